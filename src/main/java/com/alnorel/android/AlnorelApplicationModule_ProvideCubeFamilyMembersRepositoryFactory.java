@@ -1,0 +1,36 @@
+package com.alnorel.android;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderProvider;
+import com.alnorel.android.core.network.PrivateApi;
+import com.alnorel.android.repositories.CubeFamilyMembersRepository;
+
+/**
+ * Produces a CubeFamilyMembersRepository from the PrivateApi provider via
+ * AlnorelApplicationModule.instance. Each get() asks the module again, so any single-instance
+ * guarantee has to come from outside this class.
+ */
+public final class AlnorelApplicationModule_ProvideCubeFamilyMembersRepositoryFactory implements Factory<CubeFamilyMembersRepository> {
+  private final ViewModelProviderProvider<PrivateApi> privateApiProvider;
+
+  public AlnorelApplicationModule_ProvideCubeFamilyMembersRepositoryFactory(
+      ViewModelProviderProvider<PrivateApi> privateApiProvider) {
+    this.privateApiProvider = privateApiProvider;
+  }
+
+  public static AlnorelApplicationModule_ProvideCubeFamilyMembersRepositoryFactory create(
+      ViewModelProviderProvider<PrivateApi> privateApiProvider) {
+    return new AlnorelApplicationModule_ProvideCubeFamilyMembersRepositoryFactory(privateApiProvider);
+  }
+
+  public static CubeFamilyMembersRepository provideCubeFamilyMembersRepository(
+      PrivateApi privateApi) {
+    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.instance.provideCubeFamilyMembersRepository(privateApi));
+  }
+
+  @Override
+  public CubeFamilyMembersRepository get() {
+    return provideCubeFamilyMembersRepository(privateApiProvider.get());
+  }
+}

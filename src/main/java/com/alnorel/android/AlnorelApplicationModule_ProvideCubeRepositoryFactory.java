@@ -1,0 +1,53 @@
+package com.alnorel.android;
+
+import android.content.SharedPreferences;
+
+import com.symetec.Factory;
+import com.symetec.Gson;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderProvider;
+import com.alnorel.android.core.network.PrivateApi;
+import com.alnorel.android.core.repository.CubeRepository;
+
+/**
+ * Builds the CubeRepository from PrivateApi, SharedPreferences and Gson providers through
+ * AlnorelApplicationModule.instance. Nothing is cached, so each get() resolves all three providers
+ * again.
+ */
+public final class AlnorelApplicationModule_ProvideCubeRepositoryFactory implements Factory<CubeRepository> {
+  private final ViewModelProviderProvider<PrivateApi> privateApiProvider;
+
+  private final ViewModelProviderProvider<SharedPreferences> preferencesProvider;
+
+  private final ViewModelProviderProvider<Gson> gsonProvider;
+
+  public AlnorelApplicationModule_ProvideCubeRepositoryFactory(
+      ViewModelProviderProvider<PrivateApi> privateApiProvider,
+      ViewModelProviderProvider<SharedPreferences> preferencesProvider,
+      ViewModelProviderProvider<Gson> gsonProvider) {
+    this.privateApiProvider = privateApiProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static AlnorelApplicationModule_ProvideCubeRepositoryFactory create(
+      ViewModelProviderProvider<PrivateApi> privateApiProvider,
+      ViewModelProviderProvider<SharedPreferences> preferencesProvider,
+      ViewModelProviderProvider<Gson> gsonProvider) {
+    return new AlnorelApplicationModule_ProvideCubeRepositoryFactory(privateApiProvider, preferencesProvider, gsonProvider);
+  }
+
+  /**
+   * Static so the repository can be built directly from existing objects. It applies the same
+   * module call and check that get() uses.
+   */
+  public static CubeRepository provideCubeRepository(PrivateApi privateApi,
+      SharedPreferences preferences, Gson gson) {
+    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.instance.provideCubeRepository(privateApi, preferences, gson));
+  }
+
+  @Override
+  public CubeRepository get() {
+    return provideCubeRepository(privateApiProvider.get(), preferencesProvider.get(), gsonProvider.get());
+  }
+}

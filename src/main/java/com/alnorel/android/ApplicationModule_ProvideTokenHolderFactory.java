@@ -1,0 +1,24 @@
+package com.alnorel.android;
+
+import b.a.Factory;
+import b.a.Preconditions;
+
+import com.alnorel.android.account.AccountManager;
+import com.alnorel.android.account.TokenHolder;
+
+import javax.a.Provider;
+
+/**
+ * Builds a TokenHolder from the account manager on each get(). A null result is rejected, never
+ * returned.
+ */
+public final class ApplicationModule_ProvideTokenHolderFactory implements Factory<TokenHolder> {
+  private Provider<AccountManager> accountManagerProvider;
+
+  @Override
+  public TokenHolder get() {
+    return Preconditions.checkNotNull(
+        ApplicationModule.provideTokenHolder(accountManagerProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

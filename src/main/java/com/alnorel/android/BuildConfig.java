@@ -1,0 +1,8 @@
+package com.alnorel.android;
+
+public final class BuildConfig {
+    public static final Boolean SHORTCUTS_ENABLED = false;
+    public static final Boolean STAGING_ENABLED = false;
+    public static final Boolean PRODUCTION_ENABLED = false;
+    public static final Boolean RELEASE_BUILD = true;
+}

@@ -1,0 +1,31 @@
+package com.alnorel.android;
+
+import b.a.Factory;
+import b.a.Preconditions;
+
+import com.alnorel.android.model.util.OkHttpLoggingInterceptor;
+
+/**
+ * Not cached. Every get() builds a new interceptor, so each client built from it holds its own
+ * instance.
+ */
+public final class NetModule_ProvideHttpLoggingInterceptorFactory
+    implements Factory<OkHttpLoggingInterceptor> {
+  private final NetModule module;
+
+  private NetModule_ProvideHttpLoggingInterceptorFactory(NetModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public OkHttpLoggingInterceptor get() {
+    return Preconditions.checkNotNull(
+        NetModule.createOkHttpLoggingInterceptor(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<OkHttpLoggingInterceptor> create(NetModule module) {
+    return new NetModule_ProvideHttpLoggingInterceptorFactory(module);
+  }
+}

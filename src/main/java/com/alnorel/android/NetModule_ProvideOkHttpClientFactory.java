@@ -1,0 +1,52 @@
+package com.alnorel.android;
+
+import b.a.Factory;
+import b.a.Preconditions;
+
+import com.alnorel.android.logging.LogScopes;
+import com.alnorel.android.model.util.OkHttpLoggingInterceptor;
+import com.alnorel.logger.Logger;
+
+import d.OkHttpClient;
+
+import javax.a.Provider;
+
+/**
+ * Builds a new client on every get() from NetModule$1 and the logging interceptor. Nothing here
+ * caches the client.
+ */
+public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
+  private final NetModule module;
+  private final Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider;
+
+  private NetModule_ProvideOkHttpClientFactory(
+      NetModule module, Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider) {
+    assert module != null;
+    this.module = module;
+    assert loggingInterceptorProvider != null;
+    this.loggingInterceptorProvider = loggingInterceptorProvider;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    NetModule module = this.module;
+    OkHttpLoggingInterceptor loggingInterceptor = loggingInterceptorProvider.get();
+    // This logs before the null check, so the debug line appears even when get() then fails.
+    Logger.debug(LogScopes.DEFAULT, "NetModule", "provideOkHttpClient");
+    // A null interceptor fails with IllegalArgumentException, before any builder exists.
+    if (loggingInterceptor == null) {
+      throw new IllegalArgumentException("HttpLoggingInterceptor can't be null");
+    }
+    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+    clientBuilder.a(new NetModule$1(module));
+    clientBuilder.a(loggingInterceptor);
+    return Preconditions.checkNotNull(
+        clientBuilder.build(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<OkHttpClient> create(
+      NetModule module, Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider) {
+    return new NetModule_ProvideOkHttpClientFactory(module, loggingInterceptorProvider);
+  }
+}

@@ -1,0 +1,20 @@
+package com.alnorel.android.appconfig;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class Estimations {
+    @SerializedName("rtt") private List<Rtt> rtt;
+
+    public Estimations() {
+    }
+
+    /**
+     * Stores the list as given without copying it, so later changes made by the caller show
+     * through.
+     */
+    public Estimations(final List<Rtt> rtt) {
+        this.rtt = rtt;
+    }
+}

@@ -1,0 +1,12 @@
+package com.alnorel.android.avs.authentication;
+
+import com.symetec.MembersInjector;
+import com.alnorel.android.core.avs.AlexaRepository;
+
+public final class AlexaAuthenticationViewModel_MembersInjector implements MembersInjector<AlexaAuthenticationViewModel> {
+  public static void injectAlexaRepository(AlexaAuthenticationViewModel instance,
+      AlexaRepository alexaRepository) {
+    // Assigns the field directly; a null repository is stored without any check.
+    instance.alexaRepository = alexaRepository;
+  }
+}

@@ -1,0 +1,40 @@
+package com.alnorel.android.common.network;
+
+import androidx.annotation.NonNull;
+
+import com.hl.symetec.ep4;
+import com.hl.symetec.ge0;
+
+import java.io.IOException;
+
+/**
+ * Request body backed by an in-memory byte array; its length is the content length.
+ */
+class BytesProgressRequestBody extends ProgressRequestBody {
+
+    public final byte[] bytes;
+
+    public BytesProgressRequestBody(@NonNull final ep4 mediaType, @NonNull final byte[] bytes) {
+        super(mediaType);
+        this.bytes = bytes;
+    }
+
+    @Override
+    public long contentLength() throws IOException {
+        return bytes.length;
+    }
+
+    @Override
+    public void writeTo(ge0 sink) throws IOException {
+        final byte[] data = bytes;
+        final int dataLength = data.length;
+        int readBlockSize;
+
+        // Writes in blocks of at most 1024 bytes. For example, 2500 bytes go out as 1024, 1024,
+        // then 452. An empty array writes nothing.
+        for (int offset = 0; dataLength > offset; offset += readBlockSize) {
+            readBlockSize = Math.min(dataLength - offset, 1024);
+            sink.z0(offset, readBlockSize, data);
+        }
+    }
+}

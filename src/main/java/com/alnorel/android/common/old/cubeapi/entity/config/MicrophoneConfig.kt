@@ -1,0 +1,20 @@
+package com.alnorel.android.common.old.cubeapi.entity.config
+
+import android.os.Parcelable
+import com.symetec.JsonFieldName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class MicrophoneConfig(
+    // "0" - "1" range
+    @JsonFieldName("gain")
+    val sensitivity: String?
+) : Parcelable {
+
+    /**
+     * A missing or unparseable gain gives 0, and "1.5" is clamped to 1.
+     */
+    val sensitivityFloat: Float
+        get() = sensitivity?.toFloatOrNull()?.coerceIn(0F, 1F) ?: 0F
+
+}

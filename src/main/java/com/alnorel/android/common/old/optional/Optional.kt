@@ -1,0 +1,14 @@
+package com.alnorel.android.common.old.optional
+
+sealed class Optional<out T> {
+
+    abstract fun unwrap(): T
+
+    companion object {
+        /**
+         * Null becomes None; any other value is wrapped in Some.
+         */
+        @JvmStatic
+        fun <T> of(value: T): Optional<T> = value?.let { Some(it) } ?: None
+    }
+}

@@ -1,0 +1,47 @@
+@file:JvmName("RxLoggerExtKt")
+
+package com.alnorel.android.common.old.rx
+
+import com.symetec.BooleanFlow
+import com.symetec.FlowTransformer
+import com.symetec.LoggedFlow
+import com.symetec.debugWithThrowable
+import com.symetec.errorWithThrowable
+
+/**
+ * Logs each item and completion at debug level, and errors with their throwable at error level,
+ * all under tag.
+ */
+fun <T> withLogging(tag: String): FlowTransformer<T, T> {
+    return FlowTransformer { upstream -> applyLogging(tag, upstream) }
+}
+
+
+private fun <T> applyLogging(tag: String, upstream: BooleanFlow<T>): LoggedFlow<T> {
+
+
+    return upstream.doOnNext() {
+        logNext(tag,it)
+    }
+            .doOnError() {
+                logError(tag,it)
+            }
+            .doOnComplete() {
+                logComplete(tag)
+            }
+
+}
+
+private fun logComplete(tag: String) {
+    debugWithThrowable(tag, null, "doOnComplete()")
+}
+
+private fun logNext(tag: String,it:Any?) {
+    // The value goes through string interpolation, so a null item prints as null and toString runs
+    // for every item.
+    debugWithThrowable( tag, null, "doOnNext() ,value=$it")
+}
+
+private fun logError(tag: String,it:Throwable) {
+    errorWithThrowable( tag, it, "doOnError()")
+}

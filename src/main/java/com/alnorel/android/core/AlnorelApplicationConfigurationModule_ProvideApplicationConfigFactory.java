@@ -1,0 +1,26 @@
+package com.alnorel.android.core;
+
+import android.content.Context;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
+
+public final class AlnorelApplicationConfigurationModule_ProvideApplicationConfigFactory implements Factory<ApplicationConfig> {
+  private AlnorelApplicationConfigurationModule module;
+
+  private ViewModelProviderHolder<Context> context;
+
+  /**
+   * Throws if loadConfig returns null, instead of passing null on to callers.
+   */
+  public static ApplicationConfig provideApplicationConfig(AlnorelApplicationConfigurationModule instance, Context param0) {
+    return Preconditions.checkNotNullFromProvides(instance.loadConfig(param0));
+  }
+
+  @Override
+  public ApplicationConfig get() {
+    return provideApplicationConfig(module, context.get());
+  }
+}

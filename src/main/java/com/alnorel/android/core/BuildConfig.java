@@ -1,0 +1,4 @@
+package com.alnorel.android.core;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,11 @@
+package com.alnorel.android.core;
+
+import com.hl.symetec.LogScope;
+
+/**
+ * Shared log scopes for core code; both use the library's default tag.
+ */
+public class CoreLogScopes {
+    public static final LogScope coreLogScope = LogScope.create("core", LogScope.DEFAULT_TAG);
+    public static final LogScope applicationLogScope = LogScope.create("application", LogScope.DEFAULT_TAG);
+}

@@ -1,0 +1,24 @@
+package com.alnorel.android.core.network;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+
+import retrofit2.Retrofit;
+
+public final class AlnorelApiModule_ProvideMetricsApiFactory implements Factory<MetricsApi> {
+  private ViewModelProviderHolder<Retrofit> retrofitProvider;
+
+  @Override
+  public MetricsApi get() {
+    return provideMetricsApi(retrofitProvider.get());
+  }
+
+  /**
+   * The MetricsApi is built by AlnorelApiModule from whichever Retrofit is passed in.
+   */
+  public static MetricsApi provideMetricsApi(Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(
+        AlnorelApiModule.INSTANCE.provideMetricsApi(retrofit));
+  }
+}

@@ -1,0 +1,38 @@
+package com.alnorel.android.core.network;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.alnorel.android.common.old.network.OkHttpLoggingInterceptor;
+
+/**
+ * Factory for OkHttpLoggingInterceptor. It has no dependencies, so one shared factory instance is
+ * returned by create().
+ */
+public final class NetModule_ProvideHttpLoggingInterceptorFactory
+    implements Factory<OkHttpLoggingInterceptor> {
+  public static NetModule_ProvideHttpLoggingInterceptorFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static OkHttpLoggingInterceptor provideHttpLoggingInterceptor() {
+    return Preconditions.checkNotNullFromProvides(
+        NetModule.INSTANCE.provideHttpLoggingInterceptor());
+  }
+
+  @Override
+  public OkHttpLoggingInterceptor get() {
+    // NetModule is called again on each get(); nothing is cached in this factory.
+    return provideHttpLoggingInterceptor();
+  }
+
+  /**
+   * The holder creates INSTANCE on first use, and class initialization makes that thread-safe.
+   */
+  private static final class InstanceHolder {
+    private final static NetModule_ProvideHttpLoggingInterceptorFactory INSTANCE = new NetModule_ProvideHttpLoggingInterceptorFactory();
+
+    static NetModule_ProvideHttpLoggingInterceptorFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.alnorel.android.core.network;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.symetec.Gson;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+public final class NetModule_ProvideMetricsRetrofitFactory implements Factory<Retrofit> {
+  private ViewModelProviderHolder<Gson> gsonProvider;
+
+  private ViewModelProviderHolder<OkHttpClient> clientProvider;
+
+  /**
+   * Builds the metrics Retrofit from only a Gson and a client. Unlike provideRetrofit, no
+   * ServerAddressProvider is passed.
+   */
+  public static Retrofit provideMetricsRetrofit(Gson gson, OkHttpClient client) {
+    return Preconditions.checkNotNullFromProvides(
+        NetModule.INSTANCE.provideMetricsRetrofit(gson, client));
+  }
+
+  @Override
+  public Retrofit get() {
+    return provideMetricsRetrofit(gsonProvider.get(), clientProvider.get());
+  }
+}

@@ -1,0 +1,46 @@
+package com.alnorel.android.core.network;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.core.account.TokenRepository;
+import com.alnorel.android.core.network.headers.AlnorelHeadersProvider;
+
+/**
+ * Factory for SecuredHttpClientInterceptor, built from the headers provider and TokenRepository.
+ * Its result feeds the secured OkHttpClient factory.
+ */
+public final class NetModule_ProvideSecuredHttpClientInterceptorFactory
+    implements Factory<SecuredHttpClientInterceptor> {
+  private final ViewModelProviderHolder<AlnorelHeadersProvider> headersProvider;
+
+  private final ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider;
+
+  public NetModule_ProvideSecuredHttpClientInterceptorFactory(
+      ViewModelProviderHolder<AlnorelHeadersProvider> headersProvider,
+      ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider) {
+    this.headersProvider = headersProvider;
+    this.tokenRepositoryProvider = tokenRepositoryProvider;
+  }
+
+  public static NetModule_ProvideSecuredHttpClientInterceptorFactory create(
+      ViewModelProviderHolder<AlnorelHeadersProvider> headersProvider,
+      ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider) {
+    return new NetModule_ProvideSecuredHttpClientInterceptorFactory(
+        headersProvider, tokenRepositoryProvider);
+  }
+
+  public static SecuredHttpClientInterceptor provideSecuredHttpClientInterceptor(
+      AlnorelHeadersProvider headersProvider, TokenRepository tokenRepository) {
+    // NetModule is called with the headers provider first and the token repository second.
+    return Preconditions.checkNotNullFromProvides(
+        NetModule.INSTANCE.provideSecuredHttpClientInterceptor(headersProvider, tokenRepository));
+  }
+
+  @Override
+  public SecuredHttpClientInterceptor get() {
+    // Both providers are queried on every call; this factory keeps no interceptor.
+    return provideSecuredHttpClientInterceptor(
+        headersProvider.get(), tokenRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,66 @@
+package com.alnorel.android.core.network;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.common.old.network.OkHttpLoggingInterceptor;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Factory for the secured OkHttpClient. Unlike the plain client factory, it takes a
+ * SecuredHttpClientInterceptor and an authenticator instead of the headers provider.
+ */
+public final class NetModule_ProvideSecuredOkHttpClientFactory
+    implements Factory<OkHttpClient> {
+  private final ViewModelProviderHolder<OkHttpLoggingInterceptor> loggingInterceptorProvider;
+
+  private final ViewModelProviderHolder<SecuredHttpClientInterceptor> securedInterceptorProvider;
+
+  private final ViewModelProviderHolder<SecuredHttpClientAuthenticator> authenticatorProvider;
+
+  private final ViewModelProviderHolder<ErrorLoggingInterceptor> errorInterceptorProvider;
+
+  public NetModule_ProvideSecuredOkHttpClientFactory(
+      ViewModelProviderHolder<OkHttpLoggingInterceptor> loggingInterceptorProvider,
+      ViewModelProviderHolder<SecuredHttpClientInterceptor> securedInterceptorProvider,
+      ViewModelProviderHolder<SecuredHttpClientAuthenticator> authenticatorProvider,
+      ViewModelProviderHolder<ErrorLoggingInterceptor> errorInterceptorProvider) {
+    this.loggingInterceptorProvider = loggingInterceptorProvider;
+    this.securedInterceptorProvider = securedInterceptorProvider;
+    this.authenticatorProvider = authenticatorProvider;
+    this.errorInterceptorProvider = errorInterceptorProvider;
+  }
+
+  public static NetModule_ProvideSecuredOkHttpClientFactory create(
+      ViewModelProviderHolder<OkHttpLoggingInterceptor> loggingInterceptorProvider,
+      ViewModelProviderHolder<SecuredHttpClientInterceptor> securedInterceptorProvider,
+      ViewModelProviderHolder<SecuredHttpClientAuthenticator> authenticatorProvider,
+      ViewModelProviderHolder<ErrorLoggingInterceptor> errorInterceptorProvider) {
+    return new NetModule_ProvideSecuredOkHttpClientFactory(
+        loggingInterceptorProvider, securedInterceptorProvider, authenticatorProvider, errorInterceptorProvider);
+  }
+
+  public static OkHttpClient provideSecuredOkHttpClient(
+      OkHttpLoggingInterceptor loggingInterceptor,
+      SecuredHttpClientInterceptor securedInterceptor,
+      SecuredHttpClientAuthenticator authenticator,
+      ErrorLoggingInterceptor errorLoggingInterceptor) {
+    // The argument order passed to NetModule is logging interceptor, secured interceptor,
+    // authenticator, then error interceptor.
+    return Preconditions.checkNotNullFromProvides(
+        NetModule.INSTANCE.provideSecuredOkHttpClient(loggingInterceptor, securedInterceptor, authenticator, errorLoggingInterceptor));
+  }
+
+  @Override
+  public OkHttpClient get() {
+    // All four providers are queried on every get(). Reordering these arguments would hand
+    // NetModule the wrong objects only if the types matched; here each position has a distinct
+    // type.
+    return provideSecuredOkHttpClient(
+        loggingInterceptorProvider.get(),
+        securedInterceptorProvider.get(),
+        authenticatorProvider.get(),
+        errorInterceptorProvider.get());
+  }
+}

@@ -1,0 +1,55 @@
+package com.alnorel.android.core.network
+
+import com.symetec.PendingWriteOperation
+import com.symetec.SmartFiltersFlow
+import com.alnorel.android.core.network.entity.AuthCredentials
+import com.alnorel.android.core.network.entity.ConfirmationCode
+import com.alnorel.android.core.network.entity.LoginResponse
+import com.alnorel.android.core.network.entity.RegisterResponse
+import com.alnorel.android.core.network.entity.ResponseWrapper
+import com.alnorel.android.core.network.entity.UserName
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+
+/**
+ *  Network api service that provides all public anonymous endpoints
+ *
+ */
+interface PublicApi {
+
+    /**
+     * Register, login and both social logins share AuthCredentials as the request body.
+     */
+    @POST("api/v1/register")
+    fun register(@Body user: AuthCredentials): SmartFiltersFlow<ResponseWrapper<RegisterResponse>>
+
+    /**
+     * The only call here taking an Authorization header; its value is supplied by the caller on
+     * each call.
+     */
+    @POST("api/v1/register/code-confirm")
+    fun codeConfirm(
+        @Header("Authorization") authorization: String,
+        @Body code: ConfirmationCode
+    ): SmartFiltersFlow<ResponseWrapper<LoginResponse>>
+
+    @POST("api/v1/login")
+    fun login(@Body user: AuthCredentials): SmartFiltersFlow<ResponseWrapper<LoginResponse>>
+
+    /**
+     * Unlike the other calls, this and checkUsername return PendingWriteOperation rather than a
+     * ResponseWrapper flow.
+     */
+    @POST("api/v1/resetting/send-email")
+    fun forgotPassword(@Body name: UserName): PendingWriteOperation
+
+    @POST("api/v1/register/username/check")
+    fun checkUsername(@Body name: UserName): PendingWriteOperation
+
+    @POST("api/v1/facebook/login")
+    fun loginFacebook(@Body user: AuthCredentials): SmartFiltersFlow<ResponseWrapper<LoginResponse>>
+
+    @POST("api/v1/google/login")
+    fun loginGoogle(@Body user: AuthCredentials): SmartFiltersFlow<ResponseWrapper<LoginResponse>>
+}

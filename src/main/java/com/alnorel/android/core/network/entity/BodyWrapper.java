@@ -1,0 +1,23 @@
+package com.alnorel.android.core.network.entity;
+
+import com.symetec.JsonFieldName;
+
+/**
+ * Wraps a payload under the "data" key; the no-arg constructor leaves it null.
+ */
+public class BodyWrapper<T> {
+
+    @JsonFieldName("data")
+    private T mData;
+
+    public BodyWrapper() {
+    }
+
+    public BodyWrapper(T data) {
+        mData = data;
+    }
+
+    public T getData() {
+        return mData;
+    }
+}

@@ -1,0 +1,32 @@
+package com.alnorel.android.core.network.entity.calibration;
+
+import androidx.annotation.NonNull;
+
+import com.symetec.JsonFieldName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Points start as an empty list, not null. setPoints stores the caller's list itself, without
+ * copying.
+ */
+public class CalibrationSettings {
+    @JsonFieldName("points")
+    private List<Point> mPoints = new ArrayList<>();
+
+    @JsonFieldName("updated_at")
+    private String mUpdatedAt;
+
+    public List<Point> getPoints() {
+        return mPoints;
+    }
+
+    public String getUpdatedAt() {
+        return mUpdatedAt;
+    }
+
+    public void setPoints(@NonNull List<Point> points) {
+        mPoints = points;
+    }
+}

@@ -1,0 +1,61 @@
+package com.alnorel.android.core.network.entity.care
+
+import com.symetec.JsonFieldName
+import java.util.Locale
+
+/**
+ * These names are compared after lowercasing, so they must stay all lowercase or no plan will ever
+ * match.
+ */
+private const val CARE_PRO_PLAN = "pro"
+private const val FOUR_HOURS_VIDEO_HISTORY_LEGACY_PLAN = "4-hour video history"
+private const val ONE_DAY_VIDEO_HISTORY_LEGACY_PLAN = "1-day video history"
+private const val THREE_DAYS_VIDEO_HISTORY_LEGACY_PLAN = "3-day video history"
+
+data class Subscription(
+
+    @JsonFieldName("id")
+    val id: Long,
+
+    @JsonFieldName("name")
+    val name: String,
+
+    @JsonFieldName("type")
+    val type: String?,
+
+    @JsonFieldName("status")
+    val status: SubscriptionStatus?,
+
+    @JsonFieldName("history_interval")
+    val historyIntervalInSeconds: Long,
+
+    @JsonFieldName("trial_wizard")
+    val trialWizard: TrialWizard,
+
+    @JsonFieldName("auto_suggestion")
+    val autoSuggestion: AutoSuggestion?,
+
+    @JsonFieldName("expiration_date")
+    val expirationDate: String?
+) {
+
+    fun isCareProPlan(): Boolean {
+        // Locale.ROOT keeps the lowercasing the same on every device locale. A Turkish locale, for
+        // example, would turn "I" into a dotless i.
+        return name.toLowerCase(Locale.ROOT) == CARE_PRO_PLAN
+    }
+
+    /**
+     * Of the three legacy plans, only the 4-hour history plan counts as free.
+     */
+    fun isFreeLegacyPlan(): Boolean {
+        return name.toLowerCase(Locale.ROOT) == FOUR_HOURS_VIDEO_HISTORY_LEGACY_PLAN
+    }
+
+    fun isLegacyPlan(): Boolean {
+        val name = name.toLowerCase(Locale.ROOT)
+        return name == FOUR_HOURS_VIDEO_HISTORY_LEGACY_PLAN ||
+                name == ONE_DAY_VIDEO_HISTORY_LEGACY_PLAN ||
+                name == THREE_DAYS_VIDEO_HISTORY_LEGACY_PLAN
+    }
+}

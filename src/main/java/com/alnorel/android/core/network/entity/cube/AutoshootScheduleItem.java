@@ -1,0 +1,32 @@
+package com.alnorel.android.core.network.entity.cube;
+
+import androidx.annotation.NonNull;
+
+import com.symetec.JsonFieldName;
+
+/**
+ * Stores weekDays as one int and time as a raw string, with neither checked.
+ */
+public class AutoshootScheduleItem {
+
+    @JsonFieldName("weekDays")
+    private int mWeekDays;
+
+    @JsonFieldName("time")
+    private String mTime;
+
+    public AutoshootScheduleItem(int weekDays, @NonNull String time) {
+        mWeekDays = weekDays;
+        mTime = time;
+    }
+
+    @NonNull
+    public String getTime() {
+        return mTime;
+    }
+
+    public int getWeekDays() {
+        return mWeekDays;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.alnorel.android.core.network.entity.requests
+
+import com.symetec.JsonFieldName
+
+data class JwtTokenRequest(
+    @field:JsonFieldName("provider")
+    val provider: String,
+
+    @field:JsonFieldName("audience")
+    val audience: String
+) {
+    /**
+     * Shared presets. All use provider "jwt" and differ only in audience.
+     */
+    companion object {
+        val ALNOREL_ACCESS = JwtTokenRequest("jwt", "app_access")
+        val ALNOREL_REFRESH = JwtTokenRequest("jwt", "app_refresh")
+        val MOESTAR = JwtTokenRequest("jwt", "mstr_refresh")
+    }
+}

@@ -1,0 +1,17 @@
+package com.alnorel.android.core.network.entity.requests;
+
+import com.symetec.JsonFieldName;
+
+public class TermsAcceptedRequest {
+
+    @JsonFieldName("agreed_with_last_terms")
+    private final boolean mAccepted;
+
+    /**
+     * The flag is final, so it is fixed at construction.
+     */
+    public TermsAcceptedRequest(boolean accepted) {
+        mAccepted = accepted;
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.alnorel.android.core.network.entity.requests;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.symetec.JsonFieldName;
+
+public class UserProfileUpdateData {
+
+    @JsonFieldName("name")
+    private String mName;
+    @JsonFieldName("birthday")
+    private String mBirthday;
+    @JsonFieldName("location")
+    private String mLocation;
+    @JsonFieldName("username")
+    private String mUserName;
+    @JsonFieldName("gender")
+    private String mGender;
+    @JsonFieldName("phone")
+    private String mPhoneNumber;
+    @JsonFieldName("timezone")
+    private String mTimezone;
+
+
+    /**
+     * Only username is checked: null throws NullPointerException and empty throws
+     * IllegalArgumentException. Timezone stays null with this constructor.
+     */
+    public UserProfileUpdateData(@Nullable String firstNameAndLastName, @NonNull String username, String gender,
+                                 String birthday, String location, String phoneNumber) {
+
+        if (username.isEmpty()) {
+            throw new IllegalArgumentException("UserName can't be empty");
+        }
+        mName = firstNameAndLastName;
+        mBirthday = birthday;
+        mLocation = location;
+        mUserName = username;
+        mGender = gender;
+        mPhoneNumber = phoneNumber;
+    }
+
+    /**
+     * Sets only the timezone, and every other field stays null.
+     */
+    public UserProfileUpdateData(String timeZone) {
+        mTimezone = timeZone;
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.alnorel.android.core.network.entity.user;
+
+import androidx.annotation.Keep;
+
+import com.symetec.JsonFieldName;
+
+/**
+ * A sharing member: the user's profile and the relation's status and type.
+ */
+public class SharingMember {
+
+    /**
+     * Member's relation Status
+     */
+    @Keep
+    public enum Status {
+        /**
+         * The JSON value "pending" maps to this constant. A member's relation is either pending or
+         * active.
+         */
+        @JsonFieldName("pending")
+        PENDING("pending"),
+        @JsonFieldName("active")
+        ACTIVE("active");
+
+        private final String mStatus;
+
+        Status(String status) {
+            mStatus = status;
+        }
+    }
+
+    /**
+     * Member's relation Type
+     */
+    @Keep
+    public enum Type {
+        /**
+         * The JSON value "friend" maps to this constant. A member's relation is either friend or
+         * family.
+         */
+        @JsonFieldName("friend")
+        FRIEND("friend"),
+        @JsonFieldName("family")
+        FAMILY("family");
+
+        private final String mType;
+
+        Type(String type) {
+            mType = type;
+        }
+    }
+
+    @JsonFieldName("user")
+    private UserProfile mUserProfile;
+
+    @JsonFieldName("relation_status")
+    private Status mRelationStatus;
+    @JsonFieldName("relation_type")
+    private Type mRelationType;
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof SharingMember)) {
+            return false;
+        }
+        // Two members are equal when their user profiles have the same ID; relation status and
+        // type are not compared. A null profile on either side throws NullPointerException here.
+        return ((SharingMember) obj).getUserProfile().getId() == getUserProfile().getId();
+    }
+
+    public Status getRelationStatus() {
+        return mRelationStatus;
+    }
+
+    public Type getRelationType() {
+        return mRelationType;
+    }
+
+    public UserProfile getUserProfile() {
+        return mUserProfile;
+    }
+}

@@ -1,0 +1,82 @@
+package com.alnorel.android.core.repository;
+
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+
+import com.symetec.PendingWriteOperation;
+import com.symetec.SmartFiltersFlow;
+import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
+import com.alnorel.android.core.network.entity.calibration.CalibrationSettings;
+import com.alnorel.android.core.network.entity.cube.AutoShootSettings;
+import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.CubeSettings;
+import com.alnorel.android.core.network.entity.cube.UpdateCubeSettingsModel;
+import com.alnorel.android.core.network.entity.requests.FriendsCubeSharingSettings;
+import com.alnorel.android.core.network.entity.requests.PublicCubeSharingSettings;
+import com.alnorel.android.core.network.entity.user.ServerImage;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
+
+/**
+ * Access to cube data, settings and the application config. Reads and settings updates return a
+ * SmartFiltersFlow. Single-value writes return a PendingWriteOperation. Every cube or user ID
+ * passed in must be at least 1.
+ */
+public interface CubeRepository {
+
+    SmartFiltersFlow<ApplicationConfig> fetchApplicationConfig();
+
+    void saveApplicationConfig(@NonNull ApplicationConfig config);
+
+    /**
+     * Returns the config directly rather than through a flow, unlike fetchApplicationConfig.
+     */
+    ApplicationConfig getApplicationConfig();
+
+    SmartFiltersFlow<Cube> getCubeById(@IntRange(from = 1) long cubeId);
+
+    SmartFiltersFlow<List<Cube>> getCubes(@IntRange(from = 1) long userId);
+
+    SmartFiltersFlow<ServerImage> uploadCubeImage(@IntRange(from = 1) long cubeId, @NonNull MultipartBody.Part imagePart);
+
+    SmartFiltersFlow<CubeSettings> getCubeSettings(@IntRange(from = 1) long cubeId);
+
+    SmartFiltersFlow<CalibrationSettings> getCalibrationSettings(@IntRange(from = 1) long cubeId);
+
+    SmartFiltersFlow<CubeSettings> updateCubeSettings(@IntRange(from = 1) long cubeId, @NonNull CubeSettings cubeSettings);
+
+    /**
+     * Overload that takes an UpdateCubeSettingsModel instead of a full CubeSettings. It yields the
+     * same CubeSettings flow.
+     */
+    SmartFiltersFlow<CubeSettings> updateCubeSettings(@IntRange(from = 1) long cubeId, @NonNull UpdateCubeSettingsModel cubeSettings);
+
+    SmartFiltersFlow<CubeSettings> updateAutoShootSettings(@IntRange(from = 1) long cubeId, @NonNull AutoShootSettings autoShootSettings);
+
+    SmartFiltersFlow<CubeSettings> updateFriendsSharingSettings(@IntRange(from = 1) long cubeId, @NonNull FriendsCubeSharingSettings model);
+
+    SmartFiltersFlow<CubeSettings> updatePublicSharingSettings(@IntRange(from = 1) long cubeId, @NonNull PublicCubeSharingSettings model);
+
+    PendingWriteOperation setCubeEnabled(@IntRange(from = 1) long cubeId, boolean enabled);
+
+    /**
+     * The rotation must lie within -360 to 360, bounds included.
+     */
+    PendingWriteOperation setCubeRotation(@IntRange(from = 1) long cubeId, @IntRange(from = -360, to = 360) int rotation);
+
+    /**
+     * No range is declared for sensitivity here, unlike rotation.
+     */
+    PendingWriteOperation setMotionSensitivity(@IntRange(from = 1) long cubeId, int sensitivity);
+
+    PendingWriteOperation setNotificationFrequency(@IntRange(from = 1) long cubeId, int frequency);
+
+    /**
+     * The status must be at least 1, with no upper bound declared.
+     */
+    PendingWriteOperation setRepeatTrial(@IntRange(from = 1) long cubeId, @IntRange(from = 1) int status);
+
+    PendingWriteOperation deleteCalibrationSettings(@IntRange(from = 1) long cubeId);
+}

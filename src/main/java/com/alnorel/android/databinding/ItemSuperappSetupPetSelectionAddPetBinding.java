@@ -1,0 +1,21 @@
+package com.alnorel.android.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A view binding class for the layout {@code R.layout.item_superapp_setup_pet_selection_add_pet}
+ * designed for use with view binding.
+ */
+public final class ItemSuperappSetupPetSelectionAddPetBinding implements ViewBinding {
+    /**
+     * This binding declares no view fields; getRoot is its only member.
+     */
+    @NonNull
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

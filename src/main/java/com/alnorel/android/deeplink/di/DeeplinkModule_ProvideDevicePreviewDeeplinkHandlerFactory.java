@@ -1,0 +1,39 @@
+package com.alnorel.android.deeplink.di;
+
+import com.alnorel.android.deeplink.handler.DevicePreviewDeeplinkHandler;
+import com.alnorel.android.screens.AllPersonalCamerasUseCase;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Factory;
+
+/**
+ * Builds DevicePreviewDeeplinkHandler from an AllPersonalCamerasUseCase. The factory keeps only
+ * the provider, never a resolved use case or handler.
+ */
+public final class DeeplinkModule_ProvideDevicePreviewDeeplinkHandlerFactory implements Factory<DevicePreviewDeeplinkHandler> {
+  private final ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider;
+
+  public DeeplinkModule_ProvideDevicePreviewDeeplinkHandlerFactory(
+      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
+    this.allPersonalCamerasProvider = allPersonalCamerasProvider;
+  }
+
+  public static DeeplinkModule_ProvideDevicePreviewDeeplinkHandlerFactory create(
+      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
+    return new DeeplinkModule_ProvideDevicePreviewDeeplinkHandlerFactory(allPersonalCamerasProvider);
+  }
+
+  public static DevicePreviewDeeplinkHandler provideDevicePreviewDeeplinkHandler(
+      AllPersonalCamerasUseCase allPersonalCamerasUseCase) {
+    return Preconditions.checkNotNull(DeeplinkModule.instance.provideDevicePreviewDeeplinkHandler(allPersonalCamerasUseCase));
+  }
+
+  /**
+   * Resolves the use case and calls DeeplinkModule.instance on every call; nothing is cached in
+   * this class.
+   */
+  @Override
+  public DevicePreviewDeeplinkHandler get() {
+    return provideDevicePreviewDeeplinkHandler(allPersonalCamerasProvider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package com.alnorel.android.deeplink.di;
+
+import com.alnorel.android.deeplink.handler.GeofenceSettingsDeeplinkHandler;
+import com.alnorel.android.screens.AllPersonalCamerasUseCase;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Factory;
+
+/**
+ * Builds GeofenceSettingsDeeplinkHandler from an AllPersonalCamerasUseCase. The factory holds only
+ * the provider, so nothing resolved is kept between calls.
+ */
+public final class DeeplinkModule_ProvideGeofenceSettingsDeeplinkHandlerFactory implements Factory<GeofenceSettingsDeeplinkHandler> {
+  private final ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider;
+
+  public DeeplinkModule_ProvideGeofenceSettingsDeeplinkHandlerFactory(
+      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
+    this.allPersonalCamerasProvider = allPersonalCamerasProvider;
+  }
+
+  public static DeeplinkModule_ProvideGeofenceSettingsDeeplinkHandlerFactory create(
+      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
+    return new DeeplinkModule_ProvideGeofenceSettingsDeeplinkHandlerFactory(allPersonalCamerasProvider);
+  }
+
+  public static GeofenceSettingsDeeplinkHandler provideGeofenceSettingsDeeplinkHandler(
+      AllPersonalCamerasUseCase allPersonalCamerasUseCase) {
+    return Preconditions.checkNotNull(DeeplinkModule.instance.provideGeofenceSettingsDeeplinkHandler(allPersonalCamerasUseCase));
+  }
+
+  /**
+   * Resolves the use case on each call before asking DeeplinkModule.instance. Any reuse of the
+   * result comes from the provider or the module, not from this class.
+   */
+  @Override
+  public GeofenceSettingsDeeplinkHandler get() {
+    return provideGeofenceSettingsDeeplinkHandler(allPersonalCamerasProvider.get());
+  }
+}

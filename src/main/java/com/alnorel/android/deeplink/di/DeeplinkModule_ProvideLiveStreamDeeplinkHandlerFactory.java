@@ -1,0 +1,39 @@
+package com.alnorel.android.deeplink.di;
+
+import com.alnorel.android.deeplink.handler.LiveStreamDeeplinkHandler;
+import com.alnorel.android.screens.AllPersonalCamerasUseCase;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Factory;
+
+/**
+ * Builds LiveStreamDeeplinkHandler from an AllPersonalCamerasUseCase. The factory holds only the
+ * provider, never a resolved use case or handler.
+ */
+public final class DeeplinkModule_ProvideLiveStreamDeeplinkHandlerFactory implements Factory<LiveStreamDeeplinkHandler> {
+  private final ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider;
+
+  public DeeplinkModule_ProvideLiveStreamDeeplinkHandlerFactory(
+      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
+    this.allPersonalCamerasProvider = allPersonalCamerasProvider;
+  }
+
+  public static DeeplinkModule_ProvideLiveStreamDeeplinkHandlerFactory create(
+      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
+    return new DeeplinkModule_ProvideLiveStreamDeeplinkHandlerFactory(allPersonalCamerasProvider);
+  }
+
+  public static LiveStreamDeeplinkHandler provideLiveStreamDeeplinkHandler(
+      AllPersonalCamerasUseCase allPersonalCamerasUseCase) {
+    return Preconditions.checkNotNull(DeeplinkModule.instance.provideLiveStreamDeeplinkHandler(allPersonalCamerasUseCase));
+  }
+
+  /**
+   * Resolves the use case and calls DeeplinkModule.instance on every call; this class does no
+   * caching.
+   */
+  @Override
+  public LiveStreamDeeplinkHandler get() {
+    return provideLiveStreamDeeplinkHandler(allPersonalCamerasProvider.get());
+  }
+}

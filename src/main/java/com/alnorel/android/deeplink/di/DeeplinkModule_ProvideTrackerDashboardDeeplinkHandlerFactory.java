@@ -1,0 +1,53 @@
+package com.alnorel.android.deeplink.di;
+
+import com.alnorel.android.deeplink.handler.TrackerDashboardDeeplinkHandler;
+import com.alnorel.android.screens.AllPersonalCamerasUseCase;
+import com.alnorel.android.superapp.SuperappManager;
+import com.symetec.DoubleCheck;
+import com.symetec.LazyProvider;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Factory;
+
+/**
+ * Builds TrackerDashboardDeeplinkHandler from two inputs that are treated differently. The use
+ * case is resolved when the handler is built, while SuperappManager is passed as a LazyProvider,
+ * so this class never calls superappManagerProvider.get() itself.
+ */
+public final class DeeplinkModule_ProvideTrackerDashboardDeeplinkHandlerFactory implements Factory<TrackerDashboardDeeplinkHandler> {
+  private final ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider;
+
+  private final ViewModelProviderHolder<SuperappManager> superappManagerProvider;
+
+  public DeeplinkModule_ProvideTrackerDashboardDeeplinkHandlerFactory(
+      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider,
+      ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+    this.allPersonalCamerasProvider = allPersonalCamerasProvider;
+    this.superappManagerProvider = superappManagerProvider;
+  }
+
+  public static DeeplinkModule_ProvideTrackerDashboardDeeplinkHandlerFactory create(
+      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider,
+      ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+    return new DeeplinkModule_ProvideTrackerDashboardDeeplinkHandlerFactory(allPersonalCamerasProvider, superappManagerProvider);
+  }
+
+  /**
+   * The arguments must be in the order the module method expects: the resolved use case first,
+   * then the lazy SuperappManager.
+   */
+  public static TrackerDashboardDeeplinkHandler provideTrackerDashboardDeeplinkHandler(
+      AllPersonalCamerasUseCase allPersonalCamerasUseCase, LazyProvider<SuperappManager> superappManagerLazy) {
+    return Preconditions.checkNotNull(DeeplinkModule.instance.provideTrackerDashboardDeeplinkHandler(allPersonalCamerasUseCase, superappManagerLazy));
+  }
+
+  /**
+   * The use case provider runs first, then a new lazy wrapper is made. Handlers from separate
+   * calls never share a wrapper, and a failing use case provider stops the call before any wrapper
+   * exists.
+   */
+  @Override
+  public TrackerDashboardDeeplinkHandler get() {
+    return provideTrackerDashboardDeeplinkHandler(allPersonalCamerasProvider.get(), DoubleCheck.lazy(superappManagerProvider));
+  }
+}

@@ -1,0 +1,23 @@
+package com.alnorel.android.domain.social;
+
+import com.google.android.gms.common.api.i;
+import com.google.android.gms.common.api.j;
+import com.alnorel.android.logging.LogScopes;
+import com.alnorel.logger.Logger;
+
+/**
+ * Rebuilds the helper's Google API client once the user's access was revoked.
+ */
+class AccessRevokedCallback implements j {
+
+    /**
+     * Must be set before the callback fires. The rebuilt client is not connected here.
+     */
+    GooglePlusHelperImpl impl;
+
+    @Override
+    public final void a(i status) {
+        Logger.debug(LogScopes.SOCIAL, "GooglePlusHelperImpl", "User access revoked!");
+        impl.buildClient();
+    }
+}

@@ -1,0 +1,8 @@
+package com.alnorel.android.domain.social;
+
+/**
+ * Declares no fields or methods.
+ */
+public class GooglePlusSharingHelper {
+
+}

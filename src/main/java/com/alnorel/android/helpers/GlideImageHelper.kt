@@ -1,0 +1,78 @@
+package com.alnorel.android.helpers
+
+import android.content.Context
+import android.graphics.Bitmap
+
+import androidx.annotation.DrawableRes
+
+import com.bumptech.glide.Glide
+import com.symetec.CoroutineLauncher
+import com.symetec.GlideOptions
+import com.symetec.PlottLogger
+import com.symetec.ServiceDefaults
+
+object GlideImageHelper {
+
+    @JvmStatic
+    fun loadImageFromRemoteBlocking(
+        context: Context,
+        imageUrl: String?,
+    ): Bitmap? = CoroutineLauncher.runBlocking {
+        loadImageFromRemote(context, imageUrl)
+    }
+
+    private suspend fun loadImageFromRemote(
+        context: Context,
+        imageUrl: String?,
+    ): Bitmap? = imageUrl?.let {
+        // submit().get() blocks, so the load runs on the IO context instead of the caller's.
+        CoroutineLauncher.withContext(ServiceDefaults.ioContext) {
+            // Any failure, including the 15000 ms timeout, is logged and turned into null, so
+            // callers never see an exception.
+            try {
+                Glide.with(context)
+                    .asBitmap()
+                    .load(imageUrl)
+                    .timeout(15000)
+                    .g(GlideOptions.defaultRequestOptions)
+                    .submit()
+                    .get()
+            } catch (t: Throwable) {
+                PlottLogger.error("NotificationUseCase", t) {
+                    "Failed to load image from a remote"
+                }
+
+                null
+            }
+        }
+    }
+
+    fun loadImageFromResourcesBlocking(
+        context: Context,
+        @DrawableRes drawableRes: Int,
+    ): Bitmap? = CoroutineLauncher.runBlocking {
+        loadImageFromResources(context, drawableRes)
+    }
+
+    private suspend fun loadImageFromResources(
+        context: Context,
+        @DrawableRes drawableRes: Int,
+    ): Bitmap? {
+        return CoroutineLauncher.withContext(ServiceDefaults.ioContext) {
+            try {
+                Glide.with(context)
+                    .asBitmap()
+                    .load(drawableRes)
+                    .timeout(15000)
+                    .g(GlideOptions.defaultRequestOptions)
+                    .submit()
+                    .get()
+            } catch (t: Throwable) {
+                PlottLogger.error("NotificationUseCase", t) {
+                    "Failed to load image from resources"
+                }
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.alnorel.android.helpers;
+
+import android.app.Activity;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+
+public final class LifeCycleHelper {
+
+    private LifeCycleHelper() {
+    }
+
+    /**
+     * A null fragment is false. A fragment counts as alive only while its activity is not
+     * finishing and it is added, not detached and not being removed.
+     */
+    public static boolean isFragmentAlive(@Nullable Fragment fragment) {
+        return fragment != null && isActivityAlive(fragment.getActivity())
+                && fragment.isAdded()
+                && !fragment.isDetached()
+                && !fragment.isRemoving();
+    }
+
+    public static boolean isActivityAlive(@Nullable Activity activity) {
+        // A null activity counts as not alive.
+        return activity != null && !activity.isFinishing();
+    }
+
+}

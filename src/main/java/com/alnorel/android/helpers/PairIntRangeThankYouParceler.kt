@@ -1,0 +1,6 @@
+package com.alnorel.android.helpers
+
+/**
+ * This object declares no members.
+ */
+object PairIntRangeThankYouParceler

@@ -1,0 +1,56 @@
+package com.alnorel.android.helpers
+
+import android.content.res.ColorStateList
+import android.graphics.drawable.RippleDrawable
+import android.view.View
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.coroutineScope
+import com.symetec.AppCoroutineContext
+import com.symetec.Job
+import com.symetec.ServiceDefaults
+import com.symetec.delayMillis
+import com.symetec.launch
+
+fun View.setRippleColor(@ColorRes rippleColorId: Int = io.paperdb.R.color.ripple_material_dark) {
+    val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, rippleColorId))
+    // The current background serves as both content and mask, so the ripple takes the shape of the
+    // existing background.
+    background = RippleDrawable(colorStateList, background, background)
+}
+
+/**
+ * Returns null and never runs block when no lifecycle owner is attached to the view tree.
+ * Otherwise the delay is cancelled with that lifecycle.
+ */
+fun View.delayOnLifecycle(
+    duration: Long,
+    dispatcher: AppCoroutineContext = ServiceDefaults.uiScope,
+    block: () -> Unit
+): Job? = ViewTreeLifecycleOwner.get(this)?.let { lifecycleOwner ->
+    lifecycleOwner.lifecycle.coroutineScope.launch(dispatcher) {
+        delayMillis(duration)
+        block()
+    }
+}
+
+fun View.setBackgroundTint(@ColorInt tintColor: Int) {
+    // Requires a non-null background. mutate() keeps the tint from spreading to other views
+    // sharing the drawable's state.
+    background = background.mutate().apply { setTint(tintColor) }
+}
+
+// Share of the view's height still shown when its top moves above zero, clamped to 0..100.
+val View.visiblePercent get() = ((height + top).toFloat() / height * 100).toInt().coerceIn(0, 100)
+
+/**
+ * With height 200 and top -50, visiblePercent is 75 and this is 25.
+ */
+val View.hiddenPercent get() = (100 - visiblePercent).coerceIn(0, 100)
+
+fun View.setVisibleOrHidden(isVisible: Boolean) {
+    // INVISIBLE keeps the view's layout space, unlike GONE.
+    visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+}

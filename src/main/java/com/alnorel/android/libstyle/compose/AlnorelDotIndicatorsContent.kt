@@ -1,0 +1,10 @@
+package com.alnorel.android.libstyle.compose
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Static sample: activeIndex and items are constants, so nothing changes.
+ */
+private val dotIndicatorsContent: @Composable () -> Unit = {
+    AlnorelDotIndicators(activeIndex = 1, items = 3)
+}

@@ -1,0 +1,46 @@
+package com.alnorel.android.libstyle.compose.theme
+
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RippleConfiguration
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+
+/**
+ * Roles not listed here keep the Material 3 light defaults.
+ */
+private val AlnorelColorScheme = lightColorScheme(
+    primary = YellowLight,
+    primaryContainer = PureWhite,
+    secondary = YellowLight,
+    tertiary = PureWhite,
+    background = PureWhite,
+    surface = PureWhite,
+    onSurface = PrimaryBlue,
+    surfaceVariant = PureWhite,
+    surfaceContainerLowest = PureWhite,
+    surfaceDim = PureWhite,
+    surfaceContainer = PureWhite,
+    surfaceContainerHigh = PureWhite,
+    surfaceContainerHighest = PureWhite,
+)
+
+@Composable
+fun AlnorelTheme(
+    content: @Composable () -> Unit,
+) {
+    MaterialTheme(
+        colorScheme = AlnorelColorScheme,
+        typography = AlnorelTypography.getTextMCapitalized(MaterialTheme.typography),
+    ) {
+        // Provided inside MaterialTheme, so content sees both the Material values and these
+        // locals.
+        CompositionLocalProvider(
+            LocalAlnorelTypography provides AlnorelTypography,
+            LocalRadiusShapes provides AlnorelRadiusShapes(),
+            LocalRippleConfiguration provides RippleConfiguration(color = PrimaryBlue),
+            content = { content() },
+        )
+    }
+}

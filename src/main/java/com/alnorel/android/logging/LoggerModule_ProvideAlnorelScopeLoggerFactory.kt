@@ -1,0 +1,44 @@
+package com.alnorel.android.logging
+
+import android.content.Context
+import com.hl.symetec.bj2
+import com.hl.symetec.iy5
+import com.hl.symetec.jn3
+import com.hl.symetec.nz3
+import com.hl.symetec.wn5
+import com.alnorel.android.common.mapper.Mapper
+import com.alnorel.android.core.account.AccountManager
+import com.alnorel.android.core.network.entity.user.UserProfile
+import com.alnorel.logger.model.User
+
+class LoggerModule_ProvideAlnorelScopeLoggerFactory(contextProvider: jn3<Context>, accountManagerProvider: jn3<AccountManager>, jsonSerializerProvider: LoggerModule_ProvideJsonSerializerFactory, userMapperProvider: iy5<Mapper<UserProfile, User>>) : bj2 {
+  val contextProvider: iy5<Context>
+
+  val accountManagerProvider: iy5<AccountManager>
+
+  val jsonSerializerProvider: iy5<nz3>
+
+  val userMapperProvider: iy5<Mapper<UserProfile, User>>
+
+  /**
+   * Builds a new logger on every call, capturing the user as of that moment.
+   */
+  override fun get(): Any {
+    val context: Context = contextProvider.get()
+    val accountManager: AccountManager = accountManagerProvider.get()
+    val jsonSerializer: nz3 = jsonSerializerProvider.get()
+    val userMapper: Mapper<UserProfile, User> = userMapperProvider.get()
+    // The profile is read once here, so signing in later does not update this logger.
+    val userProfile = accountManager.userProfile
+    // Without a signed-in profile the logger runs without a user
+    val user = if (userProfile != null) userMapper.transform(userProfile) else null
+    return wn5(context, jsonSerializer, user)
+  }
+
+  init {
+    this.contextProvider = contextProvider!!
+    this.accountManagerProvider = accountManagerProvider!!
+    this.jsonSerializerProvider = jsonSerializerProvider!!
+    this.userMapperProvider = userMapperProvider!!
+  }
+}

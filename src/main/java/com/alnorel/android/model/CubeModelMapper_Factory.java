@@ -1,0 +1,34 @@
+package com.alnorel.android.model;
+
+import com.symetec.ag3;
+import com.symetec.d48;
+import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.core.network.entity.user.UserProfile;
+
+/**
+ * Supplies a CubeModelMapper whose only dependency is the user-model mapper.
+ */
+public final class CubeModelMapper_Factory implements ag3<CubeModelMapper> {
+  private final d48<Mapper<UserProfile, UserModel>> mUserModelMapperProvider;
+
+  public CubeModelMapper_Factory(
+      d48<Mapper<UserProfile, UserModel>> mUserModelMapperProvider) {
+    this.mUserModelMapperProvider = mUserModelMapperProvider;
+  }
+
+  @Override
+  public CubeModelMapper get() {
+    // The user-model mapper is resolved anew on each call, so separate CubeModelMappers may
+    // receive different instances.
+    return newInstance(mUserModelMapperProvider.get());
+  }
+
+  public static CubeModelMapper_Factory create(
+      d48<Mapper<UserProfile, UserModel>> mUserModelMapperProvider) {
+    return new CubeModelMapper_Factory(mUserModelMapperProvider);
+  }
+
+  public static CubeModelMapper newInstance(Mapper<UserProfile, UserModel> mUserModelMapper) {
+    return new CubeModelMapper(mUserModelMapper);
+  }
+}

@@ -1,0 +1,124 @@
+package com.alnorel.android.model;
+
+import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.core.device.entity.WiFiNetwork;
+import com.alnorel.android.core.network.entity.cube.AutoshootScheduleItem;
+import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.CubeSettings;
+import com.alnorel.android.core.network.entity.notifications.Notification;
+import com.alnorel.android.core.network.entity.user.SharingMember;
+import com.alnorel.android.core.network.entity.user.UserProfile;
+import com.alnorel.android.screens.notifications.NotificationModel;
+import com.alnorel.android.screens.notifications.NotificationsMapper_Factory;
+
+/**
+ * Only static entry points live here; the private constructor keeps the class from being
+ * instantiated.
+ */
+@SuppressWarnings("unchecked")
+public final class DaggerMappersComponent {
+  private DaggerMappersComponent() {}
+
+  /**
+   * This gives the same result as factory().create(). Each call builds a new component, and
+   * separate components share nothing.
+   */
+  public static MappersComponent create() {
+    return new Factory().create();
+  }
+
+  public static MappersComponent.Factory factory() {
+    return new Factory();
+  }
+
+  private static final class Factory implements MappersComponent.Factory {
+    @Override
+    public MappersComponent create() {
+      return new MappersComponentImpl();
+    }
+  }
+
+  /**
+   * No field caches a mapper, so every getter builds a fresh mapper along with its dependencies.
+   * Two calls never return the same instance from this class.
+   */
+  private static final class MappersComponentImpl implements MappersComponent {
+    private final MappersComponentImpl mappersComponentImpl = this;
+
+    /**
+     * Each call wraps a new user mapper from getUserModelMapper(). The cube mapper and the sharing
+     * member mapper therefore never share one user mapper instance.
+     */
+    private CubeModelMapper cubeModelMapper() {
+      return new CubeModelMapper(getUserModelMapper());
+    }
+
+    /**
+     * Creates instance of {@link Mapper mapper} to map from {@link AutoshootScheduleItemModel} to {@link AutoshootScheduleItem}
+     */
+    @Override
+    public Mapper<AutoshootScheduleItemModel, AutoshootScheduleItem> getAutoshootScheduleItemMapper() {
+      return MappersModule_ProvideAutoshootScheduleItemMapperFactory.provideAutoshootScheduleItemMapper();
+    }
+
+    /**
+     * Creates instance of {@link Mapper mapper} to map from {@link AutoshootScheduleItem} to {@link AutoshootScheduleItemModel}
+     */
+    @Override
+    public Mapper<AutoshootScheduleItem, AutoshootScheduleItemModel> getAutoshootScheduleItemModelMapper() {
+      return MappersModule_ProvideAutoshootScheduleItemModelMapperFactory.provideAutoshootScheduleItemModelMapper();
+    }
+
+    /**
+     * Creates instance of {@link Mapper mapper} to map from {@link Cube} to {@link CubeModel}
+     */
+    @Override
+    public Mapper<Cube, CubeModel> getCubeModelMapper() {
+      return MappersModule_ProvideCubeModelMapperFactory.provideCubeModelMapper(cubeModelMapper());
+    }
+
+    /**
+     * Creates instance of {@link Mapper mapper} to map from {@link CubeSettings} to {@link CubeSettingsModel}
+     */
+    @Override
+    public Mapper<CubeSettings, CubeSettingsModel> getCubeSettingsMapper() {
+      // The schedule item mapper comes straight from its factory rather than through
+      // getAutoshootScheduleItemModelMapper(). Both paths reach the same provision method.
+      return MappersModule_ProvideCubeSettingsModelMapperFactory.provideCubeSettingsModelMapper(MappersModule_ProvideAutoshootScheduleItemModelMapperFactory.provideAutoshootScheduleItemModelMapper());
+    }
+
+    /**
+     * Creates instance of {@link Mapper mapper} to map from {@link Notification} to {@link NotificationModel}
+     */
+    @Override
+    public Mapper<Notification, NotificationModel> getNotificationsMapper() {
+      return MappersModule_ProvideNotificationMapperFactory.provideNotificationMapper(NotificationsMapper_Factory.newInstance());
+    }
+
+    /**
+     * Creates instance of {@link Mapper mapper} to map from {@link SharingMember} to {@link SharingMemberModel}
+     */
+    @Override
+    public Mapper<SharingMember, SharingMemberModel> getSharingMemberMapper() {
+      return MappersModule_ProvideSharingMemberMapperFactory.provideSharingMemberMapper(getUserModelMapper());
+    }
+
+    /**
+     * Creates instance of {@link Mapper mapper} to map from {@link UserProfile} to {@link UserModel}
+     */
+    @Override
+    public Mapper<UserProfile, UserModel> getUserModelMapper() {
+      // A new UserModelMapper is built on every call, including the indirect calls from
+      // cubeModelMapper() and getSharingMemberMapper().
+      return MappersModule_ProvideUserModelMapperFactory.provideUserModelMapper(new UserModelMapper());
+    }
+
+    /**
+     * Creates instance of {@link Mapper mapper} to map from {@link WiFiNetwork} to {@link WifiNetworkModel}
+     */
+    @Override
+    public Mapper<WiFiNetwork, WifiNetworkModel> getWifiNetworkModelMapper() {
+      return MappersModule_ProvideWifiNetworkModelMapperFactory.provideWifiNetworkModelMapper();
+    }
+  }
+}

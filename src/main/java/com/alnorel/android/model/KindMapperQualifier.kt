@@ -1,0 +1,4 @@
+package com.alnorel.android.model
+
+@Retention(AnnotationRetention.RUNTIME)
+internal annotation class KindMapperQualifier

@@ -1,0 +1,48 @@
+package com.alnorel.android.model
+
+import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.core.device.entity.WiFiNetwork
+import com.alnorel.android.core.network.entity.cube.AutoshootScheduleItem
+import com.alnorel.android.core.network.entity.cube.Cube
+import com.alnorel.android.core.network.entity.cube.CubeSettings
+import com.alnorel.android.core.network.entity.notifications.Notification
+import com.alnorel.android.core.network.entity.user.SharingMember
+import com.alnorel.android.core.network.entity.user.UserProfile
+import com.alnorel.android.screens.notifications.NotificationModel
+
+/**
+ * Each getter carries the qualifier its mapper is bound under.
+ */
+interface MappersComponent {
+
+    @get:UserModelMapperQualifier
+    val userModelMapper: Mapper<UserProfile, UserModel>
+
+    @get:CubeModelMapperQualifier
+    val cubeModelMapper: Mapper<Cube, CubeModel>
+
+    @get:WifiNetworkModelMapperQualifier
+    val wifiNetworkModelMapper: Mapper<WiFiNetwork, WifiNetworkModel>
+
+    @get:AutoshootScheduleItemModelMapperQualifier
+    val autoshootScheduleItemModelMapper: Mapper<AutoshootScheduleItem, AutoshootScheduleItemModel>
+
+    /**
+     * Reverse of the mapper above: it turns the model back into the network entity.
+     */
+    @get:AutoshootScheduleItemMapperQualifier
+    val autoshootScheduleItemMapper: Mapper<AutoshootScheduleItemModel, AutoshootScheduleItem>
+
+    @get:SharingMemberMapperQualifier
+    val sharingMemberMapper: Mapper<SharingMember, SharingMemberModel>
+
+    @get:CubeSettingsMapperQualifier
+    val cubeSettingsMapper: Mapper<CubeSettings, CubeSettingsModel>
+
+    @get:NotificationsMapperQualifier
+    val notificationsMapper: Mapper<Notification, NotificationModel>
+
+    interface Factory {
+        fun create(): MappersComponent
+    }
+}

@@ -1,0 +1,41 @@
+package com.alnorel.android.model;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.alnorel.android.model.entity.user.BasicUserProfile;
+
+import javax.inject.Provider;
+
+/**
+ * Exposes the concrete UserModelMapper under the Mapper<BasicUserProfile, UserModel> type, so
+ * consumers depend only on the interface.
+ */
+public final class MappersModule_GetUserModelMapperFactory implements Factory<Mapper<BasicUserProfile, UserModel>> {
+    private final MappersModule module;
+    private final Provider<UserModelMapper> userModelMapperProvider;
+
+    private MappersModule_GetUserModelMapperFactory(MappersModule module,
+        Provider<UserModelMapper> userModelMapperProvider) {  
+      assert module != null;
+      this.module = module;
+      assert userModelMapperProvider != null;
+      this.userModelMapperProvider = userModelMapperProvider;
+    }
+
+    /**
+     * The mapper comes from userModelMapperProvider on every call; null from the module throws
+     * NullPointerException.
+     */
+    @Override
+    public Mapper<BasicUserProfile, UserModel> get() {  
+      return Preconditions.checkNotNull(
+              MappersModule.getUserModelMapper(userModelMapperProvider.get()), 
+              "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+  public static Factory<Mapper<BasicUserProfile, UserModel>> create(MappersModule module,
+      Provider<UserModelMapper> userModelMapperProvider) {  
+    return new MappersModule_GetUserModelMapperFactory(module, userModelMapperProvider);
+  }
+}

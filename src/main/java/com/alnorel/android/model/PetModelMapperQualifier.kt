@@ -1,0 +1,4 @@
+package com.alnorel.android.model
+
+@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
+internal annotation class PetModelMapperQualifier

@@ -1,0 +1,9 @@
+package com.alnorel.android.model
+
+import kotlin.annotation.Retention
+
+/**
+ * With no argument, Retention defaults to runtime. This tags the sharing member mapper binding.
+ */
+@Retention
+annotation class SharingMemberMapperQualifier

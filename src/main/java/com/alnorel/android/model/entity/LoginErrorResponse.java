@@ -1,0 +1,22 @@
+package com.alnorel.android.model.entity;
+
+import androidx.annotation.Nullable;
+
+import com.symetec.JsonFieldName;
+
+/**
+ * Adds a nested error object under the "data" key, which may be null.
+ */
+public class LoginErrorResponse extends ErrorResponse {
+
+    @SuppressWarnings("NullableProblems")
+    @JsonFieldName("data")
+    @Nullable
+    private ErrorResponse dataErrors;
+
+    @Nullable
+    public ErrorResponse getDataErrors() {
+        return dataErrors;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.alnorel.android.model.entity.commonsettings;
+
+import com.symetec.JsonFieldName;
+
+/**
+ * Top-level settings payload; all content sits under the "data" key.
+ */
+public class CommonConfig {
+
+    @JsonFieldName("data")
+    private Data mData;
+
+    public Data getData() {
+        return mData;
+    }
+
+    public void setData(Data data) {
+        mData = data;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.alnorel.android.model.entity.cube;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Wraps one cube under the alnorel key; null if the key is absent.
+ */
+public class FavoriteCubeItem {
+
+    @SerializedName("alnorel")
+    public Cube alnorel;
+}

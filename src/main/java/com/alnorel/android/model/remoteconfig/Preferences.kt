@@ -1,0 +1,15 @@
+package com.alnorel.android.model.remoteconfig
+
+import com.symetec.JsonFieldName
+
+class Preferences {
+
+    @JsonFieldName("capabilityPreferences")
+    var capabilityPreferences: List<CapabilityPreference>? = emptyList()
+
+    companion object {
+        // DEFAULT is one shared instance with a mutable list property, so changing it affects
+        // every holder.
+        val DEFAULT = Preferences()
+    }
+}

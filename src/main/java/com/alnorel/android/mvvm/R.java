@@ -1,0 +1,6 @@
+package com.alnorel.android.mvvm;
+
+public final class R {
+    private R() {
+    }
+}

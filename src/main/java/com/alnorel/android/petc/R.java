@@ -1,0 +1,7 @@
+package com.alnorel.android.petc;
+
+@SuppressWarnings("all")
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.alnorel.android.petc.api.config
+
+import com.hl.symetec.g37
+
+private const val IP_V6_CONFIG_NAME = "signaling__IPv6config"
+private const val LOG_TAG = "Ipv6StatusResolver"
+
+/**
+ * Decides whether IPv6 is used; the answer comes wrapped in g37 rather than returned directly.
+ */
+interface Ipv6StatusResolver {
+
+    fun isIpv6Enabled(): g37<Boolean>
+}

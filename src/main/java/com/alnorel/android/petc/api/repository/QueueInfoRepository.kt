@@ -1,0 +1,19 @@
+package com.alnorel.android.petc.api.repository
+
+import androidx.annotation.IntRange
+import com.symetec.BooleanFlow
+import com.alnorel.android.petc.api.entity.queue.QueueInfoWrapper
+
+/**
+ * Results of both getQueueInfo calls arrive through getObservable, not as return values.
+ */
+interface QueueInfoRepository {
+
+    fun getObservable(): BooleanFlow<QueueInfoWrapper>
+
+    fun getQueueInfo(@IntRange(from = 1) cubeId: Long)
+
+    fun getQueueInfo(cubeIds: List<Long>)
+
+    fun release()
+}

@@ -1,0 +1,20 @@
+package com.alnorel.android.petc.usecases;
+
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+
+import com.alnorel.android.model.GameInfoModel;
+
+/**
+ * Listens for enqueue requests for one cube. Each request is delivered as a GameInfoModel;
+ * failures come through onError.
+ */
+public interface ListenEnqueueRequestsUseCase {
+    void execute(@IntRange(from = 1) long cubeId, @NonNull Callback callback);
+    void unsubscribe();
+
+    interface Callback {
+        void onNewEnqueueRequest(@NonNull GameInfoModel gameInfoModel);
+        void onError(@NonNull Throwable throwable);
+    }
+}

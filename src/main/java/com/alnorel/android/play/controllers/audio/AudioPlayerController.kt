@@ -1,0 +1,20 @@
+package com.alnorel.android.play.controllers.audio
+
+/**
+ * Each implementation is bound to one StreamData subtype, so it only accepts its own stream data.
+ */
+internal interface AudioPlayerController<T : AudioPlayerController.StreamData> {
+
+    fun setStreamData(streamData: T)
+    suspend fun toggleAudio3(
+        state: PlayAudioController.State,
+        inputDeviceId: Int?,
+        outputDeviceId: Int?,
+        sessionId: Int?,
+        isBluetoothScoDevice: Boolean
+    )
+    fun dispose()
+
+    interface StreamData {
+    }
+}

@@ -1,0 +1,22 @@
+package com.alnorel.android.play.fragments;
+
+import com.symetec.MembersInjector;
+import com.alnorel.android.play.controllers.PlayController;
+import com.alnorel.android.repositories.UserProfileRepository;
+
+/**
+ * Writes straight into the fragment's package-visible fields, so renaming those fields or making
+ * them private breaks injection.
+ */
+public final class MulticastingPlayerFragment_MembersInjector implements MembersInjector<MulticastingPlayerFragment> {
+
+  public static void injectPlayController(MulticastingPlayerFragment instance,
+      PlayController playController) {
+    instance.playController = playController;
+  }
+
+  public static void injectUserProfileRepository(MulticastingPlayerFragment instance,
+      UserProfileRepository userProfileRepository) {
+    instance.userProfileRepository = userProfileRepository;
+  }
+}

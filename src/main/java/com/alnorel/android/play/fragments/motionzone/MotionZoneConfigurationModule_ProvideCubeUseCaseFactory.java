@@ -1,0 +1,48 @@
+package com.alnorel.android.play.fragments.motionzone;
+
+import com.symetec.DependencyFactory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.core.repository.CubeRepository;
+import com.alnorel.android.model.CubeModel;
+import com.alnorel.android.screens.camera.settings.CubeUseCase;
+
+/**
+ * Combines a CubeRepository with the Cube to CubeModel mapper. A new use case is built on every
+ * get(). The repository it receives depends on what the repository provider returns, which in the
+ * component is a single cached instance.
+ */
+public final class MotionZoneConfigurationModule_ProvideCubeUseCaseFactory implements DependencyFactory<CubeUseCase> {
+  private final ViewModelProviderHolder<CubeRepository> repositoryProvider;
+
+  private final ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapperProvider;
+
+  public MotionZoneConfigurationModule_ProvideCubeUseCaseFactory(
+      ViewModelProviderHolder<CubeRepository> repositoryProvider,
+      ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapperProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.mapperProvider = mapperProvider;
+  }
+
+  @Override
+  public CubeUseCase get() {
+    return provideCubeUseCase(repositoryProvider.get(), mapperProvider.get());
+  }
+
+  public static MotionZoneConfigurationModule_ProvideCubeUseCaseFactory create(
+      ViewModelProviderHolder<CubeRepository> repositoryProvider,
+      ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapperProvider) {
+    return new MotionZoneConfigurationModule_ProvideCubeUseCaseFactory(repositoryProvider, mapperProvider);
+  }
+
+  /**
+   * The module's result goes through checkNotNullFromProvides, so a null use case is not returned
+   * to callers.
+   */
+  public static CubeUseCase provideCubeUseCase(CubeRepository cubeRepository,
+      Mapper<Cube, CubeModel> cubeModelMapper) {
+    return Preconditions.checkNotNullFromProvides(MotionZoneConfigurationModule.INSTANCE.provideCubeUseCase(cubeRepository, cubeModelMapper));
+  }
+}

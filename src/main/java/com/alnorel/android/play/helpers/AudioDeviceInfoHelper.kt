@@ -1,0 +1,6 @@
+package com.alnorel.android.play.helpers
+
+/**
+ * Declares no members, so there is nothing on it to call.
+ */
+object AudioDeviceInfoHelper

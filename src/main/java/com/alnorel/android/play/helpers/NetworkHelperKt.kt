@@ -1,0 +1,6 @@
+package com.alnorel.android.play.helpers
+
+/**
+ * This is an empty class with no members.
+ */
+class NetworkHelperKt

@@ -1,0 +1,76 @@
+package com.alnorel.android.play.laser;
+
+import com.alnorel.android.play.controllers.PlayHandler;
+import com.alnorel.android.play.model.Point;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.h.a_2;
+import rx.internal.a.ao;
+import rx.schedulers.Schedulers;
+
+/**
+ * setup must run before moveLaserRaw, which otherwise throws IllegalStateException.
+ */
+public class DefaultLaserController implements LaserController {
+
+    private a_2<Point> mLlaserPosition;
+    private Subscription mLaserPositionSubscription;
+
+    public DefaultLaserController() {
+            mLlaserPosition = a_2.l();
+    }
+
+    @Override
+    public void setup(PlayHandler playHandler) {
+        if (playHandler == null) {
+            throw new NullPointerException();
+        }
+
+        // Positions reach playHandler.moveLaser only after SensitivityFilter accepts them.
+        mLaserPositionSubscription = mLlaserPosition.h()
+                .b(new SensitivityFilter())
+                .a(new ao(TimeUnit.MILLISECONDS, Schedulers.c()))
+                .a(point -> playHandler.moveLaser((Point) point),
+                        (Action1<Throwable>) IllegalStateException::new);
+    }
+
+    @Override
+    public void moveLaserRaw(Point position) {
+        if (position == null) {
+            throw new NullPointerException();
+        }
+        if (mLaserPositionSubscription == null) {
+            throw new IllegalStateException("Not initialized");
+        }
+
+        mLlaserPosition.onNext(position);
+    }
+
+    @Override
+    public void release() {
+        // Only unsubscribes; the field stays non-null, so moveLaserRaw still passes its
+        // initialization check after release.
+        if (mLaserPositionSubscription != null) {
+            mLaserPositionSubscription.unsubscribe();
+        }
+    }
+
+    private class SensitivityFilter implements Func1<Point, Boolean> {
+
+        private Point lastPoint;
+
+        @Override
+        public Boolean call(Point point) {
+            if (lastPoint == null) {
+                return true;
+            } else {
+                lastPoint = point;
+                return LaserUtils.sensitivityThresholdReached(lastPoint.distance(point));
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.alnorel.android.push.messaging;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
+
+import com.alnorel.android.logging.LogScopes;
+import com.alnorel.android.push.NotificationContract;
+import com.alnorel.android.push.messaging.model.PushNotificationModel;
+import com.alnorel.logger.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Profile notification under GROUP_PROFILE, with a group summary on API 24+.
+ */
+class ProfileNotificationUseCase extends NotificationUseCase {
+    ProfileNotificationUseCase(Context context, PushNotificationModel model) {
+        super(context, model);
+    }
+
+    @Override
+    protected final NotificationChannel getChannel() {
+        return NotificationChannel.CHANNEL_MAIN;
+    }
+
+    @Override
+    protected Observable<NotificationBundle> buildUseCaseObservable() {
+        PushNotificationModel model = this.model;
+        // Here the push id is the user id. It is also the request code and the bundle id.
+        int userId = model.id;
+
+        Intent intent;
+        // A non-positive id is logged, not thrown. The notification still posts but only opens the
+        // app.
+        if (userId > 0) {
+            intent = createOpenIntent(context);
+            intent.putExtra("SYSTEM_NOTIFICATION_TYPE",
+                    NotificationContract.SystemNotificationType.USER_PROFILE);
+            intent.putExtra("NOTIFICATION_EXTRA_PROFILE_ID", model.id);
+        } else {
+            intent = createOpenIntent(context);
+            Logger.error(LogScopes.PUSH, "ProfileNotificationUseCase", "user id must be positive: " + userId);
+        }
+
+        PendingIntent defaultIntent = PendingIntent.getService(context, userId, intent,
+                PendingIntent.FLAG_CANCEL_CURRENT);
+
+        NotificationCompat.Builder builder = createBuilder();
+        builder.t = NotificationGroup.GROUP_PROFILE.name();
+        builder.e = defaultIntent;
+        builder.b(model.message);
+
+        Notification nextNotification = builder.b();
+
+        // The summary goes in first when groups are supported, hence capacity 2.
+        List<NotificationBundle> pair = new ArrayList<>(2);
+        if (supportsNotificationGroups()) {
+            NotificationBundle groupSummaryBundle = buildGroupSummary(NotificationGroup.GROUP_PROFILE);
+            pair.add(groupSummaryBundle);
+        }
+        NotificationBundle bundle = new NotificationBundle(this.model.id, nextNotification);
+        pair.add(bundle);
+
+        // Emits the summary before the member as separate items, keeping list order.
+        return Observable.from(pair);
+    }
+}

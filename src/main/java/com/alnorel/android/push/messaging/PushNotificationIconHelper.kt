@@ -1,0 +1,37 @@
+package com.alnorel.android.push.messaging
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.hl.symetec.Logger
+import com.hl.symetec.ee3
+import com.hl.symetec.k22
+import com.hl.symetec.y22
+import com.alnorel.android.logging.LogScopes
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+private suspend fun loadNotificationIcon(context: Context, imageUrl: String?): Bitmap? {
+    // A null URL returns at once, before any context switch or load.
+    if (imageUrl == null) return null
+    // The blocking get() runs in y22.d, not in the caller's context.
+    return withContext(y22.d) {
+        try {
+            com.bumptech.glide.a.e(context)
+                .b()
+                .J(imageUrl)
+                .s(ee3.b, 15000)
+                .f(k22.a)
+                .K(Int.MIN_VALUE, Int.MIN_VALUE)
+                .get()
+        } catch (e: Throwable) {
+            // Any Throwable is logged and turned into null; callers never see an exception.
+            Logger.error(LogScopes.notificationScope, "NotificationUseCase", "Failed to load icon", e)
+            null
+        }
+    }
+}
+
+// Blocks the calling thread; returns null when there is no URL or the icon could not be loaded.
+fun loadNotificationIconBlocking(context: Context, imageUrl: String?): Bitmap? =
+    runBlocking(EmptyCoroutineContext) { loadNotificationIcon(context, imageUrl) }

@@ -1,0 +1,41 @@
+package com.alnorel.android.push.messaging;
+
+import android.content.Context;
+
+import com.symetec.ag3;
+import com.symetec.d48;
+import com.symetec.gx7;
+import com.alnorel.android.push.messaging.usecase.NotificationChannelsUseCase;
+
+/**
+ * Provides NotificationChannelsUseCase through PushNotificationMessagingModule. Its only input is
+ * a Context.
+ */
+public final class PushNotificationMessagingModule_ProvideNotificationChannelsUseCaseFactory implements ag3<NotificationChannelsUseCase> {
+    private final d48<Context> contextProvider;
+
+    public PushNotificationMessagingModule_ProvideNotificationChannelsUseCaseFactory(d48<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    /**
+     * Only stores the context provider. The Context is resolved later, inside get().
+     */
+    public static PushNotificationMessagingModule_ProvideNotificationChannelsUseCaseFactory create(d48<Context> contextProvider) {
+        return new PushNotificationMessagingModule_ProvideNotificationChannelsUseCaseFactory(contextProvider);
+    }
+
+    /**
+     * This static form builds the use case from a Context already at hand, without using any
+     * provider.
+     */
+    public static NotificationChannelsUseCase provideNotificationChannelsUseCase(Context context) {
+        return gx7.e(PushNotificationMessagingModule.INSTANCE.provideNotificationChannelsUseCase(context));
+    }
+
+    @Override
+    public NotificationChannelsUseCase get() {
+        // Every call resolves the context provider and asks the module again.
+        return provideNotificationChannelsUseCase(contextProvider.get());
+    }
+}

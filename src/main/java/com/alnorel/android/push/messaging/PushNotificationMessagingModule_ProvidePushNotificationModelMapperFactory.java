@@ -1,0 +1,61 @@
+package com.alnorel.android.push.messaging;
+
+import android.content.SharedPreferences;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.symetec.Factory;
+import com.symetec.JsonMapper;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderProvider;
+import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.push.messaging.model.PushNotificationModel;
+
+/**
+ * Supplies the mapper that turns a RemoteMessage into a PushNotificationModel, built from
+ * SharedPreferences and a JsonMapper.
+ */
+public final class PushNotificationMessagingModule_ProvidePushNotificationModelMapperFactory implements Factory<Mapper<RemoteMessage, PushNotificationModel>> {
+
+    private final ViewModelProviderProvider<SharedPreferences> preferencesProvider;
+    private final ViewModelProviderProvider<JsonMapper> gsonProvider;
+
+    public PushNotificationMessagingModule_ProvidePushNotificationModelMapperFactory(
+            ViewModelProviderProvider<SharedPreferences> preferencesProvider, 
+            ViewModelProviderProvider<JsonMapper> gsonProvider
+    ) {
+        this.preferencesProvider = preferencesProvider;
+        this.gsonProvider = gsonProvider;
+    }
+
+    /**
+     * Stores the two providers without querying them.
+     */
+    public static PushNotificationMessagingModule_ProvidePushNotificationModelMapperFactory create(
+            ViewModelProviderProvider<SharedPreferences> preferencesProvider, 
+            ViewModelProviderProvider<JsonMapper> gsonProvider
+    ) {
+        return new PushNotificationMessagingModule_ProvidePushNotificationModelMapperFactory(preferencesProvider, gsonProvider);
+    }
+
+    /**
+     * Static entry taking ready instances. The module's result passes through
+     * Preconditions.checkNotNullFromProvides.
+     */
+    public static Mapper<RemoteMessage, PushNotificationModel> providePushNotificationModelMapper(
+            SharedPreferences preferences, 
+            JsonMapper jsonMapper
+    ) {
+        return Preconditions.checkNotNullFromProvides(
+                PushNotificationMessagingModule.INSTANCE.providePushNotificationModelMapper(preferences, jsonMapper)
+        );
+    }
+
+    /**
+     * Queries the preferences provider, then the JsonMapper provider, on every call. No instance
+     * is kept here.
+     */
+    @Override
+    public Mapper<RemoteMessage, PushNotificationModel> get() {
+        return providePushNotificationModelMapper(preferencesProvider.get(), gsonProvider.get());
+    }
+}

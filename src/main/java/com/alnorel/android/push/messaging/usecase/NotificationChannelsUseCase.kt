@@ -1,0 +1,47 @@
+package com.alnorel.android.push.messaging.usecase
+
+import android.app.NotificationChannel
+import android.content.Context
+import android.os.Build
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.content.ContextCompat
+import com.alnorel.android.push.messaging.model.AlnorelNotificationChannel
+import com.alnorel.android.screens.rx.UseCase2
+import com.symetec.BooleanFlow
+import com.symetec.NotificationChannelFactory
+import com.symetec.NotificationChannelGuard
+import com.symetec.Schedulers
+
+@StabilityInferred(parameters = 0)
+class NotificationChannelsUseCase(
+    private val context: Context
+) : UseCase2<NotificationChannel>(
+    Schedulers.trampoline(),
+    Schedulers.trampoline()
+) {
+
+    /**
+     * Emits one channel per AlnorelNotificationChannel entry, in entry order, each with lights
+     * enabled.
+     */
+    override fun buildUseCaseObservable(): BooleanFlow<NotificationChannel> {
+        // NotificationChannel only exists from API 26, so older devices get an empty stream and
+        // register nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            return BooleanFlow.fromIterable(AlnorelNotificationChannel.entries)
+                .map { channel ->
+                    NotificationChannelGuard.ensureSupported()
+                    NotificationChannelFactory.create(
+                        channel.id,
+                        context.getString(channel.nameRes),
+                        channel.importance
+                    ).apply {
+                        enableLights(true)
+                        // Colour resource used for the notification light
+                        lightColor = ContextCompat.getColor(context, 2131099791)
+                    }
+                }
+        }
+        return BooleanFlow.empty()
+    }
+}

@@ -1,0 +1,34 @@
+package com.alnorel.android.rating.model;
+
+import android.text.TextUtils;
+
+/**
+ * Same shape and checks as AppRatingModel. description is also left null here.
+ */
+public class CameraRatingModel extends DialogDataModel {
+    public final ButtonModel loveIt;
+    public final ButtonModel couldBeBetter;
+    public final ButtonModel dismiss;
+
+    /**
+     * Throws IllegalArgumentException on a null or empty title and on any null button.
+     */
+    public CameraRatingModel(String title, ButtonModel loveIt, ButtonModel couldBeBetter, ButtonModel dismiss) {
+        if (TextUtils.isEmpty(title)) {
+            throw new IllegalArgumentException("title is empty: " + title);
+        }
+        if (loveIt == null) {
+            throw new IllegalArgumentException("loveIt == null");
+        }
+        if (couldBeBetter == null) {
+            throw new IllegalArgumentException("couldBeBetter == null");
+        }
+        if (dismiss == null) {
+            throw new IllegalArgumentException("dismiss == null");
+        }
+        this.title = title;
+        this.loveIt = loveIt;
+        this.couldBeBetter = couldBeBetter;
+        this.dismiss = dismiss;
+    }
+}

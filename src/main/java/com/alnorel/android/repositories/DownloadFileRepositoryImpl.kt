@@ -1,0 +1,16 @@
+package com.alnorel.android.repositories
+
+import com.symetec.SmartFiltersFlow
+import com.alnorel.android.model.network.DownloadApi
+import okhttp3.ResponseBody
+
+class DownloadFileRepositoryImpl(
+    private val downloadApi: DownloadApi
+) : DownloadFileRepository {
+
+    override fun downloadFile(url: String): SmartFiltersFlow<ResponseBody> {
+        // isNotBlank also rejects whitespace-only urls such as " ", not just empty ones.
+        require(url.isNotBlank()) { "url shouldn't be empty" }
+        return downloadApi.downloadFile(url).map { it.body() as ResponseBody }
+    }
+}

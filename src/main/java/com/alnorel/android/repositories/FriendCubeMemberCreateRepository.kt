@@ -1,0 +1,21 @@
+package com.alnorel.android.repositories
+
+import androidx.annotation.IntRange
+import com.symetec.PendingWriteOperation
+
+/**
+ * Write side for friend members. cubeId is Long and userId is Int.
+ */
+interface FriendCubeMemberCreateRepository {
+
+    /**
+     * Adds friend member to the cube
+     *
+     * @param cubeId can't be less than 1
+     * @param userId can't be less than 1
+     */
+    fun addFriendMember(
+        @IntRange(from = 1) cubeId: Long,
+        @IntRange(from = 1) userId: Int
+    ): PendingWriteOperation
+}

@@ -1,0 +1,15 @@
+package com.alnorel.android.repositories;
+
+import rx.c.d_2;
+
+/**
+ * Reads the flag isAvailable stores. Returns false when it was never written.
+ */
+class HasDeviceOnStartCallable implements d_2<Boolean> {
+    CubeRepositoryImpl repository;
+
+    @Override
+    public Boolean call() {
+        return repository.preferences.getBoolean("CAMERA_HAS_DEVICE_ON_START", false);
+    }
+}

@@ -1,0 +1,14 @@
+package com.alnorel.android.repositories;
+
+import com.alnorel.android.model.entity.cube.Cube;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Looks up cubes whose name matches the given search key.
+ */
+public interface ISearchCubeByNameRepository {
+    Observable<List<Cube>> searchCubesByName(String searchKey);
+}

@@ -1,0 +1,16 @@
+package com.alnorel.android.repositories;
+
+import com.alnorel.android.model.RelationshipStatus;
+import com.alnorel.android.model.entity.user.UserProfile;
+
+import rx.Observable;
+import rx.j;
+
+/**
+ * Fetches user profiles and relationship status by id, and exposes the current user's profile.
+ */
+public interface IUserProfileRepository {
+    Observable<UserProfile> getUserProfile(long userId);
+    j<UserProfile> observeCurrentUserProfile();
+    Observable<RelationshipStatus> getRelationshipStatus(long userId);
+}

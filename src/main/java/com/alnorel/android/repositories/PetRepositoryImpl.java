@@ -1,0 +1,125 @@
+package com.alnorel.android.repositories;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+
+import com.hl.symetec.CallableSingleTask;
+import com.hl.symetec.CompletableTask;
+import com.hl.symetec.CreatedPetMapper;
+import com.hl.symetec.FlatMappedSingleTask;
+import com.hl.symetec.MappedSingleTask;
+import com.hl.symetec.PetKindsAndBreedsMapper;
+import com.hl.symetec.PetMapperFunctions;
+import com.hl.symetec.ResumingSingleTask;
+import com.hl.symetec.UpdatedPetMapper;
+import com.hl.symetec.UploadPetPhotoFunction;
+import com.hl.symetec.UploadedPhotoMapper;
+import com.hl.symetec.UserPetsFallbackFunctions;
+import com.hl.symetec.UserPetsMapperFunctions;
+import com.alnorel.android.core.network.PrivateApi;
+import com.alnorel.android.core.network.entity.pet.Pet;
+import com.alnorel.android.core.network.entity.requests.UpdatePetRequest;
+import com.alnorel.android.helpers.OkHttpPartBuildHelper;
+import com.alnorel.android.helpers.UploadPhotoType;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Each public method with an id checks it before building any task, so a bad id throws at the call
+ * instead of inside the returned task.
+ */
+public class PetRepositoryImpl implements PetRepository {
+
+    public final PrivateApi api;
+    public final Context context;
+
+    public PetRepositoryImpl(@NonNull PrivateApi api, @NonNull Context context) {
+        this.api = api;
+        this.context = context;
+    }
+
+    @Override
+    @NonNull
+    public MappedSingleTask getPets() {
+        return new MappedSingleTask<>(api.getLocalizedPetKindsAndBreeds(),
+                new PetKindsAndBreedsMapper());
+    }
+
+    @Override
+    @NonNull
+    public MappedSingleTask uploadPetPhoto(@IntRange(from = 1) final long id,
+                                    @NonNull final Uri imageUri) {
+        // Ids start at 1; zero and negatives throw IllegalArgumentException here.
+        validateId(id);
+        // Only Uri.EMPTY is rejected here; the argument is annotated non-null.
+        if (Uri.EMPTY.equals(imageUri)) {
+            throw new IllegalArgumentException("Image uri can't be null or empty");
+        }
+        // The image part is wrapped in a Callable, so it is not built during this call.
+        final Callable partCallable =
+                OkHttpPartBuildHelper.buildPartCallable(context, UploadPhotoType.AVATAR, imageUri, 640, 640);
+        // Order: build the image part, hand it to UploadPetPhotoFunction with this repository and
+        // the pet id, then map the upload result.
+        return new MappedSingleTask<>(
+                new FlatMappedSingleTask<>(new CallableSingleTask<>(partCallable),
+                        new UploadPetPhotoFunction(this, id)),
+                new UploadedPhotoMapper());
+    }
+
+    @Override
+    @NonNull
+    public MappedSingleTask createPet(@NonNull Pet pet) {
+        return new MappedSingleTask<>(api.createPet(pet),
+                new CreatedPetMapper());
+    }
+
+    @Override
+    @NonNull
+    public CompletableTask deletePet(@IntRange(from = 1) long petId) {
+        validateId(petId);
+        return api.deletePet(petId);
+    }
+
+    @Override
+    @NonNull
+    public MappedSingleTask getPet(@IntRange(from = 1) long petId) {
+        validateId(petId);
+        return new MappedSingleTask<>(api.getPet(petId),
+                new PetMapperFunctions(4));
+    }
+
+    @Override
+    @NonNull
+    public ResumingSingleTask getUserPets(@IntRange(from = 1) long userId) {
+        validateId(userId);
+        // The fallback wraps the already mapped task, so a mapping failure reaches it as well as a
+        // request failure.
+        return new ResumingSingleTask<>(
+                new MappedSingleTask<>(api.getUserPets(userId), new UserPetsMapperFunctions(4)),
+                new UserPetsFallbackFunctions(5));
+    }
+
+    @Override
+    @NonNull
+    public MappedSingleTask updatePet(@IntRange(from = 1) long userId,
+                                                        @NonNull UpdatePetRequest updatePetRequest) {
+        // Same lower bound as validateId, checked inline with its own message.
+        if (userId < 1) {
+            throw new IllegalArgumentException("Pet id can't be less than 1");
+        }
+        return new MappedSingleTask<>(api.updatePet(userId, updatePetRequest),
+                new UpdatedPetMapper());
+    }
+
+    /**
+     * Shared id guard for this repository: the smallest accepted value is 1.
+     */
+    public static void validateId(long id) {
+        if (id < 1) {
+            throw new IllegalArgumentException("Id can't be less than 1");
+        }
+    }
+}

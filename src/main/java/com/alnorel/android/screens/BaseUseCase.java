@@ -1,0 +1,71 @@
+package com.alnorel.android.screens;
+
+import rx.Scheduler;
+import rx.Subscription;
+import rx.g.a_2;
+import rx.i.e_2;
+
+/**
+ * Holds the scheduler pair and the single current subscription. Each execute replaces the
+ * subscription through setupSubscription, so the previous run can be cancelled.
+ */
+public abstract class BaseUseCase {
+
+    private final Scheduler mThreadExecutor;
+    private final Scheduler mPostExecutionThread;
+    private Subscription subscription = e_2.a();
+
+    public BaseUseCase() {
+        mThreadExecutor = a_2.d();
+        mPostExecutionThread = rx.a.b.a_2.a();
+    }
+
+    protected BaseUseCase(Scheduler threadExecutor,
+                          Scheduler postExecutionThread) {
+        if (threadExecutor == null) {
+            throw new IllegalArgumentException("threadExecutor shouldn't be null");
+        }
+        if (postExecutionThread == null) {
+            throw new IllegalArgumentException("postExecutionThread shouldn't be null");
+        }
+        this.mThreadExecutor = threadExecutor;
+        this.mPostExecutionThread = postExecutionThread;
+    }
+
+    /**
+     * Important: do not forget to call this method after subscription creation within your implementation of
+     * {@code execute} method
+     * @param subscription instance of Subscription
+     */
+    protected void setupSubscription(Subscription subscription) {
+        // Rejecting null keeps the field non-null after every execute.
+        if (subscription == null) {
+            throw new IllegalStateException("subscription == null");
+        }
+        this.subscription = subscription;
+    }
+
+    public void unSubscribeFromCurrent() {
+        if (subscription != null) {
+            unsubscribe();
+        }
+    }
+
+    /**
+     * Does nothing once already unsubscribed, so repeated calls have no further effect.
+     */
+    public void unsubscribe() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+    }
+
+    protected Scheduler getThreadExecutor() {
+        return mThreadExecutor;
+    }
+
+    protected Scheduler getPostExecutionThread() {
+        return mPostExecutionThread;
+    }
+
+}

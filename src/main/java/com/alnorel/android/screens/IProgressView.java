@@ -1,0 +1,9 @@
+package com.alnorel.android.screens;
+
+/**
+ * Views that can switch a loading state on and off.
+ */
+public interface IProgressView {
+    void showProgress();
+    void hideProgress();
+}

@@ -1,0 +1,7 @@
+package com.alnorel.android.screens;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface UpdatableCubeView {
+}

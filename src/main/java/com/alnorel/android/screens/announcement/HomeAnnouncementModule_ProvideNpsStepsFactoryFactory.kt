@@ -1,0 +1,20 @@
+package com.alnorel.android.screens.announcement
+
+import android.content.Context
+
+import com.hl.symetec.InstanceProvider
+import com.hl.symetec.ProvisionFactory
+import com.alnorel.android.screens.announcement.survey.NpsStepsFactory
+
+public class HomeAnnouncementModule_ProvideNpsStepsFactoryFactory(
+  private val contextProvider: InstanceProvider<Context>,
+) : ProvisionFactory {
+  /**
+   * The provided Context is passed as is. Unlike the review manager factory, this one does not
+   * switch to the application context.
+   */
+  override fun `get`(): NpsStepsFactory {
+    val context = contextProvider.`get`()
+    return NpsStepsFactory(context)
+  }
+}

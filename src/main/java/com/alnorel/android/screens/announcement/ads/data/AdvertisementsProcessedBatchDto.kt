@@ -1,0 +1,11 @@
+package com.alnorel.android.screens.announcement.ads.data
+
+import com.symetec.JsonFieldName
+
+/**
+ * Request body for the processed-batch endpoint, serialized under "advertisements".
+ */
+data class AdvertisementsProcessedBatchDto(
+    @JsonFieldName("advertisements")
+    private val advertisements: List<AdvertisementProcessedBatchDto>
+)

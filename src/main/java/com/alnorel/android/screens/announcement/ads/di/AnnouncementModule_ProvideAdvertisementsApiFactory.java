@@ -1,0 +1,36 @@
+package com.alnorel.android.screens.announcement.ads.di;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.screens.announcement.ads.data.AdvertisementsApi;
+
+import retrofit2.Retrofit;
+
+/**
+ * Turns a Retrofit instance into AdvertisementsApi through the module. Retrofit is resolved on
+ * each get(), so building the factory does not require one yet.
+ */
+public final class AnnouncementModule_ProvideAdvertisementsApiFactory implements Factory<AdvertisementsApi> {
+    private final ViewModelProviderHolder<Retrofit> retrofitProvider;
+
+    public AnnouncementModule_ProvideAdvertisementsApiFactory(ViewModelProviderHolder<Retrofit> retrofitProvider) {
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public AdvertisementsApi get() {
+        return provideAdvertisementsApi(retrofitProvider.get());
+    }
+
+    public static AnnouncementModule_ProvideAdvertisementsApiFactory create(ViewModelProviderHolder<Retrofit> retrofitProvider) {
+        return new AnnouncementModule_ProvideAdvertisementsApiFactory(retrofitProvider);
+    }
+
+    /**
+     * Makes the same module call as get(), for callers that already hold a Retrofit.
+     */
+    public static AdvertisementsApi provideAdvertisementsApi(Retrofit retrofit) {
+        return Preconditions.checkNotNull(AnnouncementModule.instance.provideAdvertisementsApi(retrofit));
+    }
+}

@@ -1,0 +1,61 @@
+package com.alnorel.android.screens.announcement.ads.di;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.core.analytics.MixpanelEventTracker;
+import com.alnorel.android.repositories.SurveyResultsRepository;
+import com.alnorel.android.screens.GetActiveSurveyUseCase;
+import com.alnorel.android.screens.announcement.AnnouncementViewModel;
+import com.alnorel.android.screens.announcement.ads.domain.AdvertisementInteractor;
+import com.alnorel.android.screens.announcement.ads.ui.AdvertisementUiModelMapper;
+import com.alnorel.android.screens.announcement.startupannouncement.domain.GetStartupAnnouncementsUseCase;
+import com.alnorel.android.screens.announcement.survey.SurveyDataUiMapper;
+
+/**
+ * Assembles AnnouncementViewModel from seven dependencies. Every get() resolves all seven holders
+ * and calls the module again. This factory keeps no reference to a built view model.
+ */
+public final class AnnouncementModule_ProvideAnnouncementViewModelFactory implements Factory<AnnouncementViewModel> {
+    private final ViewModelProviderHolder<AdvertisementInteractor> interactorProvider;
+    private final ViewModelProviderHolder<GetStartupAnnouncementsUseCase> startupAnnouncementsUseCaseProvider;
+    private final ViewModelProviderHolder<GetActiveSurveyUseCase> activeSurveyUseCaseProvider;
+    private final ViewModelProviderHolder<SurveyDataUiMapper> surveyDataUiMapperProvider;
+    private final ViewModelProviderHolder<AdvertisementUiModelMapper> advertisementUiModelMapperProvider;
+    private final ViewModelProviderHolder<SurveyResultsRepository> surveyResultsRepositoryProvider;
+    private final ViewModelProviderHolder<MixpanelEventTracker> mixpanelEventTrackerProvider;
+
+    /**
+     * The seven holders come in a fixed order: interactor, startup announcements, active survey,
+     * survey mapper, ad mapper, survey results, then the Mixpanel tracker. create(), get() and
+     * provideAnnouncementViewModel all keep this order.
+     */
+    public AnnouncementModule_ProvideAnnouncementViewModelFactory(ViewModelProviderHolder<AdvertisementInteractor> interactorProvider, ViewModelProviderHolder<GetStartupAnnouncementsUseCase> startupAnnouncementsUseCaseProvider, ViewModelProviderHolder<GetActiveSurveyUseCase> activeSurveyUseCaseProvider, ViewModelProviderHolder<SurveyDataUiMapper> surveyDataUiMapperProvider, ViewModelProviderHolder<AdvertisementUiModelMapper> advertisementUiModelMapperProvider, ViewModelProviderHolder<SurveyResultsRepository> surveyResultsRepositoryProvider, ViewModelProviderHolder<MixpanelEventTracker> mixpanelEventTrackerProvider) {
+        this.interactorProvider = interactorProvider;
+        this.startupAnnouncementsUseCaseProvider = startupAnnouncementsUseCaseProvider;
+        this.activeSurveyUseCaseProvider = activeSurveyUseCaseProvider;
+        this.surveyDataUiMapperProvider = surveyDataUiMapperProvider;
+        this.advertisementUiModelMapperProvider = advertisementUiModelMapperProvider;
+        this.surveyResultsRepositoryProvider = surveyResultsRepositoryProvider;
+        this.mixpanelEventTrackerProvider = mixpanelEventTrackerProvider;
+    }
+
+    @Override
+    public AnnouncementViewModel get() {
+        // Holders are resolved left to right, in constructor order. If one holder's get() throws,
+        // the remaining holders are not resolved and no view model is built.
+        return provideAnnouncementViewModel(interactorProvider.get(), startupAnnouncementsUseCaseProvider.get(), activeSurveyUseCaseProvider.get(), surveyDataUiMapperProvider.get(), advertisementUiModelMapperProvider.get(), surveyResultsRepositoryProvider.get(), mixpanelEventTrackerProvider.get());
+    }
+
+    public static AnnouncementModule_ProvideAnnouncementViewModelFactory create(ViewModelProviderHolder<AdvertisementInteractor> interactorProvider, ViewModelProviderHolder<GetStartupAnnouncementsUseCase> startupAnnouncementsUseCaseProvider, ViewModelProviderHolder<GetActiveSurveyUseCase> activeSurveyUseCaseProvider, ViewModelProviderHolder<SurveyDataUiMapper> surveyDataUiMapperProvider, ViewModelProviderHolder<AdvertisementUiModelMapper> advertisementUiModelMapperProvider, ViewModelProviderHolder<SurveyResultsRepository> surveyResultsRepositoryProvider, ViewModelProviderHolder<MixpanelEventTracker> mixpanelEventTrackerProvider) {
+        return new AnnouncementModule_ProvideAnnouncementViewModelFactory(interactorProvider, startupAnnouncementsUseCaseProvider, activeSurveyUseCaseProvider, surveyDataUiMapperProvider, advertisementUiModelMapperProvider, surveyResultsRepositoryProvider, mixpanelEventTrackerProvider);
+    }
+
+    /**
+     * All seven parameter types differ, so swapping two arguments fails to compile instead of
+     * mixing up dependencies.
+     */
+    public static AnnouncementViewModel provideAnnouncementViewModel(AdvertisementInteractor interactor, GetStartupAnnouncementsUseCase getStartupAnnouncementsUseCase, GetActiveSurveyUseCase getActiveSurveyUseCase, SurveyDataUiMapper surveyDataUiMapper, AdvertisementUiModelMapper advertisementUiModelMapper, SurveyResultsRepository surveyResultsRepository, MixpanelEventTracker mixpanelTracker) {
+        return Preconditions.checkNotNull(AnnouncementModule.instance.provideAnnouncementViewModel(interactor, getStartupAnnouncementsUseCase, getActiveSurveyUseCase, surveyDataUiMapper, advertisementUiModelMapper, surveyResultsRepository, mixpanelTracker));
+    }
+}

@@ -1,0 +1,34 @@
+package com.alnorel.android.screens.announcement.ads.di;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.screens.announcement.ads.ui.AdvertisementUiModelMapper;
+import com.alnorel.android.screens.announcement.ads.ui.banner.medium.BannerIdMapper;
+
+/**
+ * Produces AdvertisementUiModelMapper from a BannerIdMapper through the module's
+ * provideAdvertisementUiModelMapper.
+ */
+public final class AnnouncementModule_ProvideHomeAdvertisementDataMapperFactory implements Factory<AdvertisementUiModelMapper> {
+    private final ViewModelProviderHolder<BannerIdMapper> bannerIdMapperProvider;
+
+    public AnnouncementModule_ProvideHomeAdvertisementDataMapperFactory(ViewModelProviderHolder<BannerIdMapper> bannerIdMapperProvider) {
+        this.bannerIdMapperProvider = bannerIdMapperProvider;
+    }
+
+    @Override
+    public AdvertisementUiModelMapper get() {
+        // The BannerIdMapper holder is read on each call and never in the constructor, so building
+        // this factory needs no mapper yet.
+        return provideHomeAdvertisementDataMapper(bannerIdMapperProvider.get());
+    }
+
+    public static AnnouncementModule_ProvideHomeAdvertisementDataMapperFactory create(ViewModelProviderHolder<BannerIdMapper> bannerIdMapperProvider) {
+        return new AnnouncementModule_ProvideHomeAdvertisementDataMapperFactory(bannerIdMapperProvider);
+    }
+
+    public static AdvertisementUiModelMapper provideHomeAdvertisementDataMapper(BannerIdMapper bannerIdMapper) {
+        return Preconditions.checkNotNull(AnnouncementModule.instance.provideAdvertisementUiModelMapper(bannerIdMapper));
+    }
+}

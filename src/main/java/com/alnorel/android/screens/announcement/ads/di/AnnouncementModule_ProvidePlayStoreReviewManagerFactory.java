@@ -1,0 +1,34 @@
+package com.alnorel.android.screens.announcement.ads.di;
+
+import android.content.Context;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.screens.announcement.survey.review.AppReviewManager;
+
+/**
+ * Provides AppReviewManager through provideAppReviewManager, although the class name says
+ * PlayStoreReviewManager.
+ */
+public final class AnnouncementModule_ProvidePlayStoreReviewManagerFactory implements Factory<AppReviewManager> {
+    private final ViewModelProviderHolder<Context> contextProvider;
+
+    public AnnouncementModule_ProvidePlayStoreReviewManagerFactory(ViewModelProviderHolder<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public AppReviewManager get() {
+        // The Context is resolved only when get() runs, never at construction.
+        return provideAppReviewManager(contextProvider.get());
+    }
+
+    public static AnnouncementModule_ProvidePlayStoreReviewManagerFactory create(ViewModelProviderHolder<Context> contextProvider) {
+        return new AnnouncementModule_ProvidePlayStoreReviewManagerFactory(contextProvider);
+    }
+
+    public static AppReviewManager provideAppReviewManager(Context context) {
+        return Preconditions.checkNotNull(AnnouncementModule.instance.provideAppReviewManager(context));
+    }
+}

@@ -1,0 +1,33 @@
+package com.alnorel.android.screens.announcement.ads.di;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.core.network.NewPrivateApi;
+import com.alnorel.android.repositories.SurveyResultsRepository;
+
+/**
+ * Builds SurveyResultsRepository on NewPrivateApi. UserConfigRepository's factory takes the same
+ * API type, so both repositories can be fed from one API holder.
+ */
+public final class AnnouncementModule_ProvideSurveyResultsRepositoryFactory implements Factory<SurveyResultsRepository> {
+    private final ViewModelProviderHolder<NewPrivateApi> newPrivateApiProvider;
+
+    public AnnouncementModule_ProvideSurveyResultsRepositoryFactory(ViewModelProviderHolder<NewPrivateApi> newPrivateApiProvider) {
+        this.newPrivateApiProvider = newPrivateApiProvider;
+    }
+
+    @Override
+    public SurveyResultsRepository get() {
+        // The API is resolved per call, and no repository is kept here.
+        return provideSurveyResultsRepository(newPrivateApiProvider.get());
+    }
+
+    public static AnnouncementModule_ProvideSurveyResultsRepositoryFactory create(ViewModelProviderHolder<NewPrivateApi> newPrivateApiProvider) {
+        return new AnnouncementModule_ProvideSurveyResultsRepositoryFactory(newPrivateApiProvider);
+    }
+
+    public static SurveyResultsRepository provideSurveyResultsRepository(NewPrivateApi newPrivateApi) {
+        return Preconditions.checkNotNull(AnnouncementModule.instance.provideSurveyResultsRepository(newPrivateApi));
+    }
+}

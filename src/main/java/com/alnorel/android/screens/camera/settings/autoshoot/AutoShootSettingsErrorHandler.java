@@ -1,0 +1,19 @@
+package com.alnorel.android.screens.camera.settings.autoshoot;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.symetec.ye4;
+import com.alnorel.android.screens.ErrorHandler;
+
+/**
+ * Adds nothing to ErrorHandler; it gives the module a distinct type to provide for this screen.
+ */
+class AutoShootSettingsErrorHandler extends ErrorHandler {
+
+    AutoShootSettingsErrorHandler(@NonNull ye4 gson,
+                                  @NonNull Context context) {
+        super(gson, context);
+    }
+}

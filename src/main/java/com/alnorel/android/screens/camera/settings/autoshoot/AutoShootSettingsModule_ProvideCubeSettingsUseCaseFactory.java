@@ -1,0 +1,44 @@
+package com.alnorel.android.screens.camera.settings.autoshoot;
+
+import com.symetec.ag3;
+import com.symetec.d48;
+import com.symetec.gx7;
+import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.core.network.entity.cube.CubeSettings;
+import com.alnorel.android.core.repository.CubeRepository;
+import com.alnorel.android.model.CubeSettingsModel;
+import com.alnorel.android.screens.profile.settings.ptt.AudioSettingsRepository;
+import com.alnorel.android.screens.sharing.CubeSettingsUseCase;
+
+/**
+ * Supplies the CubeSettingsUseCase, built by AutoShootSettingsModule.instance from the cube
+ * repository, audio settings repository and the CubeSettings-to-CubeSettingsModel mapper.
+ */
+public final class AutoShootSettingsModule_ProvideCubeSettingsUseCaseFactory implements ag3<CubeSettingsUseCase> {
+    private final d48<CubeRepository> cubeRepositoryProvider;
+    private final d48<AudioSettingsRepository> audioSettingsRepositoryProvider;
+    private final d48<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider;
+
+    public AutoShootSettingsModule_ProvideCubeSettingsUseCaseFactory(d48<CubeRepository> cubeRepositoryProvider, d48<AudioSettingsRepository> audioSettingsRepositoryProvider, d48<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
+        this.cubeRepositoryProvider = cubeRepositoryProvider;
+        this.audioSettingsRepositoryProvider = audioSettingsRepositoryProvider;
+        this.cubeSettingsMapperProvider = cubeSettingsMapperProvider;
+    }
+
+    public static AutoShootSettingsModule_ProvideCubeSettingsUseCaseFactory create(d48<CubeRepository> cubeRepositoryProvider, d48<AudioSettingsRepository> audioSettingsRepositoryProvider, d48<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
+        return new AutoShootSettingsModule_ProvideCubeSettingsUseCaseFactory(cubeRepositoryProvider, audioSettingsRepositoryProvider, cubeSettingsMapperProvider);
+    }
+
+    /**
+     * Static entry point for callers that already hold resolved dependencies; the module result is
+     * passed through gx7.e before return.
+     */
+    public static CubeSettingsUseCase provideInstance(CubeRepository cubeRepository, AudioSettingsRepository audioSettingsRepository, Mapper<CubeSettings, CubeSettingsModel> mapper) {
+        return gx7.e(AutoShootSettingsModule.instance.provideCubeSettingsUseCase(cubeRepository, audioSettingsRepository, mapper));
+    }
+
+    @Override
+    public CubeSettingsUseCase get() {
+        return provideInstance(this.cubeRepositoryProvider.get(), this.audioSettingsRepositoryProvider.get(), this.cubeSettingsMapperProvider.get());
+    }
+}

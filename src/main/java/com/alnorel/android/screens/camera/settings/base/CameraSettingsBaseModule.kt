@@ -1,0 +1,31 @@
+package com.alnorel.android.screens.camera.settings.base
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.compose.runtime.internal.StabilityInferred
+import com.symetec.JsonMapper
+import com.alnorel.android.core.network.CubeRepositoryImpl
+import com.alnorel.android.core.network.PrivateApi
+import com.alnorel.android.core.repository.CubeRepository
+import com.alnorel.android.di.PerActivity
+import com.alnorel.android.screens.ErrorHandler
+
+@StabilityInferred(parameters = 1)
+object CameraSettingsBaseModule {
+
+    @PerActivity
+    fun provideErrorHandler(gson: JsonMapper, context: Context): ErrorHandler {
+        return ErrorHandler(gson, context)
+    }
+
+    /**
+     * CubeRepositoryImpl is given the same JsonMapper that ErrorHandler receives.
+     */
+    @PerActivity
+    fun provideCubeRepository(
+        privateApi: PrivateApi,
+        sharedPreferences: SharedPreferences,
+        gson: JsonMapper
+    ): CubeRepository =
+        CubeRepositoryImpl(privateApi, sharedPreferences, gson)
+}

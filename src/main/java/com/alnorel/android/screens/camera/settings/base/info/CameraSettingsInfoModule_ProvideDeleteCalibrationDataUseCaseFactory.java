@@ -1,0 +1,35 @@
+package com.alnorel.android.screens.camera.settings.base.info;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.core.repository.CubeRepository;
+
+/**
+ * Supplies DeleteCalibrationDataUseCase built from a CubeRepository by the shared module instance.
+ * It keeps no built object.
+ */
+public final class CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory implements Factory<DeleteCalibrationDataUseCase> {
+    private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+
+    public CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider) {
+        this.cubeRepositoryProvider = cubeRepositoryProvider;
+    }
+
+    public static CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory create(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider) {
+        return new CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory(cubeRepositoryProvider);
+    }
+
+    /**
+     * Direct entry for a caller that already holds a CubeRepository. The module result passes
+     * through checkNotNullFromProvides.
+     */
+    public static DeleteCalibrationDataUseCase provideDeleteCalibrationDataUseCase(CubeRepository cubeRepository) {
+        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.instance.provideDeleteCalibrationDataUseCase(cubeRepository));
+    }
+
+    @Override
+    public DeleteCalibrationDataUseCase get() {
+        return provideDeleteCalibrationDataUseCase(cubeRepositoryProvider.get());
+    }
+}

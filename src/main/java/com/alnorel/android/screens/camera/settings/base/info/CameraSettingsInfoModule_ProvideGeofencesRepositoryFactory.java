@@ -1,0 +1,41 @@
+package com.alnorel.android.screens.camera.settings.base.info;
+
+import android.content.Context;
+
+import com.symetec.Factory;
+import com.symetec.GeofencesHelper;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.screens.geofence.GeofencesRepository;
+
+/**
+ * Builds GeofencesRepository from a Context and a GeofencesHelper. The presenter and disconnect
+ * factories take this same type through providers of their own.
+ */
+public final class CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory implements Factory<GeofencesRepository> {
+    private final ViewModelProviderHolder<Context> contextProvider;
+
+    private final ViewModelProviderHolder<GeofencesHelper> geofencesHelperProvider;
+
+    public CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<GeofencesHelper> geofencesHelperProvider) {
+        this.contextProvider = contextProvider;
+        this.geofencesHelperProvider = geofencesHelperProvider;
+    }
+
+    public static CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory create(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<GeofencesHelper> geofencesHelperProvider) {
+        return new CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory(contextProvider, geofencesHelperProvider);
+    }
+
+    /**
+     * Direct entry taking an already resolved Context and helper. The module result passes through
+     * checkNotNullFromProvides before it is returned.
+     */
+    public static GeofencesRepository provideGeofencesRepository(Context context, GeofencesHelper geofencesHelper) {
+        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.instance.provideGeofencesRepository(context, geofencesHelper));
+    }
+
+    @Override
+    public GeofencesRepository get() {
+        return provideGeofencesRepository(contextProvider.get(), geofencesHelperProvider.get());
+    }
+}

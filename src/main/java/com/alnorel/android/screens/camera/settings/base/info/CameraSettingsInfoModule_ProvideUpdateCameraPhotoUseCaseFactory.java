@@ -1,0 +1,40 @@
+package com.alnorel.android.screens.camera.settings.base.info;
+
+import android.content.Context;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.core.repository.CubeRepository;
+
+/**
+ * Builds UpdateCameraPhotoUseCase from a Context and a CubeRepository. Both are resolved again on
+ * every get(), and no built use case is stored.
+ */
+public final class CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory implements Factory<UpdateCameraPhotoUseCase> {
+    private final ViewModelProviderHolder<Context> contextProvider;
+
+    private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+
+    public CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider) {
+        this.contextProvider = contextProvider;
+        this.cubeRepositoryProvider = cubeRepositoryProvider;
+    }
+
+    public static CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory create(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider) {
+        return new CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory(contextProvider, cubeRepositoryProvider);
+    }
+
+    /**
+     * Direct entry with a resolved Context and repository. The module result passes through
+     * checkNotNullFromProvides.
+     */
+    public static UpdateCameraPhotoUseCase provideUpdateCameraPhotoUseCase(Context context, CubeRepository cubeRepository) {
+        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.instance.provideUpdateCameraPhotoUseCase(context, cubeRepository));
+    }
+
+    @Override
+    public UpdateCameraPhotoUseCase get() {
+        return provideUpdateCameraPhotoUseCase(contextProvider.get(), cubeRepositoryProvider.get());
+    }
+}

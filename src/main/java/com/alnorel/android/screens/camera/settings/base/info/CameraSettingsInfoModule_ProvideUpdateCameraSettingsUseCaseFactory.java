@@ -1,0 +1,43 @@
+package com.alnorel.android.screens.camera.settings.base.info;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.core.network.entity.cube.CubeSettings;
+import com.alnorel.android.core.repository.CubeRepository;
+import com.alnorel.android.model.CubeSettingsModel;
+
+/**
+ * Builds UpdateCameraSettingsUseCase from a CubeRepository and a mapper. The mapper has the same
+ * CubeSettings to CubeSettingsModel type as the one the settings and aggregate factories take.
+ */
+public final class CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory implements Factory<UpdateCameraSettingsUseCase> {
+    private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+
+    private final ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider;
+
+    public CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider, ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
+        this.cubeRepositoryProvider = cubeRepositoryProvider;
+        this.cubeSettingsMapperProvider = cubeSettingsMapperProvider;
+    }
+
+    public static CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory create(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider, ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
+        return new CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory(cubeRepositoryProvider, cubeSettingsMapperProvider);
+    }
+
+    /**
+     * Direct entry for callers that already hold both objects. The parameter types differ, so
+     * swapping them fails to compile.
+     */
+    public static UpdateCameraSettingsUseCase provideUpdateCameraSettingsUseCase(CubeRepository cubeRepository, Mapper<CubeSettings, CubeSettingsModel> cubeSettingsMapper) {
+        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.instance.provideUpdateCameraSettingsUseCase(cubeRepository, cubeSettingsMapper));
+    }
+
+    @Override
+    public UpdateCameraSettingsUseCase get() {
+        // Both providers are resolved on each call, repository first, before the module method
+        // runs.
+        return provideUpdateCameraSettingsUseCase(cubeRepositoryProvider.get(), cubeSettingsMapperProvider.get());
+    }
+}

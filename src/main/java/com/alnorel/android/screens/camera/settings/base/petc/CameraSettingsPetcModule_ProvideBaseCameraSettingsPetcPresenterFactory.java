@@ -1,0 +1,78 @@
+package com.alnorel.android.screens.camera.settings.base.petc;
+
+import com.symetec.Preconditions;
+import com.symetec.Provider;
+import com.symetec.ViewModelProviderProvider;
+import com.alnorel.android.core.account.AccountManager;
+import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
+import com.alnorel.android.repositories.NewFeaturesIndicatorRepository;
+import com.alnorel.android.screens.ErrorHandler;
+
+/**
+ * Provider for the base camera settings presenter. Each get call resolves all six dependencies and
+ * asks the module for a presenter.
+ */
+public final class CameraSettingsPetcModule_ProvideBaseCameraSettingsPetcPresenterFactory implements Provider<BaseCameraSettingsPetcContract.Presenter<BaseCameraSettingsPetcContract.View>> {
+  private final ViewModelProviderProvider<CameraSettingsPetcUseCase> cameraSettingsUseCaseProvider;
+
+  private final ViewModelProviderProvider<GetCameraPetcSettingsUseCase> getCameraPetcSettingsUseCaseProvider;
+
+  private final ViewModelProviderProvider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider;
+
+  private final ViewModelProviderProvider<AccountManager> accountManagerProvider;
+
+  private final ViewModelProviderProvider<ErrorHandler> errorHandlerProvider;
+
+  private final ViewModelProviderProvider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider;
+
+  public CameraSettingsPetcModule_ProvideBaseCameraSettingsPetcPresenterFactory(
+      ViewModelProviderProvider<CameraSettingsPetcUseCase> cameraSettingsUseCaseProvider,
+      ViewModelProviderProvider<GetCameraPetcSettingsUseCase> getCameraPetcSettingsUseCaseProvider,
+      ViewModelProviderProvider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
+      ViewModelProviderProvider<AccountManager> accountManagerProvider,
+      ViewModelProviderProvider<ErrorHandler> errorHandlerProvider,
+      ViewModelProviderProvider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider) {
+    this.cameraSettingsUseCaseProvider = cameraSettingsUseCaseProvider;
+    this.getCameraPetcSettingsUseCaseProvider = getCameraPetcSettingsUseCaseProvider;
+    this.petcQueueInfoUseCaseProvider = petcQueueInfoUseCaseProvider;
+    this.accountManagerProvider = accountManagerProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.newFeaturesIndicatorRepositoryProvider = newFeaturesIndicatorRepositoryProvider;
+  }
+
+  /**
+   * Only stores the providers; nothing is resolved until get is called.
+   */
+  public static CameraSettingsPetcModule_ProvideBaseCameraSettingsPetcPresenterFactory create(
+      ViewModelProviderProvider<CameraSettingsPetcUseCase> cameraSettingsUseCaseProvider,
+      ViewModelProviderProvider<GetCameraPetcSettingsUseCase> getCameraPetcSettingsUseCaseProvider,
+      ViewModelProviderProvider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
+      ViewModelProviderProvider<AccountManager> accountManagerProvider,
+      ViewModelProviderProvider<ErrorHandler> errorHandlerProvider,
+      ViewModelProviderProvider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider) {
+    return new CameraSettingsPetcModule_ProvideBaseCameraSettingsPetcPresenterFactory(cameraSettingsUseCaseProvider, getCameraPetcSettingsUseCaseProvider, petcQueueInfoUseCaseProvider, accountManagerProvider, errorHandlerProvider, newFeaturesIndicatorRepositoryProvider);
+  }
+
+  /**
+   * Used when the dependencies are already resolved. The argument order has to match the module's
+   * method.
+   */
+  public static BaseCameraSettingsPetcContract.Presenter<BaseCameraSettingsPetcContract.View> providePresenter(
+      CameraSettingsPetcUseCase cameraSettingsUseCase,
+      GetCameraPetcSettingsUseCase getCameraSettingsUseCase,
+      PetcQueueInfoUseCase queueInfoUseCase,
+      AccountManager accountManager,
+      ErrorHandler errorHandler,
+      NewFeaturesIndicatorRepository newFeaturesIndicatorRepository) {
+    // The module's result goes through Preconditions.checkNotNull, so a null presenter is rejected
+    // here rather than at first use.
+    return Preconditions.checkNotNull(CameraSettingsPetcModule.instance.provideBaseCameraSettingsPresenter(cameraSettingsUseCase, getCameraSettingsUseCase, queueInfoUseCase, accountManager, errorHandler, newFeaturesIndicatorRepository));
+  }
+
+  @Override
+  public BaseCameraSettingsPetcContract.Presenter<BaseCameraSettingsPetcContract.View> get() {
+    // Each call takes a fresh value from every provider, in the same order as the parameters of
+    // providePresenter.
+    return providePresenter(cameraSettingsUseCaseProvider.get(), getCameraPetcSettingsUseCaseProvider.get(), petcQueueInfoUseCaseProvider.get(), accountManagerProvider.get(), errorHandlerProvider.get(), newFeaturesIndicatorRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,36 @@
+package com.alnorel.android.screens.camera.settings.base.petc;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.petc.api.CameraPetcSettingsRepository;
+
+/**
+ * Wraps the module's provideGetCameraPetcSettingsUseCase, which takes the settings repository as
+ * its only input.
+ */
+public final class CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory implements Factory<GetCameraPetcSettingsUseCase> {
+  private final ViewModelProviderHolder<CameraPetcSettingsRepository> repositoryProvider;
+
+  public CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory(
+      ViewModelProviderHolder<CameraPetcSettingsRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory create(
+      ViewModelProviderHolder<CameraPetcSettingsRepository> repositoryProvider) {
+    return new CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory(repositoryProvider);
+  }
+
+  public static GetCameraPetcSettingsUseCase provideGetCameraPetcSettingsUseCase(
+      CameraPetcSettingsRepository repository) {
+    return Preconditions.checkNotNull(CameraSettingsPetcModule.instance.provideGetCameraPetcSettingsUseCase(repository));
+  }
+
+  @Override
+  public GetCameraPetcSettingsUseCase get() {
+    // The repository holder is asked on every call, so each use case gets whatever that holder
+    // returns at that moment.
+    return provideGetCameraPetcSettingsUseCase(repositoryProvider.get());
+  }
+}

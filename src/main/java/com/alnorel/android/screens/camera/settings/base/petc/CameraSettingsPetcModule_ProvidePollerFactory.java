@@ -1,0 +1,32 @@
+package com.alnorel.android.screens.camera.settings.base.petc;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.alnorel.android.petc.usecases.Poller;
+
+/**
+ * This factory has no inputs and keeps no state, so create() hands out one shared instance. Each
+ * get() still asks the module for a Poller.
+ */
+public final class CameraSettingsPetcModule_ProvidePollerFactory implements Factory<Poller> {
+  @Override
+  public Poller get() {
+    return providePoller();
+  }
+
+  public static CameraSettingsPetcModule_ProvidePollerFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static Poller providePoller() {
+    return Preconditions.checkNotNull(CameraSettingsPetcModule.instance.providePoller());
+  }
+
+  private static final class InstanceHolder {
+    private static final CameraSettingsPetcModule_ProvidePollerFactory INSTANCE = new CameraSettingsPetcModule_ProvidePollerFactory();
+
+    static CameraSettingsPetcModule_ProvidePollerFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package com.alnorel.android.screens.camera.settings.detection;
+
+import com.symetec.ag3;
+import com.symetec.d48;
+import com.symetec.gx7;
+import com.alnorel.android.core.repository.CubeRepository;
+import com.alnorel.android.petc.api.CameraPetcSettingsRepository;
+import com.alnorel.android.repositories.CareRepository;
+import com.alnorel.android.screens.care.CareModeTypeUpdateUseCase;
+import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInteractor;
+import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileUseCase;
+
+/**
+ * Builds CameraDetectionSettingsViewModel from six providers and keeps no instance of its own, so
+ * every get() builds from freshly resolved dependencies.
+ */
+public final class CameraDetectionSettingsModule_BindCameraDetectionSettingsViewModelFactory implements ag3<CameraDetectionSettingsViewModel> {
+    private final d48<CareRepository> careRepositoryProvider;
+    private final d48<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider;
+    private final d48<CubeRepository> cubeRepositoryProvider;
+    private final d48<CameraPetcSettingsRepository> cameraPetcSettingsRepositoryProvider;
+    private final d48<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCaseProvider;
+    private final d48<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider;
+
+    /**
+     * Same as calling the constructor. The providers are only stored here, so nothing is resolved
+     * until get() runs.
+     */
+    public static CameraDetectionSettingsModule_BindCameraDetectionSettingsViewModelFactory create(
+            d48<CareRepository> careRepositoryProvider, d48<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider, d48<CubeRepository> cubeRepositoryProvider, d48<CameraPetcSettingsRepository> cameraPetcSettingsRepositoryProvider, d48<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCaseProvider, d48<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider) {
+        return new CameraDetectionSettingsModule_BindCameraDetectionSettingsViewModelFactory(careRepositoryProvider, careModeTypeUpdateUseCaseProvider, cubeRepositoryProvider, cameraPetcSettingsRepositoryProvider, getCurrentUserProfileUseCaseProvider, onboardingTrackerActionInteractorProvider);
+    }
+
+    public CameraDetectionSettingsModule_BindCameraDetectionSettingsViewModelFactory(d48<CareRepository> careRepositoryProvider, d48<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider, d48<CubeRepository> cubeRepositoryProvider, d48<CameraPetcSettingsRepository> cameraPetcSettingsRepositoryProvider, d48<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCaseProvider, d48<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider) {
+        this.careRepositoryProvider = careRepositoryProvider;
+        this.careModeTypeUpdateUseCaseProvider = careModeTypeUpdateUseCaseProvider;
+        this.cubeRepositoryProvider = cubeRepositoryProvider;
+        this.cameraPetcSettingsRepositoryProvider = cameraPetcSettingsRepositoryProvider;
+        this.getCurrentUserProfileUseCaseProvider = getCurrentUserProfileUseCaseProvider;
+        this.onboardingTrackerActionInteractorProvider = onboardingTrackerActionInteractorProvider;
+    }
+
+    @Override
+    public CameraDetectionSettingsViewModel get() {
+        // All six providers are resolved on every call, in parameter order. If any one throws, the
+        // view model is never built.
+        return provideViewModel(this.careRepositoryProvider.get(), this.careModeTypeUpdateUseCaseProvider.get(), this.cubeRepositoryProvider.get(), this.cameraPetcSettingsRepositoryProvider.get(), this.getCurrentUserProfileUseCaseProvider.get(), this.onboardingTrackerActionInteractorProvider.get());
+    }
+
+    /**
+     * Takes plain instances instead of providers and hands them unchanged to the Companion
+     * binding. Its result goes through gx7.e before it is returned.
+     */
+    public static CameraDetectionSettingsViewModel provideViewModel(CareRepository careRepository, CareModeTypeUpdateUseCase useCase, CubeRepository cubeRepository, CameraPetcSettingsRepository petcSettingsRepository, GetCurrentUserProfileUseCase getCurrentUserProfileUseCase, OnboardingTrackerActionInteractor onboardingTrackerActionInteractor) {
+        return gx7.e(CameraDetectionSettingsModule.Companion.bindCameraDetectionSettingsViewModel(careRepository, useCase, cubeRepository, petcSettingsRepository, getCurrentUserProfileUseCase, onboardingTrackerActionInteractor));
+    }
+}

@@ -1,0 +1,258 @@
+package com.alnorel.android.screens.camera.settings.detection;
+
+import android.content.SharedPreferences;
+
+import com.symetec.c48;
+import com.symetec.gx7;
+import com.symetec.rx2;
+import com.symetec.ye4;
+import com.alnorel.android.AlnorelApplicationComponent;
+import com.alnorel.android.common.old.SequenceGenerator;
+import com.alnorel.android.core.network.PrivateApi;
+import com.alnorel.android.core.repository.CubeRepository;
+import com.alnorel.android.petc.api.CameraPetcSettingsRepository;
+import com.alnorel.android.petc.api.SuperController;
+import com.alnorel.android.petc.api.di.PetcUtilityComponent;
+import com.alnorel.android.repositories.CareRepository;
+import com.alnorel.android.repositories.UserProfileRepository;
+import com.alnorel.android.screens.camera.settings.base.CameraSettingsBaseModule_ProvideCubeRepositoryFactory;
+import com.alnorel.android.screens.camera.settings.base.petc.CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory;
+import com.alnorel.android.screens.camera.settings.base.petc.CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory;
+import com.alnorel.android.screens.care.CareModeTypeUpdateUseCase;
+import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInteractor;
+import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileUseCase;
+
+/**
+ * The only way in is factory(). The private constructor keeps this holder class from being
+ * instantiated.
+ */
+public final class DaggerCameraDetectionSettingsComponent {
+
+    private static final class Factory implements CameraDetectionSettingsComponent.Factory {
+        @Override
+        public CameraDetectionSettingsComponent create(AlnorelApplicationComponent alnorelApplicationComponent, PetcUtilityComponent petcUtilityComponent) {
+            // Both parent components pass through gx7.b before the impl is built. The impl's
+            // constructor then creates every provider at once.
+            gx7.b(alnorelApplicationComponent);
+            gx7.b(petcUtilityComponent);
+            return new CameraDetectionSettingsComponentImpl(alnorelApplicationComponent, petcUtilityComponent);
+        }
+    }
+
+    /**
+     * Draws everything from two parents: the sequence generator from PetcUtilityComponent, and
+     * everything else from AlnorelApplicationComponent.
+     */
+    private static final class CameraDetectionSettingsComponentImpl implements CameraDetectionSettingsComponent {
+        /**
+         * Kept because injection reads mixpanelEventTracker straight from the parent rather than
+         * through a provider field.
+         */
+        private final AlnorelApplicationComponent applicationComponent;
+        private final CameraDetectionSettingsComponentImpl selfComponent = this;
+        private c48<CareRepository> careRepositoryProvider;
+        private c48<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider;
+        private c48<PrivateApi> privateApiProvider;
+        private c48<SharedPreferences> sharedPreferencesProvider;
+        private c48<ye4> gsonProvider;
+        private c48<CubeRepository> provideCubeRepositoryProvider;
+        private c48<String> providePetcSettingsScopeProvider;
+        private c48<SuperController> superControllerProvider;
+        private c48<SequenceGenerator> sequenceGeneratorProvider;
+        private c48<CameraPetcSettingsRepository> provideCameraPetcSettingsRepositoryProvider;
+        private c48<UserProfileRepository> userProfileRepositoryProvider;
+        private c48<GetCurrentUserProfileUseCase> provideGetCurrentUserProfileUseCaseProvider;
+        private c48<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider;
+        private c48<CameraDetectionSettingsViewModel> bindCameraDetectionSettingsViewModelProvider;
+
+        /**
+         * This adapter asks the parent component again on every get() and holds nothing itself.
+         * The same holds for each Get...Provider class below.
+         */
+        private static final class GetCareRepositoryProvider implements c48<CareRepository> {
+            private final AlnorelApplicationComponent alnorelApplicationComponent;
+
+            GetCareRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
+                this.alnorelApplicationComponent = alnorelApplicationComponent;
+            }
+
+            @Override
+            public CareRepository get() {
+                return gx7.d(this.alnorelApplicationComponent.careRepository());
+            }
+        }
+
+        private static final class GetCareModeTypeUpdateUseCaseProvider implements c48<CareModeTypeUpdateUseCase> {
+            private final AlnorelApplicationComponent alnorelApplicationComponent;
+
+            GetCareModeTypeUpdateUseCaseProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
+                this.alnorelApplicationComponent = alnorelApplicationComponent;
+            }
+
+            @Override
+            public CareModeTypeUpdateUseCase get() {
+                return gx7.d(this.alnorelApplicationComponent.careModeTypeUpdateUseCase());
+            }
+        }
+
+        private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+            private final AlnorelApplicationComponent alnorelApplicationComponent;
+
+            GetPrivateApiProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
+                this.alnorelApplicationComponent = alnorelApplicationComponent;
+            }
+
+            @Override
+            public PrivateApi get() {
+                return gx7.d(this.alnorelApplicationComponent.privateApi());
+            }
+        }
+
+        /**
+         * Despite the "Public" in its name, this reads the parent's sharedPreferences() binding.
+         */
+        private static final class GetPublicSharedPreferencesProvider implements c48<SharedPreferences> {
+            private final AlnorelApplicationComponent alnorelApplicationComponent;
+
+            GetPublicSharedPreferencesProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
+                this.alnorelApplicationComponent = alnorelApplicationComponent;
+            }
+
+            @Override
+            public SharedPreferences get() {
+                return gx7.d(this.alnorelApplicationComponent.sharedPreferences());
+            }
+        }
+
+        private static final class GetGsonProvider implements c48<ye4> {
+            private final AlnorelApplicationComponent alnorelApplicationComponent;
+
+            GetGsonProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
+                this.alnorelApplicationComponent = alnorelApplicationComponent;
+            }
+
+            @Override
+            public ye4 get() {
+                return gx7.d(this.alnorelApplicationComponent.gson());
+            }
+        }
+
+        private static final class GetSuperControllerProvider implements c48<SuperController> {
+            private final AlnorelApplicationComponent alnorelApplicationComponent;
+
+            GetSuperControllerProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
+                this.alnorelApplicationComponent = alnorelApplicationComponent;
+            }
+
+            @Override
+            public SuperController get() {
+                return gx7.d(this.alnorelApplicationComponent.superController());
+            }
+        }
+
+        /**
+         * The only adapter backed by PetcUtilityComponent rather than the application component.
+         */
+        private static final class GetSequenceGeneratorProvider implements c48<SequenceGenerator> {
+            private final PetcUtilityComponent petcUtilityComponent;
+
+            GetSequenceGeneratorProvider(PetcUtilityComponent petcUtilityComponent) {
+                this.petcUtilityComponent = petcUtilityComponent;
+            }
+
+            @Override
+            public SequenceGenerator get() {
+                return gx7.d(this.petcUtilityComponent.getSequenceGenerator());
+            }
+        }
+
+        private static final class GetUserProfileRepositoryProvider implements c48<UserProfileRepository> {
+            private final AlnorelApplicationComponent alnorelApplicationComponent;
+
+            GetUserProfileRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
+                this.alnorelApplicationComponent = alnorelApplicationComponent;
+            }
+
+            @Override
+            public UserProfileRepository get() {
+                return gx7.d(this.alnorelApplicationComponent.userProfileRepository());
+            }
+        }
+
+        private static final class GetOnboardingTrackerActionInteractorProvider implements c48<OnboardingTrackerActionInteractor> {
+            private final AlnorelApplicationComponent alnorelApplicationComponent;
+
+            GetOnboardingTrackerActionInteractorProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
+                this.alnorelApplicationComponent = alnorelApplicationComponent;
+            }
+
+            @Override
+            public OnboardingTrackerActionInteractor get() {
+                return gx7.d(this.alnorelApplicationComponent.onboardingTrackerActionInteractor());
+            }
+        }
+
+        @Override
+        public void inject(CameraDetectionSettingsActivity activity) {
+            injectCameraDetectionSettingsActivity(activity);
+        }
+
+        /**
+         * The tracker is resolved right away, once per inject call. The view model goes in as a
+         * provider, so it is not built until the activity calls get() on it.
+         */
+        private CameraDetectionSettingsActivity injectCameraDetectionSettingsActivity(CameraDetectionSettingsActivity instance) {
+            CameraDetectionSettingsActivity_MembersInjector.injectMixpanelEventTracker(instance, gx7.d(this.applicationComponent.mixpanelEventTracker()));
+            CameraDetectionSettingsActivity_MembersInjector.injectViewModelFactory(instance, this.bindCameraDetectionSettingsViewModelProvider);
+            return instance;
+        }
+
+        private CameraDetectionSettingsComponentImpl(AlnorelApplicationComponent alnorelApplicationComponent, PetcUtilityComponent petcUtilityComponent) {
+            this.applicationComponent = alnorelApplicationComponent;
+            initialize(alnorelApplicationComponent, petcUtilityComponent);
+        }
+
+        /**
+         * Order matters here. Each create() captures the field values as they stand at that
+         * moment, so a provider must be assigned before any factory that takes it. Moving an
+         * assignment below its consumer hands that factory null, and the failure only appears
+         * later, on get().
+         */
+        private void initialize(AlnorelApplicationComponent alnorelApplicationComponent, PetcUtilityComponent petcUtilityComponent) {
+            this.careRepositoryProvider = new GetCareRepositoryProvider(alnorelApplicationComponent);
+            this.careModeTypeUpdateUseCaseProvider = new GetCareModeTypeUpdateUseCaseProvider(alnorelApplicationComponent);
+            this.privateApiProvider = new GetPrivateApiProvider(alnorelApplicationComponent);
+            this.sharedPreferencesProvider = new GetPublicSharedPreferencesProvider(alnorelApplicationComponent);
+            this.gsonProvider = new GetGsonProvider(alnorelApplicationComponent);
+            // Needs the private API, shared preferences and gson providers, which are all assigned
+            // just above.
+            this.provideCubeRepositoryProvider = rx2.c(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(this.privateApiProvider, this.sharedPreferencesProvider, this.gsonProvider));
+            // Its factory takes no inputs, so it only has to come before the settings repository
+            // that uses it.
+            this.providePetcSettingsScopeProvider = rx2.c(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create());
+            this.superControllerProvider = new GetSuperControllerProvider(alnorelApplicationComponent);
+            this.sequenceGeneratorProvider = new GetSequenceGeneratorProvider(petcUtilityComponent);
+            // Consumes the scope string, the super controller and the sequence generator, so it
+            // must follow all three of their assignments.
+            this.provideCameraPetcSettingsRepositoryProvider = rx2.c(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(this.providePetcSettingsScopeProvider, this.superControllerProvider, this.sequenceGeneratorProvider));
+            this.userProfileRepositoryProvider = new GetUserProfileRepositoryProvider(alnorelApplicationComponent);
+            // Must follow the user profile repository adapter, which is its only input.
+            this.provideGetCurrentUserProfileUseCaseProvider = rx2.c(CameraDetectionSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory.create(this.userProfileRepositoryProvider));
+            this.onboardingTrackerActionInteractorProvider = new GetOnboardingTrackerActionInteractorProvider(alnorelApplicationComponent);
+            // Has to come last, since it takes six providers set above. This is the provider that
+            // is handed to the activity.
+            this.bindCameraDetectionSettingsViewModelProvider = rx2.c(CameraDetectionSettingsModule_BindCameraDetectionSettingsViewModelFactory.create(this.careRepositoryProvider, this.careModeTypeUpdateUseCaseProvider, this.provideCubeRepositoryProvider, this.provideCameraPetcSettingsRepositoryProvider, this.provideGetCurrentUserProfileUseCaseProvider, this.onboardingTrackerActionInteractorProvider));
+        }
+    }
+
+    private DaggerCameraDetectionSettingsComponent() {
+    }
+
+    /**
+     * Returns a new Factory on each call. Factory holds no state, so any instance behaves the
+     * same.
+     */
+    public static CameraDetectionSettingsComponent.Factory factory() {
+        return new Factory();
+    }
+}

@@ -1,0 +1,117 @@
+package com.alnorel.android.screens.camera.settings.detection.careevents.sound
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+
+import com.alnorel.android.core.network.entity.care.CarePushType
+import com.alnorel.android.core.network.entity.care.CareTriggerType
+import com.alnorel.android.databinding.ViewCameraDetectionSettingsCareEventsSoundSectionBinding
+
+/**
+ * Shows one row per sound care event and reports each toggle with that row's trigger or push type.
+ */
+class CameraDetectionSettingsCareEventsSoundSectionView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
+
+    /**
+     * Stays null until a caller assigns it. Toggles made while it is null are dropped.
+     */
+    var onVideoRecordingCheckedChange: ((isChecked: Boolean, careEventTriggerType: CareTriggerType) -> Unit)? =
+        null
+    var onPushNotificationCheckedChange: ((isChecked: Boolean, careEventPushType: CarePushType) -> Unit)? =
+        null
+
+    /**
+     * Inflating with attach set to true places the layout inside this FrameLayout, so no addView
+     * call is needed.
+     */
+    val binding: ViewCameraDetectionSettingsCareEventsSoundSectionBinding =
+        ViewCameraDetectionSettingsCareEventsSoundSectionBinding.inflate(
+            LayoutInflater.from(context),
+            this,
+            true
+        )
+
+    /**
+     * Each listener reads the callback property when the toggle fires, not when it is registered.
+     * That is why callbacks can be assigned after construction.
+     */
+    init {
+        binding.careEventBark.setOnVideoRecordingCheckedChange { isChecked ->
+            onVideoRecordingCheckedChange?.invoke(isChecked, CareTriggerType.BARK)
+        }
+        binding.careEventBark.setOnPushNotificationCheckedChange { isChecked ->
+            onPushNotificationCheckedChange?.invoke(isChecked, CarePushType.BARK)
+        }
+        binding.careEventMeow.setOnVideoRecordingCheckedChange { isChecked ->
+            onVideoRecordingCheckedChange?.invoke(isChecked, CareTriggerType.MEOW)
+        }
+        binding.careEventMeow.setOnPushNotificationCheckedChange { isChecked ->
+            onPushNotificationCheckedChange?.invoke(isChecked, CarePushType.MEOW)
+        }
+        binding.careEventGlassBreaking.setOnVideoRecordingCheckedChange { isChecked ->
+            onVideoRecordingCheckedChange?.invoke(isChecked, CareTriggerType.GLASS_BREAKING)
+        }
+        binding.careEventGlassBreaking.setOnPushNotificationCheckedChange { isChecked ->
+            onPushNotificationCheckedChange?.invoke(isChecked, CarePushType.GLASS_BREAKING)
+        }
+        binding.careEventAlarmSound.setOnVideoRecordingCheckedChange { isChecked ->
+            onVideoRecordingCheckedChange?.invoke(isChecked, CareTriggerType.ALARM_SOUND)
+        }
+        binding.careEventAlarmSound.setOnPushNotificationCheckedChange { isChecked ->
+            onPushNotificationCheckedChange?.invoke(isChecked, CarePushType.ALARM_SOUND)
+        }
+        binding.careEventOtherSounds.setOnVideoRecordingCheckedChange { isChecked ->
+            onVideoRecordingCheckedChange?.invoke(isChecked, CareTriggerType.OTHER_SOUND)
+        }
+        binding.careEventOtherSounds.setOnPushNotificationCheckedChange { isChecked ->
+            onPushNotificationCheckedChange?.invoke(isChecked, CarePushType.OTHER_SOUND)
+        }
+    }
+
+    /**
+     * Checks all five rows whether or not bind made them visible. Evaluation stops at the first
+     * enabled row.
+     */
+    fun isAnyCareEventEnabled(): Boolean = with(binding) {
+        careEventBark.isCareEventEnabled()
+                || careEventMeow.isCareEventEnabled()
+                || careEventGlassBreaking.isCareEventEnabled()
+                || careEventAlarmSound.isCareEventEnabled()
+                || careEventOtherSounds.isCareEventEnabled()
+    }
+
+    /**
+     * A null setting leaves its row's visibility and state untouched. Bind never hides a row, so
+     * one shown by an earlier call stays visible.
+     */
+    fun bind(soundSection: CareEventsSoundSection) {
+        soundSection.barkCareEvent?.let {
+            binding.careEventBark.isVisible = true
+            binding.careEventBark.bind(it)
+        }
+        soundSection.meowCareEvent?.let {
+            binding.careEventMeow.isVisible = true
+            binding.careEventMeow.bind(it)
+        }
+        soundSection.glassBreakingCareEvent?.let {
+            binding.careEventGlassBreaking.isVisible = true
+            binding.careEventGlassBreaking.bind(it)
+        }
+        soundSection.alarmSoundCareEvent?.let {
+            binding.careEventAlarmSound.isVisible = true
+            binding.careEventAlarmSound.bind(it)
+        }
+        soundSection.otherSoundCareEvent?.let {
+            binding.careEventOtherSounds.isVisible = true
+            binding.careEventOtherSounds.bind(it)
+        }
+    }
+}

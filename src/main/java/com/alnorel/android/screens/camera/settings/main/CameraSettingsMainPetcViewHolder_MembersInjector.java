@@ -1,0 +1,14 @@
+package com.alnorel.android.screens.camera.settings.main;
+
+import com.symetec.MembersInjector;
+import com.alnorel.android.screens.camera.settings.base.petc.CameraSettingsPetcContract;
+
+public final class CameraSettingsMainPetcViewHolder_MembersInjector implements MembersInjector<CameraSettingsMainPetcViewHolder> {
+  /**
+   * Writes the package-private field directly; must happen before setItemView calls
+   * presenter.setView.
+   */
+  public static void injectPresenter(Object instance, CameraSettingsPetcContract.Presenter presenter) {
+    ((CameraSettingsMainPetcViewHolder) instance).presenter = presenter;
+  }
+}

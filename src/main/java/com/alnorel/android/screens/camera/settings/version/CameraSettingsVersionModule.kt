@@ -1,0 +1,9 @@
+package com.alnorel.android.screens.camera.settings.version
+
+import dagger.Module
+
+/**
+ * Declares no bindings, so everything injected comes from the component dependencies.
+ */
+@Module
+internal object CameraSettingsVersionModule

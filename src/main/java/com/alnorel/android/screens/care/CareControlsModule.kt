@@ -1,0 +1,42 @@
+package com.alnorel.android.screens.care
+
+import com.symetec.AndroidSchedulers
+import com.symetec.Schedulers
+import com.alnorel.android.di.PerActivity
+import com.alnorel.android.repositories.CareRepository
+import com.alnorel.android.screens.ErrorHandler
+import dagger.Module
+import dagger.Provides
+
+@Module
+internal object CareControlsModule {
+
+    /**
+     * One presenter per graph, and the fragment builds a new graph in each onCreate.
+     */
+    @PerActivity
+    @Provides
+    fun providePresenter(
+        loadCareInfoUseCase: LoadCareInfoUseCase,
+        careModeTypeUpdateUseCase: CareModeTypeUpdateUseCase,
+        errorHandler: ErrorHandler,
+    ): CareControlsContract.Presenter {
+        return CareControlsPresenter(
+            loadCareInfoUseCase = loadCareInfoUseCase,
+            updateCareModeUseCase = careModeTypeUpdateUseCase,
+            errorHandler = errorHandler,
+        )
+    }
+
+    @Provides
+    @PerActivity
+    fun provideLoadCareInfoUseCase(careRepository: CareRepository): LoadCareInfoUseCase {
+        // Loading work runs on the IO scheduler, and results are delivered on the Android main
+        // thread.
+        return LoadCareInfoUseCase(
+            repository = careRepository,
+            schedulerIo = Schedulers.io(),
+            schedulerMain = AndroidSchedulers.mainThread()
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package com.alnorel.android.screens.care;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.repositories.CareRepository;
+
+/**
+ * Supplies a LoadCareInfoUseCase built from CareRepository through CareControlsModule.INSTANCE.
+ */
+public final class CareControlsModule_ProvideLoadCareInfoUseCaseFactory implements Factory<LoadCareInfoUseCase> {
+  private final ViewModelProviderHolder<CareRepository> repositoryProvider;
+
+  public CareControlsModule_ProvideLoadCareInfoUseCaseFactory(ViewModelProviderHolder<CareRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static CareControlsModule_ProvideLoadCareInfoUseCaseFactory create(ViewModelProviderHolder<CareRepository> repositoryProvider) {
+    return new CareControlsModule_ProvideLoadCareInfoUseCaseFactory(repositoryProvider);
+  }
+
+  public static LoadCareInfoUseCase provideLoadCareInfoUseCase(CareRepository repository) {
+    // A null from the module method fails here instead of reaching the presenter.
+    return Preconditions.checkNotNullFromProvides(CareControlsModule.INSTANCE.provideLoadCareInfoUseCase(repository));
+  }
+
+  @Override
+  public LoadCareInfoUseCase get() {
+    return provideLoadCareInfoUseCase(repositoryProvider.get());
+  }
+}

@@ -1,0 +1,32 @@
+package com.alnorel.android.screens.care;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.screens.care.playlist.data.CarePlaylistsApi;
+import com.alnorel.android.screens.care.playlist.domain.CarePlaylistsRepository;
+
+/**
+ * Supplies CarePlaylistsRepository backed by CarePlaylistsApi through CareModule.instance.
+ */
+public final class CareModule_ProvideCarePlaylistsRepositoryFactory implements Factory<CarePlaylistsRepository> {
+  private final ViewModelProviderHolder<CarePlaylistsApi> apiProvider;
+
+  public CareModule_ProvideCarePlaylistsRepositoryFactory(ViewModelProviderHolder<CarePlaylistsApi> apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  public static CareModule_ProvideCarePlaylistsRepositoryFactory create(ViewModelProviderHolder<CarePlaylistsApi> apiProvider) {
+    return new CareModule_ProvideCarePlaylistsRepositoryFactory(apiProvider);
+  }
+
+  public static CarePlaylistsRepository provideCarePlaylistsRepository(CarePlaylistsApi api) {
+    // A null repository from the module throws here, so dependents never get null.
+    return Preconditions.checkNotNullFromProvides(CareModule.instance.providePlaylistsRepository(api));
+  }
+
+  @Override
+  public CarePlaylistsRepository get() {
+    return provideCarePlaylistsRepository(apiProvider.get());
+  }
+}

@@ -1,0 +1,43 @@
+package com.alnorel.android.screens.care;
+
+import android.content.SharedPreferences;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.common.old.cache.CacheManager;
+import com.alnorel.android.core.network.PrivateApi;
+import com.alnorel.android.repositories.CareRepository;
+
+/**
+ * Builds CareRepository from the private API, SharedPreferences and CacheManager through
+ * CareModule.instance.
+ */
+public final class CareModule_ProvideCareRepositoryFactory implements Factory<CareRepository> {
+  private final ViewModelProviderHolder<PrivateApi> apiProvider;
+
+  private final ViewModelProviderHolder<SharedPreferences> preferencesProvider;
+
+  private final ViewModelProviderHolder<CacheManager> cacheManagerProvider;
+
+  public CareModule_ProvideCareRepositoryFactory(ViewModelProviderHolder<PrivateApi> apiProvider, ViewModelProviderHolder<SharedPreferences> preferencesProvider, ViewModelProviderHolder<CacheManager> cacheManagerProvider) {
+    this.apiProvider = apiProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+  }
+
+  public static CareModule_ProvideCareRepositoryFactory create(ViewModelProviderHolder<PrivateApi> apiProvider, ViewModelProviderHolder<SharedPreferences> preferencesProvider, ViewModelProviderHolder<CacheManager> cacheManagerProvider) {
+    return new CareModule_ProvideCareRepositoryFactory(apiProvider, preferencesProvider, cacheManagerProvider);
+  }
+
+  public static CareRepository provideCareRepository(PrivateApi api, SharedPreferences preferences, CacheManager cacheManager) {
+    // checkNotNullFromProvides turns a null module result into an immediate failure.
+    return Preconditions.checkNotNullFromProvides(CareModule.instance.provideCareRepository(api, preferences, cacheManager));
+  }
+
+  @Override
+  public CareRepository get() {
+    // All three providers are read on every call, and this factory itself caches nothing.
+    return provideCareRepository(apiProvider.get(), preferencesProvider.get(), cacheManagerProvider.get());
+  }
+}

@@ -1,0 +1,9 @@
+package com.alnorel.android.screens.care.model;
+
+import java.io.Serializable;
+
+/**
+ * Empty Serializable type with no fields.
+ */
+public class CareStatus implements Serializable {
+}

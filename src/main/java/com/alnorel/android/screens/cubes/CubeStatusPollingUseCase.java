@@ -1,0 +1,32 @@
+package com.alnorel.android.screens.cubes;
+
+import com.alnorel.android.di.PerActivity;
+import com.alnorel.android.screens.UseCase;
+
+import rx.Observable;
+import rx.h.b;
+
+/**
+ * Every observable built here derives from the one subject created in the constructor, so all
+ * subscribers share it.
+ */
+@PerActivity
+public class CubeStatusPollingUseCase extends UseCase<CubeStatus> {
+
+    private final b<CubeStatus> statusSubject;
+
+    CubeStatusPollingUseCase() {
+        statusSubject = b.l();
+    }
+
+    @Override
+    protected Observable<CubeStatus> buildUseCaseObservable() {
+        return statusSubject.c().f();
+    }
+
+    @Override
+    protected void unSubscribeFromCurrent() {
+        //no op
+    }
+
+}

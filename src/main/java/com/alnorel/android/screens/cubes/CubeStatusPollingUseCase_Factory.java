@@ -1,0 +1,19 @@
+package com.alnorel.android.screens.cubes;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+/**
+ * Creates the use case with its no-argument constructor and then applies member injection through
+ * provider.
+ */
+public final class CubeStatusPollingUseCase_Factory implements Factory<CubeStatusPollingUseCase> {
+    private MembersInjector<CubeStatusPollingUseCase> provider;
+
+    @Override
+    public final CubeStatusPollingUseCase get() {
+        // A new instance is built and injected on every get(); nothing is cached here.
+        return (CubeStatusPollingUseCase) MembersInjectors.injectMembers(provider, new CubeStatusPollingUseCase());
+    }
+}

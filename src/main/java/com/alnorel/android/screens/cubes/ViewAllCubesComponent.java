@@ -1,0 +1,9 @@
+package com.alnorel.android.screens.cubes;
+
+import com.alnorel.android.di.PerActivity;
+
+@PerActivity
+interface ViewAllCubesComponent {
+
+    void inject(ViewAllCubesActivity viewAllCubesActivity);
+}

@@ -1,0 +1,22 @@
+package com.alnorel.android.screens.cubes;
+
+import b.a.Factory;
+import b.a.Preconditions;
+
+import com.alnorel.android.repositories.CubeRepository;
+import com.alnorel.android.repositories.CubeRepositoryImpl;
+
+import javax.a.Provider;
+
+public final class ViewAllCubesModule_GetCubeByIdRepositoryFactory implements Factory<CubeRepository> {
+    private Provider<CubeRepositoryImpl> cubeRepositoryProvider;
+
+    /**
+     * Each call asks the provider for a CubeRepositoryImpl, hands it to the module, and rejects a
+     * null result.
+     */
+    @Override
+    public final CubeRepository get() {
+        return (CubeRepository) Preconditions.checkNotNull(ViewAllCubesModule.provideCubeRepository(this.cubeRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

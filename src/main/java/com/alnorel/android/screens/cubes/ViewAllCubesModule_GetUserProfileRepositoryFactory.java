@@ -1,0 +1,22 @@
+package com.alnorel.android.screens.cubes;
+
+import b.a.Factory;
+import b.a.Preconditions;
+
+import com.alnorel.android.helpers.CacheManager;
+import com.alnorel.android.model.network.PrivateApi;
+import com.alnorel.android.repositories.IUserProfileRepository;
+
+import javax.a.Provider;
+
+public final class ViewAllCubesModule_GetUserProfileRepositoryFactory implements Factory<IUserProfileRepository> {
+    private Provider<PrivateApi> privateApiProvider;
+    private Provider<CacheManager> cacheManagerProvider;
+
+    @Override
+    public final IUserProfileRepository get() {
+        // Both dependencies are fetched on every call, private API first and then cache manager. A
+        // null repository from the module is rejected with the message below.
+        return (IUserProfileRepository) Preconditions.checkNotNull(ViewAllCubesModule.provideUserProfileRepository(this.privateApiProvider.get(), this.cacheManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,33 @@
+package com.alnorel.android.screens.cubes;
+
+import com.alnorel.android.di.PerActivity;
+import com.alnorel.android.screens.BasePresenter;
+import com.alnorel.android.screens.navigation.LoadUserWithCubeUseCase;
+
+@PerActivity
+final class ViewAllCubesPresenter
+        extends BasePresenter<ViewAllCubesContract.View>
+        implements ViewAllCubesContract.Presenter {
+
+    LoadUserWithCubeUseCase loadUserWithCubeUseCase;
+
+    /**
+     * The use case is required. Null is refused here, so the field stays set until the first
+     * detach.
+     */
+    ViewAllCubesPresenter(LoadUserWithCubeUseCase useCase) {
+        if (useCase == null) {
+            throw new IllegalArgumentException("LoadCubeWithUserUseCase can't be null");
+        }
+        loadUserWithCubeUseCase = useCase;
+    }
+
+    @Override
+    public final void detach() {
+        if (loadUserWithCubeUseCase != null) {
+            loadUserWithCubeUseCase.unsubscribe();
+            loadUserWithCubeUseCase = null;
+        }
+        super.detach();
+    }
+}

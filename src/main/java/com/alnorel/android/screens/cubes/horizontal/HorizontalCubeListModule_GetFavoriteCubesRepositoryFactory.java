@@ -1,0 +1,44 @@
+package com.alnorel.android.screens.cubes.horizontal;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.alnorel.android.model.network.PrivateApi;
+import com.alnorel.android.repositories.FavoriteCubesRepository;
+import com.alnorel.android.repositories.FavoriteCubesRepositoryImpl;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a FavoriteCubesRepository built on the PrivateApi from apiProvider. Each get() creates
+ * a new instance.
+ */
+public final class HorizontalCubeListModule_GetFavoriteCubesRepositoryFactory implements Factory<FavoriteCubesRepository> {
+  private static final boolean assertionsDisabled = true;
+  private final HorizontalCubeListModule module;
+  private final Provider<PrivateApi> apiProvider;
+
+  private HorizontalCubeListModule_GetFavoriteCubesRepositoryFactory(HorizontalCubeListModule module, Provider<PrivateApi> apiProvider) {
+    if (!assertionsDisabled && module == null) {
+      throw new AssertionError();
+    }
+    this.module = module;
+    if (!assertionsDisabled && apiProvider == null) {
+      throw new AssertionError();
+    }
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public final FavoriteCubesRepository get() {
+    PrivateApi api = apiProvider.get();
+    // A null api throws IllegalArgumentException before construction. The checkNotNull after it
+    // cannot fail, since a constructor never returns null.
+    HorizontalCubeListModule.validateApi(api);
+    return Preconditions.checkNotNull(new FavoriteCubesRepositoryImpl(api), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<FavoriteCubesRepository> create(HorizontalCubeListModule module, Provider<PrivateApi> apiProvider) {
+    return new HorizontalCubeListModule_GetFavoriteCubesRepositoryFactory(module, apiProvider);
+  }
+}

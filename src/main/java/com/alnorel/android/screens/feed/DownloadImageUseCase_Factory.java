@@ -1,0 +1,27 @@
+package com.alnorel.android.screens.feed;
+
+import android.content.Context;
+
+import b.a.c_2;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each call builds a new instance from the current context. The constructor rejects a null context
+ * with IllegalArgumentException.
+ */
+public final class DownloadImageUseCase_Factory implements Factory<DownloadImageUseCase> {
+  private MembersInjector<DownloadImageUseCase> downloadImageUseCaseMembersInjector;
+
+  private Provider<Context> contextProvider;
+
+  @Override
+  public DownloadImageUseCase get() {
+    return c_2.a(
+        downloadImageUseCaseMembersInjector,
+        new DownloadImageUseCase(contextProvider.get()));
+  }
+}

@@ -1,0 +1,17 @@
+package com.alnorel.android.screens.firmwareinfo.data
+
+import com.symetec.ContextRunner
+import com.alnorel.android.screens.firmwareinfo.domain.FirmwareInfo
+import com.alnorel.android.screens.firmwareinfo.domain.FirmwareUpdateInfoRepository
+
+class FirmwareUpdateInfoRepositoryImpl(
+    private val firmwareInfoApi: FirmwareInfoApi,
+) : FirmwareUpdateInfoRepository {
+
+    override suspend fun getFirmwareUpdateInfo(softVersion: String): Result<FirmwareInfo> {
+        // A failed request comes back as a failed Result instead of throwing
+        return ContextRunner.runCatchingSuspend {
+            firmwareInfoApi.getFirmwareInfo(softVersion).data
+        }.map { it.toDomain() }
+    }
+}

@@ -1,0 +1,34 @@
+package com.alnorel.android.screens.firmwareinfo.di;
+
+import com.symetec.SimpleFactory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.screens.firmwareinfo.data.FirmwareInfoApi;
+
+import retrofit2.Retrofit;
+
+/**
+ * Supplies FirmwareInfoApi built from the Retrofit instance. Each get() asks the Retrofit holder
+ * again and calls the module anew, since nothing is cached here.
+ */
+public final class FirmwareUpdateInfoModule_ProvideFirmwareInfoApiFactory implements SimpleFactory<FirmwareInfoApi> {
+  public FirmwareUpdateInfoModule_ProvideFirmwareInfoApiFactory(ViewModelProviderHolder<Retrofit> retrofit) {
+    this.retrofit = retrofit;
+  }
+
+  private final ViewModelProviderHolder<Retrofit> retrofit;
+
+  public static FirmwareUpdateInfoModule_ProvideFirmwareInfoApiFactory create(
+      ViewModelProviderHolder<Retrofit> retrofit) {
+    return new FirmwareUpdateInfoModule_ProvideFirmwareInfoApiFactory(retrofit);
+  }
+
+  public static FirmwareInfoApi provideFirmwareInfoApi(Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(FirmwareUpdateInfoModule.INSTANCE.provideFirmwareInfoApi(retrofit));
+  }
+
+  @Override
+  public FirmwareInfoApi get() {
+    return provideFirmwareInfoApi(retrofit.get());
+  }
+}

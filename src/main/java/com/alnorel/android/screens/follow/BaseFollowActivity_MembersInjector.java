@@ -1,0 +1,21 @@
+package com.alnorel.android.screens.follow;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the presenter field that onCreate uses. A null target throws NullPointerException.
+ */
+public final class BaseFollowActivity_MembersInjector implements MembersInjector<BaseFollowActivity> {
+  private Provider<FollowPresenter> presenterProvider;
+
+  @Override
+  public final void injectMembers(BaseFollowActivity target) {
+    if (target == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    } else {
+      target.presenter = presenterProvider.get();
+    }
+  }
+}

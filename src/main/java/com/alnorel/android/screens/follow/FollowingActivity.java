@@ -1,0 +1,88 @@
+package com.alnorel.android.screens.follow;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import b.a.Preconditions;
+
+import com.alnorel.android.ApplicationComponent;
+import com.alnorel.android.AlnorelApplication;
+import com.alnorel.android.R;
+import com.alnorel.android.analytics.AnalyticsManager;
+import com.alnorel.android.di.DaggerSchedulerComponent;
+import com.alnorel.android.di.SchedulerComponent;
+import com.alnorel.android.model.MappersComponent;
+import com.alnorel.android.model.UserModel;
+
+import java.util.List;
+
+/**
+ * The following screen for the user whose id arrives in the intent; it also serves as the
+ * FollowingContract.View.
+ */
+public class FollowingActivity extends BaseFollowActivity implements
+        FollowingContract.View {
+
+    private int userId;
+
+    /**
+     * This extra key must match the one read in initInjection.
+     */
+    public static Intent createIntent(Context context, int userId) {
+        return new Intent(context, FollowingActivity.class)
+                .putExtra("ARGUMENT_USER_ID", userId);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.following);
+        AnalyticsManager.getInstance().trackScreen(getString(R.string.ga_screen_following));
+    }
+
+    @Override
+    protected final void initInjection() {
+        // A missing extra yields 0, which is passed on to FollowingModule unchanged.
+        userId = getIntent().getIntExtra("ARGUMENT_USER_ID", 0);
+        DaggerFollowingComponent.Builder builder = DaggerFollowingComponent.newBuilder();
+        builder.applicationComponent =
+                Preconditions.checkNotNull(AlnorelApplication.getInstance().getApplicationComponent());
+        builder.mappersComponent =
+                Preconditions.checkNotNull(AlnorelApplication.getInstance().getMappersComponent());
+        builder.schedulerComponent =
+                Preconditions.checkNotNull(DaggerSchedulerComponent.create());
+        // The module is built from userId, so userId must be read before this line.
+        builder.module = Preconditions.checkNotNull(new FollowingModule(userId));
+        if (builder.module == null) {
+            throw new IllegalStateException(FollowingModule.class.getCanonicalName() + " must be set");
+        }
+        if (builder.schedulerComponent == null) {
+            throw new IllegalStateException(SchedulerComponent.class.getCanonicalName() + " must be set");
+        }
+        if (builder.applicationComponent == null) {
+            throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
+        }
+        if (builder.mappersComponent == null) {
+            throw new IllegalStateException(MappersComponent.class.getCanonicalName() + " must be set");
+        }
+        // The constructor is package-private and reachable from this package. All four builder
+        // fields must be set first, or the failure surfaces later as a NullPointerException inside
+        // a provider.
+        new DaggerFollowingComponent(builder).inject(this);
+    }
+
+    @Override
+    final void refreshUserAt(int position, List<UserModel> users, UserListAdapter userListAdapter) {
+        // Passing the status as the payload lets the adapter update only that part of the row
+        // instead of rebinding it fully.
+        userListAdapter.notifyItemChanged(position, users.get(position).followStatus);
+    }
+
+    @Override
+    protected final Intent getProfileIntent() {
+        // Builds an intent for the same user id that initInjection read.
+        return createIntent(this, userId);
+    }
+
+}

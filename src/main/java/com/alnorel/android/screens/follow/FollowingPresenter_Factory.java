@@ -1,0 +1,28 @@
+package com.alnorel.android.screens.follow;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import com.alnorel.android.model.UserModel;
+import com.alnorel.android.screens.UseCase;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the presenter from the two use case providers, then runs members injection on the new
+ * instance.
+ */
+public final class FollowingPresenter_Factory implements Factory<FollowingPresenter> {
+  private MembersInjector<FollowingPresenter> membersInjector;
+  private Provider<UseCase<List<UserModel>>> followingUseCaseProvider;
+  private Provider<FollowStatusToggleUseCase> followStatusToggleUseCaseProvider;
+
+  @Override
+  public FollowingPresenter get() {
+    // Each call creates a new presenter and asks both providers again.
+    return MembersInjectors.injectMembers(membersInjector, new FollowingPresenter(followingUseCaseProvider.get(), followStatusToggleUseCaseProvider.get()));
+  }
+}

@@ -1,0 +1,21 @@
+package com.alnorel.android.screens.geofence;
+
+import com.symetec.MembersInjector;
+import com.symetec.ViewModelProviderProvider;
+import com.alnorel.android.core.analytics.MixpanelEventTracker;
+
+/**
+ * Assigns activity fields directly, so those fields must stay non-private and in this package.
+ */
+public final class GeofenceActivity_MembersInjector implements MembersInjector<GeofenceActivity> {
+
+  public static void injectViewModel(GeofenceActivity instance,
+      ViewModelProviderProvider<GeofenceViewModel> viewModelProvider) {
+    instance.viewModelProvider = viewModelProvider;
+  }
+
+  public static void injectTracker(GeofenceActivity instance,
+      MixpanelEventTracker mixpanelEventTracker) {
+    instance.mixpanelEventTracker = mixpanelEventTracker;
+  }
+}

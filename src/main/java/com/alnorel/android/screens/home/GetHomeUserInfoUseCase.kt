@@ -1,0 +1,25 @@
+package com.alnorel.android.screens.home
+
+import com.symetec.c
+import com.alnorel.android.repositories.UserProfileRepository
+import com.alnorel.android.screens.pets.domain.PetRepository
+
+class GetHomeUserInfoUseCase(
+    private val userProfileRepository: UserProfileRepository,
+    private val petRepository: PetRepository,
+) {
+    /**
+     * Throws if the pet lookup fails instead of returning partial info; an absent profile name
+     * becomes an empty string.
+     */
+    suspend fun getHomeUserInfo(): HomeUserInfo {
+        return userProfileRepository.toFlow().c().let { userProfile ->
+            val pets = petRepository.getUserPets(userProfile.id).getOrThrow()
+            HomeUserInfo(
+                userId = userProfile.id,
+                userName = userProfile.name.orEmpty(),
+                isPetAdded = pets.isNotEmpty(),
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.alnorel.android.screens.home;
+
+import com.symetec.LazyProvider;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.MembersInjector;
+import com.alnorel.android.deeplink.AlnorelDeeplinkHandler;
+import com.alnorel.android.screens.home.devicepreview.adapter.DevicePreviewImageLoader;
+import com.alnorel.android.superapp.SuperappManager;
+
+/**
+ * Assigns HomeFragment fields directly. Those fields must be non-private and visible from this
+ * package.
+ */
+public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
+    /**
+     * Stores the holder, not a view model, so the fragment decides when to resolve it.
+     */
+    public static void injectViewModel(HomeFragment instance, ViewModelProviderHolder<HomeViewModel> viewModelProvider) {
+        instance.viewModelProvider = viewModelProvider;
+    }
+
+    public static void injectImageLoader(HomeFragment instance, DevicePreviewImageLoader imageLoader) {
+        instance.devicePreviewImageLoader = imageLoader;
+    }
+
+    /**
+     * Kept as a LazyProvider rather than a resolved SuperappManager.
+     */
+    public static void injectSuperappManager(HomeFragment instance, LazyProvider<SuperappManager> superappManagerLazy) {
+        instance.superappManagerLazy = superappManagerLazy;
+    }
+
+    public static void injectDeeplinkHandler(HomeFragment instance, AlnorelDeeplinkHandler deeplinkHandler) {
+        instance.alnorelDeeplinkHandler = deeplinkHandler;
+    }
+}

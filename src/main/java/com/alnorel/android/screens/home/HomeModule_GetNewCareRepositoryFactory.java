@@ -1,0 +1,34 @@
+package com.alnorel.android.screens.home;
+
+import com.symetec.ProviderFactory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.core.network.NewPrivateApi;
+import com.alnorel.android.repositories.NewCareRepository;
+
+/**
+ * Builds NewCareRepository from HomeModule, using the NewPrivateApi read on each get(). Any
+ * caching is up to whoever wraps this factory.
+ */
+public final class HomeModule_GetNewCareRepositoryFactory implements ProviderFactory<NewCareRepository> {
+    private final ViewModelProviderHolder<NewPrivateApi> apiProvider;
+
+    public HomeModule_GetNewCareRepositoryFactory(ViewModelProviderHolder<NewPrivateApi> apiProvider) {
+        this.apiProvider = apiProvider;
+    }
+
+    public static HomeModule_GetNewCareRepositoryFactory create(ViewModelProviderHolder<NewPrivateApi> apiProvider) {
+        return new HomeModule_GetNewCareRepositoryFactory(apiProvider);
+    }
+
+    public static NewCareRepository provideNewCareRepository(NewPrivateApi api) {
+        NewCareRepository repository = HomeModule.INSTANCE.provideNewCareRepository(api);
+        // The module result passes through checkNotNullFromProvides before return.
+        return Preconditions.checkNotNullFromProvides(repository);
+    }
+
+    @Override
+    public NewCareRepository get() {
+        return provideNewCareRepository(apiProvider.get());
+    }
+}

@@ -1,0 +1,42 @@
+package com.alnorel.android.screens.home;
+
+import com.symetec.ProviderFactory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.petc.api.repository.QueueInfoRepository;
+import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
+import com.alnorel.android.petc.usecases.Poller;
+
+/**
+ * Builds PetcQueueInfoUseCase from a queue info repository and a Poller, both read from their
+ * holders on each get(). The instance is not kept here.
+ */
+public final class HomeModule_GetPetcQueueInfoUseCaseFactory implements ProviderFactory<PetcQueueInfoUseCase> {
+    private final ViewModelProviderHolder<QueueInfoRepository> repositoryProvider;
+    private final ViewModelProviderHolder<Poller> pollerProvider;
+
+    public HomeModule_GetPetcQueueInfoUseCaseFactory(ViewModelProviderHolder<QueueInfoRepository> repositoryProvider, ViewModelProviderHolder<Poller> pollerProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.pollerProvider = pollerProvider;
+    }
+
+    public static HomeModule_GetPetcQueueInfoUseCaseFactory create(ViewModelProviderHolder<QueueInfoRepository> repositoryProvider, ViewModelProviderHolder<Poller> pollerProvider) {
+        return new HomeModule_GetPetcQueueInfoUseCaseFactory(repositoryProvider, pollerProvider);
+    }
+
+    /**
+     * Static form, so callers can pass the repository and poller directly without a factory
+     * instance.
+     */
+    public static PetcQueueInfoUseCase provideQueueInfoUseCase(QueueInfoRepository queueInfoRepository, Poller poller) {
+        PetcQueueInfoUseCase useCase = HomeModule.INSTANCE.providePetcQueueInfoUseCase(queueInfoRepository, poller);
+        return Preconditions.checkNotNullFromProvides(useCase);
+    }
+
+    @Override
+    public PetcQueueInfoUseCase get() {
+        // The repository holder is read before the poller holder, matching the parameter order of
+        // provideQueueInfoUseCase.
+        return provideQueueInfoUseCase(repositoryProvider.get(), pollerProvider.get());
+    }
+}

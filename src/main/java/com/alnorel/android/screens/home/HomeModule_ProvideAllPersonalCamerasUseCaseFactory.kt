@@ -1,0 +1,55 @@
+package com.alnorel.android.screens.home
+
+import com.hl.symetec.BackgroundSchedulers
+import com.hl.symetec.DependencyFactory
+import com.hl.symetec.DependencyProvider
+import com.hl.symetec.LinkedProvider
+import com.hl.symetec.MainThreadSchedulers
+import com.hl.symetec.WorkScheduler
+import com.alnorel.android.common.mapper.Mapper
+import com.alnorel.android.core.avs.AlexaRepository
+import com.alnorel.android.core.network.entity.cube.Cube
+import com.alnorel.android.core.repository.CubeRepository
+import com.alnorel.android.model.CubeModel
+import com.alnorel.android.model.MappersModule_ProvideCubeModelMapperFactory
+import com.alnorel.android.repositories.CareRepository
+import com.alnorel.android.repositories.CubeFamilyMembersRepository
+import com.alnorel.android.repositories.NewFeaturesIndicatorRepository
+import com.alnorel.android.repositories.UserProfileRepository
+import com.alnorel.android.screens.AllPersonalCamerasUseCase
+
+public class HomeModule_ProvideAllPersonalCamerasUseCaseFactory(
+    private val cubeRepositoryProvider: DependencyProvider<CubeRepository>,
+    cubeModelMapperProvider: MappersModule_ProvideCubeModelMapperFactory,
+    private val userProfileRepositoryProvider: DependencyProvider<UserProfileRepository>,
+    private val careRepositoryProvider: DependencyProvider<CareRepository>,
+    private val familyMembersRepositoryProvider: LinkedProvider<CubeFamilyMembersRepository>,
+    private val alexaRepositoryProvider: DependencyProvider<AlexaRepository>,
+    private val newFeaturesIndicatorRepositoryProvider: DependencyProvider<NewFeaturesIndicatorRepository>) : DependencyFactory {
+  /**
+   * This assignment compiles only because the mapper factory is a provider of the
+   * Cube-to-CubeModel mapper, so it is used as one.
+   */
+  private val cubeModelMapperProvider: DependencyProvider<Mapper<Cube, CubeModel>> = cubeModelMapperProvider
+
+  /**
+   * Every call resolves each dependency again from its provider and builds a new use case; nothing
+   * is cached in this factory.
+   */
+  override fun get(): Any {
+    val cubeRepository: CubeRepository = cubeRepositoryProvider.get()
+    val cubeModelMapper: Mapper<Cube, CubeModel> = cubeModelMapperProvider.get()
+    val userProfileRepository: UserProfileRepository = userProfileRepositoryProvider.get()
+    val careRepository: CareRepository = careRepositoryProvider.get()
+    val familyMembersRepository: CubeFamilyMembersRepository = familyMembersRepositoryProvider.get()
+    val alexaRepository: AlexaRepository = alexaRepositoryProvider.get()
+    val newFeaturesIndicatorRepository: NewFeaturesIndicatorRepository =
+        newFeaturesIndicatorRepositoryProvider.get()
+    // Work runs on the io scheduler, results are delivered on the main thread.
+    val ioScheduler: WorkScheduler = BackgroundSchedulers.io
+    return AllPersonalCamerasUseCase(cubeRepository,
+        cubeModelMapper, userProfileRepository, careRepository, familyMembersRepository,
+        alexaRepository, newFeaturesIndicatorRepository, ioScheduler,
+        MainThreadSchedulers.checkedMainThread(ioScheduler, "io(...)", "mainThread(...)"))
+  }
+}

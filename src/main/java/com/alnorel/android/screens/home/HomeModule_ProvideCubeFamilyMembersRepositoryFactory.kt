@@ -1,0 +1,15 @@
+package com.alnorel.android.screens.home
+
+import com.hl.symetec.DependencyFactory
+import com.hl.symetec.DependencyProvider
+import com.alnorel.android.core.network.PrivateApi
+import com.alnorel.android.repositories.CubeFamilyMembersRepositoryImpl
+
+public class HomeModule_ProvideCubeFamilyMembersRepositoryFactory(private val privateApiProvider: DependencyProvider<PrivateApi>) :
+    DependencyFactory {
+  override fun get(): Any {
+    val privateApi: PrivateApi = privateApiProvider.get()
+    // Each call builds a new repository around the private API the provider returns.
+    return CubeFamilyMembersRepositoryImpl(privateApi)
+  }
+}

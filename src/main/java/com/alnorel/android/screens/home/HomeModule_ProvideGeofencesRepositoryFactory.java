@@ -1,0 +1,44 @@
+package com.alnorel.android.screens.home;
+
+import android.content.Context;
+
+import com.symetec.Factory;
+import com.symetec.Provider;
+import com.symetec.GeofencesDependency;
+import com.symetec.Preconditions;
+import com.alnorel.android.screens.geofence.GeofencesRepository;
+
+/**
+ * Builds a GeofencesRepository through HomeModule on every get(). Nothing in this class caches the
+ * result, so each call asks the module again with freshly resolved Context and dependency.
+ */
+public final class HomeModule_ProvideGeofencesRepositoryFactory implements Factory<GeofencesRepository> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<GeofencesDependency> dependencyProvider;
+
+  public HomeModule_ProvideGeofencesRepositoryFactory(
+      Provider<Context> contextProvider,
+      Provider<GeofencesDependency> dependencyProvider) {
+    this.contextProvider = contextProvider;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  public static HomeModule_ProvideGeofencesRepositoryFactory create(
+      Provider<Context> contextProvider,
+      Provider<GeofencesDependency> dependencyProvider) {
+    return new HomeModule_ProvideGeofencesRepositoryFactory(contextProvider, dependencyProvider);
+  }
+
+  public static GeofencesRepository provideGeofencesRepository(Context context,
+      GeofencesDependency dependency) {
+    // checkNotNull turns a null from the module into an immediate failure here, not a later null
+    // dereference in a consumer.
+    return Preconditions.checkNotNull(HomeModule.INSTANCE.provideGeofencesRepository(context, dependency));
+  }
+
+  @Override
+  public GeofencesRepository get() {
+    return provideGeofencesRepository(contextProvider.get(), dependencyProvider.get());
+  }
+}

@@ -1,0 +1,28 @@
+package com.alnorel.android.screens.home;
+
+import com.symetec.Factory;
+import com.symetec.Provider;
+import com.symetec.Preconditions;
+import com.alnorel.android.repositories.UserProfileRepository;
+import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileUseCase;
+
+/**
+ * Gets the repository from its provider only when get() runs, then passes it to HomeModule. A null
+ * result fails in checkNotNull.
+ */
+public final class HomeModule_ProvideGetCurrentUserProfileUseCaseFactory implements Factory<GetCurrentUserProfileUseCase> {
+  private Provider<UserProfileRepository> userProfileRepositoryProvider;
+
+  /**
+   * This static entry point lets callers that already hold a repository skip the provider.
+   */
+  public static GetCurrentUserProfileUseCase provideGetCurrentUserProfileUseCase(
+     UserProfileRepository userProfileRepository) {
+    return Preconditions.checkNotNull(HomeModule.INSTANCE.provideGetCurrentUserProfileUseCase(userProfileRepository));
+  }
+
+  @Override
+  public GetCurrentUserProfileUseCase get() {
+    return provideGetCurrentUserProfileUseCase(userProfileRepositoryProvider.get());
+  }
+}

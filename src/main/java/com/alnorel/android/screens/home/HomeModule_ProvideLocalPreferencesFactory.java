@@ -1,0 +1,36 @@
+package com.alnorel.android.screens.home;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.symetec.Factory;
+import com.symetec.Provider;
+import com.symetec.Preconditions;
+
+/**
+ * Builds SharedPreferences from the Context through HomeModule on every get(). Nothing in this
+ * class keeps the result.
+ */
+public final class HomeModule_ProvideLocalPreferencesFactory implements Factory<SharedPreferences> {
+  private final Provider<Context> contextProvider;
+
+  public HomeModule_ProvideLocalPreferencesFactory(
+      Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static HomeModule_ProvideLocalPreferencesFactory create(
+      Provider<Context> contextProvider) {
+    return new HomeModule_ProvideLocalPreferencesFactory(contextProvider);
+  }
+
+  public static SharedPreferences provideLocalPreferences(Context context) {
+    // A null from the module fails here rather than surfacing later as a failed preferences read.
+    return Preconditions.checkNotNull(HomeModule.INSTANCE.provideLocalPreferences(context));
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return provideLocalPreferences(contextProvider.get());
+  }
+}

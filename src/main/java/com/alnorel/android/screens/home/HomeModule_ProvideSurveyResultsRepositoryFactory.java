@@ -1,0 +1,28 @@
+package com.alnorel.android.screens.home;
+
+import com.symetec.Factory;
+import com.symetec.Provider;
+import com.symetec.Preconditions;
+import com.alnorel.android.core.network.NewPrivateApi;
+import com.alnorel.android.repositories.SurveyResultsRepository;
+
+/**
+ * Each get() resolves NewPrivateApi and passes it to HomeModule. A null repository from the module
+ * fails in checkNotNull.
+ */
+public final class HomeModule_ProvideSurveyResultsRepositoryFactory implements Factory<SurveyResultsRepository> {
+  private Provider<NewPrivateApi> newPrivateApiProvider;
+
+  /**
+   * Static path for callers that already hold an API instance.
+   */
+  public static SurveyResultsRepository provideSurveyResultsRepository(
+     NewPrivateApi newPrivateApi) {
+    return Preconditions.checkNotNull(HomeModule.INSTANCE.provideSurveyResultsRepository(newPrivateApi));
+  }
+
+  @Override
+  public SurveyResultsRepository get() {
+    return provideSurveyResultsRepository(newPrivateApiProvider.get());
+  }
+}

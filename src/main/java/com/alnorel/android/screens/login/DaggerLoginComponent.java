@@ -1,0 +1,225 @@
+package com.alnorel.android.screens.login;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.hl.symetec.cn1;
+import com.hl.symetec.hy5;
+import com.hl.symetec.u53;
+import com.hl.symetec.y42;
+import com.alnorel.android.core.CoreComponent;
+import com.alnorel.android.core.account.TokenRepository;
+import com.alnorel.android.core.network.PublicApi;
+import com.alnorel.android.screens.ErrorHandler;
+
+import java.util.Objects;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class DaggerLoginComponent {
+
+    // Every create() builds a new LoginComponentImpl, so nothing is shared between calls or
+    // between fragments that inject.
+    public static final class Factory implements LoginComponent.Factory {
+
+        @Override
+        public final LoginComponent create(CoreComponent coreComponent) {
+            // Fails on a null CoreComponent before any provider is built.
+            Objects.requireNonNull(coreComponent);
+            // Fields are assigned after construction, so they stay null until create() returns.
+            // inject() on an instance made any other way hits null providers.
+            LoginComponentImpl component = new LoginComponentImpl();
+            // A provider must exist before any factory that takes it. The error handler needs Gson
+            // and the app context, and the login use case and presenter both need the error
+            // handler.
+            hy5<u53> getGsonProvider = new LoginComponentImpl.GetGsonProvider(coreComponent);
+            component.getAppContextProvider = new LoginComponentImpl.GetAppContextProvider(coreComponent);
+            hy5<ErrorHandler> provideErrorHandlerProvider = y42.c(new LoginModule_GetErrorHandlerFactory(
+                    getGsonProvider, component.getAppContextProvider));
+            component.provideErrorHandlerProvider = provideErrorHandlerProvider;
+            component.getPublicApiProvider = new LoginComponentImpl.GetPublicApiProvider(coreComponent);
+            // Raw hy5. The "rawtypes" suppression on the class covers this and the validator and
+            // presenter providers.
+            hy5 provideUsernameRepositoryProvider = y42.c(new LoginModule_ProvideUsernameRepositoryFactory(
+                    component.getPublicApiProvider));
+            hy5<CheckUsernameUseCase> provideCheckUsernameUseCaseProvider = y42.c(new LoginModule_ProvideCheckUsernameUseCaseFactory(
+                    provideUsernameRepositoryProvider));
+            component.provideCheckUsernameUseCaseProvider = provideCheckUsernameUseCaseProvider;
+            hy5<ForgotPasswordUseCase> provideForgotPasswordUseCaseProvider = y42.c(new LoginModule_ProvideForgotPasswordUseCaseFactory(
+                    component.getPublicApiProvider));
+            component.provideForgotPasswordUseCaseProvider = provideForgotPasswordUseCaseProvider;
+            component.getTokenRepositoryProvider = new LoginComponentImpl.GetTokenRepositoryProvider(coreComponent);
+            // Local because only the login use case factory takes it. The header provider below is
+            // used only by the email confirmation factory.
+            LoginComponentImpl.GetPublicSharedPreferencesProvider getPublicSharedPreferencesProvider = new LoginComponentImpl.GetPublicSharedPreferencesProvider(coreComponent);
+            hy5<LoginUseCase> provideLoginUseCaseProvider = y42.c(new LoginModule_ProvideLoginUseCaseFactory(
+                    component.getTokenRepositoryProvider, component.getPublicApiProvider, getPublicSharedPreferencesProvider,
+                    provideErrorHandlerProvider, component.getAppContextProvider));
+            component.provideLoginUseCaseProvider = provideLoginUseCaseProvider;
+            hy5<RegistrationUseCase> provideRegistrationUseCaseProvider = y42.c(new LoginModule_ProvideRegistrationUseCaseFactory(
+                    component.getTokenRepositoryProvider, component.getPublicApiProvider));
+            component.provideRegistrationUseCaseProvider = provideRegistrationUseCaseProvider;
+            LoginComponentImpl.GetHeaderProviderProvider getHeaderProviderProvider = new LoginComponentImpl.GetHeaderProviderProvider(coreComponent);
+            hy5<EmailConfirmationUseCase> provideEmailConfirmationUseCaseProvider = y42.c(new LoginModule_ProvideEmailConfirmationUseCaseFactory(
+                    component.getPublicApiProvider, getHeaderProviderProvider, component.getTokenRepositoryProvider));
+            component.provideEmailConfirmationUseCaseProvider = provideEmailConfirmationUseCaseProvider;
+            // Takes a shared static factory instance because the validator factory needs no
+            // inputs.
+            hy5 provideUsernameValidatorProvider = y42.c(LoginModule_ProvideUsernameValidatorFactory.InstanceHolder.INSTANCE);
+            // Seven positional providers whose order must follow the presenter factory's
+            // constructor.
+            hy5 provideLoginPresenterProvider = y42.c(new LoginModule_ProvideLoginPresenterFactory(
+                    provideUsernameValidatorProvider, provideErrorHandlerProvider,
+                    provideCheckUsernameUseCaseProvider, provideForgotPasswordUseCaseProvider,
+                    provideLoginUseCaseProvider, provideRegistrationUseCaseProvider,
+                    provideEmailConfirmationUseCaseProvider));
+            // All four inject overloads read this one provider.
+            component.provideLoginViewPresenterProvider = y42.c(new LoginModule_ProvideLoginViewPresenterFactory(provideLoginPresenterProvider));
+            return component;
+        }
+    }
+
+    public static final class LoginComponentImpl implements LoginComponent {
+
+        /**
+         * Public and mutable, and set only by Factory.create.
+         */
+        public hy5<Context> getAppContextProvider;
+
+        public hy5<ErrorHandler> provideErrorHandlerProvider;
+
+        public hy5<PublicApi> getPublicApiProvider;
+
+        public hy5<CheckUsernameUseCase> provideCheckUsernameUseCaseProvider;
+
+        public hy5<ForgotPasswordUseCase> provideForgotPasswordUseCaseProvider;
+
+        public hy5<TokenRepository> getTokenRepositoryProvider;
+
+        public hy5<LoginUseCase> provideLoginUseCaseProvider;
+
+        public hy5<RegistrationUseCase> provideRegistrationUseCaseProvider;
+
+        public hy5<EmailConfirmationUseCase> provideEmailConfirmationUseCaseProvider;
+
+        public hy5<LoginContract.Presenter> provideLoginViewPresenterProvider;
+
+        /**
+         * The view presenter is assigned straight from the component, with no members injector
+         * involved.
+         */
+        public final void inject(EmailConfirmationFragment view) {
+            view.presenter = provideLoginViewPresenterProvider.get();
+        }
+
+        public final void inject(EmailSignInFragment view) {
+            view.presenter = provideLoginViewPresenterProvider.get();
+        }
+
+        public final void inject(EmailSignUpFragment view) {
+            view.presenter = provideLoginViewPresenterProvider.get();
+        }
+
+        public final void inject(LoginFragment view) {
+            view.presenter = provideLoginViewPresenterProvider.get();
+        }
+
+        public static final class GetAppContextProvider implements hy5<Context> {
+
+            public final CoreComponent coreComponent;
+
+            public GetAppContextProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public final Context get() {
+                Context context = coreComponent.getAppContext();
+                cn1.a(context);
+                return context;
+            }
+        }
+
+        public static final class GetGsonProvider implements hy5<u53> {
+
+            public final CoreComponent coreComponent;
+
+            public GetGsonProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public final u53 get() {
+                u53 gson = coreComponent.getGson();
+                cn1.a(gson);
+                return gson;
+            }
+        }
+
+        /**
+         * Raw type, so get() returns Object. It makes no cn1.a call, the same as the public
+         * preferences getter.
+         */
+        public static final class GetHeaderProviderProvider implements hy5 {
+
+            public final CoreComponent coreComponent;
+
+            public GetHeaderProviderProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public final Object get() {
+                return coreComponent.getHeaderProvider();
+            }
+        }
+
+        public static final class GetPublicApiProvider implements hy5<PublicApi> {
+
+            public final CoreComponent coreComponent;
+
+            public GetPublicApiProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public final PublicApi get() {
+                PublicApi api = coreComponent.getPublicApi();
+                cn1.a(api);
+                return api;
+            }
+        }
+
+        public static final class GetPublicSharedPreferencesProvider implements hy5<SharedPreferences> {
+
+            public final CoreComponent coreComponent;
+
+            public GetPublicSharedPreferencesProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public final SharedPreferences get() {
+                return coreComponent.getPublicSharedPreferences();
+            }
+        }
+
+        public static final class GetTokenRepositoryProvider implements hy5<TokenRepository> {
+
+            public final CoreComponent coreComponent;
+
+            public GetTokenRepositoryProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public final TokenRepository get() {
+                TokenRepository repository = coreComponent.getTokenRepository();
+                cn1.a(repository);
+                return repository;
+            }
+        }
+    }
+}

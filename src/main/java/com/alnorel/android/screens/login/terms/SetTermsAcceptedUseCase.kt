@@ -1,0 +1,32 @@
+package com.alnorel.android.screens.login.terms
+
+import com.hl.symetec.PostExecutionThread
+import com.hl.symetec.Single
+import com.hl.symetec.ThreadExecutor
+import com.alnorel.android.core.network.PrivateApi
+import com.alnorel.android.core.network.entity.requests.TermsAcceptedRequest
+import com.alnorel.android.screens.rx.SingleUseCase2
+
+class SetTermsAcceptedUseCase(
+        private val mPrivateApi: PrivateApi,
+        threadExecutor: ThreadExecutor,
+        postExecutionThread: PostExecutionThread
+) : SingleUseCase2<Boolean>(threadExecutor, postExecutionThread) {
+
+    /**
+     * Set this before every run. Building the Single reads it, throws IllegalArgumentException if
+     * it is null, then clears it, so an old value is never sent twice.
+     */
+    var accepted: Boolean? = null
+
+    override fun buildUseCaseSingle(): Single<Boolean> {
+        val param = accepted
+        requireNotNull(param) { "accepted parameter shouldn't be null" }
+        accepted = null
+
+        // The emitted flag is the one the server returns, not the value sent.
+        return mPrivateApi.acceptTerms(TermsAcceptedRequest(param))
+                .map { it.data }
+                .map { it.isTermsAccepted }
+    }
+}

@@ -1,0 +1,22 @@
+package com.alnorel.android.screens.login.terms
+
+import com.hl.symetec.AndroidSchedulers
+import com.hl.symetec.Factory
+import com.hl.symetec.Provider
+import com.hl.symetec.Schedulers
+import com.alnorel.android.repositories.UserProfileRepository
+
+internal class TermsModule_ProvideCheckTermsAcceptedUseCaseFactory(
+    private val userProfileRepositoryProvider: Provider<UserProfileRepository>
+) : Factory<CheckTermsAcceptedUseCase> {
+    /**
+     * Builds a new use case on every call with the repository read from its provider, io() as the
+     * thread executor and mainThread() as the post-execution thread.
+     */
+    public override fun `get`(): CheckTermsAcceptedUseCase =
+            CheckTermsAcceptedUseCase(
+                    userProfileRepositoryProvider.`get`(),
+                    Schedulers.io(),
+                    AndroidSchedulers.mainThread()
+            )
+}

@@ -1,0 +1,319 @@
+package com.alnorel.android.screens.login.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.symetec.c48;
+import com.symetec.gx7;
+import com.symetec.rx2;
+import com.symetec.ye4;
+import com.alnorel.android.common.old.cache.CacheManager;
+import com.alnorel.android.common.old.dialogs.validator.Validator;
+import com.alnorel.android.core.CoreComponent;
+import com.alnorel.android.core.account.TokenRepository;
+import com.alnorel.android.core.network.PrivateApi;
+import com.alnorel.android.core.network.PublicApi;
+import com.alnorel.android.core.network.headers.AlnorelHeadersProvider;
+import com.alnorel.android.repositories.UserProfileRepository;
+import com.alnorel.android.screens.ErrorHandler;
+import com.alnorel.android.screens.login.domain.CheckUsernameUseCase;
+import com.alnorel.android.screens.login.domain.EmailConfirmationUseCase;
+import com.alnorel.android.screens.login.domain.ForgotPasswordUseCase;
+import com.alnorel.android.screens.login.domain.LoginUseCase;
+import com.alnorel.android.screens.login.domain.RegistrationUseCase;
+import com.alnorel.android.screens.login.domain.UsernameRepository;
+import com.alnorel.android.screens.login.ui.email.EmailConfirmationFragment;
+import com.alnorel.android.screens.login.ui.email.EmailConfirmationFragment_MembersInjector;
+import com.alnorel.android.screens.login.ui.email.EmailSignInFragment;
+import com.alnorel.android.screens.login.ui.email.EmailSignInFragment_MembersInjector;
+import com.alnorel.android.screens.login.ui.email.EmailSignUpFragment;
+import com.alnorel.android.screens.login.ui.email.EmailSignUpFragment_MembersInjector;
+
+/**
+ * Builds the login dependency graph from a CoreComponent. Each create call makes a separate graph,
+ * and LoginFragment makes a new one every time initialize runs.
+ */
+public final class DaggerLoginComponent {
+    /**
+     * Not instantiable; use factory().
+     */
+    private DaggerLoginComponent() {
+    }
+
+    public static LoginComponent.Factory factory() {
+        return new Factory();
+    }
+
+    private static final class Factory implements LoginComponent.Factory {
+        @Override
+        public LoginComponent create(CoreComponent coreComponent) {
+            // The core component is passed through gx7.b before it is stored by the Get*Provider
+            // wrappers below.
+            gx7.b(coreComponent);
+            return new LoginComponentImpl(coreComponent);
+        }
+    }
+
+    /**
+     * Holds one provider per dependency. Wrappers backed by CoreComponent read from it on each
+     * get(), and the rest come from LoginModule factories wrapped by rx2.c.
+     */
+    private static final class LoginComponentImpl implements LoginComponent {
+        private final LoginComponentImpl loginComponentImpl = this;
+
+        private c48<PublicApi> getPublicApiProvider;
+
+        private c48<UsernameRepository> provideUsernameRepositoryProvider;
+
+        private c48<CheckUsernameUseCase> provideCheckUsernameUseCaseProvider;
+
+        private c48<ForgotPasswordUseCase> provideForgotPasswordUseCaseProvider;
+
+        private c48<TokenRepository> getTokenRepositoryProvider;
+
+        private c48<SharedPreferences> getPublicSharedPreferencesProvider;
+
+        private c48<LoginUseCase> provideLoginUseCaseProvider;
+
+        private c48<RegistrationUseCase> provideRegistrationUseCaseProvider;
+
+        private c48<AlnorelHeadersProvider> getHeaderProvider;
+
+        private c48<EmailConfirmationUseCase> provideEmailConfirmationUseCaseProvider;
+
+        private c48<Validator<String>> provideUsernameValidatorProvider;
+
+        private c48<PrivateApi> getPrivateApiProvider;
+
+        private c48<CacheManager> getCacheManagerProvider;
+
+        private c48<FirebaseRemoteConfig> getRemoteConfigProvider;
+
+        private c48<UserProfileRepository> provideUserProfileRepositoryProvider;
+
+        private c48<LoginPresenter> provideLoginPresenterProvider;
+
+        private c48<LoginContract.Presenter> provideLoginViewPresenterProvider;
+
+        private c48<Context> getAppContextProvider;
+
+        private c48<ye4> getGsonProvider;
+
+        private c48<ErrorHandler> getErrorHandlerProvider;
+
+        /**
+         * Wiring happens here, in full. The Get*Provider wrappers only keep the CoreComponent and
+         * do not call into it until get().
+         */
+        private LoginComponentImpl(CoreComponent coreComponentParam) {
+
+            initialize(coreComponentParam);
+
+        }
+
+        /**
+         * All four fragment injectors take the presenter from provideLoginViewPresenterProvider,
+         * so within one component they get whatever that provider hands out.
+         */
+        private EmailConfirmationFragment injectEmailConfirmationFragment2(
+                EmailConfirmationFragment instance) {
+            EmailConfirmationFragment_MembersInjector.injectPresenter(instance, provideLoginViewPresenterProvider.get());
+            return instance;
+        }
+
+        private EmailSignInFragment injectEmailSignInFragment2(EmailSignInFragment instance) {
+            EmailSignInFragment_MembersInjector.injectPresenter(instance, provideLoginViewPresenterProvider.get());
+            return instance;
+        }
+
+        private EmailSignUpFragment injectEmailSignUpFragment2(EmailSignUpFragment instance) {
+            EmailSignUpFragment_MembersInjector.injectPresenter(instance, provideLoginViewPresenterProvider.get());
+            return instance;
+        }
+
+        private LoginFragment injectLoginFragment2(LoginFragment instance) {
+            LoginFragment_MembersInjector.injectPresenter(instance, provideLoginViewPresenterProvider.get());
+            return instance;
+        }
+
+        /**
+         * The public inject methods delegate to private helpers that return the instance. The
+         * return value is not used here.
+         */
+        @Override
+        public void injectEmailSignInFragment(EmailSignInFragment fragment) {
+            injectEmailSignInFragment2(fragment);
+        }
+
+        @Override
+        public void injectEmailConfirmationFragment(EmailConfirmationFragment fragment) {
+            injectEmailConfirmationFragment2(fragment);
+        }
+
+        @Override
+        public void injectEmailSignUpFragment(EmailSignUpFragment fragment) {
+            injectEmailSignUpFragment2(fragment);
+        }
+
+        @Override
+        public void injectLoginFragment(LoginFragment fragment) {
+            injectLoginFragment2(fragment);
+        }
+
+        /**
+         * Order matters. create() captures each provider field's current value, so a field must be
+         * assigned before it is passed on, or the factory gets null. For example,
+         * getErrorHandlerProvider needs the gson and app context providers assigned above it. It
+         * is then needed by the login use case and the presenter.
+         */
+        private void initialize(final CoreComponent coreComponentParam) {
+            this.getPublicApiProvider = new GetPublicApiProvider(coreComponentParam);
+            this.provideUsernameRepositoryProvider = rx2.c(LoginModule_ProvideUsernameRepositoryFactory.create(getPublicApiProvider));
+            this.provideCheckUsernameUseCaseProvider = rx2.c(LoginModule_ProvideCheckUsernameUseCaseFactory.create(provideUsernameRepositoryProvider));
+            this.provideForgotPasswordUseCaseProvider = rx2.c(LoginModule_ProvideForgotPasswordUseCaseFactory.create(getPublicApiProvider));
+            this.getTokenRepositoryProvider = new GetTokenRepositoryProvider(coreComponentParam);
+            this.getPublicSharedPreferencesProvider = new GetPublicSharedPreferencesProvider(coreComponentParam);
+            this.getAppContextProvider = new GetAppContextProvider(coreComponentParam);
+            this.getGsonProvider = new GetGsonProvider(coreComponentParam);
+            this.getErrorHandlerProvider = rx2.c(LoginModule_GetErrorHandlerFactory.create(getGsonProvider, getAppContextProvider));
+            this.provideLoginUseCaseProvider = rx2.c(LoginModule_ProvideLoginUseCaseFactory.create(getTokenRepositoryProvider, getPublicApiProvider, getPublicSharedPreferencesProvider, getErrorHandlerProvider, getAppContextProvider));
+            this.provideRegistrationUseCaseProvider = rx2.c(LoginModule_ProvideRegistrationUseCaseFactory.create(getTokenRepositoryProvider, getPublicApiProvider));
+            this.getHeaderProvider = new GetHeaderProviderProvider(coreComponentParam);
+            this.provideEmailConfirmationUseCaseProvider = rx2.c(LoginModule_ProvideEmailConfirmationUseCaseFactory.create(getPublicApiProvider, getHeaderProvider, getTokenRepositoryProvider));
+            // The username validator has no inputs.
+            this.provideUsernameValidatorProvider = rx2.c(LoginModule_ProvideUsernameValidatorFactory.create());
+            this.getPrivateApiProvider = new GetPrivateApiProvider(coreComponentParam);
+            this.getCacheManagerProvider = new GetCacheManagerProvider(coreComponentParam);
+            this.getRemoteConfigProvider = new GetFirebaseRemoteConfigProvider(coreComponentParam);
+            this.provideUserProfileRepositoryProvider = rx2.c(LoginModule_ProvideUserProfileRepositoryFactory.create(getPrivateApiProvider, getCacheManagerProvider, getRemoteConfigProvider));
+            // The presenter takes eight providers, and every one of them must already be assigned
+            // above.
+            this.provideLoginPresenterProvider = rx2.c(LoginModule_ProvideLoginPresenterFactory.create(getErrorHandlerProvider, provideCheckUsernameUseCaseProvider, provideForgotPasswordUseCaseProvider, provideLoginUseCaseProvider, provideRegistrationUseCaseProvider, provideEmailConfirmationUseCaseProvider, provideUsernameValidatorProvider, provideUserProfileRepositoryProvider));
+            // The LoginContract.Presenter seen by the fragments is derived from the concrete
+            // LoginPresenter provider.
+            this.provideLoginViewPresenterProvider = rx2.c(LoginModule_ProvideLoginViewPresenterFactory.create(provideLoginPresenterProvider));
+        }
+
+        /**
+         * This wrapper and the others like it call the matching CoreComponent getter on every
+         * get() and pass the result through gx7.d. None of them stores the value.
+         */
+        private static final class GetAppContextProvider implements c48<Context> {
+            private final CoreComponent coreComponent;
+
+            GetAppContextProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public Context get() {
+                return gx7.d(coreComponent.getAppContext());
+            }
+        }
+
+        private static final class GetCacheManagerProvider implements c48<CacheManager> {
+            private final CoreComponent coreComponent;
+
+            GetCacheManagerProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public CacheManager get() {
+                return gx7.d(coreComponent.getCacheManager());
+            }
+        }
+
+        private static final class GetFirebaseRemoteConfigProvider implements c48<FirebaseRemoteConfig> {
+            private final CoreComponent coreComponent;
+
+            GetFirebaseRemoteConfigProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public FirebaseRemoteConfig get() {
+                return gx7.d(coreComponent.getFirebaseRemoteConfig());
+            }
+        }
+
+        private static final class GetGsonProvider implements c48<ye4> {
+            private final CoreComponent coreComponent;
+
+            GetGsonProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public ye4 get() {
+                return gx7.d(coreComponent.getGson());
+            }
+        }
+
+        private static final class GetHeaderProviderProvider implements c48<AlnorelHeadersProvider> {
+            private final CoreComponent coreComponent;
+
+            GetHeaderProviderProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public AlnorelHeadersProvider get() {
+                return gx7.d(coreComponent.getHeaderProvider());
+            }
+        }
+
+        private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+            private final CoreComponent coreComponent;
+
+            GetPrivateApiProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public PrivateApi get() {
+                return gx7.d(coreComponent.getPrivateApi());
+            }
+        }
+
+        private static final class GetPublicApiProvider implements c48<PublicApi> {
+            private final CoreComponent coreComponent;
+
+            GetPublicApiProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public PublicApi get() {
+                return gx7.d(coreComponent.getPublicApi());
+            }
+        }
+
+        private static final class GetPublicSharedPreferencesProvider implements c48<SharedPreferences> {
+            private final CoreComponent coreComponent;
+
+            GetPublicSharedPreferencesProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public SharedPreferences get() {
+                return gx7.d(coreComponent.getPublicSharedPreferences());
+            }
+        }
+
+        private static final class GetTokenRepositoryProvider implements c48<TokenRepository> {
+            private final CoreComponent coreComponent;
+
+            GetTokenRepositoryProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public TokenRepository get() {
+                return gx7.d(coreComponent.getTokenRepository());
+            }
+        }
+    }
+}

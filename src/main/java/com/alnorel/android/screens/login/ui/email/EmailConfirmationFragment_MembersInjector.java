@@ -1,0 +1,14 @@
+package com.alnorel.android.screens.login.ui.email;
+
+import com.symetec.MembersInjector;
+import com.alnorel.android.screens.login.ui.LoginContract;
+
+public final class EmailConfirmationFragment_MembersInjector implements MembersInjector<EmailConfirmationFragment> {
+  /**
+   * Writes the presenter straight into the package-private field, so this class must stay in the
+   * fragment's package.
+   */
+  public static void injectPresenter(EmailConfirmationFragment instance, LoginContract.Presenter presenter) {
+    instance.presenter = presenter;
+  }
+}

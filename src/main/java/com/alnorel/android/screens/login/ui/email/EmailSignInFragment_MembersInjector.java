@@ -1,0 +1,14 @@
+package com.alnorel.android.screens.login.ui.email;
+
+import com.symetec.MembersInjector;
+import com.alnorel.android.screens.login.ui.LoginContract;
+
+public final class EmailSignInFragment_MembersInjector implements MembersInjector<EmailSignInFragment> {
+  /**
+   * Writes the presenter straight into the package-private field, so this class must stay in the
+   * fragment's package.
+   */
+  public static void injectPresenter(EmailSignInFragment instance, LoginContract.Presenter presenter) {
+    instance.presenter = presenter;
+  }
+}

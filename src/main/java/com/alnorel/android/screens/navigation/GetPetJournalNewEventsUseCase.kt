@@ -1,0 +1,22 @@
+package com.alnorel.android.screens.navigation
+
+import com.symetec.SmartFiltersFlow
+import com.symetec.suspendSingle
+import com.alnorel.android.screens.petjournal.domain.PetJournalRepository
+import com.alnorel.android.screens.petjournal.domain.event.PetJournalInvitedAsFamilyEvent
+
+class GetPetJournalNewEventsUseCase(
+    private val petJournalRepository: PetJournalRepository
+) {
+    // An event counts as new while it is unseen or while it is a pending family invite.
+    private suspend fun hasNewPetJournalEvents(): Boolean {
+        val petJournal = petJournalRepository.getPetJournal(1)
+        // && binds tighter than ||, so isPending is checked only for invite events.
+        return petJournal.events.any { !it.isSeen || it.event is PetJournalInvitedAsFamilyEvent && it.event.isPending }
+    }
+
+    fun hasNewPetJournalEventsRx(): SmartFiltersFlow<Boolean> {
+        // Wraps the suspend check as a single-value flow for callers.
+        return suspendSingle { hasNewPetJournalEvents() }
+    }
+}

@@ -1,0 +1,43 @@
+package com.alnorel.android.screens.navigation;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import com.alnorel.android.model.Mapper;
+import com.alnorel.android.model.PetModel;
+import com.alnorel.android.model.entity.pet.Pet;
+import com.alnorel.android.repositories.CubeRepository;
+import com.alnorel.android.repositories.IUserProfileRepository;
+import com.alnorel.android.repositories.PetRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Every get() builds a new use case. The providers are read in constructor order: pets, mapper,
+ * user profile, cube.
+ */
+public final class GetUserInfoUseCase_Factory implements Factory<GetUserInfoUseCase> {
+  private MembersInjector<GetUserInfoUseCase> membersInjector;
+
+  private Provider<PetRepository> petRepositoryProvider;
+
+  private Provider<Mapper<Pet, PetModel>> petModelMapperProvider;
+
+  private Provider<IUserProfileRepository> userRepositoryProvider;
+
+  private Provider<CubeRepository> cubeRepositoryProvider;
+
+  @Override
+  public GetUserInfoUseCase get() {
+    // Member injection runs after construction, so the constructor's null checks see only the
+    // provider values.
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new GetUserInfoUseCase(
+            petRepositoryProvider.get(),
+            petModelMapperProvider.get(),
+            userRepositoryProvider.get(),
+            cubeRepositoryProvider.get()));
+  }
+}

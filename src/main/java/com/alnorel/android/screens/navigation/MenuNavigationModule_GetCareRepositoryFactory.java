@@ -1,0 +1,24 @@
+package com.alnorel.android.screens.navigation;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.alnorel.android.repositories.CareRepository;
+import com.alnorel.android.repositories.CareRepositoryImpl;
+
+import javax.inject.Provider;
+
+/**
+ * Exposes the concrete care repository as the CareRepository interface.
+ */
+public final class MenuNavigationModule_GetCareRepositoryFactory implements Factory<CareRepository> {
+  private Provider<CareRepositoryImpl> careRepositoryImplProvider;
+
+  @Override
+  public CareRepository get() {
+    // A null from the module method becomes a NullPointerException here instead of at the caller.
+    return Preconditions.checkNotNull(
+        MenuNavigationModule.getCareRepository(careRepositoryImplProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,57 @@
+package com.alnorel.android.screens.navigation;
+
+import com.alnorel.android.core.account.AccountManager;
+import com.alnorel.android.core.account.TokenRepository;
+import com.alnorel.android.core.network.PrivateApi;
+import com.alnorel.android.screens.geofence.GeofencesRepository;
+import com.alnorel.android.screens.profile.settings.AppLogOutUseCase;
+import com.alnorel.android.superapp.SuperappManager;
+import com.symetec.DoubleCheck;
+import com.symetec.LazyProvider;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.symetec.ProvisionFactory;
+
+/**
+ * Builds AppLogOutUseCase from four dependencies that are resolved when get() runs.
+ * SuperappManager is the exception and is passed lazily.
+ */
+public final class MenuNavigationModule_ProvideAppLogOutUseCaseFactory
+        implements ProvisionFactory<AppLogOutUseCase> {
+    private ViewModelProviderHolder<AccountManager> accountManagerProvider;
+    private ViewModelProviderHolder<PrivateApi> privateApiProvider;
+    private ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider;
+    private ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider;
+    private ViewModelProviderHolder<SuperappManager> superappManagerProvider;
+
+    @Override
+    public AppLogOutUseCase get() {
+        // Java evaluates arguments left to right, so if one holder throws, the holders after it
+        // are never asked. superappManagerProvider.get() is not called here. DoubleCheck.lazy
+        // wraps the holder, and the LazyProvider defers resolution to whoever uses it.
+        return provideAppLogOutUseCase(
+                accountManagerProvider.get(),
+                privateApiProvider.get(),
+                tokenRepositoryProvider.get(),
+                geofencesRepositoryProvider.get(),
+                DoubleCheck.lazy(superappManagerProvider));
+    }
+
+    /**
+     * The last parameter is a LazyProvider and not an instance, so callers of this static path
+     * must wrap SuperappManager themselves.
+     */
+    public static AppLogOutUseCase provideAppLogOutUseCase(
+            AccountManager accountManager,
+            PrivateApi privateApi,
+            TokenRepository tokenRepository,
+            GeofencesRepository geofencesRepository,
+            LazyProvider<SuperappManager> superappManager) {
+        return Preconditions.checkNotNull(MenuNavigationModule.instance.provideAppLogOutUseCase(
+                accountManager,
+                privateApi,
+                tokenRepository,
+                geofencesRepository,
+                superappManager));
+    }
+}

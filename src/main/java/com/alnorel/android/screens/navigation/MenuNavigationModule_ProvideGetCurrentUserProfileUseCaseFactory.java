@@ -1,0 +1,31 @@
+package com.alnorel.android.screens.navigation;
+
+import com.alnorel.android.repositories.UserProfileRepository;
+import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileUseCase;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.symetec.ProvisionFactory;
+
+/**
+ * Built from the same repository type as the cached-profile factory, but it goes through a
+ * different module method.
+ */
+public final class MenuNavigationModule_ProvideGetCurrentUserProfileUseCaseFactory implements ProvisionFactory<GetCurrentUserProfileUseCase> {
+  private  ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider;
+
+  @Override
+  public GetCurrentUserProfileUseCase get() {
+    return
+    provideGetCurrentUserProfileUseCase(userProfileRepositoryProvider.get());
+  }
+
+  /**
+   * Static route to the module for callers that hold a UserProfileRepository. The result goes
+   * through checkNotNull.
+   */
+  public static GetCurrentUserProfileUseCase provideGetCurrentUserProfileUseCase(
+    UserProfileRepository userProfileRepository) {
+    return
+    Preconditions.checkNotNull(MenuNavigationModule.instance.provideGetCurrentUserProfileUseCase(userProfileRepository));
+  }
+}

@@ -1,0 +1,48 @@
+package com.alnorel.android.screens.navigation;
+
+import com.alnorel.android.core.repository.CubeRepository;
+import com.alnorel.android.repositories.UserProfileRepository;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.symetec.ProvisionFactory;
+
+/**
+ * Combines a CubeRepository and a UserProfileRepository into LoadUserWithCubeUseCase. Both holders
+ * are kept and read only when get() runs.
+ */
+public final class MenuNavigationModule_ProvideLoadUserWithCubeUseCaseFactory
+  implements ProvisionFactory<LoadUserWithCubeUseCase> {
+  private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+
+  private final ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider;
+
+  public MenuNavigationModule_ProvideLoadUserWithCubeUseCaseFactory(
+    ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider,
+    ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider) {
+    this.cubeRepositoryProvider = cubeRepositoryProvider;
+    this.userProfileRepositoryProvider = userProfileRepositoryProvider;
+  }
+
+  public static MenuNavigationModule_ProvideLoadUserWithCubeUseCaseFactory create(
+    ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider,
+    ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider) {
+    return new MenuNavigationModule_ProvideLoadUserWithCubeUseCaseFactory(
+      cubeRepositoryProvider, userProfileRepositoryProvider);
+  }
+
+  /**
+   * The parameter order matches the module method. Because the two types differ, swapping the
+   * arguments fails to compile instead of miswiring.
+   */
+  public static LoadUserWithCubeUseCase provideLoadUserWithCubeUseCase(
+    CubeRepository cubeRepository, UserProfileRepository userProfileRepository) {
+    return
+    Preconditions.checkNotNull(MenuNavigationModule.instance.provideLoadUserWithCubeUseCase(cubeRepository, userProfileRepository));
+  }
+
+  @Override
+  public LoadUserWithCubeUseCase get() {
+    return
+    provideLoadUserWithCubeUseCase(cubeRepositoryProvider.get(), userProfileRepositoryProvider.get());
+  }
+}

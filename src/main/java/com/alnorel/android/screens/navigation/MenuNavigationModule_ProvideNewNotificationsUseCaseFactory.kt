@@ -1,0 +1,28 @@
+package com.alnorel.android.screens.navigation
+
+import com.hl.symetec.AndroidSchedulers
+import com.hl.symetec.Factory
+import com.hl.symetec.Provider
+import com.hl.symetec.ProviderImpl
+import com.hl.symetec.Schedulers
+import com.alnorel.android.screens.notifications.FamilyRequestRepository
+import com.alnorel.android.screens.notifications.NotificationsRepository
+
+internal class MenuNavigationModule_ProvideNewNotificationsUseCaseFactory(
+    familyRequestRepositoryProvider: ProviderImpl,
+    private val notificationsRepositoryProvider: Provider<NotificationsRepository>
+) : Factory<NewNotificationsUseCase> {
+    private val familyRequestRepositoryProvider: Provider<FamilyRequestRepository> =
+            familyRequestRepositoryProvider
+
+    /**
+     * Both repositories are read from their providers on every call; io() and mainThread() fill
+     * the executor and post-execution slots.
+     */
+    public override fun `get`(): NewNotificationsUseCase {
+        val notificationsRepository = notificationsRepositoryProvider.`get`()
+        val familyRequestRepository = familyRequestRepositoryProvider.`get`()
+        return NewNotificationsUseCase(notificationsRepository, familyRequestRepository,
+                Schedulers.io(), AndroidSchedulers.mainThread())
+    }
+}

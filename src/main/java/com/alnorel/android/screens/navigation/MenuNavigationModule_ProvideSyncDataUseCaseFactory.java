@@ -1,0 +1,40 @@
+package com.alnorel.android.screens.navigation;
+
+import com.alnorel.android.core.account.AccountManager;
+import com.alnorel.android.core.repository.CubeRepository;
+import com.alnorel.android.repositories.UserProfileRepository;
+import com.alnorel.android.ui.splash.di.SyncDataUseCase;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.symetec.ProvisionFactory;
+
+/**
+ * Builds SyncDataUseCase from the account manager and the user-profile and cube repositories.
+ * Nothing is kept between calls.
+ */
+public final class MenuNavigationModule_ProvideSyncDataUseCaseFactory implements ProvisionFactory<SyncDataUseCase> {
+  private ViewModelProviderHolder<AccountManager> accountManagerProvider;
+
+  private ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider;
+
+  private ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+
+  @Override
+  public SyncDataUseCase get() {
+    return
+    provideSyncDataUseCase(
+      accountManagerProvider.get(),
+      userProfileRepositoryProvider.get(),
+      cubeRepositoryProvider.get());
+    }
+
+  /**
+   * The argument order must match the module method. All three types differ, so a swap fails to
+   * compile.
+   */
+  public static SyncDataUseCase provideSyncDataUseCase(AccountManager accountManager,
+                                                       UserProfileRepository userProfileRepository, CubeRepository cubeRepository) {
+    return
+    Preconditions.checkNotNull(MenuNavigationModule.instance.provideSyncDataUseCase(accountManager, userProfileRepository, cubeRepository));
+  }
+}

@@ -1,0 +1,50 @@
+package com.alnorel.android.screens.navigation;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import com.mixpanel.android.b.o;
+
+/**
+ * Creates a separate use case per get(), so a userProfile set on one instance is not seen by
+ * others. It must be set on the instance that is subscribed.
+ */
+public final class MixpanelSendDataUseCase_Factory implements Factory<MixpanelSendDataUseCase> {
+  private final MembersInjector<MixpanelSendDataUseCase> membersInjector;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<o> mixpanelApiProvider;
+
+  private MixpanelSendDataUseCase_Factory(
+      MembersInjector<MixpanelSendDataUseCase> membersInjector,
+      Provider<Context> contextProvider,
+      Provider<o> mixpanelApiProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert mixpanelApiProvider != null;
+    this.mixpanelApiProvider = mixpanelApiProvider;
+  }
+
+  @Override
+  public MixpanelSendDataUseCase get() {
+    // The constructor checks context and api for null and throws IllegalArgumentException.
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new MixpanelSendDataUseCase(contextProvider.get(), mixpanelApiProvider.get()));
+  }
+
+  public static Factory<MixpanelSendDataUseCase> create(
+      MembersInjector<MixpanelSendDataUseCase> membersInjector,
+      Provider<Context> contextProvider,
+      Provider<o> mixpanelApiProvider) {
+    return new MixpanelSendDataUseCase_Factory(membersInjector, contextProvider, mixpanelApiProvider);
+  }
+}

@@ -1,0 +1,30 @@
+package com.alnorel.android.screens.navigation
+
+import com.hl.symetec.PostExecutionThread
+import com.hl.symetec.Single
+import com.hl.symetec.ThreadExecutor
+import com.alnorel.android.core.network.entity.user.RelationshipStatus
+import com.alnorel.android.screens.notifications.FamilyRequestRepository
+import com.alnorel.android.screens.notifications.NotificationsRepository
+import com.alnorel.android.screens.rx.SingleUseCase2
+
+class NewNotificationsUseCase(
+        private val notificationsRepository: NotificationsRepository,
+        private val familyRequestRepository: FamilyRequestRepository,
+        threadExecutor: ThreadExecutor,
+        postExecutionThread: PostExecutionThread
+) : SingleUseCase2<Boolean>(threadExecutor, postExecutionThread) {
+
+    /**
+     * True if any notification is unread or any family request is pending; two empty lists give
+     * false. No result is emitted until both requests have produced their lists.
+     */
+    override fun buildUseCaseSingle(): Single<Boolean> = Single.zip(
+            notificationsRepository.getNotifications(),
+            familyRequestRepository.getFamilyRequests(),
+            { notifications, familyInvites ->
+                notifications.any { !it.isRead } ||
+                        familyInvites.any { it.status == RelationshipStatus.PENDING }
+            }
+            )
+}

@@ -1,0 +1,19 @@
+package com.alnorel.android.screens.notifications;
+
+import androidx.annotation.NonNull;
+
+import com.alnorel.android.core.network.PrivateApi;
+import com.alnorel.android.core.network.entity.requests.MarkAsSeenRequest;
+
+class MarkAsSeenRepository {
+
+    public final PrivateApi privateApi;
+    /**
+     * Built once per repository with the value true, at construction time.
+     */
+    public final MarkAsSeenRequest markAsSeenRequest = new MarkAsSeenRequest(true);
+
+    public MarkAsSeenRepository(@NonNull PrivateApi privateApi) {
+        this.privateApi = privateApi;
+    }
+}

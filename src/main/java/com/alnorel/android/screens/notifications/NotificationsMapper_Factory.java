@@ -1,0 +1,21 @@
+package com.alnorel.android.screens.notifications;
+
+import com.symetec.ag3;
+
+/**
+ * get() and create() build a fresh NotificationsMapper on every call, and no mapper is cached.
+ */
+public final class NotificationsMapper_Factory implements ag3<NotificationsMapper> {
+    @Override
+    public NotificationsMapper get() {
+        return create();
+    }
+
+    public static NotificationsMapper create() {
+        return new NotificationsMapper();
+    }
+
+    private static final class InstanceHolder {
+        private static final NotificationsMapper_Factory INSTANCE = new NotificationsMapper_Factory();
+    }
+}

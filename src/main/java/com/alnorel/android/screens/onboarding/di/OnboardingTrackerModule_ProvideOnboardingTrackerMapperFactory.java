@@ -1,0 +1,35 @@
+package com.alnorel.android.screens.onboarding.di;
+
+import com.symetec.ag3;
+import com.symetec.gx7;
+import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerMapper;
+
+/**
+ * Needs no dependencies, so a single factory is kept in InstanceHolder and created only when
+ * getInstance is first called.
+ */
+public final class OnboardingTrackerModule_ProvideOnboardingTrackerMapperFactory implements ag3<OnboardingTrackerMapper> {
+    @Override
+    public OnboardingTrackerMapper get() {
+        return provideOnboardingTrackerMapper();
+    }
+
+    public static OnboardingTrackerModule_ProvideOnboardingTrackerMapperFactory getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    /**
+     * Each call asks the module for a mapper again; only the factory, not the mapper, is shared.
+     */
+    public static OnboardingTrackerMapper provideOnboardingTrackerMapper() {
+        return gx7.e(OnboardingTrackerModule.instance.createTrackerMapper());
+    }
+
+    private static final class InstanceHolder {
+        private static final OnboardingTrackerModule_ProvideOnboardingTrackerMapperFactory INSTANCE = new OnboardingTrackerModule_ProvideOnboardingTrackerMapperFactory();
+
+        static OnboardingTrackerModule_ProvideOnboardingTrackerMapperFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

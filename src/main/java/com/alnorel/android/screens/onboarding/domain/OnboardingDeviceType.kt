@@ -1,0 +1,6 @@
+package com.alnorel.android.screens.onboarding.domain
+
+enum class OnboardingDeviceType {
+    CAMERA,
+    TRACKER
+}

@@ -1,0 +1,133 @@
+package com.alnorel.android.screens.onboarding.domain
+
+import com.symetec.md1
+import com.symetec.sq8
+
+class OnboardingTrackerInteractor(
+    private val onboardingTrackerRepository: OnboardingTrackerRepository
+) {
+
+    private suspend fun loadTrackerData(): OnboardingTrackerData {
+        // When nothing is stored yet, a default record is created and saved, so the early-return
+        // updates below find data once the tracker has been read.
+        return onboardingTrackerRepository.getTrackerData() ?: OnboardingTrackerData().also { data ->
+            onboardingTrackerRepository.saveTrackerData(data)
+        }
+    }
+
+    private fun createOnboardingAction(
+        onboardingInitData: OnboardingTrackerInitData,
+        onboardingActionType: OnboardingActionType
+    ) = when (onboardingActionType) {
+        OnboardingActionType.TOSS_TREAT,
+        OnboardingActionType.PLAY_WITH_LASER,
+        OnboardingActionType.ADJUST_MOTION_SETTINGS,
+        OnboardingActionType.CHECK_VIDEO_HISTORY,
+        OnboardingActionType.INTERACT_WITH_SMART_ALERTS,
+        OnboardingActionType.DAILY_DIARY,
+        OnboardingActionType.SETUP_MOTION_ZONE,
+        OnboardingActionType.SETUP_GEOFENCE,
+        OnboardingActionType.TRACKER_WALK,
+        OnboardingActionType.TRACKER_LOST_DOG,
+        OnboardingActionType.TRACKER_HOME -> BasicOnboardingAction(
+            isComplete = false,
+            isRequirementMet = isRequirementMet(onboardingActionType, onboardingInitData),
+            actionType = onboardingActionType
+        )
+
+        // Setup actions start out complete.
+        OnboardingActionType.SETUP_DEVICE,
+        OnboardingActionType.SETUP_TRACKER -> BasicOnboardingAction(
+            isComplete = true,
+            isRequirementMet = isRequirementMet(onboardingActionType, onboardingInitData),
+            actionType = onboardingActionType
+        )
+
+        // A null camera counts as no pet added.
+        OnboardingActionType.ADD_YOUR_PET -> BasicOnboardingAction(
+            isComplete = onboardingInitData.camera?.isPetAdded ?: false,
+            isRequirementMet = isRequirementMet(onboardingActionType, onboardingInitData),
+            actionType = onboardingActionType
+        )
+
+        OnboardingActionType.START_THREE_LIVE_STREAMS -> StartThreeLiveStreamsOnboardingAction(
+            isComplete = false,
+            isRequirementMet = isRequirementMet(onboardingActionType, onboardingInitData),
+            actionType = onboardingActionType,
+            startedStreamsCount = 0
+        )
+    }
+
+    private suspend fun initOnboardingAction(
+        onboardingInitData: OnboardingTrackerInitData,
+        onboardingActionType: OnboardingActionType
+    ): OnboardingAction {
+        // The repository is initialized first, but the returned action is built locally rather
+        // than fetched back.
+        onboardingTrackerRepository.initAction(onboardingInitData, onboardingActionType)
+        return createOnboardingAction(
+            onboardingInitData = onboardingInitData,
+            onboardingActionType = onboardingActionType
+        )
+    }
+
+    suspend fun getOnboardingTracker(initData: OnboardingTrackerInitData): OnboardingTracker {
+        val trackerData = loadTrackerData()
+        val types = trackerData.initializedBy.map {
+            val from = OnboardingActionType.forDeviceType(it)
+            from
+        }
+        // Actions not stored yet are initialized on the fly
+        val actions = types.map {
+            it.map { type ->
+                onboardingTrackerRepository.fetchAction(onboardingInitData = initData, type = type)
+                    ?: initOnboardingAction(initData, type)
+            }
+        }.flatten().distinct()
+        // Completion needs both the initialized flag and no pending action. While incomplete, the
+        // stored success-dialog flag is reset to false.
+        val isTrackerCompleted = trackerData.isInitialized && hasNoPendingActions(actions)
+        if (!isTrackerCompleted) {
+            setSuccessDialogShown(isShown = false)
+        }
+        return OnboardingTracker(
+            isCompleted = isTrackerCompleted,
+            isHidden = trackerData.isHidden,
+            displayedSessions = trackerData.displayedSessions,
+            isSuccessDialogShown = trackerData.isSuccessDialogShown,
+            isInitialized = trackerData.isInitialized,
+            trackerActions = actions
+        )
+    }
+
+    suspend fun hideOnboarding() {
+        // Without stored data this does nothing, and no record is created.
+        val trackerData = onboardingTrackerRepository.getTrackerData() ?: return
+        onboardingTrackerRepository.saveTrackerData(trackerData.copy(isHidden = true))
+    }
+
+    suspend fun incrementDisplayedSessions() {
+        val trackerData = onboardingTrackerRepository.getTrackerData() ?: return
+        onboardingTrackerRepository.saveTrackerData(
+            trackerData.copy(displayedSessions = trackerData.displayedSessions + 1)
+        )
+    }
+
+    suspend fun setOnboardingTrackerInitialized(onboardingDeviceType: OnboardingDeviceType) {
+        // Unlike the other updates, this creates default data when none is stored.
+        val trackerData = onboardingTrackerRepository.getTrackerData() ?: OnboardingTrackerData()
+        onboardingTrackerRepository.saveTrackerData(trackerData.withDeviceInitialized(onboardingDeviceType))
+    }
+
+    fun setOnboardingTrackerInitializedRx(onboardingDeviceType: OnboardingDeviceType): md1 =
+        sq8.c {
+            setOnboardingTrackerInitialized(onboardingDeviceType)
+        }
+
+    suspend fun setSuccessDialogShown(isShown: Boolean) {
+        val trackerData = onboardingTrackerRepository.getTrackerData() ?: return
+        onboardingTrackerRepository.saveTrackerData(
+            trackerData.copy(isSuccessDialogShown = isShown)
+        )
+    }
+}

@@ -1,0 +1,302 @@
+package com.alnorel.android.screens.onboarding.ui
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResult
+import com.symetec.et7
+import com.symetec.pz4
+import com.symetec.ub3
+import com.symetec.v16
+import com.alnorel.android.R
+import com.alnorel.android.databinding.DialogOnboardingActionExplanationBinding
+import com.alnorel.android.extensions.hasAllPermissions
+import com.alnorel.android.extensions.hasNotificationPermission
+import com.alnorel.android.extensions.shouldShowAllRationales
+import com.alnorel.android.helpers.IntentHelper
+import com.alnorel.android.libstyle.dialog.EdgeToEdgeBottomSheetDialogFragment
+import com.alnorel.android.screens.onboarding.domain.OnboardingActionType
+
+/**
+ * Explains one onboarding action. Its type comes from arguments set by newInstance. The action
+ * button reports that type back as a fragment result.
+ */
+internal class OnboardingActionExplanationDialogFragment : EdgeToEdgeBottomSheetDialogFragment<DialogOnboardingActionExplanationBinding>() {
+    private var player: ub3? = null
+
+    private var playerListener: et7.d? = null
+
+    /**
+     * Resolved on first read, so it needs arguments attached by then. NONE skips locking; every
+     * read here comes from UI callbacks.
+     */
+    private val actionType: OnboardingActionType by lazy(mode = LazyThreadSafetyMode.NONE, initializer = { resolveActionType() })
+
+    override val expandedOnStart: Boolean
+        get() = true
+
+    /**
+     * Registered as a field initializer because registerForActivityResult must run before the
+     * fragment reaches STARTED.
+     */
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+        onPermissionResult(isGranted)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupToolbar()
+
+        setupContent()
+
+        applyWindowInsets()
+    }
+
+    private fun setupToolbar() {
+        with(binding) {
+            toolbar.toolbar.setNavigationOnClickListener { dismiss() }
+        }
+    }
+
+    private fun setupContent() {
+        with(binding) {
+            descriptionText.setText(getTitle())
+            titleText.setText(getDescription())
+            updateButtonText()
+            actionButton.setOnClickListener { onActionButtonClick() }
+        }
+        setupVideoPlayer()
+    }
+
+    /**
+     * The result is posted after the branch, so it is sent even when the dialog stays open for the
+     * permission flow. An unsupported type throws before any result is sent.
+     */
+    private fun onActionButtonClick() {
+        when (actionType) {
+            OnboardingActionType.DAILY_DIARY -> dismiss()
+            OnboardingActionType.INTERACT_WITH_SMART_ALERTS -> handleSmartAlertsAction()
+            else -> throwUnknownActionType()
+        }
+
+        setFragmentResult(
+            ONBOARDING_ACTION_EXPLANATION_REQUEST_KEY,
+            bundleOf(ONBOARDING_ACTION_EXPLANATION_RESULT_KEY to actionType),
+        )
+    }
+
+    /**
+     * The dialog closes only when notifications are already allowed. Otherwise it stays open so
+     * onResume can relabel the button.
+     */
+    private fun handleSmartAlertsAction() {
+        val hasPermission = hasNotificationPermission()
+        if (hasPermission) {
+            dismiss()
+        } else {
+            requestNotificationPermission(false)
+        }
+    }
+
+    /**
+     * True ends the call at once. API 33+ checks the runtime permission; older versions check
+     * whether notifications are enabled. Settings is opened instead of the prompt when rationales
+     * are due, and it is the only route below API 33.
+     */
+    private fun requestNotificationPermission(isGranted: Boolean) {
+        if (isGranted) return
+
+        val isNotificationPermissionEnabled =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                hasAllPermissions(requireContext(), android.Manifest.permission.POST_NOTIFICATIONS)
+            } else {
+                NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+            }
+
+        if (isNotificationPermissionEnabled) return
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val shouldShowAllRationales = shouldShowAllRationales(
+                this,
+                android.Manifest.permission.POST_NOTIFICATIONS,
+            )
+            if (shouldShowAllRationales) {
+                val context = requireContext()
+                IntentHelper.openNotificationSettings(context)
+            } else {
+                permissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
+            }
+        } else {
+            val context = requireContext()
+            IntentHelper.openNotificationSettings(context)
+        }
+    }
+
+    /**
+     * Passes true whatever the outcome, so the call returns at once. The label is refreshed by
+     * onResume.
+     */
+    private fun onPermissionResult(isGranted: Boolean) {
+        requestNotificationPermission(true)
+    }
+
+    private fun updateButtonText() {
+        binding.actionButton.setText(getButtonLabel())
+    }
+
+    private fun resolveActionType(): OnboardingActionType {
+        // A missing argument yields null and the non-null cast then throws, so the fragment must
+        // be built through newInstance.
+        return BundleCompat.getSerializable(requireArguments(), EXTRA_ACTION_TYPE, OnboardingActionType::class.java) as OnboardingActionType
+    }
+
+    private fun applyWindowInsets() {
+        pz4.a
+            .o(
+                pz4.a.q(
+                    pz4.j.a(),
+                    WindowInsetsCompat.Type.statusBars(),
+                    false,
+                    2,
+                    null,
+                ),
+                WindowInsetsCompat.Type.navigationBars(),
+                false,
+                2,
+                null,
+            )
+            .a(binding.root)
+    }
+
+    private fun getButtonLabel(): String {
+        return when (actionType) {
+            OnboardingActionType.DAILY_DIARY -> getString(R.string.onboarding_device_screen_explanation_dialog_action_button_text_daily_diary)
+            OnboardingActionType.INTERACT_WITH_SMART_ALERTS -> getSmartAlertsLabel()
+            else -> throwUnknownActionType()
+        }
+    }
+
+    private fun getDescription(): String {
+        return when (actionType) {
+            OnboardingActionType.DAILY_DIARY -> getString(R.string.onboarding_device_screen_explanation_dialog_description_text_daily_diary)
+            OnboardingActionType.INTERACT_WITH_SMART_ALERTS -> getString(R.string.onboarding_device_screen_explanation_dialog_description_text_smart_alerts)
+            else -> throwUnknownActionType()
+        }
+    }
+
+    /**
+     * Reflects the permission state at call time, so it must be re-read after the user may have
+     * changed it.
+     */
+    private fun getSmartAlertsLabel(): String {
+        val smartAlertsLabelRes =
+            if (hasNotificationPermission()) {
+                R.string.onboarding_device_screen_explanation_dialog_description_text_smart_alerts_permitted
+            } else {
+                R.string.onboarding_device_screen_explanation_dialog_description_text_smart_alerts_not_permitted
+            }
+
+        return getString(smartAlertsLabelRes)
+    }
+
+    private fun getTitle(): String {
+        return when (actionType) {
+            OnboardingActionType.DAILY_DIARY -> getString(R.string.onboarding_device_screen_explanation_dialog_title_text_daily_diary)
+            OnboardingActionType.INTERACT_WITH_SMART_ALERTS -> getString(R.string.onboarding_device_screen_explanation_dialog_title_text_smart_alerts)
+            else -> throwUnknownActionType()
+        }
+    }
+
+    private fun getVideoUrl(): String {
+        return when (actionType) {
+            OnboardingActionType.DAILY_DIARY -> "https://storage.example/media/onboarding/daily_diary_onboarding_action.mp4"
+            OnboardingActionType.INTERACT_WITH_SMART_ALERTS -> "https://storage.example/media/onboarding/interact_with_smart_alerts_onboarding_action.mp4"
+            else -> throwUnknownActionType()
+        }
+    }
+
+    /**
+     * Returning Nothing lets the else branches type-check as any result type.
+     */
+    private fun throwUnknownActionType(): Nothing {
+        throw UnsupportedOperationException("Unknown onboarding tracker action type, actionType=$actionType")
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Permission may have changed in the system prompt or settings while paused.
+        updateButtonText()
+    }
+
+    private fun hasNotificationPermission() =
+        hasNotificationPermission(requireContext())
+
+    override fun onStop() {
+        super.onStop()
+
+        // The listener is detached before release. Nulling the field makes later player?. calls
+        // no-ops.
+        player?.o(false)
+        playerListener?.let { player?.h(it) }
+        player?.release()
+        player = null
+    }
+
+    private fun setupVideoPlayer() {
+        player = ub3.b(requireActivity()).h()
+        binding.onboardingVideo.player = player
+        // Playback runs without on-screen controls. The view is made visible only from the
+        // listener callback.
+        binding.onboardingVideo.useController = false
+
+        playerListener = object : et7.d {
+            override fun R() {
+                binding.onboardingVideo.isVisible = true
+            }
+        }
+
+        val mediaItem = v16.e(getVideoUrl())
+        player?.apply {
+            W(mediaItem)
+            playerListener?.let { Z(it) }
+            prepare()
+            // 1 = repeat the current item
+            setRepeatMode(1)
+            o(true)
+        }
+    }
+
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): DialogOnboardingActionExplanationBinding {
+        // Always inflates without attaching, whatever attachToParent says.
+        return DialogOnboardingActionExplanationBinding.inflate(inflater, container, false)
+    }
+
+    companion object {
+        /**
+         * The only place the required action-type argument is set.
+         */
+        fun newInstance(actionType: OnboardingActionType): OnboardingActionExplanationDialogFragment {
+            return OnboardingActionExplanationDialogFragment().apply {
+                arguments = bundleOf(EXTRA_ACTION_TYPE to actionType)
+            }
+        }
+    }
+}
+/**
+ * Shared with the listener of the result; the bundle value is the OnboardingActionType.
+ */
+internal const val ONBOARDING_ACTION_EXPLANATION_REQUEST_KEY = "ONBOARDING_ACTION_EXPLANATION_REQUEST_KEY"
+
+internal const val ONBOARDING_ACTION_EXPLANATION_RESULT_KEY = "ONBOARDING_ACTION_EXPLANATION_RESULT_KEY"
+
+internal const val EXTRA_ACTION_TYPE = "EXTRA_ACTION_TYPE"

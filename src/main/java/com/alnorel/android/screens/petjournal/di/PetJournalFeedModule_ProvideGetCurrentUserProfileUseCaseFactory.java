@@ -1,0 +1,38 @@
+package com.alnorel.android.screens.petjournal.di;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.repositories.UserProfileRepository;
+import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileUseCase;
+
+/**
+ * Wraps PetJournalFeedModule.provideCurrentUserProfileUseCase as a provider over a single
+ * UserProfileRepository dependency.
+ */
+public final class PetJournalFeedModule_ProvideGetCurrentUserProfileUseCaseFactory implements Factory<GetCurrentUserProfileUseCase> {
+  private final ViewModelProviderHolder<UserProfileRepository> repositoryProvider;
+
+  public PetJournalFeedModule_ProvideGetCurrentUserProfileUseCaseFactory(
+      ViewModelProviderHolder<UserProfileRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public GetCurrentUserProfileUseCase get() {
+    // Resolves the repository on every call and asks the module again each time.
+    return provideUseCase(repositoryProvider.get());
+  }
+
+  public static PetJournalFeedModule_ProvideGetCurrentUserProfileUseCaseFactory create(
+      ViewModelProviderHolder<UserProfileRepository> repositoryProvider) {
+    return new PetJournalFeedModule_ProvideGetCurrentUserProfileUseCaseFactory(repositoryProvider);
+  }
+
+  /**
+   * Callable without a provider. The module result is null-checked before it is returned.
+   */
+  public static GetCurrentUserProfileUseCase provideUseCase(UserProfileRepository repository) {
+    return Preconditions.checkNotNullFromProvides(PetJournalFeedModule.INSTANCE.provideCurrentUserProfileUseCase(repository));
+  }
+}

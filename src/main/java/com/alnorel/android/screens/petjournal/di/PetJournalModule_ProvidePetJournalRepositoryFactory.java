@@ -1,0 +1,51 @@
+package com.alnorel.android.screens.petjournal.di;
+
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+
+import com.symetec.BaseProvider;
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.alnorel.android.screens.petjournal.data.PetJournalApi;
+import com.alnorel.android.screens.petjournal.data.PetJournalMapper;
+import com.alnorel.android.screens.petjournal.domain.PetJournalRepository;
+
+/**
+ * Supplies PetJournalRepository from the API, the mapper and the preferences DataStore. Java
+ * evaluates all three provider calls before the module call, so if any provider throws, the
+ * repository is never built.
+ */
+public final class PetJournalModule_ProvidePetJournalRepositoryFactory implements Factory<PetJournalRepository> {
+  private final BaseProvider<PetJournalApi> apiProvider;
+
+  private final BaseProvider<PetJournalMapper> mapperProvider;
+
+  private final BaseProvider<DataStore<Preferences>> dataStoreProvider;
+
+  public PetJournalModule_ProvidePetJournalRepositoryFactory(
+      BaseProvider<PetJournalApi> apiProvider,
+      BaseProvider<PetJournalMapper> mapperProvider,
+      BaseProvider<DataStore<Preferences>> dataStoreProvider) {
+    this.apiProvider = apiProvider;
+    this.mapperProvider = mapperProvider;
+    this.dataStoreProvider = dataStoreProvider;
+  }
+
+  public static PetJournalModule_ProvidePetJournalRepositoryFactory create(
+      BaseProvider<PetJournalApi> apiProvider,
+      BaseProvider<PetJournalMapper> mapperProvider,
+      BaseProvider<DataStore<Preferences>> dataStoreProvider) {
+    return new PetJournalModule_ProvidePetJournalRepositoryFactory(apiProvider, mapperProvider, dataStoreProvider);
+  }
+
+  public static PetJournalRepository provideRepository(PetJournalApi api, PetJournalMapper mapper,
+      DataStore<Preferences> dataStore) {
+    return Preconditions.checkNotNullFromProvides(PetJournalModule.instance.providePetJournalRepository(api, mapper, dataStore));
+  }
+
+  @Override
+  public PetJournalRepository get() {
+    // Arguments follow provideRepository's order: api, mapper, dataStore.
+    return provideRepository(apiProvider.get(), mapperProvider.get(), dataStoreProvider.get());
+  }
+}

@@ -1,0 +1,58 @@
+package com.alnorel.android.screens.pets.add
+
+import android.content.Context
+import com.hl.symetec.kl6
+import com.hl.symetec.u53
+import com.hl.symetec.ui0
+import com.alnorel.android.common.mapper.Mapper
+import com.alnorel.android.core.network.entity.pet.Pet
+import com.alnorel.android.di.PerActivity
+import com.alnorel.android.model.PetModel
+import com.alnorel.android.repositories.PetRepository
+import com.alnorel.android.screens.ErrorHandler
+import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInteractor
+import dagger.Module
+import dagger.Provides
+
+@Module
+internal object AddPetFlowModule {
+    @Provides
+    @PerActivity
+    fun getPresenter(
+            addPetUseCase: AddPetUseCase,
+            petPhotoUseCase: PetPhotoUseCase,
+            errorHandler: ErrorHandler
+    ) = AddPetFlowPresenter(addPetUseCase, petPhotoUseCase, errorHandler)
+
+    // The use cases work on the io scheduler and deliver their results on the main thread.
+    @Provides
+    @PerActivity
+    fun getAddPetUseCase(
+            petRepository: PetRepository,
+            onboardingTrackerActionInteractor: OnboardingTrackerActionInteractor,
+            petModelMapper: Mapper<Pet, PetModel>
+    ) = kl6.b.let {
+        // The constructor takes the mapper before the interactor, the reverse of this method's
+        // parameter order.
+        AddPetUseCase(petRepository, petModelMapper, onboardingTrackerActionInteractor, it,
+                ui0.a(it, "io(...)", "mainThread(...)"))
+    }
+
+    @Provides
+    @PerActivity
+    fun getAddPetPhotoUseCase(
+            petRepository: PetRepository
+    ) = kl6.b.let { PetPhotoUseCase(petRepository, it, ui0.a(it, "io(...)", "mainThread(...)")) }
+
+
+    /**
+     * ErrorHandler takes the context first and gson second, the reverse of this method's
+     * parameters.
+     */
+    @Provides
+    @PerActivity
+    fun getErrorHandler(
+            gson: u53,
+            context: Context
+    ) = ErrorHandler(context, gson)
+}

@@ -1,0 +1,110 @@
+package com.alnorel.android.screens.pets.add;
+
+import android.content.Context;
+
+import com.hl.symetec.cn1;
+import com.hl.symetec.hy5;
+import com.alnorel.android.AlnorelApplicationComponent;
+import com.alnorel.android.common.mapper.Mapper;
+import com.alnorel.android.core.network.entity.pet.Pet;
+import com.alnorel.android.model.MappersComponent;
+import com.alnorel.android.model.PetModel;
+import com.alnorel.android.repositories.PetRepository;
+import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInteractor;
+
+public final class DaggerAddPetFlowComponent {
+    public static final class Factory implements AddPetFlowComponent.Factory {}
+
+    /**
+     * Each nested class below wraps one upstream component and hands out a single value from
+     * get().
+     */
+    public static final class AddPetFlowComponentImpl implements com.alnorel.android.screens.pets.add.AddPetFlowComponent {
+        public hy5<Context> contextProvider;
+
+        public hy5<PetRepository> petRepositoryProvider;
+
+        public hy5<AddPetUseCase> addPetUseCaseProvider;
+
+        public hy5<PetPhotoUseCase> petPhotoUseCaseProvider;
+
+        public static final class GetAppContextProvider implements hy5 {
+            public final AlnorelApplicationComponent component;
+
+            public GetAppContextProvider(AlnorelApplicationComponent component) {
+                this.component = component;
+            }
+
+            /**
+             * The app context is returned as is. The mapper and interactor providers pass their
+             * value through cn1.a first.
+             */
+            @Override
+            public Object get() {
+                return component.getAppContext();
+            }
+        }
+
+        public static final class GetPetModelMapperProvider implements hy5 {
+            public final MappersComponent mappersComponent;
+
+            public GetPetModelMapperProvider(MappersComponent mappersComponent) {
+                this.mappersComponent = mappersComponent;
+            }
+
+            @Override
+            public Object get() {
+                // Each call asks the mappers component again. Nothing is cached here.
+                Mapper<Pet, PetModel> petModelMapper = mappersComponent.getPetModelMapper();
+                cn1.a(petModelMapper);
+                return petModelMapper;
+            }
+        }
+
+        public static final class GetPrivateApiProvider implements hy5 {
+            public final AlnorelApplicationComponent component;
+
+            public GetPrivateApiProvider(AlnorelApplicationComponent component) {
+                this.component = component;
+            }
+
+            /**
+             * The private API is returned without going through cn1.a.
+             */
+            @Override
+            public Object get() {
+                return component.getPrivateApi();
+            }
+        }
+
+        public static final class GetOnboardingTrackerActionInteractorProvider implements hy5 {
+            public final AlnorelApplicationComponent component;
+
+            public GetOnboardingTrackerActionInteractorProvider(AlnorelApplicationComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public Object get() {
+                // This value goes through cn1.a before it is returned.
+                OnboardingTrackerActionInteractor interactor = component.getOnboardingTrackerActionInteractor();
+                cn1.a(interactor);
+                return interactor;
+            }
+        }
+
+        public static final class GetGsonProvider implements hy5 {
+            public final AlnorelApplicationComponent component;
+
+            public GetGsonProvider(AlnorelApplicationComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public Object get() {
+                // Gson is returned without going through cn1.a.
+                return component.getGson();
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.alnorel.android.screens.pets.add
+
+import android.net.Uri
+import com.hl.symetec.bl6
+import com.hl.symetec.g37
+import com.hl.symetec.r63
+import com.alnorel.android.repositories.PetRepository
+import com.alnorel.android.screens.rx.SingleUseCase2
+
+class PetPhotoUseCase(
+        private val petRepository: PetRepository,
+        threadExecutor: bl6,
+        postExecutionThread: r63
+) : SingleUseCase2<String>(threadExecutor, postExecutionThread) {
+
+    /**
+     * -1 marks an unset id. buildUseCaseSingle rejects any value below 1.
+     */
+    var petId: Long = -1
+    var photoUri: Uri? = null
+
+    override fun buildUseCaseSingle(): g37<String> {
+        val petId = this.petId.let {
+            if (it < 1) {
+                throw IllegalArgumentException("Pet id can't be null")
+            } else {
+                it
+            }
+        }
+        val newPhotoUri = photoUri ?: throw IllegalArgumentException("Photo uri can't be null")
+        // Both inputs are reset after being read, so each upload needs both set again.
+        this.petId = -1
+        photoUri = null
+        // Only the image path of the upload result is emitted.
+        return petRepository.uploadPetPhoto(petId, newPhotoUri).map {
+            it.imagePath
+        }
+    }
+}

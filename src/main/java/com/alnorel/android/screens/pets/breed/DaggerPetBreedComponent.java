@@ -1,0 +1,96 @@
+package com.alnorel.android.screens.pets.breed;
+
+import android.content.Context;
+
+import com.hl.symetec.cn1;
+import com.hl.symetec.hy5;
+import com.hl.symetec.u53;
+import com.alnorel.android.common.mapper.Mapper;
+import com.alnorel.android.core.CoreComponent;
+import com.alnorel.android.core.network.PrivateApi;
+import com.alnorel.android.core.network.entity.pet.Breed;
+import com.alnorel.android.model.BreedModel;
+import com.alnorel.android.model.MappersComponent;
+
+public final class DaggerPetBreedComponent {
+    public static final class Factory implements PetBreedComponent.Factory {}
+
+    /**
+     * Each nested class below reads one value from CoreComponent or MappersComponent. Every value
+     * passes through cn1.a before it is returned.
+     */
+    public static final class PetBreedComponentImpl implements com.alnorel.android.screens.pets.breed.PetBreedComponent {
+        public hy5<Context> contextProvider;
+
+        public hy5<PetBreedUseCase> petBreedUseCaseProvider;
+
+        public hy5<PetBreedFilterUseCase> petBreedFilterUseCaseProvider;
+
+        public static final class GetAppContextProvider implements hy5 {
+            public final CoreComponent component;
+
+            public GetAppContextProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            /**
+             * Unlike the pet-add flow, the context here also goes through cn1.a.
+             */
+            @Override
+            public Object get() {
+                Context context = component.getAppContext();
+                cn1.a(context);
+                return context;
+            };
+        }
+
+        public static final class GetBreedMapperProvider implements hy5 {
+            public final MappersComponent mappersComponent;
+
+            public GetBreedMapperProvider(MappersComponent mappersComponent) {
+                this.mappersComponent = mappersComponent;
+            }
+
+            /**
+             * Asks the mappers component on every call. Nothing is cached here.
+             */
+            @Override
+            public Object get() {
+                Mapper<Breed, BreedModel> breedMapper = mappersComponent.getBreedMapper();
+                cn1.a(breedMapper);
+                return breedMapper;
+            };
+        }
+
+        public static final class GetPrivateApiProvider implements hy5 {
+            public final CoreComponent component;
+
+            public GetPrivateApiProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public Object get() {
+                PrivateApi api = component.getPrivateApi();
+                cn1.a(api);
+                return api;
+            };
+        }
+
+        public static final class GetGsonProvider implements hy5 {
+            public final CoreComponent component;
+
+            public GetGsonProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public Object get() {
+                u53 gson = component.getGson();
+                cn1.a(gson);
+                return gson;
+            };
+        }
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.alnorel.android.screens.pets.breed
+
+import com.hl.symetec.MainThreadScheduler
+import com.hl.symetec.MappedSingle
+import com.hl.symetec.RxSingle
+import com.hl.symetec.TaskScheduler
+import com.alnorel.android.common.mapper.Mapper
+import com.alnorel.android.core.network.entity.pet.Breed
+import com.alnorel.android.core.network.entity.pet.Kind
+import com.alnorel.android.model.BreedModel
+import com.alnorel.android.repositories.PetRepository
+import com.alnorel.android.screens.rx.SingleUseCase2
+
+import kotlin.text.StringsKt
+
+/**
+ * Loads pets from the repository and maps the breeds of one kind. The kind must be set before
+ * every run.
+ */
+class PetBreedUseCase(
+    private val petRepository: PetRepository,
+    private val breedModelMapper: Mapper<Breed, BreedModel>,
+    threadExecutor: TaskScheduler,
+    postExecutionThread: MainThreadScheduler
+) : SingleUseCase2<List<BreedModel>>(threadExecutor, postExecutionThread) {
+
+    var kind: String? = null
+
+    override fun buildUseCaseSingle(): RxSingle<List<BreedModel>> {
+        val kind = kind
+        if (kind.isNullOrEmpty()) {
+            throw IllegalArgumentException("Kind can't be null or empty")
+        }
+
+        // Cleared only after validation, so a rejected build keeps the kind, while a successful
+        // one needs it set again.
+        this.kind = null
+        // Picks the first kind matching the requested one and maps its breeds
+        return MappedSingle(petRepository.getPets()) { kinds: List<Kind> ->
+            breedModelMapper.transform(kinds.first { StringsKt.j(it.kind, kind) }.breeds)
+        }
+    }
+}

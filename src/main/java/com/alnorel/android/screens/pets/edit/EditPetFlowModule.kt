@@ -1,0 +1,6 @@
+package com.alnorel.android.screens.pets.edit
+
+/**
+ * Empty object. Each EditPetFlowModule_*Factory class builds one of this flow's objects.
+ */
+object EditPetFlowModule

@@ -1,0 +1,22 @@
+package com.alnorel.android.screens.pets.edit
+
+import android.content.Context
+
+import com.hl.symetec.InstanceFactory
+import com.hl.symetec.JsonMapper
+import com.hl.symetec.Provider
+
+/** Factory backing [EditPetErrorHandler] construction. */
+class EditPetFlowModule_GetErrorHandlerFactory(
+    private val gsonProvider: Provider<JsonMapper>,
+    private val contextProvider: Provider<Context>
+) : InstanceFactory<Any> {
+
+  override fun get(): Any {
+    val gson = gsonProvider.get()
+    val context = contextProvider.get()
+    // The constructor takes the context first and the JSON mapper second, which is the reverse of
+    // the provider order. Each call builds a new handler.
+    return EditPetErrorHandler(context, gson)
+  }
+}

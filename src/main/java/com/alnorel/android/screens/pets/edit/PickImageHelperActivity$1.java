@@ -1,0 +1,19 @@
+package com.alnorel.android.screens.pets.edit;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog click listener that asks the helper it holds for storage permission again.
+ */
+class PickImageHelperActivity$1 implements DialogInterface.OnClickListener {
+    final PickImageHelperActivity activity;
+
+    PickImageHelperActivity$1(PickImageHelperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.requestStoragePermission();
+    }
+}

@@ -1,0 +1,16 @@
+package com.alnorel.android.screens.pets.gender;
+
+import com.hl.symetec.bj2;
+
+public final class PetGenderModule_ProvidePresenterFactory implements bj2 {
+
+    public static final class InstanceHolder {
+        public static final PetGenderModule_ProvidePresenterFactory INSTANCE = new PetGenderModule_ProvidePresenterFactory();
+    }
+
+    @Override
+    public Object get() {
+        // Every call builds a new presenter, and the factory keeps no state.
+        return new PetGenderPresenter();
+    }
+}

@@ -1,0 +1,101 @@
+package com.alnorel.android.screens.pets.kind;
+
+import android.content.Context;
+
+import com.hl.symetec.cn1;
+import com.hl.symetec.hy5;
+import com.hl.symetec.u53;
+import com.alnorel.android.common.mapper.Mapper;
+import com.alnorel.android.core.CoreComponent;
+import com.alnorel.android.core.network.PrivateApi;
+import com.alnorel.android.core.network.entity.pet.Kind;
+import com.alnorel.android.model.KindModel;
+import com.alnorel.android.model.MappersComponent;
+
+/**
+ * Each provider wraps one getter from CoreComponent or MappersComponent. It passes the result to
+ * cn1.a and then returns that same reference.
+ */
+public final class DaggerPetKindComponent {
+
+    public static final class Factory implements PetKindComponent.Factory {
+
+    }
+
+    public static final class PetKindComponentImpl implements PetKindComponent {
+        public hy5<Context> contextProvider;
+        public hy5<PetKindUseCase> useCaseProvider;
+
+        /**
+         * Fetches the application context from CoreComponent on each get() call.
+         */
+        public static final class GetAppContextProvider implements hy5 {
+            public final CoreComponent coreComponent;
+
+            public GetAppContextProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public Object get() {
+                Context appContext = this.coreComponent.getAppContext();
+                cn1.a(appContext);
+                return appContext;
+            }
+        }
+
+        /**
+         * Returns whatever getGson yields, typed here as u53, on each get() call.
+         */
+        public static final class GetGsonProvider implements hy5 {
+            public final CoreComponent coreComponent;
+
+            public GetGsonProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public Object get() {
+                u53 apiMessagesGson = this.coreComponent.getGson();
+                cn1.a(apiMessagesGson);
+                return apiMessagesGson;
+            }
+        }
+
+        /**
+         * Fetches PrivateApi from CoreComponent on each get() call.
+         */
+        public static final class GetPrivateApiProvider implements hy5 {
+            public final CoreComponent coreComponent;
+
+            public GetPrivateApiProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public Object get() {
+                PrivateApi privateApi = this.coreComponent.getPrivateApi();
+                cn1.a(privateApi);
+                return privateApi;
+            }
+        }
+
+        /**
+         * Fetches the Kind to KindModel mapper from MappersComponent on each get() call.
+         */
+        public static final class GetKindMapperProvider implements hy5 {
+            public final MappersComponent mappersComponent;
+
+            public GetKindMapperProvider(MappersComponent mappersComponent) {
+                this.mappersComponent = mappersComponent;
+            }
+
+            @Override
+            public Object get() {
+                Mapper<Kind, KindModel> kindMapper = this.mappersComponent.getKindMapper();
+                cn1.a(kindMapper);
+                return kindMapper;
+            }
+        }
+    }
+}

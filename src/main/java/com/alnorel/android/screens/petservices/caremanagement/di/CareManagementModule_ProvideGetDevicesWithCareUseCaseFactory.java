@@ -1,0 +1,56 @@
+package com.alnorel.android.screens.petservices.caremanagement.di;
+
+import com.alnorel.android.core.repository.CubeRepository;
+import com.alnorel.android.repositories.CareRepository;
+import com.alnorel.android.repositories.UserProfileRepository;
+import com.alnorel.android.screens.petservices.caremanagement.GetDevicesWithCareUseCase;
+import com.symetec.BaseProvider;
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+
+/**
+ * Combines the care, cube and user profile repositories into a GetDevicesWithCareUseCase via
+ * CareManagementModule.
+ */
+public final class CareManagementModule_ProvideGetDevicesWithCareUseCaseFactory implements Factory<GetDevicesWithCareUseCase> {
+  private final BaseProvider<CareRepository> careRepositoryProvider;
+
+  private final BaseProvider<CubeRepository> cubeRepositoryProvider;
+
+  private final BaseProvider<UserProfileRepository> userProfileRepositoryProvider;
+
+  /**
+   * Only the providers are stored here. No repository is fetched until get().
+   */
+  public CareManagementModule_ProvideGetDevicesWithCareUseCaseFactory(
+      BaseProvider<CareRepository> careRepositoryProvider,
+      BaseProvider<CubeRepository> cubeRepositoryProvider,
+      BaseProvider<UserProfileRepository> userProfileRepositoryProvider) {
+    this.careRepositoryProvider = careRepositoryProvider;
+    this.cubeRepositoryProvider = cubeRepositoryProvider;
+    this.userProfileRepositoryProvider = userProfileRepositoryProvider;
+  }
+
+  public static CareManagementModule_ProvideGetDevicesWithCareUseCaseFactory create(
+      BaseProvider<CareRepository> careRepositoryProvider,
+      BaseProvider<CubeRepository> cubeRepositoryProvider,
+      BaseProvider<UserProfileRepository> userProfileRepositoryProvider) {
+    return new CareManagementModule_ProvideGetDevicesWithCareUseCaseFactory(careRepositoryProvider, cubeRepositoryProvider, userProfileRepositoryProvider);
+  }
+
+  /**
+   * This is the static form of the module call, for callers that already hold the repositories.
+   * The result goes through checkNotNullFromProvides.
+   */
+  public static GetDevicesWithCareUseCase provideUseCase(CareRepository careRepository,
+      CubeRepository cubeRepository, UserProfileRepository userProfileRepository) {
+    return Preconditions.checkNotNullFromProvides(CareManagementModule.instance.createGetDevicesWithCareUseCase(careRepository, cubeRepository, userProfileRepository));
+  }
+
+  @Override
+  public GetDevicesWithCareUseCase get() {
+    // All three repositories are fetched on every call, in the module method's parameter order:
+    // care, cube, user profile.
+    return provideUseCase(careRepositoryProvider.get(), cubeRepositoryProvider.get(), userProfileRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,38 @@
+package com.alnorel.android.screens.petservices.core.di;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.core.analytics.MixpanelEventTracker;
+import com.alnorel.android.screens.announcement.ads.ui.banner.BannerVisibilityTracker;
+
+/**
+ * Builds a BannerVisibilityTracker through PetServicesModule.instance from a Mixpanel tracker.
+ */
+public final class PetServicesModule_ProvideBannerVisibilityTrackerFactory implements Factory<BannerVisibilityTracker> {
+  private final ViewModelProviderHolder<MixpanelEventTracker> provider;
+
+  public PetServicesModule_ProvideBannerVisibilityTrackerFactory(
+      ViewModelProviderHolder<MixpanelEventTracker> provider) {
+    this.provider = provider;
+  }
+
+  public static PetServicesModule_ProvideBannerVisibilityTrackerFactory create(
+      ViewModelProviderHolder<MixpanelEventTracker> provider) {
+    return new PetServicesModule_ProvideBannerVisibilityTrackerFactory(provider);
+  }
+
+  /**
+   * Static, so a caller that already holds a tracker can skip the provider. The module's result
+   * passes through checkNotNullFromProvides before it is returned.
+   */
+  public static BannerVisibilityTracker provideBannerVisibilityTracker(
+      MixpanelEventTracker mixpanelEventTracker) {
+    return Preconditions.checkNotNullFromProvides(PetServicesModule.instance.createBannerVisibilityTracker(mixpanelEventTracker));
+  }
+
+  @Override
+  public BannerVisibilityTracker get() {
+    return provideBannerVisibilityTracker(provider.get());
+  }
+}

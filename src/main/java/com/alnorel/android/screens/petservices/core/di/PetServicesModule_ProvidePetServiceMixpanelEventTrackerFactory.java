@@ -1,0 +1,39 @@
+package com.alnorel.android.screens.petservices.core.di;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.core.analytics.MixpanelEventTracker;
+import com.alnorel.android.core.analytics.service.PetServiceMixpanelEventTracker;
+
+/**
+ * Builds a PetServiceMixpanelEventTracker through PetServicesModule.instance from the shared
+ * Mixpanel tracker.
+ */
+public final class PetServicesModule_ProvidePetServiceMixpanelEventTrackerFactory implements Factory<PetServiceMixpanelEventTracker> {
+  private final ViewModelProviderHolder<MixpanelEventTracker> provider;
+
+  public PetServicesModule_ProvidePetServiceMixpanelEventTrackerFactory(
+      ViewModelProviderHolder<MixpanelEventTracker> provider) {
+    this.provider = provider;
+  }
+
+  public static PetServicesModule_ProvidePetServiceMixpanelEventTrackerFactory create(
+      ViewModelProviderHolder<MixpanelEventTracker> provider) {
+    return new PetServicesModule_ProvidePetServiceMixpanelEventTrackerFactory(provider);
+  }
+
+  /**
+   * Static entry for callers that already hold a tracker. The module's result passes through
+   * checkNotNullFromProvides.
+   */
+  public static PetServiceMixpanelEventTracker providePetServiceMixpanelEventTracker(
+      MixpanelEventTracker mixpanelEventTracker) {
+    return Preconditions.checkNotNullFromProvides(PetServicesModule.instance.createPetServiceMixpanelEventTracker(mixpanelEventTracker));
+  }
+
+  @Override
+  public PetServiceMixpanelEventTracker get() {
+    return providePetServiceMixpanelEventTracker(provider.get());
+  }
+}

@@ -1,0 +1,37 @@
+package com.alnorel.android.screens.petservices.core.di;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.screens.petservices.core.domain.PetServicesRepository;
+import com.alnorel.android.screens.petservices.core.ui.PetServicesViewModel;
+
+/**
+ * Builds a PetServicesViewModel through PetServicesModule.instance from the repository provider.
+ */
+public final class PetServicesModule_ProvidePetServicesViewModelFactory implements Factory<PetServicesViewModel> {
+  private final ViewModelProviderHolder<PetServicesRepository> provider;
+
+  public PetServicesModule_ProvidePetServicesViewModelFactory(
+      ViewModelProviderHolder<PetServicesRepository> provider) {
+    this.provider = provider;
+  }
+
+  public static PetServicesModule_ProvidePetServicesViewModelFactory create(
+      ViewModelProviderHolder<PetServicesRepository> provider) {
+    return new PetServicesModule_ProvidePetServicesViewModelFactory(provider);
+  }
+
+  /**
+   * Static entry for callers that already hold a repository. The module's result passes through
+   * checkNotNullFromProvides.
+   */
+  public static PetServicesViewModel providePetServicesViewModel(PetServicesRepository petServicesRepository) {
+    return Preconditions.checkNotNullFromProvides(PetServicesModule.instance.createPetServicesViewModel(petServicesRepository));
+  }
+
+  @Override
+  public PetServicesViewModel get() {
+    return providePetServicesViewModel(provider.get());
+  }
+}

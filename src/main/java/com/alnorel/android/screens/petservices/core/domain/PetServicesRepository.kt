@@ -1,0 +1,11 @@
+package com.alnorel.android.screens.petservices.core.domain
+
+import com.symetec.Flow
+import com.alnorel.android.core.network.entity.services.PetServices
+
+/**
+ * Stream of pet services; PetServicesViewModel collects it on the IO dispatcher.
+ */
+interface PetServicesRepository {
+    fun observePetServices(): Flow<PetServices>
+}

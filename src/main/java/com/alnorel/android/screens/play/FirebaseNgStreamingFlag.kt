@@ -1,0 +1,18 @@
+package com.alnorel.android.screens.play
+
+import com.hl.symetec.RemoteConfig
+import com.alnorel.android.screens.settings.GameEffectsHelper
+import javax.inject.Inject
+
+class FirebaseNgStreamingFlag @Inject constructor(
+    private val gameEffectsHelper: GameEffectsHelper,
+    private val firebaseRemoteConfig: RemoteConfig
+) : NgStreamingFlag {
+    /**
+     * True only when the remote key and the game effects helper both allow it. A false key skips
+     * the helper call.
+     */
+    override fun isEnabled(): Boolean {
+        return firebaseRemoteConfig.getBoolean("streaming_ng_streaming_enabled") && gameEffectsHelper.isEnabled()
+    }
+}

@@ -1,0 +1,85 @@
+package com.alnorel.android.screens.play;
+
+import com.symetec.DoubleCheck;
+import com.symetec.Factory;
+import com.symetec.LazyProvider;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.metrics.CallMetricsFactory;
+import com.alnorel.android.metrics.MetricsConsumer;
+import com.alnorel.android.play.controllers.PlayController;
+import com.alnorel.android.play.controllers.PlayHandler;
+import com.alnorel.android.play.controllers.audio.PlayAudioController;
+import com.alnorel.android.play.laser.LaserController;
+import com.alnorel.android.play.shangyung.ShangYungPlayer;
+import com.alnorel.player.VideoPlayer;
+
+/**
+ * Builds PlayController through GameModule.instance. Six dependencies are fetched on every get().
+ * VideoPlayer and ShangYungPlayer are passed as lazy providers, so they are not obtained here.
+ */
+public final class GameModule_ProvidePlayControllerFactory implements Factory<PlayController> {
+  private final ViewModelProviderHolder<PlayHandler> playHandlerProvider;
+
+  private final ViewModelProviderHolder<VideoPlayer> videoPlayerProvider;
+
+  private final ViewModelProviderHolder<LaserController> laserControllerProvider;
+
+  private final ViewModelProviderHolder<ShangYungPlayer> shangYungPlayerProvider;
+
+  private final ViewModelProviderHolder<PlayAudioController> playAudioControllerProvider;
+
+  private final ViewModelProviderHolder<MetricsConsumer> metricsConsumerProvider;
+
+  private final ViewModelProviderHolder<CallMetricsFactory> callMetricsFactoryProvider;
+
+  private final ViewModelProviderHolder<CallFlags> callFlagsProvider;
+
+  public GameModule_ProvidePlayControllerFactory(
+      ViewModelProviderHolder<PlayHandler> playHandlerProvider,
+      ViewModelProviderHolder<VideoPlayer> videoPlayerProvider,
+      ViewModelProviderHolder<LaserController> laserControllerProvider,
+      ViewModelProviderHolder<ShangYungPlayer> shangYungPlayerProvider,
+      ViewModelProviderHolder<PlayAudioController> playAudioControllerProvider,
+      ViewModelProviderHolder<MetricsConsumer> metricsConsumerProvider,
+      ViewModelProviderHolder<CallMetricsFactory> callMetricsFactoryProvider,
+      ViewModelProviderHolder<CallFlags> callFlagsProvider) {
+    this.playHandlerProvider = playHandlerProvider;
+    this.videoPlayerProvider = videoPlayerProvider;
+    this.laserControllerProvider = laserControllerProvider;
+    this.shangYungPlayerProvider = shangYungPlayerProvider;
+    this.playAudioControllerProvider = playAudioControllerProvider;
+    this.metricsConsumerProvider = metricsConsumerProvider;
+    this.callMetricsFactoryProvider = callMetricsFactoryProvider;
+    this.callFlagsProvider = callFlagsProvider;
+  }
+
+  public static GameModule_ProvidePlayControllerFactory create(
+      ViewModelProviderHolder<PlayHandler> playHandlerProvider,
+      ViewModelProviderHolder<VideoPlayer> videoPlayerProvider,
+      ViewModelProviderHolder<LaserController> laserControllerProvider,
+      ViewModelProviderHolder<ShangYungPlayer> shangYungPlayerProvider,
+      ViewModelProviderHolder<PlayAudioController> playAudioControllerProvider,
+      ViewModelProviderHolder<MetricsConsumer> metricsConsumerProvider,
+      ViewModelProviderHolder<CallMetricsFactory> callMetricsFactoryProvider,
+      ViewModelProviderHolder<CallFlags> callFlagsProvider) {
+    return new GameModule_ProvidePlayControllerFactory(playHandlerProvider, videoPlayerProvider, laserControllerProvider, shangYungPlayerProvider, playAudioControllerProvider, metricsConsumerProvider, callMetricsFactoryProvider, callFlagsProvider);
+  }
+
+  public static PlayController providePlayController(PlayHandler playHandler,
+      LazyProvider<VideoPlayer> videoPlayerProvider, LaserController laserController,
+      LazyProvider<ShangYungPlayer> shangYungPlayerProvider,
+      PlayAudioController playAudioController, MetricsConsumer metricsConsumer,
+      CallMetricsFactory callMetricsFactory, CallFlags callFlags) {
+    // checkNotNull turns a null from the module into an immediate failure at provision time.
+    return Preconditions.checkNotNull(GameModule.instance.providePlayController(playHandler, videoPlayerProvider, laserController, shangYungPlayerProvider, playAudioController, metricsConsumer, callMetricsFactory, callFlags));
+  }
+
+  @Override
+  public PlayController get() {
+    // Java evaluates arguments left to right, so the eager providers are called in parameter
+    // order: play handler, laser, audio, metrics, call metrics, call flags. Reordering the
+    // arguments changes that call order if any provider has side effects.
+    return providePlayController(playHandlerProvider.get(), DoubleCheck.lazy(videoPlayerProvider), laserControllerProvider.get(), DoubleCheck.lazy(shangYungPlayerProvider), playAudioControllerProvider.get(), metricsConsumerProvider.get(), callMetricsFactoryProvider.get(), callFlagsProvider.get());
+  }
+}

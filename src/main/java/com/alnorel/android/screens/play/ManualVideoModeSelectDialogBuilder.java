@@ -1,0 +1,18 @@
+package com.alnorel.android.screens.play;
+
+import android.support.v7.app.AlertDialog;
+
+class ManualVideoModeSelectDialogBuilder extends AlertDialog.Builder {
+    /**
+     * Index of the chosen item. The item listener writes it and the positive button reads it.
+     */
+    int selectedMode;
+
+    protected ManualVideoModeSelectDialogBuilder() {
+        super(null);
+    }
+
+    interface OnPositiveButtonClickListener {
+        void onPositiveButtonClick(int videoMode);
+    }
+}

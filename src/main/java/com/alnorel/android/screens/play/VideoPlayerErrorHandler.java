@@ -1,0 +1,17 @@
+package com.alnorel.android.screens.play;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.symetec.ye4;
+import com.alnorel.android.screens.ErrorHandler;
+
+/* package */ class VideoPlayerErrorHandler extends ErrorHandler {
+
+    /* package */ VideoPlayerErrorHandler(@NonNull ye4 gson,
+                                          @NonNull Context context) {
+        // Passes both arguments to ErrorHandler unchanged and adds no behaviour of its own.
+        super(gson, context);
+    }
+}

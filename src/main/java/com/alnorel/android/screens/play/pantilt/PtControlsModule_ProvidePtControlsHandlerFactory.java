@@ -1,0 +1,35 @@
+package com.alnorel.android.screens.play.pantilt;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.petc.api.repository.PetcRepositorySync;
+
+/**
+ * Unlike the singleton-module factories, this keeps a PtControlsModule instance, so the handler
+ * comes from that specific module object.
+ */
+public final class PtControlsModule_ProvidePtControlsHandlerFactory implements Factory<PtControlsHandler> {
+  private final PtControlsModule module;
+
+  private final ViewModelProviderHolder<PetcRepositorySync> syncRepositoryProvider;
+
+  public PtControlsModule_ProvidePtControlsHandlerFactory(PtControlsModule module, ViewModelProviderHolder<PetcRepositorySync> syncRepositoryProvider) {
+    this.module = module;
+    this.syncRepositoryProvider = syncRepositoryProvider;
+  }
+
+  public static PtControlsModule_ProvidePtControlsHandlerFactory create(PtControlsModule module, ViewModelProviderHolder<PetcRepositorySync> syncRepositoryProvider) {
+    return new PtControlsModule_ProvidePtControlsHandlerFactory(module, syncRepositoryProvider);
+  }
+
+  public static PtControlsHandler providePtControlsHandler(PtControlsModule instance, PetcRepositorySync syncRepository) {
+    return Preconditions.checkNotNullFromProvides(instance.providePtControlsHandler(syncRepository));
+  }
+
+  @Override
+  public PtControlsHandler get() {
+    // Reads the sync repository provider on every call and builds a new handler each time.
+    return providePtControlsHandler(module, syncRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,17 @@
+package com.alnorel.android.screens.play.settings;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.symetec.Gson;
+import com.alnorel.android.screens.ErrorHandler;
+
+/**
+ * Adds no behavior to ErrorHandler. Its distinct type gives this screen its own binding.
+ */
+class GameSettingsErrorHandler extends ErrorHandler {
+    GameSettingsErrorHandler(@NonNull Gson gson, @NonNull Context context) {
+        super(gson, context);
+    }
+}

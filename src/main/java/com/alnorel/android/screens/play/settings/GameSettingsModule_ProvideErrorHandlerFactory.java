@@ -1,0 +1,40 @@
+package com.alnorel.android.screens.play.settings;
+
+import android.content.Context;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.symetec.Gson;
+
+/**
+ * Builds the screen's error handler from Gson and a Context.
+ */
+public final class GameSettingsModule_ProvideErrorHandlerFactory implements Factory<GameSettingsErrorHandler> {
+  /**
+   * Despite its name, this field supplies the Gson instance. The Context comes from
+   * contextProvider.
+   */
+  private final ViewModelProviderHolder<Gson> errorHandlerContextProvider;
+
+  private final ViewModelProviderHolder<Context> contextProvider;
+
+  public GameSettingsModule_ProvideErrorHandlerFactory(ViewModelProviderHolder<Gson> errorHandlerContextProvider, ViewModelProviderHolder<Context> contextProvider) {
+    this.errorHandlerContextProvider = errorHandlerContextProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static GameSettingsModule_ProvideErrorHandlerFactory create(ViewModelProviderHolder<Gson> errorHandlerContextProvider, ViewModelProviderHolder<Context> contextProvider) {
+    return new GameSettingsModule_ProvideErrorHandlerFactory(errorHandlerContextProvider, contextProvider);
+  }
+
+  public static GameSettingsErrorHandler provideErrorHandler(Gson errorHandlerContext, Context context) {
+    return Preconditions.checkNotNullFromProvides(GameSettingsModule.INSTANCE.provideErrorHandler(errorHandlerContext, context));
+  }
+
+  @Override
+  public GameSettingsErrorHandler get() {
+    // Argument order follows provideErrorHandler: Gson first, then Context.
+    return provideErrorHandler(errorHandlerContextProvider.get(), contextProvider.get());
+  }
+}

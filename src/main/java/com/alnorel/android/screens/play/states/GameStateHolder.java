@@ -1,0 +1,7 @@
+package com.alnorel.android.screens.play.states;
+
+/**
+ * Declares no members; the getter is only on GameStateHolderImpl.
+ */
+public interface GameStateHolder {
+}

@@ -1,0 +1,8 @@
+package com.alnorel.android.screens.play.states;
+
+/**
+ * Declares no members; callers get it from GameStatesDispatcherUseCase.
+ */
+public interface VideoStateHolder {
+
+}

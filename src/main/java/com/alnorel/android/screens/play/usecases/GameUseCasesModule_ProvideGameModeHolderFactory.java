@@ -1,0 +1,23 @@
+package com.alnorel.android.screens.play.usecases;
+
+import com.symetec.Factory;
+import com.symetec.Provider;
+import com.symetec.Preconditions;
+import com.alnorel.android.screens.play.states.GameModeHolder;
+
+public final class GameUseCasesModule_ProvideGameModeHolderFactory implements Factory<GameModeHolder> {
+  private Provider<GameStatesDispatcherUseCase> statesDispatcherProvider;
+
+  /**
+   * Static path that needs no factory instance. The caller supplies the dispatcher, and the module
+   * builds the holder from it.
+   */
+  public static GameModeHolder provideGameModeHolder(GameStatesDispatcherUseCase statesDispatcher) {
+    return Preconditions.e(GameUseCasesModule.instance.gameModeHolder(statesDispatcher));
+  }
+
+  @Override
+  public GameModeHolder get() {
+    return provideGameModeHolder(statesDispatcherProvider.get());
+  }
+}

@@ -1,0 +1,37 @@
+package com.alnorel.android.screens.play.usecases;
+
+import com.symetec.Factory;
+import com.symetec.Provider;
+import com.symetec.Preconditions;
+import com.symetec.DispatcherSource;
+
+/**
+ * Wraps a single DispatcherSource provider. get() resolves it on every call, so the module
+ * receives whatever the provider returns at that moment.
+ */
+public final class GameUseCasesModule_ProvideGameStatesDispatcherUseCaseFactory implements Factory<GameStatesDispatcherUseCase> {
+  private final Provider<DispatcherSource> sourceProvider;
+
+  public GameUseCasesModule_ProvideGameStatesDispatcherUseCaseFactory(
+      Provider<DispatcherSource> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  public static GameUseCasesModule_ProvideGameStatesDispatcherUseCaseFactory create(
+      Provider<DispatcherSource> sourceProvider) {
+    return new GameUseCasesModule_ProvideGameStatesDispatcherUseCaseFactory(sourceProvider);
+  }
+
+  /**
+   * Usable without a factory instance when the source is already at hand.
+   */
+  public static GameStatesDispatcherUseCase provideGameStatesDispatcherUseCase(
+      DispatcherSource source) {
+    return Preconditions.e(GameUseCasesModule.instance.gameStatesDispatcherUseCase(source));
+  }
+
+  @Override
+  public GameStatesDispatcherUseCase get() {
+    return provideGameStatesDispatcherUseCase(sourceProvider.get());
+  }
+}

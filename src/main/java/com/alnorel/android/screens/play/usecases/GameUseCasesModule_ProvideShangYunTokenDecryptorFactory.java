@@ -1,0 +1,45 @@
+package com.alnorel.android.screens.play.usecases;
+
+import com.symetec.Factory;
+import com.symetec.Provider;
+import com.symetec.Preconditions;
+import com.symetec.TokenDecryptorDependency;
+import com.alnorel.android.core.account.TokenRepository;
+import com.alnorel.android.play.helpers.ShangYunTokenDecryptor;
+
+/**
+ * Combines a TokenRepository and a TokenDecryptorDependency into a ShangYunTokenDecryptor through
+ * the module. Both providers are resolved on every get(), the repository first.
+ */
+public final class GameUseCasesModule_ProvideShangYunTokenDecryptorFactory implements Factory<ShangYunTokenDecryptor> {
+  private final Provider<TokenRepository> tokenRepositoryProvider;
+
+  private final Provider<TokenDecryptorDependency> dependencyProvider;
+
+  public GameUseCasesModule_ProvideShangYunTokenDecryptorFactory(
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<TokenDecryptorDependency> dependencyProvider) {
+    this.tokenRepositoryProvider = tokenRepositoryProvider;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  public static GameUseCasesModule_ProvideShangYunTokenDecryptorFactory create(
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<TokenDecryptorDependency> dependencyProvider) {
+    return new GameUseCasesModule_ProvideShangYunTokenDecryptorFactory(tokenRepositoryProvider, dependencyProvider);
+  }
+
+  /**
+   * The two parameters have different types, so a swap fails to compile. The module receives them
+   * in repository, dependency order.
+   */
+  public static ShangYunTokenDecryptor provideShangYunTokenDecryptor(
+      TokenRepository tokenRepository, TokenDecryptorDependency dependency) {
+    return Preconditions.e(GameUseCasesModule.instance.shangYunTokenDecryptor(tokenRepository, dependency));
+  }
+
+  @Override
+  public ShangYunTokenDecryptor get() {
+    return provideShangYunTokenDecryptor(tokenRepositoryProvider.get(), dependencyProvider.get());
+  }
+}

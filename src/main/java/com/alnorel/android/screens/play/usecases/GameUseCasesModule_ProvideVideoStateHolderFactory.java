@@ -1,0 +1,23 @@
+package com.alnorel.android.screens.play.usecases;
+
+import com.symetec.Factory;
+import com.symetec.Provider;
+import com.symetec.Preconditions;
+import com.alnorel.android.screens.play.states.VideoStateHolder;
+
+public final class GameUseCasesModule_ProvideVideoStateHolderFactory implements Factory<VideoStateHolder> {
+  private Provider<GameStatesDispatcherUseCase> statesDispatcherProvider;
+
+  /**
+   * Static path that needs no factory instance. The caller supplies the dispatcher, and the module
+   * builds the holder from it.
+   */
+  public static VideoStateHolder provideVideoStateHolder(GameStatesDispatcherUseCase statesDispatcher) {
+    return Preconditions.e(GameUseCasesModule.instance.videoStateHolder(statesDispatcher));
+  }
+
+  @Override
+  public VideoStateHolder get() {
+    return provideVideoStateHolder(statesDispatcherProvider.get());
+  }
+}

@@ -1,0 +1,20 @@
+package com.alnorel.android.screens.play.usecases
+
+import com.symetec.SmartFiltersFlow
+import com.alnorel.android.model.GameInfoModel
+import com.alnorel.android.petc.binding.entity.sdp.SDPSession
+
+interface SwitchSoundUseCase {
+
+    /**
+     * Returns a flow emitting currentSDP with its audio properties set from the speaker and mic
+     * flags.
+     */
+    fun switchSound(
+        cubeId: Long,
+        isSpeakerEnabled: Boolean,
+        isMicEnabled: Boolean,
+        currentSDP: SDPSession,
+        gameInfoModel: GameInfoModel
+    ): SmartFiltersFlow<SDPSession>
+}

@@ -1,0 +1,77 @@
+package com.alnorel.android.screens.play.usecases.audio
+
+import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig
+import com.alnorel.android.model.MediaAudioModeCapToMediaAudioCodecInfoMapperQualifier
+import com.alnorel.android.petc.binding.entity.media.Codec
+import com.alnorel.android.petc.binding.entity.media.MediaAudioCodecInfo
+import com.alnorel.android.petc.binding.entity.media.MediaAudioModeCap
+import com.alnorel.android.screens.play.usecases.helpers.SsrcGenerator
+
+/**
+ * Builds the audio use cases for play. Duplex and simplex variants share one return type, so each
+ * provider carries its own qualifier annotation.
+ */
+object GameAudioUseCasesModule {
+
+    /**
+     * Takes the mapper tagged with the mode-cap-to-codec qualifier. The same mapper also feeds
+     * both duplex update handlers.
+     */
+    fun createInitialAudioStreamConfig(
+        applicationConfig: ApplicationConfig,
+        @MediaAudioModeCapToMediaAudioCodecInfoMapperQualifier mediaAudioCodecInfoMapper: Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>,
+        ssrcGenerator: SsrcGenerator,
+    ): CreateInitialAudioStreamConfigUseCase {
+        return CreateInitialAudioStreamConfigUseCase.Factory.provide(
+            applicationConfig,
+            mediaAudioCodecInfoMapper,
+            ssrcGenerator,
+        )
+    }
+
+    /**
+     * Only the duplex request and response handlers take the codec mapper. The simplex factories
+     * are built without arguments.
+     */
+    @HandleUpdateRequestAudioDuplexUseCaseQualifier
+    fun createHandleUpdateRequestAudioDuplex(
+        @MediaAudioModeCapToMediaAudioCodecInfoMapperQualifier mediaAudioCodecInfoMapper: Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>,
+    ): HandleUpdateRequestAudioUseCase {
+        return HandleUpdateRequestAudioUseCase.Factory.provideDuplex(
+            mediaAudioCodecInfoMapper,
+        )
+    }
+
+    @HandleUpdateRequestAudioSimplexUseCaseQualifier
+    fun createHandleUpdateRequestAudioSimplex(): HandleUpdateRequestAudioUseCase {
+        return HandleUpdateRequestAudioUseCase.Factory.provideSimplex()
+    }
+
+    @HandleUpdateResponseAudioDuplexUseCaseQualifier
+    fun createHandleUpdateResponseAudioDuplex(
+        @MediaAudioModeCapToMediaAudioCodecInfoMapperQualifier mediaAudioCodecInfoMapper: Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>,
+    ): HandleUpdateResponseAudioUseCase {
+        return HandleUpdateResponseAudioUseCase.Factory.provideDuplex(
+            mediaAudioCodecInfoMapper,
+        )
+    }
+
+    @HandleUpdateResponseAudioSimplexUseCaseQualifier
+    fun createHandleUpdateResponseAudioSimplex(): HandleUpdateResponseAudioUseCase {
+        return HandleUpdateResponseAudioUseCase.Factory.provideSimplex()
+    }
+
+    /**
+     * Toggles are constructed directly, so every call returns a new instance.
+     */
+    @ToggleAudioDuplexUseCaseQualifier
+    fun createToggleAudioDuplex(): ToggleAudioUseCase {
+        return ToggleAudioDuplexUseCaseImpl()
+    }
+
+    @ToggleAudioSimplexUseCaseQualifier
+    fun createToggleAudioSimplex(): ToggleAudioUseCase {
+        return ToggleAudioSimplexUseCaseImpl()
+    }
+}

@@ -1,0 +1,35 @@
+package com.alnorel.android.screens.play.usecases.audio;
+
+import com.symetec.InstanceFactory;
+import com.symetec.NullChecks;
+
+/**
+ * Has no dependencies, so create always returns one shared factory. The holder class builds it
+ * lazily on first access.
+ */
+public final class GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioSimplexUseCaseFactory implements InstanceFactory<HandleUpdateRequestAudioUseCase> {
+  @Override
+  public HandleUpdateRequestAudioUseCase get() {
+    return provideUseCase();
+  }
+
+  public static GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioSimplexUseCaseFactory create(
+      ) {
+    return InstanceHolder.getInstance();
+  }
+
+  /**
+   * Each call goes to the module again; only the factory itself is shared, not the use case.
+   */
+  public static HandleUpdateRequestAudioUseCase provideUseCase() {
+    return NullChecks.requireNonNull(GameAudioUseCasesModule.instance.createHandleUpdateRequestAudioSimplex());
+  }
+
+  private static final class InstanceHolder {
+    private static final GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioSimplexUseCaseFactory INSTANCE = new GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioSimplexUseCaseFactory();
+
+    static GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioSimplexUseCaseFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.alnorel.android.screens.play.usecases.audio
+
+/**
+ * Tags the simplex update-request audio handler. It is retained at runtime for reflection.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class HandleUpdateRequestAudioSimplexUseCaseQualifier

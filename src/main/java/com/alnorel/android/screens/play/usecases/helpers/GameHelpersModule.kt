@@ -1,0 +1,19 @@
+package com.alnorel.android.screens.play.usecases.helpers
+
+object GameHelpersModule {
+
+    /**
+     * ResolutionHelper is constructed directly, so each call returns a new instance.
+     */
+    fun createResolutionHelper(): ResolutionHelper {
+        return ResolutionHelperImpl()
+    }
+
+    fun createSdpValidator(): SDPValidator {
+        return SDPValidator.Factory.provide()
+    }
+
+    fun createSsrcGenerator(): SsrcGenerator {
+        return SsrcGenerator.Factory.provide()
+    }
+}

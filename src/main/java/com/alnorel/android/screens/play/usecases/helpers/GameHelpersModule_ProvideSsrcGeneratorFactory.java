@@ -1,0 +1,35 @@
+package com.alnorel.android.screens.play.usecases.helpers;
+
+import com.symetec.InjectionFactory;
+import com.symetec.ProvisionChecks;
+
+public final class GameHelpersModule_ProvideSsrcGeneratorFactory implements InjectionFactory<SsrcGenerator> {
+
+    /**
+     * Lazy holder: the single factory exists only after getInstance first runs.
+     */
+    private static final class InstanceHolder {
+        private static final GameHelpersModule_ProvideSsrcGeneratorFactory INSTANCE = new GameHelpersModule_ProvideSsrcGeneratorFactory();
+
+        static GameHelpersModule_ProvideSsrcGeneratorFactory instance() {
+            return INSTANCE;
+        }
+    }
+
+    public static GameHelpersModule_ProvideSsrcGeneratorFactory getInstance() {
+        return InstanceHolder.instance();
+    }
+
+    /**
+     * Asks the module on each call, so whether generators are shared is decided by the module.
+     */
+    public static SsrcGenerator provideSsrcGenerator() {
+        SsrcGenerator ssrcGenerator = GameHelpersModule.INSTANCE.createSsrcGenerator();
+        return ProvisionChecks.checkProvided(ssrcGenerator);
+    }
+
+    @Override
+    public SsrcGenerator get() {
+        return provideSsrcGenerator();
+    }
+}

@@ -1,0 +1,57 @@
+package com.alnorel.android.screens.play.usecases.video;
+
+import com.symetec.InjectionFactory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.ProvisionChecks;
+import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
+import com.alnorel.android.petc.binding.entity.media.MediaVideoMode;
+import com.alnorel.android.petc.binding.entity.media.MediaVideoModeCap;
+import com.alnorel.android.screens.play.usecases.helpers.SsrcGenerator;
+
+/**
+ * Stores providers only; nothing is resolved until get() runs.
+ */
+public final class GameVideoUseCasesModule_ProvideCreateInitialVideoStreamConfigUseCaseFactory implements InjectionFactory<CreateInitialVideoStreamConfigUseCase> {
+    private final ViewModelProviderHolder<ApplicationConfig> applicationConfigProvider;
+    private final ViewModelProviderHolder<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider;
+    private final ViewModelProviderHolder<SsrcGenerator> ssrcGeneratorProvider;
+
+    public GameVideoUseCasesModule_ProvideCreateInitialVideoStreamConfigUseCaseFactory(ViewModelProviderHolder<ApplicationConfig> applicationConfigProvider,
+                                                                                       ViewModelProviderHolder<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider,
+                                                                                       ViewModelProviderHolder<SsrcGenerator> ssrcGeneratorProvider) {
+        this.applicationConfigProvider = applicationConfigProvider;
+        this.modeCapMapperProvider = modeCapMapperProvider;
+        this.ssrcGeneratorProvider = ssrcGeneratorProvider;
+    }
+
+    public static GameVideoUseCasesModule_ProvideCreateInitialVideoStreamConfigUseCaseFactory create(ViewModelProviderHolder<ApplicationConfig> applicationConfigProvider,
+                                                                                                    ViewModelProviderHolder<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider,
+                                                                                                    ViewModelProviderHolder<SsrcGenerator> ssrcGeneratorProvider) {
+        return new GameVideoUseCasesModule_ProvideCreateInitialVideoStreamConfigUseCaseFactory(applicationConfigProvider,
+                modeCapMapperProvider,
+                ssrcGeneratorProvider);
+    }
+
+    /**
+     * Lets callers supply ready instances directly, skipping the providers.
+     */
+    public static CreateInitialVideoStreamConfigUseCase provideCreateInitialVideoStreamConfigUseCase(ApplicationConfig applicationConfig,
+                                                                                                     Mapper<MediaVideoModeCap, MediaVideoMode> modeCapMediaVideoModeMapper,
+                                                                                                     SsrcGenerator ssrcGenerator) {
+        CreateInitialVideoStreamConfigUseCase createInitialVideoStreamConfigUseCase = GameVideoUseCasesModule.INSTANCE.createInitialVideoStreamConfig(
+                applicationConfig,
+                modeCapMediaVideoModeMapper,
+                ssrcGenerator);
+        return ProvisionChecks.checkProvided(createInitialVideoStreamConfigUseCase);
+    }
+
+    @Override
+    public CreateInitialVideoStreamConfigUseCase get() {
+        // Each get() queries all three providers and calls the module again, so whether SSRC
+        // generators are shared is decided by those providers.
+        return provideCreateInitialVideoStreamConfigUseCase(applicationConfigProvider.get(),
+                modeCapMapperProvider.get(),
+                ssrcGeneratorProvider.get());
+    }
+}

@@ -1,0 +1,28 @@
+package com.alnorel.android.screens.preview;
+
+import com.symetec.ViewModelProviderProvider;
+import com.symetec.MembersInjector;
+import com.alnorel.android.screens.preview.timeline.MenuOrchestrator;
+import com.alnorel.android.screens.settings.GameEffectsHelper;
+
+/**
+ * Static setters that write directly into DevicePreviewActivity fields. Those fields must stay
+ * visible from this package and keep these names.
+ */
+public final class DevicePreviewActivity_MembersInjector implements MembersInjector<DevicePreviewActivity> {
+    public static void injectMenuOrchestrator(DevicePreviewActivity devicePreviewActivity, MenuOrchestrator menuOrchestrator) {
+        devicePreviewActivity.menuOrchestrator = menuOrchestrator;
+    }
+
+    public static void injectGameEffectsHelper(DevicePreviewActivity devicePreviewActivity, GameEffectsHelper gameEffectsHelper) {
+        devicePreviewActivity.gameEffectsHelper = gameEffectsHelper;
+    }
+
+    /**
+     * This stores a provider, not a view model, so the activity controls when the view model gets
+     * created.
+     */
+    public static void injectViewModel(DevicePreviewActivity devicePreviewActivity, ViewModelProviderProvider<DevicePreviewViewModel> viewModelProvider) {
+        devicePreviewActivity.viewModelProvider = viewModelProvider;
+    }
+}

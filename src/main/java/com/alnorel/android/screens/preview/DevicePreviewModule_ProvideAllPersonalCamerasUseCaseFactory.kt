@@ -1,0 +1,51 @@
+package com.alnorel.android.screens.preview
+
+import com.hl.symetec.Factory
+import com.hl.symetec.InstanceProvider
+import com.hl.symetec.Provider
+import com.hl.symetec.SchedulerChecks
+import com.hl.symetec.SchedulerHolder
+import com.alnorel.android.common.mapper.Mapper
+import com.alnorel.android.core.avs.AlexaRepository
+import com.alnorel.android.core.network.entity.cube.Cube
+import com.alnorel.android.core.repository.CubeRepository
+import com.alnorel.android.model.CubeModel
+import com.alnorel.android.repositories.CareRepository
+import com.alnorel.android.repositories.CubeFamilyMembersRepository
+import com.alnorel.android.repositories.NewFeaturesIndicatorRepository
+import com.alnorel.android.repositories.UserProfileRepository
+import com.alnorel.android.screens.AllPersonalCamerasUseCase
+
+/**
+ * Each get() builds a new use case from the current provider values. The family members provider
+ * is the first parameter here but the fifth use-case argument.
+ */
+class DevicePreviewModule_ProvideAllPersonalCamerasUseCaseFactory(familyMembersRepositoryProvider: InstanceProvider<CubeFamilyMembersRepository>, personalCubeRepositoryProvider: Provider<CubeRepository>, cubeModelMapperProvider: Provider<Mapper<Cube, CubeModel>>, userProfileRepositoryProvider: Provider<UserProfileRepository>, careRepositoryProvider: Provider<CareRepository>, alexaRepositoryProvider: Provider<AlexaRepository>, newFeaturesIndicatorRepositoryProvider: Provider<NewFeaturesIndicatorRepository>) : Factory<AllPersonalCamerasUseCase> {
+    private val personalCubeRepositoryProvider: Provider<CubeRepository>
+    private val cubeModelMapperProvider: Provider<Mapper<Cube, CubeModel>>
+    private val userProfileRepositoryProvider: Provider<UserProfileRepository>
+    private val careRepositoryProvider: Provider<CareRepository>
+    private val familyMembersRepositoryProvider: Provider<CubeFamilyMembersRepository>
+    private val alexaRepositoryProvider: Provider<AlexaRepository>
+    private val newFeaturesIndicatorRepositoryProvider: Provider<NewFeaturesIndicatorRepository>
+    override fun get(): AllPersonalCamerasUseCase {
+        // Read once, so the same io scheduler goes to the use case and to
+        // SchedulerChecks.mainThread.
+        val ioScheduler = SchedulerHolder.io
+        return AllPersonalCamerasUseCase(personalCubeRepositoryProvider.get(), cubeModelMapperProvider.get(), userProfileRepositoryProvider.get(), careRepositoryProvider.get(), familyMembersRepositoryProvider.get(), alexaRepositoryProvider.get(), newFeaturesIndicatorRepositoryProvider.get(), ioScheduler, SchedulerChecks.mainThread(ioScheduler, "io(...)", "mainThread(...)"))
+    }
+
+    /**
+     * None of the fields has an initialiser, so this block must assign every one. Kotlin refuses
+     * to compile the class if any is left unset.
+     */
+    init {
+        this.personalCubeRepositoryProvider = personalCubeRepositoryProvider
+        this.cubeModelMapperProvider = cubeModelMapperProvider
+        this.userProfileRepositoryProvider = userProfileRepositoryProvider
+        this.careRepositoryProvider = careRepositoryProvider
+        this.familyMembersRepositoryProvider = familyMembersRepositoryProvider
+        this.alexaRepositoryProvider = alexaRepositoryProvider
+        this.newFeaturesIndicatorRepositoryProvider = newFeaturesIndicatorRepositoryProvider
+    }
+}

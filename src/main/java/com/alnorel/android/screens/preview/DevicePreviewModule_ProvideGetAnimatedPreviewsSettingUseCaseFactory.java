@@ -1,0 +1,24 @@
+package com.alnorel.android.screens.preview;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderProvider;
+import com.symetec.Preconditions;
+import com.alnorel.android.repositories.CareRepository;
+import com.alnorel.android.screens.profile.settings.GetAnimatedPreviewsSettingUseCase;
+
+public final class DevicePreviewModule_ProvideGetAnimatedPreviewsSettingUseCaseFactory implements Factory<GetAnimatedPreviewsSettingUseCase> {
+    private ViewModelProviderProvider<CareRepository> careRepository;
+
+    public static GetAnimatedPreviewsSettingUseCase provideGetAnimatedPreviewsSettingUseCase(CareRepository careRepository2) {
+        return Preconditions.checkNotNullFromProvides(DevicePreviewModule.INSTANCE.provideGetAnimatedPreviewsSettingUseCase(careRepository2));
+    }
+
+    /**
+     * Resolves careRepository on every call and passes it to the module, which builds the
+     * animated-previews setting use case.
+     */
+    @Override
+    public GetAnimatedPreviewsSettingUseCase get() {
+        return provideGetAnimatedPreviewsSettingUseCase(this.careRepository.get());
+    }
+}

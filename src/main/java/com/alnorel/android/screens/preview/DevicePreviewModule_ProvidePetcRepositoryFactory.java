@@ -1,0 +1,24 @@
+package com.alnorel.android.screens.preview;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderProvider;
+import com.symetec.Preconditions;
+import com.alnorel.android.petc.api.PetcRepository;
+import com.alnorel.android.petc.api.SuperController;
+
+public final class DevicePreviewModule_ProvidePetcRepositoryFactory implements Factory<PetcRepository> {
+    private ViewModelProviderProvider<SuperController> superController;
+
+    public static PetcRepository providePetcRepository(SuperController superController2) {
+        return Preconditions.checkNotNullFromProvides(DevicePreviewModule.INSTANCE.providePetcRepository(superController2));
+    }
+
+    /**
+     * Resolves superController on every call and passes it to the module to build the
+     * PetcRepository.
+     */
+    @Override
+    public PetcRepository get() {
+        return providePetcRepository(this.superController.get());
+    }
+}

@@ -1,0 +1,124 @@
+package com.alnorel.android.screens.preview.filters
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.symetec.DisposableGroup
+import com.symetec.PlottLogger
+import com.symetec.SchedulerProvider
+import com.alnorel.android.common.old.lifecycle.NonnullLiveData
+import com.alnorel.android.common.old.lifecycle.NonnullMutableLiveData
+import com.alnorel.android.common.old.lifecycle.SingleLiveEvent
+import com.alnorel.android.core.network.entity.care.Capabilities
+import com.alnorel.android.core.smartfilters.SmartFiltersRepository
+import com.alnorel.android.core.smartfilters.SmartFiltersState
+import com.alnorel.android.repositories.CareRepository
+import com.alnorel.android.screens.rx.addTo
+
+class SmartFiltersViewModel constructor(
+        private val smartFiltersRepository: SmartFiltersRepository,
+        private val careRepository: CareRepository
+) : ViewModel() {
+
+    private val disposables = DisposableGroup()
+
+    /**
+     * -1 until init() runs; loadSettings or saveState called earlier send this id.
+     */
+    private var careId: Long = -1
+    /**
+     * Holds edits not yet saved; saveState does nothing while this is null.
+     */
+    private var localState: SmartFiltersState? = null
+    private var selectedId = -1L
+    var isSmartFiltersAvailable: Boolean = false
+        private set
+    var isReadOnly: Boolean = false
+        private set
+    /**
+     * Starts DISABLED so observers always read a non-null value, even before init.
+     */
+    private val tagsStateLiveData = NonnullMutableLiveData(Capabilities.VideoTagState.DISABLED)
+    private val stateLiveData = MutableLiveData<SmartFiltersState>()
+    private val eventLiveData = SingleLiveEvent<Any>()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Cancels pending load, save and settings requests so their callbacks stop updating live
+        // data.
+        disposables.dispose()
+    }
+
+    fun init(arguments: SmartFiltersSelectionActivity.Arguments) {
+        careId = arguments.cubeId
+        selectedId = arguments.subscriptionId
+        isSmartFiltersAvailable = arguments.isCareProPlan
+        isReadOnly = arguments.isPetActionsEnabled
+
+        // Set directly here; later updates from loadSettings arrive through postValue instead.
+        tagsStateLiveData.value = arguments.videoTagState
+
+        // No subscribeOn, so onNext runs where the repository emits; assigning value is allowed
+        // only on the main thread.
+        smartFiltersRepository.loadState(
+                careId = careId,
+                isSmartFiltersAvailable = isSmartFiltersAvailable,
+                isSmartFiltersReadOnly = isReadOnly
+        )
+                .subscribe(
+                        { newState -> stateLiveData.value = newState },
+                        { error -> PlottLogger.errorLazy(TAG, error) { "init failed" } }
+                )
+                .addTo(disposables)
+    }
+
+    fun setLocalState(newLocalState: SmartFiltersState) {
+        localState = newLocalState
+    }
+
+    fun saveState() {
+        localState?.also { localState ->
+            smartFiltersRepository.saveState(careId, localState)
+                    .subscribe(
+                            { },
+                            { error -> PlottLogger.errorLazy(TAG, error) { "Failed to saveState()" } }
+                    )
+                    .addTo(disposables)
+        }
+    }
+
+    fun loadSettings() {
+        // Runs on the background scheduler, which is why updateVideoTagsState posts rather than
+        // assigns.
+        careRepository.getSettings(careId)
+                .subscribeOn(SchedulerProvider.background())
+                .subscribe(
+                        { settings ->
+                            updateVideoTagsState(settings.videoTagsState)
+                        },
+                        { error -> PlottLogger.errorLazy(TAG, error) { "Failed to refreshState()" } }
+                )
+                .addTo(disposables)
+    }
+
+    fun getSelectedId(): Long = selectedId
+
+    fun getTagsStateLiveData(): NonnullLiveData<Capabilities.VideoTagState> = tagsStateLiveData
+
+    fun getEventLiveData(): LiveData<Any> = eventLiveData
+
+    fun getStateLiveData(): LiveData<SmartFiltersState> = stateLiveData
+
+    // Fires the event only when video tags become ON after having been in another state.
+    private fun updateVideoTagsState(newTagsState: Capabilities.VideoTagState?) {
+        // Read before posting: postValue applies later, so this is still the previous state.
+        val oldState = tagsStateLiveData.value
+        // A null state from settings is stored as DISABLED.
+        tagsStateLiveData.postValue(newTagsState ?: Capabilities.VideoTagState.DISABLED)
+        if (oldState != Capabilities.VideoTagState.ON && newTagsState == Capabilities.VideoTagState.ON) {
+            eventLiveData.call()
+        }
+    }
+}
+
+private const val TAG = "SmartFiltersViewModel"

@@ -1,0 +1,48 @@
+package com.alnorel.android.screens.preview.timeline;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderProvider;
+import com.symetec.Preconditions;
+import com.alnorel.android.repositories.CareRepository;
+import com.alnorel.android.screens.care.playlist.domain.CarePlaylistsRepository;
+
+/**
+ * Builds the timeline content interactor from the care and playlists repositories. In the timeline
+ * component this factory sits behind DoubleCheck.provider.
+ */
+public final class TimelineModule_ProvideTimelineContentInteractorFactory implements Factory<TimelineContentInteractor> {
+  private final ViewModelProviderProvider<CareRepository> careRepositoryProvider;
+
+  private final ViewModelProviderProvider<CarePlaylistsRepository> carePlaylistsRepositoryProvider;
+
+  public TimelineModule_ProvideTimelineContentInteractorFactory(
+      ViewModelProviderProvider<CareRepository> careRepositoryProvider,
+      ViewModelProviderProvider<CarePlaylistsRepository> carePlaylistsRepositoryProvider) {
+    this.careRepositoryProvider = careRepositoryProvider;
+    this.carePlaylistsRepositoryProvider = carePlaylistsRepositoryProvider;
+  }
+
+  /**
+   * Both repositories are pulled from their providers on each call, care first and playlists
+   * second.
+   */
+  @Override
+  public TimelineContentInteractor get() {
+    return provideContentInteractor(careRepositoryProvider.get(), carePlaylistsRepositoryProvider.get());
+  }
+
+  public static TimelineModule_ProvideTimelineContentInteractorFactory create(
+      ViewModelProviderProvider<CareRepository> careRepositoryProvider,
+      ViewModelProviderProvider<CarePlaylistsRepository> carePlaylistsRepositoryProvider) {
+    return new TimelineModule_ProvideTimelineContentInteractorFactory(careRepositoryProvider, carePlaylistsRepositoryProvider);
+  }
+
+  /**
+   * Static path for callers already holding both repositories. The module result passes
+   * checkNotNullFromProvides before it is returned.
+   */
+  public static TimelineContentInteractor provideContentInteractor(CareRepository careRepository,
+      CarePlaylistsRepository carePlaylistsRepository) {
+    return Preconditions.checkNotNullFromProvides(TimelineModule.INSTANCE.provideTimelineContentInteractor(careRepository, carePlaylistsRepository));
+  }
+}

@@ -1,0 +1,29 @@
+package com.alnorel.android.screens.preview.timeline.highlights.di;
+
+import com.symetec.Preconditions;
+import com.symetec.ProviderFactory;
+import com.alnorel.android.screens.preview.timeline.highlights.data.DailyDiaryHighlightsMapper;
+
+public final class DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsMapperFactory implements ProviderFactory<DailyDiaryHighlightsMapper> {
+  @Override
+  public DailyDiaryHighlightsMapper get() {
+    return provideMapper();
+  }
+
+  public static DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsMapperFactory create() {
+    // The mapper factory has no dependencies, so one shared instance serves every caller.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static DailyDiaryHighlightsMapper provideMapper() {
+    return Preconditions.e(DailyDiaryHighlightsDataModule.instance.provideMapper());
+  }
+
+  /**
+   * INSTANCE is created only when create() first touches this holder. JVM class initialization
+   * keeps that creation thread-safe without locking.
+   */
+  private static final class InstanceHolder {
+    private static final DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsMapperFactory INSTANCE = new DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsMapperFactory();
+  }
+}

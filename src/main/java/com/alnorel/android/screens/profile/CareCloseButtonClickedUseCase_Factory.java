@@ -1,0 +1,24 @@
+package com.alnorel.android.screens.profile;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import com.alnorel.android.repositories.CareRepository;
+
+import javax.inject.Provider;
+
+public final class CareCloseButtonClickedUseCase_Factory implements Factory<CareCloseButtonClickedUseCase> {
+  private MembersInjector<CareCloseButtonClickedUseCase> membersInjector;
+
+  private Provider<CareRepository> repositoryProvider;
+
+  /**
+   * Builds a new use case on every call and then runs members injection on it, so each caller gets
+   * its own banner type.
+   */
+  @Override public final CareCloseButtonClickedUseCase get() {
+    return MembersInjectors.injectMembers(membersInjector,
+        new CareCloseButtonClickedUseCase(repositoryProvider.get()));
+  }
+}

@@ -1,0 +1,36 @@
+package com.alnorel.android.screens.profile
+
+import com.hl.symetec.PostExecutionThread
+import com.hl.symetec.ThreadExecutor
+import com.hl.symetec.g37
+import com.alnorel.android.common.mapper.Mapper
+import com.alnorel.android.core.network.entity.pet.Pet
+import com.alnorel.android.core.network.entity.user.UserProfile
+import com.alnorel.android.model.PetModel
+import com.alnorel.android.repositories.PetRepository
+import com.alnorel.android.repositories.UserProfileRepository
+import com.alnorel.android.screens.rx.SingleUseCase2
+
+internal class GetCurrentUserInfoUseCase(
+    private val petRepository: PetRepository,
+    private val petModelMapper: Mapper<Pet, PetModel>,
+    private val userProfileRepository: UserProfileRepository,
+    threadExecutor: ThreadExecutor,
+    postExecutionThread: PostExecutionThread
+) : SingleUseCase2<UserInfo>(threadExecutor, postExecutionThread) {
+    override fun buildUseCaseSingle(): g37<UserInfo> {
+        // Pets are requested only after the profile arrives, because the request needs the profile
+        // id; an error from either request ends the chain without producing a UserInfo.
+        return userProfileRepository.getProfile()
+            .flatMap { userProfile ->
+                petRepository.getUserPets(userProfile.id)
+                    .map(petModelMapper::transform)
+                    .map { pets ->
+                        UserInfo(
+                            userProfile,
+                            pets
+                        )
+                    }
+            }
+    }
+}

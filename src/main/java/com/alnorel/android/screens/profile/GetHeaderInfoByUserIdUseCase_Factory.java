@@ -1,0 +1,50 @@
+package com.alnorel.android.screens.profile;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import com.alnorel.android.model.Mapper;
+import com.alnorel.android.model.PetModel;
+import com.alnorel.android.model.entity.pet.Pet;
+import com.alnorel.android.repositories.IUserProfileRepository;
+import com.alnorel.android.repositories.PetRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory: each get() constructs a new GetHeaderInfoByUserIdUseCase and then injects its
+ * members.
+ */
+public final class GetHeaderInfoByUserIdUseCase_Factory implements Factory<GetHeaderInfoByUserIdUseCase> {
+  private final MembersInjector<GetHeaderInfoByUserIdUseCase> membersInjector;
+
+  /**
+   * Private; use create(). The asserts run only with assertions on; otherwise a null provider
+   * surfaces as an exception in get().
+   */
+  private GetHeaderInfoByUserIdUseCase_Factory(MembersInjector<GetHeaderInfoByUserIdUseCase> membersInjector, Provider<IUserProfileRepository> userRepositoryProvider, Provider<PetRepository> petRepositoryProvider, Provider<Mapper<Pet, PetModel>> petModelMapperProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
+    assert petRepositoryProvider != null;
+    this.petRepositoryProvider = petRepositoryProvider;
+    assert petModelMapperProvider != null;
+    this.petModelMapperProvider = petModelMapperProvider;
+  }
+
+  @Override public final GetHeaderInfoByUserIdUseCase get() {
+    // Arguments follow constructor order: user repository, pet repository, pet mapper. The
+    // constructor rejects null from any of them.
+    return MembersInjectors.injectMembers(membersInjector, new GetHeaderInfoByUserIdUseCase(userRepositoryProvider.get(), petRepositoryProvider.get(), petModelMapperProvider.get()));
+  }
+
+  public static Factory<GetHeaderInfoByUserIdUseCase> create(MembersInjector<GetHeaderInfoByUserIdUseCase> membersInjector, Provider<IUserProfileRepository> userRepositoryProvider, Provider<PetRepository> petRepositoryProvider, Provider<Mapper<Pet, PetModel>> petModelMapperProvider) {
+    return new GetHeaderInfoByUserIdUseCase_Factory(membersInjector, userRepositoryProvider, petRepositoryProvider, petModelMapperProvider);
+  }
+
+  private final Provider<IUserProfileRepository> userRepositoryProvider;
+  private final Provider<PetRepository> petRepositoryProvider;
+  private final Provider<Mapper<Pet, PetModel>> petModelMapperProvider;
+}

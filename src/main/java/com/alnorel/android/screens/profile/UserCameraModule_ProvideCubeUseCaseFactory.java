@@ -1,0 +1,12 @@
+package com.alnorel.android.screens.profile;
+
+import com.hl.symetec.Factory;
+
+public final class UserCameraModule_ProvideCubeUseCaseFactory implements Factory {
+
+  @Override
+  public final Object get() {
+    // Always throws a NullPointerException.
+    throw null;
+  }
+}

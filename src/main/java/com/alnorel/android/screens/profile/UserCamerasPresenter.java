@@ -1,0 +1,425 @@
+package com.alnorel.android.screens.profile;
+
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+import androidx.core.util.Pair;
+
+import com.hl.symetec.Logger;
+import com.hl.symetec.TrackerCubeFilter;
+import com.hl.symetec.TrackerDeviceMapper;
+import com.hl.symetec.TrackerTokenConsumer;
+import com.hl.symetec.d44;
+import com.hl.symetec.g32;
+import com.hl.symetec.g37;
+import com.hl.symetec.hh;
+import com.hl.symetec.kl6;
+import com.hl.symetec.l32;
+import com.hl.symetec.lb5;
+import com.hl.symetec.sy2;
+import com.hl.symetec.u41;
+import com.hl.symetec.v81;
+import com.alnorel.android.R;
+import com.alnorel.android.core.network.entity.care.CareData;
+import com.alnorel.android.core.network.entity.care.CareDisableFeature;
+import com.alnorel.android.core.network.entity.care.SubscriptionStatus;
+import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.user.UserProfile;
+import com.alnorel.android.core.repository.CubeRepository;
+import com.alnorel.android.logging.LogScopes;
+import com.alnorel.android.model.CubeModel;
+import com.alnorel.android.model.types.CubeStatusType;
+import com.alnorel.android.model.util.ApiErrorException;
+import com.alnorel.android.petc.api.entity.queue.QueueInfoWrapper;
+import com.alnorel.android.petc.binding.PetcStatus;
+import com.alnorel.android.petc.usecases.PetcPrivacyModeInteractor;
+import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
+import com.alnorel.android.screens.AllPersonalCamerasUseCase;
+import com.alnorel.android.screens.BasePresenter;
+import com.alnorel.android.screens.ErrorHandler;
+import com.alnorel.android.screens.PersonalCamera;
+import com.alnorel.android.screens.camera.settings.base.info.DisconnectCubeUseCase;
+import com.alnorel.android.screens.navigation.LoadUserWithCubeUseCase;
+import com.alnorel.android.screens.rx.CompletableUseCase2;
+import com.alnorel.android.screens.rx.SingleUseCase2;
+import com.alnorel.android.screens.rx.UseCase2;
+import com.alnorel.android.superapp.SuperappManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Presenter for the camera list, filtered by cameraType. It tracks which cubes are locked by their
+ * care subscription, so that live status and privacy-mode updates don't overwrite a LOCKED state.
+ */
+class UserCamerasPresenter extends BasePresenter<UserCameraContract.View> implements UserCameraContract.Presenter {
+    @NonNull
+    public final CubeRepository cubeRepository;
+    @NonNull
+    public final DisconnectCubeUseCase disconnectCubeUseCase;
+    @NonNull
+    public final UserCameraContract.Type cameraType;
+    @NonNull
+    public final SharedPreferences preferences;
+    @NonNull
+    public final AllPersonalCamerasUseCase personalCamerasUseCase;
+    @NonNull
+    public final FriendsSharedCubesUseCase friendsSharedCubesUseCase;
+    @NonNull
+    public final PetcQueueInfoUseCase queueInfoUseCase;
+    @NonNull
+    public final LoadUserWithCubeUseCase userWithCubeUseCase;
+    @NonNull
+    public final PetcPrivacyModeInteractor privacyModeInteractor;
+    @NonNull
+    public final ErrorHandler statusErrorHandler;
+    @NonNull
+    public final ErrorHandler errorHandler;
+    @NonNull
+    public final d44<SuperappManager> superappManagerProvider;
+    public final ArrayList<PersonalCamera> cameraList = new ArrayList<>();
+    /**
+     * IDs of cubes marked LOCKED by the last personal-camera load. Status and privacy updates for
+     * these IDs are dropped. An ID leaves the set only when a later load finds that cube unlocked.
+     */
+    public final HashSet<Long> lockedCubeIds = new HashSet<>();
+    public final HashSet<Long> pendingCubeIds = new HashSet<>();
+    public final u41 subscriptions = new u41();
+    /**
+     * Observer of the last tracker token request. It is null until the first request starts, and
+     * it is replaced on each new initialization.
+     */
+    public v81 trackerTokenSubscription = null;
+
+    public UserCamerasPresenter(@NonNull final PetcQueueInfoUseCase queueInfoUseCase,
+                         @NonNull final PetcPrivacyModeInteractor privacyModeInteractor,
+                         @NonNull final ErrorHandler errorHandler,
+                         @NonNull final LoadUserWithCubeUseCase userWithCubeUseCase,
+                         @NonNull final SharedPreferences preferences,
+                         @NonNull final AllPersonalCamerasUseCase personalCamerasUseCase,
+                         @NonNull final CubeRepository cubeRepository,
+                         @NonNull final UserCameraContract.Type cameraType,
+                         @NonNull final FriendsSharedCubesUseCase friendsSharedCubesUseCase,
+                         @NonNull final DisconnectCubeUseCase disconnectCubeUseCase,
+                         @NonNull final d44<SuperappManager> superappManagerProvider) {
+        this.errorHandler = errorHandler;
+        this.userWithCubeUseCase = userWithCubeUseCase;
+        this.preferences = preferences;
+        this.personalCamerasUseCase = personalCamerasUseCase;
+        this.cubeRepository = cubeRepository;
+        this.cameraType = cameraType;
+        this.friendsSharedCubesUseCase = friendsSharedCubesUseCase;
+        this.queueInfoUseCase = queueInfoUseCase;
+        this.privacyModeInteractor = privacyModeInteractor;
+        // statusErrorHandler and errorHandler hold the same instance. Status and disconnect errors
+        // go through one field, list-loading errors through the other.
+        this.statusErrorHandler = errorHandler;
+        this.disconnectCubeUseCase = disconnectCubeUseCase;
+        this.superappManagerProvider = superappManagerProvider;
+
+        // Polling starts in the constructor, before any view is attached.
+        // CubeStatusPollingSubscriber therefore checks isAlive() before touching the view.
+        queueInfoUseCase.execute(new CubeStatusPollingSubscriber());
+    }
+
+    /**
+     * Must be called while a view is attached, since getView() is used here without an isAlive()
+     * check. Each call disposes a use case before subscribing it again, so repeated reloads don't
+     * stack subscribers.
+     */
+    public void reloadCameras() {
+        UserCameraContract.View view = getView();
+        view.showProgress();
+        personalCamerasUseCase.dispose();
+        personalCamerasUseCase.subscribe(new PersonalCamerasSubscriber());
+        // Shared cubes from friends are loaded only for SHARED. Both subscribers then call
+        // showCameras, and the view gets two lists in whichever order the requests finish.
+        if (cameraType == UserCameraContract.Type.SHARED) {
+            friendsSharedCubesUseCase.dispose();
+            friendsSharedCubesUseCase.subscribe(new FriendsSharedCubesSubscriber());
+        }
+    }
+
+    @Override
+    public void destroy() {
+        personalCamerasUseCase.dispose();
+        userWithCubeUseCase.dispose();
+        queueInfoUseCase.release();
+        queueInfoUseCase.dispose();
+        disconnectCubeUseCase.dispose();
+        subscriptions.d();
+        super.destroy();
+    }
+
+    /**
+     * Filters all personal cameras down to cameraType, sets each cube's lock state and collects
+     * the IDs of cubes with care enabled.
+     */
+    public class PersonalCamerasSubscriber implements SingleUseCase2.Subscriber {
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onSuccess(final Object o) {
+            final List<PersonalCamera> personalCameraList = (List<PersonalCamera>) o;
+            ArrayList<CubeModel> cubes = new ArrayList<>();
+            ArrayList<Long> cubesIdsWithCareEnabled = new ArrayList<>();
+
+            for (PersonalCamera personalCamera : personalCameraList) {
+                // User wants to see only own cameras
+                // But camera user doesn't owns - skip it
+                if (cameraType == UserCameraContract.Type.OWN && !personalCamera.owned) {
+                    continue;
+                }
+                // User wants to see only shared cameras
+                // But camera user owns - skip it
+                if (cameraType == UserCameraContract.Type.SHARED && personalCamera.owned) {
+                    continue;
+                }
+                CubeModel cube = personalCamera.cube;
+                CareData care = personalCamera.careData;
+                // handle care
+                if (care != null) {
+                    if (care.getSubscription() != null && personalCamera.careData.getSubscription().getStatus() != null) {
+                        final SubscriptionStatus status = personalCamera.careData.getSubscription().getStatus();
+
+                        if ((status.getDisableFeatures() != null && status.getDisableFeatures().contains(CareDisableFeature.STREAMING))) {
+                            cube.setCubeStatusType(CubeStatusType.LOCKED);
+                            lockedCubeIds.add(cube.getId());
+                        } else {
+                            final SubscriptionStatus cubeSubscriptionStatus = personalCamera.careData.getSubscription().getStatus();
+                            if (cubeSubscriptionStatus.getCareBundle() != null &&
+                                cubeSubscriptionStatus.getCareBundle().getPaymentUpdateUrl() != null) {
+                                cube.setCubeStatusType(CubeStatusType.LOCKED);
+                                lockedCubeIds.add(cube.getId());
+                            } else {
+                                lockedCubeIds.remove(cube.getId());
+                            }
+                        }
+                    } else {
+                        lockedCubeIds.remove(cube.getId());
+                    }
+                } else {
+                    lockedCubeIds.remove(cube.getId());
+                }
+                // Locked cubes stay in the list and are shown with LOCKED status.
+                cubes.add(cube);
+
+                final CareData careData = personalCamera.careData;
+                // Care-enabled IDs are collected apart from the lock state, so a locked cube can
+                // still be listed here.
+                if (careData != null && careData.isCareEnabled()) {
+                    cubesIdsWithCareEnabled.add(cube.getId());
+                }
+            }
+            // lockedCubeIds is updated even when the view is gone; only the view calls are
+            // skipped.
+            if (!isAlive()) return;
+
+            getView().hideProgress();
+            getView().showCameras(cubes, cubesIdsWithCareEnabled);
+        }
+
+        @Override
+        public void onError(@NonNull Throwable e) {
+            Logger.debug(LogScopes.profileScope, "UserCameraPresenter", "Fail to load cameras", e);
+            if (!isAlive()) return;
+
+            final ErrorHandler errorHandler = UserCamerasPresenter.this.errorHandler;
+            // Only an ApiErrorException shows its own message. Any other error shows the
+            // empty-list text instead.
+            Throwable err = errorHandler.handle(e);
+            if (err instanceof ApiErrorException) {
+                getView().showError(err.getMessage());
+            } else {
+                final String emptyText = getView().requireContext().getString(R.string.ph_cameras_list_empty);
+                getView().showError(emptyText);
+            }
+        }
+    }
+
+    /**
+     * Shows shared cubes with no care-enabled IDs, then starts tracker setup for the cubes that
+     * pass TrackerCubeFilter.
+     */
+    public class FriendsSharedCubesSubscriber implements SingleUseCase2.Subscriber {
+
+        @Override
+        public void onSuccess(final Object o) {
+            final List cubeModels = (List) o;
+            if (!isAlive()) return;
+
+            getView().showCameras(cubeModels, Collections.<Long>emptyList());
+
+            final List devices = (List) cubeModels.stream()
+                    .filter(new TrackerCubeFilter())
+                    .map(new TrackerDeviceMapper())
+                    .collect(Collectors.toList());
+            // Tracker setup runs only when at least one device was mapped and the manager reports
+            // the tracker as not yet initialized.
+            if (!devices.isEmpty()) {
+                final SuperappManager superappManager = superappManagerProvider.get();
+                // A failure here is only logged. The cameras have already been shown by this
+                // point, so the list isn't affected.
+                try {
+                    if (!superappManager.getState().trackerInitialized) {
+                        Logger.info(LogScopes.profileScope, "UserCameraPresenter", "Initializing tracker...", null);
+                        if (trackerTokenSubscription != null && !trackerTokenSubscription.isDisposed()) {
+                            l32.a(trackerTokenSubscription);
+                        }
+                        final g37 trackerToken = superappManager
+                                .getTrackerToken()
+                                .i(kl6.b)
+                                .f(hh.a());
+                        // The consumer gets the same device list that was built above.
+                        final v81 tokenObserver = new v81<>(new TrackerTokenConsumer(superappManager, devices), sy2.e);
+                        trackerToken.a(tokenObserver);
+                        trackerTokenSubscription = tokenObserver;
+                    }
+                } catch (Exception e) {
+                    Logger.error(LogScopes.profileScope, "UserCameraPresenter", "Fail to synchronize tracker token", e);
+                }
+            }
+        }
+
+        @Override
+        public void onError(@NonNull Throwable e) {
+            Logger.error(LogScopes.profileScope, "UserCameraPresenter", "Fail to load cameras", e);
+            if (!isAlive()) return;
+
+            final ErrorHandler errorHandler = UserCamerasPresenter.this.errorHandler;
+            Throwable err = errorHandler.handle(e);
+            if (err instanceof ApiErrorException) {
+                getView().showError(err.getMessage());
+            } else {
+                final String emptyText = getView().requireContext().getString(R.string.ph_cameras_list_empty);
+                getView().showError(emptyText);
+            }
+        }
+    }
+
+    /**
+     * Keeps the cube so that the view gets the same model back when the disconnect completes.
+     */
+    public class DisconnectCubeSubscriber implements CompletableUseCase2.Subscriber {
+
+        public final CubeModel cube;
+
+        public DisconnectCubeSubscriber(final CubeModel cube) {
+            this.cube = cube;
+        }
+
+        @Override
+        public void onComplete() {
+            if (!isAlive()) return;
+            getView().onCubeDisconnected(cube);
+        }
+
+        @Override
+        public void onError(@NonNull Throwable e) {
+            Logger.error(LogScopes.profileScope, "UserCameraPresenter", "Fail to disconnect camera", e);
+            if (!isAlive()) return;
+
+            final ErrorHandler errorHandler = statusErrorHandler;
+            Throwable err = errorHandler.handle(e);
+            // Unlike the list loaders, any handled error is shown with its message, whatever its
+            // type.
+            getView().showError(err.getMessage());
+        }
+    }
+
+    /**
+     * Receives queue info for each cube from the polling started in the constructor.
+     */
+    public class CubeStatusPollingSubscriber implements UseCase2.Subscriber {
+
+        @Override
+        public void onNext(final Object o) {
+            final QueueInfoWrapper queueInfoWrapper = (QueueInfoWrapper) o;
+            if (!isAlive()) return;
+            final PetcStatus newStatus = queueInfoWrapper.getStatus();
+            Logger.debug(LogScopes.profileScope, "UserCameraPresenter", "New cube status for " + queueInfoWrapper.getCubeId() + " is {" + newStatus.name() + ": " + newStatus.getDescription() + "}", null);
+
+            // A locked cube keeps the LOCKED status set during the load; without this check,
+            // polling would replace it. The check comes after the log line, so ignored updates
+            // still show in the debug log.
+            if (lockedCubeIds.contains(queueInfoWrapper.getCubeId())) return;
+
+            getView().updateCubeStatus(queueInfoWrapper.getCubeId(), CubeStatusType.from(queueInfoWrapper));
+        }
+
+        @Override
+        public void onError(@NonNull Throwable e) {
+            Logger.error(LogScopes.profileScope, "UserCameraPresenter", "Fail to get cube status", e);
+            if (!isAlive()) return;
+
+            final ErrorHandler errorHandler = statusErrorHandler;
+            Throwable err = errorHandler.handle(e);
+            getView().showError(err.getMessage());
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * Its disposable goes into subscriptions, which destroy() reaches through subscriptions.d().
+     */
+    public class PrivacyModeStatusObserver implements lb5 {
+
+        @Override
+        public void onSubscribe(final g32 disposable) {
+            subscriptions.c(disposable);
+        }
+
+        @Override
+        public void onNext(final Object o) {
+            PetcPrivacyModeInteractor.StatusUpdate update = (PetcPrivacyModeInteractor.StatusUpdate) o;
+            if (!isAlive()) return;
+
+            // Same lock rule as status polling: a locked cube gets no privacy-mode update.
+            if (lockedCubeIds.contains(update.getCubeId())) return;
+
+            getView().updatePrivacyModeStatus(update.getCubeId(), update.getPrivacyModeStatus());
+        }
+
+        @Override
+        public void onError(final Throwable e) {
+            // Errors are only logged. The view isn't touched, so no isAlive() check is needed.
+            Logger.error(LogScopes.devicePreviewScope, "UserCameraPresenter", "Fail to observe privacy mode status", e);
+        }
+
+        @Override
+        public void onComplete() { }
+    }
+
+    public class UserWithCubeSubscriber implements SingleUseCase2.Subscriber {
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onSuccess(final Object o) {
+            // The pair holds a Cube and a UserProfile, not IDs.
+            final Pair<Cube, UserProfile> cubeIdUserIdPair = (Pair<Cube, UserProfile>) o;
+            if (!isAlive()) return;
+
+            getView().showUserWithCube(cubeIdUserIdPair.first, cubeIdUserIdPair.second);
+        }
+
+        @Override
+        public void onError(@NonNull Throwable e) {
+            Logger.debug(LogScopes.profileScope, "UserCameraPresenter", "Fail to load cameras", e);
+            if (!isAlive()) return;
+
+            final ErrorHandler errorHandler = UserCamerasPresenter.this.errorHandler;
+            Throwable err = errorHandler.handle(e);
+            if (err instanceof ApiErrorException) {
+                getView().showError(err.getMessage());
+            } else {
+                final String emptyText = getView().requireContext().getString(R.string.ph_cameras_list_empty);
+                getView().showError(emptyText);
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.alnorel.android.screens.profile
+
+import android.content.Context
+import com.hl.symetec.IoSchedulers
+import com.hl.symetec.JsonCodec
+import com.hl.symetec.MainThreadSchedulers
+import com.alnorel.android.common.mapper.Mapper
+import com.alnorel.android.core.network.PrivateApi
+import com.alnorel.android.core.network.entity.pet.Pet
+import com.alnorel.android.model.PetModel
+import com.alnorel.android.repositories.PetRepository
+import com.alnorel.android.repositories.PetRepositoryImpl
+import com.alnorel.android.repositories.UserProfileRepository
+import com.alnorel.android.screens.ErrorHandler
+
+/**
+ * Plain functions with no state: every call builds a new instance.
+ */
+object UserProfileModule {
+
+    fun getPetRepository(
+        privateApi: PrivateApi,
+        context: Context
+    ): PetRepository = PetRepositoryImpl(privateApi, context)
+
+    fun getErrorHandler(
+        gson: JsonCodec,
+        context: Context
+    ): ErrorHandler {
+        // ErrorHandler takes the context first and the codec second, the reverse of this
+        // function's parameters.
+        return ErrorHandler(context, gson)
+    }
+
+    fun provideGetCurrentUserInfoUseCase(
+        userProfileRepository: UserProfileRepository,
+        petRepository: PetRepository,
+        petModelMapper: Mapper<Pet, PetModel>
+    ): GetCurrentUserInfoUseCase = GetCurrentUserInfoUseCase(
+        petRepository,
+        petModelMapper,
+        userProfileRepository,
+        IoSchedulers.io(),
+        MainThreadSchedulers.mainThread()
+    )
+
+    fun provideUserProfilePresenter(
+        getCurrentUserInfoUseCase: GetCurrentUserInfoUseCase,
+        errorHandler: ErrorHandler
+    ): UserProfilePresenter = UserProfilePresenter(
+        getCurrentUserInfoUseCase,
+        errorHandler
+    )
+}

@@ -1,0 +1,45 @@
+package com.alnorel.android.screens.profile.deleteaccount.progress;
+
+import com.symetec.ProviderFactory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.core.network.PrivateApi;
+import com.alnorel.android.screens.profile.settings.AppLogOutUseCase;
+
+/**
+ * Despite the Bind name, this builds the view model through the module's
+ * provideDeleteAccountProgressViewModel. It needs a private API and a log-out use case, and both
+ * are pulled anew on each get().
+ */
+public final class DeleteAccountProgressModule_BindDeleteAccountProgressViewModelFactory implements ProviderFactory<DeleteAccountProgressViewModel> {
+  private final ViewModelProviderHolder<PrivateApi> apiProvider;
+
+  private final ViewModelProviderHolder<AppLogOutUseCase> logOutUseCaseProvider;
+
+  public DeleteAccountProgressModule_BindDeleteAccountProgressViewModelFactory(
+      ViewModelProviderHolder<PrivateApi> apiProvider,
+      ViewModelProviderHolder<AppLogOutUseCase> logOutUseCaseProvider) {
+    this.apiProvider = apiProvider;
+    this.logOutUseCaseProvider = logOutUseCaseProvider;
+  }
+
+  @Override
+  public DeleteAccountProgressViewModel get() {
+    return provideViewModel(apiProvider.get(), logOutUseCaseProvider.get());
+  }
+
+  public static DeleteAccountProgressModule_BindDeleteAccountProgressViewModelFactory create(
+      ViewModelProviderHolder<PrivateApi> apiProvider,
+      ViewModelProviderHolder<AppLogOutUseCase> logOutUseCaseProvider) {
+    return new DeleteAccountProgressModule_BindDeleteAccountProgressViewModelFactory(apiProvider, logOutUseCaseProvider);
+  }
+
+  /**
+   * Static path for callers that already have both values. The module's result goes through
+   * Preconditions.e.
+   */
+  public static DeleteAccountProgressViewModel provideViewModel(PrivateApi api,
+      AppLogOutUseCase logOutUseCase) {
+    return Preconditions.e(DeleteAccountProgressModule.instance.provideDeleteAccountProgressViewModel(api, logOutUseCase));
+  }
+}

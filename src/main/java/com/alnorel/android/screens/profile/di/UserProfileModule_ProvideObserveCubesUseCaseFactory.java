@@ -1,0 +1,62 @@
+package com.alnorel.android.screens.profile.di;
+
+import com.symetec.ag3;
+import com.symetec.d48;
+import com.symetec.gx7;
+import com.alnorel.android.petc.api.repository.PetcRepositorySync;
+import com.alnorel.android.petc.api.repository.QueueInfoRepository;
+import com.alnorel.android.screens.AllPersonalCamerasUseCase;
+import com.alnorel.android.screens.profile.domain.repository.FriendsSharedCubesRepository;
+import com.alnorel.android.screens.profile.domain.usecase.ObserveAllCubesUseCase;
+
+/**
+ * Factory for ObserveAllCubesUseCase. In DaggerUserProfileComponent, three of its inputs come from
+ * the application component and FriendsSharedCubesRepository comes from another module factory.
+ */
+public final class UserProfileModule_ProvideObserveCubesUseCaseFactory implements ag3<ObserveAllCubesUseCase> {
+  private final d48<PetcRepositorySync> petcRepositorySyncProvider;
+
+  private final d48<QueueInfoRepository> queueInfoRepositoryProvider;
+
+  private final d48<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider;
+
+  private final d48<FriendsSharedCubesRepository> friendsSharedCubesRepositoryProvider;
+
+  public UserProfileModule_ProvideObserveCubesUseCaseFactory(
+      d48<PetcRepositorySync> petcRepositorySyncProvider,
+      d48<QueueInfoRepository> queueInfoRepositoryProvider,
+      d48<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider,
+      d48<FriendsSharedCubesRepository> friendsSharedCubesRepositoryProvider) {
+    this.petcRepositorySyncProvider = petcRepositorySyncProvider;
+    this.queueInfoRepositoryProvider = queueInfoRepositoryProvider;
+    this.allPersonalCamerasUseCaseProvider = allPersonalCamerasUseCaseProvider;
+    this.friendsSharedCubesRepositoryProvider = friendsSharedCubesRepositoryProvider;
+  }
+
+  public static UserProfileModule_ProvideObserveCubesUseCaseFactory create(
+        d48<PetcRepositorySync> petcRepositorySyncProvider,
+        d48<QueueInfoRepository> queueInfoRepositoryProvider,
+        d48<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider,
+        d48<FriendsSharedCubesRepository> friendsSharedCubesRepositoryProvider) {
+    return new UserProfileModule_ProvideObserveCubesUseCaseFactory(petcRepositorySyncProvider, queueInfoRepositoryProvider, allPersonalCamerasUseCaseProvider, friendsSharedCubesRepositoryProvider);
+  }
+
+  /**
+   * The static method is named provideObserveCubesUseCase but calls provideObserveAllCubesUseCase
+   * on the module. A rename there must be mirrored here.
+   */
+  public static ObserveAllCubesUseCase provideObserveCubesUseCase(PetcRepositorySync repositorySync,
+      QueueInfoRepository queueInfoRepository,
+      AllPersonalCamerasUseCase allPersonalCamerasUseCase,
+      FriendsSharedCubesRepository friendsSharedCubesRepository) {
+    return gx7.e(UserProfileModule.instance.provideObserveAllCubesUseCase(repositorySync, queueInfoRepository, allPersonalCamerasUseCase, friendsSharedCubesRepository));
+  }
+
+  /**
+   * Each call resolves all four providers in parameter order and builds through the shared
+   * UserProfileModule.instance.
+   */
+  @Override public ObserveAllCubesUseCase get() {
+    return provideObserveCubesUseCase(petcRepositorySyncProvider.get(), queueInfoRepositoryProvider.get(), allPersonalCamerasUseCaseProvider.get(), friendsSharedCubesRepositoryProvider.get());
+  }
+}

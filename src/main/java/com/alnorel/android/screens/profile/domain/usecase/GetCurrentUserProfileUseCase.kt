@@ -1,0 +1,26 @@
+package com.alnorel.android.screens.profile.domain.usecase
+
+import com.symetec.Scheduler
+import com.symetec.SmartFiltersFlow
+import com.alnorel.android.core.network.entity.user.UserProfile
+import com.alnorel.android.repositories.UserProfileRepository
+import com.alnorel.android.screens.rx.SingleUseCase2
+
+/**
+ * Reads the profile through getProfile, not getCurrentProfile as GetCachedUserProfileUseCase does.
+ */
+class GetCurrentUserProfileUseCase(
+    private val userProfileRepository: UserProfileRepository,
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
+) : SingleUseCase2<UserProfile>(threadExecutor, postExecutionThread) {
+
+    override fun buildUseCaseSingle2(): SmartFiltersFlow<UserProfile> =
+        userProfileRepository.getProfile()
+
+    /**
+     * Exposes buildUseCaseSingle2 publicly, and each call asks the repository again.
+     */
+    fun getCurrentUserProfile(): SmartFiltersFlow<UserProfile> =
+        buildUseCaseSingle2()
+}

@@ -1,0 +1,19 @@
+package com.alnorel.android.screens.profile.settings
+
+import com.alnorel.android.repositories.CareRepository
+import com.alnorel.android.screens.rx.SingleUseCase2
+import com.symetec.Scheduler
+import com.symetec.SmartFiltersFlow
+
+internal class GetAnimatedPreviewsSettingUseCase(
+    private val careRepository: CareRepository,
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
+): SingleUseCase2<Boolean>(threadExecutor, postExecutionThread) {
+
+    override fun buildUseCaseSingle2(): SmartFiltersFlow<Boolean> {
+        // Reports care availability as this setting. Only the first emitted value is taken, so the
+        // result completes.
+        return careRepository.observeCareAvailable().firstOrError()
+    }
+}

@@ -1,0 +1,31 @@
+package com.alnorel.android.screens.profile.settings
+
+import com.alnorel.android.repositories.CareRepository
+import com.alnorel.android.screens.rx.SingleUseCase2
+import com.symetec.Scheduler
+import com.symetec.SmartFiltersFlow
+
+internal class SetAnimatedPreviewsSettingUseCase(
+    private val careRepository: CareRepository,
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
+): SingleUseCase2<Boolean>(threadExecutor, postExecutionThread) {
+
+    private var enabled: Boolean? = null
+
+    override fun buildUseCaseSingle2(): SmartFiltersFlow<Boolean> {
+        val isCareAnimatedPreviewsEnabled = enabled ?: throw IllegalArgumentException(
+            "isCareAnimatedPreviewsEnabled can't be null"
+        )
+        // Cleared before the request, so each setEnabled call feeds one build. A repeated build
+        // without a new value throws IllegalArgumentException.
+        enabled = null
+
+        return careRepository.setAnimatedPreviewsEnabled(isCareAnimatedPreviewsEnabled)
+    }
+
+    fun setEnabled(isEnabled: Boolean) {
+        enabled = isEnabled
+    }
+
+}

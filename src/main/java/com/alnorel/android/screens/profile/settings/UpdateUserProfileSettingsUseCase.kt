@@ -1,0 +1,34 @@
+package com.alnorel.android.screens.profile.settings
+
+import com.symetec.fz8
+import com.symetec.wq9
+import com.alnorel.android.core.network.entity.requests.UserProfileUpdateData
+import com.alnorel.android.core.network.entity.user.UserProfile
+import com.alnorel.android.repositories.IUpdateProfileSettingsRepository
+import com.alnorel.android.screens.rx.SingleUseCase2
+
+class UpdateUserProfileSettingsUseCase(
+    private val updateProfileSettingsRepository: IUpdateProfileSettingsRepository,
+    threadExecutor: fz8,
+    postExecutionThread: fz8
+) : SingleUseCase2<UserProfile>(threadExecutor, postExecutionThread) {
+
+    /**
+     * Stays null until setUserProfileUpdateData is called.
+     */
+    private var userProfileUpdateData: UserProfileUpdateData? = null
+
+    override fun buildUseCaseSingle2(): wq9<UserProfile> {
+        // Building before any data is set throws IllegalArgumentException. The field is read into
+        // a local so the repository gets a non-null value.
+        val userProfileUpdateData = userProfileUpdateData ?: throw IllegalArgumentException("mUserProfileUpdateData shouldn't be null")
+        return updateProfileSettingsRepository.updateUserProfile(userProfileUpdateData)
+    }
+
+    /**
+     * Call this before each run; later runs reuse the last value set.
+     */
+    fun setUserProfileUpdateData(userProfileUpdateData: UserProfileUpdateData) {
+        this.userProfileUpdateData = userProfileUpdateData
+    }
+}

@@ -1,0 +1,58 @@
+package com.alnorel.android.screens.profile.settings;
+
+import com.symetec.DoubleCheck;
+import com.symetec.Factory;
+import com.symetec.LazyProvider;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.core.account.AccountManager;
+import com.alnorel.android.core.account.TokenRepository;
+import com.alnorel.android.core.network.PrivateApi;
+import com.alnorel.android.screens.geofence.GeofencesRepository;
+import com.alnorel.android.superapp.SuperappManager;
+
+/**
+ * Builds AppLogOutUseCase from account, API, token and geofence dependencies. GeofencesRepository
+ * is the type that ProvideGeofencesRepositoryFactory supplies.
+ */
+public final class UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory implements Factory<AppLogOutUseCase> {
+    private final ViewModelProviderHolder<AccountManager> accountManagerProvider;
+
+    private final ViewModelProviderHolder<PrivateApi> apiProvider;
+
+    private final ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider;
+
+    private final ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider;
+
+    private final ViewModelProviderHolder<SuperappManager> superappManagerProvider;
+
+    public UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory(ViewModelProviderHolder<AccountManager> accountManagerProvider, ViewModelProviderHolder<PrivateApi> apiProvider, ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider, ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider, ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+        this.accountManagerProvider = accountManagerProvider;
+        this.apiProvider = apiProvider;
+        this.tokenRepositoryProvider = tokenRepositoryProvider;
+        this.geofencesRepositoryProvider = geofencesRepositoryProvider;
+        this.superappManagerProvider = superappManagerProvider;
+    }
+
+    /**
+     * The first four holders are resolved eagerly on each call. SuperappManager is only wrapped by
+     * DoubleCheck.lazy and never fetched with get(), so this factory does not resolve it; the use
+     * case decides when to ask the LazyProvider.
+     */
+    @Override
+    public AppLogOutUseCase get() {
+        return proxyProvideAppLogOutUseCase(accountManagerProvider.get(), apiProvider.get(), tokenRepositoryProvider.get(), geofencesRepositoryProvider.get(), DoubleCheck.lazy(superappManagerProvider));
+    }
+
+    public static UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory create(ViewModelProviderHolder<AccountManager> accountManagerProvider, ViewModelProviderHolder<PrivateApi> apiProvider, ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider, ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider, ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+        return new UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory(accountManagerProvider, apiProvider, tokenRepositoryProvider, geofencesRepositoryProvider, superappManagerProvider);
+    }
+
+    /**
+     * The last parameter must stay a LazyProvider to match provideAppLogOutUseCase. A plain
+     * SuperappManager parameter would force get() to resolve it eagerly alongside the other four.
+     */
+    public static AppLogOutUseCase proxyProvideAppLogOutUseCase(AccountManager accountManager, PrivateApi api, TokenRepository tokenRepository, GeofencesRepository geofencesRepository, LazyProvider<SuperappManager> superappManager) {
+        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideAppLogOutUseCase(accountManager, api, tokenRepository, geofencesRepository, superappManager));
+    }
+}

@@ -1,0 +1,33 @@
+package com.alnorel.android.screens.profile.settings;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.repositories.ICoverUpdateRepository;
+
+/**
+ * Wraps an ICoverUpdateRepository into CoverUpdateUseCase; the presenter factory takes the result.
+ */
+public final class UserProfileSettingsModule_ProvideCoverUpdateUseCaseFactory implements Factory<CoverUpdateUseCase> {
+    private final ViewModelProviderHolder<ICoverUpdateRepository> repositoryProvider;
+
+    public UserProfileSettingsModule_ProvideCoverUpdateUseCaseFactory(ViewModelProviderHolder<ICoverUpdateRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public CoverUpdateUseCase get() {
+        return proxyProvideCoverUpdateUseCase(repositoryProvider.get());
+    }
+
+    public static UserProfileSettingsModule_ProvideCoverUpdateUseCaseFactory create(ViewModelProviderHolder<ICoverUpdateRepository> repositoryProvider) {
+        return new UserProfileSettingsModule_ProvideCoverUpdateUseCaseFactory(repositoryProvider);
+    }
+
+    /**
+     * Static form that skips the holder, for callers that already have the repository.
+     */
+    public static CoverUpdateUseCase proxyProvideCoverUpdateUseCase(ICoverUpdateRepository repository) {
+        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideCoverUpdateUseCase(repository));
+    }
+}

@@ -1,0 +1,34 @@
+package com.alnorel.android.screens.profile.settings;
+
+import android.content.SharedPreferences;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.SharedDependency;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.core.network.PrivateApi;
+import com.alnorel.android.core.repository.CubeRepository;
+
+/**
+ * Supplies CubeRepository from the private API, SharedPreferences and the shared dependency.
+ */
+public final class UserProfileSettingsModule_ProvideCubeRepositoryFactory implements Factory<CubeRepository> {
+    private ViewModelProviderHolder<PrivateApi> apiProvider;
+
+    private ViewModelProviderHolder<SharedPreferences> preferencesProvider;
+
+    private ViewModelProviderHolder<SharedDependency> dependencyProvider;
+
+    @Override
+    public CubeRepository get() {
+        return proxyProvideCubeRepository(apiProvider.get(), preferencesProvider.get(), dependencyProvider.get());
+    }
+
+    /**
+     * The order api, preferences, dependency follows provideCubeRepository. All three types
+     * differ, so a swap fails to compile rather than misbinding.
+     */
+    public static CubeRepository proxyProvideCubeRepository(PrivateApi api, SharedPreferences preferences, SharedDependency dependency) {
+        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideCubeRepository(api, preferences, dependency));
+    }
+}

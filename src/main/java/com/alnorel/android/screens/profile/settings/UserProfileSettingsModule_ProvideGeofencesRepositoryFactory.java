@@ -1,0 +1,44 @@
+package com.alnorel.android.screens.profile.settings;
+
+import android.content.Context;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.SharedDependency;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.screens.geofence.GeofencesRepository;
+
+/**
+ * Supplies GeofencesRepository, which ProvideAppLogOutUseCaseFactory takes as a dependency.
+ */
+public final class UserProfileSettingsModule_ProvideGeofencesRepositoryFactory implements Factory<GeofencesRepository> {
+    private final ViewModelProviderHolder<Context> contextProvider;
+
+    private final ViewModelProviderHolder<SharedDependency> dependencyProvider;
+
+    public UserProfileSettingsModule_ProvideGeofencesRepositoryFactory(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<SharedDependency> dependencyProvider) {
+        this.contextProvider = contextProvider;
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    @Override
+    public GeofencesRepository get() {
+        return proxyProvideGeofencesRepository(contextProvider.get(), dependencyProvider.get());
+    }
+
+    /**
+     * The ErrorHandler factory takes dependency first, but this one takes context first. When
+     * wiring, follow each factory's own parameter order.
+     */
+    public static UserProfileSettingsModule_ProvideGeofencesRepositoryFactory create(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<SharedDependency> dependencyProvider) {
+        return new UserProfileSettingsModule_ProvideGeofencesRepositoryFactory(contextProvider, dependencyProvider);
+    }
+
+    /**
+     * Static form that skips the holders; the argument order context, dependency matches
+     * provideGeofencesRepository.
+     */
+    public static GeofencesRepository proxyProvideGeofencesRepository(Context context, SharedDependency dependency) {
+        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideGeofencesRepository(context, dependency));
+    }
+}

@@ -1,0 +1,40 @@
+package com.alnorel.android.screens.profile.settings;
+
+import android.content.Context;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.repositories.INotificationSettingsRepository;
+
+/**
+ * Supplies GetNotificationSettingsUseCase. Its INotificationSettingsRepository is the type
+ * ProvideSettingsUpdateRepositoryFactory produces, and the notification sound factory consumes the
+ * same type.
+ */
+public final class UserProfileSettingsModule_ProvideGetNotificationSettingsUseCaseFactory implements Factory<GetNotificationSettingsUseCase> {
+    private final ViewModelProviderHolder<INotificationSettingsRepository> repositoryProvider;
+
+    private final ViewModelProviderHolder<Context> contextProvider;
+
+    public UserProfileSettingsModule_ProvideGetNotificationSettingsUseCaseFactory(ViewModelProviderHolder<INotificationSettingsRepository> repositoryProvider, ViewModelProviderHolder<Context> contextProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    /**
+     * The repository is resolved before the Context, and both are fetched anew on every call.
+     */
+    @Override
+    public GetNotificationSettingsUseCase get() {
+        return proxyProvideGetNotificationSettingsUseCase(repositoryProvider.get(), contextProvider.get());
+    }
+
+    public static UserProfileSettingsModule_ProvideGetNotificationSettingsUseCaseFactory create(ViewModelProviderHolder<INotificationSettingsRepository> repositoryProvider, ViewModelProviderHolder<Context> contextProvider) {
+        return new UserProfileSettingsModule_ProvideGetNotificationSettingsUseCaseFactory(repositoryProvider, contextProvider);
+    }
+
+    public static GetNotificationSettingsUseCase proxyProvideGetNotificationSettingsUseCase(INotificationSettingsRepository repository, Context context) {
+        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideGetNotificationSettingsUseCase(repository, context));
+    }
+}

@@ -1,0 +1,30 @@
+package com.alnorel.android.screens.profile.settings.ptt;
+
+import android.content.Context;
+
+import com.symetec.Gson;
+import com.symetec.Preconditions;
+import com.symetec.ProviderFactory;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.screens.ErrorHandler;
+
+public final class MuteWhenSpeakSettingModule_ProvideErrorHandlerFactory implements ProviderFactory<ErrorHandler> {
+  private  ViewModelProviderHolder<Gson> dependencyProvider;
+
+  private  ViewModelProviderHolder<Context> contextProvider;
+
+  @Override
+  public ErrorHandler get() {
+    return create(
+        dependencyProvider.get(),
+        contextProvider.get());
+  }
+
+  /**
+   * The component calls this static path directly, building the handler from Gson and context
+   * through the module instance. A null result is rejected.
+   */
+  public static ErrorHandler create(Gson dependency, Context context) {
+    return Preconditions.checkNotNullFromProvides(MuteWhenSpeakSettingModule.instance.provideErrorHandler(dependency, context));
+  }
+}

@@ -1,0 +1,23 @@
+package com.alnorel.android.screens.profile.settings.ptt;
+
+import com.symetec.Preconditions;
+import com.symetec.ProviderFactory;
+import com.symetec.ViewModelProviderHolder;
+
+public final class MuteWhenSpeakSettingModule_ProvideGetMuteWhenSpeakSettingUseCaseFactory implements ProviderFactory<GetMuteWhenSpeakSettingUseCase> {
+  private  ViewModelProviderHolder<AudioSettingsRepository> repositoryProvider;
+
+  @Override
+  public GetMuteWhenSpeakSettingUseCase get() {
+    return create(
+        repositoryProvider.get());
+  }
+
+  /**
+   * The component calls this directly with a new repository each time. A null use case from the
+   * module is rejected.
+   */
+  public static GetMuteWhenSpeakSettingUseCase create(AudioSettingsRepository repository) {
+    return Preconditions.checkNotNullFromProvides(MuteWhenSpeakSettingModule.instance.provideGetMuteWhenSpeakSettingUseCase(repository));
+  }
+}

@@ -1,0 +1,96 @@
+package com.alnorel.android.screens.profile.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.symetec.mx
+import com.symetec.z4a
+import com.alnorel.android.R
+import com.alnorel.android.libstyle.compose.shimmerEffect
+import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha22
+
+/** Keyed composable lambdas used by the devices block, including image loading and error slots. */
+object ComposableSingletons_UserProfileDevicesBlockKt {
+    /**
+     * Decorative arrow: a null contentDescription keeps it out of accessibility announcements. It
+     * is 16.dp here but 24.dp in the pets block.
+     */
+    val deviceButtonIcon: @Composable RowScope.() -> Unit =
+        composableLambdaInstance(
+            key = 850610973,
+            tracked = false,
+            block = @Composable { _: RowScope ->
+                Icon(
+                    painter = painterResource(id = R.drawable.ic_arrow_right_small),
+                    contentDescription = null,
+                    modifier = Modifier.size(16.dp)
+                )
+            }) as @Composable RowScope.() -> Unit
+
+    /**
+     * No size modifier, so Icon's default size applies. The primaryBlueAlpha22 tint replaces
+     * LocalContentColor.
+     */
+    val trailingIcon: @Composable () -> Unit =
+        composableLambdaInstance(
+            key = 1255618678,
+            tracked = false,
+            block = @Composable {
+                Icon(
+                    painter = painterResource(id = R.drawable.ic_plus),
+                    contentDescription = null,
+                    tint = primaryBlueAlpha22
+                )
+            }) as @Composable () -> Unit
+
+    /**
+     * A bare Box with no content or size gets its shimmer area only from incoming minimum
+     * constraints.
+     */
+    val loadingPlaceholder: @Composable z4a.(mx.b.c) -> Unit =
+        composableLambdaInstance(
+            key = -607613684,
+            tracked = false,
+            block = @Composable { _: z4a, _: mx.b.c ->
+                Box(
+                    modifier = Modifier.shimmerEffect()
+                )
+            }) as @Composable z4a.(mx.b.c) -> Unit
+
+    /**
+     * Draws nothing, so the slot stays blank for mx.b.b.
+     */
+    val errorContent: @Composable z4a.(mx.b.b) -> Unit =
+        composableLambdaInstance(
+            key = -1483817322,
+            tracked = false,
+            block = @Composable { _: z4a, _: mx.b.b -> }) as @Composable z4a.(mx.b.b) -> Unit
+
+    /**
+     * The same shimmer as loadingPlaceholder, kept as a separate instance under its own key.
+     */
+    val loadingBox: @Composable z4a.(mx.b.c) -> Unit =
+        composableLambdaInstance(
+            key = -1553573172,
+            tracked = false,
+            block = @Composable { _: z4a, _: mx.b.c ->
+                Box(
+                    modifier = Modifier.shimmerEffect()
+                )
+            }) as @Composable z4a.(mx.b.c) -> Unit
+
+    /**
+     * Also draws nothing for mx.b.b.
+     */
+    val emptyContent: @Composable z4a.(mx.b.b) -> Unit =
+        composableLambdaInstance(
+            key = -1734035754,
+            tracked = false,
+            block = @Composable { _: z4a, _: mx.b.b -> }) as @Composable z4a.(mx.b.b) -> Unit
+}

@@ -1,0 +1,193 @@
+package com.alnorel.android.screens.profile.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsIgnoringVisibility
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.windowInsetsBottomHeight
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.alnorel.android.R
+import com.alnorel.android.libstyle.compose.AlnorelModalBottomSheet
+import com.alnorel.android.libstyle.compose.theme.extraSmallSize
+import com.alnorel.android.libstyle.compose.theme.getTextM
+import com.alnorel.android.libstyle.compose.theme.getTextS
+import com.alnorel.android.libstyle.compose.theme.grayMuted
+import com.alnorel.android.libstyle.compose.theme.mediumSize
+import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha06
+import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha65
+import com.alnorel.android.screens.getDeviceLargeIconRes
+import com.alnorel.android.screens.newsetup.DeviceType
+
+/**
+ * Sheet with the device icon, name and optional status, plus a disconnect action. Tapping
+ * disconnect calls onDisconnect only; the sheet is not dismissed here, so the caller decides
+ * whether to hide it.
+ */
+@Composable
+fun DeviceMenuBottomSheet(
+    deviceName: String,
+    deviceType: DeviceType,
+    status: DeviceUiPreviewStatus?,
+    sheetState: SheetState = rememberModalBottomSheetState(),
+    onDisconnect: () -> Unit = {},
+    onDismiss: () -> Unit = {}
+) {
+    AlnorelModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = sheetState
+    ) {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(mediumSize),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // The icon's own padding sits inside this clip, so the circle is 40dp plus
+                // mediumSize on each side.
+                Box(
+                    modifier = Modifier
+                        .clip(CircleShape)
+                        .background(primaryBlueAlpha06),
+                    contentAlignment = Alignment.TopStart
+                ) {
+                    // Left without a description because the device name is shown right next to
+                    // it.
+                    Image(
+                        painter = painterResource(getDeviceLargeIconRes(deviceType)),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .padding(mediumSize)
+                            .size(40.dp)
+                    )
+                }
+
+                Column(
+                    modifier = Modifier
+                        .padding(start = mediumSize),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    Text(
+                        text = deviceName,
+                        style = getTextM(MaterialTheme.typography)
+                    )
+                    // A null status hides the whole status row, leaving only the name.
+                    status?.let {
+                        Row(
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            Text(
+                                text = stringResource(getStatusLabelRes(status)),
+                                color = primaryBlueAlpha65,
+                                style = getTextS(MaterialTheme.typography)
+                            )
+                            // getStatusColor can return null; then only the text label is shown,
+                            // without the dot.
+                            getStatusColor(status)?.let {
+                                // A 6dp dot with 6dp on each side, so it takes 18dp of width.
+                                Box(
+                                    modifier = Modifier
+                                        .padding(horizontal = 6.dp)
+                                        .size(6.dp)
+                                        .background(
+                                            color = it,
+                                            shape = CircleShape
+                                        )
+                                )
+                            }
+
+                        }
+                    }
+                }
+            }
+            HorizontalDivider(
+                modifier = Modifier.fillMaxWidth(),
+                thickness = 1.dp,
+                color = primaryBlueAlpha06,
+            )
+
+            DeviceMenuDisconnectButton(deviceType, onDisconnect)
+
+            // Reserves the navigation bar height even while the bars are hidden, so the disconnect
+            // button stays clear of that area.
+            Spacer(
+                Modifier
+                    .windowInsetsBottomHeight(WindowInsets.navigationBarsIgnoringVisibility)
+            )
+        }
+    }
+}
+
+@Composable
+private fun DeviceMenuDisconnectButton(deviceType: DeviceType, onDisconnect: () -> Unit) {
+
+    // Keeps the callback from the first composition
+    val onClick = remember { onDisconnect }
+
+    TextButton(
+        onClick = onClick,
+        modifier = Modifier.fillMaxWidth(),
+        shape = RectangleShape,
+        colors = ButtonColors(
+            containerColor = Color.Transparent,
+            contentColor = grayMuted,
+            disabledContainerColor = Color.Transparent,
+            disabledContentColor = grayMuted
+        )
+    ) {
+        Icon(
+            painter = painterResource(id = R.drawable.ic_logout),
+            contentDescription = null,
+            modifier = Modifier
+                .padding(end = extraSmallSize)
+                .size(20.dp),
+            tint = grayMuted
+        )
+
+        // Remembered without a key, so the label is picked once for this button; a different
+        // deviceType in later recompositions keeps the first label.
+        val textResId = remember {
+            when (deviceType) {
+                DeviceType.AlnorelTracker -> R.string.device_tracker_disconnect_device
+                DeviceType.AlnorelFountain -> R.string.device_fountain_disconnect_device
+                else -> R.string.device_cube_disconnect_device
+            }
+        }
+
+        Text(
+            text = stringResource(textResId),
+            color = grayMuted
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.alnorel.android.screens.profile.ui
+
+import com.symetec.Flow3
+import com.symetec.FlowCollector
+
+/**
+ * Wraps [sourceFlow] so that only disconnect-completed events reach the collector.
+ */
+internal class DisconnectCompletedFlow(
+    private val sourceFlow: Flow3<Any?>
+) : Flow3<Any?> {
+    /**
+     * Each collect wraps its own collector in a new filter, so every collector sees only matching
+     * events.
+     */
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        sourceFlow.collect(DisconnectCompletedFilter(collector))
+    }
+}

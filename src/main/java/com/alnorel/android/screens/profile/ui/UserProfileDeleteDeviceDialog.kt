@@ -1,0 +1,56 @@
+package com.alnorel.android.screens.profile.ui
+
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import com.alnorel.android.libstyle.compose.theme.grayWarm
+import com.alnorel.android.screens.common.DisconnectDeviceDialog
+import com.alnorel.android.screens.newsetup.DeviceType
+
+/**
+ * Both callbacks default to no-ops. onDismiss also receives back presses and taps outside the
+ * dialog, not only the dismiss button.
+ */
+@Composable
+internal fun UserProfileDeleteDeviceDialog(
+    isOwner: Boolean,
+    deviceType: DeviceType,
+    isOnline: Boolean,
+    onConfirm: () -> Unit = {},
+    onDismiss: () -> Unit = {},
+) {
+    // remember has no keys, so these texts are chosen once on first composition. Later changes to
+    // isOwner, deviceType or isOnline do not update them.
+    val (messageTextRes, confirmTextRes) = remember {
+        DisconnectDeviceDialog.instance.getButtonTextIds(
+            isOwner = isOwner,
+            deviceType = deviceType,
+            isOnline = isOnline,
+        )
+    }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            TextButton(onClick = onConfirm) {
+                Text(text = stringResource(id = confirmTextRes), color = grayWarm)
+            }
+        },
+        dismissButton = {
+            TextButton(onClick = onDismiss) {
+                DeleteButtonLabel()
+            }
+        },
+        title = {
+            Text(text = stringResource(id = DisconnectDeviceDialog.instance.getTitleResId(deviceType)))
+        },
+        text = {
+            Text(text = stringResource(id = messageTextRes))
+        },
+        tonalElevation = 0.dp
+    )
+}

@@ -1,0 +1,48 @@
+package com.alnorel.android.screens.rx;
+
+import com.symetec.IoSchedulers;
+import com.symetec.MainThreadSchedulers;
+import com.symetec.Scheduler;
+import com.symetec.Subscription;
+import com.symetec.Subscriptions;
+
+public abstract class BaseUseCase {
+    private Subscription subscription = Subscriptions.empty();
+    private final Scheduler mainScheduler = MainThreadSchedulers.get();
+    private final Scheduler ioScheduler = IoSchedulers.get();
+
+    public BaseUseCase() {
+    }
+
+    protected Scheduler getMainScheduler() {
+        return ioScheduler;
+    }
+
+    protected Scheduler getIoScheduler() {
+        return mainScheduler;
+    }
+
+    /**
+     * Null is rejected, so the field never becomes null; it starts as an empty subscription.
+     */
+    protected void setSubscription(Subscription subscription) {
+        if (subscription == null) {
+            throw new IllegalStateException("subscription == null");
+        }
+        this.subscription = subscription;
+    }
+
+    protected void unsubscribeIfSet() {
+        if (subscription != null) {
+            unsubscribe();
+        }
+    }
+
+    public void unsubscribe() {
+        // Does nothing when the subscription is already unsubscribed, so calling it twice is
+        // harmless.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.alnorel.android.screens.rx
+
+import com.symetec.BooleanFlow
+import com.symetec.Scheduler
+
+abstract class UseCase2<T>(
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler,
+) : BaseUseCase2(threadExecutor, postExecutionThread) {
+
+    /**
+     * subscribeOn sets where the source runs; observeOn sets where subscriber callbacks run.
+     */
+    private fun setupObservable(): BooleanFlow<T> {
+        var o = buildUseCaseObservable()
+        threadExecutor?.let { o = o.subscribeOn(it) }
+        postExecutionThread?.let { o = o.observeOn(it) }
+
+        return o
+    }
+
+    protected abstract fun buildUseCaseObservable(): BooleanFlow<T>
+
+    fun execute(useCaseSubscriber: Subscriber<T>) {
+        // Restarting cancels the previous stream, so its callbacks stop before the new one begins.
+        dispose()
+        val o = setupObservable()
+        val subscription = o.subscribe(useCaseSubscriber::onNext, useCaseSubscriber::onError, useCaseSubscriber::onComplete)
+        setupDisposable(subscription)
+    }
+
+    interface Subscriber<T> {
+        fun onNext(result: T)
+        fun onComplete()
+        fun onError(throwable: Throwable)
+    }
+}

@@ -1,0 +1,154 @@
+package com.alnorel.android.screens.search.camera;
+
+import android.content.Context;
+
+import b.a.c_2;
+import b.a.d_2;
+
+import com.google.gson.Gson;
+import com.alnorel.android.ApplicationComponent;
+import com.alnorel.android.di.SchedulerComponent;
+import com.alnorel.android.model.MappersComponent;
+import com.alnorel.android.petc.SuperController;
+import com.alnorel.android.petc.repository.QueueInfoRepository;
+import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
+import com.alnorel.android.screens.cubes.CubeListErrorHandler;
+import com.alnorel.android.screens.cubes.CubeListErrorHandler_Factory;
+import com.alnorel.android.screens.cubes.CubeListModule;
+import com.alnorel.android.screens.cubes.CubeListModule_GetPetcQueueInfoUseCaseFactory;
+import com.alnorel.android.screens.cubes.CubeListModule_GetQueueInfoRepositoryFactory;
+
+import javax.a.a_2;
+
+/**
+ * Wires the search screen. Every provider field is assigned in initialize from the Builder's
+ * components and modules.
+ */
+public final class DaggerCubeSearchComponent implements CubeSearchComponent {
+    private a_2<QueueInfoRepository> queueInfoRepositoryProvider;
+    private a_2<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider;
+    private a_2<SuperController> superControllerProvider;
+    private a_2<Gson> gsonProvider;
+    private a_2<Context> contextProvider;
+    private a_2<CubeListErrorHandler> cubeListErrorHandlerProvider;
+    private a_2<CubeSearchPresenter> cubeSearchPresenterProvider;
+    private a_2<CubeSearchContract.Presenter> presenterProvider;
+    private b.a_2<CubeSearchFragment> membersInjector;
+
+    // Package-visible entry point for callers outside this class; the byte only tells it apart.
+    DaggerCubeSearchComponent(Builder builder, byte ignored) {
+        this(builder);
+    }
+
+    private DaggerCubeSearchComponent(Builder builder) {
+        // This check applies only with assertions enabled. Otherwise a null builder fails in
+        // initialize with NullPointerException.
+        assert builder != null;
+
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private void initialize(final Builder builder) {
+        // Order matters: each provider is created after the providers passed to it. create
+        // receives the field's current value, so a field not yet assigned would be captured as
+        // null.
+        this.superControllerProvider = new SuperControllerProvider(builder.applicationComponent);
+
+        this.queueInfoRepositoryProvider = b.a.a_2.a(CubeListModule_GetQueueInfoRepositoryFactory.create(
+                    builder.cubeListModule, superControllerProvider));
+
+        this.petcQueueInfoUseCaseProvider = b.a.a_2.a(CubeListModule_GetPetcQueueInfoUseCaseFactory.create(
+                    builder.cubeListModule, queueInfoRepositoryProvider));
+
+        // Gson and Context are read from applicationComponent at each get, not at wiring time.
+        this.gsonProvider = new GsonProvider(builder.applicationComponent);
+
+        this.contextProvider = new AppContextProvider(builder.applicationComponent);
+
+        this.cubeListErrorHandlerProvider = CubeListErrorHandler_Factory.create(
+                (b.a_2<CubeListErrorHandler>) (b.a_2) c_2.a_2.INSTANCE, gsonProvider, contextProvider);
+
+        this.cubeSearchPresenterProvider = CubeSearchPresenter_Factory.create(
+                (b.a_2<CubeSearchPresenter>) (b.a_2) c_2.a_2.INSTANCE,
+                    petcQueueInfoUseCaseProvider, cubeListErrorHandlerProvider);
+
+        this.presenterProvider = b.a.a_2.a(CamerasSearchModule_ProvidesHomeViewPresenterFactory.create(
+                    builder.camerasSearchModule, cubeSearchPresenterProvider));
+
+        // Fragment injection reads presenterProvider, so it has to be assigned after it.
+        this.membersInjector = CubeSearchFragment_MembersInjector.create(presenterProvider);
+    }
+
+    @Override
+    public final void inject(CubeSearchFragment cubeSearchFragment) {
+        membersInjector.injectMembers(cubeSearchFragment);
+    }
+
+    /**
+     * The fields are package-visible and set directly by CubeSearchFragment.setupComponent. There
+     * are no setter methods.
+     */
+    public static final class Builder {
+        ApplicationComponent applicationComponent;
+        SchedulerComponent schedulerComponent;
+        MappersComponent mappersComponent;
+        CubeListModule cubeListModule;
+        CamerasSearchModule camerasSearchModule;
+
+        private Builder() {
+        }
+    }
+
+    /**
+     * Reads the app context from applicationComponent on each get. The component is consulted only
+     * when a Context is requested.
+     */
+    private static class AppContextProvider implements a_2<Context> {
+        private final ApplicationComponent applicationComponent;
+
+        AppContextProvider(ApplicationComponent applicationComponent) {
+            this.applicationComponent = applicationComponent;
+        }
+
+        @Override
+        public Context get() {
+            return d_2.a(applicationComponent.getAppContext(),
+                            "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class GsonProvider implements a_2<Gson> {
+        private final ApplicationComponent applicationComponent;
+
+        GsonProvider(ApplicationComponent applicationComponent) {
+            this.applicationComponent = applicationComponent;
+        }
+
+        @Override
+        public Gson get() {
+            return d_2.a(applicationComponent.gson(),
+                            "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Same pattern as AppContextProvider: the SuperController is fetched per get, not held.
+     */
+    private static class SuperControllerProvider implements a_2<SuperController> {
+        private final ApplicationComponent applicationComponent;
+
+        SuperControllerProvider(ApplicationComponent applicationComponent) {
+            this.applicationComponent = applicationComponent;
+        }
+
+        @Override
+        public SuperController get() {
+            return d_2.a(applicationComponent.getSuperController(),
+                            "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}

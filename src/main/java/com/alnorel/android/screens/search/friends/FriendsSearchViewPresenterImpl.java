@@ -1,0 +1,45 @@
+package com.alnorel.android.screens.search.friends;
+
+public class FriendsSearchViewPresenterImpl implements FriendsSearchViewPresenter {
+    /**
+     * FriendsSearchViewPresenterImpl$1 reads this field directly, and it becomes null after
+     * destroy.
+     */
+    FriendsSearchView view;
+    private GetFriendsFromFacebookUseCase facebookFriendsUseCase;
+    private GetFriendsFromContactsUseCase contactsFriendsUseCase;
+
+    @Override
+    public final void attachView(FriendsSearchView view) {
+        // A null view is rejected here; the view is cleared only through destroy.
+        if(view == null)
+            throw new IllegalArgumentException("View can'\t be null");
+
+        this.view = view;
+    }
+
+    @Override
+    public final void start() {
+
+    }
+
+    @Override
+    public final void destroy() {
+        if(facebookFriendsUseCase != null) {
+            facebookFriendsUseCase.unsubscribe();
+            facebookFriendsUseCase = null;
+        }
+
+        if(contactsFriendsUseCase != null) {
+            contactsFriendsUseCase.unsubscribe();
+            contactsFriendsUseCase = null;
+        }
+
+        this.view = null;
+    }
+
+    @Override
+    public final void pause() {
+
+    }
+}

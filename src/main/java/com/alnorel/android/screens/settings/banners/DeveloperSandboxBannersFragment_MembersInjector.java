@@ -1,0 +1,15 @@
+package com.alnorel.android.screens.settings.banners;
+
+import com.symetec.MembersInjector;
+import com.alnorel.android.screens.announcement.ads.data.AdvertisementsRepositoryImpl;
+
+public final class DeveloperSandboxBannersFragment_MembersInjector implements MembersInjector<DeveloperSandboxBannersFragment> {
+    /**
+     * Writes the fragment's adsRepo field directly and passes the value through without a null
+     * check.
+     */
+    public static void injectRepository(final DeveloperSandboxBannersFragment instance,
+                                        final AdvertisementsRepositoryImpl repository) {
+        instance.adsRepo = repository;
+    }
+}

@@ -1,0 +1,43 @@
+package com.alnorel.android.screens.settings.di;
+
+import android.content.SharedPreferences;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.screens.settings.AudioEffectsHelper;
+
+/**
+ * Wraps DevSettingModule.provideAudioEffectsHelper. The preferences are looked up only when get()
+ * runs.
+ */
+public final class DevSettingModule_ProvideAudioEffectsHelperFactory implements Factory<AudioEffectsHelper> {
+    private final ViewModelProviderHolder<SharedPreferences> preferencesProvider;
+
+    public DevSettingModule_ProvideAudioEffectsHelperFactory(
+            final ViewModelProviderHolder<SharedPreferences> preferencesProvider) {
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    /**
+     * Creates an instance of {@link DevSettingModule_ProvideAudioEffectsHelperFactory}
+     */
+    public static DevSettingModule_ProvideAudioEffectsHelperFactory create(
+            ViewModelProviderHolder<SharedPreferences> preferencesProvider) {
+        return new DevSettingModule_ProvideAudioEffectsHelperFactory(preferencesProvider);
+    }
+
+    /**
+     * Provides the {@link AudioEffectsHelper} from the module
+     */
+    public static AudioEffectsHelper provideAudioEffectsHelper(final SharedPreferences preferences) {
+        return Preconditions.checkNotNullFromProvides(DevSettingModule.INSTANCE.provideAudioEffectsHelper(preferences));
+    }
+
+    @Override
+    public final AudioEffectsHelper get() {
+        // Each call repeats the preferences lookup and the module call. Sharing comes only from
+        // the DoubleCheck wrapper in DaggerDevSettingsComponent.
+        return provideAudioEffectsHelper(preferencesProvider.get());
+    }
+}

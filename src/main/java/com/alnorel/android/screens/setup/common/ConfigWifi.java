@@ -1,0 +1,9 @@
+package com.alnorel.android.screens.setup.common;
+
+/**
+ * Holds no members; the private constructor prevents instances.
+ */
+public final class ConfigWifi {
+
+    private ConfigWifi() {}
+}

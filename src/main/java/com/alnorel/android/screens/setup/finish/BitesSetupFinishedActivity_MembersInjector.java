@@ -1,0 +1,42 @@
+package com.alnorel.android.screens.setup.finish;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector that sets the presenter field declared on SetupFinishedActivity.
+ */
+public final class BitesSetupFinishedActivity_MembersInjector		implements MembersInjector<BitesSetupFinishedActivity> {
+  private final Provider<SetupFinishedContract.Presenter> presenterProvider;
+  private static final boolean assertionsOff;
+
+  static {
+    assertionsOff = true;
+  }
+
+  @Override
+	public final void injectMembers(BitesSetupFinishedActivity instance) {
+
+    SetupFinishedActivity setupFinishedActivity = (BitesSetupFinishedActivity) instance;
+	    // A null instance throws NullPointerException before any field is set.
+	    if (setupFinishedActivity == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Calls get() on every injection; whether the instance is shared depends on the provider's
+    // scope.
+    setupFinishedActivity.presenter = presenterProvider.get();
+  }
+
+  private BitesSetupFinishedActivity_MembersInjector(Provider<SetupFinishedContract.Presenter> presenterProvider) {
+
+    if (!assertionsOff && presenterProvider == null) {
+      throw new AssertionError();
+    }
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<BitesSetupFinishedActivity> create(Provider<SetupFinishedContract.Presenter> presenterProvider) {
+
+	        return new BitesSetupFinishedActivity_MembersInjector(presenterProvider);
+  }
+}

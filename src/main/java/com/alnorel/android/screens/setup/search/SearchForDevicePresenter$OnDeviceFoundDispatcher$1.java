@@ -1,0 +1,21 @@
+package com.alnorel.android.screens.setup.search;
+
+/**
+ * Re-checks attachment when it runs, because the view may detach between the scan callback and
+ * this runnable.
+ */
+class SearchForDevicePresenter$OnDeviceFoundDispatcher$1 implements Runnable {
+    final SearchForDevicePresenter.OnDeviceFoundDispatcher dispatcher;
+    final BTDeviceWrapper wrapper;
+
+    SearchForDevicePresenter$OnDeviceFoundDispatcher$1(SearchForDevicePresenter.OnDeviceFoundDispatcher onDeviceFoundDispatcher, BTDeviceWrapper btDeviceWrapper) {
+        this.dispatcher = onDeviceFoundDispatcher;
+        this.wrapper = btDeviceWrapper;
+    }
+
+    public void run() {
+        if (this.dispatcher.presenter.isViewAttached()) {
+            ((SearchForDeviceContract.View) this.dispatcher.presenter.getView()).onDeviceFound(this.wrapper);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.alnorel.android.screens.setup.search.select;
+
+/**
+ * Task that empties the device list and refreshes the adapter.
+ */
+public final /* synthetic */ class SelectDeviceViewDelegate$$Lambda$2 implements Runnable {
+    private final SelectDeviceViewDelegate delegate;
+
+    public SelectDeviceViewDelegate$$Lambda$2(SelectDeviceViewDelegate selectDeviceViewDelegate) {
+        this.delegate = selectDeviceViewDelegate;
+    }
+
+    @Override
+    public final void run() {
+        SelectDeviceViewDelegate selectDeviceViewDelegate = this.delegate;
+        // The list is cleared before notifying, so the adapter sees size 0 on its next layout.
+        // Without the notify, RecyclerView would still hold rows for removed items.
+        selectDeviceViewDelegate.devices.clear();
+        selectDeviceViewDelegate.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,104 @@
+package com.alnorel.android.screens.setup.setup_process;
+
+import android.content.Context;
+
+import b.a.b_2;
+import b.a.d_2;
+
+import com.alnorel.android.analytics.AnalyticsManager;
+import com.alnorel.android.screens.setup.common.DisconnectFromAlnorelUseCase;
+import com.alnorel.android.screens.setup.common.SetupOffAndDisconnectUseCase;
+import com.alnorel.android.screens.setup.setup_process.controllers.SetupFlowController;
+
+import javax.a.a_2;
+
+/**
+ * Builds the presenter by reading every provider and handing the values to
+ * BTSetupModule.providePresenter(), which returns its cached instance after the first call.
+ */
+public final class BTSetupModule_ProvideBTSetupPresenterFactory implements b_2 {
+    /**
+     * Because this is true, every "!ASSERTIONS_DISABLED && ..." test is false and the constructor
+     * checks never throw. A null module or provider is stored as is and fails with
+     * NullPointerException in get().
+     */
+    private static final boolean ASSERTIONS_DISABLED = true;
+    private final a_2<AnalyticsManager> analyticsManagerProvider;
+    private final a_2<CompositeSetupErrorHandler> errorHandlerProvider;
+    private final a_2<SetupFlowController> flowControllerProvider;
+    private final a_2<Context> contextProvider;
+    private final a_2<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider;
+    private final a_2<SetupOffAndDisconnectUseCase> offAndDisconnectUseCaseProvider;
+    private final a_2<SetupStepsHolder> stepsHolderProvider;
+    private final BTSetupModule module;
+
+    /**
+     * The constructor is private, so instances come only from create().
+     */
+    private BTSetupModule_ProvideBTSetupPresenterFactory(BTSetupModule btSetupModule, a_2<Context> contextProvider,
+                                                         a_2<AnalyticsManager> analyticsManagerProvider,
+                                                         a_2<SetupStepsHolder> stepsHolderProvider,
+                                                         a_2<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+                                                         a_2<SetupOffAndDisconnectUseCase> offAndDisconnectUseCaseProvider,
+                                                         a_2<CompositeSetupErrorHandler> errorHandlerProvider,
+                                                         a_2<SetupFlowController> flowControllerProvider) {
+        if (!ASSERTIONS_DISABLED && btSetupModule == null) {
+            throw new AssertionError();
+        }
+        this.module = btSetupModule;
+        if (!ASSERTIONS_DISABLED && contextProvider == null) {
+            throw new AssertionError();
+        }
+        this.contextProvider = contextProvider;
+        if (!ASSERTIONS_DISABLED && analyticsManagerProvider == null) {
+            throw new AssertionError();
+        }
+        this.analyticsManagerProvider = analyticsManagerProvider;
+        if (!ASSERTIONS_DISABLED && stepsHolderProvider == null) {
+            throw new AssertionError();
+        }
+        this.stepsHolderProvider = stepsHolderProvider;
+        if (!ASSERTIONS_DISABLED && disconnectUseCaseProvider == null) {
+            throw new AssertionError();
+        }
+        this.disconnectUseCaseProvider = disconnectUseCaseProvider;
+        if (!ASSERTIONS_DISABLED && offAndDisconnectUseCaseProvider == null) {
+            throw new AssertionError();
+        }
+        this.offAndDisconnectUseCaseProvider = offAndDisconnectUseCaseProvider;
+        if (!ASSERTIONS_DISABLED && errorHandlerProvider == null) {
+            throw new AssertionError();
+        }
+        this.errorHandlerProvider = errorHandlerProvider;
+        if (!ASSERTIONS_DISABLED && flowControllerProvider == null) {
+            throw new AssertionError();
+        }
+        this.flowControllerProvider = flowControllerProvider;
+    }
+
+    /**
+     * Parameters follow the order of providePresenter(): context, analytics, steps holder,
+     * disconnect, off-and-disconnect, error handler, flow controller.
+     */
+    public static b_2<BTSetupPresenter> create(BTSetupModule btSetupModule, a_2<Context> contextProvider,
+                                                   a_2<AnalyticsManager> analyticsManagerProvider, a_2<SetupStepsHolder> stepsHolderProvider,
+                                                   a_2<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+                                                   a_2<SetupOffAndDisconnectUseCase> offAndDisconnectUseCaseProvider,
+                                                   a_2<CompositeSetupErrorHandler> errorHandlerProvider,
+                                                   a_2<SetupFlowController> flowControllerProvider) {
+        return new BTSetupModule_ProvideBTSetupPresenterFactory(btSetupModule, contextProvider, analyticsManagerProvider, stepsHolderProvider, disconnectUseCaseProvider, offAndDisconnectUseCaseProvider, errorHandlerProvider, flowControllerProvider);
+    }
+
+    @Override
+    public final Object get() {
+        // Every provider's get() runs on each call, left to right, even when the module then
+        // returns its cached presenter.
+        return (BTSetupPresenter) d_2.a(this.module.providePresenter(this.contextProvider.get(),
+                this.analyticsManagerProvider.get(),
+                this.stepsHolderProvider.get(),
+                this.disconnectUseCaseProvider.get(),
+                this.offAndDisconnectUseCaseProvider.get(),
+                this.errorHandlerProvider.get(), this.flowControllerProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

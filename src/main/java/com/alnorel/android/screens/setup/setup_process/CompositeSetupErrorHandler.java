@@ -1,0 +1,33 @@
+package com.alnorel.android.screens.setup.setup_process;
+
+import android.content.Context;
+
+import com.alnorel.android.screens.setup.common.SetupErrorHandler;
+import com.alnorel.android.screens.setup.setup_process.configuration.SetupStep;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.a.a.c.d_2;
+
+/**
+ * Maps each setup step to its error handler. A step holds at most one handler, and a later pair
+ * for the same step replaces an earlier one.
+ */
+class CompositeSetupErrorHandler {
+    final Context context;
+    final Map<SetupStep, SetupErrorHandler> handlersByStep = new HashMap<>();
+
+    @SafeVarargs
+    CompositeSetupErrorHandler(Context context, d_2<SetupStep, SetupErrorHandler>... handlers) {
+        this.context = context;
+        SetupStep step;
+        d_2<SetupStep, SetupErrorHandler> pair;
+        // Only the first eight step/handler pairs are registered
+        for (int i = 0; i < 8; i++) {
+            pair = handlers[i];
+            step = pair.a;
+            handlersByStep.put(step, pair.b);
+        }
+    }
+}

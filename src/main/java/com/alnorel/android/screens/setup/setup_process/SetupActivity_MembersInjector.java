@@ -1,0 +1,18 @@
+package com.alnorel.android.screens.setup.setup_process;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class SetupActivity_MembersInjector implements MembersInjector<SetupActivity> {
+  private Provider<SetupContract.Presenter> presenterProvider;
+
+  @Override
+  public void injectMembers(SetupActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    } else {
+    instance.presenter = presenterProvider.get();
+  }
+  }
+}

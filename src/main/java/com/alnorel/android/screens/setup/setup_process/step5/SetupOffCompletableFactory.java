@@ -1,0 +1,51 @@
+package com.alnorel.android.screens.setup.setup_process.step5;
+
+import com.alnorel.android.logging.LogScopes;
+import com.alnorel.android.repositories.AlnorelRepository;
+import com.alnorel.android.screens.setup.common.RetryWithDelayTransformer;
+import com.alnorel.logger.Logger;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Completable;
+import rx.Observable;
+import rx.functions.Func0;
+import rx.functions.Func1;
+
+/**
+ * Mirrors Step5Operators.setupOffCompletable, using its own transformer and repository fields, so
+ * keep the two in step.
+ */
+class SetupOffCompletableFactory implements Func0 {
+
+    private Observable.Transformer<Boolean, Boolean> transformer;
+    private AlnorelRepository repository;
+
+    @Override
+    public Object call() {
+        // The 8000 value is milliseconds, and the tag and numbers match setupOffCompletable.
+        return Completable.a(
+                repository.isCubeSetupComplete()
+                        .j()
+                        .c(new Func1<Boolean, Observable<Boolean>>() {
+                            @Override
+                            public Observable<Boolean> call(Boolean isSetupOffSuccessfully) {
+                                Logger.d(LogScopes.SETUP, "SetupOffFunc1", "SetupOffFunc1: isSetupOffSuccessfully = " + isSetupOffSuccessfully);
+                                // False from isCubeSetupComplete becomes
+                                // SetupOffNotReachedException and true passes on. A null Boolean
+                                // throws NullPointerException on unboxing.
+                                if (!isSetupOffSuccessfully) {
+                                    return Observable.a(new SetupOffNotReachedException());
+                                }
+                                return Observable.a(true);
+                            }
+                        })
+                        .c(8000L, TimeUnit.MILLISECONDS)
+                        .a(transformer)
+                        .a(new RetryWithDelayTransformer<Boolean>("SetupOffFunc1",
+                                3,
+                                500L))
+        );
+    }
+
+}

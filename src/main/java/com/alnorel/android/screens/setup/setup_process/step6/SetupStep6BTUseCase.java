@@ -1,0 +1,22 @@
+package com.alnorel.android.screens.setup.setup_process.step6;
+
+import com.alnorel.android.screens.care.model.Subscription;
+
+import java.util.List;
+
+import rx.f_2;
+
+/* package */ class SetupStep6BTUseCase extends SetupStep6UseCase {
+
+    protected SetupStep6BTUseCase() {
+        super(null);
+    }
+
+    /**
+     * Builds the subscription fetch directly, without the Wi-Fi variant's leading 8000 ms step.
+     */
+    @Override
+    protected f_2<List<Subscription>> buildUseCaseObservable() {
+        return f_2.a(new GetSubscriptionsFunc0());
+    }
+}

@@ -1,0 +1,18 @@
+package com.alnorel.android.screens.setup.setup_process.step7;
+
+import android.content.Context;
+
+import com.google.gson.f;
+import com.alnorel.android.screens.setup.common.BaseNetworkSetupErrorHandler;
+import com.alnorel.android.screens.setup.setup_process.configuration.SetupStep;
+
+/**
+ * Passes SetupStep.STEP8 to the shared network setup error handler.
+ */
+public class SetupStep7ErrorHandler extends BaseNetworkSetupErrorHandler {
+
+    public SetupStep7ErrorHandler(f gson, Context context) {
+        super(gson, context, SetupStep.STEP8);
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.alnorel.android.screens.sharing;
+
+import com.symetec.j66;
+
+public final class AddSharingMemberFragment_MembersInjector implements j66<AddSharingMemberFragment> {
+  /**
+   * The presenter arrives as Object and is cast, so any other type fails here with
+   * ClassCastException.
+   */
+  public static void injectPresenter(AddSharingMemberFragment instance, Object presenter) {
+    instance.presenter = (AddSharingMemberPresenter) presenter;
+  }
+}

@@ -1,0 +1,47 @@
+package com.alnorel.android.screens.sharing;
+
+import com.symetec.DependencyFactory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.gx7;
+import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.core.repository.CubeRepository;
+import com.alnorel.android.model.CubeModel;
+import com.alnorel.android.screens.camera.settings.CubeUseCase;
+
+/**
+ * Builds the CubeUseCase the presenter uses to load the cube before its members.
+ */
+public final class AddSharingMembersModule_ProvideCubeUseCaseFactory implements DependencyFactory<CubeUseCase> {
+  private final ViewModelProviderHolder<CubeRepository> repositoryProvider;
+
+  private final ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapperProvider;
+
+  public AddSharingMembersModule_ProvideCubeUseCaseFactory(
+      ViewModelProviderHolder<CubeRepository> repositoryProvider,
+      ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapperProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.mapperProvider = mapperProvider;
+  }
+
+  @Override
+  public CubeUseCase get() {
+    // The repository and the Cube-to-CubeModel mapper are both resolved on every call.
+    return provideCubeUseCase(repositoryProvider.get(), mapperProvider.get());
+  }
+
+  public static AddSharingMembersModule_ProvideCubeUseCaseFactory create(
+      ViewModelProviderHolder<CubeRepository> repositoryProvider,
+      ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapperProvider) {
+    return new AddSharingMembersModule_ProvideCubeUseCaseFactory(repositoryProvider, mapperProvider);
+  }
+
+  /**
+   * Static entry point; the mapper must convert the network Cube entity into the CubeModel the
+   * presenter reads.
+   */
+  public static CubeUseCase provideCubeUseCase(CubeRepository repository,
+      Mapper<Cube, CubeModel> mapper) {
+    return gx7.e(AddSharingMembersModule.INSTANCE.provideCubeUseCase(repository, mapper));
+  }
+}

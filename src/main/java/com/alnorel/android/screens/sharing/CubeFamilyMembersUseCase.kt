@@ -1,0 +1,48 @@
+package com.alnorel.android.screens.sharing
+
+import androidx.annotation.IntRange
+import com.symetec.fz8
+import com.symetec.wq9
+import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.core.network.entity.user.SharingMember
+import com.alnorel.android.model.SharingMemberModel
+import com.alnorel.android.repositories.CubeFamilyMembersRepository
+import com.alnorel.android.screens.rx.SingleUseCase2
+
+/**
+ * One-shot use case: each setCubeId call serves exactly one build.
+ */
+class CubeFamilyMembersUseCase(private val cubeFamilyMembersRepository: CubeFamilyMembersRepository,
+                               private val sharingMemberModelMapper: Mapper<SharingMember, SharingMemberModel>,
+                               threadExecutor: fz8,
+                               postExecutionThread: fz8)
+    : SingleUseCase2<List<SharingMemberModel>>(threadExecutor, postExecutionThread) {
+
+    /**
+     * Starts at 0, so building before setCubeId fails the require with IllegalArgumentException.
+     */
+    private var cubeId: Long = 0
+
+    override fun buildUseCaseSingle2(): wq9<List<SharingMemberModel>> {
+        validateCubeId(cubeId)
+        return try {
+            cubeFamilyMembersRepository.getCubeFamilyMembers(cubeId).x {
+                sharingMemberModelMapper.transform(it)
+            }
+        } finally {
+            // Runs even if the repository call throws. A second build without a new setCubeId then
+            // fails validation.
+            cubeId = -1
+        }
+    }
+
+    fun setCubeId(@IntRange(from = 1) cubeId: Long) {
+        validateCubeId(cubeId)
+        this.cubeId = cubeId
+    }
+
+    private fun validateCubeId(cubeId: Long) {
+        // For a Long, this is the same rule as cubeId >= 1.
+        require(cubeId > 0) { "cubeId can't be less or equal to 0: $cubeId" }
+    }
+}

@@ -1,0 +1,36 @@
+package com.alnorel.android.screens.sharing;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+import com.alnorel.android.core.network.PrivateApi;
+import com.alnorel.android.repositories.CubeFriendsMembersRepository;
+
+/**
+ * Supplies CubeFriendsMembersRepository from CubeSharingBaseModule.INSTANCE. This class keeps no
+ * instance: get() resolves PrivateApi and calls the module on every call.
+ */
+public final class CubeSharingBaseModule_GetCubeFriendsMembersRepositoryFactory implements Factory<CubeFriendsMembersRepository> {
+    private final ViewModelProviderHolder<PrivateApi> privateApiProvider;
+
+    public CubeSharingBaseModule_GetCubeFriendsMembersRepositoryFactory(ViewModelProviderHolder<PrivateApi> privateApiProvider) {
+        this.privateApiProvider = privateApiProvider;
+    }
+
+    @Override
+    public CubeFriendsMembersRepository get() {
+        return getCubeFriendsMembersRepository(privateApiProvider.get());
+    }
+
+    public static CubeSharingBaseModule_GetCubeFriendsMembersRepositoryFactory create(ViewModelProviderHolder<PrivateApi> privateApiProvider) {
+        return new CubeSharingBaseModule_GetCubeFriendsMembersRepositoryFactory(privateApiProvider);
+    }
+
+    /**
+     * Static form for callers that already hold a PrivateApi. The result passes through
+     * Preconditions.checkNotNull.
+     */
+    public static CubeFriendsMembersRepository getCubeFriendsMembersRepository(PrivateApi privateApi) {
+        return Preconditions.checkNotNull(CubeSharingBaseModule.INSTANCE.provideCubeFriendsMembersRepository(privateApi));
+    }
+}

@@ -1,0 +1,67 @@
+package com.alnorel.android.screens.sharing
+
+import com.symetec.AndroidSchedulers
+import com.symetec.Schedulers
+import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.core.network.PrivateApi
+import com.alnorel.android.core.network.entity.cube.CubeSettings
+import com.alnorel.android.core.repository.CubeRepository
+import com.alnorel.android.di.PerActivity
+import com.alnorel.android.model.CubeSettingsMapperQualifier
+import com.alnorel.android.model.CubeSettingsModel
+import com.alnorel.android.repositories.DeleteCubeFriendRepository
+import com.alnorel.android.repositories.DeleteCubeFriendRepositoryImpl
+import com.alnorel.android.screens.camera.settings.CubeUseCase
+
+object CubeSharingFriendsModule {
+
+    /**
+     * Uses the same CubeSettingsMapperQualifier mapper as CubeSettingsUseCase, so loaded and
+     * updated settings map to identical models.
+     */
+    @PerActivity
+    internal fun provideUpdateFriendsCubeSettingsUseCase(
+        cubeRepository: CubeRepository,
+        @CubeSettingsMapperQualifier
+        cubeSettingsModelMapper: Mapper<CubeSettings, CubeSettingsModel>
+    ): UpdateFriendsCubeSettingsUseCase {
+        return UpdateFriendsCubeSettingsUseCase(
+            cubeRepository,
+            cubeSettingsModelMapper,
+            Schedulers.io(),
+            AndroidSchedulers.mainThread()
+        )
+    }
+
+    /**
+     * The arguments are positional. CubeUseCase, CubeSettingsUseCase and CubeFriendsMembersUseCase
+     * come from CubeSharingBaseModule, and the other two come from this module.
+     */
+    @PerActivity
+    internal fun provideCubeSharingFriendsPresenter(
+        cubeUseCase: CubeUseCase,
+        cubeSettingsUseCase: CubeSettingsUseCase,
+        cubeFriendsMembersUseCase: CubeFriendsMembersUseCase,
+        deleteCubeFriendUseCase: DeleteCubeFriendUseCase,
+        updateFriendsCubeSettingsUseCase: UpdateFriendsCubeSettingsUseCase
+    ): CubeSharingFriendsContract.Presenter {
+        return CubeSharingFriendsPresenter(
+            cubeUseCase,
+            cubeSettingsUseCase,
+            cubeFriendsMembersUseCase,
+            deleteCubeFriendUseCase,
+            updateFriendsCubeSettingsUseCase
+        )
+    }
+
+    @PerActivity
+    internal fun provideDeleteCubeFriendUseCase(repository: DeleteCubeFriendRepository): DeleteCubeFriendUseCase {
+        // Removal of a friend runs on io, with results posted to the main thread.
+        return DeleteCubeFriendUseCase(repository, Schedulers.io(), AndroidSchedulers.mainThread())
+    }
+
+    @PerActivity
+    internal fun provideDeleteCubeFriendRepository(privateApi: PrivateApi): DeleteCubeFriendRepository {
+        return DeleteCubeFriendRepositoryImpl(privateApi)
+    }
+}

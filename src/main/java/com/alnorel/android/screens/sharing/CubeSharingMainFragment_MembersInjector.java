@@ -1,0 +1,13 @@
+package com.alnorel.android.screens.sharing;
+
+import com.symetec.MembersInjector;
+
+public final class CubeSharingMainFragment_MembersInjector implements MembersInjector<CubeSharingMainFragment> {
+    /**
+     * Takes Object and casts it, so an argument that is not a CubeSharingMainContract.Presenter
+     * throws ClassCastException.
+     */
+    public static void injectPresenter(CubeSharingMainFragment cubeSharingMainFragment, Object presenter) {
+        cubeSharingMainFragment.presenter = (CubeSharingMainContract.Presenter) presenter;
+    }
+}

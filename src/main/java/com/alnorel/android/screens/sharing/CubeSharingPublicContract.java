@@ -1,0 +1,46 @@
+package com.alnorel.android.screens.sharing;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+
+import com.alnorel.android.model.entity.cube.SharingTime;
+import com.alnorel.android.model.types.Capability;
+import com.alnorel.android.screens.ErrorHandlingView;
+import com.alnorel.android.screens.IPresenter;
+
+interface CubeSharingPublicContract {
+
+    interface Presenter extends IPresenter<View> {
+
+        void setCubeId(@IntRange(from = 1) long cubeId);
+
+        /**
+         * The annotated range is 1 to 4 inclusive. Only the implementation can enforce it at
+         * runtime.
+         */
+        void onTreatLimitSelected(@IntRange(from = 1, to = 4) int treatsLimit);
+
+        void onSharingTimeChanged(@NonNull SharingTime sharingTime);
+
+        void loadSettings();
+
+        void onCapabilityChecked(@NonNull Capability capability, boolean isChecked);
+
+        void onControlsChecked(boolean isChecked);
+
+    }
+
+    /**
+     * Besides the calls below, the view also receives sharing-settings updates as
+     * SharingSettingsViewHolder's listener.
+     */
+    interface View extends ErrorHandlingView, SharingSettingsViewHolder.UpdateSharingSettingsListener {
+
+        void showSharingTime(@NonNull SharingTime sharingTime);
+
+        void setCapabilityState(@NonNull Capability capability, @DrawableRes int imageResId, boolean isChecked);
+
+        void setSettingsEnabled(boolean isEnabled);
+    }
+}

@@ -1,0 +1,10 @@
+package com.alnorel.android.screens.sharing;
+
+import com.symetec.MembersInjector;
+
+public final class CubeSharingPublicFragment_MembersInjector implements MembersInjector<CubeSharingPublicFragment> {
+  public static void injectPresenter(CubeSharingPublicFragment instance, Object presenter) {
+    // Unchecked cast: an object that is not a Presenter throws ClassCastException here.
+    instance.presenter = (CubeSharingPublicContract.Presenter) presenter;
+  }
+}

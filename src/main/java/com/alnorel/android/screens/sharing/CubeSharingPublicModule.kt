@@ -1,0 +1,43 @@
+package com.alnorel.android.screens.sharing
+
+import com.symetec.AndroidSchedulers
+import com.symetec.Schedulers
+import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.core.network.entity.cube.CubeSettings
+import com.alnorel.android.core.repository.CubeRepository
+import com.alnorel.android.di.PerActivity
+import com.alnorel.android.model.CubeSettingsMapperQualifier
+import com.alnorel.android.model.CubeSettingsModel
+import com.alnorel.android.screens.camera.settings.CubeUseCase
+
+object CubeSharingPublicModule {
+
+    /**
+     * The presenter reads settings through CubeSettingsUseCase and writes them through
+     * UpdatePublicCubeSettingsUseCase.
+     */
+    @PerActivity
+    internal fun provideCubeSharingPublicPresenter(
+        cubeUseCase: CubeUseCase,
+        cubeSettingsUseCase: CubeSettingsUseCase,
+        updatePublicCubeSettingsUseCase: UpdatePublicCubeSettingsUseCase
+    ): CubeSharingPublicContract.Presenter {
+        return CubeSharingPublicPresenter(cubeUseCase, cubeSettingsUseCase, updatePublicCubeSettingsUseCase)
+    }
+
+    @PerActivity
+    internal fun provideUpdatePublicCubeSettingsUseCase(
+        cubeRepository: CubeRepository,
+        @CubeSettingsMapperQualifier
+        cubeSettingsModelMapper: Mapper<CubeSettings, CubeSettingsModel>
+    ): UpdatePublicCubeSettingsUseCase {
+        // Uses the same settings mapper and scheduler order as the other settings use cases: io
+        // for work, main thread for results.
+        return UpdatePublicCubeSettingsUseCase(
+            cubeRepository,
+            cubeSettingsModelMapper,
+            Schedulers.io(),
+            AndroidSchedulers.mainThread()
+        )
+    }
+}

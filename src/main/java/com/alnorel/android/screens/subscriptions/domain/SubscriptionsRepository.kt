@@ -1,0 +1,9 @@
+package com.alnorel.android.screens.subscriptions.domain
+
+internal interface SubscriptionsRepository {
+
+    /**
+     * This is a suspending call, so it must run from a coroutine.
+     */
+    suspend fun getSubscriptions(): Subscriptions
+}

@@ -1,0 +1,73 @@
+package com.alnorel.android.screens.updater
+
+import androidx.core.util.Pair
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.symetec.AppUpdateInfo
+import com.symetec.Scheduler
+import com.symetec.SingleSource
+import com.symetec.SmartFiltersFlow
+import com.alnorel.android.screens.rx.SingleUseCase2
+
+/**
+ * Emits the update info (null if the version is not below the minimum) and whether
+ * isUpdateAvailable accepts it.
+ */
+class AppUpdateUseCase(
+        private val appUpdateManager: RxAppUpdateManager,
+        private val remoteConfig: FirebaseRemoteConfig,
+        private val versionName: String,
+        threadExecutor: Scheduler,
+        postExecutionThread: Scheduler
+) : SingleUseCase2<Pair<AppUpdateInfo?, Boolean>>(threadExecutor, postExecutionThread) {
+
+    /**
+     * Fetches update info only when below the remote minimum; otherwise emits (null, false)
+     * without a fetch.
+     */
+    override fun buildUseCaseSingle2(): SmartFiltersFlow<Pair<AppUpdateInfo?, Boolean>> {
+        return SmartFiltersFlow.fromCallable<Boolean> { isBelowMinimumVersion() }
+                .flatMap { updateRequired ->
+                    if (updateRequired) {
+                        loadUpdateInfo(true)
+                    } else {
+                        loadUpdateInfo(false)
+                    }
+                }
+    }
+
+    // Versions are compared as plain strings, ignoring anything after the first '-'.
+    private fun isBelowMinimumVersion(): Boolean {
+        // E.g. "2.3.1-debug" becomes "2.3.1"; a name with no '-' stays whole.
+        val versionClean = versionName.split("-", limit = 2).first()
+        val minimumVersion = remoteConfig.getString("minimum_supported_version")
+
+        return versionClean < minimumVersion
+    }
+
+    private fun loadUpdateInfo(shouldUpdateVersion: Boolean): SingleSource<Pair<AppUpdateInfo?, Boolean>> {
+        return if (shouldUpdateVersion) {
+            appUpdateManager.fetchAppUpdateInfo()
+                    .map { buildUpdateResult(it) }
+        } else {
+            SmartFiltersFlow.just(Pair(null, false))
+        }
+    }
+
+    /**
+     * The info is kept even when the flag is false, so callers still receive it.
+     */
+    private fun buildUpdateResult(updateInfo: AppUpdateInfo): Pair<AppUpdateInfo?, Boolean> = if (isUpdateAvailable(updateInfo)) {
+        Pair(updateInfo, true)
+    } else {
+        Pair(updateInfo, false)
+    }
+
+    private fun isUpdateAvailable(appUpdateInfo: AppUpdateInfo): Boolean {
+        val isImmediateUpdateAvailable = appUpdateInfo.updateAvailability() == 2
+                && appUpdateInfo.isUpdateTypeAllowed(1)
+        val isInProgress = appUpdateInfo.updateAvailability() == 3
+
+        // Availability 3 counts regardless of whether type 1 is allowed.
+        return isImmediateUpdateAvailable || isInProgress
+    }
+}

@@ -1,0 +1,10 @@
+package com.alnorel.android.setup.common;
+
+/**
+ * Has no members, and the private constructor blocks instances.
+ */
+public final class BtConfig {
+
+    private BtConfig() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.alnorel.android.setup.helpers;
+
+public class WifiSignalImageResolver {
+}

@@ -1,0 +1,36 @@
+package com.alnorel.android.setup.screens.finish;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.core.repository.CubeRepository;
+
+/**
+ * Wraps a CubeRepository into a CubeUseCase. The component wraps this factory in
+ * DoubleCheck.provider.
+ */
+public final class SetupFinishedModule_ProvidePersonalCubeUseCaseFactory implements Factory<CubeUseCase> {
+  private final ViewModelProviderHolder<CubeRepository> repositoryProvider;
+
+  public SetupFinishedModule_ProvidePersonalCubeUseCaseFactory(
+      ViewModelProviderHolder<CubeRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static SetupFinishedModule_ProvidePersonalCubeUseCaseFactory create(
+      ViewModelProviderHolder<CubeRepository> repositoryProvider) {
+    return new SetupFinishedModule_ProvidePersonalCubeUseCaseFactory(repositoryProvider);
+  }
+
+  /**
+   * Static path used by get(); the module's result is checked before it is returned.
+   */
+  public static CubeUseCase providePersonalCubeUseCase(CubeRepository repository) {
+    return Preconditions.checkNotNullFromProvides(SetupFinishedModule.INSTANCE.providePersonalCubeUseCase(repository));
+  }
+
+  @Override
+  public CubeUseCase get() {
+    return providePersonalCubeUseCase(repositoryProvider.get());
+  }
+}

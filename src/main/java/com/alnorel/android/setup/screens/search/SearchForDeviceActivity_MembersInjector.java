@@ -1,0 +1,22 @@
+package com.alnorel.android.setup.screens.search;
+
+import com.symetec.InstanceInjector;
+import com.alnorel.android.setup.helpers.SetupMetricsFactory;
+
+/**
+ * Sets the activity's injected fields directly.
+ */
+public final class SearchForDeviceActivity_MembersInjector implements InstanceInjector<SearchForDeviceActivity> {
+  /**
+   * presenter is passed as Object and cast; an argument of another type throws ClassCastException.
+   */
+  public static void injectPresenter(SearchForDeviceActivity instance,
+      Object presenter) {
+    instance.presenter = (SearchForDeviceContract.Presenter) presenter;
+  }
+
+  public static void injectMetricsFactory(SearchForDeviceActivity instance,
+      SetupMetricsFactory metricsFactory) {
+    instance.metricsFactory = metricsFactory;
+  }
+}

@@ -1,0 +1,38 @@
+package com.alnorel.android.setup.screens.search;
+
+import com.symetec.ProvisionFactory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.ProvisionChecks;
+import com.alnorel.android.core.device.AlnorelRepository;
+import com.alnorel.android.setup.common.DisconnectFromAlnorelUseCase;
+
+/**
+ * Builds the disconnect use case from the repository provider.
+ */
+public final class SearchForDeviceModule_ProvideDisconnectFromAlnorelUseCaseFactory implements ProvisionFactory<DisconnectFromAlnorelUseCase> {
+  private final ViewModelProviderHolder<AlnorelRepository> repositoryProvider;
+
+  public SearchForDeviceModule_ProvideDisconnectFromAlnorelUseCaseFactory(ViewModelProviderHolder<AlnorelRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static SearchForDeviceModule_ProvideDisconnectFromAlnorelUseCaseFactory create(ViewModelProviderHolder<AlnorelRepository> repositoryProvider) {
+    return new SearchForDeviceModule_ProvideDisconnectFromAlnorelUseCaseFactory(repositoryProvider);
+  }
+
+  /**
+   * Static entry point, so callers that already hold a repository can skip the factory.
+   */
+  public static DisconnectFromAlnorelUseCase provideDisconnectFromAlnorelUseCase(
+      AlnorelRepository repository) {
+    return ProvisionChecks.requireProvided(SearchForDeviceModule.INSTANCE
+        .provideDisconnectFromAlnorelUseCase(repository));
+  }
+
+  @Override
+  public DisconnectFromAlnorelUseCase get() {
+    // Asks the provider on each call, so whether the repository is shared depends on that
+    // provider.
+    return provideDisconnectFromAlnorelUseCase(repositoryProvider.get());
+  }
+}

@@ -1,0 +1,72 @@
+package com.alnorel.android.setup.screens.search;
+
+import android.content.Context;
+
+import com.symetec.ProvisionFactory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.ProvisionChecks;
+import com.alnorel.android.setup.common.DisconnectFromAlnorelUseCase;
+
+/**
+ * Builds the search presenter from the four use cases, the error handler and a context.
+ */
+public final class SearchForDeviceModule_ProvidePresenterFactory implements ProvisionFactory<SearchForDeviceContract.Presenter> {
+  private final ViewModelProviderHolder<IdentifyDeviceUseCase> identifyDeviceUseCaseProvider;
+
+  private final ViewModelProviderHolder<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider;
+
+  private final ViewModelProviderHolder<StartScanUseCase> startScanUseCaseProvider;
+
+  private final ViewModelProviderHolder<StopScanUseCase> stopScanUseCaseProvider;
+
+  private final ViewModelProviderHolder<SearchForDeviceErrorHandler> errorHandlerProvider;
+
+  private final ViewModelProviderHolder<Context> contextProvider;
+
+  /**
+   * The argument order here must match create, providePresenter and get; all three pass them in
+   * the same order.
+   */
+  public SearchForDeviceModule_ProvidePresenterFactory(
+      ViewModelProviderHolder<IdentifyDeviceUseCase> identifyDeviceUseCaseProvider,
+      ViewModelProviderHolder<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+      ViewModelProviderHolder<StartScanUseCase> startScanUseCaseProvider,
+      ViewModelProviderHolder<StopScanUseCase> stopScanUseCaseProvider,
+      ViewModelProviderHolder<SearchForDeviceErrorHandler> errorHandlerProvider,
+      ViewModelProviderHolder<Context> contextProvider) {
+    this.identifyDeviceUseCaseProvider = identifyDeviceUseCaseProvider;
+    this.disconnectUseCaseProvider = disconnectUseCaseProvider;
+    this.startScanUseCaseProvider = startScanUseCaseProvider;
+    this.stopScanUseCaseProvider = stopScanUseCaseProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static SearchForDeviceModule_ProvidePresenterFactory create(
+      ViewModelProviderHolder<IdentifyDeviceUseCase> identifyDeviceUseCaseProvider,
+      ViewModelProviderHolder<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+      ViewModelProviderHolder<StartScanUseCase> startScanUseCaseProvider,
+      ViewModelProviderHolder<StopScanUseCase> stopScanUseCaseProvider,
+      ViewModelProviderHolder<SearchForDeviceErrorHandler> errorHandlerProvider,
+      ViewModelProviderHolder<Context> contextProvider) {
+    return new SearchForDeviceModule_ProvidePresenterFactory(identifyDeviceUseCaseProvider, disconnectUseCaseProvider, startScanUseCaseProvider, stopScanUseCaseProvider, errorHandlerProvider, contextProvider);
+  }
+
+  /**
+   * Four parameters are typed Object and cast before the module call. A value of any other type
+   * throws ClassCastException.
+   */
+  public static SearchForDeviceContract.Presenter providePresenter(
+      Object identifyDeviceUseCase, DisconnectFromAlnorelUseCase disconnectUseCase,
+      Object startScanUseCase, Object stopScanUseCase, Object errorHandler,
+      Context context) {
+    return ProvisionChecks.requireProvided(SearchForDeviceModule.INSTANCE.providePresenter((IdentifyDeviceUseCase) identifyDeviceUseCase, disconnectUseCase, (StartScanUseCase) startScanUseCase, (StopScanUseCase) stopScanUseCase, (SearchForDeviceErrorHandler) errorHandler, context));
+  }
+
+  @Override
+  public SearchForDeviceContract.Presenter get() {
+    // Every provider is asked on each call, so a new presenter is requested each time. Whether its
+    // dependencies are shared depends on the providers.
+    return providePresenter( identifyDeviceUseCaseProvider.get(), disconnectUseCaseProvider.get(), startScanUseCaseProvider.get(), stopScanUseCaseProvider.get(), errorHandlerProvider.get(), contextProvider.get());
+  }
+}

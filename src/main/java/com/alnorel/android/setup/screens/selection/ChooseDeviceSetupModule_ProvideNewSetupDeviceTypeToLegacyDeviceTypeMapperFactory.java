@@ -1,0 +1,20 @@
+package com.alnorel.android.setup.screens.selection;
+
+import com.hl.symetec.InstanceFactory;
+
+/**
+ * Each get() returns a new mapper. The component wraps this factory in ScopedProviders.of so that
+ * it reuses one mapper.
+ */
+public final class ChooseDeviceSetupModule_ProvideNewSetupDeviceTypeToLegacyDeviceTypeMapperFactory implements InstanceFactory {
+
+    public static final class InstanceHolder {
+        public static final ChooseDeviceSetupModule_ProvideNewSetupDeviceTypeToLegacyDeviceTypeMapperFactory INSTANCE = new ChooseDeviceSetupModule_ProvideNewSetupDeviceTypeToLegacyDeviceTypeMapperFactory();
+    }
+
+    @Override
+    public final Object get() {
+        ChooseDeviceSetupModule.INSTANCE.getClass();
+        return new NewSetupDeviceTypeToLegacyDeviceTypeMapper();
+    }
+}

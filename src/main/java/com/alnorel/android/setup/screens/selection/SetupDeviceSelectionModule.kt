@@ -1,0 +1,31 @@
+package com.alnorel.android.setup.screens.selection
+
+import com.symetec.LazyProvider
+import com.alnorel.android.di.PerActivity
+import com.alnorel.android.setup.helpers.SetupMetricsFactory
+import com.alnorel.android.setup.screens.setup.configuration.SetupInfo
+import com.alnorel.android.superapp.SuperappManager
+import dagger.Module
+import dagger.Provides
+
+@Module
+object SetupDeviceSelectionModule {
+
+    /**
+     * One instance per activity component.
+     */
+    @PerActivity
+    @Provides
+    fun provideViewModel(
+        superappManagerLazy: LazyProvider<SuperappManager>,
+        setupMetricsFactory: SetupMetricsFactory,
+        setupInfo: SetupInfo,
+    ): SetupDeviceSelectionViewModel {
+        // setupInfo comes from the instance bound in the component factory.
+        return SetupDeviceSelectionViewModel(
+            superappManagerLazy,
+            setupMetricsFactory,
+            setupInfo,
+        )
+    }
+}

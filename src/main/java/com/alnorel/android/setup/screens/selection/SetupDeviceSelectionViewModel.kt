@@ -1,0 +1,187 @@
+package com.alnorel.android.setup.screens.selection
+
+import androidx.lifecycle.viewModelScope
+
+import com.symetec.AppLogger
+import com.symetec.ContextRunner
+import com.symetec.CoroutineLauncher
+import com.symetec.DeviceKind
+import com.symetec.LazyProvider
+import com.symetec.ServiceDefaults
+import com.alnorel.android.metrics.MetricType
+import com.alnorel.android.model.types.DeviceType
+import com.alnorel.android.mvvm.BaseViewModel
+import com.alnorel.android.screens.getDeviceIconResForModelType
+import com.alnorel.android.screens.getDeviceTypeNameRes
+import com.alnorel.android.screens.getPlay2IconResOrNull
+import com.alnorel.android.setup.helpers.SetupMetricsFactory
+import com.alnorel.android.setup.screens.setup.configuration.AlnorelConnectionType
+import com.alnorel.android.setup.screens.setup.configuration.SetupInfo
+import com.alnorel.android.setup.screens.setup.configuration.SetupStage
+import com.alnorel.android.superapp.SuperappManager
+
+private const val TAG = "SetupDeviceSelectionViewModel"
+
+public class SetupDeviceSelectionViewModel(
+    private val superappManagerLazy: LazyProvider<SuperappManager>,
+    private val setupMetricsFactory: SetupMetricsFactory,
+    initialSetupInfo: SetupInfo
+) : BaseViewModel<Event, State, Effect>() {
+    /**
+     * Replaced by updateSetupInfo on each QR, BT or WIFI selection. OpenSetup effects and the
+     * back-action metric read the latest value.
+     */
+    private var setupInfo: SetupInfo = initialSetupInfo
+
+    /**
+     * The start metric is logged first and uses the initial setup info. Loading runs
+     * asynchronously, so the state keeps isLoading true until the list is built.
+     */
+    init {
+        logSetupStarted()
+        loadSetupDevices()
+    }
+
+    private fun loadSetupDevices() {
+        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.defaultContext) {
+            // Builds one entry per DeviceType, in declaration order. The last field is null when
+            // getPlay2IconResOrNull has no icon for the type.
+            val devices = DeviceType.entries.map { entry -> State.Device(entry, getDeviceTypeNameRes(entry), getDeviceIconResForModelType(entry), getPlay2IconResOrNull(entry)) }
+            reduceState { it.copy(isLoading = false, devices = devices) }
+        }
+    }
+
+    private fun logSetupStarted() {
+        setupMetricsFactory.logSetupEvent(MetricType.started, SetupMetricsFactory.SetupEventValuesHolder(setupInfo).withStep(SetupMetricsFactory.MetricsSetupStep.MODEL_SELECTION))
+    }
+
+    private fun onDeviceSelected(deviceType: DeviceType) {
+        AppLogger.instance.debugLazy(TAG) {
+            deviceSelectedMessage(deviceType)
+        }
+
+        // Every DeviceType entry is routed here, so a new entry needs its own branch. Tracker and
+        // fountain go through device initialization instead of OpenSetup.
+        when (deviceType) {
+            DeviceType.CAM, DeviceType.CAM_360, DeviceType.BITES_3, DeviceType.PLAY_2_LITE -> {
+                val connectionType = AlnorelConnectionType.QR
+                // Setup info is updated before the effect is built, so OpenSetup carries the new
+                // device and connection type.
+                updateSetupInfo(deviceType, connectionType)
+                emitEffect(Effect.OpenSetup(deviceType, connectionType, setupInfo))
+            }
+            DeviceType.PLAY, DeviceType.BITES, DeviceType.PLAY_2, DeviceType.BITES_2 -> {
+                val connectionType = AlnorelConnectionType.BT
+                updateSetupInfo(deviceType, connectionType)
+                emitEffect(Effect.OpenSetup(deviceType, connectionType, setupInfo))
+            }
+            DeviceType.CAMERA -> {
+                val connectionType = AlnorelConnectionType.WIFI
+                updateSetupInfo(deviceType, connectionType)
+                emitEffect(Effect.OpenSetup(deviceType, connectionType, setupInfo))
+            }
+            DeviceType.TRACKER -> onTrackerSelected()
+            DeviceType.FOUNTAIN -> onFountainSelected()
+        }
+    }
+
+    private fun deviceSelectedMessage(deviceType: DeviceType): String {
+        return "onDeviceSelected(deviceType=" + deviceType + ")"
+    }
+
+    private fun onFountainSelected() {
+        AppLogger.instance.debugLazy(TAG) {
+            fountainSelectedMessage()
+        }
+        // Tracker and fountain both use this flow on ioContext. Loading stays shown until
+        // initializeDevice finishes.
+        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+            reduceState { it.copy(isLoading = true) }
+            val result = ContextRunner.runCatchingSuspend {
+                // A false return is turned into an exception, so a refusal and a thrown error both
+                // reach onFailure.
+                if (!(superappManagerLazy.get().initializeDevice(DeviceKind.FOUNTAIN))) {
+                    throw IllegalArgumentException("Cannot initialize fountain device!")
+                }
+            }
+            result.onSuccess {
+                reduceState { it.copy(isLoading = false) }
+                emitEffect(Effect.OpenFountainSetup)
+            }
+            // isLoading is cleared on both paths, then an Error effect is emitted and the
+            // throwable is logged.
+            result.onFailure { throwable ->
+                reduceState { it.copy(isLoading = false) }
+                emitEffect(Effect.Error("Cannot initialize fountain device!"))
+                AppLogger.errorWithThrowable(
+                    TAG,
+                    throwable,
+                    "Cannot initialize fountain device!"
+                )
+            }
+            Unit
+        }
+    }
+
+    private fun fountainSelectedMessage(): String {
+        return "onFountainSelected()"
+    }
+
+    private fun onTrackerSelected() {
+        AppLogger.instance.debugLazy(TAG) {
+            trackerSelectedMessage()
+        }
+        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+            reduceState { it.copy(isLoading = true) }
+            val result = ContextRunner.runCatchingSuspend {
+                if (!(superappManagerLazy.get().initializeDevice(DeviceKind.TRACKER))) {
+                    throw IllegalArgumentException("Cannot initialize tracker device!")
+                }
+            }
+            result.onSuccess {
+                reduceState { it.copy(isLoading = false) }
+                emitEffect(Effect.OpenTrackerSetup)
+            }
+            result.onFailure { throwable ->
+                reduceState { it.copy(isLoading = false) }
+                emitEffect(Effect.Error("Cannot initialize tracker device!"))
+                AppLogger.errorWithThrowable(
+                    TAG,
+                    throwable,
+                    "Cannot initialize tracker device!"
+                )
+            }
+            Unit
+        }
+    }
+
+    private fun trackerSelectedMessage(): String {
+        return "onTrackerSelected()"
+    }
+
+    private fun updateSetupInfo(deviceType: DeviceType, connectionType: AlnorelConnectionType) {
+        // Copies the other fields and resets the stage to FROM_BEGIN for every new selection.
+        setupInfo = SetupInfo.Builder()
+            .copyFrom(setupInfo)
+            .setStage(SetupStage.FROM_BEGIN)
+            .setConnectionType(connectionType)
+            .setDeviceType(deviceType)
+            .build()
+    }
+
+    override fun initialState(): State {
+        // Starts loading with no devices until loadSetupDevices fills the list.
+        return State(true, listOf())
+    }
+
+    public override fun handleEvent(event: Event) {
+        when (event) {
+            is Event.DeviceSelected -> onDeviceSelected(event.deviceType)
+            Event.BackAction -> {
+                // Unlike the start event, this one is logged without a step.
+                setupMetricsFactory.logSetupEvent(MetricType.going_back, SetupMetricsFactory.SetupEventValuesHolder(setupInfo))
+                emitEffect(Effect.GoBack)
+            }
+        }
+    }
+}

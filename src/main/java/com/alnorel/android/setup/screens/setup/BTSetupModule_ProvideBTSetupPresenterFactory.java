@@ -1,0 +1,102 @@
+package com.alnorel.android.setup.screens.setup;
+
+import android.content.Context;
+
+import com.symetec.ag3;
+import com.symetec.d48;
+import com.symetec.gx7;
+import com.alnorel.android.metrics.MetricsConsumer;
+import com.alnorel.android.setup.common.DisconnectFromAlnorelUseCase;
+import com.alnorel.android.setup.common.SetupOffAndDisconnectUseCase;
+import com.alnorel.android.setup.helpers.SetupMetricsFactory;
+import com.alnorel.android.setup.screens.setup.camwififix.CamWifiCredentialsInteractor;
+import com.alnorel.android.setup.screens.setup.controllers.SetupFlowController;
+
+/**
+ * Factory for the BTSetupPresenter binding. Every get() resolves all nine dependencies before
+ * calling the module. After the first call the module returns its cached presenter, so later
+ * resolved values go unused.
+ */
+public final class BTSetupModule_ProvideBTSetupPresenterFactory implements ag3<BTSetupPresenter> {
+  private final BTSetupModule module;
+
+  private final d48<Context> contextProvider;
+
+  private final d48<SetupStepsHolder> setupStepsHolderProvider;
+
+  private final d48<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider;
+
+  private final d48<SetupOffAndDisconnectUseCase> setupOffAndDisconnectUseCaseProvider;
+
+  private final d48<CompositeSetupErrorHandler> compositeSetupErrorHandlerProvider;
+
+  private final d48<SetupFlowController> setupFlowControllerProvider;
+
+  private final d48<MetricsConsumer> metricsConsumerProvider;
+
+  private final d48<SetupMetricsFactory> setupMetricsFactoryProvider;
+
+  private final d48<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider;
+
+  public BTSetupModule_ProvideBTSetupPresenterFactory(BTSetupModule module,
+      d48<Context> contextProvider,
+      d48<SetupStepsHolder> setupStepsHolderProvider,
+      d48<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+      d48<SetupOffAndDisconnectUseCase> setupOffAndDisconnectUseCaseProvider,
+      d48<CompositeSetupErrorHandler> compositeSetupErrorHandlerProvider,
+      d48<SetupFlowController> setupFlowControllerProvider,
+      d48<MetricsConsumer> metricsConsumerProvider,
+      d48<SetupMetricsFactory> setupMetricsFactoryProvider,
+      d48<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.setupStepsHolderProvider = setupStepsHolderProvider;
+    this.disconnectUseCaseProvider = disconnectUseCaseProvider;
+    this.setupOffAndDisconnectUseCaseProvider = setupOffAndDisconnectUseCaseProvider;
+    this.compositeSetupErrorHandlerProvider = compositeSetupErrorHandlerProvider;
+    this.setupFlowControllerProvider = setupFlowControllerProvider;
+    this.metricsConsumerProvider = metricsConsumerProvider;
+    this.setupMetricsFactoryProvider = setupMetricsFactoryProvider;
+    this.camWifiCredentialsInteractorProvider = camWifiCredentialsInteractorProvider;
+  }
+
+  /**
+   * Arguments are positional and must follow the parameter order of provideBTSetupPresenter below.
+   */
+  @Override
+  public BTSetupPresenter get() {
+    return provideBTSetupPresenter(module, contextProvider.get(), setupStepsHolderProvider.get(), disconnectUseCaseProvider.get(), setupOffAndDisconnectUseCaseProvider.get(), compositeSetupErrorHandlerProvider.get(), setupFlowControllerProvider.get(), metricsConsumerProvider.get(), setupMetricsFactoryProvider.get(), camWifiCredentialsInteractorProvider.get());
+  }
+
+  /**
+   * Returns a new factory each time. Factories built on the same module still share that module's
+   * cached presenter.
+   */
+  public static BTSetupModule_ProvideBTSetupPresenterFactory create(BTSetupModule module,
+      d48<Context> contextProvider,
+      d48<SetupStepsHolder> setupStepsHolderProvider,
+      d48<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+      d48<SetupOffAndDisconnectUseCase> setupOffAndDisconnectUseCaseProvider,
+      d48<CompositeSetupErrorHandler> compositeSetupErrorHandlerProvider,
+      d48<SetupFlowController> setupFlowControllerProvider,
+      d48<MetricsConsumer> metricsConsumerProvider,
+      d48<SetupMetricsFactory> setupMetricsFactoryProvider,
+      d48<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider) {
+    return new BTSetupModule_ProvideBTSetupPresenterFactory(module, contextProvider, setupStepsHolderProvider, disconnectUseCaseProvider, setupOffAndDisconnectUseCaseProvider, compositeSetupErrorHandlerProvider, setupFlowControllerProvider, metricsConsumerProvider, setupMetricsFactoryProvider, camWifiCredentialsInteractorProvider);
+  }
+
+  /**
+   * The error handler is typed as Object and cast back before the module call. A value of any
+   * other type throws ClassCastException at the cast.
+   */
+  public static BTSetupPresenter provideBTSetupPresenter(BTSetupModule instance, Context context,
+      SetupStepsHolder setupStepsHolder, DisconnectFromAlnorelUseCase disconnectUseCase,
+      SetupOffAndDisconnectUseCase setupOffAndDisconnectUseCase,
+      Object compositeSetupErrorHandler,
+      SetupFlowController setupFlowController, MetricsConsumer metricsConsumer,
+      SetupMetricsFactory setupMetricsFactory,
+      CamWifiCredentialsInteractor camWifiCredentialsInteractor) {
+    // The module's result passes through gx7.e before it is returned.
+    return gx7.e(instance.provideBTSetupPresenter(context, setupStepsHolder, disconnectUseCase, setupOffAndDisconnectUseCase, (CompositeSetupErrorHandler) compositeSetupErrorHandler, setupFlowController, metricsConsumer, setupMetricsFactory, camWifiCredentialsInteractor));
+  }
+}

@@ -1,0 +1,41 @@
+package com.alnorel.android.setup.screens.setup;
+
+import com.symetec.ag3;
+import com.symetec.d48;
+import com.symetec.gx7;
+import com.alnorel.android.core.device.AlnorelRepository;
+import com.alnorel.android.setup.screens.setup.step1.SetupStep1UseCase;
+
+/**
+ * Each get() resolves the repository and asks the module for step 1. The module builds a new use
+ * case per call with AlnorelConnectionType.BT.
+ */
+public final class BTSetupModule_ProvideSetupStep1UseCaseFactory implements ag3<SetupStep1UseCase> {
+  private final BTSetupModule module;
+
+  private final d48<AlnorelRepository> repositoryProvider;
+
+  public BTSetupModule_ProvideSetupStep1UseCaseFactory(BTSetupModule module,
+      d48<AlnorelRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public SetupStep1UseCase get() {
+    return provideSetupStep1UseCase(module, repositoryProvider.get());
+  }
+
+  public static BTSetupModule_ProvideSetupStep1UseCaseFactory create(BTSetupModule module,
+      d48<AlnorelRepository> repositoryProvider) {
+    return new BTSetupModule_ProvideSetupStep1UseCaseFactory(module, repositoryProvider);
+  }
+
+  /**
+   * The module's result passes through gx7.e before it is returned.
+   */
+  public static SetupStep1UseCase provideSetupStep1UseCase(BTSetupModule instance,
+      AlnorelRepository repository) {
+    return gx7.e(instance.provideSetupStep1UseCase(repository));
+  }
+}

@@ -1,0 +1,42 @@
+package com.alnorel.android.setup.screens.setup;
+
+import android.content.Context;
+
+import com.symetec.Factory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.setup.screens.setup.step8.SetupStep8UseCase;
+
+/**
+ * Supplies a SetupStep8UseCase, the only step here built from an Android Context rather than a
+ * repository.
+ */
+public final class BTSetupModule_ProvideSetupStep8UseCaseFactory implements Factory<SetupStep8UseCase> {
+  private final BTSetupModule module;
+
+  private final ViewModelProviderHolder<Context> contextProvider;
+
+  public BTSetupModule_ProvideSetupStep8UseCaseFactory(BTSetupModule module,
+      ViewModelProviderHolder<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static BTSetupModule_ProvideSetupStep8UseCaseFactory create(BTSetupModule module,
+      ViewModelProviderHolder<Context> contextProvider) {
+    return new BTSetupModule_ProvideSetupStep8UseCaseFactory(module, contextProvider);
+  }
+
+  /**
+   * Calls the module method directly. Its result passes through Preconditions.checkNotNull.
+   */
+  public static SetupStep8UseCase provideSetupStep8UseCase(BTSetupModule instance, Context context) {
+    return Preconditions.checkNotNull(instance.provideSetupStep8UseCase(context));
+  }
+
+  @Override
+  public SetupStep8UseCase get() {
+    // The Context is fetched from its provider on each call.
+    return provideSetupStep8UseCase(module, contextProvider.get());
+  }
+}

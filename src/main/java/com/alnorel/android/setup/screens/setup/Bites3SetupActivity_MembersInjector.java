@@ -1,0 +1,12 @@
+package com.alnorel.android.setup.screens.setup;
+
+import com.symetec.MembersInjector;
+
+public final class Bites3SetupActivity_MembersInjector implements MembersInjector<Bites3SetupActivity> {
+  /**
+   * Casts the Object to QRSetupPresenter. Any other type throws ClassCastException at injection.
+   */
+  public static void injectPresenter(Bites3SetupActivity instance, Object presenter3) {
+    instance.presenter3 = (QRSetupPresenter) presenter3;
+  }
+}

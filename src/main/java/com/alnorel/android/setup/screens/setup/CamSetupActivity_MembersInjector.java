@@ -1,0 +1,12 @@
+package com.alnorel.android.setup.screens.setup;
+
+import com.symetec.MembersInjector;
+
+public final class CamSetupActivity_MembersInjector implements MembersInjector<CamSetupActivity> {
+  /**
+   * Casts the Object to QRSetupPresenter. Any other type throws ClassCastException at injection.
+   */
+  public static void injectPresenter(CamSetupActivity instance, Object presenter6) {
+    instance.presenter6 = (QRSetupPresenter) presenter6;
+  }
+}

@@ -1,0 +1,383 @@
+package com.alnorel.android.setup.screens.setup;
+
+import android.content.Context;
+
+import com.symetec.c05;
+import com.symetec.c48;
+import com.symetec.gx7;
+import com.symetec.rx2;
+import com.symetec.ye4;
+import com.alnorel.android.AlnorelApplicationComponent;
+import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.core.device.AlnorelRepository;
+import com.alnorel.android.core.device.entity.WiFiNetwork;
+import com.alnorel.android.core.network.PrivateApi;
+import com.alnorel.android.helpers.ConnectivityInfoProvider;
+import com.alnorel.android.metrics.MetricsConsumer;
+import com.alnorel.android.model.MappersComponent;
+import com.alnorel.android.model.WifiNetworkModel;
+import com.alnorel.android.setup.common.DisconnectFromAlnorelUseCase;
+import com.alnorel.android.setup.common.SetupOffAndDisconnectUseCase;
+import com.alnorel.android.setup.di.SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory;
+import com.alnorel.android.setup.helpers.SetupMetricsFactory;
+import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
+import com.alnorel.android.setup.screens.setup.camwififix.CamWifiCredentialsInteractor;
+import com.alnorel.android.setup.screens.setup.configuration.AlnorelConnectionType;
+import com.alnorel.android.setup.screens.setup.controllers.SetupFlowController;
+import com.alnorel.android.setup.screens.setup.controllers.SetupFlowControllerModule_ProvideSetupFlowControllerFactory;
+import com.alnorel.android.setup.screens.setup.step1.SetupStep1ErrorHandler;
+import com.alnorel.android.setup.screens.setup.step1.SetupStep1UseCase;
+import com.alnorel.android.setup.screens.setup.step2.SetupStep2ErrorHandler;
+import com.alnorel.android.setup.screens.setup.step2.SetupStep2UseCase;
+import com.alnorel.android.setup.screens.setup.step3.SetupStep3ErrorHandler;
+import com.alnorel.android.setup.screens.setup.step3.SetupStep3UseCase;
+import com.alnorel.android.setup.screens.setup.step4.SetupStep4ErrorHandler;
+import com.alnorel.android.setup.screens.setup.step4.SetupStep4UseCase;
+import com.alnorel.android.setup.screens.setup.step5.part1.SetupStep5Part1ErrorHandler;
+import com.alnorel.android.setup.screens.setup.step5.part1.SetupStep5Part1UseCase;
+import com.alnorel.android.setup.screens.setup.step5.part2.SetupStep5Part2ErrorHandler;
+import com.alnorel.android.setup.screens.setup.step5.part2.SetupStep5Part2UseCase;
+import com.alnorel.android.setup.screens.setup.step5.part3.SetupStep5Part3UseCase;
+import com.alnorel.android.setup.screens.setup.step6.SetupStep6ErrorHandler;
+import com.alnorel.android.setup.screens.setup.step6.SetupStep6UseCase;
+import com.alnorel.android.setup.screens.setup.step7.SetupStep7ErrorHandler;
+import com.alnorel.android.setup.screens.setup.step7.SetupStep7UseCase;
+import com.alnorel.android.setup.screens.setup.step8.SetupStep8UseCase;
+
+/**
+ * Builds the BT setup graph from the application component, the mappers component and a connection
+ * type. It then injects the four BT setup activities.
+ */
+@SuppressWarnings("ALL")
+public final class DaggerBTSetupComponent {
+  private DaggerBTSetupComponent() {}
+
+  public static BTSetupComponent.Factory factory() {
+    return new Factory();
+  }
+
+  private static final class Factory implements BTSetupComponent.Factory {
+    /**
+     * The module is always a fresh BTSetupModule, so callers supply only the two parent components
+     * and the connection type. Each of these passes through gx7.b first.
+     */
+    @Override
+    public BTSetupComponent create(
+        AlnorelApplicationComponent alnorelComponent,
+        MappersComponent mappersComponent,
+        AlnorelConnectionType connectionType) {
+      gx7.b(alnorelComponent);
+      gx7.b(mappersComponent);
+      gx7.b(connectionType);
+      return new BTSetupComponentImpl(new BTSetupModule(), alnorelComponent, mappersComponent, connectionType);
+    }
+  }
+
+  private static final class BTSetupComponentImpl implements BTSetupComponent {
+    private final BTSetupComponentImpl btSetupComponentImpl = this;
+
+    private c48<Context> getAppContextProvider;
+
+    private c48<AlnorelRepository> provideAlnorelBTRepositoryProvider;
+
+    private c48<SetupStep1UseCase> provideSetupStep1UseCaseProvider;
+
+    private c48<PrivateApi> getPrivateApiProvider;
+
+    private c48<CubeRegistrationRepository> provideCubeRegistrationRepositoryProvider;
+
+    private c48<SetupStep2UseCase> provideSetupStep2UseCaseProvider;
+
+    private c48<SetupStep3UseCase> provideSetupStep3UseCaseProvider;
+
+    private c48<Mapper<WiFiNetwork, WifiNetworkModel>> getWifiNetworkModelMapperProvider;
+
+    private c48<SetupStep4UseCase> provideSetupStep4UseCaseProvider;
+
+    private c48<SetupStep5Part1UseCase> provideSetupStep5Part1UseCaseProvider;
+
+    private c48<SetupStep5Part2UseCase> provideSetupStep5Part2UseCaseProvider;
+
+    private c48<SetupStep5Part3UseCase> provideSetupStep5Part3UseCaseProvider;
+
+    private c48<SetupStep6UseCase> provideSetupStep6UseCaseProvider;
+
+    private c48<SetupStep7UseCase> provideSetupStep7UseCaseProvider;
+
+    private c48<SetupStep8UseCase> provideSetupStep8UseCaseProvider;
+
+    private c48<SetupStepsHolder> provideSetupStepHolderProvider;
+
+    private c48<DisconnectFromAlnorelUseCase> provideDisconnectFromAlnorelUseCaseProvider;
+
+    private c48<SetupOffAndDisconnectUseCase> provideSetupOffAndDisconnectUseCaseProvider;
+
+    private c48<SetupStep1ErrorHandler> provideSetupStep1ErrorHandlerProvider;
+
+    private c48<ye4> getGsonProvider;
+
+    private c48<SetupStep2ErrorHandler> provideSetupStep2ErrorHandlerProvider;
+
+    private c48<SetupStep3ErrorHandler> provideSetupStep3ErrorHandlerProvider;
+
+    private c48<SetupStep4ErrorHandler> provideSetupStep4ErrorHandlerProvider;
+
+    private c48<SetupStep5Part1ErrorHandler> provideSetupStep5Part1ErrorHandlerProvider;
+
+    private c48<SetupStep5Part2ErrorHandler> provideSetupStep5Part2ErrorHandlerProvider;
+
+    private c48<SetupStep6ErrorHandler> provideSetupStep6ErrorHandlerProvider;
+
+    private c48<SetupStep7ErrorHandler> provideSetupStep7ErrorHandlerProvider;
+
+    private c48<CompositeSetupErrorHandler> provideSetupErrorHandlerFacadeProvider;
+
+    private c48<SetupFlowController> provideSetupFlowControllerProvider;
+
+    private c48<MetricsConsumer> getMetricsConsumerProvider;
+
+    private c48<ConnectivityInfoProvider> getConnectivityInfoProviderProvider;
+
+    private c48<SetupMetricsFactory> provideSetupMetricsFactoryProvider;
+
+    private c48<CamWifiCredentialsInteractor> provideCamWifiCredentialsInteractorProvider;
+
+    private c48<SetupContract.Presenter> providePresenterProvider;
+
+    private c48<BTSetupPresenter> provideBTSetupPresenterProvider;
+
+    /**
+     * Kept for createSetupMetricsFactory, which reads the metrics consumer and connectivity
+     * provider from this component rather than through the provider fields.
+     */
+    private final AlnorelApplicationComponent alnorelApplicationComponent;
+
+    private c48<AlnorelConnectionType> connectionTypeProvider;
+
+    /**
+     * Order matters here. Each provider field is read by value when a later factory is created, so
+     * a field must be assigned before any line that passes it on. For example, gson is set up
+     * before the BT repository, and connectionTypeProvider before the step error handlers. Moving
+     * such a line further down hands a null to the factory that takes it.
+     */
+    private void initialize(final BTSetupModule bTSetupModule,
+        final AlnorelApplicationComponent alnorelApplicationComponentParam,
+        final MappersComponent mappersComponentParam,
+        final AlnorelConnectionType connectionTypeParam) {
+      this.getAppContextProvider = new GetAppContextProvider(alnorelApplicationComponentParam);
+      this.getGsonProvider = new GetGsonProvider(alnorelApplicationComponentParam);
+      // Unlike the step use cases, this repository provider is not wrapped in rx2.c. Steps 1, 3
+      // and 4, all three parts of step 5, and both disconnect use cases are built on it.
+      this.provideAlnorelBTRepositoryProvider = BTSetupModule_ProvideAlnorelBTRepositoryFactory.create(bTSetupModule, getAppContextProvider, getGsonProvider);
+      this.provideSetupStep1UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep1UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));
+      this.getPrivateApiProvider = new GetPrivateApiProvider(alnorelApplicationComponentParam);
+      // Steps 2, 6 and 7 go through the registration repository instead of the device repository.
+      // Step 8 needs only the app context.
+      this.provideCubeRegistrationRepositoryProvider = rx2.c(SetupModule_ProvideCubeRegistrationRepositoryFactory.create(getPrivateApiProvider));
+      this.provideSetupStep2UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep2UseCaseFactory.create(bTSetupModule, provideCubeRegistrationRepositoryProvider));
+      this.provideSetupStep3UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep3UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));
+      this.getWifiNetworkModelMapperProvider = new GetWifiNetworkModelMapperProvider(mappersComponentParam);
+      this.provideSetupStep4UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep4UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider, getWifiNetworkModelMapperProvider));
+      this.provideSetupStep5Part1UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep5Part1UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));
+      this.provideSetupStep5Part2UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep5Part2UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));
+      this.provideSetupStep5Part3UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep5Part3UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));
+      this.provideSetupStep6UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep6UseCaseFactory.create(bTSetupModule, provideCubeRegistrationRepositoryProvider));
+      this.provideSetupStep7UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep7UseCaseFactory.create(bTSetupModule, provideCubeRegistrationRepositoryProvider));
+      this.provideSetupStep8UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep8UseCaseFactory.create(bTSetupModule, getAppContextProvider));
+      // The holder takes all ten step use cases: steps 1 to 8, with step 5 split into three parts.
+      this.provideSetupStepHolderProvider = rx2.c(BTSetupModule_ProvideSetupStepHolderFactory.create(bTSetupModule, provideSetupStep1UseCaseProvider, provideSetupStep2UseCaseProvider, provideSetupStep3UseCaseProvider, provideSetupStep4UseCaseProvider, provideSetupStep5Part1UseCaseProvider, provideSetupStep5Part2UseCaseProvider, provideSetupStep5Part3UseCaseProvider, provideSetupStep6UseCaseProvider, provideSetupStep7UseCaseProvider, provideSetupStep8UseCaseProvider));
+      this.provideDisconnectFromAlnorelUseCaseProvider = rx2.c(SetupModule_ProvideDisconnectFromAlnorelUseCaseFactory.create(provideAlnorelBTRepositoryProvider));
+      this.provideSetupOffAndDisconnectUseCaseProvider = rx2.c(SetupModule_ProvideSetupOffAndDisconnectUseCaseFactory.create(provideAlnorelBTRepositoryProvider));
+      // The caller's connection type is wrapped once here and shared by every error handler that
+      // takes it.
+      this.connectionTypeProvider = c05.a(connectionTypeParam);
+      // Error handlers for steps 1, 3, 4 and parts 1 and 2 of step 5 depend on the connection
+      // type. Those for steps 2, 6 and 7 take gson instead, matching the steps that use the
+      // registration repository.
+      this.provideSetupStep1ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep1ErrorHandlerFactory.create(getAppContextProvider, connectionTypeProvider));
+      this.provideSetupStep2ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep2ErrorHandlerFactory.create(getAppContextProvider, getGsonProvider));
+      this.provideSetupStep3ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep3ErrorHandlerFactory.create(getAppContextProvider, connectionTypeProvider));
+      this.provideSetupStep4ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep4ErrorHandlerFactory.create(getAppContextProvider, connectionTypeProvider));
+      this.provideSetupStep5Part1ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep5Part1ErrorHandlerFactory.create(getAppContextProvider, connectionTypeProvider));
+      this.provideSetupStep5Part2ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep5Part2ErrorHandlerFactory.create(getAppContextProvider, connectionTypeProvider));
+      this.provideSetupStep6ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep6ErrorHandlerFactory.create(getAppContextProvider, getGsonProvider));
+      this.provideSetupStep7ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep7ErrorHandlerFactory.create(getAppContextProvider, getGsonProvider));
+      // No error handler is built for step 5 part 3 or for step 8, so the facade receives eight
+      // handlers for ten use cases.
+      this.provideSetupErrorHandlerFacadeProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupErrorHandlerFacadeFactory.create(getAppContextProvider, provideSetupStep1ErrorHandlerProvider, provideSetupStep2ErrorHandlerProvider, provideSetupStep3ErrorHandlerProvider, provideSetupStep4ErrorHandlerProvider, provideSetupStep5Part1ErrorHandlerProvider, provideSetupStep5Part2ErrorHandlerProvider, provideSetupStep6ErrorHandlerProvider, provideSetupStep7ErrorHandlerProvider));
+      this.provideSetupFlowControllerProvider = rx2.c(SetupFlowControllerModule_ProvideSetupFlowControllerFactory.create());
+      this.getMetricsConsumerProvider = new GetMetricsConsumerProvider(alnorelApplicationComponentParam);
+      this.getConnectivityInfoProviderProvider = new GetConnectivityInfoProviderProvider(alnorelApplicationComponentParam);
+      // The presenters get their metrics factory through this provider. The activities get theirs
+      // from createSetupMetricsFactory instead.
+      this.provideSetupMetricsFactoryProvider = SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.create(getMetricsConsumerProvider, getConnectivityInfoProviderProvider);
+      this.provideCamWifiCredentialsInteractorProvider = rx2.c(BTSetupModule_ProvideCamWifiCredentialsInteractorFactory.create(bTSetupModule));
+      // Both presenters are created from the same dependency list. Each activity below receives
+      // one of each: the shared presenter through the SetupActivity injector, and the BT presenter
+      // through its own injector.
+      this.providePresenterProvider = rx2.c(BTSetupModule_ProvidePresenterFactory.create(bTSetupModule, getAppContextProvider, provideSetupStepHolderProvider, provideDisconnectFromAlnorelUseCaseProvider, provideSetupOffAndDisconnectUseCaseProvider, provideSetupErrorHandlerFacadeProvider, provideSetupFlowControllerProvider, getMetricsConsumerProvider, provideSetupMetricsFactoryProvider, provideCamWifiCredentialsInteractorProvider));
+      this.provideBTSetupPresenterProvider = rx2.c(BTSetupModule_ProvideBTSetupPresenterFactory.create(bTSetupModule, getAppContextProvider, provideSetupStepHolderProvider, provideDisconnectFromAlnorelUseCaseProvider, provideSetupOffAndDisconnectUseCaseProvider, provideSetupErrorHandlerFacadeProvider, provideSetupFlowControllerProvider, getMetricsConsumerProvider, provideSetupMetricsFactoryProvider, provideCamWifiCredentialsInteractorProvider));
+    }
+
+    /**
+     * All four activity injectors run the same three steps in the same order: presenter, metrics
+     * factory, BT presenter. Another BT setup activity added here would follow the same sequence.
+     */
+    private BitesSetupActivity injectBitesSetupActivityMembers(BitesSetupActivity instance) {
+      SetupActivity_MembersInjector.injectSetPresenter(instance, providePresenterProvider.get());
+      SetupActivity_MembersInjector.injectSetSetupMetricsFactory(instance, createSetupMetricsFactory());
+      BitesSetupActivity_MembersInjector.injectBtSetupPresenter(instance, provideBTSetupPresenterProvider.get());
+      return instance;
+    }
+
+    private Bites2SetupActivity injectBites2SetupActivityMembers(Bites2SetupActivity instance) {
+      SetupActivity_MembersInjector.injectSetPresenter(instance, providePresenterProvider.get());
+      SetupActivity_MembersInjector.injectSetSetupMetricsFactory(instance, createSetupMetricsFactory());
+      Bites2SetupActivity_MembersInjector.injectBtSetupPresenter(instance, provideBTSetupPresenterProvider.get());
+      return instance;
+    }
+
+    private Play2SetupActivity injectPlay2SetupActivityMembers(Play2SetupActivity instance) {
+      SetupActivity_MembersInjector.injectSetPresenter(instance, providePresenterProvider.get());
+      SetupActivity_MembersInjector.injectSetSetupMetricsFactory(instance, createSetupMetricsFactory());
+      Play2SetupActivity_MembersInjector.injectBtSetupPresenter(instance, provideBTSetupPresenterProvider.get());
+      return instance;
+    }
+
+    private PlaySetupActivity injectPlaySetupActivityMembers(PlaySetupActivity instance) {
+      SetupActivity_MembersInjector.injectSetPresenter(instance, providePresenterProvider.get());
+      SetupActivity_MembersInjector.injectSetSetupMetricsFactory(instance, createSetupMetricsFactory());
+      PlaySetupActivity_MembersInjector.injectBtSetupPresenter(instance, provideBTSetupPresenterProvider.get());
+      return instance;
+    }
+
+    /**
+     * Called once per injected activity. It reads the metrics consumer and connectivity provider
+     * from the application component at that moment, bypassing provideSetupMetricsFactoryProvider.
+     */
+    private SetupMetricsFactory createSetupMetricsFactory() {
+      return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(gx7.d(alnorelApplicationComponent.metricsConsumer()), gx7.d(alnorelApplicationComponent.connectivityInfoProvider()));
+    }
+
+    /**
+     * The instance returned by the helper is ignored, because the activity is filled in place.
+     */
+    @Override
+    public void injectBitesSetupActivity(BitesSetupActivity bitesSetupActivity) {
+      injectBitesSetupActivityMembers(bitesSetupActivity);
+    }
+
+    @Override
+    public void injectPlay2SetupActivity(Play2SetupActivity play2SetupActivity) {
+      injectPlay2SetupActivityMembers(play2SetupActivity);
+    }
+
+    @Override
+    public void injectPlaySetupActivity(PlaySetupActivity playSetupActivity) {
+      injectPlaySetupActivityMembers(playSetupActivity);
+    }
+
+    @Override
+    public void injectBites2SetupActivity(Bites2SetupActivity bites2) {
+      injectBites2SetupActivityMembers(bites2);
+    }
+
+    /**
+     * The application component is stored before initialize runs, because
+     * createSetupMetricsFactory reads it later during activity injection.
+     */
+    private BTSetupComponentImpl(final BTSetupModule bTSetupModuleParam,
+        final AlnorelApplicationComponent alnorelApplicationComponentParam,
+        final MappersComponent mappersComponentParam,
+        final AlnorelConnectionType connectionTypeParam) {
+      this.alnorelApplicationComponent = alnorelApplicationComponentParam;
+      initialize(bTSetupModuleParam, alnorelApplicationComponentParam, mappersComponentParam, connectionTypeParam);
+    }
+
+    /**
+     * Each provider class below holds only its parent component and asks it again on every get().
+     * Results pass through gx7.d and are not kept here.
+     */
+    private static final class GetAppContextProvider implements c48<Context> {
+      private final AlnorelApplicationComponent alnorelApplicationComponent;
+
+      GetAppContextProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
+        this.alnorelApplicationComponent = alnorelApplicationComponent;
+      }
+
+      @Override
+      public Context get() {
+        return gx7.d(alnorelApplicationComponent.context());
+      }
+    }
+
+    private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+      private final AlnorelApplicationComponent alnorelApplicationComponent;
+
+      GetPrivateApiProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
+        this.alnorelApplicationComponent = alnorelApplicationComponent;
+      }
+
+      @Override
+      public PrivateApi get() {
+        return gx7.d(alnorelApplicationComponent.privateApi());
+      }
+    }
+
+    /**
+     * Same pattern as the others, but backed by the mappers component instead of the application
+     * component.
+     */
+    private static final class GetWifiNetworkModelMapperProvider implements c48<Mapper<WiFiNetwork, WifiNetworkModel>> {
+      private final MappersComponent mappersComponent;
+
+      GetWifiNetworkModelMapperProvider(MappersComponent mappersComponent) {
+        this.mappersComponent = mappersComponent;
+      }
+
+      @Override
+      public Mapper<WiFiNetwork, WifiNetworkModel> get() {
+        return gx7.d(mappersComponent.getWifiNetworkModelMapper());
+      }
+    }
+
+    private static final class GetGsonProvider implements c48<ye4> {
+      private final AlnorelApplicationComponent alnorelApplicationComponent;
+
+      GetGsonProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
+        this.alnorelApplicationComponent = alnorelApplicationComponent;
+      }
+
+      @Override
+      public ye4 get() {
+        return gx7.d(alnorelApplicationComponent.gson());
+      }
+    }
+
+    private static final class GetMetricsConsumerProvider implements c48<MetricsConsumer> {
+      private final AlnorelApplicationComponent alnorelApplicationComponent;
+
+      GetMetricsConsumerProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
+        this.alnorelApplicationComponent = alnorelApplicationComponent;
+      }
+
+      @Override
+      public MetricsConsumer get() {
+        return gx7.d(alnorelApplicationComponent.metricsConsumer());
+      }
+    }
+
+    private static final class GetConnectivityInfoProviderProvider implements c48<ConnectivityInfoProvider> {
+      private final AlnorelApplicationComponent alnorelApplicationComponent;
+
+      GetConnectivityInfoProviderProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
+        this.alnorelApplicationComponent = alnorelApplicationComponent;
+      }
+
+      @Override
+      public ConnectivityInfoProvider get() {
+        return gx7.d(alnorelApplicationComponent.connectivityInfoProvider());
+      }
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.alnorel.android.setup.screens.setup;
+
+import com.symetec.MembersInjector;
+
+public final class Play2LiteSetupActivity_MembersInjector implements MembersInjector<Play2LiteSetupActivity> {
+  /**
+   * The presenter arrives as Object and is cast to QRSetupPresenter. Any other type throws
+   * ClassCastException here.
+   */
+  public static void injectPresenter(Play2LiteSetupActivity instance, Object presenter) {
+    instance.presenter = (QRSetupPresenter) presenter;
+  }
+}

@@ -1,0 +1,31 @@
+package com.alnorel.android.setup.screens.setup;
+
+import com.symetec.Preconditions;
+import com.symetec.ProviderFactory;
+import com.alnorel.android.setup.screens.setup.camwififix.CamWifiCredentialsInteractor;
+
+public final class QRSetupModule_ProvideCamWifiCredentialsInteractorFactory implements ProviderFactory<CamWifiCredentialsInteractor> {
+  private final QRSetupModule module;
+
+  public QRSetupModule_ProvideCamWifiCredentialsInteractorFactory(QRSetupModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CamWifiCredentialsInteractor get() {
+    // Calls the module on every get(). Because the module creates a new interactor each time, each
+    // call yields a fresh instance.
+    return provideCamWifiCredentialsInteractor(module);
+  }
+
+  public static QRSetupModule_ProvideCamWifiCredentialsInteractorFactory create(
+      QRSetupModule module) {
+    return new QRSetupModule_ProvideCamWifiCredentialsInteractorFactory(module);
+  }
+
+  public static CamWifiCredentialsInteractor provideCamWifiCredentialsInteractor(
+      QRSetupModule instance) {
+    // The module's result goes through Preconditions.e before it is returned.
+    return Preconditions.e(instance.camWifiCredentialsInteractor());
+  }
+}

@@ -1,0 +1,41 @@
+package com.alnorel.android.setup.screens.setup;
+
+import com.symetec.InstanceFactory;
+import com.symetec.ViewModelProviderProvider;
+import com.symetec.Preconditions;
+import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
+import com.alnorel.android.setup.screens.setup.step7.SetupStep7UseCase;
+
+/**
+ * Supplies SetupStep7UseCase from a CubeRegistrationRepository, the same input that steps 2 and 6
+ * take.
+ */
+public final class QRSetupModule_ProvideSetupStep7UseCaseFactory implements InstanceFactory<SetupStep7UseCase> {
+    private final QRSetupModule module;
+    private final ViewModelProviderProvider<CubeRegistrationRepository> registrationRepositoryProvider;
+
+    public QRSetupModule_ProvideSetupStep7UseCaseFactory(QRSetupModule module,
+            ViewModelProviderProvider<CubeRegistrationRepository> registrationRepositoryProvider) {
+        this.module = module;
+        this.registrationRepositoryProvider = registrationRepositoryProvider;
+    }
+
+    public static QRSetupModule_ProvideSetupStep7UseCaseFactory create(QRSetupModule module,
+            ViewModelProviderProvider<CubeRegistrationRepository> registrationRepositoryProvider) {
+        return new QRSetupModule_ProvideSetupStep7UseCaseFactory(module, registrationRepositoryProvider);
+    }
+
+    public static SetupStep7UseCase provideSetupStep7UseCase(QRSetupModule instance,
+            CubeRegistrationRepository registrationRepository) {
+        return Preconditions.checkProvided(instance.setupStep7UseCase(registrationRepository));
+    }
+
+    /**
+     * Each call fetches the registration repository anew and calls setupStep7UseCase again;
+     * nothing is kept between calls.
+     */
+    @Override
+    public SetupStep7UseCase get() {
+        return provideSetupStep7UseCase(module, registrationRepositoryProvider.get());
+    }
+}

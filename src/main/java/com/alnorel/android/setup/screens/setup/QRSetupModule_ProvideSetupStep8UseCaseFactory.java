@@ -1,0 +1,40 @@
+package com.alnorel.android.setup.screens.setup;
+
+import android.content.Context;
+
+import com.symetec.InstanceFactory;
+import com.symetec.ViewModelProviderProvider;
+import com.symetec.Preconditions;
+import com.alnorel.android.setup.screens.setup.step8.SetupStep8UseCase;
+
+/**
+ * Supplies SetupStep8UseCase. It is the only step built from a Context instead of a repository.
+ */
+public final class QRSetupModule_ProvideSetupStep8UseCaseFactory implements InstanceFactory<SetupStep8UseCase> {
+    private final QRSetupModule module;
+    private final ViewModelProviderProvider<Context> contextProvider;
+
+    public QRSetupModule_ProvideSetupStep8UseCaseFactory(QRSetupModule module,
+            ViewModelProviderProvider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static QRSetupModule_ProvideSetupStep8UseCaseFactory create(QRSetupModule module,
+            ViewModelProviderProvider<Context> contextProvider) {
+        return new QRSetupModule_ProvideSetupStep8UseCaseFactory(module, contextProvider);
+    }
+
+    public static SetupStep8UseCase provideSetupStep8UseCase(QRSetupModule instance,
+            Context context) {
+        return Preconditions.checkProvided(instance.setupStep8UseCase(context));
+    }
+
+    /**
+     * The Context provider is queried on every call, and the module method runs again each time.
+     */
+    @Override
+    public SetupStep8UseCase get() {
+        return provideSetupStep8UseCase(module, contextProvider.get());
+    }
+}

@@ -1,0 +1,100 @@
+package com.alnorel.android.setup.screens.setup;
+
+import com.symetec.InstanceFactory;
+import com.symetec.ViewModelProviderProvider;
+import com.symetec.Preconditions;
+import com.alnorel.android.setup.screens.setup.step1.SetupStep1UseCase;
+import com.alnorel.android.setup.screens.setup.step2.SetupStep2UseCase;
+import com.alnorel.android.setup.screens.setup.step3.SetupStep3UseCase;
+import com.alnorel.android.setup.screens.setup.step4.SetupStep4UseCase;
+import com.alnorel.android.setup.screens.setup.step5.part1.SetupStep5Part1UseCase;
+import com.alnorel.android.setup.screens.setup.step5.part2.SetupStep5Part2UseCase;
+import com.alnorel.android.setup.screens.setup.step5.part3.SetupStep5Part3UseCase;
+import com.alnorel.android.setup.screens.setup.step6.SetupStep6UseCase;
+import com.alnorel.android.setup.screens.setup.step7.SetupStep7UseCase;
+import com.alnorel.android.setup.screens.setup.step8.SetupStep8UseCase;
+
+/**
+ * Gathers the ten step use cases (1 to 4, 5 in three parts, 6 to 8) into one SetupStepsHolder
+ * through QRSetupModule.setupStepsHolder. The presenter factories depend on this holder.
+ */
+public final class QRSetupModule_ProvideSetupStepHolderFactory implements InstanceFactory<SetupStepsHolder> {
+    private final QRSetupModule module;
+    private final ViewModelProviderProvider<SetupStep1UseCase> step1UseCaseProvider;
+    private final ViewModelProviderProvider<SetupStep2UseCase> step2UseCaseProvider;
+    private final ViewModelProviderProvider<SetupStep3UseCase> step3UseCaseProvider;
+    private final ViewModelProviderProvider<SetupStep4UseCase> step4UseCaseProvider;
+    private final ViewModelProviderProvider<SetupStep5Part1UseCase> step5Part1UseCaseProvider;
+    private final ViewModelProviderProvider<SetupStep5Part2UseCase> step5Part2UseCaseProvider;
+    private final ViewModelProviderProvider<SetupStep5Part3UseCase> step5Part3UseCaseProvider;
+    private final ViewModelProviderProvider<SetupStep6UseCase> step6UseCaseProvider;
+    private final ViewModelProviderProvider<SetupStep7UseCase> step7UseCaseProvider;
+    private final ViewModelProviderProvider<SetupStep8UseCase> step8UseCaseProvider;
+
+    /**
+     * Stores the ten providers without calling them. Nothing is resolved until get(), so a broken
+     * step binding only fails there.
+     */
+    public QRSetupModule_ProvideSetupStepHolderFactory(QRSetupModule module,
+            ViewModelProviderProvider<SetupStep1UseCase> step1UseCaseProvider,
+            ViewModelProviderProvider<SetupStep2UseCase> step2UseCaseProvider,
+            ViewModelProviderProvider<SetupStep3UseCase> step3UseCaseProvider,
+            ViewModelProviderProvider<SetupStep4UseCase> step4UseCaseProvider,
+            ViewModelProviderProvider<SetupStep5Part1UseCase> step5Part1UseCaseProvider,
+            ViewModelProviderProvider<SetupStep5Part2UseCase> step5Part2UseCaseProvider,
+            ViewModelProviderProvider<SetupStep5Part3UseCase> step5Part3UseCaseProvider,
+            ViewModelProviderProvider<SetupStep6UseCase> step6UseCaseProvider,
+            ViewModelProviderProvider<SetupStep7UseCase> step7UseCaseProvider,
+            ViewModelProviderProvider<SetupStep8UseCase> step8UseCaseProvider) {
+        this.module = module;
+        this.step1UseCaseProvider = step1UseCaseProvider;
+        this.step2UseCaseProvider = step2UseCaseProvider;
+        this.step3UseCaseProvider = step3UseCaseProvider;
+        this.step4UseCaseProvider = step4UseCaseProvider;
+        this.step5Part1UseCaseProvider = step5Part1UseCaseProvider;
+        this.step5Part2UseCaseProvider = step5Part2UseCaseProvider;
+        this.step5Part3UseCaseProvider = step5Part3UseCaseProvider;
+        this.step6UseCaseProvider = step6UseCaseProvider;
+        this.step7UseCaseProvider = step7UseCaseProvider;
+        this.step8UseCaseProvider = step8UseCaseProvider;
+    }
+
+    public static QRSetupModule_ProvideSetupStepHolderFactory create(QRSetupModule module,
+            ViewModelProviderProvider<SetupStep1UseCase> step1UseCaseProvider,
+            ViewModelProviderProvider<SetupStep2UseCase> step2UseCaseProvider,
+            ViewModelProviderProvider<SetupStep3UseCase> step3UseCaseProvider,
+            ViewModelProviderProvider<SetupStep4UseCase> step4UseCaseProvider,
+            ViewModelProviderProvider<SetupStep5Part1UseCase> step5Part1UseCaseProvider,
+            ViewModelProviderProvider<SetupStep5Part2UseCase> step5Part2UseCaseProvider,
+            ViewModelProviderProvider<SetupStep5Part3UseCase> step5Part3UseCaseProvider,
+            ViewModelProviderProvider<SetupStep6UseCase> step6UseCaseProvider,
+            ViewModelProviderProvider<SetupStep7UseCase> step7UseCaseProvider,
+            ViewModelProviderProvider<SetupStep8UseCase> step8UseCaseProvider) {
+        return new QRSetupModule_ProvideSetupStepHolderFactory(module, step1UseCaseProvider, step2UseCaseProvider, step3UseCaseProvider, step4UseCaseProvider, step5Part1UseCaseProvider, step5Part2UseCaseProvider, step5Part3UseCaseProvider, step6UseCaseProvider, step7UseCaseProvider, step8UseCaseProvider);
+    }
+
+    /**
+     * The parameters follow step order, and each has its own type. Swapping two of them is
+     * therefore a compile error rather than a silent mix-up. Adding a step means changing this
+     * signature, the module method and get() together.
+     */
+    public static SetupStepsHolder provideSetupStepsHolder(QRSetupModule instance,
+            SetupStep1UseCase step1UseCase, SetupStep2UseCase step2UseCase,
+            SetupStep3UseCase step3UseCase, SetupStep4UseCase step4UseCase,
+            SetupStep5Part1UseCase step5Pt1UseCase, SetupStep5Part2UseCase step5Pt2UseCase,
+            SetupStep5Part3UseCase step5Pt3UseCase, SetupStep6UseCase step6UseCase,
+            SetupStep7UseCase step7UseCase, SetupStep8UseCase step8UseCase) {
+        // The assembled holder passes through Preconditions.checkProvided before it is returned.
+        return Preconditions.checkProvided(instance.setupStepsHolder(step1UseCase, step2UseCase, step3UseCase, step4UseCase, step5Pt1UseCase, step5Pt2UseCase, step5Pt3UseCase, step6UseCase, step7UseCase, step8UseCase));
+    }
+
+    /**
+     * Each call asks all ten step providers again, in order from step 1 to step 8, and each of
+     * those may in turn query its repository or Context. If one throws, the later steps are not
+     * requested.
+     */
+    @Override
+    public SetupStepsHolder get() {
+        return provideSetupStepsHolder(module, step1UseCaseProvider.get(), step2UseCaseProvider.get(), step3UseCaseProvider.get(), step4UseCaseProvider.get(), step5Part1UseCaseProvider.get(), step5Part2UseCaseProvider.get(), step5Part3UseCaseProvider.get(), step6UseCaseProvider.get(), step7UseCaseProvider.get(), step8UseCaseProvider.get());
+    }
+}

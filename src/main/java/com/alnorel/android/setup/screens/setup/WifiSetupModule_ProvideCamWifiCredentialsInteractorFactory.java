@@ -1,0 +1,34 @@
+package com.alnorel.android.setup.screens.setup;
+
+import com.alnorel.android.setup.screens.setup.camwififix.CamWifiCredentialsInteractor;
+import com.symetec.Preconditions;
+import com.symetec.ProvisionFactory;
+
+/**
+ * Asks the module for a CamWifiCredentialsInteractor on every get(). The factory itself caches
+ * nothing.
+ */
+public final class WifiSetupModule_ProvideCamWifiCredentialsInteractorFactory implements ProvisionFactory<CamWifiCredentialsInteractor> {
+  private final WifiSetupModule module;
+
+  public WifiSetupModule_ProvideCamWifiCredentialsInteractorFactory(WifiSetupModule module) {
+    this.module = module;
+  }
+
+  public static WifiSetupModule_ProvideCamWifiCredentialsInteractorFactory create(
+      WifiSetupModule module) {
+    return new WifiSetupModule_ProvideCamWifiCredentialsInteractorFactory(module);
+  }
+
+  public static CamWifiCredentialsInteractor provideCamWifiCredentialsInteractor(
+      WifiSetupModule instance) {
+    // checkNotNull makes a null from the module fail here instead of being handed on as a
+    // dependency.
+    return Preconditions.checkNotNull(instance.camWifiCredentialsInteractor());
+  }
+
+  @Override
+  public CamWifiCredentialsInteractor get() {
+    return provideCamWifiCredentialsInteractor(module);
+  }
+}

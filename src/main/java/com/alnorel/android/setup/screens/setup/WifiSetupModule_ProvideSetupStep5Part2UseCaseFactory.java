@@ -1,0 +1,39 @@
+package com.alnorel.android.setup.screens.setup;
+
+import com.alnorel.android.core.device.AlnorelRepository;
+import com.alnorel.android.setup.screens.setup.step5.part2.SetupStep5Part2UseCase;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderProvider;
+import com.symetec.ProvisionFactory;
+
+/**
+ * Provider for step 5 part 2. The module always answers with the WiFi subclass, typed here as the
+ * base use case.
+ */
+public final class WifiSetupModule_ProvideSetupStep5Part2UseCaseFactory implements ProvisionFactory<SetupStep5Part2UseCase> {
+  private final WifiSetupModule module;
+
+  private final ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider;
+
+  public WifiSetupModule_ProvideSetupStep5Part2UseCaseFactory(WifiSetupModule module,
+      ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider) {
+    this.module = module;
+    this.alnorelRepositoryProvider = alnorelRepositoryProvider;
+  }
+
+  public static WifiSetupModule_ProvideSetupStep5Part2UseCaseFactory create(WifiSetupModule module,
+      ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider) {
+    return new WifiSetupModule_ProvideSetupStep5Part2UseCaseFactory(module, alnorelRepositoryProvider);
+  }
+
+  public static SetupStep5Part2UseCase provideSetupStep5Part2UseCase(WifiSetupModule instance,
+      AlnorelRepository alnorelRepository) {
+    // checkNotNull turns a null use case into an immediate failure.
+    return Preconditions.checkNotNull(instance.setupStep5Part2UseCase(alnorelRepository));
+  }
+
+  @Override
+  public SetupStep5Part2UseCase get() {
+    return provideSetupStep5Part2UseCase(module, alnorelRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,7 @@
+package com.alnorel.android.setup.screens.setup.progress;
+
+/**
+ * Adds nothing to SetupProgressViewDelegate; it exists only as a separate type.
+ */
+class Play2SetupProgressViewDelegate extends SetupProgressViewDelegate {
+}

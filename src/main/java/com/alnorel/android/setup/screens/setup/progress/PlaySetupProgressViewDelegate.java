@@ -1,0 +1,8 @@
+package com.alnorel.android.setup.screens.setup.progress;
+
+/**
+ * Adds nothing to SetupProgressViewDelegate; it exists only as a separate type.
+ */
+class PlaySetupProgressViewDelegate extends SetupProgressViewDelegate {
+
+}

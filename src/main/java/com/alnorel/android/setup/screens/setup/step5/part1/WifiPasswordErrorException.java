@@ -1,0 +1,7 @@
+package com.alnorel.android.setup.screens.setup.step5.part1;
+
+/**
+ * Unchecked. SetupStep5Part1ErrorHandler maps it to ERROR_AUTH_FAILED.
+ */
+class WifiPasswordErrorException extends RuntimeException {
+}

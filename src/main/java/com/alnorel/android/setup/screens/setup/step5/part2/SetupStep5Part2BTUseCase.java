@@ -1,0 +1,99 @@
+package com.alnorel.android.setup.screens.setup.step5.part2;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.symetec.z34;
+import com.symetec.pp6;
+import com.alnorel.android.common.old.cubeapi.CubeApiVersions;
+import com.alnorel.android.core.device.AlnorelRepository;
+import com.alnorel.android.core.device.entity.GetCapabilitiesResponse;
+import com.alnorel.android.core.device.entity.NetworkCheckType;
+import com.alnorel.android.setup.screens.setup.configuration.AlnorelConnectionType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+public class SetupStep5Part2BTUseCase extends SetupStep5Part2UseCase {
+
+    /**
+     * Covers all six steps, so the lookup in runStep never returns null.
+     */
+    private final Map<SelfTestStep, NetworkCheckType> stepToCheckType = new HashMap<SelfTestStep, NetworkCheckType>() {
+        {
+            put(SelfTestStep.ROUTER_CONNECTION, NetworkCheckType.RouterConnection);
+            put(SelfTestStep.DHCP, NetworkCheckType.Dhcp);
+            put(SelfTestStep.WIFI_AUTH, NetworkCheckType.WifiAuth);
+            put(SelfTestStep.DNS, NetworkCheckType.Dns);
+            put(SelfTestStep.SIGNALING, NetworkCheckType.Signaling);
+            put(SelfTestStep.SPEED_TESTS, NetworkCheckType.SpeedTest);
+        }
+    };
+
+    public SetupStep5Part2BTUseCase(@NonNull AlnorelRepository alnorelRepository) {
+        super(AlnorelConnectionType.BT, alnorelRepository);
+    }
+
+    @Override
+    protected pp6<SelfTestStep> buildUseCaseObservable() {
+        // Rejects an empty version as well as a null one.
+        if (TextUtils.isEmpty(mSoftwareVersion)) {
+            throw new IllegalStateException("mSoftwareVersion == null");
+        }
+
+        pp6.c<SelfTestStep, SelfTestStep> stubTransformer = createRetryTransformer();
+
+        // Below API V1_2 this returns pp6.t() without running any check.
+        if (repository.getApiVersion().isAtLeast(CubeApiVersions.V1_2.getVersion())) {
+            return repository
+                    .getCapabilities3()
+                    .k(GetCapabilitiesResponse::getSupportedNetworkChecks)
+                    .k(createCheckFilter())
+                    .n()
+                    .f(pp6::y)
+                    .f(createStepRunner())
+                    .c(stubTransformer);
+        }
+
+        return pp6.t();
+    }
+
+    private z34<SelfTestStep, pp6<SelfTestStep>> createStepRunner() {
+        return step -> runStep(step);
+    }
+
+    private z34<List<String>, List<SelfTestStep>> createCheckFilter() {
+        return supportedChecks -> filterSupportedSteps(supportedChecks);
+    }
+
+    /**
+     * Each step gets its own CheckRunner.
+     */
+    private pp6 runStep(SelfTestStep step) {
+        return pp6.D(step).g(new CheckRunner(repository)
+                .runCheck2(stepToCheckType.get(step))
+                .g(1000, TimeUnit.MILLISECONDS)
+                .o());
+    }
+
+    /**
+     * Keeps the default steps the device supports, in getDefaultSteps() order rather than the
+     * device's order. For example, names for DNS then DHCP give [DHCP, DNS]. A name listed twice
+     * adds its step twice, and steps outside the defaults never run.
+     */
+    private static List filterSupportedSteps(List supportedChecks) {
+        final List<SelfTestStep> result = new ArrayList<>();
+        for (SelfTestStep step : SelfTestStep.getDefaultSteps()) {
+            for (String url : ((List<String>) supportedChecks)) {
+                if (step.getCheckName().equals(url)) {
+                    result.add(step);
+                }
+            }
+        }
+        return result;
+    }
+}

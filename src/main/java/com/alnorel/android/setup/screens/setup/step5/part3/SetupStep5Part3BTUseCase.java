@@ -1,0 +1,53 @@
+package com.alnorel.android.setup.screens.setup.step5.part3;
+
+import androidx.annotation.NonNull;
+
+import com.symetec.Observable2;
+import com.alnorel.android.core.device.AlnorelRepository;
+import com.alnorel.android.setup.common.DisconnectFromAlnorelOperation;
+import com.alnorel.android.setup.screens.setup.configuration.AlnorelConnectionType;
+import com.alnorel.android.setup.screens.setup.step5.Step5Operators;
+
+/**
+ * Bluetooth variant: says goodbye to the device, switches setup off, then disconnects from it.
+ */
+public class SetupStep5Part3BTUseCase extends SetupStep5Part3UseCase<Boolean> {
+
+    public SetupStep5Part3BTUseCase(@NonNull AlnorelRepository cubeRepository) {
+        super(AlnorelConnectionType.BT, "SetupStep5BTUseCase", cubeRepository);
+    }
+
+    @Override
+    protected Observable2<Boolean> buildUseCaseObservable() {
+        // Both fields must be set before every build, because the finally block below clears them.
+        if (mAddress == null) {
+            throw new IllegalArgumentException("mAddress shouldn't be null");
+        }
+
+        if (mWifiInfo == null) {
+            throw new IllegalArgumentException("mWifiInfo shouldn't be null");
+        }
+
+        final String address = mAddress;
+
+        try {
+            // andThen starts each step only after the previous one completes, so a failure skips
+            // the later steps.
+            return Step5Operators.sendByeCompletable(mCubeRepository, createRetryTransformer())
+                    .andThen(Step5Operators.setupOffCompletable(mCubeRepository, createRetryTransformer()))
+                    .andThen(DisconnectFromAlnorelOperation
+                            .subscribeDisconnect(
+                                    mCubeRepository,
+                                    address,
+                                    "Step5: DisconnectFromAlnorelFunc1",
+                                    2,
+                                    500
+                            ))
+                    .toObservable();
+        } finally {
+            // the address and Wi-Fi info are single-use
+            mAddress = null;
+            mWifiInfo = null;
+        }
+    }
+}

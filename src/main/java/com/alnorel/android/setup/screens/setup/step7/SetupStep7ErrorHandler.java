@@ -1,0 +1,20 @@
+package com.alnorel.android.setup.screens.setup.step7;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.symetec.JsonMapper;
+import com.alnorel.android.setup.common.BaseNetworkSetupErrorHandler;
+import com.alnorel.android.setup.screens.setup.configuration.SetupStep;
+
+/**
+ * All handling is inherited from BaseNetworkSetupErrorHandler; this class only supplies the setup
+ * step.
+ */
+public class SetupStep7ErrorHandler extends BaseNetworkSetupErrorHandler {
+
+    public SetupStep7ErrorHandler(@NonNull JsonMapper jsonMapper, @NonNull Context context) {
+        super(jsonMapper, context, SetupStep.STEP8);
+    }
+}

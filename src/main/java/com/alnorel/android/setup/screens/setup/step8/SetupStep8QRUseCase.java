@@ -1,0 +1,33 @@
+package com.alnorel.android.setup.screens.setup.step8;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.symetec.pp6;
+import com.alnorel.android.setup.screens.setup.configuration.SetupInfo;
+
+/* package */ class SetupStep8QRUseCase extends SetupStep8UseCase {
+
+    /* package */ SetupStep8QRUseCase(@NonNull final Context context) {
+        super(context);
+    }
+
+    @Override
+    protected pp6<Boolean> buildUseCaseObservable() {
+        // The QR flow needs no setup info, and the result is always true.
+        return pp6.A(SetupStep8QRUseCase::alwaysTrue);
+    }
+
+    private static Boolean alwaysTrue() throws Exception {
+        return Boolean.TRUE;
+    }
+
+    /**
+     * Ignored, because the QR result does not depend on SetupInfo.
+     */
+    @Override
+    public void setSetupInfo(@NonNull SetupInfo setupInfo) {
+        // no actions
+    }
+}

@@ -1,0 +1,13 @@
+package com.alnorel.android.setup.screens.tutorial;
+
+import com.symetec.MembersInjector;
+import com.alnorel.android.setup.helpers.SetupMetricsFactory;
+
+public final class SetupTutorialActivity_MembersInjector implements MembersInjector<SetupTutorialActivity> {
+    /**
+     * Assigns the field directly, so it has to run before the activity first reads metricsFactory.
+     */
+    public static void injectMetricsFactory(SetupTutorialActivity instance, SetupMetricsFactory metricsFactory) {
+        instance.metricsFactory = metricsFactory;
+    }
+}

@@ -1,0 +1,50 @@
+package com.alnorel.android.setup.screens.tutorial.wifi.connection;
+
+import android.content.Context;
+
+import com.symetec.ProviderFactory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.symetec.NetworkClient;
+import com.alnorel.android.core.device.AlnorelRepository;
+import com.alnorel.android.setup.repositories.WifiConfig;
+
+/**
+ * Provider for AlnorelRepository. Each get() reads all three holders and calls the module again.
+ * No repository is cached here, so any sharing is up to the module.
+ */
+public final class ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory implements ProviderFactory<AlnorelRepository> {
+  private final ViewModelProviderHolder<Context> contextProvider;
+
+  private final ViewModelProviderHolder<NetworkClient> networkProvider;
+
+  private final ViewModelProviderHolder<WifiConfig> wifiConfigProvider;
+
+  public ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory(ViewModelProviderHolder<Context> contextProvider,
+      ViewModelProviderHolder<NetworkClient> networkProvider,
+      ViewModelProviderHolder<WifiConfig> wifiConfigProvider) {
+    this.contextProvider = contextProvider;
+    this.networkProvider = networkProvider;
+    this.wifiConfigProvider = wifiConfigProvider;
+  }
+
+  @Override
+  public AlnorelRepository get() {
+    // The holders are read left to right: context, then network client, then Wi-Fi config.
+    return provideAlnorelRepository(contextProvider.get(), networkProvider.get(), wifiConfigProvider.get());
+  }
+
+  public static ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory create(
+      ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<NetworkClient> networkProvider,
+      ViewModelProviderHolder<WifiConfig> wifiConfigProvider) {
+    return new ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory(contextProvider, networkProvider, wifiConfigProvider);
+  }
+
+  /**
+   * Static form for callers that already hold the three inputs and need no factory instance.
+   */
+  public static AlnorelRepository provideAlnorelRepository(Context context, NetworkClient network,
+      WifiConfig wifiConfig) {
+    return Preconditions.checkNotNull(ConnectionTutorialPageModule.instance.provideAlnorelRepository(context, network, wifiConfig));
+  }
+}

@@ -1,0 +1,35 @@
+package com.alnorel.android.setup.screens.tutorial.wifi.connection;
+
+import android.content.Context;
+
+import com.symetec.ProviderFactory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+
+/**
+ * Provider for the page's error handler. Each get() reads the context holder and calls the module
+ * again. No instance is cached here.
+ */
+public final class ConnectionTutorialPageModule_ProvideErrorHandlerFactory implements ProviderFactory<ConnectionTutorialPageErrorHandler> {
+  private final ViewModelProviderHolder<Context> contextProvider;
+
+  public ConnectionTutorialPageModule_ProvideErrorHandlerFactory(ViewModelProviderHolder<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ConnectionTutorialPageErrorHandler get() {
+    return provideErrorHandler(contextProvider.get());
+  }
+
+  public static ConnectionTutorialPageModule_ProvideErrorHandlerFactory create(ViewModelProviderHolder<Context> contextProvider) {
+    return new ConnectionTutorialPageModule_ProvideErrorHandlerFactory(contextProvider);
+  }
+
+  /**
+   * Static form for callers that already hold a context.
+   */
+  public static ConnectionTutorialPageErrorHandler provideErrorHandler(Context context) {
+    return Preconditions.checkNotNull(ConnectionTutorialPageModule.instance.provideConnectionTutorialPageErrorHandler(context));
+  }
+}

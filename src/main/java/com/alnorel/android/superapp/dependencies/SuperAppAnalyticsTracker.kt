@@ -1,0 +1,26 @@
+package com.alnorel.android.superapp.dependencies
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import com.symetec.AnalyticsTracker
+import com.symetec.MixpanelApi
+import com.symetec.PlottLogger
+
+@StabilityInferred(parameters = 0)
+class SuperAppAnalyticsTracker(
+    private val mixpanelAPI: MixpanelApi
+) : AnalyticsTracker {
+    private fun formatEventLog(eventName: String, properties: Map<String, Any>): String {
+        return "$eventName : $properties"
+    }
+
+    override fun trackEvent(eventName: String, properties: Map<String, Any>) {
+        // The message is built inside a lambda, so formatting the properties map is left to
+        // PlottLogger.
+        PlottLogger.infoLazy(tag = "SupperAppAnalyticsTracker") {
+            formatEventLog(eventName, properties)
+        }
+        // The event is always sent to Mixpanel, after the log call.
+        mixpanelAPI.track(eventName, properties)
+    }
+}

@@ -1,0 +1,36 @@
+package com.alnorel.android.superapp.di;
+
+import com.symetec.Factory;
+import com.symetec.FountainDeviceParentDependencies;
+import com.symetec.FountainFeature;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderProvider;
+
+/**
+ * Turns FountainDeviceParentDependencies into a FountainFeature through the shared
+ * AlnorelDevicesModule.instance. Every get() calls the module again.
+ */
+public final class AlnorelDevicesModule_ProvideFountainAlnorelDeviceFactory implements Factory<FountainFeature> {
+  private final ViewModelProviderProvider<FountainDeviceParentDependencies> sourceProvider;
+
+  public AlnorelDevicesModule_ProvideFountainAlnorelDeviceFactory(ViewModelProviderProvider<FountainDeviceParentDependencies> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  public static AlnorelDevicesModule_ProvideFountainAlnorelDeviceFactory create(ViewModelProviderProvider<FountainDeviceParentDependencies> sourceProvider) {
+    return new AlnorelDevicesModule_ProvideFountainAlnorelDeviceFactory(sourceProvider);
+  }
+
+  /**
+   * The module method is named provideFountainDevice, not provideFountainAlnorelDevice, so a
+   * rename on either side has to be matched by hand.
+   */
+  public static FountainFeature provideFountainAlnorelDevice(FountainDeviceParentDependencies fountainDevice) {
+    return Preconditions.checkNotNullFromProvides(AlnorelDevicesModule.instance.provideFountainDevice(fountainDevice));
+  }
+
+  @Override
+  public FountainFeature get() {
+    return provideFountainAlnorelDevice(sourceProvider.get());
+  }
+}

@@ -1,0 +1,49 @@
+package com.alnorel.android.superapp.di;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderProvider;
+import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.core.repository.CubeRepository;
+import com.alnorel.android.model.CubeModel;
+import com.alnorel.android.screens.camera.settings.CubeUseCase;
+
+/**
+ * Builds a CubeUseCase from a CubeRepository and a Mapper<Cube, CubeModel>. The mapper provider's
+ * generic types must match exactly, or the module method will not accept it.
+ */
+public final class DeviceParentDependenciesModule_ProvideCubeUseCaseFactory implements Factory<CubeUseCase> {
+  private final ViewModelProviderProvider<CubeRepository> cubeRepositoryProvider;
+
+  private final ViewModelProviderProvider<Mapper<Cube, CubeModel>> cubeMapperProvider;
+
+  public DeviceParentDependenciesModule_ProvideCubeUseCaseFactory(
+          ViewModelProviderProvider<CubeRepository> cubeRepositoryProvider,
+          ViewModelProviderProvider<Mapper<Cube, CubeModel>> cubeMapperProvider) {
+    this.cubeRepositoryProvider = cubeRepositoryProvider;
+    this.cubeMapperProvider = cubeMapperProvider;
+  }
+
+  public static DeviceParentDependenciesModule_ProvideCubeUseCaseFactory create(
+          ViewModelProviderProvider<CubeRepository> cubeRepositoryProvider,
+          ViewModelProviderProvider<Mapper<Cube, CubeModel>> cubeMapperProvider) {
+    return new DeviceParentDependenciesModule_ProvideCubeUseCaseFactory(cubeRepositoryProvider, cubeMapperProvider);
+  }
+
+  /**
+   * Static entry point for callers that already hold both objects and need no providers.
+   */
+  public static CubeUseCase provideCubeUseCase(CubeRepository repository,
+                                               Mapper<Cube, CubeModel> mapper) {
+    return Preconditions.checkNotNull(
+            DeviceParentDependenciesModule.instance.provideCubeUseCase(repository, mapper));
+  }
+
+  @Override
+  public CubeUseCase get() {
+    // Repository is resolved before mapper, on every call; this factory keeps no use case between
+    // calls.
+    return provideCubeUseCase(cubeRepositoryProvider.get(), cubeMapperProvider.get());
+  }
+}

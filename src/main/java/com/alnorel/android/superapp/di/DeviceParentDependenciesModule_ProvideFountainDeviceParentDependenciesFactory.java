@@ -1,0 +1,34 @@
+package com.alnorel.android.superapp.di;
+
+import com.symetec.Factory;
+import com.symetec.FountainDeviceParentDependencies;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderProvider;
+import com.alnorel.android.superapp.dependencies.SuperappDeviceParentDependencies;
+
+/**
+ * Adapts SuperappDeviceParentDependencies into FountainDeviceParentDependencies. It ends a chain:
+ * resolving it builds the superapp parent dependencies, which in turn need a SuperappManager.
+ */
+public final class DeviceParentDependenciesModule_ProvideFountainDeviceParentDependenciesFactory implements Factory<FountainDeviceParentDependencies> {
+  private final ViewModelProviderProvider<SuperappDeviceParentDependencies> dependenciesProvider;
+
+  public DeviceParentDependenciesModule_ProvideFountainDeviceParentDependenciesFactory(ViewModelProviderProvider<SuperappDeviceParentDependencies> dependenciesProvider) {
+    this.dependenciesProvider = dependenciesProvider;
+  }
+
+  public static DeviceParentDependenciesModule_ProvideFountainDeviceParentDependenciesFactory create(ViewModelProviderProvider<SuperappDeviceParentDependencies> dependenciesProvider) {
+    return new DeviceParentDependenciesModule_ProvideFountainDeviceParentDependenciesFactory(dependenciesProvider);
+  }
+
+  public static FountainDeviceParentDependencies provideFountainDeviceParentDependencies(SuperappDeviceParentDependencies dependencies) {
+    return Preconditions.checkNotNull(DeviceParentDependenciesModule.instance.provideFountainDeviceParentDependencies(dependencies));
+  }
+
+  @Override
+  public FountainDeviceParentDependencies get() {
+    // dependenciesProvider.get() runs on every call, so any reuse of the chain must come from that
+    // provider.
+    return provideFountainDeviceParentDependencies(dependenciesProvider.get());
+  }
+}

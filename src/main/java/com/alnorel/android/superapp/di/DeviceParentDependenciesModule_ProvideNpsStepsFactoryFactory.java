@@ -1,0 +1,34 @@
+package com.alnorel.android.superapp.di;
+
+import android.content.Context;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderProvider;
+import com.alnorel.android.screens.announcement.survey.NpsStepsFactory;
+
+/**
+ * Supplies NpsStepsFactory from a Context; SurveyDataUiMapper's factory takes this type alongside
+ * its own Context.
+ */
+public final class DeviceParentDependenciesModule_ProvideNpsStepsFactoryFactory implements Factory<NpsStepsFactory> {
+  private final ViewModelProviderProvider<Context> contextProvider;
+
+  public DeviceParentDependenciesModule_ProvideNpsStepsFactoryFactory(ViewModelProviderProvider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static DeviceParentDependenciesModule_ProvideNpsStepsFactoryFactory create(ViewModelProviderProvider<Context> contextProvider) {
+    return new DeviceParentDependenciesModule_ProvideNpsStepsFactoryFactory(contextProvider);
+  }
+
+  public static NpsStepsFactory provideNpsStepsFactory(Context context) {
+    return Preconditions.checkNotNull(DeviceParentDependenciesModule.instance.provideNpsStepsFactory(context));
+  }
+
+  @Override
+  public NpsStepsFactory get() {
+    // Context is looked up on each call; this factory keeps no result.
+    return provideNpsStepsFactory(contextProvider.get());
+  }
+}

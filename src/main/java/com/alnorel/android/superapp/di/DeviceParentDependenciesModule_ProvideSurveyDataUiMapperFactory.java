@@ -1,0 +1,49 @@
+package com.alnorel.android.superapp.di;
+
+import android.content.Context;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderProvider;
+import com.alnorel.android.screens.announcement.survey.NpsStepsFactory;
+import com.alnorel.android.screens.announcement.survey.SurveyDataUiMapper;
+
+/**
+ * Builds SurveyDataUiMapper from a Context and an NpsStepsFactory, which its own factory builds
+ * from a Context as well.
+ */
+public final class DeviceParentDependenciesModule_ProvideSurveyDataUiMapperFactory implements Factory<SurveyDataUiMapper> {
+  private final ViewModelProviderProvider<Context> contextProvider;
+
+  private final ViewModelProviderProvider<NpsStepsFactory> npsStepsFactoryProvider;
+
+  public DeviceParentDependenciesModule_ProvideSurveyDataUiMapperFactory(
+          ViewModelProviderProvider<Context> contextProvider,
+          ViewModelProviderProvider<NpsStepsFactory> npsStepsFactoryProvider) {
+    this.contextProvider = contextProvider;
+    this.npsStepsFactoryProvider = npsStepsFactoryProvider;
+  }
+
+  public static DeviceParentDependenciesModule_ProvideSurveyDataUiMapperFactory create(
+          ViewModelProviderProvider<Context> contextProvider,
+          ViewModelProviderProvider<NpsStepsFactory> npsStepsFactoryProvider) {
+    return new DeviceParentDependenciesModule_ProvideSurveyDataUiMapperFactory(contextProvider, npsStepsFactoryProvider);
+  }
+
+  /**
+   * Context comes first, then NpsStepsFactory, the order the module method takes.
+   */
+  public static SurveyDataUiMapper provideSurveyDataUiMapper(Context context,
+                                                             NpsStepsFactory npsStepsFactory) {
+    return Preconditions.checkNotNull(
+            DeviceParentDependenciesModule.instance.provideSurveyDataUiMapper(
+                    context,
+                    npsStepsFactory));
+  }
+
+  @Override
+  public SurveyDataUiMapper get() {
+    // Both are resolved on each call, context first; no mapper is kept between calls.
+    return provideSurveyDataUiMapper(contextProvider.get(), npsStepsFactoryProvider.get());
+  }
+}

@@ -1,0 +1,74 @@
+package com.alnorel.android.superapp.di;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderProvider;
+import com.alnorel.android.core.analytics.MixpanelEventTracker;
+import com.alnorel.android.repositories.SurveyResultsRepository;
+import com.alnorel.android.screens.GetActiveSurveyUseCase;
+import com.alnorel.android.screens.announcement.survey.SurveyDataUiMapper;
+import com.alnorel.android.superapp.tracker.SurveyMessagesHandler;
+
+/**
+ * Top of the survey chain: it pulls GetActiveSurveyUseCase, built from UserConfigRepository, and
+ * SurveyDataUiMapper, built from Context and NpsStepsFactory, plus an event tracker and a results
+ * repository.
+ */
+public final class DeviceParentDependenciesModule_ProvideSurveyMessagesHandlerFactory implements Factory<SurveyMessagesHandler> {
+  /**
+   * MixpanelEventTracker is a different type from the SuperAppAnalyticsTracker bound elsewhere in
+   * this module; one cannot stand in for the other.
+   */
+  private final ViewModelProviderProvider<MixpanelEventTracker> trackerProvider;
+
+  private final ViewModelProviderProvider<SurveyResultsRepository> resultsRepositoryProvider;
+
+  private final ViewModelProviderProvider<GetActiveSurveyUseCase> activeSurveyUseCaseProvider;
+
+  private final ViewModelProviderProvider<SurveyDataUiMapper> uiMapperProvider;
+
+  public DeviceParentDependenciesModule_ProvideSurveyMessagesHandlerFactory(
+          ViewModelProviderProvider<MixpanelEventTracker> trackerProvider,
+          ViewModelProviderProvider<SurveyResultsRepository> resultsRepositoryProvider,
+          ViewModelProviderProvider<GetActiveSurveyUseCase> activeSurveyUseCaseProvider,
+          ViewModelProviderProvider<SurveyDataUiMapper> uiMapperProvider) {
+    this.trackerProvider = trackerProvider;
+    this.resultsRepositoryProvider = resultsRepositoryProvider;
+    this.activeSurveyUseCaseProvider = activeSurveyUseCaseProvider;
+    this.uiMapperProvider = uiMapperProvider;
+  }
+
+  public static DeviceParentDependenciesModule_ProvideSurveyMessagesHandlerFactory create(
+          ViewModelProviderProvider<MixpanelEventTracker> trackerProvider,
+          ViewModelProviderProvider<SurveyResultsRepository> resultsRepositoryProvider,
+          ViewModelProviderProvider<GetActiveSurveyUseCase> activeSurveyUseCaseProvider,
+          ViewModelProviderProvider<SurveyDataUiMapper> uiMapperProvider) {
+    return new DeviceParentDependenciesModule_ProvideSurveyMessagesHandlerFactory(trackerProvider, resultsRepositoryProvider, activeSurveyUseCaseProvider, uiMapperProvider);
+  }
+
+  /**
+   * Order is tracker, results repository, active-survey use case, UI mapper, matching the module
+   * method.
+   */
+  public static SurveyMessagesHandler provideSurveyMessagesHandler(MixpanelEventTracker tracker,
+                                                                   SurveyResultsRepository repository,
+                                                                   GetActiveSurveyUseCase getActiveSurveyUseCase,
+                                                                   SurveyDataUiMapper uiMapper) {
+    return Preconditions.checkNotNull(
+            DeviceParentDependenciesModule.instance.provideSurveyMessagesHandler(
+                    tracker,
+                    repository,
+                    getActiveSurveyUseCase,
+                    uiMapper));
+  }
+
+  @Override
+  public SurveyMessagesHandler get() {
+    // All four inputs are resolved on each call, in that order; unlike the superapp manager,
+    // nothing here is deferred.
+    return provideSurveyMessagesHandler(trackerProvider.get(),
+            resultsRepositoryProvider.get(),
+            activeSurveyUseCaseProvider.get(),
+            uiMapperProvider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package com.alnorel.android.superapp.di;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderProvider;
+import com.alnorel.android.core.network.NewPrivateApi;
+import com.alnorel.android.repositories.SurveyResultsRepository;
+
+/**
+ * Supplies SurveyResultsRepository from the shared DeviceParentDependenciesModule.instance.
+ * Nothing is cached here, so every get() calls the provider and the module method again.
+ */
+public final class DeviceParentDependenciesModule_ProvideSurveyResultsRepositoryFactory implements Factory<SurveyResultsRepository> {
+  private final ViewModelProviderProvider<NewPrivateApi> apiProvider;
+
+  public DeviceParentDependenciesModule_ProvideSurveyResultsRepositoryFactory(ViewModelProviderProvider<NewPrivateApi> apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  public static DeviceParentDependenciesModule_ProvideSurveyResultsRepositoryFactory create(ViewModelProviderProvider<NewPrivateApi> apiProvider) {
+    return new DeviceParentDependenciesModule_ProvideSurveyResultsRepositoryFactory(apiProvider);
+  }
+
+  /**
+   * This static form lets a caller that already holds a NewPrivateApi skip the provider entirely.
+   */
+  public static SurveyResultsRepository provideSurveyResultsRepository(NewPrivateApi api) {
+    return Preconditions.checkNotNullFromProvides(DeviceParentDependenciesModule.instance.provideSurveyResultsRepository(api));
+  }
+
+  @Override
+  public SurveyResultsRepository get() {
+    return provideSurveyResultsRepository(apiProvider.get());
+  }
+}

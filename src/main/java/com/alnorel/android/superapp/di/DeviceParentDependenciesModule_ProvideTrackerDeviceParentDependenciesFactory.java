@@ -1,0 +1,36 @@
+package com.alnorel.android.superapp.di;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.TrackerDeviceParentDependencies;
+import com.symetec.ViewModelProviderProvider;
+import com.alnorel.android.superapp.dependencies.SuperappDeviceParentDependencies;
+
+/**
+ * Converts SuperappDeviceParentDependencies into TrackerDeviceParentDependencies, the type that
+ * AlnorelDevicesModule_ProvideTrackAlnorelDeviceFactory takes to build a TrackerDeviceController.
+ */
+public final class DeviceParentDependenciesModule_ProvideTrackerDeviceParentDependenciesFactory implements Factory<TrackerDeviceParentDependencies> {
+  private final ViewModelProviderProvider<SuperappDeviceParentDependencies> dependenciesProvider;
+
+  /**
+   * The provider is stored unchecked, so a null one fails with NullPointerException only on the
+   * first get(), not here.
+   */
+  public DeviceParentDependenciesModule_ProvideTrackerDeviceParentDependenciesFactory(ViewModelProviderProvider<SuperappDeviceParentDependencies> dependenciesProvider) {
+    this.dependenciesProvider = dependenciesProvider;
+  }
+
+  public static DeviceParentDependenciesModule_ProvideTrackerDeviceParentDependenciesFactory create(ViewModelProviderProvider<SuperappDeviceParentDependencies> dependenciesProvider) {
+    return new DeviceParentDependenciesModule_ProvideTrackerDeviceParentDependenciesFactory(dependenciesProvider);
+  }
+
+  public static TrackerDeviceParentDependencies provideTrackerDeviceParentDependencies(SuperappDeviceParentDependencies dependencies) {
+    return Preconditions.checkNotNullFromProvides(DeviceParentDependenciesModule.instance.provideTrackerDeviceParentDependencies(dependencies));
+  }
+
+  @Override
+  public TrackerDeviceParentDependencies get() {
+    return provideTrackerDeviceParentDependencies(dependenciesProvider.get());
+  }
+}

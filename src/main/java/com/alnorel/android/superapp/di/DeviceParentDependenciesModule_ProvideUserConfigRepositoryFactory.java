@@ -1,0 +1,35 @@
+package com.alnorel.android.superapp.di;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderProvider;
+import com.alnorel.android.core.network.NewPrivateApi;
+import com.alnorel.android.repositories.UserConfigRepository;
+
+/**
+ * Takes one NewPrivateApi and returns a UserConfigRepository from
+ * DeviceParentDependenciesModule.instance. The module method runs again on every get().
+ */
+public final class DeviceParentDependenciesModule_ProvideUserConfigRepositoryFactory implements Factory<UserConfigRepository> {
+  private final ViewModelProviderProvider<NewPrivateApi> apiProvider;
+
+  public DeviceParentDependenciesModule_ProvideUserConfigRepositoryFactory(ViewModelProviderProvider<NewPrivateApi> apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  public static DeviceParentDependenciesModule_ProvideUserConfigRepositoryFactory create(ViewModelProviderProvider<NewPrivateApi> apiProvider) {
+    return new DeviceParentDependenciesModule_ProvideUserConfigRepositoryFactory(apiProvider);
+  }
+
+  /**
+   * A caller that already holds an api instance can call this directly and bypass the provider.
+   */
+  public static UserConfigRepository provideUserConfigRepository(NewPrivateApi api) {
+    return Preconditions.checkNotNullFromProvides(DeviceParentDependenciesModule.instance.provideUserConfigRepository(api));
+  }
+
+  @Override
+  public UserConfigRepository get() {
+    return provideUserConfigRepository(apiProvider.get());
+  }
+}

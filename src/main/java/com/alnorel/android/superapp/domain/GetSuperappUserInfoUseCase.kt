@@ -1,0 +1,29 @@
+package com.alnorel.android.superapp.domain
+
+import com.alnorel.android.repositories.UserProfileRepository
+import com.alnorel.android.screens.pets.domain.PetRepository
+import com.symetec.ContextRunner
+import com.symetec.FlowAwaiter
+
+internal class GetSuperappUserInfoUseCase(
+    private val petRepository: PetRepository,
+    private val userProfileRepository: UserProfileRepository,
+) {
+
+    suspend fun loadUserInfo(): Result<SuperappUserInfo> {
+        val userResult = ContextRunner.run {
+            FlowAwaiter.awaitFlow(userProfileRepository.currentProfile)
+        }.fold(
+            onSuccess = { user -> user },
+            onFailure = { e -> return Result.failure(e) }
+        )
+
+        // Any exception from loading or mapping pets becomes Result.failure instead of being
+        // thrown.
+        return runCatching {
+            val pets = petRepository.getUserPets(userResult.id).getOrThrow()
+            SuperappUserInfo(userResult, pets.map(SuperappUserInfo::Pet))
+        }
+    }
+
+}

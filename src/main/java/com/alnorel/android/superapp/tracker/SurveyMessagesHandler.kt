@@ -1,0 +1,137 @@
+package com.alnorel.android.superapp.tracker
+
+import android.app.Activity
+import android.content.Context
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.IntentCompat
+import com.symetec.AppLogger
+import com.alnorel.android.R
+import com.alnorel.android.core.analytics.MixpanelEvent
+import com.alnorel.android.core.analytics.survey.SurveyMixpanelEventTracker
+import com.alnorel.android.core.network.entity.feedback.SurveyResults
+import com.alnorel.android.core.network.entity.user.config.CardModel
+import com.alnorel.android.repositories.SurveyResultsRepository
+import com.alnorel.android.screens.GetActiveSurveyUseCase
+import com.alnorel.android.screens.announcement.survey.SurveyDataUiMapper
+import com.alnorel.android.screens.newsetup.DeviceType
+import com.alnorel.android.screens.survey.steps.SurveyHostActivity
+import com.alnorel.android.screens.survey.steps.SurveyHostContract
+
+private const val TAG = "SurveyMessagesHandler"
+
+internal class SurveyMessagesHandler(
+    private val surveyEventTracker: SurveyMixpanelEventTracker,
+    private val surveyResultsRepository: SurveyResultsRepository,
+    private val activeSurveyUseCase: GetActiveSurveyUseCase,
+    private val surveyDataUiMapper: SurveyDataUiMapper
+) {
+
+    fun trackNpsRequestShown() {
+        // The tracker device type is set before the event, so this event is tagged as a tracker
+        // event.
+        surveyEventTracker.setDeviceType(MixpanelEvent.DeviceType.TRACKER)
+        surveyEventTracker.trackSurveyEvent(SurveyMixpanelEventTracker.Event.NPS_REQUEST_SHOWN)
+    }
+
+    /**
+     * A skip is still reported as an NPS feedback result, with no email, message id or comment.
+     */
+    suspend fun skipNpsSurvey(alnorelId: Long) {
+        surveyEventTracker.trackSurveyEvent(SurveyMixpanelEventTracker.Event.NPS_SURVEY_SKIPPED)
+        surveyResultsRepository.sendSurveyResults(
+            surveyResults = SurveyResults(
+                surveyType = SurveyResults.typeFromCardModel(CardModel.Type.NPS_FEEDBACK),
+                cubeId = alnorelId,
+                userEmail = null,
+                messageId = null,
+                comment = null
+            )
+        )
+    }
+
+    suspend fun openNpsSurveyFlow(
+        ctx: Context,
+        activityResultRegistry: ActivityResultRegistry,
+        alnorelId: Long,
+        onSurveyContinue: () -> Unit
+    ) {
+        // The launcher is registered before the suspending fetch, so it exists once the intent is
+        // ready. The key holds the device id, so each device gets its own entry.
+        val launcher = activityResultRegistry.register(
+            "NPS:$alnorelId",
+            ActivityResultContracts.StartActivityForResult(),
+            { onSurveyResult(onSurveyContinue, it) }
+        )
+
+        // Any failure here is logged and nothing is launched. This includes an empty survey stream
+        // (first throws), null steps (requireNotNull throws) or a mapping error.
+        runCatching {
+            activeSurveyUseCase
+                .getActiveSurveys(
+                    alnorelId = alnorelId,
+                    isFetchNpsCard = true
+                )
+                .first()
+                .let { getActiveSurveysResult ->
+                    requireNotNull(
+                        surveyDataUiMapper.createNpsSurvey(
+                            surveyData = getActiveSurveysResult.value,
+                            alnorelId = alnorelId,
+                            sessionId = ctx.getString(R.string.survey_session_id),
+                            device = DeviceType.AlnorelTracker,
+                            deviceForMixpanel = MixpanelEvent.DeviceType.TRACKER
+                        ).steps
+                    )
+                }
+                .let { steps ->
+                    SurveyHostContract.SurveyFlow(
+                        type = CardModel.Type.NPS_FEEDBACK,
+                        cubeId = alnorelId,
+                        isExitAnimation = true,
+                        steps = steps,
+                    )
+                }
+                .let { surveyFlow -> SurveyHostActivity.createIntent(ctx, surveyFlow) }
+        }.onSuccess {
+            launcher.launch(it)
+        }.onFailure {
+            AppLogger.errorLazy(TAG, it) { describeOpenFailure(alnorelId) }
+        }
+    }
+
+    private fun onSurveyResult(onSurveyContinue: () -> Unit, result: ActivityResult) {
+        // Results other than RESULT_OK, such as backing out, are ignored and onSurveyContinue is
+        // not called.
+        if (result.resultCode == Activity.RESULT_OK) {
+            // An OK result must carry data with a KEY_RESULT_DATA parcelable; otherwise
+            // requireNotNull throws inside the result callback.
+            val surveyResult = requireNotNull(
+                IntentCompat.getParcelableExtra(
+                    requireNotNull(result.data),
+                    "KEY_RESULT_DATA",
+                    SurveyHostActivity.Result::class.java
+                )
+            )
+
+            AppLogger.infoLazy(TAG) { describeSurveyResult(surveyResult) }
+
+            when (surveyResult.action) {
+                // Only CONTINUE hands control back to the caller; FINISH ends the flow.
+                SurveyHostActivity.Result.Action.CONTINUE -> onSurveyContinue.invoke()
+                SurveyHostActivity.Result.Action.FINISH -> Unit
+            }
+        }
+    }
+
+    private fun describeSurveyResult(
+        result: SurveyHostActivity.Result
+    ): String {
+        return "Survey finished: ${result.action}"
+    }
+
+    private fun describeOpenFailure(alnorelId: Long): String {
+        return "Failed to open nps survey for alnorelId=$alnorelId"
+    }
+}

@@ -1,0 +1,58 @@
+package com.alnorel.android.superapp.tracker
+
+import com.symetec.ye4
+import com.alnorel.android.core.account.TokenRepository
+import com.alnorel.android.core.network.NewPrivateApi
+import com.alnorel.android.superapp.tracker.data.TrackerRefreshTokenStorageImpl
+import com.alnorel.android.superapp.tracker.data.TrackerTokenMapper
+import com.alnorel.android.superapp.tracker.data.TrackerTokenRepositoryImpl
+import com.alnorel.android.superapp.tracker.domain.GetTrackerRefreshTokenUseCase
+import com.alnorel.android.superapp.tracker.domain.TrackerRefreshTokenStorage
+import com.alnorel.android.superapp.tracker.domain.TrackerTokenRepository
+
+/**
+ * Builds the tracker token objects. One TrackerTokenMapper instance can be shared by the storage
+ * and the repository.
+ */
+class TrackerModule {
+
+    /**
+     * Wraps the given ye4 in the mapper used for tracker tokens.
+     */
+    fun provideTrackerTokenMapper(gson: ye4): TrackerTokenMapper {
+        return TrackerTokenMapper(gson)
+    }
+
+    fun provideTrackerRefreshTokenStorage(
+        trackerTokenMapper: TrackerTokenMapper,
+        tokenRepository: TokenRepository,
+    ): TrackerRefreshTokenStorage {
+        return TrackerRefreshTokenStorageImpl(
+            mapper = trackerTokenMapper,
+            tokenRepository = tokenRepository
+        )
+    }
+
+    fun provideTrackerTokenRepository(
+        api: NewPrivateApi,
+        mapper: TrackerTokenMapper,
+    ): TrackerTokenRepository {
+        return TrackerTokenRepositoryImpl(
+            api = api,
+            mapper = mapper
+        )
+    }
+
+    /**
+     * The use case combines the token repository with the refresh-token storage.
+     */
+    fun provideRefreshTokenUseCase(
+        trackerTokenRepository: TrackerTokenRepository,
+        tokenStorage: TrackerRefreshTokenStorage
+    ): GetTrackerRefreshTokenUseCase {
+        return GetTrackerRefreshTokenUseCase(
+            trackerTokenRepository = trackerTokenRepository,
+            tokenStorage = tokenStorage
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package com.alnorel.android.superapp.tracker;
+
+import com.symetec.Factory;
+import com.symetec.JsonMapper;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderProvider;
+import com.alnorel.android.superapp.tracker.data.TrackerTokenMapper;
+
+/**
+ * Supplies the TrackerTokenMapper, built from a JsonMapper. Both the token repository factory and
+ * the refresh token storage factory take this mapper as input.
+ */
+public final class TrackerModule_ProvideTrackerTokenMapperFactory implements Factory<TrackerTokenMapper> {
+  private final TrackerModule trackerModule;
+
+  private final ViewModelProviderProvider<JsonMapper> dependencyProvider;
+
+  public TrackerModule_ProvideTrackerTokenMapperFactory(TrackerModule trackerModule,
+      ViewModelProviderProvider<JsonMapper> dependencyProvider) {
+    this.trackerModule = trackerModule;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  public static TrackerModule_ProvideTrackerTokenMapperFactory create(TrackerModule trackerModule,
+      ViewModelProviderProvider<JsonMapper> dependencyProvider) {
+    return new TrackerModule_ProvideTrackerTokenMapperFactory(trackerModule, dependencyProvider);
+  }
+
+  public static TrackerTokenMapper provideTrackerTokenMapper(TrackerModule instance,
+      JsonMapper dependency) {
+    return Preconditions.checkNotNullFromProvides(instance.provideTrackerTokenMapper(dependency));
+  }
+
+  @Override
+  public TrackerTokenMapper get() {
+    // Nothing is cached here, so each get() asks the JsonMapper provider again and calls the
+    // module method again.
+    return provideTrackerTokenMapper(trackerModule, dependencyProvider.get());
+  }
+}

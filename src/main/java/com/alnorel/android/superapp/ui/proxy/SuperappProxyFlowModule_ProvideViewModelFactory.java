@@ -1,0 +1,55 @@
+package com.alnorel.android.superapp.ui.proxy;
+
+import com.symetec.BaseProvider;
+import com.symetec.DoubleCheck;
+import com.symetec.LazyProvider;
+import com.symetec.ModuleFactory;
+import com.symetec.Preconditions;
+import com.alnorel.android.screens.GetAttributionSurveyUriUseCase;
+import com.alnorel.android.superapp.SuperappManager;
+
+/**
+ * Builds the proxy flow view model from the SuperappManager, the attribution survey use case and
+ * the flow.
+ */
+public final class SuperappProxyFlowModule_ProvideViewModelFactory implements ModuleFactory<SuperappProxyFlowViewModel> {
+  private final BaseProvider<SuperappManager> superappManagerProvider;
+
+  private final BaseProvider<GetAttributionSurveyUriUseCase> useCaseProvider;
+
+  private final BaseProvider<SuperappProxyFlow> flowProvider;
+
+  public SuperappProxyFlowModule_ProvideViewModelFactory(
+      BaseProvider<SuperappManager> superappManagerProvider,
+      BaseProvider<GetAttributionSurveyUriUseCase> useCaseProvider,
+      BaseProvider<SuperappProxyFlow> flowProvider) {
+    this.superappManagerProvider = superappManagerProvider;
+    this.useCaseProvider = useCaseProvider;
+    this.flowProvider = flowProvider;
+  }
+
+  public static SuperappProxyFlowModule_ProvideViewModelFactory create(
+      BaseProvider<SuperappManager> superappManagerProvider,
+      BaseProvider<GetAttributionSurveyUriUseCase> useCaseProvider,
+      BaseProvider<SuperappProxyFlow> flowProvider) {
+    return new SuperappProxyFlowModule_ProvideViewModelFactory(superappManagerProvider, useCaseProvider, flowProvider);
+  }
+
+  /**
+   * The manager arrives as a LazyProvider, so the view model can postpone fetching it. A null view
+   * model fails here.
+   */
+  public static SuperappProxyFlowViewModel provideViewModel(
+      LazyProvider<SuperappManager> superappManager, GetAttributionSurveyUriUseCase useCase,
+      SuperappProxyFlow flow) {
+    return Preconditions.checkNotNullFromProvides(
+        SuperappProxyFlowModule.INSTANCE.provideViewModel(superappManager, useCase, flow));
+  }
+
+  @Override
+  public SuperappProxyFlowViewModel get() {
+    // The use case and flow are resolved immediately, but the manager is only wrapped. Each get
+    // makes a new lazy holder, so two view models never share one manager lookup.
+    return provideViewModel(DoubleCheck.lazy(superappManagerProvider), useCaseProvider.get(), flowProvider.get());
+  }
+}

@@ -1,0 +1,45 @@
+package com.alnorel.android.superapp.ui.setup.petselection
+
+import com.symetec.LazyProvider
+import com.alnorel.android.di.PerActivity
+import com.alnorel.android.repositories.UserProfileRepository
+import com.alnorel.android.screens.pets.domain.PetRepository
+import com.alnorel.android.superapp.SuperappManager
+import com.alnorel.android.superapp.domain.GetMissedFieldsForPetModelUseCase
+import com.alnorel.android.superapp.domain.GetSuperappUserInfoUseCase
+import dagger.Module
+import dagger.Provides
+
+@Module
+object SuperappPetSelectionModule {
+    @Provides
+    @PerActivity
+    fun provideGetSuperappUserInfoUseCase(
+        petRepository: PetRepository,
+        userRepository: UserProfileRepository,
+    ): GetSuperappUserInfoUseCase = GetSuperappUserInfoUseCase(
+        petRepository = petRepository,
+        userRepository = userRepository,
+    )
+
+    @Provides
+    @PerActivity
+    fun provideGetMissedFieldsForPetModelUseCase(): GetMissedFieldsForPetModelUseCase =
+        GetMissedFieldsForPetModelUseCase()
+
+    /**
+     * The manager comes as a LazyProvider. The view model calls get() only inside its background
+     * refresh, never at construction.
+     */
+    @Provides
+    @PerActivity
+    fun provideSuperappPetSelectionViewModel(
+        getMissedFieldsForPetModelUseCase: GetMissedFieldsForPetModelUseCase,
+        getSuperappUserInfoUseCase: GetSuperappUserInfoUseCase,
+        superappManagerLazy: LazyProvider<SuperappManager>,
+    ): SuperappPetSelectionViewModel = SuperappPetSelectionViewModel(
+        getMissedFieldsForPetModelUseCase,
+        getSuperappUserInfoUseCase,
+        superappManagerLazy,
+    )
+}

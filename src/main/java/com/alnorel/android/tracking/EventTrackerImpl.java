@@ -1,0 +1,24 @@
+package com.alnorel.android.tracking;
+
+import com.alnorel.android.AlnorelApplication;
+import com.alnorel.android.model.network.PrivateApi;
+
+import rx.g.a_2;
+
+public class EventTrackerImpl implements EventTracker {
+    private final PrivateApi api;
+
+    /**
+     * The API is looked up once, so the application component must already exist when this tracker
+     * is constructed.
+     */
+    public EventTrackerImpl() {
+        api = AlnorelApplication.getInstance().getComponent().getPrivateApi();
+    }
+
+    @Override
+    public final void track(String action, String category, String value) {
+        // Nothing is returned, so callers get no success or failure signal for the send.
+        api.sendEvent(new TrackingEvent(action, category, value)).b(a_2.d()).i();
+    }
+}

@@ -1,0 +1,35 @@
+package com.alnorel.android.ui.splash.di
+
+import android.content.Context
+import com.hl.symetec.ExecutionSchedulers
+import com.hl.symetec.InstanceFactory
+import com.hl.symetec.InstanceProvider
+import com.hl.symetec.MainThreadProvider
+import com.alnorel.android.core.account.AccountManager
+import com.alnorel.android.core.repository.CubeRepository
+
+class SplashScreenModule_ProvideChooseNavigationEndpointUseCaseFactory(
+    private val contextProvider: InstanceProvider<Context>,
+    private val accountManagerProvider: InstanceProvider<AccountManager>,
+    private val cubeRepositoryProvider: InstanceProvider<CubeRepository>
+) : InstanceFactory<ChooseNavigationEndpointUseCase> {
+    /**
+     * Each call builds a new use case, so the per-build intent and key are never shared between
+     * get() results.
+     */
+    override fun get(): ChooseNavigationEndpointUseCase {
+        val context = contextProvider.get()
+        val accountManager = accountManagerProvider.get()
+        val cubeRepository = cubeRepositoryProvider.get()
+        // The io scheduler is the thread executor and is also handed to
+        // MainThreadProvider.mainThread.
+        val io = ExecutionSchedulers.io
+        return ChooseNavigationEndpointUseCase(
+            context,
+            accountManager,
+            cubeRepository,
+            io,
+            MainThreadProvider.mainThread(io, "io(...)", "mainThread(...)")
+        )
+    }
+}

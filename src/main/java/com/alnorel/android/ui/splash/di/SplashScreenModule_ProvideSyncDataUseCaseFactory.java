@@ -1,0 +1,46 @@
+package com.alnorel.android.ui.splash.di;
+
+import com.symetec.DependencyFactory;
+import com.symetec.ViewModelProviderHolder;
+import com.symetec.Preconditions;
+import com.alnorel.android.core.account.AccountManager;
+import com.alnorel.android.core.repository.CubeRepository;
+import com.alnorel.android.repositories.UserProfileRepository;
+
+/**
+ * Builds a SyncDataUseCase from three providers by delegating to SplashScreenModule.instance.
+ */
+public final class SplashScreenModule_ProvideSyncDataUseCaseFactory implements DependencyFactory<SyncDataUseCase> {
+  private final ViewModelProviderHolder<AccountManager> accountManagerProvider;
+
+  private final ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider;
+
+  private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+
+  public SplashScreenModule_ProvideSyncDataUseCaseFactory(
+      ViewModelProviderHolder<AccountManager> accountManagerProvider, ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider, ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider) {  
+    this.accountManagerProvider = accountManagerProvider;
+    this.userProfileRepositoryProvider = userProfileRepositoryProvider;
+    this.cubeRepositoryProvider = cubeRepositoryProvider;
+  }
+
+  public static SplashScreenModule_ProvideSyncDataUseCaseFactory create(
+      ViewModelProviderHolder<AccountManager> accountManagerProvider, ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider, ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider) {  
+    return new SplashScreenModule_ProvideSyncDataUseCaseFactory(accountManagerProvider, userProfileRepositoryProvider, cubeRepositoryProvider);
+  }
+
+  /**
+   * Static entry point that needs no factory instance; the module's result passes through
+   * checkNotNullFromProvides before it is returned.
+   */
+  public static SyncDataUseCase provideSyncDataUseCase(AccountManager accountManager, UserProfileRepository userProfileRepository, CubeRepository cubeRepository) {  
+    return Preconditions.checkNotNullFromProvides(SplashScreenModule.instance.provideSyncDataUseCase(accountManager, userProfileRepository, cubeRepository));
+  }
+
+  @Override
+  public SyncDataUseCase get() {
+    // All three providers are read on every call, so each get() builds a new use case from
+    // whatever they supply at that moment.
+    return provideSyncDataUseCase(accountManagerProvider.get(), userProfileRepositoryProvider.get(), cubeRepositoryProvider.get());
+  }
+}

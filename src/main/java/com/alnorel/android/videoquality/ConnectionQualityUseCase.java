@@ -1,0 +1,19 @@
+package com.alnorel.android.videoquality;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Reports a two-level connection quality; the caller starts and stops sampling.
+ */
+interface ConnectionQualityUseCase {
+
+    @NonNull
+    Quality getQuality();
+    void stopSampling();
+    void startSampling();
+
+    enum Quality {
+        GOOD,
+        BAD
+    }
+}

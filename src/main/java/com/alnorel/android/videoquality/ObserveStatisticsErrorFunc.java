@@ -1,0 +1,20 @@
+package com.alnorel.android.videoquality;
+
+import rx.f_2;
+import rx.functions.Func1;
+
+/**
+ * Pushes the error into the owner's subject so its observers see it, then returns f_2.a of that
+ * error.
+ */
+class ObserveStatisticsErrorFunc implements Func1 {
+    ObserveStatisticsUseCaseImpl owner;
+
+    @Override
+    public Object call(Object ol) {
+        // The input must be a Throwable, and owner must be set before the first call.
+        Throwable tw = (Throwable)ol;
+        owner.subject.onError(tw);
+        return f_2.a(tw);
+    }
+}

@@ -1,0 +1,12 @@
+package com.alnorel.android.videoquality;
+
+import androidx.annotation.NonNull;
+
+import com.alnorel.android.core.network.entity.appconfig.VideoParameters;
+
+/**
+ * Lowers a resolution's stored weight after a high-resolution stream was downscaled.
+ */
+interface UpdateVideoParametersWeightOnDownscaleUseCase {
+    void updateWeightDueToDownscale2(@NonNull VideoParameters videoParameters, boolean downscaled);
+}

@@ -1,0 +1,124 @@
+package com.alnorel.android.videoquality
+
+import android.content.Context
+import com.facebook.network.connectionclass.ConnectionClassManager
+import com.facebook.network.connectionclass.DeviceBandwidthSampler
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.symetec.FrameCounter
+import com.symetec.RtcpStatisticProvider
+import com.symetec.pz8
+import com.symetec.wo
+import com.symetec.ye4
+import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig
+import com.alnorel.android.core.network.entity.appconfig.VideoParameters
+import com.alnorel.android.core.network.entity.cube.Cube
+import com.alnorel.android.di.PerActivity
+import com.alnorel.android.model.MediaVideoModeToVideoParametersMapperQualifier
+import com.alnorel.android.petc.binding.entity.media.MediaVideoMode
+import com.alnorel.android.repositories.ResolutionsWeightRepository
+import com.alnorel.android.repositories.ResolutionsWeightRepositoryImpl
+import com.alnorel.android.screens.play.usecases.helpers.ResolutionHelper
+
+object VideoQualityModule {
+
+    @PerActivity
+    fun createCollectStatisticsUseCase(rtcpStatisticProvider: RtcpStatisticProvider): CollectStatisticsUseCase {
+        return CollectStatisticsUseCase.Factory.create(rtcpStatisticProvider)
+    }
+
+    @PerActivity
+    fun provideConnectionClassManager(): ConnectionClassManager = ConnectionClassManager.getInstance()
+
+    @PerActivity
+    fun createConnectionQualityUseCase(
+            deviceBandwidthSampler: DeviceBandwidthSampler,
+            connectionClassManager: ConnectionClassManager
+    ): ConnectionQualityUseCase {
+        return ConnectionQualityUseCaseImpl(deviceBandwidthSampler, connectionClassManager)
+    }
+
+    @PerActivity
+    fun provideDeviceBandwidthSampler(): DeviceBandwidthSampler = DeviceBandwidthSampler.getInstance()
+
+    @PerActivity
+    fun createIsAllowableVideoModeUseCase(
+            resolutionsWeightRepository: ResolutionsWeightRepository
+    ): IsAllowableVideoModeUseCase {
+        return IsAllowableVideoModeUseCaseImpl(resolutionsWeightRepository)
+    }
+
+    @PerActivity
+    fun createNetworkAnalyzerUseCase(rtcpStatisticProvider: RtcpStatisticProvider): NetworkAnalyzerUseCase {
+        return NetworkAnalyzerUseCaseImpl(rtcpStatisticProvider)
+    }
+
+    @PerActivity
+    fun createUpdateVideoModesWeightsOnNewGameSessionUseCase(
+            resolutionsWeightRepository: ResolutionsWeightRepository
+    ): UpdateVideoModesWeightsOnNewGameSessionUseCase {
+        // The io and mainThread values come straight from pz8.b() and wo.a() here rather than from
+        // parameters, so they cannot be swapped through the graph.
+        val io = pz8.b()
+        val mainThread = wo.a()
+        return UpdateVideoModesWeightsOnNewGameSessionUseCase(resolutionsWeightRepository, io, mainThread)
+    }
+
+    @PerActivity
+    fun createUpdateVideoParametersWeightOnDownscaleUseCase(
+            resolutionsWeightRepository: ResolutionsWeightRepository
+    ): UpdateVideoParametersWeightOnDownscaleUseCase {
+        return UpdateVideoParametersWeightOnDownscaleUseCaseImpl(resolutionsWeightRepository)
+    }
+
+    @PerActivity
+    fun provideResolutionsWeightRepository(
+            context: Context
+    ): ResolutionsWeightRepository {
+        return ResolutionsWeightRepositoryImpl(context)
+    }
+
+    @PerActivity
+    fun provideVideoQualityConfiguration(): VideoQualityConfiguration {
+        // Built from defaults only; nothing here reads firebaseRemoteConfig.
+        return VideoQualityConfiguration.createDefault()
+    }
+
+    @PerActivity
+    fun provideVideoQualityStatistUseCase(): VideoQualityStatistUseCase = VideoQualityStatistUseCaseImpl()
+
+    @PerActivity
+    fun provideVideoQualityUseCase(
+            videoQualityStatistUseCase: VideoQualityStatistUseCase,
+            networkAnalyzerUseCase: NetworkAnalyzerUseCase,
+            isAllowableVideoModeUseCase: IsAllowableVideoModeUseCase,
+            updateVideoParametersWeightOnDownscaleUseCase: UpdateVideoParametersWeightOnDownscaleUseCase,
+            connectionQualityUseCase: ConnectionQualityUseCase,
+            frameCounter: FrameCounter,
+            resolutionHelper: ResolutionHelper,
+            videoQualityConfiguration: VideoQualityConfiguration,
+            @MediaVideoModeToVideoParametersMapperQualifier mediaVideoModeToVideoParametersMapper: Mapper<MediaVideoMode, VideoParameters>,
+            applicationConfig: ApplicationConfig,
+            firebaseRemoteConfig: FirebaseRemoteConfig,
+            gson: ye4,
+            cube: Cube
+    ): VideoQualityUseCase {
+        // Arguments are passed by name, so applicationConfig and videoQualityConfiguration can sit
+        // in a different order than in this function's parameters without being mixed up.
+        return VideoQualityUseCaseImpl(
+                videoQualityStatistUseCase = videoQualityStatistUseCase,
+                networkAnalyzerUseCase = networkAnalyzerUseCase,
+                isAllowableVideoModeUseCase = isAllowableVideoModeUseCase,
+                updateVideoParametersWeightOnDownscaleUseCase = updateVideoParametersWeightOnDownscaleUseCase,
+                connectionQualityUseCase = connectionQualityUseCase,
+                frameCounter = frameCounter,
+                resolutionHelper = resolutionHelper,
+                applicationConfig = applicationConfig,
+                videoQualityConfiguration = videoQualityConfiguration,
+                mediaVideoModeToVideoParametersMapper = mediaVideoModeToVideoParametersMapper,
+                cube = cube,
+                firebaseRemoteConfig = firebaseRemoteConfig,
+                gson = gson
+        )
+    }
+}

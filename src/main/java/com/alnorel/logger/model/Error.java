@@ -1,0 +1,45 @@
+package com.alnorel.logger.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.hl.symetec.eq6;
+
+public class Error {
+
+    @eq6("dm")
+    private String mDomain;
+
+    @eq6("id")
+    private int mId;
+
+    @eq6("msg")
+    private String mMessage;
+
+    /**
+     * Only domain is required. id is not checked, and message may be null, so getMessage can
+     * return null.
+     */
+    public Error(int id, @NonNull String domain, @Nullable String message) {
+        if (domain == null) {
+            throw new IllegalArgumentException("domain can't be null");
+        }
+
+        mId = id;
+        mDomain = domain;
+        mMessage = message;
+    }
+
+    @NonNull
+    public String getDomain() {
+        return mDomain;
+    }
+
+    public int getId() {
+        return mId;
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+}

@@ -1,0 +1,52 @@
+package com.alnorel.logger.service
+
+import android.content.Context
+import android.os.RemoteException
+import android.util.Log
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import com.hl.symetec.DeliveryCallback
+import com.hl.symetec.ListenableFuture
+import com.hl.symetec.LoggingServiceTransport
+import com.hl.symetec.ResultFuture
+import com.hl.symetec.TagJoiner
+
+class UploadLogsWorker(appContext: Context, params: WorkerParameters) :
+    ListenableWorker(appContext, params) {
+
+    val workerParams: WorkerParameters = params
+
+    val transport: LoggingServiceTransport
+
+    init {
+        // Tags joined with ", "; the result is not used further
+        val joinedTags = params.tags.reduceOrNull { acc, tag -> TagJoiner.concat(acc, ", ", tag) }
+        val newTransport = LoggingServiceTransport()
+        // Attached during construction, before startWork reads transport.service, which is
+        // nullable.
+        newTransport.attach(appContext)
+        transport = newTransport
+    }
+
+    override fun startWork(): ListenableFuture<Result> {
+        val callback: ResultFuture = ResultFuture()
+        val delivery = DeliveryCallback(workerParams, callback)
+        try {
+            // The callback goes to the service inside delivery; startWork never completes it
+            // itself and returns it as is.
+            transport.service?.deliver(delivery)
+        } catch (e: RemoteException) {
+            // A remote failure is only logged; the future is still returned.
+            Log.e("LoggingServiceTransport", "Message delivery failed", e)
+        }
+        return callback
+    }
+
+    override fun onStopped() {
+    }
+
+    companion object {
+        private val TAG = UploadLogsWorker::class.simpleName
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.alnorel.player
+
+import android.content.Context
+import com.symetec.VideoPlayback
+import com.hl.symetec.connection.SYunManager
+import com.alnorel.android.di.PerActivity
+import com.alnorel.android.play.shangyung.ShangYungPlayer
+import com.alnorel.android.play.shangyung.media.SYAudioDataProcess
+import com.alnorel.android.play.shangyung.media.SYSpeakDataProcess
+import dagger.Module
+import dagger.Provides
+
+@Module
+object PlayerModule {
+
+    @PerActivity
+    @Provides
+    fun providePjsipAudioPlayer(): PJSIPAudioPlayer = PJSIPAudioPlayer.PJSIPAudioPlayerHolder.INSTANCE
+
+    /**
+     * Returns the scoped VideoPlayer under the VideoPlayback type, so both injections within one
+     * activity component get the same object.
+     */
+    @PerActivity
+    @Provides
+    fun bindVideoPlayer(videoPlayer: VideoPlayer): VideoPlayback = videoPlayer
+
+    @PerActivity
+    @Provides
+    fun provideShangYungPlayer(context: Context): ShangYungPlayer {
+        // Built fresh for each activity component, unlike the players below, which come from their
+        // holder INSTANCE fields.
+        return ShangYungPlayer(
+            SYunManager.getInstance(),
+            SYAudioDataProcess.instance(),
+            SYSpeakDataProcess.instance(context, 16000, 2),
+            context
+        )
+    }
+
+    @PerActivity
+    @Provides
+    fun provideVideoPlayer(): VideoPlayer = VideoPlayer.VideoPlayerHolder.INSTANCE
+
+}

@@ -1,0 +1,72 @@
+package com.alnorel.tracker.data.api.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.symetec.p69
+
+data class FeaturesAvailabilityResponse(
+    @p69("activity") val activity: Boolean,
+    @p69("history") val history: Boolean,
+    @p69("notifications") val notifications: Boolean,
+    @p69("trackerSettings") val settings: Settings,
+) : Parcelable {
+
+    data class Settings(
+        @p69("enabled") val enabled: Boolean,
+        @p69("subscription") val subscription: Boolean,
+    ) : Parcelable {
+
+        /**
+         * The read order must match writeToParcel. Any nonzero int reads as true.
+         */
+        constructor(parcel: Parcel) : this(
+            parcel.readInt() != 0,
+            parcel.readInt() != 0
+        )
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(if (enabled) 1 else 0)
+            parcel.writeInt(if (subscription) 1 else 0)
+        }
+
+        /**
+         * Android finds the creator by the name CREATOR, so it must not be renamed.
+         */
+        companion object CREATOR : Parcelable.Creator<Settings> {
+            override fun createFromParcel(parcel: Parcel): Settings = Settings(parcel)
+
+            override fun newArray(size: Int): Array<Settings?> = arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * Three booleans are read as ints, then the nested settings from the same parcel. The order
+     * must match writeToParcel.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readInt() != 0,
+        parcel.readInt() != 0,
+        parcel.readInt() != 0,
+        Settings(parcel)
+    )
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(if (activity) 1 else 0)
+        parcel.writeInt(if (history) 1 else 0)
+        parcel.writeInt(if (notifications) 1 else 0)
+        // The nested fields are written inline with no marker, so they must come last, just as the
+        // constructor reads them.
+        settings.writeToParcel(parcel, flags)
+    }
+
+    companion object CREATOR : Parcelable.Creator<FeaturesAvailabilityResponse> {
+        override fun createFromParcel(parcel: Parcel): FeaturesAvailabilityResponse =
+            FeaturesAvailabilityResponse(parcel)
+
+        override fun newArray(size: Int): Array<FeaturesAvailabilityResponse?> = arrayOfNulls(size)
+    }
+}

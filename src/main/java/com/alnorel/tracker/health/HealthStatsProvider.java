@@ -1,0 +1,43 @@
+package com.alnorel.tracker.health;
+
+import android.content.Context;
+
+import com.symetec.ActivityRepository;
+import com.alnorel.tracker.home.Factory;
+import com.symetec.Preconditions;
+import com.symetec.ViewModelProviderHolder;
+
+/**
+ * Builds a new view model on every get, pulling each input from its provider at that moment.
+ */
+public final class HealthStatsProvider implements Factory<HealthStatsViewModel> {
+    private final ViewModelProviderHolder<Context> contextProvider;
+    private final ViewModelProviderHolder<ActivityRepository> repositoryProvider;
+    private final ViewModelProviderHolder<String> stringProvider;
+    private final ViewModelProviderHolder<HealthStatsConfig> configProvider;
+
+    public HealthStatsProvider(ViewModelProviderHolder<Context> arg1, ViewModelProviderHolder<ActivityRepository> arg2, ViewModelProviderHolder<String> arg3, ViewModelProviderHolder<HealthStatsConfig> arg4) {
+        this.contextProvider = arg1;
+        this.repositoryProvider = arg2;
+        this.stringProvider = arg3;
+        this.configProvider = arg4;
+    }
+
+    public static HealthStatsProvider create(ViewModelProviderHolder<Context> arg1, ViewModelProviderHolder<ActivityRepository> arg2, ViewModelProviderHolder<String> arg3, ViewModelProviderHolder<HealthStatsConfig> arg4) {
+        return new HealthStatsProvider(arg1, arg2, arg3, arg4);
+    }
+
+    /**
+     * Static, so the module call can be made without a provider instance. A null result fails
+     * here.
+     */
+    public static HealthStatsViewModel provideStats(Context arg1, ActivityRepository arg2, String arg3, HealthStatsConfig arg4) {
+        return Preconditions.checkNotNullFromProvides(HealthStatsComponent.HealthStatsModule.instance.provideViewModel(arg1, arg2, arg3, arg4));
+    }
+
+    @Override
+    public HealthStatsViewModel get() {
+        // Argument order must match provideViewModel: context, repository, string, config.
+        return HealthStatsProvider.provideStats(this.contextProvider.get(), this.repositoryProvider.get(), this.stringProvider.get(), this.configProvider.get());
+    }
+}

@@ -1,0 +1,194 @@
+package com.alnorel.tracker.health.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.symetec.BarBuffer;
+import com.symetec.BarChartDataSet;
+import com.symetec.BarChartRenderer;
+import com.symetec.BarData;
+import com.symetec.BarDataProvider;
+import com.symetec.ChartAnimator;
+import com.symetec.ChartUtils;
+import com.symetec.GradientColor;
+import com.symetec.Highlight;
+import com.symetec.Range;
+import com.symetec.Styleables;
+import com.symetec.Transformer;
+import com.symetec.ViewPortHandler;
+
+/**
+ * Bar chart whose bars, shadows and highlights are drawn with rounded corners, using a radius read
+ * from layout attributes.
+ */
+public class RoundedBarChart extends BarChart {
+   public RoundedBarChart(Context arg1, AttributeSet arg2) {
+      super(arg1, arg2);
+      this.readAttributes(arg1, arg2);
+   }
+
+   private void readAttributes(Context arg1, AttributeSet arg2) {
+      // The radius defaults to 0 when the attribute is absent, which gives square corners.
+      TypedArray attributes = arg1.getTheme().obtainStyledAttributes(arg2, Styleables.ROUNDED_BAR_CHART, 0, 0);
+      try {
+         this.setRadius(attributes.getDimensionPixelSize(Styleables.ROUNDED_BAR_CHART_RADIUS, 0));
+      } finally {
+         // The TypedArray is recycled in finally, so it is released even if reading throws.
+         attributes.recycle();
+      }
+   }
+
+   /**
+    * Replaces the whole renderer on each call, so a radius set here overrides the one read from
+    * XML.
+    */
+   public void setRadius(int arg2) {
+      this.setRenderer(new RoundedBarChart.RoundedBarRenderer(this, this.getAnimator(), this.getViewPortHandler(), arg2));
+   }
+
+   public RoundedBarChart(Context arg1, AttributeSet arg2, int arg3) {
+      super(arg1, arg2, arg3);
+      this.readAttributes(arg1, arg2);
+   }
+
+   private static class RoundedBarRenderer extends BarChartRenderer {
+      /**
+       * Reused for every shadow bar to avoid allocating a rectangle per draw.
+       */
+      private final RectF clipRect = new RectF();
+      private final int cornerRadius;
+
+      RoundedBarRenderer(BarDataProvider arg1, ChartAnimator arg2, ViewPortHandler arg3, int arg4) {
+         super(arg1, arg2, arg3);
+         this.cornerRadius = arg4;
+      }
+
+      @Override
+      public void drawHighlighted(Canvas arg1, Highlight[] arg2) {
+         BarData barData = this.chart.getBarData();
+         for (Highlight highlight : arg2) {
+            BarChartDataSet dataSet = barData.getDataSetByIndex(highlight.getDataSetIndex());
+            if (dataSet != null && dataSet.isHighlightEnabled()) {
+               BarEntry entry = dataSet.getEntryForXValue(highlight.getX(), highlight.getY());
+               if (this.isInBoundsX(entry, dataSet)) {
+                  Transformer transformer = this.chart.getTransformer(dataSet.getAxisDependency());
+                  this.highlightPaint.setColor(dataSet.getHighLightColor());
+                  this.highlightPaint.setAlpha(dataSet.getHighLightAlpha());
+                  float top;
+                  float bottom;
+                  // Stacked entries with a stack index take their bounds from h and negated g. All
+                  // other entries span from c down to zero.
+                  if (highlight.getStackIndex() >= 0 && entry.k()) {
+                     if (!this.chart.isHighlightFullBarEnabled()) {
+                        // Highlighting a single stack segment is not handled and fails here
+                        Range range = entry.i()[highlight.getStackIndex()];
+                        throw null;
+                     }
+                     top = entry.h();
+                     bottom = -entry.g();
+                  } else {
+                     top = entry.c();
+                     bottom = 0.0F;
+                  }
+                  // Half the bar width on each side of the entry x gives the highlight the same
+                  // width as the bar.
+                  this.prepareBarHighlight(entry.f(), top, bottom, barData.getBarWidth() / 2.0F, transformer);
+                  this.setHighlightDrawPos(highlight, this.barRect);
+                  arg1.drawRoundRect(this.barRect, this.cornerRadius, this.cornerRadius, this.highlightPaint);
+               }
+            }
+         }
+      }
+
+      @Override
+      protected void drawDataSet(Canvas arg1, BarChartDataSet arg2, int arg3) {
+         Transformer transformer = this.chart.getTransformer(arg2.getAxisDependency());
+         this.barBorderPaint.setColor(arg2.getBarBorderColor());
+         this.barBorderPaint.setStrokeWidth(ChartUtils.convertDpToPixel(arg2.getBarBorderWidth()));
+         boolean drawBorder = arg2.getBarBorderWidth() > 0.0F;
+         float phaseX = this.animator.getPhaseX();
+         float phaseY = this.animator.getPhaseY();
+         if (this.chart.isDrawBarShadowEnabled()) {
+            this.shadowPaint.setColor(arg2.getBarShadowColor());
+            float halfBarWidth = this.chart.getBarData().getBarWidth() / 2.0F;
+            // During the X animation only a growing prefix of entries gets a shadow. For example,
+            // 10 entries at phase 0.35 give ceil(3.5) = 4 shadows, capped at the entry count.
+            int count = Math.min((int) Math.ceil(arg2.getEntryCount() * phaseX), arg2.getEntryCount());
+            for (int i = 0; i < count; i++) {
+               float x = arg2.getEntryForIndex(i).f();
+               this.clipRect.left = x - halfBarWidth;
+               this.clipRect.right = x + halfBarWidth;
+               transformer.rectValueToPixel(this.clipRect);
+               // Bars left of the viewport are skipped, and the first bar past the right edge ends
+               // the loop. This relies on entries being in ascending x order.
+               if (this.viewPortHandler.isInBoundsLeft(this.clipRect.right)) {
+                  if (!this.viewPortHandler.isInBoundsRight(this.clipRect.left)) {
+                     break;
+                  }
+                  // The shadow spans the full content height regardless of the bar value.
+                  this.clipRect.top = this.viewPortHandler.contentTop();
+                  this.clipRect.bottom = this.viewPortHandler.contentBottom();
+                  arg1.drawRoundRect(this.clipRect, this.cornerRadius, this.cornerRadius, this.shadowPaint);
+               }
+            }
+         }
+
+         // There is one buffer per data set index. feed fills it with value coordinates, which are
+         // then mapped to pixels in place.
+         BarBuffer barBuffer = this.buffers[arg3];
+         barBuffer.setPhases(phaseX, phaseY);
+         barBuffer.setDataSet(arg3);
+         barBuffer.setInverted(this.chart.isInverted(arg2.getAxisDependency()));
+         barBuffer.setBarWidth(this.chart.getBarData().getBarWidth());
+         barBuffer.feed(arg2);
+         transformer.pointValuesToPixel(barBuffer.buffer);
+         // With a single color the paint is set once. Otherwise it is set per bar by index j / 4;
+         // for example, j = 8 is the third bar.
+         boolean singleColor = arg2.getColors().size() == 1;
+         if (singleColor) {
+            this.renderPaint.setColor(arg2.getColor());
+         }
+
+         // buffer holds left, top, right, bottom for each bar
+         for (int j = 0; j < barBuffer.size(); j += 4) {
+            if (this.viewPortHandler.isInBoundsLeft(barBuffer.buffer[j + 2])) {
+               if (!this.viewPortHandler.isInBoundsRight(barBuffer.buffer[j])) {
+                  // Ends drawing for the whole data set, not just this bar, since later bars lie
+                  // further right.
+                  return;
+               }
+
+               if (!singleColor) {
+                  this.renderPaint.setColor(arg2.getColor(j / 4));
+               }
+
+               // The gradient runs from the bar bottom (j + 3) to its top (j + 1). When the
+               // per-bar gradient list is set, it overrides the single gradient.
+               if (arg2.getGradientColor() != null) {
+                  GradientColor gradientColor = arg2.getGradientColor();
+                  this.renderPaint.setShader(new LinearGradient(barBuffer.buffer[j], barBuffer.buffer[j + 3], barBuffer.buffer[j], barBuffer.buffer[j + 1], gradientColor.getStartColor(), gradientColor.getEndColor(), Shader.TileMode.MIRROR));
+               }
+
+               if (arg2.getGradientColors() != null) {
+                  this.renderPaint.setShader(new LinearGradient(barBuffer.buffer[j], barBuffer.buffer[j + 3], barBuffer.buffer[j], barBuffer.buffer[j + 1], arg2.getGradientColor(j / 4).getStartColor(), arg2.getGradientColor(j / 4).getEndColor(), Shader.TileMode.MIRROR));
+               }
+
+               arg1.drawRoundRect(barBuffer.buffer[j], barBuffer.buffer[j + 1], barBuffer.buffer[j + 2], barBuffer.buffer[j + 3], this.cornerRadius, this.cornerRadius, this.renderPaint);
+               // The border is drawn over the fill with the same rounded corners, and only when
+               // the set's border width is positive.
+               if (drawBorder) {
+                  arg1.drawRoundRect(barBuffer.buffer[j], barBuffer.buffer[j + 1], barBuffer.buffer[j + 2], barBuffer.buffer[j + 3], this.cornerRadius, this.cornerRadius, this.barBorderPaint);
+               }
+            }
+         }
+      }
+   }
+
+}

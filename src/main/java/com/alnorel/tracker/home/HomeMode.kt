@@ -1,0 +1,8 @@
+package com.alnorel.tracker.home
+
+/**
+ * Sealed, so any added mode makes exhaustive when branches fail to compile.
+ */
+internal sealed interface HomeMode {
+    data object StartWalkMode : HomeMode
+}

@@ -1,0 +1,136 @@
+package com.alnorel.tracker.onboarding;
+
+import com.alnorel.tracker.data.api.service.SettingsService;
+import com.symetec.DoubleCheck;
+import com.symetec.InstanceFactory;
+import com.symetec.OnboardingScenarioActivityInjector;
+import com.symetec.OnboardingScenarioPresenter;
+import com.symetec.OnboardingScenarioPresenterProvider;
+import com.symetec.Preconditions;
+import com.symetec.Provider;
+import com.symetec.SettingsRepository;
+import com.symetec.TrackerConnectionManager;
+import com.symetec.TrackerDeviceComponent;
+import com.symetec.WifiZoneRepository;
+import com.symetec.WifiZoneRepositoryProvider;
+
+/**
+ * Hand-wired dependency graph for the onboarding scenario screen, combining fixed arguments with
+ * services from the device component.
+ */
+public final class OnboardingComponents {
+    public static OnboardingScenarioComponent.OnboardingScenarioComponentFactory factory() {
+        return new OnboardingFactory();
+    }
+
+    private static final class OnboardingFactory implements OnboardingScenarioComponent.OnboardingScenarioComponentFactory {
+        @Override
+        public OnboardingScenarioComponent create(TrackerDeviceComponent arg0, OnboardingScenarioArguments arg1) {
+            // Both inputs must be non-null. Checking here keeps failures at creation time.
+            Preconditions.checkNotNull(arg0);
+            Preconditions.checkNotNull(arg1);
+            return new OnboardingComponentImpl(arg0, arg1);
+        }
+    }
+
+    private static final class OnboardingComponentImpl implements OnboardingScenarioComponent {
+        private Provider<OnboardingScenarioArguments> argumentsProvider;
+        private Provider<SettingsRepository> dependencyProvider;
+        private Provider<SettingsService> settingsServiceProvider;
+        private Provider<TrackerConnectionManager> remoteDependencyProvider;
+        private Provider<WifiZoneRepository> scenarioProvider;
+        private Provider<com.google.firebase.remoteconfig.a> remoteConfigProvider;
+        private Provider<OnboardingScenarioPresenter> presenterProvider;
+        private final OnboardingComponentImpl self = this;
+
+        /**
+         * Assignment order follows dependencies: the WifiZone repository needs the settings
+         * service and connection manager, and the presenter needs all five providers above it.
+         */
+        private void initialize(TrackerDeviceComponent arg0, OnboardingScenarioArguments arg1) {
+            this.argumentsProvider = InstanceFactory.create(arg1);
+            this.dependencyProvider = new OnboardingDependencyProvider(arg0);;
+            this.settingsServiceProvider = new SettingsServiceProvider(arg0);;
+            this.remoteDependencyProvider = new RemoteDependencyProvider(arg0);;
+            // Cached, so the presenter and anything else in this component share one
+            // WifiZoneRepository.
+            this.scenarioProvider = DoubleCheck.provider(
+                    WifiZoneRepositoryProvider.create(this.settingsServiceProvider, this.remoteDependencyProvider));
+            this.remoteConfigProvider = new RemoteConfigProvider(arg0);;
+            // The same connection manager provider feeds both the repository and the presenter. It
+            // is not cached, so each get asks the device component again. The presenter itself is
+            // cached, so every activity injected by this component gets the same presenter.
+            this.presenterProvider = DoubleCheck.provider(OnboardingScenarioPresenterProvider.create(this.argumentsProvider, this.dependencyProvider, this.scenarioProvider, this.remoteDependencyProvider, this.remoteConfigProvider));
+        }
+
+        private OnboardingScenarioActivity injectActivity(OnboardingScenarioActivity arg1) {
+            // The activity receives the provider rather than the presenter, and resolves it when
+            // it asks.
+            OnboardingScenarioActivityInjector.injectPresenterProvider(arg1, this.presenterProvider);
+            return arg1;
+        }
+
+        @Override
+        public void inject(OnboardingScenarioActivity arg0) {
+            injectActivity(arg0);
+        }
+
+        private OnboardingComponentImpl(TrackerDeviceComponent arg1, OnboardingScenarioArguments arg2) {
+            initialize(arg1, arg2);
+        }
+
+        private static final class OnboardingDependencyProvider implements Provider<SettingsRepository> {
+            private final TrackerDeviceComponent component;
+
+            OnboardingDependencyProvider(TrackerDeviceComponent arg1) {
+                this.component = arg1;
+            }
+
+            @Override
+            public SettingsRepository get() {
+                return Preconditions.checkNotNullFromComponent(this.component.getResourceProvider());
+            }
+        }
+
+        private static final class SettingsServiceProvider implements Provider<SettingsService> {
+            private final TrackerDeviceComponent component;
+
+            SettingsServiceProvider(TrackerDeviceComponent arg1) {
+                this.component = arg1;
+            }
+
+            @Override
+            public SettingsService get() {
+                return Preconditions.checkNotNullFromComponent(this.component.getSettingsService());
+            }
+        }
+
+        private static final class RemoteDependencyProvider implements Provider<TrackerConnectionManager> {
+            private final TrackerDeviceComponent component;
+
+            RemoteDependencyProvider(TrackerDeviceComponent arg1) {
+                this.component = arg1;
+            }
+
+            @Override
+            public TrackerConnectionManager get() {
+                return Preconditions.checkNotNullFromComponent(this.component.getDeviceState());
+            }
+        }
+
+        private static final class RemoteConfigProvider implements Provider<com.google.firebase.remoteconfig.a> {
+            private final TrackerDeviceComponent component;
+
+            RemoteConfigProvider(TrackerDeviceComponent arg1) {
+                this.component = arg1;
+            }
+
+            @Override
+            public com.google.firebase.remoteconfig.a get() {
+                // A null from getRemoteConfig fails here on every get rather than at component
+                // creation.
+                return Preconditions.checkNotNullFromComponent(this.component.getRemoteConfig());
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.alnorel.tracker.settings.lostmode
+
+import com.symetec.DomainError
+import com.alnorel.android.mvvm.BaseViewModel
+
+sealed interface SettingsLostModeEffect : BaseViewModel.UiEffect {
+
+    /**
+     * retryEvent lets the retry dialog resend whichever request failed without rebuilding it.
+     */
+    data class ShowErrorOnLoadConfig(val exception: DomainError.ConfigLoadError, val retryEvent: SettingsLostModeEvent) :
+        SettingsLostModeEffect
+
+    data class ShowErrorOnChangeDuration(val exception: DomainError.InlineError) : SettingsLostModeEffect
+}

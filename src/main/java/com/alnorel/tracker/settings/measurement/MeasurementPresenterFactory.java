@@ -1,0 +1,41 @@
+package com.alnorel.tracker.settings.measurement;
+
+import androidx.annotation.NonNull;
+
+import com.symetec.Factory;
+import com.symetec.Preconditions;
+import com.symetec.SettingsRepository;
+import com.symetec.ViewModelProviderHolder;
+
+/**
+ * Builds the measurement settings view model from a settings repository.
+ */
+public final class MeasurementPresenterFactory implements Factory<SettingsMeasurementViewModel> {
+
+    private final ViewModelProviderHolder<SettingsRepository> settingsProvider;
+
+    public MeasurementPresenterFactory(final @NonNull ViewModelProviderHolder<SettingsRepository> settingsProvider) {
+        this.settingsProvider = settingsProvider;
+    }
+
+    public static @NonNull MeasurementPresenterFactory create(final @NonNull ViewModelProviderHolder<SettingsRepository> settingsProvider) {
+        return new MeasurementPresenterFactory(settingsProvider);
+    }
+
+    /**
+     * Static entry point that needs no factory instance. SettingsMeasurementModule.instance does
+     * the creation.
+     */
+    public static @NonNull SettingsMeasurementViewModel newInstance(final @NonNull SettingsRepository settingsRepository) {
+        return Preconditions.checkNotNullFromProvides(SettingsMeasurementComponent.SettingsMeasurementModule.instance.provideViewModel(settingsRepository));
+    }
+
+    /**
+     * Builds a new view model on each call. MeasurementComponent wraps this factory in
+     * DoubleCheck.provider.
+     */
+    @Override
+    public @NonNull SettingsMeasurementViewModel get() {
+        return newInstance(settingsProvider.get());
+    }
+}

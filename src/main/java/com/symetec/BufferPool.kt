@@ -1,0 +1,17 @@
+package com.symetec
+
+/**
+ * A pool of 4096-byte [ByteArray]s.
+ */
+val BufferPool: ObjectPool2<ByteArray> = object : ObjectPool2<ByteArray>(128) {
+    override fun createInstance(): ByteArray = ByteArray(4096)
+
+    override fun validateInstance(instance: ByteArray) {
+        // Buffers not exactly 4096 bytes are rejected with IllegalArgumentException.
+        require(instance.size == 4096) {
+            "Unable to recycle buffer of wrong size: ${instance.size} != 4096"
+        }
+
+        super.validateInstance(instance)
+    }
+}

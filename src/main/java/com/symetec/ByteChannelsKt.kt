@@ -1,0 +1,30 @@
+package com.symetec
+
+import java.nio.ByteBuffer
+
+public fun ByteChannel(autoFlush: Boolean = false): ByteChannel {
+    return ByteChannelCopier(autoFlush)
+}
+
+public fun ByteChannel(
+    autoFlush: Boolean = false,
+    exceptionMapper: (Throwable?) -> Throwable?
+): ByteChannel {
+    // Closing passes the cause through exceptionMapper first
+    return object : ByteChannelCopier(autoFlush) {
+        override fun close(cause: Throwable?): Boolean {
+            // A mapper returning null closes the channel without a cause.
+            return super.close(exceptionMapper(cause))
+        }
+    }
+}
+
+public fun ByteReadChannel(
+    content: ByteArray,
+    offset: Int,
+    length: Int
+): ByteReadChannel {
+    // ByteBuffer.wrap shares content without copying, and an offset or length outside the array
+    // throws IndexOutOfBoundsException.
+    return ByteChannelCopier(ByteBuffer.wrap(content, offset, length))
+}

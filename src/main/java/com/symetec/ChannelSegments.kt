@@ -1,0 +1,46 @@
+package com.symetec
+
+internal val closedSentinel = Symbol("CLOSED")
+
+/**
+ * When next is null, try to close this node; if that fails, another node was appended, so keep
+ * walking.
+ */
+internal fun <N: LinkedListNode<N>> findLastSegment(start: N): N {
+    var prev = start
+    while (true) {
+        when(val next = LinkedListNode.nextOrClosed(prev)) {
+            closedSentinel -> return prev
+            null -> if (prev.markAsClosed()) return prev
+            else -> prev = next as N
+        }
+    }
+}
+
+internal inline fun <S: Segment<S>> findSegment(
+    start: S,
+    id: Long,
+    createNewSegment: (Long, S?) -> S
+): SegmentOrClosed<S> {
+    var prev = start
+    // Also steps past removed segments, so the result has id at least the requested id and is not
+    // removed.
+    while (prev.id < id || prev.isRemoved()) {
+        when(val next = LinkedListNode.nextOrClosed(prev)) {
+            closedSentinel -> return SegmentOrClosed(closedSentinel)
+            else -> {
+                val newTail = next as S?
+                prev = newTail ?: createNewSegment(prev.id + 1, prev).let {
+                    // Another thread appended first; retry and follow its segment instead.
+                    if (!prev.trySetNext(it)) return@let null else {
+                        // prev may have been removed while linking; check again so it gets
+                        // unlinked.
+                        if (prev.isRemoved()) prev.remove()
+                    }
+                    it
+                } ?: continue
+            }
+        }
+    }
+    return SegmentOrClosed(prev)
+}

@@ -1,0 +1,9 @@
+package com.symetec
+
+/**
+ * Exposes the ConfigOrBuilder accessors; build returns the assembled Config.
+ */
+interface ConfigBuilder : ConfigOrBuilder {
+
+    fun build(): Config
+}

@@ -1,0 +1,110 @@
+package com.symetec
+
+import com.alnorel.tracker.data.api.service.WalkModeService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Default implementation of [WalkApi].
+ *
+ * Calls [WalkModeService] on the IO dispatcher and maps its responses to domain models.
+ */
+class DefaultWalkModeRepository(
+    private val walkModeService: WalkModeService,
+) : WalkApi {
+
+    override suspend fun getWalks(
+        imei: String,
+        page: Int,
+        pageSize: Int,
+    ): Result<WalkPage<Walk>> = withContext(Dispatchers.IO) {
+        // Only the service call runs on IO; mapping to WalkPage runs on the caller's dispatcher.
+        safeApiCall { walkModeService.getWalks(imei, page, pageSize) }
+    }.map { pageResponse ->
+        WalkPage(
+            items = pageResponse.items.map { it.toWalk() },
+            pageSize = pageResponse.pageSize,
+            pageIndex = pageResponse.pageIndex,
+            totalItems = pageResponse.totalItems,
+        )
+    }
+
+    override suspend fun finishWalk(
+        imei: String,
+        walkId: Int,
+    ): Result<Unit> = withContext(Dispatchers.IO) {
+        // Finishing a walk sends the service's deleteWalk request for this walkId.
+        safeApiCall { walkModeService.deleteWalk(imei, walkId) }
+    }.toUnit()
+
+    override suspend fun postLocation(
+        imei: String,
+        location: LocationData,
+    ): Result<WalkModeStatus> {
+        AppLogger.debug("DefaultWalkModeRepository") { startWalkMessage(imei) }
+        return withContext(Dispatchers.IO) {
+            safeApiCall {
+                // Posting a location issues startWalk, with the location sent as the request's
+                // frame state.
+                walkModeService.startWalk(
+                    imei,
+                    WalkRequest(frameState = location.toFrameState()),
+                )
+            }
+        }.onFailure {
+            AppLogger.error("DefaultWalkModeRepository", it) { START_WALK_FAILURE }
+        }.map { response ->
+            val id = response.id
+            // Result.map does not catch, so a null startDateTime throws IllegalArgumentException
+            // from this method instead of returning a failed Result, and the onFailure above never
+            // logs it.
+            val startedAt = requireNotNull(response.startDateTime)
+            WalkModeStatus(
+                walkId = id,
+                startedAt = startedAt,
+            )
+        }
+    }
+
+    override suspend fun updateWalkLocation(
+        imei: String,
+        walkId: Int,
+        location: LocationData,
+    ): Result<Unit> {
+        AppLogger.debug("DefaultWalkModeRepository") { stopWalkMessage(imei, walkId) }
+        return withContext(Dispatchers.IO) {
+            safeApiCall {
+                // Updating the location issues endWalk for this walkId.
+                walkModeService.endWalk(
+                    imei,
+                    walkId,
+                    WalkRequest(frameState = location.toFrameState()),
+                )
+            }
+        }.onFailure {
+            AppLogger.error("DefaultWalkModeRepository", it) { STOP_WALK_FAILURE }
+        }.map { response ->
+            val id = response.id
+            // The status is built and then dropped by toUnit, but a response without startDateTime
+            // still throws here rather than yielding a failure.
+            val startedAt = requireNotNull(response.startDateTime)
+            WalkModeStatus(
+                walkId = id,
+                startedAt = startedAt,
+            )
+        }.toUnit()
+    }
+
+    private fun startWalkMessage(imei: String): String = "startWalk(imei=$imei)"
+
+    private fun stopWalkMessage(
+        imei: String,
+        walkId: Int,
+    ): String = "stopWalk(imei=$imei, walkId=$walkId)"
+
+    private companion object {
+        const val START_WALK_FAILURE = "Cannot start a walk!"
+
+        const val STOP_WALK_FAILURE = "Cannot stop a walk!"
+    }
+}

@@ -1,0 +1,35 @@
+package com.symetec
+
+import com.alnorel.tracker.data.api.model.toFeaturesAvailability
+import com.alnorel.tracker.data.api.model.toSubscription
+import com.alnorel.tracker.data.model.DeviceInfo
+
+/**
+ * The full DeviceInfo is kept inside the cache entity alongside its keys.
+ */
+fun DeviceInfo.toEntity() = CachedDeviceInfo(
+    id = deviceId,
+    alnorelId = alnorelId,
+    deviceInfo = this
+)
+
+/**
+ * With no trackerLocation, the location, time and resolution are all null. A missing historyConfig
+ * falls back to HistorySegmentConfig.DEFAULT.
+ */
+fun DeviceInfo.toDeviceModel() = TrackerDeviceInfo(
+    id = deviceId,
+    name = deviceName,
+    alnorelId = alnorelId,
+    imei = imei,
+    pet = Pet(trackerPet.id, trackerPet.name, trackerPet.avatarUrl),
+    relationType = relation.toModel(),
+    bindDateTime = bindDateTime,
+    lastLocation = trackerLocation?.toLatLng(),
+    lastLocationTime = trackerLocation?.time,
+    lastLocationResolution = trackerLocation?.accuracy,
+    subscription = subscription?.toSubscription(),
+    status = trackerStatus.toApiModel(),
+    featuresAvailability = featuresAvailability.toFeaturesAvailability(),
+    historyConfig = historyConfig?.toDomain() ?: HistorySegmentConfig.DEFAULT
+)

@@ -1,0 +1,18 @@
+package com.symetec
+
+interface FountainComponent : FountainDeviceParentDependencies {
+
+    val maintenanceUseCase: FountainMaintenanceUseCase
+
+    fun bind(fountainAlnorelDevice: FountainFeature)
+
+    val fountainNotificationInteractor: FountainNotificationInteractor
+
+    /**
+     * Builds the component from parent dependencies, which it also exposes by extending that
+     * interface.
+     */
+    interface FountainComponentBuilder {
+        fun build(fountainDeviceParentDependencies: FountainDeviceParentDependencies): FountainComponent
+    }
+}

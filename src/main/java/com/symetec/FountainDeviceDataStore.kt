@@ -1,0 +1,65 @@
+package com.symetec
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+
+class FountainDeviceDataStore(
+    private val store: DataStore<Preferences>,
+    private val gson: JsonMapper,
+    private val fountainNotificationMapper: NotificationMapper,
+) {
+    private val key = stringPreferencesKey("SCHEDULED_NOTIFICATIONS_KEY")
+
+    // The devices are stored as one JSON string; a missing value reads as an empty list.
+    private suspend fun readDeviceIds(): List<ScheduledDevice> = store.read(key) {
+        gson.fromJson<List<ScheduledDevice>>(it, object : JsonTypeToken<List<ScheduledDevice>>() {}.type)
+    } ?: emptyList()
+
+
+    /**
+     * Ids not present leave the list unchanged, but it is still rewritten; with nothing stored, an
+     * empty list is written.
+     */
+    suspend fun removeDevice(deviceId: Long) {
+        val devices = readDeviceIds()
+            .filter { it.deviceId != deviceId }
+        store.edit {
+            it.set(key, gson.toJson(devices))
+        }
+    }
+
+
+    /**
+     * The raw stored entries are logged before they are mapped to notifications.
+     */
+    suspend fun getScheduledNotifications() =
+        readDeviceIds().also { deviceIds ->
+            AppLogger.instance.debugLazy("FountainDeviceDataStore") {
+                "getScheduledNotificationsDeviceIds() - $deviceIds"
+            }
+        }.let(fountainNotificationMapper::toNotifications)
+
+
+    /**
+     * This replaces the whole stored list rather than merging with the entries already saved.
+     */
+    suspend fun saveNotifications(notifications: List<FountainNotification>) {
+        val deviceIds = fountainNotificationMapper.toScheduledDevices(notifications)
+        store.edit {
+            it.set(key, gson.toJson(deviceIds))
+        }
+    }
+
+    /**
+     * Removing the key, instead of writing an empty list, makes later reads fall back to the empty
+     * list.
+     */
+    suspend fun clear() {
+        AppLogger.instance.debugLazy("FountainDeviceDataStore") { "clearScheduledNotificationsDeviceIds()" }
+        store.edit {
+            it.remove(key)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.symetec
+
+@PublishedApi
+internal class GrowableByteArray(bufferWithData: ByteArray) : PrimitiveArrayBuilderBase<ByteArray>()
+{
+    private var buffer: ByteArray = bufferWithData
+    private var length: Int = bufferWithData.size
+
+    init
+    {
+        // Reserves at least ten bytes; a larger input array is kept unchanged.
+        ensureCapacity(10)
+    }
+
+    override fun ensureCapacity(requiredCapacity: Int)
+    {
+        if (buffer.size < requiredCapacity)
+        {
+            // Grows to at least double the current size: 10 bytes needing 11 become 20.
+            buffer = buffer.copyOf(requiredCapacity.coerceAtLeast(2 * buffer.size))
+        }
+    }
+
+    override fun size(): Int = length
+
+    @PublishedApi
+    internal fun append(c: Byte)
+    {
+        ensureCapacity()
+        buffer[length++] = c
+    }
+
+    override fun toByteArray(): ByteArray = buffer.copyOf(size())
+}

@@ -1,0 +1,20 @@
+package com.symetec
+
+public abstract class HttpResponse : HttpMessage, CoroutineScope {
+    public abstract val call: HttpClientCall
+
+    public abstract val version: HttpProtocolVersion
+
+    public abstract val requestTime: Timestamp
+
+    public abstract val responseTime: Timestamp
+
+    public abstract val status: HttpStatusCode
+
+    public abstract val headers: Headers
+
+    /**
+     * Prints only the URL and status; headers and body stay out of the string.
+     */
+    override fun toString(): String = "HttpResponse[${request.url}, $status]"
+}

@@ -1,0 +1,23 @@
+package com.symetec
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import java.util.Locale
+
+internal class ItemListAdapter(
+    private val locale: Locale,
+    private val onClick: (Int) -> Unit,
+) : ListAdapter<ItemListUiState.Item, ItemViewHolder>(ItemDiffCallback) {
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        val task = getItem(position)
+        holder.bind(task)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        // attachToParent must be false because RecyclerView attaches the item view itself.
+        val binding = ListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        // Every holder shares one click callback and locale; the third argument is always null.
+        return ItemViewHolder(binding, onClick, null, locale)
+    }
+}

@@ -1,0 +1,22 @@
+package com.symetec
+
+/**
+ * Hands out indices 0 until size once each, in order; an empty array yields -1 at once.
+ */
+internal class JsonArrayListDecoder(json: Json, override val value: JsonArray) :
+    AbstractJsonTreeDecoder(json, value) {
+    private val size: Int = value.size
+    private var index = -1
+
+    override fun tagAt(descriptor: SerialDescriptor, index: Int) = index.toString()
+    override fun getElement(tag: String) = value[tag.toInt()]
+
+    override fun decodeElementIndex(descriptor: SerialDescriptor): Int {
+        while (index < size - 1) {
+            index++
+            return index
+        }
+        // No more elements
+        return -1
+    }
+}

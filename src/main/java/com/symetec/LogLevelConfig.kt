@@ -1,0 +1,6 @@
+package com.symetec
+
+/**
+ * Default log level.
+ */
+internal val defaultLevel: LogLevel2 = LogLevel2.Verbose

@@ -1,0 +1,7 @@
+package com.symetec
+
+/**
+ * Wraps a log tag.
+ */
+@JvmInline
+internal value class LogTag(val tag: String)

@@ -1,0 +1,25 @@
+package com.symetec
+
+internal fun missingMainDispatcher(): Nothing = throw IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'")
+
+internal fun ComponentFactory2.createDispatcher(factories: List<ComponentFactory2>): ComponentInstance {
+    return try {
+        instantiate(factories)
+    } catch (e: Throwable) {
+        // Any failure from instantiate is rethrown unchanged; throwCause never returns, so no
+        // value is produced here.
+        throwCause(e, name)
+    }
+}
+
+// Never returns normally: rethrows the cause or reports the missing dispatcher.
+private fun throwCause(cause: Throwable? = null, errorHint: String? = null): MissingMainDispatcher {
+    if (cause != null) throw cause
+    missingMainDispatcher()
+}
+
+/**
+ * True only when the created instance's immediate dispatcher is the placeholder for a missing
+ * module.
+ */
+internal fun ComponentInstance.isMissingDispatcher(): Boolean = immediate is MissingMainDispatcher

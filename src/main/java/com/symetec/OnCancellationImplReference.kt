@@ -1,0 +1,16 @@
+package com.symetec
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** Reference to onCancellationImplDoNotCall of the bound [BufferedChannelImpl]. */
+internal class OnCancellationImplReference(receiver: Any) : FunctionReferenceImpl(3, receiver, BufferedChannelImpl::class.java, "onCancellationImplDoNotCall", "onCancellationImplDoNotCall(Ljava/lang/Throwable;Ljava/lang/Object;Lkotlin/coroutines/CoroutineContext;)V", 0), Function3<Throwable, Any?, CoroutineContext, Unit> {
+    /**
+     * Casts the bound receiver, so a receiver that is not a BufferedChannelImpl throws
+     * ClassCastException on the first call.
+     */
+    override fun invoke(p1: Throwable, p2: Any?, p3: CoroutineContext) {
+        (receiver as BufferedChannelImpl<*>).onCancellationImplDoNotCall(p1, p2, p3)
+    }
+}

@@ -1,0 +1,59 @@
+package com.symetec
+
+import androidx.annotation.MainThread
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import java.util.concurrent.CancellationException
+
+class RequestDelegate(
+    private val imageLoader: ImageLoader,
+    private val initialRequest: ImageRequest,
+    private val target: ViewRequestTarget<*>,
+    private val lifecycle: Lifecycle,
+    private val job: Job,
+) : LifecycleRequestDelegate {
+
+    /** Enqueue the initial request again on the main thread. */
+    @MainThread
+    fun restart() {
+        imageLoader.enqueue(initialRequest)
+    }
+
+    /** Cancel the job and stop observing the lifecycle, also for the [ViewRequestTarget] if it is a [LifecycleObserver]. */
+    fun dispose() {
+        // The job is cancelled before observers are removed, so no lifecycle callback runs for a
+        // live job after disposal starts.
+        job.cancel()
+        if (target is LifecycleObserver) {
+            lifecycle.removeObserver(target)
+        }
+        lifecycle.removeObserver(this)
+    }
+
+    override fun start() {
+        // Each observer added here is removed again in dispose.
+        lifecycle.addObserver(this)
+        if (target is LifecycleObserver) {
+            lifecycle.registerObserver(target)
+        }
+        target.view.requestManager.setRequest(this)
+    }
+
+    override fun assertActive() {
+        // A view that is not attached keeps this request and cancels the current execution.
+        if (!target.view.isAttachedToWindow) {
+            target.view.requestManager.setRequest(this)
+            // A CancellationException makes the stop read as a cancellation rather than an error
+            // to coroutine code.
+            throw CancellationException("'ViewTarget.view' must be attached to a window.")
+        }
+    }
+
+    /**
+     * Lifecycle destruction disposes through the view's request manager, not by calling dispose
+     * directly.
+     */
+    override fun onDestroy(owner: LifecycleOwner) = target.view.requestManager.dispose()
+
+}

@@ -1,0 +1,13 @@
+package com.symetec
+
+/**
+ * data is null when the field is absent; toString prints the name ResponseWrapper.
+ */
+data class ResponseWrapper2<T>(
+    @FieldName("data")
+    val data: T? = null
+) {
+    override fun toString(): String {
+        return "ResponseWrapper(data=$data)"
+    }
+}

@@ -1,0 +1,8 @@
+package com.symetec
+
+interface ScopeProvider {
+    /**
+     * The single ScopeHandle that implementers expose to callers.
+     */
+    val scope: ScopeHandle
+}

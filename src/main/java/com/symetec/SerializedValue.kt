@@ -1,0 +1,9 @@
+package com.symetec
+
+import kotlinx.serialization.Serializable
+
+/**
+ * All subclasses are serialized through SerializedValueSerializer.
+ */
+@Serializable(with = SerializedValueSerializer::class)
+sealed class SerializedValue

@@ -1,0 +1,47 @@
+package com.symetec
+
+import android.content.Context
+
+/**
+ * Creates [TrackerDevice] instances, either for a known IMEI or for device setup.
+ */
+internal class TrackerSessionFactory2(
+    private val trackerConfigFlags: TrackerConfigFlags,
+    private val deviceDataRepository: DeviceDataRepository,
+    private val locationProviderClient: LocationProviderClient,
+    private val filterLocationUpdateUseCase: FilterLocationUpdateUseCase,
+    private val userDataProvider: UserDataProvider
+) : TrackerSessionFactory {
+    /**
+     * Operational mode is bound to the IMEI, and its DeviceLogsHandler uses the same IMEI so logs
+     * belong to that device.
+     */
+    override fun createSessionForImei(imei: String, context: Context): TrackerDevice =
+        TrackerDevice(
+            context = context,
+            deviceMode = TrackerDevice.DeviceMode.Operational(imei = imei),
+            logHandler = DeviceLogsHandler(
+                imei = imei,
+                userDataProvider = userDataProvider
+            ),
+            trackerConfigFlags = trackerConfigFlags,
+            deviceDataRepository = deviceDataRepository,
+            locationProviderClient = locationProviderClient,
+            filterLocationUpdateUseCase = filterLocationUpdateUseCase
+        )
+
+    /**
+     * Setup mode takes no IMEI, so no DeviceLogsHandler is created and logHandler is null. Both
+     * sessions share the factory's injected dependencies.
+     */
+    override fun createDefaultSession(context: Context): TrackerDevice =
+        TrackerDevice(
+            context = context,
+            deviceMode = TrackerDevice.DeviceMode.Setup,
+            logHandler = null,
+            trackerConfigFlags = trackerConfigFlags,
+            deviceDataRepository = deviceDataRepository,
+            locationProviderClient = locationProviderClient,
+            filterLocationUpdateUseCase = filterLocationUpdateUseCase
+        )
+}

@@ -1,0 +1,11 @@
+package com.symetec
+
+/**
+ * Both calls suspend, so they must be invoked from a coroutine.
+ */
+interface UserApi {
+
+    suspend fun getUser( forceUpdate: Boolean = false): User
+    suspend fun getSurveys(alnorelId: Long): List<Survey2>
+
+}

@@ -1,0 +1,86 @@
+package com.symetec
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.gms.maps.model.RoundCap
+
+/**
+ * Widths and colours are read only when a polyline is first created, so calling initialize again
+ * does not restyle polylines that already exist.
+ */
+class WalkModeMapRenderer {
+    private var googleMap: gc4? = null
+
+    private var outlineWidth: Float = 0f
+    private var lineWidth: Float = 0f
+
+    private var outlineColor: Int = 0
+    private var lineColor: Int = 0
+
+    private var outlinePolyline: wu7? = null
+    private var linePolyline: wu7? = null
+
+    private fun notInitializedMessage(): String = "WalkModeMapRenderer is not initialized!"
+
+    /**
+     * Dropping both references means the next non-null route builds fresh polylines with the
+     * current widths and colours.
+     */
+    private fun clearPolylines() {
+        outlinePolyline?.c()
+        linePolyline?.c()
+        outlinePolyline = null
+        linePolyline = null
+    }
+
+    fun drawRoute(route: List<LatLng>?) {
+        // Calls made before initialize are logged and ignored, so no polyline is ever built with
+        // zero width or colour.
+        val googleMap = googleMap ?: run {
+            PlottLogger.instance.infoLazy("WalkModeMapRenderer") { notInitializedMessage() }
+            return
+        }
+
+        when (route) {
+            // A null route clears the drawing, while an empty list still keeps both polylines.
+            null -> clearPolylines()
+            else -> {
+                // An existing polyline is reused and only given the new points; the options below
+                // apply just on first creation.
+                linePolyline = (linePolyline ?: googleMap.c(PolylineOptions().apply {
+                    addAll(route)
+                    t1(2)
+                    v1(lineWidth)
+                    d1(lineColor)
+                    u1(RoundCap())
+                    e1(RoundCap())
+                    c1(false)
+                    f1(false)
+                })).apply { f(route) }
+
+                outlinePolyline = (outlinePolyline ?: googleMap.c(PolylineOptions().apply {
+                    addAll(route)
+                    t1(2)
+                    v1(outlineWidth)
+                    d1(outlineColor)
+                    u1(RoundCap())
+                    e1(RoundCap())
+                    c1(false)
+                    f1(false)
+                })).apply { f(route) }
+            }
+        }
+    }
+
+    fun initialize(context: Context, googleMap: gc4) {
+        this.googleMap = googleMap
+
+        outlineWidth = context.resources.getDimension(r88.A)
+        lineWidth = context.resources.getDimension(r88.B)
+
+        outlineColor = ContextCompat.getColor(context, j88.u)
+        lineColor = ContextCompat.getColor(context, i88.y)
+    }
+}

@@ -1,0 +1,244 @@
+package com.symetec
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.MenuProvider
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.symetec.NetworksState.Empty
+import com.symetec.NetworksState.Loaded
+import com.symetec.WifiZoneEffect.OpenPinLocation
+import com.symetec.WifiZoneEffect.ShowError
+import com.symetec.WifiZoneNetworksEvent.Load
+import com.symetec.WifiZoneNetworksEvent.NetworkSelected
+import com.symetec.WifiZoneNetworksEvent.Refresh
+import com.symetec.WifiZoneNetworksEvent.Save
+import com.alnorel.android.libstyle.ext.setVisibleOrGone
+import com.alnorel.android.libstyle.view.BottomButtonsView
+import com.alnorel.android.mvvm.collectUiEffect
+import com.alnorel.android.mvvm.collectUiState
+import com.alnorel.android.mvvm.createSavedStateFactory
+import com.alnorel.tracker.settings.wifi.WifiZoneConfig.Networks
+import com.alnorel.tracker.settings.wifi.WifiZoneHost
+import javax.inject.Inject
+
+public class WifiZoneFragment2 : BaseFragment2<WifiZoneNetworksBinding>() {
+
+    @Inject
+    public lateinit var viewModelProvider: ViewModelProviderProvider<WifiZoneNetworksViewModel>
+
+    /**
+     * The factory lambda reads viewModelProvider only when viewModel is first used, so injection
+     * must run before that; the lateinit property throws if read before it is set.
+     */
+    private val viewModel by viewModels<WifiZoneNetworksViewModel> {
+        createSavedStateFactory(this, null) { viewModelProvider }
+    }
+
+    /**
+     * Read once, on the main thread, from the fragment arguments; requireArguments throws if read
+     * before arguments are attached.
+     */
+    private val networksConfig by lazy(LazyThreadSafetyMode.NONE) { readNetworksArgument() }
+
+    private val networksAdapter = NetworksAdapter(
+        onNetworkSelected = ::onNetworkSelected
+    )
+
+    private val menuProvider = object : MenuProvider {
+        public override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+            menuInflater.inflate(R.menu.menu_wifi_zone_networks, menu)
+        }
+
+        public override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+            return when (menuItem.itemId) {
+                R.id.action_refresh -> {
+                    viewModel.sendEvent(Refresh(networksConfig.isFromDeviceSetup))
+                    true
+                }
+
+                else -> false
+            }
+        }
+    }
+
+    /**
+     * The component is scoped to the imei from the arguments, so arguments must be present before
+     * injection.
+     */
+    protected override fun injectComponent(trackerComponent: TrackerDeviceComponent) {
+        WifiZoneInjector.builder()
+            .component(trackerComponent, networksConfig.imei)
+            .inject(this)
+    }
+
+    protected override fun inflateBinding(): WifiZoneNetworksBinding {
+        return WifiZoneNetworksBinding.inflate(layoutInflater)
+    }
+
+    protected override fun setupViews() {
+        super.setupViews()
+        // Load is sent every time setupViews runs; the progress view is shown only in the
+        // device-setup flow.
+        viewModel.sendEvent(Load(networksConfig.isFromDeviceSetup))
+        binding.vProgress.setVisibleOrGone(networksConfig.isFromDeviceSetup)
+        binding.vRefresh.setColorSchemeResources(R.color.swipe_refresh)
+
+        observeViewModel()
+    }
+
+    /**
+     * Listeners are detached while paused and reattached in onResume, so taps and pulls send
+     * events only while the fragment is resumed.
+     */
+    public override fun onPause() {
+        super.onPause()
+        binding.vBottomButtons.setPositiveActionClickListener(null)
+        binding.vRefresh.setOnRefreshListener(null)
+    }
+
+    /**
+     * The host activity must implement WifiZoneHost; otherwise the cast throws ClassCastException.
+     */
+    public override fun onResume() {
+        super.onResume()
+        (requireActivity() as WifiZoneHost).updateToolbar(R.string.wifi_zone_networks_title, true)
+        binding.vBottomButtons.setPositiveActionClickListener(::onPositiveClick)
+        binding.vRefresh.setOnRefreshListener(::onRefresh)
+    }
+
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Bound to viewLifecycleOwner, so the menu is removed when the view is destroyed.
+        requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
+        InsetsAttacher.create()
+            .withInsets(WindowInsetsCompat.Type.navigationBars())
+            .attachTo(binding.vBottomButtons)
+    }
+
+    private fun onNetworkSelected(ssid: String) {
+        viewModel.sendEvent(NetworkSelected(ssid))
+    }
+
+    private fun onPositiveClick(view: View) {
+        viewModel.sendEvent(Save)
+    }
+
+    private fun onRefresh() {
+        viewModel.sendEvent(Refresh(networksConfig.isFromDeviceSetup))
+    }
+
+    private fun showEmptyState() {
+        binding.vEmpty.isVisible = true
+        binding.vContent.isVisible = false
+    }
+
+    private fun showNetworks(networksState: Loaded) {
+        binding.vEmpty.isVisible = false
+        binding.vContent.isVisible = true
+        binding.vRefresh.isRefreshing = networksState.isRefreshing
+
+        // Set up only on the first Loaded state, so repeated states do not stack extra divider
+        // decorations. requireNotNull throws if the drawable cannot be loaded.
+        if (binding.vNetworks.adapter == null) {
+            with(binding.vNetworks) {
+                layoutManager = LinearLayoutManager(requireContext())
+                adapter = networksAdapter
+                addItemDecoration(
+                    DividerDecoration(
+                        dividerDrawable = requireNotNull(
+                            ContextCompat.getDrawable(
+                                requireContext(),
+                                R.drawable.dividerDecorationDrawable
+                            )
+                        ),
+                        showLastDecoration = true
+                    )
+                )
+            }
+        }
+
+        // Decorations are invalidated after the diff is applied, so divider placement follows the
+        // new item positions.
+        networksAdapter.submitList(networksState.items) { refreshItemDecorations() }
+        // Save stays disabled until at least one network is selected; an empty list keeps it
+        // disabled.
+        binding.vBottomButtons.setButtonEnabled(
+            buttonType = BottomButtonsView.ButtonType.POSITIVE,
+            isEnabled = networksState.items.any { it.isSelected }
+        )
+    }
+
+    private fun refreshItemDecorations() {
+        binding.vNetworks.invalidateItemDecorations()
+    }
+
+    private fun observeViewModel() = with(viewModel) {
+        collectUiState(::onNetworksStateChanged)
+        collectUiEffect(::onNavigationEvent)
+    }
+
+    private fun onNetworksStateChanged(state: NetworksState) = when (state) {
+        Empty -> showEmptyState()
+        is Loaded -> showNetworks(state)
+    }
+
+    /**
+     * Retry resends the action carried by the error; close goes back.
+     */
+    private fun onNavigationEvent(event: WifiZoneEffect) = when (event) {
+        is OpenPinLocation -> {
+            (requireActivity() as WifiZoneHost).openPinLocation(
+                imei = event.pin.id,
+                pinLatLng = event.pin.bytes,
+                isFromDeviceSetup = networksConfig.isFromDeviceSetup
+            )
+        }
+
+        is ShowError -> ErrorReporter.showError(
+            error = event.error,
+            context = requireContext(),
+            retryAction = { sendPendingAction(event) },
+            closeAction = { navigateBack() }
+        )
+    }
+
+    private fun sendPendingAction(event: ShowError): Unit =
+        viewModel.sendEvent(event.pendingAction)
+
+    /**
+     * Routes through the dispatcher, so any registered back callbacks run first.
+     */
+    private fun navigateBack(): Unit =
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+
+    /**
+     * Throws IllegalArgumentException when the "EXTRA_CONFIG" entry is absent; newInstance stores
+     * the config under that key.
+     */
+    private fun readNetworksArgument(): Networks = requireNotNull(
+        BundleCompat.getParcelable(
+            requireArguments(),
+            "EXTRA_CONFIG",
+            Networks::class.java
+        )
+    )
+
+    public companion object {
+        public fun newInstance(config: Networks): Fragment {
+            return WifiZoneFragment2().apply {
+                arguments = bundleOf("EXTRA_CONFIG" to config)
+            }
+        }
+    }
+}
