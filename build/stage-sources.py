@@ -4,7 +4,8 @@
 usage: stage-sources.py <basedir> <out-dir>
 build/sources.txt says which first-commit files under src/main/java are in: one path a line (a file, or a
 folder for everything under it), '-path' takes a file or folder out again, '#' starts a comment.
-Every .java/.kt file under stubs/ (the stand-ins) is in as well.
+Every .java/.kt file under stubs/ (the stand-ins) is in as well, but stubs/backend: the backend stand-in
+is a program of its own, compiled with the tests (pom.xml).
 """
 import os, shutil, sys
 
@@ -42,6 +43,8 @@ for p in exc:
 if os.path.isdir(stubs):
     for f in walk(stubs):
         rel = os.path.relpath(f, stubs)
+        if rel.startswith('backend' + os.sep):
+            continue
         wanted[os.path.join('_stubs', rel)] = f
 
 # copy what changed, remove what is no longer in

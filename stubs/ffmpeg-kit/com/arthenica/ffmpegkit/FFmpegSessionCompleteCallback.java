@@ -1,0 +1,8 @@
+// Stand-in for ffmpeg-kit (FFmpegSessionCompleteCallback, com.arthenica:ffmpeg-kit, retired), written for this project; it is
+// not the real library. No FFmpeg is bundled: a command is never run and its session ends failed.
+package com.arthenica.ffmpegkit;
+
+@FunctionalInterface
+public interface FFmpegSessionCompleteCallback {
+    void apply(FFmpegSession session);
+}

@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart (IMarker, com.github.PhilJay:MPAndroidChart), written for this project;
+// it is not the real library.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Canvas;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+
+/** What the chart draws at a highlighted value. */
+public interface IMarker {
+    MPPointF getOffset();
+
+    void refreshContent(Entry e, Highlight highlight);
+
+    void draw(Canvas canvas, float posX, float posY);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Twilio Conversations (CallbackListener, com.twilio:conversations-android), written for this
+// project; it is not the real library. No client can be created: create() reports an error.
+package com.twilio.conversations;
+
+import com.twilio.util.ErrorInfo;
+
+public interface CallbackListener<T> {
+    void onSuccess(T result);
+
+    default void onError(ErrorInfo errorInfo) {
+    }
+}
