@@ -45,7 +45,8 @@ if os.path.isdir(stubs):
         rel = os.path.relpath(f, stubs)
         if rel.startswith('backend' + os.sep):
             continue
-        wanted[os.path.join('_stubs', rel)] = f
+        # stubs/<library>/<package path>/X.java -> <package path>/X.java (kotlinc finds Java classes by path)
+        wanted[rel.split(os.sep, 1)[1]] = f
 
 # copy what changed, remove what is no longer in
 have = {os.path.relpath(f, out): f for f in walk(out)} if os.path.isdir(out) else {}

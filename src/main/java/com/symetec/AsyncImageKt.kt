@@ -7,6 +7,11 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.ContentScale
+import coil.compose.SubcomposeAsyncImageScope
+import coil.compose.AsyncImagePainter
+import coil.compose.EqualityDelegate
+import coil.compose.DefaultModelEqualityDelegate
+import coil.compose.SubcomposeAsyncImage
 
 /**
  * Supplies the image loader itself and forwards every other argument unchanged.
@@ -16,25 +21,25 @@ fun AsyncImage(
   model: Any?,
   contentDescription: String?,
   modifier: Modifier = Modifier,
-  transform: (mx.b) -> mx.b = mx.v.a(),
-  placeholder: @Composable (z4a.(mx.b.c) -> Unit)? = null,
-  success: @Composable (z4a.(mx.b.d) -> Unit)? = null,
-  error: @Composable (z4a.(mx.b.b) -> Unit)? = null,
-  onLoading: ((mx.b.c) -> Unit)? = null,
-  onSuccess: ((mx.b.d) -> Unit)? = null,
-  onError: ((mx.b.b) -> Unit)? = null,
+  transform: (AsyncImagePainter.State) -> AsyncImagePainter.State = AsyncImagePainter.DefaultTransform,
+  placeholder: @Composable (SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit)? = null,
+  success: @Composable (SubcomposeAsyncImageScope.(AsyncImagePainter.State.Success) -> Unit)? = null,
+  error: @Composable (SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit)? = null,
+  onLoading: ((AsyncImagePainter.State.Loading) -> Unit)? = null,
+  onSuccess: ((AsyncImagePainter.State.Success) -> Unit)? = null,
+  onError: ((AsyncImagePainter.State.Error) -> Unit)? = null,
   alignment: Alignment = Alignment.Center,
   contentScale: ContentScale = ContentScale.Fit,
   alpha: Float = DrawScope.DefaultAlpha,
   colorFilter: ColorFilter? = null,
   filterQuality: FilterQuality = DrawScope.DefaultFilterQuality,
   clipToBounds: Boolean = true,
-  requestComparator: v63 = w63.a(),
+  requestComparator: EqualityDelegate = DefaultModelEqualityDelegate,
 ) {
   // The loader is looked up on each recomposition, not taken from the caller.
-  val imageLoader = dw4.e(wl5.a())
+  val imageLoader = coil.Coil.imageLoader(androidx.compose.ui.platform.LocalContext.current)
   // Arguments are positional, so this order must match the callee's parameter list exactly.
-  x4a.c(
+  SubcomposeAsyncImage(
     model,
     contentDescription,
     imageLoader,

@@ -21,7 +21,7 @@ class AuthInterceptor(
         // A copy of the request is built carrying the bearer value under "Authorization"; the
         // original request is left as it was.
         val req = request.newBuilder()
-            .h(
+            .header(
                 "Authorization",
                 BearerTokenFormatter.bearerHeader(accessToken)
             )

@@ -15,6 +15,10 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 class BarChartBinder(
     private val context: Context,
@@ -46,8 +50,8 @@ class BarChartBinder(
             setScaleEnabled(false)
             isDragEnabled = false
 
-            legend.g(false)
-            description.g(false)
+            legend.isEnabled = false
+            description.isEnabled = false
             marker = markerView
         }
     }
@@ -56,42 +60,42 @@ class BarChartBinder(
         view: BarChart,
         yAxisMaxValue: Float,
         drawYAxisValues: Boolean,
-        yAxisValueFormatter: ocb,
-        xAxisValueFormatter: ocb
+        yAxisValueFormatter: ValueFormatter,
+        xAxisValueFormatter: ValueFormatter
     ) {
         // Both axes get the same 0..yAxisMaxValue bounds in either branch, so toggling
         // drawYAxisValues never changes the vertical scale.
         if (drawYAxisValues) {
             with(view.axisRight) {
-                H(0f)
-                G(yAxisMaxValue)
+                axisMinimum = 0f
+                axisMaximum = yAxisMaxValue
 
-                g(true)
-                M(0.5f)
-                L(
+                isEnabled = true
+                gridLineWidth = 0.5f
+                setGridColor(
                     ContextCompat.getColor(
                         context,
                         R.color.graphite_400
                     )
                 )
-                l(
+                enableGridDashedLine(
                     context.resources.getDimension(R.dimen.axis_medium_padding),
                     context.resources.getDimension(R.dimen.axis_small_padding),
                     0f
                 )
-                K(false)
-                I(false)
-                O(3, true)
-                h(
+                setDrawGridLinesBehindData(false)
+                setDrawAxisLine(false)
+                setLabelCount(3, true)
+                textColor = (
                     ContextCompat.getColor(
                         context,
                         R.color.graphite_550
                     )
                 )
-                i(10f)
+                textSize = 10f
                 // getFont may return null; requireNotNull then throws IllegalArgumentException
                 // instead of drawing with a default typeface.
-                j(
+                typeface = (
                     requireNotNull(
                         ResourcesCompat.getFont(
                             context,
@@ -99,35 +103,35 @@ class BarChartBinder(
                         )
                     )
                 )
-                R(yAxisValueFormatter)
+                valueFormatter = yAxisValueFormatter
             }
             with(view.axisLeft) {
-                g(false)
-                H(0f)
-                G(yAxisMaxValue)
+                isEnabled = false
+                axisMinimum = 0f
+                axisMaximum = yAxisMaxValue
             }
         } else {
             with(view.axisLeft) {
-                g(false)
-                H(0f)
-                G(yAxisMaxValue)
+                isEnabled = false
+                axisMinimum = 0f
+                axisMaximum = yAxisMaxValue
             }
 
             with(view.axisRight) {
-                g(false)
-                H(0f)
-                G(yAxisMaxValue)
+                isEnabled = false
+                axisMinimum = 0f
+                axisMaximum = yAxisMaxValue
             }
         }
 
         with(view.xAxis) {
-            V(uxb.a.BOTTOM)
-            J(false)
-            I(false)
-            h(ContextCompat.getColor(context, R.color.graphite_700))
-            i(10f)
-            j(requireNotNull(ResourcesCompat.getFont(context, R.font.karla_regular)))
-            R(xAxisValueFormatter)
+            position = XAxis.XAxisPosition.BOTTOM
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
+            textColor = ContextCompat.getColor(context, R.color.graphite_700)
+            textSize = 10f
+            typeface = requireNotNull(ResourcesCompat.getFont(context, R.font.karla_regular))
+            valueFormatter = xAxisValueFormatter
         }
     }
 
@@ -165,7 +169,7 @@ class BarChartBinder(
         activeBarIndex: Int,
         drawValues: Boolean,
         isHighlightEnabled: Boolean
-    ): a90 {
+    ): BarData {
         // One color per entry, in entry order. An activeBarIndex of -1 matches no bar, so every
         // bar stays lavender.
         val colors = data.mapIndexed { index, _ ->
@@ -176,20 +180,20 @@ class BarChartBinder(
             }
         }
 
-        val barDataSet = c90(data, "chart_data").apply {
-            U0(10f)
-            S0(drawValues)
-            R0(colors)
-            T0(isHighlightEnabled)
+        val barDataSet = BarDataSet(data, "chart_data").apply {
+            valueTextSize = 10f
+            setDrawValues(drawValues)
+            setColors(colors)
+            isHighlightEnabled = isHighlightEnabled
 
-            b1(ContextCompat.getColor(context, R.color.lavender))
+            highLightColor = ContextCompat.getColor(context, R.color.lavender)
         }
 
-        return a90(barDataSet)
+        return BarData(barDataSet)
     }
 
-    private fun createHourLabelFormatter(data: List<Pair<ZonedDateTime, Float>>): ocb {
-        return object : ocb() {
+    private fun createHourLabelFormatter(data: List<Pair<ZonedDateTime, Float>>): ValueFormatter {
+        return object : ValueFormatter() {
             private val timeFormat24h = DateTimeFormatter.ofPattern("H")
             private val timeFormat12h = DateTimeFormatter.ofPattern("h a")
             /**
@@ -198,7 +202,7 @@ class BarChartBinder(
              */
             private val is24Hour = DateFormat.is24HourFormat(context)
 
-            override fun f(value: Float): String {
+            override fun getFormattedValue(value: Float): String {
                 val index = value.roundToInt()
                 // Axis positions past the last bar print the raw index instead of reading data.
                 if (index > data.lastIndex) {
@@ -219,10 +223,10 @@ class BarChartBinder(
 
     private class DayOfMonthFormatter(
         private val data: List<Pair<ZonedDateTime, Float>>
-    ) : ocb() {
+    ) : ValueFormatter() {
         private val dayFormatter = DateTimeFormatter.ofPattern("d")
 
-        override fun f(value: Float): String {
+        override fun getFormattedValue(value: Float): String {
             val index = value.roundToInt()
             if (index > data.lastIndex) {
                 return index.toString()
@@ -231,8 +235,8 @@ class BarChartBinder(
         }
     }
 
-    private fun createWeekdayFormatter(data: List<Pair<ZonedDateTime, Float>>): ocb {
-        return object : ocb() {
+    private fun createWeekdayFormatter(data: List<Pair<ZonedDateTime, Float>>): ValueFormatter {
+        return object : ValueFormatter() {
             /**
              * Five E's gives the narrow weekday form, usually a single letter in the given locale.
              */
@@ -244,7 +248,7 @@ class BarChartBinder(
              */
             private val today = ZonedDateTime.now().truncatedTo(ChronoUnit.DAYS)
 
-            override fun f(value: Float): String {
+            override fun getFormattedValue(value: Float): String {
                 val index = value.roundToInt()
                 if (index > data.lastIndex) {
                     return index.toString()
@@ -259,19 +263,19 @@ class BarChartBinder(
         }
     }
 
-    private fun createCountFormatter(): ocb {
-        return object : ocb() {
+    private fun createCountFormatter(): ValueFormatter {
+        return object : ValueFormatter() {
             private val pattern = context.getString(StringRes.i_format_count)
 
-            override fun f(value: Float): String {
+            override fun getFormattedValue(value: Float): String {
                 val countValue = value.roundToInt()
                 return String.format(pattern, countValue)
             }
         }
     }
 
-    private fun createDistanceFormatter(): ocb {
-        return object : ocb() {
+    private fun createDistanceFormatter(): ValueFormatter {
+        return object : ValueFormatter() {
             /**
              * At most one fraction digit, e.g. 1.0 gives "1" and 0.75 gives "0.8".
              */
@@ -283,7 +287,7 @@ class BarChartBinder(
              * measurementUnit is read at format time, so a unit change shows on the next redraw
              * without a new formatter.
              */
-            override fun f(value: Float): String {
+            override fun getFormattedValue(value: Float): String {
                 val valueLabel = when (measurementUnit) {
                     MeasurementUnit.METRIC -> metricLabel
                     MeasurementUnit.IMPERIAL -> imperialLabel
@@ -294,13 +298,13 @@ class BarChartBinder(
         }
     }
 
-    private fun createDurationFormatter(): ocb {
-        return object : ocb() {
+    private fun createDurationFormatter(): ValueFormatter {
+        return object : ValueFormatter() {
             private val hoursMinutesFormat = context.getString(StringRes.i_format_hour_min)
             private val hoursFormat = context.getString(StringRes.i_format_hours)
             private val minutesFormat = context.getString(StringRes.i_format_min)
 
-            override fun f(value: Float): String {
+            override fun getFormattedValue(value: Float): String {
                 // The value is taken as minutes, e.g. 75 gives 1 h 15 min, 60 uses the hours-only
                 // form, and 0 uses the minutes form with 0.
                 val duration = value.roundToInt().toDuration(DurationUnit.MINUTES)
@@ -321,7 +325,7 @@ class BarChartBinder(
         data: List<Pair<ZonedDateTime, Float>>,
         chartDataStep: Float,
         defaultMaxValue: Float,
-        yValuesFormatter: ocb
+        yValuesFormatter: ValueFormatter
     ) {
         // The bar whose hour matches the current hour is highlighted, and -1 means none does.
         val now = ZonedDateTime.now().truncatedTo(ChronoUnit.HOURS)
@@ -354,7 +358,7 @@ class BarChartBinder(
         data: List<Pair<ZonedDateTime, Float>>,
         chartDataStep: Float,
         defaultMaxValue: Float,
-        yValuesFormatter: ocb
+        yValuesFormatter: ValueFormatter
     ) {
         val now = ZonedDateTime.now().truncatedTo(ChronoUnit.DAYS)
         val barEntries = data.mapIndexed { index, (_, value) ->
@@ -384,7 +388,7 @@ class BarChartBinder(
         data: List<Pair<ZonedDateTime, Float>>,
         chartDataStep: Float,
         defaultMaxValue: Float,
-        yValuesFormatter: ocb
+        yValuesFormatter: ValueFormatter
     ) {
         val now = ZonedDateTime.now().truncatedTo(ChronoUnit.DAYS)
         val barEntries = data.mapIndexed { index, (_, value) -> BarEntry(index.toFloat(), value) }
@@ -414,10 +418,10 @@ class BarChartBinder(
         data: List<Pair<ZonedDateTime, Float>>,
         activityPeriod: ActivityPeriod
     ) {
-        chartView.n(null)
+        chartView.highlightValues(null)
 
         val defaultMaxValue: Float
-        val yValuesFormatter: ocb
+        val yValuesFormatter: ValueFormatter
 
         // defaultMaxValue is in the same unit the formatter prints, e.g. 60 minutes for TIME.
         when (dataType) {

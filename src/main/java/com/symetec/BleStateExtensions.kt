@@ -1,8 +1,9 @@
 package com.symetec
 
-import no.nordicsemi.android.ble.b
+import no.nordicsemi.android.ble.BleManager
+import kotlinx.coroutines.flow.Flow
 
-fun b.asState(): xj1 {
+fun BleManager.asState(): xj1 {
     return xj1.fromState(this)
 }
 
@@ -10,13 +11,13 @@ fun b.asState(): xj1 {
  * Repeated reads reuse the installed StateObserver and its channel; any other observer type throws
  * IllegalStateException.
  */
-val b.stateFlow: zq3<xj1>
+val BleManager.stateFlow: Flow<xj1>
     get() {
-        val observer = e()
+        val observer = connectionObserver
         return when (observer) {
             null -> {
                 val stateObserver = StateObserver(asState())
-                A(stateObserver)
+                setConnectionObserver(stateObserver)
                 stateObserver.channel
             }
 

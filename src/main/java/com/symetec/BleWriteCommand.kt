@@ -59,7 +59,7 @@ sealed class BleWriteCommand<out Response> {
     protected fun Boolean.toByte() = if (this) 1 else 0
 
     fun send(commandExecutor: (Data) -> Unit) {
-        Logger.debugLazy("TrackerCommand", msg = { "Writing request, no response: $this" })
+        PlottLogger.debugLazy("TrackerCommand", message = { "Writing request, no response: $this" })
 
         commandExecutor.invoke(buildData())
     }
@@ -70,9 +70,9 @@ sealed class BleWriteCommand<out Response> {
     ): Flow<Response> {
         return responseDataFlow
             .onStart {
-                Logger.debugLazy(
+                PlottLogger.debugLazy(
                     "TrackerCommand",
-                    msg = { "Writing request, awaiting response: ${this@BleWriteCommand}, Data: ${buildData()}" }
+                    message = { "Writing request, awaiting response: ${this@BleWriteCommand}, Data: ${buildData()}" }
                 )
 
                 // The request is written on every collection, so collecting the flow twice sends
@@ -152,7 +152,7 @@ sealed class BleWriteCommand<out Response> {
     private fun Flow<Data>.mapCommands() = map { data ->
         parseResponse(data)
     }.onEach {
-        Logger.debugLazy("TrackerCommand", msg = { "Mapped response: $it" })
+        PlottLogger.debugLazy("TrackerCommand", message = { "Mapped response: $it" })
     }
 
     internal object Headers {

@@ -1,15 +1,21 @@
 package com.symetec
 
 import kotlin.PublishedApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * Serializer for [Byte].
  */
-@PublishedApi internal object ByteSerializer : lb5<Byte> {
+@PublishedApi internal object ByteSerializer : KSerializer<Byte> {
     /**
      * The serial name kotlin.Byte identifies this descriptor.
      */
-    override val descriptor: a69 = ez7("kotlin.Byte", bz7.b)
-    override fun deserialize(decoder: y72): Byte = decoder.G()
-    override fun serialize(encoder: k53, value: Byte) = encoder.g(value)
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("kotlin.Byte", PrimitiveKind.BYTE)
+    override fun deserialize(decoder: Decoder): Byte = decoder.decodeByte()
+    override fun serialize(encoder: Encoder, value: Byte) = encoder.encodeByte(value)
 }

@@ -3,13 +3,16 @@ package com.symetec
 import java.io.IOException
 import java.io.OutputStream
 import java.nio.channels.WritableByteChannel
+import okio.Source
+import okio.Buffer
+import okio.ByteString
 
 /**
  * Also a WritableByteChannel, so it can be handed to NIO APIs.
  */
 public interface ByteSink2 : ByteSink3, WritableByteChannel {
 
-    public fun buffer(): ByteBuffer2
+    public fun buffer(): Buffer
 
     /**
      * Write methods return a ByteSink2, so calls can be chained.

@@ -8,6 +8,7 @@ import java.text.DecimalFormat
 import kotlin.math.roundToInt
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
+import com.github.mikephil.charting.highlight.Highlight
 
 @SuppressLint("ViewConstructor")
 class ChartMarkerView(
@@ -36,7 +37,7 @@ class ChartMarkerView(
         this.findViewById<TextView>(ResourceIds.markerValue)
 
     override fun refreshContent(e: Entry, highlight: Highlight) {
-        valueText.text = e.c().let {
+        valueText.text = e.y.let {
             when (dataType) {
                 BarChartBinder.ChartDataType.TIME -> {
                     // The value is read as minutes: 135.4 rounds to 135 min, which is 2 hours.

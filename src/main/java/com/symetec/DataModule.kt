@@ -10,6 +10,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.alnorel.tracker.data.api.service.SessionService
 import com.alnorel.tracker.data.api.service.SettingsService
 import com.alnorel.tracker.data.api.service.TrackerService
+import com.google.gson.Gson
 
 internal object DataModule {
 

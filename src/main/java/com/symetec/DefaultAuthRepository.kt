@@ -44,7 +44,7 @@ class DefaultAuthRepository(
     override suspend fun signIn(
         signInToken: String
     ): Result<AuthState> = suspendRunCatching {
-        AppLogger.i(TAG, message = { buildSignInLogMessage() })
+        PlottLogger.infoLazy(TAG, message = { buildSignInLogMessage() })
         // A failed login is rethrown here and comes back as a failed Result, so no tokens are
         // stored in that case.
         val response = runSuspendBlocking { sessionService.login(LoginRequest(signInToken)) }.getOrThrow()
@@ -62,12 +62,12 @@ class DefaultAuthRepository(
         // A signed-in Firebase user still counts as Unauthorized when either stored token is
         // missing.
         val event = if (firebaseAuth.currentUser != null) getCurrentSession() else AuthState.Unauthorized
-        AppLogger.i(TAG, message = { buildStateLogMessage(event) })
+        PlottLogger.infoLazy(TAG, message = { buildStateLogMessage(event) })
         authState.publish(event)
     }
 
     override fun signOut() {
-        AppLogger.i(TAG, message = { buildSignOutLogMessage() })
+        PlottLogger.infoLazy(TAG, message = { buildSignOutLogMessage() })
         tokenDataSource.clear()
         firebaseAuth.signOut()
         authState.publish(AuthState.Unauthorized)

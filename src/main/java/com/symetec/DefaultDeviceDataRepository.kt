@@ -57,7 +57,7 @@ class DefaultDeviceDataRepository(
 
     private suspend fun requestBatchCommands(imei: String) {
 
-        AppLogger.instance.traceLazy(TAG) {
+        PlottLogger.verboseLazy(TAG) {
             "🔓requestBatchCommands: onStart"
         }
         val batch = trackerCommandDao
@@ -65,13 +65,13 @@ class DefaultDeviceDataRepository(
             .takeWithTimeout(MAX_BATCH_SIZE, DurationDefaults.TIMEOUT)
             .map { CommandBatch(imei, it) }
             .onCompletion {
-                AppLogger.instance.traceLazy(TAG) {
+                PlottLogger.verboseLazy(TAG) {
                     "🔓requestBatchCommands: onCompletion"
                 }
             }
             .lastOrNull()
 
-        AppLogger.instance.traceLazy(TAG) {
+        PlottLogger.verboseLazy(TAG) {
             "🔓requestBatchCommands: $batch"
         }
         // With no pending commands the batch is null and nothing is sent, which ends the upload
@@ -85,7 +85,7 @@ class DefaultDeviceDataRepository(
         needToCancelRetry: Boolean
     ) = channelFlow {
         for (batch in channel) {
-            AppLogger.instance.traceLazy(TAG) {
+            PlottLogger.verboseLazy(TAG) {
                 "👾Trying to sent: $batch... "
             }
             val result = suspendRunCatching {
@@ -98,7 +98,7 @@ class DefaultDeviceDataRepository(
                 val errors = batch.commands.count { cmd ->
                     trackerCommandDao.deleteById(cmd.id) == null
                 }
-                AppLogger.instance.traceLazy(TAG) {
+                PlottLogger.verboseLazy(TAG) {
                     "✅Batch sent to server: $batch with errors=$errors"
                 }
                 trackerCommandDao.deleteCommands(batch.commands)
@@ -116,7 +116,7 @@ class DefaultDeviceDataRepository(
                     ExistingWorkPolicy.KEEP,
                     worker,
                 ).enqueue()
-                AppLogger.instance.errorLazy(TAG, it) {
+                PlottLogger.errorLazy(TAG, it) {
                     "❌Exception on batch upload!"
                 }
             }
@@ -131,7 +131,7 @@ class DefaultDeviceDataRepository(
 
         // With an empty list, no queue is registered and no work is started.
         if (imeiList.isEmpty()) {
-            AppLogger.instance.warnLazy(TAG) {
+            PlottLogger.warnLazy(TAG) {
                 "➡️listenProcessedCommands: imeiList is empty!"
             }
             return emptyFlow()
@@ -144,7 +144,7 @@ class DefaultDeviceDataRepository(
                 putIfAbsent(imei, Channel(Channel.CONFLATED))
             }
         }
-        AppLogger.instance.traceLazy(TAG) {
+        PlottLogger.verboseLazy(TAG) {
             "➡️listenProcessedCommands: queue=$queue, retry=$needToCancelRetry, imeiList=$imeiList"
         }
 
@@ -168,7 +168,7 @@ class DefaultDeviceDataRepository(
 
     override suspend fun sendLocation(imei: String, location: LocationData) {
         withContext(Dispatchers.IO) {
-            AppLogger.instance.traceLazy(TAG) { "Sending location to server" }
+            PlottLogger.verboseLazy(TAG) { "Sending location to server" }
             safeApiCall {
                 trackerService.uploadLocation(
                     imei,
@@ -180,7 +180,7 @@ class DefaultDeviceDataRepository(
 
     override suspend fun sendData(imei: String, data: Data) {
         val buff: ByteArray = data.value ?: run {
-            AppLogger.errorWithThrowable(
+            PlottLogger.errorWithThrowable(
                 TAG, IllegalArgumentException("Received empty data!"), "Received empty data!"
             )
             return
@@ -190,10 +190,10 @@ class DefaultDeviceDataRepository(
         val formatted = HexUtils.toHexString(buff)
         // This is null for buffers shorter than 3 bytes.
         val short = buff.takeIf { it.size >= 3 }?.copyOfRange(0, 3)?.let { HexUtils.toHexString(it) }
-        AppLogger.instance.traceLazy(TAG) {
+        PlottLogger.verboseLazy(TAG) {
             "Saving BLE data to DB: $short"
         }
-        AppLogger.instance.noteLazy(TAG) {
+        PlottLogger.infoLazy(TAG) {
             "Saving BLE data to DB: $formatted"
         }
         trackerCommandDao.insert(

@@ -3,10 +3,13 @@ package com.symetec
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.alnorel.tracker.data.api.service.SettingsService
+import com.google.gson.Gson
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 class DefaultSettingsRepository(
     private val preferences: SharedPreferences,
-    private val gson: ye4,
+    private val gson: Gson,
     private val settingsService: SettingsService,
 ) : SettingsRepository {
 
@@ -17,7 +20,7 @@ class DefaultSettingsRepository(
 
     override suspend fun getFrequencyConfigs(): Result<Map<FrequencyConfigType, FrequencyConfigItem>> {
         return CoroutineHelpers.safeApiCall { settingsService.getFrequencyConfigs() }
-            .also { it.exceptionOrNull()?.let { e -> AppLogger.error(TAG, e) { frequencyErrorMessage() } } }
+            .also { it.exceptionOrNull()?.let { e -> PlottLogger.errorLazy(TAG, e) { frequencyErrorMessage() } } }
             .map { map ->
                 buildMap {
                     // If two keys resolve to the same FrequencyConfigType, the later entry in
@@ -39,11 +42,11 @@ class DefaultSettingsRepository(
         return when (flow) {
             DeviceConfig.DeviceConfigFlow.SETUP -> {
 
-                return lm0.g(lv2.b()) {
+                return withContext(Dispatchers.IO) {
                     CoroutineHelpers.safeApiCall { settingsService.getTrackerDefaultConfig(ONBOARDING_FLOW) }
                         .also {
                             it.exceptionOrNull()?.let { e ->
-                                AppLogger.error(TAG, e) { trackerDefaultConfigErrorMessage() }
+                                PlottLogger.errorLazy(TAG, e) { trackerDefaultConfigErrorMessage() }
                             }
                         }
                         .map { trackerDefaultConfig ->
@@ -61,7 +64,7 @@ class DefaultSettingsRepository(
         deviceId: String,
         updateParameters: SettingsUpdateParameters
     ): Result<SettingsConfig> {
-        return lm0.g(lv2.b()) {
+        return withContext(Dispatchers.IO) {
             CoroutineHelpers.safeApiCall {
                 settingsService.saveSettings(
                     deviceId,
@@ -72,7 +75,7 @@ class DefaultSettingsRepository(
                     )
                 )
             }
-                .also { it.exceptionOrNull()?.let { e -> AppLogger.error(TAG, e) { updateErrorMessage() } } }
+                .also { it.exceptionOrNull()?.let { e -> PlottLogger.errorLazy(TAG, e) { updateErrorMessage() } } }
                 .mapCatching {
                     // The save response is discarded: a second fetch supplies the returned config
                     // and refreshes the cache. mapCatching turns a failed refetch into a failed
@@ -87,7 +90,7 @@ class DefaultSettingsRepository(
         settings: NotificationsSettings
     ): Result<SettingsConfig> {
         return CoroutineHelpers.safeApiCall { settingsService.updateNotificationsSettings(deviceId, settings) }
-            .also { it.exceptionOrNull()?.let { e -> AppLogger.error(TAG, e) { notificationsErrorMessage() } } }
+            .also { it.exceptionOrNull()?.let { e -> PlottLogger.errorLazy(TAG, e) { notificationsErrorMessage() } } }
             .mapCatching {
                 fetchAndCacheSettings(deviceId).getOrThrow()
             }
@@ -120,7 +123,7 @@ class DefaultSettingsRepository(
             // otherwise the cached response is mapped like a fresh one.
             preferences.getString(KEY_SETTINGS, null)
                 ?.takeIf { it.isNotEmpty() }
-                ?.let { gson.m(it, SettingsResponse::class.java) }
+                ?.let { gson.fromJson(it, SettingsResponse::class.java) }
                 ?.let { settingsResponse ->
                     return settingsResponse.toSettingsConfig()
                 }
@@ -132,7 +135,7 @@ class DefaultSettingsRepository(
         // The cache is written only on success and before mapping. A failed fetch leaves the
         // previously cached settings unchanged.
         return CoroutineHelpers.safeApiCall { settingsService.getSettings(deviceId) }
-            .also { it.exceptionOrNull()?.let { e -> AppLogger.error(TAG, e) { fetchErrorMessage() } } }
+            .also { it.exceptionOrNull()?.let { e -> PlottLogger.errorLazy(TAG, e) { fetchErrorMessage() } } }
             .onSuccess { cacheSettings(it) }
             .map { it.toSettingsConfig() }
     }
@@ -155,7 +158,7 @@ class DefaultSettingsRepository(
 
     private fun cacheSettings(settingsState: SettingsResponse) {
         preferences.edit {
-            putString(KEY_SETTINGS, gson.v(settingsState))
+            putString(KEY_SETTINGS, gson.toJson(settingsState))
         }
     }
 

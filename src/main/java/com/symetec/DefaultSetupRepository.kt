@@ -33,17 +33,17 @@ class DefaultSetupRepository(
         timeout: Long,
     ): Flow<DiscoveryState> = flow {
         emit(DiscoveryState.Discovering)
-        Logger.verbose(TAG) { "locateAndSetupDevice(): discovering devices available for setup" }
+        PlottLogger.verboseLazy(TAG) { "locateAndSetupDevice(): discovering devices available for setup" }
         trackerDeviceScanner.scan(timeout).onEach { scanResult ->
-            Logger.debug(TAG) { "locateAndSetupDevice(): received device, device=${scanResult.deviceName ?: ""}" }
+            PlottLogger.debugLazy(TAG) { "locateAndSetupDevice(): received device, device=${scanResult.deviceName ?: ""}" }
         }.map {
             trackerDeviceSession.connectDevice(it.device)
         }.onEach { device ->
-            Logger.debug(TAG) { "locateAndSetupDevice(): checking device info, name=${device.bluetoothDevice?.name}" }
+            PlottLogger.debugLazy(TAG) { "locateAndSetupDevice(): checking device info, name=${device.bluetoothDevice?.name}" }
         }.map { device ->
             device to device.sendCommand(BindCommand(action = BindCommand.Action.INFO))
         }.mapNotNull { (device, infoResult) ->
-            Logger.debug(TAG) {
+            PlottLogger.debugLazy(TAG) {
                 "locateAndSetupDevice(): device info, ${infoResult.getOrNull()}, ${infoResult.exceptionOrNull()}"
             }
             val info = infoResult.getOrNull()
@@ -56,7 +56,7 @@ class DefaultSetupRepository(
                 null
             }
         }.firstOrNull()?.let { (device, bindInfo) ->
-            Logger.verbose(TAG) { "locateAndSetupDevice(): device is found" }
+            PlottLogger.verboseLazy(TAG) { "locateAndSetupDevice(): device is found" }
             // A device left over from an earlier collection is disconnected before this one
             // replaces it.
             connectedDevice?.disconnect()
@@ -80,7 +80,7 @@ class DefaultSetupRepository(
                     payload = payload,
                 )
             }.onFailure {
-                Logger.errorWithThrowable(TAG, it) {
+                PlottLogger.errorLazy(TAG, it) {
                     "locateAndSetupDevice(): setup validation failed!"
                 }
             }
@@ -93,7 +93,7 @@ class DefaultSetupRepository(
             // A successful validation that returns false ends with the same VALIDATION_FAILED
             // state as a failed call.
             if (validation.getOrNull() == true) {
-                Logger.verbose(TAG) { "locateAndSetupDevice(): trying to bind the device" }
+                PlottLogger.verboseLazy(TAG) { "locateAndSetupDevice(): trying to bind the device" }
 
                 emit(DiscoveryState.Binding)
                 // Up to six attempts to bind the device
@@ -126,12 +126,12 @@ class DefaultSetupRepository(
 
                     countRemaining = bindState.second
 
-                    Logger.verbose(TAG) { "locateAndSetupDevice(): ${bindState.first}" }
+                    PlottLogger.verboseLazy(TAG) { "locateAndSetupDevice(): ${bindState.first}" }
 
                     if (countRemaining <= 0) break
                 }
 
-                Logger.verbose(TAG) { "locateAndSetupDevice(): device is bound, binding on the backend" }
+                PlottLogger.verboseLazy(TAG) { "locateAndSetupDevice(): device is bound, binding on the backend" }
 
                 val bindDevice = safeApiCall {
                     setupService.bindDevice(
@@ -139,7 +139,7 @@ class DefaultSetupRepository(
                         payload = payload,
                     )
                 }.onFailure {
-                    Logger.errorWithThrowable(TAG, it) { "Cannot bind device!" }
+                    PlottLogger.errorLazy(TAG, it) { "Cannot bind device!" }
                 }
 
                 if (bindDevice.isFailure) {
@@ -157,19 +157,19 @@ class DefaultSetupRepository(
                 // connected for the session set up above.
                 connectedDevice = null
                 emit(DiscoveryState.Completed(bindResult.imei(), bindResult.deviceId(), bindResult.ownerId()))
-                Logger.verbose(TAG) { "locateAndSetupDevice(): setup completed" }
+                PlottLogger.verboseLazy(TAG) { "locateAndSetupDevice(): setup completed" }
             } else {
                 emit(DiscoveryState.SetupError(DiscoveryState.SetupError.Reason.VALIDATION_FAILED))
             }
         } ?: run {
             val message = "locateAndSetupDevice(): no devices available for setup"
-            Logger.warnWithThrowable(TAG, IllegalStateException(message), message)
+            PlottLogger.warnWithThrowable(TAG, IllegalStateException(message), message)
             emit(DiscoveryState.NoDeviceFound)
         }
     }.onEach {
         if (it is DiscoveryState.SetupError) {
             val message = "Device setup failed: ${it.reason}"
-            Logger.warnWithThrowable(TAG, IllegalStateException(message), message)
+            PlottLogger.warnWithThrowable(TAG, IllegalStateException(message), message)
         }
     }.onCompletion {
         // Runs on normal completion, on an exception and on cancellation, so no path leaves the
@@ -190,7 +190,7 @@ class DefaultSetupRepository(
         ) ?: run {
             val message = "User location is not retrieved within " +
                 "$LOCATION_RETRIEVAL_TIMEOUT_SECONDS seconds"
-            Logger.warnWithThrowable(TAG, IllegalStateException(message), message)
+            PlottLogger.warnWithThrowable(TAG, IllegalStateException(message), message)
             return null
         }
         val petSize = selectedPet.size.let {

@@ -10,7 +10,7 @@ class DefaultSubscriptionRepository(
     override suspend fun getSubscription(id: String): Result<Subscription> {
         val response = safeCall { trackerService.getSubscription(id) }
             .onFailure {
-                AppLogger.e("DefaultSubscriptionRepository", it) { "Cannot get subscription details!" }
+                PlottLogger.errorLazy("DefaultSubscriptionRepository", it) { "Cannot get subscription details!" }
             }
         return when {
             response.isSuccess -> {

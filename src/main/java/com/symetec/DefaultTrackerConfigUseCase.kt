@@ -16,14 +16,14 @@ class DefaultTrackerConfigUseCase(
     ): Result<Unit> {
         val realTracker = trackerDeviceSession.getTrackerDevice(imei)
         if (!realTracker.isConnected()) {
-            AppLogger.warn(TAG) { "Device is not connected!" }
+            PlottLogger.warnLazy(TAG) { "Device is not connected!" }
             // A disconnected tracker is reported as a timeout, and no config is fetched.
             return Result.failure(TrackerError.TimeoutException())
         }
         // mapCatching turns anything thrown in a step into a failed Result.
         return settingsRepository.fetchDeviceConfig(trackerDefaultConfigFlow)
             .mapCatching { defaultConfig ->
-                AppLogger.info(TAG) { "Fetched default device config: $defaultConfig" }
+                PlottLogger.infoLazy(TAG) { "Fetched default device config: $defaultConfig" }
                 // The fetch suspends, so the tracker may have dropped in the meantime; checking
                 // again stops any command from going to a disconnected device.
                 if (!realTracker.isConnected()) throw TrackerError.TimeoutException()
@@ -76,10 +76,10 @@ class DefaultTrackerConfigUseCase(
                 ).getOrThrow()
             }
             .onSuccess {
-                AppLogger.debug(TAG) { "Tracker default config is applied on $trackerDefaultConfigFlow." }
+                PlottLogger.debugLazy(TAG) { "Tracker default config is applied on $trackerDefaultConfigFlow." }
             }.onFailure {
                 // Failures are logged here and still returned to the caller.
-                AppLogger.error(TAG, it) { "Failed to apply tracker default config on $trackerDefaultConfigFlow." }
+                PlottLogger.errorLazy(TAG, it) { "Failed to apply tracker default config on $trackerDefaultConfigFlow." }
             }.toUnitResult()
     }
 

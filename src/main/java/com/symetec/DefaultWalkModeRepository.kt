@@ -41,7 +41,7 @@ class DefaultWalkModeRepository(
         imei: String,
         location: LocationData,
     ): Result<WalkModeStatus> {
-        AppLogger.debug("DefaultWalkModeRepository") { startWalkMessage(imei) }
+        PlottLogger.debugLazy("DefaultWalkModeRepository") { startWalkMessage(imei) }
         return withContext(Dispatchers.IO) {
             safeApiCall {
                 // Posting a location issues startWalk, with the location sent as the request's
@@ -52,7 +52,7 @@ class DefaultWalkModeRepository(
                 )
             }
         }.onFailure {
-            AppLogger.error("DefaultWalkModeRepository", it) { START_WALK_FAILURE }
+            PlottLogger.errorLazy("DefaultWalkModeRepository", it) { START_WALK_FAILURE }
         }.map { response ->
             val id = response.id
             // Result.map does not catch, so a null startDateTime throws IllegalArgumentException
@@ -71,7 +71,7 @@ class DefaultWalkModeRepository(
         walkId: Int,
         location: LocationData,
     ): Result<Unit> {
-        AppLogger.debug("DefaultWalkModeRepository") { stopWalkMessage(imei, walkId) }
+        PlottLogger.debugLazy("DefaultWalkModeRepository") { stopWalkMessage(imei, walkId) }
         return withContext(Dispatchers.IO) {
             safeApiCall {
                 // Updating the location issues endWalk for this walkId.
@@ -82,7 +82,7 @@ class DefaultWalkModeRepository(
                 )
             }
         }.onFailure {
-            AppLogger.error("DefaultWalkModeRepository", it) { STOP_WALK_FAILURE }
+            PlottLogger.errorLazy("DefaultWalkModeRepository", it) { STOP_WALK_FAILURE }
         }.map { response ->
             val id = response.id
             // The status is built and then dropped by toUnit, but a response without startDateTime

@@ -1,6 +1,7 @@
 package com.symetec
 
 import kotlin.coroutines.CoroutineContext
+import io.ktor.util.date.GMTDate
 
 /**
  * Only call and content are replaced. Status, version, times and headers are read from origin on

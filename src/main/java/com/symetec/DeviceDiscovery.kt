@@ -1,5 +1,7 @@
 package com.symetec
 
+import kotlinx.coroutines.flow.Flow
+
 interface DeviceDiscovery
 {
 

@@ -3,27 +3,28 @@ package com.symetec
 import androidx.room.ProvidedTypeConverter
 import androidx.room.TypeConverter
 import com.alnorel.tracker.data.model.DeviceInfo
+import com.google.gson.reflect.TypeToken
 
 /**
  * Room does not create this converter; an instance must be passed to the database builder.
  */
 @ProvidedTypeConverter
-class DeviceInfoConverter(private val genericTypeToJsonConverter: GenericJsonConverter) {
+class DeviceInfoConverter(private val genericTypeToJsonConverter: com.google.gson.Gson) {
 
     @TypeConverter
     fun toJson(deviceInfo: DeviceInfo?): String? {
         // Null maps to null in both directions.
         return deviceInfo?.let {
-            GenericJsonConverter.jsonMapper(genericTypeToJsonConverter).v(it)
+            genericTypeToJsonConverter.toJson(it)
         }
     }
 
     @TypeConverter
     fun fromJson(jsonString: String?): DeviceInfo? {
         return jsonString?.let {
-            GenericJsonConverter.jsonMapper(genericTypeToJsonConverter).n(it, DeviceInfoTypeToken().d())
+            genericTypeToJsonConverter.fromJson(it, DeviceInfoTypeToken().type)
         }
     }
 
-    class DeviceInfoTypeToken : h0b<DeviceInfo>()
+    class DeviceInfoTypeToken : TypeToken<DeviceInfo>()
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Unbinds a tracker by sending delete requests to the device and waiting for its confirmations,
@@ -27,7 +28,7 @@ class DisconnectTrackerViewModel(
     private fun trackDisconnect(alnorelId: Long) {
         setState { withLoading(this) }
 
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             runSuspendCatching {
                 // The three lambdas are handed to the use case, which decides when each runs and
                 // with which customer id.

@@ -2,6 +2,8 @@ package com.symetec
 
 import com.alnorel.tracker.data.api.adapters.ApiTimeJsonAdapter
 import java.time.ZonedDateTime
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Serialized keys come from the annotations, not the property names; for example createdAt is read
@@ -9,22 +11,22 @@ import java.time.ZonedDateTime
  */
 data class FirestoreNotificationResponse(
 
-    @field:SerializedField("id")
+    @field:SerializedName("id")
     var id: Long,
 
-    @field:SerializedField("content")
+    @field:SerializedName("content")
     var content: String,
 
-    @field:SerializedField("deviceId")
+    @field:SerializedName("deviceId")
     var deviceId: String,
 
-    @field:SerializedField("time")
-    @field:UseJsonAdapter(ApiTimeJsonAdapter::class)
+    @field:SerializedName("time")
+    @field:JsonAdapter(ApiTimeJsonAdapter::class)
     var createdAt: ZonedDateTime,
 
-    @field:SerializedField("title")
+    @field:SerializedName("title")
     var title: String?,
 
-    @field:SerializedField("type")
+    @field:SerializedName("type")
     var type: NotificationType,
 )

@@ -71,13 +71,13 @@ class FirmwareUpdateRepository(
             avgSpeed: Float,
             currentPart: Int,
             partsTotal: Int
-        ) = AppLogger.debugLazy("DefaultFirmwareUpdateRepository") {
+        ) = PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") {
             "Dfu log: onProgressChanged(percent=$percent, speed=$speed Kb/s, avgSpeed=$avgSpeed Kb/s)"
         }
     }
 
     private val logListener = DfuLogListener { _, level, message ->
-        AppLogger.debugLazy("DefaultFirmwareUpdateRepository") {
+        PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") {
             "Dfu log: level=$level, message=$message"
         }
     }
@@ -150,7 +150,7 @@ class FirmwareUpdateRepository(
                 val originalMessage = currentState.message
 
                 val exception = TrackerRepository.TrackerException("Dfu error: error=$errorCode, errorType=$errorTypeName, originalMessage=$originalMessage")
-                AppLogger.errorLazy("DefaultFirmwareUpdateRepository", exception) { "Error happened during DFU process!" }
+                PlottLogger.errorLazy("DefaultFirmwareUpdateRepository", exception) { "Error happened during DFU process!" }
 
                 Result.failure(exception)
             }
@@ -160,13 +160,13 @@ class FirmwareUpdateRepository(
     }
 
     override suspend fun getUpdateInfo(imei: String, alnorelId: Long): DeviceInfo? {
-        AppLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability()" }
+        PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability()" }
         val device = trackerDeviceSession.getTrackerDevice(imei)
 
         val deviceFirmwareVersion = device.sendCommandAndAwait<InfoResponse>(
             InfoCommand(InfoCommand.Type.INFO)
         ).getOrNull()?.version ?: return null
-        AppLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): deviceFirmwareVersion=$deviceFirmwareVersion" }
+        PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): deviceFirmwareVersion=$deviceFirmwareVersion" }
 
         val staleInfo = trackerDeviceDataStore.getCachedInfo(alnorelId)
         val relevantInfo = staleInfo
@@ -180,10 +180,10 @@ class FirmwareUpdateRepository(
             }
 
         val updateInfo = if (relevantInfo != null) {
-            AppLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): using cached info for this update" }
+            PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): using cached info for this update" }
             relevantInfo.payload
         } else {
-            AppLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): getting new info for this update" }
+            PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): getting new info for this update" }
             trackerAlnorelDevice.dispatchDeviceRequest(trackerId = alnorelId)
             val need = trackerAlnorelDevice.sharedMessages
                 .filterIsInstance<FirmwareReleaseResponse>()
@@ -200,7 +200,7 @@ class FirmwareUpdateRepository(
                 version = version,
                 mandatory = need.mandatory
             ).also {
-                AppLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): saving update data to TrackerDeviceDataStore" }
+                PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): saving update data to TrackerDeviceDataStore" }
                 trackerDeviceDataStore.saveCachedInfo(alnorelId, it)
             }
         }
@@ -210,7 +210,7 @@ class FirmwareUpdateRepository(
         val filename = url.substringAfterLast("/", "").takeIf { it.isNotEmpty() }
             ?: return null
 
-        AppLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): updateInfo=$updateInfo" }
+        PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): updateInfo=$updateInfo" }
         if (deviceFirmwareVersion >= updateInfo.version) return null
 
         val dir = context.cacheDir.toString() + File.separator + "tracker_firmware" + File.separator
@@ -218,7 +218,7 @@ class FirmwareUpdateRepository(
 
         val zipFile = File(firmwareDir, filename)
 
-        AppLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): downloading firmware update" }
+        PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): downloading firmware update" }
         val uri = withContext(Dispatchers.IO) {
             runCatching {
                 val body = downloadService.downloadFile(url).body() ?: return@runCatching null
@@ -230,11 +230,11 @@ class FirmwareUpdateRepository(
 
                 Uri.fromFile(zipFile)
             }.onFailure {
-                AppLogger.errorLazy("DefaultFirmwareUpdateRepository", it) { "Failed to download firmware file!" }
+                PlottLogger.errorLazy("DefaultFirmwareUpdateRepository", it) { "Failed to download firmware file!" }
             }.getOrNull()
         }
 
-        AppLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): resultUri != null is ${uri != null}" }
+        PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): resultUri != null is ${uri != null}" }
         return uri
             ?.let {
                 DeviceInfo(

@@ -4,17 +4,19 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 class FountainDeviceDataStore(
     private val store: DataStore<Preferences>,
-    private val gson: JsonMapper,
+    private val gson: Gson,
     private val fountainNotificationMapper: NotificationMapper,
 ) {
     private val key = stringPreferencesKey("SCHEDULED_NOTIFICATIONS_KEY")
 
     // The devices are stored as one JSON string; a missing value reads as an empty list.
     private suspend fun readDeviceIds(): List<ScheduledDevice> = store.read(key) {
-        gson.fromJson<List<ScheduledDevice>>(it, object : JsonTypeToken<List<ScheduledDevice>>() {}.type)
+        gson.fromJson<List<ScheduledDevice>>(it, object : TypeToken<List<ScheduledDevice>>() {}.type)
     } ?: emptyList()
 
 
@@ -36,7 +38,7 @@ class FountainDeviceDataStore(
      */
     suspend fun getScheduledNotifications() =
         readDeviceIds().also { deviceIds ->
-            AppLogger.instance.debugLazy("FountainDeviceDataStore") {
+            PlottLogger.debugLazy("FountainDeviceDataStore") {
                 "getScheduledNotificationsDeviceIds() - $deviceIds"
             }
         }.let(fountainNotificationMapper::toNotifications)
@@ -57,7 +59,7 @@ class FountainDeviceDataStore(
      * list.
      */
     suspend fun clear() {
-        AppLogger.instance.debugLazy("FountainDeviceDataStore") { "clearScheduledNotificationsDeviceIds()" }
+        PlottLogger.debugLazy("FountainDeviceDataStore") { "clearScheduledNotificationsDeviceIds()" }
         store.edit {
             it.remove(key)
         }

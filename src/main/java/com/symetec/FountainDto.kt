@@ -1,6 +1,8 @@
 package com.symetec
 
 import java.time.ZonedDateTime
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both dates are read from fountain:-prefixed JSON keys through ZonedDateTimeAdapter.

@@ -6,6 +6,7 @@ import android.net.Uri
 import com.alnorel.fountain.devicepage.ui.FountainDevicePageActivity
 import com.alnorel.fountain.setup.ui.FountainSetupActivity
 import javax.inject.Inject
+import kotlinx.coroutines.Deferred
 
 /**
  * Feature that loads fountain infos, keeps the fountain list state and hands the loaded fountains
@@ -100,7 +101,7 @@ class FountainFeature(
      */
     private fun fetchFountainInfos(message: ConnectEffect.ServiceEffect.InitDevices) {
         scope.launchJob(ServiceDefaults.ioContext) {
-            AppLogger.logLazy(TAG) {
+            PlottLogger.debugLazy(TAG) {
                 "Getting a fountain info for ids=${message.deviceIds}"
             }
             // The list is emptied before loading, so fountains from an earlier InitDevices
@@ -124,7 +125,7 @@ class FountainFeature(
      * Loads the fountain info using [fountainInteractor] and updates the state with it;
      * failures are logged.
      */
-    private fun fetchFountain(deviceId: Long): pm2<Result<FountainState>> = scope.launchDeferred(ServiceDefaults.ioContext) {
+    private fun fetchFountain(deviceId: Long): Deferred<Result<FountainState>> = scope.launchDeferred(ServiceDefaults.ioContext) {
         // also only adds side effects: the Result is returned unchanged, so a failure is logged
         // here and still reaches the caller as a failed Result.
         fountainInteractor.loadFountainInfo(deviceId)
@@ -132,7 +133,7 @@ class FountainFeature(
                 result.onSuccess { info ->
                     updateFountainItem(info)
                 }.onFailure {
-                    AppLogger.errorLazy(TAG, it) {
+                    PlottLogger.errorLazy(TAG, it) {
                         "Cannot get a fountain info for id=$deviceId"
                     }
                 }

@@ -1,9 +1,10 @@
 package com.symetec
+import com.google.gson.annotations.SerializedName
 
 data class FountainRegisterDto(
-    @p69("id")
+    @SerializedName("id")
     val id: Long,
-    @p69("name")
+    @SerializedName("name")
     val name: String,
 ) {
     /**

@@ -36,6 +36,11 @@ import java.time.temporal.ChronoUnit
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.CameraUpdate
 
 class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
     @Inject lateinit var viewModelProvider: ViewModelProviderHolder<HistoryViewModel>
@@ -121,12 +126,12 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
                 // This compares the diagonal of the target bounds with the diagonal of the
                 // currently visible region. When the bounds are not larger, the camera keeps its
                 // zoom.
-                val distance = GeoDistance.distanceBetween(bounds.b, bounds.a)
+                val distance = GeoDistance.distanceBetween(bounds.northeast, bounds.southwest)
                 val visibleBounds = googleMap.projection.visibleRegion.latLngBounds
-                val maxDistance = GeoDistance.distanceBetween(visibleBounds.b, visibleBounds.a)
+                val maxDistance = GeoDistance.distanceBetween(visibleBounds.northeast, visibleBounds.southwest)
                 // Bounds already fit the visible area: only center on them instead of zooming in
                 if (!(distance > maxDistance)) {
-                    update = CameraUpdateFactory.newLatLng(bounds.c1())
+                    update = CameraUpdateFactory.newLatLng(bounds.center)
                 }
             }
         } else if (position != null && zoom != null) {
@@ -166,7 +171,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
      */
     private fun animateToBounds(cameraUpdate: MapUiState.LocationCameraUpdate, cameraUpdate1: CameraUpdate) {
         if (cameraUpdate.animate) {
-            googleMap.animateCameraWithCallback(cameraUpdate1, object : GoogleMap.CancelableCallback {
+            googleMap.animateCamera(cameraUpdate1, object : GoogleMap.CancelableCallback {
                 override fun onFinish() { animateMapScroll(true) }
                 override fun onCancel() { }
             })
@@ -219,8 +224,8 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
         // The upsell view takes precedence over the empty-data view, but only when a subscription
         // is present. Otherwise empty points fall to the next branch.
         if (state.showUpsellView && subscription != null) {
-            Glide.with(this).load(state.deviceStatus.pet.avatarUrl).c0(R.drawable.ic_pet_placeholder)
-                .s0(CircleCropTransform()).into(binding.vAdditionalStatus.ivAdditionalStatus)
+            Glide.with(this).load(state.deviceStatus.pet.avatarUrl).placeholder(R.drawable.ic_pet_placeholder)
+                .transform(CircleCrop()).into(binding.vAdditionalStatus.ivAdditionalStatus)
             binding.vAdditionalStatus.tvAdditionalStatusTitle.text = getString(R.string.history_upsell_title, subscription.name,
                 subscription.historyDepthDays)
             binding.vAdditionalStatus.tvAdditionalStatusDescription.setText(R.string.history_upsell_description)
@@ -428,12 +433,12 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
                     if (container.measuredHeight > 0 && container.measuredWidth > 0) {
                         container.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         val height = container.height
-                        if (bottomSheetBehavior.T() == BottomSheetBehavior.STATE_HALF_EXPANDED) {
-                            bottomSheetBehavior.y0(BottomSheetBehavior.STATE_COLLAPSED)
+                        if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_HALF_EXPANDED) {
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                         }
-                        bottomSheetBehavior.n0(true)
-                        bottomSheetBehavior.p0(0.999f)
-                        bottomSheetBehavior.t0(height)
+                        bottomSheetBehavior.setFitToContents(true)
+                        bottomSheetBehavior.setHalfExpandedRatio(0.999f)
+                        bottomSheetBehavior.setPeekHeight(height)
                         binding.bLocation.apply {
                             val params = layoutParams as ViewGroup.MarginLayoutParams
                             params.bottomMargin = height -
@@ -462,9 +467,9 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
                         // Example: a divider bottom of 40, a controls height of 360 and a config
                         // container of 1000 give a ratio of 0.4.
                         val halfExpandedRatio = (dividerBottom + height).toFloat() / binding.vConfigContainer.measuredHeight
-                        bottomSheetBehavior.n0(false)
-                        bottomSheetBehavior.p0(halfExpandedRatio)
-                        bottomSheetBehavior.t0(bottomSheetBehaviorPeekHeight)
+                        bottomSheetBehavior.setFitToContents(false)
+                        bottomSheetBehavior.setHalfExpandedRatio(halfExpandedRatio)
+                        bottomSheetBehavior.setPeekHeight(bottomSheetBehaviorPeekHeight)
                     }
                 }
             })
@@ -480,7 +485,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
     }
 
     private fun onMarkerUpdated() {
-        AppLogger.instance.debugLazy("HistoryActivity") {
+        PlottLogger.debugLazy("HistoryActivity") {
             "Drawing pet marker after marker shadow view update listener trigger."
         }
         val currentPosition = viewModel.currentState.currentPosition
@@ -493,15 +498,15 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
             // The location button's bottom margin follows the sheet top only while bottomSheetTop
             // stays within clickableRange. Past that point it keeps the last margin set.
-            val uiDataArea = bottomSheetBehavior.Q() * binding.vConfigContainer.measuredHeight
-            val bottomSheetPeekHeight = binding.vConfigContainer.measuredHeight - bottomSheetBehavior.S()
-            val clickableRange = uiDataArea - bottomSheetBehavior.S()
+            val uiDataArea = bottomSheetBehavior.halfExpandedRatio * binding.vConfigContainer.measuredHeight
+            val bottomSheetPeekHeight = binding.vConfigContainer.measuredHeight - bottomSheetBehavior.peekHeight
+            val clickableRange = uiDataArea - bottomSheetBehavior.peekHeight
             val bottomSheetTop = bottomSheetPeekHeight * slideOffset
             if (bottomSheetTop <= clickableRange) {
                 val bottomSheetTopMargin = resources.getDimensionPixelSize(R.dimen.history_location_button_margin)
                 binding.bLocation.apply {
                     val params = layoutParams as ViewGroup.MarginLayoutParams
-                    params.bottomMargin = bottomSheetTop.toInt() + bottomSheetBehavior.S() -
+                    params.bottomMargin = bottomSheetTop.toInt() + bottomSheetBehavior.peekHeight -
                         ((binding.vTopDivider.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
                         bottomSheetTopMargin
                     layoutParams = params
@@ -512,7 +517,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             // The margin logic is reapplied whenever the sheet settles in a new state, not only
             // during a drag.
-            onSlide(bottomSheet, bottomSheetBehavior.E())
+            onSlide(bottomSheet, bottomSheetBehavior.calculateSlideOffset())
         }
     }
 
@@ -675,9 +680,9 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
 
     override fun setupViews() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.vBottomSheet).apply {
-            n0(false)
-            e0(bottomSheetCallback)
-            y(bottomSheetCallback)
+            setFitToContents(false)
+            removeBottomSheetCallback(bottomSheetCallback)
+            addBottomSheetCallback(bottomSheetCallback)
         }
         binding.vBottomSheet.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {

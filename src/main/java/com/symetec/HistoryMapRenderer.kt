@@ -11,17 +11,23 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RoundCap
 import com.google.android.gms.maps.model.TileOverlayOptions
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.TileOverlay
 
 class HistoryMapRenderer :
-    MapController.OnMarkerClickListener,
-    MapController.OnPolylineClickListener {
+    GoogleMap.OnMarkerClickListener,
+    GoogleMap.OnPolylineClickListener {
 
     interface Listener {
         fun onPolylineSelected(index: Int)
         fun onMarkerSelected(index: Int)
     }
 
-    private lateinit var googleMap: MapController
+    private lateinit var googleMap: GoogleMap
     private lateinit var listener: Listener
     private var mainWidth: Float = 0F
     private var secondaryWidth: Float = 0F
@@ -34,19 +40,19 @@ class HistoryMapRenderer :
     private var walkPassedColor: Int = 0
     private var walkSelectedColor: Int = 0
     private var secondaryColor: Int = 0
-    private var defaultMainIcon: MapIcon? = null
-    private var defaultPassedIcon: MapIcon? = null
-    private var walkMainIcon: MapIcon? = null
-    private var walkPassedIcon: MapIcon? = null
+    private var defaultMainIcon: BitmapDescriptor? = null
+    private var defaultPassedIcon: BitmapDescriptor? = null
+    private var walkMainIcon: BitmapDescriptor? = null
+    private var walkPassedIcon: BitmapDescriptor? = null
 
     private var initialized: Boolean = false
-    private var currentMarker: MapMarker? = null
-    private var tileOverlay: MapTileOverlay? = null
+    private var currentMarker: Marker? = null
+    private var tileOverlay: TileOverlay? = null
     private var tileProvider: HeatmapProvider? = null
     private var selectedSegment: Segment? = null
-    private val markers: ArrayList<MapMarker?> = arrayListOf()
-    private val mainPolylines: ArrayList<MapPolyline> = arrayListOf()
-    private val passedPolylines: ArrayList<MapPolyline> = arrayListOf()
+    private val markers: ArrayList<Marker?> = arrayListOf()
+    private val mainPolylines: ArrayList<Polyline> = arrayListOf()
+    private val passedPolylines: ArrayList<Polyline> = arrayListOf()
 
     // Splits the selected route at the given point into the passed part and the remaining part.
     private fun splitPolylinesAt(location: LatLng) {
@@ -75,14 +81,14 @@ class HistoryMapRenderer :
      * The when is exhaustive over the styles, so a new style needs a branch here and in the four
      * functions below.
      */
-    private fun markerIconFor(style: LocationSegment.SegmentStyle): MapIcon? {
+    private fun markerIconFor(style: LocationSegment.SegmentStyle): BitmapDescriptor? {
         return when (style) {
             LocationSegment.SegmentStyle.DEFAULT -> defaultMainIcon
             LocationSegment.SegmentStyle.WALK -> walkMainIcon
         }
     }
 
-    private fun passedMarkerIconFor(style: LocationSegment.SegmentStyle): MapIcon? {
+    private fun passedMarkerIconFor(style: LocationSegment.SegmentStyle): BitmapDescriptor? {
         return when (style) {
             LocationSegment.SegmentStyle.DEFAULT -> defaultPassedIcon
             LocationSegment.SegmentStyle.WALK -> walkPassedIcon
@@ -125,16 +131,16 @@ class HistoryMapRenderer :
     private data class Segment(
         val index: Int,
         val type: LocationSegment.SegmentStyle,
-        val mainPolyline: MapPolyline,
-        val passedPolyline: MapPolyline,
-        val secondaryPolyline: MapPolyline
+        val mainPolyline: Polyline,
+        val passedPolyline: Polyline,
+        val secondaryPolyline: Polyline
     )
 
     /**
      * Returns true only for tagged markers, consuming the click. Other markers are left unhandled
      * here.
      */
-    override fun onMarkerClick(marker: MapMarker): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         val markerIndex = marker.getTag()
 
         if (markerIndex is Int) {
@@ -145,7 +151,7 @@ class HistoryMapRenderer :
         return false
     }
 
-    override fun onPolylineClick(polyline: MapPolyline) {
+    override fun onPolylineClick(polyline: Polyline) {
         val polylineIndex = polyline.getTag()
 
         if (polylineIndex is Int) {
@@ -188,12 +194,12 @@ class HistoryMapRenderer :
 
         val secondary = googleMap.addPolyline(
             PolylineOptions()
-                .Z0(listOf())
-                .v1(passedWidth)
-                .d1(passedColorFor(type))
-                .w1(4F)
-                .t1(2)
-                .u1(
+                .addAll(listOf())
+                .width(passedWidth)
+                .color(passedColorFor(type))
+                .zIndex(4F)
+                .jointType(2)
+                .startCap(
                     CustomCap(
                         passedMarkerIconFor(
                             type
@@ -201,8 +207,8 @@ class HistoryMapRenderer :
                         passedWidth
                     )
                 )
-                .e1(RoundCap())
-                .c1(true)
+                .endCap(RoundCap())
+                .clickable(true)
                 .geodesic(false)
         )
 
@@ -236,12 +242,12 @@ class HistoryMapRenderer :
     fun setHeatmapPoints(locations: List<LatLng>) {
         // An empty list only hides the overlay, keeping the provider and overlay for reuse.
         if (locations.isEmpty()) {
-            AppLogger.debugLazy("HistoryMapRenderer") { heatmapHideMessage() }
+            PlottLogger.debugLazy("HistoryMapRenderer") { heatmapHideMessage() }
             tileOverlay?.setVisible(false)
             return
         }
 
-        AppLogger.debugLazy("HistoryMapRenderer") { heatmapShowMessage() }
+        PlottLogger.debugLazy("HistoryMapRenderer") { heatmapShowMessage() }
         val tileProvider = this.tileProvider
         if (tileProvider == null) {
             this.tileProvider = HeatmapProvider.Builder()
@@ -283,7 +289,7 @@ class HistoryMapRenderer :
         // Returns before googleMap is touched, because the lateinit field would throw before
         // initialize runs.
         if (!initialized) {
-            AppLogger.warnLazy("HistoryMapRenderer") { notInitializedMessage() }
+            PlottLogger.warnLazy("HistoryMapRenderer") { notInitializedMessage() }
             return
         }
 
@@ -292,7 +298,7 @@ class HistoryMapRenderer :
         // A null location hides the marker but keeps it, so a later location can move it instead
         // of recreating it.
         if (location == null) {
-            AppLogger.debugLazy("HistoryMapRenderer") { markerHideMessage() }
+            PlottLogger.debugLazy("HistoryMapRenderer") { markerHideMessage() }
 
             if (currentMarker?.isVisible() == true) {
                 currentMarker.setVisible(false)
@@ -304,7 +310,7 @@ class HistoryMapRenderer :
         // Without a redraw, an existing marker is moved and re-shown rather than rebuilt, and the
         // selected route is split at the new position.
         if (currentMarker != null && !shouldRedraw) {
-            AppLogger.debugLazy("HistoryMapRenderer") { markerMoveMessage() }
+            PlottLogger.debugLazy("HistoryMapRenderer") { markerMoveMessage() }
             currentMarker.setPosition(location)
 
             if (!currentMarker.isVisible()) {
@@ -313,13 +319,13 @@ class HistoryMapRenderer :
 
             splitPolylinesAt(location)
         } else {
-            AppLogger.debugLazy("HistoryMapRenderer") { markerCreateMessage() }
+            PlottLogger.debugLazy("HistoryMapRenderer") { markerCreateMessage() }
             val markerOptions = MarkerOptions()
                 .position(location)
-                .c1(false)
+                .draggable(false)
                 .zIndex(5F)
                 .icon(
-                    BitmapDescriptors.fromBitmap(
+                    BitmapDescriptorFactory.fromBitmap(
                         shadowView.drawToBitmap()
                     )
                 )
@@ -336,7 +342,7 @@ class HistoryMapRenderer :
     fun drawSegments2(segments: List<LocationSegment>) {
         // With nothing to draw, the map is cleared and no overlays are added.
         if (segments.isEmpty() || segments.all { it.points.isEmpty() }) {
-            AppLogger.debugLazy("HistoryMapRenderer") { segmentsHideMessage() }
+            PlottLogger.debugLazy("HistoryMapRenderer") { segmentsHideMessage() }
 
             clearOverlays()
             return
@@ -344,11 +350,11 @@ class HistoryMapRenderer :
 
         clearOverlays()
 
-        val mainPolylinesList: ArrayList<MapPolyline> = arrayListOf()
-        val passedPolylinesList: ArrayList<MapPolyline> = arrayListOf()
+        val mainPolylinesList: ArrayList<Polyline> = arrayListOf()
+        val passedPolylinesList: ArrayList<Polyline> = arrayListOf()
         // Entries may be null if addMarker returns null. Nulls are kept so later removal skips
         // them.
-        val markersList: ArrayList<MapMarker?> = arrayListOf()
+        val markersList: ArrayList<Marker?> = arrayListOf()
 
         // Tags are positions in the input list, so listener callbacks report indices into
         // segments.
@@ -367,36 +373,36 @@ class HistoryMapRenderer :
                 }
             } else {
                 val mainLine = PolylineOptions()
-                    .Z0(segment.points.map { it.latLng })
-                    .w1(1F)
-                    .t1(2)
-                    .v1(mainWidth)
-                    .d1(mainColorFor(segment.style))
-                    .u1(
+                    .addAll(segment.points.map { it.latLng })
+                    .zIndex(1F)
+                    .jointType(2)
+                    .width(mainWidth)
+                    .color(mainColorFor(segment.style))
+                    .startCap(
                         CustomCap(
                             markerIconFor(segment.style) ?: error("Required value was null.")
                             ,
                             mainWidth
                         )
                     )
-                    .e1(
+                    .endCap(
                         CustomCap(
                             markerIconFor(segment.style) ?: error("Required value was null.")
                             ,
                             mainWidth
                         )
                     )
-                    .c1(true)
+                    .clickable(true)
                     .geodesic(false)
 
                 val inactive = PolylineOptions()
-                    .Z0(segment.points.map { it.latLng })
-                    .u1(RoundCap())
-                    .e1(RoundCap())
-                    .w1(1F)
-                    .t1(2)
-                    .v1(secondaryWidth)
-                    .d1(secondaryColor)
+                    .addAll(segment.points.map { it.latLng })
+                    .startCap(RoundCap())
+                    .endCap(RoundCap())
+                    .zIndex(1F)
+                    .jointType(2)
+                    .width(secondaryWidth)
+                    .color(secondaryColor)
                     .geodesic(false)
 
                 // The secondary line is added before the main line, and both are tagged so a click
@@ -421,7 +427,7 @@ class HistoryMapRenderer :
      * Must run before the other public methods. Until then the icons are null and the `?: error`
      * calls throw IllegalStateException.
      */
-    fun initialize(context: Context, googleMap: MapController, listener: Listener) {
+    fun initialize(context: Context, googleMap: GoogleMap, listener: Listener) {
         this.listener = listener
         this.googleMap = googleMap
         this.googleMap.setOnMarkerClickListener(this)
@@ -440,28 +446,28 @@ class HistoryMapRenderer :
         defaultPassedColor = ContextCompat.getColor(context, HistoryColors.defaultPassed)
         walkPassedColor = ContextCompat.getColor(context, HistoryColors.walkPassed)
 
-        defaultMainIcon = BitmapDescriptors.fromBitmap(
+        defaultMainIcon = BitmapDescriptorFactory.fromBitmap(
             (ContextCompat.getDrawable(
                 context,
                 BatteryIconRes.historyDefaultMarker
             ) ?: error("Required value was null.")).toBitmap(iconSize.toInt(), iconSize.toInt())
         )
 
-        defaultPassedIcon = BitmapDescriptors.fromBitmap(
+        defaultPassedIcon = BitmapDescriptorFactory.fromBitmap(
             (ContextCompat.getDrawable(
                 context,
                 BatteryIconRes.historyDefaultPassedMarker
             ) ?: error("Required value was null.")).toBitmap(iconSize.toInt(), iconSize.toInt())
         )
 
-        walkMainIcon = BitmapDescriptors.fromBitmap(
+        walkMainIcon = BitmapDescriptorFactory.fromBitmap(
             (ContextCompat.getDrawable(
                 context,
                 BatteryIconRes.historyWalkMarker
             ) ?: error("Required value was null.")).toBitmap(iconSize.toInt(), iconSize.toInt())
         )
 
-        walkPassedIcon = BitmapDescriptors.fromBitmap(
+        walkPassedIcon = BitmapDescriptorFactory.fromBitmap(
             (ContextCompat.getDrawable(
                 context,
                 BatteryIconRes.historyWalkPassedMarker

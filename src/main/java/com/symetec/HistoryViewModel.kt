@@ -8,6 +8,8 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.alnorel.android.mvvm.BaseViewModel
 import java.time.LocalDate
 import java.time.LocalDateTime
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 
 class HistoryViewModel(
     private val homeRepository: HomeRepository,
@@ -96,18 +98,18 @@ class HistoryViewModel(
     }
 
     private fun launchDeviceObserver() {
-        CoroutineLauncher.launch(viewModelScope) {
+        viewModelScope.launch {
             homeRepository.deviceState
                 .filterNotNull()
                 .collect { deviceState ->
-                    AppLogger.instance.debugLazy("HistoryViewModel") { "Device update is received" }
+                    PlottLogger.debugLazy("HistoryViewModel") { "Device update is received" }
                     // Captured before setState, because afterwards currentState already holds the
                     // new subscription and the comparison would never differ.
                     val oldState = currentState
                     setState { copy(deviceStatus = mapDeviceState(deviceState)) }
                     // Refresh data if subscription is updated
                     if (oldState.deviceStatus.subscription != deviceState.device.subscription) {
-                        AppLogger.instance.infoLazy("HistoryViewModel") { "Subscription is updated, refreshing data" }
+                        PlottLogger.infoLazy("HistoryViewModel") { "Subscription is updated, refreshing data" }
                         // The old range is re-checked against the subscription that was just
                         // stored, so a change can switch between loading and the upsell.
                         setDateRange(oldState.startDateTime, oldState.endDateTime)
@@ -120,7 +122,7 @@ class HistoryViewModel(
         // Cancel a previous load that is still running
         loadJob?.cancel()
         // Kept so the next call can cancel this load.
-        loadJob = CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        loadJob = viewModelScope.launch(ServiceDefaults.ioContext) {
             setState { copy(isLoading = true) }
             // Read after isLoading is set, so the request uses the range that was current when the
             // job started.
@@ -171,14 +173,14 @@ class HistoryViewModel(
     }
 
     private fun loadWalks() {
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             val walkResult = walkModeRepository.getWalks(currentState.deviceStatus.imei, 0, 3)
             walkResult.onSuccess {
                 setState { copy(walks = it.walks) }
             }
             // Failure resets walks to null, the same value as "not loaded yet".
             walkResult.onFailure {
-                AppLogger.instance.errorLazy("HistoryViewModel", it) { "Error on load walks" }
+                PlottLogger.errorLazy("HistoryViewModel", it) { "Error on load walks" }
                 setState { copy(walks = null) }
             }
         }

@@ -4,6 +4,9 @@ import android.content.Context
 import coil.memory.MemoryCache
 import okhttp3.Call
 import okhttp3.OkHttpClient
+import coil.request.ImageRequest
+import coil.disk.DiskCache
+import coil.request.CachePolicy
 
 /**
  * A service class that executes [ImageRequest]s.

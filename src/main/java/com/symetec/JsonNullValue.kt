@@ -1,9 +1,10 @@
 package com.symetec
+import kotlinx.serialization.Serializable
 
 /**
  * Represents JSON null value.
  */
-@j69(with = JsonNullSerializer::class)
+@Serializable(with = JsonNullSerializer::class)
 public object JsonNullValue : JsonElementBase() {
     private const val NULL_TEXT = "null"
 

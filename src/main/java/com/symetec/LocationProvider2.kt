@@ -19,9 +19,10 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeoutOrNull
+import com.google.android.gms.location.FusedLocationProviderClient
 
 internal class LocationProvider2(
-    internal val fusedLocationClient: FusedLocationClient,
+    internal val fusedLocationClient: FusedLocationProviderClient,
     private val coroutineScope: CoroutineScope,
     private val mainLooper: Looper
 ) : LocationProvider {
@@ -50,7 +51,7 @@ internal class LocationProvider2(
             // A replayed value returns at once without querying the client.
             getLastLocation()?.let { return@withTimeoutOrNull it }
             // Falls back to the client's last known fix, then waits for the next update.
-            ContextRunner.suspendRunCatching {
+            suspendRunCatching {
                 fusedLocationClient.getLastLocation().await()
             }.getOrNull()?.toUserLocation() ?: lastLocationFlow.first()
         }
@@ -111,11 +112,11 @@ internal class LocationProvider2(
         private val minInterval: Duration = updateInterval / 2
 
         fun toLocationRequest(): LocationRequest = LocationRequest.Builder(updateInterval.inWholeMilliseconds)
-            .j(
+            .setPriority(
                 LocationRequest.PRIORITY_HIGH_ACCURACY
             )
-            .i(minInterval.inWholeMilliseconds)
-            .k(true)
+            .setMinUpdateIntervalMillis(minInterval.inWholeMilliseconds)
+            .setWaitForAccurateLocation(true)
             .build()
     }
 }

@@ -1,9 +1,10 @@
 package com.symetec
+import com.google.gson.annotations.SerializedName
 
 class LoginResponse2(
-    @field:p69("saToken")
+    @field:SerializedName("saToken")
     val saToken: String,
-    @field:p69("firestoreToken")
+    @field:SerializedName("firestoreToken")
     val firestoreToken: String
 ) {
 

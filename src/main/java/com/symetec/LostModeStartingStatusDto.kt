@@ -1,4 +1,5 @@
 package com.symetec
+import com.google.gson.annotations.SerializedName
 
 /**
  * The timestamp's JSON key differs from its property name.

@@ -3,13 +3,13 @@ package com.symetec
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.kizitonwose.calendar.view.internal.a
+import com.kizitonwose.calendar.view.internal.WeekHolder
 
 internal class MonthViewHolder(
     rootLayout: ViewGroup,
     private val headerView: View?,
     private val footerView: View?,
-    private val weekHolders: List<a<CalendarDay>>,
+    private val weekHolders: List<WeekHolder<CalendarDay>>,
     private val monthHeaderBinder: ViewBinder<HeaderFooterView>?,
     private val monthFooterBinder: ViewBinder<HeaderFooterView>?,
 ) : RecyclerView.ViewHolder(rootLayout) {
@@ -33,7 +33,7 @@ internal class MonthViewHolder(
         // Holders past the month's last week get an empty list; with six holders and five weeks,
         // the sixth gets one.
         weekHolders.forEachIndexed { index, holder ->
-            holder.a(weeks.getOrNull(index) ?: emptyList())
+            holder.bindWeekView(weeks.getOrNull(index) ?: emptyList())
         }
         // Like the header, the footer container is built once and reused.
         footerView?.let { view ->
@@ -45,6 +45,6 @@ internal class MonthViewHolder(
 
     fun handleDayClick(day: CalendarDay) {
         // Stops at the first week holder that handles the day.
-        weekHolders.any { it.c(day) }
+        weekHolders.any { it.reloadDay(day) }
     }
 }

@@ -5,6 +5,8 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 /**
  * Builds the Gson, logging, HTTP clients and Retrofit instances that the services share.
@@ -13,7 +15,7 @@ internal object NetworkModule {
 
     fun createGson(): Gson {
         return GsonBuilder()
-            .c()
+            .setLenient()
             .create()
     }
 
@@ -29,8 +31,8 @@ internal object NetworkModule {
         // Plain client without the token interceptor or trackerAuthenticator, used where no user
         // token applies.
         return OkHttpClient.Builder()
-            .a(loggingInterceptor)
-            .a(statusCodeInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(statusCodeInterceptor)
             .build()
     }
 
@@ -68,11 +70,11 @@ internal object NetworkModule {
         // Unlike the plain client, this one carries AuthInterceptor and trackerAuthenticator next
         // to the shared interceptors.
         return OkHttpClient.Builder()
-            .K(15, TimeUnit.SECONDS)
-            .a(AuthInterceptor(tokenDataSource))
-            .a(loggingInterceptor)
-            .b(statusCodeInterceptor)
-            .c(trackerAuthenticator)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .addInterceptor(AuthInterceptor(tokenDataSource))
+            .addInterceptor(loggingInterceptor)
+            .addNetworkInterceptor(statusCodeInterceptor)
+            .authenticator(trackerAuthenticator)
             .build()
     }
 

@@ -2,29 +2,31 @@ package com.symetec
 
 import com.alnorel.tracker.data.api.adapters.ApiDateTimeJsonAdapter
 import java.time.ZonedDateTime
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Only petId, title and status may be null; every other field must be present in each
  * notification.
  */
 data class NotificationResponse(
-    @p69("gmtCreate")
-    @z75(ApiDateTimeJsonAdapter::class)
+    @SerializedName("gmtCreate")
+    @JsonAdapter(ApiDateTimeJsonAdapter::class)
     val createdAt: ZonedDateTime,
-    @p69("id")
+    @SerializedName("id")
     val id: Long,
-    @p69("petId")
+    @SerializedName("petId")
     val petId: Long?,
-    @p69("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String,
-    @p69("title")
+    @SerializedName("title")
     val title: String?,
-    @p69("content")
+    @SerializedName("content")
     val content: String,
-    @p69("status")
+    @SerializedName("status")
     val status: String?,
-    @p69("type")
+    @SerializedName("type")
     val type: NotificationType,
-    @p69("subtype")
+    @SerializedName("subtype")
     val subtype: Int
 )

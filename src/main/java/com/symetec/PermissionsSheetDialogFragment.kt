@@ -19,7 +19,7 @@ class PermissionsSheetDialogFragment : EdgeToEdgeBottomSheetDialogFragment<Permi
      */
     private var settingsRequested: Boolean = false
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean

@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.CancellationException
+import coil.request.ImageRequest
 
 class RequestDelegate(
     private val imageLoader: ImageLoader,

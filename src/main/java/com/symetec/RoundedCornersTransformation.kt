@@ -12,13 +12,19 @@ import android.graphics.RectF
 import android.graphics.Shader
 import androidx.annotation.Px
 import kotlin.math.roundToInt
+import coil.size.Size
+import coil.size.Scale
+import coil.size.Dimension
+import coil.decode.DecodeUtils
+import coil.size.isOriginal
+import coil.transform.Transformation
 
 public class RoundedCornersTransformation(
     @Px private val topLeft: Float = 0f,
     @Px private val topRight: Float = 0f,
     @Px private val bottomLeft: Float = 0f,
     @Px private val bottomRight: Float = 0f
-) : cxa {
+) : Transformation {
 
     constructor(@Px radius: Float) : this(radius, radius, radius, radius)
 
@@ -37,19 +43,19 @@ public class RoundedCornersTransformation(
      */
     override val cacheKey: String = "${RoundedCornersTransformation::class.java.name}-$topLeft,$topRight,$bottomLeft,$bottomRight"
 
-    override suspend fun a(
+    override suspend fun transform(
         input: Bitmap,
-        size: gt9
+        size: Size
     ): Bitmap {
         // Anti-aliasing smooths the curved edges, and bitmap filtering smooths the scaled source.
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
         val (width, height) = input.computeSize(size)
-        val output = Bitmap.createBitmap(width, height, d.c(input))
+        val output = Bitmap.createBitmap(width, height, input.config ?: Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output).apply { drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR) }
 
 
         val matrix = Matrix()
-        val scale = i72.c(input.width, input.height, width, height, oy8.FILL).toFloat()
+        val scale = DecodeUtils.computeSizeMultiplier(input.width, input.height, width, height, Scale.FILL).toFloat()
         // This centres the scaled source. For example, 100×50 scaled by 1.6 into 80×80 becomes
         // 160×80, giving dx = (80 − 160) / 2 = −40 and dy = 0.
         val matrixDx = (width - input.width * scale) / 2
@@ -74,22 +80,22 @@ public class RoundedCornersTransformation(
         return output
     }
 
-    private fun Bitmap.computeSize(size: gt9) = when {
-        t.a(size) -> width to height
+    private fun Bitmap.computeSize(size: Size) = when {
+        size.isOriginal -> width to height
         // When both dimensions are given, they are used as they are and the aspect ratio is not
         // kept.
-        size.a() is vt2.a && size.b() is vt2.a -> {
-            (size.a() as vt2.a).a to (size.b() as vt2.a).a
+        size.width is Dimension.Pixels && size.height is Dimension.Pixels -> {
+            (size.width as Dimension.Pixels).px to (size.height as Dimension.Pixels).px
         }
         else -> {
             // A missing dimension is passed as Int.MIN_VALUE, and the result is rounded to whole
             // pixels.
-            val scale = i72.c(
+            val scale = DecodeUtils.computeSizeMultiplier(
                 width,
                 height,
-                size.d().let { if (it is vt2.a) it.a else Int.MIN_VALUE },
-                size.c().let { if (it is vt2.a) it.a else Int.MIN_VALUE },
-                oy8.FILL
+                size.width.let { if (it is Dimension.Pixels) it.px else Int.MIN_VALUE },
+                size.height.let { if (it is Dimension.Pixels) it.px else Int.MIN_VALUE },
+                Scale.FILL
             )
 
             (this@computeSize.width * scale).roundToInt() to

@@ -1,5 +1,7 @@
 package com.symetec
 
+import kotlinx.coroutines.withContext
+
 /**
  * Decodes the content of [stream] as a lazy sequence of values of the first
  * type argument of [typeInfo]. Reading happens on the IO context.
@@ -13,7 +15,7 @@ internal suspend fun Json.decodeStreamSequence(
 ): Sequence<Any?> {
     // The element type is typeInfo's first type argument, so for List<Item> each element decodes
     // as Item.
-    return CoroutineLauncher.withContext(ServiceDefaults.ioContext) {
+    return withContext(ServiceDefaults.ioContext) {
         this@decodeStreamSequence.decodeRepetiteSequenceFromStream(
             stream.toInputStream(),
             this@decodeStreamSequence.serializersModule.serializerFor(typeInfo.firstTypeArgument)

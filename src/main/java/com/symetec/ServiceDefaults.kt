@@ -1,5 +1,7 @@
 package com.symetec
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Shared coroutine contexts.
  */
@@ -15,7 +17,7 @@ object ServiceDefaults {
         get() = DefaultDispatchers.instance
 
     @JvmStatic
-    val uiScope: mu5
+    val uiScope: CoroutineScope
         get() = UiScopes.instance
 
     @JvmStatic

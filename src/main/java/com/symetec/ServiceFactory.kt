@@ -1,7 +1,7 @@
 package com.symetec
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.symetec.Gson
+import com.google.gson.Gson
 import com.alnorel.tracker.data.api.service.ActivityService
 import com.alnorel.tracker.data.api.service.CmdService
 import com.alnorel.tracker.data.api.service.DownloadService

@@ -1,35 +1,36 @@
 package com.symetec
+import com.google.gson.annotations.SerializedName
 
 /**
  * Settings payload whose p69 names give each field's serialized key; lostModeDurationType is
  * stored under the key liveLocationDurationType.
  */
 class SettingsConfig(
-    @field:p69("ownerId") val ownerId: Long,
+    @field:SerializedName("ownerId") val ownerId: Long,
 
-    @field:p69("petId") val petId: Long,
+    @field:SerializedName("petId") val petId: Long,
 
-    @field:p69("petName") val petName: String,
+    @field:SerializedName("petName") val petName: String,
 
-    @field:p69("deviceId") val deviceId: String,
+    @field:SerializedName("deviceId") val deviceId: String,
 
-    @field:p69("imei") val imei: String,
+    @field:SerializedName("imei") val imei: String,
 
-    @field:p69("measurementUnitsType") val measurementUnitsType: MeasurementUnit,
+    @field:SerializedName("measurementUnitsType") val measurementUnitsType: MeasurementUnit,
 
-    @field:p69("liveLocationDurationType") val lostModeDurationType: LiveDurationType,
+    @field:SerializedName("liveLocationDurationType") val lostModeDurationType: LiveDurationType,
 
-    @field:p69("frequencyConfigType") val frequencyConfigType: FrequencyConfigType,
+    @field:SerializedName("frequencyConfigType") val frequencyConfigType: FrequencyConfigType,
 
-    @field:p69("activityGoal") val activityGoal: Int?,
+    @field:SerializedName("activityGoal") val activityGoal: Int?,
 
-    @field:p69("areNotificationsEnabled") val areNotificationsEnabled: Boolean,
+    @field:SerializedName("areNotificationsEnabled") val areNotificationsEnabled: Boolean,
 
-    @field:p69("areFenceEnterNotificationsEnabled") val areFenceEnterNotificationsEnabled: Boolean,
+    @field:SerializedName("areFenceEnterNotificationsEnabled") val areFenceEnterNotificationsEnabled: Boolean,
 
-    @field:p69("areFenceExitNotificationsEnabled") val areFenceExitNotificationsEnabled: Boolean,
+    @field:SerializedName("areFenceExitNotificationsEnabled") val areFenceExitNotificationsEnabled: Boolean,
 
-    @field:p69("areActivityStreakNotificationsEnabled") val areActivityStreakNotificationsEnabled: Boolean,
+    @field:SerializedName("areActivityStreakNotificationsEnabled") val areActivityStreakNotificationsEnabled: Boolean,
 ) {
     /**
      * Compares all thirteen fields, so two configs are equal only when every value matches.

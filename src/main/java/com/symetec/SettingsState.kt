@@ -2,6 +2,7 @@ package com.symetec
 
 import com.alnorel.android.mvvm.BaseViewModel
 import java.time.ZonedDateTime
+import no.nordicsemi.android.ble.ktx.state.ConnectionState
 
 /**
  * The toString output starts with "State(" rather than the class name and lists all fifteen fields

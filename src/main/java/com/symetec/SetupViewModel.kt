@@ -52,7 +52,7 @@ class SetupViewModel(
                         )
                     }
                 }.exceptionOrNull()?.let {
-                    AppLogger.instance.errorLazy("FountainSetupViewModel", it) { "An error occurred during a Fountain setup" }
+                    PlottLogger.errorLazy("FountainSetupViewModel", it) { "An error occurred during a Fountain setup" }
                     reduceState {
                         copy(
                             flag = false
@@ -121,10 +121,10 @@ class SetupViewModel(
         // kept, so returning to page 3 never refetches, even after a failure.
         if (currentState().flag == true && attributionSurveyJob == null) {
             attributionSurveyJob = viewModelScope.launch(ServiceDefaults.ioContext) {
-                ContextRunner.runSuspendCatching {
+                suspendRunCatching {
                     attributionSurveyUseCase.fetchUri()
                 }.onFailure { error ->
-                    AppLogger.instance.errorLazy("FountainSetupViewModel", error) { "Cannot check attribution survey!" }
+                    PlottLogger.errorLazy("FountainSetupViewModel", error) { "Cannot check attribution survey!" }
                 }.onSuccess { uri ->
                     reduceState {
                         copy(

@@ -1,6 +1,9 @@
 package com.symetec
 
 import java.io.IOException
+import okio.ForwardingSource
+import okio.Source
+import okio.Buffer
 
 /**
  * A wrapper for a [Source] that limits the maximum count of byte to read.

@@ -1,9 +1,10 @@
 package com.symetec
 
 import com.alnorel.tracker.data.api.model.SubscriptionResponse
+import com.google.gson.annotations.SerializedName
 
 class SubscriptionStatusResponse {
-    @JsonKey("subscription")
+    @SerializedName("subscription")
     var subscription: SubscriptionResponse? = null
         /**
          * The private setter keeps code outside this class from assigning the subscription.

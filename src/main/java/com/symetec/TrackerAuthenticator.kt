@@ -11,13 +11,13 @@ class TrackerAuthenticator(
     private val authRepository: AuthRepository,
 ) : Authenticator {
     override fun authenticate(route: Route?, response: Response): Request? {
-        AppLogger.debugLazy("TrackerAuthenticator") {
+        PlottLogger.debugLazy("TrackerAuthenticator") {
             "Try to authenticate: $route"
         }
 
         // The fourth attempt in a chain signs out instead of refreshing again.
         if(response.hasExceededRetries(maxRetries = 3)){
-            AppLogger.debugLazy("TrackerAuthenticator") {
+            PlottLogger.debugLazy("TrackerAuthenticator") {
                 "Maximum retries reached, logging out"
             }
             authRepository.signOut()

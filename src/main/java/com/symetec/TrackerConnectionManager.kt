@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import no.nordicsemi.android.ble.ktx.state.ConnectionState
 
 class TrackerConnectionManager (
     private val context: Context,
@@ -71,8 +72,8 @@ class TrackerConnectionManager (
             // Connection state is monitored: wait for the first unsuccessful state update.
             scope.launch {
                 trackerDevice.connectionStateFlow()
-                    .filterIsInstance<ConnectionState.Update>()
-                    .filter { it.status != ConnectionState.Update.Status.SUCCESS }
+                    .filterIsInstance<ConnectionState.Disconnected>()
+                    .filter { it.reason != ConnectionState.Disconnected.Reason.SUCCESS }
                     .onEach {
                         // The delay runs before first() returns, so reconnect starts checkDelay
                         // after the first unsuccessful update.

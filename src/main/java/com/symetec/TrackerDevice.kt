@@ -35,7 +35,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import no.nordicsemi.android.ble.BleManager
 import no.nordicsemi.android.ble.data.Data
-import com.symetec.ConnectionState
+import no.nordicsemi.android.ble.ktx.state.ConnectionState
 import no.nordicsemi.android.ble.ktx.stateAsFlow
 import no.nordicsemi.android.ble.ktx.suspend
 
@@ -68,12 +68,12 @@ class TrackerDevice(
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun log(priority: Int, message: String) {
-        AppLogger.debug("TrackerDevice", message = message)
+        PlottLogger.debug("TrackerDevice", message = message)
     }
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun initialize() {
-        AppLogger.debugLazy("TrackerDevice") { "initialize()" }
+        PlottLogger.debugLazy("TrackerDevice") { "initialize()" }
         requestMtu(512).enqueue()
         scope.launch(Dispatchers.IO) {
             // BleManager calls initialize only after isRequiredServiceSupported returned true,
@@ -125,7 +125,7 @@ class TrackerDevice(
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onServicesInvalidated() {
-        AppLogger.debugLazy("TrackerDevice") { "onServicesInvalidated()" }
+        PlottLogger.debugLazy("TrackerDevice") { "onServicesInvalidated()" }
         notifyCharacteristic = null
         writeCharacteristic = null
         logsCharacteristic = null
@@ -253,7 +253,7 @@ class TrackerDevice(
                     // until logging is enabled again.
                     val job = noLogsJob
                     if (job != null) {
-                        AppLogger.debugLazy("TrackerDevice") {
+                        PlottLogger.debugLazy("TrackerDevice") {
                             "Received a log from the device, cancelling recovery job."
                         }
                         job.cancel()
@@ -269,7 +269,7 @@ class TrackerDevice(
             // Recovery: without any log in NO_LOGS_TIMEOUT, the logs on the device get formatted.
             noLogsJob = scope.launch(Dispatchers.Default) {
                 delay(NO_LOGS_TIMEOUT)
-                AppLogger.infoLazy("TrackerDevice") {
+                PlottLogger.infoLazy("TrackerDevice") {
                     "No logs in $NO_LOGS_TIMEOUT, formatting logs on device!"
                 }
                 sendCommand(FormatLogsCommand)
@@ -351,7 +351,7 @@ class TrackerDevice(
                 }
                     .filterNotNull()
                     .distinctUntilChanged { previousLocationData, locationData ->
-                        AppLogger.debugLazy("TrackerDevice") {
+                        PlottLogger.debugLazy("TrackerDevice") {
                             "Checking new tracker location uploading rules"
                         }
                         // distinctUntilChanged compares against the last emitted record, so a
@@ -360,7 +360,7 @@ class TrackerDevice(
                         !filterLocationUpdateUseCase.shouldUpload(previousLocationData, locationData)
                     }
                     .collectLatest { locationData ->
-                        AppLogger.debugLazy("TrackerDevice") {
+                        PlottLogger.debugLazy("TrackerDevice") {
                             "Upload new tracker location"
                         }
                         deviceDataRepository.sendLocation(imei, locationData)

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
+import com.google.gson.Gson
 
 /**
  * Persists per-device tracker state in one Preferences DataStore. Each key name carries the device
@@ -16,7 +17,7 @@ import java.time.ZonedDateTime
  */
 class TrackerDeviceDataStore(
   private val store: DataStore<Preferences>,
-  private val gson: ye4,
+  private val gson: Gson,
 ) : TrackerDeviceDataSource {
 
   private companion object {
@@ -62,7 +63,7 @@ class TrackerDeviceDataStore(
     // Stores the payload with the current UTC time in epoch seconds, so a reader can tell how old
     // the cached info is.
     store.edit { preferences ->
-      preferences[key] = gson.v(
+      preferences[key] = gson.toJson(
         CachedFirmwareInfo(
           updateInfo,
           ZonedDateTime.now(ZoneOffset.UTC)
@@ -80,7 +81,7 @@ class TrackerDeviceDataStore(
     // Maps to null when the key is absent, so nothing is parsed.
     val cachedUpdateInfoFlow = store.data
       .map { preferences -> preferences[key] }
-      .map { jsonString -> jsonString?.let { string -> gson.m(string, CachedFirmwareInfo::class.java) } }
+      .map { jsonString -> jsonString?.let { string -> gson.fromJson(string, CachedFirmwareInfo::class.java) } }
 
     // first() reads one current snapshot and does not keep observing later changes.
     return cachedUpdateInfoFlow.first()
@@ -98,7 +99,7 @@ class TrackerDeviceDataStore(
     val key = stringPreferencesKey(LOST_MODE_KEY_PATTERN.format(alnorelId))
 
     store.edit { preferences ->
-      preferences[key] = gson.v(status)
+      preferences[key] = gson.toJson(status)
     }
   }
 
@@ -110,7 +111,7 @@ class TrackerDeviceDataStore(
     // Returns null when no status has been saved for this device or after it was invalidated.
     return store.data
       .map { preferences -> preferences[key] }
-      .map { string -> string?.let { gson.m(it, LostModeStartingStatusDto::class.java) } }
+      .map { string -> string?.let { gson.fromJson(it, LostModeStartingStatusDto::class.java) } }
       .first()
       .also { cachedLostModeStartingStatus ->
         PlottLogger.infoLazy(LOG_TAG) { getLostModeCacheMessage(cachedLostModeStartingStatus) }

@@ -15,7 +15,7 @@ internal class TrackerDeviceRepositoryImpl(
     private val trackerDeviceInfoDao: TrackerDeviceInfoDao
 ) : TrackerDeviceRepository {
     override suspend fun getTrackerDeviceInfo(alnorelId: Long, cacheMaxAge: Duration): TrackerDeviceInfo? {
-        LazyLogger.debugLazy("DefaultTrackerDeviceRepository") { "getTrackerDeviceInfoByExamplecamId: $alnorelId, $cacheMaxAge" }
+        PlottLogger.debugLazy("DefaultTrackerDeviceRepository") { "getTrackerDeviceInfoByExamplecamId: $alnorelId, $cacheMaxAge" }
 
         // A cached entry that fails isValid(cacheMaxAge) is treated as absent, so null means
         // missing or too old. This read never calls the network.
@@ -26,7 +26,7 @@ internal class TrackerDeviceRepositoryImpl(
     }
 
     override suspend fun getTrackerDeviceInfos(alnorelIds: List<Long>, cacheMaxAge: Duration): List<TrackerDeviceInfo> {
-        LazyLogger.debugLazy("DefaultTrackerDeviceRepository") { "getTrackerDeviceInfoByExamplecamIds: $alnorelIds, $cacheMaxAge" }
+        PlottLogger.debugLazy("DefaultTrackerDeviceRepository") { "getTrackerDeviceInfoByExamplecamIds: $alnorelIds, $cacheMaxAge" }
 
         val cachedDevices = trackerDeviceInfoDao.findByAlnorelIds(alnorelIds)
 
@@ -38,14 +38,14 @@ internal class TrackerDeviceRepositoryImpl(
     }
 
     override fun observeTrackerDeviceInfos(alnorelIds: List<Long>): Flow<List<TrackerDeviceInfo>> {
-        LazyLogger.debugLazy("DefaultTrackerDeviceRepository") { "observeTrackerDeviceByExamplecamIds: $alnorelIds" }
+        PlottLogger.debugLazy("DefaultTrackerDeviceRepository") { "observeTrackerDeviceByExamplecamIds: $alnorelIds" }
 
         // Unlike the get methods, this emits cached entries without any age check.
         return trackerDeviceInfoDao.observeByAlnorelIds(alnorelIds).map { list -> list.map { it.deviceInfo.asExternalModel() } }
     }
 
     override suspend fun updateTrackerDeviceInfos(alnorelIds: List<Long>): Result<List<TrackerDeviceInfo>> {
-        LazyLogger.debugLazy("DefaultTrackerDeviceRepository") { "fetchTrackerDeviceInfoByExamplecamIds: $alnorelIds" }
+        PlottLogger.debugLazy("DefaultTrackerDeviceRepository") { "fetchTrackerDeviceInfoByExamplecamIds: $alnorelIds" }
 
         return withContext(ServiceDefaults.ioContext) {
             val networkResult = runCatchingWithDefaultRetry {
@@ -60,11 +60,11 @@ internal class TrackerDeviceRepositoryImpl(
                 trackerDeviceInfoDao.upsertAll(deviceInfos)
             }
             networkResult.onSuccess {
-                LazyLogger.debugLazy("DefaultTrackerDeviceRepository") { "updateTrackerDeviceInfos: $alnorelIds" }
+                PlottLogger.debugLazy("DefaultTrackerDeviceRepository") { "updateTrackerDeviceInfos: $alnorelIds" }
             }
 
             networkResult.exceptionOrNull()?.let { exception ->
-                LazyLogger.errorLazy("DefaultTrackerDeviceRepository", exception) { "Cannot get device info by examplecam ids!" }
+                PlottLogger.errorLazy("DefaultTrackerDeviceRepository", exception) { "Cannot get device info by examplecam ids!" }
             }
 
             // The returned list comes from the network response, not from a re-read of the cache.
@@ -73,7 +73,7 @@ internal class TrackerDeviceRepositoryImpl(
     }
 
     override suspend fun updateTrackerDeviceInfo(alnorelId: Long): Result<TrackerDeviceInfo> {
-        LazyLogger.debugLazy("DefaultTrackerDeviceRepository") { "fetchTrackerDeviceInfoByExamplecamId: $alnorelId" }
+        PlottLogger.debugLazy("DefaultTrackerDeviceRepository") { "fetchTrackerDeviceInfoByExamplecamId: $alnorelId" }
 
         return withContext(ServiceDefaults.ioContext) {
             val networkResult = runCatchingWithDefaultRetry {
@@ -84,11 +84,11 @@ internal class TrackerDeviceRepositoryImpl(
                 trackerDeviceInfoDao.upsert(result.asEntity())
             }
             networkResult.onSuccess {
-                LazyLogger.debugLazy("DefaultTrackerDeviceRepository") { "updateTrackerDeviceInfo: $alnorelId" }
+                PlottLogger.debugLazy("DefaultTrackerDeviceRepository") { "updateTrackerDeviceInfo: $alnorelId" }
             }
 
             networkResult.exceptionOrNull()?.let { exception ->
-                LazyLogger.errorLazy("DefaultTrackerDeviceRepository", exception) { "Cannot get device info by examplecam id!" }
+                PlottLogger.errorLazy("DefaultTrackerDeviceRepository", exception) { "Cannot get device info by examplecam id!" }
             }
 
             return@withContext networkResult.map { result -> result.asExternalModel() }
@@ -96,7 +96,7 @@ internal class TrackerDeviceRepositoryImpl(
     }
 
     override fun observeTrackerDeviceInfo(alnorelId: Long): Flow<TrackerDeviceInfo> {
-        LazyLogger.debugLazy("DefaultTrackerDeviceRepository") { "observeTrackerDeviceByExamplecamId: $alnorelId" }
+        PlottLogger.debugLazy("DefaultTrackerDeviceRepository") { "observeTrackerDeviceByExamplecamId: $alnorelId" }
 
         return trackerDeviceInfoDao.loadByAlnorelId(alnorelId).map { it.deviceInfo.asExternalModel() }
     }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothDevice
 import androidx.annotation.RequiresPermission
 import no.nordicsemi.android.support.v18.scanner.ScanResult
+import kotlinx.coroutines.flow.Flow
 
 interface TrackerDeviceScanner {
     fun scan(timeout: Long): Flow<ScanResult>

@@ -35,7 +35,7 @@ class TrackerDeviceScannerImpl(
 		// Bonded devices are checked first, so a paired tracker is returned without starting a
 		// scan.
 		bluetoothAdapter.bondedDevices.firstOrNull { device -> device.name == crc7 }?.let {
-			AppLogger.infoLazy(TAG) { bondedMatchLog() }
+			PlottLogger.infoLazy(TAG) { bondedMatchLog() }
 			return it
 		}
 
@@ -46,9 +46,9 @@ class TrackerDeviceScannerImpl(
 			?.device
 
 		if (match == null) {
-			AppLogger.infoLazy(TAG) { noMatchLog() }
+			PlottLogger.infoLazy(TAG) { noMatchLog() }
 		} else {
-			AppLogger.infoLazy(TAG) { discoveredMatchLog() }
+			PlottLogger.infoLazy(TAG) { discoveredMatchLog() }
 		}
 
 		return match
@@ -56,9 +56,9 @@ class TrackerDeviceScannerImpl(
 
 	override fun scanResults(timeout: Duration): Flow<ScanResult> {
 		val scanSettings = ScanSettings.Builder()
-			.d(false)
-			.j(2)
-			.k(true)
+			.setLegacy(false)
+			.setScanMode(2)
+			.setUseHardwareBatchingIfSupported(true)
 			.build()
 		// Names are added only after a result passes the dedup filter, so each tracker name is
 		// emitted at most once per collection.
@@ -68,7 +68,7 @@ class TrackerDeviceScannerImpl(
 		// thread.
 		val scanResultsFlow = callbackFlow {
 			val callback = TrackerScanCallback(this)
-			AppLogger.infoLazy(TAG) { "Starting devices scanner. bluetoothAdapter=${bluetoothAdapter.isEnabled}" }
+			PlottLogger.infoLazy(TAG) { "Starting devices scanner. bluetoothAdapter=${bluetoothAdapter.isEnabled}" }
 
 			if (bluetoothAdapter.isEnabled) {
 				scanner.startScan(emptyList(), scanSettings, callback)
@@ -78,8 +78,8 @@ class TrackerDeviceScannerImpl(
 			}
 
 			awaitClose {
-				AppLogger.infoLazy(TAG) { "Stopping devices scanner." }
-				scanner.d(callback)
+				PlottLogger.infoLazy(TAG) { "Stopping devices scanner." }
+				scanner.stopScan(callback)
 			}
 		}.buffer(Int.MAX_VALUE)
 

@@ -3,7 +3,7 @@ package com.symetec
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.snapshots
-import com.symetec.Gson
+import com.google.gson.Gson
 import com.alnorel.tracker.data.model.TrackerStatus
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking

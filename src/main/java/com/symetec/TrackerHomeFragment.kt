@@ -55,6 +55,12 @@ import kotlinx.coroutines.launch
 import java.time.LocalDate
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.CameraUpdate
 
 public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapReadyCallback, EdgeToEdgeAware,
     LostModeConfirmationDialogFragment.Listener, LostModeLongStartingDialogFragment.Listener {
@@ -86,8 +92,8 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
         factoryProducer = { createSavedStateFactory(this, null) { viewModelProvider } },
     )
 
-    private var locationMarker: Marker2? = null
-    private var locationAccuracyCircle: MapCircle? = null
+    private var locationMarker: Marker? = null
+    private var locationAccuracyCircle: Circle? = null
 
     private val currentHomeData: TrackerHomeViewState.HomeData?
         get() = viewModel.currentState as? TrackerHomeViewState.HomeData
@@ -142,8 +148,8 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
         // The behaviour must exist before initMap, because map readiness leads to renderHomeData,
         // which uses bottomSheetBehavior.
         bottomSheetBehavior = BottomSheetBehavior.from(binding.vBottomSheet).apply {
-            e0(bottomSheetCallback)
-            y(bottomSheetCallback)
+            removeBottomSheetCallback(bottomSheetCallback)
+            addBottomSheetCallback(bottomSheetCallback)
         }
 
         ViewAttacher.builder()
@@ -202,13 +208,13 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
             )
         )
 
-        val uiSettings = googleMap.j()
-        googleMap.o(true)
-        uiSettings.c(false)
-        uiSettings.d(true)
-        uiSettings.a(false)
+        val uiSettings = googleMap.uiSettings
+        googleMap.isMyLocationEnabled = true
+        uiSettings.isMyLocationButtonEnabled = false
+        uiSettings.isZoomControlsEnabled = true
+        uiSettings.isCompassEnabled = false
 
-        googleMap.m(true)
+        googleMap.isIndoorEnabled = true
 
         this.googleMap = googleMap
 
@@ -315,8 +321,8 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
                         // A fraction of the coordinator height, e.g. (184 + 216) / 2000 = 0.2.
                         val maxExpandedOffsetPxRatio = halfExpandedHeight.toFloat() / binding.vCoordinator.measuredHeight
 
-                        bottomSheetBehavior.t0(barsOffset)
-                        bottomSheetBehavior.p0(maxExpandedOffsetPxRatio)
+                        bottomSheetBehavior.setPeekHeight(barsOffset)
+                        bottomSheetBehavior.setHalfExpandedRatio(maxExpandedOffsetPxRatio)
                         (binding.bMyLocation.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = controlsOffset
                     }
                 }
@@ -341,7 +347,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
             // drawToBitmap throws while vInfoMarker has not been laid out. The failure becomes a
             // null icon, and Google Maps then shows its default marker until the next rebuild.
             val locationMarkerViewBitmap = runCatching {
-                BitmapDescriptors.fromBitmap(binding.vInfoMarker.drawToBitmap())
+                BitmapDescriptorFactory.fromBitmap(binding.vInfoMarker.drawToBitmap())
             }
             val locationMarkerOptions = MarkerOptions()
                 .position(location)
@@ -360,9 +366,9 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
                 CircleOptions()
                     .center(location)
                     .radius(this.toDouble())
-                    .d1(ContextCompat.getColor(binding.root.context, StyleColors.locationAccuracyFill))
-                    .r1(0f)
-                    .c1(false)
+                    .fillColor(ContextCompat.getColor(binding.root.context, StyleColors.locationAccuracyFill))
+                    .strokeWidth(0f)
+                    .clickable(false)
             }
 
             // The old circle is removed before any new one is added, so at most one is on the map.
@@ -405,9 +411,9 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
         cameraUpdateInstance: CameraUpdate,
     ) {
         if (locationCameraUpdate.isAnimate) {
-            googleMap.e(cameraUpdateInstance)
+            googleMap.animateCamera(cameraUpdateInstance)
         } else {
-            googleMap.k(cameraUpdateInstance)
+            googleMap.moveCamera(cameraUpdateInstance)
         }
     }
 
@@ -487,7 +493,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
 
         // 1. Map settings
         if (state.mapType != homeData?.mapType) {
-            googleMap.n(state.mapType.toGoogleMapType())
+            googleMap.setMapType(state.mapType.toGoogleMapType())
         }
 
         // 2. Location marker
@@ -568,8 +574,8 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
                 inlinedNotificationFactory.create(requireContext(), model = state)
             binding.vInlinedNotification.show(notification)
             notification?.let {
-                if (bottomSheetBehavior.T() == BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehavior.y0(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                 }
             }
         } else {
@@ -590,7 +596,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
         // before this assignment.
         homeData = state
 
-        bottomSheetBehavior.n0(binding.vCoordinator.measuredHeight >= binding.vBottomSheetContainer.measuredHeight)
+        bottomSheetBehavior.setFitToContents(binding.vCoordinator.measuredHeight >= binding.vBottomSheetContainer.measuredHeight)
 
         PlottLogger.debugLazy(TAG) { "renderData(): finished synchronously" }
     }
@@ -604,15 +610,15 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
         // The values run from the starting value up 10% and back, e.g. 200 -> 220 -> 200 over 1000
         // ms. With repeatCount 1 it plays twice, 2000 ms in all, and ends on the starting value.
         val desiredHeights = intArrayOf(
-            bottomSheetBehavior.S(),
-            (bottomSheetBehavior.S() * 1.1).toInt(),
-            bottomSheetBehavior.S()
+            bottomSheetBehavior.peekHeight,
+            (bottomSheetBehavior.peekHeight * 1.1).toInt(),
+            bottomSheetBehavior.peekHeight
         )
         val animator = ValueAnimator.ofInt(*desiredHeights).apply {
             duration = 1000
             repeatCount = 1
             addUpdateListener { animator: ValueAnimator ->
-                bottomSheetBehavior.t0(animator.animatedValue as Int)
+                bottomSheetBehavior.setPeekHeight(animator.animatedValue as Int)
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
@@ -774,7 +780,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
 
             override fun onSlideComplete() {
                 val homeData = viewModel.currentState as? TrackerHomeViewState.HomeData ?: return
-                bottomSheetBehavior.y0(BottomSheetBehavior.STATE_COLLAPSED)
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 // No new dialog or lost-mode event while a confirmation dialog is already
                 // attached.
                 if (childFragmentManager
@@ -988,7 +994,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
             fakeDragAnimator?.cancel()
 
             if (slideOffset >= BOTTOM_SHEET_STATE_EXPANDED_ALPHA_RATIO_THRESHOLD) {
-                if (bottomSheetBehavior.Y()) return
+                if (bottomSheetBehavior.isFitToContents) return
 
                 // Alpha is 1 up to the threshold and falls linearly to 0 at full expansion. With
                 // 0.6, an offset of 0.8 gives 1 - 0.2 / 0.4 = 0.5, and 1.0 gives 0. Below the
@@ -1009,7 +1015,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
             when {
                 // Settles the alphas to exactly 0 or 1 when the sheet stops, since onSlide may end
                 // between frames at an intermediate value.
-                newState == BottomSheetBehavior.STATE_EXPANDED && !bottomSheetBehavior.Y() -> {
+                newState == BottomSheetBehavior.STATE_EXPANDED && !bottomSheetBehavior.isFitToContents -> {
                     binding.vInlinedNotification.setAlpha(0f)
                     binding.bSettings.setAlpha(0f)
                     binding.bBack.setAlpha(0f)

@@ -6,6 +6,8 @@ import androidx.work.WorkManager
 import com.alnorel.plott.writer.gcp.GcpFileWriter
 import java.io.File
 import no.nordicsemi.android.ble.data.Data
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Handles logs from tracker's internal logging system.
@@ -95,7 +97,7 @@ class TrackerLogsHandler(
      */
     suspend fun initialize(context: Context): Boolean {
         // Use blocking IO context
-        val userId = lm0.g(lv2.b()) {
+        val userId = withContext(Dispatchers.IO) {
             // If the user lookup fails, getOrNull yields null and initialize returns false. The
             // writer then stays null and every later packet is rejected.
             contextRunner {
@@ -103,7 +105,7 @@ class TrackerLogsHandler(
             }.getOrNull()
         } ?: return false
 
-        lm0.g(lv2.c()) {
+        withContext(Dispatchers.Main) {
             val logsDir = File(context.filesDir, "alnorel-logs").apply { mkdirs() }
             val mode = GcpFileWriter.Mode.CustomScope(
                 userId = userId,

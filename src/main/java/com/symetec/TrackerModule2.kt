@@ -14,6 +14,7 @@ import com.alnorel.tracker.data.api.service.UserService
 import com.alnorel.tracker.data.api.service.WalkModeService
 import com.alnorel.tracker.data.local.TrackerDatabase
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
+import com.google.android.gms.location.LocationServices
 
 object TrackerModule {
     fun provideTrackerRepository(
@@ -112,7 +113,7 @@ object TrackerModule {
     }
 
     fun provideLocationClient(context: Context): LocationProviderClient {
-        val client = LocationClients.getFusedLocationProviderClient(context)
+        val client = LocationServices.getFusedLocationProviderClient(context)
         return LocationProvider(
             client,
             createScope(ServiceDefaults.ioContext + supervisorJob()),

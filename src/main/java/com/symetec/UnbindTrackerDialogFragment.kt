@@ -94,7 +94,7 @@ class UnbindTrackerDialogFragment : AlnorelDialogFragment<DialogDisconnectTracke
                     rootView,
                     getString(R.string.mitracker_disconnect_error_no_internet),
                     0
-                ).Y()
+                ).show()
             }
             UnbindEvent.Unbound -> {
                 // The device is removed locally before dismissing, while the fragment is still

@@ -6,12 +6,13 @@ import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
  * The element caches the result of one reflective lookup and forwards coroutine exceptions only on
  * API 26 and 27.
  */
-class UncaughtExceptionHandlerElement : AbstractCoroutineContextElement(ko1), ko1 {
+class UncaughtExceptionHandlerElement : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     /**
      * Holding `this` marks "not looked up yet"; null means the lookup ran and found nothing
      * usable.

@@ -5,6 +5,8 @@ import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.CircleOptions
 import com.symetec.VirtualFence.Type.NO_GO_ZONE
 import com.symetec.VirtualFence.Type.SAFE_ZONE
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Circle
 
 /**
  * initialize must run before any non-null updateVirtualFences call. The bound googleMap::addCircle
@@ -35,7 +37,7 @@ internal class VirtualFenceRenderer {
 
     fun updateVirtualFences(virtualFences: List<VirtualFence>?) {
         // Drop the circles drawn for the previous set of fences
-        circles?.forEach(Circle::a)
+        circles?.forEach(Circle::remove)
 
         // A null list only removes the old circles and draws nothing.
         if (virtualFences == null) return
@@ -43,22 +45,22 @@ internal class VirtualFenceRenderer {
         // colours here.
         val circleOptions = virtualFences.map { vf ->
             CircleOptions()
-                .Z0(vf.location)
-                .p1(vf.radius)
-                .d1(
+                .center(vf.location)
+                .radius(vf.radius)
+                .fillColor(
                     when (vf.type) {
                         SAFE_ZONE -> safeZoneStrokeColor
                         NO_GO_ZONE -> noGoStrokeColor
                     },
                 )
-                .q1(
+                .strokeColor(
                     when (vf.type) {
                         SAFE_ZONE -> safeZoneFillColor
                         NO_GO_ZONE -> noGoFillColor
                     },
                 )
-                .r1(strokeWidth)
-                .c1(false)
+                .strokeWidth(strokeWidth)
+                .clickable(false)
         }
 
         // Kept so the next update can remove these circles before drawing new ones.

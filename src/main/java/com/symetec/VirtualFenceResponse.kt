@@ -1,27 +1,28 @@
 package com.symetec
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys passed to p69 come from the companion constants, not the property names. NAME_DEVICE_IMEI
  * holds "deviceId", so a constant's name and its key differ.
  */
 data class VirtualFenceResponse(
-    @p69(NAME_ID)
+    @SerializedName(NAME_ID)
     val id: Long,
-    @p69(NAME_DEVICE_IMEI)
+    @SerializedName(NAME_DEVICE_IMEI)
     val deviceId: String,
-    @p69(NAME_DEVICE_NAME)
+    @SerializedName(NAME_DEVICE_NAME)
     val name: String,
-    @p69(NAME_SEQ)
+    @SerializedName(NAME_SEQ)
     val seq: Int,
-    @p69(NAME_TYPE)
+    @SerializedName(NAME_TYPE)
     val type: Int,
-    @p69(NAME_LATITUDE)
+    @SerializedName(NAME_LATITUDE)
     val lat: Long,
-    @p69(NAME_LONGITUDE)
+    @SerializedName(NAME_LONGITUDE)
     val lng: Long,
-    @p69(NAME_RADIUS)
+    @SerializedName(NAME_RADIUS)
     val radius: Double,
-    @p69(NAME_DETAIL)
+    @SerializedName(NAME_DETAIL)
     val detail: String?
 ) {
     companion object {

@@ -5,13 +5,15 @@ import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RoundCap
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Polyline
 
 /**
  * Widths and colours are read only when a polyline is first created, so calling initialize again
  * does not restyle polylines that already exist.
  */
 class WalkModeMapRenderer {
-    private var googleMap: gc4? = null
+    private var googleMap: GoogleMap? = null
 
     private var outlineWidth: Float = 0f
     private var lineWidth: Float = 0f
@@ -19,8 +21,8 @@ class WalkModeMapRenderer {
     private var outlineColor: Int = 0
     private var lineColor: Int = 0
 
-    private var outlinePolyline: wu7? = null
-    private var linePolyline: wu7? = null
+    private var outlinePolyline: Polyline? = null
+    private var linePolyline: Polyline? = null
 
     private fun notInitializedMessage(): String = "WalkModeMapRenderer is not initialized!"
 
@@ -29,8 +31,8 @@ class WalkModeMapRenderer {
      * current widths and colours.
      */
     private fun clearPolylines() {
-        outlinePolyline?.c()
-        linePolyline?.c()
+        outlinePolyline?.remove()
+        linePolyline?.remove()
         outlinePolyline = null
         linePolyline = null
     }
@@ -49,32 +51,32 @@ class WalkModeMapRenderer {
             else -> {
                 // An existing polyline is reused and only given the new points; the options below
                 // apply just on first creation.
-                linePolyline = (linePolyline ?: googleMap.c(PolylineOptions().apply {
+                linePolyline = (linePolyline ?: googleMap.addPolyline(PolylineOptions().apply {
                     addAll(route)
-                    t1(2)
-                    v1(lineWidth)
-                    d1(lineColor)
-                    u1(RoundCap())
-                    e1(RoundCap())
-                    c1(false)
-                    f1(false)
-                })).apply { f(route) }
+                    jointType(2)
+                    width(lineWidth)
+                    color(lineColor)
+                    startCap(RoundCap())
+                    endCap(RoundCap())
+                    clickable(false)
+                    geodesic(false)
+                })).apply { points = route }
 
-                outlinePolyline = (outlinePolyline ?: googleMap.c(PolylineOptions().apply {
+                outlinePolyline = (outlinePolyline ?: googleMap.addPolyline(PolylineOptions().apply {
                     addAll(route)
-                    t1(2)
-                    v1(outlineWidth)
-                    d1(outlineColor)
-                    u1(RoundCap())
-                    e1(RoundCap())
-                    c1(false)
-                    f1(false)
-                })).apply { f(route) }
+                    jointType(2)
+                    width(outlineWidth)
+                    color(outlineColor)
+                    startCap(RoundCap())
+                    endCap(RoundCap())
+                    clickable(false)
+                    geodesic(false)
+                })).apply { points = route }
             }
         }
     }
 
-    fun initialize(context: Context, googleMap: gc4) {
+    fun initialize(context: Context, googleMap: GoogleMap) {
         this.googleMap = googleMap
 
         outlineWidth = context.resources.getDimension(r88.A)

@@ -28,7 +28,7 @@ internal class WalkModeSwitchInteractor(
         )
         return walkModeRepository.updateWalkLocation(imei, walkId, trackerLocation)
             .onSuccess {
-                AppLogger.debugLazy(TAG) { "disableWalkMode response: $it" }
+                PlottLogger.debugLazy(TAG) { "disableWalkMode response: $it" }
                 // Walk time is cleared locally only after the server accepts the update; on
                 // failure it stays as it was.
                 trackerDeviceController.updateDeviceWalkTime(imei, null)
@@ -53,7 +53,7 @@ internal class WalkModeSwitchInteractor(
         )
         return walkModeRepository.postLocation(imei, trackerLocation)
             .onSuccess {
-                AppLogger.debugLazy(TAG) { "startWalk state: $it" }
+                PlottLogger.debugLazy(TAG) { "startWalk state: $it" }
                 // Stores the start time returned by the server, not the local send time.
                 trackerDeviceController.updateDeviceWalkTime(imei, it.startTime)
             }

@@ -2,30 +2,32 @@ package com.symetec
 
 import com.alnorel.tracker.data.api.adapters.ApiDateTimeJsonAdapter
 import java.time.ZonedDateTime
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Only thumbnailUrl and endDateTime may be null; the JSON key duration maps to durationSeconds, an
  * Int count of seconds.
  */
 data class WalkResponse(
-    @p69("id")
+    @SerializedName("id")
     val id: Int,
-    @p69("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String,
-    @p69("petId")
+    @SerializedName("petId")
     val petId: Int,
-    @p69("distance")
+    @SerializedName("distance")
     val distance: Int,
-    @p69("duration")
+    @SerializedName("duration")
     val durationSeconds: Int,
-    @p69("processed")
+    @SerializedName("processed")
     val processed: Int,
-    @p69("thumbnailUrl")
+    @SerializedName("thumbnailUrl")
     val thumbnailUrl: String?,
-    @p69("start")
-    @z75(ApiDateTimeJsonAdapter::class)
+    @SerializedName("start")
+    @JsonAdapter(ApiDateTimeJsonAdapter::class)
     val startDateTime: ZonedDateTime,
-    @p69("end")
-    @z75(ApiDateTimeJsonAdapter::class)
+    @SerializedName("end")
+    @JsonAdapter(ApiDateTimeJsonAdapter::class)
     val endDateTime: ZonedDateTime?,
 )

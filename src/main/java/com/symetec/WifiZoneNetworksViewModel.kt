@@ -3,6 +3,7 @@ package com.symetec
 import androidx.lifecycle.viewModelScope
 import com.alnorel.android.mvvm.BaseViewModel
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.launch
 
 internal class WifiZoneNetworksViewModel(
   private val imei: String,
@@ -37,8 +38,7 @@ internal class WifiZoneNetworksViewModel(
   }
 
   private fun loadNetworks(waitForDeviceConnection: Boolean) {
-    CoroutineLauncher.launch(
-      coroutineScope = viewModelScope,
+    viewModelScope.launch(
       context = ServiceDefaults.ioContext
     ) {
       // The 10-second timeout applies only when waiting for the device connection; null is passed

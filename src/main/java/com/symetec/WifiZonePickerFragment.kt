@@ -32,9 +32,13 @@ import com.alnorel.common.maps.MapZonePickerView
 import com.alnorel.tracker.settings.wifi.WifiZoneConfig
 import com.alnorel.tracker.settings.wifi.WifiZoneHost
 import javax.inject.Inject
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.OnMapReadyCallback
 
-class WifiZonePickerFragment : BaseFragment2<FragmentWifiZonePinLocationBinding>(), MapReadyListener {
-    private lateinit var googleMap: MapController
+class WifiZonePickerFragment : BaseFragment2<FragmentWifiZonePinLocationBinding>(), OnMapReadyCallback {
+    private lateinit var googleMap: GoogleMap
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<NestedScrollView>
 
     @Inject
@@ -61,7 +65,7 @@ class WifiZonePickerFragment : BaseFragment2<FragmentWifiZonePinLocationBinding>
         return FragmentWifiZonePinLocationBinding.inflate(layoutInflater)
     }
 
-    override fun onMapReady(googleMap: MapController) {
+    override fun onMapReady(googleMap: GoogleMap) {
         with(googleMap.getUiSettings()) {
             googleMap.setMyLocationEnabled(true)
             setMapToolbarEnabled(false)
@@ -189,7 +193,7 @@ class WifiZonePickerFragment : BaseFragment2<FragmentWifiZonePinLocationBinding>
         } else {
             googleMap.getCameraPosition().zoom
         }
-        val cameraUpdate: MapCameraUpdate = MapCameraUpdates.newLatLngZoom(mapSelection.latLng, zoom)
+        val cameraUpdate: CameraUpdate = CameraUpdateFactory.newLatLngZoom(mapSelection.latLng, zoom)
         // Posted to the map container, so the camera moves after the current render pass instead
         // of during it.
         binding.flMap.post { runCameraUpdate(mapSelection, cameraUpdate) }
@@ -204,7 +208,7 @@ class WifiZonePickerFragment : BaseFragment2<FragmentWifiZonePinLocationBinding>
         val currentY = binding.vWifiSpotPicker.pointerOnScreen?.y?.toFloat()
             ?: (binding.flMap.measuredHeight -
                 ((binding.vWifiSpotPicker.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)) / 2f
-        val cameraUpdate = MapCameraUpdates.scrollBy(
+        val cameraUpdate = CameraUpdateFactory.scrollBy(
             0f,
             targetY - currentY
         )
@@ -212,11 +216,11 @@ class WifiZonePickerFragment : BaseFragment2<FragmentWifiZonePinLocationBinding>
     }
 
     @Suppress("MagicNumber")
-    private fun runCameraUpdate(mapSelection: ZoneFormState.ZoneFormContent.MapSelection, cameraUpdate: MapCameraUpdate) {
+    private fun runCameraUpdate(mapSelection: ZoneFormState.ZoneFormContent.MapSelection, cameraUpdate: CameraUpdate) {
         // When animated, re-centering waits for the animation to finish. A cancelled animation
         // leaves the pointer where it is.
         if (mapSelection.animate) {
-            googleMap.animateCamera(cameraUpdate, object : MapController.CameraAnimationCallback {
+            googleMap.animateCamera(cameraUpdate, object : GoogleMap.CancelableCallback {
                 override fun onCancel() {}
 
                 override fun onFinish() {

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.timeout
 import kotlinx.coroutines.flow.toList
 import kotlin.time.Duration
+import no.nordicsemi.android.ble.ktx.state.ConnectionState
 
 /**
  * Keeps wi-fi zones in two places: on the settings server and on the tracker itself, which is
@@ -41,7 +42,7 @@ class WifiZoneRepository2(
                             ),
                     )
                 }
-            }.onFailure { AppLogger.error("DeviceWifiZoneRepository", it) { "Cannot add wi-fi zone!" } }
+            }.onFailure { PlottLogger.errorLazy("DeviceWifiZoneRepository", it) { "Cannot add wi-fi zone!" } }
         // The device command's own result is not checked; only thrown errors fail the call.
         return result.mapCatching {
             val device = trackerDeviceSession.getTrackerDevice(imei)
@@ -72,7 +73,7 @@ class WifiZoneRepository2(
                 ?.let {
                     device
                         .connectionStateFlow()
-                        .filterIsInstance<ConnectionState.ZoneSuccess>()
+                        .filterIsInstance<ConnectionState.Ready>()
                         .timeout(it)
                         .map { true }
                         .firstOrNull() ?: false
@@ -94,7 +95,7 @@ class WifiZoneRepository2(
             settingService.getWifiZones(
                 imei = imei,
             )
-        }.onFailure { AppLogger.error("DeviceWifiZoneRepository", it) { "Cannot get available wi-fi zones!" } }
+        }.onFailure { PlottLogger.errorLazy("DeviceWifiZoneRepository", it) { "Cannot get available wi-fi zones!" } }
             .map { it.map { item -> item.toWifiZoneInfo() } }
     }
 
@@ -122,7 +123,7 @@ class WifiZoneRepository2(
                             ),
                     )
                 }
-            }.onFailure { AppLogger.error("DeviceWifiZoneRepository", it) { "Cannot edit wi-fi zone!" } }
+            }.onFailure { PlottLogger.errorLazy("DeviceWifiZoneRepository", it) { "Cannot edit wi-fi zone!" } }
         return result.toUnitResult()
     }
 
@@ -136,7 +137,7 @@ class WifiZoneRepository2(
         val result =
             safeApiCall {
                 settingService.removeZone(removeZoneParameters.deviceId, removeZoneParameters.id)
-            }.onFailure { AppLogger.error("DeviceWifiZoneRepository", it) { "Cannot delete wi-fi zone!" } }
+            }.onFailure { PlottLogger.errorLazy("DeviceWifiZoneRepository", it) { "Cannot delete wi-fi zone!" } }
         // The device command's own result is not checked; only thrown errors fail the call.
         return result.mapCatching {
             val device = trackerDeviceSession.getTrackerDevice(imei)

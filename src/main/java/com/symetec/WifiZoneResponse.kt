@@ -1,16 +1,17 @@
 package com.symetec
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wi-Fi zone entry of a JSON response.
  */
 
 data class WifiZoneResponse(
-    @field:JsonField("id") val id: Long,
-    @field:JsonField("deviceId") val deviceId: String,
-    @field:JsonField("name") val name: String,
-    @field:JsonField("macAddress") val macAddress: String,
-    @field:JsonField("seq") val seq: Int,
-    @field:JsonField("lat") val lat: Long,
-    @field:JsonField("lng") val lng: Long,
-    @field:JsonField("detail") val detail: String
+    @field:SerializedName("id") val id: Long,
+    @field:SerializedName("deviceId") val deviceId: String,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("macAddress") val macAddress: String,
+    @field:SerializedName("seq") val seq: Int,
+    @field:SerializedName("lat") val lat: Long,
+    @field:SerializedName("lng") val lng: Long,
+    @field:SerializedName("detail") val detail: String
 )

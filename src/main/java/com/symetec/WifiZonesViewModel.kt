@@ -2,6 +2,7 @@ package com.symetec
 
 import androidx.lifecycle.viewModelScope
 import com.alnorel.android.mvvm.BaseViewModel
+import kotlinx.coroutines.launch
 
 class WifiZonesViewModel(
   private val imei: String,
@@ -23,7 +24,7 @@ class WifiZonesViewModel(
   }
 
   private fun editZone(index: Int) {
-    AppLogger.debugLazy(TAG) { "Edit zone: $index $wifiZones" }
+    PlottLogger.debugLazy(TAG) { "Edit zone: $index $wifiZones" }
     // Does nothing when zones are not loaded or the index is out of range.
     wifiZones?.getOrNull(index)?.let { zoneInfo ->
       emitEffect(
@@ -48,8 +49,7 @@ class WifiZonesViewModel(
     emitEffect(WifiZoneEvent.OpenNew(lastIndex + 1))
   }
 
-  private fun loadZones(imei: String) = CoroutineLauncher.launch(
-    coroutineScope = viewModelScope,
+  private fun loadZones(imei: String) = viewModelScope.launch(
     context = ServiceDefaults.ioContext
   ) {
     // Loads with the imei from the event, while maxZones below uses the constructor's imei.

@@ -19,19 +19,19 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.Action;
-import com.symetec.CachePolicy;
+import io.reactivex.functions.Action;
+import coil.request.CachePolicy;
 import com.symetec.ComponentProvider;
-import com.symetec.DebugLogger;
+import coil.util.DebugLogger;
 import com.symetec.DeviceDependenciesProvider;
 import com.symetec.DeviceParentDependencies;
-import com.symetec.DiskCache;
+import coil.disk.DiskCache;
 import com.symetec.FountainDeviceParentDependencies;
 import com.symetec.ImageLoader;
 import com.symetec.PlayerLogRegistry;
 import com.symetec.PlottLogger;
-import com.symetec.RemoteConfigSettings;
-import com.symetec.Schedulers;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import io.reactivex.schedulers.Schedulers;
 import com.symetec.ServiceLocator;
 import com.symetec.TrackerDeviceParentDependencies;
 import com.alnorel.android.app.PlottHost;
@@ -169,7 +169,7 @@ public class AlnorelApplication extends Application implements LifecycleObserver
 
     private void fetchRemoteConfig() {
         // The result is only logged; a failed fetch is not retried here.
-        remoteConfig.i().addOnCompleteListener(AlnorelApplication::logRemoteConfigResult);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(AlnorelApplication::logRemoteConfigResult);
     }
 
     private void cancelDeinitTimer() {
@@ -201,7 +201,7 @@ public class AlnorelApplication extends Application implements LifecycleObserver
     }
 
     private void initFirebase() {
-        FirebaseApp.t(AlnorelApplication.this);
+        FirebaseApp.initializeApp(AlnorelApplication.this);
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
@@ -372,7 +372,7 @@ public class AlnorelApplication extends Application implements LifecycleObserver
         // against.
         MemoryCache memoryCache = new MemoryCache.Builder(this)
                 .maxSizePercent(0.1)
-                .c(true)
+                .strongReferencesEnabled(true)
                 .build();
 
         DiskCache diskCache = new DiskCache.Builder()
@@ -429,8 +429,8 @@ public class AlnorelApplication extends Application implements LifecycleObserver
     void initRemoteConfigSettings() {
         // The settings are left at the builder's defaults. setDefaultsAsync returns before the XML
         // defaults are applied, and onCreate starts the fetch right after.
-        RemoteConfigSettings.Builder firebaseRemoteConfigSettings = new RemoteConfigSettings.Builder();
-        remoteConfig.x(firebaseRemoteConfigSettings.build());
+        FirebaseRemoteConfigSettings.Builder firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder();
+        remoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings.build());
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
     }
 }

@@ -39,9 +39,9 @@ import com.alnorel.android.screens.petjournal.domain.PetJournalRepository
 import com.alnorel.android.screens.pets.domain.PetRepository
 import com.alnorel.android.screens.subscriptions.domain.SubscriptionsRepository
 import com.alnorel.android.superapp.SuperappManager
-import com.symetec.ExoPlayerCache
-import com.symetec.Gson
-import com.symetec.MixpanelApi
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.gson.Gson
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 import retrofit2.Retrofit
 
@@ -93,7 +93,7 @@ interface AlnorelApplicationComponent {
 
     fun petcRepositorySync(): PetcRepositorySync
 
-    fun mixpanelApi(): MixpanelApi
+    fun mixpanelApi(): MixpanelAPI
 
     fun deeplinkHandler(): AlnorelDeeplinkHandler
     fun newFeaturesIndicatorRepository(): NewFeaturesIndicatorRepository
@@ -103,7 +103,7 @@ interface AlnorelApplicationComponent {
     fun petJournalRepository(): PetJournalRepository
     fun petJournalEventsInteractor(): PetJournalEventsInteractor
     fun carePlaylistsRepository(): CarePlaylistsRepository
-    fun exoPlayerCache(): ExoPlayerCache
+    fun exoPlayerCache(): Cache
     fun careModeTypeUpdateUseCase(): CareModeTypeUpdateUseCase
 
     /**

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.alnorel.android.common.old.cache.CacheManager
-import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.core.analytics.MixpanelEventTrackerImpl
 import com.alnorel.android.core.avs.AlexaRepository
@@ -31,16 +31,16 @@ import com.alnorel.android.screens.pets.data.PetRepositoryImpl
 import com.alnorel.android.screens.pets.data.mapper.PetMapper
 import com.alnorel.android.screens.pets.domain.PetRepository
 import com.alnorel.android.screens.profile.data.UserProfileRepositoryImpl
-import com.symetec.AndroidSchedulers
-import com.symetec.Gson
-import com.symetec.MixpanelApi
-import com.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import io.reactivex.schedulers.Schedulers
 
 object AlnorelApplicationModule {
 
     @PerApplication
     fun provideMixpanelEventTracker(
-        mixpanelApi: MixpanelApi
+        mixpanelApi: MixpanelAPI
     ): MixpanelEventTracker {
         return MixpanelEventTrackerImpl(mixpanelApi)
     }

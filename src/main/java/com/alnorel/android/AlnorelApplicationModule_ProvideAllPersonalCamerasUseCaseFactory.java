@@ -1,9 +1,9 @@
 package com.alnorel.android;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.avs.AlexaRepository;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.repository.CubeRepository;
@@ -20,32 +20,32 @@ import com.alnorel.android.screens.AllPersonalCamerasUseCase;
  * again and asks the module for a new result.
  */
 public final class AlnorelApplicationModule_ProvideAllPersonalCamerasUseCaseFactory implements Factory<AllPersonalCamerasUseCase> {
-  private final ViewModelProviderProvider<CubeRepository> cubeRepositoryProvider;
+  private final Provider<CubeRepository> cubeRepositoryProvider;
 
-  private final ViewModelProviderProvider<Mapper<Cube, CubeModel>> cubeMapperProvider;
+  private final Provider<Mapper<Cube, CubeModel>> cubeMapperProvider;
 
-  private final ViewModelProviderProvider<UserProfileRepository> userProfileRepositoryProvider;
+  private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
-  private final ViewModelProviderProvider<CareRepository> careRepositoryProvider;
+  private final Provider<CareRepository> careRepositoryProvider;
 
-  private final ViewModelProviderProvider<CubeFamilyMembersRepository> familyMembersRepositoryProvider;
+  private final Provider<CubeFamilyMembersRepository> familyMembersRepositoryProvider;
 
-  private final ViewModelProviderProvider<AlexaRepository> alexaRepositoryProvider;
+  private final Provider<AlexaRepository> alexaRepositoryProvider;
 
-  private final ViewModelProviderProvider<NewFeaturesIndicatorRepository> newFeaturesRepositoryProvider;
+  private final Provider<NewFeaturesIndicatorRepository> newFeaturesRepositoryProvider;
 
   /**
    * The providers are only stored here. None is resolved until get() is called, so the seven
    * dependencies are not created when the factory is built.
    */
   public AlnorelApplicationModule_ProvideAllPersonalCamerasUseCaseFactory(
-      ViewModelProviderProvider<CubeRepository> cubeRepositoryProvider,
-      ViewModelProviderProvider<Mapper<Cube, CubeModel>> cubeMapperProvider,
-      ViewModelProviderProvider<UserProfileRepository> userProfileRepositoryProvider,
-      ViewModelProviderProvider<CareRepository> careRepositoryProvider,
-      ViewModelProviderProvider<CubeFamilyMembersRepository> familyMembersRepositoryProvider,
-      ViewModelProviderProvider<AlexaRepository> alexaRepositoryProvider,
-      ViewModelProviderProvider<NewFeaturesIndicatorRepository> newFeaturesRepositoryProvider) {
+      Provider<CubeRepository> cubeRepositoryProvider,
+      Provider<Mapper<Cube, CubeModel>> cubeMapperProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<CareRepository> careRepositoryProvider,
+      Provider<CubeFamilyMembersRepository> familyMembersRepositoryProvider,
+      Provider<AlexaRepository> alexaRepositoryProvider,
+      Provider<NewFeaturesIndicatorRepository> newFeaturesRepositoryProvider) {
     this.cubeRepositoryProvider = cubeRepositoryProvider;
     this.cubeMapperProvider = cubeMapperProvider;
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
@@ -56,13 +56,13 @@ public final class AlnorelApplicationModule_ProvideAllPersonalCamerasUseCaseFact
   }
 
   public static AlnorelApplicationModule_ProvideAllPersonalCamerasUseCaseFactory create(
-      ViewModelProviderProvider<CubeRepository> cubeRepositoryProvider,
-      ViewModelProviderProvider<Mapper<Cube, CubeModel>> cubeMapperProvider,
-      ViewModelProviderProvider<UserProfileRepository> userProfileRepositoryProvider,
-      ViewModelProviderProvider<CareRepository> careRepositoryProvider,
-      ViewModelProviderProvider<CubeFamilyMembersRepository> familyMembersRepositoryProvider,
-      ViewModelProviderProvider<AlexaRepository> alexaRepositoryProvider,
-      ViewModelProviderProvider<NewFeaturesIndicatorRepository> newFeaturesRepositoryProvider) {
+      Provider<CubeRepository> cubeRepositoryProvider,
+      Provider<Mapper<Cube, CubeModel>> cubeMapperProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<CareRepository> careRepositoryProvider,
+      Provider<CubeFamilyMembersRepository> familyMembersRepositoryProvider,
+      Provider<AlexaRepository> alexaRepositoryProvider,
+      Provider<NewFeaturesIndicatorRepository> newFeaturesRepositoryProvider) {
     return new AlnorelApplicationModule_ProvideAllPersonalCamerasUseCaseFactory(cubeRepositoryProvider, cubeMapperProvider, userProfileRepositoryProvider, careRepositoryProvider, familyMembersRepositoryProvider, alexaRepositoryProvider, newFeaturesRepositoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.CubeFamilyMembersRepository;
 
@@ -12,15 +12,15 @@ import com.alnorel.android.repositories.CubeFamilyMembersRepository;
  * guarantee has to come from outside this class.
  */
 public final class AlnorelApplicationModule_ProvideCubeFamilyMembersRepositoryFactory implements Factory<CubeFamilyMembersRepository> {
-  private final ViewModelProviderProvider<PrivateApi> privateApiProvider;
+  private final Provider<PrivateApi> privateApiProvider;
 
   public AlnorelApplicationModule_ProvideCubeFamilyMembersRepositoryFactory(
-      ViewModelProviderProvider<PrivateApi> privateApiProvider) {
+      Provider<PrivateApi> privateApiProvider) {
     this.privateApiProvider = privateApiProvider;
   }
 
   public static AlnorelApplicationModule_ProvideCubeFamilyMembersRepositoryFactory create(
-      ViewModelProviderProvider<PrivateApi> privateApiProvider) {
+      Provider<PrivateApi> privateApiProvider) {
     return new AlnorelApplicationModule_ProvideCubeFamilyMembersRepositoryFactory(privateApiProvider);
   }
 

@@ -2,10 +2,10 @@ package com.alnorel.android;
 
 import android.content.SharedPreferences;
 
-import com.symetec.Factory;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
 
@@ -15,25 +15,25 @@ import com.alnorel.android.core.repository.CubeRepository;
  * again.
  */
 public final class AlnorelApplicationModule_ProvideCubeRepositoryFactory implements Factory<CubeRepository> {
-  private final ViewModelProviderProvider<PrivateApi> privateApiProvider;
+  private final Provider<PrivateApi> privateApiProvider;
 
-  private final ViewModelProviderProvider<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final ViewModelProviderProvider<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public AlnorelApplicationModule_ProvideCubeRepositoryFactory(
-      ViewModelProviderProvider<PrivateApi> privateApiProvider,
-      ViewModelProviderProvider<SharedPreferences> preferencesProvider,
-      ViewModelProviderProvider<Gson> gsonProvider) {
+      Provider<PrivateApi> privateApiProvider,
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider) {
     this.privateApiProvider = privateApiProvider;
     this.preferencesProvider = preferencesProvider;
     this.gsonProvider = gsonProvider;
   }
 
   public static AlnorelApplicationModule_ProvideCubeRepositoryFactory create(
-      ViewModelProviderProvider<PrivateApi> privateApiProvider,
-      ViewModelProviderProvider<SharedPreferences> preferencesProvider,
-      ViewModelProviderProvider<Gson> gsonProvider) {
+      Provider<PrivateApi> privateApiProvider,
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider) {
     return new AlnorelApplicationModule_ProvideCubeRepositoryFactory(privateApiProvider, preferencesProvider, gsonProvider);
   }
 

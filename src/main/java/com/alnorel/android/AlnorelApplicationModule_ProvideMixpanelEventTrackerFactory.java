@@ -1,9 +1,9 @@
 package com.alnorel.android;
 
-import com.symetec.Factory;
-import com.symetec.MixpanelApi;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 
 /**
@@ -11,20 +11,20 @@ import com.alnorel.android.core.analytics.MixpanelEventTracker;
  * a tracker on every call, keeping no instance of its own.
  */
 public final class AlnorelApplicationModule_ProvideMixpanelEventTrackerFactory implements Factory<MixpanelEventTracker> {
-  private final ViewModelProviderProvider<MixpanelApi> mixpanelApiProvider;
+  private final Provider<MixpanelAPI> mixpanelApiProvider;
 
   public AlnorelApplicationModule_ProvideMixpanelEventTrackerFactory(
-      ViewModelProviderProvider<MixpanelApi> mixpanelApiProvider) {
+      Provider<MixpanelAPI> mixpanelApiProvider) {
     // Only stored here; the provider is not resolved until get() runs.
     this.mixpanelApiProvider = mixpanelApiProvider;
   }
 
   public static AlnorelApplicationModule_ProvideMixpanelEventTrackerFactory create(
-      ViewModelProviderProvider<MixpanelApi> mixpanelApiProvider) {
+      Provider<MixpanelAPI> mixpanelApiProvider) {
     return new AlnorelApplicationModule_ProvideMixpanelEventTrackerFactory(mixpanelApiProvider);
   }
 
-  public static MixpanelEventTracker provideMixpanelEventTracker(MixpanelApi mixpanelApi) {
+  public static MixpanelEventTracker provideMixpanelEventTracker(MixpanelAPI mixpanelApi) {
     return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.instance.provideMixpanelEventTracker(mixpanelApi));
   }
 

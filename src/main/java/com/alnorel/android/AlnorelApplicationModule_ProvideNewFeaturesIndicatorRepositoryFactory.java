@@ -3,10 +3,10 @@ package com.alnorel.android;
 import android.content.Context;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.Factory;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.NewFeaturesIndicatorRepository;
 
 /**
@@ -15,25 +15,25 @@ import com.alnorel.android.repositories.NewFeaturesIndicatorRepository;
  * when get() runs, once per call, in constructor order.
  */
 public final class AlnorelApplicationModule_ProvideNewFeaturesIndicatorRepositoryFactory implements Factory<NewFeaturesIndicatorRepository> {
-  private final ViewModelProviderProvider<FirebaseRemoteConfig> remoteConfigProvider;
+  private final Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
-  private final ViewModelProviderProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderProvider<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public AlnorelApplicationModule_ProvideNewFeaturesIndicatorRepositoryFactory(
-      ViewModelProviderProvider<FirebaseRemoteConfig> remoteConfigProvider,
-      ViewModelProviderProvider<Context> contextProvider,
-      ViewModelProviderProvider<Gson> gsonProvider) {
+      Provider<FirebaseRemoteConfig> remoteConfigProvider,
+      Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     this.remoteConfigProvider = remoteConfigProvider;
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
   }
 
   public static AlnorelApplicationModule_ProvideNewFeaturesIndicatorRepositoryFactory create(
-      ViewModelProviderProvider<FirebaseRemoteConfig> remoteConfigProvider,
-      ViewModelProviderProvider<Context> contextProvider,
-      ViewModelProviderProvider<Gson> gsonProvider) {
+      Provider<FirebaseRemoteConfig> remoteConfigProvider,
+      Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     return new AlnorelApplicationModule_ProvideNewFeaturesIndicatorRepositoryFactory(remoteConfigProvider, contextProvider, gsonProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.pets.data.PetApi;
 import com.alnorel.android.screens.pets.data.mapper.PetMapper;
 import com.alnorel.android.screens.pets.domain.PetRepository;
@@ -12,13 +12,13 @@ import com.alnorel.android.screens.pets.domain.PetRepository;
  * AlnorelApplicationModule.instance.
  */
 public final class AlnorelApplicationModule_ProvidePetRepositoryFactory implements Factory<PetRepository> {
-  private final ViewModelProviderProvider<PetApi> petApiProvider;
+  private final Provider<PetApi> petApiProvider;
 
-  private final ViewModelProviderProvider<PetMapper> petMapperProvider;
+  private final Provider<PetMapper> petMapperProvider;
 
   public AlnorelApplicationModule_ProvidePetRepositoryFactory(
-      ViewModelProviderProvider<PetApi> petApiProvider,
-      ViewModelProviderProvider<PetMapper> petMapperProvider) {
+      Provider<PetApi> petApiProvider,
+      Provider<PetMapper> petMapperProvider) {
     this.petApiProvider = petApiProvider;
     this.petMapperProvider = petMapperProvider;
   }
@@ -31,8 +31,8 @@ public final class AlnorelApplicationModule_ProvidePetRepositoryFactory implemen
   }
 
   public static AlnorelApplicationModule_ProvidePetRepositoryFactory create(
-      ViewModelProviderProvider<PetApi> petApiProvider,
-      ViewModelProviderProvider<PetMapper> petMapperProvider) {
+      Provider<PetApi> petApiProvider,
+      Provider<PetMapper> petMapperProvider) {
     return new AlnorelApplicationModule_ProvidePetRepositoryFactory(petApiProvider, petMapperProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.SuperController;
 import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 
@@ -11,10 +11,10 @@ import com.alnorel.android.petc.api.repository.QueueInfoRepository;
  * AlnorelApplicationModule.instance.
  */
 public final class AlnorelApplicationModule_ProvideQueueInfoRepositoryFactory implements Factory<QueueInfoRepository> {
-  private final ViewModelProviderProvider<SuperController> controllerProvider;
+  private final Provider<SuperController> controllerProvider;
 
   public AlnorelApplicationModule_ProvideQueueInfoRepositoryFactory(
-      ViewModelProviderProvider<SuperController> controllerProvider) {
+      Provider<SuperController> controllerProvider) {
     this.controllerProvider = controllerProvider;
   }
 
@@ -25,7 +25,7 @@ public final class AlnorelApplicationModule_ProvideQueueInfoRepositoryFactory im
   }
 
   public static AlnorelApplicationModule_ProvideQueueInfoRepositoryFactory create(
-      ViewModelProviderProvider<SuperController> controllerProvider) {
+      Provider<SuperController> controllerProvider) {
     // The provider is stored without a check; a null one fails with NullPointerException only on
     // the first get().
     return new AlnorelApplicationModule_ProvideQueueInfoRepositoryFactory(controllerProvider);

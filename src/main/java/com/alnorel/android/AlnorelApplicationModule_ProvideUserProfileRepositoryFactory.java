@@ -1,9 +1,9 @@
 package com.alnorel.android;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.common.old.cache.CacheManager;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.UserProfileRepository;
@@ -13,16 +13,16 @@ import com.alnorel.android.repositories.UserProfileRepository;
  * AlnorelApplicationModule.instance.
  */
 public final class AlnorelApplicationModule_ProvideUserProfileRepositoryFactory implements Factory<UserProfileRepository> {
-  private final ViewModelProviderProvider<PrivateApi> privateApiProvider;
+  private final Provider<PrivateApi> privateApiProvider;
 
-  private final ViewModelProviderProvider<CacheManager> cacheManagerProvider;
+  private final Provider<CacheManager> cacheManagerProvider;
 
-  private final ViewModelProviderProvider<FirebaseRemoteConfig> remoteConfigProvider;
+  private final Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
   public AlnorelApplicationModule_ProvideUserProfileRepositoryFactory(
-      ViewModelProviderProvider<PrivateApi> privateApiProvider,
-      ViewModelProviderProvider<CacheManager> cacheManagerProvider,
-      ViewModelProviderProvider<FirebaseRemoteConfig> remoteConfigProvider) {
+      Provider<PrivateApi> privateApiProvider,
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<FirebaseRemoteConfig> remoteConfigProvider) {
     this.privateApiProvider = privateApiProvider;
     this.cacheManagerProvider = cacheManagerProvider;
     this.remoteConfigProvider = remoteConfigProvider;
@@ -36,9 +36,9 @@ public final class AlnorelApplicationModule_ProvideUserProfileRepositoryFactory 
   }
 
   public static AlnorelApplicationModule_ProvideUserProfileRepositoryFactory create(
-      ViewModelProviderProvider<PrivateApi> privateApiProvider,
-      ViewModelProviderProvider<CacheManager> cacheManagerProvider,
-      ViewModelProviderProvider<FirebaseRemoteConfig> remoteConfigProvider) {
+      Provider<PrivateApi> privateApiProvider,
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<FirebaseRemoteConfig> remoteConfigProvider) {
     // Providers are stored as given, with no null check; a null provider only surfaces once get()
     // runs.
     return new AlnorelApplicationModule_ProvideUserProfileRepositoryFactory(privateApiProvider, cacheManagerProvider, remoteConfigProvider);

@@ -1,7 +1,6 @@
 package com.alnorel.android;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.MembersInjector;
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.petc.binding.SignalMetricsSender;
 import com.alnorel.android.superapp.dependencies.SuperappDeviceParentDependencies;
@@ -10,7 +9,7 @@ import com.alnorel.android.superapp.dependencies.SuperappDeviceParentDependencie
  * Each method writes one AlnorelApplication field directly, so those fields must stay visible to
  * this package.
  */
-public final class AlnorelApplication_MembersInjector implements MembersInjector<AlnorelApplication> {
+public final class AlnorelApplication_MembersInjector {
   public static void injectSignalMetricsSender(AlnorelApplication instance,
       SignalMetricsSender signalMetricsSender) {
     instance.signalMetricsSender = signalMetricsSender;

@@ -2,8 +2,8 @@ package com.alnorel.android;
 
 import android.net.Uri;
 
-import com.symetec.FieldNamingPolicy;
-import com.symetec.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 import com.alnorel.android.core.GsonConfigurator;
 import com.alnorel.android.helpers.UriDeserializer;
 import com.alnorel.android.model.WifiNetworkModel;
@@ -33,6 +33,6 @@ public class AppGsonConfigurator implements GsonConfigurator {
         // Reflected fields map camelCase to snake_case, so userId is written as user_id. The
         // adapters registered above choose their own keys.
         builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-        builder.applyExtraOption();
+        builder.setLenient();
     }
 }

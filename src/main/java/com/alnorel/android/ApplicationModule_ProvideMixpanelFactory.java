@@ -2,12 +2,12 @@ package com.alnorel.android;
 
 import android.content.Context;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import com.mixpanel.android.b.MixpanelAPI;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the MixpanelAPI built from the context. DaggerApplicationComponent wraps this factory

@@ -1,12 +1,12 @@
 package com.alnorel.android;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.account.AccountManager;
 import com.alnorel.android.petc.SuperController;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SuperController from an account manager and two strings. DaggerApplicationComponent

@@ -2,7 +2,7 @@ package com.alnorel.android
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.hl.symetec.LogScope
+import com.alnorel.logger.LogScope
 import com.hl.symetec.ScopedLogger
 import com.alnorel.logger.model.EventModel
 

@@ -8,21 +8,21 @@ import androidx.datastore.preferences.core.Preferences;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.symetec.TrackerDeviceParentDependencies;
-import com.symetec.InstanceProvider;
+import dagger.internal.DelegateFactory;
 import com.symetec.UriProvider;
-import com.symetec.NullChecks;
+import dagger.internal.DoubleCheck;
 import com.symetec.FountainDeviceParentDependencies;
-import com.symetec.DelegatingProvider;
+import dagger.internal.Preconditions;
 import com.symetec.ConnectEffect;
-import com.symetec.MixpanelApi;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.symetec.FountainFeature;
 import com.symetec.Navigation;
-import com.symetec.MemoizingProvider;
+import javax.inject.Provider;
 import com.symetec.TrackerDeviceController;
-import com.symetec.JsonConverter;
-import com.symetec.ExoPlayerCache;
+import com.google.gson.Gson;
+import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.alnorel.android.common.old.cache.CacheManager;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.account.TokenRepository;
@@ -189,8 +189,8 @@ public final class DaggerAlnorelApplicationComponent {
         MappersComponent mappersComponent) {
       // Both components are checked before any wiring. Every provider built later holds a
       // reference to one of them.
-      NullChecks.requireNonNull(coreComponent);
-      NullChecks.requireNonNull(mappersComponent);
+      Preconditions.checkNotNull(coreComponent);
+      Preconditions.checkNotNull(mappersComponent);
       // Each create() call builds a new TrackerModule and a separate provider graph. Two
       // components from this factory share nothing except the passed-in components.
       return new AlnorelApplicationComponentImpl(new TrackerModule(), coreComponent, mappersComponent);
@@ -208,175 +208,175 @@ public final class DaggerAlnorelApplicationComponent {
 
     private final MappersComponent mappersComponent;
 
-    private InstanceProvider<Context> getAppContextProvider;
+    private Provider<Context> getAppContextProvider;
 
-    private InstanceProvider<JsonConverter> getGsonProvider;
+    private Provider<Gson> getGsonProvider;
 
-    private InstanceProvider<MetricsApi> getMetricApiProvider;
+    private Provider<MetricsApi> getMetricApiProvider;
 
-    private InstanceProvider<AccountManager> getAccountManagerProvider;
+    private Provider<AccountManager> getAccountManagerProvider;
 
-    private InstanceProvider<ConnectivityInfoProvider> provideConnectivityInfoProvider;
+    private Provider<ConnectivityInfoProvider> provideConnectivityInfoProvider;
 
-    private InstanceProvider<CallMetricsFactory> provideCallMetricsFactoryProvider;
+    private Provider<CallMetricsFactory> provideCallMetricsFactoryProvider;
 
-    private InstanceProvider<MetricsConsumer> provideMetricsConsumerProvider;
+    private Provider<MetricsConsumer> provideMetricsConsumerProvider;
 
-    private InstanceProvider<SuperController> getSuperControllerProvider;
+    private Provider<SuperController> getSuperControllerProvider;
 
-    private InstanceProvider<QueueInfoRepository> provideQueueInfoRepositoryProvider;
+    private Provider<QueueInfoRepository> provideQueueInfoRepositoryProvider;
 
-    private InstanceProvider<MixpanelApi> getMixpanelProvider;
+    private Provider<MixpanelAPI> getMixpanelProvider;
 
-    private InstanceProvider<MixpanelEventTracker> provideMixpanelEventTrackerProvider;
+    private Provider<MixpanelEventTracker> provideMixpanelEventTrackerProvider;
 
-    private InstanceProvider<FirebaseRemoteConfig> getFirebaseRemoteConfigProvider;
+    private Provider<FirebaseRemoteConfig> getFirebaseRemoteConfigProvider;
 
-    private InstanceProvider<NewFeaturesIndicatorRepository> provideNewFeaturesIndicatorRepositoryProvider;
+    private Provider<NewFeaturesIndicatorRepository> provideNewFeaturesIndicatorRepositoryProvider;
 
-    private InstanceProvider<PrivateApi> getPrivateApiProvider;
+    private Provider<PrivateApi> getPrivateApiProvider;
 
-    private InstanceProvider<SharedPreferences> getPublicSharedPreferencesProvider;
+    private Provider<SharedPreferences> getPublicSharedPreferencesProvider;
 
-    private InstanceProvider<CacheManager> getCacheManagerProvider;
+    private Provider<CacheManager> getCacheManagerProvider;
 
-    private InstanceProvider<CareRepository> provideCareRepositoryProvider;
+    private Provider<CareRepository> provideCareRepositoryProvider;
 
-    private InstanceProvider<Retrofit> secureRetrofitProvider;
+    private Provider<Retrofit> secureRetrofitProvider;
 
-    private InstanceProvider<CarePlaylistsApi> provideCarePlaylistsApiProvider;
+    private Provider<CarePlaylistsApi> provideCarePlaylistsApiProvider;
 
-    private InstanceProvider<CarePlaylistsRepository> provideCarePlaylistsRepositoryProvider;
+    private Provider<CarePlaylistsRepository> provideCarePlaylistsRepositoryProvider;
 
-    private InstanceProvider<CareModeTypeUpdateUseCase> provideCareSettingsUpdateUseCaseProvider;
+    private Provider<CareModeTypeUpdateUseCase> provideCareSettingsUpdateUseCaseProvider;
 
-    private InstanceProvider<SuperappManager> getSuperappManagerProvider;
+    private Provider<SuperappManager> getSuperappManagerProvider;
 
-    private InstanceProvider<NewPrivateApi> getNewPrivateApiProvider;
+    private Provider<NewPrivateApi> getNewPrivateApiProvider;
 
-    private InstanceProvider<TrackerTokenMapper> provideTrackerTokenMapperProvider;
+    private Provider<TrackerTokenMapper> provideTrackerTokenMapperProvider;
 
-    private InstanceProvider<TrackerTokenRepository> provideTrackerTokenRepositoryProvider;
+    private Provider<TrackerTokenRepository> provideTrackerTokenRepositoryProvider;
 
-    private InstanceProvider<TokenRepository> getTokenRepositoryProvider;
+    private Provider<TokenRepository> getTokenRepositoryProvider;
 
-    private InstanceProvider<TrackerRefreshTokenStorage> provideTrackerRefreshTokenStorageProvider;
+    private Provider<TrackerRefreshTokenStorage> provideTrackerRefreshTokenStorageProvider;
 
-    private InstanceProvider<GetTrackerRefreshTokenUseCase> provideGetTrackerRefreshTokenUseCaseProvider;
+    private Provider<GetTrackerRefreshTokenUseCase> provideGetTrackerRefreshTokenUseCaseProvider;
 
-    private InstanceProvider<PetApi> providePetApiProvider;
+    private Provider<PetApi> providePetApiProvider;
 
-    private InstanceProvider<PetRepository> providePetRepositoryProvider;
+    private Provider<PetRepository> providePetRepositoryProvider;
 
-    private InstanceProvider<UserProfileRepository> provideUserProfileRepositoryProvider;
+    private Provider<UserProfileRepository> provideUserProfileRepositoryProvider;
 
-    private InstanceProvider<GetSuperappUserInfoUseCase> provideGetSuperappUserInfoUseCaseProvider;
+    private Provider<GetSuperappUserInfoUseCase> provideGetSuperappUserInfoUseCaseProvider;
 
-    private InstanceProvider<SuperappPetMapper> provideSuperappPetMapperProvider;
+    private Provider<SuperappPetMapper> provideSuperappPetMapperProvider;
 
-    private InstanceProvider<SuperappUserDataProvider> provideUserDataProvider;
+    private Provider<SuperappUserDataProvider> provideUserDataProvider;
 
-    private InstanceProvider<SuperAppAnalyticsTracker> provideAnalyticsTrackerProvider;
+    private Provider<SuperAppAnalyticsTracker> provideAnalyticsTrackerProvider;
 
-    private InstanceProvider<UriProvider> provideGetAttributionSurveyUseCaseProvider;
+    private Provider<UriProvider> provideGetAttributionSurveyUseCaseProvider;
 
-    private InstanceProvider<TrackerDeviceController> alnorelDeviceProvider;
+    private Provider<TrackerDeviceController> alnorelDeviceProvider;
 
-    private InstanceProvider<SuperappDeviceParentDependencies> provideSuperappDeviceParentDependenciesProvider;
+    private Provider<SuperappDeviceParentDependencies> provideSuperappDeviceParentDependenciesProvider;
 
-    private InstanceProvider<FountainDeviceParentDependencies> provideFountainDeviceParentDependenciesProvider;
+    private Provider<FountainDeviceParentDependencies> provideFountainDeviceParentDependenciesProvider;
 
-    private InstanceProvider<FountainFeature> provideFountainAlnorelDeviceProvider;
+    private Provider<FountainFeature> provideFountainAlnorelDeviceProvider;
 
-    private InstanceProvider<TrackerDeviceParentDependencies> provideTrackerDeviceParentDependenciesProvider;
+    private Provider<TrackerDeviceParentDependencies> provideTrackerDeviceParentDependenciesProvider;
 
-    private InstanceProvider<OnboardingTrackerMapper> provideOnboardingTrackerMapperProvider;
+    private Provider<OnboardingTrackerMapper> provideOnboardingTrackerMapperProvider;
 
-    private InstanceProvider<OnboardingTrackerRepository> provideOnboardingTrackerRepositoryProvider;
+    private Provider<OnboardingTrackerRepository> provideOnboardingTrackerRepositoryProvider;
 
-    private InstanceProvider<OnboardingTrackerActionInteractor> provideOnboardingTrackerActionInteractorProvider;
+    private Provider<OnboardingTrackerActionInteractor> provideOnboardingTrackerActionInteractorProvider;
 
-    private InstanceProvider<IFamilyInviteRespondRepository> provideDeleteCubeFamilyMemberRepositoryProvider;
+    private Provider<IFamilyInviteRespondRepository> provideDeleteCubeFamilyMemberRepositoryProvider;
 
-    private InstanceProvider<OnboardingTrackerInteractor> provideOnboardingTrackerInteractorProvider;
+    private Provider<OnboardingTrackerInteractor> provideOnboardingTrackerInteractorProvider;
 
-    private InstanceProvider<DeleteCubeFriendRepository> provideDeleteCubeFriendMemberRepositoryProvider;
+    private Provider<DeleteCubeFriendRepository> provideDeleteCubeFriendMemberRepositoryProvider;
 
-    private InstanceProvider<SurveyResultsRepository> provideSurveyResultsRepositoryProvider;
+    private Provider<SurveyResultsRepository> provideSurveyResultsRepositoryProvider;
 
-    private InstanceProvider<UserConfigRepository> provideUserConfigRepositoryProvider;
+    private Provider<UserConfigRepository> provideUserConfigRepositoryProvider;
 
-    private InstanceProvider<GetActiveSurveyUseCase> provideActiveSurveyUseCaseProvider;
+    private Provider<GetActiveSurveyUseCase> provideActiveSurveyUseCaseProvider;
 
-    private InstanceProvider<NpsStepsFactory> provideNpsStepsFactoryProvider;
+    private Provider<NpsStepsFactory> provideNpsStepsFactoryProvider;
 
-    private InstanceProvider<SurveyDataUiMapper> provideSurveyDataUiMapperProvider;
+    private Provider<SurveyDataUiMapper> provideSurveyDataUiMapperProvider;
 
-    private InstanceProvider<SurveyMessagesHandler> provideSurveyMessagesHandlerProvider;
+    private Provider<SurveyMessagesHandler> provideSurveyMessagesHandlerProvider;
 
-    private InstanceProvider<CubeRepository> provideCubeRepositoryProvider;
+    private Provider<CubeRepository> provideCubeRepositoryProvider;
 
-    private InstanceProvider<Mapper<Cube, CubeModel>> getCubeModelMapperProvider;
+    private Provider<Mapper<Cube, CubeModel>> getCubeModelMapperProvider;
 
-    private InstanceProvider<CubeUseCase> provideCubeUseCaseProvider;
+    private Provider<CubeUseCase> provideCubeUseCaseProvider;
 
-    private InstanceProvider<SuperappApi> getSuperappApiProvider;
+    private Provider<SuperappApi> getSuperappApiProvider;
 
-    private InstanceProvider<SuperappDeviceMessageHandler<Navigation.UiEvent, ConnectEffect.UiEffect>> provideTrackerMessagesHandlerProvider;
+    private Provider<SuperappDeviceMessageHandler<Navigation.UiEvent, ConnectEffect.UiEffect>> provideTrackerMessagesHandlerProvider;
 
-    private InstanceProvider<SubscriptionsApiService> provideSubscriptionsApiServiceProvider;
+    private Provider<SubscriptionsApiService> provideSubscriptionsApiServiceProvider;
 
-    private InstanceProvider<SubscriptionsMapper> provideSubscriptionsMapperProvider;
+    private Provider<SubscriptionsMapper> provideSubscriptionsMapperProvider;
 
-    private InstanceProvider<SubscriptionsRepository> provideSubscriptionsRepositoryProvider;
+    private Provider<SubscriptionsRepository> provideSubscriptionsRepositoryProvider;
 
-    private InstanceProvider<PetJournalApi> providePetJournalApiProvider;
+    private Provider<PetJournalApi> providePetJournalApiProvider;
 
-    private InstanceProvider<PetJournalMapper> providePetJournalMapperProvider;
+    private Provider<PetJournalMapper> providePetJournalMapperProvider;
 
-    private InstanceProvider<DataStore<Preferences>> getDataStoreProvider;
+    private Provider<DataStore<Preferences>> getDataStoreProvider;
 
-    private InstanceProvider<PetJournalRepository> providePetJournalRepositoryProvider;
+    private Provider<PetJournalRepository> providePetJournalRepositoryProvider;
 
-    private InstanceProvider<PetJournalEventsInteractor> providePetJournalEventsInteractorProvider;
+    private Provider<PetJournalEventsInteractor> providePetJournalEventsInteractorProvider;
 
-    private InstanceProvider<PetJournalDeeplinkHandler> providePetJournalDeeplinkHandlerProvider;
+    private Provider<PetJournalDeeplinkHandler> providePetJournalDeeplinkHandlerProvider;
 
-    private InstanceProvider<DeviceSetupDeeplinkHandler> provideDeviceSetupDeeplinkHandlerProvider;
+    private Provider<DeviceSetupDeeplinkHandler> provideDeviceSetupDeeplinkHandlerProvider;
 
-    private InstanceProvider<AddPetDeeplinkHandler> provideAddPetDeeplinkHandlerProvider;
+    private Provider<AddPetDeeplinkHandler> provideAddPetDeeplinkHandlerProvider;
 
-    private InstanceProvider<CubeFamilyMembersRepository> provideCubeFamilyMembersRepositoryProvider;
+    private Provider<CubeFamilyMembersRepository> provideCubeFamilyMembersRepositoryProvider;
 
-    private InstanceProvider<AlexaRepository> getAlexaRepositoryProvider;
+    private Provider<AlexaRepository> getAlexaRepositoryProvider;
 
-    private InstanceProvider<AllPersonalCamerasUseCase> provideAllPersonalCamerasUseCaseProvider;
+    private Provider<AllPersonalCamerasUseCase> provideAllPersonalCamerasUseCaseProvider;
 
-    private InstanceProvider<LiveStreamDeeplinkHandler> provideLiveStreamDeeplinkHandlerProvider;
+    private Provider<LiveStreamDeeplinkHandler> provideLiveStreamDeeplinkHandlerProvider;
 
-    private InstanceProvider<DevicePreviewDeeplinkHandler> provideDevicePreviewDeeplinkHandlerProvider;
+    private Provider<DevicePreviewDeeplinkHandler> provideDevicePreviewDeeplinkHandlerProvider;
 
-    private InstanceProvider<GeofenceSettingsDeeplinkHandler> provideGeofenceSettingsDeeplinkHandlerProvider;
+    private Provider<GeofenceSettingsDeeplinkHandler> provideGeofenceSettingsDeeplinkHandlerProvider;
 
-    private InstanceProvider<CareSettingsDeeplinkHandler> provideCareSettingsDeeplinkHandlerProvider;
+    private Provider<CareSettingsDeeplinkHandler> provideCareSettingsDeeplinkHandlerProvider;
 
-    private InstanceProvider<TrackerSetupDeeplinkHandler> provideTrackerSetupDeeplinkHandlerProvider;
+    private Provider<TrackerSetupDeeplinkHandler> provideTrackerSetupDeeplinkHandlerProvider;
 
-    private InstanceProvider<TrackerDashboardDeeplinkHandler> provideTrackerDashboardDeeplinkHandlerProvider;
+    private Provider<TrackerDashboardDeeplinkHandler> provideTrackerDashboardDeeplinkHandlerProvider;
 
-    private InstanceProvider<TrackerWalksDeeplinkHandler> provideTrackerWalksDeeplinkHandlerProvider;
+    private Provider<TrackerWalksDeeplinkHandler> provideTrackerWalksDeeplinkHandlerProvider;
 
-    private InstanceProvider<FountainSetupDeeplinkHandler> provideFountainSetupDeeplinkHandlerProvider;
+    private Provider<FountainSetupDeeplinkHandler> provideFountainSetupDeeplinkHandlerProvider;
 
-    private InstanceProvider<ServicesDeeplinkHandler> provideServicesDeeplinkHandlerProvider;
+    private Provider<ServicesDeeplinkHandler> provideServicesDeeplinkHandlerProvider;
 
-    private InstanceProvider<WebDeeplinkHandler> provideWebDeeplinkHandlerProvider;
+    private Provider<WebDeeplinkHandler> provideWebDeeplinkHandlerProvider;
 
-    private InstanceProvider<AlnorelDeeplinkHandler> provideDeeplinkManagerProvider;
+    private Provider<AlnorelDeeplinkHandler> provideDeeplinkManagerProvider;
 
-    private InstanceProvider<ExoPlayerCache> provideCacheProvider;
+    private Provider<Cache> provideCacheProvider;
 
-    private InstanceProvider<SignalMetricsSender> provideSignalMetricsSenderProvider;
+    private Provider<SignalMetricsSender> provideSignalMetricsSenderProvider;
 
     private AlnorelApplicationComponentImpl(TrackerModule trackerModuleParam,
         CoreComponent coreComponentParam, MappersComponent mappersComponentParam) {
@@ -400,32 +400,32 @@ public final class DaggerAlnorelApplicationComponent {
       this.getGsonProvider = new GetGsonProvider(coreComponentParam);
       this.getMetricApiProvider = new GetMetricApiProvider(coreComponentParam);
       this.getAccountManagerProvider = new GetAccountManagerProvider(coreComponentParam);
-      this.provideConnectivityInfoProvider = MemoizingProvider.provider(MetricsModule_ProvideConnectivityInfoProviderFactory.create(getAppContextProvider));
-      this.provideCallMetricsFactoryProvider = MemoizingProvider.provider(MetricsModule_ProvideCallMetricsFactoryFactory.create(provideConnectivityInfoProvider));
+      this.provideConnectivityInfoProvider = DoubleCheck.provider(MetricsModule_ProvideConnectivityInfoProviderFactory.create(getAppContextProvider));
+      this.provideCallMetricsFactoryProvider = DoubleCheck.provider(MetricsModule_ProvideCallMetricsFactoryFactory.create(provideConnectivityInfoProvider));
       // This takes six providers. Context, gson, metrics API and account manager are read from
       // coreComponent. The connectivity and call metrics providers from 378 and 379 must be
       // assigned before this line.
-      this.provideMetricsConsumerProvider = MemoizingProvider.provider(MetricsModule_ProvideMetricsConsumerFactory.create(getAppContextProvider, getGsonProvider, getMetricApiProvider, getAccountManagerProvider, provideConnectivityInfoProvider, provideCallMetricsFactoryProvider));
+      this.provideMetricsConsumerProvider = DoubleCheck.provider(MetricsModule_ProvideMetricsConsumerFactory.create(getAppContextProvider, getGsonProvider, getMetricApiProvider, getAccountManagerProvider, provideConnectivityInfoProvider, provideCallMetricsFactoryProvider));
       this.getSuperControllerProvider = new GetSuperControllerProvider(coreComponentParam);
-      this.provideQueueInfoRepositoryProvider = MemoizingProvider.provider(AlnorelApplicationModule_ProvideQueueInfoRepositoryFactory.create(getSuperControllerProvider));
+      this.provideQueueInfoRepositoryProvider = DoubleCheck.provider(AlnorelApplicationModule_ProvideQueueInfoRepositoryFactory.create(getSuperControllerProvider));
       this.getMixpanelProvider = new GetMixpanelProvider(coreComponentParam);
-      this.provideMixpanelEventTrackerProvider = MemoizingProvider.provider(AlnorelApplicationModule_ProvideMixpanelEventTrackerFactory.create(getMixpanelProvider));
+      this.provideMixpanelEventTrackerProvider = DoubleCheck.provider(AlnorelApplicationModule_ProvideMixpanelEventTrackerFactory.create(getMixpanelProvider));
       this.getFirebaseRemoteConfigProvider = new GetFirebaseRemoteConfigProvider(coreComponentParam);
-      this.provideNewFeaturesIndicatorRepositoryProvider = MemoizingProvider.provider(AlnorelApplicationModule_ProvideNewFeaturesIndicatorRepositoryFactory.create(getFirebaseRemoteConfigProvider, getAppContextProvider, getGsonProvider));
+      this.provideNewFeaturesIndicatorRepositoryProvider = DoubleCheck.provider(AlnorelApplicationModule_ProvideNewFeaturesIndicatorRepositoryFactory.create(getFirebaseRemoteConfigProvider, getAppContextProvider, getGsonProvider));
       this.getPrivateApiProvider = new GetPrivateApiProvider(coreComponentParam);
       this.getPublicSharedPreferencesProvider = new GetPublicSharedPreferencesProvider(coreComponentParam);
       this.getCacheManagerProvider = new GetCacheManagerProvider(coreComponentParam);
-      this.provideCareRepositoryProvider = MemoizingProvider.provider(CareModule_ProvideCareRepositoryFactory.create(getPrivateApiProvider, getPublicSharedPreferencesProvider, getCacheManagerProvider));
+      this.provideCareRepositoryProvider = DoubleCheck.provider(CareModule_ProvideCareRepositoryFactory.create(getPrivateApiProvider, getPublicSharedPreferencesProvider, getCacheManagerProvider));
       // The secured Retrofit provider is shared by the care playlists, pets, subscriptions and pet
       // journal API factories. All of them must be created after this line.
       this.secureRetrofitProvider = new SecureRetrofitProvider(coreComponentParam);
-      this.provideCarePlaylistsApiProvider = MemoizingProvider.provider(CareModule_ProvideCarePlaylistsApiFactory.create(secureRetrofitProvider));
-      this.provideCarePlaylistsRepositoryProvider = MemoizingProvider.provider(CareModule_ProvideCarePlaylistsRepositoryFactory.create(provideCarePlaylistsApiProvider));
+      this.provideCarePlaylistsApiProvider = DoubleCheck.provider(CareModule_ProvideCarePlaylistsApiFactory.create(secureRetrofitProvider));
+      this.provideCarePlaylistsRepositoryProvider = DoubleCheck.provider(CareModule_ProvideCarePlaylistsRepositoryFactory.create(provideCarePlaylistsApiProvider));
       // The care settings use case is built over provideCareRepositoryProvider from 390. The care
       // repository accessor resolves that same provider.
-      this.provideCareSettingsUpdateUseCaseProvider = MemoizingProvider.provider(CareModule_ProvideCareSettingsUpdateUseCaseFactory.create(provideCareRepositoryProvider));
+      this.provideCareSettingsUpdateUseCaseProvider = DoubleCheck.provider(CareModule_ProvideCareSettingsUpdateUseCaseFactory.create(provideCareRepositoryProvider));
       // Delegating providers break the dependency cycles; their targets are set further below.
-      this.getSuperappManagerProvider = new DelegatingProvider<>();
+      this.getSuperappManagerProvider = new DelegateFactory<>();
       this.getNewPrivateApiProvider = new GetNewPrivateApiProvider(coreComponentParam);
       // These four providers take trackerModuleParam, the single TrackerModule created in
       // Factory.create. None of them is wrapped in MemoizingProvider.
@@ -437,38 +437,38 @@ public final class DaggerAlnorelApplicationComponent {
       this.providePetApiProvider = PetModule_ProvidePetApiFactory.create(secureRetrofitProvider);
       // The pet mapper factory is created inline and not kept in a field, so nothing else in this
       // graph shares it.
-      this.providePetRepositoryProvider = MemoizingProvider.provider(AlnorelApplicationModule_ProvidePetRepositoryFactory.create(providePetApiProvider, PetModule_ProvidePetMapperFactory.create()));
-      this.provideUserProfileRepositoryProvider = MemoizingProvider.provider(AlnorelApplicationModule_ProvideUserProfileRepositoryFactory.create(getPrivateApiProvider, getCacheManagerProvider, getFirebaseRemoteConfigProvider));
-      this.provideGetSuperappUserInfoUseCaseProvider = MemoizingProvider.provider(DeviceParentDependenciesModule_ProvideGetSuperappUserInfoUseCaseFactory.create(providePetRepositoryProvider, provideUserProfileRepositoryProvider));
-      this.provideSuperappPetMapperProvider = MemoizingProvider.provider(DeviceParentDependenciesModule_ProvideSuperappPetMapperFactory.create());
-      this.provideUserDataProvider = MemoizingProvider.provider(DeviceParentDependenciesModule_ProvideUserDataProviderFactory.create(provideGetTrackerRefreshTokenUseCaseProvider, provideGetSuperappUserInfoUseCaseProvider, provideSuperappPetMapperProvider, getNewPrivateApiProvider));
-      this.provideAnalyticsTrackerProvider = MemoizingProvider.provider(DeviceParentDependenciesModule_ProvideAnalyticsTrackerFactory.create(getMixpanelProvider));
-      this.provideGetAttributionSurveyUseCaseProvider = MemoizingProvider.provider(DeviceParentDependenciesModule_ProvideGetAttributionSurveyUseCaseFactory.create(getNewPrivateApiProvider));
-      this.alnorelDeviceProvider = new DelegatingProvider<>();
-      this.provideSuperappDeviceParentDependenciesProvider = new DelegatingProvider<>();
+      this.providePetRepositoryProvider = DoubleCheck.provider(AlnorelApplicationModule_ProvidePetRepositoryFactory.create(providePetApiProvider, PetModule_ProvidePetMapperFactory.create()));
+      this.provideUserProfileRepositoryProvider = DoubleCheck.provider(AlnorelApplicationModule_ProvideUserProfileRepositoryFactory.create(getPrivateApiProvider, getCacheManagerProvider, getFirebaseRemoteConfigProvider));
+      this.provideGetSuperappUserInfoUseCaseProvider = DoubleCheck.provider(DeviceParentDependenciesModule_ProvideGetSuperappUserInfoUseCaseFactory.create(providePetRepositoryProvider, provideUserProfileRepositoryProvider));
+      this.provideSuperappPetMapperProvider = DoubleCheck.provider(DeviceParentDependenciesModule_ProvideSuperappPetMapperFactory.create());
+      this.provideUserDataProvider = DoubleCheck.provider(DeviceParentDependenciesModule_ProvideUserDataProviderFactory.create(provideGetTrackerRefreshTokenUseCaseProvider, provideGetSuperappUserInfoUseCaseProvider, provideSuperappPetMapperProvider, getNewPrivateApiProvider));
+      this.provideAnalyticsTrackerProvider = DoubleCheck.provider(DeviceParentDependenciesModule_ProvideAnalyticsTrackerFactory.create(getMixpanelProvider));
+      this.provideGetAttributionSurveyUseCaseProvider = DoubleCheck.provider(DeviceParentDependenciesModule_ProvideGetAttributionSurveyUseCaseFactory.create(getNewPrivateApiProvider));
+      this.alnorelDeviceProvider = new DelegateFactory<>();
+      this.provideSuperappDeviceParentDependenciesProvider = new DelegateFactory<>();
       // This wraps the still-empty delegating provider. That works only because nothing calls
       // get() during initialize. It is not wrapped in MemoizingProvider, and neither is the
       // tracker counterpart at 416.
       this.provideFountainDeviceParentDependenciesProvider = DeviceParentDependenciesModule_ProvideFountainDeviceParentDependenciesFactory.create(provideSuperappDeviceParentDependenciesProvider);
-      this.provideFountainAlnorelDeviceProvider = MemoizingProvider.provider(AlnorelDevicesModule_ProvideFountainAlnorelDeviceFactory.create(provideFountainDeviceParentDependenciesProvider));
+      this.provideFountainAlnorelDeviceProvider = DoubleCheck.provider(AlnorelDevicesModule_ProvideFountainAlnorelDeviceFactory.create(provideFountainDeviceParentDependenciesProvider));
       // This closes the main dependency loop. The target built here takes
       // getSuperappManagerProvider and alnorelDeviceProvider, and neither has its own target yet;
       // those are set at 435 and 417. The fountain providers it also takes were built at 413 and
       // 414 over this same still-empty delegating provider. Any change must keep every
       // DelegatingProvider filled before the first get() on anything that reaches it. In this
       // class, get() is first called only after the constructor returns.
-      DelegatingProvider.setDelegate(provideSuperappDeviceParentDependenciesProvider, MemoizingProvider.provider(DeviceParentDependenciesModule_ProvideSuperappDeviceParentDependenciesFactory.create(getAppContextProvider, getSuperappManagerProvider, secureRetrofitProvider, provideUserDataProvider, provideAnalyticsTrackerProvider, provideGetAttributionSurveyUseCaseProvider, getFirebaseRemoteConfigProvider, alnorelDeviceProvider, provideFountainAlnorelDeviceProvider)));
+      DelegateFactory.setDelegate(provideSuperappDeviceParentDependenciesProvider, DoubleCheck.provider(DeviceParentDependenciesModule_ProvideSuperappDeviceParentDependenciesFactory.create(getAppContextProvider, getSuperappManagerProvider, secureRetrofitProvider, provideUserDataProvider, provideAnalyticsTrackerProvider, provideGetAttributionSurveyUseCaseProvider, getFirebaseRemoteConfigProvider, alnorelDeviceProvider, provideFountainAlnorelDeviceProvider)));
       this.provideTrackerDeviceParentDependenciesProvider = DeviceParentDependenciesModule_ProvideTrackerDeviceParentDependenciesFactory.create(provideSuperappDeviceParentDependenciesProvider);
       // This target goes through provideTrackerDeviceParentDependenciesProvider (416), which wraps
       // provideSuperappDeviceParentDependenciesProvider. So the tracker device and the superapp
       // parent dependencies each reach the other. The loop only resolves because both ends are
       // DelegatingProvider fields created at 411 and 412 before either was used.
-      DelegatingProvider.setDelegate(alnorelDeviceProvider, MemoizingProvider.provider(AlnorelDevicesModule_ProvideTrackAlnorelDeviceFactory.create(provideTrackerDeviceParentDependenciesProvider)));
-      this.provideOnboardingTrackerMapperProvider = MemoizingProvider.provider(OnboardingTrackerModule_ProvideOnboardingTrackerMapperFactory.create());
-      this.provideOnboardingTrackerRepositoryProvider = MemoizingProvider.provider(OnboardingTrackerModule_ProvideOnboardingTrackerRepositoryFactory.create(getAppContextProvider, provideOnboardingTrackerMapperProvider, provideMixpanelEventTrackerProvider));
-      this.provideOnboardingTrackerActionInteractorProvider = MemoizingProvider.provider(OnboardingTrackerModule_ProvideOnboardingTrackerActionInteractorFactory.create(provideOnboardingTrackerRepositoryProvider));
+      DelegateFactory.setDelegate(alnorelDeviceProvider, DoubleCheck.provider(AlnorelDevicesModule_ProvideTrackAlnorelDeviceFactory.create(provideTrackerDeviceParentDependenciesProvider)));
+      this.provideOnboardingTrackerMapperProvider = DoubleCheck.provider(OnboardingTrackerModule_ProvideOnboardingTrackerMapperFactory.create());
+      this.provideOnboardingTrackerRepositoryProvider = DoubleCheck.provider(OnboardingTrackerModule_ProvideOnboardingTrackerRepositoryFactory.create(getAppContextProvider, provideOnboardingTrackerMapperProvider, provideMixpanelEventTrackerProvider));
+      this.provideOnboardingTrackerActionInteractorProvider = DoubleCheck.provider(OnboardingTrackerModule_ProvideOnboardingTrackerActionInteractorFactory.create(provideOnboardingTrackerRepositoryProvider));
       this.provideDeleteCubeFamilyMemberRepositoryProvider = DeviceParentDependenciesModule_ProvideDeleteCubeFamilyMemberRepositoryFactory.create(getPrivateApiProvider);
-      this.provideOnboardingTrackerInteractorProvider = MemoizingProvider.provider(OnboardingTrackerModule_ProvideOnboardingTrackerInteractorFactory.create(provideOnboardingTrackerRepositoryProvider));
+      this.provideOnboardingTrackerInteractorProvider = DoubleCheck.provider(OnboardingTrackerModule_ProvideOnboardingTrackerInteractorFactory.create(provideOnboardingTrackerRepositoryProvider));
       this.provideDeleteCubeFriendMemberRepositoryProvider = DeviceParentDependenciesModule_ProvideDeleteCubeFriendMemberRepositoryFactory.create(getPrivateApiProvider);
       this.provideSurveyResultsRepositoryProvider = DeviceParentDependenciesModule_ProvideSurveyResultsRepositoryFactory.create(getNewPrivateApiProvider);
       this.provideUserConfigRepositoryProvider = DeviceParentDependenciesModule_ProvideUserConfigRepositoryFactory.create(getNewPrivateApiProvider);
@@ -476,7 +476,7 @@ public final class DaggerAlnorelApplicationComponent {
       this.provideNpsStepsFactoryProvider = DeviceParentDependenciesModule_ProvideNpsStepsFactoryFactory.create(getAppContextProvider);
       this.provideSurveyDataUiMapperProvider = DeviceParentDependenciesModule_ProvideSurveyDataUiMapperFactory.create(getAppContextProvider, provideNpsStepsFactoryProvider);
       this.provideSurveyMessagesHandlerProvider = DeviceParentDependenciesModule_ProvideSurveyMessagesHandlerFactory.create(provideMixpanelEventTrackerProvider, provideSurveyResultsRepositoryProvider, provideActiveSurveyUseCaseProvider, provideSurveyDataUiMapperProvider);
-      this.provideCubeRepositoryProvider = MemoizingProvider.provider(AlnorelApplicationModule_ProvideCubeRepositoryFactory.create(getPrivateApiProvider, getPublicSharedPreferencesProvider, getGsonProvider));
+      this.provideCubeRepositoryProvider = DoubleCheck.provider(AlnorelApplicationModule_ProvideCubeRepositoryFactory.create(getPrivateApiProvider, getPublicSharedPreferencesProvider, getGsonProvider));
       this.getCubeModelMapperProvider = new GetCubeModelMapperProvider(mappersComponentParam);
       this.provideCubeUseCaseProvider = DeviceParentDependenciesModule_ProvideCubeUseCaseFactory.create(provideCubeRepositoryProvider, getCubeModelMapperProvider);
       this.getSuperappApiProvider = new GetSuperappApiProvider(coreComponentParam);
@@ -486,51 +486,51 @@ public final class DaggerAlnorelApplicationComponent {
       // provideFountainAlnorelDeviceProvider (built at 414). It is also reached back through the
       // parent dependencies set at 415. The fountain messages handler factory is passed inline and
       // is not kept in a field.
-      DelegatingProvider.setDelegate(getSuperappManagerProvider, MemoizingProvider.provider(DeviceParentDependenciesModule_ProvideSuperappManagerFactory.create(alnorelDeviceProvider, provideFountainAlnorelDeviceProvider, provideUserDataProvider, provideTrackerMessagesHandlerProvider, DeviceParentDependenciesModule_ProvideFountainMessagesHandlerFactory.create())));
-      this.provideSubscriptionsApiServiceProvider = MemoizingProvider.provider(SubscriptionsModule_ProvideSubscriptionsApiServiceFactory.create(secureRetrofitProvider));
-      this.provideSubscriptionsMapperProvider = MemoizingProvider.provider(SubscriptionsModule_ProvideSubscriptionsMapperFactory.create());
-      this.provideSubscriptionsRepositoryProvider = MemoizingProvider.provider(SubscriptionsModule_ProvideSubscriptionsRepositoryFactory.create(provideSubscriptionsApiServiceProvider, provideSubscriptionsMapperProvider));
-      this.providePetJournalApiProvider = MemoizingProvider.provider(PetJournalModule_ProvidePetJournalApiFactory.create(secureRetrofitProvider));
-      this.providePetJournalMapperProvider = MemoizingProvider.provider(PetJournalModule_ProvidePetJournalMapperFactory.create());
+      DelegateFactory.setDelegate(getSuperappManagerProvider, DoubleCheck.provider(DeviceParentDependenciesModule_ProvideSuperappManagerFactory.create(alnorelDeviceProvider, provideFountainAlnorelDeviceProvider, provideUserDataProvider, provideTrackerMessagesHandlerProvider, DeviceParentDependenciesModule_ProvideFountainMessagesHandlerFactory.create())));
+      this.provideSubscriptionsApiServiceProvider = DoubleCheck.provider(SubscriptionsModule_ProvideSubscriptionsApiServiceFactory.create(secureRetrofitProvider));
+      this.provideSubscriptionsMapperProvider = DoubleCheck.provider(SubscriptionsModule_ProvideSubscriptionsMapperFactory.create());
+      this.provideSubscriptionsRepositoryProvider = DoubleCheck.provider(SubscriptionsModule_ProvideSubscriptionsRepositoryFactory.create(provideSubscriptionsApiServiceProvider, provideSubscriptionsMapperProvider));
+      this.providePetJournalApiProvider = DoubleCheck.provider(PetJournalModule_ProvidePetJournalApiFactory.create(secureRetrofitProvider));
+      this.providePetJournalMapperProvider = DoubleCheck.provider(PetJournalModule_ProvidePetJournalMapperFactory.create());
       // The DataStore provider has to exist before the pet journal repository at 442, which is its
       // only user in this graph.
       this.getDataStoreProvider = new GetDataStoreProvider(coreComponentParam);
-      this.providePetJournalRepositoryProvider = MemoizingProvider.provider(PetJournalModule_ProvidePetJournalRepositoryFactory.create(providePetJournalApiProvider, providePetJournalMapperProvider, getDataStoreProvider));
-      this.providePetJournalEventsInteractorProvider = MemoizingProvider.provider(PetJournalModule_ProvidePetJournalEventsInteractorFactory.create(providePetJournalRepositoryProvider));
-      this.providePetJournalDeeplinkHandlerProvider = MemoizingProvider.provider(DeeplinkModule_ProvidePetJournalDeeplinkHandlerFactory.create());
-      this.provideDeviceSetupDeeplinkHandlerProvider = MemoizingProvider.provider(DeeplinkModule_ProvideDeviceSetupDeeplinkHandlerFactory.create());
-      this.provideAddPetDeeplinkHandlerProvider = MemoizingProvider.provider(DeeplinkModule_ProvideAddPetDeeplinkHandlerFactory.create());
-      this.provideCubeFamilyMembersRepositoryProvider = MemoizingProvider.provider(AlnorelApplicationModule_ProvideCubeFamilyMembersRepositoryFactory.create(getPrivateApiProvider));
+      this.providePetJournalRepositoryProvider = DoubleCheck.provider(PetJournalModule_ProvidePetJournalRepositoryFactory.create(providePetJournalApiProvider, providePetJournalMapperProvider, getDataStoreProvider));
+      this.providePetJournalEventsInteractorProvider = DoubleCheck.provider(PetJournalModule_ProvidePetJournalEventsInteractorFactory.create(providePetJournalRepositoryProvider));
+      this.providePetJournalDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvidePetJournalDeeplinkHandlerFactory.create());
+      this.provideDeviceSetupDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideDeviceSetupDeeplinkHandlerFactory.create());
+      this.provideAddPetDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideAddPetDeeplinkHandlerFactory.create());
+      this.provideCubeFamilyMembersRepositoryProvider = DoubleCheck.provider(AlnorelApplicationModule_ProvideCubeFamilyMembersRepositoryFactory.create(getPrivateApiProvider));
       this.getAlexaRepositoryProvider = new GetAlexaRepositoryProvider(coreComponentParam);
       // Like 432, this is not wrapped in MemoizingProvider. It is passed to the live stream,
       // preview, geofence, care settings, tracker dashboard and tracker walks deeplink handlers.
       this.provideAllPersonalCamerasUseCaseProvider = AlnorelApplicationModule_ProvideAllPersonalCamerasUseCaseFactory.create(provideCubeRepositoryProvider, getCubeModelMapperProvider, provideUserProfileRepositoryProvider, provideCareRepositoryProvider, provideCubeFamilyMembersRepositoryProvider, getAlexaRepositoryProvider, provideNewFeaturesIndicatorRepositoryProvider);
-      this.provideLiveStreamDeeplinkHandlerProvider = MemoizingProvider.provider(DeeplinkModule_ProvideLiveStreamDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider));
-      this.provideDevicePreviewDeeplinkHandlerProvider = MemoizingProvider.provider(DeeplinkModule_ProvideDevicePreviewDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider));
-      this.provideGeofenceSettingsDeeplinkHandlerProvider = MemoizingProvider.provider(DeeplinkModule_ProvideGeofenceSettingsDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider));
-      this.provideCareSettingsDeeplinkHandlerProvider = MemoizingProvider.provider(DeeplinkModule_ProvideCareSettingsDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider));
-      this.provideTrackerSetupDeeplinkHandlerProvider = MemoizingProvider.provider(DeeplinkModule_ProvideTrackerSetupDeeplinkHandlerFactory.create());
+      this.provideLiveStreamDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideLiveStreamDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider));
+      this.provideDevicePreviewDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideDevicePreviewDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider));
+      this.provideGeofenceSettingsDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideGeofenceSettingsDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider));
+      this.provideCareSettingsDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideCareSettingsDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider));
+      this.provideTrackerSetupDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideTrackerSetupDeeplinkHandlerFactory.create());
       // This handler and the two after it take getSuperappManagerProvider. It is the delegating
       // provider, whose target was set at 435.
-      this.provideTrackerDashboardDeeplinkHandlerProvider = MemoizingProvider.provider(DeeplinkModule_ProvideTrackerDashboardDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider, getSuperappManagerProvider));
-      this.provideTrackerWalksDeeplinkHandlerProvider = MemoizingProvider.provider(DeeplinkModule_ProvideTrackerWalksDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider, getSuperappManagerProvider));
-      this.provideFountainSetupDeeplinkHandlerProvider = MemoizingProvider.provider(DeeplinkModule_ProvideFountainSetupDeeplinkHandlerFactory.create(getSuperappManagerProvider));
-      this.provideServicesDeeplinkHandlerProvider = MemoizingProvider.provider(DeeplinkModule_ProvideServicesDeeplinkHandlerFactory.create());
-      this.provideWebDeeplinkHandlerProvider = MemoizingProvider.provider(DeeplinkModule_ProvideWebDeeplinkHandlerFactory.create());
+      this.provideTrackerDashboardDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideTrackerDashboardDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider, getSuperappManagerProvider));
+      this.provideTrackerWalksDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideTrackerWalksDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider, getSuperappManagerProvider));
+      this.provideFountainSetupDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideFountainSetupDeeplinkHandlerFactory.create(getSuperappManagerProvider));
+      this.provideServicesDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideServicesDeeplinkHandlerFactory.create());
+      this.provideWebDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideWebDeeplinkHandlerFactory.create());
       // The thirteen handler providers are passed by position. Their order must match the
       // parameter order of the deeplink manager factory. Adding a handler means updating both
       // places.
-      this.provideDeeplinkManagerProvider = MemoizingProvider.provider(DeeplinkModule_ProvideDeeplinkManagerFactory.create(providePetJournalDeeplinkHandlerProvider, provideDeviceSetupDeeplinkHandlerProvider, provideAddPetDeeplinkHandlerProvider, provideLiveStreamDeeplinkHandlerProvider, provideDevicePreviewDeeplinkHandlerProvider, provideGeofenceSettingsDeeplinkHandlerProvider, provideCareSettingsDeeplinkHandlerProvider, provideTrackerSetupDeeplinkHandlerProvider, provideTrackerDashboardDeeplinkHandlerProvider, provideTrackerWalksDeeplinkHandlerProvider, provideFountainSetupDeeplinkHandlerProvider, provideServicesDeeplinkHandlerProvider, provideWebDeeplinkHandlerProvider));
-      this.provideCacheProvider = MemoizingProvider.provider(ExoPlayerCacheModule_ProvideCacheFactory.create(getAppContextProvider));
+      this.provideDeeplinkManagerProvider = DoubleCheck.provider(DeeplinkModule_ProvideDeeplinkManagerFactory.create(providePetJournalDeeplinkHandlerProvider, provideDeviceSetupDeeplinkHandlerProvider, provideAddPetDeeplinkHandlerProvider, provideLiveStreamDeeplinkHandlerProvider, provideDevicePreviewDeeplinkHandlerProvider, provideGeofenceSettingsDeeplinkHandlerProvider, provideCareSettingsDeeplinkHandlerProvider, provideTrackerSetupDeeplinkHandlerProvider, provideTrackerDashboardDeeplinkHandlerProvider, provideTrackerWalksDeeplinkHandlerProvider, provideFountainSetupDeeplinkHandlerProvider, provideServicesDeeplinkHandlerProvider, provideWebDeeplinkHandlerProvider));
+      this.provideCacheProvider = DoubleCheck.provider(ExoPlayerCacheModule_ProvideCacheFactory.create(getAppContextProvider));
       // This reuses the same connectivity provider (378) and metrics consumer provider (380) that
       // the rest of the graph uses.
-      this.provideSignalMetricsSenderProvider = MemoizingProvider.provider(MetricsModule_ProvideSignalMetricsSenderFactory.create(provideMetricsConsumerProvider, provideConnectivityInfoProvider));
+      this.provideSignalMetricsSenderProvider = DoubleCheck.provider(MetricsModule_ProvideSignalMetricsSenderFactory.create(provideMetricsConsumerProvider, provideConnectivityInfoProvider));
     }
 
     private AlnorelApplication injectAlnorelApplication(AlnorelApplication instance) {
       // Remote config is read straight from coreComponent and checked with NullChecks. It does not
       // go through getFirebaseRemoteConfigProvider.
-      AlnorelApplication_MembersInjector.injectRemoteConfig(instance, NullChecks.checkNotNull(coreComponent.getFirebaseRemoteConfig()));
+      AlnorelApplication_MembersInjector.injectRemoteConfig(instance, Preconditions.checkNotNull(coreComponent.getFirebaseRemoteConfig()));
       AlnorelApplication_MembersInjector.injectMetricsConsumer(instance, provideMetricsConsumerProvider.get());
       AlnorelApplication_MembersInjector.injectSignalMetricsSender(instance, provideSignalMetricsSenderProvider.get());
       // Calling get() here forces the superapp parent dependencies, and with them the loop through
@@ -600,47 +600,47 @@ public final class DaggerAlnorelApplicationComponent {
       // This accessor and the similar ones below hold no value of their own. They read
       // coreComponent on every call and check the result with NullChecks, so a later call reflects
       // whatever coreComponent returns at that time.
-      return NullChecks.checkNotNull(coreComponent.getNewPrivateApi());
+      return Preconditions.checkNotNull(coreComponent.getNewPrivateApi());
     }
 
     @Override
     public Retrofit securedRetrofit() {
-      return NullChecks.checkNotNull(coreComponent.getSecuredRetrofit());
+      return Preconditions.checkNotNull(coreComponent.getSecuredRetrofit());
     }
 
     @Override
     public SuperController superController() {
-      return NullChecks.checkNotNull(coreComponent.getSuperController());
+      return Preconditions.checkNotNull(coreComponent.getSuperController());
     }
 
     @Override
-    public JsonConverter gson() {
-      return NullChecks.checkNotNull(coreComponent.getGson());
+    public Gson gson() {
+      return Preconditions.checkNotNull(coreComponent.getGson());
     }
 
     @Override
     public ApplicationConfig applicationConfig() {
-      return NullChecks.checkNotNull(coreComponent.getApplicationConfig());
+      return Preconditions.checkNotNull(coreComponent.getApplicationConfig());
     }
 
     @Override
     public PrivateApi privateApi() {
-      return NullChecks.checkNotNull(coreComponent.getPrivateApi());
+      return Preconditions.checkNotNull(coreComponent.getPrivateApi());
     }
 
     @Override
     public AccountManager accountManager() {
-      return NullChecks.checkNotNull(coreComponent.getAccountManager());
+      return Preconditions.checkNotNull(coreComponent.getAccountManager());
     }
 
     @Override
     public FirebaseRemoteConfig firebaseRemoteConfig() {
-      return NullChecks.checkNotNull(coreComponent.getFirebaseRemoteConfig());
+      return Preconditions.checkNotNull(coreComponent.getFirebaseRemoteConfig());
     }
 
     @Override
     public SmartFiltersRepository smartFiltersRepository() {
-      return NullChecks.checkNotNull(coreComponent.getSmartFiltersRepository());
+      return Preconditions.checkNotNull(coreComponent.getSmartFiltersRepository());
     }
 
     @Override
@@ -650,32 +650,32 @@ public final class DaggerAlnorelApplicationComponent {
 
     @Override
     public SharedPreferences sharedPreferences() {
-      return NullChecks.checkNotNull(coreComponent.getSharedPreferences());
+      return Preconditions.checkNotNull(coreComponent.getSharedPreferences());
     }
 
     @Override
     public PetcRepositorySync petcRepositorySync() {
-      return NullChecks.checkNotNull(coreComponent.getPetcRepositorySync());
+      return Preconditions.checkNotNull(coreComponent.getPetcRepositorySync());
     }
 
     @Override
     public Context context() {
-      return NullChecks.checkNotNull(coreComponent.getContext());
+      return Preconditions.checkNotNull(coreComponent.getContext());
     }
 
     @Override
     public TokenRepository tokenRepository() {
-      return NullChecks.checkNotNull(coreComponent.getTokenRepository());
+      return Preconditions.checkNotNull(coreComponent.getTokenRepository());
     }
 
     @Override
     public AlexaRepository alexaRepository() {
-      return NullChecks.checkNotNull(coreComponent.getAlexaRepository());
+      return Preconditions.checkNotNull(coreComponent.getAlexaRepository());
     }
 
     @Override
     public DataStore<Preferences> dataStore() {
-      return NullChecks.checkNotNull(coreComponent.getPreferencesDataStore());
+      return Preconditions.checkNotNull(coreComponent.getPreferencesDataStore());
     }
 
     @Override
@@ -685,7 +685,7 @@ public final class DaggerAlnorelApplicationComponent {
       // same as the factory arguments at 449. The cube model mapper and Alexa repository are read
       // and checked straight from the two components here, not through their providers.
       return AlnorelApplicationModule_ProvideAllPersonalCamerasUseCaseFactory.provideAllPersonalCamerasUseCase(provideCubeRepositoryProvider.get(),
-          NullChecks.checkNotNull(mappersComponent.getCubeModelMapper()), provideUserProfileRepositoryProvider.get(), provideCareRepositoryProvider.get(), provideCubeFamilyMembersRepositoryProvider.get(), NullChecks.checkNotNull(coreComponent.getAlexaRepository()), provideNewFeaturesIndicatorRepositoryProvider.get());
+          Preconditions.checkNotNull(mappersComponent.getCubeModelMapper()), provideUserProfileRepositoryProvider.get(), provideCareRepositoryProvider.get(), provideCubeFamilyMembersRepositoryProvider.get(), Preconditions.checkNotNull(coreComponent.getAlexaRepository()), provideNewFeaturesIndicatorRepositoryProvider.get());
     }
 
     @Override
@@ -709,7 +709,7 @@ public final class DaggerAlnorelApplicationComponent {
     }
 
     @Override
-    public ExoPlayerCache exoPlayerCache() {
+    public Cache exoPlayerCache() {
       return provideCacheProvider.get();
     }
 
@@ -726,10 +726,10 @@ public final class DaggerAlnorelApplicationComponent {
     }
 
     @Override
-    public MixpanelApi mixpanelApi() {
+    public MixpanelAPI mixpanelApi() {
       // The MixpanelApi comes from coreComponent.getClient(), the same getter used by
       // GetMixpanelProvider.
-      return NullChecks.checkNotNull(coreComponent.getClient());
+      return Preconditions.checkNotNull(coreComponent.getClient());
     }
 
     @Override
@@ -742,7 +742,7 @@ public final class DaggerAlnorelApplicationComponent {
      * see one Context or several depends on coreComponent. The other Get*Provider classes below
      * follow the same pattern.
      */
-    private static final class GetAppContextProvider implements InstanceProvider<Context> {
+    private static final class GetAppContextProvider implements Provider<Context> {
       private final CoreComponent coreComponent;
 
       GetAppContextProvider(CoreComponent coreComponent) {
@@ -751,11 +751,11 @@ public final class DaggerAlnorelApplicationComponent {
 
       @Override
       public Context get() {
-        return NullChecks.checkNotNull(coreComponent.getContext());
+        return Preconditions.checkNotNull(coreComponent.getContext());
       }
     }
 
-    private static final class GetGsonProvider implements InstanceProvider<JsonConverter> {
+    private static final class GetGsonProvider implements Provider<Gson> {
       private final CoreComponent coreComponent;
 
       GetGsonProvider(CoreComponent coreComponent) {
@@ -763,12 +763,12 @@ public final class DaggerAlnorelApplicationComponent {
       }
 
       @Override
-      public JsonConverter get() {
-        return NullChecks.checkNotNull(coreComponent.getGson());
+      public Gson get() {
+        return Preconditions.checkNotNull(coreComponent.getGson());
       }
     }
 
-    private static final class GetMetricApiProvider implements InstanceProvider<MetricsApi> {
+    private static final class GetMetricApiProvider implements Provider<MetricsApi> {
       private final CoreComponent coreComponent;
 
       GetMetricApiProvider(CoreComponent coreComponent) {
@@ -777,11 +777,11 @@ public final class DaggerAlnorelApplicationComponent {
 
       @Override
       public MetricsApi get() {
-        return NullChecks.checkNotNull(coreComponent.getMetricsApi());
+        return Preconditions.checkNotNull(coreComponent.getMetricsApi());
       }
     }
 
-    private static final class GetAccountManagerProvider implements InstanceProvider<AccountManager> {
+    private static final class GetAccountManagerProvider implements Provider<AccountManager> {
       private final CoreComponent coreComponent;
 
       GetAccountManagerProvider(CoreComponent coreComponent) {
@@ -790,11 +790,11 @@ public final class DaggerAlnorelApplicationComponent {
 
       @Override
       public AccountManager get() {
-        return NullChecks.checkNotNull(coreComponent.getAccountManager());
+        return Preconditions.checkNotNull(coreComponent.getAccountManager());
       }
     }
 
-    private static final class GetSuperControllerProvider implements InstanceProvider<SuperController> {
+    private static final class GetSuperControllerProvider implements Provider<SuperController> {
       private final CoreComponent coreComponent;
 
       GetSuperControllerProvider(CoreComponent coreComponent) {
@@ -803,11 +803,11 @@ public final class DaggerAlnorelApplicationComponent {
 
       @Override
       public SuperController get() {
-        return NullChecks.checkNotNull(coreComponent.getSuperController());
+        return Preconditions.checkNotNull(coreComponent.getSuperController());
       }
     }
 
-    private static final class GetMixpanelProvider implements InstanceProvider<MixpanelApi> {
+    private static final class GetMixpanelProvider implements Provider<MixpanelAPI> {
       private final CoreComponent coreComponent;
 
       GetMixpanelProvider(CoreComponent coreComponent) {
@@ -815,12 +815,12 @@ public final class DaggerAlnorelApplicationComponent {
       }
 
       @Override
-      public MixpanelApi get() {
-        return NullChecks.checkNotNull(coreComponent.getClient());
+      public MixpanelAPI get() {
+        return Preconditions.checkNotNull(coreComponent.getClient());
       }
     }
 
-    private static final class GetFirebaseRemoteConfigProvider implements InstanceProvider<FirebaseRemoteConfig> {
+    private static final class GetFirebaseRemoteConfigProvider implements Provider<FirebaseRemoteConfig> {
       private final CoreComponent coreComponent;
 
       GetFirebaseRemoteConfigProvider(CoreComponent coreComponent) {
@@ -829,11 +829,11 @@ public final class DaggerAlnorelApplicationComponent {
 
       @Override
       public FirebaseRemoteConfig get() {
-        return NullChecks.checkNotNull(coreComponent.getFirebaseRemoteConfig());
+        return Preconditions.checkNotNull(coreComponent.getFirebaseRemoteConfig());
       }
     }
 
-    private static final class GetPrivateApiProvider implements InstanceProvider<PrivateApi> {
+    private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
       private final CoreComponent coreComponent;
 
       GetPrivateApiProvider(CoreComponent coreComponent) {
@@ -842,11 +842,11 @@ public final class DaggerAlnorelApplicationComponent {
 
       @Override
       public PrivateApi get() {
-        return NullChecks.checkNotNull(coreComponent.getPrivateApi());
+        return Preconditions.checkNotNull(coreComponent.getPrivateApi());
       }
     }
 
-    private static final class GetPublicSharedPreferencesProvider implements InstanceProvider<SharedPreferences> {
+    private static final class GetPublicSharedPreferencesProvider implements Provider<SharedPreferences> {
       private final CoreComponent coreComponent;
 
       GetPublicSharedPreferencesProvider(CoreComponent coreComponent) {
@@ -855,11 +855,11 @@ public final class DaggerAlnorelApplicationComponent {
 
       @Override
       public SharedPreferences get() {
-        return NullChecks.checkNotNull(coreComponent.getSharedPreferences());
+        return Preconditions.checkNotNull(coreComponent.getSharedPreferences());
       }
     }
 
-    private static final class GetCacheManagerProvider implements InstanceProvider<CacheManager> {
+    private static final class GetCacheManagerProvider implements Provider<CacheManager> {
       private final CoreComponent coreComponent;
 
       GetCacheManagerProvider(CoreComponent coreComponent) {
@@ -868,11 +868,11 @@ public final class DaggerAlnorelApplicationComponent {
 
       @Override
       public CacheManager get() {
-        return NullChecks.checkNotNull(coreComponent.getCacheManager());
+        return Preconditions.checkNotNull(coreComponent.getCacheManager());
       }
     }
 
-    private static final class SecureRetrofitProvider implements InstanceProvider<Retrofit> {
+    private static final class SecureRetrofitProvider implements Provider<Retrofit> {
       private final CoreComponent coreComponent;
 
       SecureRetrofitProvider(CoreComponent coreComponent) {
@@ -881,11 +881,11 @@ public final class DaggerAlnorelApplicationComponent {
 
       @Override
       public Retrofit get() {
-        return NullChecks.checkNotNull(coreComponent.getSecuredRetrofit());
+        return Preconditions.checkNotNull(coreComponent.getSecuredRetrofit());
       }
     }
 
-    private static final class GetNewPrivateApiProvider implements InstanceProvider<NewPrivateApi> {
+    private static final class GetNewPrivateApiProvider implements Provider<NewPrivateApi> {
       private final CoreComponent coreComponent;
 
       GetNewPrivateApiProvider(CoreComponent coreComponent) {
@@ -894,11 +894,11 @@ public final class DaggerAlnorelApplicationComponent {
 
       @Override
       public NewPrivateApi get() {
-        return NullChecks.checkNotNull(coreComponent.getNewPrivateApi());
+        return Preconditions.checkNotNull(coreComponent.getNewPrivateApi());
       }
     }
 
-    private static final class GetTokenRepositoryProvider implements InstanceProvider<TokenRepository> {
+    private static final class GetTokenRepositoryProvider implements Provider<TokenRepository> {
       private final CoreComponent coreComponent;
 
       GetTokenRepositoryProvider(CoreComponent coreComponent) {
@@ -907,7 +907,7 @@ public final class DaggerAlnorelApplicationComponent {
 
       @Override
       public TokenRepository get() {
-        return NullChecks.checkNotNull(coreComponent.getTokenRepository());
+        return Preconditions.checkNotNull(coreComponent.getTokenRepository());
       }
     }
 
@@ -915,7 +915,7 @@ public final class DaggerAlnorelApplicationComponent {
      * This is the only provider here that reads from mappersComponent rather than coreComponent.
      * It is used by the cube use case (432) and by the camera use case (449).
      */
-    private static final class GetCubeModelMapperProvider implements InstanceProvider<Mapper<Cube, CubeModel>> {
+    private static final class GetCubeModelMapperProvider implements Provider<Mapper<Cube, CubeModel>> {
       private final MappersComponent mappersComponent;
 
       GetCubeModelMapperProvider(MappersComponent mappersComponent) {
@@ -924,11 +924,11 @@ public final class DaggerAlnorelApplicationComponent {
 
       @Override
       public Mapper<Cube, CubeModel> get() {
-        return NullChecks.checkNotNull(mappersComponent.getCubeModelMapper());
+        return Preconditions.checkNotNull(mappersComponent.getCubeModelMapper());
       }
     }
 
-    private static final class GetSuperappApiProvider implements InstanceProvider<SuperappApi> {
+    private static final class GetSuperappApiProvider implements Provider<SuperappApi> {
       private final CoreComponent coreComponent;
 
       GetSuperappApiProvider(CoreComponent coreComponent) {
@@ -937,11 +937,11 @@ public final class DaggerAlnorelApplicationComponent {
 
       @Override
       public SuperappApi get() {
-        return NullChecks.checkNotNull(coreComponent.getSuperappApi());
+        return Preconditions.checkNotNull(coreComponent.getSuperappApi());
       }
     }
 
-    private static final class GetDataStoreProvider implements InstanceProvider<DataStore<Preferences>> {
+    private static final class GetDataStoreProvider implements Provider<DataStore<Preferences>> {
       private final CoreComponent coreComponent;
 
       GetDataStoreProvider(CoreComponent coreComponent) {
@@ -950,11 +950,11 @@ public final class DaggerAlnorelApplicationComponent {
 
       @Override
       public DataStore<Preferences> get() {
-        return NullChecks.checkNotNull(coreComponent.getPreferencesDataStore());
+        return Preconditions.checkNotNull(coreComponent.getPreferencesDataStore());
       }
     }
 
-    private static final class GetAlexaRepositoryProvider implements InstanceProvider<AlexaRepository> {
+    private static final class GetAlexaRepositoryProvider implements Provider<AlexaRepository> {
       private final CoreComponent coreComponent;
 
       GetAlexaRepositoryProvider(CoreComponent coreComponent) {
@@ -963,7 +963,7 @@ public final class DaggerAlnorelApplicationComponent {
 
       @Override
       public AlexaRepository get() {
-        return NullChecks.checkNotNull(coreComponent.getAlexaRepository());
+        return Preconditions.checkNotNull(coreComponent.getAlexaRepository());
       }
     }
   }

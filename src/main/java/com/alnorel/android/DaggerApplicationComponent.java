@@ -3,10 +3,10 @@ package com.alnorel.android;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.a.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
 import com.google.gson.Gson;
-import com.mixpanel.android.b.MixpanelAPI;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.alnorel.android.account.AccountManager;
 import com.alnorel.android.account.AccountManagerImpl;
 import com.alnorel.android.account.AccountManagerImpl_Factory;
@@ -19,9 +19,9 @@ import com.alnorel.android.model.network.RawApi;
 import com.alnorel.android.model.util.OkHttpLoggingInterceptor;
 import com.alnorel.android.petc.SuperController;
 
-import d.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 

@@ -3,10 +3,10 @@ package com.alnorel.android
 import android.content.Context
 
 import com.alnorel.android.di.PerApplication
-import com.symetec.CacheDatabaseProvider
-import com.symetec.CacheSizeLimit
-import com.symetec.ExoPlayerCache
-import com.symetec.PlayerDiskCache
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 
 import java.io.File
 
@@ -22,9 +22,9 @@ object ExoPlayerCacheModule {
     @PerApplication
     fun provideExoPlayerCache(
         context: Context
-    ): ExoPlayerCache = PlayerDiskCache(
-        cacheDirectory = File(context.cacheDir, "exoplayer_cache"),
-        size = CacheSizeLimit(DEFAULT_MAX_CACHE_SIZE_BYTES),
-        databaseProvider = CacheDatabaseProvider(context)
+    ): Cache = SimpleCache(
+        File(context.cacheDir, "exoplayer_cache"),
+        LeastRecentlyUsedCacheEvictor(DEFAULT_MAX_CACHE_SIZE_BYTES),
+        StandaloneDatabaseProvider(context)
     )
 }

@@ -4,9 +4,9 @@ import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.model.util.SignatureUtils;
 import com.alnorel.logger.Logger;
 
-import d.Interceptor;
-import d.Request;
-import d.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -27,15 +27,15 @@ final class NetModule$$Lambda$0 implements Interceptor {
     public final Response intercept(Chain chain) throws IOException {
         AlnorelHeadersProvider headersProvider = this.headersProvider;
         Request.Builder newBuilder = chain.request().newBuilder();
-        newBuilder.b("Content-Type", "application/json");
+        newBuilder.header("Content-Type", "application/json");
         // The signature is computed from chain.request(), the incoming request, not from the
         // builder carrying the headers set here.
-        newBuilder.b("signature", SignatureUtils.signRequest(chain.request()));
+        newBuilder.header("signature", SignatureUtils.signRequest(chain.request()));
         NetModule.addHeader(AlnorelHeadersProvider.HeaderType.TOKEN, newBuilder, headersProvider);
         NetModule.addHeader(AlnorelHeadersProvider.HeaderType.LOCALE, newBuilder, headersProvider);
         Response proceed = chain.proceed(newBuilder.build());
         // The response is returned whether or not it is logged.
-        if (!proceed.a()) {
+        if (!proceed.isSuccessful()) {
             Logger.error(LogScopes.DEFAULT, "NetModule", proceed.toString());
         }
         return proceed;

@@ -2,8 +2,8 @@ package com.alnorel.android;
 
 import com.alnorel.android.model.util.SignatureUtils;
 
-import d.Interceptor;
-import d.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -20,8 +20,8 @@ class NetModule$1 implements Interceptor {
         // signRequest receives chain.request() as it arrived, without the Content-Type set just
         // above.
         return chain.proceed(chain.request().newBuilder()
-                .b("Content-Type", "application/json")
-                .b("signature", SignatureUtils.signRequest(chain.request()))
+                .header("Content-Type", "application/json")
+                .header("signature", SignatureUtils.signRequest(chain.request()))
                 .build());
     }
 }

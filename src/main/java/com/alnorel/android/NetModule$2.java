@@ -2,8 +2,8 @@ package com.alnorel.android;
 
 import com.alnorel.android.account.AccountManager;
 
-import d.Authenticator;
-import d.Request;
+import okhttp3.Authenticator;
+import okhttp3.Request;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ class NetModule$2 implements Authenticator {
 
     // Drops the account data on an authentication challenge and gives up on the request.
     @Override
-    public final Request a() throws IOException {
+    public final Request authenticate(okhttp3.Route route, okhttp3.Response response) throws IOException {
         this.accountManager.clearData();
         return null;
     }

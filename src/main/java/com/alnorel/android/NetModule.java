@@ -21,8 +21,8 @@ import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfo;
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfoSerializer;
 import com.alnorel.logger.Logger;
 
-import d.OkHttpClient;
-import d.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -53,11 +53,11 @@ class NetModule {
         Logger.debug(LogScopes.DEFAULT, "NetModule", "provideGson");
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a(SetupInfo.class, new SetupInfoSerializer());
-        gsonBuilder.a(SetupErrorFullInfo.class, new SetupErrorSerializer());
-        gsonBuilder.a(WifiNetworkModel.class, new WifiNetworkModelSerializer());
-        gsonBuilder.a(BTDeviceWrapper.class, new BTDeviceWrapperlSerializer());
-        gsonBuilder.a(FixErrorFullInfo.class, new FixErrorModelSerializer());
+        gsonBuilder.registerTypeAdapter(SetupInfo.class, new SetupInfoSerializer());
+        gsonBuilder.registerTypeAdapter(SetupErrorFullInfo.class, new SetupErrorSerializer());
+        gsonBuilder.registerTypeAdapter(WifiNetworkModel.class, new WifiNetworkModelSerializer());
+        gsonBuilder.registerTypeAdapter(BTDeviceWrapper.class, new BTDeviceWrapperlSerializer());
+        gsonBuilder.registerTypeAdapter(FixErrorFullInfo.class, new FixErrorModelSerializer());
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         return gsonBuilder.create();
     }
@@ -103,6 +103,6 @@ class NetModule {
     static void addHeader(AlnorelHeadersProvider.HeaderType headerType, Request.Builder builder,
             AlnorelHeadersProvider headersProvider) {
         final Pair<String, String> header = headersProvider.getHeader(headerType);
-        builder.b(header.first, header.second);
+        builder.header(header.first, header.second);
     }
 }

@@ -2,12 +2,12 @@ package com.alnorel.android;
 
 import android.content.Context;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.account.AccountManager;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Not cached. Every get() builds a new DefaultAlnorelHeaderProvider from the current context and

@@ -1,15 +1,15 @@
 package com.alnorel.android;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.model.util.OkHttpLoggingInterceptor;
 import com.alnorel.logger.Logger;
 
-import d.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new client on every get() from NetModule$1 and the logging interceptor. Nothing here
@@ -38,8 +38,8 @@ public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHtt
       throw new IllegalArgumentException("HttpLoggingInterceptor can't be null");
     }
     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-    clientBuilder.a(new NetModule$1(module));
-    clientBuilder.a(loggingInterceptor);
+    clientBuilder.addInterceptor(new NetModule$1(module));
+    clientBuilder.addInterceptor(loggingInterceptor);
     return Preconditions.checkNotNull(
         clientBuilder.build(),
         "Cannot return null from a non-@Nullable @Provides method");

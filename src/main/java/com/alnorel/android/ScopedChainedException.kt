@@ -1,6 +1,6 @@
 package com.alnorel.android
 
-import com.hl.symetec.LogScope
+import com.alnorel.logger.LogScope
 
 /**
  *

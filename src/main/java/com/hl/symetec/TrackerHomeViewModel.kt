@@ -23,6 +23,8 @@ import java.time.temporal.TemporalAdjusters
 import java.time.temporal.WeekFields
 import java.util.Locale
 import kotlin.time.Duration.Companion.minutes
+import no.nordicsemi.android.ble.ktx.state.ConnectionState
+import com.symetec.PlottLogger
 
 /**
  * This class turns home events into HomeUiState changes and one-shot effects. It stays Initial
@@ -188,7 +190,7 @@ class TrackerHomeViewModel(
 
             TrackerHomeEvent.NotificationActionClicked -> {
                 val state = getHomeState() ?: return
-                AppLogger.debugLazy(TAG) { notificationActionMessage(state) }
+                PlottLogger.debugLazy(TAG) { notificationActionMessage(state) }
                 when (val notification = state.notification) {
                     is Notice.FirmwareUpdateAvailable -> {
                         emitEffect(
@@ -222,7 +224,7 @@ class TrackerHomeViewModel(
 
             TrackerHomeEvent.NotificationCloseClicked -> {
                 val state = getHomeState() ?: return
-                AppLogger.debugLazy(TAG) { notificationClosedMessage(state) }
+                PlottLogger.debugLazy(TAG) { notificationClosedMessage(state) }
                 when (state.notification) {
                     is Notice.NpsSurveyAvailable -> {
                         // Only NPS closing emits an effect, and it does so before the state is
@@ -337,18 +339,18 @@ class TrackerHomeViewModel(
      * built for that action.
      */
     private fun listenLocalEvents() {
-        AppLogger.debugLazy(TAG) { listenLocalEventsStartedMessage() }
+        PlottLogger.debugLazy(TAG) { listenLocalEventsStartedMessage() }
         localEventsDispatcher.events
             .filterIsInstance<LocalEventsDispatcher.Event.FencesUpdated>()
             .onEach {
-                AppLogger.debugLazy(TAG) { "listenLocalEvents(): define virtual fences after fence update" }
+                PlottLogger.debugLazy(TAG) { "listenLocalEvents(): define virtual fences after fence update" }
                 homeRepository.defineVirtualFences()
             }
             .launchIn(viewModelScope)
         localEventsDispatcher.events
             .filterIsInstance<LocalEventsDispatcher.Event.FenceCreated>()
             .onEach { action ->
-                AppLogger.debugLazy(TAG) { "listenLocalEvents(): virtual fence created, show notification" }
+                PlottLogger.debugLazy(TAG) { "listenLocalEvents(): virtual fence created, show notification" }
                 val state = getHomeState() ?: return@onEach
                 setState {
                     state.copy(
@@ -438,7 +440,7 @@ class TrackerHomeViewModel(
                 )
                 setState { current.setWalkModeStarted(toWalkModeState(walkModeStatus), notification) }
             }
-            AppLogger.infoLazy(TAG) { walkModeStartedMessage() }
+            PlottLogger.infoLazy(TAG) { walkModeStartedMessage() }
         }
     }
 
@@ -498,11 +500,11 @@ class TrackerHomeViewModel(
             clearErrorState()
             val domainError = DomainErrors.DomainError(throwable)
             emitEffect(TrackerHomeEffect.ShowError(domainError))
-            AppLogger.errorLazy(TAG, throwable) { stopWalkModeErrorMessage() }
+            PlottLogger.errorLazy(TAG, throwable) { stopWalkModeErrorMessage() }
         }
 
         if (result.isSuccess) {
-            AppLogger.debugLazy(TAG) { walkModeStoppedMessage() }
+            PlottLogger.debugLazy(TAG) { walkModeStoppedMessage() }
 
             getHomeState()?.let { s ->
                 setState { s.setWalkModeStopped() }
@@ -557,7 +559,7 @@ class TrackerHomeViewModel(
             }
         } else null
 
-        AppLogger.infoLazy(TAG) { cameraUpdateMessage(cameraUpdate) }
+        PlottLogger.infoLazy(TAG) { cameraUpdateMessage(cameraUpdate) }
         val deviceStatus = HomeData.DeviceStatus(
             tracker.trackerId,
             tracker.name,
@@ -708,10 +710,10 @@ class TrackerHomeViewModel(
             // the flow ends before one arrives.
             trackerDeviceSession.getDevice(imei)
                 .connectionState
-                .filterIsInstance<ConnectionState.ZoneSuccess>()
+                .filterIsInstance<ConnectionState.Ready>()
                 .firstOrNull() ?: return@launch
 
-            AppLogger.debugLazy(TAG) { "checkForFirmwareUpdate(): Device is connected, checking for firmware update." }
+            PlottLogger.debugLazy(TAG) { "checkForFirmwareUpdate(): Device is connected, checking for firmware update." }
 
             val firmwareResult = firmwareUpdateRepository.getFirmwareUpdate(imei, deviceId) ?: return@launch
 
@@ -726,7 +728,7 @@ class TrackerHomeViewModel(
             val forceUpdateNeeded = !skipForcedUpdate &&
                 (trackerDeviceDataStore.isForceUpdateRequired(deviceId) || firmwareResult.isForced)
             if (forceUpdateNeeded && isPaid) {
-                AppLogger.debugLazy(TAG) { "checkForFirmwareUpdate(): Forcing firmware update." }
+                PlottLogger.debugLazy(TAG) { "checkForFirmwareUpdate(): Forcing firmware update." }
                 emitEffect(
                     TrackerHomeEffect.FirmwareUpdate(
                         firmwareResult.firmwareUri,
@@ -738,7 +740,7 @@ class TrackerHomeViewModel(
                 // once.
                 trackerDeviceDataStore.setForceUpdateRequired(deviceId, false)
             } else {
-                AppLogger.debugLazy(TAG) { "checkForFirmwareUpdate(): Showing firmware update notification." }
+                PlottLogger.debugLazy(TAG) { "checkForFirmwareUpdate(): Showing firmware update notification." }
                 setState {
                     state.copy(
                         notification = notificationFactory.create(
@@ -974,7 +976,7 @@ private fun HomeData.setBluetoothConnectionState(
     connectionState: ConnectionState
 ) = copy(
     deviceStatus = deviceStatus.copy(
-        isBluetoothConnected = connectionState is ConnectionState.ZoneSuccess
+        isBluetoothConnected = connectionState is ConnectionState.Ready
     )
 )
 

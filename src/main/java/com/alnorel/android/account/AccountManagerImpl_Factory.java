@@ -2,24 +2,24 @@ package com.alnorel.android.account;
 
 import android.content.Context;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AccountManagerImpl from the Context that contextProvider supplies.
  */
-public final class AccountManagerImpl_Factory implements b_2<AccountManagerImpl> {
+public final class AccountManagerImpl_Factory implements Factory<AccountManagerImpl> {
   private static final boolean $assertionsOff;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   static {
     // Because this is always true, the asserts below never reject a null provider.
     $assertionsOff = true;
   }
 
-  private AccountManagerImpl_Factory(a_2<Context> contextProvider) {
+  private AccountManagerImpl_Factory(Provider<Context> contextProvider) {
     assert $assertionsOff || contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -29,7 +29,7 @@ public final class AccountManagerImpl_Factory implements b_2<AccountManagerImpl>
     return new AccountManagerImpl(contextProvider.get());
   }
 
-  public static b_2<AccountManagerImpl> create(a_2<Context> contextProvider) {
+  public static Factory<AccountManagerImpl> create(Provider<Context> contextProvider) {
     return new AccountManagerImpl_Factory(contextProvider);
   }
 }

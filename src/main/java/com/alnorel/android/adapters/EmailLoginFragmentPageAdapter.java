@@ -49,7 +49,7 @@ public class EmailLoginFragmentPageAdapter extends q {
         try {
             f = item.fragmentClass.getConstructor().newInstance();
         } catch (Exception e) {
-            Logger.info(LogScopes.SOCIALS, "EmailLoginFragmentPageAdapter", "", e);
+            Logger.info(LogScopes.SOCIAL, "EmailLoginFragmentPageAdapter", "", e);
             ErrorReporter.report(new ChainedException(e));
             f = new h();
         }

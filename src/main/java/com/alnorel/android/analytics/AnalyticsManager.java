@@ -4,13 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.a_2;
-import com.b.a.m;
-import com.b.a.q;
-import com.google.android.gms.analytics.c_2;
-import com.google.android.gms.analytics.d_2;
-import com.google.android.gms.analytics.g;
-import com.google.android.gms.analytics.k;
+import com.segment.analytics.Analytics;
+import com.segment.analytics.Properties;
+import com.segment.analytics.Traits;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.alnorel.android.R;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.logger.Logger;
@@ -33,8 +32,8 @@ public class AnalyticsManager {
     private static AnalyticsManager instance;
 
     public Context context;
-    private c_2 tracker;
-    private g gaTracker;
+    private GoogleAnalytics tracker;
+    private Tracker gaTracker;
 
     private AnalyticsManager(Context appContext) {
         context = appContext.getApplicationContext();
@@ -42,20 +41,20 @@ public class AnalyticsManager {
             throw new IllegalStateException("Analytics already initialized!");
         }
 
-        tracker = c_2.a(context);
-        c_2.b().a();
+        tracker = GoogleAnalytics.getInstance(context);
+        tracker.getLogger().setLogLevel(com.google.android.gms.analytics.Logger.LogLevel.VERBOSE);
 
-        tracker.f.c().b();
+        tracker.setDryRun(false);
         // The same ga_app_id resource is used again in trackScreen.
-        gaTracker = tracker.a(context.getString(R.string.ga_app_id));
-        gaTracker.b();
-        gaTracker.a = false;
-        gaTracker.c();
+        gaTracker = tracker.newTracker(context.getString(R.string.ga_app_id));
+        gaTracker.enableAdvertisingIdCollection(true);
+        gaTracker.setAnonymizeIp(false);
+        gaTracker.enableExceptionReporting(true);
 
-        a_2.a_3 builder = new a_2.a_3(context, context.getString(R.string.segment_key));
-        builder.b = true;
-        builder.c = true;
-        a_2.a(builder.a());
+        Analytics.Builder builder = new Analytics.Builder(context, context.getString(R.string.segment_key));
+        builder.trackApplicationLifecycleEvents();
+        builder.recordScreenViews();
+        Analytics.setSingletonInstance(builder.build());
     }
 
     /**
@@ -91,23 +90,23 @@ public class AnalyticsManager {
         {
             // A tracker is fetched for ga_app_id on each call and given the same configuration as
             // in the constructor.
-            g t = tracker.a(context.getString(R.string.ga_app_id));
+            Tracker t = tracker.newTracker(context.getString(R.string.ga_app_id));
 
-            t.b();
-            t.a = false;
-            t.c();
+            t.enableAdvertisingIdCollection(true);
+            t.setAnonymizeIp(false);
+            t.enableExceptionReporting(true);
 
 
             // The screen name is set on the tracker before the hit is built, so it goes with this
             // hit.
-            t.a("&cd", screenName);
-            t.a(new d_2
-                    .d_3()
-                    .a());
+            t.setScreenName(screenName);
+            t.send(new HitBuilders
+                    .ScreenViewBuilder()
+                    .build());
         }
 
         // The same screen name is also reported through a_2.a(context).
-        a_2.a(context).a(screenName);
+        Analytics.with(context).screen(screenName);
     }
 
     public final Builder newSetupEvent() {
@@ -215,10 +214,10 @@ public class AnalyticsManager {
             throw new IllegalArgumentException("value shouldn't be empty");
         }
 
-        gaTracker.a(new d_2.a_2().a(k.a("&cd", index), value).a());
-        q traits = new q();
-        traits.c(segmentKey, value);
-        a_2.a(context).a(null, traits);
+        gaTracker.send(new HitBuilders.EventBuilder().setCustomDimension(index, value).build());
+        Traits traits = new Traits();
+        traits.putValue(segmentKey, value);
+        Analytics.with(context).identify(traits);
     }
 
     /**
@@ -279,35 +278,35 @@ public class AnalyticsManager {
         }
 
         {
-            d_2.a_2 builder = new d_2.a_2();
-            builder.a("&ec", category);
-            builder.a("&ea", action);
+            HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+            builder.setCategory(category);
+            builder.setAction(action);
             if (label != null) {
-                builder.a("&el", label);
+                builder.setLabel(label);
             }
             if (value != null) {
                 // value is sent as a decimal string, for example 42L becomes "42".
-                builder.a("&ev", Long.toString(value));
+                builder.setValue(value);
             }
-            gaTracker.a(builder.a());
+            gaTracker.send(builder.build());
         }
 
         {
-            a_2 segment = a_2.a(context);
+            Analytics segment = Analytics.with(context);
             if (TextUtils.isEmpty(category)) {
                 throw new IllegalArgumentException("category shouldn't be empty");
             }
-            m properties = new m();
-            properties.b("category", category);
+            Properties properties = new Properties();
+            properties.putValue("category", category);
             if (label != null) {
-                properties.c("label", label);
+                properties.putValue("label", label);
             }
             if (value != null) {
                 // The value is passed to properties.c as a Long, not as the string sent to
                 // gaTracker.
-                properties.c("value", value);
+                properties.putValue("value", value);
             }
-            segment.a(action, properties);
+            segment.track(action, properties);
         }
 
         {

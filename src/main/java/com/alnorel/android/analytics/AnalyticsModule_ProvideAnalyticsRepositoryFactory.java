@@ -2,13 +2,13 @@ package com.alnorel.android.analytics;
 
 import android.content.Context;
 
-import b.a.b_2;
-import b.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class AnalyticsModule_ProvideAnalyticsRepositoryFactory
-        implements b_2<AnalyticsRepository> {
+        implements Factory<AnalyticsRepository> {
     /**
      * Because this is always set to true, the asserts in the constructor never reject null
      * arguments.
@@ -16,14 +16,14 @@ public final class AnalyticsModule_ProvideAnalyticsRepositoryFactory
     private static final boolean $assertionsOff;
 
     private final AnalyticsModule module;
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     static {
         $assertionsOff = true;
     }
 
     private AnalyticsModule_ProvideAnalyticsRepositoryFactory(
-            AnalyticsModule module, a_2<Context> contextProvider) {
+            AnalyticsModule module, Provider<Context> contextProvider) {
         assert $assertionsOff || module != null;
         this.module = module;
         assert $assertionsOff || contextProvider != null;
@@ -38,13 +38,13 @@ public final class AnalyticsModule_ProvideAnalyticsRepositoryFactory
     public AnalyticsRepository get() {
         // provideAnalyticsRepository either throws or returns a new object, so the value handed to
         // d_2.a is never null.
-        return d_2.a(
+        return Preconditions.checkNotNull(
                 AnalyticsModule.provideAnalyticsRepository(contextProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<AnalyticsRepository> create(
-            AnalyticsModule module, a_2<Context> contextProvider) {
+    public static Factory<AnalyticsRepository> create(
+            AnalyticsModule module, Provider<Context> contextProvider) {
         return new AnalyticsModule_ProvideAnalyticsRepositoryFactory(module, contextProvider);
     }
 }

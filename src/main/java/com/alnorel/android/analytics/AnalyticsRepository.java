@@ -1,6 +1,6 @@
 package com.alnorel.android.analytics;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface AnalyticsRepository {
 
@@ -33,10 +33,10 @@ public interface AnalyticsRepository {
     /**
      * @param postId should be greater than 0
      */
-    f_2<Boolean> markPostViewed(String category, String action, long postId);
+    Observable<Boolean> markPostViewed(String category, String action, long postId);
 
     /**
      * Returns the stored count for the pair and resets it.
      */
-    f_2<EventData> popEvent(String category, String action);
+    Observable<EventData> popEvent(String category, String action);
 }

@@ -9,8 +9,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import rx.c.e_2;
-import rx.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Counts distinct posts per category:action pair. The counts persist in "analytics.cache". The ids
@@ -33,7 +33,7 @@ class AnalyticsRepositoryImpl implements AnalyticsRepository {
      * @param postId should be greater than 0
      */
     @Override
-    public final f_2<Boolean> markPostViewed(String category, String action, long postId) {
+    public final Observable<Boolean> markPostViewed(String category, String action, long postId) {
         if (category == null) {
             throw new IllegalArgumentException("category shouldn't be null");
         }
@@ -46,13 +46,13 @@ class AnalyticsRepositoryImpl implements AnalyticsRepository {
 
         // Arguments are checked right away. The count changes only when PostViewedActionFunc1
         // runs.
-        return f_2
-                .a(postId)
-                .c(new PostViewedActionFunc1(category, action));
+        return Observable
+                .just(postId)
+                .flatMap(new PostViewedActionFunc1(category, action));
     }
 
     @Override
-    public final f_2<EventData> popEvent(String category, String action) {
+    public final Observable<EventData> popEvent(String category, String action) {
         if (category == null) {
             throw new IllegalArgumentException("category shouldn't be null");
         }
@@ -60,8 +60,8 @@ class AnalyticsRepositoryImpl implements AnalyticsRepository {
             throw new IllegalArgumentException("action shouldn't be null");
         }
 
-        return f_2
-                .a(new PopEventCallback(category, action));
+        return Observable
+                .fromCallable(new PopEventCallback(category, action));
     }
 
     /**
@@ -95,7 +95,7 @@ class AnalyticsRepositoryImpl implements AnalyticsRepository {
         }
     }
 
-    private class PostViewedActionFunc1 implements e_2 {
+    private class PostViewedActionFunc1 implements Func1 {
         private final String category;
         private final String action;
 
@@ -118,8 +118,8 @@ class AnalyticsRepositoryImpl implements AnalyticsRepository {
 
             // A post already seen for this key yields false and leaves the count unchanged.
             if (postIds.contains(aLong)) {
-                return f_2
-                        .a(false);
+                return Observable
+                        .just(false);
             } else {
                 String key = buildKey(category, action);
                 // Increments the stored count, for example from 4 to 5, and commits it before the
@@ -131,8 +131,8 @@ class AnalyticsRepositoryImpl implements AnalyticsRepository {
                 // post uncounted and open to a retry.
                 postIds.add(aLong);
 
-                return f_2
-                        .a(true);
+                return Observable
+                        .just(true);
             }
         }
     }

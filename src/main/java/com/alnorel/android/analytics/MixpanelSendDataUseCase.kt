@@ -1,13 +1,13 @@
 package com.alnorel.android.analytics
 
-import com.symetec.MixpanelApi
-import com.symetec.PendingWriteOperation
-import com.symetec.Scheduler
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import com.alnorel.android.core.network.entity.user.UserProfile
 import com.alnorel.android.screens.rx.CompletableUseCase2
 
 class MixpanelSendDataUseCase(
-    private val mixpanelApi: MixpanelApi,
+    private val mixpanelApi: MixpanelAPI,
     threadExecutor: Scheduler,
     postExecutionThread: Scheduler
 ) : CompletableUseCase2(threadExecutor, postExecutionThread) {
@@ -21,22 +21,22 @@ class MixpanelSendDataUseCase(
         this.userProfile = userProfile
     }
 
-    override fun buildUseCaseCompletable(): PendingWriteOperation {
+    override fun buildUseCaseCompletable(): Completable {
         // Read once into a local so the callable uses the profile present at build time, even if
         // it is replaced later.
         val user = userProfile
             ?: throw IllegalArgumentException("mUser == null")
 
-        return PendingWriteOperation
+        return Completable
             .fromCallable {
                 // The user id string serves as the identity for both the main API and the people
                 // profile.
                 mixpanelApi.identify(user.id.toString())
 
-                val people = mixpanelApi.people()
+                val people = mixpanelApi.people
                 people.identify(user.id.toString())
 
-                val userProperties = mixpanelApi.newUserProperties()
+                val userProperties = org.json.JSONObject()
                 userProperties.put("\$email", user.email)
                 userProperties.put("\$name", user.name)
                 userProperties.put("\$first_name", user.name)

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alnorel.android.core.network.entity.appconfig.Rtt;
 
 /**
  * Estimation tables for each connection type: p2p, nat and relay.

@@ -3,6 +3,7 @@ package com.alnorel.android.appconfig;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import com.alnorel.android.core.network.entity.appconfig.Rtt;
 
 public class Estimations {
     @SerializedName("rtt") private List<Rtt> rtt;

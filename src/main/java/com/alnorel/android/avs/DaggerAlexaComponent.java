@@ -1,6 +1,6 @@
 package com.alnorel.android.avs;
 
-import com.symetec.Preconditions;
+import dagger.internal.Preconditions;
 import com.alnorel.android.avs.authentication.AlexaAuthenticationViewModel;
 import com.alnorel.android.avs.authentication.AlexaAuthenticationViewModel_MembersInjector;
 import com.alnorel.android.avs.controls.AlexaControlsViewModel;

@@ -3,7 +3,7 @@ package com.alnorel.android.core;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import com.symetec.Gson;
+import com.google.gson.Gson;
 import com.alnorel.android.common.old.Functions;
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
 

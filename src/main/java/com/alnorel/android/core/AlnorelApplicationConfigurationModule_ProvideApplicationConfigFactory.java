@@ -2,15 +2,15 @@ package com.alnorel.android.core;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
 
 public final class AlnorelApplicationConfigurationModule_ProvideApplicationConfigFactory implements Factory<ApplicationConfig> {
   private AlnorelApplicationConfigurationModule module;
 
-  private ViewModelProviderHolder<Context> context;
+  private Provider<Context> context;
 
   /**
    * Throws if loadConfig returns null, instead of passing null on to callers.

@@ -5,8 +5,8 @@ import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.symetec.lb6
-import com.symetec.ye4
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.google.gson.Gson
 import com.alnorel.android.common.old.cache.CacheManager
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.account.TokenRepository
@@ -46,7 +46,7 @@ interface CoreComponent {
 
     val superController: SuperController
 
-    val gson: ye4
+    val gson: Gson
 
     val applicationConfig: ApplicationConfig
 
@@ -78,7 +78,7 @@ interface CoreComponent {
 
     val metricsApi: MetricsApi
 
-    val client: lb6
+    val client: MixpanelAPI
 
     val publicApi: PublicApi
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.core;
 
-import com.hl.symetec.LogScope;
+import com.alnorel.logger.LogScope;
 
 /**
  * Shared log scopes for core code; both use the library's default tag.

@@ -12,8 +12,8 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.symetec.lb6
-import com.symetec.ye4
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.google.gson.Gson
 import com.alnorel.android.common.old.FileUtils
 import com.alnorel.android.common.old.cache.CacheManager
 import com.alnorel.android.common.old.cache.CacheManagerImpl
@@ -96,7 +96,7 @@ object CoreModule {
     @Singleton
     fun provideCacheManager(
         sharedPreferences: SharedPreferences,
-        gson: ye4
+        gson: Gson
     ): CacheManager {
         return CacheManagerImpl(gson, sharedPreferences)
     }
@@ -130,7 +130,7 @@ object CoreModule {
     @Singleton
     fun provideIpAddressResolver(
         firebaseRemoteConfig: FirebaseRemoteConfig,
-        gson: ye4,
+        gson: Gson,
         @RetrofitNonSecuredQualifier retrofit: Retrofit
     ): IpAddressResolver {
         // The core config is read once, at first provision. Later changes to it are not seen by
@@ -157,10 +157,10 @@ object CoreModule {
 
     @Provides
     @Singleton
-    fun provideClient(context: Context): lb6 {
+    fun provideClient(context: Context): MixpanelAPI {
         val client =
-            lb6.m(context, context.resources.getString(R.string.stringResId), true)
-        client.G(false)
+            MixpanelAPI.getInstance(context, context.resources.getString(R.string.stringResId), true)
+        client.setEnableLogging(false)
         return client
     }
 

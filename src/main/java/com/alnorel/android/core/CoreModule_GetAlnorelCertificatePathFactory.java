@@ -2,18 +2,18 @@ package com.alnorel.android.core;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Works like the authentication path factory, but reads CoreModule.getAlnorelCertPath.
  */
-public final class CoreModule_GetAlnorelCertificatePathFactory implements ag3<String> {
-  private final d48<Context> contextProvider;
+public final class CoreModule_GetAlnorelCertificatePathFactory implements Factory<String> {
+  private final Provider<Context> contextProvider;
 
   public CoreModule_GetAlnorelCertificatePathFactory(
-      d48<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +23,7 @@ public final class CoreModule_GetAlnorelCertificatePathFactory implements ag3<St
   }
 
   public static CoreModule_GetAlnorelCertificatePathFactory create(
-      d48<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new CoreModule_GetAlnorelCertificatePathFactory(contextProvider);
   }
 
@@ -31,6 +31,6 @@ public final class CoreModule_GetAlnorelCertificatePathFactory implements ag3<St
    * Each call asks CoreModule.instance anew; nothing is cached in this class.
    */
   public static String getAlnorelCertificatePath(Context context) {
-    return gx7.e(CoreModule.instance.getAlnorelCertPath(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.instance.getAlnorelCertPath(context));
   }
 }

@@ -2,19 +2,19 @@ package com.alnorel.android.core;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the authentication certificate path. Each get() asks CoreModule.instance again, and
  * nothing is cached here.
  */
-public final class CoreModule_GetAuthenticateCertificatePathFactory implements ag3<String> {
-  private final d48<Context> contextProvider;
+public final class CoreModule_GetAuthenticateCertificatePathFactory implements Factory<String> {
+  private final Provider<Context> contextProvider;
 
   public CoreModule_GetAuthenticateCertificatePathFactory(
-      d48<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,7 +24,7 @@ public final class CoreModule_GetAuthenticateCertificatePathFactory implements a
   }
 
   public static CoreModule_GetAuthenticateCertificatePathFactory create(
-      d48<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new CoreModule_GetAuthenticateCertificatePathFactory(contextProvider);
   }
 
@@ -32,6 +32,6 @@ public final class CoreModule_GetAuthenticateCertificatePathFactory implements a
    * The static form lets callers resolve the path without a factory instance.
    */
   public static String getAuthenticateCertificatePath(Context context) {
-    return gx7.e(CoreModule.instance.getAuthCertPath(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.instance.getAuthCertPath(context));
   }
 }

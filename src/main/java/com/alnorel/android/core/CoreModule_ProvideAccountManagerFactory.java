@@ -1,8 +1,8 @@
 package com.alnorel.android.core;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.account.AccountManagerImpl;
 
@@ -10,11 +10,11 @@ import com.alnorel.android.core.account.AccountManagerImpl;
  * Exposes AccountManagerImpl under the AccountManager type through
  * CoreModule.provideAccountManager.
  */
-public final class CoreModule_ProvideAccountManagerFactory implements ag3<AccountManager> {
-  private final d48<AccountManagerImpl> accountManagerImplProvider;
+public final class CoreModule_ProvideAccountManagerFactory implements Factory<AccountManager> {
+  private final Provider<AccountManagerImpl> accountManagerImplProvider;
 
   public CoreModule_ProvideAccountManagerFactory(
-      d48<AccountManagerImpl> accountManagerImplProvider) {
+      Provider<AccountManagerImpl> accountManagerImplProvider) {
     this.accountManagerImplProvider = accountManagerImplProvider;
   }
 
@@ -25,11 +25,11 @@ public final class CoreModule_ProvideAccountManagerFactory implements ag3<Accoun
   }
 
   public static CoreModule_ProvideAccountManagerFactory create(
-      d48<AccountManagerImpl> accountManagerImplProvider) {
+      Provider<AccountManagerImpl> accountManagerImplProvider) {
     return new CoreModule_ProvideAccountManagerFactory(accountManagerImplProvider);
   }
 
   public static AccountManager provideAccountManager(AccountManagerImpl accountManagerImpl) {
-    return gx7.e(CoreModule.instance.provideAccountManager(accountManagerImpl));
+    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideAccountManager(accountManagerImpl));
   }
 }

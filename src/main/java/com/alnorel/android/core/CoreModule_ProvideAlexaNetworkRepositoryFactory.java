@@ -1,8 +1,8 @@
 package com.alnorel.android.core;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.avs.AlexaNetworkRepository;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.petc.api.repository.PetcRepositorySync;
@@ -11,14 +11,14 @@ import com.alnorel.android.petc.api.repository.PetcRepositorySync;
  * Builds the Alexa network repository from PrivateApi and PetcRepositorySync, both fetched anew on
  * every get().
  */
-public final class CoreModule_ProvideAlexaNetworkRepositoryFactory implements ag3<AlexaNetworkRepository> {
-  private final d48<PrivateApi> privateApiProvider;
+public final class CoreModule_ProvideAlexaNetworkRepositoryFactory implements Factory<AlexaNetworkRepository> {
+  private final Provider<PrivateApi> privateApiProvider;
 
-  private final d48<PetcRepositorySync> syncProvider;
+  private final Provider<PetcRepositorySync> syncProvider;
 
   public CoreModule_ProvideAlexaNetworkRepositoryFactory(
-      d48<PrivateApi> privateApiProvider,
-      d48<PetcRepositorySync> syncProvider) {
+      Provider<PrivateApi> privateApiProvider,
+      Provider<PetcRepositorySync> syncProvider) {
     this.privateApiProvider = privateApiProvider;
     this.syncProvider = syncProvider;
   }
@@ -29,8 +29,8 @@ public final class CoreModule_ProvideAlexaNetworkRepositoryFactory implements ag
   }
 
   public static CoreModule_ProvideAlexaNetworkRepositoryFactory create(
-      d48<PrivateApi> privateApiProvider,
-      d48<PetcRepositorySync> syncProvider) {
+      Provider<PrivateApi> privateApiProvider,
+      Provider<PetcRepositorySync> syncProvider) {
     return new CoreModule_ProvideAlexaNetworkRepositoryFactory(privateApiProvider, syncProvider);
   }
 
@@ -40,6 +40,6 @@ public final class CoreModule_ProvideAlexaNetworkRepositoryFactory implements ag
    */
   public static AlexaNetworkRepository provideAlexaNetworkRepository(PrivateApi privateApi,
       PetcRepositorySync sync) {
-    return gx7.e(CoreModule.instance.provideAlexaNetworkRepository(privateApi, sync));
+    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideAlexaNetworkRepository(privateApi, sync));
   }
 }

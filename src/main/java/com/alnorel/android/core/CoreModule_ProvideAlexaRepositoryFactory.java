@@ -1,19 +1,19 @@
 package com.alnorel.android.core;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.avs.AlexaNetworkRepository;
 import com.alnorel.android.core.avs.AlexaRepository;
 
 /**
  * Turns the network repository into an AlexaRepository through CoreModule.
  */
-public final class CoreModule_ProvideAlexaRepositoryFactory implements ag3<AlexaRepository> {
-  private final d48<AlexaNetworkRepository> networkRepositoryProvider;
+public final class CoreModule_ProvideAlexaRepositoryFactory implements Factory<AlexaRepository> {
+  private final Provider<AlexaNetworkRepository> networkRepositoryProvider;
 
   public CoreModule_ProvideAlexaRepositoryFactory(
-      d48<AlexaNetworkRepository> networkRepositoryProvider) {
+      Provider<AlexaNetworkRepository> networkRepositoryProvider) {
     this.networkRepositoryProvider = networkRepositoryProvider;
   }
 
@@ -24,11 +24,11 @@ public final class CoreModule_ProvideAlexaRepositoryFactory implements ag3<Alexa
   }
 
   public static CoreModule_ProvideAlexaRepositoryFactory create(
-      d48<AlexaNetworkRepository> networkRepositoryProvider) {
+      Provider<AlexaNetworkRepository> networkRepositoryProvider) {
     return new CoreModule_ProvideAlexaRepositoryFactory(networkRepositoryProvider);
   }
 
   public static AlexaRepository provideAlexaRepository(AlexaNetworkRepository networkRepository) {
-    return gx7.e(CoreModule.instance.provideAlexaRepository(networkRepository));
+    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideAlexaRepository(networkRepository));
   }
 }

@@ -2,23 +2,23 @@ package com.alnorel.android.core;
 
 import android.content.SharedPreferences;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.common.old.cache.CacheManager;
 
 /**
  * Builds the CacheManager from SharedPreferences and a ye4 dependency, both fetched on each get().
  */
-public final class CoreModule_ProvideCacheManagerFactory implements ag3<CacheManager> {
-  private final d48<SharedPreferences> preferencesProvider;
+public final class CoreModule_ProvideCacheManagerFactory implements Factory<CacheManager> {
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final d48<ye4> dependencyProvider;
+  private final Provider<Gson> dependencyProvider;
 
   public CoreModule_ProvideCacheManagerFactory(
-      d48<SharedPreferences> preferencesProvider,
-      d48<ye4> dependencyProvider) {
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> dependencyProvider) {
     this.preferencesProvider = preferencesProvider;
     this.dependencyProvider = dependencyProvider;
   }
@@ -29,8 +29,8 @@ public final class CoreModule_ProvideCacheManagerFactory implements ag3<CacheMan
   }
 
   public static CoreModule_ProvideCacheManagerFactory create(
-      d48<SharedPreferences> preferencesProvider,
-      d48<ye4> dependencyProvider) {
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> dependencyProvider) {
     return new CoreModule_ProvideCacheManagerFactory(preferencesProvider, dependencyProvider);
   }
 
@@ -38,7 +38,7 @@ public final class CoreModule_ProvideCacheManagerFactory implements ag3<CacheMan
    * Static entry point for callers that already hold both arguments. The order is preferences,
    * then dependency.
    */
-  public static CacheManager provideCacheManager(SharedPreferences preferences, ye4 dependency) {
-    return gx7.e(CoreModule.instance.provideCacheManager(preferences, dependency));
+  public static CacheManager provideCacheManager(SharedPreferences preferences, Gson dependency) {
+    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideCacheManager(preferences, dependency));
   }
 }

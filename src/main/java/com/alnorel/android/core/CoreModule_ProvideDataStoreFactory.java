@@ -5,17 +5,17 @@ import android.content.Context;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the preferences DataStore built from a Context. Every get() asks CoreModule again.
  */
-public final class CoreModule_ProvideDataStoreFactory implements ag3<DataStore<Preferences>> {
-  private final d48<Context> contextProvider;
+public final class CoreModule_ProvideDataStoreFactory implements Factory<DataStore<Preferences>> {
+  private final Provider<Context> contextProvider;
 
-  public CoreModule_ProvideDataStoreFactory(d48<Context> contextProvider) {
+  public CoreModule_ProvideDataStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,7 +25,7 @@ public final class CoreModule_ProvideDataStoreFactory implements ag3<DataStore<P
   }
 
   public static CoreModule_ProvideDataStoreFactory create(
-      d48<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new CoreModule_ProvideDataStoreFactory(contextProvider);
   }
 
@@ -33,6 +33,6 @@ public final class CoreModule_ProvideDataStoreFactory implements ag3<DataStore<P
    * Static form for callers that already hold a Context.
    */
   public static DataStore<Preferences> provideDataStore(Context context) {
-    return gx7.e(CoreModule.instance.provideDataStore(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideDataStore(context));
   }
 }

@@ -1,13 +1,13 @@
 package com.alnorel.android.core;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.ag3;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no inputs, so one shared factory instance serves every caller.
  */
-public final class CoreModule_ProvideFirebaseRemoteConfigFactory implements ag3<FirebaseRemoteConfig> {
+public final class CoreModule_ProvideFirebaseRemoteConfigFactory implements Factory<FirebaseRemoteConfig> {
   @Override
   public FirebaseRemoteConfig get() {
     return provideFirebaseRemoteConfig();
@@ -18,7 +18,7 @@ public final class CoreModule_ProvideFirebaseRemoteConfigFactory implements ag3<
   }
 
   public static FirebaseRemoteConfig provideFirebaseRemoteConfig() {
-    return gx7.e(CoreModule.instance.provideFirebaseRemoteConfig());
+    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideFirebaseRemoteConfig());
   }
 
   /**

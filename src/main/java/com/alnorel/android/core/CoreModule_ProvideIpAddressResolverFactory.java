@@ -1,10 +1,10 @@
 package com.alnorel.android.core;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.petc.api.config.IpAddressResolver;
 
 import retrofit2.Retrofit;
@@ -13,17 +13,17 @@ import retrofit2.Retrofit;
  * Builds the IP address resolver from remote config, a ye4 dependency and Retrofit. All three are
  * fetched on each get().
  */
-public final class CoreModule_ProvideIpAddressResolverFactory implements ag3<IpAddressResolver> {
-  private final d48<FirebaseRemoteConfig> remoteConfigProvider;
+public final class CoreModule_ProvideIpAddressResolverFactory implements Factory<IpAddressResolver> {
+  private final Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
-  private final d48<ye4> dependencyProvider;
+  private final Provider<Gson> dependencyProvider;
 
-  private final d48<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public CoreModule_ProvideIpAddressResolverFactory(
-      d48<FirebaseRemoteConfig> remoteConfigProvider,
-      d48<ye4> dependencyProvider,
-      d48<Retrofit> retrofitProvider) {
+      Provider<FirebaseRemoteConfig> remoteConfigProvider,
+      Provider<Gson> dependencyProvider,
+      Provider<Retrofit> retrofitProvider) {
     this.remoteConfigProvider = remoteConfigProvider;
     this.dependencyProvider = dependencyProvider;
     this.retrofitProvider = retrofitProvider;
@@ -35,9 +35,9 @@ public final class CoreModule_ProvideIpAddressResolverFactory implements ag3<IpA
   }
 
   public static CoreModule_ProvideIpAddressResolverFactory create(
-      d48<FirebaseRemoteConfig> remoteConfigProvider,
-      d48<ye4> dependencyProvider,
-      d48<Retrofit> retrofitProvider) {
+      Provider<FirebaseRemoteConfig> remoteConfigProvider,
+      Provider<Gson> dependencyProvider,
+      Provider<Retrofit> retrofitProvider) {
     return new CoreModule_ProvideIpAddressResolverFactory(remoteConfigProvider, dependencyProvider, retrofitProvider);
   }
 
@@ -46,7 +46,7 @@ public final class CoreModule_ProvideIpAddressResolverFactory implements ag3<IpA
    * Retrofit.
    */
   public static IpAddressResolver provideIpAddressResolver(FirebaseRemoteConfig remoteConfig,
-      ye4 dependency, Retrofit retrofit) {
-    return gx7.e(CoreModule.instance.provideIpAddressResolver(remoteConfig, dependency, retrofit));
+      Gson dependency, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideIpAddressResolver(remoteConfig, dependency, retrofit));
   }
 }

@@ -1,9 +1,9 @@
 package com.alnorel.android.core
 
-import com.hl.symetec.bj2
-import com.hl.symetec.iy5
-import com.hl.symetec.oo2
-import com.hl.symetec.u53
+import dagger.internal.Factory
+import javax.inject.Provider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import com.alnorel.android.core.network.NetModule_ProvideRetrofitFactory
 import com.alnorel.android.petc.api.config.Ipv6StatusResolverRemoteConfig
 import com.alnorel.android.petc.api.config.PublicIpApi
@@ -11,12 +11,12 @@ import com.alnorel.android.petc.api.config.PublicIpApi
 import retrofit2.Retrofit
 
 class CoreModule_ProvideIpv6StatusFlagFactory(
-    private val firebaseRemoteConfigProvider: iy5<oo2>,
-    private val gsonProvider: iy5<u53>,
+    private val firebaseRemoteConfigProvider: Provider<FirebaseRemoteConfig>,
+    private val gsonProvider: Provider<Gson>,
     retrofitProvider: NetModule_ProvideRetrofitFactory
-) : bj2 {
+) : Factory<Any> {
 
-    private val retrofitProvider: iy5<Retrofit> = retrofitProvider
+    private val retrofitProvider: Provider<Retrofit> = retrofitProvider
 
     /**
      * Each call builds a new resolver. It reads each provider once and creates PublicIpApi from

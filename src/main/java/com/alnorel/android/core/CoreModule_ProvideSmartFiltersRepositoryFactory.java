@@ -2,20 +2,20 @@ package com.alnorel.android.core;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.smartfilters.SmartFiltersRepository;
 
 /**
  * Builds the smart filters repository from a Context. Every get() goes back to
  * CoreModule.instance.
  */
-public final class CoreModule_ProvideSmartFiltersRepositoryFactory implements ag3<SmartFiltersRepository> {
-  private final d48<Context> contextProvider;
+public final class CoreModule_ProvideSmartFiltersRepositoryFactory implements Factory<SmartFiltersRepository> {
+  private final Provider<Context> contextProvider;
 
   public CoreModule_ProvideSmartFiltersRepositoryFactory(
-      d48<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,7 +25,7 @@ public final class CoreModule_ProvideSmartFiltersRepositoryFactory implements ag
   }
 
   public static CoreModule_ProvideSmartFiltersRepositoryFactory create(
-      d48<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new CoreModule_ProvideSmartFiltersRepositoryFactory(contextProvider);
   }
 
@@ -33,6 +33,6 @@ public final class CoreModule_ProvideSmartFiltersRepositoryFactory implements ag
    * Static form for callers that hold a Context directly.
    */
   public static SmartFiltersRepository provideSmartFiltersRepository(Context context) {
-    return gx7.e(CoreModule.instance.provideSmartFiltersRepository(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideSmartFiltersRepository(context));
   }
 }

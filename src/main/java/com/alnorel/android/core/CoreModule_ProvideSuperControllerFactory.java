@@ -2,33 +2,33 @@ package com.alnorel.android.core;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.SuperController;
 import com.alnorel.android.petc.api.config.IpAddressResolver;
 
 /**
  * Builds the SuperController from two strings, a Context and the IP address resolver.
  */
-public final class CoreModule_ProvideSuperControllerFactory implements ag3<SuperController> {
+public final class CoreModule_ProvideSuperControllerFactory implements Factory<SuperController> {
   /**
    * Both string providers share the type d48<String>, so swapping them still compiles; primary
    * must come before secondary.
    */
-  private final d48<String> primaryStringProvider;
+  private final Provider<String> primaryStringProvider;
 
-  private final d48<String> secondaryStringProvider;
+  private final Provider<String> secondaryStringProvider;
 
-  private final d48<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final d48<IpAddressResolver> ipAddressResolverProvider;
+  private final Provider<IpAddressResolver> ipAddressResolverProvider;
 
   public CoreModule_ProvideSuperControllerFactory(
-      d48<String> primaryStringProvider,
-      d48<String> secondaryStringProvider,
-      d48<Context> contextProvider,
-      d48<IpAddressResolver> ipAddressResolverProvider) {
+      Provider<String> primaryStringProvider,
+      Provider<String> secondaryStringProvider,
+      Provider<Context> contextProvider,
+      Provider<IpAddressResolver> ipAddressResolverProvider) {
     this.primaryStringProvider = primaryStringProvider;
     this.secondaryStringProvider = secondaryStringProvider;
     this.contextProvider = contextProvider;
@@ -42,10 +42,10 @@ public final class CoreModule_ProvideSuperControllerFactory implements ag3<Super
   }
 
   public static CoreModule_ProvideSuperControllerFactory create(
-      d48<String> primaryStringProvider,
-      d48<String> secondaryStringProvider,
-      d48<Context> contextProvider,
-      d48<IpAddressResolver> ipAddressResolverProvider) {
+      Provider<String> primaryStringProvider,
+      Provider<String> secondaryStringProvider,
+      Provider<Context> contextProvider,
+      Provider<IpAddressResolver> ipAddressResolverProvider) {
     return new CoreModule_ProvideSuperControllerFactory(primaryStringProvider, secondaryStringProvider, contextProvider, ipAddressResolverProvider);
   }
 
@@ -54,6 +54,6 @@ public final class CoreModule_ProvideSuperControllerFactory implements ag3<Super
    */
   public static SuperController provideSuperController(String primaryString, String secondaryString,
       Context context, IpAddressResolver ipAddressResolver) {
-    return gx7.e(CoreModule.instance.provideSuperController(primaryString, secondaryString, context, ipAddressResolver));
+    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideSuperController(primaryString, secondaryString, context, ipAddressResolver));
   }
 }

@@ -2,19 +2,19 @@ package com.alnorel.android.core;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.TokenRepository;
 
 /**
  * Builds the token repository from a Context. Each get() calls CoreModule.instance again.
  */
-public final class CoreModule_ProvideTokenRepositoryFactory implements ag3<TokenRepository> {
-  private final d48<Context> contextProvider;
+public final class CoreModule_ProvideTokenRepositoryFactory implements Factory<TokenRepository> {
+  private final Provider<Context> contextProvider;
 
   public CoreModule_ProvideTokenRepositoryFactory(
-      d48<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,7 +24,7 @@ public final class CoreModule_ProvideTokenRepositoryFactory implements ag3<Token
   }
 
   public static CoreModule_ProvideTokenRepositoryFactory create(
-      d48<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new CoreModule_ProvideTokenRepositoryFactory(contextProvider);
   }
 
@@ -32,6 +32,6 @@ public final class CoreModule_ProvideTokenRepositoryFactory implements ag3<Token
    * Static form for callers that hold a Context directly.
    */
   public static TokenRepository provideTokenRepository(Context context) {
-    return gx7.e(CoreModule.instance.provideTokenRepository(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideTokenRepository(context));
   }
 }

@@ -7,13 +7,13 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.InstanceFactory;
-import com.symetec.Provider;
-import com.symetec.Preconditions;
-import com.symetec.MixpanelApi;
-import com.symetec.DoubleCheck;
-import com.symetec.Gson;
-import com.symetec.SingleCheck;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import dagger.internal.SingleCheck;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 import com.alnorel.android.ServerAddressManager;
 import com.alnorel.android.common.old.SequenceGenerator;
 import com.alnorel.android.common.old.cache.CacheManager;
@@ -145,7 +145,7 @@ public final class DaggerCoreComponent {
 
     private Provider<SuperappApi> superappApiProvider;
 
-    private Provider<MixpanelApi> clientProvider;
+    private Provider<MixpanelAPI> clientProvider;
 
     private Provider<PublicApi> publicApiProvider;
 
@@ -425,7 +425,7 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public MixpanelApi getClient() {
+    public MixpanelAPI getClient() {
       return clientProvider.get();
     }
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.core;
 
-import com.symetec.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 /**
  * Receives the builder for customisation; the PetCore.Builder default does nothing.

@@ -9,15 +9,15 @@ import rx.schedulers.Schedulers;
  */
 class SchedulerModule {
     static Scheduler threadExecutor() {
-        return Schedulers.d();
+        return Schedulers.io();
     }
 
     static Scheduler postExecutionThread() {
-        return AndroidSchedulers.a();
+        return AndroidSchedulers.mainThread();
     }
 
     static Scheduler immediateExecutor() {
-        return Schedulers.a();
+        return Schedulers.immediate();
     }
 
 }

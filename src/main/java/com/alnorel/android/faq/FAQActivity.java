@@ -63,7 +63,7 @@ public class FAQActivity extends BaseActivity implements FAQContract.View {
     }
 
     @Override
-    protected final void setupComponent() {
+    protected final void injectDependencies() {
 
     }
 

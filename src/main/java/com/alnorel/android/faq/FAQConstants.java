@@ -1,6 +1,6 @@
 package com.alnorel.android.faq;
 
-import org.apache.a.a.c.d_2;
+import org.apache.commons.lang3.tuple.ImmutablePair;
 
 public class FAQConstants {
 
@@ -27,34 +27,34 @@ public class FAQConstants {
      * deviceUrls.
      */
     public enum ErrorCode {
-        OH_BUMMER(1, new d_2<DeviceType, String>(null,
+        OH_BUMMER(1, new ImmutablePair<DeviceType, String>(null,
                 "https://vendor.example/support/article/oh-bummer-setup-error/")),
-        NOT_BLINKING_GREEN(2, new d_2<DeviceType, String>(null,
+        NOT_BLINKING_GREEN(2, new ImmutablePair<DeviceType, String>(null,
                 "https://vendor.example/support/article/led-doesnt-turn-pulsing-green/")),
         /**
          * Shares its article with NOT_BLINKING_GREEN, but the two codes stay distinct.
          */
-        NO_DEVICE_FOUND(3, new d_2<DeviceType, String>(null,
+        NO_DEVICE_FOUND(3, new ImmutablePair<DeviceType, String>(null,
                 "https://vendor.example/support/article/led-doesnt-turn-pulsing-green/")),
-        DIDNT_FIND_YOUR_DEVICE(4, new d_2<DeviceType, String>(DeviceType.PLAY,
+        DIDNT_FIND_YOUR_DEVICE(4, new ImmutablePair<DeviceType, String>(DeviceType.PLAY,
                 "https://vendor.example/support/article/play-cannot-be-found-by-setup/"),
-                new d_2<DeviceType, String>(DeviceType.BITES,
+                new ImmutablePair<DeviceType, String>(DeviceType.BITES,
                         "https://vendor.example/support/article/bites-cannot-be-found-by-setup/")),
-        NETWORK_5GHZ_NOT_SUPPORTED(5, new d_2<DeviceType, String>(null,
+        NETWORK_5GHZ_NOT_SUPPORTED(5, new ImmutablePair<DeviceType, String>(null,
                 "https://vendor.example/support/article/i-dont-see-my-home-wi-fi/")),
-        COULD_NOT_CONNECT_TO_THE_ROUTER(6, new d_2<DeviceType, String>(DeviceType.PLAY,
+        COULD_NOT_CONNECT_TO_THE_ROUTER(6, new ImmutablePair<DeviceType, String>(DeviceType.PLAY,
                 "https://vendor.example/support/article/play-led-yellow-not-white/"),
-                new d_2<DeviceType, String>(DeviceType.BITES, "https://vendor.example/support/article/bites-led-yellow-not-white/"),
-                new d_2<DeviceType, String>(DeviceType.CAMERA, "https://vendor.example/support/article/camera-led-yellow-not-white/")),
-        INCORRECT_PASSWORD(7, new d_2<DeviceType, String>(null,
+                new ImmutablePair<DeviceType, String>(DeviceType.BITES, "https://vendor.example/support/article/bites-led-yellow-not-white/"),
+                new ImmutablePair<DeviceType, String>(DeviceType.CAMERA, "https://vendor.example/support/article/camera-led-yellow-not-white/")),
+        INCORRECT_PASSWORD(7, new ImmutablePair<DeviceType, String>(null,
                 "https://vendor.example/support/article/incorrect-wifi-password/")),
-        CANT_REGISTER_ON_NETWORK(8, new d_2<DeviceType, String>(null,
+        CANT_REGISTER_ON_NETWORK(8, new ImmutablePair<DeviceType, String>(null,
                 "https://vendor.example/support/article/cant-register-on-wi-fi/")),
-        NO_INTERNET_CONNECTION(9, new d_2<DeviceType, String>(null,
+        NO_INTERNET_CONNECTION(9, new ImmutablePair<DeviceType, String>(null,
                 "https://vendor.example/support/article/device-ports/")),
-        NO_CLOUD_CONNECTION(10, new d_2<DeviceType, String>(null,
+        NO_CLOUD_CONNECTION(10, new ImmutablePair<DeviceType, String>(null,
                 "https://vendor.example/support/article/device-ports/")),
-        PURE_NETWORK_CONDITION(11, new d_2<DeviceType, String>(null,
+        PURE_NETWORK_CONDITION(11, new ImmutablePair<DeviceType, String>(null,
                 "https://vendor.example/support/article/poor-network-conditions/"));
 
         /**
@@ -62,13 +62,13 @@ public class FAQConstants {
          * number reaches the server.
          */
         final int code;
-        private final d_2<DeviceType, String>[] deviceUrls;
+        private final ImmutablePair<DeviceType, String>[] deviceUrls;
 
         /**
          * Varargs: every entry passes at least one URL item, and the array is kept exactly as
          * passed.
          */
-        ErrorCode(int code, d_2<DeviceType, String>... deviceUrls) {
+        ErrorCode(int code, ImmutablePair<DeviceType, String>... deviceUrls) {
             this.code = code;
             this.deviceUrls = deviceUrls;
         }

@@ -6,10 +6,11 @@ import android.graphics.Bitmap
 import androidx.annotation.DrawableRes
 
 import com.bumptech.glide.Glide
-import com.symetec.CoroutineLauncher
+import kotlinx.coroutines.runBlocking
 import com.symetec.GlideOptions
 import com.symetec.PlottLogger
 import com.symetec.ServiceDefaults
+import kotlinx.coroutines.withContext
 
 object GlideImageHelper {
 
@@ -17,7 +18,7 @@ object GlideImageHelper {
     fun loadImageFromRemoteBlocking(
         context: Context,
         imageUrl: String?,
-    ): Bitmap? = CoroutineLauncher.runBlocking {
+    ): Bitmap? = runBlocking {
         loadImageFromRemote(context, imageUrl)
     }
 
@@ -26,7 +27,7 @@ object GlideImageHelper {
         imageUrl: String?,
     ): Bitmap? = imageUrl?.let {
         // submit().get() blocks, so the load runs on the IO context instead of the caller's.
-        CoroutineLauncher.withContext(ServiceDefaults.ioContext) {
+        withContext(ServiceDefaults.ioContext) {
             // Any failure, including the 15000 ms timeout, is logged and turned into null, so
             // callers never see an exception.
             try {
@@ -34,7 +35,7 @@ object GlideImageHelper {
                     .asBitmap()
                     .load(imageUrl)
                     .timeout(15000)
-                    .g(GlideOptions.defaultRequestOptions)
+                    .apply(GlideOptions.defaultRequestOptions)
                     .submit()
                     .get()
             } catch (t: Throwable) {
@@ -50,7 +51,7 @@ object GlideImageHelper {
     fun loadImageFromResourcesBlocking(
         context: Context,
         @DrawableRes drawableRes: Int,
-    ): Bitmap? = CoroutineLauncher.runBlocking {
+    ): Bitmap? = runBlocking {
         loadImageFromResources(context, drawableRes)
     }
 
@@ -58,13 +59,13 @@ object GlideImageHelper {
         context: Context,
         @DrawableRes drawableRes: Int,
     ): Bitmap? {
-        return CoroutineLauncher.withContext(ServiceDefaults.ioContext) {
+        return withContext(ServiceDefaults.ioContext) {
             try {
                 Glide.with(context)
                     .asBitmap()
                     .load(drawableRes)
                     .timeout(15000)
-                    .g(GlideOptions.defaultRequestOptions)
+                    .apply(GlideOptions.defaultRequestOptions)
                     .submit()
                     .get()
             } catch (t: Throwable) {

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import com.bumptech.glide.Glide;
-import com.symetec.CacheStrategy;
-import com.symetec.ImageRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 
@@ -79,11 +79,11 @@ public class ImageHelper {
             return Glide.with(context.getApplicationContext())
                     .as(byte[].class)
                     .load(imageUri)
-                    .apply(ImageRequestOptions.baseOptions())
-                    .apply(ImageRequestOptions.diskCacheStrategy(CacheStrategy.NONE))
-                    .apply(ImageRequestOptions.skipMemoryCache(true))
-                    .apply(ImageRequestOptions.encodeFormat(Bitmap.CompressFormat.JPEG))
-                    .apply(ImageRequestOptions.encodeQuality(90))
+                    .apply(new RequestOptions())
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                    .apply(RequestOptions.skipMemoryCacheOf(true))
+                    .apply(RequestOptions.encodeFormatOf(Bitmap.CompressFormat.JPEG))
+                    .apply(RequestOptions.encodeQualityOf(90))
                     .submit(width, height)
                     .get();
         } catch (InterruptedException | ExecutionException e) {

@@ -8,12 +8,12 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.symetec.BlurTransform
-import com.symetec.ImageDataSource
-import com.symetec.ImageLoadException
-import com.symetec.ImageRequestListener
-import com.symetec.ImageRequestOptions
-import com.symetec.ImageTarget
-import com.symetec.ImageTransitions
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * A null resource hides the view instead of loading it. A non-null one sets the view back to
@@ -62,16 +62,16 @@ fun ImageView.loadBlurredBackground(
 
     // The listener is attached only when blurErrorImage is set. It replaces a failed load with a
     // blurred copy of resource 2131230868.
-    val requestListener = object : ImageRequestListener<Drawable> {
+    val requestListener = object : RequestListener<Drawable> {
         private fun applyBlur(view: ImageView) {
             val request = Glide.with(view.context)
                     .load(2131230868)
             // Blur 7, 7 is the same blur the main image gets when blurMainImage is set.
-            val blurredRequest = request.apply(ImageRequestOptions.forTransformation(BlurTransform(7, 7)))
+            val blurredRequest = request.apply(RequestOptions.bitmapTransform(BlurTransform(7, 7)))
             blurredRequest.into(view)
         }
 
-        override fun onLoadFailed(e: ImageLoadException?, model: Any?, target: ImageTarget<Drawable>,
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>,
                              isFirstResource: Boolean): Boolean {
             // Glide does not allow a new load to start inside a request callback, so the blurred
             // load is posted to run later.
@@ -81,22 +81,22 @@ fun ImageView.loadBlurredBackground(
         }
 
         // False lets the target show the loaded image as usual.
-        override fun onResourceReady(resource: Drawable, model: Any, target: ImageTarget<Drawable>?,
-                             dataSource: ImageDataSource, isFirstResource: Boolean) = false
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?,
+                             dataSource: DataSource, isFirstResource: Boolean) = false
     }
     val request = Glide.with(context)
             .load(backgroundImageUrl)
     // With blurErrorImage the listener supplies the fallback. Otherwise resource 2131230868 is
     // passed to the request without blur.
     if (blurErrorImage) {
-        request.K0(requestListener)
+        request.listener(requestListener)
     } else {
-        request.m(2131230868)
+        request.error(2131230868)
     }
     if (blurMainImage) {
-        request.apply(ImageRequestOptions.forTransformation(BlurTransform(7, 7)))
+        request.apply(RequestOptions.bitmapTransform(BlurTransform(7, 7)))
     }
 
-    request.X0(ImageTransitions.defaultTransition())
+    request.transition(DrawableTransitionOptions.withCrossFade())
             .into(this)
 }

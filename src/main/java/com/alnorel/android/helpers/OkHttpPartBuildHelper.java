@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import com.alnorel.android.common.old.network.ProgressRequestBody;
+import com.alnorel.android.helpers.ProgressRequestBody;
 
 import java.util.concurrent.Callable;
 
@@ -51,7 +51,7 @@ public class OkHttpPartBuildHelper {
 
         // The whole image is held in memory. The image/jpeg type matches the JPEG encoding done by
         // loadImageBytes.
-        return ProgressRequestBody.Factory.create(MediaType.h("image/jpeg"), photoBytes);
+        return ProgressRequestBody.Factory.create(MediaType.parse("image/jpeg"), photoBytes);
     }
 
     /**

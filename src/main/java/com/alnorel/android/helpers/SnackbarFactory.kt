@@ -37,7 +37,7 @@ object SnackbarFactory {
     }
 
     private fun dismiss(snackbar: Snackbar, view: View) {
-        snackbar.x()
+        snackbar.dismiss()
     }
 
     fun show(
@@ -48,7 +48,7 @@ object SnackbarFactory {
     ): Snackbar {
         val snackbar = createSnackbar(view, text)
         snackbar.setAction(actionText, actionClickListener)
-        snackbar.s0(ContextCompat.getColor(view.context, R.color.light_blue))
+        snackbar.setActionTextColor(ContextCompat.getColor(view.context, R.color.light_blue))
         // Tapping the anchor view dismisses the snackbar. This replaces any click listener already
         // set on that view.
         view.setOnClickListener { dismiss(snackbar, it) }

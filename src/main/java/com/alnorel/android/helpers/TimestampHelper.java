@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alnorel.android.R;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.logger.Logger;
@@ -143,7 +142,7 @@ public final class TimestampHelper {
                 return normalizedTime;
             }
         } catch (ParseException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -188,7 +187,7 @@ public final class TimestampHelper {
                 return dateTime;
             }
         } catch (ParseException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }

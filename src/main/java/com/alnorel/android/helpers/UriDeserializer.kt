@@ -1,15 +1,15 @@
 package com.alnorel.android.helpers
 
 import android.net.Uri
-import com.symetec.DeserializeContext
-import com.symetec.JsonValue
-import com.symetec.ValueDeserializer
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonElement
+import com.google.gson.JsonDeserializer
 import java.lang.reflect.Type
 
-class UriDeserializer : ValueDeserializer<Uri> {
+class UriDeserializer : JsonDeserializer<Uri> {
 
-    override fun deserialize(json: JsonValue?, typeOfT: Type?, context: DeserializeContext?): Uri {
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Uri {
         // A null JSON value reaches Uri.parse as null; it is not handled here.
-        return Uri.parse(json?.stringValue())
+        return Uri.parse(json?.asString)
     }
 }

@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import com.symetec.AppCoroutineContext
-import com.symetec.Job
+import kotlinx.coroutines.Job
 import com.symetec.ServiceDefaults
-import com.symetec.delayMillis
-import com.symetec.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 fun View.setRippleColor(@ColorRes rippleColorId: Int = io.paperdb.R.color.ripple_material_dark) {
     val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, rippleColorId))
@@ -31,7 +31,7 @@ fun View.delayOnLifecycle(
     block: () -> Unit
 ): Job? = ViewTreeLifecycleOwner.get(this)?.let { lifecycleOwner ->
     lifecycleOwner.lifecycle.coroutineScope.launch(dispatcher) {
-        delayMillis(duration)
+        delay(duration)
         block()
     }
 }

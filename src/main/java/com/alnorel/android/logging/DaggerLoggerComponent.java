@@ -2,11 +2,11 @@ package com.alnorel.android.logging;
 
 import android.content.Context;
 
-import com.hl.symetec.CachingProvider;
-import com.hl.symetec.ConstantProvider;
-import com.hl.symetec.JsonConverter;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import com.google.gson.Gson;
 import com.hl.symetec.ScopeLogger;
-import com.hl.symetec.ValueProvider;
+import javax.inject.Provider;
 import com.alnorel.android.common.mapper.Mapper;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.network.entity.user.UserProfile;
@@ -27,7 +27,7 @@ public final class DaggerLoggerComponent {
 
     public static final class Factory implements LoggerComponent.Factory {
         @Override
-        public final LoggerComponent create(Context context, AccountManager accountManager, JsonConverter jsonConverter) {
+        public final LoggerComponent create(Context context, AccountManager accountManager, Gson jsonConverter) {
             // All three inputs are required; a null one throws NullPointerException before any
             // provider is built.
             Objects.requireNonNull(context);
@@ -36,12 +36,12 @@ public final class DaggerLoggerComponent {
             // Providers are set on the new instance before it is returned, and logger() reads
             // them.
             LoggerComponentImpl component = new LoggerComponentImpl();
-            component.contextProvider = ConstantProvider.of(context);
-            component.accountManagerProvider = ConstantProvider.of(accountManager);
-            ConstantProvider jsonConverterProvider = ConstantProvider.of(jsonConverter);
+            component.contextProvider = InstanceFactory.create(context);
+            component.accountManagerProvider = InstanceFactory.create(accountManager);
+            dagger.internal.Factory jsonConverterProvider = InstanceFactory.create(jsonConverter);
             // The logger is built from the context, the account manager, a serializer over the
             // converter and the shared user mapper factory.
-            component.provideAlnorelScopeLoggerProvider = CachingProvider.wrap(
+            component.provideAlnorelScopeLoggerProvider = DoubleCheck.provider(
                     new LoggerModule_ProvideAlnorelScopeLoggerFactory(
                             component.contextProvider,
                             component.accountManagerProvider,
@@ -52,9 +52,9 @@ public final class DaggerLoggerComponent {
     }
 
     public static final class LoggerComponentImpl implements LoggerComponent {
-        public ConstantProvider contextProvider;
-        public ConstantProvider accountManagerProvider;
-        public ValueProvider<ScopeLogger> provideAlnorelScopeLoggerProvider;
+        public dagger.internal.Factory contextProvider;
+        public dagger.internal.Factory accountManagerProvider;
+        public Provider<ScopeLogger> provideAlnorelScopeLoggerProvider;
 
         /**
          * Mappers are created anew on every call; only the logger goes through a provider.

@@ -1,7 +1,7 @@
 package com.alnorel.android.logging
 
 import android.content.Context
-import com.hl.symetec.u53
+import com.google.gson.Gson
 import com.hl.symetec.wn5
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.account.AccountManager
@@ -35,6 +35,6 @@ interface LoggerComponent {
         fun create(
                 context: Context,
                 accountManager: AccountManager,
-                gson: u53): LoggerComponent
+                gson: Gson): LoggerComponent
     }
 }

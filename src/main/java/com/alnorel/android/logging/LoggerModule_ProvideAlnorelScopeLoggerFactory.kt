@@ -1,9 +1,8 @@
 package com.alnorel.android.logging
 
 import android.content.Context
-import com.hl.symetec.bj2
-import com.hl.symetec.iy5
-import com.hl.symetec.jn3
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.hl.symetec.nz3
 import com.hl.symetec.wn5
 import com.alnorel.android.common.mapper.Mapper
@@ -11,14 +10,14 @@ import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.network.entity.user.UserProfile
 import com.alnorel.logger.model.User
 
-class LoggerModule_ProvideAlnorelScopeLoggerFactory(contextProvider: jn3<Context>, accountManagerProvider: jn3<AccountManager>, jsonSerializerProvider: LoggerModule_ProvideJsonSerializerFactory, userMapperProvider: iy5<Mapper<UserProfile, User>>) : bj2 {
-  val contextProvider: iy5<Context>
+class LoggerModule_ProvideAlnorelScopeLoggerFactory(contextProvider: Factory<Context>, accountManagerProvider: Factory<AccountManager>, jsonSerializerProvider: LoggerModule_ProvideJsonSerializerFactory, userMapperProvider: Provider<Mapper<UserProfile, User>>) : Factory<Any> {
+  val contextProvider: Provider<Context>
 
-  val accountManagerProvider: iy5<AccountManager>
+  val accountManagerProvider: Provider<AccountManager>
 
-  val jsonSerializerProvider: iy5<nz3>
+  val jsonSerializerProvider: Provider<nz3>
 
-  val userMapperProvider: iy5<Mapper<UserProfile, User>>
+  val userMapperProvider: Provider<Mapper<UserProfile, User>>
 
   /**
    * Builds a new logger on every call, capturing the user as of that moment.

@@ -1,19 +1,18 @@
 package com.alnorel.android.logging
 
-import com.hl.symetec.bj2
-import com.hl.symetec.iy5
-import com.hl.symetec.jn3
-import com.hl.symetec.u53
+import dagger.internal.Factory
+import javax.inject.Provider
+import com.google.gson.Gson
 import com.hl.symetec.w53
 
-class LoggerModule_ProvideJsonSerializerFactory(gsonProvider: jn3<u53>): bj2 {
-  val gsonProvider: iy5<u53>
+class LoggerModule_ProvideJsonSerializerFactory(gsonProvider: Factory<Gson>): Factory<Any> {
+  val gsonProvider: Provider<Gson>
 
   /**
    * Every call wraps the provided gson in a new instance; nothing is cached.
    */
   override fun get(): Any {
-    val gson: u53 = gsonProvider.get()
+    val gson: Gson = gsonProvider.get()
     if (gson == null) {
       throw IllegalArgumentException("gson can't be null")
     }

@@ -1,9 +1,9 @@
 package com.alnorel.android.logging;
 
-import com.hl.symetec.ObjectFactory;
+import dagger.internal.Factory;
 
 public final class LoggerModule_ProvideLoggerCubeDeviceMapperFactory implements
-        ObjectFactory {
+        Factory {
 
     /**
      * Loading this holder builds one factory, but no reference to it is kept.

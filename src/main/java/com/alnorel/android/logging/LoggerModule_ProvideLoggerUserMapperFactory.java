@@ -1,9 +1,9 @@
 package com.alnorel.android.logging;
 
-import com.hl.symetec.ObjectFactory;
+import dagger.internal.Factory;
 
 public final class LoggerModule_ProvideLoggerUserMapperFactory implements
-        ObjectFactory {
+        Factory {
 
     public static final class InstanceHolder {
         /**

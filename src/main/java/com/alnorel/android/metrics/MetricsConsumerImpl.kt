@@ -2,7 +2,7 @@ package com.alnorel.android.metrics
 
 import android.content.Context
 import android.os.Build
-import com.symetec.Gson
+import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
 import com.symetec.PlottLogger
 import com.symetec.RtcpStatisticProvider

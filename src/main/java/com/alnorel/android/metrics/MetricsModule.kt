@@ -3,7 +3,7 @@ package com.alnorel.android.metrics
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
-import com.symetec.ye4
+import com.google.gson.Gson
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.network.MetricsApi
 import com.alnorel.android.di.PerApplication
@@ -37,7 +37,7 @@ object MetricsModule {
     @PerApplication
     @Provides
     fun provideMetricsConsumer(ctx: Context,
-                               gson: ye4,
+                               gson: Gson,
                                metricsApi: MetricsApi,
                                accountManager: AccountManager,
                                connectivityInfoProvider: ConnectivityInfoProvider,

@@ -1,18 +1,18 @@
 package com.alnorel.android.metrics;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.helpers.ConnectivityInfoProvider;
 
 /**
  * Supplies a CallMetricsFactory built by MetricsModule from a ConnectivityInfoProvider.
  */
-public final class MetricsModule_ProvideCallMetricsFactoryFactory implements ag3<CallMetricsFactory> {
-  private final d48<ConnectivityInfoProvider> connectivityInfoProvider;
+public final class MetricsModule_ProvideCallMetricsFactoryFactory implements Factory<CallMetricsFactory> {
+  private final Provider<ConnectivityInfoProvider> connectivityInfoProvider;
 
   public MetricsModule_ProvideCallMetricsFactoryFactory(
-      d48<ConnectivityInfoProvider> connectivityInfoProvider) {
+      Provider<ConnectivityInfoProvider> connectivityInfoProvider) {
     this.connectivityInfoProvider = connectivityInfoProvider;
   }
 
@@ -23,7 +23,7 @@ public final class MetricsModule_ProvideCallMetricsFactoryFactory implements ag3
   }
 
   public static MetricsModule_ProvideCallMetricsFactoryFactory create(
-      d48<ConnectivityInfoProvider> connectivityInfoProvider) {
+      Provider<ConnectivityInfoProvider> connectivityInfoProvider) {
     return new MetricsModule_ProvideCallMetricsFactoryFactory(connectivityInfoProvider);
   }
 
@@ -33,6 +33,6 @@ public final class MetricsModule_ProvideCallMetricsFactoryFactory implements ag3
    */
   public static CallMetricsFactory provideCallMetricsFactory(
       ConnectivityInfoProvider connectivityInfoProvider) {
-    return gx7.e(MetricsModule.INSTANCE.provideCallMetricsFactory(connectivityInfoProvider));
+    return Preconditions.checkNotNullFromProvides(MetricsModule.INSTANCE.provideCallMetricsFactory(connectivityInfoProvider));
   }
 }

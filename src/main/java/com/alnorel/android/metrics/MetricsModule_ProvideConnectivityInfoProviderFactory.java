@@ -2,19 +2,19 @@ package com.alnorel.android.metrics;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.helpers.ConnectivityInfoProvider;
 
 /**
  * Supplies a ConnectivityInfoProvider that MetricsModule builds from a Context.
  */
-public final class MetricsModule_ProvideConnectivityInfoProviderFactory implements ag3<ConnectivityInfoProvider> {
-  private final d48<Context> ctxProvider;
+public final class MetricsModule_ProvideConnectivityInfoProviderFactory implements Factory<ConnectivityInfoProvider> {
+  private final Provider<Context> ctxProvider;
 
   public MetricsModule_ProvideConnectivityInfoProviderFactory(
-      d48<Context> ctxProvider) {
+      Provider<Context> ctxProvider) {
     this.ctxProvider = ctxProvider;
   }
 
@@ -25,11 +25,11 @@ public final class MetricsModule_ProvideConnectivityInfoProviderFactory implemen
   }
 
   public static MetricsModule_ProvideConnectivityInfoProviderFactory create(
-      d48<Context> ctxProvider) {
+      Provider<Context> ctxProvider) {
     return new MetricsModule_ProvideConnectivityInfoProviderFactory(ctxProvider);
   }
 
   public static ConnectivityInfoProvider provideConnectivityInfoProvider(Context ctx) {
-    return gx7.e(MetricsModule.INSTANCE.provideConnectivityInfoProvider(ctx));
+    return Preconditions.checkNotNullFromProvides(MetricsModule.INSTANCE.provideConnectivityInfoProvider(ctx));
   }
 }

@@ -2,10 +2,10 @@ package com.alnorel.android.metrics;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.network.MetricsApi;
 import com.alnorel.android.helpers.ConnectivityInfoProvider;
@@ -14,26 +14,26 @@ import com.alnorel.android.helpers.ConnectivityInfoProvider;
  * Supplies the MetricsConsumer that MetricsModule builds from six dependencies; the ye4 value is
  * passed on under the name gson.
  */
-public final class MetricsModule_ProvideMetricsConsumerFactory implements ag3<MetricsConsumer> {
-  private final d48<Context> ctxProvider;
+public final class MetricsModule_ProvideMetricsConsumerFactory implements Factory<MetricsConsumer> {
+  private final Provider<Context> ctxProvider;
 
-  private final d48<ye4> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final d48<MetricsApi> metricsApiProvider;
+  private final Provider<MetricsApi> metricsApiProvider;
 
-  private final d48<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final d48<ConnectivityInfoProvider> connectivityInfoProvider;
+  private final Provider<ConnectivityInfoProvider> connectivityInfoProvider;
 
-  private final d48<CallMetricsFactory> callMetricsFactoryProvider;
+  private final Provider<CallMetricsFactory> callMetricsFactoryProvider;
 
   public MetricsModule_ProvideMetricsConsumerFactory(
-      d48<Context> ctxProvider,
-      d48<ye4> gsonProvider,
-      d48<MetricsApi> metricsApiProvider,
-      d48<AccountManager> accountManagerProvider,
-      d48<ConnectivityInfoProvider> connectivityInfoProvider,
-      d48<CallMetricsFactory> callMetricsFactoryProvider) {
+      Provider<Context> ctxProvider,
+      Provider<Gson> gsonProvider,
+      Provider<MetricsApi> metricsApiProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<ConnectivityInfoProvider> connectivityInfoProvider,
+      Provider<CallMetricsFactory> callMetricsFactoryProvider) {
     this.ctxProvider = ctxProvider;
     this.gsonProvider = gsonProvider;
     this.metricsApiProvider = metricsApiProvider;
@@ -50,12 +50,12 @@ public final class MetricsModule_ProvideMetricsConsumerFactory implements ag3<Me
   }
 
   public static MetricsModule_ProvideMetricsConsumerFactory create(
-      d48<Context> ctxProvider,
-      d48<ye4> gsonProvider,
-      d48<MetricsApi> metricsApiProvider,
-      d48<AccountManager> accountManagerProvider,
-      d48<ConnectivityInfoProvider> connectivityInfoProvider,
-      d48<CallMetricsFactory> callMetricsFactoryProvider) {
+      Provider<Context> ctxProvider,
+      Provider<Gson> gsonProvider,
+      Provider<MetricsApi> metricsApiProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<ConnectivityInfoProvider> connectivityInfoProvider,
+      Provider<CallMetricsFactory> callMetricsFactoryProvider) {
     return new MetricsModule_ProvideMetricsConsumerFactory(ctxProvider, gsonProvider, metricsApiProvider, accountManagerProvider, connectivityInfoProvider, callMetricsFactoryProvider);
   }
 
@@ -63,9 +63,9 @@ public final class MetricsModule_ProvideMetricsConsumerFactory implements ag3<Me
    * Static path that takes ready instances instead of providers, in the same order; the module's
    * result passes through gx7.e before it is returned.
    */
-  public static MetricsConsumer provideMetricsConsumer(Context ctx, ye4 gson, MetricsApi metricsApi,
+  public static MetricsConsumer provideMetricsConsumer(Context ctx, Gson gson, MetricsApi metricsApi,
       AccountManager accountManager, ConnectivityInfoProvider connectivityInfoProvider,
       CallMetricsFactory callMetricsFactory) {
-    return gx7.e(MetricsModule.INSTANCE.provideMetricsConsumer(ctx, gson, metricsApi, accountManager, connectivityInfoProvider, callMetricsFactory));
+    return Preconditions.checkNotNullFromProvides(MetricsModule.INSTANCE.provideMetricsConsumer(ctx, gson, metricsApi, accountManager, connectivityInfoProvider, callMetricsFactory));
   }
 }

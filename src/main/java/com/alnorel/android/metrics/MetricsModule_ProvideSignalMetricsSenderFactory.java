@@ -1,8 +1,8 @@
 package com.alnorel.android.metrics;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.helpers.ConnectivityInfoProvider;
 import com.alnorel.android.petc.binding.SignalMetricsSender;
 
@@ -10,14 +10,14 @@ import com.alnorel.android.petc.binding.SignalMetricsSender;
  * Supplies a SignalMetricsSender built by MetricsModule from a MetricsConsumer and a
  * ConnectivityInfoProvider.
  */
-public final class MetricsModule_ProvideSignalMetricsSenderFactory implements ag3<SignalMetricsSender> {
-  private final d48<MetricsConsumer> metricsConsumerProvider;
+public final class MetricsModule_ProvideSignalMetricsSenderFactory implements Factory<SignalMetricsSender> {
+  private final Provider<MetricsConsumer> metricsConsumerProvider;
 
-  private final d48<ConnectivityInfoProvider> connectivityInfoProvider;
+  private final Provider<ConnectivityInfoProvider> connectivityInfoProvider;
 
   public MetricsModule_ProvideSignalMetricsSenderFactory(
-      d48<MetricsConsumer> metricsConsumerProvider,
-      d48<ConnectivityInfoProvider> connectivityInfoProvider) {
+      Provider<MetricsConsumer> metricsConsumerProvider,
+      Provider<ConnectivityInfoProvider> connectivityInfoProvider) {
     this.metricsConsumerProvider = metricsConsumerProvider;
     this.connectivityInfoProvider = connectivityInfoProvider;
   }
@@ -29,8 +29,8 @@ public final class MetricsModule_ProvideSignalMetricsSenderFactory implements ag
   }
 
   public static MetricsModule_ProvideSignalMetricsSenderFactory create(
-      d48<MetricsConsumer> metricsConsumerProvider,
-      d48<ConnectivityInfoProvider> connectivityInfoProvider) {
+      Provider<MetricsConsumer> metricsConsumerProvider,
+      Provider<ConnectivityInfoProvider> connectivityInfoProvider) {
     return new MetricsModule_ProvideSignalMetricsSenderFactory(metricsConsumerProvider, connectivityInfoProvider);
   }
 
@@ -39,6 +39,6 @@ public final class MetricsModule_ProvideSignalMetricsSenderFactory implements ag
    */
   public static SignalMetricsSender provideSignalMetricsSender(MetricsConsumer metricsConsumer,
       ConnectivityInfoProvider connectivityInfoProvider) {
-    return gx7.e(MetricsModule.INSTANCE.provideSignalMetricsSender(metricsConsumer, connectivityInfoProvider));
+    return Preconditions.checkNotNullFromProvides(MetricsModule.INSTANCE.provideSignalMetricsSender(metricsConsumer, connectivityInfoProvider));
   }
 }

@@ -2,7 +2,7 @@ package com.alnorel.android.model;
 
 import androidx.annotation.NonNull;
 
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.feed.BaseUserProfile;
 
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package com.alnorel.android.model;
 
-import com.symetec.ag3;
+import dagger.internal.Factory;
 
-public final class BaseUserModelMapper_Factory implements ag3<BaseUserModelMapper> {
+public final class BaseUserModelMapper_Factory implements Factory<BaseUserModelMapper> {
   @Override
   public BaseUserModelMapper get() {
     return newInstance();

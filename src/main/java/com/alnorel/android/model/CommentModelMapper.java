@@ -1,7 +1,7 @@
 package com.alnorel.android.model;
 
 import com.alnorel.android.helpers.TimestampHelper;
-import com.alnorel.android.model.entity.feed.BaseUserProfile;
+import com.alnorel.android.core.network.entity.feed.BaseUserProfile;
 import com.alnorel.android.model.entity.feed.Comment;
 import com.alnorel.android.model.entity.feed.Entities;
 import com.alnorel.android.model.entity.feed.HashtagHighlight;

@@ -36,8 +36,9 @@ public final class CubeDetailsMapper_Factory implements Factory<CubeDetailsMappe
   @Override
   public CubeDetailsMapper get() {
     // Each get() creates a new mapper with a freshly provided user mapper.
-    return MembersInjectors.injectMembers(
-        membersInjector, new CubeDetailsMapper(userModelMapperProvider.get()));
+    var instance = new CubeDetailsMapper(userModelMapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<CubeDetailsMapper> create(

@@ -1,6 +1,6 @@
 package com.alnorel.android.model
 
-import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.entity.cube.Cube
 import com.alnorel.android.core.network.entity.cube.FirmwareUpdate
 import com.alnorel.android.core.network.entity.user.UserProfile

@@ -1,18 +1,18 @@
 package com.alnorel.android.model;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.user.UserProfile;
 
 /**
  * Supplies a CubeModelMapper whose only dependency is the user-model mapper.
  */
-public final class CubeModelMapper_Factory implements ag3<CubeModelMapper> {
-  private final d48<Mapper<UserProfile, UserModel>> mUserModelMapperProvider;
+public final class CubeModelMapper_Factory implements Factory<CubeModelMapper> {
+  private final Provider<Mapper<UserProfile, UserModel>> mUserModelMapperProvider;
 
   public CubeModelMapper_Factory(
-      d48<Mapper<UserProfile, UserModel>> mUserModelMapperProvider) {
+      Provider<Mapper<UserProfile, UserModel>> mUserModelMapperProvider) {
     this.mUserModelMapperProvider = mUserModelMapperProvider;
   }
 
@@ -24,7 +24,7 @@ public final class CubeModelMapper_Factory implements ag3<CubeModelMapper> {
   }
 
   public static CubeModelMapper_Factory create(
-      d48<Mapper<UserProfile, UserModel>> mUserModelMapperProvider) {
+      Provider<Mapper<UserProfile, UserModel>> mUserModelMapperProvider) {
     return new CubeModelMapper_Factory(mUserModelMapperProvider);
   }
 

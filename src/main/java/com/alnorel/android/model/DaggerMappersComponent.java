@@ -1,6 +1,6 @@
 package com.alnorel.android.model;
 
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.core.network.entity.cube.AutoshootScheduleItem;
 import com.alnorel.android.core.network.entity.cube.Cube;

@@ -2,8 +2,8 @@ package com.alnorel.android.model;
 
 import android.content.Context;
 
-import com.symetec.gx7;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Preconditions;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.AlnorelApplicationConfigurationModule;
 import com.alnorel.android.core.AlnorelApplicationConfigurationModule_ProvideApplicationConfigFactory;
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
@@ -30,7 +30,7 @@ public final class DaggerPetcMappersComponent {
   private static final class Factory implements PetcMappersComponent.Factory {
     @Override
     public PetcMappersComponent create(Context applicationContext) {
-      gx7.b(applicationContext);
+      Preconditions.checkNotNull(applicationContext);
       // Each create call builds its own configuration module, so separate components share no
       // module state.
       return new PetcMappersComponentImpl(new AlnorelApplicationConfigurationModule(), applicationContext);

@@ -3,7 +3,7 @@ package com.alnorel.android.model;
 import com.alnorel.android.helpers.TimestampHelper;
 import com.alnorel.android.model.entity.cube.Cube;
 import com.alnorel.android.model.entity.cube.Game;
-import com.alnorel.android.model.entity.feed.BaseUserProfile;
+import com.alnorel.android.core.network.entity.feed.BaseUserProfile;
 
 import java.util.ArrayList;
 import java.util.Date;

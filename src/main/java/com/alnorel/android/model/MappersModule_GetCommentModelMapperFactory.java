@@ -3,7 +3,7 @@ package com.alnorel.android.model;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.model.entity.feed.BaseUserProfile;
+import com.alnorel.android.core.network.entity.feed.BaseUserProfile;
 import com.alnorel.android.model.entity.feed.Comment;
 import com.alnorel.android.model.entity.feed.HashtagHighlight;
 import com.alnorel.android.model.entity.feed.MentionHighlight;

@@ -1,15 +1,15 @@
 package com.alnorel.android.model;
 
-import com.symetec.ag3;
-import com.symetec.gx7;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.AutoshootScheduleItem;
 
 /**
  * This factory has no dependencies, so a single shared instance serves every caller.
  */
 @SuppressWarnings("unchecked")
-public final class MappersModule_ProvideAutoshootScheduleItemMapperFactory implements ag3<Mapper<AutoshootScheduleItemModel, AutoshootScheduleItem>> {
+public final class MappersModule_ProvideAutoshootScheduleItemMapperFactory implements Factory<Mapper<AutoshootScheduleItemModel, AutoshootScheduleItem>> {
   @Override
   public Mapper<AutoshootScheduleItemModel, AutoshootScheduleItem> get() {
     return provideAutoshootScheduleItemMapper();
@@ -28,7 +28,7 @@ public final class MappersModule_ProvideAutoshootScheduleItemMapperFactory imple
    * again.
    */
   public static Mapper<AutoshootScheduleItemModel, AutoshootScheduleItem> provideAutoshootScheduleItemMapper() {
-    return gx7.e(MappersModule.INSTANCE.provideAutoshootScheduleItemMapper());
+    return Preconditions.checkNotNullFromProvides(MappersModule.INSTANCE.provideAutoshootScheduleItemMapper());
   }
 
   private static final class InstanceHolder {

@@ -1,8 +1,8 @@
 package com.alnorel.android.model;
 
-import com.symetec.ag3;
-import com.symetec.gx7;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.AutoshootScheduleItem;
 
 /**
@@ -10,7 +10,7 @@ import com.alnorel.android.core.network.entity.cube.AutoshootScheduleItem;
  * item-to-model direction.
  */
 @SuppressWarnings("unchecked")
-public final class MappersModule_ProvideAutoshootScheduleItemModelMapperFactory implements ag3<Mapper<AutoshootScheduleItem, AutoshootScheduleItemModel>> {
+public final class MappersModule_ProvideAutoshootScheduleItemModelMapperFactory implements Factory<Mapper<AutoshootScheduleItem, AutoshootScheduleItemModel>> {
   @Override
   public Mapper<AutoshootScheduleItem, AutoshootScheduleItemModel> get() {
     return provideAutoshootScheduleItemModelMapper();
@@ -29,7 +29,7 @@ public final class MappersModule_ProvideAutoshootScheduleItemModelMapperFactory 
    * module again.
    */
   public static Mapper<AutoshootScheduleItem, AutoshootScheduleItemModel> provideAutoshootScheduleItemModelMapper() {
-    return gx7.e(MappersModule.INSTANCE.provideAutoshootScheduleItemModelMapper());
+    return Preconditions.checkNotNullFromProvides(MappersModule.INSTANCE.provideAutoshootScheduleItemModelMapper());
   }
 
   private static final class InstanceHolder {

@@ -1,7 +1,7 @@
 package com.alnorel.android.model;
 
-import com.hl.symetec.Factory;
-import com.hl.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.alnorel.android.common.mapper.Mapper;
 import com.alnorel.android.core.network.entity.pet.Breed;
 

@@ -1,9 +1,9 @@
 package com.alnorel.android.model;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.Cube;
 
 /**
@@ -11,11 +11,11 @@ import com.alnorel.android.core.network.entity.cube.Cube;
  * time.
  */
 @SuppressWarnings("unchecked")
-public final class MappersModule_ProvideCubeModelMapperFactory implements ag3<Mapper<Cube, CubeModel>> {
-  private final d48<CubeModelMapper> cubeModelMapperProvider;
+public final class MappersModule_ProvideCubeModelMapperFactory implements Factory<Mapper<Cube, CubeModel>> {
+  private final Provider<CubeModelMapper> cubeModelMapperProvider;
 
   public MappersModule_ProvideCubeModelMapperFactory(
-      d48<CubeModelMapper> cubeModelMapperProvider) {
+      Provider<CubeModelMapper> cubeModelMapperProvider) {
     this.cubeModelMapperProvider = cubeModelMapperProvider;
   }
 
@@ -26,7 +26,7 @@ public final class MappersModule_ProvideCubeModelMapperFactory implements ag3<Ma
   }
 
   public static MappersModule_ProvideCubeModelMapperFactory create(
-      d48<CubeModelMapper> cubeModelMapperProvider) {
+      Provider<CubeModelMapper> cubeModelMapperProvider) {
     return new MappersModule_ProvideCubeModelMapperFactory(cubeModelMapperProvider);
   }
 
@@ -34,6 +34,6 @@ public final class MappersModule_ProvideCubeModelMapperFactory implements ag3<Ma
    * The component calls this directly with a mapper it built itself, bypassing any provider.
    */
   public static Mapper<Cube, CubeModel> provideCubeModelMapper(CubeModelMapper cubeModelMapper) {
-    return gx7.e(MappersModule.INSTANCE.provideCubeModelMapper(cubeModelMapper));
+    return Preconditions.checkNotNullFromProvides(MappersModule.INSTANCE.provideCubeModelMapper(cubeModelMapper));
   }
 }

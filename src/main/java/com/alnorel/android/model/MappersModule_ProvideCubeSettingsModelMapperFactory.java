@@ -1,9 +1,9 @@
 package com.alnorel.android.model;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.AutoshootScheduleItem;
 import com.alnorel.android.core.network.entity.cube.CubeSettings;
 
@@ -12,11 +12,11 @@ import com.alnorel.android.core.network.entity.cube.CubeSettings;
  * direction. Because of that dependency, create() returns a new factory each time.
  */
 @SuppressWarnings("unchecked")
-public final class MappersModule_ProvideCubeSettingsModelMapperFactory implements ag3<Mapper<CubeSettings, CubeSettingsModel>> {
-  private final d48<Mapper<AutoshootScheduleItem, AutoshootScheduleItemModel>> autoshootScheduleItemModelMapperProvider;
+public final class MappersModule_ProvideCubeSettingsModelMapperFactory implements Factory<Mapper<CubeSettings, CubeSettingsModel>> {
+  private final Provider<Mapper<AutoshootScheduleItem, AutoshootScheduleItemModel>> autoshootScheduleItemModelMapperProvider;
 
   public MappersModule_ProvideCubeSettingsModelMapperFactory(
-      d48<Mapper<AutoshootScheduleItem, AutoshootScheduleItemModel>> autoshootScheduleItemModelMapperProvider) {
+      Provider<Mapper<AutoshootScheduleItem, AutoshootScheduleItemModel>> autoshootScheduleItemModelMapperProvider) {
     this.autoshootScheduleItemModelMapperProvider = autoshootScheduleItemModelMapperProvider;
   }
 
@@ -28,7 +28,7 @@ public final class MappersModule_ProvideCubeSettingsModelMapperFactory implement
   }
 
   public static MappersModule_ProvideCubeSettingsModelMapperFactory create(
-      d48<Mapper<AutoshootScheduleItem, AutoshootScheduleItemModel>> autoshootScheduleItemModelMapperProvider) {
+      Provider<Mapper<AutoshootScheduleItem, AutoshootScheduleItemModel>> autoshootScheduleItemModelMapperProvider) {
     return new MappersModule_ProvideCubeSettingsModelMapperFactory(autoshootScheduleItemModelMapperProvider);
   }
 
@@ -38,6 +38,6 @@ public final class MappersModule_ProvideCubeSettingsModelMapperFactory implement
    */
   public static Mapper<CubeSettings, CubeSettingsModel> provideCubeSettingsModelMapper(
       Mapper<AutoshootScheduleItem, AutoshootScheduleItemModel> autoshootScheduleItemModelMapper) {
-    return gx7.e(MappersModule.INSTANCE.provideCubeSettingsModelMapper(autoshootScheduleItemModelMapper));
+    return Preconditions.checkNotNullFromProvides(MappersModule.INSTANCE.provideCubeSettingsModelMapper(autoshootScheduleItemModelMapper));
   }
 }

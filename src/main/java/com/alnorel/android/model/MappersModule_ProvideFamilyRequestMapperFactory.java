@@ -1,8 +1,8 @@
 package com.alnorel.android.model;
 
-import com.hl.symetec.Factory;
-import com.hl.symetec.Preconditions;
-import com.hl.symetec.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.common.mapper.Mapper;
 import com.alnorel.android.core.network.entity.user.FamilyInvite;
 import com.alnorel.android.screens.notifications.FamilyInviteModel;

@@ -1,9 +1,9 @@
 package com.alnorel.android.model;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.notifications.Notification;
 import com.alnorel.android.screens.notifications.NotificationModel;
 import com.alnorel.android.screens.notifications.NotificationsMapper;
@@ -13,11 +13,11 @@ import com.alnorel.android.screens.notifications.NotificationsMapper;
  * time.
  */
 @SuppressWarnings("unchecked")
-public final class MappersModule_ProvideNotificationMapperFactory implements ag3<Mapper<Notification, NotificationModel>> {
-  private final d48<NotificationsMapper> mapperProvider;
+public final class MappersModule_ProvideNotificationMapperFactory implements Factory<Mapper<Notification, NotificationModel>> {
+  private final Provider<NotificationsMapper> mapperProvider;
 
   public MappersModule_ProvideNotificationMapperFactory(
-      d48<NotificationsMapper> mapperProvider) {
+      Provider<NotificationsMapper> mapperProvider) {
     this.mapperProvider = mapperProvider;
   }
 
@@ -28,7 +28,7 @@ public final class MappersModule_ProvideNotificationMapperFactory implements ag3
   }
 
   public static MappersModule_ProvideNotificationMapperFactory create(
-      d48<NotificationsMapper> mapperProvider) {
+      Provider<NotificationsMapper> mapperProvider) {
     return new MappersModule_ProvideNotificationMapperFactory(mapperProvider);
   }
 
@@ -38,6 +38,6 @@ public final class MappersModule_ProvideNotificationMapperFactory implements ag3
    */
   public static Mapper<Notification, NotificationModel> provideNotificationMapper(
       NotificationsMapper mapper) {
-    return gx7.e(MappersModule.INSTANCE.provideNotificationMapper(mapper));
+    return Preconditions.checkNotNullFromProvides(MappersModule.INSTANCE.provideNotificationMapper(mapper));
   }
 }

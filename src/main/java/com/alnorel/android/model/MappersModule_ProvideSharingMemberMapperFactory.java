@@ -1,9 +1,9 @@
 package com.alnorel.android.model;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.user.SharingMember;
 import com.alnorel.android.core.network.entity.user.UserProfile;
 
@@ -11,13 +11,13 @@ import com.alnorel.android.core.network.entity.user.UserProfile;
  * Factory for the sharing-member mapper. It depends on a provider of the user-profile mapper.
  */
 public final class MappersModule_ProvideSharingMemberMapperFactory implements Factory<Mapper<SharingMember, SharingMemberModel>> {
-  private final ViewModelProviderHolder<Mapper<UserProfile, UserModel>> baseUserModelMapperProvider;
+  private final Provider<Mapper<UserProfile, UserModel>> baseUserModelMapperProvider;
 
-  public MappersModule_ProvideSharingMemberMapperFactory(ViewModelProviderHolder<Mapper<UserProfile, UserModel>> baseUserModelMapperProvider) {
+  public MappersModule_ProvideSharingMemberMapperFactory(Provider<Mapper<UserProfile, UserModel>> baseUserModelMapperProvider) {
     this.baseUserModelMapperProvider = baseUserModelMapperProvider;
   }
 
-  public static MappersModule_ProvideSharingMemberMapperFactory create(ViewModelProviderHolder<Mapper<UserProfile, UserModel>> baseUserModelMapperProvider) {
+  public static MappersModule_ProvideSharingMemberMapperFactory create(Provider<Mapper<UserProfile, UserModel>> baseUserModelMapperProvider) {
     return new MappersModule_ProvideSharingMemberMapperFactory(baseUserModelMapperProvider);
   }
 

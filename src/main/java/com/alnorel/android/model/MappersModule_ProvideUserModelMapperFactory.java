@@ -1,9 +1,9 @@
 package com.alnorel.android.model;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.user.UserProfile;
 
 /**
@@ -11,13 +11,13 @@ import com.alnorel.android.core.network.entity.user.UserProfile;
  * interface.
  */
 public final class MappersModule_ProvideUserModelMapperFactory implements Factory<Mapper<UserProfile, UserModel>> {
-  private final ViewModelProviderHolder<UserModelMapper> userModelMapperProvider;
+  private final Provider<UserModelMapper> userModelMapperProvider;
 
-  public MappersModule_ProvideUserModelMapperFactory(ViewModelProviderHolder<UserModelMapper> userModelMapperProvider) {
+  public MappersModule_ProvideUserModelMapperFactory(Provider<UserModelMapper> userModelMapperProvider) {
     this.userModelMapperProvider = userModelMapperProvider;
   }
 
-  public static MappersModule_ProvideUserModelMapperFactory create(ViewModelProviderHolder<UserModelMapper> userModelMapperProvider) {
+  public static MappersModule_ProvideUserModelMapperFactory create(Provider<UserModelMapper> userModelMapperProvider) {
     return new MappersModule_ProvideUserModelMapperFactory(userModelMapperProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.model;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.device.entity.WiFiNetwork;
 
 public final class MappersModule_ProvideWifiNetworkModelMapperFactory implements Factory<Mapper<WiFiNetwork, WifiNetworkModel>> {

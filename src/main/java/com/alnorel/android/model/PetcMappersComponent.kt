@@ -1,7 +1,7 @@
 package com.alnorel.android.model
 
 import android.content.Context
-import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.entity.appconfig.VideoParameters
 import com.alnorel.android.petc.binding.entity.media.Codec
 import com.alnorel.android.petc.binding.entity.media.MediaAudioCodecInfo

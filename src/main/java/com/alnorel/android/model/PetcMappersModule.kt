@@ -1,6 +1,6 @@
 package com.alnorel.android.model
 
-import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig
 import com.alnorel.android.core.network.entity.appconfig.VideoParameters
 import com.alnorel.android.petc.binding.entity.media.Codec

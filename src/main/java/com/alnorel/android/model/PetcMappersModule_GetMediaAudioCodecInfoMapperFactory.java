@@ -1,9 +1,9 @@
 package com.alnorel.android.model;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
 import com.alnorel.android.petc.binding.entity.media.Codec;
 import com.alnorel.android.petc.binding.entity.media.MediaAudioCodecInfo;
@@ -14,13 +14,13 @@ import com.alnorel.android.petc.binding.entity.media.MediaAudioModeCap;
  * bit rate.
  */
 public final class PetcMappersModule_GetMediaAudioCodecInfoMapperFactory implements Factory<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> {
-  private final ViewModelProviderHolder<ApplicationConfig> applicationConfigProvider;
+  private final Provider<ApplicationConfig> applicationConfigProvider;
 
-  public PetcMappersModule_GetMediaAudioCodecInfoMapperFactory(ViewModelProviderHolder<ApplicationConfig> applicationConfigProvider) {
+  public PetcMappersModule_GetMediaAudioCodecInfoMapperFactory(Provider<ApplicationConfig> applicationConfigProvider) {
     this.applicationConfigProvider = applicationConfigProvider;
   }
 
-  public static PetcMappersModule_GetMediaAudioCodecInfoMapperFactory create(ViewModelProviderHolder<ApplicationConfig> applicationConfigProvider) {
+  public static PetcMappersModule_GetMediaAudioCodecInfoMapperFactory create(Provider<ApplicationConfig> applicationConfigProvider) {
     return new PetcMappersModule_GetMediaAudioCodecInfoMapperFactory(applicationConfigProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.model;
 
-import com.symetec.Factory;
+import dagger.internal.Factory;
 
 public final class UserModelMapper_Factory implements Factory<UserModelMapper> {
   private static final class InstanceHolder {

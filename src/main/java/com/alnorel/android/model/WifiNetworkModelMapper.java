@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.alnorel.android.common.old.cubeapi.entity.WifiInfoInput;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.device.entity.WiFiNetwork;
 
 import java.util.ArrayList;

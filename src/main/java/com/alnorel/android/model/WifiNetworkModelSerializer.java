@@ -1,9 +1,9 @@
 package com.alnorel.android.model;
 
-import com.symetec.JsonElement;
-import com.symetec.JsonObject;
-import com.symetec.JsonSerializationContext;
-import com.symetec.JsonSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 

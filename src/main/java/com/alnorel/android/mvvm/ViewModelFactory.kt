@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.savedstate.SavedStateRegistryOwner
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 
 /**
  * Builds a saved-state aware factory that creates the view model supplied by the holder
@@ -15,7 +15,7 @@ import com.symetec.ViewModelProviderHolder
 fun <VM : ViewModel> createSavedStateFactory(
     owner: SavedStateRegistryOwner,
     defaultArgs: Bundle?,
-    getProvider: (handle: SavedStateHandle) -> ViewModelProviderHolder<VM>
+    getProvider: (handle: SavedStateHandle) -> Provider<VM>
 ): ViewModelProvider.Factory {
     // The base class builds the SavedStateHandle from the owner's saved-state registry, seeded
     // with defaultArgs, before calling create.

@@ -1,8 +1,8 @@
 package com.alnorel.android.petc;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.model.PetcMappersComponent;
 import com.alnorel.android.petc.api.di.PetcUtilityComponent;
@@ -53,9 +53,9 @@ public final class DaggerPetcComponent {
         PetcMappersComponent petcMappersComponent, PetcUtilityComponent utilityComponent) {
       // create hands each of the three parent components to Preconditions.b, then builds a fresh
       // PetcComponentImpl per call.
-      Preconditions.b(alnorelApplicationComponent);
-      Preconditions.b(petcMappersComponent);
-      Preconditions.b(utilityComponent);
+      Preconditions.checkNotNull(alnorelApplicationComponent);
+      Preconditions.checkNotNull(petcMappersComponent);
+      Preconditions.checkNotNull(utilityComponent);
       return new PetcComponentImpl(alnorelApplicationComponent, petcMappersComponent, utilityComponent);
     }
   }
@@ -96,8 +96,8 @@ public final class DaggerPetcComponent {
         final PetcUtilityComponent utilityComponentParam) {
       // The two providers are independent of each other, so their assignment order does not
       // matter.
-      this.provideMainThreadHandlerProvider = DoubleCheck.a(PetcUseCasesModule_ProvideMainThreadHandlerFactory.create());
-      this.provideErrorHandlerProvider = DoubleCheck.a(PetcUseCasesModule_ProvideErrorHandlerFactory.create());
+      this.provideMainThreadHandlerProvider = DoubleCheck.provider(PetcUseCasesModule_ProvideMainThreadHandlerFactory.create());
+      this.provideErrorHandlerProvider = DoubleCheck.provider(PetcUseCasesModule_ProvideErrorHandlerFactory.create());
     }
 
     @Override
@@ -105,70 +105,70 @@ public final class DaggerPetcComponent {
       // Nothing is cached in the getters: each call goes back to the module factory method and
       // reads the repository again from the application component. Arguments are positional, so
       // their order must match the factory method's parameters.
-      return PetcUseCasesModule_ProvideByeUseCaseFactory.provideByeUseCase(Preconditions.d(alnorelApplicationComponent.petcRepositorySync()), provideMainThreadHandlerProvider.get(), provideErrorHandlerProvider.get());
+      return PetcUseCasesModule_ProvideByeUseCaseFactory.provideByeUseCase(Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.petcRepositorySync()), provideMainThreadHandlerProvider.get(), provideErrorHandlerProvider.get());
     }
 
     @Override
     public DequeueUseCase getDequeueUseCase() {
       // Besides the repository and both handlers, this use case takes the game-info mapper from
       // the mappers component.
-      return PetcUseCasesModule_ProvideDequeueUseCaseFactory.provideDequeueUseCase(Preconditions.d(alnorelApplicationComponent.petcRepositorySync()), provideMainThreadHandlerProvider.get(), provideErrorHandlerProvider.get(), Preconditions.d(petcMappersComponent.getGameInfoModelMapper()));
+      return PetcUseCasesModule_ProvideDequeueUseCaseFactory.provideDequeueUseCase(Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.petcRepositorySync()), provideMainThreadHandlerProvider.get(), provideErrorHandlerProvider.get(), Preconditions.checkNotNullFromComponent(petcMappersComponent.getGameInfoModelMapper()));
     }
 
     @Override
     public EnqueueUseCase getEnqueueUseCase() {
       // Same as dequeue plus the metrics consumer from the application component.
-      return PetcUseCasesModule_ProvideEnqueueUseCaseFactory.provideEnqueueUseCase(Preconditions.d(alnorelApplicationComponent.petcRepositorySync()), provideMainThreadHandlerProvider.get(), provideErrorHandlerProvider.get(), Preconditions.d(petcMappersComponent.getGameInfoModelMapper()), Preconditions.d(alnorelApplicationComponent.metricsConsumer()));
+      return PetcUseCasesModule_ProvideEnqueueUseCaseFactory.provideEnqueueUseCase(Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.petcRepositorySync()), provideMainThreadHandlerProvider.get(), provideErrorHandlerProvider.get(), Preconditions.checkNotNullFromComponent(petcMappersComponent.getGameInfoModelMapper()), Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.metricsConsumer()));
     }
 
     @Override
     public GameInfoUseCase getGameInfoUseCase() {
-      return PetcUseCasesModule_ProvideGameInfoUseCaseFactory.provideGameInfoUseCase(Preconditions.d(alnorelApplicationComponent.petcRepositorySync()), provideMainThreadHandlerProvider.get(), provideErrorHandlerProvider.get(), Preconditions.d(petcMappersComponent.getGameInfoModelMapper()));
+      return PetcUseCasesModule_ProvideGameInfoUseCaseFactory.provideGameInfoUseCase(Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.petcRepositorySync()), provideMainThreadHandlerProvider.get(), provideErrorHandlerProvider.get(), Preconditions.checkNotNullFromComponent(petcMappersComponent.getGameInfoModelMapper()));
     }
 
     @Override
     public ListenByeRequestsUseCase getListenByeRequestsUseCase() {
       // Listener use cases get no main-thread handler; this one and the update listener take only
       // the repository and the status handler.
-      return PetcUseCasesModule_ProvideListenByeRequestsUseCaseFactory.provideListenByeRequestsUseCase(Preconditions.d(alnorelApplicationComponent.petcRepositorySync()), provideErrorHandlerProvider.get());
+      return PetcUseCasesModule_ProvideListenByeRequestsUseCaseFactory.provideListenByeRequestsUseCase(Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.petcRepositorySync()), provideErrorHandlerProvider.get());
     }
 
     @Override
     public ListenConnectionUseCase getListenConnectionUseCase() {
       // The only use case here built from the repository alone, with neither handler nor mapper.
-      return PetcUseCasesModule_ProvideListenConnectionUseCaseFactory.provideListenConnectionUseCase(Preconditions.d(alnorelApplicationComponent.petcRepositorySync()));
+      return PetcUseCasesModule_ProvideListenConnectionUseCaseFactory.provideListenConnectionUseCase(Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.petcRepositorySync()));
     }
 
     @Override
     public ListenDequeueRequestsUseCase getListenDequeueRequestsUseCase() {
-      return PetcUseCasesModule_ProvideListenDequeueUseCaseFactory.provideListenDequeueUseCase(Preconditions.d(alnorelApplicationComponent.petcRepositorySync()), provideErrorHandlerProvider.get(), Preconditions.d(petcMappersComponent.getGameInfoModelMapper()));
+      return PetcUseCasesModule_ProvideListenDequeueUseCaseFactory.provideListenDequeueUseCase(Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.petcRepositorySync()), provideErrorHandlerProvider.get(), Preconditions.checkNotNullFromComponent(petcMappersComponent.getGameInfoModelMapper()));
     }
 
     @Override
     public ListenEnqueueRequestsUseCase getListenEnqueueRequestsUseCase() {
-      return PetcUseCasesModule_ProvideListenEnqueueRequestsUseCaseFactory.provideListenEnqueueRequestsUseCase(Preconditions.d(alnorelApplicationComponent.petcRepositorySync()), provideErrorHandlerProvider.get(), Preconditions.d(petcMappersComponent.getGameInfoModelMapper()));
+      return PetcUseCasesModule_ProvideListenEnqueueRequestsUseCaseFactory.provideListenEnqueueRequestsUseCase(Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.petcRepositorySync()), provideErrorHandlerProvider.get(), Preconditions.checkNotNullFromComponent(petcMappersComponent.getGameInfoModelMapper()));
     }
 
     @Override
     public ListenGameInfoUseCase getListenGameInfoUseCase() {
       // The one listener that also takes the metrics consumer.
-      return PetcUseCasesModule_ProvideListenGameInfoUseCaseFactory.provideListenGameInfoUseCase(Preconditions.d(alnorelApplicationComponent.petcRepositorySync()), provideErrorHandlerProvider.get(), Preconditions.d(petcMappersComponent.getGameInfoModelMapper()), Preconditions.d(alnorelApplicationComponent.metricsConsumer()));
+      return PetcUseCasesModule_ProvideListenGameInfoUseCaseFactory.provideListenGameInfoUseCase(Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.petcRepositorySync()), provideErrorHandlerProvider.get(), Preconditions.checkNotNullFromComponent(petcMappersComponent.getGameInfoModelMapper()), Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.metricsConsumer()));
     }
 
     @Override
     public ListenUpdateRequestsUseCase getListenUpdateRequestsUseCase() {
-      return PetcUseCasesModule_ProvideListenUpdateRequestsUseCaseFactory.provideListenUpdateRequestsUseCase(Preconditions.d(alnorelApplicationComponent.petcRepositorySync()), provideErrorHandlerProvider.get());
+      return PetcUseCasesModule_ProvideListenUpdateRequestsUseCaseFactory.provideListenUpdateRequestsUseCase(Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.petcRepositorySync()), provideErrorHandlerProvider.get());
     }
 
     @Override
     public SendInviteUseCase getSendInviteUseCase() {
       // The only getter that pulls shared preferences; it also takes the metrics consumer.
-      return PetcUseCasesModule_ProvideSendInviteUseCaseFactory.provideSendInviteUseCase(Preconditions.d(alnorelApplicationComponent.petcRepositorySync()), Preconditions.d(alnorelApplicationComponent.sharedPreferences()), provideMainThreadHandlerProvider.get(), provideErrorHandlerProvider.get(), Preconditions.d(alnorelApplicationComponent.metricsConsumer()));
+      return PetcUseCasesModule_ProvideSendInviteUseCaseFactory.provideSendInviteUseCase(Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.petcRepositorySync()), Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.sharedPreferences()), provideMainThreadHandlerProvider.get(), provideErrorHandlerProvider.get(), Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.metricsConsumer()));
     }
 
     @Override
     public SendUpdateUseCase getSendUpdateUseCase() {
-      return PetcUseCasesModule_ProvideSendUpdateUseCaseFactory.provideSendUpdateUseCase(Preconditions.d(alnorelApplicationComponent.petcRepositorySync()), provideMainThreadHandlerProvider.get(), provideErrorHandlerProvider.get());
+      return PetcUseCasesModule_ProvideSendUpdateUseCaseFactory.provideSendUpdateUseCase(Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.petcRepositorySync()), provideMainThreadHandlerProvider.get(), provideErrorHandlerProvider.get());
     }
   }
 }

@@ -697,7 +697,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
                     .load(bitmap);
         }
         builder
-                .s0(new BlurTransformation(7, 7))
+                .transform(new BlurTransformation(7, 7))
                 .into(coverImageView);
         showPrivacyModeFragment(new PlayPrivacyModeFragment.Config(
                                         PlayPrivacyModeFragment.Config.State.ENTERING_PRIVACY_MODE,
@@ -810,8 +810,8 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
     }
 
     @Override
-    protected void onUpNavigation() {
-        super.onUpNavigation();
+    protected void onNavigateBack() {
+        super.onNavigateBack();
         onBackPressed();
     }
 

@@ -1,6 +1,5 @@
 package com.alnorel.android.play;
 
-import com.symetec.MembersInjector;
 import com.alnorel.android.metrics.CallMetricsFactory;
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.petc.api.SuperController;
@@ -14,7 +13,7 @@ import com.alnorel.android.screens.settings.GameEffectsHelper;
  * Each dependency is assigned straight into a PlayActivity field. Those fields must stay
  * non-private and keep these names, or injection stops compiling.
  */
-public final class PlayActivity_MembersInjector implements MembersInjector<PlayActivity> {
+public final class PlayActivity_MembersInjector {
 
   /**
    * The setters are plain assignments with no null check and do not depend on each other, so their

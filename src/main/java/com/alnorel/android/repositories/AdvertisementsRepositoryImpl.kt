@@ -7,10 +7,10 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetKey
 import com.hl.symetec.d27
-import com.hl.symetec.mj8
-import com.hl.symetec.oo2
-import com.hl.symetec.u53
-import com.hl.symetec.yx7
+import com.alnorel.logger.Logger
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.alnorel.android.core.CoreLogScopes
 import com.alnorel.android.core.network.NewPrivateApi
 import com.alnorel.android.core.network.entity.advertisement.AdvertisementData
@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.map
 class AdvertisementsRepositoryImpl(
     private val api: NewPrivateApi,
     private val startupAnnouncementsMapper: StartupAnnouncementsMapper,
-    private val firebaseRemoteConfig: oo2,
-    private val gson: u53,
+    private val firebaseRemoteConfig: FirebaseRemoteConfig,
+    private val gson: Gson,
     private val sharedPreferences: SharedPreferences,
     private val dataStore: DataStore<Preferences>
 ) : AdvertisementsRepository {
@@ -41,16 +41,16 @@ class AdvertisementsRepositoryImpl(
      */
     override fun getStartUpAnnouncements(): List<StartupAnnouncementState> = runCatching {
         firebaseRemoteConfig
-            .b("common__device_announcement")
+            .getString("common__device_announcement")
             .takeUnless { it.isBlank() }
             ?.let { configString: String ->
-                gson.e<List<StartupAnnouncement>>(configString, object : yx7<List<StartupAnnouncement>>() {}.b)
+                gson.fromJson<List<StartupAnnouncement>>(configString, object : TypeToken<List<StartupAnnouncement>>() {}.type)
                     .map { startupAnnouncementsMapper.map(it) }
             }
             ?: emptyList()
     }
         .onFailure {
-            mj8.b(
+            Logger.error(
                 LogScopes.homeScope,
                 TAG,
                 "Error while fetching startup announcements from Firebase Remote Config",
@@ -68,11 +68,11 @@ class AdvertisementsRepositoryImpl(
     }
 
     override suspend fun getAdvertisements(): List<AdvertisementData> {
-        mj8.e(CoreLogScopes.coreLogScope, TAG, "Fetching advertisement data", null)
+        Logger.info(CoreLogScopes.coreLogScope, TAG, "Fetching advertisement data", null)
         // A failed request ends in an empty list instead of propagating.
         val advertisementsResult = runCatching { api.getAdvertisement().data }
         advertisementsResult.exceptionOrNull()?.let {
-            mj8.b(CoreLogScopes.coreLogScope, TAG, "Error while fetching advertisements", it)
+            Logger.error(CoreLogScopes.coreLogScope, TAG, "Error while fetching advertisements", it)
         }
         return advertisementsResult.getOrDefault(emptyList())
     }
@@ -82,12 +82,12 @@ class AdvertisementsRepositoryImpl(
         if (cachedMessages == null && !cacheLoaded) {
             val cacheJson = sharedPreferences.getString(KEY_ADVERTISEMENT_MESSAGES, null)
             val messages: List<AdvertisementMessage>? =
-                gson.e<List<AdvertisementMessage>>(cacheJson, object : yx7<List<AdvertisementMessage>>() {}.b)
+                gson.fromJson<List<AdvertisementMessage>>(cacheJson, object : TypeToken<List<AdvertisementMessage>>() {}.type)
             cachedMessages = messages
             // This is set even when nothing was stored, so a missing value is not re-read on every
             // call.
             cacheLoaded = true
-            mj8.e(
+            Logger.info(
                 CoreLogScopes.coreLogScope,
                 TAG,
                 "Getting advertisement content from cache, content size is ${messages?.size ?: 0}",
@@ -130,21 +130,21 @@ class AdvertisementsRepositoryImpl(
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     suspend fun fetchAdvertisementMessages(): List<AdvertisementMessage> {
-        mj8.e(CoreLogScopes.coreLogScope, TAG, "Fetching advertisement content", null)
+        Logger.info(CoreLogScopes.coreLogScope, TAG, "Fetching advertisement content", null)
         val messagesResult = runCatching { api.getAdvertisementMessages().data }
         // On failure, the stored value, cachedMessages and contentFetched keep their old state.
         if (messagesResult.isSuccess) {
             val messages = messagesResult.getOrThrow()
-            mj8.e(CoreLogScopes.coreLogScope, TAG, "Saving advertisement content to cache", null)
+            Logger.info(CoreLogScopes.coreLogScope, TAG, "Saving advertisement content to cache", null)
             sharedPreferences.edit()
-                .putString(KEY_ADVERTISEMENT_MESSAGES, gson.i(messages))
+                .putString(KEY_ADVERTISEMENT_MESSAGES, gson.toJson(messages))
                 .apply()
             // Later lookups use the fresh list instead of the one read from preferences.
             cachedMessages = messages
             contentFetched = true
         }
         messagesResult.exceptionOrNull()?.let {
-            mj8.b(CoreLogScopes.coreLogScope, TAG, "Error while fetching advertisements", it)
+            Logger.error(CoreLogScopes.coreLogScope, TAG, "Error while fetching advertisements", it)
         }
         return messagesResult.getOrDefault(emptyList())
     }

@@ -45,7 +45,7 @@ import rx.Observable;
 import rx.Single;
 import rx.functions.Func0;
 import rx.functions.Func1;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Bluetooth LE implementation of the setup repository. Every request writes one JSON message to a
@@ -65,7 +65,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
      * value) pair. observeResult reads from it and compares the pair's method with the one it
      * waits for.
      */
-    private final b_2<Pair<RequestMethod, ?>> responseSubject = b_2.l();
+    private final PublishSubject<Pair<RequestMethod, ?>> responseSubject = PublishSubject.create();
     /**
      * The value last passed to registerCube, stored when that observable is subscribed. The
      * SET_OWNER reply is checked against it.
@@ -245,7 +245,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 Logger.debug(LogScopes.SETUP, "AlnorelRepositoryBTImpl", "getCapabilities()");
                 beginRequest(RequestMethod.GET_CAPABILITIES);
                 return AlnorelRepositoryBTImpl.this.<GetCapabilitiesResponse>sendMessage(RequestMethod.GET_CAPABILITIES,
-                        CubeMessageConverter.createGetCapabilitiesMessage(), null).j().toSingle();
+                        CubeMessageConverter.createGetCapabilitiesMessage(), null).take(1).toSingle();
             }
         });
     }
@@ -262,7 +262,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 beginRequest(RequestMethod.RUN_NETWORK_CHECK);
                 return AlnorelRepositoryBTImpl.this.<CheckRunId>sendMessage(RequestMethod.RUN_NETWORK_CHECK,
                         CubeMessageConverter.createRunNetworkCheckMessage(checkRequestMessage), null)
-                        .j()
+                        .take(1)
                         .toSingle();
             }
         });
@@ -280,7 +280,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 beginRequest(RequestMethod.GET_NETWORK_CHECK_STATUS);
                 return AlnorelRepositoryBTImpl.this.<CheckStatusResponse>sendMessage(RequestMethod.GET_NETWORK_CHECK_STATUS,
                         CubeMessageConverter.createGetNetworkCheckStatusMessage(runIdMessage), null)
-                        .j()
+                        .take(1)
                         .toSingle();
             }
         });
@@ -445,8 +445,8 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
             throw new IllegalArgumentException("RequestMethod can't be null");
         }
 
-        return responseSubject.c()
-                .b(new Func1<Pair<RequestMethod, ?>, Boolean>() {
+        return responseSubject.asObservable()
+                .filter(new Func1<Pair<RequestMethod, ?>, Boolean>() {
                     @Override
                     public Boolean call(Pair<RequestMethod, ?> responsePair) {
                         // Enum constants compare by identity, so == is exact here.

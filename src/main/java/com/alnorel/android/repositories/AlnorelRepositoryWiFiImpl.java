@@ -35,11 +35,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import rx.c.b_2;
-import rx.c.e_2;
-import rx.f_2;
-import rx.j;
-import rx.l;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Single;
+import rx.Subscriber;
 
 /**
  * Talks to the cube over one TCP socket to the host and port from WifiConfig, and keeps at most
@@ -101,17 +101,17 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
     }
 
     @Override
-    public final f_2<Boolean> isCubeConnected() {
+    public final Observable<Boolean> isCubeConnected() {
         return executeOnSocket(new PingFunc1());
     }
 
     @Override
-    public final f_2<CubeInfo> getCubeInfo() {
+    public final Observable<CubeInfo> getCubeInfo() {
         return executeOnSocket(new GetOwnerFunc1());
     }
 
     @Override
-    public final f_2<Boolean> registerCube(CubeInfo cubeInfo) {
+    public final Observable<Boolean> registerCube(CubeInfo cubeInfo) {
         Logger.debug(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "setCubeOwner");
         if (cubeInfo == null) {
             throw new IllegalArgumentException("CubeInfo can't be null");
@@ -120,12 +120,12 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
     }
 
     @Override
-    public final f_2<List<WiFiNetwork>> getWifiNetworks() {
+    public final Observable<List<WiFiNetwork>> getWifiNetworks() {
         return executeOnSocket(new GetWifiFunc1());
     }
 
     @Override
-    public final f_2<Boolean> isFirmwareUpdating() {
+    public final Observable<Boolean> isFirmwareUpdating() {
         return executeOnSocket(new SendByeFunc1());
     }
 
@@ -133,9 +133,9 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
      * Always emits true without sending anything to the cube.
      */
     @Override
-    public final f_2<Boolean> isCubeSetupComplete() {
+    public final Observable<Boolean> isCubeSetupComplete() {
         Logger.debug(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "setupOff()");
-        return f_2.a(true);
+        return Observable.just(true);
     }
 
     /**
@@ -143,11 +143,11 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
      * write or a reply without data yields null, and an empty reply becomes an error.
      */
     @Override
-    public final f_2<WiFiNetwork> connectToWifi(final WifiInfoInput input) {
-        return executeOnSocket(new e_2<Socket, f_2<WiFiNetwork>>() {
+    public final Observable<WiFiNetwork> connectToWifi(final WifiInfoInput input) {
+        return executeOnSocket(new Func1<Socket, Observable<WiFiNetwork>>() {
             @Override
-            public f_2<WiFiNetwork> call(Socket socket) {
-                return f_2.a(new Callable<Boolean>() {
+            public Observable<WiFiNetwork> call(Socket socket) {
+                return Observable.fromCallable(new Callable<Boolean>() {
                     @Override
                     public Boolean call() throws Exception {
                         final String ssid = input.ssid;
@@ -164,27 +164,27 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
                                 CubeMessageConverter.buildSetWifiSettingsCommand(input));
                     }
                 })
-                        .c(new e_2<Boolean, f_2<String>>() {
+                        .flatMap(new Func1<Boolean, Observable<String>>() {
                             @Override
-                            public f_2<String> call(Boolean isSuccessWroteSetWifiCommand) {
+                            public Observable<String> call(Boolean isSuccessWroteSetWifiCommand) {
                                 if (isSuccessWroteSetWifiCommand) {
                                     Logger.debug(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "setWiFiNetwork(): read set wifi network");
                                     final String rawStr = readRawData(AlnorelRepositoryWiFiImpl.this.socket);
                                     Logger.debug(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "setWiFiNetwork() read set wifi network response = " + rawStr);
 
                                     if (TextUtils.isEmpty(rawStr)) {
-                                        return f_2.a(new Throwable("Empty response from the alnorel"));
+                                        return Observable.error(new Throwable("Empty response from the alnorel"));
                                     }
 
-                                    return f_2.a(rawStr);
+                                    return Observable.just(rawStr);
                                 }
 
                                 // A failed write passes null on, and the next step turns it into a
                                 // null network instead of an error.
-                                return f_2.a((String) null);
+                                return Observable.just((String) null);
                             }
                         })
-                        .d(new e_2<String, WiFiNetwork>() {
+                        .map(new Func1<String, WiFiNetwork>() {
                             @Override
                             public WiFiNetwork call(String rawResponse) {
                                 if (TextUtils.isEmpty(rawResponse)) {
@@ -210,9 +210,9 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
      * Always emits true; the cube is not contacted.
      */
     @Override
-    public final f_2<Boolean> isCubeOnline() {
+    public final Observable<Boolean> isCubeOnline() {
         Logger.info(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "indentifyDevice(): always true");
-        return f_2.a(true);
+        return Observable.just(true);
     }
 
     /**
@@ -220,7 +220,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
      * cube. An empty value throws at once.
      */
     @Override
-    public final f_2<Boolean> isCubeSerialValid(String serial) {
+    public final Observable<Boolean> isCubeSerialValid(String serial) {
         Logger.info(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "isConnected(): ssid = " + serial);
 
         if (TextUtils.isEmpty(serial)) {
@@ -234,7 +234,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
      * for up to 8 s.
      */
     @Override
-    public final f_2<Boolean> isCubeRegistered(final String ssid) {
+    public final Observable<Boolean> isCubeRegistered(final String ssid) {
         Logger.info(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "disconnectFromAlnorel(): ssid = " + ssid);
 
         if (TextUtils.isEmpty(ssid)) {
@@ -242,13 +242,13 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
         }
 
         return connectionHelper.isConnected(ssid)
-                .c(new e_2<Boolean, f_2<Boolean>>() {
+                .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                     @Override
-                    public f_2<Boolean> call(Boolean isConnected) {
+                    public Observable<Boolean> call(Boolean isConnected) {
                         if (isConnected) {
-                            return f_2.a(true);
+                            return Observable.just(true);
                         }
-                        return f_2.a(connectionHelper.new TryToConnectToAlnorelOnSubscribe(ssid));
+                        return Observable.create(connectionHelper.new TryToConnectToAlnorelOnSubscribe(ssid));
                     }
                 });
     }
@@ -258,15 +258,15 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
      * socket, so the next cube call opens a new one.
      */
     @Override
-    public final f_2<Boolean> verifyWifiPassword(final String ssid) {
+    public final Observable<Boolean> verifyWifiPassword(final String ssid) {
         Logger.info(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "disconnectFromAlnorel(): ssid = " + ssid);
 
         if (TextUtils.isEmpty(ssid)) {
             throw new IllegalArgumentException("SSID can't be null or empty");
         }
         return connectionHelper.isConnected(ssid)
-                .c(connectionHelper.new DisconnectFunc1(ssid))
-                .a(new b_2() {
+                .flatMap(connectionHelper.new DisconnectFunc1(ssid))
+                .doOnNext(new Action1() {
                     @Override
                     public void call(Object o) {
                         releaseSocket2();
@@ -278,10 +278,10 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
      * Only closes the local socket; no command reaches the cube.
      */
     @Override
-    public final f_2<Void> rebootCube() {
+    public final Observable<Void> rebootCube() {
         Logger.info(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "release()");
 
-        return f_2.a(new Callable<Void>() {
+        return Observable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 releaseSocket2();
@@ -294,8 +294,8 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
      * Always reports CONNECTED without checking.
      */
     @Override
-    public final f_2<WifiStatus> getWifiStatus2() {
-        return f_2.a(WifiStatus.CONNECTED);
+    public final Observable<WifiStatus> getWifiStatus2() {
+        return Observable.just(WifiStatus.CONNECTED);
     }
 
     /**
@@ -303,18 +303,18 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
      * thrown, so callers see them through the normal error path.
      */
     @Override
-    public final j<GetCapabilitiesResponse> getCapabilities() {
-        return j.a(new UnsupportedOperationException("runNetworkCheck not available in wifi mode"));
+    public final Single<GetCapabilitiesResponse> getCapabilities() {
+        return Single.error(new UnsupportedOperationException("runNetworkCheck not available in wifi mode"));
     }
 
     @Override
-    public final j<CheckRunId> startNetworkCheck(NetworkCheckType checkType) {
-        return j.a(new UnsupportedOperationException("runNetworkCheck not available in wifi mode"));
+    public final Single<CheckRunId> startNetworkCheck(NetworkCheckType checkType) {
+        return Single.error(new UnsupportedOperationException("runNetworkCheck not available in wifi mode"));
     }
 
     @Override
-    public final j<CheckStatusResponse> getNetworkCheckStatus(long checkId) {
-        return j.a(new UnsupportedOperationException("getCheckStatus not available in wifi mode"));
+    public final Single<CheckStatusResponse> getNetworkCheckStatus(long checkId) {
+        return Single.error(new UnsupportedOperationException("getCheckStatus not available in wifi mode"));
     }
 
     private <T> T parseJson(String jsonStr, Type type) {
@@ -326,10 +326,10 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
      * waits for a reply; otherwise it opens a new one. The operations defined below write and read
      * through the field socket, not through the socket argument they receive.
      */
-    private synchronized <T> f_2<T> executeOnSocket(final e_2<Socket, f_2<T>> socketOp) {
+    private synchronized <T> Observable<T> executeOnSocket(final Func1<Socket, Observable<T>> socketOp) {
         Logger.info(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "checkAndGetSocketObservable()");
-        return f_2
-                .a(new Callable<Socket>() {
+        return Observable
+                .fromCallable(new Callable<Socket>() {
                     @Override
                     public Socket call() throws Exception {
                         if (isSocketInvalid()) {
@@ -342,7 +342,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
                         return socket;
                     }
                 })
-                .c(socketOp);
+                .flatMap(socketOp);
     }
 
     /**
@@ -498,28 +498,28 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
     /**
      * Emits false instead of an error when any step fails, so isCubeConnected never fails.
      */
-    class PingFunc1 implements e_2<Socket, f_2<Boolean>> {
+    class PingFunc1 implements Func1<Socket, Observable<Boolean>> {
         @Override
-        public f_2<Boolean> call(Socket socket) {
+        public Observable<Boolean> call(Socket socket) {
             return
-                    f_2.a(new Callable<Boolean>() {
+                    Observable.fromCallable(new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
                             return writeToStream(AlnorelRepositoryWiFiImpl.this.socket, CubeMessageConverter.buildHelloCommand());
                         }
                     })
-                            .b(500, TimeUnit.MILLISECONDS)
-                            .d(new ReadAndParsePingFunc1())
-                            .e(new e_2<Throwable, f_2<Boolean>>() {
+                            .delay(500, TimeUnit.MILLISECONDS)
+                            .map(new ReadAndParsePingFunc1())
+                            .onErrorResumeNext(new Func1<Throwable, Observable<Boolean>>() {
                                 @Override
-                                public f_2<Boolean> call(Throwable throwable) {
+                                public Observable<Boolean> call(Throwable throwable) {
                                     Logger.debug(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "Ping failed", throwable);
-                                    return f_2.a(false);
+                                    return Observable.just(false);
                                 }
                             });
         }
 
-        private class ReadAndParsePingFunc1 implements e_2<Boolean, Boolean> {
+        private class ReadAndParsePingFunc1 implements Func1<Boolean, Boolean> {
             @Override
             public Boolean call(Boolean isSuccessWroteHello) {
                 Logger.debug(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "ReadAndParsePingFunc1: isSuccessWroteHello = " + isSuccessWroteHello);
@@ -537,18 +537,18 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
     /**
      * Emits null when the command could not be written or the reply was empty.
      */
-    class GetOwnerFunc1 implements e_2<Socket, f_2<CubeInfo>> {
+    class GetOwnerFunc1 implements Func1<Socket, Observable<CubeInfo>> {
         @Override
-        public f_2<CubeInfo> call(Socket socket) {
-            return f_2
-                    .a(new Callable<Boolean>() {
+        public Observable<CubeInfo> call(Socket socket) {
+            return Observable
+                    .fromCallable(new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
                             return writeToStream(AlnorelRepositoryWiFiImpl.this.socket, CubeMessageConverter.buildGetOwnerCommand());
                         }
                     })
-                    .b(500, TimeUnit.MILLISECONDS)
-                    .d(new e_2<Boolean, CubeInfo>() {
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .map(new Func1<Boolean, CubeInfo>() {
                         @Override
                         public CubeInfo call(Boolean isSuccessWroteGetOwnerMessage) {
                             Logger.debug(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "GetOwnerFunc1: isSuccessWroteGetOwnerMessage = " + isSuccessWroteGetOwnerMessage);
@@ -573,7 +573,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
      * Copies the owner fields when the function is built. The cube's reply is compared against
      * these copies, not against later changes to cubeInfo.
      */
-    class SetOwnerFunc1 implements e_2<Socket, f_2<Boolean>> {
+    class SetOwnerFunc1 implements Func1<Socket, Observable<Boolean>> {
         private final String ownerId;
         private final String ownerUsername;
         private final String ownerName;
@@ -589,9 +589,9 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
         }
 
         @Override
-        public f_2<Boolean> call(Socket socket) {
-            return f_2
-                    .a(new Callable<Boolean>() {
+        public Observable<Boolean> call(Socket socket) {
+            return Observable
+                    .fromCallable(new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
                             final String setCubeOwnerCommand = CubeMessageConverter.buildSetOwnerCommand(cubeInfo);
@@ -599,13 +599,13 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
                             return writeToStream(AlnorelRepositoryWiFiImpl.this.socket, setCubeOwnerCommand);
                         }
                     })
-                    .b(500, TimeUnit.MILLISECONDS)
-                    .c(new ValidateSetOwnerFunc1());
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .flatMap(new ValidateSetOwnerFunc1());
         }
 
-        private class ValidateSetOwnerFunc1 implements e_2<Boolean, f_2<Boolean>> {
+        private class ValidateSetOwnerFunc1 implements Func1<Boolean, Observable<Boolean>> {
             @Override
-            public f_2<Boolean> call(Boolean isSuccessWroteSetCubeOwner) {
+            public Observable<Boolean> call(Boolean isSuccessWroteSetCubeOwner) {
                 Logger.debug(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "ValidateSetOwnerFunc1: isSuccessWroteSetCubeOwner = " + isSuccessWroteSetCubeOwner);
                 boolean hasBeenSetCorrectOwnerInfo = false;
 
@@ -631,7 +631,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
 
                 Logger.debug(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "ValidateSetOwnerFunc1: hasBeenSetCorrectOwnerInfo = " + hasBeenSetCorrectOwnerInfo);
 
-                return f_2.a(hasBeenSetCorrectOwnerInfo);
+                return Observable.just(hasBeenSetCorrectOwnerInfo);
             }
         }
     }
@@ -639,38 +639,38 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
     /**
      * Asks the cube which networks it has scanned and emits them as a list.
      */
-    class GetWifiFunc1 implements e_2<Socket, f_2<List<WiFiNetwork>>> {
+    class GetWifiFunc1 implements Func1<Socket, Observable<List<WiFiNetwork>>> {
         @Override
-        public f_2<List<WiFiNetwork>> call(Socket socket) {
-            return f_2
-                    .a(new Callable<Boolean>() {
+        public Observable<List<WiFiNetwork>> call(Socket socket) {
+            return Observable
+                    .fromCallable(new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
                             return writeToStream(AlnorelRepositoryWiFiImpl.this.socket, CubeMessageConverter.buildGetWifiNetworksCommand());
                         }
                     })
-                    .b(500, TimeUnit.MILLISECONDS)
-                    .c(new ReadAndParseWifiNetworksFunc1())
-                    .d(new UnWrapScannedNetworksFunc1());
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .flatMap(new ReadAndParseWifiNetworksFunc1())
+                    .map(new UnWrapScannedNetworksFunc1());
         }
 
-        private class ReadAndParseWifiNetworksFunc1 implements e_2<Boolean, f_2<String>> {
+        private class ReadAndParseWifiNetworksFunc1 implements Func1<Boolean, Observable<String>> {
             @Override
-            public f_2<String> call(Boolean isSuccessWroteGetWifiNetworksCommand) {
+            public Observable<String> call(Boolean isSuccessWroteGetWifiNetworksCommand) {
                 if (isSuccessWroteGetWifiNetworksCommand) {
                     final String rawStr = readRawData(socket);
                     // An empty reply becomes an error, while a failed write passes null on and
                     // ends as a null list.
                     if (TextUtils.isEmpty(rawStr)) {
-                        return f_2.a(new Throwable("Empty response from the alnorel"));
+                        return Observable.error(new Throwable("Empty response from the alnorel"));
                     }
-                    return f_2.a(rawStr);
+                    return Observable.just(rawStr);
                 }
-                return f_2.a((String) null);
+                return Observable.just((String) null);
             }
         }
 
-        class UnWrapScannedNetworksFunc1 implements e_2<String, List<WiFiNetwork>> {
+        class UnWrapScannedNetworksFunc1 implements Func1<String, List<WiFiNetwork>> {
             @Override
             public List<WiFiNetwork> call(String rawResponse) {
                 if (TextUtils.isEmpty(rawResponse)) {
@@ -702,11 +702,11 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
      * Emits only whether the bye command was written. No reply is read, so true does not mean the
      * cube confirmed anything.
      */
-    class SendByeFunc1 implements e_2<Socket, f_2<Boolean>> {
+    class SendByeFunc1 implements Func1<Socket, Observable<Boolean>> {
         @Override
-        public f_2<Boolean> call(Socket socket) {
-            return f_2
-                    .a(new Callable<Boolean>() {
+        public Observable<Boolean> call(Socket socket) {
+            return Observable
+                    .fromCallable(new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
                             final String message = CubeMessageConverter.buildByeCommand();
@@ -729,8 +729,8 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
             this.context = context;
         }
 
-        private f_2<Boolean> isConnected(final String ssid) {
-            return f_2.a(new Callable<Boolean>() {
+        private Observable<Boolean> isConnected(final String ssid) {
+            return Observable.fromCallable(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
                     // Compares against a one-element array holding ssid exactly as given.
@@ -746,7 +746,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
          * Tries the bare name first and then the quoted form, for example Cube and then "Cube".
          * Each attempt waits 4000 ms, so it blocks the subscribing thread for up to 8 s.
          */
-        class TryToConnectToAlnorelOnSubscribe implements f_2.a_2<Boolean> {
+        class TryToConnectToAlnorelOnSubscribe implements Observable.OnSubscribe<Boolean> {
             private final String ssid;
 
             private TryToConnectToAlnorelOnSubscribe(String ssid) {
@@ -754,7 +754,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
             }
 
             @Override
-            public void call(l subscriber) {
+            public void call(Subscriber subscriber) {
                 boolean isConnected = false;
                 for (String ssidVariant : Arrays.asList(ssid, "\"" + ssid + "\"")) {
                     Logger.info(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "ConnectionHelper#connectToAlnorel(): try connect to " + ssidVariant);
@@ -782,7 +782,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
         /**
          * Emits true when the phone is not on ssid, either already or after disconnecting.
          */
-        class DisconnectFunc1 implements e_2<Boolean, f_2<Boolean>> {
+        class DisconnectFunc1 implements Func1<Boolean, Observable<Boolean>> {
             final String ssid;
 
             private DisconnectFunc1(String ssid) {
@@ -790,15 +790,15 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
             }
 
             @Override
-            public f_2<Boolean> call(Boolean isConnected) {
+            public Observable<Boolean> call(Boolean isConnected) {
                 final boolean isDisconnected = !isConnected;
                 Logger.debug(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "disconnectFromAlnorel(): isDisconnected = " + isDisconnected);
 
                 if (isDisconnected) {
-                    return f_2.a(true);
+                    return Observable.just(true);
                 }
-                return f_2
-                        .a(new Callable<Void>() {
+                return Observable
+                        .fromCallable(new Callable<Void>() {
                             @Override
                             public Void call() throws Exception {
                                 Logger.debug(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "disconnectFromAlnorel(): disconnecting from alnorel");
@@ -806,8 +806,8 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
                                 return null;
                             }
                         })
-                        .b(1000, TimeUnit.MILLISECONDS)
-                        .d(new e_2<Void, Boolean>() {
+                        .delay(1000, TimeUnit.MILLISECONDS)
+                        .map(new Func1<Void, Boolean>() {
                             @Override
                             public Boolean call(Void ignored) {
                                 // Counts as disconnected if Wi-Fi is off or the phone is on any

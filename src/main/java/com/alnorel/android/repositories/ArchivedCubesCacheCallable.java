@@ -5,22 +5,22 @@ import com.alnorel.android.model.network.ArchivedCube;
 
 import java.util.List;
 
-import rx.c.d_2;
-import rx.f_2;
+import rx.functions.Func0;
+import rx.Observable;
 
 /**
  * repository must be set before call(). The fixed key must match the one getArchivedCubes writes.
  */
-class ArchivedCubesCacheCallable implements d_2<f_2<List<ArchivedCube>>> {
+class ArchivedCubesCacheCallable implements Func0<Observable<List<ArchivedCube>>> {
     CubeRepositoryImpl repository;
 
     @Override
-    public f_2<List<ArchivedCube>> call() {
+    public Observable<List<ArchivedCube>> call() {
         ResponseWrapper<List<ArchivedCube>> wrapper = repository.cacheManager.get("KEY_USER_ARCHIVED_CUBE_LIST", new ArchivedCubesTypeToken(this));
         // A cache miss takes this separate path instead of unwrapping.
         if (wrapper == null) {
-            return f_2.b();
+            return Observable.empty();
         }
-        return f_2.a(wrapper.data);
+        return Observable.just(wrapper.data);
     }
 }

@@ -1,6 +1,6 @@
 package com.alnorel.android.repositories;
 
-import com.google.gson.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.alnorel.android.model.entity.ResponseWrapper;
 import com.alnorel.android.model.network.ArchivedCube;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Carries the ResponseWrapper<List<ArchivedCube>> type given to cacheManager.get.
  */
-class ArchivedCubesTypeToken extends a_2<ResponseWrapper<List<ArchivedCube>>> {
+class ArchivedCubesTypeToken extends TypeToken<ResponseWrapper<List<ArchivedCube>>> {
     final ArchivedCubesCacheCallable owner;
 
     ArchivedCubesTypeToken(ArchivedCubesCacheCallable owner) {

@@ -6,11 +6,11 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.bu7;
-import com.symetec.kr9;
-import com.symetec.pz8;
-import com.symetec.wo;
-import com.symetec.wq9;
+import com.symetec.PlottLogger;
+import io.reactivex.SingleEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 import com.alnorel.android.common.old.SequenceGenerator;
 import com.alnorel.android.common.old.cubeapi.CubeMessageConverter;
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmingData;
@@ -46,8 +46,8 @@ public class CameraPetcSettingsRepositoryImpl implements CameraPetcSettingsRepos
 
     @NonNull
     @Override
-    public wq9<AlarmingData> getSettings(long cubeId) {
-        bu7.b("PetcSettingsRepository", "getSettings: " + cubeId);
+    public Single<AlarmingData> getSettings(long cubeId) {
+        PlottLogger.debug("PetcSettingsRepository", "getSettings: " + cubeId);
         // A new sequence is drawn here, when the method is called, and not inside the emitter
         // lambda. Every run of that lambda reuses this same sequence.
         return this.<AlarmingData>requestWithTimeout(
@@ -61,11 +61,11 @@ public class CameraPetcSettingsRepositoryImpl implements CameraPetcSettingsRepos
 
     @NonNull
     @Override
-    public wq9<AlarmingData> updatePetcSettings(
+    public Single<AlarmingData> updatePetcSettings(
             @IntRange(from = 1)
             long cubeId,
             @NonNull AlarmingData data) {
-        bu7.b("PetcSettingsRepository", "updatePetcSettings: " + cubeId);
+        PlottLogger.debug("PetcSettingsRepository", "updatePetcSettings: " + cubeId);
         // The cube id is checked before a sequence is taken or anything is sent. A value of zero
         // or below throws at the call site rather than through the returned wq9.
         if (cubeId < 1) {
@@ -123,14 +123,14 @@ public class CameraPetcSettingsRepositoryImpl implements CameraPetcSettingsRepos
         return data;
     }
 
-    private static <T> wq9<T> requestWithTimeout(long cubeId, int sequence,
+    private static <T> Single<T> requestWithTimeout(long cubeId, int sequence,
                                                  SuperController controller,
                                                  ResultMapper<T> mapUseCase,
                                                  SuperControllerAction controllerAction) {
-        return wq9.<T>f(emitter -> {
+        return Single.<T>create(emitter -> {
             sendCommand(cubeId, sequence, mapUseCase, controller, controllerAction, emitter);
-        }).J(5000L, TimeUnit.MILLISECONDS, pz8.a())
-                .H(wo.a());
+        }).timeout(5000L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     private static void sendCommand(
@@ -139,7 +139,7 @@ public class CameraPetcSettingsRepositoryImpl implements CameraPetcSettingsRepos
             final ResultMapper mapper,
             final SuperController controller,
             final SuperControllerAction action,
-            final kr9 emitter
+            final SingleEmitter emitter
     ) throws Exception {
         // Events for other cubes or other sequences are ignored, and the listener stays attached
         // for them. A matching NOT_FOUND status means the device is offline. An empty message is
@@ -150,7 +150,7 @@ public class CameraPetcSettingsRepositoryImpl implements CameraPetcSettingsRepos
                                 long eventSequence,
                                 long eventCubeId,
                                 @Nullable String message) {
-                bu7.b("PetcSettingsRepository", "onEvent: " + eventCubeId + " " + eventSequence + " | " + message);
+                PlottLogger.debug("PetcSettingsRepository", "onEvent: " + eventCubeId + " " + eventSequence + " | " + message);
                 if (cubeId != eventCubeId) return;
                 if (sequence == eventSequence) {
                     if (PetcStatus.NOT_FOUND == status) {
@@ -174,7 +174,7 @@ public class CameraPetcSettingsRepositoryImpl implements CameraPetcSettingsRepos
         // The listener is attached before action.send so that a reply arriving during or right
         // after sending still reaches it. The removal lambda is registered before sending too.
         controller.addCallListener(callback);
-        emitter.b(() -> removeCallback(controller, callback));
+        emitter.setCancellable(() -> removeCallback(controller, callback));
         final PetcStatus status = action.send(controller, sequence);
         // Any status other than OK gives the same generic error. The reply listener is not waited
         // on in that case.

@@ -6,14 +6,14 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.AppLogger;
-import com.symetec.md1;
-import com.symetec.ns9;
-import com.symetec.op6;
-import com.symetec.pz8;
-import com.symetec.us9;
-import com.symetec.wq9;
-import com.symetec.y48;
+import com.symetec.PlottLogger;
+import io.reactivex.Completable;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.SingleTransformer;
+import io.reactivex.Single;
+import io.reactivex.subjects.PublishSubject;
 import com.alnorel.android.common.old.SharedPreferenceObserver;
 import com.alnorel.android.common.old.TimestampHelper;
 import com.alnorel.android.common.old.cache.CacheManager;
@@ -72,7 +72,7 @@ public class CareRepositoryImpl implements CareRepository {
      * it. Read by UnwatchedStatusTransformer to suppress the UNWATCHED tag.
      */
     private final Map<Long, Set<Long>> watchedVideosByCube = new HashMap<>();
-    private final y48<Pair<Long, Long>> videoWatchedSubject = y48.e();
+    private final PublishSubject<Pair<Long, Long>> videoWatchedSubject = PublishSubject.create();
     /**
      * Taken from the last settings fetched by getSettings. While it is null, every video not
      * watched this session is tagged UNWATCHED.
@@ -90,20 +90,20 @@ public class CareRepositoryImpl implements CareRepository {
 
     @Override
     @NonNull
-    public wq9<Optional<CareData>> getCareData(@IntRange(from = 1) long cubeId) {
+    public Single<Optional<CareData>> getCareData(@IntRange(from = 1) long cubeId) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("invalid cubeId: " + cubeId);
         }
         // A NoSuchElementException becomes an empty Optional through verifyCareFeature; any other
         // error is passed on unchanged.
         return api.careData(cubeId)
-                .x(CareRepositoryImpl::toOptionalCareData)
-                .z(throwable -> verifyCareFeature(throwable));
+                .map(CareRepositoryImpl::toOptionalCareData)
+                .onErrorResumeNext(throwable -> verifyCareFeature(throwable));
     }
 
     @Override
     @NonNull
-    public wq9<CareSettings> getSettings(@IntRange(from = 1) long cubeId) {
+    public Single<CareSettings> getSettings(@IntRange(from = 1) long cubeId) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("Invalid cubeId: " + cubeId);
         }
@@ -111,15 +111,15 @@ public class CareRepositoryImpl implements CareRepository {
         // later video queries tag against it. The settings are cached under
         // KEY_CARE_SETTINGS_DATA_<cubeId>.
         return api.careSettings(cubeId)
-                .x(ResponseWrapper::getData)
-                .e(new NotNullTriggersAndPushesTransformer())
-                .m(this::updateLastViewedAt)
-                .m(settings -> this.cacheSettings(cubeId, settings));
+                .map(ResponseWrapper::getData)
+                .compose(new NotNullTriggersAndPushesTransformer())
+                .doOnSuccess(this::updateLastViewedAt)
+                .doOnSuccess(settings -> this.cacheSettings(cubeId, settings));
     }
 
     @Override
     @NonNull
-    public md1 deleteCareVideo(@IntRange(from = 1) long cubeId,
+    public Completable deleteCareVideo(@IntRange(from = 1) long cubeId,
                                @IntRange(from = 1) long videoId) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("Invalid cubeId: " + cubeId);
@@ -133,25 +133,25 @@ public class CareRepositoryImpl implements CareRepository {
 
     @Override
     @NonNull
-    public wq9<CareSettings> updateSettings(long cubeId, @NonNull CareSettings settings) {
+    public Single<CareSettings> updateSettings(long cubeId, @NonNull CareSettings settings) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("Invalid cubeId: " + cubeId);
         }
         return api.careUpdateSettings(cubeId, settings)
-                .x(ResponseWrapper::getData);
+                .map(ResponseWrapper::getData);
     }
 
     @Override
     @NonNull
-    public wq9<Boolean> setAnimatedPreviewsEnabled(final boolean isEnabled) {
+    public Single<Boolean> setAnimatedPreviewsEnabled(final boolean isEnabled) {
         // Only writes the local preference and returns the value it stored; nothing is sent to the
         // server.
-        return wq9.u(() -> saveCareEnabledState(isEnabled));
+        return Single.fromCallable(() -> saveCareEnabledState(isEnabled));
     }
 
     @Override
     @NonNull
-    public wq9<VideoData> getVideosByDate(long cubeId,
+    public Single<VideoData> getVideosByDate(long cubeId,
                                           @NonNull Calendar moment,
                                           int limit,
                                           @NonNull List<CareVideoTag> tags) {
@@ -169,8 +169,8 @@ public class CareRepositoryImpl implements CareRepository {
         }
 
         return api.careVideosBeforeSpecifiedMoment(cubeId, limit, dateString, CareVideoTagKt.formatToString(tags))
-                .x(ResponseWrapper::getData)
-                .e(new UnwatchedStatusTransformer(tags.contains(CareVideoTag.UNWATCHED)));
+                .map(ResponseWrapper::getData)
+                .compose(new UnwatchedStatusTransformer(tags.contains(CareVideoTag.UNWATCHED)));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class CareRepositoryImpl implements CareRepository {
         // Unlike the other methods, an invalid cubeId is logged rather than thrown, because the
         // caller gets no result to fail on.
         if (cubeId < 1) {
-            AppLogger.errorWithThrowable(CareRepositoryImpl.class.getSimpleName(), new IllegalArgumentException("Invalid cubeId: " + cubeId),
+            PlottLogger.errorWithThrowable(CareRepositoryImpl.class.getSimpleName(), new IllegalArgumentException("Invalid cubeId: " + cubeId),
                     "Failed to update last_viewed_at timestamp");
             return;
         }
@@ -189,9 +189,9 @@ public class CareRepositoryImpl implements CareRepository {
         // The request's outcome is only logged, through logLastViewedUpdated or
         // logLastViewedUpdateError.
         api.careUpdateSettings(cubeId, settings)
-                .D(3)
-                .H(pz8.b())
-                .F(CareRepositoryImpl::logLastViewedUpdated,
+                .retry(3)
+                .subscribeOn(Schedulers.io())
+                .subscribe(CareRepositoryImpl::logLastViewedUpdated,
                         CareRepositoryImpl::logLastViewedUpdateError);
     }
 
@@ -213,7 +213,7 @@ public class CareRepositoryImpl implements CareRepository {
 
     @Override
     @NonNull
-    public wq9<VideoData> getVideosAfterId(long cubeId, long id, int limit, @NonNull List<CareVideoTag> tags) {
+    public Single<VideoData> getVideosAfterId(long cubeId, long id, int limit, @NonNull List<CareVideoTag> tags) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("invalid cubeId: " + cubeId);
         }
@@ -225,13 +225,13 @@ public class CareRepositoryImpl implements CareRepository {
         }
 
         return api.careVideosAfterSpecifiedVideoId(cubeId, limit, id, CareVideoTagKt.formatToString(tags))
-                .x(ResponseWrapper::getData)
-                .e(new UnwatchedStatusTransformer(tags.contains(CareVideoTag.UNWATCHED)));
+                .map(ResponseWrapper::getData)
+                .compose(new UnwatchedStatusTransformer(tags.contains(CareVideoTag.UNWATCHED)));
     }
 
     @Override
     @NonNull
-    public op6<Long> observeLatestVideoId(long cubeId) {
+    public Observable<Long> observeLatestVideoId(long cubeId) {
         // Only ids marked after subscribing arrive. The subject's history is not replayed by this
         // code.
         return videoWatchedSubject.hide()
@@ -241,7 +241,7 @@ public class CareRepositoryImpl implements CareRepository {
 
     @NonNull
     @Override
-    public wq9<VideoData> getVideosWithTags(long cubeId, long videoId, @NonNull List<CareVideoTag> tags) {
+    public Single<VideoData> getVideosWithTags(long cubeId, long videoId, @NonNull List<CareVideoTag> tags) {
         // videoId is not range-checked here, unlike getVideosBeforeId and getVideosAfterId.
         if (cubeId < 1) {
             throw new IllegalArgumentException("invalid cubeId: " + cubeId);
@@ -250,19 +250,19 @@ public class CareRepositoryImpl implements CareRepository {
         final String tagsString = CareVideoTagKt.formatToString(tags);
         // Loads up to 50 videos on each side of videoId plus videoId itself, then merges them in
         // mergeVideoData. The UNWATCHED filter runs once on the merged list.
-        return wq9.R(
+        return Single.zip(
                 api.careVideos(cubeId, 50, videoId, tagsString)
-                        .x(ResponseWrapper::getData),
+                        .map(ResponseWrapper::getData),
                 getCareVideo(cubeId, videoId),
                 api.careVideosAfterSpecifiedVideoId(cubeId, 50, videoId, tagsString)
-                        .x(ResponseWrapper::getData),
+                        .map(ResponseWrapper::getData),
                 CareRepositoryImpl::mergeVideoData
-        ).e(new UnwatchedStatusTransformer(tags.contains(CareVideoTag.UNWATCHED)));
+        ).compose(new UnwatchedStatusTransformer(tags.contains(CareVideoTag.UNWATCHED)));
     }
 
     @Override
     @NonNull
-    public wq9<VideoData> getVideosFromDate(long cubeId,
+    public Single<VideoData> getVideosFromDate(long cubeId,
                                             @NonNull Calendar moment,
                                             int limit,
                                             @NonNull List<CareVideoTag> tags) {
@@ -279,13 +279,13 @@ public class CareRepositoryImpl implements CareRepository {
         }
 
         return api.careVideosAfterSpecifiedMoment(cubeId, limit, dateString, CareVideoTagKt.formatToString(tags))
-                .x(ResponseWrapper::getData)
-                .e(new UnwatchedStatusTransformer(tags.contains(CareVideoTag.UNWATCHED)));
+                .map(ResponseWrapper::getData)
+                .compose(new UnwatchedStatusTransformer(tags.contains(CareVideoTag.UNWATCHED)));
     }
 
     @Override
     @NonNull
-    public wq9<VideoData> getVideosBeforeId(@IntRange(from = 1) long cubeId,
+    public Single<VideoData> getVideosBeforeId(@IntRange(from = 1) long cubeId,
                                             @IntRange(from = 1) long videoId,
                                             @IntRange(from = 1) int limit,
                                             @NonNull List<CareVideoTag> tags) {
@@ -300,20 +300,20 @@ public class CareRepositoryImpl implements CareRepository {
         }
 
         return api.careVideos(cubeId, limit, videoId, CareVideoTagKt.formatToString(tags))
-                .x(ResponseWrapper::getData)
-                .e(new UnwatchedStatusTransformer(tags.contains(CareVideoTag.UNWATCHED)));
+                .map(ResponseWrapper::getData)
+                .compose(new UnwatchedStatusTransformer(tags.contains(CareVideoTag.UNWATCHED)));
     }
 
     @Override
     @NonNull
-    public wq9<CareVideo> getCareVideo(long cubeId, long videoId) {
+    public Single<CareVideo> getCareVideo(long cubeId, long videoId) {
         return api.getCareVideo(cubeId, videoId)
-                .x(ResponseWrapper::getData);
+                .map(ResponseWrapper::getData);
     }
 
     @Override
     @NonNull
-    public op6<Boolean> observeCareAvailable() {
+    public Observable<Boolean> observeCareAvailable() {
         // When the key was never written, readCareEnabledState reports true, so care counts as
         // available by default.
         return SharedPreferenceObserver.observe(preferences,
@@ -324,16 +324,16 @@ public class CareRepositoryImpl implements CareRepository {
 
     @NonNull
     @Override
-    public wq9<DownloadVideoResponse> reportDownloadVideo(long cubeId, long videoId) {
-        return api.reportDownloadVideo(cubeId, videoId).x(ResponseWrapper::getData);
+    public Single<DownloadVideoResponse> reportDownloadVideo(long cubeId, long videoId) {
+        return api.reportDownloadVideo(cubeId, videoId).map(ResponseWrapper::getData);
     }
 
     // A missing care data element results in an empty Optional instead of an error
-    private static ns9<Optional<CareData>> verifyCareFeature(Throwable throwable) throws Exception {
+    private static SingleSource<Optional<CareData>> verifyCareFeature(Throwable throwable) throws Exception {
         if (throwable instanceof NoSuchElementException) {
-            return wq9.w(Optional.of(null));
+            return Single.just(Optional.of(null));
         }
-        return wq9.o(throwable);
+        return Single.error(throwable);
     }
 
     /**
@@ -357,11 +357,11 @@ public class CareRepositoryImpl implements CareRepository {
     }
 
     private static void logLastViewedUpdated(ResponseWrapper responseWrapper) throws Exception {
-        AppLogger.info(CareRepositoryImpl.class.getSimpleName(), "last_viewed_at timestamp is updated");
+        PlottLogger.info(CareRepositoryImpl.class.getSimpleName(), "last_viewed_at timestamp is updated");
     }
 
     private static void logLastViewedUpdateError(Throwable throwable) throws Exception {
-        AppLogger.errorWithThrowable(CareRepositoryImpl.class.getSimpleName(),
+        PlottLogger.errorWithThrowable(CareRepositoryImpl.class.getSimpleName(),
                 throwable, "Failed to update last_viewed_at timestamp");
     }
 
@@ -408,7 +408,7 @@ public class CareRepositoryImpl implements CareRepository {
      * Removes triggers and push items whose type is null, so later code can rely on each remaining
      * entry having a type.
      */
-    private static class NotNullTriggersAndPushesTransformer implements us9<CareSettings, CareSettings> {
+    private static class NotNullTriggersAndPushesTransformer implements SingleTransformer<CareSettings, CareSettings> {
 
         private static boolean hasTriggerType(Trigger trigger) {
             return trigger.getType() != null;
@@ -419,8 +419,8 @@ public class CareRepositoryImpl implements CareRepository {
         }
 
         @Override
-        public ns9<CareSettings> a(wq9<CareSettings> upstream) {
-            return upstream.x(settings -> {
+        public SingleSource<CareSettings> apply(Single<CareSettings> upstream) {
+            return upstream.map(settings -> {
                 if (settings.getTriggers() != null) {
                     // Triggers are replaced on the same settings object, while notifications below
                     // are rebuilt as a new CareNotifications.
@@ -443,7 +443,7 @@ public class CareRepositoryImpl implements CareRepository {
     }
 
     // Tags videos not yet seen as UNWATCHED and optionally keeps only those
-    private class UnwatchedStatusTransformer implements us9<VideoData, VideoData> {
+    private class UnwatchedStatusTransformer implements SingleTransformer<VideoData, VideoData> {
 
         private final boolean unwatchedOnly;
 
@@ -506,9 +506,9 @@ public class CareRepositoryImpl implements CareRepository {
         }
 
         @Override
-        public ns9<VideoData> a(wq9<VideoData> upstream) {
+        public SingleSource<VideoData> apply(Single<VideoData> upstream) {
             return upstream
-                    .x(videoData -> filterUnwatched(videoData));
+                    .map(videoData -> filterUnwatched(videoData));
         }
     }
 }

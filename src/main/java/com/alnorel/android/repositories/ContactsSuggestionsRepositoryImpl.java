@@ -29,7 +29,7 @@ public class ContactsSuggestionsRepositoryImpl implements ContactsSuggestionsRep
     @Override
     public final Observable<List<BasicUserProfile>> getSuggestions(List<String> emails) {
         return Observable.just(emails)
-                .c(emailsToSuggestions);
+                .flatMap(emailsToSuggestions);
     }
 
     private class MapEmailsToSuggestionRequestFunc1 implements Func1<List<String>, Observable<List<BasicUserProfile>>> {

@@ -2,7 +2,7 @@ package com.alnorel.android.repositories
 
 import android.content.Context
 import android.net.Uri
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.user.ServerImage
 import com.alnorel.android.helpers.OkHttpPartBuildHelper
@@ -19,9 +19,9 @@ class CoverUpdateRepository(
     private val context: Context
 ) : ICoverUpdateRepository {
 
-    override fun updateCover(updatedCover: Uri): SmartFiltersFlow<ServerImage> {
+    override fun updateCover(updatedCover: Uri): Single<ServerImage> {
         // The image part is built through a callable, then uploaded once it is ready.
-        return SmartFiltersFlow.fromCallable(
+        return Single.fromCallable(
             OkHttpPartBuildHelper.createPartCallable(
                 context,
                 UploadPhotoType.COVER,

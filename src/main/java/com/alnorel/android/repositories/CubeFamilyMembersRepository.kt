@@ -1,7 +1,7 @@
 package com.alnorel.android.repositories
 
 import androidx.annotation.IntRange
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.user.SharingMember
 
 interface CubeFamilyMembersRepository {
@@ -11,5 +11,5 @@ interface CubeFamilyMembersRepository {
      */
     fun getCubeFamilyMembers(
         @IntRange(from = 1) cubeId: Long
-    ): SmartFiltersFlow<List<SharingMember>>
+    ): Single<List<SharingMember>>
 }

@@ -1,7 +1,7 @@
 package com.alnorel.android.repositories
 
 import androidx.annotation.IntRange
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.user.SharingMember
 
@@ -9,7 +9,7 @@ class CubeFamilyMembersRepositoryImpl(
     private val api: PrivateApi
 ) : CubeFamilyMembersRepository {
 
-    override fun getCubeFamilyMembers(@IntRange(from = 1) cubeId: Long): SmartFiltersFlow<List<SharingMember>> {
+    override fun getCubeFamilyMembers(@IntRange(from = 1) cubeId: Long): Single<List<SharingMember>> {
         // Ids of 0 or below throw IllegalArgumentException before any request is made.
         require(cubeId > 0L) { "cubeId can't be less or equal to 0: $cubeId" }
         return api.getCubeFamilyMembers(cubeId)
@@ -19,10 +19,10 @@ class CubeFamilyMembersRepositoryImpl(
             // A missing element means there are no members: emit an empty list
             .onErrorResumeNext {
                 if (it is NoSuchElementException) {
-                    SmartFiltersFlow.just(emptyList())
+                    Single.just(emptyList())
                 } else {
                     // Every other error is passed on unchanged.
-                    SmartFiltersFlow.error(it)
+                    Single.error(it)
                 }
             }
     }

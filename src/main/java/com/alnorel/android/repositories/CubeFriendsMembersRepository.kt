@@ -1,7 +1,7 @@
 package com.alnorel.android.repositories
 
 import androidx.annotation.IntRange
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.user.SharingMember
 
 /**
@@ -19,5 +19,5 @@ interface CubeFriendsMembersRepository {
      */
     fun getCubeFriendsMembers(
         @IntRange(from = 1) cubeId: Long
-    ) : SmartFiltersFlow<List<SharingMember>>
+    ) : Single<List<SharingMember>>
 }

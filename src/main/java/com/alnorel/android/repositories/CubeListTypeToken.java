@@ -1,6 +1,6 @@
 package com.alnorel.android.repositories;
 
-import com.google.gson.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.alnorel.android.model.entity.ResponseWrapper;
 import com.alnorel.android.model.entity.cube.Cube;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Carries the ResponseWrapper<List<Cube>> type given to cacheManager.get.
  */
-class CubeListTypeToken extends a_2<ResponseWrapper<List<Cube>>> {
+class CubeListTypeToken extends TypeToken<ResponseWrapper<List<Cube>>> {
     final CubeListCacheCallable owner;
 
     CubeListTypeToken(CubeListCacheCallable owner) {

@@ -7,7 +7,7 @@ import com.alnorel.android.screens.care.model.Subscription;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Cube registration steps: status check by hardware id, registration, and confirmation by numeric
@@ -15,12 +15,12 @@ import rx.f_2;
  */
 public interface CubeRegistrationRepository {
 
-    f_2<CubeRegistrationStatus> checkCubeRegistrationStatus(String hardwareId);
+    Observable<CubeRegistrationStatus> checkCubeRegistrationStatus(String hardwareId);
 
     /**
      * Only the hardware id is required to be non-empty; name and versions are not checked.
      */
-    f_2<CubeRegistrationResponse> registerCube(String alnorelHwId,
+    Observable<CubeRegistrationResponse> registerCube(String alnorelHwId,
                                                       String cubeName,
                                                       String firmwareVersion,
                                                       String softwareVersion);
@@ -28,7 +28,7 @@ public interface CubeRegistrationRepository {
     /**
      * Implementations reject cube ids below 1.
      */
-    f_2<CubeRegistrationResponse> confirmCubeRegistration(long cubeId, CubeConfirmationRequest request);
+    Observable<CubeRegistrationResponse> confirmCubeRegistration(long cubeId, CubeConfirmationRequest request);
 
-    f_2<List<Subscription>> getSubscriptions();
+    Observable<List<Subscription>> getSubscriptions();
 }

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.functions.Func1;
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Every method checks its arguments, calls PrivateApi, and strips ResponseWrapper, so callers get
@@ -37,49 +37,49 @@ public class CubeRegistrationRepositoryImpl implements CubeRegistrationRepositor
     }
 
     @Override
-    public final f_2<CubeRegistrationStatus> checkCubeRegistrationStatus(String hardwareId) {
+    public final Observable<CubeRegistrationStatus> checkCubeRegistrationStatus(String hardwareId) {
         // Bad input is not thrown from this method; the IllegalArgumentException goes to f_2.a and
         // is returned instead of calling the api.
         if (TextUtils.isEmpty(hardwareId)) {
-            return f_2.a((Throwable) new IllegalArgumentException("Hardware id can't be empty or null: " + hardwareId));
+            return Observable.error((Throwable) new IllegalArgumentException("Hardware id can't be empty or null: " + hardwareId));
         }
 
         return api.checkCubeRegistrationStatus(hardwareId)
-                .d(new UnWrapperFunc1<CubeRegistrationStatus>());
+                .map(new UnWrapperFunc1<CubeRegistrationStatus>());
     }
 
     @Override
-    public final f_2<CubeRegistrationResponse> registerCube(String alnorelHwId,
+    public final Observable<CubeRegistrationResponse> registerCube(String alnorelHwId,
                                                             String cubeName,
                                                             String firmwareVersion,
                                                             String softwareVersion) {
         if (TextUtils.isEmpty(alnorelHwId)) {
-            return f_2.a((Throwable) new IllegalArgumentException("Hardware id can't be empty or null: " + alnorelHwId));
+            return Observable.error((Throwable) new IllegalArgumentException("Hardware id can't be empty or null: " + alnorelHwId));
         }
 
         // Name and versions go into the request as given, null included.
         CubeRegistrationRequest request = new CubeRegistrationRequest(alnorelHwId, cubeName, firmwareVersion, softwareVersion);
         return api.registerCube(request)
-                .d(new UnWrapperFunc1<CubeRegistrationResponse>());
+                .map(new UnWrapperFunc1<CubeRegistrationResponse>());
     }
 
     @Override
-    public final f_2<CubeRegistrationResponse> confirmCubeRegistration(long cubeId, CubeConfirmationRequest request) {
+    public final Observable<CubeRegistrationResponse> confirmCubeRegistration(long cubeId, CubeConfirmationRequest request) {
         // Ids start at 1, so 0 and negatives never reach the api. The request object itself is not
         // checked.
         if (cubeId < 1) {
-            return f_2.a((Throwable) new IllegalArgumentException("cubeId can't be less than 1: " + cubeId));
+            return Observable.error((Throwable) new IllegalArgumentException("cubeId can't be less than 1: " + cubeId));
         }
 
         return api.confirmCubeRegistration(cubeId, request)
-                .d(new UnWrapperFunc1<CubeRegistrationResponse>());
+                .map(new UnWrapperFunc1<CubeRegistrationResponse>());
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public final f_2<List<Subscription>> getSubscriptions() {
+    public final Observable<List<Subscription>> getSubscriptions() {
         return api.getSubscriptions()
-                .d(new Func1<ResponseWrapper<List<SubscriptionHolder>>, List<SubscriptionHolder>>() {
+                .map(new Func1<ResponseWrapper<List<SubscriptionHolder>>, List<SubscriptionHolder>>() {
                     @Override
                     public List<SubscriptionHolder> call(ResponseWrapper<List<SubscriptionHolder>> responseWrapper) {
                         // A null wrapper becomes an empty list so the next step can iterate it. A
@@ -87,7 +87,7 @@ public class CubeRegistrationRepositoryImpl implements CubeRegistrationRepositor
                         return responseWrapper == null ? Collections.<SubscriptionHolder>emptyList() : responseWrapper.data;
                     }
                 })
-                .d(new ExtractSubscriptionsFunc1());
+                .map(new ExtractSubscriptionsFunc1());
     }
 
     private static class UnWrapperFunc1<T> implements Func1<ResponseWrapper<T>, T> {

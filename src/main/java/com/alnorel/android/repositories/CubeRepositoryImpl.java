@@ -22,7 +22,7 @@ import com.alnorel.android.model.request.PublicCubeSharingSettings;
 import com.alnorel.android.model.response.FirmwareUpdate;
 import com.alnorel.logger.Logger;
 
-import d.w;
+import okhttp3.MultipartBody;
 
 import java.util.Collections;
 import java.util.List;
@@ -31,11 +31,11 @@ import java.util.concurrent.Callable;
 
 import retrofit2.Response;
 
-import rx.c.b_2;
-import rx.c.d_2;
-import rx.c.e_2;
-import rx.f_2;
-import rx.j;
+import rx.functions.Action1;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Single;
 
 /**
  * Repository for camera data. It checks ids before any request, takes the data out of server
@@ -52,15 +52,15 @@ public class CubeRepositoryImpl implements CubeRepository {
     /**
      * cubeFunc returns null for a null wrapper and otherwise that wrapper's data.
      */
-    private final e_2<ResponseWrapper<Cube>, Cube> cubeFunc = new ResponseWrapperCubeFunc1();
-    private final e_2<ResponseWrapper<CubeSettings>, CubeSettings> cubeSettingsFunc = new ResponseWrapperCubeSettingsFunc1();
-    private final e_2<ResponseWrapper<CubeDetails>, CubeDetails> cubeDetailsFunc = new ResponseWrapperCubeDetailsFunc1();
+    private final Func1<ResponseWrapper<Cube>, Cube> cubeFunc = new ResponseWrapperCubeFunc1();
+    private final Func1<ResponseWrapper<CubeSettings>, CubeSettings> cubeSettingsFunc = new ResponseWrapperCubeSettingsFunc1();
+    private final Func1<ResponseWrapper<CubeDetails>, CubeDetails> cubeDetailsFunc = new ResponseWrapperCubeDetailsFunc1();
     private final PostHealthStatusRespFunc1 postHealthStatusFunc = new PostHealthStatusRespFunc1();
     private final ResponseWrapperFirmwareFixDataFunc1 firmwareFixDataFunc = new ResponseWrapperFirmwareFixDataFunc1();
     /**
      * Always returns null, whatever the wrapper holds.
      */
-    private final e_2<ResponseWrapper<Void>, Void> voidFunc = new e_2<ResponseWrapper<Void>, Void>() {
+    private final Func1<ResponseWrapper<Void>, Void> voidFunc = new Func1<ResponseWrapper<Void>, Void>() {
         @Override
         public Void call(ResponseWrapper<Void> voidResponseWrapper) {
             return null;
@@ -70,7 +70,7 @@ public class CubeRepositoryImpl implements CubeRepository {
      * A null wrapper becomes an empty list, not null. A non-null wrapper passes its data through
      * as it is.
      */
-    private final e_2<ResponseWrapper<List<Cube>>, List<Cube>> cubeListFunc = new e_2<ResponseWrapper<List<Cube>>, List<Cube>>() {
+    private final Func1<ResponseWrapper<List<Cube>>, List<Cube>> cubeListFunc = new Func1<ResponseWrapper<List<Cube>>, List<Cube>>() {
         @Override
         public List<Cube> call(ResponseWrapper<List<Cube>> listResponseWrapper) {
             if (listResponseWrapper == null) {
@@ -79,7 +79,7 @@ public class CubeRepositoryImpl implements CubeRepository {
             return listResponseWrapper.data;
         }
     };
-    private final e_2<ResponseWrapper<CubeSettings>, CubeSettings> settingsUnwrapFunc = new e_2<ResponseWrapper<CubeSettings>, CubeSettings>() {
+    private final Func1<ResponseWrapper<CubeSettings>, CubeSettings> settingsUnwrapFunc = new Func1<ResponseWrapper<CubeSettings>, CubeSettings>() {
         @Override
         public CubeSettings call(ResponseWrapper<CubeSettings> wrapper) {
             return wrapper.data;
@@ -106,26 +106,26 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public final j<Cube> getCubeSingle() {
+    public final Single<Cube> getCubeSingle() {
         return privateApi.getPersonalCube()
-                .b(cubeFunc);
+                .map(cubeFunc);
     }
 
     @Override
-    public final f_2<Cube> getCube(final long cubeId) {
+    public final Observable<Cube> getCube(final long cubeId) {
         // Camera ids start at 1. Zero or a negative id throws here, before privateApi is called.
         if (cubeId < 1) {
             throw new IllegalArgumentException("Invalid cubeId: " + cubeId);
         }
-        return privateApi.getCubeById(cubeId).d(cubeFunc);
+        return privateApi.getCubeById(cubeId).map(cubeFunc);
     }
 
     @Override
-    public final f_2<CubeDetails> getCubeDetails(final long cubeId) {
+    public final Observable<CubeDetails> getCubeDetails(final long cubeId) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("Invalid cubeId: " + cubeId);
         }
-        return privateApi.getCubeDetailsById(cubeId).d(cubeDetailsFunc);
+        return privateApi.getCubeDetailsById(cubeId).map(cubeDetailsFunc);
     }
 
     /**
@@ -133,23 +133,23 @@ public class CubeRepositoryImpl implements CubeRepository {
      */
     @Deprecated
     @Override
-    public final f_2<CubeDetails> getCubeDetailsLegacy(int userId) {
+    public final Observable<CubeDetails> getCubeDetailsLegacy(int userId) {
         if (userId <= 0) {
             throw new IllegalArgumentException("Invalid userId: " + userId);
         }
 
         return privateApi.getUserCube(userId)
-                .d(cubeDetailsFunc);
+                .map(cubeDetailsFunc);
     }
 
     @Override
-    public final f_2<List<Cube>> getCubesForUser(final long userId) {
+    public final Observable<List<Cube>> getCubesForUser(final long userId) {
         if (userId < 1) {
             throw new IllegalArgumentException("Invalid userId: " + userId);
         }
 
         return privateApi.getUserCubes(userId)
-                .a(new b_2<ResponseWrapper<List<Cube>>>() {
+                .doOnNext(new Action1<ResponseWrapper<List<Cube>>>() {
                     @Override
                     public void call(ResponseWrapper<List<Cube>> response) {
                         // The whole wrapper is stored, not the unwrapped list. Locale.US keeps the
@@ -158,13 +158,13 @@ public class CubeRepositoryImpl implements CubeRepository {
                         cacheManager.put(String.format(Locale.US, "KEY_USER_CUBE_LIST_%d", userId), response);
                     }
                 })
-                .d(cubeListFunc);
+                .map(cubeListFunc);
     }
 
     @Override
-    public final f_2<List<ArchivedCube>> getArchivedCubes() {
+    public final Observable<List<ArchivedCube>> getArchivedCubes() {
         return privateApi.getArchivedCameras()
-                .a(new b_2<ResponseWrapper<List<ArchivedCube>>>() {
+                .doOnNext(new Action1<ResponseWrapper<List<ArchivedCube>>>() {
                     @Override
                     public void call(ResponseWrapper<List<ArchivedCube>> response) {
                         // This is one fixed key, not per user. ArchivedCubesCacheCallable reads it
@@ -172,7 +172,7 @@ public class CubeRepositoryImpl implements CubeRepository {
                         cacheManager.put("KEY_USER_ARCHIVED_CUBE_LIST", response);
                     }
                 })
-                .d(new e_2<ResponseWrapper<List<ArchivedCube>>, List<ArchivedCube>>() {
+                .map(new Func1<ResponseWrapper<List<ArchivedCube>>, List<ArchivedCube>>() {
                     @Override
                     public List<ArchivedCube> call(ResponseWrapper<List<ArchivedCube>> listResponseWrapper) {
                         if (listResponseWrapper == null) {
@@ -184,39 +184,39 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public final f_2<FirmwareFixData> getFirmwareFixData(final long cubeId) {
+    public final Observable<FirmwareFixData> getFirmwareFixData(final long cubeId) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("Invalid cubeId: " + cubeId);
         }
         // Firmware fix data comes from the health-status endpoint and is unwrapped null-safely.
         return privateApi.getCubeHealthStatus(cubeId)
-                .d(firmwareFixDataFunc);
+                .map(firmwareFixDataFunc);
     }
 
     @Override
-    public final f_2<Void> updateHealthStatus(final long cubeId, final HealthStatus healthStatus) {
+    public final Observable<Void> updateHealthStatus(final long cubeId, final HealthStatus healthStatus) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("Invalid cubeId: " + cubeId);
         }
         // postHealthStatusFunc takes a plain Response rather than a ResponseWrapper, and it always
         // returns null.
-        return privateApi.postCubeHealthStatus(cubeId, healthStatus).d(postHealthStatusFunc);
+        return privateApi.postCubeHealthStatus(cubeId, healthStatus).map(postHealthStatusFunc);
     }
 
     @Override
-    public final f_2<Void> setCubeFlag(final long cubeId, final boolean isArchived) {
+    public final Observable<Void> setCubeFlag(final long cubeId, final boolean isArchived) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("Invalid cubeId: " + cubeId);
         }
         // The archive state is sent to deleteCamera as 1 or 0.
         final int flag = isArchived ? 1 : 0;
-        return privateApi.deleteCamera(cubeId, flag).d(voidFunc);
+        return privateApi.deleteCamera(cubeId, flag).map(voidFunc);
     }
 
     @Override
-    public final f_2<Boolean> isAvailable(final boolean result) {
+    public final Observable<Boolean> isAvailable(final boolean result) {
         // The cast selects the Callable overload
-        return f_2.a((Callable<Boolean>) new d_2<Boolean>() {
+        return Observable.fromCallable((Callable<Boolean>) new Func0<Boolean>() {
             @Override
             public Boolean call() {
                 // commit() writes synchronously and returns whether the write succeeded. That
@@ -228,14 +228,14 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public final f_2<CubeSettings> getCubeSettings(final long cubeId) {
+    public final Observable<CubeSettings> getCubeSettings(final long cubeId) {
         // Same rule as the other methods: the id must be at least 1.
         if (cubeId <= 0) {
             throw new IllegalArgumentException("cubeId can't be less or equal to 0, was: " + cubeId);
         }
 
         return privateApi.getCubeSettings(cubeId)
-                .a(new b_2<ResponseWrapper<CubeSettings>>() {
+                .doOnNext(new Action1<ResponseWrapper<CubeSettings>>() {
                     @Override
                     public void call(ResponseWrapper<CubeSettings> response) {
                         // For example, camera 7 is stored under "KEY_CUBE_SETTINGS_7", which
@@ -243,11 +243,11 @@ public class CubeRepositoryImpl implements CubeRepository {
                         cacheManager.put(String.format(Locale.US, "KEY_CUBE_SETTINGS_%d", cubeId), response);
                     }
                 })
-                .d(settingsUnwrapFunc);
+                .map(settingsUnwrapFunc);
     }
 
     @Override
-    public final f_2<CubeSettings> updateCubeSettings(final long cubeId, final CubeSettings cubeSettings) {
+    public final Observable<CubeSettings> updateCubeSettings(final long cubeId, final CubeSettings cubeSettings) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("cubeId can't be less that 1: " + cubeId);
         }
@@ -258,46 +258,46 @@ public class CubeRepositoryImpl implements CubeRepository {
         }
 
         return privateApi.updateCubeSettings(cubeId, cubeSettings)
-                .d(settingsUnwrapFunc);
+                .map(settingsUnwrapFunc);
     }
 
     @Override
-    public final f_2<CubeSettings> updateFriendsSharingSettings(final long cubeId, final FriendsCubeSharingSettings settings) {
+    public final Observable<CubeSettings> updateFriendsSharingSettings(final long cubeId, final FriendsCubeSharingSettings settings) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("cubeId can't be less than 1: " + cubeId);
         }
 
         return privateApi.updateFriendsCubeSettings(cubeId, settings)
-                .d(settingsUnwrapFunc);
+                .map(settingsUnwrapFunc);
     }
 
     @Override
-    public final f_2<CubeSettings> updatePublicSharingSettings(final long cubeId, final PublicCubeSharingSettings settings) {
+    public final Observable<CubeSettings> updatePublicSharingSettings(final long cubeId, final PublicCubeSharingSettings settings) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("cubeId can't be less than 1: " + cubeId);
         }
 
         return privateApi.updatePublicCubeSettings(cubeId, settings)
-                .d(settingsUnwrapFunc);
+                .map(settingsUnwrapFunc);
     }
 
     @Override
-    public final f_2<CubeSettings> updateAutoShootSettings(final long cubeId, final AutoShootSettings settings) {
+    public final Observable<CubeSettings> updateAutoShootSettings(final long cubeId, final AutoShootSettings settings) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("cubeId can't be less than 1: " + cubeId);
         }
         return privateApi.updateAutoShootSettings(cubeId, settings)
-                .d(settingsUnwrapFunc);
+                .map(settingsUnwrapFunc);
     }
 
     @Override
-    public final f_2<CalibrationSettings> getCalibrationSettings(final long cubeId) {
+    public final Observable<CalibrationSettings> getCalibrationSettings(final long cubeId) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("cubeId can't be less than 1: " + cubeId);
         }
 
         return privateApi.getCalibrationSettings(cubeId)
-                .d(new e_2<ResponseWrapper<CalibrationSettings>, CalibrationSettings>() {
+                .map(new Func1<ResponseWrapper<CalibrationSettings>, CalibrationSettings>() {
                     @Override
                     public CalibrationSettings call(ResponseWrapper<CalibrationSettings> responseWrapper) {
                         // A null wrapper yields null rather than throwing.
@@ -310,24 +310,24 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public final f_2<Void> resetCube(final long cubeId) {
+    public final Observable<Void> resetCube(final long cubeId) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("cubeId can't be less than 1: " + cubeId);
         }
 
         // Resetting the camera means deleting its calibration settings.
         return privateApi.deleteCalibrationSettings(cubeId)
-                .d(voidFunc);
+                .map(voidFunc);
     }
 
     @Override
-    public final f_2<Boolean> checkCubeStatus(final long cubeId) {
+    public final Observable<Boolean> checkCubeStatus(final long cubeId) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("cubeId can't be less than 1: " + cubeId);
         }
 
         return privateApi.checkFirmwareUpdate(cubeId)
-                .d(new e_2<ResponseWrapper<FirmwareUpdate>, Boolean>() {
+                .map(new Func1<ResponseWrapper<FirmwareUpdate>, Boolean>() {
                     @Override
                     public Boolean call(ResponseWrapper<FirmwareUpdate> responseWrapper) {
                         return responseWrapper.data.waitForUpdate;
@@ -336,7 +336,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public final f_2<ServerImage> uploadCubeImage(final long cubeId, final w.b_2 imagePart) {
+    public final Observable<ServerImage> uploadCubeImage(final long cubeId, final MultipartBody.Part imagePart) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("cubeId can't be less than 1: " + cubeId);
         }
@@ -345,7 +345,7 @@ public class CubeRepositoryImpl implements CubeRepository {
             throw new IllegalArgumentException("imagePart shouldn't be null");
         }
         return privateApi.updateCameraCover(cubeId, imagePart)
-                .d(new e_2<ResponseWrapper<ServerImage>, ServerImage>() {
+                .map(new Func1<ResponseWrapper<ServerImage>, ServerImage>() {
                     @Override
                     public ServerImage call(ResponseWrapper<ServerImage> responseWrapper) {
                         return responseWrapper.data;
@@ -354,8 +354,8 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public final f_2<ApplicationConfig> getApplicationConfig() {
-        return privateApi.getCommonCubeConfig().d(new e_2<ResponseWrapper<ApplicationConfig>, ApplicationConfig>() {
+    public final Observable<ApplicationConfig> getApplicationConfig() {
+        return privateApi.getCommonCubeConfig().map(new Func1<ResponseWrapper<ApplicationConfig>, ApplicationConfig>() {
             @Override
             public ApplicationConfig call(ResponseWrapper<ApplicationConfig> responseWrapper) {
                 if (responseWrapper == null) {
@@ -367,7 +367,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public final f_2<Void> updateCubeIntValue(final long cubeId, int value) {
+    public final Observable<Void> updateCubeIntValue(final long cubeId, int value) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("cubeId can't be less than 1: " + cubeId);
         }
@@ -381,11 +381,11 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public final f_2<Boolean> updateCubeFlag(final long cubeId, final boolean isUpdating) {
+    public final Observable<Boolean> updateCubeFlag(final long cubeId, final boolean isUpdating) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("cubeId can't be less that 1: " + cubeId);
         }
-        return f_2.a(new Callable<Boolean>() {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 Logger.debug(LogScopes.FIRMWARE, "CubeRepositoryImpl",
@@ -398,12 +398,12 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public final f_2<Boolean> isCubeConnected(final long cubeId) {
+    public final Observable<Boolean> isCubeConnected(final long cubeId) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("cubeId can't be less that 1: " + cubeId);
         }
 
-        return f_2.a(new Callable<Boolean>() {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 // Reads the value updateCubeFlag stored for this camera. A key that was never
@@ -419,7 +419,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     /**
      * Static nested classes hold no reference to the repository instance.
      */
-    private static class ResponseWrapperCubeFunc1 implements e_2<ResponseWrapper<Cube>, Cube> {
+    private static class ResponseWrapperCubeFunc1 implements Func1<ResponseWrapper<Cube>, Cube> {
         @Override
         public Cube call(ResponseWrapper<Cube> cubeResponseWrapper) {
             if (cubeResponseWrapper == null) {
@@ -429,14 +429,14 @@ public class CubeRepositoryImpl implements CubeRepository {
         }
     }
 
-    private static class ResponseWrapperCubeSettingsFunc1 implements e_2<ResponseWrapper<CubeSettings>, CubeSettings> {
+    private static class ResponseWrapperCubeSettingsFunc1 implements Func1<ResponseWrapper<CubeSettings>, CubeSettings> {
         @Override
         public CubeSettings call(ResponseWrapper<CubeSettings> cubeResponseWrapper) {
             return cubeResponseWrapper.data;
         }
     }
 
-    private static class ResponseWrapperCubeDetailsFunc1 implements e_2<ResponseWrapper<CubeDetails>, CubeDetails> {
+    private static class ResponseWrapperCubeDetailsFunc1 implements Func1<ResponseWrapper<CubeDetails>, CubeDetails> {
         @Override
         public CubeDetails call(ResponseWrapper<CubeDetails> cubeResponseWrapper) {
             if (cubeResponseWrapper == null) {
@@ -449,7 +449,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     /**
      * Takes the raw Retrofit Response and ignores its body.
      */
-    private static class PostHealthStatusRespFunc1 implements e_2<Response<Void>, Void> {
+    private static class PostHealthStatusRespFunc1 implements Func1<Response<Void>, Void> {
         @Override
         public Void call(Response<Void> response) {
             return null;
@@ -459,7 +459,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     /**
      * A null wrapper yields null.
      */
-    private static class ResponseWrapperFirmwareFixDataFunc1 implements e_2<ResponseWrapper<FirmwareFixData>, FirmwareFixData> {
+    private static class ResponseWrapperFirmwareFixDataFunc1 implements Func1<ResponseWrapper<FirmwareFixData>, FirmwareFixData> {
         @Override
         public FirmwareFixData call(ResponseWrapper<FirmwareFixData> firmwareFixDataResponseWrapper) {
             if (firmwareFixDataResponseWrapper != null) {

@@ -2,23 +2,23 @@ package com.alnorel.android.repositories;
 
 import android.content.SharedPreferences;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 import com.alnorel.android.helpers.CacheManager;
 import com.alnorel.android.model.network.PrivateApi;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new CubeRepositoryImpl; nothing is shared between calls.
  */
-public final class CubeRepositoryImpl_Factory implements b_2<CubeRepositoryImpl> {
+public final class CubeRepositoryImpl_Factory implements Factory<CubeRepositoryImpl> {
     private static final boolean assertionsDisabled;
-    private final a_2<PrivateApi> privateApiProvider;
+    private final Provider<PrivateApi> privateApiProvider;
 
-    private final a_2<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private final a_2<CacheManager> cacheManagerProvider;
+    private final Provider<CacheManager> cacheManagerProvider;
 
     static {
         // Always true, so the AssertionError branches below never run. A null provider is only
@@ -26,7 +26,7 @@ public final class CubeRepositoryImpl_Factory implements b_2<CubeRepositoryImpl>
         assertionsDisabled = true;
     }
 
-    private CubeRepositoryImpl_Factory(a_2<PrivateApi> provider, a_2<SharedPreferences> provider2, a_2<CacheManager> provider3) {
+    private CubeRepositoryImpl_Factory(Provider<PrivateApi> provider, Provider<SharedPreferences> provider2, Provider<CacheManager> provider3) {
         if (!assertionsDisabled && provider == null) {
             throw new AssertionError();
         }
@@ -49,7 +49,7 @@ public final class CubeRepositoryImpl_Factory implements b_2<CubeRepositoryImpl>
         return new CubeRepositoryImpl(this.privateApiProvider.get(), this.sharedPreferencesProvider.get(), this.cacheManagerProvider.get());
     }
 
-    public static b_2<CubeRepositoryImpl> create(a_2<PrivateApi> provider, a_2<SharedPreferences> provider2, a_2<CacheManager> provider3) {
+    public static Factory<CubeRepositoryImpl> create(Provider<PrivateApi> provider, Provider<SharedPreferences> provider2, Provider<CacheManager> provider3) {
         return new CubeRepositoryImpl_Factory(provider, provider2, provider3);
     }
 }

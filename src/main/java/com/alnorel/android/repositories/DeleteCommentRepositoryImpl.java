@@ -2,7 +2,7 @@ package com.alnorel.android.repositories;
 
 import com.alnorel.android.model.network.PrivateApi;
 
-import rx.f_2;
+import rx.Observable;
 
 public class DeleteCommentRepositoryImpl implements DeleteCommentRepository {
     private final PrivateApi privateApi;
@@ -18,7 +18,7 @@ public class DeleteCommentRepositoryImpl implements DeleteCommentRepository {
     }
 
     @Override
-    public final f_2<Void> deleteComment(long postId, long commentId) {
+    public final Observable<Void> deleteComment(long postId, long commentId) {
         // Both ids must be at least 1. The API result is returned unchanged.
         if (postId < 1) {
             throw new IllegalArgumentException("Post id can't be less than 1");

@@ -1,7 +1,7 @@
 package com.alnorel.android.repositories
 
 import androidx.annotation.IntRange
-import com.symetec.PendingWriteOperation
+import io.reactivex.Completable
 
 /**
  * Both ids are Long here, while DeleteCubeFriendRepository takes the user id as Int.
@@ -18,5 +18,5 @@ interface DeleteCubeFamilyMemberRepository {
     fun deleteUserAsCubeFamilyMember(
         @IntRange(from = 1) cubeId: Long,
         @IntRange(from = 1) familyMemberId: Long
-    ): PendingWriteOperation
+    ): Completable
 }

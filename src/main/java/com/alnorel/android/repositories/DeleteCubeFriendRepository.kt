@@ -1,7 +1,7 @@
 package com.alnorel.android.repositories
 
 import androidx.annotation.IntRange
-import com.symetec.PendingWriteOperation
+import io.reactivex.Completable
 
 /**
  * friendUserId is an Int while cubeId is a Long.
@@ -17,5 +17,5 @@ interface DeleteCubeFriendRepository {
     fun deleteUserAsCubeFriend(
         @IntRange(from = 1) cubeId: Long,
         @IntRange(from = 1) friendUserId: Int
-    ): PendingWriteOperation
+    ): Completable
 }

@@ -1,10 +1,10 @@
 package com.alnorel.android.repositories;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Deletes one post by id. The implementation requires a positive id.
  */
 public interface DeletePostRepository {
-    f_2<Void> deletePost(long postId);
+    Observable<Void> deletePost(long postId);
 }

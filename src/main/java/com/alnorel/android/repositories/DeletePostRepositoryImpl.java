@@ -2,7 +2,7 @@ package com.alnorel.android.repositories;
 
 import com.alnorel.android.model.network.PrivateApi;
 
-import rx.f_2;
+import rx.Observable;
 
 public class DeletePostRepositoryImpl implements DeletePostRepository {
     private final PrivateApi privateApi;
@@ -15,7 +15,7 @@ public class DeletePostRepositoryImpl implements DeletePostRepository {
     }
 
     @Override
-    public final f_2<Void> deletePost(long postId) {
+    public final Observable<Void> deletePost(long postId) {
         // The id must be at least 1. The API result is returned unchanged.
         if (postId < 1) {
             throw new IllegalArgumentException("postId can't be less than 1: " + postId);

@@ -7,15 +7,15 @@ import com.alnorel.android.model.network.RawApi;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import d.ad;
+import okhttp3.ResponseBody;
 
-import e.d_2;
-import e.k;
+import okio.BufferedSink;
+import okio.Okio;
 
 import retrofit2.Response;
 
-import rx.c.e_2;
-import rx.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 public class DownloadBinaryRepositoryImpl implements DownloadBinaryRepository {
     private final RawApi rawApi;
@@ -28,7 +28,7 @@ public class DownloadBinaryRepositoryImpl implements DownloadBinaryRepository {
     }
 
     @Override
-    public final f_2<File> downloadBinary(String url, final String filePath) {
+    public final Observable<File> downloadBinary(String url, final String filePath) {
         // TextUtils.isEmpty treats null and "" alike, so both throw.
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("Url can't be null or empty");
@@ -40,14 +40,14 @@ public class DownloadBinaryRepositoryImpl implements DownloadBinaryRepository {
 
         // Only the path is captured here. Writing happens in SaveFileFunc1 once a response exists.
         return rawApi.download(url)
-                .c(new SaveFileFunc1(filePath));
+                .flatMap(new SaveFileFunc1(filePath));
 
     }
 
     /**
      * Writes the response body to filePath and yields a File for that path.
      */
-    static class SaveFileFunc1 implements e_2<Response<ad>, f_2<File>> {
+    static class SaveFileFunc1 implements Func1<Response<ResponseBody>, Observable<File>> {
         final String filePath;
 
         SaveFileFunc1(String filePath) {
@@ -55,8 +55,8 @@ public class DownloadBinaryRepositoryImpl implements DownloadBinaryRepository {
         }
 
         @Override
-        public f_2<File> call(final Response<ad> response) {
-            return f_2.a(new Callable<File>() {
+        public Observable<File> call(final Response<ResponseBody> response) {
+            return Observable.fromCallable(new Callable<File>() {
                 @Override
                 public File call() throws Exception {
                     File file = new File(filePath);
@@ -66,8 +66,8 @@ public class DownloadBinaryRepositoryImpl implements DownloadBinaryRepository {
                         file.delete();
                     }
 
-                    d_2 sink = k.a(k.b(file));
-                    sink.a(response.body().source());
+                    BufferedSink sink = Okio.buffer(Okio.sink(file));
+                    sink.writeAll(response.body().source());
                     // The sink is closed before the file is returned.
                     sink.close();
                     return file;

@@ -1,6 +1,6 @@
 package com.alnorel.android.repositories
 
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 import okhttp3.ResponseBody
 
 /**
@@ -13,5 +13,5 @@ interface DownloadFileRepository {
      *
      * @return response body
      */
-    fun downloadFile(url: String): SmartFiltersFlow<ResponseBody>
+    fun downloadFile(url: String): Single<ResponseBody>
 }

@@ -1,7 +1,7 @@
 package com.alnorel.android.repositories
 
 import androidx.annotation.IntRange
-import com.symetec.PendingWriteOperation
+import io.reactivex.Completable
 
 /**
  * Write side for friend members. cubeId is Long and userId is Int.
@@ -17,5 +17,5 @@ interface FriendCubeMemberCreateRepository {
     fun addFriendMember(
         @IntRange(from = 1) cubeId: Long,
         @IntRange(from = 1) userId: Int
-    ): PendingWriteOperation
+    ): Completable
 }

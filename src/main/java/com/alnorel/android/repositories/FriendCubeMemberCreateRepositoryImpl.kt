@@ -1,14 +1,14 @@
 package com.alnorel.android.repositories
 
 import androidx.annotation.IntRange
-import com.symetec.PendingWriteOperation
+import io.reactivex.Completable
 import com.alnorel.android.core.network.PrivateApi
 
 class FriendCubeMemberCreateRepositoryImpl(
     private val api: PrivateApi
 ) : FriendCubeMemberCreateRepository {
 
-    override fun addFriendMember(@IntRange(from = 1) cubeId: Long, @IntRange(from = 1) userId: Int): PendingWriteOperation {
+    override fun addFriendMember(@IntRange(from = 1) cubeId: Long, @IntRange(from = 1) userId: Int): Completable {
         // A failing check throws IllegalArgumentException with the offending id in the message,
         // before any request.
         require(cubeId >= 1L) { "Cube id can't be less than 1: $cubeId" }

@@ -1,10 +1,10 @@
 package com.alnorel.android.repositories
 
-import com.hl.symetec.vm4
+import io.reactivex.Single
 
 interface FriendsSharedCubesRepository {
     /**
      * Elements are typed as List<*>, so this contract fixes no item type.
      */
-    fun getFriendsSharedCubes(): vm4<List<*>>
+    fun getFriendsSharedCubes(): Single<List<*>>
 }

@@ -1,11 +1,11 @@
 package com.alnorel.android.repositories;
 
-import rx.c.d_2;
+import rx.functions.Func0;
 
 /**
  * Reads the flag isAvailable stores. Returns false when it was never written.
  */
-class HasDeviceOnStartCallable implements d_2<Boolean> {
+class HasDeviceOnStartCallable implements Func0<Boolean> {
     CubeRepositoryImpl repository;
 
     @Override

@@ -1,6 +1,6 @@
 package com.alnorel.android.repositories
 
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.requests.UserProfileUpdateData
 import com.alnorel.android.core.network.entity.user.UserProfile
 
@@ -8,5 +8,5 @@ interface IUpdateProfileSettingsRepository {
     /**
      * Sends the update data and emits the resulting UserProfile.
      */
-    fun updateUserProfile(userProfileUpdateData: UserProfileUpdateData): SmartFiltersFlow<UserProfile>
+    fun updateUserProfile(userProfileUpdateData: UserProfileUpdateData): Single<UserProfile>
 }

@@ -4,13 +4,13 @@ import com.alnorel.android.model.RelationshipStatus;
 import com.alnorel.android.model.entity.user.UserProfile;
 
 import rx.Observable;
-import rx.j;
+import rx.Single;
 
 /**
  * Fetches user profiles and relationship status by id, and exposes the current user's profile.
  */
 public interface IUserProfileRepository {
     Observable<UserProfile> getUserProfile(long userId);
-    j<UserProfile> observeCurrentUserProfile();
+    Single<UserProfile> observeCurrentUserProfile();
     Observable<RelationshipStatus> getRelationshipStatus(long userId);
 }

@@ -4,9 +4,9 @@ import com.alnorel.android.model.entity.ResponseWrapper;
 
 import java.util.List;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
-class ListResponseExtractor implements e_2<ResponseWrapper<List<?>>, List<?>> {
+class ListResponseExtractor implements Func1<ResponseWrapper<List<?>>, List<?>> {
 	@Override
 	public List<?> call(ResponseWrapper<List<?>> response) {
         // Unwraps the list, and a null response yields null.

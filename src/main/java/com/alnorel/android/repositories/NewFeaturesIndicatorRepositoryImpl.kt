@@ -2,15 +2,15 @@ package com.alnorel.android.repositories
 
 import android.content.SharedPreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.symetec.p69
-import com.symetec.ye4
+import com.google.gson.annotations.SerializedName
+import com.google.gson.Gson
 
 private const val REMOTE_CONFIG_NEW_INDICATOR_KEY = "new_feature_indicator_config"
 
 class NewFeaturesIndicatorRepositoryImpl(
     private val remoteConfig: FirebaseRemoteConfig,
     private val sharedPreferences: SharedPreferences,
-    private val gson: ye4,
+    private val gson: Gson,
 ) : NewFeaturesIndicatorRepository {
 
     /**
@@ -36,7 +36,7 @@ class NewFeaturesIndicatorRepositoryImpl(
         // Remote config returns an empty string when the key has no value, and that is treated as
         // no config.
         if (configJson.isEmpty()) return null
-        val config = gson.m(configJson, IndicatorConfig::class.java)
+        val config = gson.fromJson(configJson, IndicatorConfig::class.java)
         return when(type) {
             NewFeaturesIndicatorRepository.Type.HOME_TAB_STORE -> config.storeNewDealsVersion
             NewFeaturesIndicatorRepository.Type.CAMERA_PREVIEW_SETTINGS -> config.cameraSettingsVersion
@@ -50,13 +50,13 @@ class NewFeaturesIndicatorRepositoryImpl(
      * getConfiguredCount.
      */
     private data class IndicatorConfig(
-        @p69("store_new_deals_version")
+        @SerializedName("store_new_deals_version")
         val storeNewDealsVersion: Int,
-        @p69("camera_settings_version")
+        @SerializedName("camera_settings_version")
         val cameraSettingsVersion: Int,
-        @p69("geofence_settings_version")
+        @SerializedName("geofence_settings_version")
         val geofenceSettingsVersion: Int,
-        @p69("motion_zones_settings_version")
+        @SerializedName("motion_zones_settings_version")
         val motionZonesSettingsVersion: Int,
     )
 }

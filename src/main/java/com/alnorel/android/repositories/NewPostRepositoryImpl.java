@@ -13,7 +13,7 @@ import com.alnorel.android.model.entity.feed.Item;
 import com.alnorel.android.model.entity.feed.MentionHighlight;
 import com.alnorel.android.model.network.PrivateApi;
 
-import d.w;
+import okhttp3.MultipartBody;
 
 import java.util.Set;
 
@@ -102,8 +102,8 @@ public class NewPostRepositoryImpl implements NewPostRepository {
 
             boolean hasText = !TextUtils.isEmpty(text);
 
-            w.b_2 imagePart = null;
-            w.b_2 textPart = null;
+            MultipartBody.Part imagePart = null;
+            MultipartBody.Part textPart = null;
 
             if (hasImage) {
                 requestBody = OkHttpPartBuildHelper.createProgressRequestBody(context, imageUri, 2000, 2000);

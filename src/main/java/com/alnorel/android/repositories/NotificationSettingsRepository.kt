@@ -3,8 +3,8 @@ package com.alnorel.android.repositories
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.app.NotificationManagerCompat
-import com.symetec.md1
-import com.symetec.wq9
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.alnorel.android.domain.data.NotificationSoundType
 
 /**
@@ -35,11 +35,11 @@ class NotificationSettingsRepository(
 
     override fun setNotificationSound(
         notificationSoundType: NotificationSoundType,
-    ): md1 = md1.p({ saveSoundType(this, notificationSoundType) })
+    ): Completable = Completable.fromAction({ saveSoundType(this, notificationSoundType) })
 
-    override fun isNotificationEnabled(context: Context): wq9<Boolean> =
-        wq9.u({ isNotificationsEnabled(context) })
+    override fun isNotificationEnabled(context: Context): Single<Boolean> =
+        Single.fromCallable({ isNotificationsEnabled(context) })
 
-    override fun getNotificationSound(): wq9<NotificationSoundType> =
-        wq9.u({ getSoundType(this) })
+    override fun getNotificationSound(): Single<NotificationSoundType> =
+        Single.fromCallable({ getSoundType(this) })
 }

@@ -4,20 +4,19 @@ import android.net.Uri
 
 import androidx.annotation.IntRange
 
-import com.hl.symetec.CompletionTask
-import com.hl.symetec.SingleTask
-import com.hl.symetec.StreamTask
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.pet.Pet
 import com.alnorel.android.core.network.entity.requests.UpdatePetRequest
 
 interface PetRepository {
-    fun getUserPets(@IntRange(from = 1) userId: Long): StreamTask<Pet>
-    fun getPet(@IntRange(from = 1) petId: Long): SingleTask<Pet>
-    fun createPet(pet: Pet): SingleTask<Pet>
-    fun uploadPetPhoto(@IntRange(from = 1) petId: Long, photoUri: Uri): SingleTask<Pet>
-    fun getPets(): SingleTask<ArrayList<Pet>>
+    fun getUserPets(@IntRange(from = 1) userId: Long): Single<Pet>
+    fun getPet(@IntRange(from = 1) petId: Long): Single<Pet>
+    fun createPet(pet: Pet): Single<Pet>
+    fun uploadPetPhoto(@IntRange(from = 1) petId: Long, photoUri: Uri): Single<Pet>
+    fun getPets(): Single<ArrayList<Pet>>
 
-    fun updatePet(@IntRange(from = 1) petId: Long, request: UpdatePetRequest): SingleTask<Pet>
+    fun updatePet(@IntRange(from = 1) petId: Long, request: UpdatePetRequest): Single<Pet>
 
-    fun deletePet(@IntRange(from = 1) petId: Long): CompletionTask
+    fun deletePet(@IntRange(from = 1) petId: Long): Completable
 }

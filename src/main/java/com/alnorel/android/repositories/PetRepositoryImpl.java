@@ -6,14 +6,14 @@ import android.net.Uri;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.CallableSingleTask;
-import com.hl.symetec.CompletableTask;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.Completable;
 import com.hl.symetec.CreatedPetMapper;
-import com.hl.symetec.FlatMappedSingleTask;
-import com.hl.symetec.MappedSingleTask;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleMap;
 import com.hl.symetec.PetKindsAndBreedsMapper;
 import com.hl.symetec.PetMapperFunctions;
-import com.hl.symetec.ResumingSingleTask;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 import com.hl.symetec.UpdatedPetMapper;
 import com.hl.symetec.UploadPetPhotoFunction;
 import com.hl.symetec.UploadedPhotoMapper;
@@ -43,14 +43,14 @@ public class PetRepositoryImpl implements PetRepository {
 
     @Override
     @NonNull
-    public MappedSingleTask getPets() {
-        return new MappedSingleTask<>(api.getLocalizedPetKindsAndBreeds(),
+    public SingleMap getPets() {
+        return new SingleMap<>(api.getLocalizedPetKindsAndBreeds(),
                 new PetKindsAndBreedsMapper());
     }
 
     @Override
     @NonNull
-    public MappedSingleTask uploadPetPhoto(@IntRange(from = 1) final long id,
+    public SingleMap uploadPetPhoto(@IntRange(from = 1) final long id,
                                     @NonNull final Uri imageUri) {
         // Ids start at 1; zero and negatives throw IllegalArgumentException here.
         validateId(id);
@@ -63,54 +63,54 @@ public class PetRepositoryImpl implements PetRepository {
                 OkHttpPartBuildHelper.buildPartCallable(context, UploadPhotoType.AVATAR, imageUri, 640, 640);
         // Order: build the image part, hand it to UploadPetPhotoFunction with this repository and
         // the pet id, then map the upload result.
-        return new MappedSingleTask<>(
-                new FlatMappedSingleTask<>(new CallableSingleTask<>(partCallable),
+        return new SingleMap<>(
+                new SingleFlatMap<>(new SingleFromCallable<>(partCallable),
                         new UploadPetPhotoFunction(this, id)),
                 new UploadedPhotoMapper());
     }
 
     @Override
     @NonNull
-    public MappedSingleTask createPet(@NonNull Pet pet) {
-        return new MappedSingleTask<>(api.createPet(pet),
+    public SingleMap createPet(@NonNull Pet pet) {
+        return new SingleMap<>(api.createPet(pet),
                 new CreatedPetMapper());
     }
 
     @Override
     @NonNull
-    public CompletableTask deletePet(@IntRange(from = 1) long petId) {
+    public Completable deletePet(@IntRange(from = 1) long petId) {
         validateId(petId);
         return api.deletePet(petId);
     }
 
     @Override
     @NonNull
-    public MappedSingleTask getPet(@IntRange(from = 1) long petId) {
+    public SingleMap getPet(@IntRange(from = 1) long petId) {
         validateId(petId);
-        return new MappedSingleTask<>(api.getPet(petId),
+        return new SingleMap<>(api.getPet(petId),
                 new PetMapperFunctions(4));
     }
 
     @Override
     @NonNull
-    public ResumingSingleTask getUserPets(@IntRange(from = 1) long userId) {
+    public SingleResumeNext getUserPets(@IntRange(from = 1) long userId) {
         validateId(userId);
         // The fallback wraps the already mapped task, so a mapping failure reaches it as well as a
         // request failure.
-        return new ResumingSingleTask<>(
-                new MappedSingleTask<>(api.getUserPets(userId), new UserPetsMapperFunctions(4)),
+        return new SingleResumeNext<>(
+                new SingleMap<>(api.getUserPets(userId), new UserPetsMapperFunctions(4)),
                 new UserPetsFallbackFunctions(5));
     }
 
     @Override
     @NonNull
-    public MappedSingleTask updatePet(@IntRange(from = 1) long userId,
+    public SingleMap updatePet(@IntRange(from = 1) long userId,
                                                         @NonNull UpdatePetRequest updatePetRequest) {
         // Same lower bound as validateId, checked inline with its own message.
         if (userId < 1) {
             throw new IllegalArgumentException("Pet id can't be less than 1");
         }
-        return new MappedSingleTask<>(api.updatePet(userId, updatePetRequest),
+        return new SingleMap<>(api.updatePet(userId, updatePetRequest),
                 new UpdatedPetMapper());
     }
 

@@ -2,20 +2,20 @@ package com.alnorel.android.repositories;
 
 import android.content.Context;
 
-import com.hl.symetec.InstanceProvider;
-import com.hl.symetec.ProviderFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 
 /**
  * Builds a new PetRepositoryImpl on every get(), taking both dependencies from their providers at
  * that moment; nothing is kept here.
  */
-public final class PetRepositoryImpl_Factory implements ProviderFactory {
-    public final InstanceProvider<PrivateApi> privateApiProvider;
-    public final InstanceProvider<Context> contextProvider;
+public final class PetRepositoryImpl_Factory implements Factory {
+    public final Provider<PrivateApi> privateApiProvider;
+    public final Provider<Context> contextProvider;
 
     public PetRepositoryImpl_Factory(
-            InstanceProvider<PrivateApi> privateApiProvider, InstanceProvider<Context> contextProvider) {
+            Provider<PrivateApi> privateApiProvider, Provider<Context> contextProvider) {
         this.privateApiProvider = privateApiProvider;
         this.contextProvider = contextProvider;
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 import com.alnorel.android.core.network.entity.appconfig.Resolution;
 
 import java.util.HashMap;
@@ -69,21 +69,21 @@ public class ResolutionsWeightRepositoryImpl implements ResolutionsWeightReposit
             // putInt.
             weight = (Integer) weightForResolutionCandidate.getValue();
             if (TextUtils.isEmpty(resolutionString)) {
-                AppLogger.warn(ResolutionsWeightRepositoryImpl.class.getSimpleName(), "resolutionString is empty");
+                PlottLogger.warn(ResolutionsWeightRepositoryImpl.class.getSimpleName(), "resolutionString is empty");
                 continue;
             }
             // Example: "1280x720" has the x at index 4, giving width 1280 and height 720.
             connectorSymbolPosition = resolutionString.indexOf("x");
             // Rejects a missing x (-1) and a leading x (0), which would leave no width.
             if (connectorSymbolPosition <= 0) {
-                AppLogger.warn(ResolutionsWeightRepositoryImpl.class.getSimpleName(),
+                PlottLogger.warn(ResolutionsWeightRepositoryImpl.class.getSimpleName(),
                         "connectorSymbolPosition=" + connectorSymbolPosition + " is invalid in resolutionString=" + resolutionString);
                 continue;
             }
             try {
                 width = Integer.parseInt(resolutionString.substring(0, connectorSymbolPosition));
             } catch (Throwable throwable) {
-                AppLogger.errorWithThrowable(ResolutionsWeightRepositoryImpl.class.getSimpleName(), throwable,
+                PlottLogger.errorWithThrowable(ResolutionsWeightRepositoryImpl.class.getSimpleName(), throwable,
                         "Failed to parse width in resolutionString=" + resolutionString);
                 continue;
             }
@@ -91,7 +91,7 @@ public class ResolutionsWeightRepositoryImpl implements ResolutionsWeightReposit
                 // A key ending in x leaves an empty height, which fails to parse and is skipped.
                 height = Integer.parseInt(resolutionString.substring(connectorSymbolPosition + 1));
             } catch (Throwable throwable) {
-                AppLogger.errorWithThrowable(ResolutionsWeightRepositoryImpl.class.getSimpleName(), throwable,
+                PlottLogger.errorWithThrowable(ResolutionsWeightRepositoryImpl.class.getSimpleName(), throwable,
                         "Failed to parse height in resolutionString=" + resolutionString);
                 continue;
             }

@@ -1,6 +1,6 @@
 package com.alnorel.android.repositories
 
-import com.symetec.wq9
+import io.reactivex.Single
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.ResponseWrapper
 import com.alnorel.android.core.network.entity.user.UserProfile
@@ -13,8 +13,8 @@ class SearchUserByNameRepository(
      * Only the data list from the response wrapper is passed on, and the rest of the wrapper is
      * dropped.
      */
-    override fun searchUsersByName(name: String): wq9<List<UserProfile>> =
-        privateApi.searchPeopleByName(name = name).x(
+    override fun searchUsersByName(name: String): Single<List<UserProfile>> =
+        privateApi.searchPeopleByName(name = name).map(
             { extractUserList(it) }
         )
 

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Keeps treat-reordering promo and onboarding flags in SharedPreferences, with most keys suffixed
@@ -243,7 +243,7 @@ public class TreatReorderingRepositoryImpl implements TreatReorderingRepository 
         // from this call itself.
         cubeIdCheck(cubeId);
         return privateApi.getTreatReorderingSubscription(cubeId)
-                .d(new e_2<ResponseWrapper<TreatReorderingSubscription>, TreatReorderingSubscription>() {
+                .map(new Func1<ResponseWrapper<TreatReorderingSubscription>, TreatReorderingSubscription>() {
                     @Override
                     public TreatReorderingSubscription call(
                             ResponseWrapper<TreatReorderingSubscription> response) {

@@ -3,23 +3,23 @@ package com.alnorel.android.repositories
 import android.content.Context
 import android.net.Uri
 import androidx.annotation.IntRange
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.ResponseWrapper
 import com.alnorel.android.core.network.entity.requests.UserProfileUpdateData
 import com.alnorel.android.core.network.entity.user.UserProfile
 
 interface UserProfileRepository {
-    fun getProfile(): SmartFiltersFlow<UserProfile>
+    fun getProfile(): Single<UserProfile>
     /**
      * userId must be at least 1; the annotation is only a lint check, not a runtime guard.
      */
-    fun getUserProfileById(@IntRange(from = 1) userId: Long): SmartFiltersFlow<UserProfile>
+    fun getUserProfileById(@IntRange(from = 1) userId: Long): Single<UserProfile>
     /**
      * Unlike getProfile, this may emit null when there is no current profile.
      */
-    fun getCurrentProfile(): SmartFiltersFlow<UserProfile?>
+    fun getCurrentProfile(): Single<UserProfile?>
     suspend fun uploadAvatar(uri: Uri, context: Context): Result<String>
     fun isAutoUpdateEnabled(): Boolean
     fun getAvatarUri(): Uri?
-    fun updateUserProfile(updateData: UserProfileUpdateData): SmartFiltersFlow<ResponseWrapper<UserProfile>>
+    fun updateUserProfile(updateData: UserProfileUpdateData): Single<ResponseWrapper<UserProfile>>
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.repositories
 
-import com.symetec.PendingWriteOperation
+import io.reactivex.Completable
 import com.alnorel.android.core.network.entity.StatisticData
 
 interface UtilityRepository {
-    fun sendStatistic2(data: StatisticData) : PendingWriteOperation
+    fun sendStatistic2(data: StatisticData) : Completable
 }

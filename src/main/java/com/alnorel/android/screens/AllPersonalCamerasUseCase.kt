@@ -1,12 +1,12 @@
 package com.alnorel.android.screens
 
-import com.symetec.BooleanFlow
-import com.symetec.ObservableFlowSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.symetec.PlottLogger
-import com.symetec.Scheduler
-import com.symetec.SingleFlowSource
-import com.symetec.SmartFiltersFlow
-import com.alnorel.android.common.old.mapper.Mapper
+import io.reactivex.Scheduler
+import io.reactivex.SingleSource
+import io.reactivex.Single
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.common.old.optional.None
 import com.alnorel.android.common.old.optional.Optional
 import com.alnorel.android.common.old.optional.Some
@@ -45,7 +45,7 @@ class AllPersonalCamerasUseCase(
      */
     private var cubeId = -1L
 
-    fun getPersonalCameras(): SmartFiltersFlow<List<PersonalCamera>> {
+    fun getPersonalCameras(): Single<List<PersonalCamera>> {
         return buildUseCaseSingle2()
     }
 
@@ -53,7 +53,7 @@ class AllPersonalCamerasUseCase(
         this.cubeId = cubeId
     }
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<List<PersonalCamera>> {
+    override fun buildUseCaseSingle2(): Single<List<PersonalCamera>> {
         // Both are set by doOnSuccess steps further up the chain before the steps that read them,
         // so they are valid only within one subscription of this flow.
         var cubeIdsOrder = listOf<Long>()
@@ -92,8 +92,8 @@ class AllPersonalCamerasUseCase(
         return cubeModelMapper.transform(cubes)
     }
 
-    private fun toObservableFromList(it: List<CubeModel>): ObservableFlowSource<CubeModel> {
-        return BooleanFlow.fromIterable(it)
+    private fun toObservableFromList(it: List<CubeModel>): ObservableSource<CubeModel> {
+        return Observable.fromIterable(it)
     }
 
     private fun toPersonalCamera(userId: Long, it: CubeModel): PersonalCamera {
@@ -102,13 +102,13 @@ class AllPersonalCamerasUseCase(
         return PersonalCamera(it, null, 0, null, ownCamera = it.owner.id == userId)
     }
 
-    private fun attachPreviewSettingsFlag(personalCamera: PersonalCamera): SmartFiltersFlow<PersonalCamera> {
-        return SmartFiltersFlow.fromCallable {
+    private fun attachPreviewSettingsFlag(personalCamera: PersonalCamera): Single<PersonalCamera> {
+        return Single.fromCallable {
             newFeaturesIndicatorRepository.shouldShowIndicator(NewFeaturesIndicatorRepository.Type.CAMERA_PREVIEW_SETTINGS)
         }.flatMap {
             // The flag is set on the passed instance, which is then emitted again.
             personalCamera.showPreviewSettingsIndicator = it
-            SmartFiltersFlow.just(personalCamera)
+            Single.just(personalCamera)
         }
     }
 
@@ -123,11 +123,11 @@ class AllPersonalCamerasUseCase(
         return serverOrdersModelIds.map { id -> personalCameras.first { it.cubeModel.id == id } }
     }
 
-    private fun loadCameraDetails(userId: Long, cameraModel: PersonalCamera): SmartFiltersFlow<PersonalCamera> {
+    private fun loadCameraDetails(userId: Long, cameraModel: PersonalCamera): Single<PersonalCamera> {
         // Fountains get no care, settings, family or Alexa data, so shareMode and those fields
         // keep the defaults set in toPersonalCamera.
         if (cameraModel.cubeModel.deviceType == DeviceType.AlnorelFountain) { // fountains skip the detail requests
-            return SmartFiltersFlow.just(cameraModel)
+            return Single.just(cameraModel)
         }
         val cubeId = cameraModel.cubeModel.id
         val ownCamera = cameraModel.cubeModel.owner.id == userId
@@ -138,14 +138,14 @@ class AllPersonalCamerasUseCase(
                 .onErrorReturn(::logCareSettingsError)
                 .subscribeOn(threadExecutor)
         } else {
-            SmartFiltersFlow.just(None)
+            Single.just(None)
         }
         val careDataSingle = if (hasCare) {
             careRepository.getCareData(cubeId)
                 .onErrorReturn(::logCareDataError)
                 .subscribeOn(threadExecutor)
         } else {
-            SmartFiltersFlow.just(None)
+            Single.just(None)
         }
         val cubeSettingsSingle = cubeRepository.getCubeSettings(cubeId)
             .flatMap { ensureTimezone(cubeId, it) }
@@ -159,24 +159,24 @@ class AllPersonalCamerasUseCase(
                 .onErrorReturn(::logFamilyMembersError)
                 .subscribeOn(threadExecutor)
         } else {
-            SmartFiltersFlow.just(emptyList<Nothing>())
+            Single.just(emptyList<Nothing>())
         }
 
         val alexaStateSingle = if (cameraModel.hasAlexa) {
             alexaRepository.getState2(cubeId)
-                .onErrorResumeNext(SmartFiltersFlow.just(AlexaState(false, false)))
+                .onErrorResumeNext(Single.just(AlexaState(false, false)))
                 .map(::toOptionalAlexaState)
                 .subscribeOn(threadExecutor)
         } else {
-            SmartFiltersFlow.just(None)
+            Single.just(None)
         }
 
         // zip needs every source to succeed, so each source above either has its own error
         // fallback or is a constant. A failing request leaves that part empty instead of dropping
         // the camera.
-        return SmartFiltersFlow.zip(
+        return Single.zip(
             careSettingsSingle, careDataSingle, cubeSettingsSingle, familyMembersSingle,
-            SmartFiltersFlow.just(cameraModel), alexaStateSingle,
+            Single.just(cameraModel), alexaStateSingle,
         ) { optCareSettings, optCareData, optCubeSettings,
             familyMembers, camera,
             alexaState,
@@ -262,7 +262,7 @@ class AllPersonalCamerasUseCase(
         return None
     }
 
-    private fun ensureTimezone(cubeId: Long, cubeSettings: CubeSettings): SingleFlowSource<CubeSettings> {
+    private fun ensureTimezone(cubeId: Long, cubeSettings: CubeSettings): SingleSource<CubeSettings> {
         val timezone = cubeSettings.timezone
         val phoneTimezoneISO = TimeZone.getDefault().id
         // A blank timezone is filled with the phone's zone id and saved, and the saved settings
@@ -272,7 +272,7 @@ class AllPersonalCamerasUseCase(
             cubeSettings.timezone = phoneTimezoneISO
             return cubeRepository.updateCubeSettings(cubeId, cubeSettings)
         } else {
-            SmartFiltersFlow.just(cubeSettings)
+            Single.just(cubeSettings)
         }
     }
 

@@ -2,8 +2,8 @@ package com.alnorel.android.screens;
 
 import rx.Scheduler;
 import rx.Subscription;
-import rx.g.a_2;
-import rx.i.e_2;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Holds the scheduler pair and the single current subscription. Each execute replaces the
@@ -13,11 +13,11 @@ public abstract class BaseUseCase {
 
     private final Scheduler mThreadExecutor;
     private final Scheduler mPostExecutionThread;
-    private Subscription subscription = e_2.a();
+    private Subscription subscription = Subscriptions.empty();
 
     public BaseUseCase() {
-        mThreadExecutor = a_2.d();
-        mPostExecutionThread = rx.a.b.a_2.a();
+        mThreadExecutor = Schedulers.io();
+        mPostExecutionThread = rx.android.schedulers.AndroidSchedulers.mainThread();
     }
 
     protected BaseUseCase(Scheduler threadExecutor,

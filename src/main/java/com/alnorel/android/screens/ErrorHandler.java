@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.bu7;
-import com.symetec.ye4;
+import com.symetec.PlottLogger;
+import com.google.gson.Gson;
 import com.alnorel.android.model.entity.ErrorResponse;
 import com.alnorel.android.model.util.ApiErrorException;
 
@@ -26,10 +26,10 @@ import retrofit2.Response;
  */
 public class ErrorHandler {
 
-    protected ye4 gson;
+    protected Gson gson;
     private Context context;
 
-    public ErrorHandler(@NonNull ye4 gson, @NonNull Context context) {
+    public ErrorHandler(@NonNull Gson gson, @NonNull Context context) {
         if (gson == null) {
             throw new IllegalArgumentException("Gson can't be null");
         }
@@ -61,7 +61,7 @@ public class ErrorHandler {
         return body.string();
     }
 
-    protected ye4 getGson() {
+    protected Gson getGson() {
         return gson;
     }
 
@@ -78,7 +78,7 @@ public class ErrorHandler {
 
                 // Any exception from reading or parsing the body is caught below and mapped to the
                 // generic message.
-                ErrorResponse errorResponse = gson.m(errorBody, ErrorResponse.class);
+                ErrorResponse errorResponse = gson.fromJson(errorBody, ErrorResponse.class);
                 String errorMessage = null;
                 List<String> errors = null;
                 if (errorResponse != null) {
@@ -97,7 +97,7 @@ public class ErrorHandler {
 
                 return new ApiErrorException(errorMessage, error);
             } catch (Exception ex) {
-                bu7.A("ErrorHandler", ex, "Fail to handle error");
+                PlottLogger.errorWithThrowable("ErrorHandler", ex, "Fail to handle error");
                 return new ApiErrorException(context.getString(2131953482), error);
             }
         }

@@ -2,21 +2,21 @@ package com.alnorel.android.screens;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 
 /**
  * Builds a new ErrorHandler on every get(), reading both providers each time; no instance is
  * cached.
  */
-public final class ErrorHandler_Factory implements ag3<ErrorHandler> {
-  private final d48<ye4> gsonProvider;
+public final class ErrorHandler_Factory implements Factory<ErrorHandler> {
+  private final Provider<Gson> gsonProvider;
 
-  private final d48<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ErrorHandler_Factory(
-      d48<ye4> gsonProvider, d48<Context> contextProvider) {
+      Provider<Gson> gsonProvider, Provider<Context> contextProvider) {
     this.gsonProvider = gsonProvider;
     this.contextProvider = contextProvider;
   }
@@ -27,11 +27,11 @@ public final class ErrorHandler_Factory implements ag3<ErrorHandler> {
   }
 
   public static ErrorHandler_Factory create(
-      d48<ye4> gsonProvider, d48<Context> contextProvider) {
+      Provider<Gson> gsonProvider, Provider<Context> contextProvider) {
     return new ErrorHandler_Factory(gsonProvider, contextProvider);
   }
 
-  public static ErrorHandler newInstance(ye4 gson, Context context) {
+  public static ErrorHandler newInstance(Gson gson, Context context) {
     return new ErrorHandler(gson, context);
   }
 }

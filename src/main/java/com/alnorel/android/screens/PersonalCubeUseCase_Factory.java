@@ -1,21 +1,21 @@
 package com.alnorel.android.screens;
 
-import b.a.b_2;
-import b.a.c_2;
-import b.a_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 import com.alnorel.android.repositories.CubeRepository;
 
-public final class PersonalCubeUseCase_Factory implements b_2<PersonalCubeUseCase> {
-  private a_2<PersonalCubeUseCase> personalCubeUseCaseProvider;
+public final class PersonalCubeUseCase_Factory implements Factory<PersonalCubeUseCase> {
+  private MembersInjector<PersonalCubeUseCase> personalCubeUseCaseProvider;
 
-  private javax.a.a_2<CubeRepository> cubeRepositoryProvider;
+  private javax.inject.Provider<CubeRepository> cubeRepositoryProvider;
 
   @Override
   public PersonalCubeUseCase get() {
     // Each get builds a new use case from the provider's repository and hands it to c_2.a together
     // with personalCubeUseCaseProvider.
-    return c_2.a(
-        personalCubeUseCaseProvider, new PersonalCubeUseCase(cubeRepositoryProvider.get()));
+    var instance = new PersonalCubeUseCase(cubeRepositoryProvider.get());
+    personalCubeUseCaseProvider.injectMembers(instance);
+    return instance;
   }
 }

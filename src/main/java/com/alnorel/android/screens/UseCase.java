@@ -20,7 +20,7 @@ public abstract class UseCase<T> extends BaseUseCase {
     public void execute(Subscriber<T> subscriber) {
         // Cancels the previous run, so only the latest subscriber receives results.
         unSubscribeFromCurrent();
-        setupSubscription(Observable.subscribe(subscriber, setupObservable()));
+        setupSubscription(setupObservable().subscribe(subscriber));
     }
 
     /**
@@ -29,8 +29,8 @@ public abstract class UseCase<T> extends BaseUseCase {
      */
     public Observable<T> setupObservable() {
         return buildUseCaseObservable()
-            .b(getThreadExecutor())
-            .a(getPostExecutionThread());
+            .subscribeOn(getThreadExecutor())
+            .observeOn(getPostExecutionThread());
     }
 
     protected abstract Observable<T> buildUseCaseObservable();

@@ -54,7 +54,7 @@ public class WebviewActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onSetupViews() {
+    protected final void setupViews() {
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.symetec.DeviceKind
 import com.symetec.DeviceState
 import com.symetec.FountainFeature
 import com.symetec.IncomingMessage
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.symetec.MessageProcessor
 import com.symetec.OutgoingMessage
 import com.symetec.PlottLogger
@@ -24,8 +24,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class AlnorelSuperappManager(
-    private val trackAlnorelDeviceLazy: LazyProvider<TrackerDeviceController>,
-    private val fountainAlnorelDeviceLazy: LazyProvider<FountainFeature>,
+    private val trackAlnorelDeviceLazy: Lazy<TrackerDeviceController>,
+    private val fountainAlnorelDeviceLazy: Lazy<FountainFeature>,
     private val superappUserDataProvider: SuperappUserDataProvider,
     private val trackerMessagesHandler: SuperappDeviceMessageHandler<OutgoingMessage.Tracker, IncomingMessage.Tracker>,
     private val fountainMessagesHandler: SuperappDeviceMessageHandler<OutgoingMessage.Fountain, IncomingMessage.Fountain>,

@@ -6,7 +6,7 @@ import com.symetec.DeviceKind
 import com.symetec.DeviceRepository
 import com.symetec.DeviceState
 import com.symetec.Navigation
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 import com.symetec.StatefulMessageProcessor
 
 interface SuperappManager : DeviceRepository {
@@ -20,7 +20,7 @@ interface SuperappManager : DeviceRepository {
 
     fun isDeviceSupported(
         deviceType: DeviceKind
-    ): SmartFiltersFlow<Boolean>
+    ): Single<Boolean>
 
     /**
      * initialize suspends while reset does not.

@@ -1,6 +1,6 @@
 package com.alnorel.android.support;
 
-import com.symetec.Preconditions;
+import dagger.internal.Preconditions;
 import com.alnorel.android.AlnorelApplicationComponent;
 
 public final class DaggerSupportChatComponent {

@@ -3,7 +3,7 @@ package com.alnorel.android.tracking;
 import com.alnorel.android.AlnorelApplication;
 import com.alnorel.android.model.network.PrivateApi;
 
-import rx.g.a_2;
+import rx.schedulers.Schedulers;
 
 public class EventTrackerImpl implements EventTracker {
     private final PrivateApi api;
@@ -19,6 +19,6 @@ public class EventTrackerImpl implements EventTracker {
     @Override
     public final void track(String action, String category, String value) {
         // Nothing is returned, so callers get no success or failure signal for the send.
-        api.sendEvent(new TrackingEvent(action, category, value)).b(a_2.d()).i();
+        api.sendEvent(new TrackingEvent(action, category, value)).subscribeOn(Schedulers.io()).subscribe();
     }
 }

@@ -9,13 +9,13 @@ import java.util.List;
  * Event body serialized under the keys action, category and value.
  */
 public class TrackingEvent {
-    @SerializedName(a = "action")
+    @SerializedName(value = "action")
     private final String action;
 
-    @SerializedName(a = "category")
+    @SerializedName(value = "category")
     private final String category;
 
-    @SerializedName(a = "value")
+    @SerializedName(value = "value")
     private final List<String> value;
 
     public TrackingEvent(String action, String category, String singleValue) {

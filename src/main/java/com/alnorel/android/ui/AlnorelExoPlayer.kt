@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.symetec.PlayerCore
 import com.symetec.VideoPlayer
-import com.symetec.delayMillis
+import kotlinx.coroutines.delay
 import com.alnorel.android.libstyle.compose.noRippleClickable
 import com.alnorel.android.libstyle.compose.theme.primaryBlue
 import com.alnorel.android.libstyle.compose.theme.white
@@ -71,7 +71,7 @@ fun AlnorelExoPlayer(
     // after staying shown for 5 seconds of uninterrupted playback.
     LaunchedEffect(key1 = showControls, key2 = isPlaying) {
         if (showControls && isPlaying) {
-            delayMillis(5_000)
+            delay(5_000)
             showControls = false
         }
     }

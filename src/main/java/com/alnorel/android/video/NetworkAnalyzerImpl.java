@@ -1,7 +1,7 @@
 package com.alnorel.android.video;
 
 import com.alnorel.android.logging.LogScopes;
-import com.alnorel.logger.AppLog;
+import com.alnorel.logger.Logger;
 import com.alnorel.pjsip.PJSIPVideoPlayer;
 import com.alnorel.pjsip.data.RtcpStatistic;
 
@@ -220,7 +220,7 @@ class NetworkAnalyzerImpl implements NetworkAnalyzer {
     private static void log(String logMessage) {
         // loggingEnabled is false, so messages are dropped unless the flag is changed.
         if (loggingEnabled) {
-            AppLog.debug(LogScopes.VIDEO, "NetworkAnalyzerImpl", logMessage);
+            Logger.debug(LogScopes.VIDEO, "NetworkAnalyzerImpl", logMessage);
         }
     }
 }

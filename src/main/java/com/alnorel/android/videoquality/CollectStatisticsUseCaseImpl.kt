@@ -1,8 +1,8 @@
 package com.alnorel.android.videoquality
 
-import com.symetec.AppLogger
+import com.symetec.PlottLogger
 import com.symetec.RtcpStatisticProvider
-import com.symetec.ye4
+import com.google.gson.Gson
 import com.alnorel.android.petc.binding.entity.media.MediaVideoMode
 import com.alnorel.android.petc.binding.entity.sdp.SDPSession
 import com.alnorel.android.play.model.Statistics
@@ -49,13 +49,13 @@ class CollectStatisticsUseCaseImpl(
      * cleared, so the next publish starts empty.
      */
     override fun publishResult() {
-        val serialized = ye4().v(
+        val serialized = Gson().toJson(
             eventLog.entries
                 .sortedBy { it.key }
                 .map { (key, value) -> "${key}s: $value" }
         )
 
-        AppLogger.warnWithThrowable(TAG, msg = serialized)
+        PlottLogger.warnWithThrowable(TAG, message = serialized)
         eventLog.clear()
     }
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.videoquality;
 
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -15,6 +15,6 @@ class ObserveStatisticsErrorFunc implements Func1 {
         // The input must be a Throwable, and owner must be set before the first call.
         Throwable tw = (Throwable)ol;
         owner.subject.onError(tw);
-        return f_2.a(tw);
+        return Observable.error(tw);
     }
 }

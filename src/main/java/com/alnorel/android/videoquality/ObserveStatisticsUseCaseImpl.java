@@ -15,9 +15,9 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Func1;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 class ObserveStatisticsUseCaseImpl extends ObserveStatisticsUseCase {
     private static final String TAG = "ObserveStatisticsUseCase";
@@ -39,15 +39,15 @@ class ObserveStatisticsUseCaseImpl extends ObserveStatisticsUseCase {
     /**
      * Stays null until set. buildUseCaseObservable throws until then.
      */
-    b_2<String> subject;
+    PublishSubject<String> subject;
 
     @Override
-    protected f_2<String> buildUseCaseObservable() {
+    protected Observable<String> buildUseCaseObservable() {
         if (subject == null) {
             // The message names startObserving() as the call that is expected to set subject.
             throw new IllegalArgumentException("Before executing use case startObserving() should be called");
         }
-        return subject.c();
+        return subject.asObservable();
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.alnorel.android.videoquality
 
-import com.symetec.AppLogger
-import com.symetec.fz8
-import com.symetec.md1
+import com.symetec.PlottLogger
+import io.reactivex.Scheduler
+import io.reactivex.Completable
 import com.alnorel.android.repositories.ResolutionsWeightRepository
 import com.alnorel.android.screens.rx.CompletableUseCase2
 
@@ -14,21 +14,21 @@ private const val TAG = "UpdateVideoModesWeightsOnNewGameSessionUseCaseImpl"
  */
 internal class UpdateVideoModesWeightsOnNewGameSessionUseCase(
         private val weightRepository: ResolutionsWeightRepository,
-        threadExecutor: fz8,
-        postExecutionThread: fz8
+        threadExecutor: Scheduler,
+        postExecutionThread: Scheduler
 ) : CompletableUseCase2(threadExecutor, postExecutionThread) {
     /**
      * Each weight below 10 goes up by one. For example, 9 becomes 10 and then stays at 10 in later
      * sessions, so weights never exceed 10 through this path.
      */
-    override fun buildUseCaseCompletable(): md1 =
-        md1.p({
+    override fun buildUseCaseCompletable(): Completable =
+        Completable.fromAction({
             val weights = weightRepository.getWeightedResolutionsWithWeights()
             for (entry in weights.entries) {
                 if (entry.value.toInt() < 10) {
                     weights[entry.key] = entry.value.toInt() + 1
                 } else {
-                    AppLogger.info(TAG) {
+                    PlottLogger.infoLazy(TAG) {
                         "Ignore ${entry.key} because weight is ${entry.value}"
                     }
                 }

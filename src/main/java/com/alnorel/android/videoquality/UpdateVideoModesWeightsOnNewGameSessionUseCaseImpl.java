@@ -8,7 +8,7 @@ import com.alnorel.petc.model.media.MediaVideoMode;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Each new game session raises every video mode weight below 10 by one, so 3 becomes 4 and 9
@@ -27,8 +27,8 @@ class UpdateVideoModesWeightsOnNewGameSessionUseCaseImpl extends UpdateVideoMode
     }
 
     @Override
-    protected f_2<Void> buildUseCaseObservable() {
-        return f_2.a(new Callable<Void>() {
+    protected Observable<Void> buildUseCaseObservable() {
+        return Observable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The repository is read only when the callable runs, not when the observable is

@@ -6,10 +6,10 @@ import com.facebook.network.connectionclass.DeviceBandwidthSampler
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.symetec.FrameCounter
 import com.symetec.RtcpStatisticProvider
-import com.symetec.pz8
-import com.symetec.wo
-import com.symetec.ye4
-import com.alnorel.android.common.old.mapper.Mapper
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig
 import com.alnorel.android.core.network.entity.appconfig.VideoParameters
 import com.alnorel.android.core.network.entity.cube.Cube
@@ -59,8 +59,8 @@ object VideoQualityModule {
     ): UpdateVideoModesWeightsOnNewGameSessionUseCase {
         // The io and mainThread values come straight from pz8.b() and wo.a() here rather than from
         // parameters, so they cannot be swapped through the graph.
-        val io = pz8.b()
-        val mainThread = wo.a()
+        val io = Schedulers.io()
+        val mainThread = AndroidSchedulers.mainThread()
         return UpdateVideoModesWeightsOnNewGameSessionUseCase(resolutionsWeightRepository, io, mainThread)
     }
 
@@ -100,7 +100,7 @@ object VideoQualityModule {
             @MediaVideoModeToVideoParametersMapperQualifier mediaVideoModeToVideoParametersMapper: Mapper<MediaVideoMode, VideoParameters>,
             applicationConfig: ApplicationConfig,
             firebaseRemoteConfig: FirebaseRemoteConfig,
-            gson: ye4,
+            gson: Gson,
             cube: Cube
     ): VideoQualityUseCase {
         // Arguments are passed by name, so applicationConfig and videoQualityConfiguration can sit

@@ -1,28 +1,28 @@
 package com.alnorel.android.videoquality;
 
-import com.symetec.ag3;
+import dagger.internal.Factory;
 import com.symetec.cp8;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds CollectStatisticsUseCase through VideoQualityModule.INSTANCE from the cp8 that the
  * provider supplies as lifecycle.
  */
-public final class VideoQualityModule_ProvideCollectStatisticsUseCaseFactory implements ag3<CollectStatisticsUseCase> {
-    private final d48<cp8> provider;
+public final class VideoQualityModule_ProvideCollectStatisticsUseCaseFactory implements Factory<CollectStatisticsUseCase> {
+    private final Provider<cp8> provider;
 
-    public VideoQualityModule_ProvideCollectStatisticsUseCaseFactory(d48<cp8> provider) {
+    public VideoQualityModule_ProvideCollectStatisticsUseCaseFactory(Provider<cp8> provider) {
         this.provider = provider;
     }
 
-    public static VideoQualityModule_ProvideCollectStatisticsUseCaseFactory create(d48<cp8> provider) {
+    public static VideoQualityModule_ProvideCollectStatisticsUseCaseFactory create(Provider<cp8> provider) {
         return new VideoQualityModule_ProvideCollectStatisticsUseCaseFactory(provider);
     }
 
     public static CollectStatisticsUseCase provideCollectStatisticsUseCase(cp8 lifecycle) {
         CollectStatisticsUseCase collectStatisticsUseCase = VideoQualityModule.INSTANCE.createCollectStatisticsUseCase(lifecycle);
-        gx7.e(collectStatisticsUseCase);
+        Preconditions.checkNotNullFromProvides(collectStatisticsUseCase);
         return collectStatisticsUseCase;
     }
 

@@ -1,10 +1,10 @@
 package com.alnorel.android.videoquality;
 
 import com.facebook.network.connectionclass.ConnectionClassManager;
-import com.symetec.ag3;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class VideoQualityModule_ProvideConnectionClassManagerFactory implements ag3<ConnectionClassManager> {
+public final class VideoQualityModule_ProvideConnectionClassManagerFactory implements Factory<ConnectionClassManager> {
     /**
      * Holder idiom: the JVM creates INSTANCE once, on the first create() call. Class
      * initialisation makes this thread-safe without locking.
@@ -27,7 +27,7 @@ public final class VideoQualityModule_ProvideConnectionClassManagerFactory imple
      */
     public static ConnectionClassManager provideConnectionClassManager() {
         ConnectionClassManager connectionClassManager = VideoQualityModule.INSTANCE.provideConnectionClassManager();
-        gx7.e(connectionClassManager);
+        Preconditions.checkNotNullFromProvides(connectionClassManager);
         return connectionClassManager;
     }
 

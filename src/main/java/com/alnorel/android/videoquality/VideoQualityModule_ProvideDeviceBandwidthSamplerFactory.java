@@ -1,10 +1,10 @@
 package com.alnorel.android.videoquality;
 
 import com.facebook.network.connectionclass.DeviceBandwidthSampler;
-import com.symetec.ag3;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class VideoQualityModule_ProvideDeviceBandwidthSamplerFactory implements ag3<DeviceBandwidthSampler> {
+public final class VideoQualityModule_ProvideDeviceBandwidthSamplerFactory implements Factory<DeviceBandwidthSampler> {
     /**
      * Same lazy holder as the other no-argument factories: a single factory instance, created on
      * the first create().
@@ -27,7 +27,7 @@ public final class VideoQualityModule_ProvideDeviceBandwidthSamplerFactory imple
      */
     public static DeviceBandwidthSampler provideDeviceBandwidthSampler() {
         DeviceBandwidthSampler deviceBandwidthSampler = VideoQualityModule.INSTANCE.provideDeviceBandwidthSampler();
-        gx7.e(deviceBandwidthSampler);
+        Preconditions.checkNotNullFromProvides(deviceBandwidthSampler);
         return deviceBandwidthSampler;
     }
 

@@ -1,28 +1,28 @@
 package com.alnorel.android.videoquality;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.ResolutionsWeightRepository;
 
 /**
  * The factory name says VideoParameters, but it yields IsAllowableVideoModeUseCase, built from
  * ResolutionsWeightRepository via createIsAllowableVideoModeUseCase.
  */
-public final class VideoQualityModule_ProvideIsAllowableVideoParametersUseCaseFactory implements ag3<IsAllowableVideoModeUseCase> {
-    private final d48<ResolutionsWeightRepository> repositoryProvider;
+public final class VideoQualityModule_ProvideIsAllowableVideoParametersUseCaseFactory implements Factory<IsAllowableVideoModeUseCase> {
+    private final Provider<ResolutionsWeightRepository> repositoryProvider;
 
-    public VideoQualityModule_ProvideIsAllowableVideoParametersUseCaseFactory(d48<ResolutionsWeightRepository> repositoryProvider) {
+    public VideoQualityModule_ProvideIsAllowableVideoParametersUseCaseFactory(Provider<ResolutionsWeightRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static VideoQualityModule_ProvideIsAllowableVideoParametersUseCaseFactory create(d48<ResolutionsWeightRepository> repositoryProvider) {
+    public static VideoQualityModule_ProvideIsAllowableVideoParametersUseCaseFactory create(Provider<ResolutionsWeightRepository> repositoryProvider) {
         return new VideoQualityModule_ProvideIsAllowableVideoParametersUseCaseFactory(repositoryProvider);
     }
 
     public static IsAllowableVideoModeUseCase provideIsAllowableVideoParametersUseCase(ResolutionsWeightRepository resolutionsWeightRepository) {
         IsAllowableVideoModeUseCase createIsAllowableVideoModeUseCase = VideoQualityModule.INSTANCE.createIsAllowableVideoModeUseCase(resolutionsWeightRepository);
-        gx7.e(createIsAllowableVideoModeUseCase);
+        Preconditions.checkNotNullFromProvides(createIsAllowableVideoModeUseCase);
         return createIsAllowableVideoModeUseCase;
     }
 

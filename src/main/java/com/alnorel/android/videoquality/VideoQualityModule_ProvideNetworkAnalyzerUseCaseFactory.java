@@ -1,28 +1,28 @@
 package com.alnorel.android.videoquality;
 
-import com.symetec.ag3;
+import dagger.internal.Factory;
 import com.symetec.cp8;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces NetworkAnalyzerUseCase from the cp8 passed as lifecycle. It has the same shape as the
  * CollectStatisticsUseCase factory.
  */
-public final class VideoQualityModule_ProvideNetworkAnalyzerUseCaseFactory implements ag3<NetworkAnalyzerUseCase> {
-    private final d48<cp8> provider;
+public final class VideoQualityModule_ProvideNetworkAnalyzerUseCaseFactory implements Factory<NetworkAnalyzerUseCase> {
+    private final Provider<cp8> provider;
 
-    public VideoQualityModule_ProvideNetworkAnalyzerUseCaseFactory(d48<cp8> provider) {
+    public VideoQualityModule_ProvideNetworkAnalyzerUseCaseFactory(Provider<cp8> provider) {
         this.provider = provider;
     }
 
-    public static VideoQualityModule_ProvideNetworkAnalyzerUseCaseFactory create(d48<cp8> provider) {
+    public static VideoQualityModule_ProvideNetworkAnalyzerUseCaseFactory create(Provider<cp8> provider) {
         return new VideoQualityModule_ProvideNetworkAnalyzerUseCaseFactory(provider);
     }
 
     public static NetworkAnalyzerUseCase provideNetworkAnalyzerUseCase(cp8 lifecycle) {
         NetworkAnalyzerUseCase createNetworkAnalyzerUseCase = VideoQualityModule.INSTANCE.createNetworkAnalyzerUseCase(lifecycle);
-        gx7.e(createNetworkAnalyzerUseCase);
+        Preconditions.checkNotNullFromProvides(createNetworkAnalyzerUseCase);
         return createNetworkAnalyzerUseCase;
     }
 

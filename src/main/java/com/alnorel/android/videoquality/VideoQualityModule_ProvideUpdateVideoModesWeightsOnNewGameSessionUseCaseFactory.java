@@ -1,22 +1,22 @@
 package com.alnorel.android.videoquality;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.ResolutionsWeightRepository;
 
 /**
  * Wraps createUpdateVideoModesWeightsOnNewGameSessionUseCase. Its only input is
  * ResolutionsWeightRepository, the same input the other weight factories use.
  */
-public final class VideoQualityModule_ProvideUpdateVideoModesWeightsOnNewGameSessionUseCaseFactory implements ag3<UpdateVideoModesWeightsOnNewGameSessionUseCase> {
-    private final d48<ResolutionsWeightRepository> repositoryProvider;
+public final class VideoQualityModule_ProvideUpdateVideoModesWeightsOnNewGameSessionUseCaseFactory implements Factory<UpdateVideoModesWeightsOnNewGameSessionUseCase> {
+    private final Provider<ResolutionsWeightRepository> repositoryProvider;
 
-    public VideoQualityModule_ProvideUpdateVideoModesWeightsOnNewGameSessionUseCaseFactory(d48<ResolutionsWeightRepository> repositoryProvider) {
+    public VideoQualityModule_ProvideUpdateVideoModesWeightsOnNewGameSessionUseCaseFactory(Provider<ResolutionsWeightRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static VideoQualityModule_ProvideUpdateVideoModesWeightsOnNewGameSessionUseCaseFactory create(d48<ResolutionsWeightRepository> repositoryProvider) {
+    public static VideoQualityModule_ProvideUpdateVideoModesWeightsOnNewGameSessionUseCaseFactory create(Provider<ResolutionsWeightRepository> repositoryProvider) {
         return new VideoQualityModule_ProvideUpdateVideoModesWeightsOnNewGameSessionUseCaseFactory(repositoryProvider);
     }
 
@@ -26,7 +26,7 @@ public final class VideoQualityModule_ProvideUpdateVideoModesWeightsOnNewGameSes
      */
     public static UpdateVideoModesWeightsOnNewGameSessionUseCase provideUpdateVideoModesWeightsOnNewGameSessionUseCase(ResolutionsWeightRepository resolutionsWeightRepository) {
         UpdateVideoModesWeightsOnNewGameSessionUseCase createUpdateVideoModesWeightsOnNewGameSessionUseCase = VideoQualityModule.INSTANCE.createUpdateVideoModesWeightsOnNewGameSessionUseCase(resolutionsWeightRepository);
-        gx7.e(createUpdateVideoModesWeightsOnNewGameSessionUseCase);
+        Preconditions.checkNotNullFromProvides(createUpdateVideoModesWeightsOnNewGameSessionUseCase);
         return createUpdateVideoModesWeightsOnNewGameSessionUseCase;
     }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.videoquality;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.ResolutionsWeightRepository;
 
 /**
@@ -10,14 +10,14 @@ import com.alnorel.android.repositories.ResolutionsWeightRepository;
  * UpdateVideoParametersWeightOnDownscaleUseCase. The video quality factory takes it as
  * weightDownscaleProvider.
  */
-public final class VideoQualityModule_ProvideUpdateVideoParametersWeightUseCaseFactory implements ag3<UpdateVideoParametersWeightOnDownscaleUseCase> {
-    private final d48<ResolutionsWeightRepository> repositoryProvider;
+public final class VideoQualityModule_ProvideUpdateVideoParametersWeightUseCaseFactory implements Factory<UpdateVideoParametersWeightOnDownscaleUseCase> {
+    private final Provider<ResolutionsWeightRepository> repositoryProvider;
 
-    public VideoQualityModule_ProvideUpdateVideoParametersWeightUseCaseFactory(d48<ResolutionsWeightRepository> repositoryProvider) {
+    public VideoQualityModule_ProvideUpdateVideoParametersWeightUseCaseFactory(Provider<ResolutionsWeightRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static VideoQualityModule_ProvideUpdateVideoParametersWeightUseCaseFactory create(d48<ResolutionsWeightRepository> repositoryProvider) {
+    public static VideoQualityModule_ProvideUpdateVideoParametersWeightUseCaseFactory create(Provider<ResolutionsWeightRepository> repositoryProvider) {
         return new VideoQualityModule_ProvideUpdateVideoParametersWeightUseCaseFactory(repositoryProvider);
     }
 
@@ -27,7 +27,7 @@ public final class VideoQualityModule_ProvideUpdateVideoParametersWeightUseCaseF
      */
     public static UpdateVideoParametersWeightOnDownscaleUseCase provideUpdateVideoParametersWeightUseCase(ResolutionsWeightRepository resolutionsWeightRepository) {
         UpdateVideoParametersWeightOnDownscaleUseCase createUpdateVideoParametersWeightOnDownscaleUseCase = VideoQualityModule.INSTANCE.createUpdateVideoParametersWeightOnDownscaleUseCase(resolutionsWeightRepository);
-        gx7.e(createUpdateVideoParametersWeightOnDownscaleUseCase);
+        Preconditions.checkNotNullFromProvides(createUpdateVideoParametersWeightOnDownscaleUseCase);
         return createUpdateVideoParametersWeightOnDownscaleUseCase;
     }
 

@@ -2,29 +2,29 @@ package com.alnorel.android.videoquality;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.ResolutionsWeightRepository;
 
 /**
  * Names differ: provideVideoParametersWeightRepository here calls
  * provideResolutionsWeightRepository on the module. Both yield ResolutionsWeightRepository.
  */
-public final class VideoQualityModule_ProvideVideoParametersWeightRepositoryFactory implements ag3<ResolutionsWeightRepository> {
-    private final d48<Context> contextProvider;
+public final class VideoQualityModule_ProvideVideoParametersWeightRepositoryFactory implements Factory<ResolutionsWeightRepository> {
+    private final Provider<Context> contextProvider;
 
-    public VideoQualityModule_ProvideVideoParametersWeightRepositoryFactory(d48<Context> contextProvider) {
+    public VideoQualityModule_ProvideVideoParametersWeightRepositoryFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static VideoQualityModule_ProvideVideoParametersWeightRepositoryFactory create(d48<Context> contextProvider) {
+    public static VideoQualityModule_ProvideVideoParametersWeightRepositoryFactory create(Provider<Context> contextProvider) {
         return new VideoQualityModule_ProvideVideoParametersWeightRepositoryFactory(contextProvider);
     }
 
     public static ResolutionsWeightRepository provideVideoParametersWeightRepository(Context context) {
         ResolutionsWeightRepository provideResolutionsWeightRepository = VideoQualityModule.INSTANCE.provideResolutionsWeightRepository(context);
-        gx7.e(provideResolutionsWeightRepository);
+        Preconditions.checkNotNullFromProvides(provideResolutionsWeightRepository);
         return provideResolutionsWeightRepository;
     }
 

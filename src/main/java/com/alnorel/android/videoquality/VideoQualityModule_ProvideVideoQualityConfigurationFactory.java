@@ -1,12 +1,12 @@
 package com.alnorel.android.videoquality;
 
-import com.symetec.ag3;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A no-argument factory, kept as one lazily created instance through the holder.
  */
-public final class VideoQualityModule_ProvideVideoQualityConfigurationFactory implements ag3<VideoQualityConfiguration> {
+public final class VideoQualityModule_ProvideVideoQualityConfigurationFactory implements Factory<VideoQualityConfiguration> {
     private static final class InstanceHolder {
         private static final VideoQualityModule_ProvideVideoQualityConfigurationFactory INSTANCE = new VideoQualityModule_ProvideVideoQualityConfigurationFactory();
 
@@ -25,7 +25,7 @@ public final class VideoQualityModule_ProvideVideoQualityConfigurationFactory im
      */
     public static VideoQualityConfiguration provideVideoQualityConfiguration() {
         VideoQualityConfiguration videoQualityConfiguration = VideoQualityModule.INSTANCE.provideVideoQualityConfiguration();
-        gx7.e(videoQualityConfiguration);
+        Preconditions.checkNotNullFromProvides(videoQualityConfiguration);
         return videoQualityConfiguration;
     }
 

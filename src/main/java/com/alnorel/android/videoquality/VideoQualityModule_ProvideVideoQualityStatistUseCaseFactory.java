@@ -1,12 +1,12 @@
 package com.alnorel.android.videoquality;
 
-import com.symetec.ag3;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A no-argument factory using the same holder idiom as the other dependency-free factories.
  */
-public final class VideoQualityModule_ProvideVideoQualityStatistUseCaseFactory implements ag3<VideoQualityStatistUseCase> {
+public final class VideoQualityModule_ProvideVideoQualityStatistUseCaseFactory implements Factory<VideoQualityStatistUseCase> {
     private static final class InstanceHolder {
         private static final VideoQualityModule_ProvideVideoQualityStatistUseCaseFactory INSTANCE = new VideoQualityModule_ProvideVideoQualityStatistUseCaseFactory();
 
@@ -25,7 +25,7 @@ public final class VideoQualityModule_ProvideVideoQualityStatistUseCaseFactory i
      */
     public static VideoQualityStatistUseCase provideVideoQualityStatistUseCase() {
         VideoQualityStatistUseCase videoQualityStatistUseCase = VideoQualityModule.INSTANCE.provideVideoQualityStatistUseCase();
-        gx7.e(videoQualityStatistUseCase);
+        Preconditions.checkNotNullFromProvides(videoQualityStatistUseCase);
         return videoQualityStatistUseCase;
     }
 

@@ -1,12 +1,12 @@
 package com.alnorel.android.videoquality;
 
-import com.google.firebase.remoteconfig.a;
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.x24;
-import com.symetec.ye4;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.google.gson.Gson;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
 import com.alnorel.android.core.network.entity.appconfig.VideoParameters;
 import com.alnorel.android.core.network.entity.cube.Cube;
@@ -17,27 +17,27 @@ import com.alnorel.android.screens.play.usecases.helpers.ResolutionHelper;
  * Thirteen dependencies. On every get() each is resolved from its provider and passed, in one
  * fixed order, to VideoQualityModule.INSTANCE.provideVideoQualityUseCase.
  */
-public final class VideoQualityModule_ProvideVideoQualityUseCaseFactory implements ag3<VideoQualityUseCase> {
-    private final d48<VideoQualityStatistUseCase> statistProvider;
-    private final d48<NetworkAnalyzerUseCase> networkAnalyzerProvider;
-    private final d48<IsAllowableVideoModeUseCase> allowableModeProvider;
-    private final d48<UpdateVideoParametersWeightOnDownscaleUseCase> weightDownscaleProvider;
-    private final d48<ConnectionQualityUseCase> connectionQualityProvider;
-    private final d48<x24> extraProvider;
-    private final d48<ResolutionHelper> resolutionHelperProvider;
-    private final d48<VideoQualityConfiguration> configurationProvider;
-    private final d48<Mapper<MediaVideoMode, VideoParameters>> mapperProvider;
-    private final d48<ApplicationConfig> applicationConfigProvider;
-    private final d48<a> remoteConfigProvider;
-    private final d48<ye4> eventProvider;
-    private final d48<Cube> cubeProvider;
+public final class VideoQualityModule_ProvideVideoQualityUseCaseFactory implements Factory<VideoQualityUseCase> {
+    private final Provider<VideoQualityStatistUseCase> statistProvider;
+    private final Provider<NetworkAnalyzerUseCase> networkAnalyzerProvider;
+    private final Provider<IsAllowableVideoModeUseCase> allowableModeProvider;
+    private final Provider<UpdateVideoParametersWeightOnDownscaleUseCase> weightDownscaleProvider;
+    private final Provider<ConnectionQualityUseCase> connectionQualityProvider;
+    private final Provider<x24> extraProvider;
+    private final Provider<ResolutionHelper> resolutionHelperProvider;
+    private final Provider<VideoQualityConfiguration> configurationProvider;
+    private final Provider<Mapper<MediaVideoMode, VideoParameters>> mapperProvider;
+    private final Provider<ApplicationConfig> applicationConfigProvider;
+    private final Provider<FirebaseRemoteConfig> remoteConfigProvider;
+    private final Provider<Gson> eventProvider;
+    private final Provider<Cube> cubeProvider;
 
     /**
      * Keep parameter order aligned here, in create(), in get() and in provideVideoQualityUseCase.
      * Providers with distinct generic types fail to compile if swapped, but the static method
      * takes four arguments as Object, so those get no such check.
      */
-    public VideoQualityModule_ProvideVideoQualityUseCaseFactory(d48<VideoQualityStatistUseCase> statistProvider, d48<NetworkAnalyzerUseCase> networkAnalyzerProvider, d48<IsAllowableVideoModeUseCase> allowableModeProvider, d48<UpdateVideoParametersWeightOnDownscaleUseCase> weightDownscaleProvider, d48<ConnectionQualityUseCase> connectionQualityProvider, d48<x24> extraProvider, d48<ResolutionHelper> resolutionHelperProvider, d48<VideoQualityConfiguration> configurationProvider, d48<Mapper<MediaVideoMode, VideoParameters>> mapperProvider, d48<ApplicationConfig> applicationConfigProvider, d48<a> remoteConfigProvider, d48<ye4> eventProvider, d48<Cube> cubeProvider) {
+    public VideoQualityModule_ProvideVideoQualityUseCaseFactory(Provider<VideoQualityStatistUseCase> statistProvider, Provider<NetworkAnalyzerUseCase> networkAnalyzerProvider, Provider<IsAllowableVideoModeUseCase> allowableModeProvider, Provider<UpdateVideoParametersWeightOnDownscaleUseCase> weightDownscaleProvider, Provider<ConnectionQualityUseCase> connectionQualityProvider, Provider<x24> extraProvider, Provider<ResolutionHelper> resolutionHelperProvider, Provider<VideoQualityConfiguration> configurationProvider, Provider<Mapper<MediaVideoMode, VideoParameters>> mapperProvider, Provider<ApplicationConfig> applicationConfigProvider, Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<Gson> eventProvider, Provider<Cube> cubeProvider) {
         this.statistProvider = statistProvider;
         this.networkAnalyzerProvider = networkAnalyzerProvider;
         this.allowableModeProvider = allowableModeProvider;
@@ -53,7 +53,7 @@ public final class VideoQualityModule_ProvideVideoQualityUseCaseFactory implemen
         this.cubeProvider = cubeProvider;
     }
 
-    public static VideoQualityModule_ProvideVideoQualityUseCaseFactory create(d48<VideoQualityStatistUseCase> statistProvider, d48<NetworkAnalyzerUseCase> networkAnalyzerProvider, d48<IsAllowableVideoModeUseCase> allowableModeProvider, d48<UpdateVideoParametersWeightOnDownscaleUseCase> weightDownscaleProvider, d48<ConnectionQualityUseCase> connectionQualityProvider, d48<x24> extraProvider, d48<ResolutionHelper> resolutionHelperProvider, d48<VideoQualityConfiguration> configurationProvider, d48<Mapper<MediaVideoMode, VideoParameters>> mapperProvider, d48<ApplicationConfig> applicationConfigProvider, d48<a> remoteConfigProvider, d48<ye4> eventProvider, d48<Cube> cubeProvider) {
+    public static VideoQualityModule_ProvideVideoQualityUseCaseFactory create(Provider<VideoQualityStatistUseCase> statistProvider, Provider<NetworkAnalyzerUseCase> networkAnalyzerProvider, Provider<IsAllowableVideoModeUseCase> allowableModeProvider, Provider<UpdateVideoParametersWeightOnDownscaleUseCase> weightDownscaleProvider, Provider<ConnectionQualityUseCase> connectionQualityProvider, Provider<x24> extraProvider, Provider<ResolutionHelper> resolutionHelperProvider, Provider<VideoQualityConfiguration> configurationProvider, Provider<Mapper<MediaVideoMode, VideoParameters>> mapperProvider, Provider<ApplicationConfig> applicationConfigProvider, Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<Gson> eventProvider, Provider<Cube> cubeProvider) {
         return new VideoQualityModule_ProvideVideoQualityUseCaseFactory(statistProvider, networkAnalyzerProvider, allowableModeProvider, weightDownscaleProvider, connectionQualityProvider, extraProvider, resolutionHelperProvider, configurationProvider, mapperProvider, applicationConfigProvider, remoteConfigProvider, eventProvider, cubeProvider);
     }
 
@@ -61,11 +61,11 @@ public final class VideoQualityModule_ProvideVideoQualityUseCaseFactory implemen
      * Four parameters are typed Object and cast before the module call. A value of the wrong type
      * compiles, then fails with ClassCastException at run time. A null passes the casts unchanged.
      */
-    public static VideoQualityUseCase provideVideoQualityUseCase(Object videoQualityStatistUseCase, NetworkAnalyzerUseCase networkAnalyzerUseCase, IsAllowableVideoModeUseCase isAllowableVideoModeUseCase, Object updateVideoParametersWeightOnDownscaleUseCase, Object connectionQualityUseCase, x24 extra, ResolutionHelper resolutionHelper, Object videoQualityConfiguration, Mapper<MediaVideoMode, VideoParameters> mapper, ApplicationConfig applicationConfig, a remoteConfig, ye4 event, Cube cube) {
+    public static VideoQualityUseCase provideVideoQualityUseCase(Object videoQualityStatistUseCase, NetworkAnalyzerUseCase networkAnalyzerUseCase, IsAllowableVideoModeUseCase isAllowableVideoModeUseCase, Object updateVideoParametersWeightOnDownscaleUseCase, Object connectionQualityUseCase, x24 extra, ResolutionHelper resolutionHelper, Object videoQualityConfiguration, Mapper<MediaVideoMode, VideoParameters> mapper, ApplicationConfig applicationConfig, FirebaseRemoteConfig remoteConfig, Gson event, Cube cube) {
         // Cast targets follow parameter position: statist first, then weight on downscale,
         // connection quality and configuration.
         VideoQualityUseCase provideVideoQualityUseCase = VideoQualityModule.INSTANCE.provideVideoQualityUseCase((VideoQualityStatistUseCase) videoQualityStatistUseCase, networkAnalyzerUseCase, isAllowableVideoModeUseCase, (UpdateVideoParametersWeightOnDownscaleUseCase) updateVideoParametersWeightOnDownscaleUseCase, (ConnectionQualityUseCase) connectionQualityUseCase, extra, resolutionHelper, (VideoQualityConfiguration) videoQualityConfiguration, mapper, applicationConfig, remoteConfig, event, cube);
-        gx7.e(provideVideoQualityUseCase);
+        Preconditions.checkNotNullFromProvides(provideVideoQualityUseCase);
         return provideVideoQualityUseCase;
     }
 

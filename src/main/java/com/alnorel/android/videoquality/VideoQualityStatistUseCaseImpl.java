@@ -3,8 +3,8 @@ package com.alnorel.android.videoquality;
 import androidx.annotation.IntRange;
 
 import com.symetec.PlottLogger;
-import com.symetec.pp6;
-import com.symetec.z34;
+import rx.Observable;
+import rx.functions.Func1;
 import com.alnorel.android.setup.helpers.CollectionsHelper;
 
 import java.util.Deque;
@@ -55,13 +55,13 @@ class VideoQualityStatistUseCaseImpl implements VideoQualityStatistUseCase {
         );
 
         // Growth flags of the recorded changes with consecutive duplicates collapsed
-        final List<Boolean> isGrowing = (List<Boolean>) pp6.y(changes).G(new z34<VideoQualityChange, Boolean>() {
+        final List<Boolean> isGrowing = (List<Boolean>) Observable.from(changes).map(new Func1<VideoQualityChange, Boolean>() {
                     @Override
                     public Boolean call(VideoQualityChange videoQualityChange) {
                         return videoQualityChange.isGrowing();
                     }
                 }
-        ).q().j0().h0().b();
+        ).distinctUntilChanged().toList().toBlocking().single();
 
         PlottLogger.debug("VideoQualityStatistUseCaseImpl",
                 "isStableDynamic():\nisGrowing=" + CollectionsHelper.toString(isGrowing)

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringDef;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 import com.symetec.FrameCounter;
-import com.symetec.JsonConverter;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.google.gson.Gson;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
 import com.alnorel.android.core.network.entity.appconfig.Resolution;
 import com.alnorel.android.core.network.entity.appconfig.VideoBitrates;
@@ -80,7 +80,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
     @NonNull
     private final FirebaseRemoteConfig remoteConfig;
     @NonNull
-    private final JsonConverter jsonParser;
+    private final Gson jsonParser;
 
     /**
      * Written from the caller's thread and read on the timer thread.
@@ -115,7 +115,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
                             @NonNull final Mapper<MediaVideoMode, VideoParameters> videoParametersMapper,
                             @NonNull final Cube cube,
                             @NonNull final FirebaseRemoteConfig remoteConfig,
-                            @NonNull final JsonConverter jsonParser) {
+                            @NonNull final Gson jsonParser) {
         if (videoQualityStatistUseCase == null) {
             throw new IllegalArgumentException("videoQualityStatistUseCase shouldn't be null");
         }
@@ -168,7 +168,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
 
     @Override
     public void setSuggestionsListener(@Nullable final OnSuggestionListener suggestionListener) {
-        AppLogger.debug(TAG, "setSuggestionsListener()");
+        PlottLogger.debug(TAG, "setSuggestionsListener()");
         this.suggestionListener = suggestionListener;
     }
 
@@ -186,7 +186,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
 
     @Override
     public void stopAnalyzing() {
-        AppLogger.debug(TAG, "stopAnalyzing()");
+        PlottLogger.debug(TAG, "stopAnalyzing()");
         connectionQuality.stopSampling();
         networkAnalyzer.stopStatisticPolling2();
         networkAnalyzer.clearHistory();
@@ -199,7 +199,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
 
     @Override
     public void startAnalyzingStreamWithParameters(@NonNull final VideoParameters videoParameters) {
-        AppLogger.debug(TAG, "startAnalyzingStreamWithParameters(): videoParameters=" + videoParameters);
+        PlottLogger.debug(TAG, "startAnalyzingStreamWithParameters(): videoParameters=" + videoParameters);
         if (videoParameters == null) {
             throw new IllegalArgumentException("videoParameters shouldn't be null");
         }
@@ -212,7 +212,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
      */
     @Override
     public void release() {
-        AppLogger.debug(TAG, "release()");
+        PlottLogger.debug(TAG, "release()");
         stopAnalyzing();
         networkAnalyzer.release();
         if (!isReleased()) {
@@ -227,7 +227,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
      */
     private synchronized void setState(@NonNull final State newState) {
         if (loggingEnabled) {
-            AppLogger.debug(TAG, "setState(): from " + mState + " to " + newState);
+            PlottLogger.debug(TAG, "setState(): from " + mState + " to " + newState);
         }
         switch (newState) {
             case ANALYZING:
@@ -268,15 +268,15 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
     private void startAnalyze(@NonNull final VideoParameters videoParameters) {
         if (!videoParameters.isValid()) {
             if (loggingEnabled) {
-                AppLogger.debug(TAG, "startAnalyze(): videoParameters is invalid");
+                PlottLogger.debug(TAG, "startAnalyze(): videoParameters is invalid");
             }
             return;
         }
         if (loggingEnabled) {
-            AppLogger.debug(TAG, "startAnalyze():\n " + videoParameters);
+            PlottLogger.debug(TAG, "startAnalyze():\n " + videoParameters);
         }
         if (isReleased()) {
-            AppLogger.warn(TAG, "startAnalyze(): VideoQualityUseCase has been already released");
+            PlottLogger.warn(TAG, "startAnalyze(): VideoQualityUseCase has been already released");
             return;
         }
 
@@ -297,11 +297,11 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
      */
     private synchronized void startTimerTask() {
         if (loggingEnabled) {
-            AppLogger.debug(TAG, "startTimerTask()");
+            PlottLogger.debug(TAG, "startTimerTask()");
         }
         if (isTimerRunning()) {
             if (loggingEnabled) {
-                AppLogger.debug(TAG, "Timer task is alive. Killing...");
+                PlottLogger.debug(TAG, "Timer task is alive. Killing...");
             }
             stopTimerTask();
         }
@@ -325,7 +325,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
     private synchronized void suggestNewVideoParameters(@NonNull final VideoParameters videoParameters,
                                                         final boolean tryPlaySuggestion) {
         if (loggingEnabled) {
-            AppLogger.debug(TAG, "suggestNewVideoParameters(): videoParameters=" + videoParameters);
+            PlottLogger.debug(TAG, "suggestNewVideoParameters(): videoParameters=" + videoParameters);
         }
         updateSuggestedParameters(videoParameters);
         setState(State.HAS_SUGGESTIONS);
@@ -367,7 +367,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
         final boolean isAllowableToIncrease = needFreeLossPercentage && mayBeHigherBitrate && statistUseCase.isStableDynamic2();
 
         if (isAllowableToIncrease && loggingEnabled) {
-            AppLogger.debug(TAG, String.format(Locale.US, "Allowable to make video quality increase, loss percentage is %.4f", lossPercentage));
+            PlottLogger.debug(TAG, String.format(Locale.US, "Allowable to make video quality increase, loss percentage is %.4f", lossPercentage));
         }
 
         int suggestedBitrate = 0;
@@ -377,14 +377,14 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
                 final int bitrateShift = (int) (currentBitrate * videoQualityConfiguration.getWeightPenalty());
                 suggestedBitrate = currentBitrate + Math.min(bitrateShift, videoQualityConfiguration.getMaxBitrate());
             } else if (loggingEnabled) {
-                AppLogger.debug(TAG, "Allowable to make video quality increase, but statisticBitrate less than currentBitrate(" + statisticBitrate / 1000000f + ">" + currentBitrate / 1000000f + ")");
+                PlottLogger.debug(TAG, "Allowable to make video quality increase, but statisticBitrate less than currentBitrate(" + statisticBitrate / 1000000f + ">" + currentBitrate / 1000000f + ")");
             }
         }
 
         suggestedBitrate = Math.min(suggestedBitrate, videoQualityConfiguration.getMaxBitrate());
 
         if (suggestedBitrate <= 0) {
-            AppLogger.debug(TAG, "There's no need to do upscale");
+            PlottLogger.debug(TAG, "There's no need to do upscale");
         } else {
             makeSuggestion(suggestedBitrate, Reason.ofUpscale());
         }
@@ -399,7 +399,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
                                                     @Nullable VideoParameters currentVideoParameters) {
         if (currentVideoParameters == null) {
             if (loggingEnabled) {
-                AppLogger.debug(TAG, "worseVideoParameters(): videoParameters is null");
+                PlottLogger.debug(TAG, "worseVideoParameters(): videoParameters is null");
             }
             return Collections.emptySet();
         }
@@ -422,7 +422,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
      */
     private synchronized void analyze() {
         if (loggingEnabled) {
-            AppLogger.debug(TAG, "analyze()");
+            PlottLogger.debug(TAG, "analyze()");
         }
 
         // expression looks redundant, but actually we need to copy volatile values
@@ -434,7 +434,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
         // A tick already scheduled when the state left ANALYZING lands here and cancels the task.
         if (state != State.ANALYZING) {
             if (loggingEnabled) {
-                AppLogger.debug(TAG, "Invalid state: " + state + ", stopping analyzing...");
+                PlottLogger.debug(TAG, "Invalid state: " + state + ", stopping analyzing...");
             }
             stopTimerTask();
             return;
@@ -442,7 +442,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
 
         // stopAnalyzing sets -1, so a tick after a stop returns here.
         if (videoStreamStartTimestamp < 0) {
-            AppLogger.warn(TAG, "Invalid mVideoStreamStartTimestamp " + videoStreamStartTimestamp + ", stopping analyzing...");
+            PlottLogger.warn(TAG, "Invalid mVideoStreamStartTimestamp " + videoStreamStartTimestamp + ", stopping analyzing...");
             return;
         }
 
@@ -451,7 +451,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
 
         if ((currentTime - videoStreamStartTimestamp) < minAnalyzeIntervalMillis) {
             if (loggingEnabled) {
-                AppLogger.debug(TAG, "Delay between analyzing hasn't been elapsed, start " + videoStreamStartTimestamp + ", currentTime " + currentTime);
+                PlottLogger.debug(TAG, "Delay between analyzing hasn't been elapsed, start " + videoStreamStartTimestamp + ", currentTime " + currentTime);
             }
             return;
         }
@@ -460,7 +460,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
         final long stableDurationIntervalMillis = TimeUnit.SECONDS.toMillis(stableDurationIntervalSec);
         if ((currentTime - videoStreamStartTimestamp) < stableDurationIntervalMillis) {
             if (loggingEnabled) {
-                AppLogger.debug(TAG, "Minimum analyze time interval hasn't been elapsed, start " + videoStreamStartTimestamp + ", currentTime " + currentTime);
+                PlottLogger.debug(TAG, "Minimum analyze time interval hasn't been elapsed, start " + videoStreamStartTimestamp + ", currentTime " + currentTime);
             }
             return;
         }
@@ -468,7 +468,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
         final RtcpStatistic statistic = networkAnalyzer.getStatisticFromSecondsAgo(stableDurationIntervalSec);
         if (statistic == null) {
             if (loggingEnabled) {
-                AppLogger.debug(TAG, "Didn't find a RtcpStatistic for period " + stableDurationIntervalSec);
+                PlottLogger.debug(TAG, "Didn't find a RtcpStatistic for period " + stableDurationIntervalSec);
             }
             return;
         }
@@ -476,7 +476,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
         final float lossPercentage = statistic.getLostPercentage();
         // The 0.01 threshold only gates the log line.
         if (statistic.getLostPercentage() > 0.01f && loggingEnabled) {
-            AppLogger.debug(TAG, String.format(Locale.US, "Have loss percentage  %.4f", lossPercentage));
+            PlottLogger.debug(TAG, String.format(Locale.US, "Have loss percentage  %.4f", lossPercentage));
         }
 
         // Upscale is checked before downscale, and both run on every tick that gets this far. If
@@ -541,15 +541,15 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
 
         int suggestedBitrate = 0;
         if (lossIsCritical && loggingEnabled) {
-            AppLogger.debug(TAG, String.format(Locale.US, "Loss is critical %.4f. %s", lossPercentage, statistic.getDescription()));
+            PlottLogger.debug(TAG, String.format(Locale.US, "Loss is critical %.4f. %s", lossPercentage, statistic.getDescription()));
         }
 
         if (isPossibleNonPerformanceMode && loggingEnabled) {
-            AppLogger.debug(TAG, "isPossibleNonPerformanceMode is true");
+            PlottLogger.debug(TAG, "isPossibleNonPerformanceMode is true");
         }
 
         if (noReceivedFrames && loggingEnabled) {
-            AppLogger.debug(TAG, "There's no any frame that was decoded, but packets are going");
+            PlottLogger.debug(TAG, "There's no any frame that was decoded, but packets are going");
         }
 
         if (lossIsCritical || noReceivedFrames) {
@@ -566,7 +566,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
 
         if (suggestedBitrate <= 0) {
             if (loggingEnabled) {
-                AppLogger.debug(TAG, "There's no need to do downscale");
+                PlottLogger.debug(TAG, "There's no need to do downscale");
             }
         } else {
             makeSuggestion(suggestedBitrate, Reason.ofDownscale(isPossibleNonPerformanceMode));
@@ -673,7 +673,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
         if (bitHigh.size() + bitLow.size() == 0) {
             // недостаточно данных, чтобы интерполировать
             if (loggingEnabled) {
-                AppLogger.debug(TAG, "There is no enough known bitrates VideoParameters");
+                PlottLogger.debug(TAG, "There is no enough known bitrates VideoParameters");
             }
             Set<VideoParameters> appendedParameters = new HashSet<>(bitrateKnown);
             appendedParameters.add(v);
@@ -906,7 +906,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
                                                      @Nullable VideoParameters currentVideoParameters) {
         if (currentVideoParameters == null) {
             if (loggingEnabled) {
-                AppLogger.debug(TAG, "worseVideoParameters(): videoParameters is null");
+                PlottLogger.debug(TAG, "worseVideoParameters(): videoParameters is null");
             }
             return Collections.emptySet();
         }
@@ -943,7 +943,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
         }
 
         if (loggingEnabled) {
-            AppLogger.debug(TAG, "makeSuggestion():\nbitrate=" + bitrate + "\nreason=" + reason.getType());
+            PlottLogger.debug(TAG, "makeSuggestion():\nbitrate=" + bitrate + "\nreason=" + reason.getType());
         }
 
         final Set<VideoParameters> possibleVideoParametersSet = this.possibleVideoParameters;
@@ -951,12 +951,12 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
 
         if (possibleVideoParametersSet == null || possibleVideoParametersSet.isEmpty()) {
             if (loggingEnabled) {
-                AppLogger.debug(TAG, "possibleVideoParameters is missed");
+                PlottLogger.debug(TAG, "possibleVideoParameters is missed");
             }
             return;
         } else if (currentVideoParameters == null) {
             if (loggingEnabled) {
-                AppLogger.debug(TAG, "currentVideoParameters is null");
+                PlottLogger.debug(TAG, "currentVideoParameters is null");
             }
             return;
         }
@@ -968,13 +968,13 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
             final SortedSet<VideoParameters> sortedVideoParameters = sortByBitrate(possibleVideoParametersSet);
             if (!sortedVideoParameters.isEmpty()) {
                 suggestionVideoParameters = sortedVideoParameters.first();
-                AppLogger.warn(TAG, String.format(Locale.US, "Failed to choose video quality for %.3f MBit bitrate from possible:\n%s\nSuggesting the lowest available\n%s", suggestionVideoParameters.getBitrateBS() / 1000000f, CollectionsHelper.collectionToString(possibleVideoParametersSet), suggestionVideoParameters));
+                PlottLogger.warn(TAG, String.format(Locale.US, "Failed to choose video quality for %.3f MBit bitrate from possible:\n%s\nSuggesting the lowest available\n%s", suggestionVideoParameters.getBitrateBS() / 1000000f, CollectionsHelper.collectionToString(possibleVideoParametersSet), suggestionVideoParameters));
             }
         }
 
         if (suggestionVideoParameters == null) {
             if (loggingEnabled) {
-                AppLogger.debug(TAG, "suggestedVideoParameters is null");
+                PlottLogger.debug(TAG, "suggestedVideoParameters is null");
             }
             stopAnalyzing();
             return;
@@ -991,11 +991,11 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
                 // is the same mode when nothing lower exists.
                 if (!isAllowableVideoMode.isAllowedForParameters(suggestionVideoParameters)) {
                     if (loggingEnabled) {
-                        AppLogger.debug(TAG, "Is not allowable: " + suggestionVideoParameters);
+                        PlottLogger.debug(TAG, "Is not allowable: " + suggestionVideoParameters);
                     }
                     suggestionVideoParameters = findPreviousParameters(possibleVideoParametersSet, suggestionVideoParameters);
                     if (loggingEnabled) {
-                        AppLogger.debug(TAG, "Take previous: " + suggestionVideoParameters);
+                        PlottLogger.debug(TAG, "Take previous: " + suggestionVideoParameters);
                     }
                 }
                 break;

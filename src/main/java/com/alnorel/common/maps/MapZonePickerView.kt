@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import com.google.android.gms.maps.model.LatLng
 import com.symetec.GeoDistance
-import com.symetec.MapProjection
+import com.google.android.gms.maps.Projection
 import com.symetec.MapZonePickerDimens
 import com.symetec.MapZonePickerStyleable
 import com.symetec.MapZonePickerViewBinding
@@ -43,7 +43,7 @@ class MapZonePickerView @JvmOverloads constructor(
     private var touchStartX = 0f
     private var touchStartWidth = 0
 
-    private var projection: MapProjection? = null
+    private var projection: Projection? = null
     private var mapViewWidth: Int? = null
 
     private var radiusInMeters: Double? = null
@@ -284,7 +284,7 @@ class MapZonePickerView @JvmOverloads constructor(
         }
     }
 
-    fun updateProjection(projection: MapProjection, mapViewWidth: Int, notifyCallback: Boolean = true) {
+    fun updateProjection(projection: Projection, mapViewWidth: Int, notifyCallback: Boolean = true) {
         // Compared against the previous projection, which is why this.projection is only replaced
         // at the end of the method.
         val sameVisibleRegion = projection.getVisibleRegion() == this.projection?.getVisibleRegion()
@@ -294,7 +294,7 @@ class MapZonePickerView @JvmOverloads constructor(
                 with(projection.getVisibleRegion()) {
                     // Metres per pixel is the GeoDistance between the region's c and d over the
                     // map width: 1000 m across 500 px is 2 m/px, so a 50 m radius draws as 25 px.
-                    metersPerPixel = GeoDistance.distanceBetween(c, d) / mapViewWidth
+                    metersPerPixel = GeoDistance.distanceBetween(farLeft, farRight) / mapViewWidth
                 }
             }
 

@@ -3,26 +3,26 @@ package com.alnorel.logger.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hl.symetec.eq6;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Logging context. Each field is written under its eq6 name, e.g. the user under "usr".
  */
 public class Context {
 
-    @eq6("app")
+    @SerializedName("app")
     private App mApp;
 
-    @eq6("usr")
+    @SerializedName("usr")
     private User mUser;
 
-    @eq6("dev")
+    @SerializedName("dev")
     private Device mDevice;
 
-    @eq6("md")
+    @SerializedName("md")
     private MobileDevice mMobileDevice;
 
-    @eq6("type")
+    @SerializedName("type")
     private String mType;
 
     /**

@@ -3,7 +3,7 @@ package com.alnorel.logger.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hl.symetec.eq6;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device description. Only hwId and swId are required. rvId may be null, and id and ownerId are
@@ -11,19 +11,19 @@ import com.hl.symetec.eq6;
  */
 public class Device {
 
-    @eq6("id")
+    @SerializedName("id")
     private long mId;
 
-    @eq6("hw_id")
+    @SerializedName("hw_id")
     private String mHardwareId;
 
-    @eq6("rv_id")
+    @SerializedName("rv_id")
     private String mRevisionId;
 
-    @eq6("sw_id")
+    @SerializedName("sw_id")
     private String mSoftwareId;
 
-    @eq6("ow_id")
+    @SerializedName("ow_id")
     private int mOwnerId;
 
     public Device(long id, @NonNull String hwId, @NonNull String swId, @Nullable String rvId, int ownerId) {

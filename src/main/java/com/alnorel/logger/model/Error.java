@@ -3,17 +3,17 @@ package com.alnorel.logger.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hl.symetec.eq6;
+import com.google.gson.annotations.SerializedName;
 
 public class Error {
 
-    @eq6("dm")
+    @SerializedName("dm")
     private String mDomain;
 
-    @eq6("id")
+    @SerializedName("id")
     private int mId;
 
-    @eq6("msg")
+    @SerializedName("msg")
     private String mMessage;
 
     /**

@@ -3,7 +3,7 @@ package com.alnorel.logger.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hl.symetec.eq6;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,28 +14,28 @@ import java.util.List;
  */
 public class LogMessage {
 
-    @eq6("msg")
+    @SerializedName("msg")
     private String mMessage;
 
-    @eq6("ts")
+    @SerializedName("ts")
     private String mTimestamp;
 
-    @eq6("meta")
+    @SerializedName("meta")
     private Meta mMeta;
 
-    @eq6("ctx")
+    @SerializedName("ctx")
     private Context mContext;
 
-    @eq6("err")
+    @SerializedName("err")
     private Error mError;
 
-    @eq6("tags")
+    @SerializedName("tags")
     private List<String> mTags;
 
-    @eq6("ext")
+    @SerializedName("ext")
     private Object mExt;
 
-    @eq6("data")
+    @SerializedName("data")
     private Object mData;
 
     /**

@@ -2,7 +2,7 @@ package com.alnorel.logger.model;
 
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.eq6;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -41,13 +41,13 @@ public class Meta {
         String CLI_IOS = "ios";
     }
 
-    @eq6("lvl")
+    @SerializedName("lvl")
     private String mLevel;
 
-    @eq6("env")
+    @SerializedName("env")
     private String mEnv;
 
-    @eq6("cli")
+    @SerializedName("cli")
     private String mClient;
 
     public Meta(@Level String level, @Env String env) {

@@ -7,35 +7,35 @@ import android.provider.Settings;
 import androidx.annotation.NonNull;
 
 import com.hl.symetec.LocaleUtils;
-import com.hl.symetec.eq6;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Description of the phone or tablet running the app.
  */
 public class MobileDevice {
 
-    @eq6("loc")
+    @SerializedName("loc")
     private String mLocale;
 
-    @eq6("mod")
+    @SerializedName("mod")
     private String mModel;
 
-    @eq6("os")
+    @SerializedName("os")
     private String mOS;
 
-    @eq6("id")
+    @SerializedName("id")
     private String mId;
 
-    @eq6("vnd")
+    @SerializedName("vnd")
     private String mVendor;
 
-    @eq6("ver")
+    @SerializedName("ver")
     private String mOsVersion;
 
-    @eq6("type")
+    @SerializedName("type")
     private String mType;
 
-    @eq6("tz")
+    @SerializedName("tz")
     private String mTimezone;
 
     private static MobileDevice sDefault;

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.eq6;
+import com.google.gson.annotations.SerializedName;
 
 public class StackTrace {
 
-    @eq6("trace")
+    @SerializedName("trace")
     private String mTrace;
 
     public StackTrace(@NonNull Throwable throwable) {

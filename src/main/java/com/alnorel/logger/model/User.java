@@ -2,20 +2,20 @@ package com.alnorel.logger.model;
 
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.eq6;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User record. name and email are required; id is not checked.
  */
 public class User {
 
-    @eq6("id")
+    @SerializedName("id")
     private int mId;
 
-    @eq6("name")
+    @SerializedName("name")
     private String mName;
 
-    @eq6("email")
+    @SerializedName("email")
     private String mEmail;
 
     public User(int id, @NonNull String name, @NonNull String email) {

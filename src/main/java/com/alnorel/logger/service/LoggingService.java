@@ -16,9 +16,9 @@ import com.hl.symetec.LogSendTask;
 import com.hl.symetec.LogSender;
 import com.hl.symetec.LogUploadTask;
 import com.hl.symetec.TapeLoggingQueue;
-import com.hl.symetec.lk2;
+import com.google.gson.FieldNamingPolicy;
 import com.hl.symetec.rk3;
-import com.hl.symetec.v53;
+import com.google.gson.GsonBuilder;
 import com.alnorel.logger.network.GCPAuthApi;
 import com.alnorel.logger.network.GCPStorageApi;
 import com.alnorel.logger.network.LoggingApi;
@@ -61,14 +61,14 @@ public class LoggingService extends Service {
         super.onCreate();
         queue = new TapeLoggingQueue();
 
-        v53 loggingGsonBuilder = new v53();
-        loggingGsonBuilder.c = lk2.LOWER_CASE_WITH_UNDERSCORES;
+        GsonBuilder loggingGsonBuilder = new GsonBuilder();
+        loggingGsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
 
         // Scalars comes before Gson because Retrofit uses the first converter that accepts a type,
         // so String bodies and responses go out and come back as plain text.
         LoggingApi logApi = new Retrofit.Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(loggingGsonBuilder.a()))
+                .addConverterFactory(GsonConverterFactory.create(loggingGsonBuilder.create()))
                 .baseUrl("https://logs.service.example/api/")
                 .client(HttpClientFactory.create(this))
                 .build()
@@ -76,21 +76,21 @@ public class LoggingService extends Service {
 
         logSender = new LogSender(logApi);
 
-        v53 gcpAuthGsonBuilder = new v53();
-        gcpAuthGsonBuilder.c = lk2.LOWER_CASE_WITH_UNDERSCORES;
+        GsonBuilder gcpAuthGsonBuilder = new GsonBuilder();
+        gcpAuthGsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         GCPAuthApi gcpAuthApi = new Retrofit.Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(gcpAuthGsonBuilder.a()))
+                .addConverterFactory(GsonConverterFactory.create(gcpAuthGsonBuilder.create()))
                 .baseUrl("https://oauth2.googleapis.com/")
                 .client(HttpClientFactory.create(this))
                 .build()
                 .create(GCPAuthApi.class);
 
-        v53 gcpUploadGsonBuilder = new v53();
-        gcpUploadGsonBuilder.c = lk2.LOWER_CASE_WITH_UNDERSCORES;
+        GsonBuilder gcpUploadGsonBuilder = new GsonBuilder();
+        gcpUploadGsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         GCPStorageApi gcpStorageApi = new Retrofit.Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(gcpUploadGsonBuilder.a()))
+                .addConverterFactory(GsonConverterFactory.create(gcpUploadGsonBuilder.create()))
                 .baseUrl("https://storage.googleapis.com/")
                 .client(HttpClientFactory.create(this))
                 .build()

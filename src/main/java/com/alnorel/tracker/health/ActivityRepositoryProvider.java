@@ -3,21 +3,21 @@ package com.alnorel.tracker.health;
 import com.alnorel.tracker.data.api.service.ActivityService;
 import com.symetec.ActivityRepository;
 import com.alnorel.tracker.home.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Asks the module for a new repository on every get. Caching comes only from a wrapping
  * DoubleCheck.
  */
 public final class ActivityRepositoryProvider implements Factory<ActivityRepository> {
-    private final ViewModelProviderHolder<ActivityService> activityServiceProvider;
+    private final Provider<ActivityService> activityServiceProvider;
 
-    public ActivityRepositoryProvider(ViewModelProviderHolder<ActivityService> arg1) {
+    public ActivityRepositoryProvider(Provider<ActivityService> arg1) {
         this.activityServiceProvider = arg1;
     }
 
-    public static ActivityRepositoryProvider create(ViewModelProviderHolder<ActivityService> arg1) {
+    public static ActivityRepositoryProvider create(Provider<ActivityService> arg1) {
         return new ActivityRepositoryProvider(arg1);
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.alnorel.tracker.data.api.service.ActivityService;
 import com.symetec.ActivityRepository;
-import com.symetec.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import com.symetec.HealthStatsActivityInjector;
-import com.symetec.InstanceFactory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.TrackerDeviceComponent;
 
 /**

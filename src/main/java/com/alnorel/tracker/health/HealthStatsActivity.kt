@@ -27,7 +27,7 @@ import com.symetec.Navigation
 import com.symetec.R
 import com.symetec.TrackerDeviceComponent
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.symetec.defaultLocale
 import com.symetec.navigator
 import com.symetec.setupToolbar
@@ -54,7 +54,7 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
      * This is set by inject in onTrackerComponentReady. The view model factory reads it on the
      * first access to viewModel, so viewModel must not be used before injection.
      */
-    lateinit var viewModelProvider: ViewModelProviderHolder<HealthStatsViewModel>
+    lateinit var viewModelProvider: Provider<HealthStatsViewModel>
 
     private val viewModel: HealthStatsViewModel by viewModels(
         factoryProducer = { createSavedStateFactory(null) { viewModelProvider } },
@@ -151,7 +151,7 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
     override fun onPause() {
         super.onPause()
         with(binding) {
-            vTabLayout.J(tabListener)
+            vTabLayout.removeOnTabSelectedListener(tabListener)
             // While paused, calendar and title clicks send no events. onResume attaches them
             // again.
             vCalendar.setListener(null)
@@ -164,7 +164,7 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
     override fun onResume() {
         super.onResume()
         with(binding) {
-            vTabLayout.h(tabListener)
+            vTabLayout.addOnTabSelectedListener(tabListener)
             vCalendar.setListener(calendarListener)
             tvTimeTitle.setOnClickListener(::openTimeFaq)
             tvDistanceTitle.setOnClickListener(::openDistanceFaq)
@@ -229,10 +229,10 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
                 ActivityPeriod.MONTH -> 2
             }
 
-            val tab = binding.vTabLayout.B(tabTypeIndex)
+            val tab = binding.vTabLayout.getTabAt(tabTypeIndex)
             binding.vTabLayout.setVisibleOrGone(showDayProgress)
 
-            binding.vTabLayout.L(tab)
+            binding.vTabLayout.selectTab(tab)
         }
 
         // The calendar and streak row are rebuilt only when the date, period, progress map or
@@ -503,8 +503,8 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
         }
     }
 
-    private val tabListener = object : TabLayout.d {
-        override fun a(tab: TabLayout.g) = when (tab.g()) {
+    private val tabListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) = when (tab.position) {
             0 -> viewModel.sendEvent(
                 HealthStatsEvent.PeriodTypeChanged(
                     ActivityPeriod.DAY,
@@ -529,8 +529,8 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
             else -> Unit
         }
 
-        override fun b(tab: TabLayout.g) = Unit
-        override fun c(tab: TabLayout.g) = Unit
+        override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+        override fun onTabReselected(tab: TabLayout.Tab) = Unit
     }
 
     private val calendarListener = object : HealthCalendarView.OnDateChangeListener {
@@ -593,8 +593,8 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
         upgradeBinding.root.setVisibleOrGone(true)
         Glide.with(upgradeBinding.ivPetAvatar.context)
             .load(petAvatar)
-            .c0(R.drawable.pet_avatar_placeholder)
-            .s0(AvatarTransformation())
+            .placeholder(R.drawable.pet_avatar_placeholder)
+            .transform(AvatarTransformation())
             .into(upgradeBinding.ivPetAvatar)
         upgradeBinding.tvTitle.text = getString(R.string.tracker_activity_date_analysis, petName)
         upgradeBinding.tvDescription.text = getString(R.string.tracker_activity_date_feature_upgrade, subscription.name, subscription.historyDepthDays)

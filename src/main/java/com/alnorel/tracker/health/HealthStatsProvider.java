@@ -4,26 +4,26 @@ import android.content.Context;
 
 import com.symetec.ActivityRepository;
 import com.alnorel.tracker.home.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new view model on every get, pulling each input from its provider at that moment.
  */
 public final class HealthStatsProvider implements Factory<HealthStatsViewModel> {
-    private final ViewModelProviderHolder<Context> contextProvider;
-    private final ViewModelProviderHolder<ActivityRepository> repositoryProvider;
-    private final ViewModelProviderHolder<String> stringProvider;
-    private final ViewModelProviderHolder<HealthStatsConfig> configProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ActivityRepository> repositoryProvider;
+    private final Provider<String> stringProvider;
+    private final Provider<HealthStatsConfig> configProvider;
 
-    public HealthStatsProvider(ViewModelProviderHolder<Context> arg1, ViewModelProviderHolder<ActivityRepository> arg2, ViewModelProviderHolder<String> arg3, ViewModelProviderHolder<HealthStatsConfig> arg4) {
+    public HealthStatsProvider(Provider<Context> arg1, Provider<ActivityRepository> arg2, Provider<String> arg3, Provider<HealthStatsConfig> arg4) {
         this.contextProvider = arg1;
         this.repositoryProvider = arg2;
         this.stringProvider = arg3;
         this.configProvider = arg4;
     }
 
-    public static HealthStatsProvider create(ViewModelProviderHolder<Context> arg1, ViewModelProviderHolder<ActivityRepository> arg2, ViewModelProviderHolder<String> arg3, ViewModelProviderHolder<HealthStatsConfig> arg4) {
+    public static HealthStatsProvider create(Provider<Context> arg1, Provider<ActivityRepository> arg2, Provider<String> arg3, Provider<HealthStatsConfig> arg4) {
         return new HealthStatsProvider(arg1, arg2, arg3, arg4);
     }
 

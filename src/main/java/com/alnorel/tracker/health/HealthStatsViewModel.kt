@@ -8,7 +8,7 @@ import com.symetec.HealthRepository
 import com.symetec.PlottLogger
 import com.symetec.SubscriptionUpdate
 import com.symetec.TrackerDeviceController
-import com.symetec.lv2
+import kotlinx.coroutines.Dispatchers
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.tracker.domain.model.Subscription
 import kotlinx.coroutines.async
@@ -65,7 +65,7 @@ public class HealthStatsViewModel(
             }
 
             is HealthStatsEvent.DailyProgressUpdateRequest -> {
-                viewModelScope.launch(lv2.b()) {
+                viewModelScope.launch(Dispatchers.IO) {
                     val history = healthRepository.getHistory(imei, event.weekStartDate)
                     reduceLoadedState { state ->
                         mergeHistory(history.getOrNull(), state)
@@ -156,7 +156,7 @@ public class HealthStatsViewModel(
 
     private fun fetchPeriodStats(date: LocalDate, period: ActivityPeriod, locale: Locale) {
 
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val historyDeferred = async {
                 val currentProgress = (currentState as? HealthState.Stats)?.dayProgress
                 // For DAY, the whole week containing the date is fetched only when the date has no

@@ -2,11 +2,11 @@ package com.alnorel.tracker.home;
 
 import android.content.Context;
 
-import com.symetec.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import com.symetec.HomeRepository;
 import com.symetec.HomeViewModelProvider;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.TrackerDeviceComponent;
 import com.symetec.TrackerHomeActivityInjector;
 

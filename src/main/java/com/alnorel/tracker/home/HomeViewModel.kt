@@ -5,18 +5,18 @@ import com.symetec.DeviceRelation
 import com.symetec.DeviceState
 import com.symetec.DomainErrors
 import com.symetec.HomeRepository
-import com.symetec.Job
+import kotlinx.coroutines.Job
 import com.symetec.MapHistoryMode
 import com.symetec.ServiceDefaults
 import com.symetec.TrackerDeviceController
 import com.symetec.TrackerMessage
-import com.symetec.collect
-import com.symetec.filterIsInstance
-import com.symetec.filterNotNull
-import com.symetec.launch
-import com.symetec.launchIn
-import com.symetec.onEach
-import com.symetec.buffer
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.buffer
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.tracker.domain.model.Subscription
 

@@ -28,7 +28,7 @@ import com.symetec.TabNavigator
 import com.symetec.TrackerComponent
 import com.symetec.TrackerHomeBinding
 import com.symetec.TrackerHomeFragment
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.symetec.applyInsetter
 import com.symetec.defaultLocale
 import com.symetec.isFinishing
@@ -66,7 +66,7 @@ class TrackerHomeActivity : BaseActivity<TrackerHomeBinding>(), TabNavigator {
     }
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<HomeViewModel>
+    lateinit var viewModelProvider: Provider<HomeViewModel>
     private val viewModel: HomeViewModel by viewModels { createSavedStateFactory(this, null) { viewModelProvider } }
 
     private lateinit var permissionsDelegate: TrackerPermissionsDelegate

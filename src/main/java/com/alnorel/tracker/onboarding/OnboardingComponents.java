@@ -1,13 +1,13 @@
 package com.alnorel.tracker.onboarding;
 
 import com.alnorel.tracker.data.api.service.SettingsService;
-import com.symetec.DoubleCheck;
-import com.symetec.InstanceFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import com.symetec.OnboardingScenarioActivityInjector;
 import com.symetec.OnboardingScenarioPresenter;
 import com.symetec.OnboardingScenarioPresenterProvider;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.SettingsRepository;
 import com.symetec.TrackerConnectionManager;
 import com.symetec.TrackerDeviceComponent;
@@ -39,7 +39,7 @@ public final class OnboardingComponents {
         private Provider<SettingsService> settingsServiceProvider;
         private Provider<TrackerConnectionManager> remoteDependencyProvider;
         private Provider<WifiZoneRepository> scenarioProvider;
-        private Provider<com.google.firebase.remoteconfig.a> remoteConfigProvider;
+        private Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider;
         private Provider<OnboardingScenarioPresenter> presenterProvider;
         private final OnboardingComponentImpl self = this;
 
@@ -118,7 +118,7 @@ public final class OnboardingComponents {
             }
         }
 
-        private static final class RemoteConfigProvider implements Provider<com.google.firebase.remoteconfig.a> {
+        private static final class RemoteConfigProvider implements Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> {
             private final TrackerDeviceComponent component;
 
             RemoteConfigProvider(TrackerDeviceComponent arg1) {
@@ -126,7 +126,7 @@ public final class OnboardingComponents {
             }
 
             @Override
-            public com.google.firebase.remoteconfig.a get() {
+            public com.google.firebase.remoteconfig.FirebaseRemoteConfig get() {
                 // A null from getRemoteConfig fails here on every get rather than at component
                 // creation.
                 return Preconditions.checkNotNullFromComponent(this.component.getRemoteConfig());

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.symetec.CommonIcons
 import com.symetec.DeviceOnboardingScenarioBinding
-import com.symetec.EventCollector
-import com.symetec.EventFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 import com.symetec.InsetsApplier
 import com.symetec.Navigation
 import com.symetec.OnboardingScenarioViewModel
@@ -26,13 +26,13 @@ import com.symetec.SubscriptionFlowResult
 import com.symetec.TrackerDeviceComponent
 import com.symetec.TrackerOnboardingActionType
 import com.symetec.TrackerScreenMode
-import com.symetec.ViewModelProviderHolder
-import com.symetec.buffer
-import com.symetec.delayMillis
+import javax.inject.Provider
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.delay
 import com.symetec.finishActionText
-import com.symetec.launch
-import com.symetec.launchIn
-import com.symetec.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import com.symetec.setupToolbar
 import com.symetec.trackerAlnorelDevice
 import com.alnorel.android.libstyle.view.AlnorelSnackbarFactory
@@ -53,12 +53,12 @@ class OnboardingScenarioActivity :
 
     // Passes on only subscription flow results from the wrapped flow.
     private class FilteredFlow<T>(
-        private val flow: EventFlow<T>
-    ) : EventFlow<T> {
+        private val flow: Flow<T>
+    ) : Flow<T> {
 
         class FilteredCollector<T>(
-            private val collector: EventCollector<T>
-        ) : EventCollector<T> {
+            private val collector: FlowCollector<T>
+        ) : FlowCollector<T> {
             override suspend fun emit(
                 value: T
             ) {
@@ -70,7 +70,7 @@ class OnboardingScenarioActivity :
         }
 
         override suspend fun collect(
-            collector: EventCollector<T>
+            collector: FlowCollector<T>
         ) {
             flow.collect(FilteredCollector(collector))
         }
@@ -97,7 +97,7 @@ class OnboardingScenarioActivity :
             }
     }
 
-    lateinit var viewModelProvider: ViewModelProviderHolder<OnboardingScenarioViewModel>
+    lateinit var viewModelProvider: Provider<OnboardingScenarioViewModel>
 
     /**
      * requireNotNull throws IllegalArgumentException when the extra is absent. NONE is enough
@@ -154,7 +154,7 @@ class OnboardingScenarioActivity :
                         0,
                         InlinedNotification.Type.SUCCESS
                     ).show()
-                    delayMillis(100)
+                    delay(100)
                     moveToNextPage()
                 }
             }
@@ -173,7 +173,7 @@ class OnboardingScenarioActivity :
                         0,
                         InlinedNotification.Type.SUCCESS
                     ).show()
-                    delayMillis(100)
+                    delay(100)
                     moveToNextPage()
                 }
             }
@@ -192,7 +192,7 @@ class OnboardingScenarioActivity :
                         0,
                         InlinedNotification.Type.SUCCESS
                     ).show()
-                    delayMillis(100)
+                    delay(100)
                     moveToNextPage()
                 }
             }
@@ -204,7 +204,7 @@ class OnboardingScenarioActivity :
         ) { result ->
             if (result.resultCode == RESULT_OK) {
                 lifecycleScope.launch {
-                    delayMillis(100)
+                    delay(100)
                     moveToNextPage()
                 }
             }
@@ -235,7 +235,7 @@ class OnboardingScenarioActivity :
                         0,
                         InlinedNotification.Type.SUCCESS
                     ).show()
-                    delayMillis(100)
+                    delay(100)
                     moveToNextPage()
                 }
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.symetec.DefaultStepItemBinding
 import com.symetec.DefaultStepViewHolder
-import com.symetec.MediaLoader
+import coil.ImageLoader
 import com.symetec.UpsellStepItemBinding
 import com.symetec.UpsellStepViewHolder
 import com.alnorel.tracker.onboarding.OnboardingStep.Content.VideoContent
@@ -23,7 +23,7 @@ class OnboardingStepAdapter(
     ListAdapter<OnboardingStep, ViewHolder>(OnboardingStepDiffCallback) {
 
     // Media loaders of video steps, keyed by adapter position
-    private val boundLoaders = mutableMapOf<Int, MediaLoader>()
+    private val boundLoaders = mutableMapOf<Int, ImageLoader>()
 
     private fun releaseLoaders() {
         boundLoaders.forEach { (_, loader) ->
@@ -48,7 +48,7 @@ class OnboardingStepAdapter(
                 val loader = when (item.content) {
                     is VideoContent -> {
                         boundLoaders[position]
-                            ?: MediaLoader.Builder(holder.itemView.context).build()
+                            ?: ImageLoader.Builder(holder.itemView.context).build()
                     }
 
                     else -> null

@@ -23,7 +23,7 @@ import com.symetec.ToolbarHelper
 import com.symetec.TrackerDeviceComponent
 import com.symetec.TrackerScreenMode
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.symetec.trackerNavigator
 import com.alnorel.android.libstyle.view.SnackbarHelper
 import com.alnorel.android.mvvm.collectUiEffect
@@ -85,7 +85,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     }
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<SettingsViewModel>
+    lateinit var viewModelProvider: Provider<SettingsViewModel>
 
     override fun createBinding(): ActivitySettingsBinding =
         ActivitySettingsBinding.inflate(layoutInflater)

@@ -2,10 +2,10 @@ package com.alnorel.tracker.settings;
 
 import android.content.Context;
 
-import com.symetec.c05;
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.SettingsActivityMembersInjector;
 import com.symetec.SettingsRepository;
 import com.symetec.SettingsViewModelFactory;
@@ -30,15 +30,15 @@ public final class SettingsComponent {
 
         private final SettingsComponentImpl self = this;
 
-        private c48<Context> contextProvider;
+        private Provider<Context> contextProvider;
 
-        private c48<SettingsScreenConfig> configProvider;
+        private Provider<SettingsScreenConfig> configProvider;
 
-        private c48<SettingsRepository> settingsRepositoryProvider;
+        private Provider<SettingsRepository> settingsRepositoryProvider;
 
-        private c48<TrackerConnectionManager> connectionManagerProvider;
+        private Provider<TrackerConnectionManager> connectionManagerProvider;
 
-        private c48<SettingsViewModel> presenterProvider;
+        private Provider<SettingsViewModel> presenterProvider;
 
         private SettingsComponentImpl(TrackerDeviceComponent trackerDeviceComponent,
                                       SettingsScreenConfig settingsScreenConfigInstance) {
@@ -56,7 +56,7 @@ public final class SettingsComponent {
                     new ContextProvider(trackerDeviceComponent);
 
             this.configProvider =
-                    c05.a(settingsScreenConfigInstance);
+                    InstanceFactory.create(settingsScreenConfigInstance);
 
             this.settingsRepositoryProvider =
                     new SettingsRepositoryProvider(trackerDeviceComponent);
@@ -68,7 +68,7 @@ public final class SettingsComponent {
             // after this line would reach the factory as null. Arguments are positional and must
             // follow the factory's parameter order.
             this.presenterProvider =
-                    rx2.c(SettingsViewModelFactory.create(contextProvider, configProvider, settingsRepositoryProvider, connectionManagerProvider));
+                    DoubleCheck.provider(SettingsViewModelFactory.create(contextProvider, configProvider, settingsRepositoryProvider, connectionManagerProvider));
         }
 
         @Override
@@ -94,14 +94,14 @@ public final class SettingsComponent {
                     SettingsScreenConfig settingsScreenConfigInstance) {
 
                 // Both arguments pass through gx7.b before the component is built.
-                gx7.b(trackerDeviceComponent);
-                gx7.b(settingsScreenConfigInstance);
+                Preconditions.checkNotNull(trackerDeviceComponent);
+                Preconditions.checkNotNull(settingsScreenConfigInstance);
 
                 return new SettingsComponentImpl(trackerDeviceComponent, settingsScreenConfigInstance);
             }
         }
 
-        private static final class SettingsRepositoryProvider implements c48<SettingsRepository> {
+        private static final class SettingsRepositoryProvider implements Provider<SettingsRepository> {
 
             private final TrackerDeviceComponent component;
 
@@ -115,11 +115,11 @@ public final class SettingsComponent {
 
                 // Nothing is cached here; every get() reaches component.settingsRepository()
                 // again.
-                return gx7.d(component.settingsRepository());
+                return Preconditions.checkNotNullFromComponent(component.settingsRepository());
             }
         }
 
-        private static final class ConnectionManagerProvider implements c48<TrackerConnectionManager> {
+        private static final class ConnectionManagerProvider implements Provider<TrackerConnectionManager> {
 
             private final TrackerDeviceComponent component;
 
@@ -131,11 +131,11 @@ public final class SettingsComponent {
             @Override
             public TrackerConnectionManager get() {
 
-                return gx7.d(component.connectionManager());
+                return Preconditions.checkNotNullFromComponent(component.connectionManager());
             }
         }
 
-        private static final class ContextProvider implements c48<Context> {
+        private static final class ContextProvider implements Provider<Context> {
 
             private final TrackerDeviceComponent component;
 
@@ -147,7 +147,7 @@ public final class SettingsComponent {
             @Override
             public Context get() {
 
-                return gx7.d(component.context());
+                return Preconditions.checkNotNullFromComponent(component.context());
             }
         }
     }

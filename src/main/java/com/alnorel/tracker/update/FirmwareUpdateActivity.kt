@@ -18,7 +18,7 @@ import com.symetec.InsetsApplier
 import com.symetec.Route.Support.Help.HelpTopic
 import com.symetec.StringRes
 import com.symetec.TrackerDeviceComponent
-import com.symetec.ViewModelProviderProvider
+import javax.inject.Provider
 import com.symetec.navigator
 import com.symetec.setupToolbar
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
@@ -44,7 +44,7 @@ class FirmwareUpdateActivity : BaseActivity<ActivityFirmwareUpdateBinding>() {
     }
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderProvider<FirmwareUpdateViewModel>
+    lateinit var viewModelProvider: Provider<FirmwareUpdateViewModel>
 
     // Back navigation is ignored while the update is being installed.
     private val backPressedCallback = object : OnBackPressedCallback(true) {

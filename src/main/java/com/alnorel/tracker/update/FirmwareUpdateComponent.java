@@ -4,11 +4,11 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import com.symetec.FirmwareUpdateActivityInjector;
-import com.symetec.InstanceFactory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.TrackerDeviceComponent;
 import com.symetec.TrackerRepository;
 

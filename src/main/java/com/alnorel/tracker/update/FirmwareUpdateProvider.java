@@ -4,10 +4,10 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.symetec.TrackerRepository;
-import com.symetec.ViewModelProviderHolder;
+import javax.inject.Provider;
 
 /**
  * Builds the firmware update view model from a device id, a firmware version, a file Uri and a
@@ -15,16 +15,16 @@ import com.symetec.ViewModelProviderHolder;
  */
 public final class FirmwareUpdateProvider implements Factory<FirmwareUpdateViewModel> {
 
-    private final ViewModelProviderHolder<String> deviceIdProvider;
-    private final ViewModelProviderHolder<Long> versionProvider;
-    private final ViewModelProviderHolder<Uri> uriProvider;
-    private final ViewModelProviderHolder<TrackerRepository> infoProvider;
+    private final Provider<String> deviceIdProvider;
+    private final Provider<Long> versionProvider;
+    private final Provider<Uri> uriProvider;
+    private final Provider<TrackerRepository> infoProvider;
 
     public FirmwareUpdateProvider(
-            final @NonNull ViewModelProviderHolder<String> deviceIdProvider,
-            final @NonNull ViewModelProviderHolder<Long> versionProvider,
-            final @NonNull ViewModelProviderHolder<Uri> uriProvider,
-            final @NonNull ViewModelProviderHolder<TrackerRepository> infoProvider) {
+            final @NonNull Provider<String> deviceIdProvider,
+            final @NonNull Provider<Long> versionProvider,
+            final @NonNull Provider<Uri> uriProvider,
+            final @NonNull Provider<TrackerRepository> infoProvider) {
         this.deviceIdProvider = deviceIdProvider;
         this.versionProvider = versionProvider;
         this.uriProvider = uriProvider;
@@ -32,10 +32,10 @@ public final class FirmwareUpdateProvider implements Factory<FirmwareUpdateViewM
     }
 
     public static @NonNull FirmwareUpdateProvider create(
-            final @NonNull ViewModelProviderHolder<String> deviceIdProvider,
-            final @NonNull ViewModelProviderHolder<Long> versionProvider,
-            final @NonNull ViewModelProviderHolder<Uri> uriProvider,
-            final @NonNull ViewModelProviderHolder<TrackerRepository> infoProvider) {
+            final @NonNull Provider<String> deviceIdProvider,
+            final @NonNull Provider<Long> versionProvider,
+            final @NonNull Provider<Uri> uriProvider,
+            final @NonNull Provider<TrackerRepository> infoProvider) {
         return new FirmwareUpdateProvider(deviceIdProvider, versionProvider, uriProvider, infoProvider);
     }
 

@@ -3,9 +3,9 @@ package com.alnorel.android.avs.authentication
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.symetec.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.symetec.PlottLogger
-import com.symetec.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.avs.DaggerAlexaComponent
 import com.alnorel.android.common.old.assertions.Assertions
 import com.alnorel.android.common.old.lifecycle.SingleLiveEvent

@@ -1,9 +1,8 @@
 package com.alnorel.android.avs.authentication;
 
-import com.symetec.MembersInjector;
 import com.alnorel.android.core.avs.AlexaRepository;
 
-public final class AlexaAuthenticationViewModel_MembersInjector implements MembersInjector<AlexaAuthenticationViewModel> {
+public final class AlexaAuthenticationViewModel_MembersInjector {
   public static void injectAlexaRepository(AlexaAuthenticationViewModel instance,
       AlexaRepository alexaRepository) {
     // Assigns the field directly; a null repository is stored without any check.

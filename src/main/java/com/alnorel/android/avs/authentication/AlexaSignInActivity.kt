@@ -16,7 +16,7 @@ class AlexaSignInActivity : ProgressControllerBaseActivity() {
      * Closing counts as finishing the flow: the next activity is still started if one was
      * supplied.
      */
-    override fun onCloseRequested() {
+    override fun onNavigateBack() {
         proceedToNext()
     }
 

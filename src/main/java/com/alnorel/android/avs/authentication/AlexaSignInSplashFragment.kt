@@ -18,8 +18,8 @@ import com.amazon.identity.auth.device.api.authorization.AuthorizeRequest
 import com.amazon.identity.auth.device.api.authorization.AuthorizeResult
 import com.google.android.material.snackbar.Snackbar
 import com.symetec.PlottLogger
-import com.symetec.RequestContext
-import com.symetec.ScopeFactory
+import com.amazon.identity.auth.device.api.workflow.RequestContext
+import com.amazon.identity.auth.device.api.authorization.ScopeFactory
 import com.alnorel.android.AlnorelApplication
 import com.alnorel.android.R
 import com.alnorel.android.common.old.BundleBuilder
@@ -172,7 +172,7 @@ class AlexaSignInSplashFragment : Fragment() {
         PlottLogger.error(AlexaSignInFragment_TAG, throwable) { "showErrorInternalError" }
 
         view?.let {
-            SnackbarHelper.s(
+            SnackbarHelper.showSnackbar(
                 it,
                 getString(R.string.avs_authentication_error_internal),
                 getString(R.string.avs_authentication_try_again),
@@ -226,7 +226,7 @@ class AlexaSignInSplashFragment : Fragment() {
             // Callbacks can arrive after the view is gone. In that case nothing is shown and only
             // the log entry remains.
             view?.let {
-                SnackbarHelper.s(
+                SnackbarHelper.showSnackbar(
                     it,
                     error?.localizedMessage ?: getString(R.string.alexa_error_failed_to_authorize_message),
                     getString(R.string.avs_authentication_try_again),
@@ -238,7 +238,7 @@ class AlexaSignInSplashFragment : Fragment() {
         override fun onCancel(cancellation: AuthCancellation?) {
             PlottLogger.debug(AlexaSignInFragment_TAG) { cancellationMessage(cancellation) }
             view?.let {
-                SnackbarHelper.s(
+                SnackbarHelper.showSnackbar(
                     it,
                     getString(R.string.alexa_authorization_cancelled),
                     getString(R.string.avs_authentication_try_again),

@@ -54,7 +54,7 @@ class AlexaSignOutActivity : ProgressControllerBaseActivity() {
         AlexaUtils.setupAlexaAppLinkText(findViewById(R.id.descriptionTextView) as TextView)
     }
 
-    override fun handleBackNavigation() {
+    override fun onNavigateBack() {
         onBackPressed()
     }
 
@@ -85,7 +85,7 @@ class AlexaSignOutActivity : ProgressControllerBaseActivity() {
         // The activity's root content view anchors the snackbar because the error is not tied to
         // any specific view.
         val layout = findViewById<View>(android.R.id.content)
-        SnackbarHelper.s(
+        SnackbarHelper.showSnackbar(
             layout,
             getString(R.string.avs_sign_out_error_initial),
             getString(R.string.avs_authentication_try_again),

@@ -1,6 +1,6 @@
 package com.alnorel.android.avs.authentication;
 
-import com.symetec.Preconditions;
+import dagger.internal.Preconditions;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.setup.di.SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;

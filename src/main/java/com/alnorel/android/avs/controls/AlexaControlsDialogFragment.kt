@@ -40,7 +40,7 @@ class AlexaControlsDialogFragment : EdgeToEdgeBottomSheetDialogFragment<AlexaCon
     private val isOwner: Boolean
         get() = requireArguments().getBoolean("IS_OWNER")
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean

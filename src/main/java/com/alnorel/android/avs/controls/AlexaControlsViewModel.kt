@@ -3,12 +3,12 @@ package com.alnorel.android.avs.controls
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.symetec.Action
-import com.symetec.Consumer
-import com.symetec.DisposableBag
-import com.symetec.Logger
-import com.symetec.PendingWriteOperation
-import com.symetec.Schedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.disposables.CompositeDisposable
+import com.symetec.PlottLogger
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.avs.DaggerAlexaComponent
 import com.alnorel.android.common.old.assertions.Assertions
 import com.alnorel.android.common.old.lifecycle.SingleLiveEvent
@@ -49,7 +49,7 @@ internal class AlexaControlsViewModel : ViewModel() {
     private val volumeKnown = MutableLiveData<Boolean>().apply { value = false }
     private val errorEvent = SingleLiveEvent<Any>()
     val alexaOffEvent = SingleLiveEvent<Any>()
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private fun onNoopSubscribed() = Unit
 
@@ -147,7 +147,7 @@ internal class AlexaControlsViewModel : ViewModel() {
     }
 
     fun setVolume(volume: Int) {
-        Logger.instance.debugLazy(TAG) {
+        PlottLogger.debugLazy(TAG) {
             "setVolume($volume)"
         }
         Assertions.assertTrue(volume in 0..100) {
@@ -178,7 +178,7 @@ internal class AlexaControlsViewModel : ViewModel() {
         awaitingInitialVolume = false
     }
 
-    private fun createMicRequest(mute: Boolean): PendingWriteOperation {
+    private fun createMicRequest(mute: Boolean): Completable {
         return if (mute) {
             alexaRepository.mute(cubeId)
         } else {
@@ -201,7 +201,7 @@ internal class AlexaControlsViewModel : ViewModel() {
     }
 
     private fun onVolumeUpdated(volume: Int) {
-        Logger.instance.debugLazy(TAG) {
+        PlottLogger.debugLazy(TAG) {
             "onVolumeUpdated($volume) ${requestedVolume.get()}"
         }
         // The first report is shown directly and is never compared with requestedVolume.
@@ -223,14 +223,14 @@ internal class AlexaControlsViewModel : ViewModel() {
     }
 
     private fun logError(throwable: Throwable) {
-        Logger.instance.debugLazy(TAG, throwable) {
+        PlottLogger.debugLazy(TAG, throwable) {
             "showError()"
         }
         errorEvent.call()
     }
 
     private fun updateVolume(volume: Int) {
-        Logger.instance.debugLazy(TAG) {
+        PlottLogger.debugLazy(TAG) {
             "updateVolume($volume) $updateInProgress"
         }
         // A skipped value is not lost, because onVolumeUpdated sends requestedVolume again.

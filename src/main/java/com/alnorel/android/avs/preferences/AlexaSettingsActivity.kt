@@ -27,7 +27,7 @@ class AlexaSettingsActivity : BaseActivity() {
             AlexaSettingsFragment.newInstance(cubeId)).commit()
     }
 
-    override fun navigateBack() {
+    override fun onNavigateBack() {
         onBackPressed()
     }
 

@@ -3,10 +3,10 @@ package com.alnorel.android.avs.preferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.symetec.Action
-import com.symetec.AndroidSchedulers
-import com.symetec.CompositeDisposable
-import com.symetec.Schedulers
+import io.reactivex.functions.Action
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.avs.DaggerAlexaComponent
 import com.alnorel.android.common.old.lifecycle.SingleLiveEvent
 import com.alnorel.android.core.PetCore
@@ -47,8 +47,8 @@ class AlexaSettingsViewModel : ViewModel() {
 
     fun setListening(listeningState: Boolean) {
         alexaRepository.setListeningSound(cubeId, listeningState)
-            .y(Schedulers.b())
-            .r(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Action(this::onSendComplete),
                 this::handleError

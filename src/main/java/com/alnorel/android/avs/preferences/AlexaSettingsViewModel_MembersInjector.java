@@ -1,9 +1,8 @@
 package com.alnorel.android.avs.preferences;
 
-import com.symetec.j66;
 import com.alnorel.android.core.avs.AlexaRepository;
 
-public final class AlexaSettingsViewModel_MembersInjector implements j66<AlexaSettingsViewModel> {
+public final class AlexaSettingsViewModel_MembersInjector {
     /**
      * Writes the repository straight into the view model's field, so that field cannot be private.
      */

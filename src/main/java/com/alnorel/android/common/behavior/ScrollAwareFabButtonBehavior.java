@@ -47,20 +47,20 @@ public class ScrollAwareFabButtonBehavior extends FloatingActionButton.Behavior 
         // Only the consumed vertical delta is looked at; a zero delta leaves visibility unchanged.
         if (dyConsumed > 0) {
             if (child.getVisibility() == View.VISIBLE) {
-                child.h(new FloatingActionButton.OnVisibilityChangedListener() {
+                child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                     @Override
-                    public final void a(FloatingActionButton fab) {
+                    public final void onHidden(FloatingActionButton fab) {
                         // INVISIBLE rather than GONE, because CoordinatorLayout skips GONE
                         // children when dispatching nested scrolls, and the fab would then never
                         // get the scroll that shows it again.
                         fab.setVisibility(View.INVISIBLE);
                     }
-                }, true);
+                });
             }
         } else if (dyConsumed < 0) {
             // Checks for not VISIBLE so an INVISIBLE fab is shown again.
             if (child.getVisibility() != View.VISIBLE) {
-                child.m(null, true);
+                child.show();
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.hl.symetec.CacheKey;
-import com.hl.symetec.JsonMapper;
+import com.google.gson.Gson;
 import com.alnorel.android.common.ChainedException;
 import com.alnorel.android.common.CommonLogger;
 
@@ -18,13 +18,13 @@ public class CacheManagerImpl implements CacheManager {
     private static final String TAG = "CacheManagerImpl";
 
     public final SharedPreferences sharedPreferences;
-    public final JsonMapper gson;
+    public final Gson gson;
 
     /**
      * Null arguments fail here at construction rather than on the first cache access.
      */
     public CacheManagerImpl(@NonNull SharedPreferences sharedPreferences,
-                            @NonNull JsonMapper gson) {
+                            @NonNull Gson gson) {
         if (sharedPreferences == null) {
             throw new IllegalArgumentException("sharedPreferences shouldn't be null");
         }

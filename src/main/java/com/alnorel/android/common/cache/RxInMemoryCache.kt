@@ -1,18 +1,18 @@
 package com.alnorel.android.common.cache
 
-import com.hl.symetec.ValueSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class RxInMemoryCache<K, V> {
 
-    private val subjects = HashMap<K, ValueSubject<V>>()
+    private val subjects = HashMap<K, BehaviorSubject<V>>()
 
     /**
      * Creates one subject per key on first use; entries are never removed.
      */
-    fun subjectFor(key: K): ValueSubject<V> {
+    fun subjectFor(key: K): BehaviorSubject<V> {
         var subject = subjects[key]
         if (subject == null) {
-            subject = ValueSubject()
+            subject = BehaviorSubject.create()
             subjects[key] = subject
         }
 

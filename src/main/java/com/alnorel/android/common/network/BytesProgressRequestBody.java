@@ -2,8 +2,8 @@ package com.alnorel.android.common.network;
 
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.ep4;
-import com.hl.symetec.ge0;
+import okhttp3.MediaType;
+import okio.BufferedSink;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ class BytesProgressRequestBody extends ProgressRequestBody {
 
     public final byte[] bytes;
 
-    public BytesProgressRequestBody(@NonNull final ep4 mediaType, @NonNull final byte[] bytes) {
+    public BytesProgressRequestBody(@NonNull final MediaType mediaType, @NonNull final byte[] bytes) {
         super(mediaType);
         this.bytes = bytes;
     }
@@ -25,7 +25,7 @@ class BytesProgressRequestBody extends ProgressRequestBody {
     }
 
     @Override
-    public void writeTo(ge0 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         final byte[] data = bytes;
         final int dataLength = data.length;
         int readBlockSize;
@@ -34,7 +34,7 @@ class BytesProgressRequestBody extends ProgressRequestBody {
         // then 452. An empty array writes nothing.
         for (int offset = 0; dataLength > offset; offset += readBlockSize) {
             readBlockSize = Math.min(dataLength - offset, 1024);
-            sink.z0(offset, readBlockSize, data);
+            sink.write(data, offset, readBlockSize);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.alnorel.android.common.network;
 
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.ge0;
+import okio.BufferedSink;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ class FileProgressRequestBody extends ProgressRequestBody {
     }
 
     @Override
-    public void writeTo(@NonNull ge0 sink) throws IOException {
+    public void writeTo(@NonNull BufferedSink sink) throws IOException {
         throw new NullPointerException();
     }
 }

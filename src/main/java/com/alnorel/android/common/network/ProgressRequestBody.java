@@ -2,23 +2,23 @@ package com.alnorel.android.common.network;
 
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.ep4;
-import com.hl.symetec.p76;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Request body whose media type is fixed at construction and cannot be null.
  */
-public abstract class ProgressRequestBody extends p76 {
+public abstract class ProgressRequestBody extends RequestBody {
 
-    public final ep4 mediaType;
+    public final MediaType mediaType;
 
     public static class Factory {
-        public static ProgressRequestBody create(@NonNull final ep4 mediaType, @NonNull final byte[] bytes) {
+        public static ProgressRequestBody create(@NonNull final MediaType mediaType, @NonNull final byte[] bytes) {
             return new BytesProgressRequestBody(mediaType, bytes);
         }
     }
 
-    public ProgressRequestBody(@NonNull final ep4 mediaType) {
+    public ProgressRequestBody(@NonNull final MediaType mediaType) {
         // Checked at runtime too, since @NonNull alone does not stop a null caller.
         if (mediaType == null) {
             throw new IllegalArgumentException("MediaType can't be null");
@@ -27,7 +27,7 @@ public abstract class ProgressRequestBody extends p76 {
     }
 
     @Override
-    public ep4 contentType() {
+    public MediaType contentType() {
         return mediaType;
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +44,7 @@ public class FileUtils {
             os.close();
             return fout.getAbsolutePath();
         } catch(java.io.IOException e) {
-            AppLogger.errorWithThrowable(
+            PlottLogger.errorWithThrowable(
                     "FileUtils",e,
                     String.format(Locale.US,
                             "Failed to copyAsset(%s, %b)",

@@ -1,6 +1,6 @@
 package com.alnorel.android.common.old;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -56,7 +56,7 @@ public class IOUtils {
      */
     public static void reportIfNotNetworkException(Throwable t) {
         if (!isNetworkException(t)) {
-            AppLogger.errorWithThrowable("IOUtils", t,
+            PlottLogger.errorWithThrowable("IOUtils", t,
                     "reportIfNotNetworkException");
         }
     }

@@ -2,7 +2,7 @@ package com.alnorel.android.common.old;
 
 import androidx.annotation.IntRange;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -18,7 +18,7 @@ public final class SequenceGenerator {
     public SequenceGenerator() {
         // A second instance is only logged; it is still constructed and has its own counter.
         if (instanceCount.incrementAndGet() > 1) {
-            AppLogger.errorWithThrowable("SequenceGenerator",
+            PlottLogger.errorWithThrowable("SequenceGenerator",
                     new IllegalStateException("Multiple instances of SequenceGenerator are not allowed."),
                     "Multiple instances of SequenceGenerator are not allowed."
             );

@@ -2,8 +2,8 @@ package com.alnorel.android.common.old
 
 import android.content.SharedPreferences
 import android.text.TextUtils
-import com.symetec.Observable
-import com.symetec.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import com.alnorel.android.common.old.optional.Optional
 import com.alnorel.android.common.old.optional.toOptional
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -69,9 +69,9 @@ public final class TimestampHelper {
             // Taken before the lock, so the first log shows how long the lock wait took.
             final long timer = System.currentTimeMillis();
             synchronized (dateTimeFormat) {
-                AppLogger.debug("TimestampHelper", "changeDateTimeZoneToUTCTimeZone started execution after " + (System.currentTimeMillis() - timer) + " ms");
+                PlottLogger.debug("TimestampHelper", "changeDateTimeZoneToUTCTimeZone started execution after " + (System.currentTimeMillis() - timer) + " ms");
                 final Date resultDate = dateTimeFormat.parse(dateTimeFormat.format(date));
-                AppLogger.debug("TimestampHelper", "changeDateTimeZoneToUTCTimeZone finished execution after " + (System.currentTimeMillis() - timer) + " ms");
+                PlottLogger.debug("TimestampHelper", "changeDateTimeZoneToUTCTimeZone finished execution after " + (System.currentTimeMillis() - timer) + " ms");
                 return resultDate;
             }
         } catch (ParseException e) {
@@ -102,11 +102,11 @@ public final class TimestampHelper {
                     }
                 }
             } else {
-                AppLogger.warn("TimestampHelper", "Server date comes: " + (serverDateStr == null ? "null" : "empty"));
+                PlottLogger.warn("TimestampHelper", "Server date comes: " + (serverDateStr == null ? "null" : "empty"));
                 return null;
             }
         } catch (ParseException | NumberFormatException ex) {
-            AppLogger.errorWithThrowable("TimestampHelper", ex, "Fail to parse date from: " + serverDateStr);
+            PlottLogger.errorWithThrowable("TimestampHelper", ex, "Fail to parse date from: " + serverDateStr);
             return null;
         }
     }
@@ -129,7 +129,7 @@ public final class TimestampHelper {
                     return isoFormat.parse(String.format(Locale.getDefault(), utcDateTimeTemplate, serverTime));
                 }
             } catch (final ParseException e) {
-                AppLogger.errorWithThrowable("TimestampHelper", e, "createUnixDateWithCurrentTimeZoneByTime");
+                PlottLogger.errorWithThrowable("TimestampHelper", e, "createUnixDateWithCurrentTimeZoneByTime");
                 return null;
             }
         }
@@ -158,12 +158,12 @@ public final class TimestampHelper {
         } else {
             final long timer = System.currentTimeMillis();
             synchronized (isoFormat) {
-                AppLogger.debug("TimestampHelper", "formatUnixDateWithUTCTimeZoneToString started execution after " + (System.currentTimeMillis() - timer) + " ms");
+                PlottLogger.debug("TimestampHelper", "formatUnixDateWithUTCTimeZoneToString started execution after " + (System.currentTimeMillis() - timer) + " ms");
                 // UTC is set on every use because the parse methods reset the shared format to the
                 // default zone.
                 isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 final String resultDate =  isoFormat.format(date);
-                AppLogger.debug("TimestampHelper", "formatUnixDateWithUTCTimeZoneToString finished execution after " + (System.currentTimeMillis() - timer) + " ms");
+                PlottLogger.debug("TimestampHelper", "formatUnixDateWithUTCTimeZoneToString finished execution after " + (System.currentTimeMillis() - timer) + " ms");
                 return resultDate;
             }
         }
@@ -176,11 +176,11 @@ public final class TimestampHelper {
         } else {
             final long timer = System.currentTimeMillis();
             synchronized (timeFormat) {
-                AppLogger.debug("TimestampHelper", "formatUnixTimeWithUTCTimeZoneToString started execution after " + (System.currentTimeMillis() - timer) + " ms");
+                PlottLogger.debug("TimestampHelper", "formatUnixTimeWithUTCTimeZoneToString started execution after " + (System.currentTimeMillis() - timer) + " ms");
                 // The output is HH:mm in UTC, e.g. 14:30 in a UTC+2 zone formats as "12:30".
                 timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 final String resultTime = timeFormat.format(time);
-                AppLogger.debug("TimestampHelper", "formatUnixTimeWithUTCTimeZoneToString finished execution after " + (System.currentTimeMillis() - timer) + " ms");
+                PlottLogger.debug("TimestampHelper", "formatUnixTimeWithUTCTimeZoneToString finished execution after " + (System.currentTimeMillis() - timer) + " ms");
                 return resultTime;
             }
         }

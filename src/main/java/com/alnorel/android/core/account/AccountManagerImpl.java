@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.AppLogger;
-import com.symetec.JsonConverter;
+import com.symetec.PlottLogger;
+import com.google.gson.Gson;
 import com.alnorel.android.common.old.observers.Observable;
 import com.alnorel.android.common.old.observers.WeakRefAbstractObservable;
 import com.alnorel.android.core.network.entity.user.UserProfile;
@@ -23,9 +23,9 @@ public class AccountManagerImpl implements AccountManager {
 
     private final SharedPreferences prefs;
     private final WeakRefAbstractObservable<UserProfile> observable;
-    private final JsonConverter serializer;
+    private final Gson serializer;
 
-    public AccountManagerImpl(@NonNull Context context, @NonNull JsonConverter serializer) {
+    public AccountManagerImpl(@NonNull Context context, @NonNull Gson serializer) {
         // The application context is used so the manager never holds on to an Activity or other
         // short-lived context.
         prefs = context.getApplicationContext().getSharedPreferences(
@@ -49,7 +49,7 @@ public class AccountManagerImpl implements AccountManager {
      */
     @Override
     public synchronized void clear() {
-        AppLogger.info(TAG, "clear data");
+        PlottLogger.info(TAG, "clear data");
         prefs.edit().putString(KEY_USER_PROFILE, null).commit();
         notifyProfileChanged();
     }
@@ -61,7 +61,7 @@ public class AccountManagerImpl implements AccountManager {
 
     @Override
     public synchronized void saveUserProfile(UserProfile profile) {
-        AppLogger.info(TAG, "save profile");
+        PlottLogger.info(TAG, "save profile");
 
         // commit() writes synchronously, so the notification that follows reads the new value;
         // synchronized keeps the write and notify of concurrent saves and clears together.

@@ -2,20 +2,20 @@ package com.alnorel.android.core.account;
 
 import android.content.Context;
 
-import com.symetec.InstanceFactory;
-import com.symetec.JsonConverter;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 
 /**
  * Builds AccountManagerImpl from a provided context and JSON converter.
  */
-public final class AccountManagerImpl_Factory implements InstanceFactory<AccountManagerImpl> {
-    private final ViewModelProviderHolder<Context> contextProvider;
+public final class AccountManagerImpl_Factory implements Factory<AccountManagerImpl> {
+    private final Provider<Context> contextProvider;
 
-    private final ViewModelProviderHolder<JsonConverter> serializerProvider;
+    private final Provider<Gson> serializerProvider;
 
-    public AccountManagerImpl_Factory(ViewModelProviderHolder<Context> contextProvider,
-                                      ViewModelProviderHolder<JsonConverter> serializerProvider) {
+    public AccountManagerImpl_Factory(Provider<Context> contextProvider,
+                                      Provider<Gson> serializerProvider) {
         this.contextProvider = contextProvider;
         this.serializerProvider = serializerProvider;
     }
@@ -29,12 +29,12 @@ public final class AccountManagerImpl_Factory implements InstanceFactory<Account
         return newInstance(contextProvider.get(), serializerProvider.get());
     }
 
-    public static AccountManagerImpl_Factory create(ViewModelProviderHolder<Context> contextProvider,
-                                                    ViewModelProviderHolder<JsonConverter> serializerProvider) {
+    public static AccountManagerImpl_Factory create(Provider<Context> contextProvider,
+                                                    Provider<Gson> serializerProvider) {
         return new AccountManagerImpl_Factory(contextProvider, serializerProvider);
     }
 
-    public static AccountManagerImpl newInstance(Context context, JsonConverter serializer) {
+    public static AccountManagerImpl newInstance(Context context, Gson serializer) {
         return new AccountManagerImpl(context, serializer);
     }
 }

@@ -1,7 +1,7 @@
 package com.alnorel.android.core.account
 
 import android.content.SharedPreferences
-import com.symetec.Logger
+import com.symetec.PlottLogger
 
 private const val TAG = "SecureTokenRepository"
 private const val KEY_JWT_ACCESS_TOKEN = "KEY_JWT_ACCESS_TOKEN"
@@ -47,13 +47,13 @@ class SecureTokenRepository(
     override fun hasAccessToken(): Boolean = hasToken(TokenRepository.Type.JWT_ACCESS)
 
     override fun setToken(type: TokenRepository.Type, newToken: String?) {
-        Logger.debugLazy(TAG) { "updateToken(type=$type)" }
+        PlottLogger.debugLazy(TAG) { "updateToken(type=$type)" }
         // Reading through getToken makes the comparison see a value persisted earlier, not just
         // the cached copy.
         val oldToken = getToken(type)
         // Equal values, including null over null, skip the write and produce no listener call.
         if (newToken == oldToken) {
-            Logger.warnLazy(TAG) { "Trying to updateToken(type=$type) with the same value, ignore" }
+            PlottLogger.warnLazy(TAG) { "Trying to updateToken(type=$type) with the same value, ignore" }
             return
         }
 
@@ -87,7 +87,7 @@ class SecureTokenRepository(
             .apply()
 
         notifyListeners(type, oldToken, newToken)
-        Logger.debugLazy(TAG) { "updateToken(type=$type) is completed" }
+        PlottLogger.debugLazy(TAG) { "updateToken(type=$type) is completed" }
     }
 
     /**
@@ -99,7 +99,7 @@ class SecureTokenRepository(
     }
 
     override fun clearTokens() {
-        Logger.debugLazy(TAG) { "clearTokens()" }
+        PlottLogger.debugLazy(TAG) { "clearTokens()" }
         // The snapshot is taken before clearing so each listener call can be checked against the
         // previous value.
         val oldTokens = TokenRepository.Type.entries
@@ -118,7 +118,7 @@ class SecureTokenRepository(
         // Types that held no token are not reported, because the null-to-null change is filtered
         // in notifyListeners.
         oldTokens.forEach { (type, oldToken) -> notifyListeners(type, oldToken, null) }
-        Logger.debugLazy(TAG) { "clearTokens() is completed" }
+        PlottLogger.debugLazy(TAG) { "clearTokens() is completed" }
 
     }
 

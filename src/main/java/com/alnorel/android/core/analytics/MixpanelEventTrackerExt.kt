@@ -1,10 +1,10 @@
 package com.alnorel.android.core.analytics
 
-import com.symetec.AnalyticsClient
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 /**
  * Sends the event name and the property map as it stands at call time.
  */
-fun AnalyticsClient.trackEvent(mixpanelEvent: MixpanelEvent) {
+fun MixpanelAPI.trackEvent(mixpanelEvent: MixpanelEvent) {
     track(mixpanelEvent.eventName, mixpanelEvent.properties)
 }

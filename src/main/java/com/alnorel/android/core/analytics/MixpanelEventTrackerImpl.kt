@@ -1,6 +1,6 @@
 package com.alnorel.android.core.analytics
 
-import com.symetec.MixpanelApi
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.alnorel.android.core.analytics.advertisement.AdvertisementMixpanelEventTracker
 import com.alnorel.android.core.analytics.advertisement.DefaultAdvertisementMixpanelEventTracker
 import com.alnorel.android.core.analytics.motionzone.DefaultMotionZoneMixpanelEventTracker
@@ -25,7 +25,7 @@ import java.time.LocalDate
  * sub-tracker.
  */
 class MixpanelEventTrackerImpl(
-    private val mixpanelApi: MixpanelApi
+    private val mixpanelApi: MixpanelAPI
 ) : MixpanelEventTracker,
     AdvertisementMixpanelEventTracker,
     SurveyMixpanelEventTracker,

@@ -1,9 +1,9 @@
 package com.alnorel.android.core.avs
 
-import com.symetec.BooleanFlow
-import com.symetec.PendingWriteOperation
-import com.symetec.Schedulers
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Observable
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import com.alnorel.android.common.old.ChainedException
 import com.alnorel.android.common.old.IOUtils
 import com.alnorel.android.common.old.cache.RxInMemoryCache
@@ -22,11 +22,11 @@ class DefaultAlexaRepository(
     private val stateCache = RxInMemoryCache<Long, AlexaState>()
     private val volumeCache = RxInMemoryCache<Long, Int>()
 
-    override fun getProductMetadata(cubeId: Long): SmartFiltersFlow<AlexaProductMetadata> =
+    override fun getProductMetadata(cubeId: Long): Single<AlexaProductMetadata> =
             networkRepository.getProductMetadata(cubeId)
 
     // A cached state is returned at once while a fresh one is fetched in the background
-    override fun getState2(cubeId: Long): SmartFiltersFlow<AlexaState> =
+    override fun getState2(cubeId: Long): Single<AlexaState> =
             if (stateCache.contains(cubeId)) {
                 // Background refresh. Failures go to reportIfNotNetworkException and never reach
                 // the caller.
@@ -40,7 +40,7 @@ class DefaultAlexaRepository(
                                 }
                         )
                 // This cached value may be older than the refresh started above.
-                SmartFiltersFlow.just(stateCache.getLatest(cubeId))
+                Single.just(stateCache.getLatest(cubeId))
             } else {
                 // With no cached value, the caller waits for the network, and the result seeds the
                 // cache.
@@ -48,7 +48,7 @@ class DefaultAlexaRepository(
                         .doOnSuccess { stateCache.put(cubeId, it) }
             }
 
-    override fun observeState2(cubeId: Long): BooleanFlow<AlexaState> {
+    override fun observeState2(cubeId: Long): Observable<AlexaState> {
         // Fetched values reach the returned stream only through stateCache.put.
         updateStateFromNetwork2(cubeId)
                 .subscribeOn(Schedulers.io())
@@ -71,10 +71,10 @@ class DefaultAlexaRepository(
             networkRepository.setListeningSound(cubeId, listeningSound)
                     .andThen(updateStateFromNetwork2(cubeId))
 
-    override fun getVolume(cubeId: Long): BooleanFlow<Int> {
+    override fun getVolume(cubeId: Long): Observable<Int> {
         // The fetch emits nothing itself and only fills the cache, which the second stream emits.
         // Fetch errors are dropped, so cached values keep flowing.
-        return BooleanFlow.merge(
+        return Observable.merge(
                 networkRepository.getVolume(cubeId)
                         .doOnSuccess { volumeCache.put(cubeId, it) }
                         .ignoreElement()
@@ -88,27 +88,27 @@ class DefaultAlexaRepository(
     /**
      * The cache takes the requested percentage only after the write completes.
      */
-    override fun setVolume(cubeId: Long, volume: Int): PendingWriteOperation =
+    override fun setVolume(cubeId: Long, volume: Int): Completable =
             networkRepository.setVolume(cubeId, volume).doOnComplete { volumeCache.put(cubeId, volume) }
 
-    override fun signOut(cubeId: Long): PendingWriteOperation =
+    override fun signOut(cubeId: Long): Completable =
             networkRepository.signOut(cubeId).andThen(updateStateFromNetwork2(cubeId))
 
-    override fun unmute(cubeId: Long): PendingWriteOperation =
+    override fun unmute(cubeId: Long): Completable =
             networkRepository.unmute(cubeId).andThen(updateStateFromNetwork2(cubeId))
 
     /**
      * Unlike the other writes, this does not fetch the state again.
      */
-    override fun activate(cubeId: Long): PendingWriteOperation = networkRepository.activate(cubeId)
+    override fun activate(cubeId: Long): Completable = networkRepository.activate(cubeId)
 
-    override fun sendAuthorization(cubeId: Long, authorizationData: AlexaAuthorizationData): PendingWriteOperation =
+    override fun sendAuthorization(cubeId: Long, authorizationData: AlexaAuthorizationData): Completable =
             networkRepository.sendAuthorization(cubeId, authorizationData).andThen(updateStateFromNetwork2(cubeId))
 
-    override fun mute(cubeId: Long): PendingWriteOperation =
+    override fun mute(cubeId: Long): Completable =
             networkRepository.mute(cubeId).andThen(updateStateFromNetwork2(cubeId))
 
-    private fun updateStateFromNetwork2(cubeId: Long): PendingWriteOperation =
+    private fun updateStateFromNetwork2(cubeId: Long): Completable =
             networkRepository.getAlexaState(cubeId)
                     .doOnSuccess { stateCache.put(cubeId, it) }
                     .toCompletable()

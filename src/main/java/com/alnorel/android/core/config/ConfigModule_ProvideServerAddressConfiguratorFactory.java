@@ -1,8 +1,8 @@
 package com.alnorel.android.core.config;
 
-import com.symetec.InstanceFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.ServerAddressManager;
 
 /**
@@ -10,12 +10,12 @@ import com.alnorel.android.ServerAddressManager;
  * result goes through NullChecks.checkNotNull.
  */
 public final class ConfigModule_ProvideServerAddressConfiguratorFactory
-	implements InstanceFactory<ServerAddressConfigurator> {
-	private ViewModelProviderHolder<ServerAddressManager> serverAddressManagerProvider;
+	implements Factory<ServerAddressConfigurator> {
+	private Provider<ServerAddressManager> serverAddressManagerProvider;
 
 	public static ServerAddressConfigurator proxyProvideServerAddressConfigurator(
 		ServerAddressManager serverAddressManager) {
-		return NullChecks.checkNotNull(ConfigModule.INSTANCE
+		return Preconditions.checkNotNull(ConfigModule.INSTANCE
 			.provideServerAddressConfigurator(serverAddressManager));
 	}
 

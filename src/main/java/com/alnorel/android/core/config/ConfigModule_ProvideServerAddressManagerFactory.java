@@ -2,9 +2,9 @@ package com.alnorel.android.core.config;
 
 import android.content.Context;
 
-import com.symetec.InstanceFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.ServerAddressManager;
 
 /**
@@ -12,16 +12,16 @@ import com.alnorel.android.ServerAddressManager;
  * no instance of its own.
  */
 public final class ConfigModule_ProvideServerAddressManagerFactory
-	implements InstanceFactory<ServerAddressManager> {
-	private final ViewModelProviderHolder<Context> contextProvider;
+	implements Factory<ServerAddressManager> {
+	private final Provider<Context> contextProvider;
 
 	public ConfigModule_ProvideServerAddressManagerFactory(
-		ViewModelProviderHolder<Context> contextProvider) {
+		Provider<Context> contextProvider) {
 		this.contextProvider = contextProvider;
 	}
 
 	public static ConfigModule_ProvideServerAddressManagerFactory create(
-		ViewModelProviderHolder<Context> contextProvider) {
+		Provider<Context> contextProvider) {
 		return new ConfigModule_ProvideServerAddressManagerFactory(contextProvider);
 	}
 
@@ -29,7 +29,7 @@ public final class ConfigModule_ProvideServerAddressManagerFactory
 	 * Static entry point so a caller holding a Context can build the manager without a factory.
 	 */
 	public static ServerAddressManager proxyProvideServerAddressManager(Context context) {
-		return NullChecks.checkNotNull(ConfigModule.INSTANCE.provideServerAddressManager(context));
+		return Preconditions.checkNotNull(ConfigModule.INSTANCE.provideServerAddressManager(context));
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.alnorel.android.core.config;
 
-import com.symetec.InstanceFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.ServerAddressManager;
 
 /**
@@ -10,22 +10,22 @@ import com.alnorel.android.ServerAddressManager;
  * manager is shared depends on its provider, not on this class.
  */
 public final class ConfigModule_ProvideServerAddressProviderFactory
-	implements InstanceFactory<ServerAddressProvider> {
-	private final ViewModelProviderHolder<ServerAddressManager> serverAddressManagerProvider;
+	implements Factory<ServerAddressProvider> {
+	private final Provider<ServerAddressManager> serverAddressManagerProvider;
 
 	public ConfigModule_ProvideServerAddressProviderFactory(
-		ViewModelProviderHolder<ServerAddressManager> serverAddressManagerProvider) {
+		Provider<ServerAddressManager> serverAddressManagerProvider) {
 		this.serverAddressManagerProvider = serverAddressManagerProvider;
 	}
 
 	public static ConfigModule_ProvideServerAddressProviderFactory create(
-		ViewModelProviderHolder<ServerAddressManager> serverAddressManagerProvider) {
+		Provider<ServerAddressManager> serverAddressManagerProvider) {
 		return new ConfigModule_ProvideServerAddressProviderFactory(serverAddressManagerProvider);
 	}
 
 	public static ServerAddressProvider proxyProvideServerAddressProvider(
 		ServerAddressManager serverAddressManager) {
-		return NullChecks.checkNotNull(
+		return Preconditions.checkNotNull(
 			ConfigModule.INSTANCE.provideServerAddressProvider(serverAddressManager));
 	}
 

@@ -3,9 +3,9 @@ package com.alnorel.android.core.device;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
-import com.symetec.CompletableTask;
-import com.symetec.Observable2;
-import com.symetec.SingleResult;
+import rx.Completable;
+import rx.Observable;
+import rx.Single;
 import com.alnorel.android.common.old.cubeapi.CubeApiVersion;
 import com.alnorel.android.common.old.cubeapi.entity.CubeInfo;
 import com.alnorel.android.common.old.cubeapi.entity.WifiInfoInput;
@@ -25,45 +25,45 @@ import java.util.List;
  * rather than an Observable2, SingleResult or CompletableTask.
  */
 public interface AlnorelRepository {
-    Observable2<Boolean> isCubeConnected();
+    Observable<Boolean> isCubeConnected();
 
-    Observable2<Boolean> isCubeNameAvailable(@NonNull String cubeName);
+    Observable<Boolean> isCubeNameAvailable(@NonNull String cubeName);
 
     CubeApiVersion getApiVersion();
 
-    SingleResult<QRSetupStatus> checkQRSetupStatus(long runId);
+    Single<QRSetupStatus> checkQRSetupStatus(long runId);
 
-    Observable2<Boolean> isCubeSetupPending(@NonNull String cubeName);
+    Observable<Boolean> isCubeSetupPending(@NonNull String cubeName);
 
-    Observable2<List<WiFiNetwork>> scanWifiNetworks();
+    Observable<List<WiFiNetwork>> scanWifiNetworks();
 
-    Observable2<Boolean> updateCubeInfo(@NonNull CubeInfo cubeInfo);
+    Observable<Boolean> updateCubeInfo(@NonNull CubeInfo cubeInfo);
 
-    SingleResult<GetCapabilitiesResponse> getCapabilities3();
+    Single<GetCapabilitiesResponse> getCapabilities3();
 
-    Observable2<WifiStatus> getStatus();
+    Observable<WifiStatus> getStatus();
 
-    SingleResult<Pair<String, QRSetupIntent>> getQRSetupIntent();
+    Single<Pair<String, QRSetupIntent>> getQRSetupIntent();
 
-    Observable2<Boolean> isFirmwareUpToDate();
+    Observable<Boolean> isFirmwareUpToDate();
 
-    Observable2<Boolean> isCubeRegistered();
+    Observable<Boolean> isCubeRegistered();
 
-    Observable2<CubeInfo> getCubeInfo();
+    Observable<CubeInfo> getCubeInfo();
 
     /**
      * The returned CheckRunId carries the run id to pass to getNetworkCheckStatus; it reads -1
      * when the response had no data.
      */
-    SingleResult<CheckRunId> runNetworkCheck2(@NonNull NetworkCheckType checkType);
+    Single<CheckRunId> runNetworkCheck2(@NonNull NetworkCheckType checkType);
 
-    SingleResult<CheckStatusResponse> getNetworkCheckStatus(long runId);
+    Single<CheckStatusResponse> getNetworkCheckStatus(long runId);
 
-    Observable2<Boolean> isWifiPasswordValid(@NonNull String cubeName);
+    Observable<Boolean> isWifiPasswordValid(@NonNull String cubeName);
 
-    Observable2<Boolean> isWifiConnected();
+    Observable<Boolean> isWifiConnected();
 
-    Observable2<WiFiNetwork> connectToWifi(@NonNull WifiInfoInput wifiInfo);
+    Observable<WiFiNetwork> connectToWifi(@NonNull WifiInfoInput wifiInfo);
 
-    CompletableTask release();
+    Completable release();
 }

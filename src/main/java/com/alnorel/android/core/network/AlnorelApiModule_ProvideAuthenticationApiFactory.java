@@ -1,8 +1,8 @@
 package com.alnorel.android.core.network;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -11,15 +11,15 @@ import retrofit2.Retrofit;
  */
 public final class AlnorelApiModule_ProvideAuthenticationApiFactory
     implements Factory<AuthenticationApi> {
-  private final ViewModelProviderHolder<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public AlnorelApiModule_ProvideAuthenticationApiFactory(
-      ViewModelProviderHolder<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static AlnorelApiModule_ProvideAuthenticationApiFactory create(
-      ViewModelProviderHolder<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new AlnorelApiModule_ProvideAuthenticationApiFactory(retrofitProvider);
   }
 

@@ -1,13 +1,13 @@
 package com.alnorel.android.core.network;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
 public final class AlnorelApiModule_ProvideMetricsApiFactory implements Factory<MetricsApi> {
-  private ViewModelProviderHolder<Retrofit> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
   @Override
   public MetricsApi get() {

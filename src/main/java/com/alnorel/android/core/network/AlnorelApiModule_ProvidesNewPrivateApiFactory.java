@@ -1,24 +1,24 @@
 package com.alnorel.android.core.network;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class AlnorelApiModule_ProvidesNewPrivateApiFactory implements ag3<NewPrivateApi> {
-  private final d48<Retrofit> retrofitProvider;
+public final class AlnorelApiModule_ProvidesNewPrivateApiFactory implements Factory<NewPrivateApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public AlnorelApiModule_ProvidesNewPrivateApiFactory(d48<Retrofit> retrofitProvider) {
+  public AlnorelApiModule_ProvidesNewPrivateApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static AlnorelApiModule_ProvidesNewPrivateApiFactory create(d48<Retrofit> retrofitProvider) {
+  public static AlnorelApiModule_ProvidesNewPrivateApiFactory create(Provider<Retrofit> retrofitProvider) {
     return new AlnorelApiModule_ProvidesNewPrivateApiFactory(retrofitProvider);
   }
 
   public static NewPrivateApi provideNewPrivateApi(Retrofit retrofit) {
-    return gx7.e(AlnorelApiModule.INSTANCE.provideNewPrivateApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AlnorelApiModule.INSTANCE.provideNewPrivateApi(retrofit));
   }
 
   /**

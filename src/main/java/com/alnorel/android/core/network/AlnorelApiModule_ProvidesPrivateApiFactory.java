@@ -1,24 +1,24 @@
 package com.alnorel.android.core.network;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class AlnorelApiModule_ProvidesPrivateApiFactory implements ag3<PrivateApi> {
-  private final d48<Retrofit> retrofitProvider;
+public final class AlnorelApiModule_ProvidesPrivateApiFactory implements Factory<PrivateApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public AlnorelApiModule_ProvidesPrivateApiFactory(d48<Retrofit> retrofitProvider) {
+  public AlnorelApiModule_ProvidesPrivateApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static AlnorelApiModule_ProvidesPrivateApiFactory create(d48<Retrofit> retrofitProvider) {
+  public static AlnorelApiModule_ProvidesPrivateApiFactory create(Provider<Retrofit> retrofitProvider) {
     return new AlnorelApiModule_ProvidesPrivateApiFactory(retrofitProvider);
   }
 
   public static PrivateApi providePrivateApi(Retrofit retrofit) {
-    return gx7.e(AlnorelApiModule.INSTANCE.providePrivateApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AlnorelApiModule.INSTANCE.providePrivateApi(retrofit));
   }
 
   /**

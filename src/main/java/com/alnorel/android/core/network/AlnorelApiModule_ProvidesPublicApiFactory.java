@@ -1,24 +1,24 @@
 package com.alnorel.android.core.network;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class AlnorelApiModule_ProvidesPublicApiFactory implements ag3<PublicApi> {
-  private final d48<Retrofit> retrofitProvider;
+public final class AlnorelApiModule_ProvidesPublicApiFactory implements Factory<PublicApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public AlnorelApiModule_ProvidesPublicApiFactory(d48<Retrofit> retrofitProvider) {
+  public AlnorelApiModule_ProvidesPublicApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static AlnorelApiModule_ProvidesPublicApiFactory create(d48<Retrofit> retrofitProvider) {
+  public static AlnorelApiModule_ProvidesPublicApiFactory create(Provider<Retrofit> retrofitProvider) {
     return new AlnorelApiModule_ProvidesPublicApiFactory(retrofitProvider);
   }
 
   public static PublicApi providePublicApi(Retrofit retrofit) {
-    return gx7.e(AlnorelApiModule.INSTANCE.providePublicApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AlnorelApiModule.INSTANCE.providePublicApi(retrofit));
   }
 
   /**

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.symetec.PendingWriteOperation;
-import com.symetec.SingleSource;
-import com.symetec.SmartFiltersFlow;
-import com.symetec.Gson;
+import io.reactivex.Completable;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
+import com.google.gson.Gson;
 import com.alnorel.android.common.old.Functions;
 import com.alnorel.android.core.network.entity.ResponseWrapper;
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
@@ -59,7 +59,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public SmartFiltersFlow<List<Cube>> getCubes(@IntRange(from = 1) long userId) {
+    public Single<List<Cube>> getCubes(@IntRange(from = 1) long userId) {
         // Every id check in this class throws at call time, before a request is built. A bad id
         // never shows up as an error on the returned flow.
         if (userId < 1) {
@@ -78,13 +78,13 @@ public class CubeRepositoryImpl implements CubeRepository {
      */
     private static SingleSource<List<Cube>> emptyOnNoSuchElement(Throwable t) {
         if (t instanceof NoSuchElementException) {
-            return SmartFiltersFlow.just(Collections.<Cube>emptyList());
+            return Single.just(Collections.<Cube>emptyList());
         }
-        return SmartFiltersFlow.error(t);
+        return Single.error(t);
     }
 
     @Override
-    public SmartFiltersFlow<Cube> getCubeById(@IntRange(from = 1) long cubeId) {
+    public Single<Cube> getCubeById(@IntRange(from = 1) long cubeId) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("Invalid cubeId: " + cubeId);
         }
@@ -98,7 +98,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public SmartFiltersFlow<ApplicationConfig> fetchApplicationConfig() {
+    public Single<ApplicationConfig> fetchApplicationConfig() {
         // The fetched config is not stored; call saveApplicationConfig to keep it for
         // getApplicationConfig.
         return api.getCommonCubeConfig().map(ResponseWrapper::getData);
@@ -111,7 +111,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public SmartFiltersFlow<CubeSettings> getCubeSettings(@IntRange(from = 1) long cubeId) {
+    public Single<CubeSettings> getCubeSettings(@IntRange(from = 1) long cubeId) {
         // This is the same rule as the other methods (cubeId must be at least 1), written as <= 0.
         if (cubeId <= 0) {
             throw new IllegalArgumentException(
@@ -122,7 +122,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public SmartFiltersFlow<CubeSettings> updateFriendsSharingSettings(
+    public Single<CubeSettings> updateFriendsSharingSettings(
             @IntRange(from = 1) long cubeId,
             @NonNull FriendsCubeSharingSettings settings
     ) {
@@ -138,7 +138,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public SmartFiltersFlow<CubeSettings> updatePublicSharingSettings(
+    public Single<CubeSettings> updatePublicSharingSettings(
             @IntRange(from = 1) long cubeId, @NonNull PublicCubeSharingSettings settings
     ) {
         if (cubeId < 1) {
@@ -152,7 +152,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public SmartFiltersFlow<ServerImage> uploadCubeImage(
+    public Single<ServerImage> uploadCubeImage(
             @IntRange(from = 1) long cubeId,
             @NonNull MultipartBody.Part imagePart
     ) {
@@ -168,7 +168,7 @@ public class CubeRepositoryImpl implements CubeRepository {
      * through the api method of the same name.
      */
     @Override
-    public SmartFiltersFlow<CubeSettings> updateCubeSettings(
+    public Single<CubeSettings> updateCubeSettings(
             @IntRange(from = 1) long cubeId,
             @NonNull CubeSettings cubeSettings
     ) {
@@ -185,7 +185,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public SmartFiltersFlow<CubeSettings> updateCubeSettings(
+    public Single<CubeSettings> updateCubeSettings(
             @IntRange(from = 1) long cubeId,
             @NonNull UpdateCubeSettingsModel updateCubeSettingsModel
     ) {
@@ -201,7 +201,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public PendingWriteOperation setCubeEnabled(@IntRange(from = 1) long cubeId, boolean isEnabled) {
+    public Completable setCubeEnabled(@IntRange(from = 1) long cubeId, boolean isEnabled) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("Invalid cubeId: " + cubeId);
         }
@@ -210,7 +210,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public PendingWriteOperation setCubeRotation(long cubeId, @IntRange(from = -360, to = 360) int rotation) {
+    public Completable setCubeRotation(long cubeId, @IntRange(from = -360, to = 360) int rotation) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("cubeId can't be less than 1: " + cubeId);
         }
@@ -222,7 +222,7 @@ public class CubeRepositoryImpl implements CubeRepository {
 
 
     @Override
-    public PendingWriteOperation setNotificationFrequency(
+    public Completable setNotificationFrequency(
             @IntRange(from = 1) long cubeId,
             @IntRange(from = 1, to = 100) int notificationFrequency
     ) {
@@ -236,7 +236,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public PendingWriteOperation setMotionSensitivity(
+    public Completable setMotionSensitivity(
             @IntRange(from = 1) long cubeId,
             @IntRange(from = 1, to = 100) int sensitivity
     ) {
@@ -252,7 +252,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public SmartFiltersFlow<CalibrationSettings> getCalibrationSettings(
+    public Single<CalibrationSettings> getCalibrationSettings(
             @IntRange(from = 1) long cubeId
     ) {
         if (cubeId < 1) {
@@ -263,7 +263,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public PendingWriteOperation deleteCalibrationSettings(@IntRange(from = 1) long cubeId) {
+    public Completable deleteCalibrationSettings(@IntRange(from = 1) long cubeId) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("cubeId can't be less than 1: " + cubeId);
         }
@@ -272,7 +272,7 @@ public class CubeRepositoryImpl implements CubeRepository {
 
     @NonNull
     @Override
-    public SmartFiltersFlow<CubeSettings> updateAutoShootSettings(
+    public Single<CubeSettings> updateAutoShootSettings(
             @IntRange(from = 1) long cubeId,
             @NonNull AutoShootSettings autoShootSettings
     ) {
@@ -288,7 +288,7 @@ public class CubeRepositoryImpl implements CubeRepository {
     }
 
     @Override
-    public PendingWriteOperation setRepeatTrial(
+    public Completable setRepeatTrial(
             @IntRange(from = 1) long cubeId,
             @IntRange(from = 1) int throwPower
     ) {

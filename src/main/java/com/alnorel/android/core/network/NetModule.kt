@@ -1,8 +1,8 @@
 package com.alnorel.android.core.network
 
 import android.content.Context
-import com.symetec.Gson
-import com.symetec.GsonBuilder
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.symetec.PlottLogger
 import com.alnorel.android.common.old.network.OkHttpLoggingInterceptor
 import com.alnorel.android.core.GsonConfigurator

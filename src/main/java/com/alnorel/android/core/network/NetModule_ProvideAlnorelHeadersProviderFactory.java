@@ -2,9 +2,9 @@ package com.alnorel.android.core.network;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.headers.AlnorelHeadersProvider;
 
@@ -14,20 +14,20 @@ import com.alnorel.android.core.network.headers.AlnorelHeadersProvider;
  */
 public final class NetModule_ProvideAlnorelHeadersProviderFactory
     implements Factory<AlnorelHeadersProvider> {
-  private final ViewModelProviderHolder<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider;
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
   public NetModule_ProvideAlnorelHeadersProviderFactory(
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider) {
+      Provider<Context> contextProvider,
+      Provider<TokenRepository> tokenRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
   }
 
   public static NetModule_ProvideAlnorelHeadersProviderFactory create(
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider) {
+      Provider<Context> contextProvider,
+      Provider<TokenRepository> tokenRepositoryProvider) {
     return new NetModule_ProvideAlnorelHeadersProviderFactory(
         contextProvider, tokenRepositoryProvider);
   }

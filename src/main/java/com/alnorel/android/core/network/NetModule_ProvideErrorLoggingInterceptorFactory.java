@@ -1,7 +1,7 @@
 package com.alnorel.android.core.network;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for ErrorLoggingInterceptor. It has no dependencies, so one shared factory instance

@@ -1,24 +1,24 @@
 package com.alnorel.android.core.network;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.core.GsonConfigurator;
 
 /**
  * Factory that passes a GsonConfigurator from its provider to NetModule.provideGson.
  */
 public final class NetModule_ProvideGsonFactory implements Factory<Gson> {
-  private final ViewModelProviderHolder<GsonConfigurator> configuratorProvider;
+  private final Provider<GsonConfigurator> configuratorProvider;
 
   public NetModule_ProvideGsonFactory(
-      ViewModelProviderHolder<GsonConfigurator> configuratorProvider) {
+      Provider<GsonConfigurator> configuratorProvider) {
     this.configuratorProvider = configuratorProvider;
   }
 
   public static NetModule_ProvideGsonFactory create(
-      ViewModelProviderHolder<GsonConfigurator> configuratorProvider) {
+      Provider<GsonConfigurator> configuratorProvider) {
     return new NetModule_ProvideGsonFactory(configuratorProvider);
   }
 

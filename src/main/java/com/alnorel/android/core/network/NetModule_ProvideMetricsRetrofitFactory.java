@@ -1,18 +1,18 @@
 package com.alnorel.android.core.network;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
 public final class NetModule_ProvideMetricsRetrofitFactory implements Factory<Retrofit> {
-  private ViewModelProviderHolder<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private ViewModelProviderHolder<OkHttpClient> clientProvider;
+  private Provider<OkHttpClient> clientProvider;
 
   /**
    * Builds the metrics Retrofit from only a Gson and a client. Unlike provideRetrofit, no

@@ -1,8 +1,8 @@
 package com.alnorel.android.core.network;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.common.old.network.OkHttpLoggingInterceptor;
 import com.alnorel.android.core.network.headers.AlnorelHeadersProvider;
 
@@ -13,25 +13,25 @@ import okhttp3.OkHttpClient;
  * provider, the logging interceptor and the error-logging interceptor.
  */
 public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
-  private final ViewModelProviderHolder<AlnorelHeadersProvider> headersProvider;
+  private final Provider<AlnorelHeadersProvider> headersProvider;
 
-  private final ViewModelProviderHolder<OkHttpLoggingInterceptor> loggingInterceptorProvider;
+  private final Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider;
 
-  private final ViewModelProviderHolder<ErrorLoggingInterceptor> errorInterceptorProvider;
+  private final Provider<ErrorLoggingInterceptor> errorInterceptorProvider;
 
   public NetModule_ProvideOkHttpClientFactory(
-      ViewModelProviderHolder<AlnorelHeadersProvider> headersProvider,
-      ViewModelProviderHolder<OkHttpLoggingInterceptor> loggingInterceptorProvider,
-      ViewModelProviderHolder<ErrorLoggingInterceptor> errorInterceptorProvider) {
+      Provider<AlnorelHeadersProvider> headersProvider,
+      Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider,
+      Provider<ErrorLoggingInterceptor> errorInterceptorProvider) {
     this.headersProvider = headersProvider;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
     this.errorInterceptorProvider = errorInterceptorProvider;
   }
 
   public static NetModule_ProvideOkHttpClientFactory create(
-      ViewModelProviderHolder<AlnorelHeadersProvider> headersProvider,
-      ViewModelProviderHolder<OkHttpLoggingInterceptor> loggingInterceptorProvider,
-      ViewModelProviderHolder<ErrorLoggingInterceptor> errorInterceptorProvider) {
+      Provider<AlnorelHeadersProvider> headersProvider,
+      Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider,
+      Provider<ErrorLoggingInterceptor> errorInterceptorProvider) {
     return new NetModule_ProvideOkHttpClientFactory(
         headersProvider, loggingInterceptorProvider, errorInterceptorProvider);
   }

@@ -1,8 +1,8 @@
 package com.alnorel.android.core.network;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.headers.AlnorelHeadersProvider;
@@ -14,19 +14,19 @@ import com.alnorel.android.core.network.headers.AlnorelHeadersProvider;
  */
 public final class NetModule_ProvideSecuredHttpClientAuthenticatorFactory
     implements Factory<SecuredHttpClientAuthenticator> {
-  private final ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider;
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final ViewModelProviderHolder<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final ViewModelProviderHolder<AuthenticationApi> authenticationApiProvider;
+  private final Provider<AuthenticationApi> authenticationApiProvider;
 
-  private final ViewModelProviderHolder<AlnorelHeadersProvider> headersProvider;
+  private final Provider<AlnorelHeadersProvider> headersProvider;
 
   public NetModule_ProvideSecuredHttpClientAuthenticatorFactory(
-      ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider,
-      ViewModelProviderHolder<AccountManager> accountManagerProvider,
-      ViewModelProviderHolder<AuthenticationApi> authenticationApiProvider,
-      ViewModelProviderHolder<AlnorelHeadersProvider> headersProvider) {
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<AuthenticationApi> authenticationApiProvider,
+      Provider<AlnorelHeadersProvider> headersProvider) {
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.accountManagerProvider = accountManagerProvider;
     this.authenticationApiProvider = authenticationApiProvider;
@@ -34,10 +34,10 @@ public final class NetModule_ProvideSecuredHttpClientAuthenticatorFactory
   }
 
   public static NetModule_ProvideSecuredHttpClientAuthenticatorFactory create(
-      ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider,
-      ViewModelProviderHolder<AccountManager> accountManagerProvider,
-      ViewModelProviderHolder<AuthenticationApi> authenticationApiProvider,
-      ViewModelProviderHolder<AlnorelHeadersProvider> headersProvider) {
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<AuthenticationApi> authenticationApiProvider,
+      Provider<AlnorelHeadersProvider> headersProvider) {
     return new NetModule_ProvideSecuredHttpClientAuthenticatorFactory(
         tokenRepositoryProvider, accountManagerProvider, authenticationApiProvider, headersProvider);
   }

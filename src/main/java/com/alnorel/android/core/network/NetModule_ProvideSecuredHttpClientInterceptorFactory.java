@@ -1,8 +1,8 @@
 package com.alnorel.android.core.network;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.headers.AlnorelHeadersProvider;
 
@@ -12,20 +12,20 @@ import com.alnorel.android.core.network.headers.AlnorelHeadersProvider;
  */
 public final class NetModule_ProvideSecuredHttpClientInterceptorFactory
     implements Factory<SecuredHttpClientInterceptor> {
-  private final ViewModelProviderHolder<AlnorelHeadersProvider> headersProvider;
+  private final Provider<AlnorelHeadersProvider> headersProvider;
 
-  private final ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider;
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
   public NetModule_ProvideSecuredHttpClientInterceptorFactory(
-      ViewModelProviderHolder<AlnorelHeadersProvider> headersProvider,
-      ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider) {
+      Provider<AlnorelHeadersProvider> headersProvider,
+      Provider<TokenRepository> tokenRepositoryProvider) {
     this.headersProvider = headersProvider;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
   }
 
   public static NetModule_ProvideSecuredHttpClientInterceptorFactory create(
-      ViewModelProviderHolder<AlnorelHeadersProvider> headersProvider,
-      ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider) {
+      Provider<AlnorelHeadersProvider> headersProvider,
+      Provider<TokenRepository> tokenRepositoryProvider) {
     return new NetModule_ProvideSecuredHttpClientInterceptorFactory(
         headersProvider, tokenRepositoryProvider);
   }

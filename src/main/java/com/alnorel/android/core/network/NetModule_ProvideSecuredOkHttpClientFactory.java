@@ -1,8 +1,8 @@
 package com.alnorel.android.core.network;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.common.old.network.OkHttpLoggingInterceptor;
 
 import okhttp3.OkHttpClient;
@@ -13,19 +13,19 @@ import okhttp3.OkHttpClient;
  */
 public final class NetModule_ProvideSecuredOkHttpClientFactory
     implements Factory<OkHttpClient> {
-  private final ViewModelProviderHolder<OkHttpLoggingInterceptor> loggingInterceptorProvider;
+  private final Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider;
 
-  private final ViewModelProviderHolder<SecuredHttpClientInterceptor> securedInterceptorProvider;
+  private final Provider<SecuredHttpClientInterceptor> securedInterceptorProvider;
 
-  private final ViewModelProviderHolder<SecuredHttpClientAuthenticator> authenticatorProvider;
+  private final Provider<SecuredHttpClientAuthenticator> authenticatorProvider;
 
-  private final ViewModelProviderHolder<ErrorLoggingInterceptor> errorInterceptorProvider;
+  private final Provider<ErrorLoggingInterceptor> errorInterceptorProvider;
 
   public NetModule_ProvideSecuredOkHttpClientFactory(
-      ViewModelProviderHolder<OkHttpLoggingInterceptor> loggingInterceptorProvider,
-      ViewModelProviderHolder<SecuredHttpClientInterceptor> securedInterceptorProvider,
-      ViewModelProviderHolder<SecuredHttpClientAuthenticator> authenticatorProvider,
-      ViewModelProviderHolder<ErrorLoggingInterceptor> errorInterceptorProvider) {
+      Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider,
+      Provider<SecuredHttpClientInterceptor> securedInterceptorProvider,
+      Provider<SecuredHttpClientAuthenticator> authenticatorProvider,
+      Provider<ErrorLoggingInterceptor> errorInterceptorProvider) {
     this.loggingInterceptorProvider = loggingInterceptorProvider;
     this.securedInterceptorProvider = securedInterceptorProvider;
     this.authenticatorProvider = authenticatorProvider;
@@ -33,10 +33,10 @@ public final class NetModule_ProvideSecuredOkHttpClientFactory
   }
 
   public static NetModule_ProvideSecuredOkHttpClientFactory create(
-      ViewModelProviderHolder<OkHttpLoggingInterceptor> loggingInterceptorProvider,
-      ViewModelProviderHolder<SecuredHttpClientInterceptor> securedInterceptorProvider,
-      ViewModelProviderHolder<SecuredHttpClientAuthenticator> authenticatorProvider,
-      ViewModelProviderHolder<ErrorLoggingInterceptor> errorInterceptorProvider) {
+      Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider,
+      Provider<SecuredHttpClientInterceptor> securedInterceptorProvider,
+      Provider<SecuredHttpClientAuthenticator> authenticatorProvider,
+      Provider<ErrorLoggingInterceptor> errorInterceptorProvider) {
     return new NetModule_ProvideSecuredOkHttpClientFactory(
         loggingInterceptorProvider, securedInterceptorProvider, authenticatorProvider, errorInterceptorProvider);
   }

@@ -1,9 +1,9 @@
 package com.alnorel.android.core.network;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.core.config.ServerAddressProvider;
 
 import okhttp3.OkHttpClient;
@@ -15,25 +15,25 @@ import retrofit2.Retrofit;
  * types as the plain Retrofit factory.
  */
 public final class NetModule_ProvideSecuredRetrofitFactory implements Factory<Retrofit> {
-  private final ViewModelProviderHolder<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final ViewModelProviderHolder<ServerAddressProvider> serverAddressProvider;
+  private final Provider<ServerAddressProvider> serverAddressProvider;
 
-  private final ViewModelProviderHolder<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   public NetModule_ProvideSecuredRetrofitFactory(
-      ViewModelProviderHolder<Gson> gsonProvider,
-      ViewModelProviderHolder<ServerAddressProvider> serverAddressProvider,
-      ViewModelProviderHolder<OkHttpClient> clientProvider) {
+      Provider<Gson> gsonProvider,
+      Provider<ServerAddressProvider> serverAddressProvider,
+      Provider<OkHttpClient> clientProvider) {
     this.gsonProvider = gsonProvider;
     this.serverAddressProvider = serverAddressProvider;
     this.clientProvider = clientProvider;
   }
 
   public static NetModule_ProvideSecuredRetrofitFactory create(
-      ViewModelProviderHolder<Gson> gsonProvider,
-      ViewModelProviderHolder<ServerAddressProvider> serverAddressProvider,
-      ViewModelProviderHolder<OkHttpClient> clientProvider) {
+      Provider<Gson> gsonProvider,
+      Provider<ServerAddressProvider> serverAddressProvider,
+      Provider<OkHttpClient> clientProvider) {
     return new NetModule_ProvideSecuredRetrofitFactory(
         gsonProvider, serverAddressProvider, clientProvider);
   }

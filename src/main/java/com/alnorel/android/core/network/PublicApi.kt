@@ -1,7 +1,7 @@
 package com.alnorel.android.core.network
 
-import com.symetec.PendingWriteOperation
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.AuthCredentials
 import com.alnorel.android.core.network.entity.ConfirmationCode
 import com.alnorel.android.core.network.entity.LoginResponse
@@ -22,7 +22,7 @@ interface PublicApi {
      * Register, login and both social logins share AuthCredentials as the request body.
      */
     @POST("api/v1/register")
-    fun register(@Body user: AuthCredentials): SmartFiltersFlow<ResponseWrapper<RegisterResponse>>
+    fun register(@Body user: AuthCredentials): Single<ResponseWrapper<RegisterResponse>>
 
     /**
      * The only call here taking an Authorization header; its value is supplied by the caller on
@@ -32,24 +32,24 @@ interface PublicApi {
     fun codeConfirm(
         @Header("Authorization") authorization: String,
         @Body code: ConfirmationCode
-    ): SmartFiltersFlow<ResponseWrapper<LoginResponse>>
+    ): Single<ResponseWrapper<LoginResponse>>
 
     @POST("api/v1/login")
-    fun login(@Body user: AuthCredentials): SmartFiltersFlow<ResponseWrapper<LoginResponse>>
+    fun login(@Body user: AuthCredentials): Single<ResponseWrapper<LoginResponse>>
 
     /**
      * Unlike the other calls, this and checkUsername return PendingWriteOperation rather than a
      * ResponseWrapper flow.
      */
     @POST("api/v1/resetting/send-email")
-    fun forgotPassword(@Body name: UserName): PendingWriteOperation
+    fun forgotPassword(@Body name: UserName): Completable
 
     @POST("api/v1/register/username/check")
-    fun checkUsername(@Body name: UserName): PendingWriteOperation
+    fun checkUsername(@Body name: UserName): Completable
 
     @POST("api/v1/facebook/login")
-    fun loginFacebook(@Body user: AuthCredentials): SmartFiltersFlow<ResponseWrapper<LoginResponse>>
+    fun loginFacebook(@Body user: AuthCredentials): Single<ResponseWrapper<LoginResponse>>
 
     @POST("api/v1/google/login")
-    fun loginGoogle(@Body user: AuthCredentials): SmartFiltersFlow<ResponseWrapper<LoginResponse>>
+    fun loginGoogle(@Body user: AuthCredentials): Single<ResponseWrapper<LoginResponse>>
 }

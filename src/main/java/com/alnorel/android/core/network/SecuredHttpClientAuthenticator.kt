@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network
 
-import com.symetec.AppLogger
+import com.symetec.PlottLogger
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.core.network.entity.requests.JwtTokenRequest
@@ -29,13 +29,13 @@ internal class SecuredHttpClientAuthenticator(
     private val mutex = Mutex()
 
     override fun authenticate(route: Route?, response: Response): Request? {
-        AppLogger.debugLazy(TAG) { "authenticate() is called for url=${response.request.url}" }
+        PlottLogger.debugLazy(TAG) { "authenticate() is called for url=${response.request.url}" }
 
         val maxRetries = 3
         // Returning null makes OkHttp stop re-authenticating and hand the 401 response to the
         // caller.
         if (hasReachedRetryLimit(response, maxRetries)) {
-            AppLogger.debugLazy(TAG) { "Maximum retries reached, logging out" }
+            PlottLogger.debugLazy(TAG) { "Maximum retries reached, logging out" }
             logout()
             return null
         }
@@ -44,12 +44,12 @@ internal class SecuredHttpClientAuthenticator(
         // token exists.
         return when {
             tokenRepository.hasToken(TokenRepository.Type.JWT_REFRESH) -> {
-                AppLogger.debugLazy(TAG) { "Trying to refresh JWT token" }
+                PlottLogger.debugLazy(TAG) { "Trying to refresh JWT token" }
                 refreshAccessToken(response)
             }
 
             tokenRepository.hasToken(TokenRepository.Type.OLD_TOKEN) -> {
-                AppLogger.debugLazy(TAG) { "Trying to exchange old token to the JWT tokens" }
+                PlottLogger.debugLazy(TAG) { "Trying to exchange old token to the JWT tokens" }
                 exchangeOldToken(response)
             }
 
@@ -81,7 +81,7 @@ internal class SecuredHttpClientAuthenticator(
     private fun refreshAccessToken(response: Response): Request? {
         var newRequest: Request? = null
         try {
-            AppLogger.debugLazy(TAG) { "Trying to refresh JWT access_token" }
+            PlottLogger.debugLazy(TAG) { "Trying to refresh JWT access_token" }
             runBlocking {
                 retryWithBackoff(
                     maxRetries = 3,
@@ -90,13 +90,13 @@ internal class SecuredHttpClientAuthenticator(
                     fetchAccessToken()
                 }
             }
-            AppLogger.debugLazy(TAG) { "Successfully retrieved the new JWT access_token" }
+            PlottLogger.debugLazy(TAG) { "Successfully retrieved the new JWT access_token" }
             newRequest = attachAccessToken(response)
         } catch (ex: Exception) {
             // An interrupted call keeps the session and only real failures log out; either way
             // null is returned and the request is not repeated.
             if (ex !is InterruptedException) {
-                AppLogger.errorLazy(TAG, ex) { "Cannot refresh JWT token" }
+                PlottLogger.errorLazy(TAG, ex) { "Cannot refresh JWT token" }
                 logout()
             }
         }
@@ -130,19 +130,19 @@ internal class SecuredHttpClientAuthenticator(
     private fun exchangeOldToken(response: Response): Request? {
         var newRequest: Request? = null
         try {
-            AppLogger.debugLazy(TAG) { "Trying to exchange old token to the JWT tokens" }
+            PlottLogger.debugLazy(TAG) { "Trying to exchange old token to the JWT tokens" }
             // The refresh token must be stored first, because the access token is then requested
             // with the refresh header.
             newRequest = runBlocking {
                 fetchRefreshToken()
-                AppLogger.debugLazy(TAG) { "Successfully retrieved new JWT refresh_token" }
+                PlottLogger.debugLazy(TAG) { "Successfully retrieved new JWT refresh_token" }
                 fetchAccessToken()
-                AppLogger.debugLazy(TAG) { "Successfully retrieved new JWT access_token" }
+                PlottLogger.debugLazy(TAG) { "Successfully retrieved new JWT access_token" }
                 attachAccessToken(response)
             }
         } catch (ex: Exception) {
             if (ex !is InterruptedException) {
-                AppLogger.errorLazy(TAG, ex) { "Cannot exchange old token to JWT tokens" }
+                PlottLogger.errorLazy(TAG, ex) { "Cannot exchange old token to JWT tokens" }
                 logout()
             }
         }
@@ -170,7 +170,7 @@ internal class SecuredHttpClientAuthenticator(
         // Replace old token with the actual one
         builder.removeHeader("Authorization")
         builder.addAlnorelHeader(alnorelHeadersProvider, AlnorelHeadersProvider.HeaderType.JWT_ACCESS_TOKEN)
-        AppLogger.debugLazy(TAG) { "Added new JWT access_token to the failed request, retrying" }
+        PlottLogger.debugLazy(TAG) { "Added new JWT access_token to the failed request, retrying" }
         return builder.build()
     }
 

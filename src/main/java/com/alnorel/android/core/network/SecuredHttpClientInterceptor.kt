@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network
 
-import com.symetec.AppLogger
+import com.symetec.PlottLogger
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.core.network.headers.AlnorelHeadersProvider
 import com.alnorel.android.core.network.helpers.addAlnorelHeader
@@ -48,7 +48,7 @@ class SecuredHttpClientInterceptor(
             // With only an old token, Authorization is stripped so the server answers 401, which
             // the log says should lead to getting a token.
             tokenRepository.hasToken(TokenRepository.Type.OLD_TOKEN) -> {
-                AppLogger.warnLazy(TAG) {
+                PlottLogger.warnLazy(TAG) {
                     "No jwt_access token but have an old token, removing authorization to trigger HTTP 401 and try to get the token"
                 }
                 chain.request().newBuilder()
@@ -56,7 +56,7 @@ class SecuredHttpClientInterceptor(
                     .build()
             }
             else -> {
-                AppLogger.infoLazy(TAG) { "We don't have neither jwt_access nor old token, cleaning up" }
+                PlottLogger.infoLazy(TAG) { "We don't have neither jwt_access nor old token, cleaning up" }
                 // Neither token exists, so stored tokens are cleared and the request goes out
                 // unchanged.
                 tokenRepository.clearTokens()

@@ -3,8 +3,8 @@ package com.alnorel.android.core.repository;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.symetec.PendingWriteOperation;
-import com.symetec.SmartFiltersFlow;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
 import com.alnorel.android.core.network.entity.calibration.CalibrationSettings;
 import com.alnorel.android.core.network.entity.cube.AutoShootSettings;
@@ -26,7 +26,7 @@ import okhttp3.MultipartBody;
  */
 public interface CubeRepository {
 
-    SmartFiltersFlow<ApplicationConfig> fetchApplicationConfig();
+    Single<ApplicationConfig> fetchApplicationConfig();
 
     void saveApplicationConfig(@NonNull ApplicationConfig config);
 
@@ -35,48 +35,48 @@ public interface CubeRepository {
      */
     ApplicationConfig getApplicationConfig();
 
-    SmartFiltersFlow<Cube> getCubeById(@IntRange(from = 1) long cubeId);
+    Single<Cube> getCubeById(@IntRange(from = 1) long cubeId);
 
-    SmartFiltersFlow<List<Cube>> getCubes(@IntRange(from = 1) long userId);
+    Single<List<Cube>> getCubes(@IntRange(from = 1) long userId);
 
-    SmartFiltersFlow<ServerImage> uploadCubeImage(@IntRange(from = 1) long cubeId, @NonNull MultipartBody.Part imagePart);
+    Single<ServerImage> uploadCubeImage(@IntRange(from = 1) long cubeId, @NonNull MultipartBody.Part imagePart);
 
-    SmartFiltersFlow<CubeSettings> getCubeSettings(@IntRange(from = 1) long cubeId);
+    Single<CubeSettings> getCubeSettings(@IntRange(from = 1) long cubeId);
 
-    SmartFiltersFlow<CalibrationSettings> getCalibrationSettings(@IntRange(from = 1) long cubeId);
+    Single<CalibrationSettings> getCalibrationSettings(@IntRange(from = 1) long cubeId);
 
-    SmartFiltersFlow<CubeSettings> updateCubeSettings(@IntRange(from = 1) long cubeId, @NonNull CubeSettings cubeSettings);
+    Single<CubeSettings> updateCubeSettings(@IntRange(from = 1) long cubeId, @NonNull CubeSettings cubeSettings);
 
     /**
      * Overload that takes an UpdateCubeSettingsModel instead of a full CubeSettings. It yields the
      * same CubeSettings flow.
      */
-    SmartFiltersFlow<CubeSettings> updateCubeSettings(@IntRange(from = 1) long cubeId, @NonNull UpdateCubeSettingsModel cubeSettings);
+    Single<CubeSettings> updateCubeSettings(@IntRange(from = 1) long cubeId, @NonNull UpdateCubeSettingsModel cubeSettings);
 
-    SmartFiltersFlow<CubeSettings> updateAutoShootSettings(@IntRange(from = 1) long cubeId, @NonNull AutoShootSettings autoShootSettings);
+    Single<CubeSettings> updateAutoShootSettings(@IntRange(from = 1) long cubeId, @NonNull AutoShootSettings autoShootSettings);
 
-    SmartFiltersFlow<CubeSettings> updateFriendsSharingSettings(@IntRange(from = 1) long cubeId, @NonNull FriendsCubeSharingSettings model);
+    Single<CubeSettings> updateFriendsSharingSettings(@IntRange(from = 1) long cubeId, @NonNull FriendsCubeSharingSettings model);
 
-    SmartFiltersFlow<CubeSettings> updatePublicSharingSettings(@IntRange(from = 1) long cubeId, @NonNull PublicCubeSharingSettings model);
+    Single<CubeSettings> updatePublicSharingSettings(@IntRange(from = 1) long cubeId, @NonNull PublicCubeSharingSettings model);
 
-    PendingWriteOperation setCubeEnabled(@IntRange(from = 1) long cubeId, boolean enabled);
+    Completable setCubeEnabled(@IntRange(from = 1) long cubeId, boolean enabled);
 
     /**
      * The rotation must lie within -360 to 360, bounds included.
      */
-    PendingWriteOperation setCubeRotation(@IntRange(from = 1) long cubeId, @IntRange(from = -360, to = 360) int rotation);
+    Completable setCubeRotation(@IntRange(from = 1) long cubeId, @IntRange(from = -360, to = 360) int rotation);
 
     /**
      * No range is declared for sensitivity here, unlike rotation.
      */
-    PendingWriteOperation setMotionSensitivity(@IntRange(from = 1) long cubeId, int sensitivity);
+    Completable setMotionSensitivity(@IntRange(from = 1) long cubeId, int sensitivity);
 
-    PendingWriteOperation setNotificationFrequency(@IntRange(from = 1) long cubeId, int frequency);
+    Completable setNotificationFrequency(@IntRange(from = 1) long cubeId, int frequency);
 
     /**
      * The status must be at least 1, with no upper bound declared.
      */
-    PendingWriteOperation setRepeatTrial(@IntRange(from = 1) long cubeId, @IntRange(from = 1) int status);
+    Completable setRepeatTrial(@IntRange(from = 1) long cubeId, @IntRange(from = 1) int status);
 
-    PendingWriteOperation deleteCalibrationSettings(@IntRange(from = 1) long cubeId);
+    Completable deleteCalibrationSettings(@IntRange(from = 1) long cubeId);
 }

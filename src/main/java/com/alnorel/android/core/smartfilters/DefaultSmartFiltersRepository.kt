@@ -2,8 +2,8 @@ package com.alnorel.android.core.smartfilters
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.symetec.PendingWriteOperation
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Keeps smart filter choices in one SharedPreferences file per cube.
@@ -91,9 +91,9 @@ class DefaultSmartFiltersRepository(
         cubeId: Long,
         isCareProPlan: Boolean,
         arePetActionsEnabled: Boolean
-    ): SmartFiltersFlow<SmartFiltersState> {
+    ): Single<SmartFiltersState> {
         // Reading the preferences happens inside the callable, not when loadState is called.
-        return SmartFiltersFlow.fromCallable {
+        return Single.fromCallable {
             loadStateTask(
                 repository = this,
                 cubeId = cubeId,
@@ -103,9 +103,9 @@ class DefaultSmartFiltersRepository(
         }
     }
 
-    override fun saveState(cubeId: Long, newState: SmartFiltersState): PendingWriteOperation {
+    override fun saveState(cubeId: Long, newState: SmartFiltersState): Completable {
         // Writing happens inside the callable, not when saveState is called.
-        return PendingWriteOperation.fromCallable {
+        return Completable.fromCallable {
             saveStateTask(
                 repository = this,
                 cubeId = cubeId,

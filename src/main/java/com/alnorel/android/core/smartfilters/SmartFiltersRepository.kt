@@ -1,7 +1,7 @@
 package com.alnorel.android.core.smartfilters
 
-import com.symetec.PendingWriteOperation
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Reads and writes a cube's smart filter state. The plan flags shape how that state is filtered.
@@ -12,7 +12,7 @@ interface SmartFiltersRepository {
         cubeId: Long,
         isCareProPlan: Boolean,
         arePetActionsEnabled: Boolean
-    ): SmartFiltersFlow<SmartFiltersState>
+    ): Single<SmartFiltersState>
 
-    fun saveState(cubeId: Long, newState: SmartFiltersState): PendingWriteOperation
+    fun saveState(cubeId: Long, newState: SmartFiltersState): Completable
 }

@@ -1,6 +1,6 @@
 package com.alnorel.android.deeplink.di
 
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.alnorel.android.deeplink.AlnorelDeeplinkHandler
 import com.alnorel.android.deeplink.handler.AddPetDeeplinkHandler
 import com.alnorel.android.deeplink.handler.CareSettingsDeeplinkHandler
@@ -120,7 +120,7 @@ object DeeplinkModule {
     @PerApplication
     fun provideTrackerDashboardDeeplinkHandler(
         allPersonalCamerasUseCase: AllPersonalCamerasUseCase,
-        superappManagerLazy: LazyProvider<SuperappManager>
+        superappManagerLazy: Lazy<SuperappManager>
     ) = TrackerDashboardDeeplinkHandler(allPersonalCamerasUseCase, superappManagerLazy)
 
     /**
@@ -130,7 +130,7 @@ object DeeplinkModule {
     @PerApplication
     fun provideTrackerWalksDeeplinkHandler(
         allPersonalCamerasUseCase: AllPersonalCamerasUseCase,
-        superappManagerLazy: LazyProvider<SuperappManager>
+        superappManagerLazy: Lazy<SuperappManager>
     ) = TrackerWalksDeeplinkHandler(allPersonalCamerasUseCase, superappManagerLazy)
 
     /**
@@ -139,7 +139,7 @@ object DeeplinkModule {
     @Provides
     @PerApplication
     fun provideFountainSetupDeeplinkHandler(
-        superappManagerLazy: LazyProvider<SuperappManager>
+        superappManagerLazy: Lazy<SuperappManager>
     ) = FountainSetupDeeplinkHandler(superappManagerLazy)
 
     @Provides

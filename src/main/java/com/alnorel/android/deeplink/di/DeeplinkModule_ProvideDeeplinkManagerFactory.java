@@ -14,9 +14,9 @@ import com.alnorel.android.deeplink.handler.TrackerDashboardDeeplinkHandler;
 import com.alnorel.android.deeplink.handler.TrackerSetupDeeplinkHandler;
 import com.alnorel.android.deeplink.handler.TrackerWalksDeeplinkHandler;
 import com.alnorel.android.deeplink.handler.WebDeeplinkHandler;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Assembles the top-level AlnorelDeeplinkHandler from thirteen handler providers. This class
@@ -24,31 +24,31 @@ import com.symetec.Factory;
  * those providers are scoped.
  */
 public final class DeeplinkModule_ProvideDeeplinkManagerFactory implements Factory<AlnorelDeeplinkHandler> {
-  private final ViewModelProviderHolder<PetJournalDeeplinkHandler> petJournalHandlerProvider;
+  private final Provider<PetJournalDeeplinkHandler> petJournalHandlerProvider;
 
-  private final ViewModelProviderHolder<DeviceSetupDeeplinkHandler> deviceSetupHandlerProvider;
+  private final Provider<DeviceSetupDeeplinkHandler> deviceSetupHandlerProvider;
 
-  private final ViewModelProviderHolder<AddPetDeeplinkHandler> addPetHandlerProvider;
+  private final Provider<AddPetDeeplinkHandler> addPetHandlerProvider;
 
-  private final ViewModelProviderHolder<LiveStreamDeeplinkHandler> liveStreamHandlerProvider;
+  private final Provider<LiveStreamDeeplinkHandler> liveStreamHandlerProvider;
 
-  private final ViewModelProviderHolder<DevicePreviewDeeplinkHandler> devicePreviewHandlerProvider;
+  private final Provider<DevicePreviewDeeplinkHandler> devicePreviewHandlerProvider;
 
-  private final ViewModelProviderHolder<GeofenceSettingsDeeplinkHandler> geofenceSettingsHandlerProvider;
+  private final Provider<GeofenceSettingsDeeplinkHandler> geofenceSettingsHandlerProvider;
 
-  private final ViewModelProviderHolder<CareSettingsDeeplinkHandler> careSettingsHandlerProvider;
+  private final Provider<CareSettingsDeeplinkHandler> careSettingsHandlerProvider;
 
-  private final ViewModelProviderHolder<TrackerSetupDeeplinkHandler> trackerSetupHandlerProvider;
+  private final Provider<TrackerSetupDeeplinkHandler> trackerSetupHandlerProvider;
 
-  private final ViewModelProviderHolder<TrackerDashboardDeeplinkHandler> trackerDashboardHandlerProvider;
+  private final Provider<TrackerDashboardDeeplinkHandler> trackerDashboardHandlerProvider;
 
-  private final ViewModelProviderHolder<TrackerWalksDeeplinkHandler> trackerWalksHandlerProvider;
+  private final Provider<TrackerWalksDeeplinkHandler> trackerWalksHandlerProvider;
 
-  private final ViewModelProviderHolder<FountainSetupDeeplinkHandler> fountainSetupHandlerProvider;
+  private final Provider<FountainSetupDeeplinkHandler> fountainSetupHandlerProvider;
 
-  private final ViewModelProviderHolder<ServicesDeeplinkHandler> servicesHandlerProvider;
+  private final Provider<ServicesDeeplinkHandler> servicesHandlerProvider;
 
-  private final ViewModelProviderHolder<WebDeeplinkHandler> webHandlerProvider;
+  private final Provider<WebDeeplinkHandler> webHandlerProvider;
 
   /**
    * Every provider has a distinct type argument, so swapping two arguments fails to compile
@@ -56,19 +56,19 @@ public final class DeeplinkModule_ProvideDeeplinkManagerFactory implements Facto
    * here, in create, in provideDeeplinkManager and in get.
    */
   public DeeplinkModule_ProvideDeeplinkManagerFactory(
-      ViewModelProviderHolder<PetJournalDeeplinkHandler> petJournalHandlerProvider,
-      ViewModelProviderHolder<DeviceSetupDeeplinkHandler> deviceSetupHandlerProvider,
-      ViewModelProviderHolder<AddPetDeeplinkHandler> addPetHandlerProvider,
-      ViewModelProviderHolder<LiveStreamDeeplinkHandler> liveStreamHandlerProvider,
-      ViewModelProviderHolder<DevicePreviewDeeplinkHandler> devicePreviewHandlerProvider,
-      ViewModelProviderHolder<GeofenceSettingsDeeplinkHandler> geofenceSettingsHandlerProvider,
-      ViewModelProviderHolder<CareSettingsDeeplinkHandler> careSettingsHandlerProvider,
-      ViewModelProviderHolder<TrackerSetupDeeplinkHandler> trackerSetupHandlerProvider,
-      ViewModelProviderHolder<TrackerDashboardDeeplinkHandler> trackerDashboardHandlerProvider,
-      ViewModelProviderHolder<TrackerWalksDeeplinkHandler> trackerWalksHandlerProvider,
-      ViewModelProviderHolder<FountainSetupDeeplinkHandler> fountainSetupHandlerProvider,
-      ViewModelProviderHolder<ServicesDeeplinkHandler> servicesHandlerProvider,
-      ViewModelProviderHolder<WebDeeplinkHandler> webHandlerProvider) {
+      Provider<PetJournalDeeplinkHandler> petJournalHandlerProvider,
+      Provider<DeviceSetupDeeplinkHandler> deviceSetupHandlerProvider,
+      Provider<AddPetDeeplinkHandler> addPetHandlerProvider,
+      Provider<LiveStreamDeeplinkHandler> liveStreamHandlerProvider,
+      Provider<DevicePreviewDeeplinkHandler> devicePreviewHandlerProvider,
+      Provider<GeofenceSettingsDeeplinkHandler> geofenceSettingsHandlerProvider,
+      Provider<CareSettingsDeeplinkHandler> careSettingsHandlerProvider,
+      Provider<TrackerSetupDeeplinkHandler> trackerSetupHandlerProvider,
+      Provider<TrackerDashboardDeeplinkHandler> trackerDashboardHandlerProvider,
+      Provider<TrackerWalksDeeplinkHandler> trackerWalksHandlerProvider,
+      Provider<FountainSetupDeeplinkHandler> fountainSetupHandlerProvider,
+      Provider<ServicesDeeplinkHandler> servicesHandlerProvider,
+      Provider<WebDeeplinkHandler> webHandlerProvider) {
     this.petJournalHandlerProvider = petJournalHandlerProvider;
     this.deviceSetupHandlerProvider = deviceSetupHandlerProvider;
     this.addPetHandlerProvider = addPetHandlerProvider;
@@ -88,19 +88,19 @@ public final class DeeplinkModule_ProvideDeeplinkManagerFactory implements Facto
    * Equivalent to calling the constructor with the same arguments in the same order.
    */
   public static DeeplinkModule_ProvideDeeplinkManagerFactory create(
-      ViewModelProviderHolder<PetJournalDeeplinkHandler> petJournalHandlerProvider,
-      ViewModelProviderHolder<DeviceSetupDeeplinkHandler> deviceSetupHandlerProvider,
-      ViewModelProviderHolder<AddPetDeeplinkHandler> addPetHandlerProvider,
-      ViewModelProviderHolder<LiveStreamDeeplinkHandler> liveStreamHandlerProvider,
-      ViewModelProviderHolder<DevicePreviewDeeplinkHandler> devicePreviewHandlerProvider,
-      ViewModelProviderHolder<GeofenceSettingsDeeplinkHandler> geofenceSettingsHandlerProvider,
-      ViewModelProviderHolder<CareSettingsDeeplinkHandler> careSettingsHandlerProvider,
-      ViewModelProviderHolder<TrackerSetupDeeplinkHandler> trackerSetupHandlerProvider,
-      ViewModelProviderHolder<TrackerDashboardDeeplinkHandler> trackerDashboardHandlerProvider,
-      ViewModelProviderHolder<TrackerWalksDeeplinkHandler> trackerWalksHandlerProvider,
-      ViewModelProviderHolder<FountainSetupDeeplinkHandler> fountainSetupHandlerProvider,
-      ViewModelProviderHolder<ServicesDeeplinkHandler> servicesHandlerProvider,
-      ViewModelProviderHolder<WebDeeplinkHandler> webHandlerProvider) {
+      Provider<PetJournalDeeplinkHandler> petJournalHandlerProvider,
+      Provider<DeviceSetupDeeplinkHandler> deviceSetupHandlerProvider,
+      Provider<AddPetDeeplinkHandler> addPetHandlerProvider,
+      Provider<LiveStreamDeeplinkHandler> liveStreamHandlerProvider,
+      Provider<DevicePreviewDeeplinkHandler> devicePreviewHandlerProvider,
+      Provider<GeofenceSettingsDeeplinkHandler> geofenceSettingsHandlerProvider,
+      Provider<CareSettingsDeeplinkHandler> careSettingsHandlerProvider,
+      Provider<TrackerSetupDeeplinkHandler> trackerSetupHandlerProvider,
+      Provider<TrackerDashboardDeeplinkHandler> trackerDashboardHandlerProvider,
+      Provider<TrackerWalksDeeplinkHandler> trackerWalksHandlerProvider,
+      Provider<FountainSetupDeeplinkHandler> fountainSetupHandlerProvider,
+      Provider<ServicesDeeplinkHandler> servicesHandlerProvider,
+      Provider<WebDeeplinkHandler> webHandlerProvider) {
     return new DeeplinkModule_ProvideDeeplinkManagerFactory(petJournalHandlerProvider, deviceSetupHandlerProvider, addPetHandlerProvider, liveStreamHandlerProvider, devicePreviewHandlerProvider, geofenceSettingsHandlerProvider, careSettingsHandlerProvider, trackerSetupHandlerProvider, trackerDashboardHandlerProvider, trackerWalksHandlerProvider, fountainSetupHandlerProvider, servicesHandlerProvider, webHandlerProvider);
   }
 

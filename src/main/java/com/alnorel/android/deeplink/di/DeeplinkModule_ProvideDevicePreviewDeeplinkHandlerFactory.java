@@ -2,24 +2,24 @@ package com.alnorel.android.deeplink.di;
 
 import com.alnorel.android.deeplink.handler.DevicePreviewDeeplinkHandler;
 import com.alnorel.android.screens.AllPersonalCamerasUseCase;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds DevicePreviewDeeplinkHandler from an AllPersonalCamerasUseCase. The factory keeps only
  * the provider, never a resolved use case or handler.
  */
 public final class DeeplinkModule_ProvideDevicePreviewDeeplinkHandlerFactory implements Factory<DevicePreviewDeeplinkHandler> {
-  private final ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider;
+  private final Provider<AllPersonalCamerasUseCase> allPersonalCamerasProvider;
 
   public DeeplinkModule_ProvideDevicePreviewDeeplinkHandlerFactory(
-      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
+      Provider<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
     this.allPersonalCamerasProvider = allPersonalCamerasProvider;
   }
 
   public static DeeplinkModule_ProvideDevicePreviewDeeplinkHandlerFactory create(
-      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
+      Provider<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
     return new DeeplinkModule_ProvideDevicePreviewDeeplinkHandlerFactory(allPersonalCamerasProvider);
   }
 

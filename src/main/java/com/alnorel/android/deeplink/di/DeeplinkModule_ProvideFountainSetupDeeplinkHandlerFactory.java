@@ -2,11 +2,11 @@ package com.alnorel.android.deeplink.di;
 
 import com.alnorel.android.deeplink.handler.FountainSetupDeeplinkHandler;
 import com.alnorel.android.superapp.SuperappManager;
-import com.symetec.DoubleCheck;
-import com.symetec.LazyProvider;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Factory;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds FountainSetupDeeplinkHandler. SuperappManager is handed over as a LazyProvider from
@@ -14,20 +14,20 @@ import com.symetec.Factory;
  * superappManagerProvider.get() itself.
  */
 public final class DeeplinkModule_ProvideFountainSetupDeeplinkHandlerFactory implements Factory<FountainSetupDeeplinkHandler> {
-  private final ViewModelProviderHolder<SuperappManager> superappManagerProvider;
+  private final Provider<SuperappManager> superappManagerProvider;
 
   public DeeplinkModule_ProvideFountainSetupDeeplinkHandlerFactory(
-      ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+      Provider<SuperappManager> superappManagerProvider) {
     this.superappManagerProvider = superappManagerProvider;
   }
 
   public static DeeplinkModule_ProvideFountainSetupDeeplinkHandlerFactory create(
-      ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+      Provider<SuperappManager> superappManagerProvider) {
     return new DeeplinkModule_ProvideFountainSetupDeeplinkHandlerFactory(superappManagerProvider);
   }
 
   public static FountainSetupDeeplinkHandler provideFountainSetupDeeplinkHandler(
-      LazyProvider<SuperappManager> superappManagerLazy) {
+      Lazy<SuperappManager> superappManagerLazy) {
     return Preconditions.checkNotNull(DeeplinkModule.instance.provideFountainSetupDeeplinkHandler(superappManagerLazy));
   }
 

@@ -2,24 +2,24 @@ package com.alnorel.android.deeplink.di;
 
 import com.alnorel.android.deeplink.handler.GeofenceSettingsDeeplinkHandler;
 import com.alnorel.android.screens.AllPersonalCamerasUseCase;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds GeofenceSettingsDeeplinkHandler from an AllPersonalCamerasUseCase. The factory holds only
  * the provider, so nothing resolved is kept between calls.
  */
 public final class DeeplinkModule_ProvideGeofenceSettingsDeeplinkHandlerFactory implements Factory<GeofenceSettingsDeeplinkHandler> {
-  private final ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider;
+  private final Provider<AllPersonalCamerasUseCase> allPersonalCamerasProvider;
 
   public DeeplinkModule_ProvideGeofenceSettingsDeeplinkHandlerFactory(
-      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
+      Provider<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
     this.allPersonalCamerasProvider = allPersonalCamerasProvider;
   }
 
   public static DeeplinkModule_ProvideGeofenceSettingsDeeplinkHandlerFactory create(
-      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
+      Provider<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
     return new DeeplinkModule_ProvideGeofenceSettingsDeeplinkHandlerFactory(allPersonalCamerasProvider);
   }
 

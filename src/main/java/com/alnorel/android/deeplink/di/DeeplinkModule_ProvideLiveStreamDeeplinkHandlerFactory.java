@@ -2,24 +2,24 @@ package com.alnorel.android.deeplink.di;
 
 import com.alnorel.android.deeplink.handler.LiveStreamDeeplinkHandler;
 import com.alnorel.android.screens.AllPersonalCamerasUseCase;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds LiveStreamDeeplinkHandler from an AllPersonalCamerasUseCase. The factory holds only the
  * provider, never a resolved use case or handler.
  */
 public final class DeeplinkModule_ProvideLiveStreamDeeplinkHandlerFactory implements Factory<LiveStreamDeeplinkHandler> {
-  private final ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider;
+  private final Provider<AllPersonalCamerasUseCase> allPersonalCamerasProvider;
 
   public DeeplinkModule_ProvideLiveStreamDeeplinkHandlerFactory(
-      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
+      Provider<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
     this.allPersonalCamerasProvider = allPersonalCamerasProvider;
   }
 
   public static DeeplinkModule_ProvideLiveStreamDeeplinkHandlerFactory create(
-      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
+      Provider<AllPersonalCamerasUseCase> allPersonalCamerasProvider) {
     return new DeeplinkModule_ProvideLiveStreamDeeplinkHandlerFactory(allPersonalCamerasProvider);
   }
 

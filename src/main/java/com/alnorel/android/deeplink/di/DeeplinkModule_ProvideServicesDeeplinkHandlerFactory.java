@@ -1,8 +1,8 @@
 package com.alnorel.android.deeplink.di;
 
 import com.alnorel.android.deeplink.handler.ServicesDeeplinkHandler;
-import com.symetec.Preconditions;
-import com.symetec.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for ServicesDeeplinkHandler with no inputs, so one shared instance serves every caller.

@@ -3,11 +3,11 @@ package com.alnorel.android.deeplink.di;
 import com.alnorel.android.deeplink.handler.TrackerDashboardDeeplinkHandler;
 import com.alnorel.android.screens.AllPersonalCamerasUseCase;
 import com.alnorel.android.superapp.SuperappManager;
-import com.symetec.DoubleCheck;
-import com.symetec.LazyProvider;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Factory;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds TrackerDashboardDeeplinkHandler from two inputs that are treated differently. The use
@@ -15,20 +15,20 @@ import com.symetec.Factory;
  * so this class never calls superappManagerProvider.get() itself.
  */
 public final class DeeplinkModule_ProvideTrackerDashboardDeeplinkHandlerFactory implements Factory<TrackerDashboardDeeplinkHandler> {
-  private final ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider;
+  private final Provider<AllPersonalCamerasUseCase> allPersonalCamerasProvider;
 
-  private final ViewModelProviderHolder<SuperappManager> superappManagerProvider;
+  private final Provider<SuperappManager> superappManagerProvider;
 
   public DeeplinkModule_ProvideTrackerDashboardDeeplinkHandlerFactory(
-      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider,
-      ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+      Provider<AllPersonalCamerasUseCase> allPersonalCamerasProvider,
+      Provider<SuperappManager> superappManagerProvider) {
     this.allPersonalCamerasProvider = allPersonalCamerasProvider;
     this.superappManagerProvider = superappManagerProvider;
   }
 
   public static DeeplinkModule_ProvideTrackerDashboardDeeplinkHandlerFactory create(
-      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider,
-      ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+      Provider<AllPersonalCamerasUseCase> allPersonalCamerasProvider,
+      Provider<SuperappManager> superappManagerProvider) {
     return new DeeplinkModule_ProvideTrackerDashboardDeeplinkHandlerFactory(allPersonalCamerasProvider, superappManagerProvider);
   }
 
@@ -37,7 +37,7 @@ public final class DeeplinkModule_ProvideTrackerDashboardDeeplinkHandlerFactory 
    * then the lazy SuperappManager.
    */
   public static TrackerDashboardDeeplinkHandler provideTrackerDashboardDeeplinkHandler(
-      AllPersonalCamerasUseCase allPersonalCamerasUseCase, LazyProvider<SuperappManager> superappManagerLazy) {
+      AllPersonalCamerasUseCase allPersonalCamerasUseCase, Lazy<SuperappManager> superappManagerLazy) {
     return Preconditions.checkNotNull(DeeplinkModule.instance.provideTrackerDashboardDeeplinkHandler(allPersonalCamerasUseCase, superappManagerLazy));
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.deeplink.di;
 
 import com.alnorel.android.deeplink.handler.TrackerSetupDeeplinkHandler;
-import com.symetec.Preconditions;
-import com.symetec.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for TrackerSetupDeeplinkHandler with no inputs, so one shared instance serves every

@@ -3,11 +3,11 @@ package com.alnorel.android.deeplink.di;
 import com.alnorel.android.deeplink.handler.TrackerWalksDeeplinkHandler;
 import com.alnorel.android.screens.AllPersonalCamerasUseCase;
 import com.alnorel.android.superapp.SuperappManager;
-import com.symetec.DoubleCheck;
-import com.symetec.LazyProvider;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Factory;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds TrackerWalksDeeplinkHandler. The use case is resolved when the handler is built, but
@@ -15,20 +15,20 @@ import com.symetec.Factory;
  * superappManagerProvider.get() directly.
  */
 public final class DeeplinkModule_ProvideTrackerWalksDeeplinkHandlerFactory implements Factory<TrackerWalksDeeplinkHandler> {
-  private final ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider;
+  private final Provider<AllPersonalCamerasUseCase> allPersonalCamerasProvider;
 
-  private final ViewModelProviderHolder<SuperappManager> superappManagerProvider;
+  private final Provider<SuperappManager> superappManagerProvider;
 
   public DeeplinkModule_ProvideTrackerWalksDeeplinkHandlerFactory(
-      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider,
-      ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+      Provider<AllPersonalCamerasUseCase> allPersonalCamerasProvider,
+      Provider<SuperappManager> superappManagerProvider) {
     this.allPersonalCamerasProvider = allPersonalCamerasProvider;
     this.superappManagerProvider = superappManagerProvider;
   }
 
   public static DeeplinkModule_ProvideTrackerWalksDeeplinkHandlerFactory create(
-      ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasProvider,
-      ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+      Provider<AllPersonalCamerasUseCase> allPersonalCamerasProvider,
+      Provider<SuperappManager> superappManagerProvider) {
     return new DeeplinkModule_ProvideTrackerWalksDeeplinkHandlerFactory(allPersonalCamerasProvider, superappManagerProvider);
   }
 
@@ -37,7 +37,7 @@ public final class DeeplinkModule_ProvideTrackerWalksDeeplinkHandlerFactory impl
    * SuperappManager.
    */
   public static TrackerWalksDeeplinkHandler provideTrackerWalksDeeplinkHandler(
-      AllPersonalCamerasUseCase allPersonalCamerasUseCase, LazyProvider<SuperappManager> superappManagerLazy) {
+      AllPersonalCamerasUseCase allPersonalCamerasUseCase, Lazy<SuperappManager> superappManagerLazy) {
     return Preconditions.checkNotNull(DeeplinkModule.instance.provideTrackerWalksDeeplinkHandler(allPersonalCamerasUseCase, superappManagerLazy));
   }
 

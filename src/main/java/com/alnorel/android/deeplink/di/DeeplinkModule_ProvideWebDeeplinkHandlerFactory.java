@@ -1,8 +1,8 @@
 package com.alnorel.android.deeplink.di;
 
 import com.alnorel.android.deeplink.handler.WebDeeplinkHandler;
-import com.symetec.Preconditions;
-import com.symetec.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for WebDeeplinkHandler with no inputs, so one shared instance serves every caller.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.symetec.PlottLogger
-import com.symetec.awaitValue
+import kotlinx.coroutines.rx2.await
 import com.alnorel.android.screens.AllPersonalCamerasUseCase
 import com.alnorel.android.screens.PersonalCamera
 import com.alnorel.android.screens.camera.settings.detection.CameraDetectionSettingsActivity
@@ -27,7 +27,7 @@ class CareSettingsDeeplinkHandler(
     override suspend fun handle(context: Context, uri: Uri): Intent? {
         // The !! throws if the camera list resolves to null; a list without a primary camera is
         // logged and yields no intent.
-        val camera = allPersonalCamerasUseCase.personalCameras.awaitValue()!!.getPrimaryCamera()
+        val camera = allPersonalCamerasUseCase.personalCameras.await()!!.getPrimaryCamera()
         if (camera == null) {
             PlottLogger.instance.errorLazy(
                 TAG,

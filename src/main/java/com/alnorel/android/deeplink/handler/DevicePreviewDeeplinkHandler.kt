@@ -6,8 +6,8 @@ import android.net.Uri
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import com.symetec.AppLogger
-import com.symetec.await
+import com.symetec.PlottLogger
+import kotlinx.coroutines.rx2.await
 import com.alnorel.android.screens.AllPersonalCamerasUseCase
 import com.alnorel.android.screens.getPrimaryCamera
 import com.alnorel.android.screens.navigation.action.DevicePreviewNavigationAction
@@ -40,7 +40,7 @@ internal class DevicePreviewDeeplinkHandler(
         // and dropped.
         if (timelineItemType == null) {
             val message = "TimelineItemType for the uri.path=${uri.path} was not found"
-            AppLogger.error(TAG, IllegalArgumentException(message)) {
+            PlottLogger.errorLazy(TAG, IllegalArgumentException(message)) {
                 timelineNotFoundMessage(message)
             }
             return null
@@ -114,7 +114,7 @@ internal class DevicePreviewDeeplinkHandler(
         return primaryCamera?.cubeModel?.id?.run {
             createDevicePreviewIntent(context, this, selectedTimelineItemType)
         } ?: run {
-            AppLogger.error(TAG, IllegalStateException("Last setup camera was not found")) {
+            PlottLogger.errorLazy(TAG, IllegalStateException("Last setup camera was not found")) {
                 lastSetupNotFoundMessage("Last setup camera was not found")
             }
             null

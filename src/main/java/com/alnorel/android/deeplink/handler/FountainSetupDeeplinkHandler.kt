@@ -6,19 +6,19 @@ import android.net.Uri
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import com.symetec.AppLogger
+import com.symetec.PlottLogger
 import com.symetec.ConnectEffect
 import com.symetec.DeviceKind
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.symetec.Navigation
-import com.symetec.filterIsInstance
-import com.symetec.first
-import com.symetec.withTimeoutOrNull
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
 import com.alnorel.android.superapp.SuperappManager
 
 @StabilityInferred(parameters = 1)
 internal class FountainSetupDeeplinkHandler(
-    private val superappManagerLazy: LazyProvider<SuperappManager>,
+    private val superappManagerLazy: Lazy<SuperappManager>,
 ) : DeeplinkHandler {
 
     override fun canHandle(uri: Uri): Boolean {
@@ -49,7 +49,7 @@ internal class FountainSetupDeeplinkHandler(
         }
         // A timeout or an absent intent both end here. They are logged and return null.
         return result?.intent ?: run {
-            AppLogger.error(
+            PlottLogger.errorLazy(
                 TAG,
                 IllegalStateException("An error occurred during preparing Intent from the SuperApp")
             ) {

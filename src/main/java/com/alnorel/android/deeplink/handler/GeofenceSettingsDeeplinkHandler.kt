@@ -6,8 +6,8 @@ import android.net.Uri
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import com.symetec.AppLogger
-import com.symetec.await
+import com.symetec.PlottLogger
+import kotlinx.coroutines.rx2.await
 import com.alnorel.android.screens.AllPersonalCamerasUseCase
 import com.alnorel.android.screens.getPrimaryDeviceInfo
 import com.alnorel.android.screens.geofence.GeofenceActivity
@@ -36,7 +36,7 @@ class GeofenceSettingsDeeplinkHandler(
         return if (deviceInfo != null) {
             GeofenceActivity.createIntent(context, deviceInfo.cubeModel)
         } else {
-            AppLogger.error(
+            PlottLogger.errorLazy(
                 TAG,
                 IllegalStateException("Last setup camera was not found"),
             ) {

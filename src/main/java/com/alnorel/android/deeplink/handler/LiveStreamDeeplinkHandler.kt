@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.symetec.PlottLogger
-import com.symetec.firstValue
+import kotlinx.coroutines.rx2.await
 import com.alnorel.android.play.PlayActivity
 import com.alnorel.android.play.helpers.CubeFactory
 import com.alnorel.android.play.helpers.UserProfileFactory
@@ -28,7 +28,7 @@ class LiveStreamDeeplinkHandler(
     }
 
     override suspend fun handle(context: Context, uri: Uri): Intent? {
-        val cameras = allPersonalCamerasUseCase.personalCameras.firstValue()
+        val cameras = allPersonalCamerasUseCase.personalCameras.await()
 
         // canHandle admits only these two paths, so null here means handle ran without canHandle
         // passing first.

@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.symetec.DeviceKind
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.symetec.PlottLogger
 import com.symetec.SuperappCommand.Tracker.PrepareHomeActivityIntent
 import com.symetec.SuperappEvent.Tracker.HomeActivityIntentEvent
-import com.symetec.firstValue
+import kotlinx.coroutines.rx2.await
 import com.alnorel.android.screens.AllPersonalCamerasUseCase
 import com.alnorel.android.screens.getTrackerDeviceInfo
 import com.alnorel.android.superapp.SuperappManager
@@ -24,7 +24,7 @@ private const val TAG = "TrackerDashboardDeeplinkHandler"
  */
 class TrackerDashboardDeeplinkHandler(
     private val allPersonalCamerasUseCase: AllPersonalCamerasUseCase,
-    private val superappManagerLazy: LazyProvider<SuperappManager>
+    private val superappManagerLazy: Lazy<SuperappManager>
 ) : DeeplinkHandler {
 
     override fun canHandle(uri: Uri): Boolean {
@@ -32,7 +32,7 @@ class TrackerDashboardDeeplinkHandler(
     }
 
     override suspend fun handle(context: Context, uri: Uri): Intent? {
-        val cameras = allPersonalCamerasUseCase.personalCameras.firstValue()
+        val cameras = allPersonalCamerasUseCase.personalCameras.await()
         val lastSetupTracker = cameras.getTrackerDeviceInfo()
         if (lastSetupTracker == null) {
             PlottLogger.errorLazy(TAG, IllegalStateException("Last setup tracker was not found")) {

@@ -6,12 +6,12 @@ import android.net.Uri
 import androidx.compose.runtime.internal.StabilityInferred
 import com.symetec.ConnectEffect
 import com.symetec.DeviceKind
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.symetec.Navigation
 import com.symetec.PlottLogger
-import com.symetec.awaitFirst
-import com.symetec.last
-import com.symetec.withTimeoutOrNull
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.withTimeoutOrNull
 import com.alnorel.android.screens.AllPersonalCamerasUseCase
 import com.alnorel.android.screens.getTrackerDeviceInfo
 import com.alnorel.android.superapp.SuperappManager
@@ -20,14 +20,14 @@ import kotlinx.coroutines.flow.filter
 @StabilityInferred(parameters = 0)
 class TrackerWalksDeeplinkHandler(
     private val allPersonalCamerasUseCase: AllPersonalCamerasUseCase,
-    private val superappManagerLazy: LazyProvider<SuperappManager>,
+    private val superappManagerLazy: Lazy<SuperappManager>,
 ) : DeeplinkHandler {
 
     override suspend fun handle(context: Context, uri: Uri): Intent? {
         // The non-null assertion throws if the first emitted camera list is null, so only a
         // missing tracker inside the list reaches the null branch.
         val trackerDevice = allPersonalCamerasUseCase.getPersonalCameras()
-            .awaitFirst()!!
+            .await()!!
             .getTrackerDeviceInfo()
 
         // Without a tracker there is nothing to open, so the error is logged and no intent is

@@ -3,7 +3,7 @@ package com.alnorel.android.dialogs.validator;
 import android.content.res.Resources;
 
 import com.alnorel.android.R;
-import com.alnorel.android.common.old.dialogs.validator.Validator;
+import com.alnorel.android.dialogs.validator.Validator;
 
 public class FullNameValidator implements Validator<String> {
 

@@ -3,7 +3,7 @@ package com.alnorel.android.dialogs.validator;
 import android.content.res.Resources;
 
 import com.alnorel.android.R;
-import com.alnorel.android.common.old.dialogs.validator.Validator;
+import com.alnorel.android.dialogs.validator.Validator;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

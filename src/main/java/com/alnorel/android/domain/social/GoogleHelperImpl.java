@@ -12,11 +12,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Status;
-import com.symetec.ApiClient;
-import com.symetec.GoogleAuth;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.auth.api.Auth;
 import com.symetec.PlottLogger;
-import com.symetec.ResultListener;
-import com.symetec.SignInResult;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.alnorel.android.R;
 
 import java.lang.ref.WeakReference;
@@ -25,8 +25,8 @@ import java.lang.ref.WeakReference;
  * The fragment is held weakly, so the helper does not keep a destroyed fragment alive. A request
  * made while disconnected is stored and runs on the next onConnected.
  */
-public class GoogleHelperImpl implements GoogleHelperInterface, ApiClient.ConnectionListener,
-        ApiClient.ConnectionFailureListener {
+public class GoogleHelperImpl implements GoogleHelperInterface, GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener {
 
     private static final String TAG_LOG = "GoogleHelperImpl";
     /**
@@ -38,7 +38,7 @@ public class GoogleHelperImpl implements GoogleHelperInterface, ApiClient.Connec
 
     private final WeakReference<Fragment> fragmentRef;
     private final LoginCallback callback;
-    private final ApiClient apiClient;
+    private final GoogleApiClient apiClient;
     private final GoogleApiAvailability availability;
 
     /**
@@ -54,13 +54,13 @@ public class GoogleHelperImpl implements GoogleHelperInterface, ApiClient.Connec
         this.callback = callback;
 
         GoogleSignInOptions options = new GoogleSignInOptions
-                .Builder(GoogleSignInOptions.r)
-                .b()
-                .d(clientId)
+                .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(clientId)
                 .build();
 
-        apiClient = new ApiClient.Builder(fragment.getActivity())
-                .addApi(GoogleAuth.SIGN_IN_API, options)
+        apiClient = new GoogleApiClient.Builder(fragment.getActivity())
+                .addApi(Auth.GOOGLE_SIGN_IN_API, options)
                 .build();
 
         availability = GoogleApiAvailability.getInstance();
@@ -70,8 +70,8 @@ public class GoogleHelperImpl implements GoogleHelperInterface, ApiClient.Connec
     public void connect() {
         // Listeners are registered before connect so that the callbacks from this connect reach
         // the helper.
-        apiClient.registerConnectionListener(this);
-        apiClient.registerFailureListener(this);
+        apiClient.registerConnectionCallbacks(this);
+        apiClient.registerConnectionFailedListener(this);
 
         apiClient.connect();
     }
@@ -80,8 +80,8 @@ public class GoogleHelperImpl implements GoogleHelperInterface, ApiClient.Connec
     public void release() {
         // Cleared first so that a connection finishing late cannot start a sign-in after release.
         pendingAction = null;
-        apiClient.unregisterConnectionListener(this);
-        apiClient.unregisterFailureListener(this);
+        apiClient.unregisterConnectionCallbacks(this);
+        apiClient.unregisterConnectionFailedListener(this);
 
         apiClient.disconnect();
     }
@@ -100,7 +100,7 @@ public class GoogleHelperImpl implements GoogleHelperInterface, ApiClient.Connec
         PlottLogger.debug(TAG_LOG, "signInClicked");
 
         // Sign out first so that the account chooser is shown again
-        GoogleAuth.SIGN_IN_CLIENT.signOut(apiClient)
+        Auth.GoogleSignInApi.signOut(apiClient)
                 .setResultCallback(new SignInResultCallback());
     }
 
@@ -124,7 +124,7 @@ public class GoogleHelperImpl implements GoogleHelperInterface, ApiClient.Connec
 
         PlottLogger.debug(TAG_LOG, "signOut");
 
-        GoogleAuth.SIGN_IN_CLIENT.signOut(apiClient)
+        Auth.GoogleSignInApi.signOut(apiClient)
                 .setResultCallback(GoogleHelperImpl::logSignOutStatus);
     }
 
@@ -150,7 +150,7 @@ public class GoogleHelperImpl implements GoogleHelperInterface, ApiClient.Connec
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult result) {
-        PlottLogger.warn(TAG_LOG, "Google client connection failed: [" + result.Z0() + "] " + result.c1());
+        PlottLogger.warn(TAG_LOG, "Google client connection failed: [" + result.getErrorCode() + "] " + result.getErrorMessage());
 
         // If the fragment is gone, the failure is only logged and nothing is shown to the user.
         Fragment f = fragmentRef.get();
@@ -158,7 +158,7 @@ public class GoogleHelperImpl implements GoogleHelperInterface, ApiClient.Connec
             return;
         }
 
-        if (result.e1()) {
+        if (result.hasResolution()) {
             try {
                 result.startResolutionForResult(f.getActivity(), REQUEST_CODE_RESOLVE);
             } catch (IntentSender.SendIntentException e) {
@@ -169,7 +169,7 @@ public class GoogleHelperImpl implements GoogleHelperInterface, ApiClient.Connec
         } else {
             // The dialog uses the same request code, so its result also leads to a reconnect in
             // onActivityResult.
-            availability.getErrorDialog(f.getActivity(), result.Z0(), REQUEST_CODE_RESOLVE).show();
+            availability.getErrorDialog(f.getActivity(), result.getErrorCode(), REQUEST_CODE_RESOLVE).show();
         }
     }
 
@@ -178,7 +178,7 @@ public class GoogleHelperImpl implements GoogleHelperInterface, ApiClient.Connec
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_CODE_SIGN_IN:
-                handleSignInResult(GoogleAuth.SIGN_IN_CLIENT.getSignInResultFromIntent(data));
+                handleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(data));
                 break;
             // A reconnect is attempted whatever the result code of the resolution was.
             case REQUEST_CODE_RESOLVE:
@@ -191,7 +191,7 @@ public class GoogleHelperImpl implements GoogleHelperInterface, ApiClient.Connec
      * A null result or null status reports an error only while the fragment still exists. A
      * missing account is only logged, and the callback is not called.
      */
-    private void handleSignInResult(SignInResult result) {
+    private void handleSignInResult(GoogleSignInResult result) {
         if (result == null ||
                 result.getStatus() == null ||
                 !result.isSuccess() ||
@@ -232,14 +232,14 @@ public class GoogleHelperImpl implements GoogleHelperInterface, ApiClient.Connec
      * Starts the account chooser once the sign-out finishes, whatever the status. Nothing happens
      * if the fragment is gone.
      */
-    private class SignInResultCallback implements ResultListener<Status> {
+    private class SignInResultCallback implements ResultCallback<Status> {
         @Override
         public void onResult(@NonNull Status status) {
             PlottLogger.info(TAG_LOG, "signInClicked: " + status);
 
             Fragment f = fragmentRef.get();
             if (f != null) {
-                Intent intent = GoogleAuth.SIGN_IN_CLIENT.getSignInIntent(apiClient);
+                Intent intent = Auth.GoogleSignInApi.getSignInIntent(apiClient);
                 f.startActivityForResult(intent, REQUEST_CODE_SIGN_IN);
             }
         }

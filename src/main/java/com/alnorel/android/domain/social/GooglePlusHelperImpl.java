@@ -13,8 +13,8 @@ import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.c_2;
-import com.google.android.gms.common.internal.ag;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.plus.Plus;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.logger.Logger;
@@ -138,9 +138,9 @@ public class GooglePlusHelperImpl
         Logger.debug(LogScopes.SOCIAL, "GooglePlusHelperImpl", "onConnectionFailed: " + result);
         // Failures without a resolution end here and are not stored in connectionResult.
         if (!result.hasResolution()) {
-            c_2.a(
+            GooglePlayServicesUtil.getErrorDialog(
+                    result.getErrorCode(),
                     (Activity) fragment.getActivity(),
-                    result.b,
                     lastRequestCode,
                     (DialogInterface.OnCancelListener) null
             ).show();
@@ -193,8 +193,8 @@ public class GooglePlusHelperImpl
                 new Plus.PlusOptions.Builder().build()
         );
         for (Scope scope : scopes) {
-            ag.a(scope, "Scope must not be null");
-            builder.a.add(scope);
+            Preconditions.checkNotNull(scope, "Scope must not be null");
+            builder.addScope(scope);
         }
         client = builder.build();
     }

@@ -1,7 +1,7 @@
 package com.alnorel.android.helpers.permission
 
 import android.content.pm.PackageManager
-import com.symetec.AppLogger
+import com.symetec.PlottLogger
 
 /**
  * A helper to deal with results of Manifest.permission requests.
@@ -28,7 +28,7 @@ class PermissionsResultUtils {
 
         fun logPermissionResults(logTag: String, permissions: Array<String>, results: IntArray) {
             // zip stops at the shorter array. toMap keeps the last entry for a repeated name.
-            AppLogger.debugWithThrowable(
+            PlottLogger.debugWithThrowable(
                 logTag,
                 message = permissions.zip(describeResults(results)).toMap().toString()
             )

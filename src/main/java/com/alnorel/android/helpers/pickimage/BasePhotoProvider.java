@@ -14,7 +14,7 @@ import androidx.annotation.Size;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import com.symetec.SysLogger;
+import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public abstract class BasePhotoProvider implements PhotoProvider {
                 host.startActivityForResult(pickerIntent, requestCode);
             } catch (ActivityNotFoundException e) {
                 // A failed launch is only logged. No listener callback fires.
-                SysLogger.errorWithThrowable("BasePhotoProvider", e, "Activity not found while requesting photos");
+                PlottLogger.errorWithThrowable("BasePhotoProvider", e, "Activity not found while requesting photos");
             }
         }
     }

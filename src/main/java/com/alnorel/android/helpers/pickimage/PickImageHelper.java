@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.symetec.SysLogger;
+import com.symetec.PlottLogger;
 
 import java.lang.ref.WeakReference;
 
@@ -196,7 +196,7 @@ public class PickImageHelper {
         // Cancelled or failed results are dropped before any provider sees them, so no listener
         // callback fires.
         if (resultCode != Activity.RESULT_OK) {
-            SysLogger.debug("PickImageHelper", "onActivityResult: requestCode != Activity.RESULT_OK");
+            PlottLogger.debug("PickImageHelper", "onActivityResult: requestCode != Activity.RESULT_OK");
             return;
         }
 

@@ -1,12 +1,12 @@
 package com.alnorel.android.helpers.pickimage;
 
-import com.symetec.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new PickImageHelper, so callers never share one. start must be called on
  * each instance before use.
  */
-public final class PickImageHelper_Factory implements InstanceFactory<PickImageHelper> {
+public final class PickImageHelper_Factory implements Factory<PickImageHelper> {
 
     private static final class InstanceHolder {
         private static final PickImageHelper_Factory instance = new PickImageHelper_Factory();

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import com.symetec.SysLogger;
+import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 import com.alnorel.android.helpers.ImageHelper;
 import com.alnorel.android.helpers.MediaFileUtils;
@@ -127,7 +127,7 @@ class TakeCameraPhotoProvider extends BasePhotoProvider {
                 MediaFileUtils.ContentType.DCIM
         );
         if (photoFile == null) {
-            SysLogger.warn("TakeCameraPhotoProvider", "FileUtils.createTempFile() returns null");
+            PlottLogger.warn("TakeCameraPhotoProvider", "FileUtils.createTempFile() returns null");
             return null;
         }
 
@@ -135,7 +135,7 @@ class TakeCameraPhotoProvider extends BasePhotoProvider {
         // while the camera is open.
         photoPath = photoFile.getAbsolutePath();
         setUri(Uri.fromFile(photoFile));
-        SysLogger.debug("TakeCameraPhotoProvider", "Photo file path: " + photoPath);
+        PlottLogger.debug("TakeCameraPhotoProvider", "Photo file path: " + photoPath);
         return ImageHelper.createCameraIntent(context, getUri());
     }
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import com.symetec.SymeTecLogger
+import com.symetec.PlottLogger
 import com.alnorel.android.libstyle.compose.theme.AlnorelTheme
 
 /**
@@ -78,13 +78,13 @@ abstract class FullscreenVideoEnabledWebChromeClient(
         message: String?,
         result: JsResult?
     ): Boolean {
-        SymeTecLogger.debugLazy("FullscreenWebChromeClient") { "onJsConfirm" }
+        PlottLogger.debugLazy("FullscreenWebChromeClient") { "onJsConfirm" }
         val activity = activityProvider()
         val activityWindow = activity.window
         return with(activityWindow.decorView as? ViewGroup) {
             // Returning false leaves the confirm to WebView's default handling.
             if (result == null || this == null) {
-                SymeTecLogger.errorWithThrowable(
+                PlottLogger.errorWithThrowable(
                     "FullscreenWebChromeClient",
                     IllegalStateException("onJsConfirm: Received null result or rootView was not found"),
                     "onJsConfirm: Received null result or rootView was not found"

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 
-import com.symetec.JsonConverter;
+import com.google.gson.Gson;
 import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 import com.alnorel.android.helpers.Utils;
@@ -76,7 +76,7 @@ public class WebviewActivity extends BaseActivity {
         // A callback posted before destruction can run after it. It is ignored then, because
         // DESTROYED ranks below CREATED.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-            WebCallbackResponse data = new JsonConverter().fromJson(dataJSON, WebCallbackResponse.class);
+            WebCallbackResponse data = new Gson().fromJson(dataJSON, WebCallbackResponse.class);
 
             // Unparseable JSON or a missing action is logged and dropped. Only FINISH has any
             // effect.
@@ -162,7 +162,7 @@ public class WebviewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onEmptyHook() {
+    protected void setupViews() {
 
     }
 

@@ -1,48 +1,48 @@
 package com.alnorel.android.metrics.model
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys come from the annotations, not the property names. The playlist fields default to
  * null when unset.
  */
 data class CareTimelineEventValue(
-    @JsonFieldName("origin") val origin: Origin,
-    @JsonFieldName("record_id") val recordId: Long?,
-    @JsonFieldName("pl_id") val playlistId: Long? = null,
-    @JsonFieldName("pl_cnt") val playlistVideosCount: Int? = null,
-    @JsonFieldName("ntw") val ntw: String,
-    @JsonFieldName("ntw_gen") val ntwGen: Double?,
-    @JsonFieldName("alnorel_id") val alnorelId: Long,
-    @JsonFieldName("error") val error: String?,
-    @JsonFieldName("decoder_name") val decoderName: String?
+    @SerializedName("origin") val origin: Origin,
+    @SerializedName("record_id") val recordId: Long?,
+    @SerializedName("pl_id") val playlistId: Long? = null,
+    @SerializedName("pl_cnt") val playlistVideosCount: Int? = null,
+    @SerializedName("ntw") val ntw: String,
+    @SerializedName("ntw_gen") val ntwGen: Double?,
+    @SerializedName("alnorel_id") val alnorelId: Long,
+    @SerializedName("error") val error: String?,
+    @SerializedName("decoder_name") val decoderName: String?
 ) : EventValue() {
     /**
      * The serialized value comes from each annotation, so renaming a constant does not change what
      * is sent. Changing an annotation string does.
      */
     enum class Origin {
-        @JsonFieldName("timeline")
+        @SerializedName("timeline")
         TIMELINE,
-        @JsonFieldName("playlist.timeline")
+        @SerializedName("playlist.timeline")
         PLAYLIST_TIMELINE,
-        @JsonFieldName("daily_diary.timeline")
+        @SerializedName("daily_diary.timeline")
         DAILY_DIARY_TIMELINE,
-        @JsonFieldName("daily_diary.highlight.timeline")
+        @SerializedName("daily_diary.highlight.timeline")
         DAILY_DIARY_HIGHLIGHT_TIMELINE,
-        @JsonFieldName("emergency.timeline")
+        @SerializedName("emergency.timeline")
         EMERGENCY_TIMELINE,
-        @JsonFieldName("push")
+        @SerializedName("push")
         PUSH,
-        @JsonFieldName("daily_diary.push")
+        @SerializedName("daily_diary.push")
         DAILY_DIARY_PUSH,
-        @JsonFieldName("emergency.push")
+        @SerializedName("emergency.push")
         EMERGENCY_PUSH,
-        @JsonFieldName("playlist.push")
+        @SerializedName("playlist.push")
         PLAYLIST_PUSH,
-        @JsonFieldName("daily_diary.pet_journal")
+        @SerializedName("daily_diary.pet_journal")
         DAILY_DIARY_PET_JOURNAL,
-        @JsonFieldName("emergency.pet_journal")
+        @SerializedName("emergency.pet_journal")
         EMERGENCY_PET_JOURNAL
     }
 }

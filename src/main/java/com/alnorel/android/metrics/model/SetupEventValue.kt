@@ -1,48 +1,48 @@
 package com.alnorel.android.metrics.model
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class SetupEventValue(
-        @field:JsonFieldName("device_name")
+        @field:SerializedName("device_name")
         val deviceName: String?,
-        @field:JsonFieldName("ntw")
+        @field:SerializedName("ntw")
         val networkType: String,
-        @field:JsonFieldName("ntw_gen")
+        @field:SerializedName("ntw_gen")
         val networkGeneration: Double?,
-        @field:JsonFieldName("firmware_version")
+        @field:SerializedName("firmware_version")
         val firmwareVersion: String?,
-        @field:JsonFieldName("number_networks")
+        @field:SerializedName("number_networks")
         val numberOfNetworks: Int?,
-        @field:JsonFieldName("wifi_network_details")
+        @field:SerializedName("wifi_network_details")
         val wifiNetworkDetails: NetworkDetails?,
-        @field:JsonFieldName("alnorel_id")
+        @field:SerializedName("alnorel_id")
         val alnorelId: Long?,
-        @field:JsonFieldName("number_bt_devices_found")
+        @field:SerializedName("number_bt_devices_found")
         val numberOfBtDevicesFound: Int?,
-        @field:JsonFieldName("device_setup_step")
+        @field:SerializedName("device_setup_step")
         val setupStep: String?,
-        @field:JsonFieldName("connection_quality")
+        @field:SerializedName("connection_quality")
         val connectionQuality: String?,
-        @field:JsonFieldName("rssi")
+        @field:SerializedName("rssi")
         val rssi: Int?,
-        @field:JsonFieldName("error")
+        @field:SerializedName("error")
         val error: String?,
-        @field:JsonFieldName("selected_cam_version")
+        @field:SerializedName("selected_cam_version")
         val selectedCamVersion: Int?,
-        @field:JsonFieldName("care_upselled")
+        @field:SerializedName("care_upselled")
         val careUpselled: Boolean?,
-        @field:JsonFieldName("cta_id")
+        @field:SerializedName("cta_id")
         val ctaId: String?,
-        @field:JsonFieldName("care_motion_settings_changed")
+        @field:SerializedName("care_motion_settings_changed")
         val careMotionSettingsChanged: Boolean?,
-        @field:JsonFieldName("care_motion_settings")
+        @field:SerializedName("care_motion_settings")
         val careMotionSettingsEventValue: CareMotionSettingsEventValue?
 ) : EventValue() {
 
     data class CareMotionSettingEventValue(
-            @field:JsonFieldName("video")
+            @field:SerializedName("video")
             val video: Boolean,
-            @field:JsonFieldName("alerts")
+            @field:SerializedName("alerts")
             val alerts: Boolean
     )
 
@@ -50,11 +50,11 @@ data class SetupEventValue(
      * Holds one video/alerts pair each for humans, pets and other motion; all three are required.
      */
     data class CareMotionSettingsEventValue(
-            @field:JsonFieldName("humans")
+            @field:SerializedName("humans")
             val humansCareSetting: CareMotionSettingEventValue,
-            @field:JsonFieldName("pets")
+            @field:SerializedName("pets")
             val petsCareSetting: CareMotionSettingEventValue,
-            @field:JsonFieldName("other_motion")
+            @field:SerializedName("other_motion")
             val otherMotionCareSetting: CareMotionSettingEventValue
     )
 
@@ -63,11 +63,11 @@ data class SetupEventValue(
      * top-level rssi.
      */
     data class NetworkDetails(
-            @field:JsonFieldName("network_name")
+            @field:SerializedName("network_name")
             val name: String,
-            @field:JsonFieldName("rssi")
+            @field:SerializedName("rssi")
             val rssi: Int?,
-            @field:JsonFieldName("security_type")
+            @field:SerializedName("security_type")
             val securityType: String?
     )
 }

@@ -2,11 +2,11 @@ package com.alnorel.android.model.entity;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.BufferedSource;
-import com.symetec.ByteBuffer2;
-import com.symetec.ForwardingSource;
-import com.symetec.Okio;
-import com.symetec.Source;
+import okio.BufferedSource;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 import com.alnorel.android.helpers.DownloadProgressListener;
 
 import java.io.IOException;
@@ -67,7 +67,7 @@ public class DownloadProgressResponseBody extends ResponseBody {
             long mTotalBytesRead = 0L;
 
             @Override
-            public long read(ByteBuffer2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 final long bytesRead = super.read(sink, byteCount);
                 // A read of -1 marks end of stream and leaves the total unchanged.
                 mTotalBytesRead += bytesRead != -1 ? bytesRead : 0;

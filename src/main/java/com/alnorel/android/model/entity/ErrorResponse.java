@@ -1,6 +1,6 @@
 package com.alnorel.android.model.entity;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class ErrorResponse {
 
-    @JsonFieldName("code")
+    @SerializedName("code")
     private Integer mCode;
 
-    @JsonFieldName("errors")
+    @SerializedName("errors")
     private List<String> mErrors;
 
-    @JsonFieldName("message")
+    @SerializedName("message")
     private String errorMessage;
 
     public Integer getCode() {

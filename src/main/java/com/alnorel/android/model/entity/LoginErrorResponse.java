@@ -2,7 +2,7 @@ package com.alnorel.android.model.entity;
 
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds a nested error object under the "data" key, which may be null.
@@ -10,7 +10,7 @@ import com.symetec.JsonFieldName;
 public class LoginErrorResponse extends ErrorResponse {
 
     @SuppressWarnings("NullableProblems")
-    @JsonFieldName("data")
+    @SerializedName("data")
     @Nullable
     private ErrorResponse dataErrors;
 

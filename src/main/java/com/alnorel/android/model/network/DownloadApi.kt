@@ -1,6 +1,6 @@
 package com.alnorel.android.model.network
 
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
@@ -11,5 +11,5 @@ interface DownloadApi {
 
     @Streaming
     @GET
-    fun downloadFile(@Url fileUrl: String): SmartFiltersFlow<Response<ResponseBody>>
+    fun downloadFile(@Url fileUrl: String): Single<Response<ResponseBody>>
 }

@@ -3,7 +3,7 @@ package com.alnorel.android.model.network;
 import com.alnorel.android.appconfig.ApplicationConfig;
 import com.alnorel.android.faq.FAQ;
 import com.alnorel.android.faq.FAQRequest;
-import com.alnorel.android.helpers.info.StatisticData;
+import com.alnorel.android.core.network.entity.StatisticData;
 import com.alnorel.android.model.RelationshipStatus;
 import com.alnorel.android.model.cube.data.FirmwareFixData;
 import com.alnorel.android.model.cube.data.HealthStatus;
@@ -70,8 +70,8 @@ import com.alnorel.android.screens.care.model.Thumbnails;
 import com.alnorel.android.screens.care.model.VideoData;
 import com.alnorel.android.tracking.TrackingEvent;
 
-import d.ad;
-import d.w;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -88,8 +88,8 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import rx.f_2;
-import rx.j;
+import rx.Observable;
+import rx.Single;
 
 /**
  * Retrofit builds the implementation from these annotations. Each method is one HTTP call, and
@@ -102,25 +102,25 @@ public interface PrivateApi {
      * lists below send a numeric offset instead.
      */
     @GET("feed")
-    f_2<ResponseWrapper<FeedListData>> getFeed(
+    Observable<ResponseWrapper<FeedListData>> getFeed(
             @Query("beforeId") long beforeId,
             @Query("limit") int limit
     );
 
     @GET("discover")
-    f_2<ResponseWrapper<FeedListData>> discover(
+    Observable<ResponseWrapper<FeedListData>> discover(
             @Query("beforeId") int beforeId,
             @Query("limit") int limit
     );
 
     @GET("favorites/petcubes")
-    f_2<ResponseWrapper<LimitedFavoritesCubeList>> getFavoritesCubes(
+    Observable<ResponseWrapper<LimitedFavoritesCubeList>> getFavoritesCubes(
             @Query("limit") int amount,
             @Query("offset") int offset
     );
 
     @GET("games/user")
-    f_2<ResponseWrapper<ListDataResponse<Game>>> getRecentlyPlayedCubes(
+    Observable<ResponseWrapper<ListDataResponse<Game>>> getRecentlyPlayedCubes(
             @Query("offset") int offset,
             @Query("limit") int limit
     );
@@ -130,152 +130,152 @@ public interface PrivateApi {
      * because Retrofit skips query values that are null.
      */
     @GET("petcubes")
-    f_2<ResponseWrapper<ListDataResponse<Cube>>> getPublicCubes(
+    Observable<ResponseWrapper<ListDataResponse<Cube>>> getPublicCubes(
             @Query("beforeId") long beforeId,
             @Query("limit") int limit,
             @Query("type") String type
     );
 
     @GET("petcubes")
-    f_2<ResponseWrapper<ListDataResponse<Cube>>> getPublicCubes(
+    Observable<ResponseWrapper<ListDataResponse<Cube>>> getPublicCubes(
             @Query("beforeId") int beforeId,
             @Query("limit") int limit
     );
 
     @GET("hashtags/search")
-    f_2<ResponseWrapper<List<Hashtag>>> searchHashtags(@Query("q") String query);
+    Observable<ResponseWrapper<List<Hashtag>>> searchHashtags(@Query("q") String query);
 
     @GET("hashtags/posts")
-    f_2<ResponseWrapper<FeedListData>> getPostsByHashtag(
+    Observable<ResponseWrapper<FeedListData>> getPostsByHashtag(
             @Query("q") String query,
             @Query("beforeId") long beforeId,
             @Query("limit") int limit
     );
 
     @GET("config/common")
-    f_2<ResponseWrapper<ApplicationConfig>> getCommonCubeConfig();
+    Observable<ResponseWrapper<ApplicationConfig>> getCommonCubeConfig();
 
     @GET("config/user")
-    f_2<ResponseWrapper<UserConfig>> getUserConfig();
+    Observable<ResponseWrapper<UserConfig>> getUserConfig();
 
     @GET("pets/config")
-    f_2<ResponseWrapper<PetsResponseWrapper<Kind>>> getLocalizedPetKindsAndBreeds();
+    Observable<ResponseWrapper<PetsResponseWrapper<Kind>>> getLocalizedPetKindsAndBreeds();
 
     /**
      * These two use j as their return type, unlike the f_2 used by every other method, so changing
      * either one changes its callers.
      */
     @GET("user/profile/alnorel")
-    j<ResponseWrapper<Cube>> getPersonalCube();
+    Single<ResponseWrapper<Cube>> getPersonalCube();
 
     @GET("user/profile")
-    j<ResponseWrapper<UserProfile>> getUserProfile();
+    Single<ResponseWrapper<UserProfile>> getUserProfile();
 
     @PATCH("user/profile")
-    f_2<ResponseWrapper<UserProfile>> updateUserProfile(@Body UserProfileUpdateData userProfileData);
+    Observable<ResponseWrapper<UserProfile>> updateUserProfile(@Body UserProfileUpdateData userProfileData);
 
     /**
      * The reply is parsed as LoginResponse, which holds only a token, not as a user profile.
      */
     @PUT("users/{id}/password")
-    f_2<ResponseWrapper<LoginResponse>> changePassword(@Path("id") int userId, @Body PasswordChangeCredentials credentials);
+    Observable<ResponseWrapper<LoginResponse>> changePassword(@Path("id") int userId, @Body PasswordChangeCredentials credentials);
 
     @GET("users/{id}")
-    f_2<ResponseWrapper<UserProfile>> getUserProfile(@Path("id") long userId);
+    Observable<ResponseWrapper<UserProfile>> getUserProfile(@Path("id") long userId);
 
     /**
      * Reuses the user/profile PATCH. Only the fields declared by TermsAcceptedRequest are
      * serialized, so no other profile field goes into this request.
      */
     @PATCH("user/profile")
-    f_2<ResponseWrapper<UserProfile>> acceptTerms(@Body TermsAcceptedRequest request);
+    Observable<ResponseWrapper<UserProfile>> acceptTerms(@Body TermsAcceptedRequest request);
 
     @GET("users/search")
-    f_2<ResponseWrapper<List<BasicUserProfile>>> searchPeopleByName(@Query("q") String query);
+    Observable<ResponseWrapper<List<BasicUserProfile>>> searchPeopleByName(@Query("q") String query);
 
     @GET("petcubes/search")
-    f_2<ResponseWrapper<List<Cube>>> searchCamerasByName(@Query("q") String query);
+    Observable<ResponseWrapper<List<Cube>>> searchCamerasByName(@Query("q") String query);
 
     @POST("logout")
-    f_2<ResponseWrapper<Void>> logout();
+    Observable<ResponseWrapper<Void>> logout();
 
     @POST("users/relationship/email/suggestions")
-    f_2<ResponseWrapper<List<BasicUserProfile>>> searchFriendsInContacts(@Body ContactsSuggestionsRequest suggestionsRequest);
+    Observable<ResponseWrapper<List<BasicUserProfile>>> searchFriendsInContacts(@Body ContactsSuggestionsRequest suggestionsRequest);
 
     @POST("users/relationship/facebook/suggestions")
-    f_2<ResponseWrapper<List<BasicUserProfile>>> searchFriendsInFacebook(@Body FacebookSuggestionsRequest facebookRequest);
+    Observable<ResponseWrapper<List<BasicUserProfile>>> searchFriendsInFacebook(@Body FacebookSuggestionsRequest facebookRequest);
 
 
     @Multipart
     @POST("users/covers")
-    f_2<ResponseWrapper<ServerImage>> uploadUserCover(@Part w.b_2 photo);
+    Observable<ResponseWrapper<ServerImage>> uploadUserCover(@Part MultipartBody.Part photo);
 
     @Multipart
     @POST("users/avatars")
-    f_2<ResponseWrapper<ServerImage>> uploadUserAvatar(@Part w.b_2 picture);
+    Observable<ResponseWrapper<ServerImage>> uploadUserAvatar(@Part MultipartBody.Part picture);
 
     @GET("release-notes/{softVer}")
-    f_2<ResponseWrapper<FirmwareInfo>> firmareInfo(@Path("softVer") String softwareVersion);
+    Observable<ResponseWrapper<FirmwareInfo>> firmareInfo(@Path("softVer") String softwareVersion);
 
     @GET("notifications")
-    f_2<ResponseWrapper<NotificationList>> getNotifications();
+    Observable<ResponseWrapper<NotificationList>> getNotifications();
 
     @GET("notifications/{id}")
-    f_2<ResponseWrapper<Notification>> getNotification(@Path("id") int notificationId);
+    Observable<ResponseWrapper<Notification>> getNotification(@Path("id") int notificationId);
 
     @GET("pets/{id}")
-    f_2<ResponseWrapper<Pet>> getPet(@Path("id") long petId);
+    Observable<ResponseWrapper<Pet>> getPet(@Path("id") long petId);
 
     /**
      * updatePet and createPet both answer with a list of pets, not a single Pet.
      */
     @PATCH("pets/{id}")
-    f_2<ResponseWrapper<List<Pet>>> updatePet(@Path("id") long petId, @Body UpdatePetRequest petUpdateRequest);
+    Observable<ResponseWrapper<List<Pet>>> updatePet(@Path("id") long petId, @Body UpdatePetRequest petUpdateRequest);
 
     @Multipart
     @POST("pets/{id}/avatar")
-    f_2<ResponseWrapper<ServerImage>> updatePetProfilePicture(@Path("id") long petId, @Part w.b_2 picture);
+    Observable<ResponseWrapper<ServerImage>> updatePetProfilePicture(@Path("id") long petId, @Part MultipartBody.Part picture);
 
     @GET("users/{userId}/pets")
-    f_2<ResponseWrapper<PetsResponseWrapper<Pet>>> getUserPets(@Path("userId") long userId);
+    Observable<ResponseWrapper<PetsResponseWrapper<Pet>>> getUserPets(@Path("userId") long userId);
 
     @POST("pets")
-    f_2<ResponseWrapper<List<Pet>>> createPet(@Body Pet pet);
+    Observable<ResponseWrapper<List<Pet>>> createPet(@Body Pet pet);
 
     /**
      * With Void as the result type, Retrofit discards any response body, and the caller only
      * learns whether the call succeeded or failed.
      */
     @DELETE("pets/{id}")
-    f_2<Void> deletePet(@Path("id") long petId);
+    Observable<Void> deletePet(@Path("id") long petId);
 
     @GET("users/{userId}/petcubes")
-    f_2<ResponseWrapper<List<Cube>>> getUserCubes(@Path("userId") long userId);
+    Observable<ResponseWrapper<List<Cube>>> getUserCubes(@Path("userId") long userId);
 
     @GET("users/{userId}/alnorel")
-    f_2<ResponseWrapper<CubeDetails>> getUserCube(@Path("userId") int userId);
+    Observable<ResponseWrapper<CubeDetails>> getUserCube(@Path("userId") int userId);
 
     @GET("petcubes/{id}/settings")
-    f_2<ResponseWrapper<CubeSettings>> getCubeSettings(@Path("id") long cubeId);
+    Observable<ResponseWrapper<CubeSettings>> getCubeSettings(@Path("id") long cubeId);
 
     /**
      * Four methods PATCH this same settings path with different body types. Each request carries
      * only the fields its own body class declares, and all four parse the full CubeSettings reply.
      */
     @PATCH("petcubes/{id}/settings")
-    f_2<ResponseWrapper<CubeSettings>> updateCubeSettings(@Path("id") long cubeId,
+    Observable<ResponseWrapper<CubeSettings>> updateCubeSettings(@Path("id") long cubeId,
                                                           @Body CubeSettings settings);
 
     @PATCH("petcubes/{id}/settings")
-    f_2<ResponseWrapper<CubeSettings>> updateAutoShootSettings(@Path("id") long cubeId,
+    Observable<ResponseWrapper<CubeSettings>> updateAutoShootSettings(@Path("id") long cubeId,
                                                                @Body AutoShootSettings settings);
 
     @PATCH("petcubes/{id}/settings")
-    f_2<ResponseWrapper<CubeSettings>> updatePublicCubeSettings(@Path("id") long cubeId,
+    Observable<ResponseWrapper<CubeSettings>> updatePublicCubeSettings(@Path("id") long cubeId,
                                                                 @Body PublicCubeSharingSettings settings);
 
     @PATCH("petcubes/{id}/settings")
-    f_2<ResponseWrapper<CubeSettings>> updateFriendsCubeSettings(@Path("id") long cubeId,
+    Observable<ResponseWrapper<CubeSettings>> updateFriendsCubeSettings(@Path("id") long cubeId,
                                                                  @Body FriendsCubeSharingSettings settings);
 
     /**
@@ -283,175 +283,175 @@ public interface PrivateApi {
      * same; the target type decides which fields are kept.
      */
     @GET("petcubes/{id}")
-    f_2<ResponseWrapper<CubeDetails>> getCubeDetailsById(@Path("id") long cubeId);
+    Observable<ResponseWrapper<CubeDetails>> getCubeDetailsById(@Path("id") long cubeId);
 
     @GET("petcubes/{id}")
-    f_2<ResponseWrapper<Cube>> getCubeById(@Path("id") long cubeId);
+    Observable<ResponseWrapper<Cube>> getCubeById(@Path("id") long cubeId);
 
     @GET("petcubes/{id}/members")
-    f_2<ResponseWrapper<List<SharingMember>>> getCubeFamilyMembers(@Path("id") long cubeId);
+    Observable<ResponseWrapper<List<SharingMember>>> getCubeFamilyMembers(@Path("id") long cubeId);
 
     @GET("petcubes/{id}/friends")
-    f_2<ResponseWrapper<List<SharingMember>>> getCubeFriendsMembers(@Path("id") long cubeId);
+    Observable<ResponseWrapper<List<SharingMember>>> getCubeFriendsMembers(@Path("id") long cubeId);
 
     @DELETE("petcubes/{cubeId}/members/{userId}")
-    f_2<Void> deleteUserAsCubeFamilyMember(@Path("cubeId") long cubeId, @Path("userId") long userId);
+    Observable<Void> deleteUserAsCubeFamilyMember(@Path("cubeId") long cubeId, @Path("userId") long userId);
 
     @DELETE("petcubes/{cubeId}/friends/{userId}")
-    f_2<Void> deleteUserAsCubeFriend(@Path("cubeId") long cubeId, @Path("userId") int userId);
+    Observable<Void> deleteUserAsCubeFriend(@Path("cubeId") long cubeId, @Path("userId") int userId);
 
     @POST("petcubes/{cubeId}/members/{userId}")
-    f_2<Void> addUserAsCubeFamilyMembers(@Path("cubeId") long cubeId, @Path("userId") int userId);
+    Observable<Void> addUserAsCubeFamilyMembers(@Path("cubeId") long cubeId, @Path("userId") int userId);
 
     @POST("petcubes/{cubeId}/friends/{userId}")
-    f_2<Void> addUserAsCubeFriend(@Path("cubeId") long cubeId, @Path("userId") int userId);
+    Observable<Void> addUserAsCubeFriend(@Path("cubeId") long cubeId, @Path("userId") int userId);
 
     @POST("posts/{id}/comments")
-    f_2<ResponseWrapper<Comment>> createCommentToPost(@Path("id") long postId, @Body CreateCommentRequest request);
+    Observable<ResponseWrapper<Comment>> createCommentToPost(@Path("id") long postId, @Body CreateCommentRequest request);
 
     @GET("posts/{id}/comments")
-    f_2<ResponseWrapper<CommentsData>> getPostComments(@Path("id") long postId, @Query("beforeId") long beforeTime,
+    Observable<ResponseWrapper<CommentsData>> getPostComments(@Path("id") long postId, @Query("beforeId") long beforeTime,
                                                        @Query("afterId") long afterTime,
                                                        @Query("limit") int amount);
 
     @GET("posts/{id}/comments")
-    f_2<ResponseWrapper<CommentsData>> getPostCommentsAfter(@Path("id") long postId, @Query("afterId") long afterTime,
+    Observable<ResponseWrapper<CommentsData>> getPostCommentsAfter(@Path("id") long postId, @Query("afterId") long afterTime,
                                                             @Query("limit") int amount);
 
     @GET("posts/{id}/comments")
-    f_2<ResponseWrapper<CommentsData>> getPostCommentsBefore(@Path("id") long postId, @Query("beforeId") long beforeTime,
+    Observable<ResponseWrapper<CommentsData>> getPostCommentsBefore(@Path("id") long postId, @Query("beforeId") long beforeTime,
                                                              @Query("limit") int amount);
 
     @GET("posts/{id}/comments")
-    f_2<ResponseWrapper<CommentsData>> getPostComments(@Path("id") long postId,
+    Observable<ResponseWrapper<CommentsData>> getPostComments(@Path("id") long postId,
                                                        @Query("limit") int amount);
 
     @DELETE("posts/{postId}/comments/{commentId}")
-    f_2<Void> deleteComments(@Path("postId") long postId, @Path("commentId") long commentId);
+    Observable<Void> deleteComments(@Path("postId") long postId, @Path("commentId") long commentId);
 
     @POST("posts/{postId}/likes")
-    f_2<ResponseWrapper<Like>> likePost(@Path("postId") long postId);
+    Observable<ResponseWrapper<Like>> likePost(@Path("postId") long postId);
 
     /**
      * Liking returns a Like, but unliking returns the post as an Item, so the two replies are
      * parsed into different types.
      */
     @DELETE("posts/{postId}/likes")
-    f_2<ResponseWrapper<Item>> unlikePost(@Path("postId") long postId);
+    Observable<ResponseWrapper<Item>> unlikePost(@Path("postId") long postId);
 
     @GET("posts/{id}/likes")
-    f_2<ResponseWrapper<LikesPostResponse>> getPostLikes(@Path("id") long postId,
+    Observable<ResponseWrapper<LikesPostResponse>> getPostLikes(@Path("id") long postId,
                                                          @Query("offset") int offset, @Query("limit") int limit);
 
     @DELETE("posts/{id}")
-    f_2<Void> deletePost(@Path("id") long postId);
+    Observable<Void> deletePost(@Path("id") long postId);
 
     @GET("posts/{id}")
-    f_2<ResponseWrapper<Item>> getPostWithId(@Path("id") long postId);
+    Observable<ResponseWrapper<Item>> getPostWithId(@Path("id") long postId);
 
     @GET("users/{id}/followers")
-    f_2<ResponseWrapper<List<BasicUserProfile>>> getFollowersList(@Path("id") int userId);
+    Observable<ResponseWrapper<List<BasicUserProfile>>> getFollowersList(@Path("id") int userId);
 
     @GET("users/{id}/following")
-    f_2<ResponseWrapper<List<BasicUserProfile>>> getFollowingList(@Path("id") int userId);
+    Observable<ResponseWrapper<List<BasicUserProfile>>> getFollowingList(@Path("id") int userId);
 
     @GET("following/users/petcubes/paginated")
-    f_2<ResponseWrapper<LimitedCubeList>> getFollowingCubes(
+    Observable<ResponseWrapper<LimitedCubeList>> getFollowingCubes(
             @Query("limit") int limit,
             @Query("offset") int offset);
 
     @GET("petcubes/{id}/calibration")
-    f_2<ResponseWrapper<CalibrationSettings>> getCalibrationSettings(@Path("id") long cubeId);
+    Observable<ResponseWrapper<CalibrationSettings>> getCalibrationSettings(@Path("id") long cubeId);
 
     /**
      * Sends the complete CalibrationSettings with PUT, whereas the cube settings above are changed
      * with PATCH.
      */
     @PUT("petcubes/{id}/calibration")
-    f_2<ResponseWrapper<CalibrationSettings>> updateCalibrationSettings(
+    Observable<ResponseWrapper<CalibrationSettings>> updateCalibrationSettings(
             @Path("id") long cubeId,
             @Body CalibrationSettings settings);
 
     @DELETE("petcubes/{id}/calibration")
-    f_2<ResponseWrapper<Void>> deleteCalibrationSettings(@Path("id") long cubeId);
+    Observable<ResponseWrapper<Void>> deleteCalibrationSettings(@Path("id") long cubeId);
 
     @POST("favorites/petcubes")
-    f_2<Void> favoriteCube(@Body FavoriteCubeBody body);
+    Observable<Void> favoriteCube(@Body FavoriteCubeBody body);
 
     @DELETE("favorites/petcubes/{id}")
-    f_2<Void> unfavoriteCube(@Path("id") long cubeId);
+    Observable<Void> unfavoriteCube(@Path("id") long cubeId);
 
     /**
      * Also patches petcubes/{id}/settings, sending only the initial laser state in the body.
      */
     @PATCH("petcubes/{id}/settings")
-    f_2<ResponseWrapper<CubeSettings>> setInitialLaserState(
+    Observable<ResponseWrapper<CubeSettings>> setInitialLaserState(
             @Path("id") int cubeId,
             @Body InitialLaserState body);
 
     @GET("users/{id}/relationship")
-    f_2<ResponseWrapper<RelationshipStatus>> getRelationshipStatus(@Path("id") long userId);
+    Observable<ResponseWrapper<RelationshipStatus>> getRelationshipStatus(@Path("id") long userId);
 
     @POST("users/{id}/relationship")
-    f_2<Void> followUser(@Path("id") int userId);
+    Observable<Void> followUser(@Path("id") int userId);
 
     @DELETE("users/{id}/relationship")
-    f_2<Void> unfollowUser(@Path("id") int userId);
+    Observable<Void> unfollowUser(@Path("id") int userId);
 
     @GET("petcubes/memberships")
-    f_2<ResponseWrapper<List<FamilyInvite>>> getFamilyRequests();
+    Observable<ResponseWrapper<List<FamilyInvite>>> getFamilyRequests();
 
     @POST("petcubes/{id}/memberships")
-    f_2<Void> acceptFamilyRequest(@Path("id") int cubeId);
+    Observable<Void> acceptFamilyRequest(@Path("id") int cubeId);
 
     @DELETE("petcubes/{id}/membership")
-    f_2<Void> declineFamilyRequest(@Path("id") long cubeId);
+    Observable<Void> declineFamilyRequest(@Path("id") long cubeId);
 
     @POST("petcubes/{alnorelId}/health")
-    f_2<ResponseWrapper<FirmwareFixData>> getCubeHealthStatus(@Path("alnorelId") long cubeId);
+    Observable<ResponseWrapper<FirmwareFixData>> getCubeHealthStatus(@Path("alnorelId") long cubeId);
 
     /**
      * Returns the Retrofit Response wrapper, so a non-2xx status arrives as a value with its code
      * and headers rather than as an error.
      */
     @POST("petcubes/{alnorelId}/health/status")
-    f_2<Response<ad>> postCubeHealthStatus(
+    Observable<Response<ResponseBody>> postCubeHealthStatus(
             @Path("alnorelId") long cubeId,
             @Body HealthStatus body);
 
     @GET("replenishment/petcubes")
-    f_2<ResponseWrapper<List<TreatReorderingSubscription>>> getTreatReorderingSubscriptions();
+    Observable<ResponseWrapper<List<TreatReorderingSubscription>>> getTreatReorderingSubscriptions();
 
     @GET("replenishment/alnorel/{id}")
-    f_2<ResponseWrapper<TreatReorderingSubscription>> getTreatReorderingSubscription(@Path("id") long id);
+    Observable<ResponseWrapper<TreatReorderingSubscription>> getTreatReorderingSubscription(@Path("id") long id);
 
     @PATCH("replenishment/alnorel/{id}")
-    f_2<Void> updateAutoReorderingEnabled(
+    Observable<Void> updateAutoReorderingEnabled(
             @Path("id") long id,
             @Body UpdateAutoReorderingRequest body);
 
     @POST("replenishment/replenish/{alnorelId}")
-    f_2<Void> replenishOrder(@Path("alnorelId") long cubeId);
+    Observable<Void> replenishOrder(@Path("alnorelId") long cubeId);
 
     @POST("deviceActivity/treats/launch/{id}")
-    f_2<Void> makeThrowLaunch(
+    Observable<Void> makeThrowLaunch(
             @Path("id") long cubeId,
             @Body LaunchTreatProperties body);
 
     @POST("tracking/events")
-    f_2<Void> sendEvent(@Body TrackingEvent event);
+    Observable<Void> sendEvent(@Body TrackingEvent event);
 
     @Multipart
     @POST("petcubes/{id}/covers")
-    f_2<ResponseWrapper<ServerImage>> updateCameraCover(
+    Observable<ResponseWrapper<ServerImage>> updateCameraCover(
             @Path("id") long cubeId,
-            @Part w.b_2 cover);
+            @Part MultipartBody.Part cover);
 
     /**
      * delete_media goes on the query string because this DELETE sends no body.
      */
     @DELETE("petcubes/{id}")
-    f_2<ResponseWrapper<Void>> deleteCamera(
+    Observable<ResponseWrapper<Void>> deleteCamera(
             @Path("id") long cubeId,
             @Query("delete_media") int deleteMedia
     );
@@ -461,35 +461,35 @@ public interface PrivateApi {
      * used elsewhere.
      */
     @GET("petcubes/{hwId}/registration/status")
-    f_2<ResponseWrapper<CubeRegistrationStatus>> checkCubeRegistrationStatus(@Path("hwId") String hwId);
+    Observable<ResponseWrapper<CubeRegistrationStatus>> checkCubeRegistrationStatus(@Path("hwId") String hwId);
 
     /**
      * Shares the petcubes path with getPublicCubes; only the HTTP method tells the two apart.
      */
     @POST("petcubes")
-    f_2<ResponseWrapper<CubeRegistrationResponse>> registerCube(@Body CubeRegistrationRequest request);
+    Observable<ResponseWrapper<CubeRegistrationResponse>> registerCube(@Body CubeRegistrationRequest request);
 
     @POST("petcubes/{id}/registration")
-    f_2<ResponseWrapper<CubeRegistrationResponse>> confirmCubeRegistration(
+    Observable<ResponseWrapper<CubeRegistrationResponse>> confirmCubeRegistration(
             @Path("id") long cubeId,
             @Body CubeConfirmationRequest confirmationRequest);
 
     @GET("petcubes/{id}/firmwareupdate")
-    f_2<ResponseWrapper<FirmwareUpdate>> checkFirmwareUpdate(@Path("id") long cubeId);
+    Observable<ResponseWrapper<FirmwareUpdate>> checkFirmwareUpdate(@Path("id") long cubeId);
 
     /**
      * The overload below omits beforeId entirely, which a long parameter cannot do because it is
      * always sent.
      */
     @GET("users/{id}/timeline")
-    f_2<ResponseWrapper<FeedListData>> getUserTimeLine(
+    Observable<ResponseWrapper<FeedListData>> getUserTimeLine(
             @Path("id") int userId,
             @Query("limit") int pageSize,
             @Query("beforeId") long postBeforeId
     );
 
     @GET("users/{id}/timeline")
-    f_2<ResponseWrapper<FeedListData>> getUserTimeLine(
+    Observable<ResponseWrapper<FeedListData>> getUserTimeLine(
             @Path("id") int userId,
             @Query("limit") int pageSize
     );
@@ -500,98 +500,98 @@ public interface PrivateApi {
      */
     @Multipart
     @POST("users/{id}/posts")
-    f_2<ResponseWrapper<Item>> uploadUserPostWithOneParameter(
+    Observable<ResponseWrapper<Item>> uploadUserPostWithOneParameter(
             @Path("id") int userId,
-            @Part w.b_2 photo
+            @Part MultipartBody.Part photo
     );
 
     @Multipart
     @POST("users/{id}/posts")
-    f_2<ResponseWrapper<Item>> uploadUserPost(
+    Observable<ResponseWrapper<Item>> uploadUserPost(
             @Path("id") int userId,
-            @Part w.b_2 photo,
-            @Part w.b_2 video
+            @Part MultipartBody.Part photo,
+            @Part MultipartBody.Part video
     );
 
     @GET("care/status")
-    f_2<ResponseWrapper<CareStatus>> careStatus();
+    Observable<ResponseWrapper<CareStatus>> careStatus();
 
     @GET("care/petcubes/{cubeId}/videos/summary")
-    f_2<ResponseWrapper<CareSummary>> careSummary(@Path("cubeId") long alnorelId);
+    Observable<ResponseWrapper<CareSummary>> careSummary(@Path("cubeId") long alnorelId);
 
     /**
      * There are two ways to page one video list: by a before_time string here and by a numeric
      * before_id below. Each method sends only its own cursor key.
      */
     @GET("care/petcubes/{cubeId}/videos")
-    f_2<ResponseWrapper<VideoData>> careVideos(@Path("cubeId") long cubeId,
+    Observable<ResponseWrapper<VideoData>> careVideos(@Path("cubeId") long cubeId,
                                                @Query("time_limit") String timeLimit,
                                                @Query("limit") int limit,
                                                @Query("before_time") String beforeDateTime);
 
     @GET("care/petcubes/{cubeId}/videos")
-    f_2<ResponseWrapper<VideoData>> careVideos(@Path("cubeId") long cubeId,
+    Observable<ResponseWrapper<VideoData>> careVideos(@Path("cubeId") long cubeId,
                                                @Query("time_limit") String timeLimit,
                                                @Query("limit") int limit,
                                                @Query("before_id") long beforeId);
 
     @DELETE("care/petcubes/{cubeId}/videos/{videoId}")
-    f_2<Void> careDeleteVideo(@Path("cubeId") long alnorelId, @Path("videoId") long videoId);
+    Observable<Void> careDeleteVideo(@Path("cubeId") long alnorelId, @Path("videoId") long videoId);
 
     @GET("care/petcubes/{cubeId}")
-    f_2<ResponseWrapper<CareData>> careData(@Path("cubeId") long alnorelId);
+    Observable<ResponseWrapper<CareData>> careData(@Path("cubeId") long alnorelId);
 
     @GET("care/registration/subscriptions")
-    f_2<ResponseWrapper<List<SubscriptionHolder>>> getSubscriptions();
+    Observable<ResponseWrapper<List<SubscriptionHolder>>> getSubscriptions();
 
     @PATCH("care/petcubes/{cubeId}/settings")
-    f_2<ResponseWrapper<CareSettings>> careUpdateSettings(@Path("cubeId") long cubeId,
+    Observable<ResponseWrapper<CareSettings>> careUpdateSettings(@Path("cubeId") long cubeId,
                                                           @Body CareSettings careSettings);
 
     @GET("care/petcubes/{cubeId}/settings")
-    f_2<ResponseWrapper<CareSettings>> careSettings(@Path("cubeId") long cubeId);
+    Observable<ResponseWrapper<CareSettings>> careSettings(@Path("cubeId") long cubeId);
 
     @GET
-    f_2<Thumbnails> careThumbnails(@Url String thumbnailsUrl);
+    Observable<Thumbnails> careThumbnails(@Url String thumbnailsUrl);
 
     @GET("care/archived")
-    f_2<ResponseWrapper<List<ArchivedCube>>> getArchivedCameras();
+    Observable<ResponseWrapper<List<ArchivedCube>>> getArchivedCameras();
 
     @POST("complaints/posts/{id}")
-    f_2<Void> reportInappropriatePost(
+    Observable<Void> reportInappropriatePost(
             @Path("id") long postId,
             @Body InappropriateContentRequest body);
 
     @POST("complaints/posts/{postId}/comments/{commentId}")
-    f_2<Void> reportInappropriateComment(
+    Observable<Void> reportInappropriateComment(
             @Path("postId") long postId,
             @Path("commentId") long commentId,
             @Body InappropriateContentRequest body);
 
     @POST("complaints/pet/{id}")
-    f_2<Void> reportInappropriatePetProfile(
+    Observable<Void> reportInappropriatePetProfile(
             @Path("id") long petId,
             @Body InappropriateContentRequest body);
 
     @POST("invites/emails")
-    f_2<Void> inviteUsers(@Body InviteUsersRequest body);
+    Observable<Void> inviteUsers(@Body InviteUsersRequest body);
 
     @POST("device/tokens")
-    f_2<Void> sendDeviceToken(@Body BodyWrapper<DeviceTokenBody> body);
+    Observable<Void> sendDeviceToken(@Body BodyWrapper<DeviceTokenBody> body);
 
     @POST("alnorel/setup/help")
-    f_2<ResponseWrapper<FAQ>> getHelp(@Body FAQRequest faqRequest);
+    Observable<ResponseWrapper<FAQ>> getHelp(@Body FAQRequest faqRequest);
 
     /**
      * ResponseWrapper is used here as a request body, so the statistic goes out in the same
      * envelope that other methods parse replies from.
      */
     @POST("statistics")
-    f_2<Void> sendStatistic(@Body ResponseWrapper<StatisticData> statisticBody);
+    Observable<Void> sendStatistic(@Body ResponseWrapper<StatisticData> statisticBody);
 
     /**
      * The whole string fills one path segment. Retrofit URL-encodes it because encoded is not set.
      */
     @PATCH("notifications/{ids}")
-    f_2<Void> markSeen(@Path("ids") String ids, @Body MarkAsSeenRequest body);
+    Observable<Void> markSeen(@Path("ids") String ids, @Body MarkAsSeenRequest body);
 }

@@ -1,11 +1,11 @@
 package com.alnorel.android.model.remoteconfig
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.alnorel.android.screens.newsetup.DeviceType
 
 class CapabilityPreference {
 
-    @JsonFieldName("capabilities")
+    @SerializedName("capabilities")
     private var capabilities: List<String>? = null
 
     /**
@@ -18,7 +18,7 @@ class CapabilityPreference {
         } ?: emptyList()
     }
 
-    @JsonFieldName("filterType")
+    @SerializedName("filterType")
     private var filterType: String? = null
 
     /**
@@ -27,7 +27,7 @@ class CapabilityPreference {
     fun filterType(): FilterType = FilterType.entries.find { it.serialName == filterType }
         ?: FilterType.UNDEFINED
 
-    @JsonFieldName("valueSet")
+    @SerializedName("valueSet")
     var valueSet: List<String>? = emptyList()
 
     companion object {

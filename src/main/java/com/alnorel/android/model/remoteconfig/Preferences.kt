@@ -1,10 +1,10 @@
 package com.alnorel.android.model.remoteconfig
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class Preferences {
 
-    @JsonFieldName("capabilityPreferences")
+    @SerializedName("capabilityPreferences")
     var capabilityPreferences: List<CapabilityPreference>? = emptyList()
 
     companion object {

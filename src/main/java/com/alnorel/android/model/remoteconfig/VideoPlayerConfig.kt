@@ -1,10 +1,10 @@
 package com.alnorel.android.model.remoteconfig
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class VideoPlayerConfig {
 
-    @JsonFieldName("preferences")
+    @SerializedName("preferences")
     var preferences: Preferences? = Preferences.DEFAULT
 
     companion object {

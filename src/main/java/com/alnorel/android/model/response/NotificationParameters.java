@@ -2,7 +2,7 @@ package com.alnorel.android.model.response;
 
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notification parameters
@@ -13,31 +13,31 @@ public class NotificationParameters {
     /**
      * The ids are primitives, so an absent key leaves 0, not null.
      */
-    @JsonFieldName("id")
+    @SerializedName("id")
     private long id;
 
-    @JsonFieldName("icon")
+    @SerializedName("icon")
     @Nullable
     private String icon;
 
-    @JsonFieldName("image_url")
+    @SerializedName("image_url")
     @Nullable
     private String imageUrl;
 
-    @JsonFieldName("player_id")
+    @SerializedName("player_id")
     private long playerId;
 
-    @JsonFieldName("alnorel_id")
+    @SerializedName("alnorel_id")
     private long alnorelId;
 
-    @JsonFieldName("pl_id")
+    @SerializedName("pl_id")
     private long playlistId;
 
-    @JsonFieldName("soft_ver")
+    @SerializedName("soft_ver")
     @Nullable
     private String softVersion;
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     @Nullable
     private Type type;
 
@@ -47,13 +47,13 @@ public class NotificationParameters {
      */
     @SuppressWarnings("NullableProblems")
     public enum Type {
-        @JsonFieldName("game") GAME,
-        @JsonFieldName("motiondetection") MOTION,
-        @JsonFieldName("sounddetection") SOUND,
-        @JsonFieldName("dailydiary") DAILY_DIARY,
-        @JsonFieldName("premotion") PREMOTION,
-        @JsonFieldName("glass_breaking") GLASS_BREAKING,
-        @JsonFieldName("alarm_sound") ALARM_SOUND,
+        @SerializedName("game") GAME,
+        @SerializedName("motiondetection") MOTION,
+        @SerializedName("sounddetection") SOUND,
+        @SerializedName("dailydiary") DAILY_DIARY,
+        @SerializedName("premotion") PREMOTION,
+        @SerializedName("glass_breaking") GLASS_BREAKING,
+        @SerializedName("alarm_sound") ALARM_SOUND,
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringDef;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -90,7 +90,7 @@ public enum Capability {
             default:
                 // Unknown names are logged and give null rather than throwing, so callers must
                 // handle null.
-                AppLogger.warn(LOG_TAG, "Unsupported capability name: " + capabilityName);
+                PlottLogger.warn(LOG_TAG, "Unsupported capability name: " + capabilityName);
                 return null;
         }
     }

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 import com.alnorel.android.petc.api.entity.queue.QueueInfoWrapper;
 import com.alnorel.android.petc.api.repository.PetcRepositorySync;
@@ -64,7 +64,7 @@ public enum CubeStatusType {
             // UNKNOWN.
             default:
                 final String errMessage = "::from() Unknown cube status: " + status;
-                AppLogger.errorWithThrowable(LOG_TAG, new IllegalStateException(errMessage), errMessage);
+                PlottLogger.errorWithThrowable(LOG_TAG, new IllegalStateException(errMessage), errMessage);
                 return UNKNOWN;
         }
     }
@@ -81,7 +81,7 @@ public enum CubeStatusType {
                 return OFFLINE;
             default:
                 final String errMessage = "::from() Unknown cube status: " + status;
-                AppLogger.errorWithThrowable(LOG_TAG, new IllegalStateException(errMessage), errMessage);
+                PlottLogger.errorWithThrowable(LOG_TAG, new IllegalStateException(errMessage), errMessage);
                 return UNKNOWN;
         }
     }

@@ -9,13 +9,13 @@ import com.alnorel.android.helpers.ProgressRequestBody;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.logger.Logger;
 
-import d.aa;
-import d.ab;
-import d.t;
-import d.v;
-import d.w;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import e.c_2;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.security.Key;
@@ -26,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class SignatureUtils {
 
-    public static String signRequest(aa request) {
+    public static String signRequest(Request request) {
         if (request == null) {
             throw new IllegalArgumentException("request shouldn't be null");
         }
@@ -34,16 +34,16 @@ public class SignatureUtils {
         String params;
         String body = "";
 
-        t url = request.a;
+        HttpUrl url = request.url();
 
         StringBuilder paramBuilder = new StringBuilder();
-        // Names follow url.h() order. A name with an empty value is written bare, e.g. "a&b=2".
-        for (String name : url.h()) {
+        // Names follow url.queryParameterNames() order. A name with an empty value is written bare, e.g. "a&b=2".
+        for (String name : url.queryParameterNames()) {
             if (paramBuilder.length() > 0) {
                 paramBuilder.append('&');
             }
             paramBuilder.append(name);
-            String qValue = url.c(name);
+            String qValue = url.queryParameter(name);
             if (!TextUtils.isEmpty(qValue)) {
                 paramBuilder.append('=');
                 paramBuilder.append(qValue);
@@ -52,25 +52,25 @@ public class SignatureUtils {
         params = paramBuilder.toString();
         path = Uri.parse(url.toString()).getPath();
 
-        final ab requestBody = request.d_4;
+        final RequestBody requestBody = request.body();
         final boolean hasBody = requestBody != null;
-        final v contentType = hasBody ? requestBody.contentType() : null;
+        final MediaType contentType = hasBody ? requestBody.contentType() : null;
         // A body with no content type is treated as signable.
-        final boolean isSignable = !(contentType != null && !ContentType.isSignableContentType(contentType.a));
+        final boolean isSignable = !(contentType != null && !ContentType.isSignableContentType(contentType.toString()));
         // Progress-tracked and multipart bodies are left out of the signature
-        final boolean isPlainContent = !(requestBody instanceof ProgressRequestBody) && !(requestBody instanceof w);
+        final boolean isPlainContent = !(requestBody instanceof ProgressRequestBody) && !(requestBody instanceof MultipartBody);
         // The body joins the signature only when it exists, is signable and is not
         // progress-tracked or multipart. Otherwise body stays "".
         final boolean isNeedSign = hasBody && isSignable && isPlainContent;
         if (isNeedSign) {
             try {
-                c_2 sourceBuffer = new c_2();
+                Buffer sourceBuffer = new Buffer();
                 requestBody.writeTo(sourceBuffer);
                 // An empty body leaves body as "".
-                if (sourceBuffer.b > 0) {
-                    body = sourceBuffer.k().a();
+                if (sourceBuffer.size() > 0) {
+                    body = sourceBuffer.readByteString().utf8();
                 }
-                sourceBuffer.p();
+                sourceBuffer.clear();
             } catch (IOException e) {
                 // A write failure is only logged, and signing still goes ahead with whatever body
                 // was read.

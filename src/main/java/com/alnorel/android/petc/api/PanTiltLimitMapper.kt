@@ -1,6 +1,6 @@
 package com.alnorel.android.petc.api
 
-import com.symetec.Logger
+import com.symetec.PlottLogger
 
 private const val LOG_TAG = "PanTiltLimitMapper"
 
@@ -19,7 +19,7 @@ internal object PanTiltLimitMapper {
             else -> {
                 val message = "Unsupported petcEvent, petcEvent=$petcEvent"
                 val t = IllegalArgumentException(message)
-                Logger.errorWithThrowable(LOG_TAG, t, message)
+                PlottLogger.errorWithThrowable(LOG_TAG, t, message)
                 throw t
             }
         }

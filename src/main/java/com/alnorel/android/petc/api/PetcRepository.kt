@@ -1,8 +1,8 @@
 package com.alnorel.android.petc.api
 
 import androidx.annotation.IntRange
-import com.symetec.md1
-import com.symetec.op6
+import io.reactivex.Completable
+import io.reactivex.Observable
 import com.alnorel.android.common.old.optional.Optional
 import com.alnorel.android.petc.api.entity.queue.QueueInfoUM
 import com.alnorel.android.petc.binding.entity.bites.BitesInfo
@@ -17,10 +17,10 @@ internal interface PetcRepository {
         const val MAX_POWER_SHOOT = 99
     }
 
-    fun listenQueueInfo(cubeId: Long): op6<QueueInfoUM>
-    fun getQueueInfo(cubeId: Long): md1
+    fun listenQueueInfo(cubeId: Long): Observable<QueueInfoUM>
+    fun getQueueInfo(cubeId: Long): Completable
     /**
      * Optional wraps the bites info so an absent value can be emitted without null.
      */
-    fun listenBitesInfo(@IntRange(from = 1) cubeId: Long): op6<Optional<BitesInfo>>
+    fun listenBitesInfo(@IntRange(from = 1) cubeId: Long): Observable<Optional<BitesInfo>>
 }

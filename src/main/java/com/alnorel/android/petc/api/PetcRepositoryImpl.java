@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.symetec.PlottLogger;
-import com.symetec.PendingWriteOperation;
-import com.symetec.BooleanFlow;
-import com.symetec.SchedulerProvider;
-import com.symetec.EventSubject;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 import com.alnorel.android.common.old.optional.Optional;
 import com.alnorel.android.petc.api.entity.queue.QueueInfoUM;
 import com.alnorel.android.petc.api.exception.PetcNotConnectedException;
@@ -29,8 +29,8 @@ public class PetcRepositoryImpl implements PetcRepository {
     private static final int OPERATIONS_RETRY_COUNT = 3;
     private static final long OPERATIONS_DELAY = 500;
     private final SuperController mController;
-    private final EventSubject<QueueInfoUM> mQueueSubject = EventSubject.create();
-    private final EventSubject<BitesInfoResponse> mBitesInfoSubject = EventSubject.create();
+    private final PublishSubject<QueueInfoUM> mQueueSubject = PublishSubject.create();
+    private final PublishSubject<BitesInfoResponse> mBitesInfoSubject = PublishSubject.create();
     private final InfoCallback infoCallback = new InfoCallback();
 
     public PetcRepositoryImpl(SuperController controller) {
@@ -45,8 +45,8 @@ public class PetcRepositoryImpl implements PetcRepository {
 
     @NonNull
     @Override
-    public PendingWriteOperation getQueueInfo(long cubeId) {
-        PendingWriteOperation operation = PendingWriteOperation.fromCallable(() -> {
+    public Completable getQueueInfo(long cubeId) {
+        Completable operation = Completable.fromCallable(() -> {
             PlottLogger.debug(LOG_TAG, "getQueueInfo");
             // Only the request status is checked here. The queue data itself arrives later through
             // onQueueEvent and listenQueueInfo.
@@ -58,7 +58,7 @@ public class PetcRepositoryImpl implements PetcRepository {
         });
 
         operation = operation
-                .runOn(SchedulerProvider.scheduler())
+                .subscribeOn(Schedulers.io())
                 .compose(new PetcRetryTransformer("getQueueInfo", OPERATIONS_RETRY_COUNT, OPERATIONS_DELAY));
 
         return operation;
@@ -66,7 +66,7 @@ public class PetcRepositoryImpl implements PetcRepository {
 
     @NonNull
     @Override
-    public BooleanFlow<Optional<BitesInfo>> listenBitesInfo(@IntRange(from = 1) long cubeId) {
+    public Observable<Optional<BitesInfo>> listenBitesInfo(@IntRange(from = 1) long cubeId) {
         // Validated when listenBitesInfo is called, not when the stream is subscribed.
         if (cubeId < 1) {
             throw new IllegalArgumentException("cubeId can't be less than 1:" + cubeId);
@@ -83,7 +83,7 @@ public class PetcRepositoryImpl implements PetcRepository {
 
     @NonNull
     @Override
-    public BooleanFlow<QueueInfoUM> listenQueueInfo(long cubeId) {
+    public Observable<QueueInfoUM> listenQueueInfo(long cubeId) {
         // No cubeId check here. A cube id that never appears in an event simply yields an empty
         // stream.
         return mQueueSubject.hide().filter(queueInfoUM -> cubeId == queueInfoUM.getCubeId());

@@ -1,11 +1,11 @@
 package com.alnorel.android.petc.api
 
 import androidx.annotation.IntRange
-import com.symetec.Logger
-import com.symetec.ie1
-import com.symetec.md1
-import com.symetec.oe1
-import com.symetec.xr3
+import com.symetec.PlottLogger
+import io.reactivex.CompletableSource
+import io.reactivex.Completable
+import io.reactivex.CompletableTransformer
+import io.reactivex.Flowable
 import com.alnorel.android.petc.api.exception.PetcNotConnectedException
 import java.util.concurrent.TimeUnit
 
@@ -19,7 +19,7 @@ internal class PetcRetryTransformer(
     private val operationTag: String,
     @IntRange(from = 1) private val retryCount: Int,
     @IntRange(from = 1) private val retryDelayMs: Long
-) : oe1 {
+) : CompletableTransformer {
 
     init {
         require(operationTag.isNotEmpty()) { "Operation tag have to be not null" }
@@ -27,11 +27,11 @@ internal class PetcRetryTransformer(
         require(retryDelayMs > 0) { "Retry delay ms can't be less than 1" }
     }
 
-    override fun apply(upstream: md1): ie1 {
-        return upstream.v { throwables ->
-            throwables.g { Logger.debugLazy(LOG_TAG, it) { it?.message ?: "" } }
-                .I(
-                    xr3.w(1, retryCount),
+    override fun apply(upstream: Completable): CompletableSource {
+        return upstream.retryWhen { throwables ->
+            throwables.doOnNext { PlottLogger.debugLazy(LOG_TAG, it) { it?.message ?: "" } }
+                .zipWith(
+                    Flowable.range(1, retryCount),
                     { throwable, retryCount ->
                         when {
                             // The lambda's retryCount shadows the property. With retryCount 3,
@@ -43,15 +43,15 @@ internal class PetcRetryTransformer(
                         }
                     }
                 )
-                .l { retryCountValue ->
+                .flatMap { retryCountValue ->
                     val delayTime = retryCountValue * retryDelayMs
-                    Logger.logLazy(LOG_TAG) { "$operationTag. Delay retry by $delayTime ms" }
+                    PlottLogger.debugLazy(LOG_TAG) { "$operationTag. Delay retry by $delayTime ms" }
                     // Delay grows linearly: value 3 with retryDelayMs 500 waits 1500 ms.
-                    xr3.E(delayTime, TimeUnit.MILLISECONDS)
+                    Flowable.timer(delayTime, TimeUnit.MILLISECONDS)
                 }
-                .v { throwable ->
-                    if (throwable.cause == null) xr3.i(throwable)
-                    else xr3.i(throwable.cause)
+                .onErrorResumeNext { throwable: Throwable ->
+                    if (throwable.cause == null) Flowable.error(throwable)
+                    else Flowable.error(throwable.cause)
                 }
         }
     }

@@ -1,6 +1,6 @@
 package com.alnorel.android.petc.api
 
-import com.symetec.Logger
+import com.symetec.PlottLogger
 
 private const val LOG_TAG = "PrivacyModeMapper"
 
@@ -14,7 +14,7 @@ internal object PrivacyModeMapper {
         3 -> PrivacyModeStatus.OFF
         else -> {
             val message = "Unsupported Privacy Mode type=$type"
-            Logger.errorWithThrowable(
+            PlottLogger.errorWithThrowable(
                 LOG_TAG,
                 IllegalArgumentException(message),
                 message

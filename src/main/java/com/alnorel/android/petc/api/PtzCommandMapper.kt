@@ -1,6 +1,6 @@
 package com.alnorel.android.petc.api
 
-import com.symetec.Logger
+import com.symetec.PlottLogger
 
 private const val LOG_TAG = "PtzCommandMapper"
 
@@ -20,7 +20,7 @@ internal object PtzCommandMapper {
             else -> {
                 val message = "Unsupported petcCommand, petcCommand=$petcCommand"
                 val t = IllegalArgumentException(message)
-                Logger.errorWithThrowable(LOG_TAG, t, message)
+                PlottLogger.errorWithThrowable(LOG_TAG, t, message)
                 throw t
             }
         }

@@ -16,9 +16,9 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.BackgroundSchedulers;
-import com.symetec.DisposableTask;
-import com.symetec.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.symetec.PlottLogger;
 import com.alnorel.android.petc.api.config.IpAddressResolver;
 import com.alnorel.android.petc.binding.ISignalAPIClient;
@@ -67,7 +67,7 @@ public class SuperController implements SignalAPICallback {
     private final @NonNull IpAddressResolver ipAddressResolver;
     private final @NonNull ConnectivityManager connectivityManager;
     private final @NonNull WeakReference<Context> contextWeakReference;
-    @Nullable private DisposableTask asyncInitDisposable;
+    @Nullable private Disposable asyncInitDisposable;
     @Nullable private String lastResolvedIpAddress;
     private boolean shouldResolveAddresses;
     /**
@@ -254,8 +254,8 @@ public class SuperController implements SignalAPICallback {
         // result without forcing re-resolution until a network change sets shouldResolveAddresses
         // again.
         asyncInitDisposable = ipAddressResolver.getIpAddressSingle(shouldResolveAddresses)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         ipAddress -> {
                             PlottLogger.info(LOG_TAG, "IP address resolved, initializing.");

@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import rx.a.b.a_2;
-import rx.f_2;
-import rx.h.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Caches queue info per cube and publishes every result on one stream, whether fresh, cached or
@@ -26,7 +26,7 @@ public class PetcQueueInfoRepository implements QueueInfoRepository {
 
     private static final String LOG_TAG = "PetcQueueInfoRepository";
 
-    private final b_2<QueueInfoWrapper> mSubject = b_2.l();
+    private final PublishSubject<QueueInfoWrapper> mSubject = PublishSubject.create();
     private final QueueSignalApiCallback mListener = new QueueSignalApiCallback();
     /**
      * Both maps are filled only in onQueueEvent, and entries are never removed.
@@ -43,7 +43,7 @@ public class PetcQueueInfoRepository implements QueueInfoRepository {
         }
         mController = controller;
         mCacheLifeTime = cacheLifeTime;
-        mSubject.b(a_2.a());
+        mSubject.subscribeOn(AndroidSchedulers.mainThread());
         // Registers the listener for the repository's whole lifetime; nothing here removes it.
         mController.addCallListener(mListener);
     }
@@ -117,8 +117,8 @@ public class PetcQueueInfoRepository implements QueueInfoRepository {
     }
 
     @Override
-    public f_2<QueueInfoWrapper> getObservable() {
-        return mSubject.c().f();
+    public Observable<QueueInfoWrapper> getObservable() {
+        return mSubject.asObservable().onBackpressureBuffer();
     }
 
     /**

@@ -4,7 +4,7 @@ import com.alnorel.android.petc.model.QueueInfoWrapper;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * The requests return nothing; their results, including failures, are delivered through
@@ -14,5 +14,5 @@ public interface QueueInfoRepository {
 
     void getQueueInfo(long cubeId);
     void getQueueInfo(List<Long> cubeIds);
-    f_2<QueueInfoWrapper> getObservable();
+    Observable<QueueInfoWrapper> getObservable();
 }

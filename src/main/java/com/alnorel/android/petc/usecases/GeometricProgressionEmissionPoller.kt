@@ -1,6 +1,6 @@
 package com.alnorel.android.petc.usecases
 
-import com.symetec.BooleanFlow
+import io.reactivex.Observable
 
 internal class GeometricProgressionEmissionPoller(
     private val emissionFilter: GeometricProgressionEmissionFilter,
@@ -8,7 +8,7 @@ internal class GeometricProgressionEmissionPoller(
 
     private val periodMilliseconds = 1 * 1000L
 
-    override fun observable(): BooleanFlow<Long> {
+    override fun observable(): Observable<Long> {
         // Each new observable restarts the doubling, so polling begins dense again.
         emissionFilter.resetEmissionNumber()
         return defaultObservable(

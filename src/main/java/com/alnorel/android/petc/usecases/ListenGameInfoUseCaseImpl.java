@@ -4,7 +4,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.metrics.CallEndValue;
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.model.GameInfoModel;

@@ -1,11 +1,11 @@
 package com.alnorel.android.petc.usecases
 
 import androidx.annotation.IntRange
-import com.symetec.AndroidSchedulers
-import com.symetec.BooleanFlow
-import com.symetec.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import com.symetec.PlottLogger
-import com.symetec.Scheduler
+import io.reactivex.Scheduler
 import com.alnorel.android.petc.api.entity.queue.QueueInfoWrapper
 import com.alnorel.android.petc.api.repository.QueueInfoRepository
 import com.alnorel.android.screens.rx.UseCase2
@@ -69,7 +69,7 @@ class PetcQueueInfoUseCase(
         }
     }
 
-    override fun buildUseCaseObservable(): BooleanFlow<QueueInfoWrapper> {
+    override fun buildUseCaseObservable(): Observable<QueueInfoWrapper> {
         // Only updates for ids tracked at emission time pass, so removed ids stop reaching
         // subscribers.
         return queueInfoRepository
@@ -85,7 +85,7 @@ class PetcQueueInfoUseCase(
         cubeIdSet.clear()
     }
 
-    fun executeObservable(): BooleanFlow<QueueInfoWrapper> = buildUseCaseObservable()
+    fun executeObservable(): Observable<QueueInfoWrapper> = buildUseCaseObservable()
 
     @Synchronized
     fun pause() {

@@ -1,7 +1,7 @@
 package com.alnorel.android.petc.usecases
 
 import android.content.SharedPreferences
-import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.metrics.MetricsConsumer
 import com.alnorel.android.model.GameInfoModel
 import com.alnorel.android.model.QueueInfoToGameInfoModelMapperQualifier

@@ -1,35 +1,35 @@
 package com.alnorel.android.petc.usecases;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.repository.PetcRepositorySync;
 
 /**
  * Builds a ByeUseCase by handing the repository, main thread handler and status handler to
  * PetcUseCasesModule.INSTANCE.
  */
-public final class PetcUseCasesModule_ProvideByeUseCaseFactory implements ag3<ByeUseCase> {
+public final class PetcUseCasesModule_ProvideByeUseCaseFactory implements Factory<ByeUseCase> {
 
-    private final d48<PetcRepositorySync> petcRepositorySyncProvider;
+    private final Provider<PetcRepositorySync> petcRepositorySyncProvider;
 
-    private final d48<MainThreadHandler> mainThreadHandlerProvider;
+    private final Provider<MainThreadHandler> mainThreadHandlerProvider;
 
-    private final d48<PetcStatusHandler> petcStatusHandlerProvider;
+    private final Provider<PetcStatusHandler> petcStatusHandlerProvider;
 
     public PetcUseCasesModule_ProvideByeUseCaseFactory(
-            d48<PetcRepositorySync> petcRepositorySyncProvider,
-            d48<MainThreadHandler> mainThreadHandlerProvider,
-            d48<PetcStatusHandler> petcStatusHandlerProvider) {
+            Provider<PetcRepositorySync> petcRepositorySyncProvider,
+            Provider<MainThreadHandler> mainThreadHandlerProvider,
+            Provider<PetcStatusHandler> petcStatusHandlerProvider) {
         this.petcRepositorySyncProvider = petcRepositorySyncProvider;
         this.mainThreadHandlerProvider = mainThreadHandlerProvider;
         this.petcStatusHandlerProvider = petcStatusHandlerProvider;
     }
 
     public static PetcUseCasesModule_ProvideByeUseCaseFactory create(
-            d48<PetcRepositorySync> petcRepositorySyncProvider,
-            d48<MainThreadHandler> mainThreadHandlerProvider,
-            d48<PetcStatusHandler> petcStatusHandlerProvider) {
+            Provider<PetcRepositorySync> petcRepositorySyncProvider,
+            Provider<MainThreadHandler> mainThreadHandlerProvider,
+            Provider<PetcStatusHandler> petcStatusHandlerProvider) {
         return new PetcUseCasesModule_ProvideByeUseCaseFactory(
                 petcRepositorySyncProvider, mainThreadHandlerProvider, petcStatusHandlerProvider);
     }
@@ -41,7 +41,7 @@ public final class PetcUseCasesModule_ProvideByeUseCaseFactory implements ag3<By
             PetcRepositorySync petcRepositorySync,
             MainThreadHandler mainThreadHandler,
             PetcStatusHandler petcStatusHandler) {
-        return gx7.e(
+        return Preconditions.checkNotNullFromProvides(
                 PetcUseCasesModule.INSTANCE.provideByeUseCase(
                         petcRepositorySync, mainThreadHandler, petcStatusHandler));
     }

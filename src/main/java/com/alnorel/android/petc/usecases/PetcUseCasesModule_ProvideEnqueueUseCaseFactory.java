@@ -1,9 +1,9 @@
 package com.alnorel.android.petc.usecases;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.model.GameInfoModel;
 import com.alnorel.android.petc.api.repository.PetcRepositorySync;
@@ -14,25 +14,25 @@ import com.alnorel.android.petc.binding.entity.queue.QueueInfo;
  * metrics can be recorded by the use case it returns.
  */
 public final class PetcUseCasesModule_ProvideEnqueueUseCaseFactory
-    implements ag3<EnqueueUseCase> {
+    implements Factory<EnqueueUseCase> {
 
-    private final d48<PetcRepositorySync> petcRepositorySyncProvider;
+    private final Provider<PetcRepositorySync> petcRepositorySyncProvider;
 
-    private final d48<MainThreadHandler> mainThreadHandlerProvider;
+    private final Provider<MainThreadHandler> mainThreadHandlerProvider;
 
-    private final d48<PetcStatusHandler> petcStatusHandlerProvider;
+    private final Provider<PetcStatusHandler> petcStatusHandlerProvider;
 
-    private final d48<Mapper<QueueInfo, GameInfoModel>>
+    private final Provider<Mapper<QueueInfo, GameInfoModel>>
         gameInfoModelMapperProvider;
 
-    private final d48<MetricsConsumer> metricsConsumerProvider;
+    private final Provider<MetricsConsumer> metricsConsumerProvider;
 
     public PetcUseCasesModule_ProvideEnqueueUseCaseFactory(
-            d48<PetcRepositorySync> petcRepositorySyncProvider,
-            d48<MainThreadHandler> mainThreadHandlerProvider,
-            d48<PetcStatusHandler> petcStatusHandlerProvider,
-            d48<Mapper<QueueInfo, GameInfoModel>> gameInfoModelMapperProvider,
-            d48<MetricsConsumer> metricsConsumerProvider) {
+            Provider<PetcRepositorySync> petcRepositorySyncProvider,
+            Provider<MainThreadHandler> mainThreadHandlerProvider,
+            Provider<PetcStatusHandler> petcStatusHandlerProvider,
+            Provider<Mapper<QueueInfo, GameInfoModel>> gameInfoModelMapperProvider,
+            Provider<MetricsConsumer> metricsConsumerProvider) {
         this.petcRepositorySyncProvider = petcRepositorySyncProvider;
         this.mainThreadHandlerProvider = mainThreadHandlerProvider;
         this.petcStatusHandlerProvider = petcStatusHandlerProvider;
@@ -41,11 +41,11 @@ public final class PetcUseCasesModule_ProvideEnqueueUseCaseFactory
     }
 
     public static PetcUseCasesModule_ProvideEnqueueUseCaseFactory create(
-            d48<PetcRepositorySync> petcRepositorySyncProvider,
-            d48<MainThreadHandler> mainThreadHandlerProvider,
-            d48<PetcStatusHandler> petcStatusHandlerProvider,
-            d48<Mapper<QueueInfo, GameInfoModel>> gameInfoModelMapperProvider,
-            d48<MetricsConsumer> metricsConsumerProvider) {
+            Provider<PetcRepositorySync> petcRepositorySyncProvider,
+            Provider<MainThreadHandler> mainThreadHandlerProvider,
+            Provider<PetcStatusHandler> petcStatusHandlerProvider,
+            Provider<Mapper<QueueInfo, GameInfoModel>> gameInfoModelMapperProvider,
+            Provider<MetricsConsumer> metricsConsumerProvider) {
         return new PetcUseCasesModule_ProvideEnqueueUseCaseFactory(
                 petcRepositorySyncProvider,
                 mainThreadHandlerProvider,
@@ -64,7 +64,7 @@ public final class PetcUseCasesModule_ProvideEnqueueUseCaseFactory
             PetcStatusHandler petcStatusHandler,
             Mapper<QueueInfo, GameInfoModel> gameInfoModelMapper,
             MetricsConsumer metricsConsumer) {
-        return gx7.e(
+        return Preconditions.checkNotNullFromProvides(
                 PetcUseCasesModule.INSTANCE.provideEnqueueUseCase(
                         petcRepositorySync,
                         mainThreadHandler,

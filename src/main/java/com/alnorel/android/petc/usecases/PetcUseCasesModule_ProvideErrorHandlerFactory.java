@@ -1,12 +1,12 @@
 package com.alnorel.android.petc.usecases;
 
-import com.symetec.ag3;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no dependencies, so create always returns the same shared factory.
  */
-public final class PetcUseCasesModule_ProvideErrorHandlerFactory implements ag3<PetcStatusHandler> {
+public final class PetcUseCasesModule_ProvideErrorHandlerFactory implements Factory<PetcStatusHandler> {
 
   @Override
   public PetcStatusHandler get() {
@@ -18,7 +18,7 @@ public final class PetcUseCasesModule_ProvideErrorHandlerFactory implements ag3<
   }
 
   public static PetcStatusHandler provideErrorHandler() {
-    return gx7.e(PetcUseCasesModule.INSTANCE.provideErrorHandler());
+    return Preconditions.checkNotNullFromProvides(PetcUseCasesModule.INSTANCE.provideErrorHandler());
   }
 
   /**

@@ -1,9 +1,9 @@
 package com.alnorel.android.petc.usecases;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.GameInfoModel;
 import com.alnorel.android.petc.api.repository.PetcRepositorySync;
 import com.alnorel.android.petc.binding.entity.queue.QueueInfo;
@@ -13,22 +13,22 @@ import com.alnorel.android.petc.binding.entity.queue.QueueInfo;
  * QueueInfo to GameInfoModel mapper.
  */
 public final class PetcUseCasesModule_ProvideGameInfoUseCaseFactory
-    implements ag3<GameInfoUseCase> {
+    implements Factory<GameInfoUseCase> {
 
-    private final d48<PetcRepositorySync> petcRepositorySyncProvider;
+    private final Provider<PetcRepositorySync> petcRepositorySyncProvider;
 
-    private final d48<MainThreadHandler> mainThreadHandlerProvider;
+    private final Provider<MainThreadHandler> mainThreadHandlerProvider;
 
-    private final d48<PetcStatusHandler> petcStatusHandlerProvider;
+    private final Provider<PetcStatusHandler> petcStatusHandlerProvider;
 
-    private final d48<Mapper<QueueInfo, GameInfoModel>>
+    private final Provider<Mapper<QueueInfo, GameInfoModel>>
         gameInfoModelMapperProvider;
 
     public PetcUseCasesModule_ProvideGameInfoUseCaseFactory(
-            d48<PetcRepositorySync> petcRepositorySyncProvider,
-            d48<MainThreadHandler> mainThreadHandlerProvider,
-            d48<PetcStatusHandler> petcStatusHandlerProvider,
-            d48<Mapper<QueueInfo, GameInfoModel>> gameInfoModelMapperProvider) {
+            Provider<PetcRepositorySync> petcRepositorySyncProvider,
+            Provider<MainThreadHandler> mainThreadHandlerProvider,
+            Provider<PetcStatusHandler> petcStatusHandlerProvider,
+            Provider<Mapper<QueueInfo, GameInfoModel>> gameInfoModelMapperProvider) {
         this.petcRepositorySyncProvider = petcRepositorySyncProvider;
         this.mainThreadHandlerProvider = mainThreadHandlerProvider;
         this.petcStatusHandlerProvider = petcStatusHandlerProvider;
@@ -36,10 +36,10 @@ public final class PetcUseCasesModule_ProvideGameInfoUseCaseFactory
     }
 
     public static PetcUseCasesModule_ProvideGameInfoUseCaseFactory create(
-            d48<PetcRepositorySync> petcRepositorySyncProvider,
-            d48<MainThreadHandler> mainThreadHandlerProvider,
-            d48<PetcStatusHandler> petcStatusHandlerProvider,
-            d48<Mapper<QueueInfo, GameInfoModel>>
+            Provider<PetcRepositorySync> petcRepositorySyncProvider,
+            Provider<MainThreadHandler> mainThreadHandlerProvider,
+            Provider<PetcStatusHandler> petcStatusHandlerProvider,
+            Provider<Mapper<QueueInfo, GameInfoModel>>
                 gameInfoModelMapperProvider) {
         return new PetcUseCasesModule_ProvideGameInfoUseCaseFactory(
                 petcRepositorySyncProvider,
@@ -57,7 +57,7 @@ public final class PetcUseCasesModule_ProvideGameInfoUseCaseFactory
             MainThreadHandler mainThreadHandler,
             PetcStatusHandler petcStatusHandler,
             Mapper<QueueInfo, GameInfoModel> gameInfoModelMapper) {
-        return gx7.e(
+        return Preconditions.checkNotNullFromProvides(
                 PetcUseCasesModule.INSTANCE.provideGameInfoUseCase(
                         petcRepositorySync,
                         mainThreadHandler,

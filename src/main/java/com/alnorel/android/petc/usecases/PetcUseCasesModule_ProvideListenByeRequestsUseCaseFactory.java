@@ -1,8 +1,8 @@
 package com.alnorel.android.petc.usecases;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.repository.PetcRepositorySync;
 
 /**
@@ -10,22 +10,22 @@ import com.alnorel.android.petc.api.repository.PetcRepositorySync;
  * thread handler.
  */
 public final class PetcUseCasesModule_ProvideListenByeRequestsUseCaseFactory
-    implements ag3<ListenByeRequestsUseCase> {
+    implements Factory<ListenByeRequestsUseCase> {
 
-    private final d48<PetcRepositorySync> petcRepositorySyncProvider;
+    private final Provider<PetcRepositorySync> petcRepositorySyncProvider;
 
-    private final d48<PetcStatusHandler> petcStatusHandlerProvider;
+    private final Provider<PetcStatusHandler> petcStatusHandlerProvider;
 
     public PetcUseCasesModule_ProvideListenByeRequestsUseCaseFactory(
-            d48<PetcRepositorySync> petcRepositorySyncProvider,
-            d48<PetcStatusHandler> petcStatusHandlerProvider) {
+            Provider<PetcRepositorySync> petcRepositorySyncProvider,
+            Provider<PetcStatusHandler> petcStatusHandlerProvider) {
         this.petcRepositorySyncProvider = petcRepositorySyncProvider;
         this.petcStatusHandlerProvider = petcStatusHandlerProvider;
     }
 
     public static PetcUseCasesModule_ProvideListenByeRequestsUseCaseFactory create(
-            d48<PetcRepositorySync> petcRepositorySyncProvider,
-            d48<PetcStatusHandler> petcStatusHandlerProvider) {
+            Provider<PetcRepositorySync> petcRepositorySyncProvider,
+            Provider<PetcStatusHandler> petcStatusHandlerProvider) {
         return new PetcUseCasesModule_ProvideListenByeRequestsUseCaseFactory(
                 petcRepositorySyncProvider, petcStatusHandlerProvider);
     }
@@ -35,7 +35,7 @@ public final class PetcUseCasesModule_ProvideListenByeRequestsUseCaseFactory
      */
     public static ListenByeRequestsUseCase provideListenByeRequestsUseCase(
             PetcRepositorySync petcRepositorySync, PetcStatusHandler petcStatusHandler) {
-        return gx7.e(
+        return Preconditions.checkNotNullFromProvides(
                 PetcUseCasesModule.INSTANCE.provideListenByeRequestsUseCase(
                         petcRepositorySync, petcStatusHandler));
     }

@@ -1,9 +1,9 @@
 package com.alnorel.android.petc.usecases;
 
 import com.alnorel.android.petc.api.repository.PetcRepositorySync;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a ListenConnectionUseCase through PetcUseCasesModule.INSTANCE, using only the repository

@@ -1,12 +1,12 @@
 package com.alnorel.android.petc.usecases;
 
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.GameInfoModel;
 import com.alnorel.android.petc.api.repository.PetcRepositorySync;
 import com.alnorel.android.petc.binding.entity.queue.QueueInfo;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for ListenDequeueRequestsUseCase. Each get() pulls all three dependencies from their

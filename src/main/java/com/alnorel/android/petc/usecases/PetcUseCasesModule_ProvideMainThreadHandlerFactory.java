@@ -1,7 +1,7 @@
 package com.alnorel.android.petc.usecases;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory with no dependencies, so one shared instance serves every caller.

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.petc.api.repository.PetcRepositorySync;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for SendInviteUseCase, the widest of these factories. Besides the repository, status

@@ -1,10 +1,10 @@
 package com.alnorel.android.petc.usecases
 
-import com.symetec.op6
+import io.reactivex.Observable
 
 /**
  * Implementations return the stream whose Long emissions pace each poll.
  */
 interface Poller {
-    fun observable(): op6<Long>
+    fun observable(): Observable<Long>
 }

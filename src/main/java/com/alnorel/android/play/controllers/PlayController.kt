@@ -4,11 +4,11 @@ import android.graphics.Bitmap
 import android.view.SurfaceView
 import com.symetec.FramesCountProvider
 import com.symetec.IRtcpStatsProvider
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.symetec.PlottLogger
 import com.symetec.VideoMode
 import com.symetec.VideoRequest
-import com.symetec.ye4
+import com.google.gson.Gson
 import com.alnorel.android.metrics.CallAudioStop
 import com.alnorel.android.metrics.CallAudioUpdate
 import com.alnorel.android.metrics.CallFirstFrame
@@ -78,9 +78,9 @@ private fun alreadyPlayingMessage(): String = "Already playing. Try to previous 
  */
 class PlayController(
     private val playHandler: PlayHandler,
-    private val videoPlayerProvider: LazyProvider<VideoPlayer>,
+    private val videoPlayerProvider: Lazy<VideoPlayer>,
     private val laserController: LaserController,
-    private val shangYungPlayerProvider: LazyProvider<ShangYungPlayer>,
+    private val shangYungPlayerProvider: Lazy<ShangYungPlayer>,
     private val audioController: PlayAudioController,
     private val metricsConsumer: MetricsConsumer,
     private val callMetricsFactory: CallMetricsFactory,
@@ -305,7 +305,7 @@ class PlayController(
         override fun onMetricsReceive(type: String?, values: String?) {
             // Null values and the call_start and call_end types are not forwarded.
             if (type != null && values != null && type != "call_start" && type != "call_end") {
-                val metrics = ye4().m(values, Any::class.java)
+                val metrics = Gson().fromJson(values, Any::class.java)
                 metricsConsumer.putEvent(MetricsEvent(type, metrics!!, MetricsEvent.Category.CALL_NATIVE))
             }
         }

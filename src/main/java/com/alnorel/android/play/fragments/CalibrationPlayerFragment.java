@@ -279,7 +279,7 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
         calibrationSettings.points = new ArrayList<>(mRealAndScreenPairList);
         final UpdateCameraCalibrationDataUseCase result = new UpdateCameraCalibrationDataUseCase(mCube.id, calibrationSettings);
         // A failure is only logged, and the finished screen stays shown.
-        result.execute(new rx.l() {
+        result.execute(new rx.Subscriber() {
             @Override
             public void onCompleted() {
 

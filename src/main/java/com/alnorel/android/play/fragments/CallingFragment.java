@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.symetec.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.alnorel.android.R;
 import com.alnorel.android.core.network.entity.user.UserProfile;
 import com.alnorel.android.play.views.DiallerIndicator;
@@ -68,12 +68,12 @@ public class CallingFragment extends PlayScreenFragment {
         // The avatar size is 80dp converted to pixels, for example 240 px at density 3.0.
         int avatarIndicatorSize = (int)(80 * density);
         Glide
-                .w(getActivity())
-                .b()
-                .P0(avatarUrl)
-                .a(RequestOptions.y0())
-                .a(RequestOptions.D0(avatarIndicatorSize))
-                .F0(new DiallerIndicator.DiallerIndicatorTarget(avatarIndicator));
+                .with(getActivity())
+                .asBitmap()
+                .load(avatarUrl)
+                .apply(RequestOptions.circleCropTransform())
+                .apply(RequestOptions.overrideOf(avatarIndicatorSize))
+                .into(new DiallerIndicator.DiallerIndicatorTarget(avatarIndicator));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.alnorel.android.play.fragments;
 
-import com.symetec.Preconditions;
+import dagger.internal.Preconditions;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.screens.play.GameComponent;
 
@@ -19,8 +19,8 @@ public final class DaggerMulticastingPlayerComponent {
     @Override
     public MulticastingPlayerComponent create(
         AlnorelApplicationComponent applicationComponent, GameComponent gameComponent) {
-      Preconditions.b(applicationComponent);
-      Preconditions.b(gameComponent);
+      Preconditions.checkNotNull(applicationComponent);
+      Preconditions.checkNotNull(gameComponent);
       // Each create call returns a new component, and nothing is kept between fragments.
       return new MulticastingPlayerComponentImpl(applicationComponent, gameComponent);
     }
@@ -50,8 +50,8 @@ public final class DaggerMulticastingPlayerComponent {
         MulticastingPlayerFragment instance) {
       // The play controller comes from the game component and the profile repository from the
       // application component. These are the only two fields set.
-      MulticastingPlayerFragment_MembersInjector.injectPlayController(instance, Preconditions.d(gameComponent.getPlayController()));
-      MulticastingPlayerFragment_MembersInjector.injectUserProfileRepository(instance, Preconditions.d(applicationComponent.userProfileRepository()));
+      MulticastingPlayerFragment_MembersInjector.injectPlayController(instance, Preconditions.checkNotNullFromComponent(gameComponent.getPlayController()));
+      MulticastingPlayerFragment_MembersInjector.injectUserProfileRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.userProfileRepository()));
       return instance;
     }
   }

@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
-import com.a.a.g.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alnorel.android.AlnorelApplication;
 import com.alnorel.android.R;
 import com.alnorel.android.helpers.FontHelper;
@@ -107,10 +107,10 @@ public class ErrorFragment extends PlayScreenFragment {
 
         // Without a profile the avatar keeps its layout default.
         if (profile != null) {
-            GlideApp.a(getActivity())
-                    .b(profile.getProfilePicture())
-                    .e()
-                    .a(avatarIV);
+            GlideApp.with(getActivity())
+                    .load(profile.getProfilePicture())
+                    .circleCrop()
+                    .into(avatarIV);
 
         }
 
@@ -121,10 +121,10 @@ public class ErrorFragment extends PlayScreenFragment {
         }
 
         if (coverPhoto != null) {
-            e_2.a(getActivity())
-                    .a(coverPhoto)
-                    .a(g.a())
-                    .a(bkgIV);
+            Glide.with(getActivity())
+                    .load(coverPhoto)
+                    .apply(RequestOptions.centerCropTransform())
+                    .into(bkgIV);
         } else {
             bkgIV.setImageResource(R.drawable.ic_logo);
         }

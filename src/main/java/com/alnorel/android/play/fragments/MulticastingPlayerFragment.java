@@ -16,10 +16,10 @@ import androidx.annotation.IntRange;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.symetec.AndroidSchedulers;
-import com.symetec.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import com.symetec.PlottLogger;
-import com.symetec.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.alnorel.android.AlnorelApplication;
 import com.alnorel.android.R;
 import com.alnorel.android.common.old.lifecycle.LifeCycleHelper;
@@ -287,9 +287,9 @@ public class MulticastingPlayerFragment extends PlayScreenFragment {
         }
         profileRequest = userProfileRepository
                 .getUserProfileById(playerUserId)
-                .H(Schedulers.b())
-                .y(AndroidSchedulers.a())
-                .F(this::showProfile, MulticastingPlayerFragment::logProfileError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showProfile, MulticastingPlayerFragment::logProfileError);
     }
 
     private static void logProfileError(Throwable throwable) throws Exception {
@@ -304,7 +304,7 @@ public class MulticastingPlayerFragment extends PlayScreenFragment {
         // alive.
         if (LifeCycleHelper.isAlive(this)) {
             profileContainer.setVisibility(View.VISIBLE);
-            Glide.t(requireContext()).l(userProfile.getProfilePicture()).I0(avatarView);
+            Glide.with(requireContext()).load(userProfile.getProfilePicture()).into(avatarView);
             waitingText.setText(String.format(getString(R.string.play_multicasting_player_waiting_format), userProfile.getUsername()));
         }
     }

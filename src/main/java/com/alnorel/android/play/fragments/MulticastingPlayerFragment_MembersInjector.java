@@ -1,6 +1,5 @@
 package com.alnorel.android.play.fragments;
 
-import com.symetec.MembersInjector;
 import com.alnorel.android.play.controllers.PlayController;
 import com.alnorel.android.repositories.UserProfileRepository;
 
@@ -8,7 +7,7 @@ import com.alnorel.android.repositories.UserProfileRepository;
  * Writes straight into the fragment's package-visible fields, so renaming those fields or making
  * them private breaks injection.
  */
-public final class MulticastingPlayerFragment_MembersInjector implements MembersInjector<MulticastingPlayerFragment> {
+public final class MulticastingPlayerFragment_MembersInjector {
 
   public static void injectPlayController(MulticastingPlayerFragment instance,
       PlayController playController) {

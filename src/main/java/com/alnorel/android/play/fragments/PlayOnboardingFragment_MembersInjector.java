@@ -1,9 +1,8 @@
 package com.alnorel.android.play.fragments;
 
-import com.symetec.InstanceInjector;
 import com.alnorel.android.screens.play.VideoPlayerContract;
 
-public final class PlayOnboardingFragment_MembersInjector implements InstanceInjector<PlayOnboardingFragment> {
+public final class PlayOnboardingFragment_MembersInjector {
     /**
      * Writes the field directly, so presenter must not be private.
      */

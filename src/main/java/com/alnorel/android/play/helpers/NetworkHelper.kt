@@ -1,6 +1,6 @@
 package com.alnorel.android.play.helpers
 
-import com.symetec.Logger
+import com.symetec.PlottLogger
 
 import java.net.Inet6Address
 import java.net.InetAddress
@@ -15,7 +15,7 @@ object NetworkHelper {
             // true.
             InetAddress.getByName(address) is Inet6Address
         } catch (e: UnknownHostException) {
-            Logger.errorLazy("NetworkHelper", e) { "Unknown host!" }
+            PlottLogger.errorLazy("NetworkHelper", e) { "Unknown host!" }
             false
         }
     }

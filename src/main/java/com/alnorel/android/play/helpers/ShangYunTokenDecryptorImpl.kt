@@ -2,7 +2,7 @@ package com.alnorel.android.play.helpers
 
 import android.util.Base64
 
-import com.symetec.JsonConverter
+import com.google.gson.Gson
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.play.model.ShangYunStreamSettings
 
@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec
 
 class ShangYunTokenDecryptorImpl(
     private val tokenRepository: TokenRepository,
-    private val gson: JsonConverter
+    private val gson: Gson
 ) : ShangYunTokenDecryptor {
     @Throws(
         InvalidAlgorithmParameterException::class,

@@ -8,8 +8,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.h.a_2;
-import rx.internal.a.ao;
+import rx.subjects.BehaviorSubject;
 import rx.schedulers.Schedulers;
 
 /**
@@ -17,11 +16,11 @@ import rx.schedulers.Schedulers;
  */
 public class DefaultLaserController implements LaserController {
 
-    private a_2<Point> mLlaserPosition;
+    private BehaviorSubject<Point> mLlaserPosition;
     private Subscription mLaserPositionSubscription;
 
     public DefaultLaserController() {
-            mLlaserPosition = a_2.l();
+            mLlaserPosition = BehaviorSubject.create();
     }
 
     @Override
@@ -31,10 +30,10 @@ public class DefaultLaserController implements LaserController {
         }
 
         // Positions reach playHandler.moveLaser only after SensitivityFilter accepts them.
-        mLaserPositionSubscription = mLlaserPosition.h()
-                .b(new SensitivityFilter())
-                .a(new ao(TimeUnit.MILLISECONDS, Schedulers.c()))
-                .a(point -> playHandler.moveLaser((Point) point),
+        mLaserPositionSubscription = mLlaserPosition.serialize()
+                .filter(new SensitivityFilter())
+                .sample(33, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .subscribe(point -> playHandler.moveLaser((Point) point),
                         (Action1<Throwable>) IllegalStateException::new);
     }
 

@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 import com.alnorel.android.common.old.assertions.Assertions;
 import com.alnorel.android.play.controllers.PlayHandler;
 import com.alnorel.android.play.model.Point;
-import com.symetec.EventSubject;
-import com.symetec.Func1;
-import com.symetec.MainThreadSchedulers;
+import rx.subjects.PublishSubject;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
 import com.symetec.PlottLogger;
-import com.symetec.StreamScheduler;
-import com.symetec.StreamSubscriber;
-import com.symetec.StreamSubscription;
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class SmoothLaserController implements LaserController {
 
-    private final EventSubject<Point> positionSubject = EventSubject.create();
-    private StreamSubscription subscription;
+    private final PublishSubject<Point> positionSubject = PublishSubject.create();
+    private Subscription subscription;
 
     private static Point interpolate(Point current, Point target, long emitDelay) {
         return interpolatePoint(current, target, emitDelay);
@@ -56,7 +56,7 @@ public class SmoothLaserController implements LaserController {
         return new IllegalStateException("SmoothLaserController may work only in UI thread");
     }
 
-    private StreamSubscriber wrapSubscriber(StreamSubscriber child) {
+    private Subscriber wrapSubscriber(Subscriber child) {
         return new SmoothSubscriber(child);
     }
 
@@ -111,15 +111,15 @@ public class SmoothLaserController implements LaserController {
      * Steps toward the latest target every 33 ms on a main-thread worker until within 0.1 of it;
      * the scheduled flag keeps only one tick chain running.
      */
-    private class SmoothSubscriber extends StreamSubscriber<Point> {
-        private final StreamSubscriber<? super Point> downstream;
-        private final StreamScheduler.Worker scheduler = MainThreadSchedulers.mainThread().createWorker();
+    private class SmoothSubscriber extends Subscriber<Point> {
+        private final Subscriber<? super Point> downstream;
+        private final Scheduler.Worker scheduler = AndroidSchedulers.mainThread().createWorker();
         private Point targetPoint;
         private Point currentPoint;
         private long lastEmitTime;
         private boolean scheduled;
 
-        SmoothSubscriber(StreamSubscriber<? super Point> child) {
+        SmoothSubscriber(Subscriber<? super Point> child) {
             // Adding the worker and this subscriber to the child means unsubscribing downstream
             // also cancels pending ticks.
             child.add(scheduler);

@@ -1,24 +1,24 @@
 package com.alnorel.android.play.model
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON converter fills these fields. Reading any of them before that throws, and this includes
  * equals, hashCode and toString.
  */
 class ShangYunStreamSettings {
-    @JsonFieldName("SH_DID")
+    @SerializedName("SH_DID")
     lateinit var did: String
         private set
 
-    @JsonFieldName("SH_INIT_STRING")
+    @SerializedName("SH_INIT_STRING")
     lateinit var initString: String
         private set
 
     /**
      * It has no accessor, yet it still counts in equality and hashing.
      */
-    @JsonFieldName("SH_LICENCE_CODE")
+    @SerializedName("SH_LICENCE_CODE")
     private lateinit var licenceCode: String
 
     override fun equals(other: Any?): Boolean {

@@ -18,12 +18,12 @@ import android.view.SurfaceView
 import com.symetec.PlottLogger
 import com.hl.symetec.callback.ISYDataCallBack
 import com.hl.symetec.connection.SYunManager
-import com.symetec.n70
-import com.symetec.pz8
+import io.reactivex.BackpressureStrategy
+import io.reactivex.schedulers.Schedulers
 import com.hl.symetec.util.YUVUtils
-import com.symetec.uv2
-import com.symetec.xr3
-import com.symetec.y48
+import io.reactivex.disposables.Disposable
+import io.reactivex.Flowable
+import io.reactivex.subjects.PublishSubject
 import com.alnorel.android.play.shangyung.media.SYAudioDataProcess
 import com.alnorel.android.play.shangyung.media.SYSpeakDataProcess
 import com.alnorel.android.screens.play.NativeWindowTransform
@@ -78,7 +78,7 @@ class ShangYungPlayer(
 
     private var inputSurface: Surface? = null
 
-    private var streamDisposable: uv2? = null
+    private var streamDisposable: Disposable? = null
 
     // Set once the orientation changes mid-stream, so stale pixels get cleared before drawing
     private var clearBackground: Boolean? = null
@@ -93,7 +93,7 @@ class ShangYungPlayer(
 
     private var surfaceReady = true
 
-    private val frameSubject = y48.e<FrameData>()
+    private val frameSubject = PublishSubject.create<FrameData>()
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -142,8 +142,8 @@ class ShangYungPlayer(
         yunManager.StreamStart(context, uid, initString, callId, streamCallback)
 
         streamDisposable = buildFrameFlow()
-            .k { surfaceReady }
-            .A({ data ->
+            .filter { surfaceReady }
+            .subscribe({ data ->
                 drawFrame(data)
             }, { throwable ->
                 PlottLogger.error(TAG, throwable) { "Frames subscription error" }
@@ -240,11 +240,11 @@ class ShangYungPlayer(
         SYSpeakDataProcess.stopSpeak()
     }
 
-    private fun buildFrameFlow(): xr3<BitmapData> {
+    private fun buildFrameFlow(): Flowable<BitmapData> {
         return frameSubject
-            .toFlowable(n70.LATEST)
-            .p(pz8.a())
-            .g { frameData ->
+            .toFlowable(BackpressureStrategy.LATEST)
+            .observeOn(Schedulers.computation())
+            .doOnNext { frameData ->
                 val newTransform = NativeWindowTransform.fromOrientation(frameData.orientation)
                 if (transform != newTransform) {
                     transformChanged = true
@@ -259,20 +259,20 @@ class ShangYungPlayer(
                 videoWidth = frameData.xRes
                 videoHeight = frameData.yRes
             }
-            .o { frameData ->
+            .map { frameData ->
                 if (yunManager.isColorFormatForYv12) {
                     BitmapData(YUVUtils.MergeYv12ToBitmap(context, frameData.data, frameData.xRes, frameData.yRes))
                 } else {
                     BitmapData(YUVUtils.MergeNv21ToBitmap(context, frameData.data, frameData.xRes, frameData.yRes))
                 }
             }
-            .g { bitmapData ->
+            .doOnNext { bitmapData ->
                 bitmapData.bitmap?.let { newBitmap ->
                     lastBitmap?.recycle()
                     lastBitmap = newBitmap
                 }
             }
-            .f { throwable ->
+            .doOnError { throwable ->
                 // Report to the error handler once per MAX_CORRUPTED_FRAMES failed transformations
                 if (corruptedFrameCount.incrementAndGet() >= MAX_CORRUPTED_FRAMES) {
                     corruptedFrameCount.set(0)
@@ -283,7 +283,7 @@ class ShangYungPlayer(
                 }
             }
             // Resubscribe to a fresh flow so one broken frame does not end the stream
-            .v { throwable: Throwable ->
+            .onErrorResumeNext { throwable: Throwable ->
                 PlottLogger.warn(TAG, throwable) {
                     "Error during frame transformation, ${corruptedFrameCount.get()} frame(s) corrupted for this stream!"
                 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.play.usecase
 
 import androidx.annotation.IntRange
-import com.symetec.SmartFiltersFlow
-import com.symetec.fz8
+import io.reactivex.Single
+import io.reactivex.Scheduler
 import com.alnorel.android.core.network.entity.calibration.CalibrationSettings
 import com.alnorel.android.core.repository.CubeRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
@@ -12,13 +12,13 @@ import com.alnorel.android.screens.rx.SingleUseCase2
  */
 class GetCameraCalibrationDataUseCase constructor(
     private val cubeRepository: CubeRepository,
-    threadExecutor: fz8,
-    postExecutionThread: fz8
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : SingleUseCase2<CalibrationSettings>(threadExecutor, postExecutionThread) {
 
     private var cubeId: Long = 0
 
-    override fun buildUseCaseSingle(): SmartFiltersFlow<CalibrationSettings> {
+    override fun buildUseCaseSingle(): Single<CalibrationSettings> {
         // A negative id here means the previous build already consumed it and no new id was set.
         if (cubeId < 0) {
             throw IllegalArgumentException("cubeId can't be less 0: $cubeId")

@@ -1,8 +1,8 @@
 package com.alnorel.android.play.usecase
 
 import androidx.annotation.IntRange
-import com.symetec.SmartFiltersFlow
-import com.symetec.fz8
+import io.reactivex.Single
+import io.reactivex.Scheduler
 import com.alnorel.android.common.old.optional.None
 import com.alnorel.android.common.old.optional.Optional
 import com.alnorel.android.common.old.optional.toOptional
@@ -16,8 +16,8 @@ import java.util.NoSuchElementException
  */
 class UpdateCameraCalibrationDataUseCase constructor(
     private val privateApi: PrivateApi,
-    threadExecutor: fz8,
-    postExecutionThread: fz8
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : SingleUseCase2<Optional<CalibrationSettings>>(threadExecutor, postExecutionThread) {
 
     private var cubeId: Long? = null
@@ -26,12 +26,12 @@ class UpdateCameraCalibrationDataUseCase constructor(
     /**
      * Checks the stored params again because both fields stay null until setParams has run.
      */
-    override fun buildUseCaseSingle(): SmartFiltersFlow<Optional<CalibrationSettings>> {
+    override fun buildUseCaseSingle(): Single<Optional<CalibrationSettings>> {
         val (cubeId, calibrations) =
             validateUpdateParams(cubeId, calibrationSettings)
         return privateApi.updateCalibrationSettings(cubeId, calibrations)
             .map { it.data.toOptional() }
-            .onErrorResumeNext { if (it is NoSuchElementException) SmartFiltersFlow.just(None) else SmartFiltersFlow.error(it) }
+            .onErrorResumeNext { if (it is NoSuchElementException) Single.just(None) else Single.error(it) }
     }
 
     /**

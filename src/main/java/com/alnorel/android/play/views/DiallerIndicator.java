@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.symetec.ResourceTransition;
-import com.symetec.ViewResourceTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.alnorel.android.play.helpers.DisplayPointsConverter;
 
 public class DiallerIndicator extends View {
@@ -20,14 +20,14 @@ public class DiallerIndicator extends View {
   /**
    * Image-loading target that hands the loaded bitmap to setAvatar.
    */
-  public static class DiallerIndicatorTarget extends ViewResourceTarget<DiallerIndicator, Bitmap> {
+  public static class DiallerIndicatorTarget extends ViewTarget<DiallerIndicator, Bitmap> {
 
     public DiallerIndicatorTarget(DiallerIndicator view) {
       super(view);
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
       getView().setAvatar(resource);
     }
   }

@@ -1,8 +1,8 @@
 package com.alnorel.android.push.action;
 
-import com.symetec.InstanceProvider;
-import com.symetec.NullChecks;
-import com.symetec.ProviderCache;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.screens.notifications.AcceptFamilyRequestUseCase;
@@ -23,7 +23,7 @@ public final class DaggerFamilyInviteActionComponent {
     @Override
     public FamilyInviteActionComponent create(CoreComponent coreComponent) {
       // A null CoreComponent fails here, before any provider is built.
-      NullChecks.checkNotNull(coreComponent);
+      Preconditions.checkNotNull(coreComponent);
       return new FamilyInviteActionComponentImpl(coreComponent);
     }
   }
@@ -33,11 +33,11 @@ public final class DaggerFamilyInviteActionComponent {
      * Holds a reference to this same instance.
      */
     private final FamilyInviteActionComponentImpl familyInviteActionComponentImpl = this;
-    private InstanceProvider<PrivateApi> getPrivateApiProvider;
-    private InstanceProvider<IFamilyInviteRespondRepository> provideFamilyRespondRepositoryProvider;
-    private InstanceProvider<AcceptFamilyRequestUseCase> provideAcceptFamilyRequestUseCaseProvider;
-    private InstanceProvider<DeclineFamilyRequestUseCase> provideDeclineFamilyRequestUseCaseProvider;
-    private InstanceProvider<FamilyInviteActionContract.Presenter> provideNotificationActionPresenterProvider;
+    private Provider<PrivateApi> getPrivateApiProvider;
+    private Provider<IFamilyInviteRespondRepository> provideFamilyRespondRepositoryProvider;
+    private Provider<AcceptFamilyRequestUseCase> provideAcceptFamilyRequestUseCaseProvider;
+    private Provider<DeclineFamilyRequestUseCase> provideDeclineFamilyRequestUseCaseProvider;
+    private Provider<FamilyInviteActionContract.Presenter> provideNotificationActionPresenterProvider;
     private FamilyInviteActionComponentImpl(CoreComponent coreComponentParam) {
       initialize(coreComponentParam);
     }
@@ -47,10 +47,10 @@ public final class DaggerFamilyInviteActionComponent {
       this.getPrivateApiProvider = new GetPrivateApiProvider(coreComponentParam);
       // Each provider is wrapped by ProviderCache.cached, and this one repository provider is
       // shared by the accept and decline use cases.
-      this.provideFamilyRespondRepositoryProvider = ProviderCache.cached(FamilyInviteActionModule_ProvideFamilyRespondRepositoryFactory.create(getPrivateApiProvider));
-      this.provideAcceptFamilyRequestUseCaseProvider = ProviderCache.cached(FamilyInviteActionModule_ProvideAcceptFamilyRequestUseCaseFactory.create(provideFamilyRespondRepositoryProvider));
-      this.provideDeclineFamilyRequestUseCaseProvider = ProviderCache.cached(FamilyInviteActionModule_ProvideDeclineFamilyRequestUseCaseFactory.create(provideFamilyRespondRepositoryProvider));
-      this.provideNotificationActionPresenterProvider = ProviderCache.cached(FamilyInviteActionModule_ProvideNotificationActionPresenterFactory.create(provideAcceptFamilyRequestUseCaseProvider, provideDeclineFamilyRequestUseCaseProvider));
+      this.provideFamilyRespondRepositoryProvider = DoubleCheck.provider(FamilyInviteActionModule_ProvideFamilyRespondRepositoryFactory.create(getPrivateApiProvider));
+      this.provideAcceptFamilyRequestUseCaseProvider = DoubleCheck.provider(FamilyInviteActionModule_ProvideAcceptFamilyRequestUseCaseFactory.create(provideFamilyRespondRepositoryProvider));
+      this.provideDeclineFamilyRequestUseCaseProvider = DoubleCheck.provider(FamilyInviteActionModule_ProvideDeclineFamilyRequestUseCaseFactory.create(provideFamilyRespondRepositoryProvider));
+      this.provideNotificationActionPresenterProvider = DoubleCheck.provider(FamilyInviteActionModule_ProvideNotificationActionPresenterFactory.create(provideAcceptFamilyRequestUseCaseProvider, provideDeclineFamilyRequestUseCaseProvider));
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class DaggerFamilyInviteActionComponent {
      * Reads the PrivateApi from CoreComponent on each get(). checkFromComponent is applied to
      * whatever the component returns.
      */
-    private static final class GetPrivateApiProvider implements InstanceProvider<PrivateApi> {
+    private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
       private final CoreComponent coreComponent;
 
       GetPrivateApiProvider(CoreComponent coreComponent) {
@@ -77,7 +77,7 @@ public final class DaggerFamilyInviteActionComponent {
 
       @Override
       public PrivateApi get() {
-        return NullChecks.checkFromComponent(coreComponent.getPrivateApi());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getPrivateApi());
       }
     }
   }

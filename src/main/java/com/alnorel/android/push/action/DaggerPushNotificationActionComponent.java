@@ -57,17 +57,17 @@ public final class DaggerPushNotificationActionComponent implements PushNotifica
         // Order matters: each provider below takes earlier ones as inputs, so a dependency must be
         // assigned before the line that reads it.
         this.appContextProvider = new AppContextProvider(builder.applicationComponent);
-        this.notificationActionUseCaseProvider = b.a.a_2.a(PushNotificationActionModule_ProvideNotificationActionUseCaseFactory.create(builder.module, this.appContextProvider));
+        this.notificationActionUseCaseProvider = dagger.internal.DoubleCheck.provider(PushNotificationActionModule_ProvideNotificationActionUseCaseFactory.create(builder.module, this.appContextProvider));
         this.schedulerProvider = new SchedulerImmediateProvider(builder.schedulerComponent);
         this.privateApiProvider = new PrivateApiProvider(builder.applicationComponent);
         // Depends on privateApiProvider, which is assigned on the line above.
-        this.familyInviteRespondRepositoryProvider = b.a.a_2.a(FamilyInviteRespondRepository_Factory.create(this.privateApiProvider));
-        this.familyRespondRepositoryProvider = b.a.a_2.a(PushNotificationActionModule_ProvideFamilyRespondRepositoryFactory.create(builder.module, this.familyInviteRespondRepositoryProvider));
-        this.acceptFamilyRequestUseCaseProvider = b.a.a_2.a(PushNotificationActionModule_ProvideAcceptFamilyRequestUseCaseFactory.create(builder.module, this.schedulerProvider, this.familyRespondRepositoryProvider));
-        this.declineFamilyRequestUseCaseProvider = b.a.a_2.a(PushNotificationActionModule_ProvideDeclineFamilyRequestUseCaseFactory.create(builder.module, this.schedulerProvider, this.familyRespondRepositoryProvider));
+        this.familyInviteRespondRepositoryProvider = dagger.internal.DoubleCheck.provider(FamilyInviteRespondRepository_Factory.create(this.privateApiProvider));
+        this.familyRespondRepositoryProvider = dagger.internal.DoubleCheck.provider(PushNotificationActionModule_ProvideFamilyRespondRepositoryFactory.create(builder.module, this.familyInviteRespondRepositoryProvider));
+        this.acceptFamilyRequestUseCaseProvider = dagger.internal.DoubleCheck.provider(PushNotificationActionModule_ProvideAcceptFamilyRequestUseCaseFactory.create(builder.module, this.schedulerProvider, this.familyRespondRepositoryProvider));
+        this.declineFamilyRequestUseCaseProvider = dagger.internal.DoubleCheck.provider(PushNotificationActionModule_ProvideDeclineFamilyRequestUseCaseFactory.create(builder.module, this.schedulerProvider, this.familyRespondRepositoryProvider));
         // Built last among the providers because it needs the action, accept and decline use case
         // providers.
-        this.presenterProvider = b.a.a_2.a(PushNotificationActionModule_ProvideNotificationActionPresenterFactory.create(builder.module, this.notificationActionUseCaseProvider, this.acceptFamilyRequestUseCaseProvider, this.declineFamilyRequestUseCaseProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PushNotificationActionModule_ProvideNotificationActionPresenterFactory.create(builder.module, this.notificationActionUseCaseProvider, this.acceptFamilyRequestUseCaseProvider, this.declineFamilyRequestUseCaseProvider));
         // Created after the presenter provider. It sets only NotificationActionService.presenter.
         this.membersInjector = NotificationActionService_MembersInjector.create(this.presenterProvider);
     }

@@ -1,8 +1,8 @@
 package com.alnorel.android.push.action;
 
-import com.symetec.NullChecks;
-import com.symetec.ProvisionFactory;
-import com.symetec.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.notifications.AcceptFamilyRequestUseCase;
 import com.alnorel.android.screens.notifications.IFamilyInviteRespondRepository;
 
@@ -10,11 +10,11 @@ import com.alnorel.android.screens.notifications.IFamilyInviteRespondRepository;
  * Supplies AcceptFamilyRequestUseCase from FamilyInviteActionModule, with the repository as its
  * input.
  */
-public final class FamilyInviteActionModule_ProvideAcceptFamilyRequestUseCaseFactory implements ProvisionFactory<AcceptFamilyRequestUseCase> {
-  private final ValueProvider<IFamilyInviteRespondRepository> repositoryProvider;
+public final class FamilyInviteActionModule_ProvideAcceptFamilyRequestUseCaseFactory implements Factory<AcceptFamilyRequestUseCase> {
+  private final Provider<IFamilyInviteRespondRepository> repositoryProvider;
 
   public FamilyInviteActionModule_ProvideAcceptFamilyRequestUseCaseFactory(
-      ValueProvider<IFamilyInviteRespondRepository> repositoryProvider) {
+      Provider<IFamilyInviteRespondRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -25,7 +25,7 @@ public final class FamilyInviteActionModule_ProvideAcceptFamilyRequestUseCaseFac
   }
 
   public static FamilyInviteActionModule_ProvideAcceptFamilyRequestUseCaseFactory create(
-      ValueProvider<IFamilyInviteRespondRepository> repositoryProvider) {
+      Provider<IFamilyInviteRespondRepository> repositoryProvider) {
     return new FamilyInviteActionModule_ProvideAcceptFamilyRequestUseCaseFactory(repositoryProvider);
   }
 
@@ -35,6 +35,6 @@ public final class FamilyInviteActionModule_ProvideAcceptFamilyRequestUseCaseFac
    */
   public static AcceptFamilyRequestUseCase provideAcceptFamilyRequestUseCase(
       IFamilyInviteRespondRepository repository) {
-    return NullChecks.checkFromProvides(FamilyInviteActionModule.INSTANCE.provideAcceptFamilyRequestUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(FamilyInviteActionModule.INSTANCE.provideAcceptFamilyRequestUseCase(repository));
   }
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.push.action;
 
-import com.symetec.NullChecks;
-import com.symetec.ProvisionFactory;
-import com.symetec.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.notifications.DeclineFamilyRequestUseCase;
 import com.alnorel.android.screens.notifications.IFamilyInviteRespondRepository;
 
@@ -10,11 +10,11 @@ import com.alnorel.android.screens.notifications.IFamilyInviteRespondRepository;
  * Supplies DeclineFamilyRequestUseCase from FamilyInviteActionModule, with the repository as its
  * input.
  */
-public final class FamilyInviteActionModule_ProvideDeclineFamilyRequestUseCaseFactory implements ProvisionFactory<DeclineFamilyRequestUseCase> {
-  private final ValueProvider<IFamilyInviteRespondRepository> repositoryProvider;
+public final class FamilyInviteActionModule_ProvideDeclineFamilyRequestUseCaseFactory implements Factory<DeclineFamilyRequestUseCase> {
+  private final Provider<IFamilyInviteRespondRepository> repositoryProvider;
 
   public FamilyInviteActionModule_ProvideDeclineFamilyRequestUseCaseFactory(
-      ValueProvider<IFamilyInviteRespondRepository> repositoryProvider) {
+      Provider<IFamilyInviteRespondRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -25,7 +25,7 @@ public final class FamilyInviteActionModule_ProvideDeclineFamilyRequestUseCaseFa
   }
 
   public static FamilyInviteActionModule_ProvideDeclineFamilyRequestUseCaseFactory create(
-      ValueProvider<IFamilyInviteRespondRepository> repositoryProvider) {
+      Provider<IFamilyInviteRespondRepository> repositoryProvider) {
     return new FamilyInviteActionModule_ProvideDeclineFamilyRequestUseCaseFactory(repositoryProvider);
   }
 
@@ -35,6 +35,6 @@ public final class FamilyInviteActionModule_ProvideDeclineFamilyRequestUseCaseFa
    */
   public static DeclineFamilyRequestUseCase provideDeclineFamilyRequestUseCase(
       IFamilyInviteRespondRepository repository) {
-    return NullChecks.checkFromProvides(FamilyInviteActionModule.INSTANCE.provideDeclineFamilyRequestUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(FamilyInviteActionModule.INSTANCE.provideDeclineFamilyRequestUseCase(repository));
   }
 }

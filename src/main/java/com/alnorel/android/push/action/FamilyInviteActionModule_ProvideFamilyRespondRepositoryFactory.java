@@ -1,8 +1,8 @@
 package com.alnorel.android.push.action;
 
-import com.symetec.NullChecks;
-import com.symetec.ProvisionFactory;
-import com.symetec.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.screens.notifications.IFamilyInviteRespondRepository;
 
@@ -10,11 +10,11 @@ import com.alnorel.android.screens.notifications.IFamilyInviteRespondRepository;
  * Supplies the invite-response repository from FamilyInviteActionModule, with PrivateApi as its
  * input.
  */
-public final class FamilyInviteActionModule_ProvideFamilyRespondRepositoryFactory implements ProvisionFactory<IFamilyInviteRespondRepository> {
-  private final ValueProvider<PrivateApi> apiProvider;
+public final class FamilyInviteActionModule_ProvideFamilyRespondRepositoryFactory implements Factory<IFamilyInviteRespondRepository> {
+  private final Provider<PrivateApi> apiProvider;
 
   public FamilyInviteActionModule_ProvideFamilyRespondRepositoryFactory(
-      ValueProvider<PrivateApi> apiProvider) {
+      Provider<PrivateApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -25,7 +25,7 @@ public final class FamilyInviteActionModule_ProvideFamilyRespondRepositoryFactor
   }
 
   public static FamilyInviteActionModule_ProvideFamilyRespondRepositoryFactory create(
-      ValueProvider<PrivateApi> apiProvider) {
+      Provider<PrivateApi> apiProvider) {
     return new FamilyInviteActionModule_ProvideFamilyRespondRepositoryFactory(apiProvider);
   }
 
@@ -33,6 +33,6 @@ public final class FamilyInviteActionModule_ProvideFamilyRespondRepositoryFactor
    * The module result goes through checkFromProvides.
    */
   public static IFamilyInviteRespondRepository provideFamilyRespondRepository(PrivateApi api) {
-    return NullChecks.checkFromProvides(FamilyInviteActionModule.INSTANCE.provideFamilyInviteRespondRepository(api));
+    return Preconditions.checkNotNullFromProvides(FamilyInviteActionModule.INSTANCE.provideFamilyInviteRespondRepository(api));
   }
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.push.action;
 
-import com.symetec.NullChecks;
-import com.symetec.ProvisionFactory;
-import com.symetec.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.notifications.AcceptFamilyRequestUseCase;
 import com.alnorel.android.screens.notifications.DeclineFamilyRequestUseCase;
 
@@ -10,14 +10,14 @@ import com.alnorel.android.screens.notifications.DeclineFamilyRequestUseCase;
  * Supplies the presenter from FamilyInviteActionModule, with both the accept and decline use cases
  * as input.
  */
-public final class FamilyInviteActionModule_ProvideNotificationActionPresenterFactory implements ProvisionFactory<FamilyInviteActionContract.Presenter> {
-  private final ValueProvider<AcceptFamilyRequestUseCase> acceptUseCaseProvider;
+public final class FamilyInviteActionModule_ProvideNotificationActionPresenterFactory implements Factory<FamilyInviteActionContract.Presenter> {
+  private final Provider<AcceptFamilyRequestUseCase> acceptUseCaseProvider;
 
-  private final ValueProvider<DeclineFamilyRequestUseCase> declineUseCaseProvider;
+  private final Provider<DeclineFamilyRequestUseCase> declineUseCaseProvider;
 
   public FamilyInviteActionModule_ProvideNotificationActionPresenterFactory(
-      ValueProvider<AcceptFamilyRequestUseCase> acceptUseCaseProvider,
-      ValueProvider<DeclineFamilyRequestUseCase> declineUseCaseProvider) {
+      Provider<AcceptFamilyRequestUseCase> acceptUseCaseProvider,
+      Provider<DeclineFamilyRequestUseCase> declineUseCaseProvider) {
     this.acceptUseCaseProvider = acceptUseCaseProvider;
     this.declineUseCaseProvider = declineUseCaseProvider;
   }
@@ -30,8 +30,8 @@ public final class FamilyInviteActionModule_ProvideNotificationActionPresenterFa
   }
 
   public static FamilyInviteActionModule_ProvideNotificationActionPresenterFactory create(
-      ValueProvider<AcceptFamilyRequestUseCase> acceptUseCaseProvider,
-      ValueProvider<DeclineFamilyRequestUseCase> declineUseCaseProvider) {
+      Provider<AcceptFamilyRequestUseCase> acceptUseCaseProvider,
+      Provider<DeclineFamilyRequestUseCase> declineUseCaseProvider) {
     return new FamilyInviteActionModule_ProvideNotificationActionPresenterFactory(acceptUseCaseProvider, declineUseCaseProvider);
   }
 
@@ -41,6 +41,6 @@ public final class FamilyInviteActionModule_ProvideNotificationActionPresenterFa
    */
   public static FamilyInviteActionContract.Presenter provideNotificationActionPresenter(
       AcceptFamilyRequestUseCase acceptUseCase, DeclineFamilyRequestUseCase declineUseCase) {
-    return NullChecks.checkFromProvides(FamilyInviteActionModule.INSTANCE.provideFamilyInviteActionPresenter(acceptUseCase, declineUseCase));
+    return Preconditions.checkNotNullFromProvides(FamilyInviteActionModule.INSTANCE.provideFamilyInviteActionPresenter(acceptUseCase, declineUseCase));
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.AppLog;
+import com.symetec.PlottLogger;
 import com.alnorel.android.screens.BasePresenter;
 import com.alnorel.android.screens.notifications.AcceptFamilyRequestUseCase;
 import com.alnorel.android.screens.notifications.DeclineFamilyRequestUseCase;
@@ -80,7 +80,7 @@ import com.alnorel.android.screens.rx.CompletableUseCase2;
         public void onError(@NonNull Throwable throwable) {
             // A failure is only logged. onRequestHandled is not called, so the notification is not
             // cancelled.
-            AppLog.errorWithThrowable("NotificationActionPresenter", throwable, "Fail to perform accept cube operation: " + cubeId);
+            PlottLogger.errorWithThrowable("NotificationActionPresenter", throwable, "Fail to perform accept cube operation: " + cubeId);
         }
     }
 
@@ -107,7 +107,7 @@ import com.alnorel.android.screens.rx.CompletableUseCase2;
         public void onError(@NonNull Throwable throwable) {
             // A failure is only logged. onRequestHandled is not called, so the notification is not
             // cancelled.
-            AppLog.errorWithThrowable("NotificationActionPresenter", throwable, "Fail to perform decline cube operation: " + cubeId);
+            PlottLogger.errorWithThrowable("NotificationActionPresenter", throwable, "Fail to perform decline cube operation: " + cubeId);
         }
     }
 }

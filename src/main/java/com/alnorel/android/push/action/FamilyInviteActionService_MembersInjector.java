@@ -1,8 +1,7 @@
 package com.alnorel.android.push.action;
 
-import com.symetec.InstanceInjector;
 
-public final class FamilyInviteActionService_MembersInjector implements InstanceInjector<FamilyInviteActionService> {
+public final class FamilyInviteActionService_MembersInjector {
   public static void injectPresenter(FamilyInviteActionService instance, FamilyInviteActionContract.Presenter presenter) {
     // Writes the package-private field directly, which is why this injector lives in the same
     // package.

@@ -30,7 +30,7 @@ class NotificationActionUseCase extends UseCase<Intent> {
 
 
     NotificationActionUseCase(Context context) {
-        super(Schedulers.a(), Schedulers.a());
+        super(Schedulers.immediate(), Schedulers.immediate());
         if (context == null) {
             throw new IllegalArgumentException("context shouldn't be null");
         }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.PrivateApi;
@@ -39,33 +39,33 @@ public final class DaggerPushNotificationMessagingComponent {
 
         private final PushNotificationMessagingComponentImpl pushNotificationMessagingComponentImpl = this;
 
-        private c48<SharedPreferences> getPublicSharedPreferencesProvider;
+        private Provider<SharedPreferences> getPublicSharedPreferencesProvider;
 
-        private c48<ye4> getGsonProvider;
+        private Provider<Gson> getGsonProvider;
 
-        private c48<Mapper<RemoteMessage, PushNotificationModel>> providePushNotificationModelMapperProvider;
+        private Provider<Mapper<RemoteMessage, PushNotificationModel>> providePushNotificationModelMapperProvider;
 
-        private c48<Context> getAppContextProvider;
+        private Provider<Context> getAppContextProvider;
 
-        private c48<PrivateApi> getPrivateApiProvider;
+        private Provider<PrivateApi> getPrivateApiProvider;
 
-        private c48<Mapper<Notification, NotificationModel>> getNotificationsMapperProvider;
+        private Provider<Mapper<Notification, NotificationModel>> getNotificationsMapperProvider;
 
-        private c48<NotificationsRepository> provideNotificationsRepositoryProvider;
+        private Provider<NotificationsRepository> provideNotificationsRepositoryProvider;
 
-        private c48<NotificationUseCase.Factory> provideNotificationUseCaseFactoryProvider;
+        private Provider<NotificationUseCase.Factory> provideNotificationUseCaseFactoryProvider;
 
-        private c48<NotificationChannelsUseCase> provideNotificationChannelsUseCaseProvider;
+        private Provider<NotificationChannelsUseCase> provideNotificationChannelsUseCaseProvider;
 
-        private c48<CubeRepository> getCubeRepositoryProvider;
+        private Provider<CubeRepository> getCubeRepositoryProvider;
 
-        private c48<PushNotificationMessagingContract.Presenter> providePushNotificationsPresenterProvider;
+        private Provider<PushNotificationMessagingContract.Presenter> providePushNotificationsPresenterProvider;
 
-        private c48<TokenRepository> getTokenRepositoryProvider;
+        private Provider<TokenRepository> getTokenRepositoryProvider;
 
-        private c48<PushNotificationTokenUseCase> providePushNotificationTokenUseCaseProvider;
+        private Provider<PushNotificationTokenUseCase> providePushNotificationTokenUseCaseProvider;
 
-        private c48<PushNotificationTokenContract.Presenter> providePushNotificationTokenPresenterProvider;
+        private Provider<PushNotificationTokenContract.Presenter> providePushNotificationTokenPresenterProvider;
 
         private PushNotificationMessagingComponentImpl(CoreComponent coreComponentParam, MappersComponent mappersComponentParam) {
 
@@ -101,26 +101,21 @@ public final class DaggerPushNotificationMessagingComponent {
 
             // The repository, use cases and presenters are passed through rx2.c. The plain
             // core-component providers above are used as they are.
-            this.provideNotificationsRepositoryProvider = rx2
-                    .c(PushNotificationMessagingModule_ProvideNotificationsRepositoryFactory
+            this.provideNotificationsRepositoryProvider = DoubleCheck.provider(PushNotificationMessagingModule_ProvideNotificationsRepositoryFactory
                             .create(getAppContextProvider, getPrivateApiProvider, getNotificationsMapperProvider));
 
-            this.provideNotificationUseCaseFactoryProvider = rx2
-                    .c(PushNotificationMessagingModule_ProvideNotificationUseCaseFactoryFactory
+            this.provideNotificationUseCaseFactoryProvider = DoubleCheck.provider(PushNotificationMessagingModule_ProvideNotificationUseCaseFactoryFactory
                             .create(providePushNotificationModelMapperProvider, provideNotificationsRepositoryProvider));
 
-            this.provideNotificationChannelsUseCaseProvider = rx2
-                    .c(PushNotificationMessagingModule_ProvideNotificationChannelsUseCaseFactory
+            this.provideNotificationChannelsUseCaseProvider = DoubleCheck.provider(PushNotificationMessagingModule_ProvideNotificationChannelsUseCaseFactory
                             .create(getAppContextProvider));
 
-            this.getCubeRepositoryProvider = rx2
-                    .c(PushNotificationMessagingModule_GetCubeRepositoryFactory
+            this.getCubeRepositoryProvider = DoubleCheck.provider(PushNotificationMessagingModule_GetCubeRepositoryFactory
                             .create(getPrivateApiProvider, getPublicSharedPreferencesProvider, getGsonProvider));
 
             // The messaging presenter needs the use case factory, the channels use case and the
             // cube repository, so those three are built before it.
-            this.providePushNotificationsPresenterProvider = rx2
-                    .c(PushNotificationMessagingModule_ProvidePushNotificationsPresenterFactory
+            this.providePushNotificationsPresenterProvider = DoubleCheck.provider(PushNotificationMessagingModule_ProvidePushNotificationsPresenterFactory
                             .create(provideNotificationUseCaseFactoryProvider,
                             provideNotificationChannelsUseCaseProvider, getCubeRepositoryProvider));
 
@@ -128,12 +123,10 @@ public final class DaggerPushNotificationMessagingComponent {
             // before that chain.
             this.getTokenRepositoryProvider = new GetTokenRepositoryProvider(coreComponentParam);
 
-            this.providePushNotificationTokenUseCaseProvider = rx2
-                    .c(PushNotificationTokenModule_ProvidePushNotificationTokenUseCaseFactory
+            this.providePushNotificationTokenUseCaseProvider = DoubleCheck.provider(PushNotificationTokenModule_ProvidePushNotificationTokenUseCaseFactory
                             .create(getAppContextProvider, getTokenRepositoryProvider, getPrivateApiProvider));
 
-            this.providePushNotificationTokenPresenterProvider = rx2
-                    .c(PushNotificationTokenModule_ProvidePushNotificationTokenPresenterFactory
+            this.providePushNotificationTokenPresenterProvider = DoubleCheck.provider(PushNotificationTokenModule_ProvidePushNotificationTokenPresenterFactory
                             .create(providePushNotificationTokenUseCaseProvider));
 
         }
@@ -159,7 +152,7 @@ public final class DaggerPushNotificationMessagingComponent {
          * Adapts CoreComponent.getSharedPreferences to a provider. Every get() calls the component
          * again.
          */
-        private static final class GetPublicSharedPreferencesProvider implements c48<SharedPreferences> {
+        private static final class GetPublicSharedPreferencesProvider implements Provider<SharedPreferences> {
 
             private final CoreComponent coreComponent;
 
@@ -169,14 +162,14 @@ public final class DaggerPushNotificationMessagingComponent {
 
             @Override
             public SharedPreferences get() {
-                return gx7.d(coreComponent.getSharedPreferences());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getSharedPreferences());
             }
         }
 
         /**
          * Adapts CoreComponent.getGson. Every get() calls the component again.
          */
-        private static final class GetGsonProvider implements c48<ye4> {
+        private static final class GetGsonProvider implements Provider<Gson> {
 
             private final CoreComponent coreComponent;
 
@@ -185,15 +178,15 @@ public final class DaggerPushNotificationMessagingComponent {
             }
 
             @Override
-            public ye4 get() {
-                return gx7.d(coreComponent.getGson());
+            public Gson get() {
+                return Preconditions.checkNotNullFromComponent(coreComponent.getGson());
             }
         }
 
         /**
          * Adapts CoreComponent.getContext. Every get() calls the component again.
          */
-        private static final class GetAppContextProvider implements c48<Context> {
+        private static final class GetAppContextProvider implements Provider<Context> {
 
             private final CoreComponent coreComponent;
 
@@ -203,14 +196,14 @@ public final class DaggerPushNotificationMessagingComponent {
 
             @Override
             public Context get() {
-                return gx7.d(coreComponent.getContext());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getContext());
             }
         }
 
         /**
          * Adapts CoreComponent.getPrivateApi. Every get() calls the component again.
          */
-        private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+        private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
 
             private final CoreComponent coreComponent;
 
@@ -220,14 +213,14 @@ public final class DaggerPushNotificationMessagingComponent {
 
             @Override
             public PrivateApi get() {
-                return gx7.d(coreComponent.getPrivateApi());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getPrivateApi());
             }
         }
 
         /**
          * Adapts MappersComponent.getNotificationsMapper. Every get() calls the component again.
          */
-        private static final class GetNotificationsMapperProvider implements c48<Mapper<Notification, NotificationModel>> {
+        private static final class GetNotificationsMapperProvider implements Provider<Mapper<Notification, NotificationModel>> {
 
             private final MappersComponent mappersComponent;
 
@@ -237,14 +230,14 @@ public final class DaggerPushNotificationMessagingComponent {
 
             @Override
             public Mapper<Notification, NotificationModel> get() {
-                return gx7.d(mappersComponent.getNotificationsMapper());
+                return Preconditions.checkNotNullFromComponent(mappersComponent.getNotificationsMapper());
             }
         }
 
         /**
          * Adapts CoreComponent.getTokenRepository. Every get() calls the component again.
          */
-        private static final class GetTokenRepositoryProvider implements c48<TokenRepository> {
+        private static final class GetTokenRepositoryProvider implements Provider<TokenRepository> {
 
             private final CoreComponent coreComponent;
 
@@ -254,7 +247,7 @@ public final class DaggerPushNotificationMessagingComponent {
 
             @Override
             public TokenRepository get() {
-                return gx7.d(coreComponent.getTokenRepository());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getTokenRepository());
             }
         }
     }
@@ -266,8 +259,8 @@ public final class DaggerPushNotificationMessagingComponent {
                 MappersComponent mappersComponentParam) {
 
             // Both parameters are passed to gx7.b before the component is built.
-            gx7.b(coreComponentParam);
-            gx7.b(mappersComponentParam);
+            Preconditions.checkNotNull(coreComponentParam);
+            Preconditions.checkNotNull(mappersComponentParam);
             return new PushNotificationMessagingComponentImpl(coreComponentParam, mappersComponentParam);
 
         }

@@ -25,9 +25,6 @@ import java.util.concurrent.ExecutionException;
 
 import rx.Observable;
 import rx.functions.Func1;
-import rx.internal.a.l;
-import rx.internal.util.g;
-import rx.internal.util.i;
 
 /**
  * Fetches the full notification record for the push id and turns it into bundles on CHANNEL_MAIN.
@@ -66,7 +63,7 @@ class DefaultNotificationUseCase extends NotificationUseCase {
         // RemoteNotificationFunc1 runs once per fetched NotificationModel. Its icon loading blocks
         // the thread it runs on.
         Observable<List<NotificationBundle>> bundleLists = notificationsRepository.getNotification(notificationId)
-                .d(new RemoteNotificationFunc1());
+                .map(new RemoteNotificationFunc1());
         // Identity: each emitted list is already the collection to flatten, so it is returned
         // unchanged.
         Func1<List<NotificationBundle>, List<NotificationBundle>> flattenFunc =
@@ -78,12 +75,7 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                 };
 
         // Emits the bundles of each list one by one
-        int prefetch = g.b;
-        if (bundleLists instanceof i) {
-            Object value = ((i) bundleLists).b;
-            return Observable.b(new l.b_2(value, flattenFunc));
-        }
-        return Observable.b(new l(bundleLists, flattenFunc, prefetch));
+        return bundleLists.flatMapIterable(flattenFunc);
     }
 
     /**

@@ -21,7 +21,7 @@ class NotificationChannelsUseCase extends UseCase<NotificationChannel> {
     private final Context appContext;
 
     NotificationChannelsUseCase(Context context) {
-        super(Schedulers.a(), Schedulers.a());
+        super(Schedulers.immediate(), Schedulers.immediate());
         if (context == null) {
             throw new IllegalArgumentException("context shouldn't be null");
         }
@@ -37,9 +37,9 @@ class NotificationChannelsUseCase extends UseCase<NotificationChannel> {
         // be built below it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelObservable = Observable.from(NotificationUseCase.NotificationChannel.values())
-                    .d(new NotificationChannelFunc1());
+                    .map(new NotificationChannelFunc1());
         } else {
-            channelObservable = Observable.b();
+            channelObservable = Observable.empty();
         }
         return channelObservable;
     }

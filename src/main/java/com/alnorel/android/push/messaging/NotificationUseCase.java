@@ -34,7 +34,7 @@ abstract class NotificationUseCase extends UseCase<NotificationBundle> {
     final PushNotificationModel model;
 
     NotificationUseCase(Context context, PushNotificationModel model) {
-        super(Schedulers.a(), Schedulers.a());
+        super(Schedulers.immediate(), Schedulers.immediate());
         if (context == null) {
             throw new IllegalArgumentException("context shouldn't be null");
         }
@@ -151,10 +151,10 @@ abstract class NotificationUseCase extends UseCase<NotificationBundle> {
      * Holds the dependencies shared by notification use cases. Both are required.
      */
     public static class Factory {
-        final Mapper<com.google.firebase.messaging.a_2, PushNotificationModel> messageMapper;
+        final Mapper<com.google.firebase.messaging.RemoteMessage, PushNotificationModel> messageMapper;
         final INotificationsRepository notificationsRepository;
 
-        public Factory(Mapper<com.google.firebase.messaging.a_2, PushNotificationModel> messageMapper,
+        public Factory(Mapper<com.google.firebase.messaging.RemoteMessage, PushNotificationModel> messageMapper,
                        INotificationsRepository notificationsRepository) {
             if (messageMapper == null) {
                 throw new IllegalArgumentException("messageMapper shouldn't be null");

@@ -2,10 +2,10 @@ package com.alnorel.android.push.messaging
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.hl.symetec.Logger
-import com.hl.symetec.ee3
-import com.hl.symetec.k22
-import com.hl.symetec.y22
+import com.alnorel.logger.Logger
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import kotlinx.coroutines.Dispatchers
 import com.alnorel.android.logging.LogScopes
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -15,14 +15,14 @@ private suspend fun loadNotificationIcon(context: Context, imageUrl: String?): B
     // A null URL returns at once, before any context switch or load.
     if (imageUrl == null) return null
     // The blocking get() runs in y22.d, not in the caller's context.
-    return withContext(y22.d) {
+    return withContext(Dispatchers.IO) {
         try {
-            com.bumptech.glide.a.e(context)
-                .b()
-                .J(imageUrl)
-                .s(ee3.b, 15000)
-                .f(k22.a)
-                .K(Int.MIN_VALUE, Int.MIN_VALUE)
+            com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(imageUrl)
+                .set(HttpGlideUrlLoader.TIMEOUT, 15000)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .submit(Int.MIN_VALUE, Int.MIN_VALUE)
                 .get()
         } catch (e: Throwable) {
             // Any Throwable is logged and turned into null; callers never see an exception.

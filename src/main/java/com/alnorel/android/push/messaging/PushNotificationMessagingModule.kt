@@ -3,8 +3,8 @@ package com.alnorel.android.push.messaging
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.firebase.messaging.RemoteMessage
-import com.symetec.ye4
-import com.alnorel.android.common.old.mapper.Mapper
+import com.google.gson.Gson
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.CubeRepositoryImpl
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.notifications.Notification
@@ -49,7 +49,7 @@ object PushNotificationMessagingModule {
     fun getCubeRepository(
         privateApi: PrivateApi,
         preferences: SharedPreferences,
-        gson: ye4
+        gson: Gson
     ): CubeRepository {
         return CubeRepositoryImpl(privateApi, preferences, gson)
     }
@@ -83,7 +83,7 @@ object PushNotificationMessagingModule {
     @PushNotificationsModelMapperQualifier
     fun providePushNotificationModelMapper(
         preferences: SharedPreferences,
-        gson: ye4
+        gson: Gson
     ): Mapper<RemoteMessage, PushNotificationModel> {
         return PushNotificationModelMapper(preferences, gson)
     }

@@ -2,10 +2,10 @@ package com.alnorel.android.push.messaging;
 
 import android.content.SharedPreferences;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
 
@@ -13,14 +13,14 @@ import com.alnorel.android.core.repository.CubeRepository;
  * Provides CubeRepository built through PushNotificationMessagingModule from the API, shared
  * preferences and gson.
  */
-public final class PushNotificationMessagingModule_GetCubeRepositoryFactory implements ag3<CubeRepository> {
-    private final d48<PrivateApi> privateApiProvider;
+public final class PushNotificationMessagingModule_GetCubeRepositoryFactory implements Factory<CubeRepository> {
+    private final Provider<PrivateApi> privateApiProvider;
 
-    private final d48<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    private final d48<ye4> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public PushNotificationMessagingModule_GetCubeRepositoryFactory(d48<PrivateApi> privateApiProvider, d48<SharedPreferences> preferencesProvider, d48<ye4> gsonProvider) {
+    public PushNotificationMessagingModule_GetCubeRepositoryFactory(Provider<PrivateApi> privateApiProvider, Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {
         this.privateApiProvider = privateApiProvider;
         this.preferencesProvider = preferencesProvider;
         this.gsonProvider = gsonProvider;
@@ -29,7 +29,7 @@ public final class PushNotificationMessagingModule_GetCubeRepositoryFactory impl
     /**
      * Only stores the three providers. Nothing is resolved until get() is called.
      */
-    public static PushNotificationMessagingModule_GetCubeRepositoryFactory create(d48<PrivateApi> privateApiProvider, d48<SharedPreferences> preferencesProvider, d48<ye4> gsonProvider) {
+    public static PushNotificationMessagingModule_GetCubeRepositoryFactory create(Provider<PrivateApi> privateApiProvider, Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {
         return new PushNotificationMessagingModule_GetCubeRepositoryFactory(privateApiProvider, preferencesProvider, gsonProvider);
     }
 
@@ -37,8 +37,8 @@ public final class PushNotificationMessagingModule_GetCubeRepositoryFactory impl
      * This static form builds the repository from values already at hand, without using any
      * provider.
      */
-    public static CubeRepository getCubeRepository(PrivateApi privateApi, SharedPreferences preferences, ye4 gson) {
-        return gx7.e(PushNotificationMessagingModule.INSTANCE.getCubeRepository(privateApi, preferences, gson));
+    public static CubeRepository getCubeRepository(PrivateApi privateApi, SharedPreferences preferences, Gson gson) {
+        return Preconditions.checkNotNullFromProvides(PushNotificationMessagingModule.INSTANCE.getCubeRepository(privateApi, preferences, gson));
     }
 
     @Override

@@ -2,26 +2,26 @@ package com.alnorel.android.push.messaging;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.push.messaging.usecase.NotificationChannelsUseCase;
 
 /**
  * Provides NotificationChannelsUseCase through PushNotificationMessagingModule. Its only input is
  * a Context.
  */
-public final class PushNotificationMessagingModule_ProvideNotificationChannelsUseCaseFactory implements ag3<NotificationChannelsUseCase> {
-    private final d48<Context> contextProvider;
+public final class PushNotificationMessagingModule_ProvideNotificationChannelsUseCaseFactory implements Factory<NotificationChannelsUseCase> {
+    private final Provider<Context> contextProvider;
 
-    public PushNotificationMessagingModule_ProvideNotificationChannelsUseCaseFactory(d48<Context> contextProvider) {
+    public PushNotificationMessagingModule_ProvideNotificationChannelsUseCaseFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     /**
      * Only stores the context provider. The Context is resolved later, inside get().
      */
-    public static PushNotificationMessagingModule_ProvideNotificationChannelsUseCaseFactory create(d48<Context> contextProvider) {
+    public static PushNotificationMessagingModule_ProvideNotificationChannelsUseCaseFactory create(Provider<Context> contextProvider) {
         return new PushNotificationMessagingModule_ProvideNotificationChannelsUseCaseFactory(contextProvider);
     }
 
@@ -30,7 +30,7 @@ public final class PushNotificationMessagingModule_ProvideNotificationChannelsUs
      * provider.
      */
     public static NotificationChannelsUseCase provideNotificationChannelsUseCase(Context context) {
-        return gx7.e(PushNotificationMessagingModule.INSTANCE.provideNotificationChannelsUseCase(context));
+        return Preconditions.checkNotNullFromProvides(PushNotificationMessagingModule.INSTANCE.provideNotificationChannelsUseCase(context));
     }
 
     @Override

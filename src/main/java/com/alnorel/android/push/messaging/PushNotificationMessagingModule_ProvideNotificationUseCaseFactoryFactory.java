@@ -1,10 +1,10 @@
 package com.alnorel.android.push.messaging;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.push.messaging.model.PushNotificationModel;
 import com.alnorel.android.push.messaging.usecase.NotificationUseCase;
 import com.alnorel.android.screens.notifications.NotificationsRepository;
@@ -15,12 +15,12 @@ import com.alnorel.android.screens.notifications.NotificationsRepository;
  */
 public final class PushNotificationMessagingModule_ProvideNotificationUseCaseFactoryFactory implements Factory<NotificationUseCase.Factory> {
 
-    private final ViewModelProviderProvider<Mapper<RemoteMessage, PushNotificationModel>> messageMapperProvider;
-    private final ViewModelProviderProvider<NotificationsRepository> notificationsRepositoryProvider;
+    private final Provider<Mapper<RemoteMessage, PushNotificationModel>> messageMapperProvider;
+    private final Provider<NotificationsRepository> notificationsRepositoryProvider;
 
     public PushNotificationMessagingModule_ProvideNotificationUseCaseFactoryFactory(
-            ViewModelProviderProvider<Mapper<RemoteMessage, PushNotificationModel>> messageMapperProvider,
-            ViewModelProviderProvider<NotificationsRepository> notificationsRepositoryProvider
+            Provider<Mapper<RemoteMessage, PushNotificationModel>> messageMapperProvider,
+            Provider<NotificationsRepository> notificationsRepositoryProvider
     ) {
         this.messageMapperProvider = messageMapperProvider;
         this.notificationsRepositoryProvider = notificationsRepositoryProvider;
@@ -30,8 +30,8 @@ public final class PushNotificationMessagingModule_ProvideNotificationUseCaseFac
      * Only stores the two providers. Neither is queried until get().
      */
     public static PushNotificationMessagingModule_ProvideNotificationUseCaseFactoryFactory create(
-            ViewModelProviderProvider<Mapper<RemoteMessage, PushNotificationModel>> messageMapperProvider, 
-            ViewModelProviderProvider<NotificationsRepository> notificationsRepositoryProvider
+            Provider<Mapper<RemoteMessage, PushNotificationModel>> messageMapperProvider, 
+            Provider<NotificationsRepository> notificationsRepositoryProvider
     ) {
         return new PushNotificationMessagingModule_ProvideNotificationUseCaseFactoryFactory(messageMapperProvider, notificationsRepositoryProvider);
     }

@@ -2,10 +2,10 @@ package com.alnorel.android.push.messaging;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.network.entity.notifications.Notification;
 import com.alnorel.android.screens.notifications.NotificationModel;
@@ -17,14 +17,14 @@ import com.alnorel.android.screens.notifications.NotificationsRepository;
  */
 public final class PushNotificationMessagingModule_ProvideNotificationsRepositoryFactory implements Factory<NotificationsRepository> {
 
-    private final ViewModelProviderProvider<Context> contextProvider;
-    private final ViewModelProviderProvider<PrivateApi> privateApiProvider;
-    private final ViewModelProviderProvider<Mapper<Notification, NotificationModel>> mapperProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<PrivateApi> privateApiProvider;
+    private final Provider<Mapper<Notification, NotificationModel>> mapperProvider;
 
     public PushNotificationMessagingModule_ProvideNotificationsRepositoryFactory(
-            ViewModelProviderProvider<Context> contextProvider, 
-            ViewModelProviderProvider<PrivateApi> privateApiProvider, 
-            ViewModelProviderProvider<Mapper<Notification, NotificationModel>> mapperProvider
+            Provider<Context> contextProvider, 
+            Provider<PrivateApi> privateApiProvider, 
+            Provider<Mapper<Notification, NotificationModel>> mapperProvider
     ) {
         this.contextProvider = contextProvider;
         this.privateApiProvider = privateApiProvider;
@@ -35,9 +35,9 @@ public final class PushNotificationMessagingModule_ProvideNotificationsRepositor
      * Only stores the providers. None of them is queried before get().
      */
     public static PushNotificationMessagingModule_ProvideNotificationsRepositoryFactory create(
-            ViewModelProviderProvider<Context> contextProvider, 
-            ViewModelProviderProvider<PrivateApi> privateApiProvider, 
-            ViewModelProviderProvider<Mapper<Notification, NotificationModel>> mapperProvider
+            Provider<Context> contextProvider, 
+            Provider<PrivateApi> privateApiProvider, 
+            Provider<Mapper<Notification, NotificationModel>> mapperProvider
     ) {
         return new PushNotificationMessagingModule_ProvideNotificationsRepositoryFactory(contextProvider, privateApiProvider, mapperProvider);
     }

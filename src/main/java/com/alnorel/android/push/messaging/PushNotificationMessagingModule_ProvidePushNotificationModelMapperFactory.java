@@ -3,11 +3,11 @@ package com.alnorel.android.push.messaging;
 import android.content.SharedPreferences;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.symetec.Factory;
-import com.symetec.JsonMapper;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.push.messaging.model.PushNotificationModel;
 
 /**
@@ -16,12 +16,12 @@ import com.alnorel.android.push.messaging.model.PushNotificationModel;
  */
 public final class PushNotificationMessagingModule_ProvidePushNotificationModelMapperFactory implements Factory<Mapper<RemoteMessage, PushNotificationModel>> {
 
-    private final ViewModelProviderProvider<SharedPreferences> preferencesProvider;
-    private final ViewModelProviderProvider<JsonMapper> gsonProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<Gson> gsonProvider;
 
     public PushNotificationMessagingModule_ProvidePushNotificationModelMapperFactory(
-            ViewModelProviderProvider<SharedPreferences> preferencesProvider, 
-            ViewModelProviderProvider<JsonMapper> gsonProvider
+            Provider<SharedPreferences> preferencesProvider, 
+            Provider<Gson> gsonProvider
     ) {
         this.preferencesProvider = preferencesProvider;
         this.gsonProvider = gsonProvider;
@@ -31,8 +31,8 @@ public final class PushNotificationMessagingModule_ProvidePushNotificationModelM
      * Stores the two providers without querying them.
      */
     public static PushNotificationMessagingModule_ProvidePushNotificationModelMapperFactory create(
-            ViewModelProviderProvider<SharedPreferences> preferencesProvider, 
-            ViewModelProviderProvider<JsonMapper> gsonProvider
+            Provider<SharedPreferences> preferencesProvider, 
+            Provider<Gson> gsonProvider
     ) {
         return new PushNotificationMessagingModule_ProvidePushNotificationModelMapperFactory(preferencesProvider, gsonProvider);
     }
@@ -43,7 +43,7 @@ public final class PushNotificationMessagingModule_ProvidePushNotificationModelM
      */
     public static Mapper<RemoteMessage, PushNotificationModel> providePushNotificationModelMapper(
             SharedPreferences preferences, 
-            JsonMapper jsonMapper
+            Gson jsonMapper
     ) {
         return Preconditions.checkNotNullFromProvides(
                 PushNotificationMessagingModule.INSTANCE.providePushNotificationModelMapper(preferences, jsonMapper)

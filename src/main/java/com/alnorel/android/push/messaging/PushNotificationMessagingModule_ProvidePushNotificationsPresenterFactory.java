@@ -1,8 +1,8 @@
 package com.alnorel.android.push.messaging;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.push.messaging.usecase.NotificationChannelsUseCase;
 import com.alnorel.android.push.messaging.usecase.NotificationUseCase;
@@ -13,14 +13,14 @@ import com.alnorel.android.push.messaging.usecase.NotificationUseCase;
  */
 public final class PushNotificationMessagingModule_ProvidePushNotificationsPresenterFactory implements Factory<PushNotificationMessagingContract.Presenter> {
 
-    private final ViewModelProviderProvider<NotificationUseCase.Factory> useCaseFactoryProvider;
-    private final ViewModelProviderProvider<NotificationChannelsUseCase> channelsUseCaseProvider;
-    private final ViewModelProviderProvider<CubeRepository> cubeRepositoryProvider;
+    private final Provider<NotificationUseCase.Factory> useCaseFactoryProvider;
+    private final Provider<NotificationChannelsUseCase> channelsUseCaseProvider;
+    private final Provider<CubeRepository> cubeRepositoryProvider;
 
     public PushNotificationMessagingModule_ProvidePushNotificationsPresenterFactory(
-            ViewModelProviderProvider<NotificationUseCase.Factory> useCaseFactoryProvider, 
-            ViewModelProviderProvider<NotificationChannelsUseCase> channelsUseCaseProvider, 
-            ViewModelProviderProvider<CubeRepository> cubeRepositoryProvider
+            Provider<NotificationUseCase.Factory> useCaseFactoryProvider, 
+            Provider<NotificationChannelsUseCase> channelsUseCaseProvider, 
+            Provider<CubeRepository> cubeRepositoryProvider
     ) {
         this.useCaseFactoryProvider = useCaseFactoryProvider;
         this.channelsUseCaseProvider = channelsUseCaseProvider;
@@ -31,9 +31,9 @@ public final class PushNotificationMessagingModule_ProvidePushNotificationsPrese
      * Only wraps the providers. They are not queried until get().
      */
     public static PushNotificationMessagingModule_ProvidePushNotificationsPresenterFactory create(
-            ViewModelProviderProvider<NotificationUseCase.Factory> useCaseFactoryProvider, 
-            ViewModelProviderProvider<NotificationChannelsUseCase> channelsUseCaseProvider, 
-            ViewModelProviderProvider<CubeRepository> cubeRepositoryProvider
+            Provider<NotificationUseCase.Factory> useCaseFactoryProvider, 
+            Provider<NotificationChannelsUseCase> channelsUseCaseProvider, 
+            Provider<CubeRepository> cubeRepositoryProvider
     ) {
         return new PushNotificationMessagingModule_ProvidePushNotificationsPresenterFactory(useCaseFactoryProvider, channelsUseCaseProvider, cubeRepositoryProvider);
     }

@@ -1,7 +1,7 @@
 package com.alnorel.android.push.messaging;
 
-import com.symetec.MembersInjector;
-import com.symetec.ViewModelProviderProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.alnorel.android.push.token.PushNotificationTokenContract;
 
 /**
@@ -9,12 +9,12 @@ import com.alnorel.android.push.token.PushNotificationTokenContract;
  */
 public final class PushNotificationMessagingService_MembersInjector implements MembersInjector<PushNotificationMessagingService> {
 
-    private final ViewModelProviderProvider<PushNotificationMessagingContract.Presenter> mPresenterProvider;
-    private final ViewModelProviderProvider<PushNotificationTokenContract.Presenter> mTokenPresenterProvider;
+    private final Provider<PushNotificationMessagingContract.Presenter> mPresenterProvider;
+    private final Provider<PushNotificationTokenContract.Presenter> mTokenPresenterProvider;
 
     public PushNotificationMessagingService_MembersInjector(
-            ViewModelProviderProvider<PushNotificationMessagingContract.Presenter> mPresenterProvider,
-            ViewModelProviderProvider<PushNotificationTokenContract.Presenter> mTokenPresenterProvider
+            Provider<PushNotificationMessagingContract.Presenter> mPresenterProvider,
+            Provider<PushNotificationTokenContract.Presenter> mTokenPresenterProvider
     ) {
         this.mPresenterProvider = mPresenterProvider;
         this.mTokenPresenterProvider = mTokenPresenterProvider;
@@ -24,8 +24,8 @@ public final class PushNotificationMessagingService_MembersInjector implements M
      * Only stores the providers. Nothing is injected until injectMembers.
      */
     public static MembersInjector<PushNotificationMessagingService> create(
-            ViewModelProviderProvider<PushNotificationMessagingContract.Presenter> mPresenterProvider,
-            ViewModelProviderProvider<PushNotificationTokenContract.Presenter> mTokenPresenterProvider
+            Provider<PushNotificationMessagingContract.Presenter> mPresenterProvider,
+            Provider<PushNotificationTokenContract.Presenter> mTokenPresenterProvider
     ) {
         return new PushNotificationMessagingService_MembersInjector(mPresenterProvider, mTokenPresenterProvider);
     }

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.symetec.JsonFieldName;
-import com.symetec.JsonMapper;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.helpers.web.UrlHelper;
 import com.alnorel.android.model.response.NotificationParameters;
 import com.alnorel.android.push.messaging.model.NotificationType;
@@ -50,7 +50,7 @@ class PushNotificationModelMapper implements Mapper<RemoteMessage, PushNotificat
     public static final String KEY_TYPE_VET_PLUS_MORE = "twi_message_type";
 
     private final SharedPreferences mPreferences;
-    private final JsonMapper mGson;
+    private final Gson mGson;
 
     @NonNull
     private PushNotificationModel parsePushNotificationModel(@NonNull final Map<String, String> dataMap) {
@@ -153,7 +153,7 @@ class PushNotificationModelMapper implements Mapper<RemoteMessage, PushNotificat
     }
 
     PushNotificationModelMapper(@NonNull final SharedPreferences preferences,
-                                @NonNull final JsonMapper gson) {
+                                @NonNull final Gson gson) {
         mPreferences = preferences;
         mGson = gson;
     }
@@ -184,10 +184,10 @@ class PushNotificationModelMapper implements Mapper<RemoteMessage, PushNotificat
          * A missing "url" keeps the empty default. "p" holds the nested parameters that supply the
          * id.
          */
-        @JsonFieldName(KEY_URL)
+        @SerializedName(KEY_URL)
         private String url = "";
 
-        @JsonFieldName(KEY_P)
+        @SerializedName(KEY_P)
         @Nullable
         private NotificationParameters params = null;
 

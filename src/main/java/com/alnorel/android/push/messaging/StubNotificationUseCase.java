@@ -24,6 +24,6 @@ class StubNotificationUseCase extends NotificationUseCase {
 
     @Override
     protected Observable<NotificationBundle> buildUseCaseObservable() {
-        return Observable.b();
+        return Observable.empty();
     }
 }

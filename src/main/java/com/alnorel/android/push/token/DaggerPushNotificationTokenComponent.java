@@ -2,16 +2,16 @@ package com.alnorel.android.push.token;
 
 import android.content.Context;
 
-import b.MembersInjector;
-import b.a.DoubleCheck;
-import b.a.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.ApplicationComponent;
 import com.alnorel.android.account.AccountManager;
 import com.alnorel.android.di.SchedulerComponent;
 import com.alnorel.android.model.network.PrivateApi;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires the token service to one presenter, built from the application component's context,

@@ -4,8 +4,8 @@ import android.content.Context
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.di.PerActivity
-import com.symetec.AndroidSchedulers
-import com.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 object PushNotificationTokenModule {
 

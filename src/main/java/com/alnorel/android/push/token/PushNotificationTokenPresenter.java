@@ -2,7 +2,7 @@ package com.alnorel.android.push.token;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.bu7;
+import com.symetec.PlottLogger;
 import com.alnorel.android.screens.BasePresenter;
 import com.alnorel.android.screens.rx.CompletableUseCase2;
 
@@ -38,12 +38,12 @@ class PushNotificationTokenPresenter extends BasePresenter<PushNotificationToken
     private static class PushNotificationTokenSubscriber implements CompletableUseCase2.Subscriber {
         @Override
         public void onComplete() {
-            bu7.l("PushNotificationTokenPresenter", "Successfully sent FCM token");
+            PlottLogger.info("PushNotificationTokenPresenter", "Successfully sent FCM token");
         }
 
         @Override
         public void onError(@NonNull Throwable e) {
-            bu7.h("PushNotificationTokenPresenter", e, "FCM token registration failed");
+            PlottLogger.errorWithThrowable("PushNotificationTokenPresenter", e, "FCM token registration failed");
         }
     }
 }

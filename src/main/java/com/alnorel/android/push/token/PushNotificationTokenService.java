@@ -1,6 +1,6 @@
 package com.alnorel.android.push.token;
 
-import b.a.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;

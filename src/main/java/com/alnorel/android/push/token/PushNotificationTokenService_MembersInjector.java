@@ -1,8 +1,8 @@
 package com.alnorel.android.push.token;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the service's presenter field, asking the provider once per injectMembers call.

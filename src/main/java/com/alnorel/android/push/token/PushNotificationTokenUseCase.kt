@@ -8,9 +8,9 @@ import com.alnorel.android.core.network.entity.BodyWrapper
 import com.alnorel.android.core.network.entity.push.DeviceTokenBody
 import com.alnorel.android.helpers.info.DeviceUtils
 import com.alnorel.android.screens.rx.CompletableUseCase2
-import com.symetec.PendingWriteOperation
+import io.reactivex.Completable
 import com.symetec.PlottLogger
-import com.symetec.Scheduler
+import io.reactivex.Scheduler
 import java.util.Locale
 
 @StabilityInferred(parameters = 0)
@@ -27,7 +27,7 @@ class PushNotificationTokenUseCase(
      */
     private var token: String? = null
 
-    override fun buildUseCaseCompletable(): PendingWriteOperation {
+    override fun buildUseCaseCompletable(): Completable {
         // setToken must be called before the completable is built. Otherwise this throws
         // IllegalArgumentException.
         val mToken = requireNotNull(token) { "mToken shouldn't be null" }
@@ -36,7 +36,7 @@ class PushNotificationTokenUseCase(
         // callers see success, not an error.
         if (!tokenRepository.hasAccessToken()) {
             PlottLogger.instance.debugLazy(TAG) { getSkipMessage() }
-            return PendingWriteOperation.complete()
+            return Completable.complete()
         }
 
         // The OS name is lowercased using the default locale before it is sent.

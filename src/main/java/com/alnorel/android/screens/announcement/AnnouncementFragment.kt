@@ -11,8 +11,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.viewModels
-import com.symetec.AppLogger
-import com.symetec.ViewModelProviderHolder
+import com.symetec.PlottLogger
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.helpers.web.BrowserHelper
@@ -69,7 +69,7 @@ class AnnouncementFragment : BaseFragment(), AnnouncementContainer {
     }
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<AnnouncementViewModel>
+    lateinit var viewModelProvider: Provider<AnnouncementViewModel>
 
     @Inject
     lateinit var appReviewManager: AppReviewManager
@@ -243,7 +243,7 @@ class AnnouncementFragment : BaseFragment(), AnnouncementContainer {
                         SurveyHostActivity.Result::class.java
                     )
                 )
-                AppLogger.instance.debugLazy("AnnouncementFragment") { "Survey finished: ${result.action}" }
+                PlottLogger.debugLazy("AnnouncementFragment") { "Survey finished: ${result.action}" }
                 when (result.action) {
                     SurveyHostActivity.Result.Action.CONTINUE -> surveysHandler.continueSurveyFlow2(
                         survey = survey

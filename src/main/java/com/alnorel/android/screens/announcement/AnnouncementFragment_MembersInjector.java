@@ -1,7 +1,6 @@
 package com.alnorel.android.screens.announcement;
 
-import com.symetec.MembersInjector;
-import com.symetec.ViewModelProviderHolder;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.screens.announcement.ads.ui.banner.BannerVisibilityTracker;
 import com.alnorel.android.screens.announcement.survey.review.AppReviewManager;
@@ -9,12 +8,12 @@ import com.alnorel.android.screens.announcement.survey.review.AppReviewManager;
 /**
  * Each method writes one fragment field directly, so those fields must stay non-private.
  */
-public final class AnnouncementFragment_MembersInjector implements MembersInjector<AnnouncementFragment> {
+public final class AnnouncementFragment_MembersInjector {
     /**
      * Stores the holder, not a view model, so no AnnouncementViewModel is built during injection.
      * There is no null check: a null argument leaves the field null.
      */
-    public static void injectViewModel(AnnouncementFragment instance, ViewModelProviderHolder<AnnouncementViewModel> viewModelProviderHolder) {
+    public static void injectViewModel(AnnouncementFragment instance, Provider<AnnouncementViewModel> viewModelProviderHolder) {
         instance.viewModelProvider = viewModelProviderHolder;
     }
 

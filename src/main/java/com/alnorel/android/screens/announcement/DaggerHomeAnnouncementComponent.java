@@ -2,9 +2,9 @@ package com.alnorel.android.screens.announcement;
 
 import android.content.Context;
 
-import com.hl.symetec.CachingProviders;
-import com.hl.symetec.NullChecks;
-import com.hl.symetec.ValueProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.core.network.NewPrivateApi;
@@ -30,16 +30,16 @@ public final class DaggerHomeAnnouncementComponent {
     public static final class HomeAnnouncementComponentImpl implements HomeAnnouncementComponent {
 
         public final AlnorelApplicationComponent alnorelApplicationComponent;
-        public final ValueProvider<NewPrivateApi> newPrivateApiProvider;
-        public final ValueProvider<GetAdvertisementUseCase> getAdvertisementUseCaseProvider;
-        public final ValueProvider<GetActiveSurveyUseCase> getActiveSurveyUseCaseProvider;
-        public final ValueProvider<Context> appContextProvider;
-        public final ValueProvider<SurveyDataUiMapper> surveyDataUiMapperProvider;
-        public final ValueProvider<HomeAdvertisementDataMapper> homeAdvertisementDataMapperProvider;
-        public final ValueProvider<MixpanelEventTracker> mixpanelEventTrackerProvider;
-        public final ValueProvider<HomeAnnouncementViewModel> homeAnnouncementViewModelProvider;
-        public final ValueProvider<AppReviewManager> appReviewManagerProvider;
-        public final ValueProvider<BannerVisibilityTracker> bannerVisibilityTrackerProvider;
+        public final Provider<NewPrivateApi> newPrivateApiProvider;
+        public final Provider<GetAdvertisementUseCase> getAdvertisementUseCaseProvider;
+        public final Provider<GetActiveSurveyUseCase> getActiveSurveyUseCaseProvider;
+        public final Provider<Context> appContextProvider;
+        public final Provider<SurveyDataUiMapper> surveyDataUiMapperProvider;
+        public final Provider<HomeAdvertisementDataMapper> homeAdvertisementDataMapperProvider;
+        public final Provider<MixpanelEventTracker> mixpanelEventTrackerProvider;
+        public final Provider<HomeAnnouncementViewModel> homeAnnouncementViewModelProvider;
+        public final Provider<AppReviewManager> appReviewManagerProvider;
+        public final Provider<BannerVisibilityTracker> bannerVisibilityTrackerProvider;
 
         /**
          * Each provider is created after every provider it receives, since dependencies are passed
@@ -54,53 +54,53 @@ public final class DaggerHomeAnnouncementComponent {
 
             // No dependencies, so the single factory from InstanceHolder is used instead of a new
             // one.
-            ValueProvider provideStartupAnnouncementsMapperProvider = CachingProviders.cached(HomeAnnouncementModule_ProvideStartupAnnouncementsMapperFactory.InstanceHolder.INSTANCE);
+            Provider provideStartupAnnouncementsMapperProvider = DoubleCheck.provider(HomeAnnouncementModule_ProvideStartupAnnouncementsMapperFactory.InstanceHolder.INSTANCE);
 
-            ValueProvider firebaseRemoteConfigProvider = new GetFirebaseRemoteConfigProvider(alnorelApplicationComponent);
+            Provider firebaseRemoteConfigProvider = new GetFirebaseRemoteConfigProvider(alnorelApplicationComponent);
 
-            ValueProvider gsonProvider = new GetGsonProvider(alnorelApplicationComponent);
+            Provider gsonProvider = new GetGsonProvider(alnorelApplicationComponent);
 
             // Takes six inputs; the shared preferences and data store providers are created inline
             // and not kept as fields.
-            ValueProvider provideAdvertisementRepositoryProvider = CachingProviders.cached(new HomeAnnouncementModule_ProvideAdvertisementRepositoryFactory(provideStartupAnnouncementsMapperProvider, newPrivateApiProvider, firebaseRemoteConfigProvider, gsonProvider, new GetPublicSharedPreferencesProvider(alnorelApplicationComponent), new GetDataStoreProvider(alnorelApplicationComponent)));
+            Provider provideAdvertisementRepositoryProvider = DoubleCheck.provider(new HomeAnnouncementModule_ProvideAdvertisementRepositoryFactory(provideStartupAnnouncementsMapperProvider, newPrivateApiProvider, firebaseRemoteConfigProvider, gsonProvider, new GetPublicSharedPreferencesProvider(alnorelApplicationComponent), new GetDataStoreProvider(alnorelApplicationComponent)));
 
-            getAdvertisementUseCaseProvider = CachingProviders.cached(new HomeAnnouncementModule_ProvideGetAdvertisementUseCaseFactory(provideAdvertisementRepositoryProvider));
+            getAdvertisementUseCaseProvider = DoubleCheck.provider(new HomeAnnouncementModule_ProvideGetAdvertisementUseCaseFactory(provideAdvertisementRepositoryProvider));
 
-            ValueProvider provideUserConfigRepositoryProvider = CachingProviders.cached(new HomeAnnouncementModule_ProvideUserConfigRepositoryFactory(newPrivateApiProvider));
+            Provider provideUserConfigRepositoryProvider = DoubleCheck.provider(new HomeAnnouncementModule_ProvideUserConfigRepositoryFactory(newPrivateApiProvider));
 
-            getActiveSurveyUseCaseProvider = CachingProviders.cached(new HomeAnnouncementModule_ProvideActiveSurveyUseCaseFactory(provideUserConfigRepositoryProvider));
+            getActiveSurveyUseCaseProvider = DoubleCheck.provider(new HomeAnnouncementModule_ProvideActiveSurveyUseCaseFactory(provideUserConfigRepositoryProvider));
 
             // The app context feeds the NPS steps factory, the survey mapper and the review
             // manager.
             appContextProvider = new GetAppContextProvider(alnorelApplicationComponent);
 
-            ValueProvider provideNpsStepsFactoryProvider = CachingProviders.cached(new HomeAnnouncementModule_ProvideNpsStepsFactoryFactory(appContextProvider));
+            Provider provideNpsStepsFactoryProvider = DoubleCheck.provider(new HomeAnnouncementModule_ProvideNpsStepsFactoryFactory(appContextProvider));
 
-            surveyDataUiMapperProvider = CachingProviders.cached(new HomeAnnouncementModule_ProvideSurveyDataUiMapperFactory(provideNpsStepsFactoryProvider, appContextProvider));
+            surveyDataUiMapperProvider = DoubleCheck.provider(new HomeAnnouncementModule_ProvideSurveyDataUiMapperFactory(provideNpsStepsFactoryProvider, appContextProvider));
 
-            ValueProvider provideBannerIdMapperProvider = CachingProviders.cached(HomeAnnouncementModule_ProvideBannerIdMapperFactory.InstanceHolder.INSTANCE);
+            Provider provideBannerIdMapperProvider = DoubleCheck.provider(HomeAnnouncementModule_ProvideBannerIdMapperFactory.InstanceHolder.INSTANCE);
 
-            homeAdvertisementDataMapperProvider = CachingProviders.cached(new HomeAnnouncementModule_ProvideHomeAdvertisementDataMapperFactory(provideBannerIdMapperProvider));
+            homeAdvertisementDataMapperProvider = DoubleCheck.provider(new HomeAnnouncementModule_ProvideHomeAdvertisementDataMapperFactory(provideBannerIdMapperProvider));
 
-            ValueProvider provideSurveyResultsRepositoryProvider = CachingProviders.cached(new HomeAnnouncementModule_ProvideSurveyResultsRepositoryFactory(newPrivateApiProvider));
+            Provider provideSurveyResultsRepositoryProvider = DoubleCheck.provider(new HomeAnnouncementModule_ProvideSurveyResultsRepositoryFactory(newPrivateApiProvider));
 
             // The same tracker provider is passed to both the view model and the banner visibility
             // tracker.
             mixpanelEventTrackerProvider = new GetMixpanelEventTrackerProvider(alnorelApplicationComponent);
 
             // All six inputs must already be assigned above, which is why this comes near the end.
-            homeAnnouncementViewModelProvider = CachingProviders.cached(new HomeAnnouncementModule_ProvideHomeAnnouncementViewModelFactory(provideSurveyResultsRepositoryProvider, getAdvertisementUseCaseProvider, getActiveSurveyUseCaseProvider, surveyDataUiMapperProvider, homeAdvertisementDataMapperProvider, mixpanelEventTrackerProvider));
+            homeAnnouncementViewModelProvider = DoubleCheck.provider(new HomeAnnouncementModule_ProvideHomeAnnouncementViewModelFactory(provideSurveyResultsRepositoryProvider, getAdvertisementUseCaseProvider, getActiveSurveyUseCaseProvider, surveyDataUiMapperProvider, homeAdvertisementDataMapperProvider, mixpanelEventTrackerProvider));
 
-            appReviewManagerProvider = CachingProviders.cached(new HomeAnnouncementModule_ProvidePlayStoreReviewManagerFactory(appContextProvider));
+            appReviewManagerProvider = DoubleCheck.provider(new HomeAnnouncementModule_ProvidePlayStoreReviewManagerFactory(appContextProvider));
 
-            bannerVisibilityTrackerProvider = CachingProviders.cached(new HomeAnnouncementModule_ProvideBannerVisibilityTrackerFactory(mixpanelEventTrackerProvider));
+            bannerVisibilityTrackerProvider = DoubleCheck.provider(new HomeAnnouncementModule_ProvideBannerVisibilityTrackerFactory(mixpanelEventTrackerProvider));
         }
 
         /**
          * Each Get*Provider asks the application component on every get() and keeps nothing but
          * the component reference.
          */
-        public static final class GetNewPrivateApiProvider implements ValueProvider {
+        public static final class GetNewPrivateApiProvider implements Provider {
 
             public final AlnorelApplicationComponent component;
 
@@ -115,7 +115,7 @@ public final class DaggerHomeAnnouncementComponent {
             }
         }
 
-        public static final class GetFirebaseRemoteConfigProvider implements ValueProvider {
+        public static final class GetFirebaseRemoteConfigProvider implements Provider {
 
             public final AlnorelApplicationComponent component;
 
@@ -130,7 +130,7 @@ public final class DaggerHomeAnnouncementComponent {
             }
         }
 
-        public static final class GetGsonProvider implements ValueProvider {
+        public static final class GetGsonProvider implements Provider {
 
             public final AlnorelApplicationComponent component;
 
@@ -145,7 +145,7 @@ public final class DaggerHomeAnnouncementComponent {
             }
         }
 
-        public static final class GetPublicSharedPreferencesProvider implements ValueProvider {
+        public static final class GetPublicSharedPreferencesProvider implements Provider {
 
             public final AlnorelApplicationComponent component;
 
@@ -160,7 +160,7 @@ public final class DaggerHomeAnnouncementComponent {
             }
         }
 
-        public static final class GetDataStoreProvider implements ValueProvider {
+        public static final class GetDataStoreProvider implements Provider {
 
             public final AlnorelApplicationComponent component;
 
@@ -175,7 +175,7 @@ public final class DaggerHomeAnnouncementComponent {
             }
         }
 
-        public static final class GetAppContextProvider implements ValueProvider {
+        public static final class GetAppContextProvider implements Provider {
 
             public final AlnorelApplicationComponent component;
 
@@ -190,7 +190,7 @@ public final class DaggerHomeAnnouncementComponent {
             }
         }
 
-        public static final class GetMixpanelEventTrackerProvider implements ValueProvider {
+        public static final class GetMixpanelEventTrackerProvider implements Provider {
 
             public final AlnorelApplicationComponent component;
 
@@ -204,7 +204,7 @@ public final class DaggerHomeAnnouncementComponent {
                 MixpanelEventTracker tracker = component.getMixpanelEventTracker();
                 // Only this getter passes its result through NullChecks.checkNotNull; the others
                 // return the component's value as is.
-                NullChecks.checkNotNull(tracker);
+                Preconditions.checkNotNull(tracker);
                 return tracker;
             }
         }

@@ -1,15 +1,14 @@
 package com.alnorel.android.screens.announcement
 
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.ProviderHandle
-import com.hl.symetec.ProvisionFactory
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.repositories.UserConfigRepository
 import com.alnorel.android.screens.GetActiveSurveyUseCase
 
 public class HomeAnnouncementModule_ProvideActiveSurveyUseCaseFactory(
-  userConfigRepositoryProvider: ProviderHandle<UserConfigRepository>,
-) : ProvisionFactory {
-  private val userConfigRepositoryProvider: InstanceProvider<UserConfigRepository> =
+  userConfigRepositoryProvider: Provider<UserConfigRepository>,
+) : Factory<GetActiveSurveyUseCase> {
+  private val userConfigRepositoryProvider: Provider<UserConfigRepository> =
       userConfigRepositoryProvider
 
   /**

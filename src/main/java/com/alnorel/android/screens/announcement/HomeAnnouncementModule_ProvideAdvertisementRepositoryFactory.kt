@@ -5,25 +5,24 @@ import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.JsonConverter
-import com.hl.symetec.ProviderHandle
-import com.hl.symetec.ProvisionFactory
-import com.hl.symetec.RemoteConfig
+import dagger.internal.Factory
+import com.google.gson.Gson
+import javax.inject.Provider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.alnorel.android.core.network.NewPrivateApi
 import com.alnorel.android.repositories.AdvertisementsRepository
 import com.alnorel.android.repositories.AdvertisementsRepositoryImpl
 import com.alnorel.android.screens.announcement.startupannouncement.StartupAnnouncementsMapper
 
 public class HomeAnnouncementModule_ProvideAdvertisementRepositoryFactory(
-  startupAnnouncementsMapperProvider: ProviderHandle<StartupAnnouncementsMapper>,
-  private val apiProvider: InstanceProvider<NewPrivateApi>,
-  private val firebaseRemoteConfigProvider: InstanceProvider<RemoteConfig>,
-  private val gsonProvider: InstanceProvider<JsonConverter>,
-  private val sharedPreferencesProvider: InstanceProvider<SharedPreferences>,
-  private val dataStoreProvider: InstanceProvider<DataStore<Preferences>>,
-) : ProvisionFactory {
-  private val startupAnnouncementsMapperProvider: InstanceProvider<StartupAnnouncementsMapper> =
+  startupAnnouncementsMapperProvider: Provider<StartupAnnouncementsMapper>,
+  private val apiProvider: Provider<NewPrivateApi>,
+  private val firebaseRemoteConfigProvider: Provider<FirebaseRemoteConfig>,
+  private val gsonProvider: Provider<Gson>,
+  private val sharedPreferencesProvider: Provider<SharedPreferences>,
+  private val dataStoreProvider: Provider<DataStore<Preferences>>,
+) : Factory<AdvertisementsRepository> {
+  private val startupAnnouncementsMapperProvider: Provider<StartupAnnouncementsMapper> =
       startupAnnouncementsMapperProvider
 
   /**

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.announcement;
 
-import com.hl.symetec.ProviderFactory;
+import dagger.internal.Factory;
 import com.alnorel.android.screens.announcement.ads.banner.medium.BannerIdMapper;
 
-public final class HomeAnnouncementModule_ProvideBannerIdMapperFactory implements ProviderFactory {
+public final class HomeAnnouncementModule_ProvideBannerIdMapperFactory implements Factory {
     /**
      * Each get() returns a new BannerIdMapper; the factory holds no state.
      */

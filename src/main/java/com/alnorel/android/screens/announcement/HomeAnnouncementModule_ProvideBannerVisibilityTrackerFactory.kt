@@ -1,13 +1,13 @@
 package com.alnorel.android.screens.announcement
 
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.ProvisionFactory
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.screens.announcement.ads.banner.BannerVisibilityTracker
 
 public class HomeAnnouncementModule_ProvideBannerVisibilityTrackerFactory(
-  private val mixpanelEventTrackerProvider: InstanceProvider<MixpanelEventTracker>,
-) : ProvisionFactory {
+  private val mixpanelEventTrackerProvider: Provider<MixpanelEventTracker>,
+) : Factory<BannerVisibilityTracker> {
   /**
    * A new BannerVisibilityTracker wraps the resolved tracker on each call. No instance is kept
    * between calls.

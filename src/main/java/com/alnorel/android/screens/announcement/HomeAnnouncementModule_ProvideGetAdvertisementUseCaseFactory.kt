@@ -1,15 +1,14 @@
 package com.alnorel.android.screens.announcement
 
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.ProviderHandle
-import com.hl.symetec.ProvisionFactory
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.repositories.AdvertisementsRepository
 import com.alnorel.android.screens.announcement.ads.GetAdvertisementUseCase
 
 public class HomeAnnouncementModule_ProvideGetAdvertisementUseCaseFactory(
-  advertisementsRepositoryProvider: ProviderHandle<AdvertisementsRepository>,
-) : ProvisionFactory {
-  private val advertisementsRepositoryProvider: InstanceProvider<AdvertisementsRepository> =
+  advertisementsRepositoryProvider: Provider<AdvertisementsRepository>,
+) : Factory<GetAdvertisementUseCase> {
+  private val advertisementsRepositoryProvider: Provider<AdvertisementsRepository> =
       advertisementsRepositoryProvider
 
   /**

@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.announcement
 
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.ProviderHandle
-import com.hl.symetec.ProvisionFactory
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.repositories.SurveyResultsRepository
 import com.alnorel.android.screens.GetActiveSurveyUseCase
@@ -11,14 +10,14 @@ import com.alnorel.android.screens.announcement.ads.HomeAdvertisementDataMapper
 import com.alnorel.android.screens.announcement.survey.SurveyDataUiMapper
 
 public class HomeAnnouncementModule_ProvideHomeAnnouncementViewModelFactory(
-  surveyResultsRepositoryProvider: ProviderHandle<SurveyResultsRepository>,
-  private val getAdvertisementUseCaseProvider: InstanceProvider<GetAdvertisementUseCase>,
-  private val getActiveSurveyUseCaseProvider: InstanceProvider<GetActiveSurveyUseCase>,
-  private val surveyDataUiMapperProvider: InstanceProvider<SurveyDataUiMapper>,
-  private val homeAdvertisementDataMapperProvider: InstanceProvider<HomeAdvertisementDataMapper>,
-  private val mixpanelEventTrackerProvider: InstanceProvider<MixpanelEventTracker>,
-) : ProvisionFactory {
-  private val surveyResultsRepositoryProvider: InstanceProvider<SurveyResultsRepository> =
+  surveyResultsRepositoryProvider: Provider<SurveyResultsRepository>,
+  private val getAdvertisementUseCaseProvider: Provider<GetAdvertisementUseCase>,
+  private val getActiveSurveyUseCaseProvider: Provider<GetActiveSurveyUseCase>,
+  private val surveyDataUiMapperProvider: Provider<SurveyDataUiMapper>,
+  private val homeAdvertisementDataMapperProvider: Provider<HomeAdvertisementDataMapper>,
+  private val mixpanelEventTrackerProvider: Provider<MixpanelEventTracker>,
+) : Factory<HomeAnnouncementViewModel> {
+  private val surveyResultsRepositoryProvider: Provider<SurveyResultsRepository> =
       surveyResultsRepositoryProvider
 
   /**

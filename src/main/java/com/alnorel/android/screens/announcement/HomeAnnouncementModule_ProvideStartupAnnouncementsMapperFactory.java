@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.announcement;
 
-import com.hl.symetec.ProviderFactory;
+import dagger.internal.Factory;
 import com.alnorel.android.screens.announcement.startupannouncement.StartupAnnouncementsMapper;
 
-public final class HomeAnnouncementModule_ProvideStartupAnnouncementsMapperFactory implements ProviderFactory {
+public final class HomeAnnouncementModule_ProvideStartupAnnouncementsMapperFactory implements Factory {
     /**
      * Each get() returns a new StartupAnnouncementsMapper; the factory itself holds no state.
      */

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.announcement
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import com.hl.symetec.Logger
+import com.alnorel.logger.Logger
 import com.alnorel.android.core.analytics.survey.SurveyMixpanelEventTracker
 import com.alnorel.android.core.network.entity.advertisement.AdvertisementData
 import com.alnorel.android.core.network.entity.feedback.Meta

@@ -114,7 +114,7 @@ public class AutoCompleteFacade {
             if (selectedObject instanceof UserModel) {
                 final int spanStart = editable.getSpanStart(item);
                 final int spanEnd = editable.getSpanEnd(item);
-                Logger.debug(LogScopes.AUTOCOMPLETE,
+                Logger.debug(LogScopes.AUTO_COMPLETE,
                         "AutoCompleteFacade",
                         "start " + spanStart + ", end " + spanEnd + ", data " +
                                 selectedObject + " substring by these bounds is " + editable.subSequence(spanStart, spanEnd)

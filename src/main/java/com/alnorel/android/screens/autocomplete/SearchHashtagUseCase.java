@@ -9,8 +9,8 @@ import com.alnorel.android.repositories.HashtagsRepository;
 
 import java.util.List;
 
-import rx.c.e_2;
-import rx.d.a_2;
+import rx.functions.Func1;
+import rx.observables.BlockingObservable;
 
 /**
  * Searches hashtags by name through the repository and maps the entities to HashtagModel.
@@ -41,14 +41,14 @@ public class SearchHashtagUseCase {
         }
         // The cast is unchecked: whatever the mapper returns is handed back as List<HashtagModel>.
         // Failures are thrown, since the method declares Throwable like RequestAction.
-        return (List<HashtagModel>) a_2.a(hashtagsRepository.searchHashtags(name)
-                .d(new e_2() {
+        return (List<HashtagModel>) BlockingObservable.from(hashtagsRepository.searchHashtags(name)
+                .map(new Func1() {
                     @Override
                     public Object call(final Object hashtags) {
                         // The mapper converts the whole list in one call.
                         return hashtagModelMapper.transform((List<Hashtag>) hashtags);
                     }
                 }))
-                .a();
+                .first();
     }
 }

@@ -9,8 +9,8 @@ import com.alnorel.android.repositories.SearchUserByNameRepository;
 
 import java.util.List;
 
-import rx.c.e_2;
-import rx.d.a_2;
+import rx.functions.Func1;
+import rx.observables.BlockingObservable;
 
 /**
  * Searches users by name through the repository and maps the profiles to UserModel.
@@ -41,14 +41,14 @@ public class SearchUserByUsernameUseCase {
         }
         // The cast is unchecked: whatever the mapper returns is handed back as List<UserModel>.
         // Failures are thrown, since the method declares Throwable like RequestAction.
-        return (List<UserModel>) a_2.a(repository.searchUsers(query)
-                .d(new e_2() {
+        return (List<UserModel>) BlockingObservable.from(repository.searchUsers(query)
+                .map(new Func1() {
                     @Override
                     public Object call(final Object input) {
                         // The mapper converts the whole list in one call.
                         return userModelMapper.transform((List<BasicUserProfile>) input);
                     }
                 }))
-                .a();
+                .first();
     }
 }

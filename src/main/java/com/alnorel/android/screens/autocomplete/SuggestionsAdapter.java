@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
-import com.a.a.g.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alnorel.android.R;
 import com.alnorel.android.model.HashtagModel;
 import com.alnorel.android.model.UserModel;
@@ -73,10 +73,10 @@ public class SuggestionsAdapter extends BaseAutoCompleteAdapter<Object> {
                 holder.avatar.setImageResource(R.drawable.ic_avatar_placeholder);
                 String avatarUrl = model.avatar;
                 if (!TextUtils.isEmpty(avatarUrl)) {
-                    e_2.b(getContext())
-                            .a(avatarUrl)
-                            .a(g.d())
-                            .a(holder.avatar);
+                    Glide.with(getContext())
+                            .load(avatarUrl)
+                            .apply(RequestOptions.circleCropTransform())
+                            .into(holder.avatar);
                 }
                 holder.name.setText(model.name);
                 holder.nickname.setText(model.getNickname());

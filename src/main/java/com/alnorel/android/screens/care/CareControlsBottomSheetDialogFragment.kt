@@ -78,7 +78,7 @@ class CareControlsBottomSheetDialogFragment :
     }
 
 
-    override fun inflate(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToParent: Boolean

@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.care;
 
-import com.symetec.MembersInjector;
 
-public final class CareControlsBottomSheetDialogFragment_MembersInjector implements MembersInjector<CareControlsBottomSheetDialogFragment> {
+public final class CareControlsBottomSheetDialogFragment_MembersInjector {
   public static void injectPresenter(CareControlsBottomSheetDialogFragment instance, Object presenter) {
     // Casts the untyped presenter, so an object that does not implement
     // CareControlsContract.Presenter fails here with ClassCastException.

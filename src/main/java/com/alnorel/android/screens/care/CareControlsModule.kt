@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.care
 
-import com.symetec.AndroidSchedulers
-import com.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.di.PerActivity
 import com.alnorel.android.repositories.CareRepository
 import com.alnorel.android.screens.ErrorHandler

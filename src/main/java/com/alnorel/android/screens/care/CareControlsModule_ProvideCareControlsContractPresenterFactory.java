@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.care;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.ErrorHandler;
 
 /**
@@ -10,19 +10,19 @@ import com.alnorel.android.screens.ErrorHandler;
  * CareControlsModule.INSTANCE.providePresenter.
  */
 public final class CareControlsModule_ProvideCareControlsContractPresenterFactory implements Factory<CareControlsContract.Presenter> {
-  private final ViewModelProviderHolder<LoadCareInfoUseCase> loadCareInfoUseCaseProvider;
+  private final Provider<LoadCareInfoUseCase> loadCareInfoUseCaseProvider;
 
-  private final ViewModelProviderHolder<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider;
+  private final Provider<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider;
 
-  private final ViewModelProviderHolder<ErrorHandler> errorHandlerProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
 
-  public CareControlsModule_ProvideCareControlsContractPresenterFactory(ViewModelProviderHolder<LoadCareInfoUseCase> loadCareInfoUseCaseProvider, ViewModelProviderHolder<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider, ViewModelProviderHolder<ErrorHandler> errorHandlerProvider) {
+  public CareControlsModule_ProvideCareControlsContractPresenterFactory(Provider<LoadCareInfoUseCase> loadCareInfoUseCaseProvider, Provider<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider, Provider<ErrorHandler> errorHandlerProvider) {
     this.loadCareInfoUseCaseProvider = loadCareInfoUseCaseProvider;
     this.careModeTypeUpdateUseCaseProvider = careModeTypeUpdateUseCaseProvider;
     this.errorHandlerProvider = errorHandlerProvider;
   }
 
-  public static CareControlsModule_ProvideCareControlsContractPresenterFactory create(ViewModelProviderHolder<LoadCareInfoUseCase> loadCareInfoUseCaseProvider, ViewModelProviderHolder<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider, ViewModelProviderHolder<ErrorHandler> errorHandlerProvider) {
+  public static CareControlsModule_ProvideCareControlsContractPresenterFactory create(Provider<LoadCareInfoUseCase> loadCareInfoUseCaseProvider, Provider<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider, Provider<ErrorHandler> errorHandlerProvider) {
     return new CareControlsModule_ProvideCareControlsContractPresenterFactory(loadCareInfoUseCaseProvider, careModeTypeUpdateUseCaseProvider, errorHandlerProvider);
   }
 

@@ -1,21 +1,21 @@
 package com.alnorel.android.screens.care;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.CareRepository;
 
 /**
  * Supplies a LoadCareInfoUseCase built from CareRepository through CareControlsModule.INSTANCE.
  */
 public final class CareControlsModule_ProvideLoadCareInfoUseCaseFactory implements Factory<LoadCareInfoUseCase> {
-  private final ViewModelProviderHolder<CareRepository> repositoryProvider;
+  private final Provider<CareRepository> repositoryProvider;
 
-  public CareControlsModule_ProvideLoadCareInfoUseCaseFactory(ViewModelProviderHolder<CareRepository> repositoryProvider) {
+  public CareControlsModule_ProvideLoadCareInfoUseCaseFactory(Provider<CareRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static CareControlsModule_ProvideLoadCareInfoUseCaseFactory create(ViewModelProviderHolder<CareRepository> repositoryProvider) {
+  public static CareControlsModule_ProvideLoadCareInfoUseCaseFactory create(Provider<CareRepository> repositoryProvider) {
     return new CareControlsModule_ProvideLoadCareInfoUseCaseFactory(repositoryProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.care;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.alnorel.android.screens.ErrorHandler;
 
 /**
@@ -9,11 +9,11 @@ import com.alnorel.android.screens.ErrorHandler;
  * be used without any providers.
  */
 public final class CareControlsPresenter_Factory implements Factory<CareControlsPresenter> {
-  private ViewModelProviderHolder<LoadCareInfoUseCase> loadCareInfoUseCaseProvider;
+  private Provider<LoadCareInfoUseCase> loadCareInfoUseCaseProvider;
 
-  private ViewModelProviderHolder<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider;
+  private Provider<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider;
 
-  private ViewModelProviderHolder<ErrorHandler> errorHandlerProvider;
+  private Provider<ErrorHandler> errorHandlerProvider;
 
   public static CareControlsPresenter newInstance(LoadCareInfoUseCase loadCareInfoUseCase, CareModeTypeUpdateUseCase careModeTypeUpdateUseCase, ErrorHandler errorHandler) {
     return new CareControlsPresenter(loadCareInfoUseCase, careModeTypeUpdateUseCase, errorHandler);

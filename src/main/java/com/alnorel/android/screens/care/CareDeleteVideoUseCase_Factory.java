@@ -32,7 +32,9 @@ public final class CareDeleteVideoUseCase_Factory
   @Override
   public final CareDeleteVideoUseCase get()
   {
-    return MembersInjectors.injectMembers(this.membersInjector, new CareDeleteVideoUseCase(this.repositoryProvider.get()));
+    var instance = new CareDeleteVideoUseCase(this.repositoryProvider.get());
+    this.membersInjector.injectMembers(instance);
+    return instance;
   }
   
   public static Factory<CareDeleteVideoUseCase> create(MembersInjector<CareDeleteVideoUseCase> membersInjector, Provider<CareRepository> repositoryProvider)

@@ -86,7 +86,7 @@ public class CareFullscreenVideoActivity
   }
   
   @Override
-  protected final void onContentReady() {}
+  protected final void setupViews() {}
   
   @Override
   protected void onCreate(Bundle savedInstanceState)

@@ -58,7 +58,7 @@ public class CareLoadVideoListUseCase
       Observable<VideoData> videoDataObservable = this.lastVideoId > 0L
         ? this.repository.loadVideoList(this.cubeId, this.date, this.lastVideoId, this.limit)
         : this.repository.loadVideoList(this.cubeId, this.date, this.limit);
-      return videoDataObservable.c(this.sortPreviewsFunc);
+      return videoDataObservable.flatMap(this.sortPreviewsFunc);
     }
     finally
     {
@@ -78,9 +78,9 @@ public class CareLoadVideoListUseCase
     {
       // Videos without previews pass through unchanged.
       if (video.previews == null) {
-        return Observable.a(video);
+        return Observable.just(video);
       }
-      return Observable.a(video.previews).a(new Action1<Preview>()
+      return Observable.from(video.previews).doOnNext(new Action1<Preview>()
       {
         @Override
         public void call(Preview preview)
@@ -88,7 +88,7 @@ public class CareLoadVideoListUseCase
           // Each preview gets its parent's video id before sorting.
           preview.setVideoId(video.videoId);
         }
-      }).a(new Func2<Preview, Preview, Integer>()
+      }).toSortedList(new Func2<Preview, Preview, Integer>()
       {
         @Override
         public Integer call(Preview first, Preview second)
@@ -96,7 +96,7 @@ public class CareLoadVideoListUseCase
           // The result is negative when first is earlier, giving ascending time order.
           return Integer.valueOf((int)(first.time - second.time));
         }
-      }).d(new Func1<List<Preview>, CareVideo>()
+      }).map(new Func1<List<Preview>, CareVideo>()
       {
         @Override
         public CareVideo call(List<Preview> sortedPreviews)
@@ -115,7 +115,7 @@ public class CareLoadVideoListUseCase
     @Override
     public Observable<VideoData> call(final VideoData videoData)
     {
-      return Observable.a(videoData.items).c(new CareLoadVideoListUseCase.SortPreviewOfCareVideoFunc1()).k().d(new Func1<List<CareVideo>, VideoData>()
+      return Observable.from(videoData.items).flatMap(new CareLoadVideoListUseCase.SortPreviewOfCareVideoFunc1()).toList().map(new Func1<List<CareVideo>, VideoData>()
       {
         @Override
         public VideoData call(List<CareVideo> videos)

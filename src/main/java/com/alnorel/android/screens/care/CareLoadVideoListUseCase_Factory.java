@@ -32,7 +32,9 @@ public final class CareLoadVideoListUseCase_Factory
   @Override
   public final CareLoadVideoListUseCase get()
   {
-    return MembersInjectors.injectMembers(this.membersInjector, new CareLoadVideoListUseCase(this.repositoryProvider.get()));
+    var instance = new CareLoadVideoListUseCase(this.repositoryProvider.get());
+    this.membersInjector.injectMembers(instance);
+    return instance;
   }
   
   public static Factory<CareLoadVideoListUseCase> create(MembersInjector<CareLoadVideoListUseCase> membersInjector, Provider<CareRepository> repositoryProvider)

@@ -2,9 +2,9 @@ package com.alnorel.android.screens.care
 
 import androidx.annotation.IntRange
 import androidx.compose.runtime.internal.StabilityInferred
-import com.symetec.AndroidSchedulers
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.care.CareModeType
 import com.alnorel.android.core.network.entity.care.CareNotifications
 import com.alnorel.android.core.network.entity.care.CareSettings
@@ -25,7 +25,7 @@ class CareModeTypeUpdateUseCase(
     private var cubeId: Long? = null
     private var careModeType: CareModeType? = null
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<CareSettings> {
+    override fun buildUseCaseSingle2(): Single<CareSettings> {
         // This throws if setPendingUpdate was not called since the last build, because every build
         // clears both fields.
         val (cubeIdCopy, careModeTypeCopy) = requireParams(cubeId, careModeType)
@@ -44,7 +44,7 @@ class CareModeTypeUpdateUseCase(
     /**
      * Each call uses up the pending parameters. A second call with no new setPendingUpdate throws.
      */
-    fun getUpdateSingle(): SmartFiltersFlow<CareSettings> = buildUseCaseSingle2()
+    fun getUpdateSingle(): Single<CareSettings> = buildUseCaseSingle2()
 
     // Maps a care mode to the notification and video recording settings it implies
     private fun buildCareSettings(careModeType: CareModeType?): CareSettings {

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.care
 
 import android.content.SharedPreferences
-import com.symetec.AndroidSchedulers
-import com.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.common.old.cache.CacheManager
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.RetrofitSecuredQualifier

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.care;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.care.playlist.data.CarePlaylistsApi;
 
 import retrofit2.Retrofit;
@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
  * CareModule.instance.createPlaylistsApi.
  */
 public final class CareModule_ProvideCarePlaylistsApiFactory implements Factory<CarePlaylistsApi> {
-  private final ViewModelProviderHolder<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public CareModule_ProvideCarePlaylistsApiFactory(ViewModelProviderHolder<Retrofit> retrofitProvider) {
+  public CareModule_ProvideCarePlaylistsApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static CareModule_ProvideCarePlaylistsApiFactory create(ViewModelProviderHolder<Retrofit> retrofitProvider) {
+  public static CareModule_ProvideCarePlaylistsApiFactory create(Provider<Retrofit> retrofitProvider) {
     return new CareModule_ProvideCarePlaylistsApiFactory(retrofitProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.care;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.care.playlist.data.CarePlaylistsApi;
 import com.alnorel.android.screens.care.playlist.domain.CarePlaylistsRepository;
 
@@ -10,13 +10,13 @@ import com.alnorel.android.screens.care.playlist.domain.CarePlaylistsRepository;
  * Supplies CarePlaylistsRepository backed by CarePlaylistsApi through CareModule.instance.
  */
 public final class CareModule_ProvideCarePlaylistsRepositoryFactory implements Factory<CarePlaylistsRepository> {
-  private final ViewModelProviderHolder<CarePlaylistsApi> apiProvider;
+  private final Provider<CarePlaylistsApi> apiProvider;
 
-  public CareModule_ProvideCarePlaylistsRepositoryFactory(ViewModelProviderHolder<CarePlaylistsApi> apiProvider) {
+  public CareModule_ProvideCarePlaylistsRepositoryFactory(Provider<CarePlaylistsApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static CareModule_ProvideCarePlaylistsRepositoryFactory create(ViewModelProviderHolder<CarePlaylistsApi> apiProvider) {
+  public static CareModule_ProvideCarePlaylistsRepositoryFactory create(Provider<CarePlaylistsApi> apiProvider) {
     return new CareModule_ProvideCarePlaylistsRepositoryFactory(apiProvider);
   }
 

@@ -2,9 +2,9 @@ package com.alnorel.android.screens.care;
 
 import android.content.SharedPreferences;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.common.old.cache.CacheManager;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.CareRepository;
@@ -14,19 +14,19 @@ import com.alnorel.android.repositories.CareRepository;
  * CareModule.instance.
  */
 public final class CareModule_ProvideCareRepositoryFactory implements Factory<CareRepository> {
-  private final ViewModelProviderHolder<PrivateApi> apiProvider;
+  private final Provider<PrivateApi> apiProvider;
 
-  private final ViewModelProviderHolder<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final ViewModelProviderHolder<CacheManager> cacheManagerProvider;
+  private final Provider<CacheManager> cacheManagerProvider;
 
-  public CareModule_ProvideCareRepositoryFactory(ViewModelProviderHolder<PrivateApi> apiProvider, ViewModelProviderHolder<SharedPreferences> preferencesProvider, ViewModelProviderHolder<CacheManager> cacheManagerProvider) {
+  public CareModule_ProvideCareRepositoryFactory(Provider<PrivateApi> apiProvider, Provider<SharedPreferences> preferencesProvider, Provider<CacheManager> cacheManagerProvider) {
     this.apiProvider = apiProvider;
     this.preferencesProvider = preferencesProvider;
     this.cacheManagerProvider = cacheManagerProvider;
   }
 
-  public static CareModule_ProvideCareRepositoryFactory create(ViewModelProviderHolder<PrivateApi> apiProvider, ViewModelProviderHolder<SharedPreferences> preferencesProvider, ViewModelProviderHolder<CacheManager> cacheManagerProvider) {
+  public static CareModule_ProvideCareRepositoryFactory create(Provider<PrivateApi> apiProvider, Provider<SharedPreferences> preferencesProvider, Provider<CacheManager> cacheManagerProvider) {
     return new CareModule_ProvideCareRepositoryFactory(apiProvider, preferencesProvider, cacheManagerProvider);
   }
 

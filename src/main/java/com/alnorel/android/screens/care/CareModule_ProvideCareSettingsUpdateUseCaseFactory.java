@@ -1,21 +1,21 @@
 package com.alnorel.android.screens.care;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.CareRepository;
 
 /**
  * Despite the method name, this supplies CareModeTypeUpdateUseCase built from CareRepository.
  */
 public final class CareModule_ProvideCareSettingsUpdateUseCaseFactory implements Factory<CareModeTypeUpdateUseCase> {
-  private final ViewModelProviderHolder<CareRepository> repositoryProvider;
+  private final Provider<CareRepository> repositoryProvider;
 
-  public CareModule_ProvideCareSettingsUpdateUseCaseFactory(ViewModelProviderHolder<CareRepository> repositoryProvider) {
+  public CareModule_ProvideCareSettingsUpdateUseCaseFactory(Provider<CareRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static CareModule_ProvideCareSettingsUpdateUseCaseFactory create(ViewModelProviderHolder<CareRepository> repositoryProvider) {
+  public static CareModule_ProvideCareSettingsUpdateUseCaseFactory create(Provider<CareRepository> repositoryProvider) {
     return new CareModule_ProvideCareSettingsUpdateUseCaseFactory(repositoryProvider);
   }
 

@@ -61,7 +61,7 @@ public class CareSettingsUpdateUseCase
       final long updatedCubeId = this.cubeId;
       // Once the repository emits the updated settings, the controller gets a change trigger for
       // this cube with the value 546.
-      Observable<CareSettings> observable = this.repository.updateCareSettings(this.cubeId, this.settings).a(new Action1<CareSettings>()
+      Observable<CareSettings> observable = this.repository.updateCareSettings(this.cubeId, this.settings).doOnNext(new Action1<CareSettings>()
       {
         @Override
         public void call(CareSettings updatedSettings)

@@ -44,7 +44,9 @@ public final class CareSettingsUpdateUseCase_Factory implements Factory<CareSett
     public final CareSettingsUpdateUseCase get() {
         // Every call makes a new use case and pulls fresh values from both providers. Members are
         // injected only after construction.
-        return MembersInjectors.injectMembers(this.membersInjector, new CareSettingsUpdateUseCase(this.careRepositoryProvider.get(), this.superControllerProvider.get()));
+        var instance = new CareSettingsUpdateUseCase(this.careRepositoryProvider.get(), this.superControllerProvider.get());
+        this.membersInjector.injectMembers(instance);
+        return instance;
     }
 
     /**

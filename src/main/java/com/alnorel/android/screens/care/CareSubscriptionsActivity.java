@@ -59,7 +59,7 @@ public class CareSubscriptionsActivity extends BaseActivity {
 
 
     @Override
-    protected final void onHomePressed() {
+    protected final void onNavigateBack() {
         // Toolbar home behaves the same as the system back button.
         onBackPressed();
     }

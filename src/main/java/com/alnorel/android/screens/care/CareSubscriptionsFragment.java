@@ -105,7 +105,7 @@ public class CareSubscriptionsFragment extends BaseFragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                ((AppCompatActivity) getActivity()).getSupportActionBar().a(view.getTitle());
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(view.getTitle());
                 view.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
             }
@@ -133,8 +133,8 @@ public class CareSubscriptionsFragment extends BaseFragment {
             }
         });
         final ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         setHasOptionsMenu(true);
         return view;
     }

@@ -59,15 +59,9 @@ public final class CareVideoPresenterImpl_Factory implements Factory<CareVideoPr
   public CareVideoPresenterImpl get() {
     // Constructor arguments are supplied first; member injection then runs on the constructed
     // instance.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new CareVideoPresenterImpl(
-            loadVideoListUseCaseProvider.get(),
-            deleteVideoUseCaseProvider.get(),
-            downloadVideoUseCaseProvider.get(),
-            animatedPreviewsSettingUseCaseProvider.get(),
-            analyticsManagerProvider.get(),
-            errorHandlerProvider.get()));
+    var instance = new CareVideoPresenterImpl(loadVideoListUseCaseProvider.get(), deleteVideoUseCaseProvider.get(), downloadVideoUseCaseProvider.get(), animatedPreviewsSettingUseCaseProvider.get(), analyticsManagerProvider.get(), errorHandlerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

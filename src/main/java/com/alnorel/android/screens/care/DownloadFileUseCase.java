@@ -62,15 +62,15 @@ class DownloadFileUseCase extends UseCase<Uri> {
 
         try {
             return downloadFileRepository.downloadFile(url)
-                    .d(new Func1<ResponseBody, InputStream>() {
+                    .map(new Func1<ResponseBody, InputStream>() {
                         @Override
                         public InputStream call(ResponseBody rb) {
                             return rb.byteStream();
                         }
                     })
-                    .a(Schedulers.c())
+                    .observeOn(Schedulers.computation())
                     // save downloaded file
-                    .c(new InputStreamToFileFunc1());
+                    .flatMap(new InputStreamToFileFunc1());
         } finally {
             // Cleared in finally, so one url is never reused by a later run, even if building the
             // chain throws.

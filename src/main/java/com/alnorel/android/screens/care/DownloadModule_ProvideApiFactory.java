@@ -31,8 +31,8 @@ public final class DownloadModule_ProvideApiFactory implements Factory<DownloadA
     // Each API instance gets its own interceptor, all pointing at the same listener.
     DownloadProgressInterceptor interceptor = new DownloadProgressInterceptor();
     interceptor.progressListener = module.progressListener;
-    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().a(interceptor);
-    clientBuilder.w = true;
+    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().addInterceptor(interceptor);
+    clientBuilder.retryOnConnectionFailure(true);
     TimeUnit unit = TimeUnit.SECONDS;
     if (unit == null) {
       throw new NullPointerException("unit == null");
@@ -46,7 +46,7 @@ public final class DownloadModule_ProvideApiFactory implements Factory<DownloadA
     if (timeoutMillis == 0L) {
       throw new IllegalArgumentException("timeout too small.");
     }
-    clientBuilder.x_2 = (int) timeoutMillis;
+    clientBuilder.connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS);
     OkHttpClient client = clientBuilder.build();
     // The RxJava call adapter lets the API methods return Observables.
     return Preconditions.checkNotNull(

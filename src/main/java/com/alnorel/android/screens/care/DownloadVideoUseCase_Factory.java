@@ -41,8 +41,9 @@ public final class DownloadVideoUseCase_Factory implements Factory<DownloadVideo
    */
   @Override
   public DownloadVideoUseCase get() {
-    return MembersInjectors.injectMembers(
-        membersInjector, new DownloadVideoUseCase(downloadManagerProvider.get()));
+    var instance = new DownloadVideoUseCase(downloadManagerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<DownloadVideoUseCase> create(

@@ -3,8 +3,8 @@ package com.alnorel.android.screens.care
 import androidx.annotation.IntRange
 import androidx.compose.runtime.internal.StabilityInferred
 import com.symetec.PlottLogger
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.common.old.optional.Optional
 import com.alnorel.android.core.network.entity.care.CareData
 import com.alnorel.android.core.network.entity.care.CareSettings
@@ -24,14 +24,14 @@ class LoadCareInfoUseCase(
      */
     private var cubeId: Long? = null
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<CareInfoWrapper> {
+    override fun buildUseCaseSingle2(): Single<CareInfoWrapper> {
         val cubeIdCopy = cubeId.requireCubeId()
         return try {
             val getCareData = careRepository.getCareData(cubeIdCopy)
             val getCareSettings = careRepository.getSettings(cubeIdCopy)
             // zip emits only after both the care data and settings requests succeed. If either one
             // fails, the whole result fails and the error is logged below.
-            SmartFiltersFlow.zip(getCareData,
+            Single.zip(getCareData,
                 getCareSettings,
                 { careDataOptional: Optional<CareData>, settings -> combineCareInfo(careDataOptional, settings) })
                 .doOnError { t: Throwable ->

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.alnorel.android.R;
 import com.alnorel.android.helpers.TimestampHelper;
 import com.alnorel.android.helpers.glide.GlideLoadCycler;
@@ -175,14 +175,14 @@ public class VideoTimelineAdapter extends RecyclerView.Adapter<RecyclerView.View
                             cycler.scheduleNext(300L);
                         }
                     } else {
-                        e_2.b(vh.itemView.getContext())
-                                .a(previews.get(0).getGlideUrl())
-                                .a(vh.previewImage);
+                        Glide.with(vh.itemView.getContext())
+                                .load(previews.get(0).getGlideUrl())
+                                .into(vh.previewImage);
                     }
                 } else {
-                    e_2.b(vh.itemView.getContext())
-                            .a(Integer.valueOf(R.drawable.ic_camera_placeholder_svg))
-                            .a(vh.previewImage);
+                    Glide.with(vh.itemView.getContext())
+                            .load(Integer.valueOf(R.drawable.ic_camera_placeholder_svg))
+                            .into(vh.previewImage);
                 }
 
                 RecordType recordType = careVideo.getRecordType();

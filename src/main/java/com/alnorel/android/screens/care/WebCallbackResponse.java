@@ -1,16 +1,16 @@
 package com.alnorel.android.screens.care;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps the "action" and "parameters" keys of a web callback payload.
  */
 public class WebCallbackResponse {
 
-    @c_2(a="action")
+    @SerializedName(value="action")
     WebAction action;
 
-    @c_2(a="parameters")
+    @SerializedName(value="parameters")
     WebCallbackParameters parameters;
 
 }

@@ -41,7 +41,7 @@ public class CommentsActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onLoadFinished() {
+    protected final void setupViews() {
 
     }
 
@@ -84,8 +84,8 @@ public class CommentsActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onHomeClicked() {
-        super.onHomeClicked();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
 
         // Closes the screen after the base class has handled the click.
         finish();

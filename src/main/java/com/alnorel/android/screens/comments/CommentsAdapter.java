@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.e_2;
-import com.a.a.g.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alnorel.android.R;
 import com.alnorel.android.helpers.TimestampHelper;
 import com.alnorel.android.logging.LogScopes;
@@ -176,10 +176,10 @@ class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // one loads.
         viewHolder.photoImageView.setImageResource(R.drawable.ic_placeholder);
         if (!TextUtils.isEmpty(imageUrl)) {
-            e_2.b(viewHolder.context)
-                    .a(imageUrl)
-                    .a(g.d())
-                    .a(viewHolder.photoImageView);
+            Glide.with(viewHolder.context)
+                    .load(imageUrl)
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(viewHolder.photoImageView);
         } else {
             viewHolder.photoImageView.setImageResource(R.drawable.ic_avatar_placeholder);
         }
@@ -192,7 +192,7 @@ class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Exactly one of the two buttons is visible: delete for moderators or the comment's own
         // author, report for everyone else.
-        if (allowModeration || author.userId == userProfile.getUserId()) {
+        if (allowModeration || author.id == userProfile.getUserId()) {
             viewHolder.reportButton.setVisibility(View.GONE);
             viewHolder.deleteButton.setVisibility(View.VISIBLE);
         } else {

@@ -37,9 +37,9 @@ public final class CommentsErrorHandler_Factory implements Factory<CommentsError
      */
     @Override
     public final CommentsErrorHandler get() {
-        return MembersInjectors.injectMembers(
-                membersInjector,
-                new CommentsErrorHandler(gsonProvider.get(), contextProvider.get()));
+        var instance = new CommentsErrorHandler(gsonProvider.get(), contextProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 
     /**

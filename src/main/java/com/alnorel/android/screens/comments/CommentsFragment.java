@@ -131,7 +131,7 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
         recyclerView.addItemDecoration(itemDecoration);
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.comments_list_swipe_refresh_layout);
-        swipeRefreshLayout.setColorSchemeColors(ContextCompat.c(getContext(), R.color.color_dark_action_accent));
+        swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.color_dark_action_accent));
         swipeRefreshLayout.setOnRefreshListener(this);
         // Pull-to-refresh starts disabled.
         swipeRefreshLayout.setEnabled(false);

@@ -77,16 +77,9 @@ public final class CommentsPresenter_Factory implements Factory<CommentsPresente
 
   @Override
   public CommentsPresenter get() {
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new CommentsPresenter(
-            commentsUseCaseProvider.get(),
-            createCommentUseCaseProvider.get(),
-            deleteCommentUseCaseProvider.get(),
-            reportCommentUseCaseProvider.get(),
-            searchUserUseCaseProvider.get(),
-            searchHashtagUseCaseProvider.get(),
-            errorHandlerProvider.get()));
+    var instance = new CommentsPresenter(commentsUseCaseProvider.get(), createCommentUseCaseProvider.get(), deleteCommentUseCaseProvider.get(), reportCommentUseCaseProvider.get(), searchUserUseCaseProvider.get(), searchHashtagUseCaseProvider.get(), errorHandlerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<CommentsPresenter> create(

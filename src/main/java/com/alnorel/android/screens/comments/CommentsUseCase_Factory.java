@@ -43,8 +43,9 @@ public final class CommentsUseCase_Factory implements Factory<CommentsUseCase> {
 
   @Override
   public CommentsUseCase get() {
-    return MembersInjectors.injectMembers(
-        membersInjector, new CommentsUseCase(repositoryProvider.get(), mapperProvider.get()));
+    var instance = new CommentsUseCase(repositoryProvider.get(), mapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<CommentsUseCase> create(

@@ -43,8 +43,9 @@ public final class CreateCommentUseCase_Factory implements Factory<CreateComment
 
   @Override
   public CreateCommentUseCase get() {
-    return MembersInjectors.injectMembers(
-        membersInjector, new CreateCommentUseCase(repositoryProvider.get(), mapperProvider.get()));
+    var instance = new CreateCommentUseCase(repositoryProvider.get(), mapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<CreateCommentUseCase> create(

@@ -29,8 +29,9 @@ public final class DeleteCommentUseCase_Factory implements Factory<DeleteComment
   public DeleteCommentUseCase get() {
     // The constructor runs first, then member injection. The component passes a no-op injector, so
     // only the repository is set, and a null repository throws IllegalArgumentException.
-    return MembersInjectors.injectMembers(
-        membersInjector, new DeleteCommentUseCase(repositoryProvider.get()));
+    var instance = new DeleteCommentUseCase(repositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<DeleteCommentUseCase> create(

@@ -29,8 +29,9 @@ public final class ReportCommentUseCase_Factory implements Factory<ReportComment
   public ReportCommentUseCase get() {
     // The constructor runs before member injection. With the no-op injector the component passes,
     // the repository is the only dependency set, and null throws IllegalArgumentException.
-    return MembersInjectors.injectMembers(
-        membersInjector, new ReportCommentUseCase(repositoryProvider.get()));
+    var instance = new ReportCommentUseCase(repositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<ReportCommentUseCase> create(

@@ -31,8 +31,11 @@ public final class CubeListErrorHandler_Factory implements Factory<CubeListError
   }
 
   @Override
-  public CubeListErrorHandler get() {  return MembersInjectors.injectMembers(membersInjector, new CubeListErrorHandler(
-        gsonProvider.get(), contextProvider.get()));  }
+  public CubeListErrorHandler get() {
+    var instance = new CubeListErrorHandler(gsonProvider.get(), contextProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
+  }
 
   public static Factory<CubeListErrorHandler> create(MembersInjector<CubeListErrorHandler> membersInjector, Provider<Gson> gsonProvider, Provider<Context> contextProvider) {  
       return new CubeListErrorHandler_Factory(membersInjector, gsonProvider, contextProvider);

@@ -4,7 +4,7 @@ import com.alnorel.android.di.PerActivity;
 import com.alnorel.android.screens.UseCase;
 
 import rx.Observable;
-import rx.h.b;
+import rx.subjects.PublishSubject;
 
 /**
  * Every observable built here derives from the one subject created in the constructor, so all
@@ -13,15 +13,15 @@ import rx.h.b;
 @PerActivity
 public class CubeStatusPollingUseCase extends UseCase<CubeStatus> {
 
-    private final b<CubeStatus> statusSubject;
+    private final PublishSubject<CubeStatus> statusSubject;
 
     CubeStatusPollingUseCase() {
-        statusSubject = b.l();
+        statusSubject = PublishSubject.create();
     }
 
     @Override
     protected Observable<CubeStatus> buildUseCaseObservable() {
-        return statusSubject.c().f();
+        return statusSubject.asObservable().onBackpressureBuffer();
     }
 
     @Override

@@ -14,6 +14,8 @@ public final class CubeStatusPollingUseCase_Factory implements Factory<CubeStatu
     @Override
     public final CubeStatusPollingUseCase get() {
         // A new instance is built and injected on every get(); nothing is cached here.
-        return (CubeStatusPollingUseCase) MembersInjectors.injectMembers(provider, new CubeStatusPollingUseCase());
+        var instance = new CubeStatusPollingUseCase();
+        provider.injectMembers(instance);
+        return instance;
     }
 }

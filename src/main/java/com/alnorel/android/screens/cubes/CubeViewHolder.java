@@ -57,7 +57,7 @@ public class CubeViewHolder extends BaseViewHolder implements View.OnClickListen
         // when the new URL is empty or still loading.
         coverImage.setImageResource(R.drawable.ic_placeholder);
         if (!TextUtils.isEmpty(avatarUrl)) {
-            GlideApp.with(coverImage.getContext()).load(avatarUrl).i().into(coverImage);
+            GlideApp.with(coverImage.getContext()).load(avatarUrl).centerCrop().into(coverImage);
         }
         nameView.setText(cube.name);
         if (cube.hasAccess) {

@@ -31,7 +31,7 @@ final class DeleteFavoriteCubeUseCase extends UseCase<Void> {
         // Checked again here because cubeId may still hold 0 or -1 when execution starts.
         validateCubeId(cubeId);
         return cubeFavoriteStatusRepository.unfavoriteCube(cubeId)
-                .c(clearDataAction);
+                .doAfterTerminate(clearDataAction);
     }
 
     DeleteFavoriteCubeUseCase(CubeFavoriteStatusRepository cubeFavoriteStatusRepository){

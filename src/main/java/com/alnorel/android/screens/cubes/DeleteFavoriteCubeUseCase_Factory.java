@@ -31,10 +31,9 @@ public final class DeleteFavoriteCubeUseCase_Factory implements Factory<DeleteFa
   public DeleteFavoriteCubeUseCase get() {
     // The constructor runs first and members injection second, so injected fields are not yet set
     // inside the constructor.
-    return MembersInjectors
-        .injectMembers(
-            membersInjector,
-            new DeleteFavoriteCubeUseCase(cubeFavoriteStatusRepositoryProvider.get()));
+    var instance = new DeleteFavoriteCubeUseCase(cubeFavoriteStatusRepositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<DeleteFavoriteCubeUseCase> create(

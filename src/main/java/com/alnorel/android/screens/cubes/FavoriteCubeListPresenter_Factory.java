@@ -42,13 +42,9 @@ public final class FavoriteCubeListPresenter_Factory implements Factory<Favorite
   public FavoriteCubeListPresenter get() {  
     // Providers are read in constructor order: error handler, queue info, list use case, delete
     // use case. Member injection runs after construction.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new FavoriteCubeListPresenter(
-            errorHandlerProvider.get(),
-            queueInfoUseCaseProvider.get(),
-            useCaseProvider.get(),
-            deleteUseCaseProvider.get()));
+    var instance = new FavoriteCubeListPresenter(errorHandlerProvider.get(), queueInfoUseCaseProvider.get(), useCaseProvider.get(), deleteUseCaseProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

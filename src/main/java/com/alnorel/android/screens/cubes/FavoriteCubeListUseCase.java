@@ -68,8 +68,8 @@ public final class FavoriteCubeListUseCase extends UseCase<List<CubeModel>> {
         // Offset and limit are read here, when the observable is built, so setPaging has to come
         // first.
         return repository.getFavoriteCubes(offset, limit)
-                .d(cubeConverter)
-                .c(clearDataAction);
+                .map(cubeConverter)
+                .doAfterTerminate(clearDataAction);
     }
 
     private class ConverterFunc1 implements Func1<List<Cube>, List<CubeModel>> {

@@ -36,9 +36,9 @@ public final class FavoriteCubeListUseCase_Factory implements Factory<FavoriteCu
 
   @Override
   public FavoriteCubeListUseCase get() {  
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new FavoriteCubeListUseCase(repositoryProvider.get(), mapperProvider.get()));
+    var instance = new FavoriteCubeListUseCase(repositoryProvider.get(), mapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -38,12 +38,9 @@ public final class FollowingCubeListPresenter_Factory implements Factory<Followi
   public FollowingCubeListPresenter get() {  
     // Argument order must match the presenter constructor: use case, queue info use case, error
     // handler. Members are injected afterwards.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new FollowingCubeListPresenter(
-            useCaseProvider.get(),
-            queueInfoUseCaseProvider.get(),
-            errorHandlerProvider.get()));
+    var instance = new FollowingCubeListPresenter(useCaseProvider.get(), queueInfoUseCaseProvider.get(), errorHandlerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

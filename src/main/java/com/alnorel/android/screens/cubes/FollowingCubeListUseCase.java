@@ -60,7 +60,7 @@ public final class FollowingCubeListUseCase extends UseCase<List<CubeModel>> {
         validateRange(offset, limit);
         return repository.getFollowingCubes(offset, limit)
                 .map(cubeConverter)
-                .c(clearDataAction);
+                .doAfterTerminate(clearDataAction);
     }
 
     /**

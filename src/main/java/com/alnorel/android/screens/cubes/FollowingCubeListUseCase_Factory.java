@@ -44,7 +44,9 @@ public final class FollowingCubeListUseCase_Factory implements Factory<Following
   public final FollowingCubeListUseCase get() {
     // Each call creates a new instance. If a provider returns null, the use case constructor
     // throws IllegalArgumentException.
-    return MembersInjectors.injectMembers(membersInjector, new FollowingCubeListUseCase(repositoryProvider.get(), mapperProvider.get()));
+    var instance = new FollowingCubeListUseCase(repositoryProvider.get(), mapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<FollowingCubeListUseCase> create(MembersInjector<FollowingCubeListUseCase> membersInjector, Provider<FollowingCubesRepository> repositoryProvider, Provider<Mapper<Cube, CubeModel>> mapperProvider) {

@@ -45,7 +45,9 @@ public final class RecentlyPlayedCubeListPresenter_Factory implements Factory<Re
   public final RecentlyPlayedCubeListPresenter get() {
     // A null use case or error handler from its provider makes the presenter constructor throw
     // IllegalArgumentException.
-    return MembersInjectors.injectMembers(membersInjector, new RecentlyPlayedCubeListPresenter(useCaseProvider.get(), queueInfoUseCaseProvider.get(), errorHandlerProvider.get()));
+    var instance = new RecentlyPlayedCubeListPresenter(useCaseProvider.get(), queueInfoUseCaseProvider.get(), errorHandlerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<RecentlyPlayedCubeListPresenter> create(MembersInjector<RecentlyPlayedCubeListPresenter> membersInjector, Provider<RecentlyPlayedCubesUseCase> useCaseProvider, Provider<PetcQueueInfoUseCase> queueInfoUseCaseProvider, Provider<CubeListErrorHandler> errorHandlerProvider) {

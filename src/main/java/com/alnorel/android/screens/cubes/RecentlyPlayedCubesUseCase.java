@@ -64,10 +64,10 @@ public final class RecentlyPlayedCubesUseCase extends UseCase<List<CubeModel>> {
         validateRange(offset, limit);
         return repository.getRecentlyPlayedCubes(offset, limit)
                 .map(gameConverter)
-                .c(gameListFlattener)
+                .flatMap(gameListFlattener)
                 .map(cubeExtractor)
-                .k()
-                .c(clearDataAction);
+                .toList()
+                .doAfterTerminate(clearDataAction);
     }
 
     /**

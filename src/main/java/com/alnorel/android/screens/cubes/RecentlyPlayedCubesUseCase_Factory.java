@@ -43,7 +43,9 @@ public final class RecentlyPlayedCubesUseCase_Factory implements Factory<Recentl
   public final RecentlyPlayedCubesUseCase get() {
     // A null repository or mapper from its provider makes the use case constructor throw
     // IllegalArgumentException.
-    return MembersInjectors.injectMembers(membersInjector, new RecentlyPlayedCubesUseCase(repositoryProvider.get(), mapperProvider.get()));
+    var instance = new RecentlyPlayedCubesUseCase(repositoryProvider.get(), mapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<RecentlyPlayedCubesUseCase> create(MembersInjector<RecentlyPlayedCubesUseCase> membersInjector, Provider<RecentlyPlayedCubesRepository> repositoryProvider, Provider<Mapper<Game, GameModel>> mapperProvider) {

@@ -33,7 +33,9 @@ public final class SharedCubeListPresenter_Factory implements Factory<SharedCube
   public SharedCubeListPresenter get() {  
     // Providers are resolved in constructor-argument order, and members injection runs after
     // construction.
-    return MembersInjectors.injectMembers(membersInjector, new SharedCubeListPresenter(sharedCubesUseCaseProvider.get(), petcQueueInfoUseCaseProvider.get(), errorHandlerProvider.get()));
+    var instance = new SharedCubeListPresenter(sharedCubesUseCaseProvider.get(), petcQueueInfoUseCaseProvider.get(), errorHandlerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -57,7 +57,7 @@ public final class SharedCubesUseCase extends UseCase<List<CubeModel>> {
                 PublicCubesRepository.Type.FRIEND
         )
         .map(converter)
-        .c(clearDataAction);
+        .doAfterTerminate(clearDataAction);
     }
 
     /**

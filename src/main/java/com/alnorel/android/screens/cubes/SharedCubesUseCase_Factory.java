@@ -31,7 +31,9 @@ public final class SharedCubesUseCase_Factory implements Factory<SharedCubesUseC
   @Override
   public SharedCubesUseCase get() {  
     // The constructor throws IllegalArgumentException if the repository or mapper is null.
-    return MembersInjectors.injectMembers(membersInjector, new SharedCubesUseCase(repositoryProvider.get(), mapperProvider.get()));
+    var instance = new SharedCubesUseCase(repositoryProvider.get(), mapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -30,7 +30,7 @@ class UserWithCubeSubscriber extends Subscriber<Pair<Cube, UserProfile>> {
     @Override
     public void onError(Throwable e) {
         // Every error is logged, even when no view is attached to show it.
-        Logger.d(LogScopes.g, "ViewAllCubesPresenter", "", e);
+        Logger.d(LogScopes.CUBE_LIST, "ViewAllCubesPresenter", "", e);
         if (presenter.isViewAttached()) {
             presenter.getView().showMessage(e.getMessage());
         }

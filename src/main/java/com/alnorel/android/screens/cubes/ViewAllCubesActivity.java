@@ -55,7 +55,7 @@ public class ViewAllCubesActivity extends BaseActivity implements
         // presenter must already be injected here, or this throws NullPointerException.
         presenter.attach(this);
 
-        setToolbar();
+        setupToolbar();
 
         cubeListRoot = findViewById(R.id.cube_list_root);
 
@@ -117,8 +117,8 @@ public class ViewAllCubesActivity extends BaseActivity implements
     }
 
     @Override
-    protected final void onHomePressed() {
-        super.onHomePressed();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
         finish();
     }
 

@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.cubes;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.repositories.CubeRepository;
 import com.alnorel.android.repositories.CubeRepositoryImpl;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class ViewAllCubesModule_GetCubeByIdRepositoryFactory implements Factory<CubeRepository> {
     private Provider<CubeRepositoryImpl> cubeRepositoryProvider;

@@ -1,13 +1,13 @@
 package com.alnorel.android.screens.cubes;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.helpers.CacheManager;
 import com.alnorel.android.model.network.PrivateApi;
 import com.alnorel.android.repositories.IUserProfileRepository;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class ViewAllCubesModule_GetUserProfileRepositoryFactory implements Factory<IUserProfileRepository> {
     private Provider<PrivateApi> privateApiProvider;

@@ -1,12 +1,11 @@
 package com.alnorel.android.screens.cubes;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.alnorel.android.screens.navigation.LoadUserWithCubeUseCase;
 
-import javax.a.Provider;
 
 public final class ViewAllCubesPresenter_Factory implements Factory<ViewAllCubesPresenter> {
     private static final boolean assertionsOff;
@@ -39,6 +38,8 @@ public final class ViewAllCubesPresenter_Factory implements Factory<ViewAllCubes
     public final ViewAllCubesPresenter get() {
         // Every call builds a new presenter with a fresh use case from the provider, then runs
         // member injection on it before returning.
-        return (ViewAllCubesPresenter) MembersInjectors.injectMembers(this.membersInjector, new ViewAllCubesPresenter(this.useCaseProvider.get()));
+        var instance = new ViewAllCubesPresenter(this.useCaseProvider.get());
+        this.membersInjector.injectMembers(instance);
+        return instance;
     }
 }

@@ -89,7 +89,7 @@ class TreatReorderingPresenter extends BasePresenter<TreatReorderingContract.Vie
 
         @Override
         public void onError(Throwable throwable) {
-            Logger.d(LogScopes.TREAT_REORDERING.forCubeId(cubeId),
+            Logger.d(LogScopes.TREAT_REORDERING.forCube(cubeId),
                     "TreatReorderingPresenter",
                     "Fail to get treat reordering launched flag",
                     throwable);
@@ -129,7 +129,7 @@ class TreatReorderingPresenter extends BasePresenter<TreatReorderingContract.Vie
 
         @Override
         public void onError(Throwable throwable) {
-            Logger.d(LogScopes.TREAT_REORDERING.forCubeId(cubeId),
+            Logger.d(LogScopes.TREAT_REORDERING.forCube(cubeId),
                     "TreatReorderingPresenter",
                     "Fail to set treat reordering launched flag",
                     throwable);
@@ -147,7 +147,7 @@ class TreatReorderingPresenter extends BasePresenter<TreatReorderingContract.Vie
 
         @Override
         public void onError(Throwable throwable) {
-            Logger.d(LogScopes.TREAT_REORDERING.forCubeId(cubeId),
+            Logger.d(LogScopes.TREAT_REORDERING.forCube(cubeId),
                     "TreatReorderingPresenter",
                     "Fail to set treat reordering on-boarding flag",
                     throwable);

@@ -2,8 +2,8 @@ package com.alnorel.android.screens.feed;
 
 import android.content.Context;
 
-import b.a.a_2;
-import b.a.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
 
 import com.google.gson.Gson;
 import com.alnorel.android.ApplicationComponent;
@@ -82,21 +82,18 @@ public final class DaggerFeedHomeComponent implements FeedHomeComponent {
         // This one PrivateApi provider is shared by the four repositories below: feed, like,
         // report and delete.
         privateApiProvider = new PrivateApiProvider(builder.applicationComponent);
-        provideFeedRepositoryProvider = a_2
-                .a(FeedHomeModule_ProvideFeedRepositoryFactory
+        provideFeedRepositoryProvider = DoubleCheck.provider(FeedHomeModule_ProvideFeedRepositoryFactory
                         .create(builder.feedHomeModule, /* privateApiProvider */privateApiProvider));
         // The three mapper providers read from mappersComponent. The other application-wide
         // objects come from applicationComponent.
         getFeedModelMapperProvider = new FeedModelMapperProvider(builder.mappersComponent);
-        getFeedUseCaseProvider = a_2
-                .a(
+        getFeedUseCaseProvider = DoubleCheck.provider(
                         GetFeedUseCase_Factory
                                 .create(
-                                        (MembersInjector) c_2.a_2.INSTANCE,
+                                        (MembersInjector) MembersInjectors.noOp(),
                                         provideFeedRepositoryProvider /* provideFeedRepositoryProvider */,
                                         getFeedModelMapperProvider /* getFeedModelMapperProvider */));
-        getLikePostRepositoryProvider = a_2
-                .a(
+        getLikePostRepositoryProvider = DoubleCheck.provider(
                         BaseFeedModule_GetLikePostRepositoryFactory
                                 .create(builder.feedHomeModule, /* privateApiProvider */privateApiProvider));
         // Like and dislike both take getLikePostRepositoryProvider, so both use cases sit on the
@@ -104,40 +101,35 @@ public final class DaggerFeedHomeComponent implements FeedHomeComponent {
         // a_2.a.
         likePostUseCaseProvider = LikePostUseCase_Factory
                 .create(
-                        (MembersInjector) c_2.a_2.INSTANCE,
+                        (MembersInjector) MembersInjectors.noOp(),
                         getLikePostRepositoryProvider /* getLikePostRepositoryProvider */);
         dislikePostUseCaseProvider = DislikePostUseCase_Factory
                 .create(
-                        (MembersInjector) c_2.a_2.INSTANCE,
+                        (MembersInjector) MembersInjectors.noOp(),
                         getLikePostRepositoryProvider /* getLikePostRepositoryProvider */);
-        getReportPostRepositoryProvider = a_2
-                .a(
+        getReportPostRepositoryProvider = DoubleCheck.provider(
                         BaseFeedModule_GetReportPostRepositoryFactory
                                 .create(builder.feedHomeModule, /* privateApiProvider */privateApiProvider));
-        reportPostUseCaseProvider = a_2
-                .a(
+        reportPostUseCaseProvider = DoubleCheck.provider(
                         ReportPostUseCase_Factory
                                 .create(
-                                        (MembersInjector) c_2.a_2.INSTANCE,
+                                        (MembersInjector) MembersInjectors.noOp(),
                                         getReportPostRepositoryProvider /* getReportPostRepositoryProvider */));
-        getDeletePostRepositoryProvider = a_2
-                .a(
+        getDeletePostRepositoryProvider = DoubleCheck.provider(
                         BaseFeedModule_GetDeletePostRepositoryFactory
                                 .create(builder.feedHomeModule, /* privateApiProvider */privateApiProvider));
-        deletePostUseCaseProvider = a_2
-                .a(
+        deletePostUseCaseProvider = DoubleCheck.provider(
                         DeletePostUseCase_Factory
                                 .create(
-                                        (MembersInjector) c_2.a_2.INSTANCE,
+                                        (MembersInjector) MembersInjectors.noOp(),
                                         getDeletePostRepositoryProvider /* getDeletePostRepositoryProvider */));
-        provideCreateShareIntentProvider = a_2.a(BaseFeedModule_ProvideCreateShareIntentFactory.create(builder.feedHomeModule));
+        provideCreateShareIntentProvider = DoubleCheck.provider(BaseFeedModule_ProvideCreateShareIntentFactory.create(builder.feedHomeModule));
         // The app context provider has three consumers: the analytics repository, the post-viewed
         // use case and the error handler.
         getContextProvider = new AppContextProvider(builder.applicationComponent);
         // analyticsModule is used only here.
         provideAnalyticsRepositoryProvider = AnalyticsModule_ProvideAnalyticsRepositoryFactory.create(builder.analyticsModule, /* getContextProvider */getContextProvider);
-        providePostViewedUseCaseProvider = a_2
-                .a(
+        providePostViewedUseCaseProvider = DoubleCheck.provider(
                         BaseFeedModule_ProvidePostViewedUseCaseFactory
                                 .create(
                                         builder.feedHomeModule,
@@ -150,13 +142,12 @@ public final class DaggerFeedHomeComponent implements FeedHomeComponent {
         // FeedErrorHandler is built from Gson and the app context, and it is not passed through
         // a_2.a.
         feedErrorHandlerProvider =
-                FeedErrorHandler_Factory.create((MembersInjector) c_2.a_2.INSTANCE,
+                FeedErrorHandler_Factory.create((MembersInjector) MembersInjectors.noOp(),
                         getGsonProvider, getContextProvider);
         getAnalyticsManagerProvider = new AnalyticsManagerProvider(builder.applicationComponent);
         // The presenter takes the twelve providers above, besides the module. It is the only
         // consumer of the feed, like, dislike, report and delete use cases.
-        provideFeedHomePresenterProvider = a_2
-                .a(
+        provideFeedHomePresenterProvider = DoubleCheck.provider(
                         FeedHomeModule_ProvideFeedHomePresenterFactory
                                 .create(
                                         builder.feedHomeModule,

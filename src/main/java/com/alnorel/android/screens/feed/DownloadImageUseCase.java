@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.alnorel.android.di.PerActivity;
 import com.alnorel.android.helpers.FileUtils;
 import com.alnorel.android.helpers.ImageHelper;
@@ -41,12 +41,12 @@ class DownloadImageUseCase extends UseCase<Uri> {
                 @Override
                 public Uri call() throws Exception {
 
-                    File file = e_2.b(context).c().a(url).c().get();
+                    File file = Glide.with(context).downloadOnly().load(url).submit().get();
 
                     // If no file comes back, the bitmap is fetched and saved to a new temp file
                     // instead.
                     if (file == null) {
-                        Bitmap bitmap = e_2.b(context).a().a(url).c().get();
+                        Bitmap bitmap = Glide.with(context).asBitmap().load(url).submit().get();
 
                         if (bitmap == null) {
                             // An exception thrown here reaches subscribers through onError, as

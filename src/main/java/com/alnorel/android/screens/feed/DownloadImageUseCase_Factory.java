@@ -2,7 +2,6 @@ package com.alnorel.android.screens.feed;
 
 import android.content.Context;
 
-import b.a.c_2;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -20,8 +19,8 @@ public final class DownloadImageUseCase_Factory implements Factory<DownloadImage
 
   @Override
   public DownloadImageUseCase get() {
-    return c_2.a(
-        downloadImageUseCaseMembersInjector,
-        new DownloadImageUseCase(contextProvider.get()));
+    var instance = new DownloadImageUseCase(contextProvider.get());
+    downloadImageUseCaseMembersInjector.injectMembers(instance);
+    return instance;
   }
 }

@@ -100,21 +100,9 @@ public final class ExplorePresenter_Factory implements Factory<ExplorePresenter>
     // injection happens after construction, so any injected members are not yet set while the
     // constructor runs. The presenter constructor itself throws IllegalArgumentException if the
     // explore use case or the error handler provided here is null.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new ExplorePresenter(
-          exploreUseCaseProvider.get(), 
-          likePostUseCaseProvider.get(), 
-          dislikePostUseCaseProvider.get(), 
-          reportPostUseCaseProvider.get(), 
-          deletePostUseCaseProvider.get(), 
-          createShareIntentUseCaseProvider.get(), 
-          postViewedUseCaseProvider.get(), 
-          likeMapperProvider.get(), 
-          userMapperProvider.get(), 
-          accountManagerProvider.get(), 
-          feedErrorHandlerProvider.get(), 
-          analyticsManagerProvider.get()));
+    var instance = new ExplorePresenter(exploreUseCaseProvider.get(), likePostUseCaseProvider.get(), dislikePostUseCaseProvider.get(), reportPostUseCaseProvider.get(), deletePostUseCaseProvider.get(), createShareIntentUseCaseProvider.get(), postViewedUseCaseProvider.get(), likeMapperProvider.get(), userMapperProvider.get(), accountManagerProvider.get(), feedErrorHandlerProvider.get(), analyticsManagerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

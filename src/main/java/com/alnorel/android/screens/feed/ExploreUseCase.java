@@ -61,9 +61,9 @@ class ExploreUseCase extends UseCase<List<FeedModel>> {
 
         // 0 asks the repository for the first page.
         return repository.getExploreFeed(beforeId)
-                .d(extractFeeds)
-                .d(toFeedModels)
-                .c(clearDataAction);
+                .map(extractFeeds)
+                .map(toFeedModels)
+                .doAfterTerminate(clearDataAction);
     }
 
     private class ClearDataAfterTerminateAction0 implements Action0 {

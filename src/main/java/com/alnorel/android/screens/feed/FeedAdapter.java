@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.alnorel.android.R;
 import com.alnorel.android.model.PostModel;
 import com.alnorel.android.screens.post.SinglePostView;
@@ -73,7 +73,7 @@ class FeedAdapter extends RecyclerView.Adapter {
         SinglePostView postView = h.postView;
         // Drops the old image from the recycled view so a reused holder does not briefly show the
         // previous post's picture.
-        e_2.b(postView.context).a(postView.postImage);
+        Glide.with(postView.context).clear(postView.postImage);
         postView.postImage.setImageDrawable(null);
     }
 

@@ -55,12 +55,12 @@ public class FeedByHashtagActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onBackNavigation() {
+    protected final void onNavigateBack() {
         finish();
     }
 
     @Override
-    protected final void onContentReady() {
+    protected final void setupViews() {
         // do nothing
     }
 }

@@ -34,8 +34,9 @@ public final class FeedErrorHandler_Factory implements Factory<FeedErrorHandler>
 
   @Override
   public final FeedErrorHandler get() {
-    return MembersInjectors.injectMembers(
-        membersInjector, new FeedErrorHandler(gsonProvider.get(), contextProvider.get()));
+    var instance = new FeedErrorHandler(gsonProvider.get(), contextProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<FeedErrorHandler> create(

@@ -62,7 +62,7 @@ class GetFeedUseCase extends UseCase<List<FeedModel>> {
     @Override
     protected Observable<List<FeedModel>> buildUseCaseObservable() {
         validateArguments(beforeId, limit);
-        return feedRepository.getFeed(beforeId, limit).map(converter).c(clearAction);
+        return feedRepository.getFeed(beforeId, limit).map(converter).doAfterTerminate(clearAction);
     }
 
     private static void validateArguments(final int beforeId, final int limit) {

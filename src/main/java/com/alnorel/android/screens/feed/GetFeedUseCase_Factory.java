@@ -39,8 +39,9 @@ public final class GetFeedUseCase_Factory implements Factory<GetFeedUseCase> {
    */
   @Override
   public GetFeedUseCase get() {
-    return MembersInjectors.injectMembers(
-        membersInjector, new GetFeedUseCase(feedRepositoryProvider.get(), mapperProvider.get()));
+    var instance = new GetFeedUseCase(feedRepositoryProvider.get(), mapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<GetFeedUseCase> create(

@@ -81,7 +81,7 @@ class GridFeedAdapter extends RecyclerView.Adapter {
         if (URLUtil.isNetworkUrl(photoUrl)) {
             GlideApp.with(gridPostViewHolder.itemView.getContext())
                     .load(photoUrl)
-                    .h()
+                    .centerCrop()
                     .into(gridPostViewHolder.photoView);
         } else {
             gridPostViewHolder.recycle();

@@ -9,7 +9,7 @@ import com.alnorel.android.screens.UseCase;
 
 import rx.Observable;
 import rx.functions.Func1;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Reports post views to analytics. Each pair pushed into argsSubject becomes one markPostViewed
@@ -17,7 +17,7 @@ import rx.h.b_2;
  */
 class PostViewedUseCase extends UseCase<Boolean> {
 
-    final b_2<Pair<String, Long>> argsSubject;
+    final PublishSubject<Pair<String, Long>> argsSubject;
     final Context appContext;
     private final AnalyticsRepository analyticsRepository;
     private final String actionName;
@@ -25,7 +25,7 @@ class PostViewedUseCase extends UseCase<Boolean> {
     PostViewedUseCase(final Context context,
                                final AnalyticsRepository analyticsRepository) {
         super();
-        argsSubject = b_2.l();
+        argsSubject = PublishSubject.create();
         if (context == null) {
             throw new IllegalArgumentException("context shouldn't be null");
         }
@@ -43,8 +43,8 @@ class PostViewedUseCase extends UseCase<Boolean> {
     @Override
     protected Observable<Boolean> buildUseCaseObservable() {
         // Every (post, value) pair pushed into the subject is reported to analytics
-        return argsSubject.c()
-                .c(new Func1<Pair<String, Long>, Observable<Boolean>>() {
+        return argsSubject.asObservable()
+                .flatMap(new Func1<Pair<String, Long>, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Pair<String, Long> pair) {
                         // Subscribers receive the repository's Boolean, one per pushed pair.

@@ -111,7 +111,7 @@ public abstract class BaseFollowActivity extends BaseActivity implements
     }
 
     @Override
-    protected final void navigateUp() {
+    protected final void onNavigateBack() {
         z.a(this);
     }
 

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.follow;
 
-import b.MembersInjector;
-import b.a.DoubleCheck;
-import b.a.MembersInjectors;
-import b.a.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.ApplicationComponent;
 import com.alnorel.android.di.SchedulerComponent;
@@ -16,7 +16,7 @@ import com.alnorel.android.screens.UseCase;
 
 import java.util.List;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 import rx.Scheduler;
 
@@ -87,7 +87,7 @@ public final class DaggerFollowingComponent implements FollowingComponent {
         // so in practice one is built.
         this.userListUseCaseImplProvider =
                 UserListUseCase_Factory.create(
-                        (MembersInjector<UserListUseCase>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE,
+                        (MembersInjector<UserListUseCase>) (MembersInjector) MembersInjectors.noOp(),
                         followRepositoryProvider,
                         provideUserModelMapperProvider,
                         threadExecutorProvider,
@@ -111,14 +111,14 @@ public final class DaggerFollowingComponent implements FollowingComponent {
         // status.
         this.followStatusToggleUseCaseProvider =
                 FollowStatusToggleUseCase_Factory.create(
-                        (MembersInjector<FollowStatusToggleUseCase>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE,
+                        (MembersInjector<FollowStatusToggleUseCase>) (MembersInjector) MembersInjectors.noOp(),
                         followStatusRepositoryBindingProvider,
                         threadExecutorProvider,
                         postExecutionThreadProvider);
         // Not cached: every inject() builds a new presenter.
         this.followPresenterProvider =
                 FollowPresenter_Factory.create(
-                        (MembersInjector<FollowPresenter>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE,
+                        (MembersInjector<FollowPresenter>) (MembersInjector) MembersInjectors.noOp(),
                         userListUseCaseProvider,
                         followStatusToggleUseCaseProvider);
 

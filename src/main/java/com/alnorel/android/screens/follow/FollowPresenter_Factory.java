@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.follow;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 import com.alnorel.android.model.UserModel;
 import com.alnorel.android.screens.UseCase;
@@ -15,10 +14,10 @@ import java.util.List;
 public final class FollowPresenter_Factory implements Factory<FollowPresenter> {
     private static final boolean $assertionsOff;
     private final MembersInjector<FollowPresenter> membersInjector;
-    private final javax.a.Provider<UseCase<List<UserModel>>> userListUseCaseProvider;
-    private final javax.a.Provider<FollowStatusToggleUseCase> followStatusToggleUseCaseProvider;
+    private final javax.inject.Provider<UseCase<List<UserModel>>> userListUseCaseProvider;
+    private final javax.inject.Provider<FollowStatusToggleUseCase> followStatusToggleUseCaseProvider;
 
-    private FollowPresenter_Factory(MembersInjector<FollowPresenter> members_injector, javax.a.Provider<UseCase<List<UserModel>>> user_list_use_caseProvider, javax.a.Provider<FollowStatusToggleUseCase> follow_status_use_caseProvider) {
+    private FollowPresenter_Factory(MembersInjector<FollowPresenter> members_injector, javax.inject.Provider<UseCase<List<UserModel>>> user_list_use_caseProvider, javax.inject.Provider<FollowStatusToggleUseCase> follow_status_use_caseProvider) {
         // Because $assertionsOff is always true, none of these checks throws. A null provider is
         // stored and only fails when get() dereferences it.
         if (!$assertionsOff && members_injector == null) {
@@ -36,7 +35,7 @@ public final class FollowPresenter_Factory implements Factory<FollowPresenter> {
         throw new AssertionError();
     }
 
-    public static Factory<FollowPresenter> create(MembersInjector<FollowPresenter> membersInjector, javax.a.Provider<UseCase<List<UserModel>>> userListUseCaseProvider, javax.a.Provider<FollowStatusToggleUseCase> followStatusUseCaseProvider) {
+    public static Factory<FollowPresenter> create(MembersInjector<FollowPresenter> membersInjector, javax.inject.Provider<UseCase<List<UserModel>>> userListUseCaseProvider, javax.inject.Provider<FollowStatusToggleUseCase> followStatusUseCaseProvider) {
         return new FollowPresenter_Factory(membersInjector, userListUseCaseProvider, followStatusUseCaseProvider);
     }
 
@@ -45,7 +44,8 @@ public final class FollowPresenter_Factory implements Factory<FollowPresenter> {
         // Both providers are called once per presenter, so an uncached provider yields fresh use
         // cases for each presenter. The members injector runs after construction; with the no-op
         // injector the presenter is returned as built.
-        FollowPresenter followPresenter = MembersInjectors.injectMembers(this.membersInjector, new FollowPresenter(this.userListUseCaseProvider.get(), this.followStatusToggleUseCaseProvider.get()));
+        FollowPresenter followPresenter = new FollowPresenter(this.userListUseCaseProvider.get(), this.followStatusToggleUseCaseProvider.get());
+        this.membersInjector.injectMembers(followPresenter);
         return followPresenter;
     }
 

@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.follow;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
 import com.alnorel.android.model.network.PrivateApi;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Makes a new FollowStatusRepository on each get(). DaggerFollowingComponent wraps this binding in

@@ -4,7 +4,7 @@ import com.alnorel.android.screens.UseCase;
 
 import rx.Observable;
 import rx.Scheduler;
-import rx.c.Func1;
+import rx.functions.Func1;
 
 /**
  * Emits the user's follow state after the change: false when the starting status was FOLLOWING,

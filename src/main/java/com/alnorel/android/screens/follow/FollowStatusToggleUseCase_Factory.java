@@ -1,10 +1,9 @@
 package com.alnorel.android.screens.follow;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import javax.a.Provider;
 
 import rx.Scheduler;
 
@@ -50,7 +49,8 @@ public final class FollowStatusToggleUseCase_Factory implements Factory<FollowSt
         // Provider order must match the constructor: repository, then threadExecutor, then
         // postExecutionThread. Swapping the two Scheduler providers would still compile, since
         // they share a type.
-        FollowStatusToggleUseCase followStatusToggleUseCase = MembersInjectors.injectMembers(this.membersInjector, new FollowStatusToggleUseCase(this.repositoryProvider.get(), this.threadExecutorProvider.get(), this.postExecutionThreadProvider.get()));
+        FollowStatusToggleUseCase followStatusToggleUseCase = new FollowStatusToggleUseCase(this.repositoryProvider.get(), this.threadExecutorProvider.get(), this.postExecutionThreadProvider.get());
+        this.membersInjector.injectMembers(followStatusToggleUseCase);
         return followStatusToggleUseCase;
     }
 

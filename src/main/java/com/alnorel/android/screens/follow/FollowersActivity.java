@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.a.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.ApplicationComponent;
 import com.alnorel.android.AlnorelApplication;
@@ -53,7 +53,7 @@ public class FollowersActivity extends BaseFollowActivity {
     }
 
     @Override
-    protected final void initInjection() {
+    protected final void injectDependencies() {
         // A missing extra yields 0, which is passed on to FollowersModule unchanged.
         userId = getIntent().getIntExtra("ARGUMENT_USER_ID", 0);
         DaggerFollowersComponent.Builder builder = DaggerFollowersComponent.builder();

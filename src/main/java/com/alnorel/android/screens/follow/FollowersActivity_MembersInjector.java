@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.follow;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects the presenter field that FollowersActivity inherits from BaseFollowActivity, hence the
@@ -8,13 +8,13 @@ import b.MembersInjector;
  */
 public final class FollowersActivity_MembersInjector implements MembersInjector<FollowersActivity> {
     private static final boolean $assertionsOff;
-    private final javax.a.Provider<FollowPresenter> followPresenterProvider;
+    private final javax.inject.Provider<FollowPresenter> followPresenterProvider;
 
     static {
         $assertionsOff = true;
     }
 
-    public static MembersInjector<FollowersActivity> create(javax.a.Provider<FollowPresenter> provider) {
+    public static MembersInjector<FollowersActivity> create(javax.inject.Provider<FollowPresenter> provider) {
         return new FollowersActivity_MembersInjector(provider);
     }
 
@@ -28,7 +28,7 @@ public final class FollowersActivity_MembersInjector implements MembersInjector<
         ((BaseFollowActivity) followersActivity).presenter = this.followPresenterProvider.get();
     }
 
-    private FollowersActivity_MembersInjector(javax.a.Provider<FollowPresenter> provider) {
+    private FollowersActivity_MembersInjector(javax.inject.Provider<FollowPresenter> provider) {
         if ($assertionsOff || provider != null) {
             this.followPresenterProvider = provider;
             return;

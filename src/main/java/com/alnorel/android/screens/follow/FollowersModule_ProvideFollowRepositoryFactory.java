@@ -1,11 +1,11 @@
 package com.alnorel.android.screens.follow;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.model.network.PrivateApi;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Adapts FollowersModule.provideFollowRepository to a Factory. Every get() calls the module again

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.a.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.ApplicationComponent;
 import com.alnorel.android.AlnorelApplication;
@@ -42,7 +42,7 @@ public class FollowingActivity extends BaseFollowActivity implements
     }
 
     @Override
-    protected final void initInjection() {
+    protected final void injectDependencies() {
         // A missing extra yields 0, which is passed on to FollowingModule unchanged.
         userId = getIntent().getIntExtra("ARGUMENT_USER_ID", 0);
         DaggerFollowingComponent.Builder builder = DaggerFollowingComponent.newBuilder();

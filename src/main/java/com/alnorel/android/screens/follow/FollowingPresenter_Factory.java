@@ -23,6 +23,8 @@ public final class FollowingPresenter_Factory implements Factory<FollowingPresen
   @Override
   public FollowingPresenter get() {
     // Each call creates a new presenter and asks both providers again.
-    return MembersInjectors.injectMembers(membersInjector, new FollowingPresenter(followingUseCaseProvider.get(), followStatusToggleUseCaseProvider.get()));
+    var instance = new FollowingPresenter(followingUseCaseProvider.get(), followStatusToggleUseCaseProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 }

@@ -42,7 +42,9 @@ public final class UserListUseCase_Factory implements Factory<UserListUseCase> {
   public UserListUseCase get() {
     // Members injection runs after the constructor, so injected fields are not yet set while the
     // constructor runs.
-    return MembersInjectors.injectMembers(membersInjector, new UserListUseCase(repositoryProvider.get(), mapperProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get()));
+    var instance = new UserListUseCase(repositoryProvider.get(), mapperProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<UserListUseCase> create(MembersInjector<UserListUseCase> membersInjector, Provider<IFollowRepository> repositoryProvider, Provider<Mapper<BasicUserProfile, UserModel>> mapperProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.geofence;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 
 /**

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.extensions.hasAllPermissions
@@ -33,7 +33,7 @@ class GeofenceActivity :
     BaseActivity(), PermissionsExplanationFragment.Listener, GeofenceFlowController {
 
     @Inject
-    internal lateinit var viewModelProvider: ViewModelProviderHolder<GeofenceViewModel>
+    internal lateinit var viewModelProvider: Provider<GeofenceViewModel>
 
     @Inject
     internal lateinit var mixpanelEventTracker: MixpanelEventTracker
@@ -220,7 +220,7 @@ class GeofenceActivity :
         }
     }
 
-    override fun handleBackPressed() {
+    override fun onNavigateBack() {
         super.onBackPressed()
     }
 }

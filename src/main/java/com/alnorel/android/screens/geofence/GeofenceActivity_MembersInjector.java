@@ -1,16 +1,15 @@
 package com.alnorel.android.screens.geofence;
 
-import com.symetec.MembersInjector;
-import com.symetec.ViewModelProviderProvider;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 
 /**
  * Assigns activity fields directly, so those fields must stay non-private and in this package.
  */
-public final class GeofenceActivity_MembersInjector implements MembersInjector<GeofenceActivity> {
+public final class GeofenceActivity_MembersInjector {
 
   public static void injectViewModel(GeofenceActivity instance,
-      ViewModelProviderProvider<GeofenceViewModel> viewModelProvider) {
+      Provider<GeofenceViewModel> viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.geofence;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class GeofenceModule_ProvideGeofenceViewModelFactory
     implements Factory<GeofenceViewModel> {

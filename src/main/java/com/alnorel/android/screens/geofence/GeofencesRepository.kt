@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.PendingIntent
 import androidx.annotation.RequiresPermission
 import com.google.gson.annotations.SerializedName
-import com.symetec.md1
+import io.reactivex.Completable
 
 interface GeofencesRepository {
 
@@ -40,7 +40,7 @@ interface GeofencesRepository {
      */
     fun getGeofenceForCube(cubeId: Long): CachedGeofence?
 
-    fun prepareSynchronization(request: SynchronizeGeofencesRequest): md1
+    fun prepareSynchronization(request: SynchronizeGeofencesRequest): Completable
 
     suspend fun synchronizeGeofences(request: SynchronizeGeofencesRequest)
 

@@ -9,14 +9,14 @@ import androidx.core.content.edit
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import com.google.android.gms.location.GeofencingRequest
-import com.symetec.Geofence
-import com.symetec.GeofencingClient
-import com.symetec.Gson
-import com.symetec.LocationServices
-import com.symetec.PendingWriteOperation
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.GeofencingClient
+import com.google.gson.Gson
+import com.google.android.gms.location.LocationServices
+import io.reactivex.Completable
 import com.symetec.PlottLogger
-import com.symetec.await
-import com.symetec.completable
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.rx2.rxCompletable
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -56,8 +56,8 @@ internal class PreferencesGeofencesRepository(
 
     override fun prepareSynchronization(
         request: GeofencesRepository.SynchronizeGeofencesRequest
-    ): PendingWriteOperation {
-        return completable {
+    ): Completable {
+        return rxCompletable {
             synchronizeGeofences(request)
         }
     }

@@ -32,7 +32,6 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func9;
-import rx.internal.a.ap;
 import rx.schedulers.Schedulers;
 
 /**
@@ -63,7 +62,7 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
     private final Func1<List<CubeModel>, Observable<HomeCameraModel>> cubeModelsToHomeCameraModelsFunc = new Func1<List<CubeModel>, Observable<HomeCameraModel>>() {
         @Override
         public Observable<HomeCameraModel> call(List<CubeModel> cubeModels) {
-            return Observable.a(cubeModels).d(new Func1<CubeModel, HomeCameraModel>() {
+            return Observable.from(cubeModels).map(new Func1<CubeModel, HomeCameraModel>() {
                 @Override
                 public HomeCameraModel call(CubeModel cubeModel) {
                     return new HomeCameraModel(cubeModel);
@@ -79,7 +78,7 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
     private final Func1<Throwable, Observable<List<SharingMember>>> familyMembersErrorFunc = new Func1<Throwable, Observable<List<SharingMember>>>() {
         @Override
         public Observable<List<SharingMember>> call(Throwable throwable) {
-            Logger.f(LogScopes.HOME, TAG, "home failed to get family members: "+throwable.getMessage());
+            Logger.error(LogScopes.HOME, TAG, "home failed to get family members: "+throwable.getMessage());
             return Observable.<List<SharingMember>>a(Collections.<SharingMember>emptyList());
         }
     };
@@ -129,8 +128,8 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
     protected final Observable<HomeCameraModel> buildUseCaseObservable() {
         return userProfileRepository
                 .observeCurrentUserProfile()
-                .a()
-                .c(new UserProfileToHomeCameraModelListFunc());
+                .toObservable()
+                .flatMap(new UserProfileToHomeCameraModelListFunc());
     }
 
     private class CubeToCubeModelFunc implements Func1<List<Cube>, List<CubeModel>> {
@@ -150,7 +149,7 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
         public Observable<List<CubeModel>> call(UserProfile userProfile) {
             return personalCubeRepository
                     .getCubesForUser(userProfile.getUserId())
-                    .d(cubeToCubeModelFunc);
+                    .map(cubeToCubeModelFunc);
         }
     }
 
@@ -256,18 +255,18 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
             // order before the per-camera enrichment. ReorderHomeCameraModelsFunc1 holds this same
             // instance and reads the ids added by the Action1 below.
             final List<Long> cubeIds = new LinkedList<>();
-            return Observable.a(userProfile)
-                    .c(userProfileToCubeModelsFunc)
-                    .c(cubeModelsToHomeCameraModelsFunc)
-                    .a(new Action1<HomeCameraModel>() {
+            return Observable.just(userProfile)
+                    .flatMap(userProfileToCubeModelsFunc)
+                    .flatMap(cubeModelsToHomeCameraModelsFunc)
+                    .doOnNext(new Action1<HomeCameraModel>() {
                         @Override
                         public void call(HomeCameraModel homeCameraModel) {
                             cubeIds.add(homeCameraModel.cubeModel.cubeId);
                         }
                     })
-                    .c(new CubeModelObservableFunc1(userProfile.getUserId()))
-                    .k()
-                    .c(new ReorderHomeCameraModelsFunc1(cubeIds));
+                    .flatMap(new CubeModelObservableFunc1(userProfile.getUserId()))
+                    .toList()
+                    .flatMap(new ReorderHomeCameraModelsFunc1(cubeIds));
         }
     }
 
@@ -290,9 +289,9 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
             // The error handlers below log and yield null, which that function only logs for
             // settings, care data, cube settings and summary. The treat subscription is requested
             // only when the user owns a Bites camera; in every other case null is supplied.
-            return Observable.a(
+            return Observable.zip(
                     careRepository.getCareSettings(cubeId)
-                            .f(new Func1() {
+                            .onErrorReturn(new Func1() {
                                 @Override
                                 public Object call(Object e) {
                                     Throwable throwable = (Throwable) e;
@@ -300,11 +299,11 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
                                     return null;
                                 }
                             })
-                            .a(Observable.a((CareSettings) null))
-                            .b(Schedulers.d()),
+                            .switchIfEmpty(Observable.just((CareSettings) null))
+                            .subscribeOn(Schedulers.io()),
                     careRepository.getCareData(cubeId)
-                            .b(Schedulers.d())
-                            .f(new Func1() {
+                            .subscribeOn(Schedulers.io())
+                            .onErrorReturn(new Func1() {
                                 @Override
                                 public Object call(Object e) {
                                     Throwable throwable = (Throwable) e;
@@ -313,8 +312,8 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
                                 }
                             }),
                     personalCubeRepository.getCubeSettings(cubeId)
-                            .b(Schedulers.d())
-                            .f(new Func1() {
+                            .subscribeOn(Schedulers.io())
+                            .onErrorReturn(new Func1() {
                                 @Override
                                 public Object call(Object e) {
                                     Throwable throwable = (Throwable) e;
@@ -322,10 +321,10 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
                                     return null;
                                 }
                             }),
-                    familyMembersRepository.getFamilyMembers(cubeId).e(familyMembersErrorFunc).b(Schedulers.d()),
-                    Observable.a(cameraModel),
+                    familyMembersRepository.getFamilyMembers(cubeId).onErrorResumeNext(familyMembersErrorFunc).subscribeOn(Schedulers.io()),
+                    Observable.just(cameraModel),
                     careRepository.getCareSummary(cubeId)
-                            .f(new Func1() {
+                            .onErrorReturn(new Func1() {
                                 @Override
                                 public Object call(Object t) {
                                     Throwable throwable = (Throwable) t;
@@ -333,11 +332,11 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
                                     return null;
                                 }
                             })
-                            .b(Schedulers.d()),
+                            .subscribeOn(Schedulers.io()),
                     isOwner && isBites ?
                             treatReorderingRepository.getSubscription(cubeId)
-                                    .a(Observable.a((TreatReorderingSubscription) null))
-                                    .f(new Func1() {
+                                    .switchIfEmpty(Observable.just((TreatReorderingSubscription) null))
+                                    .onErrorReturn(new Func1() {
                                         @Override
                                         public Object call(Object e) {
                                             Throwable throwable = (Throwable) e;
@@ -345,12 +344,12 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
                                             return null;
                                         }
                                     })
-                                    .b(Schedulers.d()) :
-                            Observable.a((TreatReorderingSubscription) null),
-                    treatReorderingRepository.isOrderedForFirstTime().a(Observable.a(false)),
+                                    .subscribeOn(Schedulers.io()) :
+                            Observable.just((TreatReorderingSubscription) null),
+                    treatReorderingRepository.isOrderedForFirstTime().switchIfEmpty(Observable.just(false)),
                     personalCubeRepository.hasPendingUpdate(cubeId)
-                            .c(new CheckIfTrueFunc1(cubeId))
-                            .b(Schedulers.d()),
+                            .flatMap(new CheckIfTrueFunc1(cubeId))
+                            .subscribeOn(Schedulers.io()),
                     new HomeCameraModelZipFunc(isOwner)
             );
         }
@@ -368,7 +367,7 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
             @Override
             public Observable<Boolean> call(Boolean success) {
                 // When no pending update is reported, the result is false without another request.
-                return success ? personalCubeRepository.isUpdatingInProgress(cubeId) : Observable.a(false);
+                return success ? personalCubeRepository.isUpdatingInProgress(cubeId) : Observable.just(false);
             }
         }
     }
@@ -386,17 +385,17 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
 
         @Override
         public Observable<HomeCameraModel> call(final List<HomeCameraModel> models) {
-            return Observable.a(cubeIds).c(new Func1<Long, Observable<HomeCameraModel>>() {
+            return Observable.from(cubeIds).flatMap(new Func1<Long, Observable<HomeCameraModel>>() {
                 @Override
                 public Observable<HomeCameraModel> call(final Long id) {
-                    return Observable.a(models).b(new Func1<HomeCameraModel, Boolean>() {
+                    return Observable.from(models).filter(new Func1<HomeCameraModel, Boolean>() {
                         @Override
                         public Boolean call(HomeCameraModel model) {
                             // id is unboxed here, so cube ids are compared by value rather than by
                             // Long identity.
                             return model.cubeModel.cubeId == id;
                         }
-                    }).a(ap.a_2.a);
+                    }).single();
                 }
             });
         }

@@ -92,6 +92,8 @@ public final class AllPersonalCamerasUseCase_Factory implements Factory<AllPerso
     public final AllPersonalCamerasUseCase get() {
         // Builds a new use case on every call; no instance is kept here. The use case constructor
         // rejects a null dependency with IllegalArgumentException before member injection runs.
-        return MembersInjectors.injectMembers(membersInjector, new AllPersonalCamerasUseCase(cubeRepositoryProvider.get(), cubeModelMapperProvider.get(), userProfileRepositoryProvider.get(), careRepositoryProvider.get(), familyMembersRepositoryProvider.get(), treatReorderingRepositoryProvider.get()));
+        var instance = new AllPersonalCamerasUseCase(cubeRepositoryProvider.get(), cubeModelMapperProvider.get(), userProfileRepositoryProvider.get(), careRepositoryProvider.get(), familyMembersRepositoryProvider.get(), treatReorderingRepositoryProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.alnorel.android.R;
 import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.model.network.ArchivedCube;
@@ -251,7 +251,7 @@ class CameraPagerAdapter extends PagerAdapter {
 
         final CubeModel cubeModel = homeCameraModel.cubeModel;
         final long cubeId = cubeModel.id;
-        e_2.b(context).a(cubeModel.coverImageUrl).a(coverImage);
+        Glide.with(context).load(cubeModel.coverImageUrl).into(coverImage);
         settings.setTag(R.id.cube_id, cubeId);
         settings.setOnClickListener(settingsClickListener);
         statusImage.setTag(R.id.cube_id, cubeId);

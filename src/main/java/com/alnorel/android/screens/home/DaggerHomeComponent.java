@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.DoubleCheck;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.core.network.NewPrivateApi;

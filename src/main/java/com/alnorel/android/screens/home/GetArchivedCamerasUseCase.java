@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
-import rx.c.Func1;
+import rx.functions.Func1;
 
 /**
  * Emits one ArchivedCubeModel for each care summary of each archived cube, pairing the cube with

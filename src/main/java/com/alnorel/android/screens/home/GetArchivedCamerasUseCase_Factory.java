@@ -1,13 +1,12 @@
 package com.alnorel.android.screens.home;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.alnorel.android.repositories.CareRepository;
 import com.alnorel.android.repositories.CubeRepository;
 
-import javax.a.Provider;
 
 /**
  * Each get() builds a new GetArchivedCamerasUseCase from fresh provider values. Members injection
@@ -43,9 +42,9 @@ public final class GetArchivedCamerasUseCase_Factory implements Factory<GetArchi
 
   @Override
   public GetArchivedCamerasUseCase get() {
-    return MembersInjectors.injectAndReturn(
-        membersInjector,
-        new GetArchivedCamerasUseCase(cubeRepositoryProvider.get(), careRepositoryProvider.get()));
+    var instance = new GetArchivedCamerasUseCase(cubeRepositoryProvider.get(), careRepositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<GetArchivedCamerasUseCase> create(

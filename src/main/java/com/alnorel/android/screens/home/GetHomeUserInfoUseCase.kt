@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.home
 
-import com.symetec.c
+import kotlinx.coroutines.rx2.await
 import com.alnorel.android.repositories.UserProfileRepository
 import com.alnorel.android.screens.pets.domain.PetRepository
 
@@ -13,7 +13,7 @@ class GetHomeUserInfoUseCase(
      * becomes an empty string.
      */
     suspend fun getHomeUserInfo(): HomeUserInfo {
-        return userProfileRepository.toFlow().c().let { userProfile ->
+        return userProfileRepository.toFlow().await().let { userProfile ->
             val pets = petRepository.getUserPets(userProfile.id).getOrThrow()
             HomeUserInfo(
                 userId = userProfile.id,

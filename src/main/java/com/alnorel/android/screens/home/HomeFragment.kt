@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.symetec.ConnectEffect
 import com.symetec.FountainMaintenanceResult
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.symetec.TrackerOnboardingActionType
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.avs.authentication.AlexaSignInActivity
 import com.alnorel.android.avs.controls.AlexaControlsDialogFragment
@@ -104,13 +104,13 @@ class HomeFragment : BaseFragment() {
     }
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<HomeViewModel>
+    lateinit var viewModelProvider: Provider<HomeViewModel>
 
     @Inject
     lateinit var devicePreviewImageLoader: DevicePreviewImageLoader
 
     @Inject
-    lateinit var superappManagerLazy: LazyProvider<SuperappManager>
+    lateinit var superappManagerLazy: Lazy<SuperappManager>
 
     @Inject
     lateinit var alnorelDeeplinkHandler: AlnorelDeeplinkHandler

@@ -715,7 +715,7 @@ class HomeFragmentViewDelegate implements HomeFragment.ViewDelegate {
                         }
                     }
                     if (selectedPosition < 0) {
-                        Logger.error(LogScopes.HOME.withCubeId(cubeId), "HomeFragmentViewDelegate",
+                        Logger.error(LogScopes.HOME.forCube(cubeId), "HomeFragmentViewDelegate",
                                 "No date has been marked as selected");
                         // No date flagged as selected falls back to the fourth date from the end:
                         // with 10 dates this is index 10 - 3 - 1 = 6. There must be at least four

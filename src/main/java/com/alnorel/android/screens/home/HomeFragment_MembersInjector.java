@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.home;
 
-import com.symetec.LazyProvider;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.MembersInjector;
+import dagger.Lazy;
+import javax.inject.Provider;
 import com.alnorel.android.deeplink.AlnorelDeeplinkHandler;
 import com.alnorel.android.screens.home.devicepreview.adapter.DevicePreviewImageLoader;
 import com.alnorel.android.superapp.SuperappManager;
@@ -11,11 +10,11 @@ import com.alnorel.android.superapp.SuperappManager;
  * Assigns HomeFragment fields directly. Those fields must be non-private and visible from this
  * package.
  */
-public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
+public final class HomeFragment_MembersInjector {
     /**
      * Stores the holder, not a view model, so the fragment decides when to resolve it.
      */
-    public static void injectViewModel(HomeFragment instance, ViewModelProviderHolder<HomeViewModel> viewModelProvider) {
+    public static void injectViewModel(HomeFragment instance, Provider<HomeViewModel> viewModelProvider) {
         instance.viewModelProvider = viewModelProvider;
     }
 
@@ -26,7 +25,7 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
     /**
      * Kept as a LazyProvider rather than a resolved SuperappManager.
      */
-    public static void injectSuperappManager(HomeFragment instance, LazyProvider<SuperappManager> superappManagerLazy) {
+    public static void injectSuperappManager(HomeFragment instance, Lazy<SuperappManager> superappManagerLazy) {
         instance.superappManagerLazy = superappManagerLazy;
     }
 

@@ -3,10 +3,10 @@ package com.alnorel.android.screens.home
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.symetec.cf5
-import com.symetec.pz8
-import com.symetec.wo
-import com.symetec.ye4
+import dagger.Lazy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.core.network.NewCubeRepositoryImpl
 import com.alnorel.android.core.network.NewPrivateApi
@@ -61,7 +61,7 @@ object HomeModule {
         subscriptionsRepository: SubscriptionsRepository,
         remoteConfig: FirebaseRemoteConfig,
         @LocalPreferences localPreferences: SharedPreferences,
-        superappManagerLazy: cf5<SuperappManager>,
+        superappManagerLazy: Lazy<SuperappManager>,
         mixpanelEventTracker: MixpanelEventTracker,
     ): HomeViewModel = HomeViewModel(
         getHomeUserInfoUseCase,
@@ -117,8 +117,8 @@ object HomeModule {
     ) = PetcQueueInfoUseCase(
         queueInfoRepository,
         poller,
-        wo.a(),
-        wo.a()
+        AndroidSchedulers.mainThread(),
+        AndroidSchedulers.mainThread()
     )
 
     /**
@@ -166,8 +166,8 @@ object HomeModule {
     ): GetCurrentUserProfileUseCase {
         return GetCurrentUserProfileUseCase(
             userProfileRepository,
-            pz8.b(),
-            wo.a()
+            Schedulers.io(),
+            AndroidSchedulers.mainThread()
         )
     }
 
@@ -196,6 +196,6 @@ object HomeModule {
 
     @Provides
     @PerActivity
-    fun bindGeofencesRepository(context: Context, gson: ye4): GeofencesRepository =
+    fun bindGeofencesRepository(context: Context, gson: Gson): GeofencesRepository =
         PreferencesGeofencesRepository.create(context, gson)
 }

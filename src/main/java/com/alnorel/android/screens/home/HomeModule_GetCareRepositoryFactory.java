@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.home;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.repositories.CareRepository;
 import com.alnorel.android.repositories.CareRepositoryImpl;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the implementation provider and passes it to HomeModule.getCareRepository. A

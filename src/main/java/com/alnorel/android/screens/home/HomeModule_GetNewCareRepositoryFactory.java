@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.home;
 
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.repositories.NewCareRepository;
 
@@ -10,14 +10,14 @@ import com.alnorel.android.repositories.NewCareRepository;
  * Builds NewCareRepository from HomeModule, using the NewPrivateApi read on each get(). Any
  * caching is up to whoever wraps this factory.
  */
-public final class HomeModule_GetNewCareRepositoryFactory implements ProviderFactory<NewCareRepository> {
-    private final ViewModelProviderHolder<NewPrivateApi> apiProvider;
+public final class HomeModule_GetNewCareRepositoryFactory implements Factory<NewCareRepository> {
+    private final Provider<NewPrivateApi> apiProvider;
 
-    public HomeModule_GetNewCareRepositoryFactory(ViewModelProviderHolder<NewPrivateApi> apiProvider) {
+    public HomeModule_GetNewCareRepositoryFactory(Provider<NewPrivateApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static HomeModule_GetNewCareRepositoryFactory create(ViewModelProviderHolder<NewPrivateApi> apiProvider) {
+    public static HomeModule_GetNewCareRepositoryFactory create(Provider<NewPrivateApi> apiProvider) {
         return new HomeModule_GetNewCareRepositoryFactory(apiProvider);
     }
 

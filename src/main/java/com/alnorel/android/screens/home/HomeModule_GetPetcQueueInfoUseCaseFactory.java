@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.home;
 
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.petc.usecases.Poller;
@@ -11,16 +11,16 @@ import com.alnorel.android.petc.usecases.Poller;
  * Builds PetcQueueInfoUseCase from a queue info repository and a Poller, both read from their
  * holders on each get(). The instance is not kept here.
  */
-public final class HomeModule_GetPetcQueueInfoUseCaseFactory implements ProviderFactory<PetcQueueInfoUseCase> {
-    private final ViewModelProviderHolder<QueueInfoRepository> repositoryProvider;
-    private final ViewModelProviderHolder<Poller> pollerProvider;
+public final class HomeModule_GetPetcQueueInfoUseCaseFactory implements Factory<PetcQueueInfoUseCase> {
+    private final Provider<QueueInfoRepository> repositoryProvider;
+    private final Provider<Poller> pollerProvider;
 
-    public HomeModule_GetPetcQueueInfoUseCaseFactory(ViewModelProviderHolder<QueueInfoRepository> repositoryProvider, ViewModelProviderHolder<Poller> pollerProvider) {
+    public HomeModule_GetPetcQueueInfoUseCaseFactory(Provider<QueueInfoRepository> repositoryProvider, Provider<Poller> pollerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.pollerProvider = pollerProvider;
     }
 
-    public static HomeModule_GetPetcQueueInfoUseCaseFactory create(ViewModelProviderHolder<QueueInfoRepository> repositoryProvider, ViewModelProviderHolder<Poller> pollerProvider) {
+    public static HomeModule_GetPetcQueueInfoUseCaseFactory create(Provider<QueueInfoRepository> repositoryProvider, Provider<Poller> pollerProvider) {
         return new HomeModule_GetPetcQueueInfoUseCaseFactory(repositoryProvider, pollerProvider);
     }
 

@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.home;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.petc.SuperController;
 import com.alnorel.android.petc.repository.QueueInfoRepository;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the SuperController provider and passes it to

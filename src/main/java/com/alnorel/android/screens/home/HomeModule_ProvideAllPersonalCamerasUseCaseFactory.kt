@@ -1,11 +1,10 @@
 package com.alnorel.android.screens.home
 
-import com.hl.symetec.BackgroundSchedulers
-import com.hl.symetec.DependencyFactory
-import com.hl.symetec.DependencyProvider
-import com.hl.symetec.LinkedProvider
-import com.hl.symetec.MainThreadSchedulers
-import com.hl.symetec.WorkScheduler
+import io.reactivex.schedulers.Schedulers
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Scheduler
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.avs.AlexaRepository
 import com.alnorel.android.core.network.entity.cube.Cube
@@ -19,18 +18,18 @@ import com.alnorel.android.repositories.UserProfileRepository
 import com.alnorel.android.screens.AllPersonalCamerasUseCase
 
 public class HomeModule_ProvideAllPersonalCamerasUseCaseFactory(
-    private val cubeRepositoryProvider: DependencyProvider<CubeRepository>,
+    private val cubeRepositoryProvider: Provider<CubeRepository>,
     cubeModelMapperProvider: MappersModule_ProvideCubeModelMapperFactory,
-    private val userProfileRepositoryProvider: DependencyProvider<UserProfileRepository>,
-    private val careRepositoryProvider: DependencyProvider<CareRepository>,
-    private val familyMembersRepositoryProvider: LinkedProvider<CubeFamilyMembersRepository>,
-    private val alexaRepositoryProvider: DependencyProvider<AlexaRepository>,
-    private val newFeaturesIndicatorRepositoryProvider: DependencyProvider<NewFeaturesIndicatorRepository>) : DependencyFactory {
+    private val userProfileRepositoryProvider: Provider<UserProfileRepository>,
+    private val careRepositoryProvider: Provider<CareRepository>,
+    private val familyMembersRepositoryProvider: Provider<CubeFamilyMembersRepository>,
+    private val alexaRepositoryProvider: Provider<AlexaRepository>,
+    private val newFeaturesIndicatorRepositoryProvider: Provider<NewFeaturesIndicatorRepository>) : Factory<Any> {
   /**
    * This assignment compiles only because the mapper factory is a provider of the
    * Cube-to-CubeModel mapper, so it is used as one.
    */
-  private val cubeModelMapperProvider: DependencyProvider<Mapper<Cube, CubeModel>> = cubeModelMapperProvider
+  private val cubeModelMapperProvider: Provider<Mapper<Cube, CubeModel>> = cubeModelMapperProvider
 
   /**
    * Every call resolves each dependency again from its provider and builds a new use case; nothing
@@ -46,10 +45,10 @@ public class HomeModule_ProvideAllPersonalCamerasUseCaseFactory(
     val newFeaturesIndicatorRepository: NewFeaturesIndicatorRepository =
         newFeaturesIndicatorRepositoryProvider.get()
     // Work runs on the io scheduler, results are delivered on the main thread.
-    val ioScheduler: WorkScheduler = BackgroundSchedulers.io
+    val ioScheduler: Scheduler = Schedulers.io()
     return AllPersonalCamerasUseCase(cubeRepository,
         cubeModelMapper, userProfileRepository, careRepository, familyMembersRepository,
         alexaRepository, newFeaturesIndicatorRepository, ioScheduler,
-        MainThreadSchedulers.checkedMainThread(ioScheduler, "io(...)", "mainThread(...)"))
+        AndroidSchedulers.mainThread())
   }
 }

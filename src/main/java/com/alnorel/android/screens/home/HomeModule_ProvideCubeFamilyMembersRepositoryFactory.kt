@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.home
 
-import com.hl.symetec.DependencyFactory
-import com.hl.symetec.DependencyProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.repositories.CubeFamilyMembersRepositoryImpl
 
-public class HomeModule_ProvideCubeFamilyMembersRepositoryFactory(private val privateApiProvider: DependencyProvider<PrivateApi>) :
-    DependencyFactory {
+public class HomeModule_ProvideCubeFamilyMembersRepositoryFactory(private val privateApiProvider: Provider<PrivateApi>) :
+    Factory<Any> {
   override fun get(): Any {
     val privateApi: PrivateApi = privateApiProvider.get()
     // Each call builds a new repository around the private API the provider returns.

@@ -1,13 +1,13 @@
 package com.alnorel.android.screens.home;
 
-import com.symetec.ProviderFactory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.alnorel.android.model.CubeWifiNetworkQualitySignalMapper;
 
 /**
  * Stateless factory, so one shared instance serves every component that asks for it.
  */
-public final class HomeModule_ProvideCubeWifiNetworkQualitySignalMapperFactory implements ProviderFactory<CubeWifiNetworkQualitySignalMapper> {
+public final class HomeModule_ProvideCubeWifiNetworkQualitySignalMapperFactory implements Factory<CubeWifiNetworkQualitySignalMapper> {
 
     /**
      * The holder class is initialized by the JVM on first access. That creates INSTANCE once and

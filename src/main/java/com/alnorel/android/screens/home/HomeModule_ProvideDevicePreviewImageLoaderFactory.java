@@ -1,13 +1,13 @@
 package com.alnorel.android.screens.home;
 
-import com.symetec.ProviderFactory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.alnorel.android.screens.home.devicepreview.adapter.DevicePreviewImageLoader;
 
 /**
  * Keeps no fields, so a single shared instance is returned from create().
  */
-public final class HomeModule_ProvideDevicePreviewImageLoaderFactory implements ProviderFactory<DevicePreviewImageLoader> {
+public final class HomeModule_ProvideDevicePreviewImageLoaderFactory implements Factory<DevicePreviewImageLoader> {
 
     /**
      * Lazy holder: INSTANCE is created on the first create() call, once, with class initialization

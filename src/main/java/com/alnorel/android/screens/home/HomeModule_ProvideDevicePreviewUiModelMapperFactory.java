@@ -1,13 +1,13 @@
 package com.alnorel.android.screens.home;
 
-import com.symetec.ProviderFactory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.alnorel.android.screens.home.devicepreview.DevicePreviewUiModelMapper;
 
 /**
  * Carries no state, so all callers share one factory instance.
  */
-public final class HomeModule_ProvideDevicePreviewUiModelMapperFactory implements ProviderFactory<DevicePreviewUiModelMapper> {
+public final class HomeModule_ProvideDevicePreviewUiModelMapperFactory implements Factory<DevicePreviewUiModelMapper> {
 
     /**
      * INSTANCE is built when this holder class is first initialized, which the JVM does exactly

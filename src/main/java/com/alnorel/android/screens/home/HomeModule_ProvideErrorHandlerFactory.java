@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.alnorel.android.screens.ErrorHandler;
 
 import javax.inject.Provider;
@@ -16,11 +16,11 @@ import javax.inject.Provider;
 public final class HomeModule_ProvideErrorHandlerFactory implements Factory {
   private final HomeModule module;
 
-  private final Provider<f> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Context> contextProvider;
 
-  private HomeModule_ProvideErrorHandlerFactory(HomeModule module, Provider<f> gsonProvider, Provider<Context> contextProvider) {
+  private HomeModule_ProvideErrorHandlerFactory(HomeModule module, Provider<Gson> gsonProvider, Provider<Context> contextProvider) {
     assert module != null;
     this.module = module;
     assert gsonProvider != null;
@@ -39,7 +39,7 @@ public final class HomeModule_ProvideErrorHandlerFactory implements Factory {
     return result;
   }
 
-  public static Factory<ErrorHandler> create(HomeModule module, Provider<f> gsonProvider, Provider<Context> contextProvider) {  
+  public static Factory<ErrorHandler> create(HomeModule module, Provider<Gson> gsonProvider, Provider<Context> contextProvider) {  
     return new HomeModule_ProvideErrorHandlerFactory(module, gsonProvider, contextProvider);
   }
 

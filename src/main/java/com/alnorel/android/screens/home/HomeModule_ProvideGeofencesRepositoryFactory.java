@@ -2,10 +2,10 @@ package com.alnorel.android.screens.home;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.symetec.GeofencesDependency;
-import com.symetec.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
 
 /**

@@ -3,11 +3,11 @@ package com.alnorel.android.screens.home;
 import android.content.SharedPreferences;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.Factory;
-import com.symetec.LazyProvider;
-import com.symetec.Provider;
-import com.symetec.DoubleCheck;
-import com.symetec.Preconditions;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.core.repository.NewCubeRepository;
 import com.alnorel.android.model.CubeWifiNetworkQualitySignalMapper;
@@ -132,7 +132,7 @@ public final class HomeModule_ProvideHomeViewModelFactory implements Factory<Hom
       GeofencesRepository geofencesRepository, NewCubeRepository newCubeRepository,
       OnboardingTrackerInteractor onboardingTrackerInteractor,
       SubscriptionsRepository subscriptionsRepository, FirebaseRemoteConfig remoteConfig,
-      SharedPreferences defaultPreferences, LazyProvider<SuperappManager> superappManagerLazy,
+      SharedPreferences defaultPreferences, Lazy<SuperappManager> superappManagerLazy,
       MixpanelEventTracker mixpanelEventTracker) {
     // A null from HomeModule fails here instead of reaching the screen.
     return Preconditions.checkNotNull(HomeModule.INSTANCE.provideHomeViewModel(getHomeUserInfoUseCase, allPersonalCamerasUseCase, newCareRepository, petcQueueInfoUseCase, petcPrivacyModeInteractor, devicePreviewUiModelMapper, cubeWifiNetworkQualitySignalMapper, geofencesRepository, newCubeRepository, onboardingTrackerInteractor, subscriptionsRepository, remoteConfig, defaultPreferences, superappManagerLazy, mixpanelEventTracker));

@@ -3,9 +3,9 @@ package com.alnorel.android.screens.home;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.Factory;
-import com.symetec.Provider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds SharedPreferences from the Context through HomeModule on every get(). Nothing in this

@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.symetec.CareState
 import com.symetec.DeviceCommand
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.symetec.AlnorelDeviceKind
 import com.symetec.PlottLogger
-import com.symetec.lq8
-import com.symetec.vq8
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.asFlow
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.core.network.entity.avs.AlexaState
 import com.alnorel.android.core.network.entity.care.CareModeType
@@ -89,7 +89,7 @@ class HomeViewModel(
     private val subscriptionsRepository: SubscriptionsRepository,
     private val remoteConfig: FirebaseRemoteConfig,
     private val localPreferences: SharedPreferences,
-    private val superappManagerLazy: LazyProvider<SuperappManager>,
+    private val superappManagerLazy: Lazy<SuperappManager>,
     private val mixpanelEventTracker: MixpanelEventTracker
 ) : BaseViewModel<Event, State, Effect>() {
 
@@ -506,7 +506,7 @@ class HomeViewModel(
         setState { State.Loading }
         // Every queue emission rebuilds the whole device list from the current fields.
         viewModelScope.launch(Dispatchers.IO) {
-            vq8.b(petcQueueInfoUseCase.executeObservable())
+            petcQueueInfoUseCase.executeObservable().asFlow()
                 .collect { updateDevicesState() }
         }
         getSubscriptions()
@@ -742,7 +742,7 @@ class HomeViewModel(
                 // every later step reads those fields. Thumbnails are loaded before the first
                 // render, so the first Devices state already includes them.
                 userInfo = getHomeUserInfoUseCase.getHomeUserInfo()
-                cameras = lq8.c(getAllPersonalCamerasUseCase.getPersonalCameras())
+                cameras = getAllPersonalCamerasUseCase.getPersonalCameras().await()
                 careThumbnails = fetchCareThumbnails()
                 // With no cameras, none of the device services are started and the NoDevices state
                 // is shown directly.

@@ -10,8 +10,6 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Actions;
 import rx.functions.Func1;
-import rx.internal.a.j;
-import rx.internal.util.a_2;
 
 /**
  * Polls the restore-and-check sequence while the firmware reports that it is updating. The values
@@ -26,7 +24,7 @@ public class PollFirmwareUpdateUseCase extends RestoreAndCheckFirmwareUpdateUseC
     @Override
     protected Observable<Boolean> buildUseCaseObservable() {
         Observable<Boolean> updateObservable = super.buildUseCaseObservable();
-        updateObservable = updateObservable.c(new RetryIfTrueFunc1());
+        updateObservable = updateObservable.flatMap(new RetryIfTrueFunc1());
         Action1<Throwable> logErrorAction = new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
@@ -35,13 +33,12 @@ public class PollFirmwareUpdateUseCase extends RestoreAndCheckFirmwareUpdateUseC
         };
 
         // Logs errors passing through the sequence
-        return Observable.b(new j(updateObservable,
-                        new a_2<Boolean>(Actions.empty(), logErrorAction, Actions.empty())))
-                .g(new Func1<Observable<? extends Throwable>, Observable<?>>() {
+        return updateObservable.doOnError(logErrorAction)
+                .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
                     @Override
                     public Observable<?> call(Observable<? extends Throwable> observable) {
                         return observable
-                        .a(new Action1<Throwable>() {
+                        .doOnNext(new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 // Only FirmwareIsUpdatingException, which stands for "still
@@ -52,10 +49,10 @@ public class PollFirmwareUpdateUseCase extends RestoreAndCheckFirmwareUpdateUseC
                                 }
                             }
                         })
-                        .b(7500L, TimeUnit.MILLISECONDS);
+                        .delay(7500L, TimeUnit.MILLISECONDS);
                     }
                 })
-                .c(15L, TimeUnit.MINUTES);
+                .timeout(15L, TimeUnit.MINUTES);
     }
 
     private static class RetryIfTrueFunc1 implements Func1<Boolean, Observable<Boolean>> {

@@ -34,8 +34,8 @@ public class RestoreAndCheckFirmwareUpdateUseCase extends UseCase<Boolean> {
             // before every build; otherwise the build uses 0.
             final long cubeId = this.cubeId;
             return cubeRepository.isCubeConnected(cubeId)
-                    .c(new CheckIfTrueFunc1(cubeId))
-                    .a(new Action1<Boolean>() {
+                    .flatMap(new CheckIfTrueFunc1(cubeId))
+                    .doOnNext(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean isUpdating) {
                             Logger.info(LogScopes.HOME, "RestoreAndCheckFirmwareUpdateUseCase",
@@ -65,7 +65,7 @@ public class RestoreAndCheckFirmwareUpdateUseCase extends UseCase<Boolean> {
         @Override
         public Observable<Boolean> call(Boolean isConnected) {
             if (isConnected) {
-                return cubeRepository.checkCubeStatus(cubeId).c(new CheckFirmwareFunc1(cubeId));
+                return cubeRepository.checkCubeStatus(cubeId).flatMap(new CheckFirmwareFunc1(cubeId));
             } else {
                 return Observable.just(false);
             }
@@ -83,7 +83,7 @@ public class RestoreAndCheckFirmwareUpdateUseCase extends UseCase<Boolean> {
         public Observable<Boolean> call(Boolean isUpdating) {
             // A null status is stored as false, but the value emitted afterwards stays null.
             return cubeRepository.updateCubeFlag(cubeId, isUpdating == null ? false : isUpdating)
-                    .c(new StoringResultToUpdatingValueFunc1(isUpdating));
+                    .flatMap(new StoringResultToUpdatingValueFunc1(isUpdating));
         }
     }
 

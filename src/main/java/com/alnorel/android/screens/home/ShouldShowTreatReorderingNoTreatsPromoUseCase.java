@@ -16,7 +16,7 @@ import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.functions.Func3;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 import rx.schedulers.Schedulers;
 import rx.subjects.Subject;
 
@@ -29,7 +29,7 @@ class ShouldShowTreatReorderingNoTreatsPromoUseCase extends UseCase<Boolean> {
     private final PetcRepository petcRepository;
     private final TreatReorderingRepository treatReorderingRepository;
 
-    private b_2<BitesInfo> bitesInfoSubject;
+    private PublishSubject<BitesInfo> bitesInfoSubject;
     private Subscription subscription;
 
     long cubeId;
@@ -63,22 +63,22 @@ class ShouldShowTreatReorderingNoTreatsPromoUseCase extends UseCase<Boolean> {
             // before new ones are created.
             cancelPendingRequests();
 
-            bitesInfoSubject = b_2.l();
+            bitesInfoSubject = PublishSubject.create();
             // Bites info draws on listenQueueInfo and on the subject. The subject only ever
             // receives the one-shot request's error or the completion from cancelPendingRequests.
             return petcRepository.listenQueueInfo(cubeId)
-                    .d(new ExtractBitesInfoFunc1())
-                    .b(bitesInfoSubject.c())
-                    .a(new GetQueueInfoRequestAction0(cubeId))
-                    .b(new Func1() {
+                    .map(new ExtractBitesInfoFunc1())
+                    .mergeWith(bitesInfoSubject.asObservable())
+                    .doOnSubscribe(new GetQueueInfoRequestAction0(cubeId))
+                    .filter(new Func1() {
                         @Override
                         public Object call(Object bitesInfo) {
                             return bitesInfo != null; // Ignore null bites info
                         }
                     })
-                    .e()
-                    .c(new UpdateBitesEmptySinceFunc1(cubeId))
-                    .c(new DefineShouldShowNoTreatsPromoFunc1(cubeId, product));
+                    .first()
+                    .flatMap(new UpdateBitesEmptySinceFunc1(cubeId))
+                    .flatMap(new DefineShouldShowNoTreatsPromoFunc1(cubeId, product));
         } finally {
             cubeId = -1;
             product = null;
@@ -143,13 +143,12 @@ class ShouldShowTreatReorderingNoTreatsPromoUseCase extends UseCase<Boolean> {
         @Override
         public void call() {
             Observable<QueueInfoUM> getQueueInfoRequest = petcRepository.getQueueInfo(cubeId)
-                    .b(Schedulers.d());
+                    .subscribeOn(Schedulers.io());
             // Only the latest request is kept, because each call replaces this field.
             // GetQueueInfoRequestSubscriber discards the request's values, so only a failure
             // reaches the subject.
-            subscription = Observable.subscribe(
-                    new GetQueueInfoRequestSubscriber(bitesInfoSubject),
-                    getQueueInfoRequest
+            subscription = getQueueInfoRequest.subscribe(
+                    new GetQueueInfoRequestSubscriber(bitesInfoSubject)
             );
         }
     }
@@ -168,7 +167,7 @@ class ShouldShowTreatReorderingNoTreatsPromoUseCase extends UseCase<Boolean> {
             // not empty. The flag is stored with setEnabledForCube before it is emitted.
             final boolean isHopperEmpty = hopper != null && hopper.getLoadRation().equals(Hopper.LoadRatio.EMPTY);
             return treatReorderingRepository.setEnabledForCube(cubeId, isHopperEmpty)
-                    .d(new Func1<Void, Boolean>() {
+                    .map(new Func1<Void, Boolean>() {
                         @Override
                         public Boolean call(Void aVoid) {
                             return isHopperEmpty;
@@ -192,12 +191,12 @@ class ShouldShowTreatReorderingNoTreatsPromoUseCase extends UseCase<Boolean> {
             if (!isEmptySince) {
                 return Observable.just(false);
             }
-            return Observable.a(
-                    treatReorderingRepository.isSubscribedForCube(cubeId).b(Schedulers.d()),
-                    treatReorderingRepository.isPaused(cubeId).b(Schedulers.d()),
+            return Observable.zip(
+                    treatReorderingRepository.isSubscribedForCube(cubeId).subscribeOn(Schedulers.io()),
+                    treatReorderingRepository.isPaused(cubeId).subscribeOn(Schedulers.io()),
                     Observable.just(product != null),
                     new ShouldNoTreatsPromoBeShowedFunc3()
-            ).c(new DelayNextPromoShowingIfNeedFunc1(cubeId));
+            ).flatMap(new DelayNextPromoShowingIfNeedFunc1(cubeId));
         }
     }
 
@@ -224,7 +223,7 @@ class ShouldShowTreatReorderingNoTreatsPromoUseCase extends UseCase<Boolean> {
             // ShouldNoTreatsPromoBeShowedFunc3 answers false whenever isPaused is true.
             if (isPositiveCase) {
                 return treatReorderingRepository.pauseSubscription(cubeId)
-                        .d(new Func1<Void, Boolean>() {
+                        .map(new Func1<Void, Boolean>() {
                             @Override
                             public Boolean call(Void aVoid) {
                                 return true;

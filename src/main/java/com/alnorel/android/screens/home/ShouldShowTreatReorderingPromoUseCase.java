@@ -13,14 +13,14 @@ import com.alnorel.petc.model.bites.Hopper;
 import com.alnorel.petc.model.bites.Launcher;
 import com.alnorel.petc.model.queue.QueueInfo;
 
-import rx.c.e_2;
-import rx.c.h;
-import rx.f_2;
-import rx.g.a_2;
-import rx.h.b_2;
-import rx.h.d_2;
-import rx.l;
-import rx.m;
+import rx.functions.Func1;
+import rx.functions.Func5;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
+import rx.subjects.Subject;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Decides whether the treat reordering promo is shown for one cube. Set cubeId and product before
@@ -40,8 +40,8 @@ class ShouldShowTreatReorderingPromoUseCase extends UseCase<Boolean> {
      * to null after each build.
      */
     TreatReorderingProduct product;
-    private b_2<BitesInfo> bitesSubject;
-    private m subscription;
+    private PublishSubject<BitesInfo> bitesSubject;
+    private Subscription subscription;
 
     ShouldShowTreatReorderingPromoUseCase(PetcRepository petcRepository,
                                           TreatReorderingRepository treatReorderingRepository) {
@@ -57,7 +57,7 @@ class ShouldShowTreatReorderingPromoUseCase extends UseCase<Boolean> {
     }
 
     @Override
-    protected f_2<Boolean> buildUseCaseObservable() {
+    protected Observable<Boolean> buildUseCaseObservable() {
         //noinspection ConstantConditions
         checkCubeId(cubeId);
 
@@ -71,15 +71,15 @@ class ShouldShowTreatReorderingPromoUseCase extends UseCase<Boolean> {
             // is unsubscribed before new ones replace them.
             cancelSubscriptions();
 
-            bitesSubject = b_2.l();
+            bitesSubject = PublishSubject.create();
 
             return petcRepository.listenQueueInfo(cubeId)
-                    .d(new ExtractBitesInfoFunc1())
-                    .b(bitesSubject.c())
-                    .a(new GetQueueInfoRequestAction0(cubeId))
-                    .e()
-                    .c(new DefineShouldDrsPromoBeShowedFunc1(cubeId, product))
-                    .c(new DelayNextPromoShowingIfNeedFunc1(cubeId));
+                    .map(new ExtractBitesInfoFunc1())
+                    .mergeWith(bitesSubject.asObservable())
+                    .doOnSubscribe(new GetQueueInfoRequestAction0(cubeId))
+                    .first()
+                    .flatMap(new DefineShouldDrsPromoBeShowedFunc1(cubeId, product))
+                    .flatMap(new DelayNextPromoShowingIfNeedFunc1(cubeId));
         } finally {
             // Runs whether or not building the chain throws. A failing checkCubeId above is
             // outside the try, so in that case the fields keep their values.
@@ -116,15 +116,15 @@ class ShouldShowTreatReorderingPromoUseCase extends UseCase<Boolean> {
         }
     }
 
-    static f_2 hasProduct(TreatReorderingProduct product) {
-        return f_2.a(product != null);
+    static Observable hasProduct(TreatReorderingProduct product) {
+        return Observable.just(product != null);
     }
 
     /**
      * True only when the launcher reports more than 10 total cycles, so exactly 10 counts as
      * empty. A missing launcher is logged and treated as empty.
      */
-    static f_2 launcherNonEmpty(BitesInfo bitesInfo) {
+    static Observable launcherNonEmpty(BitesInfo bitesInfo) {
         boolean isLauncherNonEmpty;
 
         final Launcher launcher = bitesInfo.getLauncher();
@@ -138,14 +138,14 @@ class ShouldShowTreatReorderingPromoUseCase extends UseCase<Boolean> {
             isLauncherNonEmpty = launcher.getTotalCycles() > 10L;
         }
 
-        return f_2.a(isLauncherNonEmpty);
+        return Observable.just(isLauncherNonEmpty);
     }
 
     /**
      * Any load ratio other than EMPTY counts as non-empty. A missing hopper is logged and treated
      * as empty.
      */
-    static f_2 hopperNonEmpty(BitesInfo bitesInfo) {
+    static Observable hopperNonEmpty(BitesInfo bitesInfo) {
         boolean isHopperNonEmpty;
 
         final Hopper hopper = bitesInfo.getHopper();
@@ -159,7 +159,7 @@ class ShouldShowTreatReorderingPromoUseCase extends UseCase<Boolean> {
             isHopperNonEmpty = !hopper.getLoadRation().equals(Hopper.LoadRatio.EMPTY);
         }
 
-        return f_2.a(isHopperNonEmpty);
+        return Observable.just(isHopperNonEmpty);
     }
 
     /**
@@ -167,9 +167,9 @@ class ShouldShowTreatReorderingPromoUseCase extends UseCase<Boolean> {
      * non-empty, and the cube not paused. Parameter order must match the sources in
      * DefineShouldDrsPromoBeShowedFunc1.
      */
-    private static class ShouldPromoBeShowedFunc5 implements h {
+    private static class ShouldPromoBeShowedFunc5 implements Func5 {
         @Override
-        public final Object a(Object productObj, Object enabledForCubeObj,
+        public final Object call(Object productObj, Object enabledForCubeObj,
                               Object launNonEmptyObj, Object hoppNonEmptyObj,
                               Object pausedForCubeObj) {
             final boolean hasProduct = (Boolean) productObj;
@@ -190,7 +190,7 @@ class ShouldShowTreatReorderingPromoUseCase extends UseCase<Boolean> {
      * Returns null when queue info or device info is missing. DefineShouldDrsPromoBeShowedFunc1
      * checks for that null.
      */
-    private static class ExtractBitesInfoFunc1 implements e_2 {
+    private static class ExtractBitesInfoFunc1 implements Func1 {
         @Override
         public Object call(Object objQueueInfo) {
             final QueueInfoUM queueInfoUM = (QueueInfoUM) objQueueInfo;
@@ -213,10 +213,10 @@ class ShouldShowTreatReorderingPromoUseCase extends UseCase<Boolean> {
      * Values and completion of the request are ignored. Only its error is forwarded to the bites
      * subject.
      */
-    private static class GetQueueInfoRequestSubscriber extends l {
-        private d_2<BitesInfo, BitesInfo> bitesSubject;
+    private static class GetQueueInfoRequestSubscriber extends Subscriber {
+        private Subject<BitesInfo, BitesInfo> bitesSubject;
 
-        GetQueueInfoRequestSubscriber(d_2<BitesInfo, BitesInfo> bitesSubject) {
+        GetQueueInfoRequestSubscriber(Subject<BitesInfo, BitesInfo> bitesSubject) {
             this.bitesSubject = bitesSubject;
         }
 
@@ -238,7 +238,7 @@ class ShouldShowTreatReorderingPromoUseCase extends UseCase<Boolean> {
      * The request subscription goes into the field so cancelSubscriptions can unsubscribe it.
      * bitesSubject is read when call runs, not when this object is created.
      */
-    private class GetQueueInfoRequestAction0 implements rx.c.a_2 {
+    private class GetQueueInfoRequestAction0 implements rx.functions.Action0 {
         private final long cubeId;
 
         GetQueueInfoRequestAction0(long cubeId) {
@@ -248,9 +248,8 @@ class ShouldShowTreatReorderingPromoUseCase extends UseCase<Boolean> {
         @Override
         public void call() {
             //noinspection unchecked
-            subscription = f_2.a(
-                    new GetQueueInfoRequestSubscriber(bitesSubject),
-                    petcRepository.getQueueInfo(cubeId).b(a_2.d())
+            subscription = petcRepository.getQueueInfo(cubeId).subscribeOn(Schedulers.io()).subscribe(
+                    new GetQueueInfoRequestSubscriber(bitesSubject)
             );
         }
     }
@@ -259,7 +258,7 @@ class ShouldShowTreatReorderingPromoUseCase extends UseCase<Boolean> {
      * A true result is reported only after cancelSubscription for the cube emits, and that
      * emission is mapped to true. A false result is passed on directly.
      */
-    class DelayNextPromoShowingIfNeedFunc1 implements e_2 {
+    class DelayNextPromoShowingIfNeedFunc1 implements Func1 {
         private final long cubeId;
 
         DelayNextPromoShowingIfNeedFunc1(long cubeId) {
@@ -271,19 +270,19 @@ class ShouldShowTreatReorderingPromoUseCase extends UseCase<Boolean> {
             final boolean isPromoShouldBeShown = (Boolean) objIsPromoShouldBeShown;
 
             if (isPromoShouldBeShown) {
-                return treatReorderingRepository.cancelSubscription(cubeId).d(new e_2() {
+                return treatReorderingRepository.cancelSubscription(cubeId).map(new Func1() {
                     @Override
                     public Object call(Object empty) {
                         return true;
                     }
                 });
             } else {
-                return f_2.a(false);
+                return Observable.just(false);
             }
         }
     }
 
-    private class DefineShouldDrsPromoBeShowedFunc1 implements e_2 {
+    private class DefineShouldDrsPromoBeShowedFunc1 implements Func1 {
         private final long cubeId;
         private final TreatReorderingProduct product;
 
@@ -298,16 +297,16 @@ class ShouldShowTreatReorderingPromoUseCase extends UseCase<Boolean> {
             // Device info without bites info is reported as IllegalArgumentException instead of
             // being evaluated.
             if (bitesInfo == null) {
-                return f_2.a(new IllegalArgumentException("BitesInfo can't be null"));
+                return Observable.error(new IllegalArgumentException("BitesInfo can't be null"));
             }
 
             // Source order here must match the parameter order of ShouldPromoBeShowedFunc5.
-            return f_2.a(
+            return Observable.zip(
                     hasProduct(product),
-                    treatReorderingRepository.isEnabledForCube(cubeId).b(a_2.d()),
+                    treatReorderingRepository.isEnabledForCube(cubeId).subscribeOn(Schedulers.io()),
                     launcherNonEmpty(bitesInfo),
                     hopperNonEmpty(bitesInfo),
-                    treatReorderingRepository.isPaused(cubeId).b(a_2.d()),
+                    treatReorderingRepository.isPaused(cubeId).subscribeOn(Schedulers.io()),
                     new ShouldPromoBeShowedFunc5()
             );
         }

@@ -25,14 +25,14 @@ public class LikesActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onInitialized() {}
+    protected final void setupViews() {}
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_likes);
 
-        setUseBackNavigation();
+        setupToolbar();
 
         setTitle(R.string.likes_title);
 
@@ -59,8 +59,8 @@ public class LikesActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onUpNavigation() {
-        super.onUpNavigation();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
 
         finish();
     }

@@ -53,13 +53,13 @@ final class LikesAdapter extends RecyclerView.Adapter<LikeViewHolder> {
         // user is read without a null check, so every LikeModel in the list needs one.
         final BaseUserModel baseUserModel = likes.get(position).user;
 
-        holder.fullNameView.setText(baseUserModel.fullName);
+        holder.fullNameView.setText(baseUserModel.name);
         holder.usernameView.setText(baseUserModel.username);
 
         //noinspection ConstantConditions
         GlideApp.with(holder.avatarView.getContext())
-                .load(baseUserModel.avatarUrl)
-                .e()
+                .load(baseUserModel.profilePicture)
+                .circleCrop()
                 .into(holder.avatarView);
     }
 

@@ -39,7 +39,9 @@ public final class LikesErrorHandler_Factory implements Factory<LikesErrorHandle
   public LikesErrorHandler get() {
     // Members are injected after construction. With the no-op injector that DaggerLikesComponent
     // passes in, nothing more is set.
-    return MembersInjectors.injectMembers(likesErrorHandlerMembersInjector, new LikesErrorHandler(gsonProvider.get(), contextProvider.get()));
+    var instance = new LikesErrorHandler(gsonProvider.get(), contextProvider.get());
+    likesErrorHandlerMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<LikesErrorHandler> create(

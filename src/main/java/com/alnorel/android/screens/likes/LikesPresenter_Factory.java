@@ -35,8 +35,9 @@ public final class LikesPresenter_Factory implements Factory<LikesPresenter> {
   public final LikesPresenter get() {
     // The constructor checks run first, so a null use case or handler throws
     // IllegalArgumentException before member injection.
-    return MembersInjectors.injectMembers(
-        membersInjector, new LikesPresenter(useCaseProvider.get(), errorHandlerProvider.get()));
+    var instance = new LikesPresenter(useCaseProvider.get(), errorHandlerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<LikesPresenter> create(

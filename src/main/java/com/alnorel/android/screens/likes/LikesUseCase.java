@@ -67,7 +67,7 @@ import rx.functions.Func1;
         validateParams(postId, offset, limit);
         return repository.getPostLikes(postId, offset, limit)
                 .map(likeMapper)
-                .c(resetPaging);
+                .doAfterTerminate(resetPaging);
     }
 
     /**

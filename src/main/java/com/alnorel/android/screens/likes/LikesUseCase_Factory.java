@@ -37,8 +37,9 @@ public final class LikesUseCase_Factory implements Factory<LikesUseCase> {
   public final LikesUseCase get() {
     // The constructor rejects a null repository or mapper with IllegalArgumentException before
     // member injection runs.
-    return MembersInjectors.injectMembers(
-        membersInjector, new LikesUseCase(repositoryProvider.get(), mapperProvider.get()));
+    var instance = new LikesUseCase(repositoryProvider.get(), mapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<LikesUseCase> create(

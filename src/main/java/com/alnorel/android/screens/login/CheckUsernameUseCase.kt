@@ -1,31 +1,30 @@
 package com.alnorel.android.screens.login
 
-import com.hl.symetec.bl6
-import com.hl.symetec.bz5
-import com.hl.symetec.kl6
-import com.hl.symetec.r63
-import com.hl.symetec.y45
+import io.reactivex.Scheduler
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 import com.alnorel.android.screens.rx.UseCase2
 import java.util.concurrent.TimeUnit
 
 class CheckUsernameUseCase(
         private val usernameRepository: UsernameRepository,
-        threadExecutor: bl6,
-        postExecutionThread: r63
+        threadExecutor: Scheduler,
+        postExecutionThread: Scheduler
 ): UseCase2<Boolean>(threadExecutor, postExecutionThread) {
     /**
      * Callers push each typed username here; one subject feeds every later check.
      */
-    val usernameSubject = bz5<String>()
+    val usernameSubject = PublishSubject.create<String>()
 
-    override fun buildUseCaseObservable(): y45<Boolean> {
+    override fun buildUseCaseObservable(): Observable<Boolean> {
         // A check runs only after the name stays unchanged for 600 ms, so a burst of typing sends
         // one request.
         return usernameSubject
                 .debounce(600, TimeUnit.MILLISECONDS)
-                .observeOn(kl6.b)
+                .observeOn(Schedulers.io())
                 .flatMap { username ->
-                    usernameRepository.checkUsernameAvailable(username).j()
+                    usernameRepository.checkUsernameAvailable(username).toObservable()
                 }
     }
 }

@@ -3,10 +3,10 @@ package com.alnorel.android.screens.login;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.hl.symetec.cn1;
-import com.hl.symetec.hy5;
-import com.hl.symetec.u53;
-import com.hl.symetec.y42;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.PublicApi;
@@ -34,49 +34,49 @@ public final class DaggerLoginComponent {
             // A provider must exist before any factory that takes it. The error handler needs Gson
             // and the app context, and the login use case and presenter both need the error
             // handler.
-            hy5<u53> getGsonProvider = new LoginComponentImpl.GetGsonProvider(coreComponent);
+            Provider<Gson> getGsonProvider = new LoginComponentImpl.GetGsonProvider(coreComponent);
             component.getAppContextProvider = new LoginComponentImpl.GetAppContextProvider(coreComponent);
-            hy5<ErrorHandler> provideErrorHandlerProvider = y42.c(new LoginModule_GetErrorHandlerFactory(
+            Provider<ErrorHandler> provideErrorHandlerProvider = DoubleCheck.provider(new LoginModule_GetErrorHandlerFactory(
                     getGsonProvider, component.getAppContextProvider));
             component.provideErrorHandlerProvider = provideErrorHandlerProvider;
             component.getPublicApiProvider = new LoginComponentImpl.GetPublicApiProvider(coreComponent);
             // Raw hy5. The "rawtypes" suppression on the class covers this and the validator and
             // presenter providers.
-            hy5 provideUsernameRepositoryProvider = y42.c(new LoginModule_ProvideUsernameRepositoryFactory(
+            Provider provideUsernameRepositoryProvider = DoubleCheck.provider(new LoginModule_ProvideUsernameRepositoryFactory(
                     component.getPublicApiProvider));
-            hy5<CheckUsernameUseCase> provideCheckUsernameUseCaseProvider = y42.c(new LoginModule_ProvideCheckUsernameUseCaseFactory(
+            Provider<CheckUsernameUseCase> provideCheckUsernameUseCaseProvider = DoubleCheck.provider(new LoginModule_ProvideCheckUsernameUseCaseFactory(
                     provideUsernameRepositoryProvider));
             component.provideCheckUsernameUseCaseProvider = provideCheckUsernameUseCaseProvider;
-            hy5<ForgotPasswordUseCase> provideForgotPasswordUseCaseProvider = y42.c(new LoginModule_ProvideForgotPasswordUseCaseFactory(
+            Provider<ForgotPasswordUseCase> provideForgotPasswordUseCaseProvider = DoubleCheck.provider(new LoginModule_ProvideForgotPasswordUseCaseFactory(
                     component.getPublicApiProvider));
             component.provideForgotPasswordUseCaseProvider = provideForgotPasswordUseCaseProvider;
             component.getTokenRepositoryProvider = new LoginComponentImpl.GetTokenRepositoryProvider(coreComponent);
             // Local because only the login use case factory takes it. The header provider below is
             // used only by the email confirmation factory.
             LoginComponentImpl.GetPublicSharedPreferencesProvider getPublicSharedPreferencesProvider = new LoginComponentImpl.GetPublicSharedPreferencesProvider(coreComponent);
-            hy5<LoginUseCase> provideLoginUseCaseProvider = y42.c(new LoginModule_ProvideLoginUseCaseFactory(
+            Provider<LoginUseCase> provideLoginUseCaseProvider = DoubleCheck.provider(new LoginModule_ProvideLoginUseCaseFactory(
                     component.getTokenRepositoryProvider, component.getPublicApiProvider, getPublicSharedPreferencesProvider,
                     provideErrorHandlerProvider, component.getAppContextProvider));
             component.provideLoginUseCaseProvider = provideLoginUseCaseProvider;
-            hy5<RegistrationUseCase> provideRegistrationUseCaseProvider = y42.c(new LoginModule_ProvideRegistrationUseCaseFactory(
+            Provider<RegistrationUseCase> provideRegistrationUseCaseProvider = DoubleCheck.provider(new LoginModule_ProvideRegistrationUseCaseFactory(
                     component.getTokenRepositoryProvider, component.getPublicApiProvider));
             component.provideRegistrationUseCaseProvider = provideRegistrationUseCaseProvider;
             LoginComponentImpl.GetHeaderProviderProvider getHeaderProviderProvider = new LoginComponentImpl.GetHeaderProviderProvider(coreComponent);
-            hy5<EmailConfirmationUseCase> provideEmailConfirmationUseCaseProvider = y42.c(new LoginModule_ProvideEmailConfirmationUseCaseFactory(
+            Provider<EmailConfirmationUseCase> provideEmailConfirmationUseCaseProvider = DoubleCheck.provider(new LoginModule_ProvideEmailConfirmationUseCaseFactory(
                     component.getPublicApiProvider, getHeaderProviderProvider, component.getTokenRepositoryProvider));
             component.provideEmailConfirmationUseCaseProvider = provideEmailConfirmationUseCaseProvider;
             // Takes a shared static factory instance because the validator factory needs no
             // inputs.
-            hy5 provideUsernameValidatorProvider = y42.c(LoginModule_ProvideUsernameValidatorFactory.InstanceHolder.INSTANCE);
+            Provider provideUsernameValidatorProvider = DoubleCheck.provider(LoginModule_ProvideUsernameValidatorFactory.InstanceHolder.INSTANCE);
             // Seven positional providers whose order must follow the presenter factory's
             // constructor.
-            hy5 provideLoginPresenterProvider = y42.c(new LoginModule_ProvideLoginPresenterFactory(
+            Provider provideLoginPresenterProvider = DoubleCheck.provider(new LoginModule_ProvideLoginPresenterFactory(
                     provideUsernameValidatorProvider, provideErrorHandlerProvider,
                     provideCheckUsernameUseCaseProvider, provideForgotPasswordUseCaseProvider,
                     provideLoginUseCaseProvider, provideRegistrationUseCaseProvider,
                     provideEmailConfirmationUseCaseProvider));
             // All four inject overloads read this one provider.
-            component.provideLoginViewPresenterProvider = y42.c(new LoginModule_ProvideLoginViewPresenterFactory(provideLoginPresenterProvider));
+            component.provideLoginViewPresenterProvider = DoubleCheck.provider(new LoginModule_ProvideLoginViewPresenterFactory(provideLoginPresenterProvider));
             return component;
         }
     }
@@ -86,25 +86,25 @@ public final class DaggerLoginComponent {
         /**
          * Public and mutable, and set only by Factory.create.
          */
-        public hy5<Context> getAppContextProvider;
+        public Provider<Context> getAppContextProvider;
 
-        public hy5<ErrorHandler> provideErrorHandlerProvider;
+        public Provider<ErrorHandler> provideErrorHandlerProvider;
 
-        public hy5<PublicApi> getPublicApiProvider;
+        public Provider<PublicApi> getPublicApiProvider;
 
-        public hy5<CheckUsernameUseCase> provideCheckUsernameUseCaseProvider;
+        public Provider<CheckUsernameUseCase> provideCheckUsernameUseCaseProvider;
 
-        public hy5<ForgotPasswordUseCase> provideForgotPasswordUseCaseProvider;
+        public Provider<ForgotPasswordUseCase> provideForgotPasswordUseCaseProvider;
 
-        public hy5<TokenRepository> getTokenRepositoryProvider;
+        public Provider<TokenRepository> getTokenRepositoryProvider;
 
-        public hy5<LoginUseCase> provideLoginUseCaseProvider;
+        public Provider<LoginUseCase> provideLoginUseCaseProvider;
 
-        public hy5<RegistrationUseCase> provideRegistrationUseCaseProvider;
+        public Provider<RegistrationUseCase> provideRegistrationUseCaseProvider;
 
-        public hy5<EmailConfirmationUseCase> provideEmailConfirmationUseCaseProvider;
+        public Provider<EmailConfirmationUseCase> provideEmailConfirmationUseCaseProvider;
 
-        public hy5<LoginContract.Presenter> provideLoginViewPresenterProvider;
+        public Provider<LoginContract.Presenter> provideLoginViewPresenterProvider;
 
         /**
          * The view presenter is assigned straight from the component, with no members injector
@@ -126,7 +126,7 @@ public final class DaggerLoginComponent {
             view.presenter = provideLoginViewPresenterProvider.get();
         }
 
-        public static final class GetAppContextProvider implements hy5<Context> {
+        public static final class GetAppContextProvider implements Provider<Context> {
 
             public final CoreComponent coreComponent;
 
@@ -137,12 +137,12 @@ public final class DaggerLoginComponent {
             @Override
             public final Context get() {
                 Context context = coreComponent.getAppContext();
-                cn1.a(context);
+                Preconditions.checkNotNullFromComponent(context);
                 return context;
             }
         }
 
-        public static final class GetGsonProvider implements hy5<u53> {
+        public static final class GetGsonProvider implements Provider<Gson> {
 
             public final CoreComponent coreComponent;
 
@@ -151,9 +151,9 @@ public final class DaggerLoginComponent {
             }
 
             @Override
-            public final u53 get() {
-                u53 gson = coreComponent.getGson();
-                cn1.a(gson);
+            public final Gson get() {
+                Gson gson = coreComponent.getGson();
+                Preconditions.checkNotNullFromComponent(gson);
                 return gson;
             }
         }
@@ -162,7 +162,7 @@ public final class DaggerLoginComponent {
          * Raw type, so get() returns Object. It makes no cn1.a call, the same as the public
          * preferences getter.
          */
-        public static final class GetHeaderProviderProvider implements hy5 {
+        public static final class GetHeaderProviderProvider implements Provider {
 
             public final CoreComponent coreComponent;
 
@@ -176,7 +176,7 @@ public final class DaggerLoginComponent {
             }
         }
 
-        public static final class GetPublicApiProvider implements hy5<PublicApi> {
+        public static final class GetPublicApiProvider implements Provider<PublicApi> {
 
             public final CoreComponent coreComponent;
 
@@ -187,12 +187,12 @@ public final class DaggerLoginComponent {
             @Override
             public final PublicApi get() {
                 PublicApi api = coreComponent.getPublicApi();
-                cn1.a(api);
+                Preconditions.checkNotNullFromComponent(api);
                 return api;
             }
         }
 
-        public static final class GetPublicSharedPreferencesProvider implements hy5<SharedPreferences> {
+        public static final class GetPublicSharedPreferencesProvider implements Provider<SharedPreferences> {
 
             public final CoreComponent coreComponent;
 
@@ -206,7 +206,7 @@ public final class DaggerLoginComponent {
             }
         }
 
-        public static final class GetTokenRepositoryProvider implements hy5<TokenRepository> {
+        public static final class GetTokenRepositoryProvider implements Provider<TokenRepository> {
 
             public final CoreComponent coreComponent;
 
@@ -217,7 +217,7 @@ public final class DaggerLoginComponent {
             @Override
             public final TokenRepository get() {
                 TokenRepository repository = coreComponent.getTokenRepository();
-                cn1.a(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }

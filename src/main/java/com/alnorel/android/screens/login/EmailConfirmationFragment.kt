@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BundleCompat
 
-import com.hl.symetec.Logger
+import com.alnorel.logger.Logger
 import com.alnorel.android.R
 import com.alnorel.android.helpers.ActionListener
 import com.alnorel.android.helpers.LoaderIndicator
@@ -83,7 +83,7 @@ class EmailConfirmationFragment : BaseFragment(), View.OnClickListener, ActionLi
                 val code = runCatching { etEmailConfirmationCode.text.toString().toInt() }
                 if (code.isSuccess) presenter.confirmEmail(code.getOrThrow())
                 if (code.isFailure) {
-                    Logger.log("Email confirmation code contains non-digit symbols!", LogScopes.loginScope,
+                    Logger.log(LogScopes.loginScope,
                         "EmailConfirmationFragment", "Email confirmation code contains non-digit symbols!")
                 }
             }

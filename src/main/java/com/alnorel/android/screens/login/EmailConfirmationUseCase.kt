@@ -2,14 +2,13 @@ package com.alnorel.android.screens.login
 
 import android.text.TextUtils
 import com.google.firebase.messaging.FirebaseMessaging
-import com.hl.symetec.AppLogger
+import com.alnorel.logger.Logger
 import com.hl.symetec.EmailConfirmationOnSubscribe
-import com.hl.symetec.bl6
-import com.hl.symetec.g37
-import com.hl.symetec.i47
-import com.hl.symetec.j37
-import com.hl.symetec.r63
-import com.hl.symetec.x37
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.single.SingleFlatMap
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.core.network.PublicApi
 import com.alnorel.android.core.network.entity.ConfirmationCode
@@ -24,8 +23,8 @@ class EmailConfirmationUseCase(
     private val alnorelHeadersProvider: AlnorelHeadersProvider,
     private val tokenRepository: TokenRepository,
     val firebaseMessaging: FirebaseMessaging,
-    threadExecutor: bl6,
-    postExecutionThread: r63
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : SingleUseCase2<Boolean>(threadExecutor, postExecutionThread) {
 
     /**
@@ -34,13 +33,13 @@ class EmailConfirmationUseCase(
      */
     var confirmationCode: ConfirmationCode? = null
 
-    override fun buildUseCaseSingle(): g37<Boolean> {
+    override fun buildUseCaseSingle(): Single<Boolean> {
         // A missing code throws while building, before any request object is created.
         val credentials = confirmationCode ?: throw IllegalArgumentException("mCredentials shouldn't be null")
         try {
             // Tokens are saved only when the access token is non-empty; the refresh token is
             // written alongside it as received.
-            val tokensStored = i47(
+            val tokensStored = SingleMap(
                 publicApi.codeConfirm(alnorelHeadersProvider.getHeader(AlnorelHeadersProvider.HeaderType.OLD_TOKEN).second, credentials)
             ) { response: ResponseWrapper<LoginResponse> ->
                 val jwtAccessToken = response.data.jwtAccessToken
@@ -55,12 +54,12 @@ class EmailConfirmationUseCase(
             }
             // The log line runs for both outcomes; only true continues into
             // EmailConfirmationOnSubscribe, false is emitted as is.
-            return x37(tokensStored) { confirmationSuccessful: Boolean ->
-                AppLogger.log(LogScopes.loginScope, "EmailConfirmationUseCase", "Trying to reset FCM token", null)
+            return SingleFlatMap(tokensStored) { confirmationSuccessful: Boolean ->
+                Logger.log(LogScopes.loginScope, "EmailConfirmationUseCase", "Trying to reset FCM token", null)
                 if (confirmationSuccessful) {
-                    j37(EmailConfirmationOnSubscribe(this@EmailConfirmationUseCase))
+                    SingleCreate(EmailConfirmationOnSubscribe(this@EmailConfirmationUseCase))
                 } else {
-                    g37.e(false)
+                    Single.just(false)
                 }
             }
         } finally {

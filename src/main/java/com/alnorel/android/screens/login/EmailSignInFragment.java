@@ -14,11 +14,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.hl.symetec.mj8;
-import com.hl.symetec.u53;
-import com.hl.symetec.yx7;
+import com.alnorel.logger.Logger;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.alnorel.android.R;
-import com.alnorel.android.common.lifecycle.LifeCycleHelper;
+import com.alnorel.android.helpers.LifeCycleHelper;
 import com.alnorel.android.helpers.ActionListener;
 import com.alnorel.android.helpers.CredentialValidator;
 import com.alnorel.android.helpers.LoaderIndicator;
@@ -103,7 +103,7 @@ public class EmailSignInFragment extends BaseFragment implements
      */
     @Override
     public final void showMessage(String text) {
-        mj8.a(LogScopes.loginScope, "EmailSignInFragment", text, null);
+        Logger.debug(LogScopes.loginScope, "EmailSignInFragment", text, null);
         if (null != rootView) {
             SnackbarHelper.showSnackbar(rootView, text);
         }
@@ -262,10 +262,10 @@ public class EmailSignInFragment extends BaseFragment implements
                     throw new IllegalArgumentException("view shouldn't be null");
                 }
                 // Test users are read from a JSON list kept in the string resources
-                yx7<List<TestUsersViewDelegateImpl.TestUser>> typeToken =
-                        new yx7<List<TestUsersViewDelegateImpl.TestUser>>() {};
-                List<TestUsersViewDelegateImpl.TestUser> users = (List<TestUsersViewDelegateImpl.TestUser>) new u53()
-                        .e(root.getContext().getString(R.string.config_key_pet_test_users), typeToken.b);
+                TypeToken<List<TestUsersViewDelegateImpl.TestUser>> typeToken =
+                        new TypeToken<List<TestUsersViewDelegateImpl.TestUser>>() {};
+                List<TestUsersViewDelegateImpl.TestUser> users = (List<TestUsersViewDelegateImpl.TestUser>) new Gson()
+                        .fromJson(root.getContext().getString(R.string.config_key_pet_test_users), typeToken.getType());
                 // On an empty list, the spinner and its title keep their layout visibility.
                 if (!users.isEmpty()) {
                     ArrayList<TestUsersViewDelegateImpl.TestUser> testUsers = testUsersViewDelegate.testUsers;

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.hl.symetec.Logger;
+import com.alnorel.logger.Logger;
 import com.alnorel.android.R;
 import com.alnorel.android.helpers.ActionListener;
 import com.alnorel.android.helpers.CredentialValidator;

@@ -1,9 +1,8 @@
 package com.alnorel.android.screens.login;
 
-import com.hl.symetec.Injector;
 
 /**
  * Declares no members of its own; it only implements Injector for EmailSignUpFragment.
  */
-public final class EmailSignUpFragment_MembersInjector implements Injector<EmailSignUpFragment> {
+public final class EmailSignUpFragment_MembersInjector {
 }

@@ -1,16 +1,15 @@
 package com.alnorel.android.screens.login
 
-import com.hl.symetec.bl6
-import com.hl.symetec.c21
-import com.hl.symetec.r63
+import io.reactivex.Scheduler
+import io.reactivex.Completable
 import com.alnorel.android.core.network.PublicApi
 import com.alnorel.android.core.network.entity.UserName
 import com.alnorel.android.screens.rx.CompletableUseCase2
 
 class ForgotPasswordUseCase(
         private val api: PublicApi,
-        threadExecutor: bl6,
-        postExecutionThread: r63
+        threadExecutor: Scheduler,
+        postExecutionThread: Scheduler
 ): CompletableUseCase2(threadExecutor, postExecutionThread) {
 
     /**
@@ -18,8 +17,8 @@ class ForgotPasswordUseCase(
      */
     var username: String? = null
 
-    override fun buildUseCaseCompletable(): c21 {
-        val observable: c21
+    override fun buildUseCaseCompletable(): Completable {
+        val observable: Completable
         // A null username throws IllegalArgumentException, yet finally still clears the field.
         try {
             observable = api.forgotPassword(UserName(requireNotNull(username)))

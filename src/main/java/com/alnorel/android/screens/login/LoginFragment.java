@@ -21,9 +21,9 @@ import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.hl.symetec.ClientEventManager;
-import com.hl.symetec.LogScope;
-import com.hl.symetec.Logger;
-import com.hl.symetec.SignInResult;
+import com.alnorel.logger.LogScope;
+import com.alnorel.logger.Logger;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.alnorel.android.R;
 import com.alnorel.android.domain.social.GoogleHelperImpl;
 import com.alnorel.android.domain.social.LoginCallback;
@@ -226,22 +226,22 @@ public class LoginFragment extends BaseFragment
             GoogleHelperImpl helper = googleHelper;
             if (requestCode == 9450) {
                 // Google sign-in result delivered in the intent extras
-                SignInResult signInResult;
+                GoogleSignInResult signInResult;
                 // A missing intent or a missing account becomes a failed result. The status extra
                 // is used when present.
                 if (data == null) {
-                    signInResult = new SignInResult(null, Status.s);
+                    signInResult = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
                 } else {
                     Status extraStatus = (Status) data.getParcelableExtra("googleSignInStatus");
                     GoogleSignInAccount extraAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                     if (extraAccount == null) {
-                        signInResult = new SignInResult(null, extraStatus == null ? Status.s : extraStatus);
+                        signInResult = new GoogleSignInResult(null, extraStatus == null ? Status.RESULT_INTERNAL_ERROR : extraStatus);
                     } else {
-                        signInResult = new SignInResult(extraAccount, Status.RESULT_SUCCESS);
+                        signInResult = new GoogleSignInResult(extraAccount, Status.RESULT_SUCCESS);
                     }
                 }
-                GoogleSignInAccount account = signInResult.account;
-                Status status = signInResult.status;
+                GoogleSignInAccount account = signInResult.getSignInAccount();
+                Status status = signInResult.getStatus();
                 LoginCallback callback = helper.callback;
                 // Success needs a non-null status that reports success and a non-null account.
                 if (status != null && status.isSuccess() && account != null) {

@@ -1,20 +1,20 @@
 package com.alnorel.android.screens.login
 
-import com.hl.symetec.SchedulerChecks
-import com.hl.symetec.bj2
-import com.hl.symetec.hy5
-import com.hl.symetec.kl6
+import io.reactivex.android.schedulers.AndroidSchedulers
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.schedulers.Schedulers
 
 class LoginModule_ProvideCheckUsernameUseCaseFactory(
-    private val usernameRepositoryProvider: hy5<UsernameRepository>
-) : bj2 {
+    private val usernameRepositoryProvider: Provider<UsernameRepository>
+) : Factory<CheckUsernameUseCase> {
     /**
      * The same kl6.b value is the thread executor and the input to SchedulerChecks.mainThread.
      */
-    override fun get(): Any =
+    override fun get(): CheckUsernameUseCase =
         CheckUsernameUseCase(
             usernameRepositoryProvider.get(),
-            kl6.b,
-            SchedulerChecks.mainThread(kl6.b, "io(...)", "mainThread(...)")
+            Schedulers.io(),
+            AndroidSchedulers.mainThread()
         )
 }

@@ -1,21 +1,21 @@
 package com.alnorel.android.screens.login
 
-import com.hl.symetec.SchedulerChecks
-import com.hl.symetec.bj2
-import com.hl.symetec.iy5
-import com.hl.symetec.kl6
+import io.reactivex.android.schedulers.AndroidSchedulers
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.core.network.PublicApi
 
 class LoginModule_ProvideForgotPasswordUseCaseFactory(
-    private val publicApiProvider: iy5<PublicApi>
-) : bj2 {
+    private val publicApiProvider: Provider<PublicApi>
+) : Factory<ForgotPasswordUseCase> {
     /**
      * Each get() returns a new instance with its own username field.
      */
-    override fun get(): Any =
+    override fun get(): ForgotPasswordUseCase =
         ForgotPasswordUseCase(
             publicApiProvider.get(),
-            kl6.b,
-            SchedulerChecks.mainThread(kl6.b, "io(...)", "mainThread(...)")
+            Schedulers.io(),
+            AndroidSchedulers.mainThread()
         )
 }

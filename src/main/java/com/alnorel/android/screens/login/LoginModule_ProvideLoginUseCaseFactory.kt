@@ -3,10 +3,10 @@ package com.alnorel.android.screens.login
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.firebase.messaging.FirebaseMessaging
-import com.hl.symetec.SchedulerChecks
-import com.hl.symetec.bj2
-import com.hl.symetec.iy5
-import com.hl.symetec.kl6
+import io.reactivex.android.schedulers.AndroidSchedulers
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.core.network.PublicApi
 import com.alnorel.android.screens.ErrorHandler
@@ -15,18 +15,18 @@ import com.alnorel.android.screens.ErrorHandler
  * Five graph dependencies; FirebaseMessaging and the scheduler pair are supplied inside get()
  * instead.
  */
-class LoginModule_ProvideLoginUseCaseFactory(
-    private val tokenRepositoryProvider: iy5<TokenRepository>,
-    private val publicApiProvider: iy5<PublicApi>,
-    private val sharedPreferencesProvider: iy5<SharedPreferences>,
-    private val errorHandlerProvider: iy5<ErrorHandler>,
-    private val contextProvider: iy5<Context>
-) : bj2 {
+internal class LoginModule_ProvideLoginUseCaseFactory(
+    private val tokenRepositoryProvider: Provider<TokenRepository>,
+    private val publicApiProvider: Provider<PublicApi>,
+    private val sharedPreferencesProvider: Provider<SharedPreferences>,
+    private val errorHandlerProvider: Provider<ErrorHandler>,
+    private val contextProvider: Provider<Context>
+) : Factory<LoginUseCase> {
     /**
      * Argument order matches the provider fields, then FirebaseMessaging.getInstance() and the
      * same scheduler pair the other login use cases receive.
      */
-    override fun get(): Any =
+    override fun get(): LoginUseCase =
         LoginUseCase(
             tokenRepositoryProvider.get(),
             publicApiProvider.get(),
@@ -34,7 +34,7 @@ class LoginModule_ProvideLoginUseCaseFactory(
             errorHandlerProvider.get(),
             contextProvider.get(),
             FirebaseMessaging.getInstance(),
-            kl6.b,
-            SchedulerChecks.mainThread(kl6.b, "io(...)", "mainThread(...)")
+            Schedulers.io(),
+            AndroidSchedulers.mainThread()
         )
 }

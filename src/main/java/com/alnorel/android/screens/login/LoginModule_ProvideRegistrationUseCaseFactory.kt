@@ -1,25 +1,25 @@
 package com.alnorel.android.screens.login
 
-import com.hl.symetec.SchedulerChecks
-import com.hl.symetec.bj2
-import com.hl.symetec.iy5
-import com.hl.symetec.kl6
+import io.reactivex.android.schedulers.AndroidSchedulers
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.core.network.PublicApi
 
-class LoginModule_ProvideRegistrationUseCaseFactory(
-    private val tokenRepositoryProvider: iy5<TokenRepository>,
-    private val publicApiProvider: iy5<PublicApi>
-) : bj2 {
+internal class LoginModule_ProvideRegistrationUseCaseFactory(
+    private val tokenRepositoryProvider: Provider<TokenRepository>,
+    private val publicApiProvider: Provider<PublicApi>
+) : Factory<RegistrationUseCase> {
     /**
      * Unlike login and email confirmation, registration gets no FirebaseMessaging: only tokens,
      * the API and the shared scheduler pair.
      */
-    override fun get(): Any =
+    override fun get(): RegistrationUseCase =
         RegistrationUseCase(
             tokenRepositoryProvider.get(),
             publicApiProvider.get(),
-            kl6.b,
-            SchedulerChecks.mainThread(kl6.b, "io(...)", "mainThread(...)")
+            Schedulers.io(),
+            AndroidSchedulers.mainThread()
         )
 }

@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.login
 
-import com.hl.symetec.bj2
-import com.hl.symetec.iy5
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.network.PublicApi
 
 class LoginModule_ProvideUsernameRepositoryFactory(
-    private val publicApiProvider: iy5<PublicApi>
-) : bj2 {
+    private val publicApiProvider: Provider<PublicApi>
+) : Factory<Any> {
     /**
      * Binds UsernameRepositoryImpl; a new one is built on every get().
      */

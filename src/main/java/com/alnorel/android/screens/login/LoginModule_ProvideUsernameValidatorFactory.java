@@ -1,13 +1,13 @@
 package com.alnorel.android.screens.login;
 
-import com.hl.symetec.ValueProvider;
+import javax.inject.Provider;
 import com.alnorel.android.dialogs.validator.UsernameValidator;
 
 /**
  * Every get() returns a new UsernameValidator. The factory itself is shared through
  * InstanceHolder.INSTANCE.
  */
-public final class LoginModule_ProvideUsernameValidatorFactory implements ValueProvider {
+public final class LoginModule_ProvideUsernameValidatorFactory implements Provider {
     @Override
     public Object get() {
         return new UsernameValidator();

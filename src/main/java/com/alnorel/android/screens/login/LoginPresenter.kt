@@ -3,7 +3,7 @@ package com.alnorel.android.screens.login
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import com.hl.symetec.Logger
+import com.alnorel.logger.Logger
 import com.alnorel.android.common.dialogs.validator.Validator
 import com.alnorel.android.common.optional.Optional
 import com.alnorel.android.core.network.entity.AuthCredentials

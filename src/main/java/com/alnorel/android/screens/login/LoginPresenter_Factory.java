@@ -60,15 +60,9 @@ public final class LoginPresenter_Factory implements Factory {
   public final Object get() {
     // The presenter is fully constructed before members are injected, so injected members are not
     // yet set inside its constructor. The six providers are called in constructor parameter order.
-    return MembersInjectors.injectMembers(
-        loginPresenterProvider,
-        new LoginPresenter(
-            errorHandlerProvider.get(),
-            checkUsernameUseCaseProvider.get(),
-            forgotPasswordUseCaseProvider.get(),
-            loginUseCaseProvider.get(),
-            registrationUseCaseProvider.get(),
-            validatorProvider.get()));
+    var instance = new LoginPresenter(errorHandlerProvider.get(), checkUsernameUseCaseProvider.get(), forgotPasswordUseCaseProvider.get(), loginUseCaseProvider.get(), registrationUseCaseProvider.get(), validatorProvider.get());
+    loginPresenterProvider.injectMembers(instance);
+    return instance;
   }
 
   /**

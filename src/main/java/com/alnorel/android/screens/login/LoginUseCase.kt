@@ -6,9 +6,8 @@ import android.text.TextUtils
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.firebase.messaging.FirebaseMessaging
 import com.hl.symetec.ConflictException
-import com.hl.symetec.Logger
-import com.hl.symetec.PostExecutionThread
-import com.hl.symetec.ThreadExecutor
+import com.alnorel.logger.Logger
+import io.reactivex.Scheduler
 import com.alnorel.android.common.optional.Optional
 import com.alnorel.android.common.optional.toOptional
 import com.alnorel.android.core.account.TokenRepository
@@ -40,8 +39,8 @@ internal class LoginUseCase(
         private val errorHandler: ErrorHandler,
         private val context: Context,
         private val firebaseMessaging: FirebaseMessaging,
-        threadExecutor: ThreadExecutor,
-        postExecutionThread: PostExecutionThread
+        threadExecutor: Scheduler,
+        postExecutionThread: Scheduler
 ) : SingleUseCase2<Optional<Boolean>>(threadExecutor, postExecutionThread) {
 
     /**

@@ -1,7 +1,6 @@
 package com.alnorel.android.screens.login
 
-import com.hl.symetec.PostExecutionThread
-import com.hl.symetec.ThreadExecutor
+import io.reactivex.Scheduler
 import com.alnorel.android.common.optional.None
 import com.alnorel.android.common.optional.Optional
 import com.alnorel.android.common.optional.Some
@@ -14,8 +13,8 @@ import io.reactivex.Single
 internal class RegistrationUseCase(
         private val tokenRepository: TokenRepository,
         private val publicApi: PublicApi,
-        threadExecutor: ThreadExecutor,
-        postExecutionThread: PostExecutionThread
+        threadExecutor: Scheduler,
+        postExecutionThread: Scheduler
 ) : SingleUseCase2<Optional<Boolean>>(threadExecutor, postExecutionThread) {
 
     var pendingCredentials: AuthCredentials? = null

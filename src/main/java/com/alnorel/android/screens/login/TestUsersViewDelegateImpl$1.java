@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.login;
 
-import com.hl.symetec.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Subclass that fixes TypeHolder's type argument to ArrayList<TestUsersViewDelegateImpl.User>.
  */
-class TestUsersViewDelegateImpl$1 extends TypeHolder<ArrayList<TestUsersViewDelegateImpl.User>> {
+class TestUsersViewDelegateImpl$1 extends TypeToken<ArrayList<TestUsersViewDelegateImpl.User>> {
     public TestUsersViewDelegateImpl$1() {}
 }

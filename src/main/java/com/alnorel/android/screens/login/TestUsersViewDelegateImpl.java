@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import com.hl.symetec.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -20,13 +20,13 @@ public class TestUsersViewDelegateImpl implements TestUsersViewDelegate {
      * Fields are mapped from the JSON keys name, login and password.
      */
     public class User {
-        @JsonName("name")
+        @SerializedName("name")
         private String displayName;
 
-        @JsonName("login")
+        @SerializedName("login")
         private String login;
 
-        @JsonName("password")
+        @SerializedName("password")
         private String password;
 
         public String getLogin() {

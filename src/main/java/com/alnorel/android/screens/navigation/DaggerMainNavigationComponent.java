@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.symetec.AppUpdateManager;
-import com.symetec.DoubleCheck;
-import com.symetec.Gson;
-import com.symetec.MixpanelApi;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.analytics.MixpanelFlushUseCase;
 import com.alnorel.android.analytics.MixpanelSendDataUseCase;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.network.entity.cube.Cube;
@@ -81,7 +81,7 @@ public final class DaggerMainNavigationComponent {
 
     private Provider<GetCachedUserProfileUseCase> provideGetCachedUserProfileUseCaseProvider;
 
-    private Provider<MixpanelApi> getMixpanelApiProvider;
+    private Provider<MixpanelAPI> getMixpanelApiProvider;
 
     private Provider<MixpanelSendDataUseCase> provideMixpanelSendDataUseCaseProvider;
 
@@ -253,13 +253,13 @@ public final class DaggerMainNavigationComponent {
       }
     }
 
-    private static final class GetMixpanelApiProvider implements Provider<MixpanelApi> {
+    private static final class GetMixpanelApiProvider implements Provider<MixpanelAPI> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetMixpanelApiProvider(AlnorelApplicationComponent applicationComponent) {this.applicationComponent = applicationComponent;}
 
       @Override
-      public MixpanelApi get() {
+      public MixpanelAPI get() {
         return Preconditions.checkNotNullFromComponent(applicationComponent.mixpanelApi());
       }
     }

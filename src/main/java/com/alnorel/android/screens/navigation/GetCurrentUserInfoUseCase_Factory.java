@@ -43,10 +43,9 @@ public final class GetCurrentUserInfoUseCase_Factory implements Factory<GetCurre
   public GetCurrentUserInfoUseCase get() {
     // Providers are read in constructor order: pets, mapper, user profile. A null value from one
     // of them makes the use case constructor throw IllegalArgumentException.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new GetCurrentUserInfoUseCase(
-            petRepositoryProvider.get(), petModelMapperProvider.get(), userRepositoryProvider.get()));
+    var instance = new GetCurrentUserInfoUseCase(petRepositoryProvider.get(), petModelMapperProvider.get(), userRepositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.navigation
 
-import com.symetec.SmartFiltersFlow
-import com.symetec.suspendSingle
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
 import com.alnorel.android.screens.petjournal.domain.PetJournalRepository
 import com.alnorel.android.screens.petjournal.domain.event.PetJournalInvitedAsFamilyEvent
 
@@ -15,8 +15,8 @@ class GetPetJournalNewEventsUseCase(
         return petJournal.events.any { !it.isSeen || it.event is PetJournalInvitedAsFamilyEvent && it.event.isPending }
     }
 
-    fun hasNewPetJournalEventsRx(): SmartFiltersFlow<Boolean> {
+    fun hasNewPetJournalEventsRx(): Single<Boolean> {
         // Wraps the suspend check as a single-value flow for callers.
-        return suspendSingle { hasNewPetJournalEvents() }
+        return rxSingle { hasNewPetJournalEvents() }
     }
 }

@@ -32,12 +32,8 @@ public final class GetUserInfoUseCase_Factory implements Factory<GetUserInfoUseC
   public GetUserInfoUseCase get() {
     // Member injection runs after construction, so the constructor's null checks see only the
     // provider values.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new GetUserInfoUseCase(
-            petRepositoryProvider.get(),
-            petModelMapperProvider.get(),
-            userRepositoryProvider.get(),
-            cubeRepositoryProvider.get()));
+    var instance = new GetUserInfoUseCase(petRepositoryProvider.get(), petModelMapperProvider.get(), userRepositoryProvider.get(), cubeRepositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 }

@@ -2,8 +2,8 @@ package com.alnorel.android.screens.navigation
 
 import androidx.annotation.IntRange
 import androidx.core.util.Pair
-import com.symetec.ExecutionScheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.cube.Cube
 import com.alnorel.android.core.network.entity.user.UserProfile
 import com.alnorel.android.core.repository.CubeRepository
@@ -13,8 +13,8 @@ import com.alnorel.android.screens.rx.SingleUseCase2
 internal class LoadUserWithCubeUseCase(
     private val cubeRepository: CubeRepository,
     private val userProfileRepository: UserProfileRepository,
-    threadExecutor: ExecutionScheduler,
-    postExecutionThread: ExecutionScheduler
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : SingleUseCase2<Pair<Cube, UserProfile>?>(threadExecutor, postExecutionThread) {
 
     /**
@@ -23,7 +23,7 @@ internal class LoadUserWithCubeUseCase(
     private var pendingUserId = 0
     private var pendingCubeId = -1L
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<Pair<Cube, UserProfile>?> {
+    override fun buildUseCaseSingle2(): Single<Pair<Cube, UserProfile>?> {
         val userId = pendingUserId
         val cubeId = pendingCubeId
         validateIds(userId, cubeId)
@@ -36,7 +36,7 @@ internal class LoadUserWithCubeUseCase(
         val userFlow = userProfileRepository.getUserProfileById(userId)
 
         // Combines both results into one (cube, profile) pair.
-        return SmartFiltersFlow.zip(cubeObservable, userFlow, ::combineCubeAndUser)
+        return Single.zip(cubeObservable, userFlow, ::combineCubeAndUser)
     }
 
     fun setUserAndCube(@IntRange(from = 1) userId: Int, @IntRange(from = 1) cubeId: Long) {

@@ -34,9 +34,9 @@ public final class LoadUserWithCubeUseCase_Factory implements Factory<LoadUserWi
 
   @Override
   public LoadUserWithCubeUseCase get() {
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new LoadUserWithCubeUseCase(cubeRepositoryProvider.get(), userProfileRepositoryProvider.get()));
+    var instance = new LoadUserWithCubeUseCase(cubeRepositoryProvider.get(), userProfileRepositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.alnorel.android.analytics.MixpanelFlushUseCase
 import com.alnorel.android.analytics.MixpanelSendDataUseCase
-import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.core.network.CubeRepositoryImpl
@@ -42,13 +42,13 @@ import com.alnorel.android.superapp.SuperappManager
 import com.alnorel.android.ui.splash.di.CheckUserTokenUseCase
 import com.alnorel.android.ui.splash.di.SendStatisticUseCase
 import com.alnorel.android.ui.splash.di.SyncDataUseCase
-import com.symetec.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.symetec.AppUpdateManager
 import com.symetec.AppUpdateManagerFactory
-import com.symetec.Gson
-import com.symetec.LazyProvider
-import com.symetec.MixpanelApi
-import com.symetec.Schedulers
+import com.google.gson.Gson
+import dagger.Lazy
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Providers here build use cases with Schedulers.io() and AndroidSchedulers.mainThread(), passed
@@ -146,7 +146,7 @@ object MenuNavigationModule {
         privateApi: PrivateApi,
         tokenRepository: TokenRepository,
         geofencesRepository: GeofencesRepository,
-        superappManagerLazy: LazyProvider<SuperappManager>
+        superappManagerLazy: Lazy<SuperappManager>
     ): AppLogOutUseCase =
         AppLogOutUseCase(
             accountManager,
@@ -221,7 +221,7 @@ object MenuNavigationModule {
         mixpanelFlushUseCase: MixpanelFlushUseCase,
         appUpdateUseCase: AppUpdateUseCase,
         newFeaturesIndicatorRepository: NewFeaturesIndicatorRepository,
-        superappManagerLazy: LazyProvider<SuperappManager>
+        superappManagerLazy: Lazy<SuperappManager>
     ): NavigationContract.Presenter = MenuNavigationPresenter(
         loadUserWithCubeUseCase,
         cubeModelMapper,
@@ -240,7 +240,7 @@ object MenuNavigationModule {
      * Flush and send-data use cases are built from the same MixpanelApi binding.
      */
     @PerActivity
-    fun provideMixpanelFlushUseCase(mixpanelAPI: MixpanelApi): MixpanelFlushUseCase =
+    fun provideMixpanelFlushUseCase(mixpanelAPI: MixpanelAPI): MixpanelFlushUseCase =
         MixpanelFlushUseCase(
             mixpanelAPI,
             Schedulers.io(),
@@ -248,7 +248,7 @@ object MenuNavigationModule {
         )
 
     @PerActivity
-    fun provideMixpanelSendDataUseCase(mixpanelAPI: MixpanelApi): MixpanelSendDataUseCase =
+    fun provideMixpanelSendDataUseCase(mixpanelAPI: MixpanelAPI): MixpanelSendDataUseCase =
         MixpanelSendDataUseCase(
             mixpanelAPI,
             Schedulers.io(),

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.navigation
 
-import com.hl.symetec.Factory
-import com.hl.symetec.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.screens.notifications.FamilyRequestRepository
 import com.alnorel.android.screens.notifications.FamilyRequestRepositoryImpl

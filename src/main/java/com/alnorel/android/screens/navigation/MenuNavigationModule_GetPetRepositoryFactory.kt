@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.navigation
 
-import com.hl.symetec.Factory
-import com.hl.symetec.Preconditions
-import com.hl.symetec.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import com.alnorel.android.repositories.PetRepositoryImpl
 import com.alnorel.android.repositories.PetRepositoryImpl_Factory
 

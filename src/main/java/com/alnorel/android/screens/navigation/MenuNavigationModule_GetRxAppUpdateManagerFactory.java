@@ -1,25 +1,25 @@
 package com.alnorel.android.screens.navigation;
 
 import com.alnorel.android.screens.updater.RxAppUpdateManager;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.cv;
 
 /**
  * Supplies RxAppUpdateManager by passing the cv from its holder to MenuNavigationModule.instance.
  * Nothing is kept here, so each get() asks the module again.
  */
-public final class MenuNavigationModule_GetRxAppUpdateManagerFactory implements ProvisionFactory<RxAppUpdateManager> {
-  private final ViewModelProviderHolder<cv> appUpdateManagerProvider;
+public final class MenuNavigationModule_GetRxAppUpdateManagerFactory implements Factory<RxAppUpdateManager> {
+  private final Provider<cv> appUpdateManagerProvider;
 
   public MenuNavigationModule_GetRxAppUpdateManagerFactory(
-    ViewModelProviderHolder<cv> appUpdateManagerProvider) {
+    Provider<cv> appUpdateManagerProvider) {
     this.appUpdateManagerProvider = appUpdateManagerProvider;
   }
 
   public static MenuNavigationModule_GetRxAppUpdateManagerFactory create(
-    ViewModelProviderHolder<cv> appUpdateManagerProvider) {
+    Provider<cv> appUpdateManagerProvider) {
     return new MenuNavigationModule_GetRxAppUpdateManagerFactory(appUpdateManagerProvider);
   }
 

@@ -6,23 +6,23 @@ import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
 import com.alnorel.android.screens.profile.settings.AppLogOutUseCase;
 import com.alnorel.android.superapp.SuperappManager;
-import com.symetec.DoubleCheck;
-import com.symetec.LazyProvider;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.ProvisionFactory;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds AppLogOutUseCase from four dependencies that are resolved when get() runs.
  * SuperappManager is the exception and is passed lazily.
  */
 public final class MenuNavigationModule_ProvideAppLogOutUseCaseFactory
-        implements ProvisionFactory<AppLogOutUseCase> {
-    private ViewModelProviderHolder<AccountManager> accountManagerProvider;
-    private ViewModelProviderHolder<PrivateApi> privateApiProvider;
-    private ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider;
-    private ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider;
-    private ViewModelProviderHolder<SuperappManager> superappManagerProvider;
+        implements Factory<AppLogOutUseCase> {
+    private Provider<AccountManager> accountManagerProvider;
+    private Provider<PrivateApi> privateApiProvider;
+    private Provider<TokenRepository> tokenRepositoryProvider;
+    private Provider<GeofencesRepository> geofencesRepositoryProvider;
+    private Provider<SuperappManager> superappManagerProvider;
 
     @Override
     public AppLogOutUseCase get() {
@@ -46,7 +46,7 @@ public final class MenuNavigationModule_ProvideAppLogOutUseCaseFactory
             PrivateApi privateApi,
             TokenRepository tokenRepository,
             GeofencesRepository geofencesRepository,
-            LazyProvider<SuperappManager> superappManager) {
+            Lazy<SuperappManager> superappManager) {
         return Preconditions.checkNotNull(MenuNavigationModule.instance.provideAppLogOutUseCase(
                 accountManager,
                 privateApi,

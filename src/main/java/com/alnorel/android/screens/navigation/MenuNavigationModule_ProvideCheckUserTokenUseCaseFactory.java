@@ -2,16 +2,16 @@ package com.alnorel.android.screens.navigation;
 
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.ui.splash.di.CheckUserTokenUseCase;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() goes through the module again with the current TokenRepository. No use case is stored
  * in this class.
  */
-public final class MenuNavigationModule_ProvideCheckUserTokenUseCaseFactory implements ProvisionFactory<CheckUserTokenUseCase> {
-  private  ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider;
+public final class MenuNavigationModule_ProvideCheckUserTokenUseCaseFactory implements Factory<CheckUserTokenUseCase> {
+  private  Provider<TokenRepository> tokenRepositoryProvider;
 
   @Override
   public CheckUserTokenUseCase get() {

@@ -2,25 +2,25 @@ package com.alnorel.android.screens.navigation;
 
 import com.alnorel.android.repositories.UserProfileRepository;
 import com.alnorel.android.screens.profile.domain.usecase.GetCachedUserProfileUseCase;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies GetCachedUserProfileUseCase from a single UserProfileRepository holder. The holder is
  * read on every get(), never in the constructor.
  */
 public final class MenuNavigationModule_ProvideGetCachedUserProfileUseCaseFactory
-  implements ProvisionFactory<GetCachedUserProfileUseCase> {
-  private final ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider;
+  implements Factory<GetCachedUserProfileUseCase> {
+  private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
   public MenuNavigationModule_ProvideGetCachedUserProfileUseCaseFactory(
-    ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider) {
+    Provider<UserProfileRepository> userProfileRepositoryProvider) {
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
   }
 
   public static MenuNavigationModule_ProvideGetCachedUserProfileUseCaseFactory create(
-    ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider) {
+    Provider<UserProfileRepository> userProfileRepositoryProvider) {
     return new MenuNavigationModule_ProvideGetCachedUserProfileUseCaseFactory(
       userProfileRepositoryProvider);
   }

@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.navigation;
 
-import com.hl.symetec.BindingFactory;
+import dagger.internal.Factory;
 
 /**
  * get() always throws a NullPointerException and never returns a value.
  */
 public final class MenuNavigationModule_ProvideGetCurrentUserInfoUseCaseFactory
-    implements BindingFactory {
+    implements Factory {
 
   @Override
   public final Object get() {

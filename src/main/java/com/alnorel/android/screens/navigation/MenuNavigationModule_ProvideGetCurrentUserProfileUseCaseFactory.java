@@ -2,16 +2,16 @@ package com.alnorel.android.screens.navigation;
 
 import com.alnorel.android.repositories.UserProfileRepository;
 import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileUseCase;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Built from the same repository type as the cached-profile factory, but it goes through a
  * different module method.
  */
-public final class MenuNavigationModule_ProvideGetCurrentUserProfileUseCaseFactory implements ProvisionFactory<GetCurrentUserProfileUseCase> {
-  private  ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider;
+public final class MenuNavigationModule_ProvideGetCurrentUserProfileUseCaseFactory implements Factory<GetCurrentUserProfileUseCase> {
+  private  Provider<UserProfileRepository> userProfileRepositoryProvider;
 
   @Override
   public GetCurrentUserProfileUseCase get() {

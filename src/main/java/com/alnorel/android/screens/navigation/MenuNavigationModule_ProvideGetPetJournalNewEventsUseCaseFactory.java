@@ -1,25 +1,25 @@
 package com.alnorel.android.screens.navigation;
 
 import com.alnorel.android.screens.petjournal.domain.PetJournalRepository;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies GetPetJournalNewEventsUseCase, which the navigation presenter factory consumes. The
  * repository holder is read on every get().
  */
 public final class MenuNavigationModule_ProvideGetPetJournalNewEventsUseCaseFactory
-  implements ProvisionFactory<GetPetJournalNewEventsUseCase> {
-  private final ViewModelProviderHolder<PetJournalRepository> petJournalRepositoryProvider;
+  implements Factory<GetPetJournalNewEventsUseCase> {
+  private final Provider<PetJournalRepository> petJournalRepositoryProvider;
 
   public MenuNavigationModule_ProvideGetPetJournalNewEventsUseCaseFactory(
-    ViewModelProviderHolder<PetJournalRepository> petJournalRepositoryProvider) {
+    Provider<PetJournalRepository> petJournalRepositoryProvider) {
     this.petJournalRepositoryProvider = petJournalRepositoryProvider;
   }
 
   public static MenuNavigationModule_ProvideGetPetJournalNewEventsUseCaseFactory create(
-    ViewModelProviderHolder<PetJournalRepository> petJournalRepositoryProvider) {
+    Provider<PetJournalRepository> petJournalRepositoryProvider) {
     return new MenuNavigationModule_ProvideGetPetJournalNewEventsUseCaseFactory(
       petJournalRepositoryProvider);
   }

@@ -2,30 +2,30 @@ package com.alnorel.android.screens.navigation;
 
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.repositories.UserProfileRepository;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Combines a CubeRepository and a UserProfileRepository into LoadUserWithCubeUseCase. Both holders
  * are kept and read only when get() runs.
  */
 public final class MenuNavigationModule_ProvideLoadUserWithCubeUseCaseFactory
-  implements ProvisionFactory<LoadUserWithCubeUseCase> {
-  private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+  implements Factory<LoadUserWithCubeUseCase> {
+  private final Provider<CubeRepository> cubeRepositoryProvider;
 
-  private final ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider;
+  private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
   public MenuNavigationModule_ProvideLoadUserWithCubeUseCaseFactory(
-    ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider,
-    ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider) {
+    Provider<CubeRepository> cubeRepositoryProvider,
+    Provider<UserProfileRepository> userProfileRepositoryProvider) {
     this.cubeRepositoryProvider = cubeRepositoryProvider;
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
   }
 
   public static MenuNavigationModule_ProvideLoadUserWithCubeUseCaseFactory create(
-    ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider,
-    ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider) {
+    Provider<CubeRepository> cubeRepositoryProvider,
+    Provider<UserProfileRepository> userProfileRepositoryProvider) {
     return new MenuNavigationModule_ProvideLoadUserWithCubeUseCaseFactory(
       cubeRepositoryProvider, userProfileRepositoryProvider);
   }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.alnorel.android.analytics.MixpanelFlushUseCase;
 import com.alnorel.android.analytics.MixpanelSendDataUseCase;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.model.CubeModel;
@@ -12,60 +12,60 @@ import com.alnorel.android.repositories.NewFeaturesIndicatorRepository;
 import com.alnorel.android.screens.profile.domain.usecase.GetCachedUserProfileUseCase;
 import com.alnorel.android.screens.updater.AppUpdateUseCase;
 import com.alnorel.android.superapp.SuperappManager;
-import com.symetec.DoubleCheck;
-import com.symetec.LazyProvider;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.ProvisionFactory;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the navigation presenter from eleven dependencies. Ten are resolved when get() runs, and
  * SuperappManager is passed lazily.
  */
 public final class MenuNavigationModule_ProvideMenuNavigationPresenterFactory
-  implements ProvisionFactory<NavigationContract.Presenter> {
-  private final ViewModelProviderHolder<LoadUserWithCubeUseCase> loadUserWithCubeUseCaseProvider;
+  implements Factory<NavigationContract.Presenter> {
+  private final Provider<LoadUserWithCubeUseCase> loadUserWithCubeUseCaseProvider;
 
-  private final ViewModelProviderHolder<Mapper<Cube, CubeModel>> cubeMapperProvider;
+  private final Provider<Mapper<Cube, CubeModel>> cubeMapperProvider;
 
-  private final ViewModelProviderHolder<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final ViewModelProviderHolder<GetPetJournalNewEventsUseCase> getPetJournalNewEventsUseCaseProvider;
+  private final Provider<GetPetJournalNewEventsUseCase> getPetJournalNewEventsUseCaseProvider;
 
-  private final ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider;
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final ViewModelProviderHolder<GetCachedUserProfileUseCase> getCachedUserProfileUseCaseProvider;
+  private final Provider<GetCachedUserProfileUseCase> getCachedUserProfileUseCaseProvider;
 
-  private final ViewModelProviderHolder<MixpanelSendDataUseCase> mixpanelSendDataUseCaseProvider;
+  private final Provider<MixpanelSendDataUseCase> mixpanelSendDataUseCaseProvider;
 
-  private final ViewModelProviderHolder<MixpanelFlushUseCase> mixpanelFlushUseCaseProvider;
+  private final Provider<MixpanelFlushUseCase> mixpanelFlushUseCaseProvider;
 
-  private final ViewModelProviderHolder<AppUpdateUseCase> appUpdateUseCaseProvider;
+  private final Provider<AppUpdateUseCase> appUpdateUseCaseProvider;
 
-  private final ViewModelProviderHolder<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider;
+  private final Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider;
 
   /**
    * This holder is stored like the others but is never read directly in get(). It is handed to
    * DoubleCheck.lazy instead.
    */
-  private final ViewModelProviderHolder<SuperappManager> superappManagerProvider;
+  private final Provider<SuperappManager> superappManagerProvider;
 
   /**
    * The constructor only stores the holders. No holder is asked for a value until get() runs, so
    * building the factory has no side effects on the dependencies.
    */
   public MenuNavigationModule_ProvideMenuNavigationPresenterFactory(
-          ViewModelProviderHolder<LoadUserWithCubeUseCase> loadUserWithCubeUseCaseProvider,
-          ViewModelProviderHolder<Mapper<Cube, CubeModel>> cubeMapperProvider,
-          ViewModelProviderHolder<SharedPreferences> sharedPreferencesProvider,
-          ViewModelProviderHolder<GetPetJournalNewEventsUseCase> getPetJournalNewEventsUseCaseProvider,
-          ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider,
-          ViewModelProviderHolder<GetCachedUserProfileUseCase> getCachedUserProfileUseCaseProvider,
-          ViewModelProviderHolder<MixpanelSendDataUseCase> mixpanelSendDataUseCaseProvider,
-          ViewModelProviderHolder<MixpanelFlushUseCase> mixpanelFlushUseCaseProvider,
-          ViewModelProviderHolder<AppUpdateUseCase> appUpdateUseCaseProvider,
-          ViewModelProviderHolder<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider,
-          ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+          Provider<LoadUserWithCubeUseCase> loadUserWithCubeUseCaseProvider,
+          Provider<Mapper<Cube, CubeModel>> cubeMapperProvider,
+          Provider<SharedPreferences> sharedPreferencesProvider,
+          Provider<GetPetJournalNewEventsUseCase> getPetJournalNewEventsUseCaseProvider,
+          Provider<TokenRepository> tokenRepositoryProvider,
+          Provider<GetCachedUserProfileUseCase> getCachedUserProfileUseCaseProvider,
+          Provider<MixpanelSendDataUseCase> mixpanelSendDataUseCaseProvider,
+          Provider<MixpanelFlushUseCase> mixpanelFlushUseCaseProvider,
+          Provider<AppUpdateUseCase> appUpdateUseCaseProvider,
+          Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider,
+          Provider<SuperappManager> superappManagerProvider) {
     this.loadUserWithCubeUseCaseProvider = loadUserWithCubeUseCaseProvider;
     this.cubeMapperProvider = cubeMapperProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
@@ -84,17 +84,17 @@ public final class MenuNavigationModule_ProvideMenuNavigationPresenterFactory
    * changing the fields, both signatures and get() together.
    */
   public static MenuNavigationModule_ProvideMenuNavigationPresenterFactory create(
-          ViewModelProviderHolder<LoadUserWithCubeUseCase> loadUserWithCubeUseCaseProvider,
-          ViewModelProviderHolder<Mapper<Cube, CubeModel>> cubeMapperProvider,
-          ViewModelProviderHolder<SharedPreferences> sharedPreferencesProvider,
-          ViewModelProviderHolder<GetPetJournalNewEventsUseCase> getPetJournalNewEventsUseCaseProvider,
-          ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider,
-          ViewModelProviderHolder<GetCachedUserProfileUseCase> getCachedUserProfileUseCaseProvider,
-          ViewModelProviderHolder<MixpanelSendDataUseCase> mixpanelSendDataUseCaseProvider,
-          ViewModelProviderHolder<MixpanelFlushUseCase> mixpanelFlushUseCaseProvider,
-          ViewModelProviderHolder<AppUpdateUseCase> appUpdateUseCaseProvider,
-          ViewModelProviderHolder<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider,
-          ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+          Provider<LoadUserWithCubeUseCase> loadUserWithCubeUseCaseProvider,
+          Provider<Mapper<Cube, CubeModel>> cubeMapperProvider,
+          Provider<SharedPreferences> sharedPreferencesProvider,
+          Provider<GetPetJournalNewEventsUseCase> getPetJournalNewEventsUseCaseProvider,
+          Provider<TokenRepository> tokenRepositoryProvider,
+          Provider<GetCachedUserProfileUseCase> getCachedUserProfileUseCaseProvider,
+          Provider<MixpanelSendDataUseCase> mixpanelSendDataUseCaseProvider,
+          Provider<MixpanelFlushUseCase> mixpanelFlushUseCaseProvider,
+          Provider<AppUpdateUseCase> appUpdateUseCaseProvider,
+          Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider,
+          Provider<SuperappManager> superappManagerProvider) {
     return new MenuNavigationModule_ProvideMenuNavigationPresenterFactory(
             loadUserWithCubeUseCaseProvider,
             cubeMapperProvider,
@@ -124,7 +124,7 @@ public final class MenuNavigationModule_ProvideMenuNavigationPresenterFactory
           MixpanelFlushUseCase mixpanelFlushUseCase,
           AppUpdateUseCase appUpdateUseCase,
           NewFeaturesIndicatorRepository newFeaturesIndicatorRepository,
-          LazyProvider<SuperappManager> superappManager) {
+          Lazy<SuperappManager> superappManager) {
     // Note that the module method is provideNavigationPresenter, not
     // provideMenuNavigationPresenter. The result is passed through checkNotNull.
     return Preconditions.checkNotNull(MenuNavigationModule.instance.provideNavigationPresenter(

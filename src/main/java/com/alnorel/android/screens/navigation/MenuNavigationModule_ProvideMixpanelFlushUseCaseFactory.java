@@ -1,26 +1,26 @@
 package com.alnorel.android.screens.navigation;
 
 import com.alnorel.android.analytics.MixpanelFlushUseCase;
-import com.symetec.MixpanelApi;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.ProvisionFactory;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies MixpanelFlushUseCase from a MixpanelApi holder. The send-data factory takes the same
  * kind of holder.
  */
 public final class MenuNavigationModule_ProvideMixpanelFlushUseCaseFactory
-  implements ProvisionFactory<MixpanelFlushUseCase> {
-  private final ViewModelProviderHolder<MixpanelApi> mixpanelProvider;
+  implements Factory<MixpanelFlushUseCase> {
+  private final Provider<MixpanelAPI> mixpanelProvider;
 
   public MenuNavigationModule_ProvideMixpanelFlushUseCaseFactory(
-    ViewModelProviderHolder<MixpanelApi> mixpanelProvider) {
+    Provider<MixpanelAPI> mixpanelProvider) {
     this.mixpanelProvider = mixpanelProvider;
   }
 
   public static MenuNavigationModule_ProvideMixpanelFlushUseCaseFactory create(
-    ViewModelProviderHolder<MixpanelApi> mixpanelProvider) {
+    Provider<MixpanelAPI> mixpanelProvider) {
     return new MenuNavigationModule_ProvideMixpanelFlushUseCaseFactory(mixpanelProvider);
   }
 
@@ -28,7 +28,7 @@ public final class MenuNavigationModule_ProvideMixpanelFlushUseCaseFactory
    * This is the common path for get() and direct callers. The module result goes through
    * checkNotNull.
    */
-  public static MixpanelFlushUseCase provideMixpanelFlushUseCase(MixpanelApi mixpanelApi) {
+  public static MixpanelFlushUseCase provideMixpanelFlushUseCase(MixpanelAPI mixpanelApi) {
     return
     Preconditions.checkNotNull(MenuNavigationModule.instance.provideMixpanelFlushUseCase(mixpanelApi));
   }

@@ -1,26 +1,26 @@
 package com.alnorel.android.screens.navigation;
 
 import com.alnorel.android.analytics.MixpanelSendDataUseCase;
-import com.symetec.MixpanelApi;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.ProvisionFactory;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies MixpanelSendDataUseCase from a MixpanelApi holder. It mirrors the flush factory apart
  * from the module method it calls.
  */
 public final class MenuNavigationModule_ProvideMixpanelSendDataUseCaseFactory
-  implements ProvisionFactory<MixpanelSendDataUseCase> {
-  private final ViewModelProviderHolder<MixpanelApi> mixpanelProvider;
+  implements Factory<MixpanelSendDataUseCase> {
+  private final Provider<MixpanelAPI> mixpanelProvider;
 
   public MenuNavigationModule_ProvideMixpanelSendDataUseCaseFactory(
-    ViewModelProviderHolder<MixpanelApi> mixpanelProvider) {
+    Provider<MixpanelAPI> mixpanelProvider) {
     this.mixpanelProvider = mixpanelProvider;
   }
 
   public static MenuNavigationModule_ProvideMixpanelSendDataUseCaseFactory create(
-    ViewModelProviderHolder<MixpanelApi> mixpanelProvider) {
+    Provider<MixpanelAPI> mixpanelProvider) {
     return new MenuNavigationModule_ProvideMixpanelSendDataUseCaseFactory(mixpanelProvider);
   }
 
@@ -28,7 +28,7 @@ public final class MenuNavigationModule_ProvideMixpanelSendDataUseCaseFactory
    * This is the static route for callers that already hold a MixpanelApi. The result goes through
    * checkNotNull.
    */
-  public static MixpanelSendDataUseCase provideMixpanelSendDataUseCase(MixpanelApi mixpanelApi) {
+  public static MixpanelSendDataUseCase provideMixpanelSendDataUseCase(MixpanelAPI mixpanelApi) {
     return
     Preconditions.checkNotNull(MenuNavigationModule.instance.provideMixpanelSendDataUseCase(mixpanelApi));
   }

@@ -1,15 +1,14 @@
 package com.alnorel.android.screens.navigation
 
-import com.hl.symetec.AndroidSchedulers
-import com.hl.symetec.Factory
-import com.hl.symetec.Provider
-import com.hl.symetec.ProviderImpl
-import com.hl.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.screens.notifications.FamilyRequestRepository
 import com.alnorel.android.screens.notifications.NotificationsRepository
 
 internal class MenuNavigationModule_ProvideNewNotificationsUseCaseFactory(
-    familyRequestRepositoryProvider: ProviderImpl,
+    familyRequestRepositoryProvider: Provider<FamilyRequestRepository>,
     private val notificationsRepositoryProvider: Provider<NotificationsRepository>
 ) : Factory<NewNotificationsUseCase> {
     private val familyRequestRepositoryProvider: Provider<FamilyRequestRepository> =

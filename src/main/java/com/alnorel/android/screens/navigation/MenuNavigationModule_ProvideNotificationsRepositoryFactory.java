@@ -2,25 +2,25 @@ package com.alnorel.android.screens.navigation;
 
 import android.content.Context;
 
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.network.entity.notifications.Notification;
 import com.alnorel.android.screens.notifications.NotificationModel;
 import com.alnorel.android.screens.notifications.NotificationsRepository;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds NotificationsRepository from a Context, the PrivateApi and a
  * Notification-to-NotificationModel mapper.
  */
-public final class MenuNavigationModule_ProvideNotificationsRepositoryFactory implements ProvisionFactory<NotificationsRepository> {
-  private ViewModelProviderHolder<Context> contextProvider;
+public final class MenuNavigationModule_ProvideNotificationsRepositoryFactory implements Factory<NotificationsRepository> {
+  private Provider<Context> contextProvider;
 
-  private ViewModelProviderHolder<PrivateApi> privateApiProvider;
+  private Provider<PrivateApi> privateApiProvider;
 
-  private ViewModelProviderHolder<Mapper<Notification, NotificationModel>> notificationModelMapperProvider;
+  private Provider<Mapper<Notification, NotificationModel>> notificationModelMapperProvider;
 
   @Override
   public NotificationsRepository get() {

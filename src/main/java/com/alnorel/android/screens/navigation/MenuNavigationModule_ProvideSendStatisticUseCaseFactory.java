@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.alnorel.android.repositories.UtilityRepository;
 import com.alnorel.android.ui.splash.di.SendStatisticUseCase;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds SendStatisticUseCase from a Context and a UtilityRepository. Both are read from their
  * holders on each get().
  */
-public final class MenuNavigationModule_ProvideSendStatisticUseCaseFactory implements ProvisionFactory<SendStatisticUseCase> {
-  private ViewModelProviderHolder<Context> contextProvider;
+public final class MenuNavigationModule_ProvideSendStatisticUseCaseFactory implements Factory<SendStatisticUseCase> {
+  private Provider<Context> contextProvider;
 
-  private ViewModelProviderHolder<UtilityRepository> utilityRepositoryProvider;
+  private Provider<UtilityRepository> utilityRepositoryProvider;
 
   @Override
   public SendStatisticUseCase get() {

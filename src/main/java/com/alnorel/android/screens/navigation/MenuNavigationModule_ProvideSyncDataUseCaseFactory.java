@@ -4,20 +4,20 @@ import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.repositories.UserProfileRepository;
 import com.alnorel.android.ui.splash.di.SyncDataUseCase;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds SyncDataUseCase from the account manager and the user-profile and cube repositories.
  * Nothing is kept between calls.
  */
-public final class MenuNavigationModule_ProvideSyncDataUseCaseFactory implements ProvisionFactory<SyncDataUseCase> {
-  private ViewModelProviderHolder<AccountManager> accountManagerProvider;
+public final class MenuNavigationModule_ProvideSyncDataUseCaseFactory implements Factory<SyncDataUseCase> {
+  private Provider<AccountManager> accountManagerProvider;
 
-  private ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider;
+  private Provider<UserProfileRepository> userProfileRepositoryProvider;
 
-  private ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+  private Provider<CubeRepository> cubeRepositoryProvider;
 
   @Override
   public SyncDataUseCase get() {

@@ -2,16 +2,16 @@ package com.alnorel.android.screens.navigation;
 
 import com.alnorel.android.repositories.UtilityRepository;
 import com.alnorel.android.repositories.UtilityRepositoryImpl;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The holder yields UtilityRepositoryImpl, and callers of get() see only the UtilityRepository
  * type.
  */
-public final class MenuNavigationModule_ProvideUtilityRepositoryFactory implements ProvisionFactory<UtilityRepository> {
-  private ViewModelProviderHolder<UtilityRepositoryImpl> utilityRepositoryProvider;
+public final class MenuNavigationModule_ProvideUtilityRepositoryFactory implements Factory<UtilityRepository> {
+  private Provider<UtilityRepositoryImpl> utilityRepositoryProvider;
 
   @Override
   public UtilityRepository get() {

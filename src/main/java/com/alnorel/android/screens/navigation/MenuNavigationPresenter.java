@@ -10,17 +10,17 @@ import androidx.core.util.Pair;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.symetec.DeviceKind;
-import com.symetec.LazyProvider;
+import dagger.Lazy;
 import com.symetec.PlottLogger;
 import com.symetec.bv;
-import com.symetec.pz8;
-import com.symetec.uv2;
-import com.symetec.wo;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.alnorel.android.AlnorelApplication;
 import com.alnorel.android.analytics.MixpanelFlushUseCase;
 import com.alnorel.android.analytics.MixpanelSendDataUseCase;
 import com.alnorel.android.common.old.IOUtils;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.network.entity.user.UserProfile;
@@ -57,7 +57,7 @@ final class MenuNavigationPresenter extends BasePresenter<NavigationContract.Vie
 
     @NonNull
     private final GetPetJournalNewEventsUseCase petJournalNewEventsUseCase;
-    private uv2 newEventsSubscription;
+    private Disposable newEventsSubscription;
     @NonNull
     private final TokenRepository tokenRepository;
     @NonNull
@@ -71,8 +71,8 @@ final class MenuNavigationPresenter extends BasePresenter<NavigationContract.Vie
     @NonNull
     private final NewFeaturesIndicatorRepository newFeaturesIndicatorRepository;
     @NonNull
-    private LazyProvider<SuperappManager> superappManagerProvider;
-    private uv2 fountainSubscription;
+    private Lazy<SuperappManager> superappManagerProvider;
+    private Disposable fountainSubscription;
 
     MenuNavigationPresenter(
             @NonNull LoadUserWithCubeUseCase loadUserWithCubeUseCase,
@@ -85,7 +85,7 @@ final class MenuNavigationPresenter extends BasePresenter<NavigationContract.Vie
             @NonNull MixpanelFlushUseCase mixpanelFlushUseCase,
             @NonNull AppUpdateUseCase appUpdateUseCase,
             @NonNull NewFeaturesIndicatorRepository newFeaturesIndicatorRepository,
-            @NonNull LazyProvider<SuperappManager> superappManagerProvider) {
+            @NonNull Lazy<SuperappManager> superappManagerProvider) {
         this.loadUserWithCubeUseCase = loadUserWithCubeUseCase;
         this.cubeMapper = cubeMapper;
         this.sharedPreferences = sharedPreferences;
@@ -190,9 +190,9 @@ final class MenuNavigationPresenter extends BasePresenter<NavigationContract.Vie
                     fountainSubscription.dispose();
                 }
                 fountainSubscription = fountainManager.isDeviceSupported(DeviceKind.FOUNTAIN)
-                        .H(pz8.b())
-                        .y(wo.a())
-                        .E(this::handleFountainResult);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::handleFountainResult);
             }
         } catch (Exception e) {
             PlottLogger.errorWithThrowable(TAG, e, "Fail to init fountain");
@@ -225,9 +225,9 @@ final class MenuNavigationPresenter extends BasePresenter<NavigationContract.Vie
     @Override
     public void subscribeToNewEvents() {
         newEventsSubscription = petJournalNewEventsUseCase.hasNewPetJournalEventsRx()
-                .H(pz8.b())
-                .y(wo.a())
-                .F(this::handleNewEventsResult, IOUtils::reportIfNotNetworkException);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleNewEventsResult, IOUtils::reportIfNotNetworkException);
     }
 
     /**
@@ -253,13 +253,13 @@ final class MenuNavigationPresenter extends BasePresenter<NavigationContract.Vie
      * error can appear more than once.
      */
     public boolean checkGooglePlayServices() {
-        com.google.android.gms.common.a googleApiAvailability = com.google.android.gms.common.a.r();
-        final int result = googleApiAvailability.i(getView().getContext());
+        com.google.android.gms.common.GoogleApiAvailability googleApiAvailability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        final int result = googleApiAvailability.isGooglePlayServicesAvailable(getView().getContext());
         boolean isServicesAvailable;
         // 0 means the services are available
         if (result != 0) {
             isServicesAvailable = false;
-            if (googleApiAvailability.m(result)) {
+            if (googleApiAvailability.isUserResolvableError(result)) {
                 getView().showPlayServicesError(result);
             }
         } else {
@@ -432,7 +432,7 @@ final class MenuNavigationPresenter extends BasePresenter<NavigationContract.Vie
             return;
         }
         if (checkGooglePlayServices()) {
-            FirebaseMessaging.q().t().addOnCompleteListener(task -> onFcmTokenFetched(task));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> onFcmTokenFetched(task));
         }
     }
 

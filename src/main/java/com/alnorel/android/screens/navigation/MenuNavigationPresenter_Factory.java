@@ -74,17 +74,9 @@ public final class MenuNavigationPresenter_Factory implements Factory<MenuNaviga
   public MenuNavigationPresenter get() {
     // Each provider is asked once per call, in constructor order. Members are injected only after
     // the constructor returns, so the constructor cannot rely on injected fields.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new MenuNavigationPresenter(
-            loadUserWithCubeUseCaseProvider.get(),
-            sharedPreferencesProvider.get(),
-            newNotificationsUseCaseProvider.get(),
-            accountManagerProvider.get(),
-            getCurrentUserInfoUseCaseProvider.get(),
-            saveFirstTimeOrderFlagUseCaseProvider.get(),
-            mixpanelSendDataUseCaseProvider.get(),
-            mixpanelFlushUseCaseProvider.get()));
+    var instance = new MenuNavigationPresenter(loadUserWithCubeUseCaseProvider.get(), sharedPreferencesProvider.get(), newNotificationsUseCaseProvider.get(), accountManagerProvider.get(), getCurrentUserInfoUseCaseProvider.get(), saveFirstTimeOrderFlagUseCaseProvider.get(), mixpanelSendDataUseCaseProvider.get(), mixpanelFlushUseCaseProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

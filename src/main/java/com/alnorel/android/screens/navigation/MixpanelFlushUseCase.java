@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.navigation;
 
-import com.mixpanel.android.b.o;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.alnorel.android.screens.UseCase;
 
 import java.util.concurrent.Callable;
@@ -9,9 +9,9 @@ import rx.Observable;
 
 class MixpanelFlushUseCase extends UseCase<Void> {
 
-    private final o mixpanelApi;
+    private final MixpanelAPI mixpanelApi;
 
-    MixpanelFlushUseCase(o mixpanelApi) {
+    MixpanelFlushUseCase(MixpanelAPI mixpanelApi) {
         if (mixpanelApi == null) {
             throw new IllegalArgumentException("Mixpanel api == null");
         }
@@ -27,7 +27,7 @@ class MixpanelFlushUseCase extends UseCase<Void> {
 
             @Override
             public Void call() throws Exception {
-                mixpanelApi.a();
+                mixpanelApi.flush();
                 return null;
             }
         });

@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import com.mixpanel.android.b.o;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 /**
  * Returns a new use case on every get(), each built with whatever the api provider yields at that
@@ -15,11 +15,11 @@ import com.mixpanel.android.b.o;
 public final class MixpanelFlushUseCase_Factory implements Factory<MixpanelFlushUseCase> {
   private final MembersInjector<MixpanelFlushUseCase> membersInjector;
 
-  private final Provider<o> mixpanelApiProvider;
+  private final Provider<MixpanelAPI> mixpanelApiProvider;
 
   private MixpanelFlushUseCase_Factory(
       MembersInjector<MixpanelFlushUseCase> membersInjector,
-      Provider<o> mixpanelApiProvider) {
+      Provider<MixpanelAPI> mixpanelApiProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert mixpanelApiProvider != null;
@@ -30,13 +30,14 @@ public final class MixpanelFlushUseCase_Factory implements Factory<MixpanelFlush
   public MixpanelFlushUseCase get() {
     // A null api from the provider makes the constructor throw IllegalArgumentException here, not
     // during a later subscription.
-    return MembersInjectors.injectMembers(
-        membersInjector, new MixpanelFlushUseCase(mixpanelApiProvider.get()));
+    var instance = new MixpanelFlushUseCase(mixpanelApiProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<MixpanelFlushUseCase> create(
       MembersInjector<MixpanelFlushUseCase> membersInjector,
-      Provider<o> mixpanelApiProvider) {
+      Provider<MixpanelAPI> mixpanelApiProvider) {
     return new MixpanelFlushUseCase_Factory(membersInjector, mixpanelApiProvider);
   }
 }

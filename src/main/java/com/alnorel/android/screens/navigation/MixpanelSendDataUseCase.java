@@ -2,7 +2,7 @@ package com.alnorel.android.screens.navigation;
 
 import android.content.Context;
 
-import com.mixpanel.android.b.o;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.alnorel.android.R;
 import com.alnorel.android.model.entity.user.UserProfile;
 import com.alnorel.android.screens.UseCase;
@@ -17,7 +17,7 @@ import rx.Observable;
 class MixpanelSendDataUseCase extends UseCase<Void> {
 
     private final Context context;
-    private final o mixpanelApi;
+    private final MixpanelAPI mixpanelApi;
 
     /**
      * Must be set before the observable is built. It is read again when the callable runs, so a
@@ -25,7 +25,7 @@ class MixpanelSendDataUseCase extends UseCase<Void> {
      */
     UserProfile userProfile;
 
-    MixpanelSendDataUseCase(Context context, o mixpanelApi) {
+    MixpanelSendDataUseCase(Context context, MixpanelAPI mixpanelApi) {
         if (context == null) {
             throw new IllegalArgumentException("context == null");
         }
@@ -49,21 +49,15 @@ class MixpanelSendDataUseCase extends UseCase<Void> {
             @Override
             public Void call() throws Exception {
 
-                final o api = mixpanelApi;
+                final MixpanelAPI api = mixpanelApi;
                 final String identify = String.valueOf(userProfile.getId());
                 // Hands the profile id to the Mixpanel api under its lock
-                synchronized (api.c) {
-                    api.c.a(identify);
-                    String storedId = api.c.c();
-                    String distinctId = storedId == null ? api.c.b() : storedId;
-                    api.d.a(distinctId);
-                }
-                final o.c_2 people = mixpanelApi.a;
-                people.a(String.valueOf(userProfile.getId()));
-                JSONObject properties = new JSONObject();
+                api.identify(identify);
+                final MixpanelAPI.People people = mixpanelApi.getPeople();
+                people.identify(String.valueOf(userProfile.getId()));
+                JSONObject properties = mixpanelApi.getSuperProperties();
                 // Profile fields are put after this call, so they replace any same-named keys it
                 // added. A null field is removed rather than stored.
-                mixpanelApi.c.a(properties);
                 try {
                     properties.put("$email", userProfile.getEmail());
                     properties.put("$name", userProfile.getName());
@@ -75,9 +69,9 @@ class MixpanelSendDataUseCase extends UseCase<Void> {
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
-                mixpanelApi.c.c(properties);
-                people.a(properties);
-                people.b(context.getResources().getString(R.string.gcm_sender_id));
+                mixpanelApi.registerSuperProperties(properties);
+                people.set(properties);
+                people.initPushHandling(context.getResources().getString(R.string.gcm_sender_id));
 
                 return null;
             }

@@ -8,7 +8,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import com.mixpanel.android.b.o;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 /**
  * Creates a separate use case per get(), so a userProfile set on one instance is not seen by
@@ -19,12 +19,12 @@ public final class MixpanelSendDataUseCase_Factory implements Factory<MixpanelSe
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<o> mixpanelApiProvider;
+  private final Provider<MixpanelAPI> mixpanelApiProvider;
 
   private MixpanelSendDataUseCase_Factory(
       MembersInjector<MixpanelSendDataUseCase> membersInjector,
       Provider<Context> contextProvider,
-      Provider<o> mixpanelApiProvider) {
+      Provider<MixpanelAPI> mixpanelApiProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert contextProvider != null;
@@ -36,15 +36,15 @@ public final class MixpanelSendDataUseCase_Factory implements Factory<MixpanelSe
   @Override
   public MixpanelSendDataUseCase get() {
     // The constructor checks context and api for null and throws IllegalArgumentException.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new MixpanelSendDataUseCase(contextProvider.get(), mixpanelApiProvider.get()));
+    var instance = new MixpanelSendDataUseCase(contextProvider.get(), mixpanelApiProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<MixpanelSendDataUseCase> create(
       MembersInjector<MixpanelSendDataUseCase> membersInjector,
       Provider<Context> contextProvider,
-      Provider<o> mixpanelApiProvider) {
+      Provider<MixpanelAPI> mixpanelApiProvider) {
     return new MixpanelSendDataUseCase_Factory(membersInjector, contextProvider, mixpanelApiProvider);
   }
 }

@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.navigation
 
-import com.hl.symetec.PostExecutionThread
-import com.hl.symetec.Single
-import com.hl.symetec.ThreadExecutor
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.user.RelationshipStatus
 import com.alnorel.android.screens.notifications.FamilyRequestRepository
 import com.alnorel.android.screens.notifications.NotificationsRepository
@@ -11,8 +10,8 @@ import com.alnorel.android.screens.rx.SingleUseCase2
 class NewNotificationsUseCase(
         private val notificationsRepository: NotificationsRepository,
         private val familyRequestRepository: FamilyRequestRepository,
-        threadExecutor: ThreadExecutor,
-        postExecutionThread: PostExecutionThread
+        threadExecutor: Scheduler,
+        postExecutionThread: Scheduler
 ) : SingleUseCase2<Boolean>(threadExecutor, postExecutionThread) {
 
     /**

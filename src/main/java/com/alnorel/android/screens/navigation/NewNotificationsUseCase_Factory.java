@@ -52,13 +52,9 @@ public final class NewNotificationsUseCase_Factory implements Factory<NewNotific
   public NewNotificationsUseCase get() {
     // Returns a new use case on every call, asking each provider once in the order the constructor
     // declares them.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new NewNotificationsUseCase(
-            notificationsRepositoryProvider.get(),
-            familyRequestRepositoryProvider.get(),
-            ioSchedulerProvider.get(),
-            mainSchedulerProvider.get()));
+    var instance = new NewNotificationsUseCase(notificationsRepositoryProvider.get(), familyRequestRepositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<NewNotificationsUseCase> create(

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 
 /**
  * Each constant holds three names: apiName is matched by fromApiName, supportName by
@@ -42,7 +42,7 @@ public enum DeviceType {
         // Null and "" both give null with a warning. Matching is exact and case-sensitive, and an
         // unmatched name also gives null rather than throwing.
         if (TextUtils.isEmpty(apiName)) {
-            AppLogger.warn(TAG, "apiName empty or null");
+            PlottLogger.warn(TAG, "apiName empty or null");
             return null;
         }
         // values() runs in declaration order, so where names collide the first constant wins.
@@ -51,14 +51,14 @@ public enum DeviceType {
                 return deviceType;
             }
         }
-        AppLogger.warn(TAG, "apiName doesn't match any device type: " + apiName);
+        PlottLogger.warn(TAG, "apiName doesn't match any device type: " + apiName);
         return null;
     }
 
     @Nullable
     public static DeviceType fromSupportName(@Nullable String supportName) {
         if (TextUtils.isEmpty(supportName)) {
-            AppLogger.warn(TAG, "supportName empty or null");
+            PlottLogger.warn(TAG, "supportName empty or null");
             return null;
         }
         for (DeviceType deviceType : values()) {
@@ -66,7 +66,7 @@ public enum DeviceType {
                 return deviceType;
             }
         }
-        AppLogger.warn(TAG, "supportName doesn't match any device type: " + supportName);
+        PlottLogger.warn(TAG, "supportName doesn't match any device type: " + supportName);
         return null;
     }
 

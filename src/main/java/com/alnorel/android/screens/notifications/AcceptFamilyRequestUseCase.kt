@@ -2,8 +2,8 @@ package com.alnorel.android.screens.notifications
 
 import androidx.annotation.IntRange
 import com.alnorel.android.screens.rx.CompletableUseCase2
-import com.symetec.PendingWriteOperation
-import com.symetec.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 
 /**
  * Accept a family invitation for Cube.
@@ -25,7 +25,7 @@ class AcceptFamilyRequestUseCase(
         this.cubeId = cubeId
     }
 
-    override fun buildUseCaseCompletable(): PendingWriteOperation {
+    override fun buildUseCaseCompletable(): Completable {
         // Throws IllegalStateException when setCubeId() was never called.
         check(cubeId > 0) { "cubeId should be set with #setCubeId(int) method" }
         return repository.acceptFamilyRequest(cubeId)

@@ -2,9 +2,9 @@ package com.alnorel.android.screens.notifications;
 
 import android.content.Context;
 
-import com.hl.symetec.BindingProvider;
-import com.hl.symetec.JsonConverter;
-import com.hl.symetec.NullChecks;
+import dagger.internal.Preconditions;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 import com.alnorel.android.common.mapper.Mapper;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.network.PrivateApi;
@@ -26,28 +26,28 @@ public final class DaggerNotificationsComponent {
    * non-final, so they must be assigned before the first get().
    */
   public static final class NotificationsComponentImpl implements NotificationsComponent {
-    public BindingProvider<Context> appContextProvider;
+    public Provider<Context> appContextProvider;
 
-    public BindingProvider<PrivateApi> privateApiProvider;
+    public Provider<PrivateApi> privateApiProvider;
 
-    public BindingProvider<NotificationsRepository> notificationsRepositoryProvider;
+    public Provider<NotificationsRepository> notificationsRepositoryProvider;
 
-    public BindingProvider<GetNotificationsUseCase> getNotificationsUseCaseProvider;
+    public Provider<GetNotificationsUseCase> getNotificationsUseCaseProvider;
 
-    public BindingProvider<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider;
+    public Provider<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider;
 
-    public BindingProvider<AcceptFamilyRequestUseCase> acceptFamilyRequestUseCaseProvider;
+    public Provider<AcceptFamilyRequestUseCase> acceptFamilyRequestUseCaseProvider;
 
-    public BindingProvider<DeclineFamilyRequestUseCase> declineFamilyRequestUseCaseProvider;
+    public Provider<DeclineFamilyRequestUseCase> declineFamilyRequestUseCaseProvider;
 
-    public BindingProvider<MarkAsSeenUseCase> markAsSeenUseCaseProvider;
+    public Provider<MarkAsSeenUseCase> markAsSeenUseCaseProvider;
 
     /**
      * These providers keep only a reference to the parent component. Every get() asks the parent
      * again, so nothing is cached at this level. The result always goes through
      * NullChecks.checkNotNull before it is returned.
      */
-    public static final class GetAppContextProvider implements BindingProvider {
+    public static final class GetAppContextProvider implements Provider {
       public final CoreComponent coreComponent;
 
       public GetAppContextProvider(CoreComponent coreComponent) {
@@ -57,12 +57,12 @@ public final class DaggerNotificationsComponent {
       @Override
       public final Object get() {
         Context context = coreComponent.getAppContext();
-        NullChecks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         return context;
       }
     }
 
-    public static final class GetPrivateApiProvider implements BindingProvider {
+    public static final class GetPrivateApiProvider implements Provider {
       public final CoreComponent coreComponent;
 
       public GetPrivateApiProvider(CoreComponent coreComponent) {
@@ -72,7 +72,7 @@ public final class DaggerNotificationsComponent {
       @Override
       public final Object get() {
         PrivateApi privateApi = coreComponent.getPrivateApi();
-        NullChecks.checkNotNull(privateApi);
+        Preconditions.checkNotNull(privateApi);
         return privateApi;
       }
     }
@@ -81,7 +81,7 @@ public final class DaggerNotificationsComponent {
      * The accessor is named getGson, but the value is a JsonConverter, and only that type is
      * handed out.
      */
-    public static final class GetGsonProvider implements BindingProvider {
+    public static final class GetGsonProvider implements Provider {
       public final CoreComponent coreComponent;
 
       public GetGsonProvider(CoreComponent coreComponent) {
@@ -90,8 +90,8 @@ public final class DaggerNotificationsComponent {
 
       @Override
       public final Object get() {
-        JsonConverter gson = coreComponent.getGson();
-        NullChecks.checkNotNull(gson);
+        Gson gson = coreComponent.getGson();
+        Preconditions.checkNotNull(gson);
         return gson;
       }
     }
@@ -100,7 +100,7 @@ public final class DaggerNotificationsComponent {
      * This mapper comes from MappersComponent rather than CoreComponent. It converts network
      * Notification entities into NotificationModel for the list.
      */
-    public static final class GetNotificationsMapperProvider implements BindingProvider {
+    public static final class GetNotificationsMapperProvider implements Provider {
       public final MappersComponent mappersComponent;
 
       public GetNotificationsMapperProvider(MappersComponent mappersComponent) {
@@ -110,7 +110,7 @@ public final class DaggerNotificationsComponent {
       @Override
       public final Object get() {
         Mapper<Notification, NotificationModel> notificationsMapper = mappersComponent.getNotificationsMapper();
-        NullChecks.checkNotNull(notificationsMapper);
+        Preconditions.checkNotNull(notificationsMapper);
         return notificationsMapper;
       }
     }
@@ -119,7 +119,7 @@ public final class DaggerNotificationsComponent {
      * This mapper turns FamilyInvite entities into the FamilyInviteModel rows shown in the family
      * section.
      */
-    public static final class GetFamilyRequestMapperProvider implements BindingProvider {
+    public static final class GetFamilyRequestMapperProvider implements Provider {
       public final MappersComponent mappersComponent;
 
       public GetFamilyRequestMapperProvider(MappersComponent mappersComponent) {
@@ -129,7 +129,7 @@ public final class DaggerNotificationsComponent {
       @Override
       public final Object get() {
         Mapper<FamilyInvite, FamilyInviteModel> familyRequestMapper = mappersComponent.getFamilyRequestMapper();
-        NullChecks.checkNotNull(familyRequestMapper);
+        Preconditions.checkNotNull(familyRequestMapper);
         return familyRequestMapper;
       }
     }

@@ -2,8 +2,8 @@ package com.alnorel.android.screens.notifications
 
 import androidx.annotation.IntRange
 import com.alnorel.android.screens.rx.CompletableUseCase2
-import com.symetec.PendingWriteOperation
-import com.symetec.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 
 /**
  * Decline a family invitation for Cube.
@@ -28,5 +28,5 @@ class DeclineFamilyRequestUseCase(
      * Passes cubeId as stored. The repository throws IllegalArgumentException for any value below
      * 1, including -1.
      */
-    override fun buildUseCaseCompletable(): PendingWriteOperation = repository.declineFamilyRequest(cubeId)
+    override fun buildUseCaseCompletable(): Completable = repository.declineFamilyRequest(cubeId)
 }

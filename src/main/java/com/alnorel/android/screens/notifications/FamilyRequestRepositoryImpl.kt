@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.notifications
 
-import com.hl.symetec.g37
-import com.hl.symetec.u47
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleResumeNext
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.user.FamilyInvite
 
@@ -11,10 +11,10 @@ import com.alnorel.android.core.network.entity.user.FamilyInvite
  */
 class FamilyRequestRepositoryImpl(private val privateApi: PrivateApi)
     : FamilyRequestRepository {
-    override fun getFamilyRequests(): u47<List<FamilyInvite>> {
+    override fun getFamilyRequests(): Single<List<FamilyInvite>> {
         // A missing invite list is treated as an empty one, other errors are passed on
-        return u47(privateApi.getFamilyRequests().map { (inviteList) -> inviteList }) { error ->
-            if (error is NoSuchElementException) g37.e(emptyList()) else g37.d(error)
+        return SingleResumeNext(privateApi.getFamilyRequests().map { (inviteList) -> inviteList }) { error ->
+            if (error is NoSuchElementException) Single.just(emptyList()) else Single.error(error)
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.alnorel.android.screens.notifications;
 
-import com.hl.symetec.BindingFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new FamilyRequestsMapper, so no instance is shared between callers.
  */
-public final class FamilyRequestsMapper_Factory implements BindingFactory {
+public final class FamilyRequestsMapper_Factory implements Factory {
   @Override
   public final Object get() {
     return new FamilyRequestsMapper();

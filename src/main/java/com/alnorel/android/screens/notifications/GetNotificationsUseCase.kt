@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.notifications
 
-import com.hl.symetec.bl6
-import com.hl.symetec.g37
-import com.hl.symetec.r63
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.feed.Activity
 import com.alnorel.android.core.network.entity.user.FamilyInvite
@@ -13,19 +12,19 @@ import com.alnorel.android.screens.rx.SingleUseCase2
 class GetNotificationsUseCase(private val notificationsRepository: NotificationsRepository,
                               private val familyRequestRepository: FamilyRequestRepository,
                               @param:FamilyInviteMapperQualifier val familyInviteModelMapper: Mapper<FamilyInvite, FamilyInviteModel>,
-                              threadExecutor: bl6,
-                              postExecutionThread: r63): SingleUseCase2<NotificationScreenContentModel>(threadExecutor, postExecutionThread) {
+                              threadExecutor: Scheduler,
+                              postExecutionThread: Scheduler): SingleUseCase2<NotificationScreenContentModel>(threadExecutor, postExecutionThread) {
 
 
     /**
      * Builds one screen model from two sources: notifications without favorite-activity entries,
      * and only pending family invites.
      */
-    override fun buildUseCaseSingle(): g37<NotificationScreenContentModel> {
+    override fun buildUseCaseSingle(): Single<NotificationScreenContentModel> {
         val observableNotifications
             = notificationsRepository.notifications
                 .map { l -> l.filter { it.activityType != Activity.ActivityType.ADD_ALNOREL_TO_FAVORITE } }
-        return g37.k(
+        return Single.zip(
                 observableNotifications,
                 familyRequestRepository.getFamilyRequests()
                         .map { l -> l.filter { it.status == RelationshipStatus.PENDING } }

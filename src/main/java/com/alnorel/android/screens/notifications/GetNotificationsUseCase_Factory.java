@@ -10,7 +10,7 @@ import com.alnorel.android.repositories.CubeRepository;
 
 import javax.inject.Provider;
 
-import rx.i_2;
+import rx.Scheduler;
 
 /**
  * Builds GetNotificationsUseCase through its constructor, then applies member injection to that
@@ -31,9 +31,9 @@ public final class GetNotificationsUseCase_Factory implements Factory<GetNotific
    * Both scheduler providers share the type i_2, so swapping them still compiles. Keep io and main
    * in their own slots.
    */
-  private final Provider<i_2> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final Provider<i_2> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
   private GetNotificationsUseCase_Factory(
       MembersInjector<GetNotificationsUseCase> membersInjector,
@@ -41,8 +41,8 @@ public final class GetNotificationsUseCase_Factory implements Factory<GetNotific
       Provider<IFamilyRequestRepository> familyRequestRepositoryProvider,
       Provider<CubeRepository> cubeRepositoryProvider,
       Provider<Mapper<FamilyInvite, FamilyInviteModel>> mapperProvider,
-      Provider<i_2> ioSchedulerProvider,
-      Provider<i_2> mainSchedulerProvider) {
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     // These null checks hold only under enabled assertions. Otherwise a null provider throws
     // NullPointerException in get().
     assert membersInjector != null;
@@ -65,15 +65,9 @@ public final class GetNotificationsUseCase_Factory implements Factory<GetNotific
   public GetNotificationsUseCase get() {
     // Argument order must match the constructor. Injected members are set only after the
     // constructor returns, so the constructor cannot read them.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new GetNotificationsUseCase(
-            notificationsRepositoryProvider.get(),
-            familyRequestRepositoryProvider.get(),
-            cubeRepositoryProvider.get(),
-            mapperProvider.get(),
-            ioSchedulerProvider.get(),
-            mainSchedulerProvider.get()));
+    var instance = new GetNotificationsUseCase(notificationsRepositoryProvider.get(), familyRequestRepositoryProvider.get(), cubeRepositoryProvider.get(), mapperProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**
@@ -85,8 +79,8 @@ public final class GetNotificationsUseCase_Factory implements Factory<GetNotific
       Provider<IFamilyRequestRepository> familyRequestRepositoryProvider,
       Provider<CubeRepository> cubeRepositoryProvider,
       Provider<Mapper<FamilyInvite, FamilyInviteModel>> mapperProvider,
-      Provider<i_2> ioSchedulerProvider,
-      Provider<i_2> mainSchedulerProvider) {
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     return new GetNotificationsUseCase_Factory(
         membersInjector,
         notificationsRepositoryProvider,

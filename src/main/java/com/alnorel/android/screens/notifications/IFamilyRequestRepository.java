@@ -4,12 +4,12 @@ import com.alnorel.android.model.entity.user.FamilyInvite;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Injected into GetNotificationsUseCase, alongside INotificationsRepository and CubeRepository.
  */
 public interface IFamilyRequestRepository {
 
-    f_2<List<FamilyInvite>> getFamilyInvites();
+    Observable<List<FamilyInvite>> getFamilyInvites();
 }

@@ -2,14 +2,14 @@ package com.alnorel.android.screens.notifications;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Bound through NotificationsModule to the concrete NotificationsRepository.
  */
 public interface INotificationsRepository {
 
-    f_2<List<NotificationModel>> getNotifications();
+    Observable<List<NotificationModel>> getNotifications();
 
-    f_2<NotificationModel> getNotification(int id);
+    Observable<NotificationModel> getNotification(int id);
 }

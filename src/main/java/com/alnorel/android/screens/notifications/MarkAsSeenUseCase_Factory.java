@@ -27,8 +27,9 @@ public final class MarkAsSeenUseCase_Factory implements Factory<MarkAsSeenUseCas
   public MarkAsSeenUseCase get() {
     // Member injection runs after construction, so the constructor must not rely on injected
     // members.
-    return MembersInjectors.injectMembers(
-        membersInjector, new MarkAsSeenUseCase(markAsSeenRepositoryProvider.get()));
+    var instance = new MarkAsSeenUseCase(markAsSeenRepositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<MarkAsSeenUseCase> create(

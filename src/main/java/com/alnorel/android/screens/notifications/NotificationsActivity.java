@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.core.app.NavUtils;
 
-import com.hl.symetec.AppLog;
+import com.alnorel.logger.Logger;
 import com.alnorel.android.R;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.screens.BaseActivity;
@@ -23,7 +23,7 @@ public class NotificationsActivity extends BaseActivity {
     }
 
     @Override
-    public final void navigateUp() {
+    public final void onNavigateBack() {
         // Up goes to the declared parent activity, which is not the same as a back press.
         NavUtils.navigateUpFromSameTask(this);
     }
@@ -38,7 +38,7 @@ public class NotificationsActivity extends BaseActivity {
         // Only on first creation. After recreation the FragmentManager restores the existing
         // fragment, and replacing it again would discard that fragment's state.
         if (savedInstanceState == null) {
-            AppLog.debug(LogScopes.notificationScope,
+            Logger.debug(LogScopes.notificationScope,
                     "NotificationsActivity",
                     "create new fragment",
                     null

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hl.symetec.AppLog;
+import com.alnorel.logger.Logger;
 import com.alnorel.android.R;
 import com.alnorel.android.helpers.SpannableHelper;
 import com.alnorel.android.helpers.glide.AlnorelGlide;
@@ -195,7 +195,7 @@ class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 bindTime(model.createdAt);
 
             } else {
-                AlnorelGlide.load(context, model.avatarUrl).into(avatarView);
+                AlnorelGlide.loadAvatarDrawable(context, model.avatarUrl).into(avatarView);
                 // the actor's name at the start of the text gets highlighted
                 SpannableString spannable = SpannableHelper.highlightPrefix(context, model.text, model.actorName.length());
                 titleView.setText(spannable);
@@ -230,7 +230,7 @@ class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 timeView.setVisibility(View.VISIBLE);
                 timeView.setText(timeLabel);
             } catch (ParseException e) {
-                AppLog.warn(LogScopes.notificationScope,
+                Logger.warn(LogScopes.notificationScope,
                     "ApiNotificationViewHolder",
                     "Fail to parse notification date: " + createdAt,
                     e);
@@ -280,7 +280,7 @@ class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         public void bind(FamilyInviteModel model) {
-            AlnorelGlide.load(context, model.profilePicture).into(userAvatarView);
+            AlnorelGlide.loadAvatarDrawable(context, model.profilePicture).into(userAvatarView);
 
             // The label resource is a format string that takes the username. The highlight assumes
             // the formatted message starts with the username.

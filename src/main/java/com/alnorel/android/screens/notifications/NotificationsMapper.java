@@ -2,8 +2,8 @@ package com.alnorel.android.screens.notifications;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.AppLogger;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.symetec.PlottLogger;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.feed.Activity;
 import com.alnorel.android.core.network.entity.notifications.Notification;
 import com.alnorel.android.core.network.entity.user.UserProfile;
@@ -67,7 +67,7 @@ public class NotificationsMapper implements Mapper<Notification, NotificationMod
         try {
             eventType = PetJournalEventType.fromNotificationType(NotificationType.valueOf(notificationType));
         } catch (Exception ex) {
-            AppLogger.errorWithThrowable(TAG, ex, "Can't get NotificationType from " + notificationType);
+            PlottLogger.errorWithThrowable(TAG, ex, "Can't get NotificationType from " + notificationType);
         }
 
         return new NotificationModel(

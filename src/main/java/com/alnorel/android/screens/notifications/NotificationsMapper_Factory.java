@@ -1,11 +1,11 @@
 package com.alnorel.android.screens.notifications;
 
-import com.symetec.ag3;
+import dagger.internal.Factory;
 
 /**
  * get() and create() build a fresh NotificationsMapper on every call, and no mapper is cached.
  */
-public final class NotificationsMapper_Factory implements ag3<NotificationsMapper> {
+public final class NotificationsMapper_Factory implements Factory<NotificationsMapper> {
     @Override
     public NotificationsMapper get() {
         return create();

@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.notifications;
 
-import com.hl.symetec.BindingFactory;
+import dagger.internal.Factory;
 
 /**
  * get() always throws a NullPointerException and never returns a value.
  */
 public final class NotificationsModule_GetCubeRepositoryFactory
-    implements BindingFactory {
+    implements Factory {
 
   @Override
   public final Object get() {

@@ -1,23 +1,22 @@
 package com.alnorel.android.screens.notifications
 
 import android.content.Context
-import com.hl.symetec.bj2
-import com.hl.symetec.hy5
-import com.hl.symetec.iy5
-import com.hl.symetec.u53
+import dagger.internal.Factory
+import javax.inject.Provider
+import com.google.gson.Gson
 import com.alnorel.android.screens.ErrorHandler
 
 /**
  * Every get() call builds a new ErrorHandler from one value of each field.
  */
 class NotificationsModule_GetErrorHandlerFactory(
-    gsonProvider: hy5<u53>,
-    contextProvider: hy5<Context>,
-) : bj2 {
+    gsonProvider: Provider<Gson>,
+    contextProvider: Provider<Context>,
+) : Factory<Any> {
     @JvmField
-    val gsonProvider: iy5<u53> = gsonProvider
+    val gsonProvider: Provider<Gson> = gsonProvider
     @JvmField
-    val contextProvider: iy5<Context> = contextProvider
+    val contextProvider: Provider<Context> = contextProvider
     override fun `get`(): Any {
         val gson = gsonProvider.get()
         val context = contextProvider.get()

@@ -1,14 +1,14 @@
 package com.alnorel.android.screens.notifications
 
-import com.hl.symetec.bj2
-import com.hl.symetec.iy5
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.network.PrivateApi
 
 class NotificationsModule_GetFamilyInviteRespondRepositoryFactory(
-    privateApiProvider: iy5<PrivateApi>,
-) : bj2 {
+    privateApiProvider: Provider<PrivateApi>,
+) : Factory<Any> {
     @JvmField
-    val privateApiProvider: iy5<PrivateApi> = privateApiProvider
+    val privateApiProvider: Provider<PrivateApi> = privateApiProvider
     /**
      * Returns Any, so callers must cast; each call builds a new FamilyInviteRespondRepository.
      */

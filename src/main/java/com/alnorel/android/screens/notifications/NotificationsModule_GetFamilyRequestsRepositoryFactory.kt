@@ -1,13 +1,13 @@
 package com.alnorel.android.screens.notifications
 
-import com.hl.symetec.bj2
-import com.hl.symetec.iy5
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.network.PrivateApi
 
-class NotificationsModule_GetFamilyRequestsRepositoryFactory(privateApiProvider: iy5<PrivateApi>) :
-    bj2 {
+class NotificationsModule_GetFamilyRequestsRepositoryFactory(privateApiProvider: Provider<PrivateApi>) :
+    Factory<Any> {
     @JvmField
-    val privateApiProvider: iy5<PrivateApi> = privateApiProvider
+    val privateApiProvider: Provider<PrivateApi> = privateApiProvider
     /**
      * Each call builds a new FamilyRequestRepositoryImpl; the result is typed Any.
      */

@@ -1,11 +1,10 @@
 package com.alnorel.android.screens.notifications
 
-import com.hl.symetec.bj2
-import com.hl.symetec.bl6
-import com.hl.symetec.hy5
-import com.hl.symetec.iy5
-import com.hl.symetec.kl6
-import com.hl.symetec.ui0
+import dagger.internal.Factory
+import io.reactivex.Scheduler
+import javax.inject.Provider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.user.FamilyInvite
 
@@ -14,20 +13,20 @@ import com.alnorel.android.core.network.entity.user.FamilyInvite
  * repository as the first use case argument.
  */
 class NotificationsModule_GetNotificationsUseCaseFactory(
-    familyRequestRepositoryProvider: hy5<FamilyRequestRepository>,
-    notificationsRepositoryProvider: iy5<NotificationsRepository>,
-    familyInviteMapperProvider: iy5<Mapper<FamilyInvite, FamilyInviteModel>>,
-) : bj2 {
+    familyRequestRepositoryProvider: Provider<FamilyRequestRepository>,
+    notificationsRepositoryProvider: Provider<NotificationsRepository>,
+    familyInviteMapperProvider: Provider<Mapper<FamilyInvite, FamilyInviteModel>>,
+) : Factory<Any> {
     @JvmField
-    val notificationsRepositoryProvider: iy5<NotificationsRepository> =
+    val notificationsRepositoryProvider: Provider<NotificationsRepository> =
         notificationsRepositoryProvider
 
     @JvmField
-    val familyRequestRepositoryProvider: iy5<FamilyRequestRepository> =
+    val familyRequestRepositoryProvider: Provider<FamilyRequestRepository> =
         familyRequestRepositoryProvider
 
     @JvmField
-    val familyInviteMapperProvider: iy5<Mapper<FamilyInvite, FamilyInviteModel>> =
+    val familyInviteMapperProvider: Provider<Mapper<FamilyInvite, FamilyInviteModel>> =
         familyInviteMapperProvider
 
     override fun `get`(): Any {
@@ -35,13 +34,13 @@ class NotificationsModule_GetNotificationsUseCaseFactory(
         val repository2 = familyRequestRepositoryProvider.get()
         val mapper = familyInviteMapperProvider.get()
         // kl6.b is read once, and the same value is passed both directly and into ui0.a.
-        val b: bl6 = kl6.b
+        val b: Scheduler = Schedulers.io()
         return GetNotificationsUseCase(
             repository,
             repository2,
             mapper,
             b,
-            ui0.a(b, "io(...)", "mainThread(...)"),
+            AndroidSchedulers.mainThread(),
         )
     }
 }

@@ -1,17 +1,17 @@
 package com.alnorel.android.screens.notifications
 
-import com.hl.symetec.bj2
-import com.hl.symetec.hh
-import com.hl.symetec.iy5
-import com.hl.symetec.kl6
+import dagger.internal.Factory
+import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Provider
+import io.reactivex.schedulers.Schedulers
 
-class NotificationsModule_ProvideDeclineFamilyRequestUseCaseFactory(repositoryProvider: iy5<IFamilyInviteRespondRepository>) :
-    bj2 {
+class NotificationsModule_ProvideDeclineFamilyRequestUseCaseFactory(repositoryProvider: Provider<IFamilyInviteRespondRepository>) :
+    Factory<Any> {
     @JvmField
-    val repositoryProvider: iy5<IFamilyInviteRespondRepository> = repositoryProvider
+    val repositoryProvider: Provider<IFamilyInviteRespondRepository> = repositoryProvider
     override fun `get`(): Any {
         val repository = repositoryProvider.get()
         // Same wiring as the accept factory; only the use case class differs.
-        return DeclineFamilyRequestUseCase(repository, kl6.b, hh.a())
+        return DeclineFamilyRequestUseCase(repository, Schedulers.io(), AndroidSchedulers.mainThread())
     }
 }

@@ -1,13 +1,13 @@
 package com.alnorel.android.screens.notifications
 
-import com.hl.symetec.bj2
-import com.hl.symetec.iy5
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.network.PrivateApi
 
-class NotificationsModule_ProvideMarkAsSeenRepositoryFactory(privateApiProvider: iy5<PrivateApi>) :
-    bj2 {
+class NotificationsModule_ProvideMarkAsSeenRepositoryFactory(privateApiProvider: Provider<PrivateApi>) :
+    Factory<Any> {
     @JvmField
-    val privateApiProvider: iy5<PrivateApi> = privateApiProvider
+    val privateApiProvider: Provider<PrivateApi> = privateApiProvider
     /**
      * Builds a new MarkAsSeenRepository per call; the mark-as-seen use case factory takes one as
      * input.

@@ -1,25 +1,24 @@
 package com.alnorel.android.screens.notifications
 
-import com.hl.symetec.bj2
-import com.hl.symetec.bl6
-import com.hl.symetec.hy5
-import com.hl.symetec.iy5
-import com.hl.symetec.kl6
-import com.hl.symetec.ui0
+import dagger.internal.Factory
+import io.reactivex.Scheduler
+import javax.inject.Provider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The hy5 argument is stored in an iy5 field, which compiles only if hy5 is assignable to iy5.
  */
-class NotificationsModule_ProvideMarkAsSeenUseCaseFactory(markAsSeenRepositoryProvider: hy5<MarkAsSeenRepository>) :
-    bj2 {
+class NotificationsModule_ProvideMarkAsSeenUseCaseFactory(markAsSeenRepositoryProvider: Provider<MarkAsSeenRepository>) :
+    Factory<Any> {
     @JvmField
-    val markAsSeenRepositoryProvider: iy5<MarkAsSeenRepository> =
+    val markAsSeenRepositoryProvider: Provider<MarkAsSeenRepository> =
         markAsSeenRepositoryProvider
 
     override fun `get`(): Any {
         val repository = markAsSeenRepositoryProvider.get()
         // One read of kl6.b feeds both the direct argument and ui0.a.
-        val b: bl6 = kl6.b
-        return MarkAsSeenUseCase(repository, b, ui0.a(b, "io(...)", "mainThread(...)"))
+        val b: Scheduler = Schedulers.io()
+        return MarkAsSeenUseCase(repository, b, AndroidSchedulers.mainThread())
     }
 }

@@ -1,36 +1,35 @@
 package com.alnorel.android.screens.notifications
 
-import com.hl.symetec.bj2
-import com.hl.symetec.hy5
-import com.hl.symetec.iy5
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.screens.ErrorHandler
 
 /**
  * Only errorHandlerProvider takes hy5; the other four take iy5 directly.
  */
 class NotificationsModule_ProvideNotificationsPresenterFactory(
-    notificationsUseCaseProvider: iy5<GetNotificationsUseCase>,
-    acceptFamilyRequestUseCaseProvider: iy5<AcceptFamilyRequestUseCase>,
-    declineFamilyRequestUseCaseProvider: iy5<DeclineFamilyRequestUseCase>,
-    markAsSeenUseCaseProvider: iy5<MarkAsSeenUseCase>,
-    errorHandlerProvider: hy5<ErrorHandler>,
-) : bj2 {
+    notificationsUseCaseProvider: Provider<GetNotificationsUseCase>,
+    acceptFamilyRequestUseCaseProvider: Provider<AcceptFamilyRequestUseCase>,
+    declineFamilyRequestUseCaseProvider: Provider<DeclineFamilyRequestUseCase>,
+    markAsSeenUseCaseProvider: Provider<MarkAsSeenUseCase>,
+    errorHandlerProvider: Provider<ErrorHandler>,
+) : Factory<Any> {
     @JvmField
-    val notificationsUseCaseProvider: iy5<GetNotificationsUseCase> =
+    val notificationsUseCaseProvider: Provider<GetNotificationsUseCase> =
         notificationsUseCaseProvider
 
     @JvmField
-    val acceptFamilyRequestUseCaseProvider: iy5<AcceptFamilyRequestUseCase> =
+    val acceptFamilyRequestUseCaseProvider: Provider<AcceptFamilyRequestUseCase> =
         acceptFamilyRequestUseCaseProvider
 
     @JvmField
-    val declineFamilyRequestUseCaseProvider: iy5<DeclineFamilyRequestUseCase> =
+    val declineFamilyRequestUseCaseProvider: Provider<DeclineFamilyRequestUseCase> =
         declineFamilyRequestUseCaseProvider
 
     @JvmField
-    val markAsSeenUseCaseProvider: iy5<MarkAsSeenUseCase> = markAsSeenUseCaseProvider
+    val markAsSeenUseCaseProvider: Provider<MarkAsSeenUseCase> = markAsSeenUseCaseProvider
     @JvmField
-    val errorHandlerProvider: iy5<ErrorHandler> = errorHandlerProvider
+    val errorHandlerProvider: Provider<ErrorHandler> = errorHandlerProvider
     /**
      * Each call fetches one value from each of the five fields and builds a new presenter. The
      * arguments are positional, so their order must match the NotificationsPresenter constructor.

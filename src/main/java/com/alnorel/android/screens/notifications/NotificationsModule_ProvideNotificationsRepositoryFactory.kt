@@ -1,9 +1,8 @@
 package com.alnorel.android.screens.notifications
 
 import android.content.Context
-import com.hl.symetec.bj2
-import com.hl.symetec.hy5
-import com.hl.symetec.iy5
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.notifications.Notification
@@ -13,16 +12,16 @@ import com.alnorel.android.core.network.entity.notifications.Notification
  * assignable to iy5.
  */
 class NotificationsModule_ProvideNotificationsRepositoryFactory(
-    contextProvider: hy5<Context>,
-    privateApiProvider: hy5<PrivateApi>,
-    mapperProvider: hy5<Mapper<Notification, NotificationModel>>,
-) : bj2 {
+    contextProvider: Provider<Context>,
+    privateApiProvider: Provider<PrivateApi>,
+    mapperProvider: Provider<Mapper<Notification, NotificationModel>>,
+) : Factory<Any> {
     @JvmField
-    val contextProvider: iy5<Context> = contextProvider
+    val contextProvider: Provider<Context> = contextProvider
     @JvmField
-    val privateApiProvider: iy5<PrivateApi> = privateApiProvider
+    val privateApiProvider: Provider<PrivateApi> = privateApiProvider
     @JvmField
-    val mapperProvider: iy5<Mapper<Notification, NotificationModel>> = mapperProvider
+    val mapperProvider: Provider<Mapper<Notification, NotificationModel>> = mapperProvider
     /**
      * Each call builds a new NotificationsRepositoryImpl, passing the context, API and mapper in
      * that positional order.

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.notifications;
 
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.mj8;
+import com.alnorel.logger.Logger;
 import com.alnorel.android.R;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.model.util.ApiErrorException;
@@ -110,7 +110,7 @@ class NotificationsPresenter extends BasePresenter<NotificationsContract.View> i
             // The handled error decides the message, not the raw throwable.
             final Throwable error = errorHandler.handle(e);
             view.hideLoading();
-            mj8.g(LogScopes.NOTIFICATIONS, "NotificationsPresenter", "Fail to load notifications", error);
+            Logger.warn(LogScopes.NOTIFICATIONS, "NotificationsPresenter", "Fail to load notifications", error);
             // An API error carries a message for the user. Anything else falls back to the generic
             // unknown-error text.
             if (error instanceof ApiErrorException) {

@@ -57,14 +57,9 @@ public final class NotificationsPresenter_Factory implements Factory<Notificatio
   public NotificationsPresenter get() {
     // Each get() pulls every provider once and builds a new presenter. Argument order must match
     // the constructor.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new NotificationsPresenter(
-            useCaseProvider.get(),
-            acceptFamilyRequestUseCaseProvider.get(),
-            declineFamilyRequestUseCaseProvider.get(),
-            markAsSeenUseCaseProvider.get(),
-            errorHandlerProvider.get()));
+    var instance = new NotificationsPresenter(useCaseProvider.get(), acceptFamilyRequestUseCaseProvider.get(), declineFamilyRequestUseCaseProvider.get(), markAsSeenUseCaseProvider.get(), errorHandlerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -2,17 +2,17 @@ package com.alnorel.android.screens.notifications
 
 import android.content.Context
 import com.alnorel.android.R
-import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.common.old.optional.Optional
 import com.alnorel.android.common.old.optional.toOptional
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.notifications.Notification
 import com.alnorel.android.model.NotificationType
 import com.alnorel.android.model.NotificationsMapperQualifier
-import com.symetec.ApplyFunction
-import com.symetec.BooleanFlow
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 import com.symetec.PlottLogger
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 import retrofit2.HttpException
 
 class NotificationsRepositoryImpl(
@@ -22,7 +22,7 @@ class NotificationsRepositoryImpl(
     private val notificationMapper: Mapper<Notification, NotificationModel>
 ) : NotificationsRepository {
 
-    override fun getNotification(id: Int): SmartFiltersFlow<NotificationModel> {
+    override fun getNotification(id: Int): Single<NotificationModel> {
         // Throws IllegalArgumentException before any request is made.
         require(id >= 1) { "id shouldn't be less than 1" }
         // Only the response's data field is mapped to the model.
@@ -34,12 +34,12 @@ class NotificationsRepositoryImpl(
      * Builds the display label for a notification from its activity verb. An empty Optional means
      * the verb is not a NotificationType name.
      */
-    private inner class FetchLabelsForNotificationsFunc1 : ApplyFunction<Notification, BooleanFlow<Optional<Notification>>>
+    private inner class FetchLabelsForNotificationsFunc1 : Function<Notification, Observable<Optional<Notification>>>
     {
-        override fun apply(notification: Notification): BooleanFlow<Optional<Notification>> {
+        override fun apply(notification: Notification): Observable<Optional<Notification>> {
             val verb = notification.activity?.verb
 
-            val getCubeNotification: BooleanFlow<Notification>
+            val getCubeNotification: Observable<Notification>
 
             // A null activity or blank verb passes the notification through without a label.
             if (!verb.isNullOrBlank()) {
@@ -50,7 +50,7 @@ class NotificationsRepositoryImpl(
                     notificationType = NotificationType.valueOf(verb)
                 } catch (illegal: IllegalArgumentException) {
                     // has unsupported verb
-                    return BooleanFlow.just(Optional.ofNullable(null))
+                    return Observable.just(Optional.ofNullable(null))
                 }
 
                 // Each type must assign getCubeNotification, because the val is read below.
@@ -68,7 +68,7 @@ class NotificationsRepositoryImpl(
                             notification.label = context.getString(notificationType.labelId, context.getString(R.string.Unknown_user))
                         }
 
-                        getCubeNotification = BooleanFlow.just(notification)
+                        getCubeNotification = Observable.just(notification)
                     }
 
                     NotificationType.firmwareUpdated -> {
@@ -77,7 +77,7 @@ class NotificationsRepositoryImpl(
                     }
                 }
             } else {
-                getCubeNotification = BooleanFlow.just(notification)
+                getCubeNotification = Observable.just(notification)
             }
 
             // The Optional is always present on this path.
@@ -88,7 +88,7 @@ class NotificationsRepositoryImpl(
     }
 
     private fun loadCubeNotification(notification: Notification,
-                                     notificationType: NotificationType): BooleanFlow<Notification> {
+                                     notificationType: NotificationType): Observable<Notification> {
         return privateApi.getCubeById(notification.activity.targetId)
             .map {
                 // Mutates the passed notification in place.
@@ -98,29 +98,29 @@ class NotificationsRepositoryImpl(
             .onErrorResumeNext(notFoundHandler(notification))
             .doOnError { logCubeLookupError(notification, notificationType, it) }
             // ignoring other errors
-            .onErrorResumeWith(SmartFiltersFlow.just(notification))
+            .onErrorResumeWith(Single.just(notification))
             .toObservable()
     }
 
-    private fun notFoundHandler(notification: Notification): ApplyFunction<Throwable, SmartFiltersFlow<Notification>> {
-        return ApplyFunction { throwable -> onNotFound(notification, throwable) }
+    private fun notFoundHandler(notification: Notification): Function<Throwable, Single<Notification>> {
+        return Function { throwable -> onNotFound(notification, throwable) }
     }
 
     /**
      * Only an HTTP 404 is recovered here.
      */
-    private fun onNotFound(notification: Notification, throwable: Throwable): SmartFiltersFlow<Notification> {
+    private fun onNotFound(notification: Notification, throwable: Throwable): Single<Notification> {
         // handle 404 error here
         if (throwable is HttpException) {
             val code = throwable.code()
 
             if (code == 404) {
-                return SmartFiltersFlow.just(notification)
+                return Single.just(notification)
             }
         }
 
         // rethrow exception
-        return SmartFiltersFlow.error(throwable)
+        return Single.error(throwable)
     }
 
     private fun logCubeLookupError(notification: Notification, notificationType: NotificationType, throwable: Throwable) {

@@ -2,18 +2,17 @@ package com.alnorel.android.screens.pets
 
 import android.content.Context
 
-import com.hl.symetec.bj2
-import com.hl.symetec.hy5
-import com.hl.symetec.iy5
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.repositories.PetRepositoryImpl
 
 class PetModule_GetPetRepositoryFactory(
-    contextProvider: hy5<Context>,
-    privateApiProvider: hy5<PrivateApi>,
-) : bj2<PetRepositoryImpl> {
-  val contextProvider: iy5<Context> = contextProvider
-  val privateApiProvider: iy5<PrivateApi> = privateApiProvider
+    contextProvider: Provider<Context>,
+    privateApiProvider: Provider<PrivateApi>,
+) : Factory<PetRepositoryImpl> {
+  val contextProvider: Provider<Context> = contextProvider
+  val privateApiProvider: Provider<PrivateApi> = privateApiProvider
 
   /**
    * Each call reads both providers and constructs a new PetRepositoryImpl. The constructor takes

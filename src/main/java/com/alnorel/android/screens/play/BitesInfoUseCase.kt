@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play
 
 import androidx.annotation.IntRange
-import com.symetec.BooleanFlow
-import com.symetec.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import com.alnorel.android.common.old.optional.Optional
 import com.alnorel.android.petc.api.PetcRepository
 import com.alnorel.android.petc.binding.entity.bites.BitesInfo
@@ -21,7 +21,7 @@ class BitesInfoUseCase(
      * Consumes the cube id: each setCubeId call allows exactly one build, and a build without it
      * throws.
      */
-    override fun buildUseCaseObservable(): BooleanFlow<Optional<BitesInfo>> {
+    override fun buildUseCaseObservable(): Observable<Optional<BitesInfo>> {
         val cubeId = validateCubeId(pendingCubeId)
         pendingCubeId = -1L
         return petcRepository.listenBitesInfo(cubeId)

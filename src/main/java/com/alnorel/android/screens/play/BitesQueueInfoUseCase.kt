@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.play
 
 import androidx.annotation.IntRange
-import com.symetec.BooleanFlow
-import com.symetec.Disposable
-import com.symetec.Scheduler
-import com.symetec.Schedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 import com.symetec.Subject
 import com.alnorel.android.common.old.optional.Some
 import com.alnorel.android.common.old.optional.toOptional
@@ -36,7 +36,7 @@ class BitesQueueInfoUseCase(
     /**
      * Each build needs a fresh setCubeId call and creates a new subject for forwarding errors.
      */
-    override fun buildUseCaseObservable(): BooleanFlow<BitesInfo> {
+    override fun buildUseCaseObservable(): Observable<BitesInfo> {
         val cubeId = validateCubeId(pendingCubeId)
         pendingCubeId = null
         bitesInfoSubject = Subject.create()

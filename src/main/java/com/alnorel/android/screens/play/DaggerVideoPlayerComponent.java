@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.common.old.SequenceGenerator;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.core.network.PrivateApi;
@@ -71,10 +71,10 @@ public final class DaggerVideoPlayerComponent {
     public VideoPlayerComponent create(AlnorelApplicationComponent alnorelApplicationComponent,
         GameComponent gameComponent, MappersComponent mappersComponent,
         PetcUtilityComponent petcUtilityComponent) {
-      gx7.b(alnorelApplicationComponent);
-      gx7.b(gameComponent);
-      gx7.b(mappersComponent);
-      gx7.b(petcUtilityComponent);
+      Preconditions.checkNotNull(alnorelApplicationComponent);
+      Preconditions.checkNotNull(gameComponent);
+      Preconditions.checkNotNull(mappersComponent);
+      Preconditions.checkNotNull(petcUtilityComponent);
       return new VideoPlayerComponentImpl(new PtControlsModule(), alnorelApplicationComponent, gameComponent, mappersComponent, petcUtilityComponent);
     }
   }
@@ -91,75 +91,75 @@ public final class DaggerVideoPlayerComponent {
 
     private final VideoPlayerComponentImpl self;
 
-    private c48<Context> context;
+    private Provider<Context> context;
 
-    private c48<PrivateApi> privateApi;
+    private Provider<PrivateApi> privateApi;
 
-    private c48<SharedPreferences> sharedPreferences;
+    private Provider<SharedPreferences> sharedPreferences;
 
-    private c48<ye4> gson;
+    private Provider<Gson> gson;
 
-    private c48<CubeRepository> cubeRepository;
+    private Provider<CubeRepository> cubeRepository;
 
-    private c48<String> petcSettingsScope;
+    private Provider<String> petcSettingsScope;
 
-    private c48<SuperController> superController;
+    private Provider<SuperController> superController;
 
-    private c48<SequenceGenerator> sequenceGenerator;
+    private Provider<SequenceGenerator> sequenceGenerator;
 
-    private c48<CameraPetcSettingsRepository> cameraPetcSettingsRepository;
+    private Provider<CameraPetcSettingsRepository> cameraPetcSettingsRepository;
 
-    private c48<Mapper<Cube, CubeModel>> cubeModelMapper;
+    private Provider<Mapper<Cube, CubeModel>> cubeModelMapper;
 
-    private c48<CubeDetailsUseCase> cubeDetailsUseCase;
+    private Provider<CubeDetailsUseCase> cubeDetailsUseCase;
 
-    private c48<ThrowTreatUseCase> throwTreatUseCase;
+    private Provider<ThrowTreatUseCase> throwTreatUseCase;
 
-    private c48<GetShouldShowTutorialUseCase> getShouldShowTutorialUseCase;
+    private Provider<GetShouldShowTutorialUseCase> getShouldShowTutorialUseCase;
 
-    private c48<SetTutorialShowedUseCase> setTutorialShowedUseCase;
+    private Provider<SetTutorialShowedUseCase> setTutorialShowedUseCase;
 
-    private c48<PetcRepository> petcRepository;
+    private Provider<PetcRepository> petcRepository;
 
-    private c48<BitesInfoUseCase> bitesInfoUseCase;
+    private Provider<BitesInfoUseCase> bitesInfoUseCase;
 
-    private c48<BitesQueueInfoUseCase> bitesQueueInfoUseCase;
+    private Provider<BitesQueueInfoUseCase> bitesQueueInfoUseCase;
 
-    private c48<GetDebugMessageUseCase> getDebugMessageUseCase;
+    private Provider<GetDebugMessageUseCase> getDebugMessageUseCase;
 
-    private c48<AccountManager> accountManager;
+    private Provider<AccountManager> accountManager;
 
-    private c48<ErrorHandler> errorHandler;
+    private Provider<ErrorHandler> errorHandler;
 
-    private c48<AudioSettingsRepository> audioSettingsRepository;
+    private Provider<AudioSettingsRepository> audioSettingsRepository;
 
-    private c48<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapper;
+    private Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapper;
 
-    private c48<CubeSettingsUseCase> cubeSettingsUseCase;
+    private Provider<CubeSettingsUseCase> cubeSettingsUseCase;
 
-    private c48<UpdateCameraSettingsUseCase> updateCameraSettingsUseCase;
+    private Provider<UpdateCameraSettingsUseCase> updateCameraSettingsUseCase;
 
-    private c48<QMediaSaverRepository> mediaSaverRepository;
+    private Provider<QMediaSaverRepository> mediaSaverRepository;
 
-    private c48<DeviceVideoProcessor> deviceVideoProcessor;
+    private Provider<DeviceVideoProcessor> deviceVideoProcessor;
 
-    private c48<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractor;
+    private Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractor;
 
-    private c48<CareRepository> careRepository;
+    private Provider<CareRepository> careRepository;
 
-    private c48<DataStore<Preferences>> dataStore;
+    private Provider<DataStore<Preferences>> dataStore;
 
-    private c48<MotionZoneConfigurationInteractor> motionZoneConfigurationInteractor;
+    private Provider<MotionZoneConfigurationInteractor> motionZoneConfigurationInteractor;
 
-    private c48<VideoPlayerContract.Presenter> presenter;
+    private Provider<VideoPlayerContract.Presenter> presenter;
 
-    private c48<GetCameraCalibrationDataUseCase> getCameraCalibrationDataUseCase;
+    private Provider<GetCameraCalibrationDataUseCase> getCameraCalibrationDataUseCase;
 
-    private c48<PetcRepositorySync> petcRepositorySync;
+    private Provider<PetcRepositorySync> petcRepositorySync;
 
-    private c48<PtControlsHandler> ptControlsHandler;
+    private Provider<PtControlsHandler> ptControlsHandler;
 
-    private c48<PtLimitReachedController> ptLimitReachedController;
+    private Provider<PtLimitReachedController> ptLimitReachedController;
 
     private VideoPlayerComponentImpl(
         PtControlsModule ptControlsModule, AlnorelApplicationComponent alnorelApplicationComponentParam,
@@ -187,58 +187,58 @@ public final class DaggerVideoPlayerComponent {
       // One cubeRepository provider feeds the details, treat, settings, camera settings update and
       // calibration use cases. Its inputs are privateApi, sharedPreferences and gson, which must
       // stay above it.
-      this.cubeRepository = rx2.c(VideoPlayerModule_ProvideCubeRepositoryFactory.create(privateApi, sharedPreferences, gson));
+      this.cubeRepository = DoubleCheck.provider(VideoPlayerModule_ProvideCubeRepositoryFactory.create(privateApi, sharedPreferences, gson));
       // Takes no inputs, so it has no ordering constraint of its own. It still has to precede
       // cameraPetcSettingsRepository.
-      this.petcSettingsScope = rx2.c(VideoPlayerModule_ProvidePetcSettingsScopeFactory.create());
+      this.petcSettingsScope = DoubleCheck.provider(VideoPlayerModule_ProvidePetcSettingsScopeFactory.create());
       this.superController = new GetSuperControllerProvider(alnorelApplicationComponentParam);
       this.sequenceGenerator = new GetSequenceGeneratorProvider(petcUtilityComponentParam);
       // Mixes three sources: a module-built scope, the application's superController and the
       // utility component's sequenceGenerator.
-      this.cameraPetcSettingsRepository = rx2.c(VideoPlayerModule_ProvideCameraPetcSettingsRepositoryFactory.create(petcSettingsScope, superController, sequenceGenerator));
+      this.cameraPetcSettingsRepository = DoubleCheck.provider(VideoPlayerModule_ProvideCameraPetcSettingsRepositoryFactory.create(petcSettingsScope, superController, sequenceGenerator));
       this.cubeModelMapper = new GetCubeModelMapperProvider(mappersComponentParam);
       // Needs cubeRepository, cameraPetcSettingsRepository and cubeModelMapper, which are all
       // assigned above.
-      this.cubeDetailsUseCase = rx2.c(VideoPlayerModule_ProvideCubeDetailsUseCaseFactory.create(cubeRepository, cameraPetcSettingsRepository, cubeModelMapper));
-      this.throwTreatUseCase = rx2.c(VideoPlayerModule_ProvideThrowTreatUseCaseFactory.create(cubeRepository));
-      this.getShouldShowTutorialUseCase = rx2.c(VideoPlayerModule_ProvideGetShouldShowTutorialUseCaseFactory.create(sharedPreferences));
-      this.setTutorialShowedUseCase = rx2.c(VideoPlayerModule_ProvideSetTutorialShowedUseCaseFactory.create(sharedPreferences));
+      this.cubeDetailsUseCase = DoubleCheck.provider(VideoPlayerModule_ProvideCubeDetailsUseCaseFactory.create(cubeRepository, cameraPetcSettingsRepository, cubeModelMapper));
+      this.throwTreatUseCase = DoubleCheck.provider(VideoPlayerModule_ProvideThrowTreatUseCaseFactory.create(cubeRepository));
+      this.getShouldShowTutorialUseCase = DoubleCheck.provider(VideoPlayerModule_ProvideGetShouldShowTutorialUseCaseFactory.create(sharedPreferences));
+      this.setTutorialShowedUseCase = DoubleCheck.provider(VideoPlayerModule_ProvideSetTutorialShowedUseCaseFactory.create(sharedPreferences));
       // petcRepository only feeds the two bites use cases below. It is not handed to the presenter
       // directly.
-      this.petcRepository = rx2.c(VideoPlayerModule_ProvidePetcRepositoryFactory.create(superController));
-      this.bitesInfoUseCase = rx2.c(VideoPlayerModule_ProvideBitesInfoUseCaseFactory.create(petcRepository));
-      this.bitesQueueInfoUseCase = rx2.c(VideoPlayerModule_ProvideBitesQueueInfoUseCaseFactory.create(petcRepository));
-      this.getDebugMessageUseCase = rx2.c(VideoPlayerModule_ProvideGetDebugMessageUseCaseFactory.create(gson));
+      this.petcRepository = DoubleCheck.provider(VideoPlayerModule_ProvidePetcRepositoryFactory.create(superController));
+      this.bitesInfoUseCase = DoubleCheck.provider(VideoPlayerModule_ProvideBitesInfoUseCaseFactory.create(petcRepository));
+      this.bitesQueueInfoUseCase = DoubleCheck.provider(VideoPlayerModule_ProvideBitesQueueInfoUseCaseFactory.create(petcRepository));
+      this.getDebugMessageUseCase = DoubleCheck.provider(VideoPlayerModule_ProvideGetDebugMessageUseCaseFactory.create(gson));
       this.accountManager = new GetAccountManagerProvider(alnorelApplicationComponentParam);
       // The error handler takes gson and context, both assigned at the top.
-      this.errorHandler = rx2.c(VideoPlayerModule_ProvideErrorHandlerFactory.create(gson, context));
+      this.errorHandler = DoubleCheck.provider(VideoPlayerModule_ProvideErrorHandlerFactory.create(gson, context));
       this.audioSettingsRepository = new GetAudioSettingsRepositoryProvider(gameComponentParam);
       this.cubeSettingsMapper = new GetCubeSettingsMapperProvider(mappersComponentParam);
       // audioSettingsRepository comes from the game component and cubeSettingsMapper from the
       // mappers component. Neither is passed to the presenter on its own, only through the use
       // cases built from them.
-      this.cubeSettingsUseCase = rx2.c(VideoPlayerModule_GetCubeSettingsUseCaseFactory.create(cubeRepository, audioSettingsRepository, cubeSettingsMapper));
-      this.updateCameraSettingsUseCase = rx2.c(VideoPlayerModule_ProvideUpdateCameraSettingsUseCaseFactory.create(cubeRepository, cubeSettingsMapper));
-      this.mediaSaverRepository = rx2.c(VideoPlayerModule_ProvideMediaSaverRepositoryFactory.create(context));
+      this.cubeSettingsUseCase = DoubleCheck.provider(VideoPlayerModule_GetCubeSettingsUseCaseFactory.create(cubeRepository, audioSettingsRepository, cubeSettingsMapper));
+      this.updateCameraSettingsUseCase = DoubleCheck.provider(VideoPlayerModule_ProvideUpdateCameraSettingsUseCaseFactory.create(cubeRepository, cubeSettingsMapper));
+      this.mediaSaverRepository = DoubleCheck.provider(VideoPlayerModule_ProvideMediaSaverRepositoryFactory.create(context));
       // Depends on mediaSaverRepository, so it must stay below it. The same mediaSaverRepository
       // provider is also given to the presenter and injected into VideoPlayerFragment.
-      this.deviceVideoProcessor = rx2.c(VideoPlayerModule_ProvideDeviceVideoProcessorFactory.create(context, mediaSaverRepository));
+      this.deviceVideoProcessor = DoubleCheck.provider(VideoPlayerModule_ProvideDeviceVideoProcessorFactory.create(context, mediaSaverRepository));
       this.onboardingTrackerActionInteractor = new GetOnboardingTrackerActionInteractorProvider(alnorelApplicationComponentParam);
       this.careRepository = new GetCareRepositoryProvider(alnorelApplicationComponentParam);
       this.dataStore = new GetDataStoreProvider(alnorelApplicationComponentParam);
       // careRepository and dataStore are wrappers over the application component. They are
       // assigned just above for this factory only.
-      this.motionZoneConfigurationInteractor = rx2.c(VideoPlayerModule_ProvideMotionZoneConfigurationInteractorFactory.create(careRepository, dataStore));
+      this.motionZoneConfigurationInteractor = DoubleCheck.provider(VideoPlayerModule_ProvideMotionZoneConfigurationInteractorFactory.create(careRepository, dataStore));
       // The presenter takes sixteen providers in a fixed order, and every one must already be
       // assigned. If the presenter's inputs change, this argument list and the fields above change
       // with it.
-      this.presenter = rx2.c(VideoPlayerModule_ProvidePresenterFactory.create(context, cubeDetailsUseCase, throwTreatUseCase, getShouldShowTutorialUseCase, setTutorialShowedUseCase, bitesInfoUseCase, bitesQueueInfoUseCase, getDebugMessageUseCase, accountManager, errorHandler, cubeSettingsUseCase, updateCameraSettingsUseCase, mediaSaverRepository, deviceVideoProcessor, onboardingTrackerActionInteractor, motionZoneConfigurationInteractor));
+      this.presenter = DoubleCheck.provider(VideoPlayerModule_ProvidePresenterFactory.create(context, cubeDetailsUseCase, throwTreatUseCase, getShouldShowTutorialUseCase, setTutorialShowedUseCase, bitesInfoUseCase, bitesQueueInfoUseCase, getDebugMessageUseCase, accountManager, errorHandler, cubeSettingsUseCase, updateCameraSettingsUseCase, mediaSaverRepository, deviceVideoProcessor, onboardingTrackerActionInteractor, motionZoneConfigurationInteractor));
       // Not used by the presenter. It is only injected into VideoPlayerFragment.
-      this.getCameraCalibrationDataUseCase = rx2.c(VideoPlayerModule_ProvideGetCameraCalibrationDataUseCaseFactory.create(cubeRepository));
+      this.getCameraCalibrationDataUseCase = DoubleCheck.provider(VideoPlayerModule_ProvideGetCameraCalibrationDataUseCaseFactory.create(cubeRepository));
       this.petcRepositorySync = new GetPetcRepositorySyncProvider(alnorelApplicationComponentParam);
       // Both pan-tilt providers share the same ptControlsModule and petcRepositorySync provider.
-      this.ptControlsHandler = rx2.c(PtControlsModule_ProvidePtControlsHandlerFactory.create(ptControlsModule, petcRepositorySync));
-      this.ptLimitReachedController = rx2.c(PtControlsModule_ProvidePtLimitReachedControllerFactory.create(ptControlsModule, petcRepositorySync));
+      this.ptControlsHandler = DoubleCheck.provider(PtControlsModule_ProvidePtControlsHandlerFactory.create(ptControlsModule, petcRepositorySync));
+      this.ptLimitReachedController = DoubleCheck.provider(PtControlsModule_ProvidePtLimitReachedControllerFactory.create(ptControlsModule, petcRepositorySync));
     }
 
     @Override
@@ -257,12 +257,12 @@ public final class DaggerVideoPlayerComponent {
      */
     @Override
     public NewPrivateApi getPrivateApi() {
-      return gx7.d(alnorelApplicationComponent.newPrivateApi());
+      return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.newPrivateApi());
     }
 
     @Override
     public OnboardingTrackerActionInteractor getOnboardingTrackerActionInteractor() {
-      return gx7.d(alnorelApplicationComponent.onboardingTrackerActionInteractor());
+      return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.onboardingTrackerActionInteractor());
     }
 
     @Override
@@ -272,17 +272,17 @@ public final class DaggerVideoPlayerComponent {
 
     @Override
     public Context getContext() {
-      return gx7.d(alnorelApplicationComponent.context());
+      return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.context());
     }
 
     @Override
     public PlayController getPlayController() {
-      return gx7.d(gameComponent.getPlayController());
+      return Preconditions.checkNotNullFromComponent(gameComponent.getPlayController());
     }
 
     @Override
-    public ye4 getGson() {
-      return gx7.d(alnorelApplicationComponent.gson());
+    public Gson getGson() {
+      return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.gson());
     }
 
     /**
@@ -302,11 +302,11 @@ public final class DaggerVideoPlayerComponent {
     private VideoPlayerFragment injectVideoPlayerFragment2(VideoPlayerFragment instance) {
       VideoPlayerFragment_MembersInjector.injectPresenter(instance, presenter.get());
       VideoPlayerFragment_MembersInjector.injectMediaSaverRepository(instance, mediaSaverRepository.get());
-      VideoPlayerFragment_MembersInjector.injectPlayController(instance, gx7.d(gameComponent.getPlayController()));
+      VideoPlayerFragment_MembersInjector.injectPlayController(instance, Preconditions.checkNotNullFromComponent(gameComponent.getPlayController()));
       VideoPlayerFragment_MembersInjector.injectCameraCalibrationUseCase(instance, getCameraCalibrationDataUseCase.get());
       VideoPlayerFragment_MembersInjector.injectPtControlsHandler(instance, ptControlsHandler.get());
       VideoPlayerFragment_MembersInjector.injectPtLimitReachedController(instance, ptLimitReachedController.get());
-      VideoPlayerFragment_MembersInjector.injectMetricsConsumer(instance, gx7.d(alnorelApplicationComponent.metricsConsumer()));
+      VideoPlayerFragment_MembersInjector.injectMetricsConsumer(instance, Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.metricsConsumer()));
       return instance;
     }
 
@@ -314,7 +314,7 @@ public final class DaggerVideoPlayerComponent {
      * Holds only the parent component. Each get() asks the parent again, so whether repeated calls
      * return one instance is up to the parent.
      */
-    private static final class GetAppContextProvider implements c48<Context> {
+    private static final class GetAppContextProvider implements Provider<Context> {
       private final AlnorelApplicationComponent component;
 
       GetAppContextProvider(AlnorelApplicationComponent component) {
@@ -323,11 +323,11 @@ public final class DaggerVideoPlayerComponent {
 
       @Override
       public Context get() {
-        return gx7.d(component.context());
+        return Preconditions.checkNotNullFromComponent(component.context());
       }
     }
 
-    private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+    private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
       private final AlnorelApplicationComponent component;
 
       GetPrivateApiProvider(AlnorelApplicationComponent component) {
@@ -336,11 +336,11 @@ public final class DaggerVideoPlayerComponent {
 
       @Override
       public PrivateApi get() {
-        return gx7.d(component.privateApi());
+        return Preconditions.checkNotNullFromComponent(component.privateApi());
       }
     }
 
-    private static final class GetPublicSharedPreferencesProvider implements c48<SharedPreferences> {
+    private static final class GetPublicSharedPreferencesProvider implements Provider<SharedPreferences> {
       private final AlnorelApplicationComponent component;
 
       GetPublicSharedPreferencesProvider(AlnorelApplicationComponent component) {
@@ -349,11 +349,11 @@ public final class DaggerVideoPlayerComponent {
 
       @Override
       public SharedPreferences get() {
-        return gx7.d(component.sharedPreferences());
+        return Preconditions.checkNotNullFromComponent(component.sharedPreferences());
       }
     }
 
-    private static final class GetGsonProvider implements c48<ye4> {
+    private static final class GetGsonProvider implements Provider<Gson> {
       private final AlnorelApplicationComponent component;
 
       GetGsonProvider(AlnorelApplicationComponent component) {
@@ -361,12 +361,12 @@ public final class DaggerVideoPlayerComponent {
       }
 
       @Override
-      public ye4 get() {
-        return gx7.d(component.gson());
+      public Gson get() {
+        return Preconditions.checkNotNullFromComponent(component.gson());
       }
     }
 
-    private static final class GetSuperControllerProvider implements c48<SuperController> {
+    private static final class GetSuperControllerProvider implements Provider<SuperController> {
       private final AlnorelApplicationComponent component;
 
       GetSuperControllerProvider(AlnorelApplicationComponent component) {
@@ -375,11 +375,11 @@ public final class DaggerVideoPlayerComponent {
 
       @Override
       public SuperController get() {
-        return gx7.d(component.superController());
+        return Preconditions.checkNotNullFromComponent(component.superController());
       }
     }
 
-    private static final class GetSequenceGeneratorProvider implements c48<SequenceGenerator> {
+    private static final class GetSequenceGeneratorProvider implements Provider<SequenceGenerator> {
       private final PetcUtilityComponent component;
 
       GetSequenceGeneratorProvider(PetcUtilityComponent component) {
@@ -388,11 +388,11 @@ public final class DaggerVideoPlayerComponent {
 
       @Override
       public SequenceGenerator get() {
-        return gx7.d(component.getSequenceGenerator());
+        return Preconditions.checkNotNullFromComponent(component.getSequenceGenerator());
       }
     }
 
-    private static final class GetCubeModelMapperProvider implements c48<Mapper<Cube, CubeModel>> {
+    private static final class GetCubeModelMapperProvider implements Provider<Mapper<Cube, CubeModel>> {
       private final MappersComponent component;
 
       GetCubeModelMapperProvider(MappersComponent component) {
@@ -401,11 +401,11 @@ public final class DaggerVideoPlayerComponent {
 
       @Override
       public Mapper<Cube, CubeModel> get() {
-        return gx7.d(component.getCubeModelMapper());
+        return Preconditions.checkNotNullFromComponent(component.getCubeModelMapper());
       }
     }
 
-    private static final class GetAccountManagerProvider implements c48<AccountManager> {
+    private static final class GetAccountManagerProvider implements Provider<AccountManager> {
       private final AlnorelApplicationComponent component;
 
       GetAccountManagerProvider(AlnorelApplicationComponent component) {
@@ -414,11 +414,11 @@ public final class DaggerVideoPlayerComponent {
 
       @Override
       public AccountManager get() {
-        return gx7.d(component.accountManager());
+        return Preconditions.checkNotNullFromComponent(component.accountManager());
       }
     }
 
-    private static final class GetAudioSettingsRepositoryProvider implements c48<AudioSettingsRepository> {
+    private static final class GetAudioSettingsRepositoryProvider implements Provider<AudioSettingsRepository> {
       private final GameComponent component;
 
       GetAudioSettingsRepositoryProvider(GameComponent component) {
@@ -427,11 +427,11 @@ public final class DaggerVideoPlayerComponent {
 
       @Override
       public AudioSettingsRepository get() {
-        return gx7.d(component.getAudioSettingsRepository());
+        return Preconditions.checkNotNullFromComponent(component.getAudioSettingsRepository());
       }
     }
 
-    private static final class GetCubeSettingsMapperProvider implements c48<Mapper<CubeSettings, CubeSettingsModel>> {
+    private static final class GetCubeSettingsMapperProvider implements Provider<Mapper<CubeSettings, CubeSettingsModel>> {
       private final MappersComponent component;
 
       GetCubeSettingsMapperProvider(MappersComponent component) {
@@ -440,11 +440,11 @@ public final class DaggerVideoPlayerComponent {
 
       @Override
       public Mapper<CubeSettings, CubeSettingsModel> get() {
-        return gx7.d(component.getCubeSettingsMapper());
+        return Preconditions.checkNotNullFromComponent(component.getCubeSettingsMapper());
       }
     }
 
-    private static final class GetOnboardingTrackerActionInteractorProvider implements c48<OnboardingTrackerActionInteractor> {
+    private static final class GetOnboardingTrackerActionInteractorProvider implements Provider<OnboardingTrackerActionInteractor> {
       private final AlnorelApplicationComponent component;
 
       GetOnboardingTrackerActionInteractorProvider(AlnorelApplicationComponent component) {
@@ -453,11 +453,11 @@ public final class DaggerVideoPlayerComponent {
 
       @Override
       public OnboardingTrackerActionInteractor get() {
-        return gx7.d(component.onboardingTrackerActionInteractor());
+        return Preconditions.checkNotNullFromComponent(component.onboardingTrackerActionInteractor());
       }
     }
 
-    private static final class GetCareRepositoryProvider implements c48<CareRepository> {
+    private static final class GetCareRepositoryProvider implements Provider<CareRepository> {
       private final AlnorelApplicationComponent component;
 
       GetCareRepositoryProvider(AlnorelApplicationComponent component) {
@@ -466,11 +466,11 @@ public final class DaggerVideoPlayerComponent {
 
       @Override
       public CareRepository get() {
-        return gx7.d(component.careRepository());
+        return Preconditions.checkNotNullFromComponent(component.careRepository());
       }
     }
 
-    private static final class GetDataStoreProvider implements c48<DataStore<Preferences>> {
+    private static final class GetDataStoreProvider implements Provider<DataStore<Preferences>> {
       private final AlnorelApplicationComponent component;
 
       GetDataStoreProvider(AlnorelApplicationComponent component) {
@@ -479,11 +479,11 @@ public final class DaggerVideoPlayerComponent {
 
       @Override
       public DataStore<Preferences> get() {
-        return gx7.d(component.dataStore());
+        return Preconditions.checkNotNullFromComponent(component.dataStore());
       }
     }
 
-    private static final class GetPetcRepositorySyncProvider implements c48<PetcRepositorySync> {
+    private static final class GetPetcRepositorySyncProvider implements Provider<PetcRepositorySync> {
       private final AlnorelApplicationComponent component;
 
       GetPetcRepositorySyncProvider(AlnorelApplicationComponent component) {
@@ -492,7 +492,7 @@ public final class DaggerVideoPlayerComponent {
 
       @Override
       public PetcRepositorySync get() {
-        return gx7.d(component.petcRepositorySync());
+        return Preconditions.checkNotNullFromComponent(component.petcRepositorySync());
       }
     }
   }

@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.play
 
-import com.hl.symetec.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.alnorel.android.screens.settings.GameEffectsHelper
 import javax.inject.Inject
 
 class FirebaseNgStreamingFlag @Inject constructor(
     private val gameEffectsHelper: GameEffectsHelper,
-    private val firebaseRemoteConfig: RemoteConfig
+    private val firebaseRemoteConfig: FirebaseRemoteConfig
 ) : NgStreamingFlag {
     /**
      * True only when the remote key and the game effects helper both allow it. A false key skips

@@ -5,9 +5,9 @@ import android.content.SharedPreferences
 import android.media.AudioManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.symetec.SessionController
-import com.symetec.cf5
-import com.symetec.wo
-import com.symetec.ye4
+import dagger.Lazy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
 import com.alnorel.android.core.network.entity.cube.Cube
 import com.alnorel.android.di.PerActivity
 import com.alnorel.android.metrics.CallMetricsFactory
@@ -39,7 +39,7 @@ import com.alnorel.player.VideoPlayer
 
 object GameModule {
     @PerActivity
-    fun provideGameEffectsHelper(sharedPreferences: SharedPreferences, gson: ye4): GameEffectsHelper {
+    fun provideGameEffectsHelper(sharedPreferences: SharedPreferences, gson: Gson): GameEffectsHelper {
         return DefaultGameEffectsHelper(sharedPreferences, gson)
     }
 
@@ -82,7 +82,7 @@ object GameModule {
     @PerActivity
     fun provideNgStreamingAudioPlayerController(
         audioEffectsHelper: AudioEffectsHelper,
-        videoPlayerProvider: cf5<VideoPlayer>
+        videoPlayerProvider: Lazy<VideoPlayer>
     ): NgStreamingAudioPlayerController {
         return NgStreamingAudioPlayerController(
             audioEffectsHelper,
@@ -93,7 +93,7 @@ object GameModule {
     @PerActivity
     fun providePJSIPAudioPlayerController(
         audioEffectsHelper: AudioEffectsHelper,
-        pjsipAudioPlayerProvider: cf5<PJSIPAudioPlayer>
+        pjsipAudioPlayerProvider: Lazy<PJSIPAudioPlayer>
     ): PJSIPAudioPlayerController {
         return PJSIPAudioPlayerController(
             audioEffectsHelper,
@@ -109,17 +109,17 @@ object GameModule {
         return PetcQueueInfoUseCase(
             queueInfoRepository,
             poller,
-            wo.a(),
-            wo.a()
+            AndroidSchedulers.mainThread(),
+            AndroidSchedulers.mainThread()
         )
     }
 
     @PerActivity
     fun providePlayAudioController(
         context: Context,
-        pjsipAudioPlayerControllerProvider: cf5<PJSIPAudioPlayerController>,
-        shangYungAudioPlayerControllerProvider: cf5<ShangYungAudioPlayerController>,
-        ngStreamingAudioPlayerController: cf5<NgStreamingAudioPlayerController>
+        pjsipAudioPlayerControllerProvider: Lazy<PJSIPAudioPlayerController>,
+        shangYungAudioPlayerControllerProvider: Lazy<ShangYungAudioPlayerController>,
+        ngStreamingAudioPlayerController: Lazy<NgStreamingAudioPlayerController>
     ): PlayAudioController {
         // Every PlayerType the controller may select needs an entry in this map. A type left out
         // has no audio controller. The cast relies on AUDIO_SERVICE returning an AudioManager.
@@ -139,9 +139,9 @@ object GameModule {
     @PerActivity
     fun providePlayController(
         playHandler: PlayHandler,
-        videoPlayerProvider: cf5<VideoPlayer>,
+        videoPlayerProvider: Lazy<VideoPlayer>,
         laserController: LaserController,
-        shangYungPlayerProvider: cf5<ShangYungPlayer>,
+        shangYungPlayerProvider: Lazy<ShangYungPlayer>,
         playAudioController: PlayAudioController,
         metricsConsumer: MetricsConsumer,
         callMetricsFactory: CallMetricsFactory,
@@ -187,7 +187,7 @@ object GameModule {
 
     @PerActivity
     fun provideShangYungAudioPlayerController(
-        shangYungPlayerProvider: cf5<ShangYungPlayer>
+        shangYungPlayerProvider: Lazy<ShangYungPlayer>
     ): ShangYungAudioPlayerController {
         return ShangYungAudioPlayerController(
             shangYungPlayerProvider

@@ -2,24 +2,24 @@ package com.alnorel.android.screens.play;
 
 import android.content.SharedPreferences;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.screens.settings.GameEffectsHelper;
 
 /**
  * get() asks both providers for fresh values on each call. The static method lets a caller pass
  * the values in directly.
  */
-public final class GameModule_GetGameEffectsHelperFactory implements ag3<GameEffectsHelper> {
-  private final d48<SharedPreferences> sharedPreferencesProvider;
+public final class GameModule_GetGameEffectsHelperFactory implements Factory<GameEffectsHelper> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final d48<ye4> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public GameModule_GetGameEffectsHelperFactory(
-      d48<SharedPreferences> sharedPreferencesProvider,
-      d48<ye4> gsonProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<Gson> gsonProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -30,14 +30,14 @@ public final class GameModule_GetGameEffectsHelperFactory implements ag3<GameEff
   }
 
   public static GameModule_GetGameEffectsHelperFactory create(
-      d48<SharedPreferences> sharedPreferencesProvider,
-      d48<ye4> gsonProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<Gson> gsonProvider) {
     return new GameModule_GetGameEffectsHelperFactory(sharedPreferencesProvider, gsonProvider);
   }
 
   public static GameEffectsHelper provideGameEffectsHelper(SharedPreferences sharedPreferences,
-      ye4 gson) {
+      Gson gson) {
     // Building is delegated to the shared GameModule.instance, and the result goes through gx7.e.
-    return gx7.e(GameModule.instance.provideGameEffectsHelper(sharedPreferences, gson));
+    return Preconditions.checkNotNullFromProvides(GameModule.instance.provideGameEffectsHelper(sharedPreferences, gson));
   }
 }

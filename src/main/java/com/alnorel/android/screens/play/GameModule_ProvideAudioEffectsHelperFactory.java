@@ -2,20 +2,20 @@ package com.alnorel.android.screens.play;
 
 import android.content.SharedPreferences;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.settings.AudioEffectsHelper;
 
 /**
  * get() reads the preferences provider on every call. The helper itself is built by
  * GameModule.instance.
  */
-public final class GameModule_ProvideAudioEffectsHelperFactory implements ag3<AudioEffectsHelper> {
-  private final d48<SharedPreferences> sharedPreferencesProvider;
+public final class GameModule_ProvideAudioEffectsHelperFactory implements Factory<AudioEffectsHelper> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
   public GameModule_ProvideAudioEffectsHelperFactory(
-      d48<SharedPreferences> sharedPreferencesProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
@@ -25,7 +25,7 @@ public final class GameModule_ProvideAudioEffectsHelperFactory implements ag3<Au
   }
 
   public static GameModule_ProvideAudioEffectsHelperFactory create(
-      d48<SharedPreferences> sharedPreferencesProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     return new GameModule_ProvideAudioEffectsHelperFactory(sharedPreferencesProvider);
   }
 
@@ -34,6 +34,6 @@ public final class GameModule_ProvideAudioEffectsHelperFactory implements ag3<Au
    * directly.
    */
   public static AudioEffectsHelper provideAudioEffectsHelper(SharedPreferences sharedPreferences) {
-    return gx7.e(GameModule.instance.provideAudioEffectsHelper(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(GameModule.instance.provideAudioEffectsHelper(sharedPreferences));
   }
 }

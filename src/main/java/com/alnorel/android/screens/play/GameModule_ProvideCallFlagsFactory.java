@@ -1,17 +1,17 @@
 package com.alnorel.android.screens.play;
 
-import com.google.firebase.remoteconfig.a;
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds CallFlags from whatever remoteConfigProvider yields at the moment get() runs.
  */
-public final class GameModule_ProvideCallFlagsFactory implements ag3<CallFlags> {
-  private final d48<a> remoteConfigProvider;
+public final class GameModule_ProvideCallFlagsFactory implements Factory<CallFlags> {
+  private final Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
-  public GameModule_ProvideCallFlagsFactory(d48<a> remoteConfigProvider) {
+  public GameModule_ProvideCallFlagsFactory(Provider<FirebaseRemoteConfig> remoteConfigProvider) {
     this.remoteConfigProvider = remoteConfigProvider;
   }
 
@@ -21,12 +21,12 @@ public final class GameModule_ProvideCallFlagsFactory implements ag3<CallFlags> 
   }
 
   public static GameModule_ProvideCallFlagsFactory create(
-      d48<a> remoteConfigProvider) {
+      Provider<FirebaseRemoteConfig> remoteConfigProvider) {
     return new GameModule_ProvideCallFlagsFactory(remoteConfigProvider);
   }
 
-  public static CallFlags provideCallFlags(a remoteConfig) {
+  public static CallFlags provideCallFlags(FirebaseRemoteConfig remoteConfig) {
     // Delegates to GameModule.instance and passes the result through gx7.e.
-    return gx7.e(GameModule.instance.provideCallFlags(remoteConfig));
+    return Preconditions.checkNotNullFromProvides(GameModule.instance.provideCallFlags(remoteConfig));
   }
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.play.laser.LaserController;
 
@@ -10,10 +10,10 @@ import com.alnorel.android.play.laser.LaserController;
  * A new LaserController request reads the cube provider again, so it uses whichever Cube that
  * provider yields at the time.
  */
-public final class GameModule_ProvideLaserControllerFactory implements ag3<LaserController> {
-  private final d48<Cube> cubeProvider;
+public final class GameModule_ProvideLaserControllerFactory implements Factory<LaserController> {
+  private final Provider<Cube> cubeProvider;
 
-  public GameModule_ProvideLaserControllerFactory(d48<Cube> cubeProvider) {
+  public GameModule_ProvideLaserControllerFactory(Provider<Cube> cubeProvider) {
     this.cubeProvider = cubeProvider;
   }
 
@@ -23,11 +23,11 @@ public final class GameModule_ProvideLaserControllerFactory implements ag3<Laser
   }
 
   public static GameModule_ProvideLaserControllerFactory create(
-      d48<Cube> cubeProvider) {
+      Provider<Cube> cubeProvider) {
     return new GameModule_ProvideLaserControllerFactory(cubeProvider);
   }
 
   public static LaserController provideLaserController(Cube cube) {
-    return gx7.e(GameModule.instance.provideLaserController(cube));
+    return Preconditions.checkNotNullFromProvides(GameModule.instance.provideLaserController(cube));
   }
 }

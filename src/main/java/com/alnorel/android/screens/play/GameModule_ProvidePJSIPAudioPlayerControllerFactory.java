@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Factory;
-import com.symetec.LazyProvider;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.play.controllers.audio.PJSIPAudioPlayerController;
 import com.alnorel.android.screens.settings.AudioEffectsHelper;
 import com.alnorel.player.PJSIPAudioPlayer;
@@ -14,25 +14,25 @@ import com.alnorel.player.PJSIPAudioPlayer;
  * every get() calls the module again.
  */
 public final class GameModule_ProvidePJSIPAudioPlayerControllerFactory implements Factory<PJSIPAudioPlayerController> {
-  private final ViewModelProviderHolder<AudioEffectsHelper> audioEffectsHelperProvider;
+  private final Provider<AudioEffectsHelper> audioEffectsHelperProvider;
 
-  private final ViewModelProviderHolder<PJSIPAudioPlayer> pjsipAudioPlayerProvider;
+  private final Provider<PJSIPAudioPlayer> pjsipAudioPlayerProvider;
 
   public GameModule_ProvidePJSIPAudioPlayerControllerFactory(
-      ViewModelProviderHolder<AudioEffectsHelper> audioEffectsHelperProvider,
-      ViewModelProviderHolder<PJSIPAudioPlayer> pjsipAudioPlayerProvider) {
+      Provider<AudioEffectsHelper> audioEffectsHelperProvider,
+      Provider<PJSIPAudioPlayer> pjsipAudioPlayerProvider) {
     this.audioEffectsHelperProvider = audioEffectsHelperProvider;
     this.pjsipAudioPlayerProvider = pjsipAudioPlayerProvider;
   }
 
   public static GameModule_ProvidePJSIPAudioPlayerControllerFactory create(
-      ViewModelProviderHolder<AudioEffectsHelper> audioEffectsHelperProvider,
-      ViewModelProviderHolder<PJSIPAudioPlayer> pjsipAudioPlayerProvider) {
+      Provider<AudioEffectsHelper> audioEffectsHelperProvider,
+      Provider<PJSIPAudioPlayer> pjsipAudioPlayerProvider) {
     return new GameModule_ProvidePJSIPAudioPlayerControllerFactory(audioEffectsHelperProvider, pjsipAudioPlayerProvider);
   }
 
   public static PJSIPAudioPlayerController providePJSIPAudioPlayerController(
-      AudioEffectsHelper audioEffectsHelper, LazyProvider<PJSIPAudioPlayer> pjsipAudioPlayerProvider) {
+      AudioEffectsHelper audioEffectsHelper, Lazy<PJSIPAudioPlayer> pjsipAudioPlayerProvider) {
     // Preconditions.checkNotNull rejects a null result from the module here, at provision time,
     // not later where the controller is used.
     return Preconditions.checkNotNull(GameModule.instance.providePJSIPAudioPlayerController(audioEffectsHelper, pjsipAudioPlayerProvider));

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.petc.usecases.Poller;
@@ -12,20 +12,20 @@ import com.alnorel.android.petc.usecases.Poller;
  * fetches a repository and a poller from their providers again.
  */
 public final class GameModule_ProvidePetcQueueInfoUseCaseFactory implements Factory<PetcQueueInfoUseCase> {
-  private final ViewModelProviderHolder<QueueInfoRepository> queueInfoRepositoryProvider;
+  private final Provider<QueueInfoRepository> queueInfoRepositoryProvider;
 
-  private final ViewModelProviderHolder<Poller> pollerProvider;
+  private final Provider<Poller> pollerProvider;
 
   public GameModule_ProvidePetcQueueInfoUseCaseFactory(
-      ViewModelProviderHolder<QueueInfoRepository> queueInfoRepositoryProvider,
-      ViewModelProviderHolder<Poller> pollerProvider) {
+      Provider<QueueInfoRepository> queueInfoRepositoryProvider,
+      Provider<Poller> pollerProvider) {
     this.queueInfoRepositoryProvider = queueInfoRepositoryProvider;
     this.pollerProvider = pollerProvider;
   }
 
   public static GameModule_ProvidePetcQueueInfoUseCaseFactory create(
-      ViewModelProviderHolder<QueueInfoRepository> queueInfoRepositoryProvider,
-      ViewModelProviderHolder<Poller> pollerProvider) {
+      Provider<QueueInfoRepository> queueInfoRepositoryProvider,
+      Provider<Poller> pollerProvider) {
     return new GameModule_ProvidePetcQueueInfoUseCaseFactory(queueInfoRepositoryProvider, pollerProvider);
   }
 

@@ -2,11 +2,11 @@ package com.alnorel.android.screens.play;
 
 import android.content.Context;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Factory;
-import com.symetec.LazyProvider;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.play.controllers.audio.NgStreamingAudioPlayerController;
 import com.alnorel.android.play.controllers.audio.PJSIPAudioPlayerController;
 import com.alnorel.android.play.controllers.audio.PlayAudioController;
@@ -17,19 +17,19 @@ import com.alnorel.android.play.controllers.audio.ShangYungAudioPlayerController
  * three audio controllers arrive as lazy providers.
  */
 public final class GameModule_ProvidePlayAudioControllerFactory implements Factory<PlayAudioController> {
-  private final ViewModelProviderHolder<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderHolder<PJSIPAudioPlayerController> pjsipAudioPlayerControllerProvider;
+  private final Provider<PJSIPAudioPlayerController> pjsipAudioPlayerControllerProvider;
 
-  private final ViewModelProviderHolder<ShangYungAudioPlayerController> shangYungAudioPlayerControllerProvider;
+  private final Provider<ShangYungAudioPlayerController> shangYungAudioPlayerControllerProvider;
 
-  private final ViewModelProviderHolder<NgStreamingAudioPlayerController> ngStreamingAudioPlayerControllerProvider;
+  private final Provider<NgStreamingAudioPlayerController> ngStreamingAudioPlayerControllerProvider;
 
   public GameModule_ProvidePlayAudioControllerFactory(
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<PJSIPAudioPlayerController> pjsipAudioPlayerControllerProvider,
-      ViewModelProviderHolder<ShangYungAudioPlayerController> shangYungAudioPlayerControllerProvider,
-      ViewModelProviderHolder<NgStreamingAudioPlayerController> ngStreamingAudioPlayerControllerProvider) {
+      Provider<Context> contextProvider,
+      Provider<PJSIPAudioPlayerController> pjsipAudioPlayerControllerProvider,
+      Provider<ShangYungAudioPlayerController> shangYungAudioPlayerControllerProvider,
+      Provider<NgStreamingAudioPlayerController> ngStreamingAudioPlayerControllerProvider) {
     this.contextProvider = contextProvider;
     this.pjsipAudioPlayerControllerProvider = pjsipAudioPlayerControllerProvider;
     this.shangYungAudioPlayerControllerProvider = shangYungAudioPlayerControllerProvider;
@@ -37,17 +37,17 @@ public final class GameModule_ProvidePlayAudioControllerFactory implements Facto
   }
 
   public static GameModule_ProvidePlayAudioControllerFactory create(
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<PJSIPAudioPlayerController> pjsipAudioPlayerControllerProvider,
-      ViewModelProviderHolder<ShangYungAudioPlayerController> shangYungAudioPlayerControllerProvider,
-      ViewModelProviderHolder<NgStreamingAudioPlayerController> ngStreamingAudioPlayerControllerProvider) {
+      Provider<Context> contextProvider,
+      Provider<PJSIPAudioPlayerController> pjsipAudioPlayerControllerProvider,
+      Provider<ShangYungAudioPlayerController> shangYungAudioPlayerControllerProvider,
+      Provider<NgStreamingAudioPlayerController> ngStreamingAudioPlayerControllerProvider) {
     return new GameModule_ProvidePlayAudioControllerFactory(contextProvider, pjsipAudioPlayerControllerProvider, shangYungAudioPlayerControllerProvider, ngStreamingAudioPlayerControllerProvider);
   }
 
   public static PlayAudioController providePlayAudioController(Context context,
-      LazyProvider<PJSIPAudioPlayerController> pjsipAudioPlayerControllerProvider,
-      LazyProvider<ShangYungAudioPlayerController> shangYungAudioPlayerControllerProvider,
-      LazyProvider<NgStreamingAudioPlayerController> ngStreamingAudioPlayerControllerProvider) {
+      Lazy<PJSIPAudioPlayerController> pjsipAudioPlayerControllerProvider,
+      Lazy<ShangYungAudioPlayerController> shangYungAudioPlayerControllerProvider,
+      Lazy<NgStreamingAudioPlayerController> ngStreamingAudioPlayerControllerProvider) {
     // A null return from the module fails here through checkNotNull rather than at the injection
     // site.
     return Preconditions.checkNotNull(GameModule.instance.providePlayAudioController(context, pjsipAudioPlayerControllerProvider, shangYungAudioPlayerControllerProvider, ngStreamingAudioPlayerControllerProvider));

@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Factory;
-import com.symetec.LazyProvider;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.metrics.CallMetricsFactory;
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.play.controllers.PlayController;
@@ -19,31 +19,31 @@ import com.alnorel.player.VideoPlayer;
  * VideoPlayer and ShangYungPlayer are passed as lazy providers, so they are not obtained here.
  */
 public final class GameModule_ProvidePlayControllerFactory implements Factory<PlayController> {
-  private final ViewModelProviderHolder<PlayHandler> playHandlerProvider;
+  private final Provider<PlayHandler> playHandlerProvider;
 
-  private final ViewModelProviderHolder<VideoPlayer> videoPlayerProvider;
+  private final Provider<VideoPlayer> videoPlayerProvider;
 
-  private final ViewModelProviderHolder<LaserController> laserControllerProvider;
+  private final Provider<LaserController> laserControllerProvider;
 
-  private final ViewModelProviderHolder<ShangYungPlayer> shangYungPlayerProvider;
+  private final Provider<ShangYungPlayer> shangYungPlayerProvider;
 
-  private final ViewModelProviderHolder<PlayAudioController> playAudioControllerProvider;
+  private final Provider<PlayAudioController> playAudioControllerProvider;
 
-  private final ViewModelProviderHolder<MetricsConsumer> metricsConsumerProvider;
+  private final Provider<MetricsConsumer> metricsConsumerProvider;
 
-  private final ViewModelProviderHolder<CallMetricsFactory> callMetricsFactoryProvider;
+  private final Provider<CallMetricsFactory> callMetricsFactoryProvider;
 
-  private final ViewModelProviderHolder<CallFlags> callFlagsProvider;
+  private final Provider<CallFlags> callFlagsProvider;
 
   public GameModule_ProvidePlayControllerFactory(
-      ViewModelProviderHolder<PlayHandler> playHandlerProvider,
-      ViewModelProviderHolder<VideoPlayer> videoPlayerProvider,
-      ViewModelProviderHolder<LaserController> laserControllerProvider,
-      ViewModelProviderHolder<ShangYungPlayer> shangYungPlayerProvider,
-      ViewModelProviderHolder<PlayAudioController> playAudioControllerProvider,
-      ViewModelProviderHolder<MetricsConsumer> metricsConsumerProvider,
-      ViewModelProviderHolder<CallMetricsFactory> callMetricsFactoryProvider,
-      ViewModelProviderHolder<CallFlags> callFlagsProvider) {
+      Provider<PlayHandler> playHandlerProvider,
+      Provider<VideoPlayer> videoPlayerProvider,
+      Provider<LaserController> laserControllerProvider,
+      Provider<ShangYungPlayer> shangYungPlayerProvider,
+      Provider<PlayAudioController> playAudioControllerProvider,
+      Provider<MetricsConsumer> metricsConsumerProvider,
+      Provider<CallMetricsFactory> callMetricsFactoryProvider,
+      Provider<CallFlags> callFlagsProvider) {
     this.playHandlerProvider = playHandlerProvider;
     this.videoPlayerProvider = videoPlayerProvider;
     this.laserControllerProvider = laserControllerProvider;
@@ -55,20 +55,20 @@ public final class GameModule_ProvidePlayControllerFactory implements Factory<Pl
   }
 
   public static GameModule_ProvidePlayControllerFactory create(
-      ViewModelProviderHolder<PlayHandler> playHandlerProvider,
-      ViewModelProviderHolder<VideoPlayer> videoPlayerProvider,
-      ViewModelProviderHolder<LaserController> laserControllerProvider,
-      ViewModelProviderHolder<ShangYungPlayer> shangYungPlayerProvider,
-      ViewModelProviderHolder<PlayAudioController> playAudioControllerProvider,
-      ViewModelProviderHolder<MetricsConsumer> metricsConsumerProvider,
-      ViewModelProviderHolder<CallMetricsFactory> callMetricsFactoryProvider,
-      ViewModelProviderHolder<CallFlags> callFlagsProvider) {
+      Provider<PlayHandler> playHandlerProvider,
+      Provider<VideoPlayer> videoPlayerProvider,
+      Provider<LaserController> laserControllerProvider,
+      Provider<ShangYungPlayer> shangYungPlayerProvider,
+      Provider<PlayAudioController> playAudioControllerProvider,
+      Provider<MetricsConsumer> metricsConsumerProvider,
+      Provider<CallMetricsFactory> callMetricsFactoryProvider,
+      Provider<CallFlags> callFlagsProvider) {
     return new GameModule_ProvidePlayControllerFactory(playHandlerProvider, videoPlayerProvider, laserControllerProvider, shangYungPlayerProvider, playAudioControllerProvider, metricsConsumerProvider, callMetricsFactoryProvider, callFlagsProvider);
   }
 
   public static PlayController providePlayController(PlayHandler playHandler,
-      LazyProvider<VideoPlayer> videoPlayerProvider, LaserController laserController,
-      LazyProvider<ShangYungPlayer> shangYungPlayerProvider,
+      Lazy<VideoPlayer> videoPlayerProvider, LaserController laserController,
+      Lazy<ShangYungPlayer> shangYungPlayerProvider,
       PlayAudioController playAudioController, MetricsConsumer metricsConsumer,
       CallMetricsFactory callMetricsFactory, CallFlags callFlags) {
     // checkNotNull turns a null from the module into an immediate failure at provision time.

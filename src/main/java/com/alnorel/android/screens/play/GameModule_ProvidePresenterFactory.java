@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInteractor;
 import com.alnorel.android.screens.play.usecases.GameComposeUseCase;
@@ -14,22 +14,22 @@ import com.alnorel.android.screens.settings.GameEffectsHelper;
  * each get() yields whatever the module returns for freshly fetched dependencies.
  */
 public final class GameModule_ProvidePresenterFactory implements Factory<GameContract.Presenter> {
-  private final ViewModelProviderHolder<GameComposeUseCase> gameComposeUseCaseProvider;
+  private final Provider<GameComposeUseCase> gameComposeUseCaseProvider;
 
-  private final ViewModelProviderHolder<GameStatesDispatcherUseCase> gameStatesDispatcherUseCaseProvider;
+  private final Provider<GameStatesDispatcherUseCase> gameStatesDispatcherUseCaseProvider;
 
-  private final ViewModelProviderHolder<GameEffectsHelper> gameEffectsHelperProvider;
+  private final Provider<GameEffectsHelper> gameEffectsHelperProvider;
 
-  private final ViewModelProviderHolder<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider;
+  private final Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider;
 
-  private final ViewModelProviderHolder<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider;
+  private final Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider;
 
   public GameModule_ProvidePresenterFactory(
-      ViewModelProviderHolder<GameComposeUseCase> gameComposeUseCaseProvider,
-      ViewModelProviderHolder<GameStatesDispatcherUseCase> gameStatesDispatcherUseCaseProvider,
-      ViewModelProviderHolder<GameEffectsHelper> gameEffectsHelperProvider,
-      ViewModelProviderHolder<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
-      ViewModelProviderHolder<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider) {
+      Provider<GameComposeUseCase> gameComposeUseCaseProvider,
+      Provider<GameStatesDispatcherUseCase> gameStatesDispatcherUseCaseProvider,
+      Provider<GameEffectsHelper> gameEffectsHelperProvider,
+      Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
+      Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider) {
     this.gameComposeUseCaseProvider = gameComposeUseCaseProvider;
     this.gameStatesDispatcherUseCaseProvider = gameStatesDispatcherUseCaseProvider;
     this.gameEffectsHelperProvider = gameEffectsHelperProvider;
@@ -38,11 +38,11 @@ public final class GameModule_ProvidePresenterFactory implements Factory<GameCon
   }
 
   public static GameModule_ProvidePresenterFactory create(
-      ViewModelProviderHolder<GameComposeUseCase> gameComposeUseCaseProvider,
-      ViewModelProviderHolder<GameStatesDispatcherUseCase> gameStatesDispatcherUseCaseProvider,
-      ViewModelProviderHolder<GameEffectsHelper> gameEffectsHelperProvider,
-      ViewModelProviderHolder<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
-      ViewModelProviderHolder<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider) {
+      Provider<GameComposeUseCase> gameComposeUseCaseProvider,
+      Provider<GameStatesDispatcherUseCase> gameStatesDispatcherUseCaseProvider,
+      Provider<GameEffectsHelper> gameEffectsHelperProvider,
+      Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
+      Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider) {
     return new GameModule_ProvidePresenterFactory(gameComposeUseCaseProvider, gameStatesDispatcherUseCaseProvider, gameEffectsHelperProvider, petcQueueInfoUseCaseProvider, onboardingTrackerActionInteractorProvider);
   }
 

@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Factory;
-import com.symetec.LazyProvider;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.play.controllers.audio.ShangYungAudioPlayerController;
 import com.alnorel.android.play.shangyung.ShangYungPlayer;
 
@@ -13,20 +13,20 @@ import com.alnorel.android.play.shangyung.ShangYungPlayer;
  * lazily.
  */
 public final class GameModule_ProvideShangYungAudioPlayerControllerFactory implements Factory<ShangYungAudioPlayerController> {
-  private final ViewModelProviderHolder<ShangYungPlayer> shangYungPlayerProvider;
+  private final Provider<ShangYungPlayer> shangYungPlayerProvider;
 
   public GameModule_ProvideShangYungAudioPlayerControllerFactory(
-      ViewModelProviderHolder<ShangYungPlayer> shangYungPlayerProvider) {
+      Provider<ShangYungPlayer> shangYungPlayerProvider) {
     this.shangYungPlayerProvider = shangYungPlayerProvider;
   }
 
   public static GameModule_ProvideShangYungAudioPlayerControllerFactory create(
-      ViewModelProviderHolder<ShangYungPlayer> shangYungPlayerProvider) {
+      Provider<ShangYungPlayer> shangYungPlayerProvider) {
     return new GameModule_ProvideShangYungAudioPlayerControllerFactory(shangYungPlayerProvider);
   }
 
   public static ShangYungAudioPlayerController provideShangYungAudioPlayerController(
-      LazyProvider<ShangYungPlayer> shangYungPlayerProvider) {
+      Lazy<ShangYungPlayer> shangYungPlayerProvider) {
     // checkNotNull rejects a null controller from the module.
     return Preconditions.checkNotNull(GameModule.instance.provideShangYungAudioPlayerController(shangYungPlayerProvider));
   }

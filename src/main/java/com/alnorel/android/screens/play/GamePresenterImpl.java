@@ -23,9 +23,9 @@ import com.alnorel.android.screens.play.usecases.GameComposeUseCase;
 import com.alnorel.android.screens.play.usecases.GameStatesDispatcherUseCase;
 import com.alnorel.android.screens.rx.UseCase2;
 import com.alnorel.android.screens.settings.GameEffectsHelper;
-import com.symetec.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.symetec.PlottLogger;
-import com.symetec.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Starts a game for a cube, forwards audio and video settings to GameComposeUseCase, and turns

@@ -1,15 +1,15 @@
 package com.alnorel.android.screens.play
 
-import com.symetec.fz8
-import com.symetec.wq9
-import com.symetec.ye4
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import com.google.gson.Gson
 import com.alnorel.android.petc.binding.entity.bites.BitesInfo
 import com.alnorel.android.screens.rx.SingleUseCase2
 
 class GetDebugMessageUseCase(
-    private val gson: ye4,
-    threadExecutor: fz8,
-    postExecutionThread: fz8
+    private val gson: Gson,
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : SingleUseCase2<String>(threadExecutor, postExecutionThread) {
 
     private var pendingBitesInfo: BitesInfo? = null
@@ -18,7 +18,7 @@ class GetDebugMessageUseCase(
      * Serialisation goes through the gson field, of type ye4.
      */
     private fun toDebugJson(value: BitesInfo): String {
-        return gson.v(value)
+        return gson.toJson(value)
     }
 
     private fun requireBitesInfo(bitesInfo: BitesInfo?): BitesInfo {
@@ -30,9 +30,9 @@ class GetDebugMessageUseCase(
      * Consumes pendingBitesInfo by clearing it before the result is built. A second build without
      * a new value throws IllegalArgumentException.
      */
-    override fun buildUseCaseSingle2(): wq9<String> {
+    override fun buildUseCaseSingle2(): Single<String> {
         val bitesInfo = requireBitesInfo(pendingBitesInfo)
         pendingBitesInfo = null
-        return wq9.u { toDebugJson(bitesInfo) }
+        return Single.fromCallable { toDebugJson(bitesInfo) }
     }
 }

@@ -1,14 +1,14 @@
 package com.alnorel.android.screens.play
 
 import android.content.SharedPreferences
-import com.symetec.fz8
-import com.symetec.wq9
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.screens.rx.SingleUseCase2
 
 class GetShouldShowTutorialUseCase(
     private val sharedPreferences: SharedPreferences,
-    threadExecutor: fz8,
-    postExecutionThread: fz8
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : SingleUseCase2<Boolean>(threadExecutor, postExecutionThread) {
 
     private fun readShouldShowTutorial(): Boolean {
@@ -17,8 +17,8 @@ class GetShouldShowTutorialUseCase(
         return sharedPreferences.getBoolean("KEY_SHOULD_SHOW_TUTORIAL", true)
     }
 
-    override fun buildUseCaseSingle2(): wq9<Boolean> {
-        return wq9.u {
+    override fun buildUseCaseSingle2(): Single<Boolean> {
+        return Single.fromCallable {
             readShouldShowTutorial()
         }
     }

@@ -1,14 +1,14 @@
 package com.alnorel.android.screens.play
 
 import android.content.SharedPreferences
-import com.symetec.fz8
-import com.symetec.md1
+import io.reactivex.Scheduler
+import io.reactivex.Completable
 import com.alnorel.android.screens.rx.CompletableUseCase2
 
 class SetTutorialShowedUseCase(
     private val sharedPreferences: SharedPreferences,
-    threadExecutor: fz8,
-    postExecutionThread: fz8
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : CompletableUseCase2(threadExecutor, postExecutionThread) {
 
     private fun commitTutorialShowed(): Boolean {
@@ -17,7 +17,7 @@ class SetTutorialShowedUseCase(
         return sharedPreferences.edit().putBoolean("KEY_SHOULD_SHOW_TUTORIAL", false).commit()
     }
 
-    override fun buildUseCaseCompletable(): md1 {
-        return md1.p { commitTutorialShowed() }
+    override fun buildUseCaseCompletable(): Completable {
+        return Completable.fromAction { commitTutorialShowed() }
     }
 }

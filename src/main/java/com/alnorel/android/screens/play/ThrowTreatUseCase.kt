@@ -1,15 +1,15 @@
 package com.alnorel.android.screens.play
 
 import androidx.annotation.IntRange
-import com.symetec.fz8
-import com.symetec.md1
+import io.reactivex.Scheduler
+import io.reactivex.Completable
 import com.alnorel.android.core.repository.CubeRepository
 import com.alnorel.android.screens.rx.CompletableUseCase2
 
 class ThrowTreatUseCase(
     private val mCubeRepository: CubeRepository,
-    threadExecutor: fz8,
-    postExecutionThread: fz8
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : CompletableUseCase2(threadExecutor, postExecutionThread) {
 
     private var cubeId = -1L
@@ -27,7 +27,7 @@ class ThrowTreatUseCase(
      * Stored values are checked again and then reset to -1. Each scheduleThrow therefore allows
      * one build, and a second build fails require.
      */
-    override fun buildUseCaseCompletable(): md1 {
+    override fun buildUseCaseCompletable(): Completable {
         val (cubeId, throwPower) = validateThrow(this.cubeId, this.throwPower)
         this.cubeId = -1
         this.throwPower = -1

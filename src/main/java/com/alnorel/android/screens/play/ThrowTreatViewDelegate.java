@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import com.symetec.Logger;
+import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 
 /* package */ class ThrowTreatViewDelegate implements View.OnTouchListener {
@@ -195,7 +195,7 @@ import com.alnorel.android.R;
                 // Updates the listener's message on every move. The thresholds live in
                 // resolveThrowPower.
                 showPowerMessage(translateRatio);
-                Logger.debug("ThrowTreatViewDelegate", "translationY = " + this.translationY
+                PlottLogger.debug("ThrowTreatViewDelegate", "translationY = " + this.translationY
                         + "\npreviewTranslationY = " + previewTranslationY
                         + "\nmaxHeight = " + maxHeight
                         + "\ntranslateRatio = " + translateRatio

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.play
 
 import android.content.Context
-import com.symetec.ye4
+import com.google.gson.Gson
 import com.alnorel.android.AlnorelApplicationComponent
 import com.alnorel.android.core.network.NewPrivateApi
 import com.alnorel.android.di.PerFragment
@@ -20,7 +20,7 @@ import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInte
 interface VideoPlayerComponent {
 
     val context: Context
-    val gson: ye4
+    val gson: Gson
     val playController: PlayController
     val cameraPetcSettingsRepository: CameraPetcSettingsRepository
     val privateApi: NewPrivateApi

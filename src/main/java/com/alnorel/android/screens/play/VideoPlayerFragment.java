@@ -44,7 +44,7 @@ import com.alnorel.android.AlnorelApplication;
 import com.alnorel.android.R;
 import com.alnorel.android.common.old.FileUtils;
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmingData;
-import com.alnorel.android.common.old.lifecycle.LifeCycleHelper;
+import com.alnorel.android.helpers.LifeCycleHelper;
 import com.alnorel.android.core.network.entity.calibration.CalibrationSettings;
 import com.alnorel.android.extensions.MathExtKt;
 import com.alnorel.android.helpers.ConstraintLayoutExtKt;

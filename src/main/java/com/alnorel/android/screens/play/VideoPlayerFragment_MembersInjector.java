@@ -1,6 +1,5 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.j66;
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.play.controllers.PlayController;
 import com.alnorel.android.play.usecase.GetCameraCalibrationDataUseCase;
@@ -13,7 +12,7 @@ import com.alnorel.android.screens.play.pantilt.PtLimitReachedController;
  * private. Nothing is checked: a null argument is stored as is, and the setters can run in any
  * order.
  */
-public final class VideoPlayerFragment_MembersInjector implements j66<VideoPlayerFragment> {
+public final class VideoPlayerFragment_MembersInjector {
     public static void injectPresenter(VideoPlayerFragment instance, VideoPlayerContract.Presenter presenter) {
         instance.presenter = presenter;
     }

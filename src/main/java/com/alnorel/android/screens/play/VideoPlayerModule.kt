@@ -7,12 +7,12 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 
-import com.symetec.AndroidSchedulers
-import com.symetec.Gson
-import com.symetec.Scheduler
-import com.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.common.old.SequenceGenerator
-import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.network.CubeRepositoryImpl
 import com.alnorel.android.core.network.PrivateApi

@@ -1,17 +1,17 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.PetcRepository;
 
 /**
  * Supplies a BitesInfoUseCase that is built from a PetcRepository each time get() is called.
  */
-public final class VideoPlayerModule_ProvideBitesInfoUseCaseFactory implements ag3<BitesInfoUseCase> {
-	private final d48<PetcRepository> repositoryProvider;
+public final class VideoPlayerModule_ProvideBitesInfoUseCaseFactory implements Factory<BitesInfoUseCase> {
+	private final Provider<PetcRepository> repositoryProvider;
 
-	public VideoPlayerModule_ProvideBitesInfoUseCaseFactory(d48<PetcRepository> repositoryProvider) {
+	public VideoPlayerModule_ProvideBitesInfoUseCaseFactory(Provider<PetcRepository> repositoryProvider) {
 		this.repositoryProvider = repositoryProvider;
 	}
 
@@ -20,7 +20,7 @@ public final class VideoPlayerModule_ProvideBitesInfoUseCaseFactory implements a
 		return provideBitesInfoUseCase(repositoryProvider.get());
 	}
 
-	public static VideoPlayerModule_ProvideBitesInfoUseCaseFactory create(d48<PetcRepository> repositoryProvider) {
+	public static VideoPlayerModule_ProvideBitesInfoUseCaseFactory create(Provider<PetcRepository> repositoryProvider) {
 		return new VideoPlayerModule_ProvideBitesInfoUseCaseFactory(repositoryProvider);
 	}
 
@@ -29,7 +29,7 @@ public final class VideoPlayerModule_ProvideBitesInfoUseCaseFactory implements a
 	 * get() routes through it, so both paths share one body.
 	 */
 	public static BitesInfoUseCase provideBitesInfoUseCase(PetcRepository repository) {
-		return gx7.e(
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.provideBitesInfoUseCase(repository));
 	}
 }

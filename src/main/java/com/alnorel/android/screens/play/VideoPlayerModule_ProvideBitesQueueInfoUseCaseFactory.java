@@ -1,14 +1,14 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.PetcRepository;
 
-public final class VideoPlayerModule_ProvideBitesQueueInfoUseCaseFactory implements ag3<BitesQueueInfoUseCase> {
-	private final d48<PetcRepository> repositoryProvider;
+public final class VideoPlayerModule_ProvideBitesQueueInfoUseCaseFactory implements Factory<BitesQueueInfoUseCase> {
+	private final Provider<PetcRepository> repositoryProvider;
 
-	public VideoPlayerModule_ProvideBitesQueueInfoUseCaseFactory(d48<PetcRepository> repositoryProvider) {
+	public VideoPlayerModule_ProvideBitesQueueInfoUseCaseFactory(Provider<PetcRepository> repositoryProvider) {
 		this.repositoryProvider = repositoryProvider;
 	}
 
@@ -19,7 +19,7 @@ public final class VideoPlayerModule_ProvideBitesQueueInfoUseCaseFactory impleme
 		return provideBitesQueueInfoUseCase(repositoryProvider.get());
 	}
 
-	public static VideoPlayerModule_ProvideBitesQueueInfoUseCaseFactory create(d48<PetcRepository> repositoryProvider) {
+	public static VideoPlayerModule_ProvideBitesQueueInfoUseCaseFactory create(Provider<PetcRepository> repositoryProvider) {
 		return new VideoPlayerModule_ProvideBitesQueueInfoUseCaseFactory(repositoryProvider);
 	}
 
@@ -28,7 +28,7 @@ public final class VideoPlayerModule_ProvideBitesQueueInfoUseCaseFactory impleme
 	 * of its own.
 	 */
 	public static BitesQueueInfoUseCase provideBitesQueueInfoUseCase(PetcRepository repository) {
-		return gx7.e(
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.provideBitesQueueInfoUseCase(repository));
 	}
 }

@@ -1,22 +1,22 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.common.old.SequenceGenerator;
 import com.alnorel.android.petc.api.CameraPetcSettingsRepository;
 import com.alnorel.android.petc.api.SuperController;
 
-public final class VideoPlayerModule_ProvideCameraPetcSettingsRepositoryFactory implements ag3<CameraPetcSettingsRepository> {
-	private final d48<String> scopeProvider;
-	private final d48<SuperController> controllerProvider;
-	private final d48<SequenceGenerator> generatorProvider;
+public final class VideoPlayerModule_ProvideCameraPetcSettingsRepositoryFactory implements Factory<CameraPetcSettingsRepository> {
+	private final Provider<String> scopeProvider;
+	private final Provider<SuperController> controllerProvider;
+	private final Provider<SequenceGenerator> generatorProvider;
 
 	/**
 	 * Providers are stored without checks. A null provider fails with NullPointerException only
 	 * when get() first runs, not here.
 	 */
-	public VideoPlayerModule_ProvideCameraPetcSettingsRepositoryFactory(d48<String> scopeProvider, d48<SuperController> controllerProvider, d48<SequenceGenerator> generatorProvider) {
+	public VideoPlayerModule_ProvideCameraPetcSettingsRepositoryFactory(Provider<String> scopeProvider, Provider<SuperController> controllerProvider, Provider<SequenceGenerator> generatorProvider) {
 		this.scopeProvider = scopeProvider;
 		this.controllerProvider = controllerProvider;
 		this.generatorProvider = generatorProvider;
@@ -29,7 +29,7 @@ public final class VideoPlayerModule_ProvideCameraPetcSettingsRepositoryFactory 
 		return provideCameraPetcSettingsRepository(scopeProvider.get(), controllerProvider.get(), generatorProvider.get());
 	}
 
-	public static VideoPlayerModule_ProvideCameraPetcSettingsRepositoryFactory create(d48<String> scopeProvider, d48<SuperController> controllerProvider, d48<SequenceGenerator> generatorProvider) {
+	public static VideoPlayerModule_ProvideCameraPetcSettingsRepositoryFactory create(Provider<String> scopeProvider, Provider<SuperController> controllerProvider, Provider<SequenceGenerator> generatorProvider) {
 		return new VideoPlayerModule_ProvideCameraPetcSettingsRepositoryFactory(scopeProvider, controllerProvider, generatorProvider);
 	}
 
@@ -38,7 +38,7 @@ public final class VideoPlayerModule_ProvideCameraPetcSettingsRepositoryFactory 
 	 * method when editing.
 	 */
 	public static CameraPetcSettingsRepository provideCameraPetcSettingsRepository(String scope, SuperController controller, SequenceGenerator generator) {
-		return gx7.e(
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.provideCameraPetcSettingsRepository(scope, controller, generator));
 	}
 }

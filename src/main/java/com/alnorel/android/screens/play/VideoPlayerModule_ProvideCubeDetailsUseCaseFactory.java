@@ -1,21 +1,21 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.petc.api.CameraPetcSettingsRepository;
 import com.alnorel.android.screens.play.usecases.CubeDetailsUseCase;
 
-public final class VideoPlayerModule_ProvideCubeDetailsUseCaseFactory implements ag3<CubeDetailsUseCase> {
-	private final d48<CubeRepository> cubeRepositoryProvider;
-	private final d48<CameraPetcSettingsRepository> cameraSettingsRepositoryProvider;
-	private final d48<Mapper<Cube, CubeModel>> cubeMapperProvider;
+public final class VideoPlayerModule_ProvideCubeDetailsUseCaseFactory implements Factory<CubeDetailsUseCase> {
+	private final Provider<CubeRepository> cubeRepositoryProvider;
+	private final Provider<CameraPetcSettingsRepository> cameraSettingsRepositoryProvider;
+	private final Provider<Mapper<Cube, CubeModel>> cubeMapperProvider;
 
-	public VideoPlayerModule_ProvideCubeDetailsUseCaseFactory(d48<CubeRepository> cubeRepositoryProvider, d48<CameraPetcSettingsRepository> cameraSettingsRepositoryProvider, d48<Mapper<Cube, CubeModel>> cubeMapperProvider) {
+	public VideoPlayerModule_ProvideCubeDetailsUseCaseFactory(Provider<CubeRepository> cubeRepositoryProvider, Provider<CameraPetcSettingsRepository> cameraSettingsRepositoryProvider, Provider<Mapper<Cube, CubeModel>> cubeMapperProvider) {
 		this.cubeRepositoryProvider = cubeRepositoryProvider;
 		this.cameraSettingsRepositoryProvider = cameraSettingsRepositoryProvider;
 		this.cubeMapperProvider = cubeMapperProvider;
@@ -29,7 +29,7 @@ public final class VideoPlayerModule_ProvideCubeDetailsUseCaseFactory implements
 		return provideCubeDetailsUseCase(cubeRepositoryProvider.get(), cameraSettingsRepositoryProvider.get(), cubeMapperProvider.get());
 	}
 
-	public static VideoPlayerModule_ProvideCubeDetailsUseCaseFactory create(d48<CubeRepository> cubeRepositoryProvider, d48<CameraPetcSettingsRepository> cameraSettingsRepositoryProvider, d48<Mapper<Cube, CubeModel>> cubeMapperProvider) {
+	public static VideoPlayerModule_ProvideCubeDetailsUseCaseFactory create(Provider<CubeRepository> cubeRepositoryProvider, Provider<CameraPetcSettingsRepository> cameraSettingsRepositoryProvider, Provider<Mapper<Cube, CubeModel>> cubeMapperProvider) {
 		return new VideoPlayerModule_ProvideCubeDetailsUseCaseFactory(cubeRepositoryProvider, cameraSettingsRepositoryProvider, cubeMapperProvider);
 	}
 
@@ -38,7 +38,7 @@ public final class VideoPlayerModule_ProvideCubeDetailsUseCaseFactory implements
 	 * the Cube to CubeModel mapper.
 	 */
 	public static CubeDetailsUseCase provideCubeDetailsUseCase(CubeRepository cubeRepository, CameraPetcSettingsRepository cameraPetcSettingsRepository, Mapper<Cube, CubeModel> cubeModelMapper) {
-		return gx7.e(
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.provideCubeDetailsUseCase(cubeRepository, cameraPetcSettingsRepository, cubeModelMapper));
 	}
 }

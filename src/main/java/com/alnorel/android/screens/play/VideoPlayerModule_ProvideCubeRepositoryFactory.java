@@ -2,19 +2,19 @@ package com.alnorel.android.screens.play;
 
 import android.content.SharedPreferences;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
 
-public final class VideoPlayerModule_ProvideCubeRepositoryFactory implements ag3<CubeRepository> {
-	private final d48<PrivateApi> apiProvider;
-	private final d48<SharedPreferences> preferencesProvider;
-	private final d48<ye4> configProvider;
+public final class VideoPlayerModule_ProvideCubeRepositoryFactory implements Factory<CubeRepository> {
+	private final Provider<PrivateApi> apiProvider;
+	private final Provider<SharedPreferences> preferencesProvider;
+	private final Provider<Gson> configProvider;
 
-	public VideoPlayerModule_ProvideCubeRepositoryFactory(d48<PrivateApi> apiProvider, d48<SharedPreferences> preferencesProvider, d48<ye4> configProvider) {
+	public VideoPlayerModule_ProvideCubeRepositoryFactory(Provider<PrivateApi> apiProvider, Provider<SharedPreferences> preferencesProvider, Provider<Gson> configProvider) {
 		this.apiProvider = apiProvider;
 		this.preferencesProvider = preferencesProvider;
 		this.configProvider = configProvider;
@@ -27,7 +27,7 @@ public final class VideoPlayerModule_ProvideCubeRepositoryFactory implements ag3
 		return provideCubeRepository(apiProvider.get(), preferencesProvider.get(), configProvider.get());
 	}
 
-	public static VideoPlayerModule_ProvideCubeRepositoryFactory create(d48<PrivateApi> apiProvider, d48<SharedPreferences> preferencesProvider, d48<ye4> configProvider) {
+	public static VideoPlayerModule_ProvideCubeRepositoryFactory create(Provider<PrivateApi> apiProvider, Provider<SharedPreferences> preferencesProvider, Provider<Gson> configProvider) {
 		return new VideoPlayerModule_ProvideCubeRepositoryFactory(apiProvider, preferencesProvider, configProvider);
 	}
 
@@ -35,8 +35,8 @@ public final class VideoPlayerModule_ProvideCubeRepositoryFactory implements ag3
 	 * The same CubeRepository type also feeds the throw-treat and calibration factories, through
 	 * their own providers.
 	 */
-	public static CubeRepository provideCubeRepository(PrivateApi privateApi, SharedPreferences preferences, ye4 config) {
-		return gx7.e(
+	public static CubeRepository provideCubeRepository(PrivateApi privateApi, SharedPreferences preferences, Gson config) {
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.provideCubeRepository(privateApi, preferences, config));
 	}
 }

@@ -2,17 +2,17 @@ package com.alnorel.android.screens.play;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.QMediaSaverRepository;
 import com.alnorel.android.screens.videoprocessing.DeviceVideoProcessor;
 
-public final class VideoPlayerModule_ProvideDeviceVideoProcessorFactory implements ag3<DeviceVideoProcessor> {
-	private final d48<Context> contextProvider;
-	private final d48<QMediaSaverRepository> mediaSaverRepositoryProvider;
+public final class VideoPlayerModule_ProvideDeviceVideoProcessorFactory implements Factory<DeviceVideoProcessor> {
+	private final Provider<Context> contextProvider;
+	private final Provider<QMediaSaverRepository> mediaSaverRepositoryProvider;
 
-	public VideoPlayerModule_ProvideDeviceVideoProcessorFactory(d48<Context> contextProvider, d48<QMediaSaverRepository> mediaSaverRepositoryProvider) {
+	public VideoPlayerModule_ProvideDeviceVideoProcessorFactory(Provider<Context> contextProvider, Provider<QMediaSaverRepository> mediaSaverRepositoryProvider) {
 		this.contextProvider = contextProvider;
 		this.mediaSaverRepositoryProvider = mediaSaverRepositoryProvider;
 	}
@@ -23,7 +23,7 @@ public final class VideoPlayerModule_ProvideDeviceVideoProcessorFactory implemen
 		return provideDeviceVideoProcessor(contextProvider.get(), mediaSaverRepositoryProvider.get());
 	}
 
-	public static VideoPlayerModule_ProvideDeviceVideoProcessorFactory create(d48<Context> contextProvider, d48<QMediaSaverRepository> mediaSaverRepositoryProvider) {
+	public static VideoPlayerModule_ProvideDeviceVideoProcessorFactory create(Provider<Context> contextProvider, Provider<QMediaSaverRepository> mediaSaverRepositoryProvider) {
 		return new VideoPlayerModule_ProvideDeviceVideoProcessorFactory(contextProvider, mediaSaverRepositoryProvider);
 	}
 
@@ -32,7 +32,7 @@ public final class VideoPlayerModule_ProvideDeviceVideoProcessorFactory implemen
 	 * processor share one object depends on the provider bound for it, not on this factory.
 	 */
 	public static DeviceVideoProcessor provideDeviceVideoProcessor(Context context, QMediaSaverRepository mediaSaverRepository) {
-		return gx7.e(
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.provideDeviceVideoProcessor(context, mediaSaverRepository));
 	}
 }

@@ -2,17 +2,17 @@ package com.alnorel.android.screens.play;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.screens.ErrorHandler;
 
-public final class VideoPlayerModule_ProvideErrorHandlerFactory implements ag3<ErrorHandler> {
-	private final d48<ye4> configProvider;
-	private final d48<Context> contextProvider;
+public final class VideoPlayerModule_ProvideErrorHandlerFactory implements Factory<ErrorHandler> {
+	private final Provider<Gson> configProvider;
+	private final Provider<Context> contextProvider;
 
-	public VideoPlayerModule_ProvideErrorHandlerFactory(d48<ye4> configProvider, d48<Context> contextProvider) {
+	public VideoPlayerModule_ProvideErrorHandlerFactory(Provider<Gson> configProvider, Provider<Context> contextProvider) {
 		this.configProvider = configProvider;
 		this.contextProvider = contextProvider;
 	}
@@ -22,7 +22,7 @@ public final class VideoPlayerModule_ProvideErrorHandlerFactory implements ag3<E
 		return provideErrorHandler(configProvider.get(), contextProvider.get());
 	}
 
-	public static VideoPlayerModule_ProvideErrorHandlerFactory create(d48<ye4> configProvider, d48<Context> contextProvider) {
+	public static VideoPlayerModule_ProvideErrorHandlerFactory create(Provider<Gson> configProvider, Provider<Context> contextProvider) {
 		return new VideoPlayerModule_ProvideErrorHandlerFactory(configProvider, contextProvider);
 	}
 
@@ -30,8 +30,8 @@ public final class VideoPlayerModule_ProvideErrorHandlerFactory implements ag3<E
 	 * Context comes second here, after config, unlike the device video processor factory. Keep the
 	 * order in step with the module method.
 	 */
-	public static ErrorHandler provideErrorHandler(ye4 config, Context context) {
-		return gx7.e(
+	public static ErrorHandler provideErrorHandler(Gson config, Context context) {
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.provideErrorHandler(config, context));
 	}
 }

@@ -1,15 +1,15 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.play.usecase.GetCameraCalibrationDataUseCase;
 
-public final class VideoPlayerModule_ProvideGetCameraCalibrationDataUseCaseFactory implements ag3<GetCameraCalibrationDataUseCase> {
-	private final d48<CubeRepository> cubeRepositoryProvider;
+public final class VideoPlayerModule_ProvideGetCameraCalibrationDataUseCaseFactory implements Factory<GetCameraCalibrationDataUseCase> {
+	private final Provider<CubeRepository> cubeRepositoryProvider;
 
-	public VideoPlayerModule_ProvideGetCameraCalibrationDataUseCaseFactory(d48<CubeRepository> cubeRepositoryProvider) {
+	public VideoPlayerModule_ProvideGetCameraCalibrationDataUseCaseFactory(Provider<CubeRepository> cubeRepositoryProvider) {
 		this.cubeRepositoryProvider = cubeRepositoryProvider;
 	}
 
@@ -18,7 +18,7 @@ public final class VideoPlayerModule_ProvideGetCameraCalibrationDataUseCaseFacto
 		return provideGetCameraCalibrationDataUseCase(cubeRepositoryProvider.get());
 	}
 
-	public static VideoPlayerModule_ProvideGetCameraCalibrationDataUseCaseFactory create(d48<CubeRepository> cubeRepositoryProvider) {
+	public static VideoPlayerModule_ProvideGetCameraCalibrationDataUseCaseFactory create(Provider<CubeRepository> cubeRepositoryProvider) {
 		return new VideoPlayerModule_ProvideGetCameraCalibrationDataUseCaseFactory(cubeRepositoryProvider);
 	}
 
@@ -27,7 +27,7 @@ public final class VideoPlayerModule_ProvideGetCameraCalibrationDataUseCaseFacto
 	 * here. A rename on either side must be matched by hand.
 	 */
 	public static GetCameraCalibrationDataUseCase provideGetCameraCalibrationDataUseCase(CubeRepository cubeRepository) {
-		return gx7.e(
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.provideCameraCalibrationDataUseCase(cubeRepository));
 	}
 }

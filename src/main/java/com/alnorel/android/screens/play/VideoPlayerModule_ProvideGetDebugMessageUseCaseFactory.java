@@ -1,14 +1,14 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 
-public final class VideoPlayerModule_ProvideGetDebugMessageUseCaseFactory implements ag3<GetDebugMessageUseCase> {
-	private final d48<ye4> configProvider;
+public final class VideoPlayerModule_ProvideGetDebugMessageUseCaseFactory implements Factory<GetDebugMessageUseCase> {
+	private final Provider<Gson> configProvider;
 
-	public VideoPlayerModule_ProvideGetDebugMessageUseCaseFactory(d48<ye4> configProvider) {
+	public VideoPlayerModule_ProvideGetDebugMessageUseCaseFactory(Provider<Gson> configProvider) {
 		this.configProvider = configProvider;
 	}
 
@@ -17,14 +17,14 @@ public final class VideoPlayerModule_ProvideGetDebugMessageUseCaseFactory implem
 		return provideGetDebugMessageUseCase(configProvider.get());
 	}
 
-	public static VideoPlayerModule_ProvideGetDebugMessageUseCaseFactory create(d48<ye4> configProvider) {
+	public static VideoPlayerModule_ProvideGetDebugMessageUseCaseFactory create(Provider<Gson> configProvider) {
 		return new VideoPlayerModule_ProvideGetDebugMessageUseCaseFactory(configProvider);
 	}
 
-	public static GetDebugMessageUseCase provideGetDebugMessageUseCase(ye4 config) {
+	public static GetDebugMessageUseCase provideGetDebugMessageUseCase(Gson config) {
 		// The module method is provideDebugMessageUseCase, without Get. Renaming either side needs
 		// the other changed too.
-		return gx7.e(
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.provideDebugMessageUseCase(config));
 	}
 }

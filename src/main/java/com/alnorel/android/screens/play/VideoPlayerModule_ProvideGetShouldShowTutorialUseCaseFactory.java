@@ -2,14 +2,14 @@ package com.alnorel.android.screens.play;
 
 import android.content.SharedPreferences;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class VideoPlayerModule_ProvideGetShouldShowTutorialUseCaseFactory implements ag3<GetShouldShowTutorialUseCase> {
-	private final d48<SharedPreferences> preferencesProvider;
+public final class VideoPlayerModule_ProvideGetShouldShowTutorialUseCaseFactory implements Factory<GetShouldShowTutorialUseCase> {
+	private final Provider<SharedPreferences> preferencesProvider;
 
-	public VideoPlayerModule_ProvideGetShouldShowTutorialUseCaseFactory(d48<SharedPreferences> preferencesProvider) {
+	public VideoPlayerModule_ProvideGetShouldShowTutorialUseCaseFactory(Provider<SharedPreferences> preferencesProvider) {
 		this.preferencesProvider = preferencesProvider;
 	}
 
@@ -18,7 +18,7 @@ public final class VideoPlayerModule_ProvideGetShouldShowTutorialUseCaseFactory 
 		return provideGetShouldShowTutorialUseCase(preferencesProvider.get());
 	}
 
-	public static VideoPlayerModule_ProvideGetShouldShowTutorialUseCaseFactory create(d48<SharedPreferences> preferencesProvider) {
+	public static VideoPlayerModule_ProvideGetShouldShowTutorialUseCaseFactory create(Provider<SharedPreferences> preferencesProvider) {
 		return new VideoPlayerModule_ProvideGetShouldShowTutorialUseCaseFactory(preferencesProvider);
 	}
 
@@ -28,7 +28,7 @@ public final class VideoPlayerModule_ProvideGetShouldShowTutorialUseCaseFactory 
 	 * bound.
 	 */
 	public static GetShouldShowTutorialUseCase provideGetShouldShowTutorialUseCase(SharedPreferences preferences) {
-		return gx7.e(
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.provideShouldShowTutorialUseCase(preferences));
 	}
 }

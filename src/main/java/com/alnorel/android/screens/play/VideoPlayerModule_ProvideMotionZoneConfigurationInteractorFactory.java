@@ -3,17 +3,17 @@ package com.alnorel.android.screens.play;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.play.fragments.motionzone.MotionZoneConfigurationInteractor;
 import com.alnorel.android.repositories.CareRepository;
 
-public final class VideoPlayerModule_ProvideMotionZoneConfigurationInteractorFactory implements ag3<MotionZoneConfigurationInteractor> {
-	private final d48<CareRepository> careRepositoryProvider;
-	private final d48<DataStore<Preferences>> dataStoreProvider;
+public final class VideoPlayerModule_ProvideMotionZoneConfigurationInteractorFactory implements Factory<MotionZoneConfigurationInteractor> {
+	private final Provider<CareRepository> careRepositoryProvider;
+	private final Provider<DataStore<Preferences>> dataStoreProvider;
 
-	public VideoPlayerModule_ProvideMotionZoneConfigurationInteractorFactory(d48<CareRepository> careRepositoryProvider, d48<DataStore<Preferences>> dataStoreProvider) {
+	public VideoPlayerModule_ProvideMotionZoneConfigurationInteractorFactory(Provider<CareRepository> careRepositoryProvider, Provider<DataStore<Preferences>> dataStoreProvider) {
 		this.careRepositoryProvider = careRepositoryProvider;
 		this.dataStoreProvider = dataStoreProvider;
 	}
@@ -24,7 +24,7 @@ public final class VideoPlayerModule_ProvideMotionZoneConfigurationInteractorFac
 		return provideMotionZoneConfigurationInteractor(careRepositoryProvider.get(), dataStoreProvider.get());
 	}
 
-	public static VideoPlayerModule_ProvideMotionZoneConfigurationInteractorFactory create(d48<CareRepository> careRepositoryProvider, d48<DataStore<Preferences>> dataStoreProvider) {
+	public static VideoPlayerModule_ProvideMotionZoneConfigurationInteractorFactory create(Provider<CareRepository> careRepositoryProvider, Provider<DataStore<Preferences>> dataStoreProvider) {
 		return new VideoPlayerModule_ProvideMotionZoneConfigurationInteractorFactory(careRepositoryProvider, dataStoreProvider);
 	}
 
@@ -34,7 +34,7 @@ public final class VideoPlayerModule_ProvideMotionZoneConfigurationInteractorFac
 	 * order.
 	 */
 	public static MotionZoneConfigurationInteractor provideMotionZoneConfigurationInteractor(CareRepository careRepository, DataStore<Preferences> dataStore) {
-		return gx7.e(
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.provideMotionZoneConfigurationInteractor(careRepository, dataStore));
 	}
 }

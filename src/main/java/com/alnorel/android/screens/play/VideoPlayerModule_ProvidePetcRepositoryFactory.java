@@ -1,15 +1,15 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.PetcRepository;
 import com.alnorel.android.petc.api.SuperController;
 
-public final class VideoPlayerModule_ProvidePetcRepositoryFactory implements ag3<PetcRepository> {
-	private final d48<SuperController> controllerProvider;
+public final class VideoPlayerModule_ProvidePetcRepositoryFactory implements Factory<PetcRepository> {
+	private final Provider<SuperController> controllerProvider;
 
-	public VideoPlayerModule_ProvidePetcRepositoryFactory(d48<SuperController> controllerProvider) {
+	public VideoPlayerModule_ProvidePetcRepositoryFactory(Provider<SuperController> controllerProvider) {
 		this.controllerProvider = controllerProvider;
 	}
 
@@ -18,7 +18,7 @@ public final class VideoPlayerModule_ProvidePetcRepositoryFactory implements ag3
 		return providePetcRepository(controllerProvider.get());
 	}
 
-	public static VideoPlayerModule_ProvidePetcRepositoryFactory create(d48<SuperController> controllerProvider) {
+	public static VideoPlayerModule_ProvidePetcRepositoryFactory create(Provider<SuperController> controllerProvider) {
 		return new VideoPlayerModule_ProvidePetcRepositoryFactory(controllerProvider);
 	}
 
@@ -27,7 +27,7 @@ public final class VideoPlayerModule_ProvidePetcRepositoryFactory implements ag3
 	 * takes the same controller type through its own provider.
 	 */
 	public static PetcRepository providePetcRepository(SuperController controller) {
-		return gx7.e(
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.providePetcRepository(controller));
 	}
 }

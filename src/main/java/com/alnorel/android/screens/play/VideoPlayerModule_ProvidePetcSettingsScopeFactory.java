@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.ag3;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no dependencies, so one shared instance through getInstance() is enough.
  */
-public final class VideoPlayerModule_ProvidePetcSettingsScopeFactory implements ag3<String> {
+public final class VideoPlayerModule_ProvidePetcSettingsScopeFactory implements Factory<String> {
 	@Override
 	public String get() {
 		return providePetcSettingsScope();
@@ -20,7 +20,7 @@ public final class VideoPlayerModule_ProvidePetcSettingsScopeFactory implements 
 	 * The module method is providePetcSettingsSessionScope, a different name from this one.
 	 */
 	public static String providePetcSettingsScope() {
-		return gx7.e(
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.providePetcSettingsSessionScope());
 	}
 

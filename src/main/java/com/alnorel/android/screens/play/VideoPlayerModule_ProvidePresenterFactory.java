@@ -2,9 +2,9 @@ package com.alnorel.android.screens.play;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.play.fragments.motionzone.MotionZoneConfigurationInteractor;
 import com.alnorel.android.repositories.QMediaSaverRepository;
@@ -20,23 +20,23 @@ import com.alnorel.android.screens.videoprocessing.DeviceVideoProcessor;
  * resolved until get() runs, so this factory can be created before any of the use cases,
  * repositories or interactors exist.
  */
-public final class VideoPlayerModule_ProvidePresenterFactory implements ag3<VideoPlayerContract.Presenter> {
-	private final d48<Context> contextProvider;
-	private final d48<CubeDetailsUseCase> cubeDetailsUseCaseProvider;
-	private final d48<ThrowTreatUseCase> throwTreatUseCaseProvider;
-	private final d48<GetShouldShowTutorialUseCase> getShouldShowTutorialUseCaseProvider;
-	private final d48<SetTutorialShowedUseCase> setTutorialShowedUseCaseProvider;
-	private final d48<BitesInfoUseCase> bitesInfoUseCaseProvider;
-	private final d48<BitesQueueInfoUseCase> bitesQueueInfoUseCaseProvider;
-	private final d48<GetDebugMessageUseCase> getDebugMessageUseCaseProvider;
-	private final d48<AccountManager> accountManagerProvider;
-	private final d48<ErrorHandler> errorHandlerProvider;
-	private final d48<CubeSettingsUseCase> cubeSettingsUseCaseProvider;
-	private final d48<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider;
-	private final d48<QMediaSaverRepository> mediaSaverRepositoryProvider;
-	private final d48<DeviceVideoProcessor> deviceVideoProcessorProvider;
-	private final d48<OnboardingTrackerActionInteractor> onboardingTrackerProvider;
-	private final d48<MotionZoneConfigurationInteractor> motionZoneInteractorProvider;
+public final class VideoPlayerModule_ProvidePresenterFactory implements Factory<VideoPlayerContract.Presenter> {
+	private final Provider<Context> contextProvider;
+	private final Provider<CubeDetailsUseCase> cubeDetailsUseCaseProvider;
+	private final Provider<ThrowTreatUseCase> throwTreatUseCaseProvider;
+	private final Provider<GetShouldShowTutorialUseCase> getShouldShowTutorialUseCaseProvider;
+	private final Provider<SetTutorialShowedUseCase> setTutorialShowedUseCaseProvider;
+	private final Provider<BitesInfoUseCase> bitesInfoUseCaseProvider;
+	private final Provider<BitesQueueInfoUseCase> bitesQueueInfoUseCaseProvider;
+	private final Provider<GetDebugMessageUseCase> getDebugMessageUseCaseProvider;
+	private final Provider<AccountManager> accountManagerProvider;
+	private final Provider<ErrorHandler> errorHandlerProvider;
+	private final Provider<CubeSettingsUseCase> cubeSettingsUseCaseProvider;
+	private final Provider<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider;
+	private final Provider<QMediaSaverRepository> mediaSaverRepositoryProvider;
+	private final Provider<DeviceVideoProcessor> deviceVideoProcessorProvider;
+	private final Provider<OnboardingTrackerActionInteractor> onboardingTrackerProvider;
+	private final Provider<MotionZoneConfigurationInteractor> motionZoneInteractorProvider;
 
 	/**
 	 * The sixteen providers are positional. The order here must match create(), get() and
@@ -44,7 +44,7 @@ public final class VideoPlayerModule_ProvidePresenterFactory implements ag3<Vide
 	 * dependency means editing all five in the same place in the list. Providers are stored
 	 * unchecked; a null one surfaces as NullPointerException only on get().
 	 */
-	public VideoPlayerModule_ProvidePresenterFactory(d48<Context> contextProvider, d48<CubeDetailsUseCase> cubeDetailsUseCaseProvider, d48<ThrowTreatUseCase> throwTreatUseCaseProvider, d48<GetShouldShowTutorialUseCase> getShouldShowTutorialUseCaseProvider, d48<SetTutorialShowedUseCase> setTutorialShowedUseCaseProvider, d48<BitesInfoUseCase> bitesInfoUseCaseProvider, d48<BitesQueueInfoUseCase> bitesQueueInfoUseCaseProvider, d48<GetDebugMessageUseCase> getDebugMessageUseCaseProvider, d48<AccountManager> accountManagerProvider, d48<ErrorHandler> errorHandlerProvider, d48<CubeSettingsUseCase> cubeSettingsUseCaseProvider, d48<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider, d48<QMediaSaverRepository> mediaSaverRepositoryProvider, d48<DeviceVideoProcessor> deviceVideoProcessorProvider, d48<OnboardingTrackerActionInteractor> onboardingTrackerProvider, d48<MotionZoneConfigurationInteractor> motionZoneInteractorProvider) {
+	public VideoPlayerModule_ProvidePresenterFactory(Provider<Context> contextProvider, Provider<CubeDetailsUseCase> cubeDetailsUseCaseProvider, Provider<ThrowTreatUseCase> throwTreatUseCaseProvider, Provider<GetShouldShowTutorialUseCase> getShouldShowTutorialUseCaseProvider, Provider<SetTutorialShowedUseCase> setTutorialShowedUseCaseProvider, Provider<BitesInfoUseCase> bitesInfoUseCaseProvider, Provider<BitesQueueInfoUseCase> bitesQueueInfoUseCaseProvider, Provider<GetDebugMessageUseCase> getDebugMessageUseCaseProvider, Provider<AccountManager> accountManagerProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<CubeSettingsUseCase> cubeSettingsUseCaseProvider, Provider<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider, Provider<QMediaSaverRepository> mediaSaverRepositoryProvider, Provider<DeviceVideoProcessor> deviceVideoProcessorProvider, Provider<OnboardingTrackerActionInteractor> onboardingTrackerProvider, Provider<MotionZoneConfigurationInteractor> motionZoneInteractorProvider) {
 		this.contextProvider = contextProvider;
 		this.cubeDetailsUseCaseProvider = cubeDetailsUseCaseProvider;
 		this.throwTreatUseCaseProvider = throwTreatUseCaseProvider;
@@ -72,7 +72,7 @@ public final class VideoPlayerModule_ProvidePresenterFactory implements ag3<Vide
 		return providePresenter(contextProvider.get(), cubeDetailsUseCaseProvider.get(), throwTreatUseCaseProvider.get(), getShouldShowTutorialUseCaseProvider.get(), setTutorialShowedUseCaseProvider.get(), bitesInfoUseCaseProvider.get(), bitesQueueInfoUseCaseProvider.get(), getDebugMessageUseCaseProvider.get(), accountManagerProvider.get(), errorHandlerProvider.get(), cubeSettingsUseCaseProvider.get(), updateCameraSettingsUseCaseProvider.get(), mediaSaverRepositoryProvider.get(), deviceVideoProcessorProvider.get(), onboardingTrackerProvider.get(), motionZoneInteractorProvider.get());
 	}
 
-	public static VideoPlayerModule_ProvidePresenterFactory create(d48<Context> contextProvider, d48<CubeDetailsUseCase> cubeDetailsUseCaseProvider, d48<ThrowTreatUseCase> throwTreatUseCaseProvider, d48<GetShouldShowTutorialUseCase> getShouldShowTutorialUseCaseProvider, d48<SetTutorialShowedUseCase> setTutorialShowedUseCaseProvider, d48<BitesInfoUseCase> bitesInfoUseCaseProvider, d48<BitesQueueInfoUseCase> bitesQueueInfoUseCaseProvider, d48<GetDebugMessageUseCase> getDebugMessageUseCaseProvider, d48<AccountManager> accountManagerProvider, d48<ErrorHandler> errorHandlerProvider, d48<CubeSettingsUseCase> cubeSettingsUseCaseProvider, d48<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider, d48<QMediaSaverRepository> mediaSaverRepositoryProvider, d48<DeviceVideoProcessor> deviceVideoProcessorProvider, d48<OnboardingTrackerActionInteractor> onboardingTrackerProvider, d48<MotionZoneConfigurationInteractor> motionZoneInteractorProvider) {
+	public static VideoPlayerModule_ProvidePresenterFactory create(Provider<Context> contextProvider, Provider<CubeDetailsUseCase> cubeDetailsUseCaseProvider, Provider<ThrowTreatUseCase> throwTreatUseCaseProvider, Provider<GetShouldShowTutorialUseCase> getShouldShowTutorialUseCaseProvider, Provider<SetTutorialShowedUseCase> setTutorialShowedUseCaseProvider, Provider<BitesInfoUseCase> bitesInfoUseCaseProvider, Provider<BitesQueueInfoUseCase> bitesQueueInfoUseCaseProvider, Provider<GetDebugMessageUseCase> getDebugMessageUseCaseProvider, Provider<AccountManager> accountManagerProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<CubeSettingsUseCase> cubeSettingsUseCaseProvider, Provider<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider, Provider<QMediaSaverRepository> mediaSaverRepositoryProvider, Provider<DeviceVideoProcessor> deviceVideoProcessorProvider, Provider<OnboardingTrackerActionInteractor> onboardingTrackerProvider, Provider<MotionZoneConfigurationInteractor> motionZoneInteractorProvider) {
 		return new VideoPlayerModule_ProvidePresenterFactory(contextProvider, cubeDetailsUseCaseProvider, throwTreatUseCaseProvider, getShouldShowTutorialUseCaseProvider, setTutorialShowedUseCaseProvider, bitesInfoUseCaseProvider, bitesQueueInfoUseCaseProvider, getDebugMessageUseCaseProvider, accountManagerProvider, errorHandlerProvider, cubeSettingsUseCaseProvider, updateCameraSettingsUseCaseProvider, mediaSaverRepositoryProvider, deviceVideoProcessorProvider, onboardingTrackerProvider, motionZoneInteractorProvider);
 	}
 
@@ -83,7 +83,7 @@ public final class VideoPlayerModule_ProvidePresenterFactory implements ag3<Vide
 	public static VideoPlayerContract.Presenter providePresenter(Context context, CubeDetailsUseCase cubeDetailsUseCase, ThrowTreatUseCase throwTreatUseCase, GetShouldShowTutorialUseCase getShouldShowTutorialUseCase, SetTutorialShowedUseCase setTutorialShowedUseCase, BitesInfoUseCase bitesInfoUseCase, BitesQueueInfoUseCase bitesQueueInfoUseCase, GetDebugMessageUseCase getDebugMessageUseCase, AccountManager accountManager, ErrorHandler errorHandler, CubeSettingsUseCase cubeSettingsUseCase, UpdateCameraSettingsUseCase updateCameraSettingsUseCase, QMediaSaverRepository mediaSaverRepository, DeviceVideoProcessor deviceVideoProcessor, OnboardingTrackerActionInteractor onboardingTrackerActionInteractor, MotionZoneConfigurationInteractor motionZoneConfigurationInteractor) {
 		// The module method is named provideVideoPlayerPresenter, not providePresenter, so a
 		// rename on either side must be matched by hand.
-		return gx7.e(
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.provideVideoPlayerPresenter(context, cubeDetailsUseCase, throwTreatUseCase, getShouldShowTutorialUseCase, setTutorialShowedUseCase, bitesInfoUseCase, bitesQueueInfoUseCase, getDebugMessageUseCase, accountManager, errorHandler, cubeSettingsUseCase, updateCameraSettingsUseCase, mediaSaverRepository, deviceVideoProcessor, onboardingTrackerActionInteractor, motionZoneConfigurationInteractor));
 	}
 }

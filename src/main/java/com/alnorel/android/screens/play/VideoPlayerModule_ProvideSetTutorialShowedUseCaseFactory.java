@@ -2,14 +2,14 @@ package com.alnorel.android.screens.play;
 
 import android.content.SharedPreferences;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class VideoPlayerModule_ProvideSetTutorialShowedUseCaseFactory implements ag3<SetTutorialShowedUseCase> {
-	private final d48<SharedPreferences> preferencesProvider;
+public final class VideoPlayerModule_ProvideSetTutorialShowedUseCaseFactory implements Factory<SetTutorialShowedUseCase> {
+	private final Provider<SharedPreferences> preferencesProvider;
 
-	public VideoPlayerModule_ProvideSetTutorialShowedUseCaseFactory(d48<SharedPreferences> preferencesProvider) {
+	public VideoPlayerModule_ProvideSetTutorialShowedUseCaseFactory(Provider<SharedPreferences> preferencesProvider) {
 		this.preferencesProvider = preferencesProvider;
 	}
 
@@ -20,7 +20,7 @@ public final class VideoPlayerModule_ProvideSetTutorialShowedUseCaseFactory impl
 		return provideSetTutorialShowedUseCase(preferencesProvider.get());
 	}
 
-	public static VideoPlayerModule_ProvideSetTutorialShowedUseCaseFactory create(d48<SharedPreferences> preferencesProvider) {
+	public static VideoPlayerModule_ProvideSetTutorialShowedUseCaseFactory create(Provider<SharedPreferences> preferencesProvider) {
 		return new VideoPlayerModule_ProvideSetTutorialShowedUseCaseFactory(preferencesProvider);
 	}
 
@@ -28,7 +28,7 @@ public final class VideoPlayerModule_ProvideSetTutorialShowedUseCaseFactory impl
 	 * Passes the preferences to the module unchanged. This factory keeps no state of its own.
 	 */
 	public static SetTutorialShowedUseCase provideSetTutorialShowedUseCase(SharedPreferences preferences) {
-		return gx7.e(
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.provideSetTutorialShowedUseCase(preferences));
 	}
 }

@@ -1,14 +1,14 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.repository.CubeRepository;
 
-public final class VideoPlayerModule_ProvideThrowTreatUseCaseFactory implements ag3<ThrowTreatUseCase> {
-	private final d48<CubeRepository> cubeRepositoryProvider;
+public final class VideoPlayerModule_ProvideThrowTreatUseCaseFactory implements Factory<ThrowTreatUseCase> {
+	private final Provider<CubeRepository> cubeRepositoryProvider;
 
-	public VideoPlayerModule_ProvideThrowTreatUseCaseFactory(d48<CubeRepository> cubeRepositoryProvider) {
+	public VideoPlayerModule_ProvideThrowTreatUseCaseFactory(Provider<CubeRepository> cubeRepositoryProvider) {
 		this.cubeRepositoryProvider = cubeRepositoryProvider;
 	}
 
@@ -20,7 +20,7 @@ public final class VideoPlayerModule_ProvideThrowTreatUseCaseFactory implements 
 	}
 
 	public static VideoPlayerModule_ProvideThrowTreatUseCaseFactory create(
-			d48<CubeRepository> cubeRepositoryProvider) {
+			Provider<CubeRepository> cubeRepositoryProvider) {
 		return new VideoPlayerModule_ProvideThrowTreatUseCaseFactory(cubeRepositoryProvider);
 	}
 
@@ -29,7 +29,7 @@ public final class VideoPlayerModule_ProvideThrowTreatUseCaseFactory implements 
 	 * get() goes through it.
 	 */
 	public static ThrowTreatUseCase provideThrowTreatUseCase(CubeRepository cubeRepository) {
-		return gx7.e(
+		return Preconditions.checkNotNullFromProvides(
 				VideoPlayerModule.instance.provideThrowTreatUseCase(cubeRepository));
 	}
 }

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.play;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.CubeSettings;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.model.CubeSettingsModel;
@@ -14,15 +14,15 @@ import com.alnorel.android.screens.camera.settings.base.info.UpdateCameraSetting
  * instance: it always calls VideoPlayerModule.INSTANCE.
  */
 public final class VideoPlayerModule_ProvideUpdateCameraSettingsUseCaseFactory implements Factory<UpdateCameraSettingsUseCase> {
-  private final ViewModelProviderHolder<CubeRepository> repositoryProvider;
-  private final ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider;
+  private final Provider<CubeRepository> repositoryProvider;
+  private final Provider<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider;
 
-  public VideoPlayerModule_ProvideUpdateCameraSettingsUseCaseFactory(ViewModelProviderHolder<CubeRepository> repositoryProvider, ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider) {
+  public VideoPlayerModule_ProvideUpdateCameraSettingsUseCaseFactory(Provider<CubeRepository> repositoryProvider, Provider<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.mapperProvider = mapperProvider;
   }
 
-  public static VideoPlayerModule_ProvideUpdateCameraSettingsUseCaseFactory create(ViewModelProviderHolder<CubeRepository> repositoryProvider, ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider) {
+  public static VideoPlayerModule_ProvideUpdateCameraSettingsUseCaseFactory create(Provider<CubeRepository> repositoryProvider, Provider<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider) {
     return new VideoPlayerModule_ProvideUpdateCameraSettingsUseCaseFactory(repositoryProvider, mapperProvider);
   }
 

@@ -14,10 +14,10 @@ import androidx.annotation.RequiresApi;
 import androidx.core.util.Pair;
 
 import com.symetec.PlottLogger;
-import com.symetec.gh1;
-import com.symetec.pz8;
-import com.symetec.uv2;
-import com.symetec.wo;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.alnorel.android.R;
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmingData;
 import com.alnorel.android.common.old.optional.Optional;
@@ -84,10 +84,10 @@ class VideoPlayerPresenterImpl extends BasePresenter<VideoPlayerContract.View>
     private boolean isOwner;
     private final long userId;
     private final OnboardingTrackerActionInteractor onboardingTrackerActionInteractor;
-    private final gh1 disposables = new gh1();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final MotionZoneConfigurationInteractor motionZoneConfigurationInteractor;
     @Nullable private AlarmingData alarmingData;
-    private uv2 tossTreatTrackingDisposable;
+    private Disposable tossTreatTrackingDisposable;
     private boolean isTossTreatTracked = false;
     private boolean isMotionZoneCheckPaused = false;
 
@@ -152,11 +152,11 @@ class VideoPlayerPresenterImpl extends BasePresenter<VideoPlayerContract.View>
     }
 
     private void observeEnabledMotionZones() {
-        final uv2 disposable = motionZoneConfigurationInteractor.isMotionZoneEnabled(cubeId)
-                .H(pz8.b())
-                .F(this::onTossTreatTracked,
+        final Disposable disposable = motionZoneConfigurationInteractor.isMotionZoneEnabled(cubeId)
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onTossTreatTracked,
                         VideoPlayerPresenterImpl::logMotionZoneError);
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     private void handleBitesInfo(@NonNull BitesInfo bitesInfo) {
@@ -417,8 +417,8 @@ class VideoPlayerPresenterImpl extends BasePresenter<VideoPlayerContract.View>
     private void trackTossTreatOnboarding() {
         tossTreatTrackingDisposable = onboardingTrackerActionInteractor
                 .trackCompletionRx(OnboardingActionType.TOSS_TREAT)
-                .y(pz8.b())
-                .w(VideoPlayerPresenterImpl::logTossTreatTracked,
+                .subscribeOn(Schedulers.io())
+                .subscribe(VideoPlayerPresenterImpl::logTossTreatTracked,
                         VideoPlayerPresenterImpl::logTossTreatTrackError);
     }
 
@@ -450,12 +450,12 @@ class VideoPlayerPresenterImpl extends BasePresenter<VideoPlayerContract.View>
 
     @Override
     public void stopStream() {
-        final uv2 disposable = motionZoneConfigurationInteractor
+        final Disposable disposable = motionZoneConfigurationInteractor
                 .setKeepMotionZoneConfirmationDialogShown(true)
-                .y(pz8.b())
-                .w(VideoPlayerPresenterImpl::logMotionZonePreferenceSaved,
+                .subscribeOn(Schedulers.io())
+                .subscribe(VideoPlayerPresenterImpl::logMotionZonePreferenceSaved,
                         VideoPlayerPresenterImpl::logMotionZonePreferenceSaveError);
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -496,9 +496,9 @@ class VideoPlayerPresenterImpl extends BasePresenter<VideoPlayerContract.View>
                 rotation);
 
         deviceVideoProcessor.processRx(config)
-                .H(pz8.a())
-                .y(wo.a())
-                .F(
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onRecordingProcessed,
                         this::onRecordingProcessFailed
                 );
@@ -595,12 +595,12 @@ class VideoPlayerPresenterImpl extends BasePresenter<VideoPlayerContract.View>
         if (isMotionZoneCheckPaused) {
             return;
         }
-        final uv2 disposable = motionZoneConfigurationInteractor
+        final Disposable disposable = motionZoneConfigurationInteractor
                 .isKeepMotionZoneConfirmationDialogShown()
-                .H(pz8.b())
-                .F(this::onMotionZoneCheckResult,
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onMotionZoneCheckResult,
                         VideoPlayerPresenterImpl::logMotionZoneCheckError);
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     @Override

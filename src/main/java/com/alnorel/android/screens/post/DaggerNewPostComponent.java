@@ -134,7 +134,7 @@ public final class DaggerNewPostComponent implements NewPostComponent {
 
     // NewPostErrorHandler has no injectable members, so the no-op injector is passed. It is not
     // wrapped in DoubleCheck, so each get() on this provider constructs a new handler.
-    this.newPostErrorHandlerProvider = NewPostErrorHandler_Factory.create((MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE, gsonProvider, appContextProvider);
+    this.newPostErrorHandlerProvider = NewPostErrorHandler_Factory.create((MembersInjector) MembersInjectors.noOp(), gsonProvider, appContextProvider);
 
     // The presenter is cached per component, so every fragment injected through the same component
     // instance receives the same presenter.

@@ -114,13 +114,13 @@ public final class DaggerSinglePostComponent implements SinglePostComponent {
 
     // The report and delete use cases come from their own factories with a no-op injector rather
     // than from the module. DoubleCheck still keeps one instance of each.
-    this.reportPostUseCaseProvider = DoubleCheck.provider(ReportPostUseCase_Factory.create((MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE, reportPostRepositoryProvider));
+    this.reportPostUseCaseProvider = DoubleCheck.provider(ReportPostUseCase_Factory.create((MembersInjector) MembersInjectors.noOp(), reportPostRepositoryProvider));
 
     this.deletePostRepositoryProvider = DoubleCheck.provider(SinglePostModule_GetDeletePostRepositoryFactory.create(builder.singlePostModule, privateApiProvider));
 
     // This single cached DeletePostUseCase carries a mutable current post id. Everything in this
     // component that receives it shares that id.
-    this.deletePostUseCaseProvider = DoubleCheck.provider(DeletePostUseCase_Factory.create((MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE, deletePostRepositoryProvider));
+    this.deletePostUseCaseProvider = DoubleCheck.provider(DeletePostUseCase_Factory.create((MembersInjector) MembersInjectors.noOp(), deletePostRepositoryProvider));
 
     this.createShareIntentUseCaseProvider = DoubleCheck.provider(SinglePostModule_ProvideCreateShareIntentUseCaseFactory.create(builder.singlePostModule, appContextProvider));
 

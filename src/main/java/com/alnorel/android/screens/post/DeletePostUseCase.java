@@ -41,7 +41,7 @@ public class DeletePostUseCase extends UseCase<Void> {
         validatePostId(this.currentPostId);
         return deletePostRepository
                 .deletePost(this.currentPostId)
-                .c(clearDataAfterTerminateAction);
+                .doAfterTerminate(clearDataAfterTerminateAction);
     }
 
     @Override

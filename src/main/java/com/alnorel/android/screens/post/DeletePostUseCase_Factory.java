@@ -32,9 +32,9 @@ public final class DeletePostUseCase_Factory implements Factory<DeletePostUseCas
   public DeletePostUseCase get() {
     // Members are injected after the constructor runs. The components pass a no-op injector, so
     // the constructed instance is returned unchanged.
-    return MembersInjectors.injectMembers(
-        deletePostUseCaseMembersInjector,
-        new DeletePostUseCase(deletePostRepositoryProvider.get()));
+    var instance = new DeletePostUseCase(deletePostRepositoryProvider.get());
+    deletePostUseCaseMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<DeletePostUseCase> create(

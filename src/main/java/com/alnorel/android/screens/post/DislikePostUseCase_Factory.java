@@ -32,9 +32,9 @@ public final class DislikePostUseCase_Factory implements Factory<DislikePostUseC
   public DislikePostUseCase get() {
     // Injection runs after construction. With the no-op injector passed by the component, the new
     // instance comes back untouched.
-    return MembersInjectors.injectMembers(
-        dislikePostUseCaseMembersInjector,
-        new DislikePostUseCase(likePostRepositoryProvider.get()));
+    var instance = new DislikePostUseCase(likePostRepositoryProvider.get());
+    dislikePostUseCaseMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<DislikePostUseCase> create(

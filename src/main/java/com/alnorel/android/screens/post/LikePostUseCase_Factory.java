@@ -1,12 +1,11 @@
 package com.alnorel.android.screens.post;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.alnorel.android.repositories.LikePostRepository;
 
-import javax.a.Provider;
 
 /**
  * Builds a new LikePostUseCase on every get(), taking a fresh repository from the provider, then
@@ -30,8 +29,9 @@ public final class LikePostUseCase_Factory implements Factory<LikePostUseCase> {
 
   @Override
   public LikePostUseCase get() {
-    return MembersInjectors.injectMembers(
-        membersInjector, new LikePostUseCase(repositoryProvider.get()));
+    var instance = new LikePostUseCase(repositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -58,8 +58,8 @@ public class NewPostActivity extends BaseActivity {
      * Closes the screen once the base class has handled the up action.
      */
     @Override
-    protected final void onUpPressed() {
-        super.onUpPressed();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
         finish();
     }
 }

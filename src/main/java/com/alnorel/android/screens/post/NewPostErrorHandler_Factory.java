@@ -2,13 +2,12 @@ package com.alnorel.android.screens.post;
 
 import android.content.Context;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.google.gson.Gson;
 
-import javax.a.Provider;
 
 /**
  * Each get() constructs a new handler from the current Gson and Context providers, then runs
@@ -37,8 +36,9 @@ public final class NewPostErrorHandler_Factory implements Factory<NewPostErrorHa
 
   @Override
   public NewPostErrorHandler get() {
-    return MembersInjectors.injectMembers(
-        membersInjector, new NewPostErrorHandler(gsonProvider.get(), contextProvider.get()));
+    var instance = new NewPostErrorHandler(gsonProvider.get(), contextProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -241,7 +241,7 @@ public class NewPostFragment extends BaseFragment implements NewPostContract.Vie
     private void loadImage(String uri) {
         GlideApp.with(getActivity())
                 .load(uri)
-                .g()
+                .fitCenter()
                 .into(imagePreview);
     }
 

@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.post;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 
 import com.alnorel.android.helpers.pickimage.PickImageHelper;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the presenter and imageHelper fields, which are package-private so this injector can

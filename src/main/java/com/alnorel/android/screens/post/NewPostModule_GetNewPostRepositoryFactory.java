@@ -2,13 +2,13 @@ package com.alnorel.android.screens.post;
 
 import android.content.Context;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.model.network.PrivateApi;
 import com.alnorel.android.repositories.NewPostRepository;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies NewPostRepository by calling the static NewPostModule.provideRepository with the

@@ -30,7 +30,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Presenter for composing a post. It checks the input, drives the shared NewPostUseCase, relays
@@ -50,7 +50,7 @@ class NewPostPresenterImpl extends BasePresenter<NewPostContract.View> implement
     /**
      * onProgress pushes values here. onDestroy completes the subject and sets it to null.
      */
-    private b_2<Integer> progressSubject = b_2.l();
+    private PublishSubject<Integer> progressSubject = PublishSubject.create();
 
     NewPostPresenterImpl(AccountManager accountManager,
                          NewPostUseCase newPostUseCase,
@@ -85,9 +85,9 @@ class NewPostPresenterImpl extends BasePresenter<NewPostContract.View> implement
         // The subscription is kept so onDestroy can release it. The chain is given the main-thread
         // scheduler, and errors in the progress stream are only logged, never shown.
         subscription = progressSubject
-                .c()
-                .g()
-                .a(AndroidSchedulers.mainThread())
+                .asObservable()
+                .onBackpressureLatest()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer progress) {

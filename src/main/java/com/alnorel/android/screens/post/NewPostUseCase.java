@@ -58,12 +58,12 @@ class NewPostUseCase extends UseCase<PostModel> {
         try {
             // CreatePostFunc0 copies the four values, so clearing the fields in finally does not
             // affect this upload.
-            return Observable.a(new CreatePostFunc0(
+            return Observable.defer(new CreatePostFunc0(
                     userId,
                     imageUri,
                     caption,
                     mentionHighlights
-            )).d(
+            )).map(
                     new Func1<Item, PostModel>() {
                         @Override
                         public PostModel call(Item item) {

@@ -40,7 +40,7 @@ public class ReportPostUseCase extends UseCase<Void> {
         validateArguments(postId, reportType);
 
         return repository.reportPost(postId, reportType)
-                .c(clearDataAction);
+                .doAfterTerminate(clearDataAction);
     }
 
     private static void validateArguments(long postId, InappropriateType reportType) {

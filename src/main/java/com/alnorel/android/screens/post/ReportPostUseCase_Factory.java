@@ -45,8 +45,9 @@ public final class ReportPostUseCase_Factory implements Factory<ReportPostUseCas
     @Override
     public final ReportPostUseCase get() {
         // Each call creates a new instance; this factory itself keeps nothing between calls.
-        return (ReportPostUseCase) MembersInjectors.injectMembers(this.membersInjector, new ReportPostUseCase(this.repositoryProvider
-                .get()));
+        var instance = new ReportPostUseCase(this.repositoryProvider.get());
+        this.membersInjector.injectMembers(instance);
+        return instance;
     }
 
     public static Factory<ReportPostUseCase> create(MembersInjector<ReportPostUseCase> membersInjector,

@@ -41,7 +41,7 @@ public class SinglePostActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onContentReady() {
+    protected final void setupViews() {
 
     }
 
@@ -49,7 +49,7 @@ public class SinglePostActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_post);
-        setupActionBar();
+        setupToolbar();
         setTitle(R.string.single_post_title);
         AnalyticsManager.getInstance()
                 .trackScreen(getString(R.string.ga_screen_single_post));
@@ -77,8 +77,8 @@ public class SinglePostActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onHomeButtonPressed() {
-        super.onHomeButtonPressed();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
         finish();
     }
 }

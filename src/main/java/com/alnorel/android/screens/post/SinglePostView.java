@@ -21,9 +21,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c.d.c.c_2;
-import com.a.a.e_2;
-import com.a.a.g.g;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alnorel.android.R;
 import com.alnorel.android.helpers.ImageHelper;
 import com.alnorel.android.helpers.SimpleViewPropertyAnimatorListener;
@@ -206,7 +206,7 @@ public class SinglePostView {
         screenWidth = ImageHelper.getDisplayMetrics(context).widthPixels;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        textColorDark = ContextCompat.c(context, R.color.color_text_dark);
+        textColorDark = ContextCompat.getColor(context, R.color.color_text_dark);
         recentCommentFormat = context.getString(R.string.post_item_recent_comment_format);
     }
 
@@ -232,12 +232,12 @@ public class SinglePostView {
         // the new one loads, or when the URL is not a network URL.
         authorPhotoView.setImageResource(R.drawable.ic_avatar_placeholder);
         if (URLUtil.isNetworkUrl(avatarUrl)) {
-            e_2.b(context)
-                    .a(avatarUrl)
-                    .a(g.d())
-                    .a(g.a(250, 250))
-                    .a(c_2.a())
-                    .a(authorPhotoView);
+            Glide.with(context)
+                    .load(avatarUrl)
+                    .apply(RequestOptions.circleCropTransform())
+                    .apply(RequestOptions.overrideOf(250, 250))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(authorPhotoView);
         }
 
         final String photoUrl = post.description;
@@ -260,10 +260,10 @@ public class SinglePostView {
             photoView.setLayoutParams(layoutParams);
             photoView.setVisibility(View.VISIBLE);
             photoView.setImageResource(R.drawable.ic_placeholder);
-            e_2.b(context)
-                    .a(photoUrl)
-                    .a(c_2.a())
-                    .a(photoView);
+            Glide.with(context)
+                    .load(photoUrl)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(photoView);
         } else {
             photoView.setVisibility(View.GONE);
         }
@@ -335,7 +335,7 @@ public class SinglePostView {
 
             final LikeModel like = likes.get(i);
             final BaseUserModel liker = like.user;
-            final String avatarUrl = liker.avatarUrl;
+            final String avatarUrl = liker.profilePicture;
             // Boxing yields the shared Boolean.TRUE or Boolean.FALSE instance, which is what lets
             // the identity comparison with Boolean.TRUE below work.
             final Boolean isCurrentUser = liker.id == currentUserId;
@@ -343,11 +343,11 @@ public class SinglePostView {
 
             avatar.setImageResource(R.drawable.ic_avatar_placeholder);
             if (URLUtil.isNetworkUrl(avatarUrl)) {
-                e_2.b(context)
-                        .a(avatarUrl)
-                        .a(g.d())
-                        .a(c_2.a())
-                        .a(avatar);
+                Glide.with(context)
+                        .load(avatarUrl)
+                        .apply(RequestOptions.circleCropTransform())
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into(avatar);
             }
 
             if (avatar.getTag(R.id.current_user_like_tag_id) == Boolean.TRUE && useAnimation) {
@@ -481,14 +481,14 @@ public class SinglePostView {
         @Override
         public final boolean onDoubleTap(MotionEvent motionEvent) {
             controlsClickListener.onLikeClick(true);
-            ViewCompat.m(bigLikeView)
-                    .a(150L)
-                    .a(1f)
-                    .c(1.5f)
-                    .d(1.5f)
+            ViewCompat.animate(bigLikeView)
+                    .setDuration(150L)
+                    .alpha(1f)
+                    .scaleX(1.5f)
+                    .scaleY(1.5f)
                     .setInterpolator(interpolator)
                     .setListener(startLikeAnimatorListener)
-                    .b();
+                    .start();
             return true;
         }
 
@@ -590,14 +590,14 @@ public class SinglePostView {
         @Override
         public void onAnimationEnd(View view) {
             super.onAnimationEnd(view);
-            ViewCompat.m(bigLikeView).a(200L)
-                    .a(0f)
-                    .c(0f)
-                    .d(0f)
-                    .b(200L)
+            ViewCompat.animate(bigLikeView).setDuration(200L)
+                    .alpha(0f)
+                    .scaleX(0f)
+                    .scaleY(0f)
+                    .setStartDelay(200L)
                     .setInterpolator(interpolator)
                     .setListener(endLikeAnimatorListener)
-                    .b();
+                    .start();
         }
     }
 

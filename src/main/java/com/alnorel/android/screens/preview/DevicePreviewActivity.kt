@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.core.network.entity.care.CareModeType
 import com.alnorel.android.core.network.entity.care.CareSettings
@@ -71,7 +71,7 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
     private var resumed: Boolean = true
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<DevicePreviewViewModel>
+    lateinit var viewModelProvider: Provider<DevicePreviewViewModel>
 
     @Inject
     lateinit var menuOrchestrator: MenuOrchestrator
@@ -126,7 +126,7 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
             .inject(this)
     }
 
-    override fun closeScreen() {
+    override fun onNavigateBack() {
         finish()
     }
 
@@ -228,7 +228,7 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
             is DevicePreviewEffect.UpdateAnnouncements -> showAnnouncements(effect.isAfterStreaming, effect.cubeModel, effect.videoId, effect.isDailyDiary)
             // Navigation params are applied on every DeviceLoaded effect, not just once.
             DevicePreviewEffect.DeviceLoaded -> handleDeviceLoaded()
-            DevicePreviewEffect.FinishActivity -> closeScreen()
+            DevicePreviewEffect.FinishActivity -> onNavigateBack()
             is DevicePreviewEffect.ShowCareVideos -> {
                 timelineEventHandler?.onRepeatTrialRequested(effect.cubeId, effect.subscriptionId, effect.isOwnCamera)
             }

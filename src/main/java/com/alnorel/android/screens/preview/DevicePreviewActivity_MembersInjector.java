@@ -1,7 +1,6 @@
 package com.alnorel.android.screens.preview;
 
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.MembersInjector;
+import javax.inject.Provider;
 import com.alnorel.android.screens.preview.timeline.MenuOrchestrator;
 import com.alnorel.android.screens.settings.GameEffectsHelper;
 
@@ -9,7 +8,7 @@ import com.alnorel.android.screens.settings.GameEffectsHelper;
  * Static setters that write directly into DevicePreviewActivity fields. Those fields must stay
  * visible from this package and keep these names.
  */
-public final class DevicePreviewActivity_MembersInjector implements MembersInjector<DevicePreviewActivity> {
+public final class DevicePreviewActivity_MembersInjector {
     public static void injectMenuOrchestrator(DevicePreviewActivity devicePreviewActivity, MenuOrchestrator menuOrchestrator) {
         devicePreviewActivity.menuOrchestrator = menuOrchestrator;
     }
@@ -22,7 +21,7 @@ public final class DevicePreviewActivity_MembersInjector implements MembersInjec
      * This stores a provider, not a view model, so the activity controls when the view model gets
      * created.
      */
-    public static void injectViewModel(DevicePreviewActivity devicePreviewActivity, ViewModelProviderProvider<DevicePreviewViewModel> viewModelProvider) {
+    public static void injectViewModel(DevicePreviewActivity devicePreviewActivity, Provider<DevicePreviewViewModel> viewModelProvider) {
         devicePreviewActivity.viewModelProvider = viewModelProvider;
     }
 }

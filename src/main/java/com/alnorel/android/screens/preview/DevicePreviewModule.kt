@@ -3,9 +3,9 @@ package com.alnorel.android.screens.preview
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.symetec.AndroidSchedulers
-import com.symetec.Gson
-import com.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.core.network.NewPrivateApi
 import com.alnorel.android.di.PerActivity
 import com.alnorel.android.metrics.MetricsConsumer

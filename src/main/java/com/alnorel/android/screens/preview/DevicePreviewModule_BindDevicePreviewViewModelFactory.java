@@ -3,10 +3,10 @@ package com.alnorel.android.screens.preview;
 import android.content.SharedPreferences;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.petc.usecases.PetcPrivacyModeInteractor;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
@@ -24,38 +24,38 @@ import com.alnorel.android.screens.navigation.LoadUserWithCubeUseCase;
  * does.
  */
 public final class DevicePreviewModule_BindDevicePreviewViewModelFactory implements Factory<DevicePreviewViewModel> {
-    private final ViewModelProviderProvider<LoadUserWithCubeUseCase> loadUserWithCubeUseCase;
-    private final ViewModelProviderProvider<AllPersonalCamerasUseCase> allPersonalCamerasUseCase;
-    private final ViewModelProviderProvider<PetcQueueInfoUseCase> petcQueueInfoUseCase;
-    private final ViewModelProviderProvider<PetcPrivacyModeInteractor> petcPrivacyModeInteractor;
-    private final ViewModelProviderProvider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepository;
-    private final ViewModelProviderProvider<CareRepository> careRepository;
-    private final ViewModelProviderProvider<NewCareRepository> newCareRepository;
-    private final ViewModelProviderProvider<DevicePreviewUiModelMapper> devicePreviewUiModelMapper;
-    private final ViewModelProviderProvider<FirebaseRemoteConfig> firebaseRemoteConfig;
-    private final ViewModelProviderProvider<Gson> gson;
-    private final ViewModelProviderProvider<SharedPreferences> sharedPreferences;
-    private final ViewModelProviderProvider<MetricsConsumer> metricsConsumer;
-    private final ViewModelProviderProvider<ErrorHandler> errorHandler;
+    private final Provider<LoadUserWithCubeUseCase> loadUserWithCubeUseCase;
+    private final Provider<AllPersonalCamerasUseCase> allPersonalCamerasUseCase;
+    private final Provider<PetcQueueInfoUseCase> petcQueueInfoUseCase;
+    private final Provider<PetcPrivacyModeInteractor> petcPrivacyModeInteractor;
+    private final Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepository;
+    private final Provider<CareRepository> careRepository;
+    private final Provider<NewCareRepository> newCareRepository;
+    private final Provider<DevicePreviewUiModelMapper> devicePreviewUiModelMapper;
+    private final Provider<FirebaseRemoteConfig> firebaseRemoteConfig;
+    private final Provider<Gson> gson;
+    private final Provider<SharedPreferences> sharedPreferences;
+    private final Provider<MetricsConsumer> metricsConsumer;
+    private final Provider<ErrorHandler> errorHandler;
 
     /**
      * The constructor only stores the providers and calls none of them. Dependencies are therefore
      * resolved lazily on get(), and a null provider shows up only there.
      */
-    public DevicePreviewModule_BindDevicePreviewViewModelFactory(ViewModelProviderProvider<LoadUserWithCubeUseCase> loadUserWithCubeUseCaseProvider, ViewModelProviderProvider<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider, ViewModelProviderProvider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider, ViewModelProviderProvider<PetcPrivacyModeInteractor> petcPrivacyModeInteractorProvider, ViewModelProviderProvider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider, ViewModelProviderProvider<CareRepository> careRepositoryProvider, ViewModelProviderProvider<NewCareRepository> newCareRepositoryProvider, ViewModelProviderProvider<DevicePreviewUiModelMapper> devicePreviewUiModelMapperProvider, ViewModelProviderProvider<FirebaseRemoteConfig> firebaseRemoteConfigProvider, ViewModelProviderProvider<Gson> gsonProvider, ViewModelProviderProvider<SharedPreferences> sharedPreferencesProvider, ViewModelProviderProvider<MetricsConsumer> metricsConsumerProvider, ViewModelProviderProvider<ErrorHandler> errorHandlerProvider) {
-        ViewModelProviderProvider<LoadUserWithCubeUseCase> loadUserWithCubeUseCase2 = loadUserWithCubeUseCaseProvider;
-        ViewModelProviderProvider<AllPersonalCamerasUseCase> allPersonalCamerasUseCase2 = allPersonalCamerasUseCaseProvider;
-        ViewModelProviderProvider<PetcQueueInfoUseCase> petcQueueInfoUseCase2 = petcQueueInfoUseCaseProvider;
-        ViewModelProviderProvider<PetcPrivacyModeInteractor> petcPrivacyModeInteractor2 = petcPrivacyModeInteractorProvider;
-        ViewModelProviderProvider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepository2 = newFeaturesIndicatorRepositoryProvider;
-        ViewModelProviderProvider<CareRepository> careRepository2 = careRepositoryProvider;
-        ViewModelProviderProvider<NewCareRepository> newCareRepository2 = newCareRepositoryProvider;
-        ViewModelProviderProvider<DevicePreviewUiModelMapper> devicePreviewUiModelMapper2 = devicePreviewUiModelMapperProvider;
-        ViewModelProviderProvider<FirebaseRemoteConfig> firebaseRemoteConfig2 = firebaseRemoteConfigProvider;
-        ViewModelProviderProvider<Gson> gson2 = gsonProvider;
-        ViewModelProviderProvider<SharedPreferences> sharedPreferences2 = sharedPreferencesProvider;
-        ViewModelProviderProvider<MetricsConsumer> metricsConsumer2 = metricsConsumerProvider;
-        ViewModelProviderProvider<ErrorHandler> errorHandler2 = errorHandlerProvider;
+    public DevicePreviewModule_BindDevicePreviewViewModelFactory(Provider<LoadUserWithCubeUseCase> loadUserWithCubeUseCaseProvider, Provider<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider, Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider, Provider<PetcPrivacyModeInteractor> petcPrivacyModeInteractorProvider, Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider, Provider<CareRepository> careRepositoryProvider, Provider<NewCareRepository> newCareRepositoryProvider, Provider<DevicePreviewUiModelMapper> devicePreviewUiModelMapperProvider, Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider, Provider<Gson> gsonProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<MetricsConsumer> metricsConsumerProvider, Provider<ErrorHandler> errorHandlerProvider) {
+        Provider<LoadUserWithCubeUseCase> loadUserWithCubeUseCase2 = loadUserWithCubeUseCaseProvider;
+        Provider<AllPersonalCamerasUseCase> allPersonalCamerasUseCase2 = allPersonalCamerasUseCaseProvider;
+        Provider<PetcQueueInfoUseCase> petcQueueInfoUseCase2 = petcQueueInfoUseCaseProvider;
+        Provider<PetcPrivacyModeInteractor> petcPrivacyModeInteractor2 = petcPrivacyModeInteractorProvider;
+        Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepository2 = newFeaturesIndicatorRepositoryProvider;
+        Provider<CareRepository> careRepository2 = careRepositoryProvider;
+        Provider<NewCareRepository> newCareRepository2 = newCareRepositoryProvider;
+        Provider<DevicePreviewUiModelMapper> devicePreviewUiModelMapper2 = devicePreviewUiModelMapperProvider;
+        Provider<FirebaseRemoteConfig> firebaseRemoteConfig2 = firebaseRemoteConfigProvider;
+        Provider<Gson> gson2 = gsonProvider;
+        Provider<SharedPreferences> sharedPreferences2 = sharedPreferencesProvider;
+        Provider<MetricsConsumer> metricsConsumer2 = metricsConsumerProvider;
+        Provider<ErrorHandler> errorHandler2 = errorHandlerProvider;
         this.loadUserWithCubeUseCase = loadUserWithCubeUseCase2;
         this.allPersonalCamerasUseCase = allPersonalCamerasUseCase2;
         this.petcQueueInfoUseCase = petcQueueInfoUseCase2;
@@ -75,7 +75,7 @@ public final class DevicePreviewModule_BindDevicePreviewViewModelFactory impleme
      * Static entry point the component uses. The arguments are positional and must match the
      * constructor order exactly.
      */
-    public static DevicePreviewModule_BindDevicePreviewViewModelFactory createFactory(ViewModelProviderProvider<LoadUserWithCubeUseCase> loadUserWithCubeUseCaseProvider, ViewModelProviderProvider<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider, ViewModelProviderProvider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider, ViewModelProviderProvider<PetcPrivacyModeInteractor> petcPrivacyModeInteractorProvider, ViewModelProviderProvider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider, ViewModelProviderProvider<CareRepository> careRepositoryProvider, ViewModelProviderProvider<NewCareRepository> newCareRepositoryProvider, ViewModelProviderProvider<DevicePreviewUiModelMapper> devicePreviewUiModelMapperProvider, ViewModelProviderProvider<FirebaseRemoteConfig> firebaseRemoteConfigProvider, ViewModelProviderProvider<Gson> gsonProvider, ViewModelProviderProvider<SharedPreferences> sharedPreferencesProvider, ViewModelProviderProvider<MetricsConsumer> metricsConsumerProvider, ViewModelProviderProvider<ErrorHandler> errorHandlerProvider) {
+    public static DevicePreviewModule_BindDevicePreviewViewModelFactory createFactory(Provider<LoadUserWithCubeUseCase> loadUserWithCubeUseCaseProvider, Provider<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider, Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider, Provider<PetcPrivacyModeInteractor> petcPrivacyModeInteractorProvider, Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider, Provider<CareRepository> careRepositoryProvider, Provider<NewCareRepository> newCareRepositoryProvider, Provider<DevicePreviewUiModelMapper> devicePreviewUiModelMapperProvider, Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider, Provider<Gson> gsonProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<MetricsConsumer> metricsConsumerProvider, Provider<ErrorHandler> errorHandlerProvider) {
         return new DevicePreviewModule_BindDevicePreviewViewModelFactory(loadUserWithCubeUseCaseProvider, allPersonalCamerasUseCaseProvider, petcQueueInfoUseCaseProvider, petcPrivacyModeInteractorProvider, newFeaturesIndicatorRepositoryProvider, careRepositoryProvider, newCareRepositoryProvider, devicePreviewUiModelMapperProvider, firebaseRemoteConfigProvider, gsonProvider, sharedPreferencesProvider, metricsConsumerProvider, errorHandlerProvider);
     }
 

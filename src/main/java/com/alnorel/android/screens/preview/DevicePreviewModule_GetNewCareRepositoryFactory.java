@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.preview;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.repositories.NewCareRepository;
 
@@ -11,14 +11,14 @@ import com.alnorel.android.repositories.NewCareRepository;
  * when the factory is created.
  */
 public final class DevicePreviewModule_GetNewCareRepositoryFactory implements Factory<NewCareRepository> {
-    private final ViewModelProviderProvider<NewPrivateApi> newPrivateApi;
+    private final Provider<NewPrivateApi> newPrivateApi;
 
-    public DevicePreviewModule_GetNewCareRepositoryFactory(ViewModelProviderProvider<NewPrivateApi> newPrivateApiProvider) {
-        ViewModelProviderProvider<NewPrivateApi> newPrivateApi2 = newPrivateApiProvider;
+    public DevicePreviewModule_GetNewCareRepositoryFactory(Provider<NewPrivateApi> newPrivateApiProvider) {
+        Provider<NewPrivateApi> newPrivateApi2 = newPrivateApiProvider;
         this.newPrivateApi = newPrivateApi2;
     }
 
-    public static DevicePreviewModule_GetNewCareRepositoryFactory create(ViewModelProviderProvider<NewPrivateApi> newPrivateApiProvider) {
+    public static DevicePreviewModule_GetNewCareRepositoryFactory create(Provider<NewPrivateApi> newPrivateApiProvider) {
         return new DevicePreviewModule_GetNewCareRepositoryFactory(newPrivateApiProvider);
     }
 

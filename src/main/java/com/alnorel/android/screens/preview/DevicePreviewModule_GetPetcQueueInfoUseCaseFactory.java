@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.preview;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.petc.usecases.Poller;
@@ -12,17 +12,17 @@ import com.alnorel.android.petc.usecases.Poller;
  * Poller provider is memoized, so repeated get() calls share one poller.
  */
 public final class DevicePreviewModule_GetPetcQueueInfoUseCaseFactory implements Factory<PetcQueueInfoUseCase> {
-    private final ViewModelProviderProvider<QueueInfoRepository> queueInfoRepository;
-    private final ViewModelProviderProvider<Poller> poller;
+    private final Provider<QueueInfoRepository> queueInfoRepository;
+    private final Provider<Poller> poller;
 
-    public DevicePreviewModule_GetPetcQueueInfoUseCaseFactory(ViewModelProviderProvider<QueueInfoRepository> queueInfoRepositoryProvider, ViewModelProviderProvider<Poller> pollerProvider) {
-        ViewModelProviderProvider<QueueInfoRepository> queueInfoRepository2 = queueInfoRepositoryProvider;
-        ViewModelProviderProvider<Poller> poller2 = pollerProvider;
+    public DevicePreviewModule_GetPetcQueueInfoUseCaseFactory(Provider<QueueInfoRepository> queueInfoRepositoryProvider, Provider<Poller> pollerProvider) {
+        Provider<QueueInfoRepository> queueInfoRepository2 = queueInfoRepositoryProvider;
+        Provider<Poller> poller2 = pollerProvider;
         this.queueInfoRepository = queueInfoRepository2;
         this.poller = poller2;
     }
 
-    public static DevicePreviewModule_GetPetcQueueInfoUseCaseFactory create(ViewModelProviderProvider<QueueInfoRepository> queueInfoRepositoryProvider, ViewModelProviderProvider<Poller> pollerProvider) {
+    public static DevicePreviewModule_GetPetcQueueInfoUseCaseFactory create(Provider<QueueInfoRepository> queueInfoRepositoryProvider, Provider<Poller> pollerProvider) {
         return new DevicePreviewModule_GetPetcQueueInfoUseCaseFactory(queueInfoRepositoryProvider, pollerProvider);
     }
 

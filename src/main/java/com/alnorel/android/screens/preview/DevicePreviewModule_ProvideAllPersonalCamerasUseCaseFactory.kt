@@ -1,10 +1,9 @@
 package com.alnorel.android.screens.preview
 
-import com.hl.symetec.Factory
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.Provider
-import com.hl.symetec.SchedulerChecks
-import com.hl.symetec.SchedulerHolder
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.avs.AlexaRepository
 import com.alnorel.android.core.network.entity.cube.Cube
@@ -20,7 +19,7 @@ import com.alnorel.android.screens.AllPersonalCamerasUseCase
  * Each get() builds a new use case from the current provider values. The family members provider
  * is the first parameter here but the fifth use-case argument.
  */
-class DevicePreviewModule_ProvideAllPersonalCamerasUseCaseFactory(familyMembersRepositoryProvider: InstanceProvider<CubeFamilyMembersRepository>, personalCubeRepositoryProvider: Provider<CubeRepository>, cubeModelMapperProvider: Provider<Mapper<Cube, CubeModel>>, userProfileRepositoryProvider: Provider<UserProfileRepository>, careRepositoryProvider: Provider<CareRepository>, alexaRepositoryProvider: Provider<AlexaRepository>, newFeaturesIndicatorRepositoryProvider: Provider<NewFeaturesIndicatorRepository>) : Factory<AllPersonalCamerasUseCase> {
+class DevicePreviewModule_ProvideAllPersonalCamerasUseCaseFactory(familyMembersRepositoryProvider: Provider<CubeFamilyMembersRepository>, personalCubeRepositoryProvider: Provider<CubeRepository>, cubeModelMapperProvider: Provider<Mapper<Cube, CubeModel>>, userProfileRepositoryProvider: Provider<UserProfileRepository>, careRepositoryProvider: Provider<CareRepository>, alexaRepositoryProvider: Provider<AlexaRepository>, newFeaturesIndicatorRepositoryProvider: Provider<NewFeaturesIndicatorRepository>) : Factory<AllPersonalCamerasUseCase> {
     private val personalCubeRepositoryProvider: Provider<CubeRepository>
     private val cubeModelMapperProvider: Provider<Mapper<Cube, CubeModel>>
     private val userProfileRepositoryProvider: Provider<UserProfileRepository>
@@ -31,8 +30,8 @@ class DevicePreviewModule_ProvideAllPersonalCamerasUseCaseFactory(familyMembersR
     override fun get(): AllPersonalCamerasUseCase {
         // Read once, so the same io scheduler goes to the use case and to
         // SchedulerChecks.mainThread.
-        val ioScheduler = SchedulerHolder.io
-        return AllPersonalCamerasUseCase(personalCubeRepositoryProvider.get(), cubeModelMapperProvider.get(), userProfileRepositoryProvider.get(), careRepositoryProvider.get(), familyMembersRepositoryProvider.get(), alexaRepositoryProvider.get(), newFeaturesIndicatorRepositoryProvider.get(), ioScheduler, SchedulerChecks.mainThread(ioScheduler, "io(...)", "mainThread(...)"))
+        val ioScheduler = Schedulers.io()
+        return AllPersonalCamerasUseCase(personalCubeRepositoryProvider.get(), cubeModelMapperProvider.get(), userProfileRepositoryProvider.get(), careRepositoryProvider.get(), familyMembersRepositoryProvider.get(), alexaRepositoryProvider.get(), newFeaturesIndicatorRepositoryProvider.get(), ioScheduler, AndroidSchedulers.mainThread())
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.preview;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.alnorel.android.screens.home.devicepreview.DevicePreviewUiModelMapper;
 
 public final class DevicePreviewModule_ProvideDevicePreviewUiModelMapperFactory implements Factory<DevicePreviewUiModelMapper> {

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.preview;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 import com.alnorel.android.screens.ErrorHandler;
 
 /**
@@ -13,17 +13,17 @@ import com.alnorel.android.screens.ErrorHandler;
  * component memoizes the result, so it is normally built once.
  */
 public final class DevicePreviewModule_ProvideErrorHandlerFactory implements Factory<ErrorHandler> {
-    private final ViewModelProviderProvider<Gson> gson;
-    private final ViewModelProviderProvider<Context> appContext;
+    private final Provider<Gson> gson;
+    private final Provider<Context> appContext;
 
-    public DevicePreviewModule_ProvideErrorHandlerFactory(ViewModelProviderProvider<Gson> gsonProvider, ViewModelProviderProvider<Context> appContextProvider) {
-        ViewModelProviderProvider<Gson> gson2 = gsonProvider;
-        ViewModelProviderProvider<Context> appContext2 = appContextProvider;
+    public DevicePreviewModule_ProvideErrorHandlerFactory(Provider<Gson> gsonProvider, Provider<Context> appContextProvider) {
+        Provider<Gson> gson2 = gsonProvider;
+        Provider<Context> appContext2 = appContextProvider;
         this.gson = gson2;
         this.appContext = appContext2;
     }
 
-    public static DevicePreviewModule_ProvideErrorHandlerFactory create(ViewModelProviderProvider<Gson> gsonProvider, ViewModelProviderProvider<Context> appContextProvider) {
+    public static DevicePreviewModule_ProvideErrorHandlerFactory create(Provider<Gson> gsonProvider, Provider<Context> appContextProvider) {
         return new DevicePreviewModule_ProvideErrorHandlerFactory(gsonProvider, appContextProvider);
     }
 

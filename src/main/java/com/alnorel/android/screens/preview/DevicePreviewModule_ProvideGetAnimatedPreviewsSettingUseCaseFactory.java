@@ -1,13 +1,13 @@
 package com.alnorel.android.screens.preview;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.CareRepository;
 import com.alnorel.android.screens.profile.settings.GetAnimatedPreviewsSettingUseCase;
 
 public final class DevicePreviewModule_ProvideGetAnimatedPreviewsSettingUseCaseFactory implements Factory<GetAnimatedPreviewsSettingUseCase> {
-    private ViewModelProviderProvider<CareRepository> careRepository;
+    private Provider<CareRepository> careRepository;
 
     public static GetAnimatedPreviewsSettingUseCase provideGetAnimatedPreviewsSettingUseCase(CareRepository careRepository2) {
         return Preconditions.checkNotNullFromProvides(DevicePreviewModule.INSTANCE.provideGetAnimatedPreviewsSettingUseCase(careRepository2));

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.preview;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.repository.PetcRepositorySync;
 import com.alnorel.android.petc.usecases.PetcPrivacyModeInteractor;
 
@@ -11,14 +11,14 @@ import com.alnorel.android.petc.usecases.PetcPrivacyModeInteractor;
  * each get(), and in the component it comes straight from the parent.
  */
 public final class DevicePreviewModule_ProvidePetcPrivacyModeInteractorFactory implements Factory<PetcPrivacyModeInteractor> {
-    private final ViewModelProviderProvider<PetcRepositorySync> petcRepositorySync;
+    private final Provider<PetcRepositorySync> petcRepositorySync;
 
-    public DevicePreviewModule_ProvidePetcPrivacyModeInteractorFactory(ViewModelProviderProvider<PetcRepositorySync> petcRepositorySyncProvider) {
-        ViewModelProviderProvider<PetcRepositorySync> petcRepositorySync2 = petcRepositorySyncProvider;
+    public DevicePreviewModule_ProvidePetcPrivacyModeInteractorFactory(Provider<PetcRepositorySync> petcRepositorySyncProvider) {
+        Provider<PetcRepositorySync> petcRepositorySync2 = petcRepositorySyncProvider;
         this.petcRepositorySync = petcRepositorySync2;
     }
 
-    public static DevicePreviewModule_ProvidePetcPrivacyModeInteractorFactory create(ViewModelProviderProvider<PetcRepositorySync> petcRepositorySyncProvider) {
+    public static DevicePreviewModule_ProvidePetcPrivacyModeInteractorFactory create(Provider<PetcRepositorySync> petcRepositorySyncProvider) {
         return new DevicePreviewModule_ProvidePetcPrivacyModeInteractorFactory(petcRepositorySyncProvider);
     }
 

@@ -1,13 +1,13 @@
 package com.alnorel.android.screens.preview;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.PetcRepository;
 import com.alnorel.android.petc.api.SuperController;
 
 public final class DevicePreviewModule_ProvidePetcRepositoryFactory implements Factory<PetcRepository> {
-    private ViewModelProviderProvider<SuperController> superController;
+    private Provider<SuperController> superController;
 
     public static PetcRepository providePetcRepository(SuperController superController2) {
         return Preconditions.checkNotNullFromProvides(DevicePreviewModule.INSTANCE.providePetcRepository(superController2));

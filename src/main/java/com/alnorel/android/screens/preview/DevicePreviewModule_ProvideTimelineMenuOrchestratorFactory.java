@@ -2,9 +2,9 @@ package com.alnorel.android.screens.preview;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.preview.timeline.MenuOrchestrator;
 
 /**
@@ -12,9 +12,9 @@ import com.alnorel.android.screens.preview.timeline.MenuOrchestrator;
  * module to build again.
  */
 public final class DevicePreviewModule_ProvideTimelineMenuOrchestratorFactory implements Factory<MenuOrchestrator> {
-  private final ViewModelProviderProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DevicePreviewModule_ProvideTimelineMenuOrchestratorFactory(ViewModelProviderProvider<Context> contextProvider) {
+  public DevicePreviewModule_ProvideTimelineMenuOrchestratorFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +23,7 @@ public final class DevicePreviewModule_ProvideTimelineMenuOrchestratorFactory im
     return provideMenuOrchestrator(contextProvider.get());
   }
 
-  public static DevicePreviewModule_ProvideTimelineMenuOrchestratorFactory create(ViewModelProviderProvider<Context> contextProvider) {
+  public static DevicePreviewModule_ProvideTimelineMenuOrchestratorFactory create(Provider<Context> contextProvider) {
     return new DevicePreviewModule_ProvideTimelineMenuOrchestratorFactory(contextProvider);
   }
 

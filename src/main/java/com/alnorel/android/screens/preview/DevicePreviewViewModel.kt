@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.core.util.Pair
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.symetec.Gson
+import com.google.gson.Gson
 import com.symetec.PlottLogger
 import com.alnorel.android.common.old.ChainedException
 import com.alnorel.android.common.old.IOUtils

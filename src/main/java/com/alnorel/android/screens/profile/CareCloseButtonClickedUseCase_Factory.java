@@ -18,7 +18,8 @@ public final class CareCloseButtonClickedUseCase_Factory implements Factory<Care
    * its own banner type.
    */
   @Override public final CareCloseButtonClickedUseCase get() {
-    return MembersInjectors.injectMembers(membersInjector,
-        new CareCloseButtonClickedUseCase(repositoryProvider.get()));
+    var instance = new CareCloseButtonClickedUseCase(repositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 }

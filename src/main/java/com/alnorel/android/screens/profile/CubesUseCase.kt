@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.profile
 
-import com.hl.symetec.RxSingle
+import io.reactivex.Single
 import com.alnorel.android.model.CubeModel
 import com.alnorel.android.screens.rx.SingleUseCase2
 import javax.inject.Inject
@@ -13,7 +13,7 @@ class CubesUseCase @Inject constructor(
      */
     var userId = 0
 
-    override fun buildUseCaseSingle(): RxSingle<List<CubeModel>> {
+    override fun buildUseCaseSingle(): Single<List<CubeModel>> {
         require(userId >= 1) { "User id can't be less than 1: $userId" }
 
         // After this, another call fails the check until userId is set again to 1 or more.

@@ -42,7 +42,9 @@ public final class CubesUseCase_Factory implements Factory<CubesUseCase> {
    * scheduler. The two schedulers share a type, so swapping them still compiles.
    */
   @Override public final CubesUseCase get() {
-    return MembersInjectors.injectMembers(membersInjector, new CubesUseCase(cubeRepositoryProvider.get(), cubeMapperProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get()));
+    var instance = new CubesUseCase(cubeRepositoryProvider.get(), cubeMapperProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<CubesUseCase> create(MembersInjector<CubesUseCase> membersInjector, Provider<CubeRepository> cubeRepositoryProvider, Provider<Mapper<Cube, CubeModel>> cubeMapperProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.hl.symetec.CubeApi;
-import com.hl.symetec.DelegateFactory;
-import com.hl.symetec.Preconditions;
-import com.hl.symetec.Provider;
+import dagger.internal.DelegateFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.common.mapper.Mapper;
 import com.alnorel.android.core.account.AccountManager;

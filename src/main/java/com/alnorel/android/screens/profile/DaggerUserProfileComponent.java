@@ -2,8 +2,8 @@ package com.alnorel.android.screens.profile;
 
 import android.content.Context;
 
-import com.hl.symetec.Preconditions;
-import com.hl.symetec.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.common.mapper.Mapper;
 import com.alnorel.android.core.network.entity.pet.Pet;

@@ -29,7 +29,9 @@ public final class FavoriteStatusToggleUseCase_Factory implements Factory<Favori
    * The use case constructor throws if the provider yields null.
    */
   @Override public final FavoriteStatusToggleUseCase get() {
-    return MembersInjectors.injectMembers(membersInjector, new FavoriteStatusToggleUseCase(repositoryProvider.get()));
+    var instance = new FavoriteStatusToggleUseCase(repositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<FavoriteStatusToggleUseCase> create(MembersInjector<FavoriteStatusToggleUseCase> membersInjector, Provider<CubeFavoriteStatusRepository> repositoryProvider) {

@@ -1,10 +1,9 @@
 package com.alnorel.android.screens.profile
 
-import com.hl.symetec.FunctionAdapter
-import com.hl.symetec.MappedSingle
-import com.hl.symetec.PostExecutionThread
-import com.hl.symetec.RxSingle
-import com.hl.symetec.ThreadExecutor
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.cube.Cube
 import com.alnorel.android.model.CubeModel
@@ -15,16 +14,16 @@ import javax.inject.Inject
 class FriendsSharedCubesUseCase @Inject constructor(
     private val friendsSharedCubesRepository: FriendsSharedCubesRepository,
     private val cubeModelMapper: Mapper<Cube, CubeModel>,
-    threadExecutor: ThreadExecutor,
-    postExecutionThread: PostExecutionThread
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : SingleUseCase2<List<CubeModel>>(threadExecutor, postExecutionThread) {
 
     /**
      * The repository's friendsSharedCubes is read each time the single is built. Each emitted Cube
      * list is converted to CubeModel by cubeModelMapper.
      */
-    override fun buildUseCaseSingle(): RxSingle<List<CubeModel>> {
-        return MappedSingle(friendsSharedCubesRepository.friendsSharedCubes, FunctionAdapter { cubes ->
+    override fun buildUseCaseSingle(): Single<List<CubeModel>> {
+        return SingleMap(friendsSharedCubesRepository.friendsSharedCubes, Function { cubes ->
             cubeModelMapper.transform(
                 cubes
             )

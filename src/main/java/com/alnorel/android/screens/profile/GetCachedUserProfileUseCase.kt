@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.profile
 
-import com.hl.symetec.PostExecutionThread
-import com.hl.symetec.RxSingle
-import com.hl.symetec.ThreadExecutor
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.user.UserProfile
 import com.alnorel.android.repositories.UserProfileRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
@@ -13,15 +12,15 @@ import javax.inject.Inject
  */
 class GetCachedUserProfileUseCase @Inject constructor(
     private val userProfileRepository: UserProfileRepository,
-    threadExecutor: ThreadExecutor,
-    postExecutionThread: PostExecutionThread
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : SingleUseCase2<UserProfile>(threadExecutor, postExecutionThread) {
 
     /**
      * Returns the repository's cached-profile single unchanged. This class adds no mapping or
      * fallback.
      */
-    override fun buildUseCaseSingle(): RxSingle<UserProfile> {
+    override fun buildUseCaseSingle(): Single<UserProfile> {
         return userProfileRepository.getCachedProfile()
     }
 }

@@ -51,7 +51,7 @@ class GetCurrentUserHeaderInfoUseCase extends UseCase<HeaderInfoModel> {
     return userRepository
         .observeCurrentUserProfile()
         .toObservable()
-        .c(profileFunc);
+        .flatMap(profileFunc);
   }
 
   class MyProfileFunc implements Func1<UserProfile, Observable<HeaderInfoModel>> {

@@ -37,7 +37,9 @@ public final class GetCurrentUserHeaderInfoUseCase_Factory implements Factory<Ge
   @Override public final GetCurrentUserHeaderInfoUseCase get() {
     // Arguments follow constructor order: user repository, pet repository, pet mapper. The
     // constructor rejects null from any of them.
-    return MembersInjectors.injectMembers(membersInjector, new GetCurrentUserHeaderInfoUseCase(userRepositoryProvider.get(), petRepositoryProvider.get(), petModelMapperProvider.get()));
+    var instance = new GetCurrentUserHeaderInfoUseCase(userRepositoryProvider.get(), petRepositoryProvider.get(), petModelMapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<GetCurrentUserHeaderInfoUseCase> create(MembersInjector<GetCurrentUserHeaderInfoUseCase> membersInjector, Provider<IUserProfileRepository> userRepositoryProvider, Provider<PetRepository> petRepositoryProvider, Provider<Mapper<Pet, PetModel>> petModelMapperProvider) {

@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.profile
 
-import com.hl.symetec.PostExecutionThread
-import com.hl.symetec.ThreadExecutor
-import com.hl.symetec.g37
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.pet.Pet
 import com.alnorel.android.core.network.entity.user.UserProfile
@@ -15,10 +14,10 @@ internal class GetCurrentUserInfoUseCase(
     private val petRepository: PetRepository,
     private val petModelMapper: Mapper<Pet, PetModel>,
     private val userProfileRepository: UserProfileRepository,
-    threadExecutor: ThreadExecutor,
-    postExecutionThread: PostExecutionThread
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : SingleUseCase2<UserInfo>(threadExecutor, postExecutionThread) {
-    override fun buildUseCaseSingle(): g37<UserInfo> {
+    override fun buildUseCaseSingle(): Single<UserInfo> {
         // Pets are requested only after the profile arrives, because the request needs the profile
         // id; an error from either request ends the chain without producing a UserInfo.
         return userProfileRepository.getProfile()

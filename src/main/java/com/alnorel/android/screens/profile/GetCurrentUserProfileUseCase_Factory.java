@@ -34,7 +34,9 @@ public final class GetCurrentUserProfileUseCase_Factory implements Factory<GetCu
   @Override public final GetCurrentUserProfileUseCase get() {
     // The io scheduler is passed before the main one. Both share a type, so swapping them would
     // still compile.
-    return MembersInjectors.injectMembers(membersInjector, new GetCurrentUserProfileUseCase(userRepositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get()));
+    var instance = new GetCurrentUserProfileUseCase(userRepositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<GetCurrentUserProfileUseCase> create(MembersInjector<GetCurrentUserProfileUseCase> membersInjector, Provider<IUserProfileRepository> userRepositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {

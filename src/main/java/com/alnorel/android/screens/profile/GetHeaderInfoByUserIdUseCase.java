@@ -58,7 +58,7 @@ class GetHeaderInfoByUserIdUseCase extends UseCase<HeaderInfoModel> {
     try {
       // All three requests are built with the same id. The finally block then resets it, so one id
       // serves exactly one build.
-      return Observable.a(
+      return Observable.zip(
           userRepository.getUserProfile(userId),
           userRepository.getRelationshipStatus(userId).map(followStatusMapperFunc),
           petRepository.getPetsForUser(userId).map(userPetsFunc),

@@ -37,7 +37,9 @@ public final class GetHeaderInfoByUserIdUseCase_Factory implements Factory<GetHe
   @Override public final GetHeaderInfoByUserIdUseCase get() {
     // Arguments follow constructor order: user repository, pet repository, pet mapper. The
     // constructor rejects null from any of them.
-    return MembersInjectors.injectMembers(membersInjector, new GetHeaderInfoByUserIdUseCase(userRepositoryProvider.get(), petRepositoryProvider.get(), petModelMapperProvider.get()));
+    var instance = new GetHeaderInfoByUserIdUseCase(userRepositoryProvider.get(), petRepositoryProvider.get(), petModelMapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<GetHeaderInfoByUserIdUseCase> create(MembersInjector<GetHeaderInfoByUserIdUseCase> membersInjector, Provider<IUserProfileRepository> userRepositoryProvider, Provider<PetRepository> petRepositoryProvider, Provider<Mapper<Pet, PetModel>> petModelMapperProvider) {

@@ -27,7 +27,8 @@ public final class PersonalProfileAndCubeUseCase_Factory implements Factory<Pers
    * one, then injects its members.
    */
   @Override public final PersonalProfileAndCubeUseCase get() {
-    return MembersInjectors.injectMembers(membersInjector,
-        new PersonalProfileAndCubeUseCase(userRepositoryProvider.get(), cubeRepositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get()));
+    var instance = new PersonalProfileAndCubeUseCase(userRepositoryProvider.get(), cubeRepositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 }

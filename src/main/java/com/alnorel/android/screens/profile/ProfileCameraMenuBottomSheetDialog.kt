@@ -19,7 +19,7 @@ import kotlinx.parcelize.Parcelize
 class ProfileCameraMenuBottomSheetDialog : EdgeToEdgeBottomSheetDialogFragment<DialogProfileCameraMenuBinding>() {
     var onDismissCallback: (() -> Unit)? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogProfileCameraMenuBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): DialogProfileCameraMenuBinding {
         return DialogProfileCameraMenuBinding.inflate(inflater, container, false)
     }
 

@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hl.symetec.b7
-import com.hl.symetec.cj0
-import com.hl.symetec.d44
-import com.hl.symetec.hh
-import com.hl.symetec.jn3
-import com.hl.symetec.kl6
-import com.hl.symetec.mj8
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import dagger.Lazy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import dagger.internal.DoubleCheck
+import io.reactivex.schedulers.Schedulers
+import com.alnorel.logger.Logger
 import com.hl.symetec.nm0
 import com.hl.symetec.qp1
 import com.hl.symetec.tz1
-import com.hl.symetec.y42
+import dagger.internal.InstanceFactory
 import com.alnorel.android.AlnorelApplicationComponent
 import com.alnorel.android.R
 import com.alnorel.android.core.network.entity.cube.Cube
@@ -55,7 +55,7 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
 
     var presenter: UserCamerasPresenter? = null
 
-    lateinit var superappManagerProvider: d44<SuperappManager>
+    lateinit var superappManagerProvider: Lazy<SuperappManager>
 
     lateinit var adapter: CubesAdapter
     var layoutManager: LinearLayoutManager? = null
@@ -92,13 +92,13 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
         val component = UserCameraComponentImpl()
         component.queueInfoRepositoryProvider =
             UserCameraComponentImpl.GetQueueInfoRepositoryProvider(appComponent)
-        val pollerProvider = y42.c(UserCameraModule_ProvidePollerFactory.InstanceHolder.INSTANCE)
-        component.petcQueueInfoUseCaseProvider = y42.c(
+        val pollerProvider = DoubleCheck.provider<_>(UserCameraModule_ProvidePollerFactory.InstanceHolder.INSTANCE)
+        component.petcQueueInfoUseCaseProvider = DoubleCheck.provider<_>(
             UserCameraModule_GetPetcQueueInfoUseCaseFactory(pollerProvider, component.queueInfoRepositoryProvider)
         )
         val petcRepositoryProvider = UserCameraComponentImpl.GetPetcRepositorySyncProvider(appComponent)
         component.privacyModeInteractorProvider =
-            y42.c(UserCameraModule_ProvidePetcPrivacyModeInteractorFactory(petcRepositoryProvider))
+            DoubleCheck.provider<_>(UserCameraModule_ProvidePetcPrivacyModeInteractorFactory(petcRepositoryProvider))
         val gsonProvider = UserCameraComponentImpl.GetGsonProvider(appComponent)
         component.gsonProvider = gsonProvider
         val appContextProvider = UserCameraComponentImpl.GetAppContextProvider(appComponent)
@@ -109,21 +109,21 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
         val preferencesProvider = UserCameraComponentImpl.GetPublicSharedPreferencesProvider(appComponent)
         component.publicSharedPreferencesProvider = preferencesProvider
         val cubeRepositoryProvider =
-            y42.c(UserCameraModule_GetCubeRepositoryFactory(privateApiProvider, preferencesProvider, gsonProvider))
+            DoubleCheck.provider<_>(UserCameraModule_GetCubeRepositoryFactory(privateApiProvider, preferencesProvider, gsonProvider))
         component.cubeRepositoryProvider = cubeRepositoryProvider
         val userProfileRepositoryProvider = UserCameraComponentImpl.GetUserProfileRepositoryProvider(appComponent)
         component.userProfileRepositoryProvider = userProfileRepositoryProvider
-        component.loadUserWithCubeUseCaseProvider = y42.c(
+        component.loadUserWithCubeUseCaseProvider = DoubleCheck.provider<_>(
             UserCameraModule_ProvideLoadUserWithCubeUseCaseFactory(cubeRepositoryProvider, userProfileRepositoryProvider)
         )
         component.cubeModelMapperProvider = UserCameraComponentImpl.GetCubeModelMapperProvider(mappers)
         component.careRepositoryProvider = UserCameraComponentImpl.GetCareRepositoryProvider(appComponent)
         val cubeFamilyMembersRepositoryProvider =
-            y42.c(UserCameraModule_ProvideCubeFamilyMembersRepositoryFactory(component.privateApiProvider))
+            DoubleCheck.provider<_>(UserCameraModule_ProvideCubeFamilyMembersRepositoryFactory(component.privateApiProvider))
         val alexaRepositoryProvider = UserCameraComponentImpl.GetAlexaRepositoryProvider(appComponent)
         val newFeaturesIndicatorRepositoryProvider =
             UserCameraComponentImpl.GetNewFeaturesIndicatorRepositoryProvider(appComponent)
-        component.allPersonalCamerasUseCaseProvider = y42.c(
+        component.allPersonalCamerasUseCaseProvider = DoubleCheck.provider<_>(
             UserCameraModule_ProvideAllPersonalCamerasUseCaseFactory(
                 cubeFamilyMembersRepositoryProvider,
                 component.cubeRepositoryProvider,
@@ -134,24 +134,24 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
                 newFeaturesIndicatorRepositoryProvider
             )
         )
-        component.contentTypeInstanceFactory = jn3.a(type)
+        component.contentTypeInstanceFactory = InstanceFactory.create(type)
         val friendsSharedCubesRepositoryProvider =
-            y42.c(UserCameraModule_ProvideFriendsSharedCubesRepositoryFactory(component.privateApiProvider))
-        component.friendsSharedCubesUseCaseProvider = y42.c(
+            DoubleCheck.provider<_>(UserCameraModule_ProvideFriendsSharedCubesRepositoryFactory(component.privateApiProvider))
+        component.friendsSharedCubesUseCaseProvider = DoubleCheck.provider<_>(
             UserCameraModule_ProvideFriendsSharedCubesUseCaseFactory(
                 friendsSharedCubesRepositoryProvider,
                 component.cubeModelMapperProvider
             )
         )
         component.familyRespondRepositoryProvider =
-            y42.c(UserCameraModule_ProvideFamilyRespondRepositoryFactory(component.privateApiProvider))
+            DoubleCheck.provider<_>(UserCameraModule_ProvideFamilyRespondRepositoryFactory(component.privateApiProvider))
         component.deleteCubeFriendRepositoryProvider =
-            y42.c(UserCameraModule_GetDeleteCubeFriendRepositoryFactory(component.privateApiProvider))
+            DoubleCheck.provider<_>(UserCameraModule_GetDeleteCubeFriendRepositoryFactory(component.privateApiProvider))
         component.accountManagerProvider = UserCameraComponentImpl.GetAccountManagerProvider(appComponent)
-        val geofencesRepositoryProvider = y42.c(
+        val geofencesRepositoryProvider = DoubleCheck.provider<_>(
             UserCameraModule_ProvideGeofencesRepositoryFactory(component.appContextProvider, component.gsonProvider)
         )
-        val disconnectCubeUseCaseProvider = y42.c(
+        val disconnectCubeUseCaseProvider = DoubleCheck.provider<_>(
             UserCameraModule_ProvideDisconnectCubeUseCaseFactory(
                 component.cubeRepositoryProvider,
                 component.familyRespondRepositoryProvider,
@@ -162,7 +162,7 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
         )
         component.superappManagerProvider = UserCameraComponentImpl.GetSuperappManagerProvider(appComponent)
         // The presenter is fetched once here and reused until onDestroy clears it.
-        presenter = y42.c(
+        presenter = DoubleCheck.provider<_>(
             UserCameraModule_ProvideUserCamerasPresenterFactory(
                 component.petcQueueInfoUseCaseProvider,
                 component.privacyModeInteractorProvider,
@@ -178,7 +178,7 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
             )
         ).get() as UserCamerasPresenter
         // openCubeSettings reads the SuperappManager through get() on every navigation.
-        superappManagerProvider = y42.a(component.superappManagerProvider)
+        superappManagerProvider = DoubleCheck.lazy(component.superappManagerProvider)
     }
 
     /**
@@ -196,18 +196,18 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
             val updatingCubeIds = userCamerasPresenter.updatingCubeIds
             updatingCubeIds.remove(cubeId)
             if (!updatingCubeIds.contains(cubeId)) {
-                mj8.a(LogScopes.CUBE_STATUS, "UserCameraPresenter", "removeCubeFromUpdatingEvents(): $cubeId", null)
+                Logger.debug(LogScopes.CUBE_STATUS, "UserCameraPresenter", "removeCubeFromUpdatingEvents(): $cubeId", null)
                 userCamerasPresenter.queueInfoUseCase.removeCubeId(cubeId)
                 if (cubeModel.capabilities.contains(Capability.PRIVACY_MODE)) {
                     userCamerasPresenter.privacyModeCubeIds.remove(cubeModel.id)
                     // Added to the presenter disposables so onStop cancels it if it is still
                     // running.
-                    val completable = userCamerasPresenter.privacyModeInteractor.removeCubeIdRx(cubeModel.id).f(kl6.b)
+                    val completable = userCamerasPresenter.privacyModeInteractor.removeCubeIdRx(cubeModel.id).subscribeOn(Schedulers.io())
                     val onComplete = qp1()
                     val onError = b7()
-                    val observer = cj0(onError, onComplete)
-                    completable.a(observer)
-                    userCamerasPresenter.disposables.c(observer)
+                    val observer = CallbackCompletableObserver(onError, onComplete)
+                    completable.subscribe(observer)
+                    userCamerasPresenter.disposables.add(observer)
                 }
             }
         }
@@ -340,8 +340,8 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
         // distinctUntilChanged drops an emission equal to the previous one, so the same status is
         // not delivered twice in a row.
         userCamerasPresenter.privacyModeInteractor.initRx(privacyModeCubeIds)
-            .subscribeOn(kl6.b)
-            .observeOn(hh.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .subscribe(userCamerasPresenter.PrivacyModeStatusObserver())
     }
@@ -358,7 +358,7 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
         queueInfoUseCase.dispose()
         // Clears the privacy-mode subscriptions added in onCubeRemoved and in the visibility
         // runnable.
-        userCamerasPresenter.disposables.d()
+        userCamerasPresenter.disposables.clear()
         super.onStop()
     }
 
@@ -503,7 +503,7 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
                                     // updatingCubeIds stops the same cube being registered twice
                                     // across repeated posts.
                                     if (!updatingCubeIds.contains(cubeId)) {
-                                        mj8.a(
+                                        Logger.debug(
                                             LogScopes.CUBE_STATUS,
                                             "UserCameraPresenter",
                                             "addCubeForUpdatingEvents(): $cubeId",
@@ -514,14 +514,14 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
                                         if (cube.capabilities.contains(Capability.PRIVACY_MODE)) {
                                             presenter.privacyModeCubeIds.add(cube.id)
                                             val completable =
-                                                presenter.privacyModeInteractor.addCubeIdRx(cube.id).f(kl6.b)
+                                                presenter.privacyModeInteractor.addCubeIdRx(cube.id).subscribeOn(Schedulers.io())
                                             val onComplete = qp1()
                                             val onError = nm0(1)
-                                            val observer = cj0(onError, onComplete)
-                                            completable.a(observer)
+                                            val observer = CallbackCompletableObserver(onError, onComplete)
+                                            completable.subscribe(observer)
                                             // Tracked in the presenter disposables so onStop
                                             // cancels it.
-                                            presenter.disposables.c(observer)
+                                            presenter.disposables.add(observer)
                                         }
                                     }
                                 }

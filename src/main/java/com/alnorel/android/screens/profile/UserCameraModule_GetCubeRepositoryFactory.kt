@@ -1,23 +1,22 @@
 package com.alnorel.android.screens.profile
 
 import android.content.SharedPreferences
-import com.hl.symetec.bj2
-import com.hl.symetec.hy5
-import com.hl.symetec.iy5
-import com.hl.symetec.u53
+import dagger.internal.Factory
+import javax.inject.Provider
+import com.google.gson.Gson
 import com.alnorel.android.core.network.CubeRepositoryImpl
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.repository.CubeRepository
 
 class UserCameraModule_GetCubeRepositoryFactory(
-    privateApiProvider: hy5<PrivateApi>,
-    preferencesProvider: hy5<SharedPreferences>,
-    gsonProvider: hy5<u53>
-) : bj2<CubeRepository> {
+    privateApiProvider: Provider<PrivateApi>,
+    preferencesProvider: Provider<SharedPreferences>,
+    gsonProvider: Provider<Gson>
+) : Factory<CubeRepository> {
 
-    val privateApiProvider: iy5<PrivateApi> = privateApiProvider
-    val preferencesProvider: iy5<SharedPreferences> = preferencesProvider
-    val gsonProvider: iy5<u53> = gsonProvider
+    val privateApiProvider: Provider<PrivateApi> = privateApiProvider
+    val preferencesProvider: Provider<SharedPreferences> = preferencesProvider
+    val gsonProvider: Provider<Gson> = gsonProvider
 
     /**
      * Each get() builds a new CubeRepositoryImpl from the three providers' current values. Sharing

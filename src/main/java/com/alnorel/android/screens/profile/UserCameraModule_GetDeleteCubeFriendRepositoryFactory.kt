@@ -1,14 +1,14 @@
 package com.alnorel.android.screens.profile
 
-import com.hl.symetec.bj2
-import com.hl.symetec.iy5
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.repositories.DeleteCubeFriendRepository
 import com.alnorel.android.repositories.DeleteCubeFriendRepositoryImpl
 
 class UserCameraModule_GetDeleteCubeFriendRepositoryFactory(
-    val privateApiProvider: iy5<PrivateApi>
-) : bj2<DeleteCubeFriendRepository> {
+    val privateApiProvider: Provider<PrivateApi>
+) : Factory<DeleteCubeFriendRepository> {
 
     /**
      * Each get() returns a new DeleteCubeFriendRepositoryImpl over the PrivateApi the provider

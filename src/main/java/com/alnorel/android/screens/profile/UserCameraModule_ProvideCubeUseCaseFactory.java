@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.profile;
 
-import com.hl.symetec.Factory;
+import dagger.internal.Factory;
 
 public final class UserCameraModule_ProvideCubeUseCaseFactory implements Factory {
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.profile;
 
-import com.hl.symetec.Factory;
+import dagger.internal.Factory;
 import com.alnorel.android.petc.usecases.PeriodicPoller;
 
 public final class UserCameraModule_ProvidePollerFactory implements Factory {

@@ -5,20 +5,20 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
-import com.hl.symetec.Logger;
+import com.alnorel.logger.Logger;
 import com.hl.symetec.TrackerCubeFilter;
 import com.hl.symetec.TrackerDeviceMapper;
 import com.hl.symetec.TrackerTokenConsumer;
-import com.hl.symetec.d44;
-import com.hl.symetec.g32;
-import com.hl.symetec.g37;
-import com.hl.symetec.hh;
-import com.hl.symetec.kl6;
-import com.hl.symetec.l32;
-import com.hl.symetec.lb5;
-import com.hl.symetec.sy2;
-import com.hl.symetec.u41;
-import com.hl.symetec.v81;
+import dagger.Lazy;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import com.alnorel.android.R;
 import com.alnorel.android.core.network.entity.care.CareData;
 import com.alnorel.android.core.network.entity.care.CareDisableFeature;
@@ -79,7 +79,7 @@ class UserCamerasPresenter extends BasePresenter<UserCameraContract.View> implem
     @NonNull
     public final ErrorHandler errorHandler;
     @NonNull
-    public final d44<SuperappManager> superappManagerProvider;
+    public final Lazy<SuperappManager> superappManagerProvider;
     public final ArrayList<PersonalCamera> cameraList = new ArrayList<>();
     /**
      * IDs of cubes marked LOCKED by the last personal-camera load. Status and privacy updates for
@@ -87,12 +87,12 @@ class UserCamerasPresenter extends BasePresenter<UserCameraContract.View> implem
      */
     public final HashSet<Long> lockedCubeIds = new HashSet<>();
     public final HashSet<Long> pendingCubeIds = new HashSet<>();
-    public final u41 subscriptions = new u41();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
     /**
      * Observer of the last tracker token request. It is null until the first request starts, and
      * it is replaced on each new initialization.
      */
-    public v81 trackerTokenSubscription = null;
+    public ConsumerSingleObserver trackerTokenSubscription = null;
 
     public UserCamerasPresenter(@NonNull final PetcQueueInfoUseCase queueInfoUseCase,
                          @NonNull final PetcPrivacyModeInteractor privacyModeInteractor,
@@ -104,7 +104,7 @@ class UserCamerasPresenter extends BasePresenter<UserCameraContract.View> implem
                          @NonNull final UserCameraContract.Type cameraType,
                          @NonNull final FriendsSharedCubesUseCase friendsSharedCubesUseCase,
                          @NonNull final DisconnectCubeUseCase disconnectCubeUseCase,
-                         @NonNull final d44<SuperappManager> superappManagerProvider) {
+                         @NonNull final Lazy<SuperappManager> superappManagerProvider) {
         this.errorHandler = errorHandler;
         this.userWithCubeUseCase = userWithCubeUseCase;
         this.preferences = preferences;
@@ -150,7 +150,7 @@ class UserCamerasPresenter extends BasePresenter<UserCameraContract.View> implem
         queueInfoUseCase.release();
         queueInfoUseCase.dispose();
         disconnectCubeUseCase.dispose();
-        subscriptions.d();
+        subscriptions.clear();
         super.destroy();
     }
 
@@ -267,15 +267,15 @@ class UserCamerasPresenter extends BasePresenter<UserCameraContract.View> implem
                     if (!superappManager.getState().trackerInitialized) {
                         Logger.info(LogScopes.profileScope, "UserCameraPresenter", "Initializing tracker...", null);
                         if (trackerTokenSubscription != null && !trackerTokenSubscription.isDisposed()) {
-                            l32.a(trackerTokenSubscription);
+                            DisposableHelper.dispose(trackerTokenSubscription);
                         }
-                        final g37 trackerToken = superappManager
+                        final Single trackerToken = superappManager
                                 .getTrackerToken()
-                                .i(kl6.b)
-                                .f(hh.a());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                         // The consumer gets the same device list that was built above.
-                        final v81 tokenObserver = new v81<>(new TrackerTokenConsumer(superappManager, devices), sy2.e);
-                        trackerToken.a(tokenObserver);
+                        final ConsumerSingleObserver tokenObserver = new ConsumerSingleObserver<>(new TrackerTokenConsumer(superappManager, devices), Functions.ON_ERROR_MISSING);
+                        trackerToken.subscribe(tokenObserver);
                         trackerTokenSubscription = tokenObserver;
                     }
                 } catch (Exception e) {
@@ -368,11 +368,11 @@ class UserCamerasPresenter extends BasePresenter<UserCameraContract.View> implem
     /**
      * Its disposable goes into subscriptions, which destroy() reaches through subscriptions.d().
      */
-    public class PrivacyModeStatusObserver implements lb5 {
+    public class PrivacyModeStatusObserver implements Observer {
 
         @Override
-        public void onSubscribe(final g32 disposable) {
-            subscriptions.c(disposable);
+        public void onSubscribe(final Disposable disposable) {
+            subscriptions.add(disposable);
         }
 
         @Override

@@ -56,8 +56,9 @@ public final class UserCamerasPresenter_Factory implements Factory<UserCamerasPr
   public final UserCamerasPresenter get() {
     // Constructor injection happens first and member injection second, so injected fields are not
     // yet set while the constructor runs.
-    return (UserCamerasPresenter) MembersInjectors.injectMembers(
-    membersInjector, new UserCamerasPresenter(petcQueueInfoUseCaseProvider.get(), cubeListErrorHandlerProvider.get(), cubesUseCaseProvider.get(), favoriteStatusToggleUseCaseProvider.get(), loadUserWithCubeUseCaseProvider.get()));
+    var instance = new UserCamerasPresenter(petcQueueInfoUseCaseProvider.get(), cubeListErrorHandlerProvider.get(), cubesUseCaseProvider.get(), favoriteStatusToggleUseCaseProvider.get(), loadUserWithCubeUseCaseProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
 }

@@ -27,10 +27,10 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     @Override
-    public void initComponent() { }
+    public void injectDependencies() { }
 
     @Override
-    public void navigateUpToParent() {
+    public void onNavigateBack() {
         if (upIntent == null) {
             NavUtils.navigateUpFromSameTask(this);
         } else {

@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hl.symetec.Logger;
-import com.hl.symetec.hy5;
-import com.hl.symetec.y42;
+import com.alnorel.logger.Logger;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.R;
 import com.alnorel.android.core.network.entity.user.UserProfile;
@@ -72,20 +72,20 @@ public class UserProfileFragment extends BaseProgressFragment implements UserPro
         final DaggerUserProfileComponent.UserProfileComponentImpl.GetAppContextProvider appContextProvider =
                 new DaggerUserProfileComponent.UserProfileComponentImpl.GetAppContextProvider(applicationComponent);
         component.appContextProvider = appContextProvider;
-        final hy5 petRepositoryProvider =
-                y42.c(new UserProfileModule_GetPetRepositoryFactory(privateApiProvider, appContextProvider));
+        final Provider petRepositoryProvider =
+                DoubleCheck.provider(new UserProfileModule_GetPetRepositoryFactory(privateApiProvider, appContextProvider));
         final DaggerUserProfileComponent.UserProfileComponentImpl.GetPetModelMapperProvider petModelMapperProvider =
                 new DaggerUserProfileComponent.UserProfileComponentImpl.GetPetModelMapperProvider(mappersComponent);
-        final hy5<UserProfileRepository> userProfileRepositoryProvider = component.userProfileRepositoryProvider;
-        component.currentUserInfoUseCaseProvider = y42.c(new UserProfileModule_ProvideGetCurrentUserInfoUseCaseFactory(
+        final Provider<UserProfileRepository> userProfileRepositoryProvider = component.userProfileRepositoryProvider;
+        component.currentUserInfoUseCaseProvider = DoubleCheck.provider(new UserProfileModule_ProvideGetCurrentUserInfoUseCaseFactory(
                 petRepositoryProvider, userProfileRepositoryProvider, petModelMapperProvider));
         final DaggerUserProfileComponent.UserProfileComponentImpl.GetGsonProvider gsonProvider =
                 new DaggerUserProfileComponent.UserProfileComponentImpl.GetGsonProvider(applicationComponent);
-        final hy5<Context> contextProvider = component.appContextProvider;
-        final hy5 errorHandlerProvider = y42.c(new UserProfileModule_GetErrorHandlerFactory(gsonProvider, contextProvider));
-        final hy5 currentUserInfoUseCaseProvider = component.currentUserInfoUseCaseProvider;
+        final Provider<Context> contextProvider = component.appContextProvider;
+        final Provider errorHandlerProvider = DoubleCheck.provider(new UserProfileModule_GetErrorHandlerFactory(gsonProvider, contextProvider));
+        final Provider currentUserInfoUseCaseProvider = component.currentUserInfoUseCaseProvider;
         // presenter must be set before onCreateView, which calls presenter.setView.
-        presenter = (UserProfilePresenter) y42.c(new UserProfileModule_ProvideUserProfilePresenterFactory(
+        presenter = (UserProfilePresenter) DoubleCheck.provider(new UserProfileModule_ProvideUserProfilePresenterFactory(
                 errorHandlerProvider, currentUserInfoUseCaseProvider)).get();
     }
 
@@ -96,7 +96,7 @@ public class UserProfileFragment extends BaseProgressFragment implements UserPro
             throw new IllegalArgumentException("User shouldn't be null");
         }
 
-        AlnorelGlide.load(requireContext(), user.getProfilePicture())
+        AlnorelGlide.loadAvatarDrawable(requireContext(), user.getProfilePicture())
                 .G(avatarView);
         nameView.setText(user.getName());
         // TextUtils.isEmpty treats both a null and an empty location as absent, and either one

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.profile
 
 import android.content.Context
-import com.hl.symetec.IoSchedulers
-import com.hl.symetec.JsonCodec
-import com.hl.symetec.MainThreadSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.pet.Pet
@@ -24,7 +24,7 @@ object UserProfileModule {
     ): PetRepository = PetRepositoryImpl(privateApi, context)
 
     fun getErrorHandler(
-        gson: JsonCodec,
+        gson: Gson,
         context: Context
     ): ErrorHandler {
         // ErrorHandler takes the context first and the codec second, the reverse of this
@@ -40,8 +40,8 @@ object UserProfileModule {
         petRepository,
         petModelMapper,
         userProfileRepository,
-        IoSchedulers.io(),
-        MainThreadSchedulers.mainThread()
+        Schedulers.io(),
+        AndroidSchedulers.mainThread()
     )
 
     fun provideUserProfilePresenter(

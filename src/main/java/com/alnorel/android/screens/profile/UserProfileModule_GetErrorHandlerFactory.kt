@@ -1,14 +1,14 @@
 package com.alnorel.android.screens.profile
 
 import android.content.Context
-import com.hl.symetec.BindingFactory
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.JsonCodec
+import dagger.internal.Factory
+import javax.inject.Provider
+import com.google.gson.Gson
 
 class UserProfileModule_GetErrorHandlerFactory(
-    private val gsonProvider: InstanceProvider<JsonCodec>,
-    private val contextProvider: InstanceProvider<Context>
-) : BindingFactory {
+    private val gsonProvider: Provider<Gson>,
+    private val contextProvider: Provider<Context>
+) : Factory<Any> {
 
     /**
      * Both providers are read on every get(), and every call yields a new ErrorHandler.

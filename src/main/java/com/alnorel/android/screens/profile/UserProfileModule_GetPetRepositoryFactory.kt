@@ -1,14 +1,14 @@
 package com.alnorel.android.screens.profile
 
 import android.content.Context
-import com.hl.symetec.BindingFactory
-import com.hl.symetec.InstanceProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.network.PrivateApi
 
 class UserProfileModule_GetPetRepositoryFactory(
-    private val privateApiProvider: InstanceProvider<PrivateApi>,
-    private val contextProvider: InstanceProvider<Context>
-) : BindingFactory {
+    private val privateApiProvider: Provider<PrivateApi>,
+    private val contextProvider: Provider<Context>
+) : Factory<Any> {
 
     /**
      * Every get() builds a new repository from whatever the two providers return at that moment.

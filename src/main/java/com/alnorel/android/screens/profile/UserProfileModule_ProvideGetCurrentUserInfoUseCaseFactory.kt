@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.profile
 
-import com.hl.symetec.BindingFactory
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.InstanceProviderImpl
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.pet.Pet
 import com.alnorel.android.model.PetModel
@@ -14,10 +13,10 @@ import com.alnorel.android.repositories.UserProfileRepository
  * InstanceProvider.
  */
 class UserProfileModule_ProvideGetCurrentUserInfoUseCaseFactory(
-    private val petRepositoryProvider: InstanceProviderImpl<PetRepository>,
-    private val userProfileRepositoryProvider: InstanceProvider<UserProfileRepository>,
-    private val petModelMapperProvider: InstanceProvider<Mapper<Pet, PetModel>>
-) : BindingFactory {
+    private val petRepositoryProvider: Provider<PetRepository>,
+    private val userProfileRepositoryProvider: Provider<UserProfileRepository>,
+    private val petModelMapperProvider: Provider<Mapper<Pet, PetModel>>
+) : Factory<Any> {
 
     /**
      * Named arguments are evaluated in written order, so the user profile repository is resolved

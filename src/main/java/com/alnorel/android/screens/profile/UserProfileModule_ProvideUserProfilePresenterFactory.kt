@@ -1,17 +1,16 @@
 package com.alnorel.android.screens.profile
 
-import com.hl.symetec.BindingFactory
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.InstanceProviderImpl
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.screens.ErrorHandler
 
 /**
  * The error handler provider must be the concrete InstanceProviderImpl.
  */
 class UserProfileModule_ProvideUserProfilePresenterFactory(
-    private val errorHandlerProvider: InstanceProviderImpl<ErrorHandler>,
-    private val getCurrentUserInfoUseCaseProvider: InstanceProvider<GetCurrentUserInfoUseCase>
-) : BindingFactory {
+    private val errorHandlerProvider: Provider<ErrorHandler>,
+    private val getCurrentUserInfoUseCaseProvider: Provider<GetCurrentUserInfoUseCase>
+) : Factory<Any> {
 
     /**
      * Named arguments are evaluated in written order, so the use case is resolved before the error

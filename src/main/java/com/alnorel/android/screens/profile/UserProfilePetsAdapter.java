@@ -104,7 +104,7 @@ class UserProfilePetsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             if (TextUtils.isEmpty(petAvatarUrl)) {
                 avatarView.setImageResource(2131231408);
             } else {
-                AlnorelGlide.load(avatarView.getContext(), petAvatarUrl).into(avatarView);
+                AlnorelGlide.loadAvatarDrawable(avatarView.getContext(), petAvatarUrl).into(avatarView);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.profile;
 
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.AppLog;
+import com.alnorel.logger.Logger;
 import com.alnorel.android.R;
 import com.alnorel.android.di.PerActivity;
 import com.alnorel.android.logging.LogScopes;
@@ -53,7 +53,7 @@ class UserProfilePresenter extends BasePresenter<UserProfileContract.View> imple
         @Override
         public final void onError(@NonNull Throwable throwable) {
             // The error is logged even when the presenter is no longer alive.
-            AppLog.error(LogScopes.profileScope, "UserProfilePresenter", "Fail to load profile header info", throwable);
+            Logger.error(LogScopes.profileScope, "UserProfilePresenter", "Fail to load profile header info", throwable);
             if (UserProfilePresenter.this.isAlive()) {
                 UserProfileContract.View view = (UserProfileContract.View) UserProfilePresenter.this.getView();
                 view.hideProgress();

@@ -56,8 +56,9 @@ public final class UserProfilePresenter_Factory implements Factory<UserProfilePr
   public final UserProfilePresenter get() {
     // Each get() asks all five providers afresh; whether those values are shared depends on the
     // providers. Construction runs before member injection.
-    return (UserProfilePresenter) MembersInjectors.injectMembers(
-    membersInjector, new UserProfilePresenter(getHeaderInfoByUserIdUseCaseProvider.get(), getCurrentUserHeaderInfoUseCaseProvider.get(), followStatusToggleUseCaseProvider.get(), accountManagerProvider.get(), errorHandlerProvider.get()));
+    var instance = new UserProfilePresenter(getHeaderInfoByUserIdUseCaseProvider.get(), getCurrentUserHeaderInfoUseCaseProvider.get(), followStatusToggleUseCaseProvider.get(), accountManagerProvider.get(), errorHandlerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
 }

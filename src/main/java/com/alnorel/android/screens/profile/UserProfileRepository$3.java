@@ -24,7 +24,7 @@ class UserProfileRepository$3
         ResponseWrapper wrapper = this$0.cacheManager.get("KEY_MY_PROFILE", new UserProfileRepository$3$1(this));
         if (wrapper == null)
         {
-            return Observable.b();
+            return Observable.empty();
         } else
         {
             return Observable.just(wrapper.data);

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.profile
 
 import androidx.annotation.IntRange
 import com.hl.symetec.CacheTypeKey
-import com.hl.symetec.ReactiveSingle
+import io.reactivex.Single
 import com.alnorel.android.common.cache.CacheManager
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.user.UserProfile
@@ -17,14 +17,14 @@ class UserProfileRepositoryImpl(
     private val cacheManager: CacheManager = mCacheManager
 
     // Serves the cached profile if there is one, otherwise loads it from the API.
-    override fun getCachedProfile(): ReactiveSingle<UserProfile> {
+    override fun getCachedProfile(): Single<UserProfile> {
         // On a miss, getProfile() goes to the API and stores the result.
         return cacheManager.getCachedValue(CacheTypeKey(UserProfile::class.java))?.let { item ->
-            ReactiveSingle.of(item)
+            Single.just(item)
         } ?: getProfile()
     }
 
-    override fun getProfile(@IntRange(from = 1) userId: Long): ReactiveSingle<UserProfile> {
+    override fun getProfile(@IntRange(from = 1) userId: Long): Single<UserProfile> {
         // Zero or negative ids throw IllegalArgumentException before any request is made.
         require(userId >= 1) { "userId can't be less than 1, was $userId" }
         // Lookups by id never write to the cache.
@@ -32,7 +32,7 @@ class UserProfileRepositoryImpl(
             .map { it.data }
     }
 
-    override fun getProfile(): ReactiveSingle<UserProfile> {
+    override fun getProfile(): Single<UserProfile> {
         // The cache write sits in doOnSuccess, before mapping, so a failed request leaves the
         // cache unchanged.
         return privateApi.getUserProfile()

@@ -1,15 +1,15 @@
 package com.alnorel.android.screens.rx;
 
-import com.symetec.IoSchedulers;
-import com.symetec.MainThreadSchedulers;
-import com.symetec.Scheduler;
-import com.symetec.Subscription;
-import com.symetec.Subscriptions;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.subscriptions.Subscriptions;
 
 public abstract class BaseUseCase {
     private Subscription subscription = Subscriptions.empty();
-    private final Scheduler mainScheduler = MainThreadSchedulers.get();
-    private final Scheduler ioScheduler = IoSchedulers.get();
+    private final Scheduler mainScheduler = AndroidSchedulers.mainThread();
+    private final Scheduler ioScheduler = Schedulers.io();
 
     public BaseUseCase() {
     }

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.rx
 
 import androidx.annotation.CallSuper
-import com.symetec.Disposable
-import com.symetec.Disposables
-import com.symetec.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.Scheduler
 
 abstract class BaseUseCase2(
     protected val threadExecutor: Scheduler?,

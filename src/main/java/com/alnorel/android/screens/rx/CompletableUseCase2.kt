@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.rx
 
-import com.symetec.PendingWriteOperation
-import com.symetec.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 
 abstract class CompletableUseCase2(
     threadExecutor: Scheduler?,
@@ -12,14 +12,14 @@ abstract class CompletableUseCase2(
      * A null scheduler leaves that stage on the calling thread; subscribeOn picks the work thread,
      * observeOn the callback thread.
      */
-    private fun applySchedulers(): PendingWriteOperation {
+    private fun applySchedulers(): Completable {
         val completable = buildUseCaseCompletable()
         return completable
             .let { c -> threadExecutor?.let { c.subscribeOn(it) } ?: c }
             .let { c -> postExecutionThread?.let { c.observeOn(it) } ?: c }
     }
 
-    protected abstract fun buildUseCaseCompletable(): PendingWriteOperation
+    protected abstract fun buildUseCaseCompletable(): Completable
 
     fun execute(completableSubscriber: Subscriber) {
         // Cancels any earlier run so only one subscription per use case stays live.

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.rx
 
-import com.symetec.CompositeDisposable
-import com.symetec.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Returns the same disposable, so calls can chain after adding it.

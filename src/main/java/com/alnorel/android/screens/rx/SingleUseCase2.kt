@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.rx
 
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 abstract class SingleUseCase2<T>(
     threadExecutor: Scheduler?,
@@ -11,14 +11,14 @@ abstract class SingleUseCase2<T>(
     /**
      * Each null scheduler is skipped, leaving that stage on the calling thread.
      */
-    private fun applySchedulers(): SmartFiltersFlow<T> =
+    private fun applySchedulers(): Single<T> =
         buildUseCaseSingle2().let {
             threadExecutor?.let { scheduler -> it.subscribeOn(scheduler) } ?: it
         }.let {
             postExecutionThread?.let { thread -> it.observeOn(thread) } ?: it
         }
 
-    protected abstract fun buildUseCaseSingle2(): SmartFiltersFlow<T>
+    protected abstract fun buildUseCaseSingle2(): Single<T>
 
     fun execute2(useCaseSubscriber: Subscriber<T>) {
         // Disposes the earlier subscription first, so a new call drops any pending result from the

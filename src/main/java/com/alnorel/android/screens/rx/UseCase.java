@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.rx;
 
-import com.symetec.Observable2;
-import com.symetec.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 public abstract class UseCase<T> extends BaseUseCase {
 
@@ -14,12 +14,12 @@ public abstract class UseCase<T> extends BaseUseCase {
         );
     }
 
-    public Observable2<T> createObservable() {
+    public Observable<T> createObservable() {
         return buildUseCaseObservable().subscribeOn(getIoScheduler()).observeOn(getMainScheduler());
     }
 
     /**
      *  Performs the execution building process of the use case.
      */
-    protected abstract Observable2<T> buildUseCaseObservable();
+    protected abstract Observable<T> buildUseCaseObservable();
 }

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.rx
 
-import com.symetec.BooleanFlow
-import com.symetec.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 abstract class UseCase2<T>(
     threadExecutor: Scheduler,
@@ -11,7 +11,7 @@ abstract class UseCase2<T>(
     /**
      * subscribeOn sets where the source runs; observeOn sets where subscriber callbacks run.
      */
-    private fun setupObservable(): BooleanFlow<T> {
+    private fun setupObservable(): Observable<T> {
         var o = buildUseCaseObservable()
         threadExecutor?.let { o = o.subscribeOn(it) }
         postExecutionThread?.let { o = o.observeOn(it) }
@@ -19,7 +19,7 @@ abstract class UseCase2<T>(
         return o
     }
 
-    protected abstract fun buildUseCaseObservable(): BooleanFlow<T>
+    protected abstract fun buildUseCaseObservable(): Observable<T>
 
     fun execute(useCaseSubscriber: Subscriber<T>) {
         // Restarting cancels the previous stream, so its callbacks stop before the new one begins.

@@ -34,10 +34,9 @@ public final class SearchPresenter_Factory implements Factory<SearchPresenter> {
   public SearchPresenter get() {
     // The constructor rejects a null from either provider with IllegalArgumentException, before
     // member injection runs.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new SearchPresenter(
-            searchUseCaseProvider.get(), loadUserWithCubeUseCaseProvider.get()));
+    var instance = new SearchPresenter(searchUseCaseProvider.get(), loadUserWithCubeUseCaseProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

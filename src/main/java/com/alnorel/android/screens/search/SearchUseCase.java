@@ -86,22 +86,22 @@ class SearchUseCase extends UseCase<SearchResultsModel> {
             // combined.
             Observable<List<UserModel>> userSearchObservable =
                     userRepository.searchUsersByName(query)
-                            .d(userModelsTransformer)
-                            .b(Schedulers.d());
+                            .map(userModelsTransformer)
+                            .subscribeOn(Schedulers.io());
 
             Observable<List<CubeModel>> cubeSearchObservable =
                     cubeRepository.searchCubesByName(query)
-                            .d(cubeModelsTransformer)
-                            .b(Schedulers.d());
+                            .map(cubeModelsTransformer)
+                            .subscribeOn(Schedulers.io());
 
             Observable<List<HashtagModel>> hashtagSearchObservable =
                     hashtagsRepository.searchHashtags(query)
-                            .d(hashtagModelsTransformer)
-                            .b(Schedulers.d());
+                            .map(hashtagModelsTransformer)
+                            .subscribeOn(Schedulers.io());
 
             // Observable.a receives the three observables plus resultsZipper, which builds one
             // SearchResultsModel from one list per source.
-            return Observable.a(userSearchObservable,
+            return Observable.zip(userSearchObservable,
                     cubeSearchObservable,
                     hashtagSearchObservable,
                     resultsZipper);

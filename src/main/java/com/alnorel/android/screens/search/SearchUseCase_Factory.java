@@ -67,15 +67,9 @@ public final class SearchUseCase_Factory implements Factory<SearchUseCase> {
     // Constructor injection runs first, then membersInjector injects members into the built
     // instance. A null from any provider makes the SearchUseCase constructor throw
     // IllegalArgumentException before that.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new SearchUseCase(
-            userRepositoryProvider.get(),
-            userMapperProvider.get(),
-            cubeRepositoryProvider.get(),
-            cubeMapperProvider.get(),
-            hashtagsRepositoryProvider.get(),
-            hashtagMapperProvider.get()));
+    var instance = new SearchUseCase(userRepositoryProvider.get(), userMapperProvider.get(), cubeRepositoryProvider.get(), cubeMapperProvider.get(), hashtagsRepositoryProvider.get(), hashtagMapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.media.audiofx.AcousticEchoCanceler
 import android.media.audiofx.AudioEffect
 import androidx.compose.runtime.internal.StabilityInferred
-import com.symetec.AppLogger
+import com.symetec.PlottLogger
 import com.alnorel.android.BuildConfig
 
 private const val TAG = "AudioEffectsHelper"
@@ -21,15 +21,15 @@ class AudioEffectsHelper(private val sharedPreferences: SharedPreferences) {
             // In debug builds the canceler is created only when it is switched on in the developer settings
             return if ((!BuildConfig.DEBUG || sharedPreferences.getBoolean("acoustic_key", false)) &&
                 isEchoCancelerAvailable()) {
-                AppLogger.instance.debugLazy(TAG) { "createAcousticEchoCanceler(): creating" }
+                PlottLogger.debugLazy(TAG) { "createAcousticEchoCanceler(): creating" }
                 AcousticEchoCanceler.create(sessionId)
             } else {
-                AppLogger.instance.debugLazy(TAG) { "createAcousticEchoCanceler(): not enabled" }
+                PlottLogger.debugLazy(TAG) { "createAcousticEchoCanceler(): not enabled" }
                 null
             }
         } catch (cause: Throwable) {
             // Any Throwable is caught here, not only runtime exceptions from the audio framework.
-            AppLogger.instance.warnLazy(TAG,cause) { "Cannot create AcousticEchoCanceler!" }
+            PlottLogger.warnLazy(TAG,cause) { "Cannot create AcousticEchoCanceler!" }
             return null
         }
     }

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.settings
 
 import android.content.SharedPreferences
 import androidx.compose.runtime.internal.StabilityInferred
-import com.symetec.JsonMapper
+import com.google.gson.Gson
 import com.alnorel.android.BuildConfig
 import com.alnorel.android.play.PlayActivity
 import com.alnorel.android.screens.settings.config.CallTestingConfig
@@ -10,7 +10,7 @@ import com.alnorel.android.screens.settings.config.CallTestingConfig
 @StabilityInferred(parameters = 0)
 class DefaultGameEffectsHelper(
     private val sharedPreferences: SharedPreferences,
-    private val gson: JsonMapper
+    private val gson: Gson
 ) : GameEffectsHelper {
 
     override val playerType = PlayActivity.PlayerType.GAME

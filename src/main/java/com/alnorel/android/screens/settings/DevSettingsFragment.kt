@@ -10,7 +10,7 @@ import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreferenceCompat
 import androidx.preference.TwoStatePreference
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.symetec.JsonMapper
+import com.google.gson.Gson
 import com.alnorel.android.BuildConfig
 import com.alnorel.android.AlnorelApplication
 import com.alnorel.android.core.account.AccountManager
@@ -30,7 +30,7 @@ class DevSettingsFragment: PreferenceFragmentCompat() {
     @Inject
     lateinit var appSharedPreferences: SharedPreferences
     @Inject
-    lateinit var gson: JsonMapper
+    lateinit var gson: Gson
     @Inject
     lateinit var firebaseRemoteConfig: FirebaseRemoteConfig
     @Inject

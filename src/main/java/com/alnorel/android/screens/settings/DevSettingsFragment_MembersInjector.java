@@ -3,8 +3,7 @@ package com.alnorel.android.screens.settings;
 import android.content.SharedPreferences;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.Gson;
-import com.symetec.MembersInjector;
+import com.google.gson.Gson;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.screens.settings.config.CallTestSequenceConfigFlag;
 
@@ -13,7 +12,7 @@ import com.alnorel.android.screens.settings.config.CallTestSequenceConfigFlag;
  * non-private in this package. None of them checks for null; the component rejects null values
  * before calling them.
  */
-public final class DevSettingsFragment_MembersInjector implements MembersInjector<DevSettingsFragment> {
+public final class DevSettingsFragment_MembersInjector {
     public static void injectGson(final DevSettingsFragment instance, final Gson gson) {
         instance.gson = gson;
     }

@@ -12,7 +12,7 @@ class DeveloperSandboxActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_developer_sandbox)
-        initToolbar()
+        setupToolbar()
 
         // replace rather than add, so the container holds only the selector.
         supportFragmentManager.beginTransaction()
@@ -23,8 +23,8 @@ class DeveloperSandboxActivity : BaseActivity() {
     /**
      * Toolbar back goes through onBackPressed, so it behaves the same as the system back key.
      */
-    override fun onBackNavigation() {
-        super.onBackNavigation()
+    override fun onNavigateBack() {
+        super.onNavigateBack()
         onBackPressed()
     }
 }

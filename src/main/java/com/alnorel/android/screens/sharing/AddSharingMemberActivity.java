@@ -68,13 +68,13 @@ public class AddSharingMemberActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
 
     }
 
     @Override
-    protected void onBackAction() {
-        super.onBackAction();
+    protected void onNavigateBack() {
+        super.onNavigateBack();
         // finish() runs after the base handling, so back always closes this screen.
         finish();
     }

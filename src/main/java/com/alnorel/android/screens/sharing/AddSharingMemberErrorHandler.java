@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.ye4;
+import com.google.gson.Gson;
 import com.alnorel.android.screens.ErrorHandler;
 
 /**
@@ -13,7 +13,7 @@ import com.alnorel.android.screens.ErrorHandler;
 class AddSharingMemberErrorHandler extends ErrorHandler {
 
     AddSharingMemberErrorHandler(
-            @NonNull ye4 gson,
+            @NonNull Gson gson,
             @NonNull Context context
     ) {
         super(gson, context);

@@ -2,27 +2,27 @@ package com.alnorel.android.screens.sharing;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 
 /**
  * Each get() builds a new AddSharingMemberErrorHandler from both providers read at that moment. No
  * instance is kept.
  */
-public final class AddSharingMemberErrorHandler_Factory implements ag3<AddSharingMemberErrorHandler> {
-  private final d48<ye4> gsonProvider;
+public final class AddSharingMemberErrorHandler_Factory implements Factory<AddSharingMemberErrorHandler> {
+  private final Provider<Gson> gsonProvider;
 
-  private final d48<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AddSharingMemberErrorHandler_Factory(d48<ye4> gsonProvider,
-      d48<Context> contextProvider) {
+  public AddSharingMemberErrorHandler_Factory(Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider) {
     this.gsonProvider = gsonProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static AddSharingMemberErrorHandler_Factory create(d48<ye4> gsonProvider,
-      d48<Context> contextProvider) {
+  public static AddSharingMemberErrorHandler_Factory create(Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider) {
     return new AddSharingMemberErrorHandler_Factory(gsonProvider, contextProvider);
   }
 
@@ -30,7 +30,7 @@ public final class AddSharingMemberErrorHandler_Factory implements ag3<AddSharin
    * Static path for callers that already hold the values. Arguments go in as gson then context,
    * matching the constructor.
    */
-  public static AddSharingMemberErrorHandler newInstance(ye4 gson, Context context) {
+  public static AddSharingMemberErrorHandler newInstance(Gson gson, Context context) {
     return new AddSharingMemberErrorHandler(gson, context);
   }
 

@@ -15,7 +15,7 @@ import androidx.core.view.MenuItemCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.symetec.bu7;
+import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 import com.alnorel.android.core.network.entity.user.SharingMember;
 import com.alnorel.android.helpers.SnackbarHelper;
@@ -155,7 +155,7 @@ public class AddSharingMemberFragment extends BaseLoadDataFragment implements Ad
         cubeId = args.getLong(ARGUMENT_CUBE_ID, -1);
         cubeMemberType = (CubeMemberType) args.getSerializable(ARGUMENT_CUBE_MEMBER_TYPE);
         validateArguments(cubeMemberType, cubeId);
-        bu7.b(TAG, "Camera: " + cubeId + " Member: " + cubeMemberType.name());
+        PlottLogger.debug(TAG, "Camera: " + cubeId + " Member: " + cubeMemberType.name());
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.j66;
 
-public final class AddSharingMemberFragment_MembersInjector implements j66<AddSharingMemberFragment> {
+public final class AddSharingMemberFragment_MembersInjector {
   /**
    * The presenter arrives as Object and is cast, so any other type fails here with
    * ClassCastException.

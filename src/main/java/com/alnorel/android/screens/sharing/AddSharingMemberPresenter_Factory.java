@@ -61,15 +61,9 @@ public final class AddSharingMemberPresenter_Factory implements Factory<AddShari
     // Each call constructs a new presenter. Member injection runs only after the constructor
     // returns, so the constructor cannot rely on injected fields. Provider values must follow the
     // constructor's parameter order.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new AddSharingMemberPresenter(
-            cubeUseCaseProvider.get(),
-            sharingMembersUseCaseProvider.get(),
-            searchUserByNameUseCaseProvider.get(),
-            friendCubeMemberCreateUseCaseProvider.get(),
-            familyCubeMemberCreateUseCaseProvider.get(),
-            errorHandlerProvider.get()));
+    var instance = new AddSharingMemberPresenter(cubeUseCaseProvider.get(), sharingMembersUseCaseProvider.get(), searchUserByNameUseCaseProvider.get(), friendCubeMemberCreateUseCaseProvider.get(), familyCubeMemberCreateUseCaseProvider.get(), errorHandlerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -1,11 +1,11 @@
 package com.alnorel.android.screens.sharing
 
 import android.content.SharedPreferences
-import com.symetec.fz8
-import com.symetec.pz8
-import com.symetec.wo
-import com.symetec.ye4
-import com.alnorel.android.common.old.mapper.Mapper
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.CubeRepositoryImpl
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.cube.Cube
@@ -59,7 +59,7 @@ object AddSharingMembersModule {
 
     @PerActivity
     @Provides
-    fun provideCubeRepository(privateApi: PrivateApi, preferences: SharedPreferences, gson: ye4): CubeRepository {
+    fun provideCubeRepository(privateApi: PrivateApi, preferences: SharedPreferences, gson: Gson): CubeRepository {
         return CubeRepositoryImpl(privateApi, preferences, gson)
     }
 
@@ -94,32 +94,32 @@ object AddSharingMembersModule {
                                       @CubeModelMapperQualifier cubeModelMapper: Mapper<Cube, CubeModel>): CubeUseCase {
         // Every use case here takes pz8.b() as its thread executor and wo.a() as its
         // post-execution thread. Both have type fz8, so swapping them still compiles.
-        val useCase: fz8 = pz8.b()
-        val uiThread: fz8 = wo.a()
+        val useCase: Scheduler = Schedulers.io()
+        val uiThread: Scheduler = AndroidSchedulers.mainThread()
         return CubeUseCase(cubeRepository, cubeModelMapper, useCase, uiThread)
     }
 
     @PerActivity
     @Provides
     fun provideFamilyCubeMemberCreateUseCase(repository: FamilyCubeMemberCreateRepository): FamilyCubeMemberCreateUseCase {
-        val useCase: fz8 = pz8.b()
-        val uiThread: fz8 = wo.a()
+        val useCase: Scheduler = Schedulers.io()
+        val uiThread: Scheduler = AndroidSchedulers.mainThread()
         return FamilyCubeMemberCreateUseCase(repository, useCase, uiThread)
     }
 
     @PerActivity
     @Provides
     fun provideFriendCubeMemberCreateUseCase(repository: FriendCubeMemberCreateRepository): FriendCubeMemberCreateUseCase {
-        val useCase: fz8 = pz8.b()
-        val uiThread: fz8 = wo.a()
+        val useCase: Scheduler = Schedulers.io()
+        val uiThread: Scheduler = AndroidSchedulers.mainThread()
         return FriendCubeMemberCreateUseCase(repository, useCase, uiThread)
     }
 
     @PerActivity
     @Provides
     fun provideSearchUserByNameUseCase(repository: ISearchUserByNameRepository): SearchUserByNameUseCase {
-        val useCase: fz8 = pz8.b()
-        val uiThread: fz8 = wo.a()
+        val useCase: Scheduler = Schedulers.io()
+        val uiThread: Scheduler = AndroidSchedulers.mainThread()
         return SearchUserByNameUseCase(repository, useCase, uiThread)
     }
 
@@ -128,8 +128,8 @@ object AddSharingMembersModule {
     fun provideSharingMembersUseCase(cubeFamilyMembersRepository: CubeFamilyMembersRepository,
                                      cubeFriendsMembersRepository: CubeFriendsMembersRepository,
                                      @SharingMemberMapperQualifier sharingMemberMapper: Mapper<SharingMember, SharingMemberModel>): SharingMembersUseCase {
-        val useCase: fz8 = pz8.b()
-        val uiThread: fz8 = wo.a()
+        val useCase: Scheduler = Schedulers.io()
+        val uiThread: Scheduler = AndroidSchedulers.mainThread()
         return SharingMembersUseCase(cubeFamilyMembersRepository, cubeFriendsMembersRepository, sharingMemberMapper, useCase, uiThread)
     }
 }

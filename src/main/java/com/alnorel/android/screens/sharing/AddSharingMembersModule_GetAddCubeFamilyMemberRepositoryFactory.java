@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.DependencyFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.FamilyCubeMemberCreateRepository;
 
@@ -10,11 +10,11 @@ import com.alnorel.android.repositories.FamilyCubeMemberCreateRepository;
  * Builds FamilyCubeMemberCreateRepository by delegating to AddSharingMembersModule.
  */
 public final class AddSharingMembersModule_GetAddCubeFamilyMemberRepositoryFactory
-        implements DependencyFactory<FamilyCubeMemberCreateRepository> {
-  private final ViewModelProviderHolder<PrivateApi> module;
+        implements Factory<FamilyCubeMemberCreateRepository> {
+  private final Provider<PrivateApi> module;
 
   public AddSharingMembersModule_GetAddCubeFamilyMemberRepositoryFactory(
-      ViewModelProviderHolder<PrivateApi> module) {
+      Provider<PrivateApi> module) {
     this.module = module;
   }
 
@@ -27,7 +27,7 @@ public final class AddSharingMembersModule_GetAddCubeFamilyMemberRepositoryFacto
   }
 
   public static AddSharingMembersModule_GetAddCubeFamilyMemberRepositoryFactory create(
-      ViewModelProviderHolder<PrivateApi> module) {
+      Provider<PrivateApi> module) {
     return new AddSharingMembersModule_GetAddCubeFamilyMemberRepositoryFactory(module);
   }
 
@@ -36,6 +36,6 @@ public final class AddSharingMembersModule_GetAddCubeFamilyMemberRepositoryFacto
    */
   public static FamilyCubeMemberCreateRepository provideFamilyMemberRepository(
       PrivateApi privateApi) {
-    return gx7.e(AddSharingMembersModule.INSTANCE.provideFamilyCubeMemberCreateRepository(privateApi));
+    return Preconditions.checkNotNullFromProvides(AddSharingMembersModule.INSTANCE.provideFamilyCubeMemberCreateRepository(privateApi));
   }
 }

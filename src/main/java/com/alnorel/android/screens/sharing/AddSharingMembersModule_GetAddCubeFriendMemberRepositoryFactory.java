@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.DependencyFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.FriendCubeMemberCreateRepository;
 
@@ -10,11 +10,11 @@ import com.alnorel.android.repositories.FriendCubeMemberCreateRepository;
  * Builds FriendCubeMemberCreateRepository by delegating to AddSharingMembersModule.
  */
 public final class AddSharingMembersModule_GetAddCubeFriendMemberRepositoryFactory
-        implements DependencyFactory<FriendCubeMemberCreateRepository> {
-  private final ViewModelProviderHolder<PrivateApi> module;
+        implements Factory<FriendCubeMemberCreateRepository> {
+  private final Provider<PrivateApi> module;
 
   public AddSharingMembersModule_GetAddCubeFriendMemberRepositoryFactory(
-      ViewModelProviderHolder<PrivateApi> module) {
+      Provider<PrivateApi> module) {
     this.module = module;
   }
 
@@ -27,7 +27,7 @@ public final class AddSharingMembersModule_GetAddCubeFriendMemberRepositoryFacto
   }
 
   public static AddSharingMembersModule_GetAddCubeFriendMemberRepositoryFactory create(
-      ViewModelProviderHolder<PrivateApi> module) {
+      Provider<PrivateApi> module) {
     return new AddSharingMembersModule_GetAddCubeFriendMemberRepositoryFactory(module);
   }
 
@@ -36,6 +36,6 @@ public final class AddSharingMembersModule_GetAddCubeFriendMemberRepositoryFacto
    */
   public static FriendCubeMemberCreateRepository provideFriendMemberRepository(
       PrivateApi privateApi) {
-    return gx7.e(AddSharingMembersModule.INSTANCE.provideFriendCubeMemberCreateRepository(privateApi));
+    return Preconditions.checkNotNullFromProvides(AddSharingMembersModule.INSTANCE.provideFriendCubeMemberCreateRepository(privateApi));
   }
 }

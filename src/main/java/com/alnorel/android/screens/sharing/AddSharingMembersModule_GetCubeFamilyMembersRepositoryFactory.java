@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.DependencyFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.CubeFamilyMembersRepository;
 
@@ -10,10 +10,10 @@ import com.alnorel.android.repositories.CubeFamilyMembersRepository;
  * Builds CubeFamilyMembersRepository by delegating to AddSharingMembersModule.
  */
 public final class AddSharingMembersModule_GetCubeFamilyMembersRepositoryFactory
-        implements DependencyFactory<CubeFamilyMembersRepository> {
-  private final ViewModelProviderHolder<PrivateApi> module;
+        implements Factory<CubeFamilyMembersRepository> {
+  private final Provider<PrivateApi> module;
 
-  public AddSharingMembersModule_GetCubeFamilyMembersRepositoryFactory(ViewModelProviderHolder<PrivateApi> module) {
+  public AddSharingMembersModule_GetCubeFamilyMembersRepositoryFactory(Provider<PrivateApi> module) {
     this.module = module;
   }
 
@@ -23,7 +23,7 @@ public final class AddSharingMembersModule_GetCubeFamilyMembersRepositoryFactory
     return provideCubeFamilyMembersRepository(module.get());
   }
 
-  public static AddSharingMembersModule_GetCubeFamilyMembersRepositoryFactory create(ViewModelProviderHolder<PrivateApi> module) {
+  public static AddSharingMembersModule_GetCubeFamilyMembersRepositoryFactory create(Provider<PrivateApi> module) {
     return new AddSharingMembersModule_GetCubeFamilyMembersRepositoryFactory(module);
   }
 
@@ -31,6 +31,6 @@ public final class AddSharingMembersModule_GetCubeFamilyMembersRepositoryFactory
    * Static entry point shared with get, so both paths build the repository the same way.
    */
   public static CubeFamilyMembersRepository provideCubeFamilyMembersRepository(PrivateApi privateApi) {
-    return gx7.e(AddSharingMembersModule.INSTANCE.provideCubeFamilyMembersRepository(privateApi));
+    return Preconditions.checkNotNullFromProvides(AddSharingMembersModule.INSTANCE.provideCubeFamilyMembersRepository(privateApi));
   }
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.DependencyFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.CubeFriendsMembersRepository;
 
@@ -10,10 +10,10 @@ import com.alnorel.android.repositories.CubeFriendsMembersRepository;
  * Builds CubeFriendsMembersRepository by delegating to AddSharingMembersModule.
  */
 public final class AddSharingMembersModule_GetCubeFriendsMembersRepositoryFactory
-        implements DependencyFactory<CubeFriendsMembersRepository> {
-  private final ViewModelProviderHolder<PrivateApi> module;
+        implements Factory<CubeFriendsMembersRepository> {
+  private final Provider<PrivateApi> module;
 
-  public AddSharingMembersModule_GetCubeFriendsMembersRepositoryFactory(ViewModelProviderHolder<PrivateApi> module) {
+  public AddSharingMembersModule_GetCubeFriendsMembersRepositoryFactory(Provider<PrivateApi> module) {
     this.module = module;
   }
 
@@ -23,7 +23,7 @@ public final class AddSharingMembersModule_GetCubeFriendsMembersRepositoryFactor
     return provideCubeFriendsMembersRepository(module.get());
   }
 
-  public static AddSharingMembersModule_GetCubeFriendsMembersRepositoryFactory create(ViewModelProviderHolder<PrivateApi> module) {
+  public static AddSharingMembersModule_GetCubeFriendsMembersRepositoryFactory create(Provider<PrivateApi> module) {
     return new AddSharingMembersModule_GetCubeFriendsMembersRepositoryFactory(module);
   }
 
@@ -31,6 +31,6 @@ public final class AddSharingMembersModule_GetCubeFriendsMembersRepositoryFactor
    * Static entry point shared with get, so both paths build the repository the same way.
    */
   public static CubeFriendsMembersRepository provideCubeFriendsMembersRepository(PrivateApi privateApi) {
-    return gx7.e(AddSharingMembersModule.INSTANCE.provideCubeFriendsMembersRepository(privateApi));
+    return Preconditions.checkNotNullFromProvides(AddSharingMembersModule.INSTANCE.provideCubeFriendsMembersRepository(privateApi));
   }
 }

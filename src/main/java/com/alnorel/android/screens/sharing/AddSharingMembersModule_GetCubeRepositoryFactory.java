@@ -2,27 +2,27 @@ package com.alnorel.android.screens.sharing;
 
 import android.content.SharedPreferences;
 
-import com.symetec.DependencyFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
 
 /**
  * Builds CubeRepository from three dependencies, each resolved through its own holder.
  */
-public final class AddSharingMembersModule_GetCubeRepositoryFactory implements DependencyFactory<CubeRepository> {
-  private final ViewModelProviderHolder<PrivateApi> apiProvider;
+public final class AddSharingMembersModule_GetCubeRepositoryFactory implements Factory<CubeRepository> {
+  private final Provider<PrivateApi> apiProvider;
 
-  private final ViewModelProviderHolder<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final ViewModelProviderHolder<ye4> localConfigProvider;
+  private final Provider<Gson> localConfigProvider;
 
   public AddSharingMembersModule_GetCubeRepositoryFactory(
-      ViewModelProviderHolder<PrivateApi> apiProvider,
-      ViewModelProviderHolder<SharedPreferences> preferencesProvider,
-      ViewModelProviderHolder<ye4> localConfigProvider) {
+      Provider<PrivateApi> apiProvider,
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> localConfigProvider) {
     this.apiProvider = apiProvider;
     this.preferencesProvider = preferencesProvider;
     this.localConfigProvider = localConfigProvider;
@@ -36,9 +36,9 @@ public final class AddSharingMembersModule_GetCubeRepositoryFactory implements D
   }
 
   public static AddSharingMembersModule_GetCubeRepositoryFactory create(
-      ViewModelProviderHolder<PrivateApi> apiProvider,
-      ViewModelProviderHolder<SharedPreferences> preferencesProvider,
-      ViewModelProviderHolder<ye4> localConfigProvider) {
+      Provider<PrivateApi> apiProvider,
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> localConfigProvider) {
     return new AddSharingMembersModule_GetCubeRepositoryFactory(apiProvider, preferencesProvider, localConfigProvider);
   }
 
@@ -47,7 +47,7 @@ public final class AddSharingMembersModule_GetCubeRepositoryFactory implements D
    * AddSharingMembersModule.provideCubeRepository.
    */
   public static CubeRepository provideCubeRepository(PrivateApi api, SharedPreferences preferences,
-      ye4 localConfig) {
-    return gx7.e(AddSharingMembersModule.INSTANCE.provideCubeRepository(api, preferences, localConfig));
+      Gson localConfig) {
+    return Preconditions.checkNotNullFromProvides(AddSharingMembersModule.INSTANCE.provideCubeRepository(api, preferences, localConfig));
   }
 }

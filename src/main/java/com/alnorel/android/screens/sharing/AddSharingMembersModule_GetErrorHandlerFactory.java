@@ -1,18 +1,18 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.DependencyFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.ErrorHandler;
 
 /**
  * Exposes AddSharingMemberErrorHandler as the generic ErrorHandler the presenter takes.
  */
-public final class AddSharingMembersModule_GetErrorHandlerFactory implements DependencyFactory<ErrorHandler> {
-  private final ViewModelProviderHolder<AddSharingMemberErrorHandler> errorHandlerProvider;
+public final class AddSharingMembersModule_GetErrorHandlerFactory implements Factory<ErrorHandler> {
+  private final Provider<AddSharingMemberErrorHandler> errorHandlerProvider;
 
   public AddSharingMembersModule_GetErrorHandlerFactory(
-      ViewModelProviderHolder<AddSharingMemberErrorHandler> errorHandlerProvider) {
+      Provider<AddSharingMemberErrorHandler> errorHandlerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class AddSharingMembersModule_GetErrorHandlerFactory implements Dep
   }
 
   public static AddSharingMembersModule_GetErrorHandlerFactory create(
-      ViewModelProviderHolder<AddSharingMemberErrorHandler> errorHandlerProvider) {
+      Provider<AddSharingMemberErrorHandler> errorHandlerProvider) {
     return new AddSharingMembersModule_GetErrorHandlerFactory(errorHandlerProvider);
   }
 
@@ -32,6 +32,6 @@ public final class AddSharingMembersModule_GetErrorHandlerFactory implements Dep
    */
   public static ErrorHandler provideErrorHandler(
       Object errorHandler) {
-    return gx7.e(AddSharingMembersModule.INSTANCE.provideErrorHandler((AddSharingMemberErrorHandler) errorHandler));
+    return Preconditions.checkNotNullFromProvides(AddSharingMembersModule.INSTANCE.provideErrorHandler((AddSharingMemberErrorHandler) errorHandler));
   }
 }

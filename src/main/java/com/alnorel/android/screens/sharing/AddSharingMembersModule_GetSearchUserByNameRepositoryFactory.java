@@ -1,18 +1,18 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.DependencyFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.ISearchUserByNameRepository;
 
 /**
  * Builds ISearchUserByNameRepository by delegating to AddSharingMembersModule.
  */
-public final class AddSharingMembersModule_GetSearchUserByNameRepositoryFactory implements DependencyFactory<ISearchUserByNameRepository> {
-  private final ViewModelProviderHolder<PrivateApi> module;
+public final class AddSharingMembersModule_GetSearchUserByNameRepositoryFactory implements Factory<ISearchUserByNameRepository> {
+  private final Provider<PrivateApi> module;
 
-  public AddSharingMembersModule_GetSearchUserByNameRepositoryFactory(ViewModelProviderHolder<PrivateApi> module) {
+  public AddSharingMembersModule_GetSearchUserByNameRepositoryFactory(Provider<PrivateApi> module) {
     this.module = module;
   }
 
@@ -22,7 +22,7 @@ public final class AddSharingMembersModule_GetSearchUserByNameRepositoryFactory 
     return provideSearchUserByNameRepository(module.get());
   }
 
-  public static AddSharingMembersModule_GetSearchUserByNameRepositoryFactory create(ViewModelProviderHolder<PrivateApi> module) {
+  public static AddSharingMembersModule_GetSearchUserByNameRepositoryFactory create(Provider<PrivateApi> module) {
     return new AddSharingMembersModule_GetSearchUserByNameRepositoryFactory(module);
   }
 
@@ -30,6 +30,6 @@ public final class AddSharingMembersModule_GetSearchUserByNameRepositoryFactory 
    * Static entry point shared with get, so both paths build the repository the same way.
    */
   public static ISearchUserByNameRepository provideSearchUserByNameRepository(PrivateApi privateApi) {
-    return gx7.e(AddSharingMembersModule.INSTANCE.provideSearchUserByNameRepository(privateApi));
+    return Preconditions.checkNotNullFromProvides(AddSharingMembersModule.INSTANCE.provideSearchUserByNameRepository(privateApi));
   }
 }

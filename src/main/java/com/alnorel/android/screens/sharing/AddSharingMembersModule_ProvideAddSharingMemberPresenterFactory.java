@@ -1,29 +1,29 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.DependencyFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.ErrorHandler;
 import com.alnorel.android.screens.camera.settings.CubeUseCase;
 
 /**
  * Builds the presenter from six dependencies, each resolved through its own holder.
  */
-public final class AddSharingMembersModule_ProvideAddSharingMemberPresenterFactory implements DependencyFactory<AddSharingMemberPresenter> {
-  private final ViewModelProviderHolder<CubeUseCase> cubeUseCaseProvider;
-  private final ViewModelProviderHolder<SharingMembersUseCase> sharingMembersUseCaseProvider;
-  private final ViewModelProviderHolder<SearchUserByNameUseCase> searchUserByNameUseCaseProvider;
-  private final ViewModelProviderHolder<FriendCubeMemberCreateUseCase> friendCubeMemberCreateUseCaseProvider;
-  private final ViewModelProviderHolder<FamilyCubeMemberCreateUseCase> familyCubeMemberCreateUseCaseProvider;
-  private final ViewModelProviderHolder<ErrorHandler> errorHandlerProvider;
+public final class AddSharingMembersModule_ProvideAddSharingMemberPresenterFactory implements Factory<AddSharingMemberPresenter> {
+  private final Provider<CubeUseCase> cubeUseCaseProvider;
+  private final Provider<SharingMembersUseCase> sharingMembersUseCaseProvider;
+  private final Provider<SearchUserByNameUseCase> searchUserByNameUseCaseProvider;
+  private final Provider<FriendCubeMemberCreateUseCase> friendCubeMemberCreateUseCaseProvider;
+  private final Provider<FamilyCubeMemberCreateUseCase> familyCubeMemberCreateUseCaseProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
 
   public AddSharingMembersModule_ProvideAddSharingMemberPresenterFactory(
-      ViewModelProviderHolder<CubeUseCase> cubeUseCaseProvider,
-      ViewModelProviderHolder<SharingMembersUseCase> sharingMembersUseCaseProvider,
-      ViewModelProviderHolder<SearchUserByNameUseCase> searchUserByNameUseCaseProvider,
-      ViewModelProviderHolder<FriendCubeMemberCreateUseCase> friendCubeMemberCreateUseCaseProvider,
-      ViewModelProviderHolder<FamilyCubeMemberCreateUseCase> familyCubeMemberCreateUseCaseProvider,
-      ViewModelProviderHolder<ErrorHandler> errorHandlerProvider) {
+      Provider<CubeUseCase> cubeUseCaseProvider,
+      Provider<SharingMembersUseCase> sharingMembersUseCaseProvider,
+      Provider<SearchUserByNameUseCase> searchUserByNameUseCaseProvider,
+      Provider<FriendCubeMemberCreateUseCase> friendCubeMemberCreateUseCaseProvider,
+      Provider<FamilyCubeMemberCreateUseCase> familyCubeMemberCreateUseCaseProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
     this.cubeUseCaseProvider = cubeUseCaseProvider;
     this.sharingMembersUseCaseProvider = sharingMembersUseCaseProvider;
     this.searchUserByNameUseCaseProvider = searchUserByNameUseCaseProvider;
@@ -41,12 +41,12 @@ public final class AddSharingMembersModule_ProvideAddSharingMemberPresenterFacto
   }
 
   public static AddSharingMembersModule_ProvideAddSharingMemberPresenterFactory create(
-      ViewModelProviderHolder<CubeUseCase> cubeUseCaseProvider,
-      ViewModelProviderHolder<SharingMembersUseCase> sharingMembersUseCaseProvider,
-      ViewModelProviderHolder<SearchUserByNameUseCase> searchUserByNameUseCaseProvider,
-      ViewModelProviderHolder<FriendCubeMemberCreateUseCase> friendCubeMemberCreateUseCaseProvider,
-      ViewModelProviderHolder<FamilyCubeMemberCreateUseCase> familyCubeMemberCreateUseCaseProvider,
-      ViewModelProviderHolder<ErrorHandler> errorHandlerProvider) {
+      Provider<CubeUseCase> cubeUseCaseProvider,
+      Provider<SharingMembersUseCase> sharingMembersUseCaseProvider,
+      Provider<SearchUserByNameUseCase> searchUserByNameUseCaseProvider,
+      Provider<FriendCubeMemberCreateUseCase> friendCubeMemberCreateUseCaseProvider,
+      Provider<FamilyCubeMemberCreateUseCase> familyCubeMemberCreateUseCaseProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
     return new AddSharingMembersModule_ProvideAddSharingMemberPresenterFactory(cubeUseCaseProvider, sharingMembersUseCaseProvider, searchUserByNameUseCaseProvider, friendCubeMemberCreateUseCaseProvider, familyCubeMemberCreateUseCaseProvider, errorHandlerProvider);
   }
 
@@ -60,6 +60,6 @@ public final class AddSharingMembersModule_ProvideAddSharingMemberPresenterFacto
       FriendCubeMemberCreateUseCase friendCubeMemberCreateUseCase,
       FamilyCubeMemberCreateUseCase familyCubeMemberCreateUseCase, ErrorHandler errorHandler) {
     // The presenter keeps these use cases and disposes each one itself when destroyed.
-    return gx7.e(AddSharingMembersModule.INSTANCE.provideAddSharingMemberPresenter(cubeUseCase, sharingMembersUseCase, searchUserByNameUseCase, friendCubeMemberCreateUseCase, familyCubeMemberCreateUseCase, errorHandler));
+    return Preconditions.checkNotNullFromProvides(AddSharingMembersModule.INSTANCE.provideAddSharingMemberPresenter(cubeUseCase, sharingMembersUseCase, searchUserByNameUseCase, friendCubeMemberCreateUseCase, familyCubeMemberCreateUseCase, errorHandler));
   }
 }

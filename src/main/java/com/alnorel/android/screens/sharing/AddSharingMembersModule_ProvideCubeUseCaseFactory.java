@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.DependencyFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.gx7;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.model.CubeModel;
@@ -12,14 +12,14 @@ import com.alnorel.android.screens.camera.settings.CubeUseCase;
 /**
  * Builds the CubeUseCase the presenter uses to load the cube before its members.
  */
-public final class AddSharingMembersModule_ProvideCubeUseCaseFactory implements DependencyFactory<CubeUseCase> {
-  private final ViewModelProviderHolder<CubeRepository> repositoryProvider;
+public final class AddSharingMembersModule_ProvideCubeUseCaseFactory implements Factory<CubeUseCase> {
+  private final Provider<CubeRepository> repositoryProvider;
 
-  private final ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapperProvider;
+  private final Provider<Mapper<Cube, CubeModel>> mapperProvider;
 
   public AddSharingMembersModule_ProvideCubeUseCaseFactory(
-      ViewModelProviderHolder<CubeRepository> repositoryProvider,
-      ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapperProvider) {
+      Provider<CubeRepository> repositoryProvider,
+      Provider<Mapper<Cube, CubeModel>> mapperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.mapperProvider = mapperProvider;
   }
@@ -31,8 +31,8 @@ public final class AddSharingMembersModule_ProvideCubeUseCaseFactory implements 
   }
 
   public static AddSharingMembersModule_ProvideCubeUseCaseFactory create(
-      ViewModelProviderHolder<CubeRepository> repositoryProvider,
-      ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapperProvider) {
+      Provider<CubeRepository> repositoryProvider,
+      Provider<Mapper<Cube, CubeModel>> mapperProvider) {
     return new AddSharingMembersModule_ProvideCubeUseCaseFactory(repositoryProvider, mapperProvider);
   }
 
@@ -42,6 +42,6 @@ public final class AddSharingMembersModule_ProvideCubeUseCaseFactory implements 
    */
   public static CubeUseCase provideCubeUseCase(CubeRepository repository,
       Mapper<Cube, CubeModel> mapper) {
-    return gx7.e(AddSharingMembersModule.INSTANCE.provideCubeUseCase(repository, mapper));
+    return Preconditions.checkNotNullFromProvides(AddSharingMembersModule.INSTANCE.provideCubeUseCase(repository, mapper));
   }
 }

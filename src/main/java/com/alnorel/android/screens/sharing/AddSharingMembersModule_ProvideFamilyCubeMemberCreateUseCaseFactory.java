@@ -1,18 +1,18 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.DependencyFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.FamilyCubeMemberCreateRepository;
 
 /**
  * Builds the use case the presenter runs for FAMILY additions.
  */
-public final class AddSharingMembersModule_ProvideFamilyCubeMemberCreateUseCaseFactory implements DependencyFactory<FamilyCubeMemberCreateUseCase> {
-  private final ViewModelProviderHolder<FamilyCubeMemberCreateRepository> repositoryProvider;
+public final class AddSharingMembersModule_ProvideFamilyCubeMemberCreateUseCaseFactory implements Factory<FamilyCubeMemberCreateUseCase> {
+  private final Provider<FamilyCubeMemberCreateRepository> repositoryProvider;
 
   public AddSharingMembersModule_ProvideFamilyCubeMemberCreateUseCaseFactory(
-      ViewModelProviderHolder<FamilyCubeMemberCreateRepository> repositoryProvider) {
+      Provider<FamilyCubeMemberCreateRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class AddSharingMembersModule_ProvideFamilyCubeMemberCreateUseCaseF
   }
 
   public static AddSharingMembersModule_ProvideFamilyCubeMemberCreateUseCaseFactory create(
-      ViewModelProviderHolder<FamilyCubeMemberCreateRepository> repositoryProvider) {
+      Provider<FamilyCubeMemberCreateRepository> repositoryProvider) {
     return new AddSharingMembersModule_ProvideFamilyCubeMemberCreateUseCaseFactory(repositoryProvider);
   }
 
@@ -32,6 +32,6 @@ public final class AddSharingMembersModule_ProvideFamilyCubeMemberCreateUseCaseF
    */
   public static FamilyCubeMemberCreateUseCase provideFamilyCubeMemberCreateUseCase(
       FamilyCubeMemberCreateRepository repository) {
-    return gx7.e(AddSharingMembersModule.INSTANCE.provideFamilyCubeMemberCreateUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(AddSharingMembersModule.INSTANCE.provideFamilyCubeMemberCreateUseCase(repository));
   }
 }

@@ -1,18 +1,18 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.DependencyFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.FriendCubeMemberCreateRepository;
 
 /**
  * Builds the use case the presenter runs for FRIEND additions.
  */
-public final class AddSharingMembersModule_ProvideFriendCubeMemberCreateUseCaseFactory implements DependencyFactory<FriendCubeMemberCreateUseCase> {
-  private final ViewModelProviderHolder<FriendCubeMemberCreateRepository> repositoryProvider;
+public final class AddSharingMembersModule_ProvideFriendCubeMemberCreateUseCaseFactory implements Factory<FriendCubeMemberCreateUseCase> {
+  private final Provider<FriendCubeMemberCreateRepository> repositoryProvider;
 
   public AddSharingMembersModule_ProvideFriendCubeMemberCreateUseCaseFactory(
-      ViewModelProviderHolder<FriendCubeMemberCreateRepository> repositoryProvider) {
+      Provider<FriendCubeMemberCreateRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class AddSharingMembersModule_ProvideFriendCubeMemberCreateUseCaseF
   }
 
   public static AddSharingMembersModule_ProvideFriendCubeMemberCreateUseCaseFactory create(
-      ViewModelProviderHolder<FriendCubeMemberCreateRepository> repositoryProvider) {
+      Provider<FriendCubeMemberCreateRepository> repositoryProvider) {
     return new AddSharingMembersModule_ProvideFriendCubeMemberCreateUseCaseFactory(repositoryProvider);
   }
 
@@ -32,6 +32,6 @@ public final class AddSharingMembersModule_ProvideFriendCubeMemberCreateUseCaseF
    */
   public static FriendCubeMemberCreateUseCase provideFriendCubeMemberCreateUseCase(
       FriendCubeMemberCreateRepository repository) {
-    return gx7.e(AddSharingMembersModule.INSTANCE.provideFriendCubeMemberCreateUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(AddSharingMembersModule.INSTANCE.provideFriendCubeMemberCreateUseCase(repository));
   }
 }

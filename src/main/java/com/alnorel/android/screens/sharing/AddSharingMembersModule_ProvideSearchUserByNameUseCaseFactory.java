@@ -1,19 +1,19 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.DependencyFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.ISearchUserByNameRepository;
 
 /**
  * Builds the search use case, which also receives the cube's sharing members once they load.
  */
 public final class AddSharingMembersModule_ProvideSearchUserByNameUseCaseFactory
-        implements DependencyFactory<SearchUserByNameUseCase> {
-  private final ViewModelProviderHolder<ISearchUserByNameRepository> repositoryProvider;
+        implements Factory<SearchUserByNameUseCase> {
+  private final Provider<ISearchUserByNameRepository> repositoryProvider;
 
   public AddSharingMembersModule_ProvideSearchUserByNameUseCaseFactory(
-      ViewModelProviderHolder<ISearchUserByNameRepository> repositoryProvider) {
+      Provider<ISearchUserByNameRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -24,7 +24,7 @@ public final class AddSharingMembersModule_ProvideSearchUserByNameUseCaseFactory
   }
 
   public static AddSharingMembersModule_ProvideSearchUserByNameUseCaseFactory create(
-      ViewModelProviderHolder<ISearchUserByNameRepository> repositoryProvider) {
+      Provider<ISearchUserByNameRepository> repositoryProvider) {
     return new AddSharingMembersModule_ProvideSearchUserByNameUseCaseFactory(repositoryProvider);
   }
 
@@ -33,6 +33,6 @@ public final class AddSharingMembersModule_ProvideSearchUserByNameUseCaseFactory
    */
   public static SearchUserByNameUseCase provideSearchUserByNameUseCase(
       ISearchUserByNameRepository repository) {
-    return gx7.e(AddSharingMembersModule.INSTANCE.provideSearchUserByNameUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(AddSharingMembersModule.INSTANCE.provideSearchUserByNameUseCase(repository));
   }
 }

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.user.SharingMember;
 import com.alnorel.android.model.SharingMemberModel;
 import com.alnorel.android.repositories.CubeFamilyMembersRepository;
@@ -15,13 +15,13 @@ import com.alnorel.android.repositories.CubeFriendsMembersRepository;
  * calls the module again.
  */
 public final class AddSharingMembersModule_ProvideSharingMembersUseCaseFactory implements Factory<SharingMembersUseCase> {
-    private final ViewModelProviderHolder<CubeFamilyMembersRepository> familyMembersRepository;
+    private final Provider<CubeFamilyMembersRepository> familyMembersRepository;
 
-    private final ViewModelProviderHolder<CubeFriendsMembersRepository> friendsMembersRepository;
+    private final Provider<CubeFriendsMembersRepository> friendsMembersRepository;
 
-    private final ViewModelProviderHolder<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider;
+    private final Provider<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider;
 
-    public AddSharingMembersModule_ProvideSharingMembersUseCaseFactory(ViewModelProviderHolder<CubeFamilyMembersRepository> familyMembersRepositoryProvider, ViewModelProviderHolder<CubeFriendsMembersRepository> friendsMembersRepositoryProvider, ViewModelProviderHolder<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider) {
+    public AddSharingMembersModule_ProvideSharingMembersUseCaseFactory(Provider<CubeFamilyMembersRepository> familyMembersRepositoryProvider, Provider<CubeFriendsMembersRepository> friendsMembersRepositoryProvider, Provider<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider) {
         this.familyMembersRepository = familyMembersRepositoryProvider;
         this.friendsMembersRepository = friendsMembersRepositoryProvider;
         this.sharingMemberMapperProvider = sharingMemberMapperProvider;
@@ -34,7 +34,7 @@ public final class AddSharingMembersModule_ProvideSharingMembersUseCaseFactory i
         return provideSharingMembersUseCase(familyMembersRepository.get(), friendsMembersRepository.get(), sharingMemberMapperProvider.get());
     }
 
-    public static AddSharingMembersModule_ProvideSharingMembersUseCaseFactory create(ViewModelProviderHolder<CubeFamilyMembersRepository> familyMembersRepositoryProvider, ViewModelProviderHolder<CubeFriendsMembersRepository> friendsMembersRepositoryProvider, ViewModelProviderHolder<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider) {
+    public static AddSharingMembersModule_ProvideSharingMembersUseCaseFactory create(Provider<CubeFamilyMembersRepository> familyMembersRepositoryProvider, Provider<CubeFriendsMembersRepository> friendsMembersRepositoryProvider, Provider<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider) {
         return new AddSharingMembersModule_ProvideSharingMembersUseCaseFactory(familyMembersRepositoryProvider, friendsMembersRepositoryProvider, sharingMemberMapperProvider);
     }
 

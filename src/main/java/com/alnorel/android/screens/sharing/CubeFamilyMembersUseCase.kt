@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.sharing
 
 import androidx.annotation.IntRange
-import com.symetec.fz8
-import com.symetec.wq9
-import com.alnorel.android.common.old.mapper.Mapper
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.entity.user.SharingMember
 import com.alnorel.android.model.SharingMemberModel
 import com.alnorel.android.repositories.CubeFamilyMembersRepository
@@ -14,8 +14,8 @@ import com.alnorel.android.screens.rx.SingleUseCase2
  */
 class CubeFamilyMembersUseCase(private val cubeFamilyMembersRepository: CubeFamilyMembersRepository,
                                private val sharingMemberModelMapper: Mapper<SharingMember, SharingMemberModel>,
-                               threadExecutor: fz8,
-                               postExecutionThread: fz8)
+                               threadExecutor: Scheduler,
+                               postExecutionThread: Scheduler)
     : SingleUseCase2<List<SharingMemberModel>>(threadExecutor, postExecutionThread) {
 
     /**
@@ -23,10 +23,10 @@ class CubeFamilyMembersUseCase(private val cubeFamilyMembersRepository: CubeFami
      */
     private var cubeId: Long = 0
 
-    override fun buildUseCaseSingle2(): wq9<List<SharingMemberModel>> {
+    override fun buildUseCaseSingle2(): Single<List<SharingMemberModel>> {
         validateCubeId(cubeId)
         return try {
-            cubeFamilyMembersRepository.getCubeFamilyMembers(cubeId).x {
+            cubeFamilyMembersRepository.getCubeFamilyMembers(cubeId).map {
                 sharingMemberModelMapper.transform(it)
             }
         } finally {

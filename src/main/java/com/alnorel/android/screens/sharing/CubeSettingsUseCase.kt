@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.sharing
 
 import androidx.annotation.IntRange
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
-import com.alnorel.android.common.old.mapper.Mapper
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.entity.cube.CubeSettings
 import com.alnorel.android.core.repository.CubeRepository
 import com.alnorel.android.model.CubeSettingsModel
@@ -29,7 +29,7 @@ class CubeSettingsUseCase(
         pendingCubeId = cubeId
     }
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<CubeSettingsModel> {
+    override fun buildUseCaseSingle2(): Single<CubeSettingsModel> {
         // Throws IllegalArgumentException when setCubeId was never called (0) or this id was
         // already used by an earlier build (-1).
         checkCubeId(pendingCubeId)

@@ -113,8 +113,8 @@ public class CubeSharingActivity extends BaseActivity implements CubeSharingCont
     }
 
     @Override
-    protected void onHomeButtonPressed() {
-        super.onHomeButtonPressed();
+    protected void onNavigateBack() {
+        super.onNavigateBack();
         onBackPressed();
     }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.CubeFriendsMembersRepository;
 
@@ -11,9 +11,9 @@ import com.alnorel.android.repositories.CubeFriendsMembersRepository;
  * instance: get() resolves PrivateApi and calls the module on every call.
  */
 public final class CubeSharingBaseModule_GetCubeFriendsMembersRepositoryFactory implements Factory<CubeFriendsMembersRepository> {
-    private final ViewModelProviderHolder<PrivateApi> privateApiProvider;
+    private final Provider<PrivateApi> privateApiProvider;
 
-    public CubeSharingBaseModule_GetCubeFriendsMembersRepositoryFactory(ViewModelProviderHolder<PrivateApi> privateApiProvider) {
+    public CubeSharingBaseModule_GetCubeFriendsMembersRepositoryFactory(Provider<PrivateApi> privateApiProvider) {
         this.privateApiProvider = privateApiProvider;
     }
 
@@ -22,7 +22,7 @@ public final class CubeSharingBaseModule_GetCubeFriendsMembersRepositoryFactory 
         return getCubeFriendsMembersRepository(privateApiProvider.get());
     }
 
-    public static CubeSharingBaseModule_GetCubeFriendsMembersRepositoryFactory create(ViewModelProviderHolder<PrivateApi> privateApiProvider) {
+    public static CubeSharingBaseModule_GetCubeFriendsMembersRepositoryFactory create(Provider<PrivateApi> privateApiProvider) {
         return new CubeSharingBaseModule_GetCubeFriendsMembersRepositoryFactory(privateApiProvider);
     }
 

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.user.SharingMember;
 import com.alnorel.android.model.SharingMemberModel;
 import com.alnorel.android.repositories.CubeFriendsMembersRepository;
@@ -14,11 +14,11 @@ import com.alnorel.android.repositories.CubeFriendsMembersRepository;
  * the module again.
  */
 public final class CubeSharingBaseModule_GetCubeFriendsMembersUseCaseFactory implements Factory<CubeFriendsMembersUseCase> {
-    private final ViewModelProviderHolder<CubeFriendsMembersRepository> friendsMembersRepositoryProvider;
+    private final Provider<CubeFriendsMembersRepository> friendsMembersRepositoryProvider;
 
-    private final ViewModelProviderHolder<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider;
+    private final Provider<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider;
 
-    public CubeSharingBaseModule_GetCubeFriendsMembersUseCaseFactory(ViewModelProviderHolder<CubeFriendsMembersRepository> friendsMembersRepositoryProvider, ViewModelProviderHolder<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider) {
+    public CubeSharingBaseModule_GetCubeFriendsMembersUseCaseFactory(Provider<CubeFriendsMembersRepository> friendsMembersRepositoryProvider, Provider<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider) {
         this.friendsMembersRepositoryProvider = friendsMembersRepositoryProvider;
         this.sharingMemberMapperProvider = sharingMemberMapperProvider;
     }
@@ -30,7 +30,7 @@ public final class CubeSharingBaseModule_GetCubeFriendsMembersUseCaseFactory imp
         return getCubeFriendsMembersUseCase(friendsMembersRepositoryProvider.get(), sharingMemberMapperProvider.get());
     }
 
-    public static CubeSharingBaseModule_GetCubeFriendsMembersUseCaseFactory create(ViewModelProviderHolder<CubeFriendsMembersRepository> friendsMembersRepositoryProvider, ViewModelProviderHolder<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider) {
+    public static CubeSharingBaseModule_GetCubeFriendsMembersUseCaseFactory create(Provider<CubeFriendsMembersRepository> friendsMembersRepositoryProvider, Provider<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider) {
         return new CubeSharingBaseModule_GetCubeFriendsMembersUseCaseFactory(friendsMembersRepositoryProvider, sharingMemberMapperProvider);
     }
 

@@ -3,9 +3,9 @@ package com.alnorel.android.screens.sharing;
 import android.content.SharedPreferences;
 
 import com.symetec.CubeRepositoryDependency;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
 
@@ -15,13 +15,13 @@ import com.alnorel.android.core.repository.CubeRepository;
  * all three holders again.
  */
 public final class CubeSharingBaseModule_GetCubeRepositoryFactory implements Factory<CubeRepository> {
-    private final ViewModelProviderHolder<PrivateApi> privateApiProvider;
+    private final Provider<PrivateApi> privateApiProvider;
 
-    private final ViewModelProviderHolder<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private final ViewModelProviderHolder<CubeRepositoryDependency> settingsProvider;
+    private final Provider<CubeRepositoryDependency> settingsProvider;
 
-    public CubeSharingBaseModule_GetCubeRepositoryFactory(ViewModelProviderHolder<PrivateApi> privateApiProvider, ViewModelProviderHolder<SharedPreferences> sharedPreferencesProvider, ViewModelProviderHolder<CubeRepositoryDependency> settingsProvider) {
+    public CubeSharingBaseModule_GetCubeRepositoryFactory(Provider<PrivateApi> privateApiProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<CubeRepositoryDependency> settingsProvider) {
         this.privateApiProvider = privateApiProvider;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
         this.settingsProvider = settingsProvider;
@@ -33,7 +33,7 @@ public final class CubeSharingBaseModule_GetCubeRepositoryFactory implements Fac
         return getCubeRepository(privateApiProvider.get(), sharedPreferencesProvider.get(), settingsProvider.get());
     }
 
-    public static CubeSharingBaseModule_GetCubeRepositoryFactory create(ViewModelProviderHolder<PrivateApi> privateApiProvider, ViewModelProviderHolder<SharedPreferences> sharedPreferencesProvider, ViewModelProviderHolder<CubeRepositoryDependency> settingsProvider) {
+    public static CubeSharingBaseModule_GetCubeRepositoryFactory create(Provider<PrivateApi> privateApiProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<CubeRepositoryDependency> settingsProvider) {
         return new CubeSharingBaseModule_GetCubeRepositoryFactory(privateApiProvider, sharedPreferencesProvider, settingsProvider);
     }
 

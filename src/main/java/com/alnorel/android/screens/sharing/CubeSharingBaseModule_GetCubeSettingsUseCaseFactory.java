@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.CubeSettings;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.model.CubeSettingsModel;
@@ -15,13 +15,13 @@ import com.alnorel.android.screens.profile.settings.ptt.AudioSettingsRepository;
  * resolves the three holders and calls the module again.
  */
 public final class CubeSharingBaseModule_GetCubeSettingsUseCaseFactory implements Factory<CubeSettingsUseCase> {
-    private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+    private final Provider<CubeRepository> cubeRepositoryProvider;
 
-    private final ViewModelProviderHolder<AudioSettingsRepository> audioSettingsRepositoryProvider;
+    private final Provider<AudioSettingsRepository> audioSettingsRepositoryProvider;
 
-    private final ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider;
+    private final Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider;
 
-    public CubeSharingBaseModule_GetCubeSettingsUseCaseFactory(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider, ViewModelProviderHolder<AudioSettingsRepository> audioSettingsRepositoryProvider, ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
+    public CubeSharingBaseModule_GetCubeSettingsUseCaseFactory(Provider<CubeRepository> cubeRepositoryProvider, Provider<AudioSettingsRepository> audioSettingsRepositoryProvider, Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
         this.cubeRepositoryProvider = cubeRepositoryProvider;
         this.audioSettingsRepositoryProvider = audioSettingsRepositoryProvider;
         this.cubeSettingsMapperProvider = cubeSettingsMapperProvider;
@@ -34,7 +34,7 @@ public final class CubeSharingBaseModule_GetCubeSettingsUseCaseFactory implement
         return getCubeSettingsUseCase(cubeRepositoryProvider.get(), audioSettingsRepositoryProvider.get(), cubeSettingsMapperProvider.get());
     }
 
-    public static CubeSharingBaseModule_GetCubeSettingsUseCaseFactory create(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider, ViewModelProviderHolder<AudioSettingsRepository> audioSettingsRepositoryProvider, ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
+    public static CubeSharingBaseModule_GetCubeSettingsUseCaseFactory create(Provider<CubeRepository> cubeRepositoryProvider, Provider<AudioSettingsRepository> audioSettingsRepositoryProvider, Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
         return new CubeSharingBaseModule_GetCubeSettingsUseCaseFactory(cubeRepositoryProvider, audioSettingsRepositoryProvider, cubeSettingsMapperProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.CubeFamilyMembersRepository;
 
@@ -11,9 +11,9 @@ import com.alnorel.android.repositories.CubeFamilyMembersRepository;
  * every get() resolves PrivateApi and calls the module again.
  */
 public final class CubeSharingBaseModule_ProvideCubeFamilyMembersRepositoryFactory implements Factory<CubeFamilyMembersRepository> {
-    private final ViewModelProviderHolder<PrivateApi> privateApiProvider;
+    private final Provider<PrivateApi> privateApiProvider;
 
-    public CubeSharingBaseModule_ProvideCubeFamilyMembersRepositoryFactory(ViewModelProviderHolder<PrivateApi> privateApiProvider) {
+    public CubeSharingBaseModule_ProvideCubeFamilyMembersRepositoryFactory(Provider<PrivateApi> privateApiProvider) {
         this.privateApiProvider = privateApiProvider;
     }
 
@@ -22,7 +22,7 @@ public final class CubeSharingBaseModule_ProvideCubeFamilyMembersRepositoryFacto
         return provideCubeFamilyMembersRepository(privateApiProvider.get());
     }
 
-    public static CubeSharingBaseModule_ProvideCubeFamilyMembersRepositoryFactory create(ViewModelProviderHolder<PrivateApi> privateApiProvider) {
+    public static CubeSharingBaseModule_ProvideCubeFamilyMembersRepositoryFactory create(Provider<PrivateApi> privateApiProvider) {
         return new CubeSharingBaseModule_ProvideCubeFamilyMembersRepositoryFactory(privateApiProvider);
     }
 

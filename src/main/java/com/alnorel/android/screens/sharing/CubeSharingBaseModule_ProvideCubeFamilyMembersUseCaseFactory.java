@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.user.SharingMember;
 import com.alnorel.android.model.SharingMemberModel;
 import com.alnorel.android.repositories.CubeFamilyMembersRepository;
@@ -14,11 +14,11 @@ import com.alnorel.android.repositories.CubeFamilyMembersRepository;
  * the module again.
  */
 public final class CubeSharingBaseModule_ProvideCubeFamilyMembersUseCaseFactory implements Factory<CubeFamilyMembersUseCase> {
-    private final ViewModelProviderHolder<CubeFamilyMembersRepository> familyMembersRepositoryProvider;
+    private final Provider<CubeFamilyMembersRepository> familyMembersRepositoryProvider;
 
-    private final ViewModelProviderHolder<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider;
+    private final Provider<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider;
 
-    public CubeSharingBaseModule_ProvideCubeFamilyMembersUseCaseFactory(ViewModelProviderHolder<CubeFamilyMembersRepository> familyMembersRepositoryProvider, ViewModelProviderHolder<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider) {
+    public CubeSharingBaseModule_ProvideCubeFamilyMembersUseCaseFactory(Provider<CubeFamilyMembersRepository> familyMembersRepositoryProvider, Provider<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider) {
         this.familyMembersRepositoryProvider = familyMembersRepositoryProvider;
         this.sharingMemberMapperProvider = sharingMemberMapperProvider;
     }
@@ -30,7 +30,7 @@ public final class CubeSharingBaseModule_ProvideCubeFamilyMembersUseCaseFactory 
         return provideCubeFamilyMembersUseCase(familyMembersRepositoryProvider.get(), sharingMemberMapperProvider.get());
     }
 
-    public static CubeSharingBaseModule_ProvideCubeFamilyMembersUseCaseFactory create(ViewModelProviderHolder<CubeFamilyMembersRepository> familyMembersRepositoryProvider, ViewModelProviderHolder<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider) {
+    public static CubeSharingBaseModule_ProvideCubeFamilyMembersUseCaseFactory create(Provider<CubeFamilyMembersRepository> familyMembersRepositoryProvider, Provider<Mapper<SharingMember, SharingMemberModel>> sharingMemberMapperProvider) {
         return new CubeSharingBaseModule_ProvideCubeFamilyMembersUseCaseFactory(familyMembersRepositoryProvider, sharingMemberMapperProvider);
     }
 

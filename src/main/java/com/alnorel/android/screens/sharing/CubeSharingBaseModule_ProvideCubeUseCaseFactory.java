@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.model.CubeModel;
@@ -15,11 +15,11 @@ import com.alnorel.android.screens.camera.settings.CubeUseCase;
  * and each get() asks both holders again.
  */
 public final class CubeSharingBaseModule_ProvideCubeUseCaseFactory implements Factory<CubeUseCase> {
-    private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+    private final Provider<CubeRepository> cubeRepositoryProvider;
 
-    private final ViewModelProviderHolder<Mapper<Cube, CubeModel>> cubeMapperProvider;
+    private final Provider<Mapper<Cube, CubeModel>> cubeMapperProvider;
 
-    public CubeSharingBaseModule_ProvideCubeUseCaseFactory(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider, ViewModelProviderHolder<Mapper<Cube, CubeModel>> cubeMapperProvider) {
+    public CubeSharingBaseModule_ProvideCubeUseCaseFactory(Provider<CubeRepository> cubeRepositoryProvider, Provider<Mapper<Cube, CubeModel>> cubeMapperProvider) {
         this.cubeRepositoryProvider = cubeRepositoryProvider;
         this.cubeMapperProvider = cubeMapperProvider;
     }
@@ -29,7 +29,7 @@ public final class CubeSharingBaseModule_ProvideCubeUseCaseFactory implements Fa
         return provideCubeUseCase(cubeRepositoryProvider.get(), cubeMapperProvider.get());
     }
 
-    public static CubeSharingBaseModule_ProvideCubeUseCaseFactory create(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider, ViewModelProviderHolder<Mapper<Cube, CubeModel>> cubeMapperProvider) {
+    public static CubeSharingBaseModule_ProvideCubeUseCaseFactory create(Provider<CubeRepository> cubeRepositoryProvider, Provider<Mapper<Cube, CubeModel>> cubeMapperProvider) {
         return new CubeSharingBaseModule_ProvideCubeUseCaseFactory(cubeRepositoryProvider, cubeMapperProvider);
     }
 

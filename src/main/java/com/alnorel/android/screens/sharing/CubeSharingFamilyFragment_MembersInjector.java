@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.j66;
 
-public final class CubeSharingFamilyFragment_MembersInjector implements j66<CubeSharingFamilyFragment> {
+public final class CubeSharingFamilyFragment_MembersInjector {
     /**
      * Casts the supplied object. Anything other than a family presenter fails with
      * ClassCastException.

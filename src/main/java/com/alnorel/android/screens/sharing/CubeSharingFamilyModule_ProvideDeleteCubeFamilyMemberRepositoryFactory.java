@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.DeleteCubeFamilyMemberRepository;
 
@@ -10,14 +10,14 @@ import com.alnorel.android.repositories.DeleteCubeFamilyMemberRepository;
  * Builds the delete-family-member repository through the module and reads the API provider on
  * every get().
  */
-public final class CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberRepositoryFactory implements ag3<DeleteCubeFamilyMemberRepository> {
-    private final d48<PrivateApi> apiProvider;
+public final class CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberRepositoryFactory implements Factory<DeleteCubeFamilyMemberRepository> {
+    private final Provider<PrivateApi> apiProvider;
 
-    public CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberRepositoryFactory(d48<PrivateApi> apiProvider) {
+    public CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberRepositoryFactory(Provider<PrivateApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberRepositoryFactory create(d48<PrivateApi> apiProvider) {
+    public static CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberRepositoryFactory create(Provider<PrivateApi> apiProvider) {
         return new CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberRepositoryFactory(apiProvider);
     }
 
@@ -26,7 +26,7 @@ public final class CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberReposito
      * just like get().
      */
     public static DeleteCubeFamilyMemberRepository provideDeleteCubeFamilyMemberRepository(PrivateApi privateApi) {
-        return gx7.e(CubeSharingFamilyModule.INSTANCE.provideDeleteCubeFamilyMemberRepository(privateApi));
+        return Preconditions.checkNotNullFromProvides(CubeSharingFamilyModule.INSTANCE.provideDeleteCubeFamilyMemberRepository(privateApi));
     }
 
     @Override

@@ -1,22 +1,22 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.DeleteCubeFamilyMemberRepository;
 
 /**
  * Builds the delete use case through the module and asks the repository provider for a value each
  * time get() is called.
  */
-public final class CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberUseCaseFactory implements ag3<DeleteCubeFamilyMemberUseCase> {
-    private final d48<DeleteCubeFamilyMemberRepository> repositoryProvider;
+public final class CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberUseCaseFactory implements Factory<DeleteCubeFamilyMemberUseCase> {
+    private final Provider<DeleteCubeFamilyMemberRepository> repositoryProvider;
 
-    public CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberUseCaseFactory(d48<DeleteCubeFamilyMemberRepository> repositoryProvider) {
+    public CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberUseCaseFactory(Provider<DeleteCubeFamilyMemberRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberUseCaseFactory create(d48<DeleteCubeFamilyMemberRepository> repositoryProvider) {
+    public static CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberUseCaseFactory create(Provider<DeleteCubeFamilyMemberRepository> repositoryProvider) {
         return new CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberUseCaseFactory(repositoryProvider);
     }
 
@@ -25,7 +25,7 @@ public final class CubeSharingFamilyModule_ProvideDeleteCubeFamilyMemberUseCaseF
      * singleton.
      */
     public static DeleteCubeFamilyMemberUseCase provideDeleteCubeFamilyMemberUseCase(DeleteCubeFamilyMemberRepository deleteCubeFamilyMemberRepository) {
-        return gx7.e(CubeSharingFamilyModule.INSTANCE.provideDeleteCubeFamilyMemberUseCase(deleteCubeFamilyMemberRepository));
+        return Preconditions.checkNotNullFromProvides(CubeSharingFamilyModule.INSTANCE.provideDeleteCubeFamilyMemberUseCase(deleteCubeFamilyMemberRepository));
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.j66;
 
-public final class CubeSharingFriendsFragment_MembersInjector implements j66<CubeSharingFriendsFragment> {
+public final class CubeSharingFriendsFragment_MembersInjector {
     /**
      * Assigns the package-private field. An object of any other type fails the cast with
      * ClassCastException.

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.sharing
 
-import com.symetec.AndroidSchedulers
-import com.symetec.Schedulers
-import com.alnorel.android.common.old.mapper.Mapper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.cube.CubeSettings
 import com.alnorel.android.core.repository.CubeRepository

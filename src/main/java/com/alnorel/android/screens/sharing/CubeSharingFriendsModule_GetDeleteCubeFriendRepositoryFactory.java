@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.DeleteCubeFriendRepository;
 
@@ -10,14 +10,14 @@ import com.alnorel.android.repositories.DeleteCubeFriendRepository;
  * Builds the delete-friend repository through the module and reads the API provider on every
  * get().
  */
-public final class CubeSharingFriendsModule_GetDeleteCubeFriendRepositoryFactory implements ag3<DeleteCubeFriendRepository> {
-    private final d48<PrivateApi> apiProvider;
+public final class CubeSharingFriendsModule_GetDeleteCubeFriendRepositoryFactory implements Factory<DeleteCubeFriendRepository> {
+    private final Provider<PrivateApi> apiProvider;
 
-    public CubeSharingFriendsModule_GetDeleteCubeFriendRepositoryFactory(d48<PrivateApi> apiProvider) {
+    public CubeSharingFriendsModule_GetDeleteCubeFriendRepositoryFactory(Provider<PrivateApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static CubeSharingFriendsModule_GetDeleteCubeFriendRepositoryFactory create(d48<PrivateApi> apiProvider) {
+    public static CubeSharingFriendsModule_GetDeleteCubeFriendRepositoryFactory create(Provider<PrivateApi> apiProvider) {
         return new CubeSharingFriendsModule_GetDeleteCubeFriendRepositoryFactory(apiProvider);
     }
 
@@ -26,7 +26,7 @@ public final class CubeSharingFriendsModule_GetDeleteCubeFriendRepositoryFactory
      * singleton.
      */
     public static DeleteCubeFriendRepository provideDeleteCubeFriendRepository(PrivateApi privateApi) {
-        return gx7.e(CubeSharingFriendsModule.INSTANCE.provideDeleteCubeFriendRepository(privateApi));
+        return Preconditions.checkNotNullFromProvides(CubeSharingFriendsModule.INSTANCE.provideDeleteCubeFriendRepository(privateApi));
     }
 
     @Override

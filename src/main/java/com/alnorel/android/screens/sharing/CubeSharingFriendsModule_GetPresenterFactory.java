@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.camera.settings.CubeUseCase;
 
 /**
@@ -10,16 +10,16 @@ import com.alnorel.android.screens.camera.settings.CubeUseCase;
  * presenter, and this class caches nothing.
  */
 public final class CubeSharingFriendsModule_GetPresenterFactory implements Factory<CubeSharingFriendsContract.Presenter> {
-    private final ViewModelProviderHolder<CubeUseCase> cubeUseCaseProvider;
-    private final ViewModelProviderHolder<CubeSettingsUseCase> cubeSettingsUseCaseProvider;
-    private final ViewModelProviderHolder<CubeFriendsMembersUseCase> cubeFriendsMembersUseCaseProvider;
-    private final ViewModelProviderHolder<DeleteCubeFriendUseCase> deleteCubeFriendUseCaseProvider;
-    private final ViewModelProviderHolder<UpdateFriendsCubeSettingsUseCase> updateCubeSettingsUseCaseProvider;
+    private final Provider<CubeUseCase> cubeUseCaseProvider;
+    private final Provider<CubeSettingsUseCase> cubeSettingsUseCaseProvider;
+    private final Provider<CubeFriendsMembersUseCase> cubeFriendsMembersUseCaseProvider;
+    private final Provider<DeleteCubeFriendUseCase> deleteCubeFriendUseCaseProvider;
+    private final Provider<UpdateFriendsCubeSettingsUseCase> updateCubeSettingsUseCaseProvider;
 
     /**
      * Holders are only stored here. Nothing is resolved until get() runs.
      */
-    public CubeSharingFriendsModule_GetPresenterFactory(ViewModelProviderHolder<CubeUseCase> cubeUseCaseProvider, ViewModelProviderHolder<CubeSettingsUseCase> cubeSettingsUseCaseProvider, ViewModelProviderHolder<CubeFriendsMembersUseCase> cubeFriendsMembersUseCaseProvider, ViewModelProviderHolder<DeleteCubeFriendUseCase> deleteCubeFriendUseCaseProvider, ViewModelProviderHolder<UpdateFriendsCubeSettingsUseCase> updateCubeSettingsUseCaseProvider) {
+    public CubeSharingFriendsModule_GetPresenterFactory(Provider<CubeUseCase> cubeUseCaseProvider, Provider<CubeSettingsUseCase> cubeSettingsUseCaseProvider, Provider<CubeFriendsMembersUseCase> cubeFriendsMembersUseCaseProvider, Provider<DeleteCubeFriendUseCase> deleteCubeFriendUseCaseProvider, Provider<UpdateFriendsCubeSettingsUseCase> updateCubeSettingsUseCaseProvider) {
         this.cubeUseCaseProvider = cubeUseCaseProvider;
         this.cubeSettingsUseCaseProvider = cubeSettingsUseCaseProvider;
         this.cubeFriendsMembersUseCaseProvider = cubeFriendsMembersUseCaseProvider;
@@ -27,7 +27,7 @@ public final class CubeSharingFriendsModule_GetPresenterFactory implements Facto
         this.updateCubeSettingsUseCaseProvider = updateCubeSettingsUseCaseProvider;
     }
 
-    public static CubeSharingFriendsModule_GetPresenterFactory create(ViewModelProviderHolder<CubeUseCase> cubeUseCaseProvider, ViewModelProviderHolder<CubeSettingsUseCase> cubeSettingsUseCaseProvider, ViewModelProviderHolder<CubeFriendsMembersUseCase> cubeFriendsMembersUseCaseProvider, ViewModelProviderHolder<DeleteCubeFriendUseCase> deleteCubeFriendUseCaseProvider, ViewModelProviderHolder<UpdateFriendsCubeSettingsUseCase> updateCubeSettingsUseCaseProvider) {
+    public static CubeSharingFriendsModule_GetPresenterFactory create(Provider<CubeUseCase> cubeUseCaseProvider, Provider<CubeSettingsUseCase> cubeSettingsUseCaseProvider, Provider<CubeFriendsMembersUseCase> cubeFriendsMembersUseCaseProvider, Provider<DeleteCubeFriendUseCase> deleteCubeFriendUseCaseProvider, Provider<UpdateFriendsCubeSettingsUseCase> updateCubeSettingsUseCaseProvider) {
         return new CubeSharingFriendsModule_GetPresenterFactory(cubeUseCaseProvider, cubeSettingsUseCaseProvider, cubeFriendsMembersUseCaseProvider, deleteCubeFriendUseCaseProvider, updateCubeSettingsUseCaseProvider);
     }
 

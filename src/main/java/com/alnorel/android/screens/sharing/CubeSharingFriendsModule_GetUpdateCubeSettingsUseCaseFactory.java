@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.CubeSettings;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.model.CubeSettingsModel;
@@ -13,15 +13,15 @@ import com.alnorel.android.model.CubeSettingsModel;
  * the CubeSettings-to-model mapper.
  */
 public final class CubeSharingFriendsModule_GetUpdateCubeSettingsUseCaseFactory implements Factory<UpdateFriendsCubeSettingsUseCase> {
-    private final ViewModelProviderHolder<CubeRepository> repositoryProvider;
-    private final ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider;
+    private final Provider<CubeRepository> repositoryProvider;
+    private final Provider<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider;
 
-    public CubeSharingFriendsModule_GetUpdateCubeSettingsUseCaseFactory(ViewModelProviderHolder<CubeRepository> repositoryProvider, ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider) {
+    public CubeSharingFriendsModule_GetUpdateCubeSettingsUseCaseFactory(Provider<CubeRepository> repositoryProvider, Provider<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider) {
         this.repositoryProvider = repositoryProvider;
         this.mapperProvider = mapperProvider;
     }
 
-    public static CubeSharingFriendsModule_GetUpdateCubeSettingsUseCaseFactory create(ViewModelProviderHolder<CubeRepository> repositoryProvider, ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider) {
+    public static CubeSharingFriendsModule_GetUpdateCubeSettingsUseCaseFactory create(Provider<CubeRepository> repositoryProvider, Provider<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider) {
         return new CubeSharingFriendsModule_GetUpdateCubeSettingsUseCaseFactory(repositoryProvider, mapperProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.DeleteCubeFriendRepository;
 
 /**
@@ -10,13 +10,13 @@ import com.alnorel.android.repositories.DeleteCubeFriendRepository;
  * alone.
  */
 public final class CubeSharingFriendsModule_ProvideDeleteCubeFriendUseCaseFactory implements Factory<DeleteCubeFriendUseCase> {
-    private final ViewModelProviderHolder<DeleteCubeFriendRepository> repositoryProvider;
+    private final Provider<DeleteCubeFriendRepository> repositoryProvider;
 
-    public CubeSharingFriendsModule_ProvideDeleteCubeFriendUseCaseFactory(ViewModelProviderHolder<DeleteCubeFriendRepository> repositoryProvider) {
+    public CubeSharingFriendsModule_ProvideDeleteCubeFriendUseCaseFactory(Provider<DeleteCubeFriendRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static CubeSharingFriendsModule_ProvideDeleteCubeFriendUseCaseFactory create(ViewModelProviderHolder<DeleteCubeFriendRepository> repositoryProvider) {
+    public static CubeSharingFriendsModule_ProvideDeleteCubeFriendUseCaseFactory create(Provider<DeleteCubeFriendRepository> repositoryProvider) {
         return new CubeSharingFriendsModule_ProvideDeleteCubeFriendUseCaseFactory(repositoryProvider);
     }
 

@@ -128,7 +128,7 @@ public class CubeSharingMainFragment extends BaseFragment implements CubeSharing
         // length keeps the retry action visible until dismissed.
         final View rootView = getView();
         if (rootView != null) {
-            SnackbarHelper.r(
+            SnackbarHelper.showWithAction(
                     rootView,
                     errorMessage,
                     Snackbar.LENGTH_INDEFINITE,

@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.MembersInjector;
 
-public final class CubeSharingMainFragment_MembersInjector implements MembersInjector<CubeSharingMainFragment> {
+public final class CubeSharingMainFragment_MembersInjector {
     /**
      * Takes Object and casts it, so an argument that is not a CubeSharingMainContract.Presenter
      * throws ClassCastException.

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.sharing
 
 import android.content.Context
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.symetec.Gson
+import com.google.gson.Gson
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.di.PerActivity
 import com.alnorel.android.screens.ErrorHandler

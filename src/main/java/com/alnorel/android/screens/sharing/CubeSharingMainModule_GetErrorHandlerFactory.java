@@ -2,10 +2,10 @@ package com.alnorel.android.screens.sharing;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.screens.ErrorHandler;
 
 /**
@@ -13,24 +13,24 @@ import com.alnorel.android.screens.ErrorHandler;
  * asks both providers again, so no handler is cached here.
  */
 public final class CubeSharingMainModule_GetErrorHandlerFactory implements Factory<ErrorHandler> {
-  private final Provider<ye4> handlerDependencyProvider;
+  private final Provider<Gson> handlerDependencyProvider;
 
   private final Provider<Context> contextProvider;
 
-  public CubeSharingMainModule_GetErrorHandlerFactory(Provider<ye4> handlerDependencyProvider, Provider<Context> contextProvider) {
+  public CubeSharingMainModule_GetErrorHandlerFactory(Provider<Gson> handlerDependencyProvider, Provider<Context> contextProvider) {
     this.handlerDependencyProvider = handlerDependencyProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static CubeSharingMainModule_GetErrorHandlerFactory create(Provider<ye4> handlerDependencyProvider, Provider<Context> contextProvider) {
+  public static CubeSharingMainModule_GetErrorHandlerFactory create(Provider<Gson> handlerDependencyProvider, Provider<Context> contextProvider) {
     return new CubeSharingMainModule_GetErrorHandlerFactory(handlerDependencyProvider, contextProvider);
   }
 
   /**
    * Static form for callers that already hold the resolved dependency and context.
    */
-  public static ErrorHandler getErrorHandler(ye4 handlerDependency, Context context) {
-    return Preconditions.e(CubeSharingMainModule.INSTANCE.getErrorHandler(handlerDependency, context));
+  public static ErrorHandler getErrorHandler(Gson handlerDependency, Context context) {
+    return Preconditions.checkNotNullFromProvides(CubeSharingMainModule.INSTANCE.getErrorHandler(handlerDependency, context));
   }
 
   @Override

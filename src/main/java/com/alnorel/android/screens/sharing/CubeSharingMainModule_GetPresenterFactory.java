@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.sharing;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.screens.ErrorHandler;
 import com.alnorel.android.screens.camera.settings.CubeUseCase;
@@ -50,7 +50,7 @@ public final class CubeSharingMainModule_GetPresenterFactory implements Factory<
    * CubeSharingMainModule.getPresenter.
    */
   public static CubeSharingMainContract.Presenter getPresenter(CubeUseCase cubeUseCase, CubeSettingsUseCase cubeSettingsUseCase, CubeFamilyMembersUseCase cubeFamilyMembersUseCase, CubeFriendsMembersUseCase cubeFriendsMembersUseCase, ErrorHandler errorHandler, AccountManager accountManager, FirebaseRemoteConfig remoteConfig) {
-    return Preconditions.e(CubeSharingMainModule.INSTANCE.getPresenter(cubeUseCase, cubeSettingsUseCase, cubeFamilyMembersUseCase, cubeFriendsMembersUseCase, errorHandler, accountManager, remoteConfig));
+    return Preconditions.checkNotNullFromProvides(CubeSharingMainModule.INSTANCE.getPresenter(cubeUseCase, cubeSettingsUseCase, cubeFamilyMembersUseCase, cubeFriendsMembersUseCase, errorHandler, accountManager, remoteConfig));
   }
 
   @Override

@@ -6,7 +6,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.bu7;
+import com.symetec.PlottLogger;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.network.entity.user.UserProfile;
 import com.alnorel.android.model.CubeModel;
@@ -159,7 +159,7 @@ class CubeSharingMainPresenter extends BasePresenter<CubeSharingMainContract.Vie
                 // Ownership compares the cube owner's id with the signed-in profile id. Only
                 // owners load family members. Owners and non-owners both load friends.
                 boolean isCameraOwner = (cubeModel.getOwner().getId() == userProfile.getId());
-                bu7.l("CubeSharingMainPresenter", "User is " + (isCameraOwner ? "camera owner" : "family member"));
+                PlottLogger.info("CubeSharingMainPresenter", "User is " + (isCameraOwner ? "camera owner" : "family member"));
 
                 if (isCameraOwner) {
                     loadFamilyMembers();
@@ -178,7 +178,7 @@ class CubeSharingMainPresenter extends BasePresenter<CubeSharingMainContract.Vie
         public void onError(@NonNull Throwable throwable) {
             // The failure is logged before the liveness check, so it is recorded even when the
             // view is already gone.
-            bu7.h("CubeSharingMainPresenter", throwable, "Fail to get cube info");
+            PlottLogger.errorWithThrowable("CubeSharingMainPresenter", throwable, "Fail to get cube info");
             if (!isAlive()) return;
 
             CubeSharingMainContract.View view = getView();
@@ -198,16 +198,16 @@ class CubeSharingMainPresenter extends BasePresenter<CubeSharingMainContract.Vie
             // stays as it was.
             if (cubeSettingsModel != null) {
                 boolean isCubePubliclyShared = cubeSettingsModel.isAdvancedPublicShared();
-                bu7.l("CubeSharingMainPresenter", "Camera is " + (isCubePubliclyShared ? "" : "not") + "publicly shared");
+                PlottLogger.info("CubeSharingMainPresenter", "Camera is " + (isCubePubliclyShared ? "" : "not") + "publicly shared");
                 view.setPublicStatusText(isCubePubliclyShared);
             } else {
-                bu7.z("CubeSharingMainPresenter", "Cube settings model is null");
+                PlottLogger.warn("CubeSharingMainPresenter", "Cube settings model is null");
             }
         }
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            bu7.h("CubeSharingMainPresenter", throwable, "Fail to get cube settings");
+            PlottLogger.errorWithThrowable("CubeSharingMainPresenter", throwable, "Fail to get cube settings");
             if (!isAlive()) return;
 
             CubeSharingMainContract.View view = getView();
@@ -227,13 +227,13 @@ class CubeSharingMainPresenter extends BasePresenter<CubeSharingMainContract.Vie
             if (familyMembers != null) {
                 view.setFamilyCount(familyMembers.size());
             } else {
-                bu7.z("CubeSharingMainPresenter", "Family member list model is null");
+                PlottLogger.warn("CubeSharingMainPresenter", "Family member list model is null");
             }
         }
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            bu7.h("CubeSharingMainPresenter", throwable, "Fail to get family members");
+            PlottLogger.errorWithThrowable("CubeSharingMainPresenter", throwable, "Fail to get family members");
             if (!isAlive()) return;
 
             CubeSharingMainContract.View view = getView();
@@ -252,13 +252,13 @@ class CubeSharingMainPresenter extends BasePresenter<CubeSharingMainContract.Vie
             if (friendsMembers != null) {
                 view.setFriendsCount(friendsMembers.size());
             } else {
-                bu7.z("CubeSharingMainPresenter", "Friend sharing list model is null");
+                PlottLogger.warn("CubeSharingMainPresenter", "Friend sharing list model is null");
             }
         }
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            bu7.h("CubeSharingMainPresenter", throwable, "Fail to get friends list");
+            PlottLogger.errorWithThrowable("CubeSharingMainPresenter", throwable, "Fail to get friends list");
             if (!isAlive()) return;
 
             CubeSharingMainContract.View view = getView();

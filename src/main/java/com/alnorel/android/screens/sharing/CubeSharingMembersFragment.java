@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PetcubeItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.symetec.bu7;
+import com.symetec.PlottLogger;
 import com.alnorel.android.helpers.SnackbarHelper;
 import com.alnorel.android.model.SharingMemberModel;
 import com.alnorel.android.screens.BaseFragment;
@@ -149,7 +149,7 @@ abstract class CubeSharingMembersFragment extends BaseFragment implements
 
     @Override
     public void onMemberRemoved(@IntRange(from = 1) int userId) {
-        bu7.b(TAG, "User#" + userId + " was successfully deleted from sharing members");
+        PlottLogger.debug(TAG, "User#" + userId + " was successfully deleted from sharing members");
     }
 
     @Override
@@ -159,7 +159,7 @@ abstract class CubeSharingMembersFragment extends BaseFragment implements
             throw new IllegalArgumentException("Sharing members list can't be empty");
         }
 
-        bu7.b(TAG, "Ready to delete " + size + " members");
+        PlottLogger.debug(TAG, "Ready to delete " + size + " members");
 
         // The removal is posted to the view's queue, so it runs after the current adapter callback
         // has returned, not inside it.
@@ -232,7 +232,7 @@ abstract class CubeSharingMembersFragment extends BaseFragment implements
 
         @Override
         public void run() {
-            bu7.b(TAG, "Deleting " + count + " members");
+            PlottLogger.debug(TAG, "Deleting " + count + " members");
             // Positions are looked up for each model because every removal shifts the later
             // indices. Models not found in the list are skipped, but removeMember is still called
             // for them.

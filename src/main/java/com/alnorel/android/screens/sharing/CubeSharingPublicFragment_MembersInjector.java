@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.MembersInjector;
 
-public final class CubeSharingPublicFragment_MembersInjector implements MembersInjector<CubeSharingPublicFragment> {
+public final class CubeSharingPublicFragment_MembersInjector {
   public static void injectPresenter(CubeSharingPublicFragment instance, Object presenter) {
     // Unchecked cast: an object that is not a Presenter throws ClassCastException here.
     instance.presenter = (CubeSharingPublicContract.Presenter) presenter;

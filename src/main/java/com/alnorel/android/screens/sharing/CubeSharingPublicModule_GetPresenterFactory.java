@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.sharing;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.camera.settings.CubeUseCase;
 
 /**
@@ -10,25 +10,25 @@ import com.alnorel.android.screens.camera.settings.CubeUseCase;
  * holder.
  */
 public final class CubeSharingPublicModule_GetPresenterFactory implements Factory<CubeSharingPublicContract.Presenter> {
-  private final ViewModelProviderHolder<CubeUseCase> cubeUseCaseProvider;
+  private final Provider<CubeUseCase> cubeUseCaseProvider;
 
-  private final ViewModelProviderHolder<CubeSettingsUseCase> settingsUseCaseProvider;
+  private final Provider<CubeSettingsUseCase> settingsUseCaseProvider;
 
-  private final ViewModelProviderHolder<UpdatePublicCubeSettingsUseCase> updateUseCaseProvider;
+  private final Provider<UpdatePublicCubeSettingsUseCase> updateUseCaseProvider;
 
   public CubeSharingPublicModule_GetPresenterFactory(
-      ViewModelProviderHolder<CubeUseCase> cubeUseCaseProvider,
-      ViewModelProviderHolder<CubeSettingsUseCase> settingsUseCaseProvider,
-      ViewModelProviderHolder<UpdatePublicCubeSettingsUseCase> updateUseCaseProvider) {
+      Provider<CubeUseCase> cubeUseCaseProvider,
+      Provider<CubeSettingsUseCase> settingsUseCaseProvider,
+      Provider<UpdatePublicCubeSettingsUseCase> updateUseCaseProvider) {
     this.cubeUseCaseProvider = cubeUseCaseProvider;
     this.settingsUseCaseProvider = settingsUseCaseProvider;
     this.updateUseCaseProvider = updateUseCaseProvider;
   }
 
   public static CubeSharingPublicModule_GetPresenterFactory create(
-      ViewModelProviderHolder<CubeUseCase> cubeUseCaseProvider,
-      ViewModelProviderHolder<CubeSettingsUseCase> settingsUseCaseProvider,
-      ViewModelProviderHolder<UpdatePublicCubeSettingsUseCase> updateUseCaseProvider) {
+      Provider<CubeUseCase> cubeUseCaseProvider,
+      Provider<CubeSettingsUseCase> settingsUseCaseProvider,
+      Provider<UpdatePublicCubeSettingsUseCase> updateUseCaseProvider) {
     return new CubeSharingPublicModule_GetPresenterFactory(cubeUseCaseProvider, settingsUseCaseProvider, updateUseCaseProvider);
   }
 

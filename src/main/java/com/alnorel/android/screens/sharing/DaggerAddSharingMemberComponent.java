@@ -3,11 +3,11 @@ package com.alnorel.android.screens.sharing;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.Provider;
-import com.symetec.Preconditions;
-import com.symetec.DoubleCheck;
-import com.symetec.Gson;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.network.entity.cube.Cube;

@@ -2,11 +2,11 @@ package com.alnorel.android.screens.sharing;
 
 import android.content.SharedPreferences;
 
-import com.symetec.DoubleCheck;
-import com.symetec.JsonMapper;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.network.entity.cube.Cube;
@@ -49,7 +49,7 @@ public final class DaggerCubeSharingFamilyComponent {
 
         private Provider<SharedPreferences> sharedPreferencesProvider;
 
-        private Provider<JsonMapper> gsonProvider;
+        private Provider<Gson> gsonProvider;
 
         private Provider<CubeRepository> cubeRepositoryProvider;
 
@@ -142,7 +142,7 @@ public final class DaggerCubeSharingFamilyComponent {
             }
         }
 
-        private static final class GetGsonProvider implements Provider<JsonMapper> {
+        private static final class GetGsonProvider implements Provider<Gson> {
             private final CoreComponent coreComponent;
 
             GetGsonProvider(final CoreComponent coreComponent) {
@@ -150,7 +150,7 @@ public final class DaggerCubeSharingFamilyComponent {
             }
 
             @Override
-            public JsonMapper get() {
+            public Gson get() {
                 return Preconditions.checkNotNullFromComponent(this.coreComponent.getGson());
             }
         }

@@ -3,11 +3,11 @@ package com.alnorel.android.screens.sharing;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.DoubleCheck;
-import com.symetec.JsonMapper;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.core.network.PrivateApi;
@@ -55,7 +55,7 @@ public final class DaggerCubeSharingFriendsComponent {
 
         private Provider<SharedPreferences> sharedPreferencesProvider;
 
-        private Provider<JsonMapper> gsonProvider;
+        private Provider<Gson> gsonProvider;
 
         private Provider<CubeRepository> cubeRepositoryProvider;
 
@@ -172,7 +172,7 @@ public final class DaggerCubeSharingFriendsComponent {
             }
         }
 
-        private static final class GetGsonProvider implements Provider<JsonMapper> {
+        private static final class GetGsonProvider implements Provider<Gson> {
             private final CoreComponent coreComponent;
 
             GetGsonProvider(final CoreComponent coreComponent) {
@@ -180,7 +180,7 @@ public final class DaggerCubeSharingFriendsComponent {
             }
 
             @Override
-            public JsonMapper get() {
+            public Gson get() {
                 return Preconditions.checkNotNullFromComponent(this.coreComponent.getGson());
             }
         }

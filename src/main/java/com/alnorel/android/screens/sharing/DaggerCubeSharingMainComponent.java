@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.DoubleCheck;
-import com.symetec.JsonMapper;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.network.NewPrivateApi;
@@ -58,7 +58,7 @@ public final class DaggerCubeSharingMainComponent {
 
         private Provider<SharedPreferences> sharedPreferencesProvider;
 
-        private Provider<JsonMapper> gsonProvider;
+        private Provider<Gson> gsonProvider;
 
         private Provider<CubeRepository> cubeRepositoryProvider;
 
@@ -184,7 +184,7 @@ public final class DaggerCubeSharingMainComponent {
             }
         }
 
-        private static final class GetGsonProvider implements Provider<JsonMapper> {
+        private static final class GetGsonProvider implements Provider<Gson> {
             private final CoreComponent coreComponent;
 
             GetGsonProvider(final CoreComponent coreComponent) {
@@ -192,7 +192,7 @@ public final class DaggerCubeSharingMainComponent {
             }
 
             @Override
-            public JsonMapper get() {
+            public Gson get() {
                 return Preconditions.checkNotNullFromComponent(this.coreComponent.getGson());
             }
         }

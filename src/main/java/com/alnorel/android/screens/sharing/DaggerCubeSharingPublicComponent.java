@@ -3,11 +3,11 @@ package com.alnorel.android.screens.sharing;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.core.network.PrivateApi;
@@ -35,8 +35,8 @@ public final class DaggerCubeSharingPublicComponent {
     @Override
     public CubeSharingPublicComponent create(CoreComponent coreComponent,
         MappersComponent mappersComponent) {
-      Preconditions.b(coreComponent);
-      Preconditions.b(mappersComponent);
+      Preconditions.checkNotNull(coreComponent);
+      Preconditions.checkNotNull(mappersComponent);
       return new CubeSharingPublicComponentImpl(coreComponent, mappersComponent);
     }
   }
@@ -83,16 +83,16 @@ public final class DaggerCubeSharingPublicComponent {
       this.privateApiProvider = new GetPrivateApiProvider(coreComponentParam);
       this.sharedPreferencesProvider = new GetPublicSharedPreferencesProvider(coreComponentParam);
       this.gsonProvider = new GetGsonProvider(coreComponentParam);
-      this.cubeRepositoryProvider = DoubleCheck.c(CubeSharingBaseModule_GetCubeRepositoryFactory.create(privateApiProvider, sharedPreferencesProvider, gsonProvider));
+      this.cubeRepositoryProvider = DoubleCheck.provider(CubeSharingBaseModule_GetCubeRepositoryFactory.create(privateApiProvider, sharedPreferencesProvider, gsonProvider));
       this.cubeModelMapperProvider = new GetCubeModelMapperProvider(mappersComponentParam);
-      this.cubeUseCaseProvider = DoubleCheck.c(CubeSharingBaseModule_ProvideCubeUseCaseFactory.create(cubeRepositoryProvider, cubeModelMapperProvider));
+      this.cubeUseCaseProvider = DoubleCheck.provider(CubeSharingBaseModule_ProvideCubeUseCaseFactory.create(cubeRepositoryProvider, cubeModelMapperProvider));
       this.newPrivateApiProvider = new GetNewPrivateApiProvider(coreComponentParam);
       this.appContextProvider = new GetAppContextProvider(coreComponentParam);
       this.muteWhenSpeakSettingsRepositoryProvider = AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRepositoryFactory.create(newPrivateApiProvider, appContextProvider);
       this.cubeSettingsMapperProvider = new GetCubeSettingsMapperProvider(mappersComponentParam);
-      this.cubeSettingsUseCaseProvider = DoubleCheck.c(CubeSharingBaseModule_GetCubeSettingsUseCaseFactory.create(cubeRepositoryProvider, muteWhenSpeakSettingsRepositoryProvider, cubeSettingsMapperProvider));
-      this.updatePublicCubeSettingsUseCaseProvider = DoubleCheck.c(CubeSharingPublicModule_ProvideUpdatePublicCubeSettingsUseCaseFactory.create(cubeRepositoryProvider, cubeSettingsMapperProvider));
-      this.presenterProvider = DoubleCheck.c(CubeSharingPublicModule_GetPresenterFactory.create(cubeUseCaseProvider, cubeSettingsUseCaseProvider, updatePublicCubeSettingsUseCaseProvider));
+      this.cubeSettingsUseCaseProvider = DoubleCheck.provider(CubeSharingBaseModule_GetCubeSettingsUseCaseFactory.create(cubeRepositoryProvider, muteWhenSpeakSettingsRepositoryProvider, cubeSettingsMapperProvider));
+      this.updatePublicCubeSettingsUseCaseProvider = DoubleCheck.provider(CubeSharingPublicModule_ProvideUpdatePublicCubeSettingsUseCaseFactory.create(cubeRepositoryProvider, cubeSettingsMapperProvider));
+      this.presenterProvider = DoubleCheck.provider(CubeSharingPublicModule_GetPresenterFactory.create(cubeUseCaseProvider, cubeSettingsUseCaseProvider, updatePublicCubeSettingsUseCaseProvider));
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class DaggerCubeSharingPublicComponent {
 
       @Override
       public Gson get() {
-        return Preconditions.d(coreComponent.getGson());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getGson());
       }
     }
 
@@ -128,7 +128,7 @@ public final class DaggerCubeSharingPublicComponent {
 
       @Override
       public PrivateApi get() {
-        return Preconditions.d(coreComponent.getPrivateApi());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getPrivateApi());
       }
     }
 
@@ -141,7 +141,7 @@ public final class DaggerCubeSharingPublicComponent {
 
       @Override
       public SharedPreferences get() {
-        return Preconditions.d(coreComponent.getSharedPreferences());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getSharedPreferences());
       }
     }
 
@@ -154,7 +154,7 @@ public final class DaggerCubeSharingPublicComponent {
 
       @Override
       public Mapper<Cube, CubeModel> get() {
-        return Preconditions.d(mappersComponent.getCubeModelMapper());
+        return Preconditions.checkNotNullFromComponent(mappersComponent.getCubeModelMapper());
       }
     }
 
@@ -167,7 +167,7 @@ public final class DaggerCubeSharingPublicComponent {
 
       @Override
       public NewPrivateApi get() {
-        return Preconditions.d(coreComponent.getNewPrivateApi());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getNewPrivateApi());
       }
     }
 
@@ -180,7 +180,7 @@ public final class DaggerCubeSharingPublicComponent {
 
       @Override
       public Mapper<CubeSettings, CubeSettingsModel> get() {
-        return Preconditions.d(mappersComponent.getCubeSettingsMapper());
+        return Preconditions.checkNotNullFromComponent(mappersComponent.getCubeSettingsMapper());
       }
     }
 
@@ -193,7 +193,7 @@ public final class DaggerCubeSharingPublicComponent {
 
       @Override
       public Context get() {
-        return Preconditions.d(coreComponent.getContext());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getContext());
       }
     }
   }

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.sharing
 
 import androidx.annotation.IntRange
-import com.symetec.PendingWriteOperation
-import com.symetec.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import com.alnorel.android.repositories.DeleteCubeFamilyMemberRepository
 import com.alnorel.android.screens.rx.CompletableUseCase2
 
@@ -14,7 +14,7 @@ class DeleteCubeFamilyMemberUseCase(
     private var cubeId: Long = -1
     private var familyMemberId: Long = -1
 
-    override fun buildUseCaseCompletable(): PendingWriteOperation {
+    override fun buildUseCaseCompletable(): Completable {
         // Throws unless setParams ran since the last build, because the finally block below resets
         // both ids to -1 and -1 fails this check.
         validateIds(cubeId, familyMemberId)

@@ -32,8 +32,9 @@ public final class DeleteCubeFamilyMemberUseCase_Factory
   @Override
   public final DeleteCubeFamilyMemberUseCase get() {
     // Members are injected after construction, so the constructor sees only the repository.
-    return MembersInjectors.injectMembers(
-        membersInjector, new DeleteCubeFamilyMemberUseCase(repositoryProvider.get()));
+    var instance = new DeleteCubeFamilyMemberUseCase(repositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<DeleteCubeFamilyMemberUseCase> create(

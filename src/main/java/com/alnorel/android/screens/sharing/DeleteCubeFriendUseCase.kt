@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.sharing
 
 import androidx.annotation.IntRange
-import com.symetec.PendingWriteOperation
-import com.symetec.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import com.alnorel.android.repositories.DeleteCubeFriendRepository
 import com.alnorel.android.screens.rx.CompletableUseCase2
 
@@ -17,7 +17,7 @@ class DeleteCubeFriendUseCase(
     private var cubeId: Long = -1
     private var friendUserId: Int = -1
 
-    override fun buildUseCaseCompletable(): PendingWriteOperation {
+    override fun buildUseCaseCompletable(): Completable {
         // Re-checked here because every build clears the ids, so each execution needs its own
         // setParams call.
         validateIds(cubeId, friendUserId)

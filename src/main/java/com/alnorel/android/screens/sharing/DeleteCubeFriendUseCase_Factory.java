@@ -30,8 +30,9 @@ public final class DeleteCubeFriendUseCase_Factory implements Factory<DeleteCube
   @Override
   public final DeleteCubeFriendUseCase get() {
     // Member injection runs after the constructor, never before it.
-    return MembersInjectors.injectMembers(
-        membersInjector, new DeleteCubeFriendUseCase(repositoryProvider.get()));
+    var instance = new DeleteCubeFriendUseCase(repositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<DeleteCubeFriendUseCase> create(

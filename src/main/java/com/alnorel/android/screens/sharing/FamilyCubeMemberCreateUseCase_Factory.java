@@ -32,8 +32,9 @@ public final class FamilyCubeMemberCreateUseCase_Factory
   @Override
   public final FamilyCubeMemberCreateUseCase get() {
     // Members are injected after construction, so the constructor sees only the repository.
-    return MembersInjectors.injectMembers(
-        membersInjector, new FamilyCubeMemberCreateUseCase(repositoryProvider.get()));
+    var instance = new FamilyCubeMemberCreateUseCase(repositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<FamilyCubeMemberCreateUseCase> create(

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.sharing
 
 import androidx.annotation.IntRange
-import com.symetec.PendingWriteOperation
-import com.symetec.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import com.alnorel.android.repositories.FriendCubeMemberCreateRepository
 import com.alnorel.android.screens.rx.CompletableUseCase2
 
@@ -18,7 +18,7 @@ class FriendCubeMemberCreateUseCase(
     private var cubeId: Long = 0
     private var userId: Int = 0
 
-    override fun buildUseCaseCompletable(): PendingWriteOperation {
+    override fun buildUseCaseCompletable(): Completable {
         // The destructured copies keep the validated values while the fields are cleared on the
         // next lines.
         val (validCubeId, validUserId) = validateIds(cubeId, userId)

@@ -32,8 +32,9 @@ public final class FriendCubeMemberCreateUseCase_Factory
   @Override
   public final FriendCubeMemberCreateUseCase get() {
     // Members are injected after construction, so the constructor sees only the repository.
-    return MembersInjectors.injectMembers(
-        membersInjector, new FriendCubeMemberCreateUseCase(repositoryProvider.get()));
+    var instance = new FriendCubeMemberCreateUseCase(repositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<FriendCubeMemberCreateUseCase> create(

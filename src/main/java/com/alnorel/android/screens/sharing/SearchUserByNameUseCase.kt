@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.sharing
 
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.user.UserProfile
 import com.alnorel.android.model.SharingMemberModel
 import com.alnorel.android.repositories.ISearchUserByNameRepository
@@ -18,7 +18,7 @@ class SearchUserByNameUseCase(
     private var searchName: String? = null
     private var sharingMembers: List<SharingMemberModel>? = null
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<List<SearchUserModel>> {
+    override fun buildUseCaseSingle2(): Single<List<SearchUserModel>> {
         // requireNotNull throws IllegalArgumentException when setSearchName was never called.
         return searchUserByNameRepository
             .searchUsersByName(requireNotNull(searchName))

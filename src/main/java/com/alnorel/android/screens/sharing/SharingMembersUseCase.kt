@@ -2,9 +2,9 @@ package com.alnorel.android.screens.sharing
 
 import androidx.annotation.IntRange
 import com.symetec.PlottLogger
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
-import com.alnorel.android.common.old.mapper.Mapper
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.entity.user.SharingMember
 import com.alnorel.android.model.SharingMemberMapperQualifier
 import com.alnorel.android.model.SharingMemberModel
@@ -30,14 +30,14 @@ class SharingMembersUseCase(
     private var userId: Long = -1
     private var cubeId: Long = -1
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<List<SharingMemberModel>> {
+    override fun buildUseCaseSingle2(): Single<List<SharingMemberModel>> {
         // Throws unless setParams ran since the last termination, because resetState clears all
         // three fields.
         validateArgs(cubeId, userId, cubeMemberType)
 
         // FRIEND lists family and friends together, and every other type lists family members
         // only.
-        val membersSingle: SmartFiltersFlow<List<SharingMember>> =
+        val membersSingle: Single<List<SharingMember>> =
             if (this.cubeMemberType == CubeMemberType.FRIEND) {
 
                 // A failure to load family members falls back to an empty list
@@ -48,7 +48,7 @@ class SharingMembersUseCase(
 
                 // zip emits only when both sources succeed. A friends failure fails the whole
                 // result, while a family failure has already been turned into an empty list.
-                SmartFiltersFlow.zip(
+                Single.zip(
                     familyMembersSingle,
                     cubeFriendsMembersRepository.getCubeFriendsMembers(cubeId)
                 ) { familyMembers, friendsMembers ->

@@ -54,13 +54,9 @@ public final class SharingMembersUseCase_Factory implements Factory<SharingMembe
     // shared depends only on how those providers are bound. Member injection follows construction.
     // Arguments must match the constructor's parameter order. The three repository types differ,
     // so swapping two of them would not compile.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new SharingMembersUseCase(
-            followingRepositoryProvider.get(),
-            cubeFamilyMembersRepositoryProvider.get(),
-            cubeFriendsMembersRepositoryProvider.get(),
-            userMapperProvider.get()));
+    var instance = new SharingMembersUseCase(followingRepositoryProvider.get(), cubeFamilyMembersRepositoryProvider.get(), cubeFriendsMembersRepositoryProvider.get(), userMapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<SharingMembersUseCase> create(

@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.sharing
 
 import androidx.annotation.IntRange
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.common.old.TimestampHelper
-import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.entity.cube.CubeSettings
 import com.alnorel.android.core.network.entity.requests.PublicCubeSharingSettings
 import com.alnorel.android.core.repository.CubeRepository
@@ -44,7 +44,7 @@ class UpdatePublicCubeSettingsUseCase(
         return cubeId to cubeSettingsModel
     }
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<CubeSettingsModel> {
+    override fun buildUseCaseSingle2(): Single<CubeSettingsModel> {
         // Throws IllegalArgumentException unless stageUpdate ran since the last build, because the
         // reset below sets the id to -1 and that fails the range check.
         val (cubeId, settings) = validateRequest(pendingCubeId, pendingSettings)

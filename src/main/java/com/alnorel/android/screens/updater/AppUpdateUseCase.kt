@@ -3,9 +3,9 @@ package com.alnorel.android.screens.updater
 import androidx.core.util.Pair
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.symetec.AppUpdateInfo
-import com.symetec.Scheduler
-import com.symetec.SingleSource
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.SingleSource
+import io.reactivex.Single
 import com.alnorel.android.screens.rx.SingleUseCase2
 
 /**
@@ -24,8 +24,8 @@ class AppUpdateUseCase(
      * Fetches update info only when below the remote minimum; otherwise emits (null, false)
      * without a fetch.
      */
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<Pair<AppUpdateInfo?, Boolean>> {
-        return SmartFiltersFlow.fromCallable<Boolean> { isBelowMinimumVersion() }
+    override fun buildUseCaseSingle2(): Single<Pair<AppUpdateInfo?, Boolean>> {
+        return Single.fromCallable<Boolean> { isBelowMinimumVersion() }
                 .flatMap { updateRequired ->
                     if (updateRequired) {
                         loadUpdateInfo(true)
@@ -49,7 +49,7 @@ class AppUpdateUseCase(
             appUpdateManager.fetchAppUpdateInfo()
                     .map { buildUpdateResult(it) }
         } else {
-            SmartFiltersFlow.just(Pair(null, false))
+            Single.just(Pair(null, false))
         }
     }
 

@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.updater
 
 import com.symetec.AppUpdateInfo
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 
 interface RxAppUpdateManager {
 
     /**
      * Emits the update info once, or errors if the lookup fails.
      */
-    fun fetchAppUpdateInfo(): SmartFiltersFlow<AppUpdateInfo>
+    fun fetchAppUpdateInfo(): Single<AppUpdateInfo>
 }

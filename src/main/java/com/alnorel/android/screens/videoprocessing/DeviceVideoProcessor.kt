@@ -8,9 +8,9 @@ import androidx.core.net.toFile
 import androidx.core.net.toUri
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFmpegKitConfig
-import com.symetec.Logger
-import com.symetec.c
-import com.symetec.wq9
+import com.symetec.PlottLogger
+import kotlinx.coroutines.rx2.rxSingle
+import io.reactivex.Single
 import com.alnorel.android.common.old.optional.Optional
 import com.alnorel.android.common.old.optional.toOptional
 import com.alnorel.android.helpers.MediaFileUtils
@@ -68,7 +68,7 @@ class DeviceVideoProcessor(
             MediaFileUtils.ContentType.MOVIE
         ).getOrThrow().toUri()
 
-        Logger.debugLazy(TAG) { "Starting transcoding with H264_MEDIACODEC" }
+        PlottLogger.debugLazy(TAG) { "Starting transcoding with H264_MEDIACODEC" }
         // Both attempts write to the same outputUri; "-y" lets the fallback overwrite whatever the
         // first attempt left. Failure reporting is off here, so a failure that LIBX264 then
         // recovers is not logged as an error.
@@ -77,7 +77,7 @@ class DeviceVideoProcessor(
         )
 
         if (uri == null) {
-            Logger.debugLazy(TAG) { "Transcoding with H264_MEDIACODEC failed, trying LIBX264" }
+            PlottLogger.debugLazy(TAG) { "Transcoding with H264_MEDIACODEC failed, trying LIBX264" }
             uri = transcodeVideo(
                 config.copy(videoCodec = Config.VideoCodec.LIBX264), outputUri, true
             )
@@ -90,7 +90,7 @@ class DeviceVideoProcessor(
         return uri
     }
 
-    fun processRx(config: Config): wq9<Optional<Uri>> = c {
+    fun processRx(config: Config): Single<Optional<Uri>> = rxSingle {
         process(config).toOptional()
     }
 
@@ -173,28 +173,28 @@ class DeviceVideoProcessor(
                 append(outputUri.path.toString())
             }
 
-            Logger.debugLazy(TAG) { "Starting FFmpeg transcoding: $ffmpegCommand" }
-            FFmpegKitConfig.f {
-                Logger.debugLazy(TAG) {
-                    "FFmpeg log: ${it.a()}"
+            PlottLogger.debugLazy(TAG) { "Starting FFmpeg transcoding: $ffmpegCommand" }
+            FFmpegKitConfig.enableLogCallback {
+                PlottLogger.debugLazy(TAG) {
+                    "FFmpeg log: ${it.message}"
                 }
             }
 
             val executionId = FFmpegKit.executeAsync(ffmpegCommand, { session ->
-                val transcodingTime = session.j().toDuration(DurationUnit.MILLISECONDS)
+                val transcodingTime = session.duration.toDuration(DurationUnit.MILLISECONDS)
                 // Splits the time into whole seconds and the rest, e.g. 2750 ms becomes 2s and
                 // 750ms.
                 val transcodingSeconds = transcodingTime.inWholeSeconds.toDuration(DurationUnit.SECONDS)
                 val transcodingMillis = transcodingTime - transcodingSeconds
 
-                Logger.debugLazy(TAG) {
+                PlottLogger.debugLazy(TAG) {
                     "FFmpeg transcoding is completed: " +
                         "duration=${transcodingSeconds} " +
                         transcodingMillis
                 }
 
-                if (session.m().a()) {
-                    Logger.debugLazy(TAG) { "FFmpeg transcoding is cancelled" }
+                if (session.returnCode.isValueCancel) {
+                    PlottLogger.debugLazy(TAG) { "FFmpeg transcoding is cancelled" }
                     // On cancellation both files are removed here, since process never continues
                     // to its own cleanup.
                     inputUri.deleteFile()
@@ -208,18 +208,18 @@ class DeviceVideoProcessor(
                 }
 
                 val result = when {
-                    session.m().b() -> {
-                        Logger.debugLazy(TAG) { "FFmpeg transcoding is successful" }
+                    session.returnCode.isValueSuccess -> {
+                        PlottLogger.debugLazy(TAG) { "FFmpeg transcoding is successful" }
                         outputUri.publishToGallery()
                     }
                     else -> {
                         // Only the last attempt logs an error.
                         if (reportFailure) {
-                            session.k()?.let { stackTrace ->
-                                Logger.debugLazy(TAG) { "FFmpeg transcoding failure stacktrace:\n$stackTrace" }
+                            session.failStackTrace?.let { stackTrace ->
+                                PlottLogger.debugLazy(TAG) { "FFmpeg transcoding failure stacktrace:\n$stackTrace" }
                             }
                             val err = FFmpegTranscodingException
-                            Logger.errorLazy(TAG, err) { "FFmpeg transcoding failed" }
+                            PlottLogger.errorLazy(TAG, err) { "FFmpeg transcoding failed" }
                         }
                         null
                     }

@@ -7,8 +7,8 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.AppLogger;
-import com.symetec.JsonMapper;
+import com.symetec.PlottLogger;
+import com.google.gson.Gson;
 import com.alnorel.android.model.entity.ErrorResponse;
 import com.alnorel.android.setup.screens.setup.configuration.SetupError;
 import com.alnorel.android.setup.screens.setup.configuration.SetupErrorFullInfo;
@@ -28,10 +28,10 @@ import retrofit2.adapter.rxjava.HttpException;
 public abstract class BaseNetworkSetupErrorHandler implements SetupErrorHandler {
 
     private final Context context;
-    private final JsonMapper gson;
+    private final Gson gson;
     private final SetupStep setupStep;
 
-    public BaseNetworkSetupErrorHandler(@NonNull JsonMapper gson,
+    public BaseNetworkSetupErrorHandler(@NonNull Gson gson,
                                         @NonNull Context context,
                                         @NonNull SetupStep setupStep) {
         if (gson == null) {
@@ -123,7 +123,7 @@ public abstract class BaseNetworkSetupErrorHandler implements SetupErrorHandler 
                         SetupError.ERROR_HTTP_API,
                         throwable);
             } catch (Exception e) {
-                AppLogger.warnWithThrowable(BaseNetworkSetupErrorHandler.class.getSimpleName(), e, "Something went wrong");
+                PlottLogger.warnWithThrowable(BaseNetworkSetupErrorHandler.class.getSimpleName(), e, "Something went wrong");
                 return createDefaultErrorInfo(
                         context.getString(R.string.common_something_went_wrong_2),
                         SetupError.ERROR_API,

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.AppLogger;
-import com.symetec.Func0;
-import com.symetec.Func1;
-import com.symetec.Observable;
+import com.symetec.PlottLogger;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 
 import java.util.concurrent.TimeUnit;
@@ -66,11 +66,11 @@ class ConnectionBehaviorBTTransformer<T> implements ConnectionBehaviorTransforme
         private class IsConnectedHandlerFunc1 implements Func1<Boolean, Observable<Boolean>> {
             @Override
             public Observable<Boolean> call(Boolean isConnected) {
-                AppLogger.info("ConnectToPetcubeFunc1BT", tag + ": " + address + " isConnected = " + isConnected);
+                PlottLogger.info("ConnectToPetcubeFunc1BT", tag + ": " + address + " isConnected = " + isConnected);
                 if (isConnected) {
                     return Observable.just(true);
                 }
-                AppLogger.info("ConnectToPetcubeFunc1BT", tag + ": try connect to " + address);
+                PlottLogger.info("ConnectToPetcubeFunc1BT", tag + ": try connect to " + address);
                 final String logTag = "IsConnectedHandlerFunc1." + tag;
 
                 // Only the first reply counts, and false fails with

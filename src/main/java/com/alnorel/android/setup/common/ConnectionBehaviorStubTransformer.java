@@ -1,6 +1,6 @@
 package com.alnorel.android.setup.common;
 
-import com.symetec.Observable;
+import rx.Observable;
 
 /**
  * Pass-through: the source runs with no connect or disconnect handling.

@@ -2,7 +2,7 @@ package com.alnorel.android.setup.common;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Observable;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 
 /**

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.symetec.AppLogger;
-import com.symetec.Completable;
-import com.symetec.Func1;
-import com.symetec.Observable;
+import com.symetec.PlottLogger;
+import rx.Completable;
+import rx.functions.Func1;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 
 import java.util.concurrent.TimeUnit;
@@ -59,7 +59,7 @@ public class DisconnectFromAlnorelOperation {
             throw new IllegalArgumentException("Delay can't be less than 0");
         }
 
-        AppLogger.debug("DisconnectFromPetcubeFunc1", logTag + ". disconnectFromAlnorel: " + address);
+        PlottLogger.debug("DisconnectFromPetcubeFunc1", logTag + ". disconnectFromAlnorel: " + address);
 
         return new Func1<T, Observable<T>>() {
 
@@ -99,7 +99,7 @@ public class DisconnectFromAlnorelOperation {
             throw new IllegalArgumentException("Delay can't be less than 0");
         }
 
-        AppLogger.debug("DisconnectFromPetcubeFunc1", logTag + ". disconnectFromAlnorel: " + address);
+        PlottLogger.debug("DisconnectFromPetcubeFunc1", logTag + ". disconnectFromAlnorel: " + address);
 
         // Only the first value counts, and false fails with
         // DisconnectedFromAlnorelFailedException. Each attempt is limited to 5500 ms and retried

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.AppLogger;
-import com.symetec.Func1;
-import com.symetec.Observable;
+import com.symetec.PlottLogger;
+import rx.functions.Func1;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.screens.rx.UseCase;
 
@@ -35,7 +35,7 @@ public class DisconnectFromAlnorelUseCase extends UseCase<Boolean> {
                     .onErrorReturn(new Func1<Throwable, Boolean>() {
                         @Override
                         public Boolean call(Throwable throwable) {
-                            AppLogger.errorWithThrowable("DisconnectFromPUseCase", throwable, "Cannot disconnect from alnorel!");
+                            PlottLogger.errorWithThrowable("DisconnectFromPUseCase", throwable, "Cannot disconnect from alnorel!");
                             return false;
                         }
                     });

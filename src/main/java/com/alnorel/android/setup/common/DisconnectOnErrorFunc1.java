@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.AppLogger;
-import com.symetec.Func1;
-import com.symetec.Observable;
+import com.symetec.PlottLogger;
+import rx.functions.Func1;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 
 import java.util.concurrent.TimeUnit;
@@ -44,7 +44,7 @@ public class DisconnectOnErrorFunc1<T> implements Func1<Throwable, Observable<T>
     public Observable<T> call(final Throwable throwable) {
 
         // throwable may be null here, and the message then logs as null.
-        AppLogger.info("DisconnectOnErrorFunc1", logTag + ": try to disconnect, coz: " + (throwable == null ? null : throwable.getMessage()));
+        PlottLogger.info("DisconnectOnErrorFunc1", logTag + ": try to disconnect, coz: " + (throwable == null ? null : throwable.getMessage()));
 
         // The disconnect gets 8000 ms. Its own error or timeout is dropped, and the original
         // throwable is emitted instead.

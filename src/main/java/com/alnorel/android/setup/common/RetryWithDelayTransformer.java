@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.symetec.Action1;
-import com.symetec.AppLogger;
-import com.symetec.Func1;
-import com.symetec.Func2;
-import com.symetec.Observable2;
+import rx.functions.Action1;
+import com.symetec.PlottLogger;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  * Resubscribes the source after each error, at most retryCount times, waiting longer before each
  * retry. The error that follows the last retry is passed downstream as the source's own error.
  */
-public class RetryWithDelayTransformer<T> implements Observable2.Transformer<T, T> {
+public class RetryWithDelayTransformer<T> implements Observable.Transformer<T, T> {
 
     private final String tag;
     private final int maxAttempts;
@@ -47,18 +47,18 @@ public class RetryWithDelayTransformer<T> implements Observable2.Transformer<T, 
     }
 
     @Override
-    public Observable2<T> call(Observable2<T> tObservable) {
-        return tObservable.retryWhen(new Func1<Observable2<? extends Throwable>, Observable2<?>>() {
+    public Observable<T> call(Observable<T> tObservable) {
+        return tObservable.retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
-            public Observable2<?> call(Observable2<? extends Throwable> attempts) {
+            public Observable<?> call(Observable<? extends Throwable> attempts) {
                 return attempts
                         .doOnError(new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                AppLogger.debug("RetryWithDelayTransformer", tag + ". " + throwable.getMessage());
+                                PlottLogger.debug("RetryWithDelayTransformer", tag + ". " + throwable.getMessage());
                             }
                         })
-                        .zipWith(Observable2.range(1, maxAttempts), new Func2<Throwable, Integer, Integer>() {
+                        .zipWith(Observable.range(1, maxAttempts), new Func2<Throwable, Integer, Integer>() {
                             @Override
                             public Integer call(Throwable throwable, Integer integer) {
                                 // Only the last slot ends retrying. With retryCount 3, errors 1 to
@@ -71,26 +71,26 @@ public class RetryWithDelayTransformer<T> implements Observable2.Transformer<T, 
                                 }
                             }
                 })
-                .flatMap(new Func1<Integer, Observable2<Long>>() {
+                .flatMap(new Func1<Integer, Observable<Long>>() {
                     @Override
-                    public Observable2<Long> call(Integer i) {
+                    public Observable<Long> call(Integer i) {
                         // The back-off grows linearly. With 500 ms and 3 retries the waits are
                         // 500, 1000 and 1500 ms.
                         long delay = delayMillis * i;
-                        AppLogger.info("RetryWithDelayTransformer", tag + ". " + "Delay retry by " + delay + " ms");
-                        return Observable2.timer(
+                        PlottLogger.info("RetryWithDelayTransformer", tag + ". " + "Delay retry by " + delay + " ms");
+                        return Observable.timer(
                                 delay,
                                 TimeUnit.MILLISECONDS
                         );
                     }
-                }).onErrorResumeNext(new Func1<Throwable, Observable2<? extends Long>>() {
+                }).onErrorResumeNext(new Func1<Throwable, Observable<? extends Long>>() {
                     @Override
-                    public Observable2<? extends Long> call(Throwable t) {
+                    public Observable<? extends Long> call(Throwable t) {
                         // Unwraps the RuntimeException thrown by the zip so subscribers see the
                         // original error. An error without a cause is passed through unchanged.
                         return t.getCause() == null ?
-                                Observable2.<Long>error(t) :
-                                Observable2.<Long>error(t.getCause());
+                                Observable.<Long>error(t) :
+                                Observable.<Long>error(t.getCause());
                     }
                 });
             }

@@ -8,9 +8,9 @@ import android.content.IntentFilter;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import com.symetec.Emitter;
-import com.symetec.Observable2;
-import com.symetec.Subscriptions;
+import rx.Emitter;
+import rx.Observable;
+import rx.subscriptions.Subscriptions;
 
 import java.util.Objects;
 
@@ -24,12 +24,12 @@ public final class RxBroadcastReceiver {
 	}
 
 	@CheckResult @NonNull
-	public static Observable2<Intent> observeBroadcasts(@NonNull final Context context,
+	public static Observable<Intent> observeBroadcasts(@NonNull final Context context,
 														@NonNull IntentFilter intentFilter ) {
 		Objects.requireNonNull(context, "context == null");
 		Objects.requireNonNull(intentFilter, "intentFilter == null");
 		// When the subscriber falls behind, only the newest undelivered intent is kept.
-		return Observable2.<Intent>create(emitter -> register(context, intentFilter, emitter), Emitter.BackpressureMode.LATEST);
+		return Observable.<Intent>create(emitter -> register(context, intentFilter, emitter), Emitter.BackpressureMode.LATEST);
 	}
 
 	private static void unregister(Context context, BroadcastReceiver broadcastReceiver) {
@@ -49,7 +49,7 @@ public final class RxBroadcastReceiver {
 
 		// The cancellation is set before registering, so unsubscribing always unregisters this
 		// subscription's own receiver. Each subscription registers a separate receiver.
-		emitter.setCancellation(Subscriptions.create(() -> unregister(context, broadcastReceiver)));
+		emitter.setSubscription(Subscriptions.create(() -> unregister(context, broadcastReceiver)));
 		context.registerReceiver(broadcastReceiver, intentFilter);
 	}
 }

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.AppLogger;
-import com.symetec.Func0;
-import com.symetec.Func1;
-import com.symetec.Observable2;
+import com.symetec.PlottLogger;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.screens.rx.UseCase;
 
@@ -36,14 +36,14 @@ public class SetupOffAndDisconnectUseCase extends UseCase<Boolean> {
     }
 
     @Override
-    protected Observable2<Boolean> buildUseCaseObservable() {
+    protected Observable<Boolean> buildUseCaseObservable() {
         // setAddress must be called before every build. The address is cleared in the finally
         // block, so a second build without a new setAddress throws IllegalArgumentException.
         validateAddress(address);
         try {
             // The address is captured into both functions before it is cleared, so the returned
             // observable keeps it. defer postpones the repository call until subscription.
-            return Observable2.defer(new SetupOffFunc0(address)).flatMap(new DisconnectFunc1(address));
+            return Observable.defer(new SetupOffFunc0(address)).flatMap(new DisconnectFunc1(address));
         } finally {
             address = null;
         }
@@ -54,7 +54,7 @@ public class SetupOffAndDisconnectUseCase extends UseCase<Boolean> {
         this.address = address;
     }
 
-    private class SetupOffFunc0 implements Func0<Observable2<Boolean>> {
+    private class SetupOffFunc0 implements Func0<Observable<Boolean>> {
 
         private final String address;
 
@@ -63,7 +63,7 @@ public class SetupOffAndDisconnectUseCase extends UseCase<Boolean> {
         }
 
         @Override
-        public Observable2<Boolean> call() {
+        public Observable<Boolean> call() {
             // Each attempt times out after 8 s. Timeouts and BT errors go through 3 retries,
             // waiting 500, 1000 and 1500 ms. The whole chain, including the BT transformer, is
             // resubscribed on each retry.
@@ -85,7 +85,7 @@ public class SetupOffAndDisconnectUseCase extends UseCase<Boolean> {
         }
     }
 
-    private class DisconnectFunc1 implements Func1<Boolean, Observable2<Boolean>> {
+    private class DisconnectFunc1 implements Func1<Boolean, Observable<Boolean>> {
 
         private final String address;
 
@@ -94,13 +94,13 @@ public class SetupOffAndDisconnectUseCase extends UseCase<Boolean> {
         }
 
         @Override
-        public Observable2<Boolean> call(Boolean aBoolean) {
+        public Observable<Boolean> call(Boolean aBoolean) {
             // The Wi-Fi result is ignored. Only the setup-pending answer is emitted.
             return repository.isCubeSetupPending(address).onErrorReturn(
                 new Func1<Throwable, Boolean>() {
                     @Override
                     public Boolean call(Throwable throwable) {
-                        AppLogger.errorWithThrowable(
+                        PlottLogger.errorWithThrowable(
                                 SetupOffAndDisconnectUseCase.class.getSimpleName(),
                                 throwable,
                                 "Cannot disconnect from alnorel!"

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.ExecutorScheduler;
-import com.symetec.MainThreadScheduler;
-import com.symetec.Observable2;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.screens.rx.UseCase;
 import com.alnorel.android.setup.screens.setup.configuration.AlnorelConnectionType;
@@ -49,14 +49,14 @@ public abstract class SetupUseCase<T> extends UseCase<T> {
 	}
 
 	@Override
-	public Observable2<T> createObservable() {
+	public Observable<T> createObservable() {
         return buildUseCaseObservable()
-			.subscribeOn(ExecutorScheduler.from(executor))
-			.observeOn(MainThreadScheduler.mainThread());
+			.subscribeOn(Schedulers.from(executor))
+			.observeOn(AndroidSchedulers.mainThread());
 	}
 	
 	@NonNull
-	protected <TIntput> Observable2.Transformer<TIntput, TIntput>
+	protected <TIntput> Observable.Transformer<TIntput, TIntput>
 	createTransformer(@NonNull String address, @NonNull AlnorelRepository repository) {
 		// Checked eagerly so a bad call fails here and not inside the stream.
 		if (TextUtils.isEmpty(address)) {

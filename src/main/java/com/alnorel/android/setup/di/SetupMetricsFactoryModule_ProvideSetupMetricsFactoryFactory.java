@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.di;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.helpers.ConnectivityInfoProvider;
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
@@ -13,13 +13,13 @@ import com.alnorel.android.setup.helpers.SetupMetricsFactory;
  */
 public final class SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory
     implements Factory<SetupMetricsFactory> {
-  private final ViewModelProviderHolder<MetricsConsumer> consumerProvider;
+  private final Provider<MetricsConsumer> consumerProvider;
 
-  private final ViewModelProviderHolder<ConnectivityInfoProvider> connectivityProvider;
+  private final Provider<ConnectivityInfoProvider> connectivityProvider;
 
   public SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory(
-      ViewModelProviderHolder<MetricsConsumer> consumerProvider,
-      ViewModelProviderHolder<ConnectivityInfoProvider> connectivityProvider) {
+      Provider<MetricsConsumer> consumerProvider,
+      Provider<ConnectivityInfoProvider> connectivityProvider) {
     this.consumerProvider = consumerProvider;
     this.connectivityProvider = connectivityProvider;
   }
@@ -29,8 +29,8 @@ public final class SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory
    * constructor directly.
    */
   public static SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory create(
-      ViewModelProviderHolder<MetricsConsumer> consumerProvider,
-      ViewModelProviderHolder<ConnectivityInfoProvider> connectivityProvider) {
+      Provider<MetricsConsumer> consumerProvider,
+      Provider<ConnectivityInfoProvider> connectivityProvider) {
     return new SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory(consumerProvider, connectivityProvider);
   }
 

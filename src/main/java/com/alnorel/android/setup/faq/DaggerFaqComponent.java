@@ -2,9 +2,9 @@ package com.alnorel.android.setup.faq;
 
 import android.content.Context;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.network.headers.AlnorelHeadersProvider;

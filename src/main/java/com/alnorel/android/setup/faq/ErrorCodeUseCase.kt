@@ -5,8 +5,8 @@ import com.alnorel.android.core.network.entity.ResponseWrapper
 import com.alnorel.android.core.network.entity.faq.FAQ
 import com.alnorel.android.core.network.entity.faq.FAQRequest
 import com.alnorel.android.screens.rx.SingleUseCase2
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class ErrorCodeUseCase(
         private val privateApi: PrivateApi,
@@ -25,8 +25,8 @@ class ErrorCodeUseCase(
      * deviceType may be null in the request. The response data is cast to FAQ, so any other
      * payload type throws ClassCastException.
      */
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<FAQ> =
-            privateApi.getHelp(FAQRequest(requireNotNull(errorCode).value, deviceType?.value))
+    override fun buildUseCaseSingle2(): Single<FAQ> =
+            privateApi.getHelp(FAQRequest(requireNotNull(errorCode).code, deviceType?.apiName))
                     .map(
                 unwrapFaq
             )

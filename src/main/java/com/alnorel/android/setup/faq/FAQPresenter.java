@@ -4,7 +4,7 @@ import android.webkit.URLUtil;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 import com.alnorel.android.core.network.entity.faq.FAQ;
 import com.alnorel.android.core.network.headers.AlnorelHeadersProvider;
 import com.alnorel.android.helpers.web.BrowserHelper;
@@ -82,7 +82,7 @@ public class FAQPresenter extends BasePresenter<FAQContract.View> implements FAQ
                     try {
                         showPage(faq.mUrl);
                     } catch (MalformedURLException e) {
-                        AppLogger.errorWithThrowable(TAG, e, "Fail to get faq url");
+                        PlottLogger.errorWithThrowable(TAG, e, "Fail to get faq url");
                         showDefaultPage();
                     }
                 } else {
@@ -95,7 +95,7 @@ public class FAQPresenter extends BasePresenter<FAQContract.View> implements FAQ
         public void onError(@NonNull Throwable e) {
             // The error is logged even when the view is gone. UI work happens only while it is
             // alive.
-            AppLogger.errorWithThrowable(TAG, e, "Fail to get faq url");
+            PlottLogger.errorWithThrowable(TAG, e, "Fail to get faq url");
             if (isAlive()) {
                 showDefaultPage();
                 getView().hideLoading();
@@ -124,7 +124,7 @@ public class FAQPresenter extends BasePresenter<FAQContract.View> implements FAQ
             try {
                 showPage(defaultUrl);
             } catch (MalformedURLException e){
-                AppLogger.errorWithThrowable(TAG, e, "Fail to show default support page");
+                PlottLogger.errorWithThrowable(TAG, e, "Fail to show default support page");
             }
         }
     }

@@ -5,8 +5,8 @@ import com.alnorel.android.R
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.headers.AlnorelHeadersProvider
 import com.alnorel.android.di.PerActivity
-import com.symetec.AndroidSchedulers
-import com.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import dagger.Module
 import dagger.Provides
 

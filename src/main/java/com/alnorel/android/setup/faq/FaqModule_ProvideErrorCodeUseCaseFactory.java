@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.faq;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 
 /**
@@ -10,14 +10,14 @@ import com.alnorel.android.core.network.PrivateApi;
  * DoubleCheck.provider.
  */
 public final class FaqModule_ProvideErrorCodeUseCaseFactory implements Factory<ErrorCodeUseCase> {
-  private final ViewModelProviderHolder<PrivateApi> privateApiProvider;
+  private final Provider<PrivateApi> privateApiProvider;
 
-  public FaqModule_ProvideErrorCodeUseCaseFactory(ViewModelProviderHolder<PrivateApi> privateApiProvider) {
+  public FaqModule_ProvideErrorCodeUseCaseFactory(Provider<PrivateApi> privateApiProvider) {
     this.privateApiProvider = privateApiProvider;
   }
 
   public static FaqModule_ProvideErrorCodeUseCaseFactory create(
-      ViewModelProviderHolder<PrivateApi> privateApiProvider) {
+      Provider<PrivateApi> privateApiProvider) {
     return new FaqModule_ProvideErrorCodeUseCaseFactory(privateApiProvider);
   }
 

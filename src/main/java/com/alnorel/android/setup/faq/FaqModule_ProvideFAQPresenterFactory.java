@@ -2,9 +2,9 @@ package com.alnorel.android.setup.faq;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.headers.AlnorelHeadersProvider;
 
 /**
@@ -12,24 +12,24 @@ import com.alnorel.android.core.network.headers.AlnorelHeadersProvider;
  * to the DoubleCheck.provider wrapper in DaggerFaqComponent.
  */
 public final class FaqModule_ProvideFAQPresenterFactory implements Factory<FAQPresenter> {
-  private final ViewModelProviderHolder<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderHolder<AlnorelHeadersProvider> headersProvider;
+  private final Provider<AlnorelHeadersProvider> headersProvider;
 
-  private final ViewModelProviderHolder<ErrorCodeUseCase> errorCodeUseCaseProvider;
+  private final Provider<ErrorCodeUseCase> errorCodeUseCaseProvider;
 
-  public FaqModule_ProvideFAQPresenterFactory(ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<AlnorelHeadersProvider> headersProvider,
-      ViewModelProviderHolder<ErrorCodeUseCase> errorCodeUseCaseProvider) {
+  public FaqModule_ProvideFAQPresenterFactory(Provider<Context> contextProvider,
+      Provider<AlnorelHeadersProvider> headersProvider,
+      Provider<ErrorCodeUseCase> errorCodeUseCaseProvider) {
     this.contextProvider = contextProvider;
     this.headersProvider = headersProvider;
     this.errorCodeUseCaseProvider = errorCodeUseCaseProvider;
   }
 
   public static FaqModule_ProvideFAQPresenterFactory create(
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<AlnorelHeadersProvider> headersProvider,
-      ViewModelProviderHolder<ErrorCodeUseCase> errorCodeUseCaseProvider) {
+      Provider<Context> contextProvider,
+      Provider<AlnorelHeadersProvider> headersProvider,
+      Provider<ErrorCodeUseCase> errorCodeUseCaseProvider) {
     return new FaqModule_ProvideFAQPresenterFactory(contextProvider, headersProvider, errorCodeUseCaseProvider);
   }
 

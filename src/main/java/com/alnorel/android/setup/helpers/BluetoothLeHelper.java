@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.Size;
 
-import com.symetec.Logger;
+import com.symetec.PlottLogger;
 import com.alnorel.android.setup.bt.AdElement;
 import com.alnorel.android.setup.bt.AdParser;
 import com.alnorel.android.setup.bt.Type128BitUUIDs;
@@ -59,7 +59,7 @@ public class BluetoothLeHelper {
     public static boolean isBluetoothEnabled() {
         final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter == null) {
-            Logger.warn(TAG, "isBluetoothEnabled(): BluetoothAdapter.getDefaultAdapter() returns null");
+            PlottLogger.warn(TAG, "isBluetoothEnabled(): BluetoothAdapter.getDefaultAdapter() returns null");
             return false;
         }
 
@@ -73,7 +73,7 @@ public class BluetoothLeHelper {
     public static boolean toggleBluetoothEnableState(final boolean needEnable) {
         final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter == null) {
-            Logger.warn(TAG, "toggleBluetoothEnableState(): BluetoothAdapter.getDefaultAdapter() returns null");
+            PlottLogger.warn(TAG, "toggleBluetoothEnableState(): BluetoothAdapter.getDefaultAdapter() returns null");
             return false;
         }
 
@@ -109,7 +109,7 @@ public class BluetoothLeHelper {
         try {
             return startScanInternal(bluetoothAdapter, callback, serviceIds);
         } catch (Throwable throwable) {
-            Logger.errorWithThrowable(TAG, throwable, "Crash on BluetoothAdapter.startLeScan()");
+            PlottLogger.errorWithThrowable(TAG, throwable, "Crash on BluetoothAdapter.startLeScan()");
             return false;
         }
     }
@@ -127,7 +127,7 @@ public class BluetoothLeHelper {
         final BluetoothLeScanner bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
         if (bluetoothLeScanner == null) {
             final Throwable throwable = new IllegalStateException("stopLeScan(): BluetoothAdapter#getBluetoothLeScanner() returns null");
-            Logger.errorWithThrowable(TAG, throwable, "stopLeScan() failed");
+            PlottLogger.errorWithThrowable(TAG, throwable, "stopLeScan() failed");
             return false;
         }
 
@@ -221,7 +221,7 @@ public class BluetoothLeHelper {
         final BluetoothLeScanner bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
         if (bluetoothLeScanner == null) {
             final Throwable throwable = new IllegalStateException("BluetoothAdapter#getBluetoothLeScanner() returns null");
-            Logger.errorWithThrowable(TAG, throwable, "BluetoothAdapter#getBluetoothLeScanner() returns null");
+            PlottLogger.errorWithThrowable(TAG, throwable, "BluetoothAdapter#getBluetoothLeScanner() returns null");
             return false;
         }
         // Each start creates a new ScanCallback and replaces the one stored on callback, so
@@ -237,7 +237,7 @@ public class BluetoothLeHelper {
                 }
                 final BluetoothDevice device = result.getDevice();
 
-                Logger.debug(TAG, "BluetoothDevice: name = " + device.getName() + ", address = " + device.getAddress());
+                PlottLogger.debug(TAG, "BluetoothDevice: name = " + device.getName() + ", address = " + device.getAddress());
                 callback.onDeviceScanned(device, result.getRssi(), scanRecord.getBytes());
             }
         };
@@ -291,7 +291,7 @@ public class BluetoothLeHelper {
 
             return parsedServiceIds;
         } catch (Throwable throwable) {
-            Logger.errorWithThrowable(TAG, throwable, "Fail to parse scan record");
+            PlottLogger.errorWithThrowable(TAG, throwable, "Fail to parse scan record");
             return Collections.emptySet();
         }
     }

@@ -15,16 +15,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
-import com.symetec.Action0;
-import com.symetec.AppLogger;
-import com.symetec.Completable;
-import com.symetec.Func0;
-import com.symetec.Func1;
-import com.symetec.JsonMapper;
-import com.symetec.Observable2;
-import com.symetec.Single;
-import com.symetec.Subject;
-import com.symetec.TypeToken;
+import rx.functions.Action0;
+import com.symetec.PlottLogger;
+import rx.Completable;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import com.google.gson.Gson;
+import rx.Observable;
+import rx.Single;
+import rx.subjects.PublishSubject;
+import com.google.gson.reflect.TypeToken;
 import com.alnorel.android.common.old.cubeapi.CubeApiVersion;
 import com.alnorel.android.common.old.cubeapi.CubeApiVersions;
 import com.alnorel.android.common.old.cubeapi.CubeMessageConverter;
@@ -62,7 +62,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
 
     private static final String TAG = "AlnorelRepositoryBTImpl";
 
-    private final JsonMapper jsonMapper;
+    private final Gson jsonMapper;
     private final BluetoothClient bluetoothClient;
 
     /**
@@ -75,7 +75,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
      * Carries (request method, payload) pairs. Payload types differ per method, so readers cast by
      * method.
      */
-    private final Subject<Pair<RequestMethod, ?>> responseSubject = Subject.r0();
+    private final PublishSubject<Pair<RequestMethod, ?>> responseSubject = PublishSubject.create();
 
     /**
      * The owner last sent by updateCubeInfo, which the SET_OWNER reply is compared against.
@@ -91,7 +91,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
      */
     private static AlnorelRepositoryBTImpl instance;
 
-    private AlnorelRepositoryBTImpl(@NonNull Context context, @NonNull JsonMapper jsonMapper) {
+    private AlnorelRepositoryBTImpl(@NonNull Context context, @NonNull Gson jsonMapper) {
         if (context == null) {
             throw new IllegalArgumentException("Context can't be null");
         }
@@ -108,7 +108,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
      * out.
      */
     private <T> void dispatchItem(@NonNull RequestMethod requestMethod, T t) {
-        AppLogger.debug(TAG, "dispatchItem(" + requestMethod + ") " + t);
+        PlottLogger.debug(TAG, "dispatchItem(" + requestMethod + ") " + t);
         clearCurrentRequest();
         responseSubject.onNext(Pair.create(requestMethod, t));
     }
@@ -122,19 +122,19 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
      * without a type check. The caller must ask for the type handleData dispatches for that
      * method.
      */
-    private <T> Observable2<T> observeResponse(@NonNull final RequestMethod requestMethod) {
+    private <T> Observable<T> observeResponse(@NonNull final RequestMethod requestMethod) {
         if (requestMethod == null) {
             throw new IllegalArgumentException("RequestMethod can't be null");
         }
         return responseSubject
-                .b()
-                .v(new Func1<Pair, Boolean>() {
+                .asObservable()
+                .filter(new Func1<Pair, Boolean>() {
                     @Override
                     public Boolean call(Pair response) {
                         return response.first == requestMethod;
                     }
                 })
-                .G(new Func1<Pair, T>() {
+                .map(new Func1<Pair, T>() {
                     @Override
                     public T call(Pair response) {
                         return (T) response.second;
@@ -145,7 +145,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
     @NonNull
     public static AlnorelRepositoryBTImpl getInstance(
             @NonNull final Context context,
-            @NonNull final JsonMapper jsonMapper) {
+            @NonNull final Gson jsonMapper) {
         if (context == null) {
             throw new IllegalArgumentException("Context can't be null");
         }
@@ -171,7 +171,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
         updateCubeApiVersion(ResponseStringHandler.parseCubeApiVersion(rawData));
         String data = ResponseStringHandler.extractJson(rawData);
 
-        AppLogger.info(TAG, "handleData(): " + currentRequestMethod
+        PlottLogger.info(TAG, "handleData(): " + currentRequestMethod
                 + " | hasSucceeded = " + isSuccess
                 + " data =\n" + rawData);
 
@@ -187,7 +187,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 CubeInfo ownerInfo = null;
                 if (isSuccess) {
                     ownerInfo = readCubeInfo(data);
-                    AppLogger.info(TAG, "handleData(): GET_OWNER: readCubeInfo() response =\n" + ownerInfo);
+                    PlottLogger.info(TAG, "handleData(): GET_OWNER: readCubeInfo() response =\n" + ownerInfo);
                 }
                 dispatchItem(currentRequestMethod, ownerInfo);
                 break;
@@ -196,7 +196,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 boolean isSetOwnerSucceed = false;
                 if (isSuccess) {
                     CubeInfo cubeInfo = readCubeInfo(data);
-                    AppLogger.info(TAG, "handleData(): SET_OWNER, readCubeInfo result = \n" + cubeInfo);
+                    PlottLogger.info(TAG, "handleData(): SET_OWNER, readCubeInfo result = \n" + cubeInfo);
 
                     // SET_OWNER succeeds only if the cube echoes all four owner fields exactly as
                     // sent and both sent ids parse as long. For example, ownerId "42" echoed as
@@ -209,7 +209,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                         isGetOwnerIdValid = true;
                     } catch (Throwable e) {
                         isGetOwnerIdValid = false;
-                        AppLogger.errorWithThrowable(TAG, e, "Failed to parse ownerId as Long");
+                        PlottLogger.errorWithThrowable(TAG, e, "Failed to parse ownerId as Long");
                     }
 
                     boolean isGetAlnorelIdValid;
@@ -218,7 +218,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                         isGetAlnorelIdValid = true;
                     } catch (Throwable e) {
                         isGetAlnorelIdValid = false;
-                        AppLogger.errorWithThrowable(TAG, e, "Failed to parse alnorelId as Long");
+                        PlottLogger.errorWithThrowable(TAG, e, "Failed to parse alnorelId as Long");
                     }
 
                     isSetOwnerSucceed = cubeInfo != null
@@ -237,8 +237,8 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 // failure or no scan results, and null entries are removed.
                 List<WiFiNetwork> wiFiNetworks = new ArrayList<>();
                 if (!TextUtils.isEmpty(data)) {
-                    ResponseWrapper<WifiNetworksLists> responseWrapper = parseJsonType(data, new TypeToken<ResponseWrapper<WifiNetworksLists>>() {}.d());
-                    AppLogger.info(TAG, "handleData(): GET_WIFI, parse wifi networks = \n" + responseWrapper);
+                    ResponseWrapper<WifiNetworksLists> responseWrapper = parseJsonType(data, new TypeToken<ResponseWrapper<WifiNetworksLists>>() {}.getType());
+                    PlottLogger.info(TAG, "handleData(): GET_WIFI, parse wifi networks = \n" + responseWrapper);
                     List<WiFiNetwork> scannedNetworks = responseWrapper != null && responseWrapper.getData() != null ? responseWrapper.getData().getScanned() : null;
                     if (scannedNetworks != null && !scannedNetworks.isEmpty()) {
                         wiFiNetworks.addAll(scannedNetworks);
@@ -253,15 +253,15 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 // not parse.
                 WiFiNetwork wiFiNetwork = null;
                 if (!TextUtils.isEmpty(data)) {
-                    ResponseWrapper<WifiNetworksLists> responseWrapper = parseJsonType(data, new TypeToken<ResponseWrapper<WifiNetworksLists>>() {}.d());
-                    AppLogger.info(TAG, "handleData(): SET_WIFI, parse set wifi = \n" + responseWrapper);
+                    ResponseWrapper<WifiNetworksLists> responseWrapper = parseJsonType(data, new TypeToken<ResponseWrapper<WifiNetworksLists>>() {}.getType());
+                    PlottLogger.info(TAG, "handleData(): SET_WIFI, parse set wifi = \n" + responseWrapper);
                     wiFiNetwork = responseWrapper != null && responseWrapper.getData() != null ? responseWrapper.getData().getCurrent() : null;
                 }
                 dispatchItem(currentRequestMethod, wiFiNetwork);
                 break;
 
             case GET_CAPABILITIES:
-                AppLogger.info(TAG, "handleData(): GET_CAPABILITIES, parse run network check = \n" + data);
+                PlottLogger.info(TAG, "handleData(): GET_CAPABILITIES, parse run network check = \n" + data);
                 // parseJson returns null on failure, so subscribers may receive null here and in
                 // the two network check cases below.
                 GetCapabilitiesResponse getCapabilitiesResponse = parseJson(data, GetCapabilitiesResponse.class);
@@ -269,13 +269,13 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 break;
 
             case RUN_NETWORK_CHECK:
-                AppLogger.info(TAG, "handleData(): RUN_NETWORK_CHECK, parse run network check = \n" + data);
+                PlottLogger.info(TAG, "handleData(): RUN_NETWORK_CHECK, parse run network check = \n" + data);
                 CheckRunId checkRunId = parseJson(data, CheckRunId.class);
                 dispatchItem(RequestMethod.RUN_NETWORK_CHECK, checkRunId);
                 break;
 
             case GET_NETWORK_CHECK_STATUS:
-                AppLogger.info(TAG, "handleData(): GET_NETWORK_CHECK_STATUS, parse run network check = \n" + data);
+                PlottLogger.info(TAG, "handleData(): GET_NETWORK_CHECK_STATUS, parse run network check = \n" + data);
                 CheckStatusResponse checkStatusResponse = parseJson(data, CheckStatusResponse.class);
                 dispatchItem(RequestMethod.GET_NETWORK_CHECK_STATUS, checkStatusResponse);
                 break;
@@ -285,25 +285,25 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 // failure.
                 WifiStatusResponse wifiStatusResponse = null;
                 if (!TextUtils.isEmpty(data)) {
-                    ResponseWrapper<WifiStatusResponse> responseWrapper = parseJsonType(data, new TypeToken<ResponseWrapper<WifiStatusResponse>>() {}.d());
-                    AppLogger.info(TAG, "handleData(): GET_STATUS, parse status = \n" + responseWrapper);
+                    ResponseWrapper<WifiStatusResponse> responseWrapper = parseJsonType(data, new TypeToken<ResponseWrapper<WifiStatusResponse>>() {}.getType());
+                    PlottLogger.info(TAG, "handleData(): GET_STATUS, parse status = \n" + responseWrapper);
                     wifiStatusResponse = responseWrapper != null && responseWrapper.getData() != null ? responseWrapper.getData() : null;
                 }
                 dispatchItem(currentRequestMethod, wifiStatusResponse);
                 break;
 
             case BYE:
-                AppLogger.info(TAG, "handleData(): BYE\n" + data);
+                PlottLogger.info(TAG, "handleData(): BYE\n" + data);
                 dispatchItem(RequestMethod.BYE, isSuccess);
                 break;
 
             case SETUP_OFF:
-                AppLogger.info(TAG, "handleData(): SETUP_OFF\n" + data);
+                PlottLogger.info(TAG, "handleData(): SETUP_OFF\n" + data);
                 dispatchItem(RequestMethod.SETUP_OFF, isSuccess);
                 break;
 
             default:
-                AppLogger.errorWithThrowable(TAG, new IllegalArgumentException("Unhandled mCurrentRequestMethod = " + currentRequestMethod
+                PlottLogger.errorWithThrowable(TAG, new IllegalArgumentException("Unhandled mCurrentRequestMethod = " + currentRequestMethod
                         + " with json = " + data), "Unhandled mCurrentRequestMethod");
                 break;
         }
@@ -312,7 +312,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
     // Some requests are answered by the write callback instead of a notification
     private void handleWroteData(boolean isSuccess) {
 
-        AppLogger.info(TAG, "handleWroteData(): " + currentRequestMethod
+        PlottLogger.info(TAG, "handleWroteData(): " + currentRequestMethod
                 + " | hasSucceeded = " + isSuccess
                 + " | api = " + cubeApiVersion);
 
@@ -340,34 +340,34 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
     }
 
     private Single getCapabilities() {
-        AppLogger.info(TAG, "getCapabilities()");
+        PlottLogger.info(TAG, "getCapabilities()");
         RequestMethod RequestMethod = com.alnorel.android.setup.repositories.AlnorelRepositoryBTImpl.RequestMethod.GET_CAPABILITIES;
         setCurrentRequest(RequestMethod);
         return sendRequest(RequestMethod, CubeMessageConverter.getCapabilities(), null)
-                .a0(1)
-                .k0();
+                .take(1)
+                .toSingle();
     }
 
     private Single getCheckStatus(long id) {
-        AppLogger.info(TAG, "getCheckStatus(" + id + ")");
+        PlottLogger.info(TAG, "getCheckStatus(" + id + ")");
         // The run id is sent as serialized JSON inside the status request.
-        String checkRunId = jsonMapper.v(new CheckRunId(id));
+        String checkRunId = jsonMapper.toJson(new CheckRunId(id));
         RequestMethod RequestMethod = com.alnorel.android.setup.repositories.AlnorelRepositoryBTImpl.RequestMethod.GET_NETWORK_CHECK_STATUS;
         setCurrentRequest(RequestMethod);
         return sendRequest(RequestMethod, CubeMessageConverter.getNetworkCheckStatus(checkRunId), null)
-                .a0(1)
-                .k0();
+                .take(1)
+                .toSingle();
     }
 
     private Single runNetworkCheck(NetworkCheckType networkCheckType) {
-        AppLogger.info(TAG, "runNetworkCheck(" + networkCheckType + ")");
+        PlottLogger.info(TAG, "runNetworkCheck(" + networkCheckType + ")");
         // Sends a single-check list built from the given type.
-        String networkCheckRequest = jsonMapper.v(new RunNetworkCheckRequest(Collections.singletonList(networkCheckType.getNetworkCheck())));
+        String networkCheckRequest = jsonMapper.toJson(new RunNetworkCheckRequest(Collections.singletonList(networkCheckType.getNetworkCheck())));
         RequestMethod RequestMethod = com.alnorel.android.setup.repositories.AlnorelRepositoryBTImpl.RequestMethod.RUN_NETWORK_CHECK;
         setCurrentRequest(RequestMethod);
         return sendRequest(RequestMethod, CubeMessageConverter.runNetworkCheck(networkCheckRequest), null)
-                .a0(1)
-                .k0();
+                .take(1)
+                .toSingle();
     }
 
     /**
@@ -375,18 +375,18 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
      */
     private <T> T parseJson(String json, Class<T> clazz) {
         try {
-            return jsonMapper.m(json, clazz);
+            return jsonMapper.fromJson(json, clazz);
         } catch (Throwable throwable) {
-            AppLogger.errorWithThrowable(TAG, throwable, "Fail to parse " + clazz.getClass().getName());
+            PlottLogger.errorWithThrowable(TAG, throwable, "Fail to parse " + clazz.getClass().getName());
         }
         return null;
     }
 
     private <T> T parseJsonType(String json, Type type) {
         try {
-            return jsonMapper.n(json, type);
+            return jsonMapper.fromJson(json, type);
         } catch (Throwable throwable) {
-            AppLogger.errorWithThrowable(TAG, throwable, "Fail to parse " + type.getClass().getName());
+            PlottLogger.errorWithThrowable(TAG, throwable, "Fail to parse " + type.getClass().getName());
         }
         return null;
     }
@@ -397,7 +397,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
     private CubeInfo readCubeInfo(String json) {
         if (!TextUtils.isEmpty(json)) {
             json = ResponseStringHandler.extractJson(json);
-            ResponseWrapper<CubeInfo> responseWrapper = parseJsonType(json, new TypeToken<ResponseWrapper<CubeInfo>>() {}.d());
+            ResponseWrapper<CubeInfo> responseWrapper = parseJsonType(json, new TypeToken<ResponseWrapper<CubeInfo>>() {}.getType());
             if (responseWrapper != null) {
                 return responseWrapper.getData();
             }
@@ -411,7 +411,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
      * refused, the pending request is cleared and defaultValue is emitted at once. Otherwise the
      * result is whatever later arrives tagged with this method; nothing here limits the wait.
      */
-    private <T> Observable2<T> sendRequest(final RequestMethod method, final String methodString, final T defaultValue) {
+    private <T> Observable<T> sendRequest(final RequestMethod method, final String methodString, final T defaultValue) {
         BluetoothGattCharacteristic characteristic = bluetoothClient.findCharacteristic();
         String methodName = method.toString();
         if (characteristic != null) {
@@ -419,18 +419,18 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
             // Notifications are enabled on every write, because replies come back as
             // characteristic change events.
             boolean isSet = bluetoothClient.writeCharacteristicValue(characteristic, true);
-            AppLogger.info(TAG, methodName + "(): isSet (" + methodName + ") MessageSuccess = " + isSet);
+            PlottLogger.info(TAG, methodName + "(): isSet (" + methodName + ") MessageSuccess = " + isSet);
             if (!isSet) {
-                AppLogger.warn(TAG, methodName + "(): BluetoothClient#getCharacteristic() (can not set characteristics) returns default value");
+                PlottLogger.warn(TAG, methodName + "(): BluetoothClient#getCharacteristic() (can not set characteristics) returns default value");
                 clearCurrentRequest();
-                return Observable2.D(defaultValue);
+                return Observable.just(defaultValue);
             } else {
                 return observeResponse(method);
             }
         } else {
-            AppLogger.warn(TAG, methodName + "(): BluetoothClient#getCharacteristic() (characteristic == null) returns null");
+            PlottLogger.warn(TAG, methodName + "(): BluetoothClient#getCharacteristic() (characteristic == null) returns null");
             clearCurrentRequest();
-            return Observable2.D(defaultValue);
+            return Observable.just(defaultValue);
         }
     }
 
@@ -440,14 +440,14 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
      */
     private void setCurrentRequest(RequestMethod requestMethod) {
         if (currentRequestMethod != null) {
-            AppLogger.error(TAG, "Trying to set next request method (" + requestMethod +
+            PlottLogger.error(TAG, "Trying to set next request method (" + requestMethod +
                     ") while previous (" + currentRequestMethod + ") hasn't finished");
         }
         currentRequestMethod = requestMethod;
     }
 
     private void updateCubeApiVersion(CubeApiVersion cubeApiVersion) {
-        AppLogger.debug(TAG, "updateCubeApiVersion(" + cubeApiVersion + ") " + this.cubeApiVersion);
+        PlottLogger.debug(TAG, "updateCubeApiVersion(" + cubeApiVersion + ") " + this.cubeApiVersion);
         this.cubeApiVersion = cubeApiVersion;
     }
 
@@ -456,11 +456,11 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
      * write failure yields false.
      */
     @Override
-    public Observable2<Boolean> isCubeConnected() {
-        return Observable2.j(new Func0<Observable2<Boolean>>() {
+    public Observable<Boolean> isCubeConnected() {
+        return Observable.defer(new Func0<Observable<Boolean>>() {
             @Override
-            public Observable2<Boolean> call() {
-                AppLogger.info(TAG, "ping()");
+            public Observable<Boolean> call() {
+                PlottLogger.info(TAG, "ping()");
                 RequestMethod ping = com.alnorel.android.setup.repositories.AlnorelRepositoryBTImpl.RequestMethod.PING;
                 setCurrentRequest(ping);
                 return sendRequest(ping, CubeMessageConverter.hello(), false);
@@ -473,20 +473,20 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
      * exactly this address, and false when not connected.
      */
     @Override
-    public Observable2<Boolean> isCubeNameAvailable(@NonNull final String address) {
-        AppLogger.info(TAG, "isConnected(): address = " + address);
+    public Observable<Boolean> isCubeNameAvailable(@NonNull final String address) {
+        PlottLogger.info(TAG, "isConnected(): address = " + address);
         if (TextUtils.isEmpty(address)) {
             throw new IllegalArgumentException("Address can't be empty or null");
         }
 
-        return Observable2.A(new Callable<Boolean>() {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 boolean isConnected = bluetoothClient.isConnected();
-                AppLogger.info(TAG, "isConnected(): isConnected = " + isConnected);
+                PlottLogger.info(TAG, "isConnected(): isConnected = " + isConnected);
                 if (isConnected) {
                     String apiAddress = bluetoothClient.getAddress();
-                    AppLogger.info(TAG, "isConnected(): connected to address = " + apiAddress + ", address to check = " + address);
+                    PlottLogger.info(TAG, "isConnected(): connected to address = " + apiAddress + ", address to check = " + address);
                     return TextUtils.equals(address, apiAddress);
                 } else {
                     return false;
@@ -502,36 +502,36 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
 
     @Override
     public Single<QRSetupStatus> checkQRSetupStatus(long qrSetupId) {
-        return Single.g(new UnsupportedOperationException("checkQRSetupStatus not available in bluetooth mode"));
+        return Single.error(new UnsupportedOperationException("checkQRSetupStatus not available in bluetooth mode"));
     }
 
     /**
      * Disconnects and reports whether a GATT was there to disconnect.
      */
     @Override
-    public Observable2<Boolean> isCubeSetupPending(@NonNull final String address) {
-        AppLogger.info(TAG, "disconnectFromAlnorel(): address = " + address);
+    public Observable<Boolean> isCubeSetupPending(@NonNull final String address) {
+        PlottLogger.info(TAG, "disconnectFromAlnorel(): address = " + address);
         if (TextUtils.isEmpty(address)) {
             throw new IllegalArgumentException("Address can't be null or empty");
         }
 
-        return Observable2.A(new Callable<Boolean>() {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                AppLogger.info(TAG, "disconnectFromAlnorel(): try BluetoothClient#disconnect()");
+                PlottLogger.info(TAG, "disconnectFromAlnorel(): try BluetoothClient#disconnect()");
                 boolean isTryDisconnectSuccessfully = bluetoothClient.disconnect();
-                AppLogger.info(TAG, "disconnectFromAlnorel(): isTryDisconnectSuccessfully = " + isTryDisconnectSuccessfully);
+                PlottLogger.info(TAG, "disconnectFromAlnorel(): isTryDisconnectSuccessfully = " + isTryDisconnectSuccessfully);
                 return isTryDisconnectSuccessfully;
             }
         });
     }
 
     @Override
-    public Observable2<List<WiFiNetwork>> scanWifiNetworks() {
-        return Observable2.j(new Func0<Observable2<List<WiFiNetwork>>>() {
+    public Observable<List<WiFiNetwork>> scanWifiNetworks() {
+        return Observable.defer(new Func0<Observable<List<WiFiNetwork>>>() {
             @Override
-            public Observable2<List<WiFiNetwork>> call() {
-                AppLogger.info(TAG, "getWiFiNetworks()");
+            public Observable<List<WiFiNetwork>> call() {
+                PlottLogger.info(TAG, "getWiFiNetworks()");
                 RequestMethod RequestMethod = com.alnorel.android.setup.repositories.AlnorelRepositoryBTImpl.RequestMethod.GET_WIFI;
                 setCurrentRequest(RequestMethod);
                 return sendRequest(RequestMethod, CubeMessageConverter.getWiFiNetworks(), null);
@@ -540,15 +540,15 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
     }
 
     @Override
-    public Observable2<Boolean> updateCubeInfo(@NonNull final CubeInfo cubeInfo) {
-        AppLogger.info(TAG, "setOwner()");
+    public Observable<Boolean> updateCubeInfo(@NonNull final CubeInfo cubeInfo) {
+        PlottLogger.info(TAG, "setOwner()");
         if (cubeInfo == null) {
             throw new IllegalArgumentException("CubeInfo can't be null");
         }
 
-        return Observable2.j(new Func0<Observable2<Boolean>>() {
+        return Observable.defer(new Func0<Observable<Boolean>>() {
             @Override
-            public Observable2<Boolean> call() {
+            public Observable<Boolean> call() {
                 RequestMethod RequestMethod = com.alnorel.android.setup.repositories.AlnorelRepositoryBTImpl.RequestMethod.SET_OWNER;
                 setCurrentRequest(RequestMethod);
                 // Stored after setCurrentRequest and before the write, so the reply handler can
@@ -561,35 +561,35 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
 
     @Override
     public Single<GetCapabilitiesResponse> getCapabilities3() {
-        return Single.c(this::getCapabilities);
+        return Single.defer(this::getCapabilities);
     }
 
     @Override
-    public Observable2<WifiStatus> getStatus() {
-        AppLogger.info(TAG, "getStatus()");
+    public Observable<WifiStatus> getStatus() {
+        PlottLogger.info(TAG, "getStatus()");
 
-        return Observable2.j(new Func0<Observable2<WifiStatusResponse>>() {
+        return Observable.defer(new Func0<Observable<WifiStatusResponse>>() {
             @Override
-            public Observable2<WifiStatusResponse> call() {
+            public Observable<WifiStatusResponse> call() {
                 // getStatus maps the reply to WifiStatus through WifiStatusResponseFunc1.
                 final RequestMethod requestMethod = RequestMethod.GET_STATUS;
                 setCurrentRequest(requestMethod);
                 return sendRequest(requestMethod, CubeMessageConverter.getStatus(), null);
             }
-        }).G(new WifiStatusResponseFunc1());
+        }).map(new WifiStatusResponseFunc1());
     }
 
     @Override
     public Single<Pair<String, QRSetupIntent>> getQRSetupIntent() {
-        return Single.g(new UnsupportedOperationException("getQRSetupIntent not available in bluetooth mode"));
+        return Single.error(new UnsupportedOperationException("getQRSetupIntent not available in bluetooth mode"));
     }
 
     @Override
-    public Observable2<Boolean> isFirmwareUpToDate() {
-        return Observable2.j(new Func0<Observable2<Boolean>>() {
+    public Observable<Boolean> isFirmwareUpToDate() {
+        return Observable.defer(new Func0<Observable<Boolean>>() {
             @Override
-            public Observable2<Boolean> call() {
-                AppLogger.info(TAG, "sendBye()");
+            public Observable<Boolean> call() {
+                PlottLogger.info(TAG, "sendBye()");
                 RequestMethod bye = com.alnorel.android.setup.repositories.AlnorelRepositoryBTImpl.RequestMethod.BYE;
                 setCurrentRequest(bye);
                 return sendRequest(bye, CubeMessageConverter.bye(), false);
@@ -598,11 +598,11 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
     }
 
     @Override
-    public Observable2<Boolean> isCubeRegistered() {
-        return Observable2.j(new Func0<Observable2<Boolean>>() {
+    public Observable<Boolean> isCubeRegistered() {
+        return Observable.defer(new Func0<Observable<Boolean>>() {
             @Override
-            public Observable2<Boolean> call() {
-                AppLogger.info(TAG, "identifyDevice()");
+            public Observable<Boolean> call() {
+                PlottLogger.info(TAG, "identifyDevice()");
                 RequestMethod identify = com.alnorel.android.setup.repositories.AlnorelRepositoryBTImpl.RequestMethod.IDENTIFY;
                 setCurrentRequest(identify);
                 return sendRequest(identify, CubeMessageConverter.identify(), false);
@@ -611,11 +611,11 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
     }
 
     @Override
-    public Observable2<CubeInfo> getCubeInfo() {
-        return Observable2.j(new Func0<Observable2<CubeInfo>>() {
+    public Observable<CubeInfo> getCubeInfo() {
+        return Observable.defer(new Func0<Observable<CubeInfo>>() {
             @Override
-            public Observable2<CubeInfo> call() {
-                AppLogger.info(TAG, "getOwner()");
+            public Observable<CubeInfo> call() {
+                PlottLogger.info(TAG, "getOwner()");
                 RequestMethod RequestMethod = com.alnorel.android.setup.repositories.AlnorelRepositoryBTImpl.RequestMethod.GET_OWNER;
                 setCurrentRequest(RequestMethod);
                 return sendRequest(RequestMethod, CubeMessageConverter.getOwner(), null);
@@ -625,14 +625,14 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
 
     @Override
     public Single<CheckRunId> runNetworkCheck2(@NonNull NetworkCheckType type) {
-        return Single.c(() -> runNetworkCheck(type))
-                .f(Observable2.t().m(500L, TimeUnit.MILLISECONDS));
+        return Single.defer(() -> runNetworkCheck(type))
+                .delaySubscription(Observable.empty().delaySubscription(500L, TimeUnit.MILLISECONDS));
     }
 
     @Override
     public Single<CheckStatusResponse> getNetworkCheckStatus(long id) {
-        return Single.c(() -> getCheckStatus(id))
-                .f(Observable2.t().m(500L, TimeUnit.MILLISECONDS));
+        return Single.defer(() -> getCheckStatus(id))
+                .delaySubscription(Observable.empty().delaySubscription(500L, TimeUnit.MILLISECONDS));
     }
 
     /**
@@ -641,35 +641,35 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
      * address.
      */
     @Override
-    public Observable2<Boolean> isWifiPasswordValid(@NonNull final String address) {
-        AppLogger.info(TAG, "connectToAlnorel(): address = " + address);
+    public Observable<Boolean> isWifiPasswordValid(@NonNull final String address) {
+        PlottLogger.info(TAG, "connectToAlnorel(): address = " + address);
         if (TextUtils.isEmpty(address)) {
             throw new IllegalArgumentException("Address can't be null or empty");
         }
 
-        return Observable2.j(new Func0<Observable2<Boolean>>() {
+        return Observable.defer(new Func0<Observable<Boolean>>() {
             @Override
-            public Observable2<Boolean> call() {
+            public Observable<Boolean> call() {
                 RequestMethod requestMethod = RequestMethod.CONNECT;
                 setCurrentRequest(requestMethod);
                 boolean isTryConnectSuccessfully = bluetoothClient.connect(address);
-                AppLogger.info(TAG, "connectToAlnorel(): isTryConnectSuccessfully = " + isTryConnectSuccessfully);
+                PlottLogger.info(TAG, "connectToAlnorel(): isTryConnectSuccessfully = " + isTryConnectSuccessfully);
                 if (isTryConnectSuccessfully) {
                     return observeResponse(requestMethod);
                 } else {
                     clearCurrentRequest();
-                    return Observable2.D(false);
+                    return Observable.just(false);
                 }
             }
         });
     }
 
     @Override
-    public Observable2<Boolean> isWifiConnected() {
-        return Observable2.j(new Func0<Observable2<Boolean>>() {
+    public Observable<Boolean> isWifiConnected() {
+        return Observable.defer(new Func0<Observable<Boolean>>() {
             @Override
-            public Observable2<Boolean> call() {
-                AppLogger.info(TAG, "setupOff()");
+            public Observable<Boolean> call() {
+                PlottLogger.info(TAG, "setupOff()");
                 RequestMethod requestMethod = RequestMethod.SETUP_OFF;
                 setCurrentRequest(requestMethod);
                 return sendRequest(requestMethod, CubeMessageConverter.setupOff(), false);
@@ -678,14 +678,14 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
     }
 
     @Override
-    public Observable2<WiFiNetwork> connectToWifi(@NonNull final WifiInfoInput wifiInfo) {
+    public Observable<WiFiNetwork> connectToWifi(@NonNull final WifiInfoInput wifiInfo) {
         if (wifiInfo == null) {
             throw new IllegalArgumentException("wifiInfo shouldn't be null");
         }
-        return Observable2.j(new Func0<Observable2<WiFiNetwork>>() {
+        return Observable.defer(new Func0<Observable<WiFiNetwork>>() {
             @Override
-            public Observable2<WiFiNetwork> call() {
-                AppLogger.info(TAG, "setWiFiSettings(): " + wifiInfo);
+            public Observable<WiFiNetwork> call() {
+                PlottLogger.info(TAG, "setWiFiSettings(): " + wifiInfo);
                 RequestMethod RequestMethod = com.alnorel.android.setup.repositories.AlnorelRepositoryBTImpl.RequestMethod.SET_WIFI;
                 setCurrentRequest(RequestMethod);
                 return sendRequest(RequestMethod, CubeMessageConverter.setWiFiSettings(wifiInfo), null);
@@ -698,9 +698,9 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
      */
     @Override
     public Completable release() {
-        AppLogger.info(TAG, "release()");
+        PlottLogger.info(TAG, "release()");
 
-        return Completable.j(new Action0() {
+        return Completable.fromAction(new Action0() {
             @Override
             public void call() {
                 cubeApiVersion = CubeApiVersions.V1_0.getVersion();
@@ -791,12 +791,12 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                             return bluetoothGattCharacteristic;
                         }
                     }
-                    AppLogger.warn(TAG, "Characteristic not found!");
+                    PlottLogger.warn(TAG, "Characteristic not found!");
                 } else {
-                    AppLogger.warn(TAG, "getCharacteristic(): getSupportedGattServices() returns null");
+                    PlottLogger.warn(TAG, "getCharacteristic(): getSupportedGattServices() returns null");
                 }
             } else {
-                AppLogger.warn(TAG, "getCharacteristic(): isConnected = " + isConnected());
+                PlottLogger.warn(TAG, "getCharacteristic(): isConnected = " + isConnected());
             }
             return null;
         }
@@ -814,7 +814,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
 
         boolean disconnect() {
             if (bluetoothAdapter == null || bluetoothGatt == null) {
-                AppLogger.warn(TAG, "disconnect: BluetoothAdapter not initialized");
+                PlottLogger.warn(TAG, "disconnect: BluetoothAdapter not initialized");
                 return false;
             }
             // Close, disconnect and dropping the reference all happen here, so isConnected turns
@@ -835,7 +835,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 if (device != null) {
                     return device.getAddress();
                 } else {
-                    AppLogger.warn(TAG, "getAddress(): BluetoothGatt#getDevice() returns null");
+                    PlottLogger.warn(TAG, "getAddress(): BluetoothGatt#getDevice() returns null");
                 }
             }
             return null;
@@ -853,14 +853,14 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
             if (bluetoothManager == null) {
                 bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
                 if (bluetoothManager == null) {
-                    AppLogger.errorWithThrowable(TAG, new IllegalStateException("Unable to initialize BluetoothManager."), "initialize failed");
+                    PlottLogger.errorWithThrowable(TAG, new IllegalStateException("Unable to initialize BluetoothManager."), "initialize failed");
                     return false;
                 }
             }
 
             bluetoothAdapter = bluetoothManager.getAdapter();
             if (bluetoothAdapter == null) {
-                AppLogger.errorWithThrowable(TAG, new IllegalStateException("Unable to obtain a BluetoothAdapter."), "initialize failed");
+                PlottLogger.errorWithThrowable(TAG, new IllegalStateException("Unable to obtain a BluetoothAdapter."), "initialize failed");
                 return false;
             }
 
@@ -880,13 +880,13 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
          */
         boolean writeCharacteristicValue(BluetoothGattCharacteristic characteristic, boolean enabled) {
             if (bluetoothAdapter == null || bluetoothGatt == null) {
-                AppLogger.warn(TAG, "writeCharacteristic(): BluetoothAdapter not initialized");
+                PlottLogger.warn(TAG, "writeCharacteristic(): BluetoothAdapter not initialized");
                 return false;
             }
             String str = new String(characteristic.getValue());
             boolean isSet = bluetoothGatt.setCharacteristicNotification(characteristic, enabled);
             boolean writeCharacteristic = bluetoothGatt.writeCharacteristic(characteristic);
-            AppLogger.info(TAG, "writeCharacteristic(" + str + ")  = " + isSet + ":" + writeCharacteristic);
+            PlottLogger.info(TAG, "writeCharacteristic(" + str + ")  = " + isSet + ":" + writeCharacteristic);
             return writeCharacteristic;
         }
 
@@ -913,15 +913,15 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 // Service discovery starts as soon as the link is up. The connect request
                 // completes only after discovery succeeds.
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
-                    AppLogger.info(TAG, "Connected to GATT apiAddress.");
+                    PlottLogger.info(TAG, "Connected to GATT apiAddress.");
                     if (bluetoothGatt != null) {
-                        AppLogger.info(TAG, "Attempting to start service discovery:" +
+                        PlottLogger.info(TAG, "Attempting to start service discovery:" +
                                 bluetoothGatt.discoverServices());
                     } else {
-                        AppLogger.warn(TAG, "Attempting to start service discovery, but BluetoothGatt is null.");
+                        PlottLogger.warn(TAG, "Attempting to start service discovery, but BluetoothGatt is null.");
                     }
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                    AppLogger.info(TAG, "Disconnected from GATT apiAddress.");
+                    PlottLogger.info(TAG, "Disconnected from GATT apiAddress.");
                     // Drops the GATT before notifying, so listeners already see isConnected false.
                     disconnect();
                     listener.onDisconnected();
@@ -935,7 +935,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     listener.onConnected();
                 } else {
-                    AppLogger.warn(TAG, "onServicesDiscovered received: " + status);
+                    PlottLogger.warn(TAG, "onServicesDiscovered received: " + status);
                 }
             }
         }
@@ -973,7 +973,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
         // A message starts with a packet whose first byte is 1 and ends with a packet whose last byte is 0
         @Override
         public void onCharacteristicChange(@NonNull BluetoothGattCharacteristic characteristic, boolean hasSucceeded) {
-            AppLogger.info(TAG, "onCharacteristicChange(): hasSucceeded = " + hasSucceeded
+            PlottLogger.info(TAG, "onCharacteristicChange(): hasSucceeded = " + hasSucceeded
                     + ", toString = \n" + characteristic.getStringValue(0));
             // A failed event discards any partial message.
             if (!hasSucceeded) {
@@ -997,25 +997,25 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
 
         @Override
         public void onCharacteristicRead(@NonNull BluetoothGattCharacteristic characteristic, boolean hasSucceeded) {
-            AppLogger.info(TAG, "onCharacteristicRead(): hasSucceeded = " + hasSucceeded);
+            PlottLogger.info(TAG, "onCharacteristicRead(): hasSucceeded = " + hasSucceeded);
         }
 
         @Override
         public void onCharacteristicWrote(@NonNull BluetoothGattCharacteristic characteristic, boolean hasSucceeded) {
-            AppLogger.info(TAG, "onCharacteristicWrote(): hasSucceeded = " + hasSucceeded + ", toString = \n" + characteristic.getStringValue(0));
+            PlottLogger.info(TAG, "onCharacteristicWrote(): hasSucceeded = " + hasSucceeded + ", toString = \n" + characteristic.getStringValue(0));
             handleWroteData(hasSucceeded);
         }
 
         @Override
         public void onConnected() {
-            AppLogger.info(TAG, "onConnected()");
+            PlottLogger.info(TAG, "onConnected()");
             // Completes the CONNECT request started by isWifiPasswordValid.
             dispatchItem(RequestMethod.CONNECT, true);
         }
 
         @Override
         public void onDisconnected() {
-            AppLogger.info(TAG, "onDisconnected()");
+            PlottLogger.info(TAG, "onDisconnected()");
             dispatchItem(RequestMethod.DISCONNECT, true);
             // The version is reset after DISCONNECT is dispatched, so the next cube starts at V1_0
             // until it reports its own.

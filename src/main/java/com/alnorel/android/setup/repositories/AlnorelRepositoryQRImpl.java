@@ -3,9 +3,9 @@ package com.alnorel.android.setup.repositories;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
-import com.symetec.Completable;
-import com.symetec.Observable2;
-import com.symetec.SingleResult;
+import rx.Completable;
+import rx.Observable;
+import rx.Single;
 import com.alnorel.android.common.old.cubeapi.CubeApiVersion;
 import com.alnorel.android.common.old.cubeapi.CubeApiVersions;
 import com.alnorel.android.common.old.cubeapi.entity.CubeInfo;
@@ -80,106 +80,106 @@ public class AlnorelRepositoryQRImpl implements AlnorelRepository {
     }
 
     @Override
-    public Observable2<Boolean> isCubeConnected() {
-        return Observable2.error(
+    public Observable<Boolean> isCubeConnected() {
+        return Observable.error(
                 new UnsupportedOperationException("This operation is not available in QR mode")
         );
     }
 
     @Override
-    public Observable2<Boolean> isCubeRegistered() {
-        return Observable2.error(
+    public Observable<Boolean> isCubeRegistered() {
+        return Observable.error(
                 new UnsupportedOperationException("This operation is not available in QR mode")
         );
     }
 
     @Override
-    public Observable2<CubeInfo> getCubeInfo() {
-        return Observable2.error(
+    public Observable<CubeInfo> getCubeInfo() {
+        return Observable.error(
                 new UnsupportedOperationException("This operation is not available in QR mode")
         );
     }
 
     @Override
-    public SingleResult<CheckRunId> runNetworkCheck2(@NonNull NetworkCheckType type) {
-        return SingleResult.error(
+    public Single<CheckRunId> runNetworkCheck2(@NonNull NetworkCheckType type) {
+        return Single.error(
                 new UnsupportedOperationException("This operation is not available in QR mode")
         );
     }
 
     @Override
-    public SingleResult<CheckStatusResponse> getNetworkCheckStatus(long id) {
-        return SingleResult.error(
+    public Single<CheckStatusResponse> getNetworkCheckStatus(long id) {
+        return Single.error(
                 new UnsupportedOperationException("This operation is not available in QR mode")
         );
     }
 
     @Override
-    public Observable2<Boolean> isCubeNameAvailable(@NonNull String cubeName) {
-        return Observable2.error(
+    public Observable<Boolean> isCubeNameAvailable(@NonNull String cubeName) {
+        return Observable.error(
                 new UnsupportedOperationException("This operation is not available in QR mode")
         );
     }
 
     @Override
-    public Observable2<Boolean> isCubeSetupPending(@NonNull String hardwareId) {
-        return Observable2.error(
+    public Observable<Boolean> isCubeSetupPending(@NonNull String hardwareId) {
+        return Observable.error(
                 new UnsupportedOperationException("This operation is not available in QR mode")
         );
     }
 
     @Override
-    public Observable2<List<WiFiNetwork>> scanWifiNetworks() {
-        return Observable2.error(
+    public Observable<List<WiFiNetwork>> scanWifiNetworks() {
+        return Observable.error(
                 new UnsupportedOperationException("This operation is not available in QR mode")
         );
     }
 
     @Override
-    public Observable2<Boolean> isWifiPasswordValid(@NonNull String wifiPassword) {
-        return Observable2.error(
+    public Observable<Boolean> isWifiPasswordValid(@NonNull String wifiPassword) {
+        return Observable.error(
                 new UnsupportedOperationException("This operation is not available in QR mode")
         );
     }
 
     @Override
-    public Observable2<WiFiNetwork> connectToWifi(@NonNull WifiInfoInput wifiInfo) {
-        return Observable2.error(
+    public Observable<WiFiNetwork> connectToWifi(@NonNull WifiInfoInput wifiInfo) {
+        return Observable.error(
                 new UnsupportedOperationException("This operation is not available in QR mode")
         );
     }
 
     @Override
-    public Observable2<Boolean> updateCubeInfo(@NonNull CubeInfo updatedCubeInfo) {
-        return Observable2.error(
+    public Observable<Boolean> updateCubeInfo(@NonNull CubeInfo updatedCubeInfo) {
+        return Observable.error(
                 new UnsupportedOperationException("This operation is not available in QR mode")
         );
     }
 
     @Override
-    public SingleResult<GetCapabilitiesResponse> getCapabilities3() {
-        return SingleResult.error(
+    public Single<GetCapabilitiesResponse> getCapabilities3() {
+        return Single.error(
                 new UnsupportedOperationException("This operation is not available in QR mode")
         );
     }
 
     @Override
-    public Observable2<WifiStatus> getStatus() {
-        return Observable2.error(
+    public Observable<WifiStatus> getStatus() {
+        return Observable.error(
                 new UnsupportedOperationException("This operation is not available in QR mode")
         );
     }
 
     @Override
-    public Observable2<Boolean> isWifiConnected() {
-        return Observable2.error(
+    public Observable<Boolean> isWifiConnected() {
+        return Observable.error(
                 new UnsupportedOperationException("This operation is not available in QR mode")
         );
     }
 
     @Override
-    public Observable2<Boolean> isFirmwareUpToDate() {
-        return Observable2.error(
+    public Observable<Boolean> isFirmwareUpToDate() {
+        return Observable.error(
                 new UnsupportedOperationException("This operation is not available in QR mode")
         );
     }
@@ -189,7 +189,7 @@ public class AlnorelRepositoryQRImpl implements AlnorelRepository {
      * the same code that was sent, e.g. ("k3p9", intent).
      */
     @Override
-    public SingleResult<Pair<String, QRSetupIntent>> getQRSetupIntent() {
+    public Single<Pair<String, QRSetupIntent>> getQRSetupIntent() {
         final String uniqueCode = generateRandomCode(4);
         return privateApi.setupQRIntent(new SetupIntentRequest(uniqueCode))
                 .map(response -> toSetupIntentPair(uniqueCode, response));
@@ -200,16 +200,16 @@ public class AlnorelRepositoryQRImpl implements AlnorelRepository {
      * IllegalStateException error.
      */
     @Override
-    public SingleResult<QRSetupStatus> checkQRSetupStatus(long setupId) {
+    public Single<QRSetupStatus> checkQRSetupStatus(long setupId) {
         return privateApi.checkQRSetupStatus(setupId)
                 .flatMap(AlnorelRepositoryQRImpl::mapCompletedSetupStatus)
                 .map(ResponseWrapper::getData);
     }
 
-    private static SingleResult mapCompletedSetupStatus(ResponseWrapper responseWrapper) {
+    private static Single mapCompletedSetupStatus(ResponseWrapper responseWrapper) {
         QRSetupStatus setupStatus = (QRSetupStatus) responseWrapper.getData();
-        return setupStatus.isCompleted() ? SingleResult.just(responseWrapper)
-                : SingleResult.error(new IllegalStateException("not yet completed"));
+        return setupStatus.isCompleted() ? Single.just(responseWrapper)
+                : Single.error(new IllegalStateException("not yet completed"));
     }
 
     private static Pair toSetupIntentPair(String uniqueCode, ResponseWrapper response) {

@@ -30,17 +30,17 @@ import com.alnorel.android.core.network.entity.ResponseWrapper;
 import com.alnorel.android.core.network.entity.cube.setup.QRSetupIntent;
 import com.alnorel.android.core.network.entity.cube.setup.QRSetupStatus;
 import com.alnorel.android.setup.common.RxBroadcastReceiver;
-import com.symetec.Action1;
-import com.symetec.Completable;
-import com.symetec.Emitter;
-import com.symetec.Func1;
-import com.symetec.Gson;
-import com.symetec.Observable;
+import rx.functions.Action1;
+import rx.Completable;
+import rx.Emitter;
+import rx.functions.Func1;
+import com.google.gson.Gson;
+import rx.Observable;
 import com.symetec.PlottLogger;
-import com.symetec.Single;
-import com.symetec.Subscriber;
-import com.symetec.Subscriptions;
-import com.symetec.TypeToken;
+import rx.Single;
+import rx.Subscriber;
+import rx.subscriptions.Subscriptions;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
@@ -237,7 +237,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
     private synchronized <T> Observable<T> withSocket(Func1<Socket, Observable<T>> func) {
         PlottLogger.debug(TAG, "checkAndGetSocketObservable()");
         return Observable.fromCallable(this::getValidSocket)
-                .x(func);
+                .flatMap(func);
     }
 
     /**
@@ -420,7 +420,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
      */
     private Observable<WiFiNetwork> sendWifiSettings(final WifiInfoInput input, final Socket socket) {
         return Observable.fromCallable(() -> setWifiSettings(input))
-                .x(success -> onWifiSettingsSent(success))
+                .flatMap(success -> onWifiSettingsSent(success))
                 .map(response -> parseCurrentNetwork(response));
     }
 
@@ -498,8 +498,8 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
         @Override
         public Observable<Boolean> call(Socket socket) {
             return Observable.fromCallable(this::sendSetOwner)
-            .k(500, TimeUnit.MILLISECONDS)
-            .x(new ValidateSetOwnerFunc1());
+            .delay(500, TimeUnit.MILLISECONDS)
+            .flatMap(new ValidateSetOwnerFunc1());
         }
 
         private class ValidateSetOwnerFunc1 implements Func1<Boolean, Observable<Boolean>> {
@@ -535,7 +535,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
             // Any error in this inner chain becomes false instead of an error. A failure while
             // getValidSocket runs is outside this chain and still propagates.
             return Observable.fromCallable(PingFunc1.this::sendHello)
-                    .k(500, TimeUnit.MILLISECONDS)
+                    .delay(500, TimeUnit.MILLISECONDS)
                     .map(new ReadAndParsePingFunc1())
                     .onErrorResumeNext(throwable -> {
                         PlottLogger.errorWithThrowable(TAG, throwable, "Ping failed");
@@ -571,7 +571,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
         @Override
         public Observable<CubeInfo> call(Socket socket) {
             return Observable.fromCallable(GetOwnerFunc1.this::sendGetOwner)
-                    .k(500, TimeUnit.MILLISECONDS)
+                    .delay(500, TimeUnit.MILLISECONDS)
                     .map(isSuccessWroteGetOwnerMessage -> {
                         String log = "GetOwnerFunc1: isSuccessWroteGetOwnerMessage = " + isSuccessWroteGetOwnerMessage;
                         PlottLogger.info(TAG, log);
@@ -596,8 +596,8 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
         @Override
         public Observable<List<WiFiNetwork>> call(Socket socket) {
             return Observable.fromCallable(GetWifiFunc1.this::sendGetWifi)
-                    .k(500, TimeUnit.MILLISECONDS)
-                    .x(new ReadAndParseWifiNetworksFunc1())
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .flatMap(new ReadAndParseWifiNetworksFunc1())
                     .map(new UnWrapScannedNetworksFunc1());
         }
 
@@ -659,12 +659,12 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
 
         private Observable<Boolean> ensureConnected(@NonNull String ssid) {
             return observeConnectedState(ssid)
-                    .x(isConnected -> connectIfNeeded(ssid, isConnected));
+                    .flatMap(isConnected -> connectIfNeeded(ssid, isConnected));
         }
 
         private Observable<Boolean> disconnectNetwork(@NonNull String ssid) {
             return observeConnectedState(ssid)
-                    .x(new DisconnectFunc1(ssid));
+                    .flatMap(new DisconnectFunc1(ssid));
         }
 
         private Observable<Boolean> observeConnectedState(@NonNull String ssid) {
@@ -680,7 +680,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
                 return Observable.just(true);
             }
 
-            return Observable.h(new TryToConnectToAlnorelOnSubscribe2(context, ssid), Emitter.BackpressureMode.LATEST);
+            return Observable.create(new TryToConnectToAlnorelOnSubscribe2(context, ssid), Emitter.BackpressureMode.LATEST);
         }
 
         private Boolean checkConnected(String ssid) throws Exception {
@@ -707,7 +707,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
                 }
 
                 return Observable.fromCallable(this::disconnectWifi)
-                        .k(1000L, TimeUnit.MILLISECONDS)
+                        .delay(1000L, TimeUnit.MILLISECONDS)
                         .map(this::verifyDisconnected);
             }
 
@@ -799,14 +799,14 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
                 // Tries the plain and the quoted SSID and emits once a connectivity broadcast confirms the connection.
                 emitter.setSubscription(Subscriptions.create(Observable.from(new String[]{ssid, "\"" + ssid + "\""})
                         .map(mode -> Pair.create(mode, WifiHelper.connectOpenNetwork(context, mode)))
-                        .p0(RxBroadcastReceiver.observeBroadcasts(
+                        .zipWith(RxBroadcastReceiver.observeBroadcasts(
                                 context,
                                 new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
                                 ),
                                 (pair, intent) ->
                                         WifiHelper.isConnectedToAnySsid(context, pair.first))
-                        .v(aBoolean -> aBoolean)
-                        .a0(1)
+                        .filter(aBoolean -> aBoolean)
+                        .take(1)
                         .subscribe(success -> {
                             // Completes right after the first value, so subscribers get at most
                             // one item.

@@ -4,7 +4,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.Observable2;
+import rx.Observable;
 import com.alnorel.android.core.network.entity.care.Subscription;
 import com.alnorel.android.core.network.entity.requests.CubeConfirmationRequest;
 import com.alnorel.android.core.network.entity.requests.CubeRegistrationResponse;
@@ -17,15 +17,15 @@ import java.util.List;
  * list subscriptions. Each call emits the response payload without its wrapper.
  */
 public interface CubeRegistrationRepository {
-    Observable2<CubeRegistrationResponse> registerCube(@NonNull final String registrationKey,
+    Observable<CubeRegistrationResponse> registerCube(@NonNull final String registrationKey,
                                                       @Nullable final String sharedPetId,
                                                       @Nullable final String idempotencyKey,
                                                       @Nullable final String firebaseInstanceId);
-    Observable2<CubeRegistrationStatus> checkRegistrationStatus(@NonNull final String registrationKey);
+    Observable<CubeRegistrationStatus> checkRegistrationStatus(@NonNull final String registrationKey);
     /**
      * cubeId must be 1 or greater.
      */
-    Observable2<CubeRegistrationResponse> confirmCubeRegistration(@IntRange(from = 1) final long cubeId,
+    Observable<CubeRegistrationResponse> confirmCubeRegistration(@IntRange(from = 1) final long cubeId,
                                                                  @NonNull CubeConfirmationRequest cubeConfirmationRequest);
-    Observable2<List<Subscription>> getSubscriptions();
+    Observable<List<Subscription>> getSubscriptions();
 }

@@ -6,8 +6,8 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.Func1;
-import com.symetec.Observable2;
+import rx.functions.Func1;
+import rx.Observable;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.network.entity.ResponseWrapper;
 import com.alnorel.android.core.network.entity.care.Subscription;
@@ -41,9 +41,9 @@ public class CubeRegistrationRepositoryImpl implements CubeRegistrationRepositor
      * the subscriber's error handler.
      */
     @Override
-    public Observable2<CubeRegistrationStatus> checkRegistrationStatus(@NonNull final String hardwareId) {
+    public Observable<CubeRegistrationStatus> checkRegistrationStatus(@NonNull final String hardwareId) {
         if (TextUtils.isEmpty(hardwareId)) {
-            return Observable2.error(new IllegalArgumentException("Hardware id can't be empty or null: " + hardwareId));
+            return Observable.error(new IllegalArgumentException("Hardware id can't be empty or null: " + hardwareId));
         }
 
         return privateApi.checkCubeRegistrationStatus(hardwareId)
@@ -51,12 +51,12 @@ public class CubeRegistrationRepositoryImpl implements CubeRegistrationRepositor
     }
 
     @Override
-    public Observable2<CubeRegistrationResponse> registerCube(@NonNull final String hardwareId,
+    public Observable<CubeRegistrationResponse> registerCube(@NonNull final String hardwareId,
                                                              @Nullable final String sharedPetId,
                                                              @Nullable final String idempotencyKey,
                                                              @Nullable final String firebaseInstanceId) {
         if (TextUtils.isEmpty(hardwareId)) {
-            return Observable2.error(new IllegalArgumentException("Hardware id can't be empty or null: " + hardwareId));
+            return Observable.error(new IllegalArgumentException("Hardware id can't be empty or null: " + hardwareId));
         }
 
         // Null optional fields are passed into the request unchanged.
@@ -67,12 +67,12 @@ public class CubeRegistrationRepositoryImpl implements CubeRegistrationRepositor
     }
 
     @Override
-    public Observable2<CubeRegistrationResponse> confirmCubeRegistration(@IntRange(from = 1) final long cubeId,
+    public Observable<CubeRegistrationResponse> confirmCubeRegistration(@IntRange(from = 1) final long cubeId,
                                                                         @NonNull CubeConfirmationRequest cubeConfirmationRequest) {
         // A bad id is reported through the stream. A null request, however, throws immediately on
         // the calling thread, before any Observable exists.
         if (cubeId < 1) {
-            return Observable2.error(new IllegalArgumentException("cubeId can't be less than 1: " + cubeId));
+            return Observable.error(new IllegalArgumentException("cubeId can't be less than 1: " + cubeId));
         }
 
         if (cubeConfirmationRequest == null) {
@@ -87,7 +87,7 @@ public class CubeRegistrationRepositoryImpl implements CubeRegistrationRepositor
      * A null wrapper becomes an empty list before the holders are unwrapped.
      */
     @Override
-    public Observable2<List<Subscription>> getSubscriptions() {
+    public Observable<List<Subscription>> getSubscriptions() {
         return privateApi.getSubscriptions()
                 .map(new Func1<ResponseWrapper<List<SubscriptionHolder>>, List<SubscriptionHolder>>() {
                     @Override

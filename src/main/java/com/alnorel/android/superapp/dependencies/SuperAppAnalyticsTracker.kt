@@ -3,12 +3,12 @@ package com.alnorel.android.superapp.dependencies
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.symetec.AnalyticsTracker
-import com.symetec.MixpanelApi
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.symetec.PlottLogger
 
 @StabilityInferred(parameters = 0)
 class SuperAppAnalyticsTracker(
-    private val mixpanelAPI: MixpanelApi
+    private val mixpanelAPI: MixpanelAPI
 ) : AnalyticsTracker {
     private fun formatEventLog(eventName: String, properties: Map<String, Any>): String {
         return "$eventName : $properties"

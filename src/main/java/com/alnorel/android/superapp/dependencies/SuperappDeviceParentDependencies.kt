@@ -12,7 +12,7 @@ import com.symetec.DeviceRepository
 import com.symetec.DeviceState
 import com.symetec.FountainDeviceParentDependencies
 import com.symetec.FountainFeature
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.symetec.Navigation
 import com.symetec.StatefulMessageProcessor
 import com.symetec.SuperappParentDependencies
@@ -37,8 +37,8 @@ class SuperappDeviceParentDependencies(
     superAppInitializer: DeviceRepository,
     attributionSurveyUseCase: UriProvider,
     firebaseRemoteConfig: FirebaseRemoteConfig,
-    private val trackAlnorelDeviceLazy: LazyProvider<TrackDeviceController>,
-    private val fountainAlnorelDeviceLazy: LazyProvider<FountainFeature>
+    private val trackAlnorelDeviceLazy: Lazy<TrackDeviceController>,
+    private val fountainAlnorelDeviceLazy: Lazy<FountainFeature>
 ) : TrackerDeviceParentDependencies, FountainDeviceParentDependencies, SuperappParentDependencies {
 
     override val attributionSurveyUseCase: UriProvider = attributionSurveyUseCase

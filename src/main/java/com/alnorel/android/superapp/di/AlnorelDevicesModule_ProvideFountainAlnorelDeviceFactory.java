@@ -1,23 +1,23 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
+import dagger.internal.Factory;
 import com.symetec.FountainDeviceParentDependencies;
 import com.symetec.FountainFeature;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Turns FountainDeviceParentDependencies into a FountainFeature through the shared
  * AlnorelDevicesModule.instance. Every get() calls the module again.
  */
 public final class AlnorelDevicesModule_ProvideFountainAlnorelDeviceFactory implements Factory<FountainFeature> {
-  private final ViewModelProviderProvider<FountainDeviceParentDependencies> sourceProvider;
+  private final Provider<FountainDeviceParentDependencies> sourceProvider;
 
-  public AlnorelDevicesModule_ProvideFountainAlnorelDeviceFactory(ViewModelProviderProvider<FountainDeviceParentDependencies> sourceProvider) {
+  public AlnorelDevicesModule_ProvideFountainAlnorelDeviceFactory(Provider<FountainDeviceParentDependencies> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static AlnorelDevicesModule_ProvideFountainAlnorelDeviceFactory create(ViewModelProviderProvider<FountainDeviceParentDependencies> sourceProvider) {
+  public static AlnorelDevicesModule_ProvideFountainAlnorelDeviceFactory create(Provider<FountainDeviceParentDependencies> sourceProvider) {
     return new AlnorelDevicesModule_ProvideFountainAlnorelDeviceFactory(sourceProvider);
   }
 

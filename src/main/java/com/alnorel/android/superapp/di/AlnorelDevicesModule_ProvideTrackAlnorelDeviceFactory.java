@@ -1,23 +1,23 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.symetec.TrackerDeviceController;
 import com.symetec.TrackerDeviceParentDependencies;
-import com.symetec.ViewModelProviderProvider;
+import javax.inject.Provider;
 
 /**
  * Produces the TrackerDeviceController from the TrackerDeviceParentDependencies type that
  * DeviceParentDependenciesModule_ProvideTrackerDeviceParentDependenciesFactory supplies.
  */
 public final class AlnorelDevicesModule_ProvideTrackAlnorelDeviceFactory implements Factory<TrackerDeviceController> {
-  private final ViewModelProviderProvider<TrackerDeviceParentDependencies> alnorelDeviceProvider;
+  private final Provider<TrackerDeviceParentDependencies> alnorelDeviceProvider;
 
-  public AlnorelDevicesModule_ProvideTrackAlnorelDeviceFactory(ViewModelProviderProvider<TrackerDeviceParentDependencies> alnorelDeviceProvider) {
+  public AlnorelDevicesModule_ProvideTrackAlnorelDeviceFactory(Provider<TrackerDeviceParentDependencies> alnorelDeviceProvider) {
     this.alnorelDeviceProvider = alnorelDeviceProvider;
   }
 
-  public static AlnorelDevicesModule_ProvideTrackAlnorelDeviceFactory create(ViewModelProviderProvider<TrackerDeviceParentDependencies> alnorelDeviceProvider) {
+  public static AlnorelDevicesModule_ProvideTrackAlnorelDeviceFactory create(Provider<TrackerDeviceParentDependencies> alnorelDeviceProvider) {
     return new AlnorelDevicesModule_ProvideTrackAlnorelDeviceFactory(alnorelDeviceProvider);
   }
 

@@ -4,16 +4,16 @@ import android.content.Context
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.symetec.ConnectEffect
-import com.symetec.LazyProvider
-import com.symetec.MixpanelApi
+import dagger.Lazy
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.symetec.Navigation
-import com.symetec.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.symetec.TrackerDeviceController
 import com.symetec.TrackerDeviceParentDependencies
 import com.symetec.UriProvider
 import com.symetec.FountainDeviceParentDependencies
 import com.symetec.FountainFeature
-import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.core.network.NewPrivateApi
 import com.alnorel.android.core.network.PrivateApi
@@ -81,8 +81,8 @@ object DeviceParentDependenciesModule {
         analyticsTracker: SuperAppAnalyticsTracker,
         attributionSurveyUseCase: UriProvider,
         firebaseRemoteConfig: FirebaseRemoteConfig,
-        trackAlnorelDeviceLazy: LazyProvider<TrackerDeviceController>,
-        fountainAlnorelDeviceLazy: LazyProvider<FountainFeature>
+        trackAlnorelDeviceLazy: Lazy<TrackerDeviceController>,
+        fountainAlnorelDeviceLazy: Lazy<FountainFeature>
     ): SuperappDeviceParentDependencies {
         // The tracker and fountain devices arrive as LazyProvider because each device is built
         // from this very object, returned below as its parent dependencies. Resolving them here
@@ -135,7 +135,7 @@ object DeviceParentDependenciesModule {
     }
 
     @PerApplication
-    fun provideSuperAppAnalyticsTracker(mixpanelApi: MixpanelApi): SuperAppAnalyticsTracker {
+    fun provideSuperAppAnalyticsTracker(mixpanelApi: MixpanelAPI): SuperAppAnalyticsTracker {
         return SuperAppAnalyticsTracker(
             mixpanelApi = mixpanelApi
         )
@@ -143,8 +143,8 @@ object DeviceParentDependenciesModule {
 
     @PerApplication
     fun provideSuperappManager(
-        trackAlnorelDeviceLazy: LazyProvider<TrackerDeviceController>,
-        fountainAlnorelDeviceLazy: LazyProvider<FountainFeature>,
+        trackAlnorelDeviceLazy: Lazy<TrackerDeviceController>,
+        fountainAlnorelDeviceLazy: Lazy<FountainFeature>,
         superappUserDataProvider: SuperappUserDataProvider,
         trackerMessagesHandler: SuperappDeviceMessageHandler<Navigation.UiEvent, ConnectEffect.UiEffect>,
         fountainMessagesHandler: SuperappDeviceMessageHandler<Navigation.SideEffect, ConnectEffect.ServiceEffect>

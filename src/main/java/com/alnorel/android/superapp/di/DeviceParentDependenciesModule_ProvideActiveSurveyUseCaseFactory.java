@@ -1,8 +1,8 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.UserConfigRepository;
 import com.alnorel.android.screens.GetActiveSurveyUseCase;
 
@@ -11,13 +11,13 @@ import com.alnorel.android.screens.GetActiveSurveyUseCase;
  * UserConfigRepository. This factory keeps no instance, so every get() goes back to the module.
  */
 public final class DeviceParentDependenciesModule_ProvideActiveSurveyUseCaseFactory implements Factory<GetActiveSurveyUseCase> {
-  private final ViewModelProviderProvider<UserConfigRepository> userConfigRepositoryProvider;
+  private final Provider<UserConfigRepository> userConfigRepositoryProvider;
 
-  public DeviceParentDependenciesModule_ProvideActiveSurveyUseCaseFactory(ViewModelProviderProvider<UserConfigRepository> userConfigRepositoryProvider) {
+  public DeviceParentDependenciesModule_ProvideActiveSurveyUseCaseFactory(Provider<UserConfigRepository> userConfigRepositoryProvider) {
     this.userConfigRepositoryProvider = userConfigRepositoryProvider;
   }
 
-  public static DeviceParentDependenciesModule_ProvideActiveSurveyUseCaseFactory create(ViewModelProviderProvider<UserConfigRepository> userConfigRepositoryProvider) {
+  public static DeviceParentDependenciesModule_ProvideActiveSurveyUseCaseFactory create(Provider<UserConfigRepository> userConfigRepositoryProvider) {
     return new DeviceParentDependenciesModule_ProvideActiveSurveyUseCaseFactory(userConfigRepositoryProvider);
   }
 

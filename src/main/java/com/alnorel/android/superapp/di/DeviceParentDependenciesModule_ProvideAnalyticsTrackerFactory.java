@@ -1,9 +1,9 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
-import com.symetec.MixpanelApi;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.superapp.dependencies.SuperAppAnalyticsTracker;
 
 /**
@@ -11,17 +11,17 @@ import com.alnorel.android.superapp.dependencies.SuperAppAnalyticsTracker;
  * as analyticsTracker.
  */
 public final class DeviceParentDependenciesModule_ProvideAnalyticsTrackerFactory implements Factory<SuperAppAnalyticsTracker> {
-  private final ViewModelProviderProvider<MixpanelApi> sourceProvider;
+  private final Provider<MixpanelAPI> sourceProvider;
 
-  public DeviceParentDependenciesModule_ProvideAnalyticsTrackerFactory(ViewModelProviderProvider<MixpanelApi> sourceProvider) {
+  public DeviceParentDependenciesModule_ProvideAnalyticsTrackerFactory(Provider<MixpanelAPI> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static DeviceParentDependenciesModule_ProvideAnalyticsTrackerFactory create(ViewModelProviderProvider<MixpanelApi> sourceProvider) {
+  public static DeviceParentDependenciesModule_ProvideAnalyticsTrackerFactory create(Provider<MixpanelAPI> sourceProvider) {
     return new DeviceParentDependenciesModule_ProvideAnalyticsTrackerFactory(sourceProvider);
   }
 
-  public static SuperAppAnalyticsTracker provideAnalyticsTracker(MixpanelApi source) {
+  public static SuperAppAnalyticsTracker provideAnalyticsTracker(MixpanelAPI source) {
     // The module method is named provideSuperAppAnalyticsTracker, not provideAnalyticsTracker;
     // change that one when changing this binding.
     return Preconditions.checkNotNull(DeviceParentDependenciesModule.instance.provideSuperAppAnalyticsTracker(source));

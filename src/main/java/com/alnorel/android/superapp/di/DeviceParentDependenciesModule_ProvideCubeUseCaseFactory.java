@@ -1,9 +1,9 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.model.CubeModel;
@@ -14,20 +14,20 @@ import com.alnorel.android.screens.camera.settings.CubeUseCase;
  * generic types must match exactly, or the module method will not accept it.
  */
 public final class DeviceParentDependenciesModule_ProvideCubeUseCaseFactory implements Factory<CubeUseCase> {
-  private final ViewModelProviderProvider<CubeRepository> cubeRepositoryProvider;
+  private final Provider<CubeRepository> cubeRepositoryProvider;
 
-  private final ViewModelProviderProvider<Mapper<Cube, CubeModel>> cubeMapperProvider;
+  private final Provider<Mapper<Cube, CubeModel>> cubeMapperProvider;
 
   public DeviceParentDependenciesModule_ProvideCubeUseCaseFactory(
-          ViewModelProviderProvider<CubeRepository> cubeRepositoryProvider,
-          ViewModelProviderProvider<Mapper<Cube, CubeModel>> cubeMapperProvider) {
+          Provider<CubeRepository> cubeRepositoryProvider,
+          Provider<Mapper<Cube, CubeModel>> cubeMapperProvider) {
     this.cubeRepositoryProvider = cubeRepositoryProvider;
     this.cubeMapperProvider = cubeMapperProvider;
   }
 
   public static DeviceParentDependenciesModule_ProvideCubeUseCaseFactory create(
-          ViewModelProviderProvider<CubeRepository> cubeRepositoryProvider,
-          ViewModelProviderProvider<Mapper<Cube, CubeModel>> cubeMapperProvider) {
+          Provider<CubeRepository> cubeRepositoryProvider,
+          Provider<Mapper<Cube, CubeModel>> cubeMapperProvider) {
     return new DeviceParentDependenciesModule_ProvideCubeUseCaseFactory(cubeRepositoryProvider, cubeMapperProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.screens.notifications.IFamilyInviteRespondRepository;
 
@@ -11,13 +11,13 @@ import com.alnorel.android.screens.notifications.IFamilyInviteRespondRepository;
  * provideFamilyInviteRespondRepository from PrivateApi.
  */
 public final class DeviceParentDependenciesModule_ProvideDeleteCubeFamilyMemberRepositoryFactory implements Factory<IFamilyInviteRespondRepository> {
-  private final ViewModelProviderProvider<PrivateApi> privateApiProvider;
+  private final Provider<PrivateApi> privateApiProvider;
 
-  public DeviceParentDependenciesModule_ProvideDeleteCubeFamilyMemberRepositoryFactory(ViewModelProviderProvider<PrivateApi> privateApiProvider) {
+  public DeviceParentDependenciesModule_ProvideDeleteCubeFamilyMemberRepositoryFactory(Provider<PrivateApi> privateApiProvider) {
     this.privateApiProvider = privateApiProvider;
   }
 
-  public static DeviceParentDependenciesModule_ProvideDeleteCubeFamilyMemberRepositoryFactory create(ViewModelProviderProvider<PrivateApi> privateApiProvider) {
+  public static DeviceParentDependenciesModule_ProvideDeleteCubeFamilyMemberRepositoryFactory create(Provider<PrivateApi> privateApiProvider) {
     return new DeviceParentDependenciesModule_ProvideDeleteCubeFamilyMemberRepositoryFactory(privateApiProvider);
   }
 

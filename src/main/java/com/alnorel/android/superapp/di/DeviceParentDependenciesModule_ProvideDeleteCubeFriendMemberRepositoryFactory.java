@@ -1,8 +1,8 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.DeleteCubeFriendRepository;
 
@@ -11,13 +11,13 @@ import com.alnorel.android.repositories.DeleteCubeFriendRepository;
  * this class name has no counterpart in the module method.
  */
 public final class DeviceParentDependenciesModule_ProvideDeleteCubeFriendMemberRepositoryFactory implements Factory<DeleteCubeFriendRepository> {
-  private final ViewModelProviderProvider<PrivateApi> privateApiProvider;
+  private final Provider<PrivateApi> privateApiProvider;
 
-  public DeviceParentDependenciesModule_ProvideDeleteCubeFriendMemberRepositoryFactory(ViewModelProviderProvider<PrivateApi> privateApiProvider) {
+  public DeviceParentDependenciesModule_ProvideDeleteCubeFriendMemberRepositoryFactory(Provider<PrivateApi> privateApiProvider) {
     this.privateApiProvider = privateApiProvider;
   }
 
-  public static DeviceParentDependenciesModule_ProvideDeleteCubeFriendMemberRepositoryFactory create(ViewModelProviderProvider<PrivateApi> privateApiProvider) {
+  public static DeviceParentDependenciesModule_ProvideDeleteCubeFriendMemberRepositoryFactory create(Provider<PrivateApi> privateApiProvider) {
     return new DeviceParentDependenciesModule_ProvideDeleteCubeFriendMemberRepositoryFactory(privateApiProvider);
   }
 

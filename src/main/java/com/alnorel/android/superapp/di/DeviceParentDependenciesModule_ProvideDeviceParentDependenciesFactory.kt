@@ -1,9 +1,8 @@
 package com.alnorel.android.superapp.di
 
-import com.hl.symetec.BindingFactory
-import com.hl.symetec.BindingProvider
-import com.hl.symetec.ProvisionChecks
-import com.hl.symetec.ValueProvider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import com.alnorel.android.superapp.dependencies.SuperappDeviceParentDependencies
 
 /**
@@ -11,15 +10,15 @@ import com.alnorel.android.superapp.dependencies.SuperappDeviceParentDependencie
  * instance depends entirely on that provider's own scoping.
  */
 public class DeviceParentDependenciesModule_ProvideDeviceParentDependenciesFactory(
-  superappDeviceParentDependenciesProvider: BindingProvider<SuperappDeviceParentDependencies>
-) : BindingFactory<SuperappDeviceParentDependencies> {
-  public final val superappDeviceParentDependenciesProvider: ValueProvider<SuperappDeviceParentDependencies> =
+  superappDeviceParentDependenciesProvider: Provider<SuperappDeviceParentDependencies>
+) : Factory<SuperappDeviceParentDependencies> {
+  public final val superappDeviceParentDependenciesProvider: Provider<SuperappDeviceParentDependencies> =
       superappDeviceParentDependenciesProvider
 
   override fun get(): SuperappDeviceParentDependencies {
     val dependencies = superappDeviceParentDependenciesProvider.get()
     // The module hands the provided dependencies through unchanged; they must not be null.
-    ProvisionChecks.checkProvided(dependencies)
+    Preconditions.checkNotNullFromProvides(dependencies)
     return dependencies
   }
 }

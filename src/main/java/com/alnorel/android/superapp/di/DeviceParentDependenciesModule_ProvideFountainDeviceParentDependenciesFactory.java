@@ -1,9 +1,9 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
+import dagger.internal.Factory;
 import com.symetec.FountainDeviceParentDependencies;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.superapp.dependencies.SuperappDeviceParentDependencies;
 
 /**
@@ -11,13 +11,13 @@ import com.alnorel.android.superapp.dependencies.SuperappDeviceParentDependencie
  * resolving it builds the superapp parent dependencies, which in turn need a SuperappManager.
  */
 public final class DeviceParentDependenciesModule_ProvideFountainDeviceParentDependenciesFactory implements Factory<FountainDeviceParentDependencies> {
-  private final ViewModelProviderProvider<SuperappDeviceParentDependencies> dependenciesProvider;
+  private final Provider<SuperappDeviceParentDependencies> dependenciesProvider;
 
-  public DeviceParentDependenciesModule_ProvideFountainDeviceParentDependenciesFactory(ViewModelProviderProvider<SuperappDeviceParentDependencies> dependenciesProvider) {
+  public DeviceParentDependenciesModule_ProvideFountainDeviceParentDependenciesFactory(Provider<SuperappDeviceParentDependencies> dependenciesProvider) {
     this.dependenciesProvider = dependenciesProvider;
   }
 
-  public static DeviceParentDependenciesModule_ProvideFountainDeviceParentDependenciesFactory create(ViewModelProviderProvider<SuperappDeviceParentDependencies> dependenciesProvider) {
+  public static DeviceParentDependenciesModule_ProvideFountainDeviceParentDependenciesFactory create(Provider<SuperappDeviceParentDependencies> dependenciesProvider) {
     return new DeviceParentDependenciesModule_ProvideFountainDeviceParentDependenciesFactory(dependenciesProvider);
   }
 

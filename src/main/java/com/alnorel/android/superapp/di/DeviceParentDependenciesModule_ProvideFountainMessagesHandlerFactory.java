@@ -1,9 +1,9 @@
 package com.alnorel.android.superapp.di;
 
 import com.symetec.ConnectEffect;
-import com.symetec.Factory;
+import dagger.internal.Factory;
 import com.symetec.Navigation;
-import com.symetec.Preconditions;
+import dagger.internal.Preconditions;
 import com.alnorel.android.superapp.SuperappDeviceMessageHandler;
 
 /**

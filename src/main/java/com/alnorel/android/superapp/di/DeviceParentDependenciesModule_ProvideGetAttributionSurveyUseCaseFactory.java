@@ -1,9 +1,9 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.symetec.UriProvider;
-import com.symetec.ViewModelProviderProvider;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.NewPrivateApi;
 
 /**
@@ -12,13 +12,13 @@ import com.alnorel.android.core.network.NewPrivateApi;
  * attributionSurveyUseCase.
  */
 public final class DeviceParentDependenciesModule_ProvideGetAttributionSurveyUseCaseFactory implements Factory<UriProvider> {
-  private final ViewModelProviderProvider<NewPrivateApi> newPrivateApiProvider;
+  private final Provider<NewPrivateApi> newPrivateApiProvider;
 
-  public DeviceParentDependenciesModule_ProvideGetAttributionSurveyUseCaseFactory(ViewModelProviderProvider<NewPrivateApi> newPrivateApiProvider) {
+  public DeviceParentDependenciesModule_ProvideGetAttributionSurveyUseCaseFactory(Provider<NewPrivateApi> newPrivateApiProvider) {
     this.newPrivateApiProvider = newPrivateApiProvider;
   }
 
-  public static DeviceParentDependenciesModule_ProvideGetAttributionSurveyUseCaseFactory create(ViewModelProviderProvider<NewPrivateApi> newPrivateApiProvider) {
+  public static DeviceParentDependenciesModule_ProvideGetAttributionSurveyUseCaseFactory create(Provider<NewPrivateApi> newPrivateApiProvider) {
     return new DeviceParentDependenciesModule_ProvideGetAttributionSurveyUseCaseFactory(newPrivateApiProvider);
   }
 

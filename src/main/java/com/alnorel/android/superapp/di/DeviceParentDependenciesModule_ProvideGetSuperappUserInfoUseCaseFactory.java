@@ -1,8 +1,8 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.UserProfileRepository;
 import com.alnorel.android.screens.pets.domain.PetRepository;
 import com.alnorel.android.superapp.domain.GetSuperappUserInfoUseCase;
@@ -11,16 +11,16 @@ import com.alnorel.android.superapp.domain.GetSuperappUserInfoUseCase;
  * Builds GetSuperappUserInfoUseCase from a PetRepository and a UserProfileRepository.
  */
 public final class DeviceParentDependenciesModule_ProvideGetSuperappUserInfoUseCaseFactory implements Factory<GetSuperappUserInfoUseCase> {
-  private final ViewModelProviderProvider<PetRepository> petRepositoryProvider;
+  private final Provider<PetRepository> petRepositoryProvider;
 
-  private final ViewModelProviderProvider<UserProfileRepository> userProfileRepositoryProvider;
+  private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
-  public DeviceParentDependenciesModule_ProvideGetSuperappUserInfoUseCaseFactory(ViewModelProviderProvider<PetRepository> petRepositoryProvider, ViewModelProviderProvider<UserProfileRepository> userProfileRepositoryProvider) {
+  public DeviceParentDependenciesModule_ProvideGetSuperappUserInfoUseCaseFactory(Provider<PetRepository> petRepositoryProvider, Provider<UserProfileRepository> userProfileRepositoryProvider) {
     this.petRepositoryProvider = petRepositoryProvider;
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
   }
 
-  public static DeviceParentDependenciesModule_ProvideGetSuperappUserInfoUseCaseFactory create(ViewModelProviderProvider<PetRepository> petRepositoryProvider, ViewModelProviderProvider<UserProfileRepository> userProfileRepositoryProvider) {
+  public static DeviceParentDependenciesModule_ProvideGetSuperappUserInfoUseCaseFactory create(Provider<PetRepository> petRepositoryProvider, Provider<UserProfileRepository> userProfileRepositoryProvider) {
     return new DeviceParentDependenciesModule_ProvideGetSuperappUserInfoUseCaseFactory(petRepositoryProvider, userProfileRepositoryProvider);
   }
 

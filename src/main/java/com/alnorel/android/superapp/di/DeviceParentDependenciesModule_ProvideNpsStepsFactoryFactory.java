@@ -2,9 +2,9 @@ package com.alnorel.android.superapp.di;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.announcement.survey.NpsStepsFactory;
 
 /**
@@ -12,13 +12,13 @@ import com.alnorel.android.screens.announcement.survey.NpsStepsFactory;
  * its own Context.
  */
 public final class DeviceParentDependenciesModule_ProvideNpsStepsFactoryFactory implements Factory<NpsStepsFactory> {
-  private final ViewModelProviderProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DeviceParentDependenciesModule_ProvideNpsStepsFactoryFactory(ViewModelProviderProvider<Context> contextProvider) {
+  public DeviceParentDependenciesModule_ProvideNpsStepsFactoryFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static DeviceParentDependenciesModule_ProvideNpsStepsFactoryFactory create(ViewModelProviderProvider<Context> contextProvider) {
+  public static DeviceParentDependenciesModule_ProvideNpsStepsFactoryFactory create(Provider<Context> contextProvider) {
     return new DeviceParentDependenciesModule_ProvideNpsStepsFactoryFactory(contextProvider);
   }
 

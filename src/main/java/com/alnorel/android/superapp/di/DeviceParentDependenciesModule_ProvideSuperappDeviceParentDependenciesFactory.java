@@ -2,15 +2,15 @@ package com.alnorel.android.superapp.di;
 
 import android.content.Context;
 
-import com.google.firebase.remoteconfig.a;
-import com.symetec.DoubleCheck;
-import com.symetec.Factory;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import com.symetec.FountainFeature;
-import com.symetec.LazyProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.symetec.TrackerDeviceController;
 import com.symetec.UriProvider;
-import com.symetec.ViewModelProviderProvider;
+import javax.inject.Provider;
 import com.alnorel.android.superapp.SuperappManager;
 import com.alnorel.android.superapp.dependencies.SuperAppAnalyticsTracker;
 import com.alnorel.android.superapp.dependencies.SuperappDeviceParentDependencies;
@@ -24,29 +24,29 @@ import retrofit2.Retrofit;
  * whole fountain chain.
  */
 public final class DeviceParentDependenciesModule_ProvideSuperappDeviceParentDependenciesFactory implements Factory<SuperappDeviceParentDependencies> {
-  private final ViewModelProviderProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderProvider<SuperappManager> managerProvider;
+  private final Provider<SuperappManager> managerProvider;
 
-  private final ViewModelProviderProvider<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final ViewModelProviderProvider<SuperappUserDataProvider> userDataProviderProvider;
+  private final Provider<SuperappUserDataProvider> userDataProviderProvider;
 
-  private final ViewModelProviderProvider<SuperAppAnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<SuperAppAnalyticsTracker> analyticsTrackerProvider;
 
-  private final ViewModelProviderProvider<UriProvider> attributionSurveyUseCaseProvider;
+  private final Provider<UriProvider> attributionSurveyUseCaseProvider;
 
-  private final ViewModelProviderProvider<a> remoteConfigProvider;
+  private final Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
   /**
    * stateSourceProvider and eventSourceProvider are never called directly here; get() hands them
    * on wrapped instead of resolved.
    */
-  private final ViewModelProviderProvider<TrackerDeviceController> stateSourceProvider;
+  private final Provider<TrackerDeviceController> stateSourceProvider;
 
-  private final ViewModelProviderProvider<FountainFeature> eventSourceProvider;
+  private final Provider<FountainFeature> eventSourceProvider;
 
-  public DeviceParentDependenciesModule_ProvideSuperappDeviceParentDependenciesFactory(ViewModelProviderProvider<Context> contextProvider, ViewModelProviderProvider<SuperappManager> managerProvider, ViewModelProviderProvider<Retrofit> retrofitProvider, ViewModelProviderProvider<SuperappUserDataProvider> userDataProviderProvider, ViewModelProviderProvider<SuperAppAnalyticsTracker> analyticsTrackerProvider, ViewModelProviderProvider<UriProvider> attributionSurveyUseCaseProvider, ViewModelProviderProvider<a> remoteConfigProvider, ViewModelProviderProvider<TrackerDeviceController> stateSourceProvider, ViewModelProviderProvider<FountainFeature> eventSourceProvider) {
+  public DeviceParentDependenciesModule_ProvideSuperappDeviceParentDependenciesFactory(Provider<Context> contextProvider, Provider<SuperappManager> managerProvider, Provider<Retrofit> retrofitProvider, Provider<SuperappUserDataProvider> userDataProviderProvider, Provider<SuperAppAnalyticsTracker> analyticsTrackerProvider, Provider<UriProvider> attributionSurveyUseCaseProvider, Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<TrackerDeviceController> stateSourceProvider, Provider<FountainFeature> eventSourceProvider) {
     this.contextProvider = contextProvider;
     this.managerProvider = managerProvider;
     this.retrofitProvider = retrofitProvider;
@@ -59,15 +59,15 @@ public final class DeviceParentDependenciesModule_ProvideSuperappDeviceParentDep
   }
 
   public static DeviceParentDependenciesModule_ProvideSuperappDeviceParentDependenciesFactory create(
-          ViewModelProviderProvider<Context> contextProvider,
-          ViewModelProviderProvider<SuperappManager> managerProvider,
-          ViewModelProviderProvider<Retrofit> retrofitProvider,
-          ViewModelProviderProvider<SuperappUserDataProvider> userDataProviderProvider,
-          ViewModelProviderProvider<SuperAppAnalyticsTracker> analyticsTrackerProvider,
-          ViewModelProviderProvider<UriProvider> attributionSurveyUseCaseProvider,
-          ViewModelProviderProvider<a> remoteConfigProvider,
-          ViewModelProviderProvider<TrackerDeviceController> stateSourceProvider,
-          ViewModelProviderProvider<FountainFeature> eventSourceProvider) {
+          Provider<Context> contextProvider,
+          Provider<SuperappManager> managerProvider,
+          Provider<Retrofit> retrofitProvider,
+          Provider<SuperappUserDataProvider> userDataProviderProvider,
+          Provider<SuperAppAnalyticsTracker> analyticsTrackerProvider,
+          Provider<UriProvider> attributionSurveyUseCaseProvider,
+          Provider<FirebaseRemoteConfig> remoteConfigProvider,
+          Provider<TrackerDeviceController> stateSourceProvider,
+          Provider<FountainFeature> eventSourceProvider) {
     return new DeviceParentDependenciesModule_ProvideSuperappDeviceParentDependenciesFactory(contextProvider, managerProvider, retrofitProvider, userDataProviderProvider, analyticsTrackerProvider, attributionSurveyUseCaseProvider, remoteConfigProvider, stateSourceProvider, eventSourceProvider);
   }
 
@@ -79,9 +79,9 @@ public final class DeviceParentDependenciesModule_ProvideSuperappDeviceParentDep
   public static SuperappDeviceParentDependencies provideSuperappDeviceParentDependencies(
           Context context, SuperappManager manager, Retrofit retrofit,
           SuperappUserDataProvider userDataProvider, SuperAppAnalyticsTracker analyticsTracker,
-          UriProvider attributionSurveyUseCase, a remoteConfig,
-          LazyProvider<TrackerDeviceController> stateSource,
-          LazyProvider<FountainFeature> eventSource) {
+          UriProvider attributionSurveyUseCase, FirebaseRemoteConfig remoteConfig,
+          Lazy<TrackerDeviceController> stateSource,
+          Lazy<FountainFeature> eventSource) {
     return Preconditions.checkNotNull(
             DeviceParentDependenciesModule.instance.provideSuperappDeviceParentDependencies(
                     context,

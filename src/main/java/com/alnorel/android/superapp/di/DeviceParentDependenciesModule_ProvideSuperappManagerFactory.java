@@ -1,14 +1,14 @@
 package com.alnorel.android.superapp.di;
 
 import com.symetec.ConnectEffect;
-import com.symetec.DoubleCheck;
-import com.symetec.Factory;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import com.symetec.FountainFeature;
-import com.symetec.LazyProvider;
+import dagger.internal.Factory;
 import com.symetec.Navigation;
-import com.symetec.Preconditions;
+import dagger.internal.Preconditions;
 import com.symetec.TrackerDeviceController;
-import com.symetec.ViewModelProviderProvider;
+import javax.inject.Provider;
 import com.alnorel.android.superapp.SuperappDeviceMessageHandler;
 import com.alnorel.android.superapp.SuperappManager;
 import com.alnorel.android.superapp.dependencies.SuperappUserDataProvider;
@@ -19,17 +19,17 @@ import com.alnorel.android.superapp.dependencies.SuperappUserDataProvider;
  * SideEffect with ServiceEffect.
  */
 public final class DeviceParentDependenciesModule_ProvideSuperappManagerFactory implements Factory<SuperappManager> {
-  private final ViewModelProviderProvider<TrackerDeviceController> stateSourceProvider;
+  private final Provider<TrackerDeviceController> stateSourceProvider;
 
-  private final ViewModelProviderProvider<FountainFeature> eventSourceProvider;
+  private final Provider<FountainFeature> eventSourceProvider;
 
-  private final ViewModelProviderProvider<SuperappUserDataProvider> userDataProvider;
+  private final Provider<SuperappUserDataProvider> userDataProvider;
 
-  private final ViewModelProviderProvider<SuperappDeviceMessageHandler<Navigation.UiEvent, ConnectEffect.UiEffect>> secondaryHandlerProvider;
+  private final Provider<SuperappDeviceMessageHandler<Navigation.UiEvent, ConnectEffect.UiEffect>> secondaryHandlerProvider;
 
-  private final ViewModelProviderProvider<SuperappDeviceMessageHandler<Navigation.SideEffect, ConnectEffect.ServiceEffect>> primaryHandlerProvider;
+  private final Provider<SuperappDeviceMessageHandler<Navigation.SideEffect, ConnectEffect.ServiceEffect>> primaryHandlerProvider;
 
-  public DeviceParentDependenciesModule_ProvideSuperappManagerFactory(ViewModelProviderProvider<TrackerDeviceController> stateSourceProvider, ViewModelProviderProvider<FountainFeature> eventSourceProvider, ViewModelProviderProvider<SuperappUserDataProvider> userDataProvider, ViewModelProviderProvider<SuperappDeviceMessageHandler<Navigation.UiEvent, ConnectEffect.UiEffect>> secondaryHandlerProvider, ViewModelProviderProvider<SuperappDeviceMessageHandler<Navigation.SideEffect, ConnectEffect.ServiceEffect>> primaryHandlerProvider) {
+  public DeviceParentDependenciesModule_ProvideSuperappManagerFactory(Provider<TrackerDeviceController> stateSourceProvider, Provider<FountainFeature> eventSourceProvider, Provider<SuperappUserDataProvider> userDataProvider, Provider<SuperappDeviceMessageHandler<Navigation.UiEvent, ConnectEffect.UiEffect>> secondaryHandlerProvider, Provider<SuperappDeviceMessageHandler<Navigation.SideEffect, ConnectEffect.ServiceEffect>> primaryHandlerProvider) {
     this.stateSourceProvider = stateSourceProvider;
     this.eventSourceProvider = eventSourceProvider;
     this.userDataProvider = userDataProvider;
@@ -37,7 +37,7 @@ public final class DeviceParentDependenciesModule_ProvideSuperappManagerFactory 
     this.primaryHandlerProvider = primaryHandlerProvider;
   }
 
-  public static DeviceParentDependenciesModule_ProvideSuperappManagerFactory create(ViewModelProviderProvider<TrackerDeviceController> stateSourceProvider, ViewModelProviderProvider<FountainFeature> eventSourceProvider, ViewModelProviderProvider<SuperappUserDataProvider> userDataProvider, ViewModelProviderProvider<SuperappDeviceMessageHandler<Navigation.UiEvent, ConnectEffect.UiEffect>> secondaryHandlerProvider, ViewModelProviderProvider<SuperappDeviceMessageHandler<Navigation.SideEffect, ConnectEffect.ServiceEffect>> primaryHandlerProvider) {
+  public static DeviceParentDependenciesModule_ProvideSuperappManagerFactory create(Provider<TrackerDeviceController> stateSourceProvider, Provider<FountainFeature> eventSourceProvider, Provider<SuperappUserDataProvider> userDataProvider, Provider<SuperappDeviceMessageHandler<Navigation.UiEvent, ConnectEffect.UiEffect>> secondaryHandlerProvider, Provider<SuperappDeviceMessageHandler<Navigation.SideEffect, ConnectEffect.ServiceEffect>> primaryHandlerProvider) {
     return new DeviceParentDependenciesModule_ProvideSuperappManagerFactory(stateSourceProvider, eventSourceProvider, userDataProvider, secondaryHandlerProvider, primaryHandlerProvider);
   }
 
@@ -47,7 +47,7 @@ public final class DeviceParentDependenciesModule_ProvideSuperappManagerFactory 
    * swapped.
    */
   public static SuperappManager provideSuperappManager(
-          LazyProvider<TrackerDeviceController> stateSource, LazyProvider<FountainFeature> eventSource,
+          Lazy<TrackerDeviceController> stateSource, Lazy<FountainFeature> eventSource,
           SuperappUserDataProvider userDataProvider,
           SuperappDeviceMessageHandler<Navigation.UiEvent, ConnectEffect.UiEffect> secondaryHandler,
           SuperappDeviceMessageHandler<Navigation.SideEffect, ConnectEffect.ServiceEffect> primaryHandler) {

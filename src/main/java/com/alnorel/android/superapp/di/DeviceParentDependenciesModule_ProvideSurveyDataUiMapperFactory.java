@@ -2,9 +2,9 @@ package com.alnorel.android.superapp.di;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.announcement.survey.NpsStepsFactory;
 import com.alnorel.android.screens.announcement.survey.SurveyDataUiMapper;
 
@@ -13,20 +13,20 @@ import com.alnorel.android.screens.announcement.survey.SurveyDataUiMapper;
  * from a Context as well.
  */
 public final class DeviceParentDependenciesModule_ProvideSurveyDataUiMapperFactory implements Factory<SurveyDataUiMapper> {
-  private final ViewModelProviderProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderProvider<NpsStepsFactory> npsStepsFactoryProvider;
+  private final Provider<NpsStepsFactory> npsStepsFactoryProvider;
 
   public DeviceParentDependenciesModule_ProvideSurveyDataUiMapperFactory(
-          ViewModelProviderProvider<Context> contextProvider,
-          ViewModelProviderProvider<NpsStepsFactory> npsStepsFactoryProvider) {
+          Provider<Context> contextProvider,
+          Provider<NpsStepsFactory> npsStepsFactoryProvider) {
     this.contextProvider = contextProvider;
     this.npsStepsFactoryProvider = npsStepsFactoryProvider;
   }
 
   public static DeviceParentDependenciesModule_ProvideSurveyDataUiMapperFactory create(
-          ViewModelProviderProvider<Context> contextProvider,
-          ViewModelProviderProvider<NpsStepsFactory> npsStepsFactoryProvider) {
+          Provider<Context> contextProvider,
+          Provider<NpsStepsFactory> npsStepsFactoryProvider) {
     return new DeviceParentDependenciesModule_ProvideSurveyDataUiMapperFactory(contextProvider, npsStepsFactoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.repositories.SurveyResultsRepository;
 import com.alnorel.android.screens.GetActiveSurveyUseCase;
@@ -19,19 +19,19 @@ public final class DeviceParentDependenciesModule_ProvideSurveyMessagesHandlerFa
    * MixpanelEventTracker is a different type from the SuperAppAnalyticsTracker bound elsewhere in
    * this module; one cannot stand in for the other.
    */
-  private final ViewModelProviderProvider<MixpanelEventTracker> trackerProvider;
+  private final Provider<MixpanelEventTracker> trackerProvider;
 
-  private final ViewModelProviderProvider<SurveyResultsRepository> resultsRepositoryProvider;
+  private final Provider<SurveyResultsRepository> resultsRepositoryProvider;
 
-  private final ViewModelProviderProvider<GetActiveSurveyUseCase> activeSurveyUseCaseProvider;
+  private final Provider<GetActiveSurveyUseCase> activeSurveyUseCaseProvider;
 
-  private final ViewModelProviderProvider<SurveyDataUiMapper> uiMapperProvider;
+  private final Provider<SurveyDataUiMapper> uiMapperProvider;
 
   public DeviceParentDependenciesModule_ProvideSurveyMessagesHandlerFactory(
-          ViewModelProviderProvider<MixpanelEventTracker> trackerProvider,
-          ViewModelProviderProvider<SurveyResultsRepository> resultsRepositoryProvider,
-          ViewModelProviderProvider<GetActiveSurveyUseCase> activeSurveyUseCaseProvider,
-          ViewModelProviderProvider<SurveyDataUiMapper> uiMapperProvider) {
+          Provider<MixpanelEventTracker> trackerProvider,
+          Provider<SurveyResultsRepository> resultsRepositoryProvider,
+          Provider<GetActiveSurveyUseCase> activeSurveyUseCaseProvider,
+          Provider<SurveyDataUiMapper> uiMapperProvider) {
     this.trackerProvider = trackerProvider;
     this.resultsRepositoryProvider = resultsRepositoryProvider;
     this.activeSurveyUseCaseProvider = activeSurveyUseCaseProvider;
@@ -39,10 +39,10 @@ public final class DeviceParentDependenciesModule_ProvideSurveyMessagesHandlerFa
   }
 
   public static DeviceParentDependenciesModule_ProvideSurveyMessagesHandlerFactory create(
-          ViewModelProviderProvider<MixpanelEventTracker> trackerProvider,
-          ViewModelProviderProvider<SurveyResultsRepository> resultsRepositoryProvider,
-          ViewModelProviderProvider<GetActiveSurveyUseCase> activeSurveyUseCaseProvider,
-          ViewModelProviderProvider<SurveyDataUiMapper> uiMapperProvider) {
+          Provider<MixpanelEventTracker> trackerProvider,
+          Provider<SurveyResultsRepository> resultsRepositoryProvider,
+          Provider<GetActiveSurveyUseCase> activeSurveyUseCaseProvider,
+          Provider<SurveyDataUiMapper> uiMapperProvider) {
     return new DeviceParentDependenciesModule_ProvideSurveyMessagesHandlerFactory(trackerProvider, resultsRepositoryProvider, activeSurveyUseCaseProvider, uiMapperProvider);
   }
 

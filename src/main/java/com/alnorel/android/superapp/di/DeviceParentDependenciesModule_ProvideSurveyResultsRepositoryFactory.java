@@ -1,8 +1,8 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.repositories.SurveyResultsRepository;
 
@@ -11,13 +11,13 @@ import com.alnorel.android.repositories.SurveyResultsRepository;
  * Nothing is cached here, so every get() calls the provider and the module method again.
  */
 public final class DeviceParentDependenciesModule_ProvideSurveyResultsRepositoryFactory implements Factory<SurveyResultsRepository> {
-  private final ViewModelProviderProvider<NewPrivateApi> apiProvider;
+  private final Provider<NewPrivateApi> apiProvider;
 
-  public DeviceParentDependenciesModule_ProvideSurveyResultsRepositoryFactory(ViewModelProviderProvider<NewPrivateApi> apiProvider) {
+  public DeviceParentDependenciesModule_ProvideSurveyResultsRepositoryFactory(Provider<NewPrivateApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static DeviceParentDependenciesModule_ProvideSurveyResultsRepositoryFactory create(ViewModelProviderProvider<NewPrivateApi> apiProvider) {
+  public static DeviceParentDependenciesModule_ProvideSurveyResultsRepositoryFactory create(Provider<NewPrivateApi> apiProvider) {
     return new DeviceParentDependenciesModule_ProvideSurveyResultsRepositoryFactory(apiProvider);
   }
 

@@ -1,9 +1,9 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.symetec.TrackerDeviceParentDependencies;
-import com.symetec.ViewModelProviderProvider;
+import javax.inject.Provider;
 import com.alnorel.android.superapp.dependencies.SuperappDeviceParentDependencies;
 
 /**
@@ -11,17 +11,17 @@ import com.alnorel.android.superapp.dependencies.SuperappDeviceParentDependencie
  * AlnorelDevicesModule_ProvideTrackAlnorelDeviceFactory takes to build a TrackerDeviceController.
  */
 public final class DeviceParentDependenciesModule_ProvideTrackerDeviceParentDependenciesFactory implements Factory<TrackerDeviceParentDependencies> {
-  private final ViewModelProviderProvider<SuperappDeviceParentDependencies> dependenciesProvider;
+  private final Provider<SuperappDeviceParentDependencies> dependenciesProvider;
 
   /**
    * The provider is stored unchecked, so a null one fails with NullPointerException only on the
    * first get(), not here.
    */
-  public DeviceParentDependenciesModule_ProvideTrackerDeviceParentDependenciesFactory(ViewModelProviderProvider<SuperappDeviceParentDependencies> dependenciesProvider) {
+  public DeviceParentDependenciesModule_ProvideTrackerDeviceParentDependenciesFactory(Provider<SuperappDeviceParentDependencies> dependenciesProvider) {
     this.dependenciesProvider = dependenciesProvider;
   }
 
-  public static DeviceParentDependenciesModule_ProvideTrackerDeviceParentDependenciesFactory create(ViewModelProviderProvider<SuperappDeviceParentDependencies> dependenciesProvider) {
+  public static DeviceParentDependenciesModule_ProvideTrackerDeviceParentDependenciesFactory create(Provider<SuperappDeviceParentDependencies> dependenciesProvider) {
     return new DeviceParentDependenciesModule_ProvideTrackerDeviceParentDependenciesFactory(dependenciesProvider);
   }
 

@@ -1,10 +1,10 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.symetec.TrackerEffects.UiEffect;
 import com.symetec.TrackerEvents.UiEvent;
-import com.symetec.ViewModelProviderProvider;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.SuperappApi;
 import com.alnorel.android.repositories.DeleteCubeFriendRepository;
 import com.alnorel.android.screens.camera.settings.CubeUseCase;
@@ -20,26 +20,26 @@ import com.alnorel.android.superapp.tracker.SurveyMessagesHandler;
  * method again.
  */
 public final class DeviceParentDependenciesModule_ProvideTrackerMessagesHandlerFactory implements Factory<SuperappDeviceMessageHandler<UiEvent, UiEffect>> {
-  private final ViewModelProviderProvider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider;
+  private final Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider;
 
-  private final ViewModelProviderProvider<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider;
+  private final Provider<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider;
 
-  private final ViewModelProviderProvider<OnboardingTrackerInteractor> onboardingTrackerInteractorProvider;
+  private final Provider<OnboardingTrackerInteractor> onboardingTrackerInteractorProvider;
 
-  private final ViewModelProviderProvider<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider;
+  private final Provider<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider;
 
-  private final ViewModelProviderProvider<SurveyMessagesHandler> surveyMessagesHandlerProvider;
+  private final Provider<SurveyMessagesHandler> surveyMessagesHandlerProvider;
 
-  private final ViewModelProviderProvider<CubeUseCase> cubeUseCaseProvider;
+  private final Provider<CubeUseCase> cubeUseCaseProvider;
 
-  private final ViewModelProviderProvider<SuperappApi> superappApiProvider;
+  private final Provider<SuperappApi> superappApiProvider;
 
   /**
    * The parameter order must stay the same across this constructor, create(), the static provide
    * method and the module method. All seven types differ, so a misordered argument fails to
    * compile rather than wiring in the wrong dependency.
    */
-  public DeviceParentDependenciesModule_ProvideTrackerMessagesHandlerFactory(ViewModelProviderProvider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider, ViewModelProviderProvider<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider, ViewModelProviderProvider<OnboardingTrackerInteractor> onboardingTrackerInteractorProvider, ViewModelProviderProvider<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider, ViewModelProviderProvider<SurveyMessagesHandler> surveyMessagesHandlerProvider, ViewModelProviderProvider<CubeUseCase> cubeUseCaseProvider, ViewModelProviderProvider<SuperappApi> superappApiProvider) {
+  public DeviceParentDependenciesModule_ProvideTrackerMessagesHandlerFactory(Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider, Provider<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider, Provider<OnboardingTrackerInteractor> onboardingTrackerInteractorProvider, Provider<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider, Provider<SurveyMessagesHandler> surveyMessagesHandlerProvider, Provider<CubeUseCase> cubeUseCaseProvider, Provider<SuperappApi> superappApiProvider) {
     this.onboardingTrackerActionInteractorProvider = onboardingTrackerActionInteractorProvider;
     this.familyInviteRespondRepositoryProvider = familyInviteRespondRepositoryProvider;
     this.onboardingTrackerInteractorProvider = onboardingTrackerInteractorProvider;
@@ -49,7 +49,7 @@ public final class DeviceParentDependenciesModule_ProvideTrackerMessagesHandlerF
     this.superappApiProvider = superappApiProvider;
   }
 
-  public static DeviceParentDependenciesModule_ProvideTrackerMessagesHandlerFactory create(ViewModelProviderProvider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider, ViewModelProviderProvider<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider, ViewModelProviderProvider<OnboardingTrackerInteractor> onboardingTrackerInteractorProvider, ViewModelProviderProvider<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider, ViewModelProviderProvider<SurveyMessagesHandler> surveyMessagesHandlerProvider, ViewModelProviderProvider<CubeUseCase> cubeUseCaseProvider, ViewModelProviderProvider<SuperappApi> superappApiProvider) {
+  public static DeviceParentDependenciesModule_ProvideTrackerMessagesHandlerFactory create(Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider, Provider<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider, Provider<OnboardingTrackerInteractor> onboardingTrackerInteractorProvider, Provider<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider, Provider<SurveyMessagesHandler> surveyMessagesHandlerProvider, Provider<CubeUseCase> cubeUseCaseProvider, Provider<SuperappApi> superappApiProvider) {
     return new DeviceParentDependenciesModule_ProvideTrackerMessagesHandlerFactory(onboardingTrackerActionInteractorProvider, familyInviteRespondRepositoryProvider, onboardingTrackerInteractorProvider, deleteCubeFriendRepositoryProvider, surveyMessagesHandlerProvider, cubeUseCaseProvider, superappApiProvider);
   }
 

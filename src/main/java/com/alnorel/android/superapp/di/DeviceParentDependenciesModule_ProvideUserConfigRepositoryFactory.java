@@ -1,8 +1,8 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.repositories.UserConfigRepository;
 
@@ -11,13 +11,13 @@ import com.alnorel.android.repositories.UserConfigRepository;
  * DeviceParentDependenciesModule.instance. The module method runs again on every get().
  */
 public final class DeviceParentDependenciesModule_ProvideUserConfigRepositoryFactory implements Factory<UserConfigRepository> {
-  private final ViewModelProviderProvider<NewPrivateApi> apiProvider;
+  private final Provider<NewPrivateApi> apiProvider;
 
-  public DeviceParentDependenciesModule_ProvideUserConfigRepositoryFactory(ViewModelProviderProvider<NewPrivateApi> apiProvider) {
+  public DeviceParentDependenciesModule_ProvideUserConfigRepositoryFactory(Provider<NewPrivateApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static DeviceParentDependenciesModule_ProvideUserConfigRepositoryFactory create(ViewModelProviderProvider<NewPrivateApi> apiProvider) {
+  public static DeviceParentDependenciesModule_ProvideUserConfigRepositoryFactory create(Provider<NewPrivateApi> apiProvider) {
     return new DeviceParentDependenciesModule_ProvideUserConfigRepositoryFactory(apiProvider);
   }
 

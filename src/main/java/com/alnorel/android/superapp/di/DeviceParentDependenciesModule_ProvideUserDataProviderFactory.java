@@ -1,8 +1,8 @@
 package com.alnorel.android.superapp.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.superapp.dependencies.SuperappUserDataProvider;
 import com.alnorel.android.superapp.domain.GetSuperappUserInfoUseCase;
@@ -15,22 +15,22 @@ import com.alnorel.android.superapp.tracker.domain.GetTrackerRefreshTokenUseCase
  * the tracker token chain: mapper, then repository and storage, then use case.
  */
 public final class DeviceParentDependenciesModule_ProvideUserDataProviderFactory implements Factory<SuperappUserDataProvider> {
-  private final ViewModelProviderProvider<GetTrackerRefreshTokenUseCase> tokenUseCaseProvider;
+  private final Provider<GetTrackerRefreshTokenUseCase> tokenUseCaseProvider;
 
-  private final ViewModelProviderProvider<GetSuperappUserInfoUseCase> superappUserInfoUseCaseProvider;
+  private final Provider<GetSuperappUserInfoUseCase> superappUserInfoUseCaseProvider;
 
-  private final ViewModelProviderProvider<SuperappPetMapper> superappPetMapperProvider;
+  private final Provider<SuperappPetMapper> superappPetMapperProvider;
 
-  private final ViewModelProviderProvider<NewPrivateApi> privateApiProvider;
+  private final Provider<NewPrivateApi> privateApiProvider;
 
-  public DeviceParentDependenciesModule_ProvideUserDataProviderFactory(ViewModelProviderProvider<GetTrackerRefreshTokenUseCase> tokenUseCaseProvider, ViewModelProviderProvider<GetSuperappUserInfoUseCase> superappUserInfoUseCaseProvider, ViewModelProviderProvider<SuperappPetMapper> superappPetMapperProvider, ViewModelProviderProvider<NewPrivateApi> privateApiProvider) {
+  public DeviceParentDependenciesModule_ProvideUserDataProviderFactory(Provider<GetTrackerRefreshTokenUseCase> tokenUseCaseProvider, Provider<GetSuperappUserInfoUseCase> superappUserInfoUseCaseProvider, Provider<SuperappPetMapper> superappPetMapperProvider, Provider<NewPrivateApi> privateApiProvider) {
     this.tokenUseCaseProvider = tokenUseCaseProvider;
     this.superappUserInfoUseCaseProvider = superappUserInfoUseCaseProvider;
     this.superappPetMapperProvider = superappPetMapperProvider;
     this.privateApiProvider = privateApiProvider;
   }
 
-  public static DeviceParentDependenciesModule_ProvideUserDataProviderFactory create(ViewModelProviderProvider<GetTrackerRefreshTokenUseCase> tokenUseCaseProvider, ViewModelProviderProvider<GetSuperappUserInfoUseCase> superappUserInfoUseCaseProvider, ViewModelProviderProvider<SuperappPetMapper> superappPetMapperProvider, ViewModelProviderProvider<NewPrivateApi> privateApiProvider) {
+  public static DeviceParentDependenciesModule_ProvideUserDataProviderFactory create(Provider<GetTrackerRefreshTokenUseCase> tokenUseCaseProvider, Provider<GetSuperappUserInfoUseCase> superappUserInfoUseCaseProvider, Provider<SuperappPetMapper> superappPetMapperProvider, Provider<NewPrivateApi> privateApiProvider) {
     return new DeviceParentDependenciesModule_ProvideUserDataProviderFactory(tokenUseCaseProvider, superappUserInfoUseCaseProvider, superappPetMapperProvider, privateApiProvider);
   }
 

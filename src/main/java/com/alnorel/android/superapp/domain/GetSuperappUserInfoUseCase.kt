@@ -2,7 +2,7 @@ package com.alnorel.android.superapp.domain
 
 import com.alnorel.android.repositories.UserProfileRepository
 import com.alnorel.android.screens.pets.domain.PetRepository
-import com.symetec.ContextRunner
+import com.symetec.suspendRunCatching
 import com.symetec.FlowAwaiter
 
 internal class GetSuperappUserInfoUseCase(
@@ -11,7 +11,7 @@ internal class GetSuperappUserInfoUseCase(
 ) {
 
     suspend fun loadUserInfo(): Result<SuperappUserInfo> {
-        val userResult = ContextRunner.run {
+        val userResult = suspendRunCatching {
             FlowAwaiter.awaitFlow(userProfileRepository.currentProfile)
         }.fold(
             onSuccess = { user -> user },

@@ -6,14 +6,14 @@ import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import com.symetec.AppLogger
+import com.symetec.PlottLogger
 import com.symetec.ConnectEffect
 import com.symetec.FountainMaintenanceResult
 import com.symetec.Navigation
 import com.symetec.NotificationType2
 import com.symetec.NotificationTypeFormatter
-import com.symetec.lm0
-import com.symetec.lv2
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import com.alnorel.android.R
 import com.alnorel.android.push.helpers.NotificationCompatUtils
 import com.alnorel.android.push.messaging.model.AlnorelNotificationChannel
@@ -41,13 +41,13 @@ internal class FountainMessagesHandler :
             is Navigation.SideEffect.OpenMainScreenEffect -> {
                 // None of these branches reply through responseListener; the screen and
                 // notification work runs inside the block handed to lm0.g.
-                lm0.g(lv2.c()) { startMessageActivity(message) }
+                withContext(Dispatchers.Main) { startMessageActivity(message) }
             }
             is Navigation.SideEffect.ShowFountainNotificationEffect -> {
-                lm0.g(lv2.c()) { showFountainNotification(message) }
+                withContext(Dispatchers.Main) { showFountainNotification(message) }
             }
             is Navigation.SideEffect.OpenStoreScreenEffect -> {
-                lm0.g(lv2.c()) { openStoreScreen(message.context) }
+                withContext(Dispatchers.Main) { openStoreScreen(message.context) }
             }
         }
     }
@@ -81,7 +81,7 @@ internal class FountainMessagesHandler :
     ) {
         // The log text is built inside the lambda, so formatting the type costs nothing unless
         // debugLazy calls it.
-        AppLogger.debugLazy(TAG) { parentMessage.buildNotificationLogMessage() }
+        PlottLogger.debugLazy(TAG) { parentMessage.buildNotificationLogMessage() }
 
         val notificationContext = parentMessage.context
         val channel = AlnorelNotificationChannel.CHANNEL_MAIN

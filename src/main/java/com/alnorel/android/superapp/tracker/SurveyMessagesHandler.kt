@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.IntentCompat
-import com.symetec.AppLogger
+import com.symetec.PlottLogger
 import com.alnorel.android.R
 import com.alnorel.android.core.analytics.MixpanelEvent
 import com.alnorel.android.core.analytics.survey.SurveyMixpanelEventTracker
@@ -97,7 +97,7 @@ internal class SurveyMessagesHandler(
         }.onSuccess {
             launcher.launch(it)
         }.onFailure {
-            AppLogger.errorLazy(TAG, it) { describeOpenFailure(alnorelId) }
+            PlottLogger.errorLazy(TAG, it) { describeOpenFailure(alnorelId) }
         }
     }
 
@@ -115,7 +115,7 @@ internal class SurveyMessagesHandler(
                 )
             )
 
-            AppLogger.infoLazy(TAG) { describeSurveyResult(surveyResult) }
+            PlottLogger.infoLazy(TAG) { describeSurveyResult(surveyResult) }
 
             when (surveyResult.action) {
                 // Only CONTINUE hands control back to the caller; FINISH ends the flow.

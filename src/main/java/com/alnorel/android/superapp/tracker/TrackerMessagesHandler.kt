@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.symetec.ConnectEffect
-import com.symetec.ContextRunner
-import com.symetec.CoroutineLauncher
+import com.symetec.suspendRunCatching
+import kotlinx.coroutines.withContext
 import com.symetec.FlowAwaiter
 import com.symetec.Navigation
 import com.symetec.Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType
@@ -73,7 +73,7 @@ internal class TrackerMessagesHandler(
             is Navigation.UiEvent.CloseDeviceFlowEvent -> {
                 // Started on the UI scope, like the other activity launches in this class that
                 // follow background work.
-                CoroutineLauncher.withContext(ServiceDefaults.getUiScope()) {
+                withContext(ServiceDefaults.getUiScope()) {
                     startMainNavigationActivity(message.context)
                 }
             }
@@ -95,7 +95,7 @@ internal class TrackerMessagesHandler(
                 // context under retryWithBackoff with a limit of 3. If it still throws, the error
                 // is only logged and the event is treated as handled.
                 try {
-                    CoroutineLauncher.withContext(ServiceDefaults.getIoContext()) {
+                    withContext(ServiceDefaults.getIoContext()) {
                         val params = UpdateTrackerSoftwareVersionRequest(
                             message.softwareVersion,
                         )
@@ -120,7 +120,7 @@ internal class TrackerMessagesHandler(
             is Navigation.UiEvent.CheckFirmwareUpdateEvent -> {
                 // A check that still fails after retries becomes null instead of an error.
                 val response = try {
-                    CoroutineLauncher.withContext(ServiceDefaults.getIoContext()) {
+                    withContext(ServiceDefaults.getIoContext()) {
                         retryWithBackoff(3) {
                             superappApi.checkTrackerFirmwareUpdate(
                                 message.alnorelId
@@ -277,7 +277,7 @@ internal class TrackerMessagesHandler(
                 val deviceId = mode.alnorelId
                 val createSource = mode.source
                 val result = runCatching {
-                    CoroutineLauncher.withContext(ServiceDefaults.getIoContext()) {
+                    withContext(ServiceDefaults.getIoContext()) {
                         cubeUseCase.setCubeId(deviceId)
                         requireNotNull(FlowAwaiter.awaitFirst(cubeUseCase.observeCube()).deviceIdentifier)
                     }
@@ -287,7 +287,7 @@ internal class TrackerMessagesHandler(
                 // the main screen. From HOME the failure has no visible effect.
                 result.onFailure {
                     if (createSource == Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode.CreateMode.CreateSource.SETUP) {
-                        CoroutineLauncher.withContext(ServiceDefaults.getUiScope()) {
+                        withContext(ServiceDefaults.getUiScope()) {
                             startMainNavigationActivity(context = context)
                         }
                     }
@@ -332,7 +332,7 @@ internal class TrackerMessagesHandler(
                     }
                     // Switches back to the UI scope after the IO lookup before starting the
                     // activity.
-                    CoroutineLauncher.withContext(ServiceDefaults.getUiScope()) {
+                    withContext(ServiceDefaults.getUiScope()) {
                         context.startActivity(
                             SuperappProxyFlowActivity.createIntent(
                                 context,
@@ -351,8 +351,8 @@ internal class TrackerMessagesHandler(
         alnorelId: Long,
         onResult: (ConnectEffect.UiEffect) -> Unit
     ): Result<Unit> {
-        return CoroutineLauncher.withContext(ServiceDefaults.getIoContext()) {
-            val result = ContextRunner.runSuspendCatching {
+        return withContext(ServiceDefaults.getIoContext()) {
+            val result = suspendRunCatching {
                 FlowAwaiter.await(
                     familyInviteRespondRepository.declineFamilyRequest(
                         alnorelId,
@@ -387,8 +387,8 @@ internal class TrackerMessagesHandler(
         friendId: Int,
         onResult: (ConnectEffect.UiEffect) -> Unit
     ): Result<Unit> {
-        return CoroutineLauncher.withContext(ServiceDefaults.getIoContext()) {
-            val result = ContextRunner.runSuspendCatching {
+        return withContext(ServiceDefaults.getIoContext()) {
+            val result = suspendRunCatching {
                 FlowAwaiter.await(
                     deleteCubeFriendRepository.deleteUserAsCubeFriend(
                         alnorelId,

@@ -1,6 +1,6 @@
 package com.alnorel.android.superapp.tracker
 
-import com.symetec.ye4
+import com.google.gson.Gson
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.core.network.NewPrivateApi
 import com.alnorel.android.superapp.tracker.data.TrackerRefreshTokenStorageImpl
@@ -19,7 +19,7 @@ class TrackerModule {
     /**
      * Wraps the given ye4 in the mapper used for tracker tokens.
      */
-    fun provideTrackerTokenMapper(gson: ye4): TrackerTokenMapper {
+    fun provideTrackerTokenMapper(gson: Gson): TrackerTokenMapper {
         return TrackerTokenMapper(gson)
     }
 

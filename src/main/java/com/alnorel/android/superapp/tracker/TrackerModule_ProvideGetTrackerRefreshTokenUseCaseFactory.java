@@ -1,8 +1,8 @@
 package com.alnorel.android.superapp.tracker;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.superapp.tracker.domain.GetTrackerRefreshTokenUseCase;
 import com.alnorel.android.superapp.tracker.domain.TrackerRefreshTokenStorage;
 import com.alnorel.android.superapp.tracker.domain.TrackerTokenRepository;
@@ -14,21 +14,21 @@ import com.alnorel.android.superapp.tracker.domain.TrackerTokenRepository;
 public final class TrackerModule_ProvideGetTrackerRefreshTokenUseCaseFactory implements Factory<GetTrackerRefreshTokenUseCase> {
   private final TrackerModule trackerModule;
 
-  private final ViewModelProviderProvider<TrackerTokenRepository> tokenRepositoryProvider;
+  private final Provider<TrackerTokenRepository> tokenRepositoryProvider;
 
-  private final ViewModelProviderProvider<TrackerRefreshTokenStorage> refreshTokenStorageProvider;
+  private final Provider<TrackerRefreshTokenStorage> refreshTokenStorageProvider;
 
   public TrackerModule_ProvideGetTrackerRefreshTokenUseCaseFactory(TrackerModule trackerModule,
-      ViewModelProviderProvider<TrackerTokenRepository> tokenRepositoryProvider,
-      ViewModelProviderProvider<TrackerRefreshTokenStorage> refreshTokenStorageProvider) {
+      Provider<TrackerTokenRepository> tokenRepositoryProvider,
+      Provider<TrackerRefreshTokenStorage> refreshTokenStorageProvider) {
     this.trackerModule = trackerModule;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.refreshTokenStorageProvider = refreshTokenStorageProvider;
   }
 
   public static TrackerModule_ProvideGetTrackerRefreshTokenUseCaseFactory create(TrackerModule trackerModule,
-      ViewModelProviderProvider<TrackerTokenRepository> tokenRepositoryProvider,
-      ViewModelProviderProvider<TrackerRefreshTokenStorage> refreshTokenStorageProvider) {
+      Provider<TrackerTokenRepository> tokenRepositoryProvider,
+      Provider<TrackerRefreshTokenStorage> refreshTokenStorageProvider) {
     return new TrackerModule_ProvideGetTrackerRefreshTokenUseCaseFactory(trackerModule, tokenRepositoryProvider, refreshTokenStorageProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.superapp.tracker;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.superapp.tracker.data.TrackerTokenMapper;
 import com.alnorel.android.superapp.tracker.domain.TrackerRefreshTokenStorage;
@@ -14,21 +14,21 @@ import com.alnorel.android.superapp.tracker.domain.TrackerRefreshTokenStorage;
 public final class TrackerModule_ProvideTrackerRefreshTokenStorageFactory implements Factory<TrackerRefreshTokenStorage> {
   private final TrackerModule trackerModule;
 
-  private final ViewModelProviderProvider<TrackerTokenMapper> tokenMapperProvider;
+  private final Provider<TrackerTokenMapper> tokenMapperProvider;
 
-  private final ViewModelProviderProvider<TokenRepository> tokenRepositoryProvider;
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
   public TrackerModule_ProvideTrackerRefreshTokenStorageFactory(TrackerModule trackerModule,
-      ViewModelProviderProvider<TrackerTokenMapper> tokenMapperProvider,
-      ViewModelProviderProvider<TokenRepository> tokenRepositoryProvider) {
+      Provider<TrackerTokenMapper> tokenMapperProvider,
+      Provider<TokenRepository> tokenRepositoryProvider) {
     this.trackerModule = trackerModule;
     this.tokenMapperProvider = tokenMapperProvider;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
   }
 
   public static TrackerModule_ProvideTrackerRefreshTokenStorageFactory create(
-      TrackerModule trackerModule, ViewModelProviderProvider<TrackerTokenMapper> tokenMapperProvider,
-      ViewModelProviderProvider<TokenRepository> tokenRepositoryProvider) {
+      TrackerModule trackerModule, Provider<TrackerTokenMapper> tokenMapperProvider,
+      Provider<TokenRepository> tokenRepositoryProvider) {
     return new TrackerModule_ProvideTrackerRefreshTokenStorageFactory(trackerModule, tokenMapperProvider, tokenRepositoryProvider);
   }
 

@@ -1,9 +1,9 @@
 package com.alnorel.android.superapp.tracker;
 
-import com.symetec.Factory;
-import com.symetec.JsonMapper;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.superapp.tracker.data.TrackerTokenMapper;
 
 /**
@@ -13,21 +13,21 @@ import com.alnorel.android.superapp.tracker.data.TrackerTokenMapper;
 public final class TrackerModule_ProvideTrackerTokenMapperFactory implements Factory<TrackerTokenMapper> {
   private final TrackerModule trackerModule;
 
-  private final ViewModelProviderProvider<JsonMapper> dependencyProvider;
+  private final Provider<Gson> dependencyProvider;
 
   public TrackerModule_ProvideTrackerTokenMapperFactory(TrackerModule trackerModule,
-      ViewModelProviderProvider<JsonMapper> dependencyProvider) {
+      Provider<Gson> dependencyProvider) {
     this.trackerModule = trackerModule;
     this.dependencyProvider = dependencyProvider;
   }
 
   public static TrackerModule_ProvideTrackerTokenMapperFactory create(TrackerModule trackerModule,
-      ViewModelProviderProvider<JsonMapper> dependencyProvider) {
+      Provider<Gson> dependencyProvider) {
     return new TrackerModule_ProvideTrackerTokenMapperFactory(trackerModule, dependencyProvider);
   }
 
   public static TrackerTokenMapper provideTrackerTokenMapper(TrackerModule instance,
-      JsonMapper dependency) {
+      Gson dependency) {
     return Preconditions.checkNotNullFromProvides(instance.provideTrackerTokenMapper(dependency));
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.superapp.tracker;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.superapp.tracker.data.TrackerTokenMapper;
 import com.alnorel.android.superapp.tracker.domain.TrackerTokenRepository;
@@ -14,25 +14,25 @@ import com.alnorel.android.superapp.tracker.domain.TrackerTokenRepository;
 public final class TrackerModule_ProvideTrackerTokenRepositoryFactory implements Factory<TrackerTokenRepository> {
   private final TrackerModule trackerModule;
 
-  private final ViewModelProviderProvider<NewPrivateApi> apiProvider;
+  private final Provider<NewPrivateApi> apiProvider;
 
-  private final ViewModelProviderProvider<TrackerTokenMapper> tokenMapperProvider;
+  private final Provider<TrackerTokenMapper> tokenMapperProvider;
 
   /**
    * The module and the providers are stored without checks. A null one surfaces as a
    * NullPointerException only when get() runs.
    */
   public TrackerModule_ProvideTrackerTokenRepositoryFactory(TrackerModule trackerModule,
-      ViewModelProviderProvider<NewPrivateApi> apiProvider,
-      ViewModelProviderProvider<TrackerTokenMapper> tokenMapperProvider) {
+      Provider<NewPrivateApi> apiProvider,
+      Provider<TrackerTokenMapper> tokenMapperProvider) {
     this.trackerModule = trackerModule;
     this.apiProvider = apiProvider;
     this.tokenMapperProvider = tokenMapperProvider;
   }
 
   public static TrackerModule_ProvideTrackerTokenRepositoryFactory create(
-      TrackerModule trackerModule, ViewModelProviderProvider<NewPrivateApi> apiProvider,
-      ViewModelProviderProvider<TrackerTokenMapper> tokenMapperProvider) {
+      TrackerModule trackerModule, Provider<NewPrivateApi> apiProvider,
+      Provider<TrackerTokenMapper> tokenMapperProvider) {
     return new TrackerModule_ProvideTrackerTokenRepositoryFactory(trackerModule, apiProvider, tokenMapperProvider);
   }
 

@@ -3,9 +3,9 @@ package com.alnorel.android.ui.balloons
 import android.content.Context
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleOwner
-import com.symetec.EdgePosition2
-import com.symetec.Tooltip
-import com.symetec.TooltipAnimation
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 import com.alnorel.android.R
 
 object Balloons {
@@ -17,8 +17,8 @@ object Balloons {
         context: Context,
         lifecycleOwner: LifecycleOwner,
         autoDismissDuration: Long?
-    ): Tooltip {
-        return Tooltip.Builder(context).apply {
+    ): Balloon {
+        return Balloon.Builder(context).apply {
             setWidth(Int.MIN_VALUE)
             setHeight(Int.MIN_VALUE)
             setPaddingHorizontal(16)
@@ -33,11 +33,11 @@ object Balloons {
             setIconDrawableResource(R.drawable.balloon_overlay_oval_bottom)
             setIconWidth(16)
             setIconHeight(8)
-            setEdgePosition(EdgePosition2.BOTTOM)
+            setArrowOrientation(ArrowOrientation.BOTTOM)
             setArrowSize(8)
             setCornerRadius(8f)
             setBackgroundColorResource(R.color.pcFontBlack80)
-            setAnimation(TooltipAnimation.FADE)
+            setBalloonAnimation(BalloonAnimation.FADE)
             setLifecycleOwner(lifecycleOwner)
             setDismissWhenClicked(true)
             // Auto-dismiss is set only when a duration is given. A null duration leaves the

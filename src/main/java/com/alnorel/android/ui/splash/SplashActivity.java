@@ -20,8 +20,8 @@ import androidx.core.splashscreen.SplashScreen;
 import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.symetec.AndroidSchedulers;
-import com.symetec.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 import com.alnorel.android.common.old.optional.Optional;
@@ -301,7 +301,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenContract
         super.onResume();
         // A leftover snackbar is dropped on resume when L() is true. The flow started in onStart
         // can show a new one.
-        if (snackbar != null && snackbar.L()) {
+        if (snackbar != null && snackbar.isShown()) {
             snackbar.dismiss();
             snackbar = null;
         }

@@ -5,8 +5,8 @@ package com.alnorel.android.ui.splash
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.symetec.Single
-import com.symetec.rxSingle
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
 import com.alnorel.android.common.old.optional.Optional
 import com.alnorel.android.common.old.optional.toOptional
 import com.alnorel.android.deeplink.AlnorelDeeplinkHandler

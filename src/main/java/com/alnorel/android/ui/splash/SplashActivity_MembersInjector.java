@@ -1,9 +1,8 @@
 package com.alnorel.android.ui.splash;
 
-import com.symetec.MembersInjector;
 import com.alnorel.android.deeplink.AlnorelDeeplinkHandler;
 
-public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
+public final class SplashActivity_MembersInjector {
     /**
      * These write package-visible fields directly, so presenter and deeplinkHandler must not
      * become private.

@@ -15,12 +15,12 @@ import com.symetec.FountainDevicePageViewModel
 import com.symetec.FountainLayouts
 import com.symetec.FountainViewIds
 import com.symetec.MaintenanceItemType
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.symetec.getFountainDevice
 
 class FountainDevicePageActivity : AppCompatActivity() {
 
-    lateinit var viewModelProvider: ViewModelProviderHolder<FountainDevicePageViewModel>
+    lateinit var viewModelProvider: Provider<FountainDevicePageViewModel>
 
     /**
      * Falls back to -1 when the extra is absent, which createIntent never allows.

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.symetec.DaggerFountainSetupComponent
 import com.symetec.SetupScreen
 import com.symetec.SetupViewModel
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.symetec.getFountainDevice
 import com.alnorel.android.libstyle.compose.theme.AlnorelTheme
 import com.alnorel.android.mvvm.createSavedStateFactory
@@ -16,7 +16,7 @@ import javax.inject.Inject
 class FountainSetupActivity : ComponentActivity() {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<SetupViewModel>
+    lateinit var viewModelProvider: Provider<SetupViewModel>
 
 
     /**

@@ -5,16 +5,16 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.OneTimeWorkRequest
-import com.symetec.Channel
+import kotlinx.coroutines.channels.Channel
 import com.symetec.ByteSink
-import com.symetec.CoroutineLauncher
-import com.symetec.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import com.symetec.FileLocation.Companion.toFileLocation
 import com.symetec.FileOps
 import com.symetec.FileSinks
 import com.symetec.LogLevel
 import com.symetec.LogWriter
-import com.symetec.Logger
+import com.symetec.PlottLogger
 import com.symetec.ServiceDefaults
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.sync.Mutex
@@ -29,6 +29,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.runBlocking
 
 /**
  * File-based log writer implementation.
@@ -141,7 +142,7 @@ class GcpFileWriter(
         }
 
         // Collect messages from channel sequentially to prevent out-of-order writes.
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             for (message in messageChannel) {
                 writeMessage(message)
             }
@@ -185,7 +186,7 @@ class GcpFileWriter(
     }
 
     private fun moveUnauthorizedLogs(username: String) {
-        Logger.instance.log(LogLevel.DEBUG, TAG) {
+        PlottLogger.log(LogLevel.DEBUG, TAG) {
             "moveUnauthorizedLogs()"
         }
         val rootLogsDir = File(config.logsRootDir, "~unauthorized")
@@ -217,7 +218,7 @@ class GcpFileWriter(
     }
 
     private fun onAuthorized(username: String) {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             // Order matters here. The mode is already set, so this flush finalizes every "~" file,
             // unauthorized ones too, and opens the next file under the user's folder. Only then
             // are the unauthorized files moved, and upload is requested once, after the move.
@@ -235,10 +236,10 @@ class GcpFileWriter(
         val lifecycle = ProcessLifecycleOwner.get().lifecycle
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStop(owner: LifecycleOwner) {
-                Logger.instance.log(LogLevel.DEBUG, TAG) {
+                PlottLogger.log(LogLevel.DEBUG, TAG) {
                     "app stops, flushing existing logs"
                 }
-                CoroutineLauncher.launch(scope) {
+                scope.launch {
                     flush(requestUpload = true)
                 }
             }
@@ -255,14 +256,14 @@ class GcpFileWriter(
         defaultExceptionHandler: Thread.UncaughtExceptionHandler?,
         thread: Thread?, throwable: Throwable?
     ) {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             flush(requestUpload = true)
         }
         defaultExceptionHandler?.uncaughtException(thread, throwable)
     }
 
     private fun requestLogsUpload() {
-        Logger.instance.log(LogLevel.DEBUG, TAG) {
+        PlottLogger.log(LogLevel.DEBUG, TAG) {
             "requestLogsUpload()"
         }
         val unauthorizedLogsDir = File(config.logsRootDir, "~unauthorized")
@@ -278,7 +279,7 @@ class GcpFileWriter(
 
     private suspend fun rotateActiveLogFile(): File {
         return rotationMutex.withLock {
-            Logger.instance.log(LogLevel.INFO, TAG) {
+            PlottLogger.log(LogLevel.INFO, TAG) {
                 "rotateActiveLogFile()"
             }
             val currentMode = mode
@@ -336,7 +337,7 @@ class GcpFileWriter(
     }
 
     private fun saveActiveLogFile(rootDir: File, activeFileRegex: Regex) {
-        Logger.instance.log(LogLevel.INFO, TAG) {
+        PlottLogger.log(LogLevel.INFO, TAG) {
             "saveActiveLogFile()"
         }
         // One failing file ends the walk for the remaining files. The error is only logged, so
@@ -359,7 +360,7 @@ class GcpFileWriter(
                     }
                 }
         }.onFailure {
-            Logger.instance.log(LogLevel.ERROR, TAG, it) {
+            PlottLogger.log(LogLevel.ERROR, TAG, it) {
                 "Cannot move active log file!"
             }
         }
@@ -368,12 +369,12 @@ class GcpFileWriter(
     suspend fun flush(
         requestUpload: Boolean
     ): ByteSink {
-        Logger.instance.log(LogLevel.INFO, TAG) {
+        PlottLogger.log(LogLevel.INFO, TAG) {
             "flush(requestUpload=$requestUpload)"
         }
         // Closing the old sink writes out its buffered bytes before the next file is opened. The
         // count is reset so the new file starts at zero.
-        CoroutineLauncher.runBlocking {
+        runBlocking {
             sink?.close()
         }
         messageCount.set(0)
@@ -400,7 +401,7 @@ class GcpFileWriter(
      * or to update the username when the user changes, will move all the unauthorized logs to the directory of this user name.
      */
     fun updateMode(newMode: Mode) {
-        Logger.instance.log(LogLevel.DEBUG, TAG) {
+        PlottLogger.log(LogLevel.DEBUG, TAG) {
             "updateMode(): newMode=$newMode"
         }
         val currentMode = mode
@@ -424,14 +425,14 @@ class GcpFileWriter(
                 when (newMode) {
                     is Mode.Authorized -> {
                         if (currentMode.username == newMode.username) {
-                            Logger.instance.log(LogLevel.WARN, TAG) {
+                            PlottLogger.log(LogLevel.WARN, TAG) {
                                 "updateMode(): Mode.Authorized, username=${newMode.username} is the same, ignoring the update"
                             }
                         }
                         // A repeated username still flushes and rotates, because the warning does
                         // not stop the update.
                         mode = newMode
-                        CoroutineLauncher.launch(scope) {
+                        scope.launch {
                             flush(
                                 requestUpload = false,
                             )
@@ -442,7 +443,7 @@ class GcpFileWriter(
                         // Leaving Authorized moves no files, and new logs go back under
                         // "~unauthorized".
                         mode = newMode
-                        CoroutineLauncher.launch(scope) {
+                        scope.launch {
                             flush(
                                 requestUpload = false,
                             )
@@ -469,7 +470,7 @@ class GcpFileWriter(
                 messageCount.incrementAndGet()
             }
         } catch (e: IOException) {
-            Logger.instance.log(LogLevel.ERROR, TAG, e) {
+            PlottLogger.log(LogLevel.ERROR, TAG, e) {
                 "Failed to write log to Okio sink"
             }
         }
@@ -488,7 +489,7 @@ class GcpFileWriter(
         val now = System.currentTimeMillis()
         // The time is taken on the caller's thread before launching, so it records when write was
         // called, not when the line reaches the file.
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             logMutex.withLock {
                 val logLine = buildString {
                     append("${now.toZonedDateTime().formatIsoOffset()} ${severity.label()}/$tag: $message")

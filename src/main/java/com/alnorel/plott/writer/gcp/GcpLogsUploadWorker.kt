@@ -9,13 +9,13 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.symetec.GcpFileUploader
-import com.symetec.JsonMapper
+import com.google.gson.Gson
 import com.symetec.LogLevel
 import com.symetec.PlottLogger
 import com.symetec.R
 import com.symetec.ServiceAccount
 import com.symetec.ServiceDefaults
-import com.symetec.withContext
+import kotlinx.coroutines.withContext
 import java.io.BufferedReader
 import java.io.File
 
@@ -125,7 +125,7 @@ internal class GcpLogsUploadWorker(
                 .openRawResource(R.raw.service_account)
                 .bufferedReader()
                 .use(BufferedReader::readText)
-                .let { json -> JsonMapper().fromJson(json, ServiceAccount::class.java) }
+                .let { json -> Gson().fromJson(json, ServiceAccount::class.java) }
 
             return GcpFileUploader(serviceAccount)
         }

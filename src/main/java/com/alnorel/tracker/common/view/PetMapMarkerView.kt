@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.symetec.BatteryIconRes
 import com.symetec.PetMapMarkerBinding
-import com.symetec.f52
-import com.symetec.gk8
-import com.symetec.v61
-import com.symetec.xa4
-import com.symetec.yba
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.Target
 import com.alnorel.android.libstyle.drawable.PetAvatarNameDrawable
 
 /**
@@ -59,15 +59,15 @@ internal class PetMapMarkerView @JvmOverloads constructor(
             if (state.petName != null) {
                 Glide.with(this)
                     .load(state.avatarUrl)
-                    .n(PetAvatarNameDrawable(context, state.petName))
-                    .h()
-                    .s0(v61())
-                    .K0(object : gk8<Drawable> {
-                        override fun a(e: xa4?, model: Any?, target: yba<Drawable>, isFirstResource: Boolean): Boolean {
+                    .placeholder(PetAvatarNameDrawable(context, state.petName))
+                    .dontAnimate()
+                    .transform(CircleCrop())
+                    .listener(object : RequestListener<Drawable> {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             return false
                         }
 
-                        override fun b(resource: Drawable, model: Any, target: yba<Drawable>?, dataSource: f52, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             // Notify the update listener shortly after the avatar has been loaded
                             binding.icon.postDelayed(updateRunnable, 1_000)
                             return false

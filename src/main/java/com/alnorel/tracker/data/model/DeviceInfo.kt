@@ -7,7 +7,7 @@ import com.alnorel.tracker.data.api.model.FeaturesAvailabilityResponse
 import com.alnorel.tracker.data.api.model.HistoryConfigResponse
 import com.alnorel.tracker.data.api.model.SubscriptionResponse
 import com.symetec.AdapterClass
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.time.ZonedDateTime
 
 /**
@@ -29,36 +29,36 @@ import java.time.ZonedDateTime
  * @property historyConfig Configuration of the history feature
  */
 data class DeviceInfo(
-    @JsonFieldName("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String,
-    @JsonFieldName("imei")
+    @SerializedName("imei")
     val imei: String,
-    @JsonFieldName("bind")
+    @SerializedName("bind")
     private val bind: Boolean,
-    @JsonFieldName("bindDt")
+    @SerializedName("bindDt")
     @AdapterClass(ApiDateTimeJsonAdapter::class)
     val bindDateTime: ZonedDateTime,
-    @JsonFieldName("ownerId")
+    @SerializedName("ownerId")
     private val ownerId: Long,
-    @JsonFieldName("alnorelId")
+    @SerializedName("alnorelId")
     val alnorelId: Long,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonFieldName("deviceIdMd5")
+    @SerializedName("deviceIdMd5")
     private val deviceIdMd5: String,
-    @JsonFieldName("subscription")
+    @SerializedName("subscription")
     val subscription: SubscriptionResponse?,
-    @JsonFieldName("trackerPet")
+    @SerializedName("trackerPet")
     val trackerPet: TrackerPet,
-    @JsonFieldName("trackerLoc")
+    @SerializedName("trackerLoc")
     val trackerLocation: TrackerLocation?,
-    @JsonFieldName("trackerStatus")
+    @SerializedName("trackerStatus")
     val trackerStatus: TrackerStatus,
-    @JsonFieldName("relation")
+    @SerializedName("relation")
     val relation: Relation,
-    @JsonFieldName("featuresAvailability")
+    @SerializedName("featuresAvailability")
     val featuresAvailability: FeaturesAvailabilityResponse,
-    @JsonFieldName("historyConfig")
+    @SerializedName("historyConfig")
     val historyConfig: HistoryConfigResponse?
 ) : Parcelable {
 

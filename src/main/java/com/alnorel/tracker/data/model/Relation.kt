@@ -2,19 +2,19 @@ package com.alnorel.tracker.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Types of relation between user and tracker
  */
 enum class Relation : Parcelable {
-    @JsonFieldName("owner")
+    @SerializedName("owner")
     OWNER,
 
-    @JsonFieldName("family")
+    @SerializedName("family")
     FAMILY,
 
-    @JsonFieldName("friend")
+    @SerializedName("friend")
     FRIEND;
 
     companion object {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alnorel.tracker.data.api.adapters.ApiTimeJsonAdapter
 import com.symetec.AdapterClass
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.time.ZonedDateTime
 
 /**
@@ -18,18 +18,18 @@ import java.time.ZonedDateTime
  * @property accuracy Accuracy range of location
  */
 data class TrackerLocation(
-    @JsonFieldName("petId")
+    @SerializedName("petId")
     private val petId: Long?,
-    @JsonFieldName("type")
+    @SerializedName("type")
     private val type: Int,
-    @JsonFieldName("time")
+    @SerializedName("time")
     @AdapterClass(ApiTimeJsonAdapter::class)
     val time: ZonedDateTime,
-    @JsonFieldName("lat")
+    @SerializedName("lat")
     val latitude: Long,
-    @JsonFieldName("lng")
+    @SerializedName("lng")
     val longitude: Long,
-    @JsonFieldName("accuracy")
+    @SerializedName("accuracy")
     val accuracy: Int
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.alnorel.tracker.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pet linked with a tracker
@@ -18,23 +18,23 @@ import com.symetec.JsonFieldName
  * @property petBirthday Pet birthday
  */
 data class TrackerPet(
-    @JsonFieldName("ownerId")
+    @SerializedName("ownerId")
     private val ownerId: Long,
-    @JsonFieldName("petId")
+    @SerializedName("petId")
     val petId: Long,
-    @JsonFieldName("petName")
+    @SerializedName("petName")
     val petName: String,
-    @JsonFieldName("petType")
+    @SerializedName("petType")
     private val petType: String,
-    @JsonFieldName("petGender")
+    @SerializedName("petGender")
     private val petGender: String,
-    @JsonFieldName("petPhoto")
+    @SerializedName("petPhoto")
     val petPhoto: String?,
-    @JsonFieldName("petBreed")
+    @SerializedName("petBreed")
     private val petBreed: String,
-    @JsonFieldName("petWeight")
+    @SerializedName("petWeight")
     private val petWeight: Double,
-    @JsonFieldName("petBirthday")
+    @SerializedName("petBirthday")
     private val petBirthday: String
 ) : Parcelable {
 

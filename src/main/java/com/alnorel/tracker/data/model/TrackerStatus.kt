@@ -3,51 +3,51 @@ package com.alnorel.tracker.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.symetec.JsonAdapter
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import com.alnorel.tracker.data.api.adapters.ApiTimeJsonAdapter
 
 import java.time.ZonedDateTime
 
 data class TrackerStatus(
-    @JsonFieldName("light")
+    @SerializedName("light")
     val ledStatus: Int,
-    @JsonFieldName("buzzer")
+    @SerializedName("buzzer")
     val buzzerStatus: Int,
-    @JsonFieldName("live")
+    @SerializedName("live")
     val lostModeStatus: Int,
-    @JsonFieldName("liveKeep")
+    @SerializedName("liveKeep")
     val lostModeDuration: Int,
-    @JsonFieldName("liveTime")
+    @SerializedName("liveTime")
     @JsonAdapter(ApiTimeJsonAdapter::class)
     val lostModeStartTime: ZonedDateTime?,
-    @JsonFieldName("walkModeId")
+    @SerializedName("walkModeId")
     val walkModeId: Int?,
-    @JsonFieldName("walkModeDurationLimit")
+    @SerializedName("walkModeDurationLimit")
     val walkModeDurationLimit: Int?,
-    @JsonFieldName("walkModeStartTime")
+    @SerializedName("walkModeStartTime")
     @JsonAdapter(ApiTimeJsonAdapter::class)
     val walkModeStartTime: ZonedDateTime?,
-    @JsonFieldName("goal")
+    @SerializedName("goal")
     val goal: Int,
-    @JsonFieldName("goalToday")
+    @SerializedName("goalToday")
     val goalToday: Int?,
-    @JsonFieldName("signal")
+    @SerializedName("signal")
     val lteSignal: Int?,
-    @JsonFieldName("power")
+    @SerializedName("power")
     val batteryLevel: Int,
-    @JsonFieldName("charge")
+    @SerializedName("charge")
     val isCharging: Int,
-    @JsonFieldName("ble")
+    @SerializedName("ble")
     val ble: Int,
-    @JsonFieldName("measureUnit")
+    @SerializedName("measureUnit")
     val measurementUnitsType: Int,
-    @JsonFieldName("inZone")
+    @SerializedName("inZone")
     val inZone: Int,
-    @JsonFieldName("inZoneTime")
+    @SerializedName("inZoneTime")
     @JsonAdapter(ApiTimeJsonAdapter::class)
     val inZoneTime: ZonedDateTime?,
-    @JsonFieldName("inZoneName")
+    @SerializedName("inZoneName")
     val inZoneName: String?,
 ) : Parcelable {
 

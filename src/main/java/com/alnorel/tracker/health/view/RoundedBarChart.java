@@ -10,19 +10,19 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
-import com.symetec.BarBuffer;
-import com.symetec.BarChartDataSet;
-import com.symetec.BarChartRenderer;
-import com.symetec.BarData;
-import com.symetec.BarDataProvider;
-import com.symetec.ChartAnimator;
-import com.symetec.ChartUtils;
-import com.symetec.GradientColor;
-import com.symetec.Highlight;
-import com.symetec.Range;
+import com.github.mikephil.charting.buffer.BarBuffer;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.model.GradientColor;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.highlight.Range;
 import com.symetec.Styleables;
-import com.symetec.Transformer;
-import com.symetec.ViewPortHandler;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Bar chart whose bars, shadows and highlights are drawn with rounded corners, using a radius read
@@ -74,7 +74,7 @@ public class RoundedBarChart extends BarChart {
       public void drawHighlighted(Canvas arg1, Highlight[] arg2) {
          BarData barData = this.chart.getBarData();
          for (Highlight highlight : arg2) {
-            BarChartDataSet dataSet = barData.getDataSetByIndex(highlight.getDataSetIndex());
+            IBarDataSet dataSet = barData.getDataSetByIndex(highlight.getDataSetIndex());
             if (dataSet != null && dataSet.isHighlightEnabled()) {
                BarEntry entry = dataSet.getEntryForXValue(highlight.getX(), highlight.getY());
                if (this.isInBoundsX(entry, dataSet)) {
@@ -85,21 +85,21 @@ public class RoundedBarChart extends BarChart {
                   float bottom;
                   // Stacked entries with a stack index take their bounds from h and negated g. All
                   // other entries span from c down to zero.
-                  if (highlight.getStackIndex() >= 0 && entry.k()) {
+                  if (highlight.getStackIndex() >= 0 && entry.isStacked()) {
                      if (!this.chart.isHighlightFullBarEnabled()) {
                         // Highlighting a single stack segment is not handled and fails here
-                        Range range = entry.i()[highlight.getStackIndex()];
+                        Range range = entry.getRanges()[highlight.getStackIndex()];
                         throw null;
                      }
-                     top = entry.h();
-                     bottom = -entry.g();
+                     top = entry.getPositiveSum();
+                     bottom = -entry.getNegativeSum();
                   } else {
-                     top = entry.c();
+                     top = entry.getY();
                      bottom = 0.0F;
                   }
                   // Half the bar width on each side of the entry x gives the highlight the same
                   // width as the bar.
-                  this.prepareBarHighlight(entry.f(), top, bottom, barData.getBarWidth() / 2.0F, transformer);
+                  this.prepareBarHighlight(entry.getX(), top, bottom, barData.getBarWidth() / 2.0F, transformer);
                   this.setHighlightDrawPos(highlight, this.barRect);
                   arg1.drawRoundRect(this.barRect, this.cornerRadius, this.cornerRadius, this.highlightPaint);
                }
@@ -108,10 +108,10 @@ public class RoundedBarChart extends BarChart {
       }
 
       @Override
-      protected void drawDataSet(Canvas arg1, BarChartDataSet arg2, int arg3) {
+      protected void drawDataSet(Canvas arg1, IBarDataSet arg2, int arg3) {
          Transformer transformer = this.chart.getTransformer(arg2.getAxisDependency());
          this.barBorderPaint.setColor(arg2.getBarBorderColor());
-         this.barBorderPaint.setStrokeWidth(ChartUtils.convertDpToPixel(arg2.getBarBorderWidth()));
+         this.barBorderPaint.setStrokeWidth(Utils.convertDpToPixel(arg2.getBarBorderWidth()));
          boolean drawBorder = arg2.getBarBorderWidth() > 0.0F;
          float phaseX = this.animator.getPhaseX();
          float phaseY = this.animator.getPhaseY();
@@ -122,7 +122,7 @@ public class RoundedBarChart extends BarChart {
             // 10 entries at phase 0.35 give ceil(3.5) = 4 shadows, capped at the entry count.
             int count = Math.min((int) Math.ceil(arg2.getEntryCount() * phaseX), arg2.getEntryCount());
             for (int i = 0; i < count; i++) {
-               float x = arg2.getEntryForIndex(i).f();
+               float x = arg2.getEntryForIndex(i).getX();
                this.clipRect.left = x - halfBarWidth;
                this.clipRect.right = x + halfBarWidth;
                transformer.rectValueToPixel(this.clipRect);

@@ -20,15 +20,15 @@ import com.symetec.HistoryDateTimePickerBinding
 import com.symetec.MonthHeaderBinding
 import com.symetec.PlottLogger
 import com.symetec.TextStyles
-import com.symetec.cha
+import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
 import com.symetec.defaultLocale
-import com.symetec.kfb
-import com.symetec.nc6
-import com.symetec.oc6
-import com.symetec.r62
-import com.symetec.ue3
-import com.symetec.wq0
-import com.symetec.yq0
+import com.kizitonwose.calendar.view.ViewContainer
+import com.kizitonwose.calendar.view.MonthDayBinder
+import com.kizitonwose.calendar.view.MonthHeaderFooterBinder
+import com.kizitonwose.calendar.core.DayPosition
+import com.kizitonwose.calendar.core.daysOfWeek
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.core.CalendarMonth
 import com.alnorel.android.libstyle.dialog.EdgeToEdgeBottomSheetDialogFragment
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -89,7 +89,7 @@ class HistoryDateTimePickerDialog : EdgeToEdgeBottomSheetDialogFragment<HistoryD
     private val firstDayOfWeek: DayOfWeek
         get() = WeekFields.of(requireContext().defaultLocale).firstDayOfWeek
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToParent: Boolean
@@ -101,8 +101,8 @@ class HistoryDateTimePickerDialog : EdgeToEdgeBottomSheetDialogFragment<HistoryD
         super.onViewCreated(view, savedInstanceState)
 
         // Remove first so the listener is never registered twice
-        binding.tabLayout.J(tabListener)
-        binding.tabLayout.h(tabListener)
+        binding.tabLayout.removeOnTabSelectedListener(tabListener)
+        binding.tabLayout.addOnTabSelectedListener(tabListener)
 
         setupCalendar()
         setupTimeWheel()
@@ -116,8 +116,8 @@ class HistoryDateTimePickerDialog : EdgeToEdgeBottomSheetDialogFragment<HistoryD
         // The time of day is kept. Clamping afterwards pulls it into range if the new date is the
         // min or max day.
         selectedDateTime = date.atTime(selectedDateTime.toLocalTime())
-        binding.calendar.g(oldDate)
-        binding.calendar.g(selectedDateTime.toLocalDate())
+        binding.calendar.notifyDateChanged(oldDate)
+        binding.calendar.notifyDateChanged(selectedDateTime.toLocalDate())
         clampSelectedDateTime()
         // The wheel bounds depend on the selected date, so they are recomputed after every date
         // change.
@@ -148,26 +148,26 @@ class HistoryDateTimePickerDialog : EdgeToEdgeBottomSheetDialogFragment<HistoryD
         binding.calendar.run {
             val startMonth = YearMonth.from(arguments.minDateTime)
             val endMonth = YearMonth.from(arguments.maxDateTime)
-            m(startMonth, endMonth, firstDayOfWeek)
+            setup(startMonth, endMonth, firstDayOfWeek)
 
             val currentMonth = YearMonth.from(selectedDateTime)
-            l(currentMonth)
+            scrollToMonth(currentMonth)
 
-            dayBinder = object : nc6<DayViewHolder> {
-                override fun a(container: DayViewHolder, data: wq0) {
+            dayBinder = object : MonthDayBinder<DayViewHolder> {
+                override fun bind(container: DayViewHolder, data: CalendarDay) {
                     container.bindDay(data)
                 }
 
-                override fun b(view: View): DayViewHolder {
+                override fun create(view: View): DayViewHolder {
                     return DayViewHolder(view)
                 }
             }
-            monthHeaderBinder = object : oc6<MonthViewHolder> {
-                override fun a(container: MonthViewHolder, data: yq0) {
+            monthHeaderBinder = object : MonthHeaderFooterBinder<MonthViewHolder> {
+                override fun bind(container: MonthViewHolder, data: CalendarMonth) {
                     container.bindMonth(data)
                 }
 
-                override fun b(view: View): MonthViewHolder {
+                override fun create(view: View): MonthViewHolder {
                     return MonthViewHolder(view)
                 }
             }
@@ -193,7 +193,7 @@ class HistoryDateTimePickerDialog : EdgeToEdgeBottomSheetDialogFragment<HistoryD
             setOnTimeMeridiemSelectedListener { hour, minute, second, isAm ->
                 selectedDateTime = selectedDateTime.withHour(
                     // Convert the 12-hour wheel value to a 24-hour hour
-                    if (u()) {
+                    if (isHourFormat12()) {
                         // For example, 12 AM gives 0, 1 PM gives 13 and 12 PM stays 12.
                         if (isAm) {
                             if (hour == 12) 0 else hour
@@ -213,23 +213,23 @@ class HistoryDateTimePickerDialog : EdgeToEdgeBottomSheetDialogFragment<HistoryD
         // wheel spans 00:00 to 23:59, and confirmSelection clamps the result. Seconds are always
         // 0.
         val minTime = if (is24Hour && selectedDateTime.toLocalDate() == arguments.minDateTime.toLocalDate()) {
-            cha.h(arguments.minDateTime.hour, arguments.minDateTime.minute, 0)
+            TimeEntity.target(arguments.minDateTime.hour, arguments.minDateTime.minute, 0)
         } else {
-            cha.h(0, 0, 0)
+            TimeEntity.target(0, 0, 0)
         }
         val maxTime = if (is24Hour && selectedDateTime.toLocalDate() == arguments.maxDateTime.toLocalDate()) {
-            cha.h(arguments.maxDateTime.hour, arguments.maxDateTime.minute, 0)
+            TimeEntity.target(arguments.maxDateTime.hour, arguments.maxDateTime.minute, 0)
         } else {
-            cha.h(23, 59, 0)
+            TimeEntity.target(23, 59, 0)
         }
-        val time = cha.h(selectedDateTime.hour, selectedDateTime.minute, 0)
-        binding.timeWheel.v(minTime, maxTime, time)
+        val time = TimeEntity.target(selectedDateTime.hour, selectedDateTime.minute, 0)
+        binding.timeWheel.setRange(minTime, maxTime, time)
     }
 
-    private inner class TabListener : TabLayout.d {
-        override fun a(tab: TabLayout.g) {
+    private inner class TabListener : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             // Tab 0 shows the date grid and tab 1 the time wheel. Any other index changes nothing.
-            when (tab.g()) {
+            when (tab.position) {
                 0 -> {
                     binding.groupTimePicker.isGone = true
                     binding.groupDatePicker.isVisible = true
@@ -242,22 +242,22 @@ class HistoryDateTimePickerDialog : EdgeToEdgeBottomSheetDialogFragment<HistoryD
             }
         }
 
-        override fun b(tab: TabLayout.g) = Unit
+        override fun onTabUnselected(tab: TabLayout.Tab) = Unit
 
-        override fun c(tab: TabLayout.g) = Unit
+        override fun onTabReselected(tab: TabLayout.Tab) = Unit
     }
 
-    private inner class MonthViewHolder(view: View) : kfb(view) {
+    private inner class MonthViewHolder(view: View) : ViewContainer(view) {
 
         private val binding = MonthHeaderBinding.bind(view)
 
-        fun bindMonth(data: yq0) {
-            binding.monthTitle.setText(monthFormatter.format(data.b()))
+        fun bindMonth(data: CalendarMonth) {
+            binding.monthTitle.setText(monthFormatter.format(data.yearMonth))
             // The tag marks that the weekday labels are already filled in
             if (binding.day1Label.tag == null) {
                 // Any non-null value marks the labels as filled. They are set once per header view
                 // and not rewritten when it binds another month.
-                binding.day1Label.tag = data.b()
+                binding.day1Label.tag = data.yearMonth
                 val views = listOf(
                     binding.day1Label,
                     binding.day2Label,
@@ -267,10 +267,10 @@ class HistoryDateTimePickerDialog : EdgeToEdgeBottomSheetDialogFragment<HistoryD
                     binding.day6Label,
                     binding.day7Label
                 )
-                val locale = a().context.defaultLocale
+                val locale = view.context.defaultLocale
                 // The labels are written in order starting from firstDayOfWeek, so they match the
                 // calendar set up with the same value.
-                val daysOfWeek = ue3.b(firstDayOfWeek)
+                val daysOfWeek = daysOfWeek(firstDayOfWeek)
                 views.forEachIndexed { index, label ->
                     label.setText(
                         daysOfWeek[index].getDisplayName(
@@ -283,28 +283,28 @@ class HistoryDateTimePickerDialog : EdgeToEdgeBottomSheetDialogFragment<HistoryD
         }
     }
 
-    private inner class DayViewHolder(view: View) : kfb(view) {
+    private inner class DayViewHolder(view: View) : ViewContainer(view) {
 
         private val binding = DayCellBinding.bind(view)
 
-        fun bindDay(data: wq0) {
-            val day = data.b()
+        fun bindDay(data: CalendarDay) {
+            val day = data.position
             // Cells outside the current month get no click handler. Clearing it removes any
             // handler left from an earlier bind of this holder.
-            if (day != r62.MonthDate) {
+            if (day != DayPosition.MonthDate) {
                 binding.dayText.isVisible = true
                 binding.dayText.setOnClickListener(null)
                 return
             }
             val textView = binding.dayText
             textView.isVisible = true
-            textView.text = data.a().dayOfMonth.toString()
+            textView.text = data.date.dayOfMonth.toString()
 
             // SELECTED is checked first, so a selected date outside the range still shows as
             // selected.
             val state = when {
-                data.a() == selectedDateTime.toLocalDate() -> DayState.SELECTED
-                data.a().isBefore(arguments.minDateTime.toLocalDate()) || data.a().isAfter(
+                data.date == selectedDateTime.toLocalDate() -> DayState.SELECTED
+                data.date.isBefore(arguments.minDateTime.toLocalDate()) || data.date.isAfter(
                     arguments.maxDateTime.toLocalDate()
                 ) -> DayState.INACTIVE
 
@@ -319,12 +319,12 @@ class HistoryDateTimePickerDialog : EdgeToEdgeBottomSheetDialogFragment<HistoryD
                 DayState.DEFAULT -> Colors.dayDefault
                 DayState.INACTIVE -> Colors.dayInactive
             }
-            textView.setTextColor(ContextCompat.getColor(a().context, colorRes))
+            textView.setTextColor(ContextCompat.getColor(view.context, colorRes))
             // Only in-range, unselected days are clickable. Tapping the selected day again does
             // nothing.
             if (state == DayState.DEFAULT) {
                 textView.setOnClickListener {
-                    onDateSelected(data.a())
+                    onDateSelected(data.date)
                 }
             } else {
                 textView.setOnClickListener(null)

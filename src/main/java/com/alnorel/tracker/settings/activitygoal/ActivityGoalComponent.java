@@ -1,9 +1,9 @@
 package com.alnorel.tracker.settings.activitygoal;
 
-import com.symetec.c05;
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.ActivityGoalActivityMembersInjector;
 import com.symetec.SettingsRepository;
 import com.symetec.TrackerDeviceComponent;
@@ -22,13 +22,13 @@ public final class ActivityGoalComponent {
 
         private final ActivityGoalComponentImpl self = this;
 
-        private c48<String> goalIdProvider;
+        private Provider<String> goalIdProvider;
 
-        private c48<ActivityGoalArguments> argumentsProvider;
+        private Provider<ActivityGoalArguments> argumentsProvider;
 
-        private c48<SettingsRepository> settingsRepositoryProvider;
+        private Provider<SettingsRepository> settingsRepositoryProvider;
 
-        private c48<ActivityGoalViewModel> presenterProvider;
+        private Provider<ActivityGoalViewModel> presenterProvider;
 
         private ActivityGoalComponentImpl(TrackerDeviceComponent trackerDeviceComponent,
                                           String goalIdInstance,
@@ -45,10 +45,10 @@ public final class ActivityGoalComponent {
             // The goal id and arguments are fixed when the component is created, and only create
             // supplies them. Another goal needs another component.
             this.goalIdProvider =
-                    c05.a(goalIdInstance);
+                    InstanceFactory.create(goalIdInstance);
 
             this.argumentsProvider =
-                    c05.a(activityGoalArgumentsInstance);
+                    InstanceFactory.create(activityGoalArgumentsInstance);
 
             this.settingsRepositoryProvider =
                     new SettingsRepositoryProvider(trackerDeviceComponent);
@@ -56,7 +56,7 @@ public final class ActivityGoalComponent {
             // Must follow the three providers above, because create captures their current values.
             // ActivityGoalFactory.create expects repository, goal id and arguments in that order.
             this.presenterProvider =
-                    rx2.c(ActivityGoalFactory.create(settingsRepositoryProvider, goalIdProvider, argumentsProvider));
+                    DoubleCheck.provider(ActivityGoalFactory.create(settingsRepositoryProvider, goalIdProvider, argumentsProvider));
         }
 
         @Override
@@ -82,9 +82,9 @@ public final class ActivityGoalComponent {
 
                 // All three arguments, including the goal id string, pass through gx7.b before
                 // construction.
-                gx7.b(trackerDeviceComponent);
-                gx7.b(goalIdInstance);
-                gx7.b(activityGoalArgumentsInstance);
+                Preconditions.checkNotNull(trackerDeviceComponent);
+                Preconditions.checkNotNull(goalIdInstance);
+                Preconditions.checkNotNull(activityGoalArgumentsInstance);
 
                 return new ActivityGoalComponentImpl(trackerDeviceComponent, goalIdInstance, activityGoalArgumentsInstance);
             }
@@ -93,7 +93,7 @@ public final class ActivityGoalComponent {
         /**
          * Stores only the component and queries it on every get().
          */
-        private static final class SettingsRepositoryProvider implements c48<SettingsRepository> {
+        private static final class SettingsRepositoryProvider implements Provider<SettingsRepository> {
 
             private final TrackerDeviceComponent component;
 
@@ -105,7 +105,7 @@ public final class ActivityGoalComponent {
             @Override
             public SettingsRepository get() {
 
-                return gx7.d(component.settingsRepository());
+                return Preconditions.checkNotNullFromComponent(component.settingsRepository());
             }
         }
     }

@@ -1,24 +1,24 @@
 package com.alnorel.tracker.settings.activitygoal;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.SettingsRepository;
 
 /**
  * Builds an ActivityGoalViewModel from three providers, pulling a value from each one on every
  * get().
  */
-public final class ActivityGoalFactory implements ag3<ActivityGoalViewModel> {
+public final class ActivityGoalFactory implements Factory<ActivityGoalViewModel> {
 
-    private final d48<SettingsRepository> settingsRepositoryProvider;
-    private final d48<String> goalIdProvider;
-    private final d48<ActivityGoalArguments> argumentsProvider;
+    private final Provider<SettingsRepository> settingsRepositoryProvider;
+    private final Provider<String> goalIdProvider;
+    private final Provider<ActivityGoalArguments> argumentsProvider;
 
     public ActivityGoalFactory(
-            d48<SettingsRepository> settingsRepositoryProvider,
-            d48<String> goalIdProvider,
-            d48<ActivityGoalArguments> argumentsProvider
+            Provider<SettingsRepository> settingsRepositoryProvider,
+            Provider<String> goalIdProvider,
+            Provider<ActivityGoalArguments> argumentsProvider
     ) {
         this.settingsRepositoryProvider = settingsRepositoryProvider;
         this.goalIdProvider = goalIdProvider;
@@ -26,9 +26,9 @@ public final class ActivityGoalFactory implements ag3<ActivityGoalViewModel> {
     }
 
     public static ActivityGoalFactory create(
-            d48<SettingsRepository> settingsRepositoryProvider,
-            d48<String> goalIdProvider,
-            d48<ActivityGoalArguments> argumentsProvider
+            Provider<SettingsRepository> settingsRepositoryProvider,
+            Provider<String> goalIdProvider,
+            Provider<ActivityGoalArguments> argumentsProvider
     ) {
         return new ActivityGoalFactory(settingsRepositoryProvider, goalIdProvider, argumentsProvider);
     }
@@ -38,7 +38,7 @@ public final class ActivityGoalFactory implements ag3<ActivityGoalViewModel> {
      * and third parameters are a String and ActivityGoalArguments, not providers.
      */
     public static ActivityGoalViewModel provide(SettingsRepository settingsRepository, String goalIdProvider, ActivityGoalArguments argumentsProvider) {
-        return gx7.e(ActivityGoalComponent2.ActivityGoalProvider.INSTANCE.create(settingsRepository, goalIdProvider, argumentsProvider));
+        return Preconditions.checkNotNullFromProvides(ActivityGoalComponent2.ActivityGoalProvider.INSTANCE.create(settingsRepository, goalIdProvider, argumentsProvider));
     }
 
     @Override

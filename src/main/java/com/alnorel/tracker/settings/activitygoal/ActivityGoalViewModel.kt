@@ -2,7 +2,7 @@ package com.alnorel.tracker.settings.activitygoal
 
 import androidx.lifecycle.viewModelScope
 import com.alnorel.android.mvvm.BaseViewModel
-import com.symetec.CoroutineLauncher.launch
+import kotlinx.coroutines.launch
 import com.symetec.DomainErrors
 import com.symetec.ErrorReporter
 import com.symetec.ServiceDefaults

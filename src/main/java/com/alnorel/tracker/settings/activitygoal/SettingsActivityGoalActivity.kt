@@ -17,7 +17,7 @@ import com.symetec.HelpLinks.Section.Tracker.AlnorelHelpType
 import com.symetec.InsetsApplier
 import com.symetec.StringRes
 import com.symetec.TrackerDeviceComponent
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.symetec.WheelChangedListener
 import com.symetec.trackerAlnorelDevice
 import com.alnorel.android.mvvm.collectUiEffect
@@ -34,7 +34,7 @@ import kotlin.LazyThreadSafetyMode
 class SettingsActivityGoalActivity : BaseActivity<ActivityGoalBinding>() {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<ActivityGoalViewModel>
+    lateinit var viewModelProvider: Provider<ActivityGoalViewModel>
     /**
      * viewModelProvider is read only when viewModel is first used. Injection in
      * onTrackerComponentReady must run before that, or the lateinit access throws.

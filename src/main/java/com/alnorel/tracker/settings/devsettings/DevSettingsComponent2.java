@@ -1,9 +1,9 @@
 package com.alnorel.tracker.settings.devsettings;
 
-import com.symetec.c05;
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.DeveloperActivityMembersInjector;
 import com.symetec.TrackerConfigFlags;
 import com.symetec.TrackerConnectionManager;
@@ -25,13 +25,13 @@ public final class DevSettingsComponent2 {
         /**
          * Fixed for the life of the component; only create supplies it.
          */
-        private c48<String> stringProvider;
+        private Provider<String> stringProvider;
 
-        private c48<TrackerConfigFlags> configFlagsProvider;
+        private Provider<TrackerConfigFlags> configFlagsProvider;
 
-        private c48<TrackerConnectionManager> connectionManagerProvider;
+        private Provider<TrackerConnectionManager> connectionManagerProvider;
 
-        private c48<DevSettingsViewModel> presenterProvider;
+        private Provider<DevSettingsViewModel> presenterProvider;
 
         private DevSettingsComponentImpl(TrackerDeviceComponent trackerDeviceComponent,
                                          String stringInstance) {
@@ -44,7 +44,7 @@ public final class DevSettingsComponent2 {
                                 final String stringInstance) {
 
             this.stringProvider =
-                    c05.a(stringInstance);
+                    InstanceFactory.create(stringInstance);
 
             // The device-backed providers keep just the component and query it on each get().
             this.configFlagsProvider =
@@ -57,7 +57,7 @@ public final class DevSettingsComponent2 {
             // values. The order string, flags, connection manager matches
             // DevSettingsFactory.create.
             this.presenterProvider =
-                    rx2.c(DevSettingsFactory.create(stringProvider, configFlagsProvider, connectionManagerProvider));
+                    DoubleCheck.provider(DevSettingsFactory.create(stringProvider, configFlagsProvider, connectionManagerProvider));
         }
 
         @Override
@@ -83,14 +83,14 @@ public final class DevSettingsComponent2 {
                     String stringInstance) {
 
                 // Both arguments pass through gx7.b before the component is built.
-                gx7.b(trackerDeviceComponent);
-                gx7.b(stringInstance);
+                Preconditions.checkNotNull(trackerDeviceComponent);
+                Preconditions.checkNotNull(stringInstance);
 
                 return new DevSettingsComponentImpl(trackerDeviceComponent, stringInstance);
             }
         }
 
-        private static final class ConfigFlagsProvider implements c48<TrackerConfigFlags> {
+        private static final class ConfigFlagsProvider implements Provider<TrackerConfigFlags> {
 
             private final TrackerDeviceComponent component;
 
@@ -102,11 +102,11 @@ public final class DevSettingsComponent2 {
             @Override
             public TrackerConfigFlags get() {
 
-                return gx7.d(component.configFlags());
+                return Preconditions.checkNotNullFromComponent(component.configFlags());
             }
         }
 
-        private static final class ConnectionManagerProvider implements c48<TrackerConnectionManager> {
+        private static final class ConnectionManagerProvider implements Provider<TrackerConnectionManager> {
 
             private final TrackerDeviceComponent component;
 
@@ -118,7 +118,7 @@ public final class DevSettingsComponent2 {
             @Override
             public TrackerConnectionManager get() {
 
-                return gx7.d(component.connectionManager());
+                return Preconditions.checkNotNullFromComponent(component.connectionManager());
             }
         }
     }

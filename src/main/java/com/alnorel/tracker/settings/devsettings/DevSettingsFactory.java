@@ -1,24 +1,24 @@
 package com.alnorel.tracker.settings.devsettings;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.TrackerConfigFlags;
 import com.symetec.TrackerConnectionManager;
 
 /**
  * Builds a DevSettingsViewModel by reading its three providers on each get().
  */
-public final class DevSettingsFactory implements ag3<DevSettingsViewModel> {
+public final class DevSettingsFactory implements Factory<DevSettingsViewModel> {
 
-    private final d48<String> stringProvider;
-    private final d48<TrackerConfigFlags> configFlagsProvider;
-    private final d48<TrackerConnectionManager> connectionManagerProvider;
+    private final Provider<String> stringProvider;
+    private final Provider<TrackerConfigFlags> configFlagsProvider;
+    private final Provider<TrackerConnectionManager> connectionManagerProvider;
 
     public DevSettingsFactory(
-            d48<String> stringProvider,
-            d48<TrackerConfigFlags> configFlagsProvider,
-            d48<TrackerConnectionManager> connectionManagerProvider
+            Provider<String> stringProvider,
+            Provider<TrackerConfigFlags> configFlagsProvider,
+            Provider<TrackerConnectionManager> connectionManagerProvider
     ) {
         this.stringProvider = stringProvider;
         this.configFlagsProvider = configFlagsProvider;
@@ -26,9 +26,9 @@ public final class DevSettingsFactory implements ag3<DevSettingsViewModel> {
     }
 
     public static DevSettingsFactory create(
-            d48<String> stringProvider,
-            d48<TrackerConfigFlags> configFlagsProvider,
-            d48<TrackerConnectionManager> connectionManagerProvider
+            Provider<String> stringProvider,
+            Provider<TrackerConfigFlags> configFlagsProvider,
+            Provider<TrackerConnectionManager> connectionManagerProvider
     ) {
         return new DevSettingsFactory(stringProvider, configFlagsProvider, connectionManagerProvider);
     }
@@ -38,7 +38,7 @@ public final class DevSettingsFactory implements ag3<DevSettingsViewModel> {
      * ViewModelFactory.create in the same order.
      */
     public static DevSettingsViewModel provide(String stringProvider, TrackerConfigFlags configFlags, TrackerConnectionManager connectionManager) {
-        return gx7.e(DeveloperSettingsComponent.ViewModelFactory.INSTANCE.create(stringProvider, configFlags, connectionManager));
+        return Preconditions.checkNotNullFromProvides(DeveloperSettingsComponent.ViewModelFactory.INSTANCE.create(stringProvider, configFlags, connectionManager));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.alnorel.tracker.settings.devsettings
 
 import androidx.lifecycle.viewModelScope
-import com.symetec.ConnectionState
+import no.nordicsemi.android.ble.ktx.state.ConnectionState
 import com.symetec.ConnectionStatus
 import com.symetec.DeveloperSettingsState
 import com.symetec.EndpointCommand
@@ -106,7 +106,7 @@ class DevSettingsViewModel(
     }
 
     override fun loadState(): DeveloperSettingsState =
-        buildState(ConnectionState.Unknown(ConnectionState.Unknown.Reason.UNKNOWN))
+        buildState(ConnectionState.Disconnected(ConnectionState.Disconnected.Reason.UNKNOWN))
 
     private fun startObservingConnection() {
         // Cancels any earlier collector so that a repeated UiReady does not leave two of them
@@ -117,7 +117,7 @@ class DevSettingsViewModel(
             // coroutine started by loadSettings runs in viewModelScope on its own, so it is not
             // cancelled and its replies can still land after a later state.
             connection.connectionStateFlow().collectLatest { state ->
-                if (state == ConnectionState.ZoneSuccess) {
+                if (state == ConnectionState.Ready) {
                     // Resetting first clears values read during an earlier connection before the
                     // fresh ones arrive.
                     setState { buildState(state) }

@@ -44,7 +44,7 @@ internal class ReportingIntervalSelectionDialogFragment :
     }
     private var onConfigSelected: ((Config) -> Unit)? = null
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean,
@@ -102,7 +102,7 @@ internal class ReportingIntervalSelectionDialogFragment :
         pz4.j.a().o(WindowInsetsCompat.Type.navigationBars()).a(view)
     }
 
-    override fun shouldExpandFully(): Boolean {
+    override val expandedOnStart: Boolean get() {
         return true
     }
 

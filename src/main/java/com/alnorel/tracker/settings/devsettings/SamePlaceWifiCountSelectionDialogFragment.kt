@@ -39,7 +39,7 @@ internal class SamePlaceWifiCountSelectionDialogFragment :
     }
     private var onConfigSelected: ((Config) -> Unit)? = null
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean,
@@ -61,7 +61,7 @@ internal class SamePlaceWifiCountSelectionDialogFragment :
         pz4.j.a().o(WindowInsetsCompat.Type.navigationBars()).a(view)
     }
 
-    override fun shouldExpandFully(): Boolean {
+    override val expandedOnStart: Boolean get() {
         return true
     }
 

@@ -16,7 +16,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelLazy
-import com.symetec.ConnectionState
+import no.nordicsemi.android.ble.ktx.state.ConnectionState
 import com.symetec.LocationMode
 import com.symetec.R
 import com.symetec.ReportInterval
@@ -25,7 +25,7 @@ import com.symetec.SettingsDeveloperBinding
 import com.symetec.SettingsState
 import com.symetec.TrackerDeviceComponent
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.symetec.setupToolbar
 import com.alnorel.android.mvvm.collectUiState
 import com.alnorel.android.mvvm.createSavedStateFactory
@@ -38,7 +38,7 @@ import javax.inject.Inject
 class SettingsDeveloperActivity : BaseActivity<SettingsDeveloperBinding>() {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<DevSettingsViewModel>
+    lateinit var viewModelProvider: Provider<DevSettingsViewModel>
 
     // The view model is created through the injected provider, which is resolved lazily on first access.
     private val viewModel: DevSettingsViewModel by ViewModelLazy(
@@ -113,11 +113,11 @@ class SettingsDeveloperActivity : BaseActivity<SettingsDeveloperBinding>() {
             versionImeiText.text = getString(R.string.settings_developer_screen_version_imei, state.version, state.imei)
 
             // Logging can be changed only with a ready connection and when logging is available.
-            switchLogging.isEnabled = (state.connectionState is ConnectionState.ZoneSuccess) && state.isLoggingAvailable
+            switchLogging.isEnabled = (state.connectionState is ConnectionState.Ready) && state.isLoggingAvailable
             // Shown as off whenever logging is unavailable, even if the enabled flag is set.
             switchLogging.isChecked = state.isLoggingEnabled && state.isLoggingAvailable
 
-            switchWalkMode.isEnabled = state.connectionState is ConnectionState.ZoneSuccess
+            switchWalkMode.isEnabled = state.connectionState is ConnectionState.Ready
             switchWalkMode.isChecked = state.isWalkModeEnabled
 
             serverAddressText.apply {
@@ -236,7 +236,7 @@ class SettingsDeveloperActivity : BaseActivity<SettingsDeveloperBinding>() {
             }
 
             // Firmware can be picked only while the connection is ready.
-            pickFirmwareButton.isEnabled = state.connectionState is ConnectionState.ZoneSuccess
+            pickFirmwareButton.isEnabled = state.connectionState is ConnectionState.Ready
         }
     }
 
@@ -369,7 +369,7 @@ class SettingsDeveloperActivity : BaseActivity<SettingsDeveloperBinding>() {
     private fun ConnectionState.describeConnectionStatus(): String = when (this) {
         ConnectionState.Initializing -> "Initializing"
         ConnectionState.Connecting -> "Connecting"
-        ConnectionState.ZoneSuccess -> "Ready"
+        ConnectionState.Ready -> "Ready"
         ConnectionState.Disconnecting -> "Disconnecting"
         is ConnectionState.Disconnected -> "Disconnected($reason)"
     }

@@ -21,7 +21,7 @@ import com.symetec.StringRes2
 import com.symetec.ToolbarSetup
 import com.symetec.TrackerDeviceComponent
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.symetec.VirtualFence
 import com.symetec.VirtualFencesBinding
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
@@ -41,7 +41,7 @@ class VirtualFencesActivity :
     BaseActivity<VirtualFencesBinding>() {
 
     @Inject
-    lateinit var vieModelProvider: ViewModelProviderHolder<VirtualFencesViewModel>
+    lateinit var vieModelProvider: Provider<VirtualFencesViewModel>
 
     /**
      * The factory ignores the SavedStateHandle and returns the injected holder. Touching viewModel

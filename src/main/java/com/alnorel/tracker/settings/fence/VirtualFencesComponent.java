@@ -1,9 +1,9 @@
 package com.alnorel.tracker.settings.fence;
 
-import com.symetec.c05;
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.TrackerDependency;
 import com.symetec.TrackerDeviceComponent;
 import com.symetec.VirtualFenceApi;
@@ -25,15 +25,15 @@ public final class VirtualFencesComponent {
 
         private final VirtualFencesComponentImpl self = this;
 
-        private c48<String> stringProvider;
+        private Provider<String> stringProvider;
 
-        private c48<SettingsService> settingsServiceProvider;
+        private Provider<SettingsService> settingsServiceProvider;
 
-        private c48<TrackerDependency> trackerDependencyProvider;
+        private Provider<TrackerDependency> trackerDependencyProvider;
 
-        private c48<VirtualFenceApi> fenceDaoProvider;
+        private Provider<VirtualFenceApi> fenceDaoProvider;
 
-        private c48<VirtualFencesViewModel> presenterProvider;
+        private Provider<VirtualFencesViewModel> presenterProvider;
 
         private VirtualFencesComponentImpl(TrackerDeviceComponent trackerDeviceComponent,
                                            String stringInstance) {
@@ -46,7 +46,7 @@ public final class VirtualFencesComponent {
                                 final String stringInstance) {
 
             this.stringProvider =
-                    c05.a(stringInstance);
+                    InstanceFactory.create(stringInstance);
 
             this.settingsServiceProvider =
                     new SettingsServiceProvider(trackerDeviceComponent);
@@ -54,7 +54,7 @@ public final class VirtualFencesComponent {
             // Must come after settingsServiceProvider. create receives that field's current value,
             // so moving this line earlier would pass it null.
             this.fenceDaoProvider =
-                    rx2.c(VirtualFenceApiFactory.create(settingsServiceProvider));
+                    DoubleCheck.provider(VirtualFenceApiFactory.create(settingsServiceProvider));
 
             // Does not depend on fenceDaoProvider; it only has to be set before presenterProvider
             // below.
@@ -64,7 +64,7 @@ public final class VirtualFencesComponent {
             // The order stringProvider, fenceDaoProvider, trackerDependencyProvider matches
             // VirtualFencesViewModelFactory.create's parameters.
             this.presenterProvider =
-                    rx2.c(VirtualFencesViewModelFactory.create(stringProvider, fenceDaoProvider, trackerDependencyProvider));
+                    DoubleCheck.provider(VirtualFencesViewModelFactory.create(stringProvider, fenceDaoProvider, trackerDependencyProvider));
         }
 
         /**
@@ -91,14 +91,14 @@ public final class VirtualFencesComponent {
                     String stringInstance) {
 
                 // Both arguments pass through gx7.b before construction.
-                gx7.b(trackerDeviceComponent);
-                gx7.b(stringInstance);
+                Preconditions.checkNotNull(trackerDeviceComponent);
+                Preconditions.checkNotNull(stringInstance);
 
                 return new VirtualFencesComponentImpl(trackerDeviceComponent, stringInstance);
             }
         }
 
-        private static final class SettingsServiceProvider implements c48<SettingsService> {
+        private static final class SettingsServiceProvider implements Provider<SettingsService> {
 
             private final TrackerDeviceComponent component;
 
@@ -111,11 +111,11 @@ public final class VirtualFencesComponent {
             public SettingsService get() {
 
                 // Queried on each get(); the service is not stored here.
-                return gx7.d(component.settingsService());
+                return Preconditions.checkNotNullFromComponent(component.settingsService());
             }
         }
 
-        private static final class TrackerDependencyProvider implements c48<TrackerDependency> {
+        private static final class TrackerDependencyProvider implements Provider<TrackerDependency> {
 
             private final TrackerDeviceComponent component;
 
@@ -128,7 +128,7 @@ public final class VirtualFencesComponent {
             public TrackerDependency get() {
 
                 // Same pattern: only the component is kept, and each get() asks it again.
-                return gx7.d(component.trackerDependency());
+                return Preconditions.checkNotNullFromComponent(component.trackerDependency());
             }
         }
     }

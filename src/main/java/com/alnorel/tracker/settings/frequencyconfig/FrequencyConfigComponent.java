@@ -2,11 +2,11 @@ package com.alnorel.tracker.settings.frequencyconfig;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import com.symetec.FrequencyConfigViewModelFactory;
-import com.symetec.InstanceFactory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.SettingsFrequencyConfigActivityInjector;
 import com.symetec.SettingsRepository;
 import com.symetec.TrackerConnectionManager;

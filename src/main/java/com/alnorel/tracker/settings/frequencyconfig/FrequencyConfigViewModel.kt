@@ -15,7 +15,7 @@ import com.symetec.TrackerCommandError
 import com.symetec.TrackerConnectionManager
 import com.symetec.TrackerFrequencyConfig
 import com.symetec.TrackerScreenMode
-import com.symetec.lv2
+import kotlinx.coroutines.Dispatchers
 import com.alnorel.android.mvvm.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ internal class FrequencyConfigViewModel(
     }
 
     private fun loadFrequencyConfigs(): Job {
-        return viewModelScope.launch(lv2.b()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             setState { copy(isLoadingData = true) }
             val selectedType = selectedFrequencyConfigType
             // Once a type is stored, a retry skips the settings request and only fetches the
@@ -112,7 +112,7 @@ internal class FrequencyConfigViewModel(
     }
 
     private fun saveFrequencyConfig(event: FrequencyConfigEvent.ChangeUpdateType) {
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             setState { copy(isLoadingData = true) }
             val selectedUpdateType = event.updateType
             runCatching {

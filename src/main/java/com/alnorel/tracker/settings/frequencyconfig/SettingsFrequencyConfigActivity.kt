@@ -27,7 +27,7 @@ import com.symetec.ToolbarSetup
 import com.symetec.TrackerDeviceComponent
 import com.symetec.TrackerScreenMode
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.symetec.trackerAlnorelDevice
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.libstyle.span.BoldSpannableBuilder
@@ -48,7 +48,7 @@ class SettingsFrequencyConfigActivity : BaseActivity<ActivitySettingsFrequencyCo
     private val arguments: Arguments by lazy(LazyThreadSafetyMode.NONE) { readArguments(this) }
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<FrequencyConfigViewModel>
+    lateinit var viewModelProvider: Provider<FrequencyConfigViewModel>
     private val viewModel: FrequencyConfigViewModel by viewModels(
         factoryProducer = { createSavedStateFactory(null) { viewModelProvider } }
     )

@@ -2,10 +2,10 @@ package com.alnorel.tracker.settings.lostmode;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.DoubleCheck;
-import com.symetec.InstanceFactory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.SettingsLostModeActivityInjector;
 import com.symetec.SettingsRepository;
 import com.symetec.TrackerDeviceComponent;

@@ -2,27 +2,27 @@ package com.alnorel.tracker.settings.lostmode;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.symetec.SettingsRepository;
-import com.symetec.ViewModelProviderHolder;
+import javax.inject.Provider;
 
 /**
  * Builds a lost mode view model from a settings repository and a device id.
  */
 public final class LostModePresenterFactory implements Factory<SettingsLostModeViewModel> {
 
-    private final ViewModelProviderHolder<SettingsRepository> settingsProvider;
-    private final ViewModelProviderHolder<String> deviceIdProvider;
+    private final Provider<SettingsRepository> settingsProvider;
+    private final Provider<String> deviceIdProvider;
 
-    public LostModePresenterFactory(final @NonNull ViewModelProviderHolder<SettingsRepository> settingsProvider,
-                                    final @NonNull ViewModelProviderHolder<String> deviceIdProvider) {
+    public LostModePresenterFactory(final @NonNull Provider<SettingsRepository> settingsProvider,
+                                    final @NonNull Provider<String> deviceIdProvider) {
         this.settingsProvider = settingsProvider;
         this.deviceIdProvider = deviceIdProvider;
     }
 
-    public static @NonNull LostModePresenterFactory create(final @NonNull ViewModelProviderHolder<SettingsRepository> settingsProvider,
-                                                           final @NonNull ViewModelProviderHolder<String> deviceIdProvider) {
+    public static @NonNull LostModePresenterFactory create(final @NonNull Provider<SettingsRepository> settingsProvider,
+                                                           final @NonNull Provider<String> deviceIdProvider) {
         return new LostModePresenterFactory(settingsProvider, deviceIdProvider);
     }
 

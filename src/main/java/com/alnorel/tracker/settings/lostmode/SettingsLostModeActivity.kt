@@ -15,7 +15,7 @@ import com.symetec.StringRes2
 import com.symetec.ToolbarSetup
 import com.symetec.TrackerDeviceComponent
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.libstyle.span.BoldSpannableBuilder
 import com.alnorel.android.libstyle.view.inlinednotification.InlinedNotification
@@ -26,7 +26,7 @@ import com.alnorel.tracker.common.activity.BaseActivity
 
 class SettingsLostModeActivity : BaseActivity<ActivitySettingsLostModeBinding>() {
 
-    lateinit var viewModelProvider: ViewModelProviderHolder<SettingsLostModeViewModel>
+    lateinit var viewModelProvider: Provider<SettingsLostModeViewModel>
 
     /**
      * viewModelProvider must be injected before this is first read, or the lateinit access throws.

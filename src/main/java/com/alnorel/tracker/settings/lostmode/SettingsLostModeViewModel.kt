@@ -1,16 +1,16 @@
 package com.alnorel.tracker.settings.lostmode
 
 import androidx.lifecycle.viewModelScope
-import com.symetec.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import com.symetec.DomainErrors
 import com.symetec.ErrorReporter
-import com.symetec.Job
+import kotlinx.coroutines.Job
 import com.symetec.SettingsConfig
 import com.symetec.SettingsRepository
 import com.symetec.SettingsUpdateParameters
-import com.symetec.async
-import com.symetec.delay
-import com.symetec.launch
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import com.alnorel.android.mvvm.BaseViewModel
 
 /**
@@ -42,7 +42,7 @@ class SettingsLostModeViewModel(
             }
         } else {
             // Runs in viewModelScope, so the load is cancelled when the ViewModel is cleared.
-            viewModelScope.launch(context = Dispatchers.b()) {
+            viewModelScope.launch(context = Dispatchers.IO) {
                 settingsRepository.loadSettings(
                     deviceId = deviceId,
                 ).onSuccess {
@@ -74,7 +74,7 @@ class SettingsLostModeViewModel(
     }
 
     private fun changeLostModeDuration(event: SettingsLostModeEvent.ChangeDuration): Job {
-        return viewModelScope.launch(context = Dispatchers.b()) {
+        return viewModelScope.launch(context = Dispatchers.IO) {
             val result =
                 async {
                     val updateResult = settingsRepository.updateSettings(

@@ -2,9 +2,9 @@ package com.alnorel.tracker.settings.measurement;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.SettingsMeasurementActivityInjector;
 import com.symetec.SettingsRepository;
 import com.symetec.TrackerDeviceComponent;

@@ -2,23 +2,23 @@ package com.alnorel.tracker.settings.measurement;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.symetec.SettingsRepository;
-import com.symetec.ViewModelProviderHolder;
+import javax.inject.Provider;
 
 /**
  * Builds the measurement settings view model from a settings repository.
  */
 public final class MeasurementPresenterFactory implements Factory<SettingsMeasurementViewModel> {
 
-    private final ViewModelProviderHolder<SettingsRepository> settingsProvider;
+    private final Provider<SettingsRepository> settingsProvider;
 
-    public MeasurementPresenterFactory(final @NonNull ViewModelProviderHolder<SettingsRepository> settingsProvider) {
+    public MeasurementPresenterFactory(final @NonNull Provider<SettingsRepository> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 
-    public static @NonNull MeasurementPresenterFactory create(final @NonNull ViewModelProviderHolder<SettingsRepository> settingsProvider) {
+    public static @NonNull MeasurementPresenterFactory create(final @NonNull Provider<SettingsRepository> settingsProvider) {
         return new MeasurementPresenterFactory(settingsProvider);
     }
 

@@ -16,7 +16,7 @@ import com.symetec.MeasurementUnit
 import com.symetec.ToolbarUtils
 import com.symetec.TrackerDeviceComponent
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderProvider
+import javax.inject.Provider
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.mvvm.collectUiEffect
 import com.alnorel.android.mvvm.collectUiState
@@ -42,7 +42,7 @@ class SettingsMeasurementActivity : BaseActivity<ActivitySettingsMeasurementBind
     }
 
     @Inject
-    lateinit var vieModelProvider: ViewModelProviderProvider<SettingsMeasurementViewModel>
+    lateinit var vieModelProvider: Provider<SettingsMeasurementViewModel>
 
     /**
      * The factory reads the lateinit provider, so the first access must come after injection in
@@ -224,7 +224,7 @@ class SettingsMeasurementActivity : BaseActivity<ActivitySettingsMeasurementBind
         }
     }
 
-    private fun provideViewModelProvider(handle: SavedStateHandle): ViewModelProviderProvider<SettingsMeasurementViewModel> {
+    private fun provideViewModelProvider(handle: SavedStateHandle): Provider<SettingsMeasurementViewModel> {
         return vieModelProvider
     }
 }

@@ -7,9 +7,9 @@ import com.symetec.ServiceDefaults
 import com.symetec.SettingsConfig
 import com.symetec.SettingsRepository
 import com.symetec.SettingsUpdateParameters
-import com.symetec.async
-import com.symetec.delayMillis
-import com.symetec.launch
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import com.alnorel.android.mvvm.BaseViewModel
 
 internal class SettingsMeasurementViewModel(
@@ -72,7 +72,7 @@ internal class SettingsMeasurementViewModel(
                 )
             }
             // Keeps the chosen units on screen for 100 ms before the loading state replaces them.
-            delayMillis(100)
+            delay(100)
             setState {
                 SettingsMeasurementUiState.Loading
             }

@@ -2,9 +2,9 @@ package com.alnorel.tracker.settings.notifications;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.SettingsNotificationsActivityInjector;
 import com.symetec.SettingsRepository;
 import com.symetec.TrackerDeviceComponent;

@@ -2,10 +2,10 @@ package com.alnorel.tracker.settings.notifications;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.symetec.SettingsRepository;
-import com.symetec.ViewModelProviderHolder;
+import javax.inject.Provider;
 
 /**
  * Builds the notification settings view model. The field named resourceProvider supplies a
@@ -13,13 +13,13 @@ import com.symetec.ViewModelProviderHolder;
  */
 public final class NotificationsPresenterFactory implements Factory<SettingsNotificationsViewModel> {
 
-    private final ViewModelProviderHolder<SettingsRepository> resourceProvider;
+    private final Provider<SettingsRepository> resourceProvider;
 
-    public NotificationsPresenterFactory(final @NonNull ViewModelProviderHolder<SettingsRepository> resourceProvider) {
+    public NotificationsPresenterFactory(final @NonNull Provider<SettingsRepository> resourceProvider) {
         this.resourceProvider = resourceProvider;
     }
 
-    public static @NonNull NotificationsPresenterFactory create(final @NonNull ViewModelProviderHolder<SettingsRepository> resourceProvider) {
+    public static @NonNull NotificationsPresenterFactory create(final @NonNull Provider<SettingsRepository> resourceProvider) {
         return new NotificationsPresenterFactory(resourceProvider);
     }
 

@@ -11,7 +11,7 @@ import com.symetec.ErrorReporter
 import com.symetec.SettingsNotificationsBinding
 import com.symetec.TrackerDeviceComponent
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.symetec.setSupportActionBar
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.mvvm.collectUiEffect
@@ -28,7 +28,7 @@ internal class SettingsNotificationsActivity :
      * lazily, so viewModel must not be used before injection.
      */
     @Inject
-    lateinit var vieModelProvider: ViewModelProviderHolder<SettingsNotificationsViewModel>
+    lateinit var vieModelProvider: Provider<SettingsNotificationsViewModel>
     private val viewModel: SettingsNotificationsViewModel by viewModels {
         createSavedStateFactory(null) { vieModelProvider }
     }

@@ -22,8 +22,8 @@ import com.symetec.ToolbarHelper
 import com.symetec.TrackerConnectingDeviceBinding
 import com.symetec.TrackerDeviceComponent
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderProvider
-import com.symetec.fr3
+import javax.inject.Provider
+import kotlinx.coroutines.flow.launchIn
 import com.symetec.trackerAlnorelDevice
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.libstyle.view.BottomButtonsView
@@ -42,7 +42,7 @@ import javax.inject.Inject
 class TrackerConnectingDeviceActivity : BaseActivity<TrackerConnectingDeviceBinding>() {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderProvider<TrackerConnectingDeviceViewModel>
+    lateinit var viewModelProvider: Provider<TrackerConnectingDeviceViewModel>
 
     @Inject
     lateinit var locationProviderClient: LocationProvider
@@ -80,7 +80,7 @@ class TrackerConnectingDeviceActivity : BaseActivity<TrackerConnectingDeviceBind
     override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {
         // Injection must come first because the next line reads locationProviderClient.
         LocatingDevicesComponent.createFactory().create(trackerComponent).inject(this)
-        fr3.K(locationProviderClient.locationFlow, lifecycleScope)
+        locationProviderClient.locationFlow.launchIn(lifecycleScope)
     }
 
     override fun onComponentReady() {
@@ -347,7 +347,7 @@ class TrackerConnectingDeviceActivity : BaseActivity<TrackerConnectingDeviceBind
         private fun createViewModelFactory(
             activity: TrackerConnectingDeviceActivity,
             handle: SavedStateHandle,
-        ): ViewModelProviderProvider<TrackerConnectingDeviceViewModel> {
+        ): Provider<TrackerConnectingDeviceViewModel> {
             return activity.viewModelProvider
         }
     }

@@ -10,15 +10,15 @@ import androidx.core.content.IntentCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.maps.SupportMapFragment
-import com.symetec.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.symetec.ColorRes
 import com.symetec.Distance
 import com.symetec.DomainErrors
-import com.symetec.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import com.symetec.GoogleMapTypeMapper
 import com.symetec.HistoryMapRenderer
 import com.symetec.LocationSegment
-import com.symetec.MapReadyCallback
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.symetec.MapType
 import com.symetec.MeasurementUnit
 import com.symetec.OrdinalFormatter
@@ -27,7 +27,7 @@ import com.symetec.StringRes
 import com.symetec.TrackerDeviceComponent
 import com.symetec.UnitLabelRes
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.symetec.WalkInfoBinding
 import com.symetec.defaultLocale
 import com.alnorel.android.libstyle.dialog.MapTypeDialogFragment
@@ -45,11 +45,11 @@ import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 import kotlin.time.Duration
 
-class WalkInfoActivity : BaseActivity<WalkInfoBinding>(), MapReadyCallback {
+class WalkInfoActivity : BaseActivity<WalkInfoBinding>(), OnMapReadyCallback {
 
     private lateinit var googleMap: GoogleMap
 
-    lateinit var viewModelProvider: ViewModelProviderHolder<WalkInfoViewModel>
+    lateinit var viewModelProvider: Provider<WalkInfoViewModel>
 
     lateinit var historyRenderer: HistoryMapRenderer
 
@@ -91,7 +91,7 @@ class WalkInfoActivity : BaseActivity<WalkInfoBinding>(), MapReadyCallback {
 
     override fun onActivityReady(savedInstanceState: Bundle?) {
         val map = supportFragmentManager.findFragmentById(ResourceIds.walkInfoMap) as SupportMapFragment
-        map.M1(this)
+        map.getMapAsync(this)
 
         binding.bBack.setOnClickListener { finish() }
 
@@ -263,7 +263,7 @@ class WalkInfoActivity : BaseActivity<WalkInfoBinding>(), MapReadyCallback {
             // Rebinding for slider moves therefore does not reset the user's pan or zoom.
             if (cameraUpdate != previousState?.cameraUpdate) {
                 // The map view's left offset is used as the bounds padding
-                val update = CameraUpdates.newLatLngBounds(
+                val update = CameraUpdateFactory.newLatLngBounds(
                     cameraUpdate.bounds,
                     binding.vMap.width,
                     binding.vMap.height,

@@ -26,7 +26,7 @@ import com.symetec.PlottLogger
 import com.symetec.StringRes
 import com.symetec.TrackerDeviceComponent
 import com.symetec.TrackerItemAdapter
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.symetec.WalkInfoOrigin
 import com.symetec.WalkListState
 import com.symetec.defaultLocale
@@ -75,7 +75,7 @@ class WalksListActivity : BaseActivity<ActivityWalksListBinding>() {
      * Set when the component is attached; the view model factory reads it only on first access, so
      * viewModel must not be touched before injection.
      */
-    lateinit var viewModelProvider: ViewModelProviderHolder<WalkListViewModel>
+    lateinit var viewModelProvider: Provider<WalkListViewModel>
     private val viewModel: WalkListViewModel by viewModels(
         factoryProducer = { createSavedStateFactory(null) { viewModelProvider } },
     )

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import com.hl.symetec.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,25 +15,25 @@ import java.io.Serializable;
  */
 public class CubeInfo implements Parcelable, Serializable {
 
-    @JsonName("ownerId")
+    @SerializedName("ownerId")
     private String mOwnerId;
 
-    @JsonName("ownerUsername")
+    @SerializedName("ownerUsername")
     private String mOwnerUsername;
 
-    @JsonName("ownerName")
+    @SerializedName("ownerName")
     private String mOwnerName;
 
-    @JsonName("alnorelId")
+    @SerializedName("alnorelId")
     private String mAlnorelId;
 
-    @JsonName("alnorelHWId")
+    @SerializedName("alnorelHWId")
     private String mAlnorelHWId;
 
-    @JsonName("authToken")
+    @SerializedName("authToken")
     private String mAuthToken;
 
-    @JsonName("device")
+    @SerializedName("device")
     private DeviceInfo mDevice;
 
     @Override

@@ -3,7 +3,7 @@ package com.alnorel.android.common.cubeapi.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.hl.symetec.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,16 +13,16 @@ import java.io.Serializable;
  */
 public class DeviceInfo implements Parcelable, Serializable {
 
-    @JsonName("hardware_rev")
+    @SerializedName("hardware_rev")
     private final String hardwareRevision;
 
     /**
      * The JSON key "firmware_ver" feeds the field named softwareRevision.
      */
-    @JsonName("firmware_ver")
+    @SerializedName("firmware_ver")
     private final String softwareRevision;
 
-    @JsonName("serial")
+    @SerializedName("serial")
     private final String serialNumber;
 
     @Override

@@ -39,16 +39,16 @@ public class ScrollAwareFabButtonBehavior extends FloatingActionButton.Behavior 
         // Positive dyConsumed is content scrolled down; the visibility check skips repeated calls
         // while already hidden.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-            child.m(new FloatingActionButton.b() {
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                 // After calling super.b, this sets the button INVISIBLE rather than GONE.
                 @Override
-                public void a(FloatingActionButton fab) {
-                    super.b(fab);
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
                     fab.setVisibility(View.INVISIBLE);
                 }
             });
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
-            child.s();
+            child.show();
         }
     }
 

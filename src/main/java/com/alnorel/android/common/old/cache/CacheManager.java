@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import com.symetec.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Key-value cache; all methods are marked for worker threads, so keep calls off the main thread.
@@ -13,7 +13,7 @@ public interface CacheManager {
 
     @Nullable
     @WorkerThread
-    <T> T get(@NonNull String key, @NonNull TypeHolder<T> typeToken);
+    <T> T get(@NonNull String key, @NonNull TypeToken<T> typeToken);
 
     @WorkerThread
     <T> void put(@NonNull String key, @Nullable T object);

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.AppLogger;
-import com.symetec.TypeHolder;
-import com.symetec.JsonConverter;
+import com.symetec.PlottLogger;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.alnorel.android.common.old.ChainedException;
 
 import java.util.Locale;
@@ -19,9 +19,9 @@ import java.util.Locale;
 public class CacheManagerImpl implements CacheManager {
 
     private final SharedPreferences preferences;
-    private final JsonConverter gson;
+    private final Gson gson;
 
-    public CacheManagerImpl(@NonNull JsonConverter gson, @NonNull SharedPreferences sharedPreferences) {
+    public CacheManagerImpl(@NonNull Gson gson, @NonNull SharedPreferences sharedPreferences) {
         if (sharedPreferences == null) {
             throw new IllegalArgumentException("sharedPreferences shouldn't be null");
         }
@@ -37,7 +37,7 @@ public class CacheManagerImpl implements CacheManager {
      * Returns null both for a missing key and for a value that cannot be parsed.
      */
     @Override
-    public <T> T get(@NonNull String key, @NonNull TypeHolder<T> typeToken) {
+    public <T> T get(@NonNull String key, @NonNull TypeToken<T> typeToken) {
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("key can't be null or empty");
         }
@@ -50,9 +50,9 @@ public class CacheManagerImpl implements CacheManager {
             if (json == null) {
                 return null;
             }
-            return gson.fromJsonOfType(json, typeToken.getType());
+            return gson.fromJson(json, typeToken.getType());
         } catch (Throwable throwable) {
-            AppLogger.errorWithThrowable(
+            PlottLogger.errorWithThrowable(
                     CacheManagerImpl.class.getSimpleName(),
                     new ChainedException(String.format(Locale.US, "Failed to get key (%s, %s)", key, typeToken.getType()), throwable),
                     "Failed to get key"

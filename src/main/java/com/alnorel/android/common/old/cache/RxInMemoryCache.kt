@@ -1,17 +1,17 @@
 package com.alnorel.android.common.old.cache
 
-import com.symetec.BooleanFlow
-import com.symetec.ValueSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import java.util.HashMap
 
 class RxInMemoryCache<K : Any, V : Any> {
 
-    private val subjects = HashMap<K, ValueSubject<V>>()
+    private val subjects = HashMap<K, BehaviorSubject<V>>()
 
-    private fun getOrCreateSubject(key: K): ValueSubject<V> {
+    private fun getOrCreateSubject(key: K): BehaviorSubject<V> {
         var subject = subjects[key]
         if (subject == null) {
-            subject = ValueSubject.create()
+            subject = BehaviorSubject.create()
             subjects[key] = subject
         }
         return subject
@@ -33,7 +33,7 @@ class RxInMemoryCache<K : Any, V : Any> {
         return subjects[key]?.value
     }
 
-    fun observe(key: K): BooleanFlow<V> {
+    fun observe(key: K): Observable<V> {
         return getOrCreateSubject(key)
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringDef;
 
-import com.symetec.JsonConverter;
+import com.google.gson.Gson;
 import com.alnorel.android.common.old.cubeapi.entity.CubeInfo;
 import com.alnorel.android.common.old.cubeapi.entity.WifiInfoInput;
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmingData;
@@ -100,7 +100,7 @@ public class CubeMessageConverter {
     public static AlarmingData parseAlarmingData(String message) {
         JSONObject object = ResponseStringHandler.getJsonFromResponse(message);
 
-        return object != null ? new JsonConverter().fromJson(object.toString(), AlarmingData.class) : null;
+        return object != null ? new Gson().fromJson(object.toString(), AlarmingData.class) : null;
     }
 
     public static String getCapabilities() {
@@ -213,7 +213,7 @@ public class CubeMessageConverter {
         buffer.append("\n");
 
         // Every backslash is stripped, including escape characters inside string values.
-        buffer.append(new JsonConverter().toJson(alarmSettings).replace("\\", "")).append("\n");
+        buffer.append(new Gson().toJson(alarmSettings).replace("\\", "")).append("\n");
 
         return buffer.toString();
     }

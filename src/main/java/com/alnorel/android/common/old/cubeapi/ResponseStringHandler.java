@@ -1,6 +1,6 @@
 package com.alnorel.android.common.old.cubeapi;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,7 +19,7 @@ public class ResponseStringHandler {
             try {
                 return new JSONObject(rawJson);
             } catch (Exception e) {
-                AppLogger.errorWithThrowable(
+                PlottLogger.errorWithThrowable(
                         ResponseStringHandler.class.getSimpleName(),
                         new IllegalStateException("Fail to parse data from response = " + rawJson),
                         "getJsonFromResponse failed"

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.alnorel.android.common.old.R;
-import com.alnorel.android.common.old.dialogs.validator.Validator;
+import com.alnorel.android.dialogs.validator.Validator;
 
 /**
  * Text edit dialog whose value is reported only after the validator accepts it; an invalid entry

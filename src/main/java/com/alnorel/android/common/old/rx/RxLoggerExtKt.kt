@@ -2,9 +2,8 @@
 
 package com.alnorel.android.common.old.rx
 
-import com.symetec.BooleanFlow
-import com.symetec.FlowTransformer
-import com.symetec.LoggedFlow
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
 import com.symetec.debugWithThrowable
 import com.symetec.errorWithThrowable
 
@@ -12,12 +11,12 @@ import com.symetec.errorWithThrowable
  * Logs each item and completion at debug level, and errors with their throwable at error level,
  * all under tag.
  */
-fun <T> withLogging(tag: String): FlowTransformer<T, T> {
-    return FlowTransformer { upstream -> applyLogging(tag, upstream) }
+fun <T> withLogging(tag: String): ObservableTransformer<T, T> {
+    return ObservableTransformer { upstream -> applyLogging(tag, upstream) }
 }
 
 
-private fun <T> applyLogging(tag: String, upstream: BooleanFlow<T>): LoggedFlow<T> {
+private fun <T> applyLogging(tag: String, upstream: Observable<T>): Observable<T> {
 
 
     return upstream.doOnNext() {

@@ -1,14 +1,14 @@
 package com.alnorel.android.core.analytics.advertisement
 
-import com.symetec.Logger
-import com.symetec.MixpanelApi
+import com.symetec.PlottLogger
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.alnorel.android.core.analytics.MixpanelEvent
 import com.alnorel.android.core.analytics.trackEvent
 
 private const val TAG = "DefaultAdvertisementMixpanelEventTracker"
 
 class DefaultAdvertisementMixpanelEventTracker(
-    private val mixpanelApi: MixpanelApi
+    private val mixpanelApi: MixpanelAPI
 ) : AdvertisementMixpanelEventTracker {
 
     // Source ids whose banner view was already tracked in this session
@@ -29,7 +29,7 @@ class DefaultAdvertisementMixpanelEventTracker(
         // The set is never cleared here, so each source id yields at most one view event per
         // tracker instance.
         if (trackedSourceIds.contains(sourceId)) {
-            Logger.verboseLazy(TAG) { "Banner with sourceId='$sourceId' was already tracked in this session, skipping..." }
+            PlottLogger.verboseLazy(TAG) { "Banner with sourceId='$sourceId' was already tracked in this session, skipping..." }
             return
         }
 

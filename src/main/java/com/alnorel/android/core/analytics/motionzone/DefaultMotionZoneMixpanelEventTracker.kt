@@ -1,6 +1,6 @@
 package com.alnorel.android.core.analytics.motionzone
 
-import com.symetec.MixpanelApi
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.alnorel.android.core.analytics.MixpanelEvent
 import com.alnorel.android.core.analytics.MixpanelSourceId
 import com.alnorel.android.core.analytics.trackEvent
@@ -10,7 +10,7 @@ import com.alnorel.android.core.analytics.trackEvent
  * properties. Only the event name differs, so a new property must be added to each method.
  */
 class DefaultMotionZoneMixpanelEventTracker(
-    private val mixpanelApi: MixpanelApi
+    private val mixpanelApi: MixpanelAPI
 ) : MotionZoneMixpanelEventTracker {
 
     /**

@@ -1,6 +1,6 @@
 package com.alnorel.android.core.analytics.newfeatureannoucements
 
-import com.symetec.MixpanelApi
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.alnorel.android.core.analytics.MixpanelEvent
 import com.alnorel.android.core.analytics.MixpanelSourceId
 import com.alnorel.android.core.analytics.trackEvent
@@ -10,7 +10,7 @@ import com.alnorel.android.core.analytics.trackEvent
  * announcement name under "Announcement ID".
  */
 class DefaultNewFeatureAnnouncementsEventTracker(
-    private val mixpanelApi: MixpanelApi
+    private val mixpanelApi: MixpanelAPI
 ) : NewFeatureAnnouncementsEventTracker {
 
     /**

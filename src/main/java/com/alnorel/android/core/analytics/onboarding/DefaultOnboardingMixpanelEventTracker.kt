@@ -1,6 +1,6 @@
 package com.alnorel.android.core.analytics.onboarding
 
-import com.symetec.MixpanelApi
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.alnorel.android.core.analytics.MixpanelEvent
 import com.alnorel.android.core.analytics.MixpanelSourceId
 import com.alnorel.android.core.analytics.trackEvent
@@ -10,7 +10,7 @@ import com.alnorel.android.core.analytics.trackEvent
  * Completion" string, sent unchanged.
  */
 class DefaultOnboardingMixpanelEventTracker(
-    private val mixpanelApi: MixpanelApi
+    private val mixpanelApi: MixpanelAPI
 ) : OnboardingMixpanelEventTracker {
 
     /**

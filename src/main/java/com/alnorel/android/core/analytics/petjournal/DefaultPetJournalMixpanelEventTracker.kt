@@ -3,12 +3,12 @@ package com.alnorel.android.core.analytics.petjournal
 import com.alnorel.android.core.analytics.MixpanelEvent
 import com.alnorel.android.core.analytics.MixpanelSourceId
 import com.alnorel.android.core.analytics.trackEvent
-import com.symetec.MixpanelApi
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
 class DefaultPetJournalMixpanelEventTracker(
-    private val mixpanelApi: MixpanelApi
+    private val mixpanelApi: MixpanelAPI
 ) : PetJournalMixpanelEventTracker {
 
     companion object {

@@ -3,10 +3,10 @@ package com.alnorel.android.core.analytics.repeattrial
 import com.alnorel.android.core.analytics.MixpanelEvent
 import com.alnorel.android.core.analytics.MixpanelSourceId
 import com.alnorel.android.core.analytics.trackEvent
-import com.symetec.MixpanelApi
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 class DefaultRepeatTrialMixpanelEventTracker(
-    private val mixpanelApi: MixpanelApi
+    private val mixpanelApi: MixpanelAPI
 ) : RepeatTrialMixpanelEventTracker {
 
     /**

@@ -1,10 +1,10 @@
 package com.alnorel.android.core.analytics.service
 
 import com.alnorel.android.core.analytics.MixpanelProperty
-import com.symetec.MixpanelApi
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 class DefaultPetServiceMixpanelEventTracker(
-    private val mixpanelApi: MixpanelApi
+    private val mixpanelApi: MixpanelAPI
 ) : PetServiceMixpanelEventTracker {
 
     companion object {

@@ -3,10 +3,10 @@ package com.alnorel.android.core.analytics.survey
 import com.alnorel.android.core.analytics.MixpanelEvent
 import com.alnorel.android.core.analytics.MixpanelSourceId
 import com.alnorel.android.core.analytics.trackEvent
-import com.symetec.MixpanelApi
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 class DefaultSurveyMixpanelEventTracker(
-    private val mixpanelApi: MixpanelApi
+    private val mixpanelApi: MixpanelAPI
 ) : SurveyMixpanelEventTracker {
 
     /**

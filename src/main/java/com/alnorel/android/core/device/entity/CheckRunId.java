@@ -1,10 +1,10 @@
 package com.alnorel.android.core.device.entity;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckRunId {
 
-    @JsonFieldName("data")
+    @SerializedName("data")
     public Data data;
 
     /**
@@ -23,7 +23,7 @@ public class CheckRunId {
 
     public class Data {
 
-        @JsonFieldName("run_id")
+        @SerializedName("run_id")
         public long runId;
 
         public Data(long runId) {

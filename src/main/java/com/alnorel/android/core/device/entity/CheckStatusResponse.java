@@ -1,6 +1,6 @@
 package com.alnorel.android.core.device.entity;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.alnorel.android.common.old.Utils;
 
 import java.util.List;
@@ -10,53 +10,53 @@ import java.util.List;
  * even if checks_run already lists a result for it.
  */
 public class CheckStatusResponse {
-    @JsonFieldName("data")
+    @SerializedName("data")
     public Data data;
 
     public enum Status {
-        @JsonFieldName("not_scheduled")
+        @SerializedName("not_scheduled")
         NotScheduled,
-        @JsonFieldName("scheduled")
+        @SerializedName("scheduled")
         Scheduled,
-        @JsonFieldName("done")
+        @SerializedName("done")
         Done,
-        @JsonFieldName("failed")
+        @SerializedName("failed")
         Failed
     }
 
     public static class Data {
-        @JsonFieldName("run_id")
+        @SerializedName("run_id")
         public int runId;
 
-        @JsonFieldName("progress")
+        @SerializedName("progress")
         public int progress;
 
-        @JsonFieldName("check_in_progress")
+        @SerializedName("check_in_progress")
         public String checkInProgress;
 
-        @JsonFieldName("checks_run")
+        @SerializedName("checks_run")
         public List<CheckResult> checkResults;
     }
 
     public static class CheckResult {
-        @JsonFieldName("status")
+        @SerializedName("status")
         public Status status;
 
-        @JsonFieldName("name")
+        @SerializedName("name")
         public String name;
 
-        @JsonFieldName("error")
+        @SerializedName("error")
         public int error;
 
-        @JsonFieldName("results")
+        @SerializedName("results")
         public List<Result> results;
     }
 
     public static class Result {
-        @JsonFieldName("name")
+        @SerializedName("name")
         String name;
 
-        @JsonFieldName("value")
+        @SerializedName("value")
         int value;
     }
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.core.device.entity;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -8,7 +8,7 @@ import java.util.List;
 
 public class GetCapabilitiesResponse {
 
-    @JsonFieldName("data")
+    @SerializedName("data")
     public Data data;
 
     /**
@@ -30,16 +30,16 @@ public class GetCapabilitiesResponse {
     }
 
     public class Data {
-        @JsonFieldName("network_check")
+        @SerializedName("network_check")
         public NetworkCheck networkCheck;
     }
 
     public class NetworkCheck {
-        @JsonFieldName("supported")
+        @SerializedName("supported")
         public List<Check> supported;
     }
     public class Check {
-        @JsonFieldName("name")
+        @SerializedName("name")
         public String name;
     }
 

@@ -2,17 +2,17 @@ package com.alnorel.android.core.device.entity;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 import java.util.List;
 
 public class NetworkCheck {
-    @JsonFieldName("name")
+    @SerializedName("name")
     public String name;
-    @JsonFieldName("time_limit_ms")
+    @SerializedName("time_limit_ms")
     public long timeLimitMs;
-    @JsonFieldName("parameters")
+    @SerializedName("parameters")
     public List<NetworkCheckParameter> parameters;
 
     @SuppressWarnings("unused")

@@ -1,12 +1,12 @@
 package com.alnorel.android.core.device.entity;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @SuppressWarnings("DefaultFileTemplate")
 public class RunNetworkCheckRequest {
-    @JsonFieldName("data")
+    @SerializedName("data")
     final public Data data;
 
     /**
@@ -17,7 +17,7 @@ public class RunNetworkCheckRequest {
     }
 
     public static class Data {
-        @JsonFieldName("checks_to_run")
+        @SerializedName("checks_to_run")
         final public List<NetworkCheck> checksToRun;
 
         public Data(List<NetworkCheck> networkCheckList) {

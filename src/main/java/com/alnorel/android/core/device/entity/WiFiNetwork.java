@@ -3,7 +3,7 @@ package com.alnorel.android.core.device.entity;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringDef;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.lang.annotation.Retention;
@@ -19,26 +19,26 @@ public class WiFiNetwork implements Serializable {
     public static final String ENCRYPTION_ON = "on";
     public static final String ENCRYPTION_OFF = "off";
 
-    @JsonFieldName("ssid")
+    @SerializedName("ssid")
     private String mWifiSSID;
-    @JsonFieldName("passphrase")
+    @SerializedName("passphrase")
     private String mPassphrase;
     /**
      * The spaces in these key names must match the payload exactly.
      */
-    @JsonFieldName("encryption key")
+    @SerializedName("encryption key")
     private String mHasEncryption;
-    @JsonFieldName("security mode")
+    @SerializedName("security mode")
     private String mSecurityMode;
-    @JsonFieldName("frequency")
+    @SerializedName("frequency")
     private float mFrequency;
-    @JsonFieldName("quality")
+    @SerializedName("quality")
     private int mSignalQuality;
-    @JsonFieldName("bitrate")
+    @SerializedName("bitrate")
     private int mBitrate;
-    @JsonFieldName("channel")
+    @SerializedName("channel")
     private int mChannel;
-    @JsonFieldName("mac")
+    @SerializedName("mac")
     private String mAddress;
 
     /**

@@ -1,6 +1,6 @@
 package com.alnorel.android.core.device.entity;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * Fields are set only by deserialization; either getter returns null when its key is absent.
  */
 public class WifiNetworksLists {
-    @JsonFieldName("current")
+    @SerializedName("current")
     WiFiNetwork mCurrent;
-    @JsonFieldName("scanned")
+    @SerializedName("scanned")
     List<WiFiNetwork> mScanned;
 
     public WiFiNetwork getCurrent() {

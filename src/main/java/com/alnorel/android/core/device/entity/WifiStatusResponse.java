@@ -1,12 +1,12 @@
 package com.alnorel.android.core.device.entity;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the raw wifi_status text; WifiStatus.parseStatus turns such text into an enum value.
  */
 public class WifiStatusResponse {
-    @JsonFieldName("wifi_status")
+    @SerializedName("wifi_status")
     private String mWifiStatus;
 
     public String getWifiStatus() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -16,25 +16,25 @@ import java.util.List;
  */
 public class AuthCredentials {
 
-    @JsonFieldName("email")
+    @SerializedName("email")
     private String mEmail;
 
-    @JsonFieldName("password")
+    @SerializedName("password")
     private String mPassword;
 
-    @JsonFieldName("username")
+    @SerializedName("username")
     private String mUsername;
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     private String mName;
 
-    @JsonFieldName("phone")
+    @SerializedName("phone")
     private String mPhoneNumber;
 
-    @JsonFieldName("access_token")
+    @SerializedName("access_token")
     private String mSocialAccessToken;
 
-    @JsonFieldName("account_linking")
+    @SerializedName("account_linking")
     private List<LinkedAccount> mLinkedAccounts;
 
     /**

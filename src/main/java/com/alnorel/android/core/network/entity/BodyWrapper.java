@@ -1,13 +1,13 @@
 package com.alnorel.android.core.network.entity;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a payload under the "data" key; the no-arg constructor leaves it null.
  */
 public class BodyWrapper<T> {
 
-    @JsonFieldName("data")
+    @SerializedName("data")
     private T mData;
 
     public BodyWrapper() {

@@ -1,10 +1,10 @@
 package com.alnorel.android.core.network.entity
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Code is an Int, so leading zeros are not kept.
  */
 data class ConfirmationCode(
-    @JsonFieldName("code") val code: Int
+    @SerializedName("code") val code: Int
 )

@@ -1,11 +1,11 @@
 package com.alnorel.android.core.network.entity
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, and type is a plain string rather than an enum.
  */
 data class LinkedAccount(
-    @JsonFieldName("type") val type: String,
-    @JsonFieldName("access_token") val accessToken: String
+    @SerializedName("type") val type: String,
+    @SerializedName("access_token") val accessToken: String
 )

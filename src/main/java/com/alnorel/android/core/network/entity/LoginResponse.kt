@@ -1,13 +1,13 @@
 package com.alnorel.android.core.network.entity
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isEmailConfirmed defaults to true. Unlike RegisterResponse, both JWT tokens are non-null here.
  */
 data class LoginResponse(
-    @JsonFieldName("token") val token: String,
-    @JsonFieldName("access_token") val jwtAccessToken: String,
-    @JsonFieldName("refresh_token") val jwtRefreshToken: String,
-    @JsonFieldName("confirmed_email") val isEmailConfirmed: Boolean = true
+    @SerializedName("token") val token: String,
+    @SerializedName("access_token") val jwtAccessToken: String,
+    @SerializedName("refresh_token") val jwtRefreshToken: String,
+    @SerializedName("confirmed_email") val isEmailConfirmed: Boolean = true
 )

@@ -1,10 +1,10 @@
 package com.alnorel.android.core.network.entity
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope for responses whose payload sits under a top-level data key.
  */
 data class ResponseWrapper<T>(
-    @JsonFieldName("data") val data: T
+    @SerializedName("data") val data: T
 )

@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value is a String, including timezoneOffset. The key names mix camelCase with the
@@ -8,37 +8,37 @@ import com.symetec.JsonFieldName;
  */
 public class StatisticData {
 
-    @JsonFieldName("version")
+    @SerializedName("version")
     public String version;
 
-    @JsonFieldName("build")
+    @SerializedName("build")
     public String build;
 
-    @JsonFieldName("systemName")
+    @SerializedName("systemName")
     public String systemName;
 
-    @JsonFieldName("systemVersion")
+    @SerializedName("systemVersion")
     public String systemVersion;
 
-    @JsonFieldName("deviceModel")
+    @SerializedName("deviceModel")
     public String deviceModel;
 
-    @JsonFieldName("deviceVendor")
+    @SerializedName("deviceVendor")
     public String deviceVendor;
 
-    @JsonFieldName("deviceType")
+    @SerializedName("deviceType")
     public String deviceType;
 
-    @JsonFieldName("timezoneOffset")
+    @SerializedName("timezoneOffset")
     public String timezoneOffset;
 
-    @JsonFieldName("locale")
+    @SerializedName("locale")
     public String locale;
 
-    @JsonFieldName("uniqueDeviceId")
+    @SerializedName("uniqueDeviceId")
     public String uniqueDeviceId;
 
-    @JsonFieldName("advertising_id")
+    @SerializedName("advertising_id")
     public String advertising_id;
 
 }

@@ -1,13 +1,13 @@
 package com.alnorel.android.core.network.entity;
 
-import com.hl.symetec.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body; serialized as a single "auto_reordering_enabled" boolean field.
  */
 public class UpdateAutoReorderingRequest {
 
-    @JsonField("auto_reordering_enabled")
+    @SerializedName("auto_reordering_enabled")
     private boolean mEnabled;
 
     public UpdateAutoReorderingRequest(boolean enabled) {

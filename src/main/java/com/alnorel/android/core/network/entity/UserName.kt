@@ -1,8 +1,8 @@
 package com.alnorel.android.core.network.entity
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single username so it maps to a JSON object.
  */
-data class UserName(@JsonFieldName("username") val username: String)
+data class UserName(@SerializedName("username") val username: String)

@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.helpers
 
-import com.symetec.delayMillis
+import kotlinx.coroutines.delay
 
 /**
  * Calls block up to times attempts in all. Only exceptions the predicate accepts are retried, and
@@ -22,7 +22,7 @@ suspend fun <T> retryWithBackoff(
             return block()
         } catch (e: Exception) {
             if (retryPredicate(e)) {
-                delayMillis(currentDelay)
+                delay(currentDelay)
                 // With the defaults the waits are 250, 500, 1000, 2000, 2000 ms.
                 currentDelay = (currentDelay * factor).toLong().coerceAtMost(maxDelay)
             } else {

@@ -8,5 +8,5 @@ import okhttp3.Request
  */
 fun Request.Builder.addAlnorelHeader(provider: AlnorelHeadersProvider, type: AlnorelHeadersProvider.HeaderType): Request.Builder {
     val header = provider.getHeader(type)
-    return a(header.first, header.second)
+    return addHeader(header.first, header.second)
 }

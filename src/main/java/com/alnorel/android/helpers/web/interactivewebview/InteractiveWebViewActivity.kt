@@ -21,7 +21,7 @@ class InteractiveWebViewActivity : BaseActivity() {
         setupToolbar()
     }
 
-    override fun handleNavigateUp() {
+    override fun onNavigateBack() {
         onBackPressed()
     }
 

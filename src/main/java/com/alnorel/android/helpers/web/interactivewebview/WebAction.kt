@@ -1,30 +1,30 @@
 package com.alnorel.android.helpers.web.interactivewebview
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire names differ from the constants for CLEAR_STACK and OPEN_FULLSCREEN
  * ("clear_navigation_stack", "open_link").
  */
 enum class WebAction {
-    @JsonFieldName("unauthorized")
+    @SerializedName("unauthorized")
     UNAUTHORIZED,
 
-    @JsonFieldName("subscription_success")
+    @SerializedName("subscription_success")
     SUBSCRIPTION_SUCCESS,
 
-    @JsonFieldName("finish")
+    @SerializedName("finish")
     FINISH,
 
-    @JsonFieldName("clear_navigation_stack")
+    @SerializedName("clear_navigation_stack")
     CLEAR_STACK,
 
-    @JsonFieldName("vet_chat_init")
+    @SerializedName("vet_chat_init")
     VET_CHAT_INIT,
 
-    @JsonFieldName("open_link")
+    @SerializedName("open_link")
     OPEN_FULLSCREEN,
 
-    @JsonFieldName("success")
+    @SerializedName("success")
     SUCCESS
 }

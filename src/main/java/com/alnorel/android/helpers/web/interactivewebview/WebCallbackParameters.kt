@@ -1,14 +1,14 @@
 package com.alnorel.android.helpers.web.interactivewebview
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property twillioToken reads the JSON key "twilio_token"; both fields are nullable.
  */
 data class WebCallbackParameters(
-    @field:JsonFieldName("twilio_token")
+    @field:SerializedName("twilio_token")
     val twillioToken: String?,
 
-    @field:JsonFieldName("url")
+    @field:SerializedName("url")
     val url: String?
 )

@@ -1,14 +1,14 @@
 package com.alnorel.android.helpers.web.interactivewebview
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; webAction is read from the JSON key "action".
  */
 data class WebCallbackResponse(
-    @field:JsonFieldName("action")
+    @field:SerializedName("action")
     val webAction: WebAction?,
 
-    @field:JsonFieldName("parameters")
+    @field:SerializedName("parameters")
     val parameters: WebCallbackParameters?
 )

@@ -1,19 +1,19 @@
 package com.alnorel.android.model.entity.commonsettings;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One RttScope per connection path, keyed "nat", "p2p" and "relay"; unset scopes stay null.
  */
 public class BandwidthEstimations {
 
-    @JsonFieldName("nat")
+    @SerializedName("nat")
     private RttScope mNat;
 
-    @JsonFieldName("p2p")
+    @SerializedName("p2p")
     private RttScope mP2p;
 
-    @JsonFieldName("relay")
+    @SerializedName("relay")
     private RttScope mRelay;
 
     public RttScope getNat() {

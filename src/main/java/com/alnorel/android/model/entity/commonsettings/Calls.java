@@ -1,13 +1,13 @@
 package com.alnorel.android.model.entity.commonsettings;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Call settings; holds only the bandwidth estimations, null when unset.
  */
 public class Calls {
 
-    @JsonFieldName("bandwidth_estimations")
+    @SerializedName("bandwidth_estimations")
     private BandwidthEstimations mBandwidthEstimations;
 
     public BandwidthEstimations getBandwidthEstimations() {

@@ -1,13 +1,13 @@
 package com.alnorel.android.model.entity.commonsettings;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level settings payload; all content sits under the "data" key.
  */
 public class CommonConfig {
 
-    @JsonFieldName("data")
+    @SerializedName("data")
     private Data mData;
 
     public Data getData() {

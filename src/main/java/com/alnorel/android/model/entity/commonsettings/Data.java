@@ -1,6 +1,6 @@
 package com.alnorel.android.model.entity.commonsettings;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the call, sharing and video bitrate settings; each section stays null when unset, and
@@ -8,13 +8,13 @@ import com.symetec.JsonFieldName;
  */
 public class Data {
 
-    @JsonFieldName("calls")
+    @SerializedName("calls")
     private Calls mCalls;
 
-    @JsonFieldName("sharing")
+    @SerializedName("sharing")
     private Sharing mSharing;
 
-    @JsonFieldName("videobitrates")
+    @SerializedName("videobitrates")
     private Videobitrates mVideobitrates;
 
     public Calls getCalls() {

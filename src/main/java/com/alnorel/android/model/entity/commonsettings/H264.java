@@ -1,6 +1,6 @@
 package com.alnorel.android.model.entity.commonsettings;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One H.264 entry: frame rate, minimum bitrate and resolution; these setters accept any int,
@@ -8,13 +8,13 @@ import com.symetec.JsonFieldName;
  */
 public class H264 {
 
-    @JsonFieldName("fps")
+    @SerializedName("fps")
     private int mFps;
 
-    @JsonFieldName("min_bitrate")
+    @SerializedName("min_bitrate")
     private int mMinBitrate;
 
-    @JsonFieldName("res")
+    @SerializedName("res")
     private Res mRes;
 
     public int getFps() {

@@ -1,16 +1,16 @@
 package com.alnorel.android.model.entity.commonsettings;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Height and width, keyed "h" and "w"; both default to 0.
  */
 public class Res {
 
-    @JsonFieldName("h")
+    @SerializedName("h")
     private int mH;
 
-    @JsonFieldName("w")
+    @SerializedName("w")
     private int mW;
 
     public int getH() {

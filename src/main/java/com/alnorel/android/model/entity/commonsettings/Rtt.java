@@ -1,16 +1,16 @@
 package com.alnorel.android.model.entity.commonsettings;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a bandwidth value with an rtt value; both default to 0 and setters take any int.
  */
 public class Rtt {
 
-    @JsonFieldName("bandwidth")
+    @SerializedName("bandwidth")
     private int mBandwidth;
 
-    @JsonFieldName("rtt")
+    @SerializedName("rtt")
     private int mRtt;
 
     public int getBandwidth() {

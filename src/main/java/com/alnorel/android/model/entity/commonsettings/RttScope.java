@@ -1,6 +1,6 @@
 package com.alnorel.android.model.entity.commonsettings;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ public class RttScope {
     /**
      * Starts empty, not null; setRtt stores the list given, null included.
      */
-    @JsonFieldName("rtt")
+    @SerializedName("rtt")
     private List<Rtt> mRtt = new ArrayList<>();
 
     public List<Rtt> getRtt() {

@@ -1,13 +1,13 @@
 package com.alnorel.android.model.entity.commonsettings;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the "public_minutes" value, which defaults to 0 when unset.
  */
 public class Sharing {
 
-    @JsonFieldName("public_minutes")
+    @SerializedName("public_minutes")
     private int mPublicMinutes;
 
     public int getPublicMinutes() {

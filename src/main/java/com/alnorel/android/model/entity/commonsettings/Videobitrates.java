@@ -1,6 +1,6 @@
 package com.alnorel.android.model.entity.commonsettings;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ public class Videobitrates {
     /**
      * Starts empty, not null; setH264 stores the list given, null included.
      */
-    @JsonFieldName("h264")
+    @SerializedName("h264")
     private List<H264> mH264 = new ArrayList<>();
 
     public List<H264> getH264() {

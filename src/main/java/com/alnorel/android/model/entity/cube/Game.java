@@ -1,7 +1,7 @@
 package com.alnorel.android.model.entity.cube;
 
 import com.google.gson.annotations.SerializedName;
-import com.alnorel.android.model.entity.feed.BaseUserProfile;
+import com.alnorel.android.core.network.entity.feed.BaseUserProfile;
 
 /**
  * Duration is an int and start and end are strings; none are parsed or cross-checked.

@@ -1,7 +1,7 @@
 package com.alnorel.android.model.entity.user;
 
 import com.google.gson.annotations.SerializedName;
-import com.alnorel.android.model.entity.feed.BaseUserProfile;
+import com.alnorel.android.core.network.entity.feed.BaseUserProfile;
 
 public class FamilyInvite {
 

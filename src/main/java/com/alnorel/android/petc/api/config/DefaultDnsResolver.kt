@@ -1,6 +1,6 @@
 package com.alnorel.android.petc.api.config
 
-import com.symetec.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import com.symetec.ServiceDefaults
 import com.alnorel.android.petc.api.config.IpAddressResolver.ServerAddress
 import java.net.Inet6Address
@@ -14,7 +14,7 @@ class DefaultDnsResolver : IpAddressResolver.DnsResolver {
      * getAllByName blocks, so the lookup runs on ServiceDefaults.ioContext instead of the caller's
      * context.
      */
-    override suspend fun resolveAddresses(host: String): List<IpAddressResolver.ServerAddress> = CoroutineLauncher.runInContext(ServiceDefaults.ioContext) {
+    override suspend fun resolveAddresses(host: String): List<IpAddressResolver.ServerAddress> = withContext(ServiceDefaults.ioContext) {
         val result = runCatching {
             // An unknown host throws here; runCatching turns that into an empty list rather than
             // an error.

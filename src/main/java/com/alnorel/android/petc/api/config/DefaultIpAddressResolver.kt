@@ -2,8 +2,8 @@ package com.alnorel.android.petc.api.config
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.symetec.PlottLogger
-import com.symetec.c
-import com.symetec.ye4
+import kotlinx.coroutines.rx2.rxSingle
+import com.google.gson.Gson
 import com.alnorel.android.petc.api.config.IpAddressResolver.ServerAddress
 
 /**
@@ -17,7 +17,7 @@ internal class DefaultIpAddressResolver(
     private val dnsResolver: IpAddressResolver.DnsResolver,
     private val remoteConfig: FirebaseRemoteConfig,
     private val publicIpApi: PublicIpApi,
-    private val gson: ye4,
+    private val gson: Gson,
     private val defaultConfig: IpAddressResolver.DefaultConfig
 ) : IpAddressResolver {
 
@@ -36,7 +36,7 @@ internal class DefaultIpAddressResolver(
         )
     }
 
-    override fun getIpAddressSingle(forceUpdate: Boolean) = c {
+    override fun getIpAddressSingle(forceUpdate: Boolean) = rxSingle {
         getIpAddress(forceUpdate)
     }
 
@@ -150,7 +150,7 @@ internal class DefaultIpAddressResolver(
 
         // A parse failure or a null result falls back to the default config.
         return try {
-            gson.m(value, Ip6Config::class.java)
+            gson.fromJson(value, Ip6Config::class.java)
         } catch (e: Throwable) {
             null
         }.takeIf {

@@ -1,6 +1,6 @@
 package com.alnorel.android.petc.api.config
 
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 
 private const val IP_V6_CONFIG_NAME = "signaling__IPv6config"
 private const val LOG_TAG = "DefaultIpAddressResolver"
@@ -17,7 +17,7 @@ interface IpAddressResolver {
      *
      * @return [SmartFiltersFlow] that emits the server's IP address
      */
-    fun getIpAddressSingle(forceUpdate: Boolean): SmartFiltersFlow<String>
+    fun getIpAddressSingle(forceUpdate: Boolean): Single<String>
 
     /**
      * Suspendable version of [getIpAddressSingle]

@@ -1,14 +1,14 @@
 package com.alnorel.android.petc.api.config
 
-import com.hl.symetec.eq6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults leave IPv6 off: prefersIPv6 is false and there are no ranges.
  */
 data class Ipv6Config(
-    @eq6("prefersIPv6")
+    @SerializedName("prefersIPv6")
     val prefersIPv6: Boolean = false,
-    @eq6("ranges")
+    @SerializedName("ranges")
     val ranges: List<Range>? = null
 ) {
 
@@ -16,11 +16,11 @@ data class Ipv6Config(
      * range is parsed as CIDR text; enabled gates whether a match counts.
      */
     data class Range(
-        @eq6("enabled")
+        @SerializedName("enabled")
         val enabled: Boolean,
-        @eq6("name")
+        @SerializedName("name")
         val name: String,
-        @eq6("range")
+        @SerializedName("range")
         val range: String
     )
 }

@@ -1,6 +1,6 @@
 package com.alnorel.android.petc.api.config
 
-import com.hl.symetec.g37
+import io.reactivex.Single
 
 private const val IP_V6_CONFIG_NAME = "signaling__IPv6config"
 private const val LOG_TAG = "Ipv6StatusResolver"
@@ -10,5 +10,5 @@ private const val LOG_TAG = "Ipv6StatusResolver"
  */
 interface Ipv6StatusResolver {
 
-    fun isIpv6Enabled(): g37<Boolean>
+    fun isIpv6Enabled(): Single<Boolean>
 }

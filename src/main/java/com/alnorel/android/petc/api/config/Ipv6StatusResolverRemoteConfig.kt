@@ -1,38 +1,38 @@
 package com.alnorel.android.petc.api.config
 
-import com.hl.symetec.g37
-import com.hl.symetec.i47
-import com.hl.symetec.mj8
-import com.hl.symetec.oo2
-import com.hl.symetec.u53
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleMap
+import com.alnorel.logger.Logger
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import com.alnorel.android.petc.api.PetcLogScopes
 
 class Ipv6StatusResolverRemoteConfig(
-    private val remoteConfig: oo2,
+    private val remoteConfig: FirebaseRemoteConfig,
     private val publicIpApi: PublicIpApi,
-    private val gson: u53,
+    private val gson: Gson,
 ) : Ipv6StatusResolver {
 
-    override fun isIpv6Enabled(): g37<Boolean> {
-        val json = remoteConfig.b("signaling__IPv6config")
+    override fun isIpv6Enabled(): Single<Boolean> {
+        val json = remoteConfig.getString("signaling__IPv6config")
         // A missing or empty config leaves IPv6 off.
-        if (json.isEmpty()) return g37.e(false)
+        if (json.isEmpty()) return Single.just(false)
 
         // Unparseable JSON also leaves IPv6 off instead of throwing.
         val ipV6Config = runCatching {
-            gson.d(Ipv6Config::class.java, json)
-        }.getOrNull() ?: return g37.e(false)
+            gson.fromJson(json, Ipv6Config::class.java)
+        }.getOrNull() ?: return Single.just(false)
 
         // prefersIPv6 wins outright and skips the public IP lookup.
-        if (ipV6Config.prefersIPv6) return g37.e(true)
+        if (ipV6Config.prefersIPv6) return Single.just(true)
 
-        val ranges = ipV6Config.ranges ?: return g37.e(false)
+        val ranges = ipV6Config.ranges ?: return Single.just(false)
 
         // Enabled only when the public IP falls into an enabled range
-        return i47(publicIpApi.getPublicIp()) { publicIp ->
+        return SingleMap(publicIpApi.getPublicIp()) { publicIp ->
             when {
                 publicIp.ip == null -> {
-                    mj8.g(PetcLogScopes.SCOPE_PETC, "Ipv6StatusResolver", "Resolved public IP is null.", null)
+                    Logger.warn(PetcLogScopes.SCOPE_PETC, "Ipv6StatusResolver", "Resolved public IP is null.", null)
                     false
                 }
                 else -> {
@@ -43,7 +43,7 @@ class Ipv6StatusResolverRemoteConfig(
                         }.getOrDefault(false)
 
                         if (isInRange) {
-                            mj8.e(
+                            Logger.info(
                                 PetcLogScopes.SCOPE_PETC,
                                 "Ipv6StatusResolver",
                                 "Found applicable IPv6 range(enabled=${it.enabled}): ${it.name}",

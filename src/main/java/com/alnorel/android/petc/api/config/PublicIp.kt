@@ -1,10 +1,10 @@
 package com.alnorel.android.petc.api.config
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * ip is nullable, so callers must handle a response without it.
  */
 data class PublicIp(
-    @JsonFieldName("ip") val ip: String?
+    @SerializedName("ip") val ip: String?
 )

@@ -1,7 +1,7 @@
 package com.alnorel.android.petc.api.di;
 
 import com.alnorel.android.common.old.SequenceGenerator;
-import com.symetec.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds PetcUtilityComponent instances. Each component reads its sequence generator through the
@@ -36,7 +36,7 @@ public final class DaggerPetcUtilityComponent {
         }
 
         public Builder petcUtilityModule(PetcUtilityModule petcUtilityModule) {
-            this.petcUtilityModule = Preconditions.b(petcUtilityModule);
+            this.petcUtilityModule = Preconditions.checkNotNull(petcUtilityModule);
             return this;
         }
     }

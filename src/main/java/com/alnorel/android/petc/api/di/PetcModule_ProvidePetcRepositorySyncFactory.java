@@ -3,9 +3,9 @@ package com.alnorel.android.petc.api.di;
 import com.alnorel.android.common.old.SequenceGenerator;
 import com.alnorel.android.petc.api.SignalApiController;
 import com.alnorel.android.petc.api.repository.PetcRepositorySync;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
-import com.symetec.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Resolves both dependencies from their providers on every get() and passes them to the module.
@@ -38,6 +38,6 @@ public final class PetcModule_ProvidePetcRepositorySyncFactory implements Factor
      * Proxies {@link PetcModule#providePetcRepositorySync}.
      */
     public static PetcRepositorySync providePetcRepositorySync(PetcModule instance, SignalApiController signalApiController, SequenceGenerator sequenceGenerator) {
-        return Preconditions.e(instance.providePetcRepositorySync(signalApiController, sequenceGenerator));
+        return Preconditions.checkNotNullFromProvides(instance.providePetcRepositorySync(signalApiController, sequenceGenerator));
     }
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.petc.api.di;
 
 import com.alnorel.android.petc.binding.ISignalAPIClient;
-import com.symetec.Preconditions;
-import com.symetec.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a client through the module on each get(). The module does not cache it, so each call
@@ -28,6 +28,6 @@ public final class PetcModule_ProvideSignalAPIClientFactory implements Factory<I
      * Proxies {@link PetcModule#provideSignalAPIClient}.
      */
     public static ISignalAPIClient provideSignalAPIClient(PetcModule instance) {
-        return Preconditions.e(instance.provideSignalAPIClient());
+        return Preconditions.checkNotNullFromProvides(instance.provideSignalAPIClient());
     }
 }

@@ -2,9 +2,9 @@ package com.alnorel.android.petc.api.di;
 
 import com.alnorel.android.petc.api.SignalApiController;
 import com.alnorel.android.petc.binding.ISignalAPIClient;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
-import com.symetec.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a controller from a client pulled fresh from its provider on every get(). The module does
@@ -34,6 +34,6 @@ public final class PetcModule_ProvideSignalApiControllerFactory implements Facto
      * Proxies {@link PetcModule#provideSignalApiController}.
      */
     public static SignalApiController provideSignalApiController(PetcModule instance, ISignalAPIClient signalAPIClient) {
-        return Preconditions.e(instance.provideSignalApiController(signalAPIClient));
+        return Preconditions.checkNotNullFromProvides(instance.provideSignalApiController(signalAPIClient));
     }
 }

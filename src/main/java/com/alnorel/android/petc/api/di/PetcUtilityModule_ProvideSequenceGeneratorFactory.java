@@ -1,8 +1,8 @@
 package com.alnorel.android.petc.api.di;
 
 import com.alnorel.android.common.old.SequenceGenerator;
-import com.symetec.Preconditions;
-import com.symetec.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps PetcUtilityModule.provideSequenceGenerator. Because that generator lives in a static
@@ -28,6 +28,6 @@ public final class PetcUtilityModule_ProvideSequenceGeneratorFactory implements 
      * Proxies {@link PetcUtilityModule#provideSequenceGenerator}.
      */
     public static SequenceGenerator provideSequenceGenerator(PetcUtilityModule instance) {
-        return Preconditions.e(instance.provideSequenceGenerator());
+        return Preconditions.checkNotNullFromProvides(instance.provideSequenceGenerator());
     }
 }

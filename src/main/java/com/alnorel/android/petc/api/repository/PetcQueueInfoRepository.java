@@ -8,9 +8,9 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.Logger;
-import com.symetec.BooleanFlow;
-import com.symetec.EventSubject;
+import com.symetec.PlottLogger;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import com.alnorel.android.petc.api.BaseSignalApiCallback;
 import com.alnorel.android.petc.api.SuperController;
 import com.alnorel.android.petc.api.entity.queue.QueueInfoWrapper;
@@ -50,7 +50,7 @@ public class PetcQueueInfoRepository implements QueueInfoRepository {
      */
     private static final long BUCKETING_COOLDOWN = 100;
 
-    private final EventSubject<QueueInfoWrapper> mSubject = EventSubject.create();
+    private final PublishSubject<QueueInfoWrapper> mSubject = PublishSubject.create();
 
     /**
      * Time of the last received queue event per cube.
@@ -111,7 +111,7 @@ public class PetcQueueInfoRepository implements QueueInfoRepository {
             mCubeIdSet.add(cubeId);
             return;
         }
-        Logger.debug(LOG_TAG,"Get from cache: " + mCubeStatusCache.get(cubeId));
+        PlottLogger.debug(LOG_TAG,"Get from cache: " + mCubeStatusCache.get(cubeId));
         final QueueInfoWrapper cubeInfo = mCubeStatusCache.get(cubeId);
         if (cubeInfo != null) {
             mSubject.onNext(cubeInfo);
@@ -139,7 +139,7 @@ public class PetcQueueInfoRepository implements QueueInfoRepository {
 
     @Override
     @NonNull
-    public BooleanFlow<QueueInfoWrapper> getObservable() {
+    public Observable<QueueInfoWrapper> getObservable() {
         return mSubject.hide();
     }
 
@@ -163,7 +163,7 @@ public class PetcQueueInfoRepository implements QueueInfoRepository {
                                  @IntRange(from = 1) long messageId,
                                  @IntRange(from = 1) long cubeId, @Nullable QueueInfo info) {
             super.onQueueEvent(status, eventType, isRequestBye, messageId, cubeId, info);
-            Logger.debug(LOG_TAG,"onQueueEvent: petcStatus=" + status + "\n" +
+            PlottLogger.debug(LOG_TAG,"onQueueEvent: petcStatus=" + status + "\n" +
                     "queueEventType=" + eventType + "\n" +
                     "cubeId=" + cubeId + "\n" +
                     "messageId=" + messageId + "\n" +
@@ -204,7 +204,7 @@ public class PetcQueueInfoRepository implements QueueInfoRepository {
                 mCubeIdRequesTimestamps.put(cubeId, now);
                 cubeIdsToGet.add(cubeId);
             } else {
-                Logger.debug(LOG_TAG,"Get from cache: " + mCubeStatusCache.get(cubeId));
+                PlottLogger.debug(LOG_TAG,"Get from cache: " + mCubeStatusCache.get(cubeId));
                 final QueueInfoWrapper cubeInfo = mCubeStatusCache.get(cubeId);
                 if (cubeInfo != null) {
                     mSubject.onNext(cubeInfo);

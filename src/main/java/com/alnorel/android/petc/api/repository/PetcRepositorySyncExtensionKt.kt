@@ -3,7 +3,7 @@
 package com.alnorel.android.petc.api.repository
 
 import android.text.TextUtils
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 import com.alnorel.android.common.old.cubeapi.CubeMessageConverter
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmingData
 import com.alnorel.android.petc.binding.entity.queue.QueueInfo
@@ -12,8 +12,8 @@ import com.alnorel.android.petc.binding.entity.queue.QueueInfo
  * Succeeds with whatever status the reply reports, failures included. The queue info itself is
  * dropped.
  */
-fun PetcRepositorySync.getStatus(cubeId: Long): SmartFiltersFlow<PetcRepositorySync.Status> {
-    return SmartFiltersFlow.create { single ->
+fun PetcRepositorySync.getStatus(cubeId: Long): Single<PetcRepositorySync.Status> {
+    return Single.create { single ->
         val callback = object : BasePetcRepositorySyncCallback() {
 
             override fun onQueueInfo(
@@ -32,8 +32,8 @@ fun PetcRepositorySync.getStatus(cubeId: Long): SmartFiltersFlow<PetcRepositoryS
 /**
  * Reads the "global" settings from the cube and parses the reply into AlarmingData.
  */
-fun PetcRepositorySync.getAlarmData(cubeId: Long): SmartFiltersFlow<AlarmingData> {
-    return SmartFiltersFlow.create { single ->
+fun PetcRepositorySync.getAlarmData(cubeId: Long): Single<AlarmingData> {
+    return Single.create { single ->
         val callback = object : BasePetcRepositorySyncCallback() {
 
             override fun onEvent(status: PetcRepositorySync.Status, cubeId: Long, message: String?) {
@@ -60,8 +60,8 @@ fun PetcRepositorySync.getAlarmData(cubeId: Long): SmartFiltersFlow<AlarmingData
 /**
  * Writes alarmingData to the "global" settings. The cube's reply is parsed as the resulting data.
  */
-fun PetcRepositorySync.setAlarmData(cubeId: Long, alarmingData: AlarmingData): SmartFiltersFlow<AlarmingData> {
-    return SmartFiltersFlow.create { single ->
+fun PetcRepositorySync.setAlarmData(cubeId: Long, alarmingData: AlarmingData): Single<AlarmingData> {
+    return Single.create { single ->
         val callback = object : BasePetcRepositorySyncCallback() {
 
             override fun onEvent(status: PetcRepositorySync.Status, cubeId: Long, message: String?) {

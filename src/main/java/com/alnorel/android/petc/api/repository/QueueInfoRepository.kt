@@ -1,7 +1,7 @@
 package com.alnorel.android.petc.api.repository
 
 import androidx.annotation.IntRange
-import com.symetec.BooleanFlow
+import io.reactivex.Observable
 import com.alnorel.android.petc.api.entity.queue.QueueInfoWrapper
 
 /**
@@ -9,7 +9,7 @@ import com.alnorel.android.petc.api.entity.queue.QueueInfoWrapper
  */
 interface QueueInfoRepository {
 
-    fun getObservable(): BooleanFlow<QueueInfoWrapper>
+    fun getObservable(): Observable<QueueInfoWrapper>
 
     fun getQueueInfo(@IntRange(from = 1) cubeId: Long)
 

@@ -3,7 +3,7 @@ package com.alnorel.android.petc.api.repository;
 import androidx.annotation.NonNull;
 
 import com.alnorel.android.common.old.assertions.Assertions;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.common.old.mapper.MapperHelper;
 import com.alnorel.android.petc.api.repository.PetcRepositorySync.Status;
 import com.alnorel.android.petc.binding.PetcStatus;

@@ -1,14 +1,14 @@
 package com.alnorel.android.play.controllers.audio
 
 import com.symetec.AudioMode
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.symetec.PlottLogger
 import com.alnorel.android.screens.settings.AudioEffectsHelper
 import com.alnorel.player.VideoPlayer
 
 internal class NgStreamingAudioPlayerController(
     private val audioEffectsHelper: AudioEffectsHelper,
-    private val videoPlayerProvider: LazyProvider<VideoPlayer>
+    private val videoPlayerProvider: Lazy<VideoPlayer>
 ) : AudioPlayerController<NgStreamingAudioPlayerController.StreamData> {
 
     private var streamData: StreamData? = null

@@ -6,8 +6,8 @@ import com.alnorel.android.play.helpers.findByDirection
 import com.alnorel.android.screens.settings.AudioEffectsHelper
 import com.alnorel.player.PJSIPAudioPlayer
 import com.symetec.CodecPayloads
-import com.symetec.CoroutineLauncher
-import com.symetec.LazyProvider
+import kotlinx.coroutines.launch
+import dagger.Lazy
 import com.symetec.PlottLogger
 import com.symetec.ServiceDefaults
 
@@ -19,7 +19,7 @@ private const val TAG = "PJSIPAudioPlayerController"
  */
 class PJSIPAudioPlayerController(
     private val audioEffectsHelper: AudioEffectsHelper,
-    private val pjsipAudioPlayerProvider: LazyProvider<PJSIPAudioPlayer>
+    private val pjsipAudioPlayerProvider: Lazy<PJSIPAudioPlayer>
 ) : AudioPlayerController<PJSIPAudioPlayerController.StreamData> {
 
     /**
@@ -36,7 +36,7 @@ class PJSIPAudioPlayerController(
         isBluetoothScoDevice: Boolean
     ) {
         // Every player call for a state change runs in the UI scope.
-        CoroutineLauncher.runIn(ServiceDefaults.uiScope) {
+        ServiceDefaults.uiScope.launch {
             PlottLogger.debugLazy(TAG) {
                 "Toggling audio from ${this@PJSIPAudioPlayerController.state} to $state"
             }

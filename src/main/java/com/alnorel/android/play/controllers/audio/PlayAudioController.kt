@@ -7,26 +7,26 @@ import android.os.Build
 import androidx.media.AudioAttributesCompat
 import androidx.media.AudioFocusRequestCompat
 import androidx.media.AudioManagerCompat
-import com.symetec.AppLogger
-import com.symetec.CoroutineScope
-import com.symetec.Flow
-import com.symetec.InstanceProvider
-import com.symetec.MutableValueFlow
+import com.symetec.PlottLogger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import javax.inject.Provider
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.symetec.ServiceDefaults
-import com.symetec.awaitClose
-import com.symetec.buildFlow
-import com.symetec.cancel
-import com.symetec.channelFlow
-import com.symetec.combine
-import com.symetec.createJob
-import com.symetec.debounce
-import com.symetec.distinctUntilChangedAll
-import com.symetec.flatMapLatest
-import com.symetec.launch
-import com.symetec.launchIn
-import com.symetec.onEach
-import com.symetec.runningFold
-import com.symetec.trySendBlocking
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.runningFold
+import kotlinx.coroutines.channels.trySendBlocking
 import com.alnorel.android.play.controllers.audio.ControllerAudioDeviceInfo.Direction
 
 /**
@@ -34,17 +34,17 @@ import com.alnorel.android.play.controllers.audio.ControllerAudioDeviceInfo.Dire
  * and routes audio to the currently connected devices.
  */
 internal class PlayAudioController(
-    private val playerProviders: Map<PlayerType, InstanceProvider<AudioPlayerController<AudioPlayerController.StreamData>>>,
+    private val playerProviders: Map<PlayerType, Provider<AudioPlayerController<AudioPlayerController.StreamData>>>,
     private val audioManager: AudioManager
 ) : AudioManager.OnAudioFocusChangeListener {
 
     // Coroutine scope that's used only for this controller
-    private val scope = CoroutineScope(context = ServiceDefaults.ioContext + createJob())
+    private val scope = CoroutineScope(context = ServiceDefaults.ioContext + Job())
     /**
      * Starts at NONE so that combine emits its first request as soon as the initial device
      * snapshot arrives, without waiting for toggleAudio.
      */
-    private val state = MutableValueFlow(State.NONE)
+    private val state = MutableStateFlow(State.NONE)
     private var player: AudioPlayerController<AudioPlayerController.StreamData>? = null
     /**
      * A single request instance is built lazily and reused, so abandonAudioFocusRequest gets the
@@ -75,11 +75,11 @@ internal class PlayAudioController(
         // Makes repeated dispose calls harmless; a null player means the controller is already
         // disposed.
         if (!isInitialized()) {
-            AppLogger.warn(TAG) { "Trying to dispose an audio controller, but it is already disposed!" }
+            PlottLogger.warnLazy(TAG) { "Trying to dispose an audio controller, but it is already disposed!" }
             return
         }
 
-        AppLogger.debug(TAG) { "Disposing audio controller" }
+        PlottLogger.debugLazy(TAG) { "Disposing audio controller" }
 
         // Cancelling first stops the request pipeline and unregisters the device callback, so no
         // late handlePlayerRequest can enable communication again after the disable below.
@@ -98,7 +98,7 @@ internal class PlayAudioController(
         playerType: PlayerType,
         playerDataProvider: (PlayerType) -> AudioPlayerController.StreamData
     ) {
-        AppLogger.debug(TAG) { "Initializing audio controller" }
+        PlottLogger.debugLazy(TAG) { "Initializing audio controller" }
 
         // getValue throws if the map has no provider for playerType. The player is prepared before
         // the pipeline starts, so the first update finds it ready.
@@ -118,12 +118,12 @@ internal class PlayAudioController(
 
     /** Handles updates of the audio state. */
     fun toggleAudio(state: State) {
-        AppLogger.debug(TAG) { "Toggling audio from ${this.state.value} to $state" }
+        PlottLogger.debugLazy(TAG) { "Toggling audio from ${this.state.value} to $state" }
 
         // Without a player, the state is not emitted at all, so a toggle before initialize is not
         // stored for later.
         if (player == null) {
-            AppLogger.error(
+            PlottLogger.errorWithThrowable(
                 TAG,
                 IllegalStateException("Player instance is null, when toggleAudio() called!"),
                 "Player instance is null, when toggleAudio() called!"
@@ -142,12 +142,12 @@ internal class PlayAudioController(
     }
 
     private fun initCommunicationHandler() {
-        AppLogger.debug(TAG) { "initCommunicationHandler()" }
+        PlottLogger.debugLazy(TAG) { "initCommunicationHandler()" }
 
         // Only the first device snapshot has isUpdated = false, so it passes the debounce at once.
         // Every folded update waits 2000 ms, and a newer update restarts the wait. For example,
         // devices added at 0 s and again at 1.5 s yield one list at 3.5 s that holds both.
-        buildFlow<AudioDevices> {
+        flow<AudioDevices> {
             AudioDevices(
                 inputDevices = toControllerAudioDeviceInfoList(
                     devices = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS)
@@ -157,7 +157,7 @@ internal class PlayAudioController(
                 ),
                 isUpdated = false
             ).also { devices ->
-                AppLogger.debug(TAG) { "Initial audio devices: $devices" }
+                PlottLogger.debugLazy(TAG) { "Initial audio devices: $devices" }
             }.let { initialDevices ->
                 emit(initialDevices)
             }
@@ -173,7 +173,7 @@ internal class PlayAudioController(
                     }
             }
             .combine(state) { devices, audioState ->
-                AppLogger.debug(TAG) { "Creating player request: state=$audioState, devices=$devices" }
+                PlottLogger.debugLazy(TAG) { "Creating player request: state=$audioState, devices=$devices" }
 
                 PlayerRequest(
                     state = audioState,
@@ -181,7 +181,7 @@ internal class PlayAudioController(
                     outputDevice = devices.outputDevices.firstOrNull(),
                 )
             }
-            .distinctUntilChangedAll()
+            .distinctUntilChanged()
             .onEach { request ->
                 handlePlayerRequest(request)
                 // Debug text always reflects the devices of the request just handed to the player.
@@ -191,8 +191,8 @@ internal class PlayAudioController(
     }
 
     private suspend fun handlePlayerRequest(request: PlayerRequest) {
-        AppLogger.debug(TAG) { "handlePlayerRequest(request=$request)" }
-        AppLogger.info(TAG) { "handlePlayerRequest(request.state=${request.state})" }
+        PlottLogger.debugLazy(TAG) { "handlePlayerRequest(request=$request)" }
+        PlottLogger.infoLazy(TAG) { "handlePlayerRequest(request.state=${request.state})" }
 
         val inputDevice = request.inputDevice
         val outputDevice = request.outputDevice
@@ -235,8 +235,8 @@ internal class PlayAudioController(
                         devices = addedDevices,
                         type = AudioDevicesUpdate.Type.ADD
                     ).also { update ->
-                        AppLogger.debug(TAG) { "onAudioDevicesAdded(): update=$update" }
-                        AppLogger.info(TAG) { "onAudioDevicesAdded()" }
+                        PlottLogger.debugLazy(TAG) { "onAudioDevicesAdded(): update=$update" }
+                        PlottLogger.infoLazy(TAG) { "onAudioDevicesAdded()" }
                     }.let { update ->
                         trySendBlocking(update)
                     }
@@ -247,8 +247,8 @@ internal class PlayAudioController(
                         devices = removedDevices,
                         type = AudioDevicesUpdate.Type.REMOVE
                     ).also { devices ->
-                        AppLogger.debug(TAG) { "onAudioDevicesRemoved(): update=$devices" }
-                        AppLogger.info(TAG) { "onAudioDevicesRemoved()" }
+                        PlottLogger.debugLazy(TAG) { "onAudioDevicesRemoved(): update=$devices" }
+                        PlottLogger.infoLazy(TAG) { "onAudioDevicesRemoved()" }
                     }.let { update ->
                         trySendBlocking(update)
                     }
@@ -259,7 +259,7 @@ internal class PlayAudioController(
                 // Runs when the collector is cancelled, either by scope cancellation or by
                 // flatMapLatest, so the callback never outlives the flow.
                 awaitClose {
-                    AppLogger.debug(TAG) { "createAudioDevicesCallbackFlow(): closing, unregister callback" }
+                    PlottLogger.debugLazy(TAG) { "createAudioDevicesCallbackFlow(): closing, unregister callback" }
                     audioManager.unregisterAudioDeviceCallback(callback)
                 }
             }
@@ -269,7 +269,7 @@ internal class PlayAudioController(
         inputDevice: ControllerAudioDeviceInfo?,
         outputDevice: ControllerAudioDeviceInfo?
     ) {
-        AppLogger.info(TAG) { "enableCommunication(): started" }
+        PlottLogger.infoLazy(TAG) { "enableCommunication(): started" }
 
         audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
 
@@ -287,7 +287,7 @@ internal class PlayAudioController(
                 }
 
             if (communicationDevice == null) {
-                AppLogger.warn(TAG) { "No communication device found!" }
+                PlottLogger.warnLazy(TAG) { "No communication device found!" }
             } else {
                 val currentCommunicationDevice = audioManager.communicationDevice
                 // Skips setCommunicationDevice when the device is already active, so repeated
@@ -296,7 +296,7 @@ internal class PlayAudioController(
                     currentCommunicationDevice.id != communicationDevice.id
                 ) {
                     val result = audioManager.setCommunicationDevice(communicationDevice)
-                    AppLogger.info(TAG) { "enableCommunication(): setCommunicationDevice(result=$result)" }
+                    PlottLogger.infoLazy(TAG) { "enableCommunication(): setCommunicationDevice(result=$result)" }
                 }
             }
         } else {
@@ -313,11 +313,11 @@ internal class PlayAudioController(
             }
         }
 
-        AppLogger.info(TAG) { "enableCommunication(): finished" }
+        PlottLogger.infoLazy(TAG) { "enableCommunication(): finished" }
     }
 
     private fun disableCommunication() {
-        AppLogger.info(TAG) { "disableCommunication(): started" }
+        PlottLogger.infoLazy(TAG) { "disableCommunication(): started" }
 
         // Reverting everything that enableCommunication sets
 
@@ -328,7 +328,7 @@ internal class PlayAudioController(
 
         disableCommunicationCompat(audioManager)
 
-        AppLogger.info(TAG) { "disableCommunication(): finished" }
+        PlottLogger.infoLazy(TAG) { "disableCommunication(): finished" }
     }
 
     private fun isBluetoothScoRequired(
@@ -364,7 +364,7 @@ internal class PlayAudioController(
             else -> "UNKNOWN"
         }
 
-        AppLogger.debug(TAG) { "Audio focus changed to: $focusChange, $message" }
+        PlottLogger.debugLazy(TAG) { "Audio focus changed to: $focusChange, $message" }
     }
 
     private fun buildDevicesUpdate(
@@ -422,7 +422,7 @@ internal class PlayAudioController(
 
     /** Clears the communication device, on older Android versions stops Bluetooth SCO and turns the speakerphone off. */
     private fun disableCommunicationCompat(manager: AudioManager) {
-        AppLogger.debug(TAG) { "clearCommunicationDeviceCompat()" }
+        PlottLogger.debugLazy(TAG) { "clearCommunicationDeviceCompat()" }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             manager.clearCommunicationDevice()

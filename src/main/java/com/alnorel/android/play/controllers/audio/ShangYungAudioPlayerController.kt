@@ -1,8 +1,8 @@
 package com.alnorel.android.play.controllers.audio
 
 import com.alnorel.android.play.shangyung.ShangYungPlayer
-import com.symetec.CoroutineLauncher
-import com.symetec.LazyProvider
+import kotlinx.coroutines.launch
+import dagger.Lazy
 import com.symetec.PlottLogger
 import com.symetec.ServiceDefaults
 
@@ -13,7 +13,7 @@ private const val TAG = "ShangYungAudioPlayerController"
  * uid.
  */
 class ShangYungAudioPlayerController(
-    private val shangYungPlayerProvider: LazyProvider<ShangYungPlayer>
+    private val shangYungPlayerProvider: Lazy<ShangYungPlayer>
 ) : AudioPlayerController<ShangYungAudioPlayerController.StreamData> {
 
     /**
@@ -28,7 +28,7 @@ class ShangYungAudioPlayerController(
         sessionId: Int?,
         isBluetoothScoDevice: Boolean
     ) {
-        CoroutineLauncher.runIn(ServiceDefaults.uiScope) {
+        ServiceDefaults.uiScope.launch {
             PlottLogger.debugLazy(TAG) {
                 "Toggling audio state to $state"
             }

@@ -1,6 +1,5 @@
 package com.alnorel.android.play.fragments.calibration;
 
-import com.symetec.InstanceInjector;
 import com.alnorel.android.play.controllers.PlayController;
 import com.alnorel.android.play.usecase.UpdateCameraCalibrationDataUseCase;
 
@@ -8,7 +7,7 @@ import com.alnorel.android.play.usecase.UpdateCameraCalibrationDataUseCase;
  * Writes straight into the fragment's package-private fields. This is why playController and
  * updateCalibrationUseCase are not private.
  */
-public final class CalibrationPlayerFragment_MembersInjector implements InstanceInjector<CalibrationPlayerFragment> {
+public final class CalibrationPlayerFragment_MembersInjector {
   public CalibrationPlayerFragment_MembersInjector() {
   }
 

@@ -1,7 +1,7 @@
 package com.alnorel.android.play.fragments.calibration
 
-import com.symetec.pz8
-import com.symetec.wo
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.di.PerFragment
 import com.alnorel.android.play.usecase.UpdateCameraCalibrationDataUseCase
@@ -14,5 +14,5 @@ object CalibrationPlayerModule {
     @PerFragment
     @Provides
     fun provideUpdateCameraCalibrationDataUseCase(privateApi: PrivateApi) =
-        UpdateCameraCalibrationDataUseCase(privateApi, pz8.b(), wo.a())
+        UpdateCameraCalibrationDataUseCase(privateApi, Schedulers.io(), AndroidSchedulers.mainThread())
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.play.fragments.calibration;
 
-import com.symetec.ValueFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.play.usecase.UpdateCameraCalibrationDataUseCase;
 
@@ -10,11 +10,11 @@ import com.alnorel.android.play.usecase.UpdateCameraCalibrationDataUseCase;
  * Builds the calibration update use case from a PrivateApi through
  * CalibrationPlayerModule.instance.
  */
-public final class CalibrationPlayerModule_ProvideUpdateCameraCalibrationDataUseCaseFactory implements ValueFactory<UpdateCameraCalibrationDataUseCase> {
-  private final ViewModelProviderHolder<PrivateApi> apiProvider;
+public final class CalibrationPlayerModule_ProvideUpdateCameraCalibrationDataUseCaseFactory implements Factory<UpdateCameraCalibrationDataUseCase> {
+  private final Provider<PrivateApi> apiProvider;
 
   public CalibrationPlayerModule_ProvideUpdateCameraCalibrationDataUseCaseFactory(
-      ViewModelProviderHolder<PrivateApi> apiProvider) {
+      Provider<PrivateApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -25,13 +25,13 @@ public final class CalibrationPlayerModule_ProvideUpdateCameraCalibrationDataUse
   }
 
   public static CalibrationPlayerModule_ProvideUpdateCameraCalibrationDataUseCaseFactory create(
-      ViewModelProviderHolder<PrivateApi> apiProvider) {
+      Provider<PrivateApi> apiProvider) {
     return new CalibrationPlayerModule_ProvideUpdateCameraCalibrationDataUseCaseFactory(apiProvider);
   }
 
   public static UpdateCameraCalibrationDataUseCase provideUpdateCameraCalibrationDataUseCase(
       PrivateApi api) {
     // A null result from the module method is rejected here instead of being injected.
-    return NullChecks.requireFromProvides(CalibrationPlayerModule.instance.provideUpdateCameraCalibrationDataUseCase(api));
+    return Preconditions.checkNotNullFromProvides(CalibrationPlayerModule.instance.provideUpdateCameraCalibrationDataUseCase(api));
   }
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.play.fragments.calibration;
 
-import com.symetec.ValueProvider;
-import com.symetec.NullChecks;
-import com.symetec.CachedProviders;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.play.usecase.UpdateCameraCalibrationDataUseCase;
@@ -24,8 +24,8 @@ public final class DaggerCalibrationPlayerComponent {
     public CalibrationPlayerComponent create(GameComponent gameComponent,
         AlnorelApplicationComponent appComponent) {
       // Both parent components are required; null is rejected before the component is built.
-      NullChecks.requireNonNull(gameComponent);
-      NullChecks.requireNonNull(appComponent);
+      Preconditions.checkNotNull(gameComponent);
+      Preconditions.checkNotNull(appComponent);
       return new CalibrationPlayerComponentImpl(gameComponent, appComponent);
     }
   }
@@ -35,9 +35,9 @@ public final class DaggerCalibrationPlayerComponent {
 
     private final CalibrationPlayerComponentImpl self = this;
 
-    private ValueProvider<PrivateApi> apiProvider;
+    private Provider<PrivateApi> apiProvider;
 
-    private ValueProvider<UpdateCameraCalibrationDataUseCase> useCaseProvider;
+    private Provider<UpdateCameraCalibrationDataUseCase> useCaseProvider;
 
     private CalibrationPlayerComponentImpl(GameComponent gameComponent,
         AlnorelApplicationComponent appComponent) {
@@ -52,7 +52,7 @@ public final class DaggerCalibrationPlayerComponent {
       this.apiProvider = new GetPrivateApiProvider(appComponent);
       // The use-case provider is set up once per component. The play controller, by contrast, is
       // read from gameComponent on every inject.
-      this.useCaseProvider = CachedProviders.cached(CalibrationPlayerModule_ProvideUpdateCameraCalibrationDataUseCaseFactory.create(apiProvider));
+      this.useCaseProvider = DoubleCheck.provider(CalibrationPlayerModule_ProvideUpdateCameraCalibrationDataUseCaseFactory.create(apiProvider));
     }
 
     @Override
@@ -63,12 +63,12 @@ public final class DaggerCalibrationPlayerComponent {
     private CalibrationPlayerFragment injectCalibrationPlayerFragment(
         CalibrationPlayerFragment instance) {
       // The play controller comes from the game component, and a null value is rejected.
-      CalibrationPlayerFragment_MembersInjector.injectPlayController(instance, NullChecks.requireFromComponent(gameComponent.getPlayController()));
+      CalibrationPlayerFragment_MembersInjector.injectPlayController(instance, Preconditions.checkNotNullFromComponent(gameComponent.getPlayController()));
       CalibrationPlayerFragment_MembersInjector.injectUpdateUseCase(instance, useCaseProvider.get());
       return instance;
     }
 
-    private static final class GetPrivateApiProvider implements ValueProvider<PrivateApi> {
+    private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
       private final AlnorelApplicationComponent appComponent;
 
       GetPrivateApiProvider(AlnorelApplicationComponent appComponent) {
@@ -78,7 +78,7 @@ public final class DaggerCalibrationPlayerComponent {
       @Override
       public PrivateApi get() {
         // The API is looked up from the application component on each get.
-        return NullChecks.requireFromComponent(appComponent.privateApi());
+        return Preconditions.checkNotNullFromComponent(appComponent.privateApi());
       }
     }
   }

@@ -14,7 +14,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.symetec.PlottLogger
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.databinding.DialogMotionZoneSavingConfirmationBinding
 import com.alnorel.android.databinding.FragmentMotionZoneConfigurationBinding
@@ -46,7 +46,7 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
     @Inject
     lateinit var playController: PlayController
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<MotionZoneConfigurationViewModel>
+    lateinit var viewModelProvider: Provider<MotionZoneConfigurationViewModel>
     @Inject
     lateinit var ptLimitController: PtLimitReachedController
     @Inject

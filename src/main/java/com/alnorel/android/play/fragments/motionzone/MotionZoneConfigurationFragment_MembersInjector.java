@@ -1,7 +1,6 @@
 package com.alnorel.android.play.fragments.motionzone;
 
-import com.symetec.MembersInjector;
-import com.symetec.ViewModelProviderHolder;
+import javax.inject.Provider;
 import com.alnorel.android.play.controllers.PlayController;
 import com.alnorel.android.screens.play.pantilt.PtControlsHandler;
 import com.alnorel.android.screens.play.pantilt.PtLimitReachedController;
@@ -11,9 +10,9 @@ import com.alnorel.android.screens.play.pantilt.PtLimitReachedController;
  * MotionZoneConfigurationFragment. No null checks are made here, and the four setters can be
  * called in any order.
  */
-public final class MotionZoneConfigurationFragment_MembersInjector implements MembersInjector<MotionZoneConfigurationFragment> {
+public final class MotionZoneConfigurationFragment_MembersInjector {
   public static void injectViewModelProvider(MotionZoneConfigurationFragment instance,
-      ViewModelProviderHolder<MotionZoneConfigurationViewModel> viewModelProvider) {
+      Provider<MotionZoneConfigurationViewModel> viewModelProvider) {
     // This stores the holder, not a view model. The view model is created when the fragment calls
     // get() on it.
     instance.viewModelProvider = viewModelProvider;

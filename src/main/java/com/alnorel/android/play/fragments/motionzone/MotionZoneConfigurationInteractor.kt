@@ -3,11 +3,11 @@ package com.alnorel.android.play.fragments.motionzone
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import com.symetec.PendingWriteOperation
+import io.reactivex.Completable
 import com.symetec.PlottLogger
-import com.symetec.SmartFiltersFlow
-import com.symetec.launchCompletable
-import com.symetec.smartFiltersFlowOf
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 import com.alnorel.android.core.network.entity.care.CareSettings
 import com.alnorel.android.core.network.entity.care.MotionZoneDto
 import com.alnorel.android.core.network.entity.care.MotionZonesDto
@@ -40,7 +40,7 @@ class MotionZoneConfigurationInteractor(
         motionZone: MotionZone,
         dimensions: MotionZoneDimensions,
         cameraAngle: Int
-    ): SmartFiltersFlow<CareSettings> {
+    ): Single<CareSettings> {
         // Convert to relative space before rotating, because rotation pivots on (0.5, 0.5) and
         // only means the centre there. Rotating by -cameraAngle reverses the +cameraAngle applied
         // in buildMotionZone, so a load and save round trip keeps the stored points.
@@ -65,7 +65,7 @@ class MotionZoneConfigurationInteractor(
         return careRepository.updateSettings(cubeId, settings)
     }
 
-    fun clearMotionZones(cubeId: Long): SmartFiltersFlow<CareSettings> {
+    fun clearMotionZones(cubeId: Long): Single<CareSettings> {
         // An empty zone list is what clears the zones.
         val settings = CareSettings(
             motionZones = MotionZonesDto(
@@ -87,7 +87,7 @@ class MotionZoneConfigurationInteractor(
         return calculatePolygonArea(vertices)?.roundTo(3) ?: 0.0
     }
 
-    fun isMotionZoneEnabled(cubeId: Long): SmartFiltersFlow<Boolean> {
+    fun isMotionZoneEnabled(cubeId: Long): Single<Boolean> {
         return careRepository.getSettings(cubeId).map { extractMotionZoneEnabled(it) }
     }
 
@@ -95,7 +95,7 @@ class MotionZoneConfigurationInteractor(
         cubeId: Long,
         dimensions: MotionZoneDimensions,
         cameraAngle: Int
-    ): SmartFiltersFlow<MotionZone> {
+    ): Single<MotionZone> {
         return careRepository.getSettings(cubeId)
             .map { buildMotionZone(it, dimensions, cameraAngle) }
     }
@@ -126,16 +126,16 @@ class MotionZoneConfigurationInteractor(
         )
     }
 
-    fun setKeepMotionZoneConfirmationDialogShown(keepShown: Boolean): PendingWriteOperation {
-        return launchCompletable {
+    fun setKeepMotionZoneConfirmationDialogShown(keepShown: Boolean): Completable {
+        return rxCompletable {
             dataStore.edit {
                 it[keepMotionZoneConfirmationDialogShownKey] = keepShown
             }
         }
     }
 
-    fun isKeepMotionZoneConfirmationDialogShown(): SmartFiltersFlow<Boolean> {
-        return smartFiltersFlowOf {
+    fun isKeepMotionZoneConfirmationDialogShown(): Single<Boolean> {
+        return rxSingle {
             // False until a value has been written.
             dataStore.mapFirst(keepMotionZoneConfirmationDialogShownKey) { it } ?: false
         }

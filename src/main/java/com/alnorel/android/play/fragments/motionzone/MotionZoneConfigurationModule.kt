@@ -3,10 +3,10 @@ package com.alnorel.android.play.fragments.motionzone
 import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import com.symetec.AndroidSchedulers
-import com.symetec.Gson
-import com.symetec.Schedulers
-import com.alnorel.android.common.old.mapper.Mapper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import io.reactivex.schedulers.Schedulers
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.core.network.CubeRepositoryImpl
 import com.alnorel.android.core.network.PrivateApi

@@ -1,8 +1,8 @@
 package com.alnorel.android.play.fragments.motionzone;
 
-import com.symetec.DependencyFactory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.repositories.NewFeaturesIndicatorRepository;
 import com.alnorel.android.screens.camera.settings.CubeUseCase;
@@ -13,26 +13,26 @@ import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInte
  * resolves all six dependencies again and builds a new view model.
  */
 public final class MotionZoneConfigurationModule_BindMotionZoneConfigurationViewModelFactory
-    implements DependencyFactory<MotionZoneConfigurationViewModel> {
-  private final ViewModelProviderHolder<MotionZoneConfigurationInteractor> interactorProvider;
+    implements Factory<MotionZoneConfigurationViewModel> {
+  private final Provider<MotionZoneConfigurationInteractor> interactorProvider;
 
-  private final ViewModelProviderHolder<OnboardingTrackerActionInteractor> onboardingTrackerInteractorProvider;
+  private final Provider<OnboardingTrackerActionInteractor> onboardingTrackerInteractorProvider;
 
-  private final ViewModelProviderHolder<CubeUseCase> cubeUseCaseProvider;
+  private final Provider<CubeUseCase> cubeUseCaseProvider;
 
-  private final ViewModelProviderHolder<MixpanelEventTracker> mixpanelEventTrackerProvider;
+  private final Provider<MixpanelEventTracker> mixpanelEventTrackerProvider;
 
-  private final ViewModelProviderHolder<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider;
+  private final Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider;
 
-  private final ViewModelProviderHolder<Long> zoneIdProvider;
+  private final Provider<Long> zoneIdProvider;
 
   public MotionZoneConfigurationModule_BindMotionZoneConfigurationViewModelFactory(
-      ViewModelProviderHolder<MotionZoneConfigurationInteractor> interactorProvider,
-      ViewModelProviderHolder<OnboardingTrackerActionInteractor> onboardingTrackerInteractorProvider,
-      ViewModelProviderHolder<CubeUseCase> cubeUseCaseProvider,
-      ViewModelProviderHolder<MixpanelEventTracker> mixpanelEventTrackerProvider,
-      ViewModelProviderHolder<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider,
-      ViewModelProviderHolder<Long> zoneIdProvider) {
+      Provider<MotionZoneConfigurationInteractor> interactorProvider,
+      Provider<OnboardingTrackerActionInteractor> onboardingTrackerInteractorProvider,
+      Provider<CubeUseCase> cubeUseCaseProvider,
+      Provider<MixpanelEventTracker> mixpanelEventTrackerProvider,
+      Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider,
+      Provider<Long> zoneIdProvider) {
     this.interactorProvider = interactorProvider;
     this.onboardingTrackerInteractorProvider = onboardingTrackerInteractorProvider;
     this.cubeUseCaseProvider = cubeUseCaseProvider;
@@ -49,12 +49,12 @@ public final class MotionZoneConfigurationModule_BindMotionZoneConfigurationView
   }
 
   public static MotionZoneConfigurationModule_BindMotionZoneConfigurationViewModelFactory create(
-      ViewModelProviderHolder<MotionZoneConfigurationInteractor> interactorProvider,
-      ViewModelProviderHolder<OnboardingTrackerActionInteractor> onboardingTrackerInteractorProvider,
-      ViewModelProviderHolder<CubeUseCase> cubeUseCaseProvider,
-      ViewModelProviderHolder<MixpanelEventTracker> mixpanelEventTrackerProvider,
-      ViewModelProviderHolder<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider,
-      ViewModelProviderHolder<Long> zoneIdProvider) {
+      Provider<MotionZoneConfigurationInteractor> interactorProvider,
+      Provider<OnboardingTrackerActionInteractor> onboardingTrackerInteractorProvider,
+      Provider<CubeUseCase> cubeUseCaseProvider,
+      Provider<MixpanelEventTracker> mixpanelEventTrackerProvider,
+      Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider,
+      Provider<Long> zoneIdProvider) {
     return new MotionZoneConfigurationModule_BindMotionZoneConfigurationViewModelFactory(interactorProvider, onboardingTrackerInteractorProvider, cubeUseCaseProvider, mixpanelEventTrackerProvider, newFeaturesIndicatorRepositoryProvider, zoneIdProvider);
   }
 

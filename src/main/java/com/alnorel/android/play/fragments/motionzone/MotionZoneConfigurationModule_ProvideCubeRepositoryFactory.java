@@ -2,10 +2,10 @@ package com.alnorel.android.play.fragments.motionzone;
 
 import android.content.SharedPreferences;
 
-import com.symetec.DependencyFactory;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
 
@@ -14,17 +14,17 @@ import com.alnorel.android.core.repository.CubeRepository;
  * repository; sharing depends on the caller wrapping this factory, as the component does with
  * DoubleCheck.
  */
-public final class MotionZoneConfigurationModule_ProvideCubeRepositoryFactory implements DependencyFactory<CubeRepository> {
-  private final ViewModelProviderHolder<PrivateApi> privateApiProvider;
+public final class MotionZoneConfigurationModule_ProvideCubeRepositoryFactory implements Factory<CubeRepository> {
+  private final Provider<PrivateApi> privateApiProvider;
 
-  private final ViewModelProviderHolder<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final ViewModelProviderHolder<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public MotionZoneConfigurationModule_ProvideCubeRepositoryFactory(
-      ViewModelProviderHolder<PrivateApi> privateApiProvider,
-      ViewModelProviderHolder<SharedPreferences> sharedPreferencesProvider,
-      ViewModelProviderHolder<Gson> gsonProvider) {
+      Provider<PrivateApi> privateApiProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<Gson> gsonProvider) {
     this.privateApiProvider = privateApiProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.gsonProvider = gsonProvider;
@@ -38,9 +38,9 @@ public final class MotionZoneConfigurationModule_ProvideCubeRepositoryFactory im
   }
 
   public static MotionZoneConfigurationModule_ProvideCubeRepositoryFactory create(
-      ViewModelProviderHolder<PrivateApi> privateApiProvider,
-      ViewModelProviderHolder<SharedPreferences> sharedPreferencesProvider,
-      ViewModelProviderHolder<Gson> gsonProvider) {
+      Provider<PrivateApi> privateApiProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<Gson> gsonProvider) {
     return new MotionZoneConfigurationModule_ProvideCubeRepositoryFactory(privateApiProvider, sharedPreferencesProvider, gsonProvider);
   }
 

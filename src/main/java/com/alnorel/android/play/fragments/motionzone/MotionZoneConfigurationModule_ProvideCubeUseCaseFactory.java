@@ -1,9 +1,9 @@
 package com.alnorel.android.play.fragments.motionzone;
 
-import com.symetec.DependencyFactory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.model.CubeModel;
@@ -14,14 +14,14 @@ import com.alnorel.android.screens.camera.settings.CubeUseCase;
  * get(). The repository it receives depends on what the repository provider returns, which in the
  * component is a single cached instance.
  */
-public final class MotionZoneConfigurationModule_ProvideCubeUseCaseFactory implements DependencyFactory<CubeUseCase> {
-  private final ViewModelProviderHolder<CubeRepository> repositoryProvider;
+public final class MotionZoneConfigurationModule_ProvideCubeUseCaseFactory implements Factory<CubeUseCase> {
+  private final Provider<CubeRepository> repositoryProvider;
 
-  private final ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapperProvider;
+  private final Provider<Mapper<Cube, CubeModel>> mapperProvider;
 
   public MotionZoneConfigurationModule_ProvideCubeUseCaseFactory(
-      ViewModelProviderHolder<CubeRepository> repositoryProvider,
-      ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapperProvider) {
+      Provider<CubeRepository> repositoryProvider,
+      Provider<Mapper<Cube, CubeModel>> mapperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.mapperProvider = mapperProvider;
   }
@@ -32,8 +32,8 @@ public final class MotionZoneConfigurationModule_ProvideCubeUseCaseFactory imple
   }
 
   public static MotionZoneConfigurationModule_ProvideCubeUseCaseFactory create(
-      ViewModelProviderHolder<CubeRepository> repositoryProvider,
-      ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapperProvider) {
+      Provider<CubeRepository> repositoryProvider,
+      Provider<Mapper<Cube, CubeModel>> mapperProvider) {
     return new MotionZoneConfigurationModule_ProvideCubeUseCaseFactory(repositoryProvider, mapperProvider);
   }
 

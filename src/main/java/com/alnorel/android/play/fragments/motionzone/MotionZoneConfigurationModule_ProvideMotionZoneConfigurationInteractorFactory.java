@@ -3,9 +3,9 @@ package com.alnorel.android.play.fragments.motionzone;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import com.symetec.DependencyFactory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.CareRepository;
 
 /**
@@ -13,14 +13,14 @@ import com.alnorel.android.repositories.CareRepository;
  * interactor is created per get() unless the caller caches it, as the component does.
  */
 public final class MotionZoneConfigurationModule_ProvideMotionZoneConfigurationInteractorFactory
-    implements DependencyFactory<MotionZoneConfigurationInteractor> {
-  private final ViewModelProviderHolder<CareRepository> repositoryProvider;
+    implements Factory<MotionZoneConfigurationInteractor> {
+  private final Provider<CareRepository> repositoryProvider;
 
-  private final ViewModelProviderHolder<DataStore<Preferences>> dataStoreProvider;
+  private final Provider<DataStore<Preferences>> dataStoreProvider;
 
   public MotionZoneConfigurationModule_ProvideMotionZoneConfigurationInteractorFactory(
-      ViewModelProviderHolder<CareRepository> repositoryProvider,
-      ViewModelProviderHolder<DataStore<Preferences>> dataStoreProvider) {
+      Provider<CareRepository> repositoryProvider,
+      Provider<DataStore<Preferences>> dataStoreProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dataStoreProvider = dataStoreProvider;
   }
@@ -31,8 +31,8 @@ public final class MotionZoneConfigurationModule_ProvideMotionZoneConfigurationI
   }
 
   public static MotionZoneConfigurationModule_ProvideMotionZoneConfigurationInteractorFactory create(
-      ViewModelProviderHolder<CareRepository> repositoryProvider,
-      ViewModelProviderHolder<DataStore<Preferences>> dataStoreProvider) {
+      Provider<CareRepository> repositoryProvider,
+      Provider<DataStore<Preferences>> dataStoreProvider) {
     return new MotionZoneConfigurationModule_ProvideMotionZoneConfigurationInteractorFactory(repositoryProvider, dataStoreProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.play.fragments.motionzone
 
 import androidx.lifecycle.viewModelScope
-import com.symetec.bu7
-import com.symetec.lv2
+import com.symetec.PlottLogger
+import kotlinx.coroutines.Dispatchers
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.model.types.Capability
 import com.alnorel.android.mvvm.BaseViewModel
@@ -32,7 +32,7 @@ internal class MotionZoneConfigurationViewModel(
         get() = currentState().motionZone ?: MotionZone()
 
     init {
-        viewModelScope.launch(context = lv2.b()) {
+        viewModelScope.launch(context = Dispatchers.IO) {
             cubeUseCase.setCubeId(cubeId)
             val cubeModel = cubeUseCase.observeCube().await()
 
@@ -98,7 +98,7 @@ internal class MotionZoneConfigurationViewModel(
         cameraRotationAngle: Int,
         navigationOrigin: NavigationOrigin
     ) {
-        viewModelScope.launch(context = lv2.b()) {
+        viewModelScope.launch(context = Dispatchers.IO) {
             try {
                 val motionZone = motionZoneConfigurationInteractor
                         .getMotionZone(cubeId, motionZoneDimensions, cameraRotationAngle)
@@ -129,13 +129,13 @@ internal class MotionZoneConfigurationViewModel(
             } catch (t: Throwable) {
                 // A load failure is only logged; state keeps no zone, and later edits start from
                 // the default MotionZone.
-                bu7.a.i(TAG, t) { "An error occurred during the motion zone loading" }
+                PlottLogger.errorLazy(TAG, t) { "An error occurred during the motion zone loading" }
             }
         }
     }
 
     private fun removeMotionZone(motionZoneDimensions: MotionZoneDimensions) {
-        viewModelScope.launch(context = lv2.b()) {
+        viewModelScope.launch(context = Dispatchers.IO) {
             try {
                 motionZoneConfigurationInteractor.clearMotionZones(cubeId).await()
 
@@ -149,7 +149,7 @@ internal class MotionZoneConfigurationViewModel(
                 trackZoneDeletion(motionZoneDimensions)
                 sendEffect(Effect.NavigateBack)
             } catch (t: Throwable) {
-                bu7.a.i(TAG, t) { "An error occurred during the removing of a motion zone" }
+                PlottLogger.errorLazy(TAG, t) { "An error occurred during the removing of a motion zone" }
                 sendEffect(Effect.ShowMotionZoneDeletionErrorSnackBar)
             }
         }
@@ -160,7 +160,7 @@ internal class MotionZoneConfigurationViewModel(
         motionZoneDimensions: MotionZoneDimensions,
         cameraRotationAngle: Int
     ) {
-        viewModelScope.launch(context = lv2.b()) {
+        viewModelScope.launch(context = Dispatchers.IO) {
             try {
                 // Vertices go into state first because the save below sends currentZone, not the
                 // vertices argument.
@@ -175,7 +175,7 @@ internal class MotionZoneConfigurationViewModel(
                 trackZoneSaved(vertices, motionZoneDimensions)
                 sendEffect(Effect.NavigateBack)
             } catch (t: Throwable) {
-                bu7.a.i(TAG, t) { "An error occurred during updating a motion zone" }
+                PlottLogger.errorLazy(TAG, t) { "An error occurred during updating a motion zone" }
                 sendEffect(Effect.ShowMotionZoneSavingErrorSnackBar)
             }
         }

@@ -56,13 +56,13 @@ public class MediaFileHelper {
         long createImageNameStart = System.currentTimeMillis();
         synchronized (SIMPLE_DATE_FORMAT){
             long createImageNameSyncBlockStart = System.currentTimeMillis();
-            Logger.log(LogScopes.a, LOG_TAG, "".concat("createImgName started execution after ")
+            Logger.log(LogScopes.PLAY, LOG_TAG, "".concat("createImgName started execution after ")
                     .concat(Long.toString(createImageNameSyncBlockStart - createImageNameStart))
                     .concat(" ms"));
             String createImgNameResult = String.format(PREFIX_IMG,
                     SIMPLE_DATE_FORMAT.format(new Date()));
             long createImageNameFinishTime = System.currentTimeMillis();
-            Logger.log(LogScopes.a, LOG_TAG, "".concat("createImgName finished execution after ")
+            Logger.log(LogScopes.PLAY, LOG_TAG, "".concat("createImgName finished execution after ")
                     .concat(Long.toString(createImageNameFinishTime - createImageNameStart))
                     .concat(" ms"));
             return createImgNameResult;
@@ -73,13 +73,13 @@ public class MediaFileHelper {
         long createVideoNameStart = System.currentTimeMillis();
         synchronized (SIMPLE_DATE_FORMAT){
             long createVideoNameSyncBlockStart = System.currentTimeMillis();
-            Logger.log(LogScopes.a, LOG_TAG, "".concat("createVideoName started execution after ")
+            Logger.log(LogScopes.PLAY, LOG_TAG, "".concat("createVideoName started execution after ")
                     .concat(Long.toString(createVideoNameSyncBlockStart - createVideoNameStart))
                     .concat(" ms"));
             String createVideoNameResult = String.format(PREFIX_VIDEO,
                     SIMPLE_DATE_FORMAT.format(new Date()));
             long createVideoNameFinishTime = System.currentTimeMillis();
-            Logger.log(LogScopes.a, LOG_TAG, "".concat("createVideoName finished execution after ")
+            Logger.log(LogScopes.PLAY, LOG_TAG, "".concat("createVideoName finished execution after ")
                     .concat(Long.toString(createVideoNameFinishTime - createVideoNameStart))
                     .concat(" ms"));
             return createVideoNameResult;
@@ -93,13 +93,13 @@ public class MediaFileHelper {
         long createCareVideoNameStart = System.currentTimeMillis();
         synchronized (SIMPLE_DATE_FORMAT){
             long createCareVideoNameSyncBlockStart = System.currentTimeMillis();
-            Logger.log(LogScopes.a, LOG_TAG, "".concat("createCareVideoName started execution after ")
+            Logger.log(LogScopes.PLAY, LOG_TAG, "".concat("createCareVideoName started execution after ")
                     .concat(Long.toString(createCareVideoNameSyncBlockStart - createCareVideoNameStart))
                     .concat(" ms"));
             String createCareVideoNameResult = String.format(CARE_PREFIX_VIDEO,
                     SIMPLE_DATE_FORMAT.format(date));
             long createCareVideoNameFinishTime = System.currentTimeMillis();
-            Logger.log(LogScopes.a, LOG_TAG, "".concat("createCareVideoName finished execution after ")
+            Logger.log(LogScopes.PLAY, LOG_TAG, "".concat("createCareVideoName finished execution after ")
                     .concat(Long.toString(createCareVideoNameFinishTime - createCareVideoNameStart))
                     .concat(" ms"));
             return createCareVideoNameResult;

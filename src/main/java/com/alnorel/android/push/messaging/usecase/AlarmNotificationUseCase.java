@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import com.symetec.op6;
+import io.reactivex.Observable;
 import com.alnorel.android.push.NotificationContract;
 import com.alnorel.android.push.action.NotificationActionMapper;
 import com.alnorel.android.push.messaging.NotificationBundle;
@@ -70,10 +70,10 @@ import java.util.concurrent.ThreadLocalRandom;
 
     @NonNull
     @Override
-    protected op6<NotificationBundle> buildUseCaseObservable() {
+    protected Observable<NotificationBundle> buildUseCaseObservable() {
         // The notification, including the remote icon load, is built only when the callable runs,
         // not when this method is called.
-        return op6.fromCallable(() -> {
+        return Observable.fromCallable(() -> {
             Notification notification = createNotification();
             // The bundle id comes from the parameters, not from the push id used as the request
             // code. -1 means there were no parameters.

@@ -9,9 +9,9 @@ import android.graphics.drawable.Drawable
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
-import com.symetec.op6
-import com.symetec.rx1
-import com.symetec.txa
+import io.reactivex.Observable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.alnorel.android.common.old.optional.None
 import com.alnorel.android.common.old.optional.Optional
 import com.alnorel.android.common.old.optional.toOptional
@@ -35,9 +35,9 @@ class CareVideoNotificationUseCase(
 
     override fun getChannel() = notificationChannel
 
-    override fun buildUseCaseObservable(): op6<NotificationBundle> {
-        fun observableError(message: String): op6<NotificationBundle> =
-            op6.error(IllegalArgumentException(message))
+    override fun buildUseCaseObservable(): Observable<NotificationBundle> {
+        fun observableError(message: String): Observable<NotificationBundle> =
+            Observable.error(IllegalArgumentException(message))
 
         // Each missing requirement becomes an error observable carrying IllegalArgumentException
         // rather than a thrown exception.
@@ -75,13 +75,13 @@ class CareVideoNotificationUseCase(
      * This never emits an error. A load failure or null url gives None, so the notification still
      * appears without a picture.
      */
-    private fun createImageObservable(imageUrl: String?): op6<Optional<Bitmap>> {
+    private fun createImageObservable(imageUrl: String?): Observable<Optional<Bitmap>> {
         return if (imageUrl != null) {
-            op6.create<Optional<Bitmap>> { subscriber ->
+            Observable.create<Optional<Bitmap>> { subscriber ->
                 Glide.with(context).asBitmap()
                     .applyDiskCacheStrategy()
                     .load(imageUrl)
-                    .into(object : rx1<Bitmap>() {
+                    .into(object : CustomTarget<Bitmap>() {
                         // Nothing to release, since the bitmap is handed on in onResourceReady.
                         override fun onLoadCleared(placeholder: Drawable?) {}
 
@@ -92,7 +92,7 @@ class CareVideoNotificationUseCase(
 
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: txa<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             subscriber.onNext(resource.toOptional())
                             subscriber.onComplete()
@@ -100,7 +100,7 @@ class CareVideoNotificationUseCase(
                     })
             }
         } else {
-            op6.just<Optional<Bitmap>>(None)
+            Observable.just<Optional<Bitmap>>(None)
         }
     }
 

@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import com.symetec.bu7;
-import com.symetec.c44;
-import com.symetec.op6;
+import com.symetec.PlottLogger;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import com.alnorel.android.R;
 import com.alnorel.android.helpers.glide.AlnorelGlide;
 import com.alnorel.android.model.TargetType;
@@ -173,19 +173,19 @@ public class DefaultNotificationUseCase extends NotificationUseCase {
 
     @NonNull
     @Override
-    protected op6<NotificationBundle> buildUseCaseObservable() {
+    protected Observable<NotificationBundle> buildUseCaseObservable() {
         // The long id is cast first, so only its low 32 bits are checked. 0 and negative values
         // are rejected, while 4294967297 becomes 1 and passes.
         final int notificationId = (int) getPushNotification().getId();
         if (notificationId < 1) {
             // Returned as an error from the observable rather than thrown from this method.
-            return op6.error(new IllegalArgumentException("notification id should be positive: "
+            return Observable.error(new IllegalArgumentException("notification id should be positive: "
                     + notificationId));
         }
         return mNotificationsRepository
                 .getNotification(notificationId)
-                .x(new RemoteNotificationFunc1())
-                .t(list -> list);
+                .map(new RemoteNotificationFunc1())
+                .flattenAsObservable(list -> list);
     }
 
     @NonNull
@@ -197,7 +197,7 @@ public class DefaultNotificationUseCase extends NotificationUseCase {
     /**
      * Runs per fetched notification. Anything other than a user or alnorel invite throws.
      */
-    private class RemoteNotificationFunc1 implements c44<NotificationModel, List<NotificationBundle>> {
+    private class RemoteNotificationFunc1 implements Function<NotificationModel, List<NotificationBundle>> {
 
         @Nullable
         private Bitmap getLargeIcon(@NonNull NotificationModel notification) {
@@ -212,7 +212,7 @@ public class DefaultNotificationUseCase extends NotificationUseCase {
                         .U0()
                         .get();
             } catch (InterruptedException | ExecutionException e) {
-                bu7.h(LOG_TAG, e, "Failed to load user profile image");
+                PlottLogger.errorWithThrowable(LOG_TAG, e, "Failed to load user profile image");
                 largeIcon = null;
             }
             return largeIcon;

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
-import com.symetec.op6
+import io.reactivex.Observable
 import com.alnorel.android.R
 import com.alnorel.android.helpers.GlideImageHelper
 import com.alnorel.android.push.NotificationContract
@@ -26,9 +26,9 @@ class FirmwareUpdatedNotificationUseCase(
      */
     override fun getChannel() = AlnorelNotificationChannel.CHANNEL_MAIN
 
-    override fun buildUseCaseObservable(): op6<NotificationBundle> {
-        fun observableError(message: String): op6<NotificationBundle> =
-            op6.error(IllegalArgumentException(message))
+    override fun buildUseCaseObservable(): Observable<NotificationBundle> {
+        fun observableError(message: String): Observable<NotificationBundle> =
+            Observable.error(IllegalArgumentException(message))
 
         return pushNotification.notificationParameters?.let { notificationParameters ->
             val pendingId = notificationParameters.id
@@ -38,7 +38,7 @@ class FirmwareUpdatedNotificationUseCase(
                 notificationParameters.softVersion ?: return observableError("FirmwareUpdatedNotificationUseCase: required softVersion not found!")
             // createNotification runs here, while the observable is built, so the blocking image
             // load happens on the caller's thread rather than on subscription.
-            op6.just(NotificationBundle(notificationParameters.id, pushNotification.tag, createNotification(pendingId, pendingAlnorelId, pendingSoftVersion)))
+            Observable.just(NotificationBundle(notificationParameters.id, pushNotification.tag, createNotification(pendingId, pendingAlnorelId, pendingSoftVersion)))
         }
             ?: observableError("FirmwareUpdatedNotificationUseCase: required NotificationParameters not found!")
     }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import com.symetec.op6;
+import io.reactivex.Observable;
 import com.alnorel.android.BuildConfig;
 import com.alnorel.android.model.response.NotificationParameters;
 import com.alnorel.android.push.NotificationContract;
@@ -69,11 +69,11 @@ import java.util.concurrent.ThreadLocalRandom;
 
     @NonNull
     @Override
-    protected op6<NotificationBundle> buildUseCaseObservable() {
+    protected Observable<NotificationBundle> buildUseCaseObservable() {
         // Built before op6.just is called, so the remote icon load runs when this method is
         // invoked, on the calling thread.
         final Notification notification = createNotification();
-        return op6.just(new NotificationBundle(
+        return Observable.just(new NotificationBundle(
                 getPushNotification().getNotificationParameters().getId(),
                 getPushNotification().getTag(),
                 notification

@@ -7,10 +7,10 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import com.alnorel.android.push.messaging.model.AlnorelNotificationChannel
 import com.alnorel.android.screens.rx.UseCase2
-import com.symetec.BooleanFlow
+import io.reactivex.Observable
 import com.symetec.NotificationChannelFactory
 import com.symetec.NotificationChannelGuard
-import com.symetec.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 @StabilityInferred(parameters = 0)
 class NotificationChannelsUseCase(
@@ -24,11 +24,11 @@ class NotificationChannelsUseCase(
      * Emits one channel per AlnorelNotificationChannel entry, in entry order, each with lights
      * enabled.
      */
-    override fun buildUseCaseObservable(): BooleanFlow<NotificationChannel> {
+    override fun buildUseCaseObservable(): Observable<NotificationChannel> {
         // NotificationChannel only exists from API 26, so older devices get an empty stream and
         // register nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            return BooleanFlow.fromIterable(AlnorelNotificationChannel.entries)
+            return Observable.fromIterable(AlnorelNotificationChannel.entries)
                 .map { channel ->
                     NotificationChannelGuard.ensureSupported()
                     NotificationChannelFactory.create(
@@ -42,6 +42,6 @@ class NotificationChannelsUseCase(
                     }
                 }
         }
-        return BooleanFlow.empty()
+        return Observable.empty()
     }
 }

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.symetec.bu7;
-import com.symetec.pz8;
+import com.symetec.PlottLogger;
+import io.reactivex.schedulers.Schedulers;
 import com.alnorel.android.R;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.domain.data.NotificationSoundType;
 import com.alnorel.android.helpers.GlideImageHelper;
 import com.alnorel.android.model.response.NotificationParameters;
@@ -50,7 +50,7 @@ public abstract class NotificationUseCase extends UseCase2<NotificationBundle> {
 
     /* package */ NotificationUseCase(@NonNull final Context context,
                                       @NonNull final PushNotificationModel pushNotification) {
-        super(pz8.c(), pz8.c());
+        super(Schedulers.trampoline(), Schedulers.trampoline());
         mContext = context;
         mPushNotification = pushNotification;
     }
@@ -121,7 +121,7 @@ public abstract class NotificationUseCase extends UseCase2<NotificationBundle> {
         // DOG or CAT give the bundled sound plus vibration. DEFAULT_SOUND is left out of the
         // custom branch because it would replace the sound set by setSound.
         final NotificationSoundType soundType = NotificationSoundType.fromFileName(mPushNotification.getSound());
-        bu7.b(LOG_TAG, "soundType = " + soundType);
+        PlottLogger.debug(LOG_TAG, "soundType = " + soundType);
         if (mPushNotification.getSound() == null) {
             notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
         } else {
@@ -267,7 +267,7 @@ public abstract class NotificationUseCase extends UseCase2<NotificationBundle> {
                 // Unhandled types are logged and stubbed, so the push is dropped instead of
                 // throwing.
                 default:
-                    bu7.h(
+                    PlottLogger.errorWithThrowable(
                             LOG_TAG,
                             new IllegalArgumentException("Notification type with Id = "
                                     + notificationType.getId() + " was not handled."),

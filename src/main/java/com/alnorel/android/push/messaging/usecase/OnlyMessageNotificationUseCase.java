@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import com.symetec.op6;
+import io.reactivex.Observable;
 import com.alnorel.android.push.NotificationContract;
 import com.alnorel.android.push.action.NotificationActionMapper;
 import com.alnorel.android.push.messaging.NotificationBundle;
@@ -63,12 +63,12 @@ import java.util.concurrent.ThreadLocalRandom;
 
     @NonNull
     @Override
-    protected op6<NotificationBundle> buildUseCaseObservable() {
+    protected Observable<NotificationBundle> buildUseCaseObservable() {
         final Notification notification = createNotification(getPushNotification());
         // The bundle id is the current time because the push id gives none here. Two pushes in the
         // same millisecond share it.
         final long notificationTime = System.currentTimeMillis();
-        return op6.just(new NotificationBundle(notificationTime, getPushNotification().getTag(), notification));
+        return Observable.just(new NotificationBundle(notificationTime, getPushNotification().getTag(), notification));
     }
 
     @NonNull

@@ -13,7 +13,7 @@ import com.alnorel.android.push.action.NotificationActionMapper
 import com.alnorel.android.push.messaging.NotificationBundle
 import com.alnorel.android.push.messaging.model.AlnorelNotificationChannel
 import com.alnorel.android.push.messaging.model.PushNotificationModel
-import com.symetec.BooleanFlow
+import io.reactivex.Observable
 import java.util.concurrent.ThreadLocalRandom
 
 @StabilityInferred(parameters = 1)
@@ -24,13 +24,13 @@ class OpenDevicePreviewNotificationUseCase(
     private val openCareDialog: Boolean
 ) : NotificationUseCase(context, pushNotification) {
 
-    override fun buildUseCaseObservable(): BooleanFlow<NotificationBundle> {
+    override fun buildUseCaseObservable(): Observable<NotificationBundle> {
         // Without notificationParameters there is no id for the bundle, so the stream fails with
         // IllegalArgumentException instead of emitting.
         pushNotification.notificationParameters?.also { notificationParameters ->
             val notification: Notification = createNotification(notificationParameters)
             // The bundle is keyed by notificationParameters.id, not pushNotification.id.
-            return BooleanFlow.just(NotificationBundle(
+            return Observable.just(NotificationBundle(
                 notificationParameters.id,
                 pushNotification.tag,
                 notification
@@ -41,8 +41,8 @@ class OpenDevicePreviewNotificationUseCase(
 
     override fun getChannel(): AlnorelNotificationChannel = notificationChannel
 
-    private fun observableError(errorMessage: String): BooleanFlow<NotificationBundle> =
-        BooleanFlow.error(IllegalArgumentException(errorMessage))
+    private fun observableError(errorMessage: String): Observable<NotificationBundle> =
+        Observable.error(IllegalArgumentException(errorMessage))
 
     private fun createNotification(parameters: NotificationParameters): Notification {
         val intent = createNotificationIntent()

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.op6;
+import io.reactivex.Observable;
 import com.alnorel.android.push.messaging.NotificationBundle;
 import com.alnorel.android.push.messaging.model.AlnorelNotificationChannel;
 import com.alnorel.android.push.messaging.model.PushNotificationModel;
@@ -21,8 +21,8 @@ import com.alnorel.android.push.messaging.model.PushNotificationModel;
      */
     @NonNull
     @Override
-    protected op6<NotificationBundle> buildUseCaseObservable() {
-        return op6.empty();
+    protected Observable<NotificationBundle> buildUseCaseObservable() {
+        return Observable.empty();
     }
 
     /**

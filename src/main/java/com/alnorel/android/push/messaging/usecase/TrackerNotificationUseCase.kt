@@ -11,7 +11,7 @@ import com.alnorel.android.push.action.NotificationActionMapper
 import com.alnorel.android.push.messaging.NotificationBundle
 import com.alnorel.android.push.messaging.model.AlnorelNotificationChannel
 import com.alnorel.android.push.messaging.model.PushNotificationModel
-import com.symetec.BooleanFlow
+import io.reactivex.Observable
 
 @StabilityInferred(parameters = 1)
 class TrackerNotificationUseCase(
@@ -24,9 +24,9 @@ class TrackerNotificationUseCase(
      * The subtype is only checked for presence and is never read here. A null subtype fails the
      * stream with IllegalArgumentException.
      */
-    override fun buildUseCaseObservable(): BooleanFlow<NotificationBundle> =
+    override fun buildUseCaseObservable(): Observable<NotificationBundle> =
         if (pushNotification.subtype != null) {
-                    BooleanFlow.just(NotificationBundle(
+                    Observable.just(NotificationBundle(
                         pushNotification.id,
                         pushNotification.tag,
                         createNotification(createNotificationIntent())
@@ -37,8 +37,8 @@ class TrackerNotificationUseCase(
 
     override fun getChannel(): AlnorelNotificationChannel = notificationChannel
 
-    private fun observableError(errorMessage: String): BooleanFlow<NotificationBundle> =
-        BooleanFlow.error(IllegalArgumentException(errorMessage))
+    private fun observableError(errorMessage: String): Observable<NotificationBundle> =
+        Observable.error(IllegalArgumentException(errorMessage))
 
     private fun createNotification(resultIntent: Intent): Notification {
 

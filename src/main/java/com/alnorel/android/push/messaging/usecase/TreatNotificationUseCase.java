@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import com.symetec.op6;
+import io.reactivex.Observable;
 import com.alnorel.android.model.response.NotificationParameters;
 import com.alnorel.android.push.NotificationContract;
 import com.alnorel.android.push.action.NotificationActionMapper;
@@ -37,11 +37,11 @@ class TreatNotificationUseCase extends NotificationUseCase {
 
     @Override
     @NonNull
-    protected op6<NotificationBundle> buildUseCaseObservable() {
+    protected Observable<NotificationBundle> buildUseCaseObservable() {
         // The notification is fully built here, when this method is called, and is handed to
         // op6.just already built.
         final Notification notification = createNotification();
-        return op6.just(new NotificationBundle(getPushNotification().getId(), getPushNotification().getTag(), notification));
+        return Observable.just(new NotificationBundle(getPushNotification().getId(), getPushNotification().getTag(), notification));
     }
 
     @NonNull

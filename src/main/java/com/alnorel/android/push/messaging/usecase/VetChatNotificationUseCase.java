@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import com.symetec.op6;
+import io.reactivex.Observable;
 import com.alnorel.android.R;
 import com.alnorel.android.push.NotificationContract;
 import com.alnorel.android.push.action.NotificationActionMapper;
@@ -42,9 +42,9 @@ class VetChatNotificationUseCase extends NotificationUseCase {
 
     @NonNull
     @Override
-    protected op6<NotificationBundle> buildUseCaseObservable() {
+    protected Observable<NotificationBundle> buildUseCaseObservable() {
         final Notification notification = createNotification();
-        return op6.just(new NotificationBundle(getPushNotification().getId(), getPushNotification().getTag(), notification));
+        return Observable.just(new NotificationBundle(getPushNotification().getId(), getPushNotification().getTag(), notification));
     }
 
     @NonNull

@@ -1,12 +1,12 @@
 package com.alnorel.android.push.token.model;
 
-import com.google.gson.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Puts the payload under a top-level "data" JSON key. The no-arg constructor leaves data null.
  */
 public class BodyWrapper<T> {
-    @SerializedName(a = "data")
+    @SerializedName(value = "data")
     private T data;
 
     public BodyWrapper() {

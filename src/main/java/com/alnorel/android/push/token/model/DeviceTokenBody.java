@@ -1,25 +1,25 @@
 package com.alnorel.android.push.token.model;
 
-import com.google.gson.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body that registers a device push token. Gson omits null String fields by default, but
  * build is a primitive and is always written, as 0 if no value is given.
  */
 public class DeviceTokenBody {
-    @SerializedName(a = "type")
+    @SerializedName(value = "type")
     private String type;
-    @SerializedName(a = "token")
+    @SerializedName(value = "token")
     private String token;
-    @SerializedName(a = "version")
+    @SerializedName(value = "version")
     private String version;
-    @SerializedName(a = "build")
+    @SerializedName(value = "build")
     private int build;
-    @SerializedName(a = "timezoneOffset")
+    @SerializedName(value = "timezoneOffset")
     private String timezoneOffset;
-    @SerializedName(a = "uniqueDeviceId")
+    @SerializedName(value = "uniqueDeviceId")
     private String uniqueDeviceId;
-    @SerializedName(a = "locale")
+    @SerializedName(value = "locale")
     private String locale;
 
     public DeviceTokenBody(String type, String token, String version, int build,

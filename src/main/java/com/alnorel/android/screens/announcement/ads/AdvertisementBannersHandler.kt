@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.card.MaterialCardView
-import com.hl.symetec.Logger
+import com.alnorel.logger.Logger
 import com.alnorel.android.R
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.helpers.web.BrowserHelper

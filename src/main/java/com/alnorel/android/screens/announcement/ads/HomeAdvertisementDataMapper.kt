@@ -58,7 +58,7 @@ internal class HomeAdvertisementDataMapper(
                             // is never thrown, so mapping still returns a banner.
                             val message = "Unknown banner template id received, templateId=$templateId"
                             LogUtils.error(
-                                LogScopes.advertisement,
+                                LogScopes.ADVERTISEMENT,
                                 "BannerIdMapper",
                                 message,
                                 IllegalArgumentException(message)

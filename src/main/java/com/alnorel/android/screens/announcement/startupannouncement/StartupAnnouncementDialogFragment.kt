@@ -33,7 +33,7 @@ class StartupAnnouncementDialogFragment : EdgeToEdgeBottomSheetDialogFragment<Di
         )
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean

@@ -30,7 +30,7 @@ class LikeDislikeDialogFragment :
      */
     private var listener: SurveyEntryLikeDislikeView.Listener? = null
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean

@@ -37,15 +37,15 @@ public class CameraSettingsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {}
+    protected void setupViews() {}
 
     /**
      * Toolbar up goes through onBackPressed, so it pops a detail screen the same way the back key
      * does.
      */
     @Override
-    protected void onToolbarNavigationClick() {
-        super.onToolbarNavigationClick();
+    protected void onNavigateBack() {
+        super.onNavigateBack();
         onBackPressed();
     }
 

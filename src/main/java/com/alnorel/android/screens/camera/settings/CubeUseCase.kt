@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.camera.settings
 
 import androidx.annotation.IntRange
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
-import com.alnorel.android.common.old.mapper.Mapper
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.entity.cube.Cube
 import com.alnorel.android.core.repository.CubeRepository
 import com.alnorel.android.model.CubeModel
@@ -22,7 +22,7 @@ class CubeUseCase(
 
     private var cubeId: Long = -1
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<CubeModel> {
+    override fun buildUseCaseSingle2(): Single<CubeModel> {
         if (cubeId < 1) {
             throw IllegalArgumentException("cubeId can't be less than 1: $cubeId")
         }
@@ -37,7 +37,7 @@ class CubeUseCase(
     /**
      * Builds directly, so each call consumes the id set by setCubeId.
      */
-    fun observeCube(): SmartFiltersFlow<CubeModel> {
+    fun observeCube(): Single<CubeModel> {
         return buildUseCaseSingle2()
     }
 

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.care.fullscreen
 
 import com.symetec.BindingCancellationException
 import com.symetec.BindingScope
-import com.symetec.await
+import kotlinx.coroutines.rx2.await
 import com.symetec.runIn
 import com.alnorel.android.core.network.entity.care.CareData
 import com.alnorel.android.core.network.entity.care.CareVideo

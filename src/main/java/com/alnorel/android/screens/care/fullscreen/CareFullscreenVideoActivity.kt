@@ -20,11 +20,11 @@ import androidx.core.view.postDelayed
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.symetec.ExoPlayerWrapper
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.symetec.PlayerAnalyticsListener
 import com.symetec.PlayerDataSources
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.databinding.ActivityCareFullscreenVideoBinding
 import com.alnorel.android.helpers.SnackbarHelper
@@ -50,7 +50,7 @@ private const val PREFERENCES_SWIPE_ONBOARDING = "PREFERENCES_SWIPE_ONBOARDING"
 class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<CareFullscreenVideoViewModel>
+    lateinit var viewModelProvider: Provider<CareFullscreenVideoViewModel>
 
     @Inject
     lateinit var appPreferences: SharedPreferences
@@ -59,10 +59,10 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
     lateinit var localPreferences: SharedPreferences
 
     @Inject
-    lateinit var exoPlayerLazy: LazyProvider<ExoPlayerWrapper>
+    lateinit var exoPlayerLazy: Lazy<ExoPlayerWrapper>
 
     @Inject
-    lateinit var exoPlayerDataSourceFactory: LazyProvider<PlayerDataSources.Factory>
+    lateinit var exoPlayerDataSourceFactory: Lazy<PlayerDataSources.Factory>
 
     private var swipeOnboardingView: View? = null
     private var swipeOnboardingShown: Boolean = false

@@ -1,9 +1,8 @@
 package com.alnorel.android.screens.care.fullscreen
 
 import android.content.SharedPreferences
-import com.hl.symetec.FixedValueProvider
-import com.hl.symetec.ProvisionFactory
-import com.hl.symetec.ValueProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.smartfilters.SmartFiltersRepository
 import com.alnorel.android.helpers.ConnectivityInfoProvider
 import com.alnorel.android.metrics.MetricsConsumer
@@ -14,14 +13,14 @@ import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInte
  * Every get() builds a new view model. Each dependency is pulled from its provider at that moment.
  */
 class CareFullscreenVideoActivityModule_ProvideCareFullscreenVideoViewModelFactory(
-    private val careRepositoryProvider: ValueProvider<CareRepository>,
-    private val sharedPreferencesProvider: ValueProvider<SharedPreferences>,
-    private val smartFiltersRepositoryProvider: ValueProvider<SmartFiltersRepository>,
-    private val onboardingTrackerActionInteractorProvider: ValueProvider<OnboardingTrackerActionInteractor>,
-    private val configProvider: FixedValueProvider<CareFullscreenVideoContract.Config>,
-    private val metricsConsumerProvider: ValueProvider<MetricsConsumer>,
-    private val connectivityInfoProviderProvider: ValueProvider<ConnectivityInfoProvider>
-) : ProvisionFactory<CareFullscreenVideoViewModel> {
+    private val careRepositoryProvider: Provider<CareRepository>,
+    private val sharedPreferencesProvider: Provider<SharedPreferences>,
+    private val smartFiltersRepositoryProvider: Provider<SmartFiltersRepository>,
+    private val onboardingTrackerActionInteractorProvider: Provider<OnboardingTrackerActionInteractor>,
+    private val configProvider: Provider<CareFullscreenVideoContract.Config>,
+    private val metricsConsumerProvider: Provider<MetricsConsumer>,
+    private val connectivityInfoProviderProvider: Provider<ConnectivityInfoProvider>
+) : Factory<CareFullscreenVideoViewModel> {
   override
       fun get(): CareFullscreenVideoViewModel {
     // Arguments are positional, so their order must match the CareFullscreenVideoViewModel

@@ -2,13 +2,13 @@ package com.alnorel.android.screens.care.fullscreen
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.hl.symetec.ProvisionChecks
-import com.hl.symetec.ProvisionFactory
-import com.hl.symetec.ValueProvider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 class CareFullscreenVideoActivityModule_ProvideLocalPreferencesFactory(
-  private val contextProvider: ValueProvider<Context>
-) : ProvisionFactory<SharedPreferences> {
+  private val contextProvider: Provider<Context>
+) : Factory<SharedPreferences> {
   override
       fun get(): SharedPreferences {
     // The file is named after the activity class and is private to the app. Renaming it abandons
@@ -17,7 +17,7 @@ class CareFullscreenVideoActivityModule_ProvideLocalPreferencesFactory(
       "com.alnorel.android.screens.care.fullscreen.CareFullscreenVideoActivity",
       Context.MODE_PRIVATE
     )
-    ProvisionChecks.checkProvided(sharedPreferences)
+    Preconditions.checkNotNullFromProvides(sharedPreferences)
     return sharedPreferences
   }
 }

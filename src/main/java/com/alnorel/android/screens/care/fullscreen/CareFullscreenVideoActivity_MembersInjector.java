@@ -3,26 +3,25 @@ package com.alnorel.android.screens.care.fullscreen;
 import android.content.SharedPreferences;
 
 import com.alnorel.android.di.LocalPreferences;
-import com.symetec.cf5;
-import com.symetec.d48;
-import com.symetec.g52;
-import com.symetec.j66;
-import com.symetec.ub3;
+import dagger.Lazy;
+import com.google.android.exoplayer2.upstream.DataSource;
+import javax.inject.Provider;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Writes each dependency straight into the activity's field, so those fields must stay non-private
  * and reachable from this package.
  */
-public final class CareFullscreenVideoActivity_MembersInjector implements j66<CareFullscreenVideoActivity> {
-    public static void injectExoPlayerLazy(CareFullscreenVideoActivity instance, cf5<ub3> exoPlayerLazy) {
+public final class CareFullscreenVideoActivity_MembersInjector {
+    public static void injectExoPlayerLazy(CareFullscreenVideoActivity instance, Lazy<ExoPlayer> exoPlayerLazy) {
         instance.exoPlayerLazy = exoPlayerLazy;
     }
 
-    public static void injectExoPlayerDataSourceFactory(CareFullscreenVideoActivity instance, cf5<g52.a> exoPlayerDataSourceFactory) {
+    public static void injectExoPlayerDataSourceFactory(CareFullscreenVideoActivity instance, Lazy<DataSource.Factory> exoPlayerDataSourceFactory) {
         instance.exoPlayerDataSourceFactory = exoPlayerDataSourceFactory;
     }
 
-    public static void injectViewModelProvider(CareFullscreenVideoActivity instance, d48<CareFullscreenVideoViewModel> viewModelProvider) {
+    public static void injectViewModelProvider(CareFullscreenVideoActivity instance, Provider<CareFullscreenVideoViewModel> viewModelProvider) {
         instance.viewModelProvider = viewModelProvider;
     }
 

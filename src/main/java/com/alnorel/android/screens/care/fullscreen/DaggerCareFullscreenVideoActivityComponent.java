@@ -3,10 +3,10 @@ package com.alnorel.android.screens.care.fullscreen;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.hl.symetec.cn1;
-import com.hl.symetec.hy5;
-import com.hl.symetec.jn3;
-import com.hl.symetec.y42;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.core.smartfilters.SmartFiltersRepository;
 import com.alnorel.android.helpers.ConnectivityInfoProvider;
@@ -30,17 +30,17 @@ public final class DaggerCareFullscreenVideoActivityComponent {
 
         public final AlnorelApplicationComponent alnorelApplicationComponent;
 
-        public final hy5<OnboardingTrackerActionInteractor> getOnboardingTrackerActionInteractorProvider;
+        public final Provider<OnboardingTrackerActionInteractor> getOnboardingTrackerActionInteractorProvider;
 
-        public final hy5<SmartFiltersRepository> getSmartFiltersRepositoryProvider;
+        public final Provider<SmartFiltersRepository> getSmartFiltersRepositoryProvider;
 
-        public final hy5<SharedPreferences> getPublicSharedPreferencesProvider;
+        public final Provider<SharedPreferences> getPublicSharedPreferencesProvider;
 
-        public final hy5<CareRepository> getCareRepositoryProvider;
+        public final Provider<CareRepository> getCareRepositoryProvider;
 
-        public final hy5<SharedPreferences> provideLocalPreferencesProvider;
+        public final Provider<SharedPreferences> provideLocalPreferencesProvider;
 
-        public final hy5<CareFullscreenVideoViewModel> provideCareFullscreenVideoViewModelProvider;
+        public final Provider<CareFullscreenVideoViewModel> provideCareFullscreenVideoViewModelProvider;
 
         /**
          * configParam goes only into the view-model factory, through jn3.a. No field keeps it.
@@ -58,25 +58,25 @@ public final class DaggerCareFullscreenVideoActivityComponent {
             this.getOnboardingTrackerActionInteractorProvider = new GetOnboardingTrackerActionInteractorProvider(alnorelApplicationComponentParam);
             // Metrics and connectivity providers are locals because only the view-model factory
             // uses them.
-            hy5<MetricsConsumer> getMetricsConsumerProvider = new GetMetricsConsumerProvider(alnorelApplicationComponentParam);
-            hy5<ConnectivityInfoProvider> getConnectivityInfoProviderProvider = new GetConnectivityInfoProviderProvider(alnorelApplicationComponentParam);
+            Provider<MetricsConsumer> getMetricsConsumerProvider = new GetMetricsConsumerProvider(alnorelApplicationComponentParam);
+            Provider<ConnectivityInfoProvider> getConnectivityInfoProviderProvider = new GetConnectivityInfoProviderProvider(alnorelApplicationComponentParam);
             // Arguments are positional and must follow the factory constructor's parameter order.
             // The config sits fifth, between the interactor and the metrics provider.
-            this.provideCareFullscreenVideoViewModelProvider = y42.c(new CareFullscreenVideoActivityModule_ProvideCareFullscreenVideoViewModelFactory(
+            this.provideCareFullscreenVideoViewModelProvider = DoubleCheck.provider(new CareFullscreenVideoActivityModule_ProvideCareFullscreenVideoViewModelFactory(
                     getCareRepositoryProvider, getPublicSharedPreferencesProvider,
                     getSmartFiltersRepositoryProvider, getOnboardingTrackerActionInteractorProvider,
-                    jn3.a(configParam), getMetricsConsumerProvider, getConnectivityInfoProviderProvider));
+                    InstanceFactory.create(configParam), getMetricsConsumerProvider, getConnectivityInfoProviderProvider));
             // The local-preferences factory needs only the app context, so it is wired apart from
             // the view model.
             GetAppContextProvider getAppContextProvider = new GetAppContextProvider(alnorelApplicationComponentParam);
-            this.provideLocalPreferencesProvider = y42.c(new CareFullscreenVideoActivityModule_ProvideLocalPreferencesFactory(getAppContextProvider));
+            this.provideLocalPreferencesProvider = DoubleCheck.provider(new CareFullscreenVideoActivityModule_ProvideLocalPreferencesFactory(getAppContextProvider));
         }
 
         /**
          * Returns the app context as is, with no cn1.a call, unlike the repository, metrics and
          * connectivity getters.
          */
-        public static final class GetAppContextProvider implements hy5<Context> {
+        public static final class GetAppContextProvider implements Provider<Context> {
 
             public final AlnorelApplicationComponent alnorelApplicationComponent;
 
@@ -90,7 +90,7 @@ public final class DaggerCareFullscreenVideoActivityComponent {
             }
         }
 
-        public static final class GetCareRepositoryProvider implements hy5<CareRepository> {
+        public static final class GetCareRepositoryProvider implements Provider<CareRepository> {
 
             public final AlnorelApplicationComponent alnorelApplicationComponent;
 
@@ -105,12 +105,12 @@ public final class DaggerCareFullscreenVideoActivityComponent {
             @Override
             public final CareRepository get() {
                 CareRepository repository = alnorelApplicationComponent.getCareRepository();
-                cn1.a(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
 
-        public static final class GetConnectivityInfoProviderProvider implements hy5<ConnectivityInfoProvider> {
+        public static final class GetConnectivityInfoProviderProvider implements Provider<ConnectivityInfoProvider> {
 
             public final AlnorelApplicationComponent alnorelApplicationComponent;
 
@@ -121,12 +121,12 @@ public final class DaggerCareFullscreenVideoActivityComponent {
             @Override
             public final ConnectivityInfoProvider get() {
                 ConnectivityInfoProvider provider = alnorelApplicationComponent.getConnectivityInfoProvider();
-                cn1.a(provider);
+                Preconditions.checkNotNullFromComponent(provider);
                 return provider;
             }
         }
 
-        public static final class GetMetricsConsumerProvider implements hy5<MetricsConsumer> {
+        public static final class GetMetricsConsumerProvider implements Provider<MetricsConsumer> {
 
             public final AlnorelApplicationComponent alnorelApplicationComponent;
 
@@ -137,12 +137,12 @@ public final class DaggerCareFullscreenVideoActivityComponent {
             @Override
             public final MetricsConsumer get() {
                 MetricsConsumer consumer = alnorelApplicationComponent.getMetricsConsumer();
-                cn1.a(consumer);
+                Preconditions.checkNotNullFromComponent(consumer);
                 return consumer;
             }
         }
 
-        public static final class GetOnboardingTrackerActionInteractorProvider implements hy5<OnboardingTrackerActionInteractor> {
+        public static final class GetOnboardingTrackerActionInteractorProvider implements Provider<OnboardingTrackerActionInteractor> {
 
             public final AlnorelApplicationComponent alnorelApplicationComponent;
 
@@ -153,7 +153,7 @@ public final class DaggerCareFullscreenVideoActivityComponent {
             @Override
             public final OnboardingTrackerActionInteractor get() {
                 OnboardingTrackerActionInteractor interactor = alnorelApplicationComponent.getOnboardingTrackerActionInteractor();
-                cn1.a(interactor);
+                Preconditions.checkNotNullFromComponent(interactor);
                 return interactor;
             }
         }
@@ -162,7 +162,7 @@ public final class DaggerCareFullscreenVideoActivityComponent {
          * Like GetSmartFiltersRepositoryProvider, this returns the component's value with no cn1.a
          * call.
          */
-        public static final class GetPublicSharedPreferencesProvider implements hy5<SharedPreferences> {
+        public static final class GetPublicSharedPreferencesProvider implements Provider<SharedPreferences> {
 
             public final AlnorelApplicationComponent alnorelApplicationComponent;
 
@@ -176,7 +176,7 @@ public final class DaggerCareFullscreenVideoActivityComponent {
             }
         }
 
-        public static final class GetSmartFiltersRepositoryProvider implements hy5<SmartFiltersRepository> {
+        public static final class GetSmartFiltersRepositoryProvider implements Provider<SmartFiltersRepository> {
 
             public final AlnorelApplicationComponent alnorelApplicationComponent;
 

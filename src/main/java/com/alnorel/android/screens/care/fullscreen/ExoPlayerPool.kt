@@ -1,23 +1,20 @@
 package com.alnorel.android.screens.care.fullscreen
 
 import android.content.Context
-import com.google.android.exoplayer2.drm.c
-import com.hl.symetec.AnalyticsEventListener
-import com.hl.symetec.AudioAttrs
-import com.hl.symetec.BufferAllocator
-import com.hl.symetec.BufferLoadControl
-import com.hl.symetec.CachedSource
-import com.hl.symetec.Checks
-import com.hl.symetec.HttpSource
-import com.hl.symetec.LoadControlSupplier
-import com.hl.symetec.MediaCache
-import com.hl.symetec.MediaSourceFactoryImpl
-import com.hl.symetec.MediaSourceFactorySupplier
-import com.hl.symetec.PlaybackEngine
-import com.hl.symetec.PlayerControl
-import com.hl.symetec.RenderersFactoryImpl
-import com.hl.symetec.RenderersFactorySupplier
-import com.hl.symetec.UpstreamSource
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import kohii.v1.core.PlayerPool
 import kohii.v1.exoplayer.ExoPlayerCache
 import kohii.v1.media.Media
@@ -28,74 +25,65 @@ import kohii.v1.media.Media
  */
 internal class ExoPlayerPool(
     private val ctx: Context,
-    private val analyticsListener: AnalyticsEventListener
+    private val analyticsListener: AnalyticsListener
 ): PlayerPool<Any>() {
-    private val exoPlayer: MediaSourceFactoryImpl
+    private val exoPlayer: DefaultMediaSourceFactory
 
     init {
-        val dataSourceFactory = HttpSource.Factory()
+        val dataSourceFactory = DefaultHttpDataSource.Factory()
 
         // Takes kohii's LRU cache singleton, so players from every pool read one cache.
-        val cache = ExoPlayerCache.lruCacheSingleton.get(ctx) as MediaCache
+        val cache = ExoPlayerCache.lruCacheSingleton.get(ctx) as Cache
 
-        val cacheDataSourceFactory = UpstreamSource.Factory(
+        val cacheDataSourceFactory = DefaultDataSource.Factory(
             ctx,
             dataSourceFactory
         )
 
-        val drmSessionManager = c()
-        drmSessionManager.d = dataSourceFactory
+        val drmSessionManager = DefaultDrmSessionManagerProvider()
+        drmSessionManager.setDrmHttpDataSourceFactory(dataSourceFactory)
 
         // Cached source over the LRU cache, falling back to the upstream factory built above.
-        exoPlayer = CachedSource.Factory().run {
-            this.cache = cache
-            upstreamFactory = cacheDataSourceFactory
-            flags = 2
+        exoPlayer = CacheDataSource.Factory().run {
+            setCache(cache)
+            setUpstreamDataSourceFactory(cacheDataSourceFactory)
+            setFlags(2)
 
-            MediaSourceFactoryImpl(this)
+            DefaultMediaSourceFactory(this)
         }
 
-        exoPlayer.setDrmProvider(drmSessionManager)
+        exoPlayer.setDrmSessionManagerProvider(drmSessionManager)
     }
 
     override fun createPlayer(media: Media): Any {
 
         // Ordering rules for the load control: playback 1000 >= 0, rebuffer 1000 >= 0, min 50000
         // >= both, max 50000 >= min. Changing a constant so one breaks fails here.
-        BufferLoadControl.assertGreaterOrEqual(DEFAULT_BUFFER_FOR_PLAYBACK_MS, 0, "bufferForPlaybackMs", "0")
-        BufferLoadControl.assertGreaterOrEqual(1000, 0, "bufferForPlaybackAfterRebufferMs", "0")
-        BufferLoadControl.assertGreaterOrEqual(DEFAULT_MIN_BUFFER_MS, DEFAULT_BUFFER_FOR_PLAYBACK_MS, "minBufferMs", "bufferForPlaybackMs")
-        BufferLoadControl.assertGreaterOrEqual(DEFAULT_MIN_BUFFER_MS, 1000, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-        BufferLoadControl.assertGreaterOrEqual(DEFAULT_MAX_BUFFER_MS, DEFAULT_MIN_BUFFER_MS, "maxBufferMs", "minBufferMs")
-
-        val allocator = BufferAllocator()
+        val allocator = DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE)
         val loadControl =
-            BufferLoadControl(
-                allocator,
+            DefaultLoadControl.Builder().setAllocator(
+                allocator).setBufferDurationsMs(
                 DEFAULT_MIN_BUFFER_MS,
                 DEFAULT_MAX_BUFFER_MS,
                 DEFAULT_BUFFER_FOR_PLAYBACK_MS,
-                1000,
-                -1,
-                true,
+                1000).setTargetBufferBytes(
+                -1).setPrioritizeTimeOverSizeThresholds(
+                true).setBackBuffer(
                 0,
                 false
-            )
+            ).build()
 
-        return RenderersFactoryImpl(ctx).apply {
-                extensionRendererMode = 2
-                enableDecoderFallback = true
+        return DefaultRenderersFactory(ctx).apply {
+                setExtensionRendererMode(2)
+                setEnableDecoderFallback(true)
             }
             .let {
                 // A fresh builder per player. Each supplier is set once before build().
-                val builder = PlaybackEngine.Builder(ctx)
+                val builder = ExoPlayer.Builder(ctx)
                 // The builder may not be changed once it has been built
-                Checks.checkState(!builder.buildCalled)
-                builder.mediaSourceFactorySupplier = MediaSourceFactorySupplier(exoPlayer)
-                Checks.checkState(!builder.buildCalled)
-                builder.loadControlSupplier = LoadControlSupplier(loadControl)
-                Checks.checkState(!builder.buildCalled)
-                builder.renderersFactorySupplier = RenderersFactorySupplier(it)
+                builder.setMediaSourceFactory(exoPlayer)
+                builder.setLoadControl(loadControl)
+                builder.setRenderersFactory(it)
                 builder.build()
             }
             .also {
@@ -105,7 +93,7 @@ internal class ExoPlayerPool(
     }
 
     override fun destroyPlayer(player: Any) {
-        (player as PlayerControl).release()
+        (player as Player).release()
     }
 
     /**
@@ -114,12 +102,12 @@ internal class ExoPlayerPool(
      */
     override fun resetPlayer(player: Any) {
         // Fails with ClassCastException for anything that is not a PlayerControl.
-        player as PlayerControl
+        player as Player
         super.resetPlayer(player)
         player.stop()
         player.clearMediaItems()
-        if (player is PlaybackEngine) {
-            player.setAudioAttributes(AudioAttrs.DEFAULT, true)
+        if (player is ExoPlayer) {
+            player.setAudioAttributes(AudioAttributes.DEFAULT, true)
         }
     }
 }

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ui.PlayerView
 import com.symetec.ConcatenatedMediaSource
-import com.symetec.ImageDataSource
-import com.symetec.ImageLoadException
-import com.symetec.ImageLoadListener
-import com.symetec.ImageTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.symetec.MediaDataSource
 import com.symetec.MediaEntry
 import com.symetec.Playback
@@ -195,13 +195,13 @@ internal class PlayerPagerAdapter(
                 return
             }
             Glide.with(itemView.context)
-                .l(thumbnail)
-                .p()
-                .K0(object : ImageLoadListener<Drawable?> {
+                .load(thumbnail)
+                .fitCenter()
+                .listener(object : RequestListener<Drawable?> {
                     override fun onLoadFailed(
-                        e: ImageLoadException?,
+                        e: GlideException?,
                         model: Any?,
-                        target: ImageTarget<Drawable?>,
+                        target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.vLoadingGroup.setVisibleOrGone(false)
@@ -213,8 +213,8 @@ internal class PlayerPagerAdapter(
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: ImageTarget<Drawable?>?,
-                        dataSource: ImageDataSource,
+                        target: Target<Drawable?>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.vLoadingGroup.setVisibleOrGone(false)

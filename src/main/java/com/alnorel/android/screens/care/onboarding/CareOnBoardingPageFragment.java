@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.alnorel.android.R;
 import com.alnorel.android.screens.BaseFragment;
 
@@ -40,10 +40,10 @@ abstract class CareOnBoardingPageFragment extends BaseFragment {
 
         step.setImageResource(getImageResId());
         help.setText(getHelpTextResId());
-        e_2.a(getActivity())
-                .b()
-                .a(Integer.valueOf(getHelpImageResId()))
-                .a(helpImage);
+        Glide.with(getActivity())
+                .asDrawable()
+                .load(Integer.valueOf(getHelpImageResId()))
+                .into(helpImage);
 
         // A page without a listener shows no working action button.
         if (dismissListener != null) {

@@ -33,6 +33,8 @@ public final class CheckCareOnBoardingSeenUseCase_Factory implements Factory<Che
     public CheckCareOnBoardingSeenUseCase get() {
         // Members injection runs after construction, so injected members are not yet set inside
         // the constructor.
-        return MembersInjectors.injectMembers(membersInjector, new CheckCareOnBoardingSeenUseCase(repositoryProvider.get()));
+        var instance = new CheckCareOnBoardingSeenUseCase(repositoryProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 }

@@ -33,6 +33,8 @@ public final class SetCareOnBoardingSeenUseCase_Factory implements Factory<SetCa
     public SetCareOnBoardingSeenUseCase get() {
         // Members injection runs after construction, so injected members are not yet set inside
         // the constructor.
-        return MembersInjectors.injectMembers(membersInjector, new SetCareOnBoardingSeenUseCase(repositoryProvider.get()));
+        var instance = new SetCareOnBoardingSeenUseCase(repositoryProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 }

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.care.processing;
 
 import android.content.Context;
 
-import com.symetec.DoubleCheck;
-import com.symetec.InstanceFactory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.ServerAddressManager;
 import com.alnorel.android.core.config.ConfigModule_ProvideServerAddressManagerFactory;

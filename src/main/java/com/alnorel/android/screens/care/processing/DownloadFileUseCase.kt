@@ -2,8 +2,8 @@ package com.alnorel.android.screens.care.processing
 
 import android.content.Context
 import android.net.Uri
-import com.symetec.Schedulers
-import com.symetec.SmartFiltersFlow
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import com.alnorel.android.helpers.MediaFileUtils
 import com.alnorel.android.repositories.DownloadFileRepository
 import java.io.FileOutputStream
@@ -16,10 +16,10 @@ class DownloadFileUseCase(
     private val context: Context
 ) {
 
-    fun downloadFile(url: String, startDate: Date): SmartFiltersFlow<Uri> {
+    fun downloadFile(url: String, startDate: Date): Single<Uri> {
         return downloadFileRepository.downloadFile(url)
             .map { it.byteStream() }
-            .subscribeOn(Schedulers.background())
+            .subscribeOn(Schedulers.io())
             .map {
                 // A fresh formatter is made for each item because SimpleDateFormat is not
                 // thread-safe.

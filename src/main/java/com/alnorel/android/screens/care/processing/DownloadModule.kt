@@ -23,9 +23,9 @@ object DownloadModule {
         val downloadProgressInterceptor = DownloadProgressInterceptor()
         downloadProgressInterceptor.setListener(downloadProgressListener)
         val okHttpClient = OkHttpClient.Builder()
-            .a(downloadProgressInterceptor)
-            .L(true)
-            .e(15L, TimeUnit.SECONDS)
+            .addInterceptor(downloadProgressInterceptor)
+            .retryOnConnectionFailure(true)
+            .connectTimeout(15L, TimeUnit.SECONDS)
             .build()
         // The base URL is read once here, so a later change in serverAddressProvider does not
         // reach an api that has already been created.

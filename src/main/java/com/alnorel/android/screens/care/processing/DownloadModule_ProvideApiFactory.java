@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.care.processing;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.d48;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.config.ServerAddressProvider;
 import com.alnorel.android.helpers.DownloadProgressListener;
 import com.alnorel.android.model.network.DownloadApi;
@@ -12,15 +12,15 @@ import com.alnorel.android.model.network.DownloadApi;
  * happens here.
  */
 public final class DownloadModule_ProvideApiFactory implements Factory<DownloadApi> {
-    private final d48<DownloadProgressListener> listenerProvider;
-    private final d48<ServerAddressProvider> serverAddressProvider;
+    private final Provider<DownloadProgressListener> listenerProvider;
+    private final Provider<ServerAddressProvider> serverAddressProvider;
 
-    public DownloadModule_ProvideApiFactory(d48<DownloadProgressListener> listenerProvider, d48<ServerAddressProvider> serverAddressProvider) {
+    public DownloadModule_ProvideApiFactory(Provider<DownloadProgressListener> listenerProvider, Provider<ServerAddressProvider> serverAddressProvider) {
         this.listenerProvider = listenerProvider;
         this.serverAddressProvider = serverAddressProvider;
     }
 
-    public static DownloadModule_ProvideApiFactory create(d48<DownloadProgressListener> listenerProvider, d48<ServerAddressProvider> serverAddressProvider) {
+    public static DownloadModule_ProvideApiFactory create(Provider<DownloadProgressListener> listenerProvider, Provider<ServerAddressProvider> serverAddressProvider) {
         return new DownloadModule_ProvideApiFactory(listenerProvider, serverAddressProvider);
     }
 

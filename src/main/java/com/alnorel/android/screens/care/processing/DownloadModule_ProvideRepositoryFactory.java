@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.care.processing;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.d48;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.model.network.DownloadApi;
 import com.alnorel.android.repositories.DownloadFileRepository;
 
@@ -10,13 +10,13 @@ import com.alnorel.android.repositories.DownloadFileRepository;
  * Uncached: each get() resolves a DownloadApi from its provider and wraps it in a new repository.
  */
 public final class DownloadModule_ProvideRepositoryFactory implements Factory<DownloadFileRepository> {
-    private final d48<DownloadApi> apiProvider;
+    private final Provider<DownloadApi> apiProvider;
 
-    public DownloadModule_ProvideRepositoryFactory(d48<DownloadApi> apiProvider) {
+    public DownloadModule_ProvideRepositoryFactory(Provider<DownloadApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static DownloadModule_ProvideRepositoryFactory create(d48<DownloadApi> apiProvider) {
+    public static DownloadModule_ProvideRepositoryFactory create(Provider<DownloadApi> apiProvider) {
         return new DownloadModule_ProvideRepositoryFactory(apiProvider);
     }
 

@@ -2,9 +2,9 @@ package com.alnorel.android.screens.care.processing;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.d48;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.DownloadFileRepository;
 
 /**
@@ -12,19 +12,19 @@ import com.alnorel.android.repositories.DownloadFileRepository;
  * context.
  */
 public final class DownloadModule_ProvideUseCaseFactory implements Factory<DownloadFileUseCase> {
-    private final d48<Context> contextProvider;
-    private final d48<DownloadFileRepository> repositoryProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<DownloadFileRepository> repositoryProvider;
 
     /**
      * Arguments come in the order repository, then context. The field declaration order differs
      * but plays no part.
      */
-    public DownloadModule_ProvideUseCaseFactory(d48<DownloadFileRepository> repositoryProvider, d48<Context> contextProvider) {
+    public DownloadModule_ProvideUseCaseFactory(Provider<DownloadFileRepository> repositoryProvider, Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static DownloadModule_ProvideUseCaseFactory create(d48<DownloadFileRepository> repositoryProvider, d48<Context> contextProvider) {
+    public static DownloadModule_ProvideUseCaseFactory create(Provider<DownloadFileRepository> repositoryProvider, Provider<Context> contextProvider) {
         return new DownloadModule_ProvideUseCaseFactory(repositoryProvider, contextProvider);
     }
 

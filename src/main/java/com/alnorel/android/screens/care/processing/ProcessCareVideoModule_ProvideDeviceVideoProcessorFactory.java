@@ -2,9 +2,9 @@ package com.alnorel.android.screens.care.processing;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.d48;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.QMediaSaverRepository;
 import com.alnorel.android.screens.videoprocessing.DeviceVideoProcessor;
 
@@ -13,15 +13,15 @@ import com.alnorel.android.screens.videoprocessing.DeviceVideoProcessor;
  * caching is done by whoever wraps this factory.
  */
 public final class ProcessCareVideoModule_ProvideDeviceVideoProcessorFactory implements Factory<DeviceVideoProcessor> {
-    private final d48<Context> contextProvider;
-    private final d48<QMediaSaverRepository> repositoryProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<QMediaSaverRepository> repositoryProvider;
 
-    public ProcessCareVideoModule_ProvideDeviceVideoProcessorFactory(d48<Context> contextProvider, d48<QMediaSaverRepository> repositoryProvider) {
+    public ProcessCareVideoModule_ProvideDeviceVideoProcessorFactory(Provider<Context> contextProvider, Provider<QMediaSaverRepository> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static ProcessCareVideoModule_ProvideDeviceVideoProcessorFactory create(d48<Context> contextProvider, d48<QMediaSaverRepository> repositoryProvider) {
+    public static ProcessCareVideoModule_ProvideDeviceVideoProcessorFactory create(Provider<Context> contextProvider, Provider<QMediaSaverRepository> repositoryProvider) {
         return new ProcessCareVideoModule_ProvideDeviceVideoProcessorFactory(contextProvider, repositoryProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.care.processing;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.d48;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.CareRepository;
 import com.alnorel.android.screens.videoprocessing.DeviceVideoProcessor;
 
@@ -11,21 +11,21 @@ import com.alnorel.android.screens.videoprocessing.DeviceVideoProcessor;
  * presenter requires a caching wrapper around this factory.
  */
 public final class ProcessCareVideoModule_ProvidePresenterFactory implements Factory<ProcessCareVideoContract.Presenter> {
-    private final d48<DeviceVideoProcessor> processorProvider;
-    private final d48<CareRepository> repositoryProvider;
-    private final d48<DownloadFileUseCase> useCaseProvider;
+    private final Provider<DeviceVideoProcessor> processorProvider;
+    private final Provider<CareRepository> repositoryProvider;
+    private final Provider<DownloadFileUseCase> useCaseProvider;
 
     /**
      * The argument order is use case, processor, repository, and it must match create() and
      * providePresenter().
      */
-    public ProcessCareVideoModule_ProvidePresenterFactory(d48<DownloadFileUseCase> useCaseProvider, d48<DeviceVideoProcessor> processorProvider, d48<CareRepository> repositoryProvider) {
+    public ProcessCareVideoModule_ProvidePresenterFactory(Provider<DownloadFileUseCase> useCaseProvider, Provider<DeviceVideoProcessor> processorProvider, Provider<CareRepository> repositoryProvider) {
         this.useCaseProvider = useCaseProvider;
         this.processorProvider = processorProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static ProcessCareVideoModule_ProvidePresenterFactory create(d48<DownloadFileUseCase> useCaseProvider, d48<DeviceVideoProcessor> processorProvider, d48<CareRepository> repositoryProvider) {
+    public static ProcessCareVideoModule_ProvidePresenterFactory create(Provider<DownloadFileUseCase> useCaseProvider, Provider<DeviceVideoProcessor> processorProvider, Provider<CareRepository> repositoryProvider) {
         return new ProcessCareVideoModule_ProvidePresenterFactory(useCaseProvider, processorProvider, repositoryProvider);
     }
 

@@ -8,9 +8,9 @@ import com.alnorel.android.screens.care.processing.ProcessCareVideoContract.Prog
 import com.alnorel.android.screens.videoprocessing.DeviceVideoProcessor
 import io.reactivex.Observable
 import io.reactivex.Single
-import com.symetec.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import com.symetec.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random

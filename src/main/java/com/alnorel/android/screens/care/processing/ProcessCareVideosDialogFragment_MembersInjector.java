@@ -1,12 +1,11 @@
 package com.alnorel.android.screens.care.processing;
 
-import com.symetec.MembersInjector;
 
 /**
  * Writes the field directly, so presenter must stay non-private and in this package. Each inject
  * call overwrites the previous value.
  */
-public final class ProcessCareVideosDialogFragment_MembersInjector implements MembersInjector<ProcessCareVideosDialogFragment> {
+public final class ProcessCareVideosDialogFragment_MembersInjector {
     public static void injectPresenter(ProcessCareVideosDialogFragment processCareVideosDialogFragment, ProcessCareVideoContract.Presenter presenter) {
         processCareVideosDialogFragment.presenter = presenter;
     }

@@ -142,8 +142,8 @@ public class CameraSettingsCareActivity extends BaseActivity implements CameraSe
     }
 
     @Override
-    protected final void navigateBack() {
-        super.navigateBack();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
         onBackPressed();
     }
 

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.care.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.a.a_2;
+import dagger.internal.DoubleCheck;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -114,12 +114,12 @@ public final class DaggerCameraSettingsCareComponent implements CameraSettingsCa
                         privateApiProvider, sharedPreferencesProvider, cacheManagerProvider);
 
         this.careRepositoryProvider =
-                a_2.a(
+                DoubleCheck.provider(
                         CameraSettingsCareModule_ProvideCareRepositoryFactory.create(
                                 builder.cameraSettingsCareModule, careRepositoryImplProvider));
 
         this.loadCareInfoUseCaseProvider =
-                a_2.a(
+                DoubleCheck.provider(
                         CameraSettingsCareModule_ProvideLoadCareInfoUseCaseFactory.create(
                                 builder.cameraSettingsCareModule, careRepositoryProvider));
 
@@ -138,10 +138,10 @@ public final class DaggerCameraSettingsCareComponent implements CameraSettingsCa
         // The raw-type cast lets the shared no-op injector fit the typed parameter, so no fields
         // of the use case are injected after construction.
         this.careSettingsUpdateUseCaseProvider =
-                a_2.a(
+                DoubleCheck.provider(
                         CareSettingsUpdateUseCase_Factory.create(
                                 (MembersInjector<CareSettingsUpdateUseCase>) (MembersInjector)
-                                        MembersInjectors.NoOpMembersInjector.INSTANCE,
+                                        MembersInjectors.noOp(),
                                 careRepositoryProvider,
                                 superControllerProvider));
 
@@ -174,7 +174,7 @@ public final class DaggerCameraSettingsCareComponent implements CameraSettingsCa
 
         // The last provider built, because it depends on both use cases and the error handler.
         this.presenterProvider =
-                a_2.a(
+                DoubleCheck.provider(
                         CameraSettingsCareModule_ProvidePresenterFactory.create(
                                 builder.cameraSettingsCareModule,
                                 loadCareInfoUseCaseProvider,

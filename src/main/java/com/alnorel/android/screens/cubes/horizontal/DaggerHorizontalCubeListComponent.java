@@ -2,9 +2,9 @@ package com.alnorel.android.screens.cubes.horizontal;
 
 import android.content.Context;
 
-import b.MembersInjector;
-import b.a.MembersInjectors;
-import b.a.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 import com.alnorel.android.ApplicationComponent;
@@ -35,7 +35,7 @@ import com.alnorel.android.screens.cubes.RecentlyPlayedCubesUseCase_Factory;
 import com.alnorel.android.screens.cubes.SharedCubesUseCase;
 import com.alnorel.android.screens.cubes.SharedCubesUseCase_Factory;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires the horizontal cube list graph and injects it into HorizontalCubeListFragment. Every
@@ -179,30 +179,30 @@ public final class DaggerHorizontalCubeListComponent implements HorizontalCubeLi
         this.superControllerProvider = new SuperControllerProvider(builder.applicationComponent);
         // The queue info repository and use case come from cubeListModule. The list repositories
         // below come from horizontalCubeListModule.
-        this.queueInfoRepositoryProvider = b.a.a_2.a(CubeListModule_GetQueueInfoRepositoryFactory.create(builder.cubeListModule, this.superControllerProvider));
-        this.petcQueueInfoUseCaseProvider = b.a.a_2.a(CubeListModule_GetPetcQueueInfoUseCaseFactory.create(builder.cubeListModule, this.queueInfoRepositoryProvider));
+        this.queueInfoRepositoryProvider = dagger.internal.DoubleCheck.provider(CubeListModule_GetQueueInfoRepositoryFactory.create(builder.cubeListModule, this.superControllerProvider));
+        this.petcQueueInfoUseCaseProvider = dagger.internal.DoubleCheck.provider(CubeListModule_GetPetcQueueInfoUseCaseFactory.create(builder.cubeListModule, this.queueInfoRepositoryProvider));
         this.privateApiProvider = new PrivateApiProvider(builder.applicationComponent);
-        this.followingCubesRepositoryProvider = b.a.a_2.a(HorizontalCubeListModule_GetFollowingCubesRepositoryFactory.create(builder.horizontalCubeListModule, this.privateApiProvider));
+        this.followingCubesRepositoryProvider = dagger.internal.DoubleCheck.provider(HorizontalCubeListModule_GetFollowingCubesRepositoryFactory.create(builder.horizontalCubeListModule, this.privateApiProvider));
         this.cubeModelMapperProvider = new CubeModelMapperProvider(builder.mappersComponent);
-        this.followingCubeListUseCaseProvider = b.a.a_2.a(FollowingCubeListUseCase_Factory.create((MembersInjector<FollowingCubeListUseCase>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE, this.followingCubesRepositoryProvider, this.cubeModelMapperProvider));
-        this.favoriteCubesRepositoryProvider = b.a.a_2.a(HorizontalCubeListModule_GetFavoriteCubesRepositoryFactory.create(builder.horizontalCubeListModule, this.privateApiProvider));
-        this.favoriteCubeListUseCaseProvider = b.a.a_2.a(FavoriteCubeListUseCase_Factory.create((MembersInjector<FavoriteCubeListUseCase>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE, this.favoriteCubesRepositoryProvider, this.cubeModelMapperProvider));
+        this.followingCubeListUseCaseProvider = dagger.internal.DoubleCheck.provider(FollowingCubeListUseCase_Factory.create((MembersInjector<FollowingCubeListUseCase>) (MembersInjector) MembersInjectors.noOp(), this.followingCubesRepositoryProvider, this.cubeModelMapperProvider));
+        this.favoriteCubesRepositoryProvider = dagger.internal.DoubleCheck.provider(HorizontalCubeListModule_GetFavoriteCubesRepositoryFactory.create(builder.horizontalCubeListModule, this.privateApiProvider));
+        this.favoriteCubeListUseCaseProvider = dagger.internal.DoubleCheck.provider(FavoriteCubeListUseCase_Factory.create((MembersInjector<FavoriteCubeListUseCase>) (MembersInjector) MembersInjectors.noOp(), this.favoriteCubesRepositoryProvider, this.cubeModelMapperProvider));
         // One public cubes repository provider feeds the public, shared and shelter use cases.
-        this.publicCubesRepositoryProvider = b.a.a_2.a(HorizontalCubeListModule_GetPublicCubesRepositoryFactory.create(builder.horizontalCubeListModule, this.privateApiProvider));
-        this.publicCubesUseCaseProvider = b.a.a_2.a(PublicCubesUseCase_Factory.create((MembersInjector<PublicCubesUseCase>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE, this.publicCubesRepositoryProvider, this.cubeModelMapperProvider));
-        this.sharedCubesUseCaseProvider = b.a.a_2.a(SharedCubesUseCase_Factory.create((MembersInjector<SharedCubesUseCase>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE, this.publicCubesRepositoryProvider, this.cubeModelMapperProvider));
-        this.shelterCubesUseCaseProvider = ShelterCubesUseCase_Factory.create((MembersInjector<ShelterCubesUseCase>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE, this.publicCubesRepositoryProvider, this.cubeModelMapperProvider);
-        this.recentlyPlayedCubesRepositoryProvider = b.a.a_2.a(HorizontalCubeListModule_GetRecentlyPlayedCubesRepositoryFactory.create(builder.horizontalCubeListModule, this.privateApiProvider));
+        this.publicCubesRepositoryProvider = dagger.internal.DoubleCheck.provider(HorizontalCubeListModule_GetPublicCubesRepositoryFactory.create(builder.horizontalCubeListModule, this.privateApiProvider));
+        this.publicCubesUseCaseProvider = dagger.internal.DoubleCheck.provider(PublicCubesUseCase_Factory.create((MembersInjector<PublicCubesUseCase>) (MembersInjector) MembersInjectors.noOp(), this.publicCubesRepositoryProvider, this.cubeModelMapperProvider));
+        this.sharedCubesUseCaseProvider = dagger.internal.DoubleCheck.provider(SharedCubesUseCase_Factory.create((MembersInjector<SharedCubesUseCase>) (MembersInjector) MembersInjectors.noOp(), this.publicCubesRepositoryProvider, this.cubeModelMapperProvider));
+        this.shelterCubesUseCaseProvider = ShelterCubesUseCase_Factory.create((MembersInjector<ShelterCubesUseCase>) (MembersInjector) MembersInjectors.noOp(), this.publicCubesRepositoryProvider, this.cubeModelMapperProvider);
+        this.recentlyPlayedCubesRepositoryProvider = dagger.internal.DoubleCheck.provider(HorizontalCubeListModule_GetRecentlyPlayedCubesRepositoryFactory.create(builder.horizontalCubeListModule, this.privateApiProvider));
         // Only the recently played use case uses the game model mapper. The other list use cases
         // share the cube model mapper.
         this.gameModelMapperProvider = new GameModelMapperProvider(builder.mappersComponent);
-        this.recentlyPlayedCubesUseCaseProvider = b.a.a_2.a(RecentlyPlayedCubesUseCase_Factory.create((MembersInjector<RecentlyPlayedCubesUseCase>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE, this.recentlyPlayedCubesRepositoryProvider, this.gameModelMapperProvider));
+        this.recentlyPlayedCubesUseCaseProvider = dagger.internal.DoubleCheck.provider(RecentlyPlayedCubesUseCase_Factory.create((MembersInjector<RecentlyPlayedCubesUseCase>) (MembersInjector) MembersInjectors.noOp(), this.recentlyPlayedCubesRepositoryProvider, this.gameModelMapperProvider));
         this.gsonProvider = new GsonProvider(builder.applicationComponent);
         this.contextProvider = new ContextProvider(builder.applicationComponent);
-        this.errorHandlerProvider = b.a.a_2.a(HorizontalCubeListErrorHandler_Factory.create((MembersInjector<HorizontalCubeListErrorHandler>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE, this.gsonProvider, this.contextProvider));
+        this.errorHandlerProvider = dagger.internal.DoubleCheck.provider(HorizontalCubeListErrorHandler_Factory.create((MembersInjector<HorizontalCubeListErrorHandler>) (MembersInjector) MembersInjectors.noOp(), this.gsonProvider, this.contextProvider));
         // The presenter takes the queue info use case, six list use cases and the error handler,
         // so it has to be built after all of them.
-        this.presenterProvider = b.a.a_2.a(HorizontalCubeListPresenter_Factory.create((MembersInjector<HorizontalCubeListPresenter>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE, this.petcQueueInfoUseCaseProvider, this.followingCubeListUseCaseProvider, this.favoriteCubeListUseCaseProvider, this.publicCubesUseCaseProvider, this.sharedCubesUseCaseProvider, this.shelterCubesUseCaseProvider, this.recentlyPlayedCubesUseCaseProvider, this.errorHandlerProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(HorizontalCubeListPresenter_Factory.create((MembersInjector<HorizontalCubeListPresenter>) (MembersInjector) MembersInjectors.noOp(), this.petcQueueInfoUseCaseProvider, this.followingCubeListUseCaseProvider, this.favoriteCubeListUseCaseProvider, this.publicCubesUseCaseProvider, this.sharedCubesUseCaseProvider, this.shelterCubesUseCaseProvider, this.recentlyPlayedCubesUseCaseProvider, this.errorHandlerProvider));
         // The fragment injector is assigned last because it needs presenterProvider.
         this.fragmentMembersInjector = HorizontalCubeListFragment_MembersInjector.create(this.presenterProvider);
     }

@@ -57,7 +57,7 @@ public class FavoritesHorizontalCubeListFragment extends HorizontalCubeListFragm
         if (context instanceof NavigationListener) {
             this.navigationListener2 = (NavigationListener) context;
         } else {
-            Logger.e(LogScopes.g, "FavoritesHorizontal", "Context doesn't implement NavigationListener");
+            Logger.e(LogScopes.CUBE_LIST, "FavoritesHorizontal", "Context doesn't implement NavigationListener");
         }
     }
 }

@@ -57,7 +57,7 @@ public class FollowingHorizontalCubeListFragment extends HorizontalCubeListFragm
         if (context instanceof NavigationListener) {
             this.navigationListener3 = (NavigationListener) context;
         } else {
-            Logger.e(LogScopes.g, "FollowingHorizontal", "Context doesn't implement NavigationListener interface");
+            Logger.e(LogScopes.CUBE_LIST, "FollowingHorizontal", "Context doesn't implement NavigationListener interface");
         }
     }
 }

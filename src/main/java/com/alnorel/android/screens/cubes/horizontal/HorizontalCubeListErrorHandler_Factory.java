@@ -2,13 +2,12 @@ package com.alnorel.android.screens.cubes.horizontal;
 
 import android.content.Context;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.google.gson.Gson;
 
-import javax.a.Provider;
 
 public final class HorizontalCubeListErrorHandler_Factory implements Factory<HorizontalCubeListErrorHandler> {
     private static final boolean assertionsOff;
@@ -46,6 +45,8 @@ public final class HorizontalCubeListErrorHandler_Factory implements Factory<Hor
     public final HorizontalCubeListErrorHandler get() {
         // Every call builds a new handler from the current Gson and Context, fetched in that
         // order, and then applies member injection.
-        return (HorizontalCubeListErrorHandler) MembersInjectors.injectMembers(this.membersInjector, new HorizontalCubeListErrorHandler(this.gsonProvider.get(), this.contextProvider.get()));
+        var instance = new HorizontalCubeListErrorHandler(this.gsonProvider.get(), this.contextProvider.get());
+        this.membersInjector.injectMembers(instance);
+        return instance;
     }
 }

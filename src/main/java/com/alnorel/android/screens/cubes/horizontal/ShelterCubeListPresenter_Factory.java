@@ -43,11 +43,8 @@ public final class ShelterCubeListPresenter_Factory implements Factory<ShelterCu
   public ShelterCubeListPresenter get() {
     // Each call builds a new presenter from fresh provider values; any per-activity reuse depends
     // on how this factory is bound.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new ShelterCubeListPresenter(
-            shelterCubesUseCaseProvider.get(),
-            petcQueueInfoUseCaseProvider.get(),
-            cubeListErrorHandlerProvider.get()));
+    var instance = new ShelterCubeListPresenter(shelterCubesUseCaseProvider.get(), petcQueueInfoUseCaseProvider.get(), cubeListErrorHandlerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 }

@@ -43,10 +43,9 @@ public final class ShelterCubesUseCase_Factory implements Factory<ShelterCubesUs
   public ShelterCubesUseCase get() {
     // A new use case per call; the pagination state it holds is never shared between two get()
     // results.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new ShelterCubesUseCase(
-            publicCubesRepositoryProvider.get(), cubeModelMapperProvider.get()));
+    var instance = new ShelterCubesUseCase(publicCubesRepositoryProvider.get(), cubeModelMapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<ShelterCubesUseCase> create(

@@ -31,7 +31,9 @@ public final class TreatReplenishmentPresenter_Factory implements Factory<TreatR
   public TreatReplenishmentPresenter get() {    
     // The constructor runs before injection, so a null use case or error handler throws
     // IllegalArgumentException and injection is never reached.
-    return MembersInjectors.injectMembers(membersInjector, new TreatReplenishmentPresenter(useCaseProvider.get(), errorHandlerProvider.get()));
+    var instance = new TreatReplenishmentPresenter(useCaseProvider.get(), errorHandlerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<TreatReplenishmentPresenter> create(MembersInjector<TreatReplenishmentPresenter> membersInjector, Provider<OrderTreatsUseCase> useCaseProvider, Provider<ErrorHandler> errorHandlerProvider) {  

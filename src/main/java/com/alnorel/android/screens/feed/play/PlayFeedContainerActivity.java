@@ -70,8 +70,8 @@ public class PlayFeedContainerActivity extends BaseActivity implements
     }
 
     @Override
-    protected final void closeScreen() {
-        super.closeScreen();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
         finish();
     }
 

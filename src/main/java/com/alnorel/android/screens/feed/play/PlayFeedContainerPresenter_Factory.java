@@ -35,10 +35,9 @@ public final class PlayFeedContainerPresenter_Factory implements Factory<PlayFee
   @Override
   public PlayFeedContainerPresenter get() {
     // The component passes a no-op injector, so the freshly built presenter is returned unchanged.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new PlayFeedContainerPresenter(
-            loadUserWithCubeUseCaseProvider.get(), errorHandlerProvider.get()));
+    var instance = new PlayFeedContainerPresenter(loadUserWithCubeUseCaseProvider.get(), errorHandlerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

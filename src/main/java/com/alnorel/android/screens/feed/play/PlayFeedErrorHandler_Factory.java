@@ -35,8 +35,9 @@ public final class PlayFeedErrorHandler_Factory implements Factory<PlayFeedError
 
   @Override
   public PlayFeedErrorHandler get() {
-    return MembersInjectors.injectMembers(
-        membersInjector, new PlayFeedErrorHandler(gsonProvider.get(), contextProvider.get()));
+    var instance = new PlayFeedErrorHandler(gsonProvider.get(), contextProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -43,12 +43,9 @@ public final class PlayFeedPresenter_Factory implements Factory<PlayFeedPresente
   public PlayFeedPresenter get() {
     // The constructor receives its dependencies first, then members are injected into the built
     // instance. Injected fields are therefore not yet set inside the constructor.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new PlayFeedPresenter(
-            publicCubesUseCaseProvider.get(),
-            queueInfoUseCaseProvider.get(),
-            errorHandlerProvider.get()));
+    var instance = new PlayFeedPresenter(publicCubesUseCaseProvider.get(), queueInfoUseCaseProvider.get(), errorHandlerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<PlayFeedPresenter> create(

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.firmwareinfo.data
 
-import com.symetec.JsonAdapter
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import com.symetec.ZonedDateTimeAdapter
 
 import java.time.ZonedDateTime
@@ -10,19 +10,19 @@ import java.time.ZonedDateTime
  * Maps snake_case JSON keys, and ZonedDateTimeAdapter parses created_at into a ZonedDateTime.
  */
 data class FirmwareInfoDto(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Long,
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String,
 
-    @JsonFieldName("soft_ver")
+    @SerializedName("soft_ver")
     val softVersion: String,
 
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String,
 
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     @JsonAdapter(ZonedDateTimeAdapter::class)
     val createdAt: ZonedDateTime,
 )

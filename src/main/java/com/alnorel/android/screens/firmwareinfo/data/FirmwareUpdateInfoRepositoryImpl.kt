@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.firmwareinfo.data
 
-import com.symetec.ContextRunner
+import com.symetec.suspendRunCatching
 import com.alnorel.android.screens.firmwareinfo.domain.FirmwareInfo
 import com.alnorel.android.screens.firmwareinfo.domain.FirmwareUpdateInfoRepository
 
@@ -10,7 +10,7 @@ class FirmwareUpdateInfoRepositoryImpl(
 
     override suspend fun getFirmwareUpdateInfo(softVersion: String): Result<FirmwareInfo> {
         // A failed request comes back as a failed Result instead of throwing
-        return ContextRunner.runCatchingSuspend {
+        return suspendRunCatching {
             firmwareInfoApi.getFirmwareInfo(softVersion).data
         }.map { it.toDomain() }
     }

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.firmwareinfo.di
 
 import android.content.SharedPreferences
 
-import com.symetec.AndroidSchedulers
-import com.symetec.Gson
-import com.symetec.Schedulers
-import com.alnorel.android.common.old.mapper.Mapper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import io.reactivex.schedulers.Schedulers
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.CubeRepositoryImpl
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.RetrofitSecuredQualifier

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.firmwareinfo.di;
 
 import android.content.SharedPreferences;
 
-import com.symetec.SimpleFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
 
@@ -14,26 +14,26 @@ import com.alnorel.android.core.repository.CubeRepository;
  * every get() asks all three holders and the module again, so any sharing has to come from the
  * wrapper the component puts around this factory.
  */
-public final class FirmwareUpdateInfoModule_ProvideCubeRepositoryFactory implements SimpleFactory<CubeRepository> {
+public final class FirmwareUpdateInfoModule_ProvideCubeRepositoryFactory implements Factory<CubeRepository> {
   public FirmwareUpdateInfoModule_ProvideCubeRepositoryFactory(
-      ViewModelProviderHolder<PrivateApi> privateApi,
-      ViewModelProviderHolder<SharedPreferences> sharedPreferences,
-      ViewModelProviderHolder<Gson> gson) {
+      Provider<PrivateApi> privateApi,
+      Provider<SharedPreferences> sharedPreferences,
+      Provider<Gson> gson) {
     this.privateApi = privateApi;
     this.sharedPreferences = sharedPreferences;
     this.gson = gson;
   }
 
-  private final ViewModelProviderHolder<PrivateApi> privateApi;
+  private final Provider<PrivateApi> privateApi;
 
-  private final ViewModelProviderHolder<SharedPreferences> sharedPreferences;
+  private final Provider<SharedPreferences> sharedPreferences;
 
-  private final ViewModelProviderHolder<Gson> gson;
+  private final Provider<Gson> gson;
 
   public static FirmwareUpdateInfoModule_ProvideCubeRepositoryFactory create(
-      ViewModelProviderHolder<PrivateApi> privateApi,
-      ViewModelProviderHolder<SharedPreferences> sharedPreferences,
-      ViewModelProviderHolder<Gson> gson) {
+      Provider<PrivateApi> privateApi,
+      Provider<SharedPreferences> sharedPreferences,
+      Provider<Gson> gson) {
     return new FirmwareUpdateInfoModule_ProvideCubeRepositoryFactory(privateApi, sharedPreferences, gson);
   }
 

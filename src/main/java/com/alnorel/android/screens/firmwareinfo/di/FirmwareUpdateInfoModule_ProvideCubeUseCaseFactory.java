@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.firmwareinfo.di;
 
-import com.symetec.SimpleFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.model.CubeModel;
@@ -13,21 +13,21 @@ import com.alnorel.android.screens.camera.settings.CubeUseCase;
  * Supplies CubeUseCase from the cube repository and the Cube to CubeModel mapper. No result is
  * kept between get() calls.
  */
-public final class FirmwareUpdateInfoModule_ProvideCubeUseCaseFactory implements SimpleFactory<CubeUseCase> {
+public final class FirmwareUpdateInfoModule_ProvideCubeUseCaseFactory implements Factory<CubeUseCase> {
   public FirmwareUpdateInfoModule_ProvideCubeUseCaseFactory(
-      ViewModelProviderHolder<CubeRepository> cubeRepository,
-      ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapper) {
+      Provider<CubeRepository> cubeRepository,
+      Provider<Mapper<Cube, CubeModel>> mapper) {
     this.cubeRepository = cubeRepository;
     this.mapper = mapper;
   }
 
-  private final ViewModelProviderHolder<CubeRepository> cubeRepository;
+  private final Provider<CubeRepository> cubeRepository;
 
-  private final ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapper;
+  private final Provider<Mapper<Cube, CubeModel>> mapper;
 
   public static FirmwareUpdateInfoModule_ProvideCubeUseCaseFactory create(
-      ViewModelProviderHolder<CubeRepository> cubeRepository,
-      ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapper) {
+      Provider<CubeRepository> cubeRepository,
+      Provider<Mapper<Cube, CubeModel>> mapper) {
     return new FirmwareUpdateInfoModule_ProvideCubeUseCaseFactory(cubeRepository, mapper);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.firmwareinfo.di;
 
-import com.symetec.SimpleFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.firmwareinfo.data.FirmwareInfoApi;
 
 import retrofit2.Retrofit;
@@ -11,15 +11,15 @@ import retrofit2.Retrofit;
  * Supplies FirmwareInfoApi built from the Retrofit instance. Each get() asks the Retrofit holder
  * again and calls the module anew, since nothing is cached here.
  */
-public final class FirmwareUpdateInfoModule_ProvideFirmwareInfoApiFactory implements SimpleFactory<FirmwareInfoApi> {
-  public FirmwareUpdateInfoModule_ProvideFirmwareInfoApiFactory(ViewModelProviderHolder<Retrofit> retrofit) {
+public final class FirmwareUpdateInfoModule_ProvideFirmwareInfoApiFactory implements Factory<FirmwareInfoApi> {
+  public FirmwareUpdateInfoModule_ProvideFirmwareInfoApiFactory(Provider<Retrofit> retrofit) {
     this.retrofit = retrofit;
   }
 
-  private final ViewModelProviderHolder<Retrofit> retrofit;
+  private final Provider<Retrofit> retrofit;
 
   public static FirmwareUpdateInfoModule_ProvideFirmwareInfoApiFactory create(
-      ViewModelProviderHolder<Retrofit> retrofit) {
+      Provider<Retrofit> retrofit) {
     return new FirmwareUpdateInfoModule_ProvideFirmwareInfoApiFactory(retrofit);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.firmwareinfo.di;
 
-import com.symetec.SimpleFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.firmwareinfo.data.FirmwareInfoApi;
 import com.alnorel.android.screens.firmwareinfo.domain.FirmwareUpdateInfoRepository;
 
@@ -10,16 +10,16 @@ import com.alnorel.android.screens.firmwareinfo.domain.FirmwareUpdateInfoReposit
  * Supplies FirmwareUpdateInfoRepository on top of FirmwareInfoApi. Nothing is cached here, and
  * each get() resolves the API from its holder first.
  */
-public final class FirmwareUpdateInfoModule_ProvideFirmwareUpdateInfoRepositoryFactory implements SimpleFactory<FirmwareUpdateInfoRepository> {
+public final class FirmwareUpdateInfoModule_ProvideFirmwareUpdateInfoRepositoryFactory implements Factory<FirmwareUpdateInfoRepository> {
   public FirmwareUpdateInfoModule_ProvideFirmwareUpdateInfoRepositoryFactory(
-      ViewModelProviderHolder<FirmwareInfoApi> firmwareInfoApi) {
+      Provider<FirmwareInfoApi> firmwareInfoApi) {
     this.firmwareInfoApi = firmwareInfoApi;
   }
 
-  private final ViewModelProviderHolder<FirmwareInfoApi> firmwareInfoApi;
+  private final Provider<FirmwareInfoApi> firmwareInfoApi;
 
   public static FirmwareUpdateInfoModule_ProvideFirmwareUpdateInfoRepositoryFactory create(
-      ViewModelProviderHolder<FirmwareInfoApi> firmwareInfoApi) {
+      Provider<FirmwareInfoApi> firmwareInfoApi) {
     return new FirmwareUpdateInfoModule_ProvideFirmwareUpdateInfoRepositoryFactory(firmwareInfoApi);
   }
 

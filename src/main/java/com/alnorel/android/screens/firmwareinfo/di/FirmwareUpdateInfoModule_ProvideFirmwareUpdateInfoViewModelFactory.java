@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.firmwareinfo.di;
 
-import com.symetec.SimpleFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.camera.settings.CubeUseCase;
 import com.alnorel.android.screens.firmwareinfo.domain.FirmwareUpdateInfoRepository;
 import com.alnorel.android.screens.firmwareinfo.ui.FirmwareUpdateInfoInitArguments;
@@ -13,26 +13,26 @@ import com.alnorel.android.screens.firmwareinfo.ui.FirmwareUpdateInfoViewModel;
  * arguments. Each get() resolves all three and calls the module again, so reuse of one view model
  * depends on how the component wraps this factory.
  */
-public final class FirmwareUpdateInfoModule_ProvideFirmwareUpdateInfoViewModelFactory implements SimpleFactory<FirmwareUpdateInfoViewModel> {
+public final class FirmwareUpdateInfoModule_ProvideFirmwareUpdateInfoViewModelFactory implements Factory<FirmwareUpdateInfoViewModel> {
   public FirmwareUpdateInfoModule_ProvideFirmwareUpdateInfoViewModelFactory(
-      ViewModelProviderHolder<FirmwareUpdateInfoRepository> repository,
-      ViewModelProviderHolder<CubeUseCase> cubeUseCase,
-      ViewModelProviderHolder<FirmwareUpdateInfoInitArguments> initArguments) {
+      Provider<FirmwareUpdateInfoRepository> repository,
+      Provider<CubeUseCase> cubeUseCase,
+      Provider<FirmwareUpdateInfoInitArguments> initArguments) {
     this.repository = repository;
     this.cubeUseCase = cubeUseCase;
     this.initArguments = initArguments;
   }
 
-  private final ViewModelProviderHolder<FirmwareUpdateInfoRepository> repository;
+  private final Provider<FirmwareUpdateInfoRepository> repository;
 
-  private final ViewModelProviderHolder<CubeUseCase> cubeUseCase;
+  private final Provider<CubeUseCase> cubeUseCase;
 
-  private final ViewModelProviderHolder<FirmwareUpdateInfoInitArguments> initArguments;
+  private final Provider<FirmwareUpdateInfoInitArguments> initArguments;
 
   public static FirmwareUpdateInfoModule_ProvideFirmwareUpdateInfoViewModelFactory create(
-      ViewModelProviderHolder<FirmwareUpdateInfoRepository> repository,
-      ViewModelProviderHolder<CubeUseCase> cubeUseCase,
-      ViewModelProviderHolder<FirmwareUpdateInfoInitArguments> initArguments) {
+      Provider<FirmwareUpdateInfoRepository> repository,
+      Provider<CubeUseCase> cubeUseCase,
+      Provider<FirmwareUpdateInfoInitArguments> initArguments) {
     return new FirmwareUpdateInfoModule_ProvideFirmwareUpdateInfoViewModelFactory(repository, cubeUseCase, initArguments);
   }
 

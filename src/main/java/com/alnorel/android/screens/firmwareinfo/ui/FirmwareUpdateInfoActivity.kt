@@ -8,7 +8,7 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import androidx.core.content.IntentCompat
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.libstyle.compose.theme.AlnorelTheme
 import com.alnorel.android.mvvm.viewModelsFromProvider
 import com.alnorel.android.screens.BaseActivity
@@ -30,7 +30,7 @@ class FirmwareUpdateInfoActivity : BaseActivity() {
     }
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<FirmwareUpdateInfoViewModel>
+    lateinit var viewModelProvider: Provider<FirmwareUpdateInfoViewModel>
 
     /**
      * Unsynchronized lazy, so read it only from the main thread. requireNotNull throws if the

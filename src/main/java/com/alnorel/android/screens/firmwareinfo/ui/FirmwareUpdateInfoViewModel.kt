@@ -2,10 +2,10 @@ package com.alnorel.android.screens.firmwareinfo.ui
 
 import android.text.format.DateUtils
 import androidx.lifecycle.viewModelScope
-import com.symetec.Logger
+import com.symetec.PlottLogger
 import com.symetec.ServiceDefaults
-import com.symetec.firstValue
-import com.symetec.launch
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.launch
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.android.screens.camera.settings.CubeUseCase
 import com.alnorel.android.screens.firmwareinfo.domain.FirmwareInfo
@@ -61,10 +61,10 @@ internal class FirmwareUpdateInfoViewModel (
                 cubeUseCase.setCubeId(initArguments.cubeId)
                 // Only the first emitted cube value is used. Any failure is logged, and deviceType
                 // stays null.
-                val deviceType = cubeUseCase.observeCube().firstValue().deviceType
+                val deviceType = cubeUseCase.observeCube().await().deviceType
                 setState { copy(deviceType = deviceType) }
             }.onFailure {
-                Logger.errorLazy(
+                PlottLogger.errorLazy(
                     tag = TAG,
                     throwable = it,
                     message = { "An error occurred during a cube loading" }
@@ -77,11 +77,11 @@ internal class FirmwareUpdateInfoViewModel (
         viewModelScope.launch(ServiceDefaults.ioContext) {
             firmwareUpdateInfoRepository.getFirmwareInfo(initArguments.softVersion)
                 .onSuccess { info ->
-                    Logger.infoLazy(TAG) { "A firmware info was successfully loaded - $info" }
+                    PlottLogger.infoLazy(TAG) { "A firmware info was successfully loaded - $info" }
                     showFirmwareInfo(info)
                 }
                 .onFailure {
-                    Logger.errorLazy(
+                    PlottLogger.errorLazy(
                         tag = TAG,
                         throwable = it,
                         message = { "An error occurred during a firmware info loading" }

@@ -3,12 +3,12 @@ package com.alnorel.android.screens.geofence.map;
 import android.content.Context;
 import android.location.Geocoder;
 
-import com.symetec.DoubleCheck;
-import com.symetec.FusedLocationClient;
-import com.symetec.Gson;
-import com.symetec.InstanceFactory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.gson.Gson;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.model.CubeModel;
@@ -40,7 +40,7 @@ public final class DaggerGeofenceMapComponent {
   private static final class GeofenceMapComponentImpl implements GeofenceMapComponent {
     private Provider<Context> getAppContextProvider;
 
-    private Provider<FusedLocationClient> provideLocationClientProvider;
+    private Provider<FusedLocationProviderClient> provideLocationClientProvider;
 
     private Provider<Geocoder> provideGeocoderProvider;
 

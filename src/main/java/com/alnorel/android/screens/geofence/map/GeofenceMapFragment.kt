@@ -26,12 +26,12 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.switchmaterial.SwitchMaterial
-import com.symetec.CameraUpdateFactory
-import com.symetec.GoogleMap
-import com.symetec.OnMapReadyCallback
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.symetec.PlottLogger
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.extensions.hasAllPermissions
@@ -52,7 +52,7 @@ import javax.inject.Inject
 class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<GeofenceMapViewModel>
+    lateinit var viewModelProvider: Provider<GeofenceMapViewModel>
 
     @Inject
     lateinit var mixpanelEventTracker: MixpanelEventTracker
@@ -218,7 +218,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
         layersButton.setOnClickListener {
             // The integer codes read here must match those written in setOnTypeSelected. Any
             // unknown code reads back as DEFAULT, and DEFAULT writes 1.
-            val type = when (googleMap.h()) {
+            val type = when (googleMap.mapType) {
                 3 -> MapTypeDialogFragment.Config.Type.TERRAIN
                 4 -> MapTypeDialogFragment.Config.Type.SATELLITE
                 else -> MapTypeDialogFragment.Config.Type.DEFAULT
@@ -227,7 +227,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
             MapTypeDialogFragment.newInstance(config)
                 .apply {
                     setOnTypeSelected { type ->
-                        googleMap.n(
+                        googleMap.setMapType(
                             when (type) {
                                 MapTypeDialogFragment.Config.Type.DEFAULT -> 1
                                 MapTypeDialogFragment.Config.Type.SATELLITE -> 4
@@ -284,12 +284,12 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        val uiSettings = googleMap.j()
-        googleMap.o(true)
+        val uiSettings = googleMap.uiSettings
+        googleMap.isMyLocationEnabled = true
 
-        uiSettings.c(false)
-        uiSettings.d(true)
-        uiSettings.a(false)
+        uiSettings.isMyLocationButtonEnabled = false
+        uiSettings.isZoomControlsEnabled = true
+        uiSettings.isCompassEnabled = false
 
         // Assigned before MapReady is sent, so state emitted in reply can move the camera. The
         // layers button and showGeofenceData read googleMap and need this assignment first.
@@ -299,7 +299,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
 
     private fun setupZonePicker() {
         geofenceZonePicker.setCallback(zonePickerCallback)
-        googleMap.p { updateZonePickerPosition() }
+        googleMap.setOnCameraMoveListener { updateZonePickerPosition() }
     }
 
     private fun updateZonePickerPosition() {
@@ -407,7 +407,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
                     data.zoomToLocation -> CameraUpdateFactory.newLatLngZoom(location, 16.25f)
                     else -> CameraUpdateFactory.newLatLng(location)
                 }
-                googleMap.k(cameraUpdate)
+                googleMap.moveCamera(cameraUpdate)
                 val offsetY = geofenceZonePicker.pointerOnScreen
 
                 // Shift the camera so the location sits under the picker's pointer
@@ -415,7 +415,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
                     // Example: with a 1000 px tall map and the pointer at y = 300, the camera
                     // scrolls by 500 - 300 = 200 px, so the location centred at y = 500 ends up at
                     // y = 300. A null pointer position skips the shift.
-                    googleMap.k(CameraUpdateFactory.scrollBy(0f, mapView.measuredHeight / 2f - offsetY.y))
+                    googleMap.moveCamera(CameraUpdateFactory.scrollBy(0f, mapView.measuredHeight / 2f - offsetY.y))
                 }
             }
         }

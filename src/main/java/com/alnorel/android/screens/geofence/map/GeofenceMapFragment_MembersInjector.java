@@ -1,19 +1,18 @@
 package com.alnorel.android.screens.geofence.map;
 
-import com.symetec.MembersInjector;
-import com.symetec.ViewModelProviderProvider;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 
 /**
  * Assigns fragment fields directly, so those fields must stay non-private and in this package.
  */
-public final class GeofenceMapFragment_MembersInjector implements MembersInjector<GeofenceMapFragment> {
+public final class GeofenceMapFragment_MembersInjector {
 
   /**
    * Stores the provider itself; the view model is not built during injection.
    */
   public static void injectViewModel(GeofenceMapFragment instance,
-      ViewModelProviderProvider<GeofenceMapViewModel> viewModelProvider) {
+      Provider<GeofenceMapViewModel> viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 

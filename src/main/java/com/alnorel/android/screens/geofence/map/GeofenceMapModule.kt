@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Geocoder
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
-import com.symetec.Gson
+import com.google.gson.Gson
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.di.PerFragment
 import com.alnorel.android.model.CubeModel

@@ -3,14 +3,14 @@ package com.alnorel.android.screens.geofence.map;
 import android.content.Context;
 import android.location.Geocoder;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class GeofenceMapModule_ProvideGeocoderFactory implements Factory<Geocoder> {
-  private final ViewModelProviderProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public GeofenceMapModule_ProvideGeocoderFactory(ViewModelProviderProvider<Context> contextProvider) {
+  public GeofenceMapModule_ProvideGeocoderFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +23,7 @@ public final class GeofenceMapModule_ProvideGeocoderFactory implements Factory<G
     return provideGeocoder(contextProvider.get());
   }
 
-  public static GeofenceMapModule_ProvideGeocoderFactory create(ViewModelProviderProvider<Context> contextProvider) {
+  public static GeofenceMapModule_ProvideGeocoderFactory create(Provider<Context> contextProvider) {
     return new GeofenceMapModule_ProvideGeocoderFactory(contextProvider);
   }
 

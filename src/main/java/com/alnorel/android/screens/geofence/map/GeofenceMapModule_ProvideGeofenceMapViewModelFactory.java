@@ -2,10 +2,10 @@ package com.alnorel.android.screens.geofence.map;
 
 import android.location.Geocoder;
 
-import com.symetec.Factory;
-import com.symetec.FusedLocationClient;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
@@ -15,24 +15,24 @@ import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInte
  * Holds only providers; no dependency is resolved until get() runs.
  */
 public final class GeofenceMapModule_ProvideGeofenceMapViewModelFactory implements Factory<GeofenceMapViewModel> {
-  private final ViewModelProviderProvider<FusedLocationClient> locationClientProvider;
+  private final Provider<FusedLocationProviderClient> locationClientProvider;
 
-  private final ViewModelProviderProvider<Geocoder> geocoderProvider;
+  private final Provider<Geocoder> geocoderProvider;
 
-  private final ViewModelProviderProvider<CubeModel> cubeModelProvider;
+  private final Provider<CubeModel> cubeModelProvider;
 
-  private final ViewModelProviderProvider<GeofencesRepository> geofencesRepositoryProvider;
+  private final Provider<GeofencesRepository> geofencesRepositoryProvider;
 
-  private final ViewModelProviderProvider<MixpanelEventTracker> mixpanelTrackerProvider;
+  private final Provider<MixpanelEventTracker> mixpanelTrackerProvider;
 
-  private final ViewModelProviderProvider<OnboardingTrackerActionInteractor> onboardingInteractorProvider;
+  private final Provider<OnboardingTrackerActionInteractor> onboardingInteractorProvider;
 
-  public GeofenceMapModule_ProvideGeofenceMapViewModelFactory(ViewModelProviderProvider<FusedLocationClient> locationClientProvider,
-      ViewModelProviderProvider<Geocoder> geocoderProvider,
-      ViewModelProviderProvider<CubeModel> cubeModelProvider,
-      ViewModelProviderProvider<GeofencesRepository> geofencesRepositoryProvider,
-      ViewModelProviderProvider<MixpanelEventTracker> mixpanelTrackerProvider,
-      ViewModelProviderProvider<OnboardingTrackerActionInteractor> onboardingInteractorProvider) {
+  public GeofenceMapModule_ProvideGeofenceMapViewModelFactory(Provider<FusedLocationProviderClient> locationClientProvider,
+      Provider<Geocoder> geocoderProvider,
+      Provider<CubeModel> cubeModelProvider,
+      Provider<GeofencesRepository> geofencesRepositoryProvider,
+      Provider<MixpanelEventTracker> mixpanelTrackerProvider,
+      Provider<OnboardingTrackerActionInteractor> onboardingInteractorProvider) {
     this.locationClientProvider = locationClientProvider;
     this.geocoderProvider = geocoderProvider;
     this.cubeModelProvider = cubeModelProvider;
@@ -54,19 +54,19 @@ public final class GeofenceMapModule_ProvideGeofenceMapViewModelFactory implemen
    * create() and the constructor take the same six providers in the same order.
    * DaggerGeofenceMapComponent passes them positionally in that order.
    */
-  public static GeofenceMapModule_ProvideGeofenceMapViewModelFactory create(ViewModelProviderProvider<FusedLocationClient> locationClientProvider,
-      ViewModelProviderProvider<Geocoder> geocoderProvider,
-      ViewModelProviderProvider<CubeModel> cubeModelProvider,
-      ViewModelProviderProvider<GeofencesRepository> geofencesRepositoryProvider,
-      ViewModelProviderProvider<MixpanelEventTracker> mixpanelTrackerProvider,
-      ViewModelProviderProvider<OnboardingTrackerActionInteractor> onboardingInteractorProvider) {
+  public static GeofenceMapModule_ProvideGeofenceMapViewModelFactory create(Provider<FusedLocationProviderClient> locationClientProvider,
+      Provider<Geocoder> geocoderProvider,
+      Provider<CubeModel> cubeModelProvider,
+      Provider<GeofencesRepository> geofencesRepositoryProvider,
+      Provider<MixpanelEventTracker> mixpanelTrackerProvider,
+      Provider<OnboardingTrackerActionInteractor> onboardingInteractorProvider) {
     return new GeofenceMapModule_ProvideGeofenceMapViewModelFactory(locationClientProvider, geocoderProvider, cubeModelProvider, geofencesRepositoryProvider, mixpanelTrackerProvider, onboardingInteractorProvider);
   }
 
   /**
    * Static entry that skips the providers; the result still goes through checkNotNullFromProvides.
    */
-  public static GeofenceMapViewModel provideViewModel(FusedLocationClient locationClient,
+  public static GeofenceMapViewModel provideViewModel(FusedLocationProviderClient locationClient,
       Geocoder geocoder, CubeModel cubeModel, GeofencesRepository geofencesRepository,
       MixpanelEventTracker mixpanelTracker,
       OnboardingTrackerActionInteractor onboardingInteractor) {

@@ -2,19 +2,19 @@ package com.alnorel.android.screens.geofence.map;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
 
 public final class GeofenceMapModule_ProvideGeofencesCacheFactory implements Factory<GeofencesRepository> {
-  private final ViewModelProviderProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderProvider<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public GeofenceMapModule_ProvideGeofencesCacheFactory(ViewModelProviderProvider<Context> contextProvider,
-      ViewModelProviderProvider<Gson> gsonProvider) {
+  public GeofenceMapModule_ProvideGeofencesCacheFactory(Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -28,8 +28,8 @@ public final class GeofenceMapModule_ProvideGeofencesCacheFactory implements Fac
     return provideGeofencesCache(contextProvider.get(), gsonProvider.get());
   }
 
-  public static GeofenceMapModule_ProvideGeofencesCacheFactory create(ViewModelProviderProvider<Context> contextProvider,
-      ViewModelProviderProvider<Gson> gsonProvider) {
+  public static GeofenceMapModule_ProvideGeofencesCacheFactory create(Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     return new GeofenceMapModule_ProvideGeofencesCacheFactory(contextProvider, gsonProvider);
   }
 

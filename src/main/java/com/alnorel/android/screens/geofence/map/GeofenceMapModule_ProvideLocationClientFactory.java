@@ -2,15 +2,15 @@ package com.alnorel.android.screens.geofence.map;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.FusedLocationClient;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class GeofenceMapModule_ProvideLocationClientFactory implements Factory<FusedLocationClient> {
-  private final ViewModelProviderProvider<Context> contextProvider;
+public final class GeofenceMapModule_ProvideLocationClientFactory implements Factory<FusedLocationProviderClient> {
+  private final Provider<Context> contextProvider;
 
-  public GeofenceMapModule_ProvideLocationClientFactory(ViewModelProviderProvider<Context> contextProvider) {
+  public GeofenceMapModule_ProvideLocationClientFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,18 +19,18 @@ public final class GeofenceMapModule_ProvideLocationClientFactory implements Fac
    * factory in DoubleCheck.
    */
   @Override
-  public FusedLocationClient get() {
+  public FusedLocationProviderClient get() {
     return provideLocationClient(contextProvider.get());
   }
 
-  public static GeofenceMapModule_ProvideLocationClientFactory create(ViewModelProviderProvider<Context> contextProvider) {
+  public static GeofenceMapModule_ProvideLocationClientFactory create(Provider<Context> contextProvider) {
     return new GeofenceMapModule_ProvideLocationClientFactory(contextProvider);
   }
 
   /**
    * Static so callers holding a Context can skip the provider.
    */
-  public static FusedLocationClient provideLocationClient(Context context) {
+  public static FusedLocationProviderClient provideLocationClient(Context context) {
     return Preconditions.checkNotNullFromProvides(GeofenceMapModule.INSTANCE.provideFusedLocationClient(context));
   }
 }

@@ -11,15 +11,15 @@ import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.android.screens.geofence.GeofencesRepository
 import com.alnorel.android.screens.onboarding.domain.OnboardingActionType
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInteractor
-import com.symetec.AppDispatchers
-import com.symetec.AppLogger
-import com.symetec.FusedLocationClient
+import kotlinx.coroutines.Dispatchers
+import com.symetec.PlottLogger
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.symetec.GeoDistance
-import com.symetec.await
-import com.symetec.launch
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.launch
 
 class GeofenceMapViewModel(
-    private val locationClient: FusedLocationClient,
+    private val locationClient: FusedLocationProviderClient,
     private val geocoder: Geocoder,
     private val cubeModel: CubeModel,
     private val geofencesRepository: GeofencesRepository,
@@ -43,7 +43,7 @@ class GeofenceMapViewModel(
     fun getGeofenceRadius() = 150.0
 
     override fun handleEvent(event: Event) {
-        AppLogger.debug("GeofenceMapViewModel") { "handleEvent: $event" }
+        PlottLogger.debugLazy("GeofenceMapViewModel") { "handleEvent: $event" }
         when (event) {
             is Event.MapReady -> {
                 // With no stored geofences at all, the FAQ tooltip is shown and the repository is
@@ -53,7 +53,7 @@ class GeofenceMapViewModel(
                     geofencesRepository.clear()
                 }
 
-                viewModelScope.launch(AppDispatchers.io()) {
+                viewModelScope.launch(Dispatchers.IO) {
                     val newGeofenceData = if (cachedGeofence != null) {
                         buildGeofenceData(
                             cachedGeofence.areRemindersEnabled,
@@ -96,7 +96,7 @@ class GeofenceMapViewModel(
                     ?.copy(areRemindersEnabled = event.isChecked)
                     ?.let { newGeofenceData -> reduceState { newGeofenceData } }
             }
-            is Event.UpdateLocation -> viewModelScope.launch(AppDispatchers.io()) {
+            is Event.UpdateLocation -> viewModelScope.launch(Dispatchers.IO) {
                 updateGeofenceLocation(event.location)?.let { newGeofenceData ->
                     reduceState { newGeofenceData }
                 }
@@ -105,7 +105,7 @@ class GeofenceMapViewModel(
                 // Ignored until map data exists. This keeps the current reminders flag but
                 // switches the mode to ADD.
                 val prevState = currentState as? State.GeofenceData ?: return
-                viewModelScope.launch(AppDispatchers.io()) {
+                viewModelScope.launch(Dispatchers.IO) {
                     val newGeofenceData = createInitialGeofence(
                         areNotificationsEnabled = prevState.areRemindersEnabled,
                         zoomToLocation = false
@@ -125,7 +125,7 @@ class GeofenceMapViewModel(
         val location = kotlin.runCatching {
             locationClient.lastLocation.await()
         }
-            .onFailure { AppLogger.warn("GeofenceMapViewModel") { "Cannot retrieve user location" } }.getOrNull()
+            .onFailure { PlottLogger.warnLazy("GeofenceMapViewModel") { "Cannot retrieve user location" } }.getOrNull()
 
         return buildGeofenceData(
             areNotificationsEnabled = areNotificationsEnabled,
@@ -151,7 +151,7 @@ class GeofenceMapViewModel(
                 geocoder.getFromLocation(location.latitude, location.longitude, 1)
                     ?.getOrNull(0)
             }
-                .onFailure { AppLogger.warn("GeofenceMapViewModel") { "Cannot geocode user location" } }
+                .onFailure { PlottLogger.warnLazy("GeofenceMapViewModel") { "Cannot geocode user location" } }
                 .getOrNull()
         }
 
@@ -172,7 +172,7 @@ class GeofenceMapViewModel(
             geofencesRepository.deleteGeofencesForCube(cubeModel.id)
         }
             .onFailure {
-                AppLogger.warn("GeofenceMapViewModel") { "Cannot delete geofence" }
+                PlottLogger.warnLazy("GeofenceMapViewModel") { "Cannot delete geofence" }
                 // The screen closes whether or not the delete succeeded.
                 emitEffect(Effect.Finish)
             }
@@ -198,7 +198,7 @@ class GeofenceMapViewModel(
             geofencesRepository.addGeofence(request, pendingIntent)
         }
             .onFailure {
-                AppLogger.warn("GeofenceMapViewModel") { "Cannot create geofence" }
+                PlottLogger.warnLazy("GeofenceMapViewModel") { "Cannot create geofence" }
                 // On failure, every geofence for this cube is removed. No Finish is emitted, so
                 // the screen stays open.
                 geofencesRepository.deleteGeofencesForCube(cubeModel.id)

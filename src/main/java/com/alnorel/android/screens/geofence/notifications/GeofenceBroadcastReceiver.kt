@@ -10,9 +10,9 @@ import android.os.Build
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import com.symetec.CoroutineLauncher
-import com.symetec.GeofenceStatusCodes
-import com.symetec.GeofencingEvent
+import kotlinx.coroutines.GlobalScope
+import com.google.android.gms.location.GeofenceStatusCodes
+import com.google.android.gms.location.GeofencingEvent
 import com.symetec.PlottLogger
 import com.alnorel.android.AlnorelApplication
 import com.alnorel.android.R
@@ -21,6 +21,7 @@ import com.alnorel.android.push.helpers.NotificationCompatUtils
 import com.alnorel.android.screens.geofence.GeofencesRepository
 import com.alnorel.android.screens.navigation.MainNavigationActivity
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * The system creates a new receiver for every broadcast, so fields are injected inside onReceive
@@ -54,7 +55,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
             .inject(this)
         if (!tokenRepository.hasAccessToken()) {
             // Without an access token no notifications are shown; the cached geofences are handled instead
-            CoroutineLauncher.launch {
+            GlobalScope.launch {
                 syncGeofences()
             }
             return

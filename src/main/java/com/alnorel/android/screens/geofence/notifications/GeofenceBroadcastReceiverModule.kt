@@ -2,7 +2,7 @@ package com.alnorel.android.screens.geofence.notifications
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
-import com.symetec.JsonMapper
+import com.google.gson.Gson
 import com.alnorel.android.di.PerReceiver
 import com.alnorel.android.screens.geofence.GeofencesRepository
 import com.alnorel.android.screens.geofence.PreferencesGeofencesRepository
@@ -24,7 +24,7 @@ internal object GeofenceBroadcastReceiverModule {
     @Provides
     fun provideGeofencesRepository(
         context: Context,
-        gson: JsonMapper
+        gson: Gson
     ): GeofencesRepository {
         // A new repository per component. The receiver's cache lookups and clearing both go
         // through it, with gson passed to it.

@@ -2,26 +2,26 @@ package com.alnorel.android.screens.geofence.notifications;
 
 import android.content.Context;
 
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
 
 /**
  * Supplies GeofencesRepository from GeofenceBroadcastReceiverModule. It reads context and Gson
  * from the given holders on each get() and keeps no instance of its own.
  */
-public final class GeofenceBroadcastReceiverModule_ProvideGeofencesCacheFactory implements ProviderFactory<GeofencesRepository> {
-    private final ViewModelProviderHolder<Context> contextProvider;
-    private final ViewModelProviderHolder<Gson> gsonProvider;
+public final class GeofenceBroadcastReceiverModule_ProvideGeofencesCacheFactory implements Factory<GeofencesRepository> {
+    private final Provider<Context> contextProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public GeofenceBroadcastReceiverModule_ProvideGeofencesCacheFactory(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<Gson> gsonProvider) {
+    public GeofenceBroadcastReceiverModule_ProvideGeofencesCacheFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
         this.contextProvider = contextProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static GeofenceBroadcastReceiverModule_ProvideGeofencesCacheFactory create(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<Gson> gsonProvider) {
+    public static GeofenceBroadcastReceiverModule_ProvideGeofencesCacheFactory create(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
         return new GeofenceBroadcastReceiverModule_ProvideGeofencesCacheFactory(contextProvider, gsonProvider);
     }
 

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies NotificationManagerCompat from the module, using the context read at each get(). Any
  * reuse of the result is up to the wrapper, such as the DoubleCheck provider in the receiver
  * component.
  */
-public final class GeofenceBroadcastReceiverModule_ProvideNotificationManagerFactory implements ProviderFactory<NotificationManagerCompat> {
-    private final ViewModelProviderHolder<Context> contextProvider;
+public final class GeofenceBroadcastReceiverModule_ProvideNotificationManagerFactory implements Factory<NotificationManagerCompat> {
+    private final Provider<Context> contextProvider;
 
-    public GeofenceBroadcastReceiverModule_ProvideNotificationManagerFactory(ViewModelProviderHolder<Context> contextProvider) {
+    public GeofenceBroadcastReceiverModule_ProvideNotificationManagerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static GeofenceBroadcastReceiverModule_ProvideNotificationManagerFactory create(ViewModelProviderHolder<Context> contextProvider) {
+    public static GeofenceBroadcastReceiverModule_ProvideNotificationManagerFactory create(Provider<Context> contextProvider) {
         return new GeofenceBroadcastReceiverModule_ProvideNotificationManagerFactory(contextProvider);
     }
 

@@ -2,7 +2,6 @@ package com.alnorel.android.screens.geofence.notifications;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.symetec.MembersInjector;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
 
@@ -10,7 +9,7 @@ import com.alnorel.android.screens.geofence.GeofencesRepository;
  * Writes straight into the receiver's fields. Those fields therefore have to stay non-private and
  * visible from this package.
  */
-public final class GeofenceBroadcastReceiver_MembersInjector implements MembersInjector<GeofenceBroadcastReceiver> {
+public final class GeofenceBroadcastReceiver_MembersInjector {
     /**
      * No null check at this level. Callers pass values the component has already checked.
      */

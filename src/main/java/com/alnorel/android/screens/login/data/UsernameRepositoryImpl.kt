@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.login.data
 
-import com.symetec.wq9
+import io.reactivex.Single
 import com.alnorel.android.core.network.PublicApi
 import com.alnorel.android.core.network.entity.UserName
 import com.alnorel.android.screens.login.domain.UsernameRepository
@@ -10,10 +10,10 @@ private const val HTTP_CONFLICT = 409
 
 class UsernameRepositoryImpl(private val api: PublicApi) : UsernameRepository {
 
-    override fun checkUsernameAvailability(username: String): wq9<Boolean> =
+    override fun checkUsernameAvailability(username: String): Single<Boolean> =
         api.checkUsername(UserName(username))
-            .d(wq9.w(true))
-            .B {
+            .andThen(Single.just(true))
+            .onErrorReturn {
                 // True for any failure that isn't an HTTP 409, including failures that never
                 // produced an HTTP response.
                 it.isNotConflict

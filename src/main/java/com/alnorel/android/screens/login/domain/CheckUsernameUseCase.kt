@@ -1,11 +1,10 @@
 package com.alnorel.android.screens.login.domain
 
 import android.text.TextUtils
-import com.symetec.fz8
-import com.symetec.gu6
-import com.symetec.op6
-import com.symetec.pz8
-import com.symetec.y48
+import io.reactivex.Scheduler
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import com.alnorel.android.screens.rx.UseCase2
 import java.util.concurrent.TimeUnit
 
@@ -17,21 +16,21 @@ private const val REQUEST_DELAY: Long = 600
 
 class CheckUsernameUseCase(
     private val usernameRepository: UsernameRepository,
-    threadExecutor: fz8,
-    postExecutionThread: fz8
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : UseCase2<Boolean>(threadExecutor, postExecutionThread) {
 
-    private val usernameSubject = y48.e<String>()
+    private val usernameSubject = PublishSubject.create<String>()
 
-    override fun buildUseCaseObservable(): op6<Boolean> =
+    override fun buildUseCaseObservable(): Observable<Boolean> =
         usernameSubject
             .debounce(REQUEST_DELAY, TimeUnit.MILLISECONDS)
-            .observeOn(pz8.b())
+            .observeOn(Schedulers.io())
             .flatMap(::checkUsernameRemote)
 
-    private fun checkUsernameRemote(username: String): gu6<Boolean> =
+    private fun checkUsernameRemote(username: String): Observable<Boolean> =
         usernameRepository.checkUsernameAvailability(username)
-            .N()
+            .toObservable()
 
     fun submitUsername(username: String) {
         // Empty names throw here and never reach the debounce or the server.

@@ -3,10 +3,10 @@ package com.alnorel.android.screens.login.domain
 import android.text.TextUtils
 import com.google.firebase.messaging.FirebaseMessaging
 import com.symetec.PlottLogger
-import com.symetec.fz8
-import com.symetec.kr9
-import com.symetec.ns9
-import com.symetec.wq9
+import io.reactivex.Scheduler
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleSource
+import io.reactivex.Single
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.core.network.PublicApi
 import com.alnorel.android.core.network.entity.ConfirmationCode
@@ -22,8 +22,8 @@ class EmailConfirmationUseCase(
     private val alnorelHeadersProvider: AlnorelHeadersProvider,
     private val tokenRepository: TokenRepository,
     private val firebaseMessaging: FirebaseMessaging,
-    threadExecutor: fz8,
-    postExecutionThread: fz8
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : SingleUseCase2<Boolean>(threadExecutor, postExecutionThread) {
 
     /**
@@ -35,7 +35,7 @@ class EmailConfirmationUseCase(
         this.confirmationCode = confirmationCode
     }
 
-    override fun buildUseCaseSingle2(): wq9<Boolean> {
+    override fun buildUseCaseSingle2(): Single<Boolean> {
         // Throws when no code was set, e.g. on a second run without calling setConfirmationCode
         // again.
         requireNotNull(confirmationCode) { "mCredentials shouldn't be null" }
@@ -44,8 +44,8 @@ class EmailConfirmationUseCase(
                 alnorelHeadersProvider.getHeader(AlnorelHeadersProvider.HeaderType.OLD_TOKEN).second,
                 confirmationCode!!
             )
-                .x(::storeTokens)
-                .q(::resetFcmToken)
+                .map(::storeTokens)
+                .flatMap(::resetFcmToken)
         } finally {
             // Cleared in finally, so a code is used for at most one request, even if building the
             // request threw.
@@ -70,13 +70,13 @@ class EmailConfirmationUseCase(
     }
 
     // Once the confirmation succeeded, the result stays true even if the FCM token reset fails
-    private fun resetFcmToken(confirmationSuccessful: Boolean): ns9<Boolean> {
+    private fun resetFcmToken(confirmationSuccessful: Boolean): SingleSource<Boolean> {
         PlottLogger.debug(TAG) { "Trying to reset FCM token" }
         return if (confirmationSuccessful) {
             // Emits true from the complete listener, which runs after a failed reset as well as a
             // successful one.
-            wq9.f { emitter: kr9<Boolean> ->
-                firebaseMessaging.n()
+            Single.create { emitter: SingleEmitter<Boolean> ->
+                firebaseMessaging.deleteToken()
                     .addOnFailureListener { exception ->
                         PlottLogger.error(TAG, exception) { "Reset FCM token failed" }
                     }
@@ -86,7 +86,7 @@ class EmailConfirmationUseCase(
                     }
             }
         } else {
-            wq9.w(false)
+            Single.just(false)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.login.domain
 
 import android.text.TextUtils
-import com.symetec.fz8
-import com.symetec.md1
+import io.reactivex.Scheduler
+import io.reactivex.Completable
 import com.alnorel.android.core.network.PublicApi
 import com.alnorel.android.core.network.entity.UserName
 import com.alnorel.android.helpers.CredentialValidator
@@ -10,8 +10,8 @@ import com.alnorel.android.screens.rx.CompletableUseCase2
 
 class ForgotPasswordUseCase(
     private val api: PublicApi,
-    threadExecutor: fz8,
-    postExecutionThread: fz8
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : CompletableUseCase2(threadExecutor, postExecutionThread) {
 
     private var email: String? = null
@@ -27,7 +27,7 @@ class ForgotPasswordUseCase(
         this.email = email
     }
 
-    override fun buildUseCaseCompletable(): md1 =
+    override fun buildUseCaseCompletable(): Completable =
         try {
             // Throws when no valid email was set since the last run.
             api.forgotPassword(UserName(email ?: throw IllegalArgumentException("Required value was null.")))

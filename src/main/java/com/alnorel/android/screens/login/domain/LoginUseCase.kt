@@ -19,12 +19,12 @@ import com.alnorel.android.core.network.entity.ResponseWrapper
 import com.alnorel.android.screens.ErrorHandler
 import com.alnorel.android.screens.rx.SingleUseCase2
 import com.symetec.PlottLogger
-import com.symetec.Scheduler
-import com.symetec.SingleEmitter
-import com.symetec.SingleSource
-import com.symetec.SmartFiltersFlow
-import com.symetec.await
-import com.symetec.rxCompletable
+import io.reactivex.Scheduler
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleSource
+import io.reactivex.Single
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.rx2.rxCompletable
 
 import java.util.Locale
 
@@ -51,13 +51,13 @@ class LoginUseCase(
         pendingCredentials = credentials
     }
 
-    override fun buildUseCaseSingle(): SmartFiltersFlow<Optional<Boolean>> {
+    override fun buildUseCaseSingle(): Single<Optional<Boolean>> {
         // Credentials are used for one run only: the field is cleared here, so running again
         // without setCredentials fails requireNotNull.
         val credentials = requireNotNull(pendingCredentials)
         pendingCredentials = null
 
-        return SmartFiltersFlow.just(credentials)
+        return Single.just(credentials)
             .flatMap { selectLoginRequest(it) }
             .map { storeLoginTokens(it) }
             .flatMap { rxCompletable { resetFirebaseMessagingToken() }.toSingleDefault(it) }
@@ -66,7 +66,7 @@ class LoginUseCase(
 
     private fun selectLoginRequest(
         credentials: AuthCredentials
-    ): SmartFiltersFlow<ResponseWrapper<LoginResponse>> {
+    ): Single<ResponseWrapper<LoginResponse>> {
         // Every type other than EMAIL and FACEBOOK goes to the Google endpoint.
         return when (credentials.type) {
             AuthCredentials.Type.EMAIL -> {
@@ -144,17 +144,17 @@ class LoginUseCase(
             val errorResponse = errorHandler.handleError(throwable)
             val originalMessage = errorResponse.message ?: ""
             when (type) {
-                AuthCredentials.Type.FACEBOOK -> return SmartFiltersFlow.create { requestFacebookEmail(throwable, originalMessage, it) }
+                AuthCredentials.Type.FACEBOOK -> return Single.create { requestFacebookEmail(throwable, originalMessage, it) }
                 AuthCredentials.Type.GOOGLE -> {
                     // Null when no Google account is signed in on the device.
-                    val alreadyExistEmail = GoogleSignIn.getLastSignedInAccount(context)?.c1()
-                    return SmartFiltersFlow.error(AccountMergeRequiredException(originalMessage, alreadyExistEmail))
+                    val alreadyExistEmail = GoogleSignIn.getLastSignedInAccount(context)?.email
+                    return Single.error(AccountMergeRequiredException(originalMessage, alreadyExistEmail))
                 }
                 else -> {}
             }
         }
         // Email logins, non-HTTP errors and other status codes are passed on unchanged.
-        return SmartFiltersFlow.error(throwable)
+        return Single.error(throwable)
     }
 
     private fun requestFacebookEmail(

@@ -9,9 +9,9 @@ import com.alnorel.android.core.network.entity.AuthCredentials
 import com.alnorel.android.core.network.entity.RegisterResponse
 import com.alnorel.android.core.network.entity.ResponseWrapper
 import com.alnorel.android.screens.rx.SingleUseCase2
-import com.symetec.Scheduler
-import com.symetec.SingleSource
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.SingleSource
+import io.reactivex.Single
 
 import java.util.NoSuchElementException
 
@@ -33,7 +33,7 @@ class RegistrationUseCase(
         credentials = authCredentials
     }
 
-    override fun buildUseCaseSingle(): SmartFiltersFlow<Optional<Boolean>> {
+    override fun buildUseCaseSingle(): Single<Optional<Boolean>> {
         val credentials = requireNotNull(credentials) {
             "mCredentials shouldn't be null"
         }
@@ -50,9 +50,9 @@ class RegistrationUseCase(
 
     private fun mapRegisterError(it: Throwable): SingleSource<Optional<Boolean>> {
         if (it is NoSuchElementException) {
-            return SmartFiltersFlow.just(Some(false))
+            return Single.just(Some(false))
         }
-        return SmartFiltersFlow.error(it)
+        return Single.error(it)
     }
 
     private fun storeRegisterTokens(it: ResponseWrapper<RegisterResponse>): Optional<Boolean> {

@@ -3,8 +3,8 @@ package com.alnorel.android.screens.login.domain
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.requests.TermsAcceptedRequest
 import com.alnorel.android.screens.rx.SingleUseCase2
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Sends the user's terms choice and emits the isTermsAccepted value from the server response.
@@ -21,7 +21,7 @@ class SetTermsAcceptedUseCase(
         this.accepted = accepted
     }
 
-    override fun buildUseCaseSingle(): SmartFiltersFlow<Boolean> {
+    override fun buildUseCaseSingle(): Single<Boolean> {
         val accepted = requireNotNull(accepted) {
             "accepted parameter shouldn't be null"
         }

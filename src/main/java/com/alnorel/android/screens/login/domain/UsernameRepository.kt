@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.login.domain
 
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 
 interface UsernameRepository {
     /**
      * Emits the result of the availability check for the given username.
      */
-    fun checkUsernameAvailability(username: String): SmartFiltersFlow<Boolean>
+    fun checkUsernameAvailability(username: String): Single<Boolean>
 }

@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.login.terms
 
-import com.hl.symetec.PostExecutionThread
-import com.hl.symetec.Single
-import com.hl.symetec.ThreadExecutor
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.repositories.UserProfileRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
 
@@ -11,8 +10,8 @@ import com.alnorel.android.screens.rx.SingleUseCase2
  */
 class CheckTermsAcceptedUseCase(
         private val userProfileRepository: UserProfileRepository,
-        threadExecutor: ThreadExecutor,
-        postExecutionThread: PostExecutionThread
+        threadExecutor: Scheduler,
+        postExecutionThread: Scheduler
 ) : SingleUseCase2<Boolean>(threadExecutor, postExecutionThread) {
 
     /**

@@ -1,16 +1,15 @@
 package com.alnorel.android.screens.login.terms
 
-import com.hl.symetec.PostExecutionThread
-import com.hl.symetec.Single
-import com.hl.symetec.ThreadExecutor
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.requests.TermsAcceptedRequest
 import com.alnorel.android.screens.rx.SingleUseCase2
 
 class SetTermsAcceptedUseCase(
         private val mPrivateApi: PrivateApi,
-        threadExecutor: ThreadExecutor,
-        postExecutionThread: PostExecutionThread
+        threadExecutor: Scheduler,
+        postExecutionThread: Scheduler
 ) : SingleUseCase2<Boolean>(threadExecutor, postExecutionThread) {
 
     /**

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.login.terms
 
-import com.hl.symetec.AndroidSchedulers
-import com.hl.symetec.Factory
-import com.hl.symetec.Provider
-import com.hl.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.core.network.PrivateApi
 
 internal class TermsModule_ProvideSetTermsAcceptedUseCaseFactory(

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.common.old.cache.CacheManager;
-import com.alnorel.android.common.old.dialogs.validator.Validator;
+import com.alnorel.android.dialogs.validator.Validator;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.PrivateApi;
@@ -50,7 +50,7 @@ public final class DaggerLoginComponent {
         public LoginComponent create(CoreComponent coreComponent) {
             // The core component is passed through gx7.b before it is stored by the Get*Provider
             // wrappers below.
-            gx7.b(coreComponent);
+            Preconditions.checkNotNull(coreComponent);
             return new LoginComponentImpl(coreComponent);
         }
     }
@@ -62,45 +62,45 @@ public final class DaggerLoginComponent {
     private static final class LoginComponentImpl implements LoginComponent {
         private final LoginComponentImpl loginComponentImpl = this;
 
-        private c48<PublicApi> getPublicApiProvider;
+        private Provider<PublicApi> getPublicApiProvider;
 
-        private c48<UsernameRepository> provideUsernameRepositoryProvider;
+        private Provider<UsernameRepository> provideUsernameRepositoryProvider;
 
-        private c48<CheckUsernameUseCase> provideCheckUsernameUseCaseProvider;
+        private Provider<CheckUsernameUseCase> provideCheckUsernameUseCaseProvider;
 
-        private c48<ForgotPasswordUseCase> provideForgotPasswordUseCaseProvider;
+        private Provider<ForgotPasswordUseCase> provideForgotPasswordUseCaseProvider;
 
-        private c48<TokenRepository> getTokenRepositoryProvider;
+        private Provider<TokenRepository> getTokenRepositoryProvider;
 
-        private c48<SharedPreferences> getPublicSharedPreferencesProvider;
+        private Provider<SharedPreferences> getPublicSharedPreferencesProvider;
 
-        private c48<LoginUseCase> provideLoginUseCaseProvider;
+        private Provider<LoginUseCase> provideLoginUseCaseProvider;
 
-        private c48<RegistrationUseCase> provideRegistrationUseCaseProvider;
+        private Provider<RegistrationUseCase> provideRegistrationUseCaseProvider;
 
-        private c48<AlnorelHeadersProvider> getHeaderProvider;
+        private Provider<AlnorelHeadersProvider> getHeaderProvider;
 
-        private c48<EmailConfirmationUseCase> provideEmailConfirmationUseCaseProvider;
+        private Provider<EmailConfirmationUseCase> provideEmailConfirmationUseCaseProvider;
 
-        private c48<Validator<String>> provideUsernameValidatorProvider;
+        private Provider<Validator<String>> provideUsernameValidatorProvider;
 
-        private c48<PrivateApi> getPrivateApiProvider;
+        private Provider<PrivateApi> getPrivateApiProvider;
 
-        private c48<CacheManager> getCacheManagerProvider;
+        private Provider<CacheManager> getCacheManagerProvider;
 
-        private c48<FirebaseRemoteConfig> getRemoteConfigProvider;
+        private Provider<FirebaseRemoteConfig> getRemoteConfigProvider;
 
-        private c48<UserProfileRepository> provideUserProfileRepositoryProvider;
+        private Provider<UserProfileRepository> provideUserProfileRepositoryProvider;
 
-        private c48<LoginPresenter> provideLoginPresenterProvider;
+        private Provider<LoginPresenter> provideLoginPresenterProvider;
 
-        private c48<LoginContract.Presenter> provideLoginViewPresenterProvider;
+        private Provider<LoginContract.Presenter> provideLoginViewPresenterProvider;
 
-        private c48<Context> getAppContextProvider;
+        private Provider<Context> getAppContextProvider;
 
-        private c48<ye4> getGsonProvider;
+        private Provider<Gson> getGsonProvider;
 
-        private c48<ErrorHandler> getErrorHandlerProvider;
+        private Provider<ErrorHandler> getErrorHandlerProvider;
 
         /**
          * Wiring happens here, in full. The Get*Provider wrappers only keep the CoreComponent and
@@ -169,37 +169,37 @@ public final class DaggerLoginComponent {
          */
         private void initialize(final CoreComponent coreComponentParam) {
             this.getPublicApiProvider = new GetPublicApiProvider(coreComponentParam);
-            this.provideUsernameRepositoryProvider = rx2.c(LoginModule_ProvideUsernameRepositoryFactory.create(getPublicApiProvider));
-            this.provideCheckUsernameUseCaseProvider = rx2.c(LoginModule_ProvideCheckUsernameUseCaseFactory.create(provideUsernameRepositoryProvider));
-            this.provideForgotPasswordUseCaseProvider = rx2.c(LoginModule_ProvideForgotPasswordUseCaseFactory.create(getPublicApiProvider));
+            this.provideUsernameRepositoryProvider = DoubleCheck.provider(LoginModule_ProvideUsernameRepositoryFactory.create(getPublicApiProvider));
+            this.provideCheckUsernameUseCaseProvider = DoubleCheck.provider(LoginModule_ProvideCheckUsernameUseCaseFactory.create(provideUsernameRepositoryProvider));
+            this.provideForgotPasswordUseCaseProvider = DoubleCheck.provider(LoginModule_ProvideForgotPasswordUseCaseFactory.create(getPublicApiProvider));
             this.getTokenRepositoryProvider = new GetTokenRepositoryProvider(coreComponentParam);
             this.getPublicSharedPreferencesProvider = new GetPublicSharedPreferencesProvider(coreComponentParam);
             this.getAppContextProvider = new GetAppContextProvider(coreComponentParam);
             this.getGsonProvider = new GetGsonProvider(coreComponentParam);
-            this.getErrorHandlerProvider = rx2.c(LoginModule_GetErrorHandlerFactory.create(getGsonProvider, getAppContextProvider));
-            this.provideLoginUseCaseProvider = rx2.c(LoginModule_ProvideLoginUseCaseFactory.create(getTokenRepositoryProvider, getPublicApiProvider, getPublicSharedPreferencesProvider, getErrorHandlerProvider, getAppContextProvider));
-            this.provideRegistrationUseCaseProvider = rx2.c(LoginModule_ProvideRegistrationUseCaseFactory.create(getTokenRepositoryProvider, getPublicApiProvider));
+            this.getErrorHandlerProvider = DoubleCheck.provider(LoginModule_GetErrorHandlerFactory.create(getGsonProvider, getAppContextProvider));
+            this.provideLoginUseCaseProvider = DoubleCheck.provider(LoginModule_ProvideLoginUseCaseFactory.create(getTokenRepositoryProvider, getPublicApiProvider, getPublicSharedPreferencesProvider, getErrorHandlerProvider, getAppContextProvider));
+            this.provideRegistrationUseCaseProvider = DoubleCheck.provider(LoginModule_ProvideRegistrationUseCaseFactory.create(getTokenRepositoryProvider, getPublicApiProvider));
             this.getHeaderProvider = new GetHeaderProviderProvider(coreComponentParam);
-            this.provideEmailConfirmationUseCaseProvider = rx2.c(LoginModule_ProvideEmailConfirmationUseCaseFactory.create(getPublicApiProvider, getHeaderProvider, getTokenRepositoryProvider));
+            this.provideEmailConfirmationUseCaseProvider = DoubleCheck.provider(LoginModule_ProvideEmailConfirmationUseCaseFactory.create(getPublicApiProvider, getHeaderProvider, getTokenRepositoryProvider));
             // The username validator has no inputs.
-            this.provideUsernameValidatorProvider = rx2.c(LoginModule_ProvideUsernameValidatorFactory.create());
+            this.provideUsernameValidatorProvider = DoubleCheck.provider(LoginModule_ProvideUsernameValidatorFactory.create());
             this.getPrivateApiProvider = new GetPrivateApiProvider(coreComponentParam);
             this.getCacheManagerProvider = new GetCacheManagerProvider(coreComponentParam);
             this.getRemoteConfigProvider = new GetFirebaseRemoteConfigProvider(coreComponentParam);
-            this.provideUserProfileRepositoryProvider = rx2.c(LoginModule_ProvideUserProfileRepositoryFactory.create(getPrivateApiProvider, getCacheManagerProvider, getRemoteConfigProvider));
+            this.provideUserProfileRepositoryProvider = DoubleCheck.provider(LoginModule_ProvideUserProfileRepositoryFactory.create(getPrivateApiProvider, getCacheManagerProvider, getRemoteConfigProvider));
             // The presenter takes eight providers, and every one of them must already be assigned
             // above.
-            this.provideLoginPresenterProvider = rx2.c(LoginModule_ProvideLoginPresenterFactory.create(getErrorHandlerProvider, provideCheckUsernameUseCaseProvider, provideForgotPasswordUseCaseProvider, provideLoginUseCaseProvider, provideRegistrationUseCaseProvider, provideEmailConfirmationUseCaseProvider, provideUsernameValidatorProvider, provideUserProfileRepositoryProvider));
+            this.provideLoginPresenterProvider = DoubleCheck.provider(LoginModule_ProvideLoginPresenterFactory.create(getErrorHandlerProvider, provideCheckUsernameUseCaseProvider, provideForgotPasswordUseCaseProvider, provideLoginUseCaseProvider, provideRegistrationUseCaseProvider, provideEmailConfirmationUseCaseProvider, provideUsernameValidatorProvider, provideUserProfileRepositoryProvider));
             // The LoginContract.Presenter seen by the fragments is derived from the concrete
             // LoginPresenter provider.
-            this.provideLoginViewPresenterProvider = rx2.c(LoginModule_ProvideLoginViewPresenterFactory.create(provideLoginPresenterProvider));
+            this.provideLoginViewPresenterProvider = DoubleCheck.provider(LoginModule_ProvideLoginViewPresenterFactory.create(provideLoginPresenterProvider));
         }
 
         /**
          * This wrapper and the others like it call the matching CoreComponent getter on every
          * get() and pass the result through gx7.d. None of them stores the value.
          */
-        private static final class GetAppContextProvider implements c48<Context> {
+        private static final class GetAppContextProvider implements Provider<Context> {
             private final CoreComponent coreComponent;
 
             GetAppContextProvider(CoreComponent coreComponent) {
@@ -208,11 +208,11 @@ public final class DaggerLoginComponent {
 
             @Override
             public Context get() {
-                return gx7.d(coreComponent.getAppContext());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getAppContext());
             }
         }
 
-        private static final class GetCacheManagerProvider implements c48<CacheManager> {
+        private static final class GetCacheManagerProvider implements Provider<CacheManager> {
             private final CoreComponent coreComponent;
 
             GetCacheManagerProvider(CoreComponent coreComponent) {
@@ -221,11 +221,11 @@ public final class DaggerLoginComponent {
 
             @Override
             public CacheManager get() {
-                return gx7.d(coreComponent.getCacheManager());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getCacheManager());
             }
         }
 
-        private static final class GetFirebaseRemoteConfigProvider implements c48<FirebaseRemoteConfig> {
+        private static final class GetFirebaseRemoteConfigProvider implements Provider<FirebaseRemoteConfig> {
             private final CoreComponent coreComponent;
 
             GetFirebaseRemoteConfigProvider(CoreComponent coreComponent) {
@@ -234,11 +234,11 @@ public final class DaggerLoginComponent {
 
             @Override
             public FirebaseRemoteConfig get() {
-                return gx7.d(coreComponent.getFirebaseRemoteConfig());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getFirebaseRemoteConfig());
             }
         }
 
-        private static final class GetGsonProvider implements c48<ye4> {
+        private static final class GetGsonProvider implements Provider<Gson> {
             private final CoreComponent coreComponent;
 
             GetGsonProvider(CoreComponent coreComponent) {
@@ -246,12 +246,12 @@ public final class DaggerLoginComponent {
             }
 
             @Override
-            public ye4 get() {
-                return gx7.d(coreComponent.getGson());
+            public Gson get() {
+                return Preconditions.checkNotNullFromComponent(coreComponent.getGson());
             }
         }
 
-        private static final class GetHeaderProviderProvider implements c48<AlnorelHeadersProvider> {
+        private static final class GetHeaderProviderProvider implements Provider<AlnorelHeadersProvider> {
             private final CoreComponent coreComponent;
 
             GetHeaderProviderProvider(CoreComponent coreComponent) {
@@ -260,11 +260,11 @@ public final class DaggerLoginComponent {
 
             @Override
             public AlnorelHeadersProvider get() {
-                return gx7.d(coreComponent.getHeaderProvider());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getHeaderProvider());
             }
         }
 
-        private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+        private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
             private final CoreComponent coreComponent;
 
             GetPrivateApiProvider(CoreComponent coreComponent) {
@@ -273,11 +273,11 @@ public final class DaggerLoginComponent {
 
             @Override
             public PrivateApi get() {
-                return gx7.d(coreComponent.getPrivateApi());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getPrivateApi());
             }
         }
 
-        private static final class GetPublicApiProvider implements c48<PublicApi> {
+        private static final class GetPublicApiProvider implements Provider<PublicApi> {
             private final CoreComponent coreComponent;
 
             GetPublicApiProvider(CoreComponent coreComponent) {
@@ -286,11 +286,11 @@ public final class DaggerLoginComponent {
 
             @Override
             public PublicApi get() {
-                return gx7.d(coreComponent.getPublicApi());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getPublicApi());
             }
         }
 
-        private static final class GetPublicSharedPreferencesProvider implements c48<SharedPreferences> {
+        private static final class GetPublicSharedPreferencesProvider implements Provider<SharedPreferences> {
             private final CoreComponent coreComponent;
 
             GetPublicSharedPreferencesProvider(CoreComponent coreComponent) {
@@ -299,11 +299,11 @@ public final class DaggerLoginComponent {
 
             @Override
             public SharedPreferences get() {
-                return gx7.d(coreComponent.getPublicSharedPreferences());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getPublicSharedPreferences());
             }
         }
 
-        private static final class GetTokenRepositoryProvider implements c48<TokenRepository> {
+        private static final class GetTokenRepositoryProvider implements Provider<TokenRepository> {
             private final CoreComponent coreComponent;
 
             GetTokenRepositoryProvider(CoreComponent coreComponent) {
@@ -312,7 +312,7 @@ public final class DaggerLoginComponent {
 
             @Override
             public TokenRepository get() {
-                return gx7.d(coreComponent.getTokenRepository());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getTokenRepository());
             }
         }
     }

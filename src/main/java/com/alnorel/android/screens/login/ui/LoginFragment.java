@@ -109,7 +109,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View, V
     @Override
     public void onSignInResult(@NonNull ActionResult result) {
         if (result.isSucceed()) {
-            SnackbarHelper.o(requireView(), result.getMessage());
+            SnackbarHelper.show(requireView(), result.getMessage());
             navigateToSplash();
         } else
             showErrorMessage(result.getMessage());
@@ -150,7 +150,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View, V
 
     @Override
     public void showErrorMessage(@NonNull String message) {
-        SnackbarHelper.o(requireView(), message);
+        SnackbarHelper.show(requireView(), message);
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.login.ui;
 
-import com.symetec.j66;
 
-public final class LoginFragment_MembersInjector implements j66<LoginFragment> {
+public final class LoginFragment_MembersInjector {
   /**
    * Direct field write. It needs presenter to stay non-private and in this package.
    */

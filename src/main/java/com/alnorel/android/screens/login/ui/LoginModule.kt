@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.symetec.AndroidSchedulers
-import com.symetec.Gson
-import com.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.common.old.cache.CacheManager
-import com.alnorel.android.common.old.dialogs.validator.Validator
+import com.alnorel.android.dialogs.validator.Validator
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.PublicApi

@@ -2,30 +2,30 @@ package com.alnorel.android.screens.login.ui;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.screens.ErrorHandler;
 
 /**
  * Reads gson and context from their providers on each get(), then asks LoginModule.INSTANCE for
  * the ErrorHandler.
  */
-public final class LoginModule_GetErrorHandlerFactory implements ag3<ErrorHandler> {
-  private final d48<ye4> gsonProvider;
+public final class LoginModule_GetErrorHandlerFactory implements Factory<ErrorHandler> {
+  private final Provider<Gson> gsonProvider;
 
-  private final d48<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public LoginModule_GetErrorHandlerFactory(d48<ye4> gsonProvider,
-      d48<Context> contextProvider) {
+  public LoginModule_GetErrorHandlerFactory(Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider) {
     this.gsonProvider = gsonProvider;
     this.contextProvider = contextProvider;
   }
 
   public static LoginModule_GetErrorHandlerFactory create(
-      d48<ye4> gsonProvider,
-      d48<Context> contextProvider) {
+      Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider) {
     return new LoginModule_GetErrorHandlerFactory(gsonProvider, contextProvider);
   }
 
@@ -33,8 +33,8 @@ public final class LoginModule_GetErrorHandlerFactory implements ag3<ErrorHandle
    * Static entry point that needs no factory instance. The module result passes through gx7.e
    * before it is returned.
    */
-  public static ErrorHandler getErrorHandler(ye4 gson, Context context) {
-    return gx7.e(LoginModule.INSTANCE.getErrorHandler(gson, context));
+  public static ErrorHandler getErrorHandler(Gson gson, Context context) {
+    return Preconditions.checkNotNullFromProvides(LoginModule.INSTANCE.getErrorHandler(gson, context));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.login.ui;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.login.domain.CheckUsernameUseCase;
 import com.alnorel.android.screens.login.domain.UsernameRepository;
 
@@ -10,21 +10,21 @@ import com.alnorel.android.screens.login.domain.UsernameRepository;
  * Wraps LoginModule.provideCheckUsernameUseCase. In DaggerLoginComponent the repository comes from
  * provideUsernameRepositoryProvider, which is built over PublicApi.
  */
-public final class LoginModule_ProvideCheckUsernameUseCaseFactory implements ag3<CheckUsernameUseCase> {
-  private final d48<UsernameRepository> repositoryProvider;
+public final class LoginModule_ProvideCheckUsernameUseCaseFactory implements Factory<CheckUsernameUseCase> {
+  private final Provider<UsernameRepository> repositoryProvider;
 
   public LoginModule_ProvideCheckUsernameUseCaseFactory(
-      d48<UsernameRepository> repositoryProvider) {
+      Provider<UsernameRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static LoginModule_ProvideCheckUsernameUseCaseFactory create(
-      d48<UsernameRepository> repositoryProvider) {
+      Provider<UsernameRepository> repositoryProvider) {
     return new LoginModule_ProvideCheckUsernameUseCaseFactory(repositoryProvider);
   }
 
   public static CheckUsernameUseCase provideCheckUsernameUseCase(UsernameRepository repository) {
-    return gx7.e(LoginModule.INSTANCE.provideCheckUsernameUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(LoginModule.INSTANCE.provideCheckUsernameUseCase(repository));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.login.ui;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.PublicApi;
 import com.alnorel.android.core.network.headers.AlnorelHeadersProvider;
@@ -12,36 +12,36 @@ import com.alnorel.android.screens.login.domain.EmailConfirmationUseCase;
  * Needs PublicApi, the headers provider and TokenRepository. DaggerLoginComponent passes them in
  * this same order.
  */
-public final class LoginModule_ProvideEmailConfirmationUseCaseFactory implements ag3<EmailConfirmationUseCase> {
-  private final d48<PublicApi> apiProvider;
+public final class LoginModule_ProvideEmailConfirmationUseCaseFactory implements Factory<EmailConfirmationUseCase> {
+  private final Provider<PublicApi> apiProvider;
 
-  private final d48<AlnorelHeadersProvider> headerProvider;
+  private final Provider<AlnorelHeadersProvider> headerProvider;
 
-  private final d48<TokenRepository> tokenRepositoryProvider;
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
   /**
    * All three parameter types are distinct, so swapping arguments fails to compile instead of
    * mixing up dependencies.
    */
   public LoginModule_ProvideEmailConfirmationUseCaseFactory(
-      d48<PublicApi> apiProvider,
-      d48<AlnorelHeadersProvider> headerProvider,
-      d48<TokenRepository> tokenRepositoryProvider) {
+      Provider<PublicApi> apiProvider,
+      Provider<AlnorelHeadersProvider> headerProvider,
+      Provider<TokenRepository> tokenRepositoryProvider) {
     this.apiProvider = apiProvider;
     this.headerProvider = headerProvider;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
   }
 
   public static LoginModule_ProvideEmailConfirmationUseCaseFactory create(
-      d48<PublicApi> apiProvider,
-      d48<AlnorelHeadersProvider> headerProvider,
-      d48<TokenRepository> tokenRepositoryProvider) {
+      Provider<PublicApi> apiProvider,
+      Provider<AlnorelHeadersProvider> headerProvider,
+      Provider<TokenRepository> tokenRepositoryProvider) {
     return new LoginModule_ProvideEmailConfirmationUseCaseFactory(apiProvider, headerProvider, tokenRepositoryProvider);
   }
 
   public static EmailConfirmationUseCase provideEmailConfirmationUseCase(PublicApi api,
       AlnorelHeadersProvider headerProvider, TokenRepository tokenRepository) {
-    return gx7.e(LoginModule.INSTANCE.provideEmailConfirmationUseCase(api, headerProvider, tokenRepository));
+    return Preconditions.checkNotNullFromProvides(LoginModule.INSTANCE.provideEmailConfirmationUseCase(api, headerProvider, tokenRepository));
   }
 
   @Override

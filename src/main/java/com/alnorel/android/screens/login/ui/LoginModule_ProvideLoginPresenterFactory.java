@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.login.ui;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
-import com.alnorel.android.common.old.dialogs.validator.Validator;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.dialogs.validator.Validator;
 import com.alnorel.android.repositories.UserProfileRepository;
 import com.alnorel.android.screens.ErrorHandler;
 import com.alnorel.android.screens.login.domain.CheckUsernameUseCase;
@@ -17,28 +17,28 @@ import com.alnorel.android.screens.login.domain.RegistrationUseCase;
  * LoginModule.provideLoginPresenter, and nothing is resolved until get() runs.
  */
 public final class LoginModule_ProvideLoginPresenterFactory implements Factory<LoginPresenter> {
-    private final ViewModelProviderProvider<ErrorHandler> errorHandler;
-    private final ViewModelProviderProvider<CheckUsernameUseCase> checkUsernameUseCase;
-    private final ViewModelProviderProvider<ForgotPasswordUseCase> forgotPasswordUseCase;
-    private final ViewModelProviderProvider<LoginUseCase> loginUseCase;
-    private final ViewModelProviderProvider<RegistrationUseCase> registrationUseCase;
-    private final ViewModelProviderProvider<EmailConfirmationUseCase> emailConfirmationUseCase;
-    private final ViewModelProviderProvider<Validator<String>> validator;
-    private final ViewModelProviderProvider<UserProfileRepository> userProfileRepository;
+    private final Provider<ErrorHandler> errorHandler;
+    private final Provider<CheckUsernameUseCase> checkUsernameUseCase;
+    private final Provider<ForgotPasswordUseCase> forgotPasswordUseCase;
+    private final Provider<LoginUseCase> loginUseCase;
+    private final Provider<RegistrationUseCase> registrationUseCase;
+    private final Provider<EmailConfirmationUseCase> emailConfirmationUseCase;
+    private final Provider<Validator<String>> validator;
+    private final Provider<UserProfileRepository> userProfileRepository;
 
     /**
      * Only stores the providers. No dependency is resolved or checked here, so a missing binding
      * shows up on the first get(), not at construction.
      */
     public LoginModule_ProvideLoginPresenterFactory(
-            ViewModelProviderProvider<ErrorHandler> errorHandlerProvider,
-            ViewModelProviderProvider<CheckUsernameUseCase> checkUsernameUseCaseProvider,
-            ViewModelProviderProvider<ForgotPasswordUseCase> forgotPasswordUseCaseProvider,
-            ViewModelProviderProvider<LoginUseCase> loginUseCaseProvider,
-            ViewModelProviderProvider<RegistrationUseCase> registrationUseCaseProvider,
-            ViewModelProviderProvider<EmailConfirmationUseCase> emailConfirmationUseCaseProvider,
-            ViewModelProviderProvider<Validator<String>> validatorProvider,
-            ViewModelProviderProvider<UserProfileRepository> userProfileRepositoryProvider) {
+            Provider<ErrorHandler> errorHandlerProvider,
+            Provider<CheckUsernameUseCase> checkUsernameUseCaseProvider,
+            Provider<ForgotPasswordUseCase> forgotPasswordUseCaseProvider,
+            Provider<LoginUseCase> loginUseCaseProvider,
+            Provider<RegistrationUseCase> registrationUseCaseProvider,
+            Provider<EmailConfirmationUseCase> emailConfirmationUseCaseProvider,
+            Provider<Validator<String>> validatorProvider,
+            Provider<UserProfileRepository> userProfileRepositoryProvider) {
         this.errorHandler = errorHandlerProvider;
         this.checkUsernameUseCase = checkUsernameUseCaseProvider;
         this.forgotPasswordUseCase = forgotPasswordUseCaseProvider;
@@ -54,14 +54,14 @@ public final class LoginModule_ProvideLoginPresenterFactory implements Factory<L
      * as the constructor's and the module method's.
      */
     public static LoginModule_ProvideLoginPresenterFactory createFactory(
-            ViewModelProviderProvider<ErrorHandler> errorHandlerProvider,
-            ViewModelProviderProvider<CheckUsernameUseCase> checkUsernameUseCaseProvider,
-            ViewModelProviderProvider<ForgotPasswordUseCase> forgotPasswordUseCaseProvider,
-            ViewModelProviderProvider<LoginUseCase> loginUseCaseProvider,
-            ViewModelProviderProvider<RegistrationUseCase> registrationUseCaseProvider,
-            ViewModelProviderProvider<EmailConfirmationUseCase> emailConfirmationUseCaseProvider,
-            ViewModelProviderProvider<Validator<String>> validatorProvider,
-            ViewModelProviderProvider<UserProfileRepository> userProfileRepositoryProvider) {
+            Provider<ErrorHandler> errorHandlerProvider,
+            Provider<CheckUsernameUseCase> checkUsernameUseCaseProvider,
+            Provider<ForgotPasswordUseCase> forgotPasswordUseCaseProvider,
+            Provider<LoginUseCase> loginUseCaseProvider,
+            Provider<RegistrationUseCase> registrationUseCaseProvider,
+            Provider<EmailConfirmationUseCase> emailConfirmationUseCaseProvider,
+            Provider<Validator<String>> validatorProvider,
+            Provider<UserProfileRepository> userProfileRepositoryProvider) {
         return new LoginModule_ProvideLoginPresenterFactory(errorHandlerProvider, checkUsernameUseCaseProvider, forgotPasswordUseCaseProvider, loginUseCaseProvider, registrationUseCaseProvider, emailConfirmationUseCaseProvider, validatorProvider, userProfileRepositoryProvider);
     }
 

@@ -3,9 +3,9 @@ package com.alnorel.android.screens.login.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.PublicApi;
 import com.alnorel.android.screens.ErrorHandler;
@@ -16,21 +16,21 @@ import com.alnorel.android.screens.login.domain.LoginUseCase;
  * and a Context.
  */
 public final class LoginModule_ProvideLoginUseCaseFactory implements Factory<LoginUseCase> {
-    private final ViewModelProviderProvider<TokenRepository> tokenRepository;
-    private final ViewModelProviderProvider<PublicApi> publicApi;
-    private final ViewModelProviderProvider<SharedPreferences> sharedPreferences;
-    private final ViewModelProviderProvider<ErrorHandler> errorHandler;
-    private final ViewModelProviderProvider<Context> context;
+    private final Provider<TokenRepository> tokenRepository;
+    private final Provider<PublicApi> publicApi;
+    private final Provider<SharedPreferences> sharedPreferences;
+    private final Provider<ErrorHandler> errorHandler;
+    private final Provider<Context> context;
 
     /**
      * Stores providers only. Resolution waits until get().
      */
     public LoginModule_ProvideLoginUseCaseFactory(
-            ViewModelProviderProvider<TokenRepository> tokenRepositoryProvider,
-            ViewModelProviderProvider<PublicApi> publicApiProvider,
-            ViewModelProviderProvider<SharedPreferences> sharedPreferencesProvider,
-            ViewModelProviderProvider<ErrorHandler> errorHandlerProvider,
-            ViewModelProviderProvider<Context> contextProvider) {
+            Provider<TokenRepository> tokenRepositoryProvider,
+            Provider<PublicApi> publicApiProvider,
+            Provider<SharedPreferences> sharedPreferencesProvider,
+            Provider<ErrorHandler> errorHandlerProvider,
+            Provider<Context> contextProvider) {
         this.tokenRepository = tokenRepositoryProvider;
         this.publicApi = publicApiProvider;
         this.sharedPreferences = sharedPreferencesProvider;
@@ -39,11 +39,11 @@ public final class LoginModule_ProvideLoginUseCaseFactory implements Factory<Log
     }
 
     public static LoginModule_ProvideLoginUseCaseFactory createFactory(
-            ViewModelProviderProvider<TokenRepository> tokenRepositoryProvider,
-            ViewModelProviderProvider<PublicApi> publicApiProvider,
-            ViewModelProviderProvider<SharedPreferences> sharedPreferencesProvider,
-            ViewModelProviderProvider<ErrorHandler> errorHandlerProvider,
-            ViewModelProviderProvider<Context> contextProvider) {
+            Provider<TokenRepository> tokenRepositoryProvider,
+            Provider<PublicApi> publicApiProvider,
+            Provider<SharedPreferences> sharedPreferencesProvider,
+            Provider<ErrorHandler> errorHandlerProvider,
+            Provider<Context> contextProvider) {
         return new LoginModule_ProvideLoginUseCaseFactory(tokenRepositoryProvider, publicApiProvider, sharedPreferencesProvider, errorHandlerProvider, contextProvider);
     }
 

@@ -1,22 +1,22 @@
 package com.alnorel.android.screens.login.ui;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes the concrete LoginPresenter under the LoginContract.Presenter interface, so views depend
  * only on the contract.
  */
 public final class LoginModule_ProvideLoginViewPresenterFactory implements Factory<LoginContract.Presenter> {
-    private final ViewModelProviderProvider<LoginPresenter> presenter;
+    private final Provider<LoginPresenter> presenter;
 
-    public LoginModule_ProvideLoginViewPresenterFactory(ViewModelProviderProvider<LoginPresenter> presenterProvider) {
+    public LoginModule_ProvideLoginViewPresenterFactory(Provider<LoginPresenter> presenterProvider) {
         this.presenter = presenterProvider;
     }
 
     public static LoginModule_ProvideLoginViewPresenterFactory createFactory(
-            ViewModelProviderProvider<LoginPresenter> presenterProvider) {
+            Provider<LoginPresenter> presenterProvider) {
         return new LoginModule_ProvideLoginViewPresenterFactory(presenterProvider);
     }
 

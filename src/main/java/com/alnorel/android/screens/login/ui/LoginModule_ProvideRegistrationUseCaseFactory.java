@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.login.ui;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.PublicApi;
 import com.alnorel.android.screens.login.domain.RegistrationUseCase;
@@ -11,22 +11,22 @@ import com.alnorel.android.screens.login.domain.RegistrationUseCase;
  * Supplies RegistrationUseCase. It needs only the token repository and the public API.
  */
 public final class LoginModule_ProvideRegistrationUseCaseFactory implements Factory<RegistrationUseCase> {
-    private final ViewModelProviderProvider<TokenRepository> tokenRepository;
-    private final ViewModelProviderProvider<PublicApi> publicApi;
+    private final Provider<TokenRepository> tokenRepository;
+    private final Provider<PublicApi> publicApi;
 
     /**
      * Holds the two providers. They are not resolved until get().
      */
     public LoginModule_ProvideRegistrationUseCaseFactory(
-            ViewModelProviderProvider<TokenRepository> tokenRepositoryProvider,
-            ViewModelProviderProvider<PublicApi> publicApiProvider) {
+            Provider<TokenRepository> tokenRepositoryProvider,
+            Provider<PublicApi> publicApiProvider) {
         this.tokenRepository = tokenRepositoryProvider;
         this.publicApi = publicApiProvider;
     }
 
     public static LoginModule_ProvideRegistrationUseCaseFactory createFactory(
-            ViewModelProviderProvider<TokenRepository> tokenRepositoryProvider,
-            ViewModelProviderProvider<PublicApi> publicApiProvider) {
+            Provider<TokenRepository> tokenRepositoryProvider,
+            Provider<PublicApi> publicApiProvider) {
         return new LoginModule_ProvideRegistrationUseCaseFactory(tokenRepositoryProvider, publicApiProvider);
     }
 

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.login.ui;
 
-import com.google.firebase.remoteconfig.a;
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.common.old.cache.CacheManager;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.UserProfileRepository;
@@ -13,26 +13,26 @@ import com.alnorel.android.repositories.UserProfileRepository;
  * provider.
  */
 public final class LoginModule_ProvideUserProfileRepositoryFactory implements Factory<UserProfileRepository> {
-    private final ViewModelProviderProvider<PrivateApi> privateApi;
-    private final ViewModelProviderProvider<CacheManager> cacheManager;
-    private final ViewModelProviderProvider<a> remoteConfig;
+    private final Provider<PrivateApi> privateApi;
+    private final Provider<CacheManager> cacheManager;
+    private final Provider<FirebaseRemoteConfig> remoteConfig;
 
     /**
      * Stores the three providers in the same order the module method takes them.
      */
     public LoginModule_ProvideUserProfileRepositoryFactory(
-            ViewModelProviderProvider<PrivateApi> privateApiProvider,
-            ViewModelProviderProvider<CacheManager> cacheManagerProvider,
-            ViewModelProviderProvider<a> remoteConfigProvider) {
+            Provider<PrivateApi> privateApiProvider,
+            Provider<CacheManager> cacheManagerProvider,
+            Provider<FirebaseRemoteConfig> remoteConfigProvider) {
         this.privateApi = privateApiProvider;
         this.cacheManager = cacheManagerProvider;
         this.remoteConfig = remoteConfigProvider;
     }
 
     public static LoginModule_ProvideUserProfileRepositoryFactory createFactory(
-            ViewModelProviderProvider<PrivateApi> privateApiProvider,
-            ViewModelProviderProvider<CacheManager> cacheManagerProvider,
-            ViewModelProviderProvider<a> remoteConfigProvider) {
+            Provider<PrivateApi> privateApiProvider,
+            Provider<CacheManager> cacheManagerProvider,
+            Provider<FirebaseRemoteConfig> remoteConfigProvider) {
         return new LoginModule_ProvideUserProfileRepositoryFactory(privateApiProvider, cacheManagerProvider, remoteConfigProvider);
     }
 
@@ -40,7 +40,7 @@ public final class LoginModule_ProvideUserProfileRepositoryFactory implements Fa
      * The module's result passes through Preconditions.checkNotNull before it is handed out.
      */
     public static UserProfileRepository provideUserProfileRepository(PrivateApi privateApi,
-            CacheManager cacheManager, a remoteConfig) {
+            CacheManager cacheManager, FirebaseRemoteConfig remoteConfig) {
         return Preconditions.checkNotNull(LoginModule.INSTANCE.provideUserProfileRepository(privateApi, cacheManager, remoteConfig));
     }
 

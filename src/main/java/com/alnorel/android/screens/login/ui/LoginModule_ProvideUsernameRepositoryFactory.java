@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.login.ui;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PublicApi;
 import com.alnorel.android.screens.login.domain.UsernameRepository;
 
@@ -10,14 +10,14 @@ import com.alnorel.android.screens.login.domain.UsernameRepository;
  * Supplies UsernameRepository, backed by the public API alone.
  */
 public final class LoginModule_ProvideUsernameRepositoryFactory implements Factory<UsernameRepository> {
-    private final ViewModelProviderProvider<PublicApi> publicApi;
+    private final Provider<PublicApi> publicApi;
 
-    public LoginModule_ProvideUsernameRepositoryFactory(ViewModelProviderProvider<PublicApi> publicApiProvider) {
+    public LoginModule_ProvideUsernameRepositoryFactory(Provider<PublicApi> publicApiProvider) {
         this.publicApi = publicApiProvider;
     }
 
     public static LoginModule_ProvideUsernameRepositoryFactory createFactory(
-            ViewModelProviderProvider<PublicApi> publicApiProvider) {
+            Provider<PublicApi> publicApiProvider) {
         return new LoginModule_ProvideUsernameRepositoryFactory(publicApiProvider);
     }
 

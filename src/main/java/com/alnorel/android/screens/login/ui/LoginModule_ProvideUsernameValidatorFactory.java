@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.login.ui;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.alnorel.android.common.old.dialogs.validator.Validator;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.alnorel.android.dialogs.validator.Validator;
 
 /**
  * Has no dependencies, so one factory instance is shared by every caller.

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.Logger;
-import com.alnorel.android.common.old.dialogs.validator.Validator;
+import com.symetec.PlottLogger;
+import com.alnorel.android.dialogs.validator.Validator;
 import com.alnorel.android.common.old.optional.Optional;
 import com.alnorel.android.core.network.entity.AuthCredentials;
 import com.alnorel.android.core.network.entity.ConfirmationCode;
@@ -400,7 +400,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         @Override
         public void onError(@NonNull Throwable throwable) {
             // Errors are only logged, and the current email error stays on screen.
-            Logger.errorWithThrowable("LoginPresenter", throwable, "User name check failed");
+            PlottLogger.errorWithThrowable("LoginPresenter", throwable, "User name check failed");
         }
 
         @Override
@@ -419,7 +419,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            Logger.errorWithThrowable("LoginPresenter", throwable, "Login failed");
+            PlottLogger.errorWithThrowable("LoginPresenter", throwable, "Login failed");
             if (isAlive()) {
                 final LoginContract.View view = getView();
                 view.showProgress();
@@ -480,7 +480,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            Logger.errorWithThrowable("LoginPresenter", throwable, "Sign up failed");
+            PlottLogger.errorWithThrowable("LoginPresenter", throwable, "Sign up failed");
             if (!isAlive()) {
                 return;
             }
@@ -510,7 +510,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            Logger.errorWithThrowable("LoginPresenter", throwable, "Email confirmation failed");
+            PlottLogger.errorWithThrowable("LoginPresenter", throwable, "Email confirmation failed");
             if (isAlive()) {
                 final LoginContract.View view = getView();
                 view.showProgress();

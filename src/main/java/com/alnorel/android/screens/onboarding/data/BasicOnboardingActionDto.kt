@@ -1,14 +1,14 @@
 package com.alnorel.android.screens.onboarding.data
 
-import com.symetec.p69
+import com.google.gson.annotations.SerializedName
 
 /**
  * Used for every action type except START_THREE_LIVE_STREAMS, which also carries a count.
  */
 data class BasicOnboardingActionDto(
-    @p69("isCompleted")
+    @SerializedName("isCompleted")
     override val isCompleted: Boolean,
 
-    @p69("type")
+    @SerializedName("type")
     override val type: String,
 ) : OnboardingActionDto()

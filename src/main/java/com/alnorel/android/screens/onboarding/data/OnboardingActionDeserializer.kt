@@ -1,22 +1,22 @@
 package com.alnorel.android.screens.onboarding.data
 
-import com.symetec.s85
-import com.symetec.t85
-import com.symetec.v85
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import com.alnorel.android.screens.onboarding.domain.OnboardingActionType
 import java.lang.reflect.Type
 
-class OnboardingActionDeserializer : t85<OnboardingActionDto> {
+class OnboardingActionDeserializer : JsonDeserializer<OnboardingActionDto> {
     override fun a(
-        json: v85,
+        json: JsonElement,
         typeOfT: Type?,
-        context: s85
+        context: JsonDeserializationContext
     ): OnboardingActionDto {
-        val jsonObject = json.d()
+        val jsonObject = json.asJsonObject
 
         // The "type" field selects the concrete DTO class
         val isStartThreeStreams =
-            jsonObject.s(OnboardingActionDto::type.name).f() ==
+            jsonObject.get(OnboardingActionDto::type.name).asString ==
                     OnboardingActionType.START_THREE_LIVE_STREAMS.keyDto()
 
         // Only START_THREE_LIVE_STREAMS maps to the class with a stream count; any other or
@@ -26,6 +26,6 @@ class OnboardingActionDeserializer : t85<OnboardingActionDto> {
         else
             BasicOnboardingActionDto::class.java
 
-        return context.b(jsonObject, type)
+        return context.deserialize(jsonObject, type)
     }
 }

@@ -1,21 +1,21 @@
 package com.alnorel.android.screens.onboarding.data
 
-import com.symetec.p69
+import com.google.gson.annotations.SerializedName
 
 data class OnboardingTrackerDataDto(
-    @p69("isInitialized")
+    @SerializedName("isInitialized")
     private val isInitialized: Boolean,
 
-    @p69("isHidden")
+    @SerializedName("isHidden")
     val isHidden: Boolean,
 
-    @p69("displayedSessions")
+    @SerializedName("displayedSessions")
     val displayedSessions: Int,
 
-    @p69("isSuccessDialogShown")
+    @SerializedName("isSuccessDialogShown")
     val isSuccessDialogShown: Boolean,
 
-    @p69("initializedBy")
+    @SerializedName("initializedBy")
     private val initializedBy: List<OnboardingDeviceTypeDto>?,
 ) {
 

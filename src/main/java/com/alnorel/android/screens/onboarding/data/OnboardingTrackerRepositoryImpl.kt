@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import com.symetec.ye4
+import com.google.gson.Gson
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.extensions.mapFirst
 import com.alnorel.android.screens.onboarding.domain.OnboardingAction
@@ -18,7 +18,7 @@ import com.alnorel.android.screens.onboarding.ui.getAnalyticsName
 class OnboardingTrackerRepositoryImpl(
     private val onboardingTrackerMapper: OnboardingTrackerMapper,
     private val store: DataStore<Preferences>,
-    private val gson: ye4,
+    private val gson: Gson,
     private val mixpanelEventTracker: MixpanelEventTracker
 ) : OnboardingTrackerRepository {
 
@@ -29,7 +29,7 @@ class OnboardingTrackerRepositoryImpl(
 
     override suspend fun getOnboardingTrackerData(): OnboardingTrackerData {
         return store.mapFirst(onboardingTrackerDataKey) {
-            gson.m(it, OnboardingTrackerDataDto::class.java)
+            gson.fromJson(it, OnboardingTrackerDataDto::class.java)
         }.let { dto ->
             onboardingTrackerMapper.mapTrackerData(dto)
         }
@@ -251,7 +251,7 @@ class OnboardingTrackerRepositoryImpl(
     ): OnboardingActionDto? {
         return actionType.preferenceKey().let { preferencesKey ->
             store.mapFirst(preferencesKey) {
-                gson.m(it, OnboardingActionDto::class.java)
+                gson.fromJson(it, OnboardingActionDto::class.java)
             }
         }
     }
@@ -264,14 +264,14 @@ class OnboardingTrackerRepositoryImpl(
         // what was stored.
         store.edit {
             actionType.preferenceKey().let { preferencesKey ->
-                it[preferencesKey] = gson.v(action)
+                it[preferencesKey] = gson.toJson(action)
             }
         }
     }
 
     private suspend fun saveOnboardingTrackerData(onboardingTrackerData: OnboardingTrackerDataDto) {
         store.edit {
-            it[onboardingTrackerDataKey] = gson.v(onboardingTrackerData)
+            it[onboardingTrackerDataKey] = gson.toJson(onboardingTrackerData)
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.alnorel.android.screens.onboarding.data
 
-import com.symetec.p69
+import com.google.gson.annotations.SerializedName
 
 /**
  * Chosen when type is START_THREE_LIVE_STREAMS; also counts streams started.
  */
 data class StartThreeLiveStreamsOnboardingActionDto(
-    @p69("isCompleted")
+    @SerializedName("isCompleted")
     override val isCompleted: Boolean,
 
-    @p69("type")
+    @SerializedName("type")
     override val type: String,
 
-    @p69("startedLiveStreamsCount")
+    @SerializedName("startedLiveStreamsCount")
     val startedLiveStreamsCount: Int
 ) : OnboardingActionDto()

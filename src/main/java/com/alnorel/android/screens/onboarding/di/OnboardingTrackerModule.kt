@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.onboarding.di
 
 import android.content.Context
-import com.symetec.ze4
+import com.google.gson.GsonBuilder
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.di.PerApplication
 import com.alnorel.android.screens.onboarding.data.OnboardingActionDeserializer
@@ -28,9 +28,9 @@ object OnboardingTrackerModule {
         return OnboardingTrackerRepositoryImpl(
             onboardingTrackerMapper = onboardingTrackerMapper,
             dataStore = context.onboardingDataStore,
-            gson = ze4()
-                .f(OnboardingActionDto::class.java, OnboardingActionDeserializer())
-                .b(),
+            gson = GsonBuilder()
+                .registerTypeAdapter(OnboardingActionDto::class.java, OnboardingActionDeserializer())
+                .create(),
             mixpanelEventTracker = mixpanelEventTracker,
         )
     }

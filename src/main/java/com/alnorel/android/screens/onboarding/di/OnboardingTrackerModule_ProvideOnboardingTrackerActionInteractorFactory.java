@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.onboarding.di;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInteractor;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerRepository;
 
@@ -10,10 +10,10 @@ import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerRepository
  * Supplies an OnboardingTrackerActionInteractor made by
  * OnboardingTrackerModule.createActionInteractor from a repository.
  */
-public final class OnboardingTrackerModule_ProvideOnboardingTrackerActionInteractorFactory implements ag3<OnboardingTrackerActionInteractor> {
-    private final d48<OnboardingTrackerRepository> repositoryProvider;
+public final class OnboardingTrackerModule_ProvideOnboardingTrackerActionInteractorFactory implements Factory<OnboardingTrackerActionInteractor> {
+    private final Provider<OnboardingTrackerRepository> repositoryProvider;
 
-    public OnboardingTrackerModule_ProvideOnboardingTrackerActionInteractorFactory(d48<OnboardingTrackerRepository> repositoryProvider) {
+    public OnboardingTrackerModule_ProvideOnboardingTrackerActionInteractorFactory(Provider<OnboardingTrackerRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -24,7 +24,7 @@ public final class OnboardingTrackerModule_ProvideOnboardingTrackerActionInterac
         return provideOnboardingTrackerActionInteractor(repositoryProvider.get());
     }
 
-    public static OnboardingTrackerModule_ProvideOnboardingTrackerActionInteractorFactory create(d48<OnboardingTrackerRepository> repositoryProvider) {
+    public static OnboardingTrackerModule_ProvideOnboardingTrackerActionInteractorFactory create(Provider<OnboardingTrackerRepository> repositoryProvider) {
         return new OnboardingTrackerModule_ProvideOnboardingTrackerActionInteractorFactory(repositoryProvider);
     }
 
@@ -33,6 +33,6 @@ public final class OnboardingTrackerModule_ProvideOnboardingTrackerActionInterac
      * gx7.e before being returned.
      */
     public static OnboardingTrackerActionInteractor provideOnboardingTrackerActionInteractor(OnboardingTrackerRepository repository) {
-        return gx7.e(OnboardingTrackerModule.instance.createActionInteractor(repository));
+        return Preconditions.checkNotNullFromProvides(OnboardingTrackerModule.instance.createActionInteractor(repository));
     }
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.onboarding.di;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerInteractor;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerRepository;
 
@@ -10,10 +10,10 @@ import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerRepository
  * Supplies an OnboardingTrackerInteractor made by OnboardingTrackerModule.createTrackerInteractor
  * from a repository.
  */
-public final class OnboardingTrackerModule_ProvideOnboardingTrackerInteractorFactory implements ag3<OnboardingTrackerInteractor> {
-    private final d48<OnboardingTrackerRepository> repositoryProvider;
+public final class OnboardingTrackerModule_ProvideOnboardingTrackerInteractorFactory implements Factory<OnboardingTrackerInteractor> {
+    private final Provider<OnboardingTrackerRepository> repositoryProvider;
 
-    public OnboardingTrackerModule_ProvideOnboardingTrackerInteractorFactory(d48<OnboardingTrackerRepository> repositoryProvider) {
+    public OnboardingTrackerModule_ProvideOnboardingTrackerInteractorFactory(Provider<OnboardingTrackerRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -24,7 +24,7 @@ public final class OnboardingTrackerModule_ProvideOnboardingTrackerInteractorFac
         return provideOnboardingTrackerInteractor(repositoryProvider.get());
     }
 
-    public static OnboardingTrackerModule_ProvideOnboardingTrackerInteractorFactory create(d48<OnboardingTrackerRepository> repositoryProvider) {
+    public static OnboardingTrackerModule_ProvideOnboardingTrackerInteractorFactory create(Provider<OnboardingTrackerRepository> repositoryProvider) {
         return new OnboardingTrackerModule_ProvideOnboardingTrackerInteractorFactory(repositoryProvider);
     }
 
@@ -33,6 +33,6 @@ public final class OnboardingTrackerModule_ProvideOnboardingTrackerInteractorFac
      * gx7.e before being returned.
      */
     public static OnboardingTrackerInteractor provideOnboardingTrackerInteractor(OnboardingTrackerRepository repository) {
-        return gx7.e(OnboardingTrackerModule.instance.createTrackerInteractor(repository));
+        return Preconditions.checkNotNullFromProvides(OnboardingTrackerModule.instance.createTrackerInteractor(repository));
     }
 }

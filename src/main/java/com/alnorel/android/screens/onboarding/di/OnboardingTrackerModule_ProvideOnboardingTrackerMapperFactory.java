@@ -1,14 +1,14 @@
 package com.alnorel.android.screens.onboarding.di;
 
-import com.symetec.ag3;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerMapper;
 
 /**
  * Needs no dependencies, so a single factory is kept in InstanceHolder and created only when
  * getInstance is first called.
  */
-public final class OnboardingTrackerModule_ProvideOnboardingTrackerMapperFactory implements ag3<OnboardingTrackerMapper> {
+public final class OnboardingTrackerModule_ProvideOnboardingTrackerMapperFactory implements Factory<OnboardingTrackerMapper> {
     @Override
     public OnboardingTrackerMapper get() {
         return provideOnboardingTrackerMapper();
@@ -22,7 +22,7 @@ public final class OnboardingTrackerModule_ProvideOnboardingTrackerMapperFactory
      * Each call asks the module for a mapper again; only the factory, not the mapper, is shared.
      */
     public static OnboardingTrackerMapper provideOnboardingTrackerMapper() {
-        return gx7.e(OnboardingTrackerModule.instance.createTrackerMapper());
+        return Preconditions.checkNotNullFromProvides(OnboardingTrackerModule.instance.createTrackerMapper());
     }
 
     private static final class InstanceHolder {

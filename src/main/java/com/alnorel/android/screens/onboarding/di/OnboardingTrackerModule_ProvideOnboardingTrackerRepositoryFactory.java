@@ -2,9 +2,9 @@ package com.alnorel.android.screens.onboarding.di;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerMapper;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerRepository;
@@ -13,12 +13,12 @@ import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerRepository
  * Supplies an OnboardingTrackerRepository made by OnboardingTrackerModule.createTrackerRepository
  * from a Context, a mapper and a MixpanelEventTracker.
  */
-public final class OnboardingTrackerModule_ProvideOnboardingTrackerRepositoryFactory implements ag3<OnboardingTrackerRepository> {
-    private final d48<Context> contextProvider;
-    private final d48<OnboardingTrackerMapper> mapperProvider;
-    private final d48<MixpanelEventTracker> trackerProvider;
+public final class OnboardingTrackerModule_ProvideOnboardingTrackerRepositoryFactory implements Factory<OnboardingTrackerRepository> {
+    private final Provider<Context> contextProvider;
+    private final Provider<OnboardingTrackerMapper> mapperProvider;
+    private final Provider<MixpanelEventTracker> trackerProvider;
 
-    public OnboardingTrackerModule_ProvideOnboardingTrackerRepositoryFactory(d48<Context> contextProvider, d48<OnboardingTrackerMapper> mapperProvider, d48<MixpanelEventTracker> trackerProvider) {
+    public OnboardingTrackerModule_ProvideOnboardingTrackerRepositoryFactory(Provider<Context> contextProvider, Provider<OnboardingTrackerMapper> mapperProvider, Provider<MixpanelEventTracker> trackerProvider) {
         this.contextProvider = contextProvider;
         this.mapperProvider = mapperProvider;
         this.trackerProvider = trackerProvider;
@@ -31,7 +31,7 @@ public final class OnboardingTrackerModule_ProvideOnboardingTrackerRepositoryFac
         return provideOnboardingTrackerRepository(contextProvider.get(), mapperProvider.get(), trackerProvider.get());
     }
 
-    public static OnboardingTrackerModule_ProvideOnboardingTrackerRepositoryFactory create(d48<Context> contextProvider, d48<OnboardingTrackerMapper> mapperProvider, d48<MixpanelEventTracker> trackerProvider) {
+    public static OnboardingTrackerModule_ProvideOnboardingTrackerRepositoryFactory create(Provider<Context> contextProvider, Provider<OnboardingTrackerMapper> mapperProvider, Provider<MixpanelEventTracker> trackerProvider) {
         return new OnboardingTrackerModule_ProvideOnboardingTrackerRepositoryFactory(contextProvider, mapperProvider, trackerProvider);
     }
 
@@ -40,6 +40,6 @@ public final class OnboardingTrackerModule_ProvideOnboardingTrackerRepositoryFac
      * module method's order, and its result passes through gx7.e.
      */
     public static OnboardingTrackerRepository provideOnboardingTrackerRepository(Context context, OnboardingTrackerMapper mapper, MixpanelEventTracker tracker) {
-        return gx7.e(OnboardingTrackerModule.instance.createTrackerRepository(context, mapper, tracker));
+        return Preconditions.checkNotNullFromProvides(OnboardingTrackerModule.instance.createTrackerRepository(context, mapper, tracker));
     }
 }

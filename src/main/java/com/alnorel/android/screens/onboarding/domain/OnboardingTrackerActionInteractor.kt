@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.onboarding.domain
 
-import com.symetec.CompletableCoroutines
+import kotlinx.coroutines.rx2.rxCompletable
 
 class OnboardingTrackerActionInteractor(
     private val onboardingTrackerRepository: OnboardingTrackerRepository
@@ -30,7 +30,7 @@ class OnboardingTrackerActionInteractor(
         }
     }
 
-    fun trackCompletionRx(actionType: OnboardingActionType) = CompletableCoroutines.launchCompletable {
+    fun trackCompletionRx(actionType: OnboardingActionType) = rxCompletable {
         handleAction(actionType)
     }
 

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.onboarding.domain
 
-import com.symetec.md1
-import com.symetec.sq8
+import io.reactivex.Completable
+import kotlinx.coroutines.rx2.rxCompletable
 
 class OnboardingTrackerInteractor(
     private val onboardingTrackerRepository: OnboardingTrackerRepository
@@ -119,8 +119,8 @@ class OnboardingTrackerInteractor(
         onboardingTrackerRepository.saveTrackerData(trackerData.withDeviceInitialized(onboardingDeviceType))
     }
 
-    fun setOnboardingTrackerInitializedRx(onboardingDeviceType: OnboardingDeviceType): md1 =
-        sq8.c {
+    fun setOnboardingTrackerInitializedRx(onboardingDeviceType: OnboardingDeviceType): Completable =
+        rxCompletable {
             setOnboardingTrackerInitialized(onboardingDeviceType)
         }
 

@@ -12,10 +12,10 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
-import com.symetec.et7
+import com.google.android.exoplayer2.Player
 import com.symetec.pz4
-import com.symetec.ub3
-import com.symetec.v16
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.alnorel.android.R
 import com.alnorel.android.databinding.DialogOnboardingActionExplanationBinding
 import com.alnorel.android.extensions.hasAllPermissions
@@ -30,9 +30,9 @@ import com.alnorel.android.screens.onboarding.domain.OnboardingActionType
  * button reports that type back as a fragment result.
  */
 internal class OnboardingActionExplanationDialogFragment : EdgeToEdgeBottomSheetDialogFragment<DialogOnboardingActionExplanationBinding>() {
-    private var player: ub3? = null
+    private var player: ExoPlayer? = null
 
-    private var playerListener: et7.d? = null
+    private var playerListener: Player.Listener? = null
 
     /**
      * Resolved on first read, so it needs arguments attached by then. NONE skips locking; every
@@ -246,37 +246,37 @@ internal class OnboardingActionExplanationDialogFragment : EdgeToEdgeBottomSheet
 
         // The listener is detached before release. Nulling the field makes later player?. calls
         // no-ops.
-        player?.o(false)
-        playerListener?.let { player?.h(it) }
+        player?.setPlayWhenReady(false)
+        playerListener?.let { player?.removeListener(it) }
         player?.release()
         player = null
     }
 
     private fun setupVideoPlayer() {
-        player = ub3.b(requireActivity()).h()
+        player = ExoPlayer.Builder(requireActivity()).build()
         binding.onboardingVideo.player = player
         // Playback runs without on-screen controls. The view is made visible only from the
         // listener callback.
         binding.onboardingVideo.useController = false
 
-        playerListener = object : et7.d {
-            override fun R() {
+        playerListener = object : Player.Listener {
+            override fun onRenderedFirstFrame() {
                 binding.onboardingVideo.isVisible = true
             }
         }
 
-        val mediaItem = v16.e(getVideoUrl())
+        val mediaItem = MediaItem.fromUri(getVideoUrl())
         player?.apply {
-            W(mediaItem)
-            playerListener?.let { Z(it) }
+            setMediaItem(mediaItem)
+            playerListener?.let { addListener(it) }
             prepare()
             // 1 = repeat the current item
             setRepeatMode(1)
-            o(true)
+            setPlayWhenReady(true)
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): DialogOnboardingActionExplanationBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): DialogOnboardingActionExplanationBinding {
         // Always inflates without attaching, whatever attachToParent says.
         return DialogOnboardingActionExplanationBinding.inflate(inflater, container, false)
     }

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.petjournal.data
 
-import com.symetec.JsonDeserializationContext
-import com.symetec.JsonDeserializer
-import com.symetec.JsonElement
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import com.symetec.PlottLogger
 import com.symetec.ZonedDateTimeAdapter
 import com.alnorel.android.screens.petjournal.data.event.PetJournalCareEmergencyEventDto

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.petjournal.data
 
-import com.symetec.JsonAdapter
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import com.symetec.ZonedDateTimeAdapter
 import com.alnorel.android.screens.petjournal.data.event.PetJournalEventDto
 import java.time.ZonedDateTime
@@ -12,20 +12,20 @@ import java.time.ZonedDateTime
  */
 data class PetJournalEventDataDto(
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
 
-    @JsonFieldName("seen")
+    @SerializedName("seen")
     val isSeen: Boolean,
 
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     @JsonAdapter(ZonedDateTimeAdapter::class)
     val createdAt: ZonedDateTime,
 
-    @JsonFieldName("event_type")
+    @SerializedName("event_type")
     val eventType: String,
 
-    @JsonFieldName("event")
+    @SerializedName("event")
     /**
      * See deserializer [PetJournalEventDataDeserializer]
      */

@@ -1,15 +1,15 @@
 package com.alnorel.android.screens.petjournal.data
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalItems is sent separately from items, so it need not equal items.size.
  */
 data class PetJournalEventsDto(
 
-    @JsonFieldName("total_items")
+    @SerializedName("total_items")
     var totalItems: Int,
 
-    @JsonFieldName("items")
+    @SerializedName("items")
     var items: List<PetJournalEventDataDto>
 )

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.petjournal.data
 
-import com.symetec.AppLogger
+import com.symetec.PlottLogger
 import com.symetec.Distance
 import com.symetec.DistanceUnit
 import com.alnorel.android.screens.newsetup.DeviceType
@@ -238,7 +238,7 @@ class PetJournalMapper {
             }
         }.getOrElse {
             // Logs with the exception attached. The event is then dropped.
-            AppLogger.instance.errorLazy(TAG, it) { mappingErrorMessage() }
+            PlottLogger.errorLazy(TAG, it) { mappingErrorMessage() }
 
             null
         }

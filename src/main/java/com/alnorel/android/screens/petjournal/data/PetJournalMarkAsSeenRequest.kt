@@ -1,11 +1,11 @@
 package com.alnorel.android.screens.petjournal.data
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialised with the server field name "seen_ids".
  */
 data class PetJournalMarkAsSeenRequest(
-    @field:JsonFieldName("seen_ids")
+    @field:SerializedName("seen_ids")
     val seenIds: List<String>
 )

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.petjournal.di
 
-import com.symetec.AndroidSchedulers
-import com.symetec.LazyProvider
-import com.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import dagger.Lazy
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.di.PerActivity
 import com.alnorel.android.repositories.UserProfileRepository
@@ -61,7 +61,7 @@ object PetJournalFeedModule {
         petJournalEventsInteractor: PetJournalEventsInteractor,
         petJournalFeedActionsInteractor: PetJournalFeedActionsInteractor,
         petsRepository: PetRepository,
-        superappManagerLazy: LazyProvider<SuperappManager>,
+        superappManagerLazy: Lazy<SuperappManager>,
         mixpanelEventTracker: MixpanelEventTracker
     ): PetJournalViewModel {
         return PetJournalViewModel(

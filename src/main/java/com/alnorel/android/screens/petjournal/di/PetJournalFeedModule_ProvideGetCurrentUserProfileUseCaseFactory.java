@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.petjournal.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.UserProfileRepository;
 import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileUseCase;
 
@@ -11,10 +11,10 @@ import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileU
  * UserProfileRepository dependency.
  */
 public final class PetJournalFeedModule_ProvideGetCurrentUserProfileUseCaseFactory implements Factory<GetCurrentUserProfileUseCase> {
-  private final ViewModelProviderHolder<UserProfileRepository> repositoryProvider;
+  private final Provider<UserProfileRepository> repositoryProvider;
 
   public PetJournalFeedModule_ProvideGetCurrentUserProfileUseCaseFactory(
-      ViewModelProviderHolder<UserProfileRepository> repositoryProvider) {
+      Provider<UserProfileRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -25,7 +25,7 @@ public final class PetJournalFeedModule_ProvideGetCurrentUserProfileUseCaseFacto
   }
 
   public static PetJournalFeedModule_ProvideGetCurrentUserProfileUseCaseFactory create(
-      ViewModelProviderHolder<UserProfileRepository> repositoryProvider) {
+      Provider<UserProfileRepository> repositoryProvider) {
     return new PetJournalFeedModule_ProvideGetCurrentUserProfileUseCaseFactory(repositoryProvider);
   }
 

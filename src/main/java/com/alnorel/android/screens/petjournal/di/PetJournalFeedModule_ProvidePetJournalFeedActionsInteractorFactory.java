@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.petjournal.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.notifications.IFamilyInviteRespondRepository;
 import com.alnorel.android.screens.petjournal.domain.PetJournalFeedActionsInteractor;
 import com.alnorel.android.screens.petjournal.domain.PetJournalRepository;
@@ -12,13 +12,13 @@ import com.alnorel.android.screens.petjournal.domain.PetJournalRepository;
  * family invite respond repository.
  */
 public final class PetJournalFeedModule_ProvidePetJournalFeedActionsInteractorFactory implements Factory<PetJournalFeedActionsInteractor> {
-  private final ViewModelProviderHolder<PetJournalRepository> repositoryProvider;
+  private final Provider<PetJournalRepository> repositoryProvider;
 
-  private final ViewModelProviderHolder<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider;
+  private final Provider<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider;
 
   public PetJournalFeedModule_ProvidePetJournalFeedActionsInteractorFactory(
-      ViewModelProviderHolder<PetJournalRepository> repositoryProvider,
-      ViewModelProviderHolder<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider) {
+      Provider<PetJournalRepository> repositoryProvider,
+      Provider<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.familyInviteRespondRepositoryProvider = familyInviteRespondRepositoryProvider;
   }
@@ -30,8 +30,8 @@ public final class PetJournalFeedModule_ProvidePetJournalFeedActionsInteractorFa
   }
 
   public static PetJournalFeedModule_ProvidePetJournalFeedActionsInteractorFactory create(
-      ViewModelProviderHolder<PetJournalRepository> repositoryProvider,
-      ViewModelProviderHolder<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider) {
+      Provider<PetJournalRepository> repositoryProvider,
+      Provider<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider) {
     return new PetJournalFeedModule_ProvidePetJournalFeedActionsInteractorFactory(repositoryProvider, familyInviteRespondRepositoryProvider);
   }
 

@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.petjournal.di;
 
-import com.symetec.Factory;
-import com.symetec.LazyProvider;
-import com.symetec.Preconditions;
-import com.symetec.DoubleCheck;
-import com.symetec.ViewModelProviderHolder;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.screens.petjournal.domain.PetJournalEventsInteractor;
 import com.alnorel.android.screens.petjournal.domain.PetJournalFeedActionsInteractor;
@@ -18,25 +18,25 @@ import com.alnorel.android.superapp.SuperappManager;
  * resolved eagerly; SuperappManager is handed over lazily.
  */
 public final class PetJournalFeedModule_ProvidePetJournalViewModelFactory implements Factory<PetJournalViewModel> {
-  private final ViewModelProviderHolder<GetCurrentUserProfileUseCase> useCaseProvider;
+  private final Provider<GetCurrentUserProfileUseCase> useCaseProvider;
 
-  private final ViewModelProviderHolder<PetJournalEventsInteractor> eventsInteractorProvider;
+  private final Provider<PetJournalEventsInteractor> eventsInteractorProvider;
 
-  private final ViewModelProviderHolder<PetJournalFeedActionsInteractor> feedActionsInteractorProvider;
+  private final Provider<PetJournalFeedActionsInteractor> feedActionsInteractorProvider;
 
-  private final ViewModelProviderHolder<PetRepository> petRepositoryProvider;
+  private final Provider<PetRepository> petRepositoryProvider;
 
-  private final ViewModelProviderHolder<SuperappManager> superappManagerProvider;
+  private final Provider<SuperappManager> superappManagerProvider;
 
-  private final ViewModelProviderHolder<MixpanelEventTracker> trackerProvider;
+  private final Provider<MixpanelEventTracker> trackerProvider;
 
   public PetJournalFeedModule_ProvidePetJournalViewModelFactory(
-      ViewModelProviderHolder<GetCurrentUserProfileUseCase> useCaseProvider,
-      ViewModelProviderHolder<PetJournalEventsInteractor> eventsInteractorProvider,
-      ViewModelProviderHolder<PetJournalFeedActionsInteractor> feedActionsInteractorProvider,
-      ViewModelProviderHolder<PetRepository> petRepositoryProvider,
-      ViewModelProviderHolder<SuperappManager> superappManagerProvider,
-      ViewModelProviderHolder<MixpanelEventTracker> trackerProvider) {
+      Provider<GetCurrentUserProfileUseCase> useCaseProvider,
+      Provider<PetJournalEventsInteractor> eventsInteractorProvider,
+      Provider<PetJournalFeedActionsInteractor> feedActionsInteractorProvider,
+      Provider<PetRepository> petRepositoryProvider,
+      Provider<SuperappManager> superappManagerProvider,
+      Provider<MixpanelEventTracker> trackerProvider) {
     this.useCaseProvider = useCaseProvider;
     this.eventsInteractorProvider = eventsInteractorProvider;
     this.feedActionsInteractorProvider = feedActionsInteractorProvider;
@@ -50,16 +50,16 @@ public final class PetJournalFeedModule_ProvidePetJournalViewModelFactory implem
     // Five dependencies are resolved with get() at call time. superappManager is not resolved: it
     // is wrapped by DoubleCheck.lazyFromHolder, so the view model receives a LazyProvider rather
     // than the manager.
-    return providePetJournalViewModel(useCaseProvider.get(), eventsInteractorProvider.get(), feedActionsInteractorProvider.get(), petRepositoryProvider.get(), DoubleCheck.lazyFromHolder(superappManagerProvider), trackerProvider.get());
+    return providePetJournalViewModel(useCaseProvider.get(), eventsInteractorProvider.get(), feedActionsInteractorProvider.get(), petRepositoryProvider.get(), DoubleCheck.lazy(superappManagerProvider), trackerProvider.get());
   }
 
   public static PetJournalFeedModule_ProvidePetJournalViewModelFactory create(
-      ViewModelProviderHolder<GetCurrentUserProfileUseCase> useCaseProvider,
-      ViewModelProviderHolder<PetJournalEventsInteractor> eventsInteractorProvider,
-      ViewModelProviderHolder<PetJournalFeedActionsInteractor> feedActionsInteractorProvider,
-      ViewModelProviderHolder<PetRepository> petRepositoryProvider,
-      ViewModelProviderHolder<SuperappManager> superappManagerProvider,
-      ViewModelProviderHolder<MixpanelEventTracker> trackerProvider) {
+      Provider<GetCurrentUserProfileUseCase> useCaseProvider,
+      Provider<PetJournalEventsInteractor> eventsInteractorProvider,
+      Provider<PetJournalFeedActionsInteractor> feedActionsInteractorProvider,
+      Provider<PetRepository> petRepositoryProvider,
+      Provider<SuperappManager> superappManagerProvider,
+      Provider<MixpanelEventTracker> trackerProvider) {
     return new PetJournalFeedModule_ProvidePetJournalViewModelFactory(useCaseProvider, eventsInteractorProvider, feedActionsInteractorProvider, petRepositoryProvider, superappManagerProvider, trackerProvider);
   }
 
@@ -70,7 +70,7 @@ public final class PetJournalFeedModule_ProvidePetJournalViewModelFactory implem
   public static PetJournalViewModel providePetJournalViewModel(
       GetCurrentUserProfileUseCase useCase, PetJournalEventsInteractor eventsInteractor,
       PetJournalFeedActionsInteractor feedActionsInteractor, PetRepository petRepository,
-      LazyProvider<SuperappManager> superappManager, MixpanelEventTracker tracker) {
+      Lazy<SuperappManager> superappManager, MixpanelEventTracker tracker) {
     // The module result is null-checked here, so a null view model does not reach the fragment.
     return Preconditions.checkNotNullFromProvides(PetJournalFeedModule.INSTANCE.providePetJournalViewModel(useCase, eventsInteractor, feedActionsInteractor, petRepository, superappManager, tracker));
   }

@@ -2,9 +2,9 @@ package com.alnorel.android.screens.petjournal.di;
 
 import android.content.Context;
 
-import com.symetec.BaseProvider;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.screens.petjournal.domain.PetJournalEventsInteractor;
 import com.alnorel.android.screens.petjournal.ui.logevent.PetJournalLogEventActivity;
@@ -16,22 +16,22 @@ import com.alnorel.android.screens.pets.domain.PetRepository;
  * each get() returns the result of a fresh module call.
  */
 public final class PetJournalLogEventModule_ProvidePetJournalLogEventViewModelFactory implements Factory<PetJournalLogEventViewModel> {
-  private final BaseProvider<PetJournalEventsInteractor> interactorProvider;
+  private final Provider<PetJournalEventsInteractor> interactorProvider;
 
-  private final BaseProvider<PetRepository> repositoryProvider;
+  private final Provider<PetRepository> repositoryProvider;
 
-  private final BaseProvider<MixpanelEventTracker> trackerProvider;
+  private final Provider<MixpanelEventTracker> trackerProvider;
 
-  private final BaseProvider<PetJournalLogEventActivity.Arguments> argumentsProvider;
+  private final Provider<PetJournalLogEventActivity.Arguments> argumentsProvider;
 
-  private final BaseProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public PetJournalLogEventModule_ProvidePetJournalLogEventViewModelFactory(
-      BaseProvider<PetJournalEventsInteractor> interactorProvider,
-      BaseProvider<PetRepository> repositoryProvider,
-      BaseProvider<MixpanelEventTracker> trackerProvider,
-      BaseProvider<PetJournalLogEventActivity.Arguments> argumentsProvider,
-      BaseProvider<Context> contextProvider) {
+      Provider<PetJournalEventsInteractor> interactorProvider,
+      Provider<PetRepository> repositoryProvider,
+      Provider<MixpanelEventTracker> trackerProvider,
+      Provider<PetJournalLogEventActivity.Arguments> argumentsProvider,
+      Provider<Context> contextProvider) {
     this.interactorProvider = interactorProvider;
     this.repositoryProvider = repositoryProvider;
     this.trackerProvider = trackerProvider;
@@ -40,11 +40,11 @@ public final class PetJournalLogEventModule_ProvidePetJournalLogEventViewModelFa
   }
 
   public static PetJournalLogEventModule_ProvidePetJournalLogEventViewModelFactory create(
-      BaseProvider<PetJournalEventsInteractor> interactorProvider,
-      BaseProvider<PetRepository> repositoryProvider,
-      BaseProvider<MixpanelEventTracker> trackerProvider,
-      BaseProvider<PetJournalLogEventActivity.Arguments> argumentsProvider,
-      BaseProvider<Context> contextProvider) {
+      Provider<PetJournalEventsInteractor> interactorProvider,
+      Provider<PetRepository> repositoryProvider,
+      Provider<MixpanelEventTracker> trackerProvider,
+      Provider<PetJournalLogEventActivity.Arguments> argumentsProvider,
+      Provider<Context> contextProvider) {
     return new PetJournalLogEventModule_ProvidePetJournalLogEventViewModelFactory(interactorProvider, repositoryProvider, trackerProvider, argumentsProvider, contextProvider);
   }
 

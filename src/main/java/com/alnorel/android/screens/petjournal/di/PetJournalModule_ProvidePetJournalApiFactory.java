@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.petjournal.di;
 
-import com.symetec.BaseProvider;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.petjournal.data.PetJournalApi;
 
 import retrofit2.Retrofit;
@@ -12,15 +12,15 @@ import retrofit2.Retrofit;
  * reads the Retrofit provider and calls the module again.
  */
 public final class PetJournalModule_ProvidePetJournalApiFactory implements Factory<PetJournalApi> {
-  private final BaseProvider<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public PetJournalModule_ProvidePetJournalApiFactory(
-      BaseProvider<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static PetJournalModule_ProvidePetJournalApiFactory create(
-      BaseProvider<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new PetJournalModule_ProvidePetJournalApiFactory(retrofitProvider);
   }
 

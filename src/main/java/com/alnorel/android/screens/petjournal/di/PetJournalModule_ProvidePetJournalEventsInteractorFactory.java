@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.petjournal.di;
 
-import com.symetec.BaseProvider;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.petjournal.domain.PetJournalEventsInteractor;
 import com.alnorel.android.screens.petjournal.domain.PetJournalRepository;
 
@@ -11,15 +11,15 @@ import com.alnorel.android.screens.petjournal.domain.PetJournalRepository;
  * resolves the repository provider again, so that provider decides how long a repository lives.
  */
 public final class PetJournalModule_ProvidePetJournalEventsInteractorFactory implements Factory<PetJournalEventsInteractor> {
-  private final BaseProvider<PetJournalRepository> repositoryProvider;
+  private final Provider<PetJournalRepository> repositoryProvider;
 
   public PetJournalModule_ProvidePetJournalEventsInteractorFactory(
-      BaseProvider<PetJournalRepository> repositoryProvider) {
+      Provider<PetJournalRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static PetJournalModule_ProvidePetJournalEventsInteractorFactory create(
-      BaseProvider<PetJournalRepository> repositoryProvider) {
+      Provider<PetJournalRepository> repositoryProvider) {
     return new PetJournalModule_ProvidePetJournalEventsInteractorFactory(repositoryProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.petjournal.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.alnorel.android.screens.petjournal.data.PetJournalMapper;
 
 public final class PetJournalModule_ProvidePetJournalMapperFactory implements Factory<PetJournalMapper> {

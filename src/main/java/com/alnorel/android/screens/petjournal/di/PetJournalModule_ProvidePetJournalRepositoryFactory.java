@@ -3,9 +3,9 @@ package com.alnorel.android.screens.petjournal.di;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import com.symetec.BaseProvider;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.petjournal.data.PetJournalApi;
 import com.alnorel.android.screens.petjournal.data.PetJournalMapper;
 import com.alnorel.android.screens.petjournal.domain.PetJournalRepository;
@@ -16,25 +16,25 @@ import com.alnorel.android.screens.petjournal.domain.PetJournalRepository;
  * repository is never built.
  */
 public final class PetJournalModule_ProvidePetJournalRepositoryFactory implements Factory<PetJournalRepository> {
-  private final BaseProvider<PetJournalApi> apiProvider;
+  private final Provider<PetJournalApi> apiProvider;
 
-  private final BaseProvider<PetJournalMapper> mapperProvider;
+  private final Provider<PetJournalMapper> mapperProvider;
 
-  private final BaseProvider<DataStore<Preferences>> dataStoreProvider;
+  private final Provider<DataStore<Preferences>> dataStoreProvider;
 
   public PetJournalModule_ProvidePetJournalRepositoryFactory(
-      BaseProvider<PetJournalApi> apiProvider,
-      BaseProvider<PetJournalMapper> mapperProvider,
-      BaseProvider<DataStore<Preferences>> dataStoreProvider) {
+      Provider<PetJournalApi> apiProvider,
+      Provider<PetJournalMapper> mapperProvider,
+      Provider<DataStore<Preferences>> dataStoreProvider) {
     this.apiProvider = apiProvider;
     this.mapperProvider = mapperProvider;
     this.dataStoreProvider = dataStoreProvider;
   }
 
   public static PetJournalModule_ProvidePetJournalRepositoryFactory create(
-      BaseProvider<PetJournalApi> apiProvider,
-      BaseProvider<PetJournalMapper> mapperProvider,
-      BaseProvider<DataStore<Preferences>> dataStoreProvider) {
+      Provider<PetJournalApi> apiProvider,
+      Provider<PetJournalMapper> mapperProvider,
+      Provider<DataStore<Preferences>> dataStoreProvider) {
     return new PetJournalModule_ProvidePetJournalRepositoryFactory(apiProvider, mapperProvider, dataStoreProvider);
   }
 

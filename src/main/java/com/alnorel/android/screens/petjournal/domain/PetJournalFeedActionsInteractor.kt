@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.petjournal.domain
 
-import com.symetec.await
+import kotlinx.coroutines.rx2.await
 import com.alnorel.android.screens.notifications.IFamilyInviteRespondRepository
 import com.alnorel.android.screens.petjournal.PetJournalDateUtils
 import com.alnorel.android.screens.petjournal.domain.event.PetJournalInvitedAsFamilyEvent

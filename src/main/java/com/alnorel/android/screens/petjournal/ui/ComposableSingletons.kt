@@ -3,8 +3,8 @@ package com.alnorel.android.screens.petjournal.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
-import com.symetec.mx
-import com.symetec.z4a
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
 import com.alnorel.android.libstyle.compose.AlnorelLoadingIndicator
 import com.alnorel.android.libstyle.compose.snackbar.AlnorelSnackBar
 import com.alnorel.android.libstyle.compose.snackbar.AlnorelSnackBarVisuals
@@ -18,7 +18,7 @@ internal object ComposableSingletons {
          * The mx.b.c argument is ignored; every call shows the same shimmer placeholder.
          */
         @JvmField
-        val avatarImagesLambda: @Composable z4a.(mx.b.c) -> Unit = {
+        val avatarImagesLambda: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
             shimmerPlaceholder()
         }
     }

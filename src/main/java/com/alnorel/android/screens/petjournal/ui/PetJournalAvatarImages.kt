@@ -18,9 +18,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.symetec.ImageRequest
+import coil.request.ImageRequest
 import com.symetec.RoundedCornersTransformation
-import com.symetec.SubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImage
 import com.alnorel.android.libstyle.compose.shimmerEffect
 import com.alnorel.android.libstyle.compose.theme.h3
 import com.alnorel.android.libstyle.compose.theme.orangeLight

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.symetec.AsyncImage
-import com.symetec.ImageRequest
+import coil.request.ImageRequest
 import com.symetec.RoundedCornersTransformation
 import com.alnorel.android.libstyle.compose.theme.getH3
 import com.alnorel.android.libstyle.compose.theme.getPrimaryBlueAlpha44

@@ -26,9 +26,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.symetec.at9
-import com.symetec.ap8
-import com.symetec.jw4
+import coil.compose.AsyncImage
+import coil.transform.RoundedCornersTransformation
+import coil.request.ImageRequest
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.theme.getPeach
 import com.alnorel.android.libstyle.compose.theme.getH3
@@ -266,11 +266,11 @@ fun PetJournalEventUpsellCtaButton(
 fun PetJournalEventTrackerUpsellEventImage(imageUrl: String) {
     // FillHeight scales the image to the 176dp height. CenterStart keeps its left edge, so an
     // image wider than the row is clipped on the right.
-    at9.a(
-        model = jw4.a(LocalContext.current)
-            .d(imageUrl)
-            .c(true)
-            .a(),
+    AsyncImage(
+        model = ImageRequest.Builder(LocalContext.current)
+            .data(imageUrl)
+            .crossfade(true)
+            .build(),
         contentDescription = null,
         modifier = Modifier
             .fillMaxWidth()
@@ -369,12 +369,12 @@ fun PetJournalEventCareRecordImage(imageUrl: String?, hasPlayButton: Boolean) {
     ) {
         // This is a fixed 56x40dp thumbnail. Crop fills the box and cuts off whatever falls
         // outside it.
-        at9.a(
-            model = jw4.a(context)
-                .d(imageUrl)
-                .p(ap8(16F))
-                .c(true)
-                .a(),
+        AsyncImage(
+            model = ImageRequest.Builder(context)
+                .data(imageUrl)
+                .transformations(RoundedCornersTransformation(16F))
+                .crossfade(true)
+                .build(),
             contentDescription = null,
             modifier = Modifier.size(width = 56.dp, height = 40.dp),
             contentScale = ContentScale.Crop,

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import com.symetec.LazyProvider
-import com.symetec.ViewModelProviderProvider
+import dagger.Lazy
+import javax.inject.Provider
 import com.alnorel.android.libstyle.compose.theme.AlnorelTheme
 import com.alnorel.android.mvvm.createSavedStateFactory
 import com.alnorel.android.screens.BaseFragment
@@ -21,9 +21,9 @@ import javax.inject.Inject
  */
 class PetJournalFragment : BaseFragment() {
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderProvider<PetJournalViewModel>
+    lateinit var viewModelProvider: Provider<PetJournalViewModel>
     @Inject
-    lateinit var superappManagerLazy: LazyProvider<SuperappManager>
+    lateinit var superappManagerLazy: Lazy<SuperappManager>
 
     // The view model is created from the injected provider
     private val viewModel: PetJournalViewModel by viewModels {

@@ -1,17 +1,16 @@
 package com.alnorel.android.screens.petjournal.ui;
 
-import com.symetec.BaseProvider;
-import com.symetec.LazyProvider;
-import com.symetec.MembersInjector;
+import dagger.Lazy;
+import javax.inject.Provider;
 import com.alnorel.android.superapp.SuperappManager;
 
 /**
  * Fields are assigned directly, so viewModelProvider and superappManagerLazy on the fragment must
  * stay visible within this package.
  */
-public final class PetJournalFragment_MembersInjector implements MembersInjector<PetJournalFragment> {
+public final class PetJournalFragment_MembersInjector {
   public static void injectViewModel(PetJournalFragment instance,
-      BaseProvider<PetJournalViewModel> viewModelProvider) {
+      Provider<PetJournalViewModel> viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 
@@ -19,7 +18,7 @@ public final class PetJournalFragment_MembersInjector implements MembersInjector
    * Stores the LazyProvider itself, not a SuperappManager value.
    */
   public static void injectSuperappManager(PetJournalFragment instance,
-      LazyProvider<SuperappManager> superappManagerLazy) {
+      Lazy<SuperappManager> superappManagerLazy) {
     instance.superappManagerLazy = superappManagerLazy;
   }
 }

@@ -3,13 +3,13 @@ package com.alnorel.android.screens.petjournal.ui
 import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
 import com.symetec.ConnectEffect
-import com.symetec.CoroutineLauncher
+import kotlinx.coroutines.launch
 import com.symetec.DeviceKind
 import com.symetec.DistanceUnit
-import com.symetec.LazyProvider
-import com.symetec.Logger
+import dagger.Lazy
+import com.symetec.PlottLogger
 import com.symetec.ServiceDefaults
-import com.symetec.awaitFirst
+import kotlinx.coroutines.rx2.await
 import com.alnorel.android.R
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.helpers.web.UrlHelper
@@ -43,7 +43,7 @@ internal class PetJournalViewModel(
     private val petJournalEventsInteractor: PetJournalEventsInteractor,
     private val petJournalFeedActionsInteractor: PetJournalFeedActionsInteractor,
     private val petsRepository: PetRepository,
-    private val superappManagerLazy: LazyProvider<SuperappManager>,
+    private val superappManagerLazy: Lazy<SuperappManager>,
     mixpanelEventTracker: MixpanelEventTracker,
 ) : BaseViewModel<Event, State, Effect>() {
 
@@ -157,7 +157,7 @@ internal class PetJournalViewModel(
         val eventModel = eventData.event
         if (eventModel !is PetJournalInvitedAsFamilyEvent) return
 
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             try {
                 // The interactor works on a copy of the loaded events. Its result replaces the
                 // grouped events in state.
@@ -173,7 +173,7 @@ internal class PetJournalViewModel(
                     )
                 }
             } catch (e: Throwable) {
-                Logger.errorWithThrowable(
+                PlottLogger.errorWithThrowable(
                     "PetJournalViewModel",
                     e,
                     "An error occurred during accepting family invite request"
@@ -186,7 +186,7 @@ internal class PetJournalViewModel(
         val eventModel = eventData.event
         if (eventModel !is PetJournalInvitedAsFamilyEvent) return
 
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             try {
                 val events = eventsList.toMutableList()
                 val eventsState = petJournalFeedActionsInteractor.declineFamilyInvite(
@@ -200,7 +200,7 @@ internal class PetJournalViewModel(
                     )
                 }
             } catch (e: Throwable) {
-                Logger.errorWithThrowable(
+                PlottLogger.errorWithThrowable(
                     "PetJournalViewModel",
                     e,
                     "An error occurred during declining family invite request"
@@ -223,7 +223,7 @@ internal class PetJournalViewModel(
     }
 
     private fun openTrackerWalkInfo(event: PetJournalTrackerWalkEvent) {
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             requireSuperappManager().isDeviceSupported(DeviceKind.TRACKER)
             // The tracker list is seeded with this tracker before the screen is opened, so the
             // dispatch must come before emitEffect.
@@ -287,7 +287,7 @@ internal class PetJournalViewModel(
     }
 
     private fun initializePetJournal() {
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             try {
                 val availableSelectors = mutableListOf<PetJournalFeedEventsSelectorType>()
                 val recentEvents = loadEventsPage(
@@ -318,7 +318,7 @@ internal class PetJournalViewModel(
                     defaultSelectedSelector
                 }
 
-                Logger.infoLazy("PetJournalViewModel") {
+                PlottLogger.infoLazy("PetJournalViewModel") {
                     "hasRecentEvents - ${recentEvents.events.isNotEmpty()}, " +
                             "hasScheduledEvents - ${scheduledEvents.events.isNotEmpty()}"
                 }
@@ -344,7 +344,7 @@ internal class PetJournalViewModel(
                 // this flag is set.
                 reduceState { it.copy(isInitialLoading = false) }
             } catch (e: Throwable) {
-                Logger.errorLazy("PetJournalViewModel", e) {
+                PlottLogger.errorLazy("PetJournalViewModel", e) {
                     "An error occurred during the Pet Journal initialization"
                 }
                 reduceState { it.copy(isInitialLoading = false, isError = true) }
@@ -363,11 +363,11 @@ internal class PetJournalViewModel(
         }
 
     private fun loadUserProfile() {
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             try {
                 val user = getCurrentUserProfileUseCase
                     .currentUserProfile
-                    .awaitFirst()
+                    .await()
 
                 // userId stays null until this point. Manual-event clicks and log-activity clicks
                 // made earlier emit no effect.
@@ -383,7 +383,7 @@ internal class PetJournalViewModel(
 
                 loadPetsForUser(user.id)
             } catch (ex: Throwable) {
-                Logger.errorLazy("PetJournalViewModel", ex) { "Cannot load user profile" }
+                PlottLogger.errorLazy("PetJournalViewModel", ex) { "Cannot load user profile" }
                 reduceState { state -> state.copy(isError = true) }
             }
         }
@@ -395,7 +395,7 @@ internal class PetJournalViewModel(
         // empty.
         if (isBusy() || !model.hasNextPage) return
 
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             reduceState { state -> state.copy(isPageLoading = true) }
             try {
                 val loadedModel = loadEventsPage(
@@ -406,7 +406,7 @@ internal class PetJournalViewModel(
                 updateEvents(loadedModel, paginationDirection)
                 markEventsAsSeen(loadedModel.events)
             } catch (e: Throwable) {
-                Logger.errorLazy("PetJournalViewModel", e) { "An error occurred during Pet Journal loading" }
+                PlottLogger.errorLazy("PetJournalViewModel", e) { "An error occurred during Pet Journal loading" }
                 // Clearing the flag lets a later LoadNextPage retry from the same fetchingModel.
                 reduceState { state -> state.copy(isPageLoading = false) }
             }
@@ -534,13 +534,13 @@ internal class PetJournalViewModel(
     }
 
     private fun setLogActivityClicked() {
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             petJournalFeedActionsInteractor.clearCache()
         }
     }
 
     private fun loadLogActivityClicked() {
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             // The flag is set straight from hasUnseenEvents.
             val hasUnseenEvents = petJournalFeedActionsInteractor.hasUnseenEvents()
             reduceState { state ->
@@ -550,7 +550,7 @@ internal class PetJournalViewModel(
     }
 
     private fun shouldShowOnboardingEmptyScreen() {
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             // hasPendingUploads alone decides whether the onboarding screen shows. It shows with
             // three fixed items, or is hidden with an empty list.
             val hasManualActivityEvents = petJournalFeedActionsInteractor.hasPendingUploads()
@@ -594,10 +594,10 @@ internal class PetJournalViewModel(
         if (ids.isEmpty()) return
         petJournalFeedActionsInteractor.markSeen(ids)
             .onSuccess {
-                Logger.infoLazy("PetJournalViewModel") { "Ids - $ids were marked as seen" }
+                PlottLogger.infoLazy("PetJournalViewModel") { "Ids - $ids were marked as seen" }
             }
             .onFailure {
-                Logger.errorLazy("PetJournalViewModel", it) {
+                PlottLogger.errorLazy("PetJournalViewModel", it) {
                     "An error occurred during the making events as seen"
                 }
             }

@@ -14,7 +14,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.IntentCompat
-import com.hl.symetec.CachedProviders
+import dagger.internal.DoubleCheck
 import com.alnorel.android.AlnorelApplication
 import com.alnorel.android.AlnorelApplicationComponent
 import com.alnorel.android.R
@@ -81,7 +81,7 @@ class AddPetFlowActivity :
             DaggerAddPetFlowComponent.AddPetFlowComponentImpl.GetPrivateApiProvider(component)
         // The same petRepositoryProvider instance is handed to both the add-pet and the add-photo
         // use case factories.
-        val petRepositoryProvider = CachedProviders.cached(
+        val petRepositoryProvider = DoubleCheck.provider<_>(
             PetModule_GetPetRepositoryFactory(appContextProvider, privateApiProvider)
         )
         componentImpl.petRepositoryProvider = petRepositoryProvider
@@ -89,24 +89,24 @@ class AddPetFlowActivity :
             DaggerAddPetFlowComponent.AddPetFlowComponentImpl.GetOnboardingTrackerActionInteractorProvider(component)
         val petModelMapperProvider =
             DaggerAddPetFlowComponent.AddPetFlowComponentImpl.GetPetModelMapperProvider(mappersComponent)
-        componentImpl.addPetUseCaseProvider = CachedProviders.cached(
+        componentImpl.addPetUseCaseProvider = DoubleCheck.provider<_>(
             AddPetFlowModule_GetAddPetUseCaseFactory(
                 petRepositoryProvider,
                 onboardingTrackerActionInteractorProvider,
                 petModelMapperProvider
             )
         )
-        componentImpl.addPetPhotoUseCaseProvider = CachedProviders.cached(
+        componentImpl.addPetPhotoUseCaseProvider = DoubleCheck.provider<_>(
             AddPetFlowModule_GetAddPetPhotoUseCaseFactory(componentImpl.petRepositoryProvider)
         )
         val gsonProvider =
             DaggerAddPetFlowComponent.AddPetFlowComponentImpl.GetGsonProvider(component)
-        val errorHandlerProvider = CachedProviders.cached(
+        val errorHandlerProvider = DoubleCheck.provider<_>(
             AddPetFlowModule_GetErrorHandlerFactory(gsonProvider, componentImpl.appContextProvider)
         )
         // A new provider chain is built on every injection, so each activity instance gets the
         // presenter from its own chain.
-        presenter = CachedProviders.cached(
+        presenter = DoubleCheck.provider<_>(
             AddPetFlowModule_GetPresenterFactory(
                 errorHandlerProvider,
                 componentImpl.addPetUseCaseProvider,

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.pets.add
 
 import android.content.Context
-import com.hl.symetec.kl6
-import com.hl.symetec.u53
-import com.hl.symetec.ui0
+import io.reactivex.schedulers.Schedulers
+import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.pet.Pet
 import com.alnorel.android.di.PerActivity
@@ -31,18 +31,18 @@ internal object AddPetFlowModule {
             petRepository: PetRepository,
             onboardingTrackerActionInteractor: OnboardingTrackerActionInteractor,
             petModelMapper: Mapper<Pet, PetModel>
-    ) = kl6.b.let {
+    ) = Schedulers.io().let {
         // The constructor takes the mapper before the interactor, the reverse of this method's
         // parameter order.
         AddPetUseCase(petRepository, petModelMapper, onboardingTrackerActionInteractor, it,
-                ui0.a(it, "io(...)", "mainThread(...)"))
+                AndroidSchedulers.mainThread())
     }
 
     @Provides
     @PerActivity
     fun getAddPetPhotoUseCase(
             petRepository: PetRepository
-    ) = kl6.b.let { PetPhotoUseCase(petRepository, it, ui0.a(it, "io(...)", "mainThread(...)")) }
+    ) = Schedulers.io().let { PetPhotoUseCase(petRepository, it, AndroidSchedulers.mainThread()) }
 
 
     /**
@@ -52,7 +52,7 @@ internal object AddPetFlowModule {
     @Provides
     @PerActivity
     fun getErrorHandler(
-            gson: u53,
+            gson: Gson,
             context: Context
     ) = ErrorHandler(context, gson)
 }

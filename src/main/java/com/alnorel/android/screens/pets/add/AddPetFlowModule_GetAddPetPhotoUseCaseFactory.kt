@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.pets.add
 
-import com.hl.symetec.bj2
-import com.hl.symetec.iy5
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.repositories.PetRepository
 
 class AddPetFlowModule_GetAddPetPhotoUseCaseFactory(
-  private val petRepositoryProvider: iy5<PetRepository>,
-) : bj2 {
+  private val petRepositoryProvider: Provider<PetRepository>,
+) : Factory<Any> {
   /**
    * Reads the repository provider on every call and passes the result to the module method.
    */

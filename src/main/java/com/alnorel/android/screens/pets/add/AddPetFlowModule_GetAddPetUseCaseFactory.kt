@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.pets.add
 
-import com.hl.symetec.bj2
-import com.hl.symetec.hy5
-import com.hl.symetec.iy5
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.pet.Pet
 import com.alnorel.android.model.PetModel
@@ -13,10 +12,10 @@ import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInte
  * Adapts the module method to bj2 by reading each provider when get() is called.
  */
 class AddPetFlowModule_GetAddPetUseCaseFactory(
-  private val petRepositoryProvider: hy5<PetRepository>,
-  private val interactorProvider: iy5<OnboardingTrackerActionInteractor>,
-  private val mapperProvider: iy5<Mapper<Pet, PetModel>>,
-) : bj2 {
+  private val petRepositoryProvider: Provider<PetRepository>,
+  private val interactorProvider: Provider<OnboardingTrackerActionInteractor>,
+  private val mapperProvider: Provider<Mapper<Pet, PetModel>>,
+) : Factory<Any> {
   /**
    * Providers are passed in the module method's order: repository, interactor, mapper.
    */

@@ -1,14 +1,14 @@
 package com.alnorel.android.screens.pets.add
 
 import android.content.Context
-import com.hl.symetec.bj2
-import com.hl.symetec.iy5
-import com.hl.symetec.u53
+import dagger.internal.Factory
+import javax.inject.Provider
+import com.google.gson.Gson
 
 class AddPetFlowModule_GetErrorHandlerFactory(
-  private val gsonProvider: iy5<u53>,
-  private val contextProvider: iy5<Context>,
-) : bj2 {
+  private val gsonProvider: Provider<Gson>,
+  private val contextProvider: Provider<Context>,
+) : Factory<Any> {
   /**
    * The gson provider is passed first to match getErrorHandler's parameter order.
    */

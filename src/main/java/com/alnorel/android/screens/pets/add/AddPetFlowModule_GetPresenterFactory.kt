@@ -1,15 +1,14 @@
 package com.alnorel.android.screens.pets.add
 
-import com.hl.symetec.bj2
-import com.hl.symetec.hy5
-import com.hl.symetec.iy5
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.screens.ErrorHandler
 
 class AddPetFlowModule_GetPresenterFactory(
-  private val errorHandlerProvider: hy5<ErrorHandler>,
-  private val addPetUseCaseProvider: iy5<AddPetUseCase>,
-  private val petPhotoUseCaseProvider: iy5<PetPhotoUseCase>,
-) : bj2 {
+  private val errorHandlerProvider: Provider<ErrorHandler>,
+  private val addPetUseCaseProvider: Provider<AddPetUseCase>,
+  private val petPhotoUseCaseProvider: Provider<PetPhotoUseCase>,
+) : Factory<Any> {
   /**
    * The error handler provider is declared first but passed last, matching getPresenter's
    * parameter order.

@@ -1,11 +1,10 @@
 package com.alnorel.android.screens.pets.add
 
 import android.text.TextUtils
-import com.hl.symetec.bl6
-import com.hl.symetec.g37
-import com.hl.symetec.r63
-import com.hl.symetec.y22
-import com.hl.symetec.gf6
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.rxSingle
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.pet.Pet
 import com.alnorel.android.model.PetModel
@@ -23,13 +22,13 @@ class AddPetUseCase(
         private val petRepository: PetRepository,
         private val petPetModelMapper: Mapper<Pet, PetModel>,
         private val onboardingTrackerActionInteractor: OnboardingTrackerActionInteractor,
-        threadExecutor: bl6,
-        postExecutionThread: r63
+        threadExecutor: Scheduler,
+        postExecutionThread: Scheduler
 ) : SingleUseCase2<PetModel>(threadExecutor, postExecutionThread) {
 
     var petToCreate: PetModel? = null
 
-    override fun buildUseCaseSingle(): g37<PetModel> {
+    override fun buildUseCaseSingle(): Single<PetModel> {
         val newPet = petToCreate
         // Validation repeats here, so an execute() without a valid petToCreate fails before any
         // request.
@@ -42,12 +41,12 @@ class AddPetUseCase(
         ).map { listOfCreatedPets ->
             petPetModelMapper.transform(listOfCreatedPets.first())
         }.flatMap { createdPet ->
-            gf6.a(y22.d) {
+            rxSingle(Dispatchers.IO) {
                 // Tracking starts only after the pet is created and mapped, and the pet is emitted
                 // after it.
                 onboardingTrackerActionInteractor.trackAction(OnboardingActionType.ADD_YOUR_PET)
             }.flatMap {
-                g37.e(createdPet)
+                Single.just(createdPet)
             }
         }
     }

@@ -2,8 +2,8 @@ package com.alnorel.android.screens.pets.add;
 
 import android.content.Context;
 
-import com.hl.symetec.cn1;
-import com.hl.symetec.hy5;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.common.mapper.Mapper;
 import com.alnorel.android.core.network.entity.pet.Pet;
@@ -20,15 +20,15 @@ public final class DaggerAddPetFlowComponent {
      * get().
      */
     public static final class AddPetFlowComponentImpl implements com.alnorel.android.screens.pets.add.AddPetFlowComponent {
-        public hy5<Context> contextProvider;
+        public Provider<Context> contextProvider;
 
-        public hy5<PetRepository> petRepositoryProvider;
+        public Provider<PetRepository> petRepositoryProvider;
 
-        public hy5<AddPetUseCase> addPetUseCaseProvider;
+        public Provider<AddPetUseCase> addPetUseCaseProvider;
 
-        public hy5<PetPhotoUseCase> petPhotoUseCaseProvider;
+        public Provider<PetPhotoUseCase> petPhotoUseCaseProvider;
 
-        public static final class GetAppContextProvider implements hy5 {
+        public static final class GetAppContextProvider implements Provider {
             public final AlnorelApplicationComponent component;
 
             public GetAppContextProvider(AlnorelApplicationComponent component) {
@@ -45,7 +45,7 @@ public final class DaggerAddPetFlowComponent {
             }
         }
 
-        public static final class GetPetModelMapperProvider implements hy5 {
+        public static final class GetPetModelMapperProvider implements Provider {
             public final MappersComponent mappersComponent;
 
             public GetPetModelMapperProvider(MappersComponent mappersComponent) {
@@ -56,12 +56,12 @@ public final class DaggerAddPetFlowComponent {
             public Object get() {
                 // Each call asks the mappers component again. Nothing is cached here.
                 Mapper<Pet, PetModel> petModelMapper = mappersComponent.getPetModelMapper();
-                cn1.a(petModelMapper);
+                Preconditions.checkNotNullFromComponent(petModelMapper);
                 return petModelMapper;
             }
         }
 
-        public static final class GetPrivateApiProvider implements hy5 {
+        public static final class GetPrivateApiProvider implements Provider {
             public final AlnorelApplicationComponent component;
 
             public GetPrivateApiProvider(AlnorelApplicationComponent component) {
@@ -77,7 +77,7 @@ public final class DaggerAddPetFlowComponent {
             }
         }
 
-        public static final class GetOnboardingTrackerActionInteractorProvider implements hy5 {
+        public static final class GetOnboardingTrackerActionInteractorProvider implements Provider {
             public final AlnorelApplicationComponent component;
 
             public GetOnboardingTrackerActionInteractorProvider(AlnorelApplicationComponent component) {
@@ -88,12 +88,12 @@ public final class DaggerAddPetFlowComponent {
             public Object get() {
                 // This value goes through cn1.a before it is returned.
                 OnboardingTrackerActionInteractor interactor = component.getOnboardingTrackerActionInteractor();
-                cn1.a(interactor);
+                Preconditions.checkNotNullFromComponent(interactor);
                 return interactor;
             }
         }
 
-        public static final class GetGsonProvider implements hy5 {
+        public static final class GetGsonProvider implements Provider {
             public final AlnorelApplicationComponent component;
 
             public GetGsonProvider(AlnorelApplicationComponent component) {

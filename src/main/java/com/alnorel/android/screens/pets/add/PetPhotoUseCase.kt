@@ -1,16 +1,15 @@
 package com.alnorel.android.screens.pets.add
 
 import android.net.Uri
-import com.hl.symetec.bl6
-import com.hl.symetec.g37
-import com.hl.symetec.r63
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.repositories.PetRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
 
 class PetPhotoUseCase(
         private val petRepository: PetRepository,
-        threadExecutor: bl6,
-        postExecutionThread: r63
+        threadExecutor: Scheduler,
+        postExecutionThread: Scheduler
 ) : SingleUseCase2<String>(threadExecutor, postExecutionThread) {
 
     /**
@@ -19,7 +18,7 @@ class PetPhotoUseCase(
     var petId: Long = -1
     var photoUri: Uri? = null
 
-    override fun buildUseCaseSingle(): g37<String> {
+    override fun buildUseCaseSingle(): Single<String> {
         val petId = this.petId.let {
             if (it < 1) {
                 throw IllegalArgumentException("Pet id can't be null")

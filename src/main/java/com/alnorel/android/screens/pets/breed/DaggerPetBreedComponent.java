@@ -2,9 +2,9 @@ package com.alnorel.android.screens.pets.breed;
 
 import android.content.Context;
 
-import com.hl.symetec.cn1;
-import com.hl.symetec.hy5;
-import com.hl.symetec.u53;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.common.mapper.Mapper;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.network.PrivateApi;
@@ -20,13 +20,13 @@ public final class DaggerPetBreedComponent {
      * passes through cn1.a before it is returned.
      */
     public static final class PetBreedComponentImpl implements com.alnorel.android.screens.pets.breed.PetBreedComponent {
-        public hy5<Context> contextProvider;
+        public Provider<Context> contextProvider;
 
-        public hy5<PetBreedUseCase> petBreedUseCaseProvider;
+        public Provider<PetBreedUseCase> petBreedUseCaseProvider;
 
-        public hy5<PetBreedFilterUseCase> petBreedFilterUseCaseProvider;
+        public Provider<PetBreedFilterUseCase> petBreedFilterUseCaseProvider;
 
-        public static final class GetAppContextProvider implements hy5 {
+        public static final class GetAppContextProvider implements Provider {
             public final CoreComponent component;
 
             public GetAppContextProvider(CoreComponent component) {
@@ -39,12 +39,12 @@ public final class DaggerPetBreedComponent {
             @Override
             public Object get() {
                 Context context = component.getAppContext();
-                cn1.a(context);
+                Preconditions.checkNotNullFromComponent(context);
                 return context;
             };
         }
 
-        public static final class GetBreedMapperProvider implements hy5 {
+        public static final class GetBreedMapperProvider implements Provider {
             public final MappersComponent mappersComponent;
 
             public GetBreedMapperProvider(MappersComponent mappersComponent) {
@@ -57,12 +57,12 @@ public final class DaggerPetBreedComponent {
             @Override
             public Object get() {
                 Mapper<Breed, BreedModel> breedMapper = mappersComponent.getBreedMapper();
-                cn1.a(breedMapper);
+                Preconditions.checkNotNullFromComponent(breedMapper);
                 return breedMapper;
             };
         }
 
-        public static final class GetPrivateApiProvider implements hy5 {
+        public static final class GetPrivateApiProvider implements Provider {
             public final CoreComponent component;
 
             public GetPrivateApiProvider(CoreComponent component) {
@@ -72,12 +72,12 @@ public final class DaggerPetBreedComponent {
             @Override
             public Object get() {
                 PrivateApi api = component.getPrivateApi();
-                cn1.a(api);
+                Preconditions.checkNotNullFromComponent(api);
                 return api;
             };
         }
 
-        public static final class GetGsonProvider implements hy5 {
+        public static final class GetGsonProvider implements Provider {
             public final CoreComponent component;
 
             public GetGsonProvider(CoreComponent component) {
@@ -86,8 +86,8 @@ public final class DaggerPetBreedComponent {
 
             @Override
             public Object get() {
-                u53 gson = component.getGson();
-                cn1.a(gson);
+                Gson gson = component.getGson();
+                Preconditions.checkNotNullFromComponent(gson);
                 return gson;
             };
         }

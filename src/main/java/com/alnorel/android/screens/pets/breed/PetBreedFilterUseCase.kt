@@ -1,22 +1,22 @@
 package com.alnorel.android.screens.pets.breed
 
 import com.hl.symetec.BreedFilterCallable
-import com.hl.symetec.CallableSingle
-import com.hl.symetec.RxSingle
-import com.hl.symetec.TaskScheduler
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.Single
+import io.reactivex.Scheduler
 import com.alnorel.android.model.BreedModel
 import com.alnorel.android.screens.rx.SingleUseCase2
 
 /**
  * Inputs are set as properties before each run, and one build consumes them.
  */
-class PetBreedFilterUseCase(threadExecutor: TaskScheduler, postExecutionThread: TaskScheduler) :
+class PetBreedFilterUseCase(threadExecutor: Scheduler, postExecutionThread: Scheduler) :
     SingleUseCase2<List<BreedModel>>(threadExecutor, postExecutionThread) {
 
     var breedModels: List<BreedModel>? = null
     var filterCondition: String? = null
 
-    override fun buildUseCaseSingle(): RxSingle<List<BreedModel>> {
+    override fun buildUseCaseSingle(): Single<List<BreedModel>> {
         // Throws IllegalArgumentException before the fields are cleared, so a rejected build
         // leaves the inputs in place.
         val inputs = pairFilterInputs(filterCondition, breedModels)
@@ -28,7 +28,7 @@ class PetBreedFilterUseCase(threadExecutor: TaskScheduler, postExecutionThread: 
         breedModels = null
         filterCondition = null
 
-        return CallableSingle(BreedFilterCallable(filteredBreedModels, filter))
+        return SingleFromCallable(BreedFilterCallable(filteredBreedModels, filter))
     }
 
     companion object {

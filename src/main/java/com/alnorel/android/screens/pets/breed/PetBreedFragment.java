@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hl.symetec.DoubleCheck;
-import com.hl.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import com.alnorel.android.R;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.helpers.KeyboardHelper;
@@ -85,18 +85,18 @@ public class PetBreedFragment extends BaseLoadDataFragment implements PetBreedCo
         component.context = appContextProvider;
         DaggerPetBreedComponent.PetBreedComponentImpl.GetPrivateApiProvider privateApiProvider =
                 new DaggerPetBreedComponent.PetBreedComponentImpl.GetPrivateApiProvider(coreComponent);
-        Provider petRepositoryProvider = DoubleCheck.c(new PetModule_GetPetRepositoryFactory(appContextProvider, privateApiProvider));
+        Provider petRepositoryProvider = DoubleCheck.provider(new PetModule_GetPetRepositoryFactory(appContextProvider, privateApiProvider));
         DaggerPetBreedComponent.PetBreedComponentImpl.GetBreedMapperProvider breedMapperProvider =
                 new DaggerPetBreedComponent.PetBreedComponentImpl.GetBreedMapperProvider(mappersComponent);
-        component.petBreedUseCase = DoubleCheck.c(new PetBreedModule_GetPetBreedUseCaseFactory(petRepositoryProvider, breedMapperProvider));
-        component.petBreedFilterUseCase = DoubleCheck.c(PetBreedModule_ProvidePetBreedFilterUseCaseFactory.InstanceHolder.INSTANCE);
+        component.petBreedUseCase = DoubleCheck.provider(new PetBreedModule_GetPetBreedUseCaseFactory(petRepositoryProvider, breedMapperProvider));
+        component.petBreedFilterUseCase = DoubleCheck.provider(PetBreedModule_ProvidePetBreedFilterUseCaseFactory.InstanceHolder.INSTANCE);
         DaggerPetBreedComponent.PetBreedComponentImpl.GetGsonProvider gsonProvider =
                 new DaggerPetBreedComponent.PetBreedComponentImpl.GetGsonProvider(coreComponent);
         Provider<Context> context = component.context;
-        Provider errorHandlerProvider = DoubleCheck.c(new PetBreedModule_GetErrorHandlerFactory(gsonProvider, context));
+        Provider errorHandlerProvider = DoubleCheck.provider(new PetBreedModule_GetErrorHandlerFactory(gsonProvider, context));
         Provider petBreedUseCase = component.petBreedUseCase;
         Provider petBreedFilterUseCase = component.petBreedFilterUseCase;
-        presenter = (PetBreedContract.Presenter) DoubleCheck.c(
+        presenter = (PetBreedContract.Presenter) DoubleCheck.provider(
                 new PetBreedModule_GetPresenterFactory(errorHandlerProvider, petBreedUseCase, petBreedFilterUseCase)
         ).get();
     }

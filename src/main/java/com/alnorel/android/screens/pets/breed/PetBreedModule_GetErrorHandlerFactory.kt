@@ -2,14 +2,14 @@ package com.alnorel.android.screens.pets.breed
 
 import android.content.Context
 
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.JsonConverter
-import com.hl.symetec.ProviderFactory
+import dagger.internal.Factory
+import com.google.gson.Gson
+import javax.inject.Provider
 
 class PetBreedModule_GetErrorHandlerFactory(
-    private val gsonProvider: InstanceProvider<JsonConverter>,
-    private val contextProvider: InstanceProvider<Context>
-) : ProviderFactory {
+    private val gsonProvider: Provider<Gson>,
+    private val contextProvider: Provider<Context>
+) : Factory<Any> {
 
     /**
      * Each call resolves both providers and builds a new handler, with the context first and the

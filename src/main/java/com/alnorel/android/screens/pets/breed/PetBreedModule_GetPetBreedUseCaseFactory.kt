@@ -1,24 +1,23 @@
 package com.alnorel.android.screens.pets.breed
 
-import com.hl.symetec.DelegateProvider
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.ProviderFactory
-import com.hl.symetec.SchedulerChecks
-import com.hl.symetec.TaskSchedulers
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.pet.Breed
 import com.alnorel.android.model.BreedModel
 import com.alnorel.android.repositories.PetRepository
 
 class PetBreedModule_GetPetBreedUseCaseFactory(
-    petRepositoryProvider: DelegateProvider<PetRepository>,
-    private val breedModelMapperProvider: InstanceProvider<Mapper<Breed, BreedModel>>
-) : ProviderFactory {
+    petRepositoryProvider: Provider<PetRepository>,
+    private val breedModelMapperProvider: Provider<Mapper<Breed, BreedModel>>
+) : Factory<Any> {
 
     /**
      * Kept as an InstanceProvider, so the DelegateProvider passed in must be a subtype of it.
      */
-    private val petRepositoryProvider: InstanceProvider<PetRepository> = petRepositoryProvider
+    private val petRepositoryProvider: Provider<PetRepository> = petRepositoryProvider
 
     /**
      * Each call builds a new use case from whatever repository and mapper the providers return.
@@ -28,12 +27,12 @@ class PetBreedModule_GetPetBreedUseCaseFactory(
         val breedModelMapper = breedModelMapperProvider.get()
         // Work runs on io, and SchedulerChecks.mainThread receives that same scheduler when
         // building the post-execution one.
-        val threadExecutor = TaskSchedulers.io
+        val threadExecutor = Schedulers.io()
         return PetBreedUseCase(
             petRepository,
             breedModelMapper,
             threadExecutor,
-            SchedulerChecks.mainThread(threadExecutor, "io(...)", "mainThread(...)")
+            AndroidSchedulers.mainThread()
         )
     }
 }

@@ -1,20 +1,19 @@
 package com.alnorel.android.screens.pets.breed
 
-import com.hl.symetec.DelegateProvider
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.ProviderFactory
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.screens.ErrorHandler
 
 class PetBreedModule_GetPresenterFactory(
-    errorHandlerProvider: DelegateProvider<ErrorHandler>,
-    private val petBreedUseCaseProvider: InstanceProvider<PetBreedUseCase>,
-    private val petBreedFilterUseCaseProvider: InstanceProvider<PetBreedFilterUseCase>
-) : ProviderFactory {
+    errorHandlerProvider: Provider<ErrorHandler>,
+    private val petBreedUseCaseProvider: Provider<PetBreedUseCase>,
+    private val petBreedFilterUseCaseProvider: Provider<PetBreedFilterUseCase>
+) : Factory<Any> {
 
     /**
      * Kept as an InstanceProvider, so the DelegateProvider passed in must be a subtype of it.
      */
-    private val errorHandlerProvider: InstanceProvider<ErrorHandler> = errorHandlerProvider
+    private val errorHandlerProvider: Provider<ErrorHandler> = errorHandlerProvider
 
     /**
      * Each call builds a new presenter. Argument order must match the constructor: breed use case,

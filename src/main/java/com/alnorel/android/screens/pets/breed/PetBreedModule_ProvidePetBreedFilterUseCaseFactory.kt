@@ -1,17 +1,17 @@
 package com.alnorel.android.screens.pets.breed
 
-import com.hl.symetec.ProviderFactory
-import com.hl.symetec.SchedulerChecks
-import com.hl.symetec.TaskSchedulers
+import dagger.internal.Factory
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Takes no inputs, so InstanceHolder keeps one shared factory, while get still builds a new use
  * case on every call.
  */
-class PetBreedModule_ProvidePetBreedFilterUseCaseFactory : ProviderFactory {
+class PetBreedModule_ProvidePetBreedFilterUseCaseFactory : Factory<Any> {
     override fun get(): Any {
-        val threadExecutor = TaskSchedulers.io
-        val postExecutionThread = SchedulerChecks.mainThread(threadExecutor, "io(...)", "mainThread(...)")
+        val threadExecutor = Schedulers.io()
+        val postExecutionThread = AndroidSchedulers.mainThread()
         return PetBreedFilterUseCase(threadExecutor, postExecutionThread)
     }
 

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.pets.breed
 
 import android.text.TextUtils
 
-import com.hl.symetec.AppLogger
+import com.alnorel.logger.Logger
 import com.alnorel.android.logging.LogScopes
 import com.alnorel.android.model.BreedModel
 import com.alnorel.android.screens.BasePresenter
@@ -106,7 +106,7 @@ internal class PetBreedPresenter(
          * check, so failures are recorded even after the view is gone.
          */
         final override fun onError(e: Throwable) {
-            AppLogger.error(LogScopes.Profile, "PetBreedPresenter", "Fail to load breeds list", e)
+            Logger.error(LogScopes.profileScope, "PetBreedPresenter", "Fail to load breeds list", e)
             if (!isAlive()) return
 
             val error = errorHandler.handle(e)

@@ -1,9 +1,8 @@
 package com.alnorel.android.screens.pets.breed
 
-import com.hl.symetec.MainThreadScheduler
-import com.hl.symetec.MappedSingle
-import com.hl.symetec.RxSingle
-import com.hl.symetec.TaskScheduler
+import io.reactivex.Scheduler
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Single
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.pet.Breed
 import com.alnorel.android.core.network.entity.pet.Kind
@@ -20,13 +19,13 @@ import kotlin.text.StringsKt
 class PetBreedUseCase(
     private val petRepository: PetRepository,
     private val breedModelMapper: Mapper<Breed, BreedModel>,
-    threadExecutor: TaskScheduler,
-    postExecutionThread: MainThreadScheduler
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : SingleUseCase2<List<BreedModel>>(threadExecutor, postExecutionThread) {
 
     var kind: String? = null
 
-    override fun buildUseCaseSingle(): RxSingle<List<BreedModel>> {
+    override fun buildUseCaseSingle(): Single<List<BreedModel>> {
         val kind = kind
         if (kind.isNullOrEmpty()) {
             throw IllegalArgumentException("Kind can't be null or empty")
@@ -36,7 +35,7 @@ class PetBreedUseCase(
         // one needs it set again.
         this.kind = null
         // Picks the first kind matching the requested one and maps its breeds
-        return MappedSingle(petRepository.getPets()) { kinds: List<Kind> ->
+        return SingleMap(petRepository.getPets()) { kinds: List<Kind> ->
             breedModelMapper.transform(kinds.first { StringsKt.j(it.kind, kind) }.breeds)
         }
     }

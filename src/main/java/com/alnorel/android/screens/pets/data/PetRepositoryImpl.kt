@@ -13,6 +13,7 @@ import com.alnorel.android.screens.pets.domain.model.UpdatePetModel
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
+import com.alnorel.android.screens.pets.data.mapper.PetMapper
 
 class PetRepositoryImpl(
     private val petApi: PetApi,

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.pets.di;
 
-import com.symetec.BaseProvider;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.pets.data.PetApi;
 
 import retrofit2.Retrofit;
@@ -12,14 +12,14 @@ import retrofit2.Retrofit;
  * the module again.
  */
 public final class PetModule_ProvidePetApiFactory implements Factory<PetApi> {
-  private final BaseProvider<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public PetModule_ProvidePetApiFactory(BaseProvider<Retrofit> retrofitProvider) {
+  public PetModule_ProvidePetApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static PetModule_ProvidePetApiFactory create(
-      BaseProvider<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new PetModule_ProvidePetApiFactory(retrofitProvider);
   }
 

@@ -2,9 +2,9 @@ package com.alnorel.android.screens.pets.edit;
 
 import android.content.Context;
 
-import com.hl.symetec.Gson;
-import com.hl.symetec.Preconditions;
-import com.hl.symetec.Provider;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.common.mapper.Mapper;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.network.PrivateApi;
@@ -49,7 +49,7 @@ public final class DaggerEditPetFlowComponent {
             public Context get() {
                 // Fetched from the core component on every get(); nothing is cached here.
                 Context context = coreComponent.getAppContext();
-                Preconditions.a(context);
+                Preconditions.checkNotNullFromComponent(context);
                 return context;
             }
         }
@@ -68,7 +68,7 @@ public final class DaggerEditPetFlowComponent {
             @Override
             public PrivateApi get() {
                 PrivateApi privateApi = coreComponent.getPrivateApi();
-                Preconditions.a(privateApi);
+                Preconditions.checkNotNullFromComponent(privateApi);
                 return privateApi;
             }
         }
@@ -88,7 +88,7 @@ public final class DaggerEditPetFlowComponent {
             @Override
             public Mapper<Pet, PetModel> get() {
                 Mapper<Pet, PetModel> mapper = mappersComponent.getPetModelMapper();
-                Preconditions.a(mapper);
+                Preconditions.checkNotNullFromComponent(mapper);
                 return mapper;
             }
         }
@@ -107,7 +107,7 @@ public final class DaggerEditPetFlowComponent {
             @Override
             public Gson get() {
                 Gson gson = coreComponent.getGson();
-                Preconditions.a(gson);
+                Preconditions.checkNotNullFromComponent(gson);
                 return gson;
             }
         }

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.pets.edit;
 
 import android.content.Context;
 
-import com.hl.symetec.Gson;
+import com.google.gson.Gson;
 import com.alnorel.android.screens.ErrorHandler;
 
 /**

@@ -1,10 +1,9 @@
 package com.alnorel.android.screens.pets.edit
 
-import com.hl.symetec.ConcreteProvider
-import com.hl.symetec.InstanceFactory
-import com.hl.symetec.Provider
-import com.hl.symetec.SchedulerChecks
-import com.hl.symetec.Schedulers
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.pet.Pet
 import com.alnorel.android.model.PetModel
@@ -12,9 +11,9 @@ import com.alnorel.android.repositories.PetRepository
 
 /** Factory backing [EditPetUseCase] construction. */
 class EditPetFlowModule_GetEditPetUseCaseFactory(
-    petRepositoryProvider: ConcreteProvider<PetRepository>,
+    petRepositoryProvider: Provider<PetRepository>,
     petModelMapperProvider: Provider<Mapper<Pet, PetModel>>
-) : InstanceFactory<Any> {
+) : Factory<Any> {
   /**
    * Accepted as ConcreteProvider but stored as Provider, because get() is the only call made on
    * it.
@@ -30,8 +29,8 @@ class EditPetFlowModule_GetEditPetUseCaseFactory(
   override fun get(): Any {
     val petRepository = petRepositoryProvider.get()
     val petModelMapper = petModelMapperProvider.get()
-    val ioScheduler = Schedulers.IO
+    val ioScheduler = Schedulers.io()
     return EditPetUseCase(petRepository, petModelMapper, ioScheduler,
-        SchedulerChecks.checkedMainThread(ioScheduler, "io(...)", "mainThread(...)"))
+        AndroidSchedulers.mainThread())
   }
 }

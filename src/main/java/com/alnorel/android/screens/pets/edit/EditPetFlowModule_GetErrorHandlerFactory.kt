@@ -2,15 +2,15 @@ package com.alnorel.android.screens.pets.edit
 
 import android.content.Context
 
-import com.hl.symetec.InstanceFactory
-import com.hl.symetec.JsonMapper
-import com.hl.symetec.Provider
+import dagger.internal.Factory
+import com.google.gson.Gson
+import javax.inject.Provider
 
 /** Factory backing [EditPetErrorHandler] construction. */
 class EditPetFlowModule_GetErrorHandlerFactory(
-    private val gsonProvider: Provider<JsonMapper>,
+    private val gsonProvider: Provider<Gson>,
     private val contextProvider: Provider<Context>
-) : InstanceFactory<Any> {
+) : Factory<Any> {
 
   override fun get(): Any {
     val gson = gsonProvider.get()

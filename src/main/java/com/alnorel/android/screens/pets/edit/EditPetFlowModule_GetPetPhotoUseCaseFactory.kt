@@ -1,16 +1,16 @@
 package com.alnorel.android.screens.pets.edit
 
-import com.hl.symetec.InstanceFactory
-import com.hl.symetec.Provider
-import com.hl.symetec.SchedulerChecks
-import com.hl.symetec.Schedulers
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.repositories.PetRepository
 import com.alnorel.android.screens.pets.add.PetPhotoUseCase
 
 /** Factory backing [PetPhotoUseCase] construction. */
 class EditPetFlowModule_GetPetPhotoUseCaseFactory(
     private val petRepositoryProvider: Provider<PetRepository>
-) : InstanceFactory<Any> {
+) : Factory<Any> {
 
   /**
    * Builds a new PetPhotoUseCase on every call. It runs on Schedulers.IO and posts results to the
@@ -18,8 +18,8 @@ class EditPetFlowModule_GetPetPhotoUseCaseFactory(
    */
   override fun get(): Any {
     val petRepository = petRepositoryProvider.get()
-    val ioScheduler = Schedulers.IO
+    val ioScheduler = Schedulers.io()
     return PetPhotoUseCase(petRepository, ioScheduler,
-        SchedulerChecks.checkedMainThread(ioScheduler, "io(...)", "mainThread(...)"))
+        AndroidSchedulers.mainThread())
   }
 }

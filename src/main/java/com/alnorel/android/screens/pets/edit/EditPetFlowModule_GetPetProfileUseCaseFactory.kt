@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.pets.edit
 
-import com.hl.symetec.InstanceFactory
-import com.hl.symetec.Provider
-import com.hl.symetec.SchedulerChecks
-import com.hl.symetec.Schedulers
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.pet.Pet
 import com.alnorel.android.model.PetModel
@@ -14,7 +14,7 @@ import com.alnorel.android.screens.pets.profile.PetProfileUseCase
 class EditPetFlowModule_GetPetProfileUseCaseFactory(
     private val petRepositoryProvider: Provider<PetRepository>,
     private val petModelMapperProvider: Provider<Mapper<Pet, PetModel>>
-) : InstanceFactory<Any> {
+) : Factory<Any> {
 
   /**
    * Builds a new PetProfileUseCase on every call, with the pet mapper. It runs on Schedulers.IO
@@ -23,8 +23,8 @@ class EditPetFlowModule_GetPetProfileUseCaseFactory(
   override fun get(): Any {
     val petRepository = petRepositoryProvider.get()
     val petModelMapper = petModelMapperProvider.get()
-    val ioScheduler = Schedulers.IO
+    val ioScheduler = Schedulers.io()
     return PetProfileUseCase(petRepository, petModelMapper, ioScheduler,
-        SchedulerChecks.checkedMainThread(ioScheduler, "io(...)", "mainThread(...)"))
+        AndroidSchedulers.mainThread())
   }
 }

@@ -2,8 +2,8 @@ package com.alnorel.android.screens.pets.edit
 
 import android.content.Context
 
-import com.hl.symetec.InstanceFactory
-import com.hl.symetec.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.repositories.PetRepositoryImpl
 
@@ -11,7 +11,7 @@ import com.alnorel.android.repositories.PetRepositoryImpl
 class EditPetFlowModule_GetPetRepositoryFactory(
     private val privateApiProvider: Provider<PrivateApi>,
     private val contextProvider: Provider<Context>
-) : InstanceFactory<Any> {
+) : Factory<Any> {
 
   /**
    * Each call builds a separate PetRepositoryImpl from the API and the context. This factory keeps

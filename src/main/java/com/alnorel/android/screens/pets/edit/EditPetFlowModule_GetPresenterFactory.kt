@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.pets.edit
 
-import com.hl.symetec.ConcreteProvider
-import com.hl.symetec.InstanceFactory
-import com.hl.symetec.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.screens.ErrorHandler
 import com.alnorel.android.screens.pets.add.PetPhotoUseCase
 import com.alnorel.android.screens.pets.profile.PetProfileUseCase
@@ -13,8 +12,8 @@ class EditPetFlowModule_GetPresenterFactory(
     petPhotoUseCaseProvider: Provider<PetPhotoUseCase>,
     petProfileUseCaseProvider: Provider<PetProfileUseCase>,
     removePetUseCaseProvider: Provider<RemovePetUseCase>,
-    errorHandlerProvider: ConcreteProvider<ErrorHandler>
-) : InstanceFactory<Any> {
+    errorHandlerProvider: Provider<ErrorHandler>
+) : Factory<Any> {
   private val editPetUseCaseProvider: Provider<EditPetUseCase> = editPetUseCaseProvider
 
   private val petPhotoUseCaseProvider: Provider<PetPhotoUseCase> = petPhotoUseCaseProvider

@@ -1,20 +1,20 @@
 package com.alnorel.android.screens.pets.edit
 
-import com.hl.symetec.InstanceFactory
-import com.hl.symetec.Provider
-import com.hl.symetec.SchedulerChecks
-import com.hl.symetec.Schedulers
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.repositories.PetRepository
 
 /** Factory backing [RemovePetUseCase] construction. */
 class EditPetFlowModule_GetRemovePetUseCaseFactory(
     private val petRepositoryProvider: Provider<PetRepository>
-) : InstanceFactory<Any> {
+) : Factory<Any> {
 
   override fun get(): Any {
     val petRepository = petRepositoryProvider.get()
-    val ioScheduler = Schedulers.IO
+    val ioScheduler = Schedulers.io()
     return RemovePetUseCase(petRepository, ioScheduler,
-        SchedulerChecks.checkedMainThread(ioScheduler, "io(...)", "mainThread(...)"))
+        AndroidSchedulers.mainThread())
   }
 }

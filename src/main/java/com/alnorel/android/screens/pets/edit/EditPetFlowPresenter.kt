@@ -3,7 +3,7 @@ package com.alnorel.android.screens.pets.edit
 import android.net.Uri
 import android.os.Bundle
 
-import com.hl.symetec.ScopedLogger
+import com.alnorel.logger.Logger
 import com.alnorel.android.logging.LogScopes
 import com.alnorel.android.model.PetGenderModel
 import com.alnorel.android.model.PetModel
@@ -161,7 +161,7 @@ class EditPetFlowPresenter(
     open inner class UpdatePetSubscriber : SingleUseCase2.Subscriber<PetModel> {
 
         override fun onError(throwable: Throwable) {
-            ScopedLogger.error(LogScopes.profileScope, "EditPetFlowPresenter", "Fail to update pet info", throwable)
+            Logger.error(LogScopes.profileScope, "EditPetFlowPresenter", "Fail to update pet info", throwable)
 
             // The failure is always logged. The view is only touched while the presenter is alive.
             if (isAlive) {
@@ -187,7 +187,7 @@ class EditPetFlowPresenter(
     open inner class LoadPetProfileSubscriber : SingleUseCase2.Subscriber<PetModel> {
 
         override fun onError(throwable: Throwable) {
-            ScopedLogger.error(LogScopes.profileScope, "EditPetFlowPresenter", "Fail to load pet profile info", throwable)
+            Logger.error(LogScopes.profileScope, "EditPetFlowPresenter", "Fail to load pet profile info", throwable)
 
             if (isAlive) {
                 val errorModel = errorHandler.handle(throwable)
@@ -214,7 +214,7 @@ class EditPetFlowPresenter(
     inner class EditProfilePhotoSubscriber : SingleUseCase2.Subscriber<String> {
 
         override fun onError(throwable: Throwable) {
-            ScopedLogger.error(LogScopes.profileScope, "EditPetFlowPresenter", "Fail to edit pet profile info", throwable)
+            Logger.error(LogScopes.profileScope, "EditPetFlowPresenter", "Fail to edit pet profile info", throwable)
 
             if (isAlive) {
                 val errorModel = errorHandler.handle(throwable)
@@ -238,7 +238,7 @@ class EditPetFlowPresenter(
     open inner class RemovePetSubscriber : CompletableUseCase2.Subscriber {
 
         override fun onError(throwable: Throwable) {
-            ScopedLogger.error(LogScopes.profileScope, "EditPetFlowPresenter", "Fail to remove pet record", throwable)
+            Logger.error(LogScopes.profileScope, "EditPetFlowPresenter", "Fail to remove pet record", throwable)
 
             if (isAlive) {
                 val errorModel = errorHandler.handle(throwable)

@@ -1,10 +1,9 @@
 package com.alnorel.android.screens.pets.edit
 
-import com.hl.symetec.FunctionAdapter
-import com.hl.symetec.MappedSingle
-import com.hl.symetec.PostExecutionThread
-import com.hl.symetec.Scheduler
-import com.hl.symetec.Single
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.pet.Pet
 import com.alnorel.android.core.network.entity.requests.UpdatePetRequest
@@ -18,7 +17,7 @@ class EditPetUseCase(
     private val petRepository: PetRepository,
     private val petModelMapper: Mapper<Pet, PetModel>,
     threadExecutor: Scheduler,
-    postExecutionThread: PostExecutionThread
+    postExecutionThread: Scheduler
 ) : SingleUseCase2<PetModel>(threadExecutor, postExecutionThread) {
 
     /**
@@ -36,7 +35,7 @@ class EditPetUseCase(
         petId = -1L
 
         // The repository's Pet result is mapped to PetModel through petModelMapper.
-        return MappedSingle(
+        return SingleMap(
             petRepository.updatePet(
                 id,
                 UpdatePetRequest(
@@ -49,7 +48,7 @@ class EditPetUseCase(
                     model.breed
                 )
             ),
-            FunctionAdapter { pet: Pet -> petModelMapper.transform(pet) }
+            Function { pet: Pet -> petModelMapper.transform(pet) }
         )
     }
 

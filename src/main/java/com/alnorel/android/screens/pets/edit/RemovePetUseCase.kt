@@ -1,15 +1,14 @@
 package com.alnorel.android.screens.pets.edit
 
-import com.hl.symetec.Completable
-import com.hl.symetec.PostExecutionThread
-import com.hl.symetec.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import com.alnorel.android.repositories.PetRepository
 import com.alnorel.android.screens.rx.CompletableUseCase2
 
 class RemovePetUseCase(
     private val petRepository: PetRepository,
     threadExecutor: Scheduler,
-    postExecutionThread: PostExecutionThread
+    postExecutionThread: Scheduler
 ) : CompletableUseCase2(threadExecutor, postExecutionThread) {
 
     /**

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.pets.flow;
 
-import com.symetec.DoubleCheck;
-import com.symetec.InstanceFactory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.model.MappersComponent;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInteractor;

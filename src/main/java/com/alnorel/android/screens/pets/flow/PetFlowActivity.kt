@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.core.view.WindowCompat
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.theme.AlnorelTheme
 import com.alnorel.android.mvvm.createSavedStateFactory
@@ -17,7 +17,7 @@ import javax.inject.Inject
 class PetFlowActivity : BaseActivity() {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<PetFlowViewModel>
+    lateinit var viewModelProvider: Provider<PetFlowViewModel>
 
     /**
      * The injected provider is used only on first access to viewModel, so inject() must have run
@@ -35,7 +35,7 @@ class PetFlowActivity : BaseActivity() {
      */
     private val config by lazy(LazyThreadSafetyMode.NONE) { getConfigFromIntent() }
 
-    override fun inject() {
+    override fun injectDependencies() {
         DaggerPetFlowComponent
             .factory()
             .create(

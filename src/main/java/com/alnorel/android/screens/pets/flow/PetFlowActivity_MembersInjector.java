@@ -1,11 +1,10 @@
 package com.alnorel.android.screens.pets.flow;
 
-import com.symetec.BaseProvider;
-import com.symetec.MembersInjector;
+import javax.inject.Provider;
 
-public final class PetFlowActivity_MembersInjector implements MembersInjector<PetFlowActivity> {
+public final class PetFlowActivity_MembersInjector {
   public static void injectViewModel(PetFlowActivity instance,
-      BaseProvider<PetFlowViewModel> viewModelProvider) {
+      Provider<PetFlowViewModel> viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.pets.flow;
 
-import com.symetec.BaseProvider;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInteractor;
 import com.alnorel.android.screens.pets.domain.PetRepository;
 import com.alnorel.android.screens.pets.domain.usecase.AddPetUseCase;
@@ -13,20 +13,20 @@ import com.alnorel.android.screens.pets.domain.usecase.AddPetUseCase;
  * get().
  */
 public final class PetFlowModule_ProvideAddPetUseCaseFactory implements Factory<AddPetUseCase> {
-  private final BaseProvider<PetRepository> repositoryProvider;
+  private final Provider<PetRepository> repositoryProvider;
 
-  private final BaseProvider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider;
+  private final Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider;
 
   public PetFlowModule_ProvideAddPetUseCaseFactory(
-      BaseProvider<PetRepository> repositoryProvider,
-      BaseProvider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider) {
+      Provider<PetRepository> repositoryProvider,
+      Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider) {
     this.repositoryProvider = repositoryProvider;
     this.onboardingTrackerActionInteractorProvider = onboardingTrackerActionInteractorProvider;
   }
 
   public static PetFlowModule_ProvideAddPetUseCaseFactory create(
-      BaseProvider<PetRepository> repositoryProvider,
-      BaseProvider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider) {
+      Provider<PetRepository> repositoryProvider,
+      Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider) {
     return new PetFlowModule_ProvideAddPetUseCaseFactory(repositoryProvider, onboardingTrackerActionInteractorProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.pets.flow;
 
-import com.symetec.BaseProvider;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.pets.domain.PetRepository;
 import com.alnorel.android.screens.pets.domain.usecase.AddPetUseCase;
 import com.alnorel.android.screens.pets.domain.usecase.QueryBreedsUseCase;
@@ -13,19 +13,19 @@ import com.alnorel.android.screens.pets.domain.usecase.QueryBreedsUseCase;
  * the same repository provider.
  */
 public final class PetFlowModule_ProvidePetFlowViewModelFactory implements Factory<PetFlowViewModel> {
-  private final BaseProvider<PetFlowConfig> configProvider;
+  private final Provider<PetFlowConfig> configProvider;
 
-  private final BaseProvider<PetRepository> repositoryProvider;
+  private final Provider<PetRepository> repositoryProvider;
 
-  private final BaseProvider<AddPetUseCase> addPetUseCaseProvider;
+  private final Provider<AddPetUseCase> addPetUseCaseProvider;
 
-  private final BaseProvider<QueryBreedsUseCase> queryBreedsUseCaseProvider;
+  private final Provider<QueryBreedsUseCase> queryBreedsUseCaseProvider;
 
   public PetFlowModule_ProvidePetFlowViewModelFactory(
-      BaseProvider<PetFlowConfig> configProvider,
-      BaseProvider<PetRepository> repositoryProvider,
-      BaseProvider<AddPetUseCase> addPetUseCaseProvider,
-      BaseProvider<QueryBreedsUseCase> queryBreedsUseCaseProvider) {
+      Provider<PetFlowConfig> configProvider,
+      Provider<PetRepository> repositoryProvider,
+      Provider<AddPetUseCase> addPetUseCaseProvider,
+      Provider<QueryBreedsUseCase> queryBreedsUseCaseProvider) {
     this.configProvider = configProvider;
     this.repositoryProvider = repositoryProvider;
     this.addPetUseCaseProvider = addPetUseCaseProvider;
@@ -33,10 +33,10 @@ public final class PetFlowModule_ProvidePetFlowViewModelFactory implements Facto
   }
 
   public static PetFlowModule_ProvidePetFlowViewModelFactory create(
-      BaseProvider<PetFlowConfig> configProvider,
-      BaseProvider<PetRepository> repositoryProvider,
-      BaseProvider<AddPetUseCase> addPetUseCaseProvider,
-      BaseProvider<QueryBreedsUseCase> queryBreedsUseCaseProvider) {
+      Provider<PetFlowConfig> configProvider,
+      Provider<PetRepository> repositoryProvider,
+      Provider<AddPetUseCase> addPetUseCaseProvider,
+      Provider<QueryBreedsUseCase> queryBreedsUseCaseProvider) {
     return new PetFlowModule_ProvidePetFlowViewModelFactory(configProvider, repositoryProvider, addPetUseCaseProvider, queryBreedsUseCaseProvider);
   }
 

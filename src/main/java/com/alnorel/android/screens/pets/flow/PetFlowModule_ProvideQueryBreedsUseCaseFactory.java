@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.pets.flow;
 
-import com.symetec.BaseProvider;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.pets.domain.PetRepository;
 import com.alnorel.android.screens.pets.domain.usecase.QueryBreedsUseCase;
 
@@ -11,15 +11,15 @@ import com.alnorel.android.screens.pets.domain.usecase.QueryBreedsUseCase;
  * repository provider reads the application component, and this factory is wrapped in DoubleCheck.
  */
 public final class PetFlowModule_ProvideQueryBreedsUseCaseFactory implements Factory<QueryBreedsUseCase> {
-  private final BaseProvider<PetRepository> repositoryProvider;
+  private final Provider<PetRepository> repositoryProvider;
 
   public PetFlowModule_ProvideQueryBreedsUseCaseFactory(
-      BaseProvider<PetRepository> repositoryProvider) {
+      Provider<PetRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static PetFlowModule_ProvideQueryBreedsUseCaseFactory create(
-      BaseProvider<PetRepository> repositoryProvider) {
+      Provider<PetRepository> repositoryProvider) {
     return new PetFlowModule_ProvideQueryBreedsUseCaseFactory(repositoryProvider);
   }
 

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.pets.flow
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import com.symetec.AppLogger
+import com.symetec.PlottLogger
 import com.symetec.Weight
 import com.symetec.normalize
 import com.symetec.toUri
@@ -268,7 +268,7 @@ class PetFlowViewModel(
 
             val result = addPetUseCase.createPet(newPetModel)
             result.onFailure {
-                AppLogger.errorLazy(TAG, it) { createErrorMessage() }
+                PlottLogger.errorLazy(TAG, it) { createErrorMessage() }
                 // The loading flag is cleared only on failure. On success it stays on while the
                 // flow moves to the avatar upload or finishes.
                 reduceData(::clearSaving)
@@ -345,7 +345,7 @@ class PetFlowViewModel(
 
             val result = petRepository.updatePet(updatePetRequest)
             result.onFailure {
-                AppLogger.errorLazy(TAG, it) { updateErrorMessage() }
+                PlottLogger.errorLazy(TAG, it) { updateErrorMessage() }
                 emitEffect(Effect.ShowErrorOnUpdatePet)
             }
             result.onSuccess {
@@ -368,7 +368,7 @@ class PetFlowViewModel(
             val result = petRepository.uploadPetImage(petId, uri, context)
 
             result.onFailure {
-                AppLogger.errorLazy(TAG, it) { "Error on uploading avatar!" }
+                PlottLogger.errorLazy(TAG, it) { "Error on uploading avatar!" }
             }
             // The flow finishes with success even if the upload fails, because the pet itself is
             // already saved. The failure is only logged.

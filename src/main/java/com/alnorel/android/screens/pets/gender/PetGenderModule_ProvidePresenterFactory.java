@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.pets.gender;
 
-import com.hl.symetec.bj2;
+import dagger.internal.Factory;
 
-public final class PetGenderModule_ProvidePresenterFactory implements bj2 {
+public final class PetGenderModule_ProvidePresenterFactory implements Factory {
 
     public static final class InstanceHolder {
         public static final PetGenderModule_ProvidePresenterFactory INSTANCE = new PetGenderModule_ProvidePresenterFactory();

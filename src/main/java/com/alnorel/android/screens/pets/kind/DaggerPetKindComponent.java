@@ -2,9 +2,9 @@ package com.alnorel.android.screens.pets.kind;
 
 import android.content.Context;
 
-import com.hl.symetec.cn1;
-import com.hl.symetec.hy5;
-import com.hl.symetec.u53;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.common.mapper.Mapper;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.network.PrivateApi;
@@ -23,13 +23,13 @@ public final class DaggerPetKindComponent {
     }
 
     public static final class PetKindComponentImpl implements PetKindComponent {
-        public hy5<Context> contextProvider;
-        public hy5<PetKindUseCase> useCaseProvider;
+        public Provider<Context> contextProvider;
+        public Provider<PetKindUseCase> useCaseProvider;
 
         /**
          * Fetches the application context from CoreComponent on each get() call.
          */
-        public static final class GetAppContextProvider implements hy5 {
+        public static final class GetAppContextProvider implements Provider {
             public final CoreComponent coreComponent;
 
             public GetAppContextProvider(CoreComponent coreComponent) {
@@ -39,7 +39,7 @@ public final class DaggerPetKindComponent {
             @Override
             public Object get() {
                 Context appContext = this.coreComponent.getAppContext();
-                cn1.a(appContext);
+                Preconditions.checkNotNullFromComponent(appContext);
                 return appContext;
             }
         }
@@ -47,7 +47,7 @@ public final class DaggerPetKindComponent {
         /**
          * Returns whatever getGson yields, typed here as u53, on each get() call.
          */
-        public static final class GetGsonProvider implements hy5 {
+        public static final class GetGsonProvider implements Provider {
             public final CoreComponent coreComponent;
 
             public GetGsonProvider(CoreComponent coreComponent) {
@@ -56,8 +56,8 @@ public final class DaggerPetKindComponent {
 
             @Override
             public Object get() {
-                u53 apiMessagesGson = this.coreComponent.getGson();
-                cn1.a(apiMessagesGson);
+                Gson apiMessagesGson = this.coreComponent.getGson();
+                Preconditions.checkNotNullFromComponent(apiMessagesGson);
                 return apiMessagesGson;
             }
         }
@@ -65,7 +65,7 @@ public final class DaggerPetKindComponent {
         /**
          * Fetches PrivateApi from CoreComponent on each get() call.
          */
-        public static final class GetPrivateApiProvider implements hy5 {
+        public static final class GetPrivateApiProvider implements Provider {
             public final CoreComponent coreComponent;
 
             public GetPrivateApiProvider(CoreComponent coreComponent) {
@@ -75,7 +75,7 @@ public final class DaggerPetKindComponent {
             @Override
             public Object get() {
                 PrivateApi privateApi = this.coreComponent.getPrivateApi();
-                cn1.a(privateApi);
+                Preconditions.checkNotNullFromComponent(privateApi);
                 return privateApi;
             }
         }
@@ -83,7 +83,7 @@ public final class DaggerPetKindComponent {
         /**
          * Fetches the Kind to KindModel mapper from MappersComponent on each get() call.
          */
-        public static final class GetKindMapperProvider implements hy5 {
+        public static final class GetKindMapperProvider implements Provider {
             public final MappersComponent mappersComponent;
 
             public GetKindMapperProvider(MappersComponent mappersComponent) {
@@ -93,7 +93,7 @@ public final class DaggerPetKindComponent {
             @Override
             public Object get() {
                 Mapper<Kind, KindModel> kindMapper = this.mappersComponent.getKindMapper();
-                cn1.a(kindMapper);
+                Preconditions.checkNotNullFromComponent(kindMapper);
                 return kindMapper;
             }
         }

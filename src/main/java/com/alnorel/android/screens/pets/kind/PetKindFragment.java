@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hl.symetec.CachedProviders;
-import com.hl.symetec.ValueProvider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import com.alnorel.android.R;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.helpers.KeyboardHelper;
@@ -63,19 +63,19 @@ public class PetKindFragment extends BaseLoadDataFragment implements PetKindCont
         component.appContextProvider = appContextProvider;
         DaggerPetKindComponent.PetKindComponentImpl.GetPrivateApiProvider privateApiProvider =
                 new DaggerPetKindComponent.PetKindComponentImpl.GetPrivateApiProvider(coreComponent);
-        ValueProvider petRepositoryProvider = CachedProviders.wrap(
+        Provider petRepositoryProvider = DoubleCheck.provider(
                 new PetModule_GetPetRepositoryFactory(appContextProvider, privateApiProvider));
         DaggerPetKindComponent.PetKindComponentImpl.GetKindMapperProvider kindMapperProvider =
                 new DaggerPetKindComponent.PetKindComponentImpl.GetKindMapperProvider(mappersComponent);
-        component.petKindsUseCaseProvider = CachedProviders.wrap(
+        component.petKindsUseCaseProvider = DoubleCheck.provider(
                 new PetKindModule_GetPetKindsUseCaseFactory(petRepositoryProvider, kindMapperProvider));
         DaggerPetKindComponent.PetKindComponentImpl.GetGsonProvider gsonProvider =
                 new DaggerPetKindComponent.PetKindComponentImpl.GetGsonProvider(coreComponent);
-        ValueProvider<Context> appContext = component.appContextProvider;
-        ValueProvider errorHandlerProvider = CachedProviders.wrap(
+        Provider<Context> appContext = component.appContextProvider;
+        Provider errorHandlerProvider = DoubleCheck.provider(
                 new PetKindModule_GetErrorHandlerFactory(gsonProvider, appContext));
-        ValueProvider useCaseProvider = component.petKindsUseCaseProvider;
-        presenter = (PetKindContract.Presenter) CachedProviders.wrap(
+        Provider useCaseProvider = component.petKindsUseCaseProvider;
+        presenter = (PetKindContract.Presenter) DoubleCheck.provider(
                 new PetKindModule_GetPresenterFactory(errorHandlerProvider, useCaseProvider)).get();
     }
 

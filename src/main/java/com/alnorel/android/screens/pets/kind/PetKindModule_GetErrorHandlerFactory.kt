@@ -2,14 +2,14 @@ package com.alnorel.android.screens.pets.kind
 
 import android.content.Context
 
-import com.hl.symetec.InstanceFactory
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.JsonConverter
+import dagger.internal.Factory
+import javax.inject.Provider
+import com.google.gson.Gson
 
 class PetKindModule_GetErrorHandlerFactory(
-        private val gsonProvider: InstanceProvider<JsonConverter>,
-        private val contextProvider: InstanceProvider<Context>
-) : InstanceFactory {
+        private val gsonProvider: Provider<Gson>,
+        private val contextProvider: Provider<Context>
+) : Factory<Any> {
 
     /**
      * Each call builds a new handler; context goes before the converter, the reverse of this

@@ -1,19 +1,18 @@
 package com.alnorel.android.screens.pets.kind
 
-import com.hl.symetec.InstanceFactory
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.InstanceProviderImpl
-import com.hl.symetec.SchedulerHelpers
-import com.hl.symetec.SchedulerPool
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.pet.Kind
 import com.alnorel.android.model.KindModel
 import com.alnorel.android.repositories.PetRepository
 
 class PetKindModule_GetPetKindsUseCaseFactory(
-        private val petRepositoryProvider: InstanceProviderImpl<PetRepository>,
-        private val kindMapperProvider: InstanceProvider<Mapper<Kind, KindModel>>
-) : InstanceFactory {
+        private val petRepositoryProvider: Provider<PetRepository>,
+        private val kindMapperProvider: Provider<Mapper<Kind, KindModel>>
+) : Factory<Any> {
 
     /**
      * Each call builds a new use case from the current provider values.
@@ -23,12 +22,12 @@ class PetKindModule_GetPetKindsUseCaseFactory(
         val kindMapper = kindMapperProvider.get()
         // SchedulerPool.io is read once, so the work scheduler and the one passed to mainThread
         // are the same instance.
-        val io = SchedulerPool.io
+        val io = Schedulers.io()
         return PetKindUseCase(
                 petRepository,
                 kindMapper,
                 io,
-                SchedulerHelpers.mainThread(io, "io(...)", "mainThread(...)")
+                AndroidSchedulers.mainThread()
         )
     }
 }

@@ -1,14 +1,13 @@
 package com.alnorel.android.screens.pets.kind
 
-import com.hl.symetec.InstanceFactory
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.InstanceProviderImpl
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.screens.ErrorHandler
 
 class PetKindModule_GetPresenterFactory(
-        private val errorHandlerProvider: InstanceProviderImpl<ErrorHandler>,
-        private val petKindUseCaseProvider: InstanceProvider<PetKindUseCase>
-) : InstanceFactory {
+        private val errorHandlerProvider: Provider<ErrorHandler>,
+        private val petKindUseCaseProvider: Provider<PetKindUseCase>
+) : Factory<Any> {
 
     /**
      * The use case goes first and the error handler second, the reverse of this class's parameter

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.pets.kind;
 
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.ScopeLogger;
+import com.alnorel.logger.Logger;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.model.KindModel;
 import com.alnorel.android.screens.BasePresenter;
@@ -38,7 +38,7 @@ class PetKindPresenter extends BasePresenter<PetKindContract.View> implements Pe
     public class LoadPetKindsSubscriber implements SingleUseCase2.Subscriber<List<KindModel>> {
         @Override
         public void onError(@androidx.annotation.NonNull Throwable e) {
-            ScopeLogger.error(LogScopes.profileScope, "PetKindPresenter", "Fail to load pet kinds list", e);
+            Logger.error(LogScopes.profileScope, "PetKindPresenter", "Fail to load pet kinds list", e);
             // The view is touched only while isAlive() holds.
             if (isAlive()) {
                 final Throwable t = errorHandler.handle(e);

@@ -1,10 +1,9 @@
 package com.alnorel.android.screens.pets.kind
 
-import com.hl.symetec.MappedSingle
-import com.hl.symetec.PostExecutionThread
-import com.hl.symetec.SingleStream
-import com.hl.symetec.TaggedFunctionAdapter
-import com.hl.symetec.TaskScheduler
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.pet.Kind
 import com.alnorel.android.model.KindModel
@@ -17,18 +16,18 @@ import com.alnorel.android.screens.rx.SingleUseCase2
 class PetKindUseCase(
         private val petRepository: PetRepository,
         private val kindKindModelMapper: Mapper<Kind, KindModel>,
-        threadExecutor: TaskScheduler,
-        postExecutionThread: PostExecutionThread
+        threadExecutor: Scheduler,
+        postExecutionThread: Scheduler
 ) : SingleUseCase2<List<KindModel>>(threadExecutor, postExecutionThread) {
 
     /**
      * Each build wraps the repository single, and the whole list goes to the mapper in one
      * transform call under tag 1.
      */
-    override fun buildUseCaseSingle(): SingleStream<List<KindModel>> {
-        return MappedSingle(
+    override fun buildUseCaseSingle(): Single<List<KindModel>> {
+        return SingleMap(
                 petRepository.getPets(),
-                TaggedFunctionAdapter(1) { kinds: List<Kind> -> kindKindModelMapper.transform(kinds) }
+                Function { kinds: List<Kind> -> kindKindModelMapper.transform(kinds) }
         )
     }
 }

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.hl.symetec.ScopeLogger;
+import com.alnorel.logger.Logger;
 import com.alnorel.android.R;
 import com.alnorel.android.helpers.KeyboardHelper;
 import com.alnorel.android.helpers.SimpleTextWatcher;
@@ -135,8 +135,8 @@ public class PetNameAndAvatarFragment extends BaseFragment {
         }
 
         if (photoUri != null) {
-            AlnorelGlide.load(requireActivity(), photoUri.toString())
-                    .G(avatarView);
+            AlnorelGlide.loadAvatarDrawable(requireActivity(), photoUri.toString())
+                    .into(avatarView);
         } else {
             avatarView.setImageResource(R.drawable.pet_avatar_placeholder);
         }
@@ -256,11 +256,11 @@ public class PetNameAndAvatarFragment extends BaseFragment {
             if (uri != null) {
                 photoUri = uri;
                 petInfoFlow.setPhotoUri(uri);
-                AlnorelGlide.load(requireActivity(), uri.toString())
-                        .G(avatarView);
+                AlnorelGlide.loadAvatarDrawable(requireActivity(), uri.toString())
+                        .into(avatarView);
                 return;
             }
-            ScopeLogger.warning(
+            Logger.warning(
                     LogScopes.profileScope,
                     "PetNameAndAvatarFragment",
                     "Image uri can't be null",

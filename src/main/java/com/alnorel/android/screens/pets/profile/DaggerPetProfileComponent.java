@@ -3,10 +3,10 @@ package com.alnorel.android.screens.pets.profile;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.model.MappersComponent;
 import com.alnorel.android.screens.pets.domain.PetRepository;
-import com.symetec.DoubleCheck;
-import com.symetec.InstanceFactory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the object graph for one pet profile screen. Instances come only from factory(), because

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.libstyle.compose.theme.AlnorelTheme
 import com.alnorel.android.mvvm.createSavedStateFactory
 import com.alnorel.android.screens.BaseActivity
@@ -15,7 +15,7 @@ import javax.inject.Inject
 class PetProfileActivity : BaseActivity() {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<PetProfileViewModel>
+    lateinit var viewModelProvider: Provider<PetProfileViewModel>
 
     /**
      * The factory reads viewModelProvider only on first access to viewModel, so injection must

@@ -1,11 +1,10 @@
 package com.alnorel.android.screens.pets.profile;
 
-import com.symetec.BaseProvider;
-import com.symetec.MembersInjector;
+import javax.inject.Provider;
 
-public final class PetProfileActivity_MembersInjector implements MembersInjector<PetProfileActivity> {
+public final class PetProfileActivity_MembersInjector {
   public static void injectViewModel(PetProfileActivity instance,
-      BaseProvider<PetProfileViewModel> viewModelProvider) {
+      Provider<PetProfileViewModel> viewModelProvider) {
     // The field is written directly, so viewModelProvider must stay visible to this package.
     instance.viewModelProvider = viewModelProvider;
   }

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.pets.profile;
 
 import android.content.Context;
 
-import com.hl.symetec.u53;
+import com.google.gson.Gson;
 import com.alnorel.android.screens.ErrorHandler;
 
 /**
@@ -10,7 +10,7 @@ import com.alnorel.android.screens.ErrorHandler;
  */
 class PetProfileErrorHandler extends ErrorHandler {
 
-    public PetProfileErrorHandler(Context context, u53 gson) {
+    public PetProfileErrorHandler(Context context, Gson gson) {
         super(context, gson);
     }
 }

@@ -91,7 +91,7 @@ public class PetProfileFragment extends BaseLoadDataFragment implements PetProfi
         if (TextUtils.isEmpty(avatarUrl)) {
             avatarImage.setImageResource(R.drawable.ic_default_profile_picture_pet);
         } else {
-            AlnorelGlide.load(getActivity(), avatarUrl).into(avatarImage);
+            AlnorelGlide.loadAvatarDrawable(getActivity(), avatarUrl).into(avatarImage);
         }
         nameText.setText(pet.getName());
         breedText.setText(pet.getBreed());

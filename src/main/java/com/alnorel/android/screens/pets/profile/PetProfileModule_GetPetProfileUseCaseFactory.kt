@@ -1,19 +1,18 @@
 package com.alnorel.android.screens.pets.profile
 
-import com.hl.symetec.InstanceFactory
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.InstanceProviderImpl
-import com.hl.symetec.SchedulerHelpers
-import com.hl.symetec.SchedulerPool
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.pet.Pet
 import com.alnorel.android.model.PetModel
 import com.alnorel.android.repositories.PetRepository
 
 class PetProfileModule_GetPetProfileUseCaseFactory(
-        private val petRepositoryProvider: InstanceProviderImpl<PetRepository>,
-        private val petModelMapperProvider: InstanceProvider<Mapper<Pet, PetModel>>
-) : InstanceFactory {
+        private val petRepositoryProvider: Provider<PetRepository>,
+        private val petModelMapperProvider: Provider<Mapper<Pet, PetModel>>
+) : Factory<Any> {
 
     /**
      * Each call builds a new use case from the current provider values.
@@ -23,12 +22,12 @@ class PetProfileModule_GetPetProfileUseCaseFactory(
         val petModelMapper = petModelMapperProvider.get()
         // SchedulerPool.io is read once, so the work scheduler and the one passed to mainThread
         // are the same instance.
-        val io = SchedulerPool.io
+        val io = Schedulers.io()
         return PetProfileUseCase(
                 petRepository,
                 petModelMapper,
                 io,
-                SchedulerHelpers.mainThread(io, "io(...)", "mainThread(...)")
+                AndroidSchedulers.mainThread()
         )
     }
 }

@@ -2,15 +2,15 @@ package com.alnorel.android.screens.pets.profile
 
 import android.content.Context
 
-import com.hl.symetec.InstanceFactory
-import com.hl.symetec.InstanceProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.repositories.PetRepositoryImpl
 
 class PetProfileModule_GetPetRepositoryFactory(
-        private val privateApiProvider: InstanceProvider<PrivateApi>,
-        private val contextProvider: InstanceProvider<Context>
-) : InstanceFactory {
+        private val privateApiProvider: Provider<PrivateApi>,
+        private val contextProvider: Provider<Context>
+) : Factory<Any> {
 
     /**
      * Each call creates a separate PetRepositoryImpl; instances are shared only if the caller

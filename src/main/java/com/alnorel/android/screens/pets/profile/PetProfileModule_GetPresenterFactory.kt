@@ -1,14 +1,13 @@
 package com.alnorel.android.screens.pets.profile
 
-import com.hl.symetec.InstanceFactory
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.InstanceProviderImpl
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.screens.ErrorHandler
 
 class PetProfileModule_GetPresenterFactory(
-        private val errorHandlerProvider: InstanceProviderImpl<ErrorHandler>,
-        private val petProfileUseCaseProvider: InstanceProvider<PetProfileUseCase>
-) : InstanceFactory {
+        private val errorHandlerProvider: Provider<ErrorHandler>,
+        private val petProfileUseCaseProvider: Provider<PetProfileUseCase>
+) : Factory<Any> {
 
     /**
      * Looks up both providers on every call; the use case goes before the error handler.

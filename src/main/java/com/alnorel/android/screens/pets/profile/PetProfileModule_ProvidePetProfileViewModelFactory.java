@@ -1,29 +1,29 @@
 package com.alnorel.android.screens.pets.profile;
 
 import com.alnorel.android.screens.pets.domain.PetRepository;
-import com.symetec.BaseProvider;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both providers and asks PetProfileModule.instance for a view model. This class
  * adds no caching of its own.
  */
 public final class PetProfileModule_ProvidePetProfileViewModelFactory implements Factory<PetProfileViewModel> {
-  private final BaseProvider<Long> petIdProvider;
+  private final Provider<Long> petIdProvider;
 
-  private final BaseProvider<PetRepository> petRepositoryProvider;
+  private final Provider<PetRepository> petRepositoryProvider;
 
   public PetProfileModule_ProvidePetProfileViewModelFactory(
-      BaseProvider<Long> petIdProvider,
-      BaseProvider<PetRepository> petRepositoryProvider) {
+      Provider<Long> petIdProvider,
+      Provider<PetRepository> petRepositoryProvider) {
     this.petIdProvider = petIdProvider;
     this.petRepositoryProvider = petRepositoryProvider;
   }
 
   public static PetProfileModule_ProvidePetProfileViewModelFactory create(
-      BaseProvider<Long> petIdProvider,
-      BaseProvider<PetRepository> petRepositoryProvider) {
+      Provider<Long> petIdProvider,
+      Provider<PetRepository> petRepositoryProvider) {
     return new PetProfileModule_ProvidePetProfileViewModelFactory(petIdProvider, petRepositoryProvider);
   }
 

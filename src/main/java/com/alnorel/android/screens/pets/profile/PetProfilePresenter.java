@@ -3,7 +3,7 @@ package com.alnorel.android.screens.pets.profile;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.ScopeLogger;
+import com.alnorel.logger.Logger;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.model.PetModel;
 import com.alnorel.android.screens.BasePresenter;
@@ -79,7 +79,7 @@ class PetProfilePresenter extends BasePresenter<PetProfileContact.View>
 
         @Override
         public void onError(@NonNull Throwable e) {
-            ScopeLogger.error(
+            Logger.error(
                     LogScopes.profileScope,
                     PetProfilePresenter.class.getSimpleName(),
                     "Fail to load Pet profile",

@@ -1,10 +1,9 @@
 package com.alnorel.android.screens.pets.profile
 
-import com.hl.symetec.FunctionAdapter
-import com.hl.symetec.MappedSingle
-import com.hl.symetec.PostExecutionThread
-import com.hl.symetec.SingleStream
-import com.hl.symetec.TaskScheduler
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.core.network.entity.pet.Pet
 import com.alnorel.android.model.PetModel
@@ -14,8 +13,8 @@ import com.alnorel.android.screens.rx.SingleUseCase2
 class PetProfileUseCase(
         private val petRepository: PetRepository,
         private val petPetModelMapper: Mapper<Pet, PetModel>,
-        threadExecutor: TaskScheduler,
-        postExecutionThread: PostExecutionThread
+        threadExecutor: Scheduler,
+        postExecutionThread: Scheduler
 ) : SingleUseCase2<PetModel>(threadExecutor, postExecutionThread) {
 
     /**
@@ -23,7 +22,7 @@ class PetProfileUseCase(
      */
     var petId: Long = -1
 
-    override fun buildUseCaseSingle(): SingleStream<PetModel> {
+    override fun buildUseCaseSingle(): Single<PetModel> {
         // Checked at build time, so building without setting petId, or building twice without
         // resetting it, throws IllegalArgumentException.
         if (petId < 1) {
@@ -34,7 +33,7 @@ class PetProfileUseCase(
         val id = petId
         petId = -1
 
-        return MappedSingle(petRepository.getPet(id), FunctionAdapter { pet: Pet -> petPetModelMapper.transform(pet) })
+        return SingleMap(petRepository.getPet(id), Function { pet: Pet -> petPetModelMapper.transform(pet) })
     }
 
 }

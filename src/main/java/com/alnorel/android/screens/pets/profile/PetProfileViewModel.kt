@@ -3,7 +3,7 @@ package com.alnorel.android.screens.pets.profile
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import com.symetec.AppLogger
+import com.symetec.PlottLogger
 import com.symetec.ServiceDefaults
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.android.screens.pets.domain.PetRepository
@@ -42,7 +42,7 @@ class PetProfileViewModel(private val petId: Long, private val petRepository: Pe
             petRepository.deletePet(id)
                     .onSuccess { emitEffect(Effect.Finish) }
                     .onFailure {
-                        AppLogger.errorLazy("PetProfileViewModel", it) { "Error on pet delete!" }
+                        PlottLogger.errorLazy("PetProfileViewModel", it) { "Error on pet delete!" }
                         // On success the loader stays up, because the screen is closing anyway.
                         reduceStateData { copy(isBlockingLoading = false) }
                         emitEffect(Effect.ShowErrorOnRemoveProfile)
@@ -103,7 +103,7 @@ class PetProfileViewModel(private val petId: Long, private val petRepository: Pe
         viewModelScope.launch(ServiceDefaults.ioContext) {
             petRepository.uploadPetImage(pet.id, uri, context)
                     .onFailure {
-                        AppLogger.errorLazy("PetProfileViewModel", it) { "Error on uploading new avatar!" }
+                        PlottLogger.errorLazy("PetProfileViewModel", it) { "Error on uploading new avatar!" }
                         emitEffect(Effect.ShowErrorOnUpdateAvatar)
                         reduceStateData { copy(pet = pet.copy(avatarUrl = oldAvatarUrl)) }
                     }

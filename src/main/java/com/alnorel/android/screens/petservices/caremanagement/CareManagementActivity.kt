@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.AlnorelApplicationComponent
 import com.alnorel.android.R
 import com.alnorel.android.helpers.SnackbarHelper
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class CareManagementActivity : BaseActivity() {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<CareManagementViewModel>
+    lateinit var viewModelProvider: Provider<CareManagementViewModel>
 
     private lateinit var progressBar: LottieAnimationView
     private lateinit var recyclerView: RecyclerView
@@ -72,7 +72,7 @@ class CareManagementActivity : BaseActivity() {
      */
     private val adapter = CareDevicesAdapter(petServiceClickListener)
 
-    override fun initDependencies() {
+    override fun injectDependencies() {
         // This is null when the extra is absent. It is passed to the component unchanged.
         val navigationUrl = intent.getStringExtra(EXTRA_NAVIGATION_URL)
         val applicationComponent: AlnorelApplicationComponent = alnorelApplicationComponent
@@ -87,7 +87,7 @@ class CareManagementActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_care_management)
         bindViews()
-        initializeToolbar()
+        setupToolbar()
         // Views must be bound before the collectors start, because the state handlers touch the
         // lateinit views and would throw otherwise.
         collectUiStates()
@@ -202,7 +202,7 @@ class CareManagementActivity : BaseActivity() {
         upgradeSection.setVisibleOrGone(uiModel.isUpgradeButtonVisible)
     }
 
-    override fun handleBackPress() {
+    override fun onNavigateBack() {
         super.onBackPressed()
     }
 

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.petservices.caremanagement
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import com.symetec.Logger
+import com.symetec.PlottLogger
 import com.symetec.ServiceDefaults
 import com.alnorel.android.mvvm.BaseViewModel
 import kotlinx.coroutines.launch
@@ -100,7 +100,7 @@ class CareManagementViewModel(
                     )
                 )
             }.onFailure { error ->
-                Logger.errorWithThrowable(TAG, error, "Error while parsing navigation url")
+                PlottLogger.errorWithThrowable(TAG, error, "Error while parsing navigation url")
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelLazy
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.helpers.ErrorIndicator
 import com.alnorel.android.helpers.LoaderIndicator
@@ -23,7 +23,7 @@ import javax.inject.Inject
 class DeviceSelectorActivity : BaseActivity() {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<DeviceSelectorViewModel>
+    lateinit var viewModelProvider: Provider<DeviceSelectorViewModel>
 
     /**
      * The factory lambda reads viewModelProvider only when viewModel is first used, so that use
@@ -40,7 +40,7 @@ class DeviceSelectorActivity : BaseActivity() {
     private val errorIndicator: ErrorIndicator = ErrorIndicator.Factory.create()
     private lateinit var deviceSelectorView: DeviceSelectorView
 
-    override fun inject() {
+    override fun injectDependencies() {
         DaggerDeviceChooserComponent.factory()
             .create(getAlnorelApplicationComponent(), getMappersComponent())
             .inject(this)
@@ -114,8 +114,8 @@ class DeviceSelectorActivity : BaseActivity() {
         }
     }
 
-    override fun onBackNavigate() {
-        super.onBackNavigate()
+    override fun onNavigateBack() {
+        super.onNavigateBack()
         super.onBackPressed()
     }
 

@@ -1,14 +1,13 @@
 package com.alnorel.android.screens.petservices.deviceselector;
 
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets only viewModelProvider, with no null check, overwriting any earlier value.
  */
-public final class DeviceSelectorActivity_MembersInjector implements MembersInjector<DeviceSelectorActivity> {
+public final class DeviceSelectorActivity_MembersInjector {
   public static void injectViewModelProvider(DeviceSelectorActivity instance,
-      ViewModelProviderHolder<DeviceSelectorViewModel> viewModelProvider) {
+      Provider<DeviceSelectorViewModel> viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 }

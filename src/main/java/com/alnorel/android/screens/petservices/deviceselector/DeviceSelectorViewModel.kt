@@ -2,9 +2,9 @@ package com.alnorel.android.screens.petservices.deviceselector
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.viewModelScope
-import com.symetec.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import com.symetec.PlottLogger
-import com.symetec.launchJob
+import kotlinx.coroutines.launch
 import com.symetec.runSuspendCatching
 import com.alnorel.android.helpers.web.UrlHelper
 import com.alnorel.android.mvvm.BaseViewModel
@@ -37,7 +37,7 @@ class DeviceSelectorViewModel(
     }
 
     private fun loadCareSuitableDevices() {
-        viewModelScope.launchJob(AppDispatchers.io) {
+        viewModelScope.launch(Dispatchers.IO) {
             runSuspendCatching {
                 getCareSuitableDevicesUseCase.loadSuitableDevices()
             }.onFailure { error ->

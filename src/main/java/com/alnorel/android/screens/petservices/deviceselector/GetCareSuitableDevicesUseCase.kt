@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.petservices.deviceselector
 
-import com.symetec.await
-import com.alnorel.android.common.old.mapper.Mapper
+import kotlinx.coroutines.rx2.await
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.entity.cube.Cube
 import com.alnorel.android.core.repository.CubeRepository
 import com.alnorel.android.model.CubeModel

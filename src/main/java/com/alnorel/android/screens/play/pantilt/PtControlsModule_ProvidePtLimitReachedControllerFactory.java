@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play.pantilt;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.repository.PetcRepositorySync;
 
 /**
@@ -12,14 +12,14 @@ import com.alnorel.android.petc.api.repository.PetcRepositorySync;
 public final class PtControlsModule_ProvidePtLimitReachedControllerFactory implements Factory<PtLimitReachedController> {
   private final PtControlsModule module;
 
-  private final ViewModelProviderHolder<PetcRepositorySync> syncRepositoryProvider;
+  private final Provider<PetcRepositorySync> syncRepositoryProvider;
 
-  public PtControlsModule_ProvidePtLimitReachedControllerFactory(PtControlsModule module, ViewModelProviderHolder<PetcRepositorySync> syncRepositoryProvider) {
+  public PtControlsModule_ProvidePtLimitReachedControllerFactory(PtControlsModule module, Provider<PetcRepositorySync> syncRepositoryProvider) {
     this.module = module;
     this.syncRepositoryProvider = syncRepositoryProvider;
   }
 
-  public static PtControlsModule_ProvidePtLimitReachedControllerFactory create(PtControlsModule module, ViewModelProviderHolder<PetcRepositorySync> syncRepositoryProvider) {
+  public static PtControlsModule_ProvidePtLimitReachedControllerFactory create(PtControlsModule module, Provider<PetcRepositorySync> syncRepositoryProvider) {
     return new PtControlsModule_ProvidePtLimitReachedControllerFactory(module, syncRepositoryProvider);
   }
 

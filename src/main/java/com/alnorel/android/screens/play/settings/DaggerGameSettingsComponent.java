@@ -3,10 +3,10 @@ package com.alnorel.android.screens.play.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.Provider;
-import com.symetec.Preconditions;
-import com.symetec.DoubleCheck;
-import com.symetec.Gson;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.petc.api.CameraPetcSettingsRepository;
 import com.alnorel.android.play.controllers.PlayController;

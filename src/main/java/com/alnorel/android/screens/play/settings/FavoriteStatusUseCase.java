@@ -4,7 +4,7 @@ import com.alnorel.android.repositories.CubeFavoriteStatusRepository;
 import com.alnorel.android.screens.UseCase;
 
 import rx.Observable;
-import rx.c.Func1;
+import rx.functions.Func1;
 
 /**
  * Favorites or unfavorites one cube. cubeId and favoriteStatus must be set before every build,
@@ -38,10 +38,10 @@ class FavoriteStatusUseCase extends UseCase<Boolean> {
             // NullPointerException.
             if (favoriteStatus) {
                 return cubeFavoriteStatusRepository.favoriteCube(cubeId)
-                        .d(new FavoriteValueMapFunc1(true));
+                        .map(new FavoriteValueMapFunc1(true));
             } else {
                 return cubeFavoriteStatusRepository.unfavoriteCube(cubeId)
-                        .d(new FavoriteValueMapFunc1(false));
+                        .map(new FavoriteValueMapFunc1(false));
             }
         } finally {
             // The parameters are single-use; reset them after building

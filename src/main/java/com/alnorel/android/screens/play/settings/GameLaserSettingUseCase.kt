@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.play.settings
 
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.play.controllers.PlayController
 import com.alnorel.android.screens.rx.SingleUseCase2
 
@@ -20,14 +20,14 @@ internal class GameLaserSettingUseCase(
         this.pendingLaserActive = isLaserActive
     }
 
-    override fun buildUseCaseSingle(): SmartFiltersFlow<Boolean> {
+    override fun buildUseCaseSingle(): Single<Boolean> {
         // Throws IllegalArgumentException if setPendingLaserActive was not called first. Clearing
         // the value means each set is used by exactly one build.
         val laserActive = requireNotNull(this.pendingLaserActive)
         this.pendingLaserActive = null
         // fromCallable defers the controller call until subscription, so it runs on the executor
         // scheduler.
-        return SmartFiltersFlow.fromCallable { applyLaserSetting(laserActive) }
+        return Single.fromCallable { applyLaserSetting(laserActive) }
     }
 
     private fun applyLaserSetting(isLaserActive: Boolean): Boolean {

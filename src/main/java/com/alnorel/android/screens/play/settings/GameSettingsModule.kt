@@ -2,9 +2,9 @@ package com.alnorel.android.screens.play.settings
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.symetec.AndroidSchedulers
-import com.symetec.Gson
-import com.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.di.LocalPreferences
 import com.alnorel.android.di.PerView
 import com.alnorel.android.petc.api.CameraPetcSettingsRepository

@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.play.settings;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.repositories.CubeFavoriteStatusRepository;
 import com.alnorel.android.repositories.CubeFavoriteStatusRepositoryImpl;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies CubeFavoriteStatusRepository from the Impl provider. Nothing is cached, so each get()

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.play.settings;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 
 /**
  * Builds the screen's error handler from Gson and a Context.
@@ -15,16 +15,16 @@ public final class GameSettingsModule_ProvideErrorHandlerFactory implements Fact
    * Despite its name, this field supplies the Gson instance. The Context comes from
    * contextProvider.
    */
-  private final ViewModelProviderHolder<Gson> errorHandlerContextProvider;
+  private final Provider<Gson> errorHandlerContextProvider;
 
-  private final ViewModelProviderHolder<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public GameSettingsModule_ProvideErrorHandlerFactory(ViewModelProviderHolder<Gson> errorHandlerContextProvider, ViewModelProviderHolder<Context> contextProvider) {
+  public GameSettingsModule_ProvideErrorHandlerFactory(Provider<Gson> errorHandlerContextProvider, Provider<Context> contextProvider) {
     this.errorHandlerContextProvider = errorHandlerContextProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static GameSettingsModule_ProvideErrorHandlerFactory create(ViewModelProviderHolder<Gson> errorHandlerContextProvider, ViewModelProviderHolder<Context> contextProvider) {
+  public static GameSettingsModule_ProvideErrorHandlerFactory create(Provider<Gson> errorHandlerContextProvider, Provider<Context> contextProvider) {
     return new GameSettingsModule_ProvideErrorHandlerFactory(errorHandlerContextProvider, contextProvider);
   }
 

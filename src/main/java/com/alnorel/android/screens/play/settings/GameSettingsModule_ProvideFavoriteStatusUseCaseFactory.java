@@ -1,11 +1,11 @@
 package com.alnorel.android.screens.play.settings;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.repositories.CubeFavoriteStatusRepository;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies FavoriteStatusUseCase. Nothing is cached, so each get() builds a new use case from a

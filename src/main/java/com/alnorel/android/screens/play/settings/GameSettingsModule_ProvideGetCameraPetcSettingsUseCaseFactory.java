@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play.settings;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.CameraPetcSettingsRepository;
 import com.alnorel.android.screens.camera.settings.base.petc.GetCameraPetcSettingsUseCase;
 
@@ -11,13 +11,13 @@ import com.alnorel.android.screens.camera.settings.base.petc.GetCameraPetcSettin
  * CameraPetcSettingsRepository. It keeps no module instance.
  */
 public final class GameSettingsModule_ProvideGetCameraPetcSettingsUseCaseFactory implements Factory<GetCameraPetcSettingsUseCase> {
-  private final ViewModelProviderHolder<CameraPetcSettingsRepository> repositoryProvider;
+  private final Provider<CameraPetcSettingsRepository> repositoryProvider;
 
-  public GameSettingsModule_ProvideGetCameraPetcSettingsUseCaseFactory(ViewModelProviderHolder<CameraPetcSettingsRepository> repositoryProvider) {
+  public GameSettingsModule_ProvideGetCameraPetcSettingsUseCaseFactory(Provider<CameraPetcSettingsRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static GameSettingsModule_ProvideGetCameraPetcSettingsUseCaseFactory create(ViewModelProviderHolder<CameraPetcSettingsRepository> repositoryProvider) {
+  public static GameSettingsModule_ProvideGetCameraPetcSettingsUseCaseFactory create(Provider<CameraPetcSettingsRepository> repositoryProvider) {
     return new GameSettingsModule_ProvideGetCameraPetcSettingsUseCaseFactory(repositoryProvider);
   }
 

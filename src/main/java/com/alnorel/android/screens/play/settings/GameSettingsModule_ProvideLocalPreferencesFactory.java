@@ -3,21 +3,21 @@ package com.alnorel.android.screens.play.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the screen's local SharedPreferences from the Context provider.
  */
 public final class GameSettingsModule_ProvideLocalPreferencesFactory implements Factory<SharedPreferences> {
-  private final ViewModelProviderHolder<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public GameSettingsModule_ProvideLocalPreferencesFactory(ViewModelProviderHolder<Context> contextProvider) {
+  public GameSettingsModule_ProvideLocalPreferencesFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static GameSettingsModule_ProvideLocalPreferencesFactory create(ViewModelProviderHolder<Context> contextProvider) {
+  public static GameSettingsModule_ProvideLocalPreferencesFactory create(Provider<Context> contextProvider) {
     return new GameSettingsModule_ProvideLocalPreferencesFactory(contextProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.play.settings;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.play.controllers.PlayController;
 

@@ -1,21 +1,21 @@
 package com.alnorel.android.screens.play.settings;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.play.controllers.PlayController;
 
 /**
  * Builds GameLaserSettingUseCase from the PlayController alone.
  */
 public final class GameSettingsModule_ProvidePlayLaserSettingUseCaseFactory implements Factory<GameLaserSettingUseCase> {
-  private final ViewModelProviderHolder<PlayController> controllerProvider;
+  private final Provider<PlayController> controllerProvider;
 
-  public GameSettingsModule_ProvidePlayLaserSettingUseCaseFactory(ViewModelProviderHolder<PlayController> controllerProvider) {
+  public GameSettingsModule_ProvidePlayLaserSettingUseCaseFactory(Provider<PlayController> controllerProvider) {
     this.controllerProvider = controllerProvider;
   }
 
-  public static GameSettingsModule_ProvidePlayLaserSettingUseCaseFactory create(ViewModelProviderHolder<PlayController> controllerProvider) {
+  public static GameSettingsModule_ProvidePlayLaserSettingUseCaseFactory create(Provider<PlayController> controllerProvider) {
     return new GameSettingsModule_ProvidePlayLaserSettingUseCaseFactory(controllerProvider);
   }
 

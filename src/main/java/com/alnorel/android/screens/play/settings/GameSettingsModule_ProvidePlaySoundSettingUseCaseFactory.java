@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play.settings;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.play.controllers.PlayController;
 import com.alnorel.android.screens.profile.settings.ptt.AudioSettingsRepository;
 
@@ -10,20 +10,20 @@ import com.alnorel.android.screens.profile.settings.ptt.AudioSettingsRepository;
  * Builds GameSoundSettingUseCase from the PlayController plus an AudioSettingsRepository.
  */
 public final class GameSettingsModule_ProvidePlaySoundSettingUseCaseFactory implements Factory<GameSoundSettingUseCase> {
-  private final ViewModelProviderHolder<PlayController> controllerProvider;
+  private final Provider<PlayController> controllerProvider;
 
-  private final ViewModelProviderHolder<AudioSettingsRepository> repositoryProvider;
+  private final Provider<AudioSettingsRepository> repositoryProvider;
 
   public GameSettingsModule_ProvidePlaySoundSettingUseCaseFactory(
-      ViewModelProviderHolder<PlayController> controllerProvider,
-      ViewModelProviderHolder<AudioSettingsRepository> repositoryProvider) {
+      Provider<PlayController> controllerProvider,
+      Provider<AudioSettingsRepository> repositoryProvider) {
     this.controllerProvider = controllerProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static GameSettingsModule_ProvidePlaySoundSettingUseCaseFactory create(
-      ViewModelProviderHolder<PlayController> controllerProvider,
-      ViewModelProviderHolder<AudioSettingsRepository> repositoryProvider) {
+      Provider<PlayController> controllerProvider,
+      Provider<AudioSettingsRepository> repositoryProvider) {
     return new GameSettingsModule_ProvidePlaySoundSettingUseCaseFactory(controllerProvider, repositoryProvider);
   }
 

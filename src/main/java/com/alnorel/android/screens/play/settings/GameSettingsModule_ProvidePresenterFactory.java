@@ -3,9 +3,9 @@ package com.alnorel.android.screens.play.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.play.controllers.PlayController;
 import com.alnorel.android.screens.camera.settings.base.petc.GetCameraPetcSettingsUseCase;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInteractor;
@@ -16,31 +16,31 @@ import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInte
  * places around this factory.
  */
 public final class GameSettingsModule_ProvidePresenterFactory implements Factory<GameSettingsContract.Presenter> {
-  private final ViewModelProviderHolder<GameSoundSettingUseCase> soundSettingUseCaseProvider;
+  private final Provider<GameSoundSettingUseCase> soundSettingUseCaseProvider;
 
-  private final ViewModelProviderHolder<GameLaserSettingUseCase> laserSettingUseCaseProvider;
+  private final Provider<GameLaserSettingUseCase> laserSettingUseCaseProvider;
 
-  private final ViewModelProviderHolder<GetCameraPetcSettingsUseCase> cameraPetcSettingsUseCaseProvider;
+  private final Provider<GetCameraPetcSettingsUseCase> cameraPetcSettingsUseCaseProvider;
 
-  private final ViewModelProviderHolder<OnboardingTrackerActionInteractor> interactorProvider;
+  private final Provider<OnboardingTrackerActionInteractor> interactorProvider;
 
-  private final ViewModelProviderHolder<GameSettingsErrorHandler> errorHandlerProvider;
+  private final Provider<GameSettingsErrorHandler> errorHandlerProvider;
 
-  private final ViewModelProviderHolder<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderHolder<PlayController> controllerProvider;
+  private final Provider<PlayController> controllerProvider;
 
-  private final ViewModelProviderHolder<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public GameSettingsModule_ProvidePresenterFactory(
-      ViewModelProviderHolder<GameSoundSettingUseCase> soundSettingUseCaseProvider,
-      ViewModelProviderHolder<GameLaserSettingUseCase> laserSettingUseCaseProvider,
-      ViewModelProviderHolder<GetCameraPetcSettingsUseCase> cameraPetcSettingsUseCaseProvider,
-      ViewModelProviderHolder<OnboardingTrackerActionInteractor> interactorProvider,
-      ViewModelProviderHolder<GameSettingsErrorHandler> errorHandlerProvider,
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<PlayController> controllerProvider,
-      ViewModelProviderHolder<SharedPreferences> preferencesProvider) {
+      Provider<GameSoundSettingUseCase> soundSettingUseCaseProvider,
+      Provider<GameLaserSettingUseCase> laserSettingUseCaseProvider,
+      Provider<GetCameraPetcSettingsUseCase> cameraPetcSettingsUseCaseProvider,
+      Provider<OnboardingTrackerActionInteractor> interactorProvider,
+      Provider<GameSettingsErrorHandler> errorHandlerProvider,
+      Provider<Context> contextProvider,
+      Provider<PlayController> controllerProvider,
+      Provider<SharedPreferences> preferencesProvider) {
     this.soundSettingUseCaseProvider = soundSettingUseCaseProvider;
     this.laserSettingUseCaseProvider = laserSettingUseCaseProvider;
     this.cameraPetcSettingsUseCaseProvider = cameraPetcSettingsUseCaseProvider;
@@ -52,14 +52,14 @@ public final class GameSettingsModule_ProvidePresenterFactory implements Factory
   }
 
   public static GameSettingsModule_ProvidePresenterFactory create(
-      ViewModelProviderHolder<GameSoundSettingUseCase> soundSettingUseCaseProvider,
-      ViewModelProviderHolder<GameLaserSettingUseCase> laserSettingUseCaseProvider,
-      ViewModelProviderHolder<GetCameraPetcSettingsUseCase> cameraPetcSettingsUseCaseProvider,
-      ViewModelProviderHolder<OnboardingTrackerActionInteractor> interactorProvider,
-      ViewModelProviderHolder<GameSettingsErrorHandler> errorHandlerProvider,
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<PlayController> controllerProvider,
-      ViewModelProviderHolder<SharedPreferences> preferencesProvider) {
+      Provider<GameSoundSettingUseCase> soundSettingUseCaseProvider,
+      Provider<GameLaserSettingUseCase> laserSettingUseCaseProvider,
+      Provider<GetCameraPetcSettingsUseCase> cameraPetcSettingsUseCaseProvider,
+      Provider<OnboardingTrackerActionInteractor> interactorProvider,
+      Provider<GameSettingsErrorHandler> errorHandlerProvider,
+      Provider<Context> contextProvider,
+      Provider<PlayController> controllerProvider,
+      Provider<SharedPreferences> preferencesProvider) {
     return new GameSettingsModule_ProvidePresenterFactory(soundSettingUseCaseProvider, laserSettingUseCaseProvider, cameraPetcSettingsUseCaseProvider, interactorProvider, errorHandlerProvider, contextProvider, controllerProvider, preferencesProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.play.settings;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.repositories.CameraPetcSettingsRepository;
 import com.alnorel.android.screens.camera.settings.base.petc.SetCameraPetcSettingsUseCase;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies SetCameraPetcSettingsUseCase. Nothing is cached, so each get() calls the camera

@@ -1,11 +1,11 @@
 package com.alnorel.android.screens.play.settings;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.screens.profile.settings.ptt.MuteWhenSpeakSettingsRepository;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies SetMuteWhenSpeakShownUseCase. Nothing is cached, so each get() calls the settings

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.DisposableTask;
+import io.reactivex.disposables.Disposable;
 import com.symetec.PlottLogger;
-import com.symetec.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmSettings;
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmingData;
 import com.alnorel.android.common.old.optional.Optional;
@@ -60,7 +60,7 @@ class GameSettingsPresenter extends BasePresenter<GameSettingsContract.View> imp
      */
     private boolean resumed;
 
-    private DisposableTask onboardingDisposable;
+    private Disposable onboardingDisposable;
 
     GameSettingsPresenter(
             @NonNull GameSoundSettingUseCase soundSettingUseCase,
@@ -383,8 +383,8 @@ class GameSettingsPresenter extends BasePresenter<GameSettingsContract.View> imp
         private void trackLaserOnboarding() {
             onboardingDisposable =
                     onboardingTracker.trackCompletionRx(OnboardingActionType.PLAY_WITH_LASER)
-                            .runOn(SchedulerProvider.background())
-                            .start(PlayLaserSettingSubscriber::trackLaserOnboardingSuccess, PlayLaserSettingSubscriber::trackLaserOnboardingError);
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(PlayLaserSettingSubscriber::trackLaserOnboardingSuccess, PlayLaserSettingSubscriber::trackLaserOnboardingError);
         }
 
         private static void trackLaserOnboardingSuccess() throws Exception {

@@ -222,7 +222,7 @@ public class GameSettingsView extends ViewHolder<GameSettingsContract.Presenter>
         if (hideAnimation) {
             view.setProgress(1);
         } else {
-            view.s();
+            view.playAnimation();
         }
     }
 

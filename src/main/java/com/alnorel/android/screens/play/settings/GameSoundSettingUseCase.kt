@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.play.settings
 
 import com.symetec.PlottLogger
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
-import com.symetec.rxSingle
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
 import com.alnorel.android.play.controllers.PlayController
 import com.alnorel.android.screens.profile.settings.ptt.AudioSettingsRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
@@ -23,7 +23,7 @@ internal class GameSoundSettingUseCase(
         this.pendingConfig = config
     }
 
-    override fun buildUseCaseSingle(): SmartFiltersFlow<SoundSettings> {
+    override fun buildUseCaseSingle(): Single<SoundSettings> {
         // Throws if setPendingConfig was never called. Unlike the laser use case, the config is
         // not cleared, so later builds reuse the last one.
         val config = requireNotNull(pendingConfig)

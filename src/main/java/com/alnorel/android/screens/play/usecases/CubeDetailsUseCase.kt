@@ -2,11 +2,11 @@ package com.alnorel.android.screens.play.usecases
 
 import androidx.annotation.IntRange
 import androidx.core.util.Pair
-import com.symetec.fz8
-import com.symetec.op6
-import com.symetec.wo
+import io.reactivex.Scheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmingData
-import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.common.old.optional.None
 import com.alnorel.android.common.old.optional.toOptional
 import com.alnorel.android.core.network.entity.cube.Cube
@@ -19,8 +19,8 @@ internal class CubeDetailsUseCase(
     private val cubeRepository: CubeRepository,
     private val petcSettingsRepository: CameraPetcSettingsRepository,
     private val cubeModelMapper: Mapper<Cube, CubeModel>,
-    threadExecutor: fz8,
-    postExecutionThread: fz8
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : UseCase2<Pair<CubeModel, AlarmingData?>>(threadExecutor, postExecutionThread) {
 
     /**
@@ -37,7 +37,7 @@ internal class CubeDetailsUseCase(
         this.cubeId = cubeId
     }
 
-    override fun buildUseCaseObservable(): op6<Pair<CubeModel, AlarmingData?>> {
+    override fun buildUseCaseObservable(): Observable<Pair<CubeModel, AlarmingData?>> {
         require(cubeId >= 1) { "cubeId can't be less than 1: $cubeId" }
         val cubeId = this.cubeId
         // Resetting after the read lets each setCubeId serve one build. A second build without a
@@ -45,20 +45,20 @@ internal class CubeDetailsUseCase(
         this.cubeId = -1
 
         val cubeDetailsModelObservable = cubeRepository.getCubeById(cubeId)
-            .H(threadExecutor)
-            .x(cubeModelMapper::transform)
-            .N()
+            .subscribeOn(threadExecutor)
+            .map(cubeModelMapper::transform)
+            .toObservable()
 
         // Settings errors become None, and the stream starts with None. This lets combineLatest
         // emit cube details without waiting for settings.
         val alarmingDataObservable = petcSettingsRepository.getSettings(cubeId)
-            .x(AlarmingData?::toOptional)
-            .C(None)
-            .H(wo.a())
-            .N()
-            .startWith(op6.just(None))
+            .map(AlarmingData?::toOptional)
+            .onErrorReturnItem(None)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .toObservable()
+            .startWith(Observable.just(None))
 
-        return op6.combineLatest(cubeDetailsModelObservable, alarmingDataObservable) {
+        return Observable.combineLatest(cubeDetailsModelObservable, alarmingDataObservable) {
             cubeDetailsModel, alarmingDataOw ->
             Pair(cubeDetailsModel, alarmingDataOw.unwrap())
         }

@@ -7,11 +7,11 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.bu7;
-import com.symetec.pv6;
-import com.symetec.pz8;
-import com.symetec.uv2;
-import com.symetec.wo;
+import com.symetec.PlottLogger;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.alnorel.android.common.old.Functions;
 import com.alnorel.android.core.network.entity.appconfig.Resolution;
 import com.alnorel.android.core.network.entity.appconfig.VideoParameters;
@@ -180,7 +180,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
     private ShangYunStreamSettings shangYunStreamSettings;
     private GameConfig config;
     @Nullable
-    private uv2 privacyModeDisposable;
+    private Disposable privacyModeDisposable;
 
     GameComposeUseCaseImpl(@NonNull Context context,
                            @NonNull SDPValidator sdpValidator,
@@ -248,16 +248,16 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
     @Override
     public void setSoundAndMicEnabled(boolean isSoundEnabled, boolean isMicEnabled) {
-        bu7.l(TAG, "turnSound(): isSoundEnabled=" + isSoundEnabled
+        PlottLogger.info(TAG, "turnSound(): isSoundEnabled=" + isSoundEnabled
                 + " isMicEnabled=" + isMicEnabled);
 
         // In ShangYun and NG modes no update is sent to the cube. With no game info, the game has
         // not started or has already ended.
         if (streamingMode == StreamingMode.SHANG_YUN || streamingMode == StreamingMode.NG_STREAMING) {
-            bu7.l(TAG, "turnSound() skipped since we don't need to send updates to PetC with ShangYung or NG Streaming");
+            PlottLogger.info(TAG, "turnSound() skipped since we don't need to send updates to PetC with ShangYung or NG Streaming");
             return;
         } else if (currentGameInfoModel == null) {
-            bu7.l(TAG, "turnSound(): not in the game already/yet, skipping");
+            PlottLogger.info(TAG, "turnSound(): not in the game already/yet, skipping");
             return;
         }
 
@@ -268,14 +268,14 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
                 currentSdp,
                 currentGameInfoModel
         )
-                .H(pz8.b())
-                .F(this::sendUpdateWithSdp,
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::sendUpdateWithSdp,
                         throwable -> logTurnSoundFailure(isSoundEnabled, isMicEnabled, throwable));
     }
 
     @Override
     public void setPrivacyMode(boolean enable) {
-        bu7.l(TAG, String.format(Locale.getDefault(),
+        PlottLogger.info(TAG, String.format(Locale.getDefault(),
                 "updatePrivacyModeState(): enablePrivacyMode=%b", enable));
         // config is set by startGame2, so this must not run before it.
         privacyModeInteractor.togglePrivacyMode(config.getCubeId(), enable);
@@ -291,7 +291,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
     @Override
     public void setErrorState(boolean isErrorState) {
         // The flag only appears in the log. Both values stop streaming and the game the same way.
-        bu7.l(TAG, String.format(Locale.getDefault(),
+        PlottLogger.info(TAG, String.format(Locale.getDefault(),
                 "stopGame(): initiated by user, error=%b", isErrorState));
         stopStreamingAndGame();
     }
@@ -301,7 +301,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
         releaseResourcesOnStopGame2();
 
         // The interactor is disposed only if a privacy subscription was made.
-        final uv2 disposable = privacyModeDisposable;
+        final Disposable disposable = privacyModeDisposable;
         if (disposable != null) {
             disposable.dispose();
             privacyModeInteractor.dispose();
@@ -340,7 +340,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
         // preferred video mode to be present.
         VideoStreamProperties videoStreamProperties = currentSdp.getVideoStreamProperties();
         AudioStreamProperties audioStreamProperties = currentSdp.getAudioStreamProperties();
-        bu7.l(TAG, "startWatchingStream()\n" +
+        PlottLogger.info(TAG, "startWatchingStream()\n" +
                 "videoStreamProperties=" + videoStreamProperties + '\n' +
                 "audioStreamProperties=" + audioStreamProperties);
 
@@ -380,7 +380,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
     @Override
     public void startGame2(@NonNull GameConfig config) {
         this.config = config;
-        bu7.l(TAG, String.format(Locale.getDefault(),
+        PlottLogger.info(TAG, String.format(Locale.getDefault(),
                 "startGame(): cubeId=%d, shangYunData is %b, privacy mode is available %b",
                 config.getCubeId(),
                 (config.getShangYunEncryptedData() != null), config.isPrivacyModeAvailable()));
@@ -398,7 +398,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
             try {
                 shangYunStreamSettings = shangYunTokenDecryptor.decrypt(config.getShangYunEncryptedData());
             } catch (Exception e) {
-                bu7.h(TAG, e, "Error decrypting SY data");
+                PlottLogger.errorWithThrowable(TAG, e, "Error decrypting SY data");
             }
         }
 
@@ -422,7 +422,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
     private void logTurnSoundFailure(boolean isSoundEnabled,
                                      boolean isMicEnabled,
                                      Throwable throwable) throws Exception {
-        bu7.h(TAG, throwable, String.format(Locale.US,
+        PlottLogger.errorWithThrowable(TAG, throwable, String.format(Locale.US,
                 "Can not turn sound for %d (%b, %b)", config.getCubeId(), isSoundEnabled, isMicEnabled));
     }
 
@@ -435,7 +435,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
         SDPSession currentSDP = this.currentSdp;
 
         if (currentSDP == null) {
-            bu7.g(TAG, "Current SDP is null for some reason.");
+            PlottLogger.error(TAG, "Current SDP is null for some reason.");
             return null;
         } else if (responseSDP != null) {
             return handleUpdateResponseUseCase.handle(
@@ -451,7 +451,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
     }
 
     private void releaseResourcesOnFinishGame2() {
-        bu7.l(TAG, "releaseResourcesOnFinishGame()");
+        PlottLogger.info(TAG, "releaseResourcesOnFinishGame()");
         videoQualityUseCase.release();
         gameFlowController.release();
         gameErrorHandler.release();
@@ -462,7 +462,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
      * released in releaseResourcesOnFinishGame2.
      */
     private void releaseResourcesOnStopGame2() {
-        bu7.l(TAG, "releaseResourcesOnStopGame()");
+        PlottLogger.info(TAG, "releaseResourcesOnStopGame()");
         stopListeningForRequests2();
         listenConnectionUseCase.unsubscribe();
         updateVideoModesWeightsUseCase.dispose();
@@ -474,7 +474,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
     }
 
     private void reportCallStart2() {
-        bu7.b(TAG, "reportCallStart()");
+        PlottLogger.debug(TAG, "reportCallStart()");
         int callId = currentSdp.getCallId();
         String remoteIP = currentSdp.getIp();
         boolean isV6Address = NetworkHelper.isIpv6Address(remoteIP);
@@ -488,7 +488,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
             throw new IllegalArgumentException("cubeInviteResponseSDP shouldn't be null");
         }
         this.cubeInviteResponseSdp = cubeInviteResponseSdp;
-        bu7.l(TAG, String.format(Locale.US, "ANDROID-3051: setCubeInviteResponseSDP, audio properties are presented [%b], codecs size is %d",
+        PlottLogger.info(TAG, String.format(Locale.US, "ANDROID-3051: setCubeInviteResponseSDP, audio properties are presented [%b], codecs size is %d",
                 cubeInviteResponseSdp.getAudioStreamProperties() != null,
                 cubeInviteResponseSdp.getAudioStreamProperties().getCodecs().size()));
     }
@@ -497,7 +497,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
         if (currentGameInfoModel == null) {
             throw new IllegalArgumentException("currentGameInfoModel shouldn't be null");
         }
-        bu7.z(TAG, "ANDROID-2807: setCurrentGameInfoModel GameInfoModel is not null.");
+        PlottLogger.warn(TAG, "ANDROID-2807: setCurrentGameInfoModel GameInfoModel is not null.");
         this.currentGameInfoModel = currentGameInfoModel;
     }
 
@@ -516,7 +516,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
     }
 
     private void startListeningForRequests2() {
-        bu7.l(TAG, "startListeningForRequests()");
+        PlottLogger.info(TAG, "startListeningForRequests()");
         listenUpdateRequestsUseCase.execute(config.getCubeId(), listenUpdateRequestsCallback);
         listenByeRequestsUseCase.execute(config.getCubeId(), listenByeRequestsCallback);
         listenEnqueueRequestsUseCase.execute(config.getCubeId(), listenEnqueueRequestsCallback);
@@ -525,7 +525,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
     }
 
     private void stopListeningForRequests2() {
-        bu7.l(TAG, "stopListeningForRequests()");
+        PlottLogger.info(TAG, "stopListeningForRequests()");
         gameStatesDispatcherUseCase.release();
         listenDequeueRequestsUseCase.unsubscribe();
         listenEnqueueRequestsUseCase.unsubscribe();
@@ -555,7 +555,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
         if (currentGameInfoModel == null) {
             throw new IllegalArgumentException("currentGameInfoModel shouldn't be null");
         }
-        bu7.z(TAG, "ANDROID-2807: changeAndNotifyAboutCurrentGameInfoModel GameInfoModel is not null.");
+        PlottLogger.warn(TAG, "ANDROID-2807: changeAndNotifyAboutCurrentGameInfoModel GameInfoModel is not null.");
         GameInfoModel previousGameInfoModel = this.currentGameInfoModel;
         this.currentGameInfoModel = currentGameInfoModel;
         List<MediaAudioModeCap> receivedAudioModeCapabilities = currentGameInfoModel.getAudioModeCapabilities();
@@ -585,7 +585,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
      * chosen only when decrypted settings exist, even if the SDP enables it.
      */
     private void defineStreamingMode2() {
-        bu7.b(TAG, "defineStreamingMode()");
+        PlottLogger.debug(TAG, "defineStreamingMode()");
         if (currentSdp.isShangYungStreamingEnabled() && shangYunStreamSettings != null) {
             streamingMode = StreamingMode.SHANG_YUN;
         } else if (currentSdp.isNgStreamingEnabled()) {
@@ -618,7 +618,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
     private final class GameInfoUseCaseCallbackImpl implements GameInfoUseCase.Callback {
         @Override
         public void onGameInfoModelReceived(@NonNull GameInfoModel gameInfoModel) {
-            bu7.l(TAG, "GameInfoUseCaseCallbackImpl#onGameInfoModelReceived()");
+            PlottLogger.info(TAG, "GameInfoUseCaseCallbackImpl#onGameInfoModelReceived()");
             if (gameInfoModel == null) {
                 throw new IllegalArgumentException("gameInfoModel shouldn't be null");
             }
@@ -628,7 +628,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            bu7.m(TAG, throwable, "GameInfoUseCaseCallbackImpl#onError()");
+            PlottLogger.warnWithThrowable(TAG, throwable, "GameInfoUseCaseCallbackImpl#onError()");
             if (throwable == null) {
                 throw new IllegalArgumentException("throwable shouldn't be null");
             }
@@ -641,7 +641,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void onEnqueued(@NonNull GameInfoModel gameInfoModel) {
-            bu7.l(TAG, "EnqueueUseCaseCallbackImpl#onEnqueued()");
+            PlottLogger.info(TAG, "EnqueueUseCaseCallbackImpl#onEnqueued()");
             if (gameInfoModel == null) {
                 throw new IllegalArgumentException("gameInfoModel shouldn't be null");
             }
@@ -652,7 +652,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void onError(@NonNull Throwable throwable, @Nullable GameInfoModel gameInfoModel) {
-            bu7.h(TAG, throwable, "EnqueueUseCaseCallbackImpl#onError()");
+            PlottLogger.errorWithThrowable(TAG, throwable, "EnqueueUseCaseCallbackImpl#onError()");
             if (throwable == null) {
                 throw new IllegalArgumentException("throwable shouldn't be null");
             }
@@ -669,7 +669,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
                 dequeueUseCase.unsubscribe();
                 dequeueUseCase.execute(config.getCubeId(), failedToEnqueueDequeueCallback);
             } else {
-                bu7.g(TAG, "Enqueue failed, were retries: " + 1);
+                PlottLogger.error(TAG, "Enqueue failed, were retries: " + 1);
                 stopStreamingAndGame();
                 gameStatesDispatcherUseCase.stop();
             }
@@ -681,7 +681,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void onInviteSent(@NonNull SDPSession responseInviteSDP) {
-            bu7.l(TAG, "SendInviteUseCaseCallbackImpl#onInviteSent()");
+            PlottLogger.info(TAG, "SendInviteUseCaseCallbackImpl#onInviteSent()");
             if (responseInviteSDP == null) {
                 throw new IllegalArgumentException("responseInviteSDP shouldn't be null");
             }
@@ -712,7 +712,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void onError(@NonNull Throwable throwable, @Nullable SDPSession responseInviteSDP) {
-            bu7.h(TAG, throwable, "SendInviteUseCaseCallbackImpl#onError()");
+            PlottLogger.errorWithThrowable(TAG, throwable, "SendInviteUseCaseCallbackImpl#onError()");
             if (throwable == null) {
                 throw new IllegalArgumentException("throwable shouldn't be null");
             }
@@ -736,7 +736,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
                 byeUseCase.unsubscribe();
                 byeUseCase.execute(config.getCubeId(), reason, failedToInviteByeCallback);
             } else {
-                bu7.g(TAG, "Invite failed, were retries: " + 2);
+                PlottLogger.error(TAG, "Invite failed, were retries: " + 2);
                 stopStreamingAndGame();
                 gameStatesDispatcherUseCase.stop();
             }
@@ -746,7 +746,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
     private class FailedToInviteByeUseCaseCallback implements ByeUseCase.Callback {
         @Override
         public void onByeSent() {
-            bu7.l(TAG, "FailedToInviteByeUseCaseCallback#onByeSent()");
+            PlottLogger.info(TAG, "FailedToInviteByeUseCaseCallback#onByeSent()");
             // The stored invite response is cleared so the re-requested INVITE builds and sends a
             // new SDP. Otherwise it would take the "already invited" branch.
             cubeInviteResponseSdp = null;
@@ -759,7 +759,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
             if (throwable == null) {
                 throw new IllegalArgumentException("throwable shouldn't be null");
             }
-            bu7.h(TAG, throwable, "FailedToInviteByeUseCaseCallback#onError()");
+            PlottLogger.errorWithThrowable(TAG, throwable, "FailedToInviteByeUseCaseCallback#onError()");
 
             stopStreamingAndGame();
             gameStatesDispatcherUseCase.stop();
@@ -772,7 +772,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
             if (gameInfoModel == null) {
                 throw new IllegalArgumentException("gameInfoModel shouldn't be null");
             }
-            bu7.l(TAG, "FailedToEnqueueDequeueUseCaseCallback#onDequeued()");
+            PlottLogger.info(TAG, "FailedToEnqueueDequeueUseCaseCallback#onDequeued()");
             // The dequeue result is stored silently before ENQUEUE is requested again.
             storeCurrentGameInfoModel(gameInfoModel);
             gameFlowController.requestAction(Action.ENQUEUE);
@@ -783,7 +783,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
             if (throwable == null) {
                 throw new IllegalArgumentException("throwable shouldn't be null");
             }
-            bu7.h(TAG, throwable, "FailedToEnqueueDequeueUseCaseCallback#onError()");
+            PlottLogger.errorWithThrowable(TAG, throwable, "FailedToEnqueueDequeueUseCaseCallback#onError()");
             stopStreamingAndGame();
             gameStatesDispatcherUseCase.stop();
         }
@@ -794,7 +794,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void onUpdateSent(@NonNull SDPSession afterUpdateSDP) {
-            bu7.l(TAG, "SendUpdateUseCaseCallbackImpl#onUpdateSent()");
+            PlottLogger.info(TAG, "SendUpdateUseCaseCallbackImpl#onUpdateSent()");
             if (afterUpdateSDP == null) {
                 throw new IllegalArgumentException("responseUpdateSDP shouldn't be null");
             }
@@ -830,20 +830,20 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
          */
         @Override
         public boolean hasInviteSDP() {
-            bu7.l(TAG, "SendUpdateUseCaseCallbackImpl#hasInviteSDP()");
+            PlottLogger.info(TAG, "SendUpdateUseCaseCallbackImpl#hasInviteSDP()");
             return cubeInviteResponseSdp != null;
         }
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            bu7.h(TAG, throwable, "SendUpdateUseCaseCallbackImpl#onError()");
+            PlottLogger.errorWithThrowable(TAG, throwable, "SendUpdateUseCaseCallbackImpl#onError()");
             if (throwable == null) {
                 throw new IllegalArgumentException("throwable shouldn't be null");
             }
             if (retryCount++ < 1) {
                 gameFlowController.requestAction(Action.UPDATE);
             } else {
-                bu7.g(TAG, "Update failed, were retries: " + 1);
+                PlottLogger.error(TAG, "Update failed, were retries: " + 1);
                 stopStreamingAndGame();
                 gameStatesDispatcherUseCase.stop();
             }
@@ -853,7 +853,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
     private final class ListenUpdateRequestsUseCaseCallbackImpl implements ListenUpdateRequestsUseCase.Callback {
         @Override
         public void onNewUpdateRequest(@NonNull SDPSession requestedSDP) {
-            bu7.l(TAG, "onNewUpdateRequest()");
+            PlottLogger.info(TAG, "onNewUpdateRequest()");
             if (requestedSDP == null) {
                 throw new IllegalArgumentException("requestedSDP shouldn't be null");
             }
@@ -873,7 +873,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            bu7.h(TAG, throwable, "ListenUpdateRequestsUseCaseCallbackImpl#onError()");
+            PlottLogger.errorWithThrowable(TAG, throwable, "ListenUpdateRequestsUseCaseCallbackImpl#onError()");
             if (throwable == null) {
                 throw new IllegalArgumentException("throwable shouldn't be null");
             }
@@ -906,7 +906,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
     private final class ListenByeRequestsUseCaseCallbackImpl implements ListenByeRequestsUseCase.Callback {
         @Override
         public void onNewByeRequest() {
-            bu7.l(TAG, "onNewByeRequest()");
+            PlottLogger.info(TAG, "onNewByeRequest()");
             if (currentGameInfoModel == null) {
                 throw new IllegalStateException("mCurrentGameInfoModel == null but shouldn't");
             }
@@ -925,7 +925,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            bu7.h(TAG, throwable, "ListenByeRequestsUseCaseCallbackImpl#onError()");
+            PlottLogger.errorWithThrowable(TAG, throwable, "ListenByeRequestsUseCaseCallbackImpl#onError()");
             if (throwable == null) {
                 throw new IllegalArgumentException("throwable shouldn't be null");
             }
@@ -940,7 +940,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
             if (gameInfoModel == null) {
                 throw new IllegalArgumentException("gameInfoModel shouldn't be null");
             }
-            bu7.l(TAG, "ListenEnqueueRequestsUseCaseCallbackImpl#onNewEnqueueRequest()");
+            PlottLogger.info(TAG, "ListenEnqueueRequestsUseCaseCallbackImpl#onNewEnqueueRequest()");
             changeAndNotifyGameInfoModel(gameInfoModel);
             gameFlowController.onActionCompleted(Action.ENQUEUE);
         }
@@ -951,14 +951,14 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
                 // Errors from the enqueue listener are only logged, and the flow continues.
                 throw new IllegalArgumentException("throwable shouldn't be null");
             }
-            bu7.h(TAG, throwable, "ListenEnqueueRequestsUseCaseCallbackImpl#onError()");
+            PlottLogger.errorWithThrowable(TAG, throwable, "ListenEnqueueRequestsUseCaseCallbackImpl#onError()");
         }
     }
 
     private final class ListenDequeueRequestsUseCaseCallbackImpl implements ListenDequeueRequestsUseCase.Callback {
         @Override
         public void onNewDequeueRequest(@NonNull GameInfoModel gameInfoModel) {
-            bu7.l(TAG, "onNewDequeueRequest(): gameInfoModel=" + gameInfoModel);
+            PlottLogger.info(TAG, "onNewDequeueRequest(): gameInfoModel=" + gameInfoModel);
             if (gameInfoModel == null) {
                 throw new IllegalArgumentException("gameInfoModel shouldn't be null");
             }
@@ -971,7 +971,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            bu7.h(TAG, throwable, "ListenDequeueRequestsUseCaseCallbackImpl#onError()");
+            PlottLogger.errorWithThrowable(TAG, throwable, "ListenDequeueRequestsUseCaseCallbackImpl#onError()");
             if (throwable == null) {
                 throw new IllegalArgumentException("throwable shouldn't be null");
             }
@@ -988,13 +988,13 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
          */
         @Override
         public void onConnected() {
-            bu7.l(TAG, "ListenConnectionUseCaseCallbackImpl:onConnected()");
+            PlottLogger.info(TAG, "ListenConnectionUseCaseCallbackImpl:onConnected()");
             updateVideoModesWeights();
         }
 
         @Override
         public void onInitial(boolean isConnected) {
-            bu7.l(TAG, String.format(Locale.US,
+            PlottLogger.info(TAG, String.format(Locale.US,
                     "ListenConnectionUseCaseCallbackImpl:onInitial(%b)", isConnected));
             updateVideoModesWeights();
         }
@@ -1003,7 +1003,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
         public void onDisconnected() {
             // Losing the connection stops the game and pauses the dispatcher until the next
             // onConnected.
-            bu7.l(TAG, "ListenConnectionUseCaseCallbackImpl:onDisconnected()");
+            PlottLogger.info(TAG, "ListenConnectionUseCaseCallbackImpl:onDisconnected()");
             stopStreamingAndGame();
             gameStatesDispatcherUseCase.pause();
         }
@@ -1027,7 +1027,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
          */
         @Override
         public void onError(@NonNull Throwable throwable) {
-            bu7.h(TAG, throwable, "Failed to update video modes weight on new game session");
+            PlottLogger.errorWithThrowable(TAG, throwable, "Failed to update video modes weight on new game session");
             // continue with unchanged weights
             startGameAfterWeightsUpdate();
         }
@@ -1037,7 +1037,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
          * the flow are not missed.
          */
         private void startGameAfterWeightsUpdate() {
-            bu7.l(TAG, "ANDROID-2630: starting game from GameComposeUseCaseImpl.UpdateVideoModesWeightsSubscriber#startGame()");
+            PlottLogger.info(TAG, "ANDROID-2630: starting game from GameComposeUseCaseImpl.UpdateVideoModesWeightsSubscriber#startGame()");
             startListeningForRequests2();
             gameFlowController.requestAction(Action.REQUEST_GAME_INFO);
         }
@@ -1048,7 +1048,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
         @MainThread
         public void onSuggestion(@NonNull VideoParameters videoParameters,
                                  boolean completed) {
-            bu7.l(TAG, "OnSuggestionListenerImpl#onNewSuggestion()");
+            PlottLogger.info(TAG, "OnSuggestionListenerImpl#onNewSuggestion()");
             if (videoParameters == null) {
                 throw new IllegalArgumentException("videoParameters shouldn't be null");
             }
@@ -1070,7 +1070,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
     private static final class OnVideoStreamFreezeListenerImpl implements GameStatesDispatcherUseCase.OnVideoStreamFreezeListener {
         @Override
         public void onVideoStreamFrozen() {
-            bu7.l(TAG, "onVideoFreezes()");
+            PlottLogger.info(TAG, "onVideoFreezes()");
         }
     }
 
@@ -1079,7 +1079,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void onNewGameInfo(@NonNull GameInfoModel gameInfoModel) {
-            bu7.l(TAG, "onNewGameInfo(): gameInfoModel=" + gameInfoModel);
+            PlottLogger.info(TAG, "onNewGameInfo(): gameInfoModel=" + gameInfoModel);
             if (gameInfoModel == null) {
                 throw new IllegalArgumentException("gameInfoModel shouldn't be null");
             }
@@ -1088,7 +1088,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            bu7.h(TAG, throwable, "ListenGameInfoUseCaseCallbackImpl#onError()");
+            PlottLogger.errorWithThrowable(TAG, throwable, "ListenGameInfoUseCaseCallbackImpl#onError()");
             if (throwable == null) {
                 throw new IllegalArgumentException("throwable shouldn't be null");
             }
@@ -1099,7 +1099,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void checkPrivacyMode() {
-            bu7.l(TAG, "checkPrivacyMode(): config.isPrivacyModeAvailable()=" + config.isPrivacyModeAvailable());
+            PlottLogger.info(TAG, "checkPrivacyMode(): config.isPrivacyModeAvailable()=" + config.isPrivacyModeAvailable());
 
             // Any earlier subscription and the interactor are disposed first, so repeated checks
             // never leave two observers. The new disposable is captured in
@@ -1112,8 +1112,8 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
                 }
                 privacyModeInteractor
                         .initRx(SetsKt.setOf(config.getCubeId()))
-                        .subscribeOn(pz8.b())
-                        .observeOn(wo.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .distinctUntilChanged()
                         .subscribe(new PrivacyModeStatusObserver());
             } else {
@@ -1124,7 +1124,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void stopGame() {
-            bu7.l(TAG, "stopGame()");
+            PlottLogger.info(TAG, "stopGame()");
 
             // Request listeners and in-flight requests are cancelled before the session state is
             // cleared, so late callbacks cannot act on a session that is ending.
@@ -1142,7 +1142,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
                 // stale response left from the previous session.
                 endGameCallback.onUpdateResponse(response);
             }
-            bu7.z(TAG, "ANDROID-2807: stopGame GameInfoModel is null.");
+            PlottLogger.warn(TAG, "ANDROID-2807: stopGame GameInfoModel is null.");
             // The invite response and game info are captured and then cleared before endGame2
             // runs. invite() sees a null cubeInviteResponseSdp and builds a fresh SDP for the next
             // session. setSoundAndMicEnabled and the privacy OFF branch see a null game info and
@@ -1168,7 +1168,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void prepareWatchingStream() {
-            bu7.l(TAG, "prepareWatchingStream()");
+            PlottLogger.info(TAG, "prepareWatchingStream()");
 
             // A null previous SDP makes the dispatcher treat the invite response as a new session
             // rather than a change.
@@ -1189,14 +1189,14 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void finishGame() {
-            bu7.l(TAG, "finishGame()");
+            PlottLogger.info(TAG, "finishGame()");
             releaseResourcesOnFinishGame2();
             gameFlowController.onActionCompleted(Action.FINISH_GAME);
         }
 
         @Override
         public void startWatchingStream() {
-            bu7.l(TAG, "startWatchingStream()");
+            PlottLogger.info(TAG, "startWatchingStream()");
 
             // a player sets up the video parameters for the video quality control
             if (currentGameInfoModel.isPlayerPosition()) {
@@ -1236,7 +1236,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void enqueue() {
-            bu7.l(TAG, "enqueue()");
+            PlottLogger.info(TAG, "enqueue()");
             if (config.getCubeId() < 1) {
                 throw new IllegalArgumentException("config.getCubeId() can't be less than 1: " + config.getCubeId());
             }
@@ -1253,7 +1253,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void requestGameInfo() {
-            bu7.l(TAG, "requestGameInfo()");
+            PlottLogger.info(TAG, "requestGameInfo()");
             if (config.getCubeId() < 1) {
                 throw new IllegalArgumentException("config.getCubeId() can't be less than 1: " + config.getCubeId());
             }
@@ -1263,7 +1263,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void stopWatchingStream() {
-            bu7.l(TAG, "stopWatchingStream()");
+            PlottLogger.info(TAG, "stopWatchingStream()");
             // This is null-checked because stopGame may already have cleared the game info. It
             // removes the suggestion listener set in startWatchingStream, so no UPDATE is
             // requested after watching stops.
@@ -1281,7 +1281,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void invite() {
-            bu7.l(TAG, "invite() mCubeInviteResponseSDP=" + cubeInviteResponseSdp);
+            PlottLogger.info(TAG, "invite() mCubeInviteResponseSDP=" + cubeInviteResponseSdp);
             if (config.getCubeId() < 1) {
                 throw new IllegalArgumentException("config.getCubeId() can't be less than 1: " + config.getCubeId());
             }
@@ -1290,7 +1290,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
             // spectator restarts watching. INVITE is completed without a request and only restart
             // statistics are recorded.
             if (cubeInviteResponseSdp == null) {
-                bu7.l(TAG, "ANDROID-2630: sending invite from GameComposeUseCaseImpl.GameFlowControllerListenerImpl#invite()");
+                PlottLogger.info(TAG, "ANDROID-2630: sending invite from GameComposeUseCaseImpl.GameFlowControllerListenerImpl#invite()");
                 inviteSdp = createInitialSdpUseCase.createInitialSdp(
                         videoModeCapabilities,
                         audioModeCapabilities,
@@ -1304,7 +1304,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
                 // getAudioStreamSettings, getVideoStreamSettings and stopGame can read it as if
                 // the cube had answered.
                 if (inviteSdp.isShangYungStreamingEnabled() || inviteSdp.isNgStreamingEnabled()) {
-                    bu7.b(TAG, "No need to send the invite, selected streaming type doesn't require it!");
+                    PlottLogger.debug(TAG, "No need to send the invite, selected streaming type doesn't require it!");
                     storeCurrentSdp(inviteSdp);
                     storeInviteResponseSdp(inviteSdp);
                     defineStreamingMode2();
@@ -1315,7 +1315,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
                     sendInviteUseCase.execute(config.getCubeId(), inviteSdp, sendInviteCallback, shangYunStreamSettings != null);
                 }
             } else {
-                bu7.l(TAG, "ANDROID-2630: SDP is there, invite is done without any actions in the GameComposeUseCaseImpl.GameFlowControllerListenerImpl#invite()");
+                PlottLogger.info(TAG, "ANDROID-2630: SDP is there, invite is done without any actions in the GameComposeUseCaseImpl.GameFlowControllerListenerImpl#invite()");
                 gameFlowController.onActionCompleted(Action.INVITE);
                 collectStatisticsUseCase.onStatistics(
                         Functions.applyClosure(statistics,
@@ -1328,7 +1328,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void update() {
-            bu7.l(TAG, "update()");
+            PlottLogger.info(TAG, "update()");
             if (config.getCubeId() < 1) {
                 throw new IllegalArgumentException("config.getCubeId() can't be less than 1: " + config.getCubeId());
             }
@@ -1398,9 +1398,9 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
         }
     }
 
-    private final class PrivacyModeStatusObserver implements pv6<PetcPrivacyModeInteractor.StatusUpdate> {
+    private final class PrivacyModeStatusObserver implements Observer<PetcPrivacyModeInteractor.StatusUpdate> {
         @Override
-        public void onSubscribe(uv2 d) {
+        public void onSubscribe(Disposable d) {
             // Stored so that destroy and the next checkPrivacyMode can dispose of this
             // subscription.
             privacyModeDisposable = d;
@@ -1411,12 +1411,12 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
             // Updates for any other cube are logged and dropped without touching the flow or the
             // dispatcher.
             if (config.getCubeId() != statusUpdate.getCubeId()) {
-                bu7.h(TAG, new IllegalArgumentException("Unexpected cubeId received!"), "PrivacyModeStatusObserver#onNext()");
+                PlottLogger.errorWithThrowable(TAG, new IllegalArgumentException("Unexpected cubeId received!"), "PrivacyModeStatusObserver#onNext()");
                 return;
             }
 
             PrivacyModeStatus status = statusUpdate.getPrivacyModeStatus();
-            bu7.l(TAG, "PrivacyModeStatusObserver#onNext(): status=" + status);
+            PlottLogger.info(TAG, "PrivacyModeStatusObserver#onNext(): status=" + status);
 
             switch (status) {
                 // With no game info the game has not started or has already been stopped, so OFF
@@ -1446,7 +1446,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
         @Override
         public void onError(Throwable e) {
-            bu7.h(TAG, e, "PrivacyModeStatusObserver#onError()");
+            PlottLogger.errorWithThrowable(TAG, e, "PrivacyModeStatusObserver#onError()");
         }
 
         @Override

@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.symetec.FrameCounter
-import com.symetec.ye4
+import com.google.gson.Gson
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.di.PerActivity
 import com.alnorel.android.metrics.CallMetricsFactory
@@ -115,7 +115,7 @@ object GameUseCasesModule {
     @PerActivity
     fun shangYunTokenDecryptor(
         tokenRepository: TokenRepository,
-        gson: ye4
+        gson: Gson
     ): ShangYunTokenDecryptor =
         ShangYunTokenDecryptorImpl(tokenRepository, gson)
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play.usecases;
 
-import com.symetec.Factory;
-import com.symetec.Provider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.petc.usecases.ByeUseCase;
 import com.alnorel.android.petc.usecases.DequeueUseCase;

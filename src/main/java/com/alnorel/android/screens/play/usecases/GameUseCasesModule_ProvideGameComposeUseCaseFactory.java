@@ -2,9 +2,9 @@ package com.alnorel.android.screens.play.usecases;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Provider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.metrics.CallMetricsFactory;
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.petc.usecases.ByeUseCase;
@@ -236,7 +236,7 @@ public final class GameUseCasesModule_ProvideGameComposeUseCaseFactory implement
     // The five Object parameters are the only ones the compiler cannot check. Passing a value of
     // the wrong class, or swapping two of them, compiles and then throws ClassCastException at
     // this call.
-    return Preconditions.e(GameUseCasesModule.instance.gameComposeUseCase(context, sdpValidator, resolutionHelper, videoQualityUseCase, updateVideoModesWeightsUseCase, createInitialSdpUseCase, (HandleUpdateRequestUseCase) handleUpdateRequestUseCase, (HandleUpdateResponseUseCase) handleUpdateResponseUseCase, chooseVideoStreamConfigurationUseCase, switchSoundUseCase, gameInfoUseCase, enqueueUseCase, sendInviteUseCase, sendUpdateUseCase, byeUseCase, dequeueUseCase, (EndGameUseCase) endGameUseCase, listenUpdateRequestsUseCase, listenByeRequestsUseCase, listenEnqueueRequestsUseCase, listenDequeueRequestsUseCase, listenConnectionUseCase, gameStatesDispatcherUseCase, (GameFlowController) gameFlowController, (GameErrorHandler) gameErrorHandler, collectStatisticsUseCase, shangYunTokenDecryptor, metricsConsumer, callMetricsFactory, privacyModeInteractor, ngStreamingFlag));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.gameComposeUseCase(context, sdpValidator, resolutionHelper, videoQualityUseCase, updateVideoModesWeightsUseCase, createInitialSdpUseCase, (HandleUpdateRequestUseCase) handleUpdateRequestUseCase, (HandleUpdateResponseUseCase) handleUpdateResponseUseCase, chooseVideoStreamConfigurationUseCase, switchSoundUseCase, gameInfoUseCase, enqueueUseCase, sendInviteUseCase, sendUpdateUseCase, byeUseCase, dequeueUseCase, (EndGameUseCase) endGameUseCase, listenUpdateRequestsUseCase, listenByeRequestsUseCase, listenEnqueueRequestsUseCase, listenDequeueRequestsUseCase, listenConnectionUseCase, gameStatesDispatcherUseCase, (GameFlowController) gameFlowController, (GameErrorHandler) gameErrorHandler, collectStatisticsUseCase, shangYunTokenDecryptor, metricsConsumer, callMetricsFactory, privacyModeInteractor, ngStreamingFlag));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.play.usecases;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class GameUseCasesModule_ProvideGameFlowControllerFactory implements Factory<GameFlowController> {
   @Override
@@ -17,7 +17,7 @@ public final class GameUseCasesModule_ProvideGameFlowControllerFactory implement
 
   public static GameFlowController provideGameFlowController() {
     // The factory is shared, but each call asks the module again.
-    return Preconditions.e(GameUseCasesModule.instance.gameFlowController());
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.gameFlowController());
   }
 
   private static final class InstanceHolder {

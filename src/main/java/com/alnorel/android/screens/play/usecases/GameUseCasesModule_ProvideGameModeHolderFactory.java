@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play.usecases;
 
-import com.symetec.Factory;
-import com.symetec.Provider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.play.states.GameModeHolder;
 
 public final class GameUseCasesModule_ProvideGameModeHolderFactory implements Factory<GameModeHolder> {
@@ -13,7 +13,7 @@ public final class GameUseCasesModule_ProvideGameModeHolderFactory implements Fa
    * builds the holder from it.
    */
   public static GameModeHolder provideGameModeHolder(GameStatesDispatcherUseCase statesDispatcher) {
-    return Preconditions.e(GameUseCasesModule.instance.gameModeHolder(statesDispatcher));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.gameModeHolder(statesDispatcher));
   }
 
   @Override

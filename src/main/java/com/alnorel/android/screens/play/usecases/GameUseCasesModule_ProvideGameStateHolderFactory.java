@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play.usecases;
 
-import com.symetec.Factory;
-import com.symetec.Provider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.play.states.GameStateHolder;
 
 public final class GameUseCasesModule_ProvideGameStateHolderFactory implements Factory<GameStateHolder> {
@@ -13,7 +13,7 @@ public final class GameUseCasesModule_ProvideGameStateHolderFactory implements F
    * builds the holder from it.
    */
   public static GameStateHolder provideGameStateHolder(GameStatesDispatcherUseCase statesDispatcher) {
-    return Preconditions.e(GameUseCasesModule.instance.gameStateHolder(statesDispatcher));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.gameStateHolder(statesDispatcher));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play.usecases;
 
-import com.symetec.Factory;
-import com.symetec.Provider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.DispatcherSource;
 
 /**
@@ -27,7 +27,7 @@ public final class GameUseCasesModule_ProvideGameStatesDispatcherUseCaseFactory 
    */
   public static GameStatesDispatcherUseCase provideGameStatesDispatcherUseCase(
       DispatcherSource source) {
-    return Preconditions.e(GameUseCasesModule.instance.gameStatesDispatcherUseCase(source));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.gameStatesDispatcherUseCase(source));
   }
 
   @Override

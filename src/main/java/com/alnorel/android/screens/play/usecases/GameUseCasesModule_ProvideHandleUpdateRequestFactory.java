@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play.usecases;
 
-import com.symetec.Factory;
-import com.symetec.Provider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.play.usecases.audio.HandleUpdateRequestAudioUseCase;
 import com.alnorel.android.screens.play.usecases.video.HandleUpdateRequestVideoUseCase;
 
@@ -38,7 +38,7 @@ public final class GameUseCasesModule_ProvideHandleUpdateRequestFactory implemen
       HandleUpdateRequestVideoUseCase videoUseCase,
       HandleUpdateRequestAudioUseCase audioUseCase,
       HandleUpdateRequestAudioUseCase secondAudioUseCase) {
-    return Preconditions.e(GameUseCasesModule.instance.handleUpdateRequestUseCase(videoUseCase, audioUseCase, secondAudioUseCase));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.handleUpdateRequestUseCase(videoUseCase, audioUseCase, secondAudioUseCase));
   }
 
   @Override

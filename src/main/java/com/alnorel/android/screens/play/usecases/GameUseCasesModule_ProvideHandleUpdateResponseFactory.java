@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play.usecases;
 
-import com.symetec.Factory;
-import com.symetec.Provider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.play.usecases.audio.HandleUpdateResponseAudioUseCase;
 import com.alnorel.android.screens.play.usecases.video.HandleUpdateResponseVideoUseCase;
 
@@ -38,7 +38,7 @@ public final class GameUseCasesModule_ProvideHandleUpdateResponseFactory impleme
       HandleUpdateResponseVideoUseCase videoUseCase,
       HandleUpdateResponseAudioUseCase audioUseCase,
       HandleUpdateResponseAudioUseCase secondAudioUseCase) {
-    return Preconditions.e(GameUseCasesModule.instance.handleUpdateResponseUseCase(videoUseCase, audioUseCase, secondAudioUseCase));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.handleUpdateResponseUseCase(videoUseCase, audioUseCase, secondAudioUseCase));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play.usecases;
 
-import com.symetec.Factory;
-import com.symetec.Provider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.play.NgStreamingFlag;
 import com.alnorel.android.screens.settings.GameEffectsHelper;
 
@@ -27,7 +27,7 @@ public final class GameUseCasesModule_ProvideNgStreamingFlagFactory implements F
    * Static form for callers that already hold a GameEffectsHelper.
    */
   public static NgStreamingFlag provideNgStreamingFlag(GameEffectsHelper gameEffectsHelper) {
-    return Preconditions.e(GameUseCasesModule.instance.ngStreamingFlag(gameEffectsHelper));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.ngStreamingFlag(gameEffectsHelper));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play.usecases;
 
-import com.symetec.Factory;
-import com.symetec.Provider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.repository.PetcRepositorySync;
 import com.alnorel.android.petc.usecases.PetcPrivacyModeInteractor;
 
@@ -28,7 +28,7 @@ public final class GameUseCasesModule_ProvidePetcPrivacyModeInteractorFactory im
    */
   public static PetcPrivacyModeInteractor providePetcPrivacyModeInteractor(
       PetcRepositorySync petcRepositorySync) {
-    return Preconditions.e(GameUseCasesModule.instance.petcPrivacyModeInteractor(petcRepositorySync));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.petcPrivacyModeInteractor(petcRepositorySync));
   }
 
   @Override

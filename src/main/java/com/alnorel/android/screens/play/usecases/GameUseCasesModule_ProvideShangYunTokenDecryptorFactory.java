@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play.usecases;
 
-import com.symetec.Factory;
-import com.symetec.Provider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.TokenDecryptorDependency;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.play.helpers.ShangYunTokenDecryptor;
@@ -35,7 +35,7 @@ public final class GameUseCasesModule_ProvideShangYunTokenDecryptorFactory imple
    */
   public static ShangYunTokenDecryptor provideShangYunTokenDecryptor(
       TokenRepository tokenRepository, TokenDecryptorDependency dependency) {
-    return Preconditions.e(GameUseCasesModule.instance.shangYunTokenDecryptor(tokenRepository, dependency));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.shangYunTokenDecryptor(tokenRepository, dependency));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play.usecases;
 
-import com.symetec.Factory;
-import com.symetec.Provider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.play.usecases.audio.ToggleAudioUseCase;
 
 public final class GameUseCasesModule_ProvideSwitchSoundUseCaseFactory implements Factory<SwitchSoundUseCase> {
@@ -29,7 +29,7 @@ public final class GameUseCasesModule_ProvideSwitchSoundUseCaseFactory implement
 
   public static SwitchSoundUseCase provideSwitchSoundUseCase(ToggleAudioUseCase audioToggle,
       ToggleAudioUseCase secondAudioToggle) {
-    return Preconditions.e(GameUseCasesModule.instance.switchSoundUseCase(audioToggle, secondAudioToggle));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.switchSoundUseCase(audioToggle, secondAudioToggle));
   }
 
   @Override

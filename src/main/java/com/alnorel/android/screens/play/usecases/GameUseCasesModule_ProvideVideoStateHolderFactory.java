@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.play.usecases;
 
-import com.symetec.Factory;
-import com.symetec.Provider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.play.states.VideoStateHolder;
 
 public final class GameUseCasesModule_ProvideVideoStateHolderFactory implements Factory<VideoStateHolder> {
@@ -13,7 +13,7 @@ public final class GameUseCasesModule_ProvideVideoStateHolderFactory implements 
    * builds the holder from it.
    */
   public static VideoStateHolder provideVideoStateHolder(GameStatesDispatcherUseCase statesDispatcher) {
-    return Preconditions.e(GameUseCasesModule.instance.videoStateHolder(statesDispatcher));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.videoStateHolder(statesDispatcher));
   }
 
   @Override

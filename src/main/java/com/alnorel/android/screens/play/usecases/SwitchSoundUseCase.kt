@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.play.usecases
 
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 import com.alnorel.android.model.GameInfoModel
 import com.alnorel.android.petc.binding.entity.sdp.SDPSession
 
@@ -16,5 +16,5 @@ interface SwitchSoundUseCase {
         isMicEnabled: Boolean,
         currentSDP: SDPSession,
         gameInfoModel: GameInfoModel
-    ): SmartFiltersFlow<SDPSession>
+    ): Single<SDPSession>
 }

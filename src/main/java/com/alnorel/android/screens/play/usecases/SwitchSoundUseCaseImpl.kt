@@ -2,7 +2,7 @@ package com.alnorel.android.screens.play.usecases
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Single
 import com.alnorel.android.model.GameInfoModel
 import com.alnorel.android.model.isTwoWayAudioSupported
 import com.alnorel.android.petc.binding.entity.sdp.SDPSession
@@ -56,8 +56,8 @@ internal class SwitchSoundUseCaseImpl(
         isMicEnabled: Boolean,
         currentSDP: SDPSession,
         gameInfoModel: GameInfoModel
-    ): SmartFiltersFlow<SDPSession> {
-        return SmartFiltersFlow.fromCallable {
+    ): Single<SDPSession> {
+        return Single.fromCallable {
             // `this` is passed explicitly because the helper lives in the companion and needs this
             // instance's toggles.
             applyAudioToggle(

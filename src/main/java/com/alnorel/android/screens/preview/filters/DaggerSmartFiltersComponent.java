@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.preview.filters;
 
-import com.symetec.Provider;
-import com.symetec.Preconditions;
-import com.symetec.DoubleCheck;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.core.smartfilters.SmartFiltersRepository;
 import com.alnorel.android.repositories.CareRepository;

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.preview.filters;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.smartfilters.SmartFiltersRepository;
 import com.alnorel.android.repositories.CareRepository;
 
@@ -11,13 +11,13 @@ import com.alnorel.android.repositories.CareRepository;
  * values, so nothing is fetched until get().
  */
 public final class SmartFiltersModule_ProvideSmartFiltersViewModel$appPetcube_7_10_0_prodReleaseFactory implements Factory<SmartFiltersViewModel> {
-  private final ViewModelProviderProvider<SmartFiltersRepository> smartFiltersRepositoryProvider;
+  private final Provider<SmartFiltersRepository> smartFiltersRepositoryProvider;
 
-  private final ViewModelProviderProvider<CareRepository> careRepositoryProvider;
+  private final Provider<CareRepository> careRepositoryProvider;
 
   public SmartFiltersModule_ProvideSmartFiltersViewModel$appPetcube_7_10_0_prodReleaseFactory(
-      ViewModelProviderProvider<SmartFiltersRepository> smartFiltersRepositoryProvider,
-      ViewModelProviderProvider<CareRepository> careRepositoryProvider) {
+      Provider<SmartFiltersRepository> smartFiltersRepositoryProvider,
+      Provider<CareRepository> careRepositoryProvider) {
     this.smartFiltersRepositoryProvider = smartFiltersRepositoryProvider;
     this.careRepositoryProvider = careRepositoryProvider;
   }
@@ -32,8 +32,8 @@ public final class SmartFiltersModule_ProvideSmartFiltersViewModel$appPetcube_7_
   }
 
   public static SmartFiltersModule_ProvideSmartFiltersViewModel$appPetcube_7_10_0_prodReleaseFactory create(
-      ViewModelProviderProvider<SmartFiltersRepository> smartFiltersRepositoryProvider,
-      ViewModelProviderProvider<CareRepository> careRepositoryProvider) {
+      Provider<SmartFiltersRepository> smartFiltersRepositoryProvider,
+      Provider<CareRepository> careRepositoryProvider) {
     return new SmartFiltersModule_ProvideSmartFiltersViewModel$appPetcube_7_10_0_prodReleaseFactory(smartFiltersRepositoryProvider, careRepositoryProvider);
   }
 

@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.SavedStateHandle
 import com.symetec.PlottLogger
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.common.old.IntentBuilder
 import com.alnorel.android.common.old.assertions.Assertions
@@ -41,7 +41,7 @@ class SmartFiltersSelectionActivity : BaseActivity() {
     private lateinit var binding: ActivitySmartFiltersScreenBinding
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<SmartFiltersViewModel>
+    lateinit var viewModelProvider: Provider<SmartFiltersViewModel>
 
     override fun injectDependencies() {
         DaggerSmartFiltersComponent.builder()
@@ -289,7 +289,7 @@ class SmartFiltersSelectionActivity : BaseActivity() {
 
         private fun SmartFiltersSelectionActivity.provideViewModel(
             @Suppress("UNUSED_PARAMETER") savedState: SavedStateHandle
-        ): ViewModelProviderHolder<SmartFiltersViewModel> {
+        ): Provider<SmartFiltersViewModel> {
             // The saved state handle is ignored, and the injected holder is returned as is.
             return viewModelProvider
         }

@@ -1,15 +1,14 @@
 package com.alnorel.android.screens.preview.filters;
 
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.MembersInjector;
+import javax.inject.Provider;
 
-public final class SmartFiltersSelectionActivity_MembersInjector implements MembersInjector<SmartFiltersSelectionActivity> {
+public final class SmartFiltersSelectionActivity_MembersInjector {
   /**
    * Writes the provider into the activity's field. The activity must call get() itself to obtain a
    * view model.
    */
   public static void injectViewModelProvider(SmartFiltersSelectionActivity instance,
-      ViewModelProviderProvider<SmartFiltersViewModel> viewModelProvider) {
+      Provider<SmartFiltersViewModel> viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 }

@@ -3,9 +3,9 @@ package com.alnorel.android.screens.preview.filters
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.symetec.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 import com.symetec.PlottLogger
-import com.symetec.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.common.old.lifecycle.NonnullLiveData
 import com.alnorel.android.common.old.lifecycle.NonnullMutableLiveData
 import com.alnorel.android.common.old.lifecycle.SingleLiveEvent
@@ -20,7 +20,7 @@ class SmartFiltersViewModel constructor(
         private val careRepository: CareRepository
 ) : ViewModel() {
 
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
 
     /**
      * -1 until init() runs; loadSettings or saveState called earlier send this id.
@@ -91,7 +91,7 @@ class SmartFiltersViewModel constructor(
         // Runs on the background scheduler, which is why updateVideoTagsState posts rather than
         // assigns.
         careRepository.getSettings(careId)
-                .subscribeOn(SchedulerProvider.background())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         { settings ->
                             updateVideoTagsState(settings.videoTagsState)

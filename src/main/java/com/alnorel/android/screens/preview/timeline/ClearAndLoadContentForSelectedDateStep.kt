@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.preview.timeline
 
-import com.symetec.awaitFirst
+import kotlinx.coroutines.rx2.await
 
 internal class ClearAndLoadContentForSelectedDateStep(
     private val viewModel: TimelineViewModel
@@ -9,14 +9,14 @@ internal class ClearAndLoadContentForSelectedDateStep(
     suspend fun execute() {
         val settings = viewModel.careRepository
             .getSettings(viewModel.cubeId)
-            .awaitFirst()
+            .await()
         // Settings are loaded and stored before care data, and both are awaited before anything is
         // fetched.
         viewModel.careSettings = settings
 
         val careData = viewModel.careRepository
             .getCareData(viewModel.cubeId)
-            .awaitFirst()
+            .await()
             .unwrap()
         viewModel.careData = careData
 

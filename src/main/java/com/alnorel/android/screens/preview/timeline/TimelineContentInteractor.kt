@@ -1,15 +1,15 @@
 package com.alnorel.android.screens.preview.timeline
 
 import com.symetec.km8
-import com.symetec.lm0
-import com.symetec.lq8
-import com.symetec.mm8
-import com.symetec.p60
-import com.symetec.ro1
+import kotlinx.coroutines.async
+import kotlinx.coroutines.rx2.await
+import com.symetec.suspendRunCatching
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import com.symetec.sl5
-import com.symetec.vq8
-import com.symetec.wf0
-import com.symetec.zq3
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.Flow
 import com.alnorel.android.core.network.entity.care.CareVideo
 import com.alnorel.android.core.network.entity.care.CareVideoTag
 import com.alnorel.android.core.network.entity.care.CareVideoTagInfo
@@ -38,7 +38,7 @@ class TimelineContentInteractor(
 
     private val utcDateTimeFormatter by lazy { DateTimeFormatter.ofPattern(ISO_FORMAT_Z) }
 
-    fun observeVideoCount(cubeId: Long): zq3<Long> = vq8.b(careRepository.observeLatestVideoId(cubeId))
+    fun observeVideoCount(cubeId: Long): Flow<Long> = careRepository.observeLatestVideoId(cubeId).asFlow()
 
     // Loads all playlists concurrently; playlists that fail to load are skipped.
     suspend fun getPlaylistsVideosById(
@@ -49,30 +49,30 @@ class TimelineContentInteractor(
         // outside that lambda.
         lateinit var bindingScope: km8
         return try {
-            ro1.f {
+            coroutineScope {
                 // The per-playlist loads are built on the caller's coroutineContext, so they share
                 // its dispatcher and job.
                 bindingScope = km8(coroutineContext)
 
                 Result.success(
-                    p60.a(
+                    (
                         playlistIds
                             .map { videoId ->
-                                lm0.b(bindingScope) {
+                                bindingScope.async {
                                     carePlaylistsRepository.getPlaylistVideos(
                                         cubeId,
                                         videoId
                                     )
                                 }
                             }
-                    )
+                    ).awaitAll()
                         .mapNotNull { result ->
                             result.getOrNull()
                         }
                         .flatten()
                 )
             }
-        } catch (e: wf0) {
+        } catch (e: CancellationException) {
             // The reported failure is the one bindingScope holds; requireNotNull throws
             // IllegalArgumentException if it holds none. If wf0 is thrown before bindingScope is
             // assigned, reading the lateinit property throws UninitializedPropertyAccessException
@@ -81,8 +81,8 @@ class TimelineContentInteractor(
         }
     }
 
-    suspend fun reportDownloadVideo(videoId: Long, alnorelId: Long): Result<DownloadVideoResponse> = mm8.b {
-        lq8.c(careRepository.reportDownloadVideo(videoId, alnorelId))
+    suspend fun reportDownloadVideo(videoId: Long, alnorelId: Long): Result<DownloadVideoResponse> = suspendRunCatching {
+        careRepository.reportDownloadVideo(videoId, alnorelId).await()
     }
 
     suspend fun getContentAfterId(
@@ -206,13 +206,13 @@ class TimelineContentInteractor(
             // one-element list, so both branches return the same type. In the playlist branch,
             // contentId is passed as the playlist id.
             isDailyDiary || !isContinuousViewEnabled ->
-                mm8.b {
-                    lq8.c(
+                suspendRunCatching {
+                    (
                         careRepository.getCareVideo(
                             cubeId,
                             contentId
                         )
-                    )
+                    ).await()
                 }.map { response ->
                     listOf(response)
                 }
@@ -232,15 +232,15 @@ class TimelineContentInteractor(
         afterVideoId: Long,
         tags: List<CareVideoTag>
     ): Result<List<CareVideo>> {
-        return mm8.b {
-            lq8.c(
+        return suspendRunCatching {
+            (
                 careRepository.getVideosAfterId(
                     cubeId,
                     afterVideoId,
                     PAGE_LIMIT,
                     tags
                 )
-            ).items
+            ).await().items
         }
     }
 
@@ -248,16 +248,16 @@ class TimelineContentInteractor(
         cubeId: Long,
         videoDate: LocalDateTime,
         tags: List<CareVideoTag>
-    ): Result<List<CareVideo>> = mm8.b {
+    ): Result<List<CareVideo>> = suspendRunCatching {
         // This goes through getVideosFromDate, while the before-time variant uses getVideosByDate.
-        lq8.c(
+        (
             careRepository.getVideosFromDate(
                 cubeId,
                 sl5.a.f(videoDate),
                 PAGE_LIMIT,
                 tags
             )
-        ).items
+        ).await().items
     }
 
     private suspend fun getVideosBeforeId(
@@ -265,15 +265,15 @@ class TimelineContentInteractor(
         beforeVideoId: Long,
         tags: List<CareVideoTag>
     ): Result<List<CareVideo>> {
-        return mm8.b {
-            lq8.c(
+        return suspendRunCatching {
+            (
                 careRepository.getVideosBeforeId(
                     cubeId,
                     beforeVideoId,
                     PAGE_LIMIT,
                     tags
                 )
-            ).items
+            ).await().items
         }
     }
 
@@ -281,15 +281,15 @@ class TimelineContentInteractor(
         cubeId: Long,
         videoDate: LocalDateTime,
         tags: List<CareVideoTag>
-    ): Result<List<CareVideo>> = mm8.b {
-        lq8.c(
+    ): Result<List<CareVideo>> = suspendRunCatching {
+        (
             careRepository.getVideosByDate(
                 cubeId,
                 sl5.a.f(videoDate),
                 PAGE_LIMIT,
                 tags
             )
-        ).items
+        ).await().items
     }
 
     private suspend fun getPlaylistsAfterId(

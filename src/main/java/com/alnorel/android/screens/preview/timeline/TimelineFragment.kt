@@ -28,7 +28,7 @@ import androidx.recyclerview.selection.SelectionPredicates
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 import com.symetec.PlottLogger
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.AlnorelApplication
 import com.alnorel.android.R
 import com.alnorel.android.avs.authentication.AlexaSignInActivity
@@ -115,7 +115,7 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
      * throws.
      */
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<TimelineViewModel>
+    lateinit var viewModelProvider: Provider<TimelineViewModel>
 
     @Inject
     lateinit var mixpanelEventTracker: MixpanelEventTracker

@@ -1,13 +1,12 @@
 package com.alnorel.android.screens.preview.timeline;
 
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.MembersInjector;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 
 /**
  * Writes the fragment fields directly, so those fields must stay reachable from this package.
  */
-public final class TimelineFragment_MembersInjector implements MembersInjector<TimelineFragment> {
+public final class TimelineFragment_MembersInjector {
   public static void injectEventTracker(TimelineFragment instance,
       MixpanelEventTracker mixpanelEventTracker) {
     instance.mixpanelEventTracker = mixpanelEventTracker;
@@ -17,7 +16,7 @@ public final class TimelineFragment_MembersInjector implements MembersInjector<T
    * The provider goes in unresolved; the fragment calls get() when it needs the view model.
    */
   public static void injectViewModelProvider(TimelineFragment instance,
-      ViewModelProviderProvider<TimelineViewModel> viewModelProvider) {
+      Provider<TimelineViewModel> viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.preview.timeline;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.CareRepository;
 import com.alnorel.android.screens.care.playlist.domain.CarePlaylistsRepository;
 
@@ -11,13 +11,13 @@ import com.alnorel.android.screens.care.playlist.domain.CarePlaylistsRepository;
  * component this factory sits behind DoubleCheck.provider.
  */
 public final class TimelineModule_ProvideTimelineContentInteractorFactory implements Factory<TimelineContentInteractor> {
-  private final ViewModelProviderProvider<CareRepository> careRepositoryProvider;
+  private final Provider<CareRepository> careRepositoryProvider;
 
-  private final ViewModelProviderProvider<CarePlaylistsRepository> carePlaylistsRepositoryProvider;
+  private final Provider<CarePlaylistsRepository> carePlaylistsRepositoryProvider;
 
   public TimelineModule_ProvideTimelineContentInteractorFactory(
-      ViewModelProviderProvider<CareRepository> careRepositoryProvider,
-      ViewModelProviderProvider<CarePlaylistsRepository> carePlaylistsRepositoryProvider) {
+      Provider<CareRepository> careRepositoryProvider,
+      Provider<CarePlaylistsRepository> carePlaylistsRepositoryProvider) {
     this.careRepositoryProvider = careRepositoryProvider;
     this.carePlaylistsRepositoryProvider = carePlaylistsRepositoryProvider;
   }
@@ -32,8 +32,8 @@ public final class TimelineModule_ProvideTimelineContentInteractorFactory implem
   }
 
   public static TimelineModule_ProvideTimelineContentInteractorFactory create(
-      ViewModelProviderProvider<CareRepository> careRepositoryProvider,
-      ViewModelProviderProvider<CarePlaylistsRepository> carePlaylistsRepositoryProvider) {
+      Provider<CareRepository> careRepositoryProvider,
+      Provider<CarePlaylistsRepository> carePlaylistsRepositoryProvider) {
     return new TimelineModule_ProvideTimelineContentInteractorFactory(careRepositoryProvider, carePlaylistsRepositoryProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.preview.timeline;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory has no dependencies, so create() hands back one shared factory instead of a new

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.preview.timeline;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.smartfilters.SmartFiltersRepository;
 import com.alnorel.android.repositories.CareRepository;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInteractor;
@@ -13,25 +13,25 @@ import com.alnorel.android.screens.preview.timeline.highlights.domain.DailyDiary
  * get().
  */
 public final class TimelineModule_ProvideTimelinePrototypeViewModelFactory implements Factory<TimelineViewModel> {
-  private final ViewModelProviderProvider<TimelineContentInteractor> contentInteractorProvider;
+  private final Provider<TimelineContentInteractor> contentInteractorProvider;
 
-  private final ViewModelProviderProvider<CareRepository> careRepositoryProvider;
+  private final Provider<CareRepository> careRepositoryProvider;
 
-  private final ViewModelProviderProvider<SmartFiltersRepository> smartFiltersRepositoryProvider;
+  private final Provider<SmartFiltersRepository> smartFiltersRepositoryProvider;
 
-  private final ViewModelProviderProvider<CareVideoListDecorator> decoratorProvider;
+  private final Provider<CareVideoListDecorator> decoratorProvider;
 
-  private final ViewModelProviderProvider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider;
+  private final Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider;
 
-  private final ViewModelProviderProvider<DailyDiaryHighlightsRepository> highlightsRepositoryProvider;
+  private final Provider<DailyDiaryHighlightsRepository> highlightsRepositoryProvider;
 
   public TimelineModule_ProvideTimelinePrototypeViewModelFactory(
-      ViewModelProviderProvider<TimelineContentInteractor> contentInteractorProvider,
-      ViewModelProviderProvider<CareRepository> careRepositoryProvider,
-      ViewModelProviderProvider<SmartFiltersRepository> smartFiltersRepositoryProvider,
-      ViewModelProviderProvider<CareVideoListDecorator> decoratorProvider,
-      ViewModelProviderProvider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider,
-      ViewModelProviderProvider<DailyDiaryHighlightsRepository> highlightsRepositoryProvider) {
+      Provider<TimelineContentInteractor> contentInteractorProvider,
+      Provider<CareRepository> careRepositoryProvider,
+      Provider<SmartFiltersRepository> smartFiltersRepositoryProvider,
+      Provider<CareVideoListDecorator> decoratorProvider,
+      Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider,
+      Provider<DailyDiaryHighlightsRepository> highlightsRepositoryProvider) {
     this.contentInteractorProvider = contentInteractorProvider;
     this.careRepositoryProvider = careRepositoryProvider;
     this.smartFiltersRepositoryProvider = smartFiltersRepositoryProvider;
@@ -55,12 +55,12 @@ public final class TimelineModule_ProvideTimelinePrototypeViewModelFactory imple
    * wires through this method.
    */
   public static TimelineModule_ProvideTimelinePrototypeViewModelFactory create(
-      ViewModelProviderProvider<TimelineContentInteractor> contentInteractorProvider,
-      ViewModelProviderProvider<CareRepository> careRepositoryProvider,
-      ViewModelProviderProvider<SmartFiltersRepository> smartFiltersRepositoryProvider,
-      ViewModelProviderProvider<CareVideoListDecorator> decoratorProvider,
-      ViewModelProviderProvider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider,
-      ViewModelProviderProvider<DailyDiaryHighlightsRepository> highlightsRepositoryProvider) {
+      Provider<TimelineContentInteractor> contentInteractorProvider,
+      Provider<CareRepository> careRepositoryProvider,
+      Provider<SmartFiltersRepository> smartFiltersRepositoryProvider,
+      Provider<CareVideoListDecorator> decoratorProvider,
+      Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider,
+      Provider<DailyDiaryHighlightsRepository> highlightsRepositoryProvider) {
     return new TimelineModule_ProvideTimelinePrototypeViewModelFactory(contentInteractorProvider, careRepositoryProvider, smartFiltersRepositoryProvider, decoratorProvider, onboardingTrackerActionInteractorProvider, highlightsRepositoryProvider);
   }
 

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.preview.timeline
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import com.symetec.bu7
-import com.symetec.lq8
-import com.symetec.lv2
-import com.symetec.mm8
+import com.symetec.PlottLogger
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.Dispatchers
+import com.symetec.suspendRunCatching
 import com.symetec.rl5
 import com.symetec.sl5
 import com.alnorel.android.core.analytics.MixpanelSourceId
@@ -42,6 +42,7 @@ import java.util.Collections
 import java.util.Date
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 
 class TimelineViewModel(
     private val timelineContentInteractor: TimelineContentInteractor,
@@ -158,7 +159,7 @@ class TimelineViewModel(
     }
 
     private suspend fun fetchAnimatedPreviewsEnabled() {
-        animatedPreviewsEnabled = lq8.d(careRepository.observeCareAvailable()) ?: false
+        animatedPreviewsEnabled = careRepository.observeCareAvailable().awaitFirstOrNull() ?: false
     }
 
     private fun reloadContent() {
@@ -234,7 +235,7 @@ class TimelineViewModel(
         return try {
             DurationUtils.durationUntil(timestamp)
         } catch (e: DateTimeException) {
-            bu7.i("TimelineViewModel", e) { "Cannot parse a repeat trial timestamp" }
+            PlottLogger.errorLazy("TimelineViewModel", e) { "Cannot parse a repeat trial timestamp" }
             null
         }
     }
@@ -243,7 +244,7 @@ class TimelineViewModel(
         // This sets isLoading on a paid-plan state. Both the success and failure branches clear it
         // again.
         clearPaidPlanFlag()
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             timelineContentInteractor.getContentById(
                 cubeId,
                 video.id,
@@ -251,7 +252,7 @@ class TimelineViewModel(
                 isDailyDiaryType()
             )
                 .onSuccess { careVideos ->
-                    bu7.o("TimelineViewModel") { "Content was successfully loaded. cubeId=$cubeId, id=${video.id}" }
+                    PlottLogger.debugLazy("TimelineViewModel") { "Content was successfully loaded. cubeId=$cubeId, id=${video.id}" }
                     val videosData = careVideos.map { it.toCareVideoItemData(careVideoTags) }
                     val videos = videosData.map {
                         CareVideoActionDetails.Details(cubeId, it.id, it.url, it.createdAt)
@@ -266,7 +267,7 @@ class TimelineViewModel(
                     emitEffect(TimelineContract.Effect.ShowMoreDialog(details))
                     refreshPaidPlanState()
                 }.onFailure {
-                    bu7.i("TimelineViewModel", it) {
+                    PlottLogger.errorLazy("TimelineViewModel", it) {
                         "An error occurred during a care video loading. cubeId=$cubeId, videoId=${video.id}"
                     }
                     onLoadError()
@@ -300,12 +301,12 @@ class TimelineViewModel(
         // Cancelling the previous request means only the most recent tap can open a highlights or
         // fullscreen screen.
         dailyDiaryJob?.cancel()
-        dailyDiaryJob = viewModelScope.launch(lv2.b()) {
+        dailyDiaryJob = viewModelScope.launch(Dispatchers.IO) {
             clearPaidPlanFlag()
             dailyDiaryHighlightsRepository
                 .getHighlights(cubeId, item.id)
                 .onSuccess { highlights ->
-                    bu7.o("TimelineViewModel") { "Daily Diary Highlights were successfully loaded. The amount of highlights-${highlights.size}" }
+                    PlottLogger.debugLazy("TimelineViewModel") { "Daily Diary Highlights were successfully loaded. The amount of highlights-${highlights.size}" }
                     refreshPaidPlanState()
                     // A video with no highlights still opens fullscreen in daily diary mode, the
                     // same as when loading fails.
@@ -315,7 +316,7 @@ class TimelineViewModel(
                         showDailyDiaryHighlights(item, highlights)
                     }
                 }.onFailure { error ->
-                    bu7.i("TimelineViewModel", error) { "An error occurred during daily diary highlights loading. Cube id=$cubeId, record id=${item.id}" }
+                    PlottLogger.errorLazy("TimelineViewModel", error) { "An error occurred during daily diary highlights loading. Cube id=$cubeId, record id=${item.id}" }
                     refreshPaidPlanState()
 
                     // Without highlights the video is shown the same way as for an empty result
@@ -392,7 +393,7 @@ class TimelineViewModel(
 
     private fun handleItemAction(action: CareVideoActionDetails.Type, itemIds: List<Long>) {
         clearPaidPlanFlag()
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // In the regular view, the selected items are resolved from the already built
             // timeline. In continuous view they are fetched by id.
             val videos: List<CareVideoActionDetails.Details>?
@@ -470,7 +471,7 @@ class TimelineViewModel(
     }
 
     private fun loadNewerItems() {
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             reduceState { loadingState() }
             val careVideos = fetchNewerVideoChunk()
             setTimelineItems(careVideos)
@@ -494,10 +495,10 @@ class TimelineViewModel(
             tags = getActiveTags()
         )
         result.onSuccess {
-            bu7.o("TimelineViewModel") { "Newer video chunk of content was successfully loaded.isContinuousView=${isContinuousView()}" }
+            PlottLogger.debugLazy("TimelineViewModel") { "Newer video chunk of content was successfully loaded.isContinuousView=${isContinuousView()}" }
         }
         result.onFailure {
-            bu7.i("TimelineViewModel", it) { "An error occurred during a newer chunk of content loading, cubeId=$cubeId" }
+            PlottLogger.errorLazy("TimelineViewModel", it) { "An error occurred during a newer chunk of content loading, cubeId=$cubeId" }
             onLoadError()
         }
         // On failure the error has already been surfaced, and an empty chunk leaves the current
@@ -513,7 +514,7 @@ class TimelineViewModel(
     }
 
     private fun loadOlderItems() {
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             reduceState { loadingState() }
             // The flag is cleared only after the chunk is merged. A failed fetch returns an empty
             // list, so the flag is still reset.
@@ -535,10 +536,10 @@ class TimelineViewModel(
             tags = getActiveTags()
         )
         result.onSuccess {
-            bu7.o("TimelineViewModel") { "Older video chunk of content was successfully loaded.isContinuousView=${isContinuousView()}" }
+            PlottLogger.debugLazy("TimelineViewModel") { "Older video chunk of content was successfully loaded.isContinuousView=${isContinuousView()}" }
         }
         result.onFailure {
-            bu7.i("TimelineViewModel", it) { "An error occurred during a older chunk of content loading, cubeId=$cubeId" }
+            PlottLogger.errorLazy("TimelineViewModel", it) { "An error occurred during a older chunk of content loading, cubeId=$cubeId" }
             onLoadError()
         }
         return result.getOrNull() ?: emptyList()
@@ -605,7 +606,7 @@ class TimelineViewModel(
         // ignored.
         if (cubeId != this.cubeId) {
             val message = "removeVideoFromList($cubeId, $videoIds) called for wrong cubeId(${this.cubeId})"
-            bu7.h("TimelineViewModel", IllegalStateException(message), message)
+            PlottLogger.errorWithThrowable("TimelineViewModel", IllegalStateException(message), message)
             return
         }
         timelineDataHandler.removeVideos(videoIds)
@@ -615,16 +616,16 @@ class TimelineViewModel(
     private fun reportVideoDownload(cubeId: Long, careVideoId: Long) {
         if (cubeId != this.cubeId) {
             val message = "reportVideoDownload($cubeId, $careVideoId) called for wrong cube"
-            bu7.h("TimelineViewModel", IllegalStateException(message), message)
+            PlottLogger.errorWithThrowable("TimelineViewModel", IllegalStateException(message), message)
             return
         }
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             timelineContentInteractor.reportVideoDownload(cubeId, careVideoId)
                 .onSuccess {
-                    bu7.o("TimelineViewModel") { "Successful care video download report. careVideoId=$careVideoId" }
+                    PlottLogger.debugLazy("TimelineViewModel") { "Successful care video download report. careVideoId=$careVideoId" }
                 }
                 .onFailure { exception ->
-                    bu7.h(
+                    PlottLogger.errorWithThrowable(
                         "TimelineViewModel",
                         exception,
                         "Can not report video download careVideo($careVideoId) for cube($cubeId)"
@@ -646,7 +647,7 @@ class TimelineViewModel(
         // watched marking.
         contentResult.onSuccess { videoItems ->
             val message = "Timeline content was successfully loaded. isContinuousView=${isContinuousView()}"
-            bu7.o("TimelineViewModel") { message }
+            PlottLogger.debugLazy("TimelineViewModel") { message }
             // only if selected date was not selected, we can configure selectedDateTime
             if (!dateSelected) {
                 val video = videoItems.firstOrNull()
@@ -656,7 +657,7 @@ class TimelineViewModel(
             }
         }
         contentResult.onFailure {
-            bu7.i("TimelineViewModel", it) { "An error occurred during a Timeline content loading, cubeId=$cubeId" }
+            PlottLogger.errorLazy("TimelineViewModel", it) { "An error occurred during a Timeline content loading, cubeId=$cubeId" }
         }
         return contentResult.getOrNull() ?: emptyList()
     }
@@ -671,7 +672,7 @@ class TimelineViewModel(
         )
         contentResult.onSuccess { videoItems ->
             val message = "Timeline content was successfully loaded. isContinuousView=${isContinuousView()}"
-            bu7.o("TimelineViewModel") { message }
+            PlottLogger.debugLazy("TimelineViewModel") { message }
             // only if selected date was not selected, we can configure selectedDateTime
             if (!dateSelected) {
                 val video = videoItems.firstOrNull()
@@ -682,7 +683,7 @@ class TimelineViewModel(
             }
         }
         contentResult.onFailure {
-            bu7.i("TimelineViewModel", it) { "An error occurred during a Timeline content loading, cubeId=$cubeId" }
+            PlottLogger.errorLazy("TimelineViewModel", it) { "An error occurred during a Timeline content loading, cubeId=$cubeId" }
         }
         return contentResult.getOrNull() ?: emptyList()
     }
@@ -690,7 +691,7 @@ class TimelineViewModel(
     private fun observeWatchedCareVideos() {
         // Each emission marks one video as watched and rebuilds the list, so the UI reflects watch
         // state without a reload.
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             timelineContentInteractor.observeVideoCount(cubeId).collect { videoId ->
                 onCareVideoWatched(videoId)
                 refreshItems()
@@ -724,8 +725,8 @@ class TimelineViewModel(
         // Marks this as a fresh load, so the first non-empty rebuild can show the "no moments for
         // this date" message. refreshItems resets the flag.
         pendingScroll = true
-        viewModelScope.launch(lv2.b()) {
-            val result = mm8.b {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = suspendRunCatching {
                 runCatching {
                     // Care data and settings must be loaded first: fetchCareVideoTags requires
                     // videoTagsState, and every fetch below reads careSettings for the
@@ -743,7 +744,7 @@ class TimelineViewModel(
                 }
             }
             result.onFailure {
-                bu7.i("TimelineViewModel", it) { "An error occurred during the fresh content loading." }
+                PlottLogger.errorLazy("TimelineViewModel", it) { "An error occurred during the fresh content loading." }
                 onLoadError()
             }
         }
@@ -805,7 +806,7 @@ class TimelineViewModel(
             return
         }
 
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             onboardingTrackerActionInteractor.handleAction(OnboardingActionType.CHECK_VIDEO_HISTORY)
         }
     }
@@ -1084,7 +1085,7 @@ class TimelineViewModel(
             // Only ON reads saved filter state. OFF and DISABLED mean no tag filtering.
             Capabilities.VideoTagState.ON -> {
                 data = careData
-                lq8.c(smartFiltersRepository.loadState(cubeId, isCareProPlan(), arePetActionsEnabled()))
+                smartFiltersRepository.loadState(cubeId, isCareProPlan(), arePetActionsEnabled()).await()
             }
             Capabilities.VideoTagState.OFF -> {
                 return Collections.emptyList()
@@ -1099,7 +1100,7 @@ class TimelineViewModel(
         } else if (filterState.hasUnsetStates()) {
             SmartFiltersState.fromCareData(data, isCareProPlan(), arePetActionsEnabled())
                 .also { newState ->
-                    lq8.b(smartFiltersRepository.saveState(cubeId, newState))
+                    smartFiltersRepository.saveState(cubeId, newState).await()
                 }
         } else {
             filterState

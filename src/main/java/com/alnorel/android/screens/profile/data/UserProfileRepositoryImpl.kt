@@ -13,12 +13,12 @@ import com.alnorel.android.helpers.OkHttpPartBuildHelper
 import com.alnorel.android.helpers.UploadPhotoType
 import com.alnorel.android.helpers.web.UrlHelper
 import com.alnorel.android.repositories.UserProfileRepository
-import com.symetec.awaitSingle
-import com.symetec.ContextRunner
+import kotlinx.coroutines.rx2.await
+import com.symetec.suspendRunCatching
 import com.symetec.PlottLogger
 import com.symetec.RemoteFlags
-import com.symetec.SmartFiltersFlow
-import com.symetec.TypeReference
+import io.reactivex.Single
+import com.google.gson.reflect.TypeToken
 
 internal class UserProfileRepositoryImpl(
     private val privateApi: PrivateApi,
@@ -36,10 +36,10 @@ internal class UserProfileRepositoryImpl(
      * Cache first: the network is only hit on a miss, and a cached profile is returned as is until
      * getProfile or updateUserProfile overwrites it.
      */
-    override fun getCurrentProfile(): SmartFiltersFlow<UserProfile> {
-        val cachedProfile = mCacheManager.get(KEY_MY_PROFILE, TypeReference.of(UserProfile::class.java))
+    override fun getCurrentProfile(): Single<UserProfile> {
+        val cachedProfile = mCacheManager.get(KEY_MY_PROFILE, TypeToken.get(UserProfile::class.java))
         return if (cachedProfile != null) {
-            SmartFiltersFlow.just(cachedProfile)
+            Single.just(cachedProfile)
         } else {
             getProfile()
         }
@@ -48,7 +48,7 @@ internal class UserProfileRepositoryImpl(
     /**
      * The cache write happens on success only, before the wrapper is mapped to its data.
      */
-    override fun getProfile(): SmartFiltersFlow<UserProfile> {
+    override fun getProfile(): Single<UserProfile> {
         return privateApi.getUserProfile()
             .doOnSuccess { (profile) -> mCacheManager.put(KEY_MY_PROFILE, profile) }
             .map(ResponseWrapper<UserProfile>::data)
@@ -72,14 +72,14 @@ internal class UserProfileRepositoryImpl(
             .getOrNull()
     }
 
-    override fun getUserProfileById(@IntRange(from = 1) userId: Long): SmartFiltersFlow<UserProfile> {
+    override fun getUserProfileById(@IntRange(from = 1) userId: Long): Single<UserProfile> {
         // @IntRange is only a lint hint, so 0 or negative ids are rejected here with
         // IllegalArgumentException.
         require(userId >= 1) { "userId can't be less than 1, was $userId" }
         return privateApi.getUserProfile(userId).map { it.data }
     }
 
-    override fun updateUserProfile(updateData: UserProfileUpdateData): SmartFiltersFlow<ResponseWrapper<UserProfile>> {
+    override fun updateUserProfile(updateData: UserProfileUpdateData): Single<ResponseWrapper<UserProfile>> {
         return privateApi.updateUserProfile(updateData)
             .doOnSuccess {
                 mCacheManager.put(KEY_MY_PROFILE, it.data)
@@ -88,7 +88,7 @@ internal class UserProfileRepositoryImpl(
     }
 
     override suspend fun updateUserAvatar(uri: Uri, context: Context): Result<String?> {
-        return ContextRunner.runCatching {
+        return suspendRunCatching {
             // The part is built synchronously via call() before the upload, with 640 and 640
             // passed as the size arguments.
             val avatarPart = OkHttpPartBuildHelper.createPartCallable(
@@ -99,7 +99,7 @@ internal class UserProfileRepositoryImpl(
                 640
             ).call()
 
-            privateApi.uploadUserAvatar(avatarPart).awaitSingle().data.imagePath
+            privateApi.uploadUserAvatar(avatarPart).await().data.imagePath
         }
     }
 

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.profile.deleteaccount
 
 import android.os.Bundle
-import com.symetec.bu7
+import com.symetec.PlottLogger
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.view.BottomButtonsView
 import com.alnorel.android.screens.BaseActivity
@@ -40,17 +40,17 @@ class DeleteAccountConfirmationActivity : BaseActivity() {
         vActionButtons.setNegativeActionClickListener { onDeleteAccountClicked() }
     }
 
-    override fun onCloseRequested() {
+    override fun onNavigateBack() {
         onBackPressed()
     }
 
     private fun onKeepAccountClicked() {
-        bu7.e(bu7.a, LOG_TAG, null, { "Keep account action" }, 2, null)
+        PlottLogger.infoLazy(LOG_TAG) { "Keep account action" }
         finish()
     }
 
     private fun onDeleteAccountClicked() {
-        bu7.e(bu7.a, LOG_TAG, null, { "Delete account action" }, 2, null)
+        PlottLogger.infoLazy(LOG_TAG) { "Delete account action" }
         val progressDialog = DeleteAccountProgressDialog()
         // Every tap shows a new dialog instance. On start, that dialog reports DialogShown to its
         // view model.

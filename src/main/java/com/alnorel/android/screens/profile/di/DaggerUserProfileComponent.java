@@ -3,12 +3,12 @@ package com.alnorel.android.screens.profile.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.AlnorelApplicationComponent;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.core.network.PrivateApi;
@@ -59,8 +59,8 @@ public final class DaggerUserProfileComponent {
         public UserProfileComponent create(AlnorelApplicationComponent alnorelApplicationComponent, MappersComponent mappersComponent) {
             // Both parents pass through gx7.b before the component exists, so this runs before
             // initialize() captures them in any provider.
-            gx7.b(alnorelApplicationComponent);
-            gx7.b(mappersComponent);
+            Preconditions.checkNotNull(alnorelApplicationComponent);
+            Preconditions.checkNotNull(mappersComponent);
             return new UserProfileComponentImpl(alnorelApplicationComponent, mappersComponent);
         }
     }
@@ -74,49 +74,49 @@ public final class DaggerUserProfileComponent {
          */
         private final AlnorelApplicationComponent alnorelApplicationComponent;
 
-        private c48<UserProfileRepository> getUserProfileRepositoryProvider;
+        private Provider<UserProfileRepository> getUserProfileRepositoryProvider;
 
-        private c48<SuperappManager> getSuperappManagerProvider;
+        private Provider<SuperappManager> getSuperappManagerProvider;
 
-        private c48<SharedPreferences> getPublicSharedPreferencesProvider;
+        private Provider<SharedPreferences> getPublicSharedPreferencesProvider;
 
-        private c48<ye4> getGsonProvider;
+        private Provider<Gson> getGsonProvider;
 
-        private c48<CubeRepository> provideCubeRepositoryProvider;
+        private Provider<CubeRepository> provideCubeRepositoryProvider;
 
-        private c48<IFamilyInviteRespondRepository> provideFamilyRespondRepositoryProvider;
+        private Provider<IFamilyInviteRespondRepository> provideFamilyRespondRepositoryProvider;
 
-        private c48<DeleteCubeFriendRepository> getDeleteCubeFriendRepositoryProvider;
+        private Provider<DeleteCubeFriendRepository> getDeleteCubeFriendRepositoryProvider;
 
-        private c48<AccountManager> getAccountManagerProvider;
+        private Provider<AccountManager> getAccountManagerProvider;
 
-        private c48<Context> getAppContextProvider;
+        private Provider<Context> getAppContextProvider;
 
-        private c48<GeofencesRepository> provideGeofencesRepositoryProvider;
+        private Provider<GeofencesRepository> provideGeofencesRepositoryProvider;
 
-        private c48<DisconnectCubeUseCase> provideDisconnectCubeUseCaseProvider;
+        private Provider<DisconnectCubeUseCase> provideDisconnectCubeUseCaseProvider;
 
-        private c48<PetcRepositorySync> getPetcRepositorySyncProvider;
+        private Provider<PetcRepositorySync> getPetcRepositorySyncProvider;
 
-        private c48<QueueInfoRepository> getQueueInfoRepositoryProvider;
+        private Provider<QueueInfoRepository> getQueueInfoRepositoryProvider;
 
-        private c48<AllPersonalCamerasUseCase> getAllPersonalCamerasUseCaseProvider;
+        private Provider<AllPersonalCamerasUseCase> getAllPersonalCamerasUseCaseProvider;
 
-        private c48<Mapper<Cube, CubeModel>> getCubeModelMapperProvider;
+        private Provider<Mapper<Cube, CubeModel>> getCubeModelMapperProvider;
 
-        private c48<FriendsSharedCubesRepository> provideFriendsSharedCubesRepositoryProvider;
+        private Provider<FriendsSharedCubesRepository> provideFriendsSharedCubesRepositoryProvider;
 
-        private c48<ObserveAllCubesUseCase> provideObserveCubesUseCaseProvider;
+        private Provider<ObserveAllCubesUseCase> provideObserveCubesUseCaseProvider;
 
-        private c48<PrivateApi> getPrivateApiProvider;
+        private Provider<PrivateApi> getPrivateApiProvider;
 
-        private c48<NewCareRepository> getNewCareRepositoryProvider;
+        private Provider<NewCareRepository> getNewCareRepositoryProvider;
 
-        private c48<NewPrivateApi> getNewPrivateApiProvider;
+        private Provider<NewPrivateApi> getNewPrivateApiProvider;
 
-        private c48<PetRepository> getPetRepositoryProvider;
+        private Provider<PetRepository> getPetRepositoryProvider;
 
-        private c48<UserProfileViewModel> provideUserProfileViewModelProvider;
+        private Provider<UserProfileViewModel> provideUserProfileViewModelProvider;
 
         private UserProfileComponentImpl(AlnorelApplicationComponent alnorelApplicationComponentParam, MappersComponent mappersComponentParam) {
             this.alnorelApplicationComponent = alnorelApplicationComponentParam;
@@ -131,7 +131,7 @@ public final class DaggerUserProfileComponent {
          * and passes the result through gx7.d, and nothing is held here between calls. Every
          * Get*Provider class below has the same shape.
          */
-        private static final class GetUserProfileRepositoryProvider implements c48<UserProfileRepository> {
+        private static final class GetUserProfileRepositoryProvider implements Provider<UserProfileRepository> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetUserProfileRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -140,11 +140,11 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public UserProfileRepository get() {
-                return gx7.d(alnorelApplicationComponent.getUserProfileRepository());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getUserProfileRepository());
             }
         }
 
-        private static final class GetSuperappManagerProvider implements c48<SuperappManager> {
+        private static final class GetSuperappManagerProvider implements Provider<SuperappManager> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetSuperappManagerProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -153,11 +153,11 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public SuperappManager get() {
-                return gx7.d(alnorelApplicationComponent.getSuperappManager());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getSuperappManager());
             }
         }
 
-        private static final class GetPublicSharedPreferencesProvider implements c48<SharedPreferences> {
+        private static final class GetPublicSharedPreferencesProvider implements Provider<SharedPreferences> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetPublicSharedPreferencesProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -166,11 +166,11 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public SharedPreferences get() {
-                return gx7.d(alnorelApplicationComponent.getPublicSharedPreferences());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getPublicSharedPreferences());
             }
         }
 
-        private static final class GetGsonProvider implements c48<ye4> {
+        private static final class GetGsonProvider implements Provider<Gson> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetGsonProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -178,12 +178,12 @@ public final class DaggerUserProfileComponent {
             }
 
             @Override
-            public ye4 get() {
-                return gx7.d(alnorelApplicationComponent.getGson());
+            public Gson get() {
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getGson());
             }
         }
 
-        private static final class GetAppContextProvider implements c48<Context> {
+        private static final class GetAppContextProvider implements Provider<Context> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetAppContextProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -192,11 +192,11 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public Context get() {
-                return gx7.d(alnorelApplicationComponent.getAppContext());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getAppContext());
             }
         }
 
-        private static final class GetPetcRepositorySyncProvider implements c48<PetcRepositorySync> {
+        private static final class GetPetcRepositorySyncProvider implements Provider<PetcRepositorySync> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetPetcRepositorySyncProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -205,11 +205,11 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public PetcRepositorySync get() {
-                return gx7.d(alnorelApplicationComponent.getPetcRepositorySync());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getPetcRepositorySync());
             }
         }
 
-        private static final class GetQueueInfoRepositoryProvider implements c48<QueueInfoRepository> {
+        private static final class GetQueueInfoRepositoryProvider implements Provider<QueueInfoRepository> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetQueueInfoRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -218,11 +218,11 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public QueueInfoRepository get() {
-                return gx7.d(alnorelApplicationComponent.getQueueInfoRepository());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getQueueInfoRepository());
             }
         }
 
-        private static final class GetAllPersonalCamerasUseCaseProvider implements c48<AllPersonalCamerasUseCase> {
+        private static final class GetAllPersonalCamerasUseCaseProvider implements Provider<AllPersonalCamerasUseCase> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetAllPersonalCamerasUseCaseProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -231,14 +231,14 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public AllPersonalCamerasUseCase get() {
-                return gx7.d(alnorelApplicationComponent.getAllPersonalCamerasUseCase());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getAllPersonalCamerasUseCase());
             }
         }
 
         /**
          * The only provider backed by the mappers component rather than the application component.
          */
-        private static final class GetCubeModelMapperProvider implements c48<Mapper<Cube, CubeModel>> {
+        private static final class GetCubeModelMapperProvider implements Provider<Mapper<Cube, CubeModel>> {
             private final MappersComponent mappersComponent;
 
             GetCubeModelMapperProvider(MappersComponent mappersComponent) {
@@ -247,11 +247,11 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public Mapper<Cube, CubeModel> get() {
-                return gx7.d(mappersComponent.getCubeModelMapper());
+                return Preconditions.checkNotNullFromComponent(mappersComponent.getCubeModelMapper());
             }
         }
 
-        private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+        private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetPrivateApiProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -260,11 +260,11 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public PrivateApi get() {
-                return gx7.d(alnorelApplicationComponent.getPrivateApi());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getPrivateApi());
             }
         }
 
-        private static final class GetNewPrivateApiProvider implements c48<NewPrivateApi> {
+        private static final class GetNewPrivateApiProvider implements Provider<NewPrivateApi> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetNewPrivateApiProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -273,11 +273,11 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public NewPrivateApi get() {
-                return gx7.d(alnorelApplicationComponent.getNewPrivateApi());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getNewPrivateApi());
             }
         }
 
-        private static final class GetPetRepositoryProvider implements c48<PetRepository> {
+        private static final class GetPetRepositoryProvider implements Provider<PetRepository> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetPetRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -286,11 +286,11 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public PetRepository get() {
-                return gx7.d(alnorelApplicationComponent.getPetRepository());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getPetRepository());
             }
         }
 
-        private static final class GetAccountManagerProvider implements c48<AccountManager> {
+        private static final class GetAccountManagerProvider implements Provider<AccountManager> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetAccountManagerProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -299,7 +299,7 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public AccountManager get() {
-                return gx7.d(alnorelApplicationComponent.getAccountManager());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getAccountManager());
             }
         }
 
@@ -321,29 +321,29 @@ public final class DaggerUserProfileComponent {
             // This one PrivateApi provider instance feeds the cube, family respond, delete cube
             // friend and friends shared cubes repositories.
             this.getPrivateApiProvider = new GetPrivateApiProvider(alnorelApplicationComponentParam);
-            this.provideCubeRepositoryProvider = rx2.c(UserProfileModule_ProvideCubeRepositoryFactory.create(getPrivateApiProvider, getPublicSharedPreferencesProvider, getGsonProvider));
-            this.provideFamilyRespondRepositoryProvider = rx2.c(UserProfileModule_ProvideFamilyRespondRepositoryFactory.create(getPrivateApiProvider));
-            this.getDeleteCubeFriendRepositoryProvider = rx2.c(UserProfileModule_GetDeleteCubeFriendRepositoryFactory.create(getPrivateApiProvider));
+            this.provideCubeRepositoryProvider = DoubleCheck.provider(UserProfileModule_ProvideCubeRepositoryFactory.create(getPrivateApiProvider, getPublicSharedPreferencesProvider, getGsonProvider));
+            this.provideFamilyRespondRepositoryProvider = DoubleCheck.provider(UserProfileModule_ProvideFamilyRespondRepositoryFactory.create(getPrivateApiProvider));
+            this.getDeleteCubeFriendRepositoryProvider = DoubleCheck.provider(UserProfileModule_GetDeleteCubeFriendRepositoryFactory.create(getPrivateApiProvider));
             this.getAccountManagerProvider = new GetAccountManagerProvider(alnorelApplicationComponentParam);
             this.getAppContextProvider = new GetAppContextProvider(alnorelApplicationComponentParam);
-            this.provideGeofencesRepositoryProvider = rx2.c(UserProfileModule_ProvideGeofencesRepositoryFactory.create(getAppContextProvider, getGsonProvider));
+            this.provideGeofencesRepositoryProvider = DoubleCheck.provider(UserProfileModule_ProvideGeofencesRepositoryFactory.create(getAppContextProvider, getGsonProvider));
             // Needs the cube, family respond, delete cube friend and geofences providers from the
             // lines above, plus the account manager provider, all assigned before this line.
-            this.provideDisconnectCubeUseCaseProvider = rx2.c(UserProfileModule_ProvideDisconnectCubeUseCaseFactory.create(provideCubeRepositoryProvider, provideFamilyRespondRepositoryProvider, getDeleteCubeFriendRepositoryProvider, getAccountManagerProvider, provideGeofencesRepositoryProvider));
+            this.provideDisconnectCubeUseCaseProvider = DoubleCheck.provider(UserProfileModule_ProvideDisconnectCubeUseCaseFactory.create(provideCubeRepositoryProvider, provideFamilyRespondRepositoryProvider, getDeleteCubeFriendRepositoryProvider, getAccountManagerProvider, provideGeofencesRepositoryProvider));
             this.getPetcRepositorySyncProvider = new GetPetcRepositorySyncProvider(alnorelApplicationComponentParam);
             this.getQueueInfoRepositoryProvider = new GetQueueInfoRepositoryProvider(alnorelApplicationComponentParam);
             this.getAllPersonalCamerasUseCaseProvider = new GetAllPersonalCamerasUseCaseProvider(alnorelApplicationComponentParam);
             this.getCubeModelMapperProvider = new GetCubeModelMapperProvider(mappersComponentParam);
-            this.provideFriendsSharedCubesRepositoryProvider = rx2.c(UserProfileModule_ProvideFriendsSharedCubesRepositoryFactory.create(getPrivateApiProvider, getCubeModelMapperProvider));
+            this.provideFriendsSharedCubesRepositoryProvider = DoubleCheck.provider(UserProfileModule_ProvideFriendsSharedCubesRepositoryFactory.create(getPrivateApiProvider, getCubeModelMapperProvider));
             // Combines three parent-backed providers with the friends shared cubes provider
             // assigned on the line above.
-            this.provideObserveCubesUseCaseProvider = rx2.c(UserProfileModule_ProvideObserveCubesUseCaseFactory.create(getPetcRepositorySyncProvider, getQueueInfoRepositoryProvider, getAllPersonalCamerasUseCaseProvider, provideFriendsSharedCubesRepositoryProvider));
+            this.provideObserveCubesUseCaseProvider = DoubleCheck.provider(UserProfileModule_ProvideObserveCubesUseCaseFactory.create(getPetcRepositorySyncProvider, getQueueInfoRepositoryProvider, getAllPersonalCamerasUseCaseProvider, provideFriendsSharedCubesRepositoryProvider));
             this.getNewPrivateApiProvider = new GetNewPrivateApiProvider(alnorelApplicationComponentParam);
-            this.getNewCareRepositoryProvider = rx2.c(UserProfileModule_GetNewCareRepositoryFactory.create(getNewPrivateApiProvider));
+            this.getNewCareRepositoryProvider = DoubleCheck.provider(UserProfileModule_GetNewCareRepositoryFactory.create(getNewPrivateApiProvider));
             this.getPetRepositoryProvider = new GetPetRepositoryProvider(alnorelApplicationComponentParam);
             // The final step. The view model depends on the disconnect and observe use cases and
             // the new care repository, so this must stay after all of them.
-            this.provideUserProfileViewModelProvider = rx2.c(UserProfileModule_ProvideUserProfileViewModelFactory.create(getUserProfileRepositoryProvider, getSuperappManagerProvider, provideDisconnectCubeUseCaseProvider, provideObserveCubesUseCaseProvider, getNewCareRepositoryProvider, getPetRepositoryProvider));
+            this.provideUserProfileViewModelProvider = DoubleCheck.provider(UserProfileModule_ProvideUserProfileViewModelFactory.create(getUserProfileRepositoryProvider, getSuperappManagerProvider, provideDisconnectCubeUseCaseProvider, provideObserveCubesUseCaseProvider, getNewCareRepositoryProvider, getPetRepositoryProvider));
         }
 
         /**
@@ -358,8 +358,8 @@ public final class DaggerUserProfileComponent {
             // The superapp manager and preferences are fetched from the parent at injection time
             // instead of through getSuperappManagerProvider and
             // getPublicSharedPreferencesProvider. Both paths call the same parent getters.
-            UserProfileActivity_MembersInjector.injectSuperappManager(instance, gx7.d(alnorelApplicationComponent.getSuperappManager()));
-            UserProfileActivity_MembersInjector.injectPreferences(instance, gx7.d(alnorelApplicationComponent.getPublicSharedPreferences()));
+            UserProfileActivity_MembersInjector.injectSuperappManager(instance, Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getSuperappManager()));
+            UserProfileActivity_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getPublicSharedPreferences()));
             // The activity receives the provider itself, not a view model instance, so the view
             // model is obtained only when the activity calls get().
             UserProfileActivity_MembersInjector.injectViewModel(instance, provideUserProfileViewModelProvider);

@@ -2,9 +2,9 @@ package com.alnorel.android.screens.profile.di
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.symetec.Gson
-import com.symetec.LazyProvider
-import com.alnorel.android.common.old.mapper.Mapper
+import com.google.gson.Gson
+import dagger.Lazy
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.network.CubeRepositoryImpl
 import com.alnorel.android.core.network.NewPrivateApi
@@ -117,7 +117,7 @@ object UserProfileModule {
     @PerActivity
     fun provideUserProfileViewModel(
         userProfileRepository: UserProfileRepository,
-        superappManagerLazy: LazyProvider<SuperappManager>,
+        superappManagerLazy: Lazy<SuperappManager>,
         disconnectCubeUseCase: DisconnectCubeUseCase,
         getCubesUseCase: ObserveAllCubesUseCase,
         newCareRepository: NewCareRepository,

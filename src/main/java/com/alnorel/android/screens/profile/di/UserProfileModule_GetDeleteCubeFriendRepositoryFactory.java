@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.profile.di;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.DeleteCubeFriendRepository;
 
@@ -10,16 +10,16 @@ import com.alnorel.android.repositories.DeleteCubeFriendRepository;
  * Factory for DeleteCubeFriendRepository. It holds only the PrivateApi provider and resolves it on
  * each get().
  */
-public final class UserProfileModule_GetDeleteCubeFriendRepositoryFactory implements ag3<DeleteCubeFriendRepository> {
-  private final d48<PrivateApi> privateApiProvider;
+public final class UserProfileModule_GetDeleteCubeFriendRepositoryFactory implements Factory<DeleteCubeFriendRepository> {
+  private final Provider<PrivateApi> privateApiProvider;
 
   public UserProfileModule_GetDeleteCubeFriendRepositoryFactory(
-      d48<PrivateApi> privateApiProvider) {
+      Provider<PrivateApi> privateApiProvider) {
     this.privateApiProvider = privateApiProvider;
   }
 
   public static UserProfileModule_GetDeleteCubeFriendRepositoryFactory create(
-        d48<PrivateApi> privateApiProvider) {
+        Provider<PrivateApi> privateApiProvider) {
     return new UserProfileModule_GetDeleteCubeFriendRepositoryFactory(privateApiProvider);
   }
 
@@ -28,7 +28,7 @@ public final class UserProfileModule_GetDeleteCubeFriendRepositoryFactory implem
    * is returned.
    */
   public static DeleteCubeFriendRepository provideDeleteCubeFriendRepository(PrivateApi privateApi) {
-    return gx7.e(UserProfileModule.instance.provideDeleteCubeFriendRepository(privateApi));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideDeleteCubeFriendRepository(privateApi));
   }
 
   @Override public DeleteCubeFriendRepository get() {

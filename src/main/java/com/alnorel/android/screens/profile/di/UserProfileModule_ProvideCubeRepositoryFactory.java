@@ -2,36 +2,36 @@ package com.alnorel.android.screens.profile.di;
 
 import android.content.SharedPreferences;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
 
 /**
  * Factory for CubeRepository with three inputs: the API, shared preferences and a ye4 instance.
  */
-public final class UserProfileModule_ProvideCubeRepositoryFactory implements ag3<CubeRepository> {
-  private final d48<PrivateApi> privateApiProvider;
+public final class UserProfileModule_ProvideCubeRepositoryFactory implements Factory<CubeRepository> {
+  private final Provider<PrivateApi> privateApiProvider;
 
-  private final d48<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final d48<ye4> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public UserProfileModule_ProvideCubeRepositoryFactory(
-      d48<PrivateApi> privateApiProvider,
-      d48<SharedPreferences> sharedPreferencesProvider,
-      d48<ye4> gsonProvider) {
+      Provider<PrivateApi> privateApiProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<Gson> gsonProvider) {
     this.privateApiProvider = privateApiProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.gsonProvider = gsonProvider;
   }
 
   public static UserProfileModule_ProvideCubeRepositoryFactory create(
-        d48<PrivateApi> privateApiProvider,
-        d48<SharedPreferences> sharedPreferencesProvider,
-        d48<ye4> gsonProvider) {
+        Provider<PrivateApi> privateApiProvider,
+        Provider<SharedPreferences> sharedPreferencesProvider,
+        Provider<Gson> gsonProvider) {
     return new UserProfileModule_ProvideCubeRepositoryFactory(privateApiProvider, sharedPreferencesProvider, gsonProvider);
   }
 
@@ -40,8 +40,8 @@ public final class UserProfileModule_ProvideCubeRepositoryFactory implements ag3
    * DaggerUserProfileComponent that is the parent's public shared preferences.
    */
   public static CubeRepository provideCubeRepository(PrivateApi privateApi,
-      SharedPreferences socialSharedPrefs, ye4 gson) {
-    return gx7.e(UserProfileModule.instance.provideCubeRepository(privateApi, socialSharedPrefs, gson));
+      SharedPreferences socialSharedPrefs, Gson gson) {
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideCubeRepository(privateApi, socialSharedPrefs, gson));
   }
 
   /**

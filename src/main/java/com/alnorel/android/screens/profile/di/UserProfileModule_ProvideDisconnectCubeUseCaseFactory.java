@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.profile.di;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.repositories.DeleteCubeFriendRepository;
@@ -14,23 +14,23 @@ import com.alnorel.android.screens.profile.domain.usecase.DisconnectCubeUseCase;
  * Factory for DisconnectCubeUseCase. It has five dependencies, and every one of them must be
  * resolvable before a use case can be built.
  */
-public final class UserProfileModule_ProvideDisconnectCubeUseCaseFactory implements ag3<DisconnectCubeUseCase> {
-  private final d48<CubeRepository> cubeRepositoryProvider;
+public final class UserProfileModule_ProvideDisconnectCubeUseCaseFactory implements Factory<DisconnectCubeUseCase> {
+  private final Provider<CubeRepository> cubeRepositoryProvider;
 
-  private final d48<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider;
+  private final Provider<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider;
 
-  private final d48<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider;
+  private final Provider<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider;
 
-  private final d48<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final d48<GeofencesRepository> geofencesRepositoryProvider;
+  private final Provider<GeofencesRepository> geofencesRepositoryProvider;
 
   public UserProfileModule_ProvideDisconnectCubeUseCaseFactory(
-      d48<CubeRepository> cubeRepositoryProvider,
-      d48<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider,
-      d48<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider,
-      d48<AccountManager> accountManagerProvider,
-      d48<GeofencesRepository> geofencesRepositoryProvider) {
+      Provider<CubeRepository> cubeRepositoryProvider,
+      Provider<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider,
+      Provider<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<GeofencesRepository> geofencesRepositoryProvider) {
     this.cubeRepositoryProvider = cubeRepositoryProvider;
     this.familyInviteRespondRepositoryProvider = familyInviteRespondRepositoryProvider;
     this.deleteCubeFriendRepositoryProvider = deleteCubeFriendRepositoryProvider;
@@ -39,11 +39,11 @@ public final class UserProfileModule_ProvideDisconnectCubeUseCaseFactory impleme
   }
 
   public static UserProfileModule_ProvideDisconnectCubeUseCaseFactory create(
-        d48<CubeRepository> cubeRepositoryProvider,
-        d48<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider,
-        d48<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider,
-        d48<AccountManager> accountManagerProvider,
-        d48<GeofencesRepository> geofencesRepositoryProvider) {
+        Provider<CubeRepository> cubeRepositoryProvider,
+        Provider<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider,
+        Provider<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider,
+        Provider<AccountManager> accountManagerProvider,
+        Provider<GeofencesRepository> geofencesRepositoryProvider) {
     return new UserProfileModule_ProvideDisconnectCubeUseCaseFactory(cubeRepositoryProvider, familyInviteRespondRepositoryProvider, deleteCubeFriendRepositoryProvider, accountManagerProvider, geofencesRepositoryProvider);
   }
 
@@ -56,7 +56,7 @@ public final class UserProfileModule_ProvideDisconnectCubeUseCaseFactory impleme
       DeleteCubeFriendRepository deleteCubeFriendRepository,
       AccountManager accountManager,
       GeofencesRepository geofencesRepository) {
-    return gx7.e(UserProfileModule.instance.provideDisconnectCubeUseCase(cubeRepository, familyRespondRepository, deleteCubeFriendRepository, accountManager, geofencesRepository));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideDisconnectCubeUseCase(cubeRepository, familyRespondRepository, deleteCubeFriendRepository, accountManager, geofencesRepository));
   }
 
   /**

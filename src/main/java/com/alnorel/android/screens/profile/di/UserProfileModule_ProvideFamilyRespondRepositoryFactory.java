@@ -1,24 +1,24 @@
 package com.alnorel.android.screens.profile.di;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.screens.notifications.IFamilyInviteRespondRepository;
 
 /**
  * Factory for IFamilyInviteRespondRepository. Its only input is PrivateApi.
  */
-public final class UserProfileModule_ProvideFamilyRespondRepositoryFactory implements ag3<IFamilyInviteRespondRepository> {
-  private final d48<PrivateApi> privateApiProvider;
+public final class UserProfileModule_ProvideFamilyRespondRepositoryFactory implements Factory<IFamilyInviteRespondRepository> {
+  private final Provider<PrivateApi> privateApiProvider;
 
   public UserProfileModule_ProvideFamilyRespondRepositoryFactory(
-      d48<PrivateApi> privateApiProvider) {
+      Provider<PrivateApi> privateApiProvider) {
     this.privateApiProvider = privateApiProvider;
   }
 
   public static UserProfileModule_ProvideFamilyRespondRepositoryFactory create(
-        d48<PrivateApi> privateApiProvider) {
+        Provider<PrivateApi> privateApiProvider) {
     return new UserProfileModule_ProvideFamilyRespondRepositoryFactory(privateApiProvider);
   }
 
@@ -28,7 +28,7 @@ public final class UserProfileModule_ProvideFamilyRespondRepositoryFactory imple
    * mirrored here.
    */
   public static IFamilyInviteRespondRepository provideFamilyRespondRepository(PrivateApi privateApi) {
-    return gx7.e(UserProfileModule.instance.provideFamilyInviteRespondRepository(privateApi));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideFamilyInviteRespondRepository(privateApi));
   }
 
   @Override public IFamilyInviteRespondRepository get() {

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.profile.di;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.model.CubeModel;
@@ -13,27 +13,27 @@ import com.alnorel.android.screens.profile.domain.repository.FriendsSharedCubesR
  * Factory for FriendsSharedCubesRepository. It takes the PrivateApi and the Cube to CubeModel
  * mapper, which DaggerUserProfileComponent sources from MappersComponent.
  */
-public final class UserProfileModule_ProvideFriendsSharedCubesRepositoryFactory implements ag3<FriendsSharedCubesRepository> {
-  private final d48<PrivateApi> privateApiProvider;
+public final class UserProfileModule_ProvideFriendsSharedCubesRepositoryFactory implements Factory<FriendsSharedCubesRepository> {
+  private final Provider<PrivateApi> privateApiProvider;
 
-  private final d48<Mapper<Cube, CubeModel>> cubeModelMapperProvider;
+  private final Provider<Mapper<Cube, CubeModel>> cubeModelMapperProvider;
 
   public UserProfileModule_ProvideFriendsSharedCubesRepositoryFactory(
-      d48<PrivateApi> privateApiProvider,
-      d48<Mapper<Cube, CubeModel>> cubeModelMapperProvider) {
+      Provider<PrivateApi> privateApiProvider,
+      Provider<Mapper<Cube, CubeModel>> cubeModelMapperProvider) {
     this.privateApiProvider = privateApiProvider;
     this.cubeModelMapperProvider = cubeModelMapperProvider;
   }
 
   public static UserProfileModule_ProvideFriendsSharedCubesRepositoryFactory create(
-        d48<PrivateApi> privateApiProvider,
-        d48<Mapper<Cube, CubeModel>> cubeModelMapperProvider) {
+        Provider<PrivateApi> privateApiProvider,
+        Provider<Mapper<Cube, CubeModel>> cubeModelMapperProvider) {
     return new UserProfileModule_ProvideFriendsSharedCubesRepositoryFactory(privateApiProvider, cubeModelMapperProvider);
   }
 
   public static FriendsSharedCubesRepository provideFriendsSharedCubesRepository(PrivateApi privateApi,
       Mapper<Cube, CubeModel> cubeModelMapper) {
-    return gx7.e(UserProfileModule.instance.provideFriendsSharedCubesRepository(privateApi, cubeModelMapper));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideFriendsSharedCubesRepository(privateApi, cubeModelMapper));
   }
 
   /**

@@ -2,36 +2,36 @@ package com.alnorel.android.screens.profile.di;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
 
 /**
  * Factory for GeofencesRepository, built from an application Context and a ye4 instance. In the
  * component, this ye4 provider is the same one the cube repository uses.
  */
-public final class UserProfileModule_ProvideGeofencesRepositoryFactory implements ag3<GeofencesRepository> {
-  private final d48<Context> appContextProvider;
+public final class UserProfileModule_ProvideGeofencesRepositoryFactory implements Factory<GeofencesRepository> {
+  private final Provider<Context> appContextProvider;
 
-  private final d48<ye4> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public UserProfileModule_ProvideGeofencesRepositoryFactory(
-      d48<Context> appContextProvider,
-      d48<ye4> gsonProvider) {
+      Provider<Context> appContextProvider,
+      Provider<Gson> gsonProvider) {
     this.appContextProvider = appContextProvider;
     this.gsonProvider = gsonProvider;
   }
 
   public static UserProfileModule_ProvideGeofencesRepositoryFactory create(
-        d48<Context> appContextProvider,
-        d48<ye4> gsonProvider) {
+        Provider<Context> appContextProvider,
+        Provider<Gson> gsonProvider) {
     return new UserProfileModule_ProvideGeofencesRepositoryFactory(appContextProvider, gsonProvider);
   }
 
-  public static GeofencesRepository provideGeofencesRepository(Context appContext, ye4 gson) {
-    return gx7.e(UserProfileModule.instance.provideGeofencesRepository(appContext, gson));
+  public static GeofencesRepository provideGeofencesRepository(Context appContext, Gson gson) {
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideGeofencesRepository(appContext, gson));
   }
 
   /**

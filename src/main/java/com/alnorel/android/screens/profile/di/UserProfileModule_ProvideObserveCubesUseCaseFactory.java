@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.profile.di;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.repository.PetcRepositorySync;
 import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 import com.alnorel.android.screens.AllPersonalCamerasUseCase;
@@ -13,20 +13,20 @@ import com.alnorel.android.screens.profile.domain.usecase.ObserveAllCubesUseCase
  * Factory for ObserveAllCubesUseCase. In DaggerUserProfileComponent, three of its inputs come from
  * the application component and FriendsSharedCubesRepository comes from another module factory.
  */
-public final class UserProfileModule_ProvideObserveCubesUseCaseFactory implements ag3<ObserveAllCubesUseCase> {
-  private final d48<PetcRepositorySync> petcRepositorySyncProvider;
+public final class UserProfileModule_ProvideObserveCubesUseCaseFactory implements Factory<ObserveAllCubesUseCase> {
+  private final Provider<PetcRepositorySync> petcRepositorySyncProvider;
 
-  private final d48<QueueInfoRepository> queueInfoRepositoryProvider;
+  private final Provider<QueueInfoRepository> queueInfoRepositoryProvider;
 
-  private final d48<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider;
+  private final Provider<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider;
 
-  private final d48<FriendsSharedCubesRepository> friendsSharedCubesRepositoryProvider;
+  private final Provider<FriendsSharedCubesRepository> friendsSharedCubesRepositoryProvider;
 
   public UserProfileModule_ProvideObserveCubesUseCaseFactory(
-      d48<PetcRepositorySync> petcRepositorySyncProvider,
-      d48<QueueInfoRepository> queueInfoRepositoryProvider,
-      d48<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider,
-      d48<FriendsSharedCubesRepository> friendsSharedCubesRepositoryProvider) {
+      Provider<PetcRepositorySync> petcRepositorySyncProvider,
+      Provider<QueueInfoRepository> queueInfoRepositoryProvider,
+      Provider<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider,
+      Provider<FriendsSharedCubesRepository> friendsSharedCubesRepositoryProvider) {
     this.petcRepositorySyncProvider = petcRepositorySyncProvider;
     this.queueInfoRepositoryProvider = queueInfoRepositoryProvider;
     this.allPersonalCamerasUseCaseProvider = allPersonalCamerasUseCaseProvider;
@@ -34,10 +34,10 @@ public final class UserProfileModule_ProvideObserveCubesUseCaseFactory implement
   }
 
   public static UserProfileModule_ProvideObserveCubesUseCaseFactory create(
-        d48<PetcRepositorySync> petcRepositorySyncProvider,
-        d48<QueueInfoRepository> queueInfoRepositoryProvider,
-        d48<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider,
-        d48<FriendsSharedCubesRepository> friendsSharedCubesRepositoryProvider) {
+        Provider<PetcRepositorySync> petcRepositorySyncProvider,
+        Provider<QueueInfoRepository> queueInfoRepositoryProvider,
+        Provider<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider,
+        Provider<FriendsSharedCubesRepository> friendsSharedCubesRepositoryProvider) {
     return new UserProfileModule_ProvideObserveCubesUseCaseFactory(petcRepositorySyncProvider, queueInfoRepositoryProvider, allPersonalCamerasUseCaseProvider, friendsSharedCubesRepositoryProvider);
   }
 
@@ -49,7 +49,7 @@ public final class UserProfileModule_ProvideObserveCubesUseCaseFactory implement
       QueueInfoRepository queueInfoRepository,
       AllPersonalCamerasUseCase allPersonalCamerasUseCase,
       FriendsSharedCubesRepository friendsSharedCubesRepository) {
-    return gx7.e(UserProfileModule.instance.provideObserveAllCubesUseCase(repositorySync, queueInfoRepository, allPersonalCamerasUseCase, friendsSharedCubesRepository));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideObserveAllCubesUseCase(repositorySync, queueInfoRepository, allPersonalCamerasUseCase, friendsSharedCubesRepository));
   }
 
   /**

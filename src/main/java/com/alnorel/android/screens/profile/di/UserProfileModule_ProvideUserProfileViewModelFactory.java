@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.profile.di;
 
-import com.symetec.ag3;
-import com.symetec.cf5;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.rx2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.NewCareRepository;
 import com.alnorel.android.repositories.UserProfileRepository;
 import com.alnorel.android.screens.pets.domain.PetRepository;
@@ -17,26 +17,26 @@ import com.alnorel.android.superapp.SuperappManager;
  * Builds a UserProfileViewModel from six providers. None of them is asked for a value at
  * construction, only when get() runs.
  */
-public final class UserProfileModule_ProvideUserProfileViewModelFactory implements ag3<UserProfileViewModel> {
-  private final d48<UserProfileRepository> userProfileRepository;
+public final class UserProfileModule_ProvideUserProfileViewModelFactory implements Factory<UserProfileViewModel> {
+  private final Provider<UserProfileRepository> userProfileRepository;
 
-  private final d48<SuperappManager> superappManager;
+  private final Provider<SuperappManager> superappManager;
 
-  private final d48<DisconnectCubeUseCase> disconnectCubeUseCase;
+  private final Provider<DisconnectCubeUseCase> disconnectCubeUseCase;
 
-  private final d48<ObserveAllCubesUseCase> observeAllCubesUseCase;
+  private final Provider<ObserveAllCubesUseCase> observeAllCubesUseCase;
 
-  private final d48<NewCareRepository> newCareRepository;
+  private final Provider<NewCareRepository> newCareRepository;
 
-  private final d48<PetRepository> petRepository;
+  private final Provider<PetRepository> petRepository;
 
   public UserProfileModule_ProvideUserProfileViewModelFactory(
-      d48<UserProfileRepository> userProfileRepository,
-      d48<SuperappManager> superappManager,
-      d48<DisconnectCubeUseCase> disconnectCubeUseCase,
-      d48<ObserveAllCubesUseCase> observeAllCubesUseCase,
-      d48<NewCareRepository> newCareRepository,
-      d48<PetRepository> petRepository) {
+      Provider<UserProfileRepository> userProfileRepository,
+      Provider<SuperappManager> superappManager,
+      Provider<DisconnectCubeUseCase> disconnectCubeUseCase,
+      Provider<ObserveAllCubesUseCase> observeAllCubesUseCase,
+      Provider<NewCareRepository> newCareRepository,
+      Provider<PetRepository> petRepository) {
     this.userProfileRepository = userProfileRepository;
     this.superappManager = superappManager;
     this.disconnectCubeUseCase = disconnectCubeUseCase;
@@ -46,12 +46,12 @@ public final class UserProfileModule_ProvideUserProfileViewModelFactory implemen
   }
 
   public static UserProfileModule_ProvideUserProfileViewModelFactory create(
-      d48<UserProfileRepository> userProfileRepository,
-      d48<SuperappManager> superappManager,
-      d48<DisconnectCubeUseCase> disconnectCubeUseCase,
-      d48<ObserveAllCubesUseCase> observeAllCubesUseCase,
-      d48<NewCareRepository> newCareRepository,
-      d48<PetRepository> petRepository) {
+      Provider<UserProfileRepository> userProfileRepository,
+      Provider<SuperappManager> superappManager,
+      Provider<DisconnectCubeUseCase> disconnectCubeUseCase,
+      Provider<ObserveAllCubesUseCase> observeAllCubesUseCase,
+      Provider<NewCareRepository> newCareRepository,
+      Provider<PetRepository> petRepository) {
     return new UserProfileModule_ProvideUserProfileViewModelFactory(userProfileRepository, superappManager, disconnectCubeUseCase, observeAllCubesUseCase, newCareRepository, petRepository);
   }
 
@@ -60,10 +60,10 @@ public final class UserProfileModule_ProvideUserProfileViewModelFactory implemen
    * instance. SuperappManager alone arrives as a cf5 rather than as a plain instance.
    */
   public static UserProfileViewModel provideViewModel(UserProfileRepository userProfileRepository,
-      cf5<SuperappManager> superappManager,
+      Lazy<SuperappManager> superappManager,
       DisconnectCubeUseCase disconnectCubeUseCase, ObserveAllCubesUseCase observeAllCubesUseCase,
       NewCareRepository newCareRepository, PetRepository petRepository) {
-    return gx7.e(UserProfileModule.instance.provideUserProfileViewModel(userProfileRepository, superappManager, disconnectCubeUseCase, observeAllCubesUseCase, newCareRepository, petRepository));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideUserProfileViewModel(userProfileRepository, superappManager, disconnectCubeUseCase, observeAllCubesUseCase, newCareRepository, petRepository));
   }
 
   @Override
@@ -71,6 +71,6 @@ public final class UserProfileModule_ProvideUserProfileViewModelFactory implemen
     // Every call fetches all dependencies again and asks the module again, so this factory keeps
     // nothing between calls. SuperappManager goes through rx2.b instead of being fetched with
     // get() like the others.
-    return provideViewModel(userProfileRepository.get(), rx2.b(superappManager), disconnectCubeUseCase.get(), observeAllCubesUseCase.get(), newCareRepository.get(), petRepository.get());
+    return provideViewModel(userProfileRepository.get(), DoubleCheck.lazy(superappManager), disconnectCubeUseCase.get(), observeAllCubesUseCase.get(), newCareRepository.get(), petRepository.get());
   }
 }

@@ -2,16 +2,16 @@ package com.alnorel.android.screens.profile.settings
 
 import com.facebook.login.LoginManager
 import com.google.firebase.messaging.FirebaseMessaging
-import com.symetec.Completable
+import io.reactivex.Completable
 import com.symetec.ConnectEffect
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.symetec.Navigation
 import com.symetec.PlottLogger
-import com.symetec.Scheduler
-import com.symetec.await
-import com.symetec.firstWhere
-import com.symetec.launchCompletable
-import com.symetec.withTimeoutOrNull
+import io.reactivex.Scheduler
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.withTimeoutOrNull
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.core.network.PrivateApi
@@ -24,7 +24,7 @@ class AppLogOutUseCase(
     private val privateApi: PrivateApi,
     private val tokenRepository: TokenRepository,
     private val geofencesRepository: GeofencesRepository,
-    private val superappManagerLazy: LazyProvider<SuperappManager>,
+    private val superappManagerLazy: Lazy<SuperappManager>,
     private val firebaseMessaging: FirebaseMessaging,
     threadExecutor: Scheduler,
     postExecutionThread: Scheduler
@@ -39,11 +39,11 @@ class AppLogOutUseCase(
      */
     override fun buildUseCaseCompletable(): Completable {
         // Failures of the child apps' logout do not stop the rest of the logout
-        return launchCompletable { logoutFromChildApps() }
+        return rxCompletable { logoutFromChildApps() }
             .onErrorResumeNext { Completable.complete() }
             .andThen(privateApi.logout())
-            .andThen(launchCompletable { geofencesRepository.clearGeofences() })
-            .andThen(launchCompletable { resetFirebaseMessagingToken() })
+            .andThen(rxCompletable { geofencesRepository.clearGeofences() })
+            .andThen(rxCompletable { resetFirebaseMessagingToken() })
             // Failures of the remote steps do not keep the local session alive
             .onErrorResumeNext { Completable.complete() }
             .doOnComplete {
@@ -77,7 +77,7 @@ class AppLogOutUseCase(
         withTimeoutOrNull(15000L) {
             fountainAlnorelDevice.postIncoming(fountainLogoutEffect)
             fountainAlnorelDevice.getOutgoing()
-                .firstWhere {
+                .first {
                     it is Navigation.SideEffect.LogoutCompletedEffect
                 }
         }.also {
@@ -109,7 +109,7 @@ class AppLogOutUseCase(
         withTimeoutOrNull(15000L) {
             trackerAlnorelDevice.postIncoming(trackerLogoutEffect)
             trackerAlnorelDevice.getOutgoing()
-                .firstWhere {
+                .first {
                     it is Navigation.UiEvent.LogoutCompletedEvent
                 }
         }.also {

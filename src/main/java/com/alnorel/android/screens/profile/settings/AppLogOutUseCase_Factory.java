@@ -37,10 +37,9 @@ public final class AppLogOutUseCase_Factory implements Factory<AppLogOutUseCase>
   @Override
   public AppLogOutUseCase get() {
     // Fields are injected after the constructor returns, so the constructor cannot rely on them.
-    return (AppLogOutUseCase)
-        MembersInjectors.injectMembers(
-            membersInjector,
-            new AppLogOutUseCase(accountManagerProvider.get(), loggerProvider.get()));
+    var instance = new AppLogOutUseCase(accountManagerProvider.get(), loggerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<AppLogOutUseCase> create(

@@ -8,8 +8,8 @@ import com.alnorel.android.core.network.entity.user.ServerImage
 import com.alnorel.android.helpers.OkHttpPartBuildHelper
 import com.alnorel.android.helpers.UploadPhotoType
 import com.alnorel.android.screens.rx.SingleUseCase2
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import okhttp3.MultipartBody
 
 internal class AvatarUpdateUseCase(
@@ -24,11 +24,11 @@ internal class AvatarUpdateUseCase(
      */
     private var pendingAvatarUri: Uri? = null
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<ServerImage> {
+    override fun buildUseCaseSingle2(): Single<ServerImage> {
         // The URI is taken and cleared, so a second build without a new setAvatarUri call throws
         // IllegalArgumentException.
         val pendingAvatarUri = requireNotNull(pendingAvatarUri).also { this.pendingAvatarUri = null }
-        return SmartFiltersFlow.fromCallable(
+        return Single.fromCallable(
             OkHttpPartBuildHelper.createPartCallable(
                 context,
                 UploadPhotoType.AVATAR,

@@ -28,9 +28,9 @@ public final class AvatarUpdateUseCase_Factory implements Factory<AvatarUpdateUs
   public AvatarUpdateUseCase get() {
     // Construction comes first, then member injection; injected fields stay unset while the
     // constructor runs.
-    return (AvatarUpdateUseCase)
-        MembersInjectors.injectMembers(
-            membersInjector, new AvatarUpdateUseCase(contextProvider.get()));
+    var instance = new AvatarUpdateUseCase(contextProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<AvatarUpdateUseCase> create(

@@ -7,9 +7,9 @@ import com.alnorel.android.core.network.entity.LoginResponse
 import com.alnorel.android.core.network.entity.ResponseWrapper
 import com.alnorel.android.core.network.entity.requests.PasswordChangeCredentials
 import com.alnorel.android.screens.rx.SingleUseCase2
-import com.symetec.Scheduler
-import com.symetec.SingleSource
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.SingleSource
+import io.reactivex.Single
 import java.util.NoSuchElementException
 
 internal class ChangeUserPasswordUseCase(
@@ -29,7 +29,7 @@ internal class ChangeUserPasswordUseCase(
      * Neither the id nor the credentials are cleared after a build, so later builds reuse the last
      * values set.
      */
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<Boolean> {
+    override fun buildUseCaseSingle2(): Single<Boolean> {
         val userId = mUserId
         if (userId < 0) throw IllegalArgumentException("mUserId can't be less 0, was $userId")
 
@@ -66,9 +66,9 @@ internal class ChangeUserPasswordUseCase(
     private fun recoverFromError(it: Throwable): SingleSource<Boolean> {
         return if (it is NoSuchElementException) {
             // No data came with the response
-            SmartFiltersFlow.just(false)
+            Single.just(false)
         } else {
-            SmartFiltersFlow.error(it)
+            Single.error(it)
         }
     }
 }

@@ -30,9 +30,9 @@ public final class ChangeUserPasswordUseCase_Factory
   @Override
   public ChangeUserPasswordUseCase get() {
     // Member injection works on the already constructed object, and that same object is returned.
-    return (ChangeUserPasswordUseCase)
-        MembersInjectors.injectMembers(
-            membersInjector, new ChangeUserPasswordUseCase(accountManagerProvider.get()));
+    var instance = new ChangeUserPasswordUseCase(accountManagerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<ChangeUserPasswordUseCase> create(

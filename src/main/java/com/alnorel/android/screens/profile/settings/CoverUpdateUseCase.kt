@@ -4,8 +4,8 @@ import android.net.Uri
 import com.alnorel.android.core.network.entity.user.ServerImage
 import com.alnorel.android.repositories.ICoverUpdateRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 internal class CoverUpdateUseCase(
     private val coverUpdateRepository: ICoverUpdateRepository,
@@ -19,7 +19,7 @@ internal class CoverUpdateUseCase(
      * coverUri is never cleared, so later builds reuse the last cover. A build before setCoverUri
      * throws IllegalArgumentException.
      */
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<ServerImage> {
+    override fun buildUseCaseSingle2(): Single<ServerImage> {
         return coverUpdateRepository.updateCover(requireNotNull(coverUri))
     }
 

@@ -30,9 +30,9 @@ public final class CoverUpdateUseCase_Factory implements Factory<CoverUpdateUseC
 
   @Override
   public CoverUpdateUseCase get() {
-    return (CoverUpdateUseCase)
-        MembersInjectors.injectMembers(
-            membersInjector, new CoverUpdateUseCase(coverUpdateRepositoryProvider.get()));
+    var instance = new CoverUpdateUseCase(coverUpdateRepositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<CoverUpdateUseCase> create(

@@ -3,10 +3,10 @@ package com.alnorel.android.screens.profile.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.account.TokenRepository;
@@ -40,8 +40,8 @@ public final class DaggerUserProfileSettingsComponent {
     @Override
     public UserProfileSettingsComponent create(AlnorelApplicationComponent alnorelApplicationComponent,
         MappersComponent mappersComponent) {
-      gx7.b(alnorelApplicationComponent);
-      gx7.b(mappersComponent);
+      Preconditions.checkNotNull(alnorelApplicationComponent);
+      Preconditions.checkNotNull(mappersComponent);
       return new UserProfileSettingsComponentImpl(alnorelApplicationComponent, mappersComponent);
     }
   }
@@ -56,57 +56,57 @@ public final class DaggerUserProfileSettingsComponent {
 
     private final UserProfileSettingsComponentImpl self = this;
 
-    private c48<UserProfileSettingsContract.Presenter> presenter;
+    private Provider<UserProfileSettingsContract.Presenter> presenter;
 
-    private c48<AccountManager> accountManager;
+    private Provider<AccountManager> accountManager;
 
-    private c48<PrivateApi> privateApi;
+    private Provider<PrivateApi> privateApi;
 
-    private c48<Context> appContext;
+    private Provider<Context> appContext;
 
-    private c48<ICoverUpdateRepository> coverUpdateRepository;
+    private Provider<ICoverUpdateRepository> coverUpdateRepository;
 
-    private c48<CoverUpdateUseCase> coverUpdateUseCase;
+    private Provider<CoverUpdateUseCase> coverUpdateUseCase;
 
-    private c48<SharedPreferences> sharedPreferences;
+    private Provider<SharedPreferences> sharedPreferences;
 
-    private c48<INotificationSettingsRepository> notificationSettingsRepository;
+    private Provider<INotificationSettingsRepository> notificationSettingsRepository;
 
-    private c48<GetNotificationSettingsUseCase> getNotificationSettingsUseCase;
+    private Provider<GetNotificationSettingsUseCase> getNotificationSettingsUseCase;
 
-    private c48<UpdateNotificationSoundUseCase> updateNotificationSoundUseCase;
+    private Provider<UpdateNotificationSoundUseCase> updateNotificationSoundUseCase;
 
-    private c48<ye4> gson;
+    private Provider<Gson> gson;
 
-    private c48<ErrorHandler> errorHandler;
+    private Provider<ErrorHandler> errorHandler;
 
-    private c48<TokenRepository> tokenRepository;
+    private Provider<TokenRepository> tokenRepository;
 
-    private c48<ChangeUserPasswordUseCase> changeUserPasswordUseCase;
+    private Provider<ChangeUserPasswordUseCase> changeUserPasswordUseCase;
 
-    private c48<GeofencesRepository> geofencesRepository;
+    private Provider<GeofencesRepository> geofencesRepository;
 
-    private c48<SuperappManager> superappManager;
+    private Provider<SuperappManager> superappManager;
 
-    private c48<AppLogOutUseCase> appLogOutUseCase;
+    private Provider<AppLogOutUseCase> appLogOutUseCase;
 
-    private c48<IUpdateProfileSettingsRepository> updateProfileSettingsRepository;
+    private Provider<IUpdateProfileSettingsRepository> updateProfileSettingsRepository;
 
-    private c48<UpdateUserProfileSettingsUseCase> updateUserProfileSettingsUseCase;
+    private Provider<UpdateUserProfileSettingsUseCase> updateUserProfileSettingsUseCase;
 
-    private c48<UserProfileRepository> userProfileRepository;
+    private Provider<UserProfileRepository> userProfileRepository;
 
-    private c48<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCase;
+    private Provider<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCase;
 
-    private c48<AvatarUpdateUseCase> avatarUpdateUseCase;
+    private Provider<AvatarUpdateUseCase> avatarUpdateUseCase;
 
-    private c48<CareRepository> careRepository;
+    private Provider<CareRepository> careRepository;
 
-    private c48<GetAnimatedPreviewsSettingUseCase> getAnimatedPreviewsSettingUseCase;
+    private Provider<GetAnimatedPreviewsSettingUseCase> getAnimatedPreviewsSettingUseCase;
 
-    private c48<SetAnimatedPreviewsSettingUseCase> setAnimatedPreviewsSettingUseCase;
+    private Provider<SetAnimatedPreviewsSettingUseCase> setAnimatedPreviewsSettingUseCase;
 
-    private c48<AllPersonalCamerasUseCase> allPersonalCamerasUseCase;
+    private Provider<AllPersonalCamerasUseCase> allPersonalCamerasUseCase;
 
     private UserProfileSettingsComponentImpl(
         AlnorelApplicationComponent alnorelApplicationComponent, MappersComponent mappersComponent) {
@@ -131,31 +131,31 @@ public final class DaggerUserProfileSettingsComponent {
       // This context comes from the application component and is shared by several repositories
       // and use cases below.
       this.appContext = new GetAppContextProvider(alnorelApplicationComponent);
-      this.coverUpdateRepository = rx2.c(UserProfileSettingsModule_ProvideCoverUpdateRepositoryFactory.create(privateApi, appContext));
-      this.coverUpdateUseCase = rx2.c(UserProfileSettingsModule_ProvideCoverUpdateUseCaseFactory.create(coverUpdateRepository));
+      this.coverUpdateRepository = DoubleCheck.provider(UserProfileSettingsModule_ProvideCoverUpdateRepositoryFactory.create(privateApi, appContext));
+      this.coverUpdateUseCase = DoubleCheck.provider(UserProfileSettingsModule_ProvideCoverUpdateUseCaseFactory.create(coverUpdateRepository));
       this.sharedPreferences = new GetPublicSharedPreferencesProvider(alnorelApplicationComponent);
-      this.notificationSettingsRepository = rx2.c(UserProfileSettingsModule_ProvideSettingsUpdateRepositoryFactory.create(sharedPreferences));
+      this.notificationSettingsRepository = DoubleCheck.provider(UserProfileSettingsModule_ProvideSettingsUpdateRepositoryFactory.create(sharedPreferences));
       // Both notification use cases are built from the same notificationSettingsRepository
       // provider, which itself reads from sharedPreferences.
-      this.getNotificationSettingsUseCase = rx2.c(UserProfileSettingsModule_ProvideGetNotificationSettingsUseCaseFactory.create(notificationSettingsRepository, appContext));
-      this.updateNotificationSoundUseCase = rx2.c(UserProfileSettingsModule_ProvideUpdateNotificationSoundUseCaseFactory.create(notificationSettingsRepository));
+      this.getNotificationSettingsUseCase = DoubleCheck.provider(UserProfileSettingsModule_ProvideGetNotificationSettingsUseCaseFactory.create(notificationSettingsRepository, appContext));
+      this.updateNotificationSoundUseCase = DoubleCheck.provider(UserProfileSettingsModule_ProvideUpdateNotificationSoundUseCaseFactory.create(notificationSettingsRepository));
       this.gson = new GetGsonProvider(alnorelApplicationComponent);
-      this.errorHandler = rx2.c(UserProfileSettingsModule_GetErrorHandlerFactory.create(gson, appContext));
+      this.errorHandler = DoubleCheck.provider(UserProfileSettingsModule_GetErrorHandlerFactory.create(gson, appContext));
       this.tokenRepository = new GetTokenRepositoryProvider(alnorelApplicationComponent);
-      this.changeUserPasswordUseCase = rx2.c(UserProfileSettingsModule_ProvideChangeUserPasswordUseCaseFactory.create(privateApi, tokenRepository));
-      this.geofencesRepository = rx2.c(UserProfileSettingsModule_ProvideGeofencesRepositoryFactory.create(appContext, gson));
+      this.changeUserPasswordUseCase = DoubleCheck.provider(UserProfileSettingsModule_ProvideChangeUserPasswordUseCaseFactory.create(privateApi, tokenRepository));
+      this.geofencesRepository = DoubleCheck.provider(UserProfileSettingsModule_ProvideGeofencesRepositoryFactory.create(appContext, gson));
       this.superappManager = new GetSuperappManagerProvider(alnorelApplicationComponent);
       // Log-out draws on five dependencies: accountManager, privateApi, tokenRepository,
       // geofencesRepository and superappManager. All five must be assigned above this line.
-      this.appLogOutUseCase = rx2.c(UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory.create(accountManager, privateApi, tokenRepository, geofencesRepository, superappManager));
-      this.updateProfileSettingsRepository = rx2.c(UserProfileSettingsModule_ProvideUpdateProfileSettingsRepositoryFactory.create(privateApi));
-      this.updateUserProfileSettingsUseCase = rx2.c(UserProfileSettingsModule_ProvideUpdateUserProfileSettingsUseCaseFactory.create(updateProfileSettingsRepository));
+      this.appLogOutUseCase = DoubleCheck.provider(UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory.create(accountManager, privateApi, tokenRepository, geofencesRepository, superappManager));
+      this.updateProfileSettingsRepository = DoubleCheck.provider(UserProfileSettingsModule_ProvideUpdateProfileSettingsRepositoryFactory.create(privateApi));
+      this.updateUserProfileSettingsUseCase = DoubleCheck.provider(UserProfileSettingsModule_ProvideUpdateUserProfileSettingsUseCaseFactory.create(updateProfileSettingsRepository));
       this.userProfileRepository = new GetUserProfileRepositoryProvider(alnorelApplicationComponent);
-      this.getCurrentUserProfileUseCase = rx2.c(UserProfileSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory.create(userProfileRepository));
-      this.avatarUpdateUseCase = rx2.c(UserProfileSettingsModule_ProvideAvatarUpdateUseCaseFactory.create(privateApi, appContext));
+      this.getCurrentUserProfileUseCase = DoubleCheck.provider(UserProfileSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory.create(userProfileRepository));
+      this.avatarUpdateUseCase = DoubleCheck.provider(UserProfileSettingsModule_ProvideAvatarUpdateUseCaseFactory.create(privateApi, appContext));
       this.careRepository = new GetCareRepositoryProvider(alnorelApplicationComponent);
-      this.getAnimatedPreviewsSettingUseCase = rx2.c(UserProfileSettingsModule_ProvideGetAnimatedPreviewsUseCaseFactory.create(careRepository));
-      this.setAnimatedPreviewsSettingUseCase = rx2.c(UserProfileSettingsModule_ProvideSetAnimatedPreviewsUseCaseFactory.create(careRepository));
+      this.getAnimatedPreviewsSettingUseCase = DoubleCheck.provider(UserProfileSettingsModule_ProvideGetAnimatedPreviewsUseCaseFactory.create(careRepository));
+      this.setAnimatedPreviewsSettingUseCase = DoubleCheck.provider(UserProfileSettingsModule_ProvideSetAnimatedPreviewsUseCaseFactory.create(careRepository));
       this.allPersonalCamerasUseCase = new GetAllPersonalCamerasUseCaseProvider(alnorelApplicationComponent);
     }
 
@@ -163,7 +163,7 @@ public final class DaggerUserProfileSettingsComponent {
         MappersComponent mappersComponent) {
       // The presenter takes fourteen providers. userProfileRepository comes straight from the
       // application component, while getCurrentUserProfileUseCase is built from it above.
-      this.presenter = rx2.c(UserProfileSettingsModule_ProvidePresenterFactory.create(accountManager, coverUpdateUseCase, getNotificationSettingsUseCase, updateNotificationSoundUseCase, errorHandler, changeUserPasswordUseCase, appLogOutUseCase, updateUserProfileSettingsUseCase, getCurrentUserProfileUseCase, avatarUpdateUseCase, getAnimatedPreviewsSettingUseCase, setAnimatedPreviewsSettingUseCase, allPersonalCamerasUseCase, userProfileRepository));
+      this.presenter = DoubleCheck.provider(UserProfileSettingsModule_ProvidePresenterFactory.create(accountManager, coverUpdateUseCase, getNotificationSettingsUseCase, updateNotificationSoundUseCase, errorHandler, changeUserPasswordUseCase, appLogOutUseCase, updateUserProfileSettingsUseCase, getCurrentUserProfileUseCase, avatarUpdateUseCase, getAnimatedPreviewsSettingUseCase, setAnimatedPreviewsSettingUseCase, allPersonalCamerasUseCase, userProfileRepository));
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class DaggerUserProfileSettingsComponent {
       // The presenter is fetched from its provider at injection time, after both image helpers
       // have been set on the fragment.
       UserProfileSettingsFragment_MembersInjector.injectPresenter(instance, presenter.get());
-      UserProfileSettingsFragment_MembersInjector.injectAppDependency(instance, gx7.d(applicationComponent.getAppDependency()));
+      UserProfileSettingsFragment_MembersInjector.injectAppDependency(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAppDependency()));
       return instance;
     }
 
@@ -188,7 +188,7 @@ public final class DaggerUserProfileSettingsComponent {
      * itself. Any reuse of the value is up to the application component or the wrapper placed
      * around the provider.
      */
-    private static final class GetAccountManagerProvider implements c48<AccountManager> {
+    private static final class GetAccountManagerProvider implements Provider<AccountManager> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetAccountManagerProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -197,11 +197,11 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public AccountManager get() {
-        return gx7.d(applicationComponent.getAccountManager());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getAccountManager());
       }
     }
 
-    private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+    private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetPrivateApiProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -210,11 +210,11 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public PrivateApi get() {
-        return gx7.d(applicationComponent.getPrivateApi());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getPrivateApi());
       }
     }
 
-    private static final class GetAppContextProvider implements c48<Context> {
+    private static final class GetAppContextProvider implements Provider<Context> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetAppContextProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -223,11 +223,11 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public Context get() {
-        return gx7.d(applicationComponent.getAppContext());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getAppContext());
       }
     }
 
-    private static final class GetPublicSharedPreferencesProvider implements c48<SharedPreferences> {
+    private static final class GetPublicSharedPreferencesProvider implements Provider<SharedPreferences> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetPublicSharedPreferencesProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -236,11 +236,11 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public SharedPreferences get() {
-        return gx7.d(applicationComponent.getPublicSharedPreferences());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getPublicSharedPreferences());
       }
     }
 
-    private static final class GetGsonProvider implements c48<ye4> {
+    private static final class GetGsonProvider implements Provider<Gson> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetGsonProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -248,12 +248,12 @@ public final class DaggerUserProfileSettingsComponent {
       }
 
       @Override
-      public ye4 get() {
-        return gx7.d(applicationComponent.getGson());
+      public Gson get() {
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getGson());
       }
     }
 
-    private static final class GetTokenRepositoryProvider implements c48<TokenRepository> {
+    private static final class GetTokenRepositoryProvider implements Provider<TokenRepository> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetTokenRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -262,11 +262,11 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public TokenRepository get() {
-        return gx7.d(applicationComponent.getTokenRepository());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getTokenRepository());
       }
     }
 
-    private static final class GetSuperappManagerProvider implements c48<SuperappManager> {
+    private static final class GetSuperappManagerProvider implements Provider<SuperappManager> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetSuperappManagerProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -275,11 +275,11 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public SuperappManager get() {
-        return gx7.d(applicationComponent.getSuperappManager());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getSuperappManager());
       }
     }
 
-    private static final class GetUserProfileRepositoryProvider implements c48<UserProfileRepository> {
+    private static final class GetUserProfileRepositoryProvider implements Provider<UserProfileRepository> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetUserProfileRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -288,11 +288,11 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public UserProfileRepository get() {
-        return gx7.d(applicationComponent.getUserProfileRepository());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getUserProfileRepository());
       }
     }
 
-    private static final class GetCareRepositoryProvider implements c48<CareRepository> {
+    private static final class GetCareRepositoryProvider implements Provider<CareRepository> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetCareRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -301,11 +301,11 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public CareRepository get() {
-        return gx7.d(applicationComponent.getCareRepository());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getCareRepository());
       }
     }
 
-    private static final class GetAllPersonalCamerasUseCaseProvider implements c48<AllPersonalCamerasUseCase> {
+    private static final class GetAllPersonalCamerasUseCaseProvider implements Provider<AllPersonalCamerasUseCase> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetAllPersonalCamerasUseCaseProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -314,7 +314,7 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public AllPersonalCamerasUseCase get() {
-        return gx7.d(applicationComponent.getAllPersonalCamerasUseCase());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getAllPersonalCamerasUseCase());
       }
     }
   }

@@ -2,8 +2,8 @@ package com.alnorel.android.screens.profile.settings
 
 import com.alnorel.android.repositories.CareRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 internal class GetAnimatedPreviewsSettingUseCase(
     private val careRepository: CareRepository,
@@ -11,7 +11,7 @@ internal class GetAnimatedPreviewsSettingUseCase(
     postExecutionThread: Scheduler
 ): SingleUseCase2<Boolean>(threadExecutor, postExecutionThread) {
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<Boolean> {
+    override fun buildUseCaseSingle2(): Single<Boolean> {
         // Reports care availability as this setting. Only the first emitted value is taken, so the
         // result completes.
         return careRepository.observeCareAvailable().firstOrError()

@@ -4,8 +4,8 @@ import android.content.Context
 import com.alnorel.android.domain.data.NotificationSoundType
 import com.alnorel.android.repositories.INotificationSettingsRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 internal class GetNotificationSettingsUseCase(
     private val repository: INotificationSettingsRepository,
@@ -14,10 +14,10 @@ internal class GetNotificationSettingsUseCase(
     postExecutionThread: Scheduler
 ) : SingleUseCase2<NotificationDataModel>(threadExecutor, postExecutionThread) {
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<NotificationDataModel> {
+    override fun buildUseCaseSingle2(): Single<NotificationDataModel> {
         // If reading the enabled flag fails, it falls back to false so the sound type still loads.
         // An error from getNotificationSound is not recovered and fails the whole result.
-        return SmartFiltersFlow.zip(
+        return Single.zip(
             repository.isNotificationEnabled(context).onErrorReturn(::defaultOnError),
             repository.getNotificationSound(),
             ::combineSettings

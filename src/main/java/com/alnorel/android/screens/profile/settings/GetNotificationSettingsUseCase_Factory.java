@@ -40,11 +40,9 @@ public final class GetNotificationSettingsUseCase_Factory
   public GetNotificationSettingsUseCase get() {
     // Arguments are evaluated left to right, so the repository provider runs before the Context
     // provider on every call.
-    return (GetNotificationSettingsUseCase)
-        MembersInjectors.injectMembers(
-            membersInjector,
-            new GetNotificationSettingsUseCase(
-                notificationSettingsRepositoryProvider.get(), contextProvider.get()));
+    var instance = new GetNotificationSettingsUseCase(notificationSettingsRepositoryProvider.get(), contextProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<GetNotificationSettingsUseCase> create(

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.symetec.Logger;
+import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 import com.alnorel.android.common.old.dialogs.SettingsDialog;
 
@@ -125,7 +125,7 @@ public class LocationDialog extends SettingsDialog<String> implements View.OnCli
                             }
                         }
                     } catch (Exception e) {
-                        Logger.errorWithThrowable(LOG_TAG, e, "Fail to get location");
+                        PlottLogger.errorWithThrowable(LOG_TAG, e, "Fail to get location");
                     }
                 }
 

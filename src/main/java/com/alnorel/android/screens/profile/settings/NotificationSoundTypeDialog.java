@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.RawRes;
 
-import com.symetec.Logger;
+import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 import com.alnorel.android.common.old.SerializablePair;
 import com.alnorel.android.common.old.dialogs.RadioDialog;
@@ -84,7 +84,7 @@ public final class NotificationSoundTypeDialog extends RadioDialog<NotificationS
         // skipped and only logged.
         mediaPlayer = MediaPlayer.create(getContext(), uri);
         if (mediaPlayer == null) {
-            Logger.warn(TAG, "MediaPlayer creation failed: " + uri);
+            PlottLogger.warn(TAG, "MediaPlayer creation failed: " + uri);
             return;
         }
 

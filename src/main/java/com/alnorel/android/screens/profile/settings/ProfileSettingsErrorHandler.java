@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonConverter;
+import com.google.gson.Gson;
 import com.alnorel.android.model.util.ApiErrorException;
 import com.alnorel.android.screens.ErrorHandler;
 
@@ -20,7 +20,7 @@ import retrofit2.adapter.rxjava.HttpException;
  */
 class ProfileSettingsErrorHandler extends ErrorHandler {
 
-    ProfileSettingsErrorHandler(@NonNull JsonConverter gson, @NonNull Context context) {
+    ProfileSettingsErrorHandler(@NonNull Gson gson, @NonNull Context context) {
         super(gson, context);
     }
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.profile.settings;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class ProfileSettingsErrorResponse {
 
-    @JsonFieldName("errors")
+    @SerializedName("errors")
     private Map<String, Object> errors;
 
     public Map<String, Object> getErrors() {

@@ -10,7 +10,7 @@ class ServerLogOutUseCase extends PrivateNetworkUseCase<Boolean> {
     @Override
     protected Observable<Boolean> buildUseCaseObservable() {
         return mPrivateApi.logout()
-                .d(new Func1<Object, Boolean>() {
+                .map(new Func1<Object, Boolean>() {
                     @Override
                     public Boolean call(Object response) {
                         // The response object is ignored; every value passed in maps to true.

@@ -2,8 +2,8 @@ package com.alnorel.android.screens.profile.settings
 
 import com.alnorel.android.repositories.CareRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 internal class SetAnimatedPreviewsSettingUseCase(
     private val careRepository: CareRepository,
@@ -13,7 +13,7 @@ internal class SetAnimatedPreviewsSettingUseCase(
 
     private var enabled: Boolean? = null
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<Boolean> {
+    override fun buildUseCaseSingle2(): Single<Boolean> {
         val isCareAnimatedPreviewsEnabled = enabled ?: throw IllegalArgumentException(
             "isCareAnimatedPreviewsEnabled can't be null"
         )

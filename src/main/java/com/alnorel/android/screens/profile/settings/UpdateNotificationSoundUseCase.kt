@@ -3,8 +3,8 @@ package com.alnorel.android.screens.profile.settings
 import com.alnorel.android.domain.data.NotificationSoundType
 import com.alnorel.android.repositories.INotificationSettingsRepository
 import com.alnorel.android.screens.rx.CompletableUseCase2
-import com.symetec.PendingWriteOperation
-import com.symetec.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 
 internal class UpdateNotificationSoundUseCase(
     private val repository: INotificationSettingsRepository,
@@ -16,7 +16,7 @@ internal class UpdateNotificationSoundUseCase(
      * Null means unset. Each value is used by only one build.
      */
     private var soundType: NotificationSoundType? = null
-    override fun buildUseCaseCompletable(): PendingWriteOperation {
+    override fun buildUseCaseCompletable(): Completable {
         // The sound type is taken and cleared. A build without a prior setSoundType call throws
         // IllegalArgumentException before the repository is called.
         val soundType = requireNotNull(this.soundType).also {

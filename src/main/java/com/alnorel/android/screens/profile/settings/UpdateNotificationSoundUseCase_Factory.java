@@ -32,10 +32,9 @@ public final class UpdateNotificationSoundUseCase_Factory
   public UpdateNotificationSoundUseCase get() {
     // Members are injected after construction, so injected fields cannot be used inside the
     // constructor.
-    return (UpdateNotificationSoundUseCase)
-        MembersInjectors.injectMembers(
-            membersInjector,
-            new UpdateNotificationSoundUseCase(notificationSettingsRepositoryProvider.get()));
+    var instance = new UpdateNotificationSoundUseCase(notificationSettingsRepositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<UpdateNotificationSoundUseCase> create(

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.profile.settings
 
-import com.symetec.fz8
-import com.symetec.wq9
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.requests.UserProfileUpdateData
 import com.alnorel.android.core.network.entity.user.UserProfile
 import com.alnorel.android.repositories.IUpdateProfileSettingsRepository
@@ -9,8 +9,8 @@ import com.alnorel.android.screens.rx.SingleUseCase2
 
 class UpdateUserProfileSettingsUseCase(
     private val updateProfileSettingsRepository: IUpdateProfileSettingsRepository,
-    threadExecutor: fz8,
-    postExecutionThread: fz8
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : SingleUseCase2<UserProfile>(threadExecutor, postExecutionThread) {
 
     /**
@@ -18,7 +18,7 @@ class UpdateUserProfileSettingsUseCase(
      */
     private var userProfileUpdateData: UserProfileUpdateData? = null
 
-    override fun buildUseCaseSingle2(): wq9<UserProfile> {
+    override fun buildUseCaseSingle2(): Single<UserProfile> {
         // Building before any data is set throws IllegalArgumentException. The field is read into
         // a local so the repository gets a non-null value.
         val userProfileUpdateData = userProfileUpdateData ?: throw IllegalArgumentException("mUserProfileUpdateData shouldn't be null")

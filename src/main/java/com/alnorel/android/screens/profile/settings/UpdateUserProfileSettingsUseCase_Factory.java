@@ -31,10 +31,9 @@ public final class UpdateUserProfileSettingsUseCase_Factory
   public UpdateUserProfileSettingsUseCase get() {
     // The repository is fetched from its provider on every call, then fields are injected into the
     // new object before it is returned.
-    return (UpdateUserProfileSettingsUseCase)
-        MembersInjectors.injectMembers(
-            membersInjector,
-            new UpdateUserProfileSettingsUseCase(updateProfileSettingsRepositoryProvider.get()));
+    var instance = new UpdateUserProfileSettingsUseCase(updateProfileSettingsRepositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<UpdateUserProfileSettingsUseCase> create(

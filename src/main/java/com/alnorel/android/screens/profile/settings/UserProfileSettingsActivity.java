@@ -16,7 +16,7 @@ import com.alnorel.android.screens.BaseActivity;
 public class UserProfileSettingsActivity extends BaseActivity {
 
     @Override
-    protected void initActivity() {}
+    protected void injectDependencies() {}
 
     @Override
     protected void onNavigateBack() {

@@ -1,11 +1,9 @@
 package com.alnorel.android.screens.profile.settings;
 
-import com.symetec.j66;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.helpers.pickimage.PickImageHelper;
 
-public final class UserProfileSettingsFragment_MembersInjector
-  implements j66<UserProfileSettingsFragment> {
+public final class UserProfileSettingsFragment_MembersInjector {
   public static void injectPhotoPickHelper(UserProfileSettingsFragment fragment, PickImageHelper photoPickHelper) {
     fragment.photoPickHelper = photoPickHelper;
   }

@@ -3,10 +3,10 @@ package com.alnorel.android.screens.profile.settings
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.firebase.messaging.FirebaseMessaging
-import com.symetec.cf5
-import com.symetec.pz8
-import com.symetec.wo
-import com.symetec.ye4
+import dagger.Lazy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.core.network.CubeRepositoryImpl
@@ -31,7 +31,7 @@ import com.alnorel.android.superapp.SuperappManager
 object UserProfileSettingsModule {
 
     @PerActivity
-    fun provideErrorHandler(gson: ye4, context: Context): ErrorHandler {
+    fun provideErrorHandler(gson: Gson, context: Context): ErrorHandler {
         return ProfileSettingsErrorHandler(gson, context)
     }
 
@@ -40,12 +40,12 @@ object UserProfileSettingsModule {
                                 privateApi: PrivateApi,
                                 tokenRepository: TokenRepository,
                                 geofencesRepository: GeofencesRepository,
-                                superappManagerLazy: cf5<SuperappManager>): AppLogOutUseCase {
+                                superappManagerLazy: Lazy<SuperappManager>): AppLogOutUseCase {
         // FirebaseMessaging.getInstance() returns the process-wide default instance, not one owned
         // by this component.
         val googleCloudMessaging = FirebaseMessaging.getInstance()
-        val ioScheduler = pz8.b()
-        val mainScheduler = wo.a()
+        val ioScheduler = Schedulers.io()
+        val mainScheduler = AndroidSchedulers.mainThread()
         // Arguments are positional and must follow AppLogOutUseCase's constructor order.
         // superappManagerLazy is passed on as is, so no SuperappManager is obtained here.
         return AppLogOutUseCase(accountManager, privateApi, tokenRepository,
@@ -54,16 +54,16 @@ object UserProfileSettingsModule {
 
     @PerActivity
     fun provideAvatarUpdateUseCase(privateApi: PrivateApi, context: Context): AvatarUpdateUseCase {
-        val ioScheduler = pz8.b()
-        val mainScheduler = wo.a()
+        val ioScheduler = Schedulers.io()
+        val mainScheduler = AndroidSchedulers.mainThread()
         return AvatarUpdateUseCase(privateApi, context, ioScheduler, mainScheduler)
     }
 
     @PerActivity
     fun provideChangeUserPasswordUseCase(privateApi: PrivateApi,
                                          tokenRepository: TokenRepository): ChangeUserPasswordUseCase {
-        val ioScheduler = pz8.b()
-        val mainScheduler = wo.a()
+        val ioScheduler = Schedulers.io()
+        val mainScheduler = AndroidSchedulers.mainThread()
         // tokenRepository goes before privateApi here, the reverse of this provider's parameter
         // order.
         return ChangeUserPasswordUseCase(tokenRepository, privateApi, ioScheduler, mainScheduler)
@@ -80,33 +80,33 @@ object UserProfileSettingsModule {
      */
     @PerActivity
     fun provideCoverUpdateUseCase(coverUpdateRepository: ICoverUpdateRepository): CoverUpdateUseCase {
-        val ioScheduler = pz8.b()
-        val mainScheduler = wo.a()
+        val ioScheduler = Schedulers.io()
+        val mainScheduler = AndroidSchedulers.mainThread()
         return CoverUpdateUseCase(coverUpdateRepository, ioScheduler, mainScheduler)
     }
 
     @PerActivity
-    fun provideCubeRepository(privateApi: PrivateApi, sharedPreferences: SharedPreferences, gson: ye4): CubeRepository {
+    fun provideCubeRepository(privateApi: PrivateApi, sharedPreferences: SharedPreferences, gson: Gson): CubeRepository {
         return CubeRepositoryImpl(privateApi, sharedPreferences, gson)
     }
 
     @PerActivity
-    fun provideGeofencesRepository(context: Context, gson: ye4): GeofencesRepository {
+    fun provideGeofencesRepository(context: Context, gson: Gson): GeofencesRepository {
         // The same GeofencesRepository instance is handed to AppLogOutUseCase.
         return PreferencesGeofencesRepository.create(context, gson)
     }
 
     @PerActivity
     fun provideGetAnimatedPreviewsSettingUseCase(careRepository: CareRepository): GetAnimatedPreviewsSettingUseCase {
-        val ioScheduler = pz8.b()
-        val mainScheduler = wo.a()
+        val ioScheduler = Schedulers.io()
+        val mainScheduler = AndroidSchedulers.mainThread()
         return GetAnimatedPreviewsSettingUseCase(careRepository, ioScheduler, mainScheduler)
     }
 
     @PerActivity
     fun provideGetCurrentUserProfileUseCase(userProfileRepository: UserProfileRepository): GetCurrentUserProfileUseCase {
-        val ioScheduler = pz8.b()
-        val mainScheduler = wo.a()
+        val ioScheduler = Schedulers.io()
+        val mainScheduler = AndroidSchedulers.mainThread()
         return GetCurrentUserProfileUseCase(userProfileRepository, ioScheduler, mainScheduler)
     }
 
@@ -117,8 +117,8 @@ object UserProfileSettingsModule {
     @PerActivity
     fun provideGetNotificationSettingsUseCase(repository: INotificationSettingsRepository,
                                               context: Context): GetNotificationSettingsUseCase {
-        val ioScheduler = pz8.b()
-        val mainScheduler = wo.a()
+        val ioScheduler = Schedulers.io()
+        val mainScheduler = AndroidSchedulers.mainThread()
         return GetNotificationSettingsUseCase(repository, context, ioScheduler, mainScheduler)
     }
 
@@ -154,8 +154,8 @@ object UserProfileSettingsModule {
      */
     @PerActivity
     fun provideSetAnimatedPreviewsSettingUseCase(careRepository: CareRepository): SetAnimatedPreviewsSettingUseCase {
-        val ioScheduler = pz8.b()
-        val mainScheduler = wo.a()
+        val ioScheduler = Schedulers.io()
+        val mainScheduler = AndroidSchedulers.mainThread()
         return SetAnimatedPreviewsSettingUseCase(careRepository, ioScheduler, mainScheduler)
     }
 
@@ -166,8 +166,8 @@ object UserProfileSettingsModule {
 
     @PerActivity
     fun provideUpdateNotificationSoundUseCase(repository: INotificationSettingsRepository): UpdateNotificationSoundUseCase {
-        val ioScheduler = pz8.b()
-        val mainScheduler = wo.a()
+        val ioScheduler = Schedulers.io()
+        val mainScheduler = AndroidSchedulers.mainThread()
         return UpdateNotificationSoundUseCase(repository, ioScheduler, mainScheduler)
     }
 
@@ -183,8 +183,8 @@ object UserProfileSettingsModule {
      */
     @PerActivity
     fun provideUpdateUserProfileSettingsUseCase(repository: IUpdateProfileSettingsRepository): UpdateUserProfileSettingsUseCase {
-        val ioScheduler = pz8.b()
-        val mainScheduler = wo.a()
+        val ioScheduler = Schedulers.io()
+        val mainScheduler = AndroidSchedulers.mainThread()
         return UpdateUserProfileSettingsUseCase(repository, ioScheduler, mainScheduler)
     }
 }

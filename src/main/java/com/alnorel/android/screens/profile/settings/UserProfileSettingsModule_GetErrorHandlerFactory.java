@@ -2,10 +2,10 @@ package com.alnorel.android.screens.profile.settings;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.symetec.SharedDependency;
-import com.symetec.ViewModelProviderHolder;
+import javax.inject.Provider;
 import com.alnorel.android.screens.ErrorHandler;
 
 /**
@@ -14,11 +14,11 @@ import com.alnorel.android.screens.ErrorHandler;
  * fourteen inputs.
  */
 public final class UserProfileSettingsModule_GetErrorHandlerFactory implements Factory<ErrorHandler> {
-    private final ViewModelProviderHolder<SharedDependency> dependencyProvider;
+    private final Provider<SharedDependency> dependencyProvider;
 
-    private final ViewModelProviderHolder<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public UserProfileSettingsModule_GetErrorHandlerFactory(ViewModelProviderHolder<SharedDependency> dependencyProvider, ViewModelProviderHolder<Context> contextProvider) {
+    public UserProfileSettingsModule_GetErrorHandlerFactory(Provider<SharedDependency> dependencyProvider, Provider<Context> contextProvider) {
         this.dependencyProvider = dependencyProvider;
         this.contextProvider = contextProvider;
     }
@@ -32,7 +32,7 @@ public final class UserProfileSettingsModule_GetErrorHandlerFactory implements F
         return proxyProvideErrorHandler(dependencyProvider.get(), contextProvider.get());
     }
 
-    public static UserProfileSettingsModule_GetErrorHandlerFactory create(ViewModelProviderHolder<SharedDependency> dependencyProvider, ViewModelProviderHolder<Context> contextProvider) {
+    public static UserProfileSettingsModule_GetErrorHandlerFactory create(Provider<SharedDependency> dependencyProvider, Provider<Context> contextProvider) {
         return new UserProfileSettingsModule_GetErrorHandlerFactory(dependencyProvider, contextProvider);
     }
 

@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.profile.settings;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Factory;
-import com.symetec.LazyProvider;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.PrivateApi;
@@ -16,17 +16,17 @@ import com.alnorel.android.superapp.SuperappManager;
  * is the type that ProvideGeofencesRepositoryFactory supplies.
  */
 public final class UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory implements Factory<AppLogOutUseCase> {
-    private final ViewModelProviderHolder<AccountManager> accountManagerProvider;
+    private final Provider<AccountManager> accountManagerProvider;
 
-    private final ViewModelProviderHolder<PrivateApi> apiProvider;
+    private final Provider<PrivateApi> apiProvider;
 
-    private final ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider;
+    private final Provider<TokenRepository> tokenRepositoryProvider;
 
-    private final ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider;
+    private final Provider<GeofencesRepository> geofencesRepositoryProvider;
 
-    private final ViewModelProviderHolder<SuperappManager> superappManagerProvider;
+    private final Provider<SuperappManager> superappManagerProvider;
 
-    public UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory(ViewModelProviderHolder<AccountManager> accountManagerProvider, ViewModelProviderHolder<PrivateApi> apiProvider, ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider, ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider, ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+    public UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory(Provider<AccountManager> accountManagerProvider, Provider<PrivateApi> apiProvider, Provider<TokenRepository> tokenRepositoryProvider, Provider<GeofencesRepository> geofencesRepositoryProvider, Provider<SuperappManager> superappManagerProvider) {
         this.accountManagerProvider = accountManagerProvider;
         this.apiProvider = apiProvider;
         this.tokenRepositoryProvider = tokenRepositoryProvider;
@@ -44,7 +44,7 @@ public final class UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory impl
         return proxyProvideAppLogOutUseCase(accountManagerProvider.get(), apiProvider.get(), tokenRepositoryProvider.get(), geofencesRepositoryProvider.get(), DoubleCheck.lazy(superappManagerProvider));
     }
 
-    public static UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory create(ViewModelProviderHolder<AccountManager> accountManagerProvider, ViewModelProviderHolder<PrivateApi> apiProvider, ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider, ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider, ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+    public static UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory create(Provider<AccountManager> accountManagerProvider, Provider<PrivateApi> apiProvider, Provider<TokenRepository> tokenRepositoryProvider, Provider<GeofencesRepository> geofencesRepositoryProvider, Provider<SuperappManager> superappManagerProvider) {
         return new UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory(accountManagerProvider, apiProvider, tokenRepositoryProvider, geofencesRepositoryProvider, superappManagerProvider);
     }
 
@@ -52,7 +52,7 @@ public final class UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory impl
      * The last parameter must stay a LazyProvider to match provideAppLogOutUseCase. A plain
      * SuperappManager parameter would force get() to resolve it eagerly alongside the other four.
      */
-    public static AppLogOutUseCase proxyProvideAppLogOutUseCase(AccountManager accountManager, PrivateApi api, TokenRepository tokenRepository, GeofencesRepository geofencesRepository, LazyProvider<SuperappManager> superappManager) {
+    public static AppLogOutUseCase proxyProvideAppLogOutUseCase(AccountManager accountManager, PrivateApi api, TokenRepository tokenRepository, GeofencesRepository geofencesRepository, Lazy<SuperappManager> superappManager) {
         return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideAppLogOutUseCase(accountManager, api, tokenRepository, geofencesRepository, superappManager));
     }
 }

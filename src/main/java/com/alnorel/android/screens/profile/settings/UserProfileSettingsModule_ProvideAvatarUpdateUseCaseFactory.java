@@ -2,20 +2,20 @@ package com.alnorel.android.screens.profile.settings;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 
 /**
  * Supplies AvatarUpdateUseCase from the private API and an Android Context.
  */
 public final class UserProfileSettingsModule_ProvideAvatarUpdateUseCaseFactory implements Factory<AvatarUpdateUseCase> {
-    private final ViewModelProviderHolder<PrivateApi> apiProvider;
+    private final Provider<PrivateApi> apiProvider;
 
-    private final ViewModelProviderHolder<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public UserProfileSettingsModule_ProvideAvatarUpdateUseCaseFactory(ViewModelProviderHolder<PrivateApi> apiProvider, ViewModelProviderHolder<Context> contextProvider) {
+    public UserProfileSettingsModule_ProvideAvatarUpdateUseCaseFactory(Provider<PrivateApi> apiProvider, Provider<Context> contextProvider) {
         this.apiProvider = apiProvider;
         this.contextProvider = contextProvider;
     }
@@ -29,7 +29,7 @@ public final class UserProfileSettingsModule_ProvideAvatarUpdateUseCaseFactory i
         return proxyProvideAvatarUpdateUseCase(apiProvider.get(), contextProvider.get());
     }
 
-    public static UserProfileSettingsModule_ProvideAvatarUpdateUseCaseFactory create(ViewModelProviderHolder<PrivateApi> apiProvider, ViewModelProviderHolder<Context> contextProvider) {
+    public static UserProfileSettingsModule_ProvideAvatarUpdateUseCaseFactory create(Provider<PrivateApi> apiProvider, Provider<Context> contextProvider) {
         return new UserProfileSettingsModule_ProvideAvatarUpdateUseCaseFactory(apiProvider, contextProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.profile.settings;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.PrivateApi;
 
@@ -11,11 +11,11 @@ import com.alnorel.android.core.network.PrivateApi;
  * use cases get whatever TokenRepository binding their holders supply.
  */
 public final class UserProfileSettingsModule_ProvideChangeUserPasswordUseCaseFactory implements Factory<ChangeUserPasswordUseCase> {
-    private final ViewModelProviderHolder<PrivateApi> apiProvider;
+    private final Provider<PrivateApi> apiProvider;
 
-    private final ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider;
+    private final Provider<TokenRepository> tokenRepositoryProvider;
 
-    public UserProfileSettingsModule_ProvideChangeUserPasswordUseCaseFactory(ViewModelProviderHolder<PrivateApi> apiProvider, ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider) {
+    public UserProfileSettingsModule_ProvideChangeUserPasswordUseCaseFactory(Provider<PrivateApi> apiProvider, Provider<TokenRepository> tokenRepositoryProvider) {
         this.apiProvider = apiProvider;
         this.tokenRepositoryProvider = tokenRepositoryProvider;
     }
@@ -29,7 +29,7 @@ public final class UserProfileSettingsModule_ProvideChangeUserPasswordUseCaseFac
         return proxyProvideChangeUserPasswordUseCase(apiProvider.get(), tokenRepositoryProvider.get());
     }
 
-    public static UserProfileSettingsModule_ProvideChangeUserPasswordUseCaseFactory create(ViewModelProviderHolder<PrivateApi> apiProvider, ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider) {
+    public static UserProfileSettingsModule_ProvideChangeUserPasswordUseCaseFactory create(Provider<PrivateApi> apiProvider, Provider<TokenRepository> tokenRepositoryProvider) {
         return new UserProfileSettingsModule_ProvideChangeUserPasswordUseCaseFactory(apiProvider, tokenRepositoryProvider);
     }
 

@@ -2,9 +2,9 @@ package com.alnorel.android.screens.profile.settings;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.ICoverUpdateRepository;
 
@@ -12,11 +12,11 @@ import com.alnorel.android.repositories.ICoverUpdateRepository;
  * Supplies ICoverUpdateRepository, which is the only input ProvideCoverUpdateUseCaseFactory takes.
  */
 public final class UserProfileSettingsModule_ProvideCoverUpdateRepositoryFactory implements Factory<ICoverUpdateRepository> {
-    private final ViewModelProviderHolder<PrivateApi> apiProvider;
+    private final Provider<PrivateApi> apiProvider;
 
-    private final ViewModelProviderHolder<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public UserProfileSettingsModule_ProvideCoverUpdateRepositoryFactory(ViewModelProviderHolder<PrivateApi> apiProvider, ViewModelProviderHolder<Context> contextProvider) {
+    public UserProfileSettingsModule_ProvideCoverUpdateRepositoryFactory(Provider<PrivateApi> apiProvider, Provider<Context> contextProvider) {
         this.apiProvider = apiProvider;
         this.contextProvider = contextProvider;
     }
@@ -30,7 +30,7 @@ public final class UserProfileSettingsModule_ProvideCoverUpdateRepositoryFactory
         return proxyProvideCoverUpdateRepository(apiProvider.get(), contextProvider.get());
     }
 
-    public static UserProfileSettingsModule_ProvideCoverUpdateRepositoryFactory create(ViewModelProviderHolder<PrivateApi> apiProvider, ViewModelProviderHolder<Context> contextProvider) {
+    public static UserProfileSettingsModule_ProvideCoverUpdateRepositoryFactory create(Provider<PrivateApi> apiProvider, Provider<Context> contextProvider) {
         return new UserProfileSettingsModule_ProvideCoverUpdateRepositoryFactory(apiProvider, contextProvider);
     }
 

@@ -1,17 +1,17 @@
 package com.alnorel.android.screens.profile.settings;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.ICoverUpdateRepository;
 
 /**
  * Wraps an ICoverUpdateRepository into CoverUpdateUseCase; the presenter factory takes the result.
  */
 public final class UserProfileSettingsModule_ProvideCoverUpdateUseCaseFactory implements Factory<CoverUpdateUseCase> {
-    private final ViewModelProviderHolder<ICoverUpdateRepository> repositoryProvider;
+    private final Provider<ICoverUpdateRepository> repositoryProvider;
 
-    public UserProfileSettingsModule_ProvideCoverUpdateUseCaseFactory(ViewModelProviderHolder<ICoverUpdateRepository> repositoryProvider) {
+    public UserProfileSettingsModule_ProvideCoverUpdateUseCaseFactory(Provider<ICoverUpdateRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -20,7 +20,7 @@ public final class UserProfileSettingsModule_ProvideCoverUpdateUseCaseFactory im
         return proxyProvideCoverUpdateUseCase(repositoryProvider.get());
     }
 
-    public static UserProfileSettingsModule_ProvideCoverUpdateUseCaseFactory create(ViewModelProviderHolder<ICoverUpdateRepository> repositoryProvider) {
+    public static UserProfileSettingsModule_ProvideCoverUpdateUseCaseFactory create(Provider<ICoverUpdateRepository> repositoryProvider) {
         return new UserProfileSettingsModule_ProvideCoverUpdateUseCaseFactory(repositoryProvider);
     }
 

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.profile.settings;
 
 import android.content.SharedPreferences;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.symetec.SharedDependency;
-import com.symetec.ViewModelProviderHolder;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
 
@@ -13,11 +13,11 @@ import com.alnorel.android.core.repository.CubeRepository;
  * Supplies CubeRepository from the private API, SharedPreferences and the shared dependency.
  */
 public final class UserProfileSettingsModule_ProvideCubeRepositoryFactory implements Factory<CubeRepository> {
-    private ViewModelProviderHolder<PrivateApi> apiProvider;
+    private Provider<PrivateApi> apiProvider;
 
-    private ViewModelProviderHolder<SharedPreferences> preferencesProvider;
+    private Provider<SharedPreferences> preferencesProvider;
 
-    private ViewModelProviderHolder<SharedDependency> dependencyProvider;
+    private Provider<SharedDependency> dependencyProvider;
 
     @Override
     public CubeRepository get() {

@@ -2,21 +2,21 @@ package com.alnorel.android.screens.profile.settings;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.symetec.SharedDependency;
-import com.symetec.ViewModelProviderHolder;
+import javax.inject.Provider;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
 
 /**
  * Supplies GeofencesRepository, which ProvideAppLogOutUseCaseFactory takes as a dependency.
  */
 public final class UserProfileSettingsModule_ProvideGeofencesRepositoryFactory implements Factory<GeofencesRepository> {
-    private final ViewModelProviderHolder<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final ViewModelProviderHolder<SharedDependency> dependencyProvider;
+    private final Provider<SharedDependency> dependencyProvider;
 
-    public UserProfileSettingsModule_ProvideGeofencesRepositoryFactory(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<SharedDependency> dependencyProvider) {
+    public UserProfileSettingsModule_ProvideGeofencesRepositoryFactory(Provider<Context> contextProvider, Provider<SharedDependency> dependencyProvider) {
         this.contextProvider = contextProvider;
         this.dependencyProvider = dependencyProvider;
     }
@@ -30,7 +30,7 @@ public final class UserProfileSettingsModule_ProvideGeofencesRepositoryFactory i
      * The ErrorHandler factory takes dependency first, but this one takes context first. When
      * wiring, follow each factory's own parameter order.
      */
-    public static UserProfileSettingsModule_ProvideGeofencesRepositoryFactory create(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<SharedDependency> dependencyProvider) {
+    public static UserProfileSettingsModule_ProvideGeofencesRepositoryFactory create(Provider<Context> contextProvider, Provider<SharedDependency> dependencyProvider) {
         return new UserProfileSettingsModule_ProvideGeofencesRepositoryFactory(contextProvider, dependencyProvider);
     }
 

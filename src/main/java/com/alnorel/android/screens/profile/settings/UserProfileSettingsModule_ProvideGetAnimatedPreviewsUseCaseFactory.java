@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.profile.settings;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.CareRepository;
 
 /**
@@ -11,9 +11,9 @@ import com.alnorel.android.repositories.CareRepository;
  * the module method name.
  */
 public final class UserProfileSettingsModule_ProvideGetAnimatedPreviewsUseCaseFactory implements Factory<GetAnimatedPreviewsSettingUseCase> {
-    private final ViewModelProviderHolder<CareRepository> repositoryProvider;
+    private final Provider<CareRepository> repositoryProvider;
 
-    public UserProfileSettingsModule_ProvideGetAnimatedPreviewsUseCaseFactory(ViewModelProviderHolder<CareRepository> repositoryProvider) {
+    public UserProfileSettingsModule_ProvideGetAnimatedPreviewsUseCaseFactory(Provider<CareRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -25,7 +25,7 @@ public final class UserProfileSettingsModule_ProvideGetAnimatedPreviewsUseCaseFa
         return proxyProvideGetAnimatedPreviewsUseCase(repositoryProvider.get());
     }
 
-    public static UserProfileSettingsModule_ProvideGetAnimatedPreviewsUseCaseFactory create(ViewModelProviderHolder<CareRepository> repositoryProvider) {
+    public static UserProfileSettingsModule_ProvideGetAnimatedPreviewsUseCaseFactory create(Provider<CareRepository> repositoryProvider) {
         return new UserProfileSettingsModule_ProvideGetAnimatedPreviewsUseCaseFactory(repositoryProvider);
     }
 

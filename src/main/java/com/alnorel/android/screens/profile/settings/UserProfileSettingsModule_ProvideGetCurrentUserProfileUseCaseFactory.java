@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.profile.settings;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.UserProfileRepository;
 import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileUseCase;
 
@@ -11,9 +11,9 @@ import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileU
  * UserProfileRepository directly, alongside this use case.
  */
 public final class UserProfileSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory implements Factory<GetCurrentUserProfileUseCase> {
-    private final ViewModelProviderHolder<UserProfileRepository> repositoryProvider;
+    private final Provider<UserProfileRepository> repositoryProvider;
 
-    public UserProfileSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory(ViewModelProviderHolder<UserProfileRepository> repositoryProvider) {
+    public UserProfileSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory(Provider<UserProfileRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -22,7 +22,7 @@ public final class UserProfileSettingsModule_ProvideGetCurrentUserProfileUseCase
         return proxyProvideGetCurrentUserProfileUseCase(repositoryProvider.get());
     }
 
-    public static UserProfileSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory create(ViewModelProviderHolder<UserProfileRepository> repositoryProvider) {
+    public static UserProfileSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory create(Provider<UserProfileRepository> repositoryProvider) {
         return new UserProfileSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory(repositoryProvider);
     }
 

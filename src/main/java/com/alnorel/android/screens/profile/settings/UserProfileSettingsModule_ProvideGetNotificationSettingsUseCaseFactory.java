@@ -2,9 +2,9 @@ package com.alnorel.android.screens.profile.settings;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.INotificationSettingsRepository;
 
 /**
@@ -13,11 +13,11 @@ import com.alnorel.android.repositories.INotificationSettingsRepository;
  * same type.
  */
 public final class UserProfileSettingsModule_ProvideGetNotificationSettingsUseCaseFactory implements Factory<GetNotificationSettingsUseCase> {
-    private final ViewModelProviderHolder<INotificationSettingsRepository> repositoryProvider;
+    private final Provider<INotificationSettingsRepository> repositoryProvider;
 
-    private final ViewModelProviderHolder<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public UserProfileSettingsModule_ProvideGetNotificationSettingsUseCaseFactory(ViewModelProviderHolder<INotificationSettingsRepository> repositoryProvider, ViewModelProviderHolder<Context> contextProvider) {
+    public UserProfileSettingsModule_ProvideGetNotificationSettingsUseCaseFactory(Provider<INotificationSettingsRepository> repositoryProvider, Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
         this.contextProvider = contextProvider;
     }
@@ -30,7 +30,7 @@ public final class UserProfileSettingsModule_ProvideGetNotificationSettingsUseCa
         return proxyProvideGetNotificationSettingsUseCase(repositoryProvider.get(), contextProvider.get());
     }
 
-    public static UserProfileSettingsModule_ProvideGetNotificationSettingsUseCaseFactory create(ViewModelProviderHolder<INotificationSettingsRepository> repositoryProvider, ViewModelProviderHolder<Context> contextProvider) {
+    public static UserProfileSettingsModule_ProvideGetNotificationSettingsUseCaseFactory create(Provider<INotificationSettingsRepository> repositoryProvider, Provider<Context> contextProvider) {
         return new UserProfileSettingsModule_ProvideGetNotificationSettingsUseCaseFactory(repositoryProvider, contextProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.profile.settings;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.repositories.UserProfileRepository;
 import com.alnorel.android.screens.AllPersonalCamerasUseCase;
@@ -16,39 +16,39 @@ import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileU
  * previews and personal cameras.
  */
 public final class UserProfileSettingsModule_ProvidePresenterFactory implements Factory<UserProfileSettingsContract.Presenter> {
-    private final ViewModelProviderHolder<AccountManager> accountManagerProvider;
+    private final Provider<AccountManager> accountManagerProvider;
 
-    private final ViewModelProviderHolder<CoverUpdateUseCase> coverUpdateUseCaseProvider;
+    private final Provider<CoverUpdateUseCase> coverUpdateUseCaseProvider;
 
-    private final ViewModelProviderHolder<GetNotificationSettingsUseCase> getNotificationSettingsUseCaseProvider;
+    private final Provider<GetNotificationSettingsUseCase> getNotificationSettingsUseCaseProvider;
 
-    private final ViewModelProviderHolder<UpdateNotificationSoundUseCase> updateNotificationSoundUseCaseProvider;
+    private final Provider<UpdateNotificationSoundUseCase> updateNotificationSoundUseCaseProvider;
 
-    private final ViewModelProviderHolder<ErrorHandler> errorHandlerProvider;
+    private final Provider<ErrorHandler> errorHandlerProvider;
 
-    private final ViewModelProviderHolder<ChangeUserPasswordUseCase> changeUserPasswordUseCaseProvider;
+    private final Provider<ChangeUserPasswordUseCase> changeUserPasswordUseCaseProvider;
 
-    private final ViewModelProviderHolder<AppLogOutUseCase> appLogOutUseCaseProvider;
+    private final Provider<AppLogOutUseCase> appLogOutUseCaseProvider;
 
-    private final ViewModelProviderHolder<UpdateUserProfileSettingsUseCase> updateUserProfileSettingsUseCaseProvider;
+    private final Provider<UpdateUserProfileSettingsUseCase> updateUserProfileSettingsUseCaseProvider;
 
-    private final ViewModelProviderHolder<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCaseProvider;
+    private final Provider<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCaseProvider;
 
-    private final ViewModelProviderHolder<AvatarUpdateUseCase> avatarUpdateUseCaseProvider;
+    private final Provider<AvatarUpdateUseCase> avatarUpdateUseCaseProvider;
 
-    private final ViewModelProviderHolder<GetAnimatedPreviewsSettingUseCase> getAnimatedPreviewsSettingUseCaseProvider;
+    private final Provider<GetAnimatedPreviewsSettingUseCase> getAnimatedPreviewsSettingUseCaseProvider;
 
-    private final ViewModelProviderHolder<SetAnimatedPreviewsSettingUseCase> setAnimatedPreviewsSettingUseCaseProvider;
+    private final Provider<SetAnimatedPreviewsSettingUseCase> setAnimatedPreviewsSettingUseCaseProvider;
 
-    private final ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider;
+    private final Provider<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider;
 
-    private final ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider;
+    private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
     /**
      * The constructor, create and the static proxy list the fourteen dependencies in one fixed
      * order. Adding or removing one means editing all three signatures and get() together.
      */
-    public UserProfileSettingsModule_ProvidePresenterFactory(ViewModelProviderHolder<AccountManager> accountManagerProvider, ViewModelProviderHolder<CoverUpdateUseCase> coverUpdateUseCaseProvider, ViewModelProviderHolder<GetNotificationSettingsUseCase> getNotificationSettingsUseCaseProvider, ViewModelProviderHolder<UpdateNotificationSoundUseCase> updateNotificationSoundUseCaseProvider, ViewModelProviderHolder<ErrorHandler> errorHandlerProvider, ViewModelProviderHolder<ChangeUserPasswordUseCase> changeUserPasswordUseCaseProvider, ViewModelProviderHolder<AppLogOutUseCase> appLogOutUseCaseProvider, ViewModelProviderHolder<UpdateUserProfileSettingsUseCase> updateUserProfileSettingsUseCaseProvider, ViewModelProviderHolder<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCaseProvider, ViewModelProviderHolder<AvatarUpdateUseCase> avatarUpdateUseCaseProvider, ViewModelProviderHolder<GetAnimatedPreviewsSettingUseCase> getAnimatedPreviewsSettingUseCaseProvider, ViewModelProviderHolder<SetAnimatedPreviewsSettingUseCase> setAnimatedPreviewsSettingUseCaseProvider, ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider, ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider) {
+    public UserProfileSettingsModule_ProvidePresenterFactory(Provider<AccountManager> accountManagerProvider, Provider<CoverUpdateUseCase> coverUpdateUseCaseProvider, Provider<GetNotificationSettingsUseCase> getNotificationSettingsUseCaseProvider, Provider<UpdateNotificationSoundUseCase> updateNotificationSoundUseCaseProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<ChangeUserPasswordUseCase> changeUserPasswordUseCaseProvider, Provider<AppLogOutUseCase> appLogOutUseCaseProvider, Provider<UpdateUserProfileSettingsUseCase> updateUserProfileSettingsUseCaseProvider, Provider<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCaseProvider, Provider<AvatarUpdateUseCase> avatarUpdateUseCaseProvider, Provider<GetAnimatedPreviewsSettingUseCase> getAnimatedPreviewsSettingUseCaseProvider, Provider<SetAnimatedPreviewsSettingUseCase> setAnimatedPreviewsSettingUseCaseProvider, Provider<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider, Provider<UserProfileRepository> userProfileRepositoryProvider) {
         this.accountManagerProvider = accountManagerProvider;
         this.coverUpdateUseCaseProvider = coverUpdateUseCaseProvider;
         this.getNotificationSettingsUseCaseProvider = getNotificationSettingsUseCaseProvider;
@@ -78,7 +78,7 @@ public final class UserProfileSettingsModule_ProvidePresenterFactory implements 
     /**
      * Static factory that takes the same fourteen holders, in the same order, as the constructor.
      */
-    public static UserProfileSettingsModule_ProvidePresenterFactory create(ViewModelProviderHolder<AccountManager> accountManagerProvider, ViewModelProviderHolder<CoverUpdateUseCase> coverUpdateUseCaseProvider, ViewModelProviderHolder<GetNotificationSettingsUseCase> getNotificationSettingsUseCaseProvider, ViewModelProviderHolder<UpdateNotificationSoundUseCase> updateNotificationSoundUseCaseProvider, ViewModelProviderHolder<ErrorHandler> errorHandlerProvider, ViewModelProviderHolder<ChangeUserPasswordUseCase> changeUserPasswordUseCaseProvider, ViewModelProviderHolder<AppLogOutUseCase> appLogOutUseCaseProvider, ViewModelProviderHolder<UpdateUserProfileSettingsUseCase> updateUserProfileSettingsUseCaseProvider, ViewModelProviderHolder<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCaseProvider, ViewModelProviderHolder<AvatarUpdateUseCase> avatarUpdateUseCaseProvider, ViewModelProviderHolder<GetAnimatedPreviewsSettingUseCase> getAnimatedPreviewsSettingUseCaseProvider, ViewModelProviderHolder<SetAnimatedPreviewsSettingUseCase> setAnimatedPreviewsSettingUseCaseProvider, ViewModelProviderHolder<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider, ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider) {
+    public static UserProfileSettingsModule_ProvidePresenterFactory create(Provider<AccountManager> accountManagerProvider, Provider<CoverUpdateUseCase> coverUpdateUseCaseProvider, Provider<GetNotificationSettingsUseCase> getNotificationSettingsUseCaseProvider, Provider<UpdateNotificationSoundUseCase> updateNotificationSoundUseCaseProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<ChangeUserPasswordUseCase> changeUserPasswordUseCaseProvider, Provider<AppLogOutUseCase> appLogOutUseCaseProvider, Provider<UpdateUserProfileSettingsUseCase> updateUserProfileSettingsUseCaseProvider, Provider<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCaseProvider, Provider<AvatarUpdateUseCase> avatarUpdateUseCaseProvider, Provider<GetAnimatedPreviewsSettingUseCase> getAnimatedPreviewsSettingUseCaseProvider, Provider<SetAnimatedPreviewsSettingUseCase> setAnimatedPreviewsSettingUseCaseProvider, Provider<AllPersonalCamerasUseCase> allPersonalCamerasUseCaseProvider, Provider<UserProfileRepository> userProfileRepositoryProvider) {
         return new UserProfileSettingsModule_ProvidePresenterFactory(accountManagerProvider, coverUpdateUseCaseProvider, getNotificationSettingsUseCaseProvider, updateNotificationSoundUseCaseProvider, errorHandlerProvider, changeUserPasswordUseCaseProvider, appLogOutUseCaseProvider, updateUserProfileSettingsUseCaseProvider, getCurrentUserProfileUseCaseProvider, avatarUpdateUseCaseProvider, getAnimatedPreviewsSettingUseCaseProvider, setAnimatedPreviewsSettingUseCaseProvider, allPersonalCamerasUseCaseProvider, userProfileRepositoryProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.profile.settings;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.CareRepository;
 
 /**
@@ -11,9 +11,9 @@ import com.alnorel.android.repositories.CareRepository;
  * provideSetAnimatedPreviewsSettingUseCase.
  */
 public final class UserProfileSettingsModule_ProvideSetAnimatedPreviewsUseCaseFactory implements Factory<SetAnimatedPreviewsSettingUseCase> {
-    private final ViewModelProviderHolder<CareRepository> repositoryProvider;
+    private final Provider<CareRepository> repositoryProvider;
 
-    public UserProfileSettingsModule_ProvideSetAnimatedPreviewsUseCaseFactory(ViewModelProviderHolder<CareRepository> repositoryProvider) {
+    public UserProfileSettingsModule_ProvideSetAnimatedPreviewsUseCaseFactory(Provider<CareRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -22,7 +22,7 @@ public final class UserProfileSettingsModule_ProvideSetAnimatedPreviewsUseCaseFa
         return proxyProvideSetAnimatedPreviewsUseCase(repositoryProvider.get());
     }
 
-    public static UserProfileSettingsModule_ProvideSetAnimatedPreviewsUseCaseFactory create(ViewModelProviderHolder<CareRepository> repositoryProvider) {
+    public static UserProfileSettingsModule_ProvideSetAnimatedPreviewsUseCaseFactory create(Provider<CareRepository> repositoryProvider) {
         return new UserProfileSettingsModule_ProvideSetAnimatedPreviewsUseCaseFactory(repositoryProvider);
     }
 

@@ -2,9 +2,9 @@ package com.alnorel.android.screens.profile.settings;
 
 import android.content.SharedPreferences;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.INotificationSettingsRepository;
 
 /**
@@ -12,9 +12,9 @@ import com.alnorel.android.repositories.INotificationSettingsRepository;
  * through provideNotificationSettingsRepository. Its only input is SharedPreferences.
  */
 public final class UserProfileSettingsModule_ProvideSettingsUpdateRepositoryFactory implements Factory<INotificationSettingsRepository> {
-    private final ViewModelProviderHolder<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    public UserProfileSettingsModule_ProvideSettingsUpdateRepositoryFactory(ViewModelProviderHolder<SharedPreferences> preferencesProvider) {
+    public UserProfileSettingsModule_ProvideSettingsUpdateRepositoryFactory(Provider<SharedPreferences> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
@@ -23,7 +23,7 @@ public final class UserProfileSettingsModule_ProvideSettingsUpdateRepositoryFact
         return proxyProvideNotificationSettingsRepository(preferencesProvider.get());
     }
 
-    public static UserProfileSettingsModule_ProvideSettingsUpdateRepositoryFactory create(ViewModelProviderHolder<SharedPreferences> preferencesProvider) {
+    public static UserProfileSettingsModule_ProvideSettingsUpdateRepositoryFactory create(Provider<SharedPreferences> preferencesProvider) {
         return new UserProfileSettingsModule_ProvideSettingsUpdateRepositoryFactory(preferencesProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.profile.settings;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.INotificationSettingsRepository;
 
 /**
@@ -10,9 +10,9 @@ import com.alnorel.android.repositories.INotificationSettingsRepository;
  * get-notification-settings factory takes the same repository type.
  */
 public final class UserProfileSettingsModule_ProvideUpdateNotificationSoundUseCaseFactory implements Factory<UpdateNotificationSoundUseCase> {
-    private final ViewModelProviderHolder<INotificationSettingsRepository> repositoryProvider;
+    private final Provider<INotificationSettingsRepository> repositoryProvider;
 
-    public UserProfileSettingsModule_ProvideUpdateNotificationSoundUseCaseFactory(ViewModelProviderHolder<INotificationSettingsRepository> repositoryProvider) {
+    public UserProfileSettingsModule_ProvideUpdateNotificationSoundUseCaseFactory(Provider<INotificationSettingsRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -24,7 +24,7 @@ public final class UserProfileSettingsModule_ProvideUpdateNotificationSoundUseCa
         return proxyProvideUpdateNotificationSoundUseCase(repositoryProvider.get());
     }
 
-    public static UserProfileSettingsModule_ProvideUpdateNotificationSoundUseCaseFactory create(ViewModelProviderHolder<INotificationSettingsRepository> repositoryProvider) {
+    public static UserProfileSettingsModule_ProvideUpdateNotificationSoundUseCaseFactory create(Provider<INotificationSettingsRepository> repositoryProvider) {
         return new UserProfileSettingsModule_ProvideUpdateNotificationSoundUseCaseFactory(repositoryProvider);
     }
 

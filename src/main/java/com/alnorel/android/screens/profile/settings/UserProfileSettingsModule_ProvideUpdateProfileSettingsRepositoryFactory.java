@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.profile.settings;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.IUpdateProfileSettingsRepository;
 
@@ -11,9 +11,9 @@ import com.alnorel.android.repositories.IUpdateProfileSettingsRepository;
  * preferences.
  */
 public final class UserProfileSettingsModule_ProvideUpdateProfileSettingsRepositoryFactory implements Factory<IUpdateProfileSettingsRepository> {
-    private final ViewModelProviderHolder<PrivateApi> apiProvider;
+    private final Provider<PrivateApi> apiProvider;
 
-    public UserProfileSettingsModule_ProvideUpdateProfileSettingsRepositoryFactory(ViewModelProviderHolder<PrivateApi> apiProvider) {
+    public UserProfileSettingsModule_ProvideUpdateProfileSettingsRepositoryFactory(Provider<PrivateApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
@@ -25,7 +25,7 @@ public final class UserProfileSettingsModule_ProvideUpdateProfileSettingsReposit
         return proxyProvideUpdateProfileSettingsRepository(apiProvider.get());
     }
 
-    public static UserProfileSettingsModule_ProvideUpdateProfileSettingsRepositoryFactory create(ViewModelProviderHolder<PrivateApi> apiProvider) {
+    public static UserProfileSettingsModule_ProvideUpdateProfileSettingsRepositoryFactory create(Provider<PrivateApi> apiProvider) {
         return new UserProfileSettingsModule_ProvideUpdateProfileSettingsRepositoryFactory(apiProvider);
     }
 

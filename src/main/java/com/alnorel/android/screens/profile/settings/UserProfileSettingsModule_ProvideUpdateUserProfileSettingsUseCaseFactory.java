@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.profile.settings;
 
-import com.symetec.Preconditions;
-import com.symetec.ValueProvider;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.IUpdateProfileSettingsRepository;
 
 /**
@@ -10,10 +9,10 @@ import com.alnorel.android.repositories.IUpdateProfileSettingsRepository;
  * UserProfileSettingsModule.instance. The repository comes from the provider holder when get() is
  * called.
  */
-public final class UserProfileSettingsModule_ProvideUpdateUserProfileSettingsUseCaseFactory implements ValueProvider<UpdateUserProfileSettingsUseCase> {
-  private final ViewModelProviderHolder<IUpdateProfileSettingsRepository> repositoryProvider;
+public final class UserProfileSettingsModule_ProvideUpdateUserProfileSettingsUseCaseFactory implements Provider<UpdateUserProfileSettingsUseCase> {
+  private final Provider<IUpdateProfileSettingsRepository> repositoryProvider;
 
-  public UserProfileSettingsModule_ProvideUpdateUserProfileSettingsUseCaseFactory(ViewModelProviderHolder<IUpdateProfileSettingsRepository> repositoryProvider) {
+  public UserProfileSettingsModule_ProvideUpdateUserProfileSettingsUseCaseFactory(Provider<IUpdateProfileSettingsRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -24,7 +23,7 @@ public final class UserProfileSettingsModule_ProvideUpdateUserProfileSettingsUse
     return provideUseCase(repositoryProvider.get());
   }
 
-  public static UserProfileSettingsModule_ProvideUpdateUserProfileSettingsUseCaseFactory create(ViewModelProviderHolder<IUpdateProfileSettingsRepository> repositoryProvider) {
+  public static UserProfileSettingsModule_ProvideUpdateUserProfileSettingsUseCaseFactory create(Provider<IUpdateProfileSettingsRepository> repositoryProvider) {
     return new UserProfileSettingsModule_ProvideUpdateUserProfileSettingsUseCaseFactory(repositoryProvider);
   }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.network.entity.requests.PasswordChangeCredentials;
@@ -112,7 +112,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
 
     @Override
     public void onNotificationSoundChanged(@NonNull NotificationSoundType soundType) {
-        AppLogger.debug("UserProfileSettings", "Update notification sound: " + soundType);
+        PlottLogger.debug("UserProfileSettings", "Update notification sound: " + soundType);
         // Disposes any earlier run before the new sound type is set, so a slower earlier request
         // cannot report its type after this one.
         updateNotificationSoundUseCase.dispose();
@@ -125,7 +125,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
         // Without a view nothing happens at all: the setting is not written and no loading state
         // is shown.
         if (view != null) {
-            AppLogger.debug("UserProfileSettings", "Set Care preview animations enabled: " + enabled);
+            PlottLogger.debug("UserProfileSettings", "Set Care preview animations enabled: " + enabled);
             // showLoading(false) before the request is matched by showLoading(true) in both
             // outcomes of SetAnimatedPreviewsEnabledStateSubscriber.
             view.showLoading(false);
@@ -137,7 +137,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
 
     @Override
     public void onImageSelected(@NonNull Uri imageUri) {
-        AppLogger.debug("UserProfileSettings", "Update cover: " + imageUri);
+        PlottLogger.debug("UserProfileSettings", "Update cover: " + imageUri);
         coverUpdateUseCase.dispose();
         coverUpdateUseCase.setCoverUri(imageUri);
         coverUpdateUseCase.execute2(new CoverSubscriber());
@@ -153,7 +153,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
     public void saveName(@NonNull UserProfile userProfile, @NonNull String name) {
         // The given string goes into the location slot. Every other field is copied from
         // userProfile.
-        AppLogger.debug("UserProfileSettings", "Update location: " + name);
+        PlottLogger.debug("UserProfileSettings", "Update location: " + name);
         updateProfile(new UserProfileUpdateData(
                 userProfile.getName(),
                 userProfile.getUsername(),
@@ -177,7 +177,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
 
             @Override
             public void onError(@NonNull Throwable throwable) {
-                AppLogger.warnWithThrowable("UserProfileSettings", throwable, "Fail to load profile data");
+                PlottLogger.warnWithThrowable("UserProfileSettings", throwable, "Fail to load profile data");
                 if (view != null) {
                     reportError(throwable);
                 }
@@ -200,7 +200,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
     @Override
     public void savePhone(@NonNull UserProfile userProfile, String phone) {
         // Only the phone slot changes. phone may be null, since it has no annotation or check.
-        AppLogger.debug("UserProfileSettings", "Update phone number: " + phone);
+        PlottLogger.debug("UserProfileSettings", "Update phone number: " + phone);
         updateProfile(new UserProfileUpdateData(
                 userProfile.getName(),
                 userProfile.getUsername(),
@@ -230,7 +230,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
             throw new IllegalArgumentException("newPassWord shouldn't be empty nor null");
         }
 
-        AppLogger.debug("UserProfileSettings", "Change password");
+        PlottLogger.debug("UserProfileSettings", "Change password");
         // Requires setView to have been called first, because view is used here without a null
         // check.
         final Context context = view.getContext();
@@ -273,7 +273,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
     @Override
     public void onCoverImageSelected(@NonNull Uri imageUri) {
         // The chosen image goes to avatarUpdateUseCase, and AvatarSubscriber handles the result.
-        AppLogger.debug("UserProfileSettings", "Update avatar: " + imageUri);
+        PlottLogger.debug("UserProfileSettings", "Update avatar: " + imageUri);
         avatarUpdateUseCase.dispose();
         avatarUpdateUseCase.setAvatarUri(imageUri);
         avatarUpdateUseCase.execute2(new AvatarSubscriber());
@@ -281,7 +281,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
 
     @Override
     public void saveGender(@NonNull UserProfile userProfile, @NonNull Gender gender) {
-        AppLogger.debug("UserProfileSettings", "Update gender: " + gender);
+        PlottLogger.debug("UserProfileSettings", "Update gender: " + gender);
         final String genderString;
         // UNDEFINED, or an empty constant name, is sent as null. Any other constant is sent as its
         // lower-cased name.
@@ -325,7 +325,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
         if (TextUtils.isEmpty(name)) {
             throw new IllegalArgumentException("name shouldn't be empty nor null");
         }
-        AppLogger.debug("UserProfileSettings", "Update name: " + name);
+        PlottLogger.debug("UserProfileSettings", "Update name: " + name);
         updateProfile(new UserProfileUpdateData(
                 name,
                 userProfile.getUsername(),
@@ -359,7 +359,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
         if (TextUtils.isEmpty(bio)) {
             throw new IllegalArgumentException("username shouldn't be empty nor null");
         }
-        AppLogger.debug("UserProfileSettings", "Update username: " + bio);
+        PlottLogger.debug("UserProfileSettings", "Update username: " + bio);
         updateProfile(new UserProfileUpdateData(
                 userProfile.getName(),
                 bio,
@@ -379,7 +379,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
         // The printf-style pattern pads the second and third fields to two digits, so 3 and 7 come
         // out as 03 and 07.
         String birthday = DateTimeUtils.formatDateToPattern("%d-%02d-%02d", calendar);
-        AppLogger.debug("UserProfileSettings", "Update birthday: " + birthday);
+        PlottLogger.debug("UserProfileSettings", "Update birthday: " + birthday);
         updateProfile(new UserProfileUpdateData(
                 userProfile.getName(),
                 userProfile.getUsername(),
@@ -394,7 +394,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
      */
     @Override
     public void loadProfile() {
-        AppLogger.debug("UserProfileSettings", "Logout");
+        PlottLogger.debug("UserProfileSettings", "Logout");
         logOutUseCase.dispose();
         logOutUseCase.execute(new CompletableUseCase2.Subscriber() {
             @Override
@@ -404,7 +404,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
 
             @Override
             public void onError(@NonNull Throwable throwable) {
-                AppLogger.errorWithThrowable("UserProfileSettings", throwable, "Fail to logout");
+                PlottLogger.errorWithThrowable("UserProfileSettings", throwable, "Fail to logout");
                 if (view != null) {
                     reportError(throwable);
                 }
@@ -449,7 +449,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            AppLogger.errorWithThrowable("UserProfileSettings", throwable, "Fail to load cover image info");
+            PlottLogger.errorWithThrowable("UserProfileSettings", throwable, "Fail to load cover image info");
             if (view != null) {
                 reportError(throwable);
             }
@@ -472,7 +472,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            AppLogger.errorWithThrowable(
+            PlottLogger.errorWithThrowable(
                     "UserProfileSettings",
                     throwable,
                     "Fail to load avatar info");
@@ -497,7 +497,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            AppLogger.errorWithThrowable("UserProfileSettings", throwable, "Fail to get profile");
+            PlottLogger.errorWithThrowable("UserProfileSettings", throwable, "Fail to get profile");
             if (view != null) {
                 reportError(throwable);
             }
@@ -524,7 +524,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            AppLogger.errorWithThrowable("UserProfileSettings", throwable,
+            PlottLogger.errorWithThrowable("UserProfileSettings", throwable,
                     "Fail to update notification sound type: " + soundType);
             if (view != null) {
                 reportError(throwable);
@@ -543,7 +543,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            AppLogger.errorWithThrowable("UserProfileSettings", throwable, "Fail to load notification data");
+            PlottLogger.errorWithThrowable("UserProfileSettings", throwable, "Fail to load notification data");
             if (view != null) {
                 reportError(throwable);
             }
@@ -567,7 +567,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
 
         @Override
         public void onError(@NonNull Throwable e) {
-            AppLogger.errorWithThrowable("UserProfileSettings", e, "Get animated preview setting failed");
+            PlottLogger.errorWithThrowable("UserProfileSettings", e, "Get animated preview setting failed");
             if (view != null) {
                 view.setSaveButtonEnabled(false);
                 view.showLoading(true);
@@ -591,7 +591,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
 
         @Override
         public void onError(@NonNull Throwable e) {
-            AppLogger.errorWithThrowable("UserProfileSettings", e, "Set animated preview setting failed");
+            PlottLogger.errorWithThrowable("UserProfileSettings", e, "Set animated preview setting failed");
             if (view != null) {
                 // The raw throwable message is shown only when present. It does not go through
                 // reportError.
@@ -628,7 +628,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
          */
         @Override
         public void onError(@NonNull Throwable e) {
-            AppLogger.errorWithThrowable("UserProfileSettings", e, "Get all personal cameras fetch failed");
+            PlottLogger.errorWithThrowable("UserProfileSettings", e, "Get all personal cameras fetch failed");
         }
     }
 

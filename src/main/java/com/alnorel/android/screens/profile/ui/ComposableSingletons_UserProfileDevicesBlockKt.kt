@@ -9,8 +9,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.symetec.mx
-import com.symetec.z4a
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.shimmerEffect
 import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha22
@@ -53,44 +53,44 @@ object ComposableSingletons_UserProfileDevicesBlockKt {
      * A bare Box with no content or size gets its shimmer area only from incoming minimum
      * constraints.
      */
-    val loadingPlaceholder: @Composable z4a.(mx.b.c) -> Unit =
+    val loadingPlaceholder: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
         composableLambdaInstance(
             key = -607613684,
             tracked = false,
-            block = @Composable { _: z4a, _: mx.b.c ->
+            block = @Composable { _: SubcomposeAsyncImageScope, _: AsyncImagePainter.State.Loading ->
                 Box(
                     modifier = Modifier.shimmerEffect()
                 )
-            }) as @Composable z4a.(mx.b.c) -> Unit
+            }) as @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit
 
     /**
      * Draws nothing, so the slot stays blank for mx.b.b.
      */
-    val errorContent: @Composable z4a.(mx.b.b) -> Unit =
+    val errorContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit =
         composableLambdaInstance(
             key = -1483817322,
             tracked = false,
-            block = @Composable { _: z4a, _: mx.b.b -> }) as @Composable z4a.(mx.b.b) -> Unit
+            block = @Composable { _: SubcomposeAsyncImageScope, _: AsyncImagePainter.State.Error -> }) as @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit
 
     /**
      * The same shimmer as loadingPlaceholder, kept as a separate instance under its own key.
      */
-    val loadingBox: @Composable z4a.(mx.b.c) -> Unit =
+    val loadingBox: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
         composableLambdaInstance(
             key = -1553573172,
             tracked = false,
-            block = @Composable { _: z4a, _: mx.b.c ->
+            block = @Composable { _: SubcomposeAsyncImageScope, _: AsyncImagePainter.State.Loading ->
                 Box(
                     modifier = Modifier.shimmerEffect()
                 )
-            }) as @Composable z4a.(mx.b.c) -> Unit
+            }) as @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit
 
     /**
      * Also draws nothing for mx.b.b.
      */
-    val emptyContent: @Composable z4a.(mx.b.b) -> Unit =
+    val emptyContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit =
         composableLambdaInstance(
             key = -1734035754,
             tracked = false,
-            block = @Composable { _: z4a, _: mx.b.b -> }) as @Composable z4a.(mx.b.b) -> Unit
+            block = @Composable { _: SubcomposeAsyncImageScope, _: AsyncImagePainter.State.Error -> }) as @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit
 }

@@ -1,11 +1,11 @@
 package com.alnorel.android.screens.profile.ui
 
-import com.symetec.Flow2
-import com.symetec.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class DevicesMapFlow(
-    private val source: Flow2<List<DeviceUiModel>>
-) : Flow2<List<DeviceUiModel>> {
+    private val source: Flow<List<DeviceUiModel>>
+) : Flow<List<DeviceUiModel>> {
 
     override suspend fun collect(collector: FlowCollector<List<DeviceUiModel>>) {
         // Every list from source is re-sorted before it reaches the downstream collector.

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.profile.ui
 
 import com.symetec.ConnectEffect
-import com.symetec.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.symetec.FlowKt
 import com.symetec.Navigation
 import com.symetec.StatefulMessageProcessor

@@ -1,14 +1,14 @@
 package com.alnorel.android.screens.profile.ui
 
-import com.symetec.Flow3
-import com.symetec.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Wraps [sourceFlow] so that only disconnect-completed events reach the collector.
  */
 internal class DisconnectCompletedFlow(
-    private val sourceFlow: Flow3<Any?>
-) : Flow3<Any?> {
+    private val sourceFlow: Flow<Any?>
+) : Flow<Any?> {
     /**
      * Each collect wraps its own collector in a new filter, so every collector sees only matching
      * events.

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.profile.ui
 
 import com.alnorel.android.screens.profile.domain.model.CubeModelWithCareData
-import com.symetec.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ListenDevicesErrorHandler(
     private val viewModel: UserProfileViewModel

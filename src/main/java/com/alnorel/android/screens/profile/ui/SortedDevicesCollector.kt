@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.profile.ui
 
-import com.symetec.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class SortedDevicesCollector(
     private val collector: FlowCollector<List<DeviceUiModel>>

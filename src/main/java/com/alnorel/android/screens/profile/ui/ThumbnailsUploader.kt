@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.profile.ui
 
-import com.symetec.ContextRunner
+import com.symetec.suspendRunCatching
 import com.symetec.PlottLogger
 
 /**
@@ -12,7 +12,7 @@ private class ThumbnailsUploader(private val vm: UserProfileViewModel) {
     suspend operator fun invoke(devices: List<DeviceUiModel>) {
         // Only camera devices contribute ids. Other kinds get no thumbnails.
         val cameraIds = devices.filterIsInstance<DeviceUiModel.Camera>().map { it.id }
-        val thumbnails = ContextRunner.runCatching {
+        val thumbnails = suspendRunCatching {
             val fetcher = CareThumbnailsFetcher(vm, cameraIds)
             fetcher()
         }

@@ -13,7 +13,7 @@ import com.alnorel.android.mvvm.createSavedStateFactory
 import com.alnorel.android.screens.BaseActivity
 import com.alnorel.android.screens.profile.di.DaggerUserProfileComponent
 import com.alnorel.android.superapp.SuperappManager
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import javax.inject.Inject
 import kotlin.jvm.JvmStatic
 
@@ -34,12 +34,12 @@ internal class UserProfileActivity : BaseActivity() {
         private fun createViewModelProvider(
             activity: UserProfileActivity,
             handle: SavedStateHandle,
-        ): ViewModelProviderHolder<UserProfileViewModel> = activity.viewModelProvider
+        ): Provider<UserProfileViewModel> = activity.viewModelProvider
     }
 
     @Inject lateinit var superappManager: SuperappManager
     @Inject lateinit var sharedPreferences: SharedPreferences
-    @Inject lateinit var viewModelProvider: ViewModelProviderHolder<UserProfileViewModel>
+    @Inject lateinit var viewModelProvider: Provider<UserProfileViewModel>
 
     /**
      * Resolved lazily on first access, so viewModelProvider must already be injected by then, or

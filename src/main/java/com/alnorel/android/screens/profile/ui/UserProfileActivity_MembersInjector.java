@@ -2,17 +2,16 @@ package com.alnorel.android.screens.profile.ui;
 
 import android.content.SharedPreferences;
 
-import com.symetec.MembersInjector;
-import com.symetec.ViewModelProviderHolder;
+import javax.inject.Provider;
 import com.alnorel.android.superapp.SuperappManager;
 
 /**
  * Dagger-style helpers that assign straight into the activity's fields, so those fields must not
  * be private.
  */
-public final class UserProfileActivity_MembersInjector implements MembersInjector<UserProfileActivity> {
+public final class UserProfileActivity_MembersInjector {
 
-  public static void injectViewModel(UserProfileActivity instance, ViewModelProviderHolder<UserProfileViewModel> viewModelProvider) {
+  public static void injectViewModel(UserProfileActivity instance, Provider<UserProfileViewModel> viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 

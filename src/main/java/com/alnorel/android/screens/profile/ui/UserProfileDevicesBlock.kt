@@ -41,7 +41,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.symetec.AsyncImage
 import com.symetec.BatteryIconResolver
-import com.symetec.ImageRequest
+import coil.request.ImageRequest
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.AlnorelAvatar
 import com.alnorel.android.libstyle.compose.theme.getBlack

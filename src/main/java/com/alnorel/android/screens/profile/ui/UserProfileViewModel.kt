@@ -8,9 +8,9 @@ import com.symetec.DeviceMessage.UiEffect
 import com.symetec.DeviceRelation
 import com.symetec.DeviceState.CareFilter
 import com.symetec.DeviceState.CareSnapshot
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.symetec.PlottLogger
-import com.symetec.await
+import kotlinx.coroutines.rx2.await
 import com.symetec.onFirstEmit
 import com.symetec.suspendRunCatching
 import com.alnorel.android.core.network.entity.care.CubeCareThumbnails
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class UserProfileViewModel(
-    private val superappManagerLazy: LazyProvider<SuperappManager>,
+    private val superappManagerLazy: Lazy<SuperappManager>,
     private val observeAllCubesUseCase: ObserveAllCubesUseCase,
     private val userProfileRepository: UserProfileRepository,
     private val disconnectCubeUseCase: DisconnectCubeUseCase,

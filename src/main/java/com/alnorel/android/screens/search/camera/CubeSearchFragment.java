@@ -21,7 +21,7 @@ import com.alnorel.android.screens.search.SearchActivity;
 
 import java.util.List;
 
-import b.a.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Camera search results list. It reuses CubeListFragment, and its presenter is injected in
@@ -68,9 +68,9 @@ public class CubeSearchFragment extends CubeListFragment<CubeModel> implements C
         // defaults and must be non-null, or IllegalStateException is thrown before anything is
         // built.
         DaggerCubeSearchComponent.Builder builder = DaggerCubeSearchComponent.builder();
-        builder.applicationComponent = d_2.a(getApplicationComponent());
-        builder.schedulerComponent = d_2.a(DaggerSchedulerComponent.create());
-        builder.mappersComponent = d_2.a(getMappersComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.schedulerComponent = Preconditions.checkNotNull(DaggerSchedulerComponent.create());
+        builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
         if (builder.cubeListModule == null) {
             builder.cubeListModule = new CubeListModule();
         }

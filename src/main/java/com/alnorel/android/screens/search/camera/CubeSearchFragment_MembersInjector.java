@@ -1,15 +1,15 @@
 package com.alnorel.android.screens.search.camera;
 
-import b.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets CubeSearchFragment.presenter by direct field assignment. The field must stay non-private
  * and in this package for this to compile.
  */
-public final class CubeSearchFragment_MembersInjector implements a_2<CubeSearchFragment> {
-    private final javax.a.a_2<CubeSearchContract.Presenter> presenterProvider;
+public final class CubeSearchFragment_MembersInjector implements MembersInjector<CubeSearchFragment> {
+    private final javax.inject.Provider<CubeSearchContract.Presenter> presenterProvider;
 
-    public static a_2<CubeSearchFragment> create(javax.a.a_2<CubeSearchContract.Presenter> presenterProvider) {
+    public static MembersInjector<CubeSearchFragment> create(javax.inject.Provider<CubeSearchContract.Presenter> presenterProvider) {
         return new CubeSearchFragment_MembersInjector(presenterProvider);
     }
 
@@ -22,7 +22,7 @@ public final class CubeSearchFragment_MembersInjector implements a_2<CubeSearchF
         instance.presenter = presenterProvider.get();
     }
 
-    private CubeSearchFragment_MembersInjector(javax.a.a_2<CubeSearchContract.Presenter> presenterProvider) {
+    private CubeSearchFragment_MembersInjector(javax.inject.Provider<CubeSearchContract.Presenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }

@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.search.camera;
 
-import b.a.b_2;
-import b.a.c_2;
-import b.a_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.screens.cubes.CubeListErrorHandler;
@@ -10,14 +9,14 @@ import com.alnorel.android.screens.cubes.CubeListErrorHandler;
 /**
  * Builds a new CubeSearchPresenter on every get call. This class keeps no instance between calls.
  */
-public final class CubeSearchPresenter_Factory implements b_2<CubeSearchPresenter> {
-    private final a_2<CubeSearchPresenter> membersInjector;
-    private final javax.a.a_2<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider;
-    private final javax.a.a_2<CubeListErrorHandler> cubeListErrorHandlerProvider;
+public final class CubeSearchPresenter_Factory implements Factory<CubeSearchPresenter> {
+    private final MembersInjector<CubeSearchPresenter> membersInjector;
+    private final javax.inject.Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider;
+    private final javax.inject.Provider<CubeListErrorHandler> cubeListErrorHandlerProvider;
 
-    public static b_2<CubeSearchPresenter> create(a_2<CubeSearchPresenter> membersInjector,
-            javax.a.a_2<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
-            javax.a.a_2<CubeListErrorHandler> cubeListErrorHandlerProvider) {
+    public static Factory<CubeSearchPresenter> create(MembersInjector<CubeSearchPresenter> membersInjector,
+            javax.inject.Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
+            javax.inject.Provider<CubeListErrorHandler> cubeListErrorHandlerProvider) {
         return new CubeSearchPresenter_Factory(membersInjector, petcQueueInfoUseCaseProvider, cubeListErrorHandlerProvider);
     }
 
@@ -25,12 +24,14 @@ public final class CubeSearchPresenter_Factory implements b_2<CubeSearchPresente
     public final CubeSearchPresenter get() {
         // Both dependencies are fetched from their providers on each call, before the presenter is
         // constructed.
-        return c_2.a(this.membersInjector, new CubeSearchPresenter(this.petcQueueInfoUseCaseProvider.get(), this.cubeListErrorHandlerProvider.get()));
+        var instance = new CubeSearchPresenter(this.petcQueueInfoUseCaseProvider.get(), this.cubeListErrorHandlerProvider.get());
+        this.membersInjector.injectMembers(instance);
+        return instance;
     }
 
-    private CubeSearchPresenter_Factory(a_2<CubeSearchPresenter> membersInjector,
-            javax.a.a_2<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
-            javax.a.a_2<CubeListErrorHandler> cubeListErrorHandlerProvider) {
+    private CubeSearchPresenter_Factory(MembersInjector<CubeSearchPresenter> membersInjector,
+            javax.inject.Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
+            javax.inject.Provider<CubeListErrorHandler> cubeListErrorHandlerProvider) {
         // Asserts run only with assertions enabled. Without them, a null provider surfaces later,
         // as a NullPointerException in get.
         assert membersInjector != null;

@@ -2,8 +2,8 @@ package com.alnorel.android.screens.search.camera;
 
 import android.content.Context;
 
-import b.a.c_2;
-import b.a.d_2;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 import com.alnorel.android.ApplicationComponent;
@@ -18,22 +18,22 @@ import com.alnorel.android.screens.cubes.CubeListModule;
 import com.alnorel.android.screens.cubes.CubeListModule_GetPetcQueueInfoUseCaseFactory;
 import com.alnorel.android.screens.cubes.CubeListModule_GetQueueInfoRepositoryFactory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires the search screen. Every provider field is assigned in initialize from the Builder's
  * components and modules.
  */
 public final class DaggerCubeSearchComponent implements CubeSearchComponent {
-    private a_2<QueueInfoRepository> queueInfoRepositoryProvider;
-    private a_2<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider;
-    private a_2<SuperController> superControllerProvider;
-    private a_2<Gson> gsonProvider;
-    private a_2<Context> contextProvider;
-    private a_2<CubeListErrorHandler> cubeListErrorHandlerProvider;
-    private a_2<CubeSearchPresenter> cubeSearchPresenterProvider;
-    private a_2<CubeSearchContract.Presenter> presenterProvider;
-    private b.a_2<CubeSearchFragment> membersInjector;
+    private Provider<QueueInfoRepository> queueInfoRepositoryProvider;
+    private Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider;
+    private Provider<SuperController> superControllerProvider;
+    private Provider<Gson> gsonProvider;
+    private Provider<Context> contextProvider;
+    private Provider<CubeListErrorHandler> cubeListErrorHandlerProvider;
+    private Provider<CubeSearchPresenter> cubeSearchPresenterProvider;
+    private Provider<CubeSearchContract.Presenter> presenterProvider;
+    private dagger.MembersInjector<CubeSearchFragment> membersInjector;
 
     // Package-visible entry point for callers outside this class; the byte only tells it apart.
     DaggerCubeSearchComponent(Builder builder, byte ignored) {
@@ -58,10 +58,10 @@ public final class DaggerCubeSearchComponent implements CubeSearchComponent {
         // null.
         this.superControllerProvider = new SuperControllerProvider(builder.applicationComponent);
 
-        this.queueInfoRepositoryProvider = b.a.a_2.a(CubeListModule_GetQueueInfoRepositoryFactory.create(
+        this.queueInfoRepositoryProvider = dagger.internal.DoubleCheck.provider(CubeListModule_GetQueueInfoRepositoryFactory.create(
                     builder.cubeListModule, superControllerProvider));
 
-        this.petcQueueInfoUseCaseProvider = b.a.a_2.a(CubeListModule_GetPetcQueueInfoUseCaseFactory.create(
+        this.petcQueueInfoUseCaseProvider = dagger.internal.DoubleCheck.provider(CubeListModule_GetPetcQueueInfoUseCaseFactory.create(
                     builder.cubeListModule, queueInfoRepositoryProvider));
 
         // Gson and Context are read from applicationComponent at each get, not at wiring time.
@@ -70,13 +70,13 @@ public final class DaggerCubeSearchComponent implements CubeSearchComponent {
         this.contextProvider = new AppContextProvider(builder.applicationComponent);
 
         this.cubeListErrorHandlerProvider = CubeListErrorHandler_Factory.create(
-                (b.a_2<CubeListErrorHandler>) (b.a_2) c_2.a_2.INSTANCE, gsonProvider, contextProvider);
+                (dagger.MembersInjector<CubeListErrorHandler>) (dagger.MembersInjector) MembersInjectors.noOp(), gsonProvider, contextProvider);
 
         this.cubeSearchPresenterProvider = CubeSearchPresenter_Factory.create(
-                (b.a_2<CubeSearchPresenter>) (b.a_2) c_2.a_2.INSTANCE,
+                (dagger.MembersInjector<CubeSearchPresenter>) (dagger.MembersInjector) MembersInjectors.noOp(),
                     petcQueueInfoUseCaseProvider, cubeListErrorHandlerProvider);
 
-        this.presenterProvider = b.a.a_2.a(CamerasSearchModule_ProvidesHomeViewPresenterFactory.create(
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(CamerasSearchModule_ProvidesHomeViewPresenterFactory.create(
                     builder.camerasSearchModule, cubeSearchPresenterProvider));
 
         // Fragment injection reads presenterProvider, so it has to be assigned after it.
@@ -107,7 +107,7 @@ public final class DaggerCubeSearchComponent implements CubeSearchComponent {
      * Reads the app context from applicationComponent on each get. The component is consulted only
      * when a Context is requested.
      */
-    private static class AppContextProvider implements a_2<Context> {
+    private static class AppContextProvider implements Provider<Context> {
         private final ApplicationComponent applicationComponent;
 
         AppContextProvider(ApplicationComponent applicationComponent) {
@@ -116,12 +116,12 @@ public final class DaggerCubeSearchComponent implements CubeSearchComponent {
 
         @Override
         public Context get() {
-            return d_2.a(applicationComponent.getAppContext(),
+            return Preconditions.checkNotNull(applicationComponent.getAppContext(),
                             "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class GsonProvider implements a_2<Gson> {
+    private static class GsonProvider implements Provider<Gson> {
         private final ApplicationComponent applicationComponent;
 
         GsonProvider(ApplicationComponent applicationComponent) {
@@ -130,7 +130,7 @@ public final class DaggerCubeSearchComponent implements CubeSearchComponent {
 
         @Override
         public Gson get() {
-            return d_2.a(applicationComponent.gson(),
+            return Preconditions.checkNotNull(applicationComponent.gson(),
                             "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -138,7 +138,7 @@ public final class DaggerCubeSearchComponent implements CubeSearchComponent {
     /**
      * Same pattern as AppContextProvider: the SuperController is fetched per get, not held.
      */
-    private static class SuperControllerProvider implements a_2<SuperController> {
+    private static class SuperControllerProvider implements Provider<SuperController> {
         private final ApplicationComponent applicationComponent;
 
         SuperControllerProvider(ApplicationComponent applicationComponent) {
@@ -147,7 +147,7 @@ public final class DaggerCubeSearchComponent implements CubeSearchComponent {
 
         @Override
         public SuperController get() {
-            return d_2.a(applicationComponent.getSuperController(),
+            return Preconditions.checkNotNull(applicationComponent.getSuperController(),
                             "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -6,8 +6,8 @@ import com.alnorel.android.screens.PrivateNetworkUseCase;
 
 import java.util.List;
 
-import rx.c.e_2;
-import rx.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Searches cameras by name through the private API and emits only the response's data list.
@@ -16,9 +16,9 @@ public class SearchCameraByNameUseCase extends PrivateNetworkUseCase<List<Cube>>
     private String query;
 
     @Override
-    protected f_2<List<Cube>> buildUseCaseObservable() {
+    protected Observable<List<Cube>> buildUseCaseObservable() {
         return mPrivateApi.searchCamerasByName(query)
-                .d(new e_2() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object responseWrapper) {
                         // Unwraps ResponseWrapper. An emitted item of any other type throws

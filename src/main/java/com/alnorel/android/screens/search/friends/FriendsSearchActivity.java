@@ -43,7 +43,7 @@ public class FriendsSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onInitialized() {
+    protected final void setupViews() {
 
     }
 

@@ -48,7 +48,9 @@ public final class SearchUserByNameUseCase_Factory implements Factory<SearchUser
     public final SearchUserByNameUseCase get() {
         // Both providers are queried on every call and a new use case is built, then members are
         // injected after construction.
-        return MembersInjectors.injectMembers(this.membersInjector, new SearchUserByNameUseCase(this.repositoryProvider.get(), this.mapperProvider.get()));
+        var instance = new SearchUserByNameUseCase(this.repositoryProvider.get(), this.mapperProvider.get());
+        this.membersInjector.injectMembers(instance);
+        return instance;
     }
 
     static {

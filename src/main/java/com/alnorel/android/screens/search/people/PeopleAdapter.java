@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.PetcubeItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 import com.alnorel.android.common.old.SimpleAnimatorListener;
 import com.alnorel.android.model.SharingMemberModel;
@@ -184,7 +184,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleViewHolder>
         // Blocks reentry. Cancelling a running slide animator calls onAnimationEnd, which calls
         // back into this method while removeMembers is still running.
         if (isExecutingPending) {
-            AppLogger.warn("PeopleAdapter", "Executing pending actions in inProgressState");
+            PlottLogger.warn("PeopleAdapter", "Executing pending actions in inProgressState");
             return;
         }
         isExecutingPending = true;
@@ -193,10 +193,10 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleViewHolder>
         final boolean hasAnythingToExecute = !pendingRemovals.isEmpty() || exceptForCount != 0;
         if (hasAnythingToExecute) {
             final int pendingRemovalsNumber = pendingRemovals.size();
-            AppLogger.info("PeopleAdapter", "Execute pending actions: "
+            PlottLogger.info("PeopleAdapter", "Execute pending actions: "
                     + pendingRemovalsNumber + " members wait for removing");
             if (exceptForCount != 0) {
-                AppLogger.info("PeopleAdapter", "Execute single remove");
+                PlottLogger.info("PeopleAdapter", "Execute single remove");
                 removeMembers(member);
             } else if (pendingRemovalsNumber == 1) {
                 removeMembers(pendingRemovals.keySet().iterator().next());

@@ -33,7 +33,8 @@ public final class PeopleSearchPresenter_Factory implements Factory<PeopleSearch
     public final PeopleSearchPresenter get() {
         // The constructor runs first and then the members injector, which this component supplies
         // as a no-op. A null use case makes the constructor throw.
-        return MembersInjectors.injectMembers(membersInjector,
-                new PeopleSearchPresenter(toggleUseCaseProvider.get()));
+        var instance = new PeopleSearchPresenter(toggleUseCaseProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.PetcubeItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 
 public class SwipeAndDismissItemTouchHelperCallback extends PetcubeItemTouchHelper.SimpleCallback {
 
@@ -29,7 +29,7 @@ public class SwipeAndDismissItemTouchHelperCallback extends PetcubeItemTouchHelp
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        AppLogger.debug("SwipeAndDismissCallback", "onSwiped()");
+        PlottLogger.debug("SwipeAndDismissCallback", "onSwiped()");
         adapter.onItemDismissed(viewHolder, direction);
     }
 
@@ -42,7 +42,7 @@ public class SwipeAndDismissItemTouchHelperCallback extends PetcubeItemTouchHelp
         } else {
             animationRequired = super.isRecoverAnimationRequired(viewHolder);
         }
-        AppLogger.debug("SwipeAndDismissCallback", "isRecoverAnimationRequired(): "
+        PlottLogger.debug("SwipeAndDismissCallback", "isRecoverAnimationRequired(): "
                 + animationRequired);
         return animationRequired;
     }
@@ -50,7 +50,7 @@ public class SwipeAndDismissItemTouchHelperCallback extends PetcubeItemTouchHelp
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                             float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        AppLogger.debug("SwipeAndDismissCallback", "onChildDraw()");
+        PlottLogger.debug("SwipeAndDismissCallback", "onChildDraw()");
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // super is skipped, so only the adapter's foreground view moves, not the whole row.
             adapter.onSwipeMoved(viewHolder, dX, dY);

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.settings.banners;
 
 import android.content.SharedPreferences;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.screens.announcement.ads.data.AdvertisementsApi;
 import com.alnorel.android.screens.announcement.ads.data.AdvertisementsRepositoryImpl;

@@ -1,9 +1,8 @@
 package com.alnorel.android.screens.settings.banners;
 
-import com.symetec.MembersInjector;
 import com.alnorel.android.screens.announcement.ads.data.AdvertisementsRepositoryImpl;
 
-public final class DeveloperSandboxBannersFragment_MembersInjector implements MembersInjector<DeveloperSandboxBannersFragment> {
+public final class DeveloperSandboxBannersFragment_MembersInjector {
     /**
      * Writes the fragment's adsRepo field directly and passes the value through without a null
      * check.

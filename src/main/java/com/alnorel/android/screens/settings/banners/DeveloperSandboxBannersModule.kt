@@ -2,7 +2,7 @@ package com.alnorel.android.screens.settings.banners
 
 import android.content.SharedPreferences
 
-import com.symetec.Gson
+import com.google.gson.Gson
 import com.alnorel.android.core.network.RetrofitSecuredQualifier
 import com.alnorel.android.di.PerFragment
 import com.alnorel.android.screens.announcement.ads.data.AdvertisementsApi

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.settings.banners;
 
 import android.content.SharedPreferences;
 
-import com.symetec.Factory;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.announcement.ads.data.AdvertisementsApi;
 import com.alnorel.android.screens.announcement.ads.data.AdvertisementsRepositoryImpl;
 
@@ -13,16 +13,16 @@ import com.alnorel.android.screens.announcement.ads.data.AdvertisementsRepositor
  * Holds providers, not instances, so nothing is resolved until get() runs.
  */
 public final class DeveloperSandboxBannersModule_ProvideAdvertisementRepositoryFactory implements Factory<AdvertisementsRepositoryImpl> {
-    private final ViewModelProviderHolder<AdvertisementsApi> apiProvider;
+    private final Provider<AdvertisementsApi> apiProvider;
 
-    private final ViewModelProviderHolder<Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    private final ViewModelProviderHolder<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
     public DeveloperSandboxBannersModule_ProvideAdvertisementRepositoryFactory(
-            final ViewModelProviderHolder<AdvertisementsApi> apiProvider,
-            final ViewModelProviderHolder<Gson> gsonProvider,
-            final ViewModelProviderHolder<SharedPreferences> preferencesProvider) {
+            final Provider<AdvertisementsApi> apiProvider,
+            final Provider<Gson> gsonProvider,
+            final Provider<SharedPreferences> preferencesProvider) {
         this.apiProvider = apiProvider;
         this.gsonProvider = gsonProvider;
         this.preferencesProvider = preferencesProvider;
@@ -32,9 +32,9 @@ public final class DeveloperSandboxBannersModule_ProvideAdvertisementRepositoryF
      * Creates an instance of {@link DeveloperSandboxBannersModule_ProvideAdvertisementRepositoryFactory}
      */
     public static DeveloperSandboxBannersModule_ProvideAdvertisementRepositoryFactory create(
-            ViewModelProviderHolder<AdvertisementsApi> apiProvider,
-            ViewModelProviderHolder<Gson> gsonProvider,
-            ViewModelProviderHolder<SharedPreferences> preferencesProvider) {
+            Provider<AdvertisementsApi> apiProvider,
+            Provider<Gson> gsonProvider,
+            Provider<SharedPreferences> preferencesProvider) {
         return new DeveloperSandboxBannersModule_ProvideAdvertisementRepositoryFactory(apiProvider, gsonProvider, preferencesProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.settings.banners;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.announcement.ads.data.AdvertisementsApi;
 
 import retrofit2.Retrofit;
@@ -12,10 +12,10 @@ import retrofit2.Retrofit;
  * until get().
  */
 public final class DeveloperSandboxBannersModule_ProvideAdvertisementsApiFactory implements Factory<AdvertisementsApi> {
-    private final ViewModelProviderHolder<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public DeveloperSandboxBannersModule_ProvideAdvertisementsApiFactory(
-            final ViewModelProviderHolder<Retrofit> retrofitProvider) {
+            final Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -23,7 +23,7 @@ public final class DeveloperSandboxBannersModule_ProvideAdvertisementsApiFactory
      * Creates an instance of {@link DeveloperSandboxBannersModule_ProvideAdvertisementsApiFactory}
      */
     public static DeveloperSandboxBannersModule_ProvideAdvertisementsApiFactory create(
-            ViewModelProviderHolder<Retrofit> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new DeveloperSandboxBannersModule_ProvideAdvertisementsApiFactory(retrofitProvider);
     }
 

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.settings.composesandbox;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class DaggerJetpackComposeSandboxComponent {
     private DaggerJetpackComposeSandboxComponent() {

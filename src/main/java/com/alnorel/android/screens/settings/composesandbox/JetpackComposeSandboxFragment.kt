@@ -53,7 +53,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.AlnorelButton
 import com.alnorel.android.libstyle.compose.AlnorelButtonSize
@@ -75,7 +75,7 @@ import javax.inject.Inject
 class JetpackComposeSandboxFragment : BaseFragment() {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<JetpackComposeSandboxViewModel>
+    lateinit var viewModelProvider: Provider<JetpackComposeSandboxViewModel>
 
     // The saved state handle passed to the factory lambda is not needed here
     private val viewModel: JetpackComposeSandboxViewModel by viewModelsFromProvider { viewModelProvider }

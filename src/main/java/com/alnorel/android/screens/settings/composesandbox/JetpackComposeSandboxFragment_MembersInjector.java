@@ -1,15 +1,14 @@
 package com.alnorel.android.screens.settings.composesandbox;
 
-import com.symetec.MembersInjector;
-import com.symetec.ViewModelProviderHolder;
+import javax.inject.Provider;
 
-public final class JetpackComposeSandboxFragment_MembersInjector implements MembersInjector<JetpackComposeSandboxFragment> {
+public final class JetpackComposeSandboxFragment_MembersInjector {
     /**
      * Stores the provider rather than a view model, leaving it to the fragment to decide when to
      * call get().
      */
     public static void injectViewModel(final JetpackComposeSandboxFragment instance,
-                                       final ViewModelProviderHolder<JetpackComposeSandboxViewModel> viewModel) {
+                                       final Provider<JetpackComposeSandboxViewModel> viewModel) {
         instance.viewModelProvider = viewModel;
     }
 }

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.settings.composesandbox;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so create() always returns the one shared instance.

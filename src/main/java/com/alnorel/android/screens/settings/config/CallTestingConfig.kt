@@ -1,21 +1,21 @@
 package com.alnorel.android.screens.settings.config
 
-import com.symetec.p69
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are filled through their annotated keys. Setters are private, so outside code can only
  * read them.
  */
 class CallTestingConfig {
-    @p69("enabled")
+    @SerializedName("enabled")
     var enabled: Boolean? = null
         private set
 
-    @p69("sequences")
+    @SerializedName("sequences")
     var sequences: List<Sequence>? = null
         private set
 
-    @p69("users")
+    @SerializedName("users")
     var users: List<User>? = null
         private set
 
@@ -52,26 +52,26 @@ class CallTestingConfig {
      * Equality covers all five fields, so lists of sequences compare by content.
      */
     class Sequence {
-        @p69("name")
+        @SerializedName("name")
         var name: String? = null
             private set
 
-        @p69("duration")
+        @SerializedName("duration")
         var duration: Int = 0
             private set
 
-        @p69("count")
+        @SerializedName("count")
         var count: Int = 0
             private set
 
-        @p69("delay")
+        @SerializedName("delay")
         var delay: Int = 0
             private set
 
         /**
          * Private, yet it still counts in equals, hashCode and toString.
          */
-        @p69("fullscreen")
+        @SerializedName("fullscreen")
         private var isFullscreen: Boolean = false
 
         override fun equals(other: Any?): Boolean {
@@ -104,17 +104,17 @@ class CallTestingConfig {
         /**
          * Kept as text. getSequences matches it against the numeric user id converted to a string.
          */
-        @p69("id")
+        @SerializedName("id")
         var id: String? = null
             private set
 
         /**
          * Read only inside this class, for equality, hashing and toString.
          */
-        @p69("label")
+        @SerializedName("label")
         private var label: String? = null
 
-        @p69("enabled")
+        @SerializedName("enabled")
         var isEnabled: Boolean = false
             private set
 

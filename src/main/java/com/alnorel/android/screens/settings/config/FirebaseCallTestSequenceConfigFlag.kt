@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.settings.config
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.symetec.bu7
-import com.symetec.ye4
+import com.symetec.PlottLogger
+import com.google.gson.Gson
 
 class FirebaseCallTestSequenceConfigFlag(
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
-    private val gson: ye4
+    private val gson: Gson
 ) : CallTestSequenceConfigFlag {
 
 
@@ -17,12 +17,12 @@ class FirebaseCallTestSequenceConfigFlag(
     override fun getSequences(userId: Int): List<CallTestingConfig.Sequence> =
         runCatching {
             // A parse exception is logged and becomes a null config, which yields an empty list.
-            gson.m(
+            gson.fromJson(
                 firebaseRemoteConfig.getString("callTesting__config"),
                 CallTestingConfig::class.java
             ) as CallTestingConfig?
         }.onFailure {
-            bu7.a.i("FirebaseCallTestSequenceConfigFlag", it) {
+            PlottLogger.errorLazy("FirebaseCallTestSequenceConfigFlag", it) {
                 getParseErrorMessage()
             }
         }

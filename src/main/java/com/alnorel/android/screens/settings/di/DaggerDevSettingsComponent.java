@@ -3,10 +3,10 @@ package com.alnorel.android.screens.settings.di;
 import android.content.SharedPreferences;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.DoubleCheck;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.screens.settings.AudioEffectsHelper;
 import com.alnorel.android.screens.settings.DevSettingsFragment;

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.settings.di;
 
-import com.symetec.Preconditions;
+import dagger.internal.Preconditions;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.screens.settings.selector.DeveloperSandboxSelectorFragment;
 import com.alnorel.android.screens.settings.selector.DeveloperSandboxSelectorFragment_MembersInjector;

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.settings.di
 
 import android.content.SharedPreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.symetec.Gson
+import com.google.gson.Gson
 import com.alnorel.android.di.PerFragment
 import com.alnorel.android.screens.settings.AudioEffectsHelper
 import com.alnorel.android.screens.settings.config.CallTestSequenceConfigFlag

@@ -2,9 +2,9 @@ package com.alnorel.android.screens.settings.di;
 
 import android.content.SharedPreferences;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.settings.AudioEffectsHelper;
 
 /**
@@ -12,10 +12,10 @@ import com.alnorel.android.screens.settings.AudioEffectsHelper;
  * runs.
  */
 public final class DevSettingModule_ProvideAudioEffectsHelperFactory implements Factory<AudioEffectsHelper> {
-    private final ViewModelProviderHolder<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
     public DevSettingModule_ProvideAudioEffectsHelperFactory(
-            final ViewModelProviderHolder<SharedPreferences> preferencesProvider) {
+            final Provider<SharedPreferences> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
@@ -23,7 +23,7 @@ public final class DevSettingModule_ProvideAudioEffectsHelperFactory implements 
      * Creates an instance of {@link DevSettingModule_ProvideAudioEffectsHelperFactory}
      */
     public static DevSettingModule_ProvideAudioEffectsHelperFactory create(
-            ViewModelProviderHolder<SharedPreferences> preferencesProvider) {
+            Provider<SharedPreferences> preferencesProvider) {
         return new DevSettingModule_ProvideAudioEffectsHelperFactory(preferencesProvider);
     }
 

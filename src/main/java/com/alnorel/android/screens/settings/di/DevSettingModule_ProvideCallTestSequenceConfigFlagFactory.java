@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.settings.di;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.Factory;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.settings.config.CallTestSequenceConfigFlag;
 
 /**
@@ -12,13 +12,13 @@ import com.alnorel.android.screens.settings.config.CallTestSequenceConfigFlag;
  * remote config nor Gson is touched until get().
  */
 public final class DevSettingModule_ProvideCallTestSequenceConfigFlagFactory implements Factory<CallTestSequenceConfigFlag> {
-    private final ViewModelProviderHolder<FirebaseRemoteConfig> remoteConfigProvider;
+    private final Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
-    private final ViewModelProviderHolder<Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
     public DevSettingModule_ProvideCallTestSequenceConfigFlagFactory(
-            final ViewModelProviderHolder<FirebaseRemoteConfig> remoteConfigProvider,
-            final ViewModelProviderHolder<Gson> gsonProvider) {
+            final Provider<FirebaseRemoteConfig> remoteConfigProvider,
+            final Provider<Gson> gsonProvider) {
         this.remoteConfigProvider = remoteConfigProvider;
         this.gsonProvider = gsonProvider;
     }
@@ -27,7 +27,7 @@ public final class DevSettingModule_ProvideCallTestSequenceConfigFlagFactory imp
      * Creates an instance of {@link DevSettingModule_ProvideCallTestSequenceConfigFlagFactory}
      */
     public static DevSettingModule_ProvideCallTestSequenceConfigFlagFactory create(
-            ViewModelProviderHolder<FirebaseRemoteConfig> remoteConfigProvider, ViewModelProviderHolder<Gson> gsonProvider) {
+            Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<Gson> gsonProvider) {
         return new DevSettingModule_ProvideCallTestSequenceConfigFlagFactory(remoteConfigProvider, gsonProvider);
     }
 

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.settings.sandbox;
 
 import android.content.Context;
 
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.ServerAddressManager;
 import com.alnorel.android.core.account.AccountManager;
@@ -36,7 +36,7 @@ public final class DaggerStageSandboxComponent {
     @Override
     public StageSandboxComponent create(AlnorelApplicationComponent alnorelApplicationComponent) {
       // The application component is passed to gx7.b before anything is built from it.
-      gx7.b(alnorelApplicationComponent);
+      Preconditions.checkNotNull(alnorelApplicationComponent);
       return new StageSandboxComponentImpl(alnorelApplicationComponent);
     }
   }
@@ -49,21 +49,21 @@ public final class DaggerStageSandboxComponent {
     /**
      * Each provider below yields its value when get() is called, not when it is assigned.
      */
-    private c48<AccountManager> accountManagerProvider;
+    private Provider<AccountManager> accountManagerProvider;
 
-    private c48<PrivateApi> privateApiProvider;
+    private Provider<PrivateApi> privateApiProvider;
 
-    private c48<TokenRepository> tokenRepositoryProvider;
+    private Provider<TokenRepository> tokenRepositoryProvider;
 
-    private c48<Context> appContextProvider;
+    private Provider<Context> appContextProvider;
 
-    private c48<ye4> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private c48<GeofencesRepository> geofencesRepositoryProvider;
+    private Provider<GeofencesRepository> geofencesRepositoryProvider;
 
-    private c48<SuperappManager> superappManagerProvider;
+    private Provider<SuperappManager> superappManagerProvider;
 
-    private c48<AppLogOutUseCase> appLogOutUseCaseProvider;
+    private Provider<AppLogOutUseCase> appLogOutUseCaseProvider;
 
     /**
      * The application component is kept for the server address bindings, which read its context on
@@ -90,9 +90,9 @@ public final class DaggerStageSandboxComponent {
       this.tokenRepositoryProvider = new GetTokenRepositoryProvider(alnorelApplicationComponent);
       this.appContextProvider = new GetAppContextProvider(alnorelApplicationComponent);
       this.gsonProvider = new GetGsonProvider(alnorelApplicationComponent);
-      this.geofencesRepositoryProvider = rx2.c(StageSandboxModule_ProvideGeofencesRepositoryFactory.create(appContextProvider, gsonProvider));
+      this.geofencesRepositoryProvider = DoubleCheck.provider(StageSandboxModule_ProvideGeofencesRepositoryFactory.create(appContextProvider, gsonProvider));
       this.superappManagerProvider = new GetSuperappManagerProvider(alnorelApplicationComponent);
-      this.appLogOutUseCaseProvider = rx2.c(StageSandboxModule_ProvideAppLogOutUseCaseFactory.create(accountManagerProvider, privateApiProvider, tokenRepositoryProvider, geofencesRepositoryProvider, superappManagerProvider));
+      this.appLogOutUseCaseProvider = DoubleCheck.provider(StageSandboxModule_ProvideAppLogOutUseCaseFactory.create(accountManagerProvider, privateApiProvider, tokenRepositoryProvider, geofencesRepositoryProvider, superappManagerProvider));
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class DaggerStageSandboxComponent {
      * Called once per address binding on each injection, and nothing here keeps the result.
      */
     private ServerAddressManager serverAddressManager() {
-      return ConfigModule_ProvideServerAddressManagerFactory.provideInstance(gx7.d(component.context()));
+      return ConfigModule_ProvideServerAddressManagerFactory.provideInstance(Preconditions.checkNotNullFromComponent(component.context()));
     }
 
     private ServerAddressProvider serverAddressProvider() {
@@ -133,7 +133,7 @@ public final class DaggerStageSandboxComponent {
      * Each Get...Provider below forwards one getter of the application component, passing the
      * result through gx7.d on every call.
      */
-    private static final class GetAccountManagerProvider implements c48<AccountManager> {
+    private static final class GetAccountManagerProvider implements Provider<AccountManager> {
       private final AlnorelApplicationComponent component;
 
       GetAccountManagerProvider(AlnorelApplicationComponent component) {
@@ -142,11 +142,11 @@ public final class DaggerStageSandboxComponent {
 
       @Override
       public AccountManager get() {
-        return gx7.d(component.accountManager());
+        return Preconditions.checkNotNullFromComponent(component.accountManager());
       }
     }
 
-    private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+    private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
       private final AlnorelApplicationComponent component;
 
       GetPrivateApiProvider(AlnorelApplicationComponent component) {
@@ -155,11 +155,11 @@ public final class DaggerStageSandboxComponent {
 
       @Override
       public PrivateApi get() {
-        return gx7.d(component.privateApi());
+        return Preconditions.checkNotNullFromComponent(component.privateApi());
       }
     }
 
-    private static final class GetTokenRepositoryProvider implements c48<TokenRepository> {
+    private static final class GetTokenRepositoryProvider implements Provider<TokenRepository> {
       private final AlnorelApplicationComponent component;
 
       GetTokenRepositoryProvider(AlnorelApplicationComponent component) {
@@ -168,11 +168,11 @@ public final class DaggerStageSandboxComponent {
 
       @Override
       public TokenRepository get() {
-        return gx7.d(component.tokenRepository());
+        return Preconditions.checkNotNullFromComponent(component.tokenRepository());
       }
     }
 
-    private static final class GetAppContextProvider implements c48<Context> {
+    private static final class GetAppContextProvider implements Provider<Context> {
       private final AlnorelApplicationComponent component;
 
       GetAppContextProvider(AlnorelApplicationComponent component) {
@@ -181,11 +181,11 @@ public final class DaggerStageSandboxComponent {
 
       @Override
       public Context get() {
-        return gx7.d(component.context());
+        return Preconditions.checkNotNullFromComponent(component.context());
       }
     }
 
-    private static final class GetGsonProvider implements c48<ye4> {
+    private static final class GetGsonProvider implements Provider<Gson> {
       private final AlnorelApplicationComponent component;
 
       GetGsonProvider(AlnorelApplicationComponent component) {
@@ -193,12 +193,12 @@ public final class DaggerStageSandboxComponent {
       }
 
       @Override
-      public ye4 get() {
-        return gx7.d(component.gson());
+      public Gson get() {
+        return Preconditions.checkNotNullFromComponent(component.gson());
       }
     }
 
-    private static final class GetSuperappManagerProvider implements c48<SuperappManager> {
+    private static final class GetSuperappManagerProvider implements Provider<SuperappManager> {
       private final AlnorelApplicationComponent component;
 
       GetSuperappManagerProvider(AlnorelApplicationComponent component) {
@@ -207,7 +207,7 @@ public final class DaggerStageSandboxComponent {
 
       @Override
       public SuperappManager get() {
-        return gx7.d(component.superappManager());
+        return Preconditions.checkNotNullFromComponent(component.superappManager());
       }
     }
   }

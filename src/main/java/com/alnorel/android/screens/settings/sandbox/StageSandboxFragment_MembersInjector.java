@@ -1,6 +1,5 @@
 package com.alnorel.android.screens.settings.sandbox;
 
-import com.symetec.j66;
 import com.alnorel.android.core.config.ServerAddressConfigurator;
 import com.alnorel.android.core.config.ServerAddressProvider;
 import com.alnorel.android.screens.profile.settings.AppLogOutUseCase;
@@ -9,7 +8,7 @@ import com.alnorel.android.screens.profile.settings.AppLogOutUseCase;
  * Writes the fragment's package-visible fields directly and stores each value as given, with no
  * null check.
  */
-public final class StageSandboxFragment_MembersInjector implements j66<StageSandboxFragment> {
+public final class StageSandboxFragment_MembersInjector {
   /**
    * The component calls this last, after both address bindings are set.
    */

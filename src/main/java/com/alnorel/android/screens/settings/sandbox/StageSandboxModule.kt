@@ -2,10 +2,10 @@ package com.alnorel.android.screens.settings.sandbox
 
 import android.content.Context
 import com.google.firebase.messaging.FirebaseMessaging
-import com.symetec.AndroidSchedulers
-import com.symetec.Gson
-import com.symetec.LazyProvider
-import com.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import dagger.Lazy
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.core.network.PrivateApi
@@ -31,7 +31,7 @@ internal object StageSandboxModule {
         privateApi: PrivateApi,
         tokenRepository: TokenRepository,
         geofencesRepository: GeofencesRepository,
-        superappManagerLazy: LazyProvider<SuperappManager>
+        superappManagerLazy: Lazy<SuperappManager>
     ): AppLogOutUseCase {
         // Work is given the io scheduler and the main-thread scheduler; SuperappManager is passed
         // as a LazyProvider rather than resolved here.

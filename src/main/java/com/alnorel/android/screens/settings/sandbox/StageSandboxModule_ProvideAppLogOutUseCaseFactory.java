@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.settings.sandbox;
 
-import com.symetec.ag3;
-import com.symetec.cf5;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.rx2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.PrivateApi;
@@ -16,23 +16,23 @@ import com.alnorel.android.superapp.SuperappManager;
  * Holds the five input providers and builds a use case from StageSandboxModule.INSTANCE on each
  * get(). No input is resolved before then.
  */
-public final class StageSandboxModule_ProvideAppLogOutUseCaseFactory implements ag3<AppLogOutUseCase> {
-  private final d48<AccountManager> accountManagerProvider;
+public final class StageSandboxModule_ProvideAppLogOutUseCaseFactory implements Factory<AppLogOutUseCase> {
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final d48<PrivateApi> privateApiProvider;
+  private final Provider<PrivateApi> privateApiProvider;
 
-  private final d48<TokenRepository> tokenRepositoryProvider;
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final d48<GeofencesRepository> geofencesRepositoryProvider;
+  private final Provider<GeofencesRepository> geofencesRepositoryProvider;
 
-  private final d48<SuperappManager> superappManagerProvider;
+  private final Provider<SuperappManager> superappManagerProvider;
 
   public StageSandboxModule_ProvideAppLogOutUseCaseFactory(
-      d48<AccountManager> accountManagerProvider,
-      d48<PrivateApi> privateApiProvider,
-      d48<TokenRepository> tokenRepositoryProvider,
-      d48<GeofencesRepository> geofencesRepositoryProvider,
-      d48<SuperappManager> superappManagerProvider) {
+      Provider<AccountManager> accountManagerProvider,
+      Provider<PrivateApi> privateApiProvider,
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<GeofencesRepository> geofencesRepositoryProvider,
+      Provider<SuperappManager> superappManagerProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.privateApiProvider = privateApiProvider;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
@@ -41,11 +41,11 @@ public final class StageSandboxModule_ProvideAppLogOutUseCaseFactory implements 
   }
 
   public static StageSandboxModule_ProvideAppLogOutUseCaseFactory create(
-      d48<AccountManager> accountManagerProvider,
-      d48<PrivateApi> privateApiProvider,
-      d48<TokenRepository> tokenRepositoryProvider,
-      d48<GeofencesRepository> geofencesRepositoryProvider,
-      d48<SuperappManager> superappManagerProvider) {
+      Provider<AccountManager> accountManagerProvider,
+      Provider<PrivateApi> privateApiProvider,
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<GeofencesRepository> geofencesRepositoryProvider,
+      Provider<SuperappManager> superappManagerProvider) {
     return new StageSandboxModule_ProvideAppLogOutUseCaseFactory(accountManagerProvider, privateApiProvider, tokenRepositoryProvider, geofencesRepositoryProvider, superappManagerProvider);
   }
 
@@ -56,14 +56,14 @@ public final class StageSandboxModule_ProvideAppLogOutUseCaseFactory implements 
    */
   public static AppLogOutUseCase provideAppLogOutUseCase(AccountManager accountManager,
       PrivateApi privateApi, TokenRepository tokenRepository,
-      GeofencesRepository geofencesRepository, cf5<SuperappManager> superappManagerProvider) {
-    return gx7.e(StageSandboxModule.INSTANCE.provideAppLogOutUseCase(accountManager, privateApi, tokenRepository, geofencesRepository, superappManagerProvider));
+      GeofencesRepository geofencesRepository, Lazy<SuperappManager> superappManagerProvider) {
+    return Preconditions.checkNotNullFromProvides(StageSandboxModule.INSTANCE.provideAppLogOutUseCase(accountManager, privateApi, tokenRepository, geofencesRepository, superappManagerProvider));
   }
 
   @Override
   public AppLogOutUseCase get() {
     // The first four inputs are resolved here in parameter order. superappManagerProvider is only
     // handed on through rx2.b and is not called.
-    return provideAppLogOutUseCase(accountManagerProvider.get(), privateApiProvider.get(), tokenRepositoryProvider.get(), geofencesRepositoryProvider.get(), rx2.b(superappManagerProvider));
+    return provideAppLogOutUseCase(accountManagerProvider.get(), privateApiProvider.get(), tokenRepositoryProvider.get(), geofencesRepositoryProvider.get(), DoubleCheck.lazy(superappManagerProvider));
   }
 }

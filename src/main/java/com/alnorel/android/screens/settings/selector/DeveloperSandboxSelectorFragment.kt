@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.symetec.CoroutineLauncher
+import kotlinx.coroutines.launch
 import com.symetec.PlottLogger
 import com.symetec.ServiceDefaults
 import com.alnorel.android.R
@@ -107,7 +107,7 @@ internal class DeveloperSandboxSelectorFragment : BaseFragment() {
         AlertDialog.Builder(requireContext())
             .setTitle("Deeplink Tester")
             .setPositiveButton("TEST") { _, _ ->
-                CoroutineLauncher.launch(lifecycleScope, ServiceDefaults.ioContext) {
+                lifecycleScope.launch(ServiceDefaults.ioContext) {
                     // Any text, including empty text, is parsed into a Uri and passed to the
                     // handler.
                     val intent = alnorelDeeplinkHandler.handle(

@@ -213,9 +213,9 @@ public class ChooseDeviceSetupActivity extends BaseActivity implements ChooseDev
     }
 
     @Override
-    protected final void handleBackPressed() {
+    protected final void onNavigateBack() {
         // The base hook runs first, then the default back behaviour finishes the activity.
-        super.handleBackPressed();
+        super.onNavigateBack();
 
         super.onBackPressed();
     }
@@ -225,7 +225,7 @@ public class ChooseDeviceSetupActivity extends BaseActivity implements ChooseDev
      */
     @Override
     public void onBackPressed() {
-        handleBackPressed();
+        onNavigateBack();
     }
 
     private final class OnDeviceItemClickListenerImpl implements DeviceToSetupAdapter.OnDeviceItemClickListener {

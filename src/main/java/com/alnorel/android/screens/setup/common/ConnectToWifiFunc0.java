@@ -34,12 +34,12 @@ public class ConnectToWifiFunc0 implements Func0 {
             Logger.debug(LogScopes.SETUP, "ConnectToWifiFunc0", tag + ": userWifiNetworkInfo is " + ssid);
 
             return Observable.fromCallable(new ConnectToWifiCallable(wifiInfo))
-                    .c(new ResultHandlerFunc1(wifiInfo))
-                    .a(new RetryWithDelayTransformer("ConnectToWifiFunc0:" + tag + ":SSID=" + ssid,
+                    .flatMap(new ResultHandlerFunc1(wifiInfo))
+                    .compose(new RetryWithDelayTransformer("ConnectToWifiFunc0:" + tag + ":SSID=" + ssid,
                             retryCount,
                             retryDelayMillis
                     ))
-                    .f(new Func1() {
+                    .onErrorReturn(new Func1() {
                         @Override
                         public Object call(Object throwable) {
                             return false;

@@ -50,7 +50,7 @@ class ConnectionBehaviorBTTransformer<T> implements ConnectionBehaviorTransforme
         // Connect to the Cube first, then continue with the source observable
         return Observable
                 .defer(new ConnectToAlnorelFunc0())
-                .a(new Func1<Boolean, Observable<T>>() {
+                .concatMap(new Func1<Boolean, Observable<T>>() {
                     @Override
                     public Observable<T> call(Boolean isConnected) {
                         // The Boolean is not inspected; the source is returned for whatever value
@@ -69,13 +69,13 @@ class ConnectionBehaviorBTTransformer<T> implements ConnectionBehaviorTransforme
         @Override
         public final Observable<Boolean> call() {
             return Observable
-                .a(500, TimeUnit.MILLISECONDS)
-                .c(new Func1<Long, Observable<Boolean>>() {
+                .timer(500, TimeUnit.MILLISECONDS)
+                .flatMap(new Func1<Long, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Long aLong) {
                         return repository
                                 .isCubeSerialValid(address)
-                                .c(new IsConnectedHandlerFunc1());
+                                .flatMap(new IsConnectedHandlerFunc1());
                     }
                 });
         }
@@ -94,8 +94,8 @@ class ConnectionBehaviorBTTransformer<T> implements ConnectionBehaviorTransforme
                 // RetryWithDelayTransformer with count 1 and RETRY_DELAY, in that order.
                 return repository
                         .isCubeRegistered(address)
-                        .j()
-                        .c(new Func1<Boolean, Observable<Boolean>>() {
+                        .take(1)
+                        .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                             @Override
                             public Observable<Boolean> call(Boolean isRegistered) {
                                 // An unregistered Cube becomes NotConnectedToAlnorelException
@@ -106,9 +106,9 @@ class ConnectionBehaviorBTTransformer<T> implements ConnectionBehaviorTransforme
                                 return Observable.just(true);
                             }
                         })
-                        .c(CONNECTION_WAIT_TIME_MS, TimeUnit.MILLISECONDS)
+                        .timeout(CONNECTION_WAIT_TIME_MS, TimeUnit.MILLISECONDS)
                         .onErrorResumeNext(new DisconnectOnErrorFunc1<Boolean>(repository, "IsConnectedHandlerFunc1. " + logTag, address))
-                        .a(new RetryWithDelayTransformer<Boolean>("IsConnectedHandlerFunc1." + logTag, 1, RETRY_DELAY));
+                        .compose(new RetryWithDelayTransformer<Boolean>("IsConnectedHandlerFunc1." + logTag, 1, RETRY_DELAY));
             }
         }
     }

@@ -51,7 +51,7 @@ class ConnectionBehaviorWifiTransformer<TInput> implements ConnectionBehaviorTra
         // isCubeSerialValid call.
         return Observable
                 .defer(new ConnectToAlnorelFunc0(address, repository))
-                .c(new Func1<Boolean, Observable<TInput>>() {
+                .flatMap(new Func1<Boolean, Observable<TInput>>() {
                     @Override
                     public Observable<TInput> call(Boolean isConnected) {
                         return observable;
@@ -86,7 +86,7 @@ class ConnectionBehaviorWifiTransformer<TInput> implements ConnectionBehaviorTra
         public final Observable<Boolean> call() {
             return repository
                     .isCubeSerialValid(address)
-                    .c(new IsConnectedHandlerFunc1());
+                    .flatMap(new IsConnectedHandlerFunc1());
         }
 
         class IsConnectedHandlerFunc1 implements Func1<Boolean, Observable<Boolean>> {
@@ -102,8 +102,8 @@ class ConnectionBehaviorWifiTransformer<TInput> implements ConnectionBehaviorTra
                 // Uses a literal 10000 ms rather than CONNECTION_WAIT_TIME_MS.
                 return repository
                         .isCubeRegistered(address)
-                        .j()
-                        .c(new Func1<Boolean, Observable<Boolean>>() {
+                        .take(1)
+                        .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                             @Override
                             public Observable<Boolean> call(Boolean isRegistered) {
                                 // Not registered becomes NotConnectedToAlnorelException, which
@@ -114,7 +114,7 @@ class ConnectionBehaviorWifiTransformer<TInput> implements ConnectionBehaviorTra
                                 return Observable.just(true);
                             }
                         })
-                        .c(10000L, TimeUnit.MILLISECONDS);
+                        .timeout(10000L, TimeUnit.MILLISECONDS);
             }
         }
     }

@@ -8,7 +8,7 @@ import com.alnorel.logger.Logger;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -59,31 +59,31 @@ public class DisconnectFromAlnorelFunc1<T> implements Func1 {
         Logger.log(LogScopes.PECUBE_CONNECTION, DisconnectFromAlnorelFunc1.class.getSimpleName(),
                 logTag + ". disconnectFromAlnorel: " + address);
         return repository.disconnectFromAlnorel(address)
-                .h()
-                .b(new Func1() {
+                .take(1)
+                .flatMap(new Func1() {
                     @Override
                     public Object call(Object o) {
                         // A false result from the repository becomes a
                         // DisconnectedFromAlnorelFailedException error; true passes through
                         // unchanged.
                         if (!(boolean) o) {
-                            return f_2.a(new DisconnectedFromAlnorelFailedException());
+                            return Observable.error(new DisconnectedFromAlnorelFailedException());
                         }
-                        return f_2.a(true);
+                        return Observable.just(true);
                     }
                 })
-                .c(5500, TimeUnit.MILLISECONDS)
-                .a(new RetryWithDelayTransformer("DisconnectFromAlnorelFunc1:" + logTag,
+                .timeout(5500, TimeUnit.MILLISECONDS)
+                .compose(new RetryWithDelayTransformer("DisconnectFromAlnorelFunc1:" + logTag,
                         retryCount, delayMillis))
-                .d(new Func1() {
+                .onErrorResumeNext(new Func1() {
                     @Override
                     public Object call(Object o) {
                         // Any value reaching this function is replaced by false.
-                        return f_2.a(false);
+                        return Observable.just(false);
                     }
                 })
                 // Whatever the disconnect outcome, pass the original input downstream.
-                .c(new Func1() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object result) {
                         return o;

@@ -110,8 +110,8 @@ public class DisconnectFromAlnorelOperation {
 
         return repo
                 .verifyWifiPassword(cubeSerial)
-                .j()
-                .c(new Func1<Boolean, Observable<Boolean>>() {
+                .take(1)
+                .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Boolean isDisconnected) {
                         // A false result becomes DisconnectedFromAlnorelFailedException so that
@@ -122,8 +122,8 @@ public class DisconnectFromAlnorelOperation {
                         return Observable.just(true);
                     }
                 })
-                .c(CONNECTION_WAIT_TIME_MS, TimeUnit.MILLISECONDS)
-                .a(new RetryWithDelayTransformer<Boolean>("DisconnectFromAlnorelFunc1:" + tag, retryCount, retryDelay))
+                .timeout(CONNECTION_WAIT_TIME_MS, TimeUnit.MILLISECONDS)
+                .compose(new RetryWithDelayTransformer<Boolean>("DisconnectFromAlnorelFunc1:" + tag, retryCount, retryDelay))
                 .onErrorResumeNext(new Func1<Throwable, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Throwable throwable) {

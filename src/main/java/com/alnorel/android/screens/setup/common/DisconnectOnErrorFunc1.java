@@ -48,14 +48,14 @@ public class DisconnectOnErrorFunc1<T> implements Func1<Throwable, Observable<T>
         // each value it emits is mapped to that error below. The caller sees the error that
         // triggered this call, not this call's outcome.
         return repository.verifyWifiPassword(address)
-                .c(8000L, TimeUnit.MILLISECONDS)
+                .timeout(8000L, TimeUnit.MILLISECONDS)
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends Boolean>>() {
                     @Override
                     public Observable<? extends Boolean> call(Throwable ignored) {
                         return Observable.error(error);
                     }
                 })
-                .c(new Func1<Boolean, Observable<T>>() {
+                .flatMap(new Func1<Boolean, Observable<T>>() {
                     @Override
                     public Observable<T> call(Boolean ignored) {
                         return Observable.error(error);

@@ -42,13 +42,13 @@ public class RetryWithDelayTransformer<T> implements Observable.Transformer<T,T>
         return stream.retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
             public Observable<?> call(Observable<? extends Throwable> attempts) {
-                return attempts.a(new Action1<Throwable>() {
+                return attempts.doOnNext(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable ex) {
                         Logger.e(LogScopes.SETUP, "RetryWithDelayTransformer",
                                 operationTag + ". " + ex.getMessage(), ex);
                     }
-                }).a(Observable.a(maxAttempts), new Func2<Throwable, Integer, Integer>() {
+                }).zipWith(Observable.range(1, maxAttempts), new Func2<Throwable, Integer, Integer>() {
                     @Override
                     public Integer call(Throwable throwable, Integer i) {
                         // attempts are exhausted: pass the error on
@@ -59,7 +59,7 @@ public class RetryWithDelayTransformer<T> implements Observable.Transformer<T,T>
                         }
                         return i;
                     }
-                }).c(new Func1<Integer, Observable<Long>>() {
+                }).flatMap(new Func1<Integer, Observable<Long>>() {
                     @Override
                     public Observable<Long> call(Integer attempt) {
                         // The delay grows linearly with the attempt number: with 500 ms, attempt 2
@@ -67,7 +67,7 @@ public class RetryWithDelayTransformer<T> implements Observable.Transformer<T,T>
                         long delay = attempt * retryDelayMs;
                         Logger.d(LogScopes.SETUP, "RetryWithDelayTransformer",
                                 (operationTag + ". Delay retry by " + delay + " ms"));
-                        return Observable.a(delay, TimeUnit.MILLISECONDS);
+                        return Observable.timer(delay, TimeUnit.MILLISECONDS);
                     }
                 }).onErrorResumeNext(new Func1<Throwable, Observable<? extends Long>>() {
                     @Override

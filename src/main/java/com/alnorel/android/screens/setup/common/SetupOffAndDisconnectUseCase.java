@@ -42,7 +42,7 @@ public class SetupOffAndDisconnectUseCase extends UseCase<Boolean> {
             // defer creates the transformer and the repository call anew on each subscription. The
             // address is copied into both functions before the field is cleared.
             return Observable.defer(new SetupOffFunc0(deviceAddress))
-                    .c(new DisconnectFunc1(deviceAddress));
+                    .flatMap(new DisconnectFunc1(deviceAddress));
         } finally {
             deviceAddress = null;
         }
@@ -69,8 +69,8 @@ public class SetupOffAndDisconnectUseCase extends UseCase<Boolean> {
             // Always uses createBtTransformer, whatever the connection type. Retries up to 3
             // times, 500 ms times the attempt number apart.
             return repository.isCubeSetupComplete()
-                    .j()
-                    .c(8000L, TimeUnit.MILLISECONDS)
+                    .take(1)
+                    .timeout(8000L, TimeUnit.MILLISECONDS)
                     .compose(transformer)
                     .compose(new RetryWithDelayTransformer<Boolean>("SetupOffAndDisconnectUseCase:SetupOffFunc0", 3, 500));
         }

@@ -58,8 +58,8 @@ public abstract class SetupUseCase<T> extends UseCase<T> {
     @Override
     public Observable<T> setupObservable() {
         return buildUseCaseObservable()
-                .b(Schedulers.from(executor))
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(executor))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

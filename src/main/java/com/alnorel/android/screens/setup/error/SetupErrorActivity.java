@@ -216,8 +216,8 @@ public class SetupErrorActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onBackArrowPressed() {
-        super.onBackArrowPressed();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
         finish();
     }
 
@@ -225,7 +225,7 @@ public class SetupErrorActivity extends BaseActivity {
     public void onBackPressed() {
         // System back goes through the same path as the toolbar arrow, so both finish the
         // activity.
-        onBackArrowPressed();
+        onNavigateBack();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class BitesSetupFinishedActivity extends SetupFinishedActivity {
     }
 
     @Override
-    protected final void inject() {
+    protected final void injectDependencies() {
         DaggerSetupFinishedComponent.builder()
                 .appComponent(AlnorelApplication.getInstance().getAppComponent())
                 .build()

@@ -13,7 +13,7 @@ import com.alnorel.android.R;
  */
 public class CameraSetupFinishedActivity extends SetupFinishedActivity {
     @Override
-    protected final void inject() {
+    protected final void injectDependencies() {
         DaggerSetupFinishedComponent.builder()
                 .appComponent(AlnorelApplication.getInstance().getAppComponent())
                 .build()

@@ -78,7 +78,7 @@ public final class DaggerSetupFinishedComponent implements SetupFinishedComponen
                 privateApiProvider,
                 sharedPreferencesProvider,
                 cacheManagerProvider);
-        this.cubeUseCaseProvider=b.a.a_2.a(SetupFinishedModule_ProvidePersonalCubeUseCaseFactory.create(
+        this.cubeUseCaseProvider=dagger.internal.DoubleCheck.provider(SetupFinishedModule_ProvidePersonalCubeUseCaseFactory.create(
                 builder.module,
                 cubeRepositoryProvider));
         this.superControllerProvider=new com_alnorel_android_ApplicationComponent_getSuperController(builder.applicationComponent);
@@ -87,21 +87,21 @@ public final class DaggerSetupFinishedComponent implements SetupFinishedComponen
         this.petcQueueInfoRepositoryProvider=SetupFinishedModule_ProvidePetcQueueInfoRepositoryFactory.create(
                 builder.module,
                 superControllerProvider);
-        this.petcQueueInfoUseCaseProvider=b.a.a_2.a(SetupFinishedModule_ProvidePetcQueueInfoUseCaseFactory.create(
+        this.petcQueueInfoUseCaseProvider=dagger.internal.DoubleCheck.provider(SetupFinishedModule_ProvidePetcQueueInfoUseCaseFactory.create(
                 builder.module,
                 petcQueueInfoRepositoryProvider));
-        this.checkFirmwareUpdateUseCaseProvider=b.a.a_2.a(SetupFinishedModule_ProvideCheckFirmwareUpdateUseCaseFactory.create(
+        this.checkFirmwareUpdateUseCaseProvider=dagger.internal.DoubleCheck.provider(SetupFinishedModule_ProvideCheckFirmwareUpdateUseCaseFactory.create(
                 builder.module,
                 cubeRepositoryProvider));
         // Within this component, gson only feeds the error handler.
         this.gsonProvider=new com_alnorel_android_ApplicationComponent_gson(builder.applicationComponent);
-        this.errorHandlerProvider=b.a.a_2.a(SetupFinishedModule_ProvideErrorHandlerFactory.create(
+        this.errorHandlerProvider=dagger.internal.DoubleCheck.provider(SetupFinishedModule_ProvideErrorHandlerFactory.create(
                 builder.module,
                 gsonProvider,
                 contextProvider));
         // The presenter is the only object handed to the activities. All other providers here
         // exist only to build it.
-        this.presenterProvider=b.a.a_2.a(SetupFinishedModule_ProvidePresenterFactory.create(
+        this.presenterProvider=dagger.internal.DoubleCheck.provider(SetupFinishedModule_ProvidePresenterFactory.create(
                 builder.module,
                 contextProvider,
                 analyticsManagerProvider,

@@ -146,7 +146,7 @@ public abstract class SetupFinishedActivity extends BaseActivity implements Setu
     }
 
     @Override
-    protected final void onUpPressed() {
+    protected final void onNavigateBack() {
         navigateHome();
     }
 

@@ -2,13 +2,13 @@ package com.alnorel.android.screens.setup.fix4k;
 
 import android.content.Context;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.analytics.AnalyticsManager;
 import com.alnorel.android.screens.setup.common.DisconnectFromAlnorelUseCase;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the fix presenter for the camera fix screen. It is created once and stored on the

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.setup.fix4k;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.repositories.SSHUpdaterRepository;
 

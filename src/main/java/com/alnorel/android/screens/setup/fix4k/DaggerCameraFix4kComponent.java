@@ -3,9 +3,9 @@ package com.alnorel.android.screens.setup.fix4k;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.MembersInjector;
-import b.a.Preconditions;
-import b.a.a_2;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 import com.alnorel.android.ApplicationComponent;
@@ -19,7 +19,7 @@ import com.alnorel.android.repositories.AlnorelRepository;
 import com.alnorel.android.repositories.SSHUpdaterRepository;
 import com.alnorel.android.screens.setup.common.DisconnectFromAlnorelUseCase;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires the camera fix screen and injects the result into CameraFix4kActivity. Application-wide
@@ -116,7 +116,7 @@ public final class DaggerCameraFix4kComponent implements CameraFix4kComponent {
 
     // The cube repository feeds both health-status use cases, so it must be assigned before them.
     this.provideCubeRepositoryProvider =
-        a_2.a(
+        DoubleCheck.provider(
             CameraFix4kModule_ProvideCubeRepositoryFactory.create(
                 builder.module,
                 privateApiProvider,
@@ -124,12 +124,12 @@ public final class DaggerCameraFix4kComponent implements CameraFix4kComponent {
                 cacheManagerProvider));
 
     this.provideGetHealthStatusUseCaseProvider =
-        a_2.a(
+        DoubleCheck.provider(
             CameraFix4kModule_ProvideGetHealthStatusUseCaseFactory.create(
                 builder.module, provideCubeRepositoryProvider));
 
     this.providePostHeathUseCaseProvider =
-        a_2.a(
+        DoubleCheck.provider(
             CameraFix4kModule_ProvidePostHeathUseCaseFactory.create(
                 builder.module, appContextProvider, provideCubeRepositoryProvider));
 
@@ -137,12 +137,12 @@ public final class DaggerCameraFix4kComponent implements CameraFix4kComponent {
         new com_alnorel_android_ApplicationComponent_getRawApi(builder.applicationComponent);
 
     this.provideDownloadBinaryRepositoryProvider =
-        a_2.a(
+        DoubleCheck.provider(
             CameraFix4kModule_ProvideDownloadBinaryRepositoryFactory.create(
                 builder.module, rawApiProvider));
 
     this.provideDownloadFixBinaryUseCaseProvider =
-        a_2.a(
+        DoubleCheck.provider(
             CameraFix4kModule_ProvideDownloadFixBinaryUseCaseFactory.create(
                 builder.module,
                 appContextProvider,
@@ -151,7 +151,7 @@ public final class DaggerCameraFix4kComponent implements CameraFix4kComponent {
     // The SSH updater repository and the Alnorel repository must both exist before the fix use
     // case that combines them.
     this.provideSSHUpdaterRepositoryProvider =
-        a_2.a(
+        DoubleCheck.provider(
             CameraFix4kModule_ProvideSSHUpdaterRepositoryFactory.create(
                 builder.module));
 
@@ -160,32 +160,32 @@ public final class DaggerCameraFix4kComponent implements CameraFix4kComponent {
 
     // Shared by the fix use case and the disconnect use case.
     this.provideAlnorelRepositoryProvider =
-        a_2.a(
+        DoubleCheck.provider(
             CameraFix4kModule_ProvideAlnorelRepositoryFactory.create(
                 builder.module, appContextProvider, gsonProvider));
 
     this.provideFixCubeUseCaseProvider =
-        a_2.a(
+        DoubleCheck.provider(
             CameraFix4kModule_ProvideFixCubeUseCaseFactory.create(
                 builder.module,
                 provideSSHUpdaterRepositoryProvider,
                 provideAlnorelRepositoryProvider));
 
     this.provideDisconnectFromAlnorelUseCaseProvider =
-        a_2.a(
+        DoubleCheck.provider(
             CameraFix4kModule_ProvideDisconnectFromAlnorelUseCaseFactory.create(
                 builder.module, provideAlnorelRepositoryProvider));
 
     // The error handler uses the same app context and Gson providers as the Alnorel repository
     // above.
     this.provideFix4kErrorHandlerProvider =
-        a_2.a(
+        DoubleCheck.provider(
             CameraFix4kModule_ProvideFix4kErrorHandlerFactory.create(
                 builder.module, appContextProvider, gsonProvider));
 
     // Built last among the providers because it takes the seven providers above plus the module.
     this.presenterProvider =
-        a_2.a(
+        DoubleCheck.provider(
             CameraFix4kModule_ProvidePresenterFactory.create(
                 builder.module,
                 appContextProvider,

@@ -69,7 +69,7 @@ import rx.functions.Func1;
             // so the deferred work keeps its own copies of the values that are cleared below.
             return Observable.defer(
                     new FixCubeFunc0(cubeId, deviceAddress, certificatePath, binaryFile)
-            ).c(
+            ).flatMap(
                     new SSHStatusCodeHandleFunc1(deviceAddress)
             );
         } finally {
@@ -126,9 +126,9 @@ import rx.functions.Func1;
             }
 
             // Timing values are 3000 ms before the updater step and 60000 ms for the whole step.
-            return Observable.a(3000L, TimeUnit.MILLISECONDS)
-                    .c(new RunUpdaterFunc1())
-                    .c(60000L, TimeUnit.MILLISECONDS);
+            return Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                    .flatMap(new RunUpdaterFunc1())
+                    .timeout(60000L, TimeUnit.MILLISECONDS);
         }
 
         /**
@@ -160,7 +160,7 @@ import rx.functions.Func1;
                 // The updater reports a status code where 0 means success.
                 return sshUpdaterRepository.updateCubeFirmware(
                         certificatePath, binaryFile.getAbsolutePath(), cubeId)
-                        .c(new Func1() {
+                        .flatMap(new Func1() {
                             @Override
                             public Object call(Object o) {
                                 int sshStatusCode = (Integer) o;
@@ -176,14 +176,14 @@ import rx.functions.Func1;
                                 }
                                 return Observable.just(sshStatusCode);
                             }
-                        }).a(
+                        }).compose(
                                 new RetryWithDelayTransformer(
                                         RunUpdaterFunc1.class.getSimpleName(),
                                         3, 1000L
                                 )
-                        ).a(
+                        ).compose(
                                 transformer
-                        ).e(new Func1() {
+                        ).onErrorResumeNext(new Func1() {
                             @Override
                             public Object call(Object o) {
                                 // FailedFixException is turned back into its status code, so
@@ -234,21 +234,21 @@ import rx.functions.Func1;
             // The values given here are 30000 ms, then 2 and 1000 ms for the "Bye" check, and 2
             // and 1000 ms for the disconnect.
             return alnorelRepository.isFirmwareUpdating()
-                    .c(new HandleByeResponseFunc1(sshStatusCode))
-                    .c(
+                    .flatMap(new HandleByeResponseFunc1(sshStatusCode))
+                    .timeout(
                             30000L,
                             TimeUnit.MILLISECONDS
-                    ).a(
+                    ).compose(
                             new RetryWithDelayTransformer(
                                     "SSHSCodeHandle: Bye",
                                     2, 1000L
                             )
-                    ).a(
+                    ).compose(
                             behaviorTransformer
-                    ).c(DisconnectFromAlnorelOperation.disconnectTransformer(alnorelRepository,
+                    ).flatMap(DisconnectFromAlnorelOperation.disconnectTransformer(alnorelRepository,
                             deviceAddress, "SSHSCodeHandle: Disconnect", 2,
                             1000L)
-                    ).f(
+                    ).onErrorReturn(
                             new Func1() {
                                 @Override
                                 public Object call(Object o) {
@@ -257,7 +257,7 @@ import rx.functions.Func1;
                                     return sshStatusCode;
                                 }
                             }
-                    ).c(new ReleaseFunc1());
+                    ).flatMap(new ReleaseFunc1());
         }
 
         private class HandleByeResponseFunc1 implements Func1 {
@@ -289,7 +289,7 @@ import rx.functions.Func1;
 
                 // The reboot result is replaced by the status code, so subscribers only ever see
                 // the updater's code.
-                return alnorelRepository.rebootCube().d(new Func1() {
+                return alnorelRepository.rebootCube().map(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return sshStatusCode;

@@ -209,7 +209,7 @@ public abstract class FixActivity extends BaseActivity implements FixContract.Vi
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Reached both from the OK button and from any other dismissal.
-                navigateUp();
+                onNavigateBack();
             }
         };
         dialogBuilder.c();
@@ -217,10 +217,10 @@ public abstract class FixActivity extends BaseActivity implements FixContract.Vi
     }
 
     @Override
-    protected final void navigateUp() {
+    protected final void onNavigateBack() {
         // Finishes this screen and returns to main navigation. The cancel event is sent on every
         // exit, including the one after success.
-        super.navigateUp();
+        super.onNavigateBack();
         finish();
         AnalyticsManager.Builder builder = AnalyticsManager.getInstance()
                 .newSetupEvent()
@@ -242,7 +242,7 @@ public abstract class FixActivity extends BaseActivity implements FixContract.Vi
     @Override
     public void onBackPressed() {
         // Back leaves the flow the same way as up.
-        navigateUp();
+        onNavigateBack();
     }
 
     protected abstract String getScreenTitle();

@@ -48,8 +48,8 @@ class PostHealthStatusUseCase extends UseCase<Void> {
         try {
             // The id and code are copied into PostHealthFunc1 before the finally block resets the
             // fields, so the reset does not change this observable.
-            return Observable.a(4000L, TimeUnit.MILLISECONDS)
-                    .c(new PostHealthFunc1(cubeId, healthStatusCode));
+            return Observable.timer(4000L, TimeUnit.MILLISECONDS)
+                    .flatMap(new PostHealthFunc1(cubeId, healthStatusCode));
         } finally {
             // The parameters are single-use; reset them for the next execution
             cubeId = -1;
@@ -72,7 +72,7 @@ class PostHealthStatusUseCase extends UseCase<Void> {
         public Observable<Void> call(Long aLong) {
             // The Long argument is ignored. Only the copied id and code are sent.
             return cubeRepository.updateHealthStatus(cubeId, new HealthStatus(statusCode))
-                    .a(new RetryWithDelayTransformer("PostHealthStatusUseCase", 3, 1000L));
+                    .compose(new RetryWithDelayTransformer("PostHealthStatusUseCase", 3, 1000L));
         }
     }
 

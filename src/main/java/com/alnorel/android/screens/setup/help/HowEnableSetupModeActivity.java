@@ -76,7 +76,7 @@ public abstract class HowEnableSetupModeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_how_enable_setup_mode);
-        initToolbar();
+        setupToolbar();
 
         Intent intent = getIntent();
         // Restored state wins. Intent extras are read only on first creation.
@@ -138,8 +138,8 @@ public abstract class HowEnableSetupModeActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onNavigationClick() {
-        super.onNavigationClick();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
         finish();
     }
 

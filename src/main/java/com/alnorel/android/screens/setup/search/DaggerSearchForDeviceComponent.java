@@ -3,14 +3,14 @@ package com.alnorel.android.screens.setup.search;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
-import b.a.d_2;
+import dagger.internal.Preconditions;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.alnorel.android.ApplicationComponent;
 import com.alnorel.android.repositories.AlnorelRepository;
 import com.alnorel.android.screens.setup.common.DisconnectFromAlnorelUseCase;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires the device-search screen. Everything it builds is injected into SearchForDeviceActivity
@@ -19,27 +19,27 @@ import javax.a.a_2;
 public final class DaggerSearchForDeviceComponent implements SearchForDeviceComponent {
   private static final boolean assertionsOff;
 
-  private a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a_2<f> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private a_2<AlnorelRepository> alnorelRepositoryProvider;
+  private Provider<AlnorelRepository> alnorelRepositoryProvider;
 
-  private a_2<IdentifyDeviceUseCase> identifyDeviceUseCaseProvider;
+  private Provider<IdentifyDeviceUseCase> identifyDeviceUseCaseProvider;
 
-  private a_2<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider;
+  private Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider;
 
-  private a_2<BluetoothAdapter> bluetoothAdapterProvider;
+  private Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
-  private a_2<StartScanUseCase> startScanUseCaseProvider;
+  private Provider<StartScanUseCase> startScanUseCaseProvider;
 
-  private a_2<StopScanUseCase> stopScanUseCaseProvider;
+  private Provider<StopScanUseCase> stopScanUseCaseProvider;
 
-  private a_2<SearchForDeviceErrorHandler> errorHandlerProvider;
+  private Provider<SearchForDeviceErrorHandler> errorHandlerProvider;
 
-  private a_2<SearchForDeviceContract.Presenter> presenterProvider;
+  private Provider<SearchForDeviceContract.Presenter> presenterProvider;
 
-  private b.a_2<SearchForDeviceActivity> membersInjector;
+  private dagger.MembersInjector<SearchForDeviceActivity> membersInjector;
 
   static {
     assertionsOff = true;
@@ -69,37 +69,37 @@ public final class DaggerSearchForDeviceComponent implements SearchForDeviceComp
     this.gsonProvider = new GsonProvider(builder.applicationComponent);
     // One repository provider feeds both the identify and disconnect use cases.
     this.alnorelRepositoryProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SearchForDeviceModule_ProvideAlnorelRepositoryFactory.create(
                 builder.module, contextProvider, gsonProvider));
     this.identifyDeviceUseCaseProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SearchForDeviceModule_ProvideIdentifyDeviceUseCaseFactory.create(
                 builder.module, alnorelRepositoryProvider));
     this.disconnectUseCaseProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SearchForDeviceModule_ProvideDisconnectFromAlnorelUseCaseFactory.create(
                 builder.module, alnorelRepositoryProvider));
     // The adapter comes from the app context and is shared by the start and stop scan use cases.
     this.bluetoothAdapterProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SearchForDeviceModule_ProvideBluetoothAdapterFactory.create(
                 builder.module, contextProvider));
     this.startScanUseCaseProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SearchForDeviceModule_ProvideStartScanUseCaseFactory.create(
                 builder.module, bluetoothAdapterProvider));
     this.stopScanUseCaseProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SearchForDeviceModule_ProvideStopScanUseCaseFactory.create(
                 builder.module, bluetoothAdapterProvider));
     this.errorHandlerProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SearchForDeviceModule_ProvideErrorHandlerFactory.create(
                 builder.module, contextProvider));
     // The presenter needs every provider above, so it must stay the last provider assigned.
     this.presenterProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SearchForDeviceModule_ProvidePresenterFactory.create(
                 builder.module,
                 identifyDeviceUseCaseProvider,
@@ -132,7 +132,7 @@ public final class DaggerSearchForDeviceComponent implements SearchForDeviceComp
   /**
    * Asks the application component for the app context on every get(). Nothing is cached here.
    */
-  private static class ContextProvider implements a_2<Context> {
+  private static class ContextProvider implements Provider<Context> {
     private final ApplicationComponent component;
 
     ContextProvider(ApplicationComponent component) {
@@ -141,14 +141,14 @@ public final class DaggerSearchForDeviceComponent implements SearchForDeviceComp
 
     @Override
     public Context get() {
-      return d_2.a(component.getAppContext(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getAppContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Like ContextProvider, but for the component's shared Gson instance.
    */
-  private static class GsonProvider implements a_2<f> {
+  private static class GsonProvider implements Provider<Gson> {
     private final ApplicationComponent component;
 
     GsonProvider(ApplicationComponent component) {
@@ -156,8 +156,8 @@ public final class DaggerSearchForDeviceComponent implements SearchForDeviceComp
     }
 
     @Override
-    public f get() {
-      return d_2.a(component.gson(), "Cannot return null from a non-@Nullable component method");
+    public Gson get() {
+      return Preconditions.checkNotNull(component.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -9,9 +9,9 @@ import com.alnorel.android.screens.setup.common.RetryWithDelayTransformer;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.c.d_2;
-import rx.c.e_2;
-import rx.f_2;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Checks that the cube at deviceAddress reports itself online, using the BT connection behaviour
@@ -34,13 +34,13 @@ final class IdentifyDeviceUseCase extends UseCase<Void> {
     }
 
     @Override
-    protected final f_2<Void> buildUseCaseObservable() {
+    protected final Observable<Void> buildUseCaseObservable() {
         // The address is checked and copied into the callable before the finally block clears the
         // field.
         validateAddress(deviceAddress);
         try {
-            return f_2.a(new IdentifyDeviceFunc0(deviceAddress))
-                    .b(500L, TimeUnit.MILLISECONDS);
+            return Observable.defer(new IdentifyDeviceFunc0(deviceAddress))
+                    .delay(500L, TimeUnit.MILLISECONDS);
         } finally {
             // Runs even when validation throws, so a stale address is never reused.
             deviceAddress = null;
@@ -60,7 +60,7 @@ final class IdentifyDeviceUseCase extends UseCase<Void> {
      * Inner class so it can reach the outer alnorelRepository. The address is fixed when the use
      * case is built.
      */
-    class IdentifyDeviceFunc0 implements d_2 {
+    class IdentifyDeviceFunc0 implements Func0 {
         private final String address;
 
         IdentifyDeviceFunc0(final String address) {
@@ -70,26 +70,26 @@ final class IdentifyDeviceUseCase extends UseCase<Void> {
         @Override
         public Object call() {
             return alnorelRepository.isCubeOnline()
-                    .j()
-                    .c(new e_2() {
+                    .take(1)
+                    .flatMap(new Func1() {
                         @Override
                         public Object call(final Object isOnline) {
                             // Online maps to a null Void. Offline maps to IdentifyFailedException.
                             if ((Boolean) isOnline) {
-                                return f_2.a((Void) null);
+                                return Observable.just((Void) null);
                             }
-                            return f_2.a(new IdentifyFailedException());
+                            return Observable.error(new IdentifyFailedException());
                         }
                     })
-                    .c(8000L, TimeUnit.MILLISECONDS)
-                    .a(
+                    .timeout(8000L, TimeUnit.MILLISECONDS)
+                    .compose(
                             ConnectionBehaviorTransformer.Factory.createBtTransformer(
                                     address,
                                     "IdentifyDeviceUseCase",
                                     alnorelRepository
                             )
                     )
-                    .a(new RetryWithDelayTransformer(
+                    .compose(new RetryWithDelayTransformer(
                             "IdentifyDeviceUseCase",
                             1,
                             500L

@@ -77,15 +77,15 @@ public class LetsTryAnotherSetupActivity extends BaseActivity {
      * Nothing to do once ready. All the screen's setup happens in onCreate.
      */
     @Override
-    protected final void onReady() {
+    protected final void setupViews() {
     }
 
     /**
      * Back press performs the base handling, then closes the screen through onBackPressed.
      */
     @Override
-    protected final void handleBackPress() {
-        super.handleBackPress();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
         onBackPressed();
     }
 }

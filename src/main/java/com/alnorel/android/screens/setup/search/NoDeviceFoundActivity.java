@@ -59,16 +59,16 @@ public class NoDeviceFoundActivity extends BaseActivity {
      * Retry sends the user back through the same path as the back button.
      */
     final void goBack() {
-        handleBackPress();
+        onNavigateBack();
     }
 
     @Override
-    protected final void onReady() {
+    protected final void setupViews() {
     }
 
     @Override
-    protected final void handleBackPress() {
-        super.handleBackPress();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
         onBackPressed();
     }
 }

@@ -198,10 +198,10 @@ public class SearchForDeviceActivity extends BaseActivity implements SearchForDe
     }
 
     @Override
-    protected final void onUpNavigation() {
+    protected final void onNavigateBack() {
         // stopScan, not pauseScan, is used when the user leaves this screen backward.
         presenter.stopScan();
-        super.onUpNavigation();
+        super.onNavigateBack();
         finish();
     }
 

@@ -66,7 +66,7 @@ class StartScanUseCase extends UseCase<Void> {
             // fromCallable defers startLeScan until subscription. The callable has already
             // captured the values, so clearing the fields below does not affect it. The chain then
             // goes through RetryWithDelayTransformer with 3 and 600.
-            Observable<Void> observable = Observable.fromCallable(new StartScanCallable(this.bluetoothAdapter, this.scanCallback, this.serviceUuids)).c(new HandleStartScanResultFunc1()).a(new RetryWithDelayTransformer("StartScanUseCase", 3, 600L));
+            Observable<Void> observable = Observable.fromCallable(new StartScanCallable(this.bluetoothAdapter, this.scanCallback, this.serviceUuids)).flatMap(new HandleStartScanResultFunc1()).compose(new RetryWithDelayTransformer("StartScanUseCase", 3, 600L));
             return observable;
         } finally {
             // Also runs if building throws, so every later build needs fresh arguments.

@@ -62,7 +62,7 @@ class StopScanUseCase extends UseCase<Void> {
             // stopLeScan runs only on subscription, using the callback captured now, so clearing
             // the field below is harmless. The chain goes through RetryWithDelayTransformer with 3
             // and 600.
-            Observable<Void> observable = Observable.fromCallable(new StopScanCallable(this.bluetoothAdapter, this.scanCallback)).c(new HandleStopScanResultFunc1()).a(new RetryWithDelayTransformer("StopScanUseCase", 3, 600L));
+            Observable<Void> observable = Observable.fromCallable(new StopScanCallable(this.bluetoothAdapter, this.scanCallback)).flatMap(new HandleStopScanResultFunc1()).compose(new RetryWithDelayTransformer("StopScanUseCase", 3, 600L));
             return observable;
         } finally {
             // Cleared even if building throws.

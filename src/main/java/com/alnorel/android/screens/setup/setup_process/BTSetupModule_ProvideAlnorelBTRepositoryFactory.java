@@ -2,31 +2,31 @@ package com.alnorel.android.screens.setup.setup_process;
 
 import android.content.Context;
 
-import b.a.b_2;
-import b.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.alnorel.android.repositories.AlnorelRepository;
 import com.alnorel.android.repositories.AlnorelRepositoryBTImpl;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the Bluetooth AlnorelRepository and caches it on the module, so repeated get() calls
  * return the same instance.
  */
-public final class BTSetupModule_ProvideAlnorelBTRepositoryFactory implements b_2 {
+public final class BTSetupModule_ProvideAlnorelBTRepositoryFactory implements Factory {
     /**
      * Because this is true, the constructor checks below never throw, and a null provider only
      * fails inside get().
      */
     private static final boolean ASSERTIONS_DISABLED = true;
-    private final a_2<Context> contextProvider;
-    private final a_2<f> gsonProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Gson> gsonProvider;
     private final BTSetupModule module;
 
-    private BTSetupModule_ProvideAlnorelBTRepositoryFactory(BTSetupModule btSetupModule, a_2<Context> contextProvider,
-                                                            a_2<f> gsonProvider) {
+    private BTSetupModule_ProvideAlnorelBTRepositoryFactory(BTSetupModule btSetupModule, Provider<Context> contextProvider,
+                                                            Provider<Gson> gsonProvider) {
         if (!ASSERTIONS_DISABLED && btSetupModule == null) {
             throw new AssertionError();
         }
@@ -41,7 +41,7 @@ public final class BTSetupModule_ProvideAlnorelBTRepositoryFactory implements b_
         this.gsonProvider = gsonProvider;
     }
 
-    public static b_2<AlnorelRepository> create(BTSetupModule btSetupModule, a_2<Context> contextProvider, a_2<f> gsonProvider) {
+    public static Factory<AlnorelRepository> create(BTSetupModule btSetupModule, Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
         return new BTSetupModule_ProvideAlnorelBTRepositoryFactory(btSetupModule, contextProvider, gsonProvider);
     }
 
@@ -51,7 +51,7 @@ public final class BTSetupModule_ProvideAlnorelBTRepositoryFactory implements b_
         // Both providers are read on every call, including calls that end up returning the cached
         // repository.
         Context context = this.contextProvider.get();
-        f gson = this.gsonProvider.get();
+        Gson gson = this.gsonProvider.get();
         // These checks run before the cache check, so a null context or gson throws even after a
         // repository has been created.
         if (context == null) {
@@ -64,6 +64,6 @@ public final class BTSetupModule_ProvideAlnorelBTRepositoryFactory implements b_
         if (module.repository == null) {
             module.repository = AlnorelRepositoryBTImpl.create(context, gson);
         }
-        return (AlnorelRepository) d_2.a(module.repository, "Cannot return null from a non-@Nullable @Provides method");
+        return (AlnorelRepository) Preconditions.checkNotNull(module.repository, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,46 +2,46 @@ package com.alnorel.android.screens.setup.setup_process;
 
 import android.content.Context;
 
-import b.a.b_2;
-import b.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.analytics.AnalyticsManager;
 import com.alnorel.android.screens.setup.common.DisconnectFromAlnorelUseCase;
 import com.alnorel.android.screens.setup.common.SetupOffAndDisconnectUseCase;
 import com.alnorel.android.screens.setup.setup_process.controllers.SetupFlowController;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter by reading every provider and handing the values to
  * BTSetupModule.providePresenter(), which returns its cached instance after the first call.
  */
-public final class BTSetupModule_ProvideBTSetupPresenterFactory implements b_2 {
+public final class BTSetupModule_ProvideBTSetupPresenterFactory implements Factory {
     /**
      * Because this is true, every "!ASSERTIONS_DISABLED && ..." test is false and the constructor
      * checks never throw. A null module or provider is stored as is and fails with
      * NullPointerException in get().
      */
     private static final boolean ASSERTIONS_DISABLED = true;
-    private final a_2<AnalyticsManager> analyticsManagerProvider;
-    private final a_2<CompositeSetupErrorHandler> errorHandlerProvider;
-    private final a_2<SetupFlowController> flowControllerProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider;
-    private final a_2<SetupOffAndDisconnectUseCase> offAndDisconnectUseCaseProvider;
-    private final a_2<SetupStepsHolder> stepsHolderProvider;
+    private final Provider<AnalyticsManager> analyticsManagerProvider;
+    private final Provider<CompositeSetupErrorHandler> errorHandlerProvider;
+    private final Provider<SetupFlowController> flowControllerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider;
+    private final Provider<SetupOffAndDisconnectUseCase> offAndDisconnectUseCaseProvider;
+    private final Provider<SetupStepsHolder> stepsHolderProvider;
     private final BTSetupModule module;
 
     /**
      * The constructor is private, so instances come only from create().
      */
-    private BTSetupModule_ProvideBTSetupPresenterFactory(BTSetupModule btSetupModule, a_2<Context> contextProvider,
-                                                         a_2<AnalyticsManager> analyticsManagerProvider,
-                                                         a_2<SetupStepsHolder> stepsHolderProvider,
-                                                         a_2<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
-                                                         a_2<SetupOffAndDisconnectUseCase> offAndDisconnectUseCaseProvider,
-                                                         a_2<CompositeSetupErrorHandler> errorHandlerProvider,
-                                                         a_2<SetupFlowController> flowControllerProvider) {
+    private BTSetupModule_ProvideBTSetupPresenterFactory(BTSetupModule btSetupModule, Provider<Context> contextProvider,
+                                                         Provider<AnalyticsManager> analyticsManagerProvider,
+                                                         Provider<SetupStepsHolder> stepsHolderProvider,
+                                                         Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+                                                         Provider<SetupOffAndDisconnectUseCase> offAndDisconnectUseCaseProvider,
+                                                         Provider<CompositeSetupErrorHandler> errorHandlerProvider,
+                                                         Provider<SetupFlowController> flowControllerProvider) {
         if (!ASSERTIONS_DISABLED && btSetupModule == null) {
             throw new AssertionError();
         }
@@ -80,12 +80,12 @@ public final class BTSetupModule_ProvideBTSetupPresenterFactory implements b_2 {
      * Parameters follow the order of providePresenter(): context, analytics, steps holder,
      * disconnect, off-and-disconnect, error handler, flow controller.
      */
-    public static b_2<BTSetupPresenter> create(BTSetupModule btSetupModule, a_2<Context> contextProvider,
-                                                   a_2<AnalyticsManager> analyticsManagerProvider, a_2<SetupStepsHolder> stepsHolderProvider,
-                                                   a_2<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
-                                                   a_2<SetupOffAndDisconnectUseCase> offAndDisconnectUseCaseProvider,
-                                                   a_2<CompositeSetupErrorHandler> errorHandlerProvider,
-                                                   a_2<SetupFlowController> flowControllerProvider) {
+    public static Factory<BTSetupPresenter> create(BTSetupModule btSetupModule, Provider<Context> contextProvider,
+                                                   Provider<AnalyticsManager> analyticsManagerProvider, Provider<SetupStepsHolder> stepsHolderProvider,
+                                                   Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+                                                   Provider<SetupOffAndDisconnectUseCase> offAndDisconnectUseCaseProvider,
+                                                   Provider<CompositeSetupErrorHandler> errorHandlerProvider,
+                                                   Provider<SetupFlowController> flowControllerProvider) {
         return new BTSetupModule_ProvideBTSetupPresenterFactory(btSetupModule, contextProvider, analyticsManagerProvider, stepsHolderProvider, disconnectUseCaseProvider, offAndDisconnectUseCaseProvider, errorHandlerProvider, flowControllerProvider);
     }
 
@@ -93,7 +93,7 @@ public final class BTSetupModule_ProvideBTSetupPresenterFactory implements b_2 {
     public final Object get() {
         // Every provider's get() runs on each call, left to right, even when the module then
         // returns its cached presenter.
-        return (BTSetupPresenter) d_2.a(this.module.providePresenter(this.contextProvider.get(),
+        return (BTSetupPresenter) Preconditions.checkNotNull(this.module.providePresenter(this.contextProvider.get(),
                 this.analyticsManagerProvider.get(),
                 this.stepsHolderProvider.get(),
                 this.disconnectUseCaseProvider.get(),

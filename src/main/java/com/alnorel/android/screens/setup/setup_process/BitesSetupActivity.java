@@ -17,7 +17,7 @@ public class BitesSetupActivity extends SetupActivity {
     }
 
     @Override
-    protected final void setupInjection() {
+    protected final void injectDependencies() {
         // Reads configuration, so the connection type and setup mode must be available before
         // injection runs.
         DaggerBTSetupComponent.builder()

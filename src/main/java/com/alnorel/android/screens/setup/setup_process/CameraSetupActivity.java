@@ -14,7 +14,7 @@ import com.alnorel.android.screens.setup.tutorial.SetupTutorialActivity;
 public class CameraSetupActivity extends SetupActivity implements WifiSetupView {
 
     @Override
-    protected final void setupInjection() {
+    protected final void injectDependencies() {
         DaggerWifiSetupComponent.builder()
                 .setApplicationComponent(AlnorelApplication.getInstance().getApplicationComponent())
                 .setMappersComponent(AlnorelApplication.getInstance().getMappersComponent())

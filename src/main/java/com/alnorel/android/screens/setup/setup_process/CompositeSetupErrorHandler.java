@@ -8,7 +8,7 @@ import com.alnorel.android.screens.setup.setup_process.configuration.SetupStep;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.a.a.c.d_2;
+import org.apache.commons.lang3.tuple.ImmutablePair;
 
 /**
  * Maps each setup step to its error handler. A step holds at most one handler, and a later pair
@@ -19,15 +19,15 @@ class CompositeSetupErrorHandler {
     final Map<SetupStep, SetupErrorHandler> handlersByStep = new HashMap<>();
 
     @SafeVarargs
-    CompositeSetupErrorHandler(Context context, d_2<SetupStep, SetupErrorHandler>... handlers) {
+    CompositeSetupErrorHandler(Context context, ImmutablePair<SetupStep, SetupErrorHandler>... handlers) {
         this.context = context;
         SetupStep step;
-        d_2<SetupStep, SetupErrorHandler> pair;
+        ImmutablePair<SetupStep, SetupErrorHandler> pair;
         // Only the first eight step/handler pairs are registered
         for (int i = 0; i < 8; i++) {
             pair = handlers[i];
-            step = pair.a;
-            handlersByStep.put(step, pair.b);
+            step = pair.left;
+            handlersByStep.put(step, pair.right);
         }
     }
 }

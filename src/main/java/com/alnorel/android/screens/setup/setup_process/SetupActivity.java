@@ -87,7 +87,7 @@ public abstract class SetupActivity extends BaseActivity implements SetupContrac
     }
 
     @Override
-    protected abstract void setupInjection();
+    protected abstract void injectDependencies();
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -167,12 +167,12 @@ public abstract class SetupActivity extends BaseActivity implements SetupContrac
     @Override
     public void onBackPressed() {
         // Back behaves exactly like up navigation and returns to the tutorial.
-        navigateUp();
+        onNavigateBack();
     }
 
     @Override
-    protected void navigateUp() {
-        super.navigateUp();
+    protected void onNavigateBack() {
+        super.onNavigateBack();
 
         // CLEAR_TOP with SINGLE_TOP reuses a tutorial instance already in the task and removes the
         // activities above it, instead of stacking a new copy.

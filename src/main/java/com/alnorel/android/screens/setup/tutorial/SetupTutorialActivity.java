@@ -131,8 +131,8 @@ public class SetupTutorialActivity extends BaseActivity implements TutorialNextC
     }
 
     @Override
-    protected final void handleBackPressed() {
-        super.handleBackPressed();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
 
         // Back goes up to ChooseDeviceSetupActivity, not to the previous page. Change-wifi mode
         // reopens it with the cube id. CLEAR_TOP with SINGLE_TOP reuses an existing instance and
@@ -153,7 +153,7 @@ public class SetupTutorialActivity extends BaseActivity implements TutorialNextC
      */
     @Override
     public void onBackPressed() {
-        handleBackPressed();
+        onNavigateBack();
     }
 
     @Override

@@ -30,8 +30,9 @@ public final class CheckUserTokenUseCase_Factory implements Factory<CheckUserTok
     @Override
     public CheckUserTokenUseCase get() {
         // The AccountManager provider is queried on each call, not cached.
-        return MembersInjectors.injectMembers(
-        useCaseProvider, new CheckUserTokenUseCase(accountManagerProvider.get()));
+        var instance = new CheckUserTokenUseCase(accountManagerProvider.get());
+        useCaseProvider.injectMembers(instance);
+        return instance;
     }
 
     public static Factory<CheckUserTokenUseCase> create(

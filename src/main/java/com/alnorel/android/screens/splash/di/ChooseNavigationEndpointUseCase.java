@@ -187,8 +187,8 @@ class ChooseNavigationEndpointUseCase extends UseCase<NavigationData> {
                     // Cubes need the owner, so the cube is fetched first; the error handler below
                     // logs and returns the default navigation.
                     return cubeRepository.getCube(targetEntityIdLong)
-                            .d(new CheckCubeOwnerAndReturnNavigationDataFunc1(targetEntityIdLong))
-                            .e(new Func1<Throwable, Observable<? extends NavigationData>>() {
+                            .map(new CheckCubeOwnerAndReturnNavigationDataFunc1(targetEntityIdLong))
+                            .onErrorResumeNext(new Func1<Throwable, Observable<? extends NavigationData>>() {
                                 @Override
                                 public Observable<? extends NavigationData> call(Throwable e) {
                                     Logger.d(LogScopes.SPLASH, ChooseNavigationEndpointUseCase.class.getSimpleName(),

@@ -7,7 +7,7 @@ import com.alnorel.android.R;
 import com.alnorel.android.analytics.AnalyticsManager;
 import com.alnorel.android.analytics.AnalyticsRepository;
 import com.alnorel.android.helpers.info.DeviceUtils;
-import com.alnorel.android.helpers.info.StatisticData;
+import com.alnorel.android.core.network.entity.StatisticData;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.repositories.UtilityRepository;
 import com.alnorel.android.screens.UseCase;
@@ -87,13 +87,13 @@ class SendStatisticUseCase extends UseCase<Void> {
                             return DeviceUtils.getStatisticData(context);
                         }
                     })
-                    .c(new Func1<StatisticData, Observable<Void>>() {
+                    .flatMap(new Func1<StatisticData, Observable<Void>>() {
                         @Override
                         public Observable<Void> call(StatisticData statisticData) {
                             return utilityRepository.sendStatistic(statisticData);
                         }
-                    }).b(Observable.a(viewedEventPairs)
-                            .c(new PostAnalyticsDataFunc1()));
+                    }).mergeWith(Observable.from(viewedEventPairs)
+                            .flatMap(new PostAnalyticsDataFunc1()));
         }
     }
 
@@ -102,7 +102,7 @@ class SendStatisticUseCase extends UseCase<Void> {
         public Observable<Void> call(Pair<String, String> eventKeys) {
             // Each pair's stored events are popped and sent. Every item maps to null because Void
             // carries no value.
-            return analyticsRepository.popEvent(eventKeys.first, eventKeys.second).c(new Func1<AnalyticsRepository.EventData, Void>() {
+            return analyticsRepository.popEvent(eventKeys.first, eventKeys.second).map(new Func1<AnalyticsRepository.EventData, Void>() {
                 @Override
                 public Void call(AnalyticsRepository.EventData eventData) {
                     final AnalyticsManager.Builder builder =

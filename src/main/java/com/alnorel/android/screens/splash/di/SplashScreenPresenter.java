@@ -9,7 +9,7 @@ import com.alnorel.android.screens.login.terms.CheckTermsAcceptedUseCase;
 import com.alnorel.android.screens.login.terms.SetTermsAcceptedUseCase;
 import com.alnorel.android.screens.profile.settings.AppLogOutUseCase;
 import com.alnorel.android.screens.splash.SplashScreenContract;
-import com.alnorel.logger.Log;
+import com.alnorel.logger.Logger;
 
 import rx.CompletableSubscriber;
 import rx.Subscriber;
@@ -42,7 +42,7 @@ class SplashScreenPresenter implements SplashScreenContract.Presenter {
 
         @Override
         public void onError(Throwable throwable) {
-            Log.error(LogScopes.SPLASH, "SplashScreenPresenter", "Fail to check login state", throwable);
+            Logger.error(LogScopes.SPLASH, "SplashScreenPresenter", "Fail to check login state", throwable);
             SplashScreenPresenter.this.view.hideLoading();
             if (SplashScreenPresenter.this.view != null) {
                 SplashScreenPresenter.this.view.showRetrySnackbar();
@@ -74,7 +74,7 @@ class SplashScreenPresenter implements SplashScreenContract.Presenter {
 
         @Override
         public void onError(Throwable throwable) {
-            Log.warn(LogScopes.SPLASH, "SplashScreenPresenter", "Fail to check terms", throwable);
+            Logger.warn(LogScopes.SPLASH, "SplashScreenPresenter", "Fail to check terms", throwable);
             SplashScreenPresenter.this.view.hideLoading();
             if (SplashScreenPresenter.this.view != null) {
                 SplashScreenPresenter.this.view.showRetrySnackbar();
@@ -109,7 +109,7 @@ class SplashScreenPresenter implements SplashScreenContract.Presenter {
 
         @Override
         public void onError(Throwable throwable) {
-            Log.warn(LogScopes.SPLASH, "SplashScreenPresenter", "Fail to decline terms", throwable);
+            Logger.warn(LogScopes.SPLASH, "SplashScreenPresenter", "Fail to decline terms", throwable);
             SplashScreenPresenter.this.view.hideLoading();
             if (SplashScreenPresenter.this.view != null) {
                 SplashScreenPresenter.this.view.showRetrySnackbar();
@@ -136,7 +136,7 @@ class SplashScreenPresenter implements SplashScreenContract.Presenter {
 
         @Override
         public void onError(Throwable throwable) {
-            Log.warn(LogScopes.SPLASH, "SplashScreenPresenter", "Fail to logout", throwable);
+            Logger.warn(LogScopes.SPLASH, "SplashScreenPresenter", "Fail to logout", throwable);
             SplashScreenPresenter.this.view.hideLoading();
             if (SplashScreenPresenter.this.view != null) {
                 SplashScreenPresenter.this.view.showRetrySnackbar();
@@ -167,7 +167,7 @@ class SplashScreenPresenter implements SplashScreenContract.Presenter {
 
         @Override
         public void onError(Throwable throwable) {
-            Log.warn(LogScopes.SPLASH, "SplashScreenPresenter", "Fail to send statistics", throwable);
+            Logger.warn(LogScopes.SPLASH, "SplashScreenPresenter", "Fail to send statistics", throwable);
         }
     }
 
@@ -194,7 +194,7 @@ class SplashScreenPresenter implements SplashScreenContract.Presenter {
 
         @Override
         public final void onError(Throwable e) {
-            Log.warn(LogScopes.SPLASH, "SplashScreenPresenter", "Fail to sync data", e);
+            Logger.warn(LogScopes.SPLASH, "SplashScreenPresenter", "Fail to sync data", e);
             SplashScreenPresenter.this.view.hideLoading();
             if (SplashScreenPresenter.this.view != null) {
                 SplashScreenPresenter.this.view.showSyncErrorSnackbar();
@@ -212,7 +212,7 @@ class SplashScreenPresenter implements SplashScreenContract.Presenter {
 
         @Override
         public void onError(Throwable throwable) {
-            Log.error(LogScopes.SPLASH, "SplashScreenPresenter", "Fail to choose navigation endpoint", throwable);
+            Logger.error(LogScopes.SPLASH, "SplashScreenPresenter", "Fail to choose navigation endpoint", throwable);
             // If no endpoint can be chosen, fall back to the main screen.
             if (SplashScreenPresenter.this.view != null) {
                 SplashScreenPresenter.this.view.openMainScreen();

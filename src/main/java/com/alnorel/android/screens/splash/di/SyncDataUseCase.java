@@ -109,7 +109,7 @@ class SyncDataUseCase extends CompletableUseCase {
                         );
                     }
                 }))
-                .a(userProfileRepository.getProfile()
+                .andThen(userProfileRepository.getProfile()
                         .flatMapCompletable(userProfile -> Completable.fromAction(() -> {
                             accountManager.saveProfile(userProfile);
                             // Stores again the token that getToken currently returns, after the
@@ -130,8 +130,8 @@ class SyncDataUseCase extends CompletableUseCase {
                                 "Process empty profile error",
                                 t
                         ))
-                        .b())
-                .a(Completable.a(cubeRepository.getCube().a(
+                        .onErrorComplete())
+                .andThen(Completable.fromObservable(cubeRepository.getCube().concatMap(
                         result -> cubeRepository.isAvailable(result !=  null)
                 ))
                         .doOnError((Throwable t) -> Logger.error(
@@ -140,7 +140,7 @@ class SyncDataUseCase extends CompletableUseCase {
                                 "Process cube sync error",
                                 t
                         ))
-                        .b())
+                        .onErrorComplete())
 
                 .doOnLifecycle(Actions.empty(),
                 Actions.empty(),

@@ -30,8 +30,9 @@ public final class CheckUserTokenUseCase_Factory implements Factory<CheckUserTok
   public final CheckUserTokenUseCase get() {
     // Members are injected only after the constructor returns, so injected fields are unset while
     // the constructor runs.
-    return MembersInjectors.injectMembers(
-        membersInjector, new CheckUserTokenUseCase(accountManagerProvider.get()));
+    var instance = new CheckUserTokenUseCase(accountManagerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<CheckUserTokenUseCase> create(

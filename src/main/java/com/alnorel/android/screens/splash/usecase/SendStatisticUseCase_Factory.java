@@ -39,9 +39,9 @@ public final class SendStatisticUseCase_Factory implements Factory<SendStatistic
   public final SendStatisticUseCase get() {
     // The constructor throws IllegalArgumentException if either provider yields null, and it
     // switches the context to the application context.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new SendStatisticUseCase(utilityRepositoryProvider.get(), contextProvider.get()));
+    var instance = new SendStatisticUseCase(utilityRepositoryProvider.get(), contextProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<SendStatisticUseCase> create(

@@ -10,7 +10,7 @@ import com.alnorel.android.model.entity.user.UserProfile;
 import com.alnorel.android.repositories.CubeRepository;
 import com.alnorel.android.screens.UseCase;
 import com.alnorel.android.screens.profile.UserProfileRepository;
-import com.alnorel.logger.AppLog;
+import com.alnorel.logger.Logger;
 import com.alnorel.logger.Logger;
 import com.alnorel.logger.model.LogUser;
 
@@ -105,32 +105,32 @@ public class SyncDataUseCase extends UseCase<Void> {
                 }
                 if (!TextUtils.isEmpty(ipV4Address)) {
                     accountManager.setSignallingServerAddress(ipV4Address);
-                    AppLog.info(LogScopes.SYNC, TAG, "Connect via ipV4: " + ipV4Address);
+                    Logger.info(LogScopes.SYNC, TAG, "Connect via ipV4: " + ipV4Address);
                 } else if (!TextUtils.isEmpty(ipV6Address)) {
                     accountManager.setSignallingServerAddress(ipV6Address);
-                    AppLog.info(LogScopes.SYNC, TAG, "Connect via ipV6: " + ipV6Address);
+                    Logger.info(LogScopes.SYNC, TAG, "Connect via ipV6: " + ipV6Address);
                 } else {
                     accountManager.setSignallingServerAddress("203.0.113.10");
-                    AppLog.warning(LogScopes.SYNC, TAG, "Connect via fallback: " + "203.0.113.10");
+                    Logger.warning(LogScopes.SYNC, TAG, "Connect via fallback: " + "203.0.113.10");
                 }
 
                 // The Callable is typed Void, and null is the only value it can return.
                 return null;
             }
-        }).a(Observable.b(
+        }).zipWith(Observable.zip(
                 userProfileRepository.getUserProfile()
-                        .b(userProfileObservableFunc)
-                        .d(profileEmptyErrorResumeFunc),
+                        .flatMap(userProfileObservableFunc)
+                        .onErrorResumeNext(profileEmptyErrorResumeFunc),
                 cubeRepository.getCube()
-                        .b(cubeObservableFunc)
-                        .d(cubeErrorEmptyFunc),
+                        .flatMap(cubeObservableFunc)
+                        .onErrorResumeNext(cubeErrorEmptyFunc),
                 zipFunc),
                 new Func2<Void, Void, Void>() {
                     // Both arguments are Void, so they are always null. This step only marks
                     // completion in the log.
                     @Override
                     public Void call(Void aVoid, Void aVoid2) {
-                        AppLog.debug(LogScopes.SYNC, TAG, "Sync is finished");
+                        Logger.debug(LogScopes.SYNC, TAG, "Sync is finished");
                         return null;
                     }
                 });
@@ -139,7 +139,7 @@ public class SyncDataUseCase extends UseCase<Void> {
     private static class ProfileEmptyErrorResumeFunc1 implements Func1<Throwable, Observable<UserProfile>> {
         @Override
         public Observable<UserProfile> call(Throwable throwable) {
-            AppLog.info(LogScopes.SYNC, TAG, "Process empty profile error", throwable);
+            Logger.info(LogScopes.SYNC, TAG, "Process empty profile error", throwable);
             return null;
         }
     }
@@ -147,7 +147,7 @@ public class SyncDataUseCase extends UseCase<Void> {
     private static class CubeErrorEmptyFunc1 implements Func1<Throwable, Observable<Void>> {
         @Override
         public Observable<Void> call(Throwable throwable) {
-            AppLog.info(LogScopes.SYNC, TAG, "Process cube sync error", throwable);
+            Logger.info(LogScopes.SYNC, TAG, "Process cube sync error", throwable);
             return null;
         }
     }

@@ -1,14 +1,14 @@
 package com.alnorel.android.screens.subscriptions.data
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.alnorel.android.core.network.entity.care.CareData
 
 /**
  * Bound to the JSON fields "devices" and "vet_services".
  */
 internal data class SubscriptionsDto(
-    @JsonFieldName("devices")
+    @SerializedName("devices")
     val devices: List<CareData>,
-    @JsonFieldName("vet_services")
+    @SerializedName("vet_services")
     val vetServices: List<VetServiceDto>
 )

@@ -1,15 +1,15 @@
 package com.alnorel.android.screens.subscriptions.data
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * type stays a raw string; SubscriptionsMapper drops values it does not recognise.
  */
 internal data class VetServiceSubscriptionDto(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Long,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String,
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: Int
 )

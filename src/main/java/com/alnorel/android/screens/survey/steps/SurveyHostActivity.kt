@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.appbar.MaterialToolbar
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.symetec.WindowInsetsApplier
 import com.alnorel.android.R
 import com.alnorel.android.mvvm.viewModelsFromProvider
@@ -51,7 +51,7 @@ class SurveyHostActivity : BaseActivity(),
     NpsScoreFragment.Listener {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<SurveyHostViewModel>
+    lateinit var viewModelProvider: Provider<SurveyHostViewModel>
     private val viewModel by viewModelsFromProvider { viewModelProvider }
 
     private lateinit var toolbar: MaterialToolbar

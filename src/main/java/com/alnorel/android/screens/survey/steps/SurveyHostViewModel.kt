@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.survey.steps
 
 import com.symetec.PlottLogger
-import com.symetec.d
-import com.symetec.ko1
-import com.symetec.lv2
-import com.symetec.mb4
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import com.alnorel.android.core.analytics.survey.SurveyMixpanelEventTracker
 import com.alnorel.android.core.network.entity.feedback.Meta
 import com.alnorel.android.core.network.entity.feedback.Meta.FinalState
@@ -246,14 +246,14 @@ class SurveyHostViewModel(
 
         // A failure reported to handleException is logged and then ends the survey through
         // CancelSurvey.
-        val errorHandler = object : AbstractCoroutineContextElement(ko1), ko1 {
+        val errorHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 PlottLogger.logThrowableLazy("SurveyHostViewModel", exception) { "Cannot track action" }
                 sendEffect(CancelSurvey)
             }
         }
 
-        mb4.d(lv2.b() + errorHandler) {
+        GlobalScope.launch(Dispatchers.IO + errorHandler) {
             surveyResultsRepository.sendTrackingEvent(
                 TrackingEvent(
                     TrackingEvent.actionNameFromActionType(actionType),
@@ -280,14 +280,14 @@ class SurveyHostViewModel(
 
         // A failed send of the results also cancels the survey. This may emit CancelSurvey after
         // FinishSurvey was already sent.
-        val errorHandler = object : AbstractCoroutineContextElement(ko1), ko1 {
+        val errorHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 PlottLogger.logThrowableLazy("SurveyHostViewModel", exception) { "Cannot handle event" }
                 sendEffect(CancelSurvey)
             }
         }
 
-        mb4.d(lv2.b() + errorHandler) {
+        GlobalScope.launch(Dispatchers.IO + errorHandler) {
             surveyResultsRepository.sendSurveyResults(
                 SurveyResults(
                     SurveyResults.typeFromCardModel(surveyFlow.type),

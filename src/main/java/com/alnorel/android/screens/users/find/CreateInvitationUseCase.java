@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
-import com.a.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.alnorel.android.R;
@@ -54,7 +54,7 @@ class CreateInvitationUseCase extends UseCase<SharePhotoContent> {
 
     @Override
     protected Observable<SharePhotoContent> buildUseCaseObservable() {
-        final l requestManager = e_2.b(context);
+        final RequestManager requestManager = Glide.with(context);
 
         // The profile is read here for the image URLs and read again in the bind step for the
         // names.
@@ -71,7 +71,7 @@ class CreateInvitationUseCase extends UseCase<SharePhotoContent> {
 
         // InflateAndBindFunc2 takes the cover first and the avatar second, matching the order of
         // the two observables passed here.
-        return Observable.b(coverPhotoObservable, avatarObservable, new InflateAndBindFunc2());
+        return Observable.zip(coverPhotoObservable, avatarObservable, new InflateAndBindFunc2());
     }
 
     private class InflateAndBindFunc2 implements Func2<Bitmap, Bitmap, SharePhotoContent> {
@@ -167,10 +167,10 @@ class CreateInvitationUseCase extends UseCase<SharePhotoContent> {
     }
 
     private static class LoadImageCallable implements Callable<Bitmap> {
-        private final l requestManager;
+        private final RequestManager requestManager;
         private final String url;
 
-        private LoadImageCallable(l requestManager, String url) {
+        private LoadImageCallable(RequestManager requestManager, String url) {
             this.requestManager = requestManager;
             this.url = url;
         }
@@ -184,9 +184,9 @@ class CreateInvitationUseCase extends UseCase<SharePhotoContent> {
             }
             // Anything thrown here is delivered by fromCallable as an error of this image's
             // observable.
-            return (Bitmap) requestManager.a()
-                    .a(url)
-                    .c()
+            return (Bitmap) requestManager.asBitmap()
+                    .load(url)
+                    .submit()
                     .get();
         }
     }

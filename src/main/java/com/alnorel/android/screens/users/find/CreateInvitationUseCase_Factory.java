@@ -37,9 +37,9 @@ public final class CreateInvitationUseCase_Factory implements Factory<CreateInvi
   public final CreateInvitationUseCase get() {
     // Members are injected after construction, so the constructor's null checks see only its two
     // arguments.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new CreateInvitationUseCase(contextProvider.get(), accountManagerProvider.get()));
+    var instance = new CreateInvitationUseCase(contextProvider.get(), accountManagerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<CreateInvitationUseCase> create(

@@ -83,20 +83,20 @@ public final class DaggerFindFriendsInContactsComponent implements FindFriendsIn
 
     // This is wrapped with DoubleCheck.a, like the module bindings, the use cases and the
     // presenter here. The remaining factories are not.
-    this.contactsSuggestionsRepositoryProvider = DoubleCheck.a(FindFriendsInContactsModule_GetContactsSuggestionsRepositoryFactory.create(builder.module, privateApiProvider));
+    this.contactsSuggestionsRepositoryProvider = DoubleCheck.provider(FindFriendsInContactsModule_GetContactsSuggestionsRepositoryFactory.create(builder.module, privateApiProvider));
 
     this.appContextProvider = new com_alnorel_android_ApplicationComponent_getAppContext(builder.applicationComponent);
 
-    this.contactsRepositoryProvider = DoubleCheck.a(FindFriendsInContactsModule_GetContactsRepositoryFactory.create(builder.module, appContextProvider));
+    this.contactsRepositoryProvider = DoubleCheck.provider(FindFriendsInContactsModule_GetContactsRepositoryFactory.create(builder.module, appContextProvider));
 
     this.userModelMapperProvider = new com_alnorel_android_model_MappersComponent_getUserModelMapper(builder.mappersComponent);
 
-    this.useCaseProvider = DoubleCheck.a(FindFriendsInContactsUseCase_Factory.create(MembersInjectors.noOp(), contactsSuggestionsRepositoryProvider, contactsRepositoryProvider, userModelMapperProvider));
+    this.useCaseProvider = DoubleCheck.provider(FindFriendsInContactsUseCase_Factory.create(MembersInjectors.noOp(), contactsSuggestionsRepositoryProvider, contactsRepositoryProvider, userModelMapperProvider));
 
     // This is not wrapped. It is consumed only by the module binding on the next line.
     this.followStatusRepositoryProvider = FollowStatusRepository_Factory.create(privateApiProvider);
 
-    this.iFollowStatusRepositoryProvider = DoubleCheck.a(FindFriendsInContactsModule_GetFollowStatusRepositoryFactory.create(builder.module, followStatusRepositoryProvider));
+    this.iFollowStatusRepositoryProvider = DoubleCheck.provider(FindFriendsInContactsModule_GetFollowStatusRepositoryFactory.create(builder.module, followStatusRepositoryProvider));
 
     // Both Scheduler providers have the same type. FollowStatusToggleUseCase_Factory takes
     // threadExecutor before postExecutionThread, so swapping the arguments still compiles but
@@ -107,9 +107,9 @@ public final class DaggerFindFriendsInContactsComponent implements FindFriendsIn
 
     this.followStatusToggleUseCaseProvider = FollowStatusToggleUseCase_Factory.create(MembersInjectors.noOp(), iFollowStatusRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
 
-    this.inviteUsersRepositoryProvider = DoubleCheck.a(FindFriendsInContactsModule_GetInviteUsersRepositoryFactory.create(builder.module, privateApiProvider));
+    this.inviteUsersRepositoryProvider = DoubleCheck.provider(FindFriendsInContactsModule_GetInviteUsersRepositoryFactory.create(builder.module, privateApiProvider));
 
-    this.inviteUserViaEmailUseCaseProvider = DoubleCheck.a(InviteUserViaEmailUseCase_Factory.create(MembersInjectors.noOp(), inviteUsersRepositoryProvider));
+    this.inviteUserViaEmailUseCaseProvider = DoubleCheck.provider(InviteUserViaEmailUseCase_Factory.create(MembersInjectors.noOp(), inviteUsersRepositoryProvider));
 
     // Gson and the app context feed the error handler factory, which the module then exposes as
     // ErrorHandler.
@@ -117,11 +117,11 @@ public final class DaggerFindFriendsInContactsComponent implements FindFriendsIn
 
     this.findFriendsErrorHandlerProvider = FindFriendsErrorHandler_Factory.create(MembersInjectors.noOp(), gsonProvider, appContextProvider);
 
-    this.errorHandlerProvider = DoubleCheck.a(FindFriendsInContactsModule_GetErrorHandlerFactory.create(builder.module, findFriendsErrorHandlerProvider));
+    this.errorHandlerProvider = DoubleCheck.provider(FindFriendsInContactsModule_GetErrorHandlerFactory.create(builder.module, findFriendsErrorHandlerProvider));
 
     // Argument order is contacts use case, follow toggle, email invite, error handler. The
     // fragment injector depends only on this provider.
-    this.presenterProvider = DoubleCheck.a(FindFriendsInContactsPresenter_Factory.create(MembersInjectors.noOp(), useCaseProvider, followStatusToggleUseCaseProvider, inviteUserViaEmailUseCaseProvider, errorHandlerProvider));
+    this.presenterProvider = DoubleCheck.provider(FindFriendsInContactsPresenter_Factory.create(MembersInjectors.noOp(), useCaseProvider, followStatusToggleUseCaseProvider, inviteUserViaEmailUseCaseProvider, errorHandlerProvider));
 
     this.membersInjector = FindFriendsInContactsFragment_MembersInjector.create(presenterProvider);
   }

@@ -55,11 +55,11 @@ public class FindFriendsActivity extends BaseActivity {
      * Empty on purpose. This activity has no component of its own to set up.
      */
     @Override
-    protected final void setupComponent() { }
+    protected final void injectDependencies() { }
 
     @Override
-    protected final void onHomePressed() {
-        super.onHomePressed();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
         z.a(this);
     }
 }

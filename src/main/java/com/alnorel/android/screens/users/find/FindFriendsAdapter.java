@@ -129,7 +129,7 @@ class FindFriendsAdapter extends RecyclerView.Adapter {
 
                 GlideApp.with(contactViewHolder.avatarView.getContext())
                         .load(model.avatarUrl)
-                        .e()
+                        .circleCrop()
                         .into(contactViewHolder.avatarView);
 
                 contactViewHolder.bindStatus(model.inviteStatus);
@@ -171,7 +171,7 @@ class FindFriendsAdapter extends RecyclerView.Adapter {
          */
         final void bindStatus(InviteStatus status) {
             followStatusView.setText(status.textResId);
-            followStatusView.setTextColor(ContextCompat.b(
+            followStatusView.setTextColor(ContextCompat.getColorStateList(
                     itemView.getContext(), status.colorResId));
         }
     }

@@ -33,9 +33,9 @@ public final class FindFriendsErrorHandler_Factory implements Factory<FindFriend
   @Override
   public FindFriendsErrorHandler get() {
     // The injector passed in is noOp, so the new instance is returned without further injection.
-    return MembersInjectors.injectMembers(
-        findFriendsErrorHandlerMembersInjector,
-        new FindFriendsErrorHandler(gsonProvider.get(), contextProvider.get()));
+    var instance = new FindFriendsErrorHandler(gsonProvider.get(), contextProvider.get());
+    findFriendsErrorHandlerMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<FindFriendsErrorHandler> create(

@@ -40,7 +40,9 @@ public final class FindFriendsInContactsPresenter_Factory implements Factory<Fin
         // Each get() makes a new presenter and calls every provider once, in constructor order:
         // use case, follow toggle, invite, error handler. The constructor throws
         // IllegalArgumentException for a null use case, invite use case or handler.
-        return MembersInjectors.injectMembers(membersInjector, new FindFriendsInContactsPresenter(useCaseProvider.get(), followStatusToggleUseCaseProvider.get(), inviteUseCaseProvider.get(), errorHandlerProvider.get()));
+        var instance = new FindFriendsInContactsPresenter(useCaseProvider.get(), followStatusToggleUseCaseProvider.get(), inviteUseCaseProvider.get(), errorHandlerProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 
     public static Factory<FindFriendsInContactsPresenter> create(

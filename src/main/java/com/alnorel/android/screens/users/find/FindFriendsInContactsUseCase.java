@@ -54,7 +54,7 @@ class FindFriendsInContactsUseCase extends UseCase<List<UserModel>> {
     protected Observable<List<UserModel>> buildUseCaseObservable() {
         // The contact list is handed to fetchAndMergeFunc, which looks up users for the contacts'
         // identifiers and merges the two lists.
-        return contactsRepository.getContacts().c(fetchAndMergeFunc);
+        return contactsRepository.getContacts().flatMap(fetchAndMergeFunc);
     }
 
     /**
@@ -64,27 +64,27 @@ class FindFriendsInContactsUseCase extends UseCase<List<UserModel>> {
 
         @Override
         public Observable<List<UserModel>> call(final List<ContactUserModel> contacts) {
-            return Observable.a(contacts)
-                    .d(new Func1<ContactUserModel, String>() {
+            return Observable.from(contacts)
+                    .map(new Func1<ContactUserModel, String>() {
                         @Override
                         public String call(ContactUserModel contactUserModel) {
                             return contactUserModel.identifier;
                         }
                     })
-                    .k()
-                    .c(new Func1<List<String>, Observable<List<BasicUserProfile>>>() {
+                    .toList()
+                    .flatMap(new Func1<List<String>, Observable<List<BasicUserProfile>>>() {
                         @Override
                         public Observable<List<BasicUserProfile>> call(List<String> list) {
                             return suggestionsRepository.getSuggestions(list);
                         }
                     })
-                    .d(new Func1<List<BasicUserProfile>, List<UserModel>>() {
+                    .map(new Func1<List<BasicUserProfile>, List<UserModel>>() {
                         @Override
                         public List<UserModel> call(List<BasicUserProfile> users) {
                             return userModelMapper.transform(users);
                         }
                     })
-                    .d(new Func1<List<UserModel>, List<UserModel>>() {
+                    .map(new Func1<List<UserModel>, List<UserModel>>() {
                         @Override
                         public List<UserModel> call(List<UserModel> userModels) {
                             // Iterator.remove lets matched contacts be dropped while looping

@@ -45,12 +45,9 @@ public final class FindFriendsInContactsUseCase_Factory implements Factory<FindF
   public FindFriendsInContactsUseCase get() {
     // Members are injected only after the constructor returns, so injected fields are still unset
     // inside the constructor.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new FindFriendsInContactsUseCase(
-            suggestionsRepositoryProvider.get(),
-            contactsRepositoryProvider.get(),
-            mapperProvider.get()));
+    var instance = new FindFriendsInContactsUseCase(suggestionsRepositoryProvider.get(), contactsRepositoryProvider.get(), mapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

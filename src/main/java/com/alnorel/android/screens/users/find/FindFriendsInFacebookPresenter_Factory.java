@@ -44,8 +44,9 @@ public final class FindFriendsInFacebookPresenter_Factory implements Factory<Fin
   public FindFriendsInFacebookPresenter get() {  
     // The constructor runs first, then the members injector fills any injected fields on the new
     // instance.
-    return (FindFriendsInFacebookPresenter) MembersInjectors.injectMembers(
-    membersInjector, new FindFriendsInFacebookPresenter(followStatusToggleUseCaseProvider.get(), findFriendsInFacebookUseCaseProvider.get(), createInvitationUseCaseProvider.get(), errorHandlerProvider.get()));
+    var instance = new FindFriendsInFacebookPresenter(followStatusToggleUseCaseProvider.get(), findFriendsInFacebookUseCaseProvider.get(), createInvitationUseCaseProvider.get(), errorHandlerProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -37,8 +37,9 @@ public final class FindFriendsInFacebookUseCase_Factory implements Factory<FindF
   @Override
   public FindFriendsInFacebookUseCase get() {  
     // Fields are injected only after the constructor has checked its arguments for null.
-    return (FindFriendsInFacebookUseCase) MembersInjectors.injectMembers(
-    membersInjector, new FindFriendsInFacebookUseCase(suggestionsRepositoryProvider.get(), mapperProvider.get()));
+    var instance = new FindFriendsInFacebookUseCase(suggestionsRepositoryProvider.get(), mapperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

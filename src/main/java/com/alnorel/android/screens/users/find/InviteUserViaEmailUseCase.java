@@ -34,7 +34,7 @@ class InviteUserViaEmailUseCase extends UseCase<Void> {
         // The address is wrapped as a one-element list.
         return inviteUsersRepository
                 .inviteUsers(Collections.singletonList(email))
-                .c(clearDataAction);
+                .doAfterTerminate(clearDataAction);
     }
 
     @Override

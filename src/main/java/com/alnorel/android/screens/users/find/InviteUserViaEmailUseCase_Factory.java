@@ -29,8 +29,9 @@ public final class InviteUserViaEmailUseCase_Factory implements Factory<InviteUs
   @Override
   public InviteUserViaEmailUseCase get() {  
     // The constructor checks the repository for null before any fields are injected.
-    return (InviteUserViaEmailUseCase) MembersInjectors.injectMembers(
-    membersInjector, new InviteUserViaEmailUseCase(inviteUsersRepositoryProvider.get()));
+    var instance = new InviteUserViaEmailUseCase(inviteUsersRepositoryProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

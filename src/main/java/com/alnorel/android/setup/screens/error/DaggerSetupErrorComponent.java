@@ -1,6 +1,6 @@
 package com.alnorel.android.setup.screens.error;
 
-import com.symetec.gx7;
+import dagger.internal.Preconditions;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.setup.di.SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
@@ -20,7 +20,7 @@ public final class DaggerSetupErrorComponent {
     private static final class Factory implements SetupErrorComponent.Factory {
         @Override
         public SetupErrorComponent create(AlnorelApplicationComponent component) {
-            gx7.b(component);
+            Preconditions.checkNotNull(component);
             return new SetupErrorComponentImpl(component);
         }
     }
@@ -38,7 +38,7 @@ public final class DaggerSetupErrorComponent {
          * instance. Nothing here caches it.
          */
         private SetupMetricsFactory createMetricsFactory() {
-            return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(gx7.d(component.metricsConsumer()), gx7.d(component.connectivityInfoProvider()));
+            return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions.checkNotNullFromComponent(component.metricsConsumer()), Preconditions.checkNotNullFromComponent(component.connectivityInfoProvider()));
         }
 
         /**
@@ -46,7 +46,7 @@ public final class DaggerSetupErrorComponent {
          * before the activity reads them.
          */
         private SetupErrorActivity injectActivity(SetupErrorActivity instance) {
-            SetupErrorActivity_MembersInjector.injectAccountManager(instance, gx7.d(component.accountManager()));
+            SetupErrorActivity_MembersInjector.injectAccountManager(instance, Preconditions.checkNotNullFromComponent(component.accountManager()));
             SetupErrorActivity_MembersInjector.injectMetricsFactory(instance, createMetricsFactory());
             return instance;
         }

@@ -165,7 +165,7 @@ public class SetupErrorActivity extends BaseActivity {
     }
 
     @Override
-    protected void initInjection() {
+    protected void injectDependencies() {
         // Fills accountManager and metricsFactory. The button handlers, onBackNavigation and
         // onResume all dereference them.
         final SetupErrorComponent component = DaggerSetupErrorComponent.factory().create(getApplicationComponent());
@@ -173,7 +173,7 @@ public class SetupErrorActivity extends BaseActivity {
     }
 
     @Override
-    protected void onBackNavigation() {
+    protected void onNavigateBack() {
         metricsFactory.logSetupEvent(MetricType.going_back, new SetupMetricsFactory.SetupEventValuesHolder(setupInfo));
         closeScreen();
     }
@@ -207,7 +207,7 @@ public class SetupErrorActivity extends BaseActivity {
     public void onBackPressed() {
         // Routes Back through onBackNavigation so the going_back metric is logged before the
         // screen finishes.
-        onBackNavigation();
+        onNavigateBack();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.alnorel.android.setup.screens.error;
 
-import com.symetec.j66;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
 
@@ -8,7 +7,7 @@ import com.alnorel.android.setup.helpers.SetupMetricsFactory;
  * Field setters called by the generated component. They assign package-private fields, so this
  * class has to stay in the activity's package.
  */
-public final class SetupErrorActivity_MembersInjector implements j66<SetupErrorActivity> {
+public final class SetupErrorActivity_MembersInjector {
     public static void injectAccountManager(SetupErrorActivity instance, AccountManager accountManager) {
         instance.accountManager = accountManager;
     }

@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.finish
 
 import androidx.annotation.IntRange
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.cube.Cube
 import com.alnorel.android.core.repository.CubeRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
@@ -20,7 +20,7 @@ class CubeUseCase constructor(
      */
     private var cubeId: Long = -1L
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<Cube> {
+    override fun buildUseCaseSingle2(): Single<Cube> {
         if (cubeId < 1) {
             throw IllegalArgumentException("cubeId can't be less than 1: $cubeId")
         }

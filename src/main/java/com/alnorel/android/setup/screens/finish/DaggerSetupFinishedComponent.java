@@ -3,10 +3,10 @@ package com.alnorel.android.setup.screens.finish;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.DoubleCheck;
-import com.symetec.Provider;
+import com.google.gson.Gson;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;

@@ -319,10 +319,10 @@ class SetupFinishedActivity : BaseActivity(), SetupFinishedContract.View {
      */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        handleBack()
+        onNavigateBack()
     }
 
-    override fun handleBack() {
+    override fun onNavigateBack() {
         onBackRequested()
     }
 

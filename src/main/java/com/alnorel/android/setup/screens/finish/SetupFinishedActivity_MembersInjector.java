@@ -1,13 +1,12 @@
 package com.alnorel.android.setup.screens.finish;
 
-import com.symetec.MembersInjector;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
 
 /**
  * Writes straight into the activity's fields, so those fields must stay non-private and in this
  * package.
  */
-public final class SetupFinishedActivity_MembersInjector implements MembersInjector<SetupFinishedActivity> {
+public final class SetupFinishedActivity_MembersInjector {
   public static void injectPresenter(SetupFinishedActivity instance,
       SetupFinishedContract.Presenter presenter) {
     // Overwrites any presenter set earlier; the caller decides when injection happens.

@@ -2,9 +2,9 @@ package com.alnorel.android.setup.screens.finish
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.symetec.pz8
-import com.symetec.wo
-import com.symetec.ye4
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
 import com.alnorel.android.core.network.CubeRepositoryImpl
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.repository.CubeRepository
@@ -28,7 +28,7 @@ object SetupFinishedModule {
     fun provideCubeRepository(
         privateApi: PrivateApi,
         sharedPreferences: SharedPreferences,
-        gson: ye4
+        gson: Gson
     ): CubeRepository = CubeRepositoryImpl(privateApi, sharedPreferences, gson)
 
     /**
@@ -37,14 +37,14 @@ object SetupFinishedModule {
      */
     @PerActivity
     @Provides
-    fun provideErrorHandler(gson: ye4, context: Context): SetupFinishedErrorHandler {
+    fun provideErrorHandler(gson: Gson, context: Context): SetupFinishedErrorHandler {
         return SetupFinishedErrorHandler(gson, context)
     }
 
     @PerActivity
     @Provides
     fun provideCubeUseCase(cubeRepository: CubeRepository): CubeUseCase {
-        return CubeUseCase(cubeRepository, pz8.b(), wo.a())
+        return CubeUseCase(cubeRepository, Schedulers.io(), AndroidSchedulers.mainThread())
     }
 
     @PerActivity
@@ -54,8 +54,8 @@ object SetupFinishedModule {
         poller: Poller
     ): PetcQueueInfoUseCase {
         val repository = PetcQueueInfoRepository(superController, 0L)
-        val executionThread = wo.a()
-        val mainThread = wo.a()
+        val executionThread = AndroidSchedulers.mainThread()
+        val mainThread = AndroidSchedulers.mainThread()
         return PetcQueueInfoUseCase(repository, poller, executionThread, mainThread)
     }
 

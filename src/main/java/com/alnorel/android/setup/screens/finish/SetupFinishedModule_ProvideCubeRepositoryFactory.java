@@ -2,10 +2,10 @@ package com.alnorel.android.setup.screens.finish;
 
 import android.content.SharedPreferences;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
 
@@ -13,25 +13,25 @@ import com.alnorel.android.core.repository.CubeRepository;
  * Supplies the cube repository. Every get() builds from fresh api, preferences and Gson values.
  */
 public final class SetupFinishedModule_ProvideCubeRepositoryFactory implements Factory<CubeRepository> {
-  private final ViewModelProviderHolder<PrivateApi> apiProvider;
+  private final Provider<PrivateApi> apiProvider;
 
-  private final ViewModelProviderHolder<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final ViewModelProviderHolder<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public SetupFinishedModule_ProvideCubeRepositoryFactory(
-      ViewModelProviderHolder<PrivateApi> apiProvider,
-      ViewModelProviderHolder<SharedPreferences> preferencesProvider,
-      ViewModelProviderHolder<Gson> gsonProvider) {
+      Provider<PrivateApi> apiProvider,
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider) {
     this.apiProvider = apiProvider;
     this.preferencesProvider = preferencesProvider;
     this.gsonProvider = gsonProvider;
   }
 
   public static SetupFinishedModule_ProvideCubeRepositoryFactory create(
-      ViewModelProviderHolder<PrivateApi> apiProvider,
-      ViewModelProviderHolder<SharedPreferences> preferencesProvider,
-      ViewModelProviderHolder<Gson> gsonProvider) {
+      Provider<PrivateApi> apiProvider,
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider) {
     return new SetupFinishedModule_ProvideCubeRepositoryFactory(apiProvider, preferencesProvider, gsonProvider);
   }
 

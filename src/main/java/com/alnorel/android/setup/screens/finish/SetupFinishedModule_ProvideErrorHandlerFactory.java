@@ -2,29 +2,29 @@ package com.alnorel.android.setup.screens.finish;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 
 /**
  * Supplies the error handler from Gson and the context. Every get() calls the module again.
  */
 public final class SetupFinishedModule_ProvideErrorHandlerFactory implements Factory<SetupFinishedErrorHandler> {
-  private final ViewModelProviderHolder<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final ViewModelProviderHolder<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public SetupFinishedModule_ProvideErrorHandlerFactory(
-      ViewModelProviderHolder<Gson> gsonProvider,
-      ViewModelProviderHolder<Context> contextProvider) {
+      Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider) {
     this.gsonProvider = gsonProvider;
     this.contextProvider = contextProvider;
   }
 
   public static SetupFinishedModule_ProvideErrorHandlerFactory create(
-      ViewModelProviderHolder<Gson> gsonProvider,
-      ViewModelProviderHolder<Context> contextProvider) {
+      Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider) {
     return new SetupFinishedModule_ProvideErrorHandlerFactory(gsonProvider, contextProvider);
   }
 

@@ -1,18 +1,18 @@
 package com.alnorel.android.setup.screens.finish
 
-import com.hl.symetec.bj2
-import com.hl.symetec.iy5
-import com.hl.symetec.kl6
-import com.hl.symetec.ui0
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.alnorel.android.repositories.CareRepository
 import com.alnorel.android.screens.care.LoadCareInfoUseCase
 
-class SetupFinishedModule_ProvideLoadCareInfoUseCaseFactory(@JvmField val careRepositoryProvider: iy5<CareRepository>) : bj2<LoadCareInfoUseCase> {
+class SetupFinishedModule_ProvideLoadCareInfoUseCaseFactory(@JvmField val careRepositoryProvider: Provider<CareRepository>) : Factory<LoadCareInfoUseCase> {
     override fun get(): LoadCareInfoUseCase {
         val careRepository = this.careRepositoryProvider.get()
         // One threadExecutor value feeds the second argument directly and the third through ui0.a,
         // so both always derive from it.
-        val threadExecutor = kl6.b
-        return LoadCareInfoUseCase(careRepository, threadExecutor, ui0.a(threadExecutor, "io(...)", "mainThread(...)"))
+        val threadExecutor = Schedulers.io()
+        return LoadCareInfoUseCase(careRepository, threadExecutor, AndroidSchedulers.mainThread())
     }
 }

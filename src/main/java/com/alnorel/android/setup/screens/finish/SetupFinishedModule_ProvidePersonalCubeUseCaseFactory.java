@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.finish;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.repository.CubeRepository;
 
 /**
@@ -10,15 +10,15 @@ import com.alnorel.android.core.repository.CubeRepository;
  * DoubleCheck.provider.
  */
 public final class SetupFinishedModule_ProvidePersonalCubeUseCaseFactory implements Factory<CubeUseCase> {
-  private final ViewModelProviderHolder<CubeRepository> repositoryProvider;
+  private final Provider<CubeRepository> repositoryProvider;
 
   public SetupFinishedModule_ProvidePersonalCubeUseCaseFactory(
-      ViewModelProviderHolder<CubeRepository> repositoryProvider) {
+      Provider<CubeRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static SetupFinishedModule_ProvidePersonalCubeUseCaseFactory create(
-      ViewModelProviderHolder<CubeRepository> repositoryProvider) {
+      Provider<CubeRepository> repositoryProvider) {
     return new SetupFinishedModule_ProvidePersonalCubeUseCaseFactory(repositoryProvider);
   }
 

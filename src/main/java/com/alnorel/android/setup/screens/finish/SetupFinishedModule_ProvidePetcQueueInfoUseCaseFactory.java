@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.finish;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.SuperController;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.petc.usecases.Poller;
@@ -11,20 +11,20 @@ import com.alnorel.android.petc.usecases.Poller;
  * Combines the SuperController with a Poller. Both are pulled fresh on every get().
  */
 public final class SetupFinishedModule_ProvidePetcQueueInfoUseCaseFactory implements Factory<PetcQueueInfoUseCase> {
-  private final ViewModelProviderHolder<SuperController> controllerProvider;
+  private final Provider<SuperController> controllerProvider;
 
-  private final ViewModelProviderHolder<Poller> pollerProvider;
+  private final Provider<Poller> pollerProvider;
 
   public SetupFinishedModule_ProvidePetcQueueInfoUseCaseFactory(
-      ViewModelProviderHolder<SuperController> controllerProvider,
-      ViewModelProviderHolder<Poller> pollerProvider) {
+      Provider<SuperController> controllerProvider,
+      Provider<Poller> pollerProvider) {
     this.controllerProvider = controllerProvider;
     this.pollerProvider = pollerProvider;
   }
 
   public static SetupFinishedModule_ProvidePetcQueueInfoUseCaseFactory create(
-      ViewModelProviderHolder<SuperController> controllerProvider,
-      ViewModelProviderHolder<Poller> pollerProvider) {
+      Provider<SuperController> controllerProvider,
+      Provider<Poller> pollerProvider) {
     return new SetupFinishedModule_ProvidePetcQueueInfoUseCaseFactory(controllerProvider, pollerProvider);
   }
 

@@ -2,9 +2,9 @@ package com.alnorel.android.setup.screens.finish;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerInteractor;
 
@@ -12,22 +12,22 @@ import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerInteractor
  * Supplies the presenter; the five providers are passed in this exact order to the module.
  */
 public final class SetupFinishedModule_ProvidePresenterFactory implements Factory<SetupFinishedContract.Presenter> {
-  private final ViewModelProviderHolder<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderHolder<CubeUseCase> cubeUseCaseProvider;
+  private final Provider<CubeUseCase> cubeUseCaseProvider;
 
-  private final ViewModelProviderHolder<PetcQueueInfoUseCase> queueInfoUseCaseProvider;
+  private final Provider<PetcQueueInfoUseCase> queueInfoUseCaseProvider;
 
-  private final ViewModelProviderHolder<OnboardingTrackerInteractor> trackerInteractorProvider;
+  private final Provider<OnboardingTrackerInteractor> trackerInteractorProvider;
 
-  private final ViewModelProviderHolder<SetupFinishedErrorHandler> errorHandlerProvider;
+  private final Provider<SetupFinishedErrorHandler> errorHandlerProvider;
 
   public SetupFinishedModule_ProvidePresenterFactory(
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<CubeUseCase> cubeUseCaseProvider,
-      ViewModelProviderHolder<PetcQueueInfoUseCase> queueInfoUseCaseProvider,
-      ViewModelProviderHolder<OnboardingTrackerInteractor> trackerInteractorProvider,
-      ViewModelProviderHolder<SetupFinishedErrorHandler> errorHandlerProvider) {
+      Provider<Context> contextProvider,
+      Provider<CubeUseCase> cubeUseCaseProvider,
+      Provider<PetcQueueInfoUseCase> queueInfoUseCaseProvider,
+      Provider<OnboardingTrackerInteractor> trackerInteractorProvider,
+      Provider<SetupFinishedErrorHandler> errorHandlerProvider) {
     this.contextProvider = contextProvider;
     this.cubeUseCaseProvider = cubeUseCaseProvider;
     this.queueInfoUseCaseProvider = queueInfoUseCaseProvider;
@@ -36,11 +36,11 @@ public final class SetupFinishedModule_ProvidePresenterFactory implements Factor
   }
 
   public static SetupFinishedModule_ProvidePresenterFactory create(
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<CubeUseCase> cubeUseCaseProvider,
-      ViewModelProviderHolder<PetcQueueInfoUseCase> queueInfoUseCaseProvider,
-      ViewModelProviderHolder<OnboardingTrackerInteractor> trackerInteractorProvider,
-      ViewModelProviderHolder<SetupFinishedErrorHandler> errorHandlerProvider) {
+      Provider<Context> contextProvider,
+      Provider<CubeUseCase> cubeUseCaseProvider,
+      Provider<PetcQueueInfoUseCase> queueInfoUseCaseProvider,
+      Provider<OnboardingTrackerInteractor> trackerInteractorProvider,
+      Provider<SetupFinishedErrorHandler> errorHandlerProvider) {
     return new SetupFinishedModule_ProvidePresenterFactory(contextProvider, cubeUseCaseProvider, queueInfoUseCaseProvider, trackerInteractorProvider, errorHandlerProvider);
   }
 

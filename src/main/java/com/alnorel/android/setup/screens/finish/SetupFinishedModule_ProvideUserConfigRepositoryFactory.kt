@@ -1,7 +1,7 @@
 package com.alnorel.android.setup.screens.finish
 
-import com.hl.symetec.bj2
-import com.hl.symetec.iy5
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.network.NewPrivateApi
 import com.alnorel.android.repositories.UserConfigDefaultRepository
 import com.alnorel.android.repositories.UserConfigRepository
@@ -10,7 +10,7 @@ import com.alnorel.android.repositories.UserConfigRepository
  * A new repository is built per get() from NewPrivateApi, not the PrivateApi the family members
  * repository uses.
  */
-class SetupFinishedModule_ProvideUserConfigRepositoryFactory(@JvmField val privateApiProvider: iy5<NewPrivateApi>) : bj2<UserConfigRepository> {
+class SetupFinishedModule_ProvideUserConfigRepositoryFactory(@JvmField val privateApiProvider: Provider<NewPrivateApi>) : Factory<UserConfigRepository> {
     override fun get(): UserConfigRepository {
         return UserConfigDefaultRepository(this.privateApiProvider.get())
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.symetec.PlottLogger;
-import com.symetec.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.model.types.CubeStatusType;
 import com.alnorel.android.petc.api.entity.queue.QueueInfoWrapper;
@@ -79,7 +79,7 @@ class SetupFinishedPresenter extends BasePresenter<SetupFinishedContract.View> i
         // The subscription is kept so destroy() can dispose it.
         trackerSubscription = trackerInteractor
                 .setOnboardingTrackerInitializedRx(OnboardingDeviceType.CAMERA)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         SetupFinishedPresenter::logTrackerInitialized,
                         SetupFinishedPresenter::logTrackerInitError

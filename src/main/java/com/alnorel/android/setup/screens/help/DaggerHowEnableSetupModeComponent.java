@@ -1,6 +1,6 @@
 package com.alnorel.android.setup.screens.help;
 
-import com.symetec.gx7;
+import dagger.internal.Preconditions;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.setup.di.SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
@@ -20,7 +20,7 @@ public final class DaggerHowEnableSetupModeComponent {
     private static final class Factory implements HowEnableSetupModeComponent.Factory {
         @Override
         public HowEnableSetupModeComponent create(final AlnorelApplicationComponent alnorelApplicationComponent) {
-            gx7.b(alnorelApplicationComponent);
+            Preconditions.checkNotNull(alnorelApplicationComponent);
             return new HowEnableSetupModeComponentImpl(alnorelApplicationComponent);
         }
     }
@@ -40,7 +40,7 @@ public final class DaggerHowEnableSetupModeComponent {
         }
 
         private SetupMetricsFactory createMetricsFactory() {
-            return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(gx7.d(this.applicationComponent.metricsConsumer()), gx7.d(this.applicationComponent.connectivityInfoProvider()));
+            return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions.checkNotNullFromComponent(this.applicationComponent.metricsConsumer()), Preconditions.checkNotNullFromComponent(this.applicationComponent.connectivityInfoProvider()));
         }
 
         @Override

@@ -131,7 +131,7 @@ public class HowEnableSetupModeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initDependencies() {
+    protected void injectDependencies() {
         DaggerHowEnableSetupModeComponent.factory().create(getApplicationComponent()).inject(this);
     }
 

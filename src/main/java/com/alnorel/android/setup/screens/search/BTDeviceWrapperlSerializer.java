@@ -2,10 +2,10 @@ package com.alnorel.android.setup.screens.search;
 
 import android.bluetooth.BluetoothDevice;
 
-import com.symetec.na5;
-import com.symetec.oa5;
-import com.symetec.v85;
-import com.symetec.x95;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
@@ -13,16 +13,16 @@ import java.lang.reflect.Type;
  * Writes only the device type name, Bluetooth name and address; RSSI, architecture and service
  * UUID are left out.
  */
-public class BTDeviceWrapperlSerializer implements oa5<BTDeviceWrapper> {
+public class BTDeviceWrapperlSerializer implements JsonSerializer<BTDeviceWrapper> {
 
     @Override
-    public v85 serialize(BTDeviceWrapper btDeviceWrapper, Type type, na5
+    public JsonElement serialize(BTDeviceWrapper btDeviceWrapper, Type type, JsonSerializationContext
             jsonSerializationContext) {
         BluetoothDevice btDevice = btDeviceWrapper.getBluetoothDevice();
-        x95 deviceJson = new x95();
-        deviceJson.n("deviceType", btDeviceWrapper.getDeviceType().name());
-        deviceJson.n("name", btDevice.getName());
-        deviceJson.n("address", btDevice.getAddress());
+        JsonObject deviceJson = new JsonObject();
+        deviceJson.addProperty("deviceType", btDeviceWrapper.getDeviceType().name());
+        deviceJson.addProperty("name", btDevice.getName());
+        deviceJson.addProperty("address", btDevice.getAddress());
         return deviceJson;
     }
 }

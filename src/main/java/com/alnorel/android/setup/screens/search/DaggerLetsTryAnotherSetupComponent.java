@@ -1,6 +1,6 @@
 package com.alnorel.android.setup.screens.search;
 
-import com.symetec.gx7;
+import dagger.internal.Preconditions;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.setup.di.SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
@@ -20,7 +20,7 @@ public final class DaggerLetsTryAnotherSetupComponent {
   private static final class Factory implements LetsTryAnotherSetupComponent.Factory {
     @Override
     public LetsTryAnotherSetupComponent create(AlnorelApplicationComponent component) {
-      gx7.b(component);
+      Preconditions.checkNotNull(component);
       return new LetsTryAnotherSetupComponentImpl(component);
     }
   }
@@ -50,7 +50,7 @@ public final class DaggerLetsTryAnotherSetupComponent {
      * A new SetupMetricsFactory is built on every injection and is not held by this component.
      */
     private SetupMetricsFactory createMetricsFactory() {
-      return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(gx7.d(component.metricsConsumer()), gx7.d(component.connectivityInfoProvider()));
+      return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions.checkNotNullFromComponent(component.metricsConsumer()), Preconditions.checkNotNullFromComponent(component.connectivityInfoProvider()));
     }
   }
 }

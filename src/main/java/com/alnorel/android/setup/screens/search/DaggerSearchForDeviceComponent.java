@@ -3,10 +3,10 @@ package com.alnorel.android.setup.screens.search;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.common.DisconnectFromAlnorelUseCase;
@@ -27,7 +27,7 @@ public final class DaggerSearchForDeviceComponent {
   private static final class Factory implements SearchForDeviceComponent.Factory {
     @Override
     public SearchForDeviceComponent create(AlnorelApplicationComponent component) {
-      gx7.b(component);
+      Preconditions.checkNotNull(component);
       return new SearchForDeviceComponentImpl(component);
     }
   }
@@ -35,25 +35,25 @@ public final class DaggerSearchForDeviceComponent {
   private static final class SearchForDeviceComponentImpl implements SearchForDeviceComponent {
     private final AlnorelApplicationComponent component;
 
-    private c48<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private c48<ye4> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private c48<AlnorelRepository> alnorelRepository;
+    private Provider<AlnorelRepository> alnorelRepository;
 
-    private c48<IdentifyDeviceUseCase> identifyDeviceUseCase;
+    private Provider<IdentifyDeviceUseCase> identifyDeviceUseCase;
 
-    private c48<DisconnectFromAlnorelUseCase> disconnectUseCase;
+    private Provider<DisconnectFromAlnorelUseCase> disconnectUseCase;
 
-    private c48<BluetoothAdapter> bluetoothAdapter;
+    private Provider<BluetoothAdapter> bluetoothAdapter;
 
-    private c48<StartScanUseCase> startScanUseCase;
+    private Provider<StartScanUseCase> startScanUseCase;
 
-    private c48<StopScanUseCase> stopScanUseCase;
+    private Provider<StopScanUseCase> stopScanUseCase;
 
-    private c48<SearchForDeviceErrorHandler> errorHandler;
+    private Provider<SearchForDeviceErrorHandler> errorHandler;
 
-    private c48<SearchForDeviceContract.Presenter> presenter;
+    private Provider<SearchForDeviceContract.Presenter> presenter;
 
     private final SearchForDeviceComponentImpl self = this;
 
@@ -72,15 +72,15 @@ public final class DaggerSearchForDeviceComponent {
       this.contextProvider = new GetAppContextProvider(component);
       this.gsonProvider = new GetGsonProvider(component);
       // The identify and disconnect use cases share this one repository provider.
-      this.alnorelRepository = rx2.c(SearchForDeviceModule_ProvideAlnorelRepositoryFactory.create(contextProvider, gsonProvider));
-      this.identifyDeviceUseCase = rx2.c(SearchForDeviceModule_ProvideIdentifyDeviceUseCaseFactory.create(alnorelRepository));
-      this.disconnectUseCase = rx2.c(SearchForDeviceModule_ProvideDisconnectFromAlnorelUseCaseFactory.create(alnorelRepository));
+      this.alnorelRepository = DoubleCheck.provider(SearchForDeviceModule_ProvideAlnorelRepositoryFactory.create(contextProvider, gsonProvider));
+      this.identifyDeviceUseCase = DoubleCheck.provider(SearchForDeviceModule_ProvideIdentifyDeviceUseCaseFactory.create(alnorelRepository));
+      this.disconnectUseCase = DoubleCheck.provider(SearchForDeviceModule_ProvideDisconnectFromAlnorelUseCaseFactory.create(alnorelRepository));
       // The start and stop scan use cases take this same adapter provider.
-      this.bluetoothAdapter = rx2.c(SearchForDeviceModule_ProvideBluetoothAdapterFactory.create(contextProvider));
-      this.startScanUseCase = rx2.c(SearchForDeviceModule_ProvideStartScanUseCaseFactory.create(bluetoothAdapter));
-      this.stopScanUseCase = rx2.c(SearchForDeviceModule_ProvideStopScanUseCaseFactory.create(bluetoothAdapter));
-      this.errorHandler = rx2.c(SearchForDeviceModule_ProvideErrorHandlerFactory.create(contextProvider));
-      this.presenter = rx2.c(SearchForDeviceModule_ProvidePresenterFactory.create(identifyDeviceUseCase, disconnectUseCase, startScanUseCase, stopScanUseCase, errorHandler, contextProvider));
+      this.bluetoothAdapter = DoubleCheck.provider(SearchForDeviceModule_ProvideBluetoothAdapterFactory.create(contextProvider));
+      this.startScanUseCase = DoubleCheck.provider(SearchForDeviceModule_ProvideStartScanUseCaseFactory.create(bluetoothAdapter));
+      this.stopScanUseCase = DoubleCheck.provider(SearchForDeviceModule_ProvideStopScanUseCaseFactory.create(bluetoothAdapter));
+      this.errorHandler = DoubleCheck.provider(SearchForDeviceModule_ProvideErrorHandlerFactory.create(contextProvider));
+      this.presenter = DoubleCheck.provider(SearchForDeviceModule_ProvidePresenterFactory.create(identifyDeviceUseCase, disconnectUseCase, startScanUseCase, stopScanUseCase, errorHandler, contextProvider));
     }
 
     @Override
@@ -99,13 +99,13 @@ public final class DaggerSearchForDeviceComponent {
      * injection.
      */
     private SetupMetricsFactory createMetricsFactory() {
-      return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(gx7.d(component.metricsConsumer()), gx7.d(component.connectivityInfoProvider()));
+      return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions.checkNotNullFromComponent(component.metricsConsumer()), Preconditions.checkNotNullFromComponent(component.connectivityInfoProvider()));
     }
 
     /**
      * Asks the application component for the context on every get call; nothing is stored here.
      */
-    private static final class GetAppContextProvider implements c48<Context> {
+    private static final class GetAppContextProvider implements Provider<Context> {
       private final AlnorelApplicationComponent component;
 
       GetAppContextProvider(AlnorelApplicationComponent component) {
@@ -114,11 +114,11 @@ public final class DaggerSearchForDeviceComponent {
 
       @Override
       public Context get() {
-        return gx7.d(component.context());
+        return Preconditions.checkNotNullFromComponent(component.context());
       }
     }
 
-    private static final class GetGsonProvider implements c48<ye4> {
+    private static final class GetGsonProvider implements Provider<Gson> {
       private final AlnorelApplicationComponent component;
 
       GetGsonProvider(AlnorelApplicationComponent component) {
@@ -126,8 +126,8 @@ public final class DaggerSearchForDeviceComponent {
       }
 
       @Override
-      public ye4 get() {
-        return gx7.d(component.gson());
+      public Gson get() {
+        return Preconditions.checkNotNullFromComponent(component.gson());
       }
     }
   }

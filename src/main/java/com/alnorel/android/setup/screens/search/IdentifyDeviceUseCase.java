@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.pp6;
-import com.symetec.y34;
-import com.symetec.z34;
+import rx.Observable;
+import rx.functions.Func0;
+import rx.functions.Func1;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.screens.rx.UseCase;
 import com.alnorel.android.setup.common.ConnectionBehaviorTransformer;
@@ -42,12 +42,12 @@ final class IdentifyDeviceUseCase extends UseCase<Void> {
      * needs a new setDeviceAddress call, or validation throws.
      */
     @Override
-    protected pp6<Void> buildUseCaseObservable() {
+    protected Observable<Void> buildUseCaseObservable() {
         validateAddress(deviceAddress);
         try {
-            return pp6
-                    .j(new IdentifyDeviceFunc0(deviceAddress))
-                    .k(500L, TimeUnit.MILLISECONDS);
+            return Observable
+                    .defer(new IdentifyDeviceFunc0(deviceAddress))
+                    .delay(500L, TimeUnit.MILLISECONDS);
         } finally {
             deviceAddress = null;
         }
@@ -63,7 +63,7 @@ final class IdentifyDeviceUseCase extends UseCase<Void> {
      * Captures the address when the observable is built, so clearing the outer field does not
      * affect a later subscription.
      */
-    private class IdentifyDeviceFunc0 implements y34<pp6<Void>> {
+    private class IdentifyDeviceFunc0 implements Func0<Observable<Void>> {
 
         private final String deviceAddress;
 
@@ -72,25 +72,25 @@ final class IdentifyDeviceUseCase extends UseCase<Void> {
         }
 
         @Override
-        public pp6<Void> call() {
+        public Observable<Void> call() {
             return alnorelRepository.identify()
-                    .a0(1)
-                    .x(new z34<Boolean, pp6<Void>>() {
+                    .take(1)
+                    .flatMap(new Func1<Boolean, Observable<Void>>() {
                         @Override
-                        public pp6<Void> call(Boolean isIdentified) {
+                        public Observable<Void> call(Boolean isIdentified) {
                             // A false identify result maps to IdentifyFailedException; only true
                             // reaches the null result.
                             if (!isIdentified) {
-                                return pp6.u(new IdentifyFailedException());
+                                return Observable.error(new IdentifyFailedException());
                             }
-                            return pp6.D(null);
+                            return Observable.just(null);
                         }
                     })
-                    .c0(8000L, TimeUnit.MILLISECONDS)
-                    .c(ConnectionBehaviorTransformer
+                    .timeout(8000L, TimeUnit.MILLISECONDS)
+                    .compose(ConnectionBehaviorTransformer
                             .Factory
                             .createBtTransformer(deviceAddress, "IdentifyDeviceUseCase", alnorelRepository))
-                    .c(new RetryWithDelayTransformer<Void>("IdentifyDeviceUseCase", 1, 500L));
+                    .compose(new RetryWithDelayTransformer<Void>("IdentifyDeviceUseCase", 1, 500L));
         }
     }
 }

@@ -48,7 +48,7 @@ public class LetsTryAnotherSetupActivity extends BaseActivity {
     }
 
     @Override
-    protected void injectComponent() {
+    protected void injectDependencies() {
         DaggerLetsTryAnotherSetupComponent.newFactory()
                 .create(getApplicationComponent())
                 .inject(this);
@@ -58,8 +58,8 @@ public class LetsTryAnotherSetupActivity extends BaseActivity {
      * Toolbar navigation behaves like the back button.
      */
     @Override
-    protected void onToolbarNavigationClick() {
-        super.onToolbarNavigationClick();
+    protected void onNavigateBack() {
+        super.onNavigateBack();
         onBackPressed();
     }
 
@@ -68,7 +68,7 @@ public class LetsTryAnotherSetupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lets_try_another_setup);
 
-        initToolbar();
+        setupToolbar();
 
         // Only createIntent fills these extras. Missing extras cause a NullPointerException, and a
         // missing key throws IllegalStateException.

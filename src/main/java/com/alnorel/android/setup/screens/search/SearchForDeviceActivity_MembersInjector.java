@@ -1,12 +1,11 @@
 package com.alnorel.android.setup.screens.search;
 
-import com.symetec.InstanceInjector;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
 
 /**
  * Sets the activity's injected fields directly.
  */
-public final class SearchForDeviceActivity_MembersInjector implements InstanceInjector<SearchForDeviceActivity> {
+public final class SearchForDeviceActivity_MembersInjector {
   /**
    * presenter is passed as Object and cast; an argument of another type throws ClassCastException.
    */

@@ -3,7 +3,7 @@ package com.alnorel.android.setup.screens.search
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
-import com.symetec.ye4
+import com.google.gson.Gson
 import com.alnorel.android.core.device.AlnorelRepository
 import com.alnorel.android.di.PerActivity
 import com.alnorel.android.setup.common.DisconnectFromAlnorelUseCase
@@ -58,7 +58,7 @@ internal object SearchForDeviceModule {
     @Provides
     fun provideAlnorelRepository(
         context: Context,
-        gson: ye4
+        gson: Gson
     ): AlnorelRepository {
         // Instances come from getInstance, not a constructor.
         return AlnorelRepositoryBTImpl.getInstance(

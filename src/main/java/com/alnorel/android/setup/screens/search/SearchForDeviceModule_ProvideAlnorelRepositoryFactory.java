@@ -2,30 +2,30 @@ package com.alnorel.android.setup.screens.search;
 
 import android.content.Context;
 
-import com.symetec.ProvisionFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.DeviceConnection;
 import com.alnorel.android.core.device.AlnorelRepository;
 
 /**
  * Builds the repository from a context and a device connection.
  */
-public final class SearchForDeviceModule_ProvideAlnorelRepositoryFactory implements ProvisionFactory<AlnorelRepository> {
-  private final ViewModelProviderHolder<Context> contextProvider;
+public final class SearchForDeviceModule_ProvideAlnorelRepositoryFactory implements Factory<AlnorelRepository> {
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderHolder<DeviceConnection> connectionProvider;
+  private final Provider<DeviceConnection> connectionProvider;
 
   public SearchForDeviceModule_ProvideAlnorelRepositoryFactory(
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<DeviceConnection> connectionProvider) {
+      Provider<Context> contextProvider,
+      Provider<DeviceConnection> connectionProvider) {
     this.contextProvider = contextProvider;
     this.connectionProvider = connectionProvider;
   }
 
   public static SearchForDeviceModule_ProvideAlnorelRepositoryFactory create(
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<DeviceConnection> connectionProvider) {
+      Provider<Context> contextProvider,
+      Provider<DeviceConnection> connectionProvider) {
     return new SearchForDeviceModule_ProvideAlnorelRepositoryFactory(contextProvider, connectionProvider);
   }
 
@@ -34,7 +34,7 @@ public final class SearchForDeviceModule_ProvideAlnorelRepositoryFactory impleme
    * providers.
    */
   public static AlnorelRepository provideAlnorelRepository(Context context, DeviceConnection connection) {
-    return ProvisionChecks.requireProvided(SearchForDeviceModule.INSTANCE.provideAlnorelRepository(context, connection));
+    return Preconditions.checkNotNullFromProvides(SearchForDeviceModule.INSTANCE.provideAlnorelRepository(context, connection));
   }
 
   @Override

@@ -1,22 +1,22 @@
 package com.alnorel.android.setup.screens.search;
 
-import com.symetec.ProvisionFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.common.DisconnectFromAlnorelUseCase;
 
 /**
  * Builds the disconnect use case from the repository provider.
  */
-public final class SearchForDeviceModule_ProvideDisconnectFromAlnorelUseCaseFactory implements ProvisionFactory<DisconnectFromAlnorelUseCase> {
-  private final ViewModelProviderHolder<AlnorelRepository> repositoryProvider;
+public final class SearchForDeviceModule_ProvideDisconnectFromAlnorelUseCaseFactory implements Factory<DisconnectFromAlnorelUseCase> {
+  private final Provider<AlnorelRepository> repositoryProvider;
 
-  public SearchForDeviceModule_ProvideDisconnectFromAlnorelUseCaseFactory(ViewModelProviderHolder<AlnorelRepository> repositoryProvider) {
+  public SearchForDeviceModule_ProvideDisconnectFromAlnorelUseCaseFactory(Provider<AlnorelRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static SearchForDeviceModule_ProvideDisconnectFromAlnorelUseCaseFactory create(ViewModelProviderHolder<AlnorelRepository> repositoryProvider) {
+  public static SearchForDeviceModule_ProvideDisconnectFromAlnorelUseCaseFactory create(Provider<AlnorelRepository> repositoryProvider) {
     return new SearchForDeviceModule_ProvideDisconnectFromAlnorelUseCaseFactory(repositoryProvider);
   }
 
@@ -25,7 +25,7 @@ public final class SearchForDeviceModule_ProvideDisconnectFromAlnorelUseCaseFact
    */
   public static DisconnectFromAlnorelUseCase provideDisconnectFromAlnorelUseCase(
       AlnorelRepository repository) {
-    return ProvisionChecks.requireProvided(SearchForDeviceModule.INSTANCE
+    return Preconditions.checkNotNullFromProvides(SearchForDeviceModule.INSTANCE
         .provideDisconnectFromAlnorelUseCase(repository));
   }
 

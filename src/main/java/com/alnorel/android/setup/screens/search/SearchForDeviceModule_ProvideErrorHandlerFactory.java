@@ -2,22 +2,22 @@ package com.alnorel.android.setup.screens.search;
 
 import android.content.Context;
 
-import com.symetec.ProvisionFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the search error handler from the context provider.
  */
-public final class SearchForDeviceModule_ProvideErrorHandlerFactory implements ProvisionFactory<SearchForDeviceErrorHandler> {
-  private final ViewModelProviderHolder<Context> contextProvider;
+public final class SearchForDeviceModule_ProvideErrorHandlerFactory implements Factory<SearchForDeviceErrorHandler> {
+  private final Provider<Context> contextProvider;
 
-  public SearchForDeviceModule_ProvideErrorHandlerFactory(ViewModelProviderHolder<Context> contextProvider) {
+  public SearchForDeviceModule_ProvideErrorHandlerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   public static SearchForDeviceModule_ProvideErrorHandlerFactory create(
-      ViewModelProviderHolder<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new SearchForDeviceModule_ProvideErrorHandlerFactory(contextProvider);
   }
 
@@ -25,7 +25,7 @@ public final class SearchForDeviceModule_ProvideErrorHandlerFactory implements P
    * The handler constructor throws IllegalArgumentException if the context is null.
    */
   public static SearchForDeviceErrorHandler provideErrorHandler(Context context) {
-    return ProvisionChecks.requireProvided(SearchForDeviceModule.INSTANCE.provideSearchForDeviceErrorHandler(context));
+    return Preconditions.checkNotNullFromProvides(SearchForDeviceModule.INSTANCE.provideSearchForDeviceErrorHandler(context));
   }
 
   @Override

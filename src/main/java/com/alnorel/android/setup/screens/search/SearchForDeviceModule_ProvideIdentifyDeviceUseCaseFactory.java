@@ -1,22 +1,22 @@
 package com.alnorel.android.setup.screens.search;
 
-import com.symetec.ProvisionFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.device.AlnorelRepository;
 
 /**
  * Builds the identify use case from the repository provider.
  */
-public final class SearchForDeviceModule_ProvideIdentifyDeviceUseCaseFactory implements ProvisionFactory<IdentifyDeviceUseCase> {
-  private final ViewModelProviderHolder<AlnorelRepository> repositoryProvider;
+public final class SearchForDeviceModule_ProvideIdentifyDeviceUseCaseFactory implements Factory<IdentifyDeviceUseCase> {
+  private final Provider<AlnorelRepository> repositoryProvider;
 
-  public SearchForDeviceModule_ProvideIdentifyDeviceUseCaseFactory(ViewModelProviderHolder<AlnorelRepository> repositoryProvider) {
+  public SearchForDeviceModule_ProvideIdentifyDeviceUseCaseFactory(Provider<AlnorelRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static SearchForDeviceModule_ProvideIdentifyDeviceUseCaseFactory create(
-      ViewModelProviderHolder<AlnorelRepository> repositoryProvider) {
+      Provider<AlnorelRepository> repositoryProvider) {
     return new SearchForDeviceModule_ProvideIdentifyDeviceUseCaseFactory(repositoryProvider);
   }
 
@@ -24,7 +24,7 @@ public final class SearchForDeviceModule_ProvideIdentifyDeviceUseCaseFactory imp
    * Static entry point for callers that already hold a repository and do not need the factory.
    */
   public static IdentifyDeviceUseCase provideIdentifyDeviceUseCase(AlnorelRepository repository) {
-    return ProvisionChecks.requireProvided(SearchForDeviceModule.INSTANCE.provideIdentifyDeviceUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(SearchForDeviceModule.INSTANCE.provideIdentifyDeviceUseCase(repository));
   }
 
   @Override

@@ -2,38 +2,38 @@ package com.alnorel.android.setup.screens.search;
 
 import android.content.Context;
 
-import com.symetec.ProvisionFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.setup.common.DisconnectFromAlnorelUseCase;
 
 /**
  * Builds the search presenter from the four use cases, the error handler and a context.
  */
-public final class SearchForDeviceModule_ProvidePresenterFactory implements ProvisionFactory<SearchForDeviceContract.Presenter> {
-  private final ViewModelProviderHolder<IdentifyDeviceUseCase> identifyDeviceUseCaseProvider;
+public final class SearchForDeviceModule_ProvidePresenterFactory implements Factory<SearchForDeviceContract.Presenter> {
+  private final Provider<IdentifyDeviceUseCase> identifyDeviceUseCaseProvider;
 
-  private final ViewModelProviderHolder<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider;
+  private final Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider;
 
-  private final ViewModelProviderHolder<StartScanUseCase> startScanUseCaseProvider;
+  private final Provider<StartScanUseCase> startScanUseCaseProvider;
 
-  private final ViewModelProviderHolder<StopScanUseCase> stopScanUseCaseProvider;
+  private final Provider<StopScanUseCase> stopScanUseCaseProvider;
 
-  private final ViewModelProviderHolder<SearchForDeviceErrorHandler> errorHandlerProvider;
+  private final Provider<SearchForDeviceErrorHandler> errorHandlerProvider;
 
-  private final ViewModelProviderHolder<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * The argument order here must match create, providePresenter and get; all three pass them in
    * the same order.
    */
   public SearchForDeviceModule_ProvidePresenterFactory(
-      ViewModelProviderHolder<IdentifyDeviceUseCase> identifyDeviceUseCaseProvider,
-      ViewModelProviderHolder<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
-      ViewModelProviderHolder<StartScanUseCase> startScanUseCaseProvider,
-      ViewModelProviderHolder<StopScanUseCase> stopScanUseCaseProvider,
-      ViewModelProviderHolder<SearchForDeviceErrorHandler> errorHandlerProvider,
-      ViewModelProviderHolder<Context> contextProvider) {
+      Provider<IdentifyDeviceUseCase> identifyDeviceUseCaseProvider,
+      Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+      Provider<StartScanUseCase> startScanUseCaseProvider,
+      Provider<StopScanUseCase> stopScanUseCaseProvider,
+      Provider<SearchForDeviceErrorHandler> errorHandlerProvider,
+      Provider<Context> contextProvider) {
     this.identifyDeviceUseCaseProvider = identifyDeviceUseCaseProvider;
     this.disconnectUseCaseProvider = disconnectUseCaseProvider;
     this.startScanUseCaseProvider = startScanUseCaseProvider;
@@ -43,12 +43,12 @@ public final class SearchForDeviceModule_ProvidePresenterFactory implements Prov
   }
 
   public static SearchForDeviceModule_ProvidePresenterFactory create(
-      ViewModelProviderHolder<IdentifyDeviceUseCase> identifyDeviceUseCaseProvider,
-      ViewModelProviderHolder<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
-      ViewModelProviderHolder<StartScanUseCase> startScanUseCaseProvider,
-      ViewModelProviderHolder<StopScanUseCase> stopScanUseCaseProvider,
-      ViewModelProviderHolder<SearchForDeviceErrorHandler> errorHandlerProvider,
-      ViewModelProviderHolder<Context> contextProvider) {
+      Provider<IdentifyDeviceUseCase> identifyDeviceUseCaseProvider,
+      Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+      Provider<StartScanUseCase> startScanUseCaseProvider,
+      Provider<StopScanUseCase> stopScanUseCaseProvider,
+      Provider<SearchForDeviceErrorHandler> errorHandlerProvider,
+      Provider<Context> contextProvider) {
     return new SearchForDeviceModule_ProvidePresenterFactory(identifyDeviceUseCaseProvider, disconnectUseCaseProvider, startScanUseCaseProvider, stopScanUseCaseProvider, errorHandlerProvider, contextProvider);
   }
 
@@ -60,7 +60,7 @@ public final class SearchForDeviceModule_ProvidePresenterFactory implements Prov
       Object identifyDeviceUseCase, DisconnectFromAlnorelUseCase disconnectUseCase,
       Object startScanUseCase, Object stopScanUseCase, Object errorHandler,
       Context context) {
-    return ProvisionChecks.requireProvided(SearchForDeviceModule.INSTANCE.providePresenter((IdentifyDeviceUseCase) identifyDeviceUseCase, disconnectUseCase, (StartScanUseCase) startScanUseCase, (StopScanUseCase) stopScanUseCase, (SearchForDeviceErrorHandler) errorHandler, context));
+    return Preconditions.checkNotNullFromProvides(SearchForDeviceModule.INSTANCE.providePresenter((IdentifyDeviceUseCase) identifyDeviceUseCase, disconnectUseCase, (StartScanUseCase) startScanUseCase, (StopScanUseCase) stopScanUseCase, (SearchForDeviceErrorHandler) errorHandler, context));
   }
 
   @Override

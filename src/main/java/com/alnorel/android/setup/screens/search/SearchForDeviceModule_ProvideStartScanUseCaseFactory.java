@@ -2,22 +2,22 @@ package com.alnorel.android.setup.screens.search;
 
 import android.bluetooth.BluetoothAdapter;
 
-import com.symetec.ProvisionFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the scan start use case from the Bluetooth adapter provider.
  */
-public final class SearchForDeviceModule_ProvideStartScanUseCaseFactory implements ProvisionFactory<StartScanUseCase> {
-  private final ViewModelProviderHolder<BluetoothAdapter> bluetoothAdapterProvider;
+public final class SearchForDeviceModule_ProvideStartScanUseCaseFactory implements Factory<StartScanUseCase> {
+  private final Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
-  public SearchForDeviceModule_ProvideStartScanUseCaseFactory(ViewModelProviderHolder<BluetoothAdapter> bluetoothAdapterProvider) {
+  public SearchForDeviceModule_ProvideStartScanUseCaseFactory(Provider<BluetoothAdapter> bluetoothAdapterProvider) {
     this.bluetoothAdapterProvider = bluetoothAdapterProvider;
   }
 
   public static SearchForDeviceModule_ProvideStartScanUseCaseFactory create(
-      ViewModelProviderHolder<BluetoothAdapter> bluetoothAdapterProvider) {
+      Provider<BluetoothAdapter> bluetoothAdapterProvider) {
     return new SearchForDeviceModule_ProvideStartScanUseCaseFactory(bluetoothAdapterProvider);
   }
 
@@ -25,7 +25,7 @@ public final class SearchForDeviceModule_ProvideStartScanUseCaseFactory implemen
    * Static entry point for callers that already hold an adapter and do not need the factory.
    */
   public static StartScanUseCase provideStartScanUseCase(BluetoothAdapter bluetoothAdapter) {
-    return ProvisionChecks.requireProvided(SearchForDeviceModule.INSTANCE.provideStartScanUseCase(bluetoothAdapter));
+    return Preconditions.checkNotNullFromProvides(SearchForDeviceModule.INSTANCE.provideStartScanUseCase(bluetoothAdapter));
   }
 
   @Override

@@ -2,22 +2,22 @@ package com.alnorel.android.setup.screens.search;
 
 import android.bluetooth.BluetoothAdapter;
 
-import com.symetec.ProvisionFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the scan stop use case from the Bluetooth adapter provider.
  */
-public final class SearchForDeviceModule_ProvideStopScanUseCaseFactory implements ProvisionFactory<StopScanUseCase> {
-  private final ViewModelProviderHolder<BluetoothAdapter> bluetoothAdapterProvider;
+public final class SearchForDeviceModule_ProvideStopScanUseCaseFactory implements Factory<StopScanUseCase> {
+  private final Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
-  public SearchForDeviceModule_ProvideStopScanUseCaseFactory(ViewModelProviderHolder<BluetoothAdapter> bluetoothAdapterProvider) {
+  public SearchForDeviceModule_ProvideStopScanUseCaseFactory(Provider<BluetoothAdapter> bluetoothAdapterProvider) {
     this.bluetoothAdapterProvider = bluetoothAdapterProvider;
   }
 
   public static SearchForDeviceModule_ProvideStopScanUseCaseFactory create(
-      ViewModelProviderHolder<BluetoothAdapter> bluetoothAdapterProvider) {
+      Provider<BluetoothAdapter> bluetoothAdapterProvider) {
     return new SearchForDeviceModule_ProvideStopScanUseCaseFactory(bluetoothAdapterProvider);
   }
 
@@ -25,7 +25,7 @@ public final class SearchForDeviceModule_ProvideStopScanUseCaseFactory implement
    * Static entry point for callers that already hold an adapter and do not need the factory.
    */
   public static StopScanUseCase provideStopScanUseCase(BluetoothAdapter bluetoothAdapter) {
-    return ProvisionChecks.requireProvided(SearchForDeviceModule.INSTANCE.provideStopScanUseCase(bluetoothAdapter));
+    return Preconditions.checkNotNullFromProvides(SearchForDeviceModule.INSTANCE.provideStopScanUseCase(bluetoothAdapter));
   }
 
   @Override

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.Logger;
-import com.symetec.Subscriber;
+import com.symetec.PlottLogger;
+import rx.Subscriber;
 import com.alnorel.android.BuildConfig;
 import com.alnorel.android.R;
 import com.alnorel.android.model.types.ArchType;
@@ -126,10 +126,10 @@ class SearchForDevicePresenter extends BasePresenter<SearchForDeviceContract.Vie
         }
         // If the same address is picked again, identification reruns without a disconnect.
         if (TextUtils.equals(wrapper.getBluetoothDevice().getAddress(), lastAddress)) {
-            Logger.debug(TAG, "Addresses are equal, identify the same device again.");
+            PlottLogger.debug(TAG, "Addresses are equal, identify the same device again.");
             identifyDevice(wrapper);
         } else {
-            Logger.debug(TAG, "Going to identify new one device.");
+            PlottLogger.debug(TAG, "Going to identify new one device.");
             // lastAddress is updated first, so the disconnect is issued for the newly selected
             // address. Identification of the new device starts only when that disconnect emits.
             lastAddress = wrapper.getBluetoothDevice().getAddress();
@@ -147,7 +147,7 @@ class SearchForDevicePresenter extends BasePresenter<SearchForDeviceContract.Vie
     }
 
     private void disconnectFromLastDevice() {
-        Logger.debug(TAG, "disconnectFromLastIdentifiedDevice()");
+        PlottLogger.debug(TAG, "disconnectFromLastIdentifiedDevice()");
         // Pending identify and disconnect work is cancelled first. No disconnect is sent if no
         // device was ever selected.
         identifyDeviceUseCase.unsubscribe();
@@ -185,7 +185,7 @@ class SearchForDevicePresenter extends BasePresenter<SearchForDeviceContract.Vie
     }
 
     private void startScanning2() {
-        Logger.debug(TAG, "startScanning()");
+        PlottLogger.debug(TAG, "startScanning()");
         if (deviceType != null) {
             // A new callback is created for every scan. The previous one was released in
             // stopScanning2 and ignores any further results.
@@ -194,12 +194,12 @@ class SearchForDevicePresenter extends BasePresenter<SearchForDeviceContract.Vie
             startScanUseCase.setScanArgs(scanCallback, getScanServiceUuids(deviceType));
             startScanUseCase.execute(new StartScanSubscriber());
         } else {
-            Logger.warn(TAG, "startScanning(): mDeviceType == null");
+            PlottLogger.warn(TAG, "startScanning(): mDeviceType == null");
         }
     }
 
     private void stopScanning2() {
-        Logger.debug(TAG, "stopScanning()");
+        PlottLogger.debug(TAG, "stopScanning()");
         if (scanCallback != null) {
             if (handler != null) {
                 // Drops found-device posts still queued, so nothing from the stopped scan reaches
@@ -214,7 +214,7 @@ class SearchForDevicePresenter extends BasePresenter<SearchForDeviceContract.Vie
             scanCallback.release();
             scanCallback = null;
         } else {
-            Logger.warn(TAG, "stopScanning(): mLeScanCallback == null");
+            PlottLogger.warn(TAG, "stopScanning(): mLeScanCallback == null");
         }
     }
 
@@ -237,7 +237,7 @@ class SearchForDevicePresenter extends BasePresenter<SearchForDeviceContract.Vie
 
         @Override
         public void onError(Throwable e) {
-            Logger.errorWithThrowable(TAG, e, "DisconnectFromPreviousDeviceSubscriber#onError()");
+            PlottLogger.errorWithThrowable(TAG, e, "DisconnectFromPreviousDeviceSubscriber#onError()");
         }
 
         @Override
@@ -250,17 +250,17 @@ class SearchForDevicePresenter extends BasePresenter<SearchForDeviceContract.Vie
 
         @Override
         public void onCompleted() {
-            Logger.debug(TAG, "DisconnectFromLastIdentifiedDeviceSubscriber#onCompleted()");
+            PlottLogger.debug(TAG, "DisconnectFromLastIdentifiedDeviceSubscriber#onCompleted()");
         }
 
         @Override
         public void onError(Throwable e) {
-            Logger.errorWithThrowable(TAG, e, "DisconnectFromLastIdentifiedDeviceSubscriber#onError()");
+            PlottLogger.errorWithThrowable(TAG, e, "DisconnectFromLastIdentifiedDeviceSubscriber#onError()");
         }
 
         @Override
         public void onNext(Boolean isDisconnected) {
-            Logger.debug(TAG, "DisconnectFromLastIdentifiedDeviceSubscriber#onNext():"
+            PlottLogger.debug(TAG, "DisconnectFromLastIdentifiedDeviceSubscriber#onNext():"
                     + " isDisconnected = " + isDisconnected);
         }
     }
@@ -280,7 +280,7 @@ class SearchForDevicePresenter extends BasePresenter<SearchForDeviceContract.Vie
 
         @Override
         public void onError(Throwable e) {
-            Logger.errorWithThrowable(TAG, e, "IdentifySubscriber#onError()");
+            PlottLogger.errorWithThrowable(TAG, e, "IdentifySubscriber#onError()");
             // The view may be gone by the time identification finishes.
             if (isAlive()) {
                 final SearchForDeviceContract.View view = getView();
@@ -306,12 +306,12 @@ class SearchForDevicePresenter extends BasePresenter<SearchForDeviceContract.Vie
 
         @Override
         public void onCompleted() {
-            Logger.debug(TAG, "StartScanSubscriber#onCompleted()");
+            PlottLogger.debug(TAG, "StartScanSubscriber#onCompleted()");
         }
 
         @Override
         public void onError(Throwable e) {
-            Logger.errorWithThrowable(TAG, e, "StartScanSubscriber#onError()");
+            PlottLogger.errorWithThrowable(TAG, e, "StartScanSubscriber#onError()");
             if (isAlive()) {
                 final SearchForDeviceContract.View view = getView();
                 view.showMessage(view.getContext().getString(R.string.error_bluetooth_fail_to_start_scan));
@@ -320,7 +320,7 @@ class SearchForDevicePresenter extends BasePresenter<SearchForDeviceContract.Vie
 
         @Override
         public void onNext(Void aVoid) {
-            Logger.info(TAG, "StartScanSubscriber#onNext(): scan finished with success");
+            PlottLogger.info(TAG, "StartScanSubscriber#onNext(): scan finished with success");
         }
     }
 
@@ -328,17 +328,17 @@ class SearchForDevicePresenter extends BasePresenter<SearchForDeviceContract.Vie
 
         @Override
         public void onCompleted() {
-            Logger.debug(TAG, "StopScanSubscriber#onCompleted()");
+            PlottLogger.debug(TAG, "StopScanSubscriber#onCompleted()");
         }
 
         @Override
         public void onError(Throwable e) {
-            Logger.errorWithThrowable(TAG, e, "StopScanSubscriber#onError()");
+            PlottLogger.errorWithThrowable(TAG, e, "StopScanSubscriber#onError()");
         }
 
         @Override
         public void onNext(Void aVoid) {
-            Logger.debug(TAG, "StopScanUseCase#onNext(): stop scan finished with success");
+            PlottLogger.debug(TAG, "StopScanUseCase#onNext(): stop scan finished with success");
         }
     }
 
@@ -360,9 +360,9 @@ class SearchForDevicePresenter extends BasePresenter<SearchForDeviceContract.Vie
                 } else {
                     msg = "Device came null";
                 }
-                Logger.debug(TAG, "LeScanCallbackImpl#onScan(): " + msg + " is device already added = " + checkAndAddAddress(msg));
+                PlottLogger.debug(TAG, "LeScanCallbackImpl#onScan(): " + msg + " is device already added = " + checkAndAddAddress(msg));
             } else {
-                Logger.debug(TAG, "LeScanCallbackImpl#onScan(): new device found, total: " + foundAddresses.size());
+                PlottLogger.debug(TAG, "LeScanCallbackImpl#onScan(): new device found, total: " + foundAddresses.size());
                 // Both the device type and the arch type come from the arch string extracted from
                 // the scan record.
                 final BTDeviceWrapper wrapper = new BTDeviceWrapper(
@@ -415,7 +415,7 @@ class SearchForDevicePresenter extends BasePresenter<SearchForDeviceContract.Vie
                 return; // release() has been called. Ignoring callback events
             }
 
-            Logger.debug(TAG, TextUtils.isEmpty(bluetoothDevice.getName()) ? bluetoothDevice.getAddress() : bluetoothDevice.getName());
+            PlottLogger.debug(TAG, TextUtils.isEmpty(bluetoothDevice.getName()) ? bluetoothDevice.getAddress() : bluetoothDevice.getName());
 
             // Only scan records that advertise one of the scan service UUIDs yield an arch. All
             // other devices stop here.

@@ -5,8 +5,8 @@ import android.bluetooth.BluetoothAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Size;
 
-import com.symetec.Observable2;
-import com.symetec.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 import com.alnorel.android.screens.rx.UseCase;
 import com.alnorel.android.setup.common.RetryWithDelayTransformer;
 import com.alnorel.android.setup.helpers.BluetoothLeHelper;
@@ -32,12 +32,12 @@ class StartScanUseCase extends UseCase<Void> {
     }
 
     @Override
-    protected Observable2<Void> buildUseCaseObservable() {
+    protected Observable<Void> buildUseCaseObservable() {
         // setScanArgs must be called before every execute. The fields are cleared in finally, so a
         // second build without new arguments throws IllegalArgumentException.
         validateScanArgs(scanCallback, serviceUuids);
         try {
-            return Observable2.fromCallable(
+            return Observable.fromCallable(
                     new StartScanCallable(bluetoothAdapter, scanCallback, serviceUuids)
             ).flatMap(new HandleStartScanResultFunc1()).compose(
                     new RetryWithDelayTransformer<Void>("StartScanUseCase",
@@ -92,15 +92,15 @@ class StartScanUseCase extends UseCase<Void> {
         }
     }
 
-    private static class HandleStartScanResultFunc1 implements Func1<Boolean, Observable2<Void>> {
+    private static class HandleStartScanResultFunc1 implements Func1<Boolean, Observable<Void>> {
 
         @Override
-        public Observable2<Void> call(Boolean isStartScanSucceeded) {
+        public Observable<Void> call(Boolean isStartScanSucceeded) {
             if (!isStartScanSucceeded) {
                 // A false result is turned into an error so that the retry transformer handles it.
-                return Observable2.error(new FailedToStartScanException());
+                return Observable.error(new FailedToStartScanException());
             }
-            return Observable2.just(null);
+            return Observable.just(null);
         }
     }
 }

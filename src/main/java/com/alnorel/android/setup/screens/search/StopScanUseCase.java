@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothAdapter;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Observable2;
-import com.symetec.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 import com.alnorel.android.screens.rx.UseCase;
 import com.alnorel.android.setup.common.RetryWithDelayTransformer;
 import com.alnorel.android.setup.helpers.BluetoothLeHelper;
@@ -29,12 +29,12 @@ class StopScanUseCase extends UseCase<Void> {
     }
 
     @Override
-    protected Observable2<Void> buildUseCaseObservable() {
+    protected Observable<Void> buildUseCaseObservable() {
         // setCallback must be called before every execute. The field is cleared in finally, so a
         // second build without a new callback throws IllegalArgumentException.
         validateCallback(scanCallback);
         try {
-            return Observable2.fromCallable(
+            return Observable.fromCallable(
                     new StopScanCallable(bluetoothAdapter, scanCallback)
             ).flatMap(new HandleStopScanResultFunc1())
                     .compose(new RetryWithDelayTransformer<Void>("StopScanUseCase",
@@ -78,15 +78,15 @@ class StopScanUseCase extends UseCase<Void> {
         }
     }
 
-    private static class HandleStopScanResultFunc1 implements Func1<Boolean, Observable2<Void>> {
+    private static class HandleStopScanResultFunc1 implements Func1<Boolean, Observable<Void>> {
 
         @Override
-        public Observable2<Void> call(Boolean isStopScanSucceeded) {
+        public Observable<Void> call(Boolean isStopScanSucceeded) {
             if (!isStopScanSucceeded) {
                 // A false result is turned into an error so that the retry transformer handles it.
-                return Observable2.error(new FailedToStopScanException());
+                return Observable.error(new FailedToStopScanException());
             }
-            return Observable2.just(null);
+            return Observable.just(null);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.IntRange
-import com.hl.symetec.cn1
-import com.hl.symetec.d44
-import com.hl.symetec.y42
+import dagger.Lazy
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import com.alnorel.android.AlnorelApplication
 import com.alnorel.android.R
 import com.alnorel.android.helpers.SnackbarHelper
@@ -37,7 +37,7 @@ open class ChooseDeviceSetupActivity : BaseActivity(), ChooseDeviceSetupContract
     var setupInfo: SetupInfo? = null
     lateinit var presenter: ChooseDeviceSetupContract.Presenter
     lateinit var metricsFactory: SetupMetricsFactory
-    lateinit var superappManager: d44<SuperappManager>
+    lateinit var superappManager: Lazy<SuperappManager>
 
     companion object {
 
@@ -87,18 +87,18 @@ open class ChooseDeviceSetupActivity : BaseActivity(), ChooseDeviceSetupContract
         val component = DaggerChooseDeviceSetupComponent.ChooseDeviceSetupComponentImpl(applicationComponent)
         presenter = component.presenterProvider.get()
         val metricsConsumer = applicationComponent.metricsConsumer()
-        cn1.a(metricsConsumer)
+        Preconditions.checkNotNullFromComponent(metricsConsumer)
         val connectivityInfoProvider = applicationComponent.connectivityInfoProvider()
-        cn1.a(connectivityInfoProvider)
+        Preconditions.checkNotNullFromComponent(connectivityInfoProvider)
         metricsFactory = SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(metricsConsumer, connectivityInfoProvider)
-        superappManager = y42.a(component.superappManagerProvider)
+        superappManager = DoubleCheck.lazy(component.superappManagerProvider)
     }
 
     /**
      * Back navigation happens first; the going_back event is logged afterwards with the current
      * setupInfo.
      */
-    override fun navigateBackWithMetrics() {
+    override fun onNavigateBack() {
         super.onBackPressed()
         metricsFactory.trackEvent(MetricType.going_back, SetupMetricsFactory.SetupEventValuesHolder(setupInfo))
     }
@@ -117,7 +117,7 @@ open class ChooseDeviceSetupActivity : BaseActivity(), ChooseDeviceSetupContract
      * Every system back press goes through navigateBackWithMetrics so it is logged as going_back.
      */
     override fun onBackPressed() {
-        navigateBackWithMetrics()
+        onNavigateBack()
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.selection;
 
-import com.hl.symetec.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class ChooseDeviceSetupModule_GetPetRepositoryFactory implements InstanceFactory {
+public final class ChooseDeviceSetupModule_GetPetRepositoryFactory implements Factory {
     @Override
     public final Object get() {
         throw null;

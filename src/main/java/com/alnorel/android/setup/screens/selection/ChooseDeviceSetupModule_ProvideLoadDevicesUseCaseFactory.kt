@@ -1,10 +1,10 @@
 package com.alnorel.android.setup.screens.selection
 
-import com.hl.symetec.bj2
-import com.hl.symetec.kl6
-import com.hl.symetec.ui0
+import dagger.internal.Factory
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-class ChooseDeviceSetupModule_ProvideLoadDevicesUseCaseFactory : bj2<LoadDevicesUseCase> {
+class ChooseDeviceSetupModule_ProvideLoadDevicesUseCaseFactory : Factory<LoadDevicesUseCase> {
     /**
      * The factory takes no inputs, so one shared instance serves every caller.
      */
@@ -17,8 +17,8 @@ class ChooseDeviceSetupModule_ProvideLoadDevicesUseCaseFactory : bj2<LoadDevices
      * Only the factory is shared; each call still returns a new LoadDevicesUseCase.
      */
     override fun get(): LoadDevicesUseCase {
-        val threadExecutor = kl6.b
-        val postExecutionThread = ui0.a(threadExecutor, "io(...)", "mainThread(...)")
+        val threadExecutor = Schedulers.io()
+        val postExecutionThread = AndroidSchedulers.mainThread()
         return LoadDevicesUseCase(threadExecutor, postExecutionThread)
     }
 }

@@ -1,12 +1,12 @@
 package com.alnorel.android.setup.screens.selection;
 
-import com.hl.symetec.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new mapper. The component wraps this factory in ScopedProviders.of so that
  * it reuses one mapper.
  */
-public final class ChooseDeviceSetupModule_ProvideNewSetupDeviceTypeToLegacyDeviceTypeMapperFactory implements InstanceFactory {
+public final class ChooseDeviceSetupModule_ProvideNewSetupDeviceTypeToLegacyDeviceTypeMapperFactory implements Factory {
 
     public static final class InstanceHolder {
         public static final ChooseDeviceSetupModule_ProvideNewSetupDeviceTypeToLegacyDeviceTypeMapperFactory INSTANCE = new ChooseDeviceSetupModule_ProvideNewSetupDeviceTypeToLegacyDeviceTypeMapperFactory();

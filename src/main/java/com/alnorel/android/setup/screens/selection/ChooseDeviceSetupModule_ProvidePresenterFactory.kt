@@ -1,9 +1,8 @@
 package com.alnorel.android.setup.screens.selection
 
-import com.hl.symetec.bj2
-import com.hl.symetec.hy5
-import com.hl.symetec.iy5
-import com.hl.symetec.y42
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.screens.ErrorHandler
 import com.alnorel.android.superapp.SuperappManager
 
@@ -11,9 +10,9 @@ import com.alnorel.android.superapp.SuperappManager
  * errorHandlerProvider arrives as hy5 and is stored as iy5, which compiles only because hy5 is a
  * subtype of iy5.
  */
-class ChooseDeviceSetupModule_ProvidePresenterFactory(@JvmField val loadDevicesUseCaseProvider: iy5<LoadDevicesUseCase>, @JvmField val deviceSetupAvailabilityMapperProvider: iy5<DeviceSetupAvailabilityMapper>, @JvmField val mapperProvider: iy5<NewSetupDeviceTypeToLegacyDeviceTypeMapper>, @JvmField val superappManagerProvider: iy5<SuperappManager>, errorHandlerProvider: hy5<ErrorHandler>) : bj2<ChooseDeviceSetupPresenter> {
+class ChooseDeviceSetupModule_ProvidePresenterFactory(@JvmField val loadDevicesUseCaseProvider: Provider<LoadDevicesUseCase>, @JvmField val deviceSetupAvailabilityMapperProvider: Provider<DeviceSetupAvailabilityMapper>, @JvmField val mapperProvider: Provider<NewSetupDeviceTypeToLegacyDeviceTypeMapper>, @JvmField val superappManagerProvider: Provider<SuperappManager>, errorHandlerProvider: Provider<ErrorHandler>) : Factory<ChooseDeviceSetupPresenter> {
     @JvmField
-    val errorHandlerProvider: iy5<ErrorHandler> = errorHandlerProvider
+    val errorHandlerProvider: Provider<ErrorHandler> = errorHandlerProvider
 
     override fun get(): ChooseDeviceSetupPresenter {
         val loadDevicesUseCase = this.loadDevicesUseCaseProvider.get()
@@ -21,7 +20,7 @@ class ChooseDeviceSetupModule_ProvidePresenterFactory(@JvmField val loadDevicesU
         val mapper = this.mapperProvider.get()
         // Unlike the other dependencies, get() is not called on superappManagerProvider here; it
         // is passed to y42.b instead.
-        val superappManagerLazy = y42.b(this.superappManagerProvider)
+        val superappManagerLazy = DoubleCheck.lazy(this.superappManagerProvider)
         val errorHandler = this.errorHandlerProvider.get()
         return ChooseDeviceSetupPresenter(loadDevicesUseCase, deviceSetupAvailabilityMapper, mapper, superappManagerLazy, errorHandler)
     }

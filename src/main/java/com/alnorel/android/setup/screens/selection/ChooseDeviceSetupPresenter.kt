@@ -1,17 +1,17 @@
 package com.alnorel.android.setup.screens.selection
 
 import com.hl.symetec.PetIdToCompletableMapper
-import com.hl.symetec.ScopeLogger
+import com.alnorel.logger.Logger
 import com.hl.symetec.SuperappProduct
-import com.hl.symetec.cj0
-import com.hl.symetec.d44
-import com.hl.symetec.hh
-import com.hl.symetec.kl6
-import com.hl.symetec.l32
-import com.hl.symetec.sy2
-import com.hl.symetec.t21
-import com.hl.symetec.y21
-import com.hl.symetec.y37
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import dagger.Lazy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.disposables.DisposableHelper
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.completable.CompletableObserveOn
+import io.reactivex.internal.operators.completable.CompletablePeek
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 import com.alnorel.android.logging.LogScopes
 import com.alnorel.android.model.types.DeviceType.BITES
 import com.alnorel.android.model.types.DeviceType.BITES_2
@@ -40,7 +40,7 @@ internal class ChooseDeviceSetupPresenter(
     private val loadDevicesUseCase: LoadDevicesUseCase,
     private val availabilityMapper: DeviceSetupAvailabilityMapper,
     private val deviceTypeMapper: NewSetupDeviceTypeToLegacyDeviceTypeMapper,
-    private val superappManagerProvider: d44<SuperappManager>,
+    private val superappManagerProvider: Lazy<SuperappManager>,
     private val errorHandler: ErrorHandler
 ) : BasePresenter<ChooseDeviceSetupContract.View>(),
     ChooseDeviceSetupContract.Presenter {
@@ -49,7 +49,7 @@ internal class ChooseDeviceSetupPresenter(
      * Null until the first tracker pick. It is kept so that destroy or a later tracker pick can
      * release it.
      */
-    private var trackerSubscription: cj0? = null
+    private var trackerSubscription: CallbackCompletableObserver? = null
 
     /**
      * Releases the device load and any live tracker subscription before the base teardown, so
@@ -57,7 +57,7 @@ internal class ChooseDeviceSetupPresenter(
      */
     override fun destroy() {
         loadDevicesUseCase.dispose()
-        trackerSubscription?.let { if (!it.isDisposed) l32.a(it) }
+        trackerSubscription?.let { if (!it.isDisposed) DisposableHelper.dispose(it) }
         super.destroy()
     }
 
@@ -81,21 +81,21 @@ internal class ChooseDeviceSetupPresenter(
             TRACKER -> {
                 // A subscription from an earlier tap is released first if not yet disposed, so
                 // repeated taps do not stack checks.
-                trackerSubscription?.let { if (!it.isDisposed) l32.a(it) }
+                trackerSubscription?.let { if (!it.isDisposed) DisposableHelper.dispose(it) }
                 val superappManager = superappManagerProvider.get()
                 val product = SuperappProduct.TRACKER
                 // Runs the check on the io scheduler and delivers the result on the main thread
-                val completable = y21(
-                    t21(y37(superappManager.isPetId(), PetIdToCompletableMapper()).f(kl6.b), hh.a()),
+                val completable = CompletablePeek(
+                    CompletableObserveOn(SingleFlatMapCompletable(superappManager.isPetId(), PetIdToCompletableMapper()).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread()),
                     { view?.showProgressDialog() },
-                    sy2.d,
-                    sy2.c,
-                    sy2.c,
-                    sy2.c
-                ).d { view?.hideProgressDialog() }
+                    Functions.emptyConsumer(),
+                    Functions.EMPTY_ACTION,
+                    Functions.EMPTY_ACTION,
+                    Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+                ).doFinally { view?.hideProgressDialog() }
                 // On error the progress dialog is hidden here and the handled error's message is
                 // shown. On completion the pin list opens.
-                val subscription = cj0(
+                val subscription = CallbackCompletableObserver(
                     { error ->
                         errorHandler.handle(error).also { throwable ->
                             view?.hideProgressDialog()
@@ -104,7 +104,7 @@ internal class ChooseDeviceSetupPresenter(
                     },
                     { view?.openPinList() }
                 )
-                completable.a(subscription)
+                completable.subscribe(subscription)
                 // Stored only after subscribing, so destroy or the next tap can release it.
                 trackerSubscription = subscription
                 return
@@ -158,7 +158,7 @@ internal class ChooseDeviceSetupPresenter(
          * Logged before the alive check, so the failure is recorded even after the view is gone.
          */
         override fun onError(error: Throwable) {
-            ScopeLogger.error(
+            Logger.error(
                 LogScopes.setupScope,
                 "ChooseDeviceSetupP",
                 "Failed to create searchable device list",

@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.selection;
 
-import com.hl.symetec.Checks;
-import com.hl.symetec.InstanceProvider;
-import com.hl.symetec.ScopedProviders;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.superapp.SuperappManager;
 
@@ -15,17 +15,17 @@ public final class DaggerChooseDeviceSetupComponent {
      */
     public static final class ChooseDeviceSetupComponentImpl implements ChooseDeviceSetupComponent {
         public final AlnorelApplicationComponent appComponent;
-        public final InstanceProvider<DeviceSetupAvailabilityMapper> deviceSetupAvailabilityMapperProvider;
-        public final InstanceProvider<LoadDevicesUseCase> loadDevicesUseCaseProvider;
-        public final InstanceProvider<NewSetupDeviceTypeToLegacyDeviceTypeMapper> newSetupDeviceTypeToLegacyDeviceTypeMapperProvider;
-        public final InstanceProvider<ChooseDeviceSetupContract.Presenter> presenterProvider;
-        public final InstanceProvider<SuperappManager> superappManagerProvider;
+        public final Provider<DeviceSetupAvailabilityMapper> deviceSetupAvailabilityMapperProvider;
+        public final Provider<LoadDevicesUseCase> loadDevicesUseCaseProvider;
+        public final Provider<NewSetupDeviceTypeToLegacyDeviceTypeMapper> newSetupDeviceTypeToLegacyDeviceTypeMapperProvider;
+        public final Provider<ChooseDeviceSetupContract.Presenter> presenterProvider;
+        public final Provider<SuperappManager> superappManagerProvider;
 
         /**
          * Each Get*Provider calls appComponent when get() runs, not when the provider is
          * constructed.
          */
-        public static final class GetAppContextProvider implements InstanceProvider {
+        public static final class GetAppContextProvider implements Provider {
             public final AlnorelApplicationComponent appComponent;
 
             public GetAppContextProvider(AlnorelApplicationComponent appComponent) {
@@ -38,7 +38,7 @@ public final class DaggerChooseDeviceSetupComponent {
             }
         }
 
-        public static final class GetGsonProvider implements InstanceProvider {
+        public static final class GetGsonProvider implements Provider {
             public final AlnorelApplicationComponent appComponent;
 
             public GetGsonProvider(AlnorelApplicationComponent appComponent) {
@@ -51,7 +51,7 @@ public final class DaggerChooseDeviceSetupComponent {
             }
         }
 
-        public static final class GetFirebaseRemoteConfigProvider implements InstanceProvider {
+        public static final class GetFirebaseRemoteConfigProvider implements Provider {
             public final AlnorelApplicationComponent appComponent;
 
             public GetFirebaseRemoteConfigProvider(AlnorelApplicationComponent appComponent) {
@@ -64,7 +64,7 @@ public final class DaggerChooseDeviceSetupComponent {
             }
         }
 
-        public static final class GetSuperappManagerProvider implements InstanceProvider {
+        public static final class GetSuperappManagerProvider implements Provider {
             public final AlnorelApplicationComponent appComponent;
 
             public GetSuperappManagerProvider(AlnorelApplicationComponent appComponent) {
@@ -75,7 +75,7 @@ public final class DaggerChooseDeviceSetupComponent {
             public final Object get() {
                 SuperappManager manager = this.appComponent.getSuperappManager();
                 // This is the only provider here that rejects a null value, via Checks.notNull.
-                Checks.notNull(manager);
+                Preconditions.checkNotNullFromComponent(manager);
                 return manager;
             }
         }
@@ -84,13 +84,13 @@ public final class DaggerChooseDeviceSetupComponent {
             this.appComponent = appComponent;
             // These fields are final and are passed on by presenterProvider, so they must be
             // assigned before it.
-            this.loadDevicesUseCaseProvider = ScopedProviders.of(ChooseDeviceSetupModule_ProvideLoadDevicesUseCaseFactory.InstanceHolder.INSTANCE);
-            this.deviceSetupAvailabilityMapperProvider = ScopedProviders.of(new ChooseDeviceSetupModule_ProvideDeviceSetupAvailabilityMapperFactory(new GetFirebaseRemoteConfigProvider(appComponent)));
-            this.newSetupDeviceTypeToLegacyDeviceTypeMapperProvider = ScopedProviders.of(ChooseDeviceSetupModule_ProvideNewSetupDeviceTypeToLegacyDeviceTypeMapperFactory.InstanceHolder.INSTANCE);
+            this.loadDevicesUseCaseProvider = DoubleCheck.provider(ChooseDeviceSetupModule_ProvideLoadDevicesUseCaseFactory.InstanceHolder.INSTANCE);
+            this.deviceSetupAvailabilityMapperProvider = DoubleCheck.provider(new ChooseDeviceSetupModule_ProvideDeviceSetupAvailabilityMapperFactory(new GetFirebaseRemoteConfigProvider(appComponent)));
+            this.newSetupDeviceTypeToLegacyDeviceTypeMapperProvider = DoubleCheck.provider(ChooseDeviceSetupModule_ProvideNewSetupDeviceTypeToLegacyDeviceTypeMapperFactory.InstanceHolder.INSTANCE);
             this.superappManagerProvider = new GetSuperappManagerProvider(appComponent);
             // The error handler provider is scoped but kept in no field. Only the presenter
             // factory can reach it.
-            this.presenterProvider = ScopedProviders.of(new ChooseDeviceSetupModule_ProvidePresenterFactory(this.loadDevicesUseCaseProvider, this.deviceSetupAvailabilityMapperProvider, this.newSetupDeviceTypeToLegacyDeviceTypeMapperProvider, this.superappManagerProvider, ScopedProviders.of(new ChooseDeviceSetupModule_ProvideErrorHandlerFactory(new GetAppContextProvider(appComponent), new GetGsonProvider(appComponent)))));
+            this.presenterProvider = DoubleCheck.provider(new ChooseDeviceSetupModule_ProvidePresenterFactory(this.loadDevicesUseCaseProvider, this.deviceSetupAvailabilityMapperProvider, this.newSetupDeviceTypeToLegacyDeviceTypeMapperProvider, this.superappManagerProvider, DoubleCheck.provider(new ChooseDeviceSetupModule_ProvideErrorHandlerFactory(new GetAppContextProvider(appComponent), new GetGsonProvider(appComponent)))));
         }
     }
 

@@ -1,9 +1,9 @@
 package com.alnorel.android.setup.screens.selection;
 
-import com.symetec.c05;
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.helpers.ConnectivityInfoProvider;
 import com.alnorel.android.metrics.MetricsConsumer;
@@ -34,8 +34,8 @@ public final class DaggerSetupDeviceSelectionComponent {
         SetupInfo setupInfo) {
       // Both arguments go through gx7.b before the component is built, so this runs ahead of any
       // provider wiring.
-      gx7.b(alnorelApplicationComponent);
-      gx7.b(setupInfo);
+      Preconditions.checkNotNull(alnorelApplicationComponent);
+      Preconditions.checkNotNull(setupInfo);
       return new SetupDeviceSelectionComponentImpl(alnorelApplicationComponent, setupInfo);
     }
   }
@@ -44,7 +44,7 @@ public final class DaggerSetupDeviceSelectionComponent {
    * Asks the application component for the connectivity provider on every get(). This holder keeps
    * no copy of the result.
    */
-  private static final class GetConnectivityInfoProviderProvider implements c48<ConnectivityInfoProvider> {
+  private static final class GetConnectivityInfoProviderProvider implements Provider<ConnectivityInfoProvider> {
     private final AlnorelApplicationComponent alnorelApplicationComponent;
 
     GetConnectivityInfoProviderProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -53,7 +53,7 @@ public final class DaggerSetupDeviceSelectionComponent {
 
     @Override
     public ConnectivityInfoProvider get() {
-      return gx7.d(alnorelApplicationComponent.connectivityInfoProvider());
+      return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.connectivityInfoProvider());
     }
   }
 
@@ -61,7 +61,7 @@ public final class DaggerSetupDeviceSelectionComponent {
    * Asks the application component for the metrics consumer on every get(). Nothing is stored here
    * besides the component.
    */
-  private static final class GetMetricsConsumerProvider implements c48<MetricsConsumer> {
+  private static final class GetMetricsConsumerProvider implements Provider<MetricsConsumer> {
     private final AlnorelApplicationComponent alnorelApplicationComponent;
 
     GetMetricsConsumerProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -70,7 +70,7 @@ public final class DaggerSetupDeviceSelectionComponent {
 
     @Override
     public MetricsConsumer get() {
-      return gx7.d(alnorelApplicationComponent.metricsConsumer());
+      return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.metricsConsumer());
     }
   }
 
@@ -78,7 +78,7 @@ public final class DaggerSetupDeviceSelectionComponent {
    * Asks the application component for the superapp manager on every get(). Nothing is stored here
    * besides the component.
    */
-  private static final class GetSuperappManagerProvider implements c48<SuperappManager> {
+  private static final class GetSuperappManagerProvider implements Provider<SuperappManager> {
     private final AlnorelApplicationComponent alnorelApplicationComponent;
 
     GetSuperappManagerProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -87,7 +87,7 @@ public final class DaggerSetupDeviceSelectionComponent {
 
     @Override
     public SuperappManager get() {
-      return gx7.d(alnorelApplicationComponent.superappManager());
+      return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.superappManager());
     }
   }
 
@@ -98,17 +98,17 @@ public final class DaggerSetupDeviceSelectionComponent {
   private static final class SetupDeviceSelectionComponentImpl implements SetupDeviceSelectionComponent {
     private final SetupDeviceSelectionComponentImpl setupDeviceSelectionComponentImpl = this;
 
-    private c48<SuperappManager> superappManagerProvider;
+    private Provider<SuperappManager> superappManagerProvider;
 
-    private c48<MetricsConsumer> metricsConsumerProvider;
+    private Provider<MetricsConsumer> metricsConsumerProvider;
 
-    private c48<ConnectivityInfoProvider> connectivityInfoProviderProvider;
+    private Provider<ConnectivityInfoProvider> connectivityInfoProviderProvider;
 
-    private c48<SetupMetricsFactory> setupMetricsFactoryProvider;
+    private Provider<SetupMetricsFactory> setupMetricsFactoryProvider;
 
-    private c48<SetupInfo> setupInfoProvider;
+    private Provider<SetupInfo> setupInfoProvider;
 
-    private c48<SetupDeviceSelectionViewModel> setupDeviceSelectionViewModelProvider;
+    private Provider<SetupDeviceSelectionViewModel> setupDeviceSelectionViewModelProvider;
 
     private SetupDeviceSelectionComponentImpl(
         AlnorelApplicationComponent alnorelApplicationComponent, SetupInfo setupInfo) {
@@ -128,8 +128,8 @@ public final class DaggerSetupDeviceSelectionComponent {
       this.metricsConsumerProvider = new GetMetricsConsumerProvider(alnorelApplicationComponent);
       this.connectivityInfoProviderProvider = new GetConnectivityInfoProviderProvider(alnorelApplicationComponent);
       this.setupMetricsFactoryProvider = SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.create(metricsConsumerProvider, connectivityInfoProviderProvider);
-      this.setupInfoProvider = c05.a(setupInfo);
-      this.setupDeviceSelectionViewModelProvider = rx2.c(SetupDeviceSelectionModule_ProvideSetupDeviceSelectionViewModelFactory.create(superappManagerProvider, setupMetricsFactoryProvider, setupInfoProvider));
+      this.setupInfoProvider = InstanceFactory.create(setupInfo);
+      this.setupDeviceSelectionViewModelProvider = DoubleCheck.provider(SetupDeviceSelectionModule_ProvideSetupDeviceSelectionViewModelFactory.create(superappManagerProvider, setupMetricsFactoryProvider, setupInfoProvider));
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class DaggerSetupDeviceSelectionComponent {
      */
     private SetupDeviceSelectionActivity injectSetupDeviceSelectionActivity(
         SetupDeviceSelectionActivity instance) {
-      SetupDeviceSelectionActivity_MembersInjector.injectSuperappManagerLazy(instance, rx2.a(superappManagerProvider));
+      SetupDeviceSelectionActivity_MembersInjector.injectSuperappManagerLazy(instance, DoubleCheck.lazy(superappManagerProvider));
       SetupDeviceSelectionActivity_MembersInjector.injectViewModelProvider(instance, setupDeviceSelectionViewModelProvider);
       return instance;
     }

@@ -1,11 +1,11 @@
 package com.alnorel.android.setup.screens.selection
 
-import com.hl.symetec.oo2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.alnorel.android.model.types.DeviceType.CAM_360
 import com.alnorel.android.model.types.DeviceType.PLAY_2_LITE
 import com.alnorel.android.model.types.DeviceType.TRACKER
 
-internal class DeviceSetupAvailabilityMapper(private val firebaseRemoteConfig: oo2) {
+internal class DeviceSetupAvailabilityMapper(private val firebaseRemoteConfig: FirebaseRemoteConfig) {
 
     /**
      * Tracker, Cam 360 and Play 2 Lite stay only when the lookup for their key returns true. Every
@@ -14,9 +14,9 @@ internal class DeviceSetupAvailabilityMapper(private val firebaseRemoteConfig: o
     fun filterAvailable(devices: List<DeviceToSetup>): List<DeviceToSetup> =
         devices.filter {
             when (it.deviceType) {
-                TRACKER -> firebaseRemoteConfig.a("gps_tracker_enabled")
-                CAM_360 -> firebaseRemoteConfig.a("cam_pt_setup_enabled")
-                PLAY_2_LITE -> firebaseRemoteConfig.a("play_2_lite_setup_enabled")
+                TRACKER -> firebaseRemoteConfig.getBoolean("gps_tracker_enabled")
+                CAM_360 -> firebaseRemoteConfig.getBoolean("cam_pt_setup_enabled")
+                PLAY_2_LITE -> firebaseRemoteConfig.getBoolean("play_2_lite_setup_enabled")
                 else -> true
             }
         }

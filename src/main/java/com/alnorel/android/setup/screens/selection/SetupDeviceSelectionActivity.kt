@@ -8,8 +8,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.core.view.WindowCompat
-import com.symetec.LazyProvider
-import com.symetec.ViewModelProviderProvider
+import dagger.Lazy
+import javax.inject.Provider
 import com.alnorel.android.libstyle.compose.theme.AlnorelTheme
 import com.alnorel.android.mvvm.createSavedStateFactory
 import com.alnorel.android.screens.BaseActivity
@@ -28,10 +28,10 @@ import kotlinx.parcelize.Parcelize
 internal class SetupDeviceSelectionActivity : BaseActivity() {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderProvider<SetupDeviceSelectionViewModel>
+    lateinit var viewModelProvider: Provider<SetupDeviceSelectionViewModel>
 
     @Inject
-    lateinit var superappManagerLazy: LazyProvider<SuperappManager>
+    lateinit var superappManagerLazy: Lazy<SuperappManager>
 
     /**
      * The factory reads the injected provider, so the view model must not be accessed before

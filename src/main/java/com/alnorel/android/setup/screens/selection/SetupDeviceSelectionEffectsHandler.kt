@@ -3,8 +3,8 @@ package com.alnorel.android.setup.screens.selection
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import com.symetec.ConnectEffect
-import com.symetec.d
-import com.symetec.qo1
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import com.alnorel.android.libstyle.compose.snackbar.AlnorelSnackBarType
 import com.alnorel.android.libstyle.compose.snackbar.AlnorelSnackBarVisuals
 import com.alnorel.android.setup.screens.tutorial.SetupTutorialActivity
@@ -17,7 +17,7 @@ import com.alnorel.android.superapp.ui.setup.petselection.SuperappPetSelectionAc
 fun Effect.handle(
     context: Context,
     superappManager: SuperappManager,
-    coroutineScope: qo1,
+    coroutineScope: CoroutineScope,
     snackbarHostState: SnackbarHostState,
     onBack: () -> Unit,
 ) {
@@ -43,7 +43,7 @@ fun Effect.handle(
                 iconRes = 2131231305,
             )
             // Shows the error snackbar on the given scope
-            coroutineScope.d {
+            coroutineScope.launch {
                 // showSnackbar suspends until the snackbar is dismissed, so it must run inside a
                 // coroutine.
                 snackbarHostState.showSnackbar(visuals)

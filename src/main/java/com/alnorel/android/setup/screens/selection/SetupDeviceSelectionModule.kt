@@ -1,6 +1,6 @@
 package com.alnorel.android.setup.screens.selection
 
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.alnorel.android.di.PerActivity
 import com.alnorel.android.setup.helpers.SetupMetricsFactory
 import com.alnorel.android.setup.screens.setup.configuration.SetupInfo
@@ -17,7 +17,7 @@ object SetupDeviceSelectionModule {
     @PerActivity
     @Provides
     fun provideViewModel(
-        superappManagerLazy: LazyProvider<SuperappManager>,
+        superappManagerLazy: Lazy<SuperappManager>,
         setupMetricsFactory: SetupMetricsFactory,
         setupInfo: SetupInfo,
     ): SetupDeviceSelectionViewModel {

@@ -43,7 +43,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.symetec.cf5
+import dagger.Lazy
 import com.alnorel.android.libstyle.compose.AlnorelTopAppBarScrollBehaviorSpec
 import com.alnorel.android.libstyle.compose.AlnorelTopBar
 import com.alnorel.android.libstyle.compose.AlnorelBlockingLoading
@@ -192,7 +192,7 @@ private fun SetupDeviceSelectionDevices(
 @Composable
 fun SetupDeviceSelectionScreen(
     viewModel: SetupDeviceSelectionViewModel,
-    superappManagerLazy: cf5<SuperappManager>,
+    superappManagerLazy: Lazy<SuperappManager>,
     onBackPressed: () -> Unit
 ) {
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED and keeps

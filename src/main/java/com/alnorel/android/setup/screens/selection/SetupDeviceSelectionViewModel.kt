@@ -2,11 +2,11 @@ package com.alnorel.android.setup.screens.selection
 
 import androidx.lifecycle.viewModelScope
 
-import com.symetec.AppLogger
-import com.symetec.ContextRunner
-import com.symetec.CoroutineLauncher
+import com.symetec.PlottLogger
+import com.symetec.suspendRunCatching
+import kotlinx.coroutines.launch
 import com.symetec.DeviceKind
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.symetec.ServiceDefaults
 import com.alnorel.android.metrics.MetricType
 import com.alnorel.android.model.types.DeviceType
@@ -23,7 +23,7 @@ import com.alnorel.android.superapp.SuperappManager
 private const val TAG = "SetupDeviceSelectionViewModel"
 
 public class SetupDeviceSelectionViewModel(
-    private val superappManagerLazy: LazyProvider<SuperappManager>,
+    private val superappManagerLazy: Lazy<SuperappManager>,
     private val setupMetricsFactory: SetupMetricsFactory,
     initialSetupInfo: SetupInfo
 ) : BaseViewModel<Event, State, Effect>() {
@@ -43,7 +43,7 @@ public class SetupDeviceSelectionViewModel(
     }
 
     private fun loadSetupDevices() {
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.defaultContext) {
+        viewModelScope.launch(ServiceDefaults.defaultContext) {
             // Builds one entry per DeviceType, in declaration order. The last field is null when
             // getPlay2IconResOrNull has no icon for the type.
             val devices = DeviceType.entries.map { entry -> State.Device(entry, getDeviceTypeNameRes(entry), getDeviceIconResForModelType(entry), getPlay2IconResOrNull(entry)) }
@@ -56,7 +56,7 @@ public class SetupDeviceSelectionViewModel(
     }
 
     private fun onDeviceSelected(deviceType: DeviceType) {
-        AppLogger.instance.debugLazy(TAG) {
+        PlottLogger.debugLazy(TAG) {
             deviceSelectedMessage(deviceType)
         }
 
@@ -90,14 +90,14 @@ public class SetupDeviceSelectionViewModel(
     }
 
     private fun onFountainSelected() {
-        AppLogger.instance.debugLazy(TAG) {
+        PlottLogger.debugLazy(TAG) {
             fountainSelectedMessage()
         }
         // Tracker and fountain both use this flow on ioContext. Loading stays shown until
         // initializeDevice finishes.
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             reduceState { it.copy(isLoading = true) }
-            val result = ContextRunner.runCatchingSuspend {
+            val result = suspendRunCatching {
                 // A false return is turned into an exception, so a refusal and a thrown error both
                 // reach onFailure.
                 if (!(superappManagerLazy.get().initializeDevice(DeviceKind.FOUNTAIN))) {
@@ -113,7 +113,7 @@ public class SetupDeviceSelectionViewModel(
             result.onFailure { throwable ->
                 reduceState { it.copy(isLoading = false) }
                 emitEffect(Effect.Error("Cannot initialize fountain device!"))
-                AppLogger.errorWithThrowable(
+                PlottLogger.errorWithThrowable(
                     TAG,
                     throwable,
                     "Cannot initialize fountain device!"
@@ -128,12 +128,12 @@ public class SetupDeviceSelectionViewModel(
     }
 
     private fun onTrackerSelected() {
-        AppLogger.instance.debugLazy(TAG) {
+        PlottLogger.debugLazy(TAG) {
             trackerSelectedMessage()
         }
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             reduceState { it.copy(isLoading = true) }
-            val result = ContextRunner.runCatchingSuspend {
+            val result = suspendRunCatching {
                 if (!(superappManagerLazy.get().initializeDevice(DeviceKind.TRACKER))) {
                     throw IllegalArgumentException("Cannot initialize tracker device!")
                 }
@@ -145,7 +145,7 @@ public class SetupDeviceSelectionViewModel(
             result.onFailure { throwable ->
                 reduceState { it.copy(isLoading = false) }
                 emitEffect(Effect.Error("Cannot initialize tracker device!"))
-                AppLogger.errorWithThrowable(
+                PlottLogger.errorWithThrowable(
                     TAG,
                     throwable,
                     "Cannot initialize tracker device!"

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.ye4;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.google.gson.Gson;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.di.PerActivity;
@@ -193,7 +193,7 @@ class BTSetupModule {
      * the caching instead, so the context and gson from the first call win.
      */
     AlnorelRepository provideAlnorelBTRepository(@NonNull Context context, @NonNull
-                                                ye4 gson) {
+                                                Gson gson) {
         if (repository == null) {
             repository = AlnorelRepositoryBTImpl.create(context, gson);
         }

@@ -2,9 +2,9 @@ package com.alnorel.android.setup.screens.setup;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.setup.common.DisconnectFromAlnorelUseCase;
 import com.alnorel.android.setup.common.SetupOffAndDisconnectUseCase;
@@ -17,37 +17,37 @@ import com.alnorel.android.setup.screens.setup.controllers.SetupFlowController;
  * calling the module. After the first call the module returns its cached presenter, so later
  * resolved values go unused.
  */
-public final class BTSetupModule_ProvideBTSetupPresenterFactory implements ag3<BTSetupPresenter> {
+public final class BTSetupModule_ProvideBTSetupPresenterFactory implements Factory<BTSetupPresenter> {
   private final BTSetupModule module;
 
-  private final d48<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final d48<SetupStepsHolder> setupStepsHolderProvider;
+  private final Provider<SetupStepsHolder> setupStepsHolderProvider;
 
-  private final d48<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider;
+  private final Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider;
 
-  private final d48<SetupOffAndDisconnectUseCase> setupOffAndDisconnectUseCaseProvider;
+  private final Provider<SetupOffAndDisconnectUseCase> setupOffAndDisconnectUseCaseProvider;
 
-  private final d48<CompositeSetupErrorHandler> compositeSetupErrorHandlerProvider;
+  private final Provider<CompositeSetupErrorHandler> compositeSetupErrorHandlerProvider;
 
-  private final d48<SetupFlowController> setupFlowControllerProvider;
+  private final Provider<SetupFlowController> setupFlowControllerProvider;
 
-  private final d48<MetricsConsumer> metricsConsumerProvider;
+  private final Provider<MetricsConsumer> metricsConsumerProvider;
 
-  private final d48<SetupMetricsFactory> setupMetricsFactoryProvider;
+  private final Provider<SetupMetricsFactory> setupMetricsFactoryProvider;
 
-  private final d48<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider;
+  private final Provider<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider;
 
   public BTSetupModule_ProvideBTSetupPresenterFactory(BTSetupModule module,
-      d48<Context> contextProvider,
-      d48<SetupStepsHolder> setupStepsHolderProvider,
-      d48<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
-      d48<SetupOffAndDisconnectUseCase> setupOffAndDisconnectUseCaseProvider,
-      d48<CompositeSetupErrorHandler> compositeSetupErrorHandlerProvider,
-      d48<SetupFlowController> setupFlowControllerProvider,
-      d48<MetricsConsumer> metricsConsumerProvider,
-      d48<SetupMetricsFactory> setupMetricsFactoryProvider,
-      d48<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider) {
+      Provider<Context> contextProvider,
+      Provider<SetupStepsHolder> setupStepsHolderProvider,
+      Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+      Provider<SetupOffAndDisconnectUseCase> setupOffAndDisconnectUseCaseProvider,
+      Provider<CompositeSetupErrorHandler> compositeSetupErrorHandlerProvider,
+      Provider<SetupFlowController> setupFlowControllerProvider,
+      Provider<MetricsConsumer> metricsConsumerProvider,
+      Provider<SetupMetricsFactory> setupMetricsFactoryProvider,
+      Provider<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.setupStepsHolderProvider = setupStepsHolderProvider;
@@ -73,15 +73,15 @@ public final class BTSetupModule_ProvideBTSetupPresenterFactory implements ag3<B
    * cached presenter.
    */
   public static BTSetupModule_ProvideBTSetupPresenterFactory create(BTSetupModule module,
-      d48<Context> contextProvider,
-      d48<SetupStepsHolder> setupStepsHolderProvider,
-      d48<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
-      d48<SetupOffAndDisconnectUseCase> setupOffAndDisconnectUseCaseProvider,
-      d48<CompositeSetupErrorHandler> compositeSetupErrorHandlerProvider,
-      d48<SetupFlowController> setupFlowControllerProvider,
-      d48<MetricsConsumer> metricsConsumerProvider,
-      d48<SetupMetricsFactory> setupMetricsFactoryProvider,
-      d48<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider) {
+      Provider<Context> contextProvider,
+      Provider<SetupStepsHolder> setupStepsHolderProvider,
+      Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+      Provider<SetupOffAndDisconnectUseCase> setupOffAndDisconnectUseCaseProvider,
+      Provider<CompositeSetupErrorHandler> compositeSetupErrorHandlerProvider,
+      Provider<SetupFlowController> setupFlowControllerProvider,
+      Provider<MetricsConsumer> metricsConsumerProvider,
+      Provider<SetupMetricsFactory> setupMetricsFactoryProvider,
+      Provider<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider) {
     return new BTSetupModule_ProvideBTSetupPresenterFactory(module, contextProvider, setupStepsHolderProvider, disconnectUseCaseProvider, setupOffAndDisconnectUseCaseProvider, compositeSetupErrorHandlerProvider, setupFlowControllerProvider, metricsConsumerProvider, setupMetricsFactoryProvider, camWifiCredentialsInteractorProvider);
   }
 
@@ -97,6 +97,6 @@ public final class BTSetupModule_ProvideBTSetupPresenterFactory implements ag3<B
       SetupMetricsFactory setupMetricsFactory,
       CamWifiCredentialsInteractor camWifiCredentialsInteractor) {
     // The module's result passes through gx7.e before it is returned.
-    return gx7.e(instance.provideBTSetupPresenter(context, setupStepsHolder, disconnectUseCase, setupOffAndDisconnectUseCase, (CompositeSetupErrorHandler) compositeSetupErrorHandler, setupFlowController, metricsConsumer, setupMetricsFactory, camWifiCredentialsInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideBTSetupPresenter(context, setupStepsHolder, disconnectUseCase, setupOffAndDisconnectUseCase, (CompositeSetupErrorHandler) compositeSetupErrorHandler, setupFlowController, metricsConsumer, setupMetricsFactory, camWifiCredentialsInteractor));
   }
 }

@@ -1,14 +1,14 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.ag3;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.alnorel.android.setup.screens.setup.camwififix.CamWifiCredentialsInteractor;
 
 /**
  * Each get() goes to the module, which builds a new interactor per call. Neither the factory nor
  * the module keeps the result.
  */
-public final class BTSetupModule_ProvideCamWifiCredentialsInteractorFactory implements ag3<CamWifiCredentialsInteractor> {
+public final class BTSetupModule_ProvideCamWifiCredentialsInteractorFactory implements Factory<CamWifiCredentialsInteractor> {
   private final BTSetupModule module;
 
   public BTSetupModule_ProvideCamWifiCredentialsInteractorFactory(BTSetupModule module) {
@@ -26,6 +26,6 @@ public final class BTSetupModule_ProvideCamWifiCredentialsInteractorFactory impl
 
   public static CamWifiCredentialsInteractor provideCamWifiCredentialsInteractor(
       BTSetupModule instance) {
-    return gx7.e(instance.provideCamWifiCredentialsInteractor());
+    return Preconditions.checkNotNullFromProvides(instance.provideCamWifiCredentialsInteractor());
   }
 }

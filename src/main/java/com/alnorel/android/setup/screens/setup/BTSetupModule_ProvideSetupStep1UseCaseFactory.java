@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.screens.setup.step1.SetupStep1UseCase;
 
@@ -10,13 +10,13 @@ import com.alnorel.android.setup.screens.setup.step1.SetupStep1UseCase;
  * Each get() resolves the repository and asks the module for step 1. The module builds a new use
  * case per call with AlnorelConnectionType.BT.
  */
-public final class BTSetupModule_ProvideSetupStep1UseCaseFactory implements ag3<SetupStep1UseCase> {
+public final class BTSetupModule_ProvideSetupStep1UseCaseFactory implements Factory<SetupStep1UseCase> {
   private final BTSetupModule module;
 
-  private final d48<AlnorelRepository> repositoryProvider;
+  private final Provider<AlnorelRepository> repositoryProvider;
 
   public BTSetupModule_ProvideSetupStep1UseCaseFactory(BTSetupModule module,
-      d48<AlnorelRepository> repositoryProvider) {
+      Provider<AlnorelRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -27,7 +27,7 @@ public final class BTSetupModule_ProvideSetupStep1UseCaseFactory implements ag3<
   }
 
   public static BTSetupModule_ProvideSetupStep1UseCaseFactory create(BTSetupModule module,
-      d48<AlnorelRepository> repositoryProvider) {
+      Provider<AlnorelRepository> repositoryProvider) {
     return new BTSetupModule_ProvideSetupStep1UseCaseFactory(module, repositoryProvider);
   }
 
@@ -36,6 +36,6 @@ public final class BTSetupModule_ProvideSetupStep1UseCaseFactory implements ag3<
    */
   public static SetupStep1UseCase provideSetupStep1UseCase(BTSetupModule instance,
       AlnorelRepository repository) {
-    return gx7.e(instance.provideSetupStep1UseCase(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideSetupStep1UseCase(repository));
   }
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
 import com.alnorel.android.setup.screens.setup.step2.SetupStep2UseCase;
 
@@ -13,16 +13,16 @@ import com.alnorel.android.setup.screens.setup.step2.SetupStep2UseCase;
 public final class BTSetupModule_ProvideSetupStep2UseCaseFactory implements Factory<SetupStep2UseCase> {
   private final BTSetupModule module;
 
-  private final ViewModelProviderHolder<CubeRegistrationRepository> registrationRepositoryProvider;
+  private final Provider<CubeRegistrationRepository> registrationRepositoryProvider;
 
   public BTSetupModule_ProvideSetupStep2UseCaseFactory(BTSetupModule module,
-      ViewModelProviderHolder<CubeRegistrationRepository> registrationRepositoryProvider) {
+      Provider<CubeRegistrationRepository> registrationRepositoryProvider) {
     this.module = module;
     this.registrationRepositoryProvider = registrationRepositoryProvider;
   }
 
   public static BTSetupModule_ProvideSetupStep2UseCaseFactory create(BTSetupModule module,
-      ViewModelProviderHolder<CubeRegistrationRepository> registrationRepositoryProvider) {
+      Provider<CubeRegistrationRepository> registrationRepositoryProvider) {
     return new BTSetupModule_ProvideSetupStep2UseCaseFactory(module, registrationRepositoryProvider);
   }
 

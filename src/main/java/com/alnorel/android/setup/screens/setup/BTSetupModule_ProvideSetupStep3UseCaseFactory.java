@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.screens.setup.step3.SetupStep3UseCase;
 
@@ -12,16 +12,16 @@ import com.alnorel.android.setup.screens.setup.step3.SetupStep3UseCase;
 public final class BTSetupModule_ProvideSetupStep3UseCaseFactory implements Factory<SetupStep3UseCase> {
   private final BTSetupModule module;
 
-  private final ViewModelProviderHolder<AlnorelRepository> alnorelRepositoryProvider;
+  private final Provider<AlnorelRepository> alnorelRepositoryProvider;
 
   public BTSetupModule_ProvideSetupStep3UseCaseFactory(BTSetupModule module,
-      ViewModelProviderHolder<AlnorelRepository> alnorelRepositoryProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider) {
     this.module = module;
     this.alnorelRepositoryProvider = alnorelRepositoryProvider;
   }
 
   public static BTSetupModule_ProvideSetupStep3UseCaseFactory create(BTSetupModule module,
-      ViewModelProviderHolder<AlnorelRepository> alnorelRepositoryProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider) {
     return new BTSetupModule_ProvideSetupStep3UseCaseFactory(module, alnorelRepositoryProvider);
   }
 

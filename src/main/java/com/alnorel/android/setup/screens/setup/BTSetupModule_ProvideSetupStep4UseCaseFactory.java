@@ -1,9 +1,9 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.model.WifiNetworkModel;
@@ -16,21 +16,21 @@ import com.alnorel.android.setup.screens.setup.step4.SetupStep4UseCase;
 public final class BTSetupModule_ProvideSetupStep4UseCaseFactory implements Factory<SetupStep4UseCase> {
   private final BTSetupModule module;
 
-  private final ViewModelProviderHolder<AlnorelRepository> alnorelRepositoryProvider;
+  private final Provider<AlnorelRepository> alnorelRepositoryProvider;
 
-  private final ViewModelProviderHolder<Mapper<WiFiNetwork, WifiNetworkModel>> mapperProvider;
+  private final Provider<Mapper<WiFiNetwork, WifiNetworkModel>> mapperProvider;
 
   public BTSetupModule_ProvideSetupStep4UseCaseFactory(BTSetupModule module,
-      ViewModelProviderHolder<AlnorelRepository> alnorelRepositoryProvider,
-      ViewModelProviderHolder<Mapper<WiFiNetwork, WifiNetworkModel>> mapperProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider,
+      Provider<Mapper<WiFiNetwork, WifiNetworkModel>> mapperProvider) {
     this.module = module;
     this.alnorelRepositoryProvider = alnorelRepositoryProvider;
     this.mapperProvider = mapperProvider;
   }
 
   public static BTSetupModule_ProvideSetupStep4UseCaseFactory create(BTSetupModule module,
-      ViewModelProviderHolder<AlnorelRepository> alnorelRepositoryProvider,
-      ViewModelProviderHolder<Mapper<WiFiNetwork, WifiNetworkModel>> mapperProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider,
+      Provider<Mapper<WiFiNetwork, WifiNetworkModel>> mapperProvider) {
     return new BTSetupModule_ProvideSetupStep4UseCaseFactory(module, alnorelRepositoryProvider, mapperProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.screens.setup.step5.part2.SetupStep5Part2UseCase;
 
@@ -13,16 +13,16 @@ import com.alnorel.android.setup.screens.setup.step5.part2.SetupStep5Part2UseCas
 public final class BTSetupModule_ProvideSetupStep5Part2UseCaseFactory implements Factory<SetupStep5Part2UseCase> {
   private final BTSetupModule module;
 
-  private final ViewModelProviderHolder<AlnorelRepository> alnorelRepositoryProvider;
+  private final Provider<AlnorelRepository> alnorelRepositoryProvider;
 
   public BTSetupModule_ProvideSetupStep5Part2UseCaseFactory(BTSetupModule module,
-      ViewModelProviderHolder<AlnorelRepository> alnorelRepositoryProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider) {
     this.module = module;
     this.alnorelRepositoryProvider = alnorelRepositoryProvider;
   }
 
   public static BTSetupModule_ProvideSetupStep5Part2UseCaseFactory create(BTSetupModule module,
-      ViewModelProviderHolder<AlnorelRepository> alnorelRepositoryProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider) {
     return new BTSetupModule_ProvideSetupStep5Part2UseCaseFactory(module, alnorelRepositoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
 import com.alnorel.android.setup.screens.setup.step6.SetupStep6UseCase;
 
@@ -13,16 +13,16 @@ import com.alnorel.android.setup.screens.setup.step6.SetupStep6UseCase;
 public final class BTSetupModule_ProvideSetupStep6UseCaseFactory implements Factory<SetupStep6UseCase> {
   private final BTSetupModule module;
 
-  private final ViewModelProviderHolder<CubeRegistrationRepository> registrationRepositoryProvider;
+  private final Provider<CubeRegistrationRepository> registrationRepositoryProvider;
 
   public BTSetupModule_ProvideSetupStep6UseCaseFactory(BTSetupModule module,
-      ViewModelProviderHolder<CubeRegistrationRepository> registrationRepositoryProvider) {
+      Provider<CubeRegistrationRepository> registrationRepositoryProvider) {
     this.module = module;
     this.registrationRepositoryProvider = registrationRepositoryProvider;
   }
 
   public static BTSetupModule_ProvideSetupStep6UseCaseFactory create(BTSetupModule module,
-      ViewModelProviderHolder<CubeRegistrationRepository> registrationRepositoryProvider) {
+      Provider<CubeRegistrationRepository> registrationRepositoryProvider) {
     return new BTSetupModule_ProvideSetupStep6UseCaseFactory(module, registrationRepositoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
 import com.alnorel.android.setup.screens.setup.step7.SetupStep7UseCase;
 
@@ -13,16 +13,16 @@ import com.alnorel.android.setup.screens.setup.step7.SetupStep7UseCase;
 public final class BTSetupModule_ProvideSetupStep7UseCaseFactory implements Factory<SetupStep7UseCase> {
   private final BTSetupModule module;
 
-  private final ViewModelProviderHolder<CubeRegistrationRepository> registrationRepositoryProvider;
+  private final Provider<CubeRegistrationRepository> registrationRepositoryProvider;
 
   public BTSetupModule_ProvideSetupStep7UseCaseFactory(BTSetupModule module,
-      ViewModelProviderHolder<CubeRegistrationRepository> registrationRepositoryProvider) {
+      Provider<CubeRegistrationRepository> registrationRepositoryProvider) {
     this.module = module;
     this.registrationRepositoryProvider = registrationRepositoryProvider;
   }
 
   public static BTSetupModule_ProvideSetupStep7UseCaseFactory create(BTSetupModule module,
-      ViewModelProviderHolder<CubeRegistrationRepository> registrationRepositoryProvider) {
+      Provider<CubeRegistrationRepository> registrationRepositoryProvider) {
     return new BTSetupModule_ProvideSetupStep7UseCaseFactory(module, registrationRepositoryProvider);
   }
 

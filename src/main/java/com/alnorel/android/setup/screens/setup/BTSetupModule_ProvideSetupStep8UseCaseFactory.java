@@ -2,9 +2,9 @@ package com.alnorel.android.setup.screens.setup;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.setup.screens.setup.step8.SetupStep8UseCase;
 
 /**
@@ -14,16 +14,16 @@ import com.alnorel.android.setup.screens.setup.step8.SetupStep8UseCase;
 public final class BTSetupModule_ProvideSetupStep8UseCaseFactory implements Factory<SetupStep8UseCase> {
   private final BTSetupModule module;
 
-  private final ViewModelProviderHolder<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public BTSetupModule_ProvideSetupStep8UseCaseFactory(BTSetupModule module,
-      ViewModelProviderHolder<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static BTSetupModule_ProvideSetupStep8UseCaseFactory create(BTSetupModule module,
-      ViewModelProviderHolder<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new BTSetupModule_ProvideSetupStep8UseCaseFactory(module, contextProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.setup.screens.setup.step1.SetupStep1UseCase;
 import com.alnorel.android.setup.screens.setup.step2.SetupStep2UseCase;
 import com.alnorel.android.setup.screens.setup.step3.SetupStep3UseCase;
@@ -21,44 +21,44 @@ import com.alnorel.android.setup.screens.setup.step8.SetupStep8UseCase;
 public final class BTSetupModule_ProvideSetupStepHolderFactory implements Factory<SetupStepsHolder> {
   private final BTSetupModule module;
 
-  private final ViewModelProviderHolder<SetupStep1UseCase> step1UseCaseProvider;
+  private final Provider<SetupStep1UseCase> step1UseCaseProvider;
 
-  private final ViewModelProviderHolder<SetupStep2UseCase> step2UseCaseProvider;
+  private final Provider<SetupStep2UseCase> step2UseCaseProvider;
 
-  private final ViewModelProviderHolder<SetupStep3UseCase> step3UseCaseProvider;
+  private final Provider<SetupStep3UseCase> step3UseCaseProvider;
 
-  private final ViewModelProviderHolder<SetupStep4UseCase> step4UseCaseProvider;
+  private final Provider<SetupStep4UseCase> step4UseCaseProvider;
 
   /**
    * Step 5 is split into three separately provided use cases. It therefore takes three slots, and
    * the holder needs ten inputs rather than eight.
    */
-  private final ViewModelProviderHolder<SetupStep5Part1UseCase> step5Part1UseCaseProvider;
+  private final Provider<SetupStep5Part1UseCase> step5Part1UseCaseProvider;
 
-  private final ViewModelProviderHolder<SetupStep5Part2UseCase> step5Part2UseCaseProvider;
+  private final Provider<SetupStep5Part2UseCase> step5Part2UseCaseProvider;
 
-  private final ViewModelProviderHolder<SetupStep5Part3UseCase> step5Part3UseCaseProvider;
+  private final Provider<SetupStep5Part3UseCase> step5Part3UseCaseProvider;
 
-  private final ViewModelProviderHolder<SetupStep6UseCase> step6UseCaseProvider;
+  private final Provider<SetupStep6UseCase> step6UseCaseProvider;
 
-  private final ViewModelProviderHolder<SetupStep7UseCase> step7UseCaseProvider;
+  private final Provider<SetupStep7UseCase> step7UseCaseProvider;
 
-  private final ViewModelProviderHolder<SetupStep8UseCase> step8UseCaseProvider;
+  private final Provider<SetupStep8UseCase> step8UseCaseProvider;
 
   /**
    * The constructor only stores the providers. No use case is built until get() is called.
    */
   public BTSetupModule_ProvideSetupStepHolderFactory(BTSetupModule module,
-      ViewModelProviderHolder<SetupStep1UseCase> step1UseCaseProvider,
-      ViewModelProviderHolder<SetupStep2UseCase> step2UseCaseProvider,
-      ViewModelProviderHolder<SetupStep3UseCase> step3UseCaseProvider,
-      ViewModelProviderHolder<SetupStep4UseCase> step4UseCaseProvider,
-      ViewModelProviderHolder<SetupStep5Part1UseCase> step5Part1UseCaseProvider,
-      ViewModelProviderHolder<SetupStep5Part2UseCase> step5Part2UseCaseProvider,
-      ViewModelProviderHolder<SetupStep5Part3UseCase> step5Part3UseCaseProvider,
-      ViewModelProviderHolder<SetupStep6UseCase> step6UseCaseProvider,
-      ViewModelProviderHolder<SetupStep7UseCase> step7UseCaseProvider,
-      ViewModelProviderHolder<SetupStep8UseCase> step8UseCaseProvider) {
+      Provider<SetupStep1UseCase> step1UseCaseProvider,
+      Provider<SetupStep2UseCase> step2UseCaseProvider,
+      Provider<SetupStep3UseCase> step3UseCaseProvider,
+      Provider<SetupStep4UseCase> step4UseCaseProvider,
+      Provider<SetupStep5Part1UseCase> step5Part1UseCaseProvider,
+      Provider<SetupStep5Part2UseCase> step5Part2UseCaseProvider,
+      Provider<SetupStep5Part3UseCase> step5Part3UseCaseProvider,
+      Provider<SetupStep6UseCase> step6UseCaseProvider,
+      Provider<SetupStep7UseCase> step7UseCaseProvider,
+      Provider<SetupStep8UseCase> step8UseCaseProvider) {
     this.module = module;
     this.step1UseCaseProvider = step1UseCaseProvider;
     this.step2UseCaseProvider = step2UseCaseProvider;
@@ -77,16 +77,16 @@ public final class BTSetupModule_ProvideSetupStepHolderFactory implements Factor
    * so a swapped pair is rejected by the compiler instead of wiring the wrong step.
    */
   public static BTSetupModule_ProvideSetupStepHolderFactory create(BTSetupModule module,
-      ViewModelProviderHolder<SetupStep1UseCase> step1UseCaseProvider,
-      ViewModelProviderHolder<SetupStep2UseCase> step2UseCaseProvider,
-      ViewModelProviderHolder<SetupStep3UseCase> step3UseCaseProvider,
-      ViewModelProviderHolder<SetupStep4UseCase> step4UseCaseProvider,
-      ViewModelProviderHolder<SetupStep5Part1UseCase> step5Part1UseCaseProvider,
-      ViewModelProviderHolder<SetupStep5Part2UseCase> step5Part2UseCaseProvider,
-      ViewModelProviderHolder<SetupStep5Part3UseCase> step5Part3UseCaseProvider,
-      ViewModelProviderHolder<SetupStep6UseCase> step6UseCaseProvider,
-      ViewModelProviderHolder<SetupStep7UseCase> step7UseCaseProvider,
-      ViewModelProviderHolder<SetupStep8UseCase> step8UseCaseProvider) {
+      Provider<SetupStep1UseCase> step1UseCaseProvider,
+      Provider<SetupStep2UseCase> step2UseCaseProvider,
+      Provider<SetupStep3UseCase> step3UseCaseProvider,
+      Provider<SetupStep4UseCase> step4UseCaseProvider,
+      Provider<SetupStep5Part1UseCase> step5Part1UseCaseProvider,
+      Provider<SetupStep5Part2UseCase> step5Part2UseCaseProvider,
+      Provider<SetupStep5Part3UseCase> step5Part3UseCaseProvider,
+      Provider<SetupStep6UseCase> step6UseCaseProvider,
+      Provider<SetupStep7UseCase> step7UseCaseProvider,
+      Provider<SetupStep8UseCase> step8UseCaseProvider) {
     return new BTSetupModule_ProvideSetupStepHolderFactory(module, step1UseCaseProvider, step2UseCaseProvider, step3UseCaseProvider, step4UseCaseProvider, step5Part1UseCaseProvider, step5Part2UseCaseProvider, step5Part3UseCaseProvider, step6UseCaseProvider, step7UseCaseProvider, step8UseCaseProvider);
   }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.AppLogger;
-import com.symetec.UseCaseSubscriber;
+import com.symetec.PlottLogger;
+import rx.Subscriber;
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.setup.common.DisconnectFromAlnorelUseCase;
 import com.alnorel.android.setup.common.SetupOffAndDisconnectUseCase;
@@ -50,7 +50,7 @@ class BTSetupPresenterImpl extends SetupPresenter<BTSetupView> implements BTSetu
 
     @Override
     public void goBackFromScreen2() {
-        AppLogger.debug(TAG, "goBackFromScreen()");
+        PlottLogger.debug(TAG, "goBackFromScreen()");
         // Any earlier subscription is dropped before the address is set and the use case is
         // executed again.
         offAndDisconnectUseCase.unsubscribe();
@@ -69,7 +69,7 @@ class BTSetupPresenterImpl extends SetupPresenter<BTSetupView> implements BTSetu
      * Static, so it holds no reference to the presenter. The outcome is only logged: the success
      * flag is not acted on, and errors never reach the view.
      */
-    private static class SetupOffAndDisconnectSubscriber extends UseCaseSubscriber<Boolean> {
+    private static class SetupOffAndDisconnectSubscriber extends Subscriber<Boolean> {
 
         @Override
         public void onNext(Boolean isSuccess) {
@@ -79,12 +79,12 @@ class BTSetupPresenterImpl extends SetupPresenter<BTSetupView> implements BTSetu
 
         @Override
         public void onCompleted() {
-            AppLogger.debug(TAG, "SetupOffAndDisconnectSubscriber#onCompleted()");
+            PlottLogger.debug(TAG, "SetupOffAndDisconnectSubscriber#onCompleted()");
         }
 
         @Override
         public void onError(Throwable e) {
-            AppLogger.errorWithThrowable(TAG, e, "SetupOffAndDisconnectSubscriber#onError()");
+            PlottLogger.errorWithThrowable(TAG, e, "SetupOffAndDisconnectSubscriber#onError()");
         }
     }
 }

@@ -15,10 +15,10 @@ public class Bites2SetupActivity extends SetupActivity {
     }
 
     @Override
-    protected void handleBackNavigation() {
+    protected void onNavigateBack() {
         // The off-and-disconnect request goes out before the base class handles back navigation.
         presenter2.goBackFromScreen2();
-        super.handleBackNavigation();
+        super.onNavigateBack();
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.MembersInjector;
 
-public final class Bites2SetupActivity_MembersInjector implements MembersInjector<Bites2SetupActivity> {
+public final class Bites2SetupActivity_MembersInjector {
   /**
    * Casts the Object to BTSetupPresenter. Any other type throws ClassCastException at injection.
    */

@@ -15,10 +15,10 @@ public class Bites3SetupActivity extends SetupActivity implements QRSetupView {
     }
 
     @Override
-    protected void handleBackNavigation() {
+    protected void onNavigateBack() {
         // The presenter hook runs before the base class handles back navigation.
         presenter3.onSetupFlowStarted();
-        super.handleBackNavigation();
+        super.onNavigateBack();
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.MembersInjector;
 
-public final class Bites3SetupActivity_MembersInjector implements MembersInjector<Bites3SetupActivity> {
+public final class Bites3SetupActivity_MembersInjector {
   /**
    * Casts the Object to QRSetupPresenter. Any other type throws ClassCastException at injection.
    */

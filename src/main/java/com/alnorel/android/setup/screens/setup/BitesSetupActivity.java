@@ -15,10 +15,10 @@ public class BitesSetupActivity extends SetupActivity {
     }
 
     @Override
-    protected void handleBackNavigation() {
+    protected void onNavigateBack() {
         // The off-and-disconnect request goes out before the base class handles back navigation.
         presenter4.goBackFromScreen2();
-        super.handleBackNavigation();
+        super.onNavigateBack();
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.MembersInjector;
 
-public final class BitesSetupActivity_MembersInjector implements MembersInjector<BitesSetupActivity> {
+public final class BitesSetupActivity_MembersInjector {
   /**
    * Casts the Object to BTSetupPresenter. Any other type throws ClassCastException at injection.
    */

@@ -25,8 +25,8 @@ class Cam360SetupActivity : SetupActivity(), QRSetupView {
     /**
      * The presenter is notified before the base class handles back navigation.
      */
-    override fun handleBackNavigation() {
+    override fun onNavigateBack() {
         presenter.onSetupFlowStarted()
-        super.handleBackNavigation()
+        super.onNavigateBack()
     }
 }

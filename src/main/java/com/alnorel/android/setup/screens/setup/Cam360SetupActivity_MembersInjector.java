@@ -1,8 +1,7 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.MembersInjector;
 
-public final class Cam360SetupActivity_MembersInjector implements MembersInjector<Cam360SetupActivity> {
+public final class Cam360SetupActivity_MembersInjector {
   /**
    * Casts the Object to QRSetupPresenter. Any other type throws ClassCastException at injection.
    */

@@ -15,10 +15,10 @@ public class CamSetupActivity extends SetupActivity implements QRSetupView {
     }
 
     @Override
-    protected void handleBackNavigation() {
+    protected void onNavigateBack() {
         // The presenter hook runs before the base class handles back navigation.
         presenter6.onSetupFlowStarted();
-        super.handleBackNavigation();
+        super.onNavigateBack();
     }
 
     @Override

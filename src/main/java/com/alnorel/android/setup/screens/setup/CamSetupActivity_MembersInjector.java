@@ -1,8 +1,7 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.MembersInjector;
 
-public final class CamSetupActivity_MembersInjector implements MembersInjector<CamSetupActivity> {
+public final class CamSetupActivity_MembersInjector {
   /**
    * Casts the Object to QRSetupPresenter. Any other type throws ClassCastException at injection.
    */

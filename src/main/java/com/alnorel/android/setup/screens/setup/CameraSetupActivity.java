@@ -16,7 +16,7 @@ public class CameraSetupActivity extends SetupActivity implements WifiSetupView 
      * it.
      */
     @Override
-    protected void initComponent() {
+    protected void injectDependencies() {
         final AlnorelConnectionType connectionType = SetupConnectionTypes.camera();
         DaggerWifiSetupComponent
                 .factory()

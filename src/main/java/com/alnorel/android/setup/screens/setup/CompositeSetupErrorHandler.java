@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.bu7;
+import com.symetec.PlottLogger;
 import com.symetec.n47;
 import com.alnorel.android.setup.common.SetupErrorHandler;
 import com.alnorel.android.setup.screens.setup.configuration.SetupErrorFullInfo;
@@ -39,7 +39,7 @@ class CompositeSetupErrorHandler {
     SetupErrorFullInfo handleSetupError(@Nullable Throwable e, @NonNull SetupStep currentStep) {
         // Logging runs before the null check, so a null step is still logged, as "null", before
         // the exception is thrown.
-        bu7.b(CompositeSetupErrorHandler.class.getSimpleName(), "handleException(" + currentStep +")");
+        PlottLogger.debug(CompositeSetupErrorHandler.class.getSimpleName(), "handleException(" + currentStep +")");
         if (currentStep == null) {
             throw new IllegalArgumentException("SetupStep can't be null"); //NON-NLS
         }
@@ -47,7 +47,7 @@ class CompositeSetupErrorHandler {
         // A step without a handler is logged and then answered with a generic unknown error
         // instead of failing. The throwable may be null here as well.
         if (setupErrorHandler == null){
-            bu7.h(CompositeSetupErrorHandler.class.getSimpleName(), new IllegalStateException("No error handler for step = " + currentStep), "No error handler for step = " + currentStep); //NON-NLS
+            PlottLogger.errorWithThrowable(CompositeSetupErrorHandler.class.getSimpleName(), new IllegalStateException("No error handler for step = " + currentStep), "No error handler for step = " + currentStep); //NON-NLS
             return new SetupErrorInfoFactory(context, currentStep).createUnknownError(e);
         }
         return setupErrorHandler.handleException(e);

@@ -2,13 +2,13 @@ package com.alnorel.android.setup.screens.setup;
 
 import android.content.Context;
 
-import com.symetec.c05;
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.AlnorelApplicationComponent;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.core.network.PrivateApi;
@@ -66,9 +66,9 @@ public final class DaggerBTSetupComponent {
         AlnorelApplicationComponent alnorelComponent,
         MappersComponent mappersComponent,
         AlnorelConnectionType connectionType) {
-      gx7.b(alnorelComponent);
-      gx7.b(mappersComponent);
-      gx7.b(connectionType);
+      Preconditions.checkNotNull(alnorelComponent);
+      Preconditions.checkNotNull(mappersComponent);
+      Preconditions.checkNotNull(connectionType);
       return new BTSetupComponentImpl(new BTSetupModule(), alnorelComponent, mappersComponent, connectionType);
     }
   }
@@ -76,75 +76,75 @@ public final class DaggerBTSetupComponent {
   private static final class BTSetupComponentImpl implements BTSetupComponent {
     private final BTSetupComponentImpl btSetupComponentImpl = this;
 
-    private c48<Context> getAppContextProvider;
+    private Provider<Context> getAppContextProvider;
 
-    private c48<AlnorelRepository> provideAlnorelBTRepositoryProvider;
+    private Provider<AlnorelRepository> provideAlnorelBTRepositoryProvider;
 
-    private c48<SetupStep1UseCase> provideSetupStep1UseCaseProvider;
+    private Provider<SetupStep1UseCase> provideSetupStep1UseCaseProvider;
 
-    private c48<PrivateApi> getPrivateApiProvider;
+    private Provider<PrivateApi> getPrivateApiProvider;
 
-    private c48<CubeRegistrationRepository> provideCubeRegistrationRepositoryProvider;
+    private Provider<CubeRegistrationRepository> provideCubeRegistrationRepositoryProvider;
 
-    private c48<SetupStep2UseCase> provideSetupStep2UseCaseProvider;
+    private Provider<SetupStep2UseCase> provideSetupStep2UseCaseProvider;
 
-    private c48<SetupStep3UseCase> provideSetupStep3UseCaseProvider;
+    private Provider<SetupStep3UseCase> provideSetupStep3UseCaseProvider;
 
-    private c48<Mapper<WiFiNetwork, WifiNetworkModel>> getWifiNetworkModelMapperProvider;
+    private Provider<Mapper<WiFiNetwork, WifiNetworkModel>> getWifiNetworkModelMapperProvider;
 
-    private c48<SetupStep4UseCase> provideSetupStep4UseCaseProvider;
+    private Provider<SetupStep4UseCase> provideSetupStep4UseCaseProvider;
 
-    private c48<SetupStep5Part1UseCase> provideSetupStep5Part1UseCaseProvider;
+    private Provider<SetupStep5Part1UseCase> provideSetupStep5Part1UseCaseProvider;
 
-    private c48<SetupStep5Part2UseCase> provideSetupStep5Part2UseCaseProvider;
+    private Provider<SetupStep5Part2UseCase> provideSetupStep5Part2UseCaseProvider;
 
-    private c48<SetupStep5Part3UseCase> provideSetupStep5Part3UseCaseProvider;
+    private Provider<SetupStep5Part3UseCase> provideSetupStep5Part3UseCaseProvider;
 
-    private c48<SetupStep6UseCase> provideSetupStep6UseCaseProvider;
+    private Provider<SetupStep6UseCase> provideSetupStep6UseCaseProvider;
 
-    private c48<SetupStep7UseCase> provideSetupStep7UseCaseProvider;
+    private Provider<SetupStep7UseCase> provideSetupStep7UseCaseProvider;
 
-    private c48<SetupStep8UseCase> provideSetupStep8UseCaseProvider;
+    private Provider<SetupStep8UseCase> provideSetupStep8UseCaseProvider;
 
-    private c48<SetupStepsHolder> provideSetupStepHolderProvider;
+    private Provider<SetupStepsHolder> provideSetupStepHolderProvider;
 
-    private c48<DisconnectFromAlnorelUseCase> provideDisconnectFromAlnorelUseCaseProvider;
+    private Provider<DisconnectFromAlnorelUseCase> provideDisconnectFromAlnorelUseCaseProvider;
 
-    private c48<SetupOffAndDisconnectUseCase> provideSetupOffAndDisconnectUseCaseProvider;
+    private Provider<SetupOffAndDisconnectUseCase> provideSetupOffAndDisconnectUseCaseProvider;
 
-    private c48<SetupStep1ErrorHandler> provideSetupStep1ErrorHandlerProvider;
+    private Provider<SetupStep1ErrorHandler> provideSetupStep1ErrorHandlerProvider;
 
-    private c48<ye4> getGsonProvider;
+    private Provider<Gson> getGsonProvider;
 
-    private c48<SetupStep2ErrorHandler> provideSetupStep2ErrorHandlerProvider;
+    private Provider<SetupStep2ErrorHandler> provideSetupStep2ErrorHandlerProvider;
 
-    private c48<SetupStep3ErrorHandler> provideSetupStep3ErrorHandlerProvider;
+    private Provider<SetupStep3ErrorHandler> provideSetupStep3ErrorHandlerProvider;
 
-    private c48<SetupStep4ErrorHandler> provideSetupStep4ErrorHandlerProvider;
+    private Provider<SetupStep4ErrorHandler> provideSetupStep4ErrorHandlerProvider;
 
-    private c48<SetupStep5Part1ErrorHandler> provideSetupStep5Part1ErrorHandlerProvider;
+    private Provider<SetupStep5Part1ErrorHandler> provideSetupStep5Part1ErrorHandlerProvider;
 
-    private c48<SetupStep5Part2ErrorHandler> provideSetupStep5Part2ErrorHandlerProvider;
+    private Provider<SetupStep5Part2ErrorHandler> provideSetupStep5Part2ErrorHandlerProvider;
 
-    private c48<SetupStep6ErrorHandler> provideSetupStep6ErrorHandlerProvider;
+    private Provider<SetupStep6ErrorHandler> provideSetupStep6ErrorHandlerProvider;
 
-    private c48<SetupStep7ErrorHandler> provideSetupStep7ErrorHandlerProvider;
+    private Provider<SetupStep7ErrorHandler> provideSetupStep7ErrorHandlerProvider;
 
-    private c48<CompositeSetupErrorHandler> provideSetupErrorHandlerFacadeProvider;
+    private Provider<CompositeSetupErrorHandler> provideSetupErrorHandlerFacadeProvider;
 
-    private c48<SetupFlowController> provideSetupFlowControllerProvider;
+    private Provider<SetupFlowController> provideSetupFlowControllerProvider;
 
-    private c48<MetricsConsumer> getMetricsConsumerProvider;
+    private Provider<MetricsConsumer> getMetricsConsumerProvider;
 
-    private c48<ConnectivityInfoProvider> getConnectivityInfoProviderProvider;
+    private Provider<ConnectivityInfoProvider> getConnectivityInfoProviderProvider;
 
-    private c48<SetupMetricsFactory> provideSetupMetricsFactoryProvider;
+    private Provider<SetupMetricsFactory> provideSetupMetricsFactoryProvider;
 
-    private c48<CamWifiCredentialsInteractor> provideCamWifiCredentialsInteractorProvider;
+    private Provider<CamWifiCredentialsInteractor> provideCamWifiCredentialsInteractorProvider;
 
-    private c48<SetupContract.Presenter> providePresenterProvider;
+    private Provider<SetupContract.Presenter> providePresenterProvider;
 
-    private c48<BTSetupPresenter> provideBTSetupPresenterProvider;
+    private Provider<BTSetupPresenter> provideBTSetupPresenterProvider;
 
     /**
      * Kept for createSetupMetricsFactory, which reads the metrics consumer and connectivity
@@ -152,7 +152,7 @@ public final class DaggerBTSetupComponent {
      */
     private final AlnorelApplicationComponent alnorelApplicationComponent;
 
-    private c48<AlnorelConnectionType> connectionTypeProvider;
+    private Provider<AlnorelConnectionType> connectionTypeProvider;
 
     /**
      * Order matters here. Each provider field is read by value when a later factory is created, so
@@ -169,54 +169,54 @@ public final class DaggerBTSetupComponent {
       // Unlike the step use cases, this repository provider is not wrapped in rx2.c. Steps 1, 3
       // and 4, all three parts of step 5, and both disconnect use cases are built on it.
       this.provideAlnorelBTRepositoryProvider = BTSetupModule_ProvideAlnorelBTRepositoryFactory.create(bTSetupModule, getAppContextProvider, getGsonProvider);
-      this.provideSetupStep1UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep1UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));
+      this.provideSetupStep1UseCaseProvider = DoubleCheck.provider(BTSetupModule_ProvideSetupStep1UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));
       this.getPrivateApiProvider = new GetPrivateApiProvider(alnorelApplicationComponentParam);
       // Steps 2, 6 and 7 go through the registration repository instead of the device repository.
       // Step 8 needs only the app context.
-      this.provideCubeRegistrationRepositoryProvider = rx2.c(SetupModule_ProvideCubeRegistrationRepositoryFactory.create(getPrivateApiProvider));
-      this.provideSetupStep2UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep2UseCaseFactory.create(bTSetupModule, provideCubeRegistrationRepositoryProvider));
-      this.provideSetupStep3UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep3UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));
+      this.provideCubeRegistrationRepositoryProvider = DoubleCheck.provider(SetupModule_ProvideCubeRegistrationRepositoryFactory.create(getPrivateApiProvider));
+      this.provideSetupStep2UseCaseProvider = DoubleCheck.provider(BTSetupModule_ProvideSetupStep2UseCaseFactory.create(bTSetupModule, provideCubeRegistrationRepositoryProvider));
+      this.provideSetupStep3UseCaseProvider = DoubleCheck.provider(BTSetupModule_ProvideSetupStep3UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));
       this.getWifiNetworkModelMapperProvider = new GetWifiNetworkModelMapperProvider(mappersComponentParam);
-      this.provideSetupStep4UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep4UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider, getWifiNetworkModelMapperProvider));
-      this.provideSetupStep5Part1UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep5Part1UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));
-      this.provideSetupStep5Part2UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep5Part2UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));
-      this.provideSetupStep5Part3UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep5Part3UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));
-      this.provideSetupStep6UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep6UseCaseFactory.create(bTSetupModule, provideCubeRegistrationRepositoryProvider));
-      this.provideSetupStep7UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep7UseCaseFactory.create(bTSetupModule, provideCubeRegistrationRepositoryProvider));
-      this.provideSetupStep8UseCaseProvider = rx2.c(BTSetupModule_ProvideSetupStep8UseCaseFactory.create(bTSetupModule, getAppContextProvider));
+      this.provideSetupStep4UseCaseProvider = DoubleCheck.provider(BTSetupModule_ProvideSetupStep4UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider, getWifiNetworkModelMapperProvider));
+      this.provideSetupStep5Part1UseCaseProvider = DoubleCheck.provider(BTSetupModule_ProvideSetupStep5Part1UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));
+      this.provideSetupStep5Part2UseCaseProvider = DoubleCheck.provider(BTSetupModule_ProvideSetupStep5Part2UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));
+      this.provideSetupStep5Part3UseCaseProvider = DoubleCheck.provider(BTSetupModule_ProvideSetupStep5Part3UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));
+      this.provideSetupStep6UseCaseProvider = DoubleCheck.provider(BTSetupModule_ProvideSetupStep6UseCaseFactory.create(bTSetupModule, provideCubeRegistrationRepositoryProvider));
+      this.provideSetupStep7UseCaseProvider = DoubleCheck.provider(BTSetupModule_ProvideSetupStep7UseCaseFactory.create(bTSetupModule, provideCubeRegistrationRepositoryProvider));
+      this.provideSetupStep8UseCaseProvider = DoubleCheck.provider(BTSetupModule_ProvideSetupStep8UseCaseFactory.create(bTSetupModule, getAppContextProvider));
       // The holder takes all ten step use cases: steps 1 to 8, with step 5 split into three parts.
-      this.provideSetupStepHolderProvider = rx2.c(BTSetupModule_ProvideSetupStepHolderFactory.create(bTSetupModule, provideSetupStep1UseCaseProvider, provideSetupStep2UseCaseProvider, provideSetupStep3UseCaseProvider, provideSetupStep4UseCaseProvider, provideSetupStep5Part1UseCaseProvider, provideSetupStep5Part2UseCaseProvider, provideSetupStep5Part3UseCaseProvider, provideSetupStep6UseCaseProvider, provideSetupStep7UseCaseProvider, provideSetupStep8UseCaseProvider));
-      this.provideDisconnectFromAlnorelUseCaseProvider = rx2.c(SetupModule_ProvideDisconnectFromAlnorelUseCaseFactory.create(provideAlnorelBTRepositoryProvider));
-      this.provideSetupOffAndDisconnectUseCaseProvider = rx2.c(SetupModule_ProvideSetupOffAndDisconnectUseCaseFactory.create(provideAlnorelBTRepositoryProvider));
+      this.provideSetupStepHolderProvider = DoubleCheck.provider(BTSetupModule_ProvideSetupStepHolderFactory.create(bTSetupModule, provideSetupStep1UseCaseProvider, provideSetupStep2UseCaseProvider, provideSetupStep3UseCaseProvider, provideSetupStep4UseCaseProvider, provideSetupStep5Part1UseCaseProvider, provideSetupStep5Part2UseCaseProvider, provideSetupStep5Part3UseCaseProvider, provideSetupStep6UseCaseProvider, provideSetupStep7UseCaseProvider, provideSetupStep8UseCaseProvider));
+      this.provideDisconnectFromAlnorelUseCaseProvider = DoubleCheck.provider(SetupModule_ProvideDisconnectFromAlnorelUseCaseFactory.create(provideAlnorelBTRepositoryProvider));
+      this.provideSetupOffAndDisconnectUseCaseProvider = DoubleCheck.provider(SetupModule_ProvideSetupOffAndDisconnectUseCaseFactory.create(provideAlnorelBTRepositoryProvider));
       // The caller's connection type is wrapped once here and shared by every error handler that
       // takes it.
-      this.connectionTypeProvider = c05.a(connectionTypeParam);
+      this.connectionTypeProvider = InstanceFactory.create(connectionTypeParam);
       // Error handlers for steps 1, 3, 4 and parts 1 and 2 of step 5 depend on the connection
       // type. Those for steps 2, 6 and 7 take gson instead, matching the steps that use the
       // registration repository.
-      this.provideSetupStep1ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep1ErrorHandlerFactory.create(getAppContextProvider, connectionTypeProvider));
-      this.provideSetupStep2ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep2ErrorHandlerFactory.create(getAppContextProvider, getGsonProvider));
-      this.provideSetupStep3ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep3ErrorHandlerFactory.create(getAppContextProvider, connectionTypeProvider));
-      this.provideSetupStep4ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep4ErrorHandlerFactory.create(getAppContextProvider, connectionTypeProvider));
-      this.provideSetupStep5Part1ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep5Part1ErrorHandlerFactory.create(getAppContextProvider, connectionTypeProvider));
-      this.provideSetupStep5Part2ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep5Part2ErrorHandlerFactory.create(getAppContextProvider, connectionTypeProvider));
-      this.provideSetupStep6ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep6ErrorHandlerFactory.create(getAppContextProvider, getGsonProvider));
-      this.provideSetupStep7ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep7ErrorHandlerFactory.create(getAppContextProvider, getGsonProvider));
+      this.provideSetupStep1ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep1ErrorHandlerFactory.create(getAppContextProvider, connectionTypeProvider));
+      this.provideSetupStep2ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep2ErrorHandlerFactory.create(getAppContextProvider, getGsonProvider));
+      this.provideSetupStep3ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep3ErrorHandlerFactory.create(getAppContextProvider, connectionTypeProvider));
+      this.provideSetupStep4ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep4ErrorHandlerFactory.create(getAppContextProvider, connectionTypeProvider));
+      this.provideSetupStep5Part1ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep5Part1ErrorHandlerFactory.create(getAppContextProvider, connectionTypeProvider));
+      this.provideSetupStep5Part2ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep5Part2ErrorHandlerFactory.create(getAppContextProvider, connectionTypeProvider));
+      this.provideSetupStep6ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep6ErrorHandlerFactory.create(getAppContextProvider, getGsonProvider));
+      this.provideSetupStep7ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep7ErrorHandlerFactory.create(getAppContextProvider, getGsonProvider));
       // No error handler is built for step 5 part 3 or for step 8, so the facade receives eight
       // handlers for ten use cases.
-      this.provideSetupErrorHandlerFacadeProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupErrorHandlerFacadeFactory.create(getAppContextProvider, provideSetupStep1ErrorHandlerProvider, provideSetupStep2ErrorHandlerProvider, provideSetupStep3ErrorHandlerProvider, provideSetupStep4ErrorHandlerProvider, provideSetupStep5Part1ErrorHandlerProvider, provideSetupStep5Part2ErrorHandlerProvider, provideSetupStep6ErrorHandlerProvider, provideSetupStep7ErrorHandlerProvider));
-      this.provideSetupFlowControllerProvider = rx2.c(SetupFlowControllerModule_ProvideSetupFlowControllerFactory.create());
+      this.provideSetupErrorHandlerFacadeProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupErrorHandlerFacadeFactory.create(getAppContextProvider, provideSetupStep1ErrorHandlerProvider, provideSetupStep2ErrorHandlerProvider, provideSetupStep3ErrorHandlerProvider, provideSetupStep4ErrorHandlerProvider, provideSetupStep5Part1ErrorHandlerProvider, provideSetupStep5Part2ErrorHandlerProvider, provideSetupStep6ErrorHandlerProvider, provideSetupStep7ErrorHandlerProvider));
+      this.provideSetupFlowControllerProvider = DoubleCheck.provider(SetupFlowControllerModule_ProvideSetupFlowControllerFactory.create());
       this.getMetricsConsumerProvider = new GetMetricsConsumerProvider(alnorelApplicationComponentParam);
       this.getConnectivityInfoProviderProvider = new GetConnectivityInfoProviderProvider(alnorelApplicationComponentParam);
       // The presenters get their metrics factory through this provider. The activities get theirs
       // from createSetupMetricsFactory instead.
       this.provideSetupMetricsFactoryProvider = SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.create(getMetricsConsumerProvider, getConnectivityInfoProviderProvider);
-      this.provideCamWifiCredentialsInteractorProvider = rx2.c(BTSetupModule_ProvideCamWifiCredentialsInteractorFactory.create(bTSetupModule));
+      this.provideCamWifiCredentialsInteractorProvider = DoubleCheck.provider(BTSetupModule_ProvideCamWifiCredentialsInteractorFactory.create(bTSetupModule));
       // Both presenters are created from the same dependency list. Each activity below receives
       // one of each: the shared presenter through the SetupActivity injector, and the BT presenter
       // through its own injector.
-      this.providePresenterProvider = rx2.c(BTSetupModule_ProvidePresenterFactory.create(bTSetupModule, getAppContextProvider, provideSetupStepHolderProvider, provideDisconnectFromAlnorelUseCaseProvider, provideSetupOffAndDisconnectUseCaseProvider, provideSetupErrorHandlerFacadeProvider, provideSetupFlowControllerProvider, getMetricsConsumerProvider, provideSetupMetricsFactoryProvider, provideCamWifiCredentialsInteractorProvider));
-      this.provideBTSetupPresenterProvider = rx2.c(BTSetupModule_ProvideBTSetupPresenterFactory.create(bTSetupModule, getAppContextProvider, provideSetupStepHolderProvider, provideDisconnectFromAlnorelUseCaseProvider, provideSetupOffAndDisconnectUseCaseProvider, provideSetupErrorHandlerFacadeProvider, provideSetupFlowControllerProvider, getMetricsConsumerProvider, provideSetupMetricsFactoryProvider, provideCamWifiCredentialsInteractorProvider));
+      this.providePresenterProvider = DoubleCheck.provider(BTSetupModule_ProvidePresenterFactory.create(bTSetupModule, getAppContextProvider, provideSetupStepHolderProvider, provideDisconnectFromAlnorelUseCaseProvider, provideSetupOffAndDisconnectUseCaseProvider, provideSetupErrorHandlerFacadeProvider, provideSetupFlowControllerProvider, getMetricsConsumerProvider, provideSetupMetricsFactoryProvider, provideCamWifiCredentialsInteractorProvider));
+      this.provideBTSetupPresenterProvider = DoubleCheck.provider(BTSetupModule_ProvideBTSetupPresenterFactory.create(bTSetupModule, getAppContextProvider, provideSetupStepHolderProvider, provideDisconnectFromAlnorelUseCaseProvider, provideSetupOffAndDisconnectUseCaseProvider, provideSetupErrorHandlerFacadeProvider, provideSetupFlowControllerProvider, getMetricsConsumerProvider, provideSetupMetricsFactoryProvider, provideCamWifiCredentialsInteractorProvider));
     }
 
     /**
@@ -256,7 +256,7 @@ public final class DaggerBTSetupComponent {
      * from the application component at that moment, bypassing provideSetupMetricsFactoryProvider.
      */
     private SetupMetricsFactory createSetupMetricsFactory() {
-      return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(gx7.d(alnorelApplicationComponent.metricsConsumer()), gx7.d(alnorelApplicationComponent.connectivityInfoProvider()));
+      return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.metricsConsumer()), Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.connectivityInfoProvider()));
     }
 
     /**
@@ -298,7 +298,7 @@ public final class DaggerBTSetupComponent {
      * Each provider class below holds only its parent component and asks it again on every get().
      * Results pass through gx7.d and are not kept here.
      */
-    private static final class GetAppContextProvider implements c48<Context> {
+    private static final class GetAppContextProvider implements Provider<Context> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetAppContextProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -307,11 +307,11 @@ public final class DaggerBTSetupComponent {
 
       @Override
       public Context get() {
-        return gx7.d(alnorelApplicationComponent.context());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.context());
       }
     }
 
-    private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+    private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetPrivateApiProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -320,7 +320,7 @@ public final class DaggerBTSetupComponent {
 
       @Override
       public PrivateApi get() {
-        return gx7.d(alnorelApplicationComponent.privateApi());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.privateApi());
       }
     }
 
@@ -328,7 +328,7 @@ public final class DaggerBTSetupComponent {
      * Same pattern as the others, but backed by the mappers component instead of the application
      * component.
      */
-    private static final class GetWifiNetworkModelMapperProvider implements c48<Mapper<WiFiNetwork, WifiNetworkModel>> {
+    private static final class GetWifiNetworkModelMapperProvider implements Provider<Mapper<WiFiNetwork, WifiNetworkModel>> {
       private final MappersComponent mappersComponent;
 
       GetWifiNetworkModelMapperProvider(MappersComponent mappersComponent) {
@@ -337,11 +337,11 @@ public final class DaggerBTSetupComponent {
 
       @Override
       public Mapper<WiFiNetwork, WifiNetworkModel> get() {
-        return gx7.d(mappersComponent.getWifiNetworkModelMapper());
+        return Preconditions.checkNotNullFromComponent(mappersComponent.getWifiNetworkModelMapper());
       }
     }
 
-    private static final class GetGsonProvider implements c48<ye4> {
+    private static final class GetGsonProvider implements Provider<Gson> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetGsonProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -349,12 +349,12 @@ public final class DaggerBTSetupComponent {
       }
 
       @Override
-      public ye4 get() {
-        return gx7.d(alnorelApplicationComponent.gson());
+      public Gson get() {
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.gson());
       }
     }
 
-    private static final class GetMetricsConsumerProvider implements c48<MetricsConsumer> {
+    private static final class GetMetricsConsumerProvider implements Provider<MetricsConsumer> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetMetricsConsumerProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -363,11 +363,11 @@ public final class DaggerBTSetupComponent {
 
       @Override
       public MetricsConsumer get() {
-        return gx7.d(alnorelApplicationComponent.metricsConsumer());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.metricsConsumer());
       }
     }
 
-    private static final class GetConnectivityInfoProviderProvider implements c48<ConnectivityInfoProvider> {
+    private static final class GetConnectivityInfoProviderProvider implements Provider<ConnectivityInfoProvider> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetConnectivityInfoProviderProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -376,7 +376,7 @@ public final class DaggerBTSetupComponent {
 
       @Override
       public ConnectivityInfoProvider get() {
-        return gx7.d(alnorelApplicationComponent.connectivityInfoProvider());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.connectivityInfoProvider());
       }
     }
   }

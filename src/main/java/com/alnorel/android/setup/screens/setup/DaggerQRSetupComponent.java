@@ -2,13 +2,13 @@ package com.alnorel.android.setup.screens.setup;
 
 import android.content.Context;
 
-import com.symetec.c05;
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.AlnorelApplicationComponent;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.core.network.PrivateApi;
@@ -70,9 +70,9 @@ public final class DaggerQRSetupComponent {
         public QRSetupComponent createComponent(AlnorelApplicationComponent alnorelApplicationComponent, MappersComponent mappersComponent, AlnorelConnectionType connectionType) {
             // Each of the three arguments goes through gx7.b before anything is built. The
             // component stores all of them and reads from them later.
-            gx7.b(alnorelApplicationComponent);
-            gx7.b(mappersComponent);
-            gx7.b(connectionType);
+            Preconditions.checkNotNull(alnorelApplicationComponent);
+            Preconditions.checkNotNull(mappersComponent);
+            Preconditions.checkNotNull(connectionType);
             // A fresh QRSetupModule is created per component, so module state is never shared
             // between two components.
             return new QRSetupComponentImpl(new QRSetupModule(), alnorelApplicationComponent, mappersComponent, connectionType);
@@ -87,75 +87,75 @@ public final class DaggerQRSetupComponent {
 
         private final AlnorelApplicationComponent applicationComponent;
 
-        private c48<Context> appContextProvider;
+        private Provider<Context> appContextProvider;
 
-        private c48<AlnorelRepository> alnorelRepositoryProvider;
+        private Provider<AlnorelRepository> alnorelRepositoryProvider;
 
-        private c48<SetupStep1UseCase> setupStep1UseCaseProvider;
+        private Provider<SetupStep1UseCase> setupStep1UseCaseProvider;
 
-        private c48<CubeRegistrationRepository> cubeRegistrationRepositoryProvider;
+        private Provider<CubeRegistrationRepository> cubeRegistrationRepositoryProvider;
 
-        private c48<SetupStep2UseCase> setupStep2UseCaseProvider;
+        private Provider<SetupStep2UseCase> setupStep2UseCaseProvider;
 
-        private c48<SetupStep3UseCase> setupStep3UseCaseProvider;
+        private Provider<SetupStep3UseCase> setupStep3UseCaseProvider;
 
-        private c48<Mapper<WiFiNetwork, WifiNetworkModel>> wifiNetworkModelMapperProvider;
+        private Provider<Mapper<WiFiNetwork, WifiNetworkModel>> wifiNetworkModelMapperProvider;
 
-        private c48<SetupStep4UseCase> setupStep4UseCaseProvider;
+        private Provider<SetupStep4UseCase> setupStep4UseCaseProvider;
 
-        private c48<SetupStep5Part1UseCase> setupStep5Part1UseCaseProvider;
+        private Provider<SetupStep5Part1UseCase> setupStep5Part1UseCaseProvider;
 
-        private c48<SetupStep5Part2UseCase> setupStep5Part2UseCaseProvider;
+        private Provider<SetupStep5Part2UseCase> setupStep5Part2UseCaseProvider;
 
-        private c48<SetupStep5Part3UseCase> setupStep5Part3UseCaseProvider;
+        private Provider<SetupStep5Part3UseCase> setupStep5Part3UseCaseProvider;
 
-        private c48<SetupStep6UseCase> setupStep6UseCaseProvider;
+        private Provider<SetupStep6UseCase> setupStep6UseCaseProvider;
 
-        private c48<SetupStep7UseCase> setupStep7UseCaseProvider;
+        private Provider<SetupStep7UseCase> setupStep7UseCaseProvider;
 
-        private c48<SetupStep8UseCase> setupStep8UseCaseProvider;
+        private Provider<SetupStep8UseCase> setupStep8UseCaseProvider;
 
-        private c48<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider;
+        private Provider<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider;
 
-        private c48<SetupStepsHolder> setupStepsHolderProvider;
+        private Provider<SetupStepsHolder> setupStepsHolderProvider;
 
-        private c48<SetupStep1ErrorHandler> setupStep1ErrorHandlerProvider;
+        private Provider<SetupStep1ErrorHandler> setupStep1ErrorHandlerProvider;
 
-        private c48<ye4> gsonProvider;
+        private Provider<Gson> gsonProvider;
 
-        private c48<SetupStep2ErrorHandler> setupStep2ErrorHandlerProvider;
+        private Provider<SetupStep2ErrorHandler> setupStep2ErrorHandlerProvider;
 
-        private c48<SetupStep3ErrorHandler> setupStep3ErrorHandlerProvider;
+        private Provider<SetupStep3ErrorHandler> setupStep3ErrorHandlerProvider;
 
-        private c48<SetupStep4ErrorHandler> setupStep4ErrorHandlerProvider;
+        private Provider<SetupStep4ErrorHandler> setupStep4ErrorHandlerProvider;
 
-        private c48<SetupStep5Part1ErrorHandler> setupStep5Part1ErrorHandlerProvider;
+        private Provider<SetupStep5Part1ErrorHandler> setupStep5Part1ErrorHandlerProvider;
 
-        private c48<SetupStep5Part2ErrorHandler> setupStep5Part2ErrorHandlerProvider;
+        private Provider<SetupStep5Part2ErrorHandler> setupStep5Part2ErrorHandlerProvider;
 
-        private c48<SetupStep6ErrorHandler> setupStep6ErrorHandlerProvider;
+        private Provider<SetupStep6ErrorHandler> setupStep6ErrorHandlerProvider;
 
-        private c48<SetupStep7ErrorHandler> setupStep7ErrorHandlerProvider;
+        private Provider<SetupStep7ErrorHandler> setupStep7ErrorHandlerProvider;
 
-        private c48<CompositeSetupErrorHandler> setupErrorHandlerFacadeProvider;
+        private Provider<CompositeSetupErrorHandler> setupErrorHandlerFacadeProvider;
 
-        private c48<SetupFlowController> setupFlowControllerProvider;
+        private Provider<SetupFlowController> setupFlowControllerProvider;
 
-        private c48<MetricsConsumer> metricsConsumerProvider;
+        private Provider<MetricsConsumer> metricsConsumerProvider;
 
-        private c48<ConnectivityInfoProvider> connectivityInfoProviderProvider;
+        private Provider<ConnectivityInfoProvider> connectivityInfoProviderProvider;
 
-        private c48<SetupMetricsFactory> setupMetricsFactoryProvider;
+        private Provider<SetupMetricsFactory> setupMetricsFactoryProvider;
 
-        private c48<PrivateApi> privateApiProvider;
+        private Provider<PrivateApi> privateApiProvider;
 
-        private c48<QRSetupPresenter> qrSetupPresenterProvider;
+        private Provider<QRSetupPresenter> qrSetupPresenterProvider;
 
-        private c48<AlnorelConnectionType> connectionTypeProvider;
+        private Provider<AlnorelConnectionType> connectionTypeProvider;
 
-        private c48<DisconnectFromAlnorelUseCase> disconnectFromAlnorelUseCaseProvider;
+        private Provider<DisconnectFromAlnorelUseCase> disconnectFromAlnorelUseCaseProvider;
 
-        private c48<SetupContract.Presenter> presenterProvider;
+        private Provider<SetupContract.Presenter> presenterProvider;
 
         private final QRSetupComponentImpl self;
 
@@ -175,34 +175,34 @@ public final class DaggerQRSetupComponent {
             // Unlike the step use cases, this assignment is not wrapped by rx2.c. Consumers get
             // whatever the repository factory yields per call.
             this.alnorelRepositoryProvider = QRSetupModule_ProvideAlnorelQRRepositoryFactory.create(qRSetupModule, privateApiProvider);
-            this.setupStep1UseCaseProvider = rx2.c(QRSetupModule_ProvideSetupStep1UseCaseFactory.create(qRSetupModule, alnorelRepositoryProvider));
-            this.cubeRegistrationRepositoryProvider = rx2.c(SetupModule_ProvideCubeRegistrationRepositoryFactory.create(privateApiProvider));
-            this.setupStep2UseCaseProvider = rx2.c(QRSetupModule_ProvideSetupStep2UseCaseFactory.create(qRSetupModule, cubeRegistrationRepositoryProvider));
-            this.setupStep3UseCaseProvider = rx2.c(QRSetupModule_ProvideSetupStep3UseCaseFactory.create(qRSetupModule, alnorelRepositoryProvider));
+            this.setupStep1UseCaseProvider = DoubleCheck.provider(QRSetupModule_ProvideSetupStep1UseCaseFactory.create(qRSetupModule, alnorelRepositoryProvider));
+            this.cubeRegistrationRepositoryProvider = DoubleCheck.provider(SetupModule_ProvideCubeRegistrationRepositoryFactory.create(privateApiProvider));
+            this.setupStep2UseCaseProvider = DoubleCheck.provider(QRSetupModule_ProvideSetupStep2UseCaseFactory.create(qRSetupModule, cubeRegistrationRepositoryProvider));
+            this.setupStep3UseCaseProvider = DoubleCheck.provider(QRSetupModule_ProvideSetupStep3UseCaseFactory.create(qRSetupModule, alnorelRepositoryProvider));
             this.wifiNetworkModelMapperProvider = new GetWifiNetworkModelMapperProvider(mappersComponent);
-            this.setupStep4UseCaseProvider = rx2.c(QRSetupModule_ProvideSetupStep4UseCaseFactory.create(qRSetupModule, alnorelRepositoryProvider, wifiNetworkModelMapperProvider));
-            this.setupStep5Part1UseCaseProvider = rx2.c(QRSetupModule_ProvideSetupStep5Part1UseCaseFactory.create(qRSetupModule, alnorelRepositoryProvider));
-            this.setupStep5Part2UseCaseProvider = rx2.c(QRSetupModule_ProvideSetupStep5Part2UseCaseFactory.create(qRSetupModule, alnorelRepositoryProvider));
-            this.setupStep5Part3UseCaseProvider = rx2.c(QRSetupModule_ProvideSetupStep5Part3UseCaseFactory.create(qRSetupModule, alnorelRepositoryProvider));
-            this.setupStep6UseCaseProvider = rx2.c(QRSetupModule_ProvideSetupStep6UseCaseFactory.create(qRSetupModule, cubeRegistrationRepositoryProvider));
-            this.setupStep7UseCaseProvider = rx2.c(QRSetupModule_ProvideSetupStep7UseCaseFactory.create(qRSetupModule, cubeRegistrationRepositoryProvider));
-            this.setupStep8UseCaseProvider = rx2.c(QRSetupModule_ProvideSetupStep8UseCaseFactory.create(qRSetupModule, appContextProvider));
+            this.setupStep4UseCaseProvider = DoubleCheck.provider(QRSetupModule_ProvideSetupStep4UseCaseFactory.create(qRSetupModule, alnorelRepositoryProvider, wifiNetworkModelMapperProvider));
+            this.setupStep5Part1UseCaseProvider = DoubleCheck.provider(QRSetupModule_ProvideSetupStep5Part1UseCaseFactory.create(qRSetupModule, alnorelRepositoryProvider));
+            this.setupStep5Part2UseCaseProvider = DoubleCheck.provider(QRSetupModule_ProvideSetupStep5Part2UseCaseFactory.create(qRSetupModule, alnorelRepositoryProvider));
+            this.setupStep5Part3UseCaseProvider = DoubleCheck.provider(QRSetupModule_ProvideSetupStep5Part3UseCaseFactory.create(qRSetupModule, alnorelRepositoryProvider));
+            this.setupStep6UseCaseProvider = DoubleCheck.provider(QRSetupModule_ProvideSetupStep6UseCaseFactory.create(qRSetupModule, cubeRegistrationRepositoryProvider));
+            this.setupStep7UseCaseProvider = DoubleCheck.provider(QRSetupModule_ProvideSetupStep7UseCaseFactory.create(qRSetupModule, cubeRegistrationRepositoryProvider));
+            this.setupStep8UseCaseProvider = DoubleCheck.provider(QRSetupModule_ProvideSetupStep8UseCaseFactory.create(qRSetupModule, appContextProvider));
             // Takes the use cases for steps 1 to 8 with step 5 split into three parts, in that
             // order. The argument order must match the factory's parameter order.
-            this.setupStepsHolderProvider = rx2.c(QRSetupModule_ProvideSetupStepHolderFactory.create(qRSetupModule, setupStep1UseCaseProvider, setupStep2UseCaseProvider, setupStep3UseCaseProvider, setupStep4UseCaseProvider, setupStep5Part1UseCaseProvider, setupStep5Part2UseCaseProvider, setupStep5Part3UseCaseProvider, setupStep6UseCaseProvider, setupStep7UseCaseProvider, setupStep8UseCaseProvider));
-            this.disconnectFromAlnorelUseCaseProvider = rx2.c(SetupModule_ProvideDisconnectFromAlnorelUseCaseFactory.create(alnorelRepositoryProvider));
+            this.setupStepsHolderProvider = DoubleCheck.provider(QRSetupModule_ProvideSetupStepHolderFactory.create(qRSetupModule, setupStep1UseCaseProvider, setupStep2UseCaseProvider, setupStep3UseCaseProvider, setupStep4UseCaseProvider, setupStep5Part1UseCaseProvider, setupStep5Part2UseCaseProvider, setupStep5Part3UseCaseProvider, setupStep6UseCaseProvider, setupStep7UseCaseProvider, setupStep8UseCaseProvider));
+            this.disconnectFromAlnorelUseCaseProvider = DoubleCheck.provider(SetupModule_ProvideDisconnectFromAlnorelUseCaseFactory.create(alnorelRepositoryProvider));
             // The connection type is fixed when the component is created and stays the same for
             // its whole life.
-            this.connectionTypeProvider = c05.a(connectionType);
+            this.connectionTypeProvider = InstanceFactory.create(connectionType);
             // The handlers for steps 1, 3, 4, 5 part 1 and 5 part 2 depend on the connection type.
             // The handlers for steps 2, 6 and 7 take gson instead.
-            this.setupStep1ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep1ErrorHandlerFactory.create(appContextProvider, connectionTypeProvider));
+            this.setupStep1ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep1ErrorHandlerFactory.create(appContextProvider, connectionTypeProvider));
             this.gsonProvider = new GetGsonProvider(alnorelApplicationComponent);
-            this.setupStep2ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep2ErrorHandlerFactory.create(appContextProvider, gsonProvider));
-            this.setupStep3ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep3ErrorHandlerFactory.create(appContextProvider, connectionTypeProvider));
-            this.setupStep4ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep4ErrorHandlerFactory.create(appContextProvider, connectionTypeProvider));
-            this.setupStep5Part1ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep5Part1ErrorHandlerFactory.create(appContextProvider, connectionTypeProvider));
-            this.setupStep5Part2ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep5Part2ErrorHandlerFactory.create(appContextProvider, connectionTypeProvider));
+            this.setupStep2ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep2ErrorHandlerFactory.create(appContextProvider, gsonProvider));
+            this.setupStep3ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep3ErrorHandlerFactory.create(appContextProvider, connectionTypeProvider));
+            this.setupStep4ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep4ErrorHandlerFactory.create(appContextProvider, connectionTypeProvider));
+            this.setupStep5Part1ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep5Part1ErrorHandlerFactory.create(appContextProvider, connectionTypeProvider));
+            this.setupStep5Part2ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep5Part2ErrorHandlerFactory.create(appContextProvider, connectionTypeProvider));
         }
 
         /**
@@ -215,21 +215,21 @@ public final class DaggerQRSetupComponent {
                 MappersComponent mappersComponent,
                 AlnorelConnectionType connectionType
         ) {
-            this.setupStep6ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep6ErrorHandlerFactory.create(appContextProvider, gsonProvider));
-            this.setupStep7ErrorHandlerProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupStep7ErrorHandlerFactory.create(appContextProvider, gsonProvider));
+            this.setupStep6ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep6ErrorHandlerFactory.create(appContextProvider, gsonProvider));
+            this.setupStep7ErrorHandlerProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep7ErrorHandlerFactory.create(appContextProvider, gsonProvider));
             // Combines eight handlers: steps 1 to 4, 5 part 1, 5 part 2, 6 and 7. Step 5 part 3
             // and step 8 have no handler, so the facade has nothing step-specific for them.
-            this.setupErrorHandlerFacadeProvider = rx2.c(SetupErrorHandlersModule_ProvideSetupErrorHandlerFacadeFactory.create(appContextProvider, setupStep1ErrorHandlerProvider, setupStep2ErrorHandlerProvider, setupStep3ErrorHandlerProvider, setupStep4ErrorHandlerProvider, setupStep5Part1ErrorHandlerProvider, setupStep5Part2ErrorHandlerProvider, setupStep6ErrorHandlerProvider, setupStep7ErrorHandlerProvider));
+            this.setupErrorHandlerFacadeProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupErrorHandlerFacadeFactory.create(appContextProvider, setupStep1ErrorHandlerProvider, setupStep2ErrorHandlerProvider, setupStep3ErrorHandlerProvider, setupStep4ErrorHandlerProvider, setupStep5Part1ErrorHandlerProvider, setupStep5Part2ErrorHandlerProvider, setupStep6ErrorHandlerProvider, setupStep7ErrorHandlerProvider));
             // The flow controller factory takes no dependencies from this component.
-            this.setupFlowControllerProvider = rx2.c(SetupFlowControllerModule_ProvideSetupFlowControllerFactory.create());
+            this.setupFlowControllerProvider = DoubleCheck.provider(SetupFlowControllerModule_ProvideSetupFlowControllerFactory.create());
             this.metricsConsumerProvider = new GetMetricsConsumerProvider(alnorelApplicationComponent);
             this.connectivityInfoProviderProvider = new GetConnectivityInfoProviderProvider(alnorelApplicationComponent);
             this.setupMetricsFactoryProvider = SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.create(metricsConsumerProvider, connectivityInfoProviderProvider);
-            this.camWifiCredentialsInteractorProvider = rx2.c(QRSetupModule_ProvideCamWifiCredentialsInteractorFactory.create(qRSetupModule));
+            this.camWifiCredentialsInteractorProvider = DoubleCheck.provider(QRSetupModule_ProvideCamWifiCredentialsInteractorFactory.create(qRSetupModule));
             // Both presenters are built from the same provider instances, so anything those
             // providers share is shared by both presenters too.
-            this.presenterProvider = rx2.c(QRSetupModule_ProvidePresenterFactory.create(qRSetupModule, appContextProvider, setupStepsHolderProvider, disconnectFromAlnorelUseCaseProvider, setupErrorHandlerFacadeProvider, setupFlowControllerProvider, metricsConsumerProvider, setupMetricsFactoryProvider, camWifiCredentialsInteractorProvider));
-            this.qrSetupPresenterProvider = rx2.c(QRSetupModule_ProvideQRSetupPresenterFactory.create(qRSetupModule, appContextProvider, setupStepsHolderProvider, disconnectFromAlnorelUseCaseProvider, setupErrorHandlerFacadeProvider, setupFlowControllerProvider, metricsConsumerProvider, setupMetricsFactoryProvider, camWifiCredentialsInteractorProvider));
+            this.presenterProvider = DoubleCheck.provider(QRSetupModule_ProvidePresenterFactory.create(qRSetupModule, appContextProvider, setupStepsHolderProvider, disconnectFromAlnorelUseCaseProvider, setupErrorHandlerFacadeProvider, setupFlowControllerProvider, metricsConsumerProvider, setupMetricsFactoryProvider, camWifiCredentialsInteractorProvider));
+            this.qrSetupPresenterProvider = DoubleCheck.provider(QRSetupModule_ProvideQRSetupPresenterFactory.create(qRSetupModule, appContextProvider, setupStepsHolderProvider, disconnectFromAlnorelUseCaseProvider, setupErrorHandlerFacadeProvider, setupFlowControllerProvider, metricsConsumerProvider, setupMetricsFactoryProvider, camWifiCredentialsInteractorProvider));
         }
 
         /**
@@ -271,7 +271,7 @@ public final class DaggerQRSetupComponent {
          * each time, then passes both through gx7.d.
          */
         private SetupMetricsFactory createSetupMetricsFactory() {
-            return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(gx7.d(applicationComponent.metricsConsumer()), gx7.d(applicationComponent.connectivityInfoProvider()));
+            return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions.checkNotNullFromComponent(applicationComponent.metricsConsumer()), Preconditions.checkNotNullFromComponent(applicationComponent.connectivityInfoProvider()));
         }
 
         /**
@@ -320,7 +320,7 @@ public final class DaggerQRSetupComponent {
          * Looks up the context on every get() call instead of capturing it once. Changes on the
          * application component side are therefore seen each time.
          */
-        private static final class GetAppContextProvider implements c48<Context> {
+        private static final class GetAppContextProvider implements Provider<Context> {
             private final AlnorelApplicationComponent applicationComponent;
 
             GetAppContextProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -329,7 +329,7 @@ public final class DaggerQRSetupComponent {
 
             @Override
             public Context get() {
-                return gx7.d(applicationComponent.context());
+                return Preconditions.checkNotNullFromComponent(applicationComponent.context());
             }
         }
 
@@ -337,7 +337,7 @@ public final class DaggerQRSetupComponent {
          * Like the other Get*Provider classes, this reads from the component on each get() and
          * passes the result through gx7.d.
          */
-        private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+        private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
             private final AlnorelApplicationComponent applicationComponent;
 
             GetPrivateApiProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -346,7 +346,7 @@ public final class DaggerQRSetupComponent {
 
             @Override
             public PrivateApi get() {
-                return gx7.d(applicationComponent.privateApi());
+                return Preconditions.checkNotNullFromComponent(applicationComponent.privateApi());
             }
         }
 
@@ -354,7 +354,7 @@ public final class DaggerQRSetupComponent {
          * Reads the mapper from the mappers component, not the application component. That is why
          * createComponent requires both.
          */
-        private static final class GetWifiNetworkModelMapperProvider implements c48<Mapper<WiFiNetwork, WifiNetworkModel>> {
+        private static final class GetWifiNetworkModelMapperProvider implements Provider<Mapper<WiFiNetwork, WifiNetworkModel>> {
             private final MappersComponent mappersComponent;
 
             GetWifiNetworkModelMapperProvider(MappersComponent mappersComponent) {
@@ -363,14 +363,14 @@ public final class DaggerQRSetupComponent {
 
             @Override
             public Mapper<WiFiNetwork, WifiNetworkModel> get() {
-                return gx7.d(mappersComponent.getWifiNetworkModelMapper());
+                return Preconditions.checkNotNullFromComponent(mappersComponent.getWifiNetworkModelMapper());
             }
         }
 
         /**
          * Supplies the ye4 value that the error handlers for steps 2, 6 and 7 depend on.
          */
-        private static final class GetGsonProvider implements c48<ye4> {
+        private static final class GetGsonProvider implements Provider<Gson> {
             private final AlnorelApplicationComponent applicationComponent;
 
             GetGsonProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -378,8 +378,8 @@ public final class DaggerQRSetupComponent {
             }
 
             @Override
-            public ye4 get() {
-                return gx7.d(applicationComponent.gson());
+            public Gson get() {
+                return Preconditions.checkNotNullFromComponent(applicationComponent.gson());
             }
         }
 
@@ -387,7 +387,7 @@ public final class DaggerQRSetupComponent {
          * Shared by the presenters and setupMetricsFactoryProvider. The activity metrics factory
          * bypasses it and calls the application component directly.
          */
-        private static final class GetMetricsConsumerProvider implements c48<MetricsConsumer> {
+        private static final class GetMetricsConsumerProvider implements Provider<MetricsConsumer> {
             private final AlnorelApplicationComponent applicationComponent;
 
             GetMetricsConsumerProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -396,7 +396,7 @@ public final class DaggerQRSetupComponent {
 
             @Override
             public MetricsConsumer get() {
-                return gx7.d(applicationComponent.metricsConsumer());
+                return Preconditions.checkNotNullFromComponent(applicationComponent.metricsConsumer());
             }
         }
 
@@ -404,7 +404,7 @@ public final class DaggerQRSetupComponent {
          * Pairs with the metrics consumer. Both are needed wherever a SetupMetricsFactory is
          * built.
          */
-        private static final class GetConnectivityInfoProviderProvider implements c48<ConnectivityInfoProvider> {
+        private static final class GetConnectivityInfoProviderProvider implements Provider<ConnectivityInfoProvider> {
             private final AlnorelApplicationComponent applicationComponent;
 
             GetConnectivityInfoProviderProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -413,7 +413,7 @@ public final class DaggerQRSetupComponent {
 
             @Override
             public ConnectivityInfoProvider get() {
-                return gx7.d(applicationComponent.connectivityInfoProvider());
+                return Preconditions.checkNotNullFromComponent(applicationComponent.connectivityInfoProvider());
             }
         }
     }

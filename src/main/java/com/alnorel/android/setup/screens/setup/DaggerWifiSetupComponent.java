@@ -2,13 +2,13 @@ package com.alnorel.android.setup.screens.setup;
 
 import android.content.Context;
 
-import com.symetec.DoubleCheck;
-import com.symetec.InstanceFactory;
-import com.symetec.JsonMapper;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.core.network.PrivateApi;
@@ -70,9 +70,9 @@ public final class DaggerWifiSetupComponent {
         MappersComponent mappersComponent, AlnorelConnectionType alnorelConnectionType) {
       // All three arguments go through Preconditions.b before anything is built. Nothing is wired
       // if one of these calls throws.
-      Preconditions.b(alnorelApplicationComponent);
-      Preconditions.b(mappersComponent);
-      Preconditions.b(alnorelConnectionType);
+      Preconditions.checkNotNull(alnorelApplicationComponent);
+      Preconditions.checkNotNull(mappersComponent);
+      Preconditions.checkNotNull(alnorelConnectionType);
       return new WifiSetupComponentImpl(new WifiSetupModule(), alnorelApplicationComponent, mappersComponent, alnorelConnectionType);
     }
   }
@@ -85,7 +85,7 @@ public final class DaggerWifiSetupComponent {
     private final WifiSetupComponentImpl self;
     private final AlnorelApplicationComponent applicationComponent;
     private Provider<Context> appContext;
-    private Provider<JsonMapper> gson;
+    private Provider<Gson> gson;
     private Provider<WifiConfig> wifiConfig;
     private Provider<AlnorelRepository> alnorelRepository;
     private Provider<SetupStep1UseCase> setupStep1UseCase;
@@ -147,33 +147,33 @@ public final class DaggerWifiSetupComponent {
       // The repository needs appContext, gson and wifiConfig, so those three must be assigned
       // first. Unlike the step use cases, it is not passed through DoubleCheck.c.
       this.alnorelRepository = WifiSetupModule_ProvideAlnorelWiFiRepositoryFactory.create(wifiSetupModule, appContext, gson, wifiConfig);
-      this.setupStep1UseCase = DoubleCheck.c(WifiSetupModule_ProvideSetupStep1UseCaseFactory.create(wifiSetupModule, alnorelRepository));
+      this.setupStep1UseCase = DoubleCheck.provider(WifiSetupModule_ProvideSetupStep1UseCaseFactory.create(wifiSetupModule, alnorelRepository));
       this.privateApi = new GetPrivateApiProvider(alnorelApplicationComponent);
       // cubeRegistrationRepository comes from SetupModule, not WifiSetupModule, and depends only
       // on privateApi. Steps 2, 6 and 7 all receive this same provider.
-      this.cubeRegistrationRepository = DoubleCheck.c(SetupModule_ProvideCubeRegistrationRepositoryFactory.create(privateApi));
-      this.setupStep2UseCase = DoubleCheck.c(WifiSetupModule_ProvideSetupStep2UseCaseFactory.create(wifiSetupModule, appContext, cubeRegistrationRepository));
-      this.setupStep3UseCase = DoubleCheck.c(WifiSetupModule_ProvideSetupStep3UseCaseFactory.create(wifiSetupModule, alnorelRepository));
+      this.cubeRegistrationRepository = DoubleCheck.provider(SetupModule_ProvideCubeRegistrationRepositoryFactory.create(privateApi));
+      this.setupStep2UseCase = DoubleCheck.provider(WifiSetupModule_ProvideSetupStep2UseCaseFactory.create(wifiSetupModule, appContext, cubeRegistrationRepository));
+      this.setupStep3UseCase = DoubleCheck.provider(WifiSetupModule_ProvideSetupStep3UseCaseFactory.create(wifiSetupModule, alnorelRepository));
       this.wifiNetworkModelMapper = new GetWifiNetworkModelMapperProvider(mappersComponent);
-      this.setupStep4UseCase = DoubleCheck.c(WifiSetupModule_ProvideSetupStep4UseCaseFactory.create(wifiSetupModule, alnorelRepository, wifiNetworkModelMapper));
-      this.setupStep5Part1UseCase = DoubleCheck.c(WifiSetupModule_ProvideSetupStep5Part1UseCaseFactory.create(wifiSetupModule, alnorelRepository));
-      this.setupStep5Part2UseCase = DoubleCheck.c(WifiSetupModule_ProvideSetupStep5Part2UseCaseFactory.create(wifiSetupModule, alnorelRepository));
-      this.setupStep5Part3UseCase = DoubleCheck.c(WifiSetupModule_ProvideSetupStep5Part3UseCaseFactory.create(wifiSetupModule, alnorelRepository));
-      this.setupStep6UseCase = DoubleCheck.c(WifiSetupModule_ProvideSetupStep6UseCaseFactory.create(wifiSetupModule, cubeRegistrationRepository));
-      this.setupStep7UseCase = DoubleCheck.c(WifiSetupModule_ProvideSetupStep7UseCaseFactory.create(wifiSetupModule, appContext, cubeRegistrationRepository));
-      this.setupStep8UseCase = DoubleCheck.c(WifiSetupModule_ProvideSetupStep8UseCaseFactory.create(wifiSetupModule, appContext));
+      this.setupStep4UseCase = DoubleCheck.provider(WifiSetupModule_ProvideSetupStep4UseCaseFactory.create(wifiSetupModule, alnorelRepository, wifiNetworkModelMapper));
+      this.setupStep5Part1UseCase = DoubleCheck.provider(WifiSetupModule_ProvideSetupStep5Part1UseCaseFactory.create(wifiSetupModule, alnorelRepository));
+      this.setupStep5Part2UseCase = DoubleCheck.provider(WifiSetupModule_ProvideSetupStep5Part2UseCaseFactory.create(wifiSetupModule, alnorelRepository));
+      this.setupStep5Part3UseCase = DoubleCheck.provider(WifiSetupModule_ProvideSetupStep5Part3UseCaseFactory.create(wifiSetupModule, alnorelRepository));
+      this.setupStep6UseCase = DoubleCheck.provider(WifiSetupModule_ProvideSetupStep6UseCaseFactory.create(wifiSetupModule, cubeRegistrationRepository));
+      this.setupStep7UseCase = DoubleCheck.provider(WifiSetupModule_ProvideSetupStep7UseCaseFactory.create(wifiSetupModule, appContext, cubeRegistrationRepository));
+      this.setupStep8UseCase = DoubleCheck.provider(WifiSetupModule_ProvideSetupStep8UseCaseFactory.create(wifiSetupModule, appContext));
       // Use cases are passed in step order 1 to 8, with step 5 split into three parts. All ten
       // use-case fields above must already be set.
-      this.setupStepsHolder = DoubleCheck.c(WifiSetupModule_ProvideSetupStepHolderFactory.create(wifiSetupModule, setupStep1UseCase, setupStep2UseCase, setupStep3UseCase, setupStep4UseCase, setupStep5Part1UseCase, setupStep5Part2UseCase, setupStep5Part3UseCase, setupStep6UseCase, setupStep7UseCase, setupStep8UseCase));
-      this.disconnectFromAlnorelUseCase = DoubleCheck.c(SetupModule_ProvideDisconnectFromAlnorelUseCaseFactory.create(alnorelRepository));
+      this.setupStepsHolder = DoubleCheck.provider(WifiSetupModule_ProvideSetupStepHolderFactory.create(wifiSetupModule, setupStep1UseCase, setupStep2UseCase, setupStep3UseCase, setupStep4UseCase, setupStep5Part1UseCase, setupStep5Part2UseCase, setupStep5Part3UseCase, setupStep6UseCase, setupStep7UseCase, setupStep8UseCase));
+      this.disconnectFromAlnorelUseCase = DoubleCheck.provider(SetupModule_ProvideDisconnectFromAlnorelUseCaseFactory.create(alnorelRepository));
       // Wraps the connection type given to createComponent. Error handlers for steps 1, 3, 4, 5
       // part 1 and 5 part 2 take it, while steps 2, 6 and 7 take gson instead.
-      this.connectionType = InstanceFactory.a(alnorelConnectionType);
-      this.setupStep1ErrorHandler = DoubleCheck.c(SetupErrorHandlersModule_ProvideSetupStep1ErrorHandlerFactory.create(appContext, connectionType));
-      this.setupStep2ErrorHandler = DoubleCheck.c(SetupErrorHandlersModule_ProvideSetupStep2ErrorHandlerFactory.create(appContext, gson));
-      this.setupStep3ErrorHandler = DoubleCheck.c(SetupErrorHandlersModule_ProvideSetupStep3ErrorHandlerFactory.create(appContext, connectionType));
-      this.setupStep4ErrorHandler = DoubleCheck.c(SetupErrorHandlersModule_ProvideSetupStep4ErrorHandlerFactory.create(appContext, connectionType));
-      this.setupStep5Part1ErrorHandler = DoubleCheck.c(SetupErrorHandlersModule_ProvideSetupStep5Part1ErrorHandlerFactory.create(appContext, connectionType));
+      this.connectionType = InstanceFactory.create(alnorelConnectionType);
+      this.setupStep1ErrorHandler = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep1ErrorHandlerFactory.create(appContext, connectionType));
+      this.setupStep2ErrorHandler = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep2ErrorHandlerFactory.create(appContext, gson));
+      this.setupStep3ErrorHandler = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep3ErrorHandlerFactory.create(appContext, connectionType));
+      this.setupStep4ErrorHandler = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep4ErrorHandlerFactory.create(appContext, connectionType));
+      this.setupStep5Part1ErrorHandler = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep5Part1ErrorHandlerFactory.create(appContext, connectionType));
     }
 
     /**
@@ -182,23 +182,23 @@ public final class DaggerWifiSetupComponent {
     private void initializeSecondPart(WifiSetupModule wifiSetupModule,
         AlnorelApplicationComponent alnorelApplicationComponent, MappersComponent mappersComponent,
         AlnorelConnectionType alnorelConnectionType) {
-      this.setupStep5Part2ErrorHandler = DoubleCheck.c(SetupErrorHandlersModule_ProvideSetupStep5Part2ErrorHandlerFactory.create(appContext, connectionType));
-      this.setupStep6ErrorHandler = DoubleCheck.c(SetupErrorHandlersModule_ProvideSetupStep6ErrorHandlerFactory.create(appContext, gson));
-      this.setupStep7ErrorHandler = DoubleCheck.c(SetupErrorHandlersModule_ProvideSetupStep7ErrorHandlerFactory.create(appContext, gson));
+      this.setupStep5Part2ErrorHandler = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep5Part2ErrorHandlerFactory.create(appContext, connectionType));
+      this.setupStep6ErrorHandler = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep6ErrorHandlerFactory.create(appContext, gson));
+      this.setupStep7ErrorHandler = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupStep7ErrorHandlerFactory.create(appContext, gson));
       // The composite receives eight step handlers. Step 5 part 3 and step 8 have no handler in
       // this list.
-      this.compositeSetupErrorHandler = DoubleCheck.c(SetupErrorHandlersModule_ProvideSetupErrorHandlerFacadeFactory.create(appContext, setupStep1ErrorHandler, setupStep2ErrorHandler, setupStep3ErrorHandler, setupStep4ErrorHandler, setupStep5Part1ErrorHandler, setupStep5Part2ErrorHandler, setupStep6ErrorHandler, setupStep7ErrorHandler));
+      this.compositeSetupErrorHandler = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupErrorHandlerFacadeFactory.create(appContext, setupStep1ErrorHandler, setupStep2ErrorHandler, setupStep3ErrorHandler, setupStep4ErrorHandler, setupStep5Part1ErrorHandler, setupStep5Part2ErrorHandler, setupStep6ErrorHandler, setupStep7ErrorHandler));
       // The flow controller factory takes no dependencies, so it can be created at any point in
       // this sequence.
-      this.setupFlowController = DoubleCheck.c(SetupFlowControllerModule_ProvideSetupFlowControllerFactory.getInstance());
+      this.setupFlowController = DoubleCheck.provider(SetupFlowControllerModule_ProvideSetupFlowControllerFactory.getInstance());
       this.metricsConsumer = new GetMetricsConsumerProvider(alnorelApplicationComponent);
       this.connectivityInfoProvider = new GetConnectivityInfoProviderProvider(alnorelApplicationComponent);
       // This provider is not passed through DoubleCheck.c, and the activity does not use it. It
       // only feeds the presenter.
       this.setupMetricsFactory = SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.create(metricsConsumer, connectivityInfoProvider);
-      this.camWifiCredentialsInteractor = DoubleCheck.c(WifiSetupModule_ProvideCamWifiCredentialsInteractorFactory.create(wifiSetupModule));
+      this.camWifiCredentialsInteractor = DoubleCheck.provider(WifiSetupModule_ProvideCamWifiCredentialsInteractorFactory.create(wifiSetupModule));
       // The presenter is built last because it depends on nearly every provider above.
-      this.setupPresenter = DoubleCheck.c(WifiSetupModule_ProvideSetupPresenterFactory.create(wifiSetupModule, appContext, setupStepsHolder, disconnectFromAlnorelUseCase, compositeSetupErrorHandler, setupFlowController, metricsConsumer, setupMetricsFactory, camWifiCredentialsInteractor));
+      this.setupPresenter = DoubleCheck.provider(WifiSetupModule_ProvideSetupPresenterFactory.create(wifiSetupModule, appContext, setupStepsHolder, disconnectFromAlnorelUseCase, compositeSetupErrorHandler, setupFlowController, metricsConsumer, setupMetricsFactory, camWifiCredentialsInteractor));
     }
 
     @Override
@@ -223,7 +223,7 @@ public final class DaggerWifiSetupComponent {
      * Each result goes through Preconditions.d.
      */
     private SetupMetricsFactory createSetupMetricsFactory() {
-      return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions.d(applicationComponent.metricsConsumer()), Preconditions.d(applicationComponent.connectivityInfoProvider()));
+      return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions.checkNotNullFromComponent(applicationComponent.metricsConsumer()), Preconditions.checkNotNullFromComponent(applicationComponent.connectivityInfoProvider()));
     }
 
     /**
@@ -239,11 +239,11 @@ public final class DaggerWifiSetupComponent {
 
       @Override
       public Context get() {
-        return Preconditions.d(applicationComponent.context());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.context());
       }
     }
 
-    private static final class GetGsonProvider implements Provider<JsonMapper> {
+    private static final class GetGsonProvider implements Provider<Gson> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetGsonProvider(AlnorelApplicationComponent applicationComponent) {
@@ -251,8 +251,8 @@ public final class DaggerWifiSetupComponent {
       }
 
       @Override
-      public JsonMapper get() {
-        return Preconditions.d(applicationComponent.gson());
+      public Gson get() {
+        return Preconditions.checkNotNullFromComponent(applicationComponent.gson());
       }
     }
 
@@ -265,7 +265,7 @@ public final class DaggerWifiSetupComponent {
 
       @Override
       public PrivateApi get() {
-        return Preconditions.d(applicationComponent.privateApi());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.privateApi());
       }
     }
 
@@ -278,7 +278,7 @@ public final class DaggerWifiSetupComponent {
 
       @Override
       public Mapper<WiFiNetwork, WifiNetworkModel> get() {
-        return Preconditions.d(mappersComponent.getWifiNetworkModelMapper());
+        return Preconditions.checkNotNullFromComponent(mappersComponent.getWifiNetworkModelMapper());
       }
     }
 
@@ -291,7 +291,7 @@ public final class DaggerWifiSetupComponent {
 
       @Override
       public MetricsConsumer get() {
-        return Preconditions.d(applicationComponent.metricsConsumer());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.metricsConsumer());
       }
     }
 
@@ -304,7 +304,7 @@ public final class DaggerWifiSetupComponent {
 
       @Override
       public ConnectivityInfoProvider get() {
-        return Preconditions.d(applicationComponent.connectivityInfoProvider());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.connectivityInfoProvider());
       }
     }
   }

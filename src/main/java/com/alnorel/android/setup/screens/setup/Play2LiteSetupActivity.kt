@@ -29,8 +29,8 @@ class Play2LiteSetupActivity : SetupActivity(), QRSetupView {
     /**
      * Notifies the presenter first, then lets the base class run its back navigation.
      */
-    override fun handleBackNavigation() {
+    override fun onNavigateBack() {
         qrSetupPresenter.onSetupFlowStarted()
-        super.handleBackNavigation()
+        super.onNavigateBack()
     }
 }

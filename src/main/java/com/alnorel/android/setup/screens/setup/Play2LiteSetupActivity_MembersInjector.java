@@ -1,8 +1,7 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.MembersInjector;
 
-public final class Play2LiteSetupActivity_MembersInjector implements MembersInjector<Play2LiteSetupActivity> {
+public final class Play2LiteSetupActivity_MembersInjector {
   /**
    * The presenter arrives as Object and is cast to QRSetupPresenter. Any other type throws
    * ClassCastException here.

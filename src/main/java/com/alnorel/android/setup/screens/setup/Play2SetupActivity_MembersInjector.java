@@ -1,8 +1,7 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.MembersInjector;
 
-public final class Play2SetupActivity_MembersInjector implements MembersInjector<Play2SetupActivity> {
+public final class Play2SetupActivity_MembersInjector {
   /**
    * The presenter arrives as Object and is cast to BTSetupPresenter. Any other type throws
    * ClassCastException.

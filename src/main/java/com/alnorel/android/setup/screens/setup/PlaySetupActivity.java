@@ -20,11 +20,11 @@ public class PlaySetupActivity extends SetupActivity {
     }
 
     @Override
-    protected void handleBackNavigation() {
+    protected void onNavigateBack() {
         // presenter is only set by injection. This call must run before the base class handles
         // navigation.
         presenter.goBackFromScreen2();
-        super.handleBackNavigation();
+        super.onNavigateBack();
     }
 
     @NonNull

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.core.network.PrivateApi;

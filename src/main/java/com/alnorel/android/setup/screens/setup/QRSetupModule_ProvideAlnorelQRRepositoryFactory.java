@@ -1,18 +1,18 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.Preconditions;
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.network.PrivateApi;
 
-public final class QRSetupModule_ProvideAlnorelQRRepositoryFactory implements ProviderFactory<AlnorelRepository> {
+public final class QRSetupModule_ProvideAlnorelQRRepositoryFactory implements Factory<AlnorelRepository> {
   private final QRSetupModule module;
 
-  private final ViewModelProviderHolder<PrivateApi> privateApiProvider;
+  private final Provider<PrivateApi> privateApiProvider;
 
   public QRSetupModule_ProvideAlnorelQRRepositoryFactory(QRSetupModule module,
-      ViewModelProviderHolder<PrivateApi> privateApiProvider) {
+      Provider<PrivateApi> privateApiProvider) {
     this.module = module;
     this.privateApiProvider = privateApiProvider;
   }
@@ -25,7 +25,7 @@ public final class QRSetupModule_ProvideAlnorelQRRepositoryFactory implements Pr
   }
 
   public static QRSetupModule_ProvideAlnorelQRRepositoryFactory create(QRSetupModule module,
-      ViewModelProviderHolder<PrivateApi> privateApiProvider) {
+      Provider<PrivateApi> privateApiProvider) {
     return new QRSetupModule_ProvideAlnorelQRRepositoryFactory(module, privateApiProvider);
   }
 
@@ -33,6 +33,6 @@ public final class QRSetupModule_ProvideAlnorelQRRepositoryFactory implements Pr
       PrivateApi privateApi) {
     // The static path goes through the same module cache. Calling it directly still returns the
     // repository that was created first.
-    return Preconditions.e(instance.alnorelRepository(privateApi));
+    return Preconditions.checkNotNullFromProvides(instance.alnorelRepository(privateApi));
   }
 }

@@ -1,10 +1,10 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.Preconditions;
-import com.symetec.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.alnorel.android.setup.screens.setup.camwififix.CamWifiCredentialsInteractor;
 
-public final class QRSetupModule_ProvideCamWifiCredentialsInteractorFactory implements ProviderFactory<CamWifiCredentialsInteractor> {
+public final class QRSetupModule_ProvideCamWifiCredentialsInteractorFactory implements Factory<CamWifiCredentialsInteractor> {
   private final QRSetupModule module;
 
   public QRSetupModule_ProvideCamWifiCredentialsInteractorFactory(QRSetupModule module) {
@@ -26,6 +26,6 @@ public final class QRSetupModule_ProvideCamWifiCredentialsInteractorFactory impl
   public static CamWifiCredentialsInteractor provideCamWifiCredentialsInteractor(
       QRSetupModule instance) {
     // The module's result goes through Preconditions.e before it is returned.
-    return Preconditions.e(instance.camWifiCredentialsInteractor());
+    return Preconditions.checkNotNullFromProvides(instance.camWifiCredentialsInteractor());
   }
 }

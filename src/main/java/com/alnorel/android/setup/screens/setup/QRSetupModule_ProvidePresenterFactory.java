@@ -2,9 +2,9 @@ package com.alnorel.android.setup.screens.setup;
 
 import android.content.Context;
 
-import com.symetec.InstanceFactory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.setup.common.DisconnectFromAlnorelUseCase;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
@@ -15,30 +15,30 @@ import com.alnorel.android.setup.screens.setup.controllers.SetupFlowController;
  * Supplies a SetupContract.Presenter by delegating to QRSetupModule.setupPresenter. It keeps no
  * state beyond the module and the eight providers.
  */
-public final class QRSetupModule_ProvidePresenterFactory implements InstanceFactory<SetupContract.Presenter> {
+public final class QRSetupModule_ProvidePresenterFactory implements Factory<SetupContract.Presenter> {
     private final QRSetupModule module;
-    private final ViewModelProviderProvider<Context> contextProvider;
-    private final ViewModelProviderProvider<SetupStepsHolder> setupStepsHolderProvider;
-    private final ViewModelProviderProvider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider;
-    private final ViewModelProviderProvider<CompositeSetupErrorHandler> errorHandlerProvider;
-    private final ViewModelProviderProvider<SetupFlowController> flowControllerProvider;
-    private final ViewModelProviderProvider<MetricsConsumer> metricsConsumerProvider;
-    private final ViewModelProviderProvider<SetupMetricsFactory> metricsFactoryProvider;
-    private final ViewModelProviderProvider<CamWifiCredentialsInteractor> interactorProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<SetupStepsHolder> setupStepsHolderProvider;
+    private final Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider;
+    private final Provider<CompositeSetupErrorHandler> errorHandlerProvider;
+    private final Provider<SetupFlowController> flowControllerProvider;
+    private final Provider<MetricsConsumer> metricsConsumerProvider;
+    private final Provider<SetupMetricsFactory> metricsFactoryProvider;
+    private final Provider<CamWifiCredentialsInteractor> interactorProvider;
 
     /**
      * Only stores the providers and queries none of them. A missing binding or a null module
      * therefore shows up at get(), not at construction.
      */
     public QRSetupModule_ProvidePresenterFactory(QRSetupModule module,
-            ViewModelProviderProvider<Context> contextProvider,
-            ViewModelProviderProvider<SetupStepsHolder> setupStepsHolderProvider,
-            ViewModelProviderProvider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
-            ViewModelProviderProvider<CompositeSetupErrorHandler> errorHandlerProvider,
-            ViewModelProviderProvider<SetupFlowController> flowControllerProvider,
-            ViewModelProviderProvider<MetricsConsumer> metricsConsumerProvider,
-            ViewModelProviderProvider<SetupMetricsFactory> metricsFactoryProvider,
-            ViewModelProviderProvider<CamWifiCredentialsInteractor> interactorProvider) {
+            Provider<Context> contextProvider,
+            Provider<SetupStepsHolder> setupStepsHolderProvider,
+            Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+            Provider<CompositeSetupErrorHandler> errorHandlerProvider,
+            Provider<SetupFlowController> flowControllerProvider,
+            Provider<MetricsConsumer> metricsConsumerProvider,
+            Provider<SetupMetricsFactory> metricsFactoryProvider,
+            Provider<CamWifiCredentialsInteractor> interactorProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.setupStepsHolderProvider = setupStepsHolderProvider;
@@ -51,14 +51,14 @@ public final class QRSetupModule_ProvidePresenterFactory implements InstanceFact
     }
 
     public static QRSetupModule_ProvidePresenterFactory create(QRSetupModule module,
-            ViewModelProviderProvider<Context> contextProvider,
-            ViewModelProviderProvider<SetupStepsHolder> setupStepsHolderProvider,
-            ViewModelProviderProvider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
-            ViewModelProviderProvider<CompositeSetupErrorHandler> errorHandlerProvider,
-            ViewModelProviderProvider<SetupFlowController> flowControllerProvider,
-            ViewModelProviderProvider<MetricsConsumer> metricsConsumerProvider,
-            ViewModelProviderProvider<SetupMetricsFactory> metricsFactoryProvider,
-            ViewModelProviderProvider<CamWifiCredentialsInteractor> interactorProvider) {
+            Provider<Context> contextProvider,
+            Provider<SetupStepsHolder> setupStepsHolderProvider,
+            Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+            Provider<CompositeSetupErrorHandler> errorHandlerProvider,
+            Provider<SetupFlowController> flowControllerProvider,
+            Provider<MetricsConsumer> metricsConsumerProvider,
+            Provider<SetupMetricsFactory> metricsFactoryProvider,
+            Provider<CamWifiCredentialsInteractor> interactorProvider) {
         return new QRSetupModule_ProvidePresenterFactory(module, contextProvider, setupStepsHolderProvider, disconnectUseCaseProvider, errorHandlerProvider, flowControllerProvider, metricsConsumerProvider, metricsFactoryProvider, interactorProvider);
     }
 
@@ -73,7 +73,7 @@ public final class QRSetupModule_ProvidePresenterFactory implements InstanceFact
             SetupMetricsFactory metricsFactory,
             CamWifiCredentialsInteractor camWifiCredentialsInteractor) {
         // The module's result is passed through Preconditions.checkProvided before it is returned.
-        return Preconditions.checkProvided(instance.setupPresenter(context, setupStepsHolder, disconnectFromAlnorelUseCase, (CompositeSetupErrorHandler) errorHandler, flowController, metricsConsumer, metricsFactory, camWifiCredentialsInteractor));
+        return Preconditions.checkNotNullFromProvides(instance.setupPresenter(context, setupStepsHolder, disconnectFromAlnorelUseCase, (CompositeSetupErrorHandler) errorHandler, flowController, metricsConsumer, metricsFactory, camWifiCredentialsInteractor));
     }
 
     /**

@@ -2,9 +2,9 @@ package com.alnorel.android.setup.screens.setup;
 
 import android.content.Context;
 
-import com.symetec.InstanceFactory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.setup.common.DisconnectFromAlnorelUseCase;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
@@ -15,30 +15,30 @@ import com.alnorel.android.setup.screens.setup.controllers.SetupFlowController;
  * Takes the same eight inputs as QRSetupModule_ProvidePresenterFactory but calls qrSetupPresenter,
  * and is typed QRSetupPresenter. The two factories share no instance through this code.
  */
-public final class QRSetupModule_ProvideQRSetupPresenterFactory implements InstanceFactory<QRSetupPresenter> {
+public final class QRSetupModule_ProvideQRSetupPresenterFactory implements Factory<QRSetupPresenter> {
     private final QRSetupModule module;
-    private final ViewModelProviderProvider<Context> contextProvider;
-    private final ViewModelProviderProvider<SetupStepsHolder> setupStepsHolderProvider;
-    private final ViewModelProviderProvider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider;
-    private final ViewModelProviderProvider<CompositeSetupErrorHandler> errorHandlerProvider;
-    private final ViewModelProviderProvider<SetupFlowController> flowControllerProvider;
-    private final ViewModelProviderProvider<MetricsConsumer> metricsConsumerProvider;
-    private final ViewModelProviderProvider<SetupMetricsFactory> metricsFactoryProvider;
-    private final ViewModelProviderProvider<CamWifiCredentialsInteractor> interactorProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<SetupStepsHolder> setupStepsHolderProvider;
+    private final Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider;
+    private final Provider<CompositeSetupErrorHandler> errorHandlerProvider;
+    private final Provider<SetupFlowController> flowControllerProvider;
+    private final Provider<MetricsConsumer> metricsConsumerProvider;
+    private final Provider<SetupMetricsFactory> metricsFactoryProvider;
+    private final Provider<CamWifiCredentialsInteractor> interactorProvider;
 
     /**
      * Stores the providers without querying them. A null module only fails at get(), with a
      * NullPointerException on the module call.
      */
     public QRSetupModule_ProvideQRSetupPresenterFactory(QRSetupModule module,
-            ViewModelProviderProvider<Context> contextProvider,
-            ViewModelProviderProvider<SetupStepsHolder> setupStepsHolderProvider,
-            ViewModelProviderProvider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
-            ViewModelProviderProvider<CompositeSetupErrorHandler> errorHandlerProvider,
-            ViewModelProviderProvider<SetupFlowController> flowControllerProvider,
-            ViewModelProviderProvider<MetricsConsumer> metricsConsumerProvider,
-            ViewModelProviderProvider<SetupMetricsFactory> metricsFactoryProvider,
-            ViewModelProviderProvider<CamWifiCredentialsInteractor> interactorProvider) {
+            Provider<Context> contextProvider,
+            Provider<SetupStepsHolder> setupStepsHolderProvider,
+            Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+            Provider<CompositeSetupErrorHandler> errorHandlerProvider,
+            Provider<SetupFlowController> flowControllerProvider,
+            Provider<MetricsConsumer> metricsConsumerProvider,
+            Provider<SetupMetricsFactory> metricsFactoryProvider,
+            Provider<CamWifiCredentialsInteractor> interactorProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.setupStepsHolderProvider = setupStepsHolderProvider;
@@ -51,14 +51,14 @@ public final class QRSetupModule_ProvideQRSetupPresenterFactory implements Insta
     }
 
     public static QRSetupModule_ProvideQRSetupPresenterFactory create(QRSetupModule module,
-            ViewModelProviderProvider<Context> contextProvider,
-            ViewModelProviderProvider<SetupStepsHolder> setupStepsHolderProvider,
-            ViewModelProviderProvider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
-            ViewModelProviderProvider<CompositeSetupErrorHandler> errorHandlerProvider,
-            ViewModelProviderProvider<SetupFlowController> flowControllerProvider,
-            ViewModelProviderProvider<MetricsConsumer> metricsConsumerProvider,
-            ViewModelProviderProvider<SetupMetricsFactory> metricsFactoryProvider,
-            ViewModelProviderProvider<CamWifiCredentialsInteractor> interactorProvider) {
+            Provider<Context> contextProvider,
+            Provider<SetupStepsHolder> setupStepsHolderProvider,
+            Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+            Provider<CompositeSetupErrorHandler> errorHandlerProvider,
+            Provider<SetupFlowController> flowControllerProvider,
+            Provider<MetricsConsumer> metricsConsumerProvider,
+            Provider<SetupMetricsFactory> metricsFactoryProvider,
+            Provider<CamWifiCredentialsInteractor> interactorProvider) {
         return new QRSetupModule_ProvideQRSetupPresenterFactory(module, contextProvider, setupStepsHolderProvider, disconnectUseCaseProvider, errorHandlerProvider, flowControllerProvider, metricsConsumerProvider, metricsFactoryProvider, interactorProvider);
     }
 
@@ -74,7 +74,7 @@ public final class QRSetupModule_ProvideQRSetupPresenterFactory implements Insta
             CamWifiCredentialsInteractor camWifiCredentialsInteractor) {
         // The presenter returned by qrSetupPresenter passes through Preconditions.checkProvided
         // before being handed out.
-        return Preconditions.checkProvided(instance.qrSetupPresenter(context, setupStepsHolder, disconnectFromAlnorelUseCase, (CompositeSetupErrorHandler) errorHandler, flowController, metricsConsumer, metricsFactory, camWifiCredentialsInteractor));
+        return Preconditions.checkNotNullFromProvides(instance.qrSetupPresenter(context, setupStepsHolder, disconnectFromAlnorelUseCase, (CompositeSetupErrorHandler) errorHandler, flowController, metricsConsumer, metricsFactory, camWifiCredentialsInteractor));
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.InstanceFactory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
 import com.alnorel.android.setup.screens.setup.step2.SetupStep2UseCase;
 
@@ -10,24 +10,24 @@ import com.alnorel.android.setup.screens.setup.step2.SetupStep2UseCase;
  * Supplies SetupStep2UseCase from a CubeRegistrationRepository rather than a AlnorelRepository.
  * Steps 6 and 7 use the same input.
  */
-public final class QRSetupModule_ProvideSetupStep2UseCaseFactory implements InstanceFactory<SetupStep2UseCase> {
+public final class QRSetupModule_ProvideSetupStep2UseCaseFactory implements Factory<SetupStep2UseCase> {
     private final QRSetupModule module;
-    private final ViewModelProviderProvider<CubeRegistrationRepository> registrationRepositoryProvider;
+    private final Provider<CubeRegistrationRepository> registrationRepositoryProvider;
 
     public QRSetupModule_ProvideSetupStep2UseCaseFactory(QRSetupModule module,
-            ViewModelProviderProvider<CubeRegistrationRepository> registrationRepositoryProvider) {
+            Provider<CubeRegistrationRepository> registrationRepositoryProvider) {
         this.module = module;
         this.registrationRepositoryProvider = registrationRepositoryProvider;
     }
 
     public static QRSetupModule_ProvideSetupStep2UseCaseFactory create(QRSetupModule module,
-            ViewModelProviderProvider<CubeRegistrationRepository> registrationRepositoryProvider) {
+            Provider<CubeRegistrationRepository> registrationRepositoryProvider) {
         return new QRSetupModule_ProvideSetupStep2UseCaseFactory(module, registrationRepositoryProvider);
     }
 
     public static SetupStep2UseCase provideSetupStep2UseCase(QRSetupModule instance,
             CubeRegistrationRepository registrationRepository) {
-        return Preconditions.checkProvided(instance.setupStep2UseCase(registrationRepository));
+        return Preconditions.checkNotNullFromProvides(instance.setupStep2UseCase(registrationRepository));
     }
 
     /**

@@ -1,32 +1,32 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.InstanceFactory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.screens.setup.step3.SetupStep3UseCase;
 
 /**
  * Supplies SetupStep3UseCase from QRSetupModule.setupStep3UseCase, fed by a AlnorelRepository.
  */
-public final class QRSetupModule_ProvideSetupStep3UseCaseFactory implements InstanceFactory<SetupStep3UseCase> {
+public final class QRSetupModule_ProvideSetupStep3UseCaseFactory implements Factory<SetupStep3UseCase> {
     private final QRSetupModule module;
-    private final ViewModelProviderProvider<AlnorelRepository> repositoryProvider;
+    private final Provider<AlnorelRepository> repositoryProvider;
 
     public QRSetupModule_ProvideSetupStep3UseCaseFactory(QRSetupModule module,
-            ViewModelProviderProvider<AlnorelRepository> repositoryProvider) {
+            Provider<AlnorelRepository> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static QRSetupModule_ProvideSetupStep3UseCaseFactory create(QRSetupModule module,
-            ViewModelProviderProvider<AlnorelRepository> repositoryProvider) {
+            Provider<AlnorelRepository> repositoryProvider) {
         return new QRSetupModule_ProvideSetupStep3UseCaseFactory(module, repositoryProvider);
     }
 
     public static SetupStep3UseCase provideSetupStep3UseCase(QRSetupModule instance,
             AlnorelRepository repository) {
-        return Preconditions.checkProvided(instance.setupStep3UseCase(repository));
+        return Preconditions.checkNotNullFromProvides(instance.setupStep3UseCase(repository));
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.InstanceFactory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.model.WifiNetworkModel;
@@ -13,22 +13,22 @@ import com.alnorel.android.setup.screens.setup.step4.SetupStep4UseCase;
  * Supplies SetupStep4UseCase. It is the only step that needs two inputs: a AlnorelRepository and a
  * mapper from WiFiNetwork to WifiNetworkModel.
  */
-public final class QRSetupModule_ProvideSetupStep4UseCaseFactory implements InstanceFactory<SetupStep4UseCase> {
+public final class QRSetupModule_ProvideSetupStep4UseCaseFactory implements Factory<SetupStep4UseCase> {
     private final QRSetupModule module;
-    private final ViewModelProviderProvider<AlnorelRepository> repositoryProvider;
-    private final ViewModelProviderProvider<Mapper<WiFiNetwork, WifiNetworkModel>> wifiNetworkMapperProvider;
+    private final Provider<AlnorelRepository> repositoryProvider;
+    private final Provider<Mapper<WiFiNetwork, WifiNetworkModel>> wifiNetworkMapperProvider;
 
     public QRSetupModule_ProvideSetupStep4UseCaseFactory(QRSetupModule module,
-            ViewModelProviderProvider<AlnorelRepository> repositoryProvider,
-            ViewModelProviderProvider<Mapper<WiFiNetwork, WifiNetworkModel>> wifiNetworkMapperProvider) {
+            Provider<AlnorelRepository> repositoryProvider,
+            Provider<Mapper<WiFiNetwork, WifiNetworkModel>> wifiNetworkMapperProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.wifiNetworkMapperProvider = wifiNetworkMapperProvider;
     }
 
     public static QRSetupModule_ProvideSetupStep4UseCaseFactory create(QRSetupModule module,
-            ViewModelProviderProvider<AlnorelRepository> repositoryProvider,
-            ViewModelProviderProvider<Mapper<WiFiNetwork, WifiNetworkModel>> wifiNetworkMapperProvider) {
+            Provider<AlnorelRepository> repositoryProvider,
+            Provider<Mapper<WiFiNetwork, WifiNetworkModel>> wifiNetworkMapperProvider) {
         return new QRSetupModule_ProvideSetupStep4UseCaseFactory(module, repositoryProvider, wifiNetworkMapperProvider);
     }
 
@@ -37,7 +37,7 @@ public final class QRSetupModule_ProvideSetupStep4UseCaseFactory implements Inst
      */
     public static SetupStep4UseCase provideSetupStep4UseCase(QRSetupModule instance,
             AlnorelRepository repository, Mapper<WiFiNetwork, WifiNetworkModel> wifiNetworkModelMapper) {
-        return Preconditions.checkProvided(instance.setupStep4UseCase(repository, wifiNetworkModelMapper));
+        return Preconditions.checkNotNullFromProvides(instance.setupStep4UseCase(repository, wifiNetworkModelMapper));
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.InstanceFactory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
 import com.alnorel.android.setup.screens.setup.step7.SetupStep7UseCase;
 
@@ -10,24 +10,24 @@ import com.alnorel.android.setup.screens.setup.step7.SetupStep7UseCase;
  * Supplies SetupStep7UseCase from a CubeRegistrationRepository, the same input that steps 2 and 6
  * take.
  */
-public final class QRSetupModule_ProvideSetupStep7UseCaseFactory implements InstanceFactory<SetupStep7UseCase> {
+public final class QRSetupModule_ProvideSetupStep7UseCaseFactory implements Factory<SetupStep7UseCase> {
     private final QRSetupModule module;
-    private final ViewModelProviderProvider<CubeRegistrationRepository> registrationRepositoryProvider;
+    private final Provider<CubeRegistrationRepository> registrationRepositoryProvider;
 
     public QRSetupModule_ProvideSetupStep7UseCaseFactory(QRSetupModule module,
-            ViewModelProviderProvider<CubeRegistrationRepository> registrationRepositoryProvider) {
+            Provider<CubeRegistrationRepository> registrationRepositoryProvider) {
         this.module = module;
         this.registrationRepositoryProvider = registrationRepositoryProvider;
     }
 
     public static QRSetupModule_ProvideSetupStep7UseCaseFactory create(QRSetupModule module,
-            ViewModelProviderProvider<CubeRegistrationRepository> registrationRepositoryProvider) {
+            Provider<CubeRegistrationRepository> registrationRepositoryProvider) {
         return new QRSetupModule_ProvideSetupStep7UseCaseFactory(module, registrationRepositoryProvider);
     }
 
     public static SetupStep7UseCase provideSetupStep7UseCase(QRSetupModule instance,
             CubeRegistrationRepository registrationRepository) {
-        return Preconditions.checkProvided(instance.setupStep7UseCase(registrationRepository));
+        return Preconditions.checkNotNullFromProvides(instance.setupStep7UseCase(registrationRepository));
     }
 
     /**

@@ -2,32 +2,32 @@ package com.alnorel.android.setup.screens.setup;
 
 import android.content.Context;
 
-import com.symetec.InstanceFactory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.setup.screens.setup.step8.SetupStep8UseCase;
 
 /**
  * Supplies SetupStep8UseCase. It is the only step built from a Context instead of a repository.
  */
-public final class QRSetupModule_ProvideSetupStep8UseCaseFactory implements InstanceFactory<SetupStep8UseCase> {
+public final class QRSetupModule_ProvideSetupStep8UseCaseFactory implements Factory<SetupStep8UseCase> {
     private final QRSetupModule module;
-    private final ViewModelProviderProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     public QRSetupModule_ProvideSetupStep8UseCaseFactory(QRSetupModule module,
-            ViewModelProviderProvider<Context> contextProvider) {
+            Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     public static QRSetupModule_ProvideSetupStep8UseCaseFactory create(QRSetupModule module,
-            ViewModelProviderProvider<Context> contextProvider) {
+            Provider<Context> contextProvider) {
         return new QRSetupModule_ProvideSetupStep8UseCaseFactory(module, contextProvider);
     }
 
     public static SetupStep8UseCase provideSetupStep8UseCase(QRSetupModule instance,
             Context context) {
-        return Preconditions.checkProvided(instance.setupStep8UseCase(context));
+        return Preconditions.checkNotNullFromProvides(instance.setupStep8UseCase(context));
     }
 
     /**

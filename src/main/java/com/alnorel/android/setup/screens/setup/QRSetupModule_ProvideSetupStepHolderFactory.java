@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.InstanceFactory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.setup.screens.setup.step1.SetupStep1UseCase;
 import com.alnorel.android.setup.screens.setup.step2.SetupStep2UseCase;
 import com.alnorel.android.setup.screens.setup.step3.SetupStep3UseCase;
@@ -18,34 +18,34 @@ import com.alnorel.android.setup.screens.setup.step8.SetupStep8UseCase;
  * Gathers the ten step use cases (1 to 4, 5 in three parts, 6 to 8) into one SetupStepsHolder
  * through QRSetupModule.setupStepsHolder. The presenter factories depend on this holder.
  */
-public final class QRSetupModule_ProvideSetupStepHolderFactory implements InstanceFactory<SetupStepsHolder> {
+public final class QRSetupModule_ProvideSetupStepHolderFactory implements Factory<SetupStepsHolder> {
     private final QRSetupModule module;
-    private final ViewModelProviderProvider<SetupStep1UseCase> step1UseCaseProvider;
-    private final ViewModelProviderProvider<SetupStep2UseCase> step2UseCaseProvider;
-    private final ViewModelProviderProvider<SetupStep3UseCase> step3UseCaseProvider;
-    private final ViewModelProviderProvider<SetupStep4UseCase> step4UseCaseProvider;
-    private final ViewModelProviderProvider<SetupStep5Part1UseCase> step5Part1UseCaseProvider;
-    private final ViewModelProviderProvider<SetupStep5Part2UseCase> step5Part2UseCaseProvider;
-    private final ViewModelProviderProvider<SetupStep5Part3UseCase> step5Part3UseCaseProvider;
-    private final ViewModelProviderProvider<SetupStep6UseCase> step6UseCaseProvider;
-    private final ViewModelProviderProvider<SetupStep7UseCase> step7UseCaseProvider;
-    private final ViewModelProviderProvider<SetupStep8UseCase> step8UseCaseProvider;
+    private final Provider<SetupStep1UseCase> step1UseCaseProvider;
+    private final Provider<SetupStep2UseCase> step2UseCaseProvider;
+    private final Provider<SetupStep3UseCase> step3UseCaseProvider;
+    private final Provider<SetupStep4UseCase> step4UseCaseProvider;
+    private final Provider<SetupStep5Part1UseCase> step5Part1UseCaseProvider;
+    private final Provider<SetupStep5Part2UseCase> step5Part2UseCaseProvider;
+    private final Provider<SetupStep5Part3UseCase> step5Part3UseCaseProvider;
+    private final Provider<SetupStep6UseCase> step6UseCaseProvider;
+    private final Provider<SetupStep7UseCase> step7UseCaseProvider;
+    private final Provider<SetupStep8UseCase> step8UseCaseProvider;
 
     /**
      * Stores the ten providers without calling them. Nothing is resolved until get(), so a broken
      * step binding only fails there.
      */
     public QRSetupModule_ProvideSetupStepHolderFactory(QRSetupModule module,
-            ViewModelProviderProvider<SetupStep1UseCase> step1UseCaseProvider,
-            ViewModelProviderProvider<SetupStep2UseCase> step2UseCaseProvider,
-            ViewModelProviderProvider<SetupStep3UseCase> step3UseCaseProvider,
-            ViewModelProviderProvider<SetupStep4UseCase> step4UseCaseProvider,
-            ViewModelProviderProvider<SetupStep5Part1UseCase> step5Part1UseCaseProvider,
-            ViewModelProviderProvider<SetupStep5Part2UseCase> step5Part2UseCaseProvider,
-            ViewModelProviderProvider<SetupStep5Part3UseCase> step5Part3UseCaseProvider,
-            ViewModelProviderProvider<SetupStep6UseCase> step6UseCaseProvider,
-            ViewModelProviderProvider<SetupStep7UseCase> step7UseCaseProvider,
-            ViewModelProviderProvider<SetupStep8UseCase> step8UseCaseProvider) {
+            Provider<SetupStep1UseCase> step1UseCaseProvider,
+            Provider<SetupStep2UseCase> step2UseCaseProvider,
+            Provider<SetupStep3UseCase> step3UseCaseProvider,
+            Provider<SetupStep4UseCase> step4UseCaseProvider,
+            Provider<SetupStep5Part1UseCase> step5Part1UseCaseProvider,
+            Provider<SetupStep5Part2UseCase> step5Part2UseCaseProvider,
+            Provider<SetupStep5Part3UseCase> step5Part3UseCaseProvider,
+            Provider<SetupStep6UseCase> step6UseCaseProvider,
+            Provider<SetupStep7UseCase> step7UseCaseProvider,
+            Provider<SetupStep8UseCase> step8UseCaseProvider) {
         this.module = module;
         this.step1UseCaseProvider = step1UseCaseProvider;
         this.step2UseCaseProvider = step2UseCaseProvider;
@@ -60,16 +60,16 @@ public final class QRSetupModule_ProvideSetupStepHolderFactory implements Instan
     }
 
     public static QRSetupModule_ProvideSetupStepHolderFactory create(QRSetupModule module,
-            ViewModelProviderProvider<SetupStep1UseCase> step1UseCaseProvider,
-            ViewModelProviderProvider<SetupStep2UseCase> step2UseCaseProvider,
-            ViewModelProviderProvider<SetupStep3UseCase> step3UseCaseProvider,
-            ViewModelProviderProvider<SetupStep4UseCase> step4UseCaseProvider,
-            ViewModelProviderProvider<SetupStep5Part1UseCase> step5Part1UseCaseProvider,
-            ViewModelProviderProvider<SetupStep5Part2UseCase> step5Part2UseCaseProvider,
-            ViewModelProviderProvider<SetupStep5Part3UseCase> step5Part3UseCaseProvider,
-            ViewModelProviderProvider<SetupStep6UseCase> step6UseCaseProvider,
-            ViewModelProviderProvider<SetupStep7UseCase> step7UseCaseProvider,
-            ViewModelProviderProvider<SetupStep8UseCase> step8UseCaseProvider) {
+            Provider<SetupStep1UseCase> step1UseCaseProvider,
+            Provider<SetupStep2UseCase> step2UseCaseProvider,
+            Provider<SetupStep3UseCase> step3UseCaseProvider,
+            Provider<SetupStep4UseCase> step4UseCaseProvider,
+            Provider<SetupStep5Part1UseCase> step5Part1UseCaseProvider,
+            Provider<SetupStep5Part2UseCase> step5Part2UseCaseProvider,
+            Provider<SetupStep5Part3UseCase> step5Part3UseCaseProvider,
+            Provider<SetupStep6UseCase> step6UseCaseProvider,
+            Provider<SetupStep7UseCase> step7UseCaseProvider,
+            Provider<SetupStep8UseCase> step8UseCaseProvider) {
         return new QRSetupModule_ProvideSetupStepHolderFactory(module, step1UseCaseProvider, step2UseCaseProvider, step3UseCaseProvider, step4UseCaseProvider, step5Part1UseCaseProvider, step5Part2UseCaseProvider, step5Part3UseCaseProvider, step6UseCaseProvider, step7UseCaseProvider, step8UseCaseProvider);
     }
 
@@ -85,7 +85,7 @@ public final class QRSetupModule_ProvideSetupStepHolderFactory implements Instan
             SetupStep5Part3UseCase step5Pt3UseCase, SetupStep6UseCase step6UseCase,
             SetupStep7UseCase step7UseCase, SetupStep8UseCase step8UseCase) {
         // The assembled holder passes through Preconditions.checkProvided before it is returned.
-        return Preconditions.checkProvided(instance.setupStepsHolder(step1UseCase, step2UseCase, step3UseCase, step4UseCase, step5Pt1UseCase, step5Pt2UseCase, step5Pt3UseCase, step6UseCase, step7UseCase, step8UseCase));
+        return Preconditions.checkNotNullFromProvides(instance.setupStepsHolder(step1UseCase, step2UseCase, step3UseCase, step4UseCase, step5Pt1UseCase, step5Pt2UseCase, step5Pt3UseCase, step6UseCase, step7UseCase, step8UseCase));
     }
 
     /**

@@ -2,22 +2,22 @@ package com.alnorel.android.setup.screens.setup;
 
 import android.util.Base64;
 
-import com.symetec.JsonFieldName;
-import com.symetec.JsonMapper;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 /**
  * Serialized with single-letter JSON keys n, p, v, t and h.
  */
 class QRSetupWiFiModel {
-    @JsonFieldName("n")
+    @SerializedName("n")
     private String encodedSsid;
-    @JsonFieldName("p")
+    @SerializedName("p")
     private String password;
-    @JsonFieldName("v")
+    @SerializedName("v")
     private int version;
-    @JsonFieldName("t")
+    @SerializedName("t")
     private String setupToken;
-    @JsonFieldName("h")
+    @SerializedName("h")
     private String host;
 
     QRSetupWiFiModel(String setupToken, String host) {
@@ -46,7 +46,7 @@ class QRSetupWiFiModel {
     }
 
     String toJson() {
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         return mapper.toJson(this);
     }
 

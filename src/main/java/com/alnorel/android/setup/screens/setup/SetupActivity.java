@@ -194,12 +194,12 @@ public abstract class SetupActivity extends BaseActivity implements SetupContrac
 
     @Override
     public void onBackPressed() {
-        handleBackNavigation();
+        onNavigateBack();
     }
 
     @Override
-    protected void handleBackNavigation() {
-        super.handleBackNavigation();
+    protected void onNavigateBack() {
+        super.onNavigateBack();
         // Logged on every back press, before it is decided whether back stays inside setup or
         // leaves it.
         metricsFactory.logSetupEvent(MetricType.going_back,

@@ -1,13 +1,12 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.Injector;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
 
 /**
  * Sets the package-private fields directly. The presenter arrives untyped and is cast, so a wrong
  * type fails at injection with ClassCastException.
  */
-public final class SetupActivity_MembersInjector implements Injector<SetupActivity> {
+public final class SetupActivity_MembersInjector {
 
     /**
      * Injects the presenter into the {@link SetupActivity} instance.

@@ -1,7 +1,7 @@
 package com.alnorel.android.setup.screens.setup
 
 import android.content.Context
-import com.symetec.ye4
+import com.google.gson.Gson
 import com.alnorel.android.di.PerActivity
 import com.alnorel.android.setup.screens.setup.configuration.AlnorelConnectionType
 import com.alnorel.android.setup.screens.setup.configuration.SetupStep
@@ -65,7 +65,7 @@ object SetupErrorHandlersModule {
     @Provides
     fun provideSetupStep2ErrorHandler(
         context: Context,
-        gson: ye4,
+        gson: Gson,
     ): SetupStep2ErrorHandler {
         // Takes ye4 as its first argument and context second, which is the reverse of the
         // connection-type handlers.
@@ -117,7 +117,7 @@ object SetupErrorHandlersModule {
     @Provides
     fun provideSetupStep6ErrorHandler(
         context: Context,
-        gson: ye4,
+        gson: Gson,
     ): SetupStep6ErrorHandler {
         // Takes ye4 first and context second, the same order as steps 2 and 7.
         return SetupStep6ErrorHandler(gson, context)
@@ -127,7 +127,7 @@ object SetupErrorHandlersModule {
     @Provides
     fun provideSetupStep7ErrorHandler(
         context: Context,
-        gson: ye4,
+        gson: Gson,
     ): SetupStep7ErrorHandler {
         // Takes ye4 first and context second, the same order as steps 2 and 6.
         return SetupStep7ErrorHandler(gson, context)

@@ -2,9 +2,9 @@ package com.alnorel.android.setup.screens.setup;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.setup.screens.setup.step1.SetupStep1ErrorHandler;
 import com.alnorel.android.setup.screens.setup.step2.SetupStep2ErrorHandler;
 import com.alnorel.android.setup.screens.setup.step3.SetupStep3ErrorHandler;

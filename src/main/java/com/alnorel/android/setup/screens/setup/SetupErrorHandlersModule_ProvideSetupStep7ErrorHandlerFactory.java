@@ -2,10 +2,10 @@ package com.alnorel.android.setup.screens.setup;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.JsonMapper;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.setup.screens.setup.step7.SetupStep7ErrorHandler;
 
 /**
@@ -15,18 +15,18 @@ import com.alnorel.android.setup.screens.setup.step7.SetupStep7ErrorHandler;
 public final class SetupErrorHandlersModule_ProvideSetupStep7ErrorHandlerFactory implements Factory<SetupStep7ErrorHandler> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<JsonMapper> stepDataProvider;
+  private final Provider<Gson> stepDataProvider;
 
   public SetupErrorHandlersModule_ProvideSetupStep7ErrorHandlerFactory(
       Provider<Context> contextProvider,
-      Provider<JsonMapper> stepDataProvider) {
+      Provider<Gson> stepDataProvider) {
     this.contextProvider = contextProvider;
     this.stepDataProvider = stepDataProvider;
   }
 
   public static SetupErrorHandlersModule_ProvideSetupStep7ErrorHandlerFactory create(
           Provider<Context> contextProvider,
-          Provider<JsonMapper> stepDataProvider) {
+          Provider<Gson> stepDataProvider) {
     return new SetupErrorHandlersModule_ProvideSetupStep7ErrorHandlerFactory(
             contextProvider,
             stepDataProvider);
@@ -34,7 +34,7 @@ public final class SetupErrorHandlersModule_ProvideSetupStep7ErrorHandlerFactory
 
   public static SetupStep7ErrorHandler provideSetupStep7ErrorHandler(
           Context context,
-          JsonMapper stepData) {
+          Gson stepData) {
     // The module result goes through Preconditions.checkNotNull before it is returned.
     return Preconditions.checkNotNull(
             SetupErrorHandlersModule.INSTANCE.provideSetupStep7ErrorHandler(context, stepData));

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.core.util.Pair;
 
-import com.symetec.DefaultSubscriber;
-import com.symetec.Logger;
+import rx.Subscriber;
+import com.symetec.PlottLogger;
 import com.alnorel.android.common.old.ChainedException;
 import com.alnorel.android.common.old.Sugar;
 import com.alnorel.android.common.old.cubeapi.entity.CubeInfo;
@@ -185,7 +185,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
      */
     @Override
     public void onWifiInfoEntered(@NonNull WifiInfoInput wifiInfo) {
-        Logger.debug("SetupPresenter", "onWiFiCredentialsPicked()");
+        PlottLogger.debug("SetupPresenter", "onWiFiCredentialsPicked()");
         this.wifiInfo = wifiInfo;
 
         metricsFactory.logSetupEvent(
@@ -216,7 +216,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
             if (SetupStep.STEP4.equals(currentStep)) {
                 flowController.navigateToStep(currentStep);
             } else {
-                Logger.warn("SetupPresenter", "reloadWifiNetworksList(): wifi list is not available at step " + currentStep);
+                PlottLogger.warn("SetupPresenter", "reloadWifiNetworksList(): wifi list is not available at step " + currentStep);
             }
         }
     }
@@ -451,7 +451,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
         if (isAlive()) {
             boolean hasAlexa;
             if (cube == null) {
-                Logger.errorWithThrowable("SetupPresenter", new IllegalStateException("mCube == null on finish step"),
+                PlottLogger.errorWithThrowable("SetupPresenter", new IllegalStateException("mCube == null on finish step"),
                         "runFinishStep() failed");
                 hasAlexa = false;
             } else {
@@ -603,7 +603,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
             throw new IllegalArgumentException("setupStep can't be null");
         }
 
-        Logger.debug("SetupPresenter", "continueSetup: " + currentStep + " -> " + step);
+        PlottLogger.debug("SetupPresenter", "continueSetup: " + currentStep + " -> " + step);
         currentStep = step;
 
         stepActions.get(step).run();
@@ -625,7 +625,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
      * types outside this list.
      */
     private void disconnectFromLastConnectedDevice() {
-        Logger.debug("SetupPresenter", "disconnectFromLastConnectedDevice()");
+        PlottLogger.debug("SetupPresenter", "disconnectFromLastConnectedDevice()");
         resetStepsHolder();
         if (!(setupInfo.getDeviceType() == DeviceType.CAM
                 || setupInfo.getDeviceType() == DeviceType.CAM_360
@@ -649,7 +649,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
      */
     private void handleError(Throwable throwable, SetupStep step) {
         SetupErrorFullInfo fullInfo = errorHandler.handleSetupError(throwable, step);
-        Logger.warn("SetupPresenter", "handleError(): SetupStep = " + fullInfo.getStep()
+        PlottLogger.warn("SetupPresenter", "handleError(): SetupStep = " + fullInfo.getStep()
                 + "\nSetupError = " + fullInfo.getError()
                 + "\nError message = " + fullInfo.getMessage());
         handleSetupError(fullInfo);
@@ -806,7 +806,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
 
         @Override
         public void onNext(List<WifiNetworkModel> wiFiNetworkModels) {
-            Logger.debug("SetupPresenter", "SetupStep4Subscriber#onNext(): " + CollectionsHelper.toLogString(wiFiNetworkModels));
+            PlottLogger.debug("SetupPresenter", "SetupStep4Subscriber#onNext(): " + CollectionsHelper.toLogString(wiFiNetworkModels));
             if (isAlive()) {
                 if (FastSetupHelper.isDebugBuild()
                         && FastSetupHelper.selectPredefinedNetwork(wiFiNetworkModels, input -> selectWifiNetwork(input))
@@ -830,7 +830,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
          */
         @Override
         public void onNext(CubeInfo cubeInfo) {
-            Logger.debug("SetupPresenter", "SetupStep1Subscriber#onNext(): " + cubeInfo);
+            PlottLogger.debug("SetupPresenter", "SetupStep1Subscriber#onNext(): " + cubeInfo);
             if (isAlive()) {
                 SetupPresenter.this.cubeInfo = cubeInfo;
                 if (cubeInfo != null & cubeInfo.getDevice() != null) {
@@ -858,7 +858,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
 
         @Override
         public void onNext(Pair<CubeInfo, Cube> cubeInfoCubeWrapper) {
-            Logger.debug("SetupPresenter", "SetupStep2Subscriber#onNext()" + cubeInfoCubeWrapper.first);
+            PlottLogger.debug("SetupPresenter", "SetupStep2Subscriber#onNext()" + cubeInfoCubeWrapper.first);
             if (isAlive()) {
                 SetupPresenter.this.cubeInfo = cubeInfoCubeWrapper.first;
 
@@ -894,7 +894,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
 
         @Override
         public void onNext(CubeInfo cubeInfo) {
-            Logger.debug("SetupPresenter", "SetupStep3Subscriber#onNext()" + cubeInfo);
+            PlottLogger.debug("SetupPresenter", "SetupStep3Subscriber#onNext()" + cubeInfo);
             if (isAlive()) {
                 SetupPresenter.this.cubeInfo = cubeInfo;
                 if (cubeInfo != null & SetupPresenter.this.cubeInfo.getDevice() != null) {
@@ -922,7 +922,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
 
         @Override
         public void onNext(Boolean isSetupOffSuccessfully) {
-            Logger.debug("SetupPresenter", getStep().name() + "Subscriber#onNext(): isSetupOffSuccessfully = " + isSetupOffSuccessfully);
+            PlottLogger.debug("SetupPresenter", getStep().name() + "Subscriber#onNext(): isSetupOffSuccessfully = " + isSetupOffSuccessfully);
 
             metricsFactory.logSetupEvent(
                     MetricType.network_password_checked,
@@ -967,7 +967,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
 
         @Override
         public void onNext(final SelfTestStep selfTestStep) {
-            Logger.debug("SetupPresenter", getStep() + "Subscriber#onNext(" + selfTestStep + ")");
+            PlottLogger.debug("SetupPresenter", getStep() + "Subscriber#onNext(" + selfTestStep + ")");
 
             if (lastTestStep != null) {
                 // The firmware version stays empty when the cube info carries no device.
@@ -1041,7 +1041,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
 
         @Override
         public void onCompleted() {
-            Logger.debug("SetupPresenter", getStep().name() + "Subscriber#onComplete()");
+            PlottLogger.debug("SetupPresenter", getStep().name() + "Subscriber#onComplete()");
 
             if (isAlive()) {
                 flowController.navigateToStep(SetupStep.STEP6);
@@ -1058,11 +1058,11 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
      * Setup continues to STEP7 when there are no subscriptions and on any error other than a
      * timeout or unknown host. Only those two show an error.
      */
-    private class SetupStep6Subscriber extends DefaultSubscriber<List<Subscription>> {
+    private class SetupStep6Subscriber extends Subscriber<List<Subscription>> {
 
         @Override
         public void onNext(List<Subscription> subscriptions) {
-            Logger.debug("SetupPresenter", "SetupStep6Subscriber#onNext(): subscriptions size = " + subscriptions.size());
+            PlottLogger.debug("SetupPresenter", "SetupStep6Subscriber#onNext(): subscriptions size = " + subscriptions.size());
 
             if (isAlive()) {
                 if (subscriptions.isEmpty()) {
@@ -1075,12 +1075,12 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
 
         @Override
         public void onCompleted() {
-            Logger.info("SetupPresenter", "SetupStep6Subscriber#onCompleted()");
+            PlottLogger.info("SetupPresenter", "SetupStep6Subscriber#onCompleted()");
         }
 
         @Override
         public void onError(Throwable error) {
-            Logger.errorWithThrowable("SetupPresenter", error, "SetupStep6Subscriber#onError()");
+            PlottLogger.errorWithThrowable("SetupPresenter", error, "SetupStep6Subscriber#onError()");
 
             if (isTimeoutException(error)) {
                 handleError(error, SetupStep.STEP6);
@@ -1101,7 +1101,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
 
         @Override
         public void onNext(Cube cube) {
-            Logger.debug("SetupPresenter", "SetupStep7Subscriber#onNext(): cube = " + cube);
+            PlottLogger.debug("SetupPresenter", "SetupStep7Subscriber#onNext(): cube = " + cube);
 
             if (isAlive()) {
                 setupInfo.setCubeId(cubeId);
@@ -1115,11 +1115,11 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
     /**
      * Setup reaches FINISH whether step 8 succeeds, reports false or fails.
      */
-    private class SetupStep8Subscriber extends DefaultSubscriber<Boolean> {
+    private class SetupStep8Subscriber extends Subscriber<Boolean> {
 
         @Override
         public void onNext(Boolean hasSucceeded) {
-            Logger.debug("SetupPresenter", "SetupStep8Subscriber#onNext(): hasSucceeded = " + hasSucceeded);
+            PlottLogger.debug("SetupPresenter", "SetupStep8Subscriber#onNext(): hasSucceeded = " + hasSucceeded);
 
             if (isAlive()) {
                 flowController.navigateToStep(SetupStep.FINISH);
@@ -1128,12 +1128,12 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
 
         @Override
         public void onCompleted() {
-            Logger.debug("SetupPresenter", "SetupStep8Subscriber#onCompleted()");
+            PlottLogger.debug("SetupPresenter", "SetupStep8Subscriber#onCompleted()");
         }
 
         @Override
         public void onError(Throwable error) {
-            Logger.errorWithThrowable("SetupPresenter", error, "SetupStep8Subscriber#onError()");
+            PlottLogger.errorWithThrowable("SetupPresenter", error, "SetupStep8Subscriber#onError()");
 
             if (isAlive()) {
                 flowController.navigateToStep(SetupStep.FINISH);
@@ -1146,7 +1146,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
      * The ChainedException wraps the error only for logging; the original throwable is the one
      * handled.
      */
-    protected abstract  class BaseSubscriber<T> extends DefaultSubscriber<T> {
+    protected abstract  class BaseSubscriber<T> extends Subscriber<T> {
 
         protected final SetupStep step;
 
@@ -1163,12 +1163,12 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
 
         @Override
         public void onCompleted() {
-            Logger.info("SetupPresenter", step.name() + " Subscriber#onCompleted()");
+            PlottLogger.info("SetupPresenter", step.name() + " Subscriber#onCompleted()");
         }
 
         @Override
         public void onError(Throwable e) {
-            Logger.errorWithThrowable("SetupPresenter", new ChainedException(e), step.name() + " Subscriber#onError()");
+            PlottLogger.errorWithThrowable("SetupPresenter", new ChainedException(e), step.name() + " Subscriber#onError()");
 
             handleError(e, step);
         }
@@ -1178,22 +1178,22 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
      * The class is static and only logs. The outcome of the disconnect never changes the setup
      * flow.
      */
-    private static class DisconnectFromLastConnectedDeviceSubscriber extends DefaultSubscriber<Boolean> {
+    private static class DisconnectFromLastConnectedDeviceSubscriber extends Subscriber<Boolean> {
 
         @Override
         public void onNext(Boolean isDisconnected) {
-            Logger.debug("SetupPresenter", "DisconnectFromLastConnectedDeviceSubscriber#onNext(): isDisconnected = "
+            PlottLogger.debug("SetupPresenter", "DisconnectFromLastConnectedDeviceSubscriber#onNext(): isDisconnected = "
                     + isDisconnected);
         }
 
         @Override
         public void onCompleted() {
-            Logger.debug("SetupPresenter", "DisconnectFromLastConnectedDeviceSubscriber#onCompleted()");
+            PlottLogger.debug("SetupPresenter", "DisconnectFromLastConnectedDeviceSubscriber#onCompleted()");
         }
 
         @Override
         public void onError(Throwable error) {
-            Logger.errorWithThrowable("SetupPresenter", error, "DisconnectFromLastConnectedDeviceSubscriber#onError()");
+            PlottLogger.errorWithThrowable("SetupPresenter", error, "DisconnectFromLastConnectedDeviceSubscriber#onError()");
         }
     }
 }

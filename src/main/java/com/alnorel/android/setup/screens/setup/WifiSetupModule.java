@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.di.PerActivity;
@@ -31,7 +31,7 @@ import com.alnorel.android.setup.screens.setup.step5.part3.SetupStep5Part3WifiUs
 import com.alnorel.android.setup.screens.setup.step6.SetupStep6UseCase;
 import com.alnorel.android.setup.screens.setup.step7.SetupStep7UseCase;
 import com.alnorel.android.setup.screens.setup.step8.SetupStep8UseCase;
-import com.symetec.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Supplies the WiFi version of the setup flow. Every step use case that takes a connection type
@@ -54,7 +54,7 @@ class WifiSetupModule {
 
     // The repository is created once and then reused by this module.
     AlnorelRepository createAlnorelRepository(@NonNull Context context,
-                                              @NonNull JsonMapper jsonMapperUnsolicitedAdapter,
+                                              @NonNull Gson jsonMapperUnsolicitedAdapter,
                                               @NonNull WifiConfig wifiConfig) {
         // Only the first call's context, mapper and config are used. Later calls return the cached
         // repository even if they pass different arguments.

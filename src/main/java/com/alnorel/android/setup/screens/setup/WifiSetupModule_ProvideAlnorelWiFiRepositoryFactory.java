@@ -4,31 +4,31 @@ import android.content.Context;
 
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.repositories.WifiConfig;
-import com.symetec.JsonMapper;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.ProvisionFactory;
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for the WiFi AlnorelRepository. The module keeps the first repository it builds, so
  * repeated get() calls on one module return that same instance.
  */
-public final class WifiSetupModule_ProvideAlnorelWiFiRepositoryFactory implements ProvisionFactory<AlnorelRepository> {
+public final class WifiSetupModule_ProvideAlnorelWiFiRepositoryFactory implements Factory<AlnorelRepository> {
   private final WifiSetupModule module;
 
-  private final ViewModelProviderProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * This mapper reaches createAlnorelRepository as its jsonMapperUnsolicitedAdapter argument.
    */
-  private final ViewModelProviderProvider<JsonMapper> connectionProvider;
+  private final Provider<Gson> connectionProvider;
 
-  private final ViewModelProviderProvider<WifiConfig> configProvider;
+  private final Provider<WifiConfig> configProvider;
 
   public WifiSetupModule_ProvideAlnorelWiFiRepositoryFactory(WifiSetupModule module,
-      ViewModelProviderProvider<Context> contextProvider,
-      ViewModelProviderProvider<JsonMapper> connectionProvider,
-      ViewModelProviderProvider<WifiConfig> configProvider) {
+      Provider<Context> contextProvider,
+      Provider<Gson> connectionProvider,
+      Provider<WifiConfig> configProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.connectionProvider = connectionProvider;
@@ -36,14 +36,14 @@ public final class WifiSetupModule_ProvideAlnorelWiFiRepositoryFactory implement
   }
 
   public static WifiSetupModule_ProvideAlnorelWiFiRepositoryFactory create(WifiSetupModule module,
-      ViewModelProviderProvider<Context> contextProvider,
-      ViewModelProviderProvider<JsonMapper> connectionProvider,
-      ViewModelProviderProvider<WifiConfig> configProvider) {
+      Provider<Context> contextProvider,
+      Provider<Gson> connectionProvider,
+      Provider<WifiConfig> configProvider) {
     return new WifiSetupModule_ProvideAlnorelWiFiRepositoryFactory(module, contextProvider, connectionProvider, configProvider);
   }
 
   public static AlnorelRepository provideAlnorelWiFiRepository(WifiSetupModule instance,
-      Context context, JsonMapper jsonMapperUnsolicitedAdapter, WifiConfig wifiConfig) {
+      Context context, Gson jsonMapperUnsolicitedAdapter, WifiConfig wifiConfig) {
     return Preconditions.checkNotNull(instance.createAlnorelRepository(context, jsonMapperUnsolicitedAdapter, wifiConfig));
   }
 

@@ -1,14 +1,14 @@
 package com.alnorel.android.setup.screens.setup;
 
 import com.alnorel.android.setup.screens.setup.camwififix.CamWifiCredentialsInteractor;
-import com.symetec.Preconditions;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Asks the module for a CamWifiCredentialsInteractor on every get(). The factory itself caches
  * nothing.
  */
-public final class WifiSetupModule_ProvideCamWifiCredentialsInteractorFactory implements ProvisionFactory<CamWifiCredentialsInteractor> {
+public final class WifiSetupModule_ProvideCamWifiCredentialsInteractorFactory implements Factory<CamWifiCredentialsInteractor> {
   private final WifiSetupModule module;
 
   public WifiSetupModule_ProvideCamWifiCredentialsInteractorFactory(WifiSetupModule module) {

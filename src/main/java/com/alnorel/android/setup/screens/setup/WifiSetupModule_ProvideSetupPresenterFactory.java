@@ -7,46 +7,46 @@ import com.alnorel.android.setup.common.DisconnectFromAlnorelUseCase;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
 import com.alnorel.android.setup.screens.setup.camwififix.CamWifiCredentialsInteractor;
 import com.alnorel.android.setup.screens.setup.controllers.SetupFlowController;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for SetupContract.Presenter. Every get() pulls all eight dependencies and calls the
  * module, which constructs a new WifiSetupPresenterImpl each time.
  */
-public final class WifiSetupModule_ProvideSetupPresenterFactory implements ProvisionFactory<SetupContract.Presenter> {
+public final class WifiSetupModule_ProvideSetupPresenterFactory implements Factory<SetupContract.Presenter> {
   private final WifiSetupModule module;
 
-  private final ViewModelProviderProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderProvider<SetupStepsHolder> setupStepsHolderProvider;
+  private final Provider<SetupStepsHolder> setupStepsHolderProvider;
 
-  private final ViewModelProviderProvider<DisconnectFromAlnorelUseCase> disconnectFromAlnorelUseCaseProvider;
+  private final Provider<DisconnectFromAlnorelUseCase> disconnectFromAlnorelUseCaseProvider;
 
   /**
    * Typed as CompositeSetupErrorHandler here, while the static provideSetupPresenter receives the
    * handler as Object.
    */
-  private final ViewModelProviderProvider<CompositeSetupErrorHandler> compositeErrorHandlerProvider;
+  private final Provider<CompositeSetupErrorHandler> compositeErrorHandlerProvider;
 
-  private final ViewModelProviderProvider<SetupFlowController> setupFlowControllerProvider;
+  private final Provider<SetupFlowController> setupFlowControllerProvider;
 
-  private final ViewModelProviderProvider<MetricsConsumer> metricsConsumerProvider;
+  private final Provider<MetricsConsumer> metricsConsumerProvider;
 
-  private final ViewModelProviderProvider<SetupMetricsFactory> setupMetricsFactoryProvider;
+  private final Provider<SetupMetricsFactory> setupMetricsFactoryProvider;
 
-  private final ViewModelProviderProvider<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider;
+  private final Provider<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider;
 
   public WifiSetupModule_ProvideSetupPresenterFactory(WifiSetupModule module,
-      ViewModelProviderProvider<Context> contextProvider,
-      ViewModelProviderProvider<SetupStepsHolder> setupStepsHolderProvider,
-      ViewModelProviderProvider<DisconnectFromAlnorelUseCase> disconnectFromAlnorelUseCaseProvider,
-      ViewModelProviderProvider<CompositeSetupErrorHandler> compositeErrorHandlerProvider,
-      ViewModelProviderProvider<SetupFlowController> setupFlowControllerProvider,
-      ViewModelProviderProvider<MetricsConsumer> metricsConsumerProvider,
-      ViewModelProviderProvider<SetupMetricsFactory> setupMetricsFactoryProvider,
-      ViewModelProviderProvider<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider) {
+      Provider<Context> contextProvider,
+      Provider<SetupStepsHolder> setupStepsHolderProvider,
+      Provider<DisconnectFromAlnorelUseCase> disconnectFromAlnorelUseCaseProvider,
+      Provider<CompositeSetupErrorHandler> compositeErrorHandlerProvider,
+      Provider<SetupFlowController> setupFlowControllerProvider,
+      Provider<MetricsConsumer> metricsConsumerProvider,
+      Provider<SetupMetricsFactory> setupMetricsFactoryProvider,
+      Provider<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.setupStepsHolderProvider = setupStepsHolderProvider;
@@ -59,14 +59,14 @@ public final class WifiSetupModule_ProvideSetupPresenterFactory implements Provi
   }
 
   public static WifiSetupModule_ProvideSetupPresenterFactory create(WifiSetupModule module,
-      ViewModelProviderProvider<Context> contextProvider,
-      ViewModelProviderProvider<SetupStepsHolder> setupStepsHolderProvider,
-      ViewModelProviderProvider<DisconnectFromAlnorelUseCase> disconnectFromAlnorelUseCaseProvider,
-      ViewModelProviderProvider<CompositeSetupErrorHandler> compositeErrorHandlerProvider,
-      ViewModelProviderProvider<SetupFlowController> setupFlowControllerProvider,
-      ViewModelProviderProvider<MetricsConsumer> metricsConsumerProvider,
-      ViewModelProviderProvider<SetupMetricsFactory> setupMetricsFactoryProvider,
-      ViewModelProviderProvider<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider) {
+      Provider<Context> contextProvider,
+      Provider<SetupStepsHolder> setupStepsHolderProvider,
+      Provider<DisconnectFromAlnorelUseCase> disconnectFromAlnorelUseCaseProvider,
+      Provider<CompositeSetupErrorHandler> compositeErrorHandlerProvider,
+      Provider<SetupFlowController> setupFlowControllerProvider,
+      Provider<MetricsConsumer> metricsConsumerProvider,
+      Provider<SetupMetricsFactory> setupMetricsFactoryProvider,
+      Provider<CamWifiCredentialsInteractor> camWifiCredentialsInteractorProvider) {
     return new WifiSetupModule_ProvideSetupPresenterFactory(module, contextProvider, setupStepsHolderProvider, disconnectFromAlnorelUseCaseProvider, compositeErrorHandlerProvider, setupFlowControllerProvider, metricsConsumerProvider, setupMetricsFactoryProvider, camWifiCredentialsInteractorProvider);
   }
 

@@ -2,27 +2,27 @@ package com.alnorel.android.setup.screens.setup;
 
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.screens.setup.step1.SetupStep1UseCase;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for step 1. It keeps no use case of its own, so each get() returns whatever the module
  * builds for the repository supplied at that moment.
  */
-public final class WifiSetupModule_ProvideSetupStep1UseCaseFactory implements ProvisionFactory<SetupStep1UseCase> {
+public final class WifiSetupModule_ProvideSetupStep1UseCaseFactory implements Factory<SetupStep1UseCase> {
   private final WifiSetupModule module;
 
-  private final ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider;
+  private final Provider<AlnorelRepository> alnorelRepositoryProvider;
 
   public WifiSetupModule_ProvideSetupStep1UseCaseFactory(WifiSetupModule module,
-      ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider) {
     this.module = module;
     this.alnorelRepositoryProvider = alnorelRepositoryProvider;
   }
 
   public static WifiSetupModule_ProvideSetupStep1UseCaseFactory create(WifiSetupModule module,
-      ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider) {
     return new WifiSetupModule_ProvideSetupStep1UseCaseFactory(module, alnorelRepositoryProvider);
   }
 

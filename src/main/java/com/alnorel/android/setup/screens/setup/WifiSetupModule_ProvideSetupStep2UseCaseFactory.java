@@ -4,32 +4,32 @@ import android.content.Context;
 
 import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
 import com.alnorel.android.setup.screens.setup.step2.SetupStep2UseCase;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for step 2, which needs both a Context and the CubeRegistrationRepository. Neither is
  * read until get() runs.
  */
-public final class WifiSetupModule_ProvideSetupStep2UseCaseFactory implements ProvisionFactory<SetupStep2UseCase> {
+public final class WifiSetupModule_ProvideSetupStep2UseCaseFactory implements Factory<SetupStep2UseCase> {
   private final WifiSetupModule module;
 
-  private final ViewModelProviderProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderProvider<CubeRegistrationRepository> cubeRegistrationRepositoryProvider;
+  private final Provider<CubeRegistrationRepository> cubeRegistrationRepositoryProvider;
 
   public WifiSetupModule_ProvideSetupStep2UseCaseFactory(WifiSetupModule module,
-      ViewModelProviderProvider<Context> contextProvider,
-      ViewModelProviderProvider<CubeRegistrationRepository> cubeRegistrationRepositoryProvider) {
+      Provider<Context> contextProvider,
+      Provider<CubeRegistrationRepository> cubeRegistrationRepositoryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.cubeRegistrationRepositoryProvider = cubeRegistrationRepositoryProvider;
   }
 
   public static WifiSetupModule_ProvideSetupStep2UseCaseFactory create(WifiSetupModule module,
-      ViewModelProviderProvider<Context> contextProvider,
-      ViewModelProviderProvider<CubeRegistrationRepository> cubeRegistrationRepositoryProvider) {
+      Provider<Context> contextProvider,
+      Provider<CubeRegistrationRepository> cubeRegistrationRepositoryProvider) {
     return new WifiSetupModule_ProvideSetupStep2UseCaseFactory(module, contextProvider, cubeRegistrationRepositoryProvider);
   }
 

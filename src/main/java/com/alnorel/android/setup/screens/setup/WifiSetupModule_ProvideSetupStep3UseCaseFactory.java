@@ -2,27 +2,27 @@ package com.alnorel.android.setup.screens.setup;
 
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.screens.setup.step3.SetupStep3UseCase;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for step 3. Each get() fetches the repository again and has the module build the use
  * case with the WIFI connection type.
  */
-public final class WifiSetupModule_ProvideSetupStep3UseCaseFactory implements ProvisionFactory<SetupStep3UseCase> {
+public final class WifiSetupModule_ProvideSetupStep3UseCaseFactory implements Factory<SetupStep3UseCase> {
   private final WifiSetupModule module;
 
-  private final ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider;
+  private final Provider<AlnorelRepository> alnorelRepositoryProvider;
 
   public WifiSetupModule_ProvideSetupStep3UseCaseFactory(WifiSetupModule module,
-      ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider) {
     this.module = module;
     this.alnorelRepositoryProvider = alnorelRepositoryProvider;
   }
 
   public static WifiSetupModule_ProvideSetupStep3UseCaseFactory create(WifiSetupModule module,
-      ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider) {
     return new WifiSetupModule_ProvideSetupStep3UseCaseFactory(module, alnorelRepositoryProvider);
   }
 

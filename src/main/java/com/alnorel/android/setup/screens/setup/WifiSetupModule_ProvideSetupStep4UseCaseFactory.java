@@ -1,40 +1,40 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.model.WifiNetworkModel;
 import com.alnorel.android.setup.screens.setup.step4.SetupStep4UseCase;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for step 4, which needs the repository and a network mapper. The module method expects
  * the mapper marked with WifiNetworkModelMapperQualifier.
  */
-public final class WifiSetupModule_ProvideSetupStep4UseCaseFactory implements ProvisionFactory<SetupStep4UseCase> {
+public final class WifiSetupModule_ProvideSetupStep4UseCaseFactory implements Factory<SetupStep4UseCase> {
   private final WifiSetupModule module;
 
-  private final ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider;
+  private final Provider<AlnorelRepository> alnorelRepositoryProvider;
 
   /**
    * Only the generic type is fixed here. Which mapper arrives is decided by whoever constructs
    * this factory.
    */
-  private final ViewModelProviderProvider<Mapper<WiFiNetwork, WifiNetworkModel>> networkModelMapperProvider;
+  private final Provider<Mapper<WiFiNetwork, WifiNetworkModel>> networkModelMapperProvider;
 
   public WifiSetupModule_ProvideSetupStep4UseCaseFactory(WifiSetupModule module,
-      ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider,
-      ViewModelProviderProvider<Mapper<WiFiNetwork, WifiNetworkModel>> networkModelMapperProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider,
+      Provider<Mapper<WiFiNetwork, WifiNetworkModel>> networkModelMapperProvider) {
     this.module = module;
     this.alnorelRepositoryProvider = alnorelRepositoryProvider;
     this.networkModelMapperProvider = networkModelMapperProvider;
   }
 
   public static WifiSetupModule_ProvideSetupStep4UseCaseFactory create(WifiSetupModule module,
-      ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider,
-      ViewModelProviderProvider<Mapper<WiFiNetwork, WifiNetworkModel>> networkModelMapperProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider,
+      Provider<Mapper<WiFiNetwork, WifiNetworkModel>> networkModelMapperProvider) {
     return new WifiSetupModule_ProvideSetupStep4UseCaseFactory(module, alnorelRepositoryProvider, networkModelMapperProvider);
   }
 

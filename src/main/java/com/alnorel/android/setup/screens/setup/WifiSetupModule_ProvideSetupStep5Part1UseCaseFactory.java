@@ -2,27 +2,27 @@ package com.alnorel.android.setup.screens.setup;
 
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.screens.setup.step5.part1.SetupStep5Part1UseCase;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for step 5 part 1. It fetches the repository on every get() and stores no use case
  * itself.
  */
-public final class WifiSetupModule_ProvideSetupStep5Part1UseCaseFactory implements ProvisionFactory<SetupStep5Part1UseCase> {
+public final class WifiSetupModule_ProvideSetupStep5Part1UseCaseFactory implements Factory<SetupStep5Part1UseCase> {
   private final WifiSetupModule module;
 
-  private final ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider;
+  private final Provider<AlnorelRepository> alnorelRepositoryProvider;
 
   public WifiSetupModule_ProvideSetupStep5Part1UseCaseFactory(WifiSetupModule module,
-      ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider) {
     this.module = module;
     this.alnorelRepositoryProvider = alnorelRepositoryProvider;
   }
 
   public static WifiSetupModule_ProvideSetupStep5Part1UseCaseFactory create(WifiSetupModule module,
-      ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider) {
     return new WifiSetupModule_ProvideSetupStep5Part1UseCaseFactory(module, alnorelRepositoryProvider);
   }
 

@@ -2,27 +2,27 @@ package com.alnorel.android.setup.screens.setup;
 
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.screens.setup.step5.part2.SetupStep5Part2UseCase;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for step 5 part 2. The module always answers with the WiFi subclass, typed here as the
  * base use case.
  */
-public final class WifiSetupModule_ProvideSetupStep5Part2UseCaseFactory implements ProvisionFactory<SetupStep5Part2UseCase> {
+public final class WifiSetupModule_ProvideSetupStep5Part2UseCaseFactory implements Factory<SetupStep5Part2UseCase> {
   private final WifiSetupModule module;
 
-  private final ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider;
+  private final Provider<AlnorelRepository> alnorelRepositoryProvider;
 
   public WifiSetupModule_ProvideSetupStep5Part2UseCaseFactory(WifiSetupModule module,
-      ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider) {
     this.module = module;
     this.alnorelRepositoryProvider = alnorelRepositoryProvider;
   }
 
   public static WifiSetupModule_ProvideSetupStep5Part2UseCaseFactory create(WifiSetupModule module,
-      ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider) {
     return new WifiSetupModule_ProvideSetupStep5Part2UseCaseFactory(module, alnorelRepositoryProvider);
   }
 

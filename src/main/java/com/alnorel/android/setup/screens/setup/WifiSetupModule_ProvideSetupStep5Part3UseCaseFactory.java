@@ -2,27 +2,27 @@ package com.alnorel.android.setup.screens.setup;
 
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.screens.setup.step5.part3.SetupStep5Part3UseCase;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for step 5 part 3. The module always answers with the WiFi subclass, typed here as the
  * base use case.
  */
-public final class WifiSetupModule_ProvideSetupStep5Part3UseCaseFactory implements ProvisionFactory<SetupStep5Part3UseCase> {
+public final class WifiSetupModule_ProvideSetupStep5Part3UseCaseFactory implements Factory<SetupStep5Part3UseCase> {
   private final WifiSetupModule module;
 
-  private final ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider;
+  private final Provider<AlnorelRepository> alnorelRepositoryProvider;
 
   public WifiSetupModule_ProvideSetupStep5Part3UseCaseFactory(WifiSetupModule module,
-      ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider) {
     this.module = module;
     this.alnorelRepositoryProvider = alnorelRepositoryProvider;
   }
 
   public static WifiSetupModule_ProvideSetupStep5Part3UseCaseFactory create(WifiSetupModule module,
-      ViewModelProviderProvider<AlnorelRepository> alnorelRepositoryProvider) {
+      Provider<AlnorelRepository> alnorelRepositoryProvider) {
     return new WifiSetupModule_ProvideSetupStep5Part3UseCaseFactory(module, alnorelRepositoryProvider);
   }
 

@@ -2,27 +2,27 @@ package com.alnorel.android.setup.screens.setup;
 
 import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
 import com.alnorel.android.setup.screens.setup.step6.SetupStep6UseCase;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for step 6. This step needs only the CubeRegistrationRepository, with no Context and no
  * AlnorelRepository.
  */
-public final class WifiSetupModule_ProvideSetupStep6UseCaseFactory implements ProvisionFactory<SetupStep6UseCase> {
+public final class WifiSetupModule_ProvideSetupStep6UseCaseFactory implements Factory<SetupStep6UseCase> {
   private final WifiSetupModule module;
 
-  private final ViewModelProviderProvider<CubeRegistrationRepository> cubeRegistrationRepositoryProvider;
+  private final Provider<CubeRegistrationRepository> cubeRegistrationRepositoryProvider;
 
   public WifiSetupModule_ProvideSetupStep6UseCaseFactory(WifiSetupModule module,
-      ViewModelProviderProvider<CubeRegistrationRepository> cubeRegistrationRepositoryProvider) {
+      Provider<CubeRegistrationRepository> cubeRegistrationRepositoryProvider) {
     this.module = module;
     this.cubeRegistrationRepositoryProvider = cubeRegistrationRepositoryProvider;
   }
 
   public static WifiSetupModule_ProvideSetupStep6UseCaseFactory create(WifiSetupModule module,
-      ViewModelProviderProvider<CubeRegistrationRepository> cubeRegistrationRepositoryProvider) {
+      Provider<CubeRegistrationRepository> cubeRegistrationRepositoryProvider) {
     return new WifiSetupModule_ProvideSetupStep6UseCaseFactory(module, cubeRegistrationRepositoryProvider);
   }
 

@@ -2,9 +2,9 @@ package com.alnorel.android.setup.screens.setup;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
 import com.alnorel.android.setup.screens.setup.step7.SetupStep7UseCase;
 
@@ -12,22 +12,22 @@ import com.alnorel.android.setup.screens.setup.step7.SetupStep7UseCase;
  * Supplies SetupStep7UseCase from WifiSetupModule, built from a Context and a
  * CubeRegistrationRepository taken from their providers.
  */
-public final class WifiSetupModule_ProvideSetupStep7UseCaseFactory implements ag3<SetupStep7UseCase> {
+public final class WifiSetupModule_ProvideSetupStep7UseCaseFactory implements Factory<SetupStep7UseCase> {
   private final WifiSetupModule module;
 
-  private final d48<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final d48<CubeRegistrationRepository> repositoryProvider;
+  private final Provider<CubeRegistrationRepository> repositoryProvider;
 
   public WifiSetupModule_ProvideSetupStep7UseCaseFactory(WifiSetupModule module,
-      d48<Context> contextProvider, d48<CubeRegistrationRepository> repositoryProvider) {
+      Provider<Context> contextProvider, Provider<CubeRegistrationRepository> repositoryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static WifiSetupModule_ProvideSetupStep7UseCaseFactory create(WifiSetupModule module,
-      d48<Context> contextProvider, d48<CubeRegistrationRepository> repositoryProvider) {
+      Provider<Context> contextProvider, Provider<CubeRegistrationRepository> repositoryProvider) {
     return new WifiSetupModule_ProvideSetupStep7UseCaseFactory(module, contextProvider, repositoryProvider);
   }
 
@@ -37,7 +37,7 @@ public final class WifiSetupModule_ProvideSetupStep7UseCaseFactory implements ag
    */
   public static SetupStep7UseCase provideSetupStep7UseCase(WifiSetupModule instance,
       Context context, CubeRegistrationRepository repository) {
-    return gx7.e(instance.setupStep7UseCase(context, repository));
+    return Preconditions.checkNotNullFromProvides(instance.setupStep7UseCase(context, repository));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.setup.screens.setup.step1.SetupStep1UseCase;
 import com.alnorel.android.setup.screens.setup.step2.SetupStep2UseCase;
 import com.alnorel.android.setup.screens.setup.step3.SetupStep3UseCase;
@@ -18,44 +18,44 @@ import com.alnorel.android.setup.screens.setup.step8.SetupStep8UseCase;
  * Supplies SetupStepsHolder from all ten step use cases. Step 5 arrives as three separate parts,
  * so the holder takes Part1, Part2 and Part3 rather than one step 5 use case.
  */
-public final class WifiSetupModule_ProvideSetupStepHolderFactory implements ag3<SetupStepsHolder> {
+public final class WifiSetupModule_ProvideSetupStepHolderFactory implements Factory<SetupStepsHolder> {
   private final WifiSetupModule module;
 
-  private final d48<SetupStep1UseCase> step1UseCaseProvider;
+  private final Provider<SetupStep1UseCase> step1UseCaseProvider;
 
-  private final d48<SetupStep2UseCase> step2UseCaseProvider;
+  private final Provider<SetupStep2UseCase> step2UseCaseProvider;
 
-  private final d48<SetupStep3UseCase> step3UseCaseProvider;
+  private final Provider<SetupStep3UseCase> step3UseCaseProvider;
 
-  private final d48<SetupStep4UseCase> step4UseCaseProvider;
+  private final Provider<SetupStep4UseCase> step4UseCaseProvider;
 
-  private final d48<SetupStep5Part1UseCase> step5Part1UseCaseProvider;
+  private final Provider<SetupStep5Part1UseCase> step5Part1UseCaseProvider;
 
-  private final d48<SetupStep5Part2UseCase> step5Part2UseCaseProvider;
+  private final Provider<SetupStep5Part2UseCase> step5Part2UseCaseProvider;
 
-  private final d48<SetupStep5Part3UseCase> step5Part3UseCaseProvider;
+  private final Provider<SetupStep5Part3UseCase> step5Part3UseCaseProvider;
 
-  private final d48<SetupStep6UseCase> step6UseCaseProvider;
+  private final Provider<SetupStep6UseCase> step6UseCaseProvider;
 
-  private final d48<SetupStep7UseCase> step7UseCaseProvider;
+  private final Provider<SetupStep7UseCase> step7UseCaseProvider;
 
-  private final d48<SetupStep8UseCase> step8UseCaseProvider;
+  private final Provider<SetupStep8UseCase> step8UseCaseProvider;
 
   /**
    * The order of these parameters must match create and provideSetupStepHolder. Every provider has
    * a distinct type, so a swapped argument fails to compile rather than wiring the wrong step.
    */
   public WifiSetupModule_ProvideSetupStepHolderFactory(WifiSetupModule module,
-      d48<SetupStep1UseCase> step1UseCaseProvider,
-      d48<SetupStep2UseCase> step2UseCaseProvider,
-      d48<SetupStep3UseCase> step3UseCaseProvider,
-      d48<SetupStep4UseCase> step4UseCaseProvider,
-      d48<SetupStep5Part1UseCase> step5Part1UseCaseProvider,
-      d48<SetupStep5Part2UseCase> step5Part2UseCaseProvider,
-      d48<SetupStep5Part3UseCase> step5Part3UseCaseProvider,
-      d48<SetupStep6UseCase> step6UseCaseProvider,
-      d48<SetupStep7UseCase> step7UseCaseProvider,
-      d48<SetupStep8UseCase> step8UseCaseProvider) {
+      Provider<SetupStep1UseCase> step1UseCaseProvider,
+      Provider<SetupStep2UseCase> step2UseCaseProvider,
+      Provider<SetupStep3UseCase> step3UseCaseProvider,
+      Provider<SetupStep4UseCase> step4UseCaseProvider,
+      Provider<SetupStep5Part1UseCase> step5Part1UseCaseProvider,
+      Provider<SetupStep5Part2UseCase> step5Part2UseCaseProvider,
+      Provider<SetupStep5Part3UseCase> step5Part3UseCaseProvider,
+      Provider<SetupStep6UseCase> step6UseCaseProvider,
+      Provider<SetupStep7UseCase> step7UseCaseProvider,
+      Provider<SetupStep8UseCase> step8UseCaseProvider) {
     this.module = module;
     this.step1UseCaseProvider = step1UseCaseProvider;
     this.step2UseCaseProvider = step2UseCaseProvider;
@@ -70,16 +70,16 @@ public final class WifiSetupModule_ProvideSetupStepHolderFactory implements ag3<
   }
 
   public static WifiSetupModule_ProvideSetupStepHolderFactory create(WifiSetupModule module,
-      d48<SetupStep1UseCase> step1UseCaseProvider,
-      d48<SetupStep2UseCase> step2UseCaseProvider,
-      d48<SetupStep3UseCase> step3UseCaseProvider,
-      d48<SetupStep4UseCase> step4UseCaseProvider,
-      d48<SetupStep5Part1UseCase> step5Part1UseCaseProvider,
-      d48<SetupStep5Part2UseCase> step5Part2UseCaseProvider,
-      d48<SetupStep5Part3UseCase> step5Part3UseCaseProvider,
-      d48<SetupStep6UseCase> step6UseCaseProvider,
-      d48<SetupStep7UseCase> step7UseCaseProvider,
-      d48<SetupStep8UseCase> step8UseCaseProvider) {
+      Provider<SetupStep1UseCase> step1UseCaseProvider,
+      Provider<SetupStep2UseCase> step2UseCaseProvider,
+      Provider<SetupStep3UseCase> step3UseCaseProvider,
+      Provider<SetupStep4UseCase> step4UseCaseProvider,
+      Provider<SetupStep5Part1UseCase> step5Part1UseCaseProvider,
+      Provider<SetupStep5Part2UseCase> step5Part2UseCaseProvider,
+      Provider<SetupStep5Part3UseCase> step5Part3UseCaseProvider,
+      Provider<SetupStep6UseCase> step6UseCaseProvider,
+      Provider<SetupStep7UseCase> step7UseCaseProvider,
+      Provider<SetupStep8UseCase> step8UseCaseProvider) {
     return new WifiSetupModule_ProvideSetupStepHolderFactory(module, step1UseCaseProvider, step2UseCaseProvider, step3UseCaseProvider, step4UseCaseProvider, step5Part1UseCaseProvider, step5Part2UseCaseProvider, step5Part3UseCaseProvider, step6UseCaseProvider, step7UseCaseProvider, step8UseCaseProvider);
   }
 
@@ -92,7 +92,7 @@ public final class WifiSetupModule_ProvideSetupStepHolderFactory implements ag3<
       SetupStep5Part1UseCase step5Part1UseCase, SetupStep5Part2UseCase step5Part2UseCase,
       SetupStep5Part3UseCase step5Part3UseCase, SetupStep6UseCase step6UseCase,
       SetupStep7UseCase step7UseCase, SetupStep8UseCase step8UseCase) {
-    return gx7.e(instance.setupStepsHolder(step1UseCase, step2UseCase, step3UseCase, step4UseCase, step5Part1UseCase, step5Part2UseCase, step5Part3UseCase, step6UseCase, step7UseCase, step8UseCase));
+    return Preconditions.checkNotNullFromProvides(instance.setupStepsHolder(step1UseCase, step2UseCase, step3UseCase, step4UseCase, step5Part1UseCase, step5Part2UseCase, step5Part3UseCase, step6UseCase, step7UseCase, step8UseCase));
   }
 
   @Override

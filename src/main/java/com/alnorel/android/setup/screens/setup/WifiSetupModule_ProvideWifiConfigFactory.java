@@ -1,14 +1,14 @@
 package com.alnorel.android.setup.screens.setup;
 
-import com.symetec.ag3;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.alnorel.android.setup.repositories.WifiConfig;
 
 /**
  * Supplies WifiConfig straight from WifiSetupModule. It needs no other dependencies, so the module
  * is the only state held.
  */
-public final class WifiSetupModule_ProvideWifiConfigFactory implements ag3<WifiConfig> {
+public final class WifiSetupModule_ProvideWifiConfigFactory implements Factory<WifiConfig> {
   private final WifiSetupModule module;
 
   public WifiSetupModule_ProvideWifiConfigFactory(WifiSetupModule module) {
@@ -20,7 +20,7 @@ public final class WifiSetupModule_ProvideWifiConfigFactory implements ag3<WifiC
   }
 
   public static WifiConfig provideWifiConfig(WifiSetupModule instance) {
-    return gx7.e(instance.wifiConfig());
+    return Preconditions.checkNotNullFromProvides(instance.wifiConfig());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.alnorel.android.setup.screens.tutorial;
 
-import com.symetec.Preconditions;
+import dagger.internal.Preconditions;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.setup.di.SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
@@ -51,8 +51,7 @@ public final class DaggerSetupTutorialComponent {
         private SetupMetricsFactory createSetupMetricsFactory() {
             // The metrics consumer is passed first and the connectivity info provider second, and
             // both come from the application component.
-            return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions
-                            .checkNotNullFromComponent(appComponent.metricsConsumer()),
+            return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions.checkNotNullFromComponent(appComponent.metricsConsumer()),
                     Preconditions.checkNotNullFromComponent(appComponent.connectivityInfoProvider()));
         }
     }

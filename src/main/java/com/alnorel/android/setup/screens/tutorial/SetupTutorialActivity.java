@@ -58,8 +58,8 @@ public class SetupTutorialActivity extends BaseActivity
     }
 
     @Override
-    protected void navigateBack() {
-        super.navigateBack();
+    protected void onNavigateBack() {
+        super.onNavigateBack();
         // going_back is logged on every back press, whether it steps back a page or leaves the
         // screen.
         metricsFactory.logSetupEvent(MetricType.going_back,
@@ -122,14 +122,14 @@ public class SetupTutorialActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        navigateBack();
+        onNavigateBack();
     }
 
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup_tutorial);
-        initToolbar();
+        setupToolbar();
 
         viewPager = findViewById(R.id.pager);
 

@@ -1,9 +1,8 @@
 package com.alnorel.android.setup.screens.tutorial;
 
-import com.symetec.MembersInjector;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
 
-public final class SetupTutorialActivity_MembersInjector implements MembersInjector<SetupTutorialActivity> {
+public final class SetupTutorialActivity_MembersInjector {
     /**
      * Assigns the field directly, so it has to run before the activity first reads metricsFactory.
      */

@@ -1,13 +1,13 @@
 package com.alnorel.android.superapp.tracker.domain
 
-import com.symetec.p69
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and private. No shown code reads them.
  */
 internal data class Device(
-    @p69("di") private val deviceId: Int?,
-    @p69("rl") private val relationType: Int?,
-    @p69("si") private val subscriptionId: Int?,
-    @p69("ss") private val subscriptionStatus: Int?
+    @SerializedName("di") private val deviceId: Int?,
+    @SerializedName("rl") private val relationType: Int?,
+    @SerializedName("si") private val subscriptionId: Int?,
+    @SerializedName("ss") private val subscriptionStatus: Int?
 )

@@ -1,15 +1,15 @@
 package com.alnorel.android.superapp.tracker.domain
 
-import com.symetec.qo1
+import kotlinx.coroutines.CoroutineScope
 
 private class GetTrackerRefreshTokenUseCaseExecuteRxLambda(
     private val useCase: GetTrackerRefreshTokenUseCase
-) : suspend (qo1) -> TrackerToken {
+) : suspend (CoroutineScope) -> TrackerToken {
 
     /**
      * p1 is ignored. Every call runs execute again.
      */
-    override suspend fun invoke(p1: qo1): TrackerToken {
+    override suspend fun invoke(p1: CoroutineScope): TrackerToken {
         return useCase.execute()
     }
 }

@@ -1,14 +1,14 @@
 package com.alnorel.android.superapp.tracker.domain
 
-import com.symetec.p69
+import com.google.gson.annotations.SerializedName
 
 /**
  * exp is the only public field. TrackerToken compares it in seconds.
  */
 internal data class Headers(
-    @p69("alg") private val alg: String,
-    @p69("aud") private val aud: String,
-    @p69("exp") val exp: Long,
-    @p69("iat") private val iat: Long,
-    @p69("iss") private val iss: String
+    @SerializedName("alg") private val alg: String,
+    @SerializedName("aud") private val aud: String,
+    @SerializedName("exp") val exp: Long,
+    @SerializedName("iat") private val iat: Long,
+    @SerializedName("iss") private val iss: String
 )

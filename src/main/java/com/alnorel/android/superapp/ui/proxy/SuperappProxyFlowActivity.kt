@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.core.view.isVisible
 import com.symetec.PlottLogger
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.databinding.ActivitySuperappProxyFlowBinding
 import com.alnorel.android.helpers.web.BrowserHelper
 import com.alnorel.android.mvvm.collectUiEffect
@@ -22,7 +22,7 @@ import javax.inject.Inject
 
 class SuperappProxyFlowActivity : BaseActivity() {
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<SuperappProxyFlowViewModel>
+    lateinit var viewModelProvider: Provider<SuperappProxyFlowViewModel>
 
     private lateinit var binding: ActivitySuperappProxyFlowBinding
 

@@ -1,11 +1,10 @@
 package com.alnorel.android.superapp.ui.proxy;
 
-import com.symetec.BaseProvider;
-import com.symetec.MembersInjector;
+import javax.inject.Provider;
 
-public final class SuperappProxyFlowActivity_MembersInjector implements MembersInjector<SuperappProxyFlowActivity> {
+public final class SuperappProxyFlowActivity_MembersInjector {
   public static void setViewModel(SuperappProxyFlowActivity instance,
-      BaseProvider<SuperappProxyFlowViewModel> viewModelProvider) {
+      Provider<SuperappProxyFlowViewModel> viewModelProvider) {
     // Overwrites any provider already on the activity. The field needs package access.
     instance.viewModelProvider = viewModelProvider;
   }

@@ -1,6 +1,6 @@
 package com.alnorel.android.superapp.ui.proxy
 
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.alnorel.android.core.network.NewPrivateApi
 import com.alnorel.android.di.PerActivity
 import com.alnorel.android.repositories.UserConfigDefaultRepository
@@ -18,7 +18,7 @@ object SuperappProxyFlowModule {
     @PerActivity
     @Provides
     fun provideViewModel(
-        superappManagerLazy: LazyProvider<SuperappManager>,
+        superappManagerLazy: Lazy<SuperappManager>,
         getAttributionSurveyUriUseCase: GetAttributionSurveyUriUseCase,
         proxyFlow: SuperappProxyFlow
     ): SuperappProxyFlowViewModel =

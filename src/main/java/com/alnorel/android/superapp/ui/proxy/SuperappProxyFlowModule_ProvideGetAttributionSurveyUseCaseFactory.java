@@ -1,8 +1,8 @@
 package com.alnorel.android.superapp.ui.proxy;
 
-import com.symetec.BaseProvider;
-import com.symetec.ModuleFactory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.UserConfigRepository;
 import com.alnorel.android.screens.GetAttributionSurveyUriUseCase;
 
@@ -10,16 +10,16 @@ import com.alnorel.android.screens.GetAttributionSurveyUriUseCase;
  * Builds the attribution survey use case from a UserConfigRepository obtained through the given
  * provider.
  */
-public final class SuperappProxyFlowModule_ProvideGetAttributionSurveyUseCaseFactory implements ModuleFactory<GetAttributionSurveyUriUseCase> {
-  private final BaseProvider<UserConfigRepository> userConfigRepositoryProvider;
+public final class SuperappProxyFlowModule_ProvideGetAttributionSurveyUseCaseFactory implements Factory<GetAttributionSurveyUriUseCase> {
+  private final Provider<UserConfigRepository> userConfigRepositoryProvider;
 
   public SuperappProxyFlowModule_ProvideGetAttributionSurveyUseCaseFactory(
-      BaseProvider<UserConfigRepository> userConfigRepositoryProvider) {
+      Provider<UserConfigRepository> userConfigRepositoryProvider) {
     this.userConfigRepositoryProvider = userConfigRepositoryProvider;
   }
 
   public static SuperappProxyFlowModule_ProvideGetAttributionSurveyUseCaseFactory create(
-      BaseProvider<UserConfigRepository> userConfigRepositoryProvider) {
+      Provider<UserConfigRepository> userConfigRepositoryProvider) {
     return new SuperappProxyFlowModule_ProvideGetAttributionSurveyUseCaseFactory(userConfigRepositoryProvider);
   }
 

@@ -1,24 +1,24 @@
 package com.alnorel.android.superapp.ui.proxy;
 
-import com.symetec.BaseProvider;
-import com.symetec.ModuleFactory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.repositories.UserConfigRepository;
 
 /**
  * Builds a UserConfigRepository from the NewPrivateApi provider.
  */
-public final class SuperappProxyFlowModule_ProvideUserConfigRepositoryFactory implements ModuleFactory<UserConfigRepository> {
-  private final BaseProvider<NewPrivateApi> apiProvider;
+public final class SuperappProxyFlowModule_ProvideUserConfigRepositoryFactory implements Factory<UserConfigRepository> {
+  private final Provider<NewPrivateApi> apiProvider;
 
   public SuperappProxyFlowModule_ProvideUserConfigRepositoryFactory(
-      BaseProvider<NewPrivateApi> apiProvider) {
+      Provider<NewPrivateApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
   public static SuperappProxyFlowModule_ProvideUserConfigRepositoryFactory create(
-      BaseProvider<NewPrivateApi> apiProvider) {
+      Provider<NewPrivateApi> apiProvider) {
     return new SuperappProxyFlowModule_ProvideUserConfigRepositoryFactory(apiProvider);
   }
 

@@ -1,10 +1,10 @@
 package com.alnorel.android.superapp.ui.proxy;
 
-import com.symetec.BaseProvider;
-import com.symetec.DoubleCheck;
-import com.symetec.LazyProvider;
-import com.symetec.ModuleFactory;
-import com.symetec.Preconditions;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.GetAttributionSurveyUriUseCase;
 import com.alnorel.android.superapp.SuperappManager;
 
@@ -12,26 +12,26 @@ import com.alnorel.android.superapp.SuperappManager;
  * Builds the proxy flow view model from the SuperappManager, the attribution survey use case and
  * the flow.
  */
-public final class SuperappProxyFlowModule_ProvideViewModelFactory implements ModuleFactory<SuperappProxyFlowViewModel> {
-  private final BaseProvider<SuperappManager> superappManagerProvider;
+public final class SuperappProxyFlowModule_ProvideViewModelFactory implements Factory<SuperappProxyFlowViewModel> {
+  private final Provider<SuperappManager> superappManagerProvider;
 
-  private final BaseProvider<GetAttributionSurveyUriUseCase> useCaseProvider;
+  private final Provider<GetAttributionSurveyUriUseCase> useCaseProvider;
 
-  private final BaseProvider<SuperappProxyFlow> flowProvider;
+  private final Provider<SuperappProxyFlow> flowProvider;
 
   public SuperappProxyFlowModule_ProvideViewModelFactory(
-      BaseProvider<SuperappManager> superappManagerProvider,
-      BaseProvider<GetAttributionSurveyUriUseCase> useCaseProvider,
-      BaseProvider<SuperappProxyFlow> flowProvider) {
+      Provider<SuperappManager> superappManagerProvider,
+      Provider<GetAttributionSurveyUriUseCase> useCaseProvider,
+      Provider<SuperappProxyFlow> flowProvider) {
     this.superappManagerProvider = superappManagerProvider;
     this.useCaseProvider = useCaseProvider;
     this.flowProvider = flowProvider;
   }
 
   public static SuperappProxyFlowModule_ProvideViewModelFactory create(
-      BaseProvider<SuperappManager> superappManagerProvider,
-      BaseProvider<GetAttributionSurveyUriUseCase> useCaseProvider,
-      BaseProvider<SuperappProxyFlow> flowProvider) {
+      Provider<SuperappManager> superappManagerProvider,
+      Provider<GetAttributionSurveyUriUseCase> useCaseProvider,
+      Provider<SuperappProxyFlow> flowProvider) {
     return new SuperappProxyFlowModule_ProvideViewModelFactory(superappManagerProvider, useCaseProvider, flowProvider);
   }
 
@@ -40,7 +40,7 @@ public final class SuperappProxyFlowModule_ProvideViewModelFactory implements Mo
    * model fails here.
    */
   public static SuperappProxyFlowViewModel provideViewModel(
-      LazyProvider<SuperappManager> superappManager, GetAttributionSurveyUriUseCase useCase,
+      Lazy<SuperappManager> superappManager, GetAttributionSurveyUriUseCase useCase,
       SuperappProxyFlow flow) {
     return Preconditions.checkNotNullFromProvides(
         SuperappProxyFlowModule.INSTANCE.provideViewModel(superappManager, useCase, flow));

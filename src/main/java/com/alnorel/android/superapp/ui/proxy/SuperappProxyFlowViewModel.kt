@@ -2,7 +2,7 @@ package com.alnorel.android.superapp.ui.proxy
 
 import androidx.lifecycle.viewModelScope
 import com.symetec.ConnectEffect
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.symetec.PlottLogger
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.android.screens.GetAttributionSurveyUriUseCase
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class SuperappProxyFlowViewModel(
-    private val superappManagerLazy: LazyProvider<SuperappManager>,
+    private val superappManagerLazy: Lazy<SuperappManager>,
     private val getAttributionSurveyUriUseCase: GetAttributionSurveyUriUseCase,
     private val proxyFlow: SuperappProxyFlow,
 ) : BaseViewModel<Event, State, Effect>() {

@@ -1,7 +1,7 @@
 package com.alnorel.android.ui.splash.di
 
-import com.symetec.Scheduler
-import com.symetec.Single
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
 

@@ -4,12 +4,11 @@ import android.content.Context
 import android.content.Intent
 import androidx.annotation.IntRange
 import androidx.core.os.BundleCompat
-import com.hl.symetec.AppLogger
-import com.hl.symetec.MappedSingle
-import com.hl.symetec.PostExecutionThread
-import com.hl.symetec.ReactiveSingle
-import com.hl.symetec.ResumeNextSingle
-import com.hl.symetec.ThreadExecutor
+import com.alnorel.logger.Logger
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleResumeNext
 import com.alnorel.android.R
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.network.entity.cube.Cube
@@ -26,8 +25,8 @@ class ChooseNavigationEndpointUseCase(
     private val context: Context,
     private val accountManager: AccountManager,
     private val cubeRepository: CubeRepository,
-    threadExecutor: ThreadExecutor,
-    postExecutionThread: PostExecutionThread
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : SingleUseCase2<NavigationData>(
     threadExecutor,
     postExecutionThread
@@ -43,7 +42,7 @@ class ChooseNavigationEndpointUseCase(
      * The fallback is the main page for every missing, foreign or malformed input. Only a null or
      * blank key escapes as an exception.
      */
-    override fun buildUseCaseSingle(): ReactiveSingle<NavigationData> {
+    override fun buildUseCaseSingle(): Single<NavigationData> {
         return try {
             val extraKeyEndpoint = endpointExtraKey
             // This throws IllegalArgumentException out of the method instead of falling back. The
@@ -54,7 +53,7 @@ class ChooseNavigationEndpointUseCase(
             // This is the shared fallback result for every early return below.
             val mainPageIntent = NavigationData(arrayOf(MainNavigationActivity.createDefaultIntent(context)))
 
-            val intent = intent ?: return ReactiveSingle.just(mainPageIntent)
+            val intent = intent ?: return Single.just(mainPageIntent)
 
             // An endpoint Intent stored under the key takes priority over the URI. With no extras
             // or no such entry, handling falls through to intent.data.
@@ -64,13 +63,13 @@ class ChooseNavigationEndpointUseCase(
             // Process intentExtra if found
             intentExtra?.let { navigationIntent ->
                 if (!isOwnActivityIntent(navigationIntent)) {
-                    AppLogger.warn(
+                    Logger.warn(
                         LogScopes.splashScope,
                         "ChooseNavigationEndpointUseCase",
                         "navigation intent does not target this application",
                         null
                     )
-                    return ReactiveSingle.just(mainPageIntent)
+                    return Single.just(mainPageIntent)
                 }
                 // This drops URI grant flags so relaunching the forwarded Intent does not hand the
                 // app's URI access to its target.
@@ -80,13 +79,13 @@ class ChooseNavigationEndpointUseCase(
                         Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or
                         Intent.FLAG_GRANT_PREFIX_URI_PERMISSION
                 )
-                return ReactiveSingle.just(NavigationData(arrayOf(navigationIntent)))
+                return Single.just(NavigationData(arrayOf(navigationIntent)))
             }
 
             val uri = intent.data
             if (uri == null) {
-                AppLogger.warn(LogScopes.splashScope, "ChooseNavigationEndpointUseCase", "uri is null", null)
-                return ReactiveSingle.just(mainPageIntent)
+                Logger.warn(LogScopes.splashScope, "ChooseNavigationEndpointUseCase", "uri is null", null)
+                return Single.just(mainPageIntent)
             }
 
             val scheme = uri.scheme
@@ -97,49 +96,49 @@ class ChooseNavigationEndpointUseCase(
             val segments = uri.pathSegments
 
             if (context.getString(R.string.app_scheme) != scheme) {
-                AppLogger.warn(LogScopes.splashScope, "ChooseNavigationEndpointUseCase", "scheme is missed: $scheme", null)
-                return ReactiveSingle.just(mainPageIntent)
+                Logger.warn(LogScopes.splashScope, "ChooseNavigationEndpointUseCase", "scheme is missed: $scheme", null)
+                return Single.just(mainPageIntent)
             }
             if (context.getString(R.string.app_host) != host) {
-                AppLogger.warn(LogScopes.splashScope, "ChooseNavigationEndpointUseCase", "host is missed: $host", null)
-                return ReactiveSingle.just(mainPageIntent)
+                Logger.warn(LogScopes.splashScope, "ChooseNavigationEndpointUseCase", "host is missed: $host", null)
+                return Single.just(mainPageIntent)
             }
 
             // Safely access path segments
             val apiPrefix = segments.getOrNull(0)
             if (apiPrefix.isNullOrBlank()) {
-                AppLogger.warn(LogScopes.splashScope, "ChooseNavigationEndpointUseCase", "apiPrefix is missed: $apiPrefix", null)
-                return ReactiveSingle.just(mainPageIntent)
+                Logger.warn(LogScopes.splashScope, "ChooseNavigationEndpointUseCase", "apiPrefix is missed: $apiPrefix", null)
+                return Single.just(mainPageIntent)
             }
             val apiVersionPrefix = segments.getOrNull(1)
             if (apiVersionPrefix.isNullOrBlank()) {
-                AppLogger.warn(
+                Logger.warn(
                     LogScopes.splashScope,
                     "ChooseNavigationEndpointUseCase",
                     "apiVersionPrefix is missed: $apiVersionPrefix",
                     null
                 )
-                return ReactiveSingle.just(mainPageIntent)
+                return Single.just(mainPageIntent)
             }
             val targetEntity = segments.getOrNull(2)
             if (targetEntity.isNullOrBlank()) {
-                AppLogger.warn(
+                Logger.warn(
                     LogScopes.splashScope,
                     "ChooseNavigationEndpointUseCase",
                     "targetEntity is missed: $targetEntity",
                     null
                 )
-                return ReactiveSingle.just(mainPageIntent)
+                return Single.just(mainPageIntent)
             }
             val targetEntityId = segments.getOrNull(3)
             if (targetEntityId.isNullOrBlank()) {
-                AppLogger.warn(
+                Logger.warn(
                     LogScopes.splashScope,
                     "ChooseNavigationEndpointUseCase",
                     "targetEntityId is missed: $targetEntityId",
                     null
                 )
-                return ReactiveSingle.just(mainPageIntent)
+                return Single.just(mainPageIntent)
             }
 
             // Text that is not a number, or is beyond Long range such as "99999999999999999999",
@@ -147,13 +146,13 @@ class ChooseNavigationEndpointUseCase(
             val targetId = try {
                 targetEntityId.toLong()
             } catch (e: Throwable) {
-                AppLogger.warn(
+                Logger.warn(
                     LogScopes.splashScope,
                     "ChooseNavigationEndpointUseCase",
                     "Failed to convert targetEntityId to long: $targetEntityId",
                     null
                 )
-                return ReactiveSingle.just(mainPageIntent)
+                return Single.just(mainPageIntent)
             }
 
             return resolveTargetEntity(targetId, targetEntity, mainPageIntent)
@@ -178,13 +177,13 @@ class ChooseNavigationEndpointUseCase(
         @IntRange(from = 1) targetId: Long,
         targetEntity: String,
         mainPageIntent: NavigationData
-    ): ReactiveSingle<NavigationData> {
+    ): Single<NavigationData> {
         return when (targetEntity) {
             "petcubes" -> {
                 // A failing cube lookup does not fail the stream. The error is logged and replaced
                 // with the main page.
-                ResumeNextSingle(
-                    MappedSingle(cubeRepository.getCubeById(targetId)) { cube: Cube ->
+                SingleResumeNext(
+                    SingleMap(cubeRepository.getCubeById(targetId)) { cube: Cube ->
                         val userProfile = accountManager.userProfile
                         // Owner and profile ids are compared as Long. With no signed-in profile,
                         // the cube is treated as another user's.
@@ -212,18 +211,18 @@ class ChooseNavigationEndpointUseCase(
                         }
                     }
                 ) { throwable: Throwable ->
-                    AppLogger.error(
+                    Logger.error(
                         LogScopes.splashScope,
                         "ChooseNavigationEndpointUseCase",
                         "Error happens on checkCubeOwnerAndOpenScreen()",
                         throwable
                     )
-                    ReactiveSingle.just(mainPageIntent)
+                    Single.just(mainPageIntent)
                 }
             }
             "pets" -> {
                 // The result holds the main screen first, then the pet profile for targetId.
-                ReactiveSingle.just(
+                Single.just(
                     NavigationData(
                         arrayOf(
                             MainNavigationActivity.createIntent(
@@ -243,7 +242,7 @@ class ChooseNavigationEndpointUseCase(
                         context,
                         HOME
                     )
-                ReactiveSingle.just(
+                Single.just(
                     NavigationData(
                         arrayOf(
                             mainIntent,
@@ -254,13 +253,13 @@ class ChooseNavigationEndpointUseCase(
             }
             else -> {
                 // wrong target entity, back to main screen
-                AppLogger.warn(
+                Logger.warn(
                     LogScopes.splashScope,
                     "ChooseNavigationEndpointUseCase",
                     "Do not match with any targetEntity: $targetEntity",
                     null
                 )
-                ReactiveSingle.just(mainPageIntent)
+                Single.just(mainPageIntent)
             }
         }
     }

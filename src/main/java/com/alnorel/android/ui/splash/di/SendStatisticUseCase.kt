@@ -1,10 +1,10 @@
 package com.alnorel.android.ui.splash.di
 
 import android.content.Context
-import com.symetec.Completable
-import com.symetec.CompletableSource
-import com.symetec.Scheduler
-import com.symetec.Single
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.StatisticData
 import com.alnorel.android.helpers.info.DeviceUtils
 import com.alnorel.android.repositories.UtilityRepository

@@ -3,10 +3,10 @@ package com.alnorel.android.ui.splash.di
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.firebase.messaging.FirebaseMessaging
-import com.symetec.AndroidSchedulers
-import com.symetec.Gson
-import com.symetec.Lazy
-import com.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import dagger.Lazy
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.core.network.CubeRepositoryImpl

@@ -2,10 +2,10 @@ package com.alnorel.android.ui.splash.di;
 
 import android.content.SharedPreferences;
 
-import com.symetec.Factory;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
 
@@ -14,15 +14,15 @@ import com.alnorel.android.core.repository.CubeRepository;
  * passing them to the module.
  */
 public final class SplashScreenModule_GetCubeRepositoryFactory implements Factory<CubeRepository> {
-    private final ViewModelProviderHolder<PrivateApi> privateApi;
+    private final Provider<PrivateApi> privateApi;
 
-    private final ViewModelProviderHolder<SharedPreferences> sharedPreferences;
+    private final Provider<SharedPreferences> sharedPreferences;
 
-    private final ViewModelProviderHolder<Gson> gson;
+    private final Provider<Gson> gson;
 
-    public SplashScreenModule_GetCubeRepositoryFactory(ViewModelProviderHolder<PrivateApi> privateApi,
-            ViewModelProviderHolder<SharedPreferences> sharedPreferences,
-            ViewModelProviderHolder<Gson> gson) {
+    public SplashScreenModule_GetCubeRepositoryFactory(Provider<PrivateApi> privateApi,
+            Provider<SharedPreferences> sharedPreferences,
+            Provider<Gson> gson) {
         this.privateApi = privateApi;
         this.sharedPreferences = sharedPreferences;
         this.gson = gson;
@@ -34,9 +34,9 @@ public final class SplashScreenModule_GetCubeRepositoryFactory implements Factor
     }
 
     public static SplashScreenModule_GetCubeRepositoryFactory create(
-            ViewModelProviderHolder<PrivateApi> privateApi,
-            ViewModelProviderHolder<SharedPreferences> sharedPreferences,
-            ViewModelProviderHolder<Gson> gson) {
+            Provider<PrivateApi> privateApi,
+            Provider<SharedPreferences> sharedPreferences,
+            Provider<Gson> gson) {
         return new SplashScreenModule_GetCubeRepositoryFactory(privateApi, sharedPreferences, gson);
     }
 

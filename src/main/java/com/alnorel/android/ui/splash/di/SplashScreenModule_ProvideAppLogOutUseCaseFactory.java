@@ -1,10 +1,10 @@
 package com.alnorel.android.ui.splash.di;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Factory;
-import com.symetec.LazyProvider;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.PrivateApi;
@@ -17,22 +17,22 @@ import com.alnorel.android.superapp.SuperappManager;
  * manager is passed as a lazy handle instead.
  */
 public final class SplashScreenModule_ProvideAppLogOutUseCaseFactory implements Factory<AppLogOutUseCase> {
-    private final ViewModelProviderHolder<AccountManager> accountManager;
+    private final Provider<AccountManager> accountManager;
 
-    private final ViewModelProviderHolder<PrivateApi> privateApi;
+    private final Provider<PrivateApi> privateApi;
 
-    private final ViewModelProviderHolder<TokenRepository> tokenRepository;
+    private final Provider<TokenRepository> tokenRepository;
 
-    private final ViewModelProviderHolder<GeofencesRepository> geofencesRepository;
+    private final Provider<GeofencesRepository> geofencesRepository;
 
-    private final ViewModelProviderHolder<SuperappManager> superappManager;
+    private final Provider<SuperappManager> superappManager;
 
     public SplashScreenModule_ProvideAppLogOutUseCaseFactory(
-            ViewModelProviderHolder<AccountManager> accountManager,
-            ViewModelProviderHolder<PrivateApi> privateApi,
-            ViewModelProviderHolder<TokenRepository> tokenRepository,
-            ViewModelProviderHolder<GeofencesRepository> geofencesRepository,
-            ViewModelProviderHolder<SuperappManager> superappManager) {
+            Provider<AccountManager> accountManager,
+            Provider<PrivateApi> privateApi,
+            Provider<TokenRepository> tokenRepository,
+            Provider<GeofencesRepository> geofencesRepository,
+            Provider<SuperappManager> superappManager) {
         this.accountManager = accountManager;
         this.privateApi = privateApi;
         this.tokenRepository = tokenRepository;
@@ -48,11 +48,11 @@ public final class SplashScreenModule_ProvideAppLogOutUseCaseFactory implements 
     }
 
     public static SplashScreenModule_ProvideAppLogOutUseCaseFactory create(
-            ViewModelProviderHolder<AccountManager> accountManager,
-            ViewModelProviderHolder<PrivateApi> privateApi,
-            ViewModelProviderHolder<TokenRepository> tokenRepository,
-            ViewModelProviderHolder<GeofencesRepository> geofencesRepository,
-            ViewModelProviderHolder<SuperappManager> superappManager) {
+            Provider<AccountManager> accountManager,
+            Provider<PrivateApi> privateApi,
+            Provider<TokenRepository> tokenRepository,
+            Provider<GeofencesRepository> geofencesRepository,
+            Provider<SuperappManager> superappManager) {
         return new SplashScreenModule_ProvideAppLogOutUseCaseFactory(accountManager, privateApi, tokenRepository, geofencesRepository, superappManager);
     }
 
@@ -62,7 +62,7 @@ public final class SplashScreenModule_ProvideAppLogOutUseCaseFactory implements 
      */
     public static AppLogOutUseCase provideAppLogOutUseCase(AccountManager accountManager,
             PrivateApi privateApi, TokenRepository tokenRepository,
-            GeofencesRepository geofencesRepository, LazyProvider<SuperappManager> superappManager) {
+            GeofencesRepository geofencesRepository, Lazy<SuperappManager> superappManager) {
         return Preconditions.checkNotNullFromProvides(SplashScreenModule.instance.provideAppLogOutUseCase(accountManager, privateApi, tokenRepository, geofencesRepository, superappManager));
     }
 }

@@ -1,17 +1,17 @@
 package com.alnorel.android.ui.splash.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.TokenRepository;
 
 /**
  * Has a single input: the token repository is resolved on each get() and handed to the module.
  */
 public final class SplashScreenModule_ProvideCheckUserTokenUseCaseFactory implements Factory<CheckUserTokenUseCase> {
-    private final ViewModelProviderHolder<TokenRepository> tokenRepository;
+    private final Provider<TokenRepository> tokenRepository;
 
-    public SplashScreenModule_ProvideCheckUserTokenUseCaseFactory(ViewModelProviderHolder<TokenRepository> tokenRepository) {
+    public SplashScreenModule_ProvideCheckUserTokenUseCaseFactory(Provider<TokenRepository> tokenRepository) {
         this.tokenRepository = tokenRepository;
     }
 
@@ -20,7 +20,7 @@ public final class SplashScreenModule_ProvideCheckUserTokenUseCaseFactory implem
         return provideCheckUserTokenUseCase(tokenRepository.get());
     }
 
-    public static SplashScreenModule_ProvideCheckUserTokenUseCaseFactory create(ViewModelProviderHolder<TokenRepository> tokenRepository) {
+    public static SplashScreenModule_ProvideCheckUserTokenUseCaseFactory create(Provider<TokenRepository> tokenRepository) {
         return new SplashScreenModule_ProvideCheckUserTokenUseCaseFactory(tokenRepository);
     }
 

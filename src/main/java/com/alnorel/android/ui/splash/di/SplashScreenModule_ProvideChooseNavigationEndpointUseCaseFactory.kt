@@ -1,18 +1,18 @@
 package com.alnorel.android.ui.splash.di
 
 import android.content.Context
-import com.hl.symetec.ExecutionSchedulers
-import com.hl.symetec.InstanceFactory
-import com.hl.symetec.InstanceProvider
+import io.reactivex.schedulers.Schedulers
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.hl.symetec.MainThreadProvider
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.repository.CubeRepository
 
 class SplashScreenModule_ProvideChooseNavigationEndpointUseCaseFactory(
-    private val contextProvider: InstanceProvider<Context>,
-    private val accountManagerProvider: InstanceProvider<AccountManager>,
-    private val cubeRepositoryProvider: InstanceProvider<CubeRepository>
-) : InstanceFactory<ChooseNavigationEndpointUseCase> {
+    private val contextProvider: Provider<Context>,
+    private val accountManagerProvider: Provider<AccountManager>,
+    private val cubeRepositoryProvider: Provider<CubeRepository>
+) : Factory<ChooseNavigationEndpointUseCase> {
     /**
      * Each call builds a new use case, so the per-build intent and key are never shared between
      * get() results.
@@ -23,7 +23,7 @@ class SplashScreenModule_ProvideChooseNavigationEndpointUseCaseFactory(
         val cubeRepository = cubeRepositoryProvider.get()
         // The io scheduler is the thread executor and is also handed to
         // MainThreadProvider.mainThread.
-        val io = ExecutionSchedulers.io
+        val io = Schedulers.io()
         return ChooseNavigationEndpointUseCase(
             context,
             accountManager,

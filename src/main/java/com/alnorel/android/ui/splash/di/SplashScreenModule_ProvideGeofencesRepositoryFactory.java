@@ -2,10 +2,10 @@ package com.alnorel.android.ui.splash.di;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
 
 /**
@@ -13,12 +13,12 @@ import com.alnorel.android.screens.geofence.GeofencesRepository;
  * DoubleCheck.provider.
  */
 public final class SplashScreenModule_ProvideGeofencesRepositoryFactory implements Factory<GeofencesRepository> {
-    private final ViewModelProviderHolder<Context> context;
+    private final Provider<Context> context;
 
-    private final ViewModelProviderHolder<Gson> gson;
+    private final Provider<Gson> gson;
 
-    public SplashScreenModule_ProvideGeofencesRepositoryFactory(ViewModelProviderHolder<Context> context,
-            ViewModelProviderHolder<Gson> gson) {
+    public SplashScreenModule_ProvideGeofencesRepositoryFactory(Provider<Context> context,
+            Provider<Gson> gson) {
         this.context = context;
         this.gson = gson;
     }
@@ -29,7 +29,7 @@ public final class SplashScreenModule_ProvideGeofencesRepositoryFactory implemen
     }
 
     public static SplashScreenModule_ProvideGeofencesRepositoryFactory create(
-            ViewModelProviderHolder<Context> context, ViewModelProviderHolder<Gson> gson) {
+            Provider<Context> context, Provider<Gson> gson) {
         return new SplashScreenModule_ProvideGeofencesRepositoryFactory(context, gson);
     }
 

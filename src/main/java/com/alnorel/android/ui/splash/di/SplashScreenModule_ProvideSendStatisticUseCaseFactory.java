@@ -2,9 +2,9 @@ package com.alnorel.android.ui.splash.di;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.UtilityRepository;
 
 /**
@@ -12,12 +12,12 @@ import com.alnorel.android.repositories.UtilityRepository;
  * through the module again.
  */
 public final class SplashScreenModule_ProvideSendStatisticUseCaseFactory implements Factory<SendStatisticUseCase> {
-    private final ViewModelProviderHolder<Context> context;
+    private final Provider<Context> context;
 
-    private final ViewModelProviderHolder<UtilityRepository> utilityRepository;
+    private final Provider<UtilityRepository> utilityRepository;
 
-    public SplashScreenModule_ProvideSendStatisticUseCaseFactory(ViewModelProviderHolder<Context> context,
-            ViewModelProviderHolder<UtilityRepository> utilityRepository) {
+    public SplashScreenModule_ProvideSendStatisticUseCaseFactory(Provider<Context> context,
+            Provider<UtilityRepository> utilityRepository) {
         this.context = context;
         this.utilityRepository = utilityRepository;
     }
@@ -30,8 +30,8 @@ public final class SplashScreenModule_ProvideSendStatisticUseCaseFactory impleme
     }
 
     public static SplashScreenModule_ProvideSendStatisticUseCaseFactory create(
-            ViewModelProviderHolder<Context> context,
-            ViewModelProviderHolder<UtilityRepository> utilityRepository) {
+            Provider<Context> context,
+            Provider<UtilityRepository> utilityRepository) {
         return new SplashScreenModule_ProvideSendStatisticUseCaseFactory(context, utilityRepository);
     }
 

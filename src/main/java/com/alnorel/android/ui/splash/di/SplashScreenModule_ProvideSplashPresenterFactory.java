@@ -1,8 +1,8 @@
 package com.alnorel.android.ui.splash.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.login.domain.CheckTermsAcceptedUseCase;
 import com.alnorel.android.screens.login.domain.SetTermsAcceptedUseCase;
 import com.alnorel.android.screens.profile.settings.AppLogOutUseCase;
@@ -13,25 +13,25 @@ import com.alnorel.android.ui.splash.SplashScreenContract;
  * holders decide whether instances are shared.
  */
 public final class SplashScreenModule_ProvideSplashPresenterFactory implements Factory<SplashScreenContract.Presenter> {
-    private final ViewModelProviderHolder<CheckUserTokenUseCase> checkUserTokenUseCase;
+    private final Provider<CheckUserTokenUseCase> checkUserTokenUseCase;
 
-    private final ViewModelProviderHolder<SendStatisticUseCase> sendStatisticUseCase;
+    private final Provider<SendStatisticUseCase> sendStatisticUseCase;
 
-    private final ViewModelProviderHolder<SyncDataUseCase> syncDataUseCase;
+    private final Provider<SyncDataUseCase> syncDataUseCase;
 
-    private final ViewModelProviderHolder<CheckTermsAcceptedUseCase> checkTermsAcceptedUseCase;
+    private final Provider<CheckTermsAcceptedUseCase> checkTermsAcceptedUseCase;
 
-    private final ViewModelProviderHolder<SetTermsAcceptedUseCase> setTermsAcceptedUseCase;
+    private final Provider<SetTermsAcceptedUseCase> setTermsAcceptedUseCase;
 
-    private final ViewModelProviderHolder<AppLogOutUseCase> appLogOutUseCase;
+    private final Provider<AppLogOutUseCase> appLogOutUseCase;
 
     public SplashScreenModule_ProvideSplashPresenterFactory(
-            ViewModelProviderHolder<CheckUserTokenUseCase> checkUserTokenUseCase,
-            ViewModelProviderHolder<SendStatisticUseCase> sendStatisticUseCase,
-            ViewModelProviderHolder<SyncDataUseCase> syncDataUseCase,
-            ViewModelProviderHolder<CheckTermsAcceptedUseCase> checkTermsAcceptedUseCase,
-            ViewModelProviderHolder<SetTermsAcceptedUseCase> setTermsAcceptedUseCase,
-            ViewModelProviderHolder<AppLogOutUseCase> appLogOutUseCase) {
+            Provider<CheckUserTokenUseCase> checkUserTokenUseCase,
+            Provider<SendStatisticUseCase> sendStatisticUseCase,
+            Provider<SyncDataUseCase> syncDataUseCase,
+            Provider<CheckTermsAcceptedUseCase> checkTermsAcceptedUseCase,
+            Provider<SetTermsAcceptedUseCase> setTermsAcceptedUseCase,
+            Provider<AppLogOutUseCase> appLogOutUseCase) {
         this.checkUserTokenUseCase = checkUserTokenUseCase;
         this.sendStatisticUseCase = sendStatisticUseCase;
         this.syncDataUseCase = syncDataUseCase;
@@ -48,12 +48,12 @@ public final class SplashScreenModule_ProvideSplashPresenterFactory implements F
     }
 
     public static SplashScreenModule_ProvideSplashPresenterFactory create(
-            ViewModelProviderHolder<CheckUserTokenUseCase> checkUserTokenUseCase,
-            ViewModelProviderHolder<SendStatisticUseCase> sendStatisticUseCase,
-            ViewModelProviderHolder<SyncDataUseCase> syncDataUseCase,
-            ViewModelProviderHolder<CheckTermsAcceptedUseCase> checkTermsAcceptedUseCase,
-            ViewModelProviderHolder<SetTermsAcceptedUseCase> setTermsAcceptedUseCase,
-            ViewModelProviderHolder<AppLogOutUseCase> appLogOutUseCase) {
+            Provider<CheckUserTokenUseCase> checkUserTokenUseCase,
+            Provider<SendStatisticUseCase> sendStatisticUseCase,
+            Provider<SyncDataUseCase> syncDataUseCase,
+            Provider<CheckTermsAcceptedUseCase> checkTermsAcceptedUseCase,
+            Provider<SetTermsAcceptedUseCase> setTermsAcceptedUseCase,
+            Provider<AppLogOutUseCase> appLogOutUseCase) {
         return new SplashScreenModule_ProvideSplashPresenterFactory(checkUserTokenUseCase, sendStatisticUseCase, syncDataUseCase, checkTermsAcceptedUseCase, setTermsAcceptedUseCase, appLogOutUseCase);
     }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.ui.splash.di;
 
-import com.symetec.DependencyFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.repositories.UserProfileRepository;
@@ -10,22 +10,22 @@ import com.alnorel.android.repositories.UserProfileRepository;
 /**
  * Builds a SyncDataUseCase from three providers by delegating to SplashScreenModule.instance.
  */
-public final class SplashScreenModule_ProvideSyncDataUseCaseFactory implements DependencyFactory<SyncDataUseCase> {
-  private final ViewModelProviderHolder<AccountManager> accountManagerProvider;
+public final class SplashScreenModule_ProvideSyncDataUseCaseFactory implements Factory<SyncDataUseCase> {
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider;
+  private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
-  private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+  private final Provider<CubeRepository> cubeRepositoryProvider;
 
   public SplashScreenModule_ProvideSyncDataUseCaseFactory(
-      ViewModelProviderHolder<AccountManager> accountManagerProvider, ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider, ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider) {  
+      Provider<AccountManager> accountManagerProvider, Provider<UserProfileRepository> userProfileRepositoryProvider, Provider<CubeRepository> cubeRepositoryProvider) {  
     this.accountManagerProvider = accountManagerProvider;
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
     this.cubeRepositoryProvider = cubeRepositoryProvider;
   }
 
   public static SplashScreenModule_ProvideSyncDataUseCaseFactory create(
-      ViewModelProviderHolder<AccountManager> accountManagerProvider, ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider, ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider) {  
+      Provider<AccountManager> accountManagerProvider, Provider<UserProfileRepository> userProfileRepositoryProvider, Provider<CubeRepository> cubeRepositoryProvider) {  
     return new SplashScreenModule_ProvideSyncDataUseCaseFactory(accountManagerProvider, userProfileRepositoryProvider, cubeRepositoryProvider);
   }
 

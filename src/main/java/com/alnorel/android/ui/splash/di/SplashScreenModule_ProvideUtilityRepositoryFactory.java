@@ -1,8 +1,8 @@
 package com.alnorel.android.ui.splash.di;
 
-import com.symetec.DependencyFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.UtilityRepository;
 
@@ -10,16 +10,16 @@ import com.alnorel.android.repositories.UtilityRepository;
  * Factory for UtilityRepository fed by a single PrivateApi provider, in the same shape as the
  * sync-data factory.
  */
-public final class SplashScreenModule_ProvideUtilityRepositoryFactory implements DependencyFactory<UtilityRepository> {
-  private final ViewModelProviderHolder<PrivateApi> privateApiProvider;
+public final class SplashScreenModule_ProvideUtilityRepositoryFactory implements Factory<UtilityRepository> {
+  private final Provider<PrivateApi> privateApiProvider;
 
   public SplashScreenModule_ProvideUtilityRepositoryFactory(
-      ViewModelProviderHolder<PrivateApi> privateApiProvider) {  
+      Provider<PrivateApi> privateApiProvider) {  
     this.privateApiProvider = privateApiProvider;
   }
 
   public static SplashScreenModule_ProvideUtilityRepositoryFactory create(
-      ViewModelProviderHolder<PrivateApi> privateApiProvider) {  
+      Provider<PrivateApi> privateApiProvider) {  
     return new SplashScreenModule_ProvideUtilityRepositoryFactory(privateApiProvider);
   }
 

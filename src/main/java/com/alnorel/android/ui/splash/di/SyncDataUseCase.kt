@@ -1,9 +1,9 @@
 package com.alnorel.android.ui.splash.di
 
-import com.symetec.AppLogger
-import com.symetec.fz8
-import com.symetec.md1
-import com.symetec.wq9
+import com.symetec.PlottLogger
+import io.reactivex.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.network.entity.requests.UserProfileUpdateData
 import com.alnorel.android.core.repository.CubeRepository
@@ -17,63 +17,63 @@ internal class SyncDataUseCase(
     private val accountManager: AccountManager,
     private val userProfileRepository: UserProfileRepository,
     private val cubeRepository: CubeRepository,
-    threadExecutor: fz8,
-    postExecutionThread: fz8
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : CompletableUseCase2(threadExecutor, postExecutionThread) {
 
     /**
      * The profile sync is built before the app config sync, and the finish message is logged from
      * the combined chain.
      */
-    override fun buildUseCaseCompletable(): md1 {
+    override fun buildUseCaseCompletable(): Completable {
         return syncUserProfile()
-            .g(syncAppConfig())
-            .k {
-                AppLogger.info(TAG) { "Sync is finished" }
+            .andThen(syncAppConfig())
+            .doOnComplete {
+                PlottLogger.infoLazy(TAG) { "Sync is finished" }
             }
     }
 
-    private fun syncAppConfig(): md1 {
+    private fun syncAppConfig(): Completable {
         return cubeRepository
             .fetchApplicationConfig()
-            .m { appConfig ->
+            .doOnSuccess { appConfig ->
                 cubeRepository.saveApplicationConfig(appConfig)
                 // The config is saved as a side step, and the same value is passed on unchanged.
                 appConfig
             }
-            .v()
-            .l { e ->
-                AppLogger.severe(TAG, e) { "Process sync app config error" }
+            .ignoreElement()
+            .doOnError { e ->
+                PlottLogger.errorLazy(TAG, e) { "Process sync app config error" }
             }
-            .s()
+            .onErrorComplete()
     }
 
-    private fun syncUserProfile(): md1 {
+    private fun syncUserProfile(): Completable {
         // The fetched profile is saved to the account manager before its timezone is checked, so
         // the local copy exists even when an update follows.
         return userProfileRepository.currentProfile
-            .m { userProfile -> accountManager.saveUserProfile(userProfile) }
-            .q { userProfile ->
+            .doOnSuccess { userProfile -> accountManager.saveUserProfile(userProfile) }
+            .flatMap { userProfile ->
                 if (userProfile.timezone.isNullOrBlank()) {
                     val timezoneName = userProfile.timezone
-                    AppLogger.warning(TAG) { "Remote timezone ($timezoneName) is null, updating..." }
+                    PlottLogger.warnLazy(TAG) { "Remote timezone ($timezoneName) is null, updating..." }
                     val data = UserProfileUpdateData(
                         TimeZone.getDefault().id
                     )
                     // The profile saved here is the one returned in the update response, not the
                     // one read earlier.
                     userProfileRepository.updateUserProfile(data)
-                        .x { response -> response.data }
-                        .m(accountManager::saveUserProfile)
+                        .map { response -> response.data }
+                        .doOnSuccess(accountManager::saveUserProfile)
                 } else {
-                    AppLogger.warning(TAG) { "User timezone is not null" }
-                    wq9.w(userProfile)
+                    PlottLogger.warnLazy(TAG) { "User timezone is not null" }
+                    Single.just(userProfile)
                 }
             }
-            .v()
-            .l { e ->
-                AppLogger.severe(TAG) { "Process empty profile error" }
+            .ignoreElement()
+            .doOnError { e ->
+                PlottLogger.errorLazy(TAG) { "Process empty profile error" }
             }
-            .s()
+            .onErrorComplete()
     }
 }

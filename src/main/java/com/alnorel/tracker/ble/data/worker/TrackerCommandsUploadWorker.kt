@@ -11,9 +11,9 @@ import androidx.work.WorkerParameters
 import com.symetec.DeviceDataRepository
 import com.symetec.PlottLogger
 import com.symetec.awaitTrackerDevice
-import com.symetec.collectAll
+import kotlinx.coroutines.flow.collect
 import com.symetec.oneMinute
-import com.symetec.withTimeout
+import kotlinx.coroutines.flow.timeout
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -45,8 +45,8 @@ class TrackerCommandsUploadWorker constructor(
 		// Success is returned only after collection returns; the result does not depend on how
 		// many commands were processed.
 		deviceDataRepository.listenProcessedCommands(imeis = petIds, isFromHistory = false)
-			.withTimeout(oneMinute)
-			.collectAll()
+			.timeout(oneMinute)
+			.collect()
 		PlottLogger.debugLazy(TAG) { uploadCompleteMessage(petIds) }
 
 		return Result.success()

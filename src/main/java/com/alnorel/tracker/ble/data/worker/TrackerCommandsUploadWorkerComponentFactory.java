@@ -1,6 +1,6 @@
 package com.alnorel.tracker.ble.data.worker;
 
-import com.symetec.Preconditions;
+import dagger.internal.Preconditions;
 import com.symetec.TrackerDeviceComponent;
 import com.symetec.WorkerInjector;
 

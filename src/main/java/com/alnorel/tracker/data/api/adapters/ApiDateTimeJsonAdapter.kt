@@ -3,7 +3,7 @@ package com.alnorel.tracker.data.api.adapters
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import com.symetec.a0b
+import com.google.gson.TypeAdapter
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
@@ -13,7 +13,7 @@ import java.time.ZonedDateTime
  * Reads and writes API date-time strings as UTC, exposing them as zoned times in the device's
  * default zone.
  */
-class ApiDateTimeJsonAdapter : a0b<ZonedDateTime?>() {
+class ApiDateTimeJsonAdapter : TypeAdapter<ZonedDateTime?>() {
     // The API sends UTC date-times; they are shown in the device's time zone.
     override fun read(reader: JsonReader): ZonedDateTime? {
         // A JSON null must be consumed so the reader moves past it. It maps to a null time.

@@ -3,14 +3,14 @@ package com.alnorel.tracker.data.api.adapters
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import com.symetec.a0b
+import com.google.gson.TypeAdapter
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
-class ApiTimeJsonAdapter : a0b<ZonedDateTime?>() {
+class ApiTimeJsonAdapter : TypeAdapter<ZonedDateTime?>() {
     override fun read(jr: JsonReader): ZonedDateTime? =
         if (jr.peek() == JsonToken.NULL) {
             jr.nextNull()

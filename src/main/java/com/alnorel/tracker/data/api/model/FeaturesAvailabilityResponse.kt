@@ -2,18 +2,18 @@ package com.alnorel.tracker.data.api.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.symetec.p69
+import com.google.gson.annotations.SerializedName
 
 data class FeaturesAvailabilityResponse(
-    @p69("activity") val activity: Boolean,
-    @p69("history") val history: Boolean,
-    @p69("notifications") val notifications: Boolean,
-    @p69("trackerSettings") val settings: Settings,
+    @SerializedName("activity") val activity: Boolean,
+    @SerializedName("history") val history: Boolean,
+    @SerializedName("notifications") val notifications: Boolean,
+    @SerializedName("trackerSettings") val settings: Settings,
 ) : Parcelable {
 
     data class Settings(
-        @p69("enabled") val enabled: Boolean,
-        @p69("subscription") val subscription: Boolean,
+        @SerializedName("enabled") val enabled: Boolean,
+        @SerializedName("subscription") val subscription: Boolean,
     ) : Parcelable {
 
         /**

@@ -2,12 +2,12 @@ package com.alnorel.tracker.data.api.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.symetec.p69
+import com.google.gson.annotations.SerializedName
 
 data class HistoryConfigResponse(
-    @p69("timeThreshold") val timeThreshold: Int,
-    @p69("speedThreshold") val speedThreshold: Float,
-    @p69("accuracyThreshold") val accuracyThreshold: Int,
+    @SerializedName("timeThreshold") val timeThreshold: Int,
+    @SerializedName("speedThreshold") val speedThreshold: Float,
+    @SerializedName("accuracyThreshold") val accuracyThreshold: Int,
 ) : Parcelable {
 
     /**

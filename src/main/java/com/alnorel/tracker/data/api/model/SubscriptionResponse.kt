@@ -2,23 +2,23 @@ package com.alnorel.tracker.data.api.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.symetec.p69
+import com.google.gson.annotations.SerializedName
 
 data class SubscriptionResponse(
-    @p69("id") val id: Long,
-    @p69("status") val status: Int,
-    @p69("name") val name: String,
-    @p69("features") val features: Features,
-    @p69("upgradable") val isUpgradable: Boolean,
-    @p69("efStatus") val efStatus: Int?,
+    @SerializedName("id") val id: Long,
+    @SerializedName("status") val status: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("features") val features: Features,
+    @SerializedName("upgradable") val isUpgradable: Boolean,
+    @SerializedName("efStatus") val efStatus: Int?,
 ) : Parcelable {
 
     data class Features(
-        @p69("historyDepthDays") val historyDepthDays: Int?,
-        @p69("sharingEnabled") val isDeviceSharingEnabled: Boolean,
-        @p69("vetChatEnabled") val isVetChatEnabled: Boolean,
-        @p69("worldwideCoverage") val hasWorldwideCoverage: Boolean,
-        @p69("premiumService") val isPremiumServiceEnabled: Boolean,
+        @SerializedName("historyDepthDays") val historyDepthDays: Int?,
+        @SerializedName("sharingEnabled") val isDeviceSharingEnabled: Boolean,
+        @SerializedName("vetChatEnabled") val isVetChatEnabled: Boolean,
+        @SerializedName("worldwideCoverage") val hasWorldwideCoverage: Boolean,
+        @SerializedName("premiumService") val isPremiumServiceEnabled: Boolean,
     ) : Parcelable {
 
         /**

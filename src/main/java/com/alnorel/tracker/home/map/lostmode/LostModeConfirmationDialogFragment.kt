@@ -34,7 +34,7 @@ class LostModeConfirmationDialogFragment :
      */
     private var listener: Listener? = null
 
-    override fun isFullScreen(): Boolean = true
+    override val fullScreen: Boolean = true
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -88,8 +88,8 @@ class LostModeConfirmationDialogFragment :
     private fun bindPetInfo() {
         Glide.with(requireContext())
             .load(config.petAvatarUrl)
-            .n(PetAvatarNameDrawable(requireContext(), config.petName))
-            .s0(AvatarTransformation())
+            .placeholder(PetAvatarNameDrawable(requireContext(), config.petName))
+            .transform(AvatarTransformation())
             .into(requireBinding().ivPetAvatar)
         // The confirm label embeds the pet name through the string resource.
         requireBinding().btnConfirm.text = requireContext().getString(

@@ -34,7 +34,7 @@ class LostModeLongStartingDialogFragment :
      */
     private var listener: Listener? = null
 
-    override fun isExpanded(): Boolean = true
+    override val expandedOnStart: Boolean = true
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -84,8 +84,8 @@ class LostModeLongStartingDialogFragment :
         super.onViewCreated(view, savedInstanceState)
         Glide.with(requireContext())
             .load(config.petAvatarUrl)
-            .n(PetAvatarNameDrawable(requireContext(), config.petName))
-            .s0(AvatarTransformation())
+            .placeholder(PetAvatarNameDrawable(requireContext(), config.petName))
+            .transform(AvatarTransformation())
             .into(requireBinding().ivPetAvatar)
     }
 

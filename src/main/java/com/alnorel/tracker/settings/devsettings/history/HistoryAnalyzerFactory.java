@@ -1,19 +1,19 @@
 package com.alnorel.tracker.settings.devsettings.history;
 
-import com.symetec.ag3;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so a single instance serves every caller.
  */
-public final class HistoryAnalyzerFactory implements ag3<HistoryViewModel> {
+public final class HistoryAnalyzerFactory implements Factory<HistoryViewModel> {
 
     public static HistoryAnalyzerFactory create2() {
         return InstanceHolder.instance();
     }
 
     public static HistoryViewModel provide() {
-        return gx7.e(HistoryComponent2.HistoryModule.INSTANCE.createViewModel());
+        return Preconditions.checkNotNullFromProvides(HistoryComponent2.HistoryModule.INSTANCE.createViewModel());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.alnorel.tracker.settings.devsettings.history;
 
-import com.symetec.c48;
-import com.symetec.rx2;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import com.symetec.HistoryAnalyzerActivityMembersInjector;
 
 /**
@@ -18,7 +18,7 @@ public final class HistoryComponent {
 
         private final HistoryComponentImpl self = this;
 
-        private c48<HistoryViewModel> analyzerProvider;
+        private Provider<HistoryViewModel> analyzerProvider;
 
         private HistoryComponentImpl() {
 
@@ -31,7 +31,7 @@ public final class HistoryComponent {
             // create2 returns one shared factory for every component. This component's
             // analyzerProvider is built around that factory.
             this.analyzerProvider =
-                    rx2.c(HistoryAnalyzerFactory.create2());
+                    DoubleCheck.provider(HistoryAnalyzerFactory.create2());
         }
 
         @Override

@@ -2,8 +2,8 @@ package com.alnorel.tracker.settings.devsettings.history
 
 import androidx.lifecycle.viewModelScope
 import com.symetec.CoroutineHelpers
-import com.symetec.CoroutineLauncher
-import com.symetec.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import com.symetec.ServiceDefaults
 import com.alnorel.android.mvvm.BaseViewModel
 import java.io.InputStream
@@ -23,7 +23,7 @@ class HistoryViewModel : BaseViewModel<HistoryEvent, HistoryState, Any>() {
     }
 
     private fun loadFromStream(inputStream: InputStream) {
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             val loadedData = inputStream.bufferedReader().useLines { lines ->
                 // The first line is the CSV header
                 lines
@@ -36,7 +36,7 @@ class HistoryViewModel : BaseViewModel<HistoryEvent, HistoryState, Any>() {
     }
 
     private fun filterLocations(types: Set<HistoryState.Location2.LocationType>) {
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             val currentState = state ?: return@launch
 
             val filtered = currentState.locations.filter { it.type in types && (it.walkId == null && HistoryState.Location2.LocationType.REGULAR in types || it.walkId != null && HistoryState.Location2.LocationType.WALK in types) }

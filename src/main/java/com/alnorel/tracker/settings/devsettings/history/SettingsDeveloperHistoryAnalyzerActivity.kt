@@ -18,27 +18,27 @@ import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
-import com.symetec.BitmapDescriptor
-import com.symetec.BitmapDescriptors
-import com.symetec.CameraUpdateFactory
-import com.symetec.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.symetec.HistoryAnalyzerBinding
-import com.symetec.MapCircle
-import com.symetec.MapReadyCallback
-import com.symetec.Marker2
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.Marker
 import com.symetec.ResourceColors
 import com.symetec.ResourceDimens
 import com.symetec.ResourceDrawables
 import com.symetec.ResourceIds
 import com.symetec.TrackerDeviceComponent
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.mvvm.collectUiState
 import com.alnorel.android.mvvm.createSavedStateFactory
 import com.alnorel.tracker.common.activity.BaseActivity
 import javax.inject.Inject
 
-class SettingsDeveloperHistoryAnalyzerActivity : BaseActivity<HistoryAnalyzerBinding>(), MapReadyCallback {
+class SettingsDeveloperHistoryAnalyzerActivity : BaseActivity<HistoryAnalyzerBinding>(), OnMapReadyCallback {
 
     /**
      * The factory lambda runs only on first access to viewModel, so viewModelProvider must already
@@ -51,7 +51,7 @@ class SettingsDeveloperHistoryAnalyzerActivity : BaseActivity<HistoryAnalyzerBin
     }
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<HistoryViewModel>
+    lateinit var viewModelProvider: Provider<HistoryViewModel>
 
     private lateinit var googleMap: GoogleMap
 
@@ -59,8 +59,8 @@ class SettingsDeveloperHistoryAnalyzerActivity : BaseActivity<HistoryAnalyzerBin
      * Entries are nullable because addMarker may return null; positions still line up with
      * location indices.
      */
-    private val markers = mutableListOf<Marker2?>()
-    private var selectedCircle: MapCircle? = null
+    private val markers = mutableListOf<Marker?>()
+    private var selectedCircle: Circle? = null
 
     /**
      * Lazy without locking, because it is only touched from UI callbacks.
@@ -141,18 +141,18 @@ class SettingsDeveloperHistoryAnalyzerActivity : BaseActivity<HistoryAnalyzerBin
 
     private fun createMarkerIcon(): BitmapDescriptor {
         val drawable = requireNotNull(ContextCompat.getDrawable(this, ResourceDrawables.marker))
-        return BitmapDescriptors.fromBitmap(drawable.toBitmap())
+        return BitmapDescriptorFactory.fromBitmap(drawable.toBitmap())
     }
 
     private fun createSelectedMarkerIcon(): BitmapDescriptor {
         val drawable = requireNotNull(ContextCompat.getDrawable(this, ResourceDrawables.markerSelected))
-        return BitmapDescriptors.fromBitmap(drawable.toBitmap())
+        return BitmapDescriptorFactory.fromBitmap(drawable.toBitmap())
     }
 
     private fun resolveAccentColor(): Int =
         ContextCompat.getColor(binding.root.context, ResourceColors.accent)
 
-    private fun onMarkerClicked(marker: Marker2): Boolean {
+    private fun onMarkerClicked(marker: Marker): Boolean {
         // The tag is the marker's index in the locations list it was built from, which is also the
         // index into viewModel.state.
         showLocationDetails(marker.tag as Int)
@@ -305,7 +305,7 @@ class SettingsDeveloperHistoryAnalyzerActivity : BaseActivity<HistoryAnalyzerBin
         // The circle radius is the accuracy in meters.
         val circleOptions =
             CircleOptions().center(location.location).radius(location.accuracy.toDouble())
-                .d1(accentColor).r1(0f)
+                .fillColor(accentColor).strokeWidth(0f)
                 .clickable(false)
                 .clickable(false)
         selectedCircle = googleMap.addCircle(circleOptions)

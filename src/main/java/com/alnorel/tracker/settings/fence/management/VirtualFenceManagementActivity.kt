@@ -22,19 +22,19 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.symetec.ActivityVirtualFenceManagementBinding
-import com.symetec.CameraUpdateFactory
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.symetec.ErrorReporter
-import com.symetec.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import com.symetec.MapType
 import com.symetec.MapTypeConverter
 import com.symetec.MeasurementConverter
 import com.symetec.MeasurementUnit
-import com.symetec.OnMapReadyCallback
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.symetec.R
 import com.symetec.SettingsRepository
 import com.symetec.TrackerDeviceComponent
 import com.symetec.ViewAttacher
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.symetec.VirtualFenceOverlapDialogFragment
 import com.symetec.VirtualFencesMapRenderer
 import com.alnorel.android.libstyle.dialog.MapTypeDialogFragment
@@ -73,7 +73,7 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
     }
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<VirtualFenceEditViewModel>
+    lateinit var viewModelProvider: Provider<VirtualFenceEditViewModel>
 
     @Inject
     lateinit var settingsRepository: SettingsRepository
@@ -176,7 +176,7 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
         (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
-        bottomSheetBehavior.y0(STATE_EXPANDED)
+        bottomSheetBehavior.setState(STATE_EXPANDED)
     }
 
     override fun onMapReady(map: GoogleMap) {
@@ -324,7 +324,7 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
                     // peek height of 204. The picker's bottom margin then becomes 188.
                     val peekHeight =
                         bottomInset + bottomMargin + binding.zoneTypeContainer.top + binding.bottomSheetContent.top
-                    bottomSheetBehavior.t0(peekHeight)
+                    bottomSheetBehavior.setPeekHeight(peekHeight)
                     binding.vVirtualFencePicker.let { mapZonePickerView ->
                         (mapZonePickerView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                             // Keeps the picker's usable area above the peeking sheet, so its
@@ -355,7 +355,7 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
                             if (bottomMargin > 0) {
                                 val peekHeight = bottomInset + bottomMargin + binding.zoneTypeContainer.top +
                                     binding.bottomSheetContent.top
-                                bottomSheetBehavior.t0(peekHeight)
+                                bottomSheetBehavior.setPeekHeight(peekHeight)
                                 binding.vVirtualFencePicker.let { mapZonePickerView ->
                                     (mapZonePickerView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                                         this.bottomMargin = peekHeight - binding.bottomSheetContent.top
@@ -423,7 +423,7 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
             if (locationCameraUpdate.isAnimate) {
                 googleMap.animateCamera(
                     cameraUpdate,
-                    object : GoogleMap.CameraCallback {
+                    object : GoogleMap.CancelableCallback {
                         // The pointer correction runs only after a finished animation. A cancelled
                         // animation leaves the camera where it stopped.
                         override fun onFinish() {
@@ -583,7 +583,7 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
             etName.addTextChangedListener(addressTextWatcher)
             // Returns false so the touch still reaches the map beneath the overlay.
             vMapTouchOverlay.setOnTouchListener { _, _ ->
-                bottomSheetBehavior.y0(STATE_COLLAPSED)
+                bottomSheetBehavior.setState(STATE_COLLAPSED)
                 false
             }
         }

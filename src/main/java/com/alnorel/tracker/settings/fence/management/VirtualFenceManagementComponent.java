@@ -2,10 +2,10 @@ package com.alnorel.tracker.settings.fence.management;
 
 import android.content.Context;
 
-import com.symetec.c05;
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.FenceValidatorFactory;
 import com.symetec.LocationProviderClient;
 import com.symetec.MeasurementUnit;
@@ -40,27 +40,27 @@ public final class VirtualFenceManagementComponent {
          */
         private final TrackerDeviceComponent component;
 
-        private c48<String> stringProvider;
+        private Provider<String> stringProvider;
 
-        private c48<Context> contextProvider;
+        private Provider<Context> contextProvider;
 
-        private c48<VirtualFenceConfig> configProvider;
+        private Provider<VirtualFenceConfig> configProvider;
 
-        private c48<TrackerDependency> dependencyProvider;
+        private Provider<TrackerDependency> dependencyProvider;
 
-        private c48<LocationProviderClient> dataProvider;
+        private Provider<LocationProviderClient> dataProvider;
 
-        private c48<SettingsService> settingsServiceProvider;
+        private Provider<SettingsService> settingsServiceProvider;
 
-        private c48<VirtualFenceApi> fenceDaoProvider;
+        private Provider<VirtualFenceApi> fenceDaoProvider;
 
-        private c48<FenceValidator> presenterFactoryProvider;
+        private Provider<FenceValidator> presenterFactoryProvider;
 
-        private c48<MeasurementUnit> extraProvider;
+        private Provider<MeasurementUnit> extraProvider;
 
-        private c48<VirtualFenceEditViewModel> presenterProvider;
+        private Provider<VirtualFenceEditViewModel> presenterProvider;
 
-        private c48<VirtualFencesMapRenderer> menuProvider;
+        private Provider<VirtualFencesMapRenderer> menuProvider;
 
         private VirtualFenceManagementComponentImpl(TrackerDeviceComponent trackerDeviceComponent,
                                                     String stringInstance,
@@ -81,14 +81,14 @@ public final class VirtualFenceManagementComponent {
                                 final MeasurementUnit extraInstance) {
 
             this.stringProvider =
-                    c05.a(stringInstance);
+                    InstanceFactory.create(stringInstance);
 
             this.contextProvider =
                     new ContextProvider(trackerDeviceComponent);
 
             // The config is optional and may be null.
             this.configProvider =
-                    c05.b(configInstance);
+                    InstanceFactory.createNullable(configInstance);
 
             this.dependencyProvider =
                     new TrackerDependencyProvider(trackerDeviceComponent);
@@ -103,24 +103,24 @@ public final class VirtualFenceManagementComponent {
             // VirtualFenceManagementApiFactory, not the VirtualFenceApiFactory used by the fences
             // list.
             this.fenceDaoProvider =
-                    rx2.c(VirtualFenceManagementApiFactory.create(settingsServiceProvider));
+                    DoubleCheck.provider(VirtualFenceManagementApiFactory.create(settingsServiceProvider));
 
             // Takes no inputs, so it only needs to be set before presenterProvider.
             this.presenterFactoryProvider =
-                    rx2.c(FenceValidatorFactory.create());
+                    DoubleCheck.provider(FenceValidatorFactory.create());
 
             this.extraProvider =
-                    c05.a(extraInstance);
+                    InstanceFactory.create(extraInstance);
 
             // Needs all eight providers assigned above. The positional order must match
             // VirtualFenceEditViewModelFactory.create: string, context, config, dependency,
             // location client, fence api, validator, measurement unit.
             this.presenterProvider =
-                    rx2.c(VirtualFenceEditViewModelFactory.create(stringProvider, contextProvider, configProvider, dependencyProvider, dataProvider, fenceDaoProvider, presenterFactoryProvider, extraProvider));
+                    DoubleCheck.provider(VirtualFenceEditViewModelFactory.create(stringProvider, contextProvider, configProvider, dependencyProvider, dataProvider, fenceDaoProvider, presenterFactoryProvider, extraProvider));
 
             // presenterProvider does not use this; only injectActivity reads it.
             this.menuProvider =
-                    rx2.c(VirtualFencesMapRendererFactory.create());
+                    DoubleCheck.provider(VirtualFencesMapRendererFactory.create());
         }
 
         @Override
@@ -135,7 +135,7 @@ public final class VirtualFenceManagementComponent {
             VirtualFenceManagementActivityMembersInjector.injectViewModelProvider(instance, presenterProvider);
 
             // Asked from the component on each injection, with no provider field in between.
-            VirtualFenceManagementActivityMembersInjector.injectSettingsRepository(instance, gx7.d(component.settingsRepository()));
+            VirtualFenceManagementActivityMembersInjector.injectSettingsRepository(instance, Preconditions.checkNotNullFromComponent(component.settingsRepository()));
 
             // get() runs here, so the renderer is obtained before inject returns.
             VirtualFenceManagementActivityMembersInjector.injectMapRenderer(instance, menuProvider.get());
@@ -154,9 +154,9 @@ public final class VirtualFenceManagementComponent {
 
                 // configInstance is the only argument not passed through gx7.b; initialize handles
                 // it through c05.b instead.
-                gx7.b(trackerDeviceComponent);
-                gx7.b(stringInstance);
-                gx7.b(extraInstance);
+                Preconditions.checkNotNull(trackerDeviceComponent);
+                Preconditions.checkNotNull(stringInstance);
+                Preconditions.checkNotNull(extraInstance);
 
                 return new VirtualFenceManagementComponentImpl(trackerDeviceComponent, stringInstance, configInstance, extraInstance);
             }
@@ -166,7 +166,7 @@ public final class VirtualFenceManagementComponent {
          * The context, dependency, location client and settings service providers below all keep
          * only the component and query it on every get().
          */
-        private static final class ContextProvider implements c48<Context> {
+        private static final class ContextProvider implements Provider<Context> {
 
             private final TrackerDeviceComponent component;
 
@@ -178,11 +178,11 @@ public final class VirtualFenceManagementComponent {
             @Override
             public Context get() {
 
-                return gx7.d(component.context());
+                return Preconditions.checkNotNullFromComponent(component.context());
             }
         }
 
-        private static final class TrackerDependencyProvider implements c48<TrackerDependency> {
+        private static final class TrackerDependencyProvider implements Provider<TrackerDependency> {
 
             private final TrackerDeviceComponent component;
 
@@ -194,11 +194,11 @@ public final class VirtualFenceManagementComponent {
             @Override
             public TrackerDependency get() {
 
-                return gx7.d(component.trackerDependency());
+                return Preconditions.checkNotNullFromComponent(component.trackerDependency());
             }
         }
 
-        private static final class LocationProviderClientProvider implements c48<LocationProviderClient> {
+        private static final class LocationProviderClientProvider implements Provider<LocationProviderClient> {
 
             private final TrackerDeviceComponent component;
 
@@ -210,11 +210,11 @@ public final class VirtualFenceManagementComponent {
             @Override
             public LocationProviderClient get() {
 
-                return gx7.d(component.locationProviderClient());
+                return Preconditions.checkNotNullFromComponent(component.locationProviderClient());
             }
         }
 
-        private static final class SettingsServiceProvider implements c48<SettingsService> {
+        private static final class SettingsServiceProvider implements Provider<SettingsService> {
 
             private final TrackerDeviceComponent component;
 
@@ -226,7 +226,7 @@ public final class VirtualFenceManagementComponent {
             @Override
             public SettingsService get() {
 
-                return gx7.d(component.settingsService());
+                return Preconditions.checkNotNullFromComponent(component.settingsService());
             }
         }
     }

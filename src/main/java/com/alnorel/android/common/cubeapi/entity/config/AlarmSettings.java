@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hl.symetec.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable holder of the optional config sections; any section may be null when the JSON omits
@@ -14,23 +14,23 @@ import com.hl.symetec.JsonName;
  */
 public class AlarmSettings implements Parcelable {
 
-    @JsonName("audio")
+    @SerializedName("audio")
     @Nullable
     private final AudioConfigs mAudioConfigs;
 
-    @JsonName("alerts")
+    @SerializedName("alerts")
     @Nullable
     private final AlertsConfig mAlertsConfig;
 
-    @JsonName("autoplay")
+    @SerializedName("autoplay")
     @Nullable
     private final AutoPlayConfig mAutoplayConfig;
 
-    @JsonName("night_vision")
+    @SerializedName("night_vision")
     @Nullable
     private final NightVisionConfig mNightVisionConfig;
 
-    @JsonName("treats")
+    @SerializedName("treats")
     @Nullable
     private final TreatsConfig mTreatsConfig;
 

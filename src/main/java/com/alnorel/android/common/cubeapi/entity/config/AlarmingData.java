@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hl.symetec.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the settings found under the JSON key "data"; the settings may be absent.
@@ -15,7 +15,7 @@ public class AlarmingData implements Parcelable {
     private static float MIN_VOLUME_VALUE = 0.0f;
     private static float MAX_VOLUME_VALUE = 1.0f;
 
-    @JsonName("data")
+    @SerializedName("data")
     @Nullable
     private final AlarmSettings mAlarmSettings;
 

@@ -6,18 +6,18 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hl.symetec.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the optional video and audio alert sections; either may be null when the JSON omits it.
  */
 public class AlertsConfig implements Parcelable {
 
-    @JsonName("video")
+    @SerializedName("video")
     @Nullable
     private final VideoAlertConfig mVideoAlertConfig;
 
-    @JsonName("audio")
+    @SerializedName("audio")
     @Nullable
     private final AudioAlertConfig mAudioAlertConfig;
 

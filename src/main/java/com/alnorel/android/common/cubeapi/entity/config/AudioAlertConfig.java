@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hl.symetec.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable Parcelable holder for the "detection" settings. It changes only by calling
@@ -15,7 +15,7 @@ import com.hl.symetec.JsonName;
 public class AudioAlertConfig implements Parcelable {
 
     @Nullable
-    @JsonName("detection")
+    @SerializedName("detection")
     private final DetectionConfig mDetectionConfig;
 
     private AudioAlertConfig(@NonNull Builder builder) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hl.symetec.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable Parcelable holder for the "volume", "mic" and "is_notification_enabled" fields. It is
@@ -15,18 +15,18 @@ import com.hl.symetec.JsonName;
 public class AudioConfigs implements Parcelable {
 
     @Nullable
-    @JsonName("volume")
+    @SerializedName("volume")
     private final VolumeConfig mVolumeConfig;
 
     @Nullable
-    @JsonName("mic")
+    @SerializedName("mic")
     private final MicrophoneConfig mMicrophoneConfig;
 
     /**
      * The JSON key is "is_notification_enabled" even though the getter is isAudioOnCubeEnabled().
      * Renaming the field does not change the key.
      */
-    @JsonName("is_notification_enabled")
+    @SerializedName("is_notification_enabled")
     private final boolean mIsAudioOnCubeEnabled;
 
     private AudioConfigs(@NonNull Builder builder) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable Parcelable wrapper for the single "is_enabled" autoplay flag. It changes only by
@@ -13,7 +13,7 @@ import com.hl.symetec.JsonName;
  */
 public class AutoPlayConfig implements Parcelable {
 
-    @JsonName("is_enabled")
+    @SerializedName("is_enabled")
     private final boolean mIsAutoplayEnabled;
 
     private AutoPlayConfig(@NonNull Builder builder) {

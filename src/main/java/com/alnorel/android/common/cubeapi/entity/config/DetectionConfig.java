@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable detection settings used by both AudioAlertConfig and VideoAlertConfig. It holds a
@@ -16,10 +16,10 @@ public class DetectionConfig implements Parcelable {
     /**
      * The ratio is kept exactly as set. Neither this class nor setRatio() checks a range.
      */
-    @JsonName("ratio")
+    @SerializedName("ratio")
     private final int mRatio;
 
-    @JsonName("is_enabled")
+    @SerializedName("is_enabled")
     private final boolean mEnabled;
 
     private DetectionConfig(@NonNull Builder builder) {

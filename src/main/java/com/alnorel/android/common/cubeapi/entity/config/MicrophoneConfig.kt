@@ -2,7 +2,7 @@ package com.alnorel.android.common.cubeapi.entity.config
 
 import android.os.Parcelable
 
-import com.hl.symetec.JsonName
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class MicrophoneConfig(
 
-        @field:JsonName("gain")
+        @field:SerializedName("gain")
         val sensitivity: String?
 
 ) : Parcelable {

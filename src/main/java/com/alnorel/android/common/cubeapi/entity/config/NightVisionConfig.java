@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable Parcelable night-vision settings: an "is_enabled" flag and a Mode. It is edited
@@ -13,14 +13,14 @@ import com.hl.symetec.JsonName;
  */
 public class NightVisionConfig implements Parcelable {
 
-    @JsonName("is_enabled")
+    @SerializedName("is_enabled")
     private final boolean mIsEnabled;
 
     /**
      * Null when no mode is present. The builder never sets null itself, but it copies a null
      * through from an existing config.
      */
-    @JsonName("mode")
+    @SerializedName("mode")
     private final Mode mMode;
 
     private NightVisionConfig(@NonNull Builder builder) {
@@ -127,10 +127,10 @@ public class NightVisionConfig implements Parcelable {
      * The declaration order also fixes the parcel encoding.
      */
     public enum Mode {
-        @JsonName("AUTO") AUTO,
+        @SerializedName("AUTO") AUTO,
 
-        @JsonName("ON") ALWAYS_ON,
+        @SerializedName("ON") ALWAYS_ON,
 
-        @JsonName("OFF") ALWAYS_OFF;
+        @SerializedName("OFF") ALWAYS_OFF;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hl.symetec.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,11 +17,11 @@ import java.util.List;
 public class TreatsConfig implements Parcelable {
 
     @Nullable
-    @JsonName("treat_size")
+    @SerializedName("treat_size")
     private final String mTreatSize;
 
     @Nullable
-    @JsonName("available_sizes")
+    @SerializedName("available_sizes")
     private final List<String> mAvailableSizes;
 
     private TreatsConfig(@NonNull Builder builder) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hl.symetec.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as AudioAlertConfig, except the detection settings sit under the JSON key "motion".
@@ -14,7 +14,7 @@ import com.hl.symetec.JsonName;
 public class VideoAlertConfig implements Parcelable {
 
     @Nullable
-    @JsonName("motion")
+    @SerializedName("motion")
     private final DetectionConfig mDetectionConfig;
 
     private VideoAlertConfig(@NonNull Builder builder) {

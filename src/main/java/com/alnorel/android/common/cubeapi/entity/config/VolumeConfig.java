@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Locale;
 
@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 public class VolumeConfig implements Parcelable {
 
-    @JsonName("system")
+    @SerializedName("system")
     private final String mSystemVolume;
 
     private VolumeConfig(@NonNull Builder builder) {

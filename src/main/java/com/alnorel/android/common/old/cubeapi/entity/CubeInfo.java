@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,25 +14,25 @@ import java.io.Serializable;
  */
 public class CubeInfo implements Parcelable, Serializable {
 
-    @JsonFieldName("ownerId")
+    @SerializedName("ownerId")
     private String ownerId;
 
-    @JsonFieldName("ownerUsername")
+    @SerializedName("ownerUsername")
     private String ownerUsername;
 
-    @JsonFieldName("ownerName")
+    @SerializedName("ownerName")
     private String ownerName;
 
-    @JsonFieldName("alnorelId")
+    @SerializedName("alnorelId")
     private String alnorelId;
 
-    @JsonFieldName("alnorelHWId")
+    @SerializedName("alnorelHWId")
     private String alnorelHWId;
 
-    @JsonFieldName("authToken")
+    @SerializedName("authToken")
     private String authToken;
 
-    @JsonFieldName("device")
+    @SerializedName("device")
     private DeviceInfo device;
 
     public CubeInfo() {

@@ -1,50 +1,50 @@
 package com.alnorel.android.core.network.entity.advertisement
 
-import com.hl.symetec.eq6
+import com.google.gson.annotations.SerializedName
 
 data class AdvertisementData(
-    @eq6("aplicable_alnorel_id")
+    @SerializedName("aplicable_alnorel_id")
     val applicableAlnorelId: List<Long>?,
-    @eq6("contents")
+    @SerializedName("contents")
     val contents: Contents,
-    @eq6("display_method")
+    @SerializedName("display_method")
     val displayMethod: DataDisplayMethod,
-    @eq6("id")
+    @SerializedName("id")
     val id: Int?,
-    @eq6("place")
+    @SerializedName("place")
     val place: DataPlace
 ) {
     enum class DataPlace {
-        @eq6("home_screen") HOME_SCREEN,
-        @eq6("care_timeline") CARE_TIMELINE,
-        @eq6("camera_screen") CAMERA_SCREEN,
-        @eq6("in_app_store") IN_APP_STORE
+        @SerializedName("home_screen") HOME_SCREEN,
+        @SerializedName("care_timeline") CARE_TIMELINE,
+        @SerializedName("camera_screen") CAMERA_SCREEN,
+        @SerializedName("in_app_store") IN_APP_STORE
     }
 
     data class Contents(
-        @eq6("items")
+        @SerializedName("items")
         val items: List<Item>,
-        @eq6("rule")
+        @SerializedName("rule")
         val rule: Rule
     )
 
     enum class DataDisplayMethod {
-        @eq6("banner") BANNER
+        @SerializedName("banner") BANNER
     }
 
     data class Item(
-        @eq6("display_time")
+        @SerializedName("display_time")
         val displayTime: Int?,
-        @eq6("name")
+        @SerializedName("name")
         val name: String,
-        @eq6("version")
+        @SerializedName("version")
         val version: Int
     )
 
     data class Rule(
-        @eq6("offset")
+        @SerializedName("offset")
         val offset: Int?,
-        @eq6("type")
+        @SerializedName("type")
         val type: RuleType
     )
 
@@ -53,8 +53,8 @@ data class AdvertisementData(
      * differs from the wire value.
      */
     enum class RuleType {
-        @eq6("display_time_elapsed") DISPLAY_TIME_ELAPSED,
-        @eq6("screen_activation") SCREEN_ACTIVATION,
-        @eq6("pick_one_random") PICK_RANDOM
+        @SerializedName("display_time_elapsed") DISPLAY_TIME_ELAPSED,
+        @SerializedName("screen_activation") SCREEN_ACTIVATION,
+        @SerializedName("pick_one_random") PICK_RANDOM
     }
 }

@@ -1,25 +1,25 @@
 package com.alnorel.android.core.network.entity.advertisement
 
-import com.hl.symetec.eq6
+import com.google.gson.annotations.SerializedName
 
 /**
  * At the top level only backgroundColor and images are nullable; action, contentId, templateId,
  * texts and version must always be present.
  */
 data class AdvertisementMessage(
-        @eq6("action")
+        @SerializedName("action")
         val action: Action,
-        @eq6("backgroundColor")
+        @SerializedName("backgroundColor")
         val backgroundColor: String?,
-        @eq6("contentId")
+        @SerializedName("contentId")
         val contentId: String,
-        @eq6("images")
+        @SerializedName("images")
         val images: Images?,
-        @eq6("templateId")
+        @SerializedName("templateId")
         val templateId: String,
-        @eq6("texts")
+        @SerializedName("texts")
         val texts: Texts,
-        @eq6("version")
+        @SerializedName("version")
         val version: Int
 ) {
     /**
@@ -27,11 +27,11 @@ data class AdvertisementMessage(
      * and an empty one.
      */
     data class Images(
-            @eq6("icon")
+            @SerializedName("icon")
             val icon: List<Icon>?,
-            @eq6("content")
+            @SerializedName("content")
             val content: List<Content>?,
-            @eq6("logo")
+            @SerializedName("logo")
             val logo: List<Logo>?
     )
 
@@ -40,26 +40,26 @@ data class AdvertisementMessage(
      * passed where another is expected. scale is held as a String, not a number.
      */
     data class Icon(
-            @eq6("height")
+            @SerializedName("height")
             val height: Int,
-            @eq6("platform")
+            @SerializedName("platform")
             val platform: String,
-            @eq6("scale")
+            @SerializedName("scale")
             val scale: String,
-            @eq6("url")
+            @SerializedName("url")
             val url: String,
-            @eq6("width")
+            @SerializedName("width")
             val width: Int
     )
 
     data class Action(
-            @eq6("color")
+            @SerializedName("color")
             val color: String?,
-            @eq6("text")
+            @SerializedName("text")
             val text: String?,
-            @eq6("backgroundColor")
+            @SerializedName("backgroundColor")
             val backgroundColor: String?,
-            @eq6("type")
+            @SerializedName("type")
             val type: Type
     )
 
@@ -68,24 +68,24 @@ data class AdvertisementMessage(
      * page.
      */
     data class Type(
-            @eq6("id")
+            @SerializedName("id")
             val actionType: ActionType,
-            @eq6("url")
+            @SerializedName("url")
             val url: String?,
-            @eq6("tracking")
+            @SerializedName("tracking")
             val tracking: String?,
     )
 
     data class Content(
-            @eq6("height")
+            @SerializedName("height")
             val height: Int,
-            @eq6("platform")
+            @SerializedName("platform")
             val platform: String,
-            @eq6("scale")
+            @SerializedName("scale")
             val scale: String,
-            @eq6("url")
+            @SerializedName("url")
             val url: String,
-            @eq6("width")
+            @SerializedName("width")
             val width: Int
     )
 
@@ -93,38 +93,38 @@ data class AdvertisementMessage(
      * caption may be absent, while body and title are required.
      */
     data class Texts(
-            @eq6("caption")
+            @SerializedName("caption")
             val caption: Caption?,
-            @eq6("body")
+            @SerializedName("body")
             val body: Body,
-            @eq6("title")
+            @SerializedName("title")
             val title: Title
     )
 
     data class Body(
-            @eq6("text")
+            @SerializedName("text")
             val text: String?,
-            @eq6("color")
+            @SerializedName("color")
             val color: String?,
     )
 
     data class Caption(
-            @eq6("text")
+            @SerializedName("text")
             val text: String?,
-            @eq6("color")
+            @SerializedName("color")
             val color: String?,
     )
 
     data class Logo(
-            @eq6("height")
+            @SerializedName("height")
             val height: Int,
-            @eq6("platform")
+            @SerializedName("platform")
             val platform: String,
-            @eq6("scale")
+            @SerializedName("scale")
             val scale: String,
-            @eq6("url")
+            @SerializedName("url")
             val url: String,
-            @eq6("width")
+            @SerializedName("width")
             val width: Int
     )
 
@@ -133,9 +133,9 @@ data class AdvertisementMessage(
      * text.
      */
     data class Title(
-            @eq6("text")
+            @SerializedName("text")
             val text: String,
-            @eq6("color")
+            @SerializedName("color")
             val color: String?,
     )
 
@@ -143,7 +143,7 @@ data class AdvertisementMessage(
      * With a single constant, OPEN_WEB_PAGE is the only action type a message can hold.
      */
     enum class ActionType {
-        @eq6("Web")
+        @SerializedName("Web")
         OPEN_WEB_PAGE
     }
 }

@@ -1,40 +1,40 @@
 package com.alnorel.android.core.network.entity.announcement
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only lottieAnimationUrl is nullable with a default. Every other field, including bullets and
  * action, is non-null. The start and end times are kept as unparsed strings.
  */
 data class StartupAnnouncement(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonFieldName("lottie_animation_url")
+    @SerializedName("lottie_animation_url")
     val lottieAnimationUrl: String? = null,
-    @JsonFieldName("image_url")
+    @SerializedName("image_url")
     val imageUrl: String,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String,
-    @JsonFieldName("start_time")
+    @SerializedName("start_time")
     val startTime: String,
-    @JsonFieldName("end_time")
+    @SerializedName("end_time")
     val endTime: String,
-    @JsonFieldName("bullets")
+    @SerializedName("bullets")
     val bullets: List<StartupAnnouncementBullet>,
-    @JsonFieldName("action")
+    @SerializedName("action")
     val action: StartupAnnouncementAction
 ) {
     data class StartupAnnouncementAction(
-        @JsonFieldName("text")
+        @SerializedName("text")
         val text: String,
-        @JsonFieldName("url")
+        @SerializedName("url")
         val url: String
     )
 
     data class StartupAnnouncementBullet(
-        @JsonFieldName("icon_url")
+        @SerializedName("icon_url")
         val iconUrl: String,
-        @JsonFieldName("description")
+        @SerializedName("description")
         val description: String
     )
 }

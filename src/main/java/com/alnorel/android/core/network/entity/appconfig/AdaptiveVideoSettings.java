@@ -4,7 +4,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adaptive video settings.
@@ -21,13 +21,13 @@ public class AdaptiveVideoSettings {
      */
     private static final float DEFAULT_CRITICAL_PACKET_LOSS_PERCENTAGE = 0.18f;
 
-    @JsonFieldName("minimumBitrate")
+    @SerializedName("minimumBitrate")
     private long mMinimumBitrate;
 
-    @JsonFieldName("minimumAnalyzeTime")
+    @SerializedName("minimumAnalyzeTime")
     private long mMinimumAnalyzeTime;
 
-    @JsonFieldName("criticalPacketLossPercentage")
+    @SerializedName("criticalPacketLossPercentage")
     private float mCriticalPacketLossPercentage;
 
     /**

@@ -4,7 +4,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configuration parameters for application.
@@ -17,19 +17,19 @@ public class ApplicationConfig {
     private static final int DEFAULT_MAXIMUM_CAMERAS_PER_ACCOUNT = 12;
     private static final int BIT_PER_KBIT = 1000;
 
-    @JsonFieldName("calls")
+    @SerializedName("calls")
     private Calls mCalls;
 
-    @JsonFieldName("videobitrates")
+    @SerializedName("videobitrates")
     private VideoBitrates mVideoBitrates;
 
-    @JsonFieldName("sharing")
+    @SerializedName("sharing")
     private SharingSettings mSharingSettings;
 
-    @JsonFieldName("maximum_cameras_per_account")
+    @SerializedName("maximum_cameras_per_account")
     private int mMaxCamerasPerAccount;
 
-    @JsonFieldName("log_pushes")
+    @SerializedName("log_pushes")
     private boolean mLogPushes;
 
     /**
@@ -126,18 +126,18 @@ public class ApplicationConfig {
         private static final int DEFAULT_INITIAL_VIDEO_BITRATE = 1000 * 1000;
         private static final int DEFAULT_INITIAL_AUDIO_BITRATE = 0;
 
-        @JsonFieldName("poorConnectionAlertBitrateThreshold")
+        @SerializedName("poorConnectionAlertBitrateThreshold")
         private long mPoorConnectionAlertBitrateThreshold;
 
-        @JsonFieldName("initialBitrate")
+        @SerializedName("initialBitrate")
         private int mInitialVideoBitrate;
 
         private int mInitialAudioBitrate;
 
-        @JsonFieldName("adaptiveVideoSettings")
+        @SerializedName("adaptiveVideoSettings")
         private AdaptiveVideoSettings mAdaptiveVideoSettings;
 
-        @JsonFieldName("bandwidthEstimations")
+        @SerializedName("bandwidthEstimations")
         private BandwidthEstimations mBandwidthEstimations;
 
         static Calls createDefaultCalls() {

@@ -2,7 +2,7 @@ package com.alnorel.android.core.network.entity.appconfig;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class BandwidthEstimations {
 
-    @JsonFieldName("p2p")
+    @SerializedName("p2p")
     private Estimations mP2P;
 
-    @JsonFieldName("nat")
+    @SerializedName("nat")
     private Estimations mNat;
 
-    @JsonFieldName("relay")
+    @SerializedName("relay")
     private Estimations mRelay;
 
     @NonNull

@@ -2,7 +2,7 @@ package com.alnorel.android.core.network.entity.appconfig;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class Estimations {
 
-    @JsonFieldName("rtt")
+    @SerializedName("rtt")
     private List<Rtt> mRtts;
 
     public Estimations() {

@@ -3,7 +3,7 @@ package com.alnorel.android.core.network.entity.appconfig;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class Resolution {
 
@@ -16,10 +16,10 @@ public class Resolution {
     private static final int MINIMUM_RESOLUTION_HEIGHT = 36;
     private static final int MAXIMUM_RESOLUTION_HEIGHT = 1080;
 
-    @JsonFieldName("w")
+    @SerializedName("w")
     private int mWidth;
 
-    @JsonFieldName("h")
+    @SerializedName("h")
     private int mHeight;
 
     /**

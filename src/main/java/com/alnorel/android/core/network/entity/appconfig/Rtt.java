@@ -3,14 +3,14 @@ package com.alnorel.android.core.network.entity.appconfig;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class Rtt {
 
-    @JsonFieldName("rtt")
+    @SerializedName("rtt")
     private long mRtt;
 
-    @JsonFieldName("bandwidth")
+    @SerializedName("bandwidth")
     private long mBandwidth;
 
     @NonNull

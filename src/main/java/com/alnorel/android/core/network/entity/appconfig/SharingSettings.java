@@ -3,13 +3,13 @@ package com.alnorel.android.core.network.entity.appconfig;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class SharingSettings {
 
     private static final int DEFAULT_PUBLIC_MINUTES = 30;
 
-    @JsonFieldName("public_minutes")
+    @SerializedName("public_minutes")
     private int mPublicMinutes;
 
     /**

@@ -3,7 +3,7 @@ package com.alnorel.android.core.network.entity.appconfig;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,16 +11,16 @@ import java.util.List;
 
 public class VideoBitrates {
 
-    @JsonFieldName("h264")
+    @SerializedName("h264")
     private List<VideoParameters> mH264;
 
     /**
      * Device-specific keys contain a dot and a space and must match literally.
      */
-    @JsonFieldName("h264.Alnorel Cam")
+    @SerializedName("h264.Alnorel Cam")
     private List<VideoParameters> mH264AlnorelCam;
 
-    @JsonFieldName("h264.Alnorel Bites 2 Lite")
+    @SerializedName("h264.Alnorel Bites 2 Lite")
     private List<VideoParameters> mH264AlnorelBites2Lite;
 
     @Nullable

@@ -3,7 +3,7 @@ package com.alnorel.android.core.network.entity.appconfig;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a resolution, frame rate and minimum bitrate, read from the JSON keys "res", "fps" and
@@ -25,11 +25,11 @@ public class VideoParameters {
     private static final int MINIMUM_BORDER_MINIMUM_BITRATE = 1000;
     private static final int MAXIMUM_BORDER_MINIMUM_BITRATE = 100000000;
 
-    @JsonFieldName("res")
+    @SerializedName("res")
     private Resolution mResolution;
-    @JsonFieldName("fps")
+    @SerializedName("fps")
     private int mFPS;
-    @JsonFieldName("min_bitrate")
+    @SerializedName("min_bitrate")
     private int mMinBitrate;
 
     /**

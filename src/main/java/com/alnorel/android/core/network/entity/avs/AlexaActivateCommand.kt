@@ -1,11 +1,11 @@
 package com.alnorel.android.core.network.entity.avs
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class AlexaActivateCommand {
     /**
      * This is a val with a fixed initializer, so every instance sends command "activate".
      */
-    @JsonFieldName("command")
+    @SerializedName("command")
     val command: String = "activate"
 }

@@ -1,15 +1,15 @@
 package com.alnorel.android.core.network.entity.avs
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property authorizationCode is serialized under the JSON key "code".
  */
 data class AlexaAuthorizationData(
-    @JsonFieldName("code")
+    @SerializedName("code")
     val authorizationCode: String,
-    @JsonFieldName("client_id")
+    @SerializedName("client_id")
     val clientId: String,
-    @JsonFieldName("redirect_uri")
+    @SerializedName("redirect_uri")
     val redirectUri: String
 )

@@ -1,17 +1,17 @@
 package com.alnorel.android.core.network.entity.avs
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are nullable, so any of them may be null.
  */
 data class AlexaProductMetadata(
-    @JsonFieldName("prod_id")
+    @SerializedName("prod_id")
     val productId: String?,
-    @JsonFieldName("dsn")
+    @SerializedName("dsn")
     val dsn: String?,
-    @JsonFieldName("code_challenge")
+    @SerializedName("code_challenge")
     val codeChallenge: String?,
-    @JsonFieldName("code_challenge_method")
+    @SerializedName("code_challenge_method")
     val codeChallengeMethod: String?
 )

@@ -1,15 +1,15 @@
 package com.alnorel.android.core.network.entity.avs
 
 import com.alnorel.android.core.network.entity.Constants
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class AlexaState(
-    @JsonFieldName("alexa_state")
+    @SerializedName("alexa_state")
     val alexaState: String = "off",
-    @JsonFieldName("mute_mic")
+    @SerializedName("mute_mic")
     val muteState: String = "off",
-    @JsonFieldName("listening_sound")
+    @SerializedName("listening_sound")
     val listeningSound: String = "off"
 ) : Serializable {
 

@@ -1,7 +1,7 @@
 package com.alnorel.android.core.network.entity.avs
 
 import com.alnorel.android.core.network.entity.Constants
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Construction goes only through the factories, each setting one argument and leaving the other
@@ -14,10 +14,10 @@ class ChangeAlexaStateCommand private constructor(
     /**
      * Here true means muted, not mic on.
      */
-    @JsonFieldName("mute_mic")
+    @SerializedName("mute_mic")
     val muteState: String? = Constants.booleanAsOnOfNullable(muteState)
 
-    @JsonFieldName("listening_sound")
+    @SerializedName("listening_sound")
     val listeningSound: String? = Constants.booleanAsOnOfNullable(listeningSound)
 
     companion object {

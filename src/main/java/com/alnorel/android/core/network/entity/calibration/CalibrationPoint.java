@@ -1,15 +1,15 @@
 package com.alnorel.android.core.network.entity.calibration;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable x/y pair mapped from the JSON keys "x" and "y".
  */
 public class CalibrationPoint {
 
-    @JsonFieldName("x")
+    @SerializedName("x")
     private double mX;
-    @JsonFieldName("y")
+    @SerializedName("y")
     private double mY;
 
     public CalibrationPoint(double x, double y) {

@@ -2,7 +2,7 @@ package com.alnorel.android.core.network.entity.calibration;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +12,10 @@ import java.util.List;
  * copying.
  */
 public class CalibrationSettings {
-    @JsonFieldName("points")
+    @SerializedName("points")
     private List<Point> mPoints = new ArrayList<>();
 
-    @JsonFieldName("updated_at")
+    @SerializedName("updated_at")
     private String mUpdatedAt;
 
     public List<Point> getPoints() {

@@ -2,16 +2,16 @@ package com.alnorel.android.core.network.entity.calibration;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a screen point with its real point. The constructor stores both as given, null included,
  * and sets no default.
  */
 public class Point {
-    @JsonFieldName("screenPoint")
+    @SerializedName("screenPoint")
     private CalibrationPoint mScreenPoint;
-    @JsonFieldName("realPoint")
+    @SerializedName("realPoint")
     private CalibrationPoint mRealPoint;
 
     public Point(CalibrationPoint screenPoint, CalibrationPoint realPoint) {

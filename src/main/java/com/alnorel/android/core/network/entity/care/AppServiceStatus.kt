@@ -1,21 +1,21 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant maps to the exact capitalized string the server sends.
  */
 enum class AppServiceStatus {
-    @JsonFieldName("Trial")
+    @SerializedName("Trial")
     Trial,
-    @JsonFieldName("Active")
+    @SerializedName("Active")
     Active,
-    @JsonFieldName("Pending")
+    @SerializedName("Pending")
     Pending,
-    @JsonFieldName("Paused")
+    @SerializedName("Paused")
     Paused,
-    @JsonFieldName("Unpaid")
+    @SerializedName("Unpaid")
     Unpaid,
-    @JsonFieldName("Canceled")
+    @SerializedName("Canceled")
     Canceled
 }

@@ -1,14 +1,14 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * When a field is missing, the suggestion defaults to hidden with no URL.
  */
 data class AutoSuggestion(
-    @JsonFieldName("show")
+    @SerializedName("show")
     val show: Boolean = false,
 
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String? = null
 )

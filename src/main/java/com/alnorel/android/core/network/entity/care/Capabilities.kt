@@ -2,29 +2,29 @@ package com.alnorel.android.core.network.entity.care
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Capabilities(
 
-        @JsonFieldName("video_tags")
+        @SerializedName("video_tags")
         val videoTagsState: VideoTagState?,
 
-        @JsonFieldName("hls")
+        @SerializedName("hls")
         val isHls: Boolean = false,
 
-        @JsonFieldName("motion_zone_support")
+        @SerializedName("motion_zone_support")
         val isMotionZoneSupported: Boolean? = false
 
 ) : Parcelable {
 
     enum class VideoTagState {
-        @JsonFieldName("on")
+        @SerializedName("on")
         ON,
 
-        @JsonFieldName("off")
+        @SerializedName("off")
         OFF,
 
-        @JsonFieldName("disabled")
+        @SerializedName("disabled")
         DISABLED
     }
 

@@ -1,17 +1,17 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only isActive is required; either URL may be absent.
  */
 data class CareBundle(
-    @JsonFieldName("active")
+    @SerializedName("active")
     val isActive: Boolean,
 
-    @JsonFieldName("renew_url")
+    @SerializedName("renew_url")
     val renewUrl: String?,
 
-    @JsonFieldName("payment_update_url")
+    @SerializedName("payment_update_url")
     val paymentUpdateUrl: String?
 )

@@ -1,11 +1,11 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * When this status is missing, CareData.isCareAvailable reports false.
  */
 data class CareCubeStatus(
-    @JsonFieldName("care_available")
+    @SerializedName("care_available")
     val isCareAvailable: Boolean
 )

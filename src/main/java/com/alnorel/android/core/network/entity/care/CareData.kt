@@ -1,23 +1,23 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class CareData(
-        @JsonFieldName("status")
+        @SerializedName("status")
         // Can be null. Optional field.
         val status: CareCubeStatus?,
 
-        @JsonFieldName("subscription")
+        @SerializedName("subscription")
         // Can be null. Optional field.
         val subscription: Subscription?,
 
-        @JsonFieldName("alnorel")
+        @SerializedName("alnorel")
         val alnorelId: AlnorelId,
 
-        @JsonFieldName("allowed")
+        @SerializedName("allowed")
         val isAllowed: Boolean,
 
-        @JsonFieldName("configuration")
+        @SerializedName("configuration")
         val configuration: Configuration?
 ) {
 

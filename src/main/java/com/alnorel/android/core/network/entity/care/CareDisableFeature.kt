@@ -1,11 +1,11 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only streaming is mapped, and hasUnpaidCareData checks for it.
  */
 enum class CareDisableFeature {
-    @JsonFieldName("streaming")
+    @SerializedName("streaming")
     STREAMING,
 }

@@ -2,12 +2,12 @@ package com.alnorel.android.core.network.entity.care
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class CareNotifications(
-        @JsonFieldName("enabled") val isEnabled: Boolean? = null,
-        @JsonFieldName("silent") val isSilent: Boolean? = null,
-        @JsonFieldName("push") val pushes: List<PushItem>? = null
+        @SerializedName("enabled") val isEnabled: Boolean? = null,
+        @SerializedName("silent") val isSilent: Boolean? = null,
+        @SerializedName("push") val pushes: List<PushItem>? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -1,35 +1,35 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON uses the JsonFieldName strings, not the constant names. Changing one of these strings
  * changes which JSON values map to the constant.
  */
 enum class CarePushType {
-    @JsonFieldName("human") HUMAN,
-    @JsonFieldName("pet") PET,
-    @JsonFieldName("vomit") VOMIT,
-    @JsonFieldName("defecating") DEFECATING,
-    @JsonFieldName("circling") CIRCLING,
-    @JsonFieldName("crying") CRYING,
-    @JsonFieldName("chewing") CHEWING,
-    @JsonFieldName("eating") EATING,
-    @JsonFieldName("drinking") DRINKING,
-    @JsonFieldName("jumping") JUMPING,
-    @JsonFieldName("running") RUNNING,
-    @JsonFieldName("selfie") SELFIE,
-    @JsonFieldName("urinating") URINATING,
-    @JsonFieldName("other_motion") OTHER_MOTION,
-    @JsonFieldName("bark") BARK,
-    @JsonFieldName("meow") MEOW,
-    @JsonFieldName("glass_breaking") GLASS_BREAKING,
-    @JsonFieldName("alarm_sound") ALARM_SOUND,
-    @JsonFieldName("other_sound") OTHER_SOUND,
-    @JsonFieldName("game") GAME,
-    @JsonFieldName("daily_diary") DAILY_DIARY,
+    @SerializedName("human") HUMAN,
+    @SerializedName("pet") PET,
+    @SerializedName("vomit") VOMIT,
+    @SerializedName("defecating") DEFECATING,
+    @SerializedName("circling") CIRCLING,
+    @SerializedName("crying") CRYING,
+    @SerializedName("chewing") CHEWING,
+    @SerializedName("eating") EATING,
+    @SerializedName("drinking") DRINKING,
+    @SerializedName("jumping") JUMPING,
+    @SerializedName("running") RUNNING,
+    @SerializedName("selfie") SELFIE,
+    @SerializedName("urinating") URINATING,
+    @SerializedName("other_motion") OTHER_MOTION,
+    @SerializedName("bark") BARK,
+    @SerializedName("meow") MEOW,
+    @SerializedName("glass_breaking") GLASS_BREAKING,
+    @SerializedName("alarm_sound") ALARM_SOUND,
+    @SerializedName("other_sound") OTHER_SOUND,
+    @SerializedName("game") GAME,
+    @SerializedName("daily_diary") DAILY_DIARY,
 
     // for backward compatibility
-    @JsonFieldName("motion") MOTION_LEGACY,
-    @JsonFieldName("sound") SOUND_LEGACY
+    @SerializedName("motion") MOTION_LEGACY,
+    @SerializedName("sound") SOUND_LEGACY
 }

@@ -3,17 +3,17 @@ package com.alnorel.android.core.network.entity.care
 import android.os.Parcel
 import android.os.Parcelable
 import com.alnorel.android.common.old.TimestampHelper
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class CareSettings(
-        @JsonFieldName("capabilities") val capabilities: Capabilities? = null,
-        @JsonFieldName("care_enabled") val isEnabled: Boolean? = null,
-        @JsonFieldName("continuous_view") val isContinuousView: Boolean? = null,
-        @JsonFieldName("notifications") var notifications: CareNotifications? = null,
-        @JsonFieldName("triggers") var triggers: List<Trigger>? = null,
-        @JsonFieldName("last_viewed_at") val lastViewedAtTimestamp: String? = null,
-        @JsonFieldName("motion_zones") val motionZones: MotionZonesDto? = null
+        @SerializedName("capabilities") val capabilities: Capabilities? = null,
+        @SerializedName("care_enabled") val isEnabled: Boolean? = null,
+        @SerializedName("continuous_view") val isContinuousView: Boolean? = null,
+        @SerializedName("notifications") var notifications: CareNotifications? = null,
+        @SerializedName("triggers") var triggers: List<Trigger>? = null,
+        @SerializedName("last_viewed_at") val lastViewedAtTimestamp: String? = null,
+        @SerializedName("motion_zones") val motionZones: MotionZonesDto? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

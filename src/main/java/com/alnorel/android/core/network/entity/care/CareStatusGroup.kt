@@ -1,11 +1,11 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON uses the lowercase JsonFieldName strings, not the constant names.
  */
 enum class CareStatusGroup {
-    @JsonFieldName("active") ACTIVE,
-    @JsonFieldName("inactive") INACTIVE
+    @SerializedName("active") ACTIVE,
+    @SerializedName("inactive") INACTIVE
 }

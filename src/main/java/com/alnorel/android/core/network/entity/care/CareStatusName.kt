@@ -1,16 +1,16 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * type repeats each JsonFieldName string, so the JSON value is available as a plain String.
  */
 enum class CareStatusName(val type: String) {
-    @JsonFieldName("trialing") TRIALING("trialing"),
-    @JsonFieldName("active") ACTIVE("active"),
-    @JsonFieldName("past_due") PAST_DUE("past_due"),
-    @JsonFieldName("unpaid") UNPAID("unpaid"),
-    @JsonFieldName("canceled") CANCELED("canceled"),
-    @JsonFieldName("canceling") CANCELING("canceling"),
-    @JsonFieldName("pending") PENDING("pending")
+    @SerializedName("trialing") TRIALING("trialing"),
+    @SerializedName("active") ACTIVE("active"),
+    @SerializedName("past_due") PAST_DUE("past_due"),
+    @SerializedName("unpaid") UNPAID("unpaid"),
+    @SerializedName("canceled") CANCELED("canceled"),
+    @SerializedName("canceling") CANCELING("canceling"),
+    @SerializedName("pending") PENDING("pending")
 }

@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.hl.symetec.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.alnorel.android.common.TimestampHelper
 import java.util.Date
 import kotlin.jvm.JvmField

@@ -1,17 +1,17 @@
 package com.alnorel.android.core.network.entity.care
 
 import com.alnorel.android.common.old.TimestampHelper
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class CareVideo (
-    @JsonFieldName("id")            val id: Long,
-    @JsonFieldName("alnorel_id")    val alnorelId: Long,
-    @JsonFieldName("duration")      val duration: Long,
-    @JsonFieldName("url")           val url: String = "",
-    @JsonFieldName("tags")          var tags: MutableList<CareVideoTagInfo>? = arrayListOf(),
-    @JsonFieldName("start")         val start: String,
-    @JsonFieldName("preview")       val previews: List<Preview>
+    @SerializedName("id")            val id: Long,
+    @SerializedName("alnorel_id")    val alnorelId: Long,
+    @SerializedName("duration")      val duration: Long,
+    @SerializedName("url")           val url: String = "",
+    @SerializedName("tags")          var tags: MutableList<CareVideoTagInfo>? = arrayListOf(),
+    @SerializedName("start")         val start: String,
+    @SerializedName("preview")       val previews: List<Preview>
 ) {
 
     /**

@@ -2,10 +2,10 @@ package com.alnorel.android.core.network.entity.care
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class CareVideoTagInfo(
-        @JsonFieldName("type")   val type: CareVideoTag?
+        @SerializedName("type")   val type: CareVideoTag?
 
 ): Parcelable {
 

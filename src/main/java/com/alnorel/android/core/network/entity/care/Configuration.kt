@@ -1,18 +1,18 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 private const val SUGGEST_FREE_TRIAL = "suggest_free_trial"
 
 data class Configuration (
-    @JsonFieldName("has_video_history")     val isHasVideoHistory: Boolean,
-    @JsonFieldName("has_daily_diary")       val isDailyDairyEnabled: Boolean,
-    @JsonFieldName("can_be_upgraded")       val isCanBeUpgraded: Boolean,
-    @JsonFieldName("video_history_depth")   val videoHistoryDepth: VideoHistoryDepth?,
-    @JsonFieldName("upgrade_video_history") val upgradeVideoHistory: UpgradeVideoHistory?,
-    @JsonFieldName("notifications")         val notifications: List<String>?,
-    @JsonFieldName("defaults")              val defaults: Defaults?,
-    @JsonFieldName("gif_preview_enabled")   val gifPreviewEnabled: Boolean
+    @SerializedName("has_video_history")     val isHasVideoHistory: Boolean,
+    @SerializedName("has_daily_diary")       val isDailyDairyEnabled: Boolean,
+    @SerializedName("can_be_upgraded")       val isCanBeUpgraded: Boolean,
+    @SerializedName("video_history_depth")   val videoHistoryDepth: VideoHistoryDepth?,
+    @SerializedName("upgrade_video_history") val upgradeVideoHistory: UpgradeVideoHistory?,
+    @SerializedName("notifications")         val notifications: List<String>?,
+    @SerializedName("defaults")              val defaults: Defaults?,
+    @SerializedName("gif_preview_enabled")   val gifPreviewEnabled: Boolean
 ) {
 
     /**

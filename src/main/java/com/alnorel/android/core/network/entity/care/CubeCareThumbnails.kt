@@ -1,13 +1,13 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wire key "thumbnails" maps to the property careThumbnails; the names differ.
  */
 internal data class CubeCareThumbnails(
-        @JsonFieldName("cubeId")
+        @SerializedName("cubeId")
         val cubeId: Long,
-        @JsonFieldName("thumbnails")
+        @SerializedName("thumbnails")
         val careThumbnails: List<CareThumbnail>
 )

@@ -1,11 +1,11 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin default is an empty list, but the type still admits null.
  */
 internal data class Defaults(
-        @JsonFieldName("timeline_filters")
+        @SerializedName("timeline_filters")
         val timelineFilters: List<String>? = listOf()
 )

@@ -3,14 +3,14 @@ package com.alnorel.android.core.network.entity.care
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 internal data class MotionZoneDto(
-        @JsonFieldName("enabled")
+        @SerializedName("enabled")
         val isEnabled: Boolean,
-        @JsonFieldName("zone_name")
+        @SerializedName("zone_name")
         val zoneName: String,
-        @JsonFieldName("vertices")
+        @SerializedName("vertices")
         val vertices: List<List<Float>>
 ) : Parcelable {
 

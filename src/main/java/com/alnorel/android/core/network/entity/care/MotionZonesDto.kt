@@ -3,10 +3,10 @@ package com.alnorel.android.core.network.entity.care
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 internal data class MotionZonesDto(
-        @JsonFieldName("zones")
+        @SerializedName("zones")
         val zones: List<MotionZoneDto>
 ) : Parcelable {
 

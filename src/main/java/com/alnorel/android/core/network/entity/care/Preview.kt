@@ -3,21 +3,21 @@ package com.alnorel.android.core.network.entity.care
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.symetec.GlideUrl
-import com.symetec.JsonFieldName
+import com.bumptech.glide.load.model.GlideUrl
+import com.google.gson.annotations.SerializedName
 
 private const val QUERY_SIGN = "?"
 
 internal data class Preview(
-        @JsonFieldName("height")
+        @SerializedName("height")
         val height: Int,
-        @JsonFieldName("width")
+        @SerializedName("width")
         val width: Int,
-        @JsonFieldName("url")
+        @SerializedName("url")
         val url: String,
-        @JsonFieldName("filesize")
+        @SerializedName("filesize")
         val fileSize: Long,
-        @JsonFieldName("time")
+        @SerializedName("time")
         val time: Long,
         var videoId: Long?
 ) : Parcelable {

@@ -3,12 +3,12 @@ package com.alnorel.android.core.network.entity.care
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 internal data class PushItem(
-        @JsonFieldName("type")
+        @SerializedName("type")
         val type: CarePushType?,
-        @JsonFieldName("enabled")
+        @SerializedName("enabled")
         val isEnabled: Boolean
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.hl.symetec.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the SerializedName strings have to match the wire values. The constant names can differ

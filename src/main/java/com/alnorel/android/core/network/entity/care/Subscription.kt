@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 /**
@@ -14,28 +14,28 @@ private const val THREE_DAYS_VIDEO_HISTORY_LEGACY_PLAN = "3-day video history"
 
 data class Subscription(
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Long,
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String,
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String?,
 
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: SubscriptionStatus?,
 
-    @JsonFieldName("history_interval")
+    @SerializedName("history_interval")
     val historyIntervalInSeconds: Long,
 
-    @JsonFieldName("trial_wizard")
+    @SerializedName("trial_wizard")
     val trialWizard: TrialWizard,
 
-    @JsonFieldName("auto_suggestion")
+    @SerializedName("auto_suggestion")
     val autoSuggestion: AutoSuggestion?,
 
-    @JsonFieldName("expiration_date")
+    @SerializedName("expiration_date")
     val expirationDate: String?
 ) {
 

@@ -1,11 +1,11 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The subscription may be null, so callers must handle a holder without one.
  */
 data class SubscriptionHolder(
-    @JsonFieldName("subscription")
+    @SerializedName("subscription")
     val subscription: Subscription?
 )

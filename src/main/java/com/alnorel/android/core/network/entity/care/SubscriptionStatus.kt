@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only careBundle and disableFeatures are nullable. The disable list can be null rather than
@@ -8,27 +8,27 @@ import com.symetec.JsonFieldName
  */
 data class SubscriptionStatus(
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: CareStatusName,
 
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: String,
 
-    @JsonFieldName("action")
+    @SerializedName("action")
     val action: String,
 
-    @JsonFieldName("features")
+    @SerializedName("features")
     val features: SubscriptionFeatures,
 
-    @JsonFieldName("app_service_status")
+    @SerializedName("app_service_status")
     val appServiceStatus: AppServiceStatus,
 
-    @JsonFieldName("group")
+    @SerializedName("group")
     val group: CareStatusGroup,
 
-    @JsonFieldName("care_bundle")
+    @SerializedName("care_bundle")
     val careBundle: CareBundle?,
 
-    @JsonFieldName("disable")
+    @SerializedName("disable")
     val disableFeatures: List<CareDisableFeature>?
 )

@@ -1,7 +1,7 @@
 package com.alnorel.android.core.network.entity.care
 
 import androidx.annotation.IntRange
-import com.hl.symetec.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Thumbnails(
         @SerializedName("data")

@@ -1,13 +1,13 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * When show is not passed, the Kotlin default keeps it false.
  */
 data class TrialWizard(
 
-    @JsonFieldName("show")
+    @SerializedName("show")
     val show: Boolean = false
 
 )

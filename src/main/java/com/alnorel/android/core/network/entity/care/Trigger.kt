@@ -2,13 +2,13 @@ package com.alnorel.android.core.network.entity.care
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Trigger(
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: CareTriggerType?,
 
-    @JsonFieldName("enabled")
+    @SerializedName("enabled")
     val isEnabled: Boolean
 ) : Parcelable {
 

@@ -1,30 +1,30 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so this can be built with no arguments and any
  * JSON key may be absent.
  */
 data class UpgradeVideoHistory(
-    @field:JsonFieldName("header")
+    @field:SerializedName("header")
     val header: String? = null,
 
-    @field:JsonFieldName("description")
+    @field:SerializedName("description")
     val description: String? = null,
 
-    @field:JsonFieldName("link")
+    @field:SerializedName("link")
     val link: String? = null,
 
-    @field:JsonFieldName("link_text")
+    @field:SerializedName("link_text")
     val linkText: String? = null,
 
-    @field:JsonFieldName("offer_expiration_time")
+    @field:SerializedName("offer_expiration_time")
     val offerExpirationTime: Long? = null,
 
-    @field:JsonFieldName("image")
+    @field:SerializedName("image")
     val imageUrl: String? = null,
 
-    @field:JsonFieldName("promo_image")
+    @field:SerializedName("promo_image")
     val promoImageUrl: String? = null
 )

@@ -1,10 +1,10 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Items is mutable and starts as an empty list rather than null.
  */
 data class VideoData(
-    @field:JsonFieldName("items") var items: List<CareVideo> = emptyList()
+    @field:SerializedName("items") var items: List<CareVideo> = emptyList()
 )

@@ -1,11 +1,11 @@
 package com.alnorel.android.core.network.entity.care
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required, with no defaults; units is never checked here.
  */
 data class VideoHistoryDepth(
-    @field:JsonFieldName("units") val units: String,
-    @field:JsonFieldName("value") val value: Int
+    @field:SerializedName("units") val units: String,
+    @field:SerializedName("value") val value: Int
 )

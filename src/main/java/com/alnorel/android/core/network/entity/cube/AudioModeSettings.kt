@@ -1,10 +1,10 @@
 package com.alnorel.android.core.network.entity.cube
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps JSON key "ptt" to isPttEnabled; there is no default value.
  */
 data class AudioModeSettings(
-    @field:JsonFieldName("ptt") val isPttEnabled: Boolean
+    @field:SerializedName("ptt") val isPttEnabled: Boolean
 )

@@ -3,7 +3,7 @@ package com.alnorel.android.core.network.entity.cube;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,16 +13,16 @@ import java.util.List;
  */
 public class AutoShootSettings {
 
-    @JsonFieldName("isAutoShootEnabled")
+    @SerializedName("isAutoShootEnabled")
     private boolean mIsAutoShootEnabled;
 
-    @JsonFieldName("autoShootSchedule")
+    @SerializedName("autoShootSchedule")
     private List<AutoshootScheduleItem> mScheduleItems;
 
-    @JsonFieldName("autoShootPower")
+    @SerializedName("autoShootPower")
     private int mAutoShootPower;
 
-    @JsonFieldName("autoShootCount")
+    @SerializedName("autoShootCount")
     private int mAutoShootCount;
 
     public AutoShootSettings(boolean isAutoShootEnabled, @NonNull List<AutoshootScheduleItem> scheduleItems, @IntRange(from = 0) int autoShootPower, @IntRange(from = 0) int autoShootCount) {

@@ -2,17 +2,17 @@ package com.alnorel.android.core.network.entity.cube;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stores weekDays as one int and time as a raw string, with neither checked.
  */
 public class AutoshootScheduleItem {
 
-    @JsonFieldName("weekDays")
+    @SerializedName("weekDays")
     private int mWeekDays;
 
-    @JsonFieldName("time")
+    @SerializedName("time")
     private String mTime;
 
     public AutoshootScheduleItem(int weekDays, @NonNull String time) {

@@ -2,56 +2,56 @@ package com.alnorel.android.core.network.entity.cube
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.alnorel.android.core.network.entity.user.UserProfile
 
 data class Cube(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Long,
-    @JsonFieldName("owner")
+    @SerializedName("owner")
     private val owner: UserProfile? = null,
 
-    @JsonFieldName("user")
+    @SerializedName("user")
     val user: UserProfile? = null,
 
-    @JsonFieldName("i_can_play")
+    @SerializedName("i_can_play")
     val isICanPlay: Boolean,
-    @JsonFieldName("i_can_use_laser")
+    @SerializedName("i_can_use_laser")
     val isICanUseLaser: Boolean,
-    @JsonFieldName("i_can_use_sound")
+    @SerializedName("i_can_use_sound")
     val isICanUseSound: Boolean,
-    @JsonFieldName("i_can_use_treat_dispenser")
+    @SerializedName("i_can_use_treat_dispenser")
     val isICanUseTreatDispenser: Boolean,
-    @JsonFieldName("i_can_use_pan_tilt")
+    @SerializedName("i_can_use_pan_tilt")
     val isICanUsePanTilt: Boolean,
-    @JsonFieldName("initial_laser_state")
+    @SerializedName("initial_laser_state")
     val isInitialLaserState: Boolean,
-    @JsonFieldName("initial_treat_dispenser_state")
+    @SerializedName("initial_treat_dispenser_state")
     val isInitialTreatDispenserState: Boolean,
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String = "",
-    @JsonFieldName("cover_photo")
+    @SerializedName("cover_photo")
     val coverPhoto: String,
-    @JsonFieldName("soft_ver")
+    @SerializedName("soft_ver")
     val softVer: String,
-    @JsonFieldName("prod_rev")
+    @SerializedName("prod_rev")
     val prodVer: String,
-    @JsonFieldName("device_type")
+    @SerializedName("device_type")
     val deviceType: String,
-    @JsonFieldName("device_subtype")
+    @SerializedName("device_subtype")
     val deviceSubtype: String?,
-    @JsonFieldName("capabilities")
+    @SerializedName("capabilities")
     val capabilities: List<String>,
-    @JsonFieldName("web_link")
+    @SerializedName("web_link")
     val webLink: String? = null,
-    @JsonFieldName("device_id_md5")
+    @SerializedName("device_id_md5")
     val deviceIdentifier: String?,
-    @JsonFieldName("shngn_token")
+    @SerializedName("shngn_token")
     val encryptedShangYunData: String? = null,
-    @JsonFieldName("firmware_update_status")
+    @SerializedName("firmware_update_status")
     val firmwareUpdateStatus: FirmwareUpdate? = null,
-    @JsonFieldName("relations")
+    @SerializedName("relations")
     val relations: List<Relation>? = null
 ) : Parcelable {
 

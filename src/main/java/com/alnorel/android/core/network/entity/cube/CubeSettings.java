@@ -3,7 +3,7 @@ package com.alnorel.android.core.network.entity.cube;
 import androidx.annotation.IntRange;
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Set;
@@ -31,105 +31,105 @@ public class CubeSettings implements Serializable {
      */
     private static final long serialVersionUID = 1474687813584724574L;
 
-    @JsonFieldName("publicSharedLaser")
+    @SerializedName("publicSharedLaser")
     private boolean mPublicSharedLaser;
 
-    @JsonFieldName("publicSharedSound")
+    @SerializedName("publicSharedSound")
     private boolean mPublicSharedSound;
 
-    @JsonFieldName("publicSharedTreats")
+    @SerializedName("publicSharedTreats")
     private boolean mPublicSharedTreats;
 
-    @JsonFieldName("isAdvancedPublicSharingEnabled")
+    @SerializedName("isAdvancedPublicSharingEnabled")
     private boolean mIsAdvancedPublicSharingEnabled;
 
-    @JsonFieldName("isAdvancedPublicShared")
+    @SerializedName("isAdvancedPublicShared")
     private boolean mIsAdvancedPublicShared;
 
-    @JsonFieldName("advancedPublicSharingDays")
+    @SerializedName("advancedPublicSharingDays")
     private int mAdvancedPublicSharingDays;
 
-    @JsonFieldName("advancedPublicSharingHoursSince")
+    @SerializedName("advancedPublicSharingHoursSince")
     private String mAdvancedPublicSharingHoursSince;
 
-    @JsonFieldName("advancedPublicSharingHoursTill")
+    @SerializedName("advancedPublicSharingHoursTill")
     private String mAdvancedPublicSharingHoursTill;
 
-    @JsonFieldName("isSharedForFriends")
+    @SerializedName("isSharedForFriends")
     private boolean mIsSharedForFriends;
 
-    @JsonFieldName("friendsSharedLaser")
+    @SerializedName("friendsSharedLaser")
     private boolean mFriendsSharedLaser;
 
-    @JsonFieldName("friendsSharedPanTilt")
+    @SerializedName("friendsSharedPanTilt")
     private boolean mFriendsSharedPanTilt;
 
-    @JsonFieldName("friendsSharedSound")
+    @SerializedName("friendsSharedSound")
     private boolean mFriendsSharedSound;
 
-    @JsonFieldName("friendsSharedTreats")
+    @SerializedName("friendsSharedTreats")
     private boolean mFriendsSharedTreats;
 
-    @JsonFieldName("friendsSharedHoursSince")
+    @SerializedName("friendsSharedHoursSince")
     private String mFriendsSharedHoursSince;
 
-    @JsonFieldName("friendsSharedHoursTill")
+    @SerializedName("friendsSharedHoursTill")
     private String mFriendsSharedHoursTill;
 
-    @JsonFieldName("friendsSharedDays")
+    @SerializedName("friendsSharedDays")
     private int mFriendsSharedDays;
 
-    @JsonFieldName("isAutoShootEnabled")
+    @SerializedName("isAutoShootEnabled")
     private boolean mAutoShootEnabled;
 
-    @JsonFieldName("initialTreatDispenserState")
+    @SerializedName("initialTreatDispenserState")
     private boolean mInitialTreatsState;
 
-    @JsonFieldName("initialLaserState")
+    @SerializedName("initialLaserState")
     private boolean mInitialLaserState;
 
-    @JsonFieldName("isPublic")
+    @SerializedName("isPublic")
     private boolean mIsPublic;
 
-    @JsonFieldName("ptt")
+    @SerializedName("ptt")
     private boolean mIsPtt;
 
     /**
      * Boxed so that an unset frequency is null, which stays distinct from 0.
      */
     @Nullable
-    @JsonFieldName("notification_frequency")
+    @SerializedName("notification_frequency")
     private Integer mNotificationFrequency;
 
     @Nullable
-    @JsonFieldName("timezone")
+    @SerializedName("timezone")
     private String mTimezone;
 
     /**
      * Kept as the raw string, with no parsing or time zone applied.
      */
-    @JsonFieldName("currentTime")
+    @SerializedName("currentTime")
     private String mCurrentTime;
 
     /**
      * Boxed and may be null, but getPictureRotation reports null as 0.
      */
-    @JsonFieldName("video:picture_rotation")
+    @SerializedName("video:picture_rotation")
     private Integer mPictureRotation;
 
-    @JsonFieldName("motion_detection_sensitivity")
+    @SerializedName("motion_detection_sensitivity")
     private Integer mMotionDetectionSensitivity;
 
     /**
      * These keys use ":" and "-" and map to the input and output audio flags.
      */
-    @JsonFieldName("audio:let-me-hear-my-pet")
+    @SerializedName("audio:let-me-hear-my-pet")
     private boolean mInputAudioState;
 
-    @JsonFieldName("audio:let-my-pet-hear-me")
+    @SerializedName("audio:let-my-pet-hear-me")
     private boolean mOutputAudioState;
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     private String mAlnorelName;
 
 
@@ -137,20 +137,20 @@ public class CubeSettings implements Serializable {
      * The JSON key is "flingsLimitPerHour", although the accessors use the name
      * SharedThreatsLimit.
      */
-    @JsonFieldName("flingsLimitPerHour")
+    @SerializedName("flingsLimitPerHour")
     private int mSharedThreatsLimit = DEFAULT_TREATS_LIMIT;
 
     /**
      * AutoshootScheduleItem does not override equals or hashCode, so this set tells items apart by
      * identity only. Two items with equal fields can both be present.
      */
-    @JsonFieldName("autoShootSchedule")
+    @SerializedName("autoShootSchedule")
     private Set<AutoshootScheduleItem> mAutoshootScheduleItems;
 
-    @JsonFieldName("autoShootPower")
+    @SerializedName("autoShootPower")
     private Integer mAutoShootPower;
 
-    @JsonFieldName("autoShootCount")
+    @SerializedName("autoShootCount")
     private Integer mAutoShootCount;
 
     public int getAdvancedPublicSharingDays() {

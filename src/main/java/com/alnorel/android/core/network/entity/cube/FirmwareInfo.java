@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity.cube;
 
-import com.hl.symetec.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only firmware entry mapped from JSON; it has no setters, so only the JSON converter fills
@@ -8,22 +8,22 @@ import com.hl.symetec.JsonField;
  */
 public class FirmwareInfo {
 
-    @JsonField("id")
+    @SerializedName("id")
     private long mId;
 
-    @JsonField("title")
+    @SerializedName("title")
     private String mTitle;
 
-    @JsonField("soft_ver")
+    @SerializedName("soft_ver")
     private String mSoftVersion;
 
-    @JsonField("description")
+    @SerializedName("description")
     private String mDescription;
 
     /**
      * Kept as the raw string; no date parsing happens here.
      */
-    @JsonField("created_at")
+    @SerializedName("created_at")
     private String mCreatedAt;
 
     public String getCreatedAt() {

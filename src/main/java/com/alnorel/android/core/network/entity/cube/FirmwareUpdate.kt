@@ -2,13 +2,13 @@ package com.alnorel.android.core.network.entity.cube
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class FirmwareUpdate(
-       @JsonFieldName("state")
+       @SerializedName("state")
        val state: FirmwareUpdateStatus,
 
-       @JsonFieldName("waiting_for_force_update")
+       @SerializedName("waiting_for_force_update")
        val isWaitingForForceUpdate: Boolean?
 ) : Parcelable {
 
@@ -17,16 +17,16 @@ data class FirmwareUpdate(
      * the constant names staying the same.
      */
     enum class FirmwareUpdateStatus {
-        @JsonFieldName("upToDate")
+        @SerializedName("upToDate")
         UP_TO_DATE,
 
-        @JsonFieldName("hasNewFwUpdate")
+        @SerializedName("hasNewFwUpdate")
         HAS_NEW_FW_UPDATE,
 
-        @JsonFieldName("downloading")
+        @SerializedName("downloading")
         DOWNLOADING,
 
-        @JsonFieldName("updating")
+        @SerializedName("updating")
         UPDATING
     }
 

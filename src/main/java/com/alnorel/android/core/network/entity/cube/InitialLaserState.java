@@ -1,13 +1,13 @@
 package com.alnorel.android.core.network.entity.cube;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body holding only the initialLaserState flag, fixed at construction.
  */
 public class InitialLaserState {
 
-    @JsonFieldName("initialLaserState")
+    @SerializedName("initialLaserState")
     private boolean mInitialLaserState;
 
     public InitialLaserState(boolean state) {

@@ -2,11 +2,11 @@ package com.alnorel.android.core.network.entity.cube;
 
 import androidx.annotation.IntRange;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class LaunchTreatProperties {
 
-    @JsonFieldName("strength")
+    @SerializedName("strength")
     private double mThrowPower;
 
     /**

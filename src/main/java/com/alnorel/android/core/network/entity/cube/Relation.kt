@@ -1,17 +1,17 @@
 package com.alnorel.android.core.network.entity.cube
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON uses the annotated names, not the constant names.
  */
 enum class Relation {
-    @JsonFieldName("owner")
+    @SerializedName("owner")
     OWNER,
 
-    @JsonFieldName("family")
+    @SerializedName("family")
     FAMILY,
 
-    @JsonFieldName("friend")
+    @SerializedName("friend")
     FRIEND
 }

@@ -1,11 +1,11 @@
 package com.alnorel.android.core.network.entity.faq;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The URL is reachable only through the public field, because there is no getter.
  */
 public class FAQ {
-    @JsonFieldName("url")
+    @SerializedName("url")
     public String mUrl;
 }

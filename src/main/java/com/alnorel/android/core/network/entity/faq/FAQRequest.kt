@@ -1,14 +1,14 @@
 package com.alnorel.android.core.network.entity.faq
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only deviceType may be null; code is a non-null Int.
  */
 data class FAQRequest(
-    @JsonFieldName(value = "code")
+    @SerializedName(value = "code")
     val code: Int,
 
-    @JsonFieldName(value = "device_type")
+    @SerializedName(value = "device_type")
     val deviceType: String?
 )

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.alnorel.android.core.network.entity.user.UserProfile;
 
 import java.util.Collections;
@@ -19,40 +19,40 @@ import java.util.Map;
 public class Activity {
     private static final String LOG_TAG = "Activity";
 
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     private String mCreatedAt;
 
-    @JsonFieldName("verb")
+    @SerializedName("verb")
     private String mVerb;
 
-    @JsonFieldName("actor")
+    @SerializedName("actor")
     private UserProfile mActor;
 
-    @JsonFieldName("actor_id")
+    @SerializedName("actor_id")
     private long mActorId;
 
-    @JsonFieldName("actor_type")
+    @SerializedName("actor_type")
     private String mActorType;
 
-    @JsonFieldName("object_id")
+    @SerializedName("object_id")
     private long mObjectId;
 
-    @JsonFieldName("object_type")
+    @SerializedName("object_type")
     private String mObjectType;
 
-    @JsonFieldName("target")
+    @SerializedName("target")
     private UserProfile mTarget;
 
-    @JsonFieldName("target_type")
+    @SerializedName("target_type")
     private String mTargetType;
 
-    @JsonFieldName("target_id")
+    @SerializedName("target_id")
     private long mTargetId;
 
-    @JsonFieldName("activity_type")
+    @SerializedName("activity_type")
     private String mActivityType;
 
-    @JsonFieldName("data")
+    @SerializedName("data")
     private Map<String, String> mData;
 
     // Returns a read-only view, not a copy, so later changes to mData show through. Returns null

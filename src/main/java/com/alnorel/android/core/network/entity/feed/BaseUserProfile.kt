@@ -1,20 +1,20 @@
 package com.alnorel.android.core.network.entity.feed
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only profilePicture may be null; id, username and name are non-null.
  */
 data class BaseUserProfile(
-        @JsonFieldName(value = "id")
+        @SerializedName(value = "id")
         val id: Int,
 
-        @JsonFieldName(value = "username")
+        @SerializedName(value = "username")
         val username: String,
 
-        @JsonFieldName(value = "name")
+        @SerializedName(value = "name")
         val name: String,
 
-        @JsonFieldName(value = "profile_picture")
+        @SerializedName(value = "profile_picture")
         val profilePicture: String?
 )

@@ -1,11 +1,11 @@
 package com.alnorel.android.core.network.entity.feedback
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Meta (
-    @JsonFieldName("final_state")
+    @SerializedName("final_state")
     val finalState: FinalState,
-    @JsonFieldName("an_unit")
+    @SerializedName("an_unit")
     val answerUnit: AnswerUnit?
 ) {
 
@@ -13,19 +13,19 @@ data class Meta (
      * Only one unit exists; its wire value is thmb, and answerUnit may be null.
      */
     enum class AnswerUnit {
-        @JsonFieldName("thmb")
+        @SerializedName("thmb")
         THUMBS
     }
 
     enum class FinalState {
 
-        @JsonFieldName("open")
+        @SerializedName("open")
         OPEN,
 
-        @JsonFieldName("close")
+        @SerializedName("close")
         CLOSE,
 
-        @JsonFieldName("later")
+        @SerializedName("later")
         LATER
     }
 

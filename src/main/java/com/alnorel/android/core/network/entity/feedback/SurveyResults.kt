@@ -1,21 +1,21 @@
 package com.alnorel.android.core.network.entity.feedback
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.alnorel.android.core.network.entity.user.config.CardModel
 
 /**
  * alnorel, answer, feedback and meta may all be null; type is the only required field.
  */
 data class SurveyResults(
-        @JsonFieldName("type")
+        @SerializedName("type")
         val type: Type,
-        @JsonFieldName("alnorel")
+        @SerializedName("alnorel")
         val alnorel: Long?,
-        @JsonFieldName("answer")
+        @SerializedName("answer")
         val answer: Int?,
-        @JsonFieldName("feedback")
+        @SerializedName("feedback")
         val feedback: Feedback?,
-        @JsonFieldName("meta")
+        @SerializedName("meta")
         val meta: Meta?
 ) {
 
@@ -23,7 +23,7 @@ data class SurveyResults(
      * Declared in the class body, so consent stays out of equals, hashCode and copy arguments;
      * answer 4 gives 1, null gives 0.
      */
-    @JsonFieldName("consent")
+    @SerializedName("consent")
     val consent: Int = if (answer != null) 1 else 0
 
     companion object {
@@ -48,35 +48,35 @@ data class SurveyResults(
     }
 
     data class Feedback(
-            @JsonFieldName("keys")
+            @SerializedName("keys")
             val keys: List<String>,
-            @JsonFieldName("message")
+            @SerializedName("message")
             val message: String?
     )
 
     enum class Type {
-        @JsonFieldName("nps_feedback")
+        @SerializedName("nps_feedback")
         NPS_FEEDBACK,
 
-        @JsonFieldName("streaming_quality_feedback")
+        @SerializedName("streaming_quality_feedback")
         STREAMING_QUALITY_FEEDBACK,
 
-        @JsonFieldName("daily_diary_feedback")
+        @SerializedName("daily_diary_feedback")
         DAILY_DIARY_FEEDBACK,
 
-        @JsonFieldName("vet_chat")
+        @SerializedName("vet_chat")
         VET_CHAT,
 
-        @JsonFieldName("device_rating")
+        @SerializedName("device_rating")
         DEVICE_RATING,
 
-        @JsonFieldName("app_rating")
+        @SerializedName("app_rating")
         APP_RATING,
 
-        @JsonFieldName("device_rating_reminder")
+        @SerializedName("device_rating_reminder")
         DEVICE_RATING_REMINDER,
 
-        @JsonFieldName("attribution")
+        @SerializedName("attribution")
         ATTRIBUTION
     }
 }

@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity.metrics
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class BakedEvent(
 
@@ -17,22 +17,22 @@ data class BakedEvent(
 
     enum class Category {
 
-        @JsonFieldName("generic")
+        @SerializedName("generic")
         GENERIC,
 
-        @JsonFieldName("call")
+        @SerializedName("call")
         CALL,
 
         /**
          * CALL_NATIVE and CALL both serialize as call, so the wire value cannot tell them apart.
          */
-        @JsonFieldName("call")
+        @SerializedName("call")
         CALL_NATIVE,
 
-        @JsonFieldName("setup")
+        @SerializedName("setup")
         SETUP,
 
-        @JsonFieldName("care_timeline")
+        @SerializedName("care_timeline")
         CARE_TIMELINE
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.alnorel.android.core.network.entity.feed.Activity;
 
 /**
@@ -13,11 +13,11 @@ import com.alnorel.android.core.network.entity.feed.Activity;
  */
 @SuppressWarnings("WeakerAccess")
 public class Notification {
-    @JsonFieldName("id")
+    @SerializedName("id")
     private int mId;
-    @JsonFieldName("seen")
+    @SerializedName("seen")
     private boolean mSeen;
-    @JsonFieldName("activity")
+    @SerializedName("activity")
     private Activity mActivity;
     private String mLabel;
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity.notifications;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class NotificationList {
 
-    @JsonFieldName("items")
+    @SerializedName("items")
     private List<Notification> mItems;
-    @JsonFieldName("totalItems")
+    @SerializedName("totalItems")
     private int mTotalItems;
 
     public List<Notification> getItems() {

@@ -1,15 +1,15 @@
 package com.alnorel.android.core.network.entity.pet;
 
-import com.hl.symetec.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Breed as sent in JSON, with a code and a localized name.
  */
 public class Breed {
 
-    @JsonField("code")
+    @SerializedName("code")
     private String mCode;
-    @JsonField("localized")
+    @SerializedName("localized")
     private String mLocalizedName;
 
     public String getCode() {

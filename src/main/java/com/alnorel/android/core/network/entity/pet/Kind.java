@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity.pet;
 
-import com.hl.symetec.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  */
 public class Kind {
 
-    @JsonField("kind")
+    @SerializedName("kind")
     private String mKind;
-    @JsonField("localized")
+    @SerializedName("localized")
     private String mLocalizedKind;
-    @JsonField("breeds")
+    @SerializedName("breeds")
     private List<Breed> mBreeds;
 
     public List<Breed> getBreeds() {

@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity.pet;
 
-import com.hl.symetec.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class PetsResponseWrapper<T> {
 
-    @JsonField("pets")
+    @SerializedName("pets")
     private List<T> mItems;
 
     public List<T> getItems() {

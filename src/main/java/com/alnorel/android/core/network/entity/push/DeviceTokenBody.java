@@ -1,22 +1,22 @@
 package com.alnorel.android.core.network.entity.push;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceTokenBody {
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     private String mType;
-    @JsonFieldName("token")
+    @SerializedName("token")
     private String mToken;
-    @JsonFieldName("version")
+    @SerializedName("version")
     private String mVersion;
-    @JsonFieldName("build")
+    @SerializedName("build")
     private int mBuild;
-    @JsonFieldName("timezoneOffset")
+    @SerializedName("timezoneOffset")
     private String mTimezoneOffset;
-    @JsonFieldName("uniqueDeviceId")
+    @SerializedName("uniqueDeviceId")
     private String mUniqueDeviceId;
-    @JsonFieldName("locale")
+    @SerializedName("locale")
     private String mLocale;
 
     /**

@@ -1,10 +1,10 @@
 package com.alnorel.android.core.network.entity.requests;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class CubeConfirmationRequest {
 
-    @JsonFieldName("subscription_id")
+    @SerializedName("subscription_id")
     private Long mSubscriptionId;
 
     /**

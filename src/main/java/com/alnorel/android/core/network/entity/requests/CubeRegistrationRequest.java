@@ -1,16 +1,16 @@
 package com.alnorel.android.core.network.entity.requests;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class CubeRegistrationRequest {
 
-    @JsonFieldName("alnorel_hw_id")
+    @SerializedName("alnorel_hw_id")
     private String mHwId;
-    @JsonFieldName("serial_number")
+    @SerializedName("serial_number")
     private String mSerial;
-    @JsonFieldName("prod_rev")
+    @SerializedName("prod_rev")
     private String mProdRev;
-    @JsonFieldName("soft_ver")
+    @SerializedName("soft_ver")
     private String mSoftVer;
 
     /**

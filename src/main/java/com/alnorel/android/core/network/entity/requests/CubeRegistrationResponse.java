@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity.requests;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.alnorel.android.core.network.entity.cube.Cube;
 
 /**
@@ -8,9 +8,9 @@ import com.alnorel.android.core.network.entity.cube.Cube;
  */
 public class CubeRegistrationResponse {
 
-    @JsonFieldName("token")
+    @SerializedName("token")
     private String mToken;
-    @JsonFieldName("alnorel")
+    @SerializedName("alnorel")
     private Cube mAlnorel;
 
     public String getToken() {

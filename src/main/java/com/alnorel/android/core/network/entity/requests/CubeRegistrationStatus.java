@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity.requests;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.alnorel.android.core.network.entity.cube.Cube;
 
 public class CubeRegistrationStatus {
@@ -8,11 +8,11 @@ public class CubeRegistrationStatus {
     private static final String STATUS_REGISTERED = "registered";
     private static final String STATUS_UNREGISTERED = "unregistered";
 
-    @JsonFieldName("token")
+    @SerializedName("token")
     private String mToken;
-    @JsonFieldName("alnorel")
+    @SerializedName("alnorel")
     private Cube mAlnorel;
-    @JsonFieldName("status")
+    @SerializedName("status")
     private String mStatus;
 
     public String getToken() {

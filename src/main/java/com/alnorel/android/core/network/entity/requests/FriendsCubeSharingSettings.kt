@@ -1,36 +1,36 @@
 package com.alnorel.android.core.network.entity.requests
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body. JSON keys come from JsonFieldName, not property names, so isLaserShared,
  * areTreatsShared and the other renamed properties can change without changing the wire keys.
  */
 data class FriendsCubeSharingSettings(
-    @field:JsonFieldName("isSharedForFriends")
+    @field:SerializedName("isSharedForFriends")
     val isSharedForFriends: Boolean,
 
-    @field:JsonFieldName("friendsSharedLaser")
+    @field:SerializedName("friendsSharedLaser")
     val isLaserShared: Boolean,
 
-    @field:JsonFieldName("friendsSharedSound")
+    @field:SerializedName("friendsSharedSound")
     val isSoundShared: Boolean,
 
-    @field:JsonFieldName("friendsSharedTreats")
+    @field:SerializedName("friendsSharedTreats")
     val areTreatsShared: Boolean,
 
-    @field:JsonFieldName("friendsSharedPanTilt")
+    @field:SerializedName("friendsSharedPanTilt")
     val isPanTiltShared: Boolean,
 
-    @field:JsonFieldName("friendsSharedDays")
+    @field:SerializedName("friendsSharedDays")
     val friendsSharedDaysMask: Int,
 
-    @field:JsonFieldName("flingsLimitPerHour")
+    @field:SerializedName("flingsLimitPerHour")
     val flingsLimitPerHour: Int,
 
-    @field:JsonFieldName("friendsSharedHoursSince")
+    @field:SerializedName("friendsSharedHoursSince")
     val friendsSharedHoursSince: String,
 
-    @field:JsonFieldName("friendsSharedHoursTill")
+    @field:SerializedName("friendsSharedHoursTill")
     val friendsSharedHoursTill: String
 )

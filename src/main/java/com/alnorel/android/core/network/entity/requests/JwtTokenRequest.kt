@@ -1,12 +1,12 @@
 package com.alnorel.android.core.network.entity.requests
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class JwtTokenRequest(
-    @field:JsonFieldName("provider")
+    @field:SerializedName("provider")
     val provider: String,
 
-    @field:JsonFieldName("audience")
+    @field:SerializedName("audience")
     val audience: String
 ) {
     /**

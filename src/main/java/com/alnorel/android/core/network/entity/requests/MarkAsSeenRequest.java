@@ -1,13 +1,13 @@
 package com.alnorel.android.core.network.entity.requests;
 
-import com.hl.symetec.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body that carries only the "seen" flag and has no getter.
  */
 public class MarkAsSeenRequest {
 
-    @JsonField(value = "seen")
+    @SerializedName(value = "seen")
     private boolean mSeen;
 
     public MarkAsSeenRequest(boolean seen) {

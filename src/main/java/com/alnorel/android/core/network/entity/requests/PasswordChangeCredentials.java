@@ -2,13 +2,13 @@ package com.alnorel.android.core.network.entity.requests;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class PasswordChangeCredentials {
 
-    @JsonFieldName("current_password")
+    @SerializedName("current_password")
     private String mOldPassword;
-    @JsonFieldName("new_password")
+    @SerializedName("new_password")
     private String mNewPassword;
 
     /**

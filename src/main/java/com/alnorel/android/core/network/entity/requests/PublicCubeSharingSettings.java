@@ -5,26 +5,26 @@ import android.text.TextUtils;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class PublicCubeSharingSettings {
 
-    @JsonFieldName("isAdvancedPublicShared")
+    @SerializedName("isAdvancedPublicShared")
     private boolean mIsAdvancedPublicShared;
-    @JsonFieldName("advancedPublicSharingDays")
+    @SerializedName("advancedPublicSharingDays")
     private int mPublicSharingDays;
-    @JsonFieldName("publicSharedSound")
+    @SerializedName("publicSharedSound")
     private boolean mIsSharedSound;
-    @JsonFieldName("publicSharedLaser")
+    @SerializedName("publicSharedLaser")
     private boolean mIsSharedLaser;
-    @JsonFieldName("publicSharedTreats")
+    @SerializedName("publicSharedTreats")
     private boolean mIsSharedTreats;
-    @JsonFieldName("advancedPublicSharingHoursSince")
+    @SerializedName("advancedPublicSharingHoursSince")
     private String mPublicSharingHoursSince;
-    @JsonFieldName("advancedPublicSharingHoursTill")
+    @SerializedName("advancedPublicSharingHoursTill")
     private String mPublicSharingHoursTill;
-    @JsonFieldName("flingsLimitPerHour")
+    @SerializedName("flingsLimitPerHour")
     private int mThreatsLimit;
 
     /**

@@ -1,12 +1,12 @@
 package com.alnorel.android.core.network.entity.requests;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class SetupIntentRequest implements Serializable {
 
-    @JsonFieldName("client_hash")
+    @SerializedName("client_hash")
     private String clientHash;
 
     /**

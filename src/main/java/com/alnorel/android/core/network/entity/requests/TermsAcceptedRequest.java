@@ -1,10 +1,10 @@
 package com.alnorel.android.core.network.entity.requests;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class TermsAcceptedRequest {
 
-    @JsonFieldName("agreed_with_last_terms")
+    @SerializedName("agreed_with_last_terms")
     private final boolean mAccepted;
 
     /**

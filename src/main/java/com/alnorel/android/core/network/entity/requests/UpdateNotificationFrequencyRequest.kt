@@ -1,11 +1,11 @@
 package com.alnorel.android.core.network.entity.requests
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single-field body. The key notification_frequency differs from the camelCase property.
  */
 data class UpdateNotificationFrequencyRequest(
-    @field:JsonFieldName("notification_frequency")
+    @field:SerializedName("notification_frequency")
     val notificationFrequency: Int
 )

@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity.requests
 
-import com.hl.symetec.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.alnorel.android.core.network.entity.pet.Pet
 
 /**

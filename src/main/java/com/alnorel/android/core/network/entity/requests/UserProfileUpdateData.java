@@ -3,23 +3,23 @@ package com.alnorel.android.core.network.entity.requests;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class UserProfileUpdateData {
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     private String mName;
-    @JsonFieldName("birthday")
+    @SerializedName("birthday")
     private String mBirthday;
-    @JsonFieldName("location")
+    @SerializedName("location")
     private String mLocation;
-    @JsonFieldName("username")
+    @SerializedName("username")
     private String mUserName;
-    @JsonFieldName("gender")
+    @SerializedName("gender")
     private String mGender;
-    @JsonFieldName("phone")
+    @SerializedName("phone")
     private String mPhoneNumber;
-    @JsonFieldName("timezone")
+    @SerializedName("timezone")
     private String mTimezone;
 
 

@@ -1,11 +1,11 @@
 package com.alnorel.android.core.network.entity.response
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Remaining download attempts; the value is nullable, so callers must handle its absence.
  */
 data class DownloadVideoResponse(
-        @JsonFieldName("download_attempts_left")
+        @SerializedName("download_attempts_left")
         var downloadAttemptsLeft: Long?
 )

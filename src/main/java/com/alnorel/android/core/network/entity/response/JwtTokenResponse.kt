@@ -1,14 +1,14 @@
 package com.alnorel.android.core.network.entity.response
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token and its type arrive as separate strings, and neither is nullable.
  */
 data class JwtTokenResponse(
-    @JsonFieldName("token")
+    @SerializedName("token")
     val token: String,
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String
 )

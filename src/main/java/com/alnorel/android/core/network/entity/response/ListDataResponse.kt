@@ -1,15 +1,15 @@
 package com.alnorel.android.core.network.entity.response
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalItems is a separate field, so it need not equal items.size.
  */
 data class ListDataResponse<T>(
 
-    @JsonFieldName("items")
+    @SerializedName("items")
     val items: List<T>,
 
-    @JsonFieldName("totalItems")
+    @SerializedName("totalItems")
     val totalItems: Int
 )

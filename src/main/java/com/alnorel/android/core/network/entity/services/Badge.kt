@@ -1,17 +1,17 @@
 package com.alnorel.android.core.network.entity.services
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * type has no default and must be passed, even when null.
  */
 data class Badge(
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: Type?,
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonFieldName("icon")
+    @SerializedName("icon")
     val icon: String? = null
 )

@@ -1,14 +1,14 @@
 package com.alnorel.android.core.network.entity.services
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * description is required; img defaults to null when not given.
  */
 data class Body(
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String,
 
-    @JsonFieldName("img")
+    @SerializedName("img")
     val img: String? = null
 )

@@ -1,21 +1,21 @@
 package com.alnorel.android.core.network.entity.services
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Button(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String,
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: Type,
 
-    @JsonFieldName("action")
+    @SerializedName("action")
     val action: String,
 
-    @JsonFieldName("tracking_event")
+    @SerializedName("tracking_event")
     val trackingEvent: String?,
 
-    @JsonFieldName("animate")
+    @SerializedName("animate")
     val animation: Animation?
 ) {
     /**
@@ -23,10 +23,10 @@ data class Button(
      * constants.
      */
     enum class Type {
-        @JsonFieldName("primary")
+        @SerializedName("primary")
         PRIMARY,
 
-        @JsonFieldName("secondary")
+        @SerializedName("secondary")
         SECONDARY
     }
 
@@ -34,7 +34,7 @@ data class Button(
      * Shimmer is the only listed animation, and the animation field itself may be null.
      */
     enum class Animation {
-        @JsonFieldName("shimmer")
+        @SerializedName("shimmer")
         SHIMMER
     }
 }

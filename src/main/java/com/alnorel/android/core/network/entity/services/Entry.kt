@@ -1,14 +1,14 @@
 package com.alnorel.android.core.network.entity.services
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A titled group of services; nothing here rejects an empty services list.
  */
 data class Entry(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String,
 
-    @JsonFieldName("services")
+    @SerializedName("services")
     val services: List<Service>
 )

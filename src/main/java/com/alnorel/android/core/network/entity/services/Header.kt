@@ -1,20 +1,20 @@
 package com.alnorel.android.core.network.entity.services
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * logo and title are required; badge and icon default to null.
  */
 data class Header(
-    @JsonFieldName("logo")
+    @SerializedName("logo")
     val logo: String,
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String,
 
-    @JsonFieldName("badge")
+    @SerializedName("badge")
     val badge: Badge? = null,
 
-    @JsonFieldName("icon")
+    @SerializedName("icon")
     val icon: String? = null
 )

@@ -1,12 +1,12 @@
 package com.alnorel.android.core.network.entity.services
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * status carries no JSON field name and defaults to INITIAL.
  */
 data class PetServices(
-    @JsonFieldName("entries")
+    @SerializedName("entries")
     val entries: List<Entry>,
 
     val status: Status = Status.INITIAL

@@ -1,22 +1,22 @@
 package com.alnorel.android.core.network.entity.services
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Header and body are always present; card action, its tracking event and params, and buttons may
  * be null.
  */
 data class Service(
-        @JsonFieldName("header")
+        @SerializedName("header")
         val header: Header,
-        @JsonFieldName("body")
+        @SerializedName("body")
         val body: Body,
-        @JsonFieldName("card_action")
+        @SerializedName("card_action")
         val cardAction: String?,
-        @JsonFieldName("card_action_tracking_event")
+        @SerializedName("card_action_tracking_event")
         val cardActionTrackingEvent: String?,
-        @JsonFieldName("card_action_tracking_event_params")
+        @SerializedName("card_action_tracking_event_params")
         val cardActionTrackingParams: Map<String, String>?,
-        @JsonFieldName("buttons")
+        @SerializedName("buttons")
         val buttons: List<Button>?
 )

@@ -1,17 +1,17 @@
 package com.alnorel.android.core.network.entity.services
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized values are the lowercase names given in each JsonFieldName annotation.
  */
 enum class Type {
-    @JsonFieldName("primary")
+    @SerializedName("primary")
     PRIMARY,
-    @JsonFieldName("danger")
+    @SerializedName("danger")
     DANGER,
-    @JsonFieldName("info")
+    @SerializedName("info")
     INFO,
-    @JsonFieldName("success")
+    @SerializedName("success")
     SUCCESS
 }

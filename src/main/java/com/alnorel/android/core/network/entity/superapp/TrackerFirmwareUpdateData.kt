@@ -1,15 +1,15 @@
 package com.alnorel.android.core.network.entity.superapp
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The version key here is "softVer", unlike "soft_ver" in the update request.
  */
 data class TrackerFirmwareUpdateData(
-    @JsonFieldName("link")
+    @SerializedName("link")
     val downloadLink: String,
-    @JsonFieldName("softVer")
+    @SerializedName("softVer")
     val softwareVersion: String,
-    @JsonFieldName("mandatory")
+    @SerializedName("mandatory")
     val mandatory: Boolean
 )

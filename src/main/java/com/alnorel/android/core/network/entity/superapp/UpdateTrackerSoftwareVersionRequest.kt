@@ -1,11 +1,11 @@
 package com.alnorel.android.core.network.entity.superapp
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized key is "soft_ver", not the "softVer" key of the firmware update data.
  */
 data class UpdateTrackerSoftwareVersionRequest(
-    @JsonFieldName("soft_ver")
+    @SerializedName("soft_ver")
     val softwareVersion: String
 )

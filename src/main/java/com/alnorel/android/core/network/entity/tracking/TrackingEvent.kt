@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity.tracking
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.alnorel.android.core.network.entity.user.config.Action
 import com.alnorel.android.core.network.entity.user.config.CardModel
 
@@ -8,32 +8,32 @@ import com.alnorel.android.core.network.entity.user.config.CardModel
  * Properties are private, so other code can build and serialize an event but not read its fields.
  */
 data class TrackingEvent(
-    @JsonFieldName("action")
+    @SerializedName("action")
     private val actionName: String,
-    @JsonFieldName("category")
+    @SerializedName("category")
     private val category: Category,
-    @JsonFieldName("value")
+    @SerializedName("value")
     private val value: List<String>?
 ) {
     /**
      * USER is not reachable through categoryFromCardModel; every other category is.
      */
     enum class Category {
-        @JsonFieldName("device_rating")
+        @SerializedName("device_rating")
         DEVICE_RATING,
-        @JsonFieldName("device_rating_reminder")
+        @SerializedName("device_rating_reminder")
         DEVICE_RATING_REMINDER,
-        @JsonFieldName("app_rating")
+        @SerializedName("app_rating")
         APP_RATING,
-        @JsonFieldName("nps_feedback")
+        @SerializedName("nps_feedback")
         NPS_FEEDBACK,
-        @JsonFieldName("streaming_quality_feedback")
+        @SerializedName("streaming_quality_feedback")
         STREAMING_QUALITY_FEEDBACK,
-        @JsonFieldName("daily_diary_feedback")
+        @SerializedName("daily_diary_feedback")
         DAILY_DIARY_FEEDBACK,
-        @JsonFieldName("user")
+        @SerializedName("user")
         USER,
-        @JsonFieldName("attribution")
+        @SerializedName("attribution")
         ATTRIBUTION
     }
 

@@ -2,14 +2,14 @@ package com.alnorel.android.core.network.entity.user;
 
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant's JSON name and getName value are the same string.
  */
 public enum RelationshipStatus {
-    @JsonField("pending") PENDING ("pending"),
-    @JsonField("active") ACTIVE ("active"),;
+    @SerializedName("pending") PENDING ("pending"),
+    @SerializedName("active") ACTIVE ("active"),;
 
     private final String mName;
 

@@ -1,11 +1,11 @@
 package com.alnorel.android.core.network.entity.user
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the single "image" JSON field under the name imagePath.
  */
 data class ServerImage(
-    @JsonFieldName("image")
+    @SerializedName("image")
     val imagePath: String
 )

@@ -2,7 +2,7 @@ package com.alnorel.android.core.network.entity.user;
 
 import androidx.annotation.Keep;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A sharing member: the user's profile and the relation's status and type.
@@ -18,9 +18,9 @@ public class SharingMember {
          * The JSON value "pending" maps to this constant. A member's relation is either pending or
          * active.
          */
-        @JsonFieldName("pending")
+        @SerializedName("pending")
         PENDING("pending"),
-        @JsonFieldName("active")
+        @SerializedName("active")
         ACTIVE("active");
 
         private final String mStatus;
@@ -39,9 +39,9 @@ public class SharingMember {
          * The JSON value "friend" maps to this constant. A member's relation is either friend or
          * family.
          */
-        @JsonFieldName("friend")
+        @SerializedName("friend")
         FRIEND("friend"),
-        @JsonFieldName("family")
+        @SerializedName("family")
         FAMILY("family");
 
         private final String mType;
@@ -51,12 +51,12 @@ public class SharingMember {
         }
     }
 
-    @JsonFieldName("user")
+    @SerializedName("user")
     private UserProfile mUserProfile;
 
-    @JsonFieldName("relation_status")
+    @SerializedName("relation_status")
     private Status mRelationStatus;
-    @JsonFieldName("relation_type")
+    @SerializedName("relation_type")
     private Type mRelationType;
 
     @Override

@@ -1,11 +1,11 @@
 package com.alnorel.android.core.network.entity.user
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries the device id list under the "alnorel_ids" JSON key.
  */
 data class UserDevicesOrder(
-    @JsonFieldName("alnorel_ids")
+    @SerializedName("alnorel_ids")
     val alnorelIds: List<Long>
 )

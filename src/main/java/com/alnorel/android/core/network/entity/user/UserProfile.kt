@@ -2,7 +2,7 @@ package com.alnorel.android.core.network.entity.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.symetec.PlottLogger
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -12,31 +12,31 @@ import java.util.Locale
 private const val LOG_TAG = "UserProfile"
 
 class UserProfile(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonFieldName("email")
+    @SerializedName("email")
     val email: String? = null,
-    @JsonFieldName("username")
+    @SerializedName("username")
     val username: String,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("phone")
+    @SerializedName("phone")
     val phoneNumber: String? = null,
-    @JsonFieldName("agreed_with_last_terms")
+    @SerializedName("agreed_with_last_terms")
     val isTermsAccepted: Boolean,
-    @JsonFieldName("gender")
+    @SerializedName("gender")
     val gender: String? = null,
-    @JsonFieldName("profile_picture")
+    @SerializedName("profile_picture")
     var profilePicture: String? = null,
-    @JsonFieldName("cover_photo")
+    @SerializedName("cover_photo")
     var coverPhoto: String? = null,
-    @JsonFieldName("location")
+    @SerializedName("location")
     val location: String? = null,
-    @JsonFieldName("birthday")
+    @SerializedName("birthday")
     val birthday: String? = null,
-    @JsonFieldName("features")
+    @SerializedName("features")
     val features: List<UserFeature?>? = null,
-    @JsonFieldName("timezone")
+    @SerializedName("timezone")
     val timezone: String? = null
 ) : Parcelable {
 
@@ -45,7 +45,7 @@ class UserProfile(
      * back parcels.
      */
     enum class UserFeature {
-        @JsonFieldName("legacy_notifs")
+        @SerializedName("legacy_notifs")
         LEGACY_NOTIFICATIONS
     }
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.announcement.ads.data
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class AdvertisementData {
 
@@ -8,7 +8,7 @@ class AdvertisementData {
      * The key string must match the payload exactly. A null or empty list means the ad is not
      * limited to particular Alnorel ids (see appliesToAlnorelIds).
      */
-    @JsonFieldName("aplicable_alnorel_id")
+    @SerializedName("aplicable_alnorel_id")
     var applicableAlnorelIds: List<Long>? = null
         private set
 
@@ -17,23 +17,23 @@ class AdvertisementData {
      * UninitializedPropertyAccessException. So do equals, hashCode and toString, because they read
      * these fields.
      */
-    @JsonFieldName("contents")
+    @SerializedName("contents")
     lateinit var contents: Contents
         private set
 
-    @JsonFieldName("display_method")
+    @SerializedName("display_method")
     lateinit var displayMethod: DataDisplayMethod
         private set
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     var id: Int? = null
         private set
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     var name: String? = null
         private set
 
-    @JsonFieldName("place")
+    @SerializedName("place")
     lateinit var place: DataPlace
         private set
 
@@ -41,30 +41,30 @@ class AdvertisementData {
      * Banner is the only display method. A payload value outside these keys has no constant here.
      */
     enum class DataDisplayMethod {
-        @JsonFieldName("banner")
+        @SerializedName("banner")
         BANNER
     }
 
     enum class DataPlace {
-        @JsonFieldName("home_screen")
+        @SerializedName("home_screen")
         HOME_SCREEN,
 
-        @JsonFieldName("care_timeline")
+        @SerializedName("care_timeline")
         CARE_TIMELINE,
 
-        @JsonFieldName("camera_screen")
+        @SerializedName("camera_screen")
         CAMERA_SCREEN,
 
-        @JsonFieldName("home_screen_bottom_sheet")
+        @SerializedName("home_screen_bottom_sheet")
         HOME_SCREEN_BOTTOM_SHEET
     }
 
     class Contents {
-        @JsonFieldName("items")
+        @SerializedName("items")
         lateinit var items: List<Item>
             private set
 
-        @JsonFieldName("rule")
+        @SerializedName("rule")
         lateinit var rule: Rule
             private set
 
@@ -94,11 +94,11 @@ class AdvertisementData {
     }
 
     class Item {
-        @JsonFieldName("display_time")
+        @SerializedName("display_time")
         var displayTime: Int? = null
             private set
 
-        @JsonFieldName("name")
+        @SerializedName("name")
         lateinit var name: String
             private set
 
@@ -106,7 +106,7 @@ class AdvertisementData {
          * This is a primitive defaulting to 0, so an item left unset compares as version 0, never
          * as null.
          */
-        @JsonFieldName("version")
+        @SerializedName("version")
         var version: Long = 0
             private set
 
@@ -138,11 +138,11 @@ class AdvertisementData {
     }
 
     class Rule {
-        @JsonFieldName("offset")
+        @SerializedName("offset")
         var offset: Int? = null
             private set
 
-        @JsonFieldName("type")
+        @SerializedName("type")
         lateinit var type: RuleType
             private set
 
@@ -177,13 +177,13 @@ class AdvertisementData {
      * constant.
      */
     enum class RuleType {
-        @JsonFieldName("display_time_elapsed")
+        @SerializedName("display_time_elapsed")
         DISPLAY_TIME_ELAPSED,
 
-        @JsonFieldName("screen_activation")
+        @SerializedName("screen_activation")
         SCREEN_ACTIVATION,
 
-        @JsonFieldName("pick_one_random")
+        @SerializedName("pick_one_random")
         PICK_RANDOM
     }
 

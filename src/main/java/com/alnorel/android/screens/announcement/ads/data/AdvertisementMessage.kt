@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.announcement.ads.data
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload of one ad message: an action, texts, optional images and colours, identified by
@@ -8,7 +8,7 @@ import com.symetec.JsonFieldName
  */
 class AdvertisementMessage {
 
-    @JsonFieldName("action")
+    @SerializedName("action")
     lateinit var action: Action
         private set
 
@@ -16,7 +16,7 @@ class AdvertisementMessage {
      * Colours here and in the nested classes are kept as raw strings and are never parsed in this
      * file.
      */
-    @JsonFieldName("backgroundColor")
+    @SerializedName("backgroundColor")
     var backgroundColor: String? = null
         private set
 
@@ -24,7 +24,7 @@ class AdvertisementMessage {
      * contentId, templateId, texts and action are lateinit. Reading any of them unset throws,
      * including through equals, hashCode and toString.
      */
-    @JsonFieldName("contentId")
+    @SerializedName("contentId")
     lateinit var contentId: String
         private set
 
@@ -32,22 +32,22 @@ class AdvertisementMessage {
      * This is null when the payload has no images. Each list inside Images can also be null on its
      * own.
      */
-    @JsonFieldName("images")
+    @SerializedName("images")
     var images: Images? = null
         private set
 
-    @JsonFieldName("templateId")
+    @SerializedName("templateId")
     lateinit var templateId: String
         private set
 
-    @JsonFieldName("texts")
+    @SerializedName("texts")
     lateinit var texts: Texts
         private set
 
     /**
      * Defaults to 0 when unset, so an absent version compares equal to version 0.
      */
-    @JsonFieldName("version")
+    @SerializedName("version")
     var version: Long = 0
         private set
 
@@ -55,7 +55,7 @@ class AdvertisementMessage {
      * "Web" is the only action type with a constant.
      */
     enum class ActionType {
-        @JsonFieldName("Web")
+        @SerializedName("Web")
         OPEN_WEB_PAGE
     }
 
@@ -64,19 +64,19 @@ class AdvertisementMessage {
      * count as 0 in hashCode.
      */
     class Action {
-        @JsonFieldName("color")
+        @SerializedName("color")
         var color: String? = null
             private set
 
-        @JsonFieldName("text")
+        @SerializedName("text")
         var text: String? = null
             private set
 
-        @JsonFieldName("backgroundColor")
+        @SerializedName("backgroundColor")
         var backgroundColor: String? = null
             private set
 
-        @JsonFieldName("type")
+        @SerializedName("type")
         lateinit var type: Type
             private set
 
@@ -110,15 +110,15 @@ class AdvertisementMessage {
      * identifier. url and tracking are optional.
      */
     class Type {
-        @JsonFieldName("id")
+        @SerializedName("id")
         lateinit var actionType: ActionType
             private set
 
-        @JsonFieldName("url")
+        @SerializedName("url")
         var url: String? = null
             private set
 
-        @JsonFieldName("tracking")
+        @SerializedName("tracking")
         var tracking: String? = null
             private set
 
@@ -151,23 +151,23 @@ class AdvertisementMessage {
      * height stay 0 when unset.
      */
     class Content {
-        @JsonFieldName("height")
+        @SerializedName("height")
         var height: Int = 0
             private set
 
-        @JsonFieldName("platform")
+        @SerializedName("platform")
         lateinit var platform: String
             private set
 
-        @JsonFieldName("scale")
+        @SerializedName("scale")
         lateinit var scale: String
             private set
 
-        @JsonFieldName("url")
+        @SerializedName("url")
         lateinit var url: String
             private set
 
-        @JsonFieldName("width")
+        @SerializedName("width")
         var width: Int = 0
             private set
 
@@ -199,23 +199,23 @@ class AdvertisementMessage {
     }
 
     class Icon {
-        @JsonFieldName("height")
+        @SerializedName("height")
         var height: Int = 0
             private set
 
-        @JsonFieldName("platform")
+        @SerializedName("platform")
         lateinit var platform: String
             private set
 
-        @JsonFieldName("scale")
+        @SerializedName("scale")
         lateinit var scale: String
             private set
 
-        @JsonFieldName("url")
+        @SerializedName("url")
         lateinit var url: String
             private set
 
-        @JsonFieldName("width")
+        @SerializedName("width")
         var width: Int = 0
             private set
 
@@ -247,23 +247,23 @@ class AdvertisementMessage {
     }
 
     class Logo {
-        @JsonFieldName("height")
+        @SerializedName("height")
         var height: Int = 0
             private set
 
-        @JsonFieldName("platform")
+        @SerializedName("platform")
         lateinit var platform: String
             private set
 
-        @JsonFieldName("scale")
+        @SerializedName("scale")
         lateinit var scale: String
             private set
 
-        @JsonFieldName("url")
+        @SerializedName("url")
         lateinit var url: String
             private set
 
-        @JsonFieldName("width")
+        @SerializedName("width")
         var width: Int = 0
             private set
 
@@ -299,15 +299,15 @@ class AdvertisementMessage {
      * null list and an empty list differ.
      */
     class Images {
-        @JsonFieldName("icon")
+        @SerializedName("icon")
         var icon: List<Icon>? = null
             private set
 
-        @JsonFieldName("content")
+        @SerializedName("content")
         var content: List<Content>? = null
             private set
 
-        @JsonFieldName("logo")
+        @SerializedName("logo")
         var logo: List<Logo>? = null
             private set
 
@@ -338,11 +338,11 @@ class AdvertisementMessage {
      * Both fields are optional here and in Body. Title, by contrast, requires text.
      */
     class Caption {
-        @JsonFieldName("text")
+        @SerializedName("text")
         var text: String? = null
             private set
 
-        @JsonFieldName("color")
+        @SerializedName("color")
         var color: String? = null
             private set
 
@@ -368,11 +368,11 @@ class AdvertisementMessage {
     }
 
     class Body {
-        @JsonFieldName("text")
+        @SerializedName("text")
         var text: String? = null
             private set
 
-        @JsonFieldName("color")
+        @SerializedName("color")
         var color: String? = null
             private set
 
@@ -401,11 +401,11 @@ class AdvertisementMessage {
      * text is lateinit, so a Title without it throws from equals, hashCode and toString.
      */
     class Title {
-        @JsonFieldName("text")
+        @SerializedName("text")
         lateinit var text: String
             private set
 
-        @JsonFieldName("color")
+        @SerializedName("color")
         var color: String? = null
             private set
 
@@ -434,15 +434,15 @@ class AdvertisementMessage {
      * caption may be null, but body and title are required.
      */
     class Texts {
-        @JsonFieldName("caption")
+        @SerializedName("caption")
         var caption: Caption? = null
             private set
 
-        @JsonFieldName("body")
+        @SerializedName("body")
         lateinit var body: Body
             private set
 
-        @JsonFieldName("title")
+        @SerializedName("title")
         lateinit var title: Title
             private set
 

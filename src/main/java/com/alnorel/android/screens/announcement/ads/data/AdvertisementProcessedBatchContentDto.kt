@@ -1,19 +1,19 @@
 package com.alnorel.android.screens.announcement.ads.data
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Immutable: every value is a non-null constructor val. date and status stay plain strings and are
  * not parsed here.
  */
 class AdvertisementProcessedBatchContentDto(
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: String,
-    @JsonFieldName("version")
+    @SerializedName("version")
     val version: Long,
-    @JsonFieldName("date")
+    @SerializedName("date")
     val date: String
 ) {
 

@@ -1,13 +1,13 @@
 package com.alnorel.android.screens.announcement.ads.data
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One entry per advertisement id, carrying the content entries reported for it.
  */
 data class AdvertisementProcessedBatchDto(
-    @JsonFieldName("id")
+    @SerializedName("id")
     private val id: Long,
-    @JsonFieldName("contents")
+    @SerializedName("contents")
     private val contents: List<AdvertisementProcessedBatchContentDto>
 )

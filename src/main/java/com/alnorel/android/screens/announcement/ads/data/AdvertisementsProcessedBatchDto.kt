@@ -1,11 +1,11 @@
 package com.alnorel.android.screens.announcement.ads.data
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for the processed-batch endpoint, serialized under "advertisements".
  */
 data class AdvertisementsProcessedBatchDto(
-    @JsonFieldName("advertisements")
+    @SerializedName("advertisements")
     private val advertisements: List<AdvertisementProcessedBatchDto>
 )

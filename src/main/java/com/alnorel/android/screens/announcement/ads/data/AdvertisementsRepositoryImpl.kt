@@ -2,9 +2,9 @@ package com.alnorel.android.screens.announcement.ads.data
 
 import android.content.SharedPreferences
 import androidx.annotation.VisibleForTesting
-import com.symetec.JsonConverter
+import com.google.gson.Gson
 import com.symetec.PlottLogger
-import com.symetec.TypeReference
+import com.google.gson.reflect.TypeToken
 import com.alnorel.android.screens.announcement.ads.domain.AdvertisementProcessedBatch
 import com.alnorel.android.screens.announcement.ads.domain.AdvertisementsRepository
 
@@ -13,7 +13,7 @@ private const val ADVERTISEMENT_MESSAGES_KEY = "advertisements_repository_key_ad
 
 class AdvertisementsRepositoryImpl(
     private val api: AdvertisementsApi,
-    private val gson: JsonConverter,
+    private val gson: Gson,
     private val sharedPreferences: SharedPreferences
 ) : AdvertisementsRepository {
 
@@ -116,7 +116,7 @@ class AdvertisementsRepositoryImpl(
                 ADVERTISEMENT_MESSAGES_KEY,
                 /* defValue= */ null
             ),
-            object : TypeReference<List<AdvertisementMessage>>() {}.type
+            object : TypeToken<List<AdvertisementMessage>>() {}.type
         )
     }
 

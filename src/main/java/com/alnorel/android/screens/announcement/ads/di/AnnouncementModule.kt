@@ -3,7 +3,7 @@ package com.alnorel.android.screens.announcement.ads.di
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.symetec.ye4
+import com.google.gson.Gson
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.core.network.NewPrivateApi
 import com.alnorel.android.core.network.RetrofitSecuredQualifier
@@ -139,7 +139,7 @@ internal object AnnouncementModule {
     @Provides
     fun provideAdvertisementsRepository(
         api: AdvertisementsApi,
-        gson: ye4,
+        gson: Gson,
         sharedPreferences: SharedPreferences,
     ): AdvertisementsRepository {
         return AdvertisementsRepositoryImpl(

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.announcement.ads.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.UserConfigRepository;
 import com.alnorel.android.screens.GetActiveSurveyUseCase;
 
@@ -11,9 +11,9 @@ import com.alnorel.android.screens.GetActiveSurveyUseCase;
  * holder on each get(), not when the factory is built.
  */
 public final class AnnouncementModule_ProvideActiveSurveyUseCaseFactory implements Factory<GetActiveSurveyUseCase> {
-    private final ViewModelProviderHolder<UserConfigRepository> userConfigRepositoryProvider;
+    private final Provider<UserConfigRepository> userConfigRepositoryProvider;
 
-    public AnnouncementModule_ProvideActiveSurveyUseCaseFactory(ViewModelProviderHolder<UserConfigRepository> userConfigRepositoryProvider) {
+    public AnnouncementModule_ProvideActiveSurveyUseCaseFactory(Provider<UserConfigRepository> userConfigRepositoryProvider) {
         this.userConfigRepositoryProvider = userConfigRepositoryProvider;
     }
 
@@ -22,7 +22,7 @@ public final class AnnouncementModule_ProvideActiveSurveyUseCaseFactory implemen
         return provideActiveSurveyUseCase(userConfigRepositoryProvider.get());
     }
 
-    public static AnnouncementModule_ProvideActiveSurveyUseCaseFactory create(ViewModelProviderHolder<UserConfigRepository> userConfigRepositoryProvider) {
+    public static AnnouncementModule_ProvideActiveSurveyUseCaseFactory create(Provider<UserConfigRepository> userConfigRepositoryProvider) {
         return new AnnouncementModule_ProvideActiveSurveyUseCaseFactory(userConfigRepositoryProvider);
     }
 

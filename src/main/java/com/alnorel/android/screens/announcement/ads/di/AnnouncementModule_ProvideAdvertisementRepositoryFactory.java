@@ -2,10 +2,10 @@ package com.alnorel.android.screens.announcement.ads.di;
 
 import android.content.SharedPreferences;
 
-import com.symetec.Factory;
-import com.symetec.JsonConverter;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.announcement.ads.data.AdvertisementsApi;
 import com.alnorel.android.screens.announcement.ads.domain.AdvertisementsRepository;
 
@@ -14,15 +14,15 @@ import com.alnorel.android.screens.announcement.ads.domain.AdvertisementsReposit
  * cached, so each get() calls the module again.
  */
 public final class AnnouncementModule_ProvideAdvertisementRepositoryFactory implements Factory<AdvertisementsRepository> {
-    private final ViewModelProviderHolder<AdvertisementsApi> advertisementsApiProvider;
-    private final ViewModelProviderHolder<JsonConverter> secondaryProvider;
-    private final ViewModelProviderHolder<SharedPreferences> preferencesProvider;
+    private final Provider<AdvertisementsApi> advertisementsApiProvider;
+    private final Provider<Gson> secondaryProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
     /**
      * secondaryProvider carries the JsonConverter and is the second argument throughout this
      * class.
      */
-    public AnnouncementModule_ProvideAdvertisementRepositoryFactory(ViewModelProviderHolder<AdvertisementsApi> advertisementsApiProvider, ViewModelProviderHolder<JsonConverter> secondaryProvider, ViewModelProviderHolder<SharedPreferences> preferencesProvider) {
+    public AnnouncementModule_ProvideAdvertisementRepositoryFactory(Provider<AdvertisementsApi> advertisementsApiProvider, Provider<Gson> secondaryProvider, Provider<SharedPreferences> preferencesProvider) {
         this.advertisementsApiProvider = advertisementsApiProvider;
         this.secondaryProvider = secondaryProvider;
         this.preferencesProvider = preferencesProvider;
@@ -35,11 +35,11 @@ public final class AnnouncementModule_ProvideAdvertisementRepositoryFactory impl
         return provideAdvertisementRepository(advertisementsApiProvider.get(), secondaryProvider.get(), preferencesProvider.get());
     }
 
-    public static AnnouncementModule_ProvideAdvertisementRepositoryFactory create(ViewModelProviderHolder<AdvertisementsApi> advertisementsApiProvider, ViewModelProviderHolder<JsonConverter> secondaryProvider, ViewModelProviderHolder<SharedPreferences> preferencesProvider) {
+    public static AnnouncementModule_ProvideAdvertisementRepositoryFactory create(Provider<AdvertisementsApi> advertisementsApiProvider, Provider<Gson> secondaryProvider, Provider<SharedPreferences> preferencesProvider) {
         return new AnnouncementModule_ProvideAdvertisementRepositoryFactory(advertisementsApiProvider, secondaryProvider, preferencesProvider);
     }
 
-    public static AdvertisementsRepository provideAdvertisementRepository(AdvertisementsApi advertisementsApi, JsonConverter jsonConverter, SharedPreferences prefs) {
+    public static AdvertisementsRepository provideAdvertisementRepository(AdvertisementsApi advertisementsApi, Gson jsonConverter, SharedPreferences prefs) {
         return Preconditions.checkNotNull(AnnouncementModule.instance.provideAdvertisementsRepository(advertisementsApi, jsonConverter, prefs));
     }
 }

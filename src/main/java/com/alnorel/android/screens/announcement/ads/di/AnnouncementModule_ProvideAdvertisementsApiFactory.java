@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.announcement.ads.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.announcement.ads.data.AdvertisementsApi;
 
 import retrofit2.Retrofit;
@@ -12,9 +12,9 @@ import retrofit2.Retrofit;
  * each get(), so building the factory does not require one yet.
  */
 public final class AnnouncementModule_ProvideAdvertisementsApiFactory implements Factory<AdvertisementsApi> {
-    private final ViewModelProviderHolder<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public AnnouncementModule_ProvideAdvertisementsApiFactory(ViewModelProviderHolder<Retrofit> retrofitProvider) {
+    public AnnouncementModule_ProvideAdvertisementsApiFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -23,7 +23,7 @@ public final class AnnouncementModule_ProvideAdvertisementsApiFactory implements
         return provideAdvertisementsApi(retrofitProvider.get());
     }
 
-    public static AnnouncementModule_ProvideAdvertisementsApiFactory create(ViewModelProviderHolder<Retrofit> retrofitProvider) {
+    public static AnnouncementModule_ProvideAdvertisementsApiFactory create(Provider<Retrofit> retrofitProvider) {
         return new AnnouncementModule_ProvideAdvertisementsApiFactory(retrofitProvider);
     }
 

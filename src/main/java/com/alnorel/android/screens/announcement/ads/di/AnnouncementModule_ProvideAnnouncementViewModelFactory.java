@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.announcement.ads.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.repositories.SurveyResultsRepository;
 import com.alnorel.android.screens.GetActiveSurveyUseCase;
@@ -17,20 +17,20 @@ import com.alnorel.android.screens.announcement.survey.SurveyDataUiMapper;
  * and calls the module again. This factory keeps no reference to a built view model.
  */
 public final class AnnouncementModule_ProvideAnnouncementViewModelFactory implements Factory<AnnouncementViewModel> {
-    private final ViewModelProviderHolder<AdvertisementInteractor> interactorProvider;
-    private final ViewModelProviderHolder<GetStartupAnnouncementsUseCase> startupAnnouncementsUseCaseProvider;
-    private final ViewModelProviderHolder<GetActiveSurveyUseCase> activeSurveyUseCaseProvider;
-    private final ViewModelProviderHolder<SurveyDataUiMapper> surveyDataUiMapperProvider;
-    private final ViewModelProviderHolder<AdvertisementUiModelMapper> advertisementUiModelMapperProvider;
-    private final ViewModelProviderHolder<SurveyResultsRepository> surveyResultsRepositoryProvider;
-    private final ViewModelProviderHolder<MixpanelEventTracker> mixpanelEventTrackerProvider;
+    private final Provider<AdvertisementInteractor> interactorProvider;
+    private final Provider<GetStartupAnnouncementsUseCase> startupAnnouncementsUseCaseProvider;
+    private final Provider<GetActiveSurveyUseCase> activeSurveyUseCaseProvider;
+    private final Provider<SurveyDataUiMapper> surveyDataUiMapperProvider;
+    private final Provider<AdvertisementUiModelMapper> advertisementUiModelMapperProvider;
+    private final Provider<SurveyResultsRepository> surveyResultsRepositoryProvider;
+    private final Provider<MixpanelEventTracker> mixpanelEventTrackerProvider;
 
     /**
      * The seven holders come in a fixed order: interactor, startup announcements, active survey,
      * survey mapper, ad mapper, survey results, then the Mixpanel tracker. create(), get() and
      * provideAnnouncementViewModel all keep this order.
      */
-    public AnnouncementModule_ProvideAnnouncementViewModelFactory(ViewModelProviderHolder<AdvertisementInteractor> interactorProvider, ViewModelProviderHolder<GetStartupAnnouncementsUseCase> startupAnnouncementsUseCaseProvider, ViewModelProviderHolder<GetActiveSurveyUseCase> activeSurveyUseCaseProvider, ViewModelProviderHolder<SurveyDataUiMapper> surveyDataUiMapperProvider, ViewModelProviderHolder<AdvertisementUiModelMapper> advertisementUiModelMapperProvider, ViewModelProviderHolder<SurveyResultsRepository> surveyResultsRepositoryProvider, ViewModelProviderHolder<MixpanelEventTracker> mixpanelEventTrackerProvider) {
+    public AnnouncementModule_ProvideAnnouncementViewModelFactory(Provider<AdvertisementInteractor> interactorProvider, Provider<GetStartupAnnouncementsUseCase> startupAnnouncementsUseCaseProvider, Provider<GetActiveSurveyUseCase> activeSurveyUseCaseProvider, Provider<SurveyDataUiMapper> surveyDataUiMapperProvider, Provider<AdvertisementUiModelMapper> advertisementUiModelMapperProvider, Provider<SurveyResultsRepository> surveyResultsRepositoryProvider, Provider<MixpanelEventTracker> mixpanelEventTrackerProvider) {
         this.interactorProvider = interactorProvider;
         this.startupAnnouncementsUseCaseProvider = startupAnnouncementsUseCaseProvider;
         this.activeSurveyUseCaseProvider = activeSurveyUseCaseProvider;
@@ -47,7 +47,7 @@ public final class AnnouncementModule_ProvideAnnouncementViewModelFactory implem
         return provideAnnouncementViewModel(interactorProvider.get(), startupAnnouncementsUseCaseProvider.get(), activeSurveyUseCaseProvider.get(), surveyDataUiMapperProvider.get(), advertisementUiModelMapperProvider.get(), surveyResultsRepositoryProvider.get(), mixpanelEventTrackerProvider.get());
     }
 
-    public static AnnouncementModule_ProvideAnnouncementViewModelFactory create(ViewModelProviderHolder<AdvertisementInteractor> interactorProvider, ViewModelProviderHolder<GetStartupAnnouncementsUseCase> startupAnnouncementsUseCaseProvider, ViewModelProviderHolder<GetActiveSurveyUseCase> activeSurveyUseCaseProvider, ViewModelProviderHolder<SurveyDataUiMapper> surveyDataUiMapperProvider, ViewModelProviderHolder<AdvertisementUiModelMapper> advertisementUiModelMapperProvider, ViewModelProviderHolder<SurveyResultsRepository> surveyResultsRepositoryProvider, ViewModelProviderHolder<MixpanelEventTracker> mixpanelEventTrackerProvider) {
+    public static AnnouncementModule_ProvideAnnouncementViewModelFactory create(Provider<AdvertisementInteractor> interactorProvider, Provider<GetStartupAnnouncementsUseCase> startupAnnouncementsUseCaseProvider, Provider<GetActiveSurveyUseCase> activeSurveyUseCaseProvider, Provider<SurveyDataUiMapper> surveyDataUiMapperProvider, Provider<AdvertisementUiModelMapper> advertisementUiModelMapperProvider, Provider<SurveyResultsRepository> surveyResultsRepositoryProvider, Provider<MixpanelEventTracker> mixpanelEventTrackerProvider) {
         return new AnnouncementModule_ProvideAnnouncementViewModelFactory(interactorProvider, startupAnnouncementsUseCaseProvider, activeSurveyUseCaseProvider, surveyDataUiMapperProvider, advertisementUiModelMapperProvider, surveyResultsRepositoryProvider, mixpanelEventTrackerProvider);
     }
 

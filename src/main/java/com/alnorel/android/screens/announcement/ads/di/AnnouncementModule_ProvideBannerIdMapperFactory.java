@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.announcement.ads.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.alnorel.android.screens.announcement.ads.ui.banner.medium.BannerIdMapper;
 
 /**

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.announcement.ads.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.screens.announcement.ads.ui.banner.BannerVisibilityTracker;
 
@@ -11,9 +11,9 @@ import com.alnorel.android.screens.announcement.ads.ui.banner.BannerVisibilityTr
  * each get(), not when the factory is built.
  */
 public final class AnnouncementModule_ProvideBannerVisibilityTrackerFactory implements Factory<BannerVisibilityTracker> {
-    private final ViewModelProviderHolder<MixpanelEventTracker> mixpanelEventTrackerProvider;
+    private final Provider<MixpanelEventTracker> mixpanelEventTrackerProvider;
 
-    public AnnouncementModule_ProvideBannerVisibilityTrackerFactory(ViewModelProviderHolder<MixpanelEventTracker> mixpanelEventTrackerProvider) {
+    public AnnouncementModule_ProvideBannerVisibilityTrackerFactory(Provider<MixpanelEventTracker> mixpanelEventTrackerProvider) {
         this.mixpanelEventTrackerProvider = mixpanelEventTrackerProvider;
     }
 
@@ -22,7 +22,7 @@ public final class AnnouncementModule_ProvideBannerVisibilityTrackerFactory impl
         return provideBannerVisibilityTracker(mixpanelEventTrackerProvider.get());
     }
 
-    public static AnnouncementModule_ProvideBannerVisibilityTrackerFactory create(ViewModelProviderHolder<MixpanelEventTracker> mixpanelEventTrackerProvider) {
+    public static AnnouncementModule_ProvideBannerVisibilityTrackerFactory create(Provider<MixpanelEventTracker> mixpanelEventTrackerProvider) {
         return new AnnouncementModule_ProvideBannerVisibilityTrackerFactory(mixpanelEventTrackerProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.announcement.ads.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.announcement.ads.domain.AdvertisementInteractor;
 import com.alnorel.android.screens.announcement.ads.domain.AdvertisementsRepository;
 
@@ -12,9 +12,9 @@ import com.alnorel.android.screens.announcement.ads.domain.AdvertisementsReposit
  * name.
  */
 public final class AnnouncementModule_ProvideGetAdvertisementUseCaseFactory implements Factory<AdvertisementInteractor> {
-    private final ViewModelProviderHolder<AdvertisementsRepository> advertisementsRepositoryProvider;
+    private final Provider<AdvertisementsRepository> advertisementsRepositoryProvider;
 
-    public AnnouncementModule_ProvideGetAdvertisementUseCaseFactory(ViewModelProviderHolder<AdvertisementsRepository> advertisementsRepositoryProvider) {
+    public AnnouncementModule_ProvideGetAdvertisementUseCaseFactory(Provider<AdvertisementsRepository> advertisementsRepositoryProvider) {
         this.advertisementsRepositoryProvider = advertisementsRepositoryProvider;
     }
 
@@ -25,7 +25,7 @@ public final class AnnouncementModule_ProvideGetAdvertisementUseCaseFactory impl
         return provideGetAdvertisementUseCase(advertisementsRepositoryProvider.get());
     }
 
-    public static AnnouncementModule_ProvideGetAdvertisementUseCaseFactory create(ViewModelProviderHolder<AdvertisementsRepository> advertisementsRepositoryProvider) {
+    public static AnnouncementModule_ProvideGetAdvertisementUseCaseFactory create(Provider<AdvertisementsRepository> advertisementsRepositoryProvider) {
         return new AnnouncementModule_ProvideGetAdvertisementUseCaseFactory(advertisementsRepositoryProvider);
     }
 

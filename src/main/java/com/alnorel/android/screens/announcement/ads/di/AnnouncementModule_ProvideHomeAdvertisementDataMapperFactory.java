@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.announcement.ads.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.announcement.ads.ui.AdvertisementUiModelMapper;
 import com.alnorel.android.screens.announcement.ads.ui.banner.medium.BannerIdMapper;
 
@@ -11,9 +11,9 @@ import com.alnorel.android.screens.announcement.ads.ui.banner.medium.BannerIdMap
  * provideAdvertisementUiModelMapper.
  */
 public final class AnnouncementModule_ProvideHomeAdvertisementDataMapperFactory implements Factory<AdvertisementUiModelMapper> {
-    private final ViewModelProviderHolder<BannerIdMapper> bannerIdMapperProvider;
+    private final Provider<BannerIdMapper> bannerIdMapperProvider;
 
-    public AnnouncementModule_ProvideHomeAdvertisementDataMapperFactory(ViewModelProviderHolder<BannerIdMapper> bannerIdMapperProvider) {
+    public AnnouncementModule_ProvideHomeAdvertisementDataMapperFactory(Provider<BannerIdMapper> bannerIdMapperProvider) {
         this.bannerIdMapperProvider = bannerIdMapperProvider;
     }
 
@@ -24,7 +24,7 @@ public final class AnnouncementModule_ProvideHomeAdvertisementDataMapperFactory 
         return provideHomeAdvertisementDataMapper(bannerIdMapperProvider.get());
     }
 
-    public static AnnouncementModule_ProvideHomeAdvertisementDataMapperFactory create(ViewModelProviderHolder<BannerIdMapper> bannerIdMapperProvider) {
+    public static AnnouncementModule_ProvideHomeAdvertisementDataMapperFactory create(Provider<BannerIdMapper> bannerIdMapperProvider) {
         return new AnnouncementModule_ProvideHomeAdvertisementDataMapperFactory(bannerIdMapperProvider);
     }
 

@@ -2,9 +2,9 @@ package com.alnorel.android.screens.announcement.ads.di;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.announcement.survey.NpsStepsFactory;
 
 /**
@@ -12,9 +12,9 @@ import com.alnorel.android.screens.announcement.survey.NpsStepsFactory;
  * which this class can supply.
  */
 public final class AnnouncementModule_ProvideNpsStepsFactoryFactory implements Factory<NpsStepsFactory> {
-    private final ViewModelProviderHolder<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public AnnouncementModule_ProvideNpsStepsFactoryFactory(ViewModelProviderHolder<Context> contextProvider) {
+    public AnnouncementModule_ProvideNpsStepsFactoryFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -24,7 +24,7 @@ public final class AnnouncementModule_ProvideNpsStepsFactoryFactory implements F
         return provideNpsStepsFactory(contextProvider.get());
     }
 
-    public static AnnouncementModule_ProvideNpsStepsFactoryFactory create(ViewModelProviderHolder<Context> contextProvider) {
+    public static AnnouncementModule_ProvideNpsStepsFactoryFactory create(Provider<Context> contextProvider) {
         return new AnnouncementModule_ProvideNpsStepsFactoryFactory(contextProvider);
     }
 

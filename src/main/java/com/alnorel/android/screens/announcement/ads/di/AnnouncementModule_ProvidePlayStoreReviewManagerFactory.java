@@ -2,9 +2,9 @@ package com.alnorel.android.screens.announcement.ads.di;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.announcement.survey.review.AppReviewManager;
 
 /**
@@ -12,9 +12,9 @@ import com.alnorel.android.screens.announcement.survey.review.AppReviewManager;
  * PlayStoreReviewManager.
  */
 public final class AnnouncementModule_ProvidePlayStoreReviewManagerFactory implements Factory<AppReviewManager> {
-    private final ViewModelProviderHolder<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public AnnouncementModule_ProvidePlayStoreReviewManagerFactory(ViewModelProviderHolder<Context> contextProvider) {
+    public AnnouncementModule_ProvidePlayStoreReviewManagerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -24,7 +24,7 @@ public final class AnnouncementModule_ProvidePlayStoreReviewManagerFactory imple
         return provideAppReviewManager(contextProvider.get());
     }
 
-    public static AnnouncementModule_ProvidePlayStoreReviewManagerFactory create(ViewModelProviderHolder<Context> contextProvider) {
+    public static AnnouncementModule_ProvidePlayStoreReviewManagerFactory create(Provider<Context> contextProvider) {
         return new AnnouncementModule_ProvidePlayStoreReviewManagerFactory(contextProvider);
     }
 

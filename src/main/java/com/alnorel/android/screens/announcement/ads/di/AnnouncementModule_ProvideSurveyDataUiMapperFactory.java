@@ -2,9 +2,9 @@ package com.alnorel.android.screens.announcement.ads.di;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.announcement.survey.NpsStepsFactory;
 import com.alnorel.android.screens.announcement.survey.SurveyDataUiMapper;
 
@@ -12,10 +12,10 @@ import com.alnorel.android.screens.announcement.survey.SurveyDataUiMapper;
  * Builds SurveyDataUiMapper from a Context and an NpsStepsFactory, in that order in every method.
  */
 public final class AnnouncementModule_ProvideSurveyDataUiMapperFactory implements Factory<SurveyDataUiMapper> {
-    private final ViewModelProviderHolder<Context> contextProvider;
-    private final ViewModelProviderHolder<NpsStepsFactory> npsStepsFactoryProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<NpsStepsFactory> npsStepsFactoryProvider;
 
-    public AnnouncementModule_ProvideSurveyDataUiMapperFactory(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<NpsStepsFactory> npsStepsFactoryProvider) {
+    public AnnouncementModule_ProvideSurveyDataUiMapperFactory(Provider<Context> contextProvider, Provider<NpsStepsFactory> npsStepsFactoryProvider) {
         this.contextProvider = contextProvider;
         this.npsStepsFactoryProvider = npsStepsFactoryProvider;
     }
@@ -27,7 +27,7 @@ public final class AnnouncementModule_ProvideSurveyDataUiMapperFactory implement
         return provideSurveyDataUiMapper(contextProvider.get(), npsStepsFactoryProvider.get());
     }
 
-    public static AnnouncementModule_ProvideSurveyDataUiMapperFactory create(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<NpsStepsFactory> npsStepsFactoryProvider) {
+    public static AnnouncementModule_ProvideSurveyDataUiMapperFactory create(Provider<Context> contextProvider, Provider<NpsStepsFactory> npsStepsFactoryProvider) {
         return new AnnouncementModule_ProvideSurveyDataUiMapperFactory(contextProvider, npsStepsFactoryProvider);
     }
 

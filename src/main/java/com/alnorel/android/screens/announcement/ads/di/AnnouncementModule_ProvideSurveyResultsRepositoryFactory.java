@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.announcement.ads.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.repositories.SurveyResultsRepository;
 
@@ -11,9 +11,9 @@ import com.alnorel.android.repositories.SurveyResultsRepository;
  * API type, so both repositories can be fed from one API holder.
  */
 public final class AnnouncementModule_ProvideSurveyResultsRepositoryFactory implements Factory<SurveyResultsRepository> {
-    private final ViewModelProviderHolder<NewPrivateApi> newPrivateApiProvider;
+    private final Provider<NewPrivateApi> newPrivateApiProvider;
 
-    public AnnouncementModule_ProvideSurveyResultsRepositoryFactory(ViewModelProviderHolder<NewPrivateApi> newPrivateApiProvider) {
+    public AnnouncementModule_ProvideSurveyResultsRepositoryFactory(Provider<NewPrivateApi> newPrivateApiProvider) {
         this.newPrivateApiProvider = newPrivateApiProvider;
     }
 
@@ -23,7 +23,7 @@ public final class AnnouncementModule_ProvideSurveyResultsRepositoryFactory impl
         return provideSurveyResultsRepository(newPrivateApiProvider.get());
     }
 
-    public static AnnouncementModule_ProvideSurveyResultsRepositoryFactory create(ViewModelProviderHolder<NewPrivateApi> newPrivateApiProvider) {
+    public static AnnouncementModule_ProvideSurveyResultsRepositoryFactory create(Provider<NewPrivateApi> newPrivateApiProvider) {
         return new AnnouncementModule_ProvideSurveyResultsRepositoryFactory(newPrivateApiProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.announcement.ads.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.repositories.UserConfigRepository;
 
@@ -11,9 +11,9 @@ import com.alnorel.android.repositories.UserConfigRepository;
  * UserConfigRepository, so the survey lookup depends on this repository.
  */
 public final class AnnouncementModule_ProvideUserConfigRepositoryFactory implements Factory<UserConfigRepository> {
-    private final ViewModelProviderHolder<NewPrivateApi> newPrivateApiProvider;
+    private final Provider<NewPrivateApi> newPrivateApiProvider;
 
-    public AnnouncementModule_ProvideUserConfigRepositoryFactory(ViewModelProviderHolder<NewPrivateApi> newPrivateApiProvider) {
+    public AnnouncementModule_ProvideUserConfigRepositoryFactory(Provider<NewPrivateApi> newPrivateApiProvider) {
         this.newPrivateApiProvider = newPrivateApiProvider;
     }
 
@@ -24,7 +24,7 @@ public final class AnnouncementModule_ProvideUserConfigRepositoryFactory impleme
         return provideUserConfigRepository(newPrivateApiProvider.get());
     }
 
-    public static AnnouncementModule_ProvideUserConfigRepositoryFactory create(ViewModelProviderHolder<NewPrivateApi> newPrivateApiProvider) {
+    public static AnnouncementModule_ProvideUserConfigRepositoryFactory create(Provider<NewPrivateApi> newPrivateApiProvider) {
         return new AnnouncementModule_ProvideUserConfigRepositoryFactory(newPrivateApiProvider);
     }
 

@@ -8,10 +8,10 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.DoubleCheck;
-import com.symetec.JsonMapper;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.core.network.NewPrivateApi;
@@ -89,7 +89,7 @@ public final class DaggerAnnouncementComponent {
         }
     }
 
-    private static final class GetGsonProvider implements Provider<JsonMapper> {
+    private static final class GetGsonProvider implements Provider<Gson> {
         private final AlnorelApplicationComponent alnorelApplicationComponent;
 
         GetGsonProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -97,7 +97,7 @@ public final class DaggerAnnouncementComponent {
         }
 
         @Override
-        public JsonMapper get() {
+        public Gson get() {
             return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.gson());
         }
     }
@@ -193,7 +193,7 @@ public final class DaggerAnnouncementComponent {
 
         private Provider<AdvertisementsApi> provideAdvertisementsApiProvider;
 
-        private Provider<JsonMapper> getGsonProvider;
+        private Provider<Gson> getGsonProvider;
 
         private Provider<SharedPreferences> getPublicSharedPreferencesProvider;
 

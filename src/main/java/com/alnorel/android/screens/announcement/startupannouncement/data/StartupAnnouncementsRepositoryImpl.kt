@@ -5,11 +5,11 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.symetec.ar3
-import com.symetec.bu7
-import com.symetec.h0b
-import com.symetec.ye4
-import com.symetec.zq3
+import kotlinx.coroutines.flow.FlowCollector
+import com.symetec.PlottLogger
+import com.google.gson.reflect.TypeToken
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.Flow
 import com.alnorel.android.core.network.entity.announcement.StartupAnnouncement
 import com.alnorel.android.screens.announcement.startupannouncement.StartupAnnouncementModel
 import com.alnorel.android.screens.announcement.startupannouncement.StartupAnnouncementsMapper
@@ -18,7 +18,7 @@ import com.alnorel.android.screens.announcement.startupannouncement.domain.Start
 internal class StartupAnnouncementsRepositoryImpl(
     private val startupAnnouncementsMapper: StartupAnnouncementsMapper,
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
-    private val gson: ye4,
+    private val gson: Gson,
     private val dataStore: DataStore<Preferences>
 ) : StartupAnnouncementsRepository {
 
@@ -30,12 +30,12 @@ internal class StartupAnnouncementsRepositoryImpl(
         DISPLAYED_ANNOUNCEMENT_IDS_KEY
     )
 
-    override fun getDisplayedAnnouncementIds(): zq3<Set<String>> {
+    override fun getDisplayedAnnouncementIds(): Flow<Set<String>> {
         val data = dataStore.data
         // Emits the stored set of displayed announcement ids for every preferences snapshot
-        return object : zq3<Set<String>> {
-            override suspend fun collect(collector: ar3<Set<String>>) {
-                data.collect(object : ar3<Preferences> {
+        return object : Flow<Set<String>> {
+            override suspend fun collect(collector: FlowCollector<Set<String>>) {
+                data.collect(object : FlowCollector<Preferences> {
                     override suspend fun emit(value: Preferences) {
                         // A missing key emits an empty set rather than null, so collectors never
                         // need a null check.
@@ -54,12 +54,12 @@ internal class StartupAnnouncementsRepositoryImpl(
         // A blank remote value means no announcements, the same as an empty list.
         val json = firebaseRemoteConfig.getString(FIREBASE_KEY).takeIf { it.isNotBlank() }
         json?.let {
-            val type = object : h0b<List<StartupAnnouncement>>() {}.d()
-            gson.n<List<StartupAnnouncement>>(it, type)
+            val type = object : TypeToken<List<StartupAnnouncement>>() {}.type
+            gson.fromJson<List<StartupAnnouncement>>(it, type)
                 .map(startupAnnouncementsMapper::toModel)
         }.orEmpty()
     } catch (error: Throwable) {
-        bu7.a.i(
+        PlottLogger.errorLazy(
             TAG,
             error,
             ::getFetchErrorMessage

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.announcement.startupannouncement.di
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.symetec.ye4
+import com.google.gson.Gson
 import com.alnorel.android.di.PerFragment
 import com.alnorel.android.screens.announcement.startupannouncement.StartupAnnouncementsMapper
 import com.alnorel.android.screens.announcement.startupannouncement.data.StartupAnnouncementsRepositoryImpl
@@ -31,7 +31,7 @@ internal object StartupAnnouncementModule {
     fun provideStartupAnnouncementsRepository(
         startupAnnouncementsMapper: StartupAnnouncementsMapper,
         firebaseRemoteConfig: FirebaseRemoteConfig,
-        gson: ye4,
+        gson: Gson,
         dataStore: DataStore<Preferences>
     ): StartupAnnouncementsRepository =
         StartupAnnouncementsRepositoryImpl(

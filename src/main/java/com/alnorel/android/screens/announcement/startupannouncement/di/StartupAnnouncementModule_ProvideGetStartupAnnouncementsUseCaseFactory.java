@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.announcement.startupannouncement.di;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.announcement.startupannouncement.domain.GetStartupAnnouncementsUseCase;
 import com.alnorel.android.screens.announcement.startupannouncement.domain.StartupAnnouncementsRepository;
 
@@ -11,10 +11,10 @@ import com.alnorel.android.screens.announcement.startupannouncement.domain.Start
  * depends on whoever wraps this factory.
  */
 public final class StartupAnnouncementModule_ProvideGetStartupAnnouncementsUseCaseFactory implements Factory<GetStartupAnnouncementsUseCase> {
-  private final ViewModelProviderProvider<StartupAnnouncementsRepository> startupAnnouncementRepositoryProvider;
+  private final Provider<StartupAnnouncementsRepository> startupAnnouncementRepositoryProvider;
 
   public StartupAnnouncementModule_ProvideGetStartupAnnouncementsUseCaseFactory(
-      ViewModelProviderProvider<StartupAnnouncementsRepository> startupAnnouncementRepositoryProvider) {
+      Provider<StartupAnnouncementsRepository> startupAnnouncementRepositoryProvider) {
     this.startupAnnouncementRepositoryProvider = startupAnnouncementRepositoryProvider;
   }
 
@@ -25,7 +25,7 @@ public final class StartupAnnouncementModule_ProvideGetStartupAnnouncementsUseCa
   }
 
   public static StartupAnnouncementModule_ProvideGetStartupAnnouncementsUseCaseFactory create(
-      ViewModelProviderProvider<StartupAnnouncementsRepository> startupAnnouncementRepositoryProvider) {
+      Provider<StartupAnnouncementsRepository> startupAnnouncementRepositoryProvider) {
     return new StartupAnnouncementModule_ProvideGetStartupAnnouncementsUseCaseFactory(startupAnnouncementRepositoryProvider);
   }
 

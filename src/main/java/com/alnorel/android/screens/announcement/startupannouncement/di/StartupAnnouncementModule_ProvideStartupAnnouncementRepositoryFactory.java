@@ -4,10 +4,10 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.Factory;
-import com.symetec.JsonMapper;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.announcement.startupannouncement.StartupAnnouncementsMapper;
 import com.alnorel.android.screens.announcement.startupannouncement.domain.StartupAnnouncementsRepository;
 
@@ -16,23 +16,23 @@ import com.alnorel.android.screens.announcement.startupannouncement.domain.Start
  * until get() runs.
  */
 public final class StartupAnnouncementModule_ProvideStartupAnnouncementRepositoryFactory implements Factory<StartupAnnouncementsRepository> {
-  private final ViewModelProviderProvider<StartupAnnouncementsMapper> startupAnnouncementMapperProvider;
+  private final Provider<StartupAnnouncementsMapper> startupAnnouncementMapperProvider;
 
-  private final ViewModelProviderProvider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
+  private final Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
 
-  private final ViewModelProviderProvider<JsonMapper> jsonMapperProvider;
+  private final Provider<Gson> jsonMapperProvider;
 
-  private final ViewModelProviderProvider<DataStore<Preferences>> dataStoreProvider;
+  private final Provider<DataStore<Preferences>> dataStoreProvider;
 
   /**
    * Stores providers only. Building this factory therefore does not fetch Firebase Remote Config,
    * the data store or the other dependencies.
    */
   public StartupAnnouncementModule_ProvideStartupAnnouncementRepositoryFactory(
-      ViewModelProviderProvider<StartupAnnouncementsMapper> startupAnnouncementMapperProvider,
-      ViewModelProviderProvider<FirebaseRemoteConfig> firebaseRemoteConfigProvider,
-      ViewModelProviderProvider<JsonMapper> jsonMapperProvider,
-      ViewModelProviderProvider<DataStore<Preferences>> dataStoreProvider) {
+      Provider<StartupAnnouncementsMapper> startupAnnouncementMapperProvider,
+      Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider,
+      Provider<Gson> jsonMapperProvider,
+      Provider<DataStore<Preferences>> dataStoreProvider) {
     this.startupAnnouncementMapperProvider = startupAnnouncementMapperProvider;
     this.firebaseRemoteConfigProvider = firebaseRemoteConfigProvider;
     this.jsonMapperProvider = jsonMapperProvider;
@@ -48,10 +48,10 @@ public final class StartupAnnouncementModule_ProvideStartupAnnouncementRepositor
   }
 
   public static StartupAnnouncementModule_ProvideStartupAnnouncementRepositoryFactory create(
-      ViewModelProviderProvider<StartupAnnouncementsMapper> startupAnnouncementMapperProvider,
-      ViewModelProviderProvider<FirebaseRemoteConfig> firebaseRemoteConfigProvider,
-      ViewModelProviderProvider<JsonMapper> jsonMapperProvider,
-      ViewModelProviderProvider<DataStore<Preferences>> dataStoreProvider) {
+      Provider<StartupAnnouncementsMapper> startupAnnouncementMapperProvider,
+      Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider,
+      Provider<Gson> jsonMapperProvider,
+      Provider<DataStore<Preferences>> dataStoreProvider) {
     return new StartupAnnouncementModule_ProvideStartupAnnouncementRepositoryFactory(startupAnnouncementMapperProvider, firebaseRemoteConfigProvider, jsonMapperProvider, dataStoreProvider);
   }
 
@@ -61,7 +61,7 @@ public final class StartupAnnouncementModule_ProvideStartupAnnouncementRepositor
    */
   public static StartupAnnouncementsRepository provideStartupAnnouncementRepository(
       StartupAnnouncementsMapper startupAnnouncementMapper,
-      FirebaseRemoteConfig firebaseRemoteConfig, JsonMapper jsonMapper,
+      FirebaseRemoteConfig firebaseRemoteConfig, Gson jsonMapper,
       DataStore<Preferences> dataStore) {
     return Preconditions.checkNotNullFromProvides(StartupAnnouncementModule.INSTANCE.provideStartupAnnouncementsRepository(startupAnnouncementMapper, firebaseRemoteConfig, jsonMapper, dataStore));
   }

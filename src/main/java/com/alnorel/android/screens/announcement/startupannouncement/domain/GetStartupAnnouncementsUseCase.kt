@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.announcement.startupannouncement.domain
 
-import com.symetec.Flow
-import com.symetec.filterNotNull
-import com.symetec.map
-import com.symetec.onEach
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import com.alnorel.android.screens.announcement.startupannouncement.StartupAnnouncementModel
 import java.time.Instant
 

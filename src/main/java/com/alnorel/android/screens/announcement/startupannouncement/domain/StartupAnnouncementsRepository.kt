@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.announcement.startupannouncement.domain
 
-import com.symetec.Flow
+import kotlinx.coroutines.flow.Flow
 import com.alnorel.android.screens.announcement.startupannouncement.StartupAnnouncementModel
 
 interface StartupAnnouncementsRepository {

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.symetec.PlottLogger
-import com.symetec.ReviewManager
+import com.google.android.play.core.review.ReviewManager
 
 private const val TAG = "InAppReviewManager"
 

@@ -17,14 +17,14 @@ public class CameraSettingsAutoplayActivity extends BaseActivity {
     private static final String EXTRA_CUBE_ID = "EXTRA_CUBE_ID";
 
     @Override
-    protected void initViews() {}
+    protected void setupViews() {}
 
     /**
      * Toolbar up is handled the same as the back key.
      */
     @Override
-    protected void onToolbarNavigationClick() {
-        super.onToolbarNavigationClick();
+    protected void onNavigateBack() {
+        super.onNavigateBack();
         onBackPressed();
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.common.old.SequenceGenerator;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.core.network.PrivateApi;
@@ -47,10 +47,10 @@ import com.alnorel.android.screens.care.LoadCareInfoUseCase;
 import com.alnorel.android.screens.profile.settings.ptt.AudioSettingsRepository;
 import com.alnorel.android.screens.profile.settings.ptt.AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRepositoryFactory;
 import com.alnorel.android.screens.sharing.CubeSettingsUseCase;
-import com.symetec.DoubleCheck;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Entry point for the autoplay camera settings screen. Every component built through factory()

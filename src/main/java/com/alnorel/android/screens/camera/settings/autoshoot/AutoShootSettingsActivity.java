@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 import com.alnorel.android.helpers.ErrorIndicator;
 import com.alnorel.android.helpers.LoaderIndicator;
@@ -96,8 +96,8 @@ public class AutoShootSettingsActivity extends BaseActivity implements AutoShoot
     }
 
     @Override
-    protected void finishScreen() {
-        super.finishScreen();
+    protected void onNavigateBack() {
+        super.onNavigateBack();
         finish();
     }
 
@@ -186,7 +186,7 @@ public class AutoShootSettingsActivity extends BaseActivity implements AutoShoot
             throw new IllegalArgumentException("mCubeId can't be less than 1: " + cubeId);
         }
 
-        AppLogger.debug(TAG, "Camera: " + cubeId);
+        PlottLogger.debug(TAG, "Camera: " + cubeId);
 
         // Runs before initViews, so the presenter has the id before the view is attached in
         // onCreate.
@@ -264,7 +264,7 @@ public class AutoShootSettingsActivity extends BaseActivity implements AutoShoot
         // before setView and loadSettings, because presenter callbacks touch the views.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto_shoot_settings);
-        initToolbar();
+        setupToolbar();
         restoreState(savedInstanceState);
         initViews();
         presenter.setView(this);
@@ -423,7 +423,7 @@ public class AutoShootSettingsActivity extends BaseActivity implements AutoShoot
             }
             // An invalid position is logged, not thrown, so a stale tap can't crash the screen.
             String message = "onDeleteItemClicked(): invalid position " + position;
-            AppLogger.errorWithThrowable(TAG, new IllegalStateException(message), message);
+            PlottLogger.errorWithThrowable(TAG, new IllegalStateException(message), message);
         }
 
         @Override
@@ -433,7 +433,7 @@ public class AutoShootSettingsActivity extends BaseActivity implements AutoShoot
                 return;
             }
             String message = "onWeekDayItemChanged(): invalid position " + adapterPosition;
-            AppLogger.errorWithThrowable(TAG, new IllegalStateException(message), message);
+            PlottLogger.errorWithThrowable(TAG, new IllegalStateException(message), message);
         }
     }
 

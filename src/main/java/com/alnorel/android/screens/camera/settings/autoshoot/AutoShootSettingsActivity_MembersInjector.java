@@ -1,11 +1,10 @@
 package com.alnorel.android.screens.camera.settings.autoshoot;
 
-import com.symetec.j66;
 
 /**
  * Assigns the presenter into the activity's package-private field.
  */
-public final class AutoShootSettingsActivity_MembersInjector implements j66<AutoShootSettingsActivity> {
+public final class AutoShootSettingsActivity_MembersInjector {
     /**
      * The argument is cast, so a non-Presenter object fails with ClassCastException.
      */

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.ye4;
+import com.google.gson.Gson;
 import com.alnorel.android.screens.ErrorHandler;
 
 /**
@@ -12,7 +12,7 @@ import com.alnorel.android.screens.ErrorHandler;
  */
 class AutoShootSettingsErrorHandler extends ErrorHandler {
 
-    AutoShootSettingsErrorHandler(@NonNull ye4 gson,
+    AutoShootSettingsErrorHandler(@NonNull Gson gson,
                                   @NonNull Context context) {
         super(gson, context);
     }

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.camera.settings.autoshoot;
 
 import android.content.SharedPreferences;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
 
@@ -13,18 +13,18 @@ import com.alnorel.android.core.repository.CubeRepository;
  * Supplies a CubeRepository built by AutoShootSettingsModule.instance from the API, preferences
  * and gson dependencies.
  */
-public final class AutoShootSettingsModule_GetCubeRepositoryFactory implements ag3<CubeRepository> {
-    private final d48<PrivateApi> apiProvider;
-    private final d48<SharedPreferences> preferencesProvider;
-    private final d48<ye4> gsonProvider;
+public final class AutoShootSettingsModule_GetCubeRepositoryFactory implements Factory<CubeRepository> {
+    private final Provider<PrivateApi> apiProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public AutoShootSettingsModule_GetCubeRepositoryFactory(d48<PrivateApi> apiProvider, d48<SharedPreferences> preferencesProvider, d48<ye4> gsonProvider) {
+    public AutoShootSettingsModule_GetCubeRepositoryFactory(Provider<PrivateApi> apiProvider, Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {
         this.apiProvider = apiProvider;
         this.preferencesProvider = preferencesProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static AutoShootSettingsModule_GetCubeRepositoryFactory create(d48<PrivateApi> apiProvider, d48<SharedPreferences> preferencesProvider, d48<ye4> gsonProvider) {
+    public static AutoShootSettingsModule_GetCubeRepositoryFactory create(Provider<PrivateApi> apiProvider, Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {
         return new AutoShootSettingsModule_GetCubeRepositoryFactory(apiProvider, preferencesProvider, gsonProvider);
     }
 
@@ -32,8 +32,8 @@ public final class AutoShootSettingsModule_GetCubeRepositoryFactory implements a
      * Static entry point for callers that already hold resolved dependencies; the module result is
      * passed through gx7.e before return.
      */
-    public static CubeRepository provideInstance(PrivateApi privateApi, SharedPreferences sharedPreferences, ye4 gson) {
-        return gx7.e(AutoShootSettingsModule.instance.getCubeRepository(privateApi, sharedPreferences, gson));
+    public static CubeRepository provideInstance(PrivateApi privateApi, SharedPreferences sharedPreferences, Gson gson) {
+        return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.instance.getCubeRepository(privateApi, sharedPreferences, gson));
     }
 
     @Override

@@ -1,17 +1,17 @@
 package com.alnorel.android.screens.camera.settings.autoshoot;
 
-import b.a.b_2;
-import b.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.repositories.CubeRepository;
 import com.alnorel.android.repositories.CubeRepositoryImpl;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class AutoShootSettingsModule_ProvideCubeSettingsRepositoryFactory implements b_2 {
+public final class AutoShootSettingsModule_ProvideCubeSettingsRepositoryFactory implements Factory {
     private static final boolean $assertionsOff;
     private final AutoShootSettingsModule module;
-    private final a_2<CubeRepositoryImpl> cubeRepositoryProvider;
+    private final Provider<CubeRepositoryImpl> cubeRepositoryProvider;
 
     static {
         // This flag is always true, so the null checks in the constructor never run and null
@@ -19,7 +19,7 @@ public final class AutoShootSettingsModule_ProvideCubeSettingsRepositoryFactory 
         $assertionsOff = true;
     }
 
-    private AutoShootSettingsModule_ProvideCubeSettingsRepositoryFactory(AutoShootSettingsModule autoShootSettingsModule, a_2<CubeRepositoryImpl> cubeRepositoryProvider) {
+    private AutoShootSettingsModule_ProvideCubeSettingsRepositoryFactory(AutoShootSettingsModule autoShootSettingsModule, Provider<CubeRepositoryImpl> cubeRepositoryProvider) {
         if ($assertionsOff || autoShootSettingsModule != null) {
             this.module = autoShootSettingsModule;
             if ($assertionsOff || cubeRepositoryProvider != null) {
@@ -34,7 +34,7 @@ public final class AutoShootSettingsModule_ProvideCubeSettingsRepositoryFactory 
     /**
      * This is the only way to build this factory, since the constructor is private.
      */
-    public static b_2<CubeRepository> create(AutoShootSettingsModule autoShootSettingsModule, a_2<CubeRepositoryImpl> cubeRepositoryProvider) {
+    public static Factory<CubeRepository> create(AutoShootSettingsModule autoShootSettingsModule, Provider<CubeRepositoryImpl> cubeRepositoryProvider) {
         return new AutoShootSettingsModule_ProvideCubeSettingsRepositoryFactory(autoShootSettingsModule, cubeRepositoryProvider);
     }
 
@@ -42,6 +42,6 @@ public final class AutoShootSettingsModule_ProvideCubeSettingsRepositoryFactory 
     public final Object get() {
         // The repository comes from the static module method, fed by whatever the
         // CubeRepositoryImpl provider returns on each call.
-        return (CubeRepository) d_2.a(AutoShootSettingsModule.provideCubeSettingsRepository(this.cubeRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (CubeRepository) Preconditions.checkNotNull(AutoShootSettingsModule.provideCubeSettingsRepository(this.cubeRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.camera.settings.autoshoot;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.CubeSettings;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.model.CubeSettingsModel;
@@ -14,18 +14,18 @@ import com.alnorel.android.screens.sharing.CubeSettingsUseCase;
  * Supplies the CubeSettingsUseCase, built by AutoShootSettingsModule.instance from the cube
  * repository, audio settings repository and the CubeSettings-to-CubeSettingsModel mapper.
  */
-public final class AutoShootSettingsModule_ProvideCubeSettingsUseCaseFactory implements ag3<CubeSettingsUseCase> {
-    private final d48<CubeRepository> cubeRepositoryProvider;
-    private final d48<AudioSettingsRepository> audioSettingsRepositoryProvider;
-    private final d48<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider;
+public final class AutoShootSettingsModule_ProvideCubeSettingsUseCaseFactory implements Factory<CubeSettingsUseCase> {
+    private final Provider<CubeRepository> cubeRepositoryProvider;
+    private final Provider<AudioSettingsRepository> audioSettingsRepositoryProvider;
+    private final Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider;
 
-    public AutoShootSettingsModule_ProvideCubeSettingsUseCaseFactory(d48<CubeRepository> cubeRepositoryProvider, d48<AudioSettingsRepository> audioSettingsRepositoryProvider, d48<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
+    public AutoShootSettingsModule_ProvideCubeSettingsUseCaseFactory(Provider<CubeRepository> cubeRepositoryProvider, Provider<AudioSettingsRepository> audioSettingsRepositoryProvider, Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
         this.cubeRepositoryProvider = cubeRepositoryProvider;
         this.audioSettingsRepositoryProvider = audioSettingsRepositoryProvider;
         this.cubeSettingsMapperProvider = cubeSettingsMapperProvider;
     }
 
-    public static AutoShootSettingsModule_ProvideCubeSettingsUseCaseFactory create(d48<CubeRepository> cubeRepositoryProvider, d48<AudioSettingsRepository> audioSettingsRepositoryProvider, d48<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
+    public static AutoShootSettingsModule_ProvideCubeSettingsUseCaseFactory create(Provider<CubeRepository> cubeRepositoryProvider, Provider<AudioSettingsRepository> audioSettingsRepositoryProvider, Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
         return new AutoShootSettingsModule_ProvideCubeSettingsUseCaseFactory(cubeRepositoryProvider, audioSettingsRepositoryProvider, cubeSettingsMapperProvider);
     }
 
@@ -34,7 +34,7 @@ public final class AutoShootSettingsModule_ProvideCubeSettingsUseCaseFactory imp
      * passed through gx7.e before return.
      */
     public static CubeSettingsUseCase provideInstance(CubeRepository cubeRepository, AudioSettingsRepository audioSettingsRepository, Mapper<CubeSettings, CubeSettingsModel> mapper) {
-        return gx7.e(AutoShootSettingsModule.instance.provideCubeSettingsUseCase(cubeRepository, audioSettingsRepository, mapper));
+        return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.instance.provideCubeSettingsUseCase(cubeRepository, audioSettingsRepository, mapper));
     }
 
     @Override

@@ -2,32 +2,32 @@ package com.alnorel.android.screens.camera.settings.autoshoot;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 
 /**
  * Supplies the screen's AutoShootSettingsErrorHandler from a Context and a ye4 instance.
  */
-public final class AutoShootSettingsModule_ProvideErrorHandlerFactory implements ag3<AutoShootSettingsErrorHandler> {
-    private final d48<Context> contextProvider;
-    private final d48<ye4> gsonProvider;
+public final class AutoShootSettingsModule_ProvideErrorHandlerFactory implements Factory<AutoShootSettingsErrorHandler> {
+    private final Provider<Context> contextProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public AutoShootSettingsModule_ProvideErrorHandlerFactory(d48<Context> contextProvider, d48<ye4> gsonProvider) {
+    public AutoShootSettingsModule_ProvideErrorHandlerFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
         this.contextProvider = contextProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static AutoShootSettingsModule_ProvideErrorHandlerFactory create(d48<Context> contextProvider, d48<ye4> gsonProvider) {
+    public static AutoShootSettingsModule_ProvideErrorHandlerFactory create(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
         return new AutoShootSettingsModule_ProvideErrorHandlerFactory(contextProvider, gsonProvider);
     }
 
     /**
      * The module result is passed through gx7.e before return.
      */
-    public static AutoShootSettingsErrorHandler provideInstance(Context context, ye4 gson) {
-        return gx7.e(AutoShootSettingsModule.instance.provideErrorHandler(context, gson));
+    public static AutoShootSettingsErrorHandler provideInstance(Context context, Gson gson) {
+        return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.instance.provideErrorHandler(context, gson));
     }
 
     @Override

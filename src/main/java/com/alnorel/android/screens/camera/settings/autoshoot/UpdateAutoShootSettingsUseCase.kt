@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.camera.settings.autoshoot
 
 import androidx.annotation.IntRange
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
-import com.alnorel.android.common.old.mapper.Mapper
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.entity.cube.AutoShootSettings
 import com.alnorel.android.core.network.entity.cube.AutoshootScheduleItem
 import com.alnorel.android.core.network.entity.cube.CubeSettings
@@ -29,7 +29,7 @@ class UpdateAutoShootSettingsUseCase(
     private var cubeId: Long? = null
     private var pendingSettings: CubeSettingsModel? = null
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<CubeSettingsModel> {
+    override fun buildUseCaseSingle2(): Single<CubeSettingsModel> {
         // Checked again because a build can run without a fresh updateSettings. After the reset
         // below cubeId is -1, so require(cubeId > 0) fails with "cubeId can't be less than 1: -1".
         val (cubeId, cubeSettingsModel) = validateAndPair(

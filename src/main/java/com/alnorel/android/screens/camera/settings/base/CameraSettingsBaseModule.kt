@@ -3,7 +3,7 @@ package com.alnorel.android.screens.camera.settings.base
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.runtime.internal.StabilityInferred
-import com.symetec.JsonMapper
+import com.google.gson.Gson
 import com.alnorel.android.core.network.CubeRepositoryImpl
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.repository.CubeRepository
@@ -14,7 +14,7 @@ import com.alnorel.android.screens.ErrorHandler
 object CameraSettingsBaseModule {
 
     @PerActivity
-    fun provideErrorHandler(gson: JsonMapper, context: Context): ErrorHandler {
+    fun provideErrorHandler(gson: Gson, context: Context): ErrorHandler {
         return ErrorHandler(gson, context)
     }
 
@@ -25,7 +25,7 @@ object CameraSettingsBaseModule {
     fun provideCubeRepository(
         privateApi: PrivateApi,
         sharedPreferences: SharedPreferences,
-        gson: JsonMapper
+        gson: Gson
     ): CubeRepository =
         CubeRepositoryImpl(privateApi, sharedPreferences, gson)
 }

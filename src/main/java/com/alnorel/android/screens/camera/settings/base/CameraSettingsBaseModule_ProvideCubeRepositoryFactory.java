@@ -2,10 +2,10 @@ package com.alnorel.android.screens.camera.settings.base;
 
 import android.content.SharedPreferences;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
 
@@ -14,22 +14,22 @@ import com.alnorel.android.core.repository.CubeRepository;
  * class.
  */
 public final class CameraSettingsBaseModule_ProvideCubeRepositoryFactory
-        implements ag3<CubeRepository> {
-    private final d48<PrivateApi> apiProvider;
+        implements Factory<CubeRepository> {
+    private final Provider<PrivateApi> apiProvider;
 
-    private final d48<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    private final d48<ye4> dependencyProvider;
+    private final Provider<Gson> dependencyProvider;
 
     public CameraSettingsBaseModule_ProvideCubeRepositoryFactory(
-        d48<PrivateApi> apiProvider, d48<SharedPreferences> preferencesProvider, d48<ye4> dependencyProvider) {
+        Provider<PrivateApi> apiProvider, Provider<SharedPreferences> preferencesProvider, Provider<Gson> dependencyProvider) {
     this.apiProvider = apiProvider;
     this.preferencesProvider = preferencesProvider;
     this.dependencyProvider = dependencyProvider;
   }
 
   public static CameraSettingsBaseModule_ProvideCubeRepositoryFactory create(
-      d48<PrivateApi> apiProvider, d48<SharedPreferences> preferencesProvider, d48<ye4> dependencyProvider) {
+      Provider<PrivateApi> apiProvider, Provider<SharedPreferences> preferencesProvider, Provider<Gson> dependencyProvider) {
     return new CameraSettingsBaseModule_ProvideCubeRepositoryFactory(apiProvider, preferencesProvider, dependencyProvider);
   }
 
@@ -37,8 +37,8 @@ public final class CameraSettingsBaseModule_ProvideCubeRepositoryFactory
    * This can be called without a factory instance. The module result goes through gx7.e before it
    * is returned.
    */
-  public static CubeRepository provideCubeRepository(PrivateApi api, SharedPreferences preferences, ye4 dependency) {
-    return gx7.e(CameraSettingsBaseModule.instance.provideCubeRepository(api, preferences, dependency));
+  public static CubeRepository provideCubeRepository(PrivateApi api, SharedPreferences preferences, Gson dependency) {
+    return Preconditions.checkNotNullFromProvides(CameraSettingsBaseModule.instance.provideCubeRepository(api, preferences, dependency));
   }
 
   @Override

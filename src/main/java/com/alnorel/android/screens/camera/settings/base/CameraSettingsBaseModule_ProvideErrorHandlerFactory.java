@@ -2,10 +2,10 @@ package com.alnorel.android.screens.camera.settings.base;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.ye4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.screens.ErrorHandler;
 
 /**
@@ -13,25 +13,25 @@ import com.alnorel.android.screens.ErrorHandler;
  * stored here.
  */
 public final class CameraSettingsBaseModule_ProvideErrorHandlerFactory
-        implements ag3<ErrorHandler> {
-    private final d48<ye4> dependencyProvider;
+        implements Factory<ErrorHandler> {
+    private final Provider<Gson> dependencyProvider;
 
-    private final d48<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     public CameraSettingsBaseModule_ProvideErrorHandlerFactory(
-        d48<ye4> dependencyProvider, d48<Context> contextProvider) {
+        Provider<Gson> dependencyProvider, Provider<Context> contextProvider) {
     this.dependencyProvider = dependencyProvider;
     this.contextProvider = contextProvider;
   }
 
   public static CameraSettingsBaseModule_ProvideErrorHandlerFactory create(
-      d48<ye4> dependencyProvider, d48<Context> contextProvider) {
+      Provider<Gson> dependencyProvider, Provider<Context> contextProvider) {
     return new CameraSettingsBaseModule_ProvideErrorHandlerFactory(dependencyProvider, contextProvider);
   }
 
-  public static ErrorHandler provideErrorHandler(ye4 dependency, Context context) {
+  public static ErrorHandler provideErrorHandler(Gson dependency, Context context) {
     // The module result passes through gx7.e before it reaches the caller.
-    return gx7.e(CameraSettingsBaseModule.instance.provideErrorHandler(dependency, context));
+    return Preconditions.checkNotNullFromProvides(CameraSettingsBaseModule.instance.provideErrorHandler(dependency, context));
   }
 
   @Override

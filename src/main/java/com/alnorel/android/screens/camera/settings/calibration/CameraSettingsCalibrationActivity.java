@@ -60,8 +60,8 @@ public class CameraSettingsCalibrationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onNavigationClick() {
-        super.onNavigationClick();
+    protected void onNavigateBack() {
+        super.onNavigateBack();
         onBackPressed();
     }
 

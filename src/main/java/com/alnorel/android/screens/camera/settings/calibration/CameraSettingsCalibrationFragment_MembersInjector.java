@@ -1,10 +1,9 @@
 package com.alnorel.android.screens.camera.settings.calibration;
 
-import com.symetec.Injector;
 import com.alnorel.android.screens.camera.settings.base.info.CameraSettingsInfoContract;
 import com.alnorel.android.screens.camera.settings.base.petc.BaseCameraSettingsPetcContract;
 
-public final class CameraSettingsCalibrationFragment_MembersInjector implements Injector<CameraSettingsCalibrationFragment> {
+public final class CameraSettingsCalibrationFragment_MembersInjector {
     public static void injectInfoPresenter(CameraSettingsCalibrationFragment instance, CameraSettingsInfoContract.Presenter infoPresenter) {
         instance.infoPresenter = infoPresenter;
     }

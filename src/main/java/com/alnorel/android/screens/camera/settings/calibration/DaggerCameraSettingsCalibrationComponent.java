@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.common.old.SequenceGenerator;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.avs.AlexaRepository;
 import com.alnorel.android.core.network.PrivateApi;
@@ -60,10 +60,10 @@ import com.alnorel.android.screens.camera.settings.base.petc.GetCameraPetcSettin
 import com.alnorel.android.screens.care.LoadCareInfoUseCase;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
 import com.alnorel.android.screens.notifications.FamilyInviteRespondRepository;
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 
 /**
  * Entry point for building the calibration screen's component. The constructor is private, so
@@ -88,8 +88,8 @@ public final class DaggerCameraSettingsCalibrationComponent {
     @Override
     public CameraSettingsCalibrationComponent create(
         AlnorelApplicationComponent appComponent, MappersComponent mappersComponent) {
-      gx7.b(appComponent);
-      gx7.b(mappersComponent);
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(mappersComponent);
       // Both parent components are passed to gx7.b before the implementation is built from them.
       return new CameraSettingsCalibrationComponentImpl(new PetcUtilityModule(), appComponent, mappersComponent);
     }
@@ -102,73 +102,73 @@ public final class DaggerCameraSettingsCalibrationComponent {
   private static final class CameraSettingsCalibrationComponentImpl implements CameraSettingsCalibrationComponent {
     private final CameraSettingsCalibrationComponentImpl self = this;
 
-    private c48<PrivateApi> privateApiProvider;
+    private Provider<PrivateApi> privateApiProvider;
 
-    private c48<SharedPreferences> getPublicSharedPreferencesProvider;
+    private Provider<SharedPreferences> getPublicSharedPreferencesProvider;
 
-    private c48<ye4> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private c48<CubeRepository> provideCubeRepositoryProvider;
+    private Provider<CubeRepository> provideCubeRepositoryProvider;
 
-    private c48<Mapper<Cube, CubeModel>> getCubeModelMapperProvider;
+    private Provider<Mapper<Cube, CubeModel>> getCubeModelMapperProvider;
 
-    private c48<Mapper<CubeSettings, CubeSettingsModel>> getCubeSettingsMapperProvider;
+    private Provider<Mapper<CubeSettings, CubeSettingsModel>> getCubeSettingsMapperProvider;
 
-    private c48<AlexaRepository> getAlexaRepositoryProvider;
+    private Provider<AlexaRepository> getAlexaRepositoryProvider;
 
-    private c48<PetcRepositorySync> getPetcRepositorySyncProvider;
+    private Provider<PetcRepositorySync> getPetcRepositorySyncProvider;
 
-    private c48<LoadAndAggregateCubeSettingsInfoUseCase> provideLoadAndAggregateCubeSettingsInfoUseCaseProvider;
+    private Provider<LoadAndAggregateCubeSettingsInfoUseCase> provideLoadAndAggregateCubeSettingsInfoUseCaseProvider;
 
-    private c48<UpdateCameraSettingsUseCase> provideUpdateCameraSettingsUseCaseProvider;
+    private Provider<UpdateCameraSettingsUseCase> provideUpdateCameraSettingsUseCaseProvider;
 
-    private c48<Context> getAppContextProvider;
+    private Provider<Context> getAppContextProvider;
 
-    private c48<UpdateCameraPhotoUseCase> provideUpdateCameraPhotoUseCaseProvider;
+    private Provider<UpdateCameraPhotoUseCase> provideUpdateCameraPhotoUseCaseProvider;
 
-    private c48<DeleteCalibrationDataUseCase> provideDeleteCalibrationDataUseCaseProvider;
+    private Provider<DeleteCalibrationDataUseCase> provideDeleteCalibrationDataUseCaseProvider;
 
-    private c48<FamilyInviteRespondRepository> provideFamilyInviteRespondRepositoryProvider;
+    private Provider<FamilyInviteRespondRepository> provideFamilyInviteRespondRepositoryProvider;
 
-    private c48<DeleteCubeFriendRepository> getDeleteCubeFriendRepositoryProvider;
+    private Provider<DeleteCubeFriendRepository> getDeleteCubeFriendRepositoryProvider;
 
-    private c48<AccountManager> getAccountManagerProvider;
+    private Provider<AccountManager> getAccountManagerProvider;
 
-    private c48<GeofencesRepository> provideGeofencesRepositoryProvider;
+    private Provider<GeofencesRepository> provideGeofencesRepositoryProvider;
 
-    private c48<DisconnectCubeUseCase> provideDisconnectCubeUseCaseProvider;
+    private Provider<DisconnectCubeUseCase> provideDisconnectCubeUseCaseProvider;
 
-    private c48<UpdateVideoRotationUseCase> provideUpdateVideoRotationUseCaseProvider;
+    private Provider<UpdateVideoRotationUseCase> provideUpdateVideoRotationUseCaseProvider;
 
-    private c48<ErrorHandler> provideErrorHandlerProvider;
+    private Provider<ErrorHandler> provideErrorHandlerProvider;
 
-    private c48<CareRepository> getCareRepositoryProvider;
+    private Provider<CareRepository> getCareRepositoryProvider;
 
-    private c48<LoadCareInfoUseCase> provideLoadCareInfoUseCaseProvider;
+    private Provider<LoadCareInfoUseCase> provideLoadCareInfoUseCaseProvider;
 
-    private c48<NewFeaturesIndicatorRepository> getNewFeaturesIndicatorRepositoryProvider;
+    private Provider<NewFeaturesIndicatorRepository> getNewFeaturesIndicatorRepositoryProvider;
 
-    private c48<CameraSettingsInfoContract.Presenter> provideCameraSettingsInfoContractPresenterProvider;
+    private Provider<CameraSettingsInfoContract.Presenter> provideCameraSettingsInfoContractPresenterProvider;
 
-    private c48<String> providePetcSettingsScopeProvider;
+    private Provider<String> providePetcSettingsScopeProvider;
 
-    private c48<SuperController> getSuperControllerProvider;
+    private Provider<SuperController> getSuperControllerProvider;
 
-    private c48<SequenceGenerator> provideSequenceGeneratorProvider;
+    private Provider<SequenceGenerator> provideSequenceGeneratorProvider;
 
-    private c48<CameraPetcSettingsRepository> provideCameraPetcSettingsRepositoryProvider;
+    private Provider<CameraPetcSettingsRepository> provideCameraPetcSettingsRepositoryProvider;
 
-    private c48<CameraSettingsPetcUseCase> provideGetFullCameraPetcSettingsUseCaseProvider;
+    private Provider<CameraSettingsPetcUseCase> provideGetFullCameraPetcSettingsUseCaseProvider;
 
-    private c48<GetCameraPetcSettingsUseCase> provideGetCameraPetcSettingsUseCaseProvider;
+    private Provider<GetCameraPetcSettingsUseCase> provideGetCameraPetcSettingsUseCaseProvider;
 
-    private c48<QueueInfoRepository> getQueueInfoRepositoryProvider;
+    private Provider<QueueInfoRepository> getQueueInfoRepositoryProvider;
 
-    private c48<Poller> providePollerProvider;
+    private Provider<Poller> providePollerProvider;
 
-    private c48<PetcQueueInfoUseCase> providePetcQueueInfoUseCaseProvider;
+    private Provider<PetcQueueInfoUseCase> providePetcQueueInfoUseCaseProvider;
 
-    private c48<BaseCameraSettingsPetcContract.Presenter<BaseCameraSettingsPetcContract.View>> provideBaseCameraSettingsPetcPresenterProvider;
+    private Provider<BaseCameraSettingsPetcContract.Presenter<BaseCameraSettingsPetcContract.View>> provideBaseCameraSettingsPetcPresenterProvider;
 
     /**
      * Order matters. Each field must be assigned before a later line passes it to a factory's
@@ -183,37 +183,37 @@ public final class DaggerCameraSettingsCalibrationComponent {
       this.gsonProvider = new GetGsonProvider(appComponentParam);
       // The cube repository provider feeds seven later factories across both init methods. Keep it
       // near the top.
-      this.provideCubeRepositoryProvider = rx2.c(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(privateApiProvider, getPublicSharedPreferencesProvider, gsonProvider));
+      this.provideCubeRepositoryProvider = DoubleCheck.provider(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(privateApiProvider, getPublicSharedPreferencesProvider, gsonProvider));
       this.getCubeModelMapperProvider = new GetCubeModelMapperProvider(mappersComponentParam);
       this.getCubeSettingsMapperProvider = new GetCubeSettingsMapperProvider(mappersComponentParam);
       this.getAlexaRepositoryProvider = new GetAlexaRepositoryProvider(appComponentParam);
       this.getPetcRepositorySyncProvider = new GetPetcRepositorySyncProvider(appComponentParam);
       // create() arguments are positional and must follow the factory's own parameter order. Two
       // mapper providers of different generic types sit side by side here.
-      this.provideLoadAndAggregateCubeSettingsInfoUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory.create(provideCubeRepositoryProvider, getCubeModelMapperProvider, getCubeSettingsMapperProvider, getAlexaRepositoryProvider, getPetcRepositorySyncProvider));
-      this.provideUpdateCameraSettingsUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory.create(provideCubeRepositoryProvider, getCubeSettingsMapperProvider));
+      this.provideLoadAndAggregateCubeSettingsInfoUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory.create(provideCubeRepositoryProvider, getCubeModelMapperProvider, getCubeSettingsMapperProvider, getAlexaRepositoryProvider, getPetcRepositorySyncProvider));
+      this.provideUpdateCameraSettingsUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory.create(provideCubeRepositoryProvider, getCubeSettingsMapperProvider));
       this.getAppContextProvider = new GetAppContextProvider(appComponentParam);
-      this.provideUpdateCameraPhotoUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory.create(getAppContextProvider, provideCubeRepositoryProvider));
-      this.provideDeleteCalibrationDataUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory.create(provideCubeRepositoryProvider));
-      this.provideFamilyInviteRespondRepositoryProvider = rx2.c(CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory.create(privateApiProvider));
-      this.getDeleteCubeFriendRepositoryProvider = rx2.c(CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory.create(privateApiProvider));
+      this.provideUpdateCameraPhotoUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory.create(getAppContextProvider, provideCubeRepositoryProvider));
+      this.provideDeleteCalibrationDataUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory.create(provideCubeRepositoryProvider));
+      this.provideFamilyInviteRespondRepositoryProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory.create(privateApiProvider));
+      this.getDeleteCubeFriendRepositoryProvider = DoubleCheck.provider(CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory.create(privateApiProvider));
       this.getAccountManagerProvider = new GetAccountManagerProvider(appComponentParam);
-      this.provideGeofencesRepositoryProvider = rx2.c(CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory.create(getAppContextProvider, gsonProvider));
+      this.provideGeofencesRepositoryProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory.create(getAppContextProvider, gsonProvider));
       // Depends on five providers set above, two of which (family invite and delete-friend) exist
       // only for this use case.
-      this.provideDisconnectCubeUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory.create(provideCubeRepositoryProvider, provideFamilyInviteRespondRepositoryProvider, getDeleteCubeFriendRepositoryProvider, getAccountManagerProvider, provideGeofencesRepositoryProvider));
-      this.provideUpdateVideoRotationUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFactory.create(provideCubeRepositoryProvider));
-      this.provideErrorHandlerProvider = rx2.c(CameraSettingsBaseModule_ProvideErrorHandlerFactory.create(gsonProvider, getAppContextProvider));
+      this.provideDisconnectCubeUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory.create(provideCubeRepositoryProvider, provideFamilyInviteRespondRepositoryProvider, getDeleteCubeFriendRepositoryProvider, getAccountManagerProvider, provideGeofencesRepositoryProvider));
+      this.provideUpdateVideoRotationUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFactory.create(provideCubeRepositoryProvider));
+      this.provideErrorHandlerProvider = DoubleCheck.provider(CameraSettingsBaseModule_ProvideErrorHandlerFactory.create(gsonProvider, getAppContextProvider));
       this.getCareRepositoryProvider = new GetCareRepositoryProvider(appComponentParam);
-      this.provideLoadCareInfoUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory.create(getCareRepositoryProvider));
+      this.provideLoadCareInfoUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory.create(getCareRepositoryProvider));
       this.getNewFeaturesIndicatorRepositoryProvider = new GetNewFeaturesIndicatorRepositoryProvider(appComponentParam);
       // The widest factory call, with twelve providers in a fixed order. The account manager,
       // error handler and new-features providers passed here are the same fields later given to
       // the petc presenter. Rewiring one of them changes both presenters.
-      this.provideCameraSettingsInfoContractPresenterProvider = rx2.c(CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory.create(provideLoadAndAggregateCubeSettingsInfoUseCaseProvider, provideUpdateCameraSettingsUseCaseProvider, provideUpdateCameraPhotoUseCaseProvider, provideDeleteCalibrationDataUseCaseProvider, provideDisconnectCubeUseCaseProvider, provideUpdateVideoRotationUseCaseProvider, getAccountManagerProvider, provideErrorHandlerProvider, provideLoadCareInfoUseCaseProvider, getPublicSharedPreferencesProvider, provideGeofencesRepositoryProvider, getNewFeaturesIndicatorRepositoryProvider));
+      this.provideCameraSettingsInfoContractPresenterProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory.create(provideLoadAndAggregateCubeSettingsInfoUseCaseProvider, provideUpdateCameraSettingsUseCaseProvider, provideUpdateCameraPhotoUseCaseProvider, provideDeleteCalibrationDataUseCaseProvider, provideDisconnectCubeUseCaseProvider, provideUpdateVideoRotationUseCaseProvider, getAccountManagerProvider, provideErrorHandlerProvider, provideLoadCareInfoUseCaseProvider, getPublicSharedPreferencesProvider, provideGeofencesRepositoryProvider, getNewFeaturesIndicatorRepositoryProvider));
       // Takes no inputs but is read in initialize2 by the petc settings repository factory, so it
       // must stay assigned before initialize2 runs.
-      this.providePetcSettingsScopeProvider = rx2.c(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create());
+      this.providePetcSettingsScopeProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create());
     }
 
     /**
@@ -228,16 +228,16 @@ public final class DaggerCameraSettingsCalibrationComponent {
       // The only module-built provider here that is not passed through rx2.c. It is built from the
       // per-component PetcUtilityModule.
       this.provideSequenceGeneratorProvider = PetcUtilityModule_ProvideSequenceGeneratorFactory.create(petcUtilityModuleParam);
-      this.provideCameraPetcSettingsRepositoryProvider = rx2.c(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(providePetcSettingsScopeProvider, getSuperControllerProvider, provideSequenceGeneratorProvider));
+      this.provideCameraPetcSettingsRepositoryProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(providePetcSettingsScopeProvider, getSuperControllerProvider, provideSequenceGeneratorProvider));
       // Mixes the petc settings repository with the cube and care repositories and the cube model
       // mapper from initialize.
-      this.provideGetFullCameraPetcSettingsUseCaseProvider = rx2.c(CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider, provideCubeRepositoryProvider, getCareRepositoryProvider, getCubeModelMapperProvider));
-      this.provideGetCameraPetcSettingsUseCaseProvider = rx2.c(CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider));
+      this.provideGetFullCameraPetcSettingsUseCaseProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider, provideCubeRepositoryProvider, getCareRepositoryProvider, getCubeModelMapperProvider));
+      this.provideGetCameraPetcSettingsUseCaseProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider));
       this.getQueueInfoRepositoryProvider = new GetQueueInfoRepositoryProvider(appComponentParam);
-      this.providePollerProvider = rx2.c(CameraSettingsPetcModule_ProvidePollerFactory.create());
+      this.providePollerProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePollerFactory.create());
       // The poller provider is assigned just above and must stay ahead of this line.
-      this.providePetcQueueInfoUseCaseProvider = rx2.c(CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory.create(getQueueInfoRepositoryProvider, providePollerProvider));
-      this.provideBaseCameraSettingsPetcPresenterProvider = rx2.c(CameraSettingsPetcModule_ProvideBaseCameraSettingsPetcPresenterFactory.create(provideGetFullCameraPetcSettingsUseCaseProvider, provideGetCameraPetcSettingsUseCaseProvider, providePetcQueueInfoUseCaseProvider, getAccountManagerProvider, provideErrorHandlerProvider, getNewFeaturesIndicatorRepositoryProvider));
+      this.providePetcQueueInfoUseCaseProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory.create(getQueueInfoRepositoryProvider, providePollerProvider));
+      this.provideBaseCameraSettingsPetcPresenterProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideBaseCameraSettingsPetcPresenterFactory.create(provideGetFullCameraPetcSettingsUseCaseProvider, provideGetCameraPetcSettingsUseCaseProvider, providePetcQueueInfoUseCaseProvider, getAccountManagerProvider, provideErrorHandlerProvider, getNewFeaturesIndicatorRepositoryProvider));
     }
 
     /**
@@ -276,7 +276,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
      * Defers to the application component on every get() instead of reading it once here. Whether
      * the same PrivateApi comes back each time is decided by the application component.
      */
-    private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+    private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
       private final AlnorelApplicationComponent appComponent;
 
       GetPrivateApiProvider(AlnorelApplicationComponent appComponent) {
@@ -285,7 +285,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
 
       @Override
       public PrivateApi get() {
-        return gx7.d(appComponent.privateApi());
+        return Preconditions.checkNotNullFromComponent(appComponent.privateApi());
       }
     }
 
@@ -293,7 +293,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
      * The shared preferences come from the application component. They are passed both to the cube
      * repository and to the info presenter.
      */
-    private static final class GetPublicSharedPreferencesProvider implements c48<SharedPreferences> {
+    private static final class GetPublicSharedPreferencesProvider implements Provider<SharedPreferences> {
       private final AlnorelApplicationComponent appComponent;
 
       GetPublicSharedPreferencesProvider(AlnorelApplicationComponent appComponent) {
@@ -302,7 +302,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
 
       @Override
       public SharedPreferences get() {
-        return gx7.d(appComponent.sharedPreferences());
+        return Preconditions.checkNotNullFromComponent(appComponent.sharedPreferences());
       }
     }
 
@@ -310,7 +310,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
      * The ye4 instance is shared by the cube repository, the geofences repository and the error
      * handler.
      */
-    private static final class GetGsonProvider implements c48<ye4> {
+    private static final class GetGsonProvider implements Provider<Gson> {
       private final AlnorelApplicationComponent appComponent;
 
       GetGsonProvider(AlnorelApplicationComponent appComponent) {
@@ -318,8 +318,8 @@ public final class DaggerCameraSettingsCalibrationComponent {
       }
 
       @Override
-      public ye4 get() {
-        return gx7.d(appComponent.gson());
+      public Gson get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.gson());
       }
     }
 
@@ -327,7 +327,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
      * Reads the mapper from the mappers component on each get(). It is used by both the
      * settings-info use case and the full petc settings use case.
      */
-    private static final class GetCubeModelMapperProvider implements c48<Mapper<Cube, CubeModel>> {
+    private static final class GetCubeModelMapperProvider implements Provider<Mapper<Cube, CubeModel>> {
       private final MappersComponent mappersComponent;
 
       GetCubeModelMapperProvider(MappersComponent mappersComponent) {
@@ -336,7 +336,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
 
       @Override
       public Mapper<Cube, CubeModel> get() {
-        return gx7.d(mappersComponent.getCubeModelMapper());
+        return Preconditions.checkNotNullFromComponent(mappersComponent.getCubeModelMapper());
       }
     }
 
@@ -344,7 +344,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
      * Used by the info-loading and settings-update use cases, which map between CubeSettings and
      * CubeSettingsModel.
      */
-    private static final class GetCubeSettingsMapperProvider implements c48<Mapper<CubeSettings, CubeSettingsModel>> {
+    private static final class GetCubeSettingsMapperProvider implements Provider<Mapper<CubeSettings, CubeSettingsModel>> {
       private final MappersComponent mappersComponent;
 
       GetCubeSettingsMapperProvider(MappersComponent mappersComponent) {
@@ -353,11 +353,11 @@ public final class DaggerCameraSettingsCalibrationComponent {
 
       @Override
       public Mapper<CubeSettings, CubeSettingsModel> get() {
-        return gx7.d(mappersComponent.getCubeSettingsMapper());
+        return Preconditions.checkNotNullFromComponent(mappersComponent.getCubeSettingsMapper());
       }
     }
 
-    private static final class GetAlexaRepositoryProvider implements c48<AlexaRepository> {
+    private static final class GetAlexaRepositoryProvider implements Provider<AlexaRepository> {
       private final AlnorelApplicationComponent appComponent;
 
       GetAlexaRepositoryProvider(AlnorelApplicationComponent appComponent) {
@@ -366,11 +366,11 @@ public final class DaggerCameraSettingsCalibrationComponent {
 
       @Override
       public AlexaRepository get() {
-        return gx7.d(appComponent.alexaRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.alexaRepository());
       }
     }
 
-    private static final class GetPetcRepositorySyncProvider implements c48<PetcRepositorySync> {
+    private static final class GetPetcRepositorySyncProvider implements Provider<PetcRepositorySync> {
       private final AlnorelApplicationComponent appComponent;
 
       GetPetcRepositorySyncProvider(AlnorelApplicationComponent appComponent) {
@@ -379,7 +379,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
 
       @Override
       public PetcRepositorySync get() {
-        return gx7.d(appComponent.petcRepositorySync());
+        return Preconditions.checkNotNullFromComponent(appComponent.petcRepositorySync());
       }
     }
 
@@ -387,7 +387,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
      * The Context reaches the photo update use case, the geofences repository and the error
      * handler through this one provider.
      */
-    private static final class GetAppContextProvider implements c48<Context> {
+    private static final class GetAppContextProvider implements Provider<Context> {
       private final AlnorelApplicationComponent appComponent;
 
       GetAppContextProvider(AlnorelApplicationComponent appComponent) {
@@ -396,14 +396,14 @@ public final class DaggerCameraSettingsCalibrationComponent {
 
       @Override
       public Context get() {
-        return gx7.d(appComponent.context());
+        return Preconditions.checkNotNullFromComponent(appComponent.context());
       }
     }
 
     /**
      * Used by the disconnect use case and by both presenters.
      */
-    private static final class GetAccountManagerProvider implements c48<AccountManager> {
+    private static final class GetAccountManagerProvider implements Provider<AccountManager> {
       private final AlnorelApplicationComponent appComponent;
 
       GetAccountManagerProvider(AlnorelApplicationComponent appComponent) {
@@ -412,14 +412,14 @@ public final class DaggerCameraSettingsCalibrationComponent {
 
       @Override
       public AccountManager get() {
-        return gx7.d(appComponent.accountManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.accountManager());
       }
     }
 
     /**
      * Feeds the care info use case and the full petc settings use case.
      */
-    private static final class GetCareRepositoryProvider implements c48<CareRepository> {
+    private static final class GetCareRepositoryProvider implements Provider<CareRepository> {
       private final AlnorelApplicationComponent appComponent;
 
       GetCareRepositoryProvider(AlnorelApplicationComponent appComponent) {
@@ -428,11 +428,11 @@ public final class DaggerCameraSettingsCalibrationComponent {
 
       @Override
       public CareRepository get() {
-        return gx7.d(appComponent.careRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.careRepository());
       }
     }
 
-    private static final class GetNewFeaturesIndicatorRepositoryProvider implements c48<NewFeaturesIndicatorRepository> {
+    private static final class GetNewFeaturesIndicatorRepositoryProvider implements Provider<NewFeaturesIndicatorRepository> {
       private final AlnorelApplicationComponent appComponent;
 
       GetNewFeaturesIndicatorRepositoryProvider(AlnorelApplicationComponent appComponent) {
@@ -441,7 +441,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
 
       @Override
       public NewFeaturesIndicatorRepository get() {
-        return gx7.d(appComponent.newFeaturesIndicatorRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.newFeaturesIndicatorRepository());
       }
     }
 
@@ -449,7 +449,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
      * The SuperController is read only by the camera petc settings repository, together with the
      * scope string and sequence generator.
      */
-    private static final class GetSuperControllerProvider implements c48<SuperController> {
+    private static final class GetSuperControllerProvider implements Provider<SuperController> {
       private final AlnorelApplicationComponent appComponent;
 
       GetSuperControllerProvider(AlnorelApplicationComponent appComponent) {
@@ -458,14 +458,14 @@ public final class DaggerCameraSettingsCalibrationComponent {
 
       @Override
       public SuperController get() {
-        return gx7.d(appComponent.superController());
+        return Preconditions.checkNotNullFromComponent(appComponent.superController());
       }
     }
 
     /**
      * Read only by the queue info use case, which also takes the poller.
      */
-    private static final class GetQueueInfoRepositoryProvider implements c48<QueueInfoRepository> {
+    private static final class GetQueueInfoRepositoryProvider implements Provider<QueueInfoRepository> {
       private final AlnorelApplicationComponent appComponent;
 
       GetQueueInfoRepositoryProvider(AlnorelApplicationComponent appComponent) {
@@ -474,7 +474,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
 
       @Override
       public QueueInfoRepository get() {
-        return gx7.d(appComponent.queueInfoRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.queueInfoRepository());
       }
     }
   }

@@ -66,7 +66,7 @@ public class CameraSettingsDeletedCubeFragment extends BaseLoadDataFragment impl
         if (cubeId < 1) {
             throw new IllegalArgumentException("mCubeId can't be less than 1: " + cubeId);
         }
-        Logger.info(LogScopes.camera.withCubeId(cubeId), CameraSettingsDeletedCubeFragment.class.getSimpleName(),
+        Logger.info(LogScopes.cameraScope.forCube(cubeId), CameraSettingsDeletedCubeFragment.class.getSimpleName(),
                 "Camera: " + this.cubeId);
 
         // The id has to be set before the view can trigger disconnectCube.

@@ -65,7 +65,7 @@ class CameraSettingsDeletedCubePresenter extends BasePresenter<CameraSettingsDel
 
         @Override
         public void onError(Throwable e) {
-            Logger.error(LogScopes.camera.withCubeId(cubeId), CameraSettingsDeletedCubePresenter.class.getSimpleName(),
+            Logger.error(LogScopes.cameraScope.forCube(cubeId), CameraSettingsDeletedCubePresenter.class.getSimpleName(),
                             "Fail to disconnect camera", e);
             // A result arriving after detach is only logged, and the view is left alone.
             if (isViewAttached()) {

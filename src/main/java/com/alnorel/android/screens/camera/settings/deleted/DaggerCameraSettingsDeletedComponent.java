@@ -3,10 +3,10 @@ package com.alnorel.android.screens.camera.settings.deleted;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.MembersInjector;
-import b.a.MembersInjectors;
-import b.a.Preconditions;
-import b.a.a_2;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 import com.alnorel.android.ApplicationComponent;
@@ -17,7 +17,7 @@ import com.alnorel.android.repositories.CubeRepository;
 import com.alnorel.android.screens.ErrorHandler;
 import com.alnorel.android.screens.ErrorHandler_Factory;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Component for the deleted-cube settings screen. It builds the fragment's presenter from module
@@ -78,14 +78,14 @@ public final class DaggerCameraSettingsDeletedComponent implements CameraSetting
 
         // The cube repository depends on the three ApplicationComponent providers above, so it
         // must come after them.
-        this.cubeRepositoryProvider = a_2.a(
+        this.cubeRepositoryProvider = DoubleCheck.provider(
                 CameraSettingsDeletedCubeModule_ProvideCubeRepositoryFactory.create(
                         builder.module, privateApiProvider, sharedPreferencesProvider, cacheManagerProvider));
 
         // DisconnectArchivedCubeUseCase has no injected fields, so a no-op members injector is
         // used and the constructor does all the work.
         this.disconnectArchivedCubeUseCaseProvider = DisconnectArchivedCubeUseCase_Factory.create(
-                (MembersInjector<DisconnectArchivedCubeUseCase>)(MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE, cubeRepositoryProvider);
+                (MembersInjector<DisconnectArchivedCubeUseCase>)(MembersInjector) MembersInjectors.noOp(), cubeRepositoryProvider);
 
         this.gsonProvider = new com_alnorel_android_ApplicationComponent_gson(builder.applicationComponent);
 
@@ -95,7 +95,7 @@ public final class DaggerCameraSettingsDeletedComponent implements CameraSetting
 
         // The presenter needs both the use case and the error handler, so it is created last among
         // the providers.
-        this.presenterProvider = a_2.a(
+        this.presenterProvider = DoubleCheck.provider(
                 CameraSettingsDeletedCubeModule_ProvidePresenterFactory.create(
                         builder.module, disconnectArchivedCubeUseCaseProvider, errorHandlerProvider));
 

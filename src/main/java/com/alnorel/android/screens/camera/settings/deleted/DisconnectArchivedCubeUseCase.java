@@ -4,7 +4,7 @@ import com.alnorel.android.repositories.CubeRepository;
 import com.alnorel.android.screens.UseCase;
 
 import rx.Observable;
-import rx.c.Func0;
+import rx.functions.Func0;
 
 /**
  * Single-use request object. Callers set mCubeId and mRemoveCareVideos, then build the observable

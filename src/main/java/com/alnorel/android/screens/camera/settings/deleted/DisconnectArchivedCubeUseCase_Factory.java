@@ -1,12 +1,11 @@
 package com.alnorel.android.screens.camera.settings.deleted;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.alnorel.android.repositories.CubeRepository;
 
-import javax.a.Provider;
 
 /**
  * Factory that constructs a new use case on each get() call, so the mutable request fields are
@@ -28,8 +27,9 @@ public final class DisconnectArchivedCubeUseCase_Factory implements Factory<Disc
     public final DisconnectArchivedCubeUseCase get() {
         // The constructor runs first with the repository. The members injector is applied
         // afterwards to the finished object.
-        return MembersInjectors.injectMembers(provider,
-                new DisconnectArchivedCubeUseCase(cubeRepositoryProvider.get()));
+        var instance = new DisconnectArchivedCubeUseCase(cubeRepositoryProvider.get());
+        provider.injectMembers(instance);
+        return instance;
     }
 
     public static Factory<DisconnectArchivedCubeUseCase> create(

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.core.view.isVisible
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.core.analytics.MixpanelSourceId
@@ -52,7 +52,7 @@ class CameraDetectionSettingsActivity : BaseActivity(),
     private lateinit var binding: ActivityCameraDetectionSettingsBinding
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<CameraDetectionSettingsViewModel>
+    lateinit var viewModelProvider: Provider<CameraDetectionSettingsViewModel>
 
     @Inject
     lateinit var mixpanelEventTracker: MixpanelEventTracker
@@ -96,8 +96,8 @@ class CameraDetectionSettingsActivity : BaseActivity(),
             .inject(this)
     }
 
-    override fun handleNavigateUp() {
-        super.handleNavigateUp()
+    override fun onNavigateBack() {
+        super.onNavigateBack()
         // Back pops the care-events fragment when it is on the back stack, and otherwise finishes
         // the activity.
         onBackPressed()

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.detection;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.petc.api.CameraPetcSettingsRepository;
 import com.alnorel.android.repositories.CareRepository;
@@ -14,24 +14,24 @@ import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileU
  * Builds CameraDetectionSettingsViewModel from six providers and keeps no instance of its own, so
  * every get() builds from freshly resolved dependencies.
  */
-public final class CameraDetectionSettingsModule_BindCameraDetectionSettingsViewModelFactory implements ag3<CameraDetectionSettingsViewModel> {
-    private final d48<CareRepository> careRepositoryProvider;
-    private final d48<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider;
-    private final d48<CubeRepository> cubeRepositoryProvider;
-    private final d48<CameraPetcSettingsRepository> cameraPetcSettingsRepositoryProvider;
-    private final d48<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCaseProvider;
-    private final d48<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider;
+public final class CameraDetectionSettingsModule_BindCameraDetectionSettingsViewModelFactory implements Factory<CameraDetectionSettingsViewModel> {
+    private final Provider<CareRepository> careRepositoryProvider;
+    private final Provider<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider;
+    private final Provider<CubeRepository> cubeRepositoryProvider;
+    private final Provider<CameraPetcSettingsRepository> cameraPetcSettingsRepositoryProvider;
+    private final Provider<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCaseProvider;
+    private final Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider;
 
     /**
      * Same as calling the constructor. The providers are only stored here, so nothing is resolved
      * until get() runs.
      */
     public static CameraDetectionSettingsModule_BindCameraDetectionSettingsViewModelFactory create(
-            d48<CareRepository> careRepositoryProvider, d48<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider, d48<CubeRepository> cubeRepositoryProvider, d48<CameraPetcSettingsRepository> cameraPetcSettingsRepositoryProvider, d48<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCaseProvider, d48<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider) {
+            Provider<CareRepository> careRepositoryProvider, Provider<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider, Provider<CubeRepository> cubeRepositoryProvider, Provider<CameraPetcSettingsRepository> cameraPetcSettingsRepositoryProvider, Provider<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCaseProvider, Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider) {
         return new CameraDetectionSettingsModule_BindCameraDetectionSettingsViewModelFactory(careRepositoryProvider, careModeTypeUpdateUseCaseProvider, cubeRepositoryProvider, cameraPetcSettingsRepositoryProvider, getCurrentUserProfileUseCaseProvider, onboardingTrackerActionInteractorProvider);
     }
 
-    public CameraDetectionSettingsModule_BindCameraDetectionSettingsViewModelFactory(d48<CareRepository> careRepositoryProvider, d48<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider, d48<CubeRepository> cubeRepositoryProvider, d48<CameraPetcSettingsRepository> cameraPetcSettingsRepositoryProvider, d48<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCaseProvider, d48<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider) {
+    public CameraDetectionSettingsModule_BindCameraDetectionSettingsViewModelFactory(Provider<CareRepository> careRepositoryProvider, Provider<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider, Provider<CubeRepository> cubeRepositoryProvider, Provider<CameraPetcSettingsRepository> cameraPetcSettingsRepositoryProvider, Provider<GetCurrentUserProfileUseCase> getCurrentUserProfileUseCaseProvider, Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider) {
         this.careRepositoryProvider = careRepositoryProvider;
         this.careModeTypeUpdateUseCaseProvider = careModeTypeUpdateUseCaseProvider;
         this.cubeRepositoryProvider = cubeRepositoryProvider;
@@ -52,6 +52,6 @@ public final class CameraDetectionSettingsModule_BindCameraDetectionSettingsView
      * binding. Its result goes through gx7.e before it is returned.
      */
     public static CameraDetectionSettingsViewModel provideViewModel(CareRepository careRepository, CareModeTypeUpdateUseCase useCase, CubeRepository cubeRepository, CameraPetcSettingsRepository petcSettingsRepository, GetCurrentUserProfileUseCase getCurrentUserProfileUseCase, OnboardingTrackerActionInteractor onboardingTrackerActionInteractor) {
-        return gx7.e(CameraDetectionSettingsModule.Companion.bindCameraDetectionSettingsViewModel(careRepository, useCase, cubeRepository, petcSettingsRepository, getCurrentUserProfileUseCase, onboardingTrackerActionInteractor));
+        return Preconditions.checkNotNullFromProvides(CameraDetectionSettingsModule.Companion.bindCameraDetectionSettingsViewModel(careRepository, useCase, cubeRepository, petcSettingsRepository, getCurrentUserProfileUseCase, onboardingTrackerActionInteractor));
     }
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.detection;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.UserProfileRepository;
 import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileUseCase;
 
@@ -10,14 +10,14 @@ import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileU
  * Turns a UserProfileRepository into a GetCurrentUserProfileUseCase through the module's Companion
  * method.
  */
-public final class CameraDetectionSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory implements ag3<GetCurrentUserProfileUseCase> {
-    private final d48<UserProfileRepository> userProfileRepositoryProvider;
+public final class CameraDetectionSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory implements Factory<GetCurrentUserProfileUseCase> {
+    private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
-    public static CameraDetectionSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory create(d48<UserProfileRepository> userProfileRepositoryProvider) {
+    public static CameraDetectionSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory create(Provider<UserProfileRepository> userProfileRepositoryProvider) {
         return new CameraDetectionSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory(userProfileRepositoryProvider);
     }
 
-    public CameraDetectionSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory(d48<UserProfileRepository> userProfileRepositoryProvider) {
+    public CameraDetectionSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory(Provider<UserProfileRepository> userProfileRepositoryProvider) {
         this.userProfileRepositoryProvider = userProfileRepositoryProvider;
     }
 
@@ -29,6 +29,6 @@ public final class CameraDetectionSettingsModule_ProvideGetCurrentUserProfileUse
     }
 
     public static GetCurrentUserProfileUseCase provideGetCurrentUserProfileUseCase(UserProfileRepository repository) {
-        return gx7.e(CameraDetectionSettingsModule.Companion.provideGetCurrentUserProfileUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(CameraDetectionSettingsModule.Companion.provideGetCurrentUserProfileUseCase(repository));
     }
 }

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.camera.settings.detection
 
 import androidx.lifecycle.viewModelScope
-import com.symetec.bu7
+import com.symetec.PlottLogger
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmingData
 import com.alnorel.android.common.old.cubeapi.withAudioAlertEnabled
 import com.alnorel.android.common.old.cubeapi.withVideoAlertEnabled
@@ -53,7 +53,7 @@ class CameraDetectionSettingsViewModel(
             runCatching {
                 applyCareData(careRepository.getCareData(cubeId).await().orNull())
             }.onFailure {
-                bu7.a.i("CameraDetectionSettingsViewModel", it) { "Cannot load care data" }
+                PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot load care data" }
             }
         }
     }
@@ -63,7 +63,7 @@ class CameraDetectionSettingsViewModel(
             runCatching {
                 applyCareSettings(careRepository.getSettings(cubeId).await())
             }.onFailure {
-                bu7.a.i("CameraDetectionSettingsViewModel", it) { "Cannot load care settings" }
+                PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot load care settings" }
             }
         }
     }
@@ -126,7 +126,7 @@ class CameraDetectionSettingsViewModel(
             runCatching {
                 applyAlarmingData(petcRepository.getSettings(cubeId).await())
             }.onFailure {
-                bu7.a.i("CameraDetectionSettingsViewModel", it) { "Cannot load petc settings" }
+                PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot load petc settings" }
             }
         }
     }
@@ -137,7 +137,7 @@ class CameraDetectionSettingsViewModel(
                 val cubeSettings = cubeRepository.getCubeSettings(cubeId).await()
                 reduceState { copy(motionDetectionSensitivity = cubeSettings.motionDetectionSensitivity) }
             }.onFailure {
-                bu7.a.i("CameraDetectionSettingsViewModel", it) { "Cannot load motion sensitivity" }
+                PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot load motion sensitivity" }
             }
         }
     }
@@ -148,7 +148,7 @@ class CameraDetectionSettingsViewModel(
                 val cubeSettings = cubeRepository.getCubeSettings(cubeId).await()
                 reduceState { copy(notificationFrequency = secondsToNotificationFrequency(cubeSettings.notificationFrequency)) }
             }.onFailure {
-                bu7.a.i("CameraDetectionSettingsViewModel", it) { "Cannot load notification frequency" }
+                PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot load notification frequency" }
             }
         }
     }
@@ -159,7 +159,7 @@ class CameraDetectionSettingsViewModel(
                 val userProfile = getCurrentUserProfileUseCase.getCurrentUserProfile().await()
                 reduceState { currentState.copy(legacyNotificationsEnabled = userProfile.isLegacyNotificationsEnabled) }
             }.onFailure {
-                bu7.a.i("CameraDetectionSettingsViewModel", it) { "Cannot load user profile" }
+                PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot load user profile" }
             }
         }
     }
@@ -193,7 +193,7 @@ class CameraDetectionSettingsViewModel(
                 // requested mode.
                 applyCareSettings(careModeTypeUpdateUseCase.getUpdateSingle().await())
             }.onFailure {
-                bu7.a.i("CameraDetectionSettingsViewModel", it) { "Cannot update care mode type" }
+                PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot update care mode type" }
             }
         }
     }
@@ -212,7 +212,7 @@ class CameraDetectionSettingsViewModel(
                 reduceState { copy(continuousViewModeEnabled = isEnabled) }
                 careRepository.updateSettings(cubeId, settingsToUpdate).await()
             }.onFailure {
-                bu7.a.i("CameraDetectionSettingsViewModel", it) { "Cannot update Continuous View Mode toggle" }
+                PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot update Continuous View Mode toggle" }
                 reduceState { copy(continuousViewModeEnabled = !isEnabled) }
             }
         }
@@ -228,7 +228,7 @@ class CameraDetectionSettingsViewModel(
                 // The screen shows the settings the server returned, not the ones sent.
                 applyAlarmingData(petcRepository.updatePetcSettings(cubeId, updatedSettings).await())
             }.onFailure {
-                bu7.a.i("CameraDetectionSettingsViewModel", it) { "Cannot update motion detection" }
+                PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot update motion detection" }
                 applyAlarmingData(currentSettings)
             }
         }
@@ -243,7 +243,7 @@ class CameraDetectionSettingsViewModel(
                 reduceState { copy(motionDetectionSensitivity = motionSensitivity) }
                 cubeRepository.updateMotionSensitivity(cubeId, motionSensitivity).await()
             }.onFailure {
-                bu7.a.i("CameraDetectionSettingsViewModel", it) { "Cannot update motion sensitivity" }
+                PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot update motion sensitivity" }
                 reduceState { copy(motionDetectionSensitivity = currentValue) }
             }
         }
@@ -260,7 +260,7 @@ class CameraDetectionSettingsViewModel(
                 val seconds = notificationFrequencyToSeconds(notificationFrequency)
                 cubeRepository.updateNotificationFrequency(cubeId, seconds).await()
             }.onFailure {
-                bu7.a.i("CameraDetectionSettingsViewModel", it) { "Cannot update notification frequency" }
+                PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot update notification frequency" }
                 reduceState { copy(notificationFrequency = currentValue) }
             }
         }
@@ -273,7 +273,7 @@ class CameraDetectionSettingsViewModel(
             runCatching {
                 applyAlarmingData(petcRepository.updatePetcSettings(cubeId, updatedSettings).await())
             }.onFailure {
-                bu7.a.i("CameraDetectionSettingsViewModel", it) { "Cannot update sound detection" }
+                PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot update sound detection" }
                 applyAlarmingData(currentSettings)
             }
         }
@@ -317,7 +317,7 @@ class CameraDetectionSettingsViewModel(
         try {
             return DurationUtils.durationUntil(timestamp)
         } catch (e: DateTimeException) {
-            bu7.a.i("CameraDetectionSettingsViewModel", e) { "Cannot parse a repeat trial timestamp" }
+            PlottLogger.errorLazy("CameraDetectionSettingsViewModel", e) { "Cannot parse a repeat trial timestamp" }
         }
         return null
     }

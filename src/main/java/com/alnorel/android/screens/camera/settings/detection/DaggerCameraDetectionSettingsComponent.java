@@ -2,10 +2,10 @@ package com.alnorel.android.screens.camera.settings.detection;
 
 import android.content.SharedPreferences;
 
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.common.old.SequenceGenerator;
 import com.alnorel.android.core.network.PrivateApi;
@@ -33,8 +33,8 @@ public final class DaggerCameraDetectionSettingsComponent {
         public CameraDetectionSettingsComponent create(AlnorelApplicationComponent alnorelApplicationComponent, PetcUtilityComponent petcUtilityComponent) {
             // Both parent components pass through gx7.b before the impl is built. The impl's
             // constructor then creates every provider at once.
-            gx7.b(alnorelApplicationComponent);
-            gx7.b(petcUtilityComponent);
+            Preconditions.checkNotNull(alnorelApplicationComponent);
+            Preconditions.checkNotNull(petcUtilityComponent);
             return new CameraDetectionSettingsComponentImpl(alnorelApplicationComponent, petcUtilityComponent);
         }
     }
@@ -50,26 +50,26 @@ public final class DaggerCameraDetectionSettingsComponent {
          */
         private final AlnorelApplicationComponent applicationComponent;
         private final CameraDetectionSettingsComponentImpl selfComponent = this;
-        private c48<CareRepository> careRepositoryProvider;
-        private c48<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider;
-        private c48<PrivateApi> privateApiProvider;
-        private c48<SharedPreferences> sharedPreferencesProvider;
-        private c48<ye4> gsonProvider;
-        private c48<CubeRepository> provideCubeRepositoryProvider;
-        private c48<String> providePetcSettingsScopeProvider;
-        private c48<SuperController> superControllerProvider;
-        private c48<SequenceGenerator> sequenceGeneratorProvider;
-        private c48<CameraPetcSettingsRepository> provideCameraPetcSettingsRepositoryProvider;
-        private c48<UserProfileRepository> userProfileRepositoryProvider;
-        private c48<GetCurrentUserProfileUseCase> provideGetCurrentUserProfileUseCaseProvider;
-        private c48<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider;
-        private c48<CameraDetectionSettingsViewModel> bindCameraDetectionSettingsViewModelProvider;
+        private Provider<CareRepository> careRepositoryProvider;
+        private Provider<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider;
+        private Provider<PrivateApi> privateApiProvider;
+        private Provider<SharedPreferences> sharedPreferencesProvider;
+        private Provider<Gson> gsonProvider;
+        private Provider<CubeRepository> provideCubeRepositoryProvider;
+        private Provider<String> providePetcSettingsScopeProvider;
+        private Provider<SuperController> superControllerProvider;
+        private Provider<SequenceGenerator> sequenceGeneratorProvider;
+        private Provider<CameraPetcSettingsRepository> provideCameraPetcSettingsRepositoryProvider;
+        private Provider<UserProfileRepository> userProfileRepositoryProvider;
+        private Provider<GetCurrentUserProfileUseCase> provideGetCurrentUserProfileUseCaseProvider;
+        private Provider<OnboardingTrackerActionInteractor> onboardingTrackerActionInteractorProvider;
+        private Provider<CameraDetectionSettingsViewModel> bindCameraDetectionSettingsViewModelProvider;
 
         /**
          * This adapter asks the parent component again on every get() and holds nothing itself.
          * The same holds for each Get...Provider class below.
          */
-        private static final class GetCareRepositoryProvider implements c48<CareRepository> {
+        private static final class GetCareRepositoryProvider implements Provider<CareRepository> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetCareRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -78,11 +78,11 @@ public final class DaggerCameraDetectionSettingsComponent {
 
             @Override
             public CareRepository get() {
-                return gx7.d(this.alnorelApplicationComponent.careRepository());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.careRepository());
             }
         }
 
-        private static final class GetCareModeTypeUpdateUseCaseProvider implements c48<CareModeTypeUpdateUseCase> {
+        private static final class GetCareModeTypeUpdateUseCaseProvider implements Provider<CareModeTypeUpdateUseCase> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetCareModeTypeUpdateUseCaseProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -91,11 +91,11 @@ public final class DaggerCameraDetectionSettingsComponent {
 
             @Override
             public CareModeTypeUpdateUseCase get() {
-                return gx7.d(this.alnorelApplicationComponent.careModeTypeUpdateUseCase());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.careModeTypeUpdateUseCase());
             }
         }
 
-        private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+        private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetPrivateApiProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -104,14 +104,14 @@ public final class DaggerCameraDetectionSettingsComponent {
 
             @Override
             public PrivateApi get() {
-                return gx7.d(this.alnorelApplicationComponent.privateApi());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.privateApi());
             }
         }
 
         /**
          * Despite the "Public" in its name, this reads the parent's sharedPreferences() binding.
          */
-        private static final class GetPublicSharedPreferencesProvider implements c48<SharedPreferences> {
+        private static final class GetPublicSharedPreferencesProvider implements Provider<SharedPreferences> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetPublicSharedPreferencesProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -120,11 +120,11 @@ public final class DaggerCameraDetectionSettingsComponent {
 
             @Override
             public SharedPreferences get() {
-                return gx7.d(this.alnorelApplicationComponent.sharedPreferences());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.sharedPreferences());
             }
         }
 
-        private static final class GetGsonProvider implements c48<ye4> {
+        private static final class GetGsonProvider implements Provider<Gson> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetGsonProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -132,12 +132,12 @@ public final class DaggerCameraDetectionSettingsComponent {
             }
 
             @Override
-            public ye4 get() {
-                return gx7.d(this.alnorelApplicationComponent.gson());
+            public Gson get() {
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.gson());
             }
         }
 
-        private static final class GetSuperControllerProvider implements c48<SuperController> {
+        private static final class GetSuperControllerProvider implements Provider<SuperController> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetSuperControllerProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -146,14 +146,14 @@ public final class DaggerCameraDetectionSettingsComponent {
 
             @Override
             public SuperController get() {
-                return gx7.d(this.alnorelApplicationComponent.superController());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.superController());
             }
         }
 
         /**
          * The only adapter backed by PetcUtilityComponent rather than the application component.
          */
-        private static final class GetSequenceGeneratorProvider implements c48<SequenceGenerator> {
+        private static final class GetSequenceGeneratorProvider implements Provider<SequenceGenerator> {
             private final PetcUtilityComponent petcUtilityComponent;
 
             GetSequenceGeneratorProvider(PetcUtilityComponent petcUtilityComponent) {
@@ -162,11 +162,11 @@ public final class DaggerCameraDetectionSettingsComponent {
 
             @Override
             public SequenceGenerator get() {
-                return gx7.d(this.petcUtilityComponent.getSequenceGenerator());
+                return Preconditions.checkNotNullFromComponent(this.petcUtilityComponent.getSequenceGenerator());
             }
         }
 
-        private static final class GetUserProfileRepositoryProvider implements c48<UserProfileRepository> {
+        private static final class GetUserProfileRepositoryProvider implements Provider<UserProfileRepository> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetUserProfileRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -175,11 +175,11 @@ public final class DaggerCameraDetectionSettingsComponent {
 
             @Override
             public UserProfileRepository get() {
-                return gx7.d(this.alnorelApplicationComponent.userProfileRepository());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.userProfileRepository());
             }
         }
 
-        private static final class GetOnboardingTrackerActionInteractorProvider implements c48<OnboardingTrackerActionInteractor> {
+        private static final class GetOnboardingTrackerActionInteractorProvider implements Provider<OnboardingTrackerActionInteractor> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetOnboardingTrackerActionInteractorProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -188,7 +188,7 @@ public final class DaggerCameraDetectionSettingsComponent {
 
             @Override
             public OnboardingTrackerActionInteractor get() {
-                return gx7.d(this.alnorelApplicationComponent.onboardingTrackerActionInteractor());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.onboardingTrackerActionInteractor());
             }
         }
 
@@ -202,7 +202,7 @@ public final class DaggerCameraDetectionSettingsComponent {
          * provider, so it is not built until the activity calls get() on it.
          */
         private CameraDetectionSettingsActivity injectCameraDetectionSettingsActivity(CameraDetectionSettingsActivity instance) {
-            CameraDetectionSettingsActivity_MembersInjector.injectMixpanelEventTracker(instance, gx7.d(this.applicationComponent.mixpanelEventTracker()));
+            CameraDetectionSettingsActivity_MembersInjector.injectMixpanelEventTracker(instance, Preconditions.checkNotNullFromComponent(this.applicationComponent.mixpanelEventTracker()));
             CameraDetectionSettingsActivity_MembersInjector.injectViewModelFactory(instance, this.bindCameraDetectionSettingsViewModelProvider);
             return instance;
         }
@@ -226,22 +226,22 @@ public final class DaggerCameraDetectionSettingsComponent {
             this.gsonProvider = new GetGsonProvider(alnorelApplicationComponent);
             // Needs the private API, shared preferences and gson providers, which are all assigned
             // just above.
-            this.provideCubeRepositoryProvider = rx2.c(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(this.privateApiProvider, this.sharedPreferencesProvider, this.gsonProvider));
+            this.provideCubeRepositoryProvider = DoubleCheck.provider(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(this.privateApiProvider, this.sharedPreferencesProvider, this.gsonProvider));
             // Its factory takes no inputs, so it only has to come before the settings repository
             // that uses it.
-            this.providePetcSettingsScopeProvider = rx2.c(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create());
+            this.providePetcSettingsScopeProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create());
             this.superControllerProvider = new GetSuperControllerProvider(alnorelApplicationComponent);
             this.sequenceGeneratorProvider = new GetSequenceGeneratorProvider(petcUtilityComponent);
             // Consumes the scope string, the super controller and the sequence generator, so it
             // must follow all three of their assignments.
-            this.provideCameraPetcSettingsRepositoryProvider = rx2.c(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(this.providePetcSettingsScopeProvider, this.superControllerProvider, this.sequenceGeneratorProvider));
+            this.provideCameraPetcSettingsRepositoryProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(this.providePetcSettingsScopeProvider, this.superControllerProvider, this.sequenceGeneratorProvider));
             this.userProfileRepositoryProvider = new GetUserProfileRepositoryProvider(alnorelApplicationComponent);
             // Must follow the user profile repository adapter, which is its only input.
-            this.provideGetCurrentUserProfileUseCaseProvider = rx2.c(CameraDetectionSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory.create(this.userProfileRepositoryProvider));
+            this.provideGetCurrentUserProfileUseCaseProvider = DoubleCheck.provider(CameraDetectionSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory.create(this.userProfileRepositoryProvider));
             this.onboardingTrackerActionInteractorProvider = new GetOnboardingTrackerActionInteractorProvider(alnorelApplicationComponent);
             // Has to come last, since it takes six providers set above. This is the provider that
             // is handed to the activity.
-            this.bindCameraDetectionSettingsViewModelProvider = rx2.c(CameraDetectionSettingsModule_BindCameraDetectionSettingsViewModelFactory.create(this.careRepositoryProvider, this.careModeTypeUpdateUseCaseProvider, this.provideCubeRepositoryProvider, this.provideCameraPetcSettingsRepositoryProvider, this.provideGetCurrentUserProfileUseCaseProvider, this.onboardingTrackerActionInteractorProvider));
+            this.bindCameraDetectionSettingsViewModelProvider = DoubleCheck.provider(CameraDetectionSettingsModule_BindCameraDetectionSettingsViewModelFactory.create(this.careRepositoryProvider, this.careModeTypeUpdateUseCaseProvider, this.provideCubeRepositoryProvider, this.provideCameraPetcSettingsRepositoryProvider, this.provideGetCurrentUserProfileUseCaseProvider, this.onboardingTrackerActionInteractorProvider));
         }
     }
 

@@ -2,9 +2,9 @@ package com.alnorel.android.screens.camera.settings.firmware;
 
 import android.content.Context;
 
-import com.hl.symetec.Checks;
-import com.hl.symetec.JsonCodec;
-import com.hl.symetec.ValueProvider;
+import dagger.internal.Preconditions;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 import com.alnorel.android.common.mapper.Mapper;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.network.PrivateApi;
@@ -25,21 +25,21 @@ public final class DaggerFirmwareInfoComponent {
         /**
          * Null until injectDependencies assigns it.
          */
-        public ValueProvider<Context> appContextProvider;
+        public Provider<Context> appContextProvider;
 
-        public ValueProvider<PrivateApi> privateApiProvider;
+        public Provider<PrivateApi> privateApiProvider;
 
         /**
          * injectDependencies wraps this provider with ProviderCache.memoize before storing it
          * here.
          */
-        public ValueProvider<GetFirmwareInfoUseCase> getFirmwareInfoUseCaseProvider;
+        public Provider<GetFirmwareInfoUseCase> getFirmwareInfoUseCaseProvider;
 
         /**
          * None of these providers cache anything. Each get() asks the parent component again and
          * passes the result through Checks.requireNotNull before returning it.
          */
-        public static final class GetAppContextProvider implements ValueProvider<Context> {
+        public static final class GetAppContextProvider implements Provider<Context> {
             public final CoreComponent coreComponent;
 
             public GetAppContextProvider(CoreComponent coreComponentParam) {
@@ -49,12 +49,12 @@ public final class DaggerFirmwareInfoComponent {
             @Override
             public final Context get() {
                 Context result = coreComponent.getAppContext();
-                Checks.requireNotNull(result);
+                Preconditions.checkNotNullFromComponent(result);
                 return result;
             }
         }
 
-        public static final class GetPrivateApiProvider implements ValueProvider<PrivateApi> {
+        public static final class GetPrivateApiProvider implements Provider<PrivateApi> {
             public final CoreComponent coreComponent;
 
             public GetPrivateApiProvider(CoreComponent coreComponentParam) {
@@ -64,12 +64,12 @@ public final class DaggerFirmwareInfoComponent {
             @Override
             public final PrivateApi get() {
                 PrivateApi result = coreComponent.getPrivateApi();
-                Checks.requireNotNull(result);
+                Preconditions.checkNotNullFromComponent(result);
                 return result;
             }
         }
 
-        public static final class GetGsonProvider implements ValueProvider<JsonCodec> {
+        public static final class GetGsonProvider implements Provider<Gson> {
             public final CoreComponent coreComponent;
 
             public GetGsonProvider(CoreComponent coreComponentParam) {
@@ -77,9 +77,9 @@ public final class DaggerFirmwareInfoComponent {
             }
 
             @Override
-            public final JsonCodec get() {
-                JsonCodec result = coreComponent.getGson();
-                Checks.requireNotNull(result);
+            public final Gson get() {
+                Gson result = coreComponent.getGson();
+                Preconditions.checkNotNullFromComponent(result);
                 return result;
             }
         }
@@ -87,7 +87,7 @@ public final class DaggerFirmwareInfoComponent {
         /**
          * The only provider that reads from MappersComponent rather than CoreComponent.
          */
-        public static final class GetNotificationsMapperProvider implements ValueProvider<Mapper<Notification, NotificationModel>> {
+        public static final class GetNotificationsMapperProvider implements Provider<Mapper<Notification, NotificationModel>> {
             public final MappersComponent mappersComponent;
 
             public GetNotificationsMapperProvider(MappersComponent mappersComponentParam) {
@@ -97,7 +97,7 @@ public final class DaggerFirmwareInfoComponent {
             @Override
             public final Mapper<Notification, NotificationModel> get() {
                 Mapper<Notification, NotificationModel> result = mappersComponent.getNotificationsMapper();
-                Checks.requireNotNull(result);
+                Preconditions.checkNotNullFromComponent(result);
                 return result;
             }
         }

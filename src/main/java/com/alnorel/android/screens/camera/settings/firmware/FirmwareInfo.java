@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.camera.settings.firmware;
 
-import com.google.gson.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model. The JSON keys map to these fields, and created_at stays an unparsed string.

@@ -47,7 +47,7 @@ public class FirmwareInfoActivity extends BaseActivity {
     }
 
     @Override
-    public final void onToolbarNavigationClick() {
+    public final void onNavigateBack() {
         onBackPressed();
     }
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hl.symetec.ProviderCache;
-import com.hl.symetec.ScopedLogger;
-import com.hl.symetec.ValueProvider;
+import dagger.internal.DoubleCheck;
+import com.alnorel.logger.Logger;
+import javax.inject.Provider;
 import com.alnorel.android.R;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.logging.LogScopes;
@@ -70,18 +70,18 @@ public class FirmwareInfoFragment extends BaseLoadDataFragment implements Firmwa
         component.privateApiProvider = privateApiProvider;
         final DaggerFirmwareInfoComponent.FirmwareInfoComponentImpl.GetNotificationsMapperProvider notificationsMapperProvider =
                 new DaggerFirmwareInfoComponent.FirmwareInfoComponentImpl.GetNotificationsMapperProvider(mappersComponent);
-        final ValueProvider notificationsRepositoryProvider = ProviderCache.memoize(
+        final Provider notificationsRepositoryProvider = DoubleCheck.provider(
                 new NotificationsModule_ProvideNotificationsRepositoryFactory(appContextProvider, privateApiProvider,
                         notificationsMapperProvider));
-        component.getFirmwareInfoUseCaseProvider = ProviderCache.memoize(
+        component.getFirmwareInfoUseCaseProvider = DoubleCheck.provider(
                 new FirmwareInfoModule_ProvideGetFirmwareInfoUseCaseFactory(notificationsRepositoryProvider,
                         component.privateApiProvider));
         final DaggerFirmwareInfoComponent.FirmwareInfoComponentImpl.GetGsonProvider gsonProvider =
                 new DaggerFirmwareInfoComponent.FirmwareInfoComponentImpl.GetGsonProvider(coreComponent);
-        final ValueProvider errorHandlerProvider = ProviderCache.memoize(
+        final Provider errorHandlerProvider = DoubleCheck.provider(
                 new NotificationsModule_GetErrorHandlerFactory(gsonProvider, component.appContextProvider));
         // Only the presenter is kept. The component and providers stay reachable only through it.
-        presenter = (FirmwareInfoContract.Presenter) ProviderCache.memoize(
+        presenter = (FirmwareInfoContract.Presenter) DoubleCheck.provider(
                 new FirmwareInfoModule_ProvidePresenterFactory(errorHandlerProvider,
                         component.getFirmwareInfoUseCaseProvider)).get();
     }
@@ -144,7 +144,7 @@ public class FirmwareInfoFragment extends BaseLoadDataFragment implements Firmwa
                     currentTime, 0, DateUtils.FORMAT_ABBREV_RELATIVE);
             dateTextView.setText(formattedDate);
         } catch (ParseException exception) {
-            ScopedLogger.warn(LogScopes.notificationScope, "FirmwareInfoFragment", "Fail to parse notification date: " + date, exception);
+            Logger.warn(LogScopes.notificationScope, "FirmwareInfoFragment", "Fail to parse notification date: " + date, exception);
         }
     }
 

@@ -1,17 +1,16 @@
 package com.alnorel.android.screens.camera.settings.firmware
 
-import com.hl.symetec.InternalValueProvider
-import com.hl.symetec.ProvisionFactory
-import com.hl.symetec.SchedulerChecks
-import com.hl.symetec.SchedulerHolder
-import com.hl.symetec.ValueProvider
+import dagger.internal.Factory
+import javax.inject.Provider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.screens.notifications.NotificationsRepository
 
 class FirmwareInfoModule_ProvideGetFirmwareInfoUseCaseFactory(
-    private val notificationsRepositoryProvider: InternalValueProvider<NotificationsRepository>,
-    private val privateApiProvider: ValueProvider<PrivateApi>
-) : ProvisionFactory<GetFirmwareInfoUseCase> {
+    private val notificationsRepositoryProvider: Provider<NotificationsRepository>,
+    private val privateApiProvider: Provider<PrivateApi>
+) : Factory<GetFirmwareInfoUseCase> {
     /**
      * Returns a new use case per call, so notificationId is never shared. Work goes on io, paired
      * with the main-thread scheduler that SchedulerChecks derives from it.
@@ -19,12 +18,12 @@ class FirmwareInfoModule_ProvideGetFirmwareInfoUseCaseFactory(
     override fun get(): GetFirmwareInfoUseCase {
         val notificationsRepository = notificationsRepositoryProvider.get()
         val privateApi = privateApiProvider.get()
-        val threadExecutor = SchedulerHolder.io
+        val threadExecutor = Schedulers.io()
         return GetFirmwareInfoUseCase(
             notificationsRepository,
             privateApi,
             threadExecutor,
-            SchedulerChecks.mainThread(threadExecutor, "io(...)", "mainThread(...)")
+            AndroidSchedulers.mainThread()
         )
     }
 }

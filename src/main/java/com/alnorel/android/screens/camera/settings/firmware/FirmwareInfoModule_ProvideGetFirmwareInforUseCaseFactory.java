@@ -1,11 +1,11 @@
 package com.alnorel.android.screens.camera.settings.firmware;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
 import com.alnorel.android.model.network.PrivateApi;
 import com.alnorel.android.screens.notifications.NotificationsRepository;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for GetFirmwareInfoUseCase. Both dependency providers are read on every get() call.

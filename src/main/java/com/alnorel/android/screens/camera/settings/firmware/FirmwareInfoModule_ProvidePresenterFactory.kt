@@ -1,14 +1,13 @@
 package com.alnorel.android.screens.camera.settings.firmware
 
-import com.hl.symetec.InternalValueProvider
-import com.hl.symetec.ProvisionFactory
-import com.hl.symetec.ValueProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.screens.ErrorHandler
 
 class FirmwareInfoModule_ProvidePresenterFactory(
-    private val errorHandlerProvider: InternalValueProvider<ErrorHandler>,
-    private val firmwareInfoUseCaseProvider: ValueProvider<GetFirmwareInfoUseCase>
-) : ProvisionFactory<FirmwareInfoPresenter> {
+    private val errorHandlerProvider: Provider<ErrorHandler>,
+    private val firmwareInfoUseCaseProvider: Provider<GetFirmwareInfoUseCase>
+) : Factory<FirmwareInfoPresenter> {
     /**
      * The use case is resolved before the error handler. Both go into a new presenter on every
      * call.

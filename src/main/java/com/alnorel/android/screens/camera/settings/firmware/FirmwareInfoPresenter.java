@@ -3,7 +3,7 @@ package com.alnorel.android.screens.camera.settings.firmware;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.hl.symetec.ScopedLogger;
+import com.alnorel.logger.Logger;
 import com.alnorel.android.core.network.entity.cube.FirmwareInfo;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.screens.BasePresenter;
@@ -78,7 +78,7 @@ class FirmwareInfoPresenter extends BasePresenter<FirmwareInfoContract.View>
         @Override
         public final void onError(@NonNull final Throwable e) {
             // Logged even when the view is gone, so failures are still recorded.
-            ScopedLogger.error(LogScopes.notificationScope, "FirmwareInfoPresenter", "Fail to load firmware info", e);
+            Logger.error(LogScopes.notificationScope, "FirmwareInfoPresenter", "Fail to load firmware info", e);
             if (isAlive()) {
                 // The view shows the handler's message, not the raw exception's message.
                 final Throwable handledError = errorHandler.handle(e);

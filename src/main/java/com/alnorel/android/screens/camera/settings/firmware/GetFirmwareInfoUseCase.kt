@@ -1,14 +1,12 @@
 package com.alnorel.android.screens.camera.settings.firmware
 
-import com.hl.symetec.EmptyRxMaybe
-import com.hl.symetec.FlatMapMaybeFunction
-import com.hl.symetec.FlatMappedMaybe
-import com.hl.symetec.MainThreadScheduler
-import com.hl.symetec.MappedRxSingle
-import com.hl.symetec.MapperFunction
-import com.hl.symetec.MaybeFusion
-import com.hl.symetec.SingleBackedRxMaybe
-import com.hl.symetec.TaskScheduler
+import io.reactivex.internal.operators.maybe.MaybeEmpty
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleFlatMapMaybe
+import io.reactivex.Scheduler
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.fuseable.FuseToMaybe
+import io.reactivex.internal.operators.maybe.MaybeFromSingle
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.ResponseWrapper
 import com.alnorel.android.core.network.entity.cube.FirmwareInfo
@@ -19,8 +17,8 @@ import com.alnorel.android.screens.rx.MaybeUseCase2
 class GetFirmwareInfoUseCase(
     private val notificationsRepository: NotificationsRepository,
     private val privateApi: PrivateApi,
-    threadExecutor: TaskScheduler,
-    postExecutionThread: MainThreadScheduler
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : MaybeUseCase2<Pair<String, FirmwareInfo>>(
     threadExecutor,
     postExecutionThread
@@ -31,31 +29,31 @@ class GetFirmwareInfoUseCase(
      */
     var notificationId: Long? = null
 
-    override fun buildUseCaseMaybe(): FlatMappedMaybe<Pair<String, FirmwareInfo>> {
+    override fun buildUseCaseMaybe(): SingleFlatMapMaybe<Pair<String, FirmwareInfo>> {
         // Validation runs outside the try, so a null or non-positive id throws and leaves the
         // field unchanged.
         return validateNotificationId(notificationId).let { localNotificationId ->
             try {
-                FlatMappedMaybe(
+                SingleFlatMapMaybe(
                     notificationsRepository.getNotification(localNotificationId.toInt()),
-                    FlatMapMaybeFunction { notificationModel: NotificationModel ->
+                    Function { notificationModel: NotificationModel ->
                         val payload = notificationModel.payload
                         // A notification without a payload completes empty, and the firmware
                         // endpoint is never called.
                         if (payload == null) {
-                            EmptyRxMaybe.INSTANCE
+                            MaybeEmpty.INSTANCE
                         } else {
                             // Pairs the notification text with the response data, looked up by the
                             // "soft_ver" payload entry.
-                            val mapped = MappedRxSingle(
+                            val mapped = SingleMap(
                                 privateApi.firmwareInfo(payload["soft_ver"]),
-                                MapperFunction({ response: ResponseWrapper<FirmwareInfo> ->
+                                Function { response: ResponseWrapper<FirmwareInfo> ->
                                     Pair(notificationModel.text, response.data)
-                                }, 0)
+                                }
                             )
                             // Convert to a Maybe, using the fused form where the source supports it
                             val source: Any = mapped
-                            if (source is MaybeFusion) source.toFusedMaybe() else SingleBackedRxMaybe(mapped)
+                            if (source is FuseToMaybe<*>) source.fuseToMaybe() else MaybeFromSingle(mapped)
                         }
                     }
                 )

@@ -1,18 +1,18 @@
 package com.alnorel.android.screens.camera.settings.general;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.RetriableView;
 
-public final class CameraSettingsGeneralModule_ProvideRetriableViewFactory implements ag3<RetriableView> {
-  private final d48<CameraSettingsGeneralFragment> fragmentProvider;
+public final class CameraSettingsGeneralModule_ProvideRetriableViewFactory implements Factory<RetriableView> {
+  private final Provider<CameraSettingsGeneralFragment> fragmentProvider;
 
-  public CameraSettingsGeneralModule_ProvideRetriableViewFactory(d48<CameraSettingsGeneralFragment> fragmentProvider) {
+  public CameraSettingsGeneralModule_ProvideRetriableViewFactory(Provider<CameraSettingsGeneralFragment> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static CameraSettingsGeneralModule_ProvideRetriableViewFactory create(d48<CameraSettingsGeneralFragment> fragmentProvider) {
+  public static CameraSettingsGeneralModule_ProvideRetriableViewFactory create(Provider<CameraSettingsGeneralFragment> fragmentProvider) {
     return new CameraSettingsGeneralModule_ProvideRetriableViewFactory(fragmentProvider);
   }
 
@@ -21,7 +21,7 @@ public final class CameraSettingsGeneralModule_ProvideRetriableViewFactory imple
    * before it is returned.
    */
   public static RetriableView provideRetriableView(CameraSettingsGeneralFragment fragment) {
-    return gx7.e(CameraSettingsGeneralModule.INSTANCE.provideRetriableView(fragment));
+    return Preconditions.checkNotNullFromProvides(CameraSettingsGeneralModule.INSTANCE.provideRetriableView(fragment));
   }
 
   @Override

@@ -1,9 +1,8 @@
 package com.alnorel.android.screens.camera.settings.general;
 
-import com.symetec.j66;
 import com.alnorel.android.screens.camera.settings.base.petc.CameraSettingsPetcContract;
 
-public final class CameraSettingsGeneralPetcViewHolder_MembersInjector implements j66<CameraSettingsGeneralPetcViewHolder> {
+public final class CameraSettingsGeneralPetcViewHolder_MembersInjector {
   /**
    * Writes the field directly. This must run before setItemView, which calls presenter.setView.
    */

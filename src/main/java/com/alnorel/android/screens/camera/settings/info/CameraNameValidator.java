@@ -3,7 +3,7 @@ package com.alnorel.android.screens.camera.settings.info;
 import android.content.res.Resources;
 
 import com.alnorel.android.R;
-import com.alnorel.android.common.old.dialogs.validator.Validator;
+import com.alnorel.android.dialogs.validator.Validator;
 
 class CameraNameValidator implements Validator<String> {
 

@@ -15,7 +15,7 @@ import com.alnorel.android.screens.BaseActivity;
 public class CameraSettingsEditInfoActivity extends BaseActivity {
 
     @Override
-    protected void initDependencies() {}
+    protected void injectDependencies() {}
 
     /**
      * Builds the launch intent and stores the id under the fragment's key so onCreate can read it
@@ -36,8 +36,8 @@ public class CameraSettingsEditInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onNavigationBack() {
-        super.onNavigationBack();
+    protected void onNavigateBack() {
+        super.onNavigateBack();
         onBackPressed();
     }
 
@@ -46,7 +46,7 @@ public class CameraSettingsEditInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_settings_edit_info);
-        initToolbar();
+        setupToolbar();
 
         // The -1 default makes a missing extra fail the check below instead of loading an unknown
         // camera.

@@ -1,6 +1,5 @@
 package com.alnorel.android.screens.camera.settings.info;
 
-import com.symetec.MembersInjector;
 import com.alnorel.android.helpers.pickimage.PickImageHelper;
 import com.alnorel.android.screens.camera.settings.base.info.CameraSettingsInfoContract;
 
@@ -8,7 +7,7 @@ import com.alnorel.android.screens.camera.settings.base.info.CameraSettingsInfoC
  * Writes injected values straight into the fragment's fields. Those fields must therefore stay
  * non-private and in this package.
  */
-public final class CameraSettingsEditInfoFragment_MembersInjector implements MembersInjector<CameraSettingsEditInfoFragment> {
+public final class CameraSettingsEditInfoFragment_MembersInjector {
     public static void injectPickImageHelper(CameraSettingsEditInfoFragment instance, PickImageHelper pickImageHelper) {
         instance.pickImageHelper = pickImageHelper;
     }

@@ -3,12 +3,12 @@ package com.alnorel.android.screens.camera.settings.info;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.AlnorelApplicationComponent;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.avs.AlexaRepository;
 import com.alnorel.android.core.network.PrivateApi;
@@ -71,8 +71,8 @@ public final class DaggerCameraSettingsEditInfoComponent {
     private static final class Factory implements CameraSettingsEditInfoComponent.Factory {
         @Override
         public CameraSettingsEditInfoComponent create(AlnorelApplicationComponent alnorelApplicationComponent, MappersComponent mappersComponent) {
-            gx7.b(alnorelApplicationComponent);
-            gx7.b(mappersComponent);
+            Preconditions.checkNotNull(alnorelApplicationComponent);
+            Preconditions.checkNotNull(mappersComponent);
             return new CameraSettingsEditInfoComponentImpl(alnorelApplicationComponent, mappersComponent);
         }
     }
@@ -83,38 +83,38 @@ public final class DaggerCameraSettingsEditInfoComponent {
      * presenterProvider with no further setup.
      */
     private static final class CameraSettingsEditInfoComponentImpl implements CameraSettingsEditInfoComponent {
-        private c48<AccountManager> accountManagerProvider;
-        private c48<AlexaRepository> alexaRepositoryProvider;
-        private c48<Context> appContextProvider;
-        private c48<CareRepository> careRepositoryProvider;
-        private c48<Mapper<Cube, CubeModel>> cubeModelMapperProvider;
-        private c48<CubeRepository> cubeRepository;
-        private c48<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider;
-        private c48<DeleteCalibrationDataUseCase> deleteCalibrationDataUseCase;
-        private c48<DeleteCubeFriendRepository> deleteCubeFriendRepository;
-        private c48<DisconnectCubeUseCase> disconnectCubeUseCase;
-        private c48<ErrorHandler> errorHandler;
-        private c48<FamilyInviteRespondRepository> familyInviteRespondRepository;
-        private c48<GeofencesRepository> geofencesRepository;
-        private c48<ye4> gsonProvider;
+        private Provider<AccountManager> accountManagerProvider;
+        private Provider<AlexaRepository> alexaRepositoryProvider;
+        private Provider<Context> appContextProvider;
+        private Provider<CareRepository> careRepositoryProvider;
+        private Provider<Mapper<Cube, CubeModel>> cubeModelMapperProvider;
+        private Provider<CubeRepository> cubeRepository;
+        private Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider;
+        private Provider<DeleteCalibrationDataUseCase> deleteCalibrationDataUseCase;
+        private Provider<DeleteCubeFriendRepository> deleteCubeFriendRepository;
+        private Provider<DisconnectCubeUseCase> disconnectCubeUseCase;
+        private Provider<ErrorHandler> errorHandler;
+        private Provider<FamilyInviteRespondRepository> familyInviteRespondRepository;
+        private Provider<GeofencesRepository> geofencesRepository;
+        private Provider<Gson> gsonProvider;
         private final CameraSettingsEditInfoComponentImpl impl = this;
-        private c48<LoadAndAggregateCubeSettingsInfoUseCase> loadAndAggregateCubeSettingsInfoUseCase;
-        private c48<LoadCareInfoUseCase> loadCareInfoUseCase;
-        private c48<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider;
-        private c48<CameraSettingsInfoContract.Presenter> presenterProvider;
-        private c48<PetcRepositorySync> petcRepositorySyncProvider;
-        private c48<PrivateApi> privateApiProvider;
-        private c48<SharedPreferences> sharedPreferencesProvider;
-        private c48<UpdateCameraPhotoUseCase> updateCameraPhotoUseCase;
-        private c48<UpdateCameraSettingsUseCase> updateCameraSettingsUseCase;
-        private c48<UpdateVideoRotationUseCase> updateVideoRotationUseCase;
+        private Provider<LoadAndAggregateCubeSettingsInfoUseCase> loadAndAggregateCubeSettingsInfoUseCase;
+        private Provider<LoadCareInfoUseCase> loadCareInfoUseCase;
+        private Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider;
+        private Provider<CameraSettingsInfoContract.Presenter> presenterProvider;
+        private Provider<PetcRepositorySync> petcRepositorySyncProvider;
+        private Provider<PrivateApi> privateApiProvider;
+        private Provider<SharedPreferences> sharedPreferencesProvider;
+        private Provider<UpdateCameraPhotoUseCase> updateCameraPhotoUseCase;
+        private Provider<UpdateCameraSettingsUseCase> updateCameraSettingsUseCase;
+        private Provider<UpdateVideoRotationUseCase> updateVideoRotationUseCase;
 
         /**
          * Looks up PrivateApi lazily: every get() asks the parent component again and returns the
          * result through gx7.d. Nothing is stored here, so the parent decides the lifetime. The
          * other Get*Provider classes below follow the same pattern for their own getter.
          */
-        private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+        private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetPrivateApiProvider(AlnorelApplicationComponent alnorelApplicationComponent2) {
@@ -123,11 +123,11 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public PrivateApi get() {
-                return gx7.d(this.alnorelApplicationComponent.getPrivateApi());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getPrivateApi());
             }
         }
 
-        private static final class GetPublicSharedPreferencesProvider implements c48<SharedPreferences> {
+        private static final class GetPublicSharedPreferencesProvider implements Provider<SharedPreferences> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetPublicSharedPreferencesProvider(AlnorelApplicationComponent alnorelApplicationComponent2) {
@@ -136,11 +136,11 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public SharedPreferences get() {
-                return gx7.d(this.alnorelApplicationComponent.getPublicSharedPreferences());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getPublicSharedPreferences());
             }
         }
 
-        private static final class GetGsonProvider implements c48<ye4> {
+        private static final class GetGsonProvider implements Provider<Gson> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetGsonProvider(AlnorelApplicationComponent alnorelApplicationComponent2) {
@@ -148,8 +148,8 @@ public final class DaggerCameraSettingsEditInfoComponent {
             }
 
             @Override
-            public ye4 get() {
-                return gx7.d(this.alnorelApplicationComponent.getGson());
+            public Gson get() {
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getGson());
             }
         }
 
@@ -157,7 +157,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
          * Reads from MappersComponent, not the application component. The mapper getter runs only
          * when get() is called, not when the component is built.
          */
-        private static final class GetCubeModelMapperProvider implements c48<Mapper<Cube, CubeModel>> {
+        private static final class GetCubeModelMapperProvider implements Provider<Mapper<Cube, CubeModel>> {
             private final MappersComponent mappersComponent;
 
             GetCubeModelMapperProvider(MappersComponent mappersComponent2) {
@@ -166,14 +166,14 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public Mapper<Cube, CubeModel> get() {
-                return gx7.d(this.mappersComponent.getCubeModelMapper());
+                return Preconditions.checkNotNullFromComponent(this.mappersComponent.getCubeModelMapper());
             }
         }
 
         /**
          * Also comes from MappersComponent. It feeds both loading and updating of cube settings.
          */
-        private static final class GetCubeSettingsMapperProvider implements c48<Mapper<CubeSettings, CubeSettingsModel>> {
+        private static final class GetCubeSettingsMapperProvider implements Provider<Mapper<CubeSettings, CubeSettingsModel>> {
             private final MappersComponent mappersComponent;
 
             GetCubeSettingsMapperProvider(MappersComponent mappersComponent2) {
@@ -182,11 +182,11 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public Mapper<CubeSettings, CubeSettingsModel> get() {
-                return gx7.d(this.mappersComponent.getCubeSettingsMapper());
+                return Preconditions.checkNotNullFromComponent(this.mappersComponent.getCubeSettingsMapper());
             }
         }
 
-        private static final class GetAlexaRepositoryProvider implements c48<AlexaRepository> {
+        private static final class GetAlexaRepositoryProvider implements Provider<AlexaRepository> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetAlexaRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent2) {
@@ -195,11 +195,11 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public AlexaRepository get() {
-                return gx7.d(this.alnorelApplicationComponent.getAlexaRepository());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getAlexaRepository());
             }
         }
 
-        private static final class GetPetcRepositorySyncProvider implements c48<PetcRepositorySync> {
+        private static final class GetPetcRepositorySyncProvider implements Provider<PetcRepositorySync> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetPetcRepositorySyncProvider(AlnorelApplicationComponent alnorelApplicationComponent2) {
@@ -208,11 +208,11 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public PetcRepositorySync get() {
-                return gx7.d(this.alnorelApplicationComponent.getPetcRepositorySync());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getPetcRepositorySync());
             }
         }
 
-        private static final class GetAppContextProvider implements c48<Context> {
+        private static final class GetAppContextProvider implements Provider<Context> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetAppContextProvider(AlnorelApplicationComponent alnorelApplicationComponent2) {
@@ -221,11 +221,11 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public Context get() {
-                return gx7.d(this.alnorelApplicationComponent.getAppContext());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getAppContext());
             }
         }
 
-        private static final class GetAccountManagerProvider implements c48<AccountManager> {
+        private static final class GetAccountManagerProvider implements Provider<AccountManager> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetAccountManagerProvider(AlnorelApplicationComponent alnorelApplicationComponent2) {
@@ -234,11 +234,11 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public AccountManager get() {
-                return gx7.d(this.alnorelApplicationComponent.getAccountManager());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getAccountManager());
             }
         }
 
-        private static final class GetCareRepositoryProvider implements c48<CareRepository> {
+        private static final class GetCareRepositoryProvider implements Provider<CareRepository> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetCareRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent2) {
@@ -247,11 +247,11 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public CareRepository get() {
-                return gx7.d(this.alnorelApplicationComponent.getCareRepository());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getCareRepository());
             }
         }
 
-        private static final class GetNewFeaturesIndicatorRepositoryProvider implements c48<NewFeaturesIndicatorRepository> {
+        private static final class GetNewFeaturesIndicatorRepositoryProvider implements Provider<NewFeaturesIndicatorRepository> {
             private final AlnorelApplicationComponent alnorelApplicationComponent;
 
             GetNewFeaturesIndicatorRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent2) {
@@ -260,7 +260,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public NewFeaturesIndicatorRepository get() {
-                return gx7.d(this.alnorelApplicationComponent.getNewFeaturesIndicatorRepository());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getNewFeaturesIndicatorRepository());
             }
         }
 
@@ -282,7 +282,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
             // photo, delete calibration, disconnect and update video rotation. Like every
             // module-built dependency here, it is wrapped with rx2.c. The plain Get*Provider
             // adapters are not.
-            this.cubeRepository = rx2.c(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(this.privateApiProvider, this.sharedPreferencesProvider, getGsonProvider));
+            this.cubeRepository = DoubleCheck.provider(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(this.privateApiProvider, this.sharedPreferencesProvider, getGsonProvider));
             this.cubeModelMapperProvider = new GetCubeModelMapperProvider(mappersComponent);
             this.cubeSettingsMapperProvider = new GetCubeSettingsMapperProvider(mappersComponent);
             this.alexaRepositoryProvider = new GetAlexaRepositoryProvider(alnorelApplicationComponent);
@@ -290,39 +290,39 @@ public final class DaggerCameraSettingsEditInfoComponent {
             this.petcRepositorySyncProvider = getPetcRepositorySyncProvider;
             // Needs the cube repository, both mappers, the Alexa repository and the Petc sync
             // repository, so all five must be set by this point.
-            this.loadAndAggregateCubeSettingsInfoUseCase = rx2.c(CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory.create(this.cubeRepository, this.cubeModelMapperProvider, this.cubeSettingsMapperProvider, this.alexaRepositoryProvider, getPetcRepositorySyncProvider));
-            this.updateCameraSettingsUseCase = rx2.c(CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory.create(this.cubeRepository, this.cubeSettingsMapperProvider));
+            this.loadAndAggregateCubeSettingsInfoUseCase = DoubleCheck.provider(CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory.create(this.cubeRepository, this.cubeModelMapperProvider, this.cubeSettingsMapperProvider, this.alexaRepositoryProvider, getPetcRepositorySyncProvider));
+            this.updateCameraSettingsUseCase = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory.create(this.cubeRepository, this.cubeSettingsMapperProvider));
             // The app context is first needed by the photo use case just below. The geofences
             // repository and the error handler also take it later.
             this.appContextProvider = new GetAppContextProvider(alnorelApplicationComponent);
-            this.updateCameraPhotoUseCase = rx2.c(CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory.create(this.appContextProvider, this.cubeRepository));
-            this.deleteCalibrationDataUseCase = rx2.c(CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory.create(this.cubeRepository));
+            this.updateCameraPhotoUseCase = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory.create(this.appContextProvider, this.cubeRepository));
+            this.deleteCalibrationDataUseCase = DoubleCheck.provider(CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory.create(this.cubeRepository));
             // Both of these repositories are built only from privateApiProvider, and both feed the
             // disconnect use case.
-            this.familyInviteRespondRepository = rx2.c(CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory.create(this.privateApiProvider));
-            this.deleteCubeFriendRepository = rx2.c(CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory.create(this.privateApiProvider));
+            this.familyInviteRespondRepository = DoubleCheck.provider(CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory.create(this.privateApiProvider));
+            this.deleteCubeFriendRepository = DoubleCheck.provider(CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory.create(this.privateApiProvider));
             this.accountManagerProvider = new GetAccountManagerProvider(alnorelApplicationComponent);
             // The geofences provider goes to the disconnect use case through the local c, and to
             // the presenter through the field.
-            c48<GeofencesRepository> c = rx2.c(CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory.create(this.appContextProvider, this.gsonProvider));
+            Provider<GeofencesRepository> c = DoubleCheck.provider(CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory.create(this.appContextProvider, this.gsonProvider));
             this.geofencesRepository = c;
             // Disconnect depends on five providers. The cube repository, the two repositories
             // built from privateApiProvider, the account manager and geofences must all be
             // assigned before this call.
-            this.disconnectCubeUseCase = rx2.c(CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory.create(this.cubeRepository, this.familyInviteRespondRepository, this.deleteCubeFriendRepository, this.accountManagerProvider, c));
-            this.updateVideoRotationUseCase = rx2.c(CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFactory.create(this.cubeRepository));
+            this.disconnectCubeUseCase = DoubleCheck.provider(CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory.create(this.cubeRepository, this.familyInviteRespondRepository, this.deleteCubeFriendRepository, this.accountManagerProvider, c));
+            this.updateVideoRotationUseCase = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFactory.create(this.cubeRepository));
             // The error handler is built from Gson and the app context. Only the presenter uses
             // it.
-            this.errorHandler = rx2.c(CameraSettingsBaseModule_ProvideErrorHandlerFactory.create(this.gsonProvider, this.appContextProvider));
+            this.errorHandler = DoubleCheck.provider(CameraSettingsBaseModule_ProvideErrorHandlerFactory.create(this.gsonProvider, this.appContextProvider));
             GetCareRepositoryProvider getCareRepositoryProvider = new GetCareRepositoryProvider(alnorelApplicationComponent);
             this.careRepositoryProvider = getCareRepositoryProvider;
-            this.loadCareInfoUseCase = rx2.c(CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory.create(getCareRepositoryProvider));
+            this.loadCareInfoUseCase = DoubleCheck.provider(CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory.create(getCareRepositoryProvider));
             GetNewFeaturesIndicatorRepositoryProvider getNewFeaturesIndicatorRepositoryProvider = new GetNewFeaturesIndicatorRepositoryProvider(alnorelApplicationComponent);
             this.newFeaturesIndicatorRepositoryProvider = getNewFeaturesIndicatorRepositoryProvider;
             // The presenter comes last because it takes twelve providers. These include
             // accountManagerProvider and sharedPreferencesProvider directly, besides what reaches
             // it through the use cases.
-            this.presenterProvider = rx2.c(CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory.create(this.loadAndAggregateCubeSettingsInfoUseCase, this.updateCameraSettingsUseCase, this.updateCameraPhotoUseCase, this.deleteCalibrationDataUseCase, this.disconnectCubeUseCase, this.updateVideoRotationUseCase, this.accountManagerProvider, this.errorHandler, this.loadCareInfoUseCase, this.sharedPreferencesProvider, this.geofencesRepository, getNewFeaturesIndicatorRepositoryProvider));
+            this.presenterProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory.create(this.loadAndAggregateCubeSettingsInfoUseCase, this.updateCameraSettingsUseCase, this.updateCameraPhotoUseCase, this.deleteCalibrationDataUseCase, this.disconnectCubeUseCase, this.updateVideoRotationUseCase, this.accountManagerProvider, this.errorHandler, this.loadCareInfoUseCase, this.sharedPreferencesProvider, this.geofencesRepository, getNewFeaturesIndicatorRepositoryProvider));
         }
 
         /**

@@ -1,12 +1,11 @@
 package com.alnorel.android.screens.camera.settings.main;
 
-import com.symetec.j66;
 
 /**
  * Writes straight into the fragment's package-private fields, so those fields cannot become
  * private.
  */
-public final class CameraSettingsMainFragment_MembersInjector implements j66<CameraSettingsMainFragment> {
+public final class CameraSettingsMainFragment_MembersInjector {
     public static void injectInfoViewHolder(CameraSettingsMainFragment fragment, CameraSettingsMainInfoViewHolder infoViewHolder) {
         fragment.infoViewHolder = infoViewHolder;
     }

@@ -1,9 +1,8 @@
 package com.alnorel.android.screens.camera.settings.main;
 
-import com.symetec.j66;
 import com.alnorel.android.screens.camera.settings.base.info.CameraSettingsInfoContract;
 
-public final class CameraSettingsMainInfoViewHolder_MembersInjector implements j66<CameraSettingsMainInfoViewHolder> {
+public final class CameraSettingsMainInfoViewHolder_MembersInjector {
     /**
      * Sets the package-private presenter. This must happen before setItemView or setCubeId, since
      * both call the presenter.

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.main;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.ErrorHandlingView;
 import com.alnorel.android.screens.IProgressView;
 import com.alnorel.android.screens.RetriableView;
@@ -12,20 +12,20 @@ import com.alnorel.android.screens.RetriableView;
  * Nothing is cached here: each get() reads all four providers again.
  */
 public final class CameraSettingsMainModule_ProvideCameraSettingsOptionViewHolderFactory
-        implements ag3<CameraSettingsMainInfoViewHolder> {
-    private final d48<IProgressView> progressViewProvider;
+        implements Factory<CameraSettingsMainInfoViewHolder> {
+    private final Provider<IProgressView> progressViewProvider;
 
-    private final d48<ErrorHandlingView> errorViewProvider;
+    private final Provider<ErrorHandlingView> errorViewProvider;
 
-    private final d48<RetriableView> retriableViewProvider;
+    private final Provider<RetriableView> retriableViewProvider;
 
-    private final d48<CameraSettingsMainFragment> fragmentProvider;
+    private final Provider<CameraSettingsMainFragment> fragmentProvider;
 
     public CameraSettingsMainModule_ProvideCameraSettingsOptionViewHolderFactory(
-            d48<IProgressView> progressViewProvider,
-            d48<ErrorHandlingView> errorViewProvider,
-            d48<RetriableView> retriableViewProvider,
-            d48<CameraSettingsMainFragment> fragmentProvider) {
+            Provider<IProgressView> progressViewProvider,
+            Provider<ErrorHandlingView> errorViewProvider,
+            Provider<RetriableView> retriableViewProvider,
+            Provider<CameraSettingsMainFragment> fragmentProvider) {
 
         this.progressViewProvider = progressViewProvider;
         this.errorViewProvider = errorViewProvider;
@@ -34,10 +34,10 @@ public final class CameraSettingsMainModule_ProvideCameraSettingsOptionViewHolde
     }
 
     public static CameraSettingsMainModule_ProvideCameraSettingsOptionViewHolderFactory create(
-            d48<IProgressView> progressViewProvider,
-            d48<ErrorHandlingView> errorViewProvider,
-            d48<RetriableView> retriableViewProvider,
-            d48<CameraSettingsMainFragment> fragmentProvider) {
+            Provider<IProgressView> progressViewProvider,
+            Provider<ErrorHandlingView> errorViewProvider,
+            Provider<RetriableView> retriableViewProvider,
+            Provider<CameraSettingsMainFragment> fragmentProvider) {
         return new CameraSettingsMainModule_ProvideCameraSettingsOptionViewHolderFactory(
                 progressViewProvider, errorViewProvider, retriableViewProvider, fragmentProvider);
     }
@@ -51,7 +51,7 @@ public final class CameraSettingsMainModule_ProvideCameraSettingsOptionViewHolde
             ErrorHandlingView errorView,
             RetriableView retriableView,
             CameraSettingsMainFragment fragment) {
-        return gx7.e(
+        return Preconditions.checkNotNullFromProvides(
                 CameraSettingsMainModule.INSTANCE.
                         createInfoViewHolder(progressView, errorView, retriableView, fragment));
     }

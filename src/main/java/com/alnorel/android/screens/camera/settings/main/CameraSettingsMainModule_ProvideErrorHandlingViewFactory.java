@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.main;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.ErrorHandlingView;
 
 /**
@@ -10,21 +10,21 @@ import com.alnorel.android.screens.ErrorHandlingView;
  * is cached, and every get() reads the fragment provider again.
  */
 public final class CameraSettingsMainModule_ProvideErrorHandlingViewFactory
-        implements ag3<ErrorHandlingView> {
-    private final d48<CameraSettingsMainFragment> fragmentProvider;
+        implements Factory<ErrorHandlingView> {
+    private final Provider<CameraSettingsMainFragment> fragmentProvider;
 
     public CameraSettingsMainModule_ProvideErrorHandlingViewFactory(
-            d48<CameraSettingsMainFragment> fragmentProvider) {
+            Provider<CameraSettingsMainFragment> fragmentProvider) {
         this.fragmentProvider = fragmentProvider;
     }
 
     public static CameraSettingsMainModule_ProvideErrorHandlingViewFactory create(
-            d48<CameraSettingsMainFragment> fragmentProvider) {
+            Provider<CameraSettingsMainFragment> fragmentProvider) {
         return new CameraSettingsMainModule_ProvideErrorHandlingViewFactory(fragmentProvider);
     }
 
     public static ErrorHandlingView provideErrorHandlingView(CameraSettingsMainFragment fragment) {
-        return gx7.e(
+        return Preconditions.checkNotNullFromProvides(
                 CameraSettingsMainModule.INSTANCE.provideErrorHandlingView(fragment));
     }
 

@@ -1,9 +1,8 @@
 package com.alnorel.android.screens.camera.settings.main;
 
-import com.symetec.MembersInjector;
 import com.alnorel.android.screens.camera.settings.base.petc.CameraSettingsPetcContract;
 
-public final class CameraSettingsMainPetcViewHolder_MembersInjector implements MembersInjector<CameraSettingsMainPetcViewHolder> {
+public final class CameraSettingsMainPetcViewHolder_MembersInjector {
   /**
    * Writes the package-private field directly; must happen before setItemView calls
    * presenter.setView.

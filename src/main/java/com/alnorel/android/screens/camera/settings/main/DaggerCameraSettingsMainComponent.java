@@ -3,14 +3,14 @@ package com.alnorel.android.screens.camera.settings.main;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.c05;
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.common.old.SequenceGenerator;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.avs.AlexaRepository;
 import com.alnorel.android.core.network.NewPrivateApi;
@@ -105,9 +105,9 @@ public final class DaggerCameraSettingsMainComponent {
         CameraSettingsMainFragment fragment) {
       // All three arguments go through gx7.b before any provider is wired, in the same order they
       // are declared.
-      gx7.b(applicationComponent);
-      gx7.b(mappersComponent);
-      gx7.b(fragment);
+      Preconditions.checkNotNull(applicationComponent);
+      Preconditions.checkNotNull(mappersComponent);
+      Preconditions.checkNotNull(fragment);
       // A new PetcUtilityModule is created for every component. The sequence generator provider is
       // built from that module, so it is never shared across components.
       return new CameraSettingsMainComponentImpl(new PetcUtilityModule(), applicationComponent, mappersComponent, fragment);
@@ -121,95 +121,95 @@ public final class DaggerCameraSettingsMainComponent {
   private static final class CameraSettingsMainComponentImpl implements CameraSettingsMainComponent {
     private final CameraSettingsMainComponentImpl cameraSettingsMainComponentImpl = this;
 
-    private c48<IProgressView> provideIProgressViewProvider;
+    private Provider<IProgressView> provideIProgressViewProvider;
 
-    private c48<CameraSettingsMainFragment> fragmentProvider;
+    private Provider<CameraSettingsMainFragment> fragmentProvider;
 
-    private c48<ErrorHandlingView> provideErrorHandlingViewProvider;
+    private Provider<ErrorHandlingView> provideErrorHandlingViewProvider;
 
-    private c48<RetriableView> provideRetriableViewProvider;
+    private Provider<RetriableView> provideRetriableViewProvider;
 
-    private c48<CameraSettingsMainInfoViewHolder> provideCameraSettingsOptionViewHolderProvider;
+    private Provider<CameraSettingsMainInfoViewHolder> provideCameraSettingsOptionViewHolderProvider;
 
-    private c48<CameraSettingsMainPetcViewHolder> provideCameraSettingsPetcViewHolderProvider;
+    private Provider<CameraSettingsMainPetcViewHolder> provideCameraSettingsPetcViewHolderProvider;
 
-    private c48<PrivateApi> getPrivateApiProvider;
+    private Provider<PrivateApi> getPrivateApiProvider;
 
-    private c48<SharedPreferences> getPublicSharedPreferencesProvider;
+    private Provider<SharedPreferences> getPublicSharedPreferencesProvider;
 
-    private c48<ye4> getGsonProvider;
+    private Provider<Gson> getGsonProvider;
 
-    private c48<CubeRepository> provideCubeRepositoryProvider;
+    private Provider<CubeRepository> provideCubeRepositoryProvider;
 
-    private c48<Mapper<Cube, CubeModel>> getCubeModelMapperProvider;
+    private Provider<Mapper<Cube, CubeModel>> getCubeModelMapperProvider;
 
-    private c48<Mapper<CubeSettings, CubeSettingsModel>> getCubeSettingsMapperProvider;
+    private Provider<Mapper<CubeSettings, CubeSettingsModel>> getCubeSettingsMapperProvider;
 
-    private c48<AlexaRepository> getAlexaRepositoryProvider;
+    private Provider<AlexaRepository> getAlexaRepositoryProvider;
 
-    private c48<PetcRepositorySync> getPetcRepositorySyncProvider;
+    private Provider<PetcRepositorySync> getPetcRepositorySyncProvider;
 
-    private c48<LoadAndAggregateCubeSettingsInfoUseCase> provideLoadAndAggregateCubeSettingsInfoUseCaseProvider;
+    private Provider<LoadAndAggregateCubeSettingsInfoUseCase> provideLoadAndAggregateCubeSettingsInfoUseCaseProvider;
 
-    private c48<UpdateCameraSettingsUseCase> provideUpdateCameraSettingsUseCaseProvider;
+    private Provider<UpdateCameraSettingsUseCase> provideUpdateCameraSettingsUseCaseProvider;
 
-    private c48<Context> getAppContextProvider;
+    private Provider<Context> getAppContextProvider;
 
-    private c48<UpdateCameraPhotoUseCase> provideUpdateCameraPhotoUseCaseProvider;
+    private Provider<UpdateCameraPhotoUseCase> provideUpdateCameraPhotoUseCaseProvider;
 
-    private c48<DeleteCalibrationDataUseCase> provideDeleteCalibrationDataUseCaseProvider;
+    private Provider<DeleteCalibrationDataUseCase> provideDeleteCalibrationDataUseCaseProvider;
 
-    private c48<FamilyInviteRespondRepository> provideFamilyInviteRespondRepositoryProvider;
+    private Provider<FamilyInviteRespondRepository> provideFamilyInviteRespondRepositoryProvider;
 
-    private c48<DeleteCubeFriendRepository> getDeleteCubeFriendRepositoryProvider;
+    private Provider<DeleteCubeFriendRepository> getDeleteCubeFriendRepositoryProvider;
 
-    private c48<AccountManager> getAccountManagerProvider;
+    private Provider<AccountManager> getAccountManagerProvider;
 
-    private c48<GeofencesRepository> provideGeofencesRepositoryProvider;
+    private Provider<GeofencesRepository> provideGeofencesRepositoryProvider;
 
-    private c48<DisconnectCubeUseCase> provideDisconnectCubeUseCaseProvider;
+    private Provider<DisconnectCubeUseCase> provideDisconnectCubeUseCaseProvider;
 
-    private c48<UpdateVideoRotationUseCase> provideUpdateVideoRotationUseCaseProvider;
+    private Provider<UpdateVideoRotationUseCase> provideUpdateVideoRotationUseCaseProvider;
 
-    private c48<ErrorHandler> provideErrorHandlerProvider;
+    private Provider<ErrorHandler> provideErrorHandlerProvider;
 
-    private c48<CareRepository> getCareRepositoryProvider;
+    private Provider<CareRepository> getCareRepositoryProvider;
 
-    private c48<LoadCareInfoUseCase> provideLoadCareInfoUseCaseProvider;
+    private Provider<LoadCareInfoUseCase> provideLoadCareInfoUseCaseProvider;
 
-    private c48<NewFeaturesIndicatorRepository> getNewFeaturesIndicatorRepositoryProvider;
+    private Provider<NewFeaturesIndicatorRepository> getNewFeaturesIndicatorRepositoryProvider;
 
-    private c48<CameraSettingsInfoContract.Presenter> provideCameraSettingsInfoContractPresenterProvider;
+    private Provider<CameraSettingsInfoContract.Presenter> provideCameraSettingsInfoContractPresenterProvider;
 
-    private c48<String> providePetcSettingsScopeProvider;
+    private Provider<String> providePetcSettingsScopeProvider;
 
-    private c48<SuperController> getSuperControllerProvider;
+    private Provider<SuperController> getSuperControllerProvider;
 
-    private c48<SequenceGenerator> provideSequenceGeneratorProvider;
+    private Provider<SequenceGenerator> provideSequenceGeneratorProvider;
 
-    private c48<CameraPetcSettingsRepository> provideCameraPetcSettingsRepositoryProvider;
+    private Provider<CameraPetcSettingsRepository> provideCameraPetcSettingsRepositoryProvider;
 
-    private c48<CameraSettingsPetcUseCase> provideGetFullCameraPetcSettingsUseCaseProvider;
+    private Provider<CameraSettingsPetcUseCase> provideGetFullCameraPetcSettingsUseCaseProvider;
 
-    private c48<GetCameraPetcSettingsUseCase> provideGetCameraPetcSettingsUseCaseProvider;
+    private Provider<GetCameraPetcSettingsUseCase> provideGetCameraPetcSettingsUseCaseProvider;
 
-    private c48<SetCameraPetcSettingsUseCase> provideSetCameraPetcSettingsUseCaseProvider;
+    private Provider<SetCameraPetcSettingsUseCase> provideSetCameraPetcSettingsUseCaseProvider;
 
-    private c48<QueueInfoRepository> getQueueInfoRepositoryProvider;
+    private Provider<QueueInfoRepository> getQueueInfoRepositoryProvider;
 
-    private c48<Poller> providePollerProvider;
+    private Provider<Poller> providePollerProvider;
 
-    private c48<PetcQueueInfoUseCase> providePetcQueueInfoUseCaseProvider;
+    private Provider<PetcQueueInfoUseCase> providePetcQueueInfoUseCaseProvider;
 
-    private c48<NewPrivateApi> getNewPrivateApiProvider;
+    private Provider<NewPrivateApi> getNewPrivateApiProvider;
 
-    private c48<AudioSettingsRepository> provideMuteWhenSpeakSettingsRepositoryProvider;
+    private Provider<AudioSettingsRepository> provideMuteWhenSpeakSettingsRepositoryProvider;
 
-    private c48<CubeSettingsUseCase> getCubeSettingsUseCaseProvider;
+    private Provider<CubeSettingsUseCase> getCubeSettingsUseCaseProvider;
 
-    private c48<LoadCareInfoUseCase> provideLoadCareInfoUseCaseProvider2;
+    private Provider<LoadCareInfoUseCase> provideLoadCareInfoUseCaseProvider2;
 
-    private c48<CameraSettingsPetcContract.Presenter> provideCameraSettingsPetcPresenterProvider;
+    private Provider<CameraSettingsPetcContract.Presenter> provideCameraSettingsPetcPresenterProvider;
 
     private CameraSettingsMainComponentImpl(PetcUtilityModule petcUtilityModuleParam,
         AlnorelApplicationComponent applicationComponent, MappersComponent mappersComponent,
@@ -228,17 +228,17 @@ public final class DaggerCameraSettingsMainComponent {
         final AlnorelApplicationComponent applicationComponent,
         final MappersComponent mappersComponent, final CameraSettingsMainFragment fragmentParam) {
       // The fragment given to create is the only fragment the view bindings below ever see.
-      this.fragmentProvider = c05.a(fragmentParam);
+      this.fragmentProvider = InstanceFactory.create(fragmentParam);
       // IProgressView, ErrorHandlingView and RetriableView are each derived from the same
       // fragmentProvider. Each one is wrapped by rx2.c.
-      this.provideIProgressViewProvider = rx2.c(CameraSettingsMainModule_ProvideIProgressViewFactory.create(fragmentProvider));
-      this.provideErrorHandlingViewProvider = rx2.c(CameraSettingsMainModule_ProvideErrorHandlingViewFactory.create(fragmentProvider));
-      this.provideRetriableViewProvider = rx2.c(CameraSettingsMainModule_ProvideRetriableViewFactory.create(fragmentProvider));
+      this.provideIProgressViewProvider = DoubleCheck.provider(CameraSettingsMainModule_ProvideIProgressViewFactory.create(fragmentProvider));
+      this.provideErrorHandlingViewProvider = DoubleCheck.provider(CameraSettingsMainModule_ProvideErrorHandlingViewFactory.create(fragmentProvider));
+      this.provideRetriableViewProvider = DoubleCheck.provider(CameraSettingsMainModule_ProvideRetriableViewFactory.create(fragmentProvider));
       // Both view holders are built from the same three view providers plus the fragment. The info
       // holder and the petc holder therefore report progress, errors and retries through one
       // fragment.
-      this.provideCameraSettingsOptionViewHolderProvider = rx2.c(CameraSettingsMainModule_ProvideCameraSettingsOptionViewHolderFactory.create(provideIProgressViewProvider, provideErrorHandlingViewProvider, provideRetriableViewProvider, fragmentProvider));
-      this.provideCameraSettingsPetcViewHolderProvider = rx2.c(CameraSettingsMainModule_ProvideCameraSettingsPetcViewHolderFactory.create(provideIProgressViewProvider, provideErrorHandlingViewProvider, provideRetriableViewProvider, fragmentProvider));
+      this.provideCameraSettingsOptionViewHolderProvider = DoubleCheck.provider(CameraSettingsMainModule_ProvideCameraSettingsOptionViewHolderFactory.create(provideIProgressViewProvider, provideErrorHandlingViewProvider, provideRetriableViewProvider, fragmentProvider));
+      this.provideCameraSettingsPetcViewHolderProvider = DoubleCheck.provider(CameraSettingsMainModule_ProvideCameraSettingsPetcViewHolderFactory.create(provideIProgressViewProvider, provideErrorHandlingViewProvider, provideRetriableViewProvider, fragmentProvider));
       // The Get*Provider classes only keep a reference to the parent component. They ask it for
       // the value on each get call, not when they are constructed here.
       this.getPrivateApiProvider = new GetPrivateApiProvider(applicationComponent);
@@ -247,38 +247,38 @@ public final class DaggerCameraSettingsMainComponent {
       // This single cube repository provider is passed to every use case in this component that
       // takes one, on both the info side and the petc side. Replacing it changes both presenters
       // at once.
-      this.provideCubeRepositoryProvider = rx2.c(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(getPrivateApiProvider, getPublicSharedPreferencesProvider, getGsonProvider));
+      this.provideCubeRepositoryProvider = DoubleCheck.provider(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(getPrivateApiProvider, getPublicSharedPreferencesProvider, getGsonProvider));
       this.getCubeModelMapperProvider = new GetCubeModelMapperProvider(mappersComponent);
       this.getCubeSettingsMapperProvider = new GetCubeSettingsMapperProvider(mappersComponent);
       this.getAlexaRepositoryProvider = new GetAlexaRepositoryProvider(applicationComponent);
       this.getPetcRepositorySyncProvider = new GetPetcRepositorySyncProvider(applicationComponent);
       // The mapper, Alexa and Petc sync inputs all come from the parent components. Only the cube
       // repository is provided by this screen's modules.
-      this.provideLoadAndAggregateCubeSettingsInfoUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory.create(provideCubeRepositoryProvider, getCubeModelMapperProvider, getCubeSettingsMapperProvider, getAlexaRepositoryProvider, getPetcRepositorySyncProvider));
-      this.provideUpdateCameraSettingsUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory.create(provideCubeRepositoryProvider, getCubeSettingsMapperProvider));
+      this.provideLoadAndAggregateCubeSettingsInfoUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory.create(provideCubeRepositoryProvider, getCubeModelMapperProvider, getCubeSettingsMapperProvider, getAlexaRepositoryProvider, getPetcRepositorySyncProvider));
+      this.provideUpdateCameraSettingsUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory.create(provideCubeRepositoryProvider, getCubeSettingsMapperProvider));
       this.getAppContextProvider = new GetAppContextProvider(applicationComponent);
-      this.provideUpdateCameraPhotoUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory.create(getAppContextProvider, provideCubeRepositoryProvider));
-      this.provideDeleteCalibrationDataUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory.create(provideCubeRepositoryProvider));
-      this.provideFamilyInviteRespondRepositoryProvider = rx2.c(CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory.create(getPrivateApiProvider));
-      this.getDeleteCubeFriendRepositoryProvider = rx2.c(CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory.create(getPrivateApiProvider));
+      this.provideUpdateCameraPhotoUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory.create(getAppContextProvider, provideCubeRepositoryProvider));
+      this.provideDeleteCalibrationDataUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory.create(provideCubeRepositoryProvider));
+      this.provideFamilyInviteRespondRepositoryProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory.create(getPrivateApiProvider));
+      this.getDeleteCubeFriendRepositoryProvider = DoubleCheck.provider(CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory.create(getPrivateApiProvider));
       this.getAccountManagerProvider = new GetAccountManagerProvider(applicationComponent);
-      this.provideGeofencesRepositoryProvider = rx2.c(CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory.create(getAppContextProvider, getGsonProvider));
-      this.provideDisconnectCubeUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory.create(provideCubeRepositoryProvider, provideFamilyInviteRespondRepositoryProvider, getDeleteCubeFriendRepositoryProvider, getAccountManagerProvider, provideGeofencesRepositoryProvider));
-      this.provideUpdateVideoRotationUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFactory.create(provideCubeRepositoryProvider));
-      this.provideErrorHandlerProvider = rx2.c(CameraSettingsBaseModule_ProvideErrorHandlerFactory.create(getGsonProvider, getAppContextProvider));
+      this.provideGeofencesRepositoryProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory.create(getAppContextProvider, getGsonProvider));
+      this.provideDisconnectCubeUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory.create(provideCubeRepositoryProvider, provideFamilyInviteRespondRepositoryProvider, getDeleteCubeFriendRepositoryProvider, getAccountManagerProvider, provideGeofencesRepositoryProvider));
+      this.provideUpdateVideoRotationUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFactory.create(provideCubeRepositoryProvider));
+      this.provideErrorHandlerProvider = DoubleCheck.provider(CameraSettingsBaseModule_ProvideErrorHandlerFactory.create(getGsonProvider, getAppContextProvider));
       this.getCareRepositoryProvider = new GetCareRepositoryProvider(applicationComponent);
       // Two LoadCareInfoUseCase providers exist from two different modules, both fed by
       // getCareRepositoryProvider. This one goes only to the info presenter.
       // provideLoadCareInfoUseCaseProvider2 goes only to the petc presenter. Merging them means
       // both presenters would resolve through one provider.
-      this.provideLoadCareInfoUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory.create(getCareRepositoryProvider));
+      this.provideLoadCareInfoUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory.create(getCareRepositoryProvider));
       this.getNewFeaturesIndicatorRepositoryProvider = new GetNewFeaturesIndicatorRepositoryProvider(applicationComponent);
       // The argument order must match the factory's create signature exactly. Several arguments
       // are generic providers, so a swap between two of the same type would still compile.
-      this.provideCameraSettingsInfoContractPresenterProvider = rx2.c(CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory.create(provideLoadAndAggregateCubeSettingsInfoUseCaseProvider, provideUpdateCameraSettingsUseCaseProvider, provideUpdateCameraPhotoUseCaseProvider, provideDeleteCalibrationDataUseCaseProvider, provideDisconnectCubeUseCaseProvider, provideUpdateVideoRotationUseCaseProvider, getAccountManagerProvider, provideErrorHandlerProvider, provideLoadCareInfoUseCaseProvider, getPublicSharedPreferencesProvider, provideGeofencesRepositoryProvider, getNewFeaturesIndicatorRepositoryProvider));
+      this.provideCameraSettingsInfoContractPresenterProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory.create(provideLoadAndAggregateCubeSettingsInfoUseCaseProvider, provideUpdateCameraSettingsUseCaseProvider, provideUpdateCameraPhotoUseCaseProvider, provideDeleteCalibrationDataUseCaseProvider, provideDisconnectCubeUseCaseProvider, provideUpdateVideoRotationUseCaseProvider, getAccountManagerProvider, provideErrorHandlerProvider, provideLoadCareInfoUseCaseProvider, getPublicSharedPreferencesProvider, provideGeofencesRepositoryProvider, getNewFeaturesIndicatorRepositoryProvider));
       // The scope string is produced by a factory that takes no inputs. It is passed on only to
       // the petc settings repository.
-      this.providePetcSettingsScopeProvider = rx2.c(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create());
+      this.providePetcSettingsScopeProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create());
       this.getSuperControllerProvider = new GetSuperControllerProvider(applicationComponent);
       // Unlike most bindings here, this provider is not wrapped in rx2.c. The same is true of the
       // mute-when-speak repository provider below. Whatever rx2.c adds to the other providers is
@@ -286,27 +286,27 @@ public final class DaggerCameraSettingsMainComponent {
       this.provideSequenceGeneratorProvider = PetcUtilityModule_ProvideSequenceGeneratorFactory.create(petcUtilityModuleParam);
       // The petc settings repository depends on the scope, the SuperController and the sequence
       // generator. All three must be assigned above this line.
-      this.provideCameraPetcSettingsRepositoryProvider = rx2.c(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(providePetcSettingsScopeProvider, getSuperControllerProvider, provideSequenceGeneratorProvider));
+      this.provideCameraPetcSettingsRepositoryProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(providePetcSettingsScopeProvider, getSuperControllerProvider, provideSequenceGeneratorProvider));
       // The get-full, get and set petc use cases all share this one repository provider.
-      this.provideGetFullCameraPetcSettingsUseCaseProvider = rx2.c(CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider, provideCubeRepositoryProvider, getCareRepositoryProvider, getCubeModelMapperProvider));
-      this.provideGetCameraPetcSettingsUseCaseProvider = rx2.c(CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider));
-      this.provideSetCameraPetcSettingsUseCaseProvider = rx2.c(CameraSettingsPetcModule_ProvideSetCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider));
+      this.provideGetFullCameraPetcSettingsUseCaseProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider, provideCubeRepositoryProvider, getCareRepositoryProvider, getCubeModelMapperProvider));
+      this.provideGetCameraPetcSettingsUseCaseProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider));
+      this.provideSetCameraPetcSettingsUseCaseProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideSetCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider));
       this.getQueueInfoRepositoryProvider = new GetQueueInfoRepositoryProvider(applicationComponent);
       // The poller factory takes no inputs. The poller is used only by the queue info use case.
-      this.providePollerProvider = rx2.c(CameraSettingsPetcModule_ProvidePollerFactory.create());
-      this.providePetcQueueInfoUseCaseProvider = rx2.c(CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory.create(getQueueInfoRepositoryProvider, providePollerProvider));
+      this.providePollerProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePollerFactory.create());
+      this.providePetcQueueInfoUseCaseProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory.create(getQueueInfoRepositoryProvider, providePollerProvider));
       this.getNewPrivateApiProvider = new GetNewPrivateApiProvider(applicationComponent);
       // The mute-when-speak repository is built here only so it can be passed into the cube
       // settings use case on the next line.
       this.provideMuteWhenSpeakSettingsRepositoryProvider = AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRepositoryFactory.create(getNewPrivateApiProvider, getAppContextProvider);
       // This use case comes from CameraSettingsInfoModule, but only the petc presenter consumes
       // it. The info presenter does not.
-      this.getCubeSettingsUseCaseProvider = rx2.c(CameraSettingsInfoModule_GetCubeSettingsUseCaseFactory.create(provideCubeRepositoryProvider, provideMuteWhenSpeakSettingsRepositoryProvider, getCubeSettingsMapperProvider));
-      this.provideLoadCareInfoUseCaseProvider2 = rx2.c(CameraSettingsPetcModule_ProvideLoadCareInfoUseCaseFactory.create(getCareRepositoryProvider));
+      this.getCubeSettingsUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_GetCubeSettingsUseCaseFactory.create(provideCubeRepositoryProvider, provideMuteWhenSpeakSettingsRepositoryProvider, getCubeSettingsMapperProvider));
+      this.provideLoadCareInfoUseCaseProvider2 = DoubleCheck.provider(CameraSettingsPetcModule_ProvideLoadCareInfoUseCaseFactory.create(getCareRepositoryProvider));
       // The petc presenter shares the account manager, error handler, update-settings use case and
       // new-features repository providers with the info presenter. The second LoadCareInfoUseCase
       // provider is the one it does not share.
-      this.provideCameraSettingsPetcPresenterProvider = rx2.c(CameraSettingsPetcModule_ProvideCameraSettingsPetcPresenterFactory.create(provideGetFullCameraPetcSettingsUseCaseProvider, provideGetCameraPetcSettingsUseCaseProvider, provideSetCameraPetcSettingsUseCaseProvider, providePetcQueueInfoUseCaseProvider, getAccountManagerProvider, provideErrorHandlerProvider, getCubeSettingsUseCaseProvider, provideUpdateCameraSettingsUseCaseProvider, provideLoadCareInfoUseCaseProvider2, getNewFeaturesIndicatorRepositoryProvider));
+      this.provideCameraSettingsPetcPresenterProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideCameraSettingsPetcPresenterFactory.create(provideGetFullCameraPetcSettingsUseCaseProvider, provideGetCameraPetcSettingsUseCaseProvider, provideSetCameraPetcSettingsUseCaseProvider, providePetcQueueInfoUseCaseProvider, getAccountManagerProvider, provideErrorHandlerProvider, getCubeSettingsUseCaseProvider, provideUpdateCameraSettingsUseCaseProvider, provideLoadCareInfoUseCaseProvider2, getNewFeaturesIndicatorRepositoryProvider));
     }
 
     /**
@@ -369,7 +369,7 @@ public final class DaggerCameraSettingsMainComponent {
      * Each of these nested provider classes reads one value from a parent component on every get
      * call. The result goes through gx7.d before it is returned.
      */
-    private static final class GetPetcRepositorySyncProvider implements c48<PetcRepositorySync> {
+    private static final class GetPetcRepositorySyncProvider implements Provider<PetcRepositorySync> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetPetcRepositorySyncProvider(AlnorelApplicationComponent applicationComponent) {
@@ -378,11 +378,11 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public PetcRepositorySync get() {
-        return gx7.d(applicationComponent.getPetcRepositorySync());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getPetcRepositorySync());
       }
     }
 
-    private static final class GetAlexaRepositoryProvider implements c48<AlexaRepository> {
+    private static final class GetAlexaRepositoryProvider implements Provider<AlexaRepository> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetAlexaRepositoryProvider(AlnorelApplicationComponent applicationComponent) {
@@ -391,11 +391,11 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public AlexaRepository get() {
-        return gx7.d(applicationComponent.getAlexaRepository());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getAlexaRepository());
       }
     }
 
-    private static final class GetGsonProvider implements c48<ye4> {
+    private static final class GetGsonProvider implements Provider<Gson> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetGsonProvider(AlnorelApplicationComponent applicationComponent) {
@@ -403,12 +403,12 @@ public final class DaggerCameraSettingsMainComponent {
       }
 
       @Override
-      public ye4 get() {
-        return gx7.d(applicationComponent.getGson());
+      public Gson get() {
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getGson());
       }
     }
 
-    private static final class GetPublicSharedPreferencesProvider implements c48<SharedPreferences> {
+    private static final class GetPublicSharedPreferencesProvider implements Provider<SharedPreferences> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetPublicSharedPreferencesProvider(AlnorelApplicationComponent applicationComponent) {
@@ -417,11 +417,11 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public SharedPreferences get() {
-        return gx7.d(applicationComponent.getPublicSharedPreferences());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getPublicSharedPreferences());
       }
     }
 
-    private static final class GetQueueInfoRepositoryProvider implements c48<QueueInfoRepository> {
+    private static final class GetQueueInfoRepositoryProvider implements Provider<QueueInfoRepository> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetQueueInfoRepositoryProvider(AlnorelApplicationComponent applicationComponent) {
@@ -430,11 +430,11 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public QueueInfoRepository get() {
-        return gx7.d(applicationComponent.getQueueInfoRepository());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getQueueInfoRepository());
       }
     }
 
-    private static final class GetNewFeaturesIndicatorRepositoryProvider implements c48<NewFeaturesIndicatorRepository> {
+    private static final class GetNewFeaturesIndicatorRepositoryProvider implements Provider<NewFeaturesIndicatorRepository> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetNewFeaturesIndicatorRepositoryProvider(AlnorelApplicationComponent applicationComponent) {
@@ -443,11 +443,11 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public NewFeaturesIndicatorRepository get() {
-        return gx7.d(applicationComponent.getNewFeaturesIndicatorRepository());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getNewFeaturesIndicatorRepository());
       }
     }
 
-    private static final class GetNewPrivateApiProvider implements c48<NewPrivateApi> {
+    private static final class GetNewPrivateApiProvider implements Provider<NewPrivateApi> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetNewPrivateApiProvider(AlnorelApplicationComponent applicationComponent) {
@@ -456,11 +456,11 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public NewPrivateApi get() {
-        return gx7.d(applicationComponent.getNewPrivateApi());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getNewPrivateApi());
       }
     }
 
-    private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+    private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetPrivateApiProvider(AlnorelApplicationComponent applicationComponent) {
@@ -469,11 +469,11 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public PrivateApi get() {
-        return gx7.d(applicationComponent.getPrivateApi());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getPrivateApi());
       }
     }
 
-    private static final class GetAppContextProvider implements c48<Context> {
+    private static final class GetAppContextProvider implements Provider<Context> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetAppContextProvider(AlnorelApplicationComponent applicationComponent) {
@@ -482,11 +482,11 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public Context get() {
-        return gx7.d(applicationComponent.getAppContext());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getAppContext());
       }
     }
 
-    private static final class GetCareRepositoryProvider implements c48<CareRepository> {
+    private static final class GetCareRepositoryProvider implements Provider<CareRepository> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetCareRepositoryProvider(AlnorelApplicationComponent applicationComponent) {
@@ -495,11 +495,11 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public CareRepository get() {
-        return gx7.d(applicationComponent.getCareRepository());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getCareRepository());
       }
     }
 
-    private static final class GetAccountManagerProvider implements c48<AccountManager> {
+    private static final class GetAccountManagerProvider implements Provider<AccountManager> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetAccountManagerProvider(AlnorelApplicationComponent applicationComponent) {
@@ -508,7 +508,7 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public AccountManager get() {
-        return gx7.d(applicationComponent.getAccountManager());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getAccountManager());
       }
     }
 
@@ -516,7 +516,7 @@ public final class DaggerCameraSettingsMainComponent {
      * This provider and the cube settings mapper provider read from MappersComponent. All other
      * Get*Provider classes read from AlnorelApplicationComponent.
      */
-    private static final class GetCubeModelMapperProvider implements c48<Mapper<Cube, CubeModel>> {
+    private static final class GetCubeModelMapperProvider implements Provider<Mapper<Cube, CubeModel>> {
       private final MappersComponent mappersComponent;
 
       GetCubeModelMapperProvider(MappersComponent mappersComponent) {
@@ -525,11 +525,11 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public Mapper<Cube, CubeModel> get() {
-        return gx7.d(mappersComponent.getCubeModelMapper());
+        return Preconditions.checkNotNullFromComponent(mappersComponent.getCubeModelMapper());
       }
     }
 
-    private static final class GetCubeSettingsMapperProvider implements c48<Mapper<CubeSettings, CubeSettingsModel>> {
+    private static final class GetCubeSettingsMapperProvider implements Provider<Mapper<CubeSettings, CubeSettingsModel>> {
       private final MappersComponent mappersComponent;
 
       GetCubeSettingsMapperProvider(MappersComponent mappersComponent) {
@@ -538,11 +538,11 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public Mapper<CubeSettings, CubeSettingsModel> get() {
-        return gx7.d(mappersComponent.getCubeSettingsMapper());
+        return Preconditions.checkNotNullFromComponent(mappersComponent.getCubeSettingsMapper());
       }
     }
 
-    private static final class GetSuperControllerProvider implements c48<SuperController> {
+    private static final class GetSuperControllerProvider implements Provider<SuperController> {
       private final AlnorelApplicationComponent applicationComponent;
 
       GetSuperControllerProvider(AlnorelApplicationComponent applicationComponent) {
@@ -551,7 +551,7 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public SuperController get() {
-        return gx7.d(applicationComponent.getSuperController());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getSuperController());
       }
     }
   }

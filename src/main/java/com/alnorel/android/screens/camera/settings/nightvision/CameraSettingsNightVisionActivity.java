@@ -58,8 +58,8 @@ public class CameraSettingsNightVisionActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onNavigationIconClicked() {
-        super.onNavigationIconClicked();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
         onBackPressed();
     }
 

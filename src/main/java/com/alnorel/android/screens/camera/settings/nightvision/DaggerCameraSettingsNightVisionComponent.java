@@ -3,13 +3,13 @@ package com.alnorel.android.screens.camera.settings.nightvision;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.common.old.SequenceGenerator;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.core.network.PrivateApi;
@@ -72,8 +72,8 @@ public final class DaggerCameraSettingsNightVisionComponent {
     @Override
     public CameraSettingsNightVisionComponent create(AlnorelApplicationComponent alnorelComponent,
         MappersComponent mappersComponent) {
-      gx7.b(alnorelComponent);
-      gx7.b(mappersComponent);
+      Preconditions.checkNotNull(alnorelComponent);
+      Preconditions.checkNotNull(mappersComponent);
       return new CameraSettingsNightVisionComponentImpl(new PetcUtilityModule(), alnorelComponent, mappersComponent);
     }
   }
@@ -86,59 +86,59 @@ public final class DaggerCameraSettingsNightVisionComponent {
      * These fields are assigned only in the two init methods the constructor calls, and they stay
      * null until those methods run.
      */
-    private c48<CameraPetcSettingsRepository> cameraPetcSettingsRepository;
+    private Provider<CameraPetcSettingsRepository> cameraPetcSettingsRepository;
 
-    private c48<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepository;
+    private Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepository;
 
-    private c48<AccountManager> accountManager;
+    private Provider<AccountManager> accountManager;
 
-    private c48<CareRepository> careRepository;
+    private Provider<CareRepository> careRepository;
 
-    private c48<CubeRepository> cubeRepository;
+    private Provider<CubeRepository> cubeRepository;
 
-    private c48<NewPrivateApi> newPrivateApi;
+    private Provider<NewPrivateApi> newPrivateApi;
 
-    private c48<PrivateApi> privateApi;
+    private Provider<PrivateApi> privateApi;
 
-    private c48<CameraSettingsPetcUseCase> fullSettingsUseCase;
+    private Provider<CameraSettingsPetcUseCase> fullSettingsUseCase;
 
-    private c48<GetCameraPetcSettingsUseCase> getSettingsUseCase;
+    private Provider<GetCameraPetcSettingsUseCase> getSettingsUseCase;
 
-    private c48<SetCameraPetcSettingsUseCase> setSettingsUseCase;
+    private Provider<SetCameraPetcSettingsUseCase> setSettingsUseCase;
 
-    private c48<String> petcSettingsScope;
+    private Provider<String> petcSettingsScope;
 
-    private c48<QueueInfoRepository> queueInfoRepository;
+    private Provider<QueueInfoRepository> queueInfoRepository;
 
-    private c48<Poller> poller;
+    private Provider<Poller> poller;
 
-    private c48<PetcQueueInfoUseCase> petcQueueInfoUseCase;
+    private Provider<PetcQueueInfoUseCase> petcQueueInfoUseCase;
 
-    private c48<Context> appContext;
+    private Provider<Context> appContext;
 
-    private c48<ErrorHandler> errorHandler;
+    private Provider<ErrorHandler> errorHandler;
 
-    private c48<AudioSettingsRepository> audioSettingsRepository;
+    private Provider<AudioSettingsRepository> audioSettingsRepository;
 
-    private c48<Mapper<Cube, CubeModel>> cubeModelMapper;
+    private Provider<Mapper<Cube, CubeModel>> cubeModelMapper;
 
-    private c48<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapper;
+    private Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapper;
 
-    private c48<CubeSettingsUseCase> cubeSettingsUseCase;
+    private Provider<CubeSettingsUseCase> cubeSettingsUseCase;
 
-    private c48<UpdateCameraSettingsUseCase> updateSettingsUseCase;
+    private Provider<UpdateCameraSettingsUseCase> updateSettingsUseCase;
  
-    private c48<LoadCareInfoUseCase> loadCareInfoUseCase;
+    private Provider<LoadCareInfoUseCase> loadCareInfoUseCase;
 
-    private c48<ye4> gson;
+    private Provider<Gson> gson;
 
-    private c48<SuperController> superController;
+    private Provider<SuperController> superController;
 
-    private c48<SharedPreferences> sharedPreferences;
+    private Provider<SharedPreferences> sharedPreferences;
 
-    private c48<CameraSettingsPetcContract.Presenter> presenter;
+    private Provider<CameraSettingsPetcContract.Presenter> presenter;
 
-    private c48<SequenceGenerator> sequenceGenerator;
+    private Provider<SequenceGenerator> sequenceGenerator;
 
     /**
      * Every field is assigned before any factory call that takes it. For example,
@@ -148,40 +148,40 @@ public final class DaggerCameraSettingsNightVisionComponent {
      */
     private void initDataProviders(PetcUtilityModule petcUtilityModule,
         AlnorelApplicationComponent alnorelComponent, MappersComponent mappersComponent) {
-      petcSettingsScope = rx2.c(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create());
+      petcSettingsScope = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create());
       superController = new GetSuperControllerProvider(alnorelComponent);
       // Unlike most of its neighbours, this is used as its factory returns it, without rx2.c.
       // audioSettingsRepository below is treated the same way.
       sequenceGenerator = PetcUtilityModule_ProvideSequenceGeneratorFactory.create(petcUtilityModule);
-      cameraPetcSettingsRepository = rx2.c(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(petcSettingsScope, superController, sequenceGenerator));
+      cameraPetcSettingsRepository = DoubleCheck.provider(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(petcSettingsScope, superController, sequenceGenerator));
       privateApi = new GetPrivateApiProvider(alnorelComponent);
       sharedPreferences = new GetPublicSharedPreferencesProvider(alnorelComponent);
       gson = new GetGsonProvider(alnorelComponent);
       // cubeRepository feeds fullSettingsUseCase, cubeSettingsUseCase and updateSettingsUseCase,
       // so it has to be set before all three.
-      cubeRepository = rx2.c(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(privateApi, sharedPreferences, gson));
+      cubeRepository = DoubleCheck.provider(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(privateApi, sharedPreferences, gson));
       careRepository = new GetCareRepositoryProvider(alnorelComponent);
       cubeModelMapper = new GetCubeModelMapperProvider(mappersComponent);
       // This takes inputs from both parents: careRepository from alnorelComponent and
       // cubeModelMapper from mappersComponent.
-      fullSettingsUseCase = rx2.c(CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseCaseFactory.create(cameraPetcSettingsRepository, cubeRepository, careRepository, cubeModelMapper));
-      getSettingsUseCase = rx2.c(CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory.create(cameraPetcSettingsRepository));
-      setSettingsUseCase = rx2.c(CameraSettingsPetcModule_ProvideSetCameraPetcSettingsUseCaseFactory.create(cameraPetcSettingsRepository));
+      fullSettingsUseCase = DoubleCheck.provider(CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseCaseFactory.create(cameraPetcSettingsRepository, cubeRepository, careRepository, cubeModelMapper));
+      getSettingsUseCase = DoubleCheck.provider(CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory.create(cameraPetcSettingsRepository));
+      setSettingsUseCase = DoubleCheck.provider(CameraSettingsPetcModule_ProvideSetCameraPetcSettingsUseCaseFactory.create(cameraPetcSettingsRepository));
       queueInfoRepository = new GetQueueInfoRepositoryProvider(alnorelComponent);
-      poller = rx2.c(CameraSettingsPetcModule_ProvidePollerFactory.create());
-      petcQueueInfoUseCase = rx2.c(CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory.create(queueInfoRepository, poller));
+      poller = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePollerFactory.create());
+      petcQueueInfoUseCase = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory.create(queueInfoRepository, poller));
       accountManager = new GetAccountManagerProvider(alnorelComponent);
       appContext = new GetAppContextProvider(alnorelComponent);
       // gson and appContext are each shared with another factory: gson with cubeRepository,
       // appContext with audioSettingsRepository.
-      errorHandler = rx2.c(CameraSettingsBaseModule_ProvideErrorHandlerFactory.create(gson, appContext));
+      errorHandler = DoubleCheck.provider(CameraSettingsBaseModule_ProvideErrorHandlerFactory.create(gson, appContext));
       newPrivateApi = new GetNewPrivateApiProvider(alnorelComponent);
       audioSettingsRepository = AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRepositoryFactory.create(newPrivateApi, appContext);
       cubeSettingsMapper = new GetCubeSettingsMapperProvider(mappersComponent);
       // cubeSettingsMapper is used by both this use case and updateSettingsUseCase.
-      cubeSettingsUseCase = rx2.c(CameraSettingsInfoModule_GetCubeSettingsUseCaseFactory.create(cubeRepository, audioSettingsRepository, cubeSettingsMapper));
-      updateSettingsUseCase = rx2.c(CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory.create(cubeRepository, cubeSettingsMapper));
-      loadCareInfoUseCase = rx2.c(CameraSettingsPetcModule_ProvideLoadCareInfoUseCaseFactory.create(careRepository));
+      cubeSettingsUseCase = DoubleCheck.provider(CameraSettingsInfoModule_GetCubeSettingsUseCaseFactory.create(cubeRepository, audioSettingsRepository, cubeSettingsMapper));
+      updateSettingsUseCase = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory.create(cubeRepository, cubeSettingsMapper));
+      loadCareInfoUseCase = DoubleCheck.provider(CameraSettingsPetcModule_ProvideLoadCareInfoUseCaseFactory.create(careRepository));
     }
 
     /**
@@ -191,7 +191,7 @@ public final class DaggerCameraSettingsNightVisionComponent {
     private void initPresenterProvider(PetcUtilityModule petcUtilityModule,
         AlnorelApplicationComponent alnorelComponent, MappersComponent mappersComponent) {
       newFeaturesIndicatorRepository = new GetNewFeaturesIndicatorRepositoryProvider(alnorelComponent);
-      presenter = rx2.c(CameraSettingsPetcModule_ProvideCameraSettingsPetcPresenterFactory.create(fullSettingsUseCase, getSettingsUseCase, setSettingsUseCase, petcQueueInfoUseCase, accountManager, errorHandler, cubeSettingsUseCase, updateSettingsUseCase, loadCareInfoUseCase, newFeaturesIndicatorRepository));
+      presenter = DoubleCheck.provider(CameraSettingsPetcModule_ProvideCameraSettingsPetcPresenterFactory.create(fullSettingsUseCase, getSettingsUseCase, setSettingsUseCase, petcQueueInfoUseCase, accountManager, errorHandler, cubeSettingsUseCase, updateSettingsUseCase, loadCareInfoUseCase, newFeaturesIndicatorRepository));
     }
 
     private CameraSettingsNightVisionFragment injectFragment(
@@ -224,7 +224,7 @@ public final class DaggerCameraSettingsNightVisionComponent {
      * Each provider like this keeps only a reference to its parent component. Every get() asks the
      * parent again and passes the result through gx7.d, and nothing is stored between calls.
      */
-    private static final class GetSuperControllerProvider implements c48<SuperController> {
+    private static final class GetSuperControllerProvider implements Provider<SuperController> {
       private final AlnorelApplicationComponent alnorelComponent;
 
       GetSuperControllerProvider(AlnorelApplicationComponent alnorelComponent) {
@@ -233,11 +233,11 @@ public final class DaggerCameraSettingsNightVisionComponent {
 
       @Override
       public SuperController get() {
-        return gx7.d(alnorelComponent.superController());
+        return Preconditions.checkNotNullFromComponent(alnorelComponent.superController());
       }
     }
 
-    private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+    private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
       private final AlnorelApplicationComponent alnorelComponent;
 
       GetPrivateApiProvider(AlnorelApplicationComponent alnorelComponent) {
@@ -246,11 +246,11 @@ public final class DaggerCameraSettingsNightVisionComponent {
 
       @Override
       public PrivateApi get() {
-        return gx7.d(alnorelComponent.privateApi());
+        return Preconditions.checkNotNullFromComponent(alnorelComponent.privateApi());
       }
     }
 
-    private static final class GetPublicSharedPreferencesProvider implements c48<SharedPreferences> {
+    private static final class GetPublicSharedPreferencesProvider implements Provider<SharedPreferences> {
       private final AlnorelApplicationComponent alnorelComponent;
 
       GetPublicSharedPreferencesProvider(AlnorelApplicationComponent alnorelComponent) {
@@ -259,7 +259,7 @@ public final class DaggerCameraSettingsNightVisionComponent {
 
       @Override
       public SharedPreferences get() {
-        return gx7.d(alnorelComponent.sharedPreferences());
+        return Preconditions.checkNotNullFromComponent(alnorelComponent.sharedPreferences());
       }
     }
 
@@ -267,7 +267,7 @@ public final class DaggerCameraSettingsNightVisionComponent {
      * The value comes back as ye4 from alnorelComponent.gson(). cubeRepository and errorHandler
      * both take it.
      */
-    private static final class GetGsonProvider implements c48<ye4> {
+    private static final class GetGsonProvider implements Provider<Gson> {
       private final AlnorelApplicationComponent alnorelComponent;
 
       GetGsonProvider(AlnorelApplicationComponent alnorelComponent) {
@@ -275,12 +275,12 @@ public final class DaggerCameraSettingsNightVisionComponent {
       }
 
       @Override
-      public ye4 get() {
-        return gx7.d(alnorelComponent.gson());
+      public Gson get() {
+        return Preconditions.checkNotNullFromComponent(alnorelComponent.gson());
       }
     }
 
-    private static final class GetCareRepositoryProvider implements c48<CareRepository> {
+    private static final class GetCareRepositoryProvider implements Provider<CareRepository> {
       private final AlnorelApplicationComponent alnorelComponent;
 
       GetCareRepositoryProvider(AlnorelApplicationComponent alnorelComponent) {
@@ -289,7 +289,7 @@ public final class DaggerCameraSettingsNightVisionComponent {
 
       @Override
       public CareRepository get() {
-        return gx7.d(alnorelComponent.careRepository());
+        return Preconditions.checkNotNullFromComponent(alnorelComponent.careRepository());
       }
     }
 
@@ -297,7 +297,7 @@ public final class DaggerCameraSettingsNightVisionComponent {
      * This one and GetCubeSettingsMapperProvider read from mappersComponent rather than
      * alnorelComponent.
      */
-    private static final class GetCubeModelMapperProvider implements c48<Mapper<Cube, CubeModel>> {
+    private static final class GetCubeModelMapperProvider implements Provider<Mapper<Cube, CubeModel>> {
       private final MappersComponent mappersComponent;
 
       GetCubeModelMapperProvider(MappersComponent mappersComponent) {
@@ -306,11 +306,11 @@ public final class DaggerCameraSettingsNightVisionComponent {
 
       @Override
       public Mapper<Cube, CubeModel> get() {
-        return gx7.d(mappersComponent.getCubeModelMapper());
+        return Preconditions.checkNotNullFromComponent(mappersComponent.getCubeModelMapper());
       }
     }
 
-    private static final class GetQueueInfoRepositoryProvider implements c48<QueueInfoRepository> {
+    private static final class GetQueueInfoRepositoryProvider implements Provider<QueueInfoRepository> {
       private final AlnorelApplicationComponent alnorelComponent;
 
       GetQueueInfoRepositoryProvider(AlnorelApplicationComponent alnorelComponent) {
@@ -319,11 +319,11 @@ public final class DaggerCameraSettingsNightVisionComponent {
 
       @Override
       public QueueInfoRepository get() {
-        return gx7.d(alnorelComponent.queueInfoRepository());
+        return Preconditions.checkNotNullFromComponent(alnorelComponent.queueInfoRepository());
       }
     }
 
-    private static final class GetAccountManagerProvider implements c48<AccountManager> {
+    private static final class GetAccountManagerProvider implements Provider<AccountManager> {
       private final AlnorelApplicationComponent alnorelComponent;
 
       GetAccountManagerProvider(AlnorelApplicationComponent alnorelComponent) {
@@ -332,7 +332,7 @@ public final class DaggerCameraSettingsNightVisionComponent {
 
       @Override
       public AccountManager get() {
-        return gx7.d(alnorelComponent.accountManager());
+        return Preconditions.checkNotNullFromComponent(alnorelComponent.accountManager());
       }
     }
 
@@ -340,7 +340,7 @@ public final class DaggerCameraSettingsNightVisionComponent {
      * This supplies the Context from alnorelComponent.context(), which errorHandler and
      * audioSettingsRepository receive.
      */
-    private static final class GetAppContextProvider implements c48<Context> {
+    private static final class GetAppContextProvider implements Provider<Context> {
       private final AlnorelApplicationComponent alnorelComponent;
 
       GetAppContextProvider(AlnorelApplicationComponent alnorelComponent) {
@@ -349,11 +349,11 @@ public final class DaggerCameraSettingsNightVisionComponent {
 
       @Override
       public Context get() {
-        return gx7.d(alnorelComponent.context());
+        return Preconditions.checkNotNullFromComponent(alnorelComponent.context());
       }
     }
 
-    private static final class GetNewPrivateApiProvider implements c48<NewPrivateApi> {
+    private static final class GetNewPrivateApiProvider implements Provider<NewPrivateApi> {
       private final AlnorelApplicationComponent alnorelComponent;
 
       GetNewPrivateApiProvider(AlnorelApplicationComponent alnorelComponent) {
@@ -362,11 +362,11 @@ public final class DaggerCameraSettingsNightVisionComponent {
 
       @Override
       public NewPrivateApi get() {
-        return gx7.d(alnorelComponent.newPrivateApi());
+        return Preconditions.checkNotNullFromComponent(alnorelComponent.newPrivateApi());
       }
     }
 
-    private static final class GetCubeSettingsMapperProvider implements c48<Mapper<CubeSettings, CubeSettingsModel>> {
+    private static final class GetCubeSettingsMapperProvider implements Provider<Mapper<CubeSettings, CubeSettingsModel>> {
       private final MappersComponent mappersComponent;
 
       GetCubeSettingsMapperProvider(MappersComponent mappersComponent) {
@@ -375,7 +375,7 @@ public final class DaggerCameraSettingsNightVisionComponent {
 
       @Override
       public Mapper<CubeSettings, CubeSettingsModel> get() {
-        return gx7.d(mappersComponent.getCubeSettingsMapper());
+        return Preconditions.checkNotNullFromComponent(mappersComponent.getCubeSettingsMapper());
       }
     }
 
@@ -383,7 +383,7 @@ public final class DaggerCameraSettingsNightVisionComponent {
      * This is the only provider created in initPresenterProvider, and it is used only by the
      * presenter.
      */
-    private static final class GetNewFeaturesIndicatorRepositoryProvider implements c48<NewFeaturesIndicatorRepository> {
+    private static final class GetNewFeaturesIndicatorRepositoryProvider implements Provider<NewFeaturesIndicatorRepository> {
       private final AlnorelApplicationComponent alnorelComponent;
 
       GetNewFeaturesIndicatorRepositoryProvider(AlnorelApplicationComponent alnorelComponent) {
@@ -392,7 +392,7 @@ public final class DaggerCameraSettingsNightVisionComponent {
 
       @Override
       public NewFeaturesIndicatorRepository get() {
-        return gx7.d(alnorelComponent.newFeaturesIndicatorRepository());
+        return Preconditions.checkNotNullFromComponent(alnorelComponent.newFeaturesIndicatorRepository());
       }
     }
   }

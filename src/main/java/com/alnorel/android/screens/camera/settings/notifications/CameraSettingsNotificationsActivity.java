@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import b.a.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.ApplicationComponent;
 import com.alnorel.android.AlnorelApplication;
@@ -209,8 +209,8 @@ public class CameraSettingsNotificationsActivity extends BaseActivity
     }
 
     @Override
-    protected final void onNavigationIconClicked() {
-        super.onNavigationIconClicked();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
         onBackPressed();
     }
 

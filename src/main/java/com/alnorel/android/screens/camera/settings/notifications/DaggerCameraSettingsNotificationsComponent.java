@@ -3,8 +3,8 @@ package com.alnorel.android.screens.camera.settings.notifications;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.a.a_2;
-import b.a.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
@@ -103,7 +103,7 @@ public final class DaggerCameraSettingsNotificationsComponent implements CameraS
             throw new AssertionError();
         }
         // The scope provider feeds the settings repository, so it has to be built first.
-        this.petcSettingsScope = a_2.a(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create(builder.petcModule));
+        this.petcSettingsScope = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create(builder.petcModule));
         // Component-backed providers call through to the parent component on every get() and keep
         // no copy of the result.
         this.gson = new com_alnorel_android_ApplicationComponent_gson(builder.appComponent);
@@ -111,35 +111,35 @@ public final class DaggerCameraSettingsNotificationsComponent implements CameraS
         this.sequenceGenerator = new com_alnorel_android_util_PetcUtilityComponent_getSequenceGenerator(builder.petcUtilityComponent);
         // The repository takes the scope, Gson, SuperController and SequenceGenerator providers,
         // all assigned above.
-        this.cameraPetcSettingsRepository = a_2.a(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(builder.petcModule, this.petcSettingsScope, this.gson, this.superController, this.sequenceGenerator));
+        this.cameraPetcSettingsRepository = DoubleCheck.provider(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(builder.petcModule, this.petcSettingsScope, this.gson, this.superController, this.sequenceGenerator));
         this.privateApi = new com_alnorel_android_ApplicationComponent_getPrivateApi(builder.appComponent);
         this.sharedPreferences = new com_alnorel_android_ApplicationComponent_getPublicSharedPreferences(builder.appComponent);
         this.cacheManager = new com_alnorel_android_ApplicationComponent_getCacheManager(builder.appComponent);
         // The same privateApi, sharedPreferences and cacheManager providers are reused for
         // careRepository below.
-        this.cubeRepository = a_2.a(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(builder.baseModule, this.privateApi, this.sharedPreferences, this.cacheManager));
+        this.cubeRepository = DoubleCheck.provider(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(builder.baseModule, this.privateApi, this.sharedPreferences, this.cacheManager));
         this.cubeModelMapper = new com_alnorel_android_model_MappersComponent_getCubeModelMapper(builder.mappersComponent);
         // This needs both the settings repository and the cube repository plus the cube mapper, so
         // it follows all three.
-        this.fullCameraPetcSettingsUseCase = a_2.a(CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseCaseFactory.create(builder.petcModule, this.cameraPetcSettingsRepository, this.cubeRepository, this.cubeModelMapper));
-        this.getCameraPetcSettingsUseCase = a_2.a(CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory.create(builder.petcModule, this.cameraPetcSettingsRepository));
-        this.setCameraPetcSettingsUseCase = a_2.a(CameraSettingsPetcModule_ProvideSetCameraPetcSettingsUseCaseFactory.create(builder.petcModule, this.cameraPetcSettingsRepository));
+        this.fullCameraPetcSettingsUseCase = DoubleCheck.provider(CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseCaseFactory.create(builder.petcModule, this.cameraPetcSettingsRepository, this.cubeRepository, this.cubeModelMapper));
+        this.getCameraPetcSettingsUseCase = DoubleCheck.provider(CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory.create(builder.petcModule, this.cameraPetcSettingsRepository));
+        this.setCameraPetcSettingsUseCase = DoubleCheck.provider(CameraSettingsPetcModule_ProvideSetCameraPetcSettingsUseCaseFactory.create(builder.petcModule, this.cameraPetcSettingsRepository));
         // The queue repository depends only on SuperController, not on the settings repository.
-        this.petcQueueInfoRepository = a_2.a(CameraSettingsPetcModule_ProvidePetcQueueInfoRepositoryFactory.create(builder.petcModule, this.superController));
-        this.petcQueueInfoUseCase = a_2.a(CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory.create(builder.petcModule, this.petcQueueInfoRepository));
+        this.petcQueueInfoRepository = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcQueueInfoRepositoryFactory.create(builder.petcModule, this.superController));
+        this.petcQueueInfoUseCase = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory.create(builder.petcModule, this.petcQueueInfoRepository));
         this.accountManager = new com_alnorel_android_ApplicationComponent_getAccountManager(builder.appComponent);
         // Same three inputs as cubeRepository, but supplied through the pet module rather than the
         // base module.
-        this.careRepository = a_2.a(CameraSettingsPetcModule_ProvideCareRepositoryFactory.create(builder.petcModule, this.privateApi, this.sharedPreferences, this.cacheManager));
-        this.loadCareInfoUseCase = a_2.a(CameraSettingsPetcModule_ProvideLoadCareInfoUseCaseFactory.create(builder.petcModule, this.careRepository));
+        this.careRepository = DoubleCheck.provider(CameraSettingsPetcModule_ProvideCareRepositoryFactory.create(builder.petcModule, this.privateApi, this.sharedPreferences, this.cacheManager));
+        this.loadCareInfoUseCase = DoubleCheck.provider(CameraSettingsPetcModule_ProvideLoadCareInfoUseCaseFactory.create(builder.petcModule, this.careRepository));
         // The use case has no members of its own to inject, so a no-op injector is passed.
-        this.careSettingsUpdateUseCase = a_2.a(CareSettingsUpdateUseCase_Factory.create((MembersInjector<CareSettingsUpdateUseCase>) (MembersInjector) c_2.a_2.INSTANCE, this.careRepository, this.superController));
+        this.careSettingsUpdateUseCase = DoubleCheck.provider(CareSettingsUpdateUseCase_Factory.create((MembersInjector<CareSettingsUpdateUseCase>) (MembersInjector) MembersInjectors.noOp(), this.careRepository, this.superController));
         this.appContext = new com_alnorel_android_ApplicationComponent_getAppContext(builder.appComponent);
         // Needs appContext from the line above.
-        this.errorHandler = a_2.a(CameraSettingsBaseModule_ProvideErrorHandlerFactory.create(builder.baseModule, this.gson, this.appContext));
+        this.errorHandler = DoubleCheck.provider(CameraSettingsBaseModule_ProvideErrorHandlerFactory.create(builder.baseModule, this.gson, this.appContext));
         // The presenter sits at the end of the graph. Every use case, the account manager and the
         // error handler must already be assigned before this call.
-        this.carePresenter = a_2.a(CameraSettingsPetcModule_ProvideCameraSettingsPetcCarePresenterFactory.create(builder.petcModule, this.fullCameraPetcSettingsUseCase, this.getCameraPetcSettingsUseCase, this.setCameraPetcSettingsUseCase, this.petcQueueInfoUseCase, this.accountManager, this.loadCareInfoUseCase, this.careSettingsUpdateUseCase, this.errorHandler));
+        this.carePresenter = DoubleCheck.provider(CameraSettingsPetcModule_ProvideCameraSettingsPetcCarePresenterFactory.create(builder.petcModule, this.fullCameraPetcSettingsUseCase, this.getCameraPetcSettingsUseCase, this.setCameraPetcSettingsUseCase, this.petcQueueInfoUseCase, this.accountManager, this.loadCareInfoUseCase, this.careSettingsUpdateUseCase, this.errorHandler));
         // Built last because it captures the presenter provider; the activity receives nothing
         // else from this graph.
         this.membersInjector = CameraSettingsNotificationsActivity_MembersInjector.create(this.carePresenter);

@@ -51,8 +51,8 @@ public class CameraSettingsVersionActivity extends BaseActivity {
     protected void setupViews() {}
 
     @Override
-    protected void onToolbarNavigationClicked() {
-        super.onToolbarNavigationClicked();
+    protected void onNavigateBack() {
+        super.onNavigateBack();
         onBackPressed();
     }
 
@@ -61,7 +61,7 @@ public class CameraSettingsVersionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_settings_version);
 
-        initToolbar();
+        setupToolbar();
 
         final Intent intent = getIntent();
         // -1 is the fallback when the extra is absent, and the check below turns it into an

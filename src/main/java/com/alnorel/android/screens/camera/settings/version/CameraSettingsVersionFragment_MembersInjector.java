@@ -1,9 +1,8 @@
 package com.alnorel.android.screens.camera.settings.version;
 
-import com.symetec.j66;
 import com.alnorel.android.screens.camera.settings.base.info.CameraSettingsInfoContract;
 
-public final class CameraSettingsVersionFragment_MembersInjector implements j66<CameraSettingsVersionFragment> {
+public final class CameraSettingsVersionFragment_MembersInjector {
   /**
    * Assigns the package-visible field directly, so this class and the fragment must stay in the
    * same package.

@@ -3,12 +3,12 @@ package com.alnorel.android.screens.camera.settings.version;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.AlnorelApplicationComponent;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.avs.AlexaRepository;
 import com.alnorel.android.core.network.PrivateApi;
@@ -70,8 +70,8 @@ public final class DaggerCameraSettingsVersionComponent {
 
         @Override
         public CameraSettingsVersionComponent create(AlnorelApplicationComponent applicationComponent, MappersComponent mappersComponent) {
-            gx7.b(applicationComponent);
-            gx7.b(mappersComponent);
+            Preconditions.checkNotNull(applicationComponent);
+            Preconditions.checkNotNull(mappersComponent);
             return new DaggerCameraSettingsVersionComponent.CameraSettingsVersionComponentImpl(applicationComponent, mappersComponent);
         }
     }
@@ -81,30 +81,30 @@ public final class DaggerCameraSettingsVersionComponent {
      * constructor and are not reassigned afterwards.
      */
     private static final class CameraSettingsVersionComponentImpl implements CameraSettingsVersionComponent {
-        private c48<CubeRepository> cubeRepository;
-        private c48<Mapper<Cube, CubeModel>> cubeModelMapper;
-        private c48<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapper;
-        private c48<AlexaRepository> alexaRepository;
-        private c48<PetcRepositorySync> petcRepositorySyncProvider;
-        private c48<LoadAndAggregateCubeSettingsInfoUseCase> loadAndAggregateCubeSettingsInfoUseCase;
-        private c48<UpdateCameraSettingsUseCase> updateCameraSettingsUseCase;
-        private c48<Context> appContextProvider;
-        private c48<UpdateCameraPhotoUseCase> updateCameraPhotoUseCase;
-        private c48<DeleteCalibrationDataUseCase> deleteCalibrationDataUseCase;
-        private c48<FamilyInviteRespondRepository> familyInviteRespondRepository;
-        private c48<DeleteCubeFriendRepository> deleteCubeFriendRepository;
-        private c48<AccountManager> accountManagerProvider;
-        private c48<GeofencesRepository> geofencesRepository;
-        private c48<DisconnectCubeUseCase> disconnectCubeUseCase;
-        private c48<UpdateVideoRotationUseCase> updateVideoRotationUseCase;
-        private c48<ErrorHandler> errorHandler;
-        private c48<CareRepository> careRepositoryProvider;
-        private c48<LoadCareInfoUseCase> loadCareInfoUseCase;
-        private c48<NewFeaturesIndicatorRepository> newFeaturesIndicatorProvider;
-        private c48<CameraSettingsInfoContract.Presenter> presenterProvider;
-        private c48<SharedPreferences> sharedPreferencesProvider;
-        private c48<ye4> gsonProvider;
-        private c48<PrivateApi> privateApiProvider;
+        private Provider<CubeRepository> cubeRepository;
+        private Provider<Mapper<Cube, CubeModel>> cubeModelMapper;
+        private Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapper;
+        private Provider<AlexaRepository> alexaRepository;
+        private Provider<PetcRepositorySync> petcRepositorySyncProvider;
+        private Provider<LoadAndAggregateCubeSettingsInfoUseCase> loadAndAggregateCubeSettingsInfoUseCase;
+        private Provider<UpdateCameraSettingsUseCase> updateCameraSettingsUseCase;
+        private Provider<Context> appContextProvider;
+        private Provider<UpdateCameraPhotoUseCase> updateCameraPhotoUseCase;
+        private Provider<DeleteCalibrationDataUseCase> deleteCalibrationDataUseCase;
+        private Provider<FamilyInviteRespondRepository> familyInviteRespondRepository;
+        private Provider<DeleteCubeFriendRepository> deleteCubeFriendRepository;
+        private Provider<AccountManager> accountManagerProvider;
+        private Provider<GeofencesRepository> geofencesRepository;
+        private Provider<DisconnectCubeUseCase> disconnectCubeUseCase;
+        private Provider<UpdateVideoRotationUseCase> updateVideoRotationUseCase;
+        private Provider<ErrorHandler> errorHandler;
+        private Provider<CareRepository> careRepositoryProvider;
+        private Provider<LoadCareInfoUseCase> loadCareInfoUseCase;
+        private Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorProvider;
+        private Provider<CameraSettingsInfoContract.Presenter> presenterProvider;
+        private Provider<SharedPreferences> sharedPreferencesProvider;
+        private Provider<Gson> gsonProvider;
+        private Provider<PrivateApi> privateApiProvider;
         private final CameraSettingsVersionComponentImpl component;
 
         private CameraSettingsVersionComponentImpl(AlnorelApplicationComponent applicationComponent, MappersComponent mappersComponent) {
@@ -124,7 +124,7 @@ public final class DaggerCameraSettingsVersionComponent {
             this.gsonProvider = new DaggerCameraSettingsVersionComponent.CameraSettingsVersionComponentImpl.GetGsonProvider(applicationComponent);
             // cubeRepository is shared by the load, settings, photo, calibration, disconnect and
             // rotation use cases that follow.
-            this.cubeRepository = rx2.c(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(this.privateApiProvider, this.sharedPreferencesProvider, this.gsonProvider));
+            this.cubeRepository = DoubleCheck.provider(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(this.privateApiProvider, this.sharedPreferencesProvider, this.gsonProvider));
             // Both mappers come from the mappers component. Every other outside dependency comes
             // from the application component.
             this.cubeModelMapper = new DaggerCameraSettingsVersionComponent.CameraSettingsVersionComponentImpl.GetCubeModelMapperProvider(mappersComponent);
@@ -133,29 +133,29 @@ public final class DaggerCameraSettingsVersionComponent {
             this.petcRepositorySyncProvider = new DaggerCameraSettingsVersionComponent.CameraSettingsVersionComponentImpl.GetPetcRepositorySyncProvider(applicationComponent);
             // Takes the cube repository, both mappers, the Alexa repository and the petc sync
             // provider, all assigned above.
-            this.loadAndAggregateCubeSettingsInfoUseCase = rx2.c(CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory.create(this.cubeRepository, this.cubeModelMapper, this.cubeSettingsMapper, this.alexaRepository, this.petcRepositorySyncProvider));
-            this.updateCameraSettingsUseCase = rx2.c(CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory.create(this.cubeRepository, this.cubeSettingsMapper));
+            this.loadAndAggregateCubeSettingsInfoUseCase = DoubleCheck.provider(CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory.create(this.cubeRepository, this.cubeModelMapper, this.cubeSettingsMapper, this.alexaRepository, this.petcRepositorySyncProvider));
+            this.updateCameraSettingsUseCase = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory.create(this.cubeRepository, this.cubeSettingsMapper));
             // appContextProvider is first used on the next line, and later by geofences and the
             // error handler.
             this.appContextProvider = new DaggerCameraSettingsVersionComponent.CameraSettingsVersionComponentImpl.GetAppContextProvider(applicationComponent);
-            this.updateCameraPhotoUseCase = rx2.c(CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory.create(this.appContextProvider, this.cubeRepository));
-            this.deleteCalibrationDataUseCase = rx2.c(CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory.create(this.cubeRepository));
-            this.familyInviteRespondRepository = rx2.c(CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory.create(this.privateApiProvider));
-            this.deleteCubeFriendRepository = rx2.c(CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory.create(this.privateApiProvider));
+            this.updateCameraPhotoUseCase = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory.create(this.appContextProvider, this.cubeRepository));
+            this.deleteCalibrationDataUseCase = DoubleCheck.provider(CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory.create(this.cubeRepository));
+            this.familyInviteRespondRepository = DoubleCheck.provider(CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory.create(this.privateApiProvider));
+            this.deleteCubeFriendRepository = DoubleCheck.provider(CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory.create(this.privateApiProvider));
             this.accountManagerProvider = new DaggerCameraSettingsVersionComponent.CameraSettingsVersionComponentImpl.GetAccountManagerProvider(applicationComponent);
-            this.geofencesRepository = rx2.c(CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory.create(this.appContextProvider, this.gsonProvider));
+            this.geofencesRepository = DoubleCheck.provider(CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory.create(this.appContextProvider, this.gsonProvider));
             // Depends on the two repositories created just above, plus the account manager and
             // geofences, so it must come after all four.
-            this.disconnectCubeUseCase = rx2.c(CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory.create(this.cubeRepository, this.familyInviteRespondRepository, this.deleteCubeFriendRepository, this.accountManagerProvider, this.geofencesRepository));
-            this.updateVideoRotationUseCase = rx2.c(CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFactory.create(this.cubeRepository));
-            this.errorHandler = rx2.c(CameraSettingsBaseModule_ProvideErrorHandlerFactory.create(this.gsonProvider, this.appContextProvider));
+            this.disconnectCubeUseCase = DoubleCheck.provider(CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory.create(this.cubeRepository, this.familyInviteRespondRepository, this.deleteCubeFriendRepository, this.accountManagerProvider, this.geofencesRepository));
+            this.updateVideoRotationUseCase = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFactory.create(this.cubeRepository));
+            this.errorHandler = DoubleCheck.provider(CameraSettingsBaseModule_ProvideErrorHandlerFactory.create(this.gsonProvider, this.appContextProvider));
             this.careRepositoryProvider = new DaggerCameraSettingsVersionComponent.CameraSettingsVersionComponentImpl.GetCareRepositoryProvider(applicationComponent);
-            this.loadCareInfoUseCase = rx2.c(CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory.create(this.careRepositoryProvider));
+            this.loadCareInfoUseCase = DoubleCheck.provider(CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory.create(this.careRepositoryProvider));
             this.newFeaturesIndicatorProvider = new DaggerCameraSettingsVersionComponent.CameraSettingsVersionComponentImpl.GetNewFeaturesIndicatorRepositoryProvider(applicationComponent);
             // Built last because it takes twelve providers from above. accountManagerProvider,
             // sharedPreferencesProvider and geofencesRepository are also inputs to earlier
             // entries.
-            this.presenterProvider = rx2.c(CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory.create(this.loadAndAggregateCubeSettingsInfoUseCase, this.updateCameraSettingsUseCase, this.updateCameraPhotoUseCase, this.deleteCalibrationDataUseCase, this.disconnectCubeUseCase, this.updateVideoRotationUseCase, this.accountManagerProvider, this.errorHandler, this.loadCareInfoUseCase, this.sharedPreferencesProvider, this.geofencesRepository, this.newFeaturesIndicatorProvider));
+            this.presenterProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory.create(this.loadAndAggregateCubeSettingsInfoUseCase, this.updateCameraSettingsUseCase, this.updateCameraPhotoUseCase, this.deleteCalibrationDataUseCase, this.disconnectCubeUseCase, this.updateVideoRotationUseCase, this.accountManagerProvider, this.errorHandler, this.loadCareInfoUseCase, this.sharedPreferencesProvider, this.geofencesRepository, this.newFeaturesIndicatorProvider));
         }
 
         private CameraSettingsVersionFragment injectFragment(CameraSettingsVersionFragment fragment) {
@@ -174,7 +174,7 @@ public final class DaggerCameraSettingsVersionComponent {
          * Each Get…Provider below asks its parent component for the dependency on every get()
          * call. It passes the result through gx7.d before returning it.
          */
-        private static final class GetNewFeaturesIndicatorRepositoryProvider implements c48<NewFeaturesIndicatorRepository> {
+        private static final class GetNewFeaturesIndicatorRepositoryProvider implements Provider<NewFeaturesIndicatorRepository> {
             private final AlnorelApplicationComponent component;
 
             GetNewFeaturesIndicatorRepositoryProvider(AlnorelApplicationComponent component) {
@@ -183,11 +183,11 @@ public final class DaggerCameraSettingsVersionComponent {
 
             @Override
             public NewFeaturesIndicatorRepository get() {
-                return gx7.d(this.component.newFeaturesIndicatorRepository());
+                return Preconditions.checkNotNullFromComponent(this.component.newFeaturesIndicatorRepository());
             }
         }
 
-        private static final class GetCareRepositoryProvider implements c48<CareRepository> {
+        private static final class GetCareRepositoryProvider implements Provider<CareRepository> {
             private final AlnorelApplicationComponent component;
 
             GetCareRepositoryProvider(AlnorelApplicationComponent component) {
@@ -196,11 +196,11 @@ public final class DaggerCameraSettingsVersionComponent {
 
             @Override
             public CareRepository get() {
-                return gx7.d(this.component.careRepository());
+                return Preconditions.checkNotNullFromComponent(this.component.careRepository());
             }
         }
 
-        private static final class GetAccountManagerProvider implements c48<AccountManager> {
+        private static final class GetAccountManagerProvider implements Provider<AccountManager> {
             private final AlnorelApplicationComponent component;
 
             GetAccountManagerProvider(AlnorelApplicationComponent component) {
@@ -209,11 +209,11 @@ public final class DaggerCameraSettingsVersionComponent {
 
             @Override
             public AccountManager get() {
-                return gx7.d(this.component.accountManager());
+                return Preconditions.checkNotNullFromComponent(this.component.accountManager());
             }
         }
 
-        private static final class GetAppContextProvider implements c48<Context> {
+        private static final class GetAppContextProvider implements Provider<Context> {
             private final AlnorelApplicationComponent component;
 
             GetAppContextProvider(AlnorelApplicationComponent component) {
@@ -222,11 +222,11 @@ public final class DaggerCameraSettingsVersionComponent {
 
             @Override
             public Context get() {
-                return gx7.d(this.component.context());
+                return Preconditions.checkNotNullFromComponent(this.component.context());
             }
         }
 
-        private static final class GetPetcRepositorySyncProvider implements c48<PetcRepositorySync> {
+        private static final class GetPetcRepositorySyncProvider implements Provider<PetcRepositorySync> {
             private final AlnorelApplicationComponent component;
 
             GetPetcRepositorySyncProvider(AlnorelApplicationComponent component) {
@@ -235,11 +235,11 @@ public final class DaggerCameraSettingsVersionComponent {
 
             @Override
             public PetcRepositorySync get() {
-                return gx7.d(this.component.petcRepositorySync());
+                return Preconditions.checkNotNullFromComponent(this.component.petcRepositorySync());
             }
         }
 
-        private static final class GetAlexaRepositoryProvider implements c48<AlexaRepository> {
+        private static final class GetAlexaRepositoryProvider implements Provider<AlexaRepository> {
             private final AlnorelApplicationComponent component;
 
             GetAlexaRepositoryProvider(AlnorelApplicationComponent component) {
@@ -248,14 +248,14 @@ public final class DaggerCameraSettingsVersionComponent {
 
             @Override
             public AlexaRepository get() {
-                return gx7.d(this.component.alexaRepository());
+                return Preconditions.checkNotNullFromComponent(this.component.alexaRepository());
             }
         }
 
         /**
          * Reads from the mappers component, not the application component.
          */
-        private static final class GetCubeSettingsMapperProvider implements c48<Mapper<CubeSettings, CubeSettingsModel>> {
+        private static final class GetCubeSettingsMapperProvider implements Provider<Mapper<CubeSettings, CubeSettingsModel>> {
             private final MappersComponent component;
 
             GetCubeSettingsMapperProvider(MappersComponent component) {
@@ -264,14 +264,14 @@ public final class DaggerCameraSettingsVersionComponent {
 
             @Override
             public Mapper<CubeSettings, CubeSettingsModel> get() {
-                return gx7.d(this.component.getCubeSettingsMapper());
+                return Preconditions.checkNotNullFromComponent(this.component.getCubeSettingsMapper());
             }
         }
 
         /**
          * Reads from the mappers component, not the application component.
          */
-        private static final class GetCubeModelMapperProvider implements c48<Mapper<Cube, CubeModel>> {
+        private static final class GetCubeModelMapperProvider implements Provider<Mapper<Cube, CubeModel>> {
             private final MappersComponent component;
 
             GetCubeModelMapperProvider(MappersComponent component) {
@@ -280,7 +280,7 @@ public final class DaggerCameraSettingsVersionComponent {
 
             @Override
             public Mapper<Cube, CubeModel> get() {
-                return gx7.d(this.component.getCubeModelMapper());
+                return Preconditions.checkNotNullFromComponent(this.component.getCubeModelMapper());
             }
         }
 
@@ -288,7 +288,7 @@ public final class DaggerCameraSettingsVersionComponent {
          * ye4 is the type the application component's gson() returns. It feeds the cube
          * repository, geofences and the error handler.
          */
-        private static final class GetGsonProvider implements c48<ye4> {
+        private static final class GetGsonProvider implements Provider<Gson> {
             private final AlnorelApplicationComponent component;
 
             GetGsonProvider(AlnorelApplicationComponent component) {
@@ -296,8 +296,8 @@ public final class DaggerCameraSettingsVersionComponent {
             }
 
             @Override
-            public ye4 get() {
-                return gx7.d(this.component.gson());
+            public Gson get() {
+                return Preconditions.checkNotNullFromComponent(this.component.gson());
             }
         }
 
@@ -305,7 +305,7 @@ public final class DaggerCameraSettingsVersionComponent {
          * Reads the application component's sharedPreferences(). The cube repository and the
          * presenter both receive this provider.
          */
-        private static final class GetPublicSharedPreferencesProvider implements c48<SharedPreferences> {
+        private static final class GetPublicSharedPreferencesProvider implements Provider<SharedPreferences> {
             private final AlnorelApplicationComponent component;
 
             GetPublicSharedPreferencesProvider(AlnorelApplicationComponent component) {
@@ -314,11 +314,11 @@ public final class DaggerCameraSettingsVersionComponent {
 
             @Override
             public SharedPreferences get() {
-                return gx7.d(this.component.sharedPreferences());
+                return Preconditions.checkNotNullFromComponent(this.component.sharedPreferences());
             }
         }
 
-        private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+        private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
             private final AlnorelApplicationComponent component;
 
             GetPrivateApiProvider(AlnorelApplicationComponent component) {
@@ -327,7 +327,7 @@ public final class DaggerCameraSettingsVersionComponent {
 
             @Override
             public PrivateApi get() {
-                return gx7.d(this.component.privateApi());
+                return Preconditions.checkNotNullFromComponent(this.component.privateApi());
             }
         }
     }

@@ -1,12 +1,11 @@
 package com.alnorel.android.screens.camera.settings.video;
 
-import com.symetec.j66;
 
 /**
  * The fragment fields are package-private so this class, in the same package, can assign them
  * directly.
  */
-public final class CameraVideoSettingsFragment_MembersInjector implements j66<CameraVideoSettingsFragment> {
+public final class CameraVideoSettingsFragment_MembersInjector {
   public static void injectInfoViewHolder(
       CameraVideoSettingsFragment instance, CameraVideoSettingsInfoViewHolder infoViewHolder) {
     instance.infoViewHolder = infoViewHolder;

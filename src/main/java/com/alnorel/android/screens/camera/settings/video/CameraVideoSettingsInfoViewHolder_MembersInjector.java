@@ -1,13 +1,12 @@
 package com.alnorel.android.screens.camera.settings.video;
 
-import com.symetec.j66;
 import com.alnorel.android.screens.camera.settings.base.info.CameraSettingsInfoContract;
 
 /**
  * Assigns the presenter. setCubeId, loadData and setItemView all dereference it, so it must be set
  * first.
  */
-public final class CameraVideoSettingsInfoViewHolder_MembersInjector implements j66<CameraVideoSettingsInfoViewHolder> {
+public final class CameraVideoSettingsInfoViewHolder_MembersInjector {
   public static void injectPresenter(CameraVideoSettingsInfoViewHolder instance, CameraSettingsInfoContract.Presenter presenter) {
     instance.presenter = presenter;
   }

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.video;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.ErrorHandlingView;
 import com.alnorel.android.screens.IProgressView;
 import com.alnorel.android.screens.RetriableView;
@@ -11,23 +11,23 @@ import com.alnorel.android.screens.RetriableView;
  * Builds the petc view holder through the module from the same four providers as the info holder
  * factory.
  */
-public final class CameraVideoSettingsModule_ProvideCameraSettingsPetcViewHolderFactory implements ag3<CameraVideoSettingsPetcViewHolder> {
-  private final d48<IProgressView> progressViewProvider;
+public final class CameraVideoSettingsModule_ProvideCameraSettingsPetcViewHolderFactory implements Factory<CameraVideoSettingsPetcViewHolder> {
+  private final Provider<IProgressView> progressViewProvider;
 
-  private final d48<ErrorHandlingView> errorHandlingViewProvider;
+  private final Provider<ErrorHandlingView> errorHandlingViewProvider;
 
-  private final d48<RetriableView> retriableViewProvider;
+  private final Provider<RetriableView> retriableViewProvider;
 
-  private final d48<CameraVideoSettingsFragment> fragmentProvider;
+  private final Provider<CameraVideoSettingsFragment> fragmentProvider;
 
-  public CameraVideoSettingsModule_ProvideCameraSettingsPetcViewHolderFactory(d48<IProgressView> progressViewProvider, d48<ErrorHandlingView> errorHandlingViewProvider, d48<RetriableView> retriableViewProvider, d48<CameraVideoSettingsFragment> fragmentProvider) {  
+  public CameraVideoSettingsModule_ProvideCameraSettingsPetcViewHolderFactory(Provider<IProgressView> progressViewProvider, Provider<ErrorHandlingView> errorHandlingViewProvider, Provider<RetriableView> retriableViewProvider, Provider<CameraVideoSettingsFragment> fragmentProvider) {  
     this.progressViewProvider = progressViewProvider;
     this.errorHandlingViewProvider = errorHandlingViewProvider;
     this.retriableViewProvider = retriableViewProvider;
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static CameraVideoSettingsModule_ProvideCameraSettingsPetcViewHolderFactory create(d48<IProgressView> progressViewProvider, d48<ErrorHandlingView> errorHandlingViewProvider, d48<RetriableView> retriableViewProvider, d48<CameraVideoSettingsFragment> fragmentProvider) {
+  public static CameraVideoSettingsModule_ProvideCameraSettingsPetcViewHolderFactory create(Provider<IProgressView> progressViewProvider, Provider<ErrorHandlingView> errorHandlingViewProvider, Provider<RetriableView> retriableViewProvider, Provider<CameraVideoSettingsFragment> fragmentProvider) {
     return new CameraVideoSettingsModule_ProvideCameraSettingsPetcViewHolderFactory(progressViewProvider, errorHandlingViewProvider, retriableViewProvider, fragmentProvider);
   }
 
@@ -36,7 +36,7 @@ public final class CameraVideoSettingsModule_ProvideCameraSettingsPetcViewHolder
    * gx7.e before it is returned.
    */
   public static CameraVideoSettingsPetcViewHolder provideCameraSettingsPetcViewHolder(IProgressView progressView, ErrorHandlingView errorHandlingView, RetriableView retriableView, CameraVideoSettingsFragment fragment) {
-    return gx7.e(CameraVideoSettingsModule.INSTANCE.providePetcViewHolder(progressView, errorHandlingView, retriableView, fragment));
+    return Preconditions.checkNotNullFromProvides(CameraVideoSettingsModule.INSTANCE.providePetcViewHolder(progressView, errorHandlingView, retriableView, fragment));
   }
 
   @Override

@@ -1,21 +1,21 @@
 package com.alnorel.android.screens.camera.settings.video;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.ErrorHandlingView;
 
 /**
  * Supplies the ErrorHandlingView for the fragment through the module.
  */
-public final class CameraVideoSettingsModule_ProvideErrorHandlingViewFactory implements ag3<ErrorHandlingView> {
-  private final d48<CameraVideoSettingsFragment> fragmentProvider;
+public final class CameraVideoSettingsModule_ProvideErrorHandlingViewFactory implements Factory<ErrorHandlingView> {
+  private final Provider<CameraVideoSettingsFragment> fragmentProvider;
 
-  public CameraVideoSettingsModule_ProvideErrorHandlingViewFactory(d48<CameraVideoSettingsFragment> fragmentProvider) {  
+  public CameraVideoSettingsModule_ProvideErrorHandlingViewFactory(Provider<CameraVideoSettingsFragment> fragmentProvider) {  
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static CameraVideoSettingsModule_ProvideErrorHandlingViewFactory create(d48<CameraVideoSettingsFragment> fragmentProvider) {
+  public static CameraVideoSettingsModule_ProvideErrorHandlingViewFactory create(Provider<CameraVideoSettingsFragment> fragmentProvider) {
     return new CameraVideoSettingsModule_ProvideErrorHandlingViewFactory(fragmentProvider);
   }
 
@@ -23,7 +23,7 @@ public final class CameraVideoSettingsModule_ProvideErrorHandlingViewFactory imp
    * Static form for callers that already hold the fragment.
    */
   public static ErrorHandlingView provideErrorHandlingView(CameraVideoSettingsFragment fragment) {
-    return gx7.e(CameraVideoSettingsModule.INSTANCE.provideErrorHandlingView(fragment));
+    return Preconditions.checkNotNullFromProvides(CameraVideoSettingsModule.INSTANCE.provideErrorHandlingView(fragment));
   }
 
   @Override

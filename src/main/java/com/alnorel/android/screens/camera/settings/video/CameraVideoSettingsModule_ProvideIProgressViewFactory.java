@@ -1,21 +1,21 @@
 package com.alnorel.android.screens.camera.settings.video;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.IProgressView;
 
 /**
  * Supplies the IProgressView for the fragment through the module.
  */
-public final class CameraVideoSettingsModule_ProvideIProgressViewFactory implements ag3<IProgressView> {
-  private final d48<CameraVideoSettingsFragment> fragmentProvider;
+public final class CameraVideoSettingsModule_ProvideIProgressViewFactory implements Factory<IProgressView> {
+  private final Provider<CameraVideoSettingsFragment> fragmentProvider;
 
-  public CameraVideoSettingsModule_ProvideIProgressViewFactory(d48<CameraVideoSettingsFragment> fragmentProvider) {  
+  public CameraVideoSettingsModule_ProvideIProgressViewFactory(Provider<CameraVideoSettingsFragment> fragmentProvider) {  
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static CameraVideoSettingsModule_ProvideIProgressViewFactory create(d48<CameraVideoSettingsFragment> fragmentProvider) {
+  public static CameraVideoSettingsModule_ProvideIProgressViewFactory create(Provider<CameraVideoSettingsFragment> fragmentProvider) {
     return new CameraVideoSettingsModule_ProvideIProgressViewFactory(fragmentProvider);
   }
 
@@ -23,7 +23,7 @@ public final class CameraVideoSettingsModule_ProvideIProgressViewFactory impleme
    * Static form for callers that already hold the fragment.
    */
   public static IProgressView provideIProgressView(CameraVideoSettingsFragment fragment) {
-    return gx7.e(CameraVideoSettingsModule.INSTANCE.provideProgressView(fragment));
+    return Preconditions.checkNotNullFromProvides(CameraVideoSettingsModule.INSTANCE.provideProgressView(fragment));
   }
 
   @Override

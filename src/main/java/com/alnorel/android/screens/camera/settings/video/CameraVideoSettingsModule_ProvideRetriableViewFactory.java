@@ -1,21 +1,21 @@
 package com.alnorel.android.screens.camera.settings.video;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.RetriableView;
 
 /**
  * Supplies the RetriableView for the fragment through the module.
  */
-public final class CameraVideoSettingsModule_ProvideRetriableViewFactory implements ag3<RetriableView> {
-  private final d48<CameraVideoSettingsFragment> fragmentProvider;
+public final class CameraVideoSettingsModule_ProvideRetriableViewFactory implements Factory<RetriableView> {
+  private final Provider<CameraVideoSettingsFragment> fragmentProvider;
 
-  public CameraVideoSettingsModule_ProvideRetriableViewFactory(d48<CameraVideoSettingsFragment> fragmentProvider) {  
+  public CameraVideoSettingsModule_ProvideRetriableViewFactory(Provider<CameraVideoSettingsFragment> fragmentProvider) {  
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static CameraVideoSettingsModule_ProvideRetriableViewFactory create(d48<CameraVideoSettingsFragment> fragmentProvider) {
+  public static CameraVideoSettingsModule_ProvideRetriableViewFactory create(Provider<CameraVideoSettingsFragment> fragmentProvider) {
     return new CameraVideoSettingsModule_ProvideRetriableViewFactory(fragmentProvider);
   }
 
@@ -23,7 +23,7 @@ public final class CameraVideoSettingsModule_ProvideRetriableViewFactory impleme
    * Static form for callers that already hold the fragment.
    */
   public static RetriableView provideRetriableView(CameraVideoSettingsFragment fragment) {
-    return gx7.e(CameraVideoSettingsModule.INSTANCE.provideRetriableView(fragment));
+    return Preconditions.checkNotNullFromProvides(CameraVideoSettingsModule.INSTANCE.provideRetriableView(fragment));
   }
 
   @Override

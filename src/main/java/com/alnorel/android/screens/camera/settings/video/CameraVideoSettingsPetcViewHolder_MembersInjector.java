@@ -1,12 +1,11 @@
 package com.alnorel.android.screens.camera.settings.video;
 
-import com.symetec.Injector;
 import com.alnorel.android.screens.camera.settings.base.petc.CameraSettingsPetcContract;
 
 /**
  * Sets the presenter field directly on the view holder. It has to run before setItemView.
  */
-public final class CameraVideoSettingsPetcViewHolder_MembersInjector implements Injector<CameraVideoSettingsPetcViewHolder> {
+public final class CameraVideoSettingsPetcViewHolder_MembersInjector {
     /**
      * The holder arrives as Object and is cast, so passing any other type throws
      * ClassCastException.

@@ -3,14 +3,14 @@ package com.alnorel.android.screens.camera.settings.video;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.c05;
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
-import com.symetec.ye4;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.common.old.SequenceGenerator;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.avs.AlexaRepository;
 import com.alnorel.android.core.network.NewPrivateApi;
@@ -102,12 +102,12 @@ public final class DaggerCameraVideoSettingsComponent {
         MappersComponent mappersComponent, CameraVideoSettingsFragment fragment, long cubeId) {
       // All four arguments go through gx7.b before any object is built, so these calls finish
       // before the component exists.
-      gx7.b(alnorelApplicationComponent);
-      gx7.b(mappersComponent);
-      gx7.b(fragment);
+      Preconditions.checkNotNull(alnorelApplicationComponent);
+      Preconditions.checkNotNull(mappersComponent);
+      Preconditions.checkNotNull(fragment);
       // The primitive long is boxed here and again when passed to the constructor, which takes a
       // Long.
-      gx7.b(cubeId);
+      Preconditions.checkNotNull(cubeId);
       // A new PetcUtilityModule per component, so two components never share one module instance.
       // It is the only input to provideSequenceGeneratorProvider.
       return new CameraVideoSettingsComponentImpl(new PetcUtilityModule(), alnorelApplicationComponent, mappersComponent, fragment, cubeId);
@@ -121,95 +121,95 @@ public final class DaggerCameraVideoSettingsComponent {
   private static final class CameraVideoSettingsComponentImpl implements CameraVideoSettingsComponent {
     private final CameraVideoSettingsComponentImpl self = this;
 
-    private c48<CameraVideoSettingsFragment> fragmentProvider;
+    private Provider<CameraVideoSettingsFragment> fragmentProvider;
 
-    private c48<IProgressView> provideIProgressViewProvider;
+    private Provider<IProgressView> provideIProgressViewProvider;
 
-    private c48<ErrorHandlingView> provideErrorHandlingViewProvider;
+    private Provider<ErrorHandlingView> provideErrorHandlingViewProvider;
 
-    private c48<RetriableView> provideRetriableViewProvider;
+    private Provider<RetriableView> provideRetriableViewProvider;
 
-    private c48<CameraVideoSettingsInfoViewHolder> provideCameraSettingsOptionViewHolderProvider;
+    private Provider<CameraVideoSettingsInfoViewHolder> provideCameraSettingsOptionViewHolderProvider;
 
-    private c48<CameraVideoSettingsPetcViewHolder> provideCameraSettingsPetcViewHolderProvider;
+    private Provider<CameraVideoSettingsPetcViewHolder> provideCameraSettingsPetcViewHolderProvider;
 
-    private c48<PrivateApi> getPrivateApiProvider;
+    private Provider<PrivateApi> getPrivateApiProvider;
 
-    private c48<SharedPreferences> getPublicSharedPreferencesProvider;
+    private Provider<SharedPreferences> getPublicSharedPreferencesProvider;
 
-    private c48<ye4> getGsonProvider;
+    private Provider<Gson> getGsonProvider;
 
-    private c48<CubeRepository> provideCubeRepositoryProvider;
+    private Provider<CubeRepository> provideCubeRepositoryProvider;
 
-    private c48<Mapper<Cube, CubeModel>> getCubeModelMapperProvider;
+    private Provider<Mapper<Cube, CubeModel>> getCubeModelMapperProvider;
 
-    private c48<Mapper<CubeSettings, CubeSettingsModel>> getCubeSettingsMapperProvider;
+    private Provider<Mapper<CubeSettings, CubeSettingsModel>> getCubeSettingsMapperProvider;
 
-    private c48<AlexaRepository> getAlexaRepositoryProvider;
+    private Provider<AlexaRepository> getAlexaRepositoryProvider;
 
-    private c48<PetcRepositorySync> getPetcRepositorySyncProvider;
+    private Provider<PetcRepositorySync> getPetcRepositorySyncProvider;
 
-    private c48<LoadAndAggregateCubeSettingsInfoUseCase> provideLoadAndAggregateCubeSettingsInfoUseCaseProvider;
+    private Provider<LoadAndAggregateCubeSettingsInfoUseCase> provideLoadAndAggregateCubeSettingsInfoUseCaseProvider;
 
-    private c48<UpdateCameraSettingsUseCase> provideUpdateCameraSettingsUseCaseProvider;
+    private Provider<UpdateCameraSettingsUseCase> provideUpdateCameraSettingsUseCaseProvider;
 
-    private c48<Context> getAppContextProvider;
+    private Provider<Context> getAppContextProvider;
 
-    private c48<UpdateCameraPhotoUseCase> provideUpdateCameraPhotoUseCaseProvider;
+    private Provider<UpdateCameraPhotoUseCase> provideUpdateCameraPhotoUseCaseProvider;
 
-    private c48<DeleteCalibrationDataUseCase> provideDeleteCalibrationDataUseCaseProvider;
+    private Provider<DeleteCalibrationDataUseCase> provideDeleteCalibrationDataUseCaseProvider;
 
-    private c48<FamilyInviteRespondRepository> provideFamilyInviteRespondRepositoryProvider;
+    private Provider<FamilyInviteRespondRepository> provideFamilyInviteRespondRepositoryProvider;
 
-    private c48<DeleteCubeFriendRepository> getDeleteCubeFriendRepositoryProvider;
+    private Provider<DeleteCubeFriendRepository> getDeleteCubeFriendRepositoryProvider;
 
-    private c48<AccountManager> getAccountManagerProvider;
+    private Provider<AccountManager> getAccountManagerProvider;
 
-    private c48<GeofencesRepository> provideGeofencesRepositoryProvider;
+    private Provider<GeofencesRepository> provideGeofencesRepositoryProvider;
 
-    private c48<DisconnectCubeUseCase> provideDisconnectCubeUseCaseProvider;
+    private Provider<DisconnectCubeUseCase> provideDisconnectCubeUseCaseProvider;
 
-    private c48<UpdateVideoRotationUseCase> provideUpdateVideoRotationUseCaseProvider;
+    private Provider<UpdateVideoRotationUseCase> provideUpdateVideoRotationUseCaseProvider;
 
-    private c48<ErrorHandler> provideErrorHandlerProvider;
+    private Provider<ErrorHandler> provideErrorHandlerProvider;
 
-    private c48<CareRepository> getCareRepositoryProvider;
+    private Provider<CareRepository> getCareRepositoryProvider;
 
-    private c48<LoadCareInfoUseCase> provideLoadCareInfoUseCaseProvider;
+    private Provider<LoadCareInfoUseCase> provideLoadCareInfoUseCaseProvider;
 
-    private c48<NewFeaturesIndicatorRepository> getNewFeaturesIndicatorRepositoryProvider;
+    private Provider<NewFeaturesIndicatorRepository> getNewFeaturesIndicatorRepositoryProvider;
 
-    private c48<CameraSettingsInfoContract.Presenter> provideCameraSettingsInfoContractPresenterProvider;
+    private Provider<CameraSettingsInfoContract.Presenter> provideCameraSettingsInfoContractPresenterProvider;
 
-    private c48<String> providePetcSettingsScopeProvider;
+    private Provider<String> providePetcSettingsScopeProvider;
 
-    private c48<SuperController> getSuperControllerProvider;
+    private Provider<SuperController> getSuperControllerProvider;
 
-    private c48<SequenceGenerator> provideSequenceGeneratorProvider;
+    private Provider<SequenceGenerator> provideSequenceGeneratorProvider;
 
-    private c48<CameraPetcSettingsRepository> provideCameraPetcSettingsRepositoryProvider;
+    private Provider<CameraPetcSettingsRepository> provideCameraPetcSettingsRepositoryProvider;
 
-    private c48<CameraSettingsPetcUseCase> provideGetFullCameraPetcSettingsUseCaseProvider;
+    private Provider<CameraSettingsPetcUseCase> provideGetFullCameraPetcSettingsUseCaseProvider;
 
-    private c48<GetCameraPetcSettingsUseCase> provideGetCameraPetcSettingsUseCaseProvider;
+    private Provider<GetCameraPetcSettingsUseCase> provideGetCameraPetcSettingsUseCaseProvider;
 
-    private c48<SetCameraPetcSettingsUseCase> provideSetCameraPetcSettingsUseCaseProvider;
+    private Provider<SetCameraPetcSettingsUseCase> provideSetCameraPetcSettingsUseCaseProvider;
 
-    private c48<QueueInfoRepository> getQueueInfoRepositoryProvider;
+    private Provider<QueueInfoRepository> getQueueInfoRepositoryProvider;
 
-    private c48<Poller> providePollerProvider;
+    private Provider<Poller> providePollerProvider;
 
-    private c48<PetcQueueInfoUseCase> providePetcQueueInfoUseCaseProvider;
+    private Provider<PetcQueueInfoUseCase> providePetcQueueInfoUseCaseProvider;
 
-    private c48<NewPrivateApi> getNewPrivateApiProvider;
+    private Provider<NewPrivateApi> getNewPrivateApiProvider;
 
-    private c48<AudioSettingsRepository> provideMuteWhenSpeakSettingsRepositoryProvider;
+    private Provider<AudioSettingsRepository> provideMuteWhenSpeakSettingsRepositoryProvider;
 
-    private c48<CubeSettingsUseCase> getCubeSettingsUseCaseProvider;
+    private Provider<CubeSettingsUseCase> getCubeSettingsUseCaseProvider;
 
-    private c48<LoadCareInfoUseCase> provideLoadCareInfoUseCaseProvider2;
+    private Provider<LoadCareInfoUseCase> provideLoadCareInfoUseCaseProvider2;
 
-    private c48<CameraSettingsPetcContract.Presenter> provideCameraSettingsPetcPresenterProvider;
+    private Provider<CameraSettingsPetcContract.Presenter> provideCameraSettingsPetcPresenterProvider;
 
     private CameraVideoSettingsComponentImpl(PetcUtilityModule petcUtilityModule,
         AlnorelApplicationComponent alnorelApplicationComponent, MappersComponent mappersComponent,
@@ -229,16 +229,16 @@ public final class DaggerCameraVideoSettingsComponent {
       // Order rule for this method: each create call receives the field's value at that moment. A
       // provider must be assigned on an earlier line than any line that passes it; moving a line
       // above its inputs hands null to that factory.
-      this.fragmentProvider = c05.a(fragmentParam);
+      this.fragmentProvider = InstanceFactory.create(fragmentParam);
       // The progress, error and retry views are all derived from the fragment given to create, not
       // from any fragment later passed to inject.
-      this.provideIProgressViewProvider = rx2.c(CameraVideoSettingsModule_ProvideIProgressViewFactory.create(fragmentProvider));
-      this.provideErrorHandlingViewProvider = rx2.c(CameraVideoSettingsModule_ProvideErrorHandlingViewFactory.create(fragmentProvider));
-      this.provideRetriableViewProvider = rx2.c(CameraVideoSettingsModule_ProvideRetriableViewFactory.create(fragmentProvider));
+      this.provideIProgressViewProvider = DoubleCheck.provider(CameraVideoSettingsModule_ProvideIProgressViewFactory.create(fragmentProvider));
+      this.provideErrorHandlingViewProvider = DoubleCheck.provider(CameraVideoSettingsModule_ProvideErrorHandlingViewFactory.create(fragmentProvider));
+      this.provideRetriableViewProvider = DoubleCheck.provider(CameraVideoSettingsModule_ProvideRetriableViewFactory.create(fragmentProvider));
       // Both view holders are built from the same four inputs. Despite its name, this field holds
       // the info view holder, which goes into the fragment's injectInfoViewHolder.
-      this.provideCameraSettingsOptionViewHolderProvider = rx2.c(CameraVideoSettingsModule_ProvideCameraSettingsOptionViewHolderFactory.create(provideIProgressViewProvider, provideErrorHandlingViewProvider, provideRetriableViewProvider, fragmentProvider));
-      this.provideCameraSettingsPetcViewHolderProvider = rx2.c(CameraVideoSettingsModule_ProvideCameraSettingsPetcViewHolderFactory.create(provideIProgressViewProvider, provideErrorHandlingViewProvider, provideRetriableViewProvider, fragmentProvider));
+      this.provideCameraSettingsOptionViewHolderProvider = DoubleCheck.provider(CameraVideoSettingsModule_ProvideCameraSettingsOptionViewHolderFactory.create(provideIProgressViewProvider, provideErrorHandlingViewProvider, provideRetriableViewProvider, fragmentProvider));
+      this.provideCameraSettingsPetcViewHolderProvider = DoubleCheck.provider(CameraVideoSettingsModule_ProvideCameraSettingsPetcViewHolderFactory.create(provideIProgressViewProvider, provideErrorHandlingViewProvider, provideRetriableViewProvider, fragmentProvider));
       // The Get*Provider fields hold no result of their own and ask the application or mapper
       // component on every get. Unlike most providers here, they are not wrapped with rx2.c.
       this.getPrivateApiProvider = new GetPrivateApiProvider(alnorelApplicationComponent);
@@ -248,65 +248,65 @@ public final class DaggerCameraVideoSettingsComponent {
       // disconnect and rotation for info, plus full petc settings and cube settings for petc. It
       // needs the private API, shared preferences and the ye4 instance, which must be assigned
       // above.
-      this.provideCubeRepositoryProvider = rx2.c(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(getPrivateApiProvider, getPublicSharedPreferencesProvider, getGsonProvider));
+      this.provideCubeRepositoryProvider = DoubleCheck.provider(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(getPrivateApiProvider, getPublicSharedPreferencesProvider, getGsonProvider));
       this.getCubeModelMapperProvider = new GetCubeModelMapperProvider(mappersComponent);
       this.getCubeSettingsMapperProvider = new GetCubeSettingsMapperProvider(mappersComponent);
       this.getAlexaRepositoryProvider = new GetAlexaRepositoryProvider(alnorelApplicationComponent);
       this.getPetcRepositorySyncProvider = new GetPetcRepositorySyncProvider(alnorelApplicationComponent);
       // Needs the cube repository, both mappers, the Alexa repository and the petc sync
       // repository, all assigned above.
-      this.provideLoadAndAggregateCubeSettingsInfoUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory.create(provideCubeRepositoryProvider, getCubeModelMapperProvider, getCubeSettingsMapperProvider, getAlexaRepositoryProvider, getPetcRepositorySyncProvider));
+      this.provideLoadAndAggregateCubeSettingsInfoUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory.create(provideCubeRepositoryProvider, getCubeModelMapperProvider, getCubeSettingsMapperProvider, getAlexaRepositoryProvider, getPetcRepositorySyncProvider));
       // The info presenter and the petc presenter both use this update use case.
-      this.provideUpdateCameraSettingsUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory.create(provideCubeRepositoryProvider, getCubeSettingsMapperProvider));
+      this.provideUpdateCameraSettingsUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory.create(provideCubeRepositoryProvider, getCubeSettingsMapperProvider));
       this.getAppContextProvider = new GetAppContextProvider(alnorelApplicationComponent);
-      this.provideUpdateCameraPhotoUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory.create(getAppContextProvider, provideCubeRepositoryProvider));
-      this.provideDeleteCalibrationDataUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory.create(provideCubeRepositoryProvider));
-      this.provideFamilyInviteRespondRepositoryProvider = rx2.c(CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory.create(getPrivateApiProvider));
-      this.getDeleteCubeFriendRepositoryProvider = rx2.c(CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory.create(getPrivateApiProvider));
+      this.provideUpdateCameraPhotoUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory.create(getAppContextProvider, provideCubeRepositoryProvider));
+      this.provideDeleteCalibrationDataUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory.create(provideCubeRepositoryProvider));
+      this.provideFamilyInviteRespondRepositoryProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory.create(getPrivateApiProvider));
+      this.getDeleteCubeFriendRepositoryProvider = DoubleCheck.provider(CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory.create(getPrivateApiProvider));
       this.getAccountManagerProvider = new GetAccountManagerProvider(alnorelApplicationComponent);
-      this.provideGeofencesRepositoryProvider = rx2.c(CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory.create(getAppContextProvider, getGsonProvider));
+      this.provideGeofencesRepositoryProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory.create(getAppContextProvider, getGsonProvider));
       // Disconnect draws on five providers, two of them (family invite and delete friend) built
       // from the private API just above.
-      this.provideDisconnectCubeUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory.create(provideCubeRepositoryProvider, provideFamilyInviteRespondRepositoryProvider, getDeleteCubeFriendRepositoryProvider, getAccountManagerProvider, provideGeofencesRepositoryProvider));
-      this.provideUpdateVideoRotationUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFactory.create(provideCubeRepositoryProvider));
+      this.provideDisconnectCubeUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory.create(provideCubeRepositoryProvider, provideFamilyInviteRespondRepositoryProvider, getDeleteCubeFriendRepositoryProvider, getAccountManagerProvider, provideGeofencesRepositoryProvider));
+      this.provideUpdateVideoRotationUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFactory.create(provideCubeRepositoryProvider));
       // A single error handler provider serves both presenters.
-      this.provideErrorHandlerProvider = rx2.c(CameraSettingsBaseModule_ProvideErrorHandlerFactory.create(getGsonProvider, getAppContextProvider));
+      this.provideErrorHandlerProvider = DoubleCheck.provider(CameraSettingsBaseModule_ProvideErrorHandlerFactory.create(getGsonProvider, getAppContextProvider));
       this.getCareRepositoryProvider = new GetCareRepositoryProvider(alnorelApplicationComponent);
       // This care use case comes from CameraSettingsInfoModule and feeds only the info presenter.
       // The petc presenter gets provideLoadCareInfoUseCaseProvider2 from CameraSettingsPetcModule;
       // the two stay separate fields.
-      this.provideLoadCareInfoUseCaseProvider = rx2.c(CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory.create(getCareRepositoryProvider));
+      this.provideLoadCareInfoUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory.create(getCareRepositoryProvider));
       this.getNewFeaturesIndicatorRepositoryProvider = new GetNewFeaturesIndicatorRepositoryProvider(alnorelApplicationComponent);
       // Twelve providers, matched by position to the factory's create parameters. Reordering them
       // can swap two of the same type without a compile error.
-      this.provideCameraSettingsInfoContractPresenterProvider = rx2.c(CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory.create(provideLoadAndAggregateCubeSettingsInfoUseCaseProvider, provideUpdateCameraSettingsUseCaseProvider, provideUpdateCameraPhotoUseCaseProvider, provideDeleteCalibrationDataUseCaseProvider, provideDisconnectCubeUseCaseProvider, provideUpdateVideoRotationUseCaseProvider, getAccountManagerProvider, provideErrorHandlerProvider, provideLoadCareInfoUseCaseProvider, getPublicSharedPreferencesProvider, provideGeofencesRepositoryProvider, getNewFeaturesIndicatorRepositoryProvider));
+      this.provideCameraSettingsInfoContractPresenterProvider = DoubleCheck.provider(CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory.create(provideLoadAndAggregateCubeSettingsInfoUseCaseProvider, provideUpdateCameraSettingsUseCaseProvider, provideUpdateCameraPhotoUseCaseProvider, provideDeleteCalibrationDataUseCaseProvider, provideDisconnectCubeUseCaseProvider, provideUpdateVideoRotationUseCaseProvider, getAccountManagerProvider, provideErrorHandlerProvider, provideLoadCareInfoUseCaseProvider, getPublicSharedPreferencesProvider, provideGeofencesRepositoryProvider, getNewFeaturesIndicatorRepositoryProvider));
       // The scope string comes from a factory with no inputs. Together with the super controller
       // and sequence generator it builds the petc settings repository behind the get, get-full and
       // set use cases.
-      this.providePetcSettingsScopeProvider = rx2.c(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create());
+      this.providePetcSettingsScopeProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create());
       this.getSuperControllerProvider = new GetSuperControllerProvider(alnorelApplicationComponent);
       // Passed on without rx2.c, unlike its neighbours.
       this.provideSequenceGeneratorProvider = PetcUtilityModule_ProvideSequenceGeneratorFactory.create(petcUtilityModule);
-      this.provideCameraPetcSettingsRepositoryProvider = rx2.c(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(providePetcSettingsScopeProvider, getSuperControllerProvider, provideSequenceGeneratorProvider));
+      this.provideCameraPetcSettingsRepositoryProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(providePetcSettingsScopeProvider, getSuperControllerProvider, provideSequenceGeneratorProvider));
       // The full petc settings use case also needs the cube repository, care repository and cube
       // model mapper from the info side, so those lines must stay above this one.
-      this.provideGetFullCameraPetcSettingsUseCaseProvider = rx2.c(CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider, provideCubeRepositoryProvider, getCareRepositoryProvider, getCubeModelMapperProvider));
-      this.provideGetCameraPetcSettingsUseCaseProvider = rx2.c(CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider));
-      this.provideSetCameraPetcSettingsUseCaseProvider = rx2.c(CameraSettingsPetcModule_ProvideSetCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider));
+      this.provideGetFullCameraPetcSettingsUseCaseProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider, provideCubeRepositoryProvider, getCareRepositoryProvider, getCubeModelMapperProvider));
+      this.provideGetCameraPetcSettingsUseCaseProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider));
+      this.provideSetCameraPetcSettingsUseCaseProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideSetCameraPetcSettingsUseCaseFactory.create(provideCameraPetcSettingsRepositoryProvider));
       this.getQueueInfoRepositoryProvider = new GetQueueInfoRepositoryProvider(alnorelApplicationComponent);
       // The poller has no inputs; only the queue info use case on the next line uses it.
-      this.providePollerProvider = rx2.c(CameraSettingsPetcModule_ProvidePollerFactory.create());
-      this.providePetcQueueInfoUseCaseProvider = rx2.c(CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory.create(getQueueInfoRepositoryProvider, providePollerProvider));
+      this.providePollerProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePollerFactory.create());
+      this.providePetcQueueInfoUseCaseProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory.create(getQueueInfoRepositoryProvider, providePollerProvider));
       this.getNewPrivateApiProvider = new GetNewPrivateApiProvider(alnorelApplicationComponent);
       // Also passed on without rx2.c. Its inputs are the new private API and the app context.
       this.provideMuteWhenSpeakSettingsRepositoryProvider = AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRepositoryFactory.create(getNewPrivateApiProvider, getAppContextProvider);
       // Combines the cube repository, the mute-when-speak audio settings repository and the cube
       // settings mapper.
-      this.getCubeSettingsUseCaseProvider = rx2.c(CameraSettingsInfoModule_GetCubeSettingsUseCaseFactory.create(provideCubeRepositoryProvider, provideMuteWhenSpeakSettingsRepositoryProvider, getCubeSettingsMapperProvider));
-      this.provideLoadCareInfoUseCaseProvider2 = rx2.c(CameraSettingsPetcModule_ProvideLoadCareInfoUseCaseFactory.create(getCareRepositoryProvider));
+      this.getCubeSettingsUseCaseProvider = DoubleCheck.provider(CameraSettingsInfoModule_GetCubeSettingsUseCaseFactory.create(provideCubeRepositoryProvider, provideMuteWhenSpeakSettingsRepositoryProvider, getCubeSettingsMapperProvider));
+      this.provideLoadCareInfoUseCaseProvider2 = DoubleCheck.provider(CameraSettingsPetcModule_ProvideLoadCareInfoUseCaseFactory.create(getCareRepositoryProvider));
       // Ten providers, matched by position. This presenter reuses the account manager, error
       // handler, update use case and new-features repository also given to the info presenter.
-      this.provideCameraSettingsPetcPresenterProvider = rx2.c(CameraSettingsPetcModule_ProvideCameraSettingsPetcPresenterFactory.create(provideGetFullCameraPetcSettingsUseCaseProvider, provideGetCameraPetcSettingsUseCaseProvider, provideSetCameraPetcSettingsUseCaseProvider, providePetcQueueInfoUseCaseProvider, getAccountManagerProvider, provideErrorHandlerProvider, getCubeSettingsUseCaseProvider, provideUpdateCameraSettingsUseCaseProvider, provideLoadCareInfoUseCaseProvider2, getNewFeaturesIndicatorRepositoryProvider));
+      this.provideCameraSettingsPetcPresenterProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideCameraSettingsPetcPresenterFactory.create(provideGetFullCameraPetcSettingsUseCaseProvider, provideGetCameraPetcSettingsUseCaseProvider, provideSetCameraPetcSettingsUseCaseProvider, providePetcQueueInfoUseCaseProvider, getAccountManagerProvider, provideErrorHandlerProvider, getCubeSettingsUseCaseProvider, provideUpdateCameraSettingsUseCaseProvider, provideLoadCareInfoUseCaseProvider2, getNewFeaturesIndicatorRepositoryProvider));
     }
 
     /**
@@ -367,7 +367,7 @@ public final class DaggerCameraVideoSettingsComponent {
      * and calls it again on every get, passing the result through gx7.d. None of them keeps a
      * result between calls.
      */
-    private static final class GetPrivateApiProvider implements c48<PrivateApi> {
+    private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetPrivateApiProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -378,11 +378,11 @@ public final class DaggerCameraVideoSettingsComponent {
       public PrivateApi get() {
         // Also feeds the family invite and delete friend repositories, besides the cube
         // repository.
-        return gx7.d(alnorelApplicationComponent.privateApi());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.privateApi());
       }
     }
 
-    private static final class GetPublicSharedPreferencesProvider implements c48<SharedPreferences> {
+    private static final class GetPublicSharedPreferencesProvider implements Provider<SharedPreferences> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetPublicSharedPreferencesProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -392,11 +392,11 @@ public final class DaggerCameraVideoSettingsComponent {
       @Override
       public SharedPreferences get() {
         // Read by the cube repository and directly by the info presenter.
-        return gx7.d(alnorelApplicationComponent.sharedPreferences());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.sharedPreferences());
       }
     }
 
-    private static final class GetGsonProvider implements c48<ye4> {
+    private static final class GetGsonProvider implements Provider<Gson> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetGsonProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -404,13 +404,13 @@ public final class DaggerCameraVideoSettingsComponent {
       }
 
       @Override
-      public ye4 get() {
+      public Gson get() {
         // Read by the cube repository, the geofences repository and the error handler.
-        return gx7.d(alnorelApplicationComponent.gson());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.gson());
       }
     }
 
-    private static final class GetCubeModelMapperProvider implements c48<Mapper<Cube, CubeModel>> {
+    private static final class GetCubeModelMapperProvider implements Provider<Mapper<Cube, CubeModel>> {
       private final MappersComponent mappersComponent;
 
       GetCubeModelMapperProvider(MappersComponent mappersComponent) {
@@ -419,11 +419,11 @@ public final class DaggerCameraVideoSettingsComponent {
 
       @Override
       public Mapper<Cube, CubeModel> get() {
-        return gx7.d(mappersComponent.getCubeModelMapper());
+        return Preconditions.checkNotNullFromComponent(mappersComponent.getCubeModelMapper());
       }
     }
 
-    private static final class GetCubeSettingsMapperProvider implements c48<Mapper<CubeSettings, CubeSettingsModel>> {
+    private static final class GetCubeSettingsMapperProvider implements Provider<Mapper<CubeSettings, CubeSettingsModel>> {
       private final MappersComponent mappersComponent;
 
       GetCubeSettingsMapperProvider(MappersComponent mappersComponent) {
@@ -432,11 +432,11 @@ public final class DaggerCameraVideoSettingsComponent {
 
       @Override
       public Mapper<CubeSettings, CubeSettingsModel> get() {
-        return gx7.d(mappersComponent.getCubeSettingsMapper());
+        return Preconditions.checkNotNullFromComponent(mappersComponent.getCubeSettingsMapper());
       }
     }
 
-    private static final class GetAlexaRepositoryProvider implements c48<AlexaRepository> {
+    private static final class GetAlexaRepositoryProvider implements Provider<AlexaRepository> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetAlexaRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -445,11 +445,11 @@ public final class DaggerCameraVideoSettingsComponent {
 
       @Override
       public AlexaRepository get() {
-        return gx7.d(alnorelApplicationComponent.alexaRepository());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.alexaRepository());
       }
     }
 
-    private static final class GetPetcRepositorySyncProvider implements c48<PetcRepositorySync> {
+    private static final class GetPetcRepositorySyncProvider implements Provider<PetcRepositorySync> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetPetcRepositorySyncProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -458,11 +458,11 @@ public final class DaggerCameraVideoSettingsComponent {
 
       @Override
       public PetcRepositorySync get() {
-        return gx7.d(alnorelApplicationComponent.petcRepositorySync());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.petcRepositorySync());
       }
     }
 
-    private static final class GetAppContextProvider implements c48<Context> {
+    private static final class GetAppContextProvider implements Provider<Context> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetAppContextProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -472,11 +472,11 @@ public final class DaggerCameraVideoSettingsComponent {
       @Override
       public Context get() {
         // Read by the photo, geofence, error handler and audio settings factories.
-        return gx7.d(alnorelApplicationComponent.context());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.context());
       }
     }
 
-    private static final class GetAccountManagerProvider implements c48<AccountManager> {
+    private static final class GetAccountManagerProvider implements Provider<AccountManager> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetAccountManagerProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -486,11 +486,11 @@ public final class DaggerCameraVideoSettingsComponent {
       @Override
       public AccountManager get() {
         // Passed to the disconnect use case and to both presenters.
-        return gx7.d(alnorelApplicationComponent.accountManager());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.accountManager());
       }
     }
 
-    private static final class GetCareRepositoryProvider implements c48<CareRepository> {
+    private static final class GetCareRepositoryProvider implements Provider<CareRepository> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetCareRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -500,11 +500,11 @@ public final class DaggerCameraVideoSettingsComponent {
       @Override
       public CareRepository get() {
         // Feeds both care use cases and the full petc settings use case.
-        return gx7.d(alnorelApplicationComponent.careRepository());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.careRepository());
       }
     }
 
-    private static final class GetNewFeaturesIndicatorRepositoryProvider implements c48<NewFeaturesIndicatorRepository> {
+    private static final class GetNewFeaturesIndicatorRepositoryProvider implements Provider<NewFeaturesIndicatorRepository> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetNewFeaturesIndicatorRepositoryProvider(
@@ -514,11 +514,11 @@ public final class DaggerCameraVideoSettingsComponent {
 
       @Override
       public NewFeaturesIndicatorRepository get() {
-        return gx7.d(alnorelApplicationComponent.newFeaturesIndicatorRepository());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.newFeaturesIndicatorRepository());
       }
     }
 
-    private static final class GetSuperControllerProvider implements c48<SuperController> {
+    private static final class GetSuperControllerProvider implements Provider<SuperController> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetSuperControllerProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -528,11 +528,11 @@ public final class DaggerCameraVideoSettingsComponent {
       @Override
       public SuperController get() {
         // Feeds only the petc settings repository.
-        return gx7.d(alnorelApplicationComponent.superController());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.superController());
       }
     }
 
-    private static final class GetQueueInfoRepositoryProvider implements c48<QueueInfoRepository> {
+    private static final class GetQueueInfoRepositoryProvider implements Provider<QueueInfoRepository> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetQueueInfoRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -541,11 +541,11 @@ public final class DaggerCameraVideoSettingsComponent {
 
       @Override
       public QueueInfoRepository get() {
-        return gx7.d(alnorelApplicationComponent.queueInfoRepository());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.queueInfoRepository());
       }
     }
 
-    private static final class GetNewPrivateApiProvider implements c48<NewPrivateApi> {
+    private static final class GetNewPrivateApiProvider implements Provider<NewPrivateApi> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;
 
       GetNewPrivateApiProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -556,7 +556,7 @@ public final class DaggerCameraVideoSettingsComponent {
       public NewPrivateApi get() {
         // Used only for the mute-when-speak audio settings repository; the older private API
         // serves everything else here.
-        return gx7.d(alnorelApplicationComponent.newPrivateApi());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.newPrivateApi());
       }
     }
   }

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.care.fullscreen.di
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.symetec.hh2
-import com.symetec.oi2
-import com.symetec.sg2
-import com.symetec.ub3
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.RenderersFactory
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ExoPlayer
 import com.alnorel.android.core.smartfilters.SmartFiltersRepository
 import com.alnorel.android.di.LocalPreferences
 import com.alnorel.android.di.PerActivity
@@ -81,13 +81,13 @@ object CareFullscreenVideoActivityModule {
     @PerActivity
     @Provides
     fun provideExoPlayer(context: Context,
-                         mediaSourceFactory: hh2,
-                         loadControl: sg2,
-                         renderersFactory: oi2): ub3 {
-        return ub3.b(context)
-                .q(mediaSourceFactory)
-                .p(loadControl)
-                .r(renderersFactory)
-                .h()
+                         mediaSourceFactory: DefaultMediaSourceFactory,
+                         loadControl: DefaultLoadControl,
+                         renderersFactory: RenderersFactory): ExoPlayer {
+        return ExoPlayer.Builder(context)
+                .setMediaSourceFactory(mediaSourceFactory)
+                .setLoadControl(loadControl)
+                .setRenderersFactory(renderersFactory)
+                .build()
     }
 }

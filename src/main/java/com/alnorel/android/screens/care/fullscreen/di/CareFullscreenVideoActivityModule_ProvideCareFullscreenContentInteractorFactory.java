@@ -3,22 +3,22 @@ package com.alnorel.android.screens.care.fullscreen.di;
 import com.alnorel.android.repositories.CareRepository;
 import com.alnorel.android.screens.care.fullscreen.CareFullscreenContentInteractor;
 import com.alnorel.android.screens.care.playlist.domain.CarePlaylistsRepository;
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the content interactor from the care and playlist repositories by handing them to the
  * module singleton.
  */
-public final class CareFullscreenVideoActivityModule_ProvideCareFullscreenContentInteractorFactory implements ag3<CareFullscreenContentInteractor> {
-    private final d48<CareRepository> careRepositoryProvider;
+public final class CareFullscreenVideoActivityModule_ProvideCareFullscreenContentInteractorFactory implements Factory<CareFullscreenContentInteractor> {
+    private final Provider<CareRepository> careRepositoryProvider;
 
-    private final d48<CarePlaylistsRepository> carePlaylistsRepositoryProvider;
+    private final Provider<CarePlaylistsRepository> carePlaylistsRepositoryProvider;
 
     public CareFullscreenVideoActivityModule_ProvideCareFullscreenContentInteractorFactory(
-            d48<CareRepository> careRepositoryProvider,
-            d48<CarePlaylistsRepository> carePlaylistsRepositoryProvider) {
+            Provider<CareRepository> careRepositoryProvider,
+            Provider<CarePlaylistsRepository> carePlaylistsRepositoryProvider) {
         this.careRepositoryProvider = careRepositoryProvider;
         this.carePlaylistsRepositoryProvider = carePlaylistsRepositoryProvider;
     }
@@ -33,8 +33,8 @@ public final class CareFullscreenVideoActivityModule_ProvideCareFullscreenConten
     }
 
     public static CareFullscreenVideoActivityModule_ProvideCareFullscreenContentInteractorFactory create(
-            d48<CareRepository> careRepositoryProvider,
-            d48<CarePlaylistsRepository> carePlaylistsRepositoryProvider) {
+            Provider<CareRepository> careRepositoryProvider,
+            Provider<CarePlaylistsRepository> carePlaylistsRepositoryProvider) {
         return new CareFullscreenVideoActivityModule_ProvideCareFullscreenContentInteractorFactory(careRepositoryProvider, carePlaylistsRepositoryProvider);
     }
 
@@ -43,6 +43,6 @@ public final class CareFullscreenVideoActivityModule_ProvideCareFullscreenConten
      * change there must be mirrored here.
      */
     public static CareFullscreenContentInteractor proxyProvideCareFullscreenContentInteractor(CareRepository careRepository, CarePlaylistsRepository carePlaylistsRepository) {
-        return gx7.e(CareFullscreenVideoActivityModule.INSTANCE.provideCareFullscreenContentInteractor(careRepository, carePlaylistsRepository));
+        return Preconditions.checkNotNullFromProvides(CareFullscreenVideoActivityModule.INSTANCE.provideCareFullscreenContentInteractor(careRepository, carePlaylistsRepository));
     }
 }

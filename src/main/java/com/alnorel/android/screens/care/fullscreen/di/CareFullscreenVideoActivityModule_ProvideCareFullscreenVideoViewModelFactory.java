@@ -9,40 +9,40 @@ import com.alnorel.android.screens.care.fullscreen.CareFullscreenContentInteract
 import com.alnorel.android.screens.care.fullscreen.CareFullscreenVideoContract;
 import com.alnorel.android.screens.care.fullscreen.CareFullscreenVideoViewModel;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInteractor;
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Assembles the fullscreen video view model from seven dependencies through the module singleton.
  */
-public final class CareFullscreenVideoActivityModule_ProvideCareFullscreenVideoViewModelFactory implements ag3<CareFullscreenVideoViewModel> {
-    private final d48<CareFullscreenContentInteractor> interactorProvider;
+public final class CareFullscreenVideoActivityModule_ProvideCareFullscreenVideoViewModelFactory implements Factory<CareFullscreenVideoViewModel> {
+    private final Provider<CareFullscreenContentInteractor> interactorProvider;
 
     /**
      * Only the type is visible here. Nothing in this class says whether these are the local or the
      * app preferences.
      */
-    private final d48<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    private final d48<SmartFiltersRepository> smartFiltersRepositoryProvider;
+    private final Provider<SmartFiltersRepository> smartFiltersRepositoryProvider;
 
-    private final d48<OnboardingTrackerActionInteractor> trackerActionInteractorProvider;
+    private final Provider<OnboardingTrackerActionInteractor> trackerActionInteractorProvider;
 
-    private final d48<CareFullscreenVideoContract.Config> configProvider;
+    private final Provider<CareFullscreenVideoContract.Config> configProvider;
 
-    private final d48<MetricsConsumer> metricsConsumerProvider;
+    private final Provider<MetricsConsumer> metricsConsumerProvider;
 
-    private final d48<ConnectivityInfoProvider> connectivityInfoProviderProvider;
+    private final Provider<ConnectivityInfoProvider> connectivityInfoProviderProvider;
 
     public CareFullscreenVideoActivityModule_ProvideCareFullscreenVideoViewModelFactory(
-            d48<CareFullscreenContentInteractor> interactorProvider,
-            d48<SharedPreferences> preferencesProvider,
-            d48<SmartFiltersRepository> smartFiltersRepositoryProvider,
-            d48<OnboardingTrackerActionInteractor> trackerActionInteractorProvider,
-            d48<CareFullscreenVideoContract.Config> configProvider,
-            d48<MetricsConsumer> metricsConsumerProvider,
-            d48<ConnectivityInfoProvider> connectivityInfoProviderProvider) {
+            Provider<CareFullscreenContentInteractor> interactorProvider,
+            Provider<SharedPreferences> preferencesProvider,
+            Provider<SmartFiltersRepository> smartFiltersRepositoryProvider,
+            Provider<OnboardingTrackerActionInteractor> trackerActionInteractorProvider,
+            Provider<CareFullscreenVideoContract.Config> configProvider,
+            Provider<MetricsConsumer> metricsConsumerProvider,
+            Provider<ConnectivityInfoProvider> connectivityInfoProviderProvider) {
         this.interactorProvider = interactorProvider;
         this.preferencesProvider = preferencesProvider;
         this.smartFiltersRepositoryProvider = smartFiltersRepositoryProvider;
@@ -62,13 +62,13 @@ public final class CareFullscreenVideoActivityModule_ProvideCareFullscreenVideoV
     }
 
     public static CareFullscreenVideoActivityModule_ProvideCareFullscreenVideoViewModelFactory create(
-            d48<CareFullscreenContentInteractor> interactorProvider,
-            d48<SharedPreferences> preferencesProvider,
-            d48<SmartFiltersRepository> smartFiltersRepositoryProvider,
-            d48<OnboardingTrackerActionInteractor> trackerActionInteractorProvider,
-            d48<CareFullscreenVideoContract.Config> configProvider,
-            d48<MetricsConsumer> metricsConsumerProvider,
-            d48<ConnectivityInfoProvider> connectivityInfoProviderProvider) {
+            Provider<CareFullscreenContentInteractor> interactorProvider,
+            Provider<SharedPreferences> preferencesProvider,
+            Provider<SmartFiltersRepository> smartFiltersRepositoryProvider,
+            Provider<OnboardingTrackerActionInteractor> trackerActionInteractorProvider,
+            Provider<CareFullscreenVideoContract.Config> configProvider,
+            Provider<MetricsConsumer> metricsConsumerProvider,
+            Provider<ConnectivityInfoProvider> connectivityInfoProviderProvider) {
         return new CareFullscreenVideoActivityModule_ProvideCareFullscreenVideoViewModelFactory(interactorProvider, preferencesProvider, smartFiltersRepositoryProvider, trackerActionInteractorProvider, configProvider, metricsConsumerProvider, connectivityInfoProviderProvider);
     }
 
@@ -77,6 +77,6 @@ public final class CareFullscreenVideoActivityModule_ProvideCareFullscreenVideoV
      * compile rather than silently passing the wrong dependency.
      */
     public static CareFullscreenVideoViewModel proxyProvideCareFullscreenVideoViewModel(CareFullscreenContentInteractor interactor, SharedPreferences preferences, SmartFiltersRepository smartFiltersRepository, OnboardingTrackerActionInteractor trackerActionInteractor, CareFullscreenVideoContract.Config config, MetricsConsumer metricsConsumer, ConnectivityInfoProvider connectivityInfoProvider) {
-        return gx7.e(CareFullscreenVideoActivityModule.INSTANCE.provideCareFullscreenVideoViewModel(interactor, preferences, smartFiltersRepository, trackerActionInteractor, config, metricsConsumer, connectivityInfoProvider));
+        return Preconditions.checkNotNullFromProvides(CareFullscreenVideoActivityModule.INSTANCE.provideCareFullscreenVideoViewModel(interactor, preferences, smartFiltersRepository, trackerActionInteractor, config, metricsConsumer, connectivityInfoProvider));
     }
 }

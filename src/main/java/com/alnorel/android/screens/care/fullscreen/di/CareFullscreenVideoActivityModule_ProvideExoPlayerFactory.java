@@ -2,32 +2,32 @@ package com.alnorel.android.screens.care.fullscreen.di;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.hh2;
-import com.symetec.oi2;
-import com.symetec.sg2;
-import com.symetec.ub3;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Last step of the player chain. The hh2 built on the cache data source factory, the sg2 and the
  * oi2 are combined with the context into a ub3.
  */
-public final class CareFullscreenVideoActivityModule_ProvideExoPlayerFactory implements ag3<ub3> {
-    private final d48<Context> contextProvider;
+public final class CareFullscreenVideoActivityModule_ProvideExoPlayerFactory implements Factory<ExoPlayer> {
+    private final Provider<Context> contextProvider;
 
-    private final d48<hh2> mediaSourceFactoryProvider;
+    private final Provider<DefaultMediaSourceFactory> mediaSourceFactoryProvider;
 
-    private final d48<sg2> loadControlProvider;
+    private final Provider<DefaultLoadControl> loadControlProvider;
 
-    private final d48<oi2> renderersFactoryProvider;
+    private final Provider<RenderersFactory> renderersFactoryProvider;
 
     public CareFullscreenVideoActivityModule_ProvideExoPlayerFactory(
-            d48<Context> contextProvider,
-            d48<hh2> mediaSourceFactoryProvider,
-            d48<sg2> loadControlProvider,
-            d48<oi2> renderersFactoryProvider) {
+            Provider<Context> contextProvider,
+            Provider<DefaultMediaSourceFactory> mediaSourceFactoryProvider,
+            Provider<DefaultLoadControl> loadControlProvider,
+            Provider<RenderersFactory> renderersFactoryProvider) {
         this.contextProvider = contextProvider;
         this.mediaSourceFactoryProvider = mediaSourceFactoryProvider;
         this.loadControlProvider = loadControlProvider;
@@ -39,19 +39,19 @@ public final class CareFullscreenVideoActivityModule_ProvideExoPlayerFactory imp
      * reused is decided outside this class.
      */
     @Override
-    public ub3 get() {
+    public ExoPlayer get() {
         return proxyProvideExoPlayer(contextProvider.get(), mediaSourceFactoryProvider.get(), loadControlProvider.get(), renderersFactoryProvider.get());
     }
 
     public static CareFullscreenVideoActivityModule_ProvideExoPlayerFactory create(
-            d48<Context> contextProvider,
-            d48<hh2> mediaSourceFactoryProvider,
-            d48<sg2> loadControlProvider,
-            d48<oi2> renderersFactoryProvider) {
+            Provider<Context> contextProvider,
+            Provider<DefaultMediaSourceFactory> mediaSourceFactoryProvider,
+            Provider<DefaultLoadControl> loadControlProvider,
+            Provider<RenderersFactory> renderersFactoryProvider) {
         return new CareFullscreenVideoActivityModule_ProvideExoPlayerFactory(contextProvider, mediaSourceFactoryProvider, loadControlProvider, renderersFactoryProvider);
     }
 
-    public static ub3 proxyProvideExoPlayer(Context context, hh2 mediaSourceFactory, sg2 loadControl, oi2 renderersFactory) {
-        return gx7.e(CareFullscreenVideoActivityModule.INSTANCE.provideExoPlayer(context, mediaSourceFactory, loadControl, renderersFactory));
+    public static ExoPlayer proxyProvideExoPlayer(Context context, DefaultMediaSourceFactory mediaSourceFactory, DefaultLoadControl loadControl, RenderersFactory renderersFactory) {
+        return Preconditions.checkNotNullFromProvides(CareFullscreenVideoActivityModule.INSTANCE.provideExoPlayer(context, mediaSourceFactory, loadControl, renderersFactory));
     }
 }

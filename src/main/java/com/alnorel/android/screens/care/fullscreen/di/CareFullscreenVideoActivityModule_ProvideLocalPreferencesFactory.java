@@ -3,18 +3,18 @@ package com.alnorel.android.screens.care.fullscreen.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds SharedPreferences through the module's provideLocalPreferences from a context that is
  * resolved on each get() call. Nothing is cached here.
  */
-public final class CareFullscreenVideoActivityModule_ProvideLocalPreferencesFactory implements ag3<SharedPreferences> {
-    private final d48<Context> contextProvider;
+public final class CareFullscreenVideoActivityModule_ProvideLocalPreferencesFactory implements Factory<SharedPreferences> {
+    private final Provider<Context> contextProvider;
 
-    public CareFullscreenVideoActivityModule_ProvideLocalPreferencesFactory(d48<Context> contextProvider) {
+    public CareFullscreenVideoActivityModule_ProvideLocalPreferencesFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -24,11 +24,11 @@ public final class CareFullscreenVideoActivityModule_ProvideLocalPreferencesFact
     }
 
     public static CareFullscreenVideoActivityModule_ProvideLocalPreferencesFactory create(
-            d48<Context> contextProvider) {
+            Provider<Context> contextProvider) {
         return new CareFullscreenVideoActivityModule_ProvideLocalPreferencesFactory(contextProvider);
     }
 
     public static SharedPreferences proxyProvideLocalPreferences(Context context) {
-        return gx7.e(CareFullscreenVideoActivityModule.INSTANCE.provideLocalPreferences(context));
+        return Preconditions.checkNotNullFromProvides(CareFullscreenVideoActivityModule.INSTANCE.provideLocalPreferences(context));
     }
 }

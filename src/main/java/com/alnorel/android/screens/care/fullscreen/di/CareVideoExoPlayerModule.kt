@@ -1,19 +1,19 @@
 package com.alnorel.android.screens.care.fullscreen.di
 
 import android.content.Context
-import com.google.android.exoplayer2.drm.i
-import com.symetec.bq0
-import com.symetec.cf5
-import com.symetec.ch3
-import com.symetec.dg2
-import com.symetec.g52
-import com.symetec.hh2
-import com.symetec.oi2
-import com.symetec.pq4
-import com.symetec.sc2
-import com.symetec.sg2
-import com.symetec.zp0
-import com.symetec.zz2
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import dagger.Lazy
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.RenderersFactory
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
 import com.alnorel.android.di.PerActivity
 import dagger.Module
 import dagger.Provides
@@ -26,50 +26,50 @@ object CareVideoExoPlayerModule {
      */
     @PerActivity
     @Provides
-    fun provideCacheDataSourceFactoryBuilder(upstreamDataSourceFactory: g52.a, cache: cf5<zp0>): bq0.c =
-            bq0.c()
-                    .f(upstreamDataSourceFactory)
-                    .d(cache.get())
-                    .e(2)
+    fun provideCacheDataSourceFactoryBuilder(upstreamDataSourceFactory: DataSource.Factory, cache: Lazy<Cache>): CacheDataSource.Factory =
+            CacheDataSource.Factory()
+                    .setUpstreamDataSourceFactory(upstreamDataSourceFactory)
+                    .setCache(cache.get())
+                    .setFlags(2)
 
     @PerActivity
     @Provides
-    fun provideMediaSourceFactory(cacheDataSourceFactory: bq0.c, drmSessionManagerProvider: zz2): hh2 =
-            hh2(cacheDataSourceFactory)
-                    .c(drmSessionManagerProvider)
+    fun provideMediaSourceFactory(cacheDataSourceFactory: CacheDataSource.Factory, drmSessionManagerProvider: DrmSessionManagerProvider): DefaultMediaSourceFactory =
+            DefaultMediaSourceFactory(cacheDataSourceFactory)
+                    .setDrmSessionManagerProvider(drmSessionManagerProvider)
     /**
      * Receives the same scoped pq4.b instance as the upstream factory below, so both share one
      * configuration.
      */
     @PerActivity
     @Provides
-    fun provideDrmSessionManagerProvider(httpDataSourceFactory: pq4.b): zz2 =
-            i().apply {
-                c(httpDataSourceFactory)
+    fun provideDrmSessionManagerProvider(httpDataSourceFactory: HttpDataSource.Factory): DrmSessionManagerProvider =
+            DefaultDrmSessionManagerProvider().apply {
+                setDrmHttpDataSourceFactory(httpDataSourceFactory)
             }
     @PerActivity
     @Provides
-    fun provideRenderersFactory(context: Context): oi2 =
-            ch3(context)
-                    .k(2)
-                    .j(true)
+    fun provideRenderersFactory(context: Context): RenderersFactory =
+            DefaultRenderersFactory(context)
+                    .setExtensionRendererMode(2)
+                    .setEnableDecoderFallback(true)
 
     @PerActivity
     @Provides
-    fun provideHttpDataSourceFactory(): pq4.b = dg2.b()
+    fun provideHttpDataSourceFactory(): HttpDataSource.Factory = DefaultHttpDataSource.Factory()
 
     @PerActivity
     @Provides
-    fun provideLoadControl(): sg2 =
-            sg2.a()
-                    .b(
+    fun provideLoadControl(): DefaultLoadControl =
+            DefaultLoadControl.Builder()
+                    .setBufferDurationsMs(
                             50000,
                             50000,
                             1000,
                             1000
                     )
-                    .c(true)
-                    .a()
+                    .setPrioritizeTimeOverSizeThresholds(true)
+                    .build()
 
     /**
      * Wraps that same scoped pq4.b; it is the upstream passed into the caching builder above.
@@ -78,6 +78,6 @@ object CareVideoExoPlayerModule {
     @Provides
     fun provideUpstreamDataSourceFactory(
             context: Context,
-            httpDataSourceFactory: pq4.b
-    ): g52.a = sc2.a(context, httpDataSourceFactory)
+            httpDataSourceFactory: HttpDataSource.Factory
+    ): DataSource.Factory = DefaultDataSource.Factory(context, httpDataSourceFactory)
 }

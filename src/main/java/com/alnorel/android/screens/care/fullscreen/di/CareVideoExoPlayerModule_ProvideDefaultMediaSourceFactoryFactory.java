@@ -1,24 +1,24 @@
 package com.alnorel.android.screens.care.fullscreen.di;
 
-import com.symetec.ag3;
-import com.symetec.bq0;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.hh2;
-import com.symetec.zz2;
+import dagger.internal.Factory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 
 /**
  * Combines the cache-backed bq0.c with the zz2 into the hh2 used by the player factory, so the
  * player's media loading goes through this chain.
  */
-public final class CareVideoExoPlayerModule_ProvideDefaultMediaSourceFactoryFactory implements ag3<hh2> {
-    private final d48<bq0.c> cacheDataSourceFactoryProvider;
+public final class CareVideoExoPlayerModule_ProvideDefaultMediaSourceFactoryFactory implements Factory<DefaultMediaSourceFactory> {
+    private final Provider<CacheDataSource.Factory> cacheDataSourceFactoryProvider;
 
-    private final d48<zz2> drmSessionManagerProvider;
+    private final Provider<DrmSessionManagerProvider> drmSessionManagerProvider;
 
     public CareVideoExoPlayerModule_ProvideDefaultMediaSourceFactoryFactory(
-            d48<bq0.c> cacheDataSourceFactoryProvider,
-            d48<zz2> drmSessionManagerProvider) {
+            Provider<CacheDataSource.Factory> cacheDataSourceFactoryProvider,
+            Provider<DrmSessionManagerProvider> drmSessionManagerProvider) {
         this.cacheDataSourceFactoryProvider = cacheDataSourceFactoryProvider;
         this.drmSessionManagerProvider = drmSessionManagerProvider;
     }
@@ -27,17 +27,17 @@ public final class CareVideoExoPlayerModule_ProvideDefaultMediaSourceFactoryFact
      * Both providers are resolved on each call, in constructor order.
      */
     @Override
-    public hh2 get() {
+    public DefaultMediaSourceFactory get() {
         return proxyProvideDefaultMediaSourceFactory(cacheDataSourceFactoryProvider.get(), drmSessionManagerProvider.get());
     }
 
     public static CareVideoExoPlayerModule_ProvideDefaultMediaSourceFactoryFactory create(
-            d48<bq0.c> cacheDataSourceFactoryProvider,
-            d48<zz2> drmSessionManagerProvider) {
+            Provider<CacheDataSource.Factory> cacheDataSourceFactoryProvider,
+            Provider<DrmSessionManagerProvider> drmSessionManagerProvider) {
         return new CareVideoExoPlayerModule_ProvideDefaultMediaSourceFactoryFactory(cacheDataSourceFactoryProvider, drmSessionManagerProvider);
     }
 
-    public static hh2 proxyProvideDefaultMediaSourceFactory(bq0.c cacheDataSourceFactory, zz2 drmSessionManager) {
-        return gx7.e(CareVideoExoPlayerModule.INSTANCE.provideDefaultMediaSourceFactory(cacheDataSourceFactory, drmSessionManager));
+    public static DefaultMediaSourceFactory proxyProvideDefaultMediaSourceFactory(CacheDataSource.Factory cacheDataSourceFactory, DrmSessionManagerProvider drmSessionManager) {
+        return Preconditions.checkNotNullFromProvides(CareVideoExoPlayerModule.INSTANCE.provideDefaultMediaSourceFactory(cacheDataSourceFactory, drmSessionManager));
     }
 }

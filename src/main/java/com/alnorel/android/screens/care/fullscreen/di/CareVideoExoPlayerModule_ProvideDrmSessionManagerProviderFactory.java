@@ -1,34 +1,34 @@
 package com.alnorel.android.screens.care.fullscreen.di;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.pq4;
-import com.symetec.zz2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 
 /**
  * Built from the same pq4.b type that also feeds the upstream data source factory. A change to
  * that http factory therefore affects both media loading and this zz2.
  */
-public final class CareVideoExoPlayerModule_ProvideDrmSessionManagerProviderFactory implements ag3<zz2> {
-    private final d48<pq4.b> httpDataSourceFactoryProvider;
+public final class CareVideoExoPlayerModule_ProvideDrmSessionManagerProviderFactory implements Factory<DrmSessionManagerProvider> {
+    private final Provider<HttpDataSource.Factory> httpDataSourceFactoryProvider;
 
     public CareVideoExoPlayerModule_ProvideDrmSessionManagerProviderFactory(
-            d48<pq4.b> httpDataSourceFactoryProvider) {
+            Provider<HttpDataSource.Factory> httpDataSourceFactoryProvider) {
         this.httpDataSourceFactoryProvider = httpDataSourceFactoryProvider;
     }
 
     @Override
-    public zz2 get() {
+    public DrmSessionManagerProvider get() {
         return proxyProvideDrmSessionManagerProvider(httpDataSourceFactoryProvider.get());
     }
 
     public static CareVideoExoPlayerModule_ProvideDrmSessionManagerProviderFactory create(
-            d48<pq4.b> httpDataSourceFactoryProvider) {
+            Provider<HttpDataSource.Factory> httpDataSourceFactoryProvider) {
         return new CareVideoExoPlayerModule_ProvideDrmSessionManagerProviderFactory(httpDataSourceFactoryProvider);
     }
 
-    public static zz2 proxyProvideDrmSessionManagerProvider(pq4.b httpDataSourceFactory) {
-        return gx7.e(CareVideoExoPlayerModule.INSTANCE.provideDrmSessionManagerProvider(httpDataSourceFactory));
+    public static DrmSessionManagerProvider proxyProvideDrmSessionManagerProvider(HttpDataSource.Factory httpDataSourceFactory) {
+        return Preconditions.checkNotNullFromProvides(CareVideoExoPlayerModule.INSTANCE.provideDrmSessionManagerProvider(httpDataSourceFactory));
     }
 }

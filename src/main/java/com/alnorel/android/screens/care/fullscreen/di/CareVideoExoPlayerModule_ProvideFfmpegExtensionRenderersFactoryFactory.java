@@ -2,33 +2,33 @@ package com.alnorel.android.screens.care.fullscreen.di;
 
 import android.content.Context;
 
-import com.symetec.ag3;
-import com.symetec.d48;
-import com.symetec.gx7;
-import com.symetec.oi2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.android.exoplayer2.RenderersFactory;
 
 /**
  * Produces the oi2 passed to the player factory. Its only input is a context, which is resolved
  * again on each get() call.
  */
-public final class CareVideoExoPlayerModule_ProvideFfmpegExtensionRenderersFactoryFactory implements ag3<oi2> {
-    private final d48<Context> contextProvider;
+public final class CareVideoExoPlayerModule_ProvideFfmpegExtensionRenderersFactoryFactory implements Factory<RenderersFactory> {
+    private final Provider<Context> contextProvider;
 
-    public CareVideoExoPlayerModule_ProvideFfmpegExtensionRenderersFactoryFactory(d48<Context> contextProvider) {
+    public CareVideoExoPlayerModule_ProvideFfmpegExtensionRenderersFactoryFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     @Override
-    public oi2 get() {
+    public RenderersFactory get() {
         return proxyProvideFfmpegExtensionRenderersFactory(contextProvider.get());
     }
 
     public static CareVideoExoPlayerModule_ProvideFfmpegExtensionRenderersFactoryFactory create(
-            d48<Context> contextProvider) {
+            Provider<Context> contextProvider) {
         return new CareVideoExoPlayerModule_ProvideFfmpegExtensionRenderersFactoryFactory(contextProvider);
     }
 
-    public static oi2 proxyProvideFfmpegExtensionRenderersFactory(Context context) {
-        return gx7.e(CareVideoExoPlayerModule.INSTANCE.provideFfmpegExtensionRenderersFactory(context));
+    public static RenderersFactory proxyProvideFfmpegExtensionRenderersFactory(Context context) {
+        return Preconditions.checkNotNullFromProvides(CareVideoExoPlayerModule.INSTANCE.provideFfmpegExtensionRenderersFactory(context));
     }
 }

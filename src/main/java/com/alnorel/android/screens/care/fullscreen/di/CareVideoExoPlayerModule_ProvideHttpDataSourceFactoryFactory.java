@@ -1,15 +1,15 @@
 package com.alnorel.android.screens.care.fullscreen.di;
 
-import com.symetec.ag3;
-import com.symetec.gx7;
-import com.symetec.pq4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 /**
  * Has no dependencies and no state, so create() always hands out one shared instance.
  */
-public final class CareVideoExoPlayerModule_ProvideHttpDataSourceFactoryFactory implements ag3<pq4.b> {
+public final class CareVideoExoPlayerModule_ProvideHttpDataSourceFactoryFactory implements Factory<HttpDataSource.Factory> {
     @Override
-    public pq4.b get() {
+    public HttpDataSource.Factory get() {
         return proxyProvideHttpDataSourceFactory();
     }
 
@@ -17,8 +17,8 @@ public final class CareVideoExoPlayerModule_ProvideHttpDataSourceFactoryFactory 
         return InstanceHolder.getInstance();
     }
 
-    public static pq4.b proxyProvideHttpDataSourceFactory() {
-        return gx7.e(CareVideoExoPlayerModule.INSTANCE.provideHttpDataSourceFactory());
+    public static HttpDataSource.Factory proxyProvideHttpDataSourceFactory() {
+        return Preconditions.checkNotNullFromProvides(CareVideoExoPlayerModule.INSTANCE.provideHttpDataSourceFactory());
     }
 
     /**

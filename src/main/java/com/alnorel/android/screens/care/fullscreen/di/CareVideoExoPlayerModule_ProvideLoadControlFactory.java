@@ -1,15 +1,15 @@
 package com.alnorel.android.screens.care.fullscreen.di;
 
-import com.symetec.ag3;
-import com.symetec.gx7;
-import com.symetec.sg2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.google.android.exoplayer2.DefaultLoadControl;
 
 /**
  * Stateless like the http factory, so every create() returns the same instance.
  */
-public final class CareVideoExoPlayerModule_ProvideLoadControlFactory implements ag3<sg2> {
+public final class CareVideoExoPlayerModule_ProvideLoadControlFactory implements Factory<DefaultLoadControl> {
     @Override
-    public sg2 get() {
+    public DefaultLoadControl get() {
         return proxyProvideLoadControl();
     }
 
@@ -17,8 +17,8 @@ public final class CareVideoExoPlayerModule_ProvideLoadControlFactory implements
         return InstanceHolder.getInstance();
     }
 
-    public static sg2 proxyProvideLoadControl() {
-        return gx7.e(CareVideoExoPlayerModule.INSTANCE.provideLoadControl());
+    public static DefaultLoadControl proxyProvideLoadControl() {
+        return Preconditions.checkNotNullFromProvides(CareVideoExoPlayerModule.INSTANCE.provideLoadControl());
     }
 
     /**

@@ -3,19 +3,19 @@ package com.alnorel.android.screens.care.fullscreen.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.symetec.DoubleCheck;
-import com.symetec.InstanceFactory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
-import com.symetec.bq0;
-import com.symetec.g52;
-import com.symetec.hh2;
-import com.symetec.oi2;
-import com.symetec.pq4;
-import com.symetec.sg2;
-import com.symetec.ub3;
-import com.symetec.zp0;
-import com.symetec.zz2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.core.smartfilters.SmartFiltersRepository;
 import com.alnorel.android.helpers.ConnectivityInfoProvider;
@@ -77,15 +77,15 @@ public final class DaggerCareFullscreenVideoActivityComponent {
         private Provider<CareFullscreenVideoViewModel> viewModelProvider;
         private Provider<Context> appContextProvider;
         private Provider<SharedPreferences> localPreferencesProvider;
-        private Provider<pq4.b> httpDataSourceFactoryProvider;
-        private Provider<g52.a> upstreamDataSourceFactoryProvider;
-        private Provider<zp0> exoPlayerCacheProvider;
-        private Provider<bq0.c> cacheDataSourceFactoryProvider;
-        private Provider<zz2> drmSessionManagerProvider;
-        private Provider<hh2> defaultMediaSourceFactoryProvider;
-        private Provider<sg2> loadControlProvider;
-        private Provider<oi2> ffmpegRenderersFactoryProvider;
-        private Provider<ub3> exoPlayerProvider;
+        private Provider<HttpDataSource.Factory> httpDataSourceFactoryProvider;
+        private Provider<DataSource.Factory> upstreamDataSourceFactoryProvider;
+        private Provider<Cache> exoPlayerCacheProvider;
+        private Provider<CacheDataSource.Factory> cacheDataSourceFactoryProvider;
+        private Provider<DrmSessionManagerProvider> drmSessionManagerProvider;
+        private Provider<DefaultMediaSourceFactory> defaultMediaSourceFactoryProvider;
+        private Provider<DefaultLoadControl> loadControlProvider;
+        private Provider<RenderersFactory> ffmpegRenderersFactoryProvider;
+        private Provider<ExoPlayer> exoPlayerProvider;
 
         private CareFullscreenVideoActivityComponentImpl(AlnorelApplicationComponent alnorelApplicationComponent, CareFullscreenVideoContract.Config config) {
             component = alnorelApplicationComponent;
@@ -265,7 +265,7 @@ public final class DaggerCareFullscreenVideoActivityComponent {
             }
         }
 
-        private static final class GetExoPlayerCacheProvider implements Provider<zp0> {
+        private static final class GetExoPlayerCacheProvider implements Provider<Cache> {
             private final AlnorelApplicationComponent component;
 
             GetExoPlayerCacheProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -273,7 +273,7 @@ public final class DaggerCareFullscreenVideoActivityComponent {
             }
 
             @Override
-            public zp0 get() {
+            public Cache get() {
                 return Preconditions.checkNotNullFromComponent(component.exoPlayerCache());
             }
         }

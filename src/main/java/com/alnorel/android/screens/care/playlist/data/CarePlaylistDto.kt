@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.care.playlist.data
 
-import com.symetec.JsonFieldAdapter
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import com.symetec.ZonedDateTimeAdapter
 import com.alnorel.android.core.network.entity.care.CareVideoTag
 import com.alnorel.android.core.network.entity.care.Preview
@@ -13,23 +13,23 @@ import java.time.ZonedDateTime
  */
 class CarePlaylistDto(
 
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     var playlistId: Long,
 
-    @field:JsonFieldName("alnorel_id")
+    @field:SerializedName("alnorel_id")
     var alnorelId: Long,
 
-    @field:JsonFieldName("start")
-    @field:JsonFieldAdapter(ZonedDateTimeAdapter::class)
+    @field:SerializedName("start")
+    @field:JsonAdapter(ZonedDateTimeAdapter::class)
     var start: ZonedDateTime,
 
-    @field:JsonFieldName("duration")
+    @field:SerializedName("duration")
     var duration: Long,
 
-    @field:JsonFieldName("tags")
+    @field:SerializedName("tags")
     var tags: List<CareVideoTag>,
 
-    @field:JsonFieldName("previews")
+    @field:SerializedName("previews")
     var previews: List<Preview>
 ) {
 

@@ -143,7 +143,7 @@ class CameraPreviewViewHolder(
         binding.vDeviceStatusAnimation.apply {
             setVisibleOrGone(true)
             setAnimation(R.raw.preview_loading)
-            s()
+            playAnimation()
         }
 
         loadBackgroundImage(model.careSnapshotUri?.toString() ?: model.backgroundImageUrl, finalBlurNeeded = true)

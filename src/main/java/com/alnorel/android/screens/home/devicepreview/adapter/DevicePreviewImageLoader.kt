@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.symetec.BlurImageTransformation
-import com.symetec.ImageDataSource
-import com.symetec.ImageLoadException
-import com.symetec.ImageRequestListener
-import com.symetec.ImageRequestOptions
-import com.symetec.ImageTarget
-import com.symetec.ImageTransitions
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.alnorel.android.R
 
 /**
@@ -24,12 +24,12 @@ class DevicePreviewImageLoader {
         blurErrorImage: Boolean = false
     ) {
         // On failure shows the blurred placeholder instead of the image
-        val requestListener = object : ImageRequestListener<Drawable> {
+        val requestListener = object : RequestListener<Drawable> {
 
             override fun onLoadFailed(
-                e: ImageLoadException?,
+                e: GlideException?,
                 model: Any?,
-                target: ImageTarget<Drawable>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 val drawableResId = R.drawable.preview_placeholder
@@ -37,7 +37,7 @@ class DevicePreviewImageLoader {
                 imageView.post {
                     Glide.with(imageView.context)
                         .load(drawableResId)
-                        .a((ImageRequestOptions.withTransformation(BlurImageTransformation(7, 7))))
+                        .apply((RequestOptions.bitmapTransform(BlurImageTransformation(7, 7))))
                         .into(imageView)
                 }
                 // Returning true marks the failure as handled by this listener.
@@ -48,8 +48,8 @@ class DevicePreviewImageLoader {
             override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
-                target: ImageTarget<Drawable>?,
-                dataSource: ImageDataSource,
+                target: Target<Drawable>?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean = false
         }
@@ -57,10 +57,10 @@ class DevicePreviewImageLoader {
 
         // Exactly one of the two is attached: either the blurred-failure listener or the plain
         // placeholder.
-        if (blurErrorImage) image.K0(requestListener) else image.m(R.drawable.preview_placeholder)
-        if (blurMainImage) image.a((ImageRequestOptions.withTransformation(BlurImageTransformation(7, 7))))
+        if (blurErrorImage) image.listener(requestListener) else image.error(R.drawable.preview_placeholder)
+        if (blurMainImage) image.apply((RequestOptions.bitmapTransform(BlurImageTransformation(7, 7))))
         image
-            .X0(ImageTransitions.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.symetec.AppLogger
+import com.symetec.PlottLogger
 import com.alnorel.android.R
 import kotlin.math.abs
 
@@ -112,7 +112,7 @@ internal class DevicesReorderingCallback(
     ): Boolean {
         val fromPosition = viewHolder.bindingAdapterPosition
         val toPosition = target.bindingAdapterPosition
-        AppLogger.debugLazy(TAG) { "Device is moved from=$fromPosition to=$toPosition" }
+        PlottLogger.debugLazy(TAG) { "Device is moved from=$fromPosition to=$toPosition" }
         devicesReorderingAdapter.moveItem(fromPosition, toPosition)
         return true
     }

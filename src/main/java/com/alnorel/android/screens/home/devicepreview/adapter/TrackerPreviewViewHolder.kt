@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
-import com.symetec.gc4
-import com.symetec.jv0
-import com.symetec.ux6
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.screens.home.devicepreview.DevicePreviewUiModel
@@ -22,7 +22,7 @@ class TrackerPreviewViewHolder(
     view: View,
     private val clickListener: DevicePreviewAdapter.OnDevicePreviewClickListener,
     private val devicePreviewImageLoader: DevicePreviewImageLoader
-) : RecyclerView.ViewHolder(view), ux6, HomeReorderingViewHolder {
+) : RecyclerView.ViewHolder(view), OnMapReadyCallback, HomeReorderingViewHolder {
 
     private val reorderingDelegate = HomeReorderingViewHolderDelegate(
         itemView = view,
@@ -38,15 +38,15 @@ class TrackerPreviewViewHolder(
     private val infoIcon: ImageView = itemView.findViewById(R.id.infoIcon)
     private val markerView: PetMapMarkerView = itemView.findViewById(R.id.markerView)
 
-    private var googleMap: gc4? = null
+    private var googleMap: GoogleMap? = null
     private var pendingLatLng: LatLng? = null
 
     /**
      * Runs once per holder, not per bind; taps are handled by the itemView listener set in bind.
      */
     init {
-        mapView.b(null)
-        mapView.a(this)
+        mapView.onCreate(null)
+        mapView.getMapAsync(this)
         mapView.isClickable = false
     }
 
@@ -160,8 +160,8 @@ class TrackerPreviewViewHolder(
         }
         // The camera moves only for a known location; with none, the map is hidden instead.
         if (latLng != null) {
-            val cameraUpdate = jv0.d(latLng, 13.4f)
-            googleMap.k(cameraUpdate)
+            val cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 13.4f)
+            googleMap.moveCamera(cameraUpdate)
         }
         // The map and marker show together, and the background image takes their place when there
         // is no location.
@@ -174,12 +174,12 @@ class TrackerPreviewViewHolder(
      * Stores the map and turns off three of its settings, then applies any position that arrived
      * before it.
      */
-    override fun Q0(googleMap: gc4) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        val settings = googleMap.j()
-        settings.b(false)
-        settings.c(false)
-        settings.a(false)
+        val settings = googleMap.uiSettings
+        settings.isMapToolbarEnabled = false
+        settings.isMyLocationButtonEnabled = false
+        settings.isCompassEnabled = false
         // Cleared so the stored position is applied only once.
         pendingLatLng?.let {
             updateMapPosition(it)

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 import com.alnorel.android.common.old.lifecycle.LifeCycleHelper;
 import com.alnorel.android.helpers.ActionListener;
@@ -224,7 +224,7 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
 
   @Override
   public void showErrorMessage(String message) {
-    AppLogger.debug("EmailSignInFragment", message);
+    PlottLogger.debug("EmailSignInFragment", message);
     // Callbacks can arrive after onDestroyView has cleared rootView; the message is then only
     // logged.
     if (rootView != null) {

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 import com.alnorel.android.helpers.ActionListener;
 import com.alnorel.android.helpers.CredentialValidator;
@@ -354,7 +354,7 @@ public class EmailSignUpFragment extends BaseFragment implements View.OnClickLis
   public void showErrorMessage(String message) {
     // Uses rootView as is, so call this only while the view exists.
     SnackbarHelper.showError(rootView, message);
-    AppLogger.debug("EmailSignUpFragment", message);
+    PlottLogger.debug("EmailSignUpFragment", message);
   }
 
   @Override
@@ -415,7 +415,7 @@ public class EmailSignUpFragment extends BaseFragment implements View.OnClickLis
           getPhoneLayout(EmailSignUpFragment.this).setError(null);
           break;
         default:
-          AppLogger.warn("EmailSignUpFragment", "Unknown view id");
+          PlottLogger.warn("EmailSignUpFragment", "Unknown view id");
       }
     }
   }

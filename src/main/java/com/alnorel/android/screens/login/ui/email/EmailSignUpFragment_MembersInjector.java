@@ -1,9 +1,8 @@
 package com.alnorel.android.screens.login.ui.email;
 
-import com.symetec.MembersInjector;
 import com.alnorel.android.screens.login.ui.LoginContract;
 
-public final class EmailSignUpFragment_MembersInjector implements MembersInjector<EmailSignUpFragment> {
+public final class EmailSignUpFragment_MembersInjector {
   /**
    * Writes the presenter straight into the package-private field, so this class must stay in the
    * fragment's package.

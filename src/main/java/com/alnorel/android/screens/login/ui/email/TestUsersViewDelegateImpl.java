@@ -8,9 +8,9 @@ import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Gson;
-import com.symetec.JsonFieldName;
-import com.symetec.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 import com.alnorel.android.R;
 
 import java.lang.reflect.Type;
@@ -69,11 +69,11 @@ public class TestUsersViewDelegateImpl implements TestUsersViewDelegate {
      * so the name is the spinner label.
      */
     private class User {
-        @JsonFieldName("name")
+        @SerializedName("name")
         private String userName;
-        @JsonFieldName("login")
+        @SerializedName("login")
         private String userLogin;
-        @JsonFieldName("password")
+        @SerializedName("password")
         private String userPassword;
 
         public String getLogin() {

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.login.ui.terms
 
-import com.symetec.AndroidSchedulers
-import com.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.repositories.UserProfileRepository
 import com.alnorel.android.screens.login.domain.CheckTermsAcceptedUseCase

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.login.ui.terms;
 
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.UserProfileRepository;
 import com.alnorel.android.screens.login.domain.CheckTermsAcceptedUseCase;
 
@@ -11,15 +11,15 @@ import com.alnorel.android.screens.login.domain.CheckTermsAcceptedUseCase;
  * what the module returns.
  */
 public final class TermsModule_ProvideCheckTermsAcceptedUseCaseFactory implements Factory<CheckTermsAcceptedUseCase> {
-  private final ViewModelProviderHolder<UserProfileRepository> repositoryProvider;
+  private final Provider<UserProfileRepository> repositoryProvider;
 
   public TermsModule_ProvideCheckTermsAcceptedUseCaseFactory(
-      ViewModelProviderHolder<UserProfileRepository> repositoryProvider) {
+      Provider<UserProfileRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static TermsModule_ProvideCheckTermsAcceptedUseCaseFactory create(
-      ViewModelProviderHolder<UserProfileRepository> repositoryProvider) {
+      Provider<UserProfileRepository> repositoryProvider) {
     return new TermsModule_ProvideCheckTermsAcceptedUseCaseFactory(repositoryProvider);
   }
 

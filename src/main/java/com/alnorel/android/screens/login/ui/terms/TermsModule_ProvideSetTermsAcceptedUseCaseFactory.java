@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.login.ui.terms;
 
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.screens.login.domain.SetTermsAcceptedUseCase;
 
@@ -11,15 +11,15 @@ import com.alnorel.android.screens.login.domain.SetTermsAcceptedUseCase;
  * factory.
  */
 public final class TermsModule_ProvideSetTermsAcceptedUseCaseFactory implements Factory<SetTermsAcceptedUseCase> {
-  private final ViewModelProviderHolder<PrivateApi> apiProvider;
+  private final Provider<PrivateApi> apiProvider;
 
   public TermsModule_ProvideSetTermsAcceptedUseCaseFactory(
-      ViewModelProviderHolder<PrivateApi> apiProvider) {
+      Provider<PrivateApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
   public static TermsModule_ProvideSetTermsAcceptedUseCaseFactory create(
-      ViewModelProviderHolder<PrivateApi> apiProvider) {
+      Provider<PrivateApi> apiProvider) {
     return new TermsModule_ProvideSetTermsAcceptedUseCaseFactory(apiProvider);
   }
 

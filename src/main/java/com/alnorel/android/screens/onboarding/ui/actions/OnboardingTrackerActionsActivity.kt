@@ -11,8 +11,8 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelLazy
 import com.symetec.ConnectEffect
-import com.symetec.LazyProvider
-import com.symetec.ViewModelProviderHolder
+import dagger.Lazy
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.databinding.ActivityOnboardingTrackerActionsBinding
 import com.alnorel.android.libstyle.compose.theme.AlnorelTheme
@@ -40,9 +40,9 @@ import kotlinx.parcelize.Parcelize
 
 class OnboardingTrackerActionsActivity : BaseActivity() {
 
-    lateinit var viewModelProvider: ViewModelProviderHolder<OnboardingTrackerActionsViewModel>
+    lateinit var viewModelProvider: Provider<OnboardingTrackerActionsViewModel>
 
-    lateinit var superappManagerLazy: LazyProvider<SuperappManager>
+    lateinit var superappManagerLazy: Lazy<SuperappManager>
 
     // The saved-state factory hands out the injected provider for every SavedStateHandle
     private val viewModel: OnboardingTrackerActionsViewModel by ViewModelLazy(
@@ -82,7 +82,7 @@ class OnboardingTrackerActionsActivity : BaseActivity() {
             .inject(this)
     }
 
-    override fun handleBackPressed() {
+    override fun onNavigateBack() {
         super.onBackPressed()
     }
 
@@ -109,7 +109,7 @@ class OnboardingTrackerActionsActivity : BaseActivity() {
         adapter.submitList(state.actions)
     }
 
-    private fun setupViews() {
+    override fun setupViews() {
         // The header names the main device from the launch arguments.
         binding.headerText.text = getString(R.string.your_tracker_is_ready, arguments.onboardingTrackerInitDataArguments.devicesInfo.main.name)
         binding.actionList.adapter = adapter

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.onboarding.ui.actions;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerInteractor;
 import com.alnorel.android.screens.onboarding.ui.OnboardingTrackerInitDataArguments;
@@ -12,16 +12,16 @@ import com.alnorel.android.screens.onboarding.ui.OnboardingTrackerInitDataArgume
  * and then calls the module.
  */
 public final class OnboardingTrackerActionsModule_ProvideOnboardingTrackerActionsViewModelFactory implements Factory<OnboardingTrackerActionsViewModel> {
-  private final ViewModelProviderHolder<OnboardingTrackerInitDataArguments> argumentsProvider;
+  private final Provider<OnboardingTrackerInitDataArguments> argumentsProvider;
 
-  private final ViewModelProviderHolder<OnboardingTrackerInteractor> interactorProvider;
+  private final Provider<OnboardingTrackerInteractor> interactorProvider;
 
-  private final ViewModelProviderHolder<MixpanelEventTracker> trackerProvider;
+  private final Provider<MixpanelEventTracker> trackerProvider;
 
   public OnboardingTrackerActionsModule_ProvideOnboardingTrackerActionsViewModelFactory(
-      ViewModelProviderHolder<OnboardingTrackerInitDataArguments> argumentsProvider,
-      ViewModelProviderHolder<OnboardingTrackerInteractor> interactorProvider,
-      ViewModelProviderHolder<MixpanelEventTracker> trackerProvider) {
+      Provider<OnboardingTrackerInitDataArguments> argumentsProvider,
+      Provider<OnboardingTrackerInteractor> interactorProvider,
+      Provider<MixpanelEventTracker> trackerProvider) {
     this.argumentsProvider = argumentsProvider;
     this.interactorProvider = interactorProvider;
     this.trackerProvider = trackerProvider;
@@ -37,9 +37,9 @@ public final class OnboardingTrackerActionsModule_ProvideOnboardingTrackerAction
   }
 
   public static OnboardingTrackerActionsModule_ProvideOnboardingTrackerActionsViewModelFactory create(
-      ViewModelProviderHolder<OnboardingTrackerInitDataArguments> argumentsProvider,
-      ViewModelProviderHolder<OnboardingTrackerInteractor> interactorProvider,
-      ViewModelProviderHolder<MixpanelEventTracker> trackerProvider) {
+      Provider<OnboardingTrackerInitDataArguments> argumentsProvider,
+      Provider<OnboardingTrackerInteractor> interactorProvider,
+      Provider<MixpanelEventTracker> trackerProvider) {
     return new OnboardingTrackerActionsModule_ProvideOnboardingTrackerActionsViewModelFactory(argumentsProvider, interactorProvider, trackerProvider);
   }
 

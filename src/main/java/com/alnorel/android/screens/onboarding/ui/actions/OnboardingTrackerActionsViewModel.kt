@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.onboarding.ui.actions
 
 import androidx.lifecycle.viewModelScope
-import com.symetec.CoroutineLauncher
+import kotlinx.coroutines.launch
 import com.symetec.ServiceDefaults
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.mvvm.BaseViewModel
@@ -66,7 +66,7 @@ class OnboardingTrackerActionsViewModel(
     }
 
     private fun loadTrackerData(skipAnalytics: Boolean = false) {
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.dispatcher()) {
+        viewModelScope.launch(ServiceDefaults.dispatcher()) {
             // Without init data nothing loads and the state keeps its empty action list.
             val initData = initDataArguments.toInitData() ?: return@launch
             val tracker = interactor.getOnboardingTracker(initData)

@@ -40,7 +40,7 @@ internal class OnboardingActionExplanationDialogFragment :
         ) as OnboardingActionType
     }
 
-    override val isExpandable: Boolean = true
+    override val expandedOnStart: Boolean = true
 
     private val actionType: OnboardingActionType
         get() = actionTypeLazy.value
@@ -177,9 +177,10 @@ internal class OnboardingActionExplanationDialogFragment :
         )
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
-        viewGroup: ViewGroup?
+        viewGroup: ViewGroup?,
+        attachToRoot: Boolean
     ): DialogOnboardingActionExplanationBinding =
         DialogOnboardingActionExplanationBinding.inflate(inflater, viewGroup, false)
 

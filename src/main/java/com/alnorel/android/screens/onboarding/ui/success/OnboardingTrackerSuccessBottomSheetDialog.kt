@@ -25,9 +25,9 @@ class OnboardingTrackerSuccessBottomSheetDialog : EdgeToEdgeBottomSheetDialogFra
      */
     private val shouldShowEmergencyFundOffer: Boolean by lazy(LazyThreadSafetyMode.NONE) { readShouldShowArgument() }
 
-    override fun shouldExtendToEdge(): Boolean = true
+    override fun isEdgeToEdgeEnabled(): Boolean = true
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean

@@ -1,23 +1,23 @@
 package com.alnorel.android.screens.petjournal.data.event
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class PetJournalCareEmergencyEventDto protected constructor() : PetJournalEventDto() {
 
-    @JsonFieldName("device_id")
+    @SerializedName("device_id")
     var deviceId: Long = 0
         private set
-    @JsonFieldName("device_type")
+    @SerializedName("device_type")
     lateinit var deviceType: String
         private set
-    @JsonFieldName("emergency_type")
+    @SerializedName("emergency_type")
     lateinit var emergencyType: String
         private set
 
-    @JsonFieldName("care_record_id")
+    @SerializedName("care_record_id")
     var careRecordId: Long = 0
         private set
-    @JsonFieldName("care_record_preview_url")
+    @SerializedName("care_record_preview_url")
     lateinit var careRecordPreviewUrl: String
         private set
 

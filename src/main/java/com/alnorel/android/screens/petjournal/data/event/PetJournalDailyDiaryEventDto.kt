@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.petjournal.data.event
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as the care-emergency event minus emergencyType; the protected constructor on a final
@@ -8,10 +8,10 @@ import com.symetec.JsonFieldName
  */
 class PetJournalDailyDiaryEventDto protected constructor() : PetJournalEventDto() {
 
-    @JsonFieldName("device_id")
+    @SerializedName("device_id")
     var deviceId: Long = 0
         private set
-    @JsonFieldName("device_type")
+    @SerializedName("device_type")
     lateinit var deviceType: String
         private set
 
@@ -19,10 +19,10 @@ class PetJournalDailyDiaryEventDto protected constructor() : PetJournalEventDto(
      * Long with default 0, so a missing key reads as 0 rather than failing like the lateinit
      * strings.
      */
-    @JsonFieldName("care_record_id")
+    @SerializedName("care_record_id")
     var careRecordId: Long = 0
         private set
-    @JsonFieldName("care_record_preview_url")
+    @SerializedName("care_record_preview_url")
     lateinit var careRecordPreviewUrl: String
         private set
 

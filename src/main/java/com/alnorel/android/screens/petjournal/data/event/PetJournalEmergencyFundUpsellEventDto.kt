@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.petjournal.data.event
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other upsell events there is no description or imageUrl; each of the four lateinit
@@ -8,16 +8,16 @@ import com.symetec.JsonFieldName
  */
 class PetJournalEmergencyFundUpsellEventDto protected constructor() : PetJournalEventDto() {
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     lateinit var title: String
         private set
-    @JsonFieldName("avatar_image_url")
+    @SerializedName("avatar_image_url")
     lateinit var avatarImageUrl: String
         private set
-    @JsonFieldName("cta_url")
+    @SerializedName("cta_url")
     lateinit var ctaUrl: String
         private set
-    @JsonFieldName("cta_text")
+    @SerializedName("cta_text")
     lateinit var ctaText: String
         private set
 

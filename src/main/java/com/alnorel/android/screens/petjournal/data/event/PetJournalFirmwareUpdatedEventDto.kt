@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.petjournal.data.event
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built only by reflection; deviceId defaults to 0 while the three strings stay unset, and make
@@ -8,19 +8,19 @@ import com.symetec.JsonFieldName
  */
 class PetJournalFirmwareUpdatedEventDto protected constructor() : PetJournalEventDto() {
 
-    @JsonFieldName("device_id")
+    @SerializedName("device_id")
     var deviceId: Long = 0
         private set
-    @JsonFieldName("device_type")
+    @SerializedName("device_type")
     lateinit var deviceType: String
         private set
-    @JsonFieldName("device_name")
+    @SerializedName("device_name")
     lateinit var deviceName: String
         private set
     /**
      * Kept as a String, so equals compares exact text: "1.0" and "1.00" differ.
      */
-    @JsonFieldName("soft_version")
+    @SerializedName("soft_version")
     lateinit var softVersion: String
         private set
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.petjournal.data.event
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built only by reflection; userName and userProfilePicture must be in the payload before the
@@ -8,23 +8,23 @@ import com.symetec.JsonFieldName
  */
 class PetJournalInvitedAsFamilyEventDto protected constructor() : PetJournalEventDto() {
 
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     var userId: Long = 0
         private set
-    @JsonFieldName("user_name")
+    @SerializedName("user_name")
     lateinit var userName: String
         private set
-    @JsonFieldName("user_profile_picture")
+    @SerializedName("user_profile_picture")
     lateinit var userProfilePicture: String
         private set
 
-    @JsonFieldName("device_id")
+    @SerializedName("device_id")
     var deviceId: Long = 0
         private set
     /**
      * Default false, so a payload that omits pending reads as not pending.
      */
-    @JsonFieldName("pending")
+    @SerializedName("pending")
     var isPending: Boolean = false
         private set
 

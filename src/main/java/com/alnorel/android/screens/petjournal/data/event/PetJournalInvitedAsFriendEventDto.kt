@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.petjournal.data.event
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as the play event but a distinct class, so equals never matches a play event with
@@ -8,27 +8,27 @@ import com.symetec.JsonFieldName
  */
 class PetJournalInvitedAsFriendEventDto protected constructor() : PetJournalEventDto() {
 
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     var userId: Long = 0
         private set
-    @JsonFieldName("user_name")
+    @SerializedName("user_name")
     lateinit var userName: String
         private set
-    @JsonFieldName("user_profile_picture")
+    @SerializedName("user_profile_picture")
     lateinit var userProfilePicture: String
         private set
 
-    @JsonFieldName("device_id")
+    @SerializedName("device_id")
     var deviceId: Long = 0
         private set
     /**
      * A payload missing deviceType or deviceName leaves the object throwing from toString, equals
      * and hashCode.
      */
-    @JsonFieldName("device_type")
+    @SerializedName("device_type")
     lateinit var deviceType: String
         private set
-    @JsonFieldName("device_name")
+    @SerializedName("device_name")
     lateinit var deviceName: String
         private set
 

@@ -1,13 +1,13 @@
 package com.alnorel.android.screens.petjournal.data.event
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class PetJournalManualEventDataUpdateRequest(
-        @JsonFieldName("pet_ids")
+        @SerializedName("pet_ids")
         private val petIds: List<Long>,
-        @JsonFieldName("category")
+        @SerializedName("category")
         private val category: String,
-        @JsonFieldName("description")
+        @SerializedName("description")
         private val description: String
 ) {
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.petjournal.data.event
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built only by reflection; all three properties are lateinit and must be in the payload before
@@ -8,16 +8,16 @@ import com.symetec.JsonFieldName
  */
 class PetJournalManualEventDto protected constructor() : PetJournalEventDto() {
 
-    @JsonFieldName("category")
+    @SerializedName("category")
     lateinit var category: String
         private set
-    @JsonFieldName("description")
+    @SerializedName("description")
     lateinit var description: String
         private set
     /**
      * Compared and hashed as a List, so order counts; an empty list hashes to 1.
      */
-    @JsonFieldName("pet_ids")
+    @SerializedName("pet_ids")
     lateinit var petIds: List<Long>
         private set
 

@@ -1,15 +1,15 @@
 package com.alnorel.android.screens.petjournal.data.event
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class PetJournalManualEventUpdateRequest(
-        @JsonFieldName("seen")
+        @SerializedName("seen")
         private val isSeen: Boolean,
-        @JsonFieldName("datetime")
+        @SerializedName("datetime")
         private val dateTime: String,
-        @JsonFieldName("event_type")
+        @SerializedName("event_type")
         private val eventType: String,
-        @JsonFieldName("event")
+        @SerializedName("event")
         private val eventData: PetJournalManualEventDataUpdateRequest
 ) {
     override fun toString(): String {

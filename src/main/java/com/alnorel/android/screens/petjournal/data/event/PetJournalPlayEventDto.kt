@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.petjournal.data.event
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Identical field set to the invited-as-friend event; equals still never matches across the two
@@ -8,23 +8,23 @@ import com.symetec.JsonFieldName
  */
 class PetJournalPlayEventDto protected constructor() : PetJournalEventDto() {
 
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     var userId: Long = 0
         private set
-    @JsonFieldName("user_name")
+    @SerializedName("user_name")
     lateinit var userName: String
         private set
-    @JsonFieldName("user_profile_picture")
+    @SerializedName("user_profile_picture")
     lateinit var userProfilePicture: String
         private set
 
-    @JsonFieldName("device_id")
+    @SerializedName("device_id")
     var deviceId: Long = 0
         private set
-    @JsonFieldName("device_type")
+    @SerializedName("device_type")
     lateinit var deviceType: String
         private set
-    @JsonFieldName("device_name")
+    @SerializedName("device_name")
     lateinit var deviceName: String
         private set
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.petjournal.data.event
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Like the care upsell event without description; built only by reflection, and all five strings
@@ -8,19 +8,19 @@ import com.symetec.JsonFieldName
  */
 class PetJournalTrackerUpsellEventDto protected constructor() : PetJournalEventDto() {
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     lateinit var title: String
         private set
-    @JsonFieldName("avatar_image_url")
+    @SerializedName("avatar_image_url")
     lateinit var avatarImageUrl: String
         private set
-    @JsonFieldName("image_url")
+    @SerializedName("image_url")
     lateinit var imageUrl: String
         private set
-    @JsonFieldName("cta_url")
+    @SerializedName("cta_url")
     lateinit var ctaUrl: String
         private set
-    @JsonFieldName("cta_text")
+    @SerializedName("cta_text")
     lateinit var ctaText: String
         private set
 

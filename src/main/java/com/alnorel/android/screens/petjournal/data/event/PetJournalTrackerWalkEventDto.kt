@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.petjournal.data.event
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is bound to the JSON key named in its annotation. Setters are private and the
@@ -8,15 +8,15 @@ import com.symetec.JsonFieldName
  */
 class PetJournalTrackerWalkEventDto protected constructor() : PetJournalEventDto() {
 
-    @JsonFieldName("pet_id")
+    @SerializedName("pet_id")
     var petId: Long = 0L
         private set
 
-    @JsonFieldName("walk_id")
+    @SerializedName("walk_id")
     var walkId: Long = 0L
         private set
 
-    @JsonFieldName("map_image_url")
+    @SerializedName("map_image_url")
     var mapImageUrl: String? = null
         private set
 
@@ -24,19 +24,19 @@ class PetJournalTrackerWalkEventDto protected constructor() : PetJournalEventDto
      * The raw number is kept as given. distanceUnit is held separately, and no conversion happens
      * here.
      */
-    @JsonFieldName("distance")
+    @SerializedName("distance")
     var distance: Long = 0L
         private set
 
-    @JsonFieldName("distance_unit")
+    @SerializedName("distance_unit")
     var distanceUnit: String? = null
         private set
 
-    @JsonFieldName("duration")
+    @SerializedName("duration")
     var duration: Long = 0L
         private set
 
-    @JsonFieldName("alnorel_id")
+    @SerializedName("alnorel_id")
     var alnorelId: Long = 0
         private set
 

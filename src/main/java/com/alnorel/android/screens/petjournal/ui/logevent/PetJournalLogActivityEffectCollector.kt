@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
-import com.symetec.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class PetJournalLogActivityEffectCollector(
     private val context: Context,

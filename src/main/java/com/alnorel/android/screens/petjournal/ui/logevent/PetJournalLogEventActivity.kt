@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.core.content.IntentCompat
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.libstyle.compose.theme.AlnorelTheme
 import com.alnorel.android.mvvm.viewModelsFromProvider
 import com.alnorel.android.screens.BaseActivity
@@ -19,7 +19,7 @@ import kotlinx.parcelize.Parcelize
 class PetJournalLogEventActivity : BaseActivity() {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<PetJournalLogEventViewModel>
+    lateinit var viewModelProvider: Provider<PetJournalLogEventViewModel>
     private val viewModel: PetJournalLogEventViewModel by viewModelsFromProvider { viewModelProvider }
     /**
      * Read from the intent once, on first access. NONE skips locking, so this must be touched from

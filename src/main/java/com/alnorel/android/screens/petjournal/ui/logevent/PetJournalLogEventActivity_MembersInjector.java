@@ -1,15 +1,14 @@
 package com.alnorel.android.screens.petjournal.ui.logevent;
 
-import com.symetec.BaseProvider;
-import com.symetec.MembersInjector;
+import javax.inject.Provider;
 
-public final class PetJournalLogEventActivity_MembersInjector implements MembersInjector<PetJournalLogEventActivity> {
+public final class PetJournalLogEventActivity_MembersInjector {
   /**
    * Hands over the provider, not a view model. The activity field must stay package-visible for
    * this assignment.
    */
   public static void injectViewModel(PetJournalLogEventActivity instance,
-      BaseProvider<PetJournalLogEventViewModel> viewModelProvider) {
+      Provider<PetJournalLogEventViewModel> viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 }

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.petjournal.ui.logevent
 import androidx.lifecycle.viewModelScope
 import com.symetec.PlottLogger
 import com.symetec.ServiceDefaults
-import com.symetec.launch
+import kotlinx.coroutines.launch
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.android.screens.petjournal.PetJournalDateUtils

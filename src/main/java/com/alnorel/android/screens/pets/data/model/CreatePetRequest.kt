@@ -1,26 +1,26 @@
 package com.alnorel.android.screens.pets.data.model
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body for pet creation. Name and kind are required, and weight is in grams.
  */
 data class CreatePetRequest(
-    @JsonFieldName("name")
+    @SerializedName("name")
     private val name: String,
 
-    @JsonFieldName("kind")
+    @SerializedName("kind")
     private val kind: String,
 
-    @JsonFieldName("gender")
+    @SerializedName("gender")
     private val gender: PetResponse.Gender?,
 
-    @JsonFieldName("breed")
+    @SerializedName("breed")
     private val breed: String?,
 
-    @JsonFieldName("weight")
+    @SerializedName("weight")
     private val weightInGrams: Int?,
 
-    @JsonFieldName("birthday")
+    @SerializedName("birthday")
     private val birthday: String?,
 )

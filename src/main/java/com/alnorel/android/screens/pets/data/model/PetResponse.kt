@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.pets.data.model
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.symetec.toLocalDate
 import com.alnorel.android.common.old.TimestampHelper
 
@@ -12,7 +12,7 @@ import java.time.LocalDate
  */
 class PetResponse {
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     var id: Long = 0
         private set
 
@@ -20,63 +20,63 @@ class PetResponse {
      * Name, kind and breed are lateinit. Reading one the payload lacked throws
      * UninitializedPropertyAccessException, as do equals, hashCode and toString.
      */
-    @JsonFieldName("name")
+    @SerializedName("name")
     lateinit var name: String
         private set
 
-    @JsonFieldName("profile_picture")
+    @SerializedName("profile_picture")
     var avatarUrl: String? = null
         private set
 
-    @JsonFieldName("kind")
+    @SerializedName("kind")
     lateinit var kind: String
         private set
 
-    @JsonFieldName("breed")
+    @SerializedName("breed")
     lateinit var breed: String
         private set
 
-    @JsonFieldName("gender")
+    @SerializedName("gender")
     var gender: Gender? = null
         private set
 
-    @JsonFieldName("weight")
+    @SerializedName("weight")
     var weightInGrams: Int? = null
         private set
 
-    @JsonFieldName("weight_group")
+    @SerializedName("weight_group")
     var weightGroup: WeightGroup? = null
         private set
 
     /**
      * Stored as raw server text and parsed only when getBirthday is called.
      */
-    @JsonFieldName("birthday")
+    @SerializedName("birthday")
     private var birthdayDateString: String? = null
 
-    @JsonFieldName("web_link")
+    @SerializedName("web_link")
     var webLink: String? = null
         private set
 
     enum class Gender {
-        @JsonFieldName("male")
+        @SerializedName("male")
         MALE,
 
-        @JsonFieldName("female")
+        @SerializedName("female")
         FEMALE,
 
-        @JsonFieldName("other")
+        @SerializedName("other")
         OTHER;
     }
 
     enum class WeightGroup {
-        @JsonFieldName("small")
+        @SerializedName("small")
         SMALL,
 
-        @JsonFieldName("medium")
+        @SerializedName("medium")
         MEDIUM,
 
-        @JsonFieldName("large")
+        @SerializedName("large")
         LARGE
     }
 

@@ -1,27 +1,27 @@
 package com.alnorel.android.screens.pets.data.model
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a caller sets only the fields it wants changed. Weight is in
  * grams.
  */
 data class UpdatePetRequest(
-    @JsonFieldName("name")
+    @SerializedName("name")
     private val name: String? = null,
 
-    @JsonFieldName("kind")
+    @SerializedName("kind")
     private val kind: String? = null,
 
-    @JsonFieldName("gender")
+    @SerializedName("gender")
     private val gender: PetResponse.Gender? = null,
 
-    @JsonFieldName("breed")
+    @SerializedName("breed")
     private val breed: String? = null,
 
-    @JsonFieldName("weight")
+    @SerializedName("weight")
     private val weightInGrams: Int? = null,
 
-    @JsonFieldName("birthday")
+    @SerializedName("birthday")
     private val birthday: String? = null,
 )

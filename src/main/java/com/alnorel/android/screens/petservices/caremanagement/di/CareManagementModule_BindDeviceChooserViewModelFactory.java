@@ -3,38 +3,38 @@ package com.alnorel.android.screens.petservices.caremanagement.di;
 import com.alnorel.android.screens.petservices.caremanagement.CareDeviceToPetServiceUiModelMapper;
 import com.alnorel.android.screens.petservices.caremanagement.CareManagementViewModel;
 import com.alnorel.android.screens.petservices.caremanagement.GetDevicesWithCareUseCase;
-import com.symetec.BaseProvider;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a CareManagementViewModel from a use case, an id and a mapper through
  * CareManagementModule.createViewModel.
  */
 public final class CareManagementModule_BindDeviceChooserViewModelFactory implements Factory<CareManagementViewModel> {
-  private final BaseProvider<GetDevicesWithCareUseCase> useCaseProvider;
+  private final Provider<GetDevicesWithCareUseCase> useCaseProvider;
 
   /**
    * The id may be null. The component wraps it with createNullable, and this class passes it on
    * unchecked.
    */
-  private final BaseProvider<String> idProvider;
+  private final Provider<String> idProvider;
 
-  private final BaseProvider<CareDeviceToPetServiceUiModelMapper> mapperProvider;
+  private final Provider<CareDeviceToPetServiceUiModelMapper> mapperProvider;
 
   public CareManagementModule_BindDeviceChooserViewModelFactory(
-      BaseProvider<GetDevicesWithCareUseCase> useCaseProvider,
-      BaseProvider<String> idProvider,
-      BaseProvider<CareDeviceToPetServiceUiModelMapper> mapperProvider) {
+      Provider<GetDevicesWithCareUseCase> useCaseProvider,
+      Provider<String> idProvider,
+      Provider<CareDeviceToPetServiceUiModelMapper> mapperProvider) {
     this.useCaseProvider = useCaseProvider;
     this.idProvider = idProvider;
     this.mapperProvider = mapperProvider;
   }
 
   public static CareManagementModule_BindDeviceChooserViewModelFactory create(
-      BaseProvider<GetDevicesWithCareUseCase> useCaseProvider,
-      BaseProvider<String> idProvider,
-      BaseProvider<CareDeviceToPetServiceUiModelMapper> mapperProvider) {
+      Provider<GetDevicesWithCareUseCase> useCaseProvider,
+      Provider<String> idProvider,
+      Provider<CareDeviceToPetServiceUiModelMapper> mapperProvider) {
     return new CareManagementModule_BindDeviceChooserViewModelFactory(useCaseProvider, idProvider, mapperProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.petservices.caremanagement.di;
 
 import com.alnorel.android.screens.petservices.caremanagement.CareDeviceToPetServiceUiModelMapper;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The factory has no inputs, so one shared instance of it serves every caller.

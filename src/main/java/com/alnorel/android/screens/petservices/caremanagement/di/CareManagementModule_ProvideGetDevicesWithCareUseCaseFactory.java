@@ -4,37 +4,37 @@ import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.repositories.CareRepository;
 import com.alnorel.android.repositories.UserProfileRepository;
 import com.alnorel.android.screens.petservices.caremanagement.GetDevicesWithCareUseCase;
-import com.symetec.BaseProvider;
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Combines the care, cube and user profile repositories into a GetDevicesWithCareUseCase via
  * CareManagementModule.
  */
 public final class CareManagementModule_ProvideGetDevicesWithCareUseCaseFactory implements Factory<GetDevicesWithCareUseCase> {
-  private final BaseProvider<CareRepository> careRepositoryProvider;
+  private final Provider<CareRepository> careRepositoryProvider;
 
-  private final BaseProvider<CubeRepository> cubeRepositoryProvider;
+  private final Provider<CubeRepository> cubeRepositoryProvider;
 
-  private final BaseProvider<UserProfileRepository> userProfileRepositoryProvider;
+  private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
   /**
    * Only the providers are stored here. No repository is fetched until get().
    */
   public CareManagementModule_ProvideGetDevicesWithCareUseCaseFactory(
-      BaseProvider<CareRepository> careRepositoryProvider,
-      BaseProvider<CubeRepository> cubeRepositoryProvider,
-      BaseProvider<UserProfileRepository> userProfileRepositoryProvider) {
+      Provider<CareRepository> careRepositoryProvider,
+      Provider<CubeRepository> cubeRepositoryProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider) {
     this.careRepositoryProvider = careRepositoryProvider;
     this.cubeRepositoryProvider = cubeRepositoryProvider;
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
   }
 
   public static CareManagementModule_ProvideGetDevicesWithCareUseCaseFactory create(
-      BaseProvider<CareRepository> careRepositoryProvider,
-      BaseProvider<CubeRepository> cubeRepositoryProvider,
-      BaseProvider<UserProfileRepository> userProfileRepositoryProvider) {
+      Provider<CareRepository> careRepositoryProvider,
+      Provider<CubeRepository> cubeRepositoryProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider) {
     return new CareManagementModule_ProvideGetDevicesWithCareUseCaseFactory(careRepositoryProvider, cubeRepositoryProvider, userProfileRepositoryProvider);
   }
 

@@ -13,11 +13,11 @@ import com.alnorel.android.screens.petservices.caremanagement.CareManagementActi
 import com.alnorel.android.screens.petservices.caremanagement.CareManagementViewModel;
 import com.alnorel.android.screens.petservices.caremanagement.GetDevicesWithCareUseCase;
 import com.alnorel.android.screens.profile.di.UserProfileModule_ProvideCubeRepositoryFactory;
-import com.symetec.DoubleCheck;
-import com.symetec.Gson;
-import com.symetec.InstanceFactory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Object graph for the care management screen. It can be created only through factory().

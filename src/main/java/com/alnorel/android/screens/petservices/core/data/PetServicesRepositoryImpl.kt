@@ -2,8 +2,8 @@ package com.alnorel.android.screens.petservices.core.data
 
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
-import com.symetec.JsonConverter
-import com.symetec.buildFlow
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.flow
 import com.alnorel.android.R
 import com.alnorel.android.core.network.NewPrivateApi
 import com.alnorel.android.core.network.entity.services.PetServices
@@ -15,12 +15,12 @@ import java.io.InputStreamReader
 @StabilityInferred(parameters = 0)
 internal class PetServicesRepositoryImpl(
     private val appContext: Context,
-    private val gson: JsonConverter,
+    private val gson: Gson,
     private val newPrivateApi: NewPrivateApi
 ) : PetServicesRepository {
 
     // Emits the bundled local list first (if readable), then the remote list
-    override fun observePetServices() = buildFlow<PetServices> {
+    override fun observePetServices() = flow<PetServices> {
         // If the bundled file cannot be read or parsed, this is null and only the first emission
         // is skipped.
         val localServices = readLocalServices()

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.petservices.core.di;
 
 import android.content.Context;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.core.analytics.service.PetServiceMixpanelEventTracker;
@@ -90,12 +90,12 @@ public final class DaggerPetServicesComponent {
       this.newPrivateApiProvider = new GetNewPrivateApiProvider(appComponent);
       // The repository and the view model go through DoubleCheck.wrap, unlike the app-component
       // adapters.
-      this.petServicesRepositoryProvider = DoubleCheck.wrap(PetServicesModule_ProvidePetServicesRepositoryFactory.create(appContextProvider, gsonProvider, newPrivateApiProvider));
-      this.petServicesViewModelProvider = DoubleCheck.wrap(PetServicesModule_ProvidePetServicesViewModelFactory.create(petServicesRepositoryProvider));
+      this.petServicesRepositoryProvider = DoubleCheck.provider(PetServicesModule_ProvidePetServicesRepositoryFactory.create(appContextProvider, gsonProvider, newPrivateApiProvider));
+      this.petServicesViewModelProvider = DoubleCheck.provider(PetServicesModule_ProvidePetServicesViewModelFactory.create(petServicesRepositoryProvider));
       // Both trackers below are built from this one adapter.
       this.mixpanelEventTrackerProvider = new GetMixpanelEventTrackerProvider(appComponent);
-      this.bannerVisibilityTracker = DoubleCheck.wrap(PetServicesModule_ProvideBannerVisibilityTrackerFactory.create(mixpanelEventTrackerProvider));
-      this.petServiceMixpanelEventTracker = DoubleCheck.wrap(PetServicesModule_ProvidePetServiceMixpanelEventTrackerFactory.create(mixpanelEventTrackerProvider));
+      this.bannerVisibilityTracker = DoubleCheck.provider(PetServicesModule_ProvideBannerVisibilityTrackerFactory.create(mixpanelEventTrackerProvider));
+      this.petServiceMixpanelEventTracker = DoubleCheck.provider(PetServicesModule_ProvidePetServiceMixpanelEventTrackerFactory.create(mixpanelEventTrackerProvider));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.petservices.core.di
 
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
-import com.symetec.JsonConverter
+import com.google.gson.Gson
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.core.analytics.service.PetServiceMixpanelEventTracker
 import com.alnorel.android.core.network.NewPrivateApi
@@ -36,7 +36,7 @@ internal object PetServicesModule {
     @Provides
     fun createPetServicesRepository(
         appContext: Context,
-        gson: JsonConverter,
+        gson: Gson,
         newPrivateApi: NewPrivateApi,
     ): PetServicesRepository {
         return PetServicesRepositoryImpl(

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.petservices.core.di;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.screens.announcement.ads.ui.banner.BannerVisibilityTracker;
 
@@ -10,15 +10,15 @@ import com.alnorel.android.screens.announcement.ads.ui.banner.BannerVisibilityTr
  * Builds a BannerVisibilityTracker through PetServicesModule.instance from a Mixpanel tracker.
  */
 public final class PetServicesModule_ProvideBannerVisibilityTrackerFactory implements Factory<BannerVisibilityTracker> {
-  private final ViewModelProviderHolder<MixpanelEventTracker> provider;
+  private final Provider<MixpanelEventTracker> provider;
 
   public PetServicesModule_ProvideBannerVisibilityTrackerFactory(
-      ViewModelProviderHolder<MixpanelEventTracker> provider) {
+      Provider<MixpanelEventTracker> provider) {
     this.provider = provider;
   }
 
   public static PetServicesModule_ProvideBannerVisibilityTrackerFactory create(
-      ViewModelProviderHolder<MixpanelEventTracker> provider) {
+      Provider<MixpanelEventTracker> provider) {
     return new PetServicesModule_ProvideBannerVisibilityTrackerFactory(provider);
   }
 

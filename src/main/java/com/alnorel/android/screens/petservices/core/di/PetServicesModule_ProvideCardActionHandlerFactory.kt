@@ -1,9 +1,8 @@
 package com.alnorel.android.screens.petservices.core.di
 
 import android.content.Context
-import com.hl.symetec.ContextProvider
-import com.hl.symetec.Factory
-import com.hl.symetec.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.screens.petservices.core.ui.CardActionHandler
 import com.alnorel.android.screens.petservices.core.ui.actionhandler.ActionHandler
 import com.alnorel.android.screens.petservices.core.ui.actionhandler.CareManagementActionHandler
@@ -17,7 +16,7 @@ import com.alnorel.android.screens.petservices.core.ui.actionhandler.StreamPrevi
  * list.
  */
 class PetServicesModule_ProvideCardActionHandlerFactory(
-    contextProvider: ContextProvider
+    contextProvider: Provider<Context>
 ) : Factory<@JvmSuppressWildcards CardActionHandler> {
 
     private val contextProvider: Provider<Context> = contextProvider

@@ -1,13 +1,12 @@
 package com.alnorel.android.screens.petservices.core.di
 
-import com.hl.symetec.Factory
-import com.hl.symetec.PetServicesRepositoryProvider
-import com.hl.symetec.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.screens.petservices.core.domain.GetPetServicesUseCase
 import com.alnorel.android.screens.petservices.core.domain.PetServicesRepository
 
 class PetServicesModule_ProvideGetPetServicesUseCaseFactory(
-    repositoryProvider: PetServicesRepositoryProvider
+    repositoryProvider: Provider<PetServicesRepository>
 ) : Factory<@JvmSuppressWildcards GetPetServicesUseCase> {
 
     private val repositoryProvider: Provider<PetServicesRepository> = repositoryProvider

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.petservices.core.di;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.core.analytics.service.PetServiceMixpanelEventTracker;
 
@@ -11,15 +11,15 @@ import com.alnorel.android.core.analytics.service.PetServiceMixpanelEventTracker
  * Mixpanel tracker.
  */
 public final class PetServicesModule_ProvidePetServiceMixpanelEventTrackerFactory implements Factory<PetServiceMixpanelEventTracker> {
-  private final ViewModelProviderHolder<MixpanelEventTracker> provider;
+  private final Provider<MixpanelEventTracker> provider;
 
   public PetServicesModule_ProvidePetServiceMixpanelEventTrackerFactory(
-      ViewModelProviderHolder<MixpanelEventTracker> provider) {
+      Provider<MixpanelEventTracker> provider) {
     this.provider = provider;
   }
 
   public static PetServicesModule_ProvidePetServiceMixpanelEventTrackerFactory create(
-      ViewModelProviderHolder<MixpanelEventTracker> provider) {
+      Provider<MixpanelEventTracker> provider) {
     return new PetServicesModule_ProvidePetServiceMixpanelEventTrackerFactory(provider);
   }
 

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.petservices.core.di;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.screens.petservices.core.domain.PetServicesRepository;
 
@@ -14,25 +14,25 @@ import com.alnorel.android.screens.petservices.core.domain.PetServicesRepository
  * held as providers and resolved only in get().
  */
 public final class PetServicesModule_ProvidePetServicesRepositoryFactory implements Factory<PetServicesRepository> {
-  private final ViewModelProviderHolder<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderHolder<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final ViewModelProviderHolder<NewPrivateApi> netPrivateApiProvider;
+  private final Provider<NewPrivateApi> netPrivateApiProvider;
 
   public PetServicesModule_ProvidePetServicesRepositoryFactory(
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<Gson> gsonProvider,
-      ViewModelProviderHolder<NewPrivateApi> netPrivateApiProvider) {
+      Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider,
+      Provider<NewPrivateApi> netPrivateApiProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
     this.netPrivateApiProvider = netPrivateApiProvider;
   }
 
   public static PetServicesModule_ProvidePetServicesRepositoryFactory create(
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<Gson> gsonProvider,
-      ViewModelProviderHolder<NewPrivateApi> netPrivateApiProvider) {
+      Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider,
+      Provider<NewPrivateApi> netPrivateApiProvider) {
     return new PetServicesModule_ProvidePetServicesRepositoryFactory(contextProvider, gsonProvider, netPrivateApiProvider);
   }
 

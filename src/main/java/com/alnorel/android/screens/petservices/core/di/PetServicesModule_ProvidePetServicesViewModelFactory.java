@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.petservices.core.di;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.petservices.core.domain.PetServicesRepository;
 import com.alnorel.android.screens.petservices.core.ui.PetServicesViewModel;
 
@@ -10,15 +10,15 @@ import com.alnorel.android.screens.petservices.core.ui.PetServicesViewModel;
  * Builds a PetServicesViewModel through PetServicesModule.instance from the repository provider.
  */
 public final class PetServicesModule_ProvidePetServicesViewModelFactory implements Factory<PetServicesViewModel> {
-  private final ViewModelProviderHolder<PetServicesRepository> provider;
+  private final Provider<PetServicesRepository> provider;
 
   public PetServicesModule_ProvidePetServicesViewModelFactory(
-      ViewModelProviderHolder<PetServicesRepository> provider) {
+      Provider<PetServicesRepository> provider) {
     this.provider = provider;
   }
 
   public static PetServicesModule_ProvidePetServicesViewModelFactory create(
-      ViewModelProviderHolder<PetServicesRepository> provider) {
+      Provider<PetServicesRepository> provider) {
     return new PetServicesModule_ProvidePetServicesViewModelFactory(provider);
   }
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.petservices.core.domain
 
-import com.symetec.Flow
+import kotlinx.coroutines.flow.Flow
 import com.alnorel.android.core.network.entity.services.PetServices
 
 /**

@@ -1,7 +1,6 @@
 package com.alnorel.android.screens.petservices.core.ui;
 
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.MembersInjector;
+import javax.inject.Provider;
 import com.alnorel.android.core.analytics.service.PetServiceMixpanelEventTracker;
 import com.alnorel.android.deeplink.AlnorelDeeplinkHandler;
 import com.alnorel.android.screens.announcement.ads.ui.banner.BannerVisibilityTracker;
@@ -10,12 +9,12 @@ import com.alnorel.android.screens.announcement.ads.ui.banner.BannerVisibilityTr
  * Static setters that write straight into the fragment's fields. They do no null check and
  * overwrite any earlier value.
  */
-public final class PetServicesFragment_MembersInjector implements MembersInjector<PetServicesFragment> {
+public final class PetServicesFragment_MembersInjector {
   /**
    * Stores the provider itself, so the fragment decides when the view model is built.
    */
   public static void injectViewModelProvider(PetServicesFragment instance,
-      ViewModelProviderHolder<PetServicesViewModel> viewModelProvider) {
+      Provider<PetServicesViewModel> viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 

@@ -1,11 +1,11 @@
 package com.alnorel.android.screens.petservices.core.ui
 
 import androidx.lifecycle.viewModelScope
-import com.symetec.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import com.symetec.PlottLogger
-import com.symetec.catch
-import com.symetec.flowOn
-import com.symetec.launch
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 import com.alnorel.android.core.network.entity.services.PetServices
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.android.screens.petservices.core.domain.PetServicesRepository

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.petservices.core.ui
 
-import com.symetec.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.alnorel.android.core.network.entity.services.PetServices
 
 internal class ServicesCollector(

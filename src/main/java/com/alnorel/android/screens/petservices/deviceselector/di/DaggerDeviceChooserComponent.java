@@ -2,12 +2,12 @@ package com.alnorel.android.screens.petservices.deviceselector.di;
 
 import android.content.SharedPreferences;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.repository.CubeRepository;
@@ -91,7 +91,7 @@ public final class DaggerDeviceChooserComponent {
       this.gsonProvider = new GetGsonProvider(appComponent);
       // The cube repository is built by a UserProfileModule factory and wrapped. Its three inputs
       // are assigned just above.
-      this.cubeRepositoryProvider = DoubleCheck.wrap(UserProfileModule_ProvideCubeRepositoryFactory.create(privateApiProvider, sharedPreferencesProvider, gsonProvider));
+      this.cubeRepositoryProvider = DoubleCheck.provider(UserProfileModule_ProvideCubeRepositoryFactory.create(privateApiProvider, sharedPreferencesProvider, gsonProvider));
       // The mapper comes from MappersComponent, not from the app component.
       this.cubeModelMapperProvider = new GetCubeModelMapperProvider(mappersComponent);
       this.userProfileRepositoryProvider = new GetUserProfileRepositoryProvider(appComponent);
@@ -100,7 +100,7 @@ public final class DaggerDeviceChooserComponent {
       this.getCareSuitableDevicesUseCaseProvider = DeviceChooserModule_ProvideGetCareSuitableDevicesUseCaseFactory.create(careRepositoryProvider, cubeRepositoryProvider, cubeModelMapperProvider, userProfileRepositoryProvider);
       // Only the view model is wrapped here. The use case is requested when this wrapped provider
       // calls get().
-      this.deviceSelectorViewModelProvider = DoubleCheck.wrap(DeviceChooserModule_ProvideDeviceSelectorViewModelFactory.create(getCareSuitableDevicesUseCaseProvider));
+      this.deviceSelectorViewModelProvider = DoubleCheck.provider(DeviceChooserModule_ProvideDeviceSelectorViewModelFactory.create(getCareSuitableDevicesUseCaseProvider));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.petservices.deviceselector.di;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.petservices.deviceselector.DeviceSelectorViewModel;
 import com.alnorel.android.screens.petservices.deviceselector.GetCareSuitableDevicesUseCase;
 
@@ -10,15 +10,15 @@ import com.alnorel.android.screens.petservices.deviceselector.GetCareSuitableDev
  * Builds a DeviceSelectorViewModel through DeviceChooserModule.instance from a use case provider.
  */
 public final class DeviceChooserModule_ProvideDeviceSelectorViewModelFactory implements Factory<DeviceSelectorViewModel> {
-  private final ViewModelProviderHolder<GetCareSuitableDevicesUseCase> provider;
+  private final Provider<GetCareSuitableDevicesUseCase> provider;
 
   public DeviceChooserModule_ProvideDeviceSelectorViewModelFactory(
-      ViewModelProviderHolder<GetCareSuitableDevicesUseCase> provider) {
+      Provider<GetCareSuitableDevicesUseCase> provider) {
     this.provider = provider;
   }
 
   public static DeviceChooserModule_ProvideDeviceSelectorViewModelFactory create(
-      ViewModelProviderHolder<GetCareSuitableDevicesUseCase> provider) {
+      Provider<GetCareSuitableDevicesUseCase> provider) {
     return new DeviceChooserModule_ProvideDeviceSelectorViewModelFactory(provider);
   }
 

@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.petservices.deviceselector.di
 
-import com.hl.symetec.Factory
-import com.hl.symetec.InstanceProvider
-import com.hl.symetec.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.alnorel.android.core.repository.CubeRepository
 import com.alnorel.android.repositories.CareRepository
 import com.alnorel.android.repositories.UserProfileRepository
@@ -13,7 +12,7 @@ import com.alnorel.android.screens.petservices.deviceselector.GetCareSuitableDev
  * repository second, not this constructor's order.
  */
 internal class DeviceChooserModule_ProvideGetAllCubeDevicesUseCaseFactory(
-        private val cubeRepositoryProvider: InstanceProvider<CubeRepository>,
+        private val cubeRepositoryProvider: Provider<CubeRepository>,
         private val careRepositoryProvider: Provider<CareRepository>,
         private val userProfileRepositoryProvider: Provider<UserProfileRepository>
 ) : Factory<GetCareSuitableDevicesUseCase> {

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.petservices.deviceselector.di;
 
-import com.symetec.Factory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.model.CubeModel;
@@ -16,19 +16,19 @@ import com.alnorel.android.screens.petservices.deviceselector.GetCareSuitableDev
  * resolved only in get().
  */
 public final class DeviceChooserModule_ProvideGetCareSuitableDevicesUseCaseFactory implements Factory<GetCareSuitableDevicesUseCase> {
-  private final ViewModelProviderHolder<CareRepository> careRepositoryProvider;
+  private final Provider<CareRepository> careRepositoryProvider;
 
-  private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+  private final Provider<CubeRepository> cubeRepositoryProvider;
 
-  private final ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapperProvider;
+  private final Provider<Mapper<Cube, CubeModel>> mapperProvider;
 
-  private final ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider;
+  private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
   public DeviceChooserModule_ProvideGetCareSuitableDevicesUseCaseFactory(
-      ViewModelProviderHolder<CareRepository> careRepositoryProvider,
-      ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider,
-      ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapperProvider,
-      ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider) {
+      Provider<CareRepository> careRepositoryProvider,
+      Provider<CubeRepository> cubeRepositoryProvider,
+      Provider<Mapper<Cube, CubeModel>> mapperProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider) {
     this.careRepositoryProvider = careRepositoryProvider;
     this.cubeRepositoryProvider = cubeRepositoryProvider;
     this.mapperProvider = mapperProvider;
@@ -36,10 +36,10 @@ public final class DeviceChooserModule_ProvideGetCareSuitableDevicesUseCaseFacto
   }
 
   public static DeviceChooserModule_ProvideGetCareSuitableDevicesUseCaseFactory create(
-      ViewModelProviderHolder<CareRepository> careRepositoryProvider,
-      ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider,
-      ViewModelProviderHolder<Mapper<Cube, CubeModel>> mapperProvider,
-      ViewModelProviderHolder<UserProfileRepository> userProfileRepositoryProvider) {
+      Provider<CareRepository> careRepositoryProvider,
+      Provider<CubeRepository> cubeRepositoryProvider,
+      Provider<Mapper<Cube, CubeModel>> mapperProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider) {
     return new DeviceChooserModule_ProvideGetCareSuitableDevicesUseCaseFactory(careRepositoryProvider, cubeRepositoryProvider, mapperProvider, userProfileRepositoryProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.play.settings.audiopermission
 
 import androidx.core.util.Consumer
-import com.symetec.bu7
+import com.symetec.PlottLogger
 import java.util.LinkedList
 import java.util.Queue
 
@@ -52,6 +52,6 @@ internal class AudioPermissionManager {
     }
 
     private fun logError(logMessage: String) {
-        bu7.h(TAG, IllegalStateException(logMessage), logMessage)
+        PlottLogger.errorWithThrowable(TAG, IllegalStateException(logMessage), logMessage)
     }
 }

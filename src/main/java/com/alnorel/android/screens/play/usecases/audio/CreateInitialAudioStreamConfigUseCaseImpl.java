@@ -2,7 +2,7 @@ package com.alnorel.android.screens.play.usecases.audio;
 
 import androidx.annotation.NonNull;
 
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
 import com.alnorel.android.petc.binding.entity.media.Codec;
 import com.alnorel.android.petc.binding.entity.media.MediaAudioCodecInfo;

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.play.usecases.audio
 
-import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig
 import com.alnorel.android.model.MediaAudioModeCapToMediaAudioCodecInfoMapperQualifier
 import com.alnorel.android.petc.binding.entity.media.Codec

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.play.usecases.audio;
 
-import com.symetec.InstanceFactory;
-import com.symetec.NullChecks;
-import com.symetec.ViewModelProviderHolder;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
 import com.alnorel.android.petc.binding.entity.media.Codec;
 import com.alnorel.android.petc.binding.entity.media.MediaAudioCodecInfo;
@@ -14,26 +14,26 @@ import com.alnorel.android.screens.play.usecases.helpers.SsrcGenerator;
  * Provides CreateInitialAudioStreamConfigUseCase. The three holders are stored at construction,
  * but their values are read only when get is called.
  */
-public final class GameAudioUseCasesModule_ProvideCreateInitialAudioStreamConfigUseCaseFactory implements InstanceFactory<CreateInitialAudioStreamConfigUseCase> {
-  private final ViewModelProviderHolder<ApplicationConfig> applicationConfigProvider;
+public final class GameAudioUseCasesModule_ProvideCreateInitialAudioStreamConfigUseCaseFactory implements Factory<CreateInitialAudioStreamConfigUseCase> {
+  private final Provider<ApplicationConfig> applicationConfigProvider;
 
-  private final ViewModelProviderHolder<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider;
+  private final Provider<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider;
 
-  private final ViewModelProviderHolder<SsrcGenerator> ssrcGeneratorProvider;
+  private final Provider<SsrcGenerator> ssrcGeneratorProvider;
 
   public GameAudioUseCasesModule_ProvideCreateInitialAudioStreamConfigUseCaseFactory(
-      ViewModelProviderHolder<ApplicationConfig> applicationConfigProvider,
-      ViewModelProviderHolder<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider,
-      ViewModelProviderHolder<SsrcGenerator> ssrcGeneratorProvider) {
+      Provider<ApplicationConfig> applicationConfigProvider,
+      Provider<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider,
+      Provider<SsrcGenerator> ssrcGeneratorProvider) {
     this.applicationConfigProvider = applicationConfigProvider;
     this.mapperProvider = mapperProvider;
     this.ssrcGeneratorProvider = ssrcGeneratorProvider;
   }
 
   public static GameAudioUseCasesModule_ProvideCreateInitialAudioStreamConfigUseCaseFactory create(
-      ViewModelProviderHolder<ApplicationConfig> applicationConfigProvider,
-      ViewModelProviderHolder<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider,
-      ViewModelProviderHolder<SsrcGenerator> ssrcGeneratorProvider) {
+      Provider<ApplicationConfig> applicationConfigProvider,
+      Provider<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider,
+      Provider<SsrcGenerator> ssrcGeneratorProvider) {
     return new GameAudioUseCasesModule_ProvideCreateInitialAudioStreamConfigUseCaseFactory(applicationConfigProvider, mapperProvider, ssrcGeneratorProvider);
   }
 
@@ -43,7 +43,7 @@ public final class GameAudioUseCasesModule_ProvideCreateInitialAudioStreamConfig
    */
   public static CreateInitialAudioStreamConfigUseCase provideUseCase(ApplicationConfig applicationConfig,
       Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>> mapper, SsrcGenerator ssrcGenerator) {
-    return NullChecks.requireNonNull(GameAudioUseCasesModule.instance.createInitialAudioStreamConfig(applicationConfig, mapper, ssrcGenerator));
+    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.instance.createInitialAudioStreamConfig(applicationConfig, mapper, ssrcGenerator));
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.play.usecases.audio;
 
-import com.symetec.InstanceFactory;
-import com.symetec.NullChecks;
-import com.symetec.ViewModelProviderHolder;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.petc.binding.entity.media.Codec;
 import com.alnorel.android.petc.binding.entity.media.MediaAudioCodecInfo;
 import com.alnorel.android.petc.binding.entity.media.MediaAudioModeCap;
@@ -12,16 +12,16 @@ import com.alnorel.android.petc.binding.entity.media.MediaAudioModeCap;
  * Provides the duplex request audio use case. Its only dependency is the codec mapper, read from
  * its holder on every get.
  */
-public final class GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioDuplexUseCaseFactory implements InstanceFactory<HandleUpdateRequestAudioUseCase> {
-  private final ViewModelProviderHolder<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider;
+public final class GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioDuplexUseCaseFactory implements Factory<HandleUpdateRequestAudioUseCase> {
+  private final Provider<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider;
 
   public GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioDuplexUseCaseFactory(
-      ViewModelProviderHolder<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider) {
+      Provider<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider) {
     this.mapperProvider = mapperProvider;
   }
 
   public static GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioDuplexUseCaseFactory create(
-      ViewModelProviderHolder<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider) {
+      Provider<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider) {
     return new GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioDuplexUseCaseFactory(mapperProvider);
   }
 
@@ -31,7 +31,7 @@ public final class GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioDuplex
    */
   public static HandleUpdateRequestAudioUseCase provideUseCase(
       Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>> mapper) {
-    return NullChecks.requireNonNull(GameAudioUseCasesModule.instance.createHandleUpdateRequestAudioDuplex(mapper));
+    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.instance.createHandleUpdateRequestAudioDuplex(mapper));
   }
 
   @Override

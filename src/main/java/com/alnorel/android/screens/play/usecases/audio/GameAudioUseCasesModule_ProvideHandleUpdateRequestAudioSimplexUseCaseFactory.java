@@ -1,13 +1,13 @@
 package com.alnorel.android.screens.play.usecases.audio;
 
-import com.symetec.InstanceFactory;
-import com.symetec.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies, so create always returns one shared factory. The holder class builds it
  * lazily on first access.
  */
-public final class GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioSimplexUseCaseFactory implements InstanceFactory<HandleUpdateRequestAudioUseCase> {
+public final class GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioSimplexUseCaseFactory implements Factory<HandleUpdateRequestAudioUseCase> {
   @Override
   public HandleUpdateRequestAudioUseCase get() {
     return provideUseCase();
@@ -22,7 +22,7 @@ public final class GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioSimple
    * Each call goes to the module again; only the factory itself is shared, not the use case.
    */
   public static HandleUpdateRequestAudioUseCase provideUseCase() {
-    return NullChecks.requireNonNull(GameAudioUseCasesModule.instance.createHandleUpdateRequestAudioSimplex());
+    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.instance.createHandleUpdateRequestAudioSimplex());
   }
 
   private static final class InstanceHolder {

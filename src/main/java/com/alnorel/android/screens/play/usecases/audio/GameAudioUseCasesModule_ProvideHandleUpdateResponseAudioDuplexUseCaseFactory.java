@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.play.usecases.audio;
 
-import com.symetec.InstanceFactory;
-import com.symetec.NullChecks;
-import com.symetec.ViewModelProviderHolder;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.petc.binding.entity.media.Codec;
 import com.alnorel.android.petc.binding.entity.media.MediaAudioCodecInfo;
 import com.alnorel.android.petc.binding.entity.media.MediaAudioModeCap;
@@ -12,16 +12,16 @@ import com.alnorel.android.petc.binding.entity.media.MediaAudioModeCap;
  * Provides the duplex response audio use case. Its only dependency is the codec mapper, read from
  * its holder on every get.
  */
-public final class GameAudioUseCasesModule_ProvideHandleUpdateResponseAudioDuplexUseCaseFactory implements InstanceFactory<HandleUpdateResponseAudioUseCase> {
-  private final ViewModelProviderHolder<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider;
+public final class GameAudioUseCasesModule_ProvideHandleUpdateResponseAudioDuplexUseCaseFactory implements Factory<HandleUpdateResponseAudioUseCase> {
+  private final Provider<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider;
 
   public GameAudioUseCasesModule_ProvideHandleUpdateResponseAudioDuplexUseCaseFactory(
-      ViewModelProviderHolder<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider) {
+      Provider<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider) {
     this.mapperProvider = mapperProvider;
   }
 
   public static GameAudioUseCasesModule_ProvideHandleUpdateResponseAudioDuplexUseCaseFactory create(
-      ViewModelProviderHolder<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider) {
+      Provider<Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>> mapperProvider) {
     return new GameAudioUseCasesModule_ProvideHandleUpdateResponseAudioDuplexUseCaseFactory(mapperProvider);
   }
 
@@ -31,7 +31,7 @@ public final class GameAudioUseCasesModule_ProvideHandleUpdateResponseAudioDuple
    */
   public static HandleUpdateResponseAudioUseCase provideUseCase(
       Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>> mapper) {
-    return NullChecks.requireNonNull(GameAudioUseCasesModule.instance.createHandleUpdateResponseAudioDuplex(mapper));
+    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.instance.createHandleUpdateResponseAudioDuplex(mapper));
   }
 
   @Override

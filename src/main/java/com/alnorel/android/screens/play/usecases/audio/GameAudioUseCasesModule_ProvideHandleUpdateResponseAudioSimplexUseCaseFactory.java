@@ -1,13 +1,13 @@
 package com.alnorel.android.screens.play.usecases.audio;
 
-import com.symetec.InstanceFactory;
-import com.symetec.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies, so create always returns one shared factory. The holder class builds it
  * lazily on first access.
  */
-public final class GameAudioUseCasesModule_ProvideHandleUpdateResponseAudioSimplexUseCaseFactory implements InstanceFactory<HandleUpdateResponseAudioUseCase> {
+public final class GameAudioUseCasesModule_ProvideHandleUpdateResponseAudioSimplexUseCaseFactory implements Factory<HandleUpdateResponseAudioUseCase> {
   @Override
   public HandleUpdateResponseAudioUseCase get() {
     return provideUseCase();
@@ -22,7 +22,7 @@ public final class GameAudioUseCasesModule_ProvideHandleUpdateResponseAudioSimpl
    * Each call goes to the module again; only the factory itself is shared, not the use case.
    */
   public static HandleUpdateResponseAudioUseCase provideUseCase() {
-    return NullChecks.requireNonNull(GameAudioUseCasesModule.instance.createHandleUpdateResponseAudioSimplex());
+    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.instance.createHandleUpdateResponseAudioSimplex());
   }
 
   private static final class InstanceHolder {

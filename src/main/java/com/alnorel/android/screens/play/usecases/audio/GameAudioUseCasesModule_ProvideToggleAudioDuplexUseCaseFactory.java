@@ -1,20 +1,20 @@
 package com.alnorel.android.screens.play.usecases.audio;
 
-import com.symetec.ProvisionChecks;
-import com.symetec.ValueProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the duplex toggle use case. Each get() calls the module again, and nothing is cached in
  * this class.
  */
 public final class GameAudioUseCasesModule_ProvideToggleAudioDuplexUseCaseFactory
-    implements ValueProvider<ToggleAudioUseCase> {
+    implements Provider<ToggleAudioUseCase> {
   public static GameAudioUseCasesModule_ProvideToggleAudioDuplexUseCaseFactory create() {
     return InstanceHolder.getInstance();
   }
 
   public static ToggleAudioUseCase provideUseCase() {
-    return ProvisionChecks.checkProvided(GameAudioUseCasesModule.INSTANCE.createToggleAudioDuplex());
+    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.INSTANCE.createToggleAudioDuplex());
   }
 
   @Override

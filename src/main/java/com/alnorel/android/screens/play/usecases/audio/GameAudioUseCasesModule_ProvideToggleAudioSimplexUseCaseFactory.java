@@ -1,20 +1,20 @@
 package com.alnorel.android.screens.play.usecases.audio;
 
-import com.symetec.ProvisionChecks;
-import com.symetec.ValueProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the simplex toggle use case. Each get() calls the module again, and nothing is cached
  * in this class.
  */
 public final class GameAudioUseCasesModule_ProvideToggleAudioSimplexUseCaseFactory
-    implements ValueProvider<ToggleAudioUseCase> {
+    implements Provider<ToggleAudioUseCase> {
   public static GameAudioUseCasesModule_ProvideToggleAudioSimplexUseCaseFactory create() {
     return InstanceHolder.getInstance();
   }
 
   public static ToggleAudioUseCase provideUseCase() {
-    return ProvisionChecks.checkProvided(GameAudioUseCasesModule.INSTANCE.createToggleAudioSimplex());
+    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.INSTANCE.createToggleAudioSimplex());
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.play.usecases.audio;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.GameInfoModel;
 import com.alnorel.android.petc.binding.entity.media.Codec;
 import com.alnorel.android.petc.binding.entity.media.MediaAudioCodecInfo;

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.play.usecases.helpers;
 
-import com.symetec.InjectionFactory;
-import com.symetec.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class GameHelpersModule_ProvideResolutionHelperFactory implements InjectionFactory<ResolutionHelper> {
+public final class GameHelpersModule_ProvideResolutionHelperFactory implements Factory<ResolutionHelper> {
 
     /**
      * Holder idiom: INSTANCE is created on the first getInstance call, and class initialization
@@ -26,7 +26,7 @@ public final class GameHelpersModule_ProvideResolutionHelperFactory implements I
      */
     public static ResolutionHelper provideResolutionHelper() {
         ResolutionHelper resolutionHelper = GameHelpersModule.INSTANCE.createResolutionHelper();
-        return ProvisionChecks.checkProvided(resolutionHelper);
+        return Preconditions.checkNotNullFromProvides(resolutionHelper);
     }
 
     @Override

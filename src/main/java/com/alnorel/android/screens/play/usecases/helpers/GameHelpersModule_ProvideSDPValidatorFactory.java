@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.play.usecases.helpers;
 
-import com.symetec.InjectionFactory;
-import com.symetec.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class GameHelpersModule_ProvideSDPValidatorFactory implements InjectionFactory<SDPValidator> {
+public final class GameHelpersModule_ProvideSDPValidatorFactory implements Factory<SDPValidator> {
 
     /**
      * INSTANCE is built lazily when InstanceHolder is first loaded, which the JVM does once and
@@ -26,7 +26,7 @@ public final class GameHelpersModule_ProvideSDPValidatorFactory implements Injec
      */
     public static SDPValidator provideSDPValidator() {
         SDPValidator sdpValidator = GameHelpersModule.INSTANCE.createSdpValidator();
-        return ProvisionChecks.checkProvided(sdpValidator);
+        return Preconditions.checkNotNullFromProvides(sdpValidator);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.play.usecases.helpers;
 
-import com.symetec.InjectionFactory;
-import com.symetec.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class GameHelpersModule_ProvideSsrcGeneratorFactory implements InjectionFactory<SsrcGenerator> {
+public final class GameHelpersModule_ProvideSsrcGeneratorFactory implements Factory<SsrcGenerator> {
 
     /**
      * Lazy holder: the single factory exists only after getInstance first runs.
@@ -25,7 +25,7 @@ public final class GameHelpersModule_ProvideSsrcGeneratorFactory implements Inje
      */
     public static SsrcGenerator provideSsrcGenerator() {
         SsrcGenerator ssrcGenerator = GameHelpersModule.INSTANCE.createSsrcGenerator();
-        return ProvisionChecks.checkProvided(ssrcGenerator);
+        return Preconditions.checkNotNullFromProvides(ssrcGenerator);
     }
 
     @Override

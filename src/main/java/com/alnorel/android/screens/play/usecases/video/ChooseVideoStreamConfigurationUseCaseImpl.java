@@ -3,7 +3,7 @@ package com.alnorel.android.screens.play.usecases.video;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.appconfig.Resolution;
 import com.alnorel.android.core.network.entity.appconfig.VideoParameters;
 import com.alnorel.android.petc.binding.entity.media.MediaVideoMode;

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.play.usecases.video;
 
-import com.symetec.InjectionFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.ProvisionChecks;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.appconfig.VideoParameters;
 import com.alnorel.android.petc.binding.entity.media.MediaVideoMode;
 import com.alnorel.android.petc.binding.entity.media.MediaVideoModeCap;
@@ -13,16 +13,16 @@ import com.alnorel.android.videoquality.IsAllowableVideoModeUseCase;
 /**
  * Holds providers rather than instances, so dependencies are resolved only when get() runs.
  */
-public final class GameVideoUseCasesModule_ProvideChooseVideoStreamConfigurationUseCaseFactory implements InjectionFactory<ChooseVideoStreamConfigurationUseCase> {
-    private final ViewModelProviderHolder<IsAllowableVideoModeUseCase> isAllowableVideoModeUseCaseProvider;
-    private final ViewModelProviderHolder<ResolutionHelper> resolutionHelperProvider;
-    private final ViewModelProviderHolder<Mapper<VideoParameters, MediaVideoMode>> videoParametersMapperProvider;
-    private final ViewModelProviderHolder<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider;
+public final class GameVideoUseCasesModule_ProvideChooseVideoStreamConfigurationUseCaseFactory implements Factory<ChooseVideoStreamConfigurationUseCase> {
+    private final Provider<IsAllowableVideoModeUseCase> isAllowableVideoModeUseCaseProvider;
+    private final Provider<ResolutionHelper> resolutionHelperProvider;
+    private final Provider<Mapper<VideoParameters, MediaVideoMode>> videoParametersMapperProvider;
+    private final Provider<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider;
 
-    public GameVideoUseCasesModule_ProvideChooseVideoStreamConfigurationUseCaseFactory(ViewModelProviderHolder<IsAllowableVideoModeUseCase> isAllowableVideoModeUseCaseProvider,
-                                                                                       ViewModelProviderHolder<ResolutionHelper> resolutionHelperProvider,
-                                                                                       ViewModelProviderHolder<Mapper<VideoParameters, MediaVideoMode>> videoParametersMapperProvider,
-                                                                                       ViewModelProviderHolder<Mapper<MediaVideoModeCap, MediaVideoMode>> mediaVideoCapModeMapperProvider) {
+    public GameVideoUseCasesModule_ProvideChooseVideoStreamConfigurationUseCaseFactory(Provider<IsAllowableVideoModeUseCase> isAllowableVideoModeUseCaseProvider,
+                                                                                       Provider<ResolutionHelper> resolutionHelperProvider,
+                                                                                       Provider<Mapper<VideoParameters, MediaVideoMode>> videoParametersMapperProvider,
+                                                                                       Provider<Mapper<MediaVideoModeCap, MediaVideoMode>> mediaVideoCapModeMapperProvider) {
         this.isAllowableVideoModeUseCaseProvider = isAllowableVideoModeUseCaseProvider;
         this.resolutionHelperProvider = resolutionHelperProvider;
         this.videoParametersMapperProvider = videoParametersMapperProvider;
@@ -34,10 +34,10 @@ public final class GameVideoUseCasesModule_ProvideChooseVideoStreamConfiguration
     /**
      * Equivalent to calling the constructor with the same four providers.
      */
-    public static GameVideoUseCasesModule_ProvideChooseVideoStreamConfigurationUseCaseFactory create(ViewModelProviderHolder<IsAllowableVideoModeUseCase> isAllowableVideoModeUseCaseProvider,
-                                                                                                     ViewModelProviderHolder<ResolutionHelper> resolutionHelperProvider,
-                                                                                                     ViewModelProviderHolder<Mapper<VideoParameters, MediaVideoMode>> videoParametersMapperProvider,
-                                                                                                     ViewModelProviderHolder<Mapper<MediaVideoModeCap, MediaVideoMode>> mediaVideoCapModeMapperProvider) {
+    public static GameVideoUseCasesModule_ProvideChooseVideoStreamConfigurationUseCaseFactory create(Provider<IsAllowableVideoModeUseCase> isAllowableVideoModeUseCaseProvider,
+                                                                                                     Provider<ResolutionHelper> resolutionHelperProvider,
+                                                                                                     Provider<Mapper<VideoParameters, MediaVideoMode>> videoParametersMapperProvider,
+                                                                                                     Provider<Mapper<MediaVideoModeCap, MediaVideoMode>> mediaVideoCapModeMapperProvider) {
         return new GameVideoUseCasesModule_ProvideChooseVideoStreamConfigurationUseCaseFactory(isAllowableVideoModeUseCaseProvider,
                 resolutionHelperProvider,
                 videoParametersMapperProvider,
@@ -58,7 +58,7 @@ public final class GameVideoUseCasesModule_ProvideChooseVideoStreamConfiguration
                 resolutionHelper,
                 videoParametersMapper,
                 mediaVideoCapMediaVideoModeMapper);
-        return ProvisionChecks.checkProvided(chooseVideoStreamConfigurationUseCase);
+        return Preconditions.checkNotNullFromProvides(chooseVideoStreamConfigurationUseCase);
     }
 
     @Override

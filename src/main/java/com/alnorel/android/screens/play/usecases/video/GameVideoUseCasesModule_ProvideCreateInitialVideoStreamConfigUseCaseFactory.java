@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.play.usecases.video;
 
-import com.symetec.InjectionFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.ProvisionChecks;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
 import com.alnorel.android.petc.binding.entity.media.MediaVideoMode;
 import com.alnorel.android.petc.binding.entity.media.MediaVideoModeCap;
@@ -12,22 +12,22 @@ import com.alnorel.android.screens.play.usecases.helpers.SsrcGenerator;
 /**
  * Stores providers only; nothing is resolved until get() runs.
  */
-public final class GameVideoUseCasesModule_ProvideCreateInitialVideoStreamConfigUseCaseFactory implements InjectionFactory<CreateInitialVideoStreamConfigUseCase> {
-    private final ViewModelProviderHolder<ApplicationConfig> applicationConfigProvider;
-    private final ViewModelProviderHolder<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider;
-    private final ViewModelProviderHolder<SsrcGenerator> ssrcGeneratorProvider;
+public final class GameVideoUseCasesModule_ProvideCreateInitialVideoStreamConfigUseCaseFactory implements Factory<CreateInitialVideoStreamConfigUseCase> {
+    private final Provider<ApplicationConfig> applicationConfigProvider;
+    private final Provider<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider;
+    private final Provider<SsrcGenerator> ssrcGeneratorProvider;
 
-    public GameVideoUseCasesModule_ProvideCreateInitialVideoStreamConfigUseCaseFactory(ViewModelProviderHolder<ApplicationConfig> applicationConfigProvider,
-                                                                                       ViewModelProviderHolder<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider,
-                                                                                       ViewModelProviderHolder<SsrcGenerator> ssrcGeneratorProvider) {
+    public GameVideoUseCasesModule_ProvideCreateInitialVideoStreamConfigUseCaseFactory(Provider<ApplicationConfig> applicationConfigProvider,
+                                                                                       Provider<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider,
+                                                                                       Provider<SsrcGenerator> ssrcGeneratorProvider) {
         this.applicationConfigProvider = applicationConfigProvider;
         this.modeCapMapperProvider = modeCapMapperProvider;
         this.ssrcGeneratorProvider = ssrcGeneratorProvider;
     }
 
-    public static GameVideoUseCasesModule_ProvideCreateInitialVideoStreamConfigUseCaseFactory create(ViewModelProviderHolder<ApplicationConfig> applicationConfigProvider,
-                                                                                                    ViewModelProviderHolder<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider,
-                                                                                                    ViewModelProviderHolder<SsrcGenerator> ssrcGeneratorProvider) {
+    public static GameVideoUseCasesModule_ProvideCreateInitialVideoStreamConfigUseCaseFactory create(Provider<ApplicationConfig> applicationConfigProvider,
+                                                                                                    Provider<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider,
+                                                                                                    Provider<SsrcGenerator> ssrcGeneratorProvider) {
         return new GameVideoUseCasesModule_ProvideCreateInitialVideoStreamConfigUseCaseFactory(applicationConfigProvider,
                 modeCapMapperProvider,
                 ssrcGeneratorProvider);
@@ -43,7 +43,7 @@ public final class GameVideoUseCasesModule_ProvideCreateInitialVideoStreamConfig
                 applicationConfig,
                 modeCapMediaVideoModeMapper,
                 ssrcGenerator);
-        return ProvisionChecks.checkProvided(createInitialVideoStreamConfigUseCase);
+        return Preconditions.checkNotNullFromProvides(createInitialVideoStreamConfigUseCase);
     }
 
     @Override

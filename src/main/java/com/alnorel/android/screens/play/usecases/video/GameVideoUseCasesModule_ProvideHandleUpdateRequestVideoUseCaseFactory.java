@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.play.usecases.video;
 
-import com.symetec.InjectionFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.ProvisionChecks;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.petc.binding.entity.media.MediaVideoMode;
 import com.alnorel.android.petc.binding.entity.media.MediaVideoModeCap;
 
@@ -11,18 +11,18 @@ import com.alnorel.android.petc.binding.entity.media.MediaVideoModeCap;
  * Resolves the chooser and the mapper only inside get(), so neither is needed when this factory is
  * built.
  */
-public final class GameVideoUseCasesModule_ProvideHandleUpdateRequestVideoUseCaseFactory implements InjectionFactory<HandleUpdateRequestVideoUseCase> {
-    private final ViewModelProviderHolder<ChooseVideoStreamConfigurationUseCase> chooseConfigUseCaseProvider;
-    private final ViewModelProviderHolder<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider;
+public final class GameVideoUseCasesModule_ProvideHandleUpdateRequestVideoUseCaseFactory implements Factory<HandleUpdateRequestVideoUseCase> {
+    private final Provider<ChooseVideoStreamConfigurationUseCase> chooseConfigUseCaseProvider;
+    private final Provider<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider;
 
-    public GameVideoUseCasesModule_ProvideHandleUpdateRequestVideoUseCaseFactory(ViewModelProviderHolder<ChooseVideoStreamConfigurationUseCase> chooseConfigUseCaseProvider,
-                                                                                 ViewModelProviderHolder<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider) {
+    public GameVideoUseCasesModule_ProvideHandleUpdateRequestVideoUseCaseFactory(Provider<ChooseVideoStreamConfigurationUseCase> chooseConfigUseCaseProvider,
+                                                                                 Provider<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider) {
         this.chooseConfigUseCaseProvider = chooseConfigUseCaseProvider;
         this.modeCapMapperProvider = modeCapMapperProvider;
     }
 
-    public static GameVideoUseCasesModule_ProvideHandleUpdateRequestVideoUseCaseFactory create(ViewModelProviderHolder<ChooseVideoStreamConfigurationUseCase> chooseConfigUseCaseProvider,
-                                                                                               ViewModelProviderHolder<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider) {
+    public static GameVideoUseCasesModule_ProvideHandleUpdateRequestVideoUseCaseFactory create(Provider<ChooseVideoStreamConfigurationUseCase> chooseConfigUseCaseProvider,
+                                                                                               Provider<Mapper<MediaVideoModeCap, MediaVideoMode>> modeCapMapperProvider) {
         return new GameVideoUseCasesModule_ProvideHandleUpdateRequestVideoUseCaseFactory(chooseConfigUseCaseProvider,
                 modeCapMapperProvider);
     }
@@ -35,7 +35,7 @@ public final class GameVideoUseCasesModule_ProvideHandleUpdateRequestVideoUseCas
         HandleUpdateRequestVideoUseCase handleUpdateRequestVideoUseCase = GameVideoUseCasesModule.INSTANCE.createHandleUpdateRequestVideo(
                 chooseVideoStreamConfigurationUseCase,
                 mediaVideoCapModeMapper);
-        return ProvisionChecks.checkProvided(handleUpdateRequestVideoUseCase);
+        return Preconditions.checkNotNullFromProvides(handleUpdateRequestVideoUseCase);
     }
 
     @Override

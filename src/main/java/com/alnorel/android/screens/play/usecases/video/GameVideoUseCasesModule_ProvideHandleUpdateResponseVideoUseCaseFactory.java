@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.play.usecases.video;
 
-import com.symetec.ProvisionFactory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.petc.binding.entity.media.MediaVideoMode;
 import com.alnorel.android.petc.binding.entity.media.MediaVideoModeCap;
 import com.alnorel.android.screens.play.usecases.helpers.ResolutionHelper;
@@ -12,15 +12,15 @@ import com.alnorel.android.screens.play.usecases.helpers.ResolutionHelper;
  * Provision factory for HandleUpdateResponseVideoUseCase. Every get() asks
  * GameVideoUseCasesModule.instance to build the use case again from the three providers.
  */
-public final class GameVideoUseCasesModule_ProvideHandleUpdateResponseVideoUseCaseFactory implements ProvisionFactory<HandleUpdateResponseVideoUseCase> {
-  private final ViewModelProviderProvider<ChooseVideoStreamConfigurationUseCase> chooseVideoStreamConfigurationUseCaseProvider;
+public final class GameVideoUseCasesModule_ProvideHandleUpdateResponseVideoUseCaseFactory implements Factory<HandleUpdateResponseVideoUseCase> {
+  private final Provider<ChooseVideoStreamConfigurationUseCase> chooseVideoStreamConfigurationUseCaseProvider;
 
-  private final ViewModelProviderProvider<ResolutionHelper> resolutionHelperProvider;
+  private final Provider<ResolutionHelper> resolutionHelperProvider;
 
-  private final ViewModelProviderProvider<Mapper<MediaVideoModeCap, MediaVideoMode>> mediaVideoModeMapperProvider;
+  private final Provider<Mapper<MediaVideoModeCap, MediaVideoMode>> mediaVideoModeMapperProvider;
 
   public GameVideoUseCasesModule_ProvideHandleUpdateResponseVideoUseCaseFactory(
-      ViewModelProviderProvider<ChooseVideoStreamConfigurationUseCase> chooseVideoStreamConfigurationUseCaseProvider, ViewModelProviderProvider<ResolutionHelper> resolutionHelperProvider, ViewModelProviderProvider<Mapper<MediaVideoModeCap, MediaVideoMode>> mediaVideoModeMapperProvider) {
+      Provider<ChooseVideoStreamConfigurationUseCase> chooseVideoStreamConfigurationUseCaseProvider, Provider<ResolutionHelper> resolutionHelperProvider, Provider<Mapper<MediaVideoModeCap, MediaVideoMode>> mediaVideoModeMapperProvider) {
     this.chooseVideoStreamConfigurationUseCaseProvider = chooseVideoStreamConfigurationUseCaseProvider;
     this.resolutionHelperProvider = resolutionHelperProvider;
     this.mediaVideoModeMapperProvider = mediaVideoModeMapperProvider;
@@ -29,7 +29,7 @@ public final class GameVideoUseCasesModule_ProvideHandleUpdateResponseVideoUseCa
   /**
    * Equivalent to the constructor. It only stores the providers and resolves none of them.
    */
-  public static GameVideoUseCasesModule_ProvideHandleUpdateResponseVideoUseCaseFactory create(ViewModelProviderProvider<ChooseVideoStreamConfigurationUseCase> chooseVideoStreamConfigurationUseCaseProvider, ViewModelProviderProvider<ResolutionHelper> resolutionHelperProvider, ViewModelProviderProvider<Mapper<MediaVideoModeCap, MediaVideoMode>> mediaVideoModeMapperProvider) {
+  public static GameVideoUseCasesModule_ProvideHandleUpdateResponseVideoUseCaseFactory create(Provider<ChooseVideoStreamConfigurationUseCase> chooseVideoStreamConfigurationUseCaseProvider, Provider<ResolutionHelper> resolutionHelperProvider, Provider<Mapper<MediaVideoModeCap, MediaVideoMode>> mediaVideoModeMapperProvider) {
     return new GameVideoUseCasesModule_ProvideHandleUpdateResponseVideoUseCaseFactory(chooseVideoStreamConfigurationUseCaseProvider, resolutionHelperProvider, mediaVideoModeMapperProvider);
   }
 

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.profile.deleteaccount.progress;
 
 import android.content.Context;
 
-import com.symetec.Provider;
-import com.symetec.Preconditions;
-import com.symetec.DoubleCheck;
-import com.symetec.Gson;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.account.TokenRepository;
@@ -32,7 +32,7 @@ public final class DaggerDeleteAccountProgressComponent {
         AlnorelApplicationComponent alnorelApplicationComponent) {
       // The application component passes through Preconditions.b before any adapter below captures
       // it.
-      Preconditions.b(alnorelApplicationComponent);
+      Preconditions.checkNotNull(alnorelApplicationComponent);
       return new DeleteAccountProgressComponentImpl(alnorelApplicationComponent);
     }
   }
@@ -78,14 +78,14 @@ public final class DaggerDeleteAccountProgressComponent {
       this.getGsonProvider = new GetGsonProvider(alnorelApplicationComponent);
       // This wrapped geofences provider is the same object later handed to the log-out use case
       // factory.
-      this.provideGeofencesRepositoryProvider = DoubleCheck.c(DeleteAccountProgressModule_ProvideGeofencesRepositoryFactory.create(getAppContextProvider, getGsonProvider));
+      this.provideGeofencesRepositoryProvider = DoubleCheck.provider(DeleteAccountProgressModule_ProvideGeofencesRepositoryFactory.create(getAppContextProvider, getGsonProvider));
       this.getSuperappManagerProvider = new GetSuperappManagerProvider(alnorelApplicationComponent);
       // The use case factory receives the wrapped geofences provider, not the raw factory. The
       // super-app manager provider is given unwrapped and wrapped later inside that factory.
-      this.provideAppLogOutUseCaseProvider = DoubleCheck.c(DeleteAccountProgressModule_ProvideAppLogOutUseCaseFactory.create(getAccountManagerProvider, getPrivateApiProvider, getTokenRepositoryProvider, provideGeofencesRepositoryProvider, getSuperappManagerProvider));
+      this.provideAppLogOutUseCaseProvider = DoubleCheck.provider(DeleteAccountProgressModule_ProvideAppLogOutUseCaseFactory.create(getAccountManagerProvider, getPrivateApiProvider, getTokenRepositoryProvider, provideGeofencesRepositoryProvider, getSuperappManagerProvider));
       // The private API provider reaches the view model twice: directly, and inside the log-out
       // use case.
-      this.bindDeleteAccountProgressViewModelProvider = DoubleCheck.c(DeleteAccountProgressModule_BindDeleteAccountProgressViewModelFactory.create(getPrivateApiProvider, provideAppLogOutUseCaseProvider));
+      this.bindDeleteAccountProgressViewModelProvider = DoubleCheck.provider(DeleteAccountProgressModule_BindDeleteAccountProgressViewModelFactory.create(getPrivateApiProvider, provideAppLogOutUseCaseProvider));
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class DaggerDeleteAccountProgressComponent {
 
       @Override
       public PrivateApi get() {
-        return Preconditions.d(alnorelApplicationComponent.privateApi());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.privateApi());
       }
     }
 
@@ -125,7 +125,7 @@ public final class DaggerDeleteAccountProgressComponent {
 
       @Override
       public AccountManager get() {
-        return Preconditions.d(alnorelApplicationComponent.accountManager());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.accountManager());
       }
     }
 
@@ -138,7 +138,7 @@ public final class DaggerDeleteAccountProgressComponent {
 
       @Override
       public TokenRepository get() {
-        return Preconditions.d(alnorelApplicationComponent.tokenRepository());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.tokenRepository());
       }
     }
 
@@ -155,7 +155,7 @@ public final class DaggerDeleteAccountProgressComponent {
 
       @Override
       public Context get() {
-        return Preconditions.d(alnorelApplicationComponent.appContext());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.appContext());
       }
     }
 
@@ -168,7 +168,7 @@ public final class DaggerDeleteAccountProgressComponent {
 
       @Override
       public Gson get() {
-        return Preconditions.d(alnorelApplicationComponent.gson());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.gson());
       }
     }
 
@@ -181,7 +181,7 @@ public final class DaggerDeleteAccountProgressComponent {
 
       @Override
       public SuperappManager get() {
-        return Preconditions.d(alnorelApplicationComponent.superappManager());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.superappManager());
       }
     }
   }

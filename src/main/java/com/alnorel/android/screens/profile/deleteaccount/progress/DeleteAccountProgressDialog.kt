@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import com.symetec.d48
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.mvvm.createSavedStateFactory
 import com.alnorel.android.screens.BaseActivity
@@ -24,7 +24,7 @@ import javax.inject.Inject
 class DeleteAccountProgressDialog : DialogFragment(R.layout.dialog_delete_account_progress) {
 
     @Inject
-    lateinit var viewModelProvider: d48<DeleteAccountProgressViewModel>
+    lateinit var viewModelProvider: Provider<DeleteAccountProgressViewModel>
 
     private lateinit var ivProgress: ImageView
     private lateinit var tvTitle: TextView

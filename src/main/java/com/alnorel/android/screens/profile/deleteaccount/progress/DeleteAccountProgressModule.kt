@@ -2,10 +2,10 @@ package com.alnorel.android.screens.profile.deleteaccount.progress
 
 import android.content.Context
 import com.google.firebase.messaging.FirebaseMessaging
-import com.symetec.cf5
-import com.symetec.pz8
-import com.symetec.wo
-import com.symetec.ye4
+import dagger.Lazy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.account.TokenRepository
 import com.alnorel.android.core.network.PrivateApi
@@ -31,7 +31,7 @@ object DeleteAccountProgressModule {
         return DeleteAccountProgressViewModel(
             privateApi,
             appLogOutUseCase,
-            pz8.b()
+            Schedulers.io()
         )
     }
 
@@ -46,7 +46,7 @@ object DeleteAccountProgressModule {
         privateApi: PrivateApi,
         tokenRepository: TokenRepository,
         geofencesRepository: GeofencesRepository,
-        superappManagerLazy: cf5<SuperappManager>
+        superappManagerLazy: Lazy<SuperappManager>
     ): AppLogOutUseCase {
         return AppLogOutUseCase(
             accountManager,
@@ -55,8 +55,8 @@ object DeleteAccountProgressModule {
             geofencesRepository,
             superappManagerLazy,
             FirebaseMessaging.getInstance(),
-            pz8.b(),
-            wo.a()
+            Schedulers.io(),
+            AndroidSchedulers.mainThread()
         )
     }
 
@@ -68,7 +68,7 @@ object DeleteAccountProgressModule {
     @Provides
     fun provideGeofencesRepository(
         context: Context,
-        gson: ye4
+        gson: Gson
     ): GeofencesRepository {
         return PreferencesGeofencesRepository.create(context, gson)
     }

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.profile.deleteaccount.progress;
 
-import com.symetec.ProviderFactory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.screens.profile.settings.AppLogOutUseCase;
 
@@ -11,14 +11,14 @@ import com.alnorel.android.screens.profile.settings.AppLogOutUseCase;
  * provideDeleteAccountProgressViewModel. It needs a private API and a log-out use case, and both
  * are pulled anew on each get().
  */
-public final class DeleteAccountProgressModule_BindDeleteAccountProgressViewModelFactory implements ProviderFactory<DeleteAccountProgressViewModel> {
-  private final ViewModelProviderHolder<PrivateApi> apiProvider;
+public final class DeleteAccountProgressModule_BindDeleteAccountProgressViewModelFactory implements Factory<DeleteAccountProgressViewModel> {
+  private final Provider<PrivateApi> apiProvider;
 
-  private final ViewModelProviderHolder<AppLogOutUseCase> logOutUseCaseProvider;
+  private final Provider<AppLogOutUseCase> logOutUseCaseProvider;
 
   public DeleteAccountProgressModule_BindDeleteAccountProgressViewModelFactory(
-      ViewModelProviderHolder<PrivateApi> apiProvider,
-      ViewModelProviderHolder<AppLogOutUseCase> logOutUseCaseProvider) {
+      Provider<PrivateApi> apiProvider,
+      Provider<AppLogOutUseCase> logOutUseCaseProvider) {
     this.apiProvider = apiProvider;
     this.logOutUseCaseProvider = logOutUseCaseProvider;
   }
@@ -29,8 +29,8 @@ public final class DeleteAccountProgressModule_BindDeleteAccountProgressViewMode
   }
 
   public static DeleteAccountProgressModule_BindDeleteAccountProgressViewModelFactory create(
-      ViewModelProviderHolder<PrivateApi> apiProvider,
-      ViewModelProviderHolder<AppLogOutUseCase> logOutUseCaseProvider) {
+      Provider<PrivateApi> apiProvider,
+      Provider<AppLogOutUseCase> logOutUseCaseProvider) {
     return new DeleteAccountProgressModule_BindDeleteAccountProgressViewModelFactory(apiProvider, logOutUseCaseProvider);
   }
 
@@ -40,6 +40,6 @@ public final class DeleteAccountProgressModule_BindDeleteAccountProgressViewMode
    */
   public static DeleteAccountProgressViewModel provideViewModel(PrivateApi api,
       AppLogOutUseCase logOutUseCase) {
-    return Preconditions.e(DeleteAccountProgressModule.instance.provideDeleteAccountProgressViewModel(api, logOutUseCase));
+    return Preconditions.checkNotNullFromProvides(DeleteAccountProgressModule.instance.provideDeleteAccountProgressViewModel(api, logOutUseCase));
   }
 }

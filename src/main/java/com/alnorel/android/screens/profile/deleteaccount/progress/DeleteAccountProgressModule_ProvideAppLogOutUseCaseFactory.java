@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.profile.deleteaccount.progress;
 
-import com.symetec.ProviderFactory;
-import com.symetec.LazyProvider;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.DoubleCheck;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.core.network.PrivateApi;
@@ -16,23 +16,23 @@ import com.alnorel.android.superapp.SuperappManager;
  * Supplies AppLogOutUseCase from four dependencies resolved on each get() plus one deferred
  * dependency. This class itself caches nothing.
  */
-public final class DeleteAccountProgressModule_ProvideAppLogOutUseCaseFactory implements ProviderFactory<AppLogOutUseCase> {
-  private final ViewModelProviderHolder<AccountManager> accountManagerProvider;
+public final class DeleteAccountProgressModule_ProvideAppLogOutUseCaseFactory implements Factory<AppLogOutUseCase> {
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final ViewModelProviderHolder<PrivateApi> privateApiProvider;
+  private final Provider<PrivateApi> privateApiProvider;
 
-  private final ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider;
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider;
+  private final Provider<GeofencesRepository> geofencesRepositoryProvider;
 
-  private final ViewModelProviderHolder<SuperappManager> superappManagerProvider;
+  private final Provider<SuperappManager> superappManagerProvider;
 
   public DeleteAccountProgressModule_ProvideAppLogOutUseCaseFactory(
-      ViewModelProviderHolder<AccountManager> accountManagerProvider,
-      ViewModelProviderHolder<PrivateApi> privateApiProvider,
-      ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider,
-      ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider,
-      ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+      Provider<AccountManager> accountManagerProvider,
+      Provider<PrivateApi> privateApiProvider,
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<GeofencesRepository> geofencesRepositoryProvider,
+      Provider<SuperappManager> superappManagerProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.privateApiProvider = privateApiProvider;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
@@ -45,15 +45,15 @@ public final class DeleteAccountProgressModule_ProvideAppLogOutUseCaseFactory im
     // Four dependencies are fetched right away. The super-app manager is not: its holder is
     // wrapped with DoubleCheck.b and handed on as a LazyProvider, so the use case decides when, or
     // whether, to resolve it. Calling get() here instead would resolve it eagerly.
-    return provideAppLogOutUseCase(accountManagerProvider.get(), privateApiProvider.get(), tokenRepositoryProvider.get(), geofencesRepositoryProvider.get(), DoubleCheck.b(superappManagerProvider));
+    return provideAppLogOutUseCase(accountManagerProvider.get(), privateApiProvider.get(), tokenRepositoryProvider.get(), geofencesRepositoryProvider.get(), DoubleCheck.lazy(superappManagerProvider));
   }
 
   public static DeleteAccountProgressModule_ProvideAppLogOutUseCaseFactory create(
-      ViewModelProviderHolder<AccountManager> accountManagerProvider,
-      ViewModelProviderHolder<PrivateApi> privateApiProvider,
-      ViewModelProviderHolder<TokenRepository> tokenRepositoryProvider,
-      ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider,
-      ViewModelProviderHolder<SuperappManager> superappManagerProvider) {
+      Provider<AccountManager> accountManagerProvider,
+      Provider<PrivateApi> privateApiProvider,
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<GeofencesRepository> geofencesRepositoryProvider,
+      Provider<SuperappManager> superappManagerProvider) {
     return new DeleteAccountProgressModule_ProvideAppLogOutUseCaseFactory(accountManagerProvider, privateApiProvider, tokenRepositoryProvider, geofencesRepositoryProvider, superappManagerProvider);
   }
 
@@ -64,7 +64,7 @@ public final class DeleteAccountProgressModule_ProvideAppLogOutUseCaseFactory im
   public static AppLogOutUseCase provideAppLogOutUseCase(AccountManager accountManager,
       PrivateApi privateApi, TokenRepository tokenRepository,
       GeofencesRepository geofencesRepository,
-      LazyProvider<SuperappManager> superappManagerLazyProvider) {
-    return Preconditions.e(DeleteAccountProgressModule.instance.provideAppLogOutUseCase(accountManager, privateApi, tokenRepository, geofencesRepository, superappManagerLazyProvider));
+      Lazy<SuperappManager> superappManagerLazyProvider) {
+    return Preconditions.checkNotNullFromProvides(DeleteAccountProgressModule.instance.provideAppLogOutUseCase(accountManager, privateApi, tokenRepository, geofencesRepository, superappManagerLazyProvider));
   }
 }

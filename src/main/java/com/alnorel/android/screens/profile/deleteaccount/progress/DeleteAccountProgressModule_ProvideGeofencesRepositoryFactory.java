@@ -2,24 +2,24 @@ package com.alnorel.android.screens.profile.deleteaccount.progress;
 
 import android.content.Context;
 
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
-import com.symetec.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
 
 /**
  * Supplies GeofencesRepository from a Context and a Gson. Both are pulled from their holders on
  * every get(); the component decides whether the result is shared.
  */
-public final class DeleteAccountProgressModule_ProvideGeofencesRepositoryFactory implements ProviderFactory<GeofencesRepository> {
-  private final ViewModelProviderHolder<Context> contextProvider;
+public final class DeleteAccountProgressModule_ProvideGeofencesRepositoryFactory implements Factory<GeofencesRepository> {
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderHolder<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public DeleteAccountProgressModule_ProvideGeofencesRepositoryFactory(
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<Gson> gsonProvider) {
+      Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -30,8 +30,8 @@ public final class DeleteAccountProgressModule_ProvideGeofencesRepositoryFactory
   }
 
   public static DeleteAccountProgressModule_ProvideGeofencesRepositoryFactory create(
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<Gson> gsonProvider) {
+      Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     return new DeleteAccountProgressModule_ProvideGeofencesRepositoryFactory(contextProvider, gsonProvider);
   }
 
@@ -40,6 +40,6 @@ public final class DeleteAccountProgressModule_ProvideGeofencesRepositoryFactory
    * Preconditions.e.
    */
   public static GeofencesRepository provideGeofencesRepository(Context context, Gson gson) {
-    return Preconditions.e(DeleteAccountProgressModule.instance.provideGeofencesRepository(context, gson));
+    return Preconditions.checkNotNullFromProvides(DeleteAccountProgressModule.instance.provideGeofencesRepository(context, gson));
   }
 }

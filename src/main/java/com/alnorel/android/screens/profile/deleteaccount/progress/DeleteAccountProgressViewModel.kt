@@ -3,9 +3,9 @@ package com.alnorel.android.screens.profile.deleteaccount.progress
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.symetec.AppLogger
-import com.symetec.Disposable
-import com.symetec.Scheduler
+import com.symetec.PlottLogger
+import io.reactivex.disposables.Disposable
+import io.reactivex.Scheduler
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.screens.profile.settings.AppLogOutUseCase
 import com.alnorel.android.screens.rx.CompletableUseCase2
@@ -30,14 +30,14 @@ class DeleteAccountProgressViewModel(
     fun postEvent(event: Event) {
         when (event) {
             Event.AccountDeletionConfirmed -> {
-                AppLogger.debugLazy(TAG) { "Logout" }
+                PlottLogger.debugLazy(TAG) { "Logout" }
                 appLogOutUseCase.dispose()
                 // The logout result is only logged. A failed logout never changes the screen
                 // state.
                 appLogOutUseCase.execute(object : CompletableUseCase2.Subscriber {
                     override fun onComplete() {}
                     override fun onError(e: Throwable) {
-                        AppLogger.errorLazy(TAG, e) { "Fail to logout" }
+                        PlottLogger.errorLazy(TAG, e) { "Fail to logout" }
                     }
                 })
             }

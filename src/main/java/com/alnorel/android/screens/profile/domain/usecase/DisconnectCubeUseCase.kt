@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.profile.domain.usecase
 
 import com.symetec.MemberRole
-import com.symetec.await
+import kotlinx.coroutines.rx2.await
 import com.symetec.suspendRunCatching
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.repository.CubeRepository

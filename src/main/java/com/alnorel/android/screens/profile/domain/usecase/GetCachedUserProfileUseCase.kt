@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.profile.domain.usecase
 
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.user.UserProfile
 import com.alnorel.android.repositories.UserProfileRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
@@ -16,6 +16,6 @@ class GetCachedUserProfileUseCase(
     postExecutionThread: Scheduler
 ) : SingleUseCase2<UserProfile>(threadExecutor, postExecutionThread) {
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<UserProfile> =
+    override fun buildUseCaseSingle2(): Single<UserProfile> =
         userProfileRepository.getCurrentProfile()
 }

@@ -2,21 +2,21 @@ package com.alnorel.android.screens.profile.settings.ptt;
 
 import android.content.Context;
 
-import com.symetec.Preconditions;
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.NewPrivateApi;
 
 /**
  * Provides the audio settings repository from the module's shared instance, resolving the API and
  * context providers again on every get() call.
  */
-public final class AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRepositoryFactory implements ProviderFactory<AudioSettingsRepository> {
-  private final ViewModelProviderHolder<NewPrivateApi> apiProvider;
+public final class AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRepositoryFactory implements Factory<AudioSettingsRepository> {
+  private final Provider<NewPrivateApi> apiProvider;
 
-  private final ViewModelProviderHolder<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRepositoryFactory(ViewModelProviderHolder<NewPrivateApi> apiProvider, ViewModelProviderHolder<Context> contextProvider) {
+  public AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRepositoryFactory(Provider<NewPrivateApi> apiProvider, Provider<Context> contextProvider) {
     this.apiProvider = apiProvider;
     this.contextProvider = contextProvider;
   }
@@ -26,7 +26,7 @@ public final class AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRep
     return provideRepository(apiProvider.get(), contextProvider.get());
   }
 
-  public static AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRepositoryFactory create(ViewModelProviderHolder<NewPrivateApi> apiProvider, ViewModelProviderHolder<Context> contextProvider) {
+  public static AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRepositoryFactory create(Provider<NewPrivateApi> apiProvider, Provider<Context> contextProvider) {
     return new AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRepositoryFactory(apiProvider, contextProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.profile.settings.ptt;
 
-import com.symetec.Preconditions;
+import dagger.internal.Preconditions;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.screens.ErrorHandler;
 

@@ -28,8 +28,8 @@ public class MuteWhenSpeakSettingActivity extends BaseActivity {
   }
 
   @Override
-  protected void onNavigationUp() {
-    super.onNavigationUp();
+  protected void onNavigateBack() {
+    super.onNavigateBack();
     onBackPressed();
   }
 

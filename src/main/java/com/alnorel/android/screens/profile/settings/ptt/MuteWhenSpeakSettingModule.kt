@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.profile.settings.ptt
 
 import android.content.Context
-import com.symetec.pz8
-import com.symetec.wo
-import com.symetec.ye4
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
 import com.alnorel.android.screens.ErrorHandler
 import dagger.Module
 import dagger.Provides
@@ -13,7 +13,7 @@ object MuteWhenSpeakSettingModule {
 
     @MuteWhenSpeakFeatureQualifier
     @Provides
-    fun provideErrorHandler(gson: ye4, context: Context): ErrorHandler {
+    fun provideErrorHandler(gson: Gson, context: Context): ErrorHandler {
         return ErrorHandler(gson, context)
     }
 
@@ -26,8 +26,8 @@ object MuteWhenSpeakSettingModule {
     ): GetMuteWhenSpeakSettingUseCase {
         return GetMuteWhenSpeakSettingUseCase(
             repository,
-            pz8.b(),
-            wo.a()
+            Schedulers.io(),
+            AndroidSchedulers.mainThread()
         )
     }
 
@@ -35,7 +35,7 @@ object MuteWhenSpeakSettingModule {
     fun provideSetMuteWhenSpeakSettingUseCase(
         repository: AudioSettingsRepository
     ): SetMuteWhenSpeakSettingUseCase {
-        return SetMuteWhenSpeakSettingUseCase(repository, pz8.b(), wo.a())
+        return SetMuteWhenSpeakSettingUseCase(repository, Schedulers.io(), AndroidSchedulers.mainThread())
     }
 
     @Provides

@@ -2,16 +2,16 @@ package com.alnorel.android.screens.profile.settings.ptt;
 
 import android.content.Context;
 
-import com.symetec.Gson;
-import com.symetec.Preconditions;
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.ErrorHandler;
 
-public final class MuteWhenSpeakSettingModule_ProvideErrorHandlerFactory implements ProviderFactory<ErrorHandler> {
-  private  ViewModelProviderHolder<Gson> dependencyProvider;
+public final class MuteWhenSpeakSettingModule_ProvideErrorHandlerFactory implements Factory<ErrorHandler> {
+  private  Provider<Gson> dependencyProvider;
 
-  private  ViewModelProviderHolder<Context> contextProvider;
+  private  Provider<Context> contextProvider;
 
   @Override
   public ErrorHandler get() {

@@ -1,11 +1,11 @@
 package com.alnorel.android.screens.profile.settings.ptt;
 
-import com.symetec.Preconditions;
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class MuteWhenSpeakSettingModule_ProvideGetMuteWhenSpeakSettingUseCaseFactory implements ProviderFactory<GetMuteWhenSpeakSettingUseCase> {
-  private  ViewModelProviderHolder<AudioSettingsRepository> repositoryProvider;
+public final class MuteWhenSpeakSettingModule_ProvideGetMuteWhenSpeakSettingUseCaseFactory implements Factory<GetMuteWhenSpeakSettingUseCase> {
+  private  Provider<AudioSettingsRepository> repositoryProvider;
 
   @Override
   public GetMuteWhenSpeakSettingUseCase get() {

@@ -1,18 +1,18 @@
 package com.alnorel.android.screens.profile.settings.ptt;
 
-import com.symetec.Preconditions;
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.ErrorHandler;
 
-public final class MuteWhenSpeakSettingModule_ProvideMuteWhenSpeakPresenterFactory implements ProviderFactory<MuteWhenSpeakContract.Presenter> {
-  private  ViewModelProviderHolder<Long> cubeIdProvider;
+public final class MuteWhenSpeakSettingModule_ProvideMuteWhenSpeakPresenterFactory implements Factory<MuteWhenSpeakContract.Presenter> {
+  private  Provider<Long> cubeIdProvider;
 
-  private  ViewModelProviderHolder<GetMuteWhenSpeakSettingUseCase> getUseCaseProvider;
+  private  Provider<GetMuteWhenSpeakSettingUseCase> getUseCaseProvider;
 
-  private  ViewModelProviderHolder<SetMuteWhenSpeakSettingUseCase> setUseCaseProvider;
+  private  Provider<SetMuteWhenSpeakSettingUseCase> setUseCaseProvider;
 
-  private  ViewModelProviderHolder<ErrorHandler> errorHandlerProvider;
+  private  Provider<ErrorHandler> errorHandlerProvider;
 
   @Override
   public MuteWhenSpeakContract.Presenter get() {

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.profile.settings.ptt
 
 import androidx.annotation.IntRange
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
-import com.symetec.buildSingle
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
 import com.alnorel.android.screens.rx.SingleUseCase2
 
 /**
@@ -19,7 +19,7 @@ class SetMuteWhenSpeakSettingUseCase(
     private var cubeId: Long = -1
     private var pendingEnabled: Boolean? = null
 
-    override fun buildUseCaseSingle(): SmartFiltersFlow<Boolean> {
+    override fun buildUseCaseSingle(): Single<Boolean> {
         require(cubeId >= 1) { "invalid cubeId == $cubeId" }
         val enabled = pendingEnabled ?: throw IllegalArgumentException("mEnabled shouldn't be null")
         // Copied to locals before the fields are reset, because the deferred block runs later and
@@ -28,7 +28,7 @@ class SetMuteWhenSpeakSettingUseCase(
         // Parameters are consumed by a single build
         pendingEnabled = null
         cubeId = -1
-        return buildSingle {
+        return rxSingle {
             audioSettingsRepository.setPttEnabled(
                     id = id,
                     enabled = enabled

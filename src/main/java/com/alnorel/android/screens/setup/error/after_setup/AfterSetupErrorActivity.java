@@ -127,8 +127,8 @@ public class AfterSetupErrorActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onBackArrowPressed() {
-        super.onBackArrowPressed();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
         finish();
     }
 

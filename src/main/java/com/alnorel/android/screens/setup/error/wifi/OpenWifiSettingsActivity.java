@@ -77,7 +77,7 @@ public class OpenWifiSettingsActivity extends BaseActivity {
     }
 
     @Override
-    protected final void inject() {
+    protected final void injectDependencies() {
 
     }
 
@@ -119,8 +119,8 @@ public class OpenWifiSettingsActivity extends BaseActivity {
     }
 
     @Override
-    protected final void cancelAndFinish() {
-        super.cancelAndFinish();
+    protected final void onNavigateBack() {
+        super.onNavigateBack();
         // Back press and a detected Wi-Fi connection both return result code 3.
         setResult(3);
         finish();
@@ -128,7 +128,7 @@ public class OpenWifiSettingsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        cancelAndFinish();
+        onNavigateBack();
     }
 
     private void unregisterNetworkReceiver() {
@@ -177,7 +177,7 @@ public class OpenWifiSettingsActivity extends BaseActivity {
                         // unregistering first ends further callbacks.
                         if (!isFinishing()) {
                             unregisterNetworkReceiver();
-                            cancelAndFinish();
+                            onNavigateBack();
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.alnorel.android.R;
 import com.alnorel.android.adapters.BaseViewHolder;
 import com.alnorel.android.logging.LogScopes;
@@ -82,10 +82,10 @@ public class DevicesAdapter extends RecyclerView.Adapter {
         // Only the picture is set on a full bind. The check indicator, button and progress keep
         // whatever state the recycled holder had until a payload arrives. getDeviceImage() throws
         // for types other than PLAY and BITES.
-        e_2.b(vh.pictureView.getContext())
-            .b()
-            .a(Integer.valueOf(ViewHolder.getDeviceImage(wrapper.getDeviceType())))
-            .a(vh.pictureView);
+        Glide.with(vh.pictureView.getContext())
+            .asDrawable()
+            .load(Integer.valueOf(ViewHolder.getDeviceImage(wrapper.getDeviceType())))
+            .into(vh.pictureView);
     }
 
     @Override

@@ -1,24 +1,24 @@
 package com.alnorel.android.screens.setup.setup_process.configuration;
 
-import com.google.gson.k;
-import com.google.gson.n;
-import com.google.gson.q;
-import com.google.gson.r;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-public class SetupErrorSerializer implements r {
+public class SetupErrorSerializer implements JsonSerializer {
 
     /**
      * Step and error are written as enum names, so renaming a constant changes the output. The
      * source must come from SetupErrorFullInfo.create, which guarantees both are non-null.
      */
     @Override
-    public final k a(Object source, q context) {
+    public final JsonElement serialize(Object source, java.lang.reflect.Type typeOfSrc, JsonSerializationContext context) {
         final SetupErrorFullInfo src = (SetupErrorFullInfo) source;
-        final n errorJson = new n();
-        errorJson.a("title", src.getErrorTitle());
-        errorJson.a("msg", src.getErrorMessage());
-        errorJson.a("step", src.getSetupStep().name());
-        errorJson.a("error", src.getSetupError().name());
+        final JsonObject errorJson = new JsonObject();
+        errorJson.addProperty("title", src.getErrorTitle());
+        errorJson.addProperty("msg", src.getErrorMessage());
+        errorJson.addProperty("step", src.getSetupStep().name());
+        errorJson.addProperty("error", src.getSetupError().name());
 
         return errorJson;
     }

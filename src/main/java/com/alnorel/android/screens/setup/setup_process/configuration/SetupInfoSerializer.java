@@ -3,45 +3,45 @@ package com.alnorel.android.screens.setup.setup_process.configuration;
 import android.net.wifi.WifiInfo;
 import android.os.Build;
 
-import com.google.gson.k;
-import com.google.gson.n;
-import com.google.gson.q;
-import com.google.gson.r;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 /**
  * Mode, stage, connection type and device type must all be set before this runs, because each one
  * is dereferenced for name().
  */
-public class SetupInfoSerializer implements r {
+public class SetupInfoSerializer implements JsonSerializer {
 
     @Override
-    public final k a(Object source, q context) {
+    public final JsonElement serialize(Object source, java.lang.reflect.Type typeOfSrc, JsonSerializationContext context) {
         final SetupInfo src = (SetupInfo) source;
-        final n json = new n();
-        json.a("mode", src.getSetupMode().name());
-        json.a("stage", src.getSetupStage().name());
-        json.a("connType", src.getAlnorelConnectionType().name());
-        json.a("cubeId", Long.valueOf(src.getCubeId()));
+        final JsonObject json = new JsonObject();
+        json.addProperty("mode", src.getSetupMode().name());
+        json.addProperty("stage", src.getSetupStage().name());
+        json.addProperty("connType", src.getAlnorelConnectionType().name());
+        json.addProperty("cubeId", Long.valueOf(src.getCubeId()));
         // The device address may be null when it was never set.
-        json.a("btEnabled", n.a(Boolean.valueOf(src.getSavedBTEnabledState())));
+        json.addProperty("btEnabled", Boolean.valueOf(src.getSavedBTEnabledState()));
 
-        final n deviceJson = new n();
-        deviceJson.a("type", src.getDeviceType().name());
-        deviceJson.a("address", src.getDeviceAddress());
-        json.a("device", deviceJson);
+        final JsonObject deviceJson = new JsonObject();
+        deviceJson.addProperty("type", src.getDeviceType().name());
+        deviceJson.addProperty("address", src.getDeviceAddress());
+        json.add("device", deviceJson);
 
         final WifiInfo wifiInfo = src.getUserWifiNetworkInfo();
         if (wifiInfo != null) {
-            final n userWifiInfoJson = new n();
+            final JsonObject userWifiInfoJson = new JsonObject();
             // WifiInfo.getFrequency() exists only from API 21, so "freq" is missing on older
             // devices.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                userWifiInfoJson.a("freq", Integer.valueOf(wifiInfo.getFrequency()));
+                userWifiInfoJson.addProperty("freq", Integer.valueOf(wifiInfo.getFrequency()));
             }
-            userWifiInfoJson.a("rssi", Integer.valueOf(wifiInfo.getRssi()));
-            userWifiInfoJson.a("ssid", wifiInfo.getSSID());
-            userWifiInfoJson.a("state", wifiInfo.getSupplicantState().name());
-            json.a("wifi", userWifiInfoJson);
+            userWifiInfoJson.addProperty("rssi", Integer.valueOf(wifiInfo.getRssi()));
+            userWifiInfoJson.addProperty("ssid", wifiInfo.getSSID());
+            userWifiInfoJson.addProperty("state", wifiInfo.getSupplicantState().name());
+            json.add("wifi", userWifiInfoJson);
         }
 
         return json;

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.setup.setup_process.controllers;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SetupFlowControllerModule_ProvideSetupFlowControllerFactory implements Factory {
     private static final boolean $assertionsOff;

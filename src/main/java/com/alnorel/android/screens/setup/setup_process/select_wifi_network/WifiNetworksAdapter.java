@@ -69,13 +69,13 @@ public class WifiNetworksAdapter extends RecyclerView.Adapter {
         // click.
         if (model.supportedByDevice()) {
             holder.qualityIcon.setImageResource(WifiSignalImageResolver.getSignalIconRes(model));
-            holder.nameText.setTextColor(ContextCompat.c(
+            holder.nameText.setTextColor(ContextCompat.getColor(
                     holder.nameText.getContext(),
                     R.color.wifi_network_item_text_color
             ));
         } else {
             holder.qualityIcon.setImageResource(R.drawable.ic_wifi_info);
-            holder.nameText.setTextColor(ContextCompat.c(
+            holder.nameText.setTextColor(ContextCompat.getColor(
                     holder.nameText.getContext(),
                     R.color.wifi_network_item_text_color_dimmed
             ));

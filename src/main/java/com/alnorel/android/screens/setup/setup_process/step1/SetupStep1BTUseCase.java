@@ -25,11 +25,11 @@ class SetupStep1BTUseCase extends SetupStep1UseCase {
             // The steps run in a fixed order: ping, then read the cube info, then the bye step.
             // Each function gets its own copy of the address.
             return Observable.defer(new PingFunc0(address))
-                    .b(500L, TimeUnit.MILLISECONDS)
-                    .c(new GetOwnerFunc1(address))
-                    .b(500L, TimeUnit.MILLISECONDS)
-                    .c(new SendByeFunc1(address))
-                    .b(500L, TimeUnit.MILLISECONDS);
+                    .delay(500L, TimeUnit.MILLISECONDS)
+                    .flatMap(new GetOwnerFunc1(address))
+                    .delay(500L, TimeUnit.MILLISECONDS)
+                    .flatMap(new SendByeFunc1(address))
+                    .delay(500L, TimeUnit.MILLISECONDS);
         } finally {
             // The address is cleared on every build, so each setAddress serves one build. Building
             // again without a new setAddress throws.

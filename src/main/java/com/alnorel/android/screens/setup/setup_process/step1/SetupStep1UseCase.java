@@ -107,8 +107,8 @@ public abstract class SetupStep1UseCase extends SetupUseCase<CubeInfo> {
             Observable.Transformer serviceTransformer = createTransformer(address, SetupStep1UseCase.this.repository);
 
             return SetupStep1UseCase.this.repository.isCubeConnected()
-                    .j()
-                    .c(new Func1() {
+                    .take(1)
+                    .flatMap(new Func1() {
                         @Override
                         public Object call(Object isPingSuccessfulObject) {
                             Boolean isPingSuccessful = (Boolean) isPingSuccessfulObject;
@@ -123,7 +123,7 @@ public abstract class SetupStep1UseCase extends SetupUseCase<CubeInfo> {
                             return Observable.just(true);
                         }
                     })
-                    .c(8000L, TimeUnit.MILLISECONDS)
+                    .timeout(8000L, TimeUnit.MILLISECONDS)
                     .compose(serviceTransformer)
                     .compose(new RetryWithDelayTransformer("PingFunc0", 3, 1000L));
         }
@@ -144,8 +144,8 @@ public abstract class SetupStep1UseCase extends SetupUseCase<CubeInfo> {
             Observable.Transformer serviceTransformer = createTransformer(address, SetupStep1UseCase.this.repository);
 
             return SetupStep1UseCase.this.repository.isFirmwareUpdating()
-                    .j()
-                    .c(new Func1() {
+                    .take(1)
+                    .flatMap(new Func1() {
                         @Override
                         public Object call(Object isSentByeSuccessfullyObject) {
                             Boolean isSentByeSuccessfully = (Boolean) isSentByeSuccessfullyObject;
@@ -159,10 +159,10 @@ public abstract class SetupStep1UseCase extends SetupUseCase<CubeInfo> {
                             return Observable.just(true);
                         }
                     })
-                    .c(8000L, TimeUnit.MILLISECONDS)
+                    .timeout(8000L, TimeUnit.MILLISECONDS)
                     .compose(serviceTransformer)
                     .compose(new RetryWithDelayTransformer("SendByeFunc1(Step1)", 3, 500L))
-                    .d(new Func1() {
+                    .map(new Func1() {
                         // Drops the bye result and re-emits the CubeInfo received from
                         // GetOwnerFunc1.
                         @Override
@@ -190,8 +190,8 @@ public abstract class SetupStep1UseCase extends SetupUseCase<CubeInfo> {
             Observable.Transformer serviceTransformer = createTransformer(address, SetupStep1UseCase.this.repository);
 
             return SetupStep1UseCase.this.repository.getCubeInfo()
-                    .j()
-                    .c(new Func1() {
+                    .take(1)
+                    .flatMap(new Func1() {
                         @Override
                         public Object call(Object cubeInfoObject) {
                             CubeInfo cubeInfo = (CubeInfo) cubeInfoObject;
@@ -210,7 +210,7 @@ public abstract class SetupStep1UseCase extends SetupUseCase<CubeInfo> {
                             return Observable.just(cubeInfo);
                         }
                     })
-                    .c(8000L, TimeUnit.MILLISECONDS)
+                    .timeout(8000L, TimeUnit.MILLISECONDS)
                     .compose(serviceTransformer)
                     .compose(new RetryWithDelayTransformer("GetOwnerFunc1", 3, 500L));
         }

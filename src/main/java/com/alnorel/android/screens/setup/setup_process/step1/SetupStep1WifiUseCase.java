@@ -26,12 +26,12 @@ class SetupStep1WifiUseCase extends SetupStep1UseCase {
             // Same order as the Bluetooth flow, but the Wi-Fi flow also runs
             // DisconnectFromAlnorelOperation after the bye step.
             return Observable.defer(new PingFunc0(address))
-                    .b(500L, TimeUnit.MILLISECONDS)
-                    .c(new GetOwnerFunc1(address))
-                    .b(500L, TimeUnit.MILLISECONDS)
-                    .c(new SendByeFunc1(address))
-                    .c(DisconnectFromAlnorelOperation.create(repository, address, "SetupStep1WifiUseCase", 1, 500L))
-                    .b(500L, TimeUnit.MILLISECONDS);
+                    .delay(500L, TimeUnit.MILLISECONDS)
+                    .flatMap(new GetOwnerFunc1(address))
+                    .delay(500L, TimeUnit.MILLISECONDS)
+                    .flatMap(new SendByeFunc1(address))
+                    .flatMap(DisconnectFromAlnorelOperation.create(repository, address, "SetupStep1WifiUseCase", 1, 500L))
+                    .delay(500L, TimeUnit.MILLISECONDS);
         } finally {
             // The address is cleared on every build, so each setAddress serves one build.
             address = null;

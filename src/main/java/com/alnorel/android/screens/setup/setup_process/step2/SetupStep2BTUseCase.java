@@ -22,8 +22,8 @@ class SetupStep2BTUseCase extends SetupStep2UseCase {
         checkArguments(cubeInfo, setupInfo);
 
         try {
-            return Observable.a(new CheckIsCubeRegisteredFunc0(registrationRepository, cubeInfo))
-                    .c(new RegisterCubeFunc1(registrationRepository, cubeInfo));
+            return Observable.defer(new CheckIsCubeRegisteredFunc0(registrationRepository, cubeInfo))
+                    .flatMap(new RegisterCubeFunc1(registrationRepository, cubeInfo));
 
         } finally {
             // Inputs are single-use; a second build without setting them again fails in

@@ -103,7 +103,7 @@ public abstract class SetupStep2UseCase extends UseCase<CubeInfo> {
             }
             return registrationRepository
                     .registerCube(hardwareId, serialNumber, hardwareRevision, softwareRevision)
-                    .d(new Func1() {
+                    .map(new Func1() {
                         @Override
                         public Object call(final Object o) {
                             // A null alnorel or a null owner raises NullPointerException here,
@@ -121,8 +121,8 @@ public abstract class SetupStep2UseCase extends UseCase<CubeInfo> {
                                                 String.valueOf(cubeRegistrationResponse.token));
                         }
                     })
-                    .c(20000L, TimeUnit.MILLISECONDS)
-                    .a(new RetryWithDelayTransformer("RegisterCubeFunc1", 3, 1000));
+                    .timeout(20000L, TimeUnit.MILLISECONDS)
+                    .compose(new RetryWithDelayTransformer("RegisterCubeFunc1", 3, 1000));
         }
 
     }
@@ -157,8 +157,8 @@ public abstract class SetupStep2UseCase extends UseCase<CubeInfo> {
             // RegisterCubeFunc1, with its own log tag.
             return registrationRepository
                     .checkCubeRegistrationStatus(cubeInfo.getAlnorelHWId())
-                    .c(20000L, TimeUnit.MILLISECONDS)
-                    .a(new RetryWithDelayTransformer("CheckIsCubeRegisteredFunc1", 3, 1000));
+                    .timeout(20000L, TimeUnit.MILLISECONDS)
+                    .compose(new RetryWithDelayTransformer("CheckIsCubeRegisteredFunc1", 3, 1000));
         }
 
     }

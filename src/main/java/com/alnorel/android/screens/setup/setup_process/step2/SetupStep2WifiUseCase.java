@@ -36,12 +36,12 @@ public class SetupStep2WifiUseCase extends SetupStep2UseCase {
         checkArguments(cubeInfo, setupInfo);
 
         try {
-            return Observable.a(8000L, TimeUnit.MILLISECONDS)
-                    .c(new Func1() {
+            return Observable.timer(8000L, TimeUnit.MILLISECONDS)
+                    .flatMap(new Func1() {
                         @Override
                         public Object call(final Object o) {
-                            return Observable.a(new CheckIsCubeRegisteredFunc0(registrationRepository, cubeInfo))
-                                      .c(new RegisterCubeFunc1(registrationRepository, cubeInfo));
+                            return Observable.defer(new CheckIsCubeRegisteredFunc0(registrationRepository, cubeInfo))
+                                      .flatMap(new RegisterCubeFunc1(registrationRepository, cubeInfo));
                         }
                     });
         } finally {

@@ -49,8 +49,8 @@ public class SetupStep3UseCase extends SetupUseCase<CubeInfo> {
         try {
             // The function keeps its own copies of cubeInfo and address, since the fields are null
             // when it runs.
-            return Observable.a(new SetAlnorelOwnerFunc0(cubeInfo, address))
-                      .b(500, TimeUnit.MILLISECONDS);
+            return Observable.defer(new SetAlnorelOwnerFunc0(cubeInfo, address))
+                      .delay(500, TimeUnit.MILLISECONDS);
         } finally {
             this.cubeInfo = null;
             this.address = null;
@@ -71,10 +71,10 @@ public class SetupStep3UseCase extends SetupUseCase<CubeInfo> {
         @Override
         public Object call() {
             // The transformer is built anew on each call from the stored address.
-            final Observable.c_2 transformer = createTransformer(address, alnorelRepository);
+            final Observable.Transformer transformer = createTransformer(address, alnorelRepository);
             return alnorelRepository.registerCube(cubeInfo)
-                    .j()
-                    .c(new Func1() {
+                    .take(1)
+                    .flatMap(new Func1() {
                         @Override
                         public Object call(final Object o) {
                             // Unboxing assumes registerCube emits a non-null Boolean; null would
@@ -82,17 +82,17 @@ public class SetupStep3UseCase extends SetupUseCase<CubeInfo> {
                             boolean isAlnorelOwnerSetSuccessfully = (Boolean) o;
                             Logger.d(LogScopes.SETUP, "SetupStep3UseCase", "SetAlnorelOwnerFunc0: isAlnorelOwnerSetSuccessfully = " + isAlnorelOwnerSetSuccessfully);
                             if (isAlnorelOwnerSetSuccessfully) {
-                                return Observable.a(cubeInfo);
+                                return Observable.just(cubeInfo);
                             } else {
                                 // A false result becomes an error, which the transformer and
                                 // RetryWithDelayTransformer (3, 500) below also receive.
-                                return Observable.a(new SetOwnerFailedException());
+                                return Observable.error(new SetOwnerFailedException());
                             }
                         }
                     })
-                    .c(8000L, TimeUnit.MILLISECONDS)
-                    .a(transformer)
-                    .a(new RetryWithDelayTransformer("SetPetcubeOwnerFunc0", 3, 500));
+                    .timeout(8000L, TimeUnit.MILLISECONDS)
+                    .compose(transformer)
+                    .compose(new RetryWithDelayTransformer("SetPetcubeOwnerFunc0", 3, 500));
         }
     }
 }

@@ -28,8 +28,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.functions.Func0;
 import rx.functions.Func1;
-import rx.h.b_2;
-import rx.internal.a.s;
+import rx.subjects.PublishSubject;
 
 /**
  * Emits the network list for setup step 4. This is either the cube's list alone or the cube's list
@@ -80,7 +79,7 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
             return Observable.defer(
                     new GetWiFiNetworksFunc0(AlnorelApplication.getInstance().getApplicationContext(),
                             address))
-                    .b(500, TimeUnit.MILLISECONDS);
+                    .delay(500, TimeUnit.MILLISECONDS);
         } finally {
             // Cleared even when building throws, so each build needs a fresh address.
             address = null;
@@ -140,15 +139,15 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
                         // checked.
                         wifiManager.setWifiEnabled(true);
                     }
-                    final b_2<List<ScanResult>> scanSubject = b_2.l();
+                    final PublishSubject<List<ScanResult>> scanSubject = PublishSubject.create();
                     final WiFiReceiver wiFiReceiver = new WiFiReceiver(scanSubject);
 
                     // Each call replaces any earlier receiver reference.
                     this.wifiReceiver = wiFiReceiver;
 
                     phoneNetworks = scanSubject
-                            .c(7000L, TimeUnit.MILLISECONDS)
-                            .a(() -> {
+                            .timeout(7000L, TimeUnit.MILLISECONDS)
+                            .doOnSubscribe(() -> {
                                 // The receiver is registered before startScan so the broadcast for
                                 // this scan is not missed.
                                 Logger.info(LogScopes.SETUP, "SetupStep4UseCase",
@@ -158,13 +157,13 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
                                 );
                                 wifiManager.startScan();
                             })
-                            .a(networks -> {
+                            .doOnNext(networks -> {
                                 Logger.info(LogScopes.SETUP, "SetupStep4UseCase",
                                         "getPhoneNetworksObservable(): doOnNext: " + networks.size()
                                 );
                                 unregisterWiFiReceiver();
                             })
-                            .e(error -> {
+                            .onErrorResumeNext(error -> {
                                 Logger.info(LogScopes.SETUP, "SetupStep4UseCase",
                                         "getPhoneNetworksObservable(): doOnError", error
                                 );
@@ -177,7 +176,7 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
                 }
 
                 // Adds the 5 GHz networks seen only by the phone to the cube's list
-                return Observable.b(cubeNetworks, phoneNetworks, (cubeOperators, phoneOperators) -> {
+                return Observable.zip(cubeNetworks, phoneNetworks, (cubeOperators, phoneOperators) -> {
                     // BSSIDs are compared lowercased on both sides, so case differences between
                     // cube and phone don't create duplicates.
                     ArrayList<String> cubeMacList = new ArrayList<>(cubeOperators.size());
@@ -221,8 +220,8 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
                     createTransformer(cubeAddress, repository);
 
             return repository.getWifiNetworks()
-                    .j()
-                    .c(wifiNetworks -> {
+                    .take(1)
+                    .flatMap(wifiNetworks -> {
                         // Only null is treated as failure here. An empty list is handled by
                         // ReloadWifiNetworksListIsEmptyFunc1.
                         boolean hasWifiNetworks = wifiNetworks != null;
@@ -233,16 +232,16 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
                         }
                         return Observable.just(wifiNetworks);
                     })
-                    .c(new ReloadWifiNetworksListIsEmptyFunc1())
-                    .a((aWifiNetwork, bWifiNetwork) -> {
+                    .flatMap(new ReloadWifiNetworksListIsEmptyFunc1())
+                    .toSortedList((aWifiNetwork, bWifiNetwork) -> {
                         // Orders by ascending absolute value. With -40 and -70, the result is 40 -
                         // 70 = -30, so -40 comes first.
                         int aRssi = ((WiFiNetwork) aWifiNetwork).getSignalQuality();
                         int bRssi = ((WiFiNetwork) bWifiNetwork).getSignalQuality();
                         return Math.abs(aRssi) - Math.abs(bRssi);
                     })
-                    .d(networks -> wifiNetworkMapper.transform((List<WiFiNetwork>) networks))
-                    .c(12000, TimeUnit.MILLISECONDS)
+                    .map(networks -> wifiNetworkMapper.transform((List<WiFiNetwork>) networks))
+                    .timeout(12000, TimeUnit.MILLISECONDS)
                     .compose(transformer)
                     .compose(new RetryWithDelayTransformer("Step4: GetWiFiNetworksFunc0", 3, 500));
         }
@@ -256,9 +255,9 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
                 final List<WiFiNetwork> wifiNetworkList;
                 wifiNetworkList = (List<WiFiNetwork>) wifiNetworks;
 
-                return s.a(
+                return (
                         Observable.just(wifiNetworkList)
-                                .a(networks -> {
+                                .doOnNext(networks -> {
                                     // Null passes this check because the earlier step already
                                     // turned null into GetWifiNetworkFailedException.
                                     if (networks != null && networks.isEmpty()) {
@@ -266,9 +265,9 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
                                                 "List of wifi networks can't be null or empty");
                                     }
                                 })
-                )
-                .c(Observable.just(wifiNetworkList))
-                .c(networks -> Observable.from((List<WiFiNetwork>) networks));
+                ).retry(1)
+                .onErrorResumeNext(Observable.just(wifiNetworkList))
+                .flatMap(networks -> Observable.from((List<WiFiNetwork>) networks));
             }
         }
     }
@@ -277,9 +276,9 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
      * Delivers one scan result to the subject and then drops it. Later broadcasts are ignored.
      */
     static class WiFiReceiver extends BroadcastReceiver {
-        private b_2<List<ScanResult>> resultSubject;
+        private PublishSubject<List<ScanResult>> resultSubject;
 
-        public WiFiReceiver(final b_2<List<ScanResult>> resultSubject) {
+        public WiFiReceiver(final PublishSubject<List<ScanResult>> resultSubject) {
             this.resultSubject = resultSubject;
         }
 

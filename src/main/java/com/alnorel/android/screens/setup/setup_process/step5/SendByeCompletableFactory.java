@@ -25,10 +25,10 @@ public class SendByeCompletableFactory implements Func0 {
     @Override
     public Object call() {
         // The tag and numbers below match Step5Operators.sendBye, so change both together.
-        return Completable.a(
+        return Completable.fromObservable(
                 repository.isFirmwareUpdating()
-                        .j()
-                        .c(new Func1<Boolean, Observable<Boolean>>() {
+                        .take(1)
+                        .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                             @Override
                             public Observable<Boolean> call(Boolean isSentByeSuccessfully) {
                                 Logger.d(LogScopes.SETUP, "SendByeCompletableFactory", "SendByeCompletableFactory(Step5): isSentByeSuccessfully = " + isSentByeSuccessfully);
@@ -36,14 +36,14 @@ public class SendByeCompletableFactory implements Func0 {
                                 // on. A null Boolean would throw NullPointerException while
                                 // unboxing.
                                 if (!isSentByeSuccessfully) {
-                                    return Observable.a(new ByeNotReachedException());
+                                    return Observable.error(new ByeNotReachedException());
                                 }
-                                return Observable.a(true);
+                                return Observable.just(true);
                             }
                         })
-                        .c(8000L, TimeUnit.MILLISECONDS)
-                        .a(transformer)
-                        .a(new RetryWithDelayTransformer<Boolean>("SendByeCompletableFactory(Step5)",
+                        .timeout(8000L, TimeUnit.MILLISECONDS)
+                        .compose(transformer)
+                        .compose(new RetryWithDelayTransformer<Boolean>("SendByeCompletableFactory(Step5)",
                                 3,
                                 500L))
 

@@ -24,10 +24,10 @@ class SetupOffCompletableFactory implements Func0 {
     @Override
     public Object call() {
         // The 8000 value is milliseconds, and the tag and numbers match setupOffCompletable.
-        return Completable.a(
+        return Completable.fromObservable(
                 repository.isCubeSetupComplete()
-                        .j()
-                        .c(new Func1<Boolean, Observable<Boolean>>() {
+                        .take(1)
+                        .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                             @Override
                             public Observable<Boolean> call(Boolean isSetupOffSuccessfully) {
                                 Logger.d(LogScopes.SETUP, "SetupOffFunc1", "SetupOffFunc1: isSetupOffSuccessfully = " + isSetupOffSuccessfully);
@@ -35,14 +35,14 @@ class SetupOffCompletableFactory implements Func0 {
                                 // SetupOffNotReachedException and true passes on. A null Boolean
                                 // throws NullPointerException on unboxing.
                                 if (!isSetupOffSuccessfully) {
-                                    return Observable.a(new SetupOffNotReachedException());
+                                    return Observable.error(new SetupOffNotReachedException());
                                 }
-                                return Observable.a(true);
+                                return Observable.just(true);
                             }
                         })
-                        .c(8000L, TimeUnit.MILLISECONDS)
-                        .a(transformer)
-                        .a(new RetryWithDelayTransformer<Boolean>("SetupOffFunc1",
+                        .timeout(8000L, TimeUnit.MILLISECONDS)
+                        .compose(transformer)
+                        .compose(new RetryWithDelayTransformer<Boolean>("SetupOffFunc1",
                                 3,
                                 500L))
         );

@@ -34,12 +34,12 @@ class SetupStep5BTUseCase extends SetupStep5UseCase {
             // The values are passed into the step objects here, before the finally block clears
             // the fields. The chain keeps its own copies.
             return Observable.defer(new SetWiFiNetworkFunc0(ssid, password, address))
-                    .b(500, TimeUnit.MILLISECONDS)
-                    .b(new ProtocolCheckFunc1())
-                    .b(new SendByeFunc1(address))
-                    .b(500, TimeUnit.MILLISECONDS)
-                    .b(new SetupOffFunc1(address))
-                    .b(new DisconnectFromAlnorelFunc1(
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .flatMap(new ProtocolCheckFunc1())
+                    .flatMap(new SendByeFunc1(address))
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .flatMap(new SetupOffFunc1(address))
+                    .flatMap(new DisconnectFromAlnorelFunc1(
                             repository,
                             address,
                             "Step5: DisconnectFromAlnorelFunc1",
@@ -69,7 +69,7 @@ class SetupStep5BTUseCase extends SetupStep5UseCase {
                     return Observable.just(isSuccess);
                 default:
                     return Observable.just(isSuccess)
-                            .b(new WifiStatusCheckFunc1());
+                            .flatMap(new WifiStatusCheckFunc1());
             }
         }
     }
@@ -82,14 +82,14 @@ class SetupStep5BTUseCase extends SetupStep5UseCase {
         @Override
         public Observable<Boolean> call(final Boolean isSuccess) {
             return repository.getWifiStatus()
-                    .h()
-                    .b(new WifiConnectionCheckFunc1())
+                    .take(1)
+                    .flatMap(new WifiConnectionCheckFunc1())
                     // retries each second; a wrong password ends the retries
-                    .f(new Func1<Observable<? extends Throwable>, Observable<?>>() {
+                    .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
                         @Override
                         public Observable<?> call(final Observable<? extends Throwable> observable) {
                             return observable
-                                    .a(new Action1<Throwable>() {
+                                    .doOnNext(new Action1<Throwable>() {
                                         @Override
                                         public void call(final Throwable throwable) {
                                             if (throwable instanceof WifiPasswordErrorException) {
@@ -97,11 +97,11 @@ class SetupStep5BTUseCase extends SetupStep5UseCase {
                                             }
                                         }
                                     })
-                                    .b(1, TimeUnit.SECONDS);
+                                    .delay(1, TimeUnit.SECONDS);
                         }
                     })
-                    .c(30, TimeUnit.SECONDS)
-                    .d(new Func1<Throwable, Observable<? extends Boolean>>() {
+                    .timeout(30, TimeUnit.SECONDS)
+                    .onErrorResumeNext(new Func1<Throwable, Observable<? extends Boolean>>() {
                         @Override
                         public Observable<? extends Boolean> call(final Throwable throwable) {
                             // A TimeoutException ends the status polling. It is reported as
@@ -131,8 +131,8 @@ class SetupStep5BTUseCase extends SetupStep5UseCase {
         public Observable<Boolean> call(final Boolean isSendingSuccessful) {
             final Observable.Transformer connectionTransformer = createConnectionTransformer(address, repository);
             return repository.setupOff()
-                    .h()
-                    .b(new Func1<Boolean, Observable<Boolean>>() {
+                    .take(1)
+                    .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                         @Override
                         public Observable<Boolean> call(Boolean isSetupOffSuccessfully) {
                             Logger.info(LogScopes.SETUP, "SetupOffFunc1", "SetupOffFunc1: isSetupOffSuccessfully = " +
@@ -144,7 +144,7 @@ class SetupStep5BTUseCase extends SetupStep5UseCase {
                                     : Observable.<Boolean>error(new SetupOffNotReachedException());
                         }
                     })
-                    .c(8000L, TimeUnit.MILLISECONDS)
+                    .timeout(8000L, TimeUnit.MILLISECONDS)
                     .compose(connectionTransformer)
                     .compose(new RetryWithDelayTransformer("SetupOffFunc1", 3, 500));
         }

@@ -115,8 +115,8 @@ public abstract class SetupStep5UseCase extends SetupUseCase<Boolean> {
         public Object call() {
             final Observable.Transformer connectionTransformer = createConnectionTransformer(address, repository);
             return repository.setWifiSettings(ssid, password)
-                    .h()
-                    .b(new Func1<WiFiNetwork, Observable<Boolean>>() {
+                    .take(1)
+                    .flatMap(new Func1<WiFiNetwork, Observable<Boolean>>() {
                         @Override
                         public Observable<Boolean> call(final WiFiNetwork wiFiNetwork) {
                             // A null network means the device did not accept the settings. That
@@ -128,7 +128,7 @@ public abstract class SetupStep5UseCase extends SetupUseCase<Boolean> {
                                     Observable.<Boolean>error(new SetWifiNetworkFailedException());
                         }
                     })
-                    .c(8000L, TimeUnit.MILLISECONDS)
+                    .timeout(8000L, TimeUnit.MILLISECONDS)
                     .compose(connectionTransformer)
                     .compose(new RetryWithDelayTransformer("SetWiFiNetworkFunc0", 3, 500));
         }
@@ -149,8 +149,8 @@ public abstract class SetupStep5UseCase extends SetupUseCase<Boolean> {
         public Observable<Boolean> call(final Boolean isSetWiFiNetworkSuccessfully) {
             final Observable.Transformer connectionTransformer = createConnectionTransformer(address, repository);
             return repository.sendBye()
-                    .h()
-                    .b(new Func1<Boolean, Observable<Boolean>>() {
+                    .take(1)
+                    .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                         @Override
                         public Observable<Boolean> call(final Boolean isSentByeSuccessfully) {
                             Logger.info(LogScopes.SETUP, "SetupStep5UseCase", "SendByeFunc1(Step5): isSentByeSuccessfully = " +
@@ -160,11 +160,11 @@ public abstract class SetupStep5UseCase extends SetupUseCase<Boolean> {
                                     Observable.<Boolean>error(new ByeNotReachedException());
                         }
                     })
-                    .c(8000L, TimeUnit.MILLISECONDS)
+                    .timeout(8000L, TimeUnit.MILLISECONDS)
                     .compose(connectionTransformer)
                     .compose(new RetryWithDelayTransformer("SendByeFunc1(Step5)", 3, 500))
                     // passes on the result of the previous step
-                    .c(new Func1<Boolean, Boolean>() {
+                    .map(new Func1<Boolean, Boolean>() {
                         @Override
                         public Boolean call(final Boolean o) {
                             // Emits the flag from the set-Wi-Fi step in place of the bye result.

@@ -29,8 +29,8 @@ class SetupStep5WifiUseCase extends SetupStep5UseCase {
             final String ssid = this.ssid;
             final String password = this.password;
             final String address = this.address;
-            return Observable.a(3000, TimeUnit.MILLISECONDS)
-                    .b(new Func1<Long, Observable<?>>() {
+            return Observable.timer(3000, TimeUnit.MILLISECONDS)
+                    .flatMap(new Func1<Long, Observable<?>>() {
                         @Override
                         public Observable<?> call(final Long aLong) {
                             // Built inside the callback, so it must use the local copies. The
@@ -38,10 +38,10 @@ class SetupStep5WifiUseCase extends SetupStep5UseCase {
                             return Observable.defer(new SetWiFiNetworkFunc0(ssid, password, address));
                         }
                     })
-                    .b(500, TimeUnit.MILLISECONDS)
-                    .b(new SendByeFunc1(address))
-                    .b(500, TimeUnit.MILLISECONDS)
-                    .b(new DisconnectFromAlnorelFunc1(
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .flatMap(new SendByeFunc1(address))
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .flatMap(new DisconnectFromAlnorelFunc1(
                             repository,
                             address,
                             "Step5: DisconnectFromAlnorelFunc1",

@@ -25,22 +25,22 @@ public class Step5Operators {
     public static Observable<Boolean> sendBye(AlnorelRepository repository,
                                               Observable.Transformer<Boolean, Boolean> transformer) {
         return repository.isFirmwareUpdating()
-                .j()
-                .c(new Func1<Boolean, Observable<Boolean>>() {
+                .take(1)
+                .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Boolean isSentByeSuccessfully) {
                         Logger.d(LogScopes.SETUP, "Step5Operators", "SendByeCompletableFactory(Step5): isSentByeSuccessfully = " + isSentByeSuccessfully);
                         // False from isFirmwareUpdating becomes ByeNotReachedException and true
                         // passes through. A null Boolean throws NullPointerException on unboxing.
                         if (!isSentByeSuccessfully) {
-                            return Observable.a(new ByeNotReachedException());
+                            return Observable.error(new ByeNotReachedException());
                         }
-                        return Observable.a(true);
+                        return Observable.just(true);
                     }
                 })
-                .c(8000L, TimeUnit.MILLISECONDS)
-                .a(transformer)
-                .a(new RetryWithDelayTransformer<Boolean>("SendByeCompletableFactory(Step5)",
+                .timeout(8000L, TimeUnit.MILLISECONDS)
+                .compose(transformer)
+                .compose(new RetryWithDelayTransformer<Boolean>("SendByeCompletableFactory(Step5)",
                         3,
                         500L));
     }
@@ -50,7 +50,7 @@ public class Step5Operators {
      */
     public static Completable sendByeCompletable(AlnorelRepository repository,
                                                  Observable.Transformer<Boolean, Boolean> transformer) {
-        return Completable.a(sendBye(repository, transformer));
+        return Completable.fromObservable(sendBye(repository, transformer));
     }
 
     /**
@@ -59,22 +59,22 @@ public class Step5Operators {
      */
     public static Completable setupOffCompletable(AlnorelRepository repository,
                                                   Observable.Transformer<Boolean, Boolean> transformer) {
-        return Completable.a(
+        return Completable.fromObservable(
                 repository.isCubeSetupComplete()
-                        .j()
-                        .c(new Func1<Boolean, Observable<Boolean>>() {
+                        .take(1)
+                        .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                             @Override
                             public Observable<Boolean> call(Boolean isSetupOffSuccessfully) {
                                 Logger.d(LogScopes.SETUP, "Step5Operators", "SetupOffFunc1: isSetupOffSuccessfully = " + isSetupOffSuccessfully);
                                 if (!isSetupOffSuccessfully) {
-                                    return Observable.a(new SetupOffNotReachedException());
+                                    return Observable.error(new SetupOffNotReachedException());
                                 }
-                                return Observable.a(true);
+                                return Observable.just(true);
                             }
                         })
-                        .c(8000L, TimeUnit.MILLISECONDS)
-                        .a(transformer)
-                        .a(new RetryWithDelayTransformer<Boolean>("SetupOffFunc1",
+                        .timeout(8000L, TimeUnit.MILLISECONDS)
+                        .compose(transformer)
+                        .compose(new RetryWithDelayTransformer<Boolean>("SetupOffFunc1",
                                 3,
                                 500L))
         );

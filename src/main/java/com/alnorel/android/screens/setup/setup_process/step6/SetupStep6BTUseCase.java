@@ -4,7 +4,7 @@ import com.alnorel.android.screens.care.model.Subscription;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /* package */ class SetupStep6BTUseCase extends SetupStep6UseCase {
 
@@ -16,7 +16,7 @@ import rx.f_2;
      * Builds the subscription fetch directly, without the Wi-Fi variant's leading 8000 ms step.
      */
     @Override
-    protected f_2<List<Subscription>> buildUseCaseObservable() {
-        return f_2.a(new GetSubscriptionsFunc0());
+    protected Observable<List<Subscription>> buildUseCaseObservable() {
+        return Observable.defer(new GetSubscriptionsFunc0());
     }
 }

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.setup.setup_process.step6;
 
 import android.content.Context;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.alnorel.android.screens.setup.common.BaseNetworkSetupErrorHandler;
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupStep;
 
@@ -11,7 +11,7 @@ import com.alnorel.android.screens.setup.setup_process.configuration.SetupStep;
  */
 public class SetupStep6ErrorHandler extends BaseNetworkSetupErrorHandler {
 
-    public SetupStep6ErrorHandler(f gson, Context context) {
+    public SetupStep6ErrorHandler(Gson gson, Context context) {
         super(gson, context, SetupStep.STEP6);
     }
 

@@ -9,8 +9,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.c.d_2;
-import rx.f_2;
+import rx.functions.Func0;
+import rx.Observable;
 
 /**
  * Fetches the subscription list after cube registration. Subclasses decide what comes before the
@@ -27,21 +27,21 @@ public abstract class SetupStep6UseCase extends UseCase<List<Subscription>> {
     }
 
     @Override
-    protected abstract f_2<List<Subscription>> buildUseCaseObservable();
+    protected abstract Observable<List<Subscription>> buildUseCaseObservable();
 
     /**
      * An inner class, so each call uses the outer instance's repository.
      */
-    class GetSubscriptionsFunc0 implements d_2 {
+    class GetSubscriptionsFunc0 implements Func0 {
 
         @Override
         public Object call() {
             // The alternative value given here is an empty list rather than null. It is followed
             // by 20000 ms (20 s) and the retry transformer tagged "GetSubscriptionsFunc0".
             return cubeRegistrationRepository.getSubscriptions()
-                    .a(f_2.a((List<Subscription>) Collections.<Subscription>emptyList()))
-                    .c(20000, TimeUnit.MILLISECONDS)
-                    .a(new RetryWithDelayTransformer("GetSubscriptionsFunc0", 3, 500));
+                    .switchIfEmpty(Observable.just((List<Subscription>) Collections.<Subscription>emptyList()))
+                    .timeout(20000, TimeUnit.MILLISECONDS)
+                    .compose(new RetryWithDelayTransformer("GetSubscriptionsFunc0", 3, 500));
         }
     }
 

@@ -6,8 +6,8 @@ import com.alnorel.android.screens.care.model.Subscription;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.c.e_2;
-import rx.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 class SetupStep6WifiUseCase extends SetupStep6UseCase {
 
@@ -16,14 +16,14 @@ class SetupStep6WifiUseCase extends SetupStep6UseCase {
     }
 
     @Override
-    protected f_2<List<Subscription>> buildUseCaseObservable() {
+    protected Observable<List<Subscription>> buildUseCaseObservable() {
         // Starts from an 8000 ms (8 s) source. Its Long value is ignored, and the fetch is built
         // through GetSubscriptionsFunc0.
-        return f_2.a(8000, TimeUnit.MILLISECONDS)
-                .c(new e_2<Long, f_2<? extends List<Subscription>>>() {
+        return Observable.timer(8000, TimeUnit.MILLISECONDS)
+                .flatMap(new Func1<Long, Observable<? extends List<Subscription>>>() {
                     @Override
-                    public f_2<? extends List<Subscription>> call(Long aLong) {
-                        return f_2.a(new GetSubscriptionsFunc0());
+                    public Observable<? extends List<Subscription>> call(Long aLong) {
+                        return Observable.defer(new GetSubscriptionsFunc0());
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.setup.setup_process.step7;
 import com.alnorel.android.model.entity.cube.Cube;
 import com.alnorel.android.repositories.CubeRegistrationRepository;
 
-import rx.f_2;
+import rx.Observable;
 
 /* package */ class SetupStep7BTUseCase extends SetupStep7UseCase {
 
@@ -12,7 +12,7 @@ import rx.f_2;
     }
 
     @Override
-    protected f_2<Cube> buildUseCaseObservable() {
+    protected Observable<Cube> buildUseCaseObservable() {
         // Copied before the finally block resets the fields, so the request uses these values.
         final long cubeId = this.cubeId;
         final Long confirmationCode = this.confirmationCode;
@@ -20,7 +20,7 @@ import rx.f_2;
         validateSetupArguments(cubeId, setupInfo);
 
         try {
-            return f_2.a(new ConfirmCubeRegistrationFunc0(cubeId, confirmationCode));
+            return Observable.defer(new ConfirmCubeRegistrationFunc0(cubeId, confirmationCode));
         } finally {
             // -1 is below the minimum of 1, so a repeat build without new arguments fails
             // validation.

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.setup.setup_process.step7;
 
 import android.content.Context;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.alnorel.android.screens.setup.common.BaseNetworkSetupErrorHandler;
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupStep;
 
@@ -11,7 +11,7 @@ import com.alnorel.android.screens.setup.setup_process.configuration.SetupStep;
  */
 public class SetupStep7ErrorHandler extends BaseNetworkSetupErrorHandler {
 
-    public SetupStep7ErrorHandler(f gson, Context context) {
+    public SetupStep7ErrorHandler(Gson gson, Context context) {
         super(gson, context, SetupStep.STEP8);
     }
 

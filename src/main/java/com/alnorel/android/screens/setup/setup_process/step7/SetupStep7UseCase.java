@@ -12,8 +12,8 @@ import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfo;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.c.d_2;
-import rx.c.e_2;
+import rx.functions.Func0;
+import rx.functions.Func1;
 
 /**
  * Confirms a cube registration and yields the Cube from the response. Callers set cubeId,
@@ -49,7 +49,7 @@ public abstract class SetupStep7UseCase extends UseCase<Cube> {
      * Holds its own copies, so resetting the use case's fields does not change a request already
      * built.
      */
-    class ConfirmCubeRegistrationFunc0 implements d_2 {
+    class ConfirmCubeRegistrationFunc0 implements Func0 {
         private final long cubeId;
         private final Long confirmationCode;
 
@@ -65,13 +65,13 @@ public abstract class SetupStep7UseCase extends UseCase<Cube> {
             return cubeRegistrationRepository.confirmCubeRegistration(
                     cubeId,
                     new CubeConfirmationRequest(confirmationCode)
-            ).d(new e_2<CubeRegistrationResponse, Cube>() {
+            ).map(new Func1<CubeRegistrationResponse, Cube>() {
                 @Override
                 public Cube call(CubeRegistrationResponse cubeRegistrationResponse) {
                     return cubeRegistrationResponse.alnorel;
                 }
-            }).c(20000, TimeUnit.MILLISECONDS)
-                    .a(new RetryWithDelayTransformer("ConfirmCubeRegistrationFunc0", 3, 500));
+            }).timeout(20000, TimeUnit.MILLISECONDS)
+                    .compose(new RetryWithDelayTransformer("ConfirmCubeRegistrationFunc0", 3, 500));
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alnorel.android.model.entity.cube.Cube;
 import com.alnorel.android.repositories.CubeRegistrationRepository;
 
-import rx.f_2;
+import rx.Observable;
 
 /* package */ class SetupStep7WifiUseCase extends SetupStep7UseCase {
     private final Context mContext;
@@ -20,7 +20,7 @@ import rx.f_2;
     }
 
     @Override
-    protected f_2<Cube> buildUseCaseObservable() {
+    protected Observable<Cube> buildUseCaseObservable() {
         // Same pattern as the Bluetooth variant: copy, validate, then reset, so each set of
         // arguments serves a single build.
         final long cubeId = this.cubeId;
@@ -29,7 +29,7 @@ import rx.f_2;
         validateSetupArguments(cubeId, setupInfo);
 
         try {
-            return f_2.a(new ConfirmCubeRegistrationFunc0(cubeId, confirmationCode));
+            return Observable.defer(new ConfirmCubeRegistrationFunc0(cubeId, confirmationCode));
         } finally {
             this.cubeId = -1L;
             this.confirmationCode = null;

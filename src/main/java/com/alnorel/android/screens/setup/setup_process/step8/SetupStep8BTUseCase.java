@@ -7,7 +7,7 @@ import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfo;
 
 import java.util.concurrent.Callable;
 
-import rx.f_2;
+import rx.Observable;
 
 /* package */ class SetupStep8BTUseCase extends SetupStep8UseCase {
     private SetupInfo setupInfo;
@@ -25,12 +25,12 @@ import rx.f_2;
     }
 
     @Override
-    protected f_2<Boolean> buildUseCaseObservable() {
+    protected Observable<Boolean> buildUseCaseObservable() {
         try {
             // Read now because the finally block clears setupInfo. The Callable uses only this
             // copy.
             final boolean savedBtEnabled = setupInfo.getSavedBTEnabledState();
-            return f_2.a(new Callable<Boolean>() {
+            return Observable.fromCallable(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
                     // Restores the Bluetooth state saved in setupInfo and returns the helper's

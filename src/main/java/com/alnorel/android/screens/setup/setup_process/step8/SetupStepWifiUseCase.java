@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfo;
 
-import rx.f_2;
+import rx.Observable;
 
 /* package */ class SetupStepWifiUseCase extends SetupStep8UseCase {
     private SetupInfo setupInfo;
@@ -26,14 +26,14 @@ import rx.f_2;
     }
 
     @Override
-    protected f_2<Boolean> buildUseCaseObservable() {
+    protected Observable<Boolean> buildUseCaseObservable() {
         // Checked again because the field is cleared after each build, so building twice without
         // setSetupInfo throws.
         validateSetupInfo(setupInfo);
 
         try {
             // Over Wi-Fi nothing needs restoring, so the result is always Boolean.TRUE.
-            return f_2.a(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         } finally {
             this.setupInfo = null;
         }

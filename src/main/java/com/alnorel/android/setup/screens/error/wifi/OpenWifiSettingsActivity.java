@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.bu7;
+import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 import com.alnorel.android.screens.BaseActivity;
 
@@ -50,7 +50,7 @@ public class OpenWifiSettingsActivity extends BaseActivity {
     private void unregisterAndFinish() {
         if (!isFinishing()) {
             unregisterNetworkReceiver();
-            onBackNavigation();
+            onNavigateBack();
         }
     }
 
@@ -95,13 +95,13 @@ public class OpenWifiSettingsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initInjection() {
+    protected void injectDependencies() {
         //empty
     }
 
     @Override
-    protected void onBackNavigation() {
-        super.onBackNavigation();
+    protected void onNavigateBack() {
+        super.onNavigateBack();
         // Back press and a detected Wi-Fi connection both return this same result code.
         setResult(3);
         finish();
@@ -109,7 +109,7 @@ public class OpenWifiSettingsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        onBackNavigation();
+        onNavigateBack();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class OpenWifiSettingsActivity extends BaseActivity {
 
         @Override
         public void onReceive(final Context context, final Intent intent) {
-            bu7.b(
+            PlottLogger.debug(
                     NetworkChangeReceiver.class.getSimpleName(),
                     "onReceive(): " + (intent == null ? "" : intent.getAction()));
 

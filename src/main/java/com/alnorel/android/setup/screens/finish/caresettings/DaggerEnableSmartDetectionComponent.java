@@ -1,11 +1,10 @@
 package com.alnorel.android.setup.screens.finish.caresettings;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.ProviderFactory;
-import com.symetec.InstanceFactory;
-import com.symetec.DoubleCheck;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.helpers.ConnectivityInfoProvider;
@@ -89,7 +88,7 @@ public final class DaggerEnableSmartDetectionComponent {
             this.firebaseRemoteConfigProvider = new GetFirebaseRemoteConfigProvider(alnorelApplicationComponent);
             // The Arguments given to create() enter the graph here as a fixed instance, so every
             // view model built by this component sees the same arguments.
-            ProviderFactory<EnableSmartDetectionFragment.Arguments> argumentsFactory = InstanceFactory.create(arguments);
+            dagger.internal.Factory<EnableSmartDetectionFragment.Arguments> argumentsFactory = InstanceFactory.create(arguments);
             this.argumentsProvider = argumentsFactory;
             this.viewModelProvider = DoubleCheck.provider(EnableSmartDetectionModule_ProvideEnableSmartDetectionViewModelFactory.create(this.careRepositoryProvider, this.subscriptionsRepositoryProvider, this.setupMetricsFactoryProvider, this.getAttributionSurveyUriUseCaseProvider, this.firebaseRemoteConfigProvider, argumentsFactory));
         }

@@ -13,7 +13,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.helpers.web.BrowserHelper
 import com.alnorel.android.helpers.web.UrlHelper
 import com.alnorel.android.libstyle.compose.theme.AlnorelTheme
@@ -39,7 +39,7 @@ class EnableSmartDetectionFragment : BaseFragment() {
     }
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<EnableSmartDetectionViewModel>
+    lateinit var viewModelProvider: Provider<EnableSmartDetectionViewModel>
 
     /**
      * Requires arguments set through newInstance; a missing or mismatched Arguments entry throws

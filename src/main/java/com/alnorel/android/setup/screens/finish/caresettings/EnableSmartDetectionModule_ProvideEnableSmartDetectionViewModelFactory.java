@@ -1,9 +1,9 @@
 package com.alnorel.android.setup.screens.finish.caresettings;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.CareRepository;
 import com.alnorel.android.screens.GetAttributionSurveyUriUseCase;
 import com.alnorel.android.screens.subscriptions.domain.SubscriptionsRepository;
@@ -13,20 +13,20 @@ import com.alnorel.android.setup.helpers.SetupMetricsFactory;
  * Builds the view model through EnableSmartDetectionModule.provideViewModel rather than its
  * constructor. Each of the six dependencies is pulled from its provider on every get().
  */
-public final class EnableSmartDetectionModule_ProvideEnableSmartDetectionViewModelFactory implements ProviderFactory<EnableSmartDetectionViewModel> {
-    private final ViewModelProviderProvider<EnableSmartDetectionFragment.Arguments> argumentsProvider;
-    private final ViewModelProviderProvider<CareRepository> careRepositoryProvider;
-    private final ViewModelProviderProvider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
-    private final ViewModelProviderProvider<GetAttributionSurveyUriUseCase> getAttributionSurveyUriUseCaseProvider;
-    private final ViewModelProviderProvider<SetupMetricsFactory> setupMetricsFactoryProvider;
-    private final ViewModelProviderProvider<SubscriptionsRepository> subscriptionsRepositoryProvider;
+public final class EnableSmartDetectionModule_ProvideEnableSmartDetectionViewModelFactory implements Factory<EnableSmartDetectionViewModel> {
+    private final Provider<EnableSmartDetectionFragment.Arguments> argumentsProvider;
+    private final Provider<CareRepository> careRepositoryProvider;
+    private final Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
+    private final Provider<GetAttributionSurveyUriUseCase> getAttributionSurveyUriUseCaseProvider;
+    private final Provider<SetupMetricsFactory> setupMetricsFactoryProvider;
+    private final Provider<SubscriptionsRepository> subscriptionsRepositoryProvider;
 
     /**
      * All callers, including the component's initialize(), pass the dependencies in this order:
      * care repository first and arguments last. create() and the static provide method use the
      * same order.
      */
-    public EnableSmartDetectionModule_ProvideEnableSmartDetectionViewModelFactory(ViewModelProviderProvider<CareRepository> careRepositoryProvider, ViewModelProviderProvider<SubscriptionsRepository> subscriptionsRepositoryProvider, ViewModelProviderProvider<SetupMetricsFactory> setupMetricsFactoryProvider, ViewModelProviderProvider<GetAttributionSurveyUriUseCase> getAttributionSurveyUriUseCaseProvider, ViewModelProviderProvider<FirebaseRemoteConfig> firebaseRemoteConfigProvider, ViewModelProviderProvider<EnableSmartDetectionFragment.Arguments> argumentsProvider) {
+    public EnableSmartDetectionModule_ProvideEnableSmartDetectionViewModelFactory(Provider<CareRepository> careRepositoryProvider, Provider<SubscriptionsRepository> subscriptionsRepositoryProvider, Provider<SetupMetricsFactory> setupMetricsFactoryProvider, Provider<GetAttributionSurveyUriUseCase> getAttributionSurveyUriUseCaseProvider, Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider, Provider<EnableSmartDetectionFragment.Arguments> argumentsProvider) {
         this.careRepositoryProvider = careRepositoryProvider;
         this.subscriptionsRepositoryProvider = subscriptionsRepositoryProvider;
         this.setupMetricsFactoryProvider = setupMetricsFactoryProvider;
@@ -35,7 +35,7 @@ public final class EnableSmartDetectionModule_ProvideEnableSmartDetectionViewMod
         this.argumentsProvider = argumentsProvider;
     }
 
-    public static EnableSmartDetectionModule_ProvideEnableSmartDetectionViewModelFactory create(ViewModelProviderProvider<CareRepository> careRepositoryProvider, ViewModelProviderProvider<SubscriptionsRepository> subscriptionsRepositoryProvider, ViewModelProviderProvider<SetupMetricsFactory> setupMetricsFactoryProvider, ViewModelProviderProvider<GetAttributionSurveyUriUseCase> getAttributionSurveyUriUseCaseProvider, ViewModelProviderProvider<FirebaseRemoteConfig> firebaseRemoteConfigProvider, ViewModelProviderProvider<EnableSmartDetectionFragment.Arguments> argumentsProvider) {
+    public static EnableSmartDetectionModule_ProvideEnableSmartDetectionViewModelFactory create(Provider<CareRepository> careRepositoryProvider, Provider<SubscriptionsRepository> subscriptionsRepositoryProvider, Provider<SetupMetricsFactory> setupMetricsFactoryProvider, Provider<GetAttributionSurveyUriUseCase> getAttributionSurveyUriUseCaseProvider, Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider, Provider<EnableSmartDetectionFragment.Arguments> argumentsProvider) {
         return new EnableSmartDetectionModule_ProvideEnableSmartDetectionViewModelFactory(careRepositoryProvider, subscriptionsRepositoryProvider, setupMetricsFactoryProvider, getAttributionSurveyUriUseCaseProvider, firebaseRemoteConfigProvider, argumentsProvider);
     }
 

@@ -1,22 +1,22 @@
 package com.alnorel.android.setup.screens.finish.caresettings;
 
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.UserConfigRepository;
 import com.alnorel.android.screens.GetAttributionSurveyUriUseCase;
 
 /**
  * Produces the survey URI use case from a UserConfigRepository via EnableSmartDetectionModule.
  */
-public final class EnableSmartDetectionModule_ProvideGetAttributionSurveyUseCaseFactory implements ProviderFactory<GetAttributionSurveyUriUseCase> {
-    private final ViewModelProviderProvider<UserConfigRepository> userConfigRepositoryProvider;
+public final class EnableSmartDetectionModule_ProvideGetAttributionSurveyUseCaseFactory implements Factory<GetAttributionSurveyUriUseCase> {
+    private final Provider<UserConfigRepository> userConfigRepositoryProvider;
 
-    public EnableSmartDetectionModule_ProvideGetAttributionSurveyUseCaseFactory(ViewModelProviderProvider<UserConfigRepository> userConfigRepositoryProvider) {
+    public EnableSmartDetectionModule_ProvideGetAttributionSurveyUseCaseFactory(Provider<UserConfigRepository> userConfigRepositoryProvider) {
         this.userConfigRepositoryProvider = userConfigRepositoryProvider;
     }
 
-    public static EnableSmartDetectionModule_ProvideGetAttributionSurveyUseCaseFactory create(ViewModelProviderProvider<UserConfigRepository> userConfigRepositoryProvider) {
+    public static EnableSmartDetectionModule_ProvideGetAttributionSurveyUseCaseFactory create(Provider<UserConfigRepository> userConfigRepositoryProvider) {
         return new EnableSmartDetectionModule_ProvideGetAttributionSurveyUseCaseFactory(userConfigRepositoryProvider);
     }
 

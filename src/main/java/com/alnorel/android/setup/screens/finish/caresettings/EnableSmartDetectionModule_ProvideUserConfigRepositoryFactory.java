@@ -1,22 +1,22 @@
 package com.alnorel.android.setup.screens.finish.caresettings;
 
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderProvider;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.repositories.UserConfigRepository;
 
 /**
  * Produces a UserConfigRepository from NewPrivateApi via EnableSmartDetectionModule.
  */
-public final class EnableSmartDetectionModule_ProvideUserConfigRepositoryFactory implements ProviderFactory<UserConfigRepository> {
-    private final ViewModelProviderProvider<NewPrivateApi> newPrivateApiProvider;
+public final class EnableSmartDetectionModule_ProvideUserConfigRepositoryFactory implements Factory<UserConfigRepository> {
+    private final Provider<NewPrivateApi> newPrivateApiProvider;
 
-    public EnableSmartDetectionModule_ProvideUserConfigRepositoryFactory(ViewModelProviderProvider<NewPrivateApi> newPrivateApiProvider) {
+    public EnableSmartDetectionModule_ProvideUserConfigRepositoryFactory(Provider<NewPrivateApi> newPrivateApiProvider) {
         this.newPrivateApiProvider = newPrivateApiProvider;
     }
 
-    public static EnableSmartDetectionModule_ProvideUserConfigRepositoryFactory create(ViewModelProviderProvider<NewPrivateApi> newPrivateApiProvider) {
+    public static EnableSmartDetectionModule_ProvideUserConfigRepositoryFactory create(Provider<NewPrivateApi> newPrivateApiProvider) {
         return new EnableSmartDetectionModule_ProvideUserConfigRepositoryFactory(newPrivateApiProvider);
     }
 

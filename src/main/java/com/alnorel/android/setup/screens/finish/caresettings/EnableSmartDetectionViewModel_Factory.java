@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.finish.caresettings;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.CareRepository;
 import com.alnorel.android.screens.GetAttributionSurveyUriUseCase;
 import com.alnorel.android.screens.subscriptions.domain.SubscriptionsRepository;
@@ -12,13 +12,13 @@ import com.alnorel.android.setup.helpers.SetupMetricsFactory;
  * Builds the view model by calling its constructor directly, whereas
  * EnableSmartDetectionModule_ProvideEnableSmartDetectionViewModelFactory goes through the module.
  */
-public final class EnableSmartDetectionViewModel_Factory implements ProviderFactory<EnableSmartDetectionViewModel> {
-    private ViewModelProviderProvider<EnableSmartDetectionFragment.Arguments> argumentsProvider;
-    private ViewModelProviderProvider<CareRepository> careRepositoryProvider;
-    private ViewModelProviderProvider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
-    private ViewModelProviderProvider<GetAttributionSurveyUriUseCase> getAttributionSurveyUriUseCaseProvider;
-    private ViewModelProviderProvider<SetupMetricsFactory> setupMetricsFactoryProvider;
-    private ViewModelProviderProvider<SubscriptionsRepository> subscriptionsRepositoryProvider;
+public final class EnableSmartDetectionViewModel_Factory implements Factory<EnableSmartDetectionViewModel> {
+    private Provider<EnableSmartDetectionFragment.Arguments> argumentsProvider;
+    private Provider<CareRepository> careRepositoryProvider;
+    private Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
+    private Provider<GetAttributionSurveyUriUseCase> getAttributionSurveyUriUseCaseProvider;
+    private Provider<SetupMetricsFactory> setupMetricsFactoryProvider;
+    private Provider<SubscriptionsRepository> subscriptionsRepositoryProvider;
 
     /**
      * The argument order matches the EnableSmartDetectionViewModel constructor, with care

@@ -128,8 +128,8 @@ class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.ViewHolder> {
 
         void bind(@NonNull BTDeviceWrapper device) {
             Glide.with(deviceImage.getContext())
-                    .c()
-                    .N0(getIconResForType(device.getDeviceType()))
+                    .asDrawable()
+                    .load(getIconResForType(device.getDeviceType()))
                     .into(deviceImage);
         }
 

@@ -1,23 +1,23 @@
 package com.alnorel.android.setup.screens.setup.configuration;
 
-import com.symetec.na5;
-import com.symetec.oa5;
-import com.symetec.v85;
-import com.symetec.x95;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-public class SetupErrorSerializer implements oa5<SetupErrorFullInfo> {
+public class SetupErrorSerializer implements JsonSerializer<SetupErrorFullInfo> {
     @Override
-    public v85 serialize(SetupErrorFullInfo src, Type typeOfSrc, na5 context) {
-        x95 result = new x95();
+    public JsonElement serialize(SetupErrorFullInfo src, Type typeOfSrc, JsonSerializationContext context) {
+        JsonObject result = new JsonObject();
 
-        result.n("title", src.getTitle());
-        result.n("msg", src.getMessage());
+        result.addProperty("title", src.getTitle());
+        result.addProperty("msg", src.getMessage());
         // Step and error are written by enum constant name, so renaming a constant changes the
         // output. The icon and throwable are not written.
-        result.n("step", src.getStep().name());
-        result.n("error", src.getError().name());
+        result.addProperty("step", src.getStep().name());
+        result.addProperty("error", src.getError().name());
 
         return result;
     }

@@ -2,42 +2,42 @@ package com.alnorel.android.setup.screens.setup.configuration;
 
 import android.net.wifi.WifiInfo;
 
-import com.symetec.na5;
-import com.symetec.oa5;
-import com.symetec.v85;
-import com.symetec.x95;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-public class SetupInfoSerializer implements oa5<SetupInfo> {
+public class SetupInfoSerializer implements JsonSerializer<SetupInfo> {
     @Override
-    public v85 serialize(SetupInfo src, Type typeOfSrc, na5 context) {
-        final x95 result = new x95();
+    public JsonElement serialize(SetupInfo src, Type typeOfSrc, JsonSerializationContext context) {
+        final JsonObject result = new JsonObject();
 
         // Enum fields are written by constant name, so renaming a constant changes the output.
-        result.n("mode", src.getMode().name());
-        result.n("stage", src.getStage().name());
-        result.n("connType", src.getConnectionType().name());
+        result.addProperty("mode", src.getMode().name());
+        result.addProperty("stage", src.getStage().name());
+        result.addProperty("connType", src.getConnectionType().name());
 
-        result.m("cubeId", src.getCubeId());
-        result.l("btEnabled", src.isBluetoothEnabled());
+        result.addProperty("cubeId", src.getCubeId());
+        result.addProperty("btEnabled", src.isBluetoothEnabled());
 
-        final x95 device = new x95();
-        device.n("type", src.getDeviceType().name());
-        device.n("address", src.getDeviceAddress());
+        final JsonObject device = new JsonObject();
+        device.addProperty("type", src.getDeviceType().name());
+        device.addProperty("address", src.getDeviceAddress());
 
-        result.k("device", device);
+        result.add("device", device);
 
         // The wifi object is added only when WifiInfo is present. Without it the key is absent
         // rather than empty.
         final WifiInfo wifiInfo = src.getWifiInfo();
         if (wifiInfo != null) {
-            x95 wifi = new x95();
-            wifi.m("freq", wifiInfo.getFrequency());
-            wifi.m("rssi", wifiInfo.getRssi());
-            wifi.n("ssid", wifiInfo.getSSID());
-            wifi.n("state", wifiInfo.getSupplicantState().name());
-            result.k("wifi", wifi);
+            JsonObject wifi = new JsonObject();
+            wifi.addProperty("freq", wifiInfo.getFrequency());
+            wifi.addProperty("rssi", wifiInfo.getRssi());
+            wifi.addProperty("ssid", wifiInfo.getSSID());
+            wifi.addProperty("state", wifiInfo.getSupplicantState().name());
+            result.add("wifi", wifi);
         }
 
         return result;

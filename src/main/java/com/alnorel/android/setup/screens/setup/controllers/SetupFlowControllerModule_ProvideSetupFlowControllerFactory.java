@@ -1,7 +1,7 @@
 package com.alnorel.android.setup.screens.setup.controllers;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SetupFlowControllerModule_ProvideSetupFlowControllerFactory implements Factory<SetupFlowController> {
 

@@ -2,7 +2,7 @@ package com.alnorel.android.setup.screens.setup.step1;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Observable;
+import rx.Observable;
 import com.alnorel.android.common.old.cubeapi.entity.CubeInfo;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.screens.setup.configuration.AlnorelConnectionType;

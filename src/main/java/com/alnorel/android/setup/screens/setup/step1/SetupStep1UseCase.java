@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Func0;
-import com.symetec.Func1;
-import com.symetec.Observable;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.Observable;
 import com.symetec.PlottLogger;
 import com.alnorel.android.common.old.cubeapi.entity.CubeInfo;
 import com.alnorel.android.core.device.AlnorelRepository;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.ye4;
+import com.google.gson.Gson;
 import com.alnorel.android.setup.common.BaseNetworkSetupErrorHandler;
 import com.alnorel.android.setup.screens.setup.configuration.SetupStep;
 
@@ -14,7 +14,7 @@ import com.alnorel.android.setup.screens.setup.configuration.SetupStep;
 public class SetupStep2ErrorHandler extends BaseNetworkSetupErrorHandler {
 
     public SetupStep2ErrorHandler(
-            @NonNull final ye4 gson,
+            @NonNull final Gson gson,
             @NonNull final Context context) {
         // STEP2 is fixed here; gson and context go to the base unchanged.
         super(gson, context, SetupStep.STEP2);

@@ -3,7 +3,7 @@ package com.alnorel.android.setup.screens.setup.step2;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
-import com.symetec.pp6;
+import rx.Observable;
 import com.alnorel.android.common.old.cubeapi.entity.CubeInfo;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
@@ -18,8 +18,8 @@ class SetupStep2QRUseCase extends SetupStep2UseCase {
     }
 
     @Override
-    protected pp6<Pair<CubeInfo, Cube>> buildUseCaseObservable() {
+    protected Observable<Pair<CubeInfo, Cube>> buildUseCaseObservable() {
         // Unlike the BT and Wifi variants, this neither validates nor clears the stored infos.
-        return pp6.t();
+        return Observable.empty();
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
-import com.symetec.pp6;
-import com.symetec.y34;
-import com.symetec.z34;
+import rx.Observable;
+import rx.functions.Func0;
+import rx.functions.Func1;
 import com.alnorel.android.common.old.cubeapi.entity.CubeInfo;
 import com.alnorel.android.common.old.cubeapi.entity.DeviceInfo;
 import com.alnorel.android.core.network.entity.cube.Cube;
@@ -86,7 +86,7 @@ public abstract class SetupStep2UseCase extends UseCase<Pair<CubeInfo, Cube>> {
      * Builds the registration call from the cube's hardware id and firmware versions, and maps the
      * response to a pair of cube info and cube.
      */
-    static class RegisterCubeFunc1 implements z34<CubeRegistrationStatus, pp6<Pair<CubeInfo, Cube>>> {
+    static class RegisterCubeFunc1 implements Func1<CubeRegistrationStatus, Observable<Pair<CubeInfo, Cube>>> {
 
         private final CubeRegistrationRepository repository;
         private final CubeInfo cubeInfo;
@@ -108,7 +108,7 @@ public abstract class SetupStep2UseCase extends UseCase<Pair<CubeInfo, Cube>> {
          * status is not read, so registration is attempted whatever status the check emitted.
          */
         @Override
-        public pp6<Pair<CubeInfo, Cube>> call(CubeRegistrationStatus status) {
+        public Observable<Pair<CubeInfo, Cube>> call(CubeRegistrationStatus status) {
             final DeviceInfo deviceInfo = cubeInfo.getDevice();
             final String hwId = cubeInfo.getAlnorelHWId();
             String mcuVersion = null;
@@ -125,12 +125,12 @@ public abstract class SetupStep2UseCase extends UseCase<Pair<CubeInfo, Cube>> {
             // 20000L is 20 seconds in milliseconds. The transformer is given the tag, 3 and 1000
             // ms.
             return repository.registerCube(hwId, mcuVersion, weVersion, wifiVersion)
-                    .G(response -> createPairFromResponse(response))
-                    .c0(
+                    .map(response -> createPairFromResponse(response))
+                    .timeout(
                             20000L,
                             TimeUnit.MILLISECONDS
                     )
-                    .c(
+                    .compose(
                             new RetryWithDelayTransformer<Pair<CubeInfo, Cube>>(
                                     "RegisterCubeFunc1",
                                     3,
@@ -167,7 +167,7 @@ public abstract class SetupStep2UseCase extends UseCase<Pair<CubeInfo, Cube>> {
      * Inner class: each instance keeps a reference to its enclosing use case, but calls only the
      * repository it was given.
      */
-    class CheckIsCubeRegisteredFunc0 implements y34<pp6<CubeRegistrationStatus>> {
+    class CheckIsCubeRegisteredFunc0 implements Func0<Observable<CubeRegistrationStatus>> {
 
         private final CubeRegistrationRepository repository;
         private final CubeInfo cubeInfo;
@@ -186,14 +186,14 @@ public abstract class SetupStep2UseCase extends UseCase<Pair<CubeInfo, Cube>> {
         }
 
         @Override
-        public pp6<CubeRegistrationStatus> call() {
+        public Observable<CubeRegistrationStatus> call() {
             // Same limits as registration: 20000 ms, and a transformer given 3 and 1000 ms.
             return repository.checkRegistrationStatus(cubeInfo.getAlnorelHWId())
-                    .c0(
+                    .timeout(
                             20000L,
                             TimeUnit.MILLISECONDS
                     )
-                    .c(
+                    .compose(
                             new RetryWithDelayTransformer<CubeRegistrationStatus>(
                                     "CheckIsCubeRegisteredFunc1",
                                     3,

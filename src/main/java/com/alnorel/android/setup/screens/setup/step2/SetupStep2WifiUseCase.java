@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
-import com.symetec.pp6;
-import com.symetec.z34;
+import rx.Observable;
+import rx.functions.Func1;
 import com.alnorel.android.common.old.cubeapi.entity.CubeInfo;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
@@ -32,24 +32,24 @@ public class SetupStep2WifiUseCase extends SetupStep2UseCase {
     }
 
     @Override
-    protected pp6<Pair<CubeInfo, Cube>> buildUseCaseObservable() {
+    protected Observable<Pair<CubeInfo, Cube>> buildUseCaseObservable() {
         final CubeInfo cubeInfo = getCubeInfo();
         final SetupInfo setupInfo = getSetupInfo();
         // Both infos must be set anew before each build, because they are cleared below.
         validateInfo(cubeInfo, setupInfo);
         try {
             // 8000L is 8 seconds in milliseconds.
-            return pp6.f0(
+            return Observable.timer(
                     8000L,
                     TimeUnit.MILLISECONDS
-            ).x(new z34<Long, pp6<Pair<CubeInfo, Cube>>>() {
+            ).flatMap(new Func1<Long, Observable<Pair<CubeInfo, Cube>>>() {
                 @Override
-                public pp6<Pair<CubeInfo, Cube>> call(Long aLong) {
+                public Observable<Pair<CubeInfo, Cube>> call(Long aLong) {
                     // Uses the local cubeInfo, not the field, so clearing the field below does not
                     // affect this chain.
-                    return pp6.j(
+                    return Observable.defer(
                             new CheckIsCubeRegisteredFunc0(getRepository(), cubeInfo)
-                    ).x(new RegisterCubeFunc1(getRepository(), cubeInfo));
+                    ).flatMap(new RegisterCubeFunc1(getRepository(), cubeInfo));
                 }
             });
         } finally {

@@ -2,10 +2,10 @@ package com.alnorel.android.setup.screens.setup.step3;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.bu7;
-import com.symetec.pp6;
-import com.symetec.y34;
-import com.symetec.z34;
+import com.symetec.PlottLogger;
+import rx.Observable;
+import rx.functions.Func0;
+import rx.functions.Func1;
 import com.alnorel.android.common.old.cubeapi.entity.CubeInfo;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.common.RetryWithDelayTransformer;
@@ -30,13 +30,13 @@ public class SetupStep3GeneralUseCase extends SetupStep3UseCase<CubeInfo> {
     }
 
     @Override
-    protected pp6<CubeInfo> buildUseCaseObservable() {
-        final pp6<CubeInfo> result;
+    protected Observable<CubeInfo> buildUseCaseObservable() {
+        final Observable<CubeInfo> result;
 
         // QR returns a blank CubeInfo without validating or clearing the stored fields.
         if (connectionType == AlnorelConnectionType.QR) {
             // Do nothing
-            result = pp6.D(
+            result = Observable.just(
                     new CubeInfo()
             );
         } else {
@@ -44,9 +44,9 @@ public class SetupStep3GeneralUseCase extends SetupStep3UseCase<CubeInfo> {
             validateInputs(cubeInfo, address);
             // 500L is milliseconds.
             try {
-                result = pp6.j(
+                result = Observable.defer(
                         new SetAlnorelOwnerFunc0(cubeInfo, address)
-                ).k(500L, TimeUnit.MILLISECONDS);
+                ).delay(500L, TimeUnit.MILLISECONDS);
             } finally {
                 // SetAlnorelOwnerFunc0 already holds its own references, so clearing the fields is
                 // fine. It also runs if building throws.
@@ -61,7 +61,7 @@ public class SetupStep3GeneralUseCase extends SetupStep3UseCase<CubeInfo> {
     /**
      * Inner class: uses the enclosing use case's repository but its own cubeInfo and address.
      */
-    private class SetAlnorelOwnerFunc0 implements y34<pp6<CubeInfo>> {
+    private class SetAlnorelOwnerFunc0 implements Func0<Observable<CubeInfo>> {
 
         private final CubeInfo cubeInfo;
         private final String address;
@@ -74,39 +74,39 @@ public class SetupStep3GeneralUseCase extends SetupStep3UseCase<CubeInfo> {
         }
 
         @Override
-        public pp6<CubeInfo> call() {
+        public Observable<CubeInfo> call() {
             // The transformer is made from address before the update starts.
-            final pp6.c createTransformer = createTransformer(address, repository);
+            final Observable.Transformer createTransformer = createTransformer(address, repository);
             return repository.updateCubeInfo(cubeInfo)
-                    .a0(1)
-                    .x(new z34<Boolean, pp6<CubeInfo>>() {
+                    .take(1)
+                    .flatMap(new Func1<Boolean, Observable<CubeInfo>>() {
                         @Override
-                        public pp6<CubeInfo> call(Boolean isAlnorelOwnerSetSuccessfully) {
-                            bu7.l(
+                        public Observable<CubeInfo> call(Boolean isAlnorelOwnerSetSuccessfully) {
+                            PlottLogger.info(
                                     "SetupStep3UseCase",
                                     "SetAlnorelOwnerFunc0: isAlnorelOwnerSetSuccessfully = " + isAlnorelOwnerSetSuccessfully
                             );
-                            final pp6<CubeInfo> result;
+                            final Observable<CubeInfo> result;
                             // A false result becomes SetOwnerFailedException. A null Boolean would
                             // throw NullPointerException on unboxing.
                             if (!isAlnorelOwnerSetSuccessfully) {
-                                result = pp6.u(
+                                result = Observable.error(
                                         new SetOwnerFailedException()
                                 );
                             } else {
                                 // Emits the cubeInfo that was sent, not data read back from the
                                 // repository.
-                                result = pp6.D(
+                                result = Observable.just(
                                         SetAlnorelOwnerFunc0.this.cubeInfo
                                 );
                             }
                             return result;
                         }
-                    }).c0(
+                    }).timeout(
                             8000L,
                             TimeUnit.MILLISECONDS
-                    ).c(createTransformer)
-                    .c(new RetryWithDelayTransformer<CubeInfo>("SetPetcubeOwnerFunc0", 3, 500L));
+                    ).compose(createTransformer)
+                    .compose(new RetryWithDelayTransformer<CubeInfo>("SetPetcubeOwnerFunc0", 3, 500L));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.alnorel.android.setup.screens.setup.step3;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
-import com.symetec.pp6;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.network.entity.cube.setup.QRSetupIntent;
 import com.alnorel.android.setup.screens.setup.configuration.AlnorelConnectionType;
@@ -24,8 +24,8 @@ public class SetupStep3QRUseCase extends SetupStep3UseCase<Pair<String, QRSetupI
     }
 
     @Override
-    protected pp6<Pair<String, QRSetupIntent>> buildUseCaseObservable() {
+    protected Observable<Pair<String, QRSetupIntent>> buildUseCaseObservable() {
         // Does not read cubeInfo or address, so configure is not needed first.
-        return repository.getQRSetupIntent().n();
+        return repository.getQRSetupIntent().toObservable();
     }
 }

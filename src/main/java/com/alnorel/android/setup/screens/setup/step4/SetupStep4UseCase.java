@@ -14,15 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.symetec.EmitterSubject;
-import com.symetec.Func0;
-import com.symetec.Func1;
-import com.symetec.Logger;
-import com.symetec.Observable2;
+import rx.subjects.PublishSubject;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import com.symetec.PlottLogger;
+import rx.Observable;
 import com.alnorel.android.AlnorelApplication;
 import com.alnorel.android.common.old.ChainedException;
 import com.alnorel.android.common.old.cubeapi.entity.WifiInfoInput;
-import com.alnorel.android.common.old.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.model.WifiNetworkModel;
@@ -73,7 +73,7 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
     }
 
     @Override
-    protected Observable2<List<WifiNetworkModel>> buildUseCaseObservable() {
+    protected Observable<List<WifiNetworkModel>> buildUseCaseObservable() {
         // Throws if setAddress was not called since the previous build, because that build cleared
         // the address.
         checkAddress(address);
@@ -81,12 +81,12 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
             // defer runs GetWiFiNetworksFunc0.call() on each subscription, so the fetch and the
             // mode choice happen then. The list is then split into items, filtered and collected
             // again as a sorted list.
-            return Observable2.defer(new GetWiFiNetworksFunc0(
+            return Observable.defer(new GetWiFiNetworksFunc0(
                     AlnorelApplication.getInstance().getApplicationContext(),
                     address
             ))
                     .delay(500L, TimeUnit.MILLISECONDS)
-                    .flatMap(Observable2::from)
+                    .flatMap(Observable::from)
                     .filter(SetupStep4UseCase::isSsidPresent)
                     .toSortedList(SetupStep4UseCase::compareQuality);
 
@@ -97,7 +97,7 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
         }
     }
 
-    private class GetWiFiNetworksFunc0 implements Func0<Observable2<List<WifiNetworkModel>>> {
+    private class GetWiFiNetworksFunc0 implements Func0<Observable<List<WifiNetworkModel>>> {
         private final Context context;
         private final String address;
 
@@ -114,7 +114,7 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
         }
 
         @Override
-        public Observable2<List<WifiNetworkModel>> call() {
+        public Observable<List<WifiNetworkModel>> call() {
             if (usePhoneScan && connectionType != AlnorelConnectionType.QR) {
                 return getServerNetworks();
             } else {
@@ -152,8 +152,8 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
          * timeout sits before the backoff transformer and the retry transformer, so a timeout
          * reaches them like any other failure.
          */
-        private Observable2<List<WifiNetworkModel>> getServerNetworks() {
-            Observable2.Transformer<List<WifiNetworkModel>, List<WifiNetworkModel>> fetchNetworksBackoffStrategy =
+        private Observable<List<WifiNetworkModel>> getServerNetworks() {
+            Observable.Transformer<List<WifiNetworkModel>, List<WifiNetworkModel>> fetchNetworksBackoffStrategy =
                     createTransformer(address, repository);
             return repository.getWifiNetworks()
                     .take(1)
@@ -173,14 +173,14 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
          * just(wiFiNetworks) replays the same list, so retry(1) rechecks that value and does not
          * ask the device again.
          */
-        private class ReloadWifiNetworksListIsEmptyFunc1 implements Func1<List<WiFiNetwork>, Observable2<List<WiFiNetwork>>> {
+        private class ReloadWifiNetworksListIsEmptyFunc1 implements Func1<List<WiFiNetwork>, Observable<List<WiFiNetwork>>> {
             @Override
-            public Observable2<List<WiFiNetwork>> call(List<WiFiNetwork> wiFiNetworks) {
+            public Observable<List<WiFiNetwork>> call(List<WiFiNetwork> wiFiNetworks) {
                 // Fails once on an empty list, then falls back to the same list
-                return Observable2.just(wiFiNetworks)
+                return Observable.just(wiFiNetworks)
                         .doOnNext(ReloadWifiNetworksListIsEmptyFunc1::checkNotEmpty)
                         .retry(1)
-                        .onErrorResumeNext(Observable2.just(wiFiNetworks));
+                        .onErrorResumeNext(Observable.just(wiFiNetworks));
             }
 
             /**
@@ -197,12 +197,12 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
         /**
          * Null is the only failure here. An empty list is passed on to the empty-list recheck.
          */
-        private static Observable2<List<WiFiNetwork>> checkNetworksPresent(List<WiFiNetwork> networksList) {
+        private static Observable<List<WiFiNetwork>> checkNetworksPresent(List<WiFiNetwork> networksList) {
             final boolean hasNetworks = networksList != null;
-            Logger.info(TAG, "GetWiFiNetworksFunc0: has wifi networks = " + hasNetworks);
-            if (!hasNetworks) return Observable2.error(new GetWifiNetworkFailedException());
+            PlottLogger.info(TAG, "GetWiFiNetworksFunc0: has wifi networks = " + hasNetworks);
+            if (!hasNetworks) return Observable.error(new GetWifiNetworkFailedException());
 
-            return Observable2.just(networksList);
+            return Observable.just(networksList);
         }
 
         /**
@@ -211,15 +211,15 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
          * failures come from the device side.
          */
         @NonNull
-        private Observable2<List<WifiNetworkModel>> getAllNetworks() {
+        private Observable<List<WifiNetworkModel>> getAllNetworks() {
             if (connectionType == AlnorelConnectionType.QR) {
                 return getPhoneNetworks()
-                        .flatMap(Observable2::from)
+                        .flatMap(Observable::from)
                         .filter(GetWiFiNetworksFunc0::is24GHz)
                         .map(this::toQrNetworkModel)
                         .toList();
             } else {
-                return Observable2.zip(
+                return Observable.zip(
                         getServerNetworks(),
                         getPhoneNetworks(),
                         this::mergeNetworks
@@ -251,12 +251,12 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
                 // ScanResult.frequency is in MHz, so 5180 becomes 5.18 and 2437 becomes 2.437
                 // (GHz).
                 if (!WifiNetworkModel.is5GHz(network.frequency / 1000f)) {
-                    Logger.debug(TAG, "skip 2.4GHz network: " + network.SSID);
+                    PlottLogger.debug(TAG, "skip 2.4GHz network: " + network.SSID);
                     continue;
                 }
 
                 if (addressesFromWifiModules.contains(network.BSSID.toLowerCase())) {
-                    Logger.debug(TAG, "skip duplicate network: " + network.SSID);
+                    PlottLogger.debug(TAG, "skip duplicate network: " + network.SSID);
                     continue;
                 }
 
@@ -272,7 +272,7 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
         }
 
         @NonNull
-        private Observable2<List<ScanResult>> getPhoneNetworks() {
+        private Observable<List<ScanResult>> getPhoneNetworks() {
             // Both fine and coarse location are required. Without either, the scan is skipped and
             // an empty list is emitted, not an error.
             final boolean hasFineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
@@ -280,8 +280,8 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
             final boolean hasAllLocationPermissionsGranted = hasFineLocationPermission && hasCoarseLocationPermission;
 
             if (!hasAllLocationPermissionsGranted) {
-                Logger.info(TAG, "No location permission granted!");
-                return Observable2.just(new ArrayList<ScanResult>());
+                PlottLogger.info(TAG, "No location permission granted!");
+                return Observable.just(new ArrayList<ScanResult>());
             }
 
             WifiManager wifiManager = (WifiManager) context
@@ -289,8 +289,8 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
                     .getSystemService(Context.WIFI_SERVICE);
 
             if (wifiManager == null) {
-                Logger.warn(TAG, "getPhoneNetworksObservable(): wifiManager == null");
-                return Observable2.just(new ArrayList<ScanResult>());
+                PlottLogger.warn(TAG, "getPhoneNetworksObservable(): wifiManager == null");
+                return Observable.just(new ArrayList<ScanResult>());
             }
 
             // The return value is ignored, so the scan goes ahead even if Wi-Fi did not turn on.
@@ -298,7 +298,7 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
                 wifiManager.setWifiEnabled(true);
             }
 
-            final EmitterSubject<List<ScanResult>> scanSubscriber = EmitterSubject.create();
+            final PublishSubject<List<ScanResult>> scanSubscriber = PublishSubject.create();
             // Kept in a field so unregisterWiFiReceiver can find it. A later call overwrites it.
             receiver = new WiFiReceiver(scanSubscriber);
 
@@ -313,7 +313,7 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
         }
 
         private void startWifiScan(WifiManager wifiManager) {
-            Logger.debug(TAG, "getPhoneNetworksObservable(): doOnSubscribe");
+            PlottLogger.debug(TAG, "getPhoneNetworksObservable(): doOnSubscribe");
             // Registered before startScan so the result broadcast cannot arrive before the
             // receiver exists.
             context.registerReceiver(
@@ -324,14 +324,14 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
         }
 
         private void onNetworksReceived(List<ScanResult> networks) {
-            Logger.debug(TAG, "getPhoneNetworksObservable(): doOnNext: " + networks.size());
+            PlottLogger.debug(TAG, "getPhoneNetworksObservable(): doOnNext: " + networks.size());
             unregisterWiFiReceiver();
         }
 
-        private Observable2<List<ScanResult>> onScanError(Throwable throwable) {
-            Logger.errorWithThrowable(TAG, throwable, "getPhoneNetworksObservable(): doOnError");
+        private Observable<List<ScanResult>> onScanError(Throwable throwable) {
+            PlottLogger.errorWithThrowable(TAG, throwable, "getPhoneNetworksObservable(): doOnError");
             unregisterWiFiReceiver();
-            return Observable2.just(new ArrayList<ScanResult>());
+            return Observable.just(new ArrayList<ScanResult>());
         }
 
         /**
@@ -366,11 +366,11 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
          */
         private synchronized void unregisterWiFiReceiver() {
             if (receiver == null) {
-                Logger.debug(TAG, "unregisterWiFiReceiver: empty");
+                PlottLogger.debug(TAG, "unregisterWiFiReceiver: empty");
                 return;
             }
 
-            Logger.debug(TAG, "unregisterWiFiReceiver: done");
+            PlottLogger.debug(TAG, "unregisterWiFiReceiver: done");
             context.unregisterReceiver(receiver);
             receiver = null;
         }
@@ -400,9 +400,9 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
      * subject is then dropped, so later broadcasts are ignored.
      */
     private static class WiFiReceiver extends BroadcastReceiver {
-        private EmitterSubject<List<ScanResult>> scanSubscriber;
+        private PublishSubject<List<ScanResult>> scanSubscriber;
 
-        public WiFiReceiver(EmitterSubject<List<ScanResult>> scanSubscriber) {
+        public WiFiReceiver(PublishSubject<List<ScanResult>> scanSubscriber) {
             this.scanSubscriber = scanSubscriber;
         }
 
@@ -415,13 +415,13 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
                         WifiManager manager = (WifiManager) context.getApplicationContext()
                                 .getSystemService(Context.WIFI_SERVICE);
                         List<ScanResult> networks = manager.getScanResults();
-                        Logger.debug(TAG, "onReceive: " + networks.size());
-                        final EmitterSubject<List<ScanResult>> finalScanSubscriber = scanSubscriber;
+                        PlottLogger.debug(TAG, "onReceive: " + networks.size());
+                        final PublishSubject<List<ScanResult>> finalScanSubscriber = scanSubscriber;
                         finalScanSubscriber.onNext(networks);
                         finalScanSubscriber.onCompleted();
                         scanSubscriber = null;
                     } catch (SecurityException e) {
-                        Logger.errorWithThrowable(TAG, e, "onReceive with SecurityException");
+                        PlottLogger.errorWithThrowable(TAG, e, "onReceive with SecurityException");
                         scanSubscriber.onError(new ChainedException(e));
                         scanSubscriber = null;
                     }

@@ -1,10 +1,10 @@
 package com.alnorel.android.setup.screens.setup.step5;
 
-import com.symetec.Completable;
-import com.symetec.Func0;
-import com.symetec.Func1;
-import com.symetec.Logger;
-import com.symetec.Observable2;
+import rx.Completable;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import com.symetec.PlottLogger;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.common.ByeNotReachedException;
 import com.alnorel.android.setup.common.RetryWithDelayTransformer;
@@ -21,24 +21,24 @@ public class SendByeCompletableFactory implements Func0<Completable> {
     private static final String TAG = "SendByeCompletableFactory";
 
     private AlnorelRepository repository;
-    private Observable2.Transformer<Boolean, Boolean> transformer;
+    private Observable.Transformer<Boolean, Boolean> transformer;
 
     @Override
     public Completable call() {
         return repository
                 .isFirmwareUpToDate()
                 .take(1)
-                .flatMap(new Func1<Boolean, Observable2<Boolean>>() {
+                .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                     @Override
-                    public Observable2<Boolean> call(Boolean isSentByeSuccessfully) {
-                        Logger.info(TAG, "SendByeCompletableFactory(Step5): isSentByeSuccessfully = " + isSentByeSuccessfully);
+                    public Observable<Boolean> call(Boolean isSentByeSuccessfully) {
+                        PlottLogger.info(TAG, "SendByeCompletableFactory(Step5): isSentByeSuccessfully = " + isSentByeSuccessfully);
                         // A null Boolean throws NullPointerException on unboxing, which also fails
                         // the attempt.
                         if (!isSentByeSuccessfully) {
-                            return Observable2.error(new ByeNotReachedException());
+                            return Observable.error(new ByeNotReachedException());
                         }
 
-                        return Observable2.just(true);
+                        return Observable.just(true);
                     }
                 })
                 .timeout(8000, TimeUnit.MILLISECONDS)

@@ -3,7 +3,7 @@ package com.alnorel.android.setup.screens.setup.step5;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.Observable2;
+import rx.Observable;
 import com.alnorel.android.common.old.cubeapi.entity.WifiInfoInput;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.common.SetupUseCase;
@@ -40,7 +40,7 @@ public abstract class SetupStep5BaseUseCase<T> extends SetupUseCase<T> {
     /**
      * Reads the address when called, so call it after configure.
      */
-    protected <U> Observable2.Transformer<U, U> createRetryTransformer() {
+    protected <U> Observable.Transformer<U, U> createRetryTransformer() {
         return super.createTransformer(address, repository);
     }
 

@@ -1,9 +1,9 @@
 package com.alnorel.android.setup.screens.setup.step5;
 
-import com.symetec.Completable;
-import com.symetec.Func1;
-import com.symetec.Logger;
-import com.symetec.Observable2;
+import rx.Completable;
+import rx.functions.Func1;
+import com.symetec.PlottLogger;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.common.ByeNotReachedException;
 import com.alnorel.android.setup.common.RetryWithDelayTransformer;
@@ -18,7 +18,7 @@ public class Step5Operators {
 
     private static final String TAG = "Step5Operators";
 
-    public static Completable sendByeCompletable(AlnorelRepository repository, final Observable2.Transformer<Boolean, Boolean> transformer) {
+    public static Completable sendByeCompletable(AlnorelRepository repository, final Observable.Transformer<Boolean, Boolean> transformer) {
         return sendByeSingle(repository, transformer)
                 .toCompletable();
     }
@@ -28,23 +28,23 @@ public class Step5Operators {
      * then applies an 8 s timeout, the caller's transformer and RetryWithDelayTransformer, in that
      * order.
      */
-    public static Observable2<Boolean> sendByeSingle(AlnorelRepository repository, final Observable2.Transformer<Boolean, Boolean> transformer) {
+    public static Observable<Boolean> sendByeSingle(AlnorelRepository repository, final Observable.Transformer<Boolean, Boolean> transformer) {
         return repository
                 .isFirmwareUpToDate()
                 .take(1)
-                .flatMap(new Func1<Boolean, Observable2<Boolean>>() {
+                .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                     @Override
-                    public Observable2<Boolean> call(Boolean isSentByeSuccessfully) {
+                    public Observable<Boolean> call(Boolean isSentByeSuccessfully) {
                         // The log text and retry label match SendByeCompletableFactory, so the
                         // logs do not show which of the two ran.
-                        Logger.info(TAG, "SendByeCompletableFactory(Step5): isSentByeSuccessfully = " + isSentByeSuccessfully);
+                        PlottLogger.info(TAG, "SendByeCompletableFactory(Step5): isSentByeSuccessfully = " + isSentByeSuccessfully);
                         // A null Boolean throws NullPointerException on unboxing, failing the
                         // attempt.
                         if (!isSentByeSuccessfully) {
-                            return Observable2.error(new ByeNotReachedException());
+                            return Observable.error(new ByeNotReachedException());
                         }
 
-                        return Observable2.just(true);
+                        return Observable.just(true);
                     }
                 })
                 .timeout(8000, TimeUnit.MILLISECONDS)
@@ -56,7 +56,7 @@ public class Step5Operators {
                 ));
     }
 
-    public static Completable setupOffCompletable(AlnorelRepository repository, Observable2.Transformer<Boolean, Boolean> transformer) {
+    public static Completable setupOffCompletable(AlnorelRepository repository, Observable.Transformer<Boolean, Boolean> transformer) {
         return setupOffSingle(repository, transformer)
                 .toCompletable();
     }
@@ -64,21 +64,21 @@ public class Step5Operators {
     /**
      * Same order as sendByeSingle, using isWifiConnected and SetupOffNotReachedException.
      */
-    public static Observable2<Boolean> setupOffSingle(AlnorelRepository repository, final Observable2.Transformer<Boolean, Boolean> transformer) {
+    public static Observable<Boolean> setupOffSingle(AlnorelRepository repository, final Observable.Transformer<Boolean, Boolean> transformer) {
         return repository
                 .isWifiConnected()
                 .take(1)
-                .flatMap(new Func1<Boolean, Observable2<Boolean>>() {
+                .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                     @Override
-                    public Observable2<Boolean> call(Boolean isSetupOffSuccessfully) {
-                        Logger.info(TAG, "SetupOffFunc1: isSetupOffSuccessfully = " + isSetupOffSuccessfully);
+                    public Observable<Boolean> call(Boolean isSetupOffSuccessfully) {
+                        PlottLogger.info(TAG, "SetupOffFunc1: isSetupOffSuccessfully = " + isSetupOffSuccessfully);
                         // A null Boolean throws NullPointerException on unboxing, failing the
                         // attempt.
                         if (!isSetupOffSuccessfully) {
-                            return Observable2.error(new SetupOffNotReachedException());
+                            return Observable.error(new SetupOffNotReachedException());
                         }
 
-                        return Observable2.just(true);
+                        return Observable.just(true);
                     }
                 })
                 .timeout(8000, TimeUnit.MILLISECONDS)

@@ -1,6 +1,6 @@
 package com.alnorel.android.setup.screens.setup.step6;
 
-import com.symetec.Observable2;
+import rx.Observable;
 import com.alnorel.android.core.network.entity.care.Subscription;
 
 import java.util.List;
@@ -11,8 +11,8 @@ import java.util.List;
 class SetupStep6BTUseCase extends SetupStep6UseCase {
 
     @Override
-    protected Observable2<List<Subscription>> buildUseCaseObservable() {
-        return Observable2.defer(this.new GetSubscriptionsFunc0());
+    protected Observable<List<Subscription>> buildUseCaseObservable() {
+        return Observable.defer(this.new GetSubscriptionsFunc0());
     }
 
     protected SetupStep6BTUseCase() {

@@ -2,7 +2,7 @@ package com.alnorel.android.setup.screens.setup.step6;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Observable2;
+import rx.Observable;
 import com.alnorel.android.core.network.entity.care.Subscription;
 import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
 
@@ -18,8 +18,8 @@ class SetupStep6QRUseCase extends SetupStep6UseCase {
     }
 
     @Override
-    protected Observable2<List<Subscription>> buildUseCaseObservable() {
+    protected Observable<List<Subscription>> buildUseCaseObservable() {
         // defer builds the request per subscription, so each subscriber gets a fresh call.
-        return Observable2.defer(this.new GetSubscriptionsFunc0());
+        return Observable.defer(this.new GetSubscriptionsFunc0());
     }
 }

@@ -2,8 +2,8 @@ package com.alnorel.android.setup.screens.setup.step6;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Observable2;
-import com.symetec.Func0;
+import rx.Observable;
+import rx.functions.Func0;
 import com.alnorel.android.core.network.entity.care.Subscription;
 import com.alnorel.android.screens.rx.UseCase;
 import com.alnorel.android.setup.common.RetryWithDelayTransformer;
@@ -39,17 +39,17 @@ public abstract class SetupStep6UseCase extends UseCase<List<Subscription>> {
      * Builds the request chain anew on each call; used with defer so every subscription starts a
      * new request.
      */
-    class GetSubscriptionsFunc0 implements Func0<Observable2<List<Subscription>>> {
+    class GetSubscriptionsFunc0 implements Func0<Observable<List<Subscription>>> {
 
         /**
          * A request error becomes an empty list above the timeout, so only a timeout after 20 000
          * ms reaches the retry transformer.
          */
         @Override
-        public Observable2<List<Subscription>> call() {
+        public Observable<List<Subscription>> call() {
             // falls back to an empty list when the request fails
             return SetupStep6UseCase.repositoryOf(SetupStep6UseCase.this).getSubscriptions()
-                    .onErrorResumeNext(Observable2.just(Collections.<Subscription>emptyList()))
+                    .onErrorResumeNext(Observable.just(Collections.<Subscription>emptyList()))
                     .timeout(20000, TimeUnit.MILLISECONDS)
                     .compose(new RetryWithDelayTransformer<List<Subscription>>("GetSubscriptionsFunc0", 3, 500));
         }

@@ -2,8 +2,8 @@ package com.alnorel.android.setup.screens.setup.step6;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Observable2;
-import com.symetec.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 import com.alnorel.android.core.network.entity.care.Subscription;
 import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
 
@@ -20,15 +20,15 @@ class SetupStep6WifiUseCase extends SetupStep6UseCase {
     }
 
     @Override
-    protected Observable2<List<Subscription>> buildUseCaseObservable() {
+    protected Observable<List<Subscription>> buildUseCaseObservable() {
         // waits before requesting the subscriptions
-        return Observable2.timer(8000, TimeUnit.MILLISECONDS)
-                .flatMap(new Func1<Long, Observable2<List<Subscription>>>() {
+        return Observable.timer(8000, TimeUnit.MILLISECONDS)
+                .flatMap(new Func1<Long, Observable<List<Subscription>>>() {
                     @Override
-                    public Observable2<List<Subscription>> call(Long aLong) {
+                    public Observable<List<Subscription>> call(Long aLong) {
                         // Deferred inside flatMap, so the request is built only after the 8000 ms
                         // timer fires; the tick value is ignored.
-                        return Observable2.defer(SetupStep6WifiUseCase.this.new GetSubscriptionsFunc0());
+                        return Observable.defer(SetupStep6WifiUseCase.this.new GetSubscriptionsFunc0());
                     }
                 });
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonMapper;
+import com.google.gson.Gson;
 import com.alnorel.android.setup.common.BaseNetworkSetupErrorHandler;
 import com.alnorel.android.setup.screens.setup.configuration.SetupStep;
 
@@ -14,7 +14,7 @@ import com.alnorel.android.setup.screens.setup.configuration.SetupStep;
  */
 public class SetupStep7ErrorHandler extends BaseNetworkSetupErrorHandler {
 
-    public SetupStep7ErrorHandler(@NonNull JsonMapper jsonMapper, @NonNull Context context) {
+    public SetupStep7ErrorHandler(@NonNull Gson jsonMapper, @NonNull Context context) {
         super(jsonMapper, context, SetupStep.STEP8);
     }
 }

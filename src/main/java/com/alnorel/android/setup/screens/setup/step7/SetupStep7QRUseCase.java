@@ -2,7 +2,7 @@ package com.alnorel.android.setup.screens.setup.step7;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Observable2;
+import rx.Observable;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
 import com.alnorel.android.setup.screens.setup.configuration.SetupInfo;
@@ -17,7 +17,7 @@ class SetupStep7QRUseCase extends SetupStep7UseCase {
     }
 
     @Override
-    protected Observable2<Cube> buildUseCaseObservable() {
+    protected Observable<Cube> buildUseCaseObservable() {
         final long cubeId = getCubeId();
         final Long setupIntentId = getSetupIntentId();
         final SetupInfo setupInfo = getSetupInfo();
@@ -26,7 +26,7 @@ class SetupStep7QRUseCase extends SetupStep7UseCase {
         // The ids are copied into the deferred function before the fields are reset, so a second
         // build needs a new configure call.
         try {
-            return Observable2.defer(this.new ConfirmCubeRegistrationFunc0(cubeId, setupIntentId));
+            return Observable.defer(this.new ConfirmCubeRegistrationFunc0(cubeId, setupIntentId));
         } finally {
             setCubeId(-1L);
             setSetupIntentId(null);

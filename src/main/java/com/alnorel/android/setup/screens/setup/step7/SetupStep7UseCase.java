@@ -6,9 +6,9 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.Observable2;
-import com.symetec.Func0;
-import com.symetec.Func1;
+import rx.Observable;
+import rx.functions.Func0;
+import rx.functions.Func1;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.network.entity.requests.CubeConfirmationRequest;
 import com.alnorel.android.core.network.entity.requests.CubeRegistrationResponse;
@@ -105,7 +105,7 @@ public abstract class SetupStep7UseCase extends UseCase<Cube> {
      * Holds its own copies of the ids, so the request uses the build-time values after the fields
      * are reset.
      */
-    class ConfirmCubeRegistrationFunc0 implements Func0<Observable2<Cube>> {
+    class ConfirmCubeRegistrationFunc0 implements Func0<Observable<Cube>> {
 
         private final long cubeId;
         private final Long setupIntentId;
@@ -120,7 +120,7 @@ public abstract class SetupStep7UseCase extends UseCase<Cube> {
          * then handed to the retry transformer.
          */
         @Override
-        public Observable2<Cube> call() {
+        public Observable<Cube> call() {
             return SetupStep7UseCase.repositoryOf(SetupStep7UseCase.this).confirmCubeRegistration(
                     cubeId,
                     new CubeConfirmationRequest(setupIntentId)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Observable2;
+import rx.Observable;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
 import com.alnorel.android.setup.screens.setup.configuration.SetupInfo;
@@ -30,7 +30,7 @@ class SetupStep7WifiUseCase extends SetupStep7UseCase {
     }
 
     @Override
-    protected Observable2<Cube> buildUseCaseObservable() {
+    protected Observable<Cube> buildUseCaseObservable() {
         final long cubeId = getCubeId();
         final Long setupIntentId = getSetupIntentId();
         final SetupInfo setupInfo = getSetupInfo();
@@ -39,7 +39,7 @@ class SetupStep7WifiUseCase extends SetupStep7UseCase {
         // Fields are reset once the deferred request is built; configure must be called again
         // before the next build.
         try {
-            return Observable2.defer(this.new ConfirmCubeRegistrationFunc0(cubeId, setupIntentId));
+            return Observable.defer(this.new ConfirmCubeRegistrationFunc0(cubeId, setupIntentId));
         } finally {
             setCubeId(-1L);
             setSetupIntentId(null);

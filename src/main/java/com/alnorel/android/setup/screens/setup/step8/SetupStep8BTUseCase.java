@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.pp6;
+import rx.Observable;
 import com.alnorel.android.setup.helpers.BluetoothLeHelper;
 import com.alnorel.android.setup.screens.setup.configuration.SetupInfo;
 
@@ -23,14 +23,14 @@ import java.util.concurrent.Callable;
     }
 
     @Override
-    protected pp6<Boolean> buildUseCaseObservable() {
+    protected Observable<Boolean> buildUseCaseObservable() {
 
-        pp6<Boolean> result;
+        Observable<Boolean> result;
         try {
             // Read now and captured, so the callable never reads setupInfo, which the finally
             // block clears.
             final boolean enabled = setupInfo.isBluetoothEnabled();
-            result = pp6.A(new Callable<Boolean>() {
+            result = Observable.fromCallable(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
                     return BluetoothLeHelper.toggleBluetoothEnableState2(enabled);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.pp6;
+import rx.Observable;
 import com.alnorel.android.setup.screens.setup.configuration.SetupInfo;
 
 /* package */ class SetupStep8QRUseCase extends SetupStep8UseCase {
@@ -14,9 +14,9 @@ import com.alnorel.android.setup.screens.setup.configuration.SetupInfo;
     }
 
     @Override
-    protected pp6<Boolean> buildUseCaseObservable() {
+    protected Observable<Boolean> buildUseCaseObservable() {
         // The QR flow needs no setup info, and the result is always true.
-        return pp6.A(SetupStep8QRUseCase::alwaysTrue);
+        return Observable.fromCallable(SetupStep8QRUseCase::alwaysTrue);
     }
 
     private static Boolean alwaysTrue() throws Exception {

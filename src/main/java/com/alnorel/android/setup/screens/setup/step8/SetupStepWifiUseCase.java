@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.pp6;
+import rx.Observable;
 import com.alnorel.android.setup.screens.setup.configuration.SetupInfo;
 
 /* package */ class SetupStepWifiUseCase extends SetupStep8UseCase {
@@ -22,14 +22,14 @@ import com.alnorel.android.setup.screens.setup.configuration.SetupInfo;
     }
 
     @Override
-    protected pp6<Boolean> buildUseCaseObservable() {
+    protected Observable<Boolean> buildUseCaseObservable() {
 
         // Checked before the try, so a build without a preceding setSetupInfo fails here. The info
         // does not affect the result.
         validateSetupInfo(setupInfo);
-        pp6<Boolean> result;
+        Observable<Boolean> result;
         try {
-            result = pp6.D(Boolean.TRUE);
+            result = Observable.just(Boolean.TRUE);
         } finally {
             // Cleared so the next build needs a fresh setSetupInfo call.
             setupInfo = null;

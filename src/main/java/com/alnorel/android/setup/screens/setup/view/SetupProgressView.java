@@ -17,7 +17,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 
 /**
  * Draws a preview image filled from the bottom by progress (0 to 100), two gears turning in
@@ -96,19 +96,19 @@ public class SetupProgressView extends View implements ValueAnimator.AnimatorUpd
         try {
             smallGearBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pc_gear);
         } catch (Throwable error) {
-            AppLogger.errorWithThrowable("SetupProgressView", error, "Failed to decode mSmallGearBmp, ignoring it");
+            PlottLogger.errorWithThrowable("SetupProgressView", error, "Failed to decode mSmallGearBmp, ignoring it");
         }
 
         try {
             bigGearBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pc_gear_big);
         } catch (Throwable error) {
-            AppLogger.errorWithThrowable("SetupProgressView", error, "Failed to decode mBigGearBmp, ignoring it");
+            PlottLogger.errorWithThrowable("SetupProgressView", error, "Failed to decode mBigGearBmp, ignoring it");
         }
 
         try {
             limiterShadowBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pc_progress_limiter_shadow);
         } catch (Throwable error) {
-            AppLogger.errorWithThrowable("SetupProgressView", error, "Failed to decode mLimiterShadowBmp, ignoring it");
+            PlottLogger.errorWithThrowable("SetupProgressView", error, "Failed to decode mLimiterShadowBmp, ignoring it");
         }
 
         shadowRect = new Rect();
@@ -323,8 +323,8 @@ public class SetupProgressView extends View implements ValueAnimator.AnimatorUpd
      * applied at once.
      */
     public void setProgress(int progress) {
-        AppLogger.debug("SetupProgressView", "setProgressRegistration current: " + this.progress);
-        AppLogger.debug("SetupProgressView", "setProgressRegistration new: " + progress);
+        PlottLogger.debug("SetupProgressView", "setProgressRegistration current: " + this.progress);
+        PlottLogger.debug("SetupProgressView", "setProgressRegistration new: " + progress);
         // An unchanged value returns early without restarting the animator.
         if (this.progress == progress) {
             return;

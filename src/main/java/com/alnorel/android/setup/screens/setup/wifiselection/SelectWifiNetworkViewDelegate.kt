@@ -325,8 +325,8 @@ class SelectWifiNetworkViewDelegate(containerView: View, delegateListener: OnSel
                                 FAQConstants.ErrorCode.COULD_NOT_CONNECT_TO_THE_ROUTER
                             }
                             //If there is an individual article for this device type, use it
-                            val url = errorCode.e(event.deviceType.toFaqDeviceType())
-                                ?: errorCode.e(null)
+                            val url = errorCode.getUrl(event.deviceType.toFaqDeviceType())
+                                ?: errorCode.getUrl(null)
                             SupportLauncher.launchSupportOrChat(
                                 containerView.context,
                                 errorCode,
@@ -422,8 +422,8 @@ class SelectWifiNetworkViewDelegate(containerView: View, delegateListener: OnSel
         // Always uses the 5 GHz article, whichever negative button calls this.
         val errorCode = FAQConstants.ErrorCode.NETWORK_5GHZ_NOT_SUPPORTED
         //If there is an individual article for this device type, use it
-        val url = errorCode.e(deviceType.toFaqDeviceType())
-            ?: errorCode.e(null)
+        val url = errorCode.getUrl(deviceType.toFaqDeviceType())
+            ?: errorCode.getUrl(null)
         SupportLauncher.launchSupportOrChat(
             ctx,
             errorCode,

@@ -1,6 +1,6 @@
 package com.alnorel.android.setup.screens.tutorial.btqr;
 
-import com.symetec.Preconditions;
+import dagger.internal.Preconditions;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.setup.di.SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
@@ -21,7 +21,7 @@ public final class DaggerNewTutorialPageComponent {
     private static final class Factory implements NewTutorialPageComponent.Factory {
         @Override
         public NewTutorialPageComponent create(AlnorelApplicationComponent component) {
-            Preconditions.b(component);
+            Preconditions.checkNotNull(component);
             // Only the reference is kept. Every dependency is read from the application component
             // when a fragment is injected.
             return new NewTutorialPageComponentImpl(component);
@@ -42,7 +42,7 @@ public final class DaggerNewTutorialPageComponent {
          * connectivity provider.
          */
         private SetupMetricsFactory metricsFactory() {
-            return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions.d(component.metricsConsumer()), Preconditions.d(component.connectivityInfoProvider()));
+            return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions.checkNotNullFromComponent(component.metricsConsumer()), Preconditions.checkNotNullFromComponent(component.connectivityInfoProvider()));
         }
 
         private NewTutorialPageFragment injectFragment(NewTutorialPageFragment instance) {

@@ -1,6 +1,6 @@
 package com.alnorel.android.setup.screens.tutorial.btqr;
 
-import com.symetec.Preconditions;
+import dagger.internal.Preconditions;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.setup.di.SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
@@ -21,7 +21,7 @@ public final class DaggerSetupPermissionExplanationPageComponent {
     private static final class Factory implements SetupPermissionExplanationPageComponent.Factory {
         @Override
         public SetupPermissionExplanationPageComponent create(AlnorelApplicationComponent component) {
-            Preconditions.b(component);
+            Preconditions.checkNotNull(component);
             // The application component is stored as given and is consulted only during injection.
             return new SetupPermissionExplanationPageComponentImpl(component);
         }
@@ -41,7 +41,7 @@ public final class DaggerSetupPermissionExplanationPageComponent {
          * one.
          */
         private SetupMetricsFactory metricsFactory() {
-            return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions.d(component.metricsConsumer()), Preconditions.d(component.connectivityInfoProvider()));
+            return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions.checkNotNullFromComponent(component.metricsConsumer()), Preconditions.checkNotNullFromComponent(component.connectivityInfoProvider()));
         }
 
         private SetupPermissionExplanationPageFragment injectFragment(SetupPermissionExplanationPageFragment instance) {

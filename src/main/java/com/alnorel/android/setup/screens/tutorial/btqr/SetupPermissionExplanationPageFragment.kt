@@ -379,7 +379,7 @@ class SetupPermissionExplanationPageFragment : BaseFragment() {
         }
         inflatedView?.visibility = View.VISIBLE
 
-        SnackbarHelper.p(
+        SnackbarHelper.showWithAction(
             requireView(),
             R.string.setup_permission_bluetooth_off_text,
             Snackbar.LENGTH_INDEFINITE, R.string.turn_on
@@ -395,7 +395,7 @@ class SetupPermissionExplanationPageFragment : BaseFragment() {
     }
 
     private fun showLocationDisabledSnackbar() {
-        SnackbarHelper.p(
+        SnackbarHelper.showWithAction(
             requireView(),
             R.string.setup_permission_location_off_text,
             Snackbar.LENGTH_INDEFINITE, R.string.location_settings
@@ -405,7 +405,7 @@ class SetupPermissionExplanationPageFragment : BaseFragment() {
     }
 
     private fun showBluetoothDeniedSnackbar() {
-        SnackbarHelper.p(
+        SnackbarHelper.showWithAction(
             requireView(),
             R.string.setup_permission_bluetooth_denied_text,
             Snackbar.LENGTH_INDEFINITE, R.string.app_settings_title
@@ -422,7 +422,7 @@ class SetupPermissionExplanationPageFragment : BaseFragment() {
     }
 
     private fun showLocationDeniedSnackbar() {
-        SnackbarHelper.p(
+        SnackbarHelper.showWithAction(
             requireView(),
             R.string.setup_permission_rationale_dialog_message,
             Snackbar.LENGTH_INDEFINITE, R.string.app_settings_title

@@ -1,8 +1,8 @@
 package com.alnorel.android.superapp.ui.setup.petselection;
 
-import com.symetec.DoubleCheck;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.model.MappersComponent;
 import com.alnorel.android.repositories.UserProfileRepository;

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
-import com.symetec.LazyProvider
-import com.symetec.ViewModelProviderHolder
+import dagger.Lazy
+import javax.inject.Provider
 import com.alnorel.android.libstyle.compose.theme.AlnorelTheme
 import com.alnorel.android.mvvm.createSavedStateFactory
 import com.alnorel.android.screens.BaseActivity
@@ -18,10 +18,10 @@ import kotlin.jvm.JvmStatic
 class SuperappPetSelectionActivity : BaseActivity() {
 
     @Inject
-    internal lateinit var viewModelProvider: ViewModelProviderHolder<SuperappPetSelectionViewModel>
+    internal lateinit var viewModelProvider: Provider<SuperappPetSelectionViewModel>
 
     @Inject
-    internal lateinit var superappManagerLazy: LazyProvider<SuperappManager>
+    internal lateinit var superappManagerLazy: Lazy<SuperappManager>
 
     /**
      * The factory reads viewModelProvider only when the view model is first accessed. The activity

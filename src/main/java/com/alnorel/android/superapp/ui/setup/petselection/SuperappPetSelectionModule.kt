@@ -1,6 +1,6 @@
 package com.alnorel.android.superapp.ui.setup.petselection
 
-import com.symetec.LazyProvider
+import dagger.Lazy
 import com.alnorel.android.di.PerActivity
 import com.alnorel.android.repositories.UserProfileRepository
 import com.alnorel.android.screens.pets.domain.PetRepository
@@ -36,7 +36,7 @@ object SuperappPetSelectionModule {
     fun provideSuperappPetSelectionViewModel(
         getMissedFieldsForPetModelUseCase: GetMissedFieldsForPetModelUseCase,
         getSuperappUserInfoUseCase: GetSuperappUserInfoUseCase,
-        superappManagerLazy: LazyProvider<SuperappManager>,
+        superappManagerLazy: Lazy<SuperappManager>,
     ): SuperappPetSelectionViewModel = SuperappPetSelectionViewModel(
         getMissedFieldsForPetModelUseCase,
         getSuperappUserInfoUseCase,

@@ -1,8 +1,8 @@
 package com.alnorel.android.superapp.ui.setup.petselection;
 
-import com.symetec.BaseProvider;
-import com.symetec.ModuleFactory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.UserProfileRepository;
 import com.alnorel.android.screens.pets.domain.PetRepository;
 import com.alnorel.android.superapp.domain.GetSuperappUserInfoUseCase;
@@ -10,21 +10,21 @@ import com.alnorel.android.superapp.domain.GetSuperappUserInfoUseCase;
 /**
  * Builds GetSuperappUserInfoUseCase from a pet repository and a user profile repository.
  */
-public final class SuperappPetSelectionModule_ProvideGetCurrentUserInfoUseCaseFactory implements ModuleFactory<GetSuperappUserInfoUseCase> {
-  private final BaseProvider<PetRepository> petRepositoryProvider;
+public final class SuperappPetSelectionModule_ProvideGetCurrentUserInfoUseCaseFactory implements Factory<GetSuperappUserInfoUseCase> {
+  private final Provider<PetRepository> petRepositoryProvider;
 
-  private final BaseProvider<UserProfileRepository> userProfileRepositoryProvider;
+  private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
   public SuperappPetSelectionModule_ProvideGetCurrentUserInfoUseCaseFactory(
-      BaseProvider<PetRepository> petRepositoryProvider,
-      BaseProvider<UserProfileRepository> userProfileRepositoryProvider) {
+      Provider<PetRepository> petRepositoryProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider) {
     this.petRepositoryProvider = petRepositoryProvider;
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
   }
 
   public static SuperappPetSelectionModule_ProvideGetCurrentUserInfoUseCaseFactory create(
-      BaseProvider<PetRepository> petRepositoryProvider,
-      BaseProvider<UserProfileRepository> userProfileRepositoryProvider) {
+      Provider<PetRepository> petRepositoryProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider) {
     return new SuperappPetSelectionModule_ProvideGetCurrentUserInfoUseCaseFactory(petRepositoryProvider, userProfileRepositoryProvider);
   }
 

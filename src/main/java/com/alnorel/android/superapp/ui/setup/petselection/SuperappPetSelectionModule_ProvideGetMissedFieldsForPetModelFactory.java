@@ -1,13 +1,13 @@
 package com.alnorel.android.superapp.ui.setup.petselection;
 
-import com.symetec.ModuleFactory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.alnorel.android.superapp.domain.GetMissedFieldsForPetModelUseCase;
 
 /**
  * Takes no inputs, so one shared factory instance serves every caller.
  */
-public final class SuperappPetSelectionModule_ProvideGetMissedFieldsForPetModelFactory implements ModuleFactory<GetMissedFieldsForPetModelUseCase> {
+public final class SuperappPetSelectionModule_ProvideGetMissedFieldsForPetModelFactory implements Factory<GetMissedFieldsForPetModelUseCase> {
   public static SuperappPetSelectionModule_ProvideGetMissedFieldsForPetModelFactory create() {
     return InstanceHolder.instance();
   }

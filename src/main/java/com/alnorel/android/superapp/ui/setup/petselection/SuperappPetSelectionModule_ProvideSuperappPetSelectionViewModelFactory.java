@@ -1,10 +1,10 @@
 package com.alnorel.android.superapp.ui.setup.petselection;
 
-import com.symetec.BaseProvider;
-import com.symetec.DoubleCheck;
-import com.symetec.LazyProvider;
-import com.symetec.ModuleFactory;
-import com.symetec.Preconditions;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.superapp.SuperappManager;
 import com.alnorel.android.superapp.domain.GetMissedFieldsForPetModelUseCase;
 import com.alnorel.android.superapp.domain.GetSuperappUserInfoUseCase;
@@ -13,26 +13,26 @@ import com.alnorel.android.superapp.domain.GetSuperappUserInfoUseCase;
  * Builds the pet selection view model from the missed-fields use case, the user info use case and
  * a lazy SuperappManager.
  */
-public final class SuperappPetSelectionModule_ProvideSuperappPetSelectionViewModelFactory implements ModuleFactory<SuperappPetSelectionViewModel> {
-  private final BaseProvider<GetMissedFieldsForPetModelUseCase> missedFieldsUseCaseProvider;
+public final class SuperappPetSelectionModule_ProvideSuperappPetSelectionViewModelFactory implements Factory<SuperappPetSelectionViewModel> {
+  private final Provider<GetMissedFieldsForPetModelUseCase> missedFieldsUseCaseProvider;
 
-  private final BaseProvider<GetSuperappUserInfoUseCase> currentUserInfoUseCaseProvider;
+  private final Provider<GetSuperappUserInfoUseCase> currentUserInfoUseCaseProvider;
 
-  private final BaseProvider<SuperappManager> superappManagerProvider;
+  private final Provider<SuperappManager> superappManagerProvider;
 
   public SuperappPetSelectionModule_ProvideSuperappPetSelectionViewModelFactory(
-      BaseProvider<GetMissedFieldsForPetModelUseCase> missedFieldsUseCaseProvider,
-      BaseProvider<GetSuperappUserInfoUseCase> currentUserInfoUseCaseProvider,
-      BaseProvider<SuperappManager> superappManagerProvider) {
+      Provider<GetMissedFieldsForPetModelUseCase> missedFieldsUseCaseProvider,
+      Provider<GetSuperappUserInfoUseCase> currentUserInfoUseCaseProvider,
+      Provider<SuperappManager> superappManagerProvider) {
     this.missedFieldsUseCaseProvider = missedFieldsUseCaseProvider;
     this.currentUserInfoUseCaseProvider = currentUserInfoUseCaseProvider;
     this.superappManagerProvider = superappManagerProvider;
   }
 
   public static SuperappPetSelectionModule_ProvideSuperappPetSelectionViewModelFactory create(
-      BaseProvider<GetMissedFieldsForPetModelUseCase> missedFieldsUseCaseProvider,
-      BaseProvider<GetSuperappUserInfoUseCase> currentUserInfoUseCaseProvider,
-      BaseProvider<SuperappManager> superappManagerProvider) {
+      Provider<GetMissedFieldsForPetModelUseCase> missedFieldsUseCaseProvider,
+      Provider<GetSuperappUserInfoUseCase> currentUserInfoUseCaseProvider,
+      Provider<SuperappManager> superappManagerProvider) {
     return new SuperappPetSelectionModule_ProvideSuperappPetSelectionViewModelFactory(missedFieldsUseCaseProvider, currentUserInfoUseCaseProvider, superappManagerProvider);
   }
 
@@ -43,7 +43,7 @@ public final class SuperappPetSelectionModule_ProvideSuperappPetSelectionViewMod
   public static SuperappPetSelectionViewModel provideViewModel(
       GetMissedFieldsForPetModelUseCase missedFieldsUseCase,
       GetSuperappUserInfoUseCase getSuperappUserInfoUseCase,
-      LazyProvider<SuperappManager> superappManager) {
+      Lazy<SuperappManager> superappManager) {
     return Preconditions.checkNotNullFromProvides(
         SuperappPetSelectionModule.INSTANCE.provideSuperappPetSelectionViewModel(missedFieldsUseCase, getSuperappUserInfoUseCase, superappManager));
   }

@@ -1,9 +1,9 @@
 package com.alnorel.android.superapp.ui.setup.petselection
 
 import androidx.lifecycle.viewModelScope
-import com.symetec.AppLogger
-import com.symetec.CoroutineLauncher
-import com.symetec.LazyProvider
+import com.symetec.PlottLogger
+import kotlinx.coroutines.launch
+import dagger.Lazy
 import com.symetec.ServiceDefaults
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.android.screens.pets.domain.model.PetField
@@ -17,7 +17,7 @@ private const val TAG = "SuperappPetSelectionViewModel"
 class SuperappPetSelectionViewModel(
     private val getMissedFieldsForPetModelUseCase: GetMissedFieldsForPetModelUseCase,
     private val getSuperappUserInfoUseCase: GetSuperappUserInfoUseCase,
-    private val superappManagerLazy: LazyProvider<SuperappManager>,
+    private val superappManagerLazy: Lazy<SuperappManager>,
 ) : BaseViewModel<Event, State, Effect>() {
     /**
      * The first load starts at creation. onSuccess relies on the state still being Loading to
@@ -103,7 +103,7 @@ class SuperappPetSelectionViewModel(
         val currentSelectedPetId = (currentState as? State.Data)
             ?.findSelectedPet()
             ?.id
-        CoroutineLauncher.launch(viewModelScope, ServiceDefaults.ioContext) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             superappManagerLazy.get().initialize()
             getSuperappUserInfoUseCase.loadUserInfo()
                 .map { result ->
@@ -117,7 +117,7 @@ class SuperappPetSelectionViewModel(
                     )
                 }
                 .onFailure { error ->
-                    AppLogger.instance.errorLazy(TAG, error) { "Getting superapp pets failed" }
+                    PlottLogger.errorLazy(TAG, error) { "Getting superapp pets failed" }
                     // Any failure replaces the whole state, including previously loaded data.
                     reduceState {
                         State.Error(error)

@@ -15,11 +15,11 @@ import com.bumptech.glide.Glide
 import com.symetec.AppColors
 import com.symetec.AppDimens
 import com.symetec.BatteryIconRes
-import com.symetec.BitmapTarget
-import com.symetec.CircleTransform
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.symetec.PlottLogger
 import com.symetec.TrackerColors
-import com.symetec.Transition
+import com.bumptech.glide.request.transition.Transition
 import com.alnorel.android.libstyle.drawable.PetAvatarNameDrawable
 
 /**
@@ -122,12 +122,12 @@ internal class TrackerMapHealthProgressIndicatorView @JvmOverloads constructor(
         // The loaded avatar is kept as a bitmap and drawn over the indicator in onDraw
         Glide
             .with(context)
-            .b()
+            .asBitmap()
             .load(petAvatar)
-            .n(PetAvatarNameDrawable(context, petName))
-            .h()
-            .s0(CircleTransform())
-            .into(object : BitmapTarget<Bitmap> (
+            .placeholder(PetAvatarNameDrawable(context, petName))
+            .dontAnimate()
+            .transform(CircleCrop())
+            .into(object : CustomTarget<Bitmap> (
                 avatarSize,
                 avatarSize
             ) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings tree with five optional sections, each null when absent. Instances are immutable and
@@ -15,23 +15,23 @@ import com.symetec.JsonFieldName;
 public class AlarmSettings implements Parcelable {
 
     @Nullable
-    @JsonFieldName("audio")
+    @SerializedName("audio")
     private final AudioConfigs audioConfigs;
 
     @Nullable
-    @JsonFieldName("alerts")
+    @SerializedName("alerts")
     private final AlertsConfig alertsConfig;
 
     @Nullable
-    @JsonFieldName("autoplay")
+    @SerializedName("autoplay")
     private final AutoPlayConfig autoPlayConfig;
 
     @Nullable
-    @JsonFieldName("night_vision")
+    @SerializedName("night_vision")
     private final NightVisionConfig nightVisionConfig;
 
     @Nullable
-    @JsonFieldName("treats")
+    @SerializedName("treats")
     private final TreatsConfig treatsConfig;
 
     /**

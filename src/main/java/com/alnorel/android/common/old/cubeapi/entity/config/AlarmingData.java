@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper that holds the settings under "data". The settings may be absent.
@@ -14,7 +14,7 @@ import com.symetec.JsonFieldName;
 public class AlarmingData implements Parcelable {
 
     @Nullable
-    @JsonFieldName("data")
+    @SerializedName("data")
     private final AlarmSettings alarmSettings;
 
     private AlarmingData(@NonNull Builder builder) {

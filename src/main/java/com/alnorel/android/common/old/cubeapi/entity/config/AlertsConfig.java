@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the audio and video alert sections; either may be null.
@@ -14,11 +14,11 @@ import com.symetec.JsonFieldName;
 public class AlertsConfig implements Parcelable {
 
     @Nullable
-    @JsonFieldName("audio")
+    @SerializedName("audio")
     private final AudioAlertConfig audioConfig;
 
     @Nullable
-    @JsonFieldName("video")
+    @SerializedName("video")
     private final VideoAlertConfig videoConfig;
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Audio alert section that holds only the optional detection settings.
@@ -14,7 +14,7 @@ import com.symetec.JsonFieldName;
 public class AudioAlertConfig implements Parcelable {
 
     @Nullable
-    @JsonFieldName("detection")
+    @SerializedName("detection")
     private final DetectionConfig detectionConfig;
 
     private AudioAlertConfig(@NonNull Builder builder) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Volume and microphone sections are optional. The notification flag is a primitive, so it is
@@ -15,14 +15,14 @@ import com.symetec.JsonFieldName;
 public class AudioConfigs implements Parcelable {
 
     @Nullable
-    @JsonFieldName("volume")
+    @SerializedName("volume")
     private final VolumeConfig volumeConfig;
 
     @Nullable
-    @JsonFieldName("mic")
+    @SerializedName("mic")
     private final MicrophoneConfig microphoneConfig;
 
-    @JsonFieldName("is_notification_enabled")
+    @SerializedName("is_notification_enabled")
     private final boolean notificationEnabled;
 
     private AudioConfigs(@NonNull Builder builder) {

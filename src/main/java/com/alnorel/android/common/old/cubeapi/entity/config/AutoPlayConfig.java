@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single on/off flag.
  */
 public class AutoPlayConfig implements Parcelable {
 
-    @JsonFieldName("is_enabled")
+    @SerializedName("is_enabled")
     private final boolean enabled;
 
     private AutoPlayConfig(@NonNull Builder builder) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Detection switch plus an integer ratio. Every copy and parcel round trip carries the ratio
@@ -13,10 +13,10 @@ import com.symetec.JsonFieldName;
  */
 public class DetectionConfig implements Parcelable {
 
-    @JsonFieldName("ratio")
+    @SerializedName("ratio")
     private final int ratio;
 
-    @JsonFieldName("is_enabled")
+    @SerializedName("is_enabled")
     private final boolean enabled;
 
     private DetectionConfig(@NonNull Builder builder) {

@@ -1,13 +1,13 @@
 package com.alnorel.android.common.old.cubeapi.entity.config
 
 import android.os.Parcelable
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class MicrophoneConfig(
     // "0" - "1" range
-    @JsonFieldName("gain")
+    @SerializedName("gain")
     val sensitivity: String?
 ) : Parcelable {
 

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class NightVisionConfig implements Parcelable {
 
-    @JsonFieldName("is_enabled")
+    @SerializedName("is_enabled")
     private final boolean enabled;
 
-    @JsonFieldName("mode")
+    @SerializedName("mode")
     private final Mode mode;
 
     private NightVisionConfig(@NonNull Builder builder) {
@@ -65,13 +65,13 @@ public class NightVisionConfig implements Parcelable {
      * "OFF".
      */
     public enum Mode {
-        @JsonFieldName("AUTO")
+        @SerializedName("AUTO")
         AUTO,
 
-        @JsonFieldName("ON")
+        @SerializedName("ON")
         ALWAYS_ON,
 
-        @JsonFieldName("OFF")
+        @SerializedName("OFF")
         ALWAYS_OFF,
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,11 +14,11 @@ import java.util.List;
 public class TreatsConfig implements Parcelable {
 
     @Nullable
-    @JsonFieldName("treat_size")
+    @SerializedName("treat_size")
     private final String treatSize;
 
     @Nullable
-    @JsonFieldName("available_sizes")
+    @SerializedName("available_sizes")
     private final List<String> availableSizes;
 
     private TreatsConfig(@NonNull Builder builder) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder for an optional motion DetectionConfig. Instances never change after
@@ -14,7 +14,7 @@ import com.symetec.JsonFieldName;
  */
 public class VideoAlertConfig implements Parcelable {
 
-    @JsonFieldName("motion")
+    @SerializedName("motion")
     @Nullable
     private final DetectionConfig motionConfig;
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Locale;
 
@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 public class VolumeConfig implements Parcelable {
 
-    @JsonFieldName("system")
+    @SerializedName("system")
     private final String volume;
 
     @NonNull

@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity.cube.setup;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  */
 public class QRSetupIntent implements Serializable{
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     private long id;
-    @JsonFieldName("setup_token")
+    @SerializedName("setup_token")
     private String setupToken;
-    @JsonFieldName("valid_till")
+    @SerializedName("valid_till")
     private String validTill;
 
     public long getId() {

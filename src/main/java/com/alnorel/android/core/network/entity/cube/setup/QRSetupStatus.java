@@ -1,6 +1,6 @@
 package com.alnorel.android.core.network.entity.cube.setup;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.alnorel.android.core.network.entity.cube.Cube;
 
 import java.io.Serializable;
@@ -11,17 +11,17 @@ import java.io.Serializable;
  */
 public class QRSetupStatus implements Serializable {
     private static final String STATUS_COMPLETED = "completed";
-    @JsonFieldName("token")
+    @SerializedName("token")
     private String mToken;
-    @JsonFieldName("alnorel")
+    @SerializedName("alnorel")
     private Cube mAlnorel;
-    @JsonFieldName("id")
+    @SerializedName("id")
     private long id;
-    @JsonFieldName("setup_token")
+    @SerializedName("setup_token")
     private String setupToken;
-    @JsonFieldName("valid_till")
+    @SerializedName("valid_till")
     private String validTill;
-    @JsonFieldName("status")
+    @SerializedName("status")
     private String status;
 
     public String getToken() {

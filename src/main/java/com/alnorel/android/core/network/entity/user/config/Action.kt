@@ -1,25 +1,25 @@
 package com.alnorel.android.core.network.entity.user.config
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * link, appLink and email default to null when not passed. type and alerts may be null, but alert
  * is required.
  */
 data class Action(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: Type?,
-    @JsonFieldName("alert")
+    @SerializedName("alert")
     val alert: Alert,
-    @JsonFieldName("alerts")
+    @SerializedName("alerts")
     val alerts: List<Alert>? = null,
-    @JsonFieldName("link")
+    @SerializedName("link")
     val link: String? = null,
-    @JsonFieldName("app_link")
+    @SerializedName("app_link")
     val appLink: String? = null,
-    @JsonFieldName("email")
+    @SerializedName("email")
     val email: String? = null
 ) {
     /**
@@ -27,28 +27,28 @@ data class Action(
      * unchanged.
      */
     enum class Type {
-        @JsonFieldName("close_card")
+        @SerializedName("close_card")
         CLOSE_CARD,
 
-        @JsonFieldName("decline_close_card")
+        @SerializedName("decline_close_card")
         DECLINE_CLOSE_CARD,
 
-        @JsonFieldName("decline")
+        @SerializedName("decline")
         DECLINE,
 
-        @JsonFieldName("submit_remind")
+        @SerializedName("submit_remind")
         SUBMIT_REMIND,
 
-        @JsonFieldName("submit")
+        @SerializedName("submit")
         SUBMIT,
 
-        @JsonFieldName("submit_feedback")
+        @SerializedName("submit_feedback")
         SUBMIT_FEEDBACK,
 
-        @JsonFieldName("decline_feedback")
+        @SerializedName("decline_feedback")
         DECLINE_FEEDBACK,
 
-        @JsonFieldName("open_survey")
+        @SerializedName("open_survey")
         OPEN_SURVEY
     }
 }

@@ -1,36 +1,36 @@
 package com.alnorel.android.core.network.entity.user.config
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * messageHtml, tooltip and issues are nullable but have no defaults, so callers must pass them
  * explicitly.
  */
 data class Alert(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String,
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: String,
-    @JsonFieldName("message_html")
+    @SerializedName("message_html")
     val messageHtml: String?,
-    @JsonFieldName("tooltip")
+    @SerializedName("tooltip")
     val tooltip: String?,
-    @JsonFieldName("issues_map")
+    @SerializedName("issues_map")
     val issues: List<Issue>?,
-    @JsonFieldName("actions")
+    @SerializedName("actions")
     val actions: List<Action>,
-    @JsonFieldName("group")
+    @SerializedName("group")
     val group: Group? = null
 ) {
 
     enum class Group {
-        @JsonFieldName("disappointed")
+        @SerializedName("disappointed")
         DISAPPOINTED,
 
-        @JsonFieldName("could_be_better")
+        @SerializedName("could_be_better")
         COULD_BE_BETTER,
 
-        @JsonFieldName("nicely")
+        @SerializedName("nicely")
         NICELY
     }
 
@@ -38,9 +38,9 @@ data class Alert(
      * Uses the short JSON keys "k" and "v".
      */
     data class Issue(
-        @JsonFieldName("k")
+        @SerializedName("k")
         val key: String,
-        @JsonFieldName("v")
+        @SerializedName("v")
         val value: String
     )
 }

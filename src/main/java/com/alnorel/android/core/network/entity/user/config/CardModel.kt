@@ -1,15 +1,15 @@
 package com.alnorel.android.core.network.entity.user.config
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only value is required; type may be absent and meta defaults to null, so a card can be built
  * without either.
  */
 data class CardModel(
-    @JsonFieldName("type") val type: Type?,
-    @JsonFieldName("value") val value: Value,
-    @JsonFieldName("meta") val meta: Meta? = null
+    @SerializedName("type") val type: Type?,
+    @SerializedName("value") val value: Value,
+    @SerializedName("meta") val meta: Meta? = null
 ) {
 
     /**
@@ -17,12 +17,12 @@ data class CardModel(
      * unchanged.
      */
     enum class Type {
-        @JsonFieldName("rating_app") RATING_APP,
-        @JsonFieldName("rating_device") RATING_DEVICE,
-        @JsonFieldName("rating_device_reminder") RATING_DEVICE_REMINDER,
-        @JsonFieldName("nps_feedback") NPS_FEEDBACK,
-        @JsonFieldName("streaming_quality_feedback") STREAMING_QUALITY_FEEDBACK,
-        @JsonFieldName("daily_diary_feedback") DAILY_DIARY_FEEDBACK,
-        @JsonFieldName("attribution") ATTRIBUTION,
+        @SerializedName("rating_app") RATING_APP,
+        @SerializedName("rating_device") RATING_DEVICE,
+        @SerializedName("rating_device_reminder") RATING_DEVICE_REMINDER,
+        @SerializedName("nps_feedback") NPS_FEEDBACK,
+        @SerializedName("streaming_quality_feedback") STREAMING_QUALITY_FEEDBACK,
+        @SerializedName("daily_diary_feedback") DAILY_DIARY_FEEDBACK,
+        @SerializedName("attribution") ATTRIBUTION,
     }
 }

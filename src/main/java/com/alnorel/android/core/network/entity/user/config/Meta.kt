@@ -1,12 +1,12 @@
 package com.alnorel.android.core.network.entity.user.config
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a card may carry any subset of them.
  */
 data class Meta(
-    @JsonFieldName("alnorel") val alnorelId: Long?,
-    @JsonFieldName("device_type") val deviceTypeName: String?,
-    @JsonFieldName("url") val url: String?
+    @SerializedName("alnorel") val alnorelId: Long?,
+    @SerializedName("device_type") val deviceTypeName: String?,
+    @SerializedName("url") val url: String?
 )

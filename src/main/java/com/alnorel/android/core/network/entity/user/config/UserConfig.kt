@@ -1,12 +1,12 @@
 package com.alnorel.android.core.network.entity.user.config
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing section stays null rather than becoming an empty list.
  */
 data class UserConfig(
-    @JsonFieldName("rating") val rating: List<CardModel>? = null,
-    @JsonFieldName("feedback") val feedbacks: List<CardModel>? = null,
-    @JsonFieldName("survey") val surveys: List<CardModel>? = null
+    @SerializedName("rating") val rating: List<CardModel>? = null,
+    @SerializedName("feedback") val feedbacks: List<CardModel>? = null,
+    @SerializedName("survey") val surveys: List<CardModel>? = null
 )

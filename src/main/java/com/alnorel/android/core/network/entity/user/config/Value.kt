@@ -1,12 +1,12 @@
 package com.alnorel.android.core.network.entity.user.config
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Title and actions are required; message is optional.
  */
 data class Value(
-    @JsonFieldName("title") val title: String,
-    @JsonFieldName("message") val message: String?,
-    @JsonFieldName("actions") val actions: List<Action>
+    @SerializedName("title") val title: String,
+    @SerializedName("message") val message: String?,
+    @SerializedName("actions") val actions: List<Action>
 )

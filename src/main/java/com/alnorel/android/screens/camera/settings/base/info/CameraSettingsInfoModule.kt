@@ -3,10 +3,10 @@ package com.alnorel.android.screens.camera.settings.base.info
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.runtime.internal.StabilityInferred
-import com.symetec.AndroidSchedulers
-import com.symetec.JsonMapper
-import com.symetec.Schedulers
-import com.alnorel.android.common.old.mapper.Mapper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import io.reactivex.schedulers.Schedulers
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.avs.AlexaRepository
 import com.alnorel.android.core.network.PrivateApi
@@ -190,7 +190,7 @@ object CameraSettingsInfoModule {
     @PerActivity
     fun provideGeofencesRepository(
         context: Context,
-        gson: JsonMapper
+        gson: Gson
     ): GeofencesRepository {
         return PreferencesGeofencesRepository.create(context, gson)
     }

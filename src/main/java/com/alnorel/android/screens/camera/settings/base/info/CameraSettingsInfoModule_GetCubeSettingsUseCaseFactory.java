@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.camera.settings.base.info;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.CubeSettings;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.model.CubeSettingsModel;
@@ -15,19 +15,19 @@ import com.alnorel.android.screens.sharing.CubeSettingsUseCase;
  * built object is kept, so every get() asks the module again.
  */
 public final class CameraSettingsInfoModule_GetCubeSettingsUseCaseFactory implements Factory<CubeSettingsUseCase> {
-    private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+    private final Provider<CubeRepository> cubeRepositoryProvider;
 
-    private final ViewModelProviderHolder<AudioSettingsRepository> audioSettingsRepositoryProvider;
+    private final Provider<AudioSettingsRepository> audioSettingsRepositoryProvider;
 
-    private final ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider;
+    private final Provider<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider;
 
-    public CameraSettingsInfoModule_GetCubeSettingsUseCaseFactory(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider, ViewModelProviderHolder<AudioSettingsRepository> audioSettingsRepositoryProvider, ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider) {
+    public CameraSettingsInfoModule_GetCubeSettingsUseCaseFactory(Provider<CubeRepository> cubeRepositoryProvider, Provider<AudioSettingsRepository> audioSettingsRepositoryProvider, Provider<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider) {
         this.cubeRepositoryProvider = cubeRepositoryProvider;
         this.audioSettingsRepositoryProvider = audioSettingsRepositoryProvider;
         this.mapperProvider = mapperProvider;
     }
 
-    public static CameraSettingsInfoModule_GetCubeSettingsUseCaseFactory create(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider, ViewModelProviderHolder<AudioSettingsRepository> audioSettingsRepositoryProvider, ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider) {
+    public static CameraSettingsInfoModule_GetCubeSettingsUseCaseFactory create(Provider<CubeRepository> cubeRepositoryProvider, Provider<AudioSettingsRepository> audioSettingsRepositoryProvider, Provider<Mapper<CubeSettings, CubeSettingsModel>> mapperProvider) {
         return new CameraSettingsInfoModule_GetCubeSettingsUseCaseFactory(cubeRepositoryProvider, audioSettingsRepositoryProvider, mapperProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.base.info;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.repositories.DeleteCubeFriendRepository;
 
@@ -11,13 +11,13 @@ import com.alnorel.android.repositories.DeleteCubeFriendRepository;
  * repository is kept between get() calls.
  */
 public final class CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory implements Factory<DeleteCubeFriendRepository> {
-    private final ViewModelProviderHolder<PrivateApi> privateApiProvider;
+    private final Provider<PrivateApi> privateApiProvider;
 
-    public CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory(ViewModelProviderHolder<PrivateApi> privateApiProvider) {
+    public CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory(Provider<PrivateApi> privateApiProvider) {
         this.privateApiProvider = privateApiProvider;
     }
 
-    public static CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory create(ViewModelProviderHolder<PrivateApi> privateApiProvider) {
+    public static CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory create(Provider<PrivateApi> privateApiProvider) {
         return new CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory(privateApiProvider);
     }
 

@@ -2,9 +2,9 @@ package com.alnorel.android.screens.camera.settings.base.info;
 
 import android.content.SharedPreferences;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.repositories.NewFeaturesIndicatorRepository;
 import com.alnorel.android.screens.ErrorHandler;
@@ -16,39 +16,39 @@ import com.alnorel.android.screens.geofence.GeofencesRepository;
  * presenter, so each get() asks the module again with freshly resolved arguments.
  */
 public final class CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory implements Factory<CameraSettingsInfoContract.Presenter> {
-    private final ViewModelProviderHolder<LoadAndAggregateCubeSettingsInfoUseCase> loadAndAggregateUseCaseProvider;
+    private final Provider<LoadAndAggregateCubeSettingsInfoUseCase> loadAndAggregateUseCaseProvider;
 
-    private final ViewModelProviderHolder<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider;
+    private final Provider<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider;
 
-    private final ViewModelProviderHolder<UpdateCameraPhotoUseCase> updateCameraPhotoUseCaseProvider;
+    private final Provider<UpdateCameraPhotoUseCase> updateCameraPhotoUseCaseProvider;
 
-    private final ViewModelProviderHolder<DeleteCalibrationDataUseCase> deleteCalibrationDataUseCaseProvider;
+    private final Provider<DeleteCalibrationDataUseCase> deleteCalibrationDataUseCaseProvider;
 
-    private final ViewModelProviderHolder<DisconnectCubeUseCase> disconnectCubeUseCaseProvider;
+    private final Provider<DisconnectCubeUseCase> disconnectCubeUseCaseProvider;
 
-    private final ViewModelProviderHolder<UpdateVideoRotationUseCase> updateVideoRotationUseCaseProvider;
+    private final Provider<UpdateVideoRotationUseCase> updateVideoRotationUseCaseProvider;
 
     /**
      * AccountManager and GeofencesRepository are also inputs of the disconnect use case factory.
      * This class takes them through its own providers as well.
      */
-    private final ViewModelProviderHolder<AccountManager> accountManagerProvider;
+    private final Provider<AccountManager> accountManagerProvider;
 
-    private final ViewModelProviderHolder<ErrorHandler> errorHandlerProvider;
+    private final Provider<ErrorHandler> errorHandlerProvider;
 
-    private final ViewModelProviderHolder<LoadCareInfoUseCase> loadCareInfoUseCaseProvider;
+    private final Provider<LoadCareInfoUseCase> loadCareInfoUseCaseProvider;
 
-    private final ViewModelProviderHolder<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private final ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider;
+    private final Provider<GeofencesRepository> geofencesRepositoryProvider;
 
-    private final ViewModelProviderHolder<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider;
+    private final Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider;
 
     /**
      * Providers are stored one per field in the same order as the parameters. Nothing is resolved
      * here; resolution waits until get().
      */
-    public CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory(ViewModelProviderHolder<LoadAndAggregateCubeSettingsInfoUseCase> loadAndAggregateUseCaseProvider, ViewModelProviderHolder<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider, ViewModelProviderHolder<UpdateCameraPhotoUseCase> updateCameraPhotoUseCaseProvider, ViewModelProviderHolder<DeleteCalibrationDataUseCase> deleteCalibrationDataUseCaseProvider, ViewModelProviderHolder<DisconnectCubeUseCase> disconnectCubeUseCaseProvider, ViewModelProviderHolder<UpdateVideoRotationUseCase> updateVideoRotationUseCaseProvider, ViewModelProviderHolder<AccountManager> accountManagerProvider, ViewModelProviderHolder<ErrorHandler> errorHandlerProvider, ViewModelProviderHolder<LoadCareInfoUseCase> loadCareInfoUseCaseProvider, ViewModelProviderHolder<SharedPreferences> sharedPreferencesProvider, ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider, ViewModelProviderHolder<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider) {
+    public CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory(Provider<LoadAndAggregateCubeSettingsInfoUseCase> loadAndAggregateUseCaseProvider, Provider<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider, Provider<UpdateCameraPhotoUseCase> updateCameraPhotoUseCaseProvider, Provider<DeleteCalibrationDataUseCase> deleteCalibrationDataUseCaseProvider, Provider<DisconnectCubeUseCase> disconnectCubeUseCaseProvider, Provider<UpdateVideoRotationUseCase> updateVideoRotationUseCaseProvider, Provider<AccountManager> accountManagerProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<LoadCareInfoUseCase> loadCareInfoUseCaseProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<GeofencesRepository> geofencesRepositoryProvider, Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider) {
         this.loadAndAggregateUseCaseProvider = loadAndAggregateUseCaseProvider;
         this.updateCameraSettingsUseCaseProvider = updateCameraSettingsUseCaseProvider;
         this.updateCameraPhotoUseCaseProvider = updateCameraPhotoUseCaseProvider;
@@ -63,7 +63,7 @@ public final class CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPre
         this.newFeaturesIndicatorRepositoryProvider = newFeaturesIndicatorRepositoryProvider;
     }
 
-    public static CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory create(ViewModelProviderHolder<LoadAndAggregateCubeSettingsInfoUseCase> loadAndAggregateUseCaseProvider, ViewModelProviderHolder<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider, ViewModelProviderHolder<UpdateCameraPhotoUseCase> updateCameraPhotoUseCaseProvider, ViewModelProviderHolder<DeleteCalibrationDataUseCase> deleteCalibrationDataUseCaseProvider, ViewModelProviderHolder<DisconnectCubeUseCase> disconnectCubeUseCaseProvider, ViewModelProviderHolder<UpdateVideoRotationUseCase> updateVideoRotationUseCaseProvider, ViewModelProviderHolder<AccountManager> accountManagerProvider, ViewModelProviderHolder<ErrorHandler> errorHandlerProvider, ViewModelProviderHolder<LoadCareInfoUseCase> loadCareInfoUseCaseProvider, ViewModelProviderHolder<SharedPreferences> sharedPreferencesProvider, ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider, ViewModelProviderHolder<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider) {
+    public static CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory create(Provider<LoadAndAggregateCubeSettingsInfoUseCase> loadAndAggregateUseCaseProvider, Provider<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider, Provider<UpdateCameraPhotoUseCase> updateCameraPhotoUseCaseProvider, Provider<DeleteCalibrationDataUseCase> deleteCalibrationDataUseCaseProvider, Provider<DisconnectCubeUseCase> disconnectCubeUseCaseProvider, Provider<UpdateVideoRotationUseCase> updateVideoRotationUseCaseProvider, Provider<AccountManager> accountManagerProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<LoadCareInfoUseCase> loadCareInfoUseCaseProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<GeofencesRepository> geofencesRepositoryProvider, Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider) {
         return new CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPresenterFactory(loadAndAggregateUseCaseProvider, updateCameraSettingsUseCaseProvider, updateCameraPhotoUseCaseProvider, deleteCalibrationDataUseCaseProvider, disconnectCubeUseCaseProvider, updateVideoRotationUseCaseProvider, accountManagerProvider, errorHandlerProvider, loadCareInfoUseCaseProvider, sharedPreferencesProvider, geofencesRepositoryProvider, newFeaturesIndicatorRepositoryProvider);
     }
 

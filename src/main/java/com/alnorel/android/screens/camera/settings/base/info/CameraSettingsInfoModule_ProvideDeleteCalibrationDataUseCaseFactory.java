@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.base.info;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.repository.CubeRepository;
 
 /**
@@ -10,13 +10,13 @@ import com.alnorel.android.core.repository.CubeRepository;
  * It keeps no built object.
  */
 public final class CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory implements Factory<DeleteCalibrationDataUseCase> {
-    private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+    private final Provider<CubeRepository> cubeRepositoryProvider;
 
-    public CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider) {
+    public CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory(Provider<CubeRepository> cubeRepositoryProvider) {
         this.cubeRepositoryProvider = cubeRepositoryProvider;
     }
 
-    public static CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory create(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider) {
+    public static CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory create(Provider<CubeRepository> cubeRepositoryProvider) {
         return new CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseFactory(cubeRepositoryProvider);
     }
 

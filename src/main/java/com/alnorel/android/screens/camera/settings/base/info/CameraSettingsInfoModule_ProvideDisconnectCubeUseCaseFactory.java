@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.base.info;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.repositories.DeleteCubeFriendRepository;
@@ -14,17 +14,17 @@ import com.alnorel.android.screens.notifications.FamilyInviteRespondRepository;
  * DeleteCubeFriendRepository each also have a factory of their own in this package.
  */
 public final class CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory implements Factory<DisconnectCubeUseCase> {
-    private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+    private final Provider<CubeRepository> cubeRepositoryProvider;
 
-    private final ViewModelProviderHolder<FamilyInviteRespondRepository> familyInviteRespondRepositoryProvider;
+    private final Provider<FamilyInviteRespondRepository> familyInviteRespondRepositoryProvider;
 
-    private final ViewModelProviderHolder<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider;
+    private final Provider<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider;
 
-    private final ViewModelProviderHolder<AccountManager> accountManagerProvider;
+    private final Provider<AccountManager> accountManagerProvider;
 
-    private final ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider;
+    private final Provider<GeofencesRepository> geofencesRepositoryProvider;
 
-    public CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider, ViewModelProviderHolder<FamilyInviteRespondRepository> familyInviteRespondRepositoryProvider, ViewModelProviderHolder<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider, ViewModelProviderHolder<AccountManager> accountManagerProvider, ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider) {
+    public CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory(Provider<CubeRepository> cubeRepositoryProvider, Provider<FamilyInviteRespondRepository> familyInviteRespondRepositoryProvider, Provider<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider, Provider<AccountManager> accountManagerProvider, Provider<GeofencesRepository> geofencesRepositoryProvider) {
         this.cubeRepositoryProvider = cubeRepositoryProvider;
         this.familyInviteRespondRepositoryProvider = familyInviteRespondRepositoryProvider;
         this.deleteCubeFriendRepositoryProvider = deleteCubeFriendRepositoryProvider;
@@ -32,7 +32,7 @@ public final class CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory 
         this.geofencesRepositoryProvider = geofencesRepositoryProvider;
     }
 
-    public static CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory create(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider, ViewModelProviderHolder<FamilyInviteRespondRepository> familyInviteRespondRepositoryProvider, ViewModelProviderHolder<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider, ViewModelProviderHolder<AccountManager> accountManagerProvider, ViewModelProviderHolder<GeofencesRepository> geofencesRepositoryProvider) {
+    public static CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory create(Provider<CubeRepository> cubeRepositoryProvider, Provider<FamilyInviteRespondRepository> familyInviteRespondRepositoryProvider, Provider<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider, Provider<AccountManager> accountManagerProvider, Provider<GeofencesRepository> geofencesRepositoryProvider) {
         return new CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory(cubeRepositoryProvider, familyInviteRespondRepositoryProvider, deleteCubeFriendRepositoryProvider, accountManagerProvider, geofencesRepositoryProvider);
     }
 

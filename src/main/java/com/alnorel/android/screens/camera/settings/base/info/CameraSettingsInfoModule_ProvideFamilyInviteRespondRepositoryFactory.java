@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.base.info;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.screens.notifications.FamilyInviteRespondRepository;
 
@@ -11,13 +11,13 @@ import com.alnorel.android.screens.notifications.FamilyInviteRespondRepository;
  * repository is kept between get() calls.
  */
 public final class CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory implements Factory<FamilyInviteRespondRepository> {
-    private final ViewModelProviderHolder<PrivateApi> privateApiProvider;
+    private final Provider<PrivateApi> privateApiProvider;
 
-    public CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory(ViewModelProviderHolder<PrivateApi> privateApiProvider) {
+    public CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory(Provider<PrivateApi> privateApiProvider) {
         this.privateApiProvider = privateApiProvider;
     }
 
-    public static CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory create(ViewModelProviderHolder<PrivateApi> privateApiProvider) {
+    public static CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory create(Provider<PrivateApi> privateApiProvider) {
         return new CameraSettingsInfoModule_ProvideFamilyInviteRespondRepositoryFactory(privateApiProvider);
     }
 

@@ -2,10 +2,10 @@ package com.alnorel.android.screens.camera.settings.base.info;
 
 import android.content.Context;
 
-import com.symetec.Factory;
+import dagger.internal.Factory;
 import com.symetec.GeofencesHelper;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
 
 /**
@@ -13,16 +13,16 @@ import com.alnorel.android.screens.geofence.GeofencesRepository;
  * factories take this same type through providers of their own.
  */
 public final class CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory implements Factory<GeofencesRepository> {
-    private final ViewModelProviderHolder<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final ViewModelProviderHolder<GeofencesHelper> geofencesHelperProvider;
+    private final Provider<GeofencesHelper> geofencesHelperProvider;
 
-    public CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<GeofencesHelper> geofencesHelperProvider) {
+    public CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory(Provider<Context> contextProvider, Provider<GeofencesHelper> geofencesHelperProvider) {
         this.contextProvider = contextProvider;
         this.geofencesHelperProvider = geofencesHelperProvider;
     }
 
-    public static CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory create(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<GeofencesHelper> geofencesHelperProvider) {
+    public static CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory create(Provider<Context> contextProvider, Provider<GeofencesHelper> geofencesHelperProvider) {
         return new CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory(contextProvider, geofencesHelperProvider);
     }
 

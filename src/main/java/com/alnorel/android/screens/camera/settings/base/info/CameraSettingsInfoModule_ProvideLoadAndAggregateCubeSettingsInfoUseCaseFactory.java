@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.camera.settings.base.info;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.avs.AlexaRepository;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.network.entity.cube.CubeSettings;
@@ -17,22 +17,22 @@ import com.alnorel.android.petc.api.repository.PetcRepositorySync;
  * AlexaRepository and PetcRepositorySync.
  */
 public final class CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory implements Factory<LoadAndAggregateCubeSettingsInfoUseCase> {
-    private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+    private final Provider<CubeRepository> cubeRepositoryProvider;
 
     /**
      * The two mappers differ only in type arguments, Cube to CubeModel versus CubeSettings to
      * CubeSettingsModel. Generics are erased at runtime, so only the declared types keep them
      * apart.
      */
-    private final ViewModelProviderHolder<Mapper<Cube, CubeModel>> cubeMapperProvider;
+    private final Provider<Mapper<Cube, CubeModel>> cubeMapperProvider;
 
-    private final ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider;
+    private final Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider;
 
-    private final ViewModelProviderHolder<AlexaRepository> alexaRepositoryProvider;
+    private final Provider<AlexaRepository> alexaRepositoryProvider;
 
-    private final ViewModelProviderHolder<PetcRepositorySync> petcRepositorySyncProvider;
+    private final Provider<PetcRepositorySync> petcRepositorySyncProvider;
 
-    public CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider, ViewModelProviderHolder<Mapper<Cube, CubeModel>> cubeMapperProvider, ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider, ViewModelProviderHolder<AlexaRepository> alexaRepositoryProvider, ViewModelProviderHolder<PetcRepositorySync> petcRepositorySyncProvider) {
+    public CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory(Provider<CubeRepository> cubeRepositoryProvider, Provider<Mapper<Cube, CubeModel>> cubeMapperProvider, Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider, Provider<AlexaRepository> alexaRepositoryProvider, Provider<PetcRepositorySync> petcRepositorySyncProvider) {
         this.cubeRepositoryProvider = cubeRepositoryProvider;
         this.cubeMapperProvider = cubeMapperProvider;
         this.cubeSettingsMapperProvider = cubeSettingsMapperProvider;
@@ -40,7 +40,7 @@ public final class CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsI
         this.petcRepositorySyncProvider = petcRepositorySyncProvider;
     }
 
-    public static CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory create(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider, ViewModelProviderHolder<Mapper<Cube, CubeModel>> cubeMapperProvider, ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider, ViewModelProviderHolder<AlexaRepository> alexaRepositoryProvider, ViewModelProviderHolder<PetcRepositorySync> petcRepositorySyncProvider) {
+    public static CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory create(Provider<CubeRepository> cubeRepositoryProvider, Provider<Mapper<Cube, CubeModel>> cubeMapperProvider, Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider, Provider<AlexaRepository> alexaRepositoryProvider, Provider<PetcRepositorySync> petcRepositorySyncProvider) {
         return new CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsInfoUseCaseFactory(cubeRepositoryProvider, cubeMapperProvider, cubeSettingsMapperProvider, alexaRepositoryProvider, petcRepositorySyncProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.base.info;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.CareRepository;
 import com.alnorel.android.screens.care.LoadCareInfoUseCase;
 
@@ -11,13 +11,13 @@ import com.alnorel.android.screens.care.LoadCareInfoUseCase;
  * use case is kept between calls.
  */
 public final class CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory implements Factory<LoadCareInfoUseCase> {
-    private final ViewModelProviderHolder<CareRepository> careRepositoryProvider;
+    private final Provider<CareRepository> careRepositoryProvider;
 
-    public CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory(ViewModelProviderHolder<CareRepository> careRepositoryProvider) {
+    public CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory(Provider<CareRepository> careRepositoryProvider) {
         this.careRepositoryProvider = careRepositoryProvider;
     }
 
-    public static CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory create(ViewModelProviderHolder<CareRepository> careRepositoryProvider) {
+    public static CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory create(Provider<CareRepository> careRepositoryProvider) {
         return new CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory(careRepositoryProvider);
     }
 

@@ -2,19 +2,19 @@ package com.alnorel.android.screens.camera.settings.base.info;
 
 import android.content.SharedPreferences;
 
-import b.a.b_2;
-import b.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alnorel.android.model.network.PrivateApi;
 import com.alnorel.android.repositories.TreatReorderingRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class CameraSettingsInfoModule_ProvideTreatReorderingRepositoryFactory implements b_2 {
+public final class CameraSettingsInfoModule_ProvideTreatReorderingRepositoryFactory implements Factory {
     private static final boolean $assertionsOff;
     private final CameraSettingsInfoModule module;
-    private final a_2<SharedPreferences> sharedPreferencesProvider;
-    private final a_2<PrivateApi> privateApiProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<PrivateApi> privateApiProvider;
 
     static {
         // This flag is always true, so the null checks in the constructor never run and null
@@ -22,7 +22,7 @@ public final class CameraSettingsInfoModule_ProvideTreatReorderingRepositoryFact
         $assertionsOff = true;
     }
 
-    private CameraSettingsInfoModule_ProvideTreatReorderingRepositoryFactory(CameraSettingsInfoModule cameraSettingsInfoModule, a_2<SharedPreferences> sharedPreferencesProvider, a_2<PrivateApi> privateApiProvider) {
+    private CameraSettingsInfoModule_ProvideTreatReorderingRepositoryFactory(CameraSettingsInfoModule cameraSettingsInfoModule, Provider<SharedPreferences> sharedPreferencesProvider, Provider<PrivateApi> privateApiProvider) {
         if ($assertionsOff || cameraSettingsInfoModule != null) {
             this.module = cameraSettingsInfoModule;
             if ($assertionsOff || sharedPreferencesProvider != null) {
@@ -41,7 +41,7 @@ public final class CameraSettingsInfoModule_ProvideTreatReorderingRepositoryFact
     /**
      * This is the only way to build this factory, since the constructor is private.
      */
-    public static b_2<TreatReorderingRepository> create(CameraSettingsInfoModule cameraSettingsInfoModule, a_2<SharedPreferences> sharedPreferencesProvider, a_2<PrivateApi> privateApiProvider) {
+    public static Factory<TreatReorderingRepository> create(CameraSettingsInfoModule cameraSettingsInfoModule, Provider<SharedPreferences> sharedPreferencesProvider, Provider<PrivateApi> privateApiProvider) {
         return new CameraSettingsInfoModule_ProvideTreatReorderingRepositoryFactory(cameraSettingsInfoModule, sharedPreferencesProvider, privateApiProvider);
     }
 
@@ -49,6 +49,6 @@ public final class CameraSettingsInfoModule_ProvideTreatReorderingRepositoryFact
     public final Object get() {
         // Both providers are queried on every call, shared preferences first and then the private
         // API. Their results go to the static module method.
-        return (TreatReorderingRepository) d_2.a(CameraSettingsInfoModule.provideTreatReorderingRepository(this.sharedPreferencesProvider.get(), this.privateApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (TreatReorderingRepository) Preconditions.checkNotNull(CameraSettingsInfoModule.provideTreatReorderingRepository(this.sharedPreferencesProvider.get(), this.privateApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,9 +2,9 @@ package com.alnorel.android.screens.camera.settings.base.info;
 
 import android.content.Context;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.repository.CubeRepository;
 
 /**
@@ -12,16 +12,16 @@ import com.alnorel.android.core.repository.CubeRepository;
  * every get(), and no built use case is stored.
  */
 public final class CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory implements Factory<UpdateCameraPhotoUseCase> {
-    private final ViewModelProviderHolder<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+    private final Provider<CubeRepository> cubeRepositoryProvider;
 
-    public CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider) {
+    public CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory(Provider<Context> contextProvider, Provider<CubeRepository> cubeRepositoryProvider) {
         this.contextProvider = contextProvider;
         this.cubeRepositoryProvider = cubeRepositoryProvider;
     }
 
-    public static CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory create(ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider) {
+    public static CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory create(Provider<Context> contextProvider, Provider<CubeRepository> cubeRepositoryProvider) {
         return new CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFactory(contextProvider, cubeRepositoryProvider);
     }
 

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.camera.settings.base.info;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.CubeSettings;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.model.CubeSettingsModel;
@@ -13,16 +13,16 @@ import com.alnorel.android.model.CubeSettingsModel;
  * CubeSettings to CubeSettingsModel type as the one the settings and aggregate factories take.
  */
 public final class CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory implements Factory<UpdateCameraSettingsUseCase> {
-    private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+    private final Provider<CubeRepository> cubeRepositoryProvider;
 
-    private final ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider;
+    private final Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider;
 
-    public CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider, ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
+    public CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory(Provider<CubeRepository> cubeRepositoryProvider, Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
         this.cubeRepositoryProvider = cubeRepositoryProvider;
         this.cubeSettingsMapperProvider = cubeSettingsMapperProvider;
     }
 
-    public static CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory create(ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider, ViewModelProviderHolder<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
+    public static CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory create(Provider<CubeRepository> cubeRepositoryProvider, Provider<Mapper<CubeSettings, CubeSettingsModel>> cubeSettingsMapperProvider) {
         return new CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFactory(cubeRepositoryProvider, cubeSettingsMapperProvider);
     }
 

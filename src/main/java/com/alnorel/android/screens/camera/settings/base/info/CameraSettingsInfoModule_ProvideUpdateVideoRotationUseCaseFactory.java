@@ -1,21 +1,21 @@
 package com.alnorel.android.screens.camera.settings.base.info;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.repository.CubeRepository;
 
 public final class CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFactory
         implements Factory<UpdateVideoRotationUseCase> {
-    private final ViewModelProviderHolder<CubeRepository> repositoryProvider;
+    private final Provider<CubeRepository> repositoryProvider;
 
     public CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFactory(
-            ViewModelProviderHolder<CubeRepository> repositoryProvider) {
+            Provider<CubeRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
     public static CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFactory create(
-            ViewModelProviderHolder<CubeRepository> repositoryProvider) {
+            Provider<CubeRepository> repositoryProvider) {
         return new CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFactory(repositoryProvider);
     }
 

@@ -9,13 +9,12 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.AndroidSchedulers;
-import com.symetec.AppLogger;
-import com.symetec.Disposable;
-import com.symetec.PendingWriteOperation;
-import com.symetec.Schedulers;
-import com.symetec.SmartFiltersFlow;
-import com.symetec.SyncSingle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.symetec.PlottLogger;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 import com.alnorel.android.R;
 import com.alnorel.android.avs.authentication.AlexaSignInActivity;
 import com.alnorel.android.avs.preferences.AlexaSettingsActivity;
@@ -338,7 +337,7 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
 
                 view.showSerialNumber(view.getContext().getString(R.string.petc_calibration_serial_number_caption, reportDateText));
             } catch (ParseException e) {
-                AppLogger.errorWithThrowable(LOG_TAG, e, "Fail to set calibration info");
+                PlottLogger.errorWithThrowable(LOG_TAG, e, "Fail to set calibration info");
                 view.showSerialNumber(null);
             }
         }
@@ -364,13 +363,13 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
      * Only logs. The error still travels on to onErrorReturnItem in synchronizeAndUpdateName.
      */
     private static void logGeofenceSyncError(Throwable e) throws Exception {
-        AppLogger.errorWithThrowable(LOG_TAG, e, "Cannot synchronize geofences data");
+        PlottLogger.errorWithThrowable(LOG_TAG, e, "Cannot synchronize geofences data");
     }
 
-    private SyncSingle<CubeSettingsModel> synchronizeAndUpdateName(CubeSettingsModel model) throws Exception {
+    private Single<CubeSettingsModel> synchronizeAndUpdateName(CubeSettingsModel model) throws Exception {
         // Geofence sync errors are turned back into the updated model, so a rename that the server
         // accepted still counts as a success even if the geofence sync fails.
-        return synchronizeGeofences(cubeId, model.getAlnorelName()).andThen(SmartFiltersFlow.just(model)).onErrorReturnItem(model);
+        return synchronizeGeofences(cubeId, model.getAlnorelName()).andThen(Single.just(model)).onErrorReturnItem(model);
     }
 
     private void handleNameUpdateSuccess(CubeSettingsModel model) throws Exception {
@@ -432,7 +431,7 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
 
         @Override
         public void onError(@NonNull Throwable e) {
-            AppLogger.errorWithThrowable(LOG_TAG, e, "Fail to disconnect camera");
+            PlottLogger.errorWithThrowable(LOG_TAG, e, "Fail to disconnect camera");
             if (isAlive()) {
                 e = errorHandler.handleError(e);
                 final CameraSettingsInfoContract.View view = getView();
@@ -487,7 +486,7 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
 
         @Override
         public void onError(@NonNull Throwable e) {
-            AppLogger.errorWithThrowable(LOG_TAG, e, "Fail to load care settings");
+            PlottLogger.errorWithThrowable(LOG_TAG, e, "Fail to load care settings");
             // Only recorded. The screen shows no error for a failed care load.
             careLoadFailed = true;
         }
@@ -506,7 +505,7 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
 
         @Override
         public void onError(@NonNull Throwable e) {
-            AppLogger.errorWithThrowable(LOG_TAG, e, "Fail to set camera petc laser startup enable status");
+            PlottLogger.errorWithThrowable(LOG_TAG, e, "Fail to set camera petc laser startup enable status");
 
             if (!isAlive()) {
                 return;
@@ -539,7 +538,7 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
             // Rolls videoRotation back to the last value the server accepted. This runs before the
             // isAlive check, so it needs cubeSettingsModel even after the view is gone.
             getRotation();
-            AppLogger.errorWithThrowable(LOG_TAG, e, "Fail to set camera picture rotation");
+            PlottLogger.errorWithThrowable(LOG_TAG, e, "Fail to set camera picture rotation");
             if (isAlive()) {
                 getView().showErrorMessage(e.getMessage());
             }
@@ -565,7 +564,7 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
 
         @Override
         public void onError(@NonNull Throwable e) {
-            AppLogger.errorWithThrowable(LOG_TAG, e, "Fail to set camera name");
+            PlottLogger.errorWithThrowable(LOG_TAG, e, "Fail to set camera name");
 
             if (!isAlive()) {
                 return;
@@ -593,7 +592,7 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
 
         @Override
         public void onError(@NonNull Throwable e) {
-            AppLogger.errorWithThrowable(LOG_TAG, e, "Fail to obtain camera cover config");
+            PlottLogger.errorWithThrowable(LOG_TAG, e, "Fail to obtain camera cover config");
 
             if (!isAlive()) {
                 return;
@@ -621,7 +620,7 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
 
         @Override
         public void onError(@NonNull Throwable e) {
-            AppLogger.errorWithThrowable(LOG_TAG, e, "Fail to delete camera calibration settings");
+            PlottLogger.errorWithThrowable(LOG_TAG, e, "Fail to delete camera calibration settings");
             if (isAlive()) {
                 // The calibration data is unchanged on failure, so the existing caption is shown
                 // again.
@@ -650,7 +649,7 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
     /**
      * The request lists a single device: this cube under its new name.
      */
-    private PendingWriteOperation synchronizeGeofences(long cubeId, String name) {
+    private Completable synchronizeGeofences(long cubeId, String name) {
         GeofencesRepository.SynchronizeGeofencesRequest request = new GeofencesRepository.SynchronizeGeofencesRequest(
                 CollectionsKt.listOf(new GeofencesRepository.SynchronizeGeofencesRequest.Device(cubeId, name)),
                 false

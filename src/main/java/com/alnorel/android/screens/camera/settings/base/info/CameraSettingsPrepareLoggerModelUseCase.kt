@@ -1,9 +1,8 @@
 package com.alnorel.android.screens.camera.settings.base.info
 
-import com.hl.symetec.CallableRxSingle
-import com.hl.symetec.MainThreadScheduler
-import com.hl.symetec.RxSingle
-import com.hl.symetec.TaskScheduler
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.common.mapper.Mapper
 import com.alnorel.android.logging.LoggerCubemodelDeviceMapperQualifier
 import com.alnorel.android.model.CubeModel
@@ -13,8 +12,8 @@ import com.alnorel.logger.model.Device
 class CameraSettingsPrepareLoggerModelUseCase(
     @LoggerCubemodelDeviceMapperQualifier
     private val mapper: Mapper<CubeModel, Device>,
-    threadExecutor: TaskScheduler,
-    postExecutionThread: MainThreadScheduler
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ) : SingleUseCase2<Device>(threadExecutor, postExecutionThread) {
 
     /**
@@ -22,12 +21,12 @@ class CameraSettingsPrepareLoggerModelUseCase(
      */
     var cubeModel: CubeModel? = null
 
-    override fun buildUseCaseSingle(): RxSingle<Device> {
+    override fun buildUseCaseSingle(): Single<Device> {
         // A second build without setting cubeModel again fails here with IllegalArgumentException.
         val cubeModelInternal = requireNotNull(cubeModel)
         cubeModel = null
 
         // Mapping runs only on subscription and uses the captured value, not the field.
-        return CallableRxSingle<Device> { mapper.to(cubeModelInternal) }
+        return SingleFromCallable<Device> { mapper.to(cubeModelInternal) }
     }
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.base.info
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.symetec.PendingWriteOperation
-import com.symetec.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import com.alnorel.android.core.repository.CubeRepository
 import com.alnorel.android.screens.rx.CompletableUseCase2
 
@@ -23,7 +23,7 @@ class DeleteCalibrationDataUseCase(
      */
     private var pendingCubeId: Long? = null
 
-    override fun buildUseCaseCompletable(): PendingWriteOperation {
+    override fun buildUseCaseCompletable(): Completable {
         val cubeId = pendingCubeId.validateCubeId()
         try {
             return cubeRepository.deleteCalibrationSettings(cubeId)

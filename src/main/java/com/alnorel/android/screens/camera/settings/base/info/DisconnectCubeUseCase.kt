@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.camera.settings.base.info
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.symetec.CompletableCoroutines
-import com.symetec.PendingWriteOperation
-import com.symetec.Scheduler
+import kotlinx.coroutines.rx2.rxCompletable
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.network.entity.cube.Relation
 import com.alnorel.android.core.repository.CubeRepository
@@ -33,7 +33,7 @@ class DisconnectCubeUseCase(
 
     private var cubeModel: CubeModel? = null
 
-    override fun buildUseCaseCompletable(): PendingWriteOperation {
+    override fun buildUseCaseCompletable(): Completable {
         val cubeModel = requireCubeModel(this.cubeModel)
         // This check sits outside the try block, so if there is no user profile the stored
         // cubeModel is not cleared.
@@ -57,7 +57,7 @@ class DisconnectCubeUseCase(
                     currentUserId
                 )
             }.andThen(
-                CompletableCoroutines.fromSuspend {
+                rxCompletable {
                     geofencesRepository.deleteGeofencesForCube(cubeId)
                 }.toCompletable()
             )

@@ -1,11 +1,11 @@
 package com.alnorel.android.screens.camera.settings.base.info
 
 import androidx.annotation.IntRange
-import com.symetec.fz8
-import com.symetec.ns9
-import com.symetec.pz8
-import com.symetec.wq9
-import com.alnorel.android.common.old.mapper.Mapper
+import io.reactivex.Scheduler
+import io.reactivex.SingleSource
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.avs.AlexaRepository
 import com.alnorel.android.core.network.entity.calibration.CalibrationSettings
 import com.alnorel.android.core.network.entity.cube.Cube
@@ -25,8 +25,8 @@ class LoadAndAggregateCubeSettingsInfoUseCase(
     private val cubeSettingsModelMapper: Mapper<CubeSettings, CubeSettingsModel>,
     private val alexaRepository: AlexaRepository,
     private val petcRepositorySync: PetcRepositorySync,
-    threadExecutor: fz8,
-    postExecutionThread: fz8
+    threadExecutor: Scheduler,
+    postExecutionThread: Scheduler
 ): SingleUseCase2<SettingsWrapper>(threadExecutor, postExecutionThread) {
 
     /**
@@ -42,7 +42,7 @@ class LoadAndAggregateCubeSettingsInfoUseCase(
         this.cubeId = cubeId
     }
 
-    override fun buildUseCaseSingle2(): wq9<SettingsWrapper> {
+    override fun buildUseCaseSingle2(): Single<SettingsWrapper> {
         checkCubeId(cubeId)
         // Copied locally before the field is reset, so the requests below use the caller's id.
         // Afterwards the field is -1, so every build needs a fresh setCubeId.
@@ -51,14 +51,14 @@ class LoadAndAggregateCubeSettingsInfoUseCase(
         this.cubeId = -1
         // Four requests for the same cube feed combineSettings as cube model, settings model,
         // calibration settings and status type.
-        return wq9.S(
-                cubeRepository.getCubeById(cubeId).x(this::toCubeModel)
-                , cubeRepository.getCubeSettings(cubeId).x(this::toSettingsModel)
+        return Single.zip(
+                cubeRepository.getCubeById(cubeId).map(this::toCubeModel)
+                , cubeRepository.getCubeSettings(cubeId).map(this::toSettingsModel)
                 , cubeRepository.getCalibrationSettings(cubeId)
-                , petcRepositorySync.getStatus(cubeId).x(this::toCubeStatusType)
+                , petcRepositorySync.getStatus(cubeId).map(this::toCubeStatusType)
         ) { cube: CubeModel, settings: CubeSettingsModel, calibrationSettings: CalibrationSettings, statusType: CubeStatusType ->
             combineSettings(cube, settings, calibrationSettings, statusType)
-        }.q(this::fetchAlexaStateIfNeeded).H(pz8.b())
+        }.flatMap(this::fetchAlexaStateIfNeeded).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -66,14 +66,14 @@ class LoadAndAggregateCubeSettingsInfoUseCase(
      * written into the same wrapper instance, and the stream errors if it completes without
      * emitting. Other cubes pass the wrapper through unchanged.
      */
-    private fun fetchAlexaStateIfNeeded(settingsWrapper: SettingsWrapper): ns9<SettingsWrapper> {
+    private fun fetchAlexaStateIfNeeded(settingsWrapper: SettingsWrapper): SingleSource<SettingsWrapper> {
         return if (settingsWrapper.cubeModel.capabilities.contains(Capability.ALEXA)) {
-            alexaRepository.observeState2(settingsWrapper.cubeModel.id).firstOrError().x {
+            alexaRepository.observeState2(settingsWrapper.cubeModel.id).firstOrError().map {
                 settingsWrapper.alexaState = it
                 settingsWrapper
             }
         } else {
-            wq9.w(settingsWrapper)
+            Single.just(settingsWrapper)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import com.symetec.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.alnorel.android.R;
 
 /**
@@ -14,8 +14,8 @@ import com.alnorel.android.R;
  * title and subtitle.
  */
 public enum TreatSize {
-    @JsonFieldName("small")SMALL("small", R.string.treat_size_button_title_small, R.string.treat_size_button_subtitle_small),
-    @JsonFieldName("large")LARGE("large", R.string.treat_size_button_title_large, R.string.treat_size_button_subtitle_large);
+    @SerializedName("small")SMALL("small", R.string.treat_size_button_title_small, R.string.treat_size_button_subtitle_small),
+    @SerializedName("large")LARGE("large", R.string.treat_size_button_title_large, R.string.treat_size_button_subtitle_large);
 
     private final String apiName;
     @StringRes private final int titleResId;

@@ -3,8 +3,8 @@ package com.alnorel.android.screens.camera.settings.base.info
 import android.content.Context
 import android.net.Uri
 import androidx.annotation.IntRange
-import com.symetec.fz8
-import com.symetec.wq9
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.core.network.entity.user.ServerImage
 import com.alnorel.android.core.repository.CubeRepository
 import com.alnorel.android.helpers.OkHttpPartBuildHelper
@@ -14,8 +14,8 @@ import com.alnorel.android.screens.rx.SingleUseCase2
 class UpdateCameraPhotoUseCase(
         private val context: Context,
         private val cubeRepository: CubeRepository,
-        threadExecutor: fz8,
-        postExecutionThread: fz8
+        threadExecutor: Scheduler,
+        postExecutionThread: Scheduler
 ): SingleUseCase2<ServerImage>(threadExecutor, postExecutionThread) {
 
     /**
@@ -25,7 +25,7 @@ class UpdateCameraPhotoUseCase(
     private var cubeId: Long = 0
     private var cameraCoverUri: Uri? = null
 
-    override fun buildUseCaseSingle2(): wq9<ServerImage> {
+    override fun buildUseCaseSingle2(): Single<ServerImage> {
         // Checked again here because the fields still hold their defaults if no setter ran. They
         // are not cleared afterwards, so a repeat build sends the same cube and image.
         checkCoverArguments(cubeId, cameraCoverUri)
@@ -33,14 +33,14 @@ class UpdateCameraPhotoUseCase(
         // The same value is passed for both size arguments.
         val dimensions = 1024
 
-        return wq9.u(OkHttpPartBuildHelper.createPartCallable(
+        return Single.fromCallable(OkHttpPartBuildHelper.createPartCallable(
                 context,
                 UploadPhotoType.COVER,
                 requireNotNull(cameraCoverUri),
                 dimensions,
                 dimensions
         ))
-        .q {
+        .flatMap {
             cubeRepository.uploadCubeImage(
                     cubeId,
                     it

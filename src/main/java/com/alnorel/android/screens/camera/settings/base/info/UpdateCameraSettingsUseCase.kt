@@ -2,9 +2,9 @@ package com.alnorel.android.screens.camera.settings.base.info
 
 import android.text.TextUtils
 import androidx.annotation.IntRange
-import com.symetec.fz8
-import com.symetec.wq9
-import com.alnorel.android.common.old.mapper.Mapper
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.entity.cube.CubeSettings
 import com.alnorel.android.core.network.entity.cube.UpdateCubeSettingsModel
 import com.alnorel.android.core.repository.CubeRepository
@@ -14,8 +14,8 @@ import com.alnorel.android.screens.rx.SingleUseCase2
 class UpdateCameraSettingsUseCase(
         private val cubeRepository: CubeRepository,
         private val cubeSettingsModelMapper: Mapper<CubeSettings, CubeSettingsModel>
-        , threadExecutor: fz8
-        , postExecutionThread: fz8
+        , threadExecutor: Scheduler
+        , postExecutionThread: Scheduler
 ): SingleUseCase2<CubeSettingsModel>(threadExecutor, postExecutionThread) {
 
     private var cubeId: Long? = null
@@ -25,7 +25,7 @@ class UpdateCameraSettingsUseCase(
      */
     private var updateModel: UpdateCubeSettingsModel = UpdateCubeSettingsModel()
 
-    override fun buildUseCaseSingle2(): wq9<CubeSettingsModel> {
+    override fun buildUseCaseSingle2(): Single<CubeSettingsModel> {
         // Called outside the try, so an invalid id throws without running the finally block and
         // keeps the pending changes.
         val id = checkCubeId(cubeId)
@@ -37,7 +37,7 @@ class UpdateCameraSettingsUseCase(
                     id,
                     updateModel
             )
-            .x {
+            .map {
                 toSettingsModel(it)
             }
         } finally {

@@ -1,15 +1,15 @@
 package com.alnorel.android.screens.camera.settings.base.info
 
 import androidx.annotation.IntRange
-import com.symetec.fz8
-import com.symetec.md1
+import io.reactivex.Scheduler
+import io.reactivex.Completable
 import com.alnorel.android.core.repository.CubeRepository
 import com.alnorel.android.screens.rx.CompletableUseCase2
 
 class UpdateVideoRotationUseCase(
         private val mCubeRepository: CubeRepository,
-        threadExecutor: fz8,
-        postExecutionThread: fz8
+        threadExecutor: Scheduler,
+        postExecutionThread: Scheduler
 ): CompletableUseCase2(
         threadExecutor,
         postExecutionThread
@@ -18,7 +18,7 @@ class UpdateVideoRotationUseCase(
     private var cubeId: Long? = null
     private var videoRotation: Int? = null
 
-    override fun buildUseCaseCompletable(): md1 {
+    override fun buildUseCaseCompletable(): Completable {
         // Both stay null until setVideoRotation runs. The fields are never reset, so later builds
         // resend the same values.
         if (cubeId == null || videoRotation == null) {

@@ -5,7 +5,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmSettings;
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmingData;
@@ -451,7 +451,7 @@ class BaseCameraSettingsPetcPresenter<TView extends BaseCameraSettingsPetcContra
 
         @Override
         public void onError(@NonNull Throwable e) {
-            AppLogger.errorWithThrowable(TAG, e, "Fail to obtain camera status");
+            PlottLogger.errorWithThrowable(TAG, e, "Fail to obtain camera status");
         }
     }
 
@@ -477,7 +477,7 @@ class BaseCameraSettingsPetcPresenter<TView extends BaseCameraSettingsPetcContra
 
         @Override
         public void onError(@NonNull Throwable e) {
-            AppLogger.errorWithThrowable(TAG, e, "Fail to get camera petc general settings");
+            PlottLogger.errorWithThrowable(TAG, e, "Fail to get camera petc general settings");
             if (isAlive()) {
                 final Throwable error = errorHandler.handleError(e);
                 final RetriableView view = getView();
@@ -510,7 +510,7 @@ class BaseCameraSettingsPetcPresenter<TView extends BaseCameraSettingsPetcContra
 
         @Override
         public void onError(@NonNull Throwable e) {
-            AppLogger.errorWithThrowable(TAG, e, "Fail to obtain camera petc alarming config");
+            PlottLogger.errorWithThrowable(TAG, e, "Fail to obtain camera petc alarming config");
             if (isAlive()) {
                 final Throwable error = errorHandler.handleError(e);
                 final RetriableView view = getView();

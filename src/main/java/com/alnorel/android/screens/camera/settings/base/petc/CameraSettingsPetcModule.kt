@@ -2,7 +2,7 @@ package com.alnorel.android.screens.camera.settings.base.petc
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.alnorel.android.common.old.SequenceGenerator
-import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.network.entity.cube.Cube
 import com.alnorel.android.core.repository.CubeRepository
@@ -22,8 +22,8 @@ import com.alnorel.android.screens.ErrorHandler
 import com.alnorel.android.screens.camera.settings.base.info.UpdateCameraSettingsUseCase
 import com.alnorel.android.screens.care.LoadCareInfoUseCase
 import com.alnorel.android.screens.sharing.CubeSettingsUseCase
-import com.symetec.AndroidSchedulers
-import com.symetec.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import dagger.Module
 import dagger.Provides
 

@@ -1,8 +1,7 @@
 package com.alnorel.android.screens.camera.settings.base.petc;
 
-import com.symetec.Preconditions;
-import com.symetec.Provider;
-import com.symetec.ViewModelProviderProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.repositories.NewFeaturesIndicatorRepository;
@@ -13,25 +12,25 @@ import com.alnorel.android.screens.ErrorHandler;
  * asks the module for a presenter.
  */
 public final class CameraSettingsPetcModule_ProvideBaseCameraSettingsPetcPresenterFactory implements Provider<BaseCameraSettingsPetcContract.Presenter<BaseCameraSettingsPetcContract.View>> {
-  private final ViewModelProviderProvider<CameraSettingsPetcUseCase> cameraSettingsUseCaseProvider;
+  private final Provider<CameraSettingsPetcUseCase> cameraSettingsUseCaseProvider;
 
-  private final ViewModelProviderProvider<GetCameraPetcSettingsUseCase> getCameraPetcSettingsUseCaseProvider;
+  private final Provider<GetCameraPetcSettingsUseCase> getCameraPetcSettingsUseCaseProvider;
 
-  private final ViewModelProviderProvider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider;
+  private final Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider;
 
-  private final ViewModelProviderProvider<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final ViewModelProviderProvider<ErrorHandler> errorHandlerProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
 
-  private final ViewModelProviderProvider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider;
+  private final Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider;
 
   public CameraSettingsPetcModule_ProvideBaseCameraSettingsPetcPresenterFactory(
-      ViewModelProviderProvider<CameraSettingsPetcUseCase> cameraSettingsUseCaseProvider,
-      ViewModelProviderProvider<GetCameraPetcSettingsUseCase> getCameraPetcSettingsUseCaseProvider,
-      ViewModelProviderProvider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
-      ViewModelProviderProvider<AccountManager> accountManagerProvider,
-      ViewModelProviderProvider<ErrorHandler> errorHandlerProvider,
-      ViewModelProviderProvider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider) {
+      Provider<CameraSettingsPetcUseCase> cameraSettingsUseCaseProvider,
+      Provider<GetCameraPetcSettingsUseCase> getCameraPetcSettingsUseCaseProvider,
+      Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<ErrorHandler> errorHandlerProvider,
+      Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider) {
     this.cameraSettingsUseCaseProvider = cameraSettingsUseCaseProvider;
     this.getCameraPetcSettingsUseCaseProvider = getCameraPetcSettingsUseCaseProvider;
     this.petcQueueInfoUseCaseProvider = petcQueueInfoUseCaseProvider;
@@ -44,12 +43,12 @@ public final class CameraSettingsPetcModule_ProvideBaseCameraSettingsPetcPresent
    * Only stores the providers; nothing is resolved until get is called.
    */
   public static CameraSettingsPetcModule_ProvideBaseCameraSettingsPetcPresenterFactory create(
-      ViewModelProviderProvider<CameraSettingsPetcUseCase> cameraSettingsUseCaseProvider,
-      ViewModelProviderProvider<GetCameraPetcSettingsUseCase> getCameraPetcSettingsUseCaseProvider,
-      ViewModelProviderProvider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
-      ViewModelProviderProvider<AccountManager> accountManagerProvider,
-      ViewModelProviderProvider<ErrorHandler> errorHandlerProvider,
-      ViewModelProviderProvider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider) {
+      Provider<CameraSettingsPetcUseCase> cameraSettingsUseCaseProvider,
+      Provider<GetCameraPetcSettingsUseCase> getCameraPetcSettingsUseCaseProvider,
+      Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<ErrorHandler> errorHandlerProvider,
+      Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider) {
     return new CameraSettingsPetcModule_ProvideBaseCameraSettingsPetcPresenterFactory(cameraSettingsUseCaseProvider, getCameraPetcSettingsUseCaseProvider, petcQueueInfoUseCaseProvider, accountManagerProvider, errorHandlerProvider, newFeaturesIndicatorRepositoryProvider);
   }
 

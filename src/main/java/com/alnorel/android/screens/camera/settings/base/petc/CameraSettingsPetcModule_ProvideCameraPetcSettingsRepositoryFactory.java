@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.base.petc;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.common.old.SequenceGenerator;
 import com.alnorel.android.petc.api.CameraPetcSettingsRepository;
 import com.alnorel.android.petc.api.SuperController;
@@ -16,25 +16,25 @@ public final class CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryF
    * This holder is typed only as String, so any String holder fits here. The wiring must pass the
    * holder for the settings scope name.
    */
-  private final ViewModelProviderHolder<String> scopeProvider;
+  private final Provider<String> scopeProvider;
 
-  private final ViewModelProviderHolder<SuperController> superControllerProvider;
+  private final Provider<SuperController> superControllerProvider;
 
-  private final ViewModelProviderHolder<SequenceGenerator> sequenceGeneratorProvider;
+  private final Provider<SequenceGenerator> sequenceGeneratorProvider;
 
   public CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory(
-      ViewModelProviderHolder<String> scopeProvider,
-      ViewModelProviderHolder<SuperController> superControllerProvider,
-      ViewModelProviderHolder<SequenceGenerator> sequenceGeneratorProvider) {
+      Provider<String> scopeProvider,
+      Provider<SuperController> superControllerProvider,
+      Provider<SequenceGenerator> sequenceGeneratorProvider) {
     this.scopeProvider = scopeProvider;
     this.superControllerProvider = superControllerProvider;
     this.sequenceGeneratorProvider = sequenceGeneratorProvider;
   }
 
   public static CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory create(
-      ViewModelProviderHolder<String> scopeProvider,
-      ViewModelProviderHolder<SuperController> superControllerProvider,
-      ViewModelProviderHolder<SequenceGenerator> sequenceGeneratorProvider) {
+      Provider<String> scopeProvider,
+      Provider<SuperController> superControllerProvider,
+      Provider<SequenceGenerator> sequenceGeneratorProvider) {
     return new CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory(scopeProvider, superControllerProvider, sequenceGeneratorProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.base.petc;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.repositories.NewFeaturesIndicatorRepository;
@@ -16,41 +16,41 @@ import com.alnorel.android.screens.sharing.CubeSettingsUseCase;
  * same order as the module's provideCameraSettingsPresenter parameters.
  */
 public final class CameraSettingsPetcModule_ProvideCameraSettingsPetcPresenterFactory implements Factory<CameraSettingsPetcContract.Presenter> {
-  private final ViewModelProviderHolder<CameraSettingsPetcUseCase> cameraSettingsPetcUseCaseProvider;
+  private final Provider<CameraSettingsPetcUseCase> cameraSettingsPetcUseCaseProvider;
 
-  private final ViewModelProviderHolder<GetCameraPetcSettingsUseCase> getCameraPetcSettingsUseCaseProvider;
+  private final Provider<GetCameraPetcSettingsUseCase> getCameraPetcSettingsUseCaseProvider;
 
-  private final ViewModelProviderHolder<SetCameraPetcSettingsUseCase> setCameraPetcSettingsUseCaseProvider;
+  private final Provider<SetCameraPetcSettingsUseCase> setCameraPetcSettingsUseCaseProvider;
 
-  private final ViewModelProviderHolder<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider;
+  private final Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider;
 
-  private final ViewModelProviderHolder<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final ViewModelProviderHolder<ErrorHandler> errorHandlerProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
 
-  private final ViewModelProviderHolder<CubeSettingsUseCase> cubeSettingsUseCaseProvider;
+  private final Provider<CubeSettingsUseCase> cubeSettingsUseCaseProvider;
 
-  private final ViewModelProviderHolder<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider;
+  private final Provider<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider;
 
-  private final ViewModelProviderHolder<LoadCareInfoUseCase> loadCareInfoUseCaseProvider;
+  private final Provider<LoadCareInfoUseCase> loadCareInfoUseCaseProvider;
 
-  private final ViewModelProviderHolder<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider;
+  private final Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider;
 
   /**
    * The constructor only stores the holders and queries none of them. A holder need not be able to
    * produce its object until get() runs.
    */
   public CameraSettingsPetcModule_ProvideCameraSettingsPetcPresenterFactory(
-      ViewModelProviderHolder<CameraSettingsPetcUseCase> cameraSettingsPetcUseCaseProvider,
-      ViewModelProviderHolder<GetCameraPetcSettingsUseCase> getCameraPetcSettingsUseCaseProvider,
-      ViewModelProviderHolder<SetCameraPetcSettingsUseCase> setCameraPetcSettingsUseCaseProvider,
-      ViewModelProviderHolder<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
-      ViewModelProviderHolder<AccountManager> accountManagerProvider,
-      ViewModelProviderHolder<ErrorHandler> errorHandlerProvider,
-      ViewModelProviderHolder<CubeSettingsUseCase> cubeSettingsUseCaseProvider,
-      ViewModelProviderHolder<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider,
-      ViewModelProviderHolder<LoadCareInfoUseCase> loadCareInfoUseCaseProvider,
-      ViewModelProviderHolder<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider) {
+      Provider<CameraSettingsPetcUseCase> cameraSettingsPetcUseCaseProvider,
+      Provider<GetCameraPetcSettingsUseCase> getCameraPetcSettingsUseCaseProvider,
+      Provider<SetCameraPetcSettingsUseCase> setCameraPetcSettingsUseCaseProvider,
+      Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<ErrorHandler> errorHandlerProvider,
+      Provider<CubeSettingsUseCase> cubeSettingsUseCaseProvider,
+      Provider<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider,
+      Provider<LoadCareInfoUseCase> loadCareInfoUseCaseProvider,
+      Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider) {
     this.cameraSettingsPetcUseCaseProvider = cameraSettingsPetcUseCaseProvider;
     this.getCameraPetcSettingsUseCaseProvider = getCameraPetcSettingsUseCaseProvider;
     this.setCameraPetcSettingsUseCaseProvider = setCameraPetcSettingsUseCaseProvider;
@@ -68,16 +68,16 @@ public final class CameraSettingsPetcModule_ProvideCameraSettingsPetcPresenterFa
    * so each call returns a new factory.
    */
   public static CameraSettingsPetcModule_ProvideCameraSettingsPetcPresenterFactory create(
-      ViewModelProviderHolder<CameraSettingsPetcUseCase> cameraSettingsPetcUseCaseProvider,
-      ViewModelProviderHolder<GetCameraPetcSettingsUseCase> getCameraPetcSettingsUseCaseProvider,
-      ViewModelProviderHolder<SetCameraPetcSettingsUseCase> setCameraPetcSettingsUseCaseProvider,
-      ViewModelProviderHolder<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
-      ViewModelProviderHolder<AccountManager> accountManagerProvider,
-      ViewModelProviderHolder<ErrorHandler> errorHandlerProvider,
-      ViewModelProviderHolder<CubeSettingsUseCase> cubeSettingsUseCaseProvider,
-      ViewModelProviderHolder<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider,
-      ViewModelProviderHolder<LoadCareInfoUseCase> loadCareInfoUseCaseProvider,
-      ViewModelProviderHolder<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider) {
+      Provider<CameraSettingsPetcUseCase> cameraSettingsPetcUseCaseProvider,
+      Provider<GetCameraPetcSettingsUseCase> getCameraPetcSettingsUseCaseProvider,
+      Provider<SetCameraPetcSettingsUseCase> setCameraPetcSettingsUseCaseProvider,
+      Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<ErrorHandler> errorHandlerProvider,
+      Provider<CubeSettingsUseCase> cubeSettingsUseCaseProvider,
+      Provider<UpdateCameraSettingsUseCase> updateCameraSettingsUseCaseProvider,
+      Provider<LoadCareInfoUseCase> loadCareInfoUseCaseProvider,
+      Provider<NewFeaturesIndicatorRepository> newFeaturesIndicatorRepositoryProvider) {
     return new CameraSettingsPetcModule_ProvideCameraSettingsPetcPresenterFactory(cameraSettingsPetcUseCaseProvider, getCameraPetcSettingsUseCaseProvider, setCameraPetcSettingsUseCaseProvider, petcQueueInfoUseCaseProvider, accountManagerProvider, errorHandlerProvider, cubeSettingsUseCaseProvider, updateCameraSettingsUseCaseProvider, loadCareInfoUseCaseProvider, newFeaturesIndicatorRepositoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.base.petc;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.CameraPetcSettingsRepository;
 
 /**
@@ -10,15 +10,15 @@ import com.alnorel.android.petc.api.CameraPetcSettingsRepository;
  * its only input.
  */
 public final class CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory implements Factory<GetCameraPetcSettingsUseCase> {
-  private final ViewModelProviderHolder<CameraPetcSettingsRepository> repositoryProvider;
+  private final Provider<CameraPetcSettingsRepository> repositoryProvider;
 
   public CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory(
-      ViewModelProviderHolder<CameraPetcSettingsRepository> repositoryProvider) {
+      Provider<CameraPetcSettingsRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory create(
-      ViewModelProviderHolder<CameraPetcSettingsRepository> repositoryProvider) {
+      Provider<CameraPetcSettingsRepository> repositoryProvider) {
     return new CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseFactory(repositoryProvider);
   }
 

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.camera.settings.base.petc;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
-import com.alnorel.android.common.old.mapper.Mapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.model.CubeModel;
@@ -16,23 +16,23 @@ import com.alnorel.android.repositories.CareRepository;
  * either side changes.
  */
 public final class CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseCaseFactory implements Factory<CameraSettingsPetcUseCase> {
-  private final ViewModelProviderHolder<CameraPetcSettingsRepository> repositoryProvider;
+  private final Provider<CameraPetcSettingsRepository> repositoryProvider;
 
-  private final ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider;
+  private final Provider<CubeRepository> cubeRepositoryProvider;
 
-  private final ViewModelProviderHolder<CareRepository> careRepositoryProvider;
+  private final Provider<CareRepository> careRepositoryProvider;
 
   /**
    * The mapper is typed as Mapper<Cube, CubeModel>, so a mapper with other type arguments cannot
    * be passed in.
    */
-  private final ViewModelProviderHolder<Mapper<Cube, CubeModel>> cubeModelMapperProvider;
+  private final Provider<Mapper<Cube, CubeModel>> cubeModelMapperProvider;
 
   public CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseCaseFactory(
-      ViewModelProviderHolder<CameraPetcSettingsRepository> repositoryProvider,
-      ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider,
-      ViewModelProviderHolder<CareRepository> careRepositoryProvider,
-      ViewModelProviderHolder<Mapper<Cube, CubeModel>> cubeModelMapperProvider) {
+      Provider<CameraPetcSettingsRepository> repositoryProvider,
+      Provider<CubeRepository> cubeRepositoryProvider,
+      Provider<CareRepository> careRepositoryProvider,
+      Provider<Mapper<Cube, CubeModel>> cubeModelMapperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.cubeRepositoryProvider = cubeRepositoryProvider;
     this.careRepositoryProvider = careRepositoryProvider;
@@ -40,10 +40,10 @@ public final class CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseC
   }
 
   public static CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseCaseFactory create(
-      ViewModelProviderHolder<CameraPetcSettingsRepository> repositoryProvider,
-      ViewModelProviderHolder<CubeRepository> cubeRepositoryProvider,
-      ViewModelProviderHolder<CareRepository> careRepositoryProvider,
-      ViewModelProviderHolder<Mapper<Cube, CubeModel>> cubeModelMapperProvider) {
+      Provider<CameraPetcSettingsRepository> repositoryProvider,
+      Provider<CubeRepository> cubeRepositoryProvider,
+      Provider<CareRepository> careRepositoryProvider,
+      Provider<Mapper<Cube, CubeModel>> cubeModelMapperProvider) {
     return new CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseCaseFactory(repositoryProvider, cubeRepositoryProvider, careRepositoryProvider, cubeModelMapperProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.base.petc;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.repositories.CareRepository;
 import com.alnorel.android.screens.care.LoadCareInfoUseCase;
 
@@ -11,15 +11,15 @@ import com.alnorel.android.screens.care.LoadCareInfoUseCase;
  * factory takes this type as an input.
  */
 public final class CameraSettingsPetcModule_ProvideLoadCareInfoUseCaseFactory implements Factory<LoadCareInfoUseCase> {
-  private final ViewModelProviderHolder<CareRepository> careRepositoryProvider;
+  private final Provider<CareRepository> careRepositoryProvider;
 
   public CameraSettingsPetcModule_ProvideLoadCareInfoUseCaseFactory(
-      ViewModelProviderHolder<CareRepository> careRepositoryProvider) {
+      Provider<CareRepository> careRepositoryProvider) {
     this.careRepositoryProvider = careRepositoryProvider;
   }
 
   public static CameraSettingsPetcModule_ProvideLoadCareInfoUseCaseFactory create(
-      ViewModelProviderHolder<CareRepository> careRepositoryProvider) {
+      Provider<CareRepository> careRepositoryProvider) {
     return new CameraSettingsPetcModule_ProvideLoadCareInfoUseCaseFactory(careRepositoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.base.petc;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.petc.usecases.Poller;
@@ -12,20 +12,20 @@ import com.alnorel.android.petc.usecases.Poller;
  * CameraSettingsPetcModule_ProvidePollerFactory supplies.
  */
 public final class CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory implements Factory<PetcQueueInfoUseCase> {
-  private final ViewModelProviderHolder<QueueInfoRepository> queueInfoRepositoryProvider;
+  private final Provider<QueueInfoRepository> queueInfoRepositoryProvider;
 
-  private final ViewModelProviderHolder<Poller> pollerProvider;
+  private final Provider<Poller> pollerProvider;
 
   public CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory(
-      ViewModelProviderHolder<QueueInfoRepository> queueInfoRepositoryProvider,
-      ViewModelProviderHolder<Poller> pollerProvider) {
+      Provider<QueueInfoRepository> queueInfoRepositoryProvider,
+      Provider<Poller> pollerProvider) {
     this.queueInfoRepositoryProvider = queueInfoRepositoryProvider;
     this.pollerProvider = pollerProvider;
   }
 
   public static CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory create(
-      ViewModelProviderHolder<QueueInfoRepository> queueInfoRepositoryProvider,
-      ViewModelProviderHolder<Poller> pollerProvider) {
+      Provider<QueueInfoRepository> queueInfoRepositoryProvider,
+      Provider<Poller> pollerProvider) {
     return new CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory(queueInfoRepositoryProvider, pollerProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.camera.settings.base.petc;
 
-import com.symetec.Factory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.alnorel.android.petc.usecases.Poller;
 
 /**

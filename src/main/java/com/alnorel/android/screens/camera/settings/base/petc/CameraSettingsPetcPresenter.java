@@ -28,7 +28,7 @@ import com.alnorel.android.screens.care.CareInfoWrapper;
 import com.alnorel.android.screens.care.LoadCareInfoUseCase;
 import com.alnorel.android.screens.rx.SingleUseCase2;
 import com.alnorel.android.screens.sharing.CubeSettingsUseCase;
-import com.symetec.AppLogger;
+import com.symetec.PlottLogger;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ class CameraSettingsPetcPresenter
     public void setSoundAlertsEnabled(boolean enabled) {
         AlarmingData data = getAlarmingData();
         if (data == null) {
-            AppLogger.warn(TAG, "Autoplay model is not ready");
+            PlottLogger.warn(TAG, "Autoplay model is not ready");
             return;
         }
 
@@ -111,7 +111,7 @@ class CameraSettingsPetcPresenter
     public void setSoundAlertOnCallStart(boolean enable) {
         AlarmingData alarmingData = getAlarmingData();
         if (alarmingData == null) {
-            AppLogger.warn(TAG, "Sound alert model is not ready");
+            PlottLogger.warn(TAG, "Sound alert model is not ready");
             return;
         }
 
@@ -127,7 +127,7 @@ class CameraSettingsPetcPresenter
     public void setNightVisionMode(@NonNull NightVisionConfig.Mode mode) {
         AlarmingData alarmingData = getAlarmingData();
         if (alarmingData == null) {
-            AppLogger.warn(TAG, "Night vision model is not ready");
+            PlottLogger.warn(TAG, "Night vision model is not ready");
             return;
         }
 
@@ -148,7 +148,7 @@ class CameraSettingsPetcPresenter
     public void setTreatSize(@NonNull TreatSize treatSize) {
         AlarmingData alarmingData = getAlarmingData();
         if (alarmingData == null) {
-            AppLogger.warn(TAG, "Treat size model is not ready");
+            PlottLogger.warn(TAG, "Treat size model is not ready");
             return;
         }
         AlarmingData updatedData = withTreatSize(alarmingData, treatSize);
@@ -162,7 +162,7 @@ class CameraSettingsPetcPresenter
     public void setSensitivity(int sensitivity) {
         AlarmingData alarmingData = getAlarmingData();
         if (alarmingData == null) {
-            AppLogger.warn(TAG, "Microphone sensitivity model is not ready");
+            PlottLogger.warn(TAG, "Microphone sensitivity model is not ready");
             return;
         }
 
@@ -184,7 +184,7 @@ class CameraSettingsPetcPresenter
     public void setBrightness(@IntRange(from = 0, to = 100) int volume) {
         AlarmingData alarmingData = getAlarmingData();
         if (alarmingData == null) {
-            AppLogger.warn(TAG, "Volume model is not ready");
+            PlottLogger.warn(TAG, "Volume model is not ready");
             return;
         }
 
@@ -250,13 +250,13 @@ class CameraSettingsPetcPresenter
         AlarmingData updatedData;
         AlarmSettings alarmSettings = alarmingData.getAlarmSettings();
         if (alarmSettings == null) {
-            AppLogger.warn(TAG, "alarmSettings shouldn't be null");
+            PlottLogger.warn(TAG, "alarmSettings shouldn't be null");
             return null;
         }
 
         NightVisionConfig nightVisionConfig = alarmSettings.getNightVisionConfig();
         if (nightVisionConfig == null) {
-            AppLogger.warn(TAG, "nightVisionConfig shouldn't be null");
+            PlottLogger.warn(TAG, "nightVisionConfig shouldn't be null");
             return null;
         }
 
@@ -275,13 +275,13 @@ class CameraSettingsPetcPresenter
         AlarmingData updatedData;
         AlarmSettings alarmSettings = alarmingData.getAlarmSettings();
         if (alarmSettings == null) {
-            AppLogger.warn(TAG, "alarmSettings shouldn't be null");
+            PlottLogger.warn(TAG, "alarmSettings shouldn't be null");
             return null;
         }
 
         AutoPlayConfig autoPlayConfig = alarmSettings.getAutoPlayConfig();
         if (autoPlayConfig == null) {
-            AppLogger.warn(TAG, "alarmSettings shouldn't be null");
+            PlottLogger.warn(TAG, "alarmSettings shouldn't be null");
             return null;
         }
         autoPlayConfig = autoPlayConfig.toBuilder().setEnabled(enabled).build();
@@ -299,13 +299,13 @@ class CameraSettingsPetcPresenter
         AlarmingData updatedData;
         AlarmSettings alarmSettings = alarmingData.getAlarmSettings();
         if (alarmSettings == null) {
-            AppLogger.warn(TAG, "alarmSettings shouldn't be null");
+            PlottLogger.warn(TAG, "alarmSettings shouldn't be null");
             return null;
         }
 
         AudioConfigs audioConfigs = alarmSettings.getAudioConfigs();
         if (audioConfigs == null) {
-            AppLogger.warn(TAG, "audioConfigs shouldn't be null");
+            PlottLogger.warn(TAG, "audioConfigs shouldn't be null");
             return null;
         }
 
@@ -322,12 +322,12 @@ class CameraSettingsPetcPresenter
     private AlarmingData withTreatSize(AlarmingData data, TreatSize treatSize) {
         AlarmSettings alarmSettings = data.getAlarmSettings();
         if (alarmSettings == null) {
-            AppLogger.warn(TAG, "alarmSettings shouldn't be null");
+            PlottLogger.warn(TAG, "alarmSettings shouldn't be null");
             return null;
         }
         TreatsConfig treatsConfig = alarmSettings.getTreatsConfig();
         if (treatsConfig == null) {
-            AppLogger.warn(TAG, "treatsConfig shouldn't be null");
+            PlottLogger.warn(TAG, "treatsConfig shouldn't be null");
             return null;
         }
 
@@ -361,7 +361,7 @@ class CameraSettingsPetcPresenter
         // camera.
         AlarmingData alarmingData = getAlarmingData();
         if (alarmingData == null) {
-            AppLogger.warn(TAG, "Treat size model is not ready");
+            PlottLogger.warn(TAG, "Treat size model is not ready");
             return;
         }
         TreatSize treatSize = TreatSize.fromApiName(alarmingData.getAlarmSettings().getTreatsConfig().getTreatSize());
@@ -381,11 +381,11 @@ class CameraSettingsPetcPresenter
         AlarmingData data = getAlarmingData();
         CubeModel cube = getCubeModel();
         if (data == null) {
-            AppLogger.warn(TAG, "data is null");
+            PlottLogger.warn(TAG, "data is null");
             return;
         }
         if (cube == null) {
-            AppLogger.warn(TAG, "cube is null");
+            PlottLogger.warn(TAG, "cube is null");
             return;
         }
         boolean hasCapability = cube.getCapabilities().contains(Capability.TREATS);
@@ -394,25 +394,25 @@ class CameraSettingsPetcPresenter
         if (!hasCapability) {
             return;
         } else if (alarmSettings == null) {
-            AppLogger.warn(TAG, "alarmSettings is null");
+            PlottLogger.warn(TAG, "alarmSettings is null");
             return;
         }
         TreatsConfig treatsConfig = alarmSettings.getTreatsConfig();
         if (treatsConfig == null) {
-            AppLogger.debug(TAG, "Treat sizes feature is not supported");
+            PlottLogger.debug(TAG, "Treat sizes feature is not supported");
             return;
         }
         List<String> availableTreatSizes = treatsConfig.getAvailableSizes();
         String currentSize = treatsConfig.getTreatSize();
         if (availableTreatSizes == null || availableTreatSizes.isEmpty() ||
                 TextUtils.isEmpty(currentSize)) {
-            AppLogger.debug(TAG, "Treat sizes feature is not supported");
+            PlottLogger.debug(TAG, "Treat sizes feature is not supported");
             return;
         }
 
         TreatSize selectedTreatSize = TreatSize.fromApiName(currentSize);
         if (selectedTreatSize == null) {
-            AppLogger.warn(TAG, "Treat size value is invalid: " + currentSize);
+            PlottLogger.warn(TAG, "Treat size value is invalid: " + currentSize);
             return;
         }
 
@@ -457,7 +457,7 @@ class CameraSettingsPetcPresenter
 
         @Override
         public void onError(@NonNull Throwable e) {
-            AppLogger.errorWithThrowable(TAG, e, "Fail to get cube settings");
+            PlottLogger.errorWithThrowable(TAG, e, "Fail to get cube settings");
             if (isAlive()) {
                 getView().showErrorMessage(e.getMessage());
             }
@@ -479,7 +479,7 @@ class CameraSettingsPetcPresenter
 
         @Override
         public void onError(@NonNull Throwable e) {
-            AppLogger.errorWithThrowable(TAG, e, "Fail to update cube settings");
+            PlottLogger.errorWithThrowable(TAG, e, "Fail to update cube settings");
             if (isAlive()) {
                 getView().showErrorMessage(e.getMessage());
             }
@@ -504,7 +504,7 @@ class CameraSettingsPetcPresenter
 
         @Override
         public void onError(@NonNull Throwable error) {
-            AppLogger.errorWithThrowable(TAG, error, "Fail to set camera petc auto-play settings");
+            PlottLogger.errorWithThrowable(TAG, error, "Fail to set camera petc auto-play settings");
             if (!isAlive()) {
                 return;
             }
@@ -536,7 +536,7 @@ class CameraSettingsPetcPresenter
 
         @Override
         public void onError(@NonNull Throwable error) {
-            AppLogger.errorWithThrowable(TAG, error,
+            PlottLogger.errorWithThrowable(TAG, error,
                     "Fail to set camera petc sound alert settings");
             AlarmingData alarmingData = getAlarmingData();
             if (alarmingData != null) {
@@ -564,7 +564,7 @@ class CameraSettingsPetcPresenter
 
         @Override
         public void onError(@NonNull Throwable error) {
-            AppLogger.errorWithThrowable(TAG, error, "Fail to set new bites treat size");
+            PlottLogger.errorWithThrowable(TAG, error, "Fail to set new bites treat size");
             if (!isAlive()) {
                 return;
             }
@@ -599,7 +599,7 @@ class CameraSettingsPetcPresenter
 
         @Override
         public void onError(@NonNull Throwable error) {
-            AppLogger.errorWithThrowable(TAG, error,
+            PlottLogger.errorWithThrowable(TAG, error,
                     "Fail to set camera petc auto-play settings");
             if (!isAlive()) {
                 return;
@@ -631,7 +631,7 @@ class CameraSettingsPetcPresenter
 
         @Override
         public void onError(@NonNull Throwable error) {
-            AppLogger.errorWithThrowable(TAG, error, "Fail to set camera petc volume settings");
+            PlottLogger.errorWithThrowable(TAG, error, "Fail to set camera petc volume settings");
             if (!isAlive()) {
                 return;
             }
@@ -664,7 +664,7 @@ class CameraSettingsPetcPresenter
 
         @Override
         public void onError(@NonNull Throwable error) {
-            AppLogger.errorWithThrowable(TAG, error,
+            PlottLogger.errorWithThrowable(TAG, error,
                     "Fail to set camera petc microphone sensitivity");
             if (!isAlive()) {
                 return;
@@ -704,7 +704,7 @@ class CameraSettingsPetcPresenter
 
         @Override
         public void onError(@NonNull Throwable throwable) {
-            AppLogger.errorWithThrowable(TAG, throwable, "Fail to load care settings");
+            PlottLogger.errorWithThrowable(TAG, throwable, "Fail to load care settings");
         }
     }
 

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.camera.settings.base.petc
 import androidx.annotation.IntRange
 import androidx.compose.runtime.internal.StabilityInferred
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmingData
-import com.alnorel.android.common.old.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.common.old.optional.None
 import com.alnorel.android.common.old.optional.toOptional
 import com.alnorel.android.core.network.entity.care.CareData
@@ -14,9 +14,9 @@ import com.alnorel.android.petc.api.CameraPetcSettingsRepository
 import com.alnorel.android.petc.api.exception.DeviceOfflineException
 import com.alnorel.android.repositories.CareRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
-import com.symetec.Scheduler
-import com.symetec.Schedulers
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 /**
  * This loads the cube, its alarming settings and its care data and zips them into one bundle.
@@ -37,7 +37,7 @@ class CameraSettingsPetcUseCase(
      */
     private var cubeId: Long = 0
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<PetcSettingsBundle> {
+    override fun buildUseCaseSingle2(): Single<PetcSettingsBundle> {
         // This throws IllegalArgumentException, not IllegalStateException, when the id is missing
         // or already consumed.
         if (cubeId < 1) throw IllegalArgumentException("cubeId can't be less than 1: $cubeId")
@@ -56,10 +56,10 @@ class CameraSettingsPetcUseCase(
             it.toOptional()
         }.onErrorResumeNext {
                 if (it is DeviceOfflineException) {
-                    SmartFiltersFlow.just(None)
+                    Single.just(None)
                 } else {
                     // Any other settings error still fails the whole bundle.
-                    SmartFiltersFlow.error(it)
+                    Single.error(it)
                 }
             }
 
@@ -68,7 +68,7 @@ class CameraSettingsPetcUseCase(
 
         // zip emits only once all three sources have emitted. An error from any of them fails the
         // result.
-        return SmartFiltersFlow.zip(
+        return Single.zip(
             cubeModelFlow, alarmingOrEmptyFlow, careFlow
         ) { cube, optionalAlarmingData, optionalCareData ->
             PetcSettingsBundle(

@@ -8,8 +8,8 @@ import com.alnorel.android.common.old.optional.Optional
 import com.alnorel.android.common.old.optional.toOptional
 import com.alnorel.android.petc.api.CameraPetcSettingsRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * This loads alarming settings for one cube. Every error, not only an offline device, becomes
@@ -33,7 +33,7 @@ class GetCameraPetcSettingsUseCase(
         this.cubeId = -1
     }
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<Optional<AlarmingData>> {
+    override fun buildUseCaseSingle2(): Single<Optional<AlarmingData>> {
         // This throws IllegalStateException, unlike CameraSettingsPetcUseCase, which throws
         // IllegalArgumentException.
         if (cubeId < 1) throw IllegalStateException("mCubeId not set: $cubeId")
@@ -44,7 +44,7 @@ class GetCameraPetcSettingsUseCase(
         return repository.getSettings(cubeId).map {
             it.toOptional()
         }.onErrorResumeNext {
-            SmartFiltersFlow.just(None)
+            Single.just(None)
         }
     }
 

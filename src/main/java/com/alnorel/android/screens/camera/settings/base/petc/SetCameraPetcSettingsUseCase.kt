@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.camera.settings.base.petc
 
 import androidx.annotation.IntRange
-import com.symetec.Scheduler
-import com.symetec.SmartFiltersFlow
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmingData
 import com.alnorel.android.petc.api.CameraPetcSettingsRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
@@ -20,7 +20,7 @@ class SetCameraPetcSettingsUseCase(
     private var cubeId = -1L
     private var data: AlarmingData? = null
 
-    override fun buildUseCaseSingle2(): SmartFiltersFlow<AlarmingData> {
+    override fun buildUseCaseSingle2(): Single<AlarmingData> {
         // These locals hold the values while the fields are reset below. The request therefore
         // still receives them after the fields are cleared.
         val cubeId = cubeId

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.core.network.entity.care.CarePushType
 import com.alnorel.android.core.network.entity.care.CareTriggerType
@@ -84,7 +84,7 @@ class CameraDetectionSettingsCareEventsFragment : BaseFragment() {
     private var eventHandler: CameraDetectionSettingsEventHandler? = null
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<CameraDetectionSettingsCareEventsViewModel>
+    lateinit var viewModelProvider: Provider<CameraDetectionSettingsCareEventsViewModel>
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

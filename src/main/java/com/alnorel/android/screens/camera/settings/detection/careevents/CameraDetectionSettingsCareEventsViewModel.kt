@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.camera.settings.detection.careevents
 
 import androidx.lifecycle.viewModelScope
-import com.symetec.bu7
-import com.symetec.c
-import com.symetec.lv2
+import com.symetec.PlottLogger
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.Dispatchers
 import com.alnorel.android.core.network.entity.care.CarePushType
 import com.alnorel.android.core.network.entity.care.CareSettings
 import com.alnorel.android.core.network.entity.care.CareTriggerType
@@ -37,19 +37,19 @@ internal class CameraDetectionSettingsCareEventsViewModel(
     }
 
     private fun loadCareEvents(cubeId: Long) {
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = careRepository.getSettings(cubeId).c()
+                val result = careRepository.getSettings(cubeId).await()
                 onCareSettingsLoaded(result)
             } catch (e: Throwable) {
                 // A failed load is only logged, and the state stays as it was.
-                bu7.a.i("CameraDetectionSettingsCareEventsViewModel", e) { "Cannot load care events" }
+                PlottLogger.errorLazy("CameraDetectionSettingsCareEventsViewModel", e) { "Cannot load care events" }
             }
         }
     }
 
     private fun trackDailyDiaryOnboardingActionCompleted() {
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             onboardingTrackerActionInteractor.handleAction(OnboardingActionType.DAILY_DIARY)
         }
     }
@@ -58,12 +58,12 @@ internal class CameraDetectionSettingsCareEventsViewModel(
         setState { currentState().copy(isLoading = true) }
         val settings = settings ?: return
         val updatedSettings = settings.copyWithPushEnabled(isEnabled, pushType)
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = careRepository.updateSettings(cubeId, updatedSettings).c()
+                val result = careRepository.updateSettings(cubeId, updatedSettings).await()
                 onCareSettingsLoaded(result)
             } catch (e: Throwable) {
-                bu7.a.i("CameraDetectionSettingsCareEventsViewModel", e) { "Cannot update care event push notification" }
+                PlottLogger.errorLazy("CameraDetectionSettingsCareEventsViewModel", e) { "Cannot update care event push notification" }
                 // On failure only the spinner is cleared. The cached settings are untouched, so
                 // the screen keeps showing the values it had before the toggle.
                 setState { currentState().copy(isLoading = false) }
@@ -75,12 +75,12 @@ internal class CameraDetectionSettingsCareEventsViewModel(
         setState { currentState().copy(isLoading = true) }
         val settings = settings ?: return
         val updatedSettings = settings.copyWithTriggerEnabled(isEnabled, triggerType)
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = careRepository.updateSettings(cubeId, updatedSettings).c()
+                val result = careRepository.updateSettings(cubeId, updatedSettings).await()
                 onCareSettingsLoaded(result)
             } catch (e: Throwable) {
-                bu7.a.i("CameraDetectionSettingsCareEventsViewModel", e) { "Cannot update care trigger" }
+                PlottLogger.errorLazy("CameraDetectionSettingsCareEventsViewModel", e) { "Cannot update care trigger" }
                 setState { currentState().copy(isLoading = false) }
             }
         }

@@ -51,15 +51,15 @@ public final class DaggerTreatReorderingSettingsComponent implements TreatReorde
         this.privateApiProvider = new PrivateApiProvider(builder.applicationComponent);
 
         // Both use-case factories below are given this same repositoryProvider field.
-        this.treatReorderingRepositoryProvider = b.a.a_2.a(
+        this.treatReorderingRepositoryProvider = dagger.internal.DoubleCheck.provider(
                 TreatReorderingSettingsModule_ProvideTreatReorderingRepositoryFactory.create(
                         builder.treatReorderingSettingsModule, sharedPreferencesProvider, privateApiProvider));
 
-        this.loadSubscriptionUseCaseProvider = b.a.a_2.a(
+        this.loadSubscriptionUseCaseProvider = dagger.internal.DoubleCheck.provider(
                 TreatReorderingSettingsModule_ProvideLoadSubscriptionUseCaseFactory.create(
                         builder.treatReorderingSettingsModule, treatReorderingRepositoryProvider));
 
-        this.updateAutoReorderingUseCaseProvider = b.a.a_2.a(
+        this.updateAutoReorderingUseCaseProvider = dagger.internal.DoubleCheck.provider(
                 TreatReorderingSettingsModule_ProvideUpdateAutoReorderingUseCaseFactory.create(
                         builder.treatReorderingSettingsModule, treatReorderingRepositoryProvider));
 
@@ -72,7 +72,7 @@ public final class DaggerTreatReorderingSettingsComponent implements TreatReorde
         // Built last because it takes the two use-case providers and the error handler provider
         // assigned above.
         this.presenterProvider = TreatReorderingSettingsPresenter_Factory.create(
-                (MembersInjector<TreatReorderingSettingsPresenter>) (MembersInjector) b.a.c_2.a_2.INSTANCE,
+                (MembersInjector<TreatReorderingSettingsPresenter>) (MembersInjector) dagger.internal.MembersInjectors.noOp(),
                 loadSubscriptionUseCaseProvider,
                 updateAutoReorderingUseCaseProvider,
                 errorHandlerProvider);

@@ -40,7 +40,9 @@ public final class TreatReorderingSettingsPresenter_Factory
   public final TreatReorderingSettingsPresenter get()
   {
     // Each provider is queried once per call, in constructor argument order.
-    return MembersInjectors.injectMembers(this.membersInjector, new TreatReorderingSettingsPresenter(this.loadSubscriptionUseCaseProvider.get(), this.updateAutoReorderingUseCaseProvider.get(), this.errorHandlerProvider.get()));
+    var instance = new TreatReorderingSettingsPresenter(this.loadSubscriptionUseCaseProvider.get(), this.updateAutoReorderingUseCaseProvider.get(), this.errorHandlerProvider.get());
+    this.membersInjector.injectMembers(instance);
+    return instance;
   }
   
   public static Factory<TreatReorderingSettingsPresenter> create(MembersInjector<TreatReorderingSettingsPresenter> membersInjector, Provider<LoadTreatReorderingSubscriptionUseCase> loadSubscriptionUseCaseProvider, Provider<UpdateAutoReorderingUseCase> updateAutoReorderingUseCaseProvider, Provider<ErrorHandler> errorHandlerProvider)

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout
 import com.symetec.ViewUtils
-import com.symetec.WheelDate
-import com.symetec.WheelDateFormatter
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
+import com.github.gzuliyujiang.wheelpicker.contract.DateFormatter
 import java.time.LocalDate
 import java.time.Month
 import java.time.format.TextStyle
@@ -16,7 +16,7 @@ import java.util.Locale
  */
 internal class AlnorelDateWheelLayout : DateWheelLayout {
     companion object {
-        private val dateFormatter = object : WheelDateFormatter {
+        private val dateFormatter = object : DateFormatter {
             override fun formatMonth(month: Int): String {
                 // Month.of throws for values outside 1..12. Under an English locale, 3 gives
                 // "March".
@@ -63,14 +63,14 @@ internal class AlnorelDateWheelLayout : DateWheelLayout {
         setDateFormatter(dateFormatter)
     }
 
-    private fun toWheelDate(date: LocalDate) = WheelDate.of(date.year, date.monthValue, date.dayOfMonth)
+    private fun toWheelDate(date: LocalDate) = DateEntity.target(date.year, date.monthValue, date.dayOfMonth)
 
     // Wheel order: month, day, year
-    override fun j() = listOf(monthWheelView, dayWheelView, yearWheelView)
+    override fun provideWheelViews() = listOf(monthWheelView, dayWheelView, yearWheelView)
 
     /**
      * Each date is passed as year, month 1 to 12 and day of month.
      */
     fun setDateRange(start: LocalDate, end: LocalDate, default: LocalDate) =
-        u(toWheelDate(start), toWheelDate(end), toWheelDate(default))
+        setRange(toWheelDate(start), toWheelDate(end), toWheelDate(default))
 }

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.petservices.core.ui.actionhandler
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.hl.symetec.Clog
+import com.alnorel.logger.Logger
 import com.alnorel.android.helpers.web.UrlHelper
 import com.alnorel.android.logging.LogScopes
 import com.alnorel.android.screens.petservices.caremanagement.CareManagementActivity
@@ -32,7 +32,7 @@ class CareManagementActionHandler(
             intent.putExtra("extra_navigation_url", url)
             context.startActivity(intent)
         }.onFailure { throwable ->
-            Clog.error(
+            Logger.error(
                 LogScopes.servicesScope,
                 "CareManagementActionHandler",
                 "Error while parsing cube id to perform ACTION_CARE_MANAGEMENT",

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.petservices.core.ui.actionhandler
 
 import android.content.Context
 import android.net.Uri
-import com.hl.symetec.Clog
+import com.alnorel.logger.Logger
 import com.alnorel.android.logging.LogScopes
 import com.alnorel.android.screens.navigation.MainNavigationActivity
 
@@ -28,7 +28,7 @@ class StreamPreviewActionHandler(
             )
 
         }.onFailure { throwable ->
-            Clog.error(
+            Logger.error(
                 LogScopes.servicesScope,
                 "StreamPreviewActionHandler",
                 "Error while parsing cube id to perform ACTION_STREAM_PREVIEW",

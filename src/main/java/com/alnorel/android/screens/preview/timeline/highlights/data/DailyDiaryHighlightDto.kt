@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.preview.timeline.highlights.data
 
-import com.symetec.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.alnorel.android.core.network.entity.care.CareVideo
 
 /**
@@ -8,10 +8,10 @@ import com.alnorel.android.core.network.entity.care.CareVideo
  * be ISO local times such as "07:30".
  */
 data class DailyDiaryHighlightDto(
-    @JsonFieldName("type") val type: String,
-    @JsonFieldName("title") val title: String,
-    @JsonFieldName("message") val message: String,
-    @JsonFieldName("interval_start") val intervalStart: String,
-    @JsonFieldName("interval_end") val intervalEnd: String,
-    @JsonFieldName("video_records") val videoRecords: List<CareVideo>
+    @SerializedName("type") val type: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("message") val message: String,
+    @SerializedName("interval_start") val intervalStart: String,
+    @SerializedName("interval_end") val intervalEnd: String,
+    @SerializedName("video_records") val videoRecords: List<CareVideo>
 )

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.preview.timeline.highlights.data
 
-import com.symetec.ContextRunner
+import com.symetec.suspendRunCatching
 import com.alnorel.android.screens.preview.timeline.highlights.domain.DailyDiaryHighlight
 import com.alnorel.android.screens.preview.timeline.highlights.domain.DailyDiaryHighlightsRepository
 
@@ -15,7 +15,7 @@ class DailyDiaryHighlightsRepositoryImpl(
     ): Result<List<DailyDiaryHighlight>> {
         // Only a successful response reaches the mapping step. Its data is then converted into
         // domain highlights.
-        return ContextRunner.execute {
+        return suspendRunCatching {
             dailyDiaryHighlightsApi.getDailyDiaryHighlights(alnorelId, recordId)
         }.map {
             dailyDiaryHighlightsMapper.toDomainHighlights(it.data)

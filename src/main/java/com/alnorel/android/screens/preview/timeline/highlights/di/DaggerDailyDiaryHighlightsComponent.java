@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.preview.timeline.highlights.di;
 
-import com.symetec.InstanceFactory;
-import com.symetec.Preconditions;
-import com.symetec.Provider;
-import com.symetec.DoubleCheck;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.helpers.ConnectivityInfoProvider;
 import com.alnorel.android.metrics.MetricsConsumer;
@@ -31,8 +31,8 @@ public final class DaggerDailyDiaryHighlightsComponent {
     public DailyDiaryHighlightsComponent create(AlnorelApplicationComponent alnorelApplicationComponent,
         DailyDiaryHighlightsActivity.Arguments arguments) {
       // Both inputs pass through Preconditions.b before any provider captures them.
-      Preconditions.b(alnorelApplicationComponent);
-      Preconditions.b(arguments);
+      Preconditions.checkNotNull(alnorelApplicationComponent);
+      Preconditions.checkNotNull(arguments);
       return new DailyDiaryHighlightsComponentImpl(alnorelApplicationComponent, arguments);
     }
   }
@@ -65,8 +65,8 @@ public final class DaggerDailyDiaryHighlightsComponent {
       this.getMetricsConsumerProvider = new GetMetricsConsumerProvider(alnorelApplicationComponent);
       this.getConnectivityInfoProvider = new GetConnectivityInfoProviderProvider(alnorelApplicationComponent);
       // The Arguments given to create are the only source of arguments for the view model.
-      this.argumentsProvider = InstanceFactory.a(arguments);
-      this.bindDailyDairyHighlightsViewModelProvider = DoubleCheck.c(DailyDiaryHighlightsModule_ProvideDailyDairyHighlightsViewModelFactory.create(getMetricsConsumerProvider, getConnectivityInfoProvider, argumentsProvider));
+      this.argumentsProvider = InstanceFactory.create(arguments);
+      this.bindDailyDairyHighlightsViewModelProvider = DoubleCheck.provider(DailyDiaryHighlightsModule_ProvideDailyDairyHighlightsViewModelFactory.create(getMetricsConsumerProvider, getConnectivityInfoProvider, argumentsProvider));
     }
 
     /**
@@ -97,7 +97,7 @@ public final class DaggerDailyDiaryHighlightsComponent {
 
       @Override
       public MetricsConsumer get() {
-        return Preconditions.d(alnorelApplicationComponent.metricsConsumer());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.metricsConsumer());
       }
     }
 
@@ -115,7 +115,7 @@ public final class DaggerDailyDiaryHighlightsComponent {
 
       @Override
       public ConnectivityInfoProvider get() {
-        return Preconditions.d(alnorelApplicationComponent.connectivityInfoProvider());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.connectivityInfoProvider());
       }
     }
   }

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.preview.timeline.highlights.di;
 
-import com.symetec.Preconditions;
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.preview.timeline.highlights.data.DailyDiaryHighlightsApi;
 
 import retrofit2.Retrofit;
@@ -11,11 +11,11 @@ import retrofit2.Retrofit;
  * Supplies DailyDiaryHighlightsApi from the Retrofit that the holder returns. Retrofit is asked
  * for again on every get(); this factory caches nothing.
  */
-public final class DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsApiFactory implements ProviderFactory<DailyDiaryHighlightsApi> {
-  private final ViewModelProviderHolder<Retrofit> retrofitProvider;
+public final class DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsApiFactory implements Factory<DailyDiaryHighlightsApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
   public DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsApiFactory(
-      ViewModelProviderHolder<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,7 +25,7 @@ public final class DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsApi
   }
 
   public static DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsApiFactory create(
-      ViewModelProviderHolder<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsApiFactory(retrofitProvider);
   }
 
@@ -34,6 +34,6 @@ public final class DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsApi
    * Preconditions.e before it is returned.
    */
   public static DailyDiaryHighlightsApi provideApi(Retrofit retrofit) {
-    return Preconditions.e(DailyDiaryHighlightsDataModule.instance.provideApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(DailyDiaryHighlightsDataModule.instance.provideApi(retrofit));
   }
 }

@@ -1,10 +1,10 @@
 package com.alnorel.android.screens.preview.timeline.highlights.di;
 
-import com.symetec.Preconditions;
-import com.symetec.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.alnorel.android.screens.preview.timeline.highlights.data.DailyDiaryHighlightsMapper;
 
-public final class DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsMapperFactory implements ProviderFactory<DailyDiaryHighlightsMapper> {
+public final class DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsMapperFactory implements Factory<DailyDiaryHighlightsMapper> {
   @Override
   public DailyDiaryHighlightsMapper get() {
     return provideMapper();
@@ -16,7 +16,7 @@ public final class DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsMap
   }
 
   public static DailyDiaryHighlightsMapper provideMapper() {
-    return Preconditions.e(DailyDiaryHighlightsDataModule.instance.provideMapper());
+    return Preconditions.checkNotNullFromProvides(DailyDiaryHighlightsDataModule.instance.provideMapper());
   }
 
   /**

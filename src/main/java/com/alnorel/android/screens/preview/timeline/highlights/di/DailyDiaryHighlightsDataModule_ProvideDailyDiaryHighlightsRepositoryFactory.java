@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.preview.timeline.highlights.di;
 
-import com.symetec.Preconditions;
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.screens.preview.timeline.highlights.data.DailyDiaryHighlightsApi;
 import com.alnorel.android.screens.preview.timeline.highlights.data.DailyDiaryHighlightsMapper;
 import com.alnorel.android.screens.preview.timeline.highlights.domain.DailyDiaryHighlightsRepository;
@@ -11,14 +11,14 @@ import com.alnorel.android.screens.preview.timeline.highlights.domain.DailyDiary
  * Builds the repository from an API and a mapper. Both are pulled from their holders on each
  * get(), so whether they are shared depends on what the holders return.
  */
-public final class DailyDiaryHighlightsDataModule_ProvideDailyDiaryHighlightsRepositoryFactory implements ProviderFactory<DailyDiaryHighlightsRepository> {
-  private final ViewModelProviderHolder<DailyDiaryHighlightsApi> apiProvider;
+public final class DailyDiaryHighlightsDataModule_ProvideDailyDiaryHighlightsRepositoryFactory implements Factory<DailyDiaryHighlightsRepository> {
+  private final Provider<DailyDiaryHighlightsApi> apiProvider;
 
-  private final ViewModelProviderHolder<DailyDiaryHighlightsMapper> mapperProvider;
+  private final Provider<DailyDiaryHighlightsMapper> mapperProvider;
 
   public DailyDiaryHighlightsDataModule_ProvideDailyDiaryHighlightsRepositoryFactory(
-      ViewModelProviderHolder<DailyDiaryHighlightsApi> apiProvider,
-      ViewModelProviderHolder<DailyDiaryHighlightsMapper> mapperProvider) {
+      Provider<DailyDiaryHighlightsApi> apiProvider,
+      Provider<DailyDiaryHighlightsMapper> mapperProvider) {
     this.apiProvider = apiProvider;
     this.mapperProvider = mapperProvider;
   }
@@ -31,8 +31,8 @@ public final class DailyDiaryHighlightsDataModule_ProvideDailyDiaryHighlightsRep
   }
 
   public static DailyDiaryHighlightsDataModule_ProvideDailyDiaryHighlightsRepositoryFactory create(
-      ViewModelProviderHolder<DailyDiaryHighlightsApi> apiProvider,
-      ViewModelProviderHolder<DailyDiaryHighlightsMapper> mapperProvider) {
+      Provider<DailyDiaryHighlightsApi> apiProvider,
+      Provider<DailyDiaryHighlightsMapper> mapperProvider) {
     return new DailyDiaryHighlightsDataModule_ProvideDailyDiaryHighlightsRepositoryFactory(apiProvider, mapperProvider);
   }
 
@@ -42,6 +42,6 @@ public final class DailyDiaryHighlightsDataModule_ProvideDailyDiaryHighlightsRep
    */
   public static DailyDiaryHighlightsRepository provideRepository(DailyDiaryHighlightsApi api,
       DailyDiaryHighlightsMapper mapper) {
-    return Preconditions.e(DailyDiaryHighlightsDataModule.instance.provideRepository(api, mapper));
+    return Preconditions.checkNotNullFromProvides(DailyDiaryHighlightsDataModule.instance.provideRepository(api, mapper));
   }
 }

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.preview.timeline.highlights.di;
 
-import com.symetec.Preconditions;
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.helpers.ConnectivityInfoProvider;
 import com.alnorel.android.metrics.MetricsConsumer;
 import com.alnorel.android.screens.preview.timeline.highlights.ui.DailyDiaryHighlightsActivity;
@@ -13,17 +13,17 @@ import com.alnorel.android.screens.preview.timeline.highlights.ui.DailyDiaryHigh
  * get() asks all three holders again and builds through the module. This class caches nothing, so
  * any sharing comes from how the component wraps it.
  */
-public final class DailyDiaryHighlightsModule_ProvideDailyDairyHighlightsViewModelFactory implements ProviderFactory<DailyDiaryHighlightsViewModel> {
-  private final ViewModelProviderHolder<MetricsConsumer> metricsConsumerProvider;
+public final class DailyDiaryHighlightsModule_ProvideDailyDairyHighlightsViewModelFactory implements Factory<DailyDiaryHighlightsViewModel> {
+  private final Provider<MetricsConsumer> metricsConsumerProvider;
 
-  private final ViewModelProviderHolder<ConnectivityInfoProvider> connectivityInfoProvider;
+  private final Provider<ConnectivityInfoProvider> connectivityInfoProvider;
 
-  private final ViewModelProviderHolder<DailyDiaryHighlightsActivity.Arguments> argumentsProvider;
+  private final Provider<DailyDiaryHighlightsActivity.Arguments> argumentsProvider;
 
   public DailyDiaryHighlightsModule_ProvideDailyDairyHighlightsViewModelFactory(
-      ViewModelProviderHolder<MetricsConsumer> metricsConsumerProvider,
-      ViewModelProviderHolder<ConnectivityInfoProvider> connectivityInfoProvider,
-      ViewModelProviderHolder<DailyDiaryHighlightsActivity.Arguments> argumentsProvider) {
+      Provider<MetricsConsumer> metricsConsumerProvider,
+      Provider<ConnectivityInfoProvider> connectivityInfoProvider,
+      Provider<DailyDiaryHighlightsActivity.Arguments> argumentsProvider) {
     this.metricsConsumerProvider = metricsConsumerProvider;
     this.connectivityInfoProvider = connectivityInfoProvider;
     this.argumentsProvider = argumentsProvider;
@@ -37,9 +37,9 @@ public final class DailyDiaryHighlightsModule_ProvideDailyDairyHighlightsViewMod
   }
 
   public static DailyDiaryHighlightsModule_ProvideDailyDairyHighlightsViewModelFactory create(
-      ViewModelProviderHolder<MetricsConsumer> metricsConsumerProvider,
-      ViewModelProviderHolder<ConnectivityInfoProvider> connectivityInfoProvider,
-      ViewModelProviderHolder<DailyDiaryHighlightsActivity.Arguments> argumentsProvider) {
+      Provider<MetricsConsumer> metricsConsumerProvider,
+      Provider<ConnectivityInfoProvider> connectivityInfoProvider,
+      Provider<DailyDiaryHighlightsActivity.Arguments> argumentsProvider) {
     return new DailyDiaryHighlightsModule_ProvideDailyDairyHighlightsViewModelFactory(metricsConsumerProvider, connectivityInfoProvider, argumentsProvider);
   }
 
@@ -49,6 +49,6 @@ public final class DailyDiaryHighlightsModule_ProvideDailyDairyHighlightsViewMod
    */
   public static DailyDiaryHighlightsViewModel provideViewModel(MetricsConsumer metricsConsumer,
       ConnectivityInfoProvider connectivityInfoProvider, DailyDiaryHighlightsActivity.Arguments args) {
-    return Preconditions.e(DailyDiaryHighlightsModule.instance.provideViewModel(metricsConsumer, connectivityInfoProvider, args));
+    return Preconditions.checkNotNullFromProvides(DailyDiaryHighlightsModule.instance.provideViewModel(metricsConsumer, connectivityInfoProvider, args));
   }
 }

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.preview.timeline.highlights.ui
 
 import android.content.Context
-import com.symetec.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.symetec.ScreenRouter
 
 /**

@@ -8,7 +8,7 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModelLazy
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.libstyle.compose.theme.AlnorelTheme
 import com.alnorel.android.mvvm.createSavedStateFactory
 import com.alnorel.android.screens.BaseActivity
@@ -104,7 +104,7 @@ class DailyDiaryHighlightsActivity : BaseActivity() {
     }
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<DailyDiaryHighlightsViewModel>
+    lateinit var viewModelProvider: Provider<DailyDiaryHighlightsViewModel>
 
     /**
      * The factory lambda reads viewModelProvider, so the first use of viewModel must come after

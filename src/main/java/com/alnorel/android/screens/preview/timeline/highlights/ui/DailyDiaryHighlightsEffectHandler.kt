@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentActivity
-import com.symetec.ub3
+import com.google.android.exoplayer2.ExoPlayer
 import com.alnorel.android.screens.care.fullscreen.CareFullscreenVideoActivity
 import com.alnorel.android.screens.care.processing.CareVideoActionDetails
 import com.alnorel.android.screens.care.processing.ProcessCareVideosDialogFragment
 
 fun Effect.handleEffect(
     context: Context,
-    exoPlayer: ub3
+    exoPlayer: ExoPlayer
 ) {
     when (this) {
         is Effect.OpenVideoFullScreen -> openVideoFullScreen(this, context, exoPlayer)
@@ -22,9 +22,9 @@ fun Effect.handleEffect(
 private fun openVideoFullScreen(
     effect: Effect.OpenVideoFullScreen,
     context: Context,
-    exoPlayer: ub3
+    exoPlayer: ExoPlayer
 ) {
-    exoPlayer.o(false)
+    exoPlayer.setPlayWhenReady(false)
     context.startActivity(
         CareFullscreenVideoActivity.createIntent(
             context = context,

@@ -50,9 +50,9 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
-import com.symetec.ImageRequest
-import com.symetec.ub3
-import com.symetec.v16
+import coil.request.ImageRequest
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.ExpandableText
 import com.alnorel.android.libstyle.compose.AlnorelTopBar
@@ -88,12 +88,12 @@ fun DailyDiaryHighlightsScreen(
     val density = LocalDensity.current
     // Player for the day's video, prepared once and paused until started
     val exoPlayer = remember {
-        ub3.b(context)
-            .h()
+        ExoPlayer.Builder(context)
+            .build()
             .apply {
-                W(v16.e(uiState.videoUrl))
+                setMediaItem(MediaItem.fromUri(uiState.videoUrl))
                 prepare()
-                o(false)
+                setPlayWhenReady(false)
             }
     }
     // Keyed on Unit, so effects are collected for as long as the screen is composed. The player

@@ -308,7 +308,7 @@ class VideoItemViewHolder(
             // empty.
             Glide.with(itemView.context)
                 .load(previews[0].toGlideUrl())
-                .W()
+                .centerCrop()
                 .into(thumbnailView)
         }
     }

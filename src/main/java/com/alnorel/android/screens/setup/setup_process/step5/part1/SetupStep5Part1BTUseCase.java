@@ -42,9 +42,9 @@ public class SetupStep5Part1BTUseCase extends SetupStep5Part1UseCase {
         try {
             // Local copy, taken before the finally clears the field.
             String address = this.address;
-            return Observable.a(new SetWiFiNetworkFunc0(wifiInfo, address))
-                    .b(SET_WIFI_NETWORK_TIMEOUT, TimeUnit.MILLISECONDS)
-                    .c(new WifiStatusChechFunc1());
+            return Observable.defer(new SetWiFiNetworkFunc0(wifiInfo, address))
+                    .delay(SET_WIFI_NETWORK_TIMEOUT, TimeUnit.MILLISECONDS)
+                    .flatMap(new WifiStatusChechFunc1());
         } finally {
             this.address = null;
             this.wifiInfo = null;
@@ -58,10 +58,10 @@ public class SetupStep5Part1BTUseCase extends SetupStep5Part1UseCase {
             // VER1_0 skips the status poll.
             switch (SoftwareProtocolHelper.parseProtocolVersion(protocolVersion)) {
                 case VER1_0:
-                    return Observable.a(isConnectingStarted);
+                    return Observable.just(isConnectingStarted);
                 default:
-                    return Observable.a(isConnectingStarted)
-                            .c(new WifiStatusCheckFunc1());
+                    return Observable.just(isConnectingStarted)
+                            .flatMap(new WifiStatusCheckFunc1());
             }
         }
     }
@@ -70,13 +70,13 @@ public class SetupStep5Part1BTUseCase extends SetupStep5Part1UseCase {
         @Override
         public Observable<Boolean> call(Object o) {
             return repository.getWifiStatus2()
-                    .j().c(new WifiConnectionCheckFunc1())
-                    .g(new Func1<Observable<? extends Throwable>, Observable<?>>() {
+                    .take(1).flatMap(new WifiConnectionCheckFunc1())
+                    .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
                         @Override
                         public Observable<?> call(Observable<? extends Throwable> objectObservable) {
                             // a wrong password stops the retries, other errors are retried after a second
                             return objectObservable
-                                    .a(new Action1<Object>() {
+                                    .doOnNext(new Action1<Object>() {
                                         @Override
                                         public void call(Object o) {
                                             // The cast is needed because Action1 is typed as
@@ -87,20 +87,20 @@ public class SetupStep5Part1BTUseCase extends SetupStep5Part1UseCase {
                                             }
                                         }
                                     })
-                                    .b(1, TimeUnit.SECONDS);
+                                    .delay(1, TimeUnit.SECONDS);
                         }
                     })
-                    .c(30L, TimeUnit.SECONDS)
-                    .e(new Func1<Throwable, Observable<Boolean>>() {
+                    .timeout(30L, TimeUnit.SECONDS)
+                    .onErrorResumeNext(new Func1<Throwable, Observable<Boolean>>() {
                         @Override
                         public Observable<Boolean> call(Throwable throwable) {
                             // A TimeoutException turns into WifiConnectingException, which the
                             // error handler reports as an auth timeout. Other errors pass on
                             // unchanged.
                             if (throwable instanceof TimeoutException) {
-                                return Observable.a(new WifiConnectingException());
+                                return Observable.error(new WifiConnectingException());
                             }
-                            return Observable.a(throwable);
+                            return Observable.error(throwable);
                         }
                     });
         }
@@ -113,14 +113,14 @@ public class SetupStep5Part1BTUseCase extends SetupStep5Part1UseCase {
             Logger.info(LogScopes.SETUP, "SetupStep5BTUseCase", "wifiStatus: " + wifiStatus.name());
             switch (wifiStatus) {
                 case AUTH_FAILED:
-                    return Observable.a(new WifiPasswordErrorException());
+                    return Observable.error(new WifiPasswordErrorException());
                 // These raise a plain RuntimeException, which the handler above does not rethrow,
                 // so they count as not ready yet rather than a password failure.
                 case UNKNOWN:
                 case CONNECTING:
-                    return Observable.a(new RuntimeException());
+                    return Observable.error(new RuntimeException());
                 default:
-                    return Observable.a(true);
+                    return Observable.just(true);
             }
         }
     }

@@ -43,8 +43,8 @@ public abstract class SetupStep5Part1UseCase extends SetupStep5BaseUseCase<Boole
             // Built from the captured address, not the field, which may already be null.
             Observable.Transformer<Boolean, Boolean> transformer = createTransformer(address, repository);
             return repository.connectToWifi(wifiInfo)
-                    .j()
-                    .c(new Func1<WiFiNetwork, Observable<Boolean>>() {
+                    .take(1)
+                    .flatMap(new Func1<WiFiNetwork, Observable<Boolean>>() {
                         @Override
                         public Observable<Boolean> call(WiFiNetwork wiFiNetwork) {
                             // A null network fails with SetWifiNetworkFailedException, and any
@@ -52,14 +52,14 @@ public abstract class SetupStep5Part1UseCase extends SetupStep5BaseUseCase<Boole
                             boolean newWiFiNetworkHasBeenSet = wiFiNetwork != null;
                             Logger.d(LogScopes.SETUP, "SetupStep5Part1UseCase", "setWifiSettings(): newWiFiNetworkHasBeenSet = " + newWiFiNetworkHasBeenSet);
                             if (!newWiFiNetworkHasBeenSet) {
-                                return Observable.a(new SetWifiNetworkFailedException());
+                                return Observable.error(new SetWifiNetworkFailedException());
                             }
-                            return Observable.a(true);
+                            return Observable.just(true);
                         }
                     })
-                    .c(8000L, TimeUnit.MILLISECONDS)
-                    .a(transformer)
-                    .a(
+                    .timeout(8000L, TimeUnit.MILLISECONDS)
+                    .compose(transformer)
+                    .compose(
                             new RetryWithDelayTransformer<Boolean>("SetWiFiNetworkFunc0",
                                     3,
                                     500L)

@@ -35,22 +35,22 @@ class SetupStep5Part1WifiUseCase extends SetupStep5Part1UseCase {
             // method returns.
             final String address = this.address;
             final WifiInfoInput wifiInfo = this.wifiInfo;
-            return Observable.a(3000L, TimeUnit.MILLISECONDS)
-                    .c(new Func1<Long, Observable<?>>() {
+            return Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                    .flatMap(new Func1<Long, Observable<?>>() {
                         @Override
                         public Observable<?> call(Long aLong) {
-                            return Observable.a(new SetWiFiNetworkFunc0(wifiInfo, address));
+                            return Observable.defer(new SetWiFiNetworkFunc0(wifiInfo, address));
                         }
                     })
-                    .b(500L, TimeUnit.MILLISECONDS)
-                    .c(new Func1<Object, Observable<Boolean>>() {
+                    .delay(500L, TimeUnit.MILLISECONDS)
+                    .flatMap(new Func1<Object, Observable<Boolean>>() {
                         @Override
                         public Observable<Boolean> call(Object aBoolean) {
                             return sendWifiSettings(address);
                         }
                     })
-                    .b(500L, TimeUnit.MILLISECONDS)
-                    .c(DisconnectFromAlnorelOperation.disconnectTransformer(repository, address, "Step5: DisconnectFromAlnorelFunc1",
+                    .delay(500L, TimeUnit.MILLISECONDS)
+                    .flatMap(DisconnectFromAlnorelOperation.disconnectTransformer(repository, address, "Step5: DisconnectFromAlnorelFunc1",
                             2, 500L));
         } finally {
             this.address = null;

@@ -29,7 +29,7 @@ public class CheckRunner {
 
     // Spaces out the repeated status requests by the poll interval
     static final Observable applyTimeout(final Observable o) {
-        return o.b(NetworkCheckType.getPollIntervalMs(),
+        return o.delay(NetworkCheckType.getPollIntervalMs(),
                         TimeUnit.MILLISECONDS
         );
     }
@@ -55,9 +55,9 @@ public class CheckRunner {
             final CheckStatusResponse res
     ) {
         if (res.isPartOfRun(type.key)) {
-            return Observable.a(res);
+            return Observable.just(res);
         } else {
-            return Observable.a(new CheckNotScheduledException(type.name()));
+            return Observable.error(new CheckNotScheduledException(type.name()));
         }
     }
 

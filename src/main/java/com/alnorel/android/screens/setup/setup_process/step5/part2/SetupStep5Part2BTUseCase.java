@@ -19,14 +19,10 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Completable;
-import rx.Completable$4;
 import rx.Observable;
 import rx.Scheduler;
 import rx.Single;
 import rx.functions.Func1;
-import rx.internal.a.as;
-import rx.internal.a.aw;
-import rx.internal.a.s;
 import rx.schedulers.Schedulers;
 
 public class SetupStep5Part2BTUseCase extends SetupStep5Part2UseCase {
@@ -65,8 +61,8 @@ public class SetupStep5Part2BTUseCase extends SetupStep5Part2UseCase {
         if (isGetCapabilitiesNeeded) {
             return repository
                     .getCapabilities()
-                    .b(GetCapabilitiesResponse::getSupportedNetworkChecks)
-                    .b(supportedNetworkChecks -> {
+                    .map(GetCapabilitiesResponse::getSupportedNetworkChecks)
+                    .map(supportedNetworkChecks -> {
                         // Outer loop keeps getBasicChecks order. A key the device lists twice adds
                         // its step twice. Keys outside the basic list are ignored, and no matches
                         // leaves the list empty.
@@ -80,10 +76,10 @@ public class SetupStep5Part2BTUseCase extends SetupStep5Part2UseCase {
                         }
                         return supportedChecks;
                     })
-                    .a()
-                    .a(Observable::a)
-                    .a(step -> {
-                        final Observable<SelfTestStep> stepObservable = Observable.a(step);
+                    .toObservable()
+                    .concatMap(Observable::from)
+                    .concatMap(step -> {
+                        final Observable<SelfTestStep> stepObservable = Observable.just(step);
                         // A fresh runner per step; only its repository is used.
                         final CheckRunner checkRunner = new CheckRunner(repository);
                         final NetworkCheckType type = checkTypes.get(step);
@@ -92,60 +88,56 @@ public class SetupStep5Part2BTUseCase extends SetupStep5Part2UseCase {
                         // both taken from the check type.
                         final Single<CheckRunId> runCheckSingle = checkRunner.repository.runNetworkCheck(type);
                         // Starts the check after its delay, then polls its status until it completes or times out
-                        final Single<CheckRunId> delayedRunCheck = Single.a(
-                                new aw(runCheckSingle.a, type.delay, TimeUnit.MILLISECONDS, Schedulers.c()));
-                        final Completable checkOperation = delayedRunCheck.a(runId -> {
-                            final Observable<CheckStatusResponse> runCheckOperation = s.b(
+                        final Single<CheckRunId> delayedRunCheck = runCheckSingle.delay(
+                                type.delay, TimeUnit.MILLISECONDS, Schedulers.computation());
+                        final Completable checkOperation = delayedRunCheck.flatMapCompletable(runId -> {
+                            final Observable<CheckStatusResponse> runCheckOperation =
                                     checkRunner.repository
                                             .getNetworkCheckStatus(runId.getRunId())
-                                            .a()
-                                            .c(res -> CheckRunner.responseOrNotScheduled(type, res)),
-                                    rx.internal.util.e_2
-                                            .a(CheckRunner::applyTimeout)
-                            );
+                                            .toObservable()
+                                            .flatMap(res -> CheckRunner.responseOrNotScheduled(type, res))
+                                    .repeatWhen(CheckRunner::applyTimeout);
                             // Polling stops at the first response marked complete for this key;
                             // the whole poll is bounded by type.timeout, after which
                             // NetworkCheckFailedByTimeoutException is used.
                             final Func1<CheckStatusResponse, Boolean> isComplete =
                                     res -> CheckRunner.isCheckComplete(type, res);
                             return runCheckOperation
-                                    .a(new as(isComplete))
-                                    .b(res -> CheckRunner.isRunComplete(type, res))
-                                    .a(type.timeout,
+                                    .takeUntil(isComplete)
+                                    .filter(res -> CheckRunner.isRunComplete(type, res))
+                                    .timeout(type.timeout,
                                             TimeUnit.MILLISECONDS,
-                                            Observable.a(new CheckRunner.NetworkCheckFailedByTimeoutException(type)),
-                                            Schedulers.c()
+                                            Observable.error(new CheckRunner.NetworkCheckFailedByTimeoutException(type)),
+                                            Schedulers.computation()
                                     )
-                                    .a()
-                                    .a(res -> {
+                                    .toSingle()
+                                    .flatMapCompletable(res -> {
                                         // A finished response must report success or failure; one
                                         // that reports neither maps to IllegalStateException.
                                         if (res.hasSucceeded(type.key)) {
-                                            return Completable.a();
+                                            return Completable.complete();
                                         } else if (res.hasFailed(type.key)) {
-                                            return Completable.a(new CheckRunner.NetworkCheckFailedException(type));
+                                            return Completable.error(new CheckRunner.NetworkCheckFailedException(type));
                                         } else {
-                                            return Completable.a(new IllegalStateException());
+                                            return Completable.error(new IllegalStateException());
                                         }
                                     });
                         });
 
                         // Wraps the check on the computation scheduler after checking its arguments
                         final TimeUnit unit = TimeUnit.MILLISECONDS;
-                        final Scheduler scheduler = Schedulers.c();
-                        Completable.a(unit);
-                        Completable.a(scheduler);
-                        final Observable<SelfTestStep> checkRunObservable = Observable.a(
+                        final Scheduler scheduler = Schedulers.computation();
+                        final Observable<SelfTestStep> checkRunObservable = Observable.concat(
                                 stepObservable,
-                                Completable.a(new Completable$4(checkOperation, scheduler, unit)).c()
+                                checkOperation.delay(1000, unit, scheduler).toObservable()
                         );
 
                         return checkRunObservable;
                     })
-                    .a(transformer);
+                    .compose(transformer);
         }
 
-        return Observable.b();
+        return Observable.empty();
     }
 
 }

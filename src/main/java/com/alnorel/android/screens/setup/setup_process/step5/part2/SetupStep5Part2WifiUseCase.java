@@ -17,7 +17,7 @@ public class SetupStep5Part2WifiUseCase extends SetupStep5Part2UseCase {
      */
     @Override
     protected Observable<SelfTestStep> buildUseCaseObservable() {
-        return Observable.b();
+        return Observable.empty();
     }
 
 }

@@ -5,8 +5,8 @@ import com.alnorel.android.screens.setup.common.DisconnectFromAlnorelOperation;
 import com.alnorel.android.screens.setup.setup_process.configuration.AlnorelConnectionType;
 import com.alnorel.android.screens.setup.setup_process.step5.Step5Operators;
 
-import rx.b_2;
-import rx.f_2;
+import rx.Completable;
+import rx.Observable;
 
 public class SetupStep5Part3BTUseCase extends SetupStep5Part3UseCase {
 
@@ -15,7 +15,7 @@ public class SetupStep5Part3BTUseCase extends SetupStep5Part3UseCase {
     }
 
     @Override
-    protected f_2<Boolean> buildUseCaseObservable() {
+    protected Observable<Boolean> buildUseCaseObservable() {
         // Both checks run before the try, so a failed check leaves address and wifiInfo as they
         // were.
         if (address == null) {
@@ -30,11 +30,11 @@ public class SetupStep5Part3BTUseCase extends SetupStep5Part3UseCase {
             final String address = this.address;
 
             // Runs in this order: bye, setup-off, then disconnect from the copied address.
-            return b_2.a()
-                    .a(Step5Operators.sendByeCompletable(repository, createTransformer()))
-                    .a(Step5Operators.setupOffCompletable(repository, createTransformer()))
-                    .a(DisconnectFromAlnorelOperation.disconnectFromAlnorel(repository, address, "Step5: DisconnectFromAlnorelFunc1"))
-                    .c();
+            return Completable.complete()
+                    .andThen(Step5Operators.sendByeCompletable(repository, createTransformer()))
+                    .andThen(Step5Operators.setupOffCompletable(repository, createTransformer()))
+                    .andThen(DisconnectFromAlnorelOperation.disconnectFromAlnorel(repository, address, "Step5: DisconnectFromAlnorelFunc1"))
+                    .toObservable();
         } finally {
             // Each build consumes its arguments, so a repeat build without new ones fails the null
             // checks.

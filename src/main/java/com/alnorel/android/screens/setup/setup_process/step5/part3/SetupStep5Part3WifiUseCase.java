@@ -3,7 +3,7 @@ package com.alnorel.android.screens.setup.setup_process.step5.part3;
 import com.alnorel.android.repositories.AlnorelRepository;
 import com.alnorel.android.screens.setup.setup_process.configuration.AlnorelConnectionType;
 
-import rx.f_2;
+import rx.Observable;
 
 public class SetupStep5Part3WifiUseCase extends SetupStep5Part3UseCase {
     public SetupStep5Part3WifiUseCase(AlnorelRepository alnorelRepository) {
@@ -14,7 +14,7 @@ public class SetupStep5Part3WifiUseCase extends SetupStep5Part3UseCase {
      * Over Wi-Fi this part has no work. It yields Boolean.TRUE without touching the repository.
      */
     @Override
-    protected f_2<Boolean> buildUseCaseObservable() {
-        return f_2.a(Boolean.TRUE);
+    protected Observable<Boolean> buildUseCaseObservable() {
+        return Observable.just(Boolean.TRUE);
     }
 }

@@ -41,7 +41,7 @@ import rx.functions.Func1;
             // Because of defer, nothing runs until subscription: the 500 ms timer and the
             // repository calls start only then, and start again on each subscription.
             return Observable.defer(new ConnectToAlnorelFunc0(address))
-                    .e(new ReleaseConnectionFunc1());
+                    .onErrorResumeNext(new ReleaseConnectionFunc1());
         } finally {
             address = null;
         }
@@ -72,14 +72,14 @@ import rx.functions.Func1;
         @Override
         public Observable<Boolean> call() {
             // check the connection after 500 ms
-            return Observable.a(500L, TimeUnit.MILLISECONDS)
-                    .c(new Func1<Long, Observable<Boolean>>() {
+            return Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .flatMap(new Func1<Long, Observable<Boolean>>() {
                         @Override
                         public Observable<Boolean> call(Long aLong) {
                             // A valid serial counts as connected straight away; any other result
                             // falls through to the registration check.
                             return repository.isCubeSerialValid(address)
-                                    .c(new IsConnectedHandlerFunc1());
+                                    .flatMap(new IsConnectedHandlerFunc1());
                         }
                     });
         }
@@ -99,8 +99,8 @@ import rx.functions.Func1;
                 } else {
                     // not yet connected: ask whether the cube is registered, with a 20000 ms limit and one retry after 1500 ms
                     return repository.isCubeRegistered(address)
-                            .j()
-                            .c(new Func1<Boolean, Observable<Boolean>>() {
+                            .take(1)
+                            .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                                 @Override
                                 public Observable<Boolean> call(Boolean isConnected) {
                                     Logger.d(LogScopes.SETUP, "ConnectToAlnorelUseCase", "isConnected = " + isConnected);
@@ -113,8 +113,8 @@ import rx.functions.Func1;
                                     }
                                 }
                             })
-                            .c(20000L, TimeUnit.MILLISECONDS)
-                            .a(new RetryWithDelayTransformer(
+                            .timeout(20000L, TimeUnit.MILLISECONDS)
+                            .compose(new RetryWithDelayTransformer(
                                     "ConnectToAlnorelUseCase:IsConnectedHandlerFunc1",
                                     1, 1500L
                             ));
@@ -128,11 +128,11 @@ import rx.functions.Func1;
      * and emits false.
      */
     private class ReleaseConnectionFunc1
-            implements Func1<Boolean, Observable<Boolean>> {
+            implements Func1<Throwable, Observable<Boolean>> {
         @Override
-        public Observable<Boolean> call(Boolean o) {
+        public Observable<Boolean> call(Throwable o) {
             return repository.rebootCube()
-                    .d(new Func1<Object, Boolean>() {
+                    .map(new Func1<Object, Boolean>() {
                         @Override
                         public Boolean call(Object response) {
                             return false;

@@ -39,11 +39,11 @@ public final class DaggerConnectionTutorialPageComponent implements ConnectionTu
     this.gsonProvider = new com_alnorel_android_ApplicationComponent_gson(builder.applicationComponent);
     this.provideWifiConfigProvider = ConnectionTutorialPageModule_ProvideWifiConfigFactory.create(builder.connectionTutorialPageModule);
     this.provideAlnorelRepositoryProvider = ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory.create(builder.connectionTutorialPageModule, appContextProvider, gsonProvider, provideWifiConfigProvider);
-    this.provideConnectToAlnorelUseCaseProvider = b.a.a_2.a(ConnectionTutorialPageModule_ProvideConnectToAlnorelUseCaseFactory.create(builder.connectionTutorialPageModule, provideAlnorelRepositoryProvider));
-    this.provideCheckConnectionUseCaseProvider = b.a.a_2.a(ConnectionTutorialPageModule_ProvideCheckConnectionUseCaseFactory.create(builder.connectionTutorialPageModule, provideAlnorelRepositoryProvider));
-    this.providePollingMobileDataUseCaseProvider = b.a.a_2.a(ConnectionTutorialPageModule_ProvidePollingMobileDataUseCaseFactory.create(builder.connectionTutorialPageModule, appContextProvider));
-    this.provideErrorHandlerProvider = b.a.a_2.a(ConnectionTutorialPageModule_ProvideErrorHandlerFactory.create(builder.connectionTutorialPageModule, appContextProvider));
-    this.providePresenterProvider = b.a.a_2.a(ConnectionTutorialPageModule_ProvidePresenterFactory.create(builder.connectionTutorialPageModule, appContextProvider, provideConnectToAlnorelUseCaseProvider, provideCheckConnectionUseCaseProvider, providePollingMobileDataUseCaseProvider, provideErrorHandlerProvider));
+    this.provideConnectToAlnorelUseCaseProvider = dagger.internal.DoubleCheck.provider(ConnectionTutorialPageModule_ProvideConnectToAlnorelUseCaseFactory.create(builder.connectionTutorialPageModule, provideAlnorelRepositoryProvider));
+    this.provideCheckConnectionUseCaseProvider = dagger.internal.DoubleCheck.provider(ConnectionTutorialPageModule_ProvideCheckConnectionUseCaseFactory.create(builder.connectionTutorialPageModule, provideAlnorelRepositoryProvider));
+    this.providePollingMobileDataUseCaseProvider = dagger.internal.DoubleCheck.provider(ConnectionTutorialPageModule_ProvidePollingMobileDataUseCaseFactory.create(builder.connectionTutorialPageModule, appContextProvider));
+    this.provideErrorHandlerProvider = dagger.internal.DoubleCheck.provider(ConnectionTutorialPageModule_ProvideErrorHandlerFactory.create(builder.connectionTutorialPageModule, appContextProvider));
+    this.providePresenterProvider = dagger.internal.DoubleCheck.provider(ConnectionTutorialPageModule_ProvidePresenterFactory.create(builder.connectionTutorialPageModule, appContextProvider, provideConnectToAlnorelUseCaseProvider, provideCheckConnectionUseCaseProvider, providePollingMobileDataUseCaseProvider, provideErrorHandlerProvider));
     // The injector captures providePresenterProvider, so that provider must be assigned before
     // this line.
     this.connectionWifiTutorialPageFragmentMembersInjector = ConnectionWifiTutorialPageFragment_MembersInjector.create(providePresenterProvider);

@@ -30,8 +30,8 @@ class PollingMobileDataStatusUseCase extends UseCase<Boolean> {
 
     @Override
     protected Observable<Boolean> buildUseCaseObservable() {
-        return Observable.a(TimeUnit.MILLISECONDS)
-                .d(new Func1<Long, Boolean>() {
+        return Observable.interval(0L, 1500L, TimeUnit.MILLISECONDS)
+                .map(new Func1<Long, Boolean>() {
                     @Override
                     public Boolean call(Long aLong) {
                         // SIM states not listed here, such as READY and the PIN-, PUK- or

@@ -1,8 +1,8 @@
 package com.alnorel.android.setup.screens.finish.caresettings.motionsettings;
 
-import com.symetec.c48;
-import com.symetec.gx7;
-import com.symetec.rx2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.repositories.CareRepository;
 import com.alnorel.android.setup.di.SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory;
@@ -27,15 +27,15 @@ public final class DaggerSetupCareSettingsComponent {
     private static final class Factory implements SetupCareSettingsComponent.Factory {
         @Override
         public SetupCareSettingsComponent createComponent(final AlnorelApplicationComponent alnorelApplicationComponent) {
-            gx7.b(alnorelApplicationComponent);
+            Preconditions.checkNotNull(alnorelApplicationComponent);
             return new SetupCareSettingsComponentImpl(alnorelApplicationComponent);
         }
     }
 
     private static final class SetupCareSettingsComponentImpl implements SetupCareSettingsComponent {
         private final AlnorelApplicationComponent applicationComponent;
-        private c48<SetupCareSettingsViewModel> viewModelProvider;
-        private c48<CareRepository> careRepositoryProvider;
+        private Provider<SetupCareSettingsViewModel> viewModelProvider;
+        private Provider<CareRepository> careRepositoryProvider;
         private final SetupCareSettingsComponentImpl
                 setupCareSettingsComponent;
 
@@ -46,7 +46,7 @@ public final class DaggerSetupCareSettingsComponent {
         private void initialize(final AlnorelApplicationComponent alnorelApplicationComponent) {
             GetCareRepositoryProvider careRepositoryProvider = new GetCareRepositoryProvider(alnorelApplicationComponent);
             this.careRepositoryProvider = careRepositoryProvider;
-            this.viewModelProvider = rx2.c(SetupCareSettingsModule_BindSetupCareSettingsViewModelFactory.create(careRepositoryProvider));
+            this.viewModelProvider = DoubleCheck.provider(SetupCareSettingsModule_BindSetupCareSettingsViewModelFactory.create(careRepositoryProvider));
         }
 
         /**
@@ -60,7 +60,7 @@ public final class DaggerSetupCareSettingsComponent {
         }
 
         private SetupMetricsFactory createMetricsFactory() {
-            return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(gx7.d(this.applicationComponent.metricsConsumer()), gx7.d(this.applicationComponent.connectivityInfoProvider()));
+            return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions.checkNotNullFromComponent(this.applicationComponent.metricsConsumer()), Preconditions.checkNotNullFromComponent(this.applicationComponent.connectivityInfoProvider()));
         }
 
         @Override
@@ -78,7 +78,7 @@ public final class DaggerSetupCareSettingsComponent {
          * Reads the repository from the application component on each get() call instead of
          * holding one.
          */
-        private static final class GetCareRepositoryProvider implements c48<CareRepository> {
+        private static final class GetCareRepositoryProvider implements Provider<CareRepository> {
             private final AlnorelApplicationComponent applicationComponent;
 
             GetCareRepositoryProvider(final AlnorelApplicationComponent applicationComponent) {
@@ -87,7 +87,7 @@ public final class DaggerSetupCareSettingsComponent {
 
             @Override
             public CareRepository get() {
-                return gx7.d(this.applicationComponent.careRepository());
+                return Preconditions.checkNotNullFromComponent(this.applicationComponent.careRepository());
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import com.symetec.ViewModelProviderHolder
+import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.core.network.entity.care.CarePushType
 import com.alnorel.android.core.network.entity.care.CareTriggerType
@@ -40,7 +40,7 @@ class SetupCareSettingsFragment : BaseFragment() {
     @Inject
     lateinit var setupMetricsFactory: SetupMetricsFactory
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<SetupCareSettingsViewModel>
+    lateinit var viewModelProvider: Provider<SetupCareSettingsViewModel>
 
     /**
      * Set in onCreateView; the binding getter throws if it is read before then.

@@ -2,8 +2,8 @@ package com.alnorel.android.setup.screens.finish.caresettings.motionsettings
 
 import androidx.lifecycle.viewModelScope
 import com.symetec.PlottLogger
-import com.symetec.lq8
-import com.symetec.lv2
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.Dispatchers
 import com.alnorel.android.core.network.entity.care.CarePushType
 import com.alnorel.android.core.network.entity.care.CareSettings
 import com.alnorel.android.core.network.entity.care.CareTriggerType
@@ -127,9 +127,9 @@ class SetupCareSettingsViewModel(
     }
 
     private fun loadCareSettings(cubeId: Long) {
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
-                val settings = lq8.c(careRepository.getSettings(cubeId))
+                val settings = careRepository.getSettings(cubeId).await()
                 applySettings(settings)
             } catch (exception: Throwable) {
                 // On failure the state keeps the default section and currentSettings stays null,
@@ -206,9 +206,9 @@ class SetupCareSettingsViewModel(
             }
             ?: return
 
-        viewModelScope.launch(lv2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
-                lq8.c(careRepository.updateSettings(cubeId, updatedSettings))
+                careRepository.updateSettings(cubeId, updatedSettings).await()
             } catch (exception: Throwable) {
                 PlottLogger.error(TAG) { updateCareSettingsError() }
             }

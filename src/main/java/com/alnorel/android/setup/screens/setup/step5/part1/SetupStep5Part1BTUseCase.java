@@ -2,10 +2,10 @@ package com.alnorel.android.setup.screens.setup.step5.part1;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.z34;
-import com.symetec.pp6;
-import com.symetec.s5;
-import com.symetec.bu7;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.functions.Action1;
+import com.symetec.PlottLogger;
 import com.alnorel.android.common.old.cubeapi.CubeApiVersions;
 import com.alnorel.android.common.old.cubeapi.entity.WifiInfoInput;
 import com.alnorel.android.core.device.AlnorelRepository;
@@ -25,7 +25,7 @@ public class SetupStep5Part1BTUseCase extends SetupStep5Part1UseCase {
     }
 
     @Override
-    protected pp6<Boolean> buildUseCaseObservable() {
+    protected Observable<Boolean> buildUseCaseObservable() {
         // Both inputs are checked before the try block, so a failed check throws without clearing
         // mAddress or mWifiInfo.
         if (mAddress == null) {
@@ -42,62 +42,62 @@ public class SetupStep5Part1BTUseCase extends SetupStep5Part1UseCase {
         }
 
         try {
-            return pp6.j(
+            return Observable.defer(
                     new SetWiFiNetworkFunc0(
                             wifiInfo,
                             address
                     )
             )
-                    .k(500, TimeUnit.MILLISECONDS)
-                    .x(new WifiStatusChechFunc1());
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .flatMap(new WifiStatusChechFunc1());
         } finally {
             mAddress = null;
             mWifiInfo = null;
         }
     }
 
-    private class WifiStatusChechFunc1 implements z34<Boolean, pp6<Boolean>> {
+    private class WifiStatusChechFunc1 implements Func1<Boolean, Observable<Boolean>> {
         @Override
-        public pp6<Boolean> call(Boolean result) {
+        public Observable<Boolean> call(Boolean result) {
             // Devices below API V1_1 get no status check, and the result passes through unchanged.
             if (!repository.getApiVersion().isAtLeast(CubeApiVersions.V1_1.getVersion())) {
-                return pp6.D(result);
+                return Observable.just(result);
             }
 
-            return pp6.D(result).x(new WifiStatusCheckFunc1());
+            return Observable.just(result).flatMap(new WifiStatusCheckFunc1());
         }
     }
 
-    private class WifiConnectionCheckFunc1 implements z34<WifiStatus, pp6<Boolean>> {
+    private class WifiConnectionCheckFunc1 implements Func1<WifiStatus, Observable<Boolean>> {
         @Override
-        public pp6<Boolean> call(WifiStatus wifiStatus) {
-            bu7.b("SetupStep5BTUseCase", "wifiStatus: " + wifiStatus.name());
+        public Observable<Boolean> call(WifiStatus wifiStatus) {
+            PlottLogger.debug("SetupStep5BTUseCase", "wifiStatus: " + wifiStatus.name());
             // AUTH_FAILED, CONNECTING and UNKNOWN become errors. Every other status counts as
             // connected.
             switch (wifiStatus) {
                 case AUTH_FAILED:
-                    return pp6.u(new WifiPasswordErrorException());
+                    return Observable.error(new WifiPasswordErrorException());
                 case CONNECTING:
                 case UNKNOWN:
-                    return pp6.u(new RuntimeException());
+                    return Observable.error(new RuntimeException());
                 default:
-                    return pp6.D(Boolean.TRUE);
+                    return Observable.just(Boolean.TRUE);
             }
         }
     }
 
-    private class WifiStatusCheckFunc1 implements z34<Boolean, pp6<Boolean>> {
+    private class WifiStatusCheckFunc1 implements Func1<Boolean, Observable<Boolean>> {
         @Override
-        public pp6<Boolean> call(Boolean result) {
+        public Observable<Boolean> call(Boolean result) {
             // The incoming result is ignored; only the status check decides what is emitted.
             return repository.getStatus()
-                    .a0(1)
-                    .x(new WifiConnectionCheckFunc1())
-                    .S(new z34<pp6<? extends Throwable>, pp6<?>>() {
+                    .take(1)
+                    .flatMap(new WifiConnectionCheckFunc1())
+                    .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
                         @Override
-                        public pp6<?> call(pp6<? extends Throwable> notificationHandler) {
+                        public Observable<?> call(Observable<? extends Throwable> notificationHandler) {
                             return notificationHandler
-                                    .r(new s5<Throwable>() {
+                                    .doOnNext(new Action1<Throwable>() {
                                         @Override
                                         public void call(Throwable throwable) {
                                             // Only WifiPasswordErrorException is rethrown here.
@@ -108,20 +108,20 @@ public class SetupStep5Part1BTUseCase extends SetupStep5Part1UseCase {
                                             }
                                         }
                                     })
-                                    .k(1, TimeUnit.SECONDS);
+                                    .delay(1, TimeUnit.SECONDS);
                         }
                     })
-                    .c0(120, TimeUnit.SECONDS)
-                    .M(new z34<Throwable, pp6<? extends Boolean>>() {
+                    .timeout(120, TimeUnit.SECONDS)
+                    .onErrorResumeNext(new Func1<Throwable, Observable<? extends Boolean>>() {
                         @Override
-                        public pp6<? extends Boolean> call(Throwable throwable) {
+                        public Observable<? extends Boolean> call(Throwable throwable) {
                             // A TimeoutException is reported as WifiConnectingException, which the
                             // error handler maps to ERROR_WIFI_CONNECTION. Other errors pass
                             // unchanged, WifiPasswordErrorException included.
                             if (throwable instanceof TimeoutException) {
-                                return pp6.u(new WifiConnectingException());
+                                return Observable.error(new WifiConnectingException());
                             }
-                            return pp6.u(throwable);
+                            return Observable.error(throwable);
                         }
                     });
         }

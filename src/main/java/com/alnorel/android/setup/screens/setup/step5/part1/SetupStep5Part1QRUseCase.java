@@ -2,7 +2,7 @@ package com.alnorel.android.setup.screens.setup.step5.part1;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.pp6;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.screens.setup.configuration.AlnorelConnectionType;
 
@@ -16,7 +16,7 @@ public class SetupStep5Part1QRUseCase extends SetupStep5Part1UseCase {
      * mWifiInfo.
      */
     @Override
-    protected pp6<Boolean> buildUseCaseObservable() {
-        return pp6.D(true);
+    protected Observable<Boolean> buildUseCaseObservable() {
+        return Observable.just(true);
     }
 }

@@ -2,10 +2,10 @@ package com.alnorel.android.setup.screens.setup.step5.part1;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.y34;
-import com.symetec.z34;
-import com.symetec.pp6;
-import com.symetec.bu7;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.Observable;
+import com.symetec.PlottLogger;
 import com.alnorel.android.common.old.cubeapi.entity.WifiInfoInput;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.device.entity.WiFiNetwork;
@@ -30,7 +30,7 @@ public abstract class SetupStep5Part1UseCase extends SetupStep5BaseUseCase {
      * Holds its own references to the inputs, so the chain still has them after the use case
      * clears its fields.
      */
-    class SetWiFiNetworkFunc0 implements y34<pp6<Boolean>> {
+    class SetWiFiNetworkFunc0 implements Func0<Observable<Boolean>> {
 
         @NonNull
         private final WifiInfoInput wifiInfo;
@@ -42,35 +42,35 @@ public abstract class SetupStep5Part1UseCase extends SetupStep5BaseUseCase {
         }
 
         @Override
-        public pp6<Boolean> call() {
+        public Observable<Boolean> call() {
 
             // Built on each call from the captured address.
-            final pp6.c<Boolean, Boolean> stubTransformer =
+            final Observable.Transformer<Boolean, Boolean> stubTransformer =
                     createTransformer(address, repository);
 
             return repository
                     .connectToWifi(wifiInfo)
-                    .a0(1)
-                    .x(new z34<WiFiNetwork, pp6<Boolean>>() {
+                    .take(1)
+                    .flatMap(new Func1<WiFiNetwork, Observable<Boolean>>() {
                         @Override
-                        public pp6<Boolean> call(WiFiNetwork wiFiNetwork) {
+                        public Observable<Boolean> call(WiFiNetwork wiFiNetwork) {
                             // A null WiFiNetwork counts as the network not being set and becomes
                             // SetWifiNetworkFailedException, which is shown as ERROR_SET_WIFI.
                             boolean newWiFiNetworkHasBeenSet = wiFiNetwork != null;
 
-                            bu7.l("SetupStep5Part1UseCase", "setWifiSettings(): " +
+                            PlottLogger.info("SetupStep5Part1UseCase", "setWifiSettings(): " +
                                             "newWiFiNetworkHasBeenSet = " + newWiFiNetworkHasBeenSet
                             );
 
                             if (!newWiFiNetworkHasBeenSet) {
-                                return pp6.u(new SetWifiNetworkFailedException());
+                                return Observable.error(new SetWifiNetworkFailedException());
                             }
-                            return pp6.D(true);
+                            return Observable.just(true);
                         }
                     })
-                    .c0(8, TimeUnit.SECONDS)
-                    .c(stubTransformer)
-                    .c(new RetryWithDelayTransformer<Boolean>("SetWiFiNetworkFunc0",
+                    .timeout(8, TimeUnit.SECONDS)
+                    .compose(stubTransformer)
+                    .compose(new RetryWithDelayTransformer<Boolean>("SetWiFiNetworkFunc0",
                             3, 500));
         }
     }

@@ -2,8 +2,8 @@ package com.alnorel.android.setup.screens.setup.step5.part1;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.z34;
-import com.symetec.pp6;
+import rx.functions.Func1;
+import rx.Observable;
 import com.alnorel.android.common.old.cubeapi.entity.WifiInfoInput;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.common.DisconnectFromAlnorelOperation;
@@ -23,7 +23,7 @@ class SetupStep5Part1WifiUseCase extends SetupStep5Part1UseCase {
     }
 
     @Override
-    protected pp6<Boolean> buildUseCaseObservable() {
+    protected Observable<Boolean> buildUseCaseObservable() {
         // Checked before the try block, so a failed check leaves both fields set.
         if (mAddress == null) {
             throw new IllegalArgumentException("mAddress shouldn't be null");
@@ -39,12 +39,12 @@ class SetupStep5Part1WifiUseCase extends SetupStep5Part1UseCase {
         // The inputs were captured in locals above, so clearing the fields in finally does not
         // affect the chain. The next build needs fresh inputs.
         try {
-            return pp6
-                    .f0(3000, TimeUnit.MILLISECONDS)
-                    .x(new z34<Long, pp6<Boolean>>() {
+            return Observable
+                    .timer(3000, TimeUnit.MILLISECONDS)
+                    .flatMap(new Func1<Long, Observable<Boolean>>() {
                         @Override
-                        public pp6<Boolean> call(Long empty) {
-                            return pp6.j(
+                        public Observable<Boolean> call(Long empty) {
+                            return Observable.defer(
                                     new SetWiFiNetworkFunc0(
                                             wifiInfo,
                                             address
@@ -52,11 +52,11 @@ class SetupStep5Part1WifiUseCase extends SetupStep5Part1UseCase {
                             );
                         }
                     })
-                    .k(500, TimeUnit.MILLISECONDS)
-                    .x(
-                            new z34<Boolean, pp6<Boolean>>() {
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .flatMap(
+                            new Func1<Boolean, Observable<Boolean>>() {
                                 @Override
-                                public pp6<Boolean> call(Boolean result) {
+                                public Observable<Boolean> call(Boolean result) {
                                     return SetupStep5Part1WifiUseCase.this.waitForWifiConnection(
                                             address,
                                             result
@@ -64,8 +64,8 @@ class SetupStep5Part1WifiUseCase extends SetupStep5Part1UseCase {
                                 }
                             }
                     )
-                    .k(500, TimeUnit.MILLISECONDS)
-                    .x(
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .flatMap(
                             DisconnectFromAlnorelOperation.createDisconnectFunc(
                                     repository,
                                     address,
@@ -84,8 +84,8 @@ class SetupStep5Part1WifiUseCase extends SetupStep5Part1UseCase {
      * Ignores result. It builds a fresh stubTransformer for the address and hands it to
      * sendByeSingle.
      */
-    private pp6 waitForWifiConnection(String address, Boolean result) {
-        final pp6.c<Boolean, Boolean> stubTransformer =
+    private Observable waitForWifiConnection(String address, Boolean result) {
+        final Observable.Transformer<Boolean, Boolean> stubTransformer =
                 createTransformer(address, repository);
 
         return Step5Operators.sendByeSingle(repository, stubTransformer);

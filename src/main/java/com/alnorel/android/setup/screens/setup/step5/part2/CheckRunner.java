@@ -2,10 +2,10 @@ package com.alnorel.android.setup.screens.setup.step5.part2;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.ld1;
-import com.symetec.pp6;
-import com.symetec.bu7;
-import com.symetec.z34;
+import rx.Completable;
+import rx.Observable;
+import com.symetec.PlottLogger;
+import rx.functions.Func1;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.device.entity.CheckRunId;
 import com.alnorel.android.core.device.entity.CheckStatusResponse;
@@ -31,46 +31,46 @@ public class CheckRunner {
      * Starts the check using the type's optimistic time limit, then follows its status by the run
      * id the device returned.
      */
-    public ld1 runCheck2(NetworkCheckType checkType) {
-        bu7.b("CheckRunner", "runCheck(" + checkType + ")");
+    public Completable runCheck2(NetworkCheckType checkType) {
+        PlottLogger.debug("CheckRunner", "runCheck(" + checkType + ")");
         return repository.runNetworkCheck2(checkType)
-                .d(checkType.getOptimisticTimeLimitMs(), TimeUnit.MILLISECONDS)
-                .i(id -> startCheck(checkType, id));
+                .delay(checkType.getOptimisticTimeLimitMs(), TimeUnit.MILLISECONDS)
+                .flatMapCompletable(id -> startCheck(checkType, id));
     }
 
-    private ld1 startCheck(NetworkCheckType checkType, CheckRunId runId) {
+    private Completable startCheck(NetworkCheckType checkType, CheckRunId runId) {
         return buildCheckObservable(checkType, runId);
     }
 
-    private ld1 buildCheckObservable(NetworkCheckType checkType, CheckRunId runId) {
+    private Completable buildCheckObservable(NetworkCheckType checkType, CheckRunId runId) {
         // Every status response must list this check as part of the run. The check type supplies
         // both the polling interval and the overall timeout.
         return repository.getNetworkCheckStatus(runId.getRunId())
-                .n()
-                .x(createRunPresenceCheck(checkType))
-                .Q(pp -> applyPollingDelay(checkType, pp))
-                .b0(result -> isCheckCompleted(checkType, result))
-                .v(result -> isCheckCompletedAfterStart(checkType, result))
-                .d0(checkType.getTimeoutTimeMs(), TimeUnit.MILLISECONDS,
-                        pp6.u(new NetworkCheckFailedByTimeoutException(checkType)))
-                .k0()
-                .i(new z34<CheckStatusResponse, ld1>() {
+                .toObservable()
+                .flatMap(createRunPresenceCheck(checkType))
+                .repeatWhen(pp -> applyPollingDelay(checkType, pp))
+                .takeUntil(result -> isCheckCompleted(checkType, result))
+                .filter(result -> isCheckCompletedAfterStart(checkType, result))
+                .timeout(checkType.getTimeoutTimeMs(), TimeUnit.MILLISECONDS,
+                        Observable.error(new NetworkCheckFailedByTimeoutException(checkType)))
+                .toSingle()
+                .flatMapCompletable(new Func1<CheckStatusResponse, Completable>() {
                     @Override
-                    public ld1 call(CheckStatusResponse checkStatusResponse) {
+                    public Completable call(CheckStatusResponse checkStatusResponse) {
                         // A completed status that is neither succeeded nor failed ends in
                         // IllegalStateException.
                         if (checkStatusResponse.hasSucceeded(checkType.getCheckName())) {
-                            return ld1.c();
+                            return Completable.complete();
                         } else if (checkStatusResponse.hasFailed(checkType.getCheckName())) {
-                            return ld1.i(new NetworkCheckFailedException(checkType));
+                            return Completable.error(new NetworkCheckFailedException(checkType));
                         } else {
-                            return ld1.i(new IllegalStateException());
+                            return Completable.error(new IllegalStateException());
                         }
                     }
                 });
     }
 
-    private z34<CheckStatusResponse, pp6<CheckStatusResponse>>
+    private Func1<CheckStatusResponse, Observable<CheckStatusResponse>>
     createRunPresenceCheck(final NetworkCheckType checkType) {
         return response -> verifyCheckScheduled(checkType, response);
     }
@@ -80,17 +80,17 @@ public class CheckRunner {
      * name rather than the check name. It is not a NetworkCheckFailedException, so the part 2
      * error handler passes it to the base handler.
      */
-    private static pp6 verifyCheckScheduled(
+    private static Observable verifyCheckScheduled(
             NetworkCheckType checkType, CheckStatusResponse response) {
         if (response.isPartOfRun(checkType.getCheckName())) {
-            return pp6.D(response);
+            return Observable.just(response);
         } else {
-            return pp6.u(new CheckNotScheduledException(checkType.name()));
+            return Observable.error(new CheckNotScheduledException(checkType.name()));
         }
     }
 
-    private static pp6 applyPollingDelay(NetworkCheckType checkType, pp6 pp) {
-        return pp.k(checkType.getPollingTimeMs(), TimeUnit.MILLISECONDS);
+    private static Observable applyPollingDelay(NetworkCheckType checkType, Observable pp) {
+        return pp.delay(checkType.getPollingTimeMs(), TimeUnit.MILLISECONDS);
     }
 
     private static Boolean isCheckCompleted(NetworkCheckType checkType, CheckStatusResponse result) {

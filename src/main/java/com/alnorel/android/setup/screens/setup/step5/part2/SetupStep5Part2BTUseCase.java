@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.z34;
-import com.symetec.pp6;
+import rx.functions.Func1;
+import rx.Observable;
 import com.alnorel.android.common.old.cubeapi.CubeApiVersions;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.device.entity.GetCapabilitiesResponse;
@@ -39,45 +39,45 @@ public class SetupStep5Part2BTUseCase extends SetupStep5Part2UseCase {
     }
 
     @Override
-    protected pp6<SelfTestStep> buildUseCaseObservable() {
+    protected Observable<SelfTestStep> buildUseCaseObservable() {
         // Rejects an empty version as well as a null one.
         if (TextUtils.isEmpty(mSoftwareVersion)) {
             throw new IllegalStateException("mSoftwareVersion == null");
         }
 
-        pp6.c<SelfTestStep, SelfTestStep> stubTransformer = createRetryTransformer();
+        Observable.Transformer<SelfTestStep, SelfTestStep> stubTransformer = createRetryTransformer();
 
         // Below API V1_2 this returns pp6.t() without running any check.
         if (repository.getApiVersion().isAtLeast(CubeApiVersions.V1_2.getVersion())) {
             return repository
                     .getCapabilities3()
-                    .k(GetCapabilitiesResponse::getSupportedNetworkChecks)
-                    .k(createCheckFilter())
-                    .n()
-                    .f(pp6::y)
-                    .f(createStepRunner())
-                    .c(stubTransformer);
+                    .map(GetCapabilitiesResponse::getSupportedNetworkChecks)
+                    .map(createCheckFilter())
+                    .toObservable()
+                    .concatMap(Observable::from)
+                    .concatMap(createStepRunner())
+                    .compose(stubTransformer);
         }
 
-        return pp6.t();
+        return Observable.empty();
     }
 
-    private z34<SelfTestStep, pp6<SelfTestStep>> createStepRunner() {
+    private Func1<SelfTestStep, Observable<SelfTestStep>> createStepRunner() {
         return step -> runStep(step);
     }
 
-    private z34<List<String>, List<SelfTestStep>> createCheckFilter() {
+    private Func1<List<String>, List<SelfTestStep>> createCheckFilter() {
         return supportedChecks -> filterSupportedSteps(supportedChecks);
     }
 
     /**
      * Each step gets its own CheckRunner.
      */
-    private pp6 runStep(SelfTestStep step) {
-        return pp6.D(step).g(new CheckRunner(repository)
+    private Observable runStep(SelfTestStep step) {
+        return Observable.just(step).concatWith(new CheckRunner(repository)
                 .runCheck2(stepToCheckType.get(step))
-                .g(1000, TimeUnit.MILLISECONDS)
-                .o());
+                .delay(1000, TimeUnit.MILLISECONDS)
+                .toObservable());
     }
 
     /**

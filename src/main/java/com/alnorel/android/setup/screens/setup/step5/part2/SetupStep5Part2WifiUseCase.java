@@ -2,7 +2,7 @@ package com.alnorel.android.setup.screens.setup.step5.part2;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.pp6;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.screens.setup.configuration.AlnorelConnectionType;
 
@@ -16,7 +16,7 @@ public class SetupStep5Part2WifiUseCase extends SetupStep5Part2UseCase {
      * Runs no self-test checks and does not read mSoftwareVersion.
      */
     @Override
-    protected pp6<SelfTestStep> buildUseCaseObservable() {
-        return pp6.t();
+    protected Observable<SelfTestStep> buildUseCaseObservable() {
+        return Observable.empty();
     }
 }

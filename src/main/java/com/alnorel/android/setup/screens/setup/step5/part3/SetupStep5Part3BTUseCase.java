@@ -2,7 +2,7 @@ package com.alnorel.android.setup.screens.setup.step5.part3;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Observable2;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.common.DisconnectFromAlnorelOperation;
 import com.alnorel.android.setup.screens.setup.configuration.AlnorelConnectionType;
@@ -18,7 +18,7 @@ public class SetupStep5Part3BTUseCase extends SetupStep5Part3UseCase<Boolean> {
     }
 
     @Override
-    protected Observable2<Boolean> buildUseCaseObservable() {
+    protected Observable<Boolean> buildUseCaseObservable() {
         // Both fields must be set before every build, because the finally block below clears them.
         if (mAddress == null) {
             throw new IllegalArgumentException("mAddress shouldn't be null");

@@ -3,7 +3,7 @@ package com.alnorel.android.setup.screens.setup.step5.part3;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
-import com.symetec.Observable2;
+import rx.Observable;
 import com.alnorel.android.common.old.cubeapi.entity.CubeInfo;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.core.network.entity.cube.Cube;
@@ -47,7 +47,7 @@ public class SetupStep5Part3QRUseCase extends SetupStep5Part3UseCase<Pair<CubeIn
 
     @Override
     @NonNull
-    protected Observable2<Pair<CubeInfo, Cube>> buildUseCaseObservable() {
+    protected Observable<Pair<CubeInfo, Cube>> buildUseCaseObservable() {
         validateSetupIntentId();
         // The timeout sits above the retry transformer, so it applies to every subscription that
         // transformer makes.

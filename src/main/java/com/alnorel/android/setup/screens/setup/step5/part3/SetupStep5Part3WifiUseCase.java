@@ -2,7 +2,7 @@ package com.alnorel.android.setup.screens.setup.step5.part3;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Observable2;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.screens.setup.configuration.AlnorelConnectionType;
 
@@ -16,7 +16,7 @@ public class SetupStep5Part3WifiUseCase extends SetupStep5Part3UseCase<Boolean> 
     }
 
     @Override
-    protected Observable2<Boolean> buildUseCaseObservable() {
-        return Observable2.just(true);
+    protected Observable<Boolean> buildUseCaseObservable() {
+        return Observable.just(true);
     }
 }

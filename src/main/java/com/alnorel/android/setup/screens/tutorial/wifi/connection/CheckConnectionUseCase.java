@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Observable2;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.screens.rx.UseCase;
 
@@ -30,7 +30,7 @@ class CheckConnectionUseCase extends UseCase<Boolean> {
     }
 
     @Override
-    protected Observable2<Boolean> buildUseCaseObservable() {
+    protected Observable<Boolean> buildUseCaseObservable() {
         checkAddress(address);
         // The address is cleared even when the call throws, so a stored address serves at most one
         // build.

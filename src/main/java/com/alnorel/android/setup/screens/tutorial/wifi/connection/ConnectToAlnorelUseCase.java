@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.AppLogger;
-import com.symetec.Func0;
-import com.symetec.Func1;
-import com.symetec.Observable2;
+import com.symetec.PlottLogger;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.Observable;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.screens.rx.UseCase;
 import com.alnorel.android.setup.common.NotConnectedToAlnorelException;
@@ -39,12 +39,12 @@ class ConnectToAlnorelUseCase extends UseCase<Boolean> {
     }
 
     @Override
-    protected Observable2<Boolean> buildUseCaseObservable() {
+    protected Observable<Boolean> buildUseCaseObservable() {
         checkAddress(address);
         try {
             // The address is copied into the Func0 here, at build time, so clearing the field
             // below does not affect the deferred work.
-            return Observable2.defer(new ConnectToAlnorelFunc0(address))
+            return Observable.defer(new ConnectToAlnorelFunc0(address))
                     .onErrorResumeNext(new ReleaseConnectionFunc1());
         } finally {
             address = null;
@@ -61,7 +61,7 @@ class ConnectToAlnorelUseCase extends UseCase<Boolean> {
         this.address = address;
     }
 
-    private class ConnectToAlnorelFunc0 implements Func0<Observable2<Boolean>> {
+    private class ConnectToAlnorelFunc0 implements Func0<Observable<Boolean>> {
 
         private final String address;
 
@@ -70,24 +70,24 @@ class ConnectToAlnorelUseCase extends UseCase<Boolean> {
         }
 
         @Override
-        public Observable2<Boolean> call() {
+        public Observable<Boolean> call() {
             // The 500 ms wait runs again on each subscription, because it is created inside defer.
-            return Observable2.timer(500L, TimeUnit.MILLISECONDS)
-                    .flatMap(new Func1<Long, Observable2<Boolean>>() {
+            return Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .flatMap(new Func1<Long, Observable<Boolean>>() {
                         @Override
-                        public Observable2<Boolean> call(Long aLong) {
+                        public Observable<Boolean> call(Long aLong) {
                             return repository.isCubeNameAvailable(address)
                                     .flatMap(new IsConnectedHandlerFunc1());
                         }
                     });
         }
 
-        private class IsConnectedHandlerFunc1 implements Func1<Boolean, Observable2<Boolean>> {
+        private class IsConnectedHandlerFunc1 implements Func1<Boolean, Observable<Boolean>> {
             @Override
-            public Observable2<Boolean> call(Boolean isConnected) {
+            public Observable<Boolean> call(Boolean isConnected) {
                 // If the name check already reports the device, the password check is skipped.
                 if (isConnected) {
-                    return Observable2.just(Boolean.TRUE);
+                    return Observable.just(Boolean.TRUE);
                 }
 
                 // Only the first password result counts. The 20 s timeout sits before the retry
@@ -95,17 +95,17 @@ class ConnectToAlnorelUseCase extends UseCase<Boolean> {
                 // a failure.
                 return repository.isWifiPasswordValid(address)
                         .take(1)
-                        .flatMap(new Func1<Boolean, Observable2<Boolean>>() {
+                        .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                             @Override
-                            public Observable2<Boolean> call(Boolean isConnected) {
-                                AppLogger.info("ConnectToAlnorelUseCase", "isConnected = " + isConnected);
+                            public Observable<Boolean> call(Boolean isConnected) {
+                                PlottLogger.info("ConnectToAlnorelUseCase", "isConnected = " + isConnected);
                                 if (isConnected) {
-                                    return Observable2.just(Boolean.TRUE);
+                                    return Observable.just(Boolean.TRUE);
                                 }
                                 // A false result becomes an error so the timeout and retry stages
                                 // treat it as a failure. The error handler shows no text for this
                                 // type.
-                                return Observable2.error(new NotConnectedToAlnorelException());
+                                return Observable.error(new NotConnectedToAlnorelException());
                             }
                         })
                         .timeout(20000L, TimeUnit.MILLISECONDS)
@@ -116,13 +116,13 @@ class ConnectToAlnorelUseCase extends UseCase<Boolean> {
         }
     }
 
-    private class ReleaseConnectionFunc1 implements Func1<Throwable, Observable2<? extends Boolean>> {
+    private class ReleaseConnectionFunc1 implements Func1<Throwable, Observable<? extends Boolean>> {
         @Override
-        public Observable2<? extends Boolean> call(Throwable throwable) {
+        public Observable<? extends Boolean> call(Throwable throwable) {
             // The throwable's type is ignored: every failure releases the repository, then emits
             // one false.
             return repository.release()
-                    .andThen(Observable2.just(Boolean.FALSE));
+                    .andThen(Observable.just(Boolean.FALSE));
         }
     }
 }

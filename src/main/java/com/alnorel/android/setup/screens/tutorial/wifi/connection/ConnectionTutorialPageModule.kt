@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import com.symetec.JsonMapper
+import com.google.gson.Gson
 import com.alnorel.android.core.device.AlnorelRepository
 import com.alnorel.android.di.PerActivity
 import com.alnorel.android.setup.repositories.AlnorelRepositoryWiFiImpl
@@ -30,7 +30,7 @@ object ConnectionTutorialPageModule {
     @Provides
     fun provideAlnorelRepository(
             context: Context,
-            gson: JsonMapper,
+            gson: Gson,
             config: WifiConfig
     ): AlnorelRepository = AlnorelRepositoryWiFiImpl.getInstance(context, gson, config)
 

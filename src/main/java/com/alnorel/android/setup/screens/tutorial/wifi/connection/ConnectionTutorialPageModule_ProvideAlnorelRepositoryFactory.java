@@ -2,9 +2,9 @@ package com.alnorel.android.setup.screens.tutorial.wifi.connection;
 
 import android.content.Context;
 
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.symetec.NetworkClient;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.repositories.WifiConfig;
@@ -13,16 +13,16 @@ import com.alnorel.android.setup.repositories.WifiConfig;
  * Provider for AlnorelRepository. Each get() reads all three holders and calls the module again.
  * No repository is cached here, so any sharing is up to the module.
  */
-public final class ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory implements ProviderFactory<AlnorelRepository> {
-  private final ViewModelProviderHolder<Context> contextProvider;
+public final class ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory implements Factory<AlnorelRepository> {
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderHolder<NetworkClient> networkProvider;
+  private final Provider<NetworkClient> networkProvider;
 
-  private final ViewModelProviderHolder<WifiConfig> wifiConfigProvider;
+  private final Provider<WifiConfig> wifiConfigProvider;
 
-  public ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory(ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<NetworkClient> networkProvider,
-      ViewModelProviderHolder<WifiConfig> wifiConfigProvider) {
+  public ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory(Provider<Context> contextProvider,
+      Provider<NetworkClient> networkProvider,
+      Provider<WifiConfig> wifiConfigProvider) {
     this.contextProvider = contextProvider;
     this.networkProvider = networkProvider;
     this.wifiConfigProvider = wifiConfigProvider;
@@ -35,8 +35,8 @@ public final class ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory 
   }
 
   public static ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory create(
-      ViewModelProviderHolder<Context> contextProvider, ViewModelProviderHolder<NetworkClient> networkProvider,
-      ViewModelProviderHolder<WifiConfig> wifiConfigProvider) {
+      Provider<Context> contextProvider, Provider<NetworkClient> networkProvider,
+      Provider<WifiConfig> wifiConfigProvider) {
     return new ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory(contextProvider, networkProvider, wifiConfigProvider);
   }
 

@@ -1,18 +1,18 @@
 package com.alnorel.android.setup.screens.tutorial.wifi.connection;
 
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.device.AlnorelRepository;
 
 /**
  * Provider for CheckConnectionUseCase. Each get() reads the repository holder and calls the module
  * again. This class caches nothing, so any sharing of instances is up to the module.
  */
-public final class ConnectionTutorialPageModule_ProvideCheckConnectionUseCaseFactory implements ProviderFactory<CheckConnectionUseCase> {
-  private final ViewModelProviderHolder<AlnorelRepository> repositoryProvider;
+public final class ConnectionTutorialPageModule_ProvideCheckConnectionUseCaseFactory implements Factory<CheckConnectionUseCase> {
+  private final Provider<AlnorelRepository> repositoryProvider;
 
-  public ConnectionTutorialPageModule_ProvideCheckConnectionUseCaseFactory(ViewModelProviderHolder<AlnorelRepository> repositoryProvider) {
+  public ConnectionTutorialPageModule_ProvideCheckConnectionUseCaseFactory(Provider<AlnorelRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ConnectionTutorialPageModule_ProvideCheckConnectionUseCaseFac
     return provideCheckConnectionUseCase(repositoryProvider.get());
   }
 
-  public static ConnectionTutorialPageModule_ProvideCheckConnectionUseCaseFactory create(ViewModelProviderHolder<AlnorelRepository> repositoryProvider) {
+  public static ConnectionTutorialPageModule_ProvideCheckConnectionUseCaseFactory create(Provider<AlnorelRepository> repositoryProvider) {
     return new ConnectionTutorialPageModule_ProvideCheckConnectionUseCaseFactory(repositoryProvider);
   }
 

@@ -1,18 +1,18 @@
 package com.alnorel.android.setup.screens.tutorial.wifi.connection;
 
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.alnorel.android.core.device.AlnorelRepository;
 
 /**
  * Provider for ConnectToAlnorelUseCase. Each get() reads the repository holder and calls the
  * module again. This class caches nothing, so any sharing of instances is up to the module.
  */
-public final class ConnectionTutorialPageModule_ProvideConnectToAlnorelUseCaseFactory implements ProviderFactory<ConnectToAlnorelUseCase> {
-  private final ViewModelProviderHolder<AlnorelRepository> repositoryProvider;
+public final class ConnectionTutorialPageModule_ProvideConnectToAlnorelUseCaseFactory implements Factory<ConnectToAlnorelUseCase> {
+  private final Provider<AlnorelRepository> repositoryProvider;
 
-  public ConnectionTutorialPageModule_ProvideConnectToAlnorelUseCaseFactory(ViewModelProviderHolder<AlnorelRepository> repositoryProvider) {
+  public ConnectionTutorialPageModule_ProvideConnectToAlnorelUseCaseFactory(Provider<AlnorelRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ConnectionTutorialPageModule_ProvideConnectToAlnorelUseCaseFa
     return provideConnectToAlnorelUseCase(repositoryProvider.get());
   }
 
-  public static ConnectionTutorialPageModule_ProvideConnectToAlnorelUseCaseFactory create(ViewModelProviderHolder<AlnorelRepository> repositoryProvider) {
+  public static ConnectionTutorialPageModule_ProvideConnectToAlnorelUseCaseFactory create(Provider<AlnorelRepository> repositoryProvider) {
     return new ConnectionTutorialPageModule_ProvideConnectToAlnorelUseCaseFactory(repositoryProvider);
   }
 

@@ -2,18 +2,18 @@ package com.alnorel.android.setup.screens.tutorial.wifi.connection;
 
 import android.content.Context;
 
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for the page's error handler. Each get() reads the context holder and calls the module
  * again. No instance is cached here.
  */
-public final class ConnectionTutorialPageModule_ProvideErrorHandlerFactory implements ProviderFactory<ConnectionTutorialPageErrorHandler> {
-  private final ViewModelProviderHolder<Context> contextProvider;
+public final class ConnectionTutorialPageModule_ProvideErrorHandlerFactory implements Factory<ConnectionTutorialPageErrorHandler> {
+  private final Provider<Context> contextProvider;
 
-  public ConnectionTutorialPageModule_ProvideErrorHandlerFactory(ViewModelProviderHolder<Context> contextProvider) {
+  public ConnectionTutorialPageModule_ProvideErrorHandlerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ConnectionTutorialPageModule_ProvideErrorHandlerFactory imple
     return provideErrorHandler(contextProvider.get());
   }
 
-  public static ConnectionTutorialPageModule_ProvideErrorHandlerFactory create(ViewModelProviderHolder<Context> contextProvider) {
+  public static ConnectionTutorialPageModule_ProvideErrorHandlerFactory create(Provider<Context> contextProvider) {
     return new ConnectionTutorialPageModule_ProvideErrorHandlerFactory(contextProvider);
   }
 

@@ -2,18 +2,18 @@ package com.alnorel.android.setup.screens.tutorial.wifi.connection;
 
 import android.content.Context;
 
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for the mobile-data polling use case. Each get() reads the context holder and calls the
  * module again. No instance is cached here.
  */
-public final class ConnectionTutorialPageModule_ProvidePollingMobileDataUseCaseFactory implements ProviderFactory<PollingMobileDataStatusUseCase> {
-  private final ViewModelProviderHolder<Context> contextProvider;
+public final class ConnectionTutorialPageModule_ProvidePollingMobileDataUseCaseFactory implements Factory<PollingMobileDataStatusUseCase> {
+  private final Provider<Context> contextProvider;
 
-  public ConnectionTutorialPageModule_ProvidePollingMobileDataUseCaseFactory(ViewModelProviderHolder<Context> contextProvider) {
+  public ConnectionTutorialPageModule_ProvidePollingMobileDataUseCaseFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ConnectionTutorialPageModule_ProvidePollingMobileDataUseCaseF
   }
 
   public static ConnectionTutorialPageModule_ProvidePollingMobileDataUseCaseFactory create(
-      ViewModelProviderHolder<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ConnectionTutorialPageModule_ProvidePollingMobileDataUseCaseFactory(contextProvider);
   }
 

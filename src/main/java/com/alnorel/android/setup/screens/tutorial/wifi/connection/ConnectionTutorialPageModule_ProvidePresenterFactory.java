@@ -2,31 +2,31 @@ package com.alnorel.android.setup.screens.tutorial.wifi.connection;
 
 import android.content.Context;
 
-import com.symetec.ProviderFactory;
-import com.symetec.ViewModelProviderHolder;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for the page presenter. Each get() reads all five holders, in constructor order, and
  * asks the module for a presenter. No presenter is cached here.
  */
-public final class ConnectionTutorialPageModule_ProvidePresenterFactory implements ProviderFactory<ConnectionTutorialPageContract.Presenter> {
-  private final ViewModelProviderHolder<Context> contextProvider;
+public final class ConnectionTutorialPageModule_ProvidePresenterFactory implements Factory<ConnectionTutorialPageContract.Presenter> {
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelProviderHolder<ConnectToAlnorelUseCase> connectToAlnorelUseCaseProvider;
+  private final Provider<ConnectToAlnorelUseCase> connectToAlnorelUseCaseProvider;
 
-  private final ViewModelProviderHolder<CheckConnectionUseCase> checkConnectionUseCaseProvider;
+  private final Provider<CheckConnectionUseCase> checkConnectionUseCaseProvider;
 
-  private final ViewModelProviderHolder<PollingMobileDataStatusUseCase> pollingMobileDataUseCaseProvider;
+  private final Provider<PollingMobileDataStatusUseCase> pollingMobileDataUseCaseProvider;
 
-  private final ViewModelProviderHolder<ConnectionTutorialPageErrorHandler> errorHandlerProvider;
+  private final Provider<ConnectionTutorialPageErrorHandler> errorHandlerProvider;
 
   public ConnectionTutorialPageModule_ProvidePresenterFactory(
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<ConnectToAlnorelUseCase> connectToAlnorelUseCaseProvider,
-      ViewModelProviderHolder<CheckConnectionUseCase> checkConnectionUseCaseProvider,
-      ViewModelProviderHolder<PollingMobileDataStatusUseCase> pollingMobileDataUseCaseProvider,
-      ViewModelProviderHolder<ConnectionTutorialPageErrorHandler> errorHandlerProvider) {
+      Provider<Context> contextProvider,
+      Provider<ConnectToAlnorelUseCase> connectToAlnorelUseCaseProvider,
+      Provider<CheckConnectionUseCase> checkConnectionUseCaseProvider,
+      Provider<PollingMobileDataStatusUseCase> pollingMobileDataUseCaseProvider,
+      Provider<ConnectionTutorialPageErrorHandler> errorHandlerProvider) {
     this.contextProvider = contextProvider;
     this.connectToAlnorelUseCaseProvider = connectToAlnorelUseCaseProvider;
     this.checkConnectionUseCaseProvider = checkConnectionUseCaseProvider;
@@ -42,11 +42,11 @@ public final class ConnectionTutorialPageModule_ProvidePresenterFactory implemen
   }
 
   public static ConnectionTutorialPageModule_ProvidePresenterFactory create(
-      ViewModelProviderHolder<Context> contextProvider,
-      ViewModelProviderHolder<ConnectToAlnorelUseCase> connectToAlnorelUseCaseProvider,
-      ViewModelProviderHolder<CheckConnectionUseCase> checkConnectionUseCaseProvider,
-      ViewModelProviderHolder<PollingMobileDataStatusUseCase> pollingMobileDataUseCaseProvider,
-      ViewModelProviderHolder<ConnectionTutorialPageErrorHandler> errorHandlerProvider) {
+      Provider<Context> contextProvider,
+      Provider<ConnectToAlnorelUseCase> connectToAlnorelUseCaseProvider,
+      Provider<CheckConnectionUseCase> checkConnectionUseCaseProvider,
+      Provider<PollingMobileDataStatusUseCase> pollingMobileDataUseCaseProvider,
+      Provider<ConnectionTutorialPageErrorHandler> errorHandlerProvider) {
     return new ConnectionTutorialPageModule_ProvidePresenterFactory(contextProvider, connectToAlnorelUseCaseProvider, checkConnectionUseCaseProvider, pollingMobileDataUseCaseProvider, errorHandlerProvider);
   }
 

@@ -1,14 +1,14 @@
 package com.alnorel.android.setup.screens.tutorial.wifi.connection;
 
-import com.symetec.ProviderFactory;
-import com.symetec.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.alnorel.android.setup.repositories.WifiConfig;
 
 /**
  * Provider for WifiConfig. It needs no inputs, so the module is called with no arguments on every
  * get().
  */
-public final class ConnectionTutorialPageModule_ProvideWifiConfigFactory implements ProviderFactory<WifiConfig> {
+public final class ConnectionTutorialPageModule_ProvideWifiConfigFactory implements Factory<WifiConfig> {
   @Override
   public WifiConfig get() {
     return provideWifiConfig();

@@ -5,8 +5,8 @@ import android.net.wifi.WifiInfo;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.AppLogger;
-import com.symetec.BaseSubscriber;
+import com.symetec.PlottLogger;
+import rx.Subscriber;
 import com.alnorel.android.common.old.WifiHelper;
 import com.alnorel.android.model.types.DeviceType;
 import com.alnorel.android.screens.BasePresenter;
@@ -128,10 +128,10 @@ class ConnectionTutorialPagePresenter extends BasePresenter<ConnectionTutorialPa
      * true shows the connected state and false the not-connected state. Errors are only logged, so
      * polling is not restarted after an error.
      */
-    private class PollingMobileNetworkStatusSubscriber extends BaseSubscriber<Boolean> {
+    private class PollingMobileNetworkStatusSubscriber extends Subscriber<Boolean> {
         @Override
         public void onNext(Boolean isMobileNetworkEnable) {
-            AppLogger.debug("ConnectionTutorialPagePresenter",
+            PlottLogger.debug("ConnectionTutorialPagePresenter",
                     "PollingMobileNetworkStatusSubscriber#onNext(): isMobileNetworkEnable = " + isMobileNetworkEnable);
 
             if (isAlive()) {
@@ -153,14 +153,14 @@ class ConnectionTutorialPagePresenter extends BasePresenter<ConnectionTutorialPa
 
         @Override
         public void onError(Throwable e) {
-            AppLogger.errorWithThrowable("ConnectionTutorialPagePresenter", e, "PollingMobileNetworkStatusSubscriber#onError()");
+            PlottLogger.errorWithThrowable("ConnectionTutorialPagePresenter", e, "PollingMobileNetworkStatusSubscriber#onError()");
         }
     }
 
-    private final class ConnectToAlnorelSubscriber extends BaseSubscriber<Boolean> {
+    private final class ConnectToAlnorelSubscriber extends Subscriber<Boolean> {
         @Override
         public void onNext(Boolean isConnected) {
-            AppLogger.debug("ConnectionTutorialPagePresenter", "ConnectToAlnorelSubscriber#onNext(): isConnected = " + isConnected);
+            PlottLogger.debug("ConnectionTutorialPagePresenter", "ConnectToAlnorelSubscriber#onNext(): isConnected = " + isConnected);
             if (isAlive()) {
                 getView().hideProgress();
                 if (isConnected) {
@@ -179,7 +179,7 @@ class ConnectionTutorialPagePresenter extends BasePresenter<ConnectionTutorialPa
 
         @Override
         public void onError(Throwable e) {
-            AppLogger.errorWithThrowable("ConnectionTutorialPagePresenter", e, "ConnectToAlnorelSubscriber#onError()");
+            PlottLogger.errorWithThrowable("ConnectionTutorialPagePresenter", e, "ConnectToAlnorelSubscriber#onError()");
 
             if (isAlive()) {
                 // The handler returns null for NotConnectedToAlnorelException, so that error shows
@@ -247,13 +247,13 @@ class ConnectionTutorialPagePresenter extends BasePresenter<ConnectionTutorialPa
         }
     }
 
-    private final class ValidateConnectionSubscriber extends BaseSubscriber<Boolean> {
+    private final class ValidateConnectionSubscriber extends Subscriber<Boolean> {
 
         ConnectionTutorialPagePresenter presenter;
 
         @Override
         public void onNext(Boolean isConnected) {
-            AppLogger.debug("ConnectionTutorialPagePresenter", "ValidateConnectionSubscriber#onNext(): isConnected = "
+            PlottLogger.debug("ConnectionTutorialPagePresenter", "ValidateConnectionSubscriber#onNext(): isConnected = "
                     + isConnected);
             if (presenter.isAlive()) {
                 ConnectionTutorialPageContract.View view = presenter.getView();
@@ -272,7 +272,7 @@ class ConnectionTutorialPagePresenter extends BasePresenter<ConnectionTutorialPa
 
         @Override
         public void onError(Throwable e) {
-            AppLogger.errorWithThrowable("ConnectionTutorialPagePresenter", e,
+            PlottLogger.errorWithThrowable("ConnectionTutorialPagePresenter", e,
                     "ValidateConnectionSubscriber#onError()");
             if (presenter.isAlive()) {
                 String errorMessage = presenter.errorHandler.getErrorMessage(e);

@@ -1,9 +1,8 @@
 package com.alnorel.android.setup.screens.tutorial.wifi.connection;
 
-import com.symetec.MembersInjector;
 import com.alnorel.android.setup.helpers.SetupMetricsFactory;
 
-public final class ConnectionWifiTutorialPageFragment_MembersInjector implements MembersInjector<ConnectionWifiTutorialPageFragment> {
+public final class ConnectionWifiTutorialPageFragment_MembersInjector {
     /**
      * The presenter arrives as Object and is cast here. A value not implementing the contract
      * fails with ClassCastException.

@@ -2,10 +2,10 @@ package com.alnorel.android.setup.screens.tutorial.wifi.connection;
 
 import android.content.Context;
 
-import com.symetec.Provider;
-import com.symetec.Preconditions;
-import com.symetec.DoubleCheck;
-import com.symetec.Gson;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.di.SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory;

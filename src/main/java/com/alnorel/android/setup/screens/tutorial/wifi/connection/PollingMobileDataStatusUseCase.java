@@ -7,8 +7,8 @@ import android.telephony.TelephonyManager;
 
 import androidx.annotation.NonNull;
 
-import com.symetec.Observable;
-import com.symetec.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 import com.alnorel.android.screens.rx.UseCase;
 
 import java.util.concurrent.TimeUnit;

@@ -22,7 +22,7 @@ import com.hl.symetec.s30;
 import com.hl.symetec.t70;
 import com.hl.symetec.u30;
 import com.hl.symetec.u94;
-import com.hl.symetec.v53;
+import com.google.gson.GsonBuilder;
 import com.hl.symetec.vn7;
 import com.hl.symetec.yq3;
 import com.hl.symetec.z94;
@@ -79,15 +79,15 @@ public class LiveAgentLoggingService extends Service {
         }
         if (storageComponentBuilder.g == null) {
             g10 messageTypeAdapter = new g10();
-            v53 gsonBuilder = new v53();
-            gsonBuilder.b(f10.class, messageTypeAdapter);
-            gsonBuilder.b(s30.class, new u30());
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.registerTypeAdapter(f10.class, messageTypeAdapter);
+            gsonBuilder.registerTypeAdapter(s30.class, new u30());
             // Constructing a SimpleDateFormat checks the pattern. Z writes the zone offset, for
             // example +0000.
             String str = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
             try {
                 new SimpleDateFormat(str);
-                gsonBuilder.g = str;
+                gsonBuilder.setDateFormat(str);
                 // The builder is stored only after the pattern is accepted. A bad pattern is
                 // rethrown with the pattern in the message.
                 storageComponentBuilder.g = gsonBuilder;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.card.MaterialCardView
-import com.symetec.Logger
+import com.symetec.PlottLogger
 import com.alnorel.android.R
 import com.alnorel.android.screens.announcement.AnnouncementContainer
 import com.alnorel.android.screens.announcement.ads.ui.AdvertisementUiModel
@@ -86,7 +86,7 @@ class MediumAdvertisementBannerHandler(
             // exception makes the log carry a stack trace.
             UNSUPPORTED_BANNER -> {
                 val errorMessage = "UNSUPPORTED_BANNER handling requested, data=$data"
-                Logger.errorWithThrowable(
+                PlottLogger.errorWithThrowable(
                     TAG,
                     IllegalArgumentException(errorMessage),
                     errorMessage
