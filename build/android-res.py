@@ -3,7 +3,7 @@
 
 usage: android-res.py <basedir> <target-dir> <aar-files-dir> <aar-dir> <classes-dir>
 The app's R is also written, without its comments, into each package of build/r-packages.txt that has
-sources in the build (their code uses a bare R); aapt's Manifest.java is dropped (the app has its own).
+sources in the build (their code uses a bare R) or that staged code names; aapt's Manifest.java is dropped (the app has its own).
 Inputs : <basedir>/src/main/AndroidManifest.xml, <basedir>/src/main/res, <aar-files-dir>/*.aar (from dependency:copy)
 Step 0 : each X.aar -> <aar-dir>/X/ ; its classes.jar and libs/*.jar -> <classes-dir> (on every class path)
 Outputs: <target>/android/{AndroidManifest.xml,resources.ap_,R.txt,assets/}, <target>/generated-sources/r/**/R.java
@@ -219,6 +219,9 @@ for el in root.iter():
     for k in [k for k in el.attrib if k.startswith('{' + TOOLS + '}')]:
         del el.attrib[k]
 merged = os.path.join(out, 'AndroidManifest.xml')
+# the app's assets (Robolectric reads them from target/android/assets, test_config.properties)
+if os.path.isdir(os.path.join(basedir, 'src', 'main', 'assets')):
+    shutil.copytree(os.path.join(basedir, 'src', 'main', 'assets'), os.path.join(out, 'assets'), dirs_exist_ok=True)
 tree.write(merged, encoding='utf-8', xml_declaration=True)
 
 # ---- 4. aapt v1
@@ -272,10 +275,17 @@ app_r = open(os.path.join(app_dir, 'R.java'), encoding='utf-8').read()
 app_r = re.sub(r'/\*.*?\*/', '', app_r, flags=re.S)
 app_r = '\n'.join(l for l in app_r.split('\n') if l.strip())
 src_in = os.path.join(target, 'src-in')
+staged = ''
+for r_, _, files in os.walk(src_in):
+    for f in files:
+        if f.endswith(('.java', '.kt')):
+            staged += open(os.path.join(r_, f), encoding='utf-8', errors='replace').read()
 for line in open(os.path.join(basedir, 'build', 'r-packages.txt'), encoding='utf-8'):
     pkg = line.split('#', 1)[0].strip()
     d = os.path.join(src_in, *pkg.split('.')) if pkg else None
-    if not pkg or not os.path.isdir(d) or not any(f.endswith(('.java', '.kt')) for f in os.listdir(d)):
+    # the package's own sources use a bare R; other code may name <pkg>.R
+    if not pkg or not ((os.path.isdir(d) and any(f.endswith(('.java', '.kt')) for f in os.listdir(d)))
+                       or (pkg + '.R.') in staged or ('import ' + pkg + '.R') in staged):
         continue
     os.makedirs(os.path.join(gen, *pkg.split('.')), exist_ok=True)
     with open(os.path.join(gen, *pkg.split('.'), 'R.java'), 'w', encoding='utf-8') as fh:

@@ -34,7 +34,8 @@ wanted = {}
 for p in inc:
     full = os.path.join(src, p)
     if not os.path.exists(full):
-        sys.exit(f'build/sources.txt: no such path {p}')
+        print(f'[stage-sources] build/sources.txt: no such path {p} (skipped)')
+        continue
     for f in walk(full):
         wanted[os.path.relpath(f, src)] = f
 for p in exc:

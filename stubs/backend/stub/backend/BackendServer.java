@@ -39,7 +39,10 @@ public final class BackendServer {
         return List.of(
                 new AuthApi(),
                 new UserApi(),
-                new AppApi()
+                new AppApi(),
+                new FountainApi(),
+                new TrackerApi(),
+                new PetsApi()
         );
     }
 

@@ -1,4 +1,5 @@
 package com.symetec
+import com.alnorel.android.R.string as StringRes
 
 import android.content.Context
 import android.text.format.DateFormat

@@ -1,4 +1,5 @@
 package com.symetec
+import com.alnorel.android.R.drawable as BatteryIconRes
 
 /**
  * Both branches share thresholds: above 95 is full, below 10 is low. For example, 95 maps to the

@@ -1,4 +1,5 @@
 package com.symetec
+import com.alnorel.android.R.string as StringRes2
 
 import android.annotation.SuppressLint
 import android.content.Context

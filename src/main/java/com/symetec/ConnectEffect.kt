@@ -44,7 +44,7 @@ sealed class ConnectEffect {
              * This empty companion exists so extension functions can be declared on
              * InitDeviceList.Companion.
              */
-            companion object
+            companion object {}
 
             override fun toString(): String {
                 // Prints as "InitDevices", the same name ServiceEffect.InitDevices prints, so log

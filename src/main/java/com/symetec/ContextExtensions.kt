@@ -27,8 +27,8 @@ suspend fun Context.awaitTrackerDevice(retries: Int = 3): TrackerDeviceComponent
     // A value of zero or less returns null without checking. The default of 3 allows at most three
     // checks, run back to back with no delay.
     if (retries <= 0) return null
-    val provider: DeviceParentDependenciesProvider =
-        applicationContext as DeviceParentDependenciesProvider
+    val provider: DeviceDependenciesProvider =
+        applicationContext as DeviceDependenciesProvider
     val isAttached: Boolean = suspendRunCatching {
         val devicesRepository: DevicesRepository =
             provider.repositoryProvider().devicesRepository()
@@ -37,16 +37,16 @@ suspend fun Context.awaitTrackerDevice(retries: Int = 3): TrackerDeviceComponent
     }.getOrDefault(false)
 
     return if (isAttached) {
-        (provider.deviceProvider().currentDevice() as TrackerAlnorelDevice).component
+        (provider.signalDependencies.trackAlnorelDevice as TrackerDeviceController).component
     } else {
         awaitTrackerDevice(retries - 1)
     }
 }
 
-fun Context.trackerAlnorelDevice(): TrackerAlnorelDevice {
-    val provider: DeviceParentDependenciesProvider =
-        applicationContext as DeviceParentDependenciesProvider
-    return provider.deviceProvider().currentDevice() as TrackerAlnorelDevice
+fun Context.trackerAlnorelDevice(): TrackerDeviceController {
+    val provider: DeviceDependenciesProvider =
+        applicationContext as DeviceDependenciesProvider
+    return provider.signalDependencies.trackAlnorelDevice as TrackerDeviceController
 }
 
 fun Context.isServiceRunning(serviceClass: Class<out Service>): Boolean {

@@ -53,7 +53,7 @@ internal class DefaultActivityRepository(
             result.onFailure {
                 PlottLogger.instance.errorLazy("DefaultActivityRepository", it) { "Cannot load notifications" }
             }.onSuccess { notifications ->
-                PlottLogger.instance.traceLazy("DefaultActivityRepository") { "requestNextActivityNotifications(): adding loaded notifications" }
+                PlottLogger.instance.verboseLazy("DefaultActivityRepository") { "requestNextActivityNotifications(): adding loaded notifications" }
                 stateFlow.reduceState {
                     val mergeNotifications = mergeNotifications(
                         it.notifications,
@@ -81,7 +81,7 @@ internal class DefaultActivityRepository(
         activityJob = scope.launch {
             firestoreDataSource.notificationsFlow(imei)
                 .collectLatest { notification ->
-                    PlottLogger.instance.traceLazy("DefaultActivityRepository") { "startObservingNotifications(): adding new notification" }
+                    PlottLogger.instance.verboseLazy("DefaultActivityRepository") { "startObservingNotifications(): adding new notification" }
                     stateFlow.reduceState {
                         it.copy(
                             notifications = mergeNotifications(

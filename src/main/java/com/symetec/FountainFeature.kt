@@ -90,7 +90,7 @@ class FountainFeature(
         postOutgoing(
             Navigation.SideEffect.OpenMainScreenEffect(
                 context = context,
-                startSurveyLink = attributionSurveyUri
+                attributionSurveyUri = attributionSurveyUri
             )
         )
     }
@@ -108,7 +108,7 @@ class FountainFeature(
             // disappear; each loaded fountain is merged back in as it arrives.
             updateState {
                 CareState.CareFilter(
-                    fountains = emptyList()
+                    items = emptyList()
                 )
             }
 
@@ -187,10 +187,11 @@ class FountainFeature(
     }
 
     private fun toFountainItem(fountain: FountainState) = CareState.CareFilter.FountainListItem(
-        id = fountain.basicInfo.id,
+        deviceId = fountain.basicInfo.id,
+        deviceName = fountain.basicInfo.name,
         imageUrl = fountain.basicInfo.imageUrl,
-        waterMaintenance = fountain.fountainMaintenanceState.status,
-        filterMaintenance = fountain.filterMaintenanceState.status
+        fountainMaintenanceStatusInPercentage = fountain.fountainMaintenanceState.percentage,
+        filterMaintenanceStatusInPercentage = fountain.filterMaintenanceState.percentage
     )
 
     private fun updateFountainItem(fountain: FountainState) = toFountainItem(fountain).run {
@@ -204,8 +205,8 @@ class FountainFeature(
     // arrived.
     private fun CareState.CareFilter?.mergeFountainItem(item: CareState.CareFilter.FountainListItem) =
         CareState.CareFilter(
-            fountains = (this?.fountains ?: emptyList()).toMutableList().also { fountainItems ->
-                with(fountainItems.indexOfFirst { it.id == item.id }) {
+            items = (this?.items ?: emptyList()).toMutableList().also { fountainItems ->
+                with(fountainItems.indexOfFirst { it.deviceId == item.deviceId }) {
                     if (this >= 0) {
                         fountainItems[this] = item
                     } else {

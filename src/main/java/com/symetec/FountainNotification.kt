@@ -6,7 +6,7 @@ import java.time.temporal.ChronoUnit
 data class FountainNotification(
     val deviceId: Long,
     val fountainName: String,
-    val type: NotificationType,
+    val type: FountainNotificationType,
     val lastMaintenanceDateTime: ZonedDateTime
 ) {
     val isDue: Boolean
@@ -16,9 +16,9 @@ data class FountainNotification(
     val remainingMinutes: Long
         get() = minutesLeft(
             when (type) {
-                NotificationType.FOUNTAIN_MAINTENANCE_REQUIRED -> 42L
-                NotificationType.FILTER_REPLACEMENT_IN_ONE_WEEK -> 21L
-                NotificationType.FILTER_REPLACEMENT_REQUIRED -> 28L
+                FountainNotificationType.FOUNTAIN_MAINTENANCE_REQUIRED -> 42L
+                FountainNotificationType.FILTER_REPLACEMENT_IN_ONE_WEEK -> 21L
+                FountainNotificationType.FILTER_REPLACEMENT_REQUIRED -> 28L
             }
         )
 

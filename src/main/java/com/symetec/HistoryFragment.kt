@@ -1,4 +1,5 @@
 package com.symetec
+import com.alnorel.android.R.drawable as BatteryIconRes
 
 import android.os.Bundle
 import android.text.format.DateFormat
@@ -41,6 +42,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.CameraUpdate
+import dev.chrisbanes.insetter.Insetter
 
 class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
     @Inject lateinit var viewModelProvider: ViewModelProviderHolder<HistoryViewModel>
@@ -690,7 +692,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
             }
         })
         setupMap()
-        ViewAttacher.Provider.get().create(WindowInsetsCompat.Type.statusBars()).attach(binding.bBack)
+        Insetter.builder().paddingTop(WindowInsetsCompat.Type.statusBars()).applyToView(binding.bBack)
         binding.vWalks.rvWalks.apply {
             adapter = walkAdapter
             addItemDecoration(SpacingItemDecoration(top = resources

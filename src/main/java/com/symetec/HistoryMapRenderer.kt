@@ -1,4 +1,5 @@
 package com.symetec
+import com.alnorel.android.R.drawable as BatteryIconRes
 
 import android.content.Context
 import android.view.View

@@ -25,7 +25,7 @@ class LocationUploadRules constructor(
         // Counts change in either direction: -70 to -82 gives 12.
         val applyRssiRule = abs(rssiChange) >= minRssiChange
 
-        PlottLogger.log("LocationUploadRulesUseCase", message = "Location upload rules result: applyDistanceRule=$applyDistanceRule($distanceChange), applyAccuracyImprovementRule=$applyAccuracyImprovementRule($accuracyImprovement), applyRssiRule=$applyRssiRule($rssiChange)")
+        PlottLogger.debug("LocationUploadRulesUseCase", message = "Location upload rules result: applyDistanceRule=$applyDistanceRule($distanceChange), applyAccuracyImprovementRule=$applyAccuracyImprovementRule($accuracyImprovement), applyRssiRule=$applyRssiRule($rssiChange)")
         // Meeting any single rule is enough to upload.
         return applyDistanceRule || applyAccuracyImprovementRule || applyRssiRule
     }

@@ -1,6 +1,8 @@
 package com.symetec
 
+import co.touchlab.kermit.Severity
+
 /**
  * Default log level.
  */
-internal val defaultLevel: LogLevel2 = LogLevel2.Verbose
+internal val defaultLevel: Severity = Severity.Verbose

@@ -1,14 +1,23 @@
 package com.symetec
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.MutableLoggerConfig
+import co.touchlab.kermit.Severity
+import co.touchlab.kermit.mutableLoggerConfigInit
+
 @Suppress("TooManyFunctions")
 object PlottLogger {
     /**
      * Stays null until init; before that, the level functions write only a WARN about missing
      * init, and the caller's message is lost.
      */
-    private var logger: TaggedConfigBase? = null
-    private val fallbackLogger: DefaultPlottWriter = DefaultPlottWriter()
-    private var activeConfig: MutableLogConfig? = null
+    private var logger: Logger? = null
+    private val fallbackLogger: ConsoleLogWriter = ConsoleLogWriter()
+    private var activeConfig: MutableLoggerConfig? = null
+
+    /** The logger itself, for callers that reach it through an instance. */
+    val instance: PlottLogger
+        get() = this
 
     @JvmStatic
     fun init(config: LogConfig) {
@@ -18,19 +27,19 @@ object PlottLogger {
 
         // activeConfig was assigned on the previous line, so requireNotNull only narrows the type
         // here.
-        logger = TaggedConfigBase(
+        logger = Logger(
             config = requireNotNull(activeConfig)
         )
     }
 
     private fun buildConfig(
         config: LogConfig,
-    ): MutableLogConfig = MutableLogConfig(
-        writers = config.writers.map {
-            // Each configured writer is wrapped so it can be emitted through TaggedConfigBase.
-            PlottWriterLogger(delegate = it)
-        },
-        minSeverity = config.rootSeverity.toLogSeverity()
+    ): MutableLoggerConfig = mutableLoggerConfigInit(
+        logWriters = *config.writers.map {
+            // Each configured writer is wrapped so it can be emitted through Kermit's Logger.
+            PlottWriterLogger(plottWriter = it)
+        }.toTypedArray(),
+        minSeverity = config.minSeverity.toLogSeverity()
     )
 
     // *** Logging functions ***
@@ -44,8 +53,8 @@ object PlottLogger {
             // message is discarded.
             if (this == null) {
                 logFallbackIsNotInitialised()
-            } else if (this.config.minSeverity <= LogSeverity.Debug) {
-                this.emit(LogSeverity.Debug, tag, throwable, message)
+            } else if (this.config.minSeverity <= Severity.Debug) {
+                this.log(Severity.Debug, tag, throwable, message)
             }
         }
 
@@ -53,6 +62,10 @@ object PlottLogger {
     @JvmStatic
     fun debug(tag: String, message: String) =
         debugWithThrowable(tag, message = message)
+
+    /** Logs a debug message built only when it is written, with an optional exception detail. */
+    fun debug(tag: String, throwable: Throwable? = null, message: () -> String) =
+        debugLazy(tag, throwable, message)
 
     /** Logs a debug message with an exception detail. */
     fun debugLazy(
@@ -64,8 +77,8 @@ object PlottLogger {
         // never build the string.
         if (this == null) {
             logFallbackIsNotInitialised()
-        } else if (this.config.minSeverity <= LogSeverity.Debug) {
-            this.emit(LogSeverity.Debug, tag, throwable, message())
+        } else if (this.config.minSeverity <= Severity.Debug) {
+            this.log(Severity.Debug, tag, throwable, message())
         }
     }
 
@@ -77,8 +90,8 @@ object PlottLogger {
         with(logger) {
             if (this == null) {
                 logFallbackIsNotInitialised()
-            } else if (this.config.minSeverity <= LogSeverity.Info) {
-                this.emit(LogSeverity.Info, tag, throwable, message)
+            } else if (this.config.minSeverity <= Severity.Info) {
+                this.log(Severity.Info, tag, throwable, message)
             }
         }
 
@@ -86,13 +99,17 @@ object PlottLogger {
     @JvmStatic
     fun info(tag: String, message: String) = infoWithThrowable(tag, message = message)
 
+    /** Logs an info message built only when it is written, with an optional exception detail. */
+    fun info(tag: String, throwable: Throwable? = null, message: () -> String) =
+        infoLazy(tag, throwable, message)
+
     /** Logs an info message with an exception detail. */
     fun infoLazy(tag: String, throwable: Throwable? = null, message: () -> String): Unit =
         with(logger) {
             if (this == null) {
                 logFallbackIsNotInitialised()
-            } else if (this.config.minSeverity <= LogSeverity.Info) {
-                this.emit(LogSeverity.Info, tag, throwable, message())
+            } else if (this.config.minSeverity <= Severity.Info) {
+                this.log(Severity.Info, tag, throwable, message())
             }
         }
 
@@ -103,8 +120,8 @@ object PlottLogger {
         with(logger) {
             if (this == null) {
                 logFallbackIsNotInitialised()
-            } else if (this.config.minSeverity <= LogSeverity.Error) {
-                this.emit(LogSeverity.Error, tag, throwable, message)
+            } else if (this.config.minSeverity <= Severity.Error) {
+                this.log(Severity.Error, tag, throwable, message)
             }
         }
 
@@ -112,13 +129,17 @@ object PlottLogger {
     @JvmStatic
     fun error(tag: String, message: String) = errorWithThrowable(tag, message = message)
 
+    /** Logs an error message built only when it is written, with an optional exception detail. */
+    fun error(tag: String, throwable: Throwable? = null, message: () -> String) =
+        errorLazy(tag, throwable, message)
+
     /** Logs an error message with an optional exception detail. */
     fun errorLazy(tag: String, throwable: Throwable? = null, message: () -> String): Unit =
         with(logger) {
             if (this == null) {
                 logFallbackIsNotInitialised()
-            } else if (this.config.minSeverity <= LogSeverity.Error) {
-                this.emit(LogSeverity.Error, tag, throwable, message())
+            } else if (this.config.minSeverity <= Severity.Error) {
+                this.log(Severity.Error, tag, throwable, message())
             }
         }
 
@@ -129,14 +150,18 @@ object PlottLogger {
         with(logger) {
             if (this == null) {
                 logFallbackIsNotInitialised()
-            } else if (this.config.minSeverity <= LogSeverity.Verbose) {
-                this.emit(LogSeverity.Verbose, tag, throwable, message)
+            } else if (this.config.minSeverity <= Severity.Verbose) {
+                this.log(Severity.Verbose, tag, throwable, message)
             }
         }
 
     /** Logs a verbose message. */
     @JvmStatic
     fun verbose(tag: String, message: String) = verboseWithThrowable(tag, message = message)
+
+    /** Logs a verbose message built only when it is written, with an optional exception detail. */
+    fun verbose(tag: String, throwable: Throwable? = null, message: () -> String) =
+        verboseLazy(tag, throwable, message)
 
     /** Logs a verbose message with an optional exception detail. */
     fun verboseLazy(
@@ -146,8 +171,8 @@ object PlottLogger {
     ): Unit = with(logger) {
         if (this == null) {
             logFallbackIsNotInitialised()
-        } else if (this.config.minSeverity <= LogSeverity.Verbose) {
-            this.emit(LogSeverity.Verbose, tag, throwable, message())
+        } else if (this.config.minSeverity <= Severity.Verbose) {
+            this.log(Severity.Verbose, tag, throwable, message())
         }
     }
 
@@ -158,14 +183,18 @@ object PlottLogger {
         with(logger) {
             if (this == null) {
                 logFallbackIsNotInitialised()
-            } else if (this.config.minSeverity <= LogSeverity.Warn) {
-                this.emit(LogSeverity.Warn, tag, throwable, message)
+            } else if (this.config.minSeverity <= Severity.Warn) {
+                this.log(Severity.Warn, tag, throwable, message)
             }
         }
 
     /** Logs a warn message. */
     @JvmStatic
     fun warn(tag: String, message: String) = warnWithThrowable(tag, message = message)
+
+    /** Logs a warn message built only when it is written, with an optional exception detail. */
+    fun warn(tag: String, throwable: Throwable? = null, message: () -> String) =
+        warnLazy(tag, throwable, message)
 
     /** Logs a warn message with an optional exception detail. */
     fun warnLazy(
@@ -175,8 +204,8 @@ object PlottLogger {
     ): Unit = with(logger) {
         if (this == null) {
             logFallbackIsNotInitialised()
-        } else if (this.config.minSeverity <= LogSeverity.Warn) {
-            this.emit(LogSeverity.Warn, tag, throwable, message())
+        } else if (this.config.minSeverity <= Severity.Warn) {
+            this.log(Severity.Warn, tag, throwable, message())
         }
     }
 
@@ -201,10 +230,10 @@ object PlottLogger {
         if (logger != null) {
             with(logger) {
                 val logLevel = severity.toLogSeverity()
-                // Converts the LogLevel to a LogSeverity first, so it is filtered like the
+                // Converts the LogLevel to a Kermit Severity first, so it is filtered like the
                 // fixed-severity functions.
                 if (config.minSeverity <= logLevel) {
-                    emit(logLevel, tag, throwable, message())
+                    this.log(logLevel, tag, throwable, message())
                 }
             }
         } else {
@@ -216,7 +245,7 @@ object PlottLogger {
         }
     }
 
-    fun addWriter(writer: PlottWriter) {
+    fun addWriter(writer: LogWriter) {
         // Fails with IllegalArgumentException if init has not run yet.
         val config = requireNotNull(this.activeConfig) {
             "Plott is not initialized! Have you called Plott.init() before the config update?"
@@ -226,7 +255,7 @@ object PlottLogger {
 
         // toSet drops a wrapper that equals one already registered and keeps first-seen order; a
         // new list is assigned instead of mutating the old one.
-        config.writers = (config.writers + plottWriter).toSet().toList()
+        config.logWriterList = (config.logWriterList + plottWriter).toSet().toList()
     }
 
     /**

@@ -1,17 +1,19 @@
 package com.symetec
 
+import co.touchlab.kermit.Severity
+
 /**
- * Logger that forwards its messages to a [PlottWriter].
+ * Kermit log writer that forwards its messages to a Plott [LogWriter].
  */
 class PlottWriterLogger(
-    private val plottWriter: PlottWriter
-): AbstractLogger() {
+    private val plottWriter: LogWriter
+): co.touchlab.kermit.LogWriter() {
 
     /**
      * Both methods map the severity through PlottLevelMapper, so the loggability check and the log
      * call use the same level.
      */
-    override fun isLoggable(tag: String, severity: LogLevel2): Boolean =
+    override fun isLoggable(tag: String, severity: Severity): Boolean =
         this.plottWriter.isLoggable(
             tag = tag,
             level = PlottLevelMapper.toPlottLevel(
@@ -20,7 +22,7 @@ class PlottWriterLogger(
         )
 
     override fun log(
-        severity: LogLevel2,
+        severity: Severity,
         message: String,
         tag: String,
         throwable: Throwable?

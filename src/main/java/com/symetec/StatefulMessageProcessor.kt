@@ -1,6 +1,7 @@
 package com.symetec
 
 import androidx.annotation.CallSuper
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.CoroutineScope
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * Abstract base for components that hold a state flow and pass incoming and outgoing messages
@@ -20,7 +22,7 @@ abstract class StatefulMessageProcessor<
     IncomingMessage: ConnectEffect,
     OutgoingMessage: Navigation,
     Config: FountainConfigs>(
-    protected val parentDependencies: FountainDeviceDependencies
+    protected val parentDependencies: DeviceParentDependencies
 ) {
 
     private var initialized = false
@@ -68,7 +70,7 @@ abstract class StatefulMessageProcessor<
 
     @CallSuper
     open fun stop(): Boolean {
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         initialized = false
         // State returns to null, the value it holds before the first start.
         updateState { nullifyState(it) }

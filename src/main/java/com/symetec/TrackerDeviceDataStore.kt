@@ -56,7 +56,7 @@ class TrackerDeviceDataStore(
   }
 
   override suspend fun saveUpdateInfo(alnorelId: Long, updateInfo: CachedFirmwareInfo.UpdateInfoPayload) {
-    PlottLogger.traceLazy(LOG_TAG) { saveUpdateInfoMessage(updateInfo) }
+    PlottLogger.verboseLazy(LOG_TAG) { saveUpdateInfoMessage(updateInfo) }
 
     val key: Preferences.Key<String> = stringPreferencesKey(FIRMWARE_UPDATE_KEY_PATTERN.format(alnorelId))
 

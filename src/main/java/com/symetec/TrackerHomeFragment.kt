@@ -1,4 +1,5 @@
 package com.symetec
+import com.alnorel.android.R.string as StringRes2
 
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -61,6 +62,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.CameraUpdate
+import dev.chrisbanes.insetter.Insetter
 
 public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapReadyCallback, EdgeToEdgeAware,
     LostModeConfirmationDialogFragment.Listener, LostModeLongStartingDialogFragment.Listener {
@@ -152,8 +154,8 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
             addBottomSheetCallback(bottomSheetCallback)
         }
 
-        ViewAttacher.builder()
-            .topInsets(WindowInsetsCompat.Type.statusBars())
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
             .applyToView(binding.bBack)
             .applyToView(binding.vCoordinator)
 
@@ -968,11 +970,11 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
                 // With edge-to-edge, offsets follow the navigation bar inset each time insets are
                 // applied. Otherwise they are computed with a zero inset.
                 if (c) {
-                    ViewAttacher.builder()
-                        .bottomInsets(WindowInsetsCompat.Type.navigationBars())
+                    Insetter.builder()
+                        .paddingBottom(WindowInsetsCompat.Type.navigationBars())
                         .applyToView(binding.vBottomSheetContainer)
-                    ViewAttacher.builder()
-                        .onApplyInsets { _, insets, _ ->
+                    Insetter.builder()
+                        .setOnApplyInsetsListener { _, insets, _ ->
                             val navigationBarHeight = insets
                                 .getInsets(WindowInsetsCompat.Type.navigationBars())
                                 .bottom

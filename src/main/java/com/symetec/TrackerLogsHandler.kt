@@ -87,7 +87,7 @@ class TrackerLogsHandler(
             PlottLogger.errorWithThrowable(TAG, IllegalStateException(err), err)
             return false
         }
-        fileWriter.write(level = LogLevel.INFO, message = logMessage, name = "TrackerDeviceLog")
+        fileWriter.log(severity = LogLevel.INFO, message = logMessage, tag = "TrackerDeviceLog")
         PlottLogger.debugLazy("TrackerDeviceLog") { formatLogMessage(logMessage) }
         return true
     }

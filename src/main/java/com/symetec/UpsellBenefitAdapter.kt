@@ -1,4 +1,6 @@
 package com.symetec
+import com.alnorel.android.R.drawable as BatteryIconRes
+import com.alnorel.android.R.string as StringRes
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

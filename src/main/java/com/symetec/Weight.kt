@@ -13,7 +13,7 @@ value class Weight(val rawValue: Int) : Comparable<Weight> {
 
     // raw value is in grams, 0.00220462 lb per gram
     fun toPounds(): Double =
-        (rawValue * 0.00220462).roundTo()
+        Math.round(rawValue * 0.00220462 * 10) / 10.0
 
     /**
      * Orders by gram value.
@@ -22,6 +22,8 @@ value class Weight(val rawValue: Int) : Comparable<Weight> {
 
     companion object {
         val ZERO = Weight(0)
+
+        fun fromDouble(pounds: Double): Weight = pounds.lbs
 
         // 1.0.lbs is 1 / 0.00220462 = 453.59, stored as 454 grams.
         val Double.lbs: Weight

@@ -1,4 +1,5 @@
 package com.symetec
+import com.alnorel.android.R.drawable as BatteryIconRes
 
 import android.os.Bundle
 import android.view.Menu
@@ -20,6 +21,7 @@ import com.alnorel.android.mvvm.createSavedStateFactory
 import com.alnorel.tracker.settings.wifi.WifiZoneConfig
 import com.alnorel.tracker.settings.wifi.WifiZoneHost
 import javax.inject.Inject
+import dev.chrisbanes.insetter.Insetter
 
 class WifiZoneFragment : BaseFragment2<WifiZoneFragmentBinding>() {
     @Inject
@@ -130,9 +132,9 @@ class WifiZoneFragment : BaseFragment2<WifiZoneFragmentBinding>() {
         // Tied to the view lifecycle, so a recreated view does not add a second copy of the menu.
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
 
-        InsetsApplier.builder()
+        Insetter.builder()
             .padding(WindowInsetsCompat.Type.navigationBars())
-            .applyTo(binding.vBottomButtons)
+            .applyToView(binding.vBottomButtons)
     }
 
     private fun observeViewModel() {

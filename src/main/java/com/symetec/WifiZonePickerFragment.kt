@@ -36,6 +36,8 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.OnMapReadyCallback
+import dev.chrisbanes.insetter.Insetter
+import dev.chrisbanes.insetter.ViewState
 
 class WifiZonePickerFragment : BaseFragment2<FragmentWifiZonePinLocationBinding>(), OnMapReadyCallback {
     private lateinit var googleMap: GoogleMap
@@ -146,16 +148,16 @@ class WifiZonePickerFragment : BaseFragment2<FragmentWifiZonePinLocationBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WindowInsetsApplier
+        Insetter
             .builder()
-            .consumeInsets(WindowInsetsCompat.Type.navigationBars())
-            .attachTo(binding.bCancel)
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .applyToView(binding.bCancel)
 
-        WindowInsetsApplier
+        Insetter
             .builder()
-            .consumeInsets(WindowInsetsCompat.Type.navigationBars())
-            .doOnApply(::onInsetsChanged)
-            .attachTo(binding.root)
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .setOnApplyInsetsListener(::onInsetsChanged)
+            .applyToView(binding.root)
     }
 
     private val zonePickerCallback = object : MapZonePickerView.MapZonePickerCallback {
@@ -309,7 +311,7 @@ class WifiZonePickerFragment : BaseFragment2<FragmentWifiZonePinLocationBinding>
         return false
     }
 
-    private fun onInsetsChanged(view: View, impl: WindowInsetsCompat, namedInsets: NamedInsets) {
+    private fun onInsetsChanged(view: View, impl: WindowInsetsCompat, namedInsets: ViewState) {
         val bottomInset = impl.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         binding.tvAddressTitle.doOnLayout { titleView ->
             val titleBottom = titleView.bottom

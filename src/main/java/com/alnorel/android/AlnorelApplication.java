@@ -1,7 +1,7 @@
 package com.alnorel.android;
 
 import android.app.Application;
-import android.app.LauncherActivity;
+import com.alnorel.android.ui.splash.SplashActivity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -21,18 +21,18 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import io.reactivex.functions.Action;
 import coil.request.CachePolicy;
-import com.symetec.ComponentProvider;
+import coil.ImageLoaderFactory;
 import coil.util.DebugLogger;
 import com.symetec.DeviceDependenciesProvider;
 import com.symetec.DeviceParentDependencies;
 import coil.disk.DiskCache;
 import com.symetec.FountainDeviceParentDependencies;
-import com.symetec.ImageLoader;
+import coil.ImageLoader;
 import com.symetec.PlayerLogRegistry;
 import com.symetec.PlottLogger;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import io.reactivex.schedulers.Schedulers;
-import com.symetec.ServiceLocator;
+import com.salesforce.androidsdk.app.SalesforceSDKManager;
 import com.symetec.TrackerDeviceParentDependencies;
 import com.alnorel.android.app.PlottHost;
 import com.alnorel.android.common.old.ChainedException;
@@ -67,7 +67,7 @@ import javax.inject.Inject;
  * should keep logic related to whole Android application initialisation here
  */
 public class AlnorelApplication extends Application implements LifecycleObserver, DeviceDependenciesProvider,
-        ComponentProvider {
+        ImageLoaderFactory {
 
     /**
      * Set in onCreate and null before that, so getInstance() must not be relied on earlier in
@@ -231,12 +231,12 @@ public class AlnorelApplication extends Application implements LifecycleObserver
         );
 
         if (BuildConfig.SHORTCUTS_ENABLED) {
-            ShortcutUtils.setupShortcuts(this);
+            ShortcutUtils.addDebugSettingsShortcut(this);
         }
     }
 
     private void initPlayer() {
-        plottHost.initLogger();
+        plottHost.init();
 
         PlayerLogRegistry.setLogger(new PlayerLogger());
     }
@@ -257,7 +257,7 @@ public class AlnorelApplication extends Application implements LifecycleObserver
         // Connects only when the controller is not already connected, a user is signed in and an
         // old-style token exists. TextUtils.isEmpty rejects both null and "".
         if (!superController.isConnected() && user != null && !TextUtils.isEmpty(tokenValue)) {
-            CoreConfig coreConfig = PetCore.getCoreConfig();
+            CoreConfig coreConfig = PetCore.getCoreConfig2();
 
             // The id and token are stored on the controller before init is called with the same
             // values.
@@ -274,7 +274,7 @@ public class AlnorelApplication extends Application implements LifecycleObserver
     }
 
     private void initShortcuts() {
-        ServiceLocator.registerLauncherActivity(this, LauncherActivity.class);
+        SalesforceSDKManager.initNative(this, SplashActivity.class);
     }
 
     private void updateMetricsUserId(UserProfile user) {
@@ -367,7 +367,7 @@ public class AlnorelApplication extends Application implements LifecycleObserver
 
     @NonNull
     @Override
-    public ImageLoader createImageLoader() {
+    public ImageLoader newImageLoader() {
         // 0.1 and 0.03 are fractions, meaning 10% and 3% of whatever budget each builder measures
         // against.
         MemoryCache memoryCache = new MemoryCache.Builder(this)

@@ -104,13 +104,13 @@ object AlnorelApplicationModule {
         return AllPersonalCamerasUseCase(
             careRepository = careRepository,
             alexaRepository = alexaRepository,
-            personalCubeRepository = personalCubeRepository,
+            cubeRepository = personalCubeRepository,
             cubeModelMapper = cubeModelMapper,
             userProfileRepository = userProfileRepository,
             familyMembersRepository = familyMembersRepository,
-            isVersionSupportedFeatureFlag = newFeaturesIndicatorRepository,
-            subscribeScheduler = Schedulers.io(),
-            observeScheduler = AndroidSchedulers.mainThread()
+            newFeaturesIndicatorRepository = newFeaturesIndicatorRepository,
+            threadExecutor = Schedulers.io(),
+            postExecutionThread = AndroidSchedulers.mainThread()
         )
     }
 
@@ -119,7 +119,7 @@ object AlnorelApplicationModule {
         petApi: PetApi,
         petMapper: PetMapper
     ): PetRepository = PetRepositoryImpl(
-        api = petApi,
+        petApi = petApi,
         petMapper = petMapper
     )
 

@@ -16,7 +16,7 @@ import com.alnorel.android.screens.AllPersonalCamerasUseCase;
 
 /**
  * Builds an AllPersonalCamerasUseCase from seven providers by delegating to
- * AlnorelApplicationModule.instance. Nothing is cached, so each get() resolves every provider
+ * AlnorelApplicationModule.INSTANCE. Nothing is cached, so each get() resolves every provider
  * again and asks the module for a new result.
  */
 public final class AlnorelApplicationModule_ProvideAllPersonalCamerasUseCaseFactory implements Factory<AllPersonalCamerasUseCase> {
@@ -75,7 +75,7 @@ public final class AlnorelApplicationModule_ProvideAllPersonalCamerasUseCaseFact
       UserProfileRepository userProfileRepository, CareRepository careRepository,
       CubeFamilyMembersRepository familyMembersRepository, AlexaRepository alexaRepository,
       NewFeaturesIndicatorRepository newFeaturesRepository) {
-    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.instance.provideAllPersonalCamerasUseCase(cubeRepository, cubeMapper, userProfileRepository, careRepository, familyMembersRepository, alexaRepository, newFeaturesRepository));
+    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.INSTANCE.provideAllPersonalCamerasUseCase(cubeRepository, cubeMapper, userProfileRepository, careRepository, familyMembersRepository, alexaRepository, newFeaturesRepository));
   }
 
   @Override

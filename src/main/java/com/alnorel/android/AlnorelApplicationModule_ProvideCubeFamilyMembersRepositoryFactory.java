@@ -8,7 +8,7 @@ import com.alnorel.android.repositories.CubeFamilyMembersRepository;
 
 /**
  * Produces a CubeFamilyMembersRepository from the PrivateApi provider via
- * AlnorelApplicationModule.instance. Each get() asks the module again, so any single-instance
+ * AlnorelApplicationModule.INSTANCE. Each get() asks the module again, so any single-instance
  * guarantee has to come from outside this class.
  */
 public final class AlnorelApplicationModule_ProvideCubeFamilyMembersRepositoryFactory implements Factory<CubeFamilyMembersRepository> {
@@ -26,7 +26,7 @@ public final class AlnorelApplicationModule_ProvideCubeFamilyMembersRepositoryFa
 
   public static CubeFamilyMembersRepository provideCubeFamilyMembersRepository(
       PrivateApi privateApi) {
-    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.instance.provideCubeFamilyMembersRepository(privateApi));
+    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.INSTANCE.provideCubeFamilyMembersRepository(privateApi));
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.alnorel.android.core.repository.CubeRepository;
 
 /**
  * Builds the CubeRepository from PrivateApi, SharedPreferences and Gson providers through
- * AlnorelApplicationModule.instance. Nothing is cached, so each get() resolves all three providers
+ * AlnorelApplicationModule.INSTANCE. Nothing is cached, so each get() resolves all three providers
  * again.
  */
 public final class AlnorelApplicationModule_ProvideCubeRepositoryFactory implements Factory<CubeRepository> {
@@ -43,7 +43,7 @@ public final class AlnorelApplicationModule_ProvideCubeRepositoryFactory impleme
    */
   public static CubeRepository provideCubeRepository(PrivateApi privateApi,
       SharedPreferences preferences, Gson gson) {
-    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.instance.provideCubeRepository(privateApi, preferences, gson));
+    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.INSTANCE.provideCubeRepository(privateApi, preferences, gson));
   }
 
   @Override

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 
 /**
- * Wraps the MixpanelApi provider. get() resolves it and asks AlnorelApplicationModule.instance for
+ * Wraps the MixpanelApi provider. get() resolves it and asks AlnorelApplicationModule.INSTANCE for
  * a tracker on every call, keeping no instance of its own.
  */
 public final class AlnorelApplicationModule_ProvideMixpanelEventTrackerFactory implements Factory<MixpanelEventTracker> {
@@ -25,7 +25,7 @@ public final class AlnorelApplicationModule_ProvideMixpanelEventTrackerFactory i
   }
 
   public static MixpanelEventTracker provideMixpanelEventTracker(MixpanelAPI mixpanelApi) {
-    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.instance.provideMixpanelEventTracker(mixpanelApi));
+    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.INSTANCE.provideMixpanelEventTracker(mixpanelApi));
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.alnorel.android.repositories.NewFeaturesIndicatorRepository;
 
 /**
  * Builds a NewFeaturesIndicatorRepository from the remote config, Context and Gson providers
- * through AlnorelApplicationModule.instance. The providers are stored untouched and resolved only
+ * through AlnorelApplicationModule.INSTANCE. The providers are stored untouched and resolved only
  * when get() runs, once per call, in constructor order.
  */
 public final class AlnorelApplicationModule_ProvideNewFeaturesIndicatorRepositoryFactory implements Factory<NewFeaturesIndicatorRepository> {
@@ -43,7 +43,7 @@ public final class AlnorelApplicationModule_ProvideNewFeaturesIndicatorRepositor
    */
   public static NewFeaturesIndicatorRepository provideNewFeaturesIndicatorRepository(
       FirebaseRemoteConfig remoteConfig, Context context, Gson gson) {
-    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.instance.provideNewFeaturesIndicatorRepository(remoteConfig, context, gson));
+    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.INSTANCE.provideNewFeaturesIndicatorRepository(remoteConfig, context, gson));
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.alnorel.android.screens.pets.domain.PetRepository;
 
 /**
  * Builds a PetRepository from two providers, always through the single shared
- * AlnorelApplicationModule.instance.
+ * AlnorelApplicationModule.INSTANCE.
  */
 public final class AlnorelApplicationModule_ProvidePetRepositoryFactory implements Factory<PetRepository> {
   private final Provider<PetApi> petApiProvider;
@@ -41,6 +41,6 @@ public final class AlnorelApplicationModule_ProvidePetRepositoryFactory implemen
    * left to right, so petApi is resolved before petMapper.
    */
   public static PetRepository providePetRepository(PetApi petApi, PetMapper petMapper) {
-    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.instance.providePetRepository(petApi, petMapper));
+    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.INSTANCE.providePetRepository(petApi, petMapper));
   }
 }

@@ -8,7 +8,7 @@ import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 
 /**
  * Wraps one SuperController provider; the repository itself comes from
- * AlnorelApplicationModule.instance.
+ * AlnorelApplicationModule.INSTANCE.
  */
 public final class AlnorelApplicationModule_ProvideQueueInfoRepositoryFactory implements Factory<QueueInfoRepository> {
   private final Provider<SuperController> controllerProvider;
@@ -32,6 +32,6 @@ public final class AlnorelApplicationModule_ProvideQueueInfoRepositoryFactory im
   }
 
   public static QueueInfoRepository provideQueueInfoRepository(SuperController controller) {
-    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.instance.provideQueueInfoRepository(controller));
+    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.INSTANCE.provideQueueInfoRepository(controller));
   }
 }

@@ -10,7 +10,7 @@ import com.alnorel.android.repositories.UserProfileRepository;
 
 /**
  * Combines the private API, cache manager and remote config into a UserProfileRepository via
- * AlnorelApplicationModule.instance.
+ * AlnorelApplicationModule.INSTANCE.
  */
 public final class AlnorelApplicationModule_ProvideUserProfileRepositoryFactory implements Factory<UserProfileRepository> {
   private final Provider<PrivateApi> privateApiProvider;
@@ -49,6 +49,6 @@ public final class AlnorelApplicationModule_ProvideUserProfileRepositoryFactory 
    */
   public static UserProfileRepository provideUserProfileRepository(PrivateApi privateApi,
       CacheManager cacheManager, FirebaseRemoteConfig remoteConfig) {
-    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.instance.provideUserProfileRepository(privateApi, cacheManager, remoteConfig));
+    return Preconditions.checkNotNullFromProvides(AlnorelApplicationModule.INSTANCE.provideUserProfileRepository(privateApi, cacheManager, remoteConfig));
   }
 }

@@ -16,7 +16,7 @@ import com.alnorel.android.helpers.CacheManager;
 import com.alnorel.android.model.network.PrivateApi;
 import com.alnorel.android.model.network.PublicApi;
 import com.alnorel.android.model.network.RawApi;
-import com.alnorel.android.model.util.OkHttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.alnorel.android.petc.SuperController;
 
 import okhttp3.OkHttpClient;
@@ -38,7 +38,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<AccountManager> accountManagerProvider;
   private Provider<SuperController> superControllerProvider;
   private Provider<Gson> provideGsonProvider;
-  private Provider<OkHttpLoggingInterceptor> provideHttpLoggingInterceptorProvider;
+  private Provider<HttpLoggingInterceptor> provideHttpLoggingInterceptorProvider;
   private Provider<AlnorelHeadersProvider> alnorelHeadersProviderProvider;
   private Provider<OkHttpClient> provideSecuredOkHttpClientProvider;
   private Provider<Retrofit> provideSecuredRetrofitProvider;

@@ -24,7 +24,7 @@ public final class ExoPlayerCacheModule_ProvideCacheFactory implements Factory<C
   }
 
   public static Cache provideCache(Context context) {
-    return Preconditions.checkNotNullFromProvides(ExoPlayerCacheModule.instance.provideExoPlayerCache(context));
+    return Preconditions.checkNotNullFromProvides(ExoPlayerCacheModule.INSTANCE.provideExoPlayerCache(context));
   }
 
   @Override

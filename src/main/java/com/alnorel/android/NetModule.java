@@ -10,7 +10,7 @@ import com.alnorel.android.account.AccountManager;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.model.WifiNetworkModel;
 import com.alnorel.android.model.WifiNetworkModelSerializer;
-import com.alnorel.android.model.util.OkHttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.alnorel.android.screens.setup.fix4k.configuration.FixErrorFullInfo;
 import com.alnorel.android.screens.setup.fix4k.configuration.FixErrorModelSerializer;
 import com.alnorel.android.screens.setup.search.BTDeviceWrapper;
@@ -34,10 +34,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 class NetModule {
 
-    static OkHttpLoggingInterceptor createOkHttpLoggingInterceptor() {
-        final OkHttpLoggingInterceptor httpLoggingInterceptor = new OkHttpLoggingInterceptor();
+    static HttpLoggingInterceptor createOkHttpLoggingInterceptor() {
+        final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // The level is always NONE for interceptors made here.
-        final OkHttpLoggingInterceptor.Level level = OkHttpLoggingInterceptor.Level.NONE;
+        final HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
         if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import com.alnorel.android.logging.LogScopes;
-import com.alnorel.android.model.util.OkHttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.alnorel.logger.Logger;
 
 import okhttp3.OkHttpClient;
@@ -17,10 +17,10 @@ import javax.inject.Provider;
  */
 public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetModule module;
-  private final Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider;
+  private final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
   private NetModule_ProvideOkHttpClientFactory(
-      NetModule module, Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider) {
+      NetModule module, Provider<HttpLoggingInterceptor> loggingInterceptorProvider) {
     assert module != null;
     this.module = module;
     assert loggingInterceptorProvider != null;
@@ -30,7 +30,7 @@ public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHtt
   @Override
   public OkHttpClient get() {
     NetModule module = this.module;
-    OkHttpLoggingInterceptor loggingInterceptor = loggingInterceptorProvider.get();
+    HttpLoggingInterceptor loggingInterceptor = loggingInterceptorProvider.get();
     // This logs before the null check, so the debug line appears even when get() then fails.
     Logger.debug(LogScopes.DEFAULT, "NetModule", "provideOkHttpClient");
     // A null interceptor fails with IllegalArgumentException, before any builder exists.
@@ -46,7 +46,7 @@ public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHtt
   }
 
   public static Factory<OkHttpClient> create(
-      NetModule module, Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider) {
+      NetModule module, Provider<HttpLoggingInterceptor> loggingInterceptorProvider) {
     return new NetModule_ProvideOkHttpClientFactory(module, loggingInterceptorProvider);
   }
 }

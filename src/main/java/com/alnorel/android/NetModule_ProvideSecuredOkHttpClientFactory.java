@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import com.alnorel.android.account.AccountManager;
 import com.alnorel.android.logging.LogScopes;
-import com.alnorel.android.model.util.OkHttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.alnorel.logger.Logger;
 
 import java.io.IOException;
@@ -25,7 +25,7 @@ import javax.inject.Provider;
 public final class NetModule_ProvideSecuredOkHttpClientFactory implements Factory<OkHttpClient> {
     private final NetModule module;
     private final Provider<AccountManager> accountManagerProvider;
-    private final Provider<OkHttpLoggingInterceptor> interceptorProvider;
+    private final Provider<HttpLoggingInterceptor> interceptorProvider;
     private final Provider<AlnorelHeadersProvider> headersProviderProvider;
 
     private static final boolean $assertionsOff;
@@ -34,7 +34,7 @@ public final class NetModule_ProvideSecuredOkHttpClientFactory implements Factor
         $assertionsOff = true;
     }
 
-    private NetModule_ProvideSecuredOkHttpClientFactory(final NetModule module, final Provider<AccountManager> accountManagerProvider, final Provider<OkHttpLoggingInterceptor> interceptorProvider, final Provider<AlnorelHeadersProvider> headersProviderProvider) {
+    private NetModule_ProvideSecuredOkHttpClientFactory(final NetModule module, final Provider<AccountManager> accountManagerProvider, final Provider<HttpLoggingInterceptor> interceptorProvider, final Provider<AlnorelHeadersProvider> headersProviderProvider) {
         super();
         // $assertionsOff is fixed to true, so none of these checks throw; null dependencies are
         // caught in get() instead.
@@ -56,7 +56,7 @@ public final class NetModule_ProvideSecuredOkHttpClientFactory implements Factor
         this.headersProviderProvider = headersProviderProvider;
     }
 
-    public static Factory<OkHttpClient> create(final NetModule module, final Provider<AccountManager> accountManagerProvider, final Provider<OkHttpLoggingInterceptor> interceptorProvider, final Provider<AlnorelHeadersProvider> headersProviderProvider) {
+    public static Factory<OkHttpClient> create(final NetModule module, final Provider<AccountManager> accountManagerProvider, final Provider<HttpLoggingInterceptor> interceptorProvider, final Provider<AlnorelHeadersProvider> headersProviderProvider) {
         return new NetModule_ProvideSecuredOkHttpClientFactory(module, accountManagerProvider, interceptorProvider, headersProviderProvider);
     }
 
@@ -64,7 +64,7 @@ public final class NetModule_ProvideSecuredOkHttpClientFactory implements Factor
     public final OkHttpClient get() {
         final NetModule module = this.module;
         final AccountManager accountManager = this.accountManagerProvider.get();
-        final OkHttpLoggingInterceptor interceptor = this.interceptorProvider.get();
+        final HttpLoggingInterceptor interceptor = this.interceptorProvider.get();
         final AlnorelHeadersProvider headersProvider = this.headersProviderProvider.get();
         // Logged before validation, so the line appears even when a dependency check below throws.
         Logger.log(LogScopes.NETWORK, "NetModule", "provideSecuredOkHttpClient");

@@ -11,13 +11,13 @@ class ServerAddressManager(
 ) : ServerAddressProvider, ServerAddressConfigurator {
 
     override fun setValue(value: String) {
-        return
+        sharedPreferences.edit().putString("server_address", value).apply()
     }
 
     /**
-     * Always returns the address supplied at construction.
+     * The stored address, or the address supplied at construction when none is stored.
      */
-    override fun getValue(): String {
-        return defaultServerAddress
+    override val value: String get() {
+        return sharedPreferences.getString("server_address", null) ?: defaultServerAddress
     }
 }

@@ -109,6 +109,13 @@ public final class Logger {
         write(Log.ERROR, scope, tag, message, throwable);
     }
 
+    /**
+     * Logs a throwable on its own, with its string form as the message.
+     */
+    public static void error(@NonNull LogScope scope, String tag, @NonNull Throwable throwable) {
+        write(Log.ERROR, scope, tag, String.valueOf(throwable), throwable);
+    }
+
     public static void e(@NonNull LogScope scope, String tag, String message) {
         write(Log.ERROR, scope, tag, message, null);
     }

@@ -96,7 +96,7 @@ public class PJSIPVideoPlayer implements StatisticsProvider, PlayerListener {
 
     public static native void nativeSetDelegate(PJSIPVideoPlayer player, long handle);
 
-    private static native RtcpStatistic nativeGetRtcpStatistic(long handle);
+    public static native RtcpStatistic nativeGetRtcpStatistic(long handle);
 
     public static native void nativeSetDestinationAddress(String address, int port, boolean ipV6, long handle);
 
@@ -106,7 +106,7 @@ public class PJSIPVideoPlayer implements StatisticsProvider, PlayerListener {
 
     public static native void nativeSetSsrc(long ssrc, long handle);
 
-    private static native long nativeGetFramesCount(long handle);
+    public static native long nativeGetFramesCount(long handle);
 
     private static native Bitmap nativeGetScreenshot();
 

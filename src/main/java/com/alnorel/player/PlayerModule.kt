@@ -1,7 +1,7 @@
 package com.alnorel.player
 
 import android.content.Context
-import com.symetec.VideoPlayback
+import com.symetec.RtcpStatisticProvider
 import com.hl.symetec.connection.SYunManager
 import com.alnorel.android.di.PerActivity
 import com.alnorel.android.play.shangyung.ShangYungPlayer
@@ -15,15 +15,15 @@ object PlayerModule {
 
     @PerActivity
     @Provides
-    fun providePjsipAudioPlayer(): PJSIPAudioPlayer = PJSIPAudioPlayer.PJSIPAudioPlayerHolder.INSTANCE
+    fun providePjsipAudioPlayer(): PJSIPAudioPlayer = PJSIPAudioPlayer.PJSIPAudioPlayerHolder.instance
 
     /**
-     * Returns the scoped VideoPlayer under the VideoPlayback type, so both injections within one
+     * Returns the scoped VideoPlayer under the RtcpStatisticProvider type, so both injections within one
      * activity component get the same object.
      */
     @PerActivity
     @Provides
-    fun bindVideoPlayer(videoPlayer: VideoPlayer): VideoPlayback = videoPlayer
+    fun bindVideoPlayer(videoPlayer: VideoPlayer): RtcpStatisticProvider = videoPlayer
 
     @PerActivity
     @Provides
@@ -32,14 +32,14 @@ object PlayerModule {
         // holder INSTANCE fields.
         return ShangYungPlayer(
             SYunManager.getInstance(),
-            SYAudioDataProcess.instance(),
-            SYSpeakDataProcess.instance(context, 16000, 2),
+            SYAudioDataProcess.getInstance(),
+            SYSpeakDataProcess.getInstance(context, 16000, 2),
             context
         )
     }
 
     @PerActivity
     @Provides
-    fun provideVideoPlayer(): VideoPlayer = VideoPlayer.VideoPlayerHolder.INSTANCE
+    fun provideVideoPlayer(): VideoPlayer = VideoPlayer.VideoPlayerHolder.instance
 
 }

@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.symetec.AudioMode;
-import com.symetec.FrameStatisticsSource;
+import com.symetec.FrameCounter;
 import com.symetec.PlayerLogger;
-import com.symetec.PlayerType;
-import com.symetec.StreamConfig;
-import com.symetec.StreamStatisticSource;
+import com.symetec.VideoMode;
+import com.symetec.VideoRequest;
+import com.symetec.RtcpStatisticProvider;
 import com.alnorel.player.data.RtcpStatistic;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ import java.util.Locale;
  * Wraps one native video player. The instance registers itself as the native delegate and forwards
  * each callback to mStreamListener. The native handle is 0 when no player exists.
  */
-public class VideoPlayer implements FrameStatisticsSource, StreamStatisticSource, PlayerListener {
+public class VideoPlayer implements FrameCounter, RtcpStatisticProvider, PlayerListener {
 
     private static final String LOG_TAG = "VideoPlayer";
     /**
@@ -55,7 +55,7 @@ public class VideoPlayer implements FrameStatisticsSource, StreamStatisticSource
     /**
      * Assigned before the native player is created, so it stays set even when init() throws.
      */
-    private PlayerType playerType;
+    private VideoMode playerType;
 
     @Nullable
     private PlayerListener mStreamListener;
@@ -71,7 +71,7 @@ public class VideoPlayer implements FrameStatisticsSource, StreamStatisticSource
     ) {
         // The player type is checked before the alive check, so a wrong type or an uninitialized
         // player throws even when no native player exists.
-        if (playerType != PlayerType.NG_STREAMING) {
+        if (playerType != VideoMode.NG_STREAMING) {
             throw new IllegalStateException(
                     String.format(
                             Locale.getDefault(),
@@ -165,7 +165,7 @@ public class VideoPlayer implements FrameStatisticsSource, StreamStatisticSource
         return null;
     }
 
-    public void init(PlayerType playerType) {
+    public void init(VideoMode playerType) {
         PlayerLogger.info(LOG_TAG, "init(" + playerType + ")");
         // An existing player is kept, and playerType is left unchanged.
         if (isAlive()) {
@@ -195,7 +195,7 @@ public class VideoPlayer implements FrameStatisticsSource, StreamStatisticSource
 
         // Created only after native creation succeeded and before the handle is stored.
         // createPersistentInputSurface needs API 23 or later.
-        if (playerType == PlayerType.ENET || playerType == PlayerType.NG_STREAMING) {
+        if (playerType == VideoMode.ENET || playerType == VideoMode.NG_STREAMING) {
             mSurface = MediaCodec.createPersistentInputSurface();
             nativeSetRecordingSurface(mSurface);
         }
@@ -212,7 +212,7 @@ public class VideoPlayer implements FrameStatisticsSource, StreamStatisticSource
      * @param networkType network connection type
      */
     public void initInfo(@NonNull String networkType) {
-        if (playerType != PlayerType.NG_STREAMING) {
+        if (playerType != VideoMode.NG_STREAMING) {
             throw new IllegalStateException(
                     String.format(
                             Locale.getDefault(),
@@ -305,14 +305,14 @@ public class VideoPlayer implements FrameStatisticsSource, StreamStatisticSource
         }
     }
 
-    public boolean play(StreamConfig config) {
+    public boolean play(VideoRequest config) {
         PlayerLogger.info(LOG_TAG, "play() at java");
         PlayerLogger.info(LOG_TAG, "play() with config=" + config);
         if (isAlive()) {
             // Every setting is pushed before nativePlay. A config that is neither Full nor
             // CallOnly, or that is null, returns false without touching the native player.
-            if (config instanceof StreamConfig.Full) {
-                StreamConfig.Full cfg = (StreamConfig.Full) config;
+            if (config instanceof VideoRequest.Rtp) {
+                VideoRequest.Rtp cfg = (VideoRequest.Rtp) config;
                 nativeSetSurface(cfg.getSurface());
                 nativeSetReceivePort(cfg.getReceivePort(), mNativeCReference);
                 nativeSetPayloadType(cfg.getPayloadType(), mNativeCReference);
@@ -322,8 +322,8 @@ public class VideoPlayer implements FrameStatisticsSource, StreamStatisticSource
                 nativeSetSsrc(cfg.getSsrc(), mNativeCReference);
                 nativeSetCallId(cfg.getCallId(), mNativeCReference);
                 return nativePlay(mNativeCReference);
-            } else if (config instanceof StreamConfig.CallOnly) {
-                StreamConfig.CallOnly cfg = (StreamConfig.CallOnly) config;
+            } else if (config instanceof VideoRequest.NgStreaming) {
+                VideoRequest.NgStreaming cfg = (VideoRequest.NgStreaming) config;
                 nativeSetSurface(cfg.getSurface());
                 nativeSetCallId(cfg.getCallId(), mNativeCReference);
                 return nativePlay(mNativeCReference);
@@ -351,7 +351,7 @@ public class VideoPlayer implements FrameStatisticsSource, StreamStatisticSource
             // Native recording starts for every player type. MediaRecorder is added only for types
             // that own a persistent surface.
             nativeStartVideoRecording(filePath, mNativeCReference);
-            if (playerType == PlayerType.ENET || playerType == PlayerType.NG_STREAMING) {
+            if (playerType == VideoMode.ENET || playerType == VideoMode.NG_STREAMING) {
                 try {
                     mVideoRecorder = new MediaRecorder();
                     // MediaRecorder enforces this order: the source before the output format, then
@@ -408,7 +408,7 @@ public class VideoPlayer implements FrameStatisticsSource, StreamStatisticSource
     public void stopVideoRecording() {
         PlayerLogger.info(LOG_TAG, "stopVideoRecording()");
         if (isAlive()) {
-            if (playerType == PlayerType.ENET || playerType == PlayerType.NG_STREAMING) {
+            if (playerType == VideoMode.ENET || playerType == VideoMode.NG_STREAMING) {
                 if (mVideoRecorder != null) {
                     // MediaRecorder.stop() throws a RuntimeException when no data was recorded.
                     // The finally block still clears the field either way.
@@ -440,7 +440,7 @@ public class VideoPlayer implements FrameStatisticsSource, StreamStatisticSource
         if (!isAlive()) {
             PlayerLogger.warn(LOG_TAG, "toggleAudio(): player is not alive");
             return;
-        } else if (playerType != PlayerType.NG_STREAMING) {
+        } else if (playerType != VideoMode.NG_STREAMING) {
             throw new IllegalStateException(
                 String.format(
                     Locale.getDefault(),

@@ -1,4 +1,4 @@
-package com.hl.symetec
+package com.symetec
 
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
@@ -24,7 +24,6 @@ import java.time.temporal.WeekFields
 import java.util.Locale
 import kotlin.time.Duration.Companion.minutes
 import no.nordicsemi.android.ble.ktx.state.ConnectionState
-import com.symetec.PlottLogger
 
 /**
  * This class turns home events into HomeUiState changes and one-shot effects. It stays Initial

@@ -49,7 +49,7 @@ object CoreModule {
         // TextUtils.isEmpty treats null as empty, so require fails for both a null and an empty
         // path with IllegalArgumentException when the graph first needs this binding. After that
         // check, !! can never throw.
-        return FileUtils.copyAsset(context, "ca.crt", true).also {
+        return FileUtils.copyAsset2(context, "ca.crt", true).also {
             require(!TextUtils.isEmpty(it)) {
                 "Failed to get authenticate certificate path"
             }
@@ -62,7 +62,7 @@ object CoreModule {
     fun getAuthCertPath(context: Context): String {
         // Same contract as the other certificate path: a null or empty copy result fails here,
         // before SuperController is built.
-        return FileUtils.copyAsset(context, "cli_ndk.crt", true).also {
+        return FileUtils.copyAsset2(context, "cli_ndk.crt", true).also {
             require(!TextUtils.isEmpty(it)) {
                 "Failed to get alnorel certificate path"
             }
@@ -139,11 +139,11 @@ object CoreModule {
 
         // Public IP lookups go through the non-secured Retrofit instance.
         val publicIpApi = retrofit.create(PublicIpApi::class.java)
-        val coreConfig = PetCore.getCoreConfig()
+        val coreConfig = PetCore.getCoreConfig2()
         val defaultConfig = IpAddressResolver.DefaultConfig(
-            petcServerAddress = coreConfig.petcServerAddress,
-            petcServerDefaultIp4 = coreConfig.petcServerDefaultIp4,
-            petcServerDefaultIp6 = coreConfig.petcServerDefaultIp6
+            serverHost = coreConfig.petcServerAddress,
+            defaultServerAddressIp4 = coreConfig.petcServerDefaultIp4,
+            defaultServerAddressIp6 = coreConfig.petcServerDefaultIp6
         )
 
         return DefaultIpAddressResolver(
@@ -159,8 +159,7 @@ object CoreModule {
     @Singleton
     fun provideClient(context: Context): MixpanelAPI {
         val client =
-            MixpanelAPI.getInstance(context, context.resources.getString(R.string.stringResId), true)
-        client.setEnableLogging(false)
+            MixpanelAPI.getInstance(context, context.resources.getString(R.string.stringResId))
         return client
     }
 

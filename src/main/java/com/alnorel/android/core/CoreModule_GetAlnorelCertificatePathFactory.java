@@ -28,9 +28,9 @@ public final class CoreModule_GetAlnorelCertificatePathFactory implements Factor
   }
 
   /**
-   * Each call asks CoreModule.instance anew; nothing is cached in this class.
+   * Each call asks CoreModule.INSTANCE anew; nothing is cached in this class.
    */
   public static String getAlnorelCertificatePath(Context context) {
-    return Preconditions.checkNotNullFromProvides(CoreModule.instance.getAlnorelCertPath(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.getAlnorelCertPath(context));
   }
 }

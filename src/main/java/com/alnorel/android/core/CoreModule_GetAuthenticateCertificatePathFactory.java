@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the authentication certificate path. Each get() asks CoreModule.instance again, and
+ * Supplies the authentication certificate path. Each get() asks CoreModule.INSTANCE again, and
  * nothing is cached here.
  */
 public final class CoreModule_GetAuthenticateCertificatePathFactory implements Factory<String> {
@@ -32,6 +32,6 @@ public final class CoreModule_GetAuthenticateCertificatePathFactory implements F
    * The static form lets callers resolve the path without a factory instance.
    */
   public static String getAuthenticateCertificatePath(Context context) {
-    return Preconditions.checkNotNullFromProvides(CoreModule.instance.getAuthCertPath(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.getAuthCertPath(context));
   }
 }

@@ -30,6 +30,6 @@ public final class CoreModule_ProvideAccountManagerFactory implements Factory<Ac
   }
 
   public static AccountManager provideAccountManager(AccountManagerImpl accountManagerImpl) {
-    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideAccountManager(accountManagerImpl));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideAccountManager(accountManagerImpl));
   }
 }

@@ -40,6 +40,6 @@ public final class CoreModule_ProvideAlexaNetworkRepositoryFactory implements Fa
    */
   public static AlexaNetworkRepository provideAlexaNetworkRepository(PrivateApi privateApi,
       PetcRepositorySync sync) {
-    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideAlexaNetworkRepository(privateApi, sync));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideAlexaNetworkRepository(privateApi, sync));
   }
 }

@@ -29,6 +29,6 @@ public final class CoreModule_ProvideAlexaRepositoryFactory implements Factory<A
   }
 
   public static AlexaRepository provideAlexaRepository(AlexaNetworkRepository networkRepository) {
-    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideAlexaRepository(networkRepository));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideAlexaRepository(networkRepository));
   }
 }

@@ -39,6 +39,6 @@ public final class CoreModule_ProvideCacheManagerFactory implements Factory<Cach
    * then dependency.
    */
   public static CacheManager provideCacheManager(SharedPreferences preferences, Gson dependency) {
-    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideCacheManager(preferences, dependency));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideCacheManager(preferences, dependency));
   }
 }

@@ -33,6 +33,6 @@ public final class CoreModule_ProvideDataStoreFactory implements Factory<DataSto
    * Static form for callers that already hold a Context.
    */
   public static DataStore<Preferences> provideDataStore(Context context) {
-    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideDataStore(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideDataStore(context));
   }
 }

@@ -18,7 +18,7 @@ public final class CoreModule_ProvideFirebaseRemoteConfigFactory implements Fact
   }
 
   public static FirebaseRemoteConfig provideFirebaseRemoteConfig() {
-    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideFirebaseRemoteConfig());
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideFirebaseRemoteConfig());
   }
 
   /**

@@ -47,6 +47,6 @@ public final class CoreModule_ProvideIpAddressResolverFactory implements Factory
    */
   public static IpAddressResolver provideIpAddressResolver(FirebaseRemoteConfig remoteConfig,
       Gson dependency, Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideIpAddressResolver(remoteConfig, dependency, retrofit));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideIpAddressResolver(remoteConfig, dependency, retrofit));
   }
 }

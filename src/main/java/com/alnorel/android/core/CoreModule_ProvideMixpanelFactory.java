@@ -28,9 +28,9 @@ public final class CoreModule_ProvideMixpanelFactory implements Factory<Mixpanel
   }
 
   /**
-   * Each call asks CoreModule.instance again; nothing is cached here.
+   * Each call asks CoreModule.INSTANCE again; nothing is cached here.
    */
   public static MixpanelAPI provideMixpanel(Context context) {
-    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideClient(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideClient(context));
   }
 }

@@ -9,7 +9,7 @@ import com.alnorel.android.core.smartfilters.SmartFiltersRepository;
 
 /**
  * Builds the smart filters repository from a Context. Every get() goes back to
- * CoreModule.instance.
+ * CoreModule.INSTANCE.
  */
 public final class CoreModule_ProvideSmartFiltersRepositoryFactory implements Factory<SmartFiltersRepository> {
   private final Provider<Context> contextProvider;
@@ -33,6 +33,6 @@ public final class CoreModule_ProvideSmartFiltersRepositoryFactory implements Fa
    * Static form for callers that hold a Context directly.
    */
   public static SmartFiltersRepository provideSmartFiltersRepository(Context context) {
-    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideSmartFiltersRepository(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideSmartFiltersRepository(context));
   }
 }

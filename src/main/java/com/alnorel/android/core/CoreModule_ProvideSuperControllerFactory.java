@@ -54,6 +54,6 @@ public final class CoreModule_ProvideSuperControllerFactory implements Factory<S
    */
   public static SuperController provideSuperController(String primaryString, String secondaryString,
       Context context, IpAddressResolver ipAddressResolver) {
-    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideSuperController(primaryString, secondaryString, context, ipAddressResolver));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideSuperController(primaryString, secondaryString, context, ipAddressResolver));
   }
 }

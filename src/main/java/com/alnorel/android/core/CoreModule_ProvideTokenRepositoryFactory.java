@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import com.alnorel.android.core.account.TokenRepository;
 
 /**
- * Builds the token repository from a Context. Each get() calls CoreModule.instance again.
+ * Builds the token repository from a Context. Each get() calls CoreModule.INSTANCE again.
  */
 public final class CoreModule_ProvideTokenRepositoryFactory implements Factory<TokenRepository> {
   private final Provider<Context> contextProvider;
@@ -32,6 +32,6 @@ public final class CoreModule_ProvideTokenRepositoryFactory implements Factory<T
    * Static form for callers that hold a Context directly.
    */
   public static TokenRepository provideTokenRepository(Context context) {
-    return Preconditions.checkNotNullFromProvides(CoreModule.instance.provideTokenRepository(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideTokenRepository(context));
   }
 }

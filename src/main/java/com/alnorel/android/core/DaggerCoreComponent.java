@@ -212,11 +212,11 @@ public final class DaggerCoreComponent {
      * Not cached: each call builds a new ServerAddressManager from the application context.
      */
     private ServerAddressManager serverAddressManager() {
-      return ConfigModule_ProvideServerAddressManagerFactory.provideServerAddressManager(appContext);
+      return ConfigModule_ProvideServerAddressManagerFactory.proxyProvideServerAddressManager(appContext);
     }
 
     private ServerAddressProvider serverAddressProvider() {
-      return ConfigModule_ProvideServerAddressProviderFactory.provideServerAddressProvider(serverAddressManager());
+      return ConfigModule_ProvideServerAddressProviderFactory.proxyProvideServerAddressProvider(serverAddressManager());
     }
 
     /**

@@ -72,7 +72,7 @@ public class PetCore implements Core {
         /**
          * Defaults to a no-op. config has no default and stays null unless config() is called.
          */
-        private GsonConfigurator gsonConfigurator = Functions::noOp;
+        private GsonConfigurator gsonConfigurator = Functions::ignore;
 
         public Builder(@NonNull Context context) {
             if (context == null) throw new IllegalStateException("context == null");

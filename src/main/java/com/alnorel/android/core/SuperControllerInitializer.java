@@ -32,8 +32,8 @@ class SuperControllerInitializer implements Observable.Observer<UserProfile> {
                     superController.init(
                             value.getId(),
                             token,
-                            config.h,
-                            config.g,
+                            config.signalPort,
+                            config.signalOption,
                             ISignalAPIClient.PetcDisconnectReason.CREDENTIALS_CHANGED
                     );
                 } else {

@@ -61,8 +61,8 @@ public class TokenChangeListener implements TokenRepository.Listener {
                         .init(
                                 userProfile.getId(),
                                 token,
-                                config.h,
-                                config.g,
+                                config.signalPort,
+                                config.signalOption,
                                 ISignalAPIClient.PetcDisconnectReason.CREDENTIALS_CHANGED);
             } else {
                 PlottLogger.info(TAG, "Login status changed | profile == null");

@@ -1,6 +1,6 @@
 package com.alnorel.android.metrics
 
-import com.symetec.cp8
+import com.symetec.RtcpStatisticProvider
 import com.alnorel.android.petc.binding.ISignalAPIClient
 import com.alnorel.android.setup.screens.setup.configuration.SetupMode
 
@@ -68,7 +68,7 @@ interface MetricsConsumer {
     /**
      * Sets providers of the call statistics
      */
-    fun setRtcpStatisticProvider(statisticProvider: cp8)
+    fun setRtcpStatisticProvider(statisticProvider: RtcpStatisticProvider?)
 
     /**
      * Puts event

@@ -63,6 +63,10 @@ abstract class BaseViewModel<Event : BaseViewModel.UiEvent, State : BaseViewMode
         }
     }
 
+    protected open fun sendEffect(effect: Effect) = emitEffect(effect)
+
+    protected open fun setState(reduce: State.() -> State) = reduceState(reduce)
+
     protected open fun reduceState(reduce: State.() -> State) {
         // update retries on concurrent writes, so reduce may run more than once.
         stateFlow.update { state -> reduce(state) }

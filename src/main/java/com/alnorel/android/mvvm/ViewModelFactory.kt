@@ -33,3 +33,12 @@ fun <VM : ViewModel> createSavedStateFactory(
         }
     }
 }
+
+/**
+ * The same factory with the receiver as the saved-state owner, for screens that build their
+ * factory from inside themselves.
+ */
+fun <VM : ViewModel> SavedStateRegistryOwner.createSavedStateFactory(
+    defaultArgs: Bundle? = null,
+    getProvider: (handle: SavedStateHandle) -> Provider<VM>
+): ViewModelProvider.Factory = createSavedStateFactory(this, defaultArgs, getProvider)

@@ -211,18 +211,18 @@ class AllPersonalCamerasUseCase(
     ): PersonalCamera {
         when (optCubeSettings) {
             is Some -> cameraModel.shareMode = sharingLevel(optCubeSettings.value, familyMembers.isEmpty())
-            is None -> PlottLogger.instance.warnLazyNoThrowable("PersonalCameras") {
+            is None -> PlottLogger.instance.warnLazy("PersonalCameras") {
                 "null cubeSettings of cube with id=$cubeId"
             }
         }
         // Missing care data only produces a warning; the camera is still returned.
         if (hasCare && (optCareSettings is None)) {
-            PlottLogger.instance.warnLazyNoThrowable("PersonalCameras") {
+            PlottLogger.instance.warnLazy("PersonalCameras") {
                 "null careSettings of cube with id=$cubeId"
             }
         }
         if (hasCare && (optCareData is None)) {
-            PlottLogger.instance.warnLazyNoThrowable("PersonalCameras") {
+            PlottLogger.instance.warnLazy("PersonalCameras") {
                 "null careData of cube with id=$cubeId"
             }
         }
@@ -230,7 +230,7 @@ class AllPersonalCamerasUseCase(
         cameraModel.careData = optCareData.unwrap()
         cameraModel.setOwnCamera(ownCamera)
         cameraModel.alexaState = alexaState.unwrap()
-        PlottLogger.instance.infoLazyNoThrowable("PersonalCameras") {
+        PlottLogger.instance.infoLazy("PersonalCameras") {
             "Received camera with id: $cubeId"
         }
         return cameraModel

@@ -1,13 +1,13 @@
 package com.alnorel.android.superapp
 
-import com.symetec.DeviceConfig
+import com.symetec.FountainConfigs
 import com.symetec.DeviceKind
-import com.symetec.DeviceState
+import com.symetec.CareState
 import com.symetec.FountainFeature
-import com.symetec.IncomingMessage
+import com.symetec.ConnectEffect
 import dagger.Lazy
-import com.symetec.MessageProcessor
-import com.symetec.OutgoingMessage
+import com.symetec.StatefulMessageProcessor
+import com.symetec.Navigation
 import com.symetec.PlottLogger
 import com.symetec.ServiceDefaults
 import com.symetec.TrackerDeviceController
@@ -27,8 +27,8 @@ class AlnorelSuperappManager(
     private val trackAlnorelDeviceLazy: Lazy<TrackerDeviceController>,
     private val fountainAlnorelDeviceLazy: Lazy<FountainFeature>,
     private val superappUserDataProvider: SuperappUserDataProvider,
-    private val trackerMessagesHandler: SuperappDeviceMessageHandler<OutgoingMessage.Tracker, IncomingMessage.Tracker>,
-    private val fountainMessagesHandler: SuperappDeviceMessageHandler<OutgoingMessage.Fountain, IncomingMessage.Fountain>,
+    private val trackerMessagesHandler: SuperappDeviceMessageHandler<Navigation.UiEvent, ConnectEffect.UiEffect>,
+    private val fountainMessagesHandler: SuperappDeviceMessageHandler<Navigation.SideEffect, ConnectEffect.ServiceEffect>,
 ) : SuperappManager {
 
     /**
@@ -41,7 +41,7 @@ class AlnorelSuperappManager(
     private var trackerJob: Job? = null
     private var fountainJob: Job? = null
 
-    override fun getFountainAlnorelDevice(): MessageProcessor<DeviceState.Fountain, IncomingMessage.Fountain, OutgoingMessage.Fountain, DeviceConfig.Fountain> {
+    override val fountainAlnorelDevice: StatefulMessageProcessor<CareState.CareFilter, ConnectEffect.ServiceEffect, Navigation.SideEffect, FountainConfigs.FountainConfig> get() {
         return fountainAlnorelDeviceLazy.get()
     }
 
@@ -53,7 +53,7 @@ class AlnorelSuperappManager(
         safeInitialize(deviceType)
     }
 
-    override fun getTrackAlnorelDevice(): MessageProcessor<DeviceState.Tracker, IncomingMessage.Tracker, OutgoingMessage.Tracker, DeviceConfig.Tracker> {
+    override val trackAlnorelDevice: StatefulMessageProcessor<CareState.CareSnapshot, ConnectEffect.UiEffect, Navigation.UiEvent, FountainConfigs.TrackerConfig> get() {
         return trackAlnorelDeviceLazy.get()
     }
 
@@ -70,18 +70,18 @@ class AlnorelSuperappManager(
      */
     override suspend fun safeInitialize(deviceType: DeviceKind): Boolean = deviceMutex.withLock {
         when (deviceType) {
-            DeviceKind.TRACKER -> getTrackAlnorelDevice().initDevice(deviceType) {
+            DeviceKind.TRACKER -> trackAlnorelDevice.initDevice(deviceType) {
                 initTrackerDevice()
             }
 
-            DeviceKind.FOUNTAIN -> getFountainAlnorelDevice().initDevice(deviceType) {
+            DeviceKind.FOUNTAIN -> fountainAlnorelDevice.initDevice(deviceType) {
                 initFountainDevice()
             }
         }
     }
 
     // Reuses a still running init job for the device type or launches a new one, then waits for it
-    private suspend fun MessageProcessor<*, *, *, *>.initDevice(
+    private suspend fun StatefulMessageProcessor<*, *, *, *>.initDevice(
         deviceType: DeviceKind,
         initBlock: suspend CoroutineScope.() -> Unit,
     ): Boolean {
@@ -104,14 +104,14 @@ class AlnorelSuperappManager(
         deviceJobs.remove(deviceType)
         when (deviceType) {
             DeviceKind.TRACKER -> {
-                getTrackAlnorelDevice().apply {
+                trackAlnorelDevice.apply {
                     // Only an initialized device is stopped.
                     if (isInitialized()) stop()
                 }
             }
 
             DeviceKind.FOUNTAIN -> {
-                getFountainAlnorelDevice().apply {
+                fountainAlnorelDevice.apply {
                     if (isInitialized()) stop()
                 }
             }
@@ -121,7 +121,7 @@ class AlnorelSuperappManager(
     private suspend fun initTrackerDevice() {
         // User data is refreshed before the tracker starts; the fountain start does not do this.
         initialize()
-        getTrackAlnorelDevice().start(DeviceConfig.Tracker(BuildConfig.ENABLE_DEV_SETTINGS))
+        trackAlnorelDevice.start(FountainConfigs.TrackerConfig(BuildConfig.ENABLE_DEV_SETTINGS))
         collectTrackerMessages()
     }
 
@@ -131,10 +131,10 @@ class AlnorelSuperappManager(
         trackerJob?.cancel()
         trackerJob = scope.launch {
             // collectLatest cancels handling of a message when a newer one arrives.
-            getTrackAlnorelDevice().outgoing.collectLatest { message ->
+            trackAlnorelDevice.outgoing.collectLatest { message ->
                 try {
                     trackerMessagesHandler.handleMessage(message) {
-                        getTrackAlnorelDevice().postIncoming(it)
+                        trackAlnorelDevice.postIncoming(it)
                     }
                 } catch (t: Throwable) {
                     // Catching here keeps the collector running after one message fails.
@@ -145,17 +145,17 @@ class AlnorelSuperappManager(
     }
 
     private suspend fun initFountainDevice() {
-        getFountainAlnorelDevice().start(DeviceConfig.Fountain)
+        fountainAlnorelDevice.start(FountainConfigs.FountainConfig)
         collectFountainMessages()
     }
 
     private fun collectFountainMessages() {
         fountainJob?.cancel()
         fountainJob = scope.launch {
-            getFountainAlnorelDevice().outgoing.collectLatest { message ->
+            fountainAlnorelDevice.outgoing.collectLatest { message ->
                 try {
                     fountainMessagesHandler.handleMessage(message) {
-                        getFountainAlnorelDevice().postIncoming(it)
+                        fountainAlnorelDevice.postIncoming(it)
                     }
                 } catch (t: Throwable) {
                     PlottLogger.errorWithThrowable(tracker, t, "Error when handling fountain message")

@@ -1,10 +1,10 @@
 package com.alnorel.android.superapp
 
 import com.symetec.ConnectEffect
-import com.symetec.DeviceConfig
+import com.symetec.FountainConfigs
 import com.symetec.DeviceKind
 import com.symetec.DeviceRepository
-import com.symetec.DeviceState
+import com.symetec.CareState
 import com.symetec.Navigation
 import io.reactivex.Single
 import com.symetec.StatefulMessageProcessor
@@ -15,8 +15,8 @@ interface SuperappManager : DeviceRepository {
      * Tracker and fountain processors are typed separately, so state, effects, navigation and
      * config of one kind never mix with the other's.
      */
-    val trackAlnorelDevice: StatefulMessageProcessor<DeviceState.Tracker, ConnectEffect.Tracker, Navigation.Tracker, DeviceConfig.Tracker>
-    val fountainAlnorelDevice: StatefulMessageProcessor<DeviceState.Fountain, ConnectEffect.Fountain, Navigation.Fountain, DeviceConfig.Fountain>
+    val trackAlnorelDevice: StatefulMessageProcessor<CareState.CareSnapshot, ConnectEffect.UiEffect, Navigation.UiEvent, FountainConfigs.TrackerConfig>
+    val fountainAlnorelDevice: StatefulMessageProcessor<CareState.CareFilter, ConnectEffect.ServiceEffect, Navigation.SideEffect, FountainConfigs.FountainConfig>
 
     fun isDeviceSupported(
         deviceType: DeviceKind

@@ -1,26 +1,26 @@
 package com.alnorel.android.videoquality;
 
 import dagger.internal.Factory;
-import com.symetec.cp8;
+import com.symetec.RtcpStatisticProvider;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds CollectStatisticsUseCase through VideoQualityModule.INSTANCE from the cp8 that the
+ * Builds CollectStatisticsUseCase through VideoQualityModule.INSTANCE from the RtcpStatisticProvider that the
  * provider supplies as lifecycle.
  */
 public final class VideoQualityModule_ProvideCollectStatisticsUseCaseFactory implements Factory<CollectStatisticsUseCase> {
-    private final Provider<cp8> provider;
+    private final Provider<RtcpStatisticProvider> provider;
 
-    public VideoQualityModule_ProvideCollectStatisticsUseCaseFactory(Provider<cp8> provider) {
+    public VideoQualityModule_ProvideCollectStatisticsUseCaseFactory(Provider<RtcpStatisticProvider> provider) {
         this.provider = provider;
     }
 
-    public static VideoQualityModule_ProvideCollectStatisticsUseCaseFactory create(Provider<cp8> provider) {
+    public static VideoQualityModule_ProvideCollectStatisticsUseCaseFactory create(Provider<RtcpStatisticProvider> provider) {
         return new VideoQualityModule_ProvideCollectStatisticsUseCaseFactory(provider);
     }
 
-    public static CollectStatisticsUseCase provideCollectStatisticsUseCase(cp8 lifecycle) {
+    public static CollectStatisticsUseCase provideCollectStatisticsUseCase(RtcpStatisticProvider lifecycle) {
         CollectStatisticsUseCase collectStatisticsUseCase = VideoQualityModule.INSTANCE.createCollectStatisticsUseCase(lifecycle);
         Preconditions.checkNotNullFromProvides(collectStatisticsUseCase);
         return collectStatisticsUseCase;

@@ -1,26 +1,26 @@
 package com.alnorel.android.videoquality;
 
 import dagger.internal.Factory;
-import com.symetec.cp8;
+import com.symetec.RtcpStatisticProvider;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces NetworkAnalyzerUseCase from the cp8 passed as lifecycle. It has the same shape as the
+ * Produces NetworkAnalyzerUseCase from the RtcpStatisticProvider passed as lifecycle. It has the same shape as the
  * CollectStatisticsUseCase factory.
  */
 public final class VideoQualityModule_ProvideNetworkAnalyzerUseCaseFactory implements Factory<NetworkAnalyzerUseCase> {
-    private final Provider<cp8> provider;
+    private final Provider<RtcpStatisticProvider> provider;
 
-    public VideoQualityModule_ProvideNetworkAnalyzerUseCaseFactory(Provider<cp8> provider) {
+    public VideoQualityModule_ProvideNetworkAnalyzerUseCaseFactory(Provider<RtcpStatisticProvider> provider) {
         this.provider = provider;
     }
 
-    public static VideoQualityModule_ProvideNetworkAnalyzerUseCaseFactory create(Provider<cp8> provider) {
+    public static VideoQualityModule_ProvideNetworkAnalyzerUseCaseFactory create(Provider<RtcpStatisticProvider> provider) {
         return new VideoQualityModule_ProvideNetworkAnalyzerUseCaseFactory(provider);
     }
 
-    public static NetworkAnalyzerUseCase provideNetworkAnalyzerUseCase(cp8 lifecycle) {
+    public static NetworkAnalyzerUseCase provideNetworkAnalyzerUseCase(RtcpStatisticProvider lifecycle) {
         NetworkAnalyzerUseCase createNetworkAnalyzerUseCase = VideoQualityModule.INSTANCE.createNetworkAnalyzerUseCase(lifecycle);
         Preconditions.checkNotNullFromProvides(createNetworkAnalyzerUseCase);
         return createNetworkAnalyzerUseCase;

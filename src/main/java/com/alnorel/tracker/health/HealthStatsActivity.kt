@@ -26,7 +26,7 @@ import com.symetec.MeasurementUnit
 import com.symetec.Navigation
 import com.symetec.R
 import com.symetec.TrackerDeviceComponent
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.symetec.defaultLocale
 import com.symetec.navigator
@@ -116,12 +116,12 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
         // toolbar gets status bar padding and the calories container gets navigation bar padding.
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        ViewAttacher.create()
+        Insetter.builder()
             .paddingTop(WindowInsetsCompat.Type.statusBars())
-            .applyTo(binding.toolbar)
-        ViewAttacher.create()
+            .applyToView(binding.toolbar)
+        Insetter.builder()
             .paddingBottom(WindowInsetsCompat.Type.navigationBars())
-            .applyTo(binding.vCaloriesContainer)
+            .applyToView(binding.vCaloriesContainer)
 
         timeChartRenderer = BarChartBinder(
             this,
@@ -341,7 +341,7 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
             activity = this,
             deviceId = requireNotNull(deviceId),
             mode = Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode.OverviewMode(
-                promoFeatureId = stats.subscription!!.id
+                subscriptionId = stats.subscription!!.id
             )
         )
     }
@@ -600,9 +600,9 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
         upgradeBinding.tvDescription.text = getString(R.string.tracker_activity_date_feature_upgrade, subscription.name, subscription.historyDepthDays)
         upgradeBinding.bUpgrade.setOnClickListener { onAction() }
         // The upgrade button is kept above the navigation bar.
-        ViewAttacher.create()
+        Insetter.builder()
             .marginBottom(WindowInsetsCompat.Type.navigationBars())
-            .applyTo(upgradeBinding.bUpgrade)
+            .applyToView(upgradeBinding.bUpgrade)
     }
 
     /**

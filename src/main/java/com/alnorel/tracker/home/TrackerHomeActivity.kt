@@ -19,7 +19,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.symetec.DeeplinkHandler
-import com.symetec.DeviceModeEvent.Tracker.OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode
+import com.symetec.Navigation
+import com.symetec.Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode
 import com.symetec.EmptyStateBinding
 import com.symetec.HistoryFragment
 import com.symetec.MapHistoryMode
@@ -29,7 +30,7 @@ import com.symetec.TrackerComponent
 import com.symetec.TrackerHomeBinding
 import com.symetec.TrackerHomeFragment
 import javax.inject.Provider
-import com.symetec.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import com.symetec.defaultLocale
 import com.symetec.isFinishing
 import com.symetec.showError
@@ -208,7 +209,7 @@ class TrackerHomeActivity : BaseActivity<TrackerHomeBinding>(), TabNavigator {
         // A successful result dispatches the action and closes home only for finishing actions;
         // any other result code closes home.
         if (result.resultCode == Activity.RESULT_OK) {
-            trackerAlnorelDevice().dispatchOnboardingAction(actionType)
+            trackerAlnorelDevice().postOutgoing(Navigation.UiEvent.OnboardingActionCompletedEvent(actionType))
 
             if (actionType.isFinishing) {
                 finish()
@@ -250,13 +251,13 @@ class TrackerHomeActivity : BaseActivity<TrackerHomeBinding>(), TabNavigator {
                 )
             }
 
-            is HomeEffect.ShowInactiveSubscriptionUpsell -> trackerAlnorelDevice().dispatchDeviceMode(
-                activity = this,
+            is HomeEffect.ShowInactiveSubscriptionUpsell -> trackerAlnorelDevice().openTrackerSubscriptionFlow(
+                context = this,
                 deviceId = it.deviceId,
-                deviceModeEvent = TrackerSubscriptionMode.CreateMode(
+                mode = TrackerSubscriptionMode.CreateMode(
                     alnorelId = it.alnorelId,
-                    createSource = TrackerSubscriptionMode.CreateMode.CreateSource.HOME,
-                    isSubsEnabled = true,
+                    source = TrackerSubscriptionMode.CreateMode.CreateSource.HOME,
+                    isUpsellFlow = true,
                 )
             )
 
@@ -371,13 +372,13 @@ class TrackerHomeActivity : BaseActivity<TrackerHomeBinding>(), TabNavigator {
                 // status bar.
                 vBottomButtons.applyInsetter {
                     type(navigationBars = true) {
-                        borders(bottom = true)
+                        padding(bottom = true)
                     }
                 }
 
                 bBack.applyInsetter {
                     type(statusBars = true) {
-                        borders(top = true)
+                        padding(top = true)
                     }
                 }
 
@@ -516,10 +517,10 @@ class TrackerHomeActivity : BaseActivity<TrackerHomeBinding>(), TabNavigator {
         state: HomeUiState.Content,
         subscription: Subscription,
     ) {
-        trackerAlnorelDevice().dispatchDeviceMode(
-            activity = this,
+        trackerAlnorelDevice().openTrackerSubscriptionFlow(
+            context = this,
             deviceId = state.deviceId,
-            deviceModeEvent = TrackerSubscriptionMode.OverviewMode(subscription.id)
+            mode = TrackerSubscriptionMode.OverviewMode(subscription.id)
         )
     }
 

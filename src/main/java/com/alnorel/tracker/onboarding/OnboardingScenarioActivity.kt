@@ -17,7 +17,7 @@ import com.symetec.CommonIcons
 import com.symetec.DeviceOnboardingScenarioBinding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.Flow
-import com.symetec.InsetsApplier
+import dev.chrisbanes.insetter.Insetter
 import com.symetec.Navigation
 import com.symetec.OnboardingScenarioViewModel
 import com.symetec.R as SR
@@ -249,12 +249,12 @@ class OnboardingScenarioActivity :
             window,
             false
         )
-        InsetsApplier.builder()
-            .withTopInset(WindowInsetsCompat.Type.statusBars())
-            .applyTo(binding.toolbar)
-        InsetsApplier.builder()
-            .withBottomInset(WindowInsetsCompat.Type.navigationBars())
-            .applyTo(binding.bAction)
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
+            .applyToView(binding.toolbar)
+        Insetter.builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .applyToView(binding.bAction)
     }
 
     override fun onTrackerComponentReady(
@@ -350,7 +350,7 @@ class OnboardingScenarioActivity :
             currentPage as? OnboardingPage.UpsellPage
         // Logged every time an upsell page becomes current, including on revisits.
         if (upsellPage != null) {
-            trackerAlnorelDevice(this).logEvent(
+            trackerAlnorelDevice().postOutgoing(
                 Navigation.UiEvent.OnboardingUpsellShownEvent(
                     arguments.actionType
                 )
@@ -427,7 +427,7 @@ class OnboardingScenarioActivity :
     ) {
         when (upsellType) {
             OnboardingPage.UpsellPage.UpsellAction.UpsellActionType.OPEN_EF_UPSELL -> {
-                trackerAlnorelDevice(this).openSubscriptionFlow(
+                trackerAlnorelDevice().openTrackerSubscriptionFlow(
                     this,
                     arguments.deviceId,
                     Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode.EfUpsellMode
@@ -435,7 +435,7 @@ class OnboardingScenarioActivity :
                 // Each call starts a new collector in lifecycleScope, which lives until the
                 // activity is destroyed. Every subscription result it sees advances the pager by
                 // one page.
-                val events = trackerAlnorelDevice(this).subscriptionEvents()
+                val events = trackerAlnorelDevice().incoming
                 FilteredFlow(events)
                     .buffer(1)
                     .onEach {
@@ -453,7 +453,7 @@ class OnboardingScenarioActivity :
     ) {
         when (inlinedActionType) {
             OnboardingPage.DefaultPage.InlinedAction.InlinedActionType.ATTACHMENT_TIPS -> {
-                trackerAlnorelDevice(this).openHelp(
+                trackerAlnorelDevice().openAlnorelHelp(
                     this,
                     Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType.COLLAR_ATTACHMENT_FAQ
                 )

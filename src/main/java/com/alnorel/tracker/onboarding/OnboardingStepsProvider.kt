@@ -1,8 +1,8 @@
 package com.alnorel.tracker.onboarding
 
 import android.content.Context
-import com.symetec.BatteryIconRes
-import com.symetec.StringRes2
+import com.alnorel.android.R.drawable as BatteryIconRes
+import com.alnorel.android.R.string as StringRes2
 import com.symetec.TrackerOnboardingActionType
 import com.alnorel.tracker.onboarding.OnboardingStep.Content.ImageContent
 import com.alnorel.tracker.onboarding.OnboardingStep.Content.VideoContent

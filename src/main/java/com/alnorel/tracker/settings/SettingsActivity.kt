@@ -10,21 +10,21 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
-import com.symetec.BatteryIconRes
+import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.ErrorReporter
 import com.symetec.FrequencyConfigType
 import com.symetec.LiveDurationType
 import com.symetec.MeasurementUnit
 import com.symetec.Navigation
-import com.symetec.Navigation.UiEvent.OpenHelp.HelpType
-import com.symetec.Navigation.UiEvent.OpenSubscription.TrackerSubscriptionMode
-import com.symetec.StringRes
+import com.symetec.Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType as HelpType
+import com.symetec.Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode
+import com.alnorel.android.R.string as StringRes
 import com.symetec.ToolbarHelper
 import com.symetec.TrackerDeviceComponent
 import com.symetec.TrackerScreenMode
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
-import com.symetec.trackerNavigator
+import com.symetec.trackerAlnorelDevice
 import com.alnorel.android.libstyle.view.SnackbarHelper
 import com.alnorel.android.mvvm.collectUiEffect
 import com.alnorel.android.mvvm.collectUiState
@@ -96,9 +96,9 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         // The window draws behind the system bars. The attacher applies the status bar inset to
         // the toolbar so it is not covered.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val viewAttacher = ViewAttacher.Provider.get()
-            .create(WindowInsetsCompat.Type.statusBars())
-        viewAttacher.attachTo(binding.toolbar)
+        val viewAttacher = Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
+        viewAttacher.applyToView(binding.toolbar)
     }
 
     override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {
@@ -183,7 +183,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                     )
                 }
                 SettingsEffect.CloseFlow ->
-                    trackerNavigator().dispatchEvent(Navigation.UiEvent.CloseDeviceFlowEvent(this))
+                    trackerAlnorelDevice().postOutgoing(Navigation.UiEvent.CloseDeviceFlowEvent(this))
             }
         }
     }
@@ -265,15 +265,15 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                     // nothing.
                     val plan = viewModel.subscription ?: return
 
-                    val subscriptionMode = TrackerSubscriptionMode.OverviewMode(planId = plan.id)
-                    trackerNavigator().dispatchDeviceMode(this, state.deviceId, subscriptionMode)
+                    val subscriptionMode = TrackerSubscriptionMode.OverviewMode(subscriptionId = plan.id)
+                    trackerAlnorelDevice().openTrackerSubscriptionFlow(this, state.deviceId, subscriptionMode)
                 }
                 SettingType.SHARING -> {
                     val plan = viewModel.subscription
 
                     // A missing plan is handled the same way as a plan that has sharing enabled.
                     if (plan == null || plan.isDeviceSharingEnabled) {
-                        trackerNavigator().dispatchCloseDevice(this, config.connectedDeviceId)
+                        trackerAlnorelDevice().postOutgoing(Navigation.UiEvent.OpenSharingFlowEvent(this, config.connectedDeviceId))
                     } else {
                         val intent =
                             SettingsSharingUpsellActivity.createIntent(this, plan.id, config.deviceId)
@@ -282,10 +282,10 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                 }
                 SettingType.SUPPORT -> {
                     val type = HelpType.CONTACT_US
-                    trackerNavigator().dispatchSetupAction(this, type)
+                    trackerAlnorelDevice().openAlnorelHelp(this, type)
                 }
                 SettingType.UNBIND -> {
-                    trackerNavigator().showDisconnectDialog(
+                    trackerAlnorelDevice().showDisconnectDialog(
                         fragmentManager = supportFragmentManager,
                         connectedDeviceId = config.connectedDeviceId,
                         connectedDeviceName = config.deviceName,

@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import com.symetec.ActivityConnectGpsTrackerBinding
-import com.symetec.Navigation.Event.OpenAlnorelHelpEvent
-import com.symetec.StringResources
-import com.symetec.ViewAttacher
+import com.symetec.Navigation.UiEvent.OpenAlnorelHelpEvent
+import com.alnorel.android.R.string as StringResources
+import dev.chrisbanes.insetter.Insetter
 import com.symetec.setupToolbar
 import com.symetec.trackerAlnorelDevice
 import com.alnorel.tracker.common.activity.BaseActivity
@@ -25,12 +25,12 @@ class ConnectGpsTrackerActivity : BaseActivity<ActivityConnectGpsTrackerBinding>
         super.onViewReady()
         // Edge-to-edge: toolbar and bottom buttons take the system bar insets themselves
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        ViewAttacher.Companion.invoke()
-            .insetTop(WindowInsetsCompat.Type.statusBars())
-            .attachTo(binding.toolbar)
-        ViewAttacher.Companion.invoke()
-            .insetBottom(WindowInsetsCompat.Type.navigationBars())
-            .attachTo(binding.vBottomButtons)
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
+            .applyToView(binding.toolbar)
+        Insetter.builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .applyToView(binding.vBottomButtons)
     }
 
     override fun onActivityReady(savedInstanceState: Bundle?) {
@@ -50,9 +50,9 @@ class ConnectGpsTrackerActivity : BaseActivity<ActivityConnectGpsTrackerBinding>
             }
         binding.vBottomButtons
             .setNegativeActionClickListener {
-                trackerAlnorelDevice(this).openAlnorelHelp(
-                    activity = this,
-                    flowType = OpenAlnorelHelpEvent.AlnorelHelpType.SETUP_NOT_BLINKING
+                trackerAlnorelDevice().openAlnorelHelp(
+                    context = this,
+                    helpType = OpenAlnorelHelpEvent.AlnorelHelpType.SETUP_NOT_BLINKING
                 )
             }
     }

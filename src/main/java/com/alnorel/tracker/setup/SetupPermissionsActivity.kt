@@ -10,9 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.symetec.ActivitySetupPermissionsBinding
 import com.symetec.PlottLogger
-import com.symetec.StringResources
+import com.alnorel.android.R.string as StringResources
 import com.symetec.TrackerDeviceComponent
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import com.symetec.setupToolbar
 import com.alnorel.android.libstyle.view.BottomButtonsView
 import com.alnorel.tracker.common.activity.BaseActivity
@@ -33,12 +33,12 @@ class SetupPermissionsActivity : BaseActivity<ActivitySetupPermissionsBinding>()
         super.onViewReady()
         // Edge-to-edge: toolbar and bottom buttons take the system bar insets themselves
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        ViewAttacher.Companion.invoke()
-            .insetTop(WindowInsetsCompat.Type.statusBars())
-            .attachTo(binding.toolbar)
-        ViewAttacher.Companion.invoke()
-            .insetBottom(WindowInsetsCompat.Type.navigationBars())
-            .attachTo(binding.vBottomButtons)
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
+            .applyToView(binding.toolbar)
+        Insetter.builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .applyToView(binding.vBottomButtons)
     }
 
     override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {

@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import com.symetec.ActivityTrackerSetupFitDeviceBinding
-import com.symetec.Navigation.Event.OpenTrackerSubscriptionFlowEvent
-import com.symetec.StringResources
-import com.symetec.ViewAttacher
+import com.symetec.Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent
+import com.alnorel.android.R.string as StringResources
+import dev.chrisbanes.insetter.Insetter
 import com.symetec.setupToolbar
 import com.symetec.trackerAlnorelDevice
 import com.alnorel.tracker.common.activity.BaseActivity
@@ -21,12 +21,12 @@ class TrackerSetupFitDeviceActivity : BaseActivity<ActivityTrackerSetupFitDevice
         super.onViewReady()
         // Edge-to-edge: toolbar and bottom buttons take the system bar insets themselves
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        ViewAttacher.Companion.invoke()
-            .insetTop(WindowInsetsCompat.Type.statusBars())
-            .attachTo(binding.toolbar)
-        ViewAttacher.Companion.invoke()
-            .insetBottom(WindowInsetsCompat.Type.navigationBars())
-            .attachTo(binding.vBottomButtons)
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
+            .applyToView(binding.toolbar)
+        Insetter.builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .applyToView(binding.vBottomButtons)
     }
 
     override fun onActivityReady(savedInstanceState: Bundle?) {
@@ -57,11 +57,11 @@ class TrackerSetupFitDeviceActivity : BaseActivity<ActivityTrackerSetupFitDevice
 
                 // Starts subscription creation for this device and Alnorel id, tagged as coming
                 // from setup.
-                trackerAlnorelDevice(this).openTrackerSubscriptionFlow(
-                    activity = this,
+                trackerAlnorelDevice().openTrackerSubscriptionFlow(
+                    context = this,
                     deviceId = deviceId,
-                    flowType = OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode.CreateMode(
-                        targetAlnorelId = alnorelId,
+                    mode = OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode.CreateMode(
+                        alnorelId = alnorelId,
                         source = OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode.CreateMode.CreateSource.SETUP
                     )
                 )

@@ -13,10 +13,10 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.SavedStateHandle
 import com.symetec.ActivityFirmwareUpdateBinding
-import com.symetec.BatteryIconRes
-import com.symetec.InsetsApplier
+import com.alnorel.android.R.drawable as BatteryIconRes
+import dev.chrisbanes.insetter.Insetter
 import com.symetec.Route.Support.Help.HelpTopic
-import com.symetec.StringRes
+import com.alnorel.android.R.string as StringRes
 import com.symetec.TrackerDeviceComponent
 import javax.inject.Provider
 import com.symetec.navigator
@@ -66,12 +66,12 @@ class FirmwareUpdateActivity : BaseActivity<ActivityFirmwareUpdateBinding>() {
     override fun onViewReady() {
         super.onViewReady()
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        InsetsApplier.builder()
+        Insetter.builder()
             .paddingTop(WindowInsetsCompat.Type.statusBars())
-            .applyTo(binding.toolbar)
-        InsetsApplier.builder()
+            .applyToView(binding.toolbar)
+        Insetter.builder()
             .paddingBottom(WindowInsetsCompat.Type.navigationBars())
-            .applyTo(binding.vBottomButtons)
+            .applyToView(binding.vBottomButtons)
     }
 
     override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {

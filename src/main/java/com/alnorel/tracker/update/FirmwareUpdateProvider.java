@@ -49,7 +49,7 @@ public final class FirmwareUpdateProvider implements Factory<FirmwareUpdateViewM
             final long version,
             final @NonNull Uri uri,
             final @NonNull TrackerRepository repository) {
-        return Preconditions.checkNotNullFromProvides(FirmwareUpdateComponent2.FirmwareUpdateModule.instance.createViewModel(deviceId, version, uri, repository));
+        return Preconditions.checkNotNullFromProvides(FirmwareUpdateComponent.FirmwareUpdateModule.INSTANCE.createViewModel(deviceId, version, uri, repository));
     }
 
     /**

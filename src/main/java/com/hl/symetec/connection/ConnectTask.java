@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.symetec.CamProtocol;
 import com.symetec.ConnectCallback;
+import com.hl.symetec.connection.SYunManager.SYunManagerCallback;
 import com.hl.symetec.bean.CommandInfo;
 import com.hl.symetec.util.ByteOperator;
 import com.hl.symetec.util.SPUtils;

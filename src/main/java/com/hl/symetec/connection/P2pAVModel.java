@@ -2,6 +2,7 @@ package com.hl.symetec.connection;
 
 import com.p2p.pppp_api.PPCS_APIs;
 import com.symetec.ConnectCallback;
+import com.hl.symetec.connection.SYunManager.SYunManagerCallback;
 import com.symetec.ConnectionController;
 import com.hl.symetec.bean.CommandInfo;
 import com.hl.symetec.util.SYLogUtils;

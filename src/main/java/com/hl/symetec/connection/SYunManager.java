@@ -311,11 +311,11 @@ public class SYunManager {
         asyncDecoder.mediaCodec.start();
 
         // 反初始化P2P
-        SYLogUtils.d("P2pAVModel ", "deInit  isInitialised=" + P2pAVModel.isInitialised);
+        SYLogUtils.d("P2pAVModel ", "deInit  isInitialised=" + P2pAVModel.initialised);
         // After this block initResult holds the deinit result, or -1 when P2P was never
         // initialised.
-        P2pAVModel.activeSession = null;
-        if (P2pAVModel.isInitialised) {
+        P2pAVModel.instance = null;
+        if (P2pAVModel.initialised) {
             int deInitResult = PPCS_APIs.PPCS_DeInitialize();
             SYLogUtils.d("P2pAVModel ", "deInit avDeInitialize =" + deInitResult);
             if (deInitResult >= 0) {
@@ -323,12 +323,12 @@ public class SYunManager {
             } else {
                 SYLogUtils.e("P2pAVModel ", "deInit avDeInitialize error=" + deInitResult);
             }
-            P2pAVModel.initResult = deInitResult;
+            P2pAVModel.lastInitResult = deInitResult;
         } else {
-            P2pAVModel.initResult = -1;
+            P2pAVModel.lastInitResult = -1;
         }
 
-        ConnectCallback connectCallback = new ConnectCallback() {
+        ConnectCallback connectCallback = new SYunManagerCallback(this, uid) {
             @Override
             public void onInfo(int code, String message) {
                 if (null != iChannelCallBack) {
@@ -361,41 +361,41 @@ public class SYunManager {
 
         // 创建P2P连接
         P2pAVModel p2pAVModel = (P2pAVModel) connect;
-        p2pAVModel.connectCallback = connectCallback;
+        p2pAVModel.callback = connectCallback;
         SYLogUtils.i("P2pAVModel ", "createP2PAV uid:" + uid);
         SYLogUtils.i("P2pAVModel ", "scloudAddress:" + cloudServer);
         // An existing client for this uid is reused, and no new connect task starts.
-        if (null != P2pAVModel.clientMap.get(uid)) {
+        if (null != P2pAVModel.clients.get(uid)) {
             SYLogUtils.i("P2pAVModel ", "createP2PAV connection exist");
         } else {
-            if (P2pAVModel.isInitialised) {
-                P2pAVModel.initResult = PPCS_APIs.PPCS_Initialize(cloudServer.getBytes());
+            if (P2pAVModel.initialised) {
+                P2pAVModel.lastInitResult = PPCS_APIs.PPCS_Initialize(cloudServer.getBytes());
                 // -2 is treated as success. On -1, P2P is torn down and initialisation is retried
                 // once.
-                if (P2pAVModel.initResult == -2) {
-                    P2pAVModel.initResult = 0;
+                if (P2pAVModel.lastInitResult == -2) {
+                    P2pAVModel.lastInitResult = 0;
                 }
-                if (P2pAVModel.initResult == -1) {
-                    P2pAVModel.deInit();
-                    P2pAVModel.initResult = PPCS_APIs.PPCS_Initialize(cloudServer.getBytes());
-                    if (P2pAVModel.initResult == -2) {
-                        P2pAVModel.initResult = 0;
+                if (P2pAVModel.lastInitResult == -1) {
+                    P2pAVModel.deInitialize();
+                    P2pAVModel.lastInitResult = PPCS_APIs.PPCS_Initialize(cloudServer.getBytes());
+                    if (P2pAVModel.lastInitResult == -2) {
+                        P2pAVModel.lastInitResult = 0;
                     }
                 }
-                SYLogUtils.d("P2pAVModel ", "createP2PAV getiOTC_Initialize_reulst  initResult=" + P2pAVModel.initResult);
+                SYLogUtils.d("P2pAVModel ", "createP2PAV getiOTC_Initialize_reulst  initResult=" + P2pAVModel.lastInitResult);
             }
             // When P2P was not initialised, initResult is still -1 here, so isInitialised stays
             // false.
-            int initResult = P2pAVModel.initResult;
+            int initResult = P2pAVModel.lastInitResult;
             if (initResult >= 0) {
-                P2pAVModel.isInitialised = true;
+                P2pAVModel.initialised = true;
             }
             // CONNECTING (code 1) is reported before the worker thread starts.
             connectCallback.onInfo(1, "CONNECTING");
             SYLogUtils.i("P2pAVModel ", "instance initialize(10) ===>" + initResult);
             P2pAVClient client = new P2pAVClient(connectCallback);
             // The connect runs off the calling thread.
-            Thread thread = new Thread(new CreateP2PAVTask(p2pAVModel, client, uid, cloudServer, ctx, pass, connectCallback));
+            Thread thread = new Thread(new ConnectTask(p2pAVModel, client, uid, cloudServer, ctx, pass, connectCallback));
             thread.setName("createP2PAV createTUTK thread");
             thread.start();
         }
@@ -540,7 +540,7 @@ public class SYunManager {
         if (null != connect) {
             P2pAVModel p2pAVModel = (P2pAVModel) connect;
             SYLogUtils.speak("P2pAVModel ", "sendSpeakData");
-            P2pAVClient client = P2pAVModel.clientMap.get(uid);
+            P2pAVClient client = P2pAVModel.clients.get(uid);
             // Data for a uid with no client is dropped without a log.
             if (null != client) {
                 client.sendSpeakData(client.getSpeakChannelIndex(), pt);
@@ -571,5 +571,43 @@ public class SYunManager {
 
     public boolean isColorFormatForYv12() {
         return null != asyncDecoder && asyncDecoder.colorFormat == 19;
+    }
+
+    /**
+     * The connect callback that the clients and connect tasks report to. It knows the manager and
+     * the uid it was made for, and turns the clients' status, video and command reports into the
+     * ConnectCallback calls that StreamStart implements.
+     */
+    public abstract static class SYunManagerCallback implements ConnectCallback {
+
+        public final SYunManager manager;
+        public final String uid;
+
+        public SYunManagerCallback(SYunManager manager, String uid) {
+            this.manager = manager;
+            this.uid = uid;
+        }
+
+        /**
+         * A state of the stream (connecting, connected, stopped) for the app.
+         */
+        public void setCallBack(int code, String message) {
+            onInfo(code, message);
+        }
+
+        /**
+         * A connection status or PPCS error code from a client thread.
+         */
+        public void onConnectStatus(int code, String message) {
+            onInfo(code, message);
+        }
+
+        public void onReceiveVideo(CamDataInfo camDataInfo) {
+            onVideo(camDataInfo);
+        }
+
+        public void onCommandResult(boolean isSuccess, int code, CommandInfo commandInfo) {
+            onCmdResult(isSuccess, code, commandInfo);
+        }
     }
 }

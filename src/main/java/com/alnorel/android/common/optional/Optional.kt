@@ -8,7 +8,7 @@ sealed class Optional<out T> {
     /**
      * An empty companion lets extension functions be declared on Optional itself.
      */
-    companion object
+    companion object {}
 
     abstract fun getValue(): T?
 }

@@ -6,5 +6,5 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
  * Sends the event name and the property map as it stands at call time.
  */
 fun MixpanelAPI.trackEvent(mixpanelEvent: MixpanelEvent) {
-    track(mixpanelEvent.eventName, mixpanelEvent.properties)
+    trackMap(mixpanelEvent.eventName, mixpanelEvent.properties)
 }

@@ -67,7 +67,7 @@ class MixpanelEventTrackerImpl(
     ) {
         // The event name comes from the enum's trackingName. The property keys are plain strings
         // here, so renaming one starts a new property in the reports.
-        mixpanelApi.track(event.trackingName, mapOf(
+        mixpanelApi.trackMap(event.trackingName, mapOf(
             "Reminder Enabled" to isReminderEnabled,
             "Custom Geofence" to isCustomGeofence
         ))
@@ -79,7 +79,7 @@ class MixpanelEventTrackerImpl(
     ) {
         // Both permission flags are sent every time, whatever their values, so each permission can
         // be read on its own.
-        mixpanelApi.track("Geofence Permissions Updated", mapOf(
+        mixpanelApi.trackMap("Geofence Permissions Updated", mapOf(
             "Location Permission" to isBackgroundLocationPermissionGranted,
             "Notifications Permission" to isNotificationsPermissionGranted
         ))
@@ -89,7 +89,7 @@ class MixpanelEventTrackerImpl(
         isBackgroundLocationPermissionGranted: Boolean,
         isNotificationsPermissionGranted: Boolean
     ) {
-        mixpanelApi.track("Geofence Page Viewed", mapOf(
+        mixpanelApi.trackMap("Geofence Page Viewed", mapOf(
             "Location Permission" to isBackgroundLocationPermissionGranted,
             "Notifications Permission" to isNotificationsPermissionGranted
         ))
@@ -98,7 +98,7 @@ class MixpanelEventTrackerImpl(
     override fun trackPermissionsSkipped() {
         // Takes no arguments: the event name and all three values are fixed. The keys come from
         // MixpanelProperty so they match other events using the same properties.
-        mixpanelApi.track(
+        mixpanelApi.trackMap(
             "CTA Tapped",
             mapOf(
                 MixpanelProperty.SOURCE_ID.propertyName to "Profile Settings",
@@ -110,7 +110,7 @@ class MixpanelEventTrackerImpl(
 
     override fun trackPermissionExplanation(type: MixpanelEventTracker.PermissionExplanationType) {
         // The value sent is trackingName, not the enum constant's name.
-        mixpanelApi.track("Geofence Permissions Explainer Shown", mapOf(
+        mixpanelApi.trackMap("Geofence Permissions Explainer Shown", mapOf(
             "Type" to type.trackingName
         ))
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.symetec.PlottLogger
-import com.alnorel.android.common.old.network.OkHttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import com.alnorel.android.core.GsonConfigurator
 import com.alnorel.android.core.PetCore
 import com.alnorel.android.core.account.AccountManager
@@ -59,14 +59,14 @@ object NetModule {
         return DefaultAlnorelHeaderProvider(context, tokenRepository, PetCore.getCoreConfig2())
     }
 
-    fun provideHttpLoggingInterceptor(): OkHttpLoggingInterceptor {
-        val interceptor = OkHttpLoggingInterceptor()
+    fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor {
+        val interceptor = HttpLoggingInterceptor()
         // The logging flag is read once, when this interceptor is built.
         interceptor.setLevel(
             if (PetCore.getCoreConfig2().isHttpLoggingEnabled) {
-                OkHttpLoggingInterceptor.Level.BODY
+                HttpLoggingInterceptor.Level.BODY
             } else {
-                OkHttpLoggingInterceptor.Level.NONE
+                HttpLoggingInterceptor.Level.NONE
             }
         )
         return interceptor
@@ -140,7 +140,7 @@ object NetModule {
     @HttpClientNonSecured
     fun provideNonSecuredOkHttpClient(
         headerProvider: AlnorelHeadersProvider,
-        httpLoggingInterceptor: OkHttpLoggingInterceptor,
+        httpLoggingInterceptor: HttpLoggingInterceptor,
         errorLoggingInterceptor: ErrorLoggingInterceptor
     ): OkHttpClient {
         PlottLogger.debugLazy(TAG) { getProvideOkHttpClientName() }
@@ -160,9 +160,9 @@ object NetModule {
     private fun addAlnorelHeaders(provider: AlnorelHeadersProvider, chain: Interceptor.Chain): Response {
         val original = chain.request()
         val requestBuilder = original.newBuilder()
-        addAlnorelHeader(requestBuilder, provider, AlnorelHeadersProvider.HeaderType.JSON_CONTENT_TYPE)
-        addAlnorelHeader(requestBuilder, provider, AlnorelHeadersProvider.HeaderType.APP_VERSION)
-        addAlnorelHeader(requestBuilder, provider, AlnorelHeadersProvider.HeaderType.ACCEPT_LANGUAGE)
+        requestBuilder.addAlnorelHeader(provider, AlnorelHeadersProvider.HeaderType.JSON_CONTENT_TYPE)
+        requestBuilder.addAlnorelHeader(provider, AlnorelHeadersProvider.HeaderType.APP_VERSION)
+        requestBuilder.addAlnorelHeader(provider, AlnorelHeadersProvider.HeaderType.ACCEPT_LANGUAGE)
         return chain.proceed(requestBuilder.build())
     }
 
@@ -191,7 +191,7 @@ object NetModule {
 
     @HttpClientSecured
     fun provideSecuredOkHttpClient(
-        httpLoggingInterceptor: OkHttpLoggingInterceptor,
+        httpLoggingInterceptor: HttpLoggingInterceptor,
         securedHttpClientInterceptor: SecuredHttpClientInterceptor,
         securedHttpClientAuthenticator: SecuredHttpClientAuthenticator,
         errorLoggingInterceptor: ErrorLoggingInterceptor

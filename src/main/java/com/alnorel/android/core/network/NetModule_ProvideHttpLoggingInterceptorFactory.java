@@ -2,25 +2,25 @@ package com.alnorel.android.core.network;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.alnorel.android.common.old.network.OkHttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Factory for OkHttpLoggingInterceptor. It has no dependencies, so one shared factory instance is
+ * Factory for HttpLoggingInterceptor. It has no dependencies, so one shared factory instance is
  * returned by create().
  */
 public final class NetModule_ProvideHttpLoggingInterceptorFactory
-    implements Factory<OkHttpLoggingInterceptor> {
+    implements Factory<HttpLoggingInterceptor> {
   public static NetModule_ProvideHttpLoggingInterceptorFactory create() {
     return InstanceHolder.getInstance();
   }
 
-  public static OkHttpLoggingInterceptor provideHttpLoggingInterceptor() {
+  public static HttpLoggingInterceptor provideHttpLoggingInterceptor() {
     return Preconditions.checkNotNullFromProvides(
         NetModule.INSTANCE.provideHttpLoggingInterceptor());
   }
 
   @Override
-  public OkHttpLoggingInterceptor get() {
+  public HttpLoggingInterceptor get() {
     // NetModule is called again on each get(); nothing is cached in this factory.
     return provideHttpLoggingInterceptor();
   }

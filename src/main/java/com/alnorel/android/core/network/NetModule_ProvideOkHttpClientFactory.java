@@ -3,7 +3,7 @@ package com.alnorel.android.core.network;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.alnorel.android.common.old.network.OkHttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.alnorel.android.core.network.headers.AlnorelHeadersProvider;
 
 import okhttp3.OkHttpClient;
@@ -15,13 +15,13 @@ import okhttp3.OkHttpClient;
 public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final Provider<AlnorelHeadersProvider> headersProvider;
 
-  private final Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider;
+  private final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
   private final Provider<ErrorLoggingInterceptor> errorInterceptorProvider;
 
   public NetModule_ProvideOkHttpClientFactory(
       Provider<AlnorelHeadersProvider> headersProvider,
-      Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider,
+      Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
       Provider<ErrorLoggingInterceptor> errorInterceptorProvider) {
     this.headersProvider = headersProvider;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
@@ -30,7 +30,7 @@ public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHtt
 
   public static NetModule_ProvideOkHttpClientFactory create(
       Provider<AlnorelHeadersProvider> headersProvider,
-      Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider,
+      Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
       Provider<ErrorLoggingInterceptor> errorInterceptorProvider) {
     return new NetModule_ProvideOkHttpClientFactory(
         headersProvider, loggingInterceptorProvider, errorInterceptorProvider);
@@ -42,7 +42,7 @@ public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHtt
    */
   public static OkHttpClient provideOkHttpClient(
       AlnorelHeadersProvider headersProvider,
-      OkHttpLoggingInterceptor loggingInterceptor,
+      HttpLoggingInterceptor loggingInterceptor,
       ErrorLoggingInterceptor errorLoggingInterceptor) {
     return Preconditions.checkNotNullFromProvides(
         NetModule.INSTANCE.provideNonSecuredOkHttpClient(headersProvider, loggingInterceptor, errorLoggingInterceptor));

@@ -3,7 +3,7 @@ package com.alnorel.android.core.network;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.alnorel.android.common.old.network.OkHttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import okhttp3.OkHttpClient;
 
@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
  */
 public final class NetModule_ProvideSecuredOkHttpClientFactory
     implements Factory<OkHttpClient> {
-  private final Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider;
+  private final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
   private final Provider<SecuredHttpClientInterceptor> securedInterceptorProvider;
 
@@ -22,7 +22,7 @@ public final class NetModule_ProvideSecuredOkHttpClientFactory
   private final Provider<ErrorLoggingInterceptor> errorInterceptorProvider;
 
   public NetModule_ProvideSecuredOkHttpClientFactory(
-      Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider,
+      Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
       Provider<SecuredHttpClientInterceptor> securedInterceptorProvider,
       Provider<SecuredHttpClientAuthenticator> authenticatorProvider,
       Provider<ErrorLoggingInterceptor> errorInterceptorProvider) {
@@ -33,7 +33,7 @@ public final class NetModule_ProvideSecuredOkHttpClientFactory
   }
 
   public static NetModule_ProvideSecuredOkHttpClientFactory create(
-      Provider<OkHttpLoggingInterceptor> loggingInterceptorProvider,
+      Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
       Provider<SecuredHttpClientInterceptor> securedInterceptorProvider,
       Provider<SecuredHttpClientAuthenticator> authenticatorProvider,
       Provider<ErrorLoggingInterceptor> errorInterceptorProvider) {
@@ -42,7 +42,7 @@ public final class NetModule_ProvideSecuredOkHttpClientFactory
   }
 
   public static OkHttpClient provideSecuredOkHttpClient(
-      OkHttpLoggingInterceptor loggingInterceptor,
+      HttpLoggingInterceptor loggingInterceptor,
       SecuredHttpClientInterceptor securedInterceptor,
       SecuredHttpClientAuthenticator authenticator,
       ErrorLoggingInterceptor errorLoggingInterceptor) {

@@ -18,7 +18,7 @@ import retrofit2.HttpException
 
 private const val TAG = "SecuredHttpClientAuthenticator"
 
-internal class SecuredHttpClientAuthenticator(
+class SecuredHttpClientAuthenticator(
     private val tokenRepository: TokenRepository,
     private val accountManager: AccountManager,
     private val authenticationApi: AuthenticationApi,
@@ -84,8 +84,8 @@ internal class SecuredHttpClientAuthenticator(
             PlottLogger.debugLazy(TAG) { "Trying to refresh JWT access_token" }
             runBlocking {
                 retryWithBackoff(
-                    maxRetries = 3,
-                    shouldRetry = { e -> isRetryableException(e) },
+                    times = 3,
+                    retryPredicate = { e -> isRetryableException(e) },
                 ) {
                     fetchAccessToken()
                 }
@@ -179,6 +179,6 @@ internal class SecuredHttpClientAuthenticator(
      */
     private fun logout() {
         accountManager.clear()
-        tokenRepository.clearTokens2()
+        tokenRepository.clearTokens()
     }
 }

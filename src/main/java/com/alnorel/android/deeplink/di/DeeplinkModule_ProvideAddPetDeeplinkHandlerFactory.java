@@ -14,11 +14,11 @@ public final class DeeplinkModule_ProvideAddPetDeeplinkHandlerFactory implements
   }
 
   public static AddPetDeeplinkHandler provideAddPetDeeplinkHandler() {
-    return Preconditions.checkNotNull(DeeplinkModule.instance.provideAddPetDeeplinkHandler());
+    return Preconditions.checkNotNull(DeeplinkModule.INSTANCE.provideAddPetDeeplinkHandler());
   }
 
   /**
-   * Asks DeeplinkModule.instance again on every call; this class caches nothing.
+   * Asks DeeplinkModule.INSTANCE again on every call; this class caches nothing.
    */
   @Override
   public AddPetDeeplinkHandler get() {

@@ -25,11 +25,11 @@ public final class DeeplinkModule_ProvideCareSettingsDeeplinkHandlerFactory impl
 
   public static CareSettingsDeeplinkHandler provideCareSettingsDeeplinkHandler(
       AllPersonalCamerasUseCase allPersonalCamerasUseCase) {
-    return Preconditions.checkNotNull(DeeplinkModule.instance.provideCareSettingsDeeplinkHandler(allPersonalCamerasUseCase));
+    return Preconditions.checkNotNull(DeeplinkModule.INSTANCE.provideCareSettingsDeeplinkHandler(allPersonalCamerasUseCase));
   }
 
   /**
-   * Each call resolves the use case again and asks DeeplinkModule.instance again, so any reuse
+   * Each call resolves the use case again and asks DeeplinkModule.INSTANCE again, so any reuse
    * comes from the provider or the module, not from here.
    */
   @Override

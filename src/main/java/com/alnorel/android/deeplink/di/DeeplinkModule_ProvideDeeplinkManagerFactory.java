@@ -119,7 +119,7 @@ public final class DeeplinkModule_ProvideDeeplinkManagerFactory implements Facto
       TrackerWalksDeeplinkHandler trackerWalksHandler,
       FountainSetupDeeplinkHandler fountainSetupHandler,
       ServicesDeeplinkHandler servicesHandler, WebDeeplinkHandler webHandler) {
-    return Preconditions.checkNotNull(DeeplinkModule.instance.provideAlnorelDeeplinkHandler(petJournal, deviceSetup, addPet, liveStream, devicePreviewHandler, geofenceSettings, careSettingsHandler, trackerSetupHandler, trackerDashboardHandler, trackerWalksHandler, fountainSetupHandler, servicesHandler, webHandler));
+    return Preconditions.checkNotNull(DeeplinkModule.INSTANCE.provideAlnorelDeeplinkHandler(petJournal, deviceSetup, addPet, liveStream, devicePreviewHandler, geofenceSettings, careSettingsHandler, trackerSetupHandler, trackerDashboardHandler, trackerWalksHandler, fountainSetupHandler, servicesHandler, webHandler));
   }
 
   /**

@@ -25,11 +25,11 @@ public final class DeeplinkModule_ProvideDevicePreviewDeeplinkHandlerFactory imp
 
   public static DevicePreviewDeeplinkHandler provideDevicePreviewDeeplinkHandler(
       AllPersonalCamerasUseCase allPersonalCamerasUseCase) {
-    return Preconditions.checkNotNull(DeeplinkModule.instance.provideDevicePreviewDeeplinkHandler(allPersonalCamerasUseCase));
+    return Preconditions.checkNotNull(DeeplinkModule.INSTANCE.provideDevicePreviewDeeplinkHandler(allPersonalCamerasUseCase));
   }
 
   /**
-   * Resolves the use case and calls DeeplinkModule.instance on every call; nothing is cached in
+   * Resolves the use case and calls DeeplinkModule.INSTANCE on every call; nothing is cached in
    * this class.
    */
   @Override

@@ -14,11 +14,11 @@ public final class DeeplinkModule_ProvideDeviceSetupDeeplinkHandlerFactory imple
   }
 
   public static DeviceSetupDeeplinkHandler provideDeviceSetupDeeplinkHandler() {
-    return Preconditions.checkNotNull(DeeplinkModule.instance.provideDeviceSetupDeeplinkHandler());
+    return Preconditions.checkNotNull(DeeplinkModule.INSTANCE.provideDeviceSetupDeeplinkHandler());
   }
 
   /**
-   * Asks DeeplinkModule.instance again on every call; this class caches nothing.
+   * Asks DeeplinkModule.INSTANCE again on every call; this class caches nothing.
    */
   @Override
   public DeviceSetupDeeplinkHandler get() {

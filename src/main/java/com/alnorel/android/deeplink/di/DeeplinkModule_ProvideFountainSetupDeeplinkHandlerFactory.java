@@ -28,7 +28,7 @@ public final class DeeplinkModule_ProvideFountainSetupDeeplinkHandlerFactory imp
 
   public static FountainSetupDeeplinkHandler provideFountainSetupDeeplinkHandler(
       Lazy<SuperappManager> superappManagerLazy) {
-    return Preconditions.checkNotNull(DeeplinkModule.instance.provideFountainSetupDeeplinkHandler(superappManagerLazy));
+    return Preconditions.checkNotNull(DeeplinkModule.INSTANCE.provideFountainSetupDeeplinkHandler(superappManagerLazy));
   }
 
   /**

@@ -25,11 +25,11 @@ public final class DeeplinkModule_ProvideGeofenceSettingsDeeplinkHandlerFactory 
 
   public static GeofenceSettingsDeeplinkHandler provideGeofenceSettingsDeeplinkHandler(
       AllPersonalCamerasUseCase allPersonalCamerasUseCase) {
-    return Preconditions.checkNotNull(DeeplinkModule.instance.provideGeofenceSettingsDeeplinkHandler(allPersonalCamerasUseCase));
+    return Preconditions.checkNotNull(DeeplinkModule.INSTANCE.provideGeofenceSettingsDeeplinkHandler(allPersonalCamerasUseCase));
   }
 
   /**
-   * Resolves the use case on each call before asking DeeplinkModule.instance. Any reuse of the
+   * Resolves the use case on each call before asking DeeplinkModule.INSTANCE. Any reuse of the
    * result comes from the provider or the module, not from this class.
    */
   @Override

@@ -25,11 +25,11 @@ public final class DeeplinkModule_ProvideLiveStreamDeeplinkHandlerFactory implem
 
   public static LiveStreamDeeplinkHandler provideLiveStreamDeeplinkHandler(
       AllPersonalCamerasUseCase allPersonalCamerasUseCase) {
-    return Preconditions.checkNotNull(DeeplinkModule.instance.provideLiveStreamDeeplinkHandler(allPersonalCamerasUseCase));
+    return Preconditions.checkNotNull(DeeplinkModule.INSTANCE.provideLiveStreamDeeplinkHandler(allPersonalCamerasUseCase));
   }
 
   /**
-   * Resolves the use case and calls DeeplinkModule.instance on every call; this class does no
+   * Resolves the use case and calls DeeplinkModule.INSTANCE on every call; this class does no
    * caching.
    */
   @Override

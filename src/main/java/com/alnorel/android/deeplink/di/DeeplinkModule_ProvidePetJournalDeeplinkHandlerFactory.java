@@ -14,11 +14,11 @@ public final class DeeplinkModule_ProvidePetJournalDeeplinkHandlerFactory implem
   }
 
   public static PetJournalDeeplinkHandler providePetJournalDeeplinkHandler() {
-    return Preconditions.checkNotNull(DeeplinkModule.instance.providePetJournalDeeplinkHandler());
+    return Preconditions.checkNotNull(DeeplinkModule.INSTANCE.providePetJournalDeeplinkHandler());
   }
 
   /**
-   * Asks DeeplinkModule.instance again on every call; this class caches nothing.
+   * Asks DeeplinkModule.INSTANCE again on every call; this class caches nothing.
    */
   @Override
   public PetJournalDeeplinkHandler get() {

@@ -14,11 +14,11 @@ public final class DeeplinkModule_ProvideServicesDeeplinkHandlerFactory implemen
   }
 
   public static ServicesDeeplinkHandler provideServicesDeeplinkHandler() {
-    return Preconditions.checkNotNull(DeeplinkModule.instance.provideServicesDeeplinkHandler());
+    return Preconditions.checkNotNull(DeeplinkModule.INSTANCE.provideServicesDeeplinkHandler());
   }
 
   /**
-   * Asks DeeplinkModule.instance again on every call; this class caches nothing.
+   * Asks DeeplinkModule.INSTANCE again on every call; this class caches nothing.
    */
   @Override
   public ServicesDeeplinkHandler get() {

@@ -38,7 +38,7 @@ public final class DeeplinkModule_ProvideTrackerDashboardDeeplinkHandlerFactory 
    */
   public static TrackerDashboardDeeplinkHandler provideTrackerDashboardDeeplinkHandler(
       AllPersonalCamerasUseCase allPersonalCamerasUseCase, Lazy<SuperappManager> superappManagerLazy) {
-    return Preconditions.checkNotNull(DeeplinkModule.instance.provideTrackerDashboardDeeplinkHandler(allPersonalCamerasUseCase, superappManagerLazy));
+    return Preconditions.checkNotNull(DeeplinkModule.INSTANCE.provideTrackerDashboardDeeplinkHandler(allPersonalCamerasUseCase, superappManagerLazy));
   }
 
   /**

@@ -14,11 +14,11 @@ public final class DeeplinkModule_ProvideTrackerSetupDeeplinkHandlerFactory impl
   }
 
   public static TrackerSetupDeeplinkHandler provideTrackerSetupDeeplinkHandler() {
-    return Preconditions.checkNotNull(DeeplinkModule.instance.provideTrackerSetupDeeplinkHandler());
+    return Preconditions.checkNotNull(DeeplinkModule.INSTANCE.provideTrackerSetupDeeplinkHandler());
   }
 
   /**
-   * Asks DeeplinkModule.instance again on every call; this class caches nothing.
+   * Asks DeeplinkModule.INSTANCE again on every call; this class caches nothing.
    */
   @Override
   public TrackerSetupDeeplinkHandler get() {

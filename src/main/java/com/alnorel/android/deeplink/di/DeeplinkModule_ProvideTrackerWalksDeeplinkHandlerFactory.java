@@ -38,7 +38,7 @@ public final class DeeplinkModule_ProvideTrackerWalksDeeplinkHandlerFactory impl
    */
   public static TrackerWalksDeeplinkHandler provideTrackerWalksDeeplinkHandler(
       AllPersonalCamerasUseCase allPersonalCamerasUseCase, Lazy<SuperappManager> superappManagerLazy) {
-    return Preconditions.checkNotNull(DeeplinkModule.instance.provideTrackerWalksDeeplinkHandler(allPersonalCamerasUseCase, superappManagerLazy));
+    return Preconditions.checkNotNull(DeeplinkModule.INSTANCE.provideTrackerWalksDeeplinkHandler(allPersonalCamerasUseCase, superappManagerLazy));
   }
 
   /**

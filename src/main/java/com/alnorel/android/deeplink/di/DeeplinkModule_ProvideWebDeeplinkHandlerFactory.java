@@ -13,11 +13,11 @@ public final class DeeplinkModule_ProvideWebDeeplinkHandlerFactory implements Fa
   }
 
   public static WebDeeplinkHandler provideWebDeeplinkHandler() {
-    return Preconditions.checkNotNull(DeeplinkModule.instance.provideWebDeeplinkHandler());
+    return Preconditions.checkNotNull(DeeplinkModule.INSTANCE.provideWebDeeplinkHandler());
   }
 
   /**
-   * Asks DeeplinkModule.instance again on every call; this class caches nothing.
+   * Asks DeeplinkModule.INSTANCE again on every call; this class caches nothing.
    */
   @Override
   public WebDeeplinkHandler get() {

@@ -34,7 +34,7 @@ class GeofenceSettingsDeeplinkHandler(
 
         // With no primary device, the error is logged and null is returned.
         return if (deviceInfo != null) {
-            GeofenceActivity.createIntent(context, deviceInfo.cubeModel)
+            GeofenceActivity.newIntent(context, deviceInfo.cubeModel)
         } else {
             PlottLogger.errorLazy(
                 TAG,

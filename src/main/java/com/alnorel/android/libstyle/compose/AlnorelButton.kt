@@ -20,14 +20,14 @@ import com.alnorel.android.libstyle.compose.AlnorelButtonStyle.PRIMARY
 import com.alnorel.android.libstyle.compose.AlnorelButtonStyle.PRIMARY_WHITE
 import com.alnorel.android.libstyle.compose.AlnorelButtonStyle.SECONDARY
 import com.alnorel.android.libstyle.compose.AlnorelButtonStyle.SECONDARY_DARK
-import com.alnorel.android.libstyle.compose.theme.buttonShape
-import com.alnorel.android.libstyle.compose.theme.primaryBlue
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha06
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha22
+import com.alnorel.android.libstyle.compose.theme.radiusXXL
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha06
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha22
 import com.alnorel.android.libstyle.compose.theme.textMBoldCapitalized
 import com.alnorel.android.libstyle.compose.theme.textMCapitalized
-import com.alnorel.android.libstyle.compose.theme.transparentWhite
-import com.alnorel.android.libstyle.compose.theme.white
+import com.alnorel.android.libstyle.compose.theme.TransparentWhite
+import com.alnorel.android.libstyle.compose.theme.White
 
 /**
  * Style picks the default colors, border and text style. Non-null containerColor or contentColor
@@ -57,7 +57,7 @@ fun AlnorelButton(
     // all.
     val border: BorderStroke? = buttonStyle.getBorderStroke()
 
-    val shape = MaterialTheme.shapes.buttonShape
+    val shape = MaterialTheme.shapes.radiusXXL
 
     OutlinedButton(
         onClick = onClick,
@@ -95,7 +95,7 @@ private fun AlnorelButtonStyle.getBorderStroke(): BorderStroke? {
     // until each mapping handles it.
     return when (this) {
         PRIMARY, SECONDARY_DARK, PRIMARY_WHITE-> null
-        SECONDARY -> BorderStroke(ButtonBorderWidth, primaryBlueAlpha22)
+        SECONDARY -> BorderStroke(ButtonBorderWidth, PrimaryBlueAlpha22)
     }
 }
 
@@ -103,16 +103,16 @@ private fun AlnorelButtonStyle.getBorderStroke(): BorderStroke? {
 private fun AlnorelButtonStyle.getContainerColor(): Color {
     return when (this) {
         PRIMARY -> MaterialTheme.colorScheme.primary
-        SECONDARY, PRIMARY_WHITE -> transparentWhite
-        SECONDARY_DARK -> primaryBlueAlpha06
+        SECONDARY, PRIMARY_WHITE -> TransparentWhite
+        SECONDARY_DARK -> PrimaryBlueAlpha06
     }
 }
 
 @Composable
 private fun AlnorelButtonStyle.getContentColor(): Color {
     return when(this) {
-        PRIMARY -> white
-        SECONDARY, SECONDARY_DARK, PRIMARY_WHITE -> primaryBlue
+        PRIMARY -> White
+        SECONDARY, SECONDARY_DARK, PRIMARY_WHITE -> PrimaryBlue
     }
 }
 

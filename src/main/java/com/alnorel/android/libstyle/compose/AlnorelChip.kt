@@ -11,14 +11,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import com.alnorel.android.libstyle.compose.AlnorelChipState.SELECTED
 import com.alnorel.android.libstyle.compose.AlnorelChipState.UNSELECTED
-import com.alnorel.android.libstyle.compose.theme.chipShape
-import com.alnorel.android.libstyle.compose.theme.primaryBlue
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha22
+import com.alnorel.android.libstyle.compose.theme.radiusXXL
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha22
 import com.alnorel.android.libstyle.compose.theme.textM
 import com.alnorel.android.libstyle.compose.theme.textMBold
-import com.alnorel.android.libstyle.compose.theme.transparentWhiteValue
-import com.alnorel.android.libstyle.compose.theme.white
-import com.alnorel.android.libstyle.compose.theme.yellowLight
+import com.alnorel.android.libstyle.compose.theme.TransparentWhite
+import com.alnorel.android.libstyle.compose.theme.White
+import com.alnorel.android.libstyle.compose.theme.YellowLight
 
 @Composable
 fun AlnorelChip(
@@ -28,19 +28,19 @@ fun AlnorelChip(
     modifier: Modifier = Modifier
 ) {
 
-    val shape = MaterialTheme.shapes.chipShape
+    val shape = MaterialTheme.shapes.radiusXXL
     // Only the fill changes with state. The label color is set on the Text directly, so it does
     // not depend on chip colors.
     val colors = SuggestionChipDefaults.suggestionChipColors(
         containerColor = state.getContainerColor()
     )
     // The enabled flag here chooses the border color, not whether the chip responds. UNSELECTED
-    // gets the primaryBlueAlpha22 outline. SELECTED gets transparentWhiteValue, so it shows no
+    // gets the PrimaryBlueAlpha22 outline. SELECTED gets transparentWhiteValue, so it shows no
     // visible border but stays clickable.
     val border: BorderStroke? = SuggestionChipDefaults.suggestionChipBorder(
         enabled = state == AlnorelChipState.UNSELECTED,
-        borderColor = primaryBlueAlpha22,
-        disabledBorderColor = transparentWhiteValue
+        borderColor = PrimaryBlueAlpha22,
+        disabledBorderColor = TransparentWhite
     )
 
     SuggestionChip(
@@ -64,8 +64,8 @@ fun AlnorelChip(
  */
 fun AlnorelChipState.getContentColor(): Color {
     return when(this) {
-        SELECTED -> white
-        UNSELECTED -> primaryBlue
+        SELECTED -> White
+        UNSELECTED -> PrimaryBlue
     }
 }
 
@@ -79,7 +79,7 @@ fun AlnorelChipState.getLabelStyle(): TextStyle {
 
 private fun AlnorelChipState.getContainerColor(): Color {
     return when(this) {
-        SELECTED -> yellowLight
-        UNSELECTED -> white
+        SELECTED -> YellowLight
+        UNSELECTED -> White
     }
 }

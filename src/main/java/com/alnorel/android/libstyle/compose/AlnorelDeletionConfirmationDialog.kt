@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import com.alnorel.android.libstyle.compose.theme.grayWarm
+import com.alnorel.android.libstyle.compose.theme.GrayWarm
 
 /**
  * The text is shown only as the title, with no body.
@@ -29,7 +29,7 @@ fun AlnorelDeletionConfirmationDialog(
                     onDismiss()
                 }
             ) {
-                Text(positiveButtonText, color = grayWarm)
+                Text(positiveButtonText, color = GrayWarm)
             }
         },
         dismissButton = {

@@ -12,12 +12,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.alnorel.android.libstyle.compose.theme.peach
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha10
+import com.alnorel.android.libstyle.compose.theme.Peach
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha10
 import com.alnorel.android.libstyle.compose.theme.tinySize
 
 /**
- * Draws count dots in a centred row, and only the dot at selectedIndex is peach. An out-of-range
+ * Draws count dots in a centred row, and only the dot at selectedIndex is Peach. An out-of-range
  * selectedIndex highlights none, and a count of zero or less draws nothing.
  */
 @Composable
@@ -32,7 +32,7 @@ fun AlnorelDotIndicators(
         verticalAlignment = Alignment.CenterVertically
     ) {
         for (x in 0 until count) {
-            val color = if (selectedIndex == x) peach else primaryBlueAlpha10
+            val color = if (selectedIndex == x) Peach else PrimaryBlueAlpha10
             // Padding comes before size, so each dot is 6 dp wide but takes up tinySize extra on
             // every side.
             Box(

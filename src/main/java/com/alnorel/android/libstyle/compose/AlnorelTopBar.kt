@@ -24,9 +24,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.ExperimentalMaterial3Api
 
-import com.alnorel.android.libstyle.compose.theme.primaryBlue
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha06
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha06
 import com.alnorel.android.libstyle.compose.theme.textL
 
 /**
@@ -36,6 +37,7 @@ import com.alnorel.android.libstyle.compose.theme.textL
  * The navigation icon is shown when [onNavigationClick] is provided; "right" icons
  * can be drawn with the [actions] RowScope param.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AlnorelTopBar(
     title: String = "",
@@ -67,7 +69,7 @@ fun AlnorelTopBar(
                         Icon(
                             contentDescription = "back",
                             imageVector = Icons.AutoMirrored.Outlined.ArrowBack,
-                            tint = primaryBlue
+                            tint = PrimaryBlue
                         )
                     }
                 }
@@ -82,12 +84,13 @@ fun AlnorelTopBar(
         HorizontalDivider(
             modifier = Modifier.graphicsLayer { this.alpha = alpha.value },
             thickness = 1.dp,
-            color = primaryBlueAlpha06
+            color = PrimaryBlueAlpha06
         )
     }
 }
 
 @Composable
+@OptIn(ExperimentalMaterial3Api::class)
 private fun AlnorelTopAppBarScrollBehaviorSpec.createAnimatedAlphaState(): State<Float> {
     val density = LocalDensity.current
 
@@ -133,6 +136,7 @@ private fun AlnorelTopAppBarScrollBehaviorSpec.createAnimatedAlphaState(): State
  * @param delayOffsetPx how many pixels to scroll **before** the animation actually starts.
  * @return the alpha value.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private fun calculateScrollAlpha(
     targetOffsetPx: Float?,
     scrollBehavior: TopAppBarScrollBehavior,

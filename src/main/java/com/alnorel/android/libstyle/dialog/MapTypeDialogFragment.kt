@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import com.symetec.DialogMapTypeBinding
 import com.symetec.DrawableResources
-import com.symetec.InsetsApplier
+import dev.chrisbanes.insetter.Insetter
 import com.symetec.StringResources
 import kotlinx.parcelize.Parcelize
 
@@ -116,8 +116,8 @@ class MapTypeDialogFragment : EdgeToEdgeBottomSheetDialogFragment<DialogMapTypeB
     }
 
     // Отступ снизу под навигационную панель
-    InsetsApplier.create()
+    Insetter.builder()
       .padding(WindowInsetsCompat.Type.navigationBars())
-      .applyTo(view)
+      .applyToView(view)
   }
 }

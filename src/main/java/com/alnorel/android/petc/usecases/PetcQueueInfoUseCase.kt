@@ -56,7 +56,7 @@ class PetcQueueInfoUseCase(
         if (cubeIdSet.isNotEmpty()) {
             queueInfoRepository.getQueueInfo(cubeIds = cubeIdSet.toList())
         } else {
-            PlottLogger.instance.trace(LOG_TAG) { "Set of cubes for status updating is empty" }
+            PlottLogger.instance.verbose(LOG_TAG) { "Set of cubes for status updating is empty" }
         }
     }
 

@@ -2,8 +2,8 @@ package com.alnorel.android.play.controllers
 
 import android.graphics.Bitmap
 import android.view.SurfaceView
-import com.symetec.FramesCountProvider
-import com.symetec.IRtcpStatsProvider
+import com.symetec.FrameCounter
+import com.symetec.RtcpStatisticProvider
 import dagger.Lazy
 import com.symetec.PlottLogger
 import com.symetec.VideoMode
@@ -85,7 +85,7 @@ class PlayController(
     private val metricsConsumer: MetricsConsumer,
     private val callMetricsFactory: CallMetricsFactory,
     private val callFlags: CallFlags
-) : FramesCountProvider {
+) : FrameCounter {
 
     private var playerExceptionListener: ((ShangYungPlayer.PlayerException) -> Unit)? = null
     var frameHealthListener: ((Unit) -> Unit)? = null
@@ -299,7 +299,7 @@ class PlayController(
         }
 
         override fun onLogReceive(tag: String, message: String) {
-            PlottLogger.verboseMessage(tag, null, message)
+            PlottLogger.verboseWithThrowable(tag, null, message)
         }
 
         override fun onMetricsReceive(type: String?, values: String?) {
@@ -480,13 +480,13 @@ class PlayController(
         syncRtcpStatistics()
         when (status.streamingMode) {
             StreamingMode.SHANG_YUN -> {
-                audioController.toggleAudio2(PlayAudioController.State.NONE)
+                audioController.toggleAudio(PlayAudioController.State.NONE)
                 shangYungPlayer.stopVideo(requireNotNull(videoStreamSettings.shangYunStreamSettings).did)
                 shangYungPlayer.setListener(null)
                 shangYungPlayer.setErrorHandler(null)
             }
             StreamingMode.ENET, StreamingMode.PJSIP -> {
-                audioController.toggleAudio2(PlayAudioController.State.NONE)
+                audioController.toggleAudio(PlayAudioController.State.NONE)
                 videoPlayer.stop()
             }
             StreamingMode.NG_STREAMING -> videoPlayer.stop()
@@ -524,7 +524,7 @@ class PlayController(
                 .plus("remoteSpeakerEnabled=$remoteSpeakerEnabled, remoteMicEnabled=$remoteMicEnabled, ")
                 .plus("isAudioPlayerStreaming=${audioPlayerStreaming}, ")
                 .plus("isTwoWayAudioSupported=${isTwoWayAudioSupported()}")
-            PlottLogger.debugMessage("PlayController", null, message)
+            PlottLogger.debugWithThrowable("PlayController", null, message)
 
             // The audio controller is initialised on first use, with the current mode and
             // settings.
@@ -536,24 +536,24 @@ class PlayController(
             // is not yet streaming, or at any time when two-way audio is supported. Without
             // two-way support, a streaming player stays at BOTH and only the status flags change.
             if (!localSpeakerEnabled && !localMicEnabled) {
-                audioController.toggleAudio2(PlayAudioController.State.NONE)
+                audioController.toggleAudio(PlayAudioController.State.NONE)
                 newStatus = newStatus.copy(audioPlayerStreaming = false)
             } else if (!newStatus.audioPlayerStreaming || (isTwoWayAudioSupported() && newStatus.audioPlayerStreaming)) {
                 if (isTwoWayAudioSupported()) {
                     // For example, speaker on and mic off gives LISTEN.
                     when {
                         localSpeakerEnabled && localMicEnabled -> {
-                            audioController.toggleAudio2(PlayAudioController.State.BOTH)
+                            audioController.toggleAudio(PlayAudioController.State.BOTH)
                         }
                         localSpeakerEnabled -> {
-                            audioController.toggleAudio2(PlayAudioController.State.LISTEN)
+                            audioController.toggleAudio(PlayAudioController.State.LISTEN)
                         }
                         localMicEnabled -> {
-                            audioController.toggleAudio2(PlayAudioController.State.TALK)
+                            audioController.toggleAudio(PlayAudioController.State.TALK)
                         }
                     }
                 } else {
-                    audioController.toggleAudio2(PlayAudioController.State.BOTH)
+                    audioController.toggleAudio(PlayAudioController.State.BOTH)
                 }
                 newStatus = newStatus.copy(audioPlayerStreaming = true)
             }
@@ -672,7 +672,7 @@ class PlayController(
         )
     }
 
-    private fun setStatisticProvider(statProvider: IRtcpStatsProvider?) {
+    private fun setStatisticProvider(statProvider: RtcpStatisticProvider?) {
         metricsConsumer.setRtcpStatisticProvider(statProvider)
     }
 

@@ -21,7 +21,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.symetec.ViewAttacher;
+import dev.chrisbanes.insetter.Insetter;
 import com.alnorel.android.AlnorelApplication;
 import com.alnorel.android.R;
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmingData;
@@ -243,8 +243,8 @@ public class PlayOnboardingFragment
      * Pads each overlay group away from a display cutout; every group must already be bound.
      */
     private void applyWindowInsets() {
-        ViewAttacher attacher = ViewAttacher.builder()
-                .insetTypes(WindowInsetsCompat.Type.displayCutout())
+        Insetter attacher = Insetter.builder()
+                .padding(WindowInsetsCompat.Type.displayCutout())
                 .build();
         attacher.applyToView(audioHeaderView);
         attacher.applyToView(audioBodyView);

@@ -25,8 +25,8 @@ public final class PushNotificationTokenModule_ProvidePushNotificationTokenPrese
   }
 
   public static PushNotificationTokenContract.Presenter providePresenter(PushNotificationTokenUseCase useCase) {
-    // The presenter comes from PushNotificationTokenModule.instance and is passed through gx7.e
+    // The presenter comes from PushNotificationTokenModule.INSTANCE and is passed through gx7.e
     // before being returned.
-    return Preconditions.checkNotNullFromProvides(PushNotificationTokenModule.instance.providePresenter(useCase));
+    return Preconditions.checkNotNullFromProvides(PushNotificationTokenModule.INSTANCE.providePresenter(useCase));
   }
 }

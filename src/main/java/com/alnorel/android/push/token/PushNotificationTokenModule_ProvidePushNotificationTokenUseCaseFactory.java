@@ -37,7 +37,7 @@ public final class PushNotificationTokenModule_ProvidePushNotificationTokenUseCa
 
   public static PushNotificationTokenUseCase provideUseCase(Context context, TokenRepository tokenRepository, PrivateApi privateApi) {
     // Both get() and callers of this static method build the use case through
-    // PushNotificationTokenModule.instance.
-    return Preconditions.checkNotNullFromProvides(PushNotificationTokenModule.instance.provideUseCase(context, tokenRepository, privateApi));
+    // PushNotificationTokenModule.INSTANCE.
+    return Preconditions.checkNotNullFromProvides(PushNotificationTokenModule.INSTANCE.provideUseCase(context, tokenRepository, privateApi));
   }
 }

@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 
 /**
  * Creates CarePlaylistsApi from the shared Retrofit instance through
- * CareModule.instance.createPlaylistsApi.
+ * CareModule.INSTANCE.createPlaylistsApi.
  */
 public final class CareModule_ProvideCarePlaylistsApiFactory implements Factory<CarePlaylistsApi> {
   private final Provider<Retrofit> retrofitProvider;
@@ -24,7 +24,7 @@ public final class CareModule_ProvideCarePlaylistsApiFactory implements Factory<
 
   public static CarePlaylistsApi provideCarePlaylistsApi(Retrofit retrofit) {
     // A null from createPlaylistsApi fails here rather than at the first API call.
-    return Preconditions.checkNotNullFromProvides(CareModule.instance.createPlaylistsApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(CareModule.INSTANCE.createPlaylistsApi(retrofit));
   }
 
   @Override

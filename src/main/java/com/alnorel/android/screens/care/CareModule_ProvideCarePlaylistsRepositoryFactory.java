@@ -7,7 +7,7 @@ import com.alnorel.android.screens.care.playlist.data.CarePlaylistsApi;
 import com.alnorel.android.screens.care.playlist.domain.CarePlaylistsRepository;
 
 /**
- * Supplies CarePlaylistsRepository backed by CarePlaylistsApi through CareModule.instance.
+ * Supplies CarePlaylistsRepository backed by CarePlaylistsApi through CareModule.INSTANCE.
  */
 public final class CareModule_ProvideCarePlaylistsRepositoryFactory implements Factory<CarePlaylistsRepository> {
   private final Provider<CarePlaylistsApi> apiProvider;
@@ -22,7 +22,7 @@ public final class CareModule_ProvideCarePlaylistsRepositoryFactory implements F
 
   public static CarePlaylistsRepository provideCarePlaylistsRepository(CarePlaylistsApi api) {
     // A null repository from the module throws here, so dependents never get null.
-    return Preconditions.checkNotNullFromProvides(CareModule.instance.providePlaylistsRepository(api));
+    return Preconditions.checkNotNullFromProvides(CareModule.INSTANCE.providePlaylistsRepository(api));
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.alnorel.android.repositories.CareRepository;
 
 /**
  * Builds CareRepository from the private API, SharedPreferences and CacheManager through
- * CareModule.instance.
+ * CareModule.INSTANCE.
  */
 public final class CareModule_ProvideCareRepositoryFactory implements Factory<CareRepository> {
   private final Provider<PrivateApi> apiProvider;
@@ -32,7 +32,7 @@ public final class CareModule_ProvideCareRepositoryFactory implements Factory<Ca
 
   public static CareRepository provideCareRepository(PrivateApi api, SharedPreferences preferences, CacheManager cacheManager) {
     // checkNotNullFromProvides turns a null module result into an immediate failure.
-    return Preconditions.checkNotNullFromProvides(CareModule.instance.provideCareRepository(api, preferences, cacheManager));
+    return Preconditions.checkNotNullFromProvides(CareModule.INSTANCE.provideCareRepository(api, preferences, cacheManager));
   }
 
   @Override

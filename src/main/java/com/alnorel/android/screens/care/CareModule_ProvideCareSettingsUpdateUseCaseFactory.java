@@ -21,7 +21,7 @@ public final class CareModule_ProvideCareSettingsUpdateUseCaseFactory implements
 
   public static CareModeTypeUpdateUseCase provideCareSettingsUpdateUseCase(CareRepository repository) {
     // A null from provideCareModeTypeUpdateUseCase fails here.
-    return Preconditions.checkNotNullFromProvides(CareModule.instance.provideCareModeTypeUpdateUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(CareModule.INSTANCE.provideCareModeTypeUpdateUseCase(repository));
   }
 
   @Override

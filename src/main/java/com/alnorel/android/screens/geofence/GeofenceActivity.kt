@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.core.analytics.MixpanelEventTracker
@@ -84,9 +84,9 @@ class GeofenceActivity :
             mixpanelEventTracker.trackPermissionsGranted(locationGranted, notificationsGranted)
         }
 
-        ViewAttacher.create()
-            .applyInsets(WindowInsetsCompat.Type.statusBars())
-            .attachTo(vToolbar)
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
+            .applyToView(vToolbar)
     }
 
     private fun collectEffects() {

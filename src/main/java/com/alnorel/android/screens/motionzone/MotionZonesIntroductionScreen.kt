@@ -25,14 +25,14 @@ import com.alnorel.android.libstyle.compose.AlnorelButton
 import com.alnorel.android.libstyle.compose.AlnorelButtonSize
 import com.alnorel.android.libstyle.compose.AlnorelButtonStyle
 import com.alnorel.android.libstyle.compose.AlnorelTopBar
-import com.alnorel.android.libstyle.compose.theme.getExtraSmallSize
-import com.alnorel.android.libstyle.compose.theme.getExtraLargeSize
-import com.alnorel.android.libstyle.compose.theme.getH2
-import com.alnorel.android.libstyle.compose.theme.getMediumSize
-import com.alnorel.android.libstyle.compose.theme.getPrimaryBlueAlpha65
-import com.alnorel.android.libstyle.compose.theme.getSmallSize
-import com.alnorel.android.libstyle.compose.theme.getTextL
-import com.alnorel.android.libstyle.compose.theme.getWhite
+import com.alnorel.android.libstyle.compose.theme.extraSmallSize
+import com.alnorel.android.libstyle.compose.theme.extraLargeSize
+import com.alnorel.android.libstyle.compose.theme.H2
+import com.alnorel.android.libstyle.compose.theme.mediumSize
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
+import com.alnorel.android.libstyle.compose.theme.smallSize
+import com.alnorel.android.libstyle.compose.theme.textL
+import com.alnorel.android.libstyle.compose.theme.White
 
 @Composable
 fun MotionZonesIntroductionScreen(
@@ -46,7 +46,7 @@ fun MotionZonesIntroductionScreen(
     }
     Scaffold(
         topBar = {
-            AlnorelTopBar(onBackClick = onBackPressed)
+            AlnorelTopBar(onNavigationClick = onBackPressed)
         }
     ) { innerPadding ->
         MotionZonesIntroductionScreenMainContent(
@@ -65,9 +65,9 @@ fun MotionZonesIntroductionScreenMainContent(
     // The extra bottom padding keeps the bottom-aligned button off the screen edge.
     Box(modifier = Modifier
         .fillMaxSize()
-        .background(getWhite())
+        .background(White)
         .padding(innerPadding)
-        .padding(bottom = getExtraLargeSize()),
+        .padding(bottom = extraLargeSize),
         contentAlignment = Alignment.TopStart
     ) {
         // The per-child align overrides the Box's TopStart alignment, so the column is centred
@@ -90,37 +90,37 @@ fun MotionZonesIntroductionScreenMainContent(
             )
             Text(
                 text = stringResource(id = R.string.motion_zone_intro_title_text),
-                style = MaterialTheme.typography.getH2(),
+                style = MaterialTheme.typography.H2,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = getMediumSize())
-                    .padding(top = getExtraSmallSize()),
+                    .padding(horizontal = mediumSize)
+                    .padding(top = extraSmallSize),
                 textAlign = TextAlign.Center,
             )
             // The subtitle gets a smaller top gap than the title's spacing scale step, keeping it
             // close to the title.
             Text(
                 text = stringResource(id = R.string.motion_zone_intro_sub_text),
-                style = MaterialTheme.typography.getTextL(),
-                color = getPrimaryBlueAlpha65(),
+                style = MaterialTheme.typography.textL,
+                color = PrimaryBlueAlpha65,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = getMediumSize())
-                    .padding(top = getSmallSize()),
+                    .padding(horizontal = mediumSize)
+                    .padding(top = smallSize),
                 textAlign = TextAlign.Center,
             )
         }
         // Box draws later children above earlier ones, so the button stays on top where it
         // overlaps the centred column.
         AlnorelButton(
-            title = stringResource(id = R.string.button_draw_motion_zones),
-            onButtonClick = onButtonClick,
-            style = AlnorelButtonStyle.PRIMARY,
-            size = AlnorelButtonSize.L,
+            text = stringResource(id = R.string.button_draw_motion_zones),
+            onClick = onButtonClick,
+            buttonStyle = AlnorelButtonStyle.PRIMARY,
+            buttonSize = AlnorelButtonSize.L,
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
-                .padding(horizontal = getMediumSize())
+                .padding(horizontal = mediumSize)
         )
     }
 }

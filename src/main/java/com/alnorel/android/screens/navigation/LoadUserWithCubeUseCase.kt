@@ -10,7 +10,7 @@ import com.alnorel.android.core.repository.CubeRepository
 import com.alnorel.android.repositories.UserProfileRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
 
-internal class LoadUserWithCubeUseCase(
+class LoadUserWithCubeUseCase(
     private val cubeRepository: CubeRepository,
     private val userProfileRepository: UserProfileRepository,
     threadExecutor: Scheduler,

@@ -43,8 +43,8 @@ import com.alnorel.android.ui.splash.di.CheckUserTokenUseCase
 import com.alnorel.android.ui.splash.di.SendStatisticUseCase
 import com.alnorel.android.ui.splash.di.SyncDataUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.symetec.AppUpdateManager
-import com.symetec.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.gson.Gson
 import dagger.Lazy
 import com.mixpanel.android.mpmetrics.MixpanelAPI

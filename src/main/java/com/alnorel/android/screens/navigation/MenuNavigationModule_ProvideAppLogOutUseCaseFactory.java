@@ -47,7 +47,7 @@ public final class MenuNavigationModule_ProvideAppLogOutUseCaseFactory
             TokenRepository tokenRepository,
             GeofencesRepository geofencesRepository,
             Lazy<SuperappManager> superappManager) {
-        return Preconditions.checkNotNull(MenuNavigationModule.instance.provideAppLogOutUseCase(
+        return Preconditions.checkNotNull(MenuNavigationModule.INSTANCE.provideAppLogOutUseCase(
                 accountManager,
                 privateApi,
                 tokenRepository,

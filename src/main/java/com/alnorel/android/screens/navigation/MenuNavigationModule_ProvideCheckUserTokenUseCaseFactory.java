@@ -24,6 +24,6 @@ public final class MenuNavigationModule_ProvideCheckUserTokenUseCaseFactory impl
    * through checkNotNull.
    */
   public static CheckUserTokenUseCase provideCheckUserTokenUseCase(TokenRepository tokenRepository) {
-    return Preconditions.checkNotNull(MenuNavigationModule.instance.provideCheckUserTokenUseCase(tokenRepository));
+    return Preconditions.checkNotNull(MenuNavigationModule.INSTANCE.provideCheckUserTokenUseCase(tokenRepository));
   }
 }

@@ -32,7 +32,7 @@ public final class MenuNavigationModule_ProvideGetCachedUserProfileUseCaseFactor
   public static GetCachedUserProfileUseCase provideGetCachedUserProfileUseCase(
     UserProfileRepository userProfileRepository) {
     return
-    Preconditions.checkNotNull(MenuNavigationModule.instance.provideGetCachedUserProfileUseCase(userProfileRepository));
+    Preconditions.checkNotNull(MenuNavigationModule.INSTANCE.provideGetCachedUserProfileUseCase(userProfileRepository));
   }
 
   @Override

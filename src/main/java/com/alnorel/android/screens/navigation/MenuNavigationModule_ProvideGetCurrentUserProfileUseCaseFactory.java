@@ -26,6 +26,6 @@ public final class MenuNavigationModule_ProvideGetCurrentUserProfileUseCaseFacto
   public static GetCurrentUserProfileUseCase provideGetCurrentUserProfileUseCase(
     UserProfileRepository userProfileRepository) {
     return
-    Preconditions.checkNotNull(MenuNavigationModule.instance.provideGetCurrentUserProfileUseCase(userProfileRepository));
+    Preconditions.checkNotNull(MenuNavigationModule.INSTANCE.provideGetCurrentUserProfileUseCase(userProfileRepository));
   }
 }

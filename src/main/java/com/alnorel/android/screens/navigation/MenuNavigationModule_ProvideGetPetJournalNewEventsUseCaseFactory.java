@@ -31,7 +31,7 @@ public final class MenuNavigationModule_ProvideGetPetJournalNewEventsUseCaseFact
   public static GetPetJournalNewEventsUseCase provideGetPetJournalNewEventsUseCase(
     PetJournalRepository petJournalRepository) {
     return
-    Preconditions.checkNotNull(MenuNavigationModule.instance.provideGetPetJournalNewEventsUseCase(petJournalRepository));
+    Preconditions.checkNotNull(MenuNavigationModule.INSTANCE.provideGetPetJournalNewEventsUseCase(petJournalRepository));
   }
 
   @Override

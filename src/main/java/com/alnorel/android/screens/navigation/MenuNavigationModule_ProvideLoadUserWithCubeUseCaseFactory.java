@@ -37,7 +37,7 @@ public final class MenuNavigationModule_ProvideLoadUserWithCubeUseCaseFactory
   public static LoadUserWithCubeUseCase provideLoadUserWithCubeUseCase(
     CubeRepository cubeRepository, UserProfileRepository userProfileRepository) {
     return
-    Preconditions.checkNotNull(MenuNavigationModule.instance.provideLoadUserWithCubeUseCase(cubeRepository, userProfileRepository));
+    Preconditions.checkNotNull(MenuNavigationModule.INSTANCE.provideLoadUserWithCubeUseCase(cubeRepository, userProfileRepository));
   }
 
   @Override

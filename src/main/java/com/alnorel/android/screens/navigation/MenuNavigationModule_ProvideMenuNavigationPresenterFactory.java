@@ -127,7 +127,7 @@ public final class MenuNavigationModule_ProvideMenuNavigationPresenterFactory
           Lazy<SuperappManager> superappManager) {
     // Note that the module method is provideNavigationPresenter, not
     // provideMenuNavigationPresenter. The result is passed through checkNotNull.
-    return Preconditions.checkNotNull(MenuNavigationModule.instance.provideNavigationPresenter(
+    return Preconditions.checkNotNull(MenuNavigationModule.INSTANCE.provideNavigationPresenter(
             loadUserWithCubeUseCase,
             cubeMapper,
             sharedPreferences,

@@ -30,7 +30,7 @@ public final class MenuNavigationModule_ProvideMixpanelFlushUseCaseFactory
    */
   public static MixpanelFlushUseCase provideMixpanelFlushUseCase(MixpanelAPI mixpanelApi) {
     return
-    Preconditions.checkNotNull(MenuNavigationModule.instance.provideMixpanelFlushUseCase(mixpanelApi));
+    Preconditions.checkNotNull(MenuNavigationModule.INSTANCE.provideMixpanelFlushUseCase(mixpanelApi));
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class MenuNavigationModule_ProvideMixpanelSendDataUseCaseFactory
    */
   public static MixpanelSendDataUseCase provideMixpanelSendDataUseCase(MixpanelAPI mixpanelApi) {
     return
-    Preconditions.checkNotNull(MenuNavigationModule.instance.provideMixpanelSendDataUseCase(mixpanelApi));
+    Preconditions.checkNotNull(MenuNavigationModule.INSTANCE.provideMixpanelSendDataUseCase(mixpanelApi));
   }
 
   @Override

@@ -35,6 +35,6 @@ public final class MenuNavigationModule_ProvideNotificationsRepositoryFactory im
    * checkNotNull.
    */
   public static NotificationsRepository provideNotificationsRepository(Context context, PrivateApi privateApi, Mapper<Notification, NotificationModel> notificationModelMapper) {
-    return Preconditions.checkNotNull(MenuNavigationModule.instance.provideNotificationsRepository(context, privateApi, notificationModelMapper));
+    return Preconditions.checkNotNull(MenuNavigationModule.INSTANCE.provideNotificationsRepository(context, privateApi, notificationModelMapper));
   }
 }

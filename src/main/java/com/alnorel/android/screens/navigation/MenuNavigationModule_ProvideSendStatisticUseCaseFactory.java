@@ -30,6 +30,6 @@ public final class MenuNavigationModule_ProvideSendStatisticUseCaseFactory imple
    */
   public static SendStatisticUseCase provideSendStatisticUseCase(Context context,
                                                                  UtilityRepository utilityRepository) {
-    return Preconditions.checkNotNull(MenuNavigationModule.instance.provideSendStatisticUseCase(context, utilityRepository));
+    return Preconditions.checkNotNull(MenuNavigationModule.INSTANCE.provideSendStatisticUseCase(context, utilityRepository));
   }
 }

@@ -35,6 +35,6 @@ public final class MenuNavigationModule_ProvideSyncDataUseCaseFactory implements
   public static SyncDataUseCase provideSyncDataUseCase(AccountManager accountManager,
                                                        UserProfileRepository userProfileRepository, CubeRepository cubeRepository) {
     return
-    Preconditions.checkNotNull(MenuNavigationModule.instance.provideSyncDataUseCase(accountManager, userProfileRepository, cubeRepository));
+    Preconditions.checkNotNull(MenuNavigationModule.INSTANCE.provideSyncDataUseCase(accountManager, userProfileRepository, cubeRepository));
   }
 }

@@ -25,6 +25,6 @@ public final class MenuNavigationModule_ProvideUtilityRepositoryFactory implemen
    */
   public static UtilityRepository provideUtilityRepository(UtilityRepositoryImpl utilityRepository) {
     return
-    Preconditions.checkNotNull(MenuNavigationModule.instance.provideUtilityRepository(utilityRepository));
+    Preconditions.checkNotNull(MenuNavigationModule.INSTANCE.provideUtilityRepository(utilityRepository));
   }
 }

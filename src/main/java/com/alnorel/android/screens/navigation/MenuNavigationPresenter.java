@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.symetec.DeviceKind;
 import dagger.Lazy;
 import com.symetec.PlottLogger;
-import com.symetec.bv;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -283,7 +283,7 @@ final class MenuNavigationPresenter extends BasePresenter<NavigationContract.Vie
      * Static and holding a WeakReference, so it keeps neither the presenter nor the view alive
      * while the check is pending.
      */
-    private static class AppUpdateInfoSubscriber implements SingleUseCase2.Subscriber<Pair<bv, Boolean>> {
+    private static class AppUpdateInfoSubscriber implements SingleUseCase2.Subscriber<Pair<AppUpdateInfo, Boolean>> {
 
         private final WeakReference<NavigationContract.View> viewReference;
 
@@ -292,18 +292,18 @@ final class MenuNavigationPresenter extends BasePresenter<NavigationContract.Vie
         }
 
         @NonNull
-        private static String describeUpdateInfo(@NonNull bv appUpdateInfo, int updateType) {
+        private static String describeUpdateInfo(@NonNull AppUpdateInfo appUpdateInfo, int updateType) {
             return "AppUpdateInfo{ " +
-                    "packageName=" + appUpdateInfo.e() +
-                    ", isUpdateTypeAllowed=" + appUpdateInfo.c(updateType) +
-                    ", updateAvailability=" + appUpdateInfo.f() +
-                    ", availableVersionCode=" + appUpdateInfo.a() +
-                    ", installStatus=" + appUpdateInfo.b() +
+                    "packageName=" + appUpdateInfo.packageName() +
+                    ", isUpdateTypeAllowed=" + appUpdateInfo.isUpdateTypeAllowed(updateType) +
+                    ", updateAvailability=" + appUpdateInfo.updateAvailability() +
+                    ", availableVersionCode=" + appUpdateInfo.availableVersionCode() +
+                    ", installStatus=" + appUpdateInfo.installStatus() +
                     " }";
         }
 
         private static void logUpdateInfo(
-                @Nullable bv appUpdateInfo,
+                @Nullable AppUpdateInfo appUpdateInfo,
                 WeakReference<NavigationContract.View> viewReference,
                 boolean shouldRequestAppUpdate
         ) {
@@ -323,8 +323,8 @@ final class MenuNavigationPresenter extends BasePresenter<NavigationContract.Vie
          * is present and the view is still reachable.
          */
         @Override
-        public void onSuccess(Pair<bv, Boolean> appUpdateInfoWithUpdateDecision) {
-            final bv appUpdateInfo = appUpdateInfoWithUpdateDecision.first;
+        public void onSuccess(Pair<AppUpdateInfo, Boolean> appUpdateInfoWithUpdateDecision) {
+            final AppUpdateInfo appUpdateInfo = appUpdateInfoWithUpdateDecision.first;
             boolean shouldRequestAppUpdate = Objects.requireNonNull(appUpdateInfoWithUpdateDecision.second);
             logUpdateInfo(appUpdateInfo, viewReference, shouldRequestAppUpdate);
             if (shouldRequestAppUpdate && appUpdateInfo != null) {

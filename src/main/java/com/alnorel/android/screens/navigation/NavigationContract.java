@@ -6,7 +6,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.bv;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.network.entity.user.UserProfile;
 import com.alnorel.android.model.CubeModel;
@@ -36,7 +36,7 @@ public final class NavigationContract {
         @NonNull
         Context getContext();
 
-        void showUpdateDialog(bv appUpdateInfo);
+        void showUpdateDialog(AppUpdateInfo appUpdateInfo);
     }
 
     public interface Presenter extends IPresenter<View> {

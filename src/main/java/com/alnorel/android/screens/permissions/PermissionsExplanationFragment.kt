@@ -21,7 +21,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import com.alnorel.android.R
 import com.alnorel.android.extensions.hasAllPermissions
 import com.alnorel.android.extensions.shouldShowAllRationales
@@ -218,9 +218,9 @@ class PermissionsExplanationFragment : BaseFragment() {
         view.findViewById<TextView>(R.id.description).text = description
 
         // Keeps the action button clear of the navigation bar insets.
-        ViewAttacher.create()
-            .withInsets(WindowInsetsCompat.Type.navigationBars())
-            .attachTo(bAction)
+        Insetter.builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .applyToView(bAction)
     }
 
     override fun onResume() {

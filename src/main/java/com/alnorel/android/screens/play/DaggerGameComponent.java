@@ -10,13 +10,13 @@ import dagger.internal.DoubleCheck;
 import com.symetec.FrameCounter;
 import com.google.gson.Gson;
 import dagger.internal.InstanceFactory;
-import com.symetec.PJSIPAudioPlayerFactory;
+import com.alnorel.player.PlayerModule_ProvidePjsipAudioPlayerFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.symetec.ShangYungPlayerFactory;
-import com.symetec.StreamStats;
-import com.symetec.StreamStatsFactory;
-import com.symetec.VideoPlayerFactory;
+import com.alnorel.player.PlayerModule_ProvideShangYungPlayerFactory;
+import com.symetec.RtcpStatisticProvider;
+import com.alnorel.player.PlayerModule_BindVideoPlayerFactory;
+import com.alnorel.player.PlayerModule_ProvideVideoPlayerFactory;
 import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.account.TokenRepository;
@@ -183,7 +183,7 @@ public final class DaggerGameComponent {
         private Provider<Context> context;
         private Provider videoQualityStatistUseCase;
         private Provider<VideoPlayer> videoPlayer;
-        private Provider<StreamStats> streamStats;
+        private Provider<RtcpStatisticProvider> streamStats;
         private Provider<NetworkAnalyzerUseCase> networkAnalyzerUseCase;
         private Provider<ResolutionsWeightRepository> resolutionsWeightRepository;
         private Provider<IsAllowableVideoModeUseCase> isAllowableVideoModeUseCase;
@@ -290,7 +290,7 @@ public final class DaggerGameComponent {
             // therefore read on every get(), not once here.
             this.context = new GameComponentImpl.GetAppContextProvider(appComponent);
             this.videoQualityStatistUseCase = DoubleCheck.provider(VideoQualityModule_ProvideVideoQualityStatistUseCaseFactory.create());
-            this.networkAnalyzerUseCase = DoubleCheck.provider(VideoQualityModule_ProvideNetworkAnalyzerUseCaseFactory.create(this.streamStats = DoubleCheck.provider(StreamStatsFactory.create(this.videoPlayer = DoubleCheck.provider(VideoPlayerFactory.create())))));
+            this.networkAnalyzerUseCase = DoubleCheck.provider(VideoQualityModule_ProvideNetworkAnalyzerUseCaseFactory.create(this.streamStats = DoubleCheck.provider(PlayerModule_BindVideoPlayerFactory.create(this.videoPlayer = DoubleCheck.provider(PlayerModule_ProvideVideoPlayerFactory.create())))));
             // This one repository provider feeds isAllowableVideoModeUseCase,
             // updateVideoParametersWeightUseCase and updateVideoModesWeightsUseCase, so all three
             // see the same weight store through the same provider.
@@ -307,12 +307,12 @@ public final class DaggerGameComponent {
             this.playHandler = InstanceFactory.create(playHandler);
             this.cube = InstanceFactory.create(cube);
             this.laserController = DoubleCheck.provider(GameModule_ProvideLaserControllerFactory.create(this.cube));
-            this.shangYungPlayer = DoubleCheck.provider(ShangYungPlayerFactory.create(this.context));
+            this.shangYungPlayer = DoubleCheck.provider(PlayerModule_ProvideShangYungPlayerFactory.create(this.context));
             // Like the other Get*Provider bridges, it asks appComponent on each get(), so the
             // preferences object is whatever the application component returns at that moment.
             this.sharedPreferences = new GameComponentImpl.GetPublicSharedPreferencesProvider(appComponent);
             this.audioEffectsHelper = DoubleCheck.provider(GameModule_ProvideAudioEffectsHelperFactory.create(this.sharedPreferences));
-            this.pjsipAudioPlayer = DoubleCheck.provider(PJSIPAudioPlayerFactory.create());
+            this.pjsipAudioPlayer = DoubleCheck.provider(PlayerModule_ProvidePjsipAudioPlayerFactory.create());
             this.pjsipAudioPlayerController = DoubleCheck.provider(GameModule_ProvidePJSIPAudioPlayerControllerFactory.create(this.audioEffectsHelper, this.pjsipAudioPlayer));
             this.shangYungAudioPlayerController = DoubleCheck.provider(GameModule_ProvideShangYungAudioPlayerControllerFactory.create(this.shangYungPlayer));
             // Shares the videoPlayer provider with streamStats and playController, so the NG

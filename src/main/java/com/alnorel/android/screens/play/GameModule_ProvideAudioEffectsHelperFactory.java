@@ -9,7 +9,7 @@ import com.alnorel.android.screens.settings.AudioEffectsHelper;
 
 /**
  * get() reads the preferences provider on every call. The helper itself is built by
- * GameModule.instance.
+ * GameModule.INSTANCE.
  */
 public final class GameModule_ProvideAudioEffectsHelperFactory implements Factory<AudioEffectsHelper> {
   private final Provider<SharedPreferences> sharedPreferencesProvider;
@@ -34,6 +34,6 @@ public final class GameModule_ProvideAudioEffectsHelperFactory implements Factor
    * directly.
    */
   public static AudioEffectsHelper provideAudioEffectsHelper(SharedPreferences sharedPreferences) {
-    return Preconditions.checkNotNullFromProvides(GameModule.instance.provideAudioEffectsHelper(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(GameModule.INSTANCE.provideAudioEffectsHelper(sharedPreferences));
   }
 }

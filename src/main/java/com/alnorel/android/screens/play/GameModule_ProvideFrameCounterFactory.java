@@ -29,6 +29,6 @@ public final class GameModule_ProvideFrameCounterFactory implements Factory<Fram
 
   public static FrameCounter provideFrameCounter(PlayController playController) {
     // The FrameCounter is produced by GameModule's provideSessionController.
-    return Preconditions.checkNotNullFromProvides(GameModule.instance.provideSessionController(playController));
+    return Preconditions.checkNotNullFromProvides(GameModule.INSTANCE.provideSessionController(playController));
   }
 }

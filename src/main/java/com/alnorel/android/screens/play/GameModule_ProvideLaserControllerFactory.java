@@ -28,6 +28,6 @@ public final class GameModule_ProvideLaserControllerFactory implements Factory<L
   }
 
   public static LaserController provideLaserController(Cube cube) {
-    return Preconditions.checkNotNullFromProvides(GameModule.instance.provideLaserController(cube));
+    return Preconditions.checkNotNullFromProvides(GameModule.INSTANCE.provideLaserController(cube));
   }
 }

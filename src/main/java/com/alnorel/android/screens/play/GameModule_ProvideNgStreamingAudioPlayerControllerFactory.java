@@ -44,6 +44,6 @@ public final class GameModule_ProvideNgStreamingAudioPlayerControllerFactory imp
    */
   public static NgStreamingAudioPlayerController provideNgStreamingAudioPlayerController(
       AudioEffectsHelper audioEffectsHelper, Lazy<VideoPlayer> videoPlayerLazy) {
-    return Preconditions.checkNotNullFromProvides(GameModule.instance.provideNgStreamingAudioPlayerController(audioEffectsHelper, videoPlayerLazy));
+    return Preconditions.checkNotNullFromProvides(GameModule.INSTANCE.provideNgStreamingAudioPlayerController(audioEffectsHelper, videoPlayerLazy));
   }
 }

@@ -10,7 +10,7 @@ import com.alnorel.android.screens.settings.AudioEffectsHelper;
 import com.alnorel.player.PJSIPAudioPlayer;
 
 /**
- * Builds PJSIPAudioPlayerController through GameModule.instance. The factory keeps no instance, so
+ * Builds PJSIPAudioPlayerController through GameModule.INSTANCE. The factory keeps no instance, so
  * every get() calls the module again.
  */
 public final class GameModule_ProvidePJSIPAudioPlayerControllerFactory implements Factory<PJSIPAudioPlayerController> {
@@ -35,7 +35,7 @@ public final class GameModule_ProvidePJSIPAudioPlayerControllerFactory implement
       AudioEffectsHelper audioEffectsHelper, Lazy<PJSIPAudioPlayer> pjsipAudioPlayerProvider) {
     // Preconditions.checkNotNull rejects a null result from the module here, at provision time,
     // not later where the controller is used.
-    return Preconditions.checkNotNull(GameModule.instance.providePJSIPAudioPlayerController(audioEffectsHelper, pjsipAudioPlayerProvider));
+    return Preconditions.checkNotNull(GameModule.INSTANCE.providePJSIPAudioPlayerController(audioEffectsHelper, pjsipAudioPlayerProvider));
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.petc.usecases.Poller;
 
 /**
- * Builds PetcQueueInfoUseCase through GameModule.instance. Nothing is cached here, so each get()
+ * Builds PetcQueueInfoUseCase through GameModule.INSTANCE. Nothing is cached here, so each get()
  * fetches a repository and a poller from their providers again.
  */
 public final class GameModule_ProvidePetcQueueInfoUseCaseFactory implements Factory<PetcQueueInfoUseCase> {
@@ -33,7 +33,7 @@ public final class GameModule_ProvidePetcQueueInfoUseCaseFactory implements Fact
       QueueInfoRepository queueInfoRepository, Poller poller) {
     // The module method is provideQueueInfoUseCase, not providePetcQueueInfoUseCase. A null result
     // is rejected by checkNotNull.
-    return Preconditions.checkNotNull(GameModule.instance.provideQueueInfoUseCase(queueInfoRepository, poller));
+    return Preconditions.checkNotNull(GameModule.INSTANCE.provideQueueInfoUseCase(queueInfoRepository, poller));
   }
 
   @Override

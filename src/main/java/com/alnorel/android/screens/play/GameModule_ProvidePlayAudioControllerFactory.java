@@ -13,7 +13,7 @@ import com.alnorel.android.play.controllers.audio.PlayAudioController;
 import com.alnorel.android.play.controllers.audio.ShangYungAudioPlayerController;
 
 /**
- * Builds PlayAudioController through GameModule.instance. Only the Context is fetched eagerly; the
+ * Builds PlayAudioController through GameModule.INSTANCE. Only the Context is fetched eagerly; the
  * three audio controllers arrive as lazy providers.
  */
 public final class GameModule_ProvidePlayAudioControllerFactory implements Factory<PlayAudioController> {
@@ -50,7 +50,7 @@ public final class GameModule_ProvidePlayAudioControllerFactory implements Facto
       Lazy<NgStreamingAudioPlayerController> ngStreamingAudioPlayerControllerProvider) {
     // A null return from the module fails here through checkNotNull rather than at the injection
     // site.
-    return Preconditions.checkNotNull(GameModule.instance.providePlayAudioController(context, pjsipAudioPlayerControllerProvider, shangYungAudioPlayerControllerProvider, ngStreamingAudioPlayerControllerProvider));
+    return Preconditions.checkNotNull(GameModule.INSTANCE.providePlayAudioController(context, pjsipAudioPlayerControllerProvider, shangYungAudioPlayerControllerProvider, ngStreamingAudioPlayerControllerProvider));
   }
 
   @Override

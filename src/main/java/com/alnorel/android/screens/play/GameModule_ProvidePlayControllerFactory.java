@@ -15,7 +15,7 @@ import com.alnorel.android.play.shangyung.ShangYungPlayer;
 import com.alnorel.player.VideoPlayer;
 
 /**
- * Builds PlayController through GameModule.instance. Six dependencies are fetched on every get().
+ * Builds PlayController through GameModule.INSTANCE. Six dependencies are fetched on every get().
  * VideoPlayer and ShangYungPlayer are passed as lazy providers, so they are not obtained here.
  */
 public final class GameModule_ProvidePlayControllerFactory implements Factory<PlayController> {
@@ -72,7 +72,7 @@ public final class GameModule_ProvidePlayControllerFactory implements Factory<Pl
       PlayAudioController playAudioController, MetricsConsumer metricsConsumer,
       CallMetricsFactory callMetricsFactory, CallFlags callFlags) {
     // checkNotNull turns a null from the module into an immediate failure at provision time.
-    return Preconditions.checkNotNull(GameModule.instance.providePlayController(playHandler, videoPlayerProvider, laserController, shangYungPlayerProvider, playAudioController, metricsConsumer, callMetricsFactory, callFlags));
+    return Preconditions.checkNotNull(GameModule.INSTANCE.providePlayController(playHandler, videoPlayerProvider, laserController, shangYungPlayerProvider, playAudioController, metricsConsumer, callMetricsFactory, callFlags));
   }
 
   @Override

@@ -14,7 +14,7 @@ public final class GameModule_ProvidePollerFactory implements Factory<Poller> {
   }
 
   public static Poller providePoller() {
-    return Preconditions.checkNotNull(GameModule.instance.providePoller());
+    return Preconditions.checkNotNull(GameModule.INSTANCE.providePoller());
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.alnorel.android.screens.play.usecases.GameStatesDispatcherUseCase;
 import com.alnorel.android.screens.settings.GameEffectsHelper;
 
 /**
- * Builds GameContract.Presenter through GameModule.instance. The factory holds no presenter, so
+ * Builds GameContract.Presenter through GameModule.INSTANCE. The factory holds no presenter, so
  * each get() yields whatever the module returns for freshly fetched dependencies.
  */
 public final class GameModule_ProvidePresenterFactory implements Factory<GameContract.Presenter> {
@@ -51,7 +51,7 @@ public final class GameModule_ProvidePresenterFactory implements Factory<GameCon
       GameEffectsHelper gameEffectsHelper, PetcQueueInfoUseCase petcQueueInfoUseCase,
       OnboardingTrackerActionInteractor onboardingTrackerActionInteractor) {
     // A null presenter from the module is rejected here by checkNotNull.
-    return Preconditions.checkNotNull(GameModule.instance.providePresenter(gameComposeUseCase, gameStatesDispatcherUseCase, gameEffectsHelper, petcQueueInfoUseCase, onboardingTrackerActionInteractor));
+    return Preconditions.checkNotNull(GameModule.INSTANCE.providePresenter(gameComposeUseCase, gameStatesDispatcherUseCase, gameEffectsHelper, petcQueueInfoUseCase, onboardingTrackerActionInteractor));
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.alnorel.android.play.controllers.audio.ShangYungAudioPlayerController
 import com.alnorel.android.play.shangyung.ShangYungPlayer;
 
 /**
- * Builds ShangYungAudioPlayerController through GameModule.instance. Its only dependency is passed
+ * Builds ShangYungAudioPlayerController through GameModule.INSTANCE. Its only dependency is passed
  * lazily.
  */
 public final class GameModule_ProvideShangYungAudioPlayerControllerFactory implements Factory<ShangYungAudioPlayerController> {
@@ -28,7 +28,7 @@ public final class GameModule_ProvideShangYungAudioPlayerControllerFactory imple
   public static ShangYungAudioPlayerController provideShangYungAudioPlayerController(
       Lazy<ShangYungPlayer> shangYungPlayerProvider) {
     // checkNotNull rejects a null controller from the module.
-    return Preconditions.checkNotNull(GameModule.instance.provideShangYungAudioPlayerController(shangYungPlayerProvider));
+    return Preconditions.checkNotNull(GameModule.INSTANCE.provideShangYungAudioPlayerController(shangYungPlayerProvider));
   }
 
   @Override

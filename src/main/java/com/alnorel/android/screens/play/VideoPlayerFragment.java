@@ -38,7 +38,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.symetec.PlottLogger;
-import com.symetec.ViewAttacher;
+import dev.chrisbanes.insetter.Insetter;
 import com.otaliastudios.zoom.ZoomLayout;
 import com.alnorel.android.AlnorelApplication;
 import com.alnorel.android.R;
@@ -1068,14 +1068,14 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
     }
     private void applyInsets() {
         // Keeps the overlay views clear of the display cutout
-        ViewAttacher insetsAttacher = ViewAttacher.builder()
-            .withInsetTypes(WindowInsetsCompat.Type.displayCutout())
+        Insetter insetsAttacher = Insetter.builder()
+            .padding(WindowInsetsCompat.Type.displayCutout())
             .build();
-        insetsAttacher.attach(cameraOverlay);
-        insetsAttacher.attach(buttonsContainer);
-        insetsAttacher.attach(zoomControlsContainer);
-        insetsAttacher.attach(countdownContainer);
-        insetsAttacher.attach(hintView);
+        insetsAttacher.applyToView(cameraOverlay);
+        insetsAttacher.applyToView(buttonsContainer);
+        insetsAttacher.applyToView(zoomControlsContainer);
+        insetsAttacher.applyToView(countdownContainer);
+        insetsAttacher.applyToView(hintView);
     }
 
     /**

@@ -38,7 +38,7 @@ public final class VideoPlayerModule_GetCubeSettingsUseCaseFactory implements Fa
      * Lets callers pass the three dependencies directly and bypass the providers.
      */
     public static CubeSettingsUseCase provideCubeSettingsUseCase(CubeRepository repository, AudioSettingsRepository audioSettingsRepository, Mapper<CubeSettings, CubeSettingsModel> mapper) {
-        return Preconditions.checkNotNullFromProvides(VideoPlayerModule.instance.provideCubeSettingsUseCase(repository, audioSettingsRepository, mapper));
+        return Preconditions.checkNotNullFromProvides(VideoPlayerModule.INSTANCE.provideCubeSettingsUseCase(repository, audioSettingsRepository, mapper));
     }
 
     @Override

@@ -30,6 +30,6 @@ public final class VideoPlayerModule_ProvideBitesInfoUseCaseFactory implements F
 	 */
 	public static BitesInfoUseCase provideBitesInfoUseCase(PetcRepository repository) {
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.provideBitesInfoUseCase(repository));
+				VideoPlayerModule.INSTANCE.provideBitesInfoUseCase(repository));
 	}
 }

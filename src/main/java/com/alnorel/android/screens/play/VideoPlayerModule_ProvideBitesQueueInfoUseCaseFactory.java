@@ -29,6 +29,6 @@ public final class VideoPlayerModule_ProvideBitesQueueInfoUseCaseFactory impleme
 	 */
 	public static BitesQueueInfoUseCase provideBitesQueueInfoUseCase(PetcRepository repository) {
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.provideBitesQueueInfoUseCase(repository));
+				VideoPlayerModule.INSTANCE.provideBitesQueueInfoUseCase(repository));
 	}
 }

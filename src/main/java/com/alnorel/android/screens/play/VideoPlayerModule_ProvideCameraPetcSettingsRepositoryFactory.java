@@ -39,6 +39,6 @@ public final class VideoPlayerModule_ProvideCameraPetcSettingsRepositoryFactory 
 	 */
 	public static CameraPetcSettingsRepository provideCameraPetcSettingsRepository(String scope, SuperController controller, SequenceGenerator generator) {
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.provideCameraPetcSettingsRepository(scope, controller, generator));
+				VideoPlayerModule.INSTANCE.provideCameraPetcSettingsRepository(scope, controller, generator));
 	}
 }

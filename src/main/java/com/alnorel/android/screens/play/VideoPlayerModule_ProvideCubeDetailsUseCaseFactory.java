@@ -39,6 +39,6 @@ public final class VideoPlayerModule_ProvideCubeDetailsUseCaseFactory implements
 	 */
 	public static CubeDetailsUseCase provideCubeDetailsUseCase(CubeRepository cubeRepository, CameraPetcSettingsRepository cameraPetcSettingsRepository, Mapper<Cube, CubeModel> cubeModelMapper) {
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.provideCubeDetailsUseCase(cubeRepository, cameraPetcSettingsRepository, cubeModelMapper));
+				VideoPlayerModule.INSTANCE.provideCubeDetailsUseCase(cubeRepository, cameraPetcSettingsRepository, cubeModelMapper));
 	}
 }

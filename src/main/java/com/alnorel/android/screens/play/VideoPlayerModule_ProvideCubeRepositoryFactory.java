@@ -37,6 +37,6 @@ public final class VideoPlayerModule_ProvideCubeRepositoryFactory implements Fac
 	 */
 	public static CubeRepository provideCubeRepository(PrivateApi privateApi, SharedPreferences preferences, Gson config) {
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.provideCubeRepository(privateApi, preferences, config));
+				VideoPlayerModule.INSTANCE.provideCubeRepository(privateApi, preferences, config));
 	}
 }

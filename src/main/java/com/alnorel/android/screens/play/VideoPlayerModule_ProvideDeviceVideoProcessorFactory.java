@@ -33,6 +33,6 @@ public final class VideoPlayerModule_ProvideDeviceVideoProcessorFactory implemen
 	 */
 	public static DeviceVideoProcessor provideDeviceVideoProcessor(Context context, QMediaSaverRepository mediaSaverRepository) {
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.provideDeviceVideoProcessor(context, mediaSaverRepository));
+				VideoPlayerModule.INSTANCE.provideDeviceVideoProcessor(context, mediaSaverRepository));
 	}
 }

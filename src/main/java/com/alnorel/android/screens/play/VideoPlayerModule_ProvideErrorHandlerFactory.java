@@ -32,6 +32,6 @@ public final class VideoPlayerModule_ProvideErrorHandlerFactory implements Facto
 	 */
 	public static ErrorHandler provideErrorHandler(Gson config, Context context) {
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.provideErrorHandler(config, context));
+				VideoPlayerModule.INSTANCE.provideErrorHandler(config, context));
 	}
 }

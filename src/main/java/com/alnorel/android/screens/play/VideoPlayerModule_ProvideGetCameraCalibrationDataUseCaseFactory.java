@@ -28,6 +28,6 @@ public final class VideoPlayerModule_ProvideGetCameraCalibrationDataUseCaseFacto
 	 */
 	public static GetCameraCalibrationDataUseCase provideGetCameraCalibrationDataUseCase(CubeRepository cubeRepository) {
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.provideCameraCalibrationDataUseCase(cubeRepository));
+				VideoPlayerModule.INSTANCE.provideCameraCalibrationDataUseCase(cubeRepository));
 	}
 }

@@ -25,6 +25,6 @@ public final class VideoPlayerModule_ProvideGetDebugMessageUseCaseFactory implem
 		// The module method is provideDebugMessageUseCase, without Get. Renaming either side needs
 		// the other changed too.
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.provideDebugMessageUseCase(config));
+				VideoPlayerModule.INSTANCE.provideDebugMessageUseCase(config));
 	}
 }

@@ -29,6 +29,6 @@ public final class VideoPlayerModule_ProvideGetShouldShowTutorialUseCaseFactory 
 	 */
 	public static GetShouldShowTutorialUseCase provideGetShouldShowTutorialUseCase(SharedPreferences preferences) {
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.provideShouldShowTutorialUseCase(preferences));
+				VideoPlayerModule.INSTANCE.provideShouldShowTutorialUseCase(preferences));
 	}
 }

@@ -35,6 +35,6 @@ public final class VideoPlayerModule_ProvideMotionZoneConfigurationInteractorFac
 	 */
 	public static MotionZoneConfigurationInteractor provideMotionZoneConfigurationInteractor(CareRepository careRepository, DataStore<Preferences> dataStore) {
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.provideMotionZoneConfigurationInteractor(careRepository, dataStore));
+				VideoPlayerModule.INSTANCE.provideMotionZoneConfigurationInteractor(careRepository, dataStore));
 	}
 }

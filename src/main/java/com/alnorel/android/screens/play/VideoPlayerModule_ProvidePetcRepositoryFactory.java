@@ -28,6 +28,6 @@ public final class VideoPlayerModule_ProvidePetcRepositoryFactory implements Fac
 	 */
 	public static PetcRepository providePetcRepository(SuperController controller) {
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.providePetcRepository(controller));
+				VideoPlayerModule.INSTANCE.providePetcRepository(controller));
 	}
 }

@@ -21,7 +21,7 @@ public final class VideoPlayerModule_ProvidePetcSettingsScopeFactory implements 
 	 */
 	public static String providePetcSettingsScope() {
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.providePetcSettingsSessionScope());
+				VideoPlayerModule.INSTANCE.providePetcSettingsSessionScope());
 	}
 
 	/**

@@ -84,6 +84,6 @@ public final class VideoPlayerModule_ProvidePresenterFactory implements Factory<
 		// The module method is named provideVideoPlayerPresenter, not providePresenter, so a
 		// rename on either side must be matched by hand.
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.provideVideoPlayerPresenter(context, cubeDetailsUseCase, throwTreatUseCase, getShouldShowTutorialUseCase, setTutorialShowedUseCase, bitesInfoUseCase, bitesQueueInfoUseCase, getDebugMessageUseCase, accountManager, errorHandler, cubeSettingsUseCase, updateCameraSettingsUseCase, mediaSaverRepository, deviceVideoProcessor, onboardingTrackerActionInteractor, motionZoneConfigurationInteractor));
+				VideoPlayerModule.INSTANCE.provideVideoPlayerPresenter(context, cubeDetailsUseCase, throwTreatUseCase, getShouldShowTutorialUseCase, setTutorialShowedUseCase, bitesInfoUseCase, bitesQueueInfoUseCase, getDebugMessageUseCase, accountManager, errorHandler, cubeSettingsUseCase, updateCameraSettingsUseCase, mediaSaverRepository, deviceVideoProcessor, onboardingTrackerActionInteractor, motionZoneConfigurationInteractor));
 	}
 }

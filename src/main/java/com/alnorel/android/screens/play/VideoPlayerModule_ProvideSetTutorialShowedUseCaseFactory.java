@@ -29,6 +29,6 @@ public final class VideoPlayerModule_ProvideSetTutorialShowedUseCaseFactory impl
 	 */
 	public static SetTutorialShowedUseCase provideSetTutorialShowedUseCase(SharedPreferences preferences) {
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.provideSetTutorialShowedUseCase(preferences));
+				VideoPlayerModule.INSTANCE.provideSetTutorialShowedUseCase(preferences));
 	}
 }

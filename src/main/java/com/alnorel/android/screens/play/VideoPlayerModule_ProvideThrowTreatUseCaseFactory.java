@@ -30,6 +30,6 @@ public final class VideoPlayerModule_ProvideThrowTreatUseCaseFactory implements 
 	 */
 	public static ThrowTreatUseCase provideThrowTreatUseCase(CubeRepository cubeRepository) {
 		return Preconditions.checkNotNullFromProvides(
-				VideoPlayerModule.instance.provideThrowTreatUseCase(cubeRepository));
+				VideoPlayerModule.INSTANCE.provideThrowTreatUseCase(cubeRepository));
 	}
 }

@@ -11,7 +11,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.core.network.entity.care.CareModeType
@@ -482,14 +482,14 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
     private fun setupSystemInsets() {
         // Status bar inset becomes top padding on the content root, so the toolbar sits below the
         // status bar.
-        ViewAttacher.builder()
+        Insetter.builder()
             .paddingTop(WindowInsetsCompat.Type.statusBars())
             .applyToView(findViewById<View>(android.R.id.content))
         // The navigation bar inset is applied to the selector at the bottom and consumed, so it is
         // not applied again to views further down.
-        ViewAttacher.builder()
+        Insetter.builder()
             .paddingBottom(WindowInsetsCompat.Type.navigationBars())
-            .consume(true)
+            .consume(Insetter.CONSUME_ALL)
             .applyToView(binding.timelineItemTypeSelector)
     }
 

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.updater
 
 import androidx.core.util.Pair
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.symetec.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import io.reactivex.Scheduler
 import io.reactivex.SingleSource
 import io.reactivex.Single

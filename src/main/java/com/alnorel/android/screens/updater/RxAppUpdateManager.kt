@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.updater
 
-import com.symetec.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import io.reactivex.Single
 
 interface RxAppUpdateManager {

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.updater
 
-import com.symetec.AppUpdateInfo
-import com.symetec.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 import io.reactivex.Single
 
 class RxAppUpdateManagerImpl(private val appUpdateManager: AppUpdateManager) : RxAppUpdateManager {

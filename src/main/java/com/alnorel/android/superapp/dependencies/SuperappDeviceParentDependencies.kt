@@ -7,16 +7,16 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.symetec.AnalyticsTracker
 import com.symetec.ConnectEffect
-import com.symetec.DeviceConfig
+import com.symetec.FountainConfigs
 import com.symetec.DeviceRepository
-import com.symetec.DeviceState
+import com.symetec.CareState
 import com.symetec.FountainDeviceParentDependencies
 import com.symetec.FountainFeature
 import dagger.Lazy
 import com.symetec.Navigation
 import com.symetec.StatefulMessageProcessor
 import com.symetec.SuperappParentDependencies
-import com.symetec.TrackDeviceController
+import com.symetec.TrackerDeviceController
 import com.symetec.TrackerDeviceParentDependencies
 import com.symetec.UriProvider
 import com.symetec.UserApi
@@ -37,7 +37,7 @@ class SuperappDeviceParentDependencies(
     superAppInitializer: DeviceRepository,
     attributionSurveyUseCase: UriProvider,
     firebaseRemoteConfig: FirebaseRemoteConfig,
-    private val trackAlnorelDeviceLazy: Lazy<TrackDeviceController>,
+    private val trackAlnorelDeviceLazy: Lazy<TrackerDeviceController>,
     private val fountainAlnorelDeviceLazy: Lazy<FountainFeature>
 ) : TrackerDeviceParentDependencies, FountainDeviceParentDependencies, SuperappParentDependencies {
 
@@ -49,7 +49,7 @@ class SuperappDeviceParentDependencies(
      * Computed getter, not a stored value: every read calls fountainAlnorelDeviceLazy.get(), so
      * nothing is resolved during construction.
      */
-    override val fountainAlnorelDevice: StatefulMessageProcessor<DeviceState.Fountain, ConnectEffect.Fountain, Navigation.Fountain, DeviceConfig.Fountain>
+    override val fountainAlnorelDevice: StatefulMessageProcessor<CareState.CareFilter, ConnectEffect.ServiceEffect, Navigation.SideEffect, FountainConfigs.FountainConfig>
         get() = this.fountainAlnorelDeviceLazy.get()
 
     /**
@@ -61,7 +61,7 @@ class SuperappDeviceParentDependencies(
     /**
      * Like the fountain processor, this getter calls trackAlnorelDeviceLazy.get() on every read.
      */
-    override val trackAlnorelDevice: StatefulMessageProcessor<DeviceState.Tracker, ConnectEffect.Tracker, Navigation.Tracker, DeviceConfig.Tracker>
+    override val trackAlnorelDevice: StatefulMessageProcessor<CareState.CareSnapshot, ConnectEffect.UiEffect, Navigation.UiEvent, FountainConfigs.TrackerConfig>
         get() = this.trackAlnorelDeviceLazy.get()
 
     override val firebaseRemoteConfig: FirebaseRemoteConfig = firebaseRemoteConfig

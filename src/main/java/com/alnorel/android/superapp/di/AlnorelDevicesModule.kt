@@ -26,7 +26,7 @@ object AlnorelDevicesModule {
         fountainDeviceParentDependencies: FountainDeviceParentDependencies
     ): FountainFeature {
         return FountainFeature(
-            dependencies = fountainDeviceParentDependencies
+            parentDependencies = fountainDeviceParentDependencies
         )
     }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Turns FountainDeviceParentDependencies into a FountainFeature through the shared
- * AlnorelDevicesModule.instance. Every get() calls the module again.
+ * AlnorelDevicesModule.INSTANCE. Every get() calls the module again.
  */
 public final class AlnorelDevicesModule_ProvideFountainAlnorelDeviceFactory implements Factory<FountainFeature> {
   private final Provider<FountainDeviceParentDependencies> sourceProvider;
@@ -26,7 +26,7 @@ public final class AlnorelDevicesModule_ProvideFountainAlnorelDeviceFactory impl
    * rename on either side has to be matched by hand.
    */
   public static FountainFeature provideFountainAlnorelDevice(FountainDeviceParentDependencies fountainDevice) {
-    return Preconditions.checkNotNullFromProvides(AlnorelDevicesModule.instance.provideFountainDevice(fountainDevice));
+    return Preconditions.checkNotNullFromProvides(AlnorelDevicesModule.INSTANCE.provideFountainDevice(fountainDevice));
   }
 
   @Override

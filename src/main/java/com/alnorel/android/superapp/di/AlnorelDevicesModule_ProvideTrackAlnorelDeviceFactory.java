@@ -26,7 +26,7 @@ public final class AlnorelDevicesModule_ProvideTrackAlnorelDeviceFactory impleme
    * searching for usages.
    */
   public static TrackerDeviceController provideTrackAlnorelDevice(TrackerDeviceParentDependencies trackerDevice) {
-    return Preconditions.checkNotNullFromProvides(AlnorelDevicesModule.instance.provideTrackerDevice(trackerDevice));
+    return Preconditions.checkNotNullFromProvides(AlnorelDevicesModule.INSTANCE.provideTrackerDevice(trackerDevice));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class DeviceParentDependenciesModule_ProvideActiveSurveyUseCaseFact
   public static GetActiveSurveyUseCase provideActiveSurveyUseCase(UserConfigRepository userConfigRepository) {
     // The module result is routed through Preconditions.checkNotNull, so this binding is meant
     // never to yield null.
-    return Preconditions.checkNotNull(DeviceParentDependenciesModule.instance.provideGetActiveSurveyUseCase(userConfigRepository));
+    return Preconditions.checkNotNull(DeviceParentDependenciesModule.INSTANCE.provideGetActiveSurveyUseCase(userConfigRepository));
   }
 
   @Override

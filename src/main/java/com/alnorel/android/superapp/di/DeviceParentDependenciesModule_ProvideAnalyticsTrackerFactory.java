@@ -24,7 +24,7 @@ public final class DeviceParentDependenciesModule_ProvideAnalyticsTrackerFactory
   public static SuperAppAnalyticsTracker provideAnalyticsTracker(MixpanelAPI source) {
     // The module method is named provideSuperAppAnalyticsTracker, not provideAnalyticsTracker;
     // change that one when changing this binding.
-    return Preconditions.checkNotNull(DeviceParentDependenciesModule.instance.provideSuperAppAnalyticsTracker(source));
+    return Preconditions.checkNotNull(DeviceParentDependenciesModule.INSTANCE.provideSuperAppAnalyticsTracker(source));
   }
 
   @Override

@@ -37,7 +37,7 @@ public final class DeviceParentDependenciesModule_ProvideCubeUseCaseFactory impl
   public static CubeUseCase provideCubeUseCase(CubeRepository repository,
                                                Mapper<Cube, CubeModel> mapper) {
     return Preconditions.checkNotNull(
-            DeviceParentDependenciesModule.instance.provideCubeUseCase(repository, mapper));
+            DeviceParentDependenciesModule.INSTANCE.provideCubeUseCase(repository, mapper));
   }
 
   @Override

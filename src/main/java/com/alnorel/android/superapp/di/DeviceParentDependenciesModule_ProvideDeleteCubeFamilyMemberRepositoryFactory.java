@@ -22,7 +22,7 @@ public final class DeviceParentDependenciesModule_ProvideDeleteCubeFamilyMemberR
   }
 
   public static IFamilyInviteRespondRepository provideDeleteCubeFamilyMemberRepository(PrivateApi privateApi) {
-    return Preconditions.checkNotNull(DeviceParentDependenciesModule.instance.provideFamilyInviteRespondRepository(privateApi));
+    return Preconditions.checkNotNull(DeviceParentDependenciesModule.INSTANCE.provideFamilyInviteRespondRepository(privateApi));
   }
 
   @Override

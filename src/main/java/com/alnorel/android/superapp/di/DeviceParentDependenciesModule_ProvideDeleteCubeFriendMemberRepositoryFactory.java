@@ -22,7 +22,7 @@ public final class DeviceParentDependenciesModule_ProvideDeleteCubeFriendMemberR
   }
 
   public static DeleteCubeFriendRepository provideDeleteCubeFriendMemberRepository(PrivateApi privateApi) {
-    return Preconditions.checkNotNull(DeviceParentDependenciesModule.instance.provideDeleteCubeFriendRepository(privateApi));
+    return Preconditions.checkNotNull(DeviceParentDependenciesModule.INSTANCE.provideDeleteCubeFriendRepository(privateApi));
   }
 
   @Override

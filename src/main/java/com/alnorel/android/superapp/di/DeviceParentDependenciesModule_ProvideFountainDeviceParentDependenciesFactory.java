@@ -22,7 +22,7 @@ public final class DeviceParentDependenciesModule_ProvideFountainDeviceParentDep
   }
 
   public static FountainDeviceParentDependencies provideFountainDeviceParentDependencies(SuperappDeviceParentDependencies dependencies) {
-    return Preconditions.checkNotNull(DeviceParentDependenciesModule.instance.provideFountainDeviceParentDependencies(dependencies));
+    return Preconditions.checkNotNull(DeviceParentDependenciesModule.INSTANCE.provideFountainDeviceParentDependencies(dependencies));
   }
 
   @Override

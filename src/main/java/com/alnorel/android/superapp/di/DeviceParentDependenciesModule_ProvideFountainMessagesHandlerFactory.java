@@ -19,7 +19,7 @@ public final class DeviceParentDependenciesModule_ProvideFountainMessagesHandler
   }
 
   public static SuperappDeviceMessageHandler<Navigation.SideEffect, ConnectEffect.ServiceEffect> provideFountainMessagesHandler() {
-    return Preconditions.checkNotNull(DeviceParentDependenciesModule.instance.provideFountainMessagesHandler());
+    return Preconditions.checkNotNull(DeviceParentDependenciesModule.INSTANCE.provideFountainMessagesHandler());
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class DeviceParentDependenciesModule_ProvideGetAttributionSurveyUse
   }
 
   public static UriProvider provideGetAttributionSurveyUseCase(NewPrivateApi newPrivateApi) {
-    return Preconditions.checkNotNull(DeviceParentDependenciesModule.instance.provideAttributionSurveyUseCase(newPrivateApi));
+    return Preconditions.checkNotNull(DeviceParentDependenciesModule.INSTANCE.provideAttributionSurveyUseCase(newPrivateApi));
   }
 
   @Override

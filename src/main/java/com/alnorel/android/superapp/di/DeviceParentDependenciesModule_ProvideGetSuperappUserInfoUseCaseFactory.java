@@ -31,7 +31,7 @@ public final class DeviceParentDependenciesModule_ProvideGetSuperappUserInfoUseC
   public static GetSuperappUserInfoUseCase provideGetSuperappUserInfoUseCase(PetRepository petRepository,
                                                                              UserProfileRepository userProfileRepository) {
     return Preconditions.checkNotNull(
-            DeviceParentDependenciesModule.instance.provideSuperappUserInfoUseCase(petRepository, userProfileRepository));
+            DeviceParentDependenciesModule.INSTANCE.provideSuperappUserInfoUseCase(petRepository, userProfileRepository));
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class DeviceParentDependenciesModule_ProvideNpsStepsFactoryFactory 
   }
 
   public static NpsStepsFactory provideNpsStepsFactory(Context context) {
-    return Preconditions.checkNotNull(DeviceParentDependenciesModule.instance.provideNpsStepsFactory(context));
+    return Preconditions.checkNotNull(DeviceParentDependenciesModule.INSTANCE.provideNpsStepsFactory(context));
   }
 
   @Override

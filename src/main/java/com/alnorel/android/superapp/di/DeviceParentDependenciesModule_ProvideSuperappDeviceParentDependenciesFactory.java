@@ -83,7 +83,7 @@ public final class DeviceParentDependenciesModule_ProvideSuperappDeviceParentDep
           Lazy<TrackerDeviceController> stateSource,
           Lazy<FountainFeature> eventSource) {
     return Preconditions.checkNotNull(
-            DeviceParentDependenciesModule.instance.provideSuperappDeviceParentDependencies(
+            DeviceParentDependenciesModule.INSTANCE.provideSuperappDeviceParentDependencies(
                     context,
                     manager,
                     retrofit,

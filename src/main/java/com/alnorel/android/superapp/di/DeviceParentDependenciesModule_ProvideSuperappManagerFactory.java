@@ -52,7 +52,7 @@ public final class DeviceParentDependenciesModule_ProvideSuperappManagerFactory 
           SuperappDeviceMessageHandler<Navigation.UiEvent, ConnectEffect.UiEffect> secondaryHandler,
           SuperappDeviceMessageHandler<Navigation.SideEffect, ConnectEffect.ServiceEffect> primaryHandler) {
     return Preconditions.checkNotNull(
-            DeviceParentDependenciesModule.instance.provideSuperappManager(
+            DeviceParentDependenciesModule.INSTANCE.provideSuperappManager(
                     stateSource,
                     eventSource,
                     userDataProvider,

@@ -14,7 +14,7 @@ public final class DeviceParentDependenciesModule_ProvideSuperappPetMapperFactor
   }
 
   public static SuperappPetMapper providePetMapper() {
-    return Preconditions.checkNotNull(DeviceParentDependenciesModule.instance.provideSuperappPetMapper());
+    return Preconditions.checkNotNull(DeviceParentDependenciesModule.INSTANCE.provideSuperappPetMapper());
   }
 
   @Override

@@ -36,7 +36,7 @@ public final class DeviceParentDependenciesModule_ProvideSurveyDataUiMapperFacto
   public static SurveyDataUiMapper provideSurveyDataUiMapper(Context context,
                                                              NpsStepsFactory npsStepsFactory) {
     return Preconditions.checkNotNull(
-            DeviceParentDependenciesModule.instance.provideSurveyDataUiMapper(
+            DeviceParentDependenciesModule.INSTANCE.provideSurveyDataUiMapper(
                     context,
                     npsStepsFactory));
   }

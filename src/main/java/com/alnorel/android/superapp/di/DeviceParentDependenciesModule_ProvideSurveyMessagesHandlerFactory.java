@@ -55,7 +55,7 @@ public final class DeviceParentDependenciesModule_ProvideSurveyMessagesHandlerFa
                                                                    GetActiveSurveyUseCase getActiveSurveyUseCase,
                                                                    SurveyDataUiMapper uiMapper) {
     return Preconditions.checkNotNull(
-            DeviceParentDependenciesModule.instance.provideSurveyMessagesHandler(
+            DeviceParentDependenciesModule.INSTANCE.provideSurveyMessagesHandler(
                     tracker,
                     repository,
                     getActiveSurveyUseCase,

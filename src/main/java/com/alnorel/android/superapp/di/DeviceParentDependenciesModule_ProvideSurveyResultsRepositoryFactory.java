@@ -7,7 +7,7 @@ import com.alnorel.android.core.network.NewPrivateApi;
 import com.alnorel.android.repositories.SurveyResultsRepository;
 
 /**
- * Supplies SurveyResultsRepository from the shared DeviceParentDependenciesModule.instance.
+ * Supplies SurveyResultsRepository from the shared DeviceParentDependenciesModule.INSTANCE.
  * Nothing is cached here, so every get() calls the provider and the module method again.
  */
 public final class DeviceParentDependenciesModule_ProvideSurveyResultsRepositoryFactory implements Factory<SurveyResultsRepository> {
@@ -25,7 +25,7 @@ public final class DeviceParentDependenciesModule_ProvideSurveyResultsRepository
    * This static form lets a caller that already holds a NewPrivateApi skip the provider entirely.
    */
   public static SurveyResultsRepository provideSurveyResultsRepository(NewPrivateApi api) {
-    return Preconditions.checkNotNullFromProvides(DeviceParentDependenciesModule.instance.provideSurveyResultsRepository(api));
+    return Preconditions.checkNotNullFromProvides(DeviceParentDependenciesModule.INSTANCE.provideSurveyResultsRepository(api));
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class DeviceParentDependenciesModule_ProvideTrackerDeviceParentDepe
   }
 
   public static TrackerDeviceParentDependencies provideTrackerDeviceParentDependencies(SuperappDeviceParentDependencies dependencies) {
-    return Preconditions.checkNotNullFromProvides(DeviceParentDependenciesModule.instance.provideTrackerDeviceParentDependencies(dependencies));
+    return Preconditions.checkNotNullFromProvides(DeviceParentDependenciesModule.INSTANCE.provideTrackerDeviceParentDependencies(dependencies));
   }
 
   @Override

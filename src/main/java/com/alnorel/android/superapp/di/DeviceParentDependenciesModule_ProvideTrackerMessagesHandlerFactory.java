@@ -58,7 +58,7 @@ public final class DeviceParentDependenciesModule_ProvideTrackerMessagesHandlerF
    * passes through the same Preconditions.checkNotNullFromProvides call that get() uses.
    */
   public static SuperappDeviceMessageHandler<UiEvent, UiEffect> provideTrackerMessagesHandler(OnboardingTrackerActionInteractor onboardingTrackerActionInteractor, IFamilyInviteRespondRepository familyInviteRespondRepository, OnboardingTrackerInteractor onboardingTrackerInteractor, DeleteCubeFriendRepository deleteCubeFriendRepository, SurveyMessagesHandler surveyMessagesHandler, CubeUseCase cubeUseCase, SuperappApi superappApi) {
-    return Preconditions.checkNotNullFromProvides(DeviceParentDependenciesModule.instance.provideTrackerMessagesHandler(onboardingTrackerActionInteractor, familyInviteRespondRepository, onboardingTrackerInteractor, deleteCubeFriendRepository, surveyMessagesHandler, cubeUseCase, superappApi));
+    return Preconditions.checkNotNullFromProvides(DeviceParentDependenciesModule.INSTANCE.provideTrackerMessagesHandler(onboardingTrackerActionInteractor, familyInviteRespondRepository, onboardingTrackerInteractor, deleteCubeFriendRepository, surveyMessagesHandler, cubeUseCase, superappApi));
   }
 
   @Override

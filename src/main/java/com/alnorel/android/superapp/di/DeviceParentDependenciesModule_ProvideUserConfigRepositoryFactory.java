@@ -8,7 +8,7 @@ import com.alnorel.android.repositories.UserConfigRepository;
 
 /**
  * Takes one NewPrivateApi and returns a UserConfigRepository from
- * DeviceParentDependenciesModule.instance. The module method runs again on every get().
+ * DeviceParentDependenciesModule.INSTANCE. The module method runs again on every get().
  */
 public final class DeviceParentDependenciesModule_ProvideUserConfigRepositoryFactory implements Factory<UserConfigRepository> {
   private final Provider<NewPrivateApi> apiProvider;
@@ -25,7 +25,7 @@ public final class DeviceParentDependenciesModule_ProvideUserConfigRepositoryFac
    * A caller that already holds an api instance can call this directly and bypass the provider.
    */
   public static UserConfigRepository provideUserConfigRepository(NewPrivateApi api) {
-    return Preconditions.checkNotNullFromProvides(DeviceParentDependenciesModule.instance.provideUserConfigRepository(api));
+    return Preconditions.checkNotNullFromProvides(DeviceParentDependenciesModule.INSTANCE.provideUserConfigRepository(api));
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class DeviceParentDependenciesModule_ProvideUserDataProviderFactory
    * provideSuperappUserDataProvider. Search by that name when tracing the module side.
    */
   public static SuperappUserDataProvider provideUserDataProvider(GetTrackerRefreshTokenUseCase tokenUseCase, GetSuperappUserInfoUseCase superappUserInfoUseCase, SuperappPetMapper superappPetMapper, NewPrivateApi privateApi) {
-    return Preconditions.checkNotNullFromProvides(DeviceParentDependenciesModule.instance.provideSuperappUserDataProvider(tokenUseCase, superappUserInfoUseCase, superappPetMapper, privateApi));
+    return Preconditions.checkNotNullFromProvides(DeviceParentDependenciesModule.INSTANCE.provideSuperappUserDataProvider(tokenUseCase, superappUserInfoUseCase, superappPetMapper, privateApi));
   }
 
   @Override

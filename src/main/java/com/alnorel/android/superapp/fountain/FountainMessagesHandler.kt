@@ -8,9 +8,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.symetec.PlottLogger
 import com.symetec.ConnectEffect
-import com.symetec.FountainMaintenanceResult
+import com.symetec.MaintenanceItemType
 import com.symetec.Navigation
-import com.symetec.NotificationType2
+import com.symetec.FountainNotificationType
 import com.symetec.NotificationTypeFormatter
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -135,7 +135,7 @@ internal class FountainMessagesHandler :
     }
 
     private fun createMaintenancePendingIntent(
-        message: NotificationType2,
+        message: FountainNotificationType,
         context: Context,
         deviceId: Long
     ): PendingIntent {
@@ -144,7 +144,7 @@ internal class FountainMessagesHandler :
             deviceId,
             NavigationAction.Home.Fountain(
                 FountainNavigationAction.OpenFountainMaintenanceGuide(
-                    fountainMaintenanceResult = message.mapAlertToCategory()
+                    maintenanceItemType = message.mapAlertToCategory()
                 )
             )
         )
@@ -163,10 +163,10 @@ internal class FountainMessagesHandler :
      * Both filter alerts open the same FILTER guide. Without an else branch, a new enum entry
      * fails to compile until it is mapped here.
      */
-    private fun NotificationType2.mapAlertToCategory(): FountainMaintenanceResult = when (this) {
-        NotificationType2.FOUNTAIN_MAINTENANCE_REQUIRED -> FountainMaintenanceResult.FOUNTAIN
-        NotificationType2.FILTER_REPLACEMENT_IN_ONE_WEEK -> FountainMaintenanceResult.FILTER
-        NotificationType2.FILTER_REPLACEMENT_REQUIRED -> FountainMaintenanceResult.FILTER
+    private fun FountainNotificationType.mapAlertToCategory(): MaintenanceItemType = when (this) {
+        FountainNotificationType.FOUNTAIN_MAINTENANCE_REQUIRED -> MaintenanceItemType.FOUNTAIN
+        FountainNotificationType.FILTER_REPLACEMENT_IN_ONE_WEEK -> MaintenanceItemType.FILTER
+        FountainNotificationType.FILTER_REPLACEMENT_REQUIRED -> MaintenanceItemType.FILTER
     }
 
     private fun Navigation.SideEffect.ShowFountainNotificationEffect.buildNotificationLogMessage(): String {

@@ -136,17 +136,17 @@ internal class TrackerMessagesHandler(
                     null
                 }
 
-                // A null response or null data gives FirmwareUpdate2(null), so the listener is
+                // A null response or null data gives FirmwareUpdate(null), so the listener is
                 // answered on every path, including failure.
                 val firmwareInfo = response?.data?.let { responseData ->
-                    ConnectEffect.UiEffect.FirmwareUpdate2.Info(
+                    ConnectEffect.UiEffect.FirmwareUpdate.Info(
                         responseData.downloadLink,
                         responseData.softwareVersion,
                         responseData.mandatory,
                     )
                 }
                 responseListener.invoke(
-                    ConnectEffect.UiEffect.FirmwareUpdate2(firmwareInfo)
+                    ConnectEffect.UiEffect.FirmwareUpdate(firmwareInfo)
                 )
             }
 

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.symetec.DeviceKind
 import com.symetec.DeviceParentDependenciesProvider
 import com.symetec.Navigation
-import com.symetec.NotificationType2
+import com.symetec.FountainNotificationType
 import com.symetec.PlottLogger
 import com.symetec.getFountainDevice
 import com.symetec.getFountainDeviceNotificationTypeMessage
@@ -27,9 +27,9 @@ internal class FountainNotificationWorker(
         if (deviceId == -1L || fountainNotificationTypeOrdinalArgument == -1 || fountainName == null) {
             return Result.failure()
         }
-        // The type travels as an enum ordinal, so reordering NotificationType2 entries changes
+        // The type travels as an enum ordinal, so reordering FountainNotificationType entries changes
         // queued work's meaning; an out-of-range ordinal throws here.
-        val notificationType = NotificationType2.entries[fountainNotificationTypeOrdinalArgument]
+        val notificationType = FountainNotificationType.entries[fountainNotificationTypeOrdinalArgument]
         showNotification(deviceId, fountainName, notificationType)
 
         // Succeeds whenever the arguments were valid; the refresh and display steps report no
@@ -40,7 +40,7 @@ internal class FountainNotificationWorker(
     private suspend fun showNotification(
         deviceId: Long,
         fountainName: String,
-        fountainNotificationType: NotificationType2,
+        fountainNotificationType: FountainNotificationType,
     ) {
         PlottLogger.debugLazy("FountainNotificationWorker") {
             "showNotification: deviceId:$deviceId, " +
@@ -61,7 +61,7 @@ internal class FountainNotificationWorker(
             deviceId = deviceId,
             title = title,
             message = message,
-            fountainNotificationType = fountainNotificationType,
+            notificationType = fountainNotificationType,
         )
         // Refresh fountain devices before the notification is shown
         (context.applicationContext as DeviceParentDependenciesProvider).dependencies().deviceRepository()

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import com.symetec.DaggerFountainSetupComponent
-import com.symetec.SetupScreen
+import com.symetec.FountainSetupScreen
 import com.symetec.SetupViewModel
 import javax.inject.Provider
 import com.symetec.getFountainDevice
@@ -34,7 +34,7 @@ class FountainSetupActivity : ComponentActivity() {
         injectDependencies()
         setContent {
             AlnorelTheme{
-                SetupScreen(viewModel)
+                FountainSetupScreen(viewModel)
             }
         }
 

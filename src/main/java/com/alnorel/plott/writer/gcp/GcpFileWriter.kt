@@ -38,7 +38,7 @@ class GcpFileWriter(
     private val config: Config,
     private val workRequestHandler: (String, OneTimeWorkRequest) -> Unit
 ) : LogWriter(
-    key = config.writerKey,
+    name = config.writerKey,
     minSeverity = config.minSeverity
 ) {
 
@@ -479,7 +479,7 @@ class GcpFileWriter(
     /**
      * Formats the log line and queues it for writing in [scope].
      */
-    override fun write(
+    override fun log(
         severity: LogLevel,
         message: String,
         tag: String,

@@ -21,7 +21,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 	protected open fun onViewReady() {/* no op */ }
 
 	val trackerComponent: TrackerDeviceComponent
-		get() = this.trackerAlnorelDevice().trackerComponent()
+		get() = requireNotNull(this.trackerAlnorelDevice().component)
 
 	protected open fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {/* no op */ }
 

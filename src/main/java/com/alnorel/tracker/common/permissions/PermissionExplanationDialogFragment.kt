@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import com.symetec.DrawableRes
+import com.alnorel.android.R.drawable as DrawableRes
 import com.symetec.PermissionExplanationBinding
-import com.symetec.StringRes
+import com.alnorel.android.R.string as StringRes
 import com.symetec.ThemeRes
 import com.alnorel.android.libstyle.dialog.AlnorelDialogFragment
 

@@ -6,7 +6,7 @@ import com.alnorel.tracker.data.api.adapters.ApiDateTimeJsonAdapter
 import com.alnorel.tracker.data.api.model.FeaturesAvailabilityResponse
 import com.alnorel.tracker.data.api.model.HistoryConfigResponse
 import com.alnorel.tracker.data.api.model.SubscriptionResponse
-import com.symetec.AdapterClass
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import java.time.ZonedDateTime
 
@@ -36,7 +36,7 @@ data class DeviceInfo(
     @SerializedName("bind")
     private val bind: Boolean,
     @SerializedName("bindDt")
-    @AdapterClass(ApiDateTimeJsonAdapter::class)
+    @JsonAdapter(ApiDateTimeJsonAdapter::class)
     val bindDateTime: ZonedDateTime,
     @SerializedName("ownerId")
     private val ownerId: Long,

@@ -3,7 +3,7 @@ package com.alnorel.tracker.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.alnorel.tracker.data.api.adapters.ApiTimeJsonAdapter
-import com.symetec.AdapterClass
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import java.time.ZonedDateTime
 
@@ -23,7 +23,7 @@ data class TrackerLocation(
     @SerializedName("type")
     private val type: Int,
     @SerializedName("time")
-    @AdapterClass(ApiTimeJsonAdapter::class)
+    @JsonAdapter(ApiTimeJsonAdapter::class)
     val time: ZonedDateTime,
     @SerializedName("lat")
     val latitude: Long,

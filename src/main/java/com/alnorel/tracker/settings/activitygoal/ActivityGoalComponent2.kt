@@ -22,7 +22,7 @@ interface ActivityGoalComponent {
     fun inject(activity: SettingsActivityGoalActivity)
 
     @Module
-    internal object ActivityGoalProvider {
+    object ActivityGoalProvider {
         // Unscoped, so each request builds a new ActivityGoalViewModel.
         @Provides
         fun viewModel(

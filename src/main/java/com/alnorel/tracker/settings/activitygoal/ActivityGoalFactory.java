@@ -38,7 +38,7 @@ public final class ActivityGoalFactory implements Factory<ActivityGoalViewModel>
      * and third parameters are a String and ActivityGoalArguments, not providers.
      */
     public static ActivityGoalViewModel provide(SettingsRepository settingsRepository, String goalIdProvider, ActivityGoalArguments argumentsProvider) {
-        return Preconditions.checkNotNullFromProvides(ActivityGoalComponent2.ActivityGoalProvider.INSTANCE.create(settingsRepository, goalIdProvider, argumentsProvider));
+        return Preconditions.checkNotNullFromProvides(ActivityGoalComponent.ActivityGoalProvider.INSTANCE.viewModel(settingsRepository, goalIdProvider, argumentsProvider));
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import com.symetec.BatteryIconRes
+import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.GoalColorRes
 import com.symetec.WheelColorRes
 import com.symetec.WheelDimenRes

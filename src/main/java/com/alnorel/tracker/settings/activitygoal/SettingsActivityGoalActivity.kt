@@ -14,8 +14,8 @@ import com.github.gzuliyujiang.wheelview.widget.WheelView
 import com.symetec.ActivityGoalBinding
 import com.symetec.ErrorReporter
 import com.symetec.HelpLinks.Section.Tracker.AlnorelHelpType
-import com.symetec.InsetsApplier
-import com.symetec.StringRes
+import dev.chrisbanes.insetter.Insetter
+import com.alnorel.android.R.string as StringRes
 import com.symetec.TrackerDeviceComponent
 import javax.inject.Provider
 import com.symetec.WheelChangedListener
@@ -68,11 +68,11 @@ class SettingsActivityGoalActivity : BaseActivity<ActivityGoalBinding>() {
         // Edge-to-edge layout. The title and root take the status and navigation bar insets
         // themselves.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        InsetsApplier.builder()
-            .insetTop(WindowInsetsCompat.Type.statusBars())
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
             .applyToView(binding.tvTitle)
-        InsetsApplier.builder()
-            .insetBottom(WindowInsetsCompat.Type.navigationBars())
+        Insetter.builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
             .applyToView(binding.root)
     }
 
@@ -181,7 +181,7 @@ class SettingsActivityGoalActivity : BaseActivity<ActivityGoalBinding>() {
             .show()
     }
 
-    private fun openGoalFaq() = trackerAlnorelDevice
+    private fun openGoalFaq() = trackerAlnorelDevice()
         .openAlnorelHelp(this, AlnorelHelpType.GOAL_SCORE_FAQ)
 
     // Only the views whose inputs differ from the last rendered state are updated.

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.addTextChangedListener
 import com.symetec.ReportingIntervalSelectionBinding
-import com.symetec.pz4
+import dev.chrisbanes.insetter.Insetter
 import com.alnorel.android.libstyle.dialog.EdgeToEdgeBottomSheetDialogFragment
 
 /**
@@ -99,7 +99,7 @@ internal class ReportingIntervalSelectionDialogFragment :
         binding.btnCancel.setOnClickListener(::onCancelClick)
         binding.btnSave.setOnClickListener(::onSaveClick)
 
-        pz4.j.a().o(WindowInsetsCompat.Type.navigationBars()).a(view)
+        Insetter.builder().paddingBottom(WindowInsetsCompat.Type.navigationBars()).applyToView(view)
     }
 
     override val expandedOnStart: Boolean get() {

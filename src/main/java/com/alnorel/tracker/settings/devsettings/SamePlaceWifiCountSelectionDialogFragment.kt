@@ -10,7 +10,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import com.symetec.SamePlaceWifiCountSelectionBinding
-import com.symetec.pz4
+import dev.chrisbanes.insetter.Insetter
 import com.alnorel.android.libstyle.dialog.EdgeToEdgeBottomSheetDialogFragment
 
 /**
@@ -58,7 +58,7 @@ internal class SamePlaceWifiCountSelectionDialogFragment :
         binding.btnCancel.setOnClickListener(::onCancelClick)
         binding.btnSave.setOnClickListener(::onSaveClick)
 
-        pz4.j.a().o(WindowInsetsCompat.Type.navigationBars()).a(view)
+        Insetter.builder().paddingBottom(WindowInsetsCompat.Type.navigationBars()).applyToView(view)
     }
 
     override val expandedOnStart: Boolean get() {

@@ -24,7 +24,7 @@ import com.symetec.SamePlaceWifiCount
 import com.symetec.SettingsDeveloperBinding
 import com.symetec.SettingsState
 import com.symetec.TrackerDeviceComponent
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.symetec.setupToolbar
 import com.alnorel.android.mvvm.collectUiState
@@ -70,12 +70,12 @@ class SettingsDeveloperActivity : BaseActivity<SettingsDeveloperBinding>() {
         // Draws behind the system bars; the two attachers below pad the toolbar by the status bar
         // and the scroll content by the navigation bar so neither is covered.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        ViewAttacher.builder()
-            .fitTop(WindowInsetsCompat.Type.statusBars())
-            .attachTo(binding.toolbar)
-        ViewAttacher.builder()
-            .fitBottom(WindowInsetsCompat.Type.navigationBars())
-            .attachTo(binding.vScrollableContent)
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
+            .applyToView(binding.toolbar)
+        Insetter.builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .applyToView(binding.vScrollableContent)
     }
 
     override fun createBinding(): SettingsDeveloperBinding =

@@ -12,15 +12,15 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isGone
 import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.symetec.BatteryIconRes
+import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.DividerDecoration
 import com.symetec.ErrorReporter
 import com.symetec.FenceAdapter
 import com.symetec.MeasurementUnit
-import com.symetec.StringRes2
+import com.alnorel.android.R.string as StringRes2
 import com.symetec.ToolbarSetup
 import com.symetec.TrackerDeviceComponent
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.symetec.VirtualFence
 import com.symetec.VirtualFencesBinding
@@ -78,21 +78,19 @@ class VirtualFencesActivity :
         // Content is drawn edge-to-edge, so the toolbar and bottom buttons get status and
         // navigation bar insets applied by hand below.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        ViewAttacher
-            .Attacher
-            .create()
-            .withTopInset(
-                containerType = WindowInsetsCompat.Type.statusBars()
+        Insetter
+            .builder()
+            .paddingTop(
+                WindowInsetsCompat.Type.statusBars()
             )
-            .applyTo(binding.toolbar)
+            .applyToView(binding.toolbar)
 
-        ViewAttacher
-            .Attacher
-            .create()
-            .withBottomInset(
-                containerType = WindowInsetsCompat.Type.navigationBars()
+        Insetter
+            .builder()
+            .paddingBottom(
+                WindowInsetsCompat.Type.navigationBars()
             )
-            .applyTo(binding.vBottomButtons)
+            .applyToView(binding.vBottomButtons)
     }
 
     override fun createBinding(): VirtualFencesBinding = VirtualFencesBinding.inflate(layoutInflater)

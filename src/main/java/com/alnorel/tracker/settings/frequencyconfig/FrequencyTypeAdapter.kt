@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.symetec.FrequencyConfigType
 import com.symetec.FrequencyTypeItemBinding
 import com.symetec.SelectionPayload
-import com.symetec.StringRes2
+import com.alnorel.android.R.string as StringRes2
 
 class FrequencyTypeAdapter(
     private val onTypeSelected: (FrequencyConfigType) -> Unit

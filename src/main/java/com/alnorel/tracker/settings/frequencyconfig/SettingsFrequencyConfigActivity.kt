@@ -16,17 +16,17 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.symetec.ActivitySettingsFrequencyConfigBinding
-import com.symetec.AppEvent
-import com.symetec.ColorResources
+import com.symetec.Navigation
+import com.alnorel.android.R.color as ColorResources
 import com.symetec.ErrorReporter
 import com.symetec.FrequencyConfigType
 import com.symetec.IdResources
 import com.symetec.MenuResources
-import com.symetec.StringRes2
+import com.alnorel.android.R.string as StringRes2
 import com.symetec.ToolbarSetup
 import com.symetec.TrackerDeviceComponent
 import com.symetec.TrackerScreenMode
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.symetec.trackerAlnorelDevice
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
@@ -64,10 +64,10 @@ class SettingsFrequencyConfigActivity : BaseActivity<ActivitySettingsFrequencyCo
         // status bar and the list above the navigation bar; without them both would sit under the
         // system bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        ViewAttacher.builder()
-            .applyTopInsets(WindowInsetsCompat.Type.statusBars()).attach(viewBinding.toolbar)
-        ViewAttacher.builder()
-            .applyBottomInsets(WindowInsetsCompat.Type.navigationBars()).attach(viewBinding.rvUpdateFrequency)
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars()).applyToView(viewBinding.toolbar)
+        Insetter.builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars()).applyToView(viewBinding.rvUpdateFrequency)
     }
 
     override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {
@@ -119,7 +119,7 @@ class SettingsFrequencyConfigActivity : BaseActivity<ActivitySettingsFrequencyCo
         if (item.itemId == IdResources.menu) {
             trackerAlnorelDevice().openAlnorelHelp(
                 context = this,
-                helpType = AppEvent.Navigation.OpenAlnorelHelpEvent.AlnorelHelpType.UPDATE_FREQUENCY_FAQ
+                helpType = Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType.UPDATE_FREQUENCY_FAQ
             )
             // Returning true consumes the help item so the base class does not handle it too.
             return true

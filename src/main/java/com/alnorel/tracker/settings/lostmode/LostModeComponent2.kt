@@ -7,7 +7,7 @@ fun interface LostModeComponent {
     fun inject(activity: SettingsLostModeActivity)
 
     /**
-     * The view model is bound to one tracker. deviceId becomes trackerDeviceId for every
+     * The view model is bound to one tracker. deviceId is the tracker id for every
      * repository call it makes.
      */
     object ViewModelCreator {
@@ -16,7 +16,7 @@ fun interface LostModeComponent {
             deviceId: String
         ): SettingsLostModeViewModel = SettingsLostModeViewModel(
             settingsRepository = settingsRepository,
-            trackerDeviceId = deviceId,
+            deviceId = deviceId,
         )
     }
 

@@ -33,7 +33,7 @@ public final class LostModePresenterFactory implements Factory<SettingsLostModeV
      */
     public static @NonNull SettingsLostModeViewModel newInstance(final @NonNull SettingsRepository settingsRepository,
                                                                  final @NonNull String deviceId) {
-        return Preconditions.checkNotNullFromProvides(LostModeComponent2.ViewModelCreator.instance.createViewModel(settingsRepository, deviceId));
+        return Preconditions.checkNotNullFromProvides(LostModeComponent.ViewModelCreator.INSTANCE.createViewModel(settingsRepository, deviceId));
     }
 
     /**

@@ -8,13 +8,13 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelLazy
 import com.symetec.ActivitySettingsLostModeBinding
-import com.symetec.BatteryIconRes
+import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.ErrorReporter
 import com.symetec.LiveDurationType
-import com.symetec.StringRes2
+import com.alnorel.android.R.string as StringRes2
 import com.symetec.ToolbarSetup
 import com.symetec.TrackerDeviceComponent
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.libstyle.span.BoldSpannableBuilder
@@ -57,11 +57,11 @@ class SettingsLostModeActivity : BaseActivity<ActivitySettingsLostModeBinding>()
         // Content is drawn edge to edge, so only the toolbar takes the status-bar insets to stay
         // clear of the status bar.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        ViewAttacher.builder()
-            .withInsets(
-                insetsType = WindowInsetsCompat.Type.statusBars(),
+        Insetter.builder()
+            .paddingTop(
+                WindowInsetsCompat.Type.statusBars(),
             )
-            .attachTo(binding.toolbar)
+            .applyToView(binding.toolbar)
     }
 
     override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {

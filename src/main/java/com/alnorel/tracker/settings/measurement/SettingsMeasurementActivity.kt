@@ -10,12 +10,12 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.SavedStateHandle
 import com.symetec.ActivitySettingsMeasurementBinding
-import com.symetec.BatteryIconRes
+import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.ErrorReporter
 import com.symetec.MeasurementUnit
 import com.symetec.ToolbarUtils
 import com.symetec.TrackerDeviceComponent
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.mvvm.collectUiEffect
@@ -65,8 +65,8 @@ class SettingsMeasurementActivity : BaseActivity<ActivitySettingsMeasurementBind
         // The window draws edge to edge. Status bar insets become toolbar padding, so the toolbar
         // is not covered.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val statusBarPadding = ViewAttacher.builder().insets(
-            insetType = WindowInsetsCompat.Type.statusBars(),
+        val statusBarPadding = Insetter.builder().paddingTop(
+            WindowInsetsCompat.Type.statusBars(),
         )
         statusBarPadding.applyToView(binding.toolbar)
     }

@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import com.symetec.BatteryIconRes
+import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.ErrorReporter
 import com.symetec.SettingsNotificationsBinding
 import com.symetec.TrackerDeviceComponent
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.symetec.setSupportActionBar
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
@@ -38,12 +38,12 @@ internal class SettingsNotificationsActivity :
         // Draws edge to edge; the insets below then pad the toolbar for the status bar and the
         // content for the navigation bar.
         WindowCompat.setDecorFitsSystemWindows(window, false);
-        ViewAttacher.builder
-            .fitTop(WindowInsetsCompat.Type.statusBars())
-            .applyTo(binding.toolbar)
-        ViewAttacher.builder
-            .fitBottom(WindowInsetsCompat.Type.navigationBars())
-            .applyTo(binding.vContentContainer)
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
+            .applyToView(binding.toolbar)
+        Insetter.builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .applyToView(binding.vContentContainer)
     }
 
     override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {

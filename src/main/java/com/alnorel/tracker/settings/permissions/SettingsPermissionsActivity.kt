@@ -9,10 +9,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.symetec.SettingsPermissionsBinding
-import com.symetec.StringRes2
+import com.alnorel.android.R.string as StringRes2
 import com.symetec.ToolbarUtils
 import com.symetec.TrackerComponent
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import com.alnorel.tracker.common.activity.BaseActivity
 import com.alnorel.tracker.common.permissions.TrackerPermissionsDelegate
 import kotlinx.coroutines.flow.collectLatest
@@ -36,7 +36,7 @@ class SettingsPermissionsActivity : BaseActivity<SettingsPermissionsBinding>() {
         // Content draws behind the system bars from here on, so insets must be applied by hand.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         // Keeps the toolbar below the status bar in edge-to-edge mode
-        ViewAttacher.builder()
+        Insetter.builder()
             .paddingTop(WindowInsetsCompat.Type.statusBars())
             .applyToView(binding.toolbar)
     }

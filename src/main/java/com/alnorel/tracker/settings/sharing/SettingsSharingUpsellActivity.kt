@@ -86,10 +86,10 @@ class SettingsSharingUpsellActivity : BaseActivity<ActivitySettingsSharingUpsell
             // deviceId is null, so the click crashes rather than navigating without a device.
             finish()
 
-            trackerAlnorelDevice(this).dispatchDeviceMode(
+            trackerAlnorelDevice().openTrackerSubscriptionFlow(
                 context = this,
                 deviceId = requireNotNull(deviceId),
-                event = Navigation.Tracker.Subscription.TrackerSubscriptionMode.OverviewMode(
+                mode = Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode.OverviewMode(
                     subscriptionId = subscriptionId
                 )
             )

@@ -12,7 +12,7 @@ import com.symetec.BaseFragment
 import com.symetec.FragmentWifiZoneEntryBinding
 import com.symetec.R
 import com.symetec.TrackerDeviceComponent
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import kotlinx.parcelize.Parcelize
 
 class WifiZoneEntryFragment : BaseFragment<FragmentWifiZoneEntryBinding>() {
@@ -87,9 +87,9 @@ class WifiZoneEntryFragment : BaseFragment<FragmentWifiZoneEntryBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Keep the bottom buttons clear of the navigation bar
-        ViewAttacher.builder()
-            .insetBottom(WindowInsetsCompat.Type.navigationBars())
-            .applyTo(binding.vBottomButtons)
+        Insetter.builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .applyToView(binding.vBottomButtons)
     }
 
     sealed interface FlowType : Parcelable {

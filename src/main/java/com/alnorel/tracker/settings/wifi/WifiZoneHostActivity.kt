@@ -16,7 +16,7 @@ import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.tracker.common.activity.BaseActivity
 import com.alnorel.tracker.setup.TrackerSetupFitDeviceActivity
 import com.symetec.ActivityWifiZoneHostBinding
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import com.symetec.WifiZoneNetworksFragment
 import com.symetec.WifiZonePinLocationFragment
 import com.symetec.WifiZonesFragment
@@ -102,9 +102,9 @@ class WifiZoneHostActivity : BaseActivity<ActivityWifiZoneHostBinding>(), WifiZo
         // and in the fragments for their bottom buttons.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         // Keep the toolbar clear of the status bar
-        ViewAttacher.builder()
-            .insetTop(WindowInsetsCompat.Type.statusBars())
-            .applyTo(binding.toolbar)
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
+            .applyToView(binding.toolbar)
     }
 
     override fun onActivityReady(savedInstanceState: Bundle?) {

@@ -13,15 +13,15 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
-import com.symetec.BatteryIconRes
+import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.DimensionRes
 import com.symetec.LocationProvider
 import com.symetec.Navigation
-import com.symetec.StringRes2
+import com.alnorel.android.R.string as StringRes2
 import com.symetec.ToolbarHelper
 import com.symetec.TrackerConnectingDeviceBinding
 import com.symetec.TrackerDeviceComponent
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import kotlinx.coroutines.flow.launchIn
 import com.symetec.trackerAlnorelDevice
@@ -69,12 +69,12 @@ class TrackerConnectingDeviceActivity : BaseActivity<TrackerConnectingDeviceBind
         // Edge-to-edge layout, so the toolbar and bottom buttons take status-bar and
         // navigation-bar insets themselves.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        ViewAttacher.create()
-            .withStatusBarInsets(WindowInsetsCompat.Type.statusBars())
-            .attachTo(binding.toolbar)
-        ViewAttacher.create()
-            .withNavigationBarInsets(WindowInsetsCompat.Type.navigationBars())
-            .attachTo(binding.vBottomButtons)
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
+            .applyToView(binding.toolbar)
+        Insetter.builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .applyToView(binding.vBottomButtons)
     }
 
     override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {

@@ -11,7 +11,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.symetec.ColorRes
+import com.alnorel.android.R.color as ColorRes
 import com.symetec.Distance
 import com.symetec.DomainErrors
 import com.google.android.gms.maps.GoogleMap
@@ -23,10 +23,10 @@ import com.symetec.MapType
 import com.symetec.MeasurementUnit
 import com.symetec.OrdinalFormatter
 import com.symetec.ResourceIds
-import com.symetec.StringRes
+import com.alnorel.android.R.string as StringRes
 import com.symetec.TrackerDeviceComponent
-import com.symetec.UnitLabelRes
-import com.symetec.ViewAttacher
+import com.alnorel.android.R.string as UnitLabelRes
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.symetec.WalkInfoBinding
 import com.symetec.defaultLocale
@@ -78,8 +78,8 @@ class WalkInfoActivity : BaseActivity<WalkInfoBinding>(), OnMapReadyCallback {
         // The layout draws edge to edge, so system bar insets are applied by hand to the bottom
         // container and the back button.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        ViewAttacher.builder().applyBottomInsets(WindowInsetsCompat.Type.navigationBars()).applyTo(binding.vConfigContainer)
-        ViewAttacher.builder().applyTopInsets(WindowInsetsCompat.Type.statusBars()).applyTo(binding.bBack)
+        Insetter.builder().paddingBottom(WindowInsetsCompat.Type.navigationBars()).applyToView(binding.vConfigContainer)
+        Insetter.builder().paddingTop(WindowInsetsCompat.Type.statusBars()).applyToView(binding.bBack)
     }
 
     override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {

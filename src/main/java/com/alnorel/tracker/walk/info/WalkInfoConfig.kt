@@ -3,7 +3,7 @@ package com.alnorel.tracker.walk.info
 import android.os.Parcelable
 
 import com.symetec.MeasurementUnit
-import com.symetec.SourceId
+import com.symetec.WalkSourceType
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -16,5 +16,5 @@ data class WalkInfoConfig(
     val measurementUnit: MeasurementUnit,
     val petName: String,
     val petAvatarUrl: String?,
-    val sourceId: SourceId
+    val sourceId: WalkSourceType
 ) : Parcelable

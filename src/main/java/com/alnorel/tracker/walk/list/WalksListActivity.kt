@@ -12,22 +12,22 @@ import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.symetec.ActivityWalksListBinding
-import com.symetec.BatteryIconRes
-import com.symetec.ColorRes
+import com.alnorel.android.R.drawable as BatteryIconRes
+import com.alnorel.android.R.color as ColorRes
 import com.symetec.DimensRes
 import com.symetec.EndlessScrollListener
 import com.symetec.ErrorReporter
-import com.symetec.ListColorRes
+import com.alnorel.android.R.color as ListColorRes
 import com.symetec.ListDividerDecoration
 import com.symetec.ListItems
 import com.symetec.MeasurementUnit
 import com.symetec.NotificationDurations
 import com.symetec.PlottLogger
-import com.symetec.StringRes
+import com.alnorel.android.R.string as StringRes
 import com.symetec.TrackerDeviceComponent
 import com.symetec.TrackerItemAdapter
 import javax.inject.Provider
-import com.symetec.WalkInfoOrigin
+import com.symetec.WalkSourceType
 import com.symetec.WalkListState
 import com.symetec.defaultLocale
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
@@ -266,7 +266,7 @@ class WalksListActivity : BaseActivity<ActivityWalksListBinding>() {
                         measurementUnit = config.measurementUnit,
                         petName = config.petName,
                         petAvatarUrl = config.petAvatarUrl,
-                        origin = WalkInfoOrigin.LIST,
+                        sourceId = WalkSourceType.LIST,
                     ),
             )
         // Launched for a result so a delete in the detail screen can update this list.

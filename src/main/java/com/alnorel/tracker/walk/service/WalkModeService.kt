@@ -18,14 +18,14 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import com.symetec.ActivityIntentMessage
-import com.symetec.BatteryIconRes
+import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.DeviceKind
 import com.symetec.DeviceParentDependenciesProvider
 import com.symetec.ForegroundStartChecker
 import com.symetec.LocationProvider
 import com.symetec.PermissionUtils
 import com.symetec.PlottLogger
-import com.symetec.StringRes2
+import com.alnorel.android.R.string as StringRes2
 import com.symetec.TIMEOUT
 import com.symetec.TrackerConnectionManager
 import com.symetec.trackerAlnorelDevice

@@ -12,12 +12,12 @@ fun AlarmingData.withVideoAlertEnabled(isEnabled: Boolean): AlarmingData? {
     val alertsConfig = settings.alertsConfig ?: return null
     val videoAlertConfig = alertsConfig.videoConfig ?: return null
     val detectionConfig = videoAlertConfig.motionConfig ?: return null
-    return alarmingData.toBuilder().alarmSettings(
-        settings.toBuilder().alertsConfig(
-            alertsConfig.toBuilder().videoConfig(
-                videoAlertConfig.newBuilder().motionConfig(
+    return alarmingData.toBuilder().setAlarmSettings(
+        settings.toBuilder().setAlertsConfig(
+            alertsConfig.toBuilder().setVideoConfig(
+                videoAlertConfig.newBuilder().setMotionConfig(
                     detectionConfig.toBuilder()
-                        .enabled(isEnabled)
+                        .setEnabled(isEnabled)
                         .build()
                 ).build()
             ).build()
@@ -35,12 +35,12 @@ fun AlarmingData.withAudioAlertEnabled(isEnabled: Boolean): AlarmingData? {
     val alertsConfig = settings.alertsConfig ?: return null
     val audioAlertConfig = alertsConfig.audioConfig ?: return null
     val detectionConfig = audioAlertConfig.detectionConfig ?: return null
-    return alarmingData.toBuilder().alarmSettings(
-        settings.toBuilder().alertsConfig(
-            alertsConfig.toBuilder().audioConfig(
-                audioAlertConfig.toBuilder().detectionConfig(
+    return alarmingData.toBuilder().setAlarmSettings(
+        settings.toBuilder().setAlertsConfig(
+            alertsConfig.toBuilder().setAudioConfig(
+                audioAlertConfig.toBuilder().setDetectionConfig(
                     detectionConfig.toBuilder()
-                        .enabled(isEnabled)
+                        .setEnabled(isEnabled)
                         .build()
                 ).build()
             ).build()

@@ -33,7 +33,7 @@ class DefaultPetServiceMixpanelEventTracker(
         )
         // Raw track() with a map skips the MixpanelEvent builder, so these events carry no
         // platform property.
-        mixpanelApi.track(
+        mixpanelApi.trackMap(
             EVENT_CTA_TAPPED,
             props
         )
@@ -49,7 +49,7 @@ class DefaultPetServiceMixpanelEventTracker(
                 MixpanelProperty.SOURCE_ID.propertyName to trackingName,
                 MixpanelProperty.CHANNEL.propertyName to EventValue.CHANNEL.IN_APP
                 ) + (trackingParams ?: emptyMap())
-        mixpanelApi.track(
+        mixpanelApi.trackMap(
             EVENT_CTA_TAPPED,
             props
         )
@@ -63,7 +63,7 @@ class DefaultPetServiceMixpanelEventTracker(
         )
         // Uses "CTA View", not the "CTA Shown" name the repeat-trial tracker sends for
         // impressions.
-        mixpanelApi.track(
+        mixpanelApi.trackMap(
             EVENT_CTA_VIEW,
             props
         )

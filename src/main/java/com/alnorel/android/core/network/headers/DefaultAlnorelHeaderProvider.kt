@@ -5,6 +5,7 @@ import androidx.core.os.ConfigurationCompat
 import androidx.core.os.LocaleListCompat
 import com.alnorel.android.core.CoreConfig
 import com.alnorel.android.core.account.TokenRepository
+import com.alnorel.android.core.network.headers.AlnorelHeadersProvider.HeaderType
 import java.util.Locale
 
 internal class DefaultAlnorelHeaderProvider(

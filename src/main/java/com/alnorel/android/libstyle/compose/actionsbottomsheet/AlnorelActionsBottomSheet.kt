@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.alnorel.android.libstyle.compose.AlnorelModalBottomSheet
-import com.alnorel.android.libstyle.compose.theme.getTextM
+import com.alnorel.android.libstyle.compose.theme.textM
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)

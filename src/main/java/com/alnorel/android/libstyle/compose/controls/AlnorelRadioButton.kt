@@ -24,8 +24,8 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 
-import com.alnorel.android.libstyle.compose.theme.getPeach
-import com.alnorel.android.libstyle.compose.theme.getPrimaryBlueAlpha22
+import com.alnorel.android.libstyle.compose.theme.Peach
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha22
 
 @Composable
 fun AlnorelRadioButton(
@@ -34,10 +34,10 @@ fun AlnorelRadioButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     colors: AlnorelRadioButtonColors = AlnorelRadioButtonColors(
-        selectedColor = getPeach(),
-        unselectedColor = getPrimaryBlueAlpha22(),
-        disabledSelectedColor = getPeach().copy(alpha = 0.32f),
-        disabledUnselectedColor = getPrimaryBlueAlpha22().copy(alpha = 0.07f),
+        selectedColor = Peach,
+        unselectedColor = PrimaryBlueAlpha22,
+        disabledSelectedColor = Peach.copy(alpha = 0.32f),
+        disabledUnselectedColor = PrimaryBlueAlpha22.copy(alpha = 0.07f),
     ),
     interactionSource: MutableInteractionSource? = remember {
         // Remembered at each call site, so the default source survives recomposition.
@@ -46,7 +46,7 @@ fun AlnorelRadioButton(
     indication: Indication? = ripple(
         bounded = false,
         radius = RadioSize,
-        color = getPeach())
+        color = Peach)
 ) {
 
     // Animated as a plain Float of dp units and converted to pixels inside the draw scope. The 100

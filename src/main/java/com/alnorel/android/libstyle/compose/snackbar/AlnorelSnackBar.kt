@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.alnorel.android.libstyle.compose.theme.getTextM
+import com.alnorel.android.libstyle.compose.theme.textM
 import com.alnorel.android.libstyle.compose.theme.radiusShapes
 
 /**
@@ -30,7 +30,7 @@ import com.alnorel.android.libstyle.compose.theme.radiusShapes
  * is as wide as the container minus side padding, and as tall as its content.
  */
 @Composable
-fun AlnorelSnackbar(
+fun AlnorelSnackBar(
     visuals: AlnorelSnackBarVisuals,
     modifier: Modifier = Modifier,
 ) {
@@ -93,7 +93,7 @@ fun AlnorelSnackbar(
                 Text(
                     text = visuals.message,
                     modifier = Modifier.align(alignment = Alignment.CenterVertically),
-                    style = MaterialTheme.typography.getTextM(),
+                    style = MaterialTheme.typography.textM,
                 )
             }
         }
@@ -106,7 +106,7 @@ fun AlnorelSnackbar(
  */
 @Composable
 fun AlnorelSnackbar(message: String) {
-    AlnorelSnackbar(
+    AlnorelSnackBar(
         AlnorelSnackBarVisuals(
             message = message,
             type = AlnorelSnackBarType.WARNING

@@ -1,42 +1,42 @@
 package com.alnorel.android.libstyle.compose.snackbar
 
-import com.alnorel.android.libstyle.compose.theme.coralAlpha14
-import com.alnorel.android.libstyle.compose.theme.darkGreen
-import com.alnorel.android.libstyle.compose.theme.darkSlateAlpha14
-import com.alnorel.android.libstyle.compose.theme.grayLight
-import com.alnorel.android.libstyle.compose.theme.grayMuted
-import com.alnorel.android.libstyle.compose.theme.orangeLight
-import com.alnorel.android.libstyle.compose.theme.paleYellow
-import com.alnorel.android.libstyle.compose.theme.peach
-import com.alnorel.android.libstyle.compose.theme.pinkLight
-import com.alnorel.android.libstyle.compose.theme.primaryBlue
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha06
-import com.alnorel.android.libstyle.compose.theme.yellowLightAlpha14
+import com.alnorel.android.libstyle.compose.theme.CoralAlpha14
+import com.alnorel.android.libstyle.compose.theme.DarkGreen
+import com.alnorel.android.libstyle.compose.theme.DarkSlateAlpha14
+import com.alnorel.android.libstyle.compose.theme.GrayLight
+import com.alnorel.android.libstyle.compose.theme.GrayMuted
+import com.alnorel.android.libstyle.compose.theme.OrangeLight
+import com.alnorel.android.libstyle.compose.theme.PaleYellow
+import com.alnorel.android.libstyle.compose.theme.Peach
+import com.alnorel.android.libstyle.compose.theme.PinkLight
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha06
+import com.alnorel.android.libstyle.compose.theme.YellowLightAlpha14
 
 /**
  * Each when covers all constants without else, so a new type fails to compile until every mapping
  * handles it.
  */
 fun AlnorelSnackBarType.containerColor() = when (this) {
-    AlnorelSnackBarType.NEUTRAL -> pinkLight
-    AlnorelSnackBarType.SUCCESS -> grayLight
-    AlnorelSnackBarType.WARNING -> orangeLight
-    AlnorelSnackBarType.ERROR -> paleYellow
+    AlnorelSnackBarType.NEUTRAL -> PinkLight
+    AlnorelSnackBarType.SUCCESS -> GrayLight
+    AlnorelSnackBarType.WARNING -> OrangeLight
+    AlnorelSnackBarType.ERROR -> PaleYellow
 }
 
 /**
  * Tints the icon only; the text color comes from the typography style.
  */
 fun AlnorelSnackBarType.iconColor() = when (this) {
-    AlnorelSnackBarType.NEUTRAL -> primaryBlue
-    AlnorelSnackBarType.SUCCESS -> darkGreen
-    AlnorelSnackBarType.WARNING -> peach
-    AlnorelSnackBarType.ERROR -> grayMuted
+    AlnorelSnackBarType.NEUTRAL -> PrimaryBlue
+    AlnorelSnackBarType.SUCCESS -> DarkGreen
+    AlnorelSnackBarType.WARNING -> Peach
+    AlnorelSnackBarType.ERROR -> GrayMuted
 }
 
 fun AlnorelSnackBarType.borderColor() = when (this) {
-    AlnorelSnackBarType.NEUTRAL -> primaryBlueAlpha06
-    AlnorelSnackBarType.SUCCESS -> darkSlateAlpha14
-    AlnorelSnackBarType.WARNING -> yellowLightAlpha14
-    AlnorelSnackBarType.ERROR -> coralAlpha14
+    AlnorelSnackBarType.NEUTRAL -> PrimaryBlueAlpha06
+    AlnorelSnackBarType.SUCCESS -> DarkSlateAlpha14
+    AlnorelSnackBarType.WARNING -> YellowLightAlpha14
+    AlnorelSnackBarType.ERROR -> CoralAlpha14
 }

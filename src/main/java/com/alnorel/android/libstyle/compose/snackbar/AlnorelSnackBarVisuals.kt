@@ -3,7 +3,7 @@ package com.alnorel.android.libstyle.compose.snackbar
 import androidx.annotation.DrawableRes
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarVisuals
-import com.symetec.Drawables
+import com.alnorel.android.R
 
 /**
  * Duration defaults to Short without an action label and Indefinite with one, so snackbars that
@@ -17,6 +17,6 @@ data class AlnorelSnackBarVisuals(
         SnackbarDuration.Short.takeIf { actionLabel == null }
             ?: SnackbarDuration.Indefinite,
     val type: AlnorelSnackBarType = AlnorelSnackBarType.NEUTRAL,
-    @DrawableRes val iconRes: Int = Drawables.snackBarIcon,
+    @DrawableRes val iconRes: Int = R.drawable.ic_snackbar,
     val showOnTop: Boolean = false,
 ) : SnackbarVisuals

@@ -1,5 +1,6 @@
 package com.alnorel.android.libstyle.compose.theme
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RippleConfiguration
@@ -26,18 +27,19 @@ private val AlnorelColorScheme = lightColorScheme(
     surfaceContainerHighest = PureWhite,
 )
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AlnorelTheme(
     content: @Composable () -> Unit,
 ) {
     MaterialTheme(
         colorScheme = AlnorelColorScheme,
-        typography = AlnorelTypography.getTextMCapitalized(MaterialTheme.typography),
+        typography = getDefaultTypography().mergeInto(MaterialTheme.typography),
     ) {
         // Provided inside MaterialTheme, so content sees both the Material values and these
         // locals.
         CompositionLocalProvider(
-            LocalAlnorelTypography provides AlnorelTypography,
+            LocalAlnorelTypography provides getDefaultTypography(),
             LocalRadiusShapes provides AlnorelRadiusShapes(),
             LocalRippleConfiguration provides RippleConfiguration(color = PrimaryBlue),
             content = { content() },

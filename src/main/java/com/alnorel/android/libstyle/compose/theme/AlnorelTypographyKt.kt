@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import com.symetec.FontResources
+import com.alnorel.android.R
 
 /**
  * Provides the current [AlnorelTypography]; defaults to the typography returned by [getDefaultTypography].
@@ -27,15 +27,15 @@ public val LocalAlnorelTypography: ProvidableCompositionLocal<AlnorelTypography>
  */
 private val fontFamily: FontFamily = FontFamily(
     Font(
-        resId = FontResources.bold,
+        resId = R.font.gilroy_bold,
         weight = FontWeight.Bold
     ),
     Font(
-        resId = FontResources.normal,
+        resId = R.font.karla_regular,
         weight = FontWeight.Normal
     ),
     Font(
-        resId = FontResources.medium,
+        resId = R.font.montserrat_medium,
         weight = FontWeight.Medium
     ),
 )
@@ -45,7 +45,7 @@ private val fontFamily: FontFamily = FontFamily(
  * padding leaves the lineHeight values as the only source of line height.
  */
 public val baseTextStyle: TextStyle = TextStyle(
-    color = primaryBlue,
+    color = PrimaryBlue,
     fontFamily = fontFamily,
     platformStyle = PlatformTextStyle(
         includeFontPadding = false

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.alnorel.android.common.old.assertions.Assertions;
 import com.alnorel.android.model.Mapper;
-import com.alnorel.android.common.old.mapper.MapperHelper;
+import com.alnorel.android.model.MapperHelper;
 import com.alnorel.android.petc.api.repository.PetcRepositorySync.Status;
 import com.alnorel.android.petc.binding.PetcStatus;
 
@@ -56,6 +56,6 @@ public class StatusMapper implements Mapper<PetcStatus, Status> {
     @NonNull
     @Override
     public List<Status> transform(@NonNull List<PetcStatus> list) {
-        return MapperHelper.transformList(list, this::transform);
+        return MapperHelper.map(list, this::transform);
     }
 }

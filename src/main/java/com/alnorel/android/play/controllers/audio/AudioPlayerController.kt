@@ -5,8 +5,8 @@ package com.alnorel.android.play.controllers.audio
  */
 internal interface AudioPlayerController<T : AudioPlayerController.StreamData> {
 
-    fun setStreamData(streamData: T)
-    suspend fun toggleAudio3(
+    fun initStream(streamData: T)
+    suspend fun toggleAudio(
         state: PlayAudioController.State,
         inputDeviceId: Int?,
         outputDeviceId: Int?,

@@ -19,7 +19,7 @@ internal class NgStreamingAudioPlayerController(
     private val videoPlayer: VideoPlayer
         get() = videoPlayerProvider.get()
 
-    override suspend fun toggleAudio3(
+    override suspend fun toggleAudio(
         state: PlayAudioController.State,
         inputDeviceId: Int?,
         outputDeviceId: Int?,
@@ -47,7 +47,7 @@ internal class NgStreamingAudioPlayerController(
         }
     }
 
-    override fun setStreamData(streamData: StreamData) {
+    override fun initStream(streamData: StreamData) {
         PlottLogger.debugLazy("NgStreamingAudioPlayerController") { "Initializing NgStreamingAudioPlayerController" }
         this.streamData = streamData
     }
@@ -61,7 +61,7 @@ internal class NgStreamingAudioPlayerController(
 
     private fun enableAudioEffects(sessionId: Int) {
         // Any failure while creating or enabling effects is only logged, so it never stops
-        // toggleAudio3 from reaching the player.
+        // toggleAudio from reaching the player.
         runCatching {
             val audioEffects = audioEffectsHelper.createEffects(sessionId)
             if (audioEffects.isNotEmpty()) {

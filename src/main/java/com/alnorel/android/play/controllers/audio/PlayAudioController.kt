@@ -105,7 +105,7 @@ internal class PlayAudioController(
         player = playerProviders
             .getValue(playerType)
             .get()
-            .also { controller -> controller.prepare(playerDataProvider(playerType)) }
+            .also { controller -> controller.initStream(playerDataProvider(playerType)) }
 
         initCommunicationHandler()
     }
@@ -215,12 +215,12 @@ internal class PlayAudioController(
         }
 
         // Update player state
-        player?.update(
+        player?.toggleAudio(
             state = request.state,
-            newInputDeviceId = inputDevice?.audioDeviceInfo?.id,
-            newOutputDeviceId = outputDevice?.audioDeviceInfo?.id,
-            audioSessionId = sessionId,
-            isBluetoothScoRequired = isBluetoothScoRequired(inputDevice, outputDevice)
+            inputDeviceId = inputDevice?.audioDeviceInfo?.id,
+            outputDeviceId = outputDevice?.audioDeviceInfo?.id,
+            sessionId = sessionId,
+            isBluetoothScoDevice = isBluetoothScoRequired(inputDevice, outputDevice)
         )
     }
 

@@ -8,7 +8,7 @@ import com.alnorel.android.play.usecase.UpdateCameraCalibrationDataUseCase;
 
 /**
  * Builds the calibration update use case from a PrivateApi through
- * CalibrationPlayerModule.instance.
+ * CalibrationPlayerModule.INSTANCE.
  */
 public final class CalibrationPlayerModule_ProvideUpdateCameraCalibrationDataUseCaseFactory implements Factory<UpdateCameraCalibrationDataUseCase> {
   private final Provider<PrivateApi> apiProvider;
@@ -32,6 +32,6 @@ public final class CalibrationPlayerModule_ProvideUpdateCameraCalibrationDataUse
   public static UpdateCameraCalibrationDataUseCase provideUpdateCameraCalibrationDataUseCase(
       PrivateApi api) {
     // A null result from the module method is rejected here instead of being injected.
-    return Preconditions.checkNotNullFromProvides(CalibrationPlayerModule.instance.provideUpdateCameraCalibrationDataUseCase(api));
+    return Preconditions.checkNotNullFromProvides(CalibrationPlayerModule.INSTANCE.provideUpdateCameraCalibrationDataUseCase(api));
   }
 }

@@ -120,7 +120,7 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
     @Override
     override fun onStart() {
         super.onStart()
-        PlottLogger.d(TAG) { "onStart()" }
+        PlottLogger.debug(TAG) { "onStart()" }
         // A fresh callback is registered on each start. The surface is attached once per visible
         // session.
         surfaceCallback = SurfaceHolderCallback()
@@ -129,7 +129,7 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
 
     @Override
     override fun onStop() {
-        PlottLogger.d(TAG) { "onStop()" }
+        PlottLogger.debug(TAG) { "onStop()" }
         // Unregisters before releasing, so a late surfaceCreated cannot attach the surface to a
         // released controller.
         binding.videoSurfaceView.holder?.let { holder ->
@@ -462,7 +462,7 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
             playController.stop()
             playController.release()
         }.onFailure {
-            PlottLogger.e(TAG, it) { "An error occurred while releasing PlayController" }
+            PlottLogger.error(TAG, it) { "An error occurred while releasing PlayController" }
         }
     }
 
@@ -474,7 +474,7 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
             if (!isVisible) {
                 return
             }
-            PlottLogger.i(TAG) { "Surface Created" }
+            PlottLogger.info(TAG) { "Surface Created" }
             // One-shot: after the first attach, later surface recreations do not re-attach through
             // this callback.
             holder.removeCallback(this)

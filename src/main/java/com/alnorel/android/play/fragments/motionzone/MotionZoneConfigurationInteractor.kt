@@ -278,19 +278,19 @@ class MotionZoneConfigurationInteractor(
         absoluteVertices: List<List<Float>>,
         dimensions: MotionZoneDimensions
     ) {
-        PlottLogger.logLazy(tag = TAG) {
+        PlottLogger.debugLazy(tag = TAG) {
             "Motion zone is converted to absolute vertices - $absoluteVertices, dimensions - $dimensions"
         }
     }
 
     private fun logRelativeVertices(relativeVertices: List<List<Float>>) {
-        PlottLogger.logLazy(tag = TAG) {
+        PlottLogger.debugLazy(tag = TAG) {
             "Motion Zone loaded, relative vertices from the backend - $relativeVertices"
         }
     }
 
     private fun logRotatedVertices(rotatedVertices: List<List<Float>>, cameraAngle: Int) {
-        PlottLogger.logLazy(tag = TAG) {
+        PlottLogger.debugLazy(tag = TAG) {
             "Camera rotation is applied, camera angle - $cameraAngle, rotated vertices - $rotatedVertices"
         }
     }

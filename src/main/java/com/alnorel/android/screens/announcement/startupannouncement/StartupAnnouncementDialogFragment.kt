@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import com.alnorel.android.databinding.DialogStartupAnnouncementBinding
 import com.alnorel.android.helpers.loadUrl
 import com.alnorel.android.helpers.web.BrowserHelper
@@ -50,9 +50,9 @@ class StartupAnnouncementDialogFragment : EdgeToEdgeBottomSheetDialogFragment<Di
 
         // The dialog is edge-to-edge, so only system bar insets are requested, and only the close
         // button receives them.
-        val attacher = ViewAttacher.default().create(WindowInsetsCompat.Type.systemBars())
+        val attacher = Insetter.builder().padding(WindowInsetsCompat.Type.systemBars())
 
-        attacher.attach(binding.closeImage)
+        attacher.applyToView(binding.closeImage)
     }
 
     private fun bindContent(startupAnnouncementModel: StartupAnnouncementModel) {

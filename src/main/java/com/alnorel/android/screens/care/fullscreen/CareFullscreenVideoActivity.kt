@@ -23,7 +23,7 @@ import com.symetec.ExoPlayerWrapper
 import dagger.Lazy
 import com.symetec.PlayerAnalyticsListener
 import com.symetec.PlayerDataSources
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.databinding.ActivityCareFullscreenVideoBinding
@@ -176,7 +176,7 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
     }
 
     private fun applyDisplayCutoutPadding() {
-        ViewAttacher
+        Insetter
             .builder()
             .padding(WindowInsetsCompat.Type.displayCutout())
             .build()

@@ -136,7 +136,7 @@ class ProcessCareVideoPresenter(
 
         val details = actionDetails.details
         if (details.isEmpty()) {
-            PlottLogger.logError(
+            PlottLogger.errorWithThrowable(
                 LOG_TAG,
                 IllegalArgumentException("Video deleting went wrong. Care Video Action Details are empty"),
                 "Video deleting went wrong. Care Video Action Details are empty"

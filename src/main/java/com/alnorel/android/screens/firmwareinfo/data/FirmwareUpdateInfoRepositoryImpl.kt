@@ -8,7 +8,7 @@ class FirmwareUpdateInfoRepositoryImpl(
     private val firmwareInfoApi: FirmwareInfoApi,
 ) : FirmwareUpdateInfoRepository {
 
-    override suspend fun getFirmwareUpdateInfo(softVersion: String): Result<FirmwareInfo> {
+    override suspend fun getFirmwareInfo(softVersion: String): Result<FirmwareInfo> {
         // A failed request comes back as a failed Result instead of throwing
         return suspendRunCatching {
             firmwareInfoApi.getFirmwareInfo(softVersion).data

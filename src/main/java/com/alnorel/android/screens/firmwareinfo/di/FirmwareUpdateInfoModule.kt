@@ -76,8 +76,8 @@ object FirmwareUpdateInfoModule {
         return CubeUseCase(
             cubeRepository = cubeRepository,
             cubeModelMapper = cubeModelMapper,
-            scheduler = Schedulers.io(),
-            mainScheduler = AndroidSchedulers.mainThread(),
+            threadExecutor = Schedulers.io(),
+            postExecutionThread = AndroidSchedulers.mainThread(),
         )
     }
 }

@@ -23,10 +23,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.AlnorelTopBar
-import com.alnorel.android.libstyle.compose.theme.getH2
-import com.alnorel.android.libstyle.compose.theme.getTextL
-import com.alnorel.android.libstyle.compose.theme.getTextLBold
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha65
+import com.alnorel.android.libstyle.compose.theme.H2
+import com.alnorel.android.libstyle.compose.theme.textL
+import com.alnorel.android.libstyle.compose.theme.textLBold
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
 import com.alnorel.android.screens.getDeviceLargeIconRes
 
 @Composable
@@ -42,7 +42,7 @@ fun FirmwareUpdateInfoScreen(
         topBar = {
             AlnorelTopBar(
                 title = stringResource(R.string.push_mp_reminder_title),
-                onBackButtonClicked = {
+                onNavigationClick = {
                     dispatcher?.onBackPressed()
                 }
             )
@@ -83,7 +83,7 @@ private fun FirmwareUpdateInfoMainContent(
             )
         }
 
-        state.firmwareInfo?.let {
+        state.infoUiModel?.let {
             FirmwareUpdateInfo(model = it)
         }
     }
@@ -97,21 +97,21 @@ private fun FirmwareUpdateInfoMainContent(
 private fun FirmwareUpdateInfo(model: FirmwareUpdateInfoUiModel) {
     Text(
         modifier = Modifier.padding(top = 16.dp),
-        text = model.title,
-        style = MaterialTheme.typography.getTextLBold()
+        text = model.createdAt,
+        style = MaterialTheme.typography.textLBold
     )
 
     Text(
         modifier = Modifier.padding(top = 16.dp),
-        text = model.subtitle,
+        text = model.title,
         textAlign = TextAlign.Center,
-        style = MaterialTheme.typography.getH2()
+        style = MaterialTheme.typography.H2
     )
 
     Text(
         modifier = Modifier.padding(top = 12.dp),
         text = model.description,
-        color = primaryBlueAlpha65,
-        style = MaterialTheme.typography.getTextL()
+        color = PrimaryBlueAlpha65,
+        style = MaterialTheme.typography.textL
     )
 }

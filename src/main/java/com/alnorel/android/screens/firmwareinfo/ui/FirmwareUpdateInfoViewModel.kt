@@ -16,7 +16,7 @@ import java.time.ZonedDateTime
  * Runs two independent loads, firmware info and device type, each in its own coroutine. Either can
  * finish first and update its own part of the state.
  */
-internal class FirmwareUpdateInfoViewModel (
+class FirmwareUpdateInfoViewModel (
     private val firmwareUpdateInfoRepository: FirmwareUpdateInfoRepository,
     private val cubeUseCase: CubeUseCase,
     private val initArguments: FirmwareUpdateInfoInitArguments
@@ -43,7 +43,7 @@ internal class FirmwareUpdateInfoViewModel (
      * No event changes the state. The screen is driven only by the loads started in init.
      */
     override fun handleEvent(event: Event) = when (event) {
-        // Do nothing
+        else -> Unit // Do nothing
     }
 
     private fun applyDeviceType() {

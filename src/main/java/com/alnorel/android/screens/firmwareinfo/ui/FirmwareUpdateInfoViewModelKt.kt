@@ -3,4 +3,4 @@ package com.alnorel.android.screens.firmwareinfo.ui
 /**
  * Log tag shared by every log call in the view model.
  */
-private const val TAG = "FirmwareUpdateInfoViewModel"
+internal const val TAG = "FirmwareUpdateInfoViewModel"

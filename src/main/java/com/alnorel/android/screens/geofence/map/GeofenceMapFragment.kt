@@ -30,7 +30,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.symetec.PlottLogger
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.core.analytics.MixpanelEventTracker
@@ -158,13 +158,13 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
 
         geofenceDataGroup = view.findViewById(R.id.geofence_data_group)
 
-        ViewAttacher.builder()
-            .withBottomInset(WindowInsetsCompat.Type.navigationBars())
-            .applyTo(view.findViewById(R.id.data_container))
+        Insetter.builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .applyToView(view.findViewById(R.id.data_container))
 
-        ViewAttacher.builder()
-            .withTopInset(WindowInsetsCompat.Type.statusBars())
-            .applyTo(geofenceZonePicker)
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
+            .applyToView(geofenceZonePicker)
 
         collectUiState(viewModel, ::renderState)
         collectUiEffect(viewModel, ::handleEffect)
@@ -325,9 +325,9 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
                 val tooltip = requireView().findViewById<View>(R.id.pin_mode_tooltip)
                     ?: requireView().findViewById<ViewStub>(R.id.pin_mode_tooltip_stub).inflate()
                 tooltip.apply {
-                    ViewAttacher.builder()
-                        .withTopInset(WindowInsetsCompat.Type.statusBars())
-                        .applyTo(this)
+                    Insetter.builder()
+                        .paddingTop(WindowInsetsCompat.Type.statusBars())
+                        .applyToView(this)
                     findViewById<View>(R.id.got_it).setOnClickListener { visibility = View.GONE }
                     findViewById<View>(R.id.more_info).setOnClickListener {
                         visibility = View.GONE
@@ -376,7 +376,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     private fun renderState(state: State) {
-        PlottLogger.logLazy("GeofenceMapFragment") { "showData: $state" }
+        PlottLogger.debugLazy("GeofenceMapFragment") { "showData: $state" }
         when (state) {
             is State.GeofenceData -> showGeofenceData(state)
             State.Default -> Unit

@@ -14,7 +14,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.switchmaterial.SwitchMaterial
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import com.alnorel.android.R
 import com.alnorel.android.core.analytics.MixpanelEventTracker
 import com.alnorel.android.extensions.hasAllPermissions
@@ -70,7 +70,7 @@ class GeofencePermissionsFragment : BaseFragment() {
         bNext = view.findViewById(R.id.next_button)
         view.findViewById<TextView>(R.id.popup_geofence_permissions_description).text =
             resources.getString(R.string.geofence_permissions_popup_description, cubeModel.deviceType.displayName())
-        ViewAttacher.builder().withInsetTypes(WindowInsetsCompat.Type.navigationBars()).applyTo(bNext)
+        Insetter.builder().paddingBottom(WindowInsetsCompat.Type.navigationBars()).applyToView(bNext)
     }
 
     override fun onPause() {

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.navigation.action
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.symetec.FountainMaintenanceResult
+import com.symetec.MaintenanceItemType as FountainMaintenanceResult
 
 sealed interface FountainNavigationAction : Parcelable {
 

@@ -7,7 +7,7 @@ import com.alnorel.android.screens.onboarding.domain.OnboardingActionType
 import java.lang.reflect.Type
 
 class OnboardingActionDeserializer : JsonDeserializer<OnboardingActionDto> {
-    override fun a(
+    override fun deserialize(
         json: JsonElement,
         typeOfT: Type?,
         context: JsonDeserializationContext

@@ -14,6 +14,7 @@ import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerInitData
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerMapper
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerRepository
 import com.alnorel.android.screens.onboarding.ui.getAnalyticsName
+import com.alnorel.android.screens.onboarding.data.keyDto as toKey
 
 class OnboardingTrackerRepositoryImpl(
     private val onboardingTrackerMapper: OnboardingTrackerMapper,
@@ -27,7 +28,7 @@ class OnboardingTrackerRepositoryImpl(
      */
     private val onboardingTrackerDataKey = stringPreferencesKey("onboarding_tracker_data")
 
-    override suspend fun getOnboardingTrackerData(): OnboardingTrackerData {
+    override suspend fun getTrackerData(): OnboardingTrackerData? {
         return store.mapFirst(onboardingTrackerDataKey) {
             gson.fromJson(it, OnboardingTrackerDataDto::class.java)
         }.let { dto ->
@@ -35,15 +36,15 @@ class OnboardingTrackerRepositoryImpl(
         }
     }
 
-    override suspend fun getOnboardingAction(
+    override suspend fun fetchAction(
         initData: OnboardingTrackerInitData,
         actionType: OnboardingActionType
-    ): OnboardingAction {
+    ): OnboardingAction? {
         val actionDto = getOnboardingActionDto(actionType)
         return onboardingTrackerMapper.mapAction(initData, actionDto)
     }
 
-    override suspend fun trackBasicOnboardingAction(actionType: OnboardingActionType) {
+    override suspend fun skipAction(actionType: OnboardingActionType) {
         val actionDto = getOnboardingActionDto(actionType)
         // This is read before the save, so repeated calls send the step-completed event only the
         // first time.
@@ -58,12 +59,12 @@ class OnboardingTrackerRepositoryImpl(
         trackOnboardingActionCompletionMixpanel(wasActionCompleted, isCompleted = true)
     }
 
-    override suspend fun trackUpsellShown(actionType: OnboardingActionType) {
+    override suspend fun completeAction(actionType: OnboardingActionType) {
         mixpanelEventTracker
             .trackOnboardingUpsellViewed(getMixpanelCompletedActions())
     }
 
-    override suspend fun trackStartThreeLiveStreamsOnboardingAction() {
+    override suspend fun clearTrackerData() {
         val actionType = OnboardingActionType.START_THREE_LIVE_STREAMS
         val actionDto = getOnboardingActionDto(actionType)
         val wasActionCompleted = actionDto?.isCompleted ?: false
@@ -90,17 +91,17 @@ class OnboardingTrackerRepositoryImpl(
 
     override suspend fun saveTrackerData(onboardingTrackerData: OnboardingTrackerData) {
         OnboardingTrackerDataDto(
-            onboardingTrackerData.isCollapsed,
-            onboardingTrackerData.isVisible,
-            onboardingTrackerData.selectedTab,
-            onboardingTrackerData.isDismissed,
-            onboardingTrackerData.deviceTypes.map { onboardingTrackerMapper.mapDeviceTypeToDto(it) }
+            onboardingTrackerData.isInitialized,
+            onboardingTrackerData.isHidden,
+            onboardingTrackerData.displayedSessions,
+            onboardingTrackerData.isSuccessDialogShown,
+            onboardingTrackerData.initializedBy.map { onboardingTrackerMapper.mapDeviceTypeDto(it) }
         ).let { dto ->
             saveOnboardingTrackerData(dto)
         }
     }
 
-    override suspend fun initOnboardingAction(
+    override suspend fun initAction(
         initData: OnboardingTrackerInitData,
         actionType: OnboardingActionType
     ) {

@@ -27,7 +27,7 @@ object OnboardingTrackerModule {
         // on one file, so always obtain it there, never by name.
         return OnboardingTrackerRepositoryImpl(
             onboardingTrackerMapper = onboardingTrackerMapper,
-            dataStore = context.onboardingDataStore,
+            store = context.onboardingDataStore,
             gson = GsonBuilder()
                 .registerTypeAdapter(OnboardingActionDto::class.java, OnboardingActionDeserializer())
                 .create(),

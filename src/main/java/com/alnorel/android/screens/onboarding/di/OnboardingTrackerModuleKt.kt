@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStore
 
 private const val DATA_STORE_NAME = "onboarding_data_store"
@@ -15,6 +15,6 @@ private const val DATA_STORE_NAME = "onboarding_data_store"
  */
 internal val Context.onboardingDataStore: DataStore<Preferences> by preferencesDataStore(
     name = DATA_STORE_NAME,
-    corruptionHandler = ReplaceFileCorruptionHandler { PreferencesFactory.createEmpty() },
+    corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
     produceMigrations = { emptyList() }
 )

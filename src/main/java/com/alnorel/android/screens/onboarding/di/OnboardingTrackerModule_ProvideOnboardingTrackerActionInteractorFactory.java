@@ -33,6 +33,6 @@ public final class OnboardingTrackerModule_ProvideOnboardingTrackerActionInterac
      * gx7.e before being returned.
      */
     public static OnboardingTrackerActionInteractor provideOnboardingTrackerActionInteractor(OnboardingTrackerRepository repository) {
-        return Preconditions.checkNotNullFromProvides(OnboardingTrackerModule.instance.createActionInteractor(repository));
+        return Preconditions.checkNotNullFromProvides(OnboardingTrackerModule.INSTANCE.createActionInteractor(repository));
     }
 }

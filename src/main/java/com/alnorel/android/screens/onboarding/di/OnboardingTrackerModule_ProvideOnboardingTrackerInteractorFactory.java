@@ -33,6 +33,6 @@ public final class OnboardingTrackerModule_ProvideOnboardingTrackerInteractorFac
      * gx7.e before being returned.
      */
     public static OnboardingTrackerInteractor provideOnboardingTrackerInteractor(OnboardingTrackerRepository repository) {
-        return Preconditions.checkNotNullFromProvides(OnboardingTrackerModule.instance.createTrackerInteractor(repository));
+        return Preconditions.checkNotNullFromProvides(OnboardingTrackerModule.INSTANCE.createTrackerInteractor(repository));
     }
 }

@@ -22,7 +22,7 @@ public final class OnboardingTrackerModule_ProvideOnboardingTrackerMapperFactory
      * Each call asks the module for a mapper again; only the factory, not the mapper, is shared.
      */
     public static OnboardingTrackerMapper provideOnboardingTrackerMapper() {
-        return Preconditions.checkNotNullFromProvides(OnboardingTrackerModule.instance.createTrackerMapper());
+        return Preconditions.checkNotNullFromProvides(OnboardingTrackerModule.INSTANCE.createTrackerMapper());
     }
 
     private static final class InstanceHolder {

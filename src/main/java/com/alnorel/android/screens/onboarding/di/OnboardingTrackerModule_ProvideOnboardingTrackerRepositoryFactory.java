@@ -40,6 +40,6 @@ public final class OnboardingTrackerModule_ProvideOnboardingTrackerRepositoryFac
      * module method's order, and its result passes through gx7.e.
      */
     public static OnboardingTrackerRepository provideOnboardingTrackerRepository(Context context, OnboardingTrackerMapper mapper, MixpanelEventTracker tracker) {
-        return Preconditions.checkNotNullFromProvides(OnboardingTrackerModule.instance.createTrackerRepository(context, mapper, tracker));
+        return Preconditions.checkNotNullFromProvides(OnboardingTrackerModule.INSTANCE.createTrackerRepository(context, mapper, tracker));
     }
 }

@@ -6,7 +6,7 @@ data class OnboardingTrackerData(
     val isSuccessDialogShown: Boolean = false,
     val initializedBy: List<OnboardingDeviceType> = emptyList()
 ) {
-    val hasInitializedDevices: Boolean = initializedBy.isNotEmpty()
+    val isInitialized: Boolean = initializedBy.isNotEmpty()
 
     fun withDeviceInitialized(onboardingDeviceType: OnboardingDeviceType): OnboardingTrackerData {
         return copy(initializedBy = (listOf(onboardingDeviceType) + this.initializedBy).distinct())

@@ -30,31 +30,31 @@ class OnboardingTrackerInteractor(
         OnboardingActionType.TRACKER_WALK,
         OnboardingActionType.TRACKER_LOST_DOG,
         OnboardingActionType.TRACKER_HOME -> BasicOnboardingAction(
-            isComplete = false,
-            isRequirementMet = isRequirementMet(onboardingActionType, onboardingInitData),
-            actionType = onboardingActionType
+            isCompleted = false,
+            isAvailable = onboardingActionType.isRequirementMet(onboardingInitData),
+            type = onboardingActionType
         )
 
         // Setup actions start out complete.
         OnboardingActionType.SETUP_DEVICE,
         OnboardingActionType.SETUP_TRACKER -> BasicOnboardingAction(
-            isComplete = true,
-            isRequirementMet = isRequirementMet(onboardingActionType, onboardingInitData),
-            actionType = onboardingActionType
+            isCompleted = true,
+            isAvailable = onboardingActionType.isRequirementMet(onboardingInitData),
+            type = onboardingActionType
         )
 
         // A null camera counts as no pet added.
         OnboardingActionType.ADD_YOUR_PET -> BasicOnboardingAction(
-            isComplete = onboardingInitData.camera?.isPetAdded ?: false,
-            isRequirementMet = isRequirementMet(onboardingActionType, onboardingInitData),
-            actionType = onboardingActionType
+            isCompleted = onboardingInitData.camera?.isPetAdded ?: false,
+            isAvailable = onboardingActionType.isRequirementMet(onboardingInitData),
+            type = onboardingActionType
         )
 
         OnboardingActionType.START_THREE_LIVE_STREAMS -> StartThreeLiveStreamsOnboardingAction(
-            isComplete = false,
-            isRequirementMet = isRequirementMet(onboardingActionType, onboardingInitData),
-            actionType = onboardingActionType,
-            startedStreamsCount = 0
+            isCompleted = false,
+            isAvailable = onboardingActionType.isRequirementMet(onboardingInitData),
+            type = onboardingActionType,
+            startedLiveStreamsCount = 0
         )
     }
 
@@ -80,13 +80,13 @@ class OnboardingTrackerInteractor(
         // Actions not stored yet are initialized on the fly
         val actions = types.map {
             it.map { type ->
-                onboardingTrackerRepository.fetchAction(onboardingInitData = initData, type = type)
+                onboardingTrackerRepository.fetchAction(initData = initData, actionType = type)
                     ?: initOnboardingAction(initData, type)
             }
         }.flatten().distinct()
         // Completion needs both the initialized flag and no pending action. While incomplete, the
         // stored success-dialog flag is reset to false.
-        val isTrackerCompleted = trackerData.isInitialized && hasNoPendingActions(actions)
+        val isTrackerCompleted = trackerData.isInitialized && actions.hasNoPendingActions()
         if (!isTrackerCompleted) {
             setSuccessDialogShown(isShown = false)
         }
@@ -96,7 +96,7 @@ class OnboardingTrackerInteractor(
             displayedSessions = trackerData.displayedSessions,
             isSuccessDialogShown = trackerData.isSuccessDialogShown,
             isInitialized = trackerData.isInitialized,
-            trackerActions = actions
+            actions = actions
         )
     }
 

@@ -5,7 +5,7 @@ import com.alnorel.android.screens.onboarding.data.OnboardingActionDto
 import com.alnorel.android.screens.onboarding.data.OnboardingDeviceTypeDto
 import com.alnorel.android.screens.onboarding.data.OnboardingTrackerDataDto
 import com.alnorel.android.screens.onboarding.data.StartThreeLiveStreamsOnboardingActionDto
-import com.alnorel.android.screens.onboarding.data.toKey
+import com.alnorel.android.screens.onboarding.data.keyDto as toKey
 
 class OnboardingTrackerMapper {
 
@@ -14,7 +14,7 @@ class OnboardingTrackerMapper {
             isHidden = it.isHidden,
             displayedSessions = it.displayedSessions,
             isSuccessDialogShown = it.isSuccessDialogShown,
-            initializedBy = it.initializedBy.map {
+            initializedBy = it.getInitializedBy().map {
                 mapDeviceType(it)
             }
         )

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.onboarding.domain
 
 interface OnboardingTrackerRepository {
 
-    suspend fun loadTrackerData(): OnboardingTrackerData?
+    suspend fun getTrackerData(): OnboardingTrackerData?
 
     suspend fun saveTrackerData(onboardingTrackerData: OnboardingTrackerData)
 
@@ -12,10 +12,7 @@ interface OnboardingTrackerRepository {
 
     suspend fun completeAction(actionType: OnboardingActionType)
 
-    suspend fun refreshAction(initData: OnboardingTrackerInitData?, actionType: OnboardingActionType)
+    suspend fun initAction(initData: OnboardingTrackerInitData, actionType: OnboardingActionType)
 
-    /**
-     * initData is nullable here, while mapAction needs non-null init data to compute availability.
-     */
-    suspend fun fetchAction(initData: OnboardingTrackerInitData?, actionType: OnboardingActionType): OnboardingAction?
+    suspend fun fetchAction(initData: OnboardingTrackerInitData, actionType: OnboardingActionType): OnboardingAction?
 }

@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import com.google.android.exoplayer2.Player
-import com.symetec.pz4
+import dev.chrisbanes.insetter.Insetter
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.alnorel.android.R
@@ -117,7 +117,7 @@ internal class OnboardingActionExplanationDialogFragment : EdgeToEdgeBottomSheet
 
         val isNotificationPermissionEnabled =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                hasAllPermissions(requireContext(), android.Manifest.permission.POST_NOTIFICATIONS)
+                requireContext().hasAllPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
             } else {
                 NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
             }
@@ -126,7 +126,6 @@ internal class OnboardingActionExplanationDialogFragment : EdgeToEdgeBottomSheet
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val shouldShowAllRationales = shouldShowAllRationales(
-                this,
                 android.Manifest.permission.POST_NOTIFICATIONS,
             )
             if (shouldShowAllRationales) {
@@ -160,21 +159,16 @@ internal class OnboardingActionExplanationDialogFragment : EdgeToEdgeBottomSheet
     }
 
     private fun applyWindowInsets() {
-        pz4.a
-            .o(
-                pz4.a.q(
-                    pz4.j.a(),
+        Insetter.builder()
+            .paddingTop(
                     WindowInsetsCompat.Type.statusBars(),
                     false,
-                    2,
-                    null,
-                ),
+            )
+            .paddingBottom(
                 WindowInsetsCompat.Type.navigationBars(),
                 false,
-                2,
-                null,
             )
-            .a(binding.root)
+            .applyToView(binding.root)
     }
 
     private fun getButtonLabel(): String {
@@ -239,7 +233,7 @@ internal class OnboardingActionExplanationDialogFragment : EdgeToEdgeBottomSheet
     }
 
     private fun hasNotificationPermission() =
-        hasNotificationPermission(requireContext())
+        requireContext().hasNotificationPermission()
 
     override fun onStop() {
         super.onStop()

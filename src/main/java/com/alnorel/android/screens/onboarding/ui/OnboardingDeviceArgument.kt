@@ -8,12 +8,12 @@ import kotlinx.parcelize.Parcelize
 /**
  * Screen argument: Tracker carries no data, Camera carries flags copied from the domain camera.
  */
-internal sealed class OnboardingDeviceArgument {
+sealed class OnboardingDeviceArgument {
     @Parcelize
-    internal object Tracker : OnboardingDeviceArgument(), Parcelable
+    object Tracker : OnboardingDeviceArgument(), Parcelable
 
     @Parcelize
-    internal data class Camera(
+    data class Camera(
         val isPetAdded: Boolean,
         val isCareEnabled: Boolean,
         val isDailyDiaryEnabled: Boolean,

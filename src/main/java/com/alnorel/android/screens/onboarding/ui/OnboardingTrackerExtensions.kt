@@ -148,15 +148,15 @@ fun OnboardingActionType.toNavigationAction(
         )
     )
     OnboardingActionType.INTERACT_WITH_SMART_ALERTS -> null
-    // Same settings action as ADJUST_MOTION_SETTINGS, but it also sets anyPendingAction and the
+    // Same settings action as ADJUST_MOTION_SETTINGS, but it also opens the care events screen with the
     // ONBOARDING origin.
     OnboardingActionType.DAILY_DIARY -> NavigationAction.MotionAndSoundDetectionSettingsAction(
         isCubeOwner = isCubeOwner,
-        anyPendingAction = true,
+        shouldOpenCareEventsScreen = true,
         navigationOrigin = NavigationOrigin.ONBOARDING
     )
     OnboardingActionType.SETUP_MOTION_ZONE -> null
-    OnboardingActionType.SETUP_GEOFENCE -> NavigationAction.GeofenceSettingsAction(cubeId = userId)
+    OnboardingActionType.SETUP_GEOFENCE -> NavigationAction.GeofenceSettingsAction(userId = userId)
     OnboardingActionType.TRACKER_WALK -> null
     OnboardingActionType.TRACKER_LOST_DOG -> null
     OnboardingActionType.TRACKER_HOME -> null

@@ -18,7 +18,7 @@ data class OnboardingTrackerInitDataArguments(
      * A null camera or tracker argument is passed on as null, and createOrNull always receives
      * both.
      */
-    fun toInitData(): OnboardingTrackerInitData = OnboardingTrackerInitData.createOrNull(
+    fun toInitData(): OnboardingTrackerInitData? = OnboardingTrackerInitData.createOrNull(
         camera = camera?.toDeviceCamera(),
         tracker = tracker?.toDeviceTracker()
     )

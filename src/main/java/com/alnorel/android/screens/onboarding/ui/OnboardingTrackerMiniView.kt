@@ -33,7 +33,7 @@ class OnboardingTrackerMiniView @JvmOverloads constructor(
     fun bind(onboardingTracker: OnboardingTracker) {
         // With no pending action this returns early, leaving the previous label, its click
         // listener and the progress as they were.
-        val pendingAction = onboardingTracker.getFirstPendingAction() ?: return
+        val pendingAction = onboardingTracker.firstPendingAction ?: return
         this.binding.labelText.text = pendingAction.type.getActionDescription(this.context)
         // The listener captures this pending action's type, and each bind replaces it.
         this.binding.labelText.setOnClickListener { this.onTitleClicked?.invoke(pendingAction.type) }

@@ -36,9 +36,9 @@ internal class OnboardingTrackerView @JvmOverloads constructor(
         // subtitle keep whatever an earlier bind set.
         val action = onboardingTracker.firstPendingAction ?: return
         val type = action.type
-        binding.bodyText.setText(getActionDescription(type, context))
+        binding.bodyText.setText(type.getActionDescription(context))
         binding.bodyText.setOnClickListener { handleActionClick(action, it) }
-        val subtitle = getActionSubtitle(action.type, context)
+        val subtitle = action.type.getActionSubtitle(context)
         binding.onboardingTrackerActionDescription.setText(subtitle)
         // The subtitle row is gone, not just invisible, when the action type has no subtitle.
         binding.onboardingTrackerActionDescription.setVisibleOrGone(subtitle != null)

@@ -57,7 +57,7 @@ public final class PetJournalLogEventModule_ProvidePetJournalLogEventViewModelFa
       PetJournalEventsInteractor interactor, PetRepository repository,
       MixpanelEventTracker tracker, PetJournalLogEventActivity.Arguments arguments,
       Context context) {
-    return Preconditions.checkNotNullFromProvides(PetJournalLogEventModule.instance.provideLogEventViewModel(interactor, repository, tracker, arguments, context));
+    return Preconditions.checkNotNullFromProvides(PetJournalLogEventModule.INSTANCE.provideLogEventViewModel(interactor, repository, tracker, arguments, context));
   }
 
   @Override

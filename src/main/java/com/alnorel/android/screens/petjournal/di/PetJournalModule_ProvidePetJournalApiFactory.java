@@ -25,7 +25,7 @@ public final class PetJournalModule_ProvidePetJournalApiFactory implements Facto
   }
 
   public static PetJournalApi provideApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(PetJournalModule.instance.providePetJournalApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(PetJournalModule.INSTANCE.providePetJournalApi(retrofit));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class PetJournalModule_ProvidePetJournalEventsInteractorFactory imp
    * Static form for callers that already hold a repository.
    */
   public static PetJournalEventsInteractor provideInteractor(PetJournalRepository repository) {
-    return Preconditions.checkNotNullFromProvides(PetJournalModule.instance.provideEventsInteractor(repository));
+    return Preconditions.checkNotNullFromProvides(PetJournalModule.INSTANCE.provideEventsInteractor(repository));
   }
 
   @Override

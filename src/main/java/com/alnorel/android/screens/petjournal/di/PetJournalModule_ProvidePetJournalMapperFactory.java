@@ -21,7 +21,7 @@ public final class PetJournalModule_ProvidePetJournalMapperFactory implements Fa
    * Takes no inputs, so one factory serves every caller.
    */
   public static PetJournalMapper provideMapper() {
-    return Preconditions.checkNotNullFromProvides(PetJournalModule.instance.providePetJournalMapper());
+    return Preconditions.checkNotNullFromProvides(PetJournalModule.INSTANCE.providePetJournalMapper());
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class PetJournalModule_ProvidePetJournalRepositoryFactory implement
 
   public static PetJournalRepository provideRepository(PetJournalApi api, PetJournalMapper mapper,
       DataStore<Preferences> dataStore) {
-    return Preconditions.checkNotNullFromProvides(PetJournalModule.instance.providePetJournalRepository(api, mapper, dataStore));
+    return Preconditions.checkNotNullFromProvides(PetJournalModule.INSTANCE.providePetJournalRepository(api, mapper, dataStore));
   }
 
   @Override

@@ -3,9 +3,9 @@ package com.alnorel.android.screens.pets.data
 import com.alnorel.android.core.network.entity.ResponseWrapper
 import com.alnorel.android.core.network.entity.user.ServerImage
 import com.alnorel.android.screens.pets.data.model.CreatePetRequest
-import com.alnorel.android.screens.pets.data.model.Kind
+import com.alnorel.android.core.network.entity.pet.Kind
 import com.alnorel.android.screens.pets.data.model.PetResponse
-import com.alnorel.android.screens.pets.data.model.PetsResponseWrapper
+import com.alnorel.android.core.network.entity.pet.PetsResponseWrapper
 import com.alnorel.android.screens.pets.data.model.UpdatePetRequest
 
 import okhttp3.MultipartBody

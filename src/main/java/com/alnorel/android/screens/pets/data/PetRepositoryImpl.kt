@@ -55,7 +55,7 @@ class PetRepositoryImpl(
             if (response.isSuccessful) {
                 // A missing body or data becomes an empty list, which is a success that leaves the
                 // cache unchanged.
-                val pets = response.body()?.data?.pets ?: emptyList()
+                val pets = response.body()?.data?.items ?: emptyList()
                 pets
             } else {
                 throw HttpException(response)
@@ -154,7 +154,7 @@ class PetRepositoryImpl(
     suspend fun fetchLocalizedKindAndBreeds(): Result<List<KindModel>> {
         return suspendRunCatching {
             val response = petApi.getLocalizedPetKindsAndBreeds()
-            val pets = response.data.pets
+            val pets = response.data.items
             val kindModels = petMapper.toKindModels(pets)
             // Stored only after mapping succeeds, so a failed load leaves kinds null and the next
             // getKinds call fetches again.

@@ -24,7 +24,7 @@ class PetFlowActivity : BaseActivity() {
      * before then.
      */
     private val viewModel by viewModels<PetFlowViewModel> {
-        createSavedStateFactory {
+        createSavedStateFactory(this, null) {
             viewModelProvider
         }
     }
@@ -63,7 +63,7 @@ class PetFlowActivity : BaseActivity() {
             AlnorelTheme {
                 PetFlowScreen(
                     viewModel = viewModel,
-                    title = toolbarTitle
+                    toolbarTitle = toolbarTitle
                 )
             }
         }

@@ -19,7 +19,7 @@ suspend fun Effect.handleEffect(
     when (val effect = this) {
         is Effect.FinishWithSuccess -> {
             (context as? Activity)?.apply {
-                setResult(Activity.RESULT_OK, PetFlowActivity.createResultIntent(petId = effect.petId))
+                setResult(Activity.RESULT_OK, PetFlowActivity.createPetIdIntent(petId = effect.petId))
                 finish()
             }
         }
@@ -37,7 +37,7 @@ suspend fun Effect.handleEffect(
             viewModel.sendEvent(
                 Event.OnPetAvatarUpdate(
                     petId = effect.petId,
-                    avatarUrl = effect.avatarUri,
+                    avatarUri = effect.avatarUri,
                     context = context
                 )
             )

@@ -17,7 +17,7 @@ internal object PetFlowModule {
         // The use cases come from the providers below. The view model also takes the repository
         // directly, in addition to the use cases.
         return PetFlowViewModel(
-            petFlowConfig = petFlowConfig,
+            config = petFlowConfig,
             petRepository = petRepository,
             addPetUseCase = addPetUseCase,
             queryBreedsUseCase = queryBreedsUseCase,

@@ -32,7 +32,7 @@ public final class PetFlowModule_ProvideAddPetUseCaseFactory implements Factory<
 
   public static AddPetUseCase provideAddPetUseCase(PetRepository repository,
       OnboardingTrackerActionInteractor onboardingTrackerActionInteractor) {
-    return Preconditions.checkNotNullFromProvides(PetFlowModule.instance.provideAddPetUseCase(repository, onboardingTrackerActionInteractor));
+    return Preconditions.checkNotNullFromProvides(PetFlowModule.INSTANCE.provideAddPetUseCase(repository, onboardingTrackerActionInteractor));
   }
 
   @Override

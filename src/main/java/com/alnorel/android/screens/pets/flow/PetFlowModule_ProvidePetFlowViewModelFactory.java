@@ -42,7 +42,7 @@ public final class PetFlowModule_ProvidePetFlowViewModelFactory implements Facto
 
   public static PetFlowViewModel provideViewModel(PetFlowConfig config, PetRepository repository,
       AddPetUseCase addPetUseCase, QueryBreedsUseCase queryBreedsUseCase) {
-    return Preconditions.checkNotNullFromProvides(PetFlowModule.instance.providePetFlowViewModel(config, repository, addPetUseCase, queryBreedsUseCase));
+    return Preconditions.checkNotNullFromProvides(PetFlowModule.INSTANCE.providePetFlowViewModel(config, repository, addPetUseCase, queryBreedsUseCase));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class PetFlowModule_ProvideQueryBreedsUseCaseFactory implements Fac
    * Static form for callers that already hold a repository.
    */
   public static QueryBreedsUseCase provideQueryBreedsUseCase(PetRepository repository) {
-    return Preconditions.checkNotNullFromProvides(PetFlowModule.instance.provideQueryBreedsUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(PetFlowModule.INSTANCE.provideQueryBreedsUseCase(repository));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.alnorel.android.screens.pets.flow
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -36,8 +37,8 @@ import com.alnorel.android.libstyle.compose.AlnorelButtonSize
 import com.alnorel.android.libstyle.compose.AlnorelButtonStyle
 import com.alnorel.android.libstyle.compose.AlnorelErrorScreen
 import com.alnorel.android.libstyle.compose.AlnorelTopBar
-import com.alnorel.android.libstyle.compose.theme.getExtraSmallSize
-import com.alnorel.android.libstyle.compose.theme.getMediumSize
+import com.alnorel.android.libstyle.compose.theme.extraSmallSize
+import com.alnorel.android.libstyle.compose.theme.mediumSize
 import com.alnorel.android.screens.pets.flow.steps.PetBirthdayStep
 import com.alnorel.android.screens.pets.flow.steps.PetBreedStep
 import com.alnorel.android.screens.pets.flow.steps.PetFlowStepUiModel
@@ -62,7 +63,7 @@ internal fun PetFlowScreen(
         ActivityResultContracts.GetContent(),
         onResult = { uri: Uri? ->
             if (uri != null) {
-                viewModel.sendEvent(event = Event.OnUiAction(action = PetFlowUiAction.OnAvatarSelected(url = uri.toString())))
+                viewModel.sendEvent(event = Event.OnUiAction(action = PetFlowUiAction.OnAvatarSelected(avatarUri = uri.toString())))
             }
         }
     )
@@ -71,10 +72,9 @@ internal fun PetFlowScreen(
     // is cancelled when the screen leaves it.
     LaunchedEffect(key1 = Unit) {
         viewModel.observeEffects().collect { effect ->
-            handleEffect(
-                effect = effect,
+            effect.handleEffect(
                 context = context,
-                model = viewModel,
+                viewModel = viewModel,
                 snackbarHostState = snackbarHostState
             )
         }
@@ -107,16 +107,17 @@ internal fun PetFlowScreen(
     // the dialog stays composed afterwards.
     if (quitDialogState.value) {
         PetFlowQuitConfirmationDialog(
-            onConfirmed = {
+            onConfirm = {
                 viewModel.sendEvent(Event.OnQuitConfirm)
             },
-            onRejected = {
+            onDismiss = {
                 quitDialogState.value = false
             }
         )
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun PetFlowScaffold(
     state: State,
@@ -207,39 +208,39 @@ private fun PetFlowContent(
         // On the final step the primary button reads "add" instead of "next". The click still
         // sends OnNextClick either way.
         AlnorelButton(
-            title = stringResource(
+            text = stringResource(
                 id = if (data.isLastStep) {
                     R.string.add
                 } else {
                     R.string.next
                 }
             ),
-            isEnabled = data.isNextEnabled,
+            enabled = data.isNextEnabled,
             onClick = onNextClick,
-            style = AlnorelButtonStyle.PRIMARY,
-            size = AlnorelButtonSize.L,
+            buttonStyle = AlnorelButtonStyle.PRIMARY,
+            buttonSize = AlnorelButtonSize.L,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = getMediumSize())
+                .padding(horizontal = mediumSize)
         )
         // Skip is offered only midway through adding a pet. It opens the quit confirmation rather
         // than sending an event directly.
         if (data.isAddPetFlowMidway) {
             AlnorelButton(
-                title = stringResource(id = R.string.skip),
+                text = stringResource(id = R.string.skip),
                 onClick = onSkipClick,
-                style = AlnorelButtonStyle.PRIMARY_WHITE,
-                size = AlnorelButtonSize.L,
+                buttonStyle = AlnorelButtonStyle.PRIMARY_WHITE,
+                buttonSize = AlnorelButtonSize.L,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = getMediumSize())
+                    .padding(horizontal = mediumSize)
                     .padding(
-                        top = getExtraSmallSize()
+                        top = extraSmallSize
                     )
             )
         }
         // Leaves a medium gap between the last button and the navigation-bar inset.
-        Spacer(modifier = Modifier.padding(top = getMediumSize()))
+        Spacer(modifier = Modifier.padding(top = mediumSize))
     }
 }
 
@@ -254,7 +255,7 @@ private fun PetFlowStep(
     when (val step = data.currentStep) {
         is PetFlowStepUiModel.Name.WithAvatar -> PetNameAndAvatarStep(
             step = step,
-            onBackClick = onBackClick,
+            onAvatarClick = onBackClick,
             onNameChanged = { onUiAction(PetFlowUiAction.OnNameChanged(name = it)) }
         )
         is PetFlowStepUiModel.Name -> PetNameStep(
@@ -262,32 +263,32 @@ private fun PetFlowStep(
             onNameChanged = { onUiAction(PetFlowUiAction.OnNameChanged(name = it)) }
         )
         is PetFlowStepUiModel.Kind -> PetKindStep(
-            petName = data.requirePetName,
-            step = step,
+            petName = data.requirePetName(),
+            model = step,
             onKindSelected = { onUiAction(PetFlowUiAction.OnKindSelected(kind = it)) }
         )
         is PetFlowStepUiModel.Gender -> PetGenderStep(
-            petName = data.requirePetName,
-            petKind = data.requirePetKind,
-            step = step,
+            petName = data.requirePetName(),
+            kind = data.requirePetKind(),
+            model = step,
             onGenderSelected = { onUiAction(PetFlowUiAction.OnGenderSelected(gender = it)) }
         )
         is PetFlowStepUiModel.Breed -> PetBreedStep(
-            petName = data.requirePetName,
-            step = step,
+            petName = data.requirePetName(),
+            model = step,
             onBreedQueryChanged = { onUiAction(PetFlowUiAction.OnBreedQueryChanged(query = it)) }
         )
         is PetFlowStepUiModel.Weight -> PetWeightStep(
-            petName = data.requirePetName,
-            step = step,
-            onWeightChanged = { onUiAction(PetFlowUiAction.OnWeightChanged(weight = it)) },
-            onWeightOptionSelected = {
-                onUiAction(PetFlowUiAction.OnWeightOptionSelected(optionIndex = it))
+            petName = data.requirePetName(),
+            weight = step,
+            onWeightChanged = { onUiAction(PetFlowUiAction.OnWeightChanged(weightInput = it)) },
+            onDefaultWeightSelected = {
+                onUiAction(PetFlowUiAction.OnWeightOptionSelected(weightOption = it))
             }
         )
         is PetFlowStepUiModel.Birthday -> PetBirthdayStep(
-            petName = data.requirePetName,
-            step = step,
+            petName = data.requirePetName(),
+            model = step,
             onBirthdaySelected = { onUiAction(PetFlowUiAction.OnBirthdaySelected(date = it)) }
         )
     }

@@ -5,8 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.symetec.PlottLogger
 import com.symetec.Weight
-import com.symetec.normalize
-import com.symetec.toUri
+import androidx.core.net.toUri
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.android.screens.pets.domain.PetRepository
 import com.alnorel.android.screens.pets.domain.model.CreatePetModel
@@ -38,8 +37,8 @@ class PetFlowViewModel(
     override fun initialState(): State = when (config) {
         is PetFlowConfig.Add -> {
             State.Data(
-                isAddFlow = true,
-                steps = PetFlowStepsFactory.createAddSteps(config)
+                isAddPetFlow = true,
+                steps = PetFlowStepsFactory.addSteps(config)
             )
         }
         is PetFlowConfig.Update -> {
@@ -54,7 +53,7 @@ class PetFlowViewModel(
     }
     // </editor-fold>
 
-    override fun onEvent(event: Event) {
+    override fun handleEvent(event: Event) {
         when (event) {
             is Event.OnUiAction -> {
                 when (val action = event.action) {
@@ -209,9 +208,9 @@ class PetFlowViewModel(
         }
     }
 
-    private fun reduceData(reduce: State.Data.() -> State) {
-        reduceState { old ->
-            old.applyReducer(reduce)
+    private fun reduceData(reduce: (State.Data) -> State) {
+        reduceState {
+            applyReducer(reduce)
         }
     }
 
@@ -231,8 +230,8 @@ class PetFlowViewModel(
     private suspend fun createUpdateState(config: PetFlowConfig.Update): State {
         return petRepository.getPet(config.petId).fold(
             onSuccess = { updatePet ->
-                val steps = PetFlowStepsFactory.createUpdateSteps(config, updatePet)
-                State.Data(isAddFlow = false, steps = steps, originalPet = updatePet)
+                val steps = PetFlowStepsFactory.updateSteps(config, updatePet)
+                State.Data(isAddPetFlow = false, steps = steps, pet = updatePet)
             },
             onFailure = {
                 State.Error
@@ -282,7 +281,7 @@ class PetFlowViewModel(
                 // With an avatar, the success finish is deferred: the avatar effect leads to
                 // OnPetAvatarUpdate, which finishes the flow after the upload.
                 if (avatarUri != null) {
-                    emitEffect(Effect.UpdatePetAvatar(petId = pet.id, uri = avatarUri))
+                    emitEffect(Effect.UpdatePetAvatar(petId = pet.id, avatarUri = avatarUri))
                 } else {
                     emitEffect(Effect.FinishWithSuccess(petId = pet.id))
                 }
@@ -381,3 +380,9 @@ class PetFlowViewModel(
         private const val TAG = "PetFlowViewModel"
     }
 }
+
+/**
+ * Drops leading blanks and folds each run of blanks into one space; a trailing space stays, so a
+ * second word can still be typed.
+ */
+private fun String.normalize(): String = trimStart().replace(Regex("\\s+"), " ")

@@ -31,7 +31,7 @@ interface State : BaseViewModel.UiState {
         /**
          * Optional steps never block Next; required ones need isValid.
          */
-        private val canProceed = !currentStep.isRequired() || currentStep.isValid
+        private val canProceed = !currentStep.isRequired || currentStep.isValid
 
         private val addPetFlowMidway = isAddPetFlow && !isLastStep
 

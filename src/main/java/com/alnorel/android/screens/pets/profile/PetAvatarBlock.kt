@@ -17,11 +17,11 @@ import androidx.compose.ui.unit.sp
 
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.AlnorelAvatar
-import com.alnorel.android.libstyle.compose.theme.black
+import com.alnorel.android.libstyle.compose.theme.Black
 import com.alnorel.android.libstyle.compose.theme.extraSmallSize
-import com.alnorel.android.libstyle.compose.theme.h2
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha22
-import com.alnorel.android.libstyle.compose.theme.white
+import com.alnorel.android.libstyle.compose.theme.H2
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha22
+import com.alnorel.android.libstyle.compose.theme.White
 
 /**
  * Pet avatar with an edit button overlaid at its bottom-end corner; tapping the button calls
@@ -39,11 +39,11 @@ internal fun PetAvatarBlock(
     ) {
 
         AlnorelAvatar(
-            photoUrl = avatarUrl,
+            avatarUrl = avatarUrl,
             name = name,
             modifier = Modifier
                 .size(144.dp),
-            textStyle = MaterialTheme.typography.h2.copy(fontSize = 70.sp),
+            textStyle = MaterialTheme.typography.H2.copy(fontSize = 70.sp),
         )
 
         // Declared after the avatar so the Box draws it on top; the padding insets it from the 144
@@ -55,14 +55,14 @@ internal fun PetAvatarBlock(
                 .size(32.dp),
             onClick = onAvatarChangeClick,
             colors = IconButtonColors(
-                containerColor = white,
-                contentColor = black,
-                disabledContainerColor = white,
-                disabledContentColor = black,
+                containerColor = White,
+                contentColor = Black,
+                disabledContainerColor = White,
+                disabledContentColor = Black,
             ),
             border = BorderStroke(
                 width = 1.dp,
-                color = primaryBlueAlpha22,
+                color = PrimaryBlueAlpha22,
             ),
             content = {
                 Icon(

@@ -23,7 +23,7 @@ class PetProfileActivity : BaseActivity() {
      */
     private val viewModel: PetProfileViewModel by viewModels(
         factoryProducer = {
-            createSavedStateFactory(null) { viewModelProvider }
+            createSavedStateFactory(this, null) { viewModelProvider }
         }
     )
     /**

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Each get() reads both providers and asks PetProfileModule.instance for a view model. This class
+ * Each get() reads both providers and asks PetProfileModule.INSTANCE for a view model. This class
  * adds no caching of its own.
  */
 public final class PetProfileModule_ProvidePetProfileViewModelFactory implements Factory<PetProfileViewModel> {
@@ -32,7 +32,7 @@ public final class PetProfileModule_ProvidePetProfileViewModelFactory implements
    * through checkNotNullFromProvides.
    */
   public static PetProfileViewModel provideViewModel(long petId, PetRepository petRepository) {
-    return Preconditions.checkNotNullFromProvides(PetProfileModule.instance.providePetProfileViewModel(petId, petRepository));
+    return Preconditions.checkNotNullFromProvides(PetProfileModule.INSTANCE.providePetProfileViewModel(petId, petRepository));
   }
 
   @Override

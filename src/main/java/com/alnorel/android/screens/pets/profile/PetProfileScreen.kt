@@ -1,5 +1,6 @@
 package com.alnorel.android.screens.pets.profile
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -54,15 +55,15 @@ import com.alnorel.android.libstyle.compose.AlnorelTopBar
 import com.alnorel.android.libstyle.compose.AlnorelTopAppBarScrollBehaviorSpec
 import com.alnorel.android.libstyle.compose.SingleLineText
 import com.alnorel.android.libstyle.compose.theme.extraSmallSize
-import com.alnorel.android.libstyle.compose.theme.getH2
-import com.alnorel.android.libstyle.compose.theme.getTextM
-import com.alnorel.android.libstyle.compose.theme.getTextS
-import com.alnorel.android.libstyle.compose.theme.grayWarm
+import com.alnorel.android.libstyle.compose.theme.H2
+import com.alnorel.android.libstyle.compose.theme.textM
+import com.alnorel.android.libstyle.compose.theme.textS
+import com.alnorel.android.libstyle.compose.theme.GrayWarm
 import com.alnorel.android.libstyle.compose.theme.largeSize
 import com.alnorel.android.libstyle.compose.theme.mediumSize
-import com.alnorel.android.libstyle.compose.theme.peach
-import com.alnorel.android.libstyle.compose.theme.primaryBlue
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha65
+import com.alnorel.android.libstyle.compose.theme.Peach
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
 import com.alnorel.android.libstyle.compose.theme.smallSize
 import com.alnorel.android.libstyle.compose.theme.tinySize
 import com.alnorel.android.screens.pets.domain.model.PetField
@@ -92,7 +93,7 @@ fun PetProfileScreen(viewModel: PetProfileViewModel) {
     // from its first launch.
     LaunchedEffect(Unit) {
         viewModel.observeEffects().collect {
-            handleEffect(it, context, snackbarHostState)
+            it.handleEffect(context, snackbarHostState)
         }
     }
 
@@ -135,11 +136,11 @@ private fun ManagedActivityResultLauncher<Intent, ActivityResult>.launchFieldEdi
             context = context,
             config = PetFlowConfig.Update(
                 petId = pet.id,
-                fields = listOf(field.toPetField()),
+                fieldsToUpdate = listOf(field.toPetField()),
                 requiredFields = PetField.entries,
-                isRemovePetButtonVisible = false,
-                isSingleFieldUpdate = false,
-                titleForSingleFieldUpdate = context.getString(
+                allowCustomKind = false,
+                allowOtherGender = true,
+                toolbarTitle = context.getString(
                     R.string.edit_pet_field_title,
                     pet.name,
                 ),
@@ -162,6 +163,7 @@ private fun OnBackPressedDispatcher?.dispatchBackPress() {
     this?.onBackPressed()
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun PetProfileScaffold(
     state: State,
@@ -179,12 +181,10 @@ private fun PetProfileScaffold(
         topBar = {
             AlnorelTopBar(
                 title = state.title,
-                scrollBehaviorSpec = AlnorelTopAppBarScrollBehaviorSpec(
+                spec = AlnorelTopAppBarScrollBehaviorSpec(
                     scrollBehavior = scrollBehavior,
-                    horizontalPadding = mediumSize,
-                    iconSize = mediumSize,
                 ),
-                onBackClick = onBackClick,
+                onNavigationClick = onBackClick,
             )
         },
         snackbarHost = {
@@ -242,15 +242,15 @@ private fun PetProfileContent(
         PetAvatarBlock(
             name = pet.name,
             avatarUrl = pet.avatarUrl,
-            onClick = onAvatarClick,
+            onAvatarChangeClick = onAvatarClick,
             modifier = Modifier.padding(mediumSize),
         )
 
         SingleLineText(
             text = pet.name,
             modifier = Modifier.padding(horizontal = mediumSize),
-            color = primaryBlue,
-            textStyle = getH2(MaterialTheme.typography),
+            color = PrimaryBlue,
+            style = MaterialTheme.typography.H2,
         )
 
         SingleLineText(
@@ -258,8 +258,8 @@ private fun PetProfileContent(
             modifier = Modifier
                 .padding(horizontal = mediumSize)
                 .padding(top = extraSmallSize),
-            color = primaryBlueAlpha65,
-            textStyle = getTextM(MaterialTheme.typography),
+            color = PrimaryBlueAlpha65,
+            style = MaterialTheme.typography.textM,
         )
 
         PetFieldsColumn(
@@ -312,13 +312,13 @@ private fun PetFieldItem(
         horizontalArrangement = Arrangement.Start,
     ) {
         Image(
-            painter = painterResource(field.iconRes()),
+            painter = painterResource(field.fieldIconRes()),
             contentDescription = null,
             modifier = Modifier
                 .padding(end = smallSize)
                 .size(24.dp),
             contentScale = ContentScale.Crop,
-            colorFilter = ColorFilter.tint(if (isEditable) peach else peach.copy(alpha = 0.32f)),
+            colorFilter = ColorFilter.tint(if (isEditable) Peach else Peach.copy(alpha = 0.32f)),
         )
 
         Column(
@@ -327,15 +327,15 @@ private fun PetFieldItem(
             horizontalAlignment = Alignment.Start,
         ) {
             SingleLineText(
-                text = stringResource(field.labelRes()),
-                color = primaryBlue,
-                textStyle = getTextM(MaterialTheme.typography),
+                text = stringResource(field.fieldLabelRes()),
+                color = PrimaryBlue,
+                style = MaterialTheme.typography.textM,
             )
             SingleLineText(
-                text = field.getLabel(context) ?: stringResource(R.string.pet_profile_not_specified),
+                text = field.label(context) ?: stringResource(R.string.pet_profile_not_specified),
                 modifier = Modifier.padding(top = 2.dp),
-                color = primaryBlueAlpha65,
-                textStyle = getTextS(MaterialTheme.typography),
+                color = PrimaryBlueAlpha65,
+                style = MaterialTheme.typography.textS,
             )
         }
 
@@ -367,7 +367,7 @@ private fun RemovePetProfileButton(
             modifier = Modifier
                 .padding(start = mediumSize)
                 .size(24.dp),
-            colorFilter = ColorFilter.tint(grayWarm),
+            colorFilter = ColorFilter.tint(GrayWarm),
         )
 
         SingleLineText(
@@ -375,8 +375,8 @@ private fun RemovePetProfileButton(
             modifier = Modifier
                 .padding(start = smallSize, end = mediumSize)
                 .weight(1f),
-            color = grayWarm,
-            textStyle = getTextM(MaterialTheme.typography),
+            color = GrayWarm,
+            style = MaterialTheme.typography.textM,
         )
     }
     // The divider sits below the button, outside its clickable row.

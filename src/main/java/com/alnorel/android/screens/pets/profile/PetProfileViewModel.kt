@@ -23,7 +23,7 @@ class PetProfileViewModel(private val petId: Long, private val petRepository: Pe
 
     override fun initialState(): State.Data = State.Data(pet = null, isBlockingLoading = true)
 
-    override fun onEvent(event: Event) {
+    override fun handleEvent(event: Event) {
         when (event) {
             Event.RefreshProfile -> fetchPet()
             Event.OnRemoveProfile -> removePet()
@@ -34,7 +34,7 @@ class PetProfileViewModel(private val petId: Long, private val petRepository: Pe
     private fun removePet() {
         // Deleting does nothing until a pet has loaded, either in the error state or while the pet
         // is null.
-        val data = state().data ?: return
+        val data = currentState().data ?: return
         val pet = data.pet ?: return
         val id = pet.id
         reduceStateData { copy(isBlockingLoading = true) }
@@ -94,7 +94,7 @@ class PetProfileViewModel(private val petId: Long, private val petRepository: Pe
     }
 
     private fun updateAvatar(uri: Uri, context: Context) {
-        val data = state().data ?: return
+        val data = currentState().data ?: return
         val pet = data.pet ?: return
         val oldAvatarUrl = pet.avatarUrl
         // The new avatar is shown before the upload finishes. On failure the URL saved above is

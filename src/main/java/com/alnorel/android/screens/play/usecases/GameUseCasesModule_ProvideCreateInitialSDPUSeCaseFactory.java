@@ -40,7 +40,7 @@ public final class GameUseCasesModule_ProvideCreateInitialSDPUSeCaseFactory impl
    */
   public static CreateInitialSDPUseCase provideInstance(
       CreateInitialVideoStreamConfigUseCase videoConfigUseCase, ChooseVideoStreamConfigurationUseCase chooseVideoConfigUseCase, CreateInitialAudioStreamConfigUseCase audioConfigUseCase, MetricsConsumer metricsConsumer) {
-    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.createInitialSDP(videoConfigUseCase, chooseVideoConfigUseCase, audioConfigUseCase, metricsConsumer));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.createInitialSDP(videoConfigUseCase, chooseVideoConfigUseCase, audioConfigUseCase, metricsConsumer));
   }
 
   /**

@@ -38,7 +38,7 @@ public final class GameUseCasesModule_ProvideEndGameUseCaseFactory implements Fa
    * A null result from the module method fails in checkNotNullFromProvides.
    */
   public static EndGameUseCase provideInstance(ByeUseCase buc, DequeueUseCase duc, PlayController controller, MetricsConsumer consumer) {
-    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.endGameUseCase(buc, duc, controller,consumer));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.endGameUseCase(buc, duc, controller,consumer));
   }
 
   /**

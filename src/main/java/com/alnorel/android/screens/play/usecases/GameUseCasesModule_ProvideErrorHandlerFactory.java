@@ -26,7 +26,7 @@ public final class GameUseCasesModule_ProvideErrorHandlerFactory implements Fact
    * ClassCastException.
    */
   public static GameErrorHandler provideInstance(Object instance) {
-    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.gameErrorHandler((GameFlowController) instance));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.gameErrorHandler((GameFlowController) instance));
   }
 
   @Override

@@ -30,7 +30,7 @@ import com.alnorel.android.videoquality.VideoQualityUseCase;
 
 /**
  * Builds a GameComposeUseCase from thirty-one providers by passing their values to
- * GameUseCasesModule.instance.gameComposeUseCase. Nothing is cached here, so every call to get()
+ * GameUseCasesModule.INSTANCE.gameComposeUseCase. Nothing is cached here, so every call to get()
  * asks the module for a new result.
  */
 public final class GameUseCasesModule_ProvideGameComposeUseCaseFactory implements Factory<GameComposeUseCase> {
@@ -236,7 +236,7 @@ public final class GameUseCasesModule_ProvideGameComposeUseCaseFactory implement
     // The five Object parameters are the only ones the compiler cannot check. Passing a value of
     // the wrong class, or swapping two of them, compiles and then throws ClassCastException at
     // this call.
-    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.gameComposeUseCase(context, sdpValidator, resolutionHelper, videoQualityUseCase, updateVideoModesWeightsUseCase, createInitialSdpUseCase, (HandleUpdateRequestUseCase) handleUpdateRequestUseCase, (HandleUpdateResponseUseCase) handleUpdateResponseUseCase, chooseVideoStreamConfigurationUseCase, switchSoundUseCase, gameInfoUseCase, enqueueUseCase, sendInviteUseCase, sendUpdateUseCase, byeUseCase, dequeueUseCase, (EndGameUseCase) endGameUseCase, listenUpdateRequestsUseCase, listenByeRequestsUseCase, listenEnqueueRequestsUseCase, listenDequeueRequestsUseCase, listenConnectionUseCase, gameStatesDispatcherUseCase, (GameFlowController) gameFlowController, (GameErrorHandler) gameErrorHandler, collectStatisticsUseCase, shangYunTokenDecryptor, metricsConsumer, callMetricsFactory, privacyModeInteractor, ngStreamingFlag));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.gameComposeUseCase(context, sdpValidator, resolutionHelper, videoQualityUseCase, updateVideoModesWeightsUseCase, createInitialSdpUseCase, (HandleUpdateRequestUseCase) handleUpdateRequestUseCase, (HandleUpdateResponseUseCase) handleUpdateResponseUseCase, chooseVideoStreamConfigurationUseCase, switchSoundUseCase, gameInfoUseCase, enqueueUseCase, sendInviteUseCase, sendUpdateUseCase, byeUseCase, dequeueUseCase, (EndGameUseCase) endGameUseCase, listenUpdateRequestsUseCase, listenByeRequestsUseCase, listenEnqueueRequestsUseCase, listenDequeueRequestsUseCase, listenConnectionUseCase, gameStatesDispatcherUseCase, (GameFlowController) gameFlowController, (GameErrorHandler) gameErrorHandler, collectStatisticsUseCase, shangYunTokenDecryptor, metricsConsumer, callMetricsFactory, privacyModeInteractor, ngStreamingFlag));
   }
 
   @Override

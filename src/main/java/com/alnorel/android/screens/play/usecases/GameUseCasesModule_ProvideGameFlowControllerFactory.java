@@ -17,7 +17,7 @@ public final class GameUseCasesModule_ProvideGameFlowControllerFactory implement
 
   public static GameFlowController provideGameFlowController() {
     // The factory is shared, but each call asks the module again.
-    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.gameFlowController());
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.gameFlowController());
   }
 
   private static final class InstanceHolder {

@@ -13,7 +13,7 @@ public final class GameUseCasesModule_ProvideGameModeHolderFactory implements Fa
    * builds the holder from it.
    */
   public static GameModeHolder provideGameModeHolder(GameStatesDispatcherUseCase statesDispatcher) {
-    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.gameModeHolder(statesDispatcher));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.gameModeHolder(statesDispatcher));
   }
 
   @Override

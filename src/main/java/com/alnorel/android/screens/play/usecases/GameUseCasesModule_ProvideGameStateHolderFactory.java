@@ -13,7 +13,7 @@ public final class GameUseCasesModule_ProvideGameStateHolderFactory implements F
    * builds the holder from it.
    */
   public static GameStateHolder provideGameStateHolder(GameStatesDispatcherUseCase statesDispatcher) {
-    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.gameStateHolder(statesDispatcher));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.gameStateHolder(statesDispatcher));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class GameUseCasesModule_ProvideGameStatesDispatcherUseCaseFactory 
    */
   public static GameStatesDispatcherUseCase provideGameStatesDispatcherUseCase(
       DispatcherSource source) {
-    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.gameStatesDispatcherUseCase(source));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.gameStatesDispatcherUseCase(source));
   }
 
   @Override

@@ -38,7 +38,7 @@ public final class GameUseCasesModule_ProvideHandleUpdateRequestFactory implemen
       HandleUpdateRequestVideoUseCase videoUseCase,
       HandleUpdateRequestAudioUseCase audioUseCase,
       HandleUpdateRequestAudioUseCase secondAudioUseCase) {
-    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.handleUpdateRequestUseCase(videoUseCase, audioUseCase, secondAudioUseCase));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.handleUpdateRequestUseCase(videoUseCase, audioUseCase, secondAudioUseCase));
   }
 
   @Override

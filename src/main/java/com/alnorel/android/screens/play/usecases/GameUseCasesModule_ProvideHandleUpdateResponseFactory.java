@@ -38,7 +38,7 @@ public final class GameUseCasesModule_ProvideHandleUpdateResponseFactory impleme
       HandleUpdateResponseVideoUseCase videoUseCase,
       HandleUpdateResponseAudioUseCase audioUseCase,
       HandleUpdateResponseAudioUseCase secondAudioUseCase) {
-    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.handleUpdateResponseUseCase(videoUseCase, audioUseCase, secondAudioUseCase));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.handleUpdateResponseUseCase(videoUseCase, audioUseCase, secondAudioUseCase));
   }
 
   @Override

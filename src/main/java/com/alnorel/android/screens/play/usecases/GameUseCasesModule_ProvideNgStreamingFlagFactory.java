@@ -27,7 +27,7 @@ public final class GameUseCasesModule_ProvideNgStreamingFlagFactory implements F
    * Static form for callers that already hold a GameEffectsHelper.
    */
   public static NgStreamingFlag provideNgStreamingFlag(GameEffectsHelper gameEffectsHelper) {
-    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.ngStreamingFlag(gameEffectsHelper));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.ngStreamingFlag(gameEffectsHelper));
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class GameUseCasesModule_ProvidePetcPrivacyModeInteractorFactory im
    */
   public static PetcPrivacyModeInteractor providePetcPrivacyModeInteractor(
       PetcRepositorySync petcRepositorySync) {
-    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.petcPrivacyModeInteractor(petcRepositorySync));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.petcPrivacyModeInteractor(petcRepositorySync));
   }
 
   @Override

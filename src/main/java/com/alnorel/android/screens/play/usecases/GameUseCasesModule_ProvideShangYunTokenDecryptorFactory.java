@@ -35,7 +35,7 @@ public final class GameUseCasesModule_ProvideShangYunTokenDecryptorFactory imple
    */
   public static ShangYunTokenDecryptor provideShangYunTokenDecryptor(
       TokenRepository tokenRepository, TokenDecryptorDependency dependency) {
-    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.shangYunTokenDecryptor(tokenRepository, dependency));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.shangYunTokenDecryptor(tokenRepository, dependency));
   }
 
   @Override

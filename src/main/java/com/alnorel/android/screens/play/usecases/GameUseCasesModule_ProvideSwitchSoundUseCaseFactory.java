@@ -29,7 +29,7 @@ public final class GameUseCasesModule_ProvideSwitchSoundUseCaseFactory implement
 
   public static SwitchSoundUseCase provideSwitchSoundUseCase(ToggleAudioUseCase audioToggle,
       ToggleAudioUseCase secondAudioToggle) {
-    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.switchSoundUseCase(audioToggle, secondAudioToggle));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.switchSoundUseCase(audioToggle, secondAudioToggle));
   }
 
   @Override

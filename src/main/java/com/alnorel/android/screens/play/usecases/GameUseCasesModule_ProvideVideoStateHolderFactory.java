@@ -13,7 +13,7 @@ public final class GameUseCasesModule_ProvideVideoStateHolderFactory implements 
    * builds the holder from it.
    */
   public static VideoStateHolder provideVideoStateHolder(GameStatesDispatcherUseCase statesDispatcher) {
-    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.instance.videoStateHolder(statesDispatcher));
+    return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.videoStateHolder(statesDispatcher));
   }
 
   @Override

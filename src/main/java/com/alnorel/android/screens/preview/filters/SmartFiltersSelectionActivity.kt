@@ -11,7 +11,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.SavedStateHandle
 import com.symetec.PlottLogger
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.alnorel.android.R
 import com.alnorel.android.common.old.IntentBuilder
@@ -144,16 +144,16 @@ class SmartFiltersSelectionActivity : BaseActivity() {
     }
 
     private fun applyWindowInsets() {
-        ViewAttacher.create()
-            .statusBarsInsets(WindowInsetsCompat.Type.statusBars())
-            .attach(binding.root)
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
+            .applyToView(binding.root)
 
         // The bottom inset goes to both the scrolling content and the unlock banner, so neither
         // sits under the navigation bar.
-        ViewAttacher.create()
-            .navigationBarsInsets(WindowInsetsCompat.Type.navigationBars())
-            .attach(binding.vScrollableContent)
-            .applyTo(binding.vUnlockSmartFilters)
+        Insetter.builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .applyToView(binding.vScrollableContent)
+            .applyToView(binding.vUnlockSmartFilters)
     }
 
     private fun SmartFiltersSelectionActivity.updateVideoTagViews() {

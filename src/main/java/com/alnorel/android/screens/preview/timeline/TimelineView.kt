@@ -13,7 +13,7 @@ import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import com.alnorel.android.R
 import com.alnorel.android.helpers.setVisibleOrHidden
 import com.alnorel.android.screens.preview.timeline.date.DateFormatter
@@ -138,10 +138,10 @@ class TimelineView @JvmOverloads constructor(
     }
 
     private fun applyBottomInsets(bottomButtonView: View) {
-        ViewAttacher
-            .create()
-            .withInsetTypes(WindowInsetsCompat.Type.navigationBars())
-            .applyTo(bottomButtonView)
+        Insetter
+            .builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .applyToView(bottomButtonView)
     }
 
     fun getAllVideos(): List<TimelineItemUiModel.Video> {

@@ -28,7 +28,7 @@ public final class UserProfileModule_GetDeleteCubeFriendRepositoryFactory implem
    * is returned.
    */
   public static DeleteCubeFriendRepository provideDeleteCubeFriendRepository(PrivateApi privateApi) {
-    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideDeleteCubeFriendRepository(privateApi));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.INSTANCE.provideDeleteCubeFriendRepository(privateApi));
   }
 
   @Override public DeleteCubeFriendRepository get() {

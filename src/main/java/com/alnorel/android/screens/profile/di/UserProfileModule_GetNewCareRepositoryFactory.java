@@ -23,11 +23,11 @@ public final class UserProfileModule_GetNewCareRepositoryFactory implements Fact
   }
 
   public static NewCareRepository provideNewCareRepository(NewPrivateApi newPrivateApi) {
-    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideNewCareRepository(newPrivateApi));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.INSTANCE.provideNewCareRepository(newPrivateApi));
   }
 
   /**
-   * Each call fetches NewPrivateApi again and asks the shared UserProfileModule.instance for a
+   * Each call fetches NewPrivateApi again and asks the shared UserProfileModule.INSTANCE for a
    * repository.
    */
   @Override public NewCareRepository get() {

@@ -41,7 +41,7 @@ public final class UserProfileModule_ProvideCubeRepositoryFactory implements Fac
    */
   public static CubeRepository provideCubeRepository(PrivateApi privateApi,
       SharedPreferences socialSharedPrefs, Gson gson) {
-    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideCubeRepository(privateApi, socialSharedPrefs, gson));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.INSTANCE.provideCubeRepository(privateApi, socialSharedPrefs, gson));
   }
 
   /**

@@ -56,7 +56,7 @@ public final class UserProfileModule_ProvideDisconnectCubeUseCaseFactory impleme
       DeleteCubeFriendRepository deleteCubeFriendRepository,
       AccountManager accountManager,
       GeofencesRepository geofencesRepository) {
-    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideDisconnectCubeUseCase(cubeRepository, familyRespondRepository, deleteCubeFriendRepository, accountManager, geofencesRepository));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.INSTANCE.provideDisconnectCubeUseCase(cubeRepository, familyRespondRepository, deleteCubeFriendRepository, accountManager, geofencesRepository));
   }
 
   /**

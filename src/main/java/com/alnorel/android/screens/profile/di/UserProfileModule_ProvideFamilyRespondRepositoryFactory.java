@@ -28,7 +28,7 @@ public final class UserProfileModule_ProvideFamilyRespondRepositoryFactory imple
    * mirrored here.
    */
   public static IFamilyInviteRespondRepository provideFamilyRespondRepository(PrivateApi privateApi) {
-    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideFamilyInviteRespondRepository(privateApi));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.INSTANCE.provideFamilyInviteRespondRepository(privateApi));
   }
 
   @Override public IFamilyInviteRespondRepository get() {

@@ -33,7 +33,7 @@ public final class UserProfileModule_ProvideFriendsSharedCubesRepositoryFactory 
 
   public static FriendsSharedCubesRepository provideFriendsSharedCubesRepository(PrivateApi privateApi,
       Mapper<Cube, CubeModel> cubeModelMapper) {
-    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideFriendsSharedCubesRepository(privateApi, cubeModelMapper));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.INSTANCE.provideFriendsSharedCubesRepository(privateApi, cubeModelMapper));
   }
 
   /**

@@ -31,7 +31,7 @@ public final class UserProfileModule_ProvideGeofencesRepositoryFactory implement
   }
 
   public static GeofencesRepository provideGeofencesRepository(Context appContext, Gson gson) {
-    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideGeofencesRepository(appContext, gson));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.INSTANCE.provideGeofencesRepository(appContext, gson));
   }
 
   /**

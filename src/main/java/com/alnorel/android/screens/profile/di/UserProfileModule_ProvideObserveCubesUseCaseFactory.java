@@ -49,12 +49,12 @@ public final class UserProfileModule_ProvideObserveCubesUseCaseFactory implement
       QueueInfoRepository queueInfoRepository,
       AllPersonalCamerasUseCase allPersonalCamerasUseCase,
       FriendsSharedCubesRepository friendsSharedCubesRepository) {
-    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideObserveAllCubesUseCase(repositorySync, queueInfoRepository, allPersonalCamerasUseCase, friendsSharedCubesRepository));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.INSTANCE.provideObserveAllCubesUseCase(repositorySync, queueInfoRepository, allPersonalCamerasUseCase, friendsSharedCubesRepository));
   }
 
   /**
    * Each call resolves all four providers in parameter order and builds through the shared
-   * UserProfileModule.instance.
+   * UserProfileModule.INSTANCE.
    */
   @Override public ObserveAllCubesUseCase get() {
     return provideObserveCubesUseCase(petcRepositorySyncProvider.get(), queueInfoRepositoryProvider.get(), allPersonalCamerasUseCaseProvider.get(), friendsSharedCubesRepositoryProvider.get());

@@ -63,7 +63,7 @@ public final class UserProfileModule_ProvideUserProfileViewModelFactory implemen
       Lazy<SuperappManager> superappManager,
       DisconnectCubeUseCase disconnectCubeUseCase, ObserveAllCubesUseCase observeAllCubesUseCase,
       NewCareRepository newCareRepository, PetRepository petRepository) {
-    return Preconditions.checkNotNullFromProvides(UserProfileModule.instance.provideUserProfileViewModel(userProfileRepository, superappManager, disconnectCubeUseCase, observeAllCubesUseCase, newCareRepository, petRepository));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.INSTANCE.provideUserProfileViewModel(userProfileRepository, superappManager, disconnectCubeUseCase, observeAllCubesUseCase, newCareRepository, petRepository));
   }
 
   @Override

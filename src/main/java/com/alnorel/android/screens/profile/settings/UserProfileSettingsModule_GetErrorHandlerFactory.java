@@ -37,6 +37,6 @@ public final class UserProfileSettingsModule_GetErrorHandlerFactory implements F
     }
 
     public static ErrorHandler proxyProvideErrorHandler(SharedDependency dependency, Context context) {
-        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideErrorHandler(dependency, context));
+        return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideErrorHandler(dependency, context));
     }
 }

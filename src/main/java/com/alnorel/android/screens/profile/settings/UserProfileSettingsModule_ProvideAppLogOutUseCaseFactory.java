@@ -53,6 +53,6 @@ public final class UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory impl
      * SuperappManager parameter would force get() to resolve it eagerly alongside the other four.
      */
     public static AppLogOutUseCase proxyProvideAppLogOutUseCase(AccountManager accountManager, PrivateApi api, TokenRepository tokenRepository, GeofencesRepository geofencesRepository, Lazy<SuperappManager> superappManager) {
-        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideAppLogOutUseCase(accountManager, api, tokenRepository, geofencesRepository, superappManager));
+        return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideAppLogOutUseCase(accountManager, api, tokenRepository, geofencesRepository, superappManager));
     }
 }

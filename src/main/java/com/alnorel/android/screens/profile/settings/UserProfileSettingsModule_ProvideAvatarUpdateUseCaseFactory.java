@@ -38,6 +38,6 @@ public final class UserProfileSettingsModule_ProvideAvatarUpdateUseCaseFactory i
      * match the module method.
      */
     public static AvatarUpdateUseCase proxyProvideAvatarUpdateUseCase(PrivateApi api, Context context) {
-        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideAvatarUpdateUseCase(api, context));
+        return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideAvatarUpdateUseCase(api, context));
     }
 }

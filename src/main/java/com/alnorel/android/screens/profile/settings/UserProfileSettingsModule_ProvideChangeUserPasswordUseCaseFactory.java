@@ -34,6 +34,6 @@ public final class UserProfileSettingsModule_ProvideChangeUserPasswordUseCaseFac
     }
 
     public static ChangeUserPasswordUseCase proxyProvideChangeUserPasswordUseCase(PrivateApi api, TokenRepository tokenRepository) {
-        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideChangeUserPasswordUseCase(api, tokenRepository));
+        return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideChangeUserPasswordUseCase(api, tokenRepository));
     }
 }

@@ -39,6 +39,6 @@ public final class UserProfileSettingsModule_ProvideCoverUpdateRepositoryFactory
      * method.
      */
     public static ICoverUpdateRepository proxyProvideCoverUpdateRepository(PrivateApi api, Context context) {
-        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideCoverUpdateRepository(api, context));
+        return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideCoverUpdateRepository(api, context));
     }
 }

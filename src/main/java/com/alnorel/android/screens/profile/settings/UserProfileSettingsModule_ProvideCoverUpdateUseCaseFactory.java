@@ -28,6 +28,6 @@ public final class UserProfileSettingsModule_ProvideCoverUpdateUseCaseFactory im
      * Static form that skips the holder, for callers that already have the repository.
      */
     public static CoverUpdateUseCase proxyProvideCoverUpdateUseCase(ICoverUpdateRepository repository) {
-        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideCoverUpdateUseCase(repository));
+        return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideCoverUpdateUseCase(repository));
     }
 }

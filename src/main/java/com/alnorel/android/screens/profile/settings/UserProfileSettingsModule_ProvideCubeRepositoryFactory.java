@@ -29,6 +29,6 @@ public final class UserProfileSettingsModule_ProvideCubeRepositoryFactory implem
      * differ, so a swap fails to compile rather than misbinding.
      */
     public static CubeRepository proxyProvideCubeRepository(PrivateApi api, SharedPreferences preferences, SharedDependency dependency) {
-        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideCubeRepository(api, preferences, dependency));
+        return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideCubeRepository(api, preferences, dependency));
     }
 }

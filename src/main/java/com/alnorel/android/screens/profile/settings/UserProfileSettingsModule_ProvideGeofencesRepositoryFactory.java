@@ -39,6 +39,6 @@ public final class UserProfileSettingsModule_ProvideGeofencesRepositoryFactory i
      * provideGeofencesRepository.
      */
     public static GeofencesRepository proxyProvideGeofencesRepository(Context context, SharedDependency dependency) {
-        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideGeofencesRepository(context, dependency));
+        return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideGeofencesRepository(context, dependency));
     }
 }

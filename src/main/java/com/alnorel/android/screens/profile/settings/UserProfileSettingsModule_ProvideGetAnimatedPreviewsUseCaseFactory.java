@@ -30,6 +30,6 @@ public final class UserProfileSettingsModule_ProvideGetAnimatedPreviewsUseCaseFa
     }
 
     public static GetAnimatedPreviewsSettingUseCase proxyProvideGetAnimatedPreviewsUseCase(CareRepository repository) {
-        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideGetAnimatedPreviewsSettingUseCase(repository));
+        return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideGetAnimatedPreviewsSettingUseCase(repository));
     }
 }

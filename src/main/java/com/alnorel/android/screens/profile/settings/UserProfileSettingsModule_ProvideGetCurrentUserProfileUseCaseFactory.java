@@ -30,6 +30,6 @@ public final class UserProfileSettingsModule_ProvideGetCurrentUserProfileUseCase
      * Static form that skips the holder, for callers that already have the repository.
      */
     public static GetCurrentUserProfileUseCase proxyProvideGetCurrentUserProfileUseCase(UserProfileRepository repository) {
-        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideGetCurrentUserProfileUseCase(repository));
+        return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideGetCurrentUserProfileUseCase(repository));
     }
 }

@@ -35,6 +35,6 @@ public final class UserProfileSettingsModule_ProvideGetNotificationSettingsUseCa
     }
 
     public static GetNotificationSettingsUseCase proxyProvideGetNotificationSettingsUseCase(INotificationSettingsRepository repository, Context context) {
-        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideGetNotificationSettingsUseCase(repository, context));
+        return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideGetNotificationSettingsUseCase(repository, context));
     }
 }

@@ -30,6 +30,6 @@ public final class UserProfileSettingsModule_ProvideSetAnimatedPreviewsUseCaseFa
      * Static form that skips the holder, for callers that already have the CareRepository.
      */
     public static SetAnimatedPreviewsSettingUseCase proxyProvideSetAnimatedPreviewsUseCase(CareRepository repository) {
-        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideSetAnimatedPreviewsSettingUseCase(repository));
+        return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideSetAnimatedPreviewsSettingUseCase(repository));
     }
 }

@@ -32,6 +32,6 @@ public final class UserProfileSettingsModule_ProvideSettingsUpdateRepositoryFact
      * NotificationSettingsRepository when tracing callers.
      */
     public static INotificationSettingsRepository proxyProvideNotificationSettingsRepository(SharedPreferences preferences) {
-        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideNotificationSettingsRepository(preferences));
+        return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideNotificationSettingsRepository(preferences));
     }
 }

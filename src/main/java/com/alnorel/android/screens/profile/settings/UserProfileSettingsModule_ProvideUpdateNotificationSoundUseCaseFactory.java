@@ -32,6 +32,6 @@ public final class UserProfileSettingsModule_ProvideUpdateNotificationSoundUseCa
      * Static form that skips the holder, for callers that already have the repository.
      */
     public static UpdateNotificationSoundUseCase proxyProvideUpdateNotificationSoundUseCase(INotificationSettingsRepository repository) {
-        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideUpdateNotificationSoundUseCase(repository));
+        return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideUpdateNotificationSoundUseCase(repository));
     }
 }

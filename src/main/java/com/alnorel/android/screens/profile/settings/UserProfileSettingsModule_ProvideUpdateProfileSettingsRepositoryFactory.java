@@ -33,6 +33,6 @@ public final class UserProfileSettingsModule_ProvideUpdateProfileSettingsReposit
      * Static form that skips the holder, for callers that already have the PrivateApi.
      */
     public static IUpdateProfileSettingsRepository proxyProvideUpdateProfileSettingsRepository(PrivateApi api) {
-        return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideUpdateProfileSettingsRepository(api));
+        return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideUpdateProfileSettingsRepository(api));
     }
 }

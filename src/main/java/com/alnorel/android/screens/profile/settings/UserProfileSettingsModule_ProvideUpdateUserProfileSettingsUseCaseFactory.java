@@ -6,7 +6,7 @@ import com.alnorel.android.repositories.IUpdateProfileSettingsRepository;
 
 /**
  * Factory that builds UpdateUserProfileSettingsUseCase through the static
- * UserProfileSettingsModule.instance. The repository comes from the provider holder when get() is
+ * UserProfileSettingsModule.INSTANCE. The repository comes from the provider holder when get() is
  * called.
  */
 public final class UserProfileSettingsModule_ProvideUpdateUserProfileSettingsUseCaseFactory implements Provider<UpdateUserProfileSettingsUseCase> {
@@ -32,6 +32,6 @@ public final class UserProfileSettingsModule_ProvideUpdateUserProfileSettingsUse
    * checkNotNull instead of being returned.
    */
   public static UpdateUserProfileSettingsUseCase provideUseCase(IUpdateProfileSettingsRepository repository) {
-    return Preconditions.checkNotNull(UserProfileSettingsModule.instance.provideUpdateUserProfileSettingsUseCase(repository));
+    return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideUpdateUserProfileSettingsUseCase(repository));
   }
 }

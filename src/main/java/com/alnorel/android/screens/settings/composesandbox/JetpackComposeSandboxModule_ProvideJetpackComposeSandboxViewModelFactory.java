@@ -18,7 +18,7 @@ public final class JetpackComposeSandboxModule_ProvideJetpackComposeSandboxViewM
      * Provides the {@link JetpackComposeSandboxViewModel} from the module
      */
     public static JetpackComposeSandboxViewModel provideViewModel() {
-        return Preconditions.checkNotNullFromProvides(JetpackComposeSandboxModule.instance.provideViewModel());
+        return Preconditions.checkNotNullFromProvides(JetpackComposeSandboxModule.INSTANCE.provideViewModel());
     }
 
     @Override

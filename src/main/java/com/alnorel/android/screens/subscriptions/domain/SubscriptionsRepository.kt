@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.subscriptions.domain
 
-internal interface SubscriptionsRepository {
+interface SubscriptionsRepository {
 
     /**
      * This is a suspending call, so it must run from a coroutine.

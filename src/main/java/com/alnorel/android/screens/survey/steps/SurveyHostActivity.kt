@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.appbar.MaterialToolbar
 import javax.inject.Provider
-import com.symetec.WindowInsetsApplier
+import dev.chrisbanes.insetter.Insetter
 import com.alnorel.android.R
 import com.alnorel.android.mvvm.viewModelsFromProvider
 import com.alnorel.android.screens.BaseActivity
@@ -95,8 +95,8 @@ class SurveyHostActivity : BaseActivity(),
 
     private fun applyWindowInsets() {
         val content = findViewById<View>(android.R.id.content)
-        WindowInsetsApplier.builder()
-            .insetTypes(WindowInsetsCompat.Type.systemBars())
+        Insetter.builder()
+            .padding(WindowInsetsCompat.Type.systemBars())
             .applyToView(content)
     }
 

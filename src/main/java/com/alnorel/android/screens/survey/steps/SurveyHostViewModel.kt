@@ -248,7 +248,7 @@ class SurveyHostViewModel(
         // CancelSurvey.
         val errorHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                PlottLogger.logThrowableLazy("SurveyHostViewModel", exception) { "Cannot track action" }
+                PlottLogger.errorLazy("SurveyHostViewModel", exception) { "Cannot track action" }
                 sendEffect(CancelSurvey)
             }
         }
@@ -282,7 +282,7 @@ class SurveyHostViewModel(
         // FinishSurvey was already sent.
         val errorHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                PlottLogger.logThrowableLazy("SurveyHostViewModel", exception) { "Cannot handle event" }
+                PlottLogger.errorLazy("SurveyHostViewModel", exception) { "Cannot handle event" }
                 sendEffect(CancelSurvey)
             }
         }

@@ -3,7 +3,7 @@ package com.alnorel.android.setup.screens.selection
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha10
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha10
 
 object SetupDeviceSelectionDividerLambda {
     @Composable
@@ -11,7 +11,7 @@ object SetupDeviceSelectionDividerLambda {
         // Thickness is fixed at 1.dp; the colour comes from primaryBlueAlpha10.
         HorizontalDivider(
             thickness = 1.dp,
-            color = primaryBlueAlpha10
+            color = PrimaryBlueAlpha10
         )
     }
 }

@@ -47,13 +47,13 @@ import dagger.Lazy
 import com.alnorel.android.libstyle.compose.AlnorelTopAppBarScrollBehaviorSpec
 import com.alnorel.android.libstyle.compose.AlnorelTopBar
 import com.alnorel.android.libstyle.compose.AlnorelBlockingLoading
-import com.alnorel.android.libstyle.compose.theme.colorPrimaryBlue
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
 import com.alnorel.android.libstyle.compose.theme.mediumSize
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha10
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha22
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha10
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha22
 import com.alnorel.android.libstyle.compose.theme.textL
 import com.alnorel.android.libstyle.compose.theme.textM
-import com.alnorel.android.libstyle.compose.theme.textXlLowered
+import com.alnorel.android.libstyle.compose.theme.H1
 import com.alnorel.android.libstyle.compose.theme.tinySize
 import com.alnorel.android.model.types.DeviceType
 import com.alnorel.android.setup.R
@@ -117,7 +117,7 @@ private fun SetupDeviceSelectionDevices(
         item {
             Text(
                 text = stringResource(id = R.string.screen_setup_device_selection_title_1),
-                style = MaterialTheme.typography.textXlLowered
+                style = MaterialTheme.typography.H1
             )
             Spacer(modifier = Modifier.height(mediumSize))
             Text(
@@ -129,7 +129,7 @@ private fun SetupDeviceSelectionDevices(
         item {
             HorizontalDivider(
                 thickness = 1.dp,
-                color = primaryBlueAlpha10
+                color = PrimaryBlueAlpha10
             )
         }
         // Items are keyed by deviceType, so each device type may appear only once in the list;
@@ -170,7 +170,7 @@ private fun SetupDeviceSelectionDevices(
                         modifier = Modifier
                             .size(24.dp)
                             .padding(start = tinySize),
-                        tint = colorPrimaryBlue
+                        tint = PrimaryBlue
                     )
                 }
                 Spacer(modifier = Modifier.weight(1f))
@@ -178,12 +178,12 @@ private fun SetupDeviceSelectionDevices(
                     painter = painterResource(id = R.drawable.list_chevron_right),
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
-                    tint = primaryBlueAlpha22
+                    tint = PrimaryBlueAlpha22
                 )
             }
             HorizontalDivider(
                 thickness = 1.dp,
-                color = primaryBlueAlpha10
+                color = PrimaryBlueAlpha10
             )
         }
     }
@@ -240,7 +240,7 @@ fun SetupDeviceSelectionScreen(
         topBar = {
             AlnorelTopBar(
                 title = stringResource(R.string.screen_setup_device_selection_title),
-                onBackClick = { backDispatcher?.onBackPressed() },
+                onNavigationClick = { backDispatcher?.onBackPressed() },
                 spec = AlnorelTopAppBarScrollBehaviorSpec(
                     scrollBehavior = scrollBehavior,
                     delayOffset = 32.dp,

@@ -9,14 +9,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.alnorel.android.R
-import com.alnorel.android.libstyle.compose.theme.getH2
+import com.alnorel.android.libstyle.compose.theme.H2
 import com.alnorel.android.libstyle.compose.theme.mediumSize
 
 object SetupDeviceSelectionTitleLambda {
     @Composable
     fun renderTitle() {
         val text = stringResource(R.string.setup_select_device_title)
-        val style = MaterialTheme.typography.getH2()
+        val style = MaterialTheme.typography.H2
         // Full width lets TextAlign.Center center the title across the screen; only vertical
         // padding is applied, so horizontal spacing comes from the parent layout.
         Text(

@@ -13,7 +13,7 @@ import com.symetec.PlottLogger;
 import com.alnorel.android.common.old.ChainedException;
 import com.alnorel.android.common.old.Sugar;
 import com.alnorel.android.common.old.cubeapi.entity.CubeInfo;
-import com.alnorel.android.common.old.cubeapi.entity.DeviceInfo;
+import com.alnorel.android.common.cubeapi.entity.DeviceInfo;
 import com.alnorel.android.common.old.cubeapi.entity.WifiInfoInput;
 import com.alnorel.android.core.network.entity.care.Subscription;
 import com.alnorel.android.core.network.entity.cube.Cube;

@@ -46,6 +46,6 @@ public final class SplashScreenModule_GetCubeRepositoryFactory implements Factor
      */
     public static CubeRepository provideCubeRepository(PrivateApi privateApi,
             SharedPreferences preferences, Gson gson) {
-        return Preconditions.checkNotNullFromProvides(SplashScreenModule.instance.provideCubeRepository(privateApi, preferences, gson));
+        return Preconditions.checkNotNullFromProvides(SplashScreenModule.INSTANCE.provideCubeRepository(privateApi, preferences, gson));
     }
 }

@@ -63,6 +63,6 @@ public final class SplashScreenModule_ProvideAppLogOutUseCaseFactory implements 
     public static AppLogOutUseCase provideAppLogOutUseCase(AccountManager accountManager,
             PrivateApi privateApi, TokenRepository tokenRepository,
             GeofencesRepository geofencesRepository, Lazy<SuperappManager> superappManager) {
-        return Preconditions.checkNotNullFromProvides(SplashScreenModule.instance.provideAppLogOutUseCase(accountManager, privateApi, tokenRepository, geofencesRepository, superappManager));
+        return Preconditions.checkNotNullFromProvides(SplashScreenModule.INSTANCE.provideAppLogOutUseCase(accountManager, privateApi, tokenRepository, geofencesRepository, superappManager));
     }
 }

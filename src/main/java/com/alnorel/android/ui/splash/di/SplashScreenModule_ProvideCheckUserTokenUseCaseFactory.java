@@ -29,6 +29,6 @@ public final class SplashScreenModule_ProvideCheckUserTokenUseCaseFactory implem
      * checkNotNullFromProvides.
      */
     public static CheckUserTokenUseCase provideCheckUserTokenUseCase(TokenRepository tokenRepository) {
-        return Preconditions.checkNotNullFromProvides(SplashScreenModule.instance.provideCheckUserTokenUseCase(tokenRepository));
+        return Preconditions.checkNotNullFromProvides(SplashScreenModule.INSTANCE.provideCheckUserTokenUseCase(tokenRepository));
     }
 }

@@ -37,6 +37,6 @@ public final class SplashScreenModule_ProvideGeofencesRepositoryFactory implemen
      * Forwards to the module and passes the result through checkNotNullFromProvides.
      */
     public static GeofencesRepository provideGeofencesRepository(Context context, Gson gson) {
-        return Preconditions.checkNotNullFromProvides(SplashScreenModule.instance.provideGeofencesRepository(context, gson));
+        return Preconditions.checkNotNullFromProvides(SplashScreenModule.INSTANCE.provideGeofencesRepository(context, gson));
     }
 }

@@ -37,6 +37,6 @@ public final class SplashScreenModule_ProvideSendStatisticUseCaseFactory impleme
 
     public static SendStatisticUseCase provideSendStatisticUseCase(Context context,
             UtilityRepository utilityRepository) {
-        return Preconditions.checkNotNullFromProvides(SplashScreenModule.instance.provideSendStatisticUseCase(context, utilityRepository));
+        return Preconditions.checkNotNullFromProvides(SplashScreenModule.INSTANCE.provideSendStatisticUseCase(context, utilityRepository));
     }
 }

@@ -66,6 +66,6 @@ public final class SplashScreenModule_ProvideSplashPresenterFactory implements F
             SyncDataUseCase syncDataUseCase,
             CheckTermsAcceptedUseCase checkTermsAcceptedUseCase,
             SetTermsAcceptedUseCase setTermsAcceptedUseCase, AppLogOutUseCase appLogOutUseCase) {
-        return Preconditions.checkNotNullFromProvides(SplashScreenModule.instance.providePresenter(checkUserTokenUseCase, sendStatisticUseCase, syncDataUseCase, checkTermsAcceptedUseCase, setTermsAcceptedUseCase, appLogOutUseCase));
+        return Preconditions.checkNotNullFromProvides(SplashScreenModule.INSTANCE.providePresenter(checkUserTokenUseCase, sendStatisticUseCase, syncDataUseCase, checkTermsAcceptedUseCase, setTermsAcceptedUseCase, appLogOutUseCase));
     }
 }

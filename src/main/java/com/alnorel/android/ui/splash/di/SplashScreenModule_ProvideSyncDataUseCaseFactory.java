@@ -8,7 +8,7 @@ import com.alnorel.android.core.repository.CubeRepository;
 import com.alnorel.android.repositories.UserProfileRepository;
 
 /**
- * Builds a SyncDataUseCase from three providers by delegating to SplashScreenModule.instance.
+ * Builds a SyncDataUseCase from three providers by delegating to SplashScreenModule.INSTANCE.
  */
 public final class SplashScreenModule_ProvideSyncDataUseCaseFactory implements Factory<SyncDataUseCase> {
   private final Provider<AccountManager> accountManagerProvider;
@@ -34,7 +34,7 @@ public final class SplashScreenModule_ProvideSyncDataUseCaseFactory implements F
    * checkNotNullFromProvides before it is returned.
    */
   public static SyncDataUseCase provideSyncDataUseCase(AccountManager accountManager, UserProfileRepository userProfileRepository, CubeRepository cubeRepository) {  
-    return Preconditions.checkNotNullFromProvides(SplashScreenModule.instance.provideSyncDataUseCase(accountManager, userProfileRepository, cubeRepository));
+    return Preconditions.checkNotNullFromProvides(SplashScreenModule.INSTANCE.provideSyncDataUseCase(accountManager, userProfileRepository, cubeRepository));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class SplashScreenModule_ProvideUtilityRepositoryFactory implements
   }
 
   public static UtilityRepository provideUtilityRepository(PrivateApi privateApi) {  
-    return Preconditions.checkNotNullFromProvides(SplashScreenModule.instance.provideUtilityRepository(privateApi));
+    return Preconditions.checkNotNullFromProvides(SplashScreenModule.INSTANCE.provideUtilityRepository(privateApi));
   }
 
   @Override

@@ -13,7 +13,7 @@ import java.util.TimeZone
 
 private const val TAG = "SyncDataUseCase"
 
-internal class SyncDataUseCase(
+class SyncDataUseCase(
     private val accountManager: AccountManager,
     private val userProfileRepository: UserProfileRepository,
     private val cubeRepository: CubeRepository,

@@ -4,7 +4,7 @@ import com.symetec.ActivityDetailsResponse
 import com.symetec.ActivityPage
 import com.symetec.ActivityProgressResponse
 import com.symetec.ActivityTotalResponse
-import com.symetec.ApiResult
+import com.symetec.ResponseWrapper2 as ApiResult
 import com.symetec.NotificationResponse
 
 import retrofit2.http.GET

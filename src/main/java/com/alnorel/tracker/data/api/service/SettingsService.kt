@@ -1,7 +1,7 @@
 package com.alnorel.tracker.data.api.service
 
 import com.symetec.ActivityGoalRequest
-import com.symetec.ApiResult
+import com.symetec.ResponseWrapper2 as ApiResult
 import com.symetec.FrequencyConfig
 import com.symetec.ManageVirtualFenceRequest
 import com.symetec.NotificationsSettings

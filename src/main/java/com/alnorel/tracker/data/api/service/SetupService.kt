@@ -1,6 +1,6 @@
 package com.alnorel.tracker.data.api.service
 
-import com.symetec.ApiResult
+import com.symetec.ResponseWrapper2 as ApiResult
 import com.symetec.SetupPayload
 import com.alnorel.tracker.data.model.DeviceInfo
 

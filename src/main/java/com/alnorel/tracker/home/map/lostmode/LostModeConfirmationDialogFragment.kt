@@ -12,8 +12,8 @@ import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.Glide
 import com.symetec.AvatarTransformation
 import com.symetec.LostModeConfirmationBinding
-import com.symetec.StringResources
-import com.symetec.ViewAttacher
+import com.alnorel.android.R.string as StringResources
+import dev.chrisbanes.insetter.Insetter
 import com.alnorel.android.libstyle.dialog.EdgeToEdgeBottomSheetDialogFragment
 import com.alnorel.android.libstyle.drawable.PetAvatarNameDrawable
 import kotlin.LazyThreadSafetyMode
@@ -71,9 +71,9 @@ class LostModeConfirmationDialogFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewAttacher.Insets.defaults()
-            .of(WindowInsetsCompat.Type.statusBars())
-            .attach(requireBinding().vPulsatingCircle)
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
+            .applyToView(requireBinding().vPulsatingCircle)
         bindPetInfo()
     }
 

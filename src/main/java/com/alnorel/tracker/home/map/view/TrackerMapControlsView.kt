@@ -12,12 +12,12 @@ import com.alnorel.android.libstyle.ext.HapticFeedbackType
 import com.alnorel.android.libstyle.ext.performHapticFeedback
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.ncorti.slidetoact.SlideToActView
-import com.symetec.BatteryIconRes
+import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.HomeUiState
 import com.symetec.LightStatus
 import com.symetec.LiveLocationDuration
 import com.symetec.SoundStatus
-import com.symetec.StringRes
+import com.alnorel.android.R.string as StringRes
 import com.symetec.TrackerAnimations
 import com.symetec.TrackerColors
 import com.symetec.ViewTrackerMapControlsBinding

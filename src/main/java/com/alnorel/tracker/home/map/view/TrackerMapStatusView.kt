@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.symetec.BatteryIconRes
+import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.BatteryIconResolver
 import com.symetec.Distance
 import com.symetec.HomeUiState.Tracker.WalkModeState
@@ -17,10 +17,10 @@ import com.symetec.LiveLocationDuration
 import com.symetec.MeasurementUnit
 import com.symetec.PlottLogger
 import com.symetec.RelativeTimeFormatter
-import com.symetec.StringRes
+import com.alnorel.android.R.string as StringRes
 import com.symetec.TickerFlows
 import com.symetec.TrackerMapBinding
-import com.symetec.UnitLabelRes
+import com.alnorel.android.R.string as UnitLabelRes
 import java.text.DecimalFormat
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit

@@ -31,7 +31,7 @@ import com.symetec.ResourceDimens
 import com.symetec.ResourceDrawables
 import com.symetec.ResourceIds
 import com.symetec.TrackerDeviceComponent
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.alnorel.android.mvvm.collectUiState
 import com.alnorel.android.mvvm.createSavedStateFactory
@@ -73,12 +73,12 @@ class SettingsDeveloperHistoryAnalyzerActivity : BaseActivity<HistoryAnalyzerBin
     override fun onViewReady() {
         super.onViewReady()
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        ViewAttacher.builder()
-            .bottomInsets(WindowInsetsCompat.Type.navigationBars())
+        Insetter.builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
             .applyToView(binding.bAdd)
             .applyToView(binding.vCard)
-        ViewAttacher.builder()
-            .topInsets(WindowInsetsCompat.Type.systemBars())
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.systemBars())
             .applyToView(binding.bFilter)
     }
 

@@ -33,7 +33,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.symetec.R
 import com.symetec.SettingsRepository
 import com.symetec.TrackerDeviceComponent
-import com.symetec.ViewAttacher
+import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.symetec.VirtualFenceOverlapDialogFragment
 import com.symetec.VirtualFencesMapRenderer
@@ -311,8 +311,8 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
     @Suppress("DEPRECATION")
     private fun setupSystemBarsInsets() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        ViewAttacher.builder().forInsets(WindowInsetsCompat.Type.navigationBars()).attachTo(binding.bCancel)
-        ViewAttacher.builder().forInsets(WindowInsetsCompat.Type.navigationBars()).doOnApply { _, insets, _ ->
+        Insetter.builder().paddingBottom(WindowInsetsCompat.Type.navigationBars()).applyToView(binding.bCancel)
+        Insetter.builder().paddingBottom(WindowInsetsCompat.Type.navigationBars()).setOnApplyInsetsListener { _, insets, _ ->
             val bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             if (binding.tvTypeSafeZone.isLaidOut && !binding.tvTypeSafeZone.isLayoutRequested) {
                 // Uses the bottom of tvTypeSafeZone inside its parent as the visible part of the
@@ -367,7 +367,7 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
                     }
                 )
             }
-        }.attachTo(binding.root)
+        }.applyToView(binding.root)
     }
 
     private fun showMapTypeDialog() {

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
+import com.alnorel.android.common.cubeapi.entity.DeviceInfo;
 
 import java.io.Serializable;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-internal data class AlnorelId(
+data class AlnorelId(
         @SerializedName("id")
         val id: Int
 ) : Parcelable {

@@ -39,7 +39,7 @@ data class CareData(
 
     fun isLegacyPlan(): Boolean = subscription?.isLegacyPlan() ?: false
 
-    fun isCareEnabled(): Boolean = configuration?.isHasVideoHistory() ?: false
+    fun isCareEnabled(): Boolean = configuration?.isHasVideoHistory ?: false
 
     fun isCareProPlan(): Boolean = subscription?.isCareProPlan() ?: false
 
@@ -74,11 +74,11 @@ data class CareData(
 
     fun shouldShowTrialWizard() = subscription?.trialWizard?.show ?: false
 
-    fun isSuggestFreeTrial(): Boolean = configuration?.isSuggestFreeTrial() ?: false
+    fun isSuggestFreeTrial(): Boolean = configuration?.isSuggestFreeTrial ?: false
 
-    fun isSuggestRepeatTrial(): Boolean = configuration?.isSuggestRepeatTrial() ?: false
+    fun isSuggestRepeatTrial(): Boolean = configuration?.isSuggestRepeatTrial ?: false
 
-    fun isDailyDiaryEnabled(): Boolean = configuration?.isDailyDairyEnabled() ?: false
+    fun isDailyDiaryEnabled(): Boolean = configuration?.isDailyDairyEnabled ?: false
 
     fun getUpgradeVideoHistory() = configuration?.upgradeVideoHistory
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The wire key "thumbnails" maps to the property careThumbnails; the names differ.
  */
-internal data class CubeCareThumbnails(
+data class CubeCareThumbnails(
         @SerializedName("cubeId")
         val cubeId: Long,
         @SerializedName("thumbnails")

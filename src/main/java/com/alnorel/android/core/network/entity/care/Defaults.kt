@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The Kotlin default is an empty list, but the type still admits null.
  */
-internal data class Defaults(
+data class Defaults(
         @SerializedName("timeline_filters")
         val timelineFilters: List<String>? = listOf()
 )

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-internal data class MotionZoneDto(
+data class MotionZoneDto(
         @SerializedName("enabled")
         val isEnabled: Boolean,
         @SerializedName("zone_name")

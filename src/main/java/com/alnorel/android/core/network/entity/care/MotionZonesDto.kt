@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-internal data class MotionZonesDto(
+data class MotionZonesDto(
         @SerializedName("zones")
         val zones: List<MotionZoneDto>
 ) : Parcelable {

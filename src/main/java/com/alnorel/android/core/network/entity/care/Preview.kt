@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 
 private const val QUERY_SIGN = "?"
 
-internal data class Preview(
+data class Preview(
         @SerializedName("height")
         val height: Int,
         @SerializedName("width")

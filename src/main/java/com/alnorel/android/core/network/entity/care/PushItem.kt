@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-internal data class PushItem(
+data class PushItem(
         @SerializedName("type")
         val type: CarePushType?,
         @SerializedName("enabled")

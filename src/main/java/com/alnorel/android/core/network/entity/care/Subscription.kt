@@ -42,18 +42,18 @@ data class Subscription(
     fun isCareProPlan(): Boolean {
         // Locale.ROOT keeps the lowercasing the same on every device locale. A Turkish locale, for
         // example, would turn "I" into a dotless i.
-        return name.toLowerCase(Locale.ROOT) == CARE_PRO_PLAN
+        return name.lowercase(Locale.ROOT) == CARE_PRO_PLAN
     }
 
     /**
      * Of the three legacy plans, only the 4-hour history plan counts as free.
      */
     fun isFreeLegacyPlan(): Boolean {
-        return name.toLowerCase(Locale.ROOT) == FOUR_HOURS_VIDEO_HISTORY_LEGACY_PLAN
+        return name.lowercase(Locale.ROOT) == FOUR_HOURS_VIDEO_HISTORY_LEGACY_PLAN
     }
 
     fun isLegacyPlan(): Boolean {
-        val name = name.toLowerCase(Locale.ROOT)
+        val name = name.lowercase(Locale.ROOT)
         return name == FOUR_HOURS_VIDEO_HISTORY_LEGACY_PLAN ||
                 name == ONE_DAY_VIDEO_HISTORY_LEGACY_PLAN ||
                 name == THREE_DAYS_VIDEO_HISTORY_LEGACY_PLAN

@@ -20,5 +20,14 @@ data class UpdateCubeSettingsModel(
     private val inputAudioState: Boolean? = null,
 
     @SerializedName(value = "audio:let-my-pet-hear-me")
-    private val outputAudioState: Boolean? = null
+    private val outputAudioState: Boolean? = null,
+
+    @SerializedName(value = "enabled")
+    private val enabled: Boolean? = null,
+
+    @SerializedName(value = "soundEnabled")
+    private val soundEnabled: Boolean? = null,
+
+    @SerializedName(value = "motionEnabled")
+    private val motionEnabled: Boolean? = null
 )

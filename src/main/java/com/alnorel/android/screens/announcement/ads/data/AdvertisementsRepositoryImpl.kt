@@ -34,7 +34,7 @@ class AdvertisementsRepositoryImpl(
     override suspend fun getAdvertisements(): List<AdvertisementData> {
         // An empty list still counts as cached; only null triggers a fetch.
         return advertisementsCache?.also {
-            PlottLogger.logMeW(TAG) { cachedAdvertisementsLog() }
+            PlottLogger.warnLazy(TAG) { cachedAdvertisementsLog() }
         } ?: fetchAdvertisements()
     }
 
@@ -47,7 +47,7 @@ class AdvertisementsRepositoryImpl(
         // next call.
         if (messagesCache == null) {
             messagesCache = advertisementMessagesFromCache()
-            PlottLogger.logMeW(TAG) { cacheContentLog() }
+            PlottLogger.warnLazy(TAG) { cacheContentLog() }
         }
         val cached = messagesCache?.findMessage(
             name = advertisementName,
@@ -63,7 +63,7 @@ class AdvertisementsRepositoryImpl(
             version = advertisementVersion
         ).also {
             if (it == null) {
-                PlottLogger.logMeE(
+                PlottLogger.errorLazy(
                     TAG,
                     IllegalStateException("Advertisement content is not found after fetch")
                 ) { notFoundLog() }
@@ -76,14 +76,14 @@ class AdvertisementsRepositoryImpl(
      */
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     suspend fun fetchAdvertisementMessages(): List<AdvertisementMessage> {
-        PlottLogger.logMeW(TAG) { fetchingMessagesLog() }
+        PlottLogger.warnLazy(TAG) { fetchingMessagesLog() }
         // This `return` exits the whole function and skips `also`. A failed fetch therefore leaves
         // the stored messages and `messagesFetched` unchanged, and the next miss retries.
         return runCatching { api.getAdvertisementMessages().data }.getOrElse {
-            PlottLogger.logMeE(TAG, it) { fetchMessagesErrorLog() }
+            PlottLogger.errorLazy(TAG, it) { fetchMessagesErrorLog() }
             return emptyList()
         }.also {
-            PlottLogger.logMeW(TAG) { savingContentLog() }
+            PlottLogger.warnLazy(TAG) { savingContentLog() }
             // Even an empty successful result overwrites the stored list.
             saveMessagesToCache(it)
             messagesCache = it
@@ -92,10 +92,10 @@ class AdvertisementsRepositoryImpl(
     }
 
     private suspend fun fetchAdvertisements(): List<AdvertisementData> {
-        PlottLogger.logMeW(TAG) { fetchingAdvertisementsLog() }
+        PlottLogger.warnLazy(TAG) { fetchingAdvertisementsLog() }
         // A failure returns an empty list without caching it, so the next call retries.
         return runCatching { api.getAdvertisement().data }.getOrElse {
-            PlottLogger.logMeE(TAG, it) { fetchAdvertisementsErrorLog() }
+            PlottLogger.errorLazy(TAG, it) { fetchAdvertisementsErrorLog() }
             return emptyList()
         }.also {
             advertisementsCache = it

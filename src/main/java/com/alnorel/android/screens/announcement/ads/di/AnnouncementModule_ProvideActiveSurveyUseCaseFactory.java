@@ -28,9 +28,9 @@ public final class AnnouncementModule_ProvideActiveSurveyUseCaseFactory implemen
 
     /**
      * Can be called without a factory instance. It delegates to the static
-     * AnnouncementModule.instance, which every factory here uses.
+     * AnnouncementModule.INSTANCE, which every factory here uses.
      */
     public static GetActiveSurveyUseCase provideActiveSurveyUseCase(UserConfigRepository userConfigRepository) {
-        return Preconditions.checkNotNull(AnnouncementModule.instance.provideGetActiveSurveyUseCase(userConfigRepository));
+        return Preconditions.checkNotNull(AnnouncementModule.INSTANCE.provideGetActiveSurveyUseCase(userConfigRepository));
     }
 }

@@ -40,6 +40,6 @@ public final class AnnouncementModule_ProvideAdvertisementRepositoryFactory impl
     }
 
     public static AdvertisementsRepository provideAdvertisementRepository(AdvertisementsApi advertisementsApi, Gson jsonConverter, SharedPreferences prefs) {
-        return Preconditions.checkNotNull(AnnouncementModule.instance.provideAdvertisementsRepository(advertisementsApi, jsonConverter, prefs));
+        return Preconditions.checkNotNull(AnnouncementModule.INSTANCE.provideAdvertisementsRepository(advertisementsApi, jsonConverter, prefs));
     }
 }

@@ -31,6 +31,6 @@ public final class AnnouncementModule_ProvideAdvertisementsApiFactory implements
      * Makes the same module call as get(), for callers that already hold a Retrofit.
      */
     public static AdvertisementsApi provideAdvertisementsApi(Retrofit retrofit) {
-        return Preconditions.checkNotNull(AnnouncementModule.instance.provideAdvertisementsApi(retrofit));
+        return Preconditions.checkNotNull(AnnouncementModule.INSTANCE.provideAdvertisementsApi(retrofit));
     }
 }

@@ -56,6 +56,6 @@ public final class AnnouncementModule_ProvideAnnouncementViewModelFactory implem
      * mixing up dependencies.
      */
     public static AnnouncementViewModel provideAnnouncementViewModel(AdvertisementInteractor interactor, GetStartupAnnouncementsUseCase getStartupAnnouncementsUseCase, GetActiveSurveyUseCase getActiveSurveyUseCase, SurveyDataUiMapper surveyDataUiMapper, AdvertisementUiModelMapper advertisementUiModelMapper, SurveyResultsRepository surveyResultsRepository, MixpanelEventTracker mixpanelTracker) {
-        return Preconditions.checkNotNull(AnnouncementModule.instance.provideAnnouncementViewModel(interactor, getStartupAnnouncementsUseCase, getActiveSurveyUseCase, surveyDataUiMapper, advertisementUiModelMapper, surveyResultsRepository, mixpanelTracker));
+        return Preconditions.checkNotNull(AnnouncementModule.INSTANCE.provideAnnouncementViewModel(interactor, getStartupAnnouncementsUseCase, getActiveSurveyUseCase, surveyDataUiMapper, advertisementUiModelMapper, surveyResultsRepository, mixpanelTracker));
     }
 }

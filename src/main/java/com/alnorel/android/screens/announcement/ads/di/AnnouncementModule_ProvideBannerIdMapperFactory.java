@@ -18,7 +18,7 @@ public final class AnnouncementModule_ProvideBannerIdMapperFactory implements Fa
     }
 
     public static BannerIdMapper provideBannerIdMapper() {
-        return Preconditions.checkNotNull(AnnouncementModule.instance.provideBannerIdMapper());
+        return Preconditions.checkNotNull(AnnouncementModule.INSTANCE.provideBannerIdMapper());
     }
 
     /**

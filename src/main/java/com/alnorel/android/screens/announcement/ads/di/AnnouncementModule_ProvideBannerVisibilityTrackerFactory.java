@@ -31,6 +31,6 @@ public final class AnnouncementModule_ProvideBannerVisibilityTrackerFactory impl
      * the same module call as get().
      */
     public static BannerVisibilityTracker provideBannerVisibilityTracker(MixpanelEventTracker mixpanelEventTracker) {
-        return Preconditions.checkNotNull(AnnouncementModule.instance.provideBannerVisibilityTracker(mixpanelEventTracker));
+        return Preconditions.checkNotNull(AnnouncementModule.INSTANCE.provideBannerVisibilityTracker(mixpanelEventTracker));
     }
 }

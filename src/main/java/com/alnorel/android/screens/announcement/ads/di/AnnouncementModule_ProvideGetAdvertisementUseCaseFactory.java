@@ -30,6 +30,6 @@ public final class AnnouncementModule_ProvideGetAdvertisementUseCaseFactory impl
     }
 
     public static AdvertisementInteractor provideGetAdvertisementUseCase(AdvertisementsRepository repository) {
-        return Preconditions.checkNotNull(AnnouncementModule.instance.provideAdvertisementInteractor(repository));
+        return Preconditions.checkNotNull(AnnouncementModule.INSTANCE.provideAdvertisementInteractor(repository));
     }
 }

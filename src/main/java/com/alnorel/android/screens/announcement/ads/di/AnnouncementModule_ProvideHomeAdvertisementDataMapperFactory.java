@@ -29,6 +29,6 @@ public final class AnnouncementModule_ProvideHomeAdvertisementDataMapperFactory 
     }
 
     public static AdvertisementUiModelMapper provideHomeAdvertisementDataMapper(BannerIdMapper bannerIdMapper) {
-        return Preconditions.checkNotNull(AnnouncementModule.instance.provideAdvertisementUiModelMapper(bannerIdMapper));
+        return Preconditions.checkNotNull(AnnouncementModule.INSTANCE.provideAdvertisementUiModelMapper(bannerIdMapper));
     }
 }

@@ -29,6 +29,6 @@ public final class AnnouncementModule_ProvideNpsStepsFactoryFactory implements F
     }
 
     public static NpsStepsFactory provideNpsStepsFactory(Context context) {
-        return Preconditions.checkNotNull(AnnouncementModule.instance.provideNpsStepsFactory(context));
+        return Preconditions.checkNotNull(AnnouncementModule.INSTANCE.provideNpsStepsFactory(context));
     }
 }

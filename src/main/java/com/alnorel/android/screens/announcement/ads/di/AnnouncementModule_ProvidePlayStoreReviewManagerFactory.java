@@ -29,6 +29,6 @@ public final class AnnouncementModule_ProvidePlayStoreReviewManagerFactory imple
     }
 
     public static AppReviewManager provideAppReviewManager(Context context) {
-        return Preconditions.checkNotNull(AnnouncementModule.instance.provideAppReviewManager(context));
+        return Preconditions.checkNotNull(AnnouncementModule.INSTANCE.provideAppReviewManager(context));
     }
 }

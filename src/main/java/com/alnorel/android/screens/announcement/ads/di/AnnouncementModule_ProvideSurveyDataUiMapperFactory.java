@@ -32,6 +32,6 @@ public final class AnnouncementModule_ProvideSurveyDataUiMapperFactory implement
     }
 
     public static SurveyDataUiMapper provideSurveyDataUiMapper(Context context, NpsStepsFactory npsStepsFactory) {
-        return Preconditions.checkNotNull(AnnouncementModule.instance.provideSurveyDataUiMapper(context, npsStepsFactory));
+        return Preconditions.checkNotNull(AnnouncementModule.INSTANCE.provideSurveyDataUiMapper(context, npsStepsFactory));
     }
 }

@@ -28,6 +28,6 @@ public final class AnnouncementModule_ProvideSurveyResultsRepositoryFactory impl
     }
 
     public static SurveyResultsRepository provideSurveyResultsRepository(NewPrivateApi newPrivateApi) {
-        return Preconditions.checkNotNull(AnnouncementModule.instance.provideSurveyResultsRepository(newPrivateApi));
+        return Preconditions.checkNotNull(AnnouncementModule.INSTANCE.provideSurveyResultsRepository(newPrivateApi));
     }
 }

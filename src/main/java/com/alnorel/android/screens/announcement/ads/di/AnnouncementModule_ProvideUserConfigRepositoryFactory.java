@@ -29,6 +29,6 @@ public final class AnnouncementModule_ProvideUserConfigRepositoryFactory impleme
     }
 
     public static UserConfigRepository provideUserConfigRepository(NewPrivateApi newPrivateApi) {
-        return Preconditions.checkNotNull(AnnouncementModule.instance.provideUserConfigRepository(newPrivateApi));
+        return Preconditions.checkNotNull(AnnouncementModule.INSTANCE.provideUserConfigRepository(newPrivateApi));
     }
 }

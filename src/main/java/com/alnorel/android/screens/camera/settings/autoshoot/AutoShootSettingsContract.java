@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Contract between the auto-shoot settings screen and its presenter.
  */
-interface AutoShootSettingsContract {
+public interface AutoShootSettingsContract {
 
     interface View extends ErrorHandlingView, RetriableView {
 

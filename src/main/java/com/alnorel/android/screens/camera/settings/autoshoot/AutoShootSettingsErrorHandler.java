@@ -10,7 +10,7 @@ import com.alnorel.android.screens.ErrorHandler;
 /**
  * Adds nothing to ErrorHandler; it gives the module a distinct type to provide for this screen.
  */
-class AutoShootSettingsErrorHandler extends ErrorHandler {
+public class AutoShootSettingsErrorHandler extends ErrorHandler {
 
     AutoShootSettingsErrorHandler(@NonNull Gson gson,
                                   @NonNull Context context) {

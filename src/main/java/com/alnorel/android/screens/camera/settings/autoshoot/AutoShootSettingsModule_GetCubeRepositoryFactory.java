@@ -10,7 +10,7 @@ import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
 
 /**
- * Supplies a CubeRepository built by AutoShootSettingsModule.instance from the API, preferences
+ * Supplies a CubeRepository built by AutoShootSettingsModule.INSTANCE from the API, preferences
  * and gson dependencies.
  */
 public final class AutoShootSettingsModule_GetCubeRepositoryFactory implements Factory<CubeRepository> {
@@ -33,7 +33,7 @@ public final class AutoShootSettingsModule_GetCubeRepositoryFactory implements F
      * passed through gx7.e before return.
      */
     public static CubeRepository provideInstance(PrivateApi privateApi, SharedPreferences sharedPreferences, Gson gson) {
-        return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.instance.getCubeRepository(privateApi, sharedPreferences, gson));
+        return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.INSTANCE.getCubeRepository(privateApi, sharedPreferences, gson));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.alnorel.android.screens.profile.settings.ptt.AudioSettingsRepository;
 import com.alnorel.android.screens.sharing.CubeSettingsUseCase;
 
 /**
- * Supplies the CubeSettingsUseCase, built by AutoShootSettingsModule.instance from the cube
+ * Supplies the CubeSettingsUseCase, built by AutoShootSettingsModule.INSTANCE from the cube
  * repository, audio settings repository and the CubeSettings-to-CubeSettingsModel mapper.
  */
 public final class AutoShootSettingsModule_ProvideCubeSettingsUseCaseFactory implements Factory<CubeSettingsUseCase> {
@@ -34,7 +34,7 @@ public final class AutoShootSettingsModule_ProvideCubeSettingsUseCaseFactory imp
      * passed through gx7.e before return.
      */
     public static CubeSettingsUseCase provideInstance(CubeRepository cubeRepository, AudioSettingsRepository audioSettingsRepository, Mapper<CubeSettings, CubeSettingsModel> mapper) {
-        return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.instance.provideCubeSettingsUseCase(cubeRepository, audioSettingsRepository, mapper));
+        return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.INSTANCE.provideCubeSettingsUseCase(cubeRepository, audioSettingsRepository, mapper));
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class AutoShootSettingsModule_ProvidePresenterFactory implements Fa
      * AutoShootSettingsErrorHandler fails with ClassCastException.
      */
     public static AutoShootSettingsContract.Presenter provideInstance(Context context, CubeSettingsUseCase cubeSettingsUseCase, UpdateAutoShootSettingsUseCase updateAutoShootSettingsUseCase, Object autoShootSettingsErrorHandler) {
-        return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.instance.providePresenter(context, cubeSettingsUseCase, updateAutoShootSettingsUseCase, (AutoShootSettingsErrorHandler) autoShootSettingsErrorHandler));
+        return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.INSTANCE.providePresenter(context, cubeSettingsUseCase, updateAutoShootSettingsUseCase, (AutoShootSettingsErrorHandler) autoShootSettingsErrorHandler));
     }
 
     @Override

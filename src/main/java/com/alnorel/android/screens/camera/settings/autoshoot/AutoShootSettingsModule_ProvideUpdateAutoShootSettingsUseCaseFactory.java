@@ -11,7 +11,7 @@ import com.alnorel.android.model.AutoshootScheduleItemModel;
 import com.alnorel.android.model.CubeSettingsModel;
 
 /**
- * Supplies the UpdateAutoShootSettingsUseCase, built by AutoShootSettingsModule.instance from the
+ * Supplies the UpdateAutoShootSettingsUseCase, built by AutoShootSettingsModule.INSTANCE from the
  * repository and two mappers.
  */
 public final class AutoShootSettingsModule_ProvideUpdateAutoShootSettingsUseCaseFactory implements Factory<UpdateAutoShootSettingsUseCase> {
@@ -35,7 +35,7 @@ public final class AutoShootSettingsModule_ProvideUpdateAutoShootSettingsUseCase
      * generic types differ.
      */
     public static UpdateAutoShootSettingsUseCase provideInstance(CubeRepository cubeRepository, Mapper<CubeSettings, CubeSettingsModel> mapper, Mapper<AutoshootScheduleItemModel, AutoshootScheduleItem> mapper2) {
-        return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.instance.provideUpdateAutoShootSettingsUseCase(cubeRepository, mapper, mapper2));
+        return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.INSTANCE.provideUpdateAutoShootSettingsUseCase(cubeRepository, mapper, mapper2));
     }
 
     @Override

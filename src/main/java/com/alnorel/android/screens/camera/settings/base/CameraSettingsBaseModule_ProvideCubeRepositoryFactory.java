@@ -38,7 +38,7 @@ public final class CameraSettingsBaseModule_ProvideCubeRepositoryFactory
    * is returned.
    */
   public static CubeRepository provideCubeRepository(PrivateApi api, SharedPreferences preferences, Gson dependency) {
-    return Preconditions.checkNotNullFromProvides(CameraSettingsBaseModule.instance.provideCubeRepository(api, preferences, dependency));
+    return Preconditions.checkNotNullFromProvides(CameraSettingsBaseModule.INSTANCE.provideCubeRepository(api, preferences, dependency));
   }
 
   @Override

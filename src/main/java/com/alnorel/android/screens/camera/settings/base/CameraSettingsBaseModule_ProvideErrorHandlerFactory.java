@@ -31,7 +31,7 @@ public final class CameraSettingsBaseModule_ProvideErrorHandlerFactory
 
   public static ErrorHandler provideErrorHandler(Gson dependency, Context context) {
     // The module result passes through gx7.e before it reaches the caller.
-    return Preconditions.checkNotNullFromProvides(CameraSettingsBaseModule.instance.provideErrorHandler(dependency, context));
+    return Preconditions.checkNotNullFromProvides(CameraSettingsBaseModule.INSTANCE.provideErrorHandler(dependency, context));
   }
 
   @Override

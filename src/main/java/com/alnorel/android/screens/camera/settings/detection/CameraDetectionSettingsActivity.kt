@@ -134,7 +134,7 @@ class CameraDetectionSettingsActivity : BaseActivity(),
         val uri = buildSubscriptionUrl(subscriptionId)
         // Goes through browserResultLauncher so that returning from the page can trigger a
         // settings reload.
-        browserResultLauncher.launch(BrowserHelper.buildInteractiveAlnorelUrlIntent(this, uri))
+        browserResultLauncher.launch(BrowserHelper.createInteractiveIntent(this, uri))
     }
 
     private fun openCareEventsIfRequested() {
@@ -186,12 +186,12 @@ class CameraDetectionSettingsActivity : BaseActivity(),
     }
 
     private fun bindCareEventsItem(state: State) {
-        binding.careEventsSettingsItemView.isVisible = state.isCareDataRestricted
-        binding.continuousViewSwitchSettingsView.apply {
+        binding.detectionSettingsItem.isVisible = state.isCareDataRestricted
+        binding.switchSetting.apply {
             // Both care access and a configured continuous-view mode are needed for the switch to
             // appear. The checked value is still applied while the switch is hidden.
             isVisible = state.isCareDataRestricted && state.isContinuousViewModeSet
-            setCheckedSilently(state.isContinuousViewModeEnabled)
+            setCheckedSilently(state.isContinuousViewModeOn)
         }
     }
 
@@ -203,7 +203,7 @@ class CameraDetectionSettingsActivity : BaseActivity(),
         // A null value leaves the view exactly as the previous state left it, visibility included.
         // The same holds for the other nullable update helpers below.
         settings?.let {
-            binding.cameraMotionAndSoundDetectionView.apply {
+            binding.motionAndSoundDetection.apply {
                 this.isVisible = isVisible
                 bind(settings, isCareEnabled)
             }
@@ -212,32 +212,32 @@ class CameraDetectionSettingsActivity : BaseActivity(),
 
     private fun updateMotionSensitivity(motionSensitivity: Int?, isVisible: Boolean) {
         motionSensitivity?.let {
-            binding.motionSensitivityView.apply {
+            binding.motionSensitivity.apply {
                 this.isVisible = isVisible
-                setSensitivity(it)
+                setMotionSensitivity(it)
             }
         }
     }
 
     private fun updateNotificationFrequency(notificationFrequency: Int?, isVisible: Boolean) {
         notificationFrequency?.let {
-            binding.notificationFrequencyView.apply {
+            binding.notificationFrequency.apply {
                 this.isVisible = isVisible
-                setFrequency(it)
+                setNotificationFrequency(it)
             }
         }
     }
 
     private fun updateUpgradeNowView(careDataModel: CameraDetectionSettingsCareDataModel?, isVisible: Boolean) {
         careDataModel?.let {
-            binding.upgradeNowView.isVisible = isVisible
+            binding.upgradeNow.isVisible = isVisible
         }
     }
 
     private fun updateRepeatTrial(repeatTrial: CameraDetectionRepeatTrial?, isVisible: Boolean) {
         repeatTrial?.let {
-            binding.upgradeNowView.isVisible = false
-            binding.repeatTrialView.run {
+            binding.upgradeNow.isVisible = false
+            binding.repeatTrial.run {
                 this.isVisible = isVisible
                 setRepeatTrial(it)
             }
@@ -248,16 +248,16 @@ class CameraDetectionSettingsActivity : BaseActivity(),
     }
 
     private fun setSubscriptionName(subscriptionName: String?) {
-        binding.subscriptionInfoSettingsItemView.setEndText(subscriptionName)
+        binding.repeatSettingsItem.setEndText(subscriptionName)
     }
 
     private fun setCareSettingsTitleVisible(isCareEnabled: Boolean) {
-        binding.careSettingsTitleTextView.isVisible = isCareEnabled
+        binding.descriptionText.isVisible = isCareEnabled
     }
 
     private fun updateCareSettingsToggle(isCareEnabled: Boolean, careModeType: CareModeType?) {
         careModeType?.let {
-            binding.careSettingsToggleView.apply {
+            binding.detectionToggleView.apply {
                 isVisible = isCareEnabled
                 setCareMode(it)
             }
@@ -272,26 +272,26 @@ class CameraDetectionSettingsActivity : BaseActivity(),
         binding.apply {
             // Owner-only subscription rows are set once from the launch arguments and are never
             // changed by later states.
-            subscriptionTitleTextView.isVisible = arguments.isCubeOwner
-            subscriptionInfoSettingsItemView.isVisible = arguments.isCubeOwner
-            subscriptionInfoSettingsItemView.setOnContainerClickListener { onSubscriptionInfoClicked(it) }
-            careSettingsToggleView.setOnUpdateCareMode { onCareModeUpdated(it) }
-            careEventsSettingsItemView.setOnContainerClickListener { onCareEventsClicked(it) }
-            continuousViewSwitchSettingsView.setOnCheckedChangeListener(object : OnCheckedChangeListener {
+            titleText.isVisible = arguments.isCubeOwner
+            repeatSettingsItem.isVisible = arguments.isCubeOwner
+            repeatSettingsItem.onContainerClickListener = { onSubscriptionInfoClicked(it) }
+            detectionToggleView.onUpdateCareMode = { onCareModeUpdated(it) }
+            detectionSettingsItem.onContainerClickListener = { onCareEventsClicked(it) }
+            switchSetting.setOnCheckedChangeListener(object : OnCheckedChangeListener {
                 override fun onCheckedChanged(state: Boolean) {
                     viewModel.sendEvent(Event.UpdateContinuousViewModeToggle(arguments.cubeId, state))
                 }
             })
-            upgradeNowView.setOnUpgradeNowClicked { onUpgradeToCareClicked(it) }
-            repeatTrialView.setOnUpgradeNowClicked { onRepeatTrialClicked(it) }
+            upgradeNow.onUpgradeNowClicked = { onUpgradeToCareClicked(it) }
+            repeatTrial.onUpgradeNowClicked = { onRepeatTrialClicked(it) }
 
-            cameraMotionAndSoundDetectionView.apply {
-                setOnMotionDetectionCheckedChange { onMotionDetectionChanged(it) }
-                setOnSoundDetectionCheckedChange { onSoundDetectionChanged(it) }
+            motionAndSoundDetection.apply {
+                onMotionDetectionCheckedChange = { onMotionDetectionChanged(it) }
+                onSoundDetectionCheckedChange = { onSoundDetectionChanged(it) }
             }
 
-            motionSensitivityView.setOnSeekBarChangeListener { onMotionSensitivityChanged(it) }
-            notificationFrequencyView.setOnSeekBarChangeListener { onNotificationFrequencyChanged(it) }
+            motionSensitivity.onSeekBarChangeListener = { onMotionSensitivityChanged(it) }
+            notificationFrequency.onSeekBarChangeListener = { onNotificationFrequencyChanged(it) }
         }
     }
 
@@ -363,7 +363,7 @@ class CameraDetectionSettingsActivity : BaseActivity(),
 
     private fun openRepeatTrialWebView(uri: Uri) {
         browserResultLauncher.launch(
-            BrowserHelper.buildInteractiveAlnorelUrlIntent(this, uri, true)
+            BrowserHelper.createInteractiveIntent(this, uri, true)
         )
         // Tracked after the launch call, once per ShowRepeatTrialWebView effect.
         mixpanelEventTracker.trackCtaTapped(MixpanelSourceId.CARE_SETTINGS)

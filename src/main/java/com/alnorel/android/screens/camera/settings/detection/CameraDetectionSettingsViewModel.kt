@@ -5,6 +5,7 @@ import com.symetec.PlottLogger
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmingData
 import com.alnorel.android.common.old.cubeapi.withAudioAlertEnabled
 import com.alnorel.android.common.old.cubeapi.withVideoAlertEnabled
+import com.alnorel.android.common.old.optional.Some
 import com.alnorel.android.core.analytics.MixpanelSourceId
 import com.alnorel.android.core.network.entity.care.CareData
 import com.alnorel.android.core.network.entity.care.CareModeType
@@ -51,7 +52,7 @@ class CameraDetectionSettingsViewModel(
         // On failure the state is left unchanged.
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                applyCareData(careRepository.getCareData(cubeId).await().orNull())
+                applyCareData((careRepository.getCareData(cubeId).await() as? Some)?.value)
             }.onFailure {
                 PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot load care data" }
             }
@@ -70,18 +71,18 @@ class CameraDetectionSettingsViewModel(
 
     private fun applyCareData(careData: CareData?) {
         // Missing care data counts as disabled and as no trial suggestion.
-        val isCareSmartAlertsEnabled = careData?.isCareEnabled ?: false
-        val isSuggestFreeTrial = careData?.isSuggestFreeTrial ?: false
-        val repeatTrial = toRepeatTrial(careData?.upgradeVideoHistory)
+        val isCareSmartAlertsEnabled = careData?.isCareEnabled() ?: false
+        val isSuggestFreeTrial = careData?.isSuggestFreeTrial() ?: false
+        val repeatTrial = toRepeatTrial(careData?.getUpgradeVideoHistory())
         // Without a subscription the method returns here, so neither careDataModel nor repeatTrial
         // is updated and the earlier values stay.
         val careModel = careData?.subscription?.run {
             CameraDetectionSettingsCareDataModel(
                 id = id,
-                isSmartAlertsEnabled = isCareSmartAlertsEnabled,
-                interpretations = name,
+                isEnabled = isCareSmartAlertsEnabled,
+                name = name,
                 isSuggestFreeTrial = isSuggestFreeTrial,
-                isFreeLifetime = isFreeLegacyPlan
+                isFreeLegacyPlan = isFreeLegacyPlan()
             )
         } ?: return
         reduceState {
@@ -97,8 +98,8 @@ class CameraDetectionSettingsViewModel(
         // Null settings clear both fields.
         reduceState {
             copy(
-                isAwakeMode = settings?.careMode,
-                continuousViewModeEnabled = settings?.isContinuousView
+                careModeType = settings?.careMode,
+                isContinuousViewModeEnabled = settings?.isContinuousView
             )
         }
     }
@@ -157,7 +158,7 @@ class CameraDetectionSettingsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 val userProfile = getCurrentUserProfileUseCase.getCurrentUserProfile().await()
-                reduceState { currentState.copy(legacyNotificationsEnabled = userProfile.isLegacyNotificationsEnabled) }
+                reduceState { currentState().copy(areLegacyNotificationsEnabled = userProfile.isLegacyNotificationsEnabled) }
             }.onFailure {
                 PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot load user profile" }
             }
@@ -199,21 +200,21 @@ class CameraDetectionSettingsViewModel(
     }
 
     private fun updateContinuousViewModeToggle(cubeId: Long, isEnabled: Boolean) {
-        if (currentState.continuousViewModeEnabled == isEnabled) {
+        if (currentState().isContinuousViewModeEnabled == isEnabled) {
             return
         }
         // Only continuousView is passed; every other field keeps its constructor default.
-        val settingsToUpdate = CareSettings(continuousView = isEnabled)
+        val settingsToUpdate = CareSettings(isContinuousView = isEnabled)
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 // The toggle flips before the request. On failure it is set to the opposite of the
                 // request, which equals the previous value whenever that value was non-null; the
                 // guard above rules out a previous value equal to the request.
-                reduceState { copy(continuousViewModeEnabled = isEnabled) }
+                reduceState { copy(isContinuousViewModeEnabled = isEnabled) }
                 careRepository.updateSettings(cubeId, settingsToUpdate).await()
             }.onFailure {
                 PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot update Continuous View Mode toggle" }
-                reduceState { copy(continuousViewModeEnabled = !isEnabled) }
+                reduceState { copy(isContinuousViewModeEnabled = !isEnabled) }
             }
         }
     }
@@ -237,11 +238,11 @@ class CameraDetectionSettingsViewModel(
     private fun updateMotionSensitivity(cubeId: Long, motionSensitivity: Int) {
         // Ignored until the initial sensitivity has loaded. currentValue is captured before the
         // optimistic change so a failed request can restore it.
-        val currentValue = currentState.motionDetectionSensitivity ?: return
+        val currentValue = currentState().motionDetectionSensitivity ?: return
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 reduceState { copy(motionDetectionSensitivity = motionSensitivity) }
-                cubeRepository.updateMotionSensitivity(cubeId, motionSensitivity).await()
+                cubeRepository.setMotionSensitivity(cubeId, motionSensitivity).await()
             }.onFailure {
                 PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot update motion sensitivity" }
                 reduceState { copy(motionDetectionSensitivity = currentValue) }
@@ -251,14 +252,14 @@ class CameraDetectionSettingsViewModel(
 
     private fun updateNotificationFrequency(cubeId: Long, notificationFrequency: Int) {
         // Ignored until the initial frequency has loaded. currentValue is kept for rollback.
-        val currentValue = currentState.notificationFrequency ?: return
+        val currentValue = currentState().notificationFrequency ?: return
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 reduceState { copy(notificationFrequency = notificationFrequency) }
                 // The state holds the option index and the request sends seconds. For example,
                 // index 3 is sent as 1800.
                 val seconds = notificationFrequencyToSeconds(notificationFrequency)
-                cubeRepository.updateNotificationFrequency(cubeId, seconds).await()
+                cubeRepository.setNotificationFrequency(cubeId, seconds).await()
             }.onFailure {
                 PlottLogger.errorLazy("CameraDetectionSettingsViewModel", it) { "Cannot update notification frequency" }
                 reduceState { copy(notificationFrequency = currentValue) }
@@ -336,31 +337,31 @@ class CameraDetectionSettingsViewModel(
             CameraDetectionRepeatTrial(
                 header = upgradeVideoHistory.header,
                 description = upgradeVideoHistory.description,
-                buttonTitle = upgradeVideoHistory.linkText,
+                ctaText = upgradeVideoHistory.linkText,
                 duration = duration,
                 url = url,
-                upgradePromoterImgSourceUrl = upgradeVideoHistory.promoImageUrl
+                promoImageUrl = upgradeVideoHistory.promoImageUrl
             )
         }
     }
 
     private fun onUpgradeToCareClick() {
         // The id is null until care data with a subscription has loaded.
-        emitEffect(Effect.ShowUpgradeToCareWebView(currentState.careDataModel?.id))
+        emitEffect(Effect.ShowUpgradeToCareWebView(currentState().careDataModel?.id))
     }
 
     private fun onCareEventsClick() {
-        emitEffect(Effect.OpenCareEventsScreen(currentState.legacyNotificationsEnabled))
+        emitEffect(Effect.OpenCareEventsScreen(currentState().areLegacyNotificationsEnabled))
     }
 
     private fun onSubscriptionInfoClick() {
-        emitEffect(Effect.ShowSubscriptionInfoWebView(currentState.careDataModel?.id))
+        emitEffect(Effect.ShowSubscriptionInfoWebView(currentState().careDataModel?.id))
     }
 
     private fun onRepeatTrialClick() {
         // No effect when there is no repeat trial or it has no url. The link is tagged with the
         // care settings source.
-        currentState.repeatTrial?.url?.let { repeatTrialUrl ->
+        currentState().repeatTrial?.url?.let { repeatTrialUrl ->
             emitEffect(
                 Effect.ShowRepeatTrialWebView(
                     UrlHelper.buildSourceUri(repeatTrialUrl, MixpanelSourceId.CARE_SETTINGS)
@@ -382,9 +383,9 @@ class CameraDetectionSettingsViewModel(
             is Event.LoadSettings -> loadSettings(event.cubeId)
             is Event.LoadCareSettings -> loadCareSettings(event.cubeId)
             is Event.UpdateCareMode -> updateCareMode(event.cubeId, event.careModeType)
-            is Event.UpdateContinuousViewModeToggle -> updateContinuousViewModeToggle(event.cubeId, event.enabled)
-            is Event.UpdateMotionDetection -> updateMotionDetection(event.cubeId, event.enabled)
-            is Event.UpdateSoundDetection -> updateSoundDetection(event.cubeId, event.enabled)
+            is Event.UpdateContinuousViewModeToggle -> updateContinuousViewModeToggle(event.cubeId, event.isEnabled)
+            is Event.UpdateMotionDetection -> updateMotionDetection(event.cubeId, event.isEnabled)
+            is Event.UpdateSoundDetection -> updateSoundDetection(event.cubeId, event.isEnabled)
             is Event.UpdateMotionSensitivity -> updateMotionSensitivity(event.cubeId, event.motionSensitivity)
             is Event.UpdateNotificationFrequency -> updateNotificationFrequency(event.cubeId, event.notificationFrequency)
             Event.OnCareEventsClick -> onCareEventsClick()

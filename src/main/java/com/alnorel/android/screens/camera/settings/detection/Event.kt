@@ -7,7 +7,7 @@ import com.alnorel.android.mvvm.BaseViewModel
  * Sealed, so a `when` over Event must handle every case and a new event fails to compile until it
  * is handled.
  */
-internal sealed class Event : BaseViewModel.UiEvent {
+sealed class Event : BaseViewModel.UiEvent {
     data object UiCreated : Event()
 
     data class LoadSettings(

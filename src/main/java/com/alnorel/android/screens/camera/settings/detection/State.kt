@@ -3,7 +3,7 @@ package com.alnorel.android.screens.camera.settings.detection
 import com.alnorel.android.core.network.entity.care.CareModeType
 import com.alnorel.android.mvvm.BaseViewModel
 
-internal data class State(
+data class State(
     val careModeType: CareModeType? = null,
     val isContinuousViewModeEnabled: Boolean? = null,
     val areLegacyNotificationsEnabled: Boolean = false,

@@ -16,7 +16,7 @@ import kotlin.Pair;
  * Loads one firmware notification through the use case and passes it to the view only while the
  * view is alive.
  */
-class FirmwareInfoPresenter extends BasePresenter<FirmwareInfoContract.View>
+public class FirmwareInfoPresenter extends BasePresenter<FirmwareInfoContract.View>
         implements FirmwareInfoContract.Presenter {
 
     @NonNull

@@ -19,7 +19,7 @@ import com.alnorel.android.screens.newsetup.DeviceType;
 
 import java.lang.ref.WeakReference;
 
-class CameraSettingsGeneralPetcViewHolder extends LoadDataViewHolder<CameraSettingsPetcContract
+public class CameraSettingsGeneralPetcViewHolder extends LoadDataViewHolder<CameraSettingsPetcContract
     .Presenter> implements CameraSettingsPetcContract.View {
 
   /**
@@ -92,7 +92,7 @@ class CameraSettingsGeneralPetcViewHolder extends LoadDataViewHolder<CameraSetti
   }
 
   public void resetState() {
-    presenter.refresh(false);
+    presenter.reload(false);
   }
 
   /**

@@ -22,11 +22,11 @@ fun FrameLayout.showMotionZonesIntroductionScreen(context: Context, onButtonClic
         AlnorelTheme {
             // Close runs onButtonClick before removing the overlay. Skip only removes it.
             MotionZonesIntroductionScreen(
-                onCloseButtonClick = {
+                onButtonClick = {
                     onButtonClick()
                     removeView(composeView)
                 },
-                onSkipButtonClick = { removeView(composeView) }
+                onBackPressed = { removeView(composeView) }
             )
         }
     }

@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
  * Shows only cube status, geofence and the navigation rows; presenter updates without a view here
  * are ignored.
  */
-class CameraSettingsMainPetcViewHolder extends LoadDataViewHolder<CameraSettingsPetcContract.Presenter>
+public class CameraSettingsMainPetcViewHolder extends LoadDataViewHolder<CameraSettingsPetcContract.Presenter>
         implements CameraSettingsPetcContract.View {
 
     /**

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.symetec.pz4;
+import dev.chrisbanes.insetter.Insetter;
 import com.alnorel.android.screens.BaseLoadDataFragment;
 
 /**
@@ -157,10 +157,10 @@ public class CameraVideoSettingsFragment extends BaseLoadDataFragment {
         petcViewHolder.setItemView(view);
         setRetryListener(v -> loadSettings(v));
         // apply display cutout insets to the root view
-        pz4
-            .k()
-            .k(WindowInsetsCompat.Type.displayCutout())
-            .a(this.view);
+        Insetter
+            .builder()
+            .padding(WindowInsetsCompat.Type.displayCutout())
+            .applyToView(this.view);
     }
 
     /**

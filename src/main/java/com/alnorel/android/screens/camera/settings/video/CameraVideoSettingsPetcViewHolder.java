@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
  * pushes user changes back to it. The activity is held weakly so the holder does not keep it
  * alive.
  */
-class CameraVideoSettingsPetcViewHolder extends LoadDataViewHolder<CameraSettingsPetcContract.Presenter>
+public class CameraVideoSettingsPetcViewHolder extends LoadDataViewHolder<CameraSettingsPetcContract.Presenter>
         implements CameraSettingsPetcContract.View {
 
     /**

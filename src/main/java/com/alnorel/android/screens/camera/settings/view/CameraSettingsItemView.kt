@@ -51,11 +51,11 @@ class CameraSettingsItemView @JvmOverloads constructor(
         }
 
         if (styledAttrs.getBoolean(2, false)) {
-            binding.arrowRightIcon.visibility = GONE
+            binding.arrowIcon.visibility = GONE
         }
 
         if (styledAttrs.hasValue(3)) {
-            binding.arrowIcon.also {
+            binding.iconView.also {
                 it.visibility = VISIBLE
                 // Throws if index 3 holds a value that is not a resource reference.
                 val iconId = styledAttrs.getResourceIdOrThrow(3)
@@ -64,12 +64,12 @@ class CameraSettingsItemView @JvmOverloads constructor(
         }
 
         if (styledAttrs.getBoolean(4, false)) {
-            binding.newChip.visibility = VISIBLE
+            binding.statusChip.visibility = VISIBLE
         }
     }
 
     fun setNew(isNew: Boolean) {
-        binding.newChip.visibility = if (isNew) VISIBLE else GONE
+        binding.statusChip.visibility = if (isNew) VISIBLE else GONE
     }
 
     /**
@@ -77,11 +77,11 @@ class CameraSettingsItemView @JvmOverloads constructor(
      * visibility and ignores the requested value.
      */
     fun setIndicator(isVisible: Boolean) {
-        val arrowVisibility = binding.arrowIcon.visibility
+        val arrowVisibility = binding.iconView.visibility
         if (arrowVisibility == VISIBLE) {
-            binding.vIndicator.setVisibleOrGone(isVisible)
+            binding.dividerView.setVisibleOrGone(isVisible)
         } else {
-            binding.vIndicator.visibility = arrowVisibility
+            binding.dividerView.visibility = arrowVisibility
         }
     }
 }

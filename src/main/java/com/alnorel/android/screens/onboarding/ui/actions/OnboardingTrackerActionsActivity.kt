@@ -65,7 +65,7 @@ class OnboardingTrackerActionsActivity : BaseActivity() {
      * construction time never reaches the uninjected provider.
      */
     private val adapter = OnboardingTrackerActionsAdapter(
-        onClick = { type -> viewModel.sendEvent(Event.ActionClicked(type)) }
+        onActionClickListener = { type -> viewModel.sendEvent(Event.ActionClicked(type)) }
     )
 
     /**
@@ -76,8 +76,8 @@ class OnboardingTrackerActionsActivity : BaseActivity() {
         DaggerOnboardingTrackerActionsComponent
             .factory()
             .create(
-                activityComponent = alnorelApplicationComponent,
-                onboardingTrackerInitData = arguments.onboardingTrackerInitDataArguments
+                alnorelApplicationComponent = alnorelApplicationComponent,
+                onboardingTrackerInitDataArguments = arguments.onboardingTrackerInitDataArguments
             )
             .inject(this)
     }
@@ -111,7 +111,7 @@ class OnboardingTrackerActionsActivity : BaseActivity() {
 
     override fun setupViews() {
         // The header names the main device from the launch arguments.
-        binding.headerText.text = getString(R.string.your_tracker_is_ready, arguments.onboardingTrackerInitDataArguments.devicesInfo.main.name)
+        binding.headerText.text = getString(R.string.your_tracker_is_ready, arguments.onboardingTrackerInitDataArguments.info.lastSetupDeviceInfo.name)
         binding.actionList.adapter = adapter
 
         binding.actionList.addItemDecoration(
@@ -156,7 +156,7 @@ class OnboardingTrackerActionsActivity : BaseActivity() {
             CameraDetectionSettingsCareEventsFragment.Arguments(
                 cubeId = cubeId,
                 isCubeOwner = isCubeOwner,
-                isTrackerOnboarding = true,
+                areSmartAlertsEnabled = true,
                 navigationOrigin = NavigationOrigin.ONBOARDING
             )
         )
@@ -202,11 +202,11 @@ class OnboardingTrackerActionsActivity : BaseActivity() {
                 val context = LocalContext.current
                 // With no cube model, continue only closes the overlay and no play screen opens.
                 OnboardingTrackerSetupMotionZoneActionExplanationScreen(
-                    onContinue = {
+                    onCtaClicked = {
                         cubeModel?.let { openPlayScreen(context = context, cubeModel = it) }
                         binding.root.removeView(view)
                     },
-                    onBack = {
+                    onBackPressed = {
                         binding.root.removeView(view)
                     }
                 )

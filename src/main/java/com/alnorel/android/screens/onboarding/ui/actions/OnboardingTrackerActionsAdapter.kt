@@ -76,9 +76,9 @@ internal class OnboardingTrackerActionsAdapter(
             // The listener is set on every bind because a recycled holder may now show a different
             // action.
             binding.root.setOnClickListener { handleItemClick(onboardingAction, it) }
-            binding.secondIcon.setImageDrawable(getActionIcon(onboardingAction.type, context))
-            binding.secondText.setText(getActionDescription(onboardingAction.type, context))
-            binding.text.setText(getActionTitle(onboardingAction.type, context))
+            binding.secondIcon.setImageDrawable(onboardingAction.type.getActionIcon(context))
+            binding.secondText.setText(onboardingAction.type.getActionDescription(context))
+            binding.text.setText(onboardingAction.type.getActionTitle(context))
         }
 
         private fun handleItemClick(action: OnboardingAction, view: View) {
@@ -92,8 +92,8 @@ internal class OnboardingTrackerActionsAdapter(
 
         fun bindCompletedAction(onboardingAction: OnboardingAction) {
             val context = binding.root.context
-            binding.icon.setImageDrawable(getActionIcon(onboardingAction.type, context))
-            binding.text.setText(getActionDescription(onboardingAction.type, context))
+            binding.icon.setImageDrawable(onboardingAction.type.getActionIcon(context))
+            binding.text.setText(onboardingAction.type.getActionDescription(context))
         }
     }
 

@@ -74,16 +74,16 @@ class OnboardingTrackerActionsViewModel(
             if (skipAnalytics.not()) sendAnalyticsOnce(tracker)
             // The whole state is replaced with the tracker's currently available actions.
             reduceState {
-                State(tracker.getAvailableActions())
+                State(tracker.availableActions)
             }
         }
     }
 
     private fun onActionClicked(actionType: OnboardingActionType) {
-        val mainDevice = initDataArguments.devicesInfo.mainDevice()
-        val cameraDevice = initDataArguments.devicesInfo.cameraDevice()
-        val laserDevice = initDataArguments.devicesInfo.laserDevice()
-        val trackerDevice = initDataArguments.devicesInfo.trackerDevice()
+        val mainDevice = initDataArguments.info.lastSetupCameraInfo
+        val cameraDevice = initDataArguments.info.lastSetupTreatsCamInfo
+        val laserDevice = initDataArguments.info.lastSetupLaserCamInfo
+        val trackerDevice = initDataArguments.info.lastSetupTrackerInfo
 
         when (actionType) {
             OnboardingActionType.TOSS_TREAT -> {
@@ -145,7 +145,7 @@ class OnboardingTrackerActionsViewModel(
         tracker?.let {
             // The cached tracker was loaded before this diary action finished, so +1 counts it; if
             // that was the last available action, close the screen instead of reloading.
-            if (it.countCompletedActions() + 1 == it.countAvailableActions()) {
+            if (it.countCompletedActions + 1 == it.countAvailableActions) {
                 emitEffect(Effect.FinishActivity)
             } else {
                 // Reload the action list without sending the page-view event again.
@@ -160,7 +160,7 @@ class OnboardingTrackerActionsViewModel(
 
     private fun openCareEventsSettings() {
         // With no main device, no effect is emitted.
-        initDataArguments.devicesInfo.mainDevice()?.let { device ->
+        initDataArguments.info.lastSetupCameraInfo?.let { device ->
             Effect.OpenCareEventsSettingsScreen(
                 device.cubeId,
                 device.isCubeOwner

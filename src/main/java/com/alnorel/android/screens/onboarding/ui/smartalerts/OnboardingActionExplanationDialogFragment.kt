@@ -14,8 +14,7 @@ import androidx.core.view.isVisible
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.hl.symetec.l17
-import com.hl.symetec.zm3
+import dev.chrisbanes.insetter.Insetter
 import com.alnorel.android.R
 import com.alnorel.android.databinding.DialogOnboardingActionExplanationBinding
 import com.alnorel.android.extensions.isPermissionGranted
@@ -139,11 +138,10 @@ internal class OnboardingActionExplanationDialogFragment :
         }
 
         // Applies the status and navigation bar insets to the root view.
-        val paddingTypes = l17()
-        val marginTypes = l17()
-        paddingTypes.b(WindowInsetsCompat.Type.statusBars(), 2)
-        paddingTypes.b(WindowInsetsCompat.Type.navigationBars(), 8)
-        zm3(paddingTypes, marginTypes, null, 0, ArrayList<View>(), false).a(binding.root)
+        Insetter.builder()
+            .paddingTop(WindowInsetsCompat.Type.statusBars())
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .applyToView(binding.root)
     }
 
     override fun onResume() {

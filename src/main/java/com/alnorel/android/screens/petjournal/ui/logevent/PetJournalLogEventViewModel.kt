@@ -117,7 +117,7 @@ internal class PetJournalLogEventViewModel(
                     )
                 }
             } catch (ex: Throwable) {
-                PlottLogger.plottError("PetJournalLogEventViewModel", ex) { "An error occurred during the pets loading" }
+                PlottLogger.errorLazy("PetJournalLogEventViewModel", ex) { "An error occurred during the pets loading" }
                 setState { copy(isLoading = false) }
             }
         }
@@ -161,7 +161,7 @@ internal class PetJournalLogEventViewModel(
                 emitEffect(Effect.GoBackAfterDeletion(state.category, state.petsLabel))
             }
             result.exceptionOrNull()?.let {
-                PlottLogger.plottError("PetJournalLogEventViewModel", it) { "An error occurred during a event deletion" }
+                PlottLogger.errorLazy("PetJournalLogEventViewModel", it) { "An error occurred during a event deletion" }
             }
         }
     }
@@ -227,7 +227,7 @@ internal class PetJournalLogEventViewModel(
                 emitEffect(Effect.GoBack)
             }
             result.exceptionOrNull()?.let {
-                PlottLogger.plottError("PetJournalLogEventViewModel", it) { "An error occurred during a event creation" }
+                PlottLogger.errorLazy("PetJournalLogEventViewModel", it) { "An error occurred during a event creation" }
             }
         }
     }
@@ -248,7 +248,7 @@ internal class PetJournalLogEventViewModel(
                 emitEffect(Effect.GoBack)
             }
             result.exceptionOrNull()?.let {
-                PlottLogger.plottError("PetJournalLogEventViewModel", it) { "An error occurred during a event updating" }
+                PlottLogger.errorLazy("PetJournalLogEventViewModel", it) { "An error occurred during a event updating" }
             }
         }
     }

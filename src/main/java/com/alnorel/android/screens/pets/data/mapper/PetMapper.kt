@@ -1,10 +1,11 @@
 package com.alnorel.android.screens.pets.data.mapper
 
-import com.symetec.DateMillisConverter
+import java.time.LocalDate
+import java.time.ZoneId
 import com.symetec.Weight
-import com.alnorel.android.screens.pets.data.model.Breed
+import com.alnorel.android.core.network.entity.pet.Breed
 import com.alnorel.android.screens.pets.data.model.CreatePetRequest
-import com.alnorel.android.screens.pets.data.model.Kind
+import com.alnorel.android.core.network.entity.pet.Kind
 import com.alnorel.android.screens.pets.data.model.PetResponse
 import com.alnorel.android.screens.pets.data.model.UpdatePetRequest
 import com.alnorel.android.screens.pets.domain.model.BreedModel
@@ -80,7 +81,7 @@ class PetMapper {
 
     fun toBreedModel(breed: Breed): BreedModel = BreedModel(
         code = breed.code,
-        name = breed.localizedName,
+        localizedName = breed.localizedName,
     )
 
     /**
@@ -89,7 +90,7 @@ class PetMapper {
      */
     fun toKindModel(kind: Kind): KindModel = KindModel(
         kind = parseKind(kind.kind),
-        name = kind.localizedName,
+        localizedName = kind.localizedKind,
         breeds = kind.breeds.map { toBreedModel(it) },
     )
 
@@ -105,7 +106,7 @@ class PetMapper {
         gender = createPetModel.gender?.let { toDataGender(it) },
         breed = createPetModel.breed,
         weightInGrams = createPetModel.weight?.rawValue,
-        birthday = createPetModel.birthday?.let { DateMillisConverter.toDateString(it) },
+        birthday = createPetModel.birthday?.let { toDateString(it) },
     )
 
     /**
@@ -118,6 +119,13 @@ class PetMapper {
         kind = updatePetModel.kind?.let { kindToString(it) },
         breed = updatePetModel.breed,
         weightInGrams = updatePetModel.weight?.rawValue,
-        birthday = updatePetModel.birthday?.let { DateMillisConverter.toDateString(it) },
+        birthday = updatePetModel.birthday?.let { toDateString(it) },
     )
 }
+
+/**
+ * The start of the day in the device's time zone as epoch milliseconds, the form the server date
+ * parser reads back.
+ */
+private fun toDateString(date: LocalDate): String =
+    date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli().toString()

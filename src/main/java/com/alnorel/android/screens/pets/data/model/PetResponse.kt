@@ -1,7 +1,8 @@
 package com.alnorel.android.screens.pets.data.model
 
 import com.google.gson.annotations.SerializedName
-import com.symetec.toLocalDate
+import java.time.ZoneId
+import java.util.Date
 import com.alnorel.android.common.old.TimestampHelper
 
 import java.time.LocalDate
@@ -136,3 +137,8 @@ class PetResponse {
             "webLink=$webLink" +
             ")"
 }
+
+/**
+ * The calendar day of this instant in the device's time zone.
+ */
+private fun Date.toLocalDate(): LocalDate = toInstant().atZone(ZoneId.systemDefault()).toLocalDate()

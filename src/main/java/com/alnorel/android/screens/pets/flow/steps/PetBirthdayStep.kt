@@ -23,7 +23,7 @@ import java.time.LocalDate
 internal fun PetBirthdayStep(
     petName: String,
     model: PetFlowStepUiModel.Birthday,
-    onBirthdaySelected: (LocalDate?) -> Unit,
+    onBirthdaySelected: (LocalDate) -> Unit,
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -87,9 +87,9 @@ private fun createDateWheel(
         emitSelectedDate(onDateSelected, year, month, dayOfMonth)
     }
     setDateRange(
-        startDate = model.startDate,
-        endDate = model.todayDate,
-        initialDate = model.date ?: model.todayDate
+        start = model.startDate,
+        end = model.todayDate,
+        default = model.date ?: model.todayDate
     )
 }
 

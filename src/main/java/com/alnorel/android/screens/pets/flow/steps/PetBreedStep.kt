@@ -24,11 +24,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.AlnorelEditText
 import com.alnorel.android.libstyle.compose.SingleLineText
-import com.alnorel.android.libstyle.compose.theme.getExtraLargeSize
-import com.alnorel.android.libstyle.compose.theme.getMediumSize
-import com.alnorel.android.libstyle.compose.theme.getPrimaryBlueAlpha44
-import com.alnorel.android.libstyle.compose.theme.getTextM
-import com.alnorel.android.libstyle.compose.theme.getTextSCapitalized
+import com.alnorel.android.libstyle.compose.theme.extraLargeSize
+import com.alnorel.android.libstyle.compose.theme.mediumSize
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha44
+import com.alnorel.android.libstyle.compose.theme.textM
+import com.alnorel.android.libstyle.compose.theme.textSCapitalized
 import com.alnorel.android.screens.pets.domain.model.BreedModel
 import com.alnorel.android.screens.pets.flow.steps.components.PetFlowStepHeader
 
@@ -54,18 +54,18 @@ fun PetBreedStep(
         horizontalAlignment = Alignment.Start,
     ) {
         PetFlowStepHeader(
-            icon = R.drawable.ic_cat,
-            titleText = stringResource(id = R.string.choose_breed_title, petName),
-            subtitleText = null,
+            iconRes = R.drawable.ic_cat,
+            title = stringResource(id = R.string.choose_breed_title, petName),
+            subtitle = null,
             modifier = Modifier.fillMaxWidth()
         )
         AlnorelEditText(
             text = model.query,
-            onTextChange = onBreedQueryChanged,
+            onTextChanged = onBreedQueryChanged,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = getMediumSize(),
+                    horizontal = mediumSize,
                 ),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
@@ -73,9 +73,9 @@ fun PetBreedStep(
             ),
             keyboardActions = keyboardActions,
             // Search icon while the query is empty, clear icon otherwise
-            clearButtonImage = R.drawable.ic_close.takeIf { model.query.isNotEmpty() } ?: R.drawable.ic_search,
+            drawableEnd = R.drawable.ic_close.takeIf { model.query.isNotEmpty() } ?: R.drawable.ic_search,
             hint = stringResource(id = R.string.choose_breed_hint),
-            onClearedButtonClicked = {
+            drawableEndClickAction = {
                 clearBreedQuery(onBreedQueryChanged)
             },
         )
@@ -85,10 +85,10 @@ fun PetBreedStep(
             SingleLineText(
                 text = stringResource(id = R.string.choose_breed_suggested).uppercase(),
                 modifier = Modifier
-                    .padding(horizontal = getMediumSize())
-                    .padding(top = getExtraLargeSize()),
-                color = getPrimaryBlueAlpha44(),
-                style = MaterialTheme.typography.getTextSCapitalized(),
+                    .padding(horizontal = mediumSize)
+                    .padding(top = extraLargeSize),
+                color = PrimaryBlueAlpha44,
+                style = MaterialTheme.typography.textSCapitalized,
             )
         }
         LazyColumn {
@@ -142,10 +142,10 @@ private fun LazyListScope.buildBreedItems(
                     onBreedQueryChanged(breed.localizedName)
                 }
                 .padding(
-                    horizontal = getMediumSize(),
-                    vertical = getMediumSize()
+                    horizontal = mediumSize,
+                    vertical = mediumSize
                 ),
-            style = MaterialTheme.typography.getTextM()
+            style = MaterialTheme.typography.textM
         )
     }
 }

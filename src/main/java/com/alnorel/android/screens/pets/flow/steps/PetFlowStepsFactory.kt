@@ -54,18 +54,18 @@ internal object PetFlowStepsFactory {
                 when (config) {
                     is PetFlowConfig.Add -> PetFlowStepUiModel.Name.WithAvatar(
                         isRequired = isRequired,
-                        petName = name,
+                        name = name,
                     )
 
                     is PetFlowConfig.Update -> PetFlowStepUiModel.Name(
                         isRequired = isRequired,
-                        petName = name,
+                        name = name,
                     )
                 }
             }
 
             PetField.KIND -> {
-                val availableKinds = kinds(config.isAllowCustomKind)
+                val availableKinds = kinds(config.allowCustomKind)
                 PetFlowStepUiModel.Kind(
                     isRequired = isRequired,
                     selectedKindIndex = availableKinds.indexOf(petModel?.kind),
@@ -76,12 +76,12 @@ internal object PetFlowStepsFactory {
             // Breeds start empty; the saved breed is only prefilled as the search text.
             PetField.BREED -> PetFlowStepUiModel.Breed(
                 isRequired = isRequired,
-                searchQuery = petModel?.breed.orEmpty(),
+                query = petModel?.breed.orEmpty(),
                 breeds = emptyList(),
             )
 
             PetField.GENDER -> {
-                val availableGenders = genders(config.isAllowOtherGender)
+                val availableGenders = genders(config.allowOtherGender)
                 PetFlowStepUiModel.Gender(
                     isRequired = isRequired,
                     selectedGenderIndex = availableGenders.indexOf(petModel?.gender),
@@ -93,7 +93,6 @@ internal object PetFlowStepsFactory {
                 isRequired = isRequired,
                 kind = petModel?.kind,
                 weight = petModel?.weight,
-                weightError = null,
             )
 
             PetField.BIRTHDAY -> PetFlowStepUiModel.Birthday(
@@ -117,7 +116,7 @@ internal object PetFlowStepsFactory {
         // shownFields picks which steps appear; their order comes from fields, not from
         // shownFields.
         return fields
-            .filter { config.shownFields.contains(it) }
+            .filter { config.fieldsToUpdate.contains(it) }
             .map { createStep(it, config, petModel) }
     }
 }

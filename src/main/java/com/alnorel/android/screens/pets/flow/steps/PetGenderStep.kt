@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.SingleLineText
 import com.alnorel.android.libstyle.compose.theme.extraLargeSize
-import com.alnorel.android.libstyle.compose.theme.getH3
+import com.alnorel.android.libstyle.compose.theme.H3
 import com.alnorel.android.libstyle.compose.theme.largeSize
 import com.alnorel.android.libstyle.compose.theme.mediumSize
 import com.alnorel.android.libstyle.compose.theme.smallSize
@@ -57,7 +57,7 @@ internal fun PetGenderStep(
                 .fillMaxWidth()
                 .padding(top = largeSize)
                 .padding(horizontal = mediumSize),
-            style = MaterialTheme.typography.getH3(),
+            style = MaterialTheme.typography.H3,
             textAlign = TextAlign.Center,
         )
         // Two fixed columns put MALE and FEMALE side by side, so OTHER, when offered, wraps to a
@@ -91,10 +91,10 @@ private fun LazyGridScope.genderOptions(
         items = model.availableGenders,
     ) { gender ->
         PetOptionCard(
-            isSelected = gender == model.selectedGender,
-            label = stringResource(gender.getGenderLabelRes()),
-            iconRes = gender.getPetIconRes(kind),
-            onClick = { onGenderSelected(gender) }
+            selected = gender == model.selectedGender,
+            title = stringResource(gender.genderLabelRes),
+            iconRes = gender.petIconRes(kind),
+            onOptionClick = { onGenderSelected(gender) }
         )
     }
 }

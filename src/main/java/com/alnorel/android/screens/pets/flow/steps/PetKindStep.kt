@@ -20,11 +20,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.alnorel.android.libstyle.compose.SingleLineText
-import com.alnorel.android.libstyle.compose.theme.getH3
-import com.alnorel.android.libstyle.compose.theme.getLargeSize
-import com.alnorel.android.libstyle.compose.theme.getMediumSize
-import com.alnorel.android.libstyle.compose.theme.getSmallSize
-import com.alnorel.android.libstyle.compose.theme.getExtraLargeSize
+import com.alnorel.android.libstyle.compose.theme.H3
+import com.alnorel.android.libstyle.compose.theme.largeSize
+import com.alnorel.android.libstyle.compose.theme.mediumSize
+import com.alnorel.android.libstyle.compose.theme.smallSize
+import com.alnorel.android.libstyle.compose.theme.extraLargeSize
 import com.alnorel.android.screens.pets.domain.model.PetModel
 import com.alnorel.android.screens.pets.flow.steps.components.PetOptionCard
 
@@ -49,9 +49,9 @@ internal fun PetKindStep(
             text = stringResource(2131952900, petName),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = getLargeSize())
-                .padding(horizontal = getMediumSize()),
-            textStyle = MaterialTheme.typography.getH3(),
+                .padding(top = largeSize)
+                .padding(horizontal = mediumSize),
+            style = MaterialTheme.typography.H3,
             textAlign = TextAlign.Center,
         )
 
@@ -60,11 +60,11 @@ internal fun PetKindStep(
         LazyVerticalGrid(
             columns = GridCells.Fixed(2),
             contentPadding = PaddingValues(
-                horizontal = getMediumSize(),
-                vertical = getExtraLargeSize()
+                horizontal = mediumSize,
+                vertical = extraLargeSize
             ),
-            verticalArrangement = Arrangement.spacedBy(getSmallSize()),
-            horizontalArrangement = Arrangement.spacedBy(getSmallSize()),
+            verticalArrangement = Arrangement.spacedBy(smallSize),
+            horizontalArrangement = Arrangement.spacedBy(smallSize),
         ) {
             addKindItems(
                 kind = model,
@@ -89,9 +89,9 @@ private fun addKindItems(
     lazyGridScope.items(petKinds) { currentKind ->
         PetOptionCard(
             selected = currentKind == kind.selectedKind,
-            text = stringResource(currentKind.labelRes),
-            iconRes = currentKind.iconRes,
-            onClick = { onKindSelected(currentKind) }
+            title = stringResource(currentKind.kindLabelRes),
+            iconRes = currentKind.kindIconRes,
+            onOptionClick = { onKindSelected(currentKind) }
         )
     }
 }

@@ -50,7 +50,7 @@ fun PetWeightStep(
             // header drawable resource
             2131231757,
             title = stringResource(id = R.string.pets_flow_what_is_pet_weight_title),
-            body = stringResource(id = R.string.pets_flow_what_is_pet_weight_body, petName),
+            subtitle = stringResource(id = R.string.pets_flow_what_is_pet_weight_body, petName),
             modifier = Modifier.fillMaxWidth()
         )
         val focusManager = LocalFocusManager.current
@@ -68,7 +68,7 @@ fun PetWeightStep(
             keyboardActions = KeyboardActions(onDone = {
                 clearFocusAndHideKeyboard(focusManager, keyboardController, this)
             }),
-            hintText = stringResource(R.string.pets_flow_what_is_pet_weight_textfield_hint),
+            hint = stringResource(R.string.pets_flow_what_is_pet_weight_textfield_hint),
             drawableEnd = if (weight.weightInput.isNotEmpty()) {  com.alnorel.android.libstyle.R.drawable.ds_small_clear_filled_drawable } else { null },
             drawableEndClickAction = { clearWeight(onWeightChanged) }
         )
@@ -81,16 +81,16 @@ fun PetWeightStep(
             // always drawn unselected.
             for (suggestion in weight.suggestions) {
                 AlnorelChip(
-                    title = stringResource(
+                    text = stringResource(
                         id = R.string.pets_flow_what_is_pet_weight_suggestion,
                         suggestion
                     ),
                     state = AlnorelChipState.UNSELECTED,
-                ) {
+                    onClick = {
                     // A chip reports its Int through a separate callback, not onWeightChanged. The
                     // text field changes only if the caller updates weightInput.
                     selectDefaultWeight(onDefaultWeightSelected, suggestion)
-                }
+                })
             }
         }
     }

@@ -44,7 +44,7 @@ public final class CareManagementModule_BindDeviceChooserViewModelFactory implem
    */
   public static CareManagementViewModel provideViewModel(GetDevicesWithCareUseCase useCase,
       String id, CareDeviceToPetServiceUiModelMapper mapper) {
-    return Preconditions.checkNotNullFromProvides(CareManagementModule.instance.createViewModel(useCase, id, mapper));
+    return Preconditions.checkNotNullFromProvides(CareManagementModule.INSTANCE.createViewModel(useCase, id, mapper));
   }
 
   @Override

@@ -13,7 +13,7 @@ public final class CareManagementModule_ProvideCareDeviceToPetServiceUiModelMapp
   }
 
   public static CareDeviceToPetServiceUiModelMapper provideMapper() {
-    return Preconditions.checkNotNullFromProvides(CareManagementModule.instance.createMapper());
+    return Preconditions.checkNotNullFromProvides(CareManagementModule.INSTANCE.createMapper());
   }
 
   @Override

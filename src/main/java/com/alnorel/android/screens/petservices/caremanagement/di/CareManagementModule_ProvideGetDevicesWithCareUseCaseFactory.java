@@ -44,7 +44,7 @@ public final class CareManagementModule_ProvideGetDevicesWithCareUseCaseFactory 
    */
   public static GetDevicesWithCareUseCase provideUseCase(CareRepository careRepository,
       CubeRepository cubeRepository, UserProfileRepository userProfileRepository) {
-    return Preconditions.checkNotNullFromProvides(CareManagementModule.instance.createGetDevicesWithCareUseCase(careRepository, cubeRepository, userProfileRepository));
+    return Preconditions.checkNotNullFromProvides(CareManagementModule.INSTANCE.createGetDevicesWithCareUseCase(careRepository, cubeRepository, userProfileRepository));
   }
 
   @Override

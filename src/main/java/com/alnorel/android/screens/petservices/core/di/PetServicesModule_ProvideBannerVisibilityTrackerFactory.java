@@ -7,7 +7,7 @@ import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.screens.announcement.ads.ui.banner.BannerVisibilityTracker;
 
 /**
- * Builds a BannerVisibilityTracker through PetServicesModule.instance from a Mixpanel tracker.
+ * Builds a BannerVisibilityTracker through PetServicesModule.INSTANCE from a Mixpanel tracker.
  */
 public final class PetServicesModule_ProvideBannerVisibilityTrackerFactory implements Factory<BannerVisibilityTracker> {
   private final Provider<MixpanelEventTracker> provider;
@@ -28,7 +28,7 @@ public final class PetServicesModule_ProvideBannerVisibilityTrackerFactory imple
    */
   public static BannerVisibilityTracker provideBannerVisibilityTracker(
       MixpanelEventTracker mixpanelEventTracker) {
-    return Preconditions.checkNotNullFromProvides(PetServicesModule.instance.createBannerVisibilityTracker(mixpanelEventTracker));
+    return Preconditions.checkNotNullFromProvides(PetServicesModule.INSTANCE.createBannerVisibilityTracker(mixpanelEventTracker));
   }
 
   @Override

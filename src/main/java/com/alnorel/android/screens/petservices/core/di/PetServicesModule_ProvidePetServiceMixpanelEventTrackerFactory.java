@@ -7,7 +7,7 @@ import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.core.analytics.service.PetServiceMixpanelEventTracker;
 
 /**
- * Builds a PetServiceMixpanelEventTracker through PetServicesModule.instance from the shared
+ * Builds a PetServiceMixpanelEventTracker through PetServicesModule.INSTANCE from the shared
  * Mixpanel tracker.
  */
 public final class PetServicesModule_ProvidePetServiceMixpanelEventTrackerFactory implements Factory<PetServiceMixpanelEventTracker> {
@@ -29,7 +29,7 @@ public final class PetServicesModule_ProvidePetServiceMixpanelEventTrackerFactor
    */
   public static PetServiceMixpanelEventTracker providePetServiceMixpanelEventTracker(
       MixpanelEventTracker mixpanelEventTracker) {
-    return Preconditions.checkNotNullFromProvides(PetServicesModule.instance.createPetServiceMixpanelEventTracker(mixpanelEventTracker));
+    return Preconditions.checkNotNullFromProvides(PetServicesModule.INSTANCE.createPetServiceMixpanelEventTracker(mixpanelEventTracker));
   }
 
   @Override

@@ -42,7 +42,7 @@ public final class PetServicesModule_ProvidePetServicesRepositoryFactory impleme
    */
   public static PetServicesRepository providePetServicesRepository(Context context, Gson gson,
       NewPrivateApi netPrivateApi) {
-    return Preconditions.checkNotNullFromProvides(PetServicesModule.instance.createPetServicesRepository(context, gson, netPrivateApi));
+    return Preconditions.checkNotNullFromProvides(PetServicesModule.INSTANCE.createPetServicesRepository(context, gson, netPrivateApi));
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.alnorel.android.screens.petservices.core.domain.PetServicesRepository
 import com.alnorel.android.screens.petservices.core.ui.PetServicesViewModel;
 
 /**
- * Builds a PetServicesViewModel through PetServicesModule.instance from the repository provider.
+ * Builds a PetServicesViewModel through PetServicesModule.INSTANCE from the repository provider.
  */
 public final class PetServicesModule_ProvidePetServicesViewModelFactory implements Factory<PetServicesViewModel> {
   private final Provider<PetServicesRepository> provider;
@@ -27,7 +27,7 @@ public final class PetServicesModule_ProvidePetServicesViewModelFactory implemen
    * checkNotNullFromProvides.
    */
   public static PetServicesViewModel providePetServicesViewModel(PetServicesRepository petServicesRepository) {
-    return Preconditions.checkNotNullFromProvides(PetServicesModule.instance.createPetServicesViewModel(petServicesRepository));
+    return Preconditions.checkNotNullFromProvides(PetServicesModule.INSTANCE.createPetServicesViewModel(petServicesRepository));
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.alnorel.android.screens.petservices.deviceselector.DeviceSelectorView
 import com.alnorel.android.screens.petservices.deviceselector.GetCareSuitableDevicesUseCase;
 
 /**
- * Builds a DeviceSelectorViewModel through DeviceChooserModule.instance from a use case provider.
+ * Builds a DeviceSelectorViewModel through DeviceChooserModule.INSTANCE from a use case provider.
  */
 public final class DeviceChooserModule_ProvideDeviceSelectorViewModelFactory implements Factory<DeviceSelectorViewModel> {
   private final Provider<GetCareSuitableDevicesUseCase> provider;
@@ -28,7 +28,7 @@ public final class DeviceChooserModule_ProvideDeviceSelectorViewModelFactory imp
    */
   public static DeviceSelectorViewModel provideDeviceSelectorViewModel(
       GetCareSuitableDevicesUseCase getCareSuitableDevicesUseCase) {
-    return Preconditions.checkNotNullFromProvides(DeviceChooserModule.instance.provideDeviceSelectorViewModel(getCareSuitableDevicesUseCase));
+    return Preconditions.checkNotNullFromProvides(DeviceChooserModule.INSTANCE.provideDeviceSelectorViewModel(getCareSuitableDevicesUseCase));
   }
 
   @Override

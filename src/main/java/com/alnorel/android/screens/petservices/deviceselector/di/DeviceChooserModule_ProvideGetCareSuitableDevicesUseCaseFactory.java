@@ -50,7 +50,7 @@ public final class DeviceChooserModule_ProvideGetCareSuitableDevicesUseCaseFacto
   public static GetCareSuitableDevicesUseCase provideGetCareSuitableDevicesUseCase(
       CareRepository careRepository, CubeRepository cubeRepository, Mapper<Cube, CubeModel> mapper,
       UserProfileRepository userProfileRepository) {
-    return Preconditions.checkNotNullFromProvides(DeviceChooserModule.instance.provideGetCareSuitableDevicesUseCase(careRepository, cubeRepository, mapper, userProfileRepository));
+    return Preconditions.checkNotNullFromProvides(DeviceChooserModule.INSTANCE.provideGetCareSuitableDevicesUseCase(careRepository, cubeRepository, mapper, userProfileRepository));
   }
 
   @Override

@@ -43,7 +43,7 @@ public final class GameAudioUseCasesModule_ProvideCreateInitialAudioStreamConfig
    */
   public static CreateInitialAudioStreamConfigUseCase provideUseCase(ApplicationConfig applicationConfig,
       Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>> mapper, SsrcGenerator ssrcGenerator) {
-    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.instance.createInitialAudioStreamConfig(applicationConfig, mapper, ssrcGenerator));
+    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.INSTANCE.createInitialAudioStreamConfig(applicationConfig, mapper, ssrcGenerator));
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioDuplex
    */
   public static HandleUpdateRequestAudioUseCase provideUseCase(
       Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>> mapper) {
-    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.instance.createHandleUpdateRequestAudioDuplex(mapper));
+    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.INSTANCE.createHandleUpdateRequestAudioDuplex(mapper));
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioSimple
    * Each call goes to the module again; only the factory itself is shared, not the use case.
    */
   public static HandleUpdateRequestAudioUseCase provideUseCase() {
-    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.instance.createHandleUpdateRequestAudioSimplex());
+    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.INSTANCE.createHandleUpdateRequestAudioSimplex());
   }
 
   private static final class InstanceHolder {

@@ -31,7 +31,7 @@ public final class GameAudioUseCasesModule_ProvideHandleUpdateResponseAudioDuple
    */
   public static HandleUpdateResponseAudioUseCase provideUseCase(
       Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>> mapper) {
-    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.instance.createHandleUpdateResponseAudioDuplex(mapper));
+    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.INSTANCE.createHandleUpdateResponseAudioDuplex(mapper));
   }
 
   @Override

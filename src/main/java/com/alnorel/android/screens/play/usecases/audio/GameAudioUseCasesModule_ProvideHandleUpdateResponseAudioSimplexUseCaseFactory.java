@@ -22,7 +22,7 @@ public final class GameAudioUseCasesModule_ProvideHandleUpdateResponseAudioSimpl
    * Each call goes to the module again; only the factory itself is shared, not the use case.
    */
   public static HandleUpdateResponseAudioUseCase provideUseCase() {
-    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.instance.createHandleUpdateResponseAudioSimplex());
+    return Preconditions.checkNotNullFromProvides(GameAudioUseCasesModule.INSTANCE.createHandleUpdateResponseAudioSimplex());
   }
 
   private static final class InstanceHolder {

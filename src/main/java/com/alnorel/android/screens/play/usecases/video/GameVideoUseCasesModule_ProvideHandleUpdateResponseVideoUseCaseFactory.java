@@ -10,7 +10,7 @@ import com.alnorel.android.screens.play.usecases.helpers.ResolutionHelper;
 
 /**
  * Provision factory for HandleUpdateResponseVideoUseCase. Every get() asks
- * GameVideoUseCasesModule.instance to build the use case again from the three providers.
+ * GameVideoUseCasesModule.INSTANCE to build the use case again from the three providers.
  */
 public final class GameVideoUseCasesModule_ProvideHandleUpdateResponseVideoUseCaseFactory implements Factory<HandleUpdateResponseVideoUseCase> {
   private final Provider<ChooseVideoStreamConfigurationUseCase> chooseVideoStreamConfigurationUseCaseProvider;
@@ -38,7 +38,7 @@ public final class GameVideoUseCasesModule_ProvideHandleUpdateResponseVideoUseCa
    * passes through Preconditions.checkNotNull before it is returned.
    */
   public static HandleUpdateResponseVideoUseCase proxyProvideHandleUpdateResponseVideoUseCase(ChooseVideoStreamConfigurationUseCase chooseVideoStreamConfigurationUseCase, ResolutionHelper resolutionHelper, Mapper<MediaVideoModeCap, MediaVideoMode> mediaVideoModeMapper) {
-    return Preconditions.checkNotNull(GameVideoUseCasesModule.instance.provideHandleUpdateResponseVideoUseCase(chooseVideoStreamConfigurationUseCase, resolutionHelper, mediaVideoModeMapper));
+    return Preconditions.checkNotNull(GameVideoUseCasesModule.INSTANCE.provideHandleUpdateResponseVideoUseCase(chooseVideoStreamConfigurationUseCase, resolutionHelper, mediaVideoModeMapper));
   }
 
   @Override

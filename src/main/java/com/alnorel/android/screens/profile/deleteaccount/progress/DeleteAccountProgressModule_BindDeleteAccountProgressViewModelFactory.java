@@ -40,6 +40,6 @@ public final class DeleteAccountProgressModule_BindDeleteAccountProgressViewMode
    */
   public static DeleteAccountProgressViewModel provideViewModel(PrivateApi api,
       AppLogOutUseCase logOutUseCase) {
-    return Preconditions.checkNotNullFromProvides(DeleteAccountProgressModule.instance.provideDeleteAccountProgressViewModel(api, logOutUseCase));
+    return Preconditions.checkNotNullFromProvides(DeleteAccountProgressModule.INSTANCE.provideDeleteAccountProgressViewModel(api, logOutUseCase));
   }
 }

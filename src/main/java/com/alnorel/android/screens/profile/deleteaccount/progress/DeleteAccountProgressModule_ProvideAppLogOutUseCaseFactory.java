@@ -65,6 +65,6 @@ public final class DeleteAccountProgressModule_ProvideAppLogOutUseCaseFactory im
       PrivateApi privateApi, TokenRepository tokenRepository,
       GeofencesRepository geofencesRepository,
       Lazy<SuperappManager> superappManagerLazyProvider) {
-    return Preconditions.checkNotNullFromProvides(DeleteAccountProgressModule.instance.provideAppLogOutUseCase(accountManager, privateApi, tokenRepository, geofencesRepository, superappManagerLazyProvider));
+    return Preconditions.checkNotNullFromProvides(DeleteAccountProgressModule.INSTANCE.provideAppLogOutUseCase(accountManager, privateApi, tokenRepository, geofencesRepository, superappManagerLazyProvider));
   }
 }

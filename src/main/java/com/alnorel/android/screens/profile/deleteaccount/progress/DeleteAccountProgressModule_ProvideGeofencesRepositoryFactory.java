@@ -40,6 +40,6 @@ public final class DeleteAccountProgressModule_ProvideGeofencesRepositoryFactory
    * Preconditions.e.
    */
   public static GeofencesRepository provideGeofencesRepository(Context context, Gson gson) {
-    return Preconditions.checkNotNullFromProvides(DeleteAccountProgressModule.instance.provideGeofencesRepository(context, gson));
+    return Preconditions.checkNotNullFromProvides(DeleteAccountProgressModule.INSTANCE.provideGeofencesRepository(context, gson));
   }
 }

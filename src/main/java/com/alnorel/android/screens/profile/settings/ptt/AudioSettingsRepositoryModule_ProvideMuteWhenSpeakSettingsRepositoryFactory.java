@@ -35,6 +35,6 @@ public final class AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRep
    * of being handed to the use cases.
    */
   public static AudioSettingsRepository provideRepository(NewPrivateApi api, Context context) {
-    return Preconditions.checkNotNullFromProvides(AudioSettingsRepositoryModule.instance.provideAudioSettingsRepository(api, context));
+    return Preconditions.checkNotNullFromProvides(AudioSettingsRepositoryModule.INSTANCE.provideAudioSettingsRepository(api, context));
   }
 }

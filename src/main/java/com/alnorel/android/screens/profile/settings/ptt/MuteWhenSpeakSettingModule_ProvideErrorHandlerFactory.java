@@ -25,6 +25,6 @@ public final class MuteWhenSpeakSettingModule_ProvideErrorHandlerFactory impleme
    * through the module instance. A null result is rejected.
    */
   public static ErrorHandler create(Gson dependency, Context context) {
-    return Preconditions.checkNotNullFromProvides(MuteWhenSpeakSettingModule.instance.provideErrorHandler(dependency, context));
+    return Preconditions.checkNotNullFromProvides(MuteWhenSpeakSettingModule.INSTANCE.provideErrorHandler(dependency, context));
   }
 }

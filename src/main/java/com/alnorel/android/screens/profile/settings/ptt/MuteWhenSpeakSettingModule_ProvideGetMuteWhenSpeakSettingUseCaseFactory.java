@@ -18,6 +18,6 @@ public final class MuteWhenSpeakSettingModule_ProvideGetMuteWhenSpeakSettingUseC
    * module is rejected.
    */
   public static GetMuteWhenSpeakSettingUseCase create(AudioSettingsRepository repository) {
-    return Preconditions.checkNotNullFromProvides(MuteWhenSpeakSettingModule.instance.provideGetMuteWhenSpeakSettingUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(MuteWhenSpeakSettingModule.INSTANCE.provideGetMuteWhenSpeakSettingUseCase(repository));
   }
 }

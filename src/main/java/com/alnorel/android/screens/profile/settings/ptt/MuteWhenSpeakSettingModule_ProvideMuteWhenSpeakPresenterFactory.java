@@ -30,6 +30,6 @@ public final class MuteWhenSpeakSettingModule_ProvideMuteWhenSpeakPresenterFacto
    * rejected.
    */
   public static MuteWhenSpeakContract.Presenter create(long cubeId, GetMuteWhenSpeakSettingUseCase getUseCase, SetMuteWhenSpeakSettingUseCase setUseCase, ErrorHandler errorHandler) {
-    return Preconditions.checkNotNullFromProvides(MuteWhenSpeakSettingModule.instance.providePresenter(cubeId, getUseCase, setUseCase, errorHandler));
+    return Preconditions.checkNotNullFromProvides(MuteWhenSpeakSettingModule.INSTANCE.providePresenter(cubeId, getUseCase, setUseCase, errorHandler));
   }
 }

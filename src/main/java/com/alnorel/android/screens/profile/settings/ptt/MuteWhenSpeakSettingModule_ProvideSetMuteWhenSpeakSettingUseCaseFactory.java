@@ -18,6 +18,6 @@ public final class MuteWhenSpeakSettingModule_ProvideSetMuteWhenSpeakSettingUseC
    * instance, separate from the get side.
    */
   public static SetMuteWhenSpeakSettingUseCase create(AudioSettingsRepository repository) {
-    return Preconditions.checkNotNullFromProvides(MuteWhenSpeakSettingModule.instance.provideSetMuteWhenSpeakSettingUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(MuteWhenSpeakSettingModule.INSTANCE.provideSetMuteWhenSpeakSettingUseCase(repository));
   }
 }

@@ -29,11 +29,11 @@ import com.alnorel.android.libstyle.compose.AlnorelButton
 import com.alnorel.android.libstyle.compose.AlnorelButtonSize
 import com.alnorel.android.libstyle.compose.AlnorelButtonStyle
 import com.alnorel.android.libstyle.compose.theme.extraSmallSize
-import com.alnorel.android.libstyle.compose.theme.getH1
-import com.alnorel.android.libstyle.compose.theme.getTextL
+import com.alnorel.android.libstyle.compose.theme.H1
+import com.alnorel.android.libstyle.compose.theme.textL
 import com.alnorel.android.libstyle.compose.theme.mediumSize
-import com.alnorel.android.libstyle.compose.theme.primaryBlue
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha65
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
 import com.alnorel.android.libstyle.compose.theme.smallSize
 
 @Composable
@@ -106,18 +106,18 @@ private fun EnableSmartDetectionContent(
                 .fillMaxWidth()
                 .padding(horizontal = mediumSize)
                 .padding(bottom = smallSize),
-            color = primaryBlue,
+            color = PrimaryBlue,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.getH1()
+            style = MaterialTheme.typography.H1
         )
         Text(
             text = stringResource(id = R.string.setup_finish_smart_detection_subtitle),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = mediumSize),
-            color = primaryBlueAlpha65,
+            color = PrimaryBlueAlpha65,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.getTextL()
+            style = MaterialTheme.typography.textL
         )
     }
 }
@@ -140,8 +140,8 @@ private fun EnableSmartDetectionButtons(
         AlnorelButton(
             text = stringResource(id = R.string.setup_finish_smart_detection_skip_btn),
             onClick = onSkipClicked,
-            style = AlnorelButtonStyle.SECONDARY,
-            size = AlnorelButtonSize.L,
+            buttonStyle = AlnorelButtonStyle.SECONDARY,
+            buttonSize = AlnorelButtonSize.L,
             modifier = Modifier.weight(1f)
         )
         Box(
@@ -151,10 +151,10 @@ private fun EnableSmartDetectionButtons(
         // finishes.
         AlnorelButton(
             text = stringResource(id = R.string.setup_finish_smart_detection_enable_btn),
-            isEnabled = !isLoading,
+            enabled = !isLoading,
             onClick = onEnableClicked,
-            style = AlnorelButtonStyle.PRIMARY,
-            size = AlnorelButtonSize.L,
+            buttonStyle = AlnorelButtonStyle.PRIMARY,
+            buttonSize = AlnorelButtonSize.L,
             modifier = Modifier.weight(1f)
         )
     }

@@ -9,7 +9,7 @@ import rx.Observable;
 import rx.functions.Func0;
 import rx.functions.Func1;
 import com.alnorel.android.common.old.cubeapi.entity.CubeInfo;
-import com.alnorel.android.common.old.cubeapi.entity.DeviceInfo;
+import com.alnorel.android.common.cubeapi.entity.DeviceInfo;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.network.entity.requests.CubeRegistrationResponse;
 import com.alnorel.android.core.network.entity.requests.CubeRegistrationStatus;

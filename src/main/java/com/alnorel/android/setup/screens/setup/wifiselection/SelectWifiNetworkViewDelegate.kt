@@ -21,7 +21,7 @@ import com.alnorel.android.model.types.DeviceType
 import com.alnorel.android.setup.faq.FAQActivity
 import com.alnorel.android.setup.faq.FAQConstants
 import com.alnorel.android.setup.faq.SupportLauncher
-import com.alnorel.android.setup.faq.toFaqDeviceType
+import com.alnorel.android.setup.faq.FaqConstantsUtils
 import com.alnorel.android.setup.screens.setup.SetupCredentialsTextWatcher
 import com.alnorel.android.setup.screens.setup.configuration.SetupError
 import com.alnorel.android.support.SupportScreenType
@@ -325,7 +325,7 @@ class SelectWifiNetworkViewDelegate(containerView: View, delegateListener: OnSel
                                 FAQConstants.ErrorCode.COULD_NOT_CONNECT_TO_THE_ROUTER
                             }
                             //If there is an individual article for this device type, use it
-                            val url = errorCode.getUrl(event.deviceType.toFaqDeviceType())
+                            val url = errorCode.getUrl(FaqConstantsUtils.toFaqDeviceType(event.deviceType))
                                 ?: errorCode.getUrl(null)
                             SupportLauncher.launchSupportOrChat(
                                 containerView.context,
@@ -422,7 +422,7 @@ class SelectWifiNetworkViewDelegate(containerView: View, delegateListener: OnSel
         // Always uses the 5 GHz article, whichever negative button calls this.
         val errorCode = FAQConstants.ErrorCode.NETWORK_5GHZ_NOT_SUPPORTED
         //If there is an individual article for this device type, use it
-        val url = errorCode.getUrl(deviceType.toFaqDeviceType())
+        val url = errorCode.getUrl(FaqConstantsUtils.toFaqDeviceType(deviceType))
             ?: errorCode.getUrl(null)
         SupportLauncher.launchSupportOrChat(
             ctx,
@@ -446,9 +446,9 @@ class SelectWifiNetworkViewDelegate(containerView: View, delegateListener: OnSel
         loginInputView.run {
             val wifiLoginText = containerView.context.getString(R.string.setup_sign_in_invalid_login)
             SetupCredentialsTextWatcher(
-                layout = tilInput,
-                otherInputsViews = listOf(passwordInputView),
-                validation = fun(text: String): Pair<Boolean, String?> {
+                tilCredentials = tilInput,
+                relatedInputViews = listOf(passwordInputView),
+                validateString = fun(text: String): Pair<Boolean, String?> {
                     // An empty name disables submit without an error message. Names of 1 to 32
                     // characters are valid, and longer ones show the invalid-login text.
                     return when {
@@ -463,7 +463,7 @@ class SelectWifiNetworkViewDelegate(containerView: View, delegateListener: OnSel
                         }
                     }
                 },
-                showError = ::toggleButtonAvailability
+                toggleButtonAvailability = ::toggleButtonAvailability
             ).run {
                 etInput.addTextChangedListener(this)
             }
@@ -474,9 +474,9 @@ class SelectWifiNetworkViewDelegate(containerView: View, delegateListener: OnSel
             val wifiPasswordText =
                 containerView.context.getString(R.string.setup_sign_in_invalid_password)
             SetupCredentialsTextWatcher(
-                layout = tilInput,
-                otherInputsViews = listOf(loginInputView),
-                validation = fun(password: String): Pair<Boolean, String?> {
+                tilCredentials = tilInput,
+                relatedInputViews = listOf(loginInputView),
+                validateString = fun(password: String): Pair<Boolean, String?> {
                     // Passwords up to 64 characters are accepted, 65 or more show the
                     // invalid-password text.
                     return if (password.length > 64) {
@@ -486,7 +486,7 @@ class SelectWifiNetworkViewDelegate(containerView: View, delegateListener: OnSel
                             true to null
                         }
                 },
-                showError = ::toggleButtonAvailability
+                toggleButtonAvailability = ::toggleButtonAvailability
             ).run {
                 etInput.addTextChangedListener(this)
             }

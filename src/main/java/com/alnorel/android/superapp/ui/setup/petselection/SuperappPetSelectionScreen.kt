@@ -50,13 +50,13 @@ import com.alnorel.android.libstyle.compose.AlnorelLinearProgressIndicator
 import com.alnorel.android.libstyle.compose.AlnorelTopBar
 import com.alnorel.android.libstyle.compose.SingleLineText
 import com.alnorel.android.libstyle.compose.theme.extraLargeSize
-import com.alnorel.android.libstyle.compose.theme.getH2
-import com.alnorel.android.libstyle.compose.theme.getH3
-import com.alnorel.android.libstyle.compose.theme.getTextL
+import com.alnorel.android.libstyle.compose.theme.H2
+import com.alnorel.android.libstyle.compose.theme.H3
+import com.alnorel.android.libstyle.compose.theme.textL
 import com.alnorel.android.libstyle.compose.theme.largeSize
 import com.alnorel.android.libstyle.compose.theme.mediumSize
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha10
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha65
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha10
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
 import com.alnorel.android.libstyle.compose.theme.smallSize
 import com.alnorel.android.screens.pets.flow.PetFlowActivity
 import com.alnorel.android.superapp.SuperappManager
@@ -136,7 +136,7 @@ private fun SuperappPetUpdateInfoContent(
             modifier = Modifier
                 .padding(vertical = smallSize),
             text = stringResource(id = R.string.superapp_subscription_success_description),
-            color = primaryBlueAlpha65,
+            color = PrimaryBlueAlpha65,
             textAlign = TextAlign.Center,
             style = getTextL(MaterialTheme.typography)
         )
@@ -144,8 +144,8 @@ private fun SuperappPetUpdateInfoContent(
         AlnorelButton(
             text = stringResource(id = R.string.superapp_subscription_success_submit_btn_text),
             onClick = onClick,
-            style = AlnorelButtonStyle.PRIMARY,
-            size = AlnorelButtonSize.L,
+            buttonStyle = AlnorelButtonStyle.PRIMARY,
+            buttonSize = AlnorelButtonSize.L,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = mediumSize)
@@ -188,7 +188,7 @@ private fun SuperappPetSelectionContent(
             } else {
                 stringResource(id = R.string.superapp_pet_selection_description)
             },
-            color = primaryBlueAlpha65,
+            color = PrimaryBlueAlpha65,
             textAlign = TextAlign.Center,
             style = getTextL(MaterialTheme.typography)
         )
@@ -202,8 +202,8 @@ private fun SuperappPetSelectionContent(
             text = stringResource(id = R.string.common_continue_cta),
             enabled = data.findSelectedPet() != null,
             onClick = onContinueClick,
-            style = AlnorelButtonStyle.PRIMARY,
-            size = AlnorelButtonSize.L,
+            buttonStyle = AlnorelButtonStyle.PRIMARY,
+            buttonSize = AlnorelButtonSize.L,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = mediumSize)
@@ -244,7 +244,7 @@ private fun SuperappPetOptions(
                 onClick = onAddPetClick,
                 modifier = Modifier
                     .heightIn(min = 80.dp),
-                border = BorderStroke(1.dp, primaryBlueAlpha10)
+                border = BorderStroke(1.dp, PrimaryBlueAlpha10)
             ) {
                 Row(
                     modifier = Modifier
@@ -268,7 +268,7 @@ private fun SuperappPetOptions(
                         Spacer(modifier = Modifier.height(smallSize))
                         Text(
                             text = stringResource(id = R.string.superapp_pet_selection_add_a_pet_description),
-                            color = primaryBlueAlpha65
+                            color = PrimaryBlueAlpha65
                         )
                     }
                 }
@@ -287,7 +287,7 @@ private fun SuperappPetSelectionScaffold(
 ) {
     Scaffold(
         topBar = {
-            AlnorelTopBar(title = stringResource(id = R.string.pet_settings_navigation_title), onBack = onBackClick)
+            AlnorelTopBar(title = stringResource(id = R.string.pet_settings_navigation_title), onNavigationClick = onBackClick)
         },
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { innerPadding ->

@@ -17,12 +17,12 @@ import androidx.compose.ui.unit.dp
 import com.alnorel.android.libstyle.compose.AlnorelAvatar
 import com.alnorel.android.libstyle.compose.SingleLineText
 import com.alnorel.android.libstyle.compose.controls.AlnorelRadioButton
-import com.alnorel.android.libstyle.compose.theme.getTextL
-import com.alnorel.android.libstyle.compose.theme.getTextM
+import com.alnorel.android.libstyle.compose.theme.textL
+import com.alnorel.android.libstyle.compose.theme.textM
 import com.alnorel.android.libstyle.compose.theme.mediumSize
-import com.alnorel.android.libstyle.compose.theme.peach
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha10
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha65
+import com.alnorel.android.libstyle.compose.theme.Peach
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha10
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
 import com.alnorel.android.libstyle.compose.theme.smallSize
 
 /**
@@ -48,7 +48,7 @@ fun SuperappPetSelectionOption(
     modifier = modifier.heightIn(min = 80.dp),
     border = BorderStroke(
         width = if (isSelected) 2.dp else 1.dp,
-        color = if (isSelected) peach else primaryBlueAlpha10
+        color = if (isSelected) Peach else PrimaryBlueAlpha10
     ),
 ) {
     // Centering vertically keeps the avatar, text and button aligned when the card grows past its
@@ -84,7 +84,7 @@ fun SuperappPetSelectionOption(
             SingleLineText(
                 text = petBreed,
                 style = getTextM(MaterialTheme.typography),
-                color = primaryBlueAlpha65,
+                color = PrimaryBlueAlpha65,
                 modifier = Modifier.padding(top = 2.dp)
             )
         }

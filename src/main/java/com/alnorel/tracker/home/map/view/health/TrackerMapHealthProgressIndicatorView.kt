@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
 import com.symetec.AppColors
 import com.symetec.AppDimens
-import com.symetec.BatteryIconRes
+import com.alnorel.android.R.drawable as BatteryIconRes
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.symetec.PlottLogger
@@ -116,7 +116,7 @@ internal class TrackerMapHealthProgressIndicatorView @JvmOverloads constructor(
         petName: String,
         petAvatar: String?
     ) {
-        PlottLogger.logLazy(TAG) {
+        PlottLogger.debugLazy(TAG) {
             "setConfig(): petName=$petName, petAvatar=$petAvatar"
         }
         // The loaded avatar is kept as a bitmap and drawn over the indicator in onDraw
@@ -228,7 +228,7 @@ internal class TrackerMapHealthProgressIndicatorView @JvmOverloads constructor(
     }
 
     fun setProgress(progress: Int) {
-        PlottLogger.logLazy(TAG) {
+        PlottLogger.debugLazy(TAG) {
             "setProgress(): progress=$progress"
         }
         this@TrackerMapHealthProgressIndicatorView.progress = progress

@@ -17,10 +17,10 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 
-import com.symetec.BatteryIconRes
+import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.AppColors
 import com.symetec.ViewTrackerMapHealthProgressBinding
-import com.symetec.StringRes2
+import com.alnorel.android.R.string as StringRes2
 import com.symetec.ActivityPeriod
 
 import java.time.LocalDate

@@ -11,11 +11,11 @@ import com.bumptech.glide.Glide
 import com.symetec.ActivityPeriod
 import com.symetec.ActivityPeriodSelectionDialogFragment
 import com.symetec.AvatarTransformation
-import com.symetec.DrawableRes
+import com.alnorel.android.R.drawable as DrawableRes
 import com.symetec.MeasurementUnit
 import com.symetec.PeriodTotal
 import com.symetec.ResourceIds
-import com.symetec.SharedStringRes
+import com.alnorel.android.R.string as SharedStringRes
 import com.symetec.TrackerHomeState
 import com.symetec.TrackerMapHealthPromptBinding
 import com.symetec.TrackerMapHealthViewBinding

@@ -88,7 +88,7 @@ public class AlertsConfig implements Parcelable {
                 throw new IllegalArgumentException("copy shouldn't be null");
             }
 
-            videoConfig = copy.getVideoConfig() != null ? copy.getVideoConfig().toBuilder().build() : null;
+            videoConfig = copy.getVideoConfig() != null ? copy.getVideoConfig().newBuilder().build() : null;
             audioConfig = copy.getAudioConfig() != null ? copy.getAudioConfig().toBuilder().build() : null;
         }
 

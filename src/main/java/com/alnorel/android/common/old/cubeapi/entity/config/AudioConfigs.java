@@ -96,7 +96,7 @@ public class AudioConfigs implements Parcelable {
                 throw new IllegalArgumentException("copy shouldn't be null");
             }
 
-            volumeConfig = copy.getVolumeConfig() != null ? copy.getVolumeConfig().toBuilder().build() : null;
+            volumeConfig = copy.getVolumeConfig() != null ? copy.getVolumeConfig().newBuilder().build() : null;
             microphoneConfig = copy.getMicrophoneConfig() != null ? copy.getMicrophoneConfig() : null;
             notificationEnabled = copy.isNotificationEnabled();
         }

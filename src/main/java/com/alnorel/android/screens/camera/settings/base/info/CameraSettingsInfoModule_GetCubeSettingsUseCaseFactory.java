@@ -11,7 +11,7 @@ import com.alnorel.android.screens.profile.settings.ptt.AudioSettingsRepository;
 import com.alnorel.android.screens.sharing.CubeSettingsUseCase;
 
 /**
- * Builds a CubeSettingsUseCase from three providers through CameraSettingsInfoModule.instance. No
+ * Builds a CubeSettingsUseCase from three providers through CameraSettingsInfoModule.INSTANCE. No
  * built object is kept, so every get() asks the module again.
  */
 public final class CameraSettingsInfoModule_GetCubeSettingsUseCaseFactory implements Factory<CubeSettingsUseCase> {
@@ -36,7 +36,7 @@ public final class CameraSettingsInfoModule_GetCubeSettingsUseCaseFactory implem
      * passes through checkNotNullFromProvides before it is returned.
      */
     public static CubeSettingsUseCase provideCubeSettingsUseCase(CubeRepository cubeRepository, AudioSettingsRepository audioSettingsRepository, Mapper<CubeSettings, CubeSettingsModel> mapper) {
-        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.instance.provideCubeSettingsUseCase(cubeRepository, audioSettingsRepository, mapper));
+        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.INSTANCE.provideCubeSettingsUseCase(cubeRepository, audioSettingsRepository, mapper));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class CameraSettingsInfoModule_GetDeleteCubeFriendRepositoryFactory
      * through checkNotNullFromProvides.
      */
     public static DeleteCubeFriendRepository provideDeleteCubeFriendRepository(PrivateApi privateApi) {
-        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.instance.provideDeleteCubeFriendRepository(privateApi));
+        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.INSTANCE.provideDeleteCubeFriendRepository(privateApi));
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class CameraSettingsInfoModule_ProvideCameraSettingsInfoContractPre
     public static CameraSettingsInfoContract.Presenter provideCameraSettingsInfoContractPresenter(LoadAndAggregateCubeSettingsInfoUseCase loadAndAggregateUseCase, UpdateCameraSettingsUseCase updateCameraSettingsUseCase, UpdateCameraPhotoUseCase updateCameraPhotoUseCase, DeleteCalibrationDataUseCase deleteCalibrationDataUseCase, DisconnectCubeUseCase disconnectCubeUseCase, UpdateVideoRotationUseCase updateVideoRotationUseCase, AccountManager accountManager, ErrorHandler errorHandler, LoadCareInfoUseCase loadCareInfoUseCase, SharedPreferences sharedPreferences, GeofencesRepository geofencesRepository, NewFeaturesIndicatorRepository newFeaturesIndicatorRepository) {
         // The module method is named providePresenter, not the name of this static method. A
         // rename on either side must keep this call in step.
-        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.instance.providePresenter(loadAndAggregateUseCase, updateCameraSettingsUseCase, updateCameraPhotoUseCase, deleteCalibrationDataUseCase, disconnectCubeUseCase, updateVideoRotationUseCase, accountManager, errorHandler, loadCareInfoUseCase, sharedPreferences, geofencesRepository, newFeaturesIndicatorRepository));
+        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.INSTANCE.providePresenter(loadAndAggregateUseCase, updateCameraSettingsUseCase, updateCameraPhotoUseCase, deleteCalibrationDataUseCase, disconnectCubeUseCase, updateVideoRotationUseCase, accountManager, errorHandler, loadCareInfoUseCase, sharedPreferences, geofencesRepository, newFeaturesIndicatorRepository));
     }
 
     @Override

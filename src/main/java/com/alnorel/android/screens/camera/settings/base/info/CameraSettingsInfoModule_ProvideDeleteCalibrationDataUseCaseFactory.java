@@ -25,7 +25,7 @@ public final class CameraSettingsInfoModule_ProvideDeleteCalibrationDataUseCaseF
      * through checkNotNullFromProvides.
      */
     public static DeleteCalibrationDataUseCase provideDeleteCalibrationDataUseCase(CubeRepository cubeRepository) {
-        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.instance.provideDeleteCalibrationDataUseCase(cubeRepository));
+        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.INSTANCE.provideDeleteCalibrationDataUseCase(cubeRepository));
     }
 
     @Override

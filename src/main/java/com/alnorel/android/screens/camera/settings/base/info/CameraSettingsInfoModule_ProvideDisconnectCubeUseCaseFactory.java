@@ -41,7 +41,7 @@ public final class CameraSettingsInfoModule_ProvideDisconnectCubeUseCaseFactory 
      * order mistake fails to compile.
      */
     public static DisconnectCubeUseCase provideDisconnectCubeUseCase(CubeRepository cubeRepository, FamilyInviteRespondRepository familyInviteRespondRepository, DeleteCubeFriendRepository deleteCubeFriendRepository, AccountManager accountManager, GeofencesRepository geofencesRepository) {
-        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.instance.provideDisconnectCubeUseCase(cubeRepository, familyInviteRespondRepository, deleteCubeFriendRepository, accountManager, geofencesRepository));
+        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.INSTANCE.provideDisconnectCubeUseCase(cubeRepository, familyInviteRespondRepository, deleteCubeFriendRepository, accountManager, geofencesRepository));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class CameraSettingsInfoModule_ProvideFamilyInviteRespondRepository
      * checkNotNullFromProvides.
      */
     public static FamilyInviteRespondRepository provideFamilyInviteRespondRepository(PrivateApi privateApi) {
-        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.instance.provideFamilyInviteRespondRepository(privateApi));
+        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.INSTANCE.provideFamilyInviteRespondRepository(privateApi));
     }
 
     @Override

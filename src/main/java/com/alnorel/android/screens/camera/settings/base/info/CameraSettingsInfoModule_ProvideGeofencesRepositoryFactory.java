@@ -31,7 +31,7 @@ public final class CameraSettingsInfoModule_ProvideGeofencesRepositoryFactory im
      * checkNotNullFromProvides before it is returned.
      */
     public static GeofencesRepository provideGeofencesRepository(Context context, GeofencesHelper geofencesHelper) {
-        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.instance.provideGeofencesRepository(context, geofencesHelper));
+        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.INSTANCE.provideGeofencesRepository(context, geofencesHelper));
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class CameraSettingsInfoModule_ProvideLoadAndAggregateCubeSettingsI
      * since only their generic types tell them apart.
      */
     public static LoadAndAggregateCubeSettingsInfoUseCase provideLoadAndAggregateCubeSettingsInfoUseCase(CubeRepository cubeRepository, Mapper<Cube, CubeModel> cubeMapper, Mapper<CubeSettings, CubeSettingsModel> cubeSettingsMapper, AlexaRepository alexaRepository, PetcRepositorySync petcRepositorySync) {
-        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.instance.provideLoadAndAggregateCubeSettingsInfoUseCase(cubeRepository, cubeMapper, cubeSettingsMapper, alexaRepository, petcRepositorySync));
+        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.INSTANCE.provideLoadAndAggregateCubeSettingsInfoUseCase(cubeRepository, cubeMapper, cubeSettingsMapper, alexaRepository, petcRepositorySync));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class CameraSettingsInfoModule_ProvideLoadCareInfoUseCaseFactory im
      * checkNotNullFromProvides.
      */
     public static LoadCareInfoUseCase provideLoadCareInfoUseCase(CareRepository careRepository) {
-        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.instance.provideLoadCareInfoUseCase(careRepository));
+        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.INSTANCE.provideLoadCareInfoUseCase(careRepository));
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class CameraSettingsInfoModule_ProvideUpdateCameraPhotoUseCaseFacto
      * checkNotNullFromProvides.
      */
     public static UpdateCameraPhotoUseCase provideUpdateCameraPhotoUseCase(Context context, CubeRepository cubeRepository) {
-        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.instance.provideUpdateCameraPhotoUseCase(context, cubeRepository));
+        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.INSTANCE.provideUpdateCameraPhotoUseCase(context, cubeRepository));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class CameraSettingsInfoModule_ProvideUpdateCameraSettingsUseCaseFa
      * swapping them fails to compile.
      */
     public static UpdateCameraSettingsUseCase provideUpdateCameraSettingsUseCase(CubeRepository cubeRepository, Mapper<CubeSettings, CubeSettingsModel> cubeSettingsMapper) {
-        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.instance.provideUpdateCameraSettingsUseCase(cubeRepository, cubeSettingsMapper));
+        return Preconditions.checkNotNullFromProvides(CameraSettingsInfoModule.INSTANCE.provideUpdateCameraSettingsUseCase(cubeRepository, cubeSettingsMapper));
     }
 
     @Override

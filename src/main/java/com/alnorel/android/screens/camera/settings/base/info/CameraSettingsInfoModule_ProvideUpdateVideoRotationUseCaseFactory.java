@@ -20,7 +20,7 @@ public final class CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFac
     }
 
     /**
-     * Uses the shared CameraSettingsInfoModule.instance, so every factory goes through one module
+     * Uses the shared CameraSettingsInfoModule.INSTANCE, so every factory goes through one module
      * object.
      */
     public static UpdateVideoRotationUseCase provideUpdateVideoRotationUseCase(

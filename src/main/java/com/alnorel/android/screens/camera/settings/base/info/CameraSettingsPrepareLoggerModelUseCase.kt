@@ -21,12 +21,12 @@ class CameraSettingsPrepareLoggerModelUseCase(
      */
     var cubeModel: CubeModel? = null
 
-    override fun buildUseCaseSingle(): Single<Device> {
+    override fun buildUseCaseSingle2(): Single<Device> {
         // A second build without setting cubeModel again fails here with IllegalArgumentException.
         val cubeModelInternal = requireNotNull(cubeModel)
         cubeModel = null
 
         // Mapping runs only on subscription and uses the captured value, not the field.
-        return SingleFromCallable<Device> { mapper.to(cubeModelInternal) }
+        return SingleFromCallable<Device> { mapper.transform(cubeModelInternal) }
     }
 }

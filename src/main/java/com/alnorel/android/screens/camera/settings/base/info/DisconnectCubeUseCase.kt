@@ -59,7 +59,7 @@ class DisconnectCubeUseCase(
             }.andThen(
                 rxCompletable {
                     geofencesRepository.deleteGeofencesForCube(cubeId)
-                }.toCompletable()
+                }
             )
         } finally {
             // Cleared even when building throws, so a stale model is never reused by a later

@@ -12,7 +12,7 @@ import com.alnorel.android.model.CubeSettingsModel;
  * Holds a camera's model, its settings and its calibration settings, plus an Alexa state that may
  * be set later. The first three are fixed at construction.
  */
-class SettingsWrapper {
+public class SettingsWrapper {
 
     private final CubeModel cubeModel;
     private final CubeSettingsModel cubeSettingsModel;

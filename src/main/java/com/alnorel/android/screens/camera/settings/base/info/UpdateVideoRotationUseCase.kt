@@ -25,7 +25,7 @@ class UpdateVideoRotationUseCase(
             throw IllegalArgumentException("Cube id should be set before execution using setData()")
         }
 
-        return mCubeRepository.updateVideoRotation(
+        return mCubeRepository.setCubeRotation(
                 cubeId!!,
                 videoRotation!!
         )

@@ -65,7 +65,7 @@ public final class CameraSettingsPetcModule_ProvideBaseCameraSettingsPetcPresent
       NewFeaturesIndicatorRepository newFeaturesIndicatorRepository) {
     // The module's result goes through Preconditions.checkNotNull, so a null presenter is rejected
     // here rather than at first use.
-    return Preconditions.checkNotNull(CameraSettingsPetcModule.instance.provideBaseCameraSettingsPresenter(cameraSettingsUseCase, getCameraSettingsUseCase, queueInfoUseCase, accountManager, errorHandler, newFeaturesIndicatorRepository));
+    return Preconditions.checkNotNull(CameraSettingsPetcModule.INSTANCE.provideBaseCameraSettingsPresenter(cameraSettingsUseCase, getCameraSettingsUseCase, queueInfoUseCase, accountManager, errorHandler, newFeaturesIndicatorRepository));
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryF
 
   public static CameraPetcSettingsRepository provideCameraPetcSettingsRepository(String scope,
       SuperController superController, SequenceGenerator sequenceGenerator) {
-    return Preconditions.checkNotNull(CameraSettingsPetcModule.instance.provideCameraPetcSettingsRepository(scope, superController, sequenceGenerator));
+    return Preconditions.checkNotNull(CameraSettingsPetcModule.INSTANCE.provideCameraPetcSettingsRepository(scope, superController, sequenceGenerator));
   }
 
   @Override

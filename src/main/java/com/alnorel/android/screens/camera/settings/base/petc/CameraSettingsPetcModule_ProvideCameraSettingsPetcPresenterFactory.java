@@ -95,7 +95,7 @@ public final class CameraSettingsPetcModule_ProvideCameraSettingsPetcPresenterFa
       UpdateCameraSettingsUseCase updateCameraSettingsUseCase,
       LoadCareInfoUseCase loadCareInfoUseCase,
       NewFeaturesIndicatorRepository newFeaturesIndicatorRepository) {
-    return Preconditions.checkNotNull(CameraSettingsPetcModule.instance.provideCameraSettingsPresenter(cameraSettingsUseCase, getCameraSettingsUseCase, setCameraSettingsUseCase, queueInfoUseCase, accountManager, errorHandler, cubeSettingsUseCase, updateCameraSettingsUseCase, loadCareInfoUseCase, newFeaturesIndicatorRepository));
+    return Preconditions.checkNotNull(CameraSettingsPetcModule.INSTANCE.provideCameraSettingsPresenter(cameraSettingsUseCase, getCameraSettingsUseCase, setCameraSettingsUseCase, queueInfoUseCase, accountManager, errorHandler, cubeSettingsUseCase, updateCameraSettingsUseCase, loadCareInfoUseCase, newFeaturesIndicatorRepository));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class CameraSettingsPetcModule_ProvideGetCameraPetcSettingsUseCaseF
 
   public static GetCameraPetcSettingsUseCase provideGetCameraPetcSettingsUseCase(
       CameraPetcSettingsRepository repository) {
-    return Preconditions.checkNotNull(CameraSettingsPetcModule.instance.provideGetCameraPetcSettingsUseCase(repository));
+    return Preconditions.checkNotNull(CameraSettingsPetcModule.INSTANCE.provideGetCameraPetcSettingsUseCase(repository));
   }
 
   @Override

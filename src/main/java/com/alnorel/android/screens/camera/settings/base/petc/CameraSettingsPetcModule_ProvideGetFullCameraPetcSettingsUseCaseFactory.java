@@ -50,7 +50,7 @@ public final class CameraSettingsPetcModule_ProvideGetFullCameraPetcSettingsUseC
   public static CameraSettingsPetcUseCase provideGetFullCameraPetcSettingsUseCase(
       CameraPetcSettingsRepository repository, CubeRepository cubeRepository,
       CareRepository careRepository, Mapper<Cube, CubeModel> cubeModelMapper) {
-    return Preconditions.checkNotNull(CameraSettingsPetcModule.instance.provideCameraSettingsPetcUseCase(repository, cubeRepository, careRepository, cubeModelMapper));
+    return Preconditions.checkNotNull(CameraSettingsPetcModule.INSTANCE.provideCameraSettingsPetcUseCase(repository, cubeRepository, careRepository, cubeModelMapper));
   }
 
   @Override

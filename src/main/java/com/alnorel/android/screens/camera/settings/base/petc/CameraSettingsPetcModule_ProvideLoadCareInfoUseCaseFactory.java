@@ -24,7 +24,7 @@ public final class CameraSettingsPetcModule_ProvideLoadCareInfoUseCaseFactory im
   }
 
   public static LoadCareInfoUseCase provideLoadCareInfoUseCase(CareRepository careRepository) {
-    return Preconditions.checkNotNull(CameraSettingsPetcModule.instance.provideLoadCareInfoUseCase(careRepository));
+    return Preconditions.checkNotNull(CameraSettingsPetcModule.INSTANCE.provideLoadCareInfoUseCase(careRepository));
   }
 
   @Override

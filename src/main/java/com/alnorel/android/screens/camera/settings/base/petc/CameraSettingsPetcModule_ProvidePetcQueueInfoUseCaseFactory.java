@@ -31,7 +31,7 @@ public final class CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory i
 
   public static PetcQueueInfoUseCase providePetcQueueInfoUseCase(QueueInfoRepository queueInfoRepository,
       Poller poller) {
-    return Preconditions.checkNotNull(CameraSettingsPetcModule.instance.providePetcQueueInfoUseCase(queueInfoRepository, poller));
+    return Preconditions.checkNotNull(CameraSettingsPetcModule.INSTANCE.providePetcQueueInfoUseCase(queueInfoRepository, poller));
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory impl
   }
 
   public static String providePetcSettingsScope() {
-    return Preconditions.checkNotNull(CameraSettingsPetcModule.instance.provideGlobalScopeName());
+    return Preconditions.checkNotNull(CameraSettingsPetcModule.INSTANCE.provideGlobalScopeName());
   }
 
   /**

@@ -19,7 +19,7 @@ public final class CameraSettingsPetcModule_ProvidePollerFactory implements Fact
   }
 
   public static Poller providePoller() {
-    return Preconditions.checkNotNull(CameraSettingsPetcModule.instance.providePoller());
+    return Preconditions.checkNotNull(CameraSettingsPetcModule.INSTANCE.providePoller());
   }
 
   private static final class InstanceHolder {

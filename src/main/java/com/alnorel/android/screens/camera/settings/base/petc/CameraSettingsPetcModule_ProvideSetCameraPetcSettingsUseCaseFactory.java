@@ -24,7 +24,7 @@ public final class CameraSettingsPetcModule_ProvideSetCameraPetcSettingsUseCaseF
 
   public static SetCameraPetcSettingsUseCase provideSetCameraPetcSettingsUseCase(
       CameraPetcSettingsRepository repository) {
-    return Preconditions.checkNotNull(CameraSettingsPetcModule.instance.provideSetCameraPetcSettingsUseCase(repository));
+    return Preconditions.checkNotNull(CameraSettingsPetcModule.INSTANCE.provideSetCameraPetcSettingsUseCase(repository));
   }
 
   @Override

@@ -106,7 +106,7 @@ class CameraDetectionSettingsCareEventsFragment : BaseFragment() {
 
     override fun initialize() {
         DaggerCameraDetectionSettingsCareEventsComponent.factory().create(
-            getAlnorelApplicationComponent()
+            getAlnorelApplicationComponent2()
         ).inject(this)
     }
 
@@ -135,35 +135,35 @@ class CameraDetectionSettingsCareEventsFragment : BaseFragment() {
 
     private fun setupToolbar() {
         setToolbar(binding.toolbar)
-        setToolbarTitle(getString(R.string.camera_detection_settings_care_events_title))
+        setTitle2(getString(R.string.camera_detection_settings_care_events_title))
     }
 
     private fun initViews() {
         // All three section views route to the same two update events. The trigger or push type
         // supplied by the section tells them apart.
-        binding.motionSectionView.setOnVideoRecordingCheckedChange { isChecked, triggerType ->
+        binding.motionSection.onVideoRecordingCheckedChange = { isChecked, triggerType ->
             updateVideoRecordingSetting(isEnabled = isChecked, triggerType = triggerType)
         }
-        binding.motionSectionView.setOnPushNotificationCheckedChange { isChecked, pushType ->
+        binding.motionSection.onPushNotificationCheckedChange = { isChecked, pushType ->
             updatePushNotificationSetting(isEnabled = isChecked, pushType = pushType)
         }
 
-        binding.soundSectionView.setOnVideoRecordingCheckedChange { isChecked, triggerType ->
+        binding.soundSection.onVideoRecordingCheckedChange = { isChecked, triggerType ->
             updateVideoRecordingSetting(isEnabled = isChecked, triggerType = triggerType)
         }
-        binding.soundSectionView.setOnPushNotificationCheckedChange { isChecked, pushType ->
+        binding.soundSection.onPushNotificationCheckedChange = { isChecked, pushType ->
             updatePushNotificationSetting(isEnabled = isChecked, pushType = pushType)
         }
 
-        binding.legacySectionView.setOnVideoRecordingCheckedChange { isChecked, triggerType ->
+        binding.legacySection.onVideoRecordingCheckedChange = { isChecked, triggerType ->
             updateVideoRecordingSetting(isEnabled = isChecked, triggerType = triggerType)
         }
-        binding.legacySectionView.setOnPushNotificationCheckedChange { isChecked, pushType ->
+        binding.legacySection.onPushNotificationCheckedChange = { isChecked, pushType ->
             updatePushNotificationSetting(isEnabled = isChecked, pushType = pushType)
         }
 
         // Daily diary is a push-notification setting; it has no video-recording counterpart.
-        binding.dailyDiaryNotificationsSwitch.setOnCheckedChangeListener(
+        binding.legacySwitch.setOnCheckedChangeListener(
             OnCheckedChangeListener { isChecked ->
                 updatePushNotificationSetting(
                     isEnabled = isChecked,
@@ -173,7 +173,7 @@ class CameraDetectionSettingsCareEventsFragment : BaseFragment() {
         )
 
         // This switch maps to video recording for the GAMES trigger, not to a push type.
-        binding.someonePlayedWithYourCameraSwitch.setOnCheckedChangeListener(
+        binding.soundSwitch.setOnCheckedChangeListener(
             OnCheckedChangeListener { isChecked ->
                 updateVideoRecordingSetting(
                     isEnabled = isChecked,
@@ -188,7 +188,7 @@ class CameraDetectionSettingsCareEventsFragment : BaseFragment() {
     }
 
     private fun renderState(state: State) {
-        setLoading(state.loading)
+        setLoading(state.isLoading)
 
         // Runs on every state emission, rebinding the same notice each time.
         if (!args.areSmartAlertsEnabled) showDisabledSmartAlertsNotice()
@@ -196,34 +196,34 @@ class CameraDetectionSettingsCareEventsFragment : BaseFragment() {
         renderSoundSection(state.soundSection)
         renderLegacySection(state.legacySection)
         updateDailyDiarySection(
-            isChecked = state.dailyDiaryNotificationsChecked,
-            isEnabled = state.dailyDiaryNotificationsEnabled
+            isChecked = state.isDailyDiaryNotificationsChecked,
+            isEnabled = state.isDailyDiaryNotificationsEnabled
         )
-        renderPlayedWithYourCameraSection(isEnabled = state.someonePlayedWithYourCamera)
+        renderPlayedWithYourCameraSection(isEnabled = state.isSomeonePlayedWithYourCamera)
     }
 
     private fun setLoading(isLoading: Boolean) {
-        binding.loadingLayout.isVisible = isLoading
+        binding.motionContainer.isVisible = isLoading
     }
 
     private fun renderMotionSection(motionSection: CareEventsMotionSection?) {
         // A null section leaves the view at its layout visibility. Sections are only ever made
         // visible here, never hidden again by a later state.
         motionSection ?: return
-        binding.motionSectionView.isVisible = true
-        binding.motionSectionView.bind(motionSection)
+        binding.motionSection.isVisible = true
+        binding.motionSection.bindSection(motionSection)
     }
 
     private fun renderSoundSection(soundSection: CareEventsSoundSection?) {
         soundSection ?: return
-        binding.soundSectionView.isVisible = true
-        binding.soundSectionView.bind(soundSection)
+        binding.soundSection.isVisible = true
+        binding.soundSection.bind(soundSection)
     }
 
     private fun renderLegacySection(legacySection: CareEventsLegacySection?) {
         legacySection ?: return
-        binding.legacySectionView.isVisible = true
-        binding.legacySectionView.bind(legacySection)
+        binding.legacySection.isVisible = true
+        binding.legacySection.bindSection(legacySection)
     }
 
     private fun renderPlayedWithYourCameraSection(isEnabled: Boolean?) {
@@ -231,8 +231,8 @@ class CameraDetectionSettingsCareEventsFragment : BaseFragment() {
         // The played-with-your-camera switch is never shown to non-owners, even when the state
         // carries a value.
         if (!args.isCubeOwner) return
-        binding.someonePlayedWithYourCameraContainer.isVisible = true
-        binding.someonePlayedWithYourCameraSwitch.setCheckedSilently(isEnabled)
+        binding.soundContainer.isVisible = true
+        binding.soundSwitch.setCheckedSilently(isEnabled)
     }
 
     /**
@@ -241,9 +241,9 @@ class CameraDetectionSettingsCareEventsFragment : BaseFragment() {
      */
     private fun updateDailyDiarySection(isChecked: Boolean?, isEnabled: Boolean) {
         isChecked ?: return
-        binding.dailyDiaryNotificationsContainer.isVisible = true
-        binding.dailyDiaryNotificationsSwitch.setCheckedSilently(isChecked)
-        binding.dailyDiaryNotificationsSwitch.isEnabled = isEnabled
+        binding.legacyContainer.isVisible = true
+        binding.legacySwitch.setCheckedSilently(isChecked)
+        binding.legacySwitch.isEnabled = isEnabled
     }
 
     private fun showDisabledSmartAlertsNotice() {
@@ -253,8 +253,8 @@ class CameraDetectionSettingsCareEventsFragment : BaseFragment() {
             R.drawable.ic_snackbar_success,
             InlinedNotification.Type.WARNING
         )
-        binding.disabledSmartAlertsNotification.isVisible = !args.areSmartAlertsEnabled
-        binding.disabledSmartAlertsNotification.bind(notification)
+        binding.notification.isVisible = !args.areSmartAlertsEnabled
+        binding.notification.show(notification)
     }
 
     private fun updateVideoRecordingSetting(isEnabled: Boolean, triggerType: CareTriggerType) {
@@ -262,7 +262,7 @@ class CameraDetectionSettingsCareEventsFragment : BaseFragment() {
             Event.UpdateVideoRecordingSetting(
                 cubeId = args.cubeId,
                 isEnabled = isEnabled,
-                triggerType = triggerType,
+                careTriggerType = triggerType,
             )
         )
     }
@@ -272,14 +272,14 @@ class CameraDetectionSettingsCareEventsFragment : BaseFragment() {
             Event.UpdatePushNotificationSetting(
                 cubeId = args.cubeId,
                 isEnabled = isEnabled,
-                pushType = pushType
+                carePushType = pushType
             )
         )
     }
 
     // Whether any motion or sound setting is turned on; used to report onboarding completion
     private fun isAnySectionActive(): Boolean {
-        return binding.motionSectionView.hasEnabledSettings() || binding.soundSectionView.hasEnabledSettings()
+        return binding.motionSection.isAnyChecked() || binding.soundSection.isAnyCareEventEnabled()
     }
 
     /**

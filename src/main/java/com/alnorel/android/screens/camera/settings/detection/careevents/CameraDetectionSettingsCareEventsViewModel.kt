@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Screen state for the care-event settings of one camera. The last settings returned by the server
  * are kept so that each toggle can be built from them.
  */
-internal class CameraDetectionSettingsCareEventsViewModel(
+class CameraDetectionSettingsCareEventsViewModel(
     private val careRepository: CareRepository,
     private val onboardingTrackerActionInteractor: OnboardingTrackerActionInteractor
 ) : BaseViewModel<Event, State, Effect>() {
@@ -94,12 +94,12 @@ internal class CameraDetectionSettingsCareEventsViewModel(
         // default value.
         val state = State(
             isLoading = false,
-            hasAnyTriggerEnabled = hasAnyTriggerEnabled(),
-            gamesTriggerEnabled = isGamesTriggerEnabled(),
-            dailyDiaryEnabled = isDailyDiaryEnabled(),
-            careEventsMotionSection = createMotionSection(),
-            careEventsSoundSection = createSoundSection(),
-            careEventsLegacySection = createLegacySection()
+            isDailyDiaryNotificationsEnabled = hasAnyTriggerEnabled(),
+            isSomeonePlayedWithYourCamera = isGamesTriggerEnabled(),
+            isDailyDiaryNotificationsChecked = isDailyDiaryEnabled(),
+            motionSection = createMotionSection(),
+            soundSection = createSoundSection(),
+            legacySection = createLegacySection()
         )
         setState { state }
     }
@@ -129,20 +129,20 @@ internal class CameraDetectionSettingsCareEventsViewModel(
         // The remaining rows may each be null inside it.
         return if (human != null || pet != null || other != null) {
             CareEventsMotionSection(
-                human = human,
-                pet = pet,
-                running = createSetting(CareTriggerType.RUNNING, CarePushType.RUNNING),
-                jumping = createSetting(CareTriggerType.JUMPING, CarePushType.JUMPING),
-                circling = createSetting(CareTriggerType.CIRCLING, CarePushType.CIRCLING),
-                crying = createSetting(CareTriggerType.CRYING, CarePushType.CRYING),
-                eating = createSetting(CareTriggerType.EATING, CarePushType.EATING),
-                drinking = createSetting(CareTriggerType.DRINKING, CarePushType.DRINKING),
-                chewing = createSetting(CareTriggerType.CHEWING, CarePushType.CHEWING),
-                vomit = createSetting(CareTriggerType.VOMIT, CarePushType.VOMIT),
-                urinating = createSetting(CareTriggerType.URINATING, CarePushType.URINATING),
-                defecating = createSetting(CareTriggerType.DEFECATING, CarePushType.DEFECATING),
-                selfie = createSetting(CareTriggerType.SELFIE, CarePushType.SELFIE),
-                otherMotion = other
+                humanCareEvent = human,
+                petCareEvent = pet,
+                petRunningCareEvent = createSetting(CareTriggerType.RUNNING, CarePushType.RUNNING),
+                petJumpingCareEvent = createSetting(CareTriggerType.JUMPING, CarePushType.JUMPING),
+                petCirclingCareEvent = createSetting(CareTriggerType.CIRCLING, CarePushType.CIRCLING),
+                petCryingCareEvent = createSetting(CareTriggerType.CRYING, CarePushType.CRYING),
+                petEatingCareEvent = createSetting(CareTriggerType.EATING, CarePushType.EATING),
+                petDrinkingCareEvent = createSetting(CareTriggerType.DRINKING, CarePushType.DRINKING),
+                petChewingCareEvent = createSetting(CareTriggerType.CHEWING, CarePushType.CHEWING),
+                petVomitingCareEvent = createSetting(CareTriggerType.VOMIT, CarePushType.VOMIT),
+                petUrinatingCareEvent = createSetting(CareTriggerType.URINATING, CarePushType.URINATING),
+                petDefecatingCareEvent = createSetting(CareTriggerType.DEFECATING, CarePushType.DEFECATING),
+                petSelfieCareEvent = createSetting(CareTriggerType.SELFIE, CarePushType.SELFIE),
+                otherMotionCareEvent = other
             )
         } else {
             null
@@ -157,11 +157,11 @@ internal class CameraDetectionSettingsCareEventsViewModel(
         // The section is shown only if bark, meow or other sound is available. The alarm and
         // glass-breaking rows alone do not create it.
         return if (bark != null || meow != null || otherSound != null) CareEventsSoundSection(
-            bark = bark,
-            meow = meow,
-            otherSound = otherSound,
-            alarmSound = createSetting(CareTriggerType.ALARM_SOUND, CarePushType.ALARM_SOUND),
-            glassBreaking = createSetting(CareTriggerType.GLASS_BREAKING, CarePushType.GLASS_BREAKING)
+            barkCareEvent = bark,
+            meowCareEvent = meow,
+            otherSoundCareEvent = otherSound,
+            alarmSoundCareEvent = createSetting(CareTriggerType.ALARM_SOUND, CarePushType.ALARM_SOUND),
+            glassBreakingCareEvent = createSetting(CareTriggerType.GLASS_BREAKING, CarePushType.GLASS_BREAKING)
         ) else null
     }
 
@@ -169,8 +169,8 @@ internal class CameraDetectionSettingsCareEventsViewModel(
         val motion = createSetting(CareTriggerType.MOTION_LEGACY, CarePushType.MOTION_LEGACY)
         val sound = createSetting(CareTriggerType.SOUND_LEGACY, CarePushType.SOUND_LEGACY)
         return if (motion != null || sound != null) CareEventsLegacySection(
-            motion = motion,
-            sound = sound
+            allMotionCareEvent = motion,
+            allSoundCareEvent = sound
         ) else null
     }
 
@@ -182,8 +182,8 @@ internal class CameraDetectionSettingsCareEventsViewModel(
         if (videoEnabled == null || pushNotificationEnabled == null)
             return null
         return CareEventsSetting(
-            videoRecording = videoEnabled,
-            pushNotification = pushNotificationEnabled
+            isVideoRecordingEnabled = videoEnabled,
+            isPushNotificationEnabled = pushNotificationEnabled
         )
     }
 

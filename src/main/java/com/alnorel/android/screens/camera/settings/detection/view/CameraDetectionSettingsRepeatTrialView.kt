@@ -32,18 +32,18 @@ class CameraDetectionSettingsRepeatTrialView @JvmOverloads constructor(
     }
 
     fun setRepeatTrial(repeatTrial: CameraDetectionRepeatTrial) {
-        binding.durationCounterTextView.text = resources.getString(
+        binding.repeatTrialSummary.text = resources.getString(
             R.string.camera_detection_pro_summary,
             DurationUtils.formatDuration(repeatTrial.duration, context)
         )
 
-        with(binding.durationCounterTextView) {
+        with(binding.repeatTrialSummary) {
             // Applying the gradient needs the view's final size, so while no layout has happened
             // or a new one is pending, the gradient waits for the next layout pass.
             if (isLaidOut && !isLayoutRequested) { // Check the view is already laid out
                 applyGradientTextColor(
-                    startColor = R.color.camera_detection_pro_title_start,
-                    endColor = R.color.camera_detection_pro_title_end
+                    startColorRes = R.color.camera_detection_pro_title_start,
+                    endColorRes = R.color.camera_detection_pro_title_end
                 )
             } else {
                 addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -62,8 +62,8 @@ class CameraDetectionSettingsRepeatTrialView @JvmOverloads constructor(
                         // rather than on every later layout change.
                         view.removeOnLayoutChangeListener(this)
                         applyGradientTextColor(
-                            startColor = R.color.camera_detection_pro_title_start,
-                            endColor = R.color.camera_detection_pro_title_end
+                            startColorRes = R.color.camera_detection_pro_title_start,
+                            endColorRes = R.color.camera_detection_pro_title_end
                         )
                     }
                 })
@@ -74,6 +74,6 @@ class CameraDetectionSettingsRepeatTrialView @JvmOverloads constructor(
         repeatTrial.header?.let { binding.repeatTrialValue.text = it }
         repeatTrial.description?.let { binding.repeatTrialTitle.text = it }
         repeatTrial.ctaText?.let { binding.repeatTrialLabel.text = it }
-        repeatTrial.promoImageUrl?.let { binding.repeatTrialImage.showUrl(it) }
+        repeatTrial.promoImageUrl?.let { binding.repeatTrialIcon.showUrl(it) }
     }
 }

@@ -33,7 +33,7 @@ class CameraDetectionSettingsToggleView @JvmOverloads constructor(
     }
 
     init {
-        binding.careModeTypeRadioGroup.setOnCheckedChangeListener(checkedChangeListener)
+        binding.optionGroup.setOnCheckedChangeListener(checkedChangeListener)
     }
 
     fun setCareMode(careModeType: CareModeType) {
@@ -44,7 +44,7 @@ class CameraDetectionSettingsToggleView @JvmOverloads constructor(
             CareModeType.AWAKE -> R.id.first_option_button
             CareModeType.SLEEP -> R.id.third_option_button
         }
-        binding.careModeTypeRadioGroup.checkSilently(checkedId)
+        binding.optionGroup.checkSilently(checkedId)
     }
 
     /**

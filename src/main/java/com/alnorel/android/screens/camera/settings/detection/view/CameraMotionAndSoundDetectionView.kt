@@ -47,8 +47,8 @@ class CameraMotionAndSoundDetectionView @JvmOverloads constructor(
      */
     fun bind(settings: CameraDetectionPetcSettings, isCareEnabled: Boolean) {
         with(binding) {
-            motionSwitch.setCheckedSilently(settings.motionDetectionEnabled)
-            soundSwitch.setCheckedSilently(settings.soundDetectionEnabled)
+            motionSwitch.setCheckedSilently(settings.isMotionDetectionEnabled)
+            soundSwitch.setCheckedSilently(settings.isSoundDetectionEnabled)
             descriptionText.text = getCareStatusText(isCareEnabled)
         }
     }

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.pets.flow.steps.components
 import android.content.Context
 import android.util.AttributeSet
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout
-import com.symetec.ViewUtils
+import com.alnorel.android.helpers.ImageHelper
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.github.gzuliyujiang.wheelpicker.contract.DateFormatter
 import java.time.LocalDate
@@ -58,7 +58,7 @@ internal class AlnorelDateWheelLayout : DateWheelLayout {
         setIndicatorEnabled(true)
         setCurvedEnabled(true)
         setCurvedMaxAngle(60)
-        setItemSpace(ViewUtils.dpToPx(24))
+        setItemSpace(ImageHelper.dpToPx(resources, 24f).toInt())
         setVisibleItemCount(9)
         setDateFormatter(dateFormatter)
     }

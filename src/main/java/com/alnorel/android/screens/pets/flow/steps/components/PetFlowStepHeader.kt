@@ -19,10 +19,10 @@ import androidx.compose.ui.unit.dp
 import com.alnorel.android.libstyle.compose.theme.extraLargeSize
 import com.alnorel.android.libstyle.compose.theme.largeSize
 import com.alnorel.android.libstyle.compose.theme.mediumSize
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha65
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
 import com.alnorel.android.libstyle.compose.theme.smallSize
-import com.alnorel.android.libstyle.compose.theme.getH3
-import com.alnorel.android.libstyle.compose.theme.getTextL
+import com.alnorel.android.libstyle.compose.theme.H3
+import com.alnorel.android.libstyle.compose.theme.textL
 
 /**
  * Header for a pet flow step, with an optional icon, a title and an optional subtitle centred in
@@ -57,7 +57,7 @@ internal fun PetFlowStepHeader(
                 .padding(top = largeSize),
             textAlign = TextAlign.Center,
             text = title,
-            style = MaterialTheme.typography.getH3(),
+            style = MaterialTheme.typography.H3,
         )
         // A null subtitle adds neither text nor its top padding.
         subtitle?.let {
@@ -65,10 +65,10 @@ internal fun PetFlowStepHeader(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = smallSize),
-                color = primaryBlueAlpha65,
+                color = PrimaryBlueAlpha65,
                 textAlign = TextAlign.Center,
                 text = subtitle,
-                style = MaterialTheme.typography.getTextL(),
+                style = MaterialTheme.typography.textL,
             )
         }
     }

@@ -18,12 +18,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.SingleLineText
-import com.alnorel.android.libstyle.compose.theme.getTextM
-import com.alnorel.android.libstyle.compose.theme.getTextMBold
+import com.alnorel.android.libstyle.compose.theme.textM
+import com.alnorel.android.libstyle.compose.theme.textMBold
 import com.alnorel.android.libstyle.compose.theme.largeSize
 import com.alnorel.android.libstyle.compose.theme.mediumSize
-import com.alnorel.android.libstyle.compose.theme.primaryBlue
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha10
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha10
 import com.alnorel.android.libstyle.compose.theme.smallSize
 
 /**
@@ -45,7 +45,7 @@ internal fun PetOptionCard(
         modifier = modifier,
         border = BorderStroke(
             width = 2.dp,
-            color = if (selected) primaryBlue else primaryBlueAlpha10,
+            color = if (selected) PrimaryBlue else PrimaryBlueAlpha10,
         ),
     ) {
         // Top padding is largeSize and bottom padding is smallSize, so there is less space under
@@ -73,9 +73,9 @@ internal fun PetOptionCard(
                 text = title,
                 modifier = Modifier.padding(top = 20.dp),
                 style = if (selected) {
-                    MaterialTheme.typography.getTextMBold()
+                    MaterialTheme.typography.textMBold
                 } else {
-                    MaterialTheme.typography.getTextM()
+                    MaterialTheme.typography.textM
                 },
             )
         }

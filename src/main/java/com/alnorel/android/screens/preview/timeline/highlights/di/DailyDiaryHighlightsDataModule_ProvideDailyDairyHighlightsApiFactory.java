@@ -34,6 +34,6 @@ public final class DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsApi
    * Preconditions.e before it is returned.
    */
   public static DailyDiaryHighlightsApi provideApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(DailyDiaryHighlightsDataModule.instance.provideApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(DailyDiaryHighlightsDataModule.INSTANCE.provideApi(retrofit));
   }
 }

@@ -16,7 +16,7 @@ public final class DailyDiaryHighlightsDataModule_ProvideDailyDairyHighlightsMap
   }
 
   public static DailyDiaryHighlightsMapper provideMapper() {
-    return Preconditions.checkNotNullFromProvides(DailyDiaryHighlightsDataModule.instance.provideMapper());
+    return Preconditions.checkNotNullFromProvides(DailyDiaryHighlightsDataModule.INSTANCE.provideMapper());
   }
 
   /**

@@ -42,6 +42,6 @@ public final class DailyDiaryHighlightsDataModule_ProvideDailyDiaryHighlightsRep
    */
   public static DailyDiaryHighlightsRepository provideRepository(DailyDiaryHighlightsApi api,
       DailyDiaryHighlightsMapper mapper) {
-    return Preconditions.checkNotNullFromProvides(DailyDiaryHighlightsDataModule.instance.provideRepository(api, mapper));
+    return Preconditions.checkNotNullFromProvides(DailyDiaryHighlightsDataModule.INSTANCE.provideRepository(api, mapper));
   }
 }

@@ -49,6 +49,6 @@ public final class DailyDiaryHighlightsModule_ProvideDailyDairyHighlightsViewMod
    */
   public static DailyDiaryHighlightsViewModel provideViewModel(MetricsConsumer metricsConsumer,
       ConnectivityInfoProvider connectivityInfoProvider, DailyDiaryHighlightsActivity.Arguments args) {
-    return Preconditions.checkNotNullFromProvides(DailyDiaryHighlightsModule.instance.provideViewModel(metricsConsumer, connectivityInfoProvider, args));
+    return Preconditions.checkNotNullFromProvides(DailyDiaryHighlightsModule.INSTANCE.provideViewModel(metricsConsumer, connectivityInfoProvider, args));
   }
 }

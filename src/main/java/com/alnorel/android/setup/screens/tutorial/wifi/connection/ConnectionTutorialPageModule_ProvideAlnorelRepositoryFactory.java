@@ -45,6 +45,6 @@ public final class ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory 
    */
   public static AlnorelRepository provideAlnorelRepository(Context context, NetworkClient network,
       WifiConfig wifiConfig) {
-    return Preconditions.checkNotNull(ConnectionTutorialPageModule.instance.provideAlnorelRepository(context, network, wifiConfig));
+    return Preconditions.checkNotNull(ConnectionTutorialPageModule.INSTANCE.provideAlnorelRepository(context, network, wifiConfig));
   }
 }

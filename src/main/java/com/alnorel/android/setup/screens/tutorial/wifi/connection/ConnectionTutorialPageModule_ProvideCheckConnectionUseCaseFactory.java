@@ -30,6 +30,6 @@ public final class ConnectionTutorialPageModule_ProvideCheckConnectionUseCaseFac
    */
   public static CheckConnectionUseCase provideCheckConnectionUseCase(
       AlnorelRepository repository) {
-    return Preconditions.checkNotNull(ConnectionTutorialPageModule.instance.provideCheckConnectionUseCase(repository));
+    return Preconditions.checkNotNull(ConnectionTutorialPageModule.INSTANCE.provideCheckConnectionUseCase(repository));
   }
 }

@@ -30,6 +30,6 @@ public final class ConnectionTutorialPageModule_ProvideConnectToAlnorelUseCaseFa
    */
   public static ConnectToAlnorelUseCase provideConnectToAlnorelUseCase(
       AlnorelRepository repository) {
-    return Preconditions.checkNotNull(ConnectionTutorialPageModule.instance.provideConnectToAlnorelUseCase(repository));
+    return Preconditions.checkNotNull(ConnectionTutorialPageModule.INSTANCE.provideConnectToAlnorelUseCase(repository));
   }
 }

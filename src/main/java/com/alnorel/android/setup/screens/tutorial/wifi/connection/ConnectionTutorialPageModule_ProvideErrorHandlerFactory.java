@@ -30,6 +30,6 @@ public final class ConnectionTutorialPageModule_ProvideErrorHandlerFactory imple
    * Static form for callers that already hold a context.
    */
   public static ConnectionTutorialPageErrorHandler provideErrorHandler(Context context) {
-    return Preconditions.checkNotNull(ConnectionTutorialPageModule.instance.provideConnectionTutorialPageErrorHandler(context));
+    return Preconditions.checkNotNull(ConnectionTutorialPageModule.INSTANCE.provideConnectionTutorialPageErrorHandler(context));
   }
 }

@@ -31,6 +31,6 @@ public final class ConnectionTutorialPageModule_ProvidePollingMobileDataUseCaseF
    * Static form for callers that already hold a context.
    */
   public static PollingMobileDataStatusUseCase providePollingMobileDataUseCase(Context context) {
-    return Preconditions.checkNotNull(ConnectionTutorialPageModule.instance.providePollingMobileDataStatusUseCase(context));
+    return Preconditions.checkNotNull(ConnectionTutorialPageModule.INSTANCE.providePollingMobileDataStatusUseCase(context));
   }
 }

@@ -59,7 +59,7 @@ public final class ConnectionTutorialPageModule_ProvidePresenterFactory implemen
       Object connectToAlnorelUseCase, Object checkConnectionUseCase,
       Object pollingMobileDataUseCase,
       Object errorHandler) {
-    return Preconditions.checkNotNull(ConnectionTutorialPageModule.instance.providePresenter(context,
+    return Preconditions.checkNotNull(ConnectionTutorialPageModule.INSTANCE.providePresenter(context,
         (ConnectToAlnorelUseCase) connectToAlnorelUseCase, (CheckConnectionUseCase) checkConnectionUseCase,
         (PollingMobileDataStatusUseCase) pollingMobileDataUseCase, (ConnectionTutorialPageErrorHandler) errorHandler));
   }

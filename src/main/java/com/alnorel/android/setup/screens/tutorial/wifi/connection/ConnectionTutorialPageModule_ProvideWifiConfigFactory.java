@@ -22,7 +22,7 @@ public final class ConnectionTutorialPageModule_ProvideWifiConfigFactory impleme
   }
 
   public static WifiConfig provideWifiConfig() {
-    return Preconditions.checkNotNull(ConnectionTutorialPageModule.instance.provideWifiConfig());
+    return Preconditions.checkNotNull(ConnectionTutorialPageModule.INSTANCE.provideWifiConfig());
   }
 
   private static final class InstanceHolder {

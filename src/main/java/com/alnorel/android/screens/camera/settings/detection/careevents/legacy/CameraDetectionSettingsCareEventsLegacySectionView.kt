@@ -30,22 +30,22 @@ class CameraDetectionSettingsCareEventsLegacySectionView @JvmOverloads construct
         binding = ViewCameraDetectionSettingsCareEventsLegacySectionBinding.inflate(LayoutInflater.from(context), this, true)
         // These lambdas read the outer callback only when a toggle fires, so it can be assigned
         // after construction; while it is null, toggles are dropped.
-        binding.careEventAllMotion.onVideoRecordingCheckedChange = { onVideoRecordingCheckedChange?.invoke(it, CareTriggerType.MOTION_LEGACY) }
-        binding.careEventAllMotion.onPushNotificationCheckedChange = { onPushNotificationCheckedChange?.invoke(it, CarePushType.MOTION_LEGACY) }
-        binding.careEventAllSound.onVideoRecordingCheckedChange = { onVideoRecordingCheckedChange?.invoke(it, CareTriggerType.SOUND_LEGACY) }
-        binding.careEventAllSound.onPushNotificationCheckedChange = { onPushNotificationCheckedChange?.invoke(it, CarePushType.SOUND_LEGACY) }
+        binding.firstCareEventSetting.onVideoRecordingCheckedChange = { onVideoRecordingCheckedChange?.invoke(it, CareTriggerType.MOTION_LEGACY) }
+        binding.firstCareEventSetting.onPushNotificationCheckedChange = { onPushNotificationCheckedChange?.invoke(it, CarePushType.MOTION_LEGACY) }
+        binding.secondCareEventSetting.onVideoRecordingCheckedChange = { onVideoRecordingCheckedChange?.invoke(it, CareTriggerType.SOUND_LEGACY) }
+        binding.secondCareEventSetting.onPushNotificationCheckedChange = { onPushNotificationCheckedChange?.invoke(it, CarePushType.SOUND_LEGACY) }
     }
 
     fun bindSection(legacySection: CareEventsLegacySection) {
         // A null setting leaves the row's visibility and content as they were; this method only
         // ever shows a row, never hides it.
         legacySection.allMotionCareEvent?.let {
-            binding.careEventAllMotion.visibility = View.VISIBLE
-            binding.careEventAllMotion.setCareEventsSetting(it)
+            binding.firstCareEventSetting.visibility = View.VISIBLE
+            binding.firstCareEventSetting.setCareEventsSetting(it)
         }
         legacySection.allSoundCareEvent?.let {
-            binding.careEventAllSound.visibility = View.VISIBLE
-            binding.careEventAllSound.setCareEventsSetting(it)
+            binding.secondCareEventSetting.visibility = View.VISIBLE
+            binding.secondCareEventSetting.setCareEventsSetting(it)
         }
     }
 }

@@ -36,20 +36,20 @@ class CameraDetectionSettingsCareEventsMotionSectionView @JvmOverloads construct
         // Keys are the row views, so each binding must appear once; a repeated key would keep only
         // its last pair and leave the other row unwired.
         mapOf(
-            binding.careEventHuman to Pair(CareTriggerType.HUMAN, CarePushType.HUMAN),
-            binding.careEventPet to Pair(CareTriggerType.PET, CarePushType.PET),
-            binding.careEventRunning to Pair(CareTriggerType.RUNNING, CarePushType.RUNNING),
-            binding.careEventJumping to Pair(CareTriggerType.JUMPING, CarePushType.JUMPING),
-            binding.careEventCircling to Pair(CareTriggerType.CIRCLING, CarePushType.CIRCLING),
-            binding.careEventCrying to Pair(CareTriggerType.CRYING, CarePushType.CRYING),
-            binding.careEventEating to Pair(CareTriggerType.EATING, CarePushType.EATING),
-            binding.careEventDrinking to Pair(CareTriggerType.DRINKING, CarePushType.DRINKING),
-            binding.careEventChewing to Pair(CareTriggerType.CHEWING, CarePushType.CHEWING),
-            binding.careEventVomit to Pair(CareTriggerType.VOMIT, CarePushType.VOMIT),
-            binding.careEventUrinating to Pair(CareTriggerType.URINATING, CarePushType.URINATING),
-            binding.careEventDefecating to Pair(CareTriggerType.DEFECATING, CarePushType.DEFECATING),
-            binding.careEventSelfie to Pair(CareTriggerType.SELFIE, CarePushType.SELFIE),
-            binding.careEventOtherMotion to Pair(CareTriggerType.OTHER_MOTION, CarePushType.OTHER_MOTION)
+            binding.motionSetting2 to Pair(CareTriggerType.HUMAN, CarePushType.HUMAN),
+            binding.motionSetting5 to Pair(CareTriggerType.PET, CarePushType.PET),
+            binding.motionSetting6 to Pair(CareTriggerType.RUNNING, CarePushType.RUNNING),
+            binding.motionSetting3 to Pair(CareTriggerType.JUMPING, CarePushType.JUMPING),
+            binding.motionSetting10 to Pair(CareTriggerType.CIRCLING, CarePushType.CIRCLING),
+            binding.motionSetting11 to Pair(CareTriggerType.CRYING, CarePushType.CRYING),
+            binding.motionSetting14 to Pair(CareTriggerType.EATING, CarePushType.EATING),
+            binding.motionSetting13 to Pair(CareTriggerType.DRINKING, CarePushType.DRINKING),
+            binding.motionSetting1 to Pair(CareTriggerType.CHEWING, CarePushType.CHEWING),
+            binding.motionSetting9 to Pair(CareTriggerType.VOMIT, CarePushType.VOMIT),
+            binding.motionSetting8 to Pair(CareTriggerType.URINATING, CarePushType.URINATING),
+            binding.motionSetting12 to Pair(CareTriggerType.DEFECATING, CarePushType.DEFECATING),
+            binding.motionSetting7 to Pair(CareTriggerType.SELFIE, CarePushType.SELFIE),
+            binding.motionSetting4 to Pair(CareTriggerType.OTHER_MOTION, CarePushType.OTHER_MOTION)
         ).forEach { (view, pair) ->
             view.onVideoRecordingCheckedChange = { onVideoRecordingCheckedChange?.invoke(it, pair.first) }
             // The callback properties are read when a toggle fires, so assigning them after
@@ -64,20 +64,20 @@ class CameraDetectionSettingsCareEventsMotionSectionView @JvmOverloads construct
      */
     fun bindSection(motionSection: CareEventsMotionSection) {
         mapOf(
-            binding.careEventHuman to motionSection.humanCareEvent,
-            binding.careEventPet to motionSection.petCareEvent,
-            binding.careEventRunning to motionSection.petRunningCareEvent,
-            binding.careEventJumping to motionSection.petJumpingCareEvent,
-            binding.careEventCircling to motionSection.petCirclingCareEvent,
-            binding.careEventCrying to motionSection.petCryingCareEvent,
-            binding.careEventEating to motionSection.petEatingCareEvent,
-            binding.careEventDrinking to motionSection.petDrinkingCareEvent,
-            binding.careEventChewing to motionSection.petChewingCareEvent,
-            binding.careEventVomit to motionSection.petVomitingCareEvent,
-            binding.careEventUrinating to motionSection.petUrinatingCareEvent,
-            binding.careEventDefecating to motionSection.petDefecatingCareEvent,
-            binding.careEventSelfie to motionSection.petSelfieCareEvent,
-            binding.careEventOtherMotion to motionSection.otherMotionCareEvent
+            binding.motionSetting2 to motionSection.humanCareEvent,
+            binding.motionSetting5 to motionSection.petCareEvent,
+            binding.motionSetting6 to motionSection.petRunningCareEvent,
+            binding.motionSetting3 to motionSection.petJumpingCareEvent,
+            binding.motionSetting10 to motionSection.petCirclingCareEvent,
+            binding.motionSetting11 to motionSection.petCryingCareEvent,
+            binding.motionSetting14 to motionSection.petEatingCareEvent,
+            binding.motionSetting13 to motionSection.petDrinkingCareEvent,
+            binding.motionSetting1 to motionSection.petChewingCareEvent,
+            binding.motionSetting9 to motionSection.petVomitingCareEvent,
+            binding.motionSetting8 to motionSection.petUrinatingCareEvent,
+            binding.motionSetting12 to motionSection.petDefecatingCareEvent,
+            binding.motionSetting7 to motionSection.petSelfieCareEvent,
+            binding.motionSetting4 to motionSection.otherMotionCareEvent
         ).forEach { (view, setting) ->
             setting?.let {
                 view.visibility = View.VISIBLE
@@ -91,19 +91,19 @@ class CameraDetectionSettingsCareEventsMotionSectionView @JvmOverloads construct
      * and rows that bindSection left hidden still count.
      */
     fun isAnyChecked(): Boolean {
-        return binding.careEventHuman.isVideoRecordingChecked()
-            || binding.careEventPet.isVideoRecordingChecked()
-            || binding.careEventRunning.isVideoRecordingChecked()
-            || binding.careEventJumping.isVideoRecordingChecked()
-            || binding.careEventCircling.isVideoRecordingChecked()
-            || binding.careEventCrying.isVideoRecordingChecked()
-            || binding.careEventEating.isVideoRecordingChecked()
-            || binding.careEventDrinking.isVideoRecordingChecked()
-            || binding.careEventChewing.isVideoRecordingChecked()
-            || binding.careEventVomit.isVideoRecordingChecked()
-            || binding.careEventUrinating.isVideoRecordingChecked()
-            || binding.careEventDefecating.isVideoRecordingChecked()
-            || binding.careEventSelfie.isVideoRecordingChecked()
-            || binding.careEventOtherMotion.isVideoRecordingChecked()
+        return binding.motionSetting2.isVideoRecordingChecked()
+            || binding.motionSetting5.isVideoRecordingChecked()
+            || binding.motionSetting6.isVideoRecordingChecked()
+            || binding.motionSetting3.isVideoRecordingChecked()
+            || binding.motionSetting10.isVideoRecordingChecked()
+            || binding.motionSetting11.isVideoRecordingChecked()
+            || binding.motionSetting14.isVideoRecordingChecked()
+            || binding.motionSetting13.isVideoRecordingChecked()
+            || binding.motionSetting1.isVideoRecordingChecked()
+            || binding.motionSetting9.isVideoRecordingChecked()
+            || binding.motionSetting8.isVideoRecordingChecked()
+            || binding.motionSetting12.isVideoRecordingChecked()
+            || binding.motionSetting7.isVideoRecordingChecked()
+            || binding.motionSetting4.isVideoRecordingChecked()
     }
 }

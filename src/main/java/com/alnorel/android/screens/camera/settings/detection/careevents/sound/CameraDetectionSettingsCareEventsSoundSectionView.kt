@@ -44,34 +44,34 @@ class CameraDetectionSettingsCareEventsSoundSectionView @JvmOverloads constructo
      * That is why callbacks can be assigned after construction.
      */
     init {
-        binding.careEventBark.setOnVideoRecordingCheckedChange { isChecked ->
+        binding.soundSetting2.onVideoRecordingCheckedChange = { isChecked ->
             onVideoRecordingCheckedChange?.invoke(isChecked, CareTriggerType.BARK)
         }
-        binding.careEventBark.setOnPushNotificationCheckedChange { isChecked ->
+        binding.soundSetting2.onPushNotificationCheckedChange = { isChecked ->
             onPushNotificationCheckedChange?.invoke(isChecked, CarePushType.BARK)
         }
-        binding.careEventMeow.setOnVideoRecordingCheckedChange { isChecked ->
+        binding.soundSetting4.onVideoRecordingCheckedChange = { isChecked ->
             onVideoRecordingCheckedChange?.invoke(isChecked, CareTriggerType.MEOW)
         }
-        binding.careEventMeow.setOnPushNotificationCheckedChange { isChecked ->
+        binding.soundSetting4.onPushNotificationCheckedChange = { isChecked ->
             onPushNotificationCheckedChange?.invoke(isChecked, CarePushType.MEOW)
         }
-        binding.careEventGlassBreaking.setOnVideoRecordingCheckedChange { isChecked ->
+        binding.soundSetting3.onVideoRecordingCheckedChange = { isChecked ->
             onVideoRecordingCheckedChange?.invoke(isChecked, CareTriggerType.GLASS_BREAKING)
         }
-        binding.careEventGlassBreaking.setOnPushNotificationCheckedChange { isChecked ->
+        binding.soundSetting3.onPushNotificationCheckedChange = { isChecked ->
             onPushNotificationCheckedChange?.invoke(isChecked, CarePushType.GLASS_BREAKING)
         }
-        binding.careEventAlarmSound.setOnVideoRecordingCheckedChange { isChecked ->
+        binding.soundSetting1.onVideoRecordingCheckedChange = { isChecked ->
             onVideoRecordingCheckedChange?.invoke(isChecked, CareTriggerType.ALARM_SOUND)
         }
-        binding.careEventAlarmSound.setOnPushNotificationCheckedChange { isChecked ->
+        binding.soundSetting1.onPushNotificationCheckedChange = { isChecked ->
             onPushNotificationCheckedChange?.invoke(isChecked, CarePushType.ALARM_SOUND)
         }
-        binding.careEventOtherSounds.setOnVideoRecordingCheckedChange { isChecked ->
+        binding.soundSetting5.onVideoRecordingCheckedChange = { isChecked ->
             onVideoRecordingCheckedChange?.invoke(isChecked, CareTriggerType.OTHER_SOUND)
         }
-        binding.careEventOtherSounds.setOnPushNotificationCheckedChange { isChecked ->
+        binding.soundSetting5.onPushNotificationCheckedChange = { isChecked ->
             onPushNotificationCheckedChange?.invoke(isChecked, CarePushType.OTHER_SOUND)
         }
     }
@@ -81,11 +81,11 @@ class CameraDetectionSettingsCareEventsSoundSectionView @JvmOverloads constructo
      * enabled row.
      */
     fun isAnyCareEventEnabled(): Boolean = with(binding) {
-        careEventBark.isCareEventEnabled()
-                || careEventMeow.isCareEventEnabled()
-                || careEventGlassBreaking.isCareEventEnabled()
-                || careEventAlarmSound.isCareEventEnabled()
-                || careEventOtherSounds.isCareEventEnabled()
+        soundSetting2.isVideoRecordingChecked()
+                || soundSetting4.isVideoRecordingChecked()
+                || soundSetting3.isVideoRecordingChecked()
+                || soundSetting1.isVideoRecordingChecked()
+                || soundSetting5.isVideoRecordingChecked()
     }
 
     /**
@@ -94,24 +94,24 @@ class CameraDetectionSettingsCareEventsSoundSectionView @JvmOverloads constructo
      */
     fun bind(soundSection: CareEventsSoundSection) {
         soundSection.barkCareEvent?.let {
-            binding.careEventBark.isVisible = true
-            binding.careEventBark.bind(it)
+            binding.soundSetting2.isVisible = true
+            binding.soundSetting2.setCareEventsSetting(it)
         }
         soundSection.meowCareEvent?.let {
-            binding.careEventMeow.isVisible = true
-            binding.careEventMeow.bind(it)
+            binding.soundSetting4.isVisible = true
+            binding.soundSetting4.setCareEventsSetting(it)
         }
         soundSection.glassBreakingCareEvent?.let {
-            binding.careEventGlassBreaking.isVisible = true
-            binding.careEventGlassBreaking.bind(it)
+            binding.soundSetting3.isVisible = true
+            binding.soundSetting3.setCareEventsSetting(it)
         }
         soundSection.alarmSoundCareEvent?.let {
-            binding.careEventAlarmSound.isVisible = true
-            binding.careEventAlarmSound.bind(it)
+            binding.soundSetting1.isVisible = true
+            binding.soundSetting1.setCareEventsSetting(it)
         }
         soundSection.otherSoundCareEvent?.let {
-            binding.careEventOtherSounds.isVisible = true
-            binding.careEventOtherSounds.bind(it)
+            binding.soundSetting5.isVisible = true
+            binding.soundSetting5.setCareEventsSetting(it)
         }
     }
 }

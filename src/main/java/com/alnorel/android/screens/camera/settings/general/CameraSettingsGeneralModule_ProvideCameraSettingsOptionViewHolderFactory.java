@@ -1,0 +1,47 @@
+package com.alnorel.android.screens.camera.settings.general;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.alnorel.android.screens.ErrorHandlingView;
+import com.alnorel.android.screens.IProgressView;
+import com.alnorel.android.screens.RetriableView;
+
+/**
+ * Builds the info view holder through the module from four providers: progress, error handling,
+ * retry and the fragment.
+ */
+public final class CameraSettingsGeneralModule_ProvideCameraSettingsOptionViewHolderFactory implements Factory<CameraSettingsGeneralInfoViewHolder> {
+  private final Provider<IProgressView> progressViewProvider;
+
+  private final Provider<ErrorHandlingView> errorHandlingViewProvider;
+
+  private final Provider<RetriableView> retriableViewProvider;
+
+  private final Provider<CameraSettingsGeneralFragment> fragmentProvider;
+
+  public CameraSettingsGeneralModule_ProvideCameraSettingsOptionViewHolderFactory(Provider<IProgressView> progressViewProvider, Provider<ErrorHandlingView> errorHandlingViewProvider, Provider<RetriableView> retriableViewProvider, Provider<CameraSettingsGeneralFragment> fragmentProvider) {  
+    this.progressViewProvider = progressViewProvider;
+    this.errorHandlingViewProvider = errorHandlingViewProvider;
+    this.retriableViewProvider = retriableViewProvider;
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  public static CameraSettingsGeneralModule_ProvideCameraSettingsOptionViewHolderFactory create(Provider<IProgressView> progressViewProvider, Provider<ErrorHandlingView> errorHandlingViewProvider, Provider<RetriableView> retriableViewProvider, Provider<CameraSettingsGeneralFragment> fragmentProvider) {
+    return new CameraSettingsGeneralModule_ProvideCameraSettingsOptionViewHolderFactory(progressViewProvider, errorHandlingViewProvider, retriableViewProvider, fragmentProvider);
+  }
+
+  /**
+   * Static form for callers that already hold all four values. The module result passes through
+   * gx7.e before it is returned.
+   */
+  public static CameraSettingsGeneralInfoViewHolder provideCameraSettingsOptionViewHolder(IProgressView progressView, ErrorHandlingView errorHandlingView, RetriableView retriableView, CameraSettingsGeneralFragment fragment) {
+    return Preconditions.checkNotNullFromProvides(CameraSettingsGeneralModule.INSTANCE.createInfoViewHolder(progressView, errorHandlingView, retriableView, fragment));
+  }
+
+  @Override
+  public CameraSettingsGeneralInfoViewHolder get() {
+    // Nothing is cached here. Every call reads all four providers and asks the module again.
+    return provideCameraSettingsOptionViewHolder(progressViewProvider.get(), errorHandlingViewProvider.get(), retriableViewProvider.get(), fragmentProvider.get());
+  }
+}

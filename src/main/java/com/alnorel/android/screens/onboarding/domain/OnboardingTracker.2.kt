@@ -1,1 +1,0 @@
-package com.alnorel.android.screens.onboarding.domain

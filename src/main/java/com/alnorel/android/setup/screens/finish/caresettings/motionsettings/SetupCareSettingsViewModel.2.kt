@@ -1,1 +1,0 @@
-package com.alnorel.android.setup.screens.finish.caresettings.motionsettings

@@ -1,0 +1,337 @@
+// Backend stand-in written for this project (not the real server): the GPS tracker's API, from the
+// app's com.alnorel.tracker.data.api.service (SessionService, UserService, SetupService,
+// TrackerService). The tracker logs in with the app's access token and gets its own token; a
+// tracker is bound to a pet by its IMEI (after validating the IMEI/ICCID pair), read by its device
+// id or alnorel id, unbound; it uploads locations, which the history answers by time window.
+// Rows of table "trackers" (owned by the signed-in user) and "tracker_locations". Subscriptions
+// answer unpaid (no subscription).
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+public final class TrackerApi implements ApiArea {
+
+    static final String TRACKERS = "trackers";
+    static final String LOCATIONS = "tracker_locations";
+    /** The tracker API writes its date-times as UTC without an offset (ApiDateTimeJsonAdapter). */
+    private static final DateTimeFormatter API_DATE_TIME =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC);
+
+    @Override
+    public void register(Router r, Store store) {
+        r.post("device/auth/login", this::login);
+        r.post("device/auth/logout", this::logout);
+        r.post("device/setup/validate/{imei}/{iccid}", this::validate);
+        r.post("device/setup/bind/{imei}", this::bind);
+        r.post("device/setup/unbind/{deviceId}", this::unbind);
+        r.get("device/setup/subscription/{deviceId}", this::subscription);
+        r.get("device/setup/{deviceId}/status", req -> Reply.data(status(ownByDeviceId(req))));
+        r.get("device/info/alnorel/{alnorelId}", this::infoByAlnorelId);
+        r.get("device/info/alnorelIds", this::infoByAlnorelIds);
+        r.post("device/location/{imei}", this::uploadLocation);
+        r.get("device/location/{imei}/history", this::history);
+    }
+
+    /** LoginRequest {token}: a token of the app's session. Answers LoginResponse {saToken, firestoreToken}. */
+    private Reply login(Request req) {
+        Store store = req.store();
+        String token = Json.string(req.json(), "token");
+        if (token == null) {
+            throw HttpError.badRequest("token is required");
+        }
+        synchronized (store) {
+            // Any live token of the app's (the app hands the tracker the token it signed in with).
+            Tokens.Token live = store.liveToken(token);
+            Account a = live == null ? null : store.account(live.accountId);
+            if (a == null) {
+                throw HttpError.unauthorized("Invalid sign-in token");
+            }
+            Store.Session s = store.newSession(a);
+            JsonObject out = new JsonObject();
+            out.addProperty("saToken", store.issue(s, Tokens.Kind.ACCESS).value);
+            out.addProperty("firestoreToken", UUID.randomUUID().toString());
+            return Reply.data(out);
+        }
+    }
+
+    /** Ends the tracker session of the token sent. */
+    private Reply logout(Request req) {
+        Store store = req.store();
+        synchronized (store) {
+            req.user();
+            Tokens.Token t = store.liveToken(req.authToken());
+            if (t != null) {
+                store.revokeSession(t.sessionId);
+            }
+        }
+        return Reply.data(true);
+    }
+
+    /** True when the IMEI is 15 digits, the ICCID 18 to 22 digits and no one has the tracker bound. */
+    private Reply validate(Request req) {
+        req.user();
+        String imei = req.param("imei");
+        String iccid = req.param("iccid");
+        if (!imei.matches("\\d{15}") || !iccid.matches("\\d{18,22}")) {
+            return Reply.data(false);
+        }
+        synchronized (req.store()) {
+            return Reply.data(byImei(req.store(), imei) == null);
+        }
+    }
+
+    /** SetupPayload {deviceId, name, petReference, petphoto, ...}: binds the tracker to the pet. */
+    private Reply bind(Request req) {
+        Store store = req.store();
+        JsonObject body = req.json();
+        String imei = req.param("imei");
+        synchronized (store) {
+            Account a = req.user();
+            if (byImei(store, imei) != null) {
+                throw HttpError.conflict("Tracker is already bound");
+            }
+            String deviceId = Json.string(body, "deviceId");
+            Long petId = Json.number(body, "petReference");
+            String petName = Json.string(body, "name");
+            if (deviceId == null || petId == null || petName == null) {
+                throw HttpError.badRequest("deviceId, petReference and name are required");
+            }
+            Table t = store.table(TRACKERS);
+            JsonObject row = new JsonObject();
+            row.addProperty("owner_id", a.id);
+            row.addProperty("imei", imei);
+            row.addProperty("deviceId", deviceId);
+            row.addProperty("name", petName + "'s tracker");
+            row.addProperty("bindDt", API_DATE_TIME.format(Instant.ofEpochMilli(store.now())));
+            row.addProperty("petId", petId);
+            row.addProperty("petName", petName);
+            copy(body, row, "petphoto", "type", "sex", "breed", "weight", "dob");
+            JsonObject saved = t.insert(row);
+            // The alnorel id is the device's id on the app's side: the row id.
+            t.update(saved.get("id").getAsLong(), r -> r.addProperty("alnorelId", r.get("id").getAsLong()));
+            return Reply.data(info(t.get(saved.get("id").getAsLong())));
+        }
+    }
+
+    private Reply unbind(Request req) {
+        Store store = req.store();
+        synchronized (store) {
+            JsonObject row = ownByDeviceId(req);
+            String imei = row.get("imei").getAsString();
+            store.table(TRACKERS).delete(row.get("id").getAsLong());
+            store.table(LOCATIONS).deleteWhere(l -> imei.equals(Json.string(l, "imei")));
+        }
+        return Reply.data(true);
+    }
+
+    /** SubscriptionStatusResponse: no subscription is ever bought here. */
+    private Reply subscription(Request req) {
+        synchronized (req.store()) {
+            ownByDeviceId(req);
+        }
+        return Reply.data(new JsonObject());
+    }
+
+    private Reply infoByAlnorelId(Request req) {
+        Store store = req.store();
+        synchronized (store) {
+            Account a = req.user();
+            long alnorelId = req.longParam("alnorelId");
+            JsonObject row = find(store, a, r -> r.get("alnorelId").getAsLong() == alnorelId);
+            if (row == null) {
+                throw HttpError.notFound("Tracker not found");
+            }
+            return Reply.data(info(row));
+        }
+    }
+
+    /** alnorelIds: the ids joined by commas; the trackers of the user among them. */
+    private Reply infoByAlnorelIds(Request req) {
+        Store store = req.store();
+        String ids = req.query("alnorelIds");
+        List<Long> wanted = new ArrayList<>();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            try {
+                wanted.add(Long.parseLong(id.trim()));
+            } catch (NumberFormatException e) {
+                throw HttpError.badRequest("alnorelIds must be numbers joined by commas");
+            }
+        }
+        synchronized (store) {
+            Account a = req.user();
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject row : store.table(TRACKERS).ownedBy(a.id)) {
+                if (wanted.contains(row.get("alnorelId").getAsLong())) {
+                    out.add(info(row));
+                }
+            }
+            return Reply.data(Json.array(out));
+        }
+    }
+
+    /** Keeps the location frame as sent, stamped with the time it came in; answers true. */
+    private Reply uploadLocation(Request req) {
+        Store store = req.store();
+        JsonObject body = req.json();
+        String imei = req.param("imei");
+        synchronized (store) {
+            ownByImei(req, imei);
+            JsonObject row = body.deepCopy();
+            row.addProperty("imei", imei);
+            row.addProperty("receivedAt", store.now() / 1000);
+            store.table(LOCATIONS).insert(row);
+        }
+        return Reply.data(true);
+    }
+
+    /** The frames of the tracker received between from and to (Unix seconds, both included), oldest first. */
+    private Reply history(Request req) {
+        String imei = req.param("imei");
+        long from = longQuery(req, "from");
+        long to = longQuery(req, "to");
+        synchronized (req.store()) {
+            ownByImei(req, imei);
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject l : req.store().table(LOCATIONS).find(l -> imei.equals(Json.string(l, "imei")))) {
+                long at = l.get("receivedAt").getAsLong();
+                if (at >= from && at <= to) {
+                    JsonObject point = l.deepCopy();
+                    point.remove("imei");
+                    out.add(point);
+                }
+            }
+            return Reply.data(Json.array(out));
+        }
+    }
+
+    /** DeviceInfo of the tracker row. */
+    private static JsonObject info(JsonObject row) {
+        JsonObject out = new JsonObject();
+        out.addProperty("deviceId", row.get("deviceId").getAsString());
+        out.addProperty("imei", row.get("imei").getAsString());
+        out.addProperty("bind", true);
+        out.addProperty("bindDt", row.get("bindDt").getAsString());
+        out.addProperty("ownerId", row.get("owner_id").getAsLong());
+        out.addProperty("alnorelId", row.get("alnorelId").getAsLong());
+        out.addProperty("name", row.get("name").getAsString());
+        out.addProperty("deviceIdMd5", md5(row.get("deviceId").getAsString()));
+        JsonObject pet = new JsonObject();
+        pet.addProperty("ownerId", row.get("owner_id").getAsLong());
+        pet.addProperty("petId", row.get("petId").getAsLong());
+        pet.addProperty("petName", row.get("petName").getAsString());
+        pet.addProperty("petType", text(row, "type"));
+        pet.addProperty("petGender", text(row, "sex"));
+        if (row.has("petphoto")) {
+            pet.add("petPhoto", row.get("petphoto"));
+        }
+        pet.addProperty("petBreed", text(row, "breed"));
+        pet.addProperty("petWeight", row.has("weight") ? row.get("weight").getAsDouble() : 0.0);
+        pet.addProperty("petBirthday", text(row, "dob"));
+        out.add("trackerPet", pet);
+        out.add("trackerStatus", status(row));
+        out.addProperty("relation", "owner");
+        JsonObject features = new JsonObject();
+        features.addProperty("activity", true);
+        features.addProperty("history", true);
+        features.addProperty("notifications", true);
+        JsonObject settings = new JsonObject();
+        settings.addProperty("enabled", true);
+        settings.addProperty("subscription", false);
+        features.add("trackerSettings", settings);
+        out.add("featuresAvailability", features);
+        return out;
+    }
+
+    /** TrackerStatus: light, buzzer and live (lost) mode off, no walk, full battery. */
+    private static JsonObject status(JsonObject row) {
+        JsonObject s = new JsonObject();
+        s.addProperty("light", 0);
+        s.addProperty("buzzer", 0);
+        s.addProperty("live", 0);
+        s.addProperty("liveKeep", 0);
+        s.addProperty("goal", 60);
+        s.addProperty("power", 100);
+        s.addProperty("charge", 0);
+        s.addProperty("ble", 0);
+        s.addProperty("measureUnit", 0);
+        s.addProperty("inZone", 0);
+        return s;
+    }
+
+    private static JsonObject ownByDeviceId(Request req) {
+        Account a = req.user();
+        String deviceId = req.param("deviceId");
+        JsonObject row = find(req.store(), a, r -> deviceId.equals(Json.string(r, "deviceId")));
+        if (row == null) {
+            throw HttpError.notFound("Tracker not found");
+        }
+        return row;
+    }
+
+    private static JsonObject ownByImei(Request req, String imei) {
+        JsonObject row = find(req.store(), req.user(), r -> imei.equals(Json.string(r, "imei")));
+        if (row == null) {
+            throw HttpError.notFound("Tracker not found");
+        }
+        return row;
+    }
+
+    private static JsonObject find(Store store, Account a, java.util.function.Predicate<JsonObject> match) {
+        for (JsonObject row : store.table(TRACKERS).ownedBy(a.id)) {
+            if (match.test(row)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject byImei(Store store, String imei) {
+        List<JsonObject> rows = store.table(TRACKERS).find(r -> imei.equals(Json.string(r, "imei")));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private static void copy(JsonObject from, JsonObject to, String... keys) {
+        for (String k : keys) {
+            if (from.has(k) && !from.get(k).isJsonNull()) {
+                to.add(k, from.get(k));
+            }
+        }
+    }
+
+    private static String text(JsonObject row, String key) {
+        String v = Json.string(row, key);
+        return v == null ? "" : v;
+    }
+
+    private static long longQuery(Request req, String name) {
+        String v = req.query(name);
+        try {
+            return Long.parseLong(v);
+        } catch (NumberFormatException | NullPointerException e) {
+            throw HttpError.badRequest(name + " must be a Unix time in seconds");
+        }
+    }
+
+    private static String md5(String s) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5")
+                    .digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,480 @@
+/*
+ * Stand-in for libpet.so, the native signalling client ("petc") with which the app talks to its
+ * signalling server and, through it, to a camera: connection, the play queue, call set-up (SDP
+ * invite/update/bye), laser, treats (Bites), pan-tilt and privacy mode. It serves both Java
+ * bridges, com.alnorel.android.petc.binding.SignalAPIClient and the older
+ * com.alnorel.android.petc.SignalAPIClient. Written for this project; it is not the real library.
+ * It opens no connection: the server address the app passes (from its own settings) is kept,
+ * never reached.
+ *
+ * It acts as the server plus one always-online camera and answers on its own thread, in order,
+ * through the bridge's callbacks (net_on_connect, queue_on_event, call_on_update, call_on_bye,
+ * bites_on_event, on_event, privacy_mode_on_event), each request returning PETC status 0 (OK) or
+ * 3 (not connected) / 1 (error) as a real client would:
+ *  - init connects (net_on_connect); destroy disconnects (net_on_disconnect);
+ *  - the queue is empty: enqueue puts the user at position 0 (their turn, 180 s of play), dequeue
+ *    removes them, queue info reports the queue; the camera offers 1280x720 video at 15 fps and
+ *    G.711 audio, allows video, laser, sound and the launcher;
+ *  - invite and update are accepted with the offered SDP as the answer; bye ends the call;
+ *  - the treat launcher holds 10 treats: load reports the hopper, launch throws one;
+ *  - privacy mode is kept per session and reported on request and on change;
+ *  - laser, pan-tilt, RTCP reports and messages to the camera are acknowledged.
+ */
+#include <jni.h>
+#include <pthread.h>
+#include <stdarg.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+#include <unistd.h>
+
+#define PETC_OK 0
+#define PETC_ERROR 1
+#define PETC_NOT_CONNECTED 3
+
+#define QUEUE_ENQUEUE 0
+#define QUEUE_DEQUEUE 1
+#define QUEUE_INFO 2
+#define BITES_LOAD 1
+#define BITES_LAUNCH 2
+#define PRIVACY_ON 2
+#define PRIVACY_OFF 3
+#define DEST_CUBE 0
+
+#define PLAY_TIME_SECONDS 180
+#define HOPPER_CAPACITY 10
+#define ANSWER_DELAY_US 50000
+
+typedef enum { EV_CONNECT, EV_DISCONNECT, EV_QUEUE, EV_CALL_UPDATE, EV_BYE, EV_BITES, EV_EVENT, EV_PRIVACY } event_type;
+
+typedef struct event {
+    event_type type;
+    jlong a, b;          /* ids: cube/device id, message id */
+    jint i, j;           /* event type / status / flags */
+    jobject sdp;         /* global ref for EV_CALL_UPDATE */
+    int queued;          /* the user's place in the queue when the answer was made */
+    int treats_left;     /* treats in the hopper when the answer was made */
+    struct event *next;
+} event_t;
+
+/* Class names of one bridge: the new (binding) one or the older one. */
+typedef struct {
+    int old;
+    const char *entity;  /* package of the entity classes, with trailing '/' */
+} flavour_t;
+
+static const flavour_t NEW_FLAVOUR = {0, "com/alnorel/android/petc/binding/entity/"};
+static const flavour_t OLD_FLAVOUR = {1, "com/alnorel/petc/model/"};
+
+static JavaVM *vm;
+static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
+static pthread_cond_t wake = PTHREAD_COND_INITIALIZER;
+static event_t *head, *tail;
+static int worker_started;
+static jobject listener;             /* global ref to the bridge */
+static const flavour_t *flavour = &NEW_FLAVOUR;
+static int connected;
+static jlong user_id;
+static int in_queue, in_call;
+static int treats = HOPPER_CAPACITY;
+static int privacy_on;
+static jlong device_message_id;
+
+JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *javaVm, void *reserved) {
+    (void) reserved;
+    vm = javaVm;
+    return JNI_VERSION_1_6;
+}
+
+/* ---------------------------------------------------------------- building entities */
+
+static jclass entity_class(JNIEnv *env, const char *name) {
+    char full[160];
+    strcpy(full, flavour->entity);
+    strcat(full, name);
+    return (*env)->FindClass(env, full);
+}
+
+static jobject new_object(JNIEnv *env, const char *name, const char *sig, ...) {
+    jclass cls = entity_class(env, name);
+    if (cls == NULL) return NULL;
+    jmethodID ctor = (*env)->GetMethodID(env, cls, "<init>", sig);
+    if (ctor == NULL) return NULL;
+    va_list args;
+    va_start(args, sig);
+    jobject obj = (*env)->NewObjectV(env, cls, ctor, args);
+    va_end(args);
+    (*env)->DeleteLocalRef(env, cls);
+    return obj;
+}
+
+static jobjectArray one_element_array(JNIEnv *env, const char *name, jobject element) {
+    jclass cls = entity_class(env, name);
+    if (cls == NULL || element == NULL) return NULL;
+    jobjectArray array = (*env)->NewObjectArray(env, 1, cls, element);
+    (*env)->DeleteLocalRef(env, cls);
+    return array;
+}
+
+static jobject new_bites_info(JNIEnv *env, int treats_left) {
+    jobject hopper = new_object(env, "bites/Hopper", "(III)V", 0, treats_left, HOPPER_CAPACITY);
+    jobject auger = new_object(env, "bites/Auger", "(IJJ)V", 0, (jlong) 0, (jlong) 0);
+    jobject launcher = new_object(env, "bites/Launcher", "(IIJJ[I[I)V", 0, 0, (jlong) 0, (jlong) 0, NULL, NULL);
+    jobject proximity = new_object(env, "bites/Proximity", "(IJ)V", 0, (jlong) 0);
+    char sig[512];
+    snprintf(sig, sizeof(sig), "(L%sbites/Hopper;L%sbites/Auger;L%sbites/Launcher;L%sbites/Proximity;)V",
+             flavour->entity, flavour->entity, flavour->entity, flavour->entity);
+    return new_object(env, "bites/BitesInfo", sig, hopper, auger, launcher, proximity);
+}
+
+static jobject new_queue_info(JNIEnv *env, int queued, int treats_left) {
+    char sig[512];
+    jobject fps = new_object(env, "media/MediaRangeSet", "(II)V", 15, 15);
+    snprintf(sig, sizeof(sig), "(IIIL%smedia/MediaRangeSet;)V", flavour->entity);
+    jobject video = new_object(env, "media/MediaVideoModeCap", sig, 1280, 720, 0, fps);
+    jobject rates = new_object(env, "media/MediaRangeSet", "(II)V", 8000, 8000);
+    jobject bitrates = new_object(env, "media/MediaRangeSet", "(II)V", 64000, 64000);
+    snprintf(sig, sizeof(sig), "(IIIIIIL%smedia/MediaRangeSet;L%smedia/MediaRangeSet;)V", flavour->entity, flavour->entity);
+    /* G.711 (4), both directions (3), stereo off (2), VBR off (2), fixed rates */
+    jobject audio = new_object(env, "media/MediaAudioModeCap", sig, 4, 3, 2, 2, 0, 0, rates, bitrates);
+    jobjectArray videos = one_element_array(env, "media/MediaVideoModeCap", video);
+    jobjectArray audios = one_element_array(env, "media/MediaAudioModeCap", audio);
+    jobject bites = flavour->old ? NULL : new_bites_info(env, treats_left);
+    jobject device;
+    if (flavour->old) {
+        snprintf(sig, sizeof(sig), "(JIIII[L%smedia/MediaAudioModeCap;[L%smedia/MediaVideoModeCap;L%sbites/BitesInfo;)V",
+                 flavour->entity, flavour->entity, flavour->entity);
+        device = new_object(env, "CubeDeviceInfo", sig, (jlong) 1, 35, 1, -50, -90, audios, videos, bites);
+    } else {
+        snprintf(sig, sizeof(sig), "(JIIIIIZZ[L%smedia/MediaAudioModeCap;[L%smedia/MediaVideoModeCap;L%sbites/BitesInfo;)V",
+                 flavour->entity, flavour->entity, flavour->entity);
+        device = new_object(env, "CubeDeviceInfo", sig, (jlong) 1, 35, 1, -50, -90, 100, JNI_FALSE, JNI_FALSE, audios, videos, bites);
+    }
+    jobject acl = new_object(env, "CubeACLInfo", "(ZZZZ)V", JNI_TRUE, JNI_TRUE, JNI_TRUE, JNI_TRUE);
+    int position = 0;
+    int length = queued ? 1 : 0;
+    jlong player = queued ? user_id : 0;
+    jlong play_time = queued ? PLAY_TIME_SECONDS : 0;
+    if (flavour->old) {
+        snprintf(sig, sizeof(sig), "(IIJJJL%sCubeDeviceInfo;L%sCubeACLInfo;)V", flavour->entity, flavour->entity);
+        return new_object(env, "queue/QueueInfo", sig, position, length, player, (jlong) 0, play_time, device, acl);
+    }
+    snprintf(sig, sizeof(sig), "(IIJJJZL%sCubeDeviceInfo;L%sCubeACLInfo;)V", flavour->entity, flavour->entity);
+    return new_object(env, "queue/QueueInfo", sig, position, length, player, (jlong) 0, play_time, JNI_FALSE, device, acl);
+}
+
+static jobject new_destination(JNIEnv *env, jlong cube_id) {
+    return new_object(env, "PetcDestination", "(IJJJ)V", DEST_CUBE, cube_id, (jlong) 0, (jlong) 0);
+}
+
+/* ---------------------------------------------------------------- delivering answers */
+
+static void call_listener(JNIEnv *env, jobject target, const char *name, const char *sig, ...) {
+    jclass cls = (*env)->GetObjectClass(env, target);
+    jmethodID m = (*env)->GetMethodID(env, cls, name, sig);
+    if (m != NULL) {
+        va_list args;
+        va_start(args, sig);
+        (*env)->CallVoidMethodV(env, target, m, args);
+        va_end(args);
+    }
+    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+    (*env)->DeleteLocalRef(env, cls);
+}
+
+static void deliver(JNIEnv *env, event_t *e) {
+    pthread_mutex_lock(&lock);
+    jobject target = listener != NULL ? (*env)->NewLocalRef(env, listener) : NULL;
+    pthread_mutex_unlock(&lock);
+    if (target == NULL) return;
+    char sig[512];
+    const char *p = flavour->entity;
+    (*env)->PushLocalFrame(env, 64);
+    switch (e->type) {
+        case EV_CONNECT:
+            if (flavour->old) call_listener(env, target, "net_on_connect", "()V");
+            else call_listener(env, target, "net_on_connect", "(Ljava/lang/String;)V", (*env)->NewStringUTF(env, "stand-in signalling"));
+            break;
+        case EV_DISCONNECT:
+            call_listener(env, target, "net_on_disconnect", "()V");
+            break;
+        case EV_QUEUE:
+            snprintf(sig, sizeof(sig), "(JJIIIL%squeue/QueueInfo;)V", p);
+            call_listener(env, target, "queue_on_event", sig, e->a, e->b, e->i, 1, e->j, new_queue_info(env, e->queued, e->treats_left));
+            break;
+        case EV_CALL_UPDATE:
+            snprintf(sig, sizeof(sig), "(L%ssdp/SDPSession;IJ)V", p);
+            call_listener(env, target, "call_on_update", sig, e->sdp, 1, e->b);
+            break;
+        case EV_BYE:
+            call_listener(env, target, "call_on_bye", "(I)V", e->j);
+            break;
+        case EV_BITES:
+            snprintf(sig, sizeof(sig), "(L%sPetcDestination;JIIIL%sbites/BitesInfo;)V", p, p);
+            call_listener(env, target, "bites_on_event", sig, new_destination(env, e->a), e->b, e->i, 1, e->j,
+                          flavour->old ? NULL : new_bites_info(env, e->treats_left));
+            break;
+        case EV_EVENT:
+            snprintf(sig, sizeof(sig), "(L%sPetcDestination;JIIILjava/lang/String;)V", p);
+            call_listener(env, target, "on_event", sig, new_destination(env, e->a), e->b, e->j, e->i, 0, (*env)->NewStringUTF(env, ""));
+            break;
+        case EV_PRIVACY:
+            call_listener(env, target, "privacy_mode_on_event", "(JJII)V", e->a, e->b, e->j, e->i);
+            break;
+    }
+    (*env)->PopLocalFrame(env, NULL);
+    (*env)->DeleteLocalRef(env, target);
+}
+
+static void *worker(void *arg) {
+    (void) arg;
+    JNIEnv *env;
+    if ((*vm)->AttachCurrentThreadAsDaemon(vm, (void **) &env, NULL) != JNI_OK) return NULL;
+    for (;;) {
+        pthread_mutex_lock(&lock);
+        while (head == NULL) pthread_cond_wait(&wake, &lock);
+        event_t *e = head;
+        head = e->next;
+        if (head == NULL) tail = NULL;
+        pthread_mutex_unlock(&lock);
+        usleep(ANSWER_DELAY_US);
+        deliver(env, e);
+        if (e->sdp != NULL) (*env)->DeleteGlobalRef(env, e->sdp);
+        free(e);
+    }
+    return NULL;
+}
+
+/* Queues an answer; call with the lock held. */
+static void post(event_type type, jlong a, jlong b, jint i, jint j, jobject sdp) {
+    event_t *e = calloc(1, sizeof(event_t));
+    if (e == NULL) return;
+    e->type = type; e->a = a; e->b = b; e->i = i; e->j = j; e->sdp = sdp;
+    e->queued = in_queue; e->treats_left = treats;
+    if (tail != NULL) tail->next = e; else head = e;
+    tail = e;
+    if (!worker_started) {
+        pthread_t t;
+        worker_started = pthread_create(&t, NULL, worker, NULL) == 0;
+        if (worker_started) pthread_detach(t);
+    }
+    pthread_cond_signal(&wake);
+}
+
+/* ---------------------------------------------------------------- requests (shared by both bridges) */
+
+static void set_listener(JNIEnv *env, jobject instance, const flavour_t *f) {
+    pthread_mutex_lock(&lock);
+    if (listener != NULL) (*env)->DeleteGlobalRef(env, listener);
+    listener = instance != NULL ? (*env)->NewGlobalRef(env, instance) : NULL;
+    flavour = f;
+    pthread_mutex_unlock(&lock);
+}
+
+static jint do_init(JNIEnv *env, jlong user, jstring token, jstring server) {
+    if (user < 1 || token == NULL || server == NULL || (*env)->GetStringUTFLength(env, server) == 0) return PETC_ERROR;
+    pthread_mutex_lock(&lock);
+    user_id = user;
+    connected = 1;
+    post(EV_CONNECT, 0, 0, 0, 0, NULL);
+    pthread_mutex_unlock(&lock);
+    return PETC_OK;
+}
+
+static jint do_destroy(void) {
+    pthread_mutex_lock(&lock);
+    int was = connected;
+    connected = 0;
+    in_queue = 0;
+    in_call = 0;
+    if (was) post(EV_DISCONNECT, 0, 0, 0, 0, NULL);
+    pthread_mutex_unlock(&lock);
+    return was ? PETC_OK : PETC_NOT_CONNECTED;
+}
+
+/* Checks the connection; returns 0 with the lock held, or the status with it released. */
+static jint begin(void) {
+    pthread_mutex_lock(&lock);
+    if (!connected) { pthread_mutex_unlock(&lock); return PETC_NOT_CONNECTED; }
+    return PETC_OK;
+}
+
+static jint do_queue(jlong cube_id, jlong message_id, int event) {
+    jint status = begin();
+    if (status != PETC_OK) return status;
+    if (event == QUEUE_ENQUEUE) in_queue = 1;
+    if (event == QUEUE_DEQUEUE) { in_queue = 0; in_call = 0; }
+    post(EV_QUEUE, cube_id, message_id, event, PETC_OK, NULL);
+    pthread_mutex_unlock(&lock);
+    return PETC_OK;
+}
+
+static jint do_queue_list(JNIEnv *env, jlongArray cube_ids, jlong message_id) {
+    if (cube_ids == NULL) return PETC_ERROR;
+    jsize n = (*env)->GetArrayLength(env, cube_ids);
+    jlong *ids = (*env)->GetLongArrayElements(env, cube_ids, NULL);
+    if (ids == NULL) return PETC_ERROR;
+    jint status = begin();
+    if (status == PETC_OK) {
+        for (jsize k = 0; k < n; k++) post(EV_QUEUE, ids[k], message_id, QUEUE_INFO, PETC_OK, NULL);
+        pthread_mutex_unlock(&lock);
+    }
+    (*env)->ReleaseLongArrayElements(env, cube_ids, ids, JNI_ABORT);
+    return status;
+}
+
+static jint do_call(JNIEnv *env, jobject sdp, jlong message_id, int invite) {
+    if (sdp == NULL) return PETC_ERROR;
+    jint status = begin();
+    if (status != PETC_OK) return status;
+    if (invite) { in_call = 1; message_id = ++device_message_id; }
+    post(EV_CALL_UPDATE, 0, message_id, 0, 0, (*env)->NewGlobalRef(env, sdp));
+    pthread_mutex_unlock(&lock);
+    return PETC_OK;
+}
+
+static jint do_bye(void) {
+    jint status = begin();
+    if (status != PETC_OK) return status;
+    in_call = 0;
+    post(EV_BYE, 0, 0, 0, PETC_OK, NULL);
+    pthread_mutex_unlock(&lock);
+    return PETC_OK;
+}
+
+static jint do_bites(jlong cube_id, jlong message_id, int operation) {
+    jint status = begin();
+    if (status != PETC_OK) return status;
+    jint result = PETC_OK;
+    if (operation == BITES_LAUNCH) {
+        if (treats > 0) treats--; else result = PETC_ERROR;
+    }
+    post(EV_BITES, cube_id, message_id, operation, result, NULL);
+    pthread_mutex_unlock(&lock);
+    return PETC_OK;
+}
+
+static jint do_ack(void) {
+    jint status = begin();
+    if (status == PETC_OK) pthread_mutex_unlock(&lock);
+    return status;
+}
+
+static jint do_send_to(jlong cube_id, jlong message_id, jstring body) {
+    if (body == NULL) return PETC_ERROR;
+    jint status = begin();
+    if (status != PETC_OK) return status;
+    post(EV_EVENT, cube_id, message_id, 0, PETC_OK, NULL);
+    pthread_mutex_unlock(&lock);
+    return PETC_OK;
+}
+
+static jint do_privacy(jlong cube_id, jlong message_id, int set, int enabled) {
+    jint status = begin();
+    if (status != PETC_OK) return status;
+    if (set) privacy_on = enabled;
+    post(EV_PRIVACY, cube_id, message_id, privacy_on ? PRIVACY_ON : PRIVACY_OFF, PETC_OK, NULL);
+    pthread_mutex_unlock(&lock);
+    return PETC_OK;
+}
+
+/* ---------------------------------------------------------------- com.alnorel.android.petc.binding.SignalAPIClient */
+
+#define NEW(name) Java_com_alnorel_android_petc_binding_SignalAPIClient_##name
+
+JNIEXPORT void JNICALL NEW(nativeSetCallbackListener)(JNIEnv *env, jobject thiz, jobject instance) {
+    (void) thiz; set_listener(env, instance, &NEW_FLAVOUR);
+}
+JNIEXPORT jint JNICALL NEW(nativePetcInit)(JNIEnv *env, jobject thiz, jlong user, jstring token, jint appVersion, jstring server,
+                                           jstring certificate, jstring authority, jboolean shangYun) {
+    (void) thiz; (void) appVersion; (void) certificate; (void) authority; (void) shangYun;
+    return do_init(env, user, token, server);
+}
+JNIEXPORT jint JNICALL NEW(nativePetcDestroy)(JNIEnv *env, jobject thiz) { (void) env; (void) thiz; return do_destroy(); }
+JNIEXPORT jobject JNICALL NEW(nativePetcPathInfo)(JNIEnv *env, jobject thiz) { (void) env; (void) thiz; return NULL; }
+JNIEXPORT jint JNICALL NEW(nativePetcInvite)(JNIEnv *env, jobject thiz, jlong cube, jobject sdp) {
+    (void) thiz; (void) cube; return do_call(env, sdp, 0, 1);
+}
+JNIEXPORT jint JNICALL NEW(nativePetcUpdate)(JNIEnv *env, jobject thiz, jlong message, jobject sdp) {
+    (void) thiz; return do_call(env, sdp, message, 0);
+}
+JNIEXPORT jint JNICALL NEW(nativePetcBye)(JNIEnv *env, jobject thiz, jint reason) { (void) env; (void) thiz; (void) reason; return do_bye(); }
+JNIEXPORT jint JNICALL NEW(nativePetcLaserPosition)(JNIEnv *env, jobject thiz, jint x, jint y) { (void) env; (void) thiz; (void) x; (void) y; return do_ack(); }
+JNIEXPORT jint JNICALL NEW(nativePetcLaserSpeed)(JNIEnv *env, jobject thiz, jint h, jint v) { (void) env; (void) thiz; (void) h; (void) v; return do_ack(); }
+JNIEXPORT jint JNICALL NEW(nativePetcLaserIntensity)(JNIEnv *env, jobject thiz, jint value) { (void) env; (void) thiz; (void) value; return do_ack(); }
+JNIEXPORT jint JNICALL NEW(nativePetcSendTo)(JNIEnv *env, jobject thiz, jlong cube, jlong message, jint type, jstring body, jint length) {
+    (void) env; (void) thiz; (void) type; (void) length; return do_send_to(cube, message, body);
+}
+JNIEXPORT jint JNICALL NEW(nativePetcGetQueueInfo)(JNIEnv *env, jobject thiz, jlong cube, jlong message) {
+    (void) env; (void) thiz; return do_queue(cube, message, QUEUE_INFO);
+}
+JNIEXPORT jint JNICALL NEW(nativePetcConnectToQueue)(JNIEnv *env, jobject thiz, jlong cube, jlong message, jboolean allowNg) {
+    (void) env; (void) thiz; (void) allowNg; return do_queue(cube, message, QUEUE_ENQUEUE);
+}
+JNIEXPORT jint JNICALL NEW(nativePetcDisconnectFromQueue)(JNIEnv *env, jobject thiz, jlong cube, jlong message) {
+    (void) env; (void) thiz; return do_queue(cube, message, QUEUE_DEQUEUE);
+}
+JNIEXPORT jint JNICALL NEW(nativePetcSendVideoRTCP)(JNIEnv *env, jobject thiz, jlong lastSeq) { (void) env; (void) thiz; (void) lastSeq; return do_ack(); }
+JNIEXPORT jint JNICALL NEW(nativePetcGetQueueInfoFromList)(JNIEnv *env, jobject thiz, jlongArray cubes, jlong message) {
+    (void) thiz; return do_queue_list(env, cubes, message);
+}
+JNIEXPORT jint JNICALL NEW(nativeBitesLoad)(JNIEnv *env, jobject thiz, jlong cube, jint strength, jlong message) {
+    (void) env; (void) thiz; (void) strength; return do_bites(cube, message, BITES_LOAD);
+}
+JNIEXPORT jint JNICALL NEW(nativeBitesLaunch)(JNIEnv *env, jobject thiz, jlong cube, jint strength, jlong message) {
+    (void) env; (void) thiz; (void) strength; return do_bites(cube, message, BITES_LAUNCH);
+}
+JNIEXPORT jint JNICALL NEW(nativePetcPTZPosition)(JNIEnv *env, jobject thiz, jint x, jint y) { (void) env; (void) thiz; (void) x; (void) y; return do_ack(); }
+JNIEXPORT jint JNICALL NEW(nativePetcPTZCommand)(JNIEnv *env, jobject thiz, jint type, jlong message) { (void) env; (void) thiz; (void) type; (void) message; return do_ack(); }
+JNIEXPORT jint JNICALL NEW(nativePetcPMStatus)(JNIEnv *env, jobject thiz, jlong cube, jlong message) {
+    (void) env; (void) thiz; return do_privacy(cube, message, 0, 0);
+}
+JNIEXPORT jint JNICALL NEW(nativePetcPMUpdate)(JNIEnv *env, jobject thiz, jlong cube, jboolean enabled, jlong message) {
+    (void) env; (void) thiz; return do_privacy(cube, message, 1, enabled);
+}
+
+/* ---------------------------------------------------------------- com.alnorel.android.petc.SignalAPIClient (older bridge) */
+
+#define OLD(name) Java_com_alnorel_android_petc_SignalAPIClient_##name
+
+JNIEXPORT void JNICALL OLD(nativeSetCallbackListener)(JNIEnv *env, jobject thiz, jobject instance) {
+    (void) thiz; set_listener(env, instance, &OLD_FLAVOUR);
+}
+JNIEXPORT jint JNICALL OLD(nativePetcInit)(JNIEnv *env, jobject thiz, jlong user, jstring token, jlong appVersion, jstring server,
+                                           jstring certificate, jstring authority) {
+    (void) thiz; (void) appVersion; (void) certificate; (void) authority;
+    return do_init(env, user, token, server);
+}
+JNIEXPORT jint JNICALL OLD(nativePetcDestroy)(JNIEnv *env, jobject thiz) { (void) env; (void) thiz; return do_destroy(); }
+JNIEXPORT jobject JNICALL OLD(nativePetcPathInfo)(JNIEnv *env, jobject thiz) { (void) env; (void) thiz; return NULL; }
+JNIEXPORT jint JNICALL OLD(nativePetcGetQueueInfo)(JNIEnv *env, jobject thiz, jlong cube, jlong message) {
+    (void) env; (void) thiz; return do_queue(cube, message, QUEUE_INFO);
+}
+JNIEXPORT jint JNICALL OLD(nativePetcGetQueueInfoFromList)(JNIEnv *env, jobject thiz, jlongArray cubes, jlong message) {
+    (void) thiz; return do_queue_list(env, cubes, message);
+}
+JNIEXPORT jint JNICALL OLD(nativePetcConnectToQueue)(JNIEnv *env, jobject thiz, jlong cube, jlong message) {
+    (void) env; (void) thiz; return do_queue(cube, message, QUEUE_ENQUEUE);
+}
+JNIEXPORT jint JNICALL OLD(nativePetcDisconnectFromQueue)(JNIEnv *env, jobject thiz, jlong cube, jlong message) {
+    (void) env; (void) thiz; return do_queue(cube, message, QUEUE_DEQUEUE);
+}
+JNIEXPORT jint JNICALL OLD(nativePetcInvite)(JNIEnv *env, jobject thiz, jlong cube, jobject sdp) {
+    (void) thiz; (void) cube; return do_call(env, sdp, 0, 1);
+}
+JNIEXPORT jint JNICALL OLD(nativePetcUpdate)(JNIEnv *env, jobject thiz, jlong message, jobject sdp) {
+    (void) thiz; return do_call(env, sdp, message, 0);
+}
+JNIEXPORT jint JNICALL OLD(nativePetcBye)(JNIEnv *env, jobject thiz) { (void) env; (void) thiz; return do_bye(); }
+JNIEXPORT jint JNICALL OLD(nativePetcLaserPosition)(JNIEnv *env, jobject thiz, jint x, jint y) { (void) env; (void) thiz; (void) x; (void) y; return do_ack(); }
+JNIEXPORT jint JNICALL OLD(nativePetcLaserIntensity)(JNIEnv *env, jobject thiz, jint value) { (void) env; (void) thiz; (void) value; return do_ack(); }
+JNIEXPORT jint JNICALL OLD(nativePetcLaserSpeed)(JNIEnv *env, jobject thiz, jint h, jint v) { (void) env; (void) thiz; (void) h; (void) v; return do_ack(); }
+JNIEXPORT jint JNICALL OLD(nativePetcSendTo)(JNIEnv *env, jobject thiz, jlong cube, jlong message, jint type, jstring body, jint length) {
+    (void) env; (void) thiz; (void) type; (void) length; return do_send_to(cube, message, body);
+}
+JNIEXPORT jint JNICALL OLD(nativeBitesLoad)(JNIEnv *env, jobject thiz, jlong cube, jint strength, jlong message) {
+    (void) env; (void) thiz; (void) strength; return do_bites(cube, message, BITES_LOAD);
+}
+JNIEXPORT jint JNICALL OLD(nativeBitesLaunch)(JNIEnv *env, jobject thiz, jlong cube, jint strength, jlong message) {
+    (void) env; (void) thiz; (void) strength; return do_bites(cube, message, BITES_LAUNCH);
+}
