@@ -13,7 +13,7 @@ object BatterySaverIntents {
      */
     fun createBatterySaverIntent(ctx: Context): Intent? {
         var intent: Intent? = Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS)
-        if (intent.resolveActivity(ctx.packageManager) == null) {
+        if (intent?.resolveActivity(ctx.packageManager) == null) {
             intent = null
         }
         if (intent == null) {

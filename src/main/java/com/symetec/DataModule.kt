@@ -28,12 +28,12 @@ internal object DataModule {
         return TrackerHomeRepository(
             geocoder = Geocoder(context, context.defaultLocale()),
             settingsService = settingsService,
-            firestoreSource = firestoreDataSource,
+            firestoreDataSource = firestoreDataSource,
             trackerDeviceSession = trackerDeviceSession,
-            trackerAlnorelDevice = context.trackerAlnorelDevice(),
+            alnorelDevice = context.trackerAlnorelDevice(),
             locationProviderClient = locationProviderClient,
-            trackerDeviceDataSource = trackerDeviceDataStore,
-            trackerDeviceRepository = trackerDeviceInfoRepository,
+            deviceDataSource = trackerDeviceDataStore,
+            deviceInfoRepository = trackerDeviceInfoRepository,
         )
     }
 

@@ -61,8 +61,8 @@ internal class DefaultActivityRepository(
                     )
                     it.copy(
                         notifications = mergeNotifications,
-                        page = notifications.page,
-                        hasMore = mergeNotifications.size < notifications.total
+                        page = notifications.pageIndex,
+                        hasMore = mergeNotifications.size < notifications.totalItems
                     )
                 }
             }

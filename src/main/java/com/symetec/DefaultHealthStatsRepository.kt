@@ -44,7 +44,7 @@ class DefaultHealthStatsRepository(
             ActivityPeriod.WEEK -> from.plusDays(6).with(LocalTime.MAX)
             ActivityPeriod.MONTH -> from.with(TemporalAdjusters.lastDayOfMonth()).with(LocalTime.MAX)
         }
-        val healthStatsResult = runSafelyCatching {
+        val healthStatsResult = safeApiCall {
             activityService.getDetails(key, from.toEpochSecond(), to.toEpochSecond())
         }
         // A failure is logged here and then passed on unchanged in the returned Result.
@@ -75,7 +75,7 @@ class DefaultHealthStatsRepository(
             ActivityPeriod.MONTH -> from.with(TemporalAdjusters.lastDayOfMonth()).with(LocalTime.MAX)
         }
 
-        val result = runSafelyCatching {
+        val result = safeApiCall {
             activityService.getTotal(key, from.toEpochSecond(), to.toEpochSecond())
         }
 
@@ -114,7 +114,7 @@ class DefaultHealthStatsRepository(
 
     @Suppress("LongMethod")
     private fun buildHealthStats(
-        details: ActivityDetails,
+        details: ActivityDetailsResponse,
         requestedDate: ZonedDateTime,
         activityPeriod: ActivityPeriod,
         unit: MeasurementUnit,
@@ -221,7 +221,7 @@ class DefaultHealthStatsRepository(
     override suspend fun getDailyProgress(key: String, date: LocalDate): Result<Map<LocalDate, Int>> {
         val from = date.atStartOfDay(ZoneId.systemDefault())
         val to = from.plusDays(6).with(LocalTime.MAX)
-        return runSafelyCatching {
+        return safeApiCall {
             activityService.getDailyProgress(key, from.toEpochSecond(), to.toEpochSecond())
         }
             .onFailure {

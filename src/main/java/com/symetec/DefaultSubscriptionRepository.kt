@@ -7,8 +7,8 @@ import com.alnorel.tracker.domain.model.Subscription
 class DefaultSubscriptionRepository(
     private val trackerService: TrackerService
 ) : SubscriptionRepository {
-    override suspend fun getSubscription(id: String): Result<Subscription> {
-        val response = safeCall { trackerService.getSubscription(id) }
+    override suspend fun getSubscription(id: String): Result<Subscription?> {
+        val response = safeApiCall { trackerService.getSubscription(id) }
             .onFailure {
                 PlottLogger.errorLazy("DefaultSubscriptionRepository", it) { "Cannot get subscription details!" }
             }

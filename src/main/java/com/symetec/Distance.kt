@@ -9,6 +9,8 @@ data class Distance(val meters: Long) {
 
     constructor(meters: Int) : this(meters.toLong())
 
+    operator fun plus(other: Distance): Distance = Distance(meters + other.meters)
+
     companion object {
         private const val METERS_PER_KILOMETER = 1000.0
         private const val FEET_PER_METER = 3.28084
@@ -34,3 +36,9 @@ data class Distance(val meters: Long) {
         fun toMiles(distance: Distance): Double = miles(distance)
     }
 }
+
+/**
+ * A whole number of meters as a Distance: 30.m.
+ */
+val Int.m: Distance
+    get() = Distance(this)

@@ -134,7 +134,7 @@ class FirmwareUpdateRepository(
                         }
                 }
 
-                trackerDeviceDataStore.clearCachedInfo(alnorelId)
+                trackerDeviceDataStore.invalidateUpdateInfo(alnorelId)
 
                 Result.success(true)
             }
@@ -168,7 +168,7 @@ class FirmwareUpdateRepository(
         ).getOrNull()?.version ?: return null
         PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): deviceFirmwareVersion=$deviceFirmwareVersion" }
 
-        val staleInfo = trackerDeviceDataStore.getCachedInfo(alnorelId)
+        val staleInfo = trackerDeviceDataStore.getUpdateInfo(alnorelId)
         val relevantInfo = staleInfo
             ?.takeIf {
                 val updatedAt = ZonedDateTime.now(ZoneOffset.UTC)
@@ -201,7 +201,7 @@ class FirmwareUpdateRepository(
                 mandatory = need.mandatory
             ).also {
                 PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): saving update data to TrackerDeviceDataStore" }
-                trackerDeviceDataStore.saveCachedInfo(alnorelId, it)
+                trackerDeviceDataStore.saveUpdateInfo(alnorelId, it)
             }
         }
 

@@ -4,7 +4,7 @@ interface FountainComponent : FountainDeviceParentDependencies {
 
     val maintenanceUseCase: FountainMaintenanceUseCase
 
-    fun bind(fountainAlnorelDevice: FountainFeature)
+    fun inject(fountainAlnorelDevice: FountainFeature)
 
     val fountainNotificationInteractor: FountainNotificationInteractor
 
@@ -13,6 +13,6 @@ interface FountainComponent : FountainDeviceParentDependencies {
      * interface.
      */
     interface FountainComponentBuilder {
-        fun build(fountainDeviceParentDependencies: FountainDeviceParentDependencies): FountainComponent
+        fun create(fountainDeviceParentDependencies: FountainDeviceParentDependencies): FountainComponent
     }
 }

@@ -2,8 +2,8 @@ package com.symetec
 
 import android.content.Context
 
-fun Context.fountainAlnorelDevice(): FountainAlnorelDevice {
+fun Context.getFountainDevice(): FountainFeature {
     // Both casts throw unless the application provides device dependencies and the device is a
     // fountain.
-    return (this.applicationContext as DeviceParentDependenciesProvider).deviceDependencies().run { (this.device()) } as FountainAlnorelDevice
+    return (this.applicationContext as DeviceDependenciesProvider).getDataDependencies().fountainAlnorelDevice as FountainFeature
 }

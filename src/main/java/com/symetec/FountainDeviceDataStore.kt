@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.alnorel.android.extensions.mapFirst
 
 class FountainDeviceDataStore(
     private val store: DataStore<Preferences>,
@@ -15,7 +16,7 @@ class FountainDeviceDataStore(
     private val key = stringPreferencesKey("SCHEDULED_NOTIFICATIONS_KEY")
 
     // The devices are stored as one JSON string; a missing value reads as an empty list.
-    private suspend fun readDeviceIds(): List<ScheduledDevice> = store.read(key) {
+    private suspend fun readDeviceIds(): List<ScheduledDevice> = store.mapFirst(key) {
         gson.fromJson<List<ScheduledDevice>>(it, object : TypeToken<List<ScheduledDevice>>() {}.type)
     } ?: emptyList()
 

@@ -52,17 +52,17 @@ import com.alnorel.android.libstyle.compose.AlnorelErrorScreen
 import com.alnorel.android.libstyle.compose.AlnorelTopBar
 import com.alnorel.android.libstyle.compose.actionsbottomsheet.AlnorelActionsBottomSheet
 import com.alnorel.android.libstyle.compose.actionsbottomsheet.AlnorelActionsBottomSheetItemModel
-import com.alnorel.android.libstyle.compose.theme.defaultRadiusShapes
-import com.alnorel.android.libstyle.compose.theme.deviceTitle
-import com.alnorel.android.libstyle.compose.theme.itemSubtitle
-import com.alnorel.android.libstyle.compose.theme.itemTitle
-import com.alnorel.android.libstyle.compose.theme.paddingContent
-import com.alnorel.android.libstyle.compose.theme.paddingDefault
-import com.alnorel.android.libstyle.compose.theme.paddingItem
-import com.alnorel.android.libstyle.compose.theme.paddingSection
-import com.alnorel.android.libstyle.compose.theme.primaryBlue
-import com.alnorel.android.libstyle.compose.theme.progressLabel
-import com.alnorel.android.libstyle.compose.theme.pureWhite
+import com.alnorel.android.libstyle.compose.theme.radiusShape as defaultRadiusShapes
+import com.alnorel.android.libstyle.compose.theme.H2 as deviceTitle
+import com.alnorel.android.libstyle.compose.theme.textM as itemSubtitle
+import com.alnorel.android.libstyle.compose.theme.textL as itemTitle
+import com.alnorel.android.libstyle.compose.theme.largeSize as paddingContent
+import com.alnorel.android.libstyle.compose.theme.mediumSize as paddingDefault
+import com.alnorel.android.libstyle.compose.theme.smallSize as paddingItem
+import com.alnorel.android.libstyle.compose.theme.largeSize as paddingSection
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue as primaryBlue
+import com.alnorel.android.libstyle.compose.theme.textXSBold as progressLabel
+import com.alnorel.android.libstyle.compose.theme.PureWhite as pureWhite
 
 @Composable
 private fun FountainDevicePageInfoSection(modifier: Modifier = Modifier) {
@@ -157,11 +157,11 @@ private fun FountainDevicePageMainContent(
         // A confirmed delete goes straight to the removal event. The flag is cleared only through
         // onDismissRequest.
         AlnorelDeletionConfirmationDialog(
-            title = stringResource(R.string.fountain_delete_title, state.basicInfo.name),
-            message = stringResource(R.string.fountain_delete_message),
-            confirmButtonText = stringResource(R.string.fountain_delete_confirm),
-            onDeleteConfirm = onRemoveFountain,
-            onDismissRequest = {
+            text = stringResource(R.string.fountain_delete_title, state.basicInfo.name) + "\n" + stringResource(R.string.fountain_delete_message),
+            negativeButtonText = stringResource(R.string.fountain_cancel),
+            positiveButtonText = stringResource(R.string.fountain_delete_confirm),
+            onConfirm = onRemoveFountain,
+            onDismiss = {
                 isRemoveDialogVisible.value = false
             }
         )
@@ -171,8 +171,8 @@ private fun FountainDevicePageMainContent(
         // The dialog starts from the current name, and the new value is passed on unchanged as an
         // update event.
         RenameDialog(
-            currentName = state.basicInfo.name,
-            onRenameValue = onUpdateFountainName,
+            name = state.basicInfo.name,
+            onConfirm = onUpdateFountainName,
             onDismiss = {
                 isRenameDialogVisible.value = false
             }
@@ -184,7 +184,7 @@ private fun FountainDevicePageMainContent(
 fun FountainDevicePageScreen(viewModel: FountainDevicePageViewModel) {
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED, so the
     // last collected state is shown until the screen starts again.
-    val fountainDevicePageState by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val fountainDevicePageState by viewModel.observeState().collectAsStateWithLifecycle()
     val snackBarHostState = remember { SnackbarHostState() }
     // This is null when no dispatcher owner is provided, and then the top-bar back button does
     // nothing.
@@ -196,15 +196,14 @@ fun FountainDevicePageScreen(viewModel: FountainDevicePageViewModel) {
     // restarted on recomposition. The context and scope captured here stay in use for that whole
     // time.
     LaunchedEffect(key1 = Unit) {
-        viewModel.effects.collect {
-            handleMaintenanceAction(
-                maintenanceAction = it,
+        viewModel.observeEffects().collect {
+            it.handleMaintenanceAction(
                 context = context,
                 snackBarHostState = snackBarHostState,
-                snackBarCoroutineScope = snackBarCoroutineScope,
-                sendMaintenanceEvent = { itemType ->
+                coroutineScope = snackBarCoroutineScope,
+                onResetMaintenanceItemLifeSpan = { itemType ->
                     viewModel.sendEvent(
-                        MaintenanceUiEvent.OnMaintenanceActionConfirmed(itemType)
+                        MaintenanceUiEvent.ResetMaintenanceItemLifespan(itemType)
                     )
                 }
             )
@@ -215,7 +214,7 @@ fun FountainDevicePageScreen(viewModel: FountainDevicePageViewModel) {
     fun TopBarMenuContent() {
         // The more-actions button appears only once data is loaded, because rename and delete act
         // on a loaded fountain.
-        if (fountainDevicePageState.data != null) {
+        if (fountainDevicePageState.fountain != null) {
             FountainDevicePageTopBarAction { bottomSheetIsOpen.value = true }
         }
     }
@@ -224,7 +223,7 @@ fun FountainDevicePageScreen(viewModel: FountainDevicePageViewModel) {
         topBar = {
             AlnorelTopBar(
                 actions = { TopBarMenuContent() },
-                onBack = { onBackPressedDispatcher?.onBackPressed() }
+                onNavigationClick = { onBackPressedDispatcher?.onBackPressed() }
             )
         },
         snackbarHost = {
@@ -236,18 +235,18 @@ fun FountainDevicePageScreen(viewModel: FountainDevicePageViewModel) {
             when {
                 // The spinner shows only when no data has arrived yet. A reload that already has
                 // data keeps the content on screen.
-                fountainDevicePageState.isLoading && fountainDevicePageState.data == null -> {
+                fountainDevicePageState.isLoading && fountainDevicePageState.fountain == null -> {
                     AlnorelCircularProgressIndicator(paddingValues = contentPadding)
                 }
 
                 // Having no data and not loading is treated as the error state.
-                fountainDevicePageState.data == null -> {
+                fountainDevicePageState.fountain == null -> {
                     AlnorelErrorScreen(modifier = Modifier.padding(contentPadding))
                 }
 
                 else -> {
                     FountainDevicePageMainContent(
-                        state = requireNotNull(fountainDevicePageState.data),
+                        state = requireNotNull(fountainDevicePageState.fountain),
                         bottomSheetIsOpen = bottomSheetIsOpen.value,
                         closeBottomSheet = { bottomSheetIsOpen.value = false },
                         onMaintenanceItemClick = {
@@ -376,14 +375,14 @@ private fun FountainDevicePageMaintenanceItem(
             )
 
             Text(
-                text = maintenanceValueText(item.type, item.value.toInt()),
+                text = maintenanceValueText(item.type, item.remainingDays.toInt()),
                 style = MaterialTheme.typography.itemSubtitle
             )
         }
 
         // requireNotNull throws IllegalArgumentException when status is null, so an item without a
         // status fails composition instead of drawing a ring.
-        FountainDevicePageMaintenanceItemStatus(requireNotNull(item.status), item.progress)
+        FountainDevicePageMaintenanceItemStatus(requireNotNull(item.level), item.percentage)
 
         Image(
             painter = painterResource(id = R.drawable.ic_chevron),
@@ -397,7 +396,7 @@ private fun FountainDevicePageMaintenanceItem(
 
 @Composable
 private fun FountainDevicePageMaintenanceItemStatus(
-    status: MaintenanceStatus,
+    status: MaintenanceLevel,
     progress: Int
 ) {
     // Progress is a percentage, so 40 becomes 0.4 of a full ring. The indicator expects a value in
@@ -503,7 +502,7 @@ private fun showLedInfoFragment(context: Context, item: FountainViewState.InfoIt
             // state was saved, and in that case the transaction may not survive a restore.
             context.supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.container, LedInfoFragment.newInstance())
+                .replace(R.id.fragment_container, LedInfoFragment.newInstance())
                 .addToBackStack("FountainLedInfoFragment")
                 .commitAllowingStateLoss()
         }

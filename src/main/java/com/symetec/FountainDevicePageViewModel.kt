@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * Page state for the single fountain identified by deviceId; all loads, resets, renames and
  * deletion target that id.
  */
-internal class FountainDevicePageViewModel(
+class FountainDevicePageViewModel(
     private val fountainInteractor: FountainMaintenanceUseCase,
     private val fountainNotificationInteractor: FountainNotificationInteractor,
     private val deviceId: Long,
@@ -38,10 +38,10 @@ internal class FountainDevicePageViewModel(
 
     private fun loadFountain() {
         // Runs on the IO context; state changes are made through reduceState from this coroutine.
-        viewModelScope.launch(context = ServiceDefaults.getIoContext()) {
+        viewModelScope.launch(context = ServiceDefaults.ioContext) {
 
             reduceState {
-                it.copy(isLoading = true)
+                copy(isLoading = true)
             }
 
             fountainInteractor.loadFountainInfo(deviceId = deviceId)
@@ -52,7 +52,7 @@ internal class FountainDevicePageViewModel(
 
                     // Must happen before the navigation event below: emitItemInfo returns without
                     // an effect while fountain is null.
-                    reduceState { state ->
+                    reduceState { val state = this
                         state.copy(fountain = fountain, isLoading = false)
                     }
 
@@ -70,7 +70,7 @@ internal class FountainDevicePageViewModel(
 
                     // Fountain stays null after a failed load, so later item clicks are ignored.
                     reduceState {
-                        it.copy(isLoading = false)
+                        copy(isLoading = false)
                     }
                 }
         }
@@ -86,13 +86,13 @@ internal class FountainDevicePageViewModel(
 
         emitEffect(
             FountainMaintenanceState.ShowItemInfo(
-                itemInfo = FountainItemMapper.map(item),
+                item = FountainItemMapper.map(item),
             ),
         )
     }
 
     private fun deleteFountain() {
-        viewModelScope.launch(context = ServiceDefaults.getIoContext()) {
+        viewModelScope.launch(context = ServiceDefaults.ioContext) {
             fountainInteractor.clearDeviceData(deviceId = deviceId)
                 .onSuccess {
                     PlottLogger.instance.infoLazy("FountainDevicePageViewModel") {
@@ -115,12 +115,12 @@ internal class FountainDevicePageViewModel(
     }
 
     private fun resetFilterMaintenanceDate() {
-        viewModelScope.launch(context = ServiceDefaults.getIoContext()) {
+        viewModelScope.launch(context = ServiceDefaults.ioContext) {
             // Replaces the whole stored fountain with the fetched one before emitting the reset
             // effect; on failure the state is left unchanged.
             fountainInteractor.fetchFountainStatus(deviceId = deviceId)
                 .onSuccess { fountain ->
-                    reduceState { state ->
+                    reduceState { val state = this
                         state.copy(fountain = fountain)
                     }
 
@@ -137,11 +137,11 @@ internal class FountainDevicePageViewModel(
     }
 
     private fun resetFountainMaintenanceDate() {
-        viewModelScope.launch(context = ServiceDefaults.getIoContext()) {
+        viewModelScope.launch(context = ServiceDefaults.ioContext) {
             // Same order as the filter reset: store the fetched fountain, then emit the effect.
             fountainInteractor.fetchFountainSnapshot(deviceId = deviceId)
                 .onSuccess { fountain ->
-                    reduceState { state ->
+                    reduceState { val state = this
                         state.copy(fountain = fountain)
                     }
 
@@ -165,12 +165,12 @@ internal class FountainDevicePageViewModel(
     }
 
     private fun updateFountainName(name: String) {
-        viewModelScope.launch(context = ServiceDefaults.getIoContext()) {
+        viewModelScope.launch(context = ServiceDefaults.ioContext) {
             fountainInteractor.fetchFountainByName(
                 deviceId = deviceId,
                 name = name,
             ).onSuccess { fetchedSshName ->
-                reduceState { state ->
+                reduceState { val state = this
                     val fountain = state.fountain
                     // Only the name in basicInfo is replaced, with the value returned by the
                     // interactor rather than the requested name.

@@ -5,4 +5,7 @@ package com.symetec
  */
 interface FountainDeviceParentDependencies : DeviceParentDependencies {
     val fountainAlnorelDevice: StatefulMessageProcessor<CareState.CareFilter, ConnectEffect.ServiceEffect, Navigation.SideEffect, FountainConfigs.FountainConfig>
+
+    /** Answers the attribution survey address that the fountain setup hands on at its end. */
+    val attributionSurveyUseCase: UriProvider
 }

@@ -7,6 +7,9 @@ import com.alnorel.fountain.devicepage.ui.FountainDevicePageActivity
 import com.alnorel.fountain.setup.ui.FountainSetupActivity
 import javax.inject.Inject
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
 
 /**
  * Feature that loads fountain infos, keeps the fountain list state and hands the loaded fountains
@@ -43,7 +46,7 @@ class FountainFeature(
     override suspend fun initialize(config: FountainConfigs.FountainConfig): Boolean {
         // The cast throws ClassCastException if parentDependencies is of another type; inject then
         // fills the @Inject fields of this feature.
-        fountainComponentRef = FountainComponentFactory.factory()
+        fountainComponentRef = DaggerFountainComponent.factory()
             .create(parentDependencies as FountainDeviceParentDependencies).apply {
                 inject(this@FountainFeature)
             }
@@ -100,7 +103,7 @@ class FountainFeature(
      * [fountainNotificationInteractor].
      */
     private fun fetchFountainInfos(message: ConnectEffect.ServiceEffect.InitDevices) {
-        scope.launchJob(ServiceDefaults.ioContext) {
+        scope.launch(ServiceDefaults.ioContext) {
             PlottLogger.debugLazy(TAG) {
                 "Getting a fountain info for ids=${message.deviceIds}"
             }
@@ -115,9 +118,9 @@ class FountainFeature(
             // All fetches are created before awaitResults waits on them. Failed loads are dropped,
             // so notifications are scheduled only for fountains that loaded; an empty id list
             // schedules an empty list.
-            CoroutineUtils.awaitResults(message.deviceIds.map { deviceId ->
+            message.deviceIds.map { deviceId ->
                 fetchFountain(deviceId)
-            }).mapNotNull { it.getOrNull() }.run { fountainNotificationInteractor.scheduleNotifications(this) }
+            }.awaitAll().mapNotNull { it.getOrNull() }.run { fountainNotificationInteractor.scheduleNotifications(this) }
         }
     }
 
@@ -125,7 +128,7 @@ class FountainFeature(
      * Loads the fountain info using [fountainInteractor] and updates the state with it;
      * failures are logged.
      */
-    private fun fetchFountain(deviceId: Long): Deferred<Result<FountainState>> = scope.launchDeferred(ServiceDefaults.ioContext) {
+    private fun fetchFountain(deviceId: Long): Deferred<Result<FountainState>> = scope.async(ServiceDefaults.ioContext) {
         // also only adds side effects: the Result is returned unchanged, so a failure is logged
         // here and still reaches the caller as a failed Result.
         fountainInteractor.loadFountainInfo(deviceId)
@@ -145,7 +148,7 @@ class FountainFeature(
      * [Navigation.SideEffect.LogoutCompletedEffect].
      */
     private fun hideNotificationsAndNotify() {
-        scope.launchJob(ServiceDefaults.ioContext) {
+        scope.launch(ServiceDefaults.ioContext) {
             // Logout completion is posted only after cancelNotifications returns, so listeners
             // never see it while notifications are still scheduled.
             fountainNotificationInteractor.cancelNotifications()
@@ -220,7 +223,7 @@ class FountainFeature(
      * Cancels all registered notifications.
      */
     private fun hideNotifications() {
-        scope.launchJob(ServiceDefaults.ioContext) {
+        scope.launch(ServiceDefaults.ioContext) {
             fountainNotificationInteractor.cancelNotifications()
         }
     }

@@ -26,10 +26,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.alnorel.android.libstyle.compose.AlnorelTopBar
-import com.alnorel.android.libstyle.compose.theme.getTextL
+import com.alnorel.android.libstyle.compose.theme.textL
 import com.alnorel.android.libstyle.compose.theme.mediumSize
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha10
-import com.alnorel.android.libstyle.compose.theme.radiusShapesFrom
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha10 as primaryBlueAlpha10
+import com.alnorel.android.libstyle.compose.theme.radiusShape
 
 @Composable
 fun FountainLedInfoScreen() {
@@ -41,7 +41,7 @@ fun FountainLedInfoScreen() {
     Scaffold(
         topBar = {
             AlnorelTopBar(
-                onBack = { onBackPressedDispatcher?.onBackPressed() }
+                onNavigationClick = { onBackPressedDispatcher?.onBackPressed() }
             )
         },
         content = { padding ->
@@ -68,7 +68,7 @@ private fun FountainLedInfoStatuses(
                     width = 1.dp,
                     color = primaryBlueAlpha10
                 ),
-                shape = MaterialTheme.shapes.radiusShapesFrom()
+                shape = MaterialTheme.shapes.radiusShape
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -129,7 +129,7 @@ private fun FountainLedInfoStatus(
         verticalAlignment = Alignment.CenterVertically
     ) {
         content()
-        Text(text = text, style = MaterialTheme.typography.getTextL())
+        Text(text = text, style = MaterialTheme.typography.textL)
     }
 }
 

@@ -26,14 +26,14 @@ fun FountainMaintenanceState.handleMaintenanceAction(
         }
 
         FountainMaintenanceState.CloseRequested -> {
-            getFountainDevice(context).resetMaintenance(context, null)
+            context.getFountainDevice().sendAttributionSurvey(context, null)
         }
 
-        FountainMaintenanceState.FountainMaintenanceReset -> {
+        is FountainMaintenanceState.FountainMaintenanceReset -> {
             showSecondSnackbar(this, context, snackBarHostState, coroutineScope)
         }
 
-        FountainMaintenanceState.FilterMaintenanceReset -> {
+        is FountainMaintenanceState.FilterMaintenanceReset -> {
             showFirstSnackbar(this, context, snackBarHostState, coroutineScope)
         }
     }
@@ -74,8 +74,8 @@ private fun showSecondSnackbar(
 ) {
     val params = AlnorelSnackBarVisuals(
         message = context.getString(R.string.fountain_maintenance_reset_message),
-        duration = R.drawable.ic_fountain_maintenance_reset,
-        typeOnly = AlnorelSnackBarType.SUCCESS,
+        iconRes = R.drawable.ic_fountain_maintenance_reset,
+        type = AlnorelSnackBarType.SUCCESS,
         showOnTop = true
     )
 
@@ -94,8 +94,8 @@ private fun showFirstSnackbar(
 ) {
     val params = AlnorelSnackBarVisuals(
         message = context.getString(R.string.filter_maintenance_reset_message),
-        duration = R.drawable.ic_filter_maintenance_reset,
-        typeOnly = AlnorelSnackBarType.SUCCESS,
+        iconRes = R.drawable.ic_filter_maintenance_reset,
+        type = AlnorelSnackBarType.SUCCESS,
         showOnTop = true
 
     )

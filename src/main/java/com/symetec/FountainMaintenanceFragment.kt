@@ -14,13 +14,14 @@ import com.alnorel.android.mvvm.createSavedStateFactory
 import com.alnorel.fountain.maintenance.ui.FountainMaintenanceStateUiModel
 
 import javax.inject.Inject
+import javax.inject.Provider
 
 import kotlin.LazyThreadSafetyMode
 
 class FountainMaintenanceFragment : Fragment(R.layout.fountain_maintenance_fragment) {
 
   @Inject
-  lateinit var viewModelProvider: ViewModelProviderProvider<FountainMaintenanceViewModel>
+  lateinit var viewModelProvider: Provider<FountainMaintenanceViewModel>
 
   /**
    * The factory reads viewModelProvider, so injection in onCreate must happen before the first
@@ -49,7 +50,7 @@ class FountainMaintenanceFragment : Fragment(R.layout.fountain_maintenance_fragm
     // Runs after super.onCreate and reads maintenanceState, so arguments must already hold it
     // here.
     DaggerFountainMaintenanceComponent.factory()
-      .create(requireContext().appComponent.fountainMaintenanceDependencies(), maintenanceState)
+      .create(requireContext().getFountainDevice().fountainComponent, maintenanceState)
       .inject(this)
   }
 
@@ -59,7 +60,7 @@ class FountainMaintenanceFragment : Fragment(R.layout.fountain_maintenance_fragm
     // The layout must contain compose_view, or this lookup fails.
     view.findViewById<ComposeView>(R.id.compose_view).setContent {
       AlnorelTheme {
-        FountainMaintenanceScreen(viewModel = viewModel, fragmentManager = parentFragmentManager)
+        FountainMaintenanceScreen(viewModel = viewModel, parentFragmentManager = parentFragmentManager)
       }
     }
   }

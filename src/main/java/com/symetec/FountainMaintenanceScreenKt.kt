@@ -42,15 +42,15 @@ import com.alnorel.android.libstyle.compose.AlnorelButtonSize
 import com.alnorel.android.libstyle.compose.AlnorelButtonStyle
 import com.alnorel.android.libstyle.compose.AlnorelTopAppBarScrollBehaviorSpec
 import com.alnorel.android.libstyle.compose.AlnorelTopBar
-import com.alnorel.android.libstyle.compose.theme.getH2
-import com.alnorel.android.libstyle.compose.theme.getH3
-import com.alnorel.android.libstyle.compose.theme.getRadiusShape
-import com.alnorel.android.libstyle.compose.theme.getTextM
-import com.alnorel.android.libstyle.compose.theme.getTextMBold
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha10
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha22
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha44
-import com.alnorel.android.libstyle.compose.theme.white
+import com.alnorel.android.libstyle.compose.theme.H2
+import com.alnorel.android.libstyle.compose.theme.H3
+import com.alnorel.android.libstyle.compose.theme.radiusShape
+import com.alnorel.android.libstyle.compose.theme.textM
+import com.alnorel.android.libstyle.compose.theme.textMBold
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha10 as primaryBlueAlpha10
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha22 as primaryBlueAlpha22
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha44 as primaryBlueAlpha44
+import com.alnorel.android.libstyle.compose.theme.White as white
 import com.alnorel.fountain.maintenance.ui.FountainMaintenanceStateUiModel
 
 /**
@@ -88,7 +88,7 @@ fun FountainMaintenanceScreen(
                     delayOffset = 40.dp,
                     targetOffset = 40.dp
                 ),
-                onBackClick = {
+                onNavigationClick = {
                     onBackDispatcher?.onBackPressed()
                 }
             )
@@ -108,7 +108,7 @@ fun FountainMaintenanceScreen(
                 onBackDispatcher?.onBackPressed()
             },
             onBuyFilterClick = {
-                getFountainDevice(context = context).openBuyFilter(context)
+                context.getFountainDevice().onContextAttached(context)
             }
         )
     }
@@ -151,7 +151,7 @@ fun FountainMaintenanceMainContent(
                 modifier = Modifier
                     .padding(top = 48.dp),
                 text = stringResource(screenUiModel.guideTitleRes, screenUiModel.guideStepCount),
-                style = getH3(MaterialTheme.typography)
+                style = MaterialTheme.typography.H3
             )
             // Steps are numbered from one, so the first item shows "1".
             screenUiModel.guideSteps.forEachIndexed { index, item ->
@@ -194,7 +194,7 @@ fun FountainMaintenanceInfo(
         modifier = Modifier
             .padding(top = 40.dp),
         text = stringResource(screenUiModel.titleRes),
-        style = getH2(MaterialTheme.typography)
+        style = MaterialTheme.typography.H2
     )
     FountainMaintenanceStatusSection(
         modifier = Modifier
@@ -208,7 +208,7 @@ fun FountainMaintenanceInfo(
         text = stringResource(screenUiModel.descriptionRes),
         color = primaryBlueAlpha44,
         textAlign = TextAlign.Center,
-        style = getTextM(MaterialTheme.typography)
+        style = MaterialTheme.typography.textM
     )
 }
 
@@ -261,14 +261,14 @@ fun FountainMaintenanceStatusItem(
     ) {
         Text(
             text = value,
-            style = getH3(MaterialTheme.typography)
+            style = MaterialTheme.typography.H3
         )
         Text(
             modifier = Modifier
                 .padding(top = 4.dp),
             text = itemDescription,
             color = primaryBlueAlpha44,
-            style = getTextMBold(MaterialTheme.typography)
+            style = MaterialTheme.typography.textMBold
         )
     }
 }
@@ -296,11 +296,11 @@ fun FountainMaintenanceGuideStep(
                     .border(
                         width = 1.dp,
                         color = primaryBlueAlpha22,
-                        shape = MaterialTheme.shapes.getRadiusShape()
+                        shape = MaterialTheme.shapes.radiusShape
                     )
                     .padding(horizontal = 12.dp, vertical = 8.dp),
                 text = index.toString(),
-                style = getTextM(MaterialTheme.typography)
+                style = MaterialTheme.typography.textM
             )
             Text(
                 modifier = Modifier
@@ -353,9 +353,9 @@ fun FountainMaintenanceButtons(
                 AlnorelButton(
                     text = stringResource(R.string.buy_filter),
                     onClick = onBuyFilterClick,
-                    style = AlnorelButtonStyle.PRIMARY,
-                    size = AlnorelButtonSize.L,
-                    iconRes = R.drawable.ic_filter,
+                    buttonStyle = AlnorelButtonStyle.PRIMARY,
+                    buttonSize = AlnorelButtonSize.L,
+                    icon = R.drawable.ic_filter,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
@@ -364,8 +364,8 @@ fun FountainMaintenanceButtons(
             AlnorelButton(
                 text = stringResource(R.string.reset_lifespan),
                 onClick = onResetLifespanClick,
-                style = AlnorelButtonStyle.SECONDARY,
-                size = AlnorelButtonSize.L,
+                buttonStyle = AlnorelButtonStyle.SECONDARY,
+                buttonSize = AlnorelButtonSize.L,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)

@@ -3,7 +3,7 @@ package com.symetec
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
-internal data class FountainMaintenanceScreenUiModel(
+data class FountainMaintenanceScreenUiModel(
     @DrawableRes val imageRes: Int,
     @StringRes val titleRes: Int,
     @StringRes val descriptionRes: Int,

@@ -80,7 +80,7 @@ class FountainMaintenanceUseCase(
     }
 
     suspend fun clearDeviceData(deviceId: Long): Result<Unit> {
-        return fountainRepository.clearDeviceData(deviceId)
+        return fountainRepository.deleteFountain(deviceId)
     }
 
     /**
@@ -90,7 +90,7 @@ class FountainMaintenanceUseCase(
      * @return [Result] containing [FountainState] on success
      */
     suspend fun loadFountainInfo(deviceId:Long): Result<FountainState>{
-        val result = fountainRepository.loadFountainState(deviceId)
+        val result = fountainRepository.getFountain(deviceId)
 
         // Only a successful load gets its timers applied. A failure is passed through unchanged,
         // and an exception thrown while computing timers becomes a failed Result.
@@ -109,7 +109,7 @@ class FountainMaintenanceUseCase(
      * @return [Result] containing [FountainDetails] on success
      */
     suspend fun fetchAllFountains(): Result<FountainDetails> {
-        return fountainRepository.getAllFountains()
+        return fountainRepository.registerFountain()
     }
 
     /**
@@ -124,7 +124,7 @@ class FountainMaintenanceUseCase(
         val currentTimeUTC = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS)
 
         val result =
-            fountainRepository.loadFountainStatus(deviceId, currentTimeUTC)
+            fountainRepository.updateFountainEnd(deviceId, currentTimeUTC)
 
         return if (result.isSuccess) {
             runCatching {
@@ -146,7 +146,7 @@ class FountainMaintenanceUseCase(
         val currentTimeUTC = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS)
 
         val result =
-            fountainRepository.loadFountainSnapshot(deviceId, currentTimeUTC)
+            fountainRepository.updateFountainStart(deviceId, currentTimeUTC)
 
         return if (result.isSuccess) {
             runCatching {
@@ -168,6 +168,6 @@ class FountainMaintenanceUseCase(
         deviceId: Long,
         name: String
     ): Result<String> {
-        return fountainRepository.findFountainByName(deviceId, name)
+        return fountainRepository.renameFountain(deviceId, name)
     }
 }

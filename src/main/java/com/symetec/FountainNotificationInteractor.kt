@@ -59,6 +59,17 @@ class FountainNotificationInteractor(
         fountainDeviceDataStore.clear()
     }
 
+    /**
+     * Cancels the reminders of one fountain (it was removed) and forgets them.
+     */
+    suspend fun clearNotifications(deviceId: Long) {
+        val workManager = WorkManager.getInstance(context)
+        fountainDeviceDataStore.getScheduledNotifications()
+            .filter { it.deviceId == deviceId }
+            .forEach { notification -> workManager.cancelUniqueWork(workName(notification)) }
+        fountainDeviceDataStore.removeDevice(deviceId)
+    }
+
     private fun notification(
         fountain: FountainState,
         type: FountainNotificationType,

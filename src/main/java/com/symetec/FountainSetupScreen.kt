@@ -41,17 +41,23 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.alnorel.android.libstyle.compose.AlnorelButtonSize
 import com.alnorel.android.libstyle.compose.AlnorelButtonStyle
-import com.alnorel.android.libstyle.compose.StyledButton
-import com.alnorel.android.libstyle.compose.StyledErrorScreen
-import com.alnorel.android.libstyle.compose.StyledTopBar
+import com.alnorel.android.libstyle.compose.AlnorelButton
+import com.alnorel.android.libstyle.compose.AlnorelErrorScreen
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
 import com.alnorel.android.libstyle.compose.theme.YellowLightAlpha14
-import com.alnorel.android.libstyle.compose.theme.getH2
-import com.alnorel.android.libstyle.compose.theme.getTextL
+import com.alnorel.android.libstyle.compose.theme.H2
+import com.alnorel.android.libstyle.compose.theme.textL
 
 /**
  * Setup screen for the fountain: shows the setup steps in a pager with a progress header.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun FountainSetupScreen(viewModel: SetupViewModel) {
     // Collection pauses while the lifecycle is below STARTED.
@@ -62,7 +68,7 @@ public fun FountainSetupScreen(viewModel: SetupViewModel) {
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
 
     // The page count follows the step list, so the pager has zero pages while the list is empty.
-    val pagerState = rememberPagerState(pageCount = { uiState.setupSteps.size })
+    val pagerState = rememberPagerState(pageCount = { uiState.steps.size })
 
     // Runs once for the screen's lifetime. The handler reads uiState.credentials as each effect
     // arrives, not when collection starts, because the lambda captures the state delegate.
@@ -73,7 +79,7 @@ public fun FountainSetupScreen(viewModel: SetupViewModel) {
                 context = context,
                 pagerState = pagerState,
                 coroutineScope = coroutineScope,
-                credentials = uiState.credentials,
+                credentials = uiState.uri,
                 onBack = { backDispatcher?.onBackPressed() }
             )
         }
@@ -82,43 +88,43 @@ public fun FountainSetupScreen(viewModel: SetupViewModel) {
     val isSetupCompleted = uiState.isSetupCompleted
     // Recomputed only when the current step or the step list changes. Changes to any other field
     // leave the cached value in place.
-    val progress = remember(uiState.currentStep, uiState.setupSteps) { uiState.progress }
+    val progress = remember(uiState.page, uiState.steps) { uiState.progress }
 
     // snapshotFlow emits the current page at once, then only on distinct changes. Page 0 is
     // therefore reported at start, and both swipes and scrolls triggered by effects reach the view
     // model.
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }.collect { pageNumber ->
-            viewModel.sendEvent(SetupEvent2.PageChanged(pageNumber))
+            viewModel.sendEvent(SetupEvent.PageSelected(pageNumber))
         }
     }
 
     // Once setup is completed this handler is disabled, so system back falls through to the
     // dispatcher's default. The top bar's back button still sends BackClick.
     BackHandler(enabled = !isSetupCompleted) {
-        viewModel.sendEvent(SetupEvent2.BackClick)
+        viewModel.sendEvent(SetupEvent.BackClicked)
     }
 
     Scaffold(
         topBar = {
-            StyledTopBar(
-                centerContent = {
+            CenterAlignedTopAppBar(
+                title = {
                     FountainSetupHeader(
-                        showProgress = uiState.isLoaded == true,
+                        showProgress = uiState.flag == true,
                         progress = progress
                     )
                 },
-                onBackClick = { viewModel.sendEvent(SetupEvent2.BackClick) }
+                navigationIcon = { IconButton(onClick = { viewModel.sendEvent(SetupEvent.BackClicked) }) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = "back") } }
             )
         },
         content = { innerPadding ->
-            when (uiState.isLoaded) {
+            when (uiState.flag) {
                 true -> {
                     FountainSetupMainContent(
-                        setupSteps = uiState.setupSteps,
+                        setupSteps = uiState.steps,
                         pagerState = pagerState,
                         isLastStep = uiState.isLastStep,
-                        onNextClick = { viewModel.sendEvent(SetupEvent2.NextClick) },
+                        onNextClick = { viewModel.sendEvent(SetupEvent.NextClicked) },
                         innerPadding = innerPadding,
                     )
                 }
@@ -130,7 +136,7 @@ public fun FountainSetupScreen(viewModel: SetupViewModel) {
                 }
 
                 false -> {
-                    StyledErrorScreen(
+                    AlnorelErrorScreen(
                         modifier = Modifier.padding(innerPadding),
                     )
                 }
@@ -141,7 +147,7 @@ public fun FountainSetupScreen(viewModel: SetupViewModel) {
 
 @Composable
 fun FountainSetupMainContent(
-    setupSteps: List<SetupStepUiModel>,
+    setupSteps: List<SetupStep>,
     pagerState: PagerState,
     isLastStep: Boolean,
     onNextClick: () -> Unit,
@@ -163,22 +169,22 @@ fun FountainSetupMainContent(
         }
         // The label switches to "finish" on the last step; the click still sends NextClick.
         val textId = remember(isLastStep) { if (isLastStep) R.string.setup_finish else R.string.setup_next }
-        StyledButton(
+        AlnorelButton(
             text = stringResource(textId),
             onClick = onNextClick,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .align(Alignment.BottomCenter),
-            style = AlnorelButtonStyle.PRIMARY,
-            size = AlnorelButtonSize.L
+            buttonStyle = AlnorelButtonStyle.PRIMARY,
+            buttonSize = AlnorelButtonSize.L
         )
     }
 }
 
 @Composable
 fun FountainSetupStep(
-    stepUiModel: SetupStepUiModel
+    stepUiModel: SetupStep
 ) {
     // The image is a fixed 375 by 375 dp square, with height 375 and aspect ratio 1.
     Column(
@@ -202,7 +208,7 @@ fun FountainSetupStep(
                 .padding(horizontal = 16.dp),
             text = stringResource(stepUiModel.titleRes),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.getH2(),
+            style = MaterialTheme.typography.H2,
         )
 
         // subtitle
@@ -213,7 +219,7 @@ fun FountainSetupStep(
                 .padding(top = 12.dp),
             text = stringResource(stepUiModel.subtitleRes),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.getTextL(),
+            style = MaterialTheme.typography.textL,
             color = PrimaryBlueAlpha65,
         )
     }
@@ -248,7 +254,7 @@ fun FountainSetupHeader(
     ) {
         Text(
             text = stringResource(R.string.setup_title),
-            style = MaterialTheme.typography.getTextL(),
+            style = MaterialTheme.typography.textL,
         )
 
         // progress

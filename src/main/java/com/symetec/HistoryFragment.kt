@@ -43,6 +43,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.CameraUpdate
 import dev.chrisbanes.insetter.Insetter
+import com.google.maps.android.SphericalUtil
 
 class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
     @Inject lateinit var viewModelProvider: ViewModelProviderHolder<HistoryViewModel>
@@ -128,9 +129,9 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
                 // This compares the diagonal of the target bounds with the diagonal of the
                 // currently visible region. When the bounds are not larger, the camera keeps its
                 // zoom.
-                val distance = GeoDistance.distanceBetween(bounds.northeast, bounds.southwest)
+                val distance = SphericalUtil.computeDistanceBetween(bounds.northeast, bounds.southwest)
                 val visibleBounds = googleMap.projection.visibleRegion.latLngBounds
-                val maxDistance = GeoDistance.distanceBetween(visibleBounds.northeast, visibleBounds.southwest)
+                val maxDistance = SphericalUtil.computeDistanceBetween(visibleBounds.northeast, visibleBounds.southwest)
                 // Bounds already fit the visible area: only center on them instead of zooming in
                 if (!(distance > maxDistance)) {
                     update = CameraUpdateFactory.newLatLng(bounds.center)

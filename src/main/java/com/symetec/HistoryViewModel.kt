@@ -36,7 +36,7 @@ class HistoryViewModel(
     override fun initialState(): MapUiState {
         // Throws IllegalArgumentException if the repository holds no device state yet.
         val deviceState = requireNotNull(
-            homeRepository.deviceState.value
+            homeRepository.state.value
         ) {
             "deviceState must be available when entering History flow!"
         }
@@ -99,7 +99,7 @@ class HistoryViewModel(
 
     private fun launchDeviceObserver() {
         viewModelScope.launch {
-            homeRepository.deviceState
+            homeRepository.state
                 .filterNotNull()
                 .collect { deviceState ->
                     PlottLogger.debugLazy("HistoryViewModel") { "Device update is received" }
@@ -347,7 +347,7 @@ class HistoryViewModel(
         )
     }
 
-    private fun mapDeviceState(deviceState: DeviceState): MapUiState.DeviceStatus {
+    private fun mapDeviceState(deviceState: HomeState): MapUiState.DeviceStatus {
         val device = deviceState.device
         return MapUiState.DeviceStatus(
             deviceId = device.deviceId,

@@ -2,6 +2,7 @@ package com.symetec
 
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
+import com.google.maps.android.SphericalUtil
 
 class LocationHistorySegmenter(
     private val historyRepository: LocationHistoryRepository,
@@ -38,8 +39,8 @@ class LocationHistorySegmenter(
                     location.time
                 )
 
-                val distance = GeoDistance.distanceBetween(
-                    previousLocation.position, location.position
+                val distance = SphericalUtil.computeDistanceBetween(
+                    previousLocation.latLng, location.latLng
                 )
 
                 totalSegmentDistance += distance

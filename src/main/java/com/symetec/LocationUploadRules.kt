@@ -2,6 +2,7 @@ package com.symetec
 
 import com.google.android.gms.maps.model.LatLng
 import kotlin.math.abs
+import com.google.maps.android.SphericalUtil
 
 class LocationUploadRules constructor(
     private val minDistanceChange: Double = 10.0,
@@ -9,7 +10,7 @@ class LocationUploadRules constructor(
     private val minRssiChange: Int = 10,
 ) {
     fun shouldUpload(previousLocation: LocationRecord, newLocation: LocationRecord): Boolean {
-        val distanceChange = GeoDistance.distanceBetween(
+        val distanceChange = SphericalUtil.computeDistanceBetween(
             LatLng(previousLocation.latitude, previousLocation.longitude),
             LatLng(newLocation.latitude, newLocation.longitude)
         )

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The timestamp's JSON key differs from its property name.
  */
-internal data class LostModeStartingStatusDto(
+data class LostModeStartingStatusDto(
   @SerializedName("lostModeStartingTimestamp")
   val lostModeStartingTimeMs: Long,
   @SerializedName("longStartingConfirmed")

@@ -5,7 +5,7 @@ import com.alnorel.android.mvvm.BaseViewModel
 /**
  * RemoveFountain carries no data, so one shared object serves every removal request.
  */
-internal sealed interface MaintenanceUiEvent : BaseViewModel.UiEvent {
+sealed interface MaintenanceUiEvent : BaseViewModel.UiEvent {
     data class OnMaintenanceItemClicked(val itemType: MaintenanceItemType) : MaintenanceUiEvent
     data class UpdateFountainName(val name: String) : MaintenanceUiEvent
     data object RemoveFountain : MaintenanceUiEvent

@@ -1,25 +1,30 @@
 package com.symetec
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Shared coroutine contexts.
  */
 object ServiceDefaults {
     @JvmStatic
-    val defaultContext: AppCoroutineContext = ConfigDispatchers.instance
+    val defaultContext: CoroutineDispatcher = Dispatchers.Default
 
     /**
      * These two are read on every access; the other two are fixed at initialisation.
      */
     @JvmStatic
-    val ioContext: AppCoroutineContext
-        get() = DefaultDispatchers.instance
+    val ioContext: CoroutineDispatcher
+        get() = Dispatchers.IO
 
     @JvmStatic
     val uiScope: CoroutineScope
-        get() = UiScopes.instance
+        get() = uiScopeInstance
 
     @JvmStatic
-    val mainContext: AppCoroutineContext = MainDispatchers.instance
+    val mainContext: CoroutineDispatcher = Dispatchers.Main
+
+    private val uiScopeInstance: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 }

@@ -65,34 +65,34 @@ class SetupViewModel(
     private fun buildSteps(): List<SetupStep> =
         listOf(
             SetupStep(
-                SetupTexts.step1Title,
-                SetupTexts.step1Description,
-                SetupImages.step1
+                R.string.fountain_setup_step1_title,
+                R.string.fountain_setup_step1_description,
+                R.drawable.fountain_setup_step1
             ),
             SetupStep(
-                SetupTexts.step2Title,
-                SetupTexts.step2Description,
-                SetupImages.step2
+                R.string.fountain_setup_step2_title,
+                R.string.fountain_setup_step2_description,
+                R.drawable.fountain_setup_step2
             ),
             SetupStep(
-                SetupTexts.step3Title,
-                SetupTexts.step3Description,
-                SetupImages.step3
+                R.string.fountain_setup_step3_title,
+                R.string.fountain_setup_step3_description,
+                R.drawable.fountain_setup_step3
             ),
             SetupStep(
-                SetupTexts.step4Title,
-                SetupTexts.step4Description,
-                SetupImages.step4
+                R.string.fountain_setup_step4_title,
+                R.string.fountain_setup_step4_description,
+                R.drawable.fountain_setup_step4
             ),
             SetupStep(
-                SetupTexts.step5Title,
-                SetupTexts.step5Description,
-                SetupImages.step5
+                R.string.fountain_setup_step5_title,
+                R.string.fountain_setup_step5_description,
+                R.drawable.fountain_setup_step5
             ),
             SetupStep(
-                SetupTexts.step6Title,
-                SetupTexts.step6Description,
-                SetupImages.step6
+                R.string.fountain_setup_step6_title,
+                R.string.fountain_setup_step6_description,
+                R.drawable.fountain_setup_step6
             )
         )
 

@@ -54,7 +54,7 @@ class TrackerHomeRepository(
         fencesJob = scope.launch(ServiceDefaults.ioContext) {
             val deviceId = state.value?.device?.deviceId
             val fences = deviceId
-                ?.let { runApiCall { settingsService.getVirtualFences(it) } }
+                ?.let { safeApiCall { settingsService.getVirtualFences(it) } }
                 ?.onFailure { PlottLogger.instance.errorLazy(TAG, it) { "Cannot get virtual fences!" } }
                 ?.getOrNull()
                 ?.map { it.mapToVirtualFence() }
@@ -302,7 +302,7 @@ class TrackerHomeRepository(
         val currentState = state.value
         val address = currentState?.address
         val lostMode = deviceDataSource
-            .fetchLostModeStart(device.alnorelId)
+            .getLostModeStartingStatus(device.alnorelId)
             ?.mapToLostModeStatus()
 
         return HomeState(
@@ -450,7 +450,7 @@ class TrackerHomeRepository(
             if (enable) {
                 // This saves or clears the stored lost-mode start and marks the live state
                 // STARTING or STOPPING before the command is sent.
-                updateStatus(LostModeStatus())
+                updateStatus(LostModeStartingStatus())
             } else {
                 updateStatus(null)
             }
@@ -481,14 +481,14 @@ class TrackerHomeRepository(
         }
     }
 
-    override suspend fun updateStatus(status: LostModeStatus?) {
+    override suspend fun updateStatus(status: LostModeStartingStatus?) {
         val alnorelId = state.value?.device?.alnorelId ?: return
 
         // A non-null status is saved and a null one clears the stored start.
         status
             ?.mapToLostModeStartDto()
-            ?.also { deviceDataSource.saveLostModeStart(alnorelId, it) }
-            ?: deviceDataSource.clearLostModeStart(alnorelId)
+            ?.also { deviceDataSource.saveLostModeStartingStatus(alnorelId, it) }
+            ?: deviceDataSource.invalidateLostModeStartingStatus(alnorelId)
 
         reduceState { it.updateDeviceState(lostMode = status) }
         reduceStatus { it.updateDeviceStatus(status) }
@@ -515,14 +515,14 @@ class TrackerHomeRepository(
         return copy(walkMode = walkMode.mergeRoute(gpsRoutes).mergeRoute(gpsRoutes))
     }
 
-    private fun HomeState.updateDeviceState(lostMode: LostModeStatus?): HomeState {
+    private fun HomeState.updateDeviceState(lostMode: LostModeStartingStatus?): HomeState {
         return copy(lostMode = lostMode)
     }
 
     /**
      * A null status means live location is stopping; any other value means it is starting.
      */
-    private fun DeviceStatus.updateDeviceStatus(status: LostModeStatus?) =
+    private fun DeviceStatus.updateDeviceStatus(status: LostModeStartingStatus?) =
         copy(liveState = if (status == null) LiveLocationDuration.STOPPING else LiveLocationDuration.STARTING)
 
     private fun DeviceStatus.updateStatusStartStop(enable: Boolean) =

@@ -5,7 +5,7 @@ package com.symetec
  */
 interface UserApi {
 
-    suspend fun getUser( forceUpdate: Boolean = false): User
-    suspend fun getSurveys(alnorelId: Long): List<Survey2>
+    suspend fun getUser( forceUpdate: Boolean = false): UserData
+    suspend fun getSurveys(alnorelId: Long): List<Survey>
 
 }

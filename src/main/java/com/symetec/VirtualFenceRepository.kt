@@ -51,7 +51,7 @@ internal class DefaultVirtualFencesRepository(
  */
 private fun VirtualFence.mapFence() = let { fence ->
     val (lat, lng) = fence.location.toLatLng()
-    VirtualFenceRequest(
+    ManageVirtualFenceRequest(
         lat = lat,
         lng = lng,
         name = fence.name,

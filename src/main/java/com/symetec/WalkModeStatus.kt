@@ -1,6 +1,7 @@
 package com.symetec
 
 import java.time.ZonedDateTime
+import com.google.maps.android.SphericalUtil
 
 /**
  * Empty paths return this instance unchanged.
@@ -29,7 +30,7 @@ data class WalkModeStatus(val id: Int,
 
                 copy(
                     route = route + sortedPoints,
-                    distance = distance + GeoDistance.pathLength(nextSegmentPoints.map { it.latLng() }).toInt().m
+                    distance = distance + SphericalUtil.computeLength(nextSegmentPoints.map { it.latLng }).toInt().m
                 )
             }
             else {
@@ -39,7 +40,7 @@ data class WalkModeStatus(val id: Int,
 
                 copy(
                     route = newRoute,
-                    distance = GeoDistance.pathLength(newRoute.map { it.latLng() }).toInt().m
+                    distance = SphericalUtil.computeLength(newRoute.map { it.latLng }).toInt().m
                 )
             }
         }

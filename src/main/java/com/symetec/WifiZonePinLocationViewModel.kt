@@ -10,6 +10,7 @@ import com.alnorel.tracker.settings.wifi.WifiZoneConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.google.maps.android.SphericalUtil
 
 /**
  * Pin moves shorter than this, as measured by GeoDistance.distanceBetween, do not count as an
@@ -127,7 +128,7 @@ class WifiZonePinLocationViewModel(
     private fun distanceBetweenLocation(state: ZoneFormContent) =
         state.location?.let { location ->
             lastState?.location?.let { lastLocation ->
-                GeoDistance.distanceBetween(location, lastLocation)
+                SphericalUtil.computeDistanceBetween(location, lastLocation)
             }
         } ?: 0.0
 
@@ -155,7 +156,7 @@ class WifiZonePinLocationViewModel(
                 val lastLocation = locationProviderClient.getLastLocation()
                 val address = lastLocation?.let { location ->
                     geocoder.getAddressWithTimeout(
-                        latLng = LatLng(location.latitude, location.longitude)
+                        location = LatLng(location.latitude, location.longitude)
                     )
                 }
                 // With no last known location, both location and mapSelection stay null, which

@@ -152,7 +152,7 @@ public class AlnorelApplication extends Application implements LifecycleObserver
 
         startMetricsSession();
         trackAppInstallOrUpdate();
-        VideoPlayerLogger.init();
+        VideoPlayerLogger.resetCounter();
     }
 
     /**

@@ -319,7 +319,7 @@ class TrackerHomeViewModel(
      * Without notification permission, the repository is never subscribed and no notification
      * collector starts.
      */
-    private suspend fun handleDeviceState(deviceState: DeviceState) {
+    private suspend fun handleDeviceState(deviceState: HomeState) {
         if (!deviceState.tracker.permissions.canViewNotifications) {
             return
         }
@@ -371,7 +371,7 @@ class TrackerHomeViewModel(
         // The earlier poll is cancelled first, so at most one timeout wait is pending. This call
         // repeats after each lost-mode switch.
         statusPollJob = viewModelScope.launch {
-            val timeout = homeRepository.deviceState
+            val timeout = homeRepository.state
                 .filterNotNull()
                 .mapNotNull { it.liveLocationTimeout }
                 .first()
@@ -511,7 +511,7 @@ class TrackerHomeViewModel(
         }
     }
 
-    private fun updateHomeDataState(deviceState: DeviceState, locale: Locale) {
+    private fun updateHomeDataState(deviceState: HomeState, locale: Locale) {
         val tracker = deviceState.tracker
 
         val previousState = getHomeState()
@@ -634,7 +634,7 @@ class TrackerHomeViewModel(
     }
 
     private fun observeLocale(locale: Locale) {
-        homeRepository.deviceState
+        homeRepository.state
             .filterNotNull()
             .onEach { data -> updateHomeDataState(data, locale) }
             .launchIn(viewModelScope)
@@ -647,7 +647,7 @@ class TrackerHomeViewModel(
      */
     private fun handleDeviceRefresh(event: TrackerHomeEvent.DailyProgressUpdateRequest) {
         viewModelScope.launch(Dispatchers.Default) {
-            val data = homeRepository.deviceState.filterNotNull().first()
+            val data = homeRepository.state.filterNotNull().first()
 
             // 1. Sync state
             updateHomeDataState(data, event.locale)

@@ -1,8 +1,8 @@
 package com.alnorel.android.adapters;
 
-import android.support.v4.app.h;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alnorel.ErrorReporter;
 import com.alnorel.android.ChainedException;
@@ -11,7 +11,7 @@ import com.alnorel.logger.Logger;
 
 import java.util.List;
 
-public class EmailLoginFragmentPageAdapter extends q {
+public class EmailLoginFragmentPageAdapter extends FragmentPagerAdapter {
 
     private final List<AdapterItem> items;
 
@@ -19,7 +19,7 @@ public class EmailLoginFragmentPageAdapter extends q {
      * A null list throws at size() and an empty list is rejected. The list is stored as given, not
      * copied, so later changes to it show through.
      */
-    public EmailLoginFragmentPageAdapter(m fm, List<AdapterItem> items) {
+    public EmailLoginFragmentPageAdapter(FragmentManager fm, List<AdapterItem> items) {
         super(fm);
         if (items.size() == 0) {
             throw new IllegalArgumentException("Invalid fragments list");
@@ -31,12 +31,12 @@ public class EmailLoginFragmentPageAdapter extends q {
      * pos must be a valid index into items, or List.get throws.
      */
     @Override
-    public final h a(int pos) {
+    public final Fragment getItem(int pos) {
         return createFragment(items.get(pos));
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return items.size();
     }
 
@@ -44,29 +44,29 @@ public class EmailLoginFragmentPageAdapter extends q {
      * Each fragmentClass needs a public no-argument constructor. If reflection fails, the error is
      * logged and reported and a plain h is returned, so this never returns null.
      */
-    private static h createFragment(AdapterItem item) {
-        h f;
+    private static Fragment createFragment(AdapterItem item) {
+        Fragment f;
         try {
             f = item.fragmentClass.getConstructor().newInstance();
         } catch (Exception e) {
             Logger.info(LogScopes.SOCIAL, "EmailLoginFragmentPageAdapter", "", e);
             ErrorReporter.report(new ChainedException(e));
-            f = new h();
+            f = new Fragment();
         }
         return f;
     }
     
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         return items.get(position).title;
     }
 
     public static class AdapterItem {
 
-        Class<? extends h> fragmentClass;
+        Class<? extends Fragment> fragmentClass;
         String title;
 
-        public AdapterItem(Class<? extends h> fragmentClass, String title) {
+        public AdapterItem(Class<? extends Fragment> fragmentClass, String title) {
             this.fragmentClass = fragmentClass;
             this.title = title;
         }

@@ -6,8 +6,8 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.symetec.ConsoleLogWriter
-import com.symetec.CrashlyticsProvider
-import com.symetec.FirebaseProvider
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.Firebase
 import com.symetec.LogConfig
 import com.symetec.LogLevel
 import com.symetec.PlottLogger
@@ -47,7 +47,7 @@ class PlottHost(private val debugMode: Boolean) : Observable.Observer<UserProfil
 
     private fun crashlyticsWriter(): CrashlyticsWriter =
         CrashlyticsWriter(
-            crashlytics = CrashlyticsProvider.crashlytics(firebaseProvider = FirebaseProvider.instance),
+            crashlytics = Firebase.crashlytics,
             minSeverity = LogLevel.INFO
         )
 
@@ -61,7 +61,7 @@ class PlottHost(private val debugMode: Boolean) : Observable.Observer<UserProfil
             logger.verboseLazy(TAG) { "Profile changed, oldUsername=$lastUsername, newUsername=${value?.username}" }
             lastUsername = value?.username
 
-            plottWriter?.updateMode2(user = value.toWriterUser())
+            plottWriter?.updateMode(newMode = value.toWriterUser())
         }
     }
 
@@ -89,20 +89,20 @@ class PlottHost(private val debugMode: Boolean) : Observable.Observer<UserProfil
             manufacturer = Build.MANUFACTURER,
             appVersion = "7.10.0",
             appVersionCode = 70100000,
-            appBuildType = "prod-release"
+            buildType = "prod-release"
         )
 
         val writerConfig = GcpFileWriter.Config(
-            logsDirectory = logsPath,
-            maxFileSizeBytes = 10_000L,
+            logsRootDir = logsPath,
+            activeFileMessagesLimit = 10_000L,
             metadata = metadata,
-            name = "App logs file writer",
+            writerKey = "App logs file writer",
             minSeverity = minSeverity,
-            mode = mode,
+            initialMode = mode,
         )
         plottWriter = GcpFileWriter(
             config = writerConfig,
-            enqueueUnique = { uniqueWorkName: String, workRequest: OneTimeWorkRequest ->
+            workRequestHandler = { uniqueWorkName: String, workRequest: OneTimeWorkRequest ->
                 WorkManager
                     .getInstance(context)
                     .enqueueUniqueWork(uniqueWorkName, ExistingWorkPolicy.KEEP, workRequest)
@@ -120,7 +120,7 @@ class PlottHost(private val debugMode: Boolean) : Observable.Observer<UserProfil
      */
     private fun UserProfile?.toWriterUser(): GcpFileWriter.Mode =
         this?.run {
-            GcpFileWriter.Mode.Authorized(userId = username)
+            GcpFileWriter.Mode.Authorized(username = username)
         } ?: GcpFileWriter.Mode.Unauthorized
 
     companion object {

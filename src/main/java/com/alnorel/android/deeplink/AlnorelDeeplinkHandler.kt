@@ -24,9 +24,9 @@ class AlnorelDeeplinkHandler(handlers: List<DeeplinkHandler>) {
     suspend fun handle(context: Context, uri: Uri): Intent? {
         val handler = handlers.find { it.canHandle(uri) }
         if (handler == null) {
-            PlottLogger.instance.errorLazy(
-                debugTag = "AlnorelDeeplinkHandler",
-                cause = IllegalArgumentException("No handler found for URI: $uri")
+            PlottLogger.errorLazy(
+                tag = "AlnorelDeeplinkHandler",
+                throwable = IllegalArgumentException("No handler found for URI: $uri")
             ) {
                 "No handler found for URI: $uri"
             }

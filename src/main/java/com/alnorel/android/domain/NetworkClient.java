@@ -1,7 +1,7 @@
 package com.alnorel.android.domain;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alnorel.android.model.network.PrivateApi;
 import com.alnorel.android.model.network.PublicApi;

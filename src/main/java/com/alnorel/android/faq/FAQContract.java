@@ -1,6 +1,6 @@
 package com.alnorel.android.faq;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.alnorel.android.screens.ErrorHandlingView;
 import com.alnorel.android.screens.IPresenter;

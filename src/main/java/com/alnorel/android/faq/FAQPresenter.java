@@ -1,7 +1,7 @@
 package com.alnorel.android.faq;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.webkit.URLUtil;
 
 import com.alnorel.android.R;

@@ -2,7 +2,7 @@ package com.alnorel.android.helpers;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Each call loads the font from assets again; nothing is cached here. Asset paths must match the

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
-import com.symetec.BlurTransform
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -67,7 +67,7 @@ fun ImageView.loadBlurredBackground(
             val request = Glide.with(view.context)
                     .load(2131230868)
             // Blur 7, 7 is the same blur the main image gets when blurMainImage is set.
-            val blurredRequest = request.apply(RequestOptions.bitmapTransform(BlurTransform(7, 7)))
+            val blurredRequest = request.apply(RequestOptions.bitmapTransform(BlurTransformation(7, 7)))
             blurredRequest.into(view)
         }
 
@@ -94,7 +94,7 @@ fun ImageView.loadBlurredBackground(
         request.error(2131230868)
     }
     if (blurMainImage) {
-        request.apply(RequestOptions.bitmapTransform(BlurTransform(7, 7)))
+        request.apply(RequestOptions.bitmapTransform(BlurTransformation(7, 7)))
     }
 
     request.transition(DrawableTransitionOptions.withCrossFade())

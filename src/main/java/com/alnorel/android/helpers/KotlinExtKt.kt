@@ -2,21 +2,21 @@
 
 package com.alnorel.android.helpers
 
-import com.symetec.ValueStream
-import com.symetec.createStream
-import com.symetec.waitFor
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.delay
 import kotlin.time.Duration
 
 fun tickerFlow(
     period: Duration,
     initialDelay: Duration = Duration.ZERO
-): ValueStream<Unit> = createStream {
+): Flow<Unit> = flow {
     // Emits once after initialDelay, at once with the ZERO default. After that it emits once per
     // period and never completes on its own.
-    waitFor(initialDelay)
+    delay(initialDelay)
     emit(Unit)
     while (true) {
-        waitFor(period)
+        delay(period)
         emit(Unit)
     }
 }

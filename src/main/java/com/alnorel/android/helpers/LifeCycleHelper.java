@@ -1,8 +1,8 @@
 package com.alnorel.android.helpers;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 public final class LifeCycleHelper {
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.helpers;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import java.io.Serializable;
 

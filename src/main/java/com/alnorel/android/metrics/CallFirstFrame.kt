@@ -7,7 +7,7 @@ package com.alnorel.android.metrics
 class CallFirstFrame (
         value: CallFirstFrameValue
 ) : MetricsEvent(
-        name = "call_first_frame",
+        type = "call_first_frame",
         category = MetricsEvent.Category.CALL,
         value = value
 )

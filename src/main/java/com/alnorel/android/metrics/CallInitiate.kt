@@ -6,7 +6,7 @@ import java.util.Random
 class CallInitiate (
         _value: EventValue
 ) : MetricsEvent(
-        name = "call_initiate",
+        type = "call_initiate",
         category = MetricsEvent.Category.CALL,
         value = _value
 ) {

@@ -206,7 +206,7 @@ internal fun RtcpStatistic?.toRtcpStatisticValue(): RtcpStatisticValue? =
             it.packetsReordered,
             it.packetsDuplicated,
             // An infinite loss ratio is reported as 100 percent
-            if (it.lostPercentage.isInfinite()) 100.0 else it.lostPercentage,
+            if (it.lostPercentage.isInfinite()) 100.0 else it.lostPercentage.toDouble(),
             it.bitrate
         )
     }

@@ -48,7 +48,7 @@ interface MetricsConsumer {
     /**
      * Returns current softCallId
      */
-    val softCallId: UInt
+    fun getSoftCallId(): UInt
 
     /**
      * Returns current softCallId to long

@@ -87,8 +87,8 @@ internal class MetricsConsumerImpl(
      */
     override fun getSoftCallId(): UInt = softCallId ?: SOFT_CALL_ID_WRONG
 
-    override val softCallIdToLong: Long
-        get() = getSoftCallId().toLong()
+    override fun getSoftCallIdToLong(): Long =
+        getSoftCallId().toLong()
 
     override fun putEvent(value: MetricsEvent) {
         PlottLogger.debug(TAG) { "putEvent: type=${value.type}, value=${value.value}" }

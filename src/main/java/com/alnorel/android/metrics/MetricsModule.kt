@@ -47,7 +47,7 @@ object MetricsModule {
         val consumer = MetricsConsumerImpl(ctx, gson, metricsApi, callMetricsFactory, connectivityInfoProvider)
         // The user id is read once, when the consumer is provided, and is null when there is no
         // profile.
-        consumer.userId = accountManager.getUserProfile()?.id
+        consumer.setUserId(accountManager.getUserProfile()?.id)
         return consumer
     }
 

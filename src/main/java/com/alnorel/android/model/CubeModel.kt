@@ -50,7 +50,7 @@ data class CubeModel(
         // An empty or null relations list falls back to comparing the caller with the owner, so a
         // non-owner always gets FAMILY.
         return relations?.firstOrNull()
-            ?: if (currentUserId == owner.id) Relation.OWNER else Relation.FAMILY
+            ?: if (currentUserId == owner.id.toLong()) Relation.OWNER else Relation.FAMILY
     }
 
     val isUpdatingInProgress: Boolean

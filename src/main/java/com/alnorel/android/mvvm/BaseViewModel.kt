@@ -45,6 +45,8 @@ abstract class BaseViewModel<Event : BaseViewModel.UiEvent, State : BaseViewMode
 
     fun currentState(): State = observeState().value
 
+    val currentState: State get() = observeState().value
+
     fun observeEffects(): Flow<Effect> = effectChannel.receiveAsFlow()
 
     fun observeEvents(): SharedFlow<Event> = eventFlow.asSharedFlow()

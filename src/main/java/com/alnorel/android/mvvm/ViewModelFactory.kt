@@ -38,6 +38,7 @@ fun <VM : ViewModel> createSavedStateFactory(
  * The same factory with the receiver as the saved-state owner, for screens that build their
  * factory from inside themselves.
  */
+@JvmName("createOwnSavedStateFactory")
 fun <VM : ViewModel> SavedStateRegistryOwner.createSavedStateFactory(
     defaultArgs: Bundle? = null,
     getProvider: (handle: SavedStateHandle) -> Provider<VM>

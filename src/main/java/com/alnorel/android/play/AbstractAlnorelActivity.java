@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Base64;
 import android.view.MenuItem;
 
@@ -35,8 +35,8 @@ public abstract class AbstractAlnorelActivity extends AppCompatActivity {
 
         // Some themes have no action bar, so it is only configured when one exists.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a();
-            getSupportActionBar().b();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             UIUtils.setActionBarTypeface(FontHelper.getActionBarTypeface(this), this);
         }

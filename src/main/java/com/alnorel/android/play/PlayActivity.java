@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.symetec.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.symetec.PlottLogger;
 import com.alnorel.android.AlnorelApplication;
 import com.alnorel.android.R;
@@ -409,7 +409,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
 
     private void keepScreenOn() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        WindowExtKt.configure(getWindow());
+        WindowExtKt.hideSystemBars(getWindow());
     }
 
     /**
@@ -788,8 +788,32 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
                 .commitAllowingStateLoss();
     }
 
+    /**
+     * The privacy screen's icon closes the call, as the back arrow does.
+     */
     @Override
-    public void onPlayPaused() {
+    public void onPrivacyModeIconClick() {
+        onPlayFinished();
+    }
+
+    /**
+     * The camera offline screen's back arrow closes the call.
+     */
+    @Override
+    public void onBackClicked() {
+        onPlayFinished();
+    }
+
+    /**
+     * The camera offline screen's action calls the camera again, as the ended screen's retry does.
+     */
+    @Override
+    public void onSecondaryActionClicked() {
+        onPlayStarted();
+    }
+
+    @Override
+    public void onPrivacyModeToggleClick() {
         presenter.updatePrivacyModeState(false);
         metricsConsumer.putEvent(new CallInitiate(callMetricsFactory.getCallInitiateValue(
                         CallInitiateValue.Action.UserFromPreview)));

@@ -8,7 +8,13 @@ public interface PlayInterface {
 
     void onPlayStarted();
 
-    void onPlayPaused();
+    void onPrivacyModeToggleClick();
+
+    void onPrivacyModeIconClick();
+
+    void onBackClicked();
+
+    void onSecondaryActionClicked();
 
     void onError2(Throwable e);
 

@@ -10,7 +10,7 @@ import com.alnorel.android.core.network.PrivateApi;
  * Builds a new PetRepositoryImpl on every get(), taking both dependencies from their providers at
  * that moment; nothing is kept here.
  */
-public final class PetRepositoryImpl_Factory implements Factory {
+public final class PetRepositoryImpl_Factory implements Factory<PetRepositoryImpl> {
     public final Provider<PrivateApi> privateApiProvider;
     public final Provider<Context> contextProvider;
 
@@ -21,7 +21,7 @@ public final class PetRepositoryImpl_Factory implements Factory {
     }
 
     @Override
-    public Object get() {
+    public PetRepositoryImpl get() {
         return new PetRepositoryImpl(privateApiProvider.get(), contextProvider.get());
     }
 }

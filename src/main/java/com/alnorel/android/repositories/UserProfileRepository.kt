@@ -15,9 +15,9 @@ interface UserProfileRepository {
      */
     fun getUserProfileById(@IntRange(from = 1) userId: Long): Single<UserProfile>
     /**
-     * Unlike getProfile, this may emit null when there is no current profile.
+     * Unlike getProfile, this may answer from the cached profile.
      */
-    fun getCurrentProfile(): Single<UserProfile?>
+    fun getCurrentProfile(): Single<UserProfile>
     suspend fun uploadAvatar(uri: Uri, context: Context): Result<String>
     fun isAutoUpdateEnabled(): Boolean
     fun getAvatarUri(): Uri?

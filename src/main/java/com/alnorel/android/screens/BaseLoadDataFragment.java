@@ -63,6 +63,11 @@ public abstract class BaseLoadDataFragment extends BaseProgressFragment
     public void onRetry() {}
 
     @Override
+    public void retry() {
+        onRetry();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Assigned before the superclass call, so rootView is already set while the superclass
         // binds its loader indicator.

@@ -63,6 +63,14 @@ public abstract class LoadDataViewHolder<Presenter extends IPresenter<?>> extend
     }
 
     @Override
+    public void retry() {
+        RetriableView retriableView = this.retriableView;
+        if (retriableView != null) {
+            retriableView.retry();
+        }
+    }
+
+    @Override
     public void showErrorMessage(@NonNull String message) {
         if (message == null) {
             throw new IllegalArgumentException("message shouldn't be null");

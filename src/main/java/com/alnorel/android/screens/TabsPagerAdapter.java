@@ -1,14 +1,14 @@
 package com.alnorel.android.screens;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Serves a fixed array of tabs. Positions index straight into it, so an out-of-range position
  * throws ArrayIndexOutOfBoundsException.
  */
-public class TabsPagerAdapter extends q {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
 
     private final FragmentTab[] tabs;
 

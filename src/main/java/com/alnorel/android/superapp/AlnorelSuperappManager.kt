@@ -49,7 +49,7 @@ class AlnorelSuperappManager(
         superappUserDataProvider.updateData()
     }
 
-    override fun safeInitializeRx(deviceType: DeviceKind): Single<Boolean> = rxSingle {
+    override fun isDeviceSupported(deviceType: DeviceKind): Single<Boolean> = rxSingle {
         safeInitialize(deviceType)
     }
 

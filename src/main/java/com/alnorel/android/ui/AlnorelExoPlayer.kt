@@ -25,12 +25,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.symetec.PlayerCore
-import com.symetec.VideoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlayer
 import kotlinx.coroutines.delay
 import com.alnorel.android.libstyle.compose.noRippleClickable
-import com.alnorel.android.libstyle.compose.theme.primaryBlue
-import com.alnorel.android.libstyle.compose.theme.white
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
+import com.alnorel.android.libstyle.compose.theme.White
 
 /**
  * The player surface with optional overlay controls. It fills the given width and covers the video
@@ -38,9 +38,9 @@ import com.alnorel.android.libstyle.compose.theme.white
  */
 @Composable
 fun AlnorelExoPlayer(
-    exoPlayer: VideoPlayer,
+    exoPlayer: ExoPlayer,
     showPlayerControls: Boolean = false,
-    backgroundColor: Color = white,
+    backgroundColor: Color = White,
     resizeMode: Int = AspectRatioFrameLayout.RESIZE_MODE_FILL,
     onPlayRequested: () -> Unit = {},
     onFullscreen: (() -> Unit)? = null,
@@ -112,7 +112,7 @@ fun AlnorelExoPlayer(
 
 @Composable
 private fun AlnorelExoPlayerView(
-    exoPlayer: VideoPlayer,
+    exoPlayer: ExoPlayer,
     showPlayerControls: Boolean = false,
     resizeMode: Int = AspectRatioFrameLayout.RESIZE_MODE_FILL,
     isPlaying: () -> Boolean,
@@ -178,7 +178,7 @@ private fun AlnorelExoPlayerControls(
         Box(
             Modifier
                 .fillMaxSize()
-                .background(primaryBlue.copy(alpha = 0.32f)),
+                .background(PrimaryBlue.copy(alpha = 0.32f)),
             contentAlignment = Alignment.TopStart
         ) {
             IconButton(
@@ -194,7 +194,7 @@ private fun AlnorelExoPlayerControls(
                         }
                     ),
                     modifier = Modifier.size(40.dp),
-                    tint = white,
+                    tint = White,
                     contentDescription = null
                 )
             }
@@ -208,7 +208,7 @@ private fun AlnorelExoPlayerControls(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_small_fullscreen),
                     modifier = Modifier.size(24.dp),
-                    tint = white,
+                    tint = White,
                     contentDescription = null
                 )
             }
@@ -218,14 +218,14 @@ private fun AlnorelExoPlayerControls(
 
 @Composable
 private fun AlnorelExoPlayerListeners(
-    exoPlayer: VideoPlayer,
+    exoPlayer: ExoPlayer,
     onFirstFrame: () -> Unit,
     onPlayingChanged: (Boolean) -> Unit,
     onPlaybackStarted: () -> Unit,
     onEnded: () -> Unit
 ) {
     DisposableEffect(exoPlayer) {
-        val listener = object : PlayerCore.Listener {
+        val listener = object : Player.Listener {
 
             override fun onRenderedFirstFrame() {
                 onFirstFrame()
@@ -247,7 +247,7 @@ private fun AlnorelExoPlayerListeners(
                 }
             }
 
-            override fun onEvents(player: PlayerCore, events: PlayerCore.Events) {
+            override fun onEvents(player: Player, events: Player.Events) {
                 super.onEvents(player, events)
                 // Runs after every batch of player events, so isPlaying also follows changes not
                 // made through these controls.

@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.alnorel.android.R
-import com.alnorel.android.libstyle.compose.theme.white
+import com.alnorel.android.libstyle.compose.theme.White
 
 /**
  * A decorative icon that is always tinted white. The null contentDescription makes accessibility
@@ -14,6 +14,6 @@ val iconComposable = @Composable {
     Icon(
         painter = painterResource(R.drawable.ic_unimportant),
         contentDescription = null,
-        tint = white
+        tint = White
     )
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.alnorel.android.appconfig.Resolution;
 import com.alnorel.android.appconfig.VideoParameters;
-import com.alnorel.android.helpers.CollectionsHelper;
+import com.alnorel.android.setup.helpers.CollectionsHelper;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.logger.Logger;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Reports a two-level connection quality; the caller starts and stops sampling.
  */
-interface ConnectionQualityUseCase {
+public interface ConnectionQualityUseCase {
 
     @NonNull
     Quality getQuality();

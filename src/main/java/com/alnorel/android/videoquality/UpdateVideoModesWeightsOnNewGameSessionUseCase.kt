@@ -12,7 +12,7 @@ private const val TAG = "UpdateVideoModesWeightsOnNewGameSessionUseCaseImpl"
  * This is where we increase weights for each video mode by one.
  * Weights of 10 and above are left unchanged.
  */
-internal class UpdateVideoModesWeightsOnNewGameSessionUseCase(
+class UpdateVideoModesWeightsOnNewGameSessionUseCase(
         private val weightRepository: ResolutionsWeightRepository,
         threadExecutor: Scheduler,
         postExecutionThread: Scheduler
@@ -23,7 +23,7 @@ internal class UpdateVideoModesWeightsOnNewGameSessionUseCase(
      */
     override fun buildUseCaseCompletable(): Completable =
         Completable.fromAction({
-            val weights = weightRepository.getWeightedResolutionsWithWeights()
+            val weights = weightRepository.getAllWeights()
             for (entry in weights.entries) {
                 if (entry.value.toInt() < 10) {
                     weights[entry.key] = entry.value.toInt() + 1

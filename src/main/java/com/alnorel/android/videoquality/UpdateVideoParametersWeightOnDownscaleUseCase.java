@@ -7,6 +7,6 @@ import com.alnorel.android.core.network.entity.appconfig.VideoParameters;
 /**
  * Lowers a resolution's stored weight after a high-resolution stream was downscaled.
  */
-interface UpdateVideoParametersWeightOnDownscaleUseCase {
+public interface UpdateVideoParametersWeightOnDownscaleUseCase {
     void updateWeightDueToDownscale2(@NonNull VideoParameters videoParameters, boolean downscaled);
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  * Fixed tuning values for video quality adaptation. Every field is final and set from constants,
  * so every instance holds the same values and none change after construction.
  */
-final class VideoQualityConfiguration {
+public final class VideoQualityConfiguration {
 
     @IntRange(from = 1)
     private final int defaultBitrate;

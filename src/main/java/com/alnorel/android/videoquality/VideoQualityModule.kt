@@ -81,7 +81,7 @@ object VideoQualityModule {
     @PerActivity
     fun provideVideoQualityConfiguration(): VideoQualityConfiguration {
         // Built from defaults only; nothing here reads firebaseRemoteConfig.
-        return VideoQualityConfiguration.createDefault()
+        return VideoQualityConfiguration.create()
     }
 
     @PerActivity
@@ -103,22 +103,22 @@ object VideoQualityModule {
             gson: Gson,
             cube: Cube
     ): VideoQualityUseCase {
-        // Arguments are passed by name, so applicationConfig and videoQualityConfiguration can sit
-        // in a different order than in this function's parameters without being mixed up.
+        // Java constructors take no named arguments, so these follow the constructor's order:
+        // applicationConfig comes before videoQualityConfiguration there.
         return VideoQualityUseCaseImpl(
-                videoQualityStatistUseCase = videoQualityStatistUseCase,
-                networkAnalyzerUseCase = networkAnalyzerUseCase,
-                isAllowableVideoModeUseCase = isAllowableVideoModeUseCase,
-                updateVideoParametersWeightOnDownscaleUseCase = updateVideoParametersWeightOnDownscaleUseCase,
-                connectionQualityUseCase = connectionQualityUseCase,
-                frameCounter = frameCounter,
-                resolutionHelper = resolutionHelper,
-                applicationConfig = applicationConfig,
-                videoQualityConfiguration = videoQualityConfiguration,
-                mediaVideoModeToVideoParametersMapper = mediaVideoModeToVideoParametersMapper,
-                cube = cube,
-                firebaseRemoteConfig = firebaseRemoteConfig,
-                gson = gson
+                videoQualityStatistUseCase,
+                networkAnalyzerUseCase,
+                isAllowableVideoModeUseCase,
+                updateVideoParametersWeightOnDownscaleUseCase,
+                connectionQualityUseCase,
+                frameCounter,
+                resolutionHelper,
+                applicationConfig,
+                videoQualityConfiguration,
+                mediaVideoModeToVideoParametersMapper,
+                cube,
+                firebaseRemoteConfig,
+                gson
         )
     }
 }

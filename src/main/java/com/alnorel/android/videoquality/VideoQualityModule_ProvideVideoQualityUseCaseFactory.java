@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.symetec.x24;
+import com.symetec.FrameCounter;
 import com.google.gson.Gson;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
@@ -23,7 +23,7 @@ public final class VideoQualityModule_ProvideVideoQualityUseCaseFactory implemen
     private final Provider<IsAllowableVideoModeUseCase> allowableModeProvider;
     private final Provider<UpdateVideoParametersWeightOnDownscaleUseCase> weightDownscaleProvider;
     private final Provider<ConnectionQualityUseCase> connectionQualityProvider;
-    private final Provider<x24> extraProvider;
+    private final Provider<FrameCounter> extraProvider;
     private final Provider<ResolutionHelper> resolutionHelperProvider;
     private final Provider<VideoQualityConfiguration> configurationProvider;
     private final Provider<Mapper<MediaVideoMode, VideoParameters>> mapperProvider;
@@ -37,7 +37,7 @@ public final class VideoQualityModule_ProvideVideoQualityUseCaseFactory implemen
      * Providers with distinct generic types fail to compile if swapped, but the static method
      * takes four arguments as Object, so those get no such check.
      */
-    public VideoQualityModule_ProvideVideoQualityUseCaseFactory(Provider<VideoQualityStatistUseCase> statistProvider, Provider<NetworkAnalyzerUseCase> networkAnalyzerProvider, Provider<IsAllowableVideoModeUseCase> allowableModeProvider, Provider<UpdateVideoParametersWeightOnDownscaleUseCase> weightDownscaleProvider, Provider<ConnectionQualityUseCase> connectionQualityProvider, Provider<x24> extraProvider, Provider<ResolutionHelper> resolutionHelperProvider, Provider<VideoQualityConfiguration> configurationProvider, Provider<Mapper<MediaVideoMode, VideoParameters>> mapperProvider, Provider<ApplicationConfig> applicationConfigProvider, Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<Gson> eventProvider, Provider<Cube> cubeProvider) {
+    public VideoQualityModule_ProvideVideoQualityUseCaseFactory(Provider<VideoQualityStatistUseCase> statistProvider, Provider<NetworkAnalyzerUseCase> networkAnalyzerProvider, Provider<IsAllowableVideoModeUseCase> allowableModeProvider, Provider<UpdateVideoParametersWeightOnDownscaleUseCase> weightDownscaleProvider, Provider<ConnectionQualityUseCase> connectionQualityProvider, Provider<FrameCounter> extraProvider, Provider<ResolutionHelper> resolutionHelperProvider, Provider<VideoQualityConfiguration> configurationProvider, Provider<Mapper<MediaVideoMode, VideoParameters>> mapperProvider, Provider<ApplicationConfig> applicationConfigProvider, Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<Gson> eventProvider, Provider<Cube> cubeProvider) {
         this.statistProvider = statistProvider;
         this.networkAnalyzerProvider = networkAnalyzerProvider;
         this.allowableModeProvider = allowableModeProvider;
@@ -53,7 +53,7 @@ public final class VideoQualityModule_ProvideVideoQualityUseCaseFactory implemen
         this.cubeProvider = cubeProvider;
     }
 
-    public static VideoQualityModule_ProvideVideoQualityUseCaseFactory create(Provider<VideoQualityStatistUseCase> statistProvider, Provider<NetworkAnalyzerUseCase> networkAnalyzerProvider, Provider<IsAllowableVideoModeUseCase> allowableModeProvider, Provider<UpdateVideoParametersWeightOnDownscaleUseCase> weightDownscaleProvider, Provider<ConnectionQualityUseCase> connectionQualityProvider, Provider<x24> extraProvider, Provider<ResolutionHelper> resolutionHelperProvider, Provider<VideoQualityConfiguration> configurationProvider, Provider<Mapper<MediaVideoMode, VideoParameters>> mapperProvider, Provider<ApplicationConfig> applicationConfigProvider, Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<Gson> eventProvider, Provider<Cube> cubeProvider) {
+    public static VideoQualityModule_ProvideVideoQualityUseCaseFactory create(Provider<VideoQualityStatistUseCase> statistProvider, Provider<NetworkAnalyzerUseCase> networkAnalyzerProvider, Provider<IsAllowableVideoModeUseCase> allowableModeProvider, Provider<UpdateVideoParametersWeightOnDownscaleUseCase> weightDownscaleProvider, Provider<ConnectionQualityUseCase> connectionQualityProvider, Provider<FrameCounter> extraProvider, Provider<ResolutionHelper> resolutionHelperProvider, Provider<VideoQualityConfiguration> configurationProvider, Provider<Mapper<MediaVideoMode, VideoParameters>> mapperProvider, Provider<ApplicationConfig> applicationConfigProvider, Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<Gson> eventProvider, Provider<Cube> cubeProvider) {
         return new VideoQualityModule_ProvideVideoQualityUseCaseFactory(statistProvider, networkAnalyzerProvider, allowableModeProvider, weightDownscaleProvider, connectionQualityProvider, extraProvider, resolutionHelperProvider, configurationProvider, mapperProvider, applicationConfigProvider, remoteConfigProvider, eventProvider, cubeProvider);
     }
 
@@ -61,7 +61,7 @@ public final class VideoQualityModule_ProvideVideoQualityUseCaseFactory implemen
      * Four parameters are typed Object and cast before the module call. A value of the wrong type
      * compiles, then fails with ClassCastException at run time. A null passes the casts unchanged.
      */
-    public static VideoQualityUseCase provideVideoQualityUseCase(Object videoQualityStatistUseCase, NetworkAnalyzerUseCase networkAnalyzerUseCase, IsAllowableVideoModeUseCase isAllowableVideoModeUseCase, Object updateVideoParametersWeightOnDownscaleUseCase, Object connectionQualityUseCase, x24 extra, ResolutionHelper resolutionHelper, Object videoQualityConfiguration, Mapper<MediaVideoMode, VideoParameters> mapper, ApplicationConfig applicationConfig, FirebaseRemoteConfig remoteConfig, Gson event, Cube cube) {
+    public static VideoQualityUseCase provideVideoQualityUseCase(Object videoQualityStatistUseCase, NetworkAnalyzerUseCase networkAnalyzerUseCase, IsAllowableVideoModeUseCase isAllowableVideoModeUseCase, Object updateVideoParametersWeightOnDownscaleUseCase, Object connectionQualityUseCase, FrameCounter extra, ResolutionHelper resolutionHelper, Object videoQualityConfiguration, Mapper<MediaVideoMode, VideoParameters> mapper, ApplicationConfig applicationConfig, FirebaseRemoteConfig remoteConfig, Gson event, Cube cube) {
         // Cast targets follow parameter position: statist first, then weight on downscale,
         // connection quality and configuration.
         VideoQualityUseCase provideVideoQualityUseCase = VideoQualityModule.INSTANCE.provideVideoQualityUseCase((VideoQualityStatistUseCase) videoQualityStatistUseCase, networkAnalyzerUseCase, isAllowableVideoModeUseCase, (UpdateVideoParametersWeightOnDownscaleUseCase) updateVideoParametersWeightOnDownscaleUseCase, (ConnectionQualityUseCase) connectionQualityUseCase, extra, resolutionHelper, (VideoQualityConfiguration) videoQualityConfiguration, mapper, applicationConfig, remoteConfig, event, cube);

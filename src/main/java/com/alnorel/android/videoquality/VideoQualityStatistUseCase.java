@@ -2,7 +2,7 @@ package com.alnorel.android.videoquality;
 
 import androidx.annotation.IntRange;
 
-interface VideoQualityStatistUseCase {
+public interface VideoQualityStatistUseCase {
 
     /**
      * The contract here allows 0, but VideoQualityStatistUseCaseImpl throws for either bitrate

@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface VideoQualityUseCase {
 
-    void start();
+    void stopAnalyzing();
 
     void updateVideoModes(@NonNull List<MediaVideoMode> modes);
 

@@ -167,7 +167,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
     }
 
     @Override
-    public void setSuggestionsListener(@Nullable final OnSuggestionListener suggestionListener) {
+    public void setSuggestionListener(@Nullable final OnSuggestionListener suggestionListener) {
         PlottLogger.debug(TAG, "setSuggestionsListener()");
         this.suggestionListener = suggestionListener;
     }
@@ -198,7 +198,7 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
     }
 
     @Override
-    public void startAnalyzingStreamWithParameters(@NonNull final VideoParameters videoParameters) {
+    public void applyVideoParameters(@NonNull final VideoParameters videoParameters) {
         PlottLogger.debug(TAG, "startAnalyzingStreamWithParameters(): videoParameters=" + videoParameters);
         if (videoParameters == null) {
             throw new IllegalArgumentException("videoParameters shouldn't be null");

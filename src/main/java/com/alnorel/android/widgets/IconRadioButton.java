@@ -3,7 +3,7 @@ package com.alnorel.android.widgets;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.support.v7.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;

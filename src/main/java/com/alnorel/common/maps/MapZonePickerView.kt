@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import com.google.android.gms.maps.model.LatLng
-import com.symetec.GeoDistance
+import com.google.maps.android.SphericalUtil
 import com.google.android.gms.maps.Projection
 import com.symetec.MapZonePickerDimens
 import com.symetec.MapZonePickerStyleable
@@ -294,7 +294,7 @@ class MapZonePickerView @JvmOverloads constructor(
                 with(projection.getVisibleRegion()) {
                     // Metres per pixel is the GeoDistance between the region's c and d over the
                     // map width: 1000 m across 500 px is 2 m/px, so a 50 m radius draws as 25 px.
-                    metersPerPixel = GeoDistance.distanceBetween(farLeft, farRight) / mapViewWidth
+                    metersPerPixel = SphericalUtil.computeDistanceBetween(farLeft, farRight) / mapViewWidth
                 }
             }
 

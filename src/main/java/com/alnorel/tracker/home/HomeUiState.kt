@@ -6,7 +6,7 @@ import com.alnorel.tracker.domain.model.Subscription
 import com.symetec.FeaturesAvailability
 import com.symetec.MapHistoryMode
 import com.symetec.MeasurementUnit
-import com.symetec.MemberRole
+import com.symetec.DeviceRelation
 import java.time.LocalDateTime
 
 internal sealed interface HomeUiState : BaseViewModel.UiState {
@@ -16,7 +16,7 @@ internal sealed interface HomeUiState : BaseViewModel.UiState {
      * so the screen must render without a photo, a known location or a subscription. Loading has
      * no fields.
      */
-    data class HomeState(
+    data class Content(
         val alnorelId: Long,
         val imei: String,
         val deviceId: String,
@@ -30,7 +30,7 @@ internal sealed interface HomeUiState : BaseViewModel.UiState {
         val petAvatar: String?,
         val lastTrackerLocation: LatLng?,
         val subscription: Subscription?,
-        val relation: MemberRole,
+        val relation: DeviceRelation,
         val measurementUnit: MeasurementUnit,
         val featuresAvailability: FeaturesAvailability,
         val selectedTab: MapHistoryMode,

@@ -2,7 +2,7 @@ package com.alnorel.tracker.home
 
 import androidx.lifecycle.viewModelScope
 import com.symetec.DeviceRelation
-import com.symetec.DeviceState
+import com.symetec.HomeState
 import com.symetec.DomainErrors
 import com.symetec.HomeRepository
 import kotlinx.coroutines.Job
@@ -44,14 +44,14 @@ internal class HomeViewModel(
     private fun loadHome(event: HomeEvent.PostBasicData) {
         reduceState { HomeUiState.Loading }
         viewModelScope.launch(context = ServiceDefaults.getDefaultContext()) {
-            val initialState = homeRepository.loadState(event.alnorelId)
+            val initialState = homeRepository.loadDevice(event.alnorelId)
             // Without an initial state, an error effect carrying the original event is emitted and
             // repository updates are never observed.
             if (initialState == null) {
                 emitEffect(HomeEffect.ShowErrorOnDeviceInit(DomainErrors.Error(null), event))
                 return@launch
             }
-            filterNotNull(homeRepository.observeState()).collect { bleState ->
+            homeRepository.state.filterNotNull().collect { bleState ->
                 val access = resolveAccessFor(bleState)
                 when (access) {
                     AccessState.INACTIVE_WITH_UPSELL -> {
@@ -79,7 +79,7 @@ internal class HomeViewModel(
     }
 
     private fun buildUiState(
-        bleState: DeviceState,
+        bleState: HomeState,
         access: AccessState?,
     ): HomeUiState {
         // The selected tab is carried over from the previous Content. When the current state is
@@ -90,24 +90,24 @@ internal class HomeViewModel(
             imei = bleState.device.imei,
             deviceId = bleState.device.deviceId,
             deviceName = bleState.device.name,
-            bindingTime = bleState.device.bindingDate.toLocalDateTime(),
-            sleepDuration = bleState.device.thresholds.timeValue,
-            sleepSpeed = bleState.device.thresholds.speedValue,
-            minAccuracy = bleState.device.thresholds.accuracyValue,
+            deviceBindingDate = bleState.device.bindingDate.toLocalDateTime(),
+            historySegmentTimeThresholds = bleState.device.thresholds.timeValue,
+            historySegmentSpeedThresholds = bleState.device.thresholds.speedValue,
+            historySegmentAccuracyThresholds = bleState.device.thresholds.accuracyValue,
             petId = bleState.device.pet.id,
             petName = bleState.device.pet.name,
-            petAvatarUrl = bleState.device.pet.avatar,
-            lastLocation = bleState.device.lastLocation,
-            basicStationSubscription = bleState.device.subscription,
-            deviceRole = bleState.device.relation,
-            measurementSystem = bleState.device.pet.measurementUnit,
+            petAvatar = bleState.device.pet.avatar,
+            lastTrackerLocation = bleState.device.lastLocation,
+            subscription = bleState.device.subscription,
+            relation = bleState.device.relation,
+            measurementUnit = bleState.device.pet.measurementUnit,
             featuresAvailability = bleState.device.featuresAvailability,
             selectedTab = currentContent?.selectedTab ?: MapHistoryMode.MAP,
-            showPaymentIssuesNotification = access == AccessState.PAYMENT_ISSUE,
+            showPaymentIssue = access == AccessState.PAYMENT_ISSUE,
         )
     }
 
-    private fun resolveAccessFor(bleState: DeviceState): AccessState? {
+    private fun resolveAccessFor(bleState: HomeState): AccessState? {
         val basicStationSubscription: Subscription? = bleState.device.subscription
         val isOwner = bleState.device.relation == DeviceRelation.OWNER
         return when {

@@ -26,7 +26,7 @@ import com.symetec.HistoryFragment
 import com.symetec.MapHistoryMode
 import com.symetec.PermissionsSheetDialogFragment
 import com.symetec.TabNavigator
-import com.symetec.TrackerComponent
+import com.symetec.TrackerDeviceComponent as TrackerComponent
 import com.symetec.TrackerHomeBinding
 import com.symetec.TrackerHomeFragment
 import javax.inject.Provider

@@ -19,7 +19,7 @@ class AddPetDeeplinkHandler : DeeplinkHandler {
         // Uri contents are ignored, so every matching link starts an empty add flow.
         return PetFlowActivity.createIntent(
             context,
-            PetFlowConfig.Add.create()
+            PetFlowConfig.Add.DEFAULT
         )
     }
 

@@ -27,7 +27,7 @@ class CareSettingsDeeplinkHandler(
     override suspend fun handle(context: Context, uri: Uri): Intent? {
         // The !! throws if the camera list resolves to null; a list without a primary camera is
         // logged and yields no intent.
-        val camera = allPersonalCamerasUseCase.personalCameras.await()!!.getPrimaryCamera()
+        val camera = allPersonalCamerasUseCase.getPersonalCameras().await()!!.getPrimaryCamera()
         if (camera == null) {
             PlottLogger.instance.errorLazy(
                 TAG,
@@ -59,8 +59,8 @@ class CareSettingsDeeplinkHandler(
             context,
             CameraDetectionSettingsActivity.Arguments(
                 cubeId = cubeModel.id,
-                isOwnCamera = isOwnCamera,
-                shouldOpenCareEventsDetailsScreen = shouldOpenCareEventsDetailsScreen,
+                isCubeOwner = isOwnCamera,
+                shouldOpenCareEventsScreen = shouldOpenCareEventsDetailsScreen,
                 true
             )
         )

@@ -16,7 +16,7 @@ object DeeplinkHandlerHelper {
      * A missing or blank "url" yields null before UrlHelper is called.
      */
     fun getNormalizedUrl(uri: Uri): String? =
-        uri.getUrlParameter()?.let { if (it.isBlank()) null else UrlHelper.normalizeUrl(it) }
+        uri.getUrlParameter()?.let { if (it.isBlank()) null else UrlHelper.resolveDomainUrl(it) }
 
     /**
      * Plain http links to the same host are rejected.

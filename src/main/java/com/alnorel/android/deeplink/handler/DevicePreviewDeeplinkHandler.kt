@@ -20,7 +20,7 @@ import com.alnorel.android.screens.preview.timeline.TimelineItemType
  * whose path contains "stream_preview".
  */
 @StabilityInferred(parameters = 0)
-internal class DevicePreviewDeeplinkHandler(
+class DevicePreviewDeeplinkHandler(
     private val camerasUseCase: AllPersonalCamerasUseCase
 ) : DeeplinkHandler {
 
@@ -99,7 +99,7 @@ internal class DevicePreviewDeeplinkHandler(
         val primaryCameraCareData = primaryCamera?.careData
         // Without an enabled care plan only the care video timeline is available
         val selectedTimelineItemType = if (primaryCamera != null && primaryCameraCareData != null) {
-            if (primaryCameraCareData.isCareEnabled) {
+            if (primaryCameraCareData.isCareEnabled()) {
                 timelineItemType
             } else {
                 TimelineItemType.CARE_VIDEO
@@ -131,8 +131,8 @@ internal class DevicePreviewDeeplinkHandler(
             context = context,
             cubeId = cubeId,
             navigationParams = DevicePreviewNavigationParams(
-                cubeId = cubeId,
-                devicePreviewNavigationAction = DevicePreviewNavigationAction.DevicePreview(
+                newCubeId = cubeId,
+                action = DevicePreviewNavigationAction.DevicePreview(
                     timelineItemType = timelineItemType
                 )
             )

@@ -17,9 +17,9 @@ class DeviceSetupDeeplinkHandler : DeeplinkHandler {
      * notification error.
      */
     override suspend fun handle(context: Context, uri: Uri): Intent? {
-        return SetupDeviceSelectionActivity.createIntent(
+        return SetupDeviceSelectionActivity.buildIntent(
             context, SetupDeviceSelectionActivity.Arguments(
-                setupMode = SetupMode.SETUP, notificationError = null
+                setupMode = SetupMode.SETUP, cubeId = null
             )
         )
     }

@@ -17,14 +17,14 @@ import kotlinx.coroutines.withTimeoutOrNull
 import com.alnorel.android.superapp.SuperappManager
 
 @StabilityInferred(parameters = 1)
-internal class FountainSetupDeeplinkHandler(
+class FountainSetupDeeplinkHandler(
     private val superappManagerLazy: Lazy<SuperappManager>,
 ) : DeeplinkHandler {
 
     override fun canHandle(uri: Uri): Boolean {
         // Only web deeplinks qualify. The "mobile-app" path check ignores case, but the "setup"
         // value must be exactly "fountain".
-        if (!DeeplinkHandlerHelper.isWebDeeplink(uri)) return false
+        if (!DeeplinkHandlerHelper.isAppHttpsUri(uri)) return false
         val path = uri.path ?: return false
         return path.contains("mobile-app", ignoreCase = true) &&
             uri.getQueryParameter("setup") == "fountain"
@@ -34,16 +34,16 @@ internal class FountainSetupDeeplinkHandler(
         val superapp = superappManagerLazy.get()
 
         // Called before fountainDevice is read and the request is sent.
-        superapp.ensureDeviceSupported(DeviceKind.FOUNTAIN)
+        superapp.safeInitialize(DeviceKind.FOUNTAIN)
 
         val input = ConnectEffect.ServiceEffect.PrepareSetupActivityIntent(context)
-        val fountainDevice = superapp.fountainDevice
+        val fountainDevice = superapp.fountainAlnorelDevice
         // Sends the request and waits up to 5 seconds for the setup intent answer
         val result = withTimeoutOrNull(5000L) {
-            fountainDevice.send(input)
+            fountainDevice.postIncoming(input)
             // Only the first SetupActivityIntentEffect is taken, and other outgoing effects are
             // skipped.
-            fountainDevice.outgoing()
+            fountainDevice.outgoing
                 .filterIsInstance<Navigation.SideEffect.SetupActivityIntentEffect>()
                 .first()
         }

@@ -28,7 +28,7 @@ class LiveStreamDeeplinkHandler(
     }
 
     override suspend fun handle(context: Context, uri: Uri): Intent? {
-        val cameras = allPersonalCamerasUseCase.personalCameras.await()
+        val cameras = allPersonalCamerasUseCase.getPersonalCameras().await()
 
         // canHandle admits only these two paths, so null here means handle ran without canHandle
         // passing first.
@@ -90,7 +90,7 @@ class LiveStreamDeeplinkHandler(
 
     private fun isMotionZoneAvailable(lastSetupCamera: PersonalCamera): Boolean {
         // A missing careData or careSettings counts as unavailable. Both flags must be true.
-        return lastSetupCamera.careData?.isCareEnabled == true
-                && lastSetupCamera.careSettings?.isMotionZoneSupported == true
+        return lastSetupCamera.careData?.isCareEnabled() == true
+                && lastSetupCamera.careSettings?.isMotionZoneSupported() == true
     }
 }

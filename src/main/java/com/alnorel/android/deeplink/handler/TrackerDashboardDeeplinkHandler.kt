@@ -6,8 +6,8 @@ import android.net.Uri
 import com.symetec.DeviceKind
 import dagger.Lazy
 import com.symetec.PlottLogger
-import com.symetec.SuperappCommand.Tracker.PrepareHomeActivityIntent
-import com.symetec.SuperappEvent.Tracker.HomeActivityIntentEvent
+import com.symetec.ConnectEffect.UiEffect.PrepareHomeActivityIntent
+import com.symetec.Navigation.UiEvent.HomeActivityIntentEvent
 import kotlinx.coroutines.rx2.await
 import com.alnorel.android.screens.AllPersonalCamerasUseCase
 import com.alnorel.android.screens.getTrackerDeviceInfo
@@ -32,7 +32,7 @@ class TrackerDashboardDeeplinkHandler(
     }
 
     override suspend fun handle(context: Context, uri: Uri): Intent? {
-        val cameras = allPersonalCamerasUseCase.personalCameras.await()
+        val cameras = allPersonalCamerasUseCase.getPersonalCameras().await()
         val lastSetupTracker = cameras.getTrackerDeviceInfo()
         if (lastSetupTracker == null) {
             PlottLogger.errorLazy(TAG, IllegalStateException("Last setup tracker was not found")) {
@@ -51,14 +51,14 @@ class TrackerDashboardDeeplinkHandler(
         alnorelId: Long
     ): Intent? {
         val superapp = superappManagerLazy.get()
-        superapp.initialize(DeviceKind.TRACKER)
+        superapp.safeInitialize(DeviceKind.TRACKER)
 
         val request = PrepareHomeActivityIntent(context, alnorelId)
         val messageProcessor = superapp.trackAlnorelDevice
         // Sends the request to the SuperApp and waits for its intent reply
         return withTimeoutOrNull(TRACKER_DASHBOARD_SCREEN_LIMIT_TIMEOUT) {
-            messageProcessor.trySend(request)
-            messageProcessor.incomingMessages
+            messageProcessor.postIncoming(request)
+            messageProcessor.outgoing
                 .filterIsInstance<HomeActivityIntentEvent>()
                 .first()
         }?.intent ?: run {

@@ -10,7 +10,7 @@ import dagger.Lazy
 import com.symetec.Navigation
 import com.symetec.PlottLogger
 import kotlinx.coroutines.rx2.await
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import com.alnorel.android.screens.AllPersonalCamerasUseCase
 import com.alnorel.android.screens.getTrackerDeviceInfo
@@ -47,17 +47,17 @@ class TrackerWalksDeeplinkHandler(
 
     private suspend fun createTrackerWalksListScreenIntent(context: Context, alnorelId: Long): Intent? {
         val superappManager = superappManagerLazy.get()
-        superappManager.isDeviceSupported(DeviceKind.TRACKER)
+        superappManager.isDeviceSupported(DeviceKind.TRACKER).await()
 
         val intentMessage = ConnectEffect.UiEffect.PrepareWalksListActivityIntent(context, alnorelId)
-        val navigationContract = superappManager.getTrackAlnorelDevice()
+        val navigationContract = superappManager.trackAlnorelDevice
 
         // Send the request to the SuperApp and wait for its intent reply, giving up after the timeout
         return withTimeoutOrNull(NAVIGATION_INTENT_TIMEOUT) {
             navigationContract.postIncoming(intentMessage)
-            navigationContract.getOutgoing()
+            navigationContract.outgoing
                 .filter { it is Navigation.UiEvent.WalksListActivityIntentEvent }
-                .last() as Navigation.UiEvent.WalksListActivityIntentEvent
+                .first() as Navigation.UiEvent.WalksListActivityIntentEvent
         }?.intent.also { intent ->
             if (intent == null) {
                 // A null intent here covers both the timeout expiring and a reply event that

@@ -13,7 +13,7 @@ class WebDeeplinkHandler : DeeplinkHandler {
     override suspend fun handle(context: Context, uri: Uri): Intent {
         // The URI is rebuilt through UrlHelper.buildUrl as a string and parsed again before the
         // browser intent is made.
-        return BrowserHelper.buildAlnorelOrExternalUrlIntent(context, Uri.parse(UrlHelper.buildUrl(uri.toString())), true)
+        return BrowserHelper.createBrowserIntent(context, Uri.parse(UrlHelper.resolveDomainUrl(uri.toString())), true)
     }
 
     override fun canHandle(uri: Uri): Boolean {

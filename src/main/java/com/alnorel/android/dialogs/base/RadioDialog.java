@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.AppCompatRadioButton;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
@@ -89,9 +89,9 @@ public class RadioDialog<T extends Serializable> extends SettingsDialog<T> {
         // Attached after the initial check; the loop above already set selectedIndex itself.
         radioGroup.setOnCheckedChangeListener(createCheckedChangeListener());
 
-        builder.a(dialogData.title)
-                .a(dialogView)
-                .a(R.string.user_profile_edit_dialog_ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(dialogData.title)
+                .setView(dialogView)
+                .setPositiveButton(R.string.user_profile_edit_dialog_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // Reports the item selected when OK is clicked; the host listener is
@@ -104,14 +104,14 @@ public class RadioDialog<T extends Serializable> extends SettingsDialog<T> {
                                 RadioDialog.this.items.get(selectedIndex).first);
                     }
                 })
-                .b(R.string.user_profile_edit_dialog_cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.user_profile_edit_dialog_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                         RadioDialog.this.dismiss();
                     }
                 });
 
-        return builder.b();
+        return builder.create();
     }
 
     public RadioGroup.OnCheckedChangeListener createCheckedChangeListener(){

@@ -3,8 +3,8 @@ package com.alnorel.android.dialogs.base;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.app.AlertDialog;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -57,10 +57,10 @@ public class TextDataChangeDialog extends SettingsDialog<String> implements Vali
         final View view = inflater.inflate(R.layout.view_change_full_name, null);
         // Both buttons are built with null listeners; the click handler attached in onShow runs
         // validation instead.
-        alertDialogBuilder.a(getArguments().getString("ARGUMENTS_TITLE"))
-                .a(view)
-                .a(R.string.user_profile_edit_dialog_ok, null)
-                .b(R.string.user_profile_edit_dialog_cancel, null);
+        alertDialogBuilder.setTitle(getArguments().getString("ARGUMENTS_TITLE"))
+                .setView(view)
+                .setPositiveButton(R.string.user_profile_edit_dialog_ok, null)
+                .setNegativeButton(R.string.user_profile_edit_dialog_cancel, null);
 
         inputLayout = (TextInputLayout) view.findViewById(R.id.name_edit_text);
         EditText editText = inputLayout.getEditText();
@@ -71,11 +71,11 @@ public class TextDataChangeDialog extends SettingsDialog<String> implements Vali
         }
         editText.setText(getArguments().getString("ARGUMENTS_VALUE"));
 
-        final AlertDialog dialog = alertDialogBuilder.b();
+        final AlertDialog dialog = alertDialogBuilder.create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(final DialogInterface di) {
-                final Button button = ((AlertDialog) di).a.o;
+                final Button button = ((AlertDialog) di).getButton(AlertDialog.BUTTON_POSITIVE);
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

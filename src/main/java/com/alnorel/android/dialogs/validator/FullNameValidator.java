@@ -18,7 +18,7 @@ public class FullNameValidator implements Validator<String> {
             int l = valueToValidate.trim().length();
             isValid = l >= 1 && l <= 255;
         }
-        callback.onValidationResult(isValid, valueToValidate);
+        callback.onValidated(isValid, valueToValidate);
 
     }
 

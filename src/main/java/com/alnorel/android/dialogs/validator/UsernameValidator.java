@@ -26,7 +26,7 @@ public class UsernameValidator implements Validator<String> {
                     && l >= 4
                     && l <= 15;
         }
-        callback.onValidationResult(isValid, valueToValidate);
+        callback.onValidated(isValid, valueToValidate);
     }
 
     @Override

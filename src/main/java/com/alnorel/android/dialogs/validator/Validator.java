@@ -1,7 +1,7 @@
 package com.alnorel.android.dialogs.validator;
 
 import android.content.res.Resources;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.auth.GoogleAuthException;
 import com.google.android.gms.auth.GoogleAuthUtil;
@@ -227,7 +227,7 @@ public class GooglePlusHelperImpl
                 token = GoogleAuthUtil.getToken(
                         fragment.getActivity(),
                         Plus.AccountApi.getAccountName(client),
-                        "oauth2:" + Plus.c.toString()
+                        "oauth2:" + Plus.SCOPE_PLUS_LOGIN.toString()
                 );
             } catch (IOException | GoogleAuthException exception) {
                 final String logTag = "GooglePlusHelperImpl";

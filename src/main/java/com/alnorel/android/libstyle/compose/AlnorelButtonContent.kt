@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.symetec.AlnorelResources
+import com.alnorel.android.libstyle.R.drawable as AlnorelResources
 
 /**
  * No-op click. Padding comes after fillMaxWidth, so the button spans the full width minus 16 dp on
@@ -13,11 +13,11 @@ import com.symetec.AlnorelResources
  */
 private val buttonContent: @Composable () -> Unit = {
     AlnorelButton(
-        title = "Button",
+        text = "Button",
         enabled = true,
         onClick = {},
-        style = AlnorelButtonStyle.PRIMARY_WHITE,
-        size = AlnorelButtonSize.L,
+        buttonStyle = AlnorelButtonStyle.PRIMARY_WHITE,
+        buttonSize = AlnorelButtonSize.L,
         icon = AlnorelResources.buttonIcon,
         modifier = Modifier
             .fillMaxWidth()

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 private val chipContent: @Composable () -> Unit = {
     AlnorelChip(
-        title = "Chip",
+        text = "Chip",
         state = AlnorelChipState.UNSELECTED,
         onClick = {},
     )

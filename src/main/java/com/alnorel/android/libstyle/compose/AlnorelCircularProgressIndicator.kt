@@ -17,12 +17,12 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 fun AlnorelCircularProgressIndicator(
-    values: PaddingValues = PaddingValues()
+    paddingValues: PaddingValues = PaddingValues()
 ) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .padding(values)
+            .padding(paddingValues)
             .padding(bottom = 16.dp),
         contentAlignment = Alignment.Center,
     ) {

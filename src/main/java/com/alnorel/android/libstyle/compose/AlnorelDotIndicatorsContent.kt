@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Static sample: activeIndex and items are constants, so nothing changes.
  */
 private val dotIndicatorsContent: @Composable () -> Unit = {
-    AlnorelDotIndicators(activeIndex = 1, items = 3)
+    AlnorelDotIndicators(selectedIndex = 1, count = 3)
 }

@@ -11,12 +11,11 @@ import com.alnorel.android.libstyle.compose.theme.mediumSize
  */
 private val editTextContent: @Composable () -> Unit = {
     AlnorelEditText(
-        value = "30",
+        text = "30",
         modifier = Modifier
             .fillMaxWidth()
             .padding(mediumSize),
-        label = null,
-        placeholder = "Enter weight (lb)",
-        onValueChanged = {},
+        hint = "Enter weight (lb)",
+        onTextChanged = {},
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import com.symetec.AlnorelResources
+import com.alnorel.android.libstyle.R.drawable as AlnorelResources
 
 /**
  * Reads settingsIconContent only when composed, after the file has initialized, so its later

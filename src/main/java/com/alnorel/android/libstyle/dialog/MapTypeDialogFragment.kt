@@ -10,9 +10,9 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import com.symetec.DialogMapTypeBinding
-import com.symetec.DrawableResources
+import com.alnorel.android.libstyle.R.drawable as DrawableResources
 import dev.chrisbanes.insetter.Insetter
-import com.symetec.StringResources
+import com.alnorel.android.libstyle.R.string as StringResources
 import kotlinx.parcelize.Parcelize
 
 /**

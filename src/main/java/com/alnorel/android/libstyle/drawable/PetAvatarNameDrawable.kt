@@ -8,7 +8,7 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
-import com.symetec.ColorResources
+import com.alnorel.android.libstyle.R.color as ColorResources
 import java.util.Locale
 
 /**

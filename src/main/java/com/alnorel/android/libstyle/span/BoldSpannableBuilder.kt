@@ -10,8 +10,8 @@ import android.text.style.ForegroundColorSpan
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import com.symetec.Colors
-import com.symetec.Fonts
+import com.alnorel.android.libstyle.R.color as Colors
+import com.alnorel.android.libstyle.R.font as Fonts
 
 fun boldRange(ctx: Context, text: String, boldStartIndex: Int, boldEndIndex: Int): Spannable {
     return boldRangeWithColor(ctx, text, boldStartIndex, boldEndIndex)

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
-import com.symetec.Dimens
+import com.alnorel.android.libstyle.R.dimen as Dimens
 import com.alnorel.android.libstyle.view.inlinednotification.InlinedNotification
 import com.alnorel.android.libstyle.view.inlinednotification.InlinedNotification.Type
 import com.alnorel.android.libstyle.view.inlinednotification.InlinedNotification.WidthType
@@ -23,7 +23,7 @@ object AlnorelSnackbarFactory {
         container: View,
         text: CharSequence,
         @DrawableRes iconRes: Int,
-        @Snackbar.Duration duration: Int,
+        @com.google.android.material.snackbar.BaseTransientBottomBar.Duration duration: Int,
         type: Type,
         widthType: WidthType = WidthType.MATCH_PARENT,
         @DimenRes cornerRadiusRes: Int = Dimens.snackbarCornerRadius

@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
-import com.symetec.Ids
-import com.symetec.Layouts
-import com.symetec.Styleables
+import com.alnorel.android.libstyle.R.id as Ids
+import com.alnorel.android.libstyle.R.layout as Layouts
+import com.alnorel.android.libstyle.R.styleable as Styleables
 
 class BottomButtonsView @JvmOverloads constructor(
         context: Context,
@@ -24,7 +24,7 @@ class BottomButtonsView @JvmOverloads constructor(
         orientation = VERTICAL
         // Attaches the inflated children to this view, so it must run before the findViewById
         // calls.
-        inflate(context, Layouts.bottomButtonsView, this)
+        inflate(context, Layouts.view_bottom_buttons, this)
         positiveButton = findViewById(Ids.positiveButton)
         negativeButton = findViewById(Ids.negativeButton)
         attrs?.let { setupView(it) }

@@ -8,9 +8,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.symetec.Colors
-import com.symetec.Dimens
-import com.symetec.Styleables
+import com.alnorel.android.libstyle.R.color as Colors
+import com.alnorel.android.libstyle.R.dimen as Dimens
+import com.alnorel.android.libstyle.R.styleable as Styleables
 
 class DotViewPagerIndicatorView @JvmOverloads constructor(
     context: Context,

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.android.material.appbar.AppBarLayout
-import com.symetec.Colors
+import com.alnorel.android.libstyle.R.color as Colors
 import com.symetec.NavigationBarViewBinding
-import com.symetec.Styleables
+import com.alnorel.android.libstyle.R.styleable as Styleables
 import com.alnorel.android.libstyle.ext.findTitleView
 
 @StabilityInferred(parameters = 0)

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.Animation
 import androidx.compose.runtime.internal.StabilityInferred
-import com.symetec.Drawables
+import com.alnorel.android.libstyle.R.drawable as Drawables
 import kotlin.math.min
 
 @StabilityInferred(parameters = 0)

@@ -3,7 +3,7 @@ package com.alnorel.android.petc.api
 /**
  * Pan/Tilt motor operation limits
  */
-internal enum class PanTiltLimit {
+enum class PanTiltLimit {
     /**
      * Left end operation limit
      */

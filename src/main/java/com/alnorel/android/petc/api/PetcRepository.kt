@@ -7,7 +7,7 @@ import com.alnorel.android.common.old.optional.Optional
 import com.alnorel.android.petc.api.entity.queue.QueueInfoUM
 import com.alnorel.android.petc.binding.entity.bites.BitesInfo
 
-internal interface PetcRepository {
+interface PetcRepository {
 
     /**
      * Power shoot bounds: lower 23, upper 99.

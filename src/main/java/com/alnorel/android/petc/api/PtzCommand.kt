@@ -3,7 +3,7 @@ package com.alnorel.android.petc.api
 /**
  * PTZ commands
  */
-internal enum class PtzCommand {
+enum class PtzCommand {
     /**
      * Stop pan/tilt
      */

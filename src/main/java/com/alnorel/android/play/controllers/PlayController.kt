@@ -123,7 +123,7 @@ class PlayController(
     /**
      * Replaced as a whole with copy() and never changed in place. Only this class sets it.
      */
-    var status = PlayControllerStatus.getEmpty()
+    var status = PlayControllerStatus.EMPTY
         private set
 
     fun setPlayerExceptionListener(listener: ((ShangYungPlayer.PlayerException) -> Unit)?) {
@@ -164,10 +164,10 @@ class PlayController(
      */
     @Synchronized
     fun startRecording(outputFilePath: String) {
-        if (!status.isPlaying()) return
-        if (status.isRecording()) stopRecording()
+        if (!status.isPlaying) return
+        if (status.isRecording) stopRecording()
         PlottLogger.info("PlayController") { logStartVideoRecording() }
-        status = status.copy(recording = true)
+        status = status.copy(isRecording = true)
         if (status.streamingMode == StreamingMode.SHANG_YUN) {
             shangYungPlayer.startRecording2(outputFilePath)
         } else {
@@ -177,9 +177,9 @@ class PlayController(
 
     @Synchronized
     fun stopRecording() {
-        if (!status.isRecording()) return
+        if (!status.isRecording) return
         PlottLogger.info("PlayController") { logStopVideoRecording() }
-        status = status.copy(recording = false)
+        status = status.copy(isRecording = false)
         if (status.streamingMode == StreamingMode.SHANG_YUN) {
             shangYungPlayer.stopRecording2()
         } else {
@@ -214,8 +214,8 @@ class PlayController(
         playHandler.setAudioEnabled(enable)
     }
 
-    fun getAudioPlayerName(): String {
-        return audioController.getDebugInfo()
+    fun getAudioPlayerName(): String? {
+        return audioController.debugInfo
     }
 
     /**
@@ -249,7 +249,8 @@ class PlayController(
         }
     }
 
-    fun getWindowTransform(): NativeWindowTransform {
+    val nativeWindowTransform: NativeWindowTransform
+        @JvmName("getWindowTransform") get() {
         return when (status.streamingMode) {
             StreamingMode.SHANG_YUN -> shangYungPlayer.transform
             else -> NativeWindowTransform.fromOrientation(videoPlayer.orientation)
@@ -275,12 +276,12 @@ class PlayController(
 
         /**
          * Runs in this order: the health timer is rearmed, preFirstFrame is cleared, and then any
-         * speaker value stored by setSpeakerOutput is applied. After this point setSpeakerOutput
-         * applies its value directly.
+         * laser value stored by setInitialLaserEnabled is applied. After this point
+         * setInitialLaserEnabled applies its value directly.
          */
         override fun onFirstFrame() {
             onFrame()
-            status = status.copy(preFirstFrame = false)
+            status = status.copy(isPreFirstFrame = false)
             dispatchStreamStatus()
             reportFirstFrame()
             // Posted to the view's thread. If surfaceView is already null the callback is dropped,
@@ -360,13 +361,13 @@ class PlayController(
         // Status gets the new mode before the already-playing check, so stopStreaming2 below runs
         // with this mode.
         this.status = status.copy(
-            mediaRoute = PlayControllerStatus.MediaRoute.fromType(this.videoStreamSettings.mediaRouteType),
+            mediaRoute = PlayControllerStatus.MediaRoute.fromType(this.videoStreamSettings.mediaRoute),
             videoState = "${this.videoStreamSettings.width}x${this.videoStreamSettings.height}@${this.videoStreamSettings.fps}",
             streamingMode = mode
         )
         // A session still marked playing is torn down before the new view is stored, because
         // stopStreaming2 sets surfaceView to null.
-        if (status.isPlaying()) {
+        if (status.isPlaying) {
             PlottLogger.warn("PlayController") { alreadyPlayingMessage() }
             stopStreaming2()
         }
@@ -384,12 +385,12 @@ class PlayController(
             StreamingMode.NG_STREAMING -> startVideo2()
         }
         // Set only after the start call returns, so a start that throws leaves playing false.
-        status = status.copy(playing = true)
+        status = status.copy(isPlaying = true)
     }
 
     private fun startShangYungVideo() {
         shangYungPlayer.apply {
-            setListener(object : ShangYungPlayer.Listener {
+            listener = object : ShangYungPlayer.Listener {
                 override fun onResolutionChanged(width: Int, height: Int) {
                     playersListener.onSizeChanged(width, height)
                 }
@@ -405,8 +406,8 @@ class PlayController(
                 override fun onFrameInfo(frameRate: Int) {
                     playersListener.onFrameInfo(frameRate)
                 }
-            })
-            setErrorHandler { notifyPlayerException(it) }
+            }
+            errorHandler = { notifyPlayerException(it) }
             playVideo(
                 requireNotNull(videoStreamSettings.shangYunStreamSettings).did,
                 requireNotNull(videoStreamSettings.shangYunStreamSettings).initString,
@@ -469,7 +470,7 @@ class PlayController(
         // Cancelled even when not playing, so the timer armed by an aborted startPlayback is still
         // cleared.
         stopFrameHealthCheck()
-        if (!status.isPlaying()) {
+        if (!status.isPlaying) {
             PlottLogger.warn("PlayController") { logSkipStopStreaming() }
             return
         }
@@ -482,8 +483,8 @@ class PlayController(
             StreamingMode.SHANG_YUN -> {
                 audioController.toggleAudio(PlayAudioController.State.NONE)
                 shangYungPlayer.stopVideo(requireNotNull(videoStreamSettings.shangYunStreamSettings).did)
-                shangYungPlayer.setListener(null)
-                shangYungPlayer.setErrorHandler(null)
+                shangYungPlayer.listener = null
+                shangYungPlayer.errorHandler = null
             }
             StreamingMode.ENET, StreamingMode.PJSIP -> {
                 audioController.toggleAudio(PlayAudioController.State.NONE)
@@ -493,7 +494,7 @@ class PlayController(
         }
         // Late player events find no view, so their posted callbacks are skipped.
         surfaceView = null
-        status = status.copy(playing = false)
+        status = status.copy(isPlaying = false)
     }
 
     fun releaseResources() {
@@ -566,7 +567,7 @@ class PlayController(
         }
     }
 
-    fun isTwoWayAudioSupported() = audioSettings.twoWayAudioSupported
+    fun isTwoWayAudioSupported() = audioSettings.isTwoWayAudioSupported
 
     private fun reportAudioStateChange(
         previousStatus: PlayControllerStatus,
@@ -628,7 +629,7 @@ class PlayController(
 
     private fun dispatchStreamStatus() {
         // Null means no value is pending.
-        status.initiallyActiveLaser?.let {
+        status.isInitiallyActiveLaser?.let {
             playHandler.setAudioEnabled(it)
         }
     }
@@ -691,13 +692,13 @@ class PlayController(
     }
 
     // Before the first frame the value is only stored and applied later by dispatchStreamStatus().
-    fun setSpeakerOutput(enable: Boolean) {
-        val isPreFirstFrame = status.isPreFirstFrame()
+    fun setInitialLaserEnabled(enable: Boolean) {
+        val isPreFirstFrame = status.isPreFirstFrame
         if (isPreFirstFrame) {
-            status = status.copy(initiallyActiveLaser = enable)
+            status = status.copy(isInitiallyActiveLaser = enable)
         } else {
             // Clears any stored value so that dispatchStreamStatus cannot apply it later.
-            status = status.copy(initiallyActiveLaser = null)
+            status = status.copy(isInitiallyActiveLaser = null)
             playHandler.setAudioEnabled(enable)
         }
     }

@@ -3,9 +3,9 @@ package com.alnorel.android.play.dialogs;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +54,7 @@ public class BitesSafetyDialog extends TransparentDialogFragment implements View
         mCircleIndicatorView = (CircleIndicatorView) view.findViewById(R.id.play_tips_segment_indicator);
         PetSafetyAdapter adapter = new PetSafetyAdapter();
         mViewPager.setAdapter(adapter);
-        // The indicator count and the adapter's c() both come from Page.values().length, so they
+        // The indicator count and the adapter's getCount() both come from Page.values().length, so they
         // always match.
         mCircleIndicatorView.setAmountOfIndicators(Page.values().length);
         setViewPagerListener();
@@ -64,11 +64,11 @@ public class BitesSafetyDialog extends TransparentDialogFragment implements View
 
     private void setViewPagerListener() {
         ViewPager.OnPageChangeListener listener = new DIalogOnPageChangeListener();
-        mViewPager.a(listener);
-        // The listener's b is called by hand with 0 so the button text and active indicator show
+        mViewPager.addOnPageChangeListener(listener);
+        // The listener's onPageSelected is called by hand with 0 so the button text and active indicator show
         // page 1 when the dialog opens.
         mViewPager.setCurrentItem(0);
-        listener.b(0);
+        listener.onPageSelected(0);
     }
 
     @Override
@@ -78,12 +78,12 @@ public class BitesSafetyDialog extends TransparentDialogFragment implements View
                 int currentPosition = mViewPager.getCurrentItem();
                 // The last index is count minus one. With 4 pages, index 3 closes the dialog
                 // instead of advancing.
-                if (currentPosition == mViewPager.getAdapter().c() - 1) {
+                if (currentPosition == mViewPager.getAdapter().getCount() - 1) {
                     // Allowing state loss lets a tap close the dialog even after the activity has
                     // saved its state.
                     dismissAllowingStateLoss();
                 } else {
-                    mViewPager.a(currentPosition + 1, true);
+                    mViewPager.setCurrentItem(currentPosition + 1, true);
                 }
                 break;
             case R.id.pet_safety_skip:
@@ -98,11 +98,11 @@ public class BitesSafetyDialog extends TransparentDialogFragment implements View
 
     private class DIalogOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public final void a(int position, float positionOffset) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public final void b(int position) {
+        public final void onPageSelected(int position) {
             // position indexes Page.values(), so it must be below the number of entries.
             Page currentTip = Page.values()[position];
             mNextButton.setText(currentTip.buttonTextRes);
@@ -110,7 +110,7 @@ public class BitesSafetyDialog extends TransparentDialogFragment implements View
         }
 
         @Override
-        public final void a(int state) {
+        public final void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -124,12 +124,12 @@ public class BitesSafetyDialog extends TransparentDialogFragment implements View
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return Page.values().length;
         }
 
         @Override
-        public final Object a(ViewGroup container, int position) {
+        public final Object instantiateItem(ViewGroup container, int position) {
             Page currentItem = Page.values()[position];
             LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated with no parent, then added to the container below. The view itself is
@@ -148,13 +148,13 @@ public class BitesSafetyDialog extends TransparentDialogFragment implements View
         }
 
         @Override
-        public final void a(ViewGroup container, int position, Object object) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public final boolean a(View view, Object object) {
-            // Matches by identity because a(ViewGroup, int) returns the page view itself as its
+        public final boolean isViewFromObject(View view, Object object) {
+            // Matches by identity because instantiateItem(ViewGroup, int) returns the page view itself as its
             // key.
             return view == object;
         }

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.alnorel.android.R
 import com.alnorel.android.databinding.DialogPlayPermissionsBinding
-import com.alnorel.android.extensions.setupDialogWindow
+import com.alnorel.android.extensions.hideSystemBars
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 
 /**
@@ -37,7 +37,7 @@ internal class DisabledPlayFeaturesDialog : DialogFragment(R.layout.dialog_play_
         // FLAG_NOT_FOCUSABLE stops this window from taking input focus, so key input stays with
         // the window behind it.
         dialog.window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
-        dialog.window?.setupDialogWindow()
+        dialog.window?.let { hideSystemBars(it) }
         return dialog
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import com.alnorel.android.R
 import com.alnorel.android.databinding.DialogKeepMotionZoneConfirmationBinding
-import com.alnorel.android.extensions.setupDialogWindow
+import com.alnorel.android.extensions.hideSystemBars
 
 internal class KeepMotionZoneConfirmationDialog : DialogFragment(R.layout.dialog_keep_motion_zone_confirmation) {
 
@@ -23,7 +23,7 @@ internal class KeepMotionZoneConfirmationDialog : DialogFragment(R.layout.dialog
         val dialog = super.onCreateDialog(savedInstanceState)
         // The window does not take input focus, so key input goes to the window behind it.
         dialog.window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
-        dialog.window?.setupDialogWindow()
+        dialog.window?.let { hideSystemBars(it) }
         return dialog
     }
 

@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +63,7 @@ public class PlayTipsDialog extends DialogFragment implements View.OnClickListen
         // for page 0. The first page's button text and indicator are therefore not set by this
         // code.
         mViewPager.setCurrentItem(0);
-        // The indicator count and the adapter's c() both use Type.values().length, so they always
+        // The indicator count and the adapter's getCount() both use Type.values().length, so they always
         // match.
         circleIndicatorView.setAmountOfIndicators(Type.values().length);
         setViewPagerListener();
@@ -72,14 +72,14 @@ public class PlayTipsDialog extends DialogFragment implements View.OnClickListen
     }
 
     private void setViewPagerListener() {
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v) {
+            public void onPageScrolled(int i, float v, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 int buttonTextRes;
                 Type currentTip = Type.values()[i];
                 // Every Type needs a case here and in the adapter switch. A new entry missing from
@@ -102,7 +102,7 @@ public class PlayTipsDialog extends DialogFragment implements View.OnClickListen
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -144,12 +144,12 @@ public class PlayTipsDialog extends DialogFragment implements View.OnClickListen
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return Type.values().length;
         }
 
         @Override
-        public final Object a(ViewGroup container, int position) {
+        public final Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated with no parent and added to the container below. The view itself is
             // returned as the page key.
@@ -188,13 +188,13 @@ public class PlayTipsDialog extends DialogFragment implements View.OnClickListen
         }
 
         @Override
-        public final void a(ViewGroup container, int position, Object object) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public final boolean a(View view, Object object) {
-            // Matches by identity because a(ViewGroup, int) returns the page view itself as its
+        public final boolean isViewFromObject(View view, Object object) {
+            // Matches by identity because instantiateItem(ViewGroup, int) returns the page view itself as its
             // key.
             return view == object;
         }

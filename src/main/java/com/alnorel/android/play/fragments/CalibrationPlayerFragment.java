@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -279,7 +279,7 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
         calibrationSettings.points = new ArrayList<>(mRealAndScreenPairList);
         final UpdateCameraCalibrationDataUseCase result = new UpdateCameraCalibrationDataUseCase(mCube.id, calibrationSettings);
         // A failure is only logged, and the finished screen stays shown.
-        result.execute(new rx.Subscriber() {
+        result.execute2(new rx.Subscriber() {
             @Override
             public void onCompleted() {
 

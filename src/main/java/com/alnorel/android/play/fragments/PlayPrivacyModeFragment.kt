@@ -51,13 +51,13 @@ class PlayPrivacyModeFragment : PlayScreenFragment() {
     override fun onPause() {
         super.onPause()
         binding.iconImage.setOnClickListener(null)
-        binding.bPrivacyModeToggle.setOnClickListener(null)
+        binding.actionFab.setOnClickListener(null)
     }
 
     override fun onResume() {
         super.onResume()
         binding.iconImage.setOnClickListener { onFirstClick(it) }
-        binding.bPrivacyModeToggle.setOnClickListener { onSecondClick(it) }
+        binding.actionFab.setOnClickListener { onSecondClick(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,31 +71,31 @@ class PlayPrivacyModeFragment : PlayScreenFragment() {
 
     private fun showEnteringPrivacyMode() {
         with(binding) {
-            tvNonOwnerInPrivacy.setVisibleOrGone(false)
-            vAnimation.setVisibleOrGone(true)
-            bPrivacyModeToggle.setVisibleOrGone(false)
-            tvDescription.setText(R.string.play_privacy_mode_entering_description)
-            tvTitle.setText(R.string.play_privacy_mode_entering_title)
+            subtitleText.setVisibleOrGone(false)
+            animationView.setVisibleOrGone(true)
+            actionFab.setVisibleOrGone(false)
+            descriptionText.setText(R.string.play_privacy_mode_entering_description)
+            titleText.setText(R.string.play_privacy_mode_entering_title)
         }
     }
 
     private fun showPrivacyMode() {
         with(binding) {
-            vAnimation.setVisibleOrGone(false)
+            animationView.setVisibleOrGone(false)
             // When false, the screen shows only the non-owner message, with no toggle, title or
             // description.
             if (config.canChangePrivacyMode) {
-                tvNonOwnerInPrivacy.setVisibleOrGone(false)
-                bPrivacyModeToggle.setVisibleOrGone(true)
-                tvDescription.setVisibleOrGone(true)
-                tvDescription.setText(R.string.play_privacy_mode_enabled_description)
-                tvTitle.setVisibleOrGone(true)
-                tvTitle.setText(R.string.play_privacy_mode_enabled_title)
+                subtitleText.setVisibleOrGone(false)
+                actionFab.setVisibleOrGone(true)
+                descriptionText.setVisibleOrGone(true)
+                descriptionText.setText(R.string.play_privacy_mode_enabled_description)
+                titleText.setVisibleOrGone(true)
+                titleText.setText(R.string.play_privacy_mode_enabled_title)
             } else {
-                tvNonOwnerInPrivacy.setVisibleOrGone(true)
-                bPrivacyModeToggle.setVisibleOrGone(false)
-                tvDescription.setVisibleOrGone(false)
-                tvTitle.setVisibleOrGone(false)
+                subtitleText.setVisibleOrGone(true)
+                actionFab.setVisibleOrGone(false)
+                descriptionText.setVisibleOrGone(false)
+                titleText.setVisibleOrGone(false)
             }
         }
     }

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
-import android.support.v7.app.e_2;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -64,7 +64,7 @@ public class UIUtils {
      * Restyles the toolbar by child position: index 0 gets the typeface if it is a TextView, index
      * 2 gets 25 px right padding if it is an ImageView. Does nothing when no toolbar is found.
      */
-    public static void setActionBarTypeface(Typeface tf, e_2 activity) {
+    public static void setActionBarTypeface(Typeface tf, AppCompatActivity activity) {
         View root = activity.getWindow().getDecorView();
         ViewGroup actionBar = UIUtils.getActionBar(root);
         if (actionBar != null) {

@@ -56,7 +56,7 @@ public class SmoothLaserController implements LaserController {
         return new IllegalStateException("SmoothLaserController may work only in UI thread");
     }
 
-    private Subscriber wrapSubscriber(Subscriber child) {
+    private Subscriber<? super Point> wrapSubscriber(Subscriber<? super Point> child) {
         return new SmoothSubscriber(child);
     }
 
@@ -65,7 +65,7 @@ public class SmoothLaserController implements LaserController {
         subscription = positionSubject
                 .asObservable()
                 .filter(new SensitivityFilter())
-                .lift(this::wrapSubscriber)
+                .<Point>lift(this::wrapSubscriber)
                 .subscribe(playHandler::moveLaserTo, IllegalStateException::new);
     }
 

@@ -18,7 +18,7 @@ class GetCameraCalibrationDataUseCase constructor(
 
     private var cubeId: Long = 0
 
-    override fun buildUseCaseSingle(): Single<CalibrationSettings> {
+    override fun buildUseCaseSingle2(): Single<CalibrationSettings> {
         // A negative id here means the previous build already consumed it and no new id was set.
         if (cubeId < 0) {
             throw IllegalArgumentException("cubeId can't be less 0: $cubeId")

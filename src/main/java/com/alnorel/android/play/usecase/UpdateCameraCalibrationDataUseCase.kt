@@ -26,7 +26,7 @@ class UpdateCameraCalibrationDataUseCase constructor(
     /**
      * Checks the stored params again because both fields stay null until setParams has run.
      */
-    override fun buildUseCaseSingle(): Single<Optional<CalibrationSettings>> {
+    override fun buildUseCaseSingle2(): Single<Optional<CalibrationSettings>> {
         val (cubeId, calibrations) =
             validateUpdateParams(cubeId, calibrationSettings)
         return privateApi.updateCalibrationSettings(cubeId, calibrations)

@@ -2,7 +2,7 @@ package com.alnorel.android.push.action;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.support.v4.app.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.alnorel.android.ApplicationComponent;
 import com.alnorel.android.AlnorelApplication;

@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.alnorel.android.push.NotificationContract;
 import com.alnorel.android.push.messaging.model.PushNotificationModel;
@@ -39,7 +39,7 @@ class AlarmNotificationUseCase extends NotificationUseCase {
         PushNotificationModel model = this.model;
         NotificationCompat.Builder builder = createBuilder();
 
-        builder.b(model.message);
+        builder.setContentText(model.message);
         Intent intent = createOpenIntent(context);
         intent.putExtra("SYSTEM_NOTIFICATION_TYPE",
                 NotificationContract.SystemNotificationType.ALARM_EVENT);
@@ -49,8 +49,8 @@ class AlarmNotificationUseCase extends NotificationUseCase {
         PendingIntent pendingIntent = PendingIntent.getService(context, model.id, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
-        builder.e = pendingIntent;
-        Notification notification = builder.b();
+        builder.setContentIntent(pendingIntent);
+        Notification notification = builder.build();
 
         // The bundle id comes from model.parameters, not from model.id as the request code above
         // does. The two values need not match.

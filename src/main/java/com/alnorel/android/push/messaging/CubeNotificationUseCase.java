@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.alnorel.android.model.response.NotificationParameters;
 import com.alnorel.android.push.NotificationContract;
@@ -39,7 +39,7 @@ class CubeNotificationUseCase extends NotificationUseCase {
         PushNotificationModel model = this.model;
         NotificationCompat.Builder builder = createBuilder();
 
-        builder.b(model.message);
+        builder.setContentText(model.message);
         NotificationParameters notificationParameters = model.parameters;
 
         // The cube id is put as a long extra. Reading it back with getIntExtra would return the
@@ -57,8 +57,8 @@ class CubeNotificationUseCase extends NotificationUseCase {
                 notificationParameters.notificationId, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
-        builder.e = pendingIntent;
-        Notification notification = builder.b();
+        builder.setContentIntent(pendingIntent);
+        Notification notification = builder.build();
 
         NotificationBundle bundle = new NotificationBundle(this.model.parameters.notificationId, notification);
         return Observable.just(bundle);

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.alnorel.android.R;
 import com.alnorel.android.helpers.glide.GlideApp;
@@ -133,17 +133,17 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                                 PendingIntent.FLAG_CANCEL_CURRENT);
 
                         NotificationCompat.Builder builder = createBuilder();
-                        builder.b(notification.message);
-                        builder.e = defaultIntent;
+                        builder.setContentText(notification.message);
+                        builder.setContentIntent(defaultIntent);
                         builder.addAction(R.drawable.ic_notification_accept,
                                 applicationContext.getString(R.string.notification_accept), acceptIntent);
                         builder.addAction(R.drawable.ic_notification_decline,
                                 applicationContext.getString(R.string.notification_decline), declineIntent);
                         if (largeIcon != null) {
-                            builder.h = largeIcon;
+                            builder.setLargeIcon(largeIcon);
                         }
 
-                        Notification firmwareNotification = builder.b();
+                        Notification firmwareNotification = builder.build();
                         // Invite bundles are keyed by cube id, so invites for the same cube share
                         // one id.
                         NotificationBundle firmwareNotificationBundle = new NotificationBundle(cubeId, firmwareNotification);
@@ -179,10 +179,10 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                                 notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
                         NotificationCompat.Builder builder = createBuilder();
-                        builder.b(model.message);
-                        builder.h = largeIcon;
-                        builder.e = defaultIntent;
-                        Notification firmwareNotification = builder.b();
+                        builder.setContentText(model.message);
+                        builder.setLargeIcon(largeIcon);
+                        builder.setContentIntent(defaultIntent);
+                        Notification firmwareNotification = builder.build();
 
                         // Firmware bundles are keyed by cubeId, not by the notification id.
                         NotificationBundle firmwareNotificationBundle = new NotificationBundle(cubeId,
@@ -216,14 +216,14 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
                         NotificationCompat.Builder builder = createBuilder();
-                        builder.b(model.message);
-                        builder.e = defaultIntent;
+                        builder.setContentText(model.message);
+                        builder.setContentIntent(defaultIntent);
                         if (largeIcon != null) {
-                            builder.h = largeIcon;
+                            builder.setLargeIcon(largeIcon);
                         }
-                        builder.t = NotificationGroup.GROUP_PROFILE.name();
+                        builder.setGroup(NotificationGroup.GROUP_PROFILE.name());
 
-                        Notification nextNotification = builder.b();
+                        Notification nextNotification = builder.build();
                         List<NotificationBundle> pair = new ArrayList<>(2);
                         // On API 24+ the group summary goes in before the member, hence capacity
                         // 2. Below that, only the notification is returned.
@@ -263,11 +263,11 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                             intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
                     NotificationCompat.Builder builder = createBuilder();
-                    builder.b(model.message);
-                    builder.e = defaultIntent;
-                    builder.t = NotificationGroup.GROUP_POST.name();
+                    builder.setContentText(model.message);
+                    builder.setContentIntent(defaultIntent);
+                    builder.setGroup(NotificationGroup.GROUP_POST.name());
 
-                    Notification nextNotification = builder.b();
+                    Notification nextNotification = builder.build();
                     List<NotificationBundle> pair = new ArrayList<>(2);
                     if (supportsNotificationGroups()) {
                         NotificationBundle groupSummaryBundle = buildGroupSummary(NotificationGroup.GROUP_POST);

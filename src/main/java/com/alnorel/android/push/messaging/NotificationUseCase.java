@@ -9,8 +9,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.alnorel.android.R;
 import com.alnorel.android.domain.data.NotificationSoundType;
@@ -51,14 +51,14 @@ abstract class NotificationUseCase extends UseCase<NotificationBundle> {
     protected final NotificationCompat.Builder createBuilder() {
         NotificationCompat.Builder nextBuilder = new NotificationCompat.Builder(context, getChannel().channelId);
 
-        nextBuilder.c(context.getString(R.string.push_message_ticker_one));
-        nextBuilder.a(context.getString(R.string.push_message_title_one));
-        nextBuilder.a(System.currentTimeMillis());
+        nextBuilder.setTicker(context.getString(R.string.push_message_ticker_one));
+        nextBuilder.setContentTitle(context.getString(R.string.push_message_title_one));
+        nextBuilder.setWhen(System.currentTimeMillis());
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_push_large_icon);
-        nextBuilder.h = largeIcon;
-        nextBuilder.a(R.drawable.ic_push_small_icon);
-        nextBuilder.B = ContextCompat.getColor(context, R.color.color_main_orange_notification);
-        nextBuilder.a();
+        nextBuilder.setLargeIcon(largeIcon);
+        nextBuilder.setSmallIcon(R.drawable.ic_push_small_icon);
+        nextBuilder.setColor(ContextCompat.getColor(context, R.color.color_main_orange_notification));
+        nextBuilder.setAutoCancel(true);
 
         // Reads the sound preference from default SharedPreferences on every call. A missing key
         // falls back to DEFAULT.
@@ -72,13 +72,13 @@ abstract class NotificationUseCase extends UseCase<NotificationBundle> {
         // A push without sound only vibrates, whatever sound the user chose.
         if (!model.hasSound) {
             // Vibration only
-            nextBuilder.b(Notification.DEFAULT_VIBRATE);
+            nextBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
         } else {
             // DEFAULT uses the system sound. DOG and CAT use bundled sounds. Any other type
             // vibrates without a sound.
             if (NotificationSoundType.DEFAULT.equals(soundType)) {
                 // Default system sound and vibration
-                nextBuilder.b(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
+                nextBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
             } else {
                 // Custom sound and vibration
                 if (soundType == null) {
@@ -96,7 +96,7 @@ abstract class NotificationUseCase extends UseCase<NotificationBundle> {
                     default:
                         break;
                 }
-                nextBuilder.b(Notification.DEFAULT_VIBRATE);
+                nextBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
             }
         }
         return nextBuilder;
@@ -119,12 +119,12 @@ abstract class NotificationUseCase extends UseCase<NotificationBundle> {
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, getChannel().channelId);
 
-        builder.u = true;
-        builder.a(R.drawable.ic_push_small_icon);
-        builder.B = ContextCompat.getColor(context, R.color.color_main_orange_notification);
-        builder.t = group.name();
+        builder.setGroupSummary(true);
+        builder.setSmallIcon(R.drawable.ic_push_small_icon);
+        builder.setColor(ContextCompat.getColor(context, R.color.color_main_orange_notification));
+        builder.setGroup(group.name());
 
-        Notification summaryNotification = builder.b();
+        Notification summaryNotification = builder.build();
         NotificationBundle bundle = new NotificationBundle(group.groupId, summaryNotification);
         return bundle;
     }

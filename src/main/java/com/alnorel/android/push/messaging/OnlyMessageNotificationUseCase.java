@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
@@ -38,7 +38,7 @@ class OnlyMessageNotificationUseCase extends NotificationUseCase {
         }
         NotificationCompat.Builder builder = createBuilder();
 
-        builder.b(model.message);
+        builder.setContentText(model.message);
         Context applicationContext = context;
 
         String url = model.url;
@@ -59,8 +59,8 @@ class OnlyMessageNotificationUseCase extends NotificationUseCase {
         // URL.
         PendingIntent pendingIntent = PendingIntent.getService(applicationContext, model.id,
                 marketingPushIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.e = pendingIntent;
-        Notification notification = builder.b();
+        builder.setContentIntent(pendingIntent);
+        Notification notification = builder.build();
 
         // Time cut to its low 32 bits, so the value may be negative. Each marketing push gets its
         // own id instead of replacing earlier ones.

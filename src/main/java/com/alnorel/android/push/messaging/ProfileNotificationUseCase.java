@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.push.NotificationContract;
@@ -52,11 +52,11 @@ class ProfileNotificationUseCase extends NotificationUseCase {
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
         NotificationCompat.Builder builder = createBuilder();
-        builder.t = NotificationGroup.GROUP_PROFILE.name();
-        builder.e = defaultIntent;
-        builder.b(model.message);
+        builder.setGroup(NotificationGroup.GROUP_PROFILE.name());
+        builder.setContentIntent(defaultIntent);
+        builder.setContentText(model.message);
 
-        Notification nextNotification = builder.b();
+        Notification nextNotification = builder.build();
 
         // The summary goes in first when groups are supported, hence capacity 2.
         List<NotificationBundle> pair = new ArrayList<>(2);

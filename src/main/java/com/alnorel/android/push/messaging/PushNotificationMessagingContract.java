@@ -15,7 +15,7 @@ import com.alnorel.android.screens.IPresenter;
  * Contract between the messaging service (View) and its presenter. It extends
  * NotificationContract, so its nested types are visible here.
  */
-interface PushNotificationMessagingContract extends NotificationContract {
+public interface PushNotificationMessagingContract extends NotificationContract {
 
     interface View {
         @NonNull

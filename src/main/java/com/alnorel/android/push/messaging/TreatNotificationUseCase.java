@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.alnorel.android.model.response.NotificationParameters;
 import com.alnorel.android.push.NotificationContract;
@@ -30,7 +30,7 @@ class TreatNotificationUseCase extends NotificationUseCase {
     protected Observable<NotificationBundle> buildUseCaseObservable() {
         PushNotificationModel model = this.model;
         NotificationCompat.Builder builder = createBuilder();
-        builder.b(model.title);
+        builder.setContentText(model.title);
         NotificationParameters parameters = model.parameters;
         // Reads through this.model, the same object as the local model, so it matches
         // parameters.cubeId.
@@ -40,9 +40,9 @@ class TreatNotificationUseCase extends NotificationUseCase {
         intent.putExtra("NOTIFICATION_EXTRA_CUBE_ID", cubeId);
         // FLAG_CANCEL_CURRENT drops any earlier PendingIntent with the same requestCode, so the
         // newest push's type and cube id replace stale extras.
-        builder.e = PendingIntent.getService(context, parameters.requestCode,
-                intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        Notification notification = builder.b();
+        builder.setContentIntent(PendingIntent.getService(context, parameters.requestCode,
+                intent, PendingIntent.FLAG_CANCEL_CURRENT));
+        Notification notification = builder.build();
         return Observable.just(new NotificationBundle(this.model.id, notification));
     }
 }

@@ -43,18 +43,18 @@ class PushNotificationTokenUseCase(
         val os: String = DeviceUtils.getSystemName().lowercase(Locale.getDefault())
         val osVersion = DeviceUtils.getOsVersion(context)
         val appVersion = DeviceUtils.getAppVersion(context)
-        val manufacturer = DeviceUtils.getManufacturer()
-        val model = DeviceUtils.getModel(context)
-        val resolution = DeviceUtils.getResolution()
+        val timezoneOffset = DeviceUtils.getTimezoneOffset()
+        val uniqueDeviceId = DeviceUtils.getUniqueDeviceId(context)
+        val locale = DeviceUtils.getLocale()
 
         val deviceTokenBody = DeviceTokenBody(
             os,
             mToken,
             osVersion,
             appVersion,
-            manufacturer,
-            model,
-            resolution
+            timezoneOffset,
+            uniqueDeviceId,
+            locale
         )
 
         return privateApi.sendDeviceToken(BodyWrapper(deviceTokenBody))

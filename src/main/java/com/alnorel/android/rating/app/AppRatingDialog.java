@@ -3,7 +3,7 @@ package com.alnorel.android.rating.app;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -78,9 +78,9 @@ public class AppRatingDialog implements AppRatingContract.View {
         bindButton((Button) tellUsView.findViewById(R.id.write_us_button), whatIsWrongModel.cancelButton, tellUsClickListener);
 
         dialog = new AlertDialog.Builder(this.context)
-                .a(questionView)
-                .a()
-                .b();
+                .setView(questionView)
+                .setCancelable(false)
+                .create();
     }
 
     /**

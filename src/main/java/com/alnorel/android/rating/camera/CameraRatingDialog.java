@@ -1,7 +1,7 @@
 package com.alnorel.android.rating.camera;
 
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,9 +107,9 @@ public class CameraRatingDialog implements CameraRatingContract.View {
                 });
 
         dialog = new AlertDialog.Builder(this.context)
-                .a(questionView)
-                .a()
-                .b();
+                .setView(questionView)
+                .setCancelable(false)
+                .create();
     }
 
     /**

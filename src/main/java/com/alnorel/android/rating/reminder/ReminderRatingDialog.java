@@ -1,7 +1,7 @@
 package com.alnorel.android.rating.reminder;
 
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,9 +67,9 @@ public class ReminderRatingDialog implements ReminderRatingContract.View {
                     }
                 });
         dialog = new AlertDialog.Builder(this.context)
-                .a(reminderView)
-                .a()
-                .b();
+                .setView(reminderView)
+                .setCancelable(false)
+                .create();
     }
 
     /**

@@ -80,7 +80,7 @@ class AnnouncementFragment : BaseFragment(), AnnouncementContainer {
     @Inject
     lateinit var bannerVisibilityTracker: BannerVisibilityTracker
 
-    override var listener: AnnouncementContainer.Listener? = null
+    var listener: AnnouncementContainer.Listener? = null
 
     /**
      * Built on first use. By then injection must have finished, because it reads appReviewManager
@@ -88,12 +88,12 @@ class AnnouncementFragment : BaseFragment(), AnnouncementContainer {
      */
     private val surveysHandler by lazy {
         SurveysHandler(
-            getContext = { requireContext() },
-            surveyLauncher = inAppSurveyLauncher,
+            contextProvider = { requireContext() },
+            surveyResultLauncher = inAppSurveyLauncher,
             viewModel = viewModel,
             fragmentManager = childFragmentManager,
             appReviewManager = appReviewManager,
-            mixpanelEventTracker = mixpanelEventTracker
+            surveyMixpanelEventTracker = mixpanelEventTracker
         )
     }
 
@@ -103,22 +103,22 @@ class AnnouncementFragment : BaseFragment(), AnnouncementContainer {
      */
     private val bannersHandler by lazy {
         AdvertisementBannersHandler(
-            getContext = { requireContext() },
-            bannerContainer = { requireView() as ViewGroup },
-            smallAdHandler = SmallAdvertisementBannerHandler(
+            contextProvider = { requireContext() },
+            rootViewGroupProvider = { requireView() as ViewGroup },
+            smallBannerHandler = SmallAdvertisementBannerHandler(
                 listener = listener
             ),
-            mediumAdHandler = MediumAdvertisementBannerHandler(
-                withImageHandler = WithImageBannerHandler(),
+            mediumBannerHandler = MediumAdvertisementBannerHandler(
+                withImageBannerHandler = WithImageBannerHandler(),
                 ghostButtonWithImageHandler = GhostButtonWithImageBannerHandler(),
-                ghostButtonHandler = GhostButtonBannerHandler(),
+                ghostButtonBannerHandler = GhostButtonBannerHandler(),
                 captionBannerHandler = CaptionBannerHandler(),
-                oldTemplateHandler = OldTemplateBannerHandler(),
+                oldTemplateBannerHandler = OldTemplateBannerHandler(),
                 listener = listener
             ),
             mixpanelEventTracker = mixpanelEventTracker,
             bannerVisibilityTracker = bannerVisibilityTracker,
-            eventListener = listener
+            listener = listener
         )
     }
 
@@ -133,7 +133,7 @@ class AnnouncementFragment : BaseFragment(), AnnouncementContainer {
         super.initialize()
 
         val injector = DaggerAnnouncementComponent.factory().create(
-            alnorelApplicationComponent,
+            alnorelApplicationComponent2,
             requireActivity()
         )
         // Must run before viewModel, surveysHandler or bannersHandler are first touched, because
@@ -156,6 +156,10 @@ class AnnouncementFragment : BaseFragment(), AnnouncementContainer {
         super.onViewCreated(view, savedInstanceState)
         collectUiState(viewModel, this::handleState)
         collectUiEffect(viewModel, this::handleEffect)
+    }
+
+    override fun addListener(listener: AnnouncementContainer.Listener) {
+        this.listener = listener
     }
 
     override fun hideAnnouncements() {
@@ -195,7 +199,7 @@ class AnnouncementFragment : BaseFragment(), AnnouncementContainer {
             is AnnouncementContract.Effect.ShowStartupAnnouncement -> showStartupAnnouncement(effect.startupAnnouncement)
             is AnnouncementContract.Effect.OnHomeBottomSheetAdvertisementsReady -> {
                 // The effect is dropped if no listener is set when it arrives.
-                listener?.onAdvertisementDataReady(effect.advertisementData)
+                listener?.onAdvertisementDataReady(effect.advertisementDataUiModel)
             }
         }
     }
@@ -245,8 +249,8 @@ class AnnouncementFragment : BaseFragment(), AnnouncementContainer {
                 )
                 PlottLogger.debugLazy("AnnouncementFragment") { "Survey finished: ${result.action}" }
                 when (result.action) {
-                    SurveyHostActivity.Result.Action.CONTINUE -> surveysHandler.continueSurveyFlow2(
-                        survey = survey
+                    SurveyHostActivity.Result.Action.CONTINUE -> surveysHandler.continueSurveyFlow(
+                        data = survey
                     )
                     SurveyHostActivity.Result.Action.FINISH -> {
                         viewModel.sendEvent(AnnouncementContract.Event.SurveyFinished(false))

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.autocomplete;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;

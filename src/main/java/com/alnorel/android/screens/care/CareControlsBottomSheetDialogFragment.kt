@@ -70,10 +70,10 @@ class CareControlsBottomSheetDialogFragment :
 
         // The view is attached before initialize so the presenter's first callbacks reach this
         // fragment.
-        presenter.view = this
+        presenter.setView(this)
         presenter.initialize(
-            cubeId = config.cubeId,
-            careSettings = config.careSettings
+            config.cubeId,
+            config.careSettings
         )
     }
 
@@ -137,11 +137,11 @@ class CareControlsBottomSheetDialogFragment :
     private fun openDetectionSettings(view: View) {
         val arg = CameraDetectionSettingsActivity.Arguments(
             cubeId = config.cubeId,
-            isOwnCamera = config.isOwnCamera,
-            isQuickAccess = false,
-            openCareSettings = false,
+            isCubeOwner = config.isOwnCamera,
+            shouldOpenCareEventsScreen = false,
+            areSmartAlertsEnabled = false,
         )
-        startActivity(CameraDetectionSettingsActivity.buildIntent(requireActivity(), arg))
+        startActivity(CameraDetectionSettingsActivity.createIntent(requireActivity(), arg))
         if (::careChangeListener.isInitialized) {
             careChangeListener.onDetectionSettingsOpened()
         }

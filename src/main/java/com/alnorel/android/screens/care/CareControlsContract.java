@@ -12,7 +12,7 @@ import com.alnorel.android.screens.IPresenter;
  * Pairs the care-mode presenter and view. Call initialize first: the presenter's other methods
  * depend on the cube id and settings it stores.
  */
-class CareControlsContract {
+public class CareControlsContract {
 
     public interface Presenter extends IPresenter<View> {
 

@@ -22,9 +22,9 @@ internal object CareControlsModule {
         errorHandler: ErrorHandler,
     ): CareControlsContract.Presenter {
         return CareControlsPresenter(
-            loadCareInfoUseCase = loadCareInfoUseCase,
-            updateCareModeUseCase = careModeTypeUpdateUseCase,
-            errorHandler = errorHandler,
+            loadCareInfoUseCase,
+            careModeTypeUpdateUseCase,
+            errorHandler,
         )
     }
 
@@ -34,9 +34,9 @@ internal object CareControlsModule {
         // Loading work runs on the IO scheduler, and results are delivered on the Android main
         // thread.
         return LoadCareInfoUseCase(
-            repository = careRepository,
-            schedulerIo = Schedulers.io(),
-            schedulerMain = AndroidSchedulers.mainThread()
+            careRepository = careRepository,
+            threadExecutor = Schedulers.io(),
+            postExecutionThread = AndroidSchedulers.mainThread()
         )
     }
 }

@@ -61,7 +61,7 @@ class CareControlsPresenter
         // pointed at the new cube.
         loadCareInfoUseCase.dispose();
         loadCareInfoUseCase.setCubeId(this.cubeId);
-        loadCareInfoUseCase.execute(new LoadCareInfoSubscriber());
+        loadCareInfoUseCase.execute2(new LoadCareInfoSubscriber());
     }
 
     @Override
@@ -100,7 +100,7 @@ class CareControlsPresenter
             // The stored settings stay as they were while the update runs. Only onSuccess replaces
             // them.
             careModeTypeUpdateUseCase.setPendingUpdate(cubeId, type);
-            careModeTypeUpdateUseCase.execute(new CareSettingsUpdateSubscriber());
+            careModeTypeUpdateUseCase.execute2(new CareSettingsUpdateSubscriber());
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.MediaController;
@@ -36,7 +36,7 @@ public class CareFullscreenVideoActivity
     {
       ActionBar actionBar = CareFullscreenVideoActivity.this.getSupportActionBar();
       if (actionBar != null) {
-        actionBar.e();
+        actionBar.show();
       }
     }
   };
@@ -65,7 +65,7 @@ public class CareFullscreenVideoActivity
     {
       ActionBar actionBar = CareFullscreenVideoActivity.this.getSupportActionBar();
       if (actionBar != null) {
-        actionBar.f();
+        actionBar.hide();
       }
       CareFullscreenVideoActivity.this.controlsVisible = false;
       CareFullscreenVideoActivity.this.handler.removeCallbacks(CareFullscreenVideoActivity.this.hideActionBarRunnable);

@@ -53,18 +53,18 @@ class CareModeTypeUpdateUseCase(
         return when (careModeType) {
             CareModeType.SLEEP ->
                 CareSettings(
-                    notifications = CareNotifications(hasMovementDetectionNotifications = false),
-                    hasVideoRecording = false,
+                    notifications = CareNotifications(isEnabled = false),
+                    isEnabled = false,
                 )
             CareModeType.QUIET ->
                 CareSettings(
-                    notifications = CareNotifications(hasMovementDetectionNotifications = false),
-                    hasVideoRecording = true,
+                    notifications = CareNotifications(isEnabled = false),
+                    isEnabled = true,
                 )
             CareModeType.AWAKE ->
                 CareSettings(
-                    notifications = CareNotifications(hasMovementDetectionNotifications = true),
-                    hasVideoRecording = true,
+                    notifications = CareNotifications(isEnabled = true),
+                    isEnabled = true,
                 )
             else -> throw IllegalArgumentException("Wrong care mode type")
         }

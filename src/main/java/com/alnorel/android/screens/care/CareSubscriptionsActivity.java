@@ -37,9 +37,9 @@ public class CareSubscriptionsActivity extends BaseActivity {
         if (savedInstanceState == null) {
             final CareSubscriptionsFragment subscriptionsFragment = CareSubscriptionsFragment.newInstance(getIntent().getLongExtra("subscription_id_key", 0));
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.care_subscriptions_content_container, subscriptionsFragment)
-                    .c();
+                    .beginTransaction()
+                    .replace(R.id.care_subscriptions_content_container, subscriptionsFragment)
+                    .commit();
 
             // Close the screen once the web page reports a successful subscription
             subscriptionsFragment.successListener = new CareSubscriptionsFragment.SuccessSubscriptionListener() {

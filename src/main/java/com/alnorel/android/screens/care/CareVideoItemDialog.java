@@ -6,8 +6,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.DialogFragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.DialogFragment;
 import android.widget.Toast;
 
 import com.alnorel.android.ApplicationComponent;

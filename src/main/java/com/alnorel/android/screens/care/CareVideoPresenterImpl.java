@@ -129,7 +129,7 @@ public class CareVideoPresenterImpl extends BasePresenter<CareVideoListView> imp
         } else {
             // the preview setting is needed first; the request is repeated once it is known
             getAnimatedPreviewsSettingUseCase.unsubscribe();
-            getAnimatedPreviewsSettingUseCase.execute(
+            getAnimatedPreviewsSettingUseCase.execute2(
                     new GetAnimatedPreviewsStateSubscriber(cubeId, calendar, beforeId));
         }
     }

@@ -63,7 +63,7 @@ class LoadCareInfoUseCase(
     }
 
     private fun combineCareInfo(careDataOptional: Optional<CareData>, settings: CareSettings) =
-        CareInfoWrapper(careData = careDataOptional.unwrap(), settings = settings)
+        CareInfoWrapper(careData = careDataOptional.unwrap(), careSettings = settings)
 
     private fun getLoadErrorMessage(): String = "buildUseCaseSingle() - Care Info loading error"
 }

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.comments;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.ImageButton;

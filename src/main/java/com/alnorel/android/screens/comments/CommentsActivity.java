@@ -73,13 +73,13 @@ public class CommentsActivity extends BaseActivity {
             // Absent boolean extras default to false; an absent label arrives as null.
             final boolean openKeyboard = intent.getBooleanExtra(EXTRA_OPEN_KEYBOARD, false);
 
-            getSupportFragmentManager().a()
-                    .b(R.id.comments_fragment_container,
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.comments_fragment_container,
                             CommentsFragment.newInstance(postId,
                                     intent.getBooleanExtra(EXTRA_IS_IT_MY_POST, false),
                                     openKeyboard,
                                     intent.getStringExtra(ANALYTICS_LABEL)))
-                    .d();
+                    .commitAllowingStateLoss();
         }
     }
 

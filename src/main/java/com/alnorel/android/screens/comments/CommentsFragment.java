@@ -3,12 +3,12 @@ package com.alnorel.android.screens.comments;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -281,9 +281,9 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
     @Override
     public final void showLoadMore() {
         new AlertDialog.Builder(getContext())
-                .b(R.string.comments_error_empty_new_comment_text)
-                .a(R.string.ok, null)
-                .b()
+                .setMessage(R.string.comments_error_empty_new_comment_text)
+                .setPositiveButton(R.string.ok, null)
+                .create()
                 .show();
     }
 
@@ -309,7 +309,7 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
         } else {
             // With comments present, the footer is updated only while the refresh layout's b flag
             // is false. With an empty list, the base class handles it.
-            if (!swipeRefreshLayout.b) {
+            if (!swipeRefreshLayout.isRefreshing()) {
                 updateFooter();
             }
         }
@@ -384,8 +384,8 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
                         + position);
             } else {
                 new AlertDialog.Builder(getContext())
-                        .b(R.string.are_you_sure_question)
-                        .a(R.string.yes, new DialogInterface.OnClickListener() {
+                        .setMessage(R.string.are_you_sure_question)
+                        .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 CommentsPresenter commentsPresenter = presenter;
@@ -409,8 +409,8 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
                                 commentsPresenter.deleteCommentUseCase.execute(subscriber);
                             }
                         })
-                        .b(R.string.cancel, null)
-                        .c();
+                        .setNegativeButton(R.string.cancel, null)
+                        .show();
             }
         }
 

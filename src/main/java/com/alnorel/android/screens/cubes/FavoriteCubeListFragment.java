@@ -3,8 +3,8 @@ package com.alnorel.android.screens.cubes;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
 
 import com.alnorel.android.ApplicationComponent;
 import com.alnorel.android.R;
@@ -107,8 +107,8 @@ public class FavoriteCubeListFragment extends CubeListFragment<CubeModel> implem
             // position is the one captured when the dialog opened, but it is looked up in items
             // only when OK is pressed.
             new AlertDialog.Builder(getContext())
-                    .b(R.string.are_you_sure_question)
-                    .a(R.string.ok, new DialogInterface.OnClickListener() {
+                    .setMessage(R.string.are_you_sure_question)
+                    .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             FavoriteCubeListPresenter cubeListPresenter = presenter;
@@ -131,8 +131,8 @@ public class FavoriteCubeListFragment extends CubeListFragment<CubeModel> implem
                             cubeListPresenter.deleteFavoriteCubeUseCase.execute(subscriber);
                         }
                     })
-                    .b(R.string.cancel, null)
-                    .c();
+                    .setNegativeButton(R.string.cancel, null)
+                    .show();
         }
 
         @Override

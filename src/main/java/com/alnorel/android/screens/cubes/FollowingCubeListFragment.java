@@ -2,7 +2,7 @@ package com.alnorel.android.screens.cubes;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.alnorel.android.ApplicationComponent;
 import com.alnorel.android.R;

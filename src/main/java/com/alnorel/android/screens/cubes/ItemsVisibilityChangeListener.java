@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.cubes;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Reports positions entering or leaving view by comparing the first and last visible positions

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.cubes;
 
-import android.support.v4.g.Pair;
+import androidx.core.util.Pair;
 
 import com.alnorel.logger.Logger;
 import com.alnorel.android.logging.LogScopes;

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.cubes;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import dagger.internal.Preconditions;
@@ -94,8 +94,8 @@ public class ViewAllCubesActivity extends BaseActivity implements
                             "implementation for type: " + listType.toString());
             }
             transaction
-                .b(R.id.cube_list_fragment_container, cubeListFragment, listType.name())
-                .d();
+                .replace(R.id.cube_list_fragment_container, cubeListFragment, listType.name())
+                .commitAllowingStateLoss();
         }
     }
 

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.feed;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.alnorel.android.R;
 import com.alnorel.android.account.AccountManager;

@@ -44,7 +44,7 @@ public class FeedByHashtagActivity extends BaseActivity {
 
         setupToolbar();
         // The fragment receives the hashtag through its own arguments, not from this activity.
-        getSupportFragmentManager().a().b(R.id.feed_by_hashtag_fragment_container, FeedByHashtagFragment.newInstance(hashtag)).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.feed_by_hashtag_fragment_container, FeedByHashtagFragment.newInstance(hashtag)).commitAllowingStateLoss();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.feed;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.alnorel.android.ApplicationComponent;

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.feed;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Passes null as the item view, so it holds no view of its own.

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.feed;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.alnorel.android.screens.post.SinglePostView;

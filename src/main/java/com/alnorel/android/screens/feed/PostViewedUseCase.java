@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.feed;
 
 import android.content.Context;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.alnorel.android.R;
 import com.alnorel.android.analytics.AnalyticsRepository;

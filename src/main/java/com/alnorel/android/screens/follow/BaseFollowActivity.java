@@ -2,11 +2,11 @@ package com.alnorel.android.screens.follow;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.z;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.app.NavUtils;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.alnorel.android.R;
@@ -112,7 +112,7 @@ public abstract class BaseFollowActivity extends BaseActivity implements
 
     @Override
     protected final void onNavigateBack() {
-        z.a(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 
     protected abstract Intent getProfileIntent();

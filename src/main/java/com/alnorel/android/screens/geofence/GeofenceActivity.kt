@@ -148,13 +148,11 @@ class GeofenceActivity :
         // From Q, background location is a separate grant. Below Q, fine location covers it.
         val locationGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             hasAllPermissions(
-                this,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
             )
         } else {
             hasAllPermissions(
-                this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         }
@@ -162,7 +160,6 @@ class GeofenceActivity :
         // app-level notification switch.
         val notificationsGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             hasAllPermissions(
-                this,
                 Manifest.permission.POST_NOTIFICATIONS
             )
         } else {

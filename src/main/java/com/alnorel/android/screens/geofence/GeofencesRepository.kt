@@ -33,7 +33,7 @@ interface GeofencesRepository {
     /**
      * Returns cached geofences by geofence ids
      */
-    fun getGeofencesById(vararg geofenceId: String): List<CachedGeofence>
+    fun getGeofencesById(vararg geofenceId: String): List<CachedGeofence>?
 
     /**
      * Returns geofence for a particular cube

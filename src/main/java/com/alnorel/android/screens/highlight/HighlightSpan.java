@@ -2,7 +2,7 @@ package com.alnorel.android.screens.highlight;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.text.style.UpdateLayout;

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.home;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,7 +154,7 @@ class CameraPagerAdapter extends PagerAdapter {
 
     // Always reports pages as changed so they are recreated on data updates
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return POSITION_NONE;
     }
 

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.home
 
 import android.net.Uri
-import com.symetec.FountainMaintenanceResult
+import com.symetec.MaintenanceItemType as FountainMaintenanceResult
 import com.symetec.TrackerOnboardingActionType
 import com.alnorel.android.core.network.entity.care.CareSettings
 import com.alnorel.android.model.CubeModel

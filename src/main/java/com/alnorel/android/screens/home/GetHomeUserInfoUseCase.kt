@@ -13,10 +13,10 @@ class GetHomeUserInfoUseCase(
      * becomes an empty string.
      */
     suspend fun getHomeUserInfo(): HomeUserInfo {
-        return userProfileRepository.toFlow().await().let { userProfile ->
-            val pets = petRepository.getUserPets(userProfile.id).getOrThrow()
+        return userProfileRepository.getProfile().await().let { userProfile ->
+            val pets = petRepository.getUserPets(userProfile.id.toLong()).getOrThrow()
             HomeUserInfo(
-                userId = userProfile.id,
+                userId = userProfile.id.toLong(),
                 userName = userProfile.name.orEmpty(),
                 isPetAdded = pets.isNotEmpty(),
             )

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.home;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.model.types.CubeStatusType;

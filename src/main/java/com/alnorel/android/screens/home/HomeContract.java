@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.home;
 
-import android.support.annotation.DrawableRes;
-import android.support.annotation.Keep;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Keep;
 
 import com.alnorel.android.R;
 import com.alnorel.android.model.drs.TreatReorderingProduct;

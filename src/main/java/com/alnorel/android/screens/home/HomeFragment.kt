@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.symetec.ConnectEffect
-import com.symetec.FountainMaintenanceResult
+import com.symetec.MaintenanceItemType as FountainMaintenanceResult
 import dagger.Lazy
 import com.symetec.TrackerOnboardingActionType
 import javax.inject.Provider
@@ -164,7 +164,7 @@ class HomeFragment : BaseFragment() {
 
         // Injection must run before the viewModel delegate is first read, because that delegate
         // takes its provider from viewModelProvider.
-        DaggerHomeComponent.factory().create(alnorelApplicationComponent).inject(this)
+        DaggerHomeComponent.factory().create(alnorelApplicationComponent2).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -205,19 +205,19 @@ class HomeFragment : BaseFragment() {
             devicePreviewImageLoader,
             object : DevicePreviewAdapter.OnDevicePreviewClickListener {
 
-                override fun onCameraClick(cubeId: Long) = viewModel.sendEvent(Event.PlayClicked(cubeId))
+                override fun onCameraClick(cubeId: Long) = viewModel.sendEvent(Event.CareBundleCompleteSetupClicked(cubeId))
 
-                override fun onCubeRemoveClick(cubeId: Long) = viewModel.sendEvent(Event.TrackerClicked(cubeId))
+                override fun onFountainClick(deviceId: Long) = viewModel.sendEvent(Event.FountainClicked(deviceId))
 
                 override fun onCubeRenameClick(cubeId: Long) = viewModel.sendEvent(Event.AlexaClicked(cubeId))
 
-                override fun onTrackerClick(deviceId: Long) = viewModel.sendEvent(Event.FountainClicked(deviceId))
+                override fun onTrackerClick(deviceId: Long) = viewModel.sendEvent(Event.TrackerClicked(deviceId))
 
                 override fun onCubeSettingsClick(cubeId: Long) = viewModel.sendEvent(Event.RestoreClicked(cubeId))
 
                 override fun onCubeInfoClick(cubeId: Long) = viewModel.sendEvent(Event.CareClicked(cubeId))
 
-                override fun onCubeOpenClick(cubeId: Long) = viewModel.sendEvent(Event.CareBundleCompleteSetupClicked(cubeId))
+                override fun onCubeOpenClick(cubeId: Long) = viewModel.sendEvent(Event.PlayClicked(cubeId))
             }
         )
 
@@ -233,21 +233,21 @@ class HomeFragment : BaseFragment() {
         }
 
         onboardingTrackerView = rootView.findViewById(R.id.onboarding_tracker_view)
-        onboardingTrackerView.setOnAllActionsClicked {
+        onboardingTrackerView.onAllActionsClicked = {
             viewModel.sendEvent(Event.AllOnboardingTrackerActionsClicked)
         }
-        onboardingTrackerView.setOnTitleClicked {
+        onboardingTrackerView.onTitleClicked = {
             viewModel.sendEvent(Event.OnboardingActionClicked(it))
         }
 
         onboardingTrackerMiniView = rootView.findViewById(R.id.onboarding_tracker_mini_view)
-        onboardingTrackerMiniView.setOnViewClicked {
+        onboardingTrackerMiniView.onViewClicked = {
             viewModel.sendEvent(Event.AllOnboardingTrackerActionsClicked)
         }
-        onboardingTrackerMiniView.setOnTitleClicked {
+        onboardingTrackerMiniView.onTitleClicked = {
             viewModel.sendEvent(Event.OnboardingActionClicked(it))
         }
-        onboardingTrackerMiniView.setOnSkipClicked {
+        onboardingTrackerMiniView.onSkipClicked = {
             viewModel.sendEvent(Event.SkipOnboardingClicked)
         }
         onboardingTrackerGetStartedTextView = rootView.findViewById(R.id.onboarding_tracker_get_started)
@@ -351,7 +351,7 @@ class HomeFragment : BaseFragment() {
                     requireContext(),
                     SetupDeviceSelectionActivity.Arguments(
                         SetupMode.SETUP,
-                        pinCode = null
+                        cubeId = null
                     )
                 )
             )
@@ -411,7 +411,7 @@ class HomeFragment : BaseFragment() {
     private fun showCareControls(cubeId: Long, careSettings: CareSettings, isOwnCamera: Boolean) {
         val arguments = CareControlsBottomSheetDialogFragment.Config(
             cubeId = cubeId,
-            settings = careSettings,
+            careSettings = careSettings,
             careMode = careSettings.careMode,
             isOwnCamera = isOwnCamera
         )
@@ -465,7 +465,7 @@ class HomeFragment : BaseFragment() {
     private fun openBrowserUrl(url: String) {
         // The URL is resolved before parsing. The result comes back through browserLauncher, which
         // shows the added snackbar on RESULT_OK.
-        val webUri = Uri.parse(UrlHelper.resolveUrl(url))
+        val webUri = Uri.parse(UrlHelper.resolveDomainUrl(url))
         browserLauncher.launch(
             BrowserHelper.createInteractiveIntent(
                 requireContext(),
@@ -499,7 +499,7 @@ class HomeFragment : BaseFragment() {
                 context = requireContext(),
                 cubeId = cubeId,
                 navigationParams = DevicePreviewNavigationParams(
-                    deviceId = getNavigationParams()?.newCubeId,
+                    newCubeId = getNavigationParams()?.newCubeId,
                     action = devicePreviewFromHomeAction?.devicePreviewAction
                 )
             )
@@ -538,11 +538,11 @@ class HomeFragment : BaseFragment() {
         )
     }
 
-    private fun openTrackerDeviceScreen(cubeId: Long, trackerOnboardingActionType: TrackerOnboardingActionType) {
+    private fun openTrackerDeviceScreen(cubeId: Long, trackerOnboardingActionType: TrackerOnboardingActionType?) {
         superappManagerLazy.get().trackAlnorelDevice.postIncoming(
             ConnectEffect.UiEffect.OpenDashboard(
                 context = requireContext(),
-                deviceId = cubeId,
+                alnorelId = cubeId,
                 trackerOnboardingActionType = trackerOnboardingActionType
             )
         )
@@ -603,10 +603,9 @@ class HomeFragment : BaseFragment() {
 
     private fun showCubeAddedSnackbar() {
         SnackbarFactory.showWithIcon(
-            container = homeContentScrollableContainer,
+            view = homeContentScrollableContainer,
             text = getString(R.string.settings_account_camera_added),
-            iconResId = R.drawable.ic_check_circle,
-            backgroundResId = R.color.blue
+            icon = R.drawable.ic_check_circle,
         ).show()
     }
 
@@ -679,22 +678,22 @@ class HomeFragment : BaseFragment() {
             }
 
             // Only the view that will be visible is bound. The other keeps its previous data.
-            if (uiModel.tracker.isMinimized) {
-                onboardingTrackerMiniView.bind(uiModel.tracker)
+            if (uiModel.onboardingTracker.isSessionLimitReached) {
+                onboardingTrackerMiniView.bind(uiModel.onboardingTracker)
             } else {
-                onboardingTrackerView.bindTracker(uiModel.tracker)
+                onboardingTrackerView.bindTracker(uiModel.onboardingTracker)
             }
-            onboardingTrackerView.isVisible = !uiModel.tracker.isMinimized
+            onboardingTrackerView.isVisible = !uiModel.onboardingTracker.isSessionLimitReached
 
-            onboardingTrackerGetStartedTextView.isVisible = !uiModel.tracker.isMinimized
+            onboardingTrackerGetStartedTextView.isVisible = !uiModel.onboardingTracker.isSessionLimitReached
             // The text is set even while the view is hidden by minimisation.
             onboardingTrackerGetStartedTextView.text =
                 getString(
                     R.string.home_onboarding_tasks_get_started_title,
-                    uiModel.devicesInfo.cube.name
+                    uiModel.onboardingDevicesInfo.lastSetupDeviceInfo.name
                 )
 
-            onboardingTrackerMiniView.isVisible = uiModel.tracker.isMinimized
+            onboardingTrackerMiniView.isVisible = uiModel.onboardingTracker.isSessionLimitReached
         }
     }
 
@@ -755,7 +754,7 @@ class HomeFragment : BaseFragment() {
                     val context = LocalContext.current
 
                     OnboardingTrackerSetupMotionZoneActionExplanationScreen(
-                        onConfirm = {
+                        onCtaClicked = {
                             cubeModel?.let {
                                 startMotionZonePlay(
                                     context,
@@ -764,7 +763,7 @@ class HomeFragment : BaseFragment() {
                             }
                             rootContainer.removeView(this)
                         },
-                        onDismiss = {
+                        onBackPressed = {
                             rootContainer.removeView(this)
                         }
                     )
@@ -796,7 +795,7 @@ class HomeFragment : BaseFragment() {
             itemTouchHelper = ItemTouchHelper(
                 DevicesReorderingCallback(
                     context = requireContext(),
-                    adapter = devicePreviewAdapter,
+                    devicesReorderingAdapter = devicePreviewAdapter,
                     listener = object : DevicesReorderingCallback.Listener {
 
                         override fun onDragStarted() =
@@ -805,8 +804,8 @@ class HomeFragment : BaseFragment() {
                         override fun onItemMoved(fromPosition: Int?, toPosition: Int?) =
                             viewModel.sendEvent(
                                 Event.DevicesReorderingFinished(
-                                    fromPosition = fromPosition,
-                                    toPosition = toPosition
+                                    startPosition = fromPosition,
+                                    endPosition = toPosition
                                 )
                             )
                     }
@@ -837,7 +836,7 @@ class HomeFragment : BaseFragment() {
         val balloon = Balloons.createBalloon(
             context = requireContext(),
             lifecycleOwner = viewLifecycleOwner,
-            dismissTimeoutMillis = 5_000L
+            autoDismissDuration = 5_000L
         )
         // Anchor to the first device card, or to the list itself when it is empty
         val anchor = homeDevicesRecycler.children.firstOrNull() ?: homeDevicesRecycler
@@ -871,9 +870,9 @@ class HomeFragment : BaseFragment() {
             val cubes = devices.filterIsInstance<DevicePreviewUiModel.Camera>().mapTo(mutableSetOf()) { camera ->
                 AnnouncementContainer.Request.CubeData(
                     id = camera.cubeId,
-                    supportName = camera.deviceTypeSupportName,
-                    name = camera.deviceName,
-                    deviceType = camera.mixpanelDeviceType
+                    deviceTypeName = camera.deviceTypeSupportName,
+                    deviceName = camera.deviceName,
+                    mixpanelDeviceType = camera.mixpanelDeviceType
                 )
             }
             // One request covers both the inline home slot and the home bottom sheet.
@@ -882,10 +881,10 @@ class HomeFragment : BaseFragment() {
             announcementFragment.loadAnnouncements(
                 AnnouncementContainer.Request(
                     cubes = cubes,
-                    places = places,
-                    isOnboardingCompleted = false,
-                    frontendExperiments = null,
-                    appTracker = null
+                    supportedPlaces = places,
+                    supportsSurveys = false,
+                    metadata = null,
+                    videoData = null
                 )
             )
         }

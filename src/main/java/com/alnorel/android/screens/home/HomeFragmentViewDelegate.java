@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,7 +114,7 @@ class HomeFragmentViewDelegate implements HomeFragment.ViewDelegate {
         cameraPagerAdapter = new CameraPagerAdapter(context, cameras, archivedCubes, cameraListener);
         camerasPager.setAdapter(cameraPagerAdapter);
         cameraChangeListener = new OnCameraChangeListener(cameras);
-        camerasPager.a(cameraChangeListener);
+        camerasPager.addOnPageChangeListener(cameraChangeListener);
 
         cameraTabLayout = (TabLayout) view.findViewById(R.id.home_fragment_camera_tab_layout);
         cameraTabLayout.setupWithViewPager(camerasPager, false);
@@ -345,7 +345,7 @@ class HomeFragmentViewDelegate implements HomeFragment.ViewDelegate {
             camerasPager.setCurrentItem(0);
             // b(0) is called directly so the first page sets up its calendar, touch mode and title
             // even when the pager reports no page change.
-            cameraChangeListener.b(0);
+            cameraChangeListener.onPageSelected(0);
         }
     }
 
@@ -656,7 +656,7 @@ class HomeFragmentViewDelegate implements HomeFragment.ViewDelegate {
         }
     }
 
-    private class OnCameraChangeListener implements ViewPager.f {
+    private class OnCameraChangeListener implements ViewPager.OnPageChangeListener {
         private final List<HomeCameraModel> cameras;
 
         OnCameraChangeListener(List<HomeCameraModel> cameras) {
@@ -664,12 +664,12 @@ class HomeFragmentViewDelegate implements HomeFragment.ViewDelegate {
         }
 
         @Override
-        public final void a(int position, float positionOffset) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public final void b(int position) {
+        public final void onPageSelected(int position) {
             // Valid pages run from 0 up to cameras.size() + archivedCubes.size() inclusive. The
             // last one is the trailing "connect device" page.
             if (0 > position || position > cameras.size() + archivedCubes.size()) {
@@ -788,7 +788,7 @@ class HomeFragmentViewDelegate implements HomeFragment.ViewDelegate {
         }
 
         @Override
-        public final void a(int state) {
+        public final void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -5,7 +5,7 @@ import dagger.internal.Factory
 import javax.inject.Provider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Scheduler
-import com.alnorel.android.common.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.avs.AlexaRepository
 import com.alnorel.android.core.network.entity.cube.Cube
 import com.alnorel.android.core.repository.CubeRepository
@@ -46,9 +46,9 @@ public class HomeModule_ProvideAllPersonalCamerasUseCaseFactory(
         newFeaturesIndicatorRepositoryProvider.get()
     // Work runs on the io scheduler, results are delivered on the main thread.
     val ioScheduler: Scheduler = Schedulers.io()
-    return AllPersonalCamerasUseCase(cubeRepository,
-        cubeModelMapper, userProfileRepository, careRepository, familyMembersRepository,
-        alexaRepository, newFeaturesIndicatorRepository, ioScheduler,
+    return AllPersonalCamerasUseCase(careRepository, alexaRepository, cubeRepository,
+        cubeModelMapper, userProfileRepository, familyMembersRepository,
+        newFeaturesIndicatorRepository, ioScheduler,
         AndroidSchedulers.mainThread())
   }
 }

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.home;
 
 import android.content.SharedPreferences;
-import android.support.v4.util.LongSparseArray;
+import androidx.collection.LongSparseArray;
 import android.text.TextUtils;
 
 import com.alnorel.android.R;

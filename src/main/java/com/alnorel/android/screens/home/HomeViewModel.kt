@@ -4,9 +4,9 @@ import android.content.SharedPreferences
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.symetec.CareState
-import com.symetec.DeviceCommand
+import com.symetec.ConnectEffect
 import dagger.Lazy
-import com.symetec.AlnorelDeviceKind
+import com.symetec.DeviceKind
 import com.symetec.PlottLogger
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.asFlow
@@ -31,12 +31,12 @@ import com.alnorel.android.screens.PersonalCamera
 import com.alnorel.android.screens.collectCapabilities
 import com.alnorel.android.screens.findCameraWithHighestId
 import com.alnorel.android.screens.findLatestTracker
-import com.alnorel.android.screens.findPrimaryCamera
-import com.alnorel.android.screens.findPrimaryLaserCamera
-import com.alnorel.android.screens.findPrimaryTreatsCamera
-import com.alnorel.android.screens.isCareEnabled
-import com.alnorel.android.screens.isDailyDiaryEnabled
-import com.alnorel.android.screens.isMotionZoneSupported
+import com.alnorel.android.screens.getPrimaryCamera
+import com.alnorel.android.screens.getPrimaryLaserCamera
+import com.alnorel.android.screens.getPrimaryTreatCamera
+import com.alnorel.android.screens.hasCareEnabledCamera
+import com.alnorel.android.screens.hasDailyDiaryCamera
+import com.alnorel.android.screens.hasMotionZoneCamera
 import com.alnorel.android.screens.toDeviceInfoShort
 import com.alnorel.android.screens.announcement.ads.domain.AdvertisementProcessedBatch
 import com.alnorel.android.screens.announcement.ads.domain.AdvertisementProcessedBatchContentStatus
@@ -55,7 +55,7 @@ import com.alnorel.android.screens.onboarding.ui.OnboardingDeviceArgument
 import com.alnorel.android.screens.onboarding.ui.OnboardingDevicesInfo
 import com.alnorel.android.screens.onboarding.ui.OnboardingTrackerInitDataArguments
 import com.alnorel.android.screens.onboarding.ui.OnboardingTrackerUiModel
-import com.alnorel.android.screens.onboarding.ui.getAnalyticsName
+import com.alnorel.android.screens.onboarding.ui.describeActions
 import com.alnorel.android.screens.onboarding.ui.toNavigationAction
 import com.alnorel.android.screens.subscriptions.domain.SubscriptionsRepository
 import com.alnorel.android.superapp.SuperappManager
@@ -124,7 +124,7 @@ class HomeViewModel(
 
     private suspend fun initializeFountainSuperappManager() {
         try {
-            requireSuperappManager().initialize(AlnorelDeviceKind.FOUNTAIN)
+            requireSuperappManager().safeInitialize(DeviceKind.FOUNTAIN)
         } catch (t: Throwable) {
             // Cancellation is rethrown so the calling coroutine still stops. Only real failures
             // are logged and swallowed.
@@ -135,8 +135,8 @@ class HomeViewModel(
 
     private suspend fun initializeTrackerSuperappManager(listDeviceIds: List<Long>) {
         try {
-            requireSuperappManager().initialize(AlnorelDeviceKind.TRACKER)
-            requireSuperappManager().trackAlnorelDevice.sendCommand(DeviceCommand.Tracker.InitDeviceList(listDeviceIds))
+            requireSuperappManager().safeInitialize(DeviceKind.TRACKER)
+            requireSuperappManager().trackAlnorelDevice.postIncoming(ConnectEffect.UiEffect.InitDeviceList(listDeviceIds))
         } catch (t: Throwable) {
             // Cancellation is rethrown so the calling coroutine still stops. Only real failures
             // are logged and swallowed.
@@ -163,7 +163,7 @@ class HomeViewModel(
         trackerUpdatesJob?.cancel()
         trackerUpdatesJob = requireSuperappManager()
             .trackAlnorelDevice
-            .observeState()
+            .state
             .onEach { trackerData ->
                 PlottLogger.debugLazy("HomeViewModel") {
                     "New tracker state is received: ${trackerData?.toString() ?: "null"}"
@@ -184,12 +184,12 @@ class HomeViewModel(
     private fun handleAlexaClicked(cubeId: Long) {
         findCameraByCubeId(cubeId)?.let { personalCamera ->
             if (personalCamera.isAlexaOn) {
-                val isMicOn = personalCamera.alexaState?.isMicOn ?: false
+                val isMicOn = personalCamera.alexaState?.isMicOn() ?: false
                 emitEffect(
                     Effect.ShowAlexaControlsDialog(
                         cubeId = cubeId,
-                        micOn = isMicOn,
-                        isOwnCamera = personalCamera.isOwnCamera
+                        alexaMicOn = isMicOn,
+                        isOwner = personalCamera.isOwnCamera
                     )
                 )
 
@@ -206,7 +206,7 @@ class HomeViewModel(
 
     private fun handleAlexaLogout(cubeId: Long) {
         findCameraByCubeId(cubeId)?.let { camera ->
-            camera.alexaState = AlexaState(isAlexaOn = false, isMicOn = false)
+            camera.alexaState = AlexaState(alexaState = false, isMicOn = false)
             updateDevicesState()
         }
     }
@@ -214,7 +214,7 @@ class HomeViewModel(
     private fun handleAlexaSettingsChanged(cubeId: Long, micOn: Boolean) {
         findCameraByCubeId(cubeId)?.let { camera ->
             camera.alexaState = AlexaState(
-                isAlexaOn = camera.alexaState?.isAlexaOn ?: false,
+                alexaState = camera.alexaState?.isAlexaOn() ?: false,
                 isMicOn = micOn
             )
             updateDevicesState()
@@ -242,7 +242,7 @@ class HomeViewModel(
 
     private fun handleCareSettingsChanged(cubeId: Long, careMode: CareModeType) {
         findCameraByCubeId(cubeId)?.let { camera ->
-            camera.careSettings = camera.careSettings?.let { transformCareSetting(it, careMode) }
+            camera.careSettings = camera.careSettings?.let { it.transformCareSetting(careMode) }
             updateDevicesState()
         }
     }
@@ -270,8 +270,8 @@ class HomeViewModel(
                 if (reorderedDevices == null || userId == null) return@launch
                 newCubeRepository.updateDevicesOrder(
                     userId = userId,
-                    order = UserDevicesOrder(
-                        devicesOrder = reorderedDevices.map { it.cubeModel.id }
+                    userDevicesOrder = UserDevicesOrder(
+                        alnorelIds = reorderedDevices.map { it.cubeModel.id }
                     )
                 )
                 // The local order is replaced only after the server has accepted the new order.
@@ -295,12 +295,12 @@ class HomeViewModel(
         // processedAt uses Instant.toString, an ISO-8601 UTC timestamp.
         emitEffect(
             Effect.SendNewFeatureAnnouncementViewedProcessedBatch(
-                batch = AdvertisementProcessedBatch(
+                processedBatch = AdvertisementProcessedBatch(
                     id = advertisementId,
-                    contentId = announcement.contentId,
+                    name = announcement.contentId,
                     status = AdvertisementProcessedBatchContentStatus.SEEN,
                     version = announcement.version,
-                    processedAt = Instant.now().toString()
+                    date = Instant.now().toString()
                 )
             )
         )
@@ -312,10 +312,10 @@ class HomeViewModel(
     }
 
     private fun onOnboardingActionClicked(onboardingActionType: OnboardingActionType) {
-        val trackerDeviceInfo = onboardingArgs?.devicesInfo?.lastSetupTrackerInfo
-        val careInfo = onboardingArgs?.devicesInfo?.lastSetupCameraInfo
-        val treatsCamInfo = onboardingArgs?.devicesInfo?.lastSetupTreatsCamInfo
-        val laserCamInfo = onboardingArgs?.devicesInfo?.lastSetupLaserCamInfo
+        val trackerDeviceInfo = onboardingArgs?.info?.lastSetupTrackerInfo
+        val careInfo = onboardingArgs?.info?.lastSetupCameraInfo
+        val treatsCamInfo = onboardingArgs?.info?.lastSetupTreatsCamInfo
+        val laserCamInfo = onboardingArgs?.info?.lastSetupLaserCamInfo
         when (onboardingActionType) {
             // These actions have no destination from Home, so clicks on them are ignored.
             OnboardingActionType.SETUP_DEVICE,
@@ -385,7 +385,7 @@ class HomeViewModel(
                 emitEffect(
                     Effect.OpenTrackerDeviceScreen(
                         cubeId = info.cubeId,
-                        trackerType = onboardingActionType.toTrackerType()
+                        trackerOnboardingActionType = onboardingActionType.toTrackerType()
                     )
                 )
             }
@@ -394,7 +394,7 @@ class HomeViewModel(
                 emitEffect(
                     Effect.OpenTrackerDeviceScreen(
                         cubeId = info.cubeId,
-                        trackerType = onboardingActionType.toTrackerType()
+                        trackerOnboardingActionType = onboardingActionType.toTrackerType()
                     )
                 )
             }
@@ -403,7 +403,7 @@ class HomeViewModel(
                 emitEffect(
                     Effect.OpenTrackerDeviceScreen(
                         cubeId = info.cubeId,
-                        trackerType = onboardingActionType.toTrackerType()
+                        trackerOnboardingActionType = onboardingActionType.toTrackerType()
                     )
                 )
             }
@@ -411,7 +411,7 @@ class HomeViewModel(
     }
 
     private fun onOnboardingSuccessCtaClicked() {
-        onboardingTracker?.tracker?.getAnalyticsName()?.let { rewardType ->
+        onboardingTracker?.onboardingTracker?.describeActions()?.let { rewardType ->
             mixpanelEventTracker.trackOnboardingRewardTapped(rewardType)
         }
         // This reads isWebStoreEligible as it is now. Before getSubscriptions completes it is
@@ -428,14 +428,14 @@ class HomeViewModel(
         // Several guards keep the success dialog from showing twice: a finish already running, a
         // state other than Devices, or onboarding already marked finished.
         if (onboardingFinishJob?.isActive == true) return
-        val devices = stateOrNull() as? State.Devices ?: return
+        val devices = currentState() as? State.Devices ?: return
         if (devices.isOnboardingFinished) return
         onboardingFinishJob = viewModelScope.launch(Dispatchers.IO) {
             // The state is marked finished first, so a later OnboardingFinished event stops at the
             // isOnboardingFinished check. If the state is no longer Devices, it is left as it is.
             setState { (this as? State.Devices)?.copy(isOnboardingFinished = true) ?: this }
             onboardingTrackerInteractor.setSuccessDialogShown(true)
-            onboardingTracker?.tracker?.getAnalyticsName()?.let {
+            onboardingTracker?.onboardingTracker?.describeActions()?.let {
                 mixpanelEventTracker.trackOnboardingCompleted(it)
             }
             emitEffect(Effect.ShowOnboardingSuccessDialog(isWebStoreEligible))
@@ -443,19 +443,19 @@ class HomeViewModel(
     }
 
     private fun openOnboardingDevicePreview() {
-        onboardingArgs?.devicesInfo?.lastSetupCameraInfo?.cubeId?.let { cubeId ->
+        onboardingArgs?.info?.lastSetupCameraInfo?.cubeId?.let { cubeId ->
             emitEffect(Effect.OpenDevicePreviewScreen(cubeId = cubeId))
         }
     }
     private fun handleCareRestoreClicked(cubeId: Long) {
-        findCameraByCubeId(cubeId)?.careData?.careBundleRenewUrl?.let {
+        findCameraByCubeId(cubeId)?.careData?.getCareBundleRenewUrl()?.let {
             val uri = UrlHelper.parseRestoreUri(it)
             emitEffect(Effect.OpenWebUri(uri))
         }
     }
 
     private fun onOpenCareEventsSettings() {
-        onboardingArgs?.devicesInfo?.lastSetupCameraInfo?.let { info ->
+        onboardingArgs?.info?.lastSetupCameraInfo?.let { info ->
             navigateToOnboardingAction(
                 cubeId = info.cubeId,
                 userId = info.ownerUserId,
@@ -466,15 +466,15 @@ class HomeViewModel(
     }
 
     private fun handleCareBundlePaymentUpdate(cubeId: Long) {
-        findCameraByCubeId(cubeId)?.careData?.careBundlePaymentUpdateUrl?.let { updateUrl ->
-            emitEffect(Effect.ShowUpdateCareBundlePaymentDetailsScreen(updateUrl = updateUrl))
+        findCameraByCubeId(cubeId)?.careData?.getCareBundlePaymentUpdateUrl()?.let { updateUrl ->
+            emitEffect(Effect.ShowUpdateCareBundlePaymentDetailsScreen(url = updateUrl))
         }
     }
 
     private fun onSkipOnboardingClicked() {
         viewModelScope.launch(Dispatchers.IO) {
             onboardingTrackerInteractor.hideOnboarding()
-            onboardingTracker?.tracker?.getAnalyticsName()?.let { trackerType ->
+            onboardingTracker?.onboardingTracker?.describeActions()?.let { trackerType ->
                 mixpanelEventTracker.trackOnboardingSkipped(trackerType)
             }
             emitEffect(Effect.HideOnboardingTracker)
@@ -531,7 +531,7 @@ class HomeViewModel(
             runCatching {
                 // Only care-enabled devices are sent. An empty list is still passed to
                 // synchronizeGeofences.
-                val careEnabledDevices = cameras.filter { it.careData?.isCareEnabled == true }.map {
+                val careEnabledDevices = cameras.filter { it.careData?.isCareEnabled() == true }.map {
                     GeofencesRepository.SynchronizeGeofencesRequest.Device(
                         it.cubeModel.id,
                         it.cubeModel.name,
@@ -550,7 +550,7 @@ class HomeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // A session is counted at most once per ViewModel, never when Home was opened through
             // navigation, and only while the session limit is known to be not yet reached.
-            if (!isOnboardingShown && !launchedFromNavigation && onboardingTracker?.tracker?.isSessionLimitReached() == false) {
+            if (!isOnboardingShown && !launchedFromNavigation && onboardingTracker?.onboardingTracker?.isSessionLimitReached == false) {
                 onboardingTrackerInteractor.incrementDisplayedSessions()
                 isOnboardingShown = true
             }
@@ -588,7 +588,7 @@ class HomeViewModel(
         return State.Devices(
             userName = userInfo?.userName ?: "",
             devices = devices,
-            onboardingTracker = onboardingTracker
+            onboardingTrackerUiModel = onboardingTracker
         )
     }
 
@@ -632,15 +632,15 @@ class HomeViewModel(
             PREFERENCES_WAS_REORDERING_TOOLTIP_SHOWN,
             false
         )
-        emitEffect(Effect.EnableDevicesReordering(shouldShowTooltip = shouldShowTooltip))
+        emitEffect(Effect.EnableDevicesReordering(showTooltip = shouldShowTooltip))
         reorderingTooltipShown = true
     }
 
     private fun createOnboardingDevicesInfo(cameras: List<PersonalCamera>): OnboardingDevicesInfo? {
-        val mainCamera = cameras.findPrimaryCamera()
+        val mainCamera = cameras.getPrimaryCamera()
         val trackerInfo = cameras.findLatestTracker()
-        val laserCamInfo = cameras.findPrimaryLaserCamera()
-        val treatsCamInfo = cameras.findPrimaryTreatsCamera()
+        val laserCamInfo = cameras.getPrimaryLaserCamera()
+        val treatsCamInfo = cameras.getPrimaryTreatCamera()
 
         // The device with the highest id among the primary, tracker, laser and treats candidates
         // counts as the last one set up. If there are no candidates, there is no onboarding info.
@@ -701,7 +701,7 @@ class HomeViewModel(
         // writing fountainStates.
         fountainUpdatesJob = requireSuperappManager()
             .fountainAlnorelDevice
-            .observeState()
+            .state
             .onEach { data ->
                 PlottLogger.infoLazy("HomeViewModel") {
                     "New fountain state is received: ${data?.toString() ?: "null"}"
@@ -721,9 +721,9 @@ class HomeViewModel(
      */
     private fun fountainStatesUpdateOrRegister(fountainIds: List<Long>) {
         if (fountainIds.isNotEmpty()) {
-            requireSuperappManager().fountainAlnorelDevice.sendCommand(DeviceCommand.Fountain.InitDevices(fountainIds))
+            requireSuperappManager().fountainAlnorelDevice.postIncoming(ConnectEffect.ServiceEffect.InitDevices(fountainIds))
         } else {
-            requireSuperappManager().fountainAlnorelDevice.sendCommand(DeviceCommand.Fountain.CancelScheduledNotifications)
+            requireSuperappManager().fountainAlnorelDevice.postIncoming(ConnectEffect.ServiceEffect.CancelScheduledNotifications)
         }
     }
 
@@ -782,10 +782,10 @@ class HomeViewModel(
         val createdOnboardingDevicesInfo = createOnboardingDevicesInfo(cameras) ?: return
         val onboardingCamera = if (createdOnboardingDevicesInfo.lastSetupCameraInfo != null) {
             OnboardingDevice.Camera(
-                isAddedPet = userInfo?.isPetAdded ?: false,
-                isCareEnabled = cameras.isCareEnabled(),
-                isDailyDiaryEnabled = cameras.isDailyDiaryEnabled(),
-                isMotionZoneSupported = cameras.isMotionZoneSupported(),
+                isPetAdded = userInfo?.isPetAdded ?: false,
+                isCareEnabled = cameras.hasCareEnabledCamera(),
+                isDailyDiaryEnabled = cameras.hasDailyDiaryCamera(),
+                isMotionZoneSupported = cameras.hasMotionZoneCamera(),
                 capabilities = cameras.collectCapabilities()
             )
         } else null
@@ -794,7 +794,7 @@ class HomeViewModel(
         else
             null
         val onboardingTrackerInitData =
-            OnboardingTrackerInitData.createFrom(
+            OnboardingTrackerInitData.createOrNull(
                 camera = onboardingCamera,
                 tracker = onboardingTrackerDevice
             ) ?: return
@@ -802,9 +802,9 @@ class HomeViewModel(
         onboardingTracker = OnboardingTrackerUiModel(tracker, createdOnboardingDevicesInfo)
 
         onboardingArgs = OnboardingTrackerInitDataArguments(
-            devicesInfo = createdOnboardingDevicesInfo,
-            onboardingDeviceCameraArgs = onboardingCamera?.let { OnboardingDeviceArgument.from(it) },
-            onboardingDeviceTrackerArgs =
+            info = createdOnboardingDevicesInfo,
+            camera = onboardingCamera?.let { OnboardingDeviceArgument.fromDeviceCamera(it) },
+            tracker =
             if (onboardingTrackerDevice != null)
                 OnboardingDeviceArgument.Tracker
             else
@@ -850,7 +850,7 @@ class HomeViewModel(
             Event.AllOnboardingTrackerActionsClicked -> openAllOnboardingTrackerActions()
             is Event.AlexaClicked -> handleAlexaClicked(event.cubeId)
             is Event.AlexaLogoutPerformed -> handleAlexaLogout(event.cubeId)
-            is Event.AlexaSettingsChanged -> handleAlexaSettingsChanged(event.cubeId, event.micOn)
+            is Event.AlexaSettingsChanged -> handleAlexaSettingsChanged(event.cubeId, event.isMicOn)
             is Event.CareBundleCompleteSetupClicked -> handleCareBundlePaymentUpdate(event.cubeId)
             is Event.CareClicked -> handleCareClicked(event.cubeId)
             is Event.CareSettingsChanged -> handleCareSettingsChanged(event.cubeId, event.careMode)
@@ -890,7 +890,7 @@ class HomeViewModel(
                     initializeFountainSuperappManager()
                     emitEffect(
                         Effect.OpenFountainDeviceScreen(
-                            cubeId = event.deviceId,
+                            deviceId = event.deviceId,
                             maintenanceItemType = event.maintenanceItemType
                         )
                     )
@@ -900,17 +900,17 @@ class HomeViewModel(
             Event.UiStopped -> onUiStopped()
             is Event.UiCreated -> onUiReady(event.navigationAction)
             is Event.OnNewFeatureAnnouncementShown -> {
-                mixpanelEventTracker.trackAnnouncementShown(onboardingName = event.announcementName)
+                mixpanelEventTracker.trackAnnouncementShown(announcementName = event.announcementName)
             }
             is Event.OnNewFeatureAnnouncementTapped -> {
                 mixpanelEventTracker.trackAnnouncementTapped(
-                    onboardingName = event.announcementName,
+                    announcementName = event.announcementName,
                     featureName = event.featureName
                 )
             }
             is Event.OnNewFeatureAnnouncementSkipped -> {
                 mixpanelEventTracker.trackAnnouncementSkipped(
-                    onboardingName = event.announcementName,
+                    announcementName = event.announcementName,
                     featureName = event.featureName
                 )
             }

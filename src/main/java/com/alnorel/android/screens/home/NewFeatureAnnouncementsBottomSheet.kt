@@ -39,19 +39,19 @@ import com.alnorel.android.libstyle.compose.AlnorelButtonSize
 import com.alnorel.android.libstyle.compose.AlnorelButtonStyle
 import com.alnorel.android.libstyle.compose.AlnorelDotIndicators
 import com.alnorel.android.libstyle.compose.AlnorelModalBottomSheet
-import com.alnorel.android.libstyle.compose.theme.getH2
-import com.alnorel.android.libstyle.compose.theme.getLargeSize
-import com.alnorel.android.libstyle.compose.theme.getPrimaryBlue
-import com.alnorel.android.libstyle.compose.theme.getPrimaryBlueAlpha65
-import com.alnorel.android.libstyle.compose.theme.getTextM
-import com.alnorel.android.libstyle.compose.theme.getTextMBoldCapitalized
+import com.alnorel.android.libstyle.compose.theme.H2
+import com.alnorel.android.libstyle.compose.theme.largeSize
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
+import com.alnorel.android.libstyle.compose.theme.textM
+import com.alnorel.android.libstyle.compose.theme.textMBoldCapitalized
 import com.alnorel.android.screens.announcement.ads.ui.AdvertisementDataUiModel
 import com.alnorel.android.screens.announcement.ads.ui.AdvertisementUiModel
 import com.alnorel.android.screens.announcement.ads.ui.AdvertisementUiModel.ContentType
 import com.alnorel.android.ui.AlnorelExoPlayer
-import androidx.media3.common.MediaItem
-import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlayer
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.airbnb.lottie.compose.LottieAnimation
@@ -85,9 +85,9 @@ fun NewFeatureAnnouncementsBottomSheet(
             viewModel.sendEvent(
                 Event.OnNewFeatureAnnouncementViewed(
                     advertisementId = uiModel.id,
-                    name = uiModel.name,
-                    advertisementUiModel = uiModel.advertisements[currentPage],
-                    position = currentPage
+                    advertisementName = uiModel.name,
+                    announcement = uiModel.advertisements[currentPage],
+                    pageNumber = currentPage
                 )
             )
         }
@@ -100,7 +100,7 @@ fun NewFeatureAnnouncementsBottomSheet(
             viewModel.onSkipAnnouncement(uiModel, pagerState.currentPage, onDismiss)
         },
         sheetState = sheetState,
-        null,
+        Modifier,
     ) {
         Box(modifier = Modifier) {
             NewFeatureAnnouncements(
@@ -124,8 +124,8 @@ fun NewFeatureAnnouncementsBottomSheet(
                     }
                     viewModel.sendEvent(
                         Event.OnNewFeatureAnnouncementTapped(
-                            advertisementName = uiModel.name,
-                            advertisementContentId = announcement.contentId
+                            announcementName = uiModel.name,
+                            featureName = announcement.contentId
                         )
                     )
                 },
@@ -180,9 +180,9 @@ private fun NewFeatureAnnouncements(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             AlnorelDotIndicators(
-                currentPage = state.currentPage,
-                numberOfPages = state.pageCount,
-                modifier = Modifier.padding(top = getLargeSize())
+                selectedIndex = state.currentPage,
+                count = state.pageCount,
+                modifier = Modifier.padding(top = largeSize)
             )
             // The primary button exists only for pages with buttonText. Swiping to a page without
             // it removes the button, so Skip shifts up.
@@ -190,12 +190,12 @@ private fun NewFeatureAnnouncements(
                 AlnorelButton(
                     text = it,
                     onClick = { onButtonTapped(list[state.currentPage]) },
-                    size = AlnorelButtonSize.L,
-                    style = AlnorelButtonStyle.PRIMARY,
-                    backgroundColor = list[0].buttonBackgroundColor?.let {
+                    buttonSize = AlnorelButtonSize.L,
+                    buttonStyle = AlnorelButtonStyle.PRIMARY,
+                    containerColor = list[0].buttonBackgroundColor?.let {
                         Color(it)
                     },
-                    textColor = list[0].buttonTextColor?.let {
+                    contentColor = list[0].buttonTextColor?.let {
                         Color(it)
                     },
                     modifier = Modifier
@@ -206,8 +206,8 @@ private fun NewFeatureAnnouncements(
             AlnorelButton(
                 text = stringResource(R.string.skip_button),
                 onClick = onSkipClicked,
-                size = AlnorelButtonSize.L,
-                style = AlnorelButtonStyle.SECONDARY_DARK,
+                buttonSize = AlnorelButtonSize.L,
+                buttonStyle = AlnorelButtonStyle.SECONDARY_DARK,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp),
@@ -233,7 +233,7 @@ private fun NewFeatureAnnouncement(
             text = stringResource(R.string.new_feature_announcement),
             modifier = Modifier
                 .padding(top = 24.dp),
-            style = MaterialTheme.typography.getTextMBoldCapitalized().copy(
+            style = MaterialTheme.typography.textMBoldCapitalized.copy(
                 brush = Brush.linearGradient(
                     colors = listOf(
                         Color(0xFFFF1F23),
@@ -248,11 +248,11 @@ private fun NewFeatureAnnouncement(
             text = advertisementUiModel.title,
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, top = 8.dp),
-            style = MaterialTheme.typography.getH2(),
+            style = MaterialTheme.typography.H2,
             color = advertisementUiModel.titleColor?.let {
                 // A null titleColor falls back to the theme's primary blue.
                 Color(it)
-            } ?: getPrimaryBlue(),
+            } ?: PrimaryBlue,
             textAlign = TextAlign.Center,
         )
 
@@ -261,10 +261,10 @@ private fun NewFeatureAnnouncement(
                 text = it,
                 modifier = Modifier
                     .padding(start = 32.dp, end = 32.dp, top = 8.dp),
-                style = MaterialTheme.typography.getTextM(),
+                style = MaterialTheme.typography.textM,
                 color = advertisementUiModel.descriptionColor?.let { color ->
                     Color(color)
-                } ?: getPrimaryBlueAlpha65(),
+                } ?: PrimaryBlueAlpha65,
                 textAlign = TextAlign.Center,
             )
         }
@@ -318,7 +318,7 @@ private fun NewFeatureAnnouncementContentVideo(context: Context, source: String)
             }
     }
     AlnorelExoPlayer(
-        player = player,
+        exoPlayer = player,
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(1.42F)
@@ -350,8 +350,8 @@ private fun HomeViewModel.onSkipAnnouncement(
 ) {
     sendEvent(
         Event.OnNewFeatureAnnouncementSkipped(
-            advertisementName = advertisementDataUiModel.name,
-            advertisementContentId = advertisementDataUiModel.advertisements[currentPage].contentId
+            announcementName = advertisementDataUiModel.name,
+            featureName = advertisementDataUiModel.advertisements[currentPage].contentId
         )
     )
     onDismiss()

@@ -7,7 +7,7 @@ import com.alnorel.android.screens.onboarding.ui.OnboardingTrackerUiModel
 /**
  * Loading is the initial state; NoDevices and Devices both carry the user name.
  */
-internal sealed class State : BaseViewModel.UiState {
+sealed class State : BaseViewModel.UiState {
     data object Loading : State()
 
     data class NoDevices(val userName: String) : State()

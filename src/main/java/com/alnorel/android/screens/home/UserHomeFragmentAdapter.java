@@ -1,14 +1,14 @@
 package com.alnorel.android.screens.home;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alnorel.android.R;
 
 import java.util.List;
 
-public class UserHomeFragmentAdapter extends q {
+public class UserHomeFragmentAdapter extends FragmentPagerAdapter {
 
     /**
      * Kept as passed, not copied, so page count and page lookups follow later changes to this
@@ -23,19 +23,19 @@ public class UserHomeFragmentAdapter extends q {
 
     // Number of pages
     @Override
-    public final int c() {
+    public final int getCount() {
         return pagerItems.size();
     }
 
     // Fragment shown on the given page
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         return pagerItems.get(position).fragment;
     }
 
     // Title of the given page
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         return pagerItems.get(position).title;
     }
 

@@ -52,9 +52,9 @@ public class LikesActivity extends BaseActivity {
             postId = intent.getLongExtra("EXTRA_POST_ID", -1);
 
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.likes_fragment_container, LikesFragment.newInstance(postId))
-                    .d();
+                    .beginTransaction()
+                    .replace(R.id.likes_fragment_container, LikesFragment.newInstance(postId))
+                    .commitAllowingStateLoss();
         }
     }
 

@@ -33,7 +33,7 @@ class EmailConfirmationUseCase(
      */
     var confirmationCode: ConfirmationCode? = null
 
-    override fun buildUseCaseSingle(): Single<Boolean> {
+    override fun buildUseCaseSingle2(): Single<Boolean> {
         // A missing code throws while building, before any request object is created.
         val credentials = confirmationCode ?: throw IllegalArgumentException("mCredentials shouldn't be null")
         try {

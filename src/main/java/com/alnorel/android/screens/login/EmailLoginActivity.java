@@ -3,9 +3,9 @@ package com.alnorel.android.screens.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.alnorel.android.R;
@@ -58,7 +58,7 @@ public class EmailLoginActivity extends BaseActivity implements ActionListener{
         viewPager = (ViewPager) findViewById(R.id.email_activity_viewpager);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The order is fixed: index 0 must be sign-in and index 1 sign-up, because the SIGNUP
         // branch below jumps to index 1.

@@ -246,7 +246,7 @@ public class LoginFragment extends BaseFragment
                 // Success needs a non-null status that reports success and a non-null account.
                 if (status != null && status.isSuccess() && account != null) {
                     if (callback != null) {
-                        callback.onSuccess(account.c);
+                        callback.onSuccess(account.getIdToken());
                     }
                 } else {
                     Reference fragmentRef = helper.fragmentRef;

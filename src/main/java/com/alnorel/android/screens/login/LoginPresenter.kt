@@ -90,7 +90,7 @@ class LoginPresenter(
             // request starts a fresh run.
             dispose()
             registrationUseCase.pendingCredentials = AuthCredentials(data.username, data.password, data.name, data.email)
-            execute(SignUpSubscriber(EMAIL))
+            execute2(SignUpSubscriber(EMAIL))
         }
     }
 
@@ -100,7 +100,7 @@ class LoginPresenter(
         loginUseCase.apply {
             dispose()
             pendingCredentials = AuthCredentials(username, password)
-            execute(LoginSubscriber())
+            execute2(LoginSubscriber())
         }
     }
 
@@ -110,7 +110,7 @@ class LoginPresenter(
         emailConfirmationUseCase.apply {
             dispose()
             confirmationCode = ConfirmationCode(code)
-            execute(EmailConfirmationSubscriber())
+            execute2(EmailConfirmationSubscriber())
         }
     }
 
@@ -124,12 +124,12 @@ class LoginPresenter(
                 FACEBOOK -> {
                     dispose()
                     pendingCredentials = AuthCredentials(AuthCredentials.Type.FACEBOOK, token)
-                    execute(SignUpSubscriber(FACEBOOK))
+                    execute2(SignUpSubscriber(FACEBOOK))
                 }
                 GOOGLE -> {
                     dispose()
                     pendingCredentials = AuthCredentials(AuthCredentials.Type.GOOGLE, token)
-                    execute(SignUpSubscriber(GOOGLE))
+                    execute2(SignUpSubscriber(GOOGLE))
                 }
                 else -> throw IllegalArgumentException("Unhandled case: $type")
             }

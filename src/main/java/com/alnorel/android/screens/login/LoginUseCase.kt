@@ -48,7 +48,7 @@ internal class LoginUseCase(
      */
     var pendingCredentials: AuthCredentials? = null
 
-    override fun buildUseCaseSingle(): Single<Optional<Boolean>> {
+    override fun buildUseCaseSingle2(): Single<Optional<Boolean>> {
         // Throws IllegalArgumentException if no credentials were set since the last build.
         val credentials = requireNotNull(this.pendingCredentials)
         pendingCredentials = null

@@ -19,7 +19,7 @@ internal class RegistrationUseCase(
 
     var pendingCredentials: AuthCredentials? = null
 
-    override fun buildUseCaseSingle(): Single<Optional<Boolean>> {
+    override fun buildUseCaseSingle2(): Single<Optional<Boolean>> {
         // Cleared in finally once the Single is built, so each execution needs fresh credentials.
         val credentials = requireNotNull(pendingCredentials) { "mCredentials shouldn't be null" }
 

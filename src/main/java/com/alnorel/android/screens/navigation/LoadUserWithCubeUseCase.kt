@@ -33,7 +33,7 @@ class LoadUserWithCubeUseCase(
 
         val cubeObservable = cubeRepository.getCubeById(cubeId)
 
-        val userFlow = userProfileRepository.getUserProfileById(userId)
+        val userFlow = userProfileRepository.getUserProfileById(userId.toLong())
 
         // Combines both results into one (cube, profile) pair.
         return Single.zip(cubeObservable, userFlow, ::combineCubeAndUser)

@@ -118,7 +118,7 @@ final class MenuNavigationPresenter extends BasePresenter<NavigationContract.Vie
         view.retry();
         view.hideProgress();
         cachedUserProfileUseCase.dispose();
-        cachedUserProfileUseCase.execute(new MenuNavigationPresenter.UserProfileSubscriber());
+        cachedUserProfileUseCase.execute2(new MenuNavigationPresenter.UserProfileSubscriber());
     }
 
     /**
@@ -276,7 +276,7 @@ final class MenuNavigationPresenter extends BasePresenter<NavigationContract.Vie
     @Override
     public void checkAppUpdate() {
         appUpdateUseCase.dispose();
-        appUpdateUseCase.execute(new MenuNavigationPresenter.AppUpdateInfoSubscriber(getView()));
+        appUpdateUseCase.execute2(new MenuNavigationPresenter.AppUpdateInfoSubscriber(getView()));
     }
 
     /**
@@ -395,7 +395,7 @@ final class MenuNavigationPresenter extends BasePresenter<NavigationContract.Vie
 
         loadUserWithCubeUseCase.dispose();
         loadUserWithCubeUseCase.setUserAndCube(userId, cubeId);
-        loadUserWithCubeUseCase.execute(new LoadCubeToPlayWithSubscriber());
+        loadUserWithCubeUseCase.execute2(new LoadCubeToPlayWithSubscriber());
     }
 
     /**

@@ -18,7 +18,7 @@ class NewNotificationsUseCase(
      * True if any notification is unread or any family request is pending; two empty lists give
      * false. No result is emitted until both requests have produced their lists.
      */
-    override fun buildUseCaseSingle(): Single<Boolean> = Single.zip(
+    override fun buildUseCaseSingle2(): Single<Boolean> = Single.zip(
             notificationsRepository.getNotifications(),
             familyRequestRepository.getFamilyRequests(),
             { notifications, familyInvites ->

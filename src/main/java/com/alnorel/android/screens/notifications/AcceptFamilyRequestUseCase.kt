@@ -10,8 +10,8 @@ import io.reactivex.Scheduler
  */
 class AcceptFamilyRequestUseCase(
     private val repository: IFamilyInviteRespondRepository,
-    threadExecutor: Scheduler,
-    postExecutionThread: Scheduler
+    threadExecutor: Scheduler?,
+    postExecutionThread: Scheduler?
 ) : CompletableUseCase2(threadExecutor, postExecutionThread) {
 
     /**

@@ -20,7 +20,7 @@ class GetNotificationsUseCase(private val notificationsRepository: Notifications
      * Builds one screen model from two sources: notifications without favorite-activity entries,
      * and only pending family invites.
      */
-    override fun buildUseCaseSingle(): Single<NotificationScreenContentModel> {
+    override fun buildUseCaseSingle2(): Single<NotificationScreenContentModel> {
         val observableNotifications
             = notificationsRepository.notifications
                 .map { l -> l.filter { it.activityType != Activity.ActivityType.ADD_ALNOREL_TO_FAVORITE } }

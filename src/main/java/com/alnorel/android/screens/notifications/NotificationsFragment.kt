@@ -149,13 +149,13 @@ class NotificationsFragment : BaseLoadDataFragment(), NotificationsContract.View
         // Any earlier run is disposed before a new one starts, so the first load and each retry
         // work the same way.
         getNotificationsUseCase.dispose()
-        getNotificationsUseCase.execute(notificationsPresenter.NotificationsSubscriber())
+        getNotificationsUseCase.execute2(notificationsPresenter.NotificationsSubscriber())
         setOnRetryClickListener {
             val retryPresenter = this.presenter!!
             retryPresenter.getView().showLoading()
             val retryUseCase = retryPresenter.getNotificationsUseCase
             retryUseCase.dispose()
-            retryUseCase.execute(retryPresenter.NotificationsSubscriber())
+            retryUseCase.execute2(retryPresenter.NotificationsSubscriber())
         }
     }
 

@@ -26,7 +26,8 @@ import com.alnorel.android.R
 import com.alnorel.android.extensions.hasAllPermissions
 import com.alnorel.android.extensions.shouldShowAllRationales
 import com.alnorel.android.helpers.IntentHelper
-import com.alnorel.android.libstyle.span.BoldSpannableBuilder
+import com.alnorel.android.libstyle.span.boldRangesWithColor
+import com.alnorel.android.libstyle.span.boldRangeWithColor
 import com.alnorel.android.screens.BaseFragment
 import kotlin.LazyThreadSafetyMode
 
@@ -151,10 +152,10 @@ class PermissionsExplanationFragment : BaseFragment() {
                         // marker. For example, markers at 5 and 20 give 5 to 21. Without a start
                         // marker the text stays plain.
                         if (indexStart > -1) {
-                            BoldSpannableBuilder.boldRangesWithColor(
-                                context = requireContext(),
+                            boldRangesWithColor(
+                                ctx = requireContext(),
                                 text = description,
-                                ranges = listOf(
+                                indexes = listOf(
                                     indexStart to (indexEnd + 1),
                                     secondIndexStart to (secondIndexEnd + 1),
                                 )
@@ -180,11 +181,11 @@ class PermissionsExplanationFragment : BaseFragment() {
                             )
 
                             if (indexStart > -1) {
-                                BoldSpannableBuilder.boldRangeWithColor(
-                                    context = requireContext(),
+                                boldRangeWithColor(
+                                    ctx = requireContext(),
                                     text = it,
-                                    startIndex = indexStart,
-                                    endIndex = indexEnd + 1,
+                                    boldStartIndex = indexStart,
+                                    boldEndIndex = indexEnd + 1,
                                 )
                             } else {
                                 it

@@ -56,7 +56,7 @@ object PetJournalDateUtils {
 
     fun createDateHeader(zonedDateTime: ZonedDateTime): PetJournalDateHeader {
         return PetJournalDateHeader.Date(
-            title = zonedDateTime.format(dateFormatter)
+            date = zonedDateTime.format(dateFormatter)
         )
     }
 

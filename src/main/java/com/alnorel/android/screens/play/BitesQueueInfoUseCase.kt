@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
-import com.symetec.Subject
+import io.reactivex.subjects.PublishSubject
 import com.alnorel.android.common.old.optional.Some
 import com.alnorel.android.common.old.optional.toOptional
 import com.alnorel.android.petc.api.PetcRepository
@@ -19,7 +19,7 @@ class BitesQueueInfoUseCase(
 ) : UseCase2<BitesInfo>(threadExecutor, postExecutionThread) {
 
     private var queueSubscription: Disposable? = null
-    private var bitesInfoSubject: Subject<BitesInfo>? = null
+    private var bitesInfoSubject: PublishSubject<BitesInfo>? = null
     private var pendingCubeId: Long? = null
 
     fun setCubeId(@IntRange(from = 1) cubeId: Long) {
@@ -39,7 +39,7 @@ class BitesQueueInfoUseCase(
     override fun buildUseCaseObservable(): Observable<BitesInfo> {
         val cubeId = validateCubeId(pendingCubeId)
         pendingCubeId = null
-        bitesInfoSubject = Subject.create()
+        bitesInfoSubject = PublishSubject.create()
 
         // Live queue updates merged with the subject; events without bites info are dropped by the
         // filter below.

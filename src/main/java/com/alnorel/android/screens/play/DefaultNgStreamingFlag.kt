@@ -10,6 +10,6 @@ class DefaultNgStreamingFlag(
      * Reads the setting on every call rather than caching it.
      */
     override fun isEnabled(): Boolean {
-        return gameEffectsHelper.isNgStreamingEnabled()
+        return gameEffectsHelper.isNgStreamingEnabled
     }
 }

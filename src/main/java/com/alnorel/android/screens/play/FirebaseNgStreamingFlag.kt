@@ -13,6 +13,6 @@ class FirebaseNgStreamingFlag @Inject constructor(
      * the helper call.
      */
     override fun isEnabled(): Boolean {
-        return firebaseRemoteConfig.getBoolean("streaming_ng_streaming_enabled") && gameEffectsHelper.isEnabled()
+        return firebaseRemoteConfig.getBoolean("streaming_ng_streaming_enabled") && gameEffectsHelper.isNgStreamingEnabled
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.media.AudioManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.symetec.SessionController
+import com.symetec.FrameCounter
 import dagger.Lazy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.gson.Gson
@@ -64,7 +64,7 @@ object GameModule {
      * SessionController, so both names share one state.
      */
     @PerActivity
-    fun provideSessionController(playController: PlayController): SessionController {
+    fun provideSessionController(playController: PlayController): FrameCounter {
         return playController
     }
 

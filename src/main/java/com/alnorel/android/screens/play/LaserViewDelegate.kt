@@ -41,7 +41,7 @@ class LaserViewDelegate(
     }
 
     fun applyAspectRatio(aspectRatio: Pair<Int, Int>) {
-        setAspectRatio(laserContainerWrapper, laserContainerWrapper.id, aspectRatio)
+        laserContainerWrapper.setAspectRatio(laserContainerWrapper.id, aspectRatio)
     }
 
     fun bindViews(rootView: View) {
@@ -118,7 +118,7 @@ class LaserViewDelegate(
                     yScaled = y.toFloat()
                 }
             }
-            playController.moveLaser(xScaled, yScaled)
+            playController.sendLaserPoint(xScaled, yScaled)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.play;
 
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 class ManualVideoModeSelectDialogBuilder extends AlertDialog.Builder {
     /**

@@ -31,7 +31,7 @@ class ThrowTreatUseCase(
         val (cubeId, throwPower) = validateThrow(this.cubeId, this.throwPower)
         this.cubeId = -1
         this.throwPower = -1
-        return mCubeRepository.makeThrowLaunch(cubeId, throwPower)
+        return mCubeRepository.setRepeatTrial(cubeId, throwPower)
     }
 
     fun scheduleThrow(

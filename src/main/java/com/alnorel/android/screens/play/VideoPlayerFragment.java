@@ -473,7 +473,7 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
         zoomSeekBarListener = new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                zoomLayout.f(1f + progress / 10f, false);
+                zoomLayout.zoomTo(1f + progress / 10f, false);
                 updateZoomUi(zoomLayout.getZoom());
             }
 
@@ -524,7 +524,7 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
      */
     private void loadCalibrationData() {
         calibrationUseCase.setCubeId(cubeId);
-        calibrationUseCase.execute(new SingleUseCase2.Subscriber<CalibrationSettings>() {
+        calibrationUseCase.execute2(new SingleUseCase2.Subscriber<CalibrationSettings>() {
             @Override
             public void onSuccess(@Nullable CalibrationSettings calibrationSettings) {
                 if (calibrationSettings != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.alnorel.android.R;
 import com.alnorel.android.analytics.AnalyticsManager;
@@ -44,9 +44,9 @@ public class NewPostActivity extends BaseActivity {
                 photoUri = intent.getParcelableExtra(EXTRA_PHOTO_PATH);
             }
 
-            getSupportFragmentManager().a()
-                    .b(R.id.new_post_fragment_container, NewPostFragment.newInstance(photoUri))
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.new_post_fragment_container, NewPostFragment.newInstance(photoUri))
+                    .commit();
         }
     }
 

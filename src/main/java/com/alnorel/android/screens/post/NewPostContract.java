@@ -3,8 +3,8 @@ package com.alnorel.android.screens.post;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alnorel.android.domain.social.FacebookHelper;
 import com.alnorel.android.domain.social.SocialNetwork;

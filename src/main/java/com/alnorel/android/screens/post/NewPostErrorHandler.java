@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.post;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.alnorel.android.screens.ErrorHandler;

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.Snackbar;
-import android.support.v7.app.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -260,8 +260,8 @@ public class NewPostFragment extends BaseFragment implements NewPostContract.Vie
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.new_post_image_preview_iv:
-                    d_2.a_2 builder = new d_2.a_2(getContext());
-                    builder.a(new OnPickImageOptionClickListener()).b().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    builder.setItems(R.array.pick_photo_options, new OnPickImageOptionClickListener()).create().show();
                     break;
                 case R.id.new_post_send_fab:
                     // A fresh request per tap: a share network is included exactly when its button
@@ -319,7 +319,7 @@ public class NewPostFragment extends BaseFragment implements NewPostContract.Vie
                 snackbar = snackbarRef.get();
             }
             if (snackbar != null) {
-                snackbar.a(3);
+                snackbar.dismiss();
             }
 
             // Index 0 and index 1 must match the order of the dialog's options; any other index

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.post;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -144,15 +144,15 @@ public final class PostMenuHolder extends SinglePostView.PostControlsClickListen
                     // Delete needs confirmation. Only the button labelled R.string.yes calls
                     // deletePost; the cancel button has no listener.
                     new AlertDialog.Builder(context)
-                            .b(R.string.are_you_sure_question)
-                            .b(R.string.cancel, null)
-                            .a(R.string.yes, new DialogInterface.OnClickListener() {
+                            .setMessage(R.string.are_you_sure_question)
+                            .setNegativeButton(R.string.cancel, null)
+                            .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dispatcher.deletePost(post);
                                 }
                             })
-                            .c();
+                            .show();
                     break;
                 // post_menu is expected to hold only report and delete, so any other item id
                 // throws.

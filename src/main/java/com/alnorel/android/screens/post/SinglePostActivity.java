@@ -70,9 +70,9 @@ public class SinglePostActivity extends BaseActivity {
             }
 
             String analyticsTag = intent.getStringExtra(ANALYTICS_TAG);
-            getSupportFragmentManager().a()
-                    .b(R.id.single_post_fragment_container, SinglePostFragment.newInstance(postId, analyticsTag))
-                    .d();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.single_post_fragment_container, SinglePostFragment.newInstance(postId, analyticsTag))
+                    .commitAllowingStateLoss();
         }
     }
 

@@ -3,9 +3,9 @@ package com.alnorel.android.screens.post;
 import android.animation.LayoutTransition;
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.GestureDetectorCompat;
-import android.support.v4.view.ViewCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.core.view.ViewCompat;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.GestureDetector;
@@ -139,7 +139,7 @@ public class SinglePostView {
         final GestureDetectorCompat gestureDetector =
                 new GestureDetectorCompat(rootView.getContext(), new GestureDetector.SimpleOnGestureListener());
         final LikeOnDoubleTapListener listener = new LikeOnDoubleTapListener(this.controlsClickListener);
-        gestureDetector.a.setOnDoubleTapListener(listener);
+        gestureDetector.setOnDoubleTapListener(listener);
         // Returning true keeps every touch on the photo, so taps there never reach rootView's
         // click listener. Only a double tap has an effect.
         photoView.setOnTouchListener(new View.OnTouchListener() {

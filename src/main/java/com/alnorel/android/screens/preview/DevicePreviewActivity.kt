@@ -27,7 +27,7 @@ import com.alnorel.android.helpers.SnackbarHelper
 import com.alnorel.android.helpers.web.BrowserHelper
 import com.alnorel.android.helpers.web.UrlHelper
 import com.alnorel.android.model.CubeModel
-import com.alnorel.android.model.getMixpanelDeviceType
+import com.alnorel.android.model.mixpanelDeviceType
 import com.alnorel.android.mvvm.collectUiEffect
 import com.alnorel.android.mvvm.collectUiState
 import com.alnorel.android.mvvm.viewModelsFromProvider
@@ -276,7 +276,7 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
     }
 
     private fun openPlayScreen(cube: Cube, userProfile: UserProfile) {
-        val intent = PlayActivity.createIntent(
+        val intent = PlayActivity.createIntent2(
             this,
             cube,
             userProfile,
@@ -361,7 +361,7 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
     }
 
     private fun openCareAutoSuggestion(url: String) {
-        BrowserHelper.startInteractiveWebView(this, Uri.parse(UrlHelper.prepareWebUrl(url)))
+        BrowserHelper.startInteractiveWebView(this, Uri.parse(UrlHelper.resolveDomainUrl(url)))
     }
 
     private fun showCareControls(cubeId: Long, careSettings: CareSettings, isOwnCamera: Boolean) {
@@ -385,7 +385,7 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
         // careBundleDisabledBinding before the click listener below reads it.
         if (binding.firstViewStub.parent != null) binding.firstViewStub.inflate()
         careBundleDisabledBinding.actionButton.setOnClickListener {
-            BrowserHelper.startInteractiveWebView(this, UrlHelper.getRenewUri(renewUrl))
+            BrowserHelper.startInteractiveWebView(this, UrlHelper.parseRestoreUri(renewUrl))
         }
     }
 
@@ -393,7 +393,7 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
         binding.careBundleReminder.visibility = View.VISIBLE
         binding.homeAnnouncementFragmentContainer.visibility = View.GONE
         // A null renew URL falls back to the default renew URI.
-        val renewUrlUri = renewUrl?.let { Uri.parse(UrlHelper.prepareWebUrl(it)) } ?: UrlHelper.getDefaultRenewUri()
+        val renewUrlUri = renewUrl?.let { Uri.parse(UrlHelper.resolveDomainUrl(it)) } ?: UrlHelper.getSubscriptionsUri()
         binding.careBundleReminder.setOnClickListener {
             BrowserHelper.startInteractiveWebView(this, renewUrlUri)
         }
@@ -401,12 +401,12 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
 
     private fun openSubscriptionInBrowser(subscriptionId: Long) {
         BrowserHelper
-            .createInteractiveIntent(this, UrlHelper.getSubscriptionUrl(subscriptionId))
+            .createInteractiveIntent(this, UrlHelper.getSubscriptionUri(subscriptionId))
             .also { startActivity(it) }
     }
 
     private fun openCareTrialUrl(subscriptionId: Long) {
-        BrowserHelper.startInteractiveWebView(this, UrlHelper.getCareTrialUri(subscriptionId))
+        BrowserHelper.startInteractiveWebView(this, UrlHelper.getTrialUri(subscriptionId))
     }
 
     private fun showErrorSnackbar(message: String?) {
@@ -442,16 +442,16 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
         cubeModel ?: return
         announcementContainer?.loadAnnouncements(
             AnnouncementContainer.Request(
-                cubeData = setOf(
+                cubes = setOf(
                     AnnouncementContainer.Request.CubeData(
-                        idCube = cubeModel.id,
-                        deviceType = cubeModel.deviceType.supportName,
+                        id = cubeModel.id,
+                        deviceTypeName = cubeModel.deviceType.supportName,
                         deviceName = cubeModel.name,
-                        deviceTypeAnalytics = getMixpanelDeviceType(cubeModel)
+                        mixpanelDeviceType = cubeModel.mixpanelDeviceType
                     )
                 ),
-                placeTypes = setOf(AnnouncementContainer.Request.Place.PREVIEW),
-                ignorePeriodicity = true,
+                supportedPlaces = setOf(AnnouncementContainer.Request.Place.PREVIEW),
+                supportsSurveys = true,
                 metadata = if (isAfterStreaming) {
                     // After streaming, this metadata wins even when a video id is also present.
                     AnnouncementContainer.Request.Metadata.STREAM_FINISHED
@@ -470,8 +470,8 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
                     }
                     videoType?.let {
                         AnnouncementContainer.Request.VideoData(
-                            videoId = videoId,
-                            videoType = videoType
+                            id = videoId,
+                            type = videoType
                         )
                     }
                 }

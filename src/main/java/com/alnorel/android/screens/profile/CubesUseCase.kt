@@ -13,7 +13,7 @@ class CubesUseCase @Inject constructor(
      */
     var userId = 0
 
-    override fun buildUseCaseSingle(): Single<List<CubeModel>> {
+    override fun buildUseCaseSingle2(): Single<List<CubeModel>> {
         require(userId >= 1) { "User id can't be less than 1: $userId" }
 
         // After this, another call fails the check until userId is set again to 1 or more.

@@ -22,7 +22,7 @@ class FriendsSharedCubesUseCase @Inject constructor(
      * The repository's friendsSharedCubes is read each time the single is built. Each emitted Cube
      * list is converted to CubeModel by cubeModelMapper.
      */
-    override fun buildUseCaseSingle(): Single<List<CubeModel>> {
+    override fun buildUseCaseSingle2(): Single<List<CubeModel>> {
         return SingleMap(friendsSharedCubesRepository.friendsSharedCubes, Function { cubes ->
             cubeModelMapper.transform(
                 cubes

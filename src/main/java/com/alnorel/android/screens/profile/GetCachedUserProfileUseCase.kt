@@ -20,7 +20,7 @@ class GetCachedUserProfileUseCase @Inject constructor(
      * Returns the repository's cached-profile single unchanged. This class adds no mapping or
      * fallback.
      */
-    override fun buildUseCaseSingle(): Single<UserProfile> {
+    override fun buildUseCaseSingle2(): Single<UserProfile> {
         return userProfileRepository.getCachedProfile()
     }
 }

@@ -10,14 +10,14 @@ import com.alnorel.android.repositories.PetRepository
 import com.alnorel.android.repositories.UserProfileRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
 
-internal class GetCurrentUserInfoUseCase(
+class GetCurrentUserInfoUseCase(
     private val petRepository: PetRepository,
     private val petModelMapper: Mapper<Pet, PetModel>,
     private val userProfileRepository: UserProfileRepository,
     threadExecutor: Scheduler,
     postExecutionThread: Scheduler
 ) : SingleUseCase2<UserInfo>(threadExecutor, postExecutionThread) {
-    override fun buildUseCaseSingle(): Single<UserInfo> {
+    override fun buildUseCaseSingle2(): Single<UserInfo> {
         // Pets are requested only after the profile arrives, because the request needs the profile
         // id; an error from either request ends the chain without producing a UserInfo.
         return userProfileRepository.getProfile()

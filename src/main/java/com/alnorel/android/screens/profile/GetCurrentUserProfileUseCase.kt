@@ -15,7 +15,7 @@ class GetCurrentUserProfileUseCase(
      * Passes the repository result through unchanged, so profile errors reach the subscriber
      * exactly as the repository emits them.
      */
-    override fun buildUseCaseSingle(): Single<UserProfile> {
+    override fun buildUseCaseSingle2(): Single<UserProfile> {
         return userProfileRepository.getProfile()
     }
 }

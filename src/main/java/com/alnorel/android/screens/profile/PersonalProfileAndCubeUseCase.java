@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.profile;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.alnorel.android.model.entity.cube.Cube;
 import com.alnorel.android.model.entity.user.UserProfile;

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.search;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 
 import com.alnorel.android.R;
@@ -78,7 +78,7 @@ class SearchPresenter extends BasePresenter<SearchContract.View>
         // the player.
         loadUserWithCubeUseCase.unsubscribe();
         loadUserWithCubeUseCase.setParams(userId, cubeId);
-        loadUserWithCubeUseCase.execute(new UserWithCubeSubscriber());
+        loadUserWithCubeUseCase.execute2(new UserWithCubeSubscriber());
     }
 
     @Override

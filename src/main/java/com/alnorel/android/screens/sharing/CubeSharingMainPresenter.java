@@ -77,7 +77,7 @@ class CubeSharingMainPresenter extends BasePresenter<CubeSharingMainContract.Vie
         // request, so two subscribers never deliver results.
         cubeUseCase.dispose();
         cubeUseCase.setCubeId(cubeId);
-        cubeUseCase.execute(new GetCubeSubscriber());
+        cubeUseCase.execute2(new GetCubeSubscriber());
     }
 
     @Override
@@ -96,7 +96,7 @@ class CubeSharingMainPresenter extends BasePresenter<CubeSharingMainContract.Vie
         // instead of duplicating it.
         cubeFamilyMembersUseCase.dispose();
         cubeFamilyMembersUseCase.setCubeId(cubeId);
-        cubeFamilyMembersUseCase.execute(new GetFamilyMembersSubscriber());
+        cubeFamilyMembersUseCase.execute2(new GetFamilyMembersSubscriber());
     }
 
     private void loadFriendsMembers() {
@@ -104,7 +104,7 @@ class CubeSharingMainPresenter extends BasePresenter<CubeSharingMainContract.Vie
 
         cubeFriendsMembersUseCase.dispose();
         cubeFriendsMembersUseCase.setCubeId(cubeId);
-        cubeFriendsMembersUseCase.execute(new GetFriendsMembersSubscriber());
+        cubeFriendsMembersUseCase.execute2(new GetFriendsMembersSubscriber());
     }
 
     private void loadCubeSettings() {
@@ -112,7 +112,7 @@ class CubeSharingMainPresenter extends BasePresenter<CubeSharingMainContract.Vie
 
         cubeSettingsUseCase.dispose();
         cubeSettingsUseCase.setCubeId(cubeId);
-        cubeSettingsUseCase.execute(new GetCubeSettingsSubscriber());
+        cubeSettingsUseCase.execute2(new GetCubeSettingsSubscriber());
     }
 
     /**

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.design.widget.Snackbar;
-import android.support.design.widget.o;
+import com.google.android.material.snackbar.Snackbar;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -97,8 +96,8 @@ public class SplashActivity extends BaseActivity
 
         // When this check passes, the stored snackbar is let go and the field is cleared, so the
         // next show starts from none.
-        if (snackbar != null && o.a().c(snackbar.f)) {
-            snackbar.a(3);
+        if (snackbar != null && snackbar.isShownOrQueued()) {
+            snackbar.dismiss();
             snackbar = null;
         }
 
@@ -220,7 +219,7 @@ public class SplashActivity extends BaseActivity
     @Override
     public final void showSyncErrorSnackbar() {
         if (snackbar != null) {
-            snackbar.a(3);
+            snackbar.dismiss();
         }
 
         snackbar = Snackbar
@@ -231,7 +230,7 @@ public class SplashActivity extends BaseActivity
                         presenter.retryLogin();
                     }
                 });
-        snackbar.a();
+        snackbar.show();
     }
 
     /**
@@ -249,7 +248,7 @@ public class SplashActivity extends BaseActivity
     @Override
     public final void showRetrySnackbar() {
         if (snackbar != null) {
-            snackbar.a(3);
+            snackbar.dismiss();
         }
 
         snackbar = Snackbar
@@ -260,7 +259,7 @@ public class SplashActivity extends BaseActivity
                         presenter.retryLoading();
                     }
                 });
-        snackbar.a();
+        snackbar.show();
     }
 
     @Override

@@ -17,7 +17,7 @@ class ErrorCodeUseCase(
     private var errorCode: FAQConstants.ErrorCode? = null
     private var deviceType: FAQConstants.DeviceType? = null
 
-    private val unwrapFaq: (ResponseWrapper) -> FAQ = {
+    private val unwrapFaq: (ResponseWrapper<FAQ>) -> FAQ = {
         it.data as FAQ
     }
 

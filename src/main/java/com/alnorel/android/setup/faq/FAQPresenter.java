@@ -66,7 +66,7 @@ public class FAQPresenter extends BasePresenter<FAQContract.View> implements FAQ
         getView().showLoading();
         errorCodeUseCase.dispose();
         errorCodeUseCase.setRequestParams(errorCode, null);
-        errorCodeUseCase.execute(new FAQSubscriber());
+        errorCodeUseCase.execute2(new FAQSubscriber());
     }
 
     private class FAQSubscriber implements SingleUseCase2.Subscriber<FAQ> {

@@ -41,7 +41,7 @@ object SupportLauncher {
             fallbackIntent: Intent? = null
     ) {
         // The chat flag is looked up in Firebase Remote Config for this screen type on every call.
-        val remoteConfig = AlnorelApplication.getInstance().applicationComponent.firebaseRemoteConfig
+        val remoteConfig = AlnorelApplication.getInstance().applicationComponent.firebaseRemoteConfig()
         if (SupportChatConfigFlag.isEnabled(remoteConfig, screenType)) {
             ChatLauncher().launch(
                 ctx,

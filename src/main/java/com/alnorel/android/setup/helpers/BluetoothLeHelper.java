@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.annotation.Size;
 
 import com.symetec.PlottLogger;
-import com.alnorel.android.setup.bt.AdElement;
-import com.alnorel.android.setup.bt.AdParser;
-import com.alnorel.android.setup.bt.Type128BitUUIDs;
-import com.alnorel.android.setup.bt.Type16BitUUIDs;
-import com.alnorel.android.setup.bt.Type32BitUUIDs;
+import com.alnorel.android.screens.setup.bt.AdElement;
+import com.alnorel.android.screens.setup.bt.AdParser;
+import com.alnorel.android.screens.setup.bt.Type128BitUUIDs;
+import com.alnorel.android.screens.setup.bt.Type16BitUUIDs;
+import com.alnorel.android.screens.setup.bt.Type32BitUUIDs;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -259,7 +259,7 @@ public class BluetoothLeHelper {
 
             final Set<String> parsedServiceIds = new HashSet<>();
 
-            final List<AdElement> adElements = AdParser.parse(scanRecord);
+            final List<AdElement> adElements = AdParser.parseAdElements(scanRecord);
 
             for (final AdElement adElement : adElements) {
                 final UUID[] uuids;

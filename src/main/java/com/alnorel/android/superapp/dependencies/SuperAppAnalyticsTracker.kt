@@ -14,13 +14,13 @@ class SuperAppAnalyticsTracker(
         return "$eventName : $properties"
     }
 
-    override fun trackEvent(eventName: String, properties: Map<String, Any>) {
+    override fun track(eventName: String, properties: Map<String, Any>) {
         // The message is built inside a lambda, so formatting the properties map is left to
         // PlottLogger.
         PlottLogger.infoLazy(tag = "SupperAppAnalyticsTracker") {
             formatEventLog(eventName, properties)
         }
         // The event is always sent to Mixpanel, after the log call.
-        mixpanelAPI.track(eventName, properties)
+        mixpanelAPI.trackMap(eventName, properties)
     }
 }

@@ -2,7 +2,7 @@ package com.alnorel.android.superapp.dependencies
 
 import com.symetec.PetProfile
 import com.symetec.PlottLogger
-import com.symetec.Survey2
+import com.symetec.Survey
 import com.symetec.UserApi
 import com.symetec.UserData
 import com.alnorel.android.core.network.NewPrivateApi
@@ -12,7 +12,7 @@ import com.alnorel.android.superapp.domain.GetSuperappUserInfoUseCase
 import com.alnorel.android.superapp.domain.SuperappPetMapper
 import com.alnorel.android.superapp.tracker.domain.GetTrackerRefreshTokenUseCase
 
-internal class SuperappUserDataProvider(
+class SuperappUserDataProvider(
     private val trackerRefreshTokenUseCase: GetTrackerRefreshTokenUseCase,
     private val superappUserInfoUseCase: GetSuperappUserInfoUseCase,
     private val superappPetMapper: SuperappPetMapper,
@@ -34,7 +34,7 @@ internal class SuperappUserDataProvider(
         return requireNotNull(cachedUserData)
     }
 
-    override suspend fun getActiveSurveys(alnorelId: Long): List<Survey2> {
+    override suspend fun getSurveys(alnorelId: Long): List<Survey> {
         val response = newPrivateApi.getUserConfig()
         // Null feedbacks give an empty list. Cards with no meta never match.
         return response.data.feedbacks
@@ -43,7 +43,7 @@ internal class SuperappUserDataProvider(
                 (cardModel.meta?.alnorelId == alnorelId)
             }
             .filter { cardModel -> cardModel.type == CardModel.Type.NPS_FEEDBACK }
-            .map { cardModel -> Survey2(alnorelId, cardModel.value.title) }
+            .map { cardModel -> Survey(alnorelId, cardModel.value.title) }
     }
 
     fun clearUserData() {
@@ -69,7 +69,7 @@ internal class SuperappUserDataProvider(
                 // succeeds.
                 val pets = userInfo.supportedPets
                     .filter { it.isComplete }
-                    .map { superappPet -> superappPetMapper.mapPet(userId, superappPet.model) }
+                    .map { superappPet -> superappPetMapper.mapPet(userId.toLong(), superappPet.model) }
                 buildUserData(userInfo.user, trackerToken.raw, pets)
             }
         userData.exceptionOrNull()?.let {

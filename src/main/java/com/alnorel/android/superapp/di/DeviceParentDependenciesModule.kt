@@ -89,11 +89,11 @@ object DeviceParentDependenciesModule {
         // would need a device before its dependencies exist.
         return SuperappDeviceParentDependencies(
             context = context,
-            retrofit = secureRetrofit,
+            secureRetrofit = secureRetrofit,
             userDataProvider = userDataProvider,
-            tracker = analyticsTracker,
-            superappManager = superappManager,
-            attributionSurveyUriUseCase = attributionSurveyUseCase,
+            analyticsTracker = analyticsTracker,
+            superAppInitializer = superappManager,
+            attributionSurveyUseCase = attributionSurveyUseCase,
             firebaseRemoteConfig = firebaseRemoteConfig,
             trackAlnorelDeviceLazy = trackAlnorelDeviceLazy,
             fountainAlnorelDeviceLazy = fountainAlnorelDeviceLazy
@@ -137,7 +137,7 @@ object DeviceParentDependenciesModule {
     @PerApplication
     fun provideSuperAppAnalyticsTracker(mixpanelApi: MixpanelAPI): SuperAppAnalyticsTracker {
         return SuperAppAnalyticsTracker(
-            mixpanelApi = mixpanelApi
+            mixpanelAPI = mixpanelApi
         )
     }
 
@@ -193,9 +193,9 @@ object DeviceParentDependenciesModule {
         surveyDataUiMapper: SurveyDataUiMapper
     ): SurveyMessagesHandler {
         return SurveyMessagesHandler(
-            mixpanelEventTracker = mixpanelEventTracker,
+            surveyEventTracker = mixpanelEventTracker,
             surveyResultsRepository = surveyResultsRepository,
-            getActiveSurveyUseCase = getActiveSurveyUseCase,
+            activeSurveyUseCase = getActiveSurveyUseCase,
             surveyDataUiMapper = surveyDataUiMapper
         )
     }
@@ -209,7 +209,7 @@ object DeviceParentDependenciesModule {
      * providers take NewPrivateApi, which is a separate binding.
      */
     fun provideDeleteCubeFriendRepository(privateApi: PrivateApi): DeleteCubeFriendRepository {
-        return DeleteCubeFriendRepositoryImpl(privateApi = privateApi)
+        return DeleteCubeFriendRepositoryImpl(api = privateApi)
     }
 
     /**
@@ -250,8 +250,8 @@ object DeviceParentDependenciesModule {
         return CubeUseCase(
             cubeRepository = cubeRepository,
             cubeModelMapper = cubeModelMapper,
-            scheduler = Schedulers.trampoline(),
-            mainThreadScheduler = Schedulers.trampoline()
+            threadExecutor = Schedulers.trampoline(),
+            postExecutionThread = Schedulers.trampoline()
         )
     }
 
@@ -278,10 +278,10 @@ object DeviceParentDependenciesModule {
         newPrivateApi: NewPrivateApi
     ): SuperappUserDataProvider {
         return SuperappUserDataProvider(
-            getTrackerRefreshTokenUseCase = getTrackerRefreshTokenUseCase,
-            getSuperappUserInfoUseCase = getSuperappUserInfoUseCase,
+            trackerRefreshTokenUseCase = getTrackerRefreshTokenUseCase,
+            superappUserInfoUseCase = getSuperappUserInfoUseCase,
             superappPetMapper = superappPetMapper,
-            privateApi = newPrivateApi
+            newPrivateApi = newPrivateApi
         )
     }
 }

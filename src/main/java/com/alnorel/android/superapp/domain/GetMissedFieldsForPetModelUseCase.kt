@@ -3,7 +3,7 @@ package com.alnorel.android.superapp.domain
 import com.alnorel.android.screens.pets.domain.model.PetField
 import com.alnorel.android.screens.pets.domain.model.PetModel
 
-internal class GetMissedFieldsForPetModelUseCase {
+class GetMissedFieldsForPetModelUseCase {
 
     fun findMissedFields(pet: PetModel, requiredFields: List<PetField>): List<PetField> {
         // Only gender, weight and birthday can be reported missing; name, kind and breed never

@@ -5,7 +5,7 @@ import com.alnorel.android.screens.pets.domain.PetRepository
 import com.symetec.suspendRunCatching
 import com.symetec.FlowAwaiter
 
-internal class GetSuperappUserInfoUseCase(
+class GetSuperappUserInfoUseCase(
     private val petRepository: PetRepository,
     private val userProfileRepository: UserProfileRepository,
 ) {

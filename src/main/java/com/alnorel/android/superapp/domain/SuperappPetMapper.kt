@@ -3,7 +3,7 @@ package com.alnorel.android.superapp.domain
 import com.alnorel.android.screens.pets.domain.model.PetModel
 import com.symetec.PetProfile
 
-internal class SuperappPetMapper {
+class SuperappPetMapper {
 
     /**
      * Gender, weight, weightGroup and birthday must be non-null. Any null throws

@@ -3,7 +3,7 @@ package com.alnorel.android.superapp.domain
 import com.alnorel.android.core.network.entity.user.UserProfile
 import com.alnorel.android.screens.pets.domain.model.PetModel
 
-internal data class SuperappUserInfo(
+data class SuperappUserInfo(
     val user: UserProfile,
     val pets: List<Pet>,
 ) {

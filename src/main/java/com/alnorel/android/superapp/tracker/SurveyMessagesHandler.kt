@@ -21,7 +21,7 @@ import com.alnorel.android.screens.survey.steps.SurveyHostContract
 
 private const val TAG = "SurveyMessagesHandler"
 
-internal class SurveyMessagesHandler(
+class SurveyMessagesHandler(
     private val surveyEventTracker: SurveyMixpanelEventTracker,
     private val surveyResultsRepository: SurveyResultsRepository,
     private val activeSurveyUseCase: GetActiveSurveyUseCase,

@@ -19,7 +19,7 @@ fun handleDeeplink(
     alnorelDeeplinkHandler: AlnorelDeeplinkHandler,
     context: Context,
     uri: Uri
-): Single<Optional<Intent>> =
+): Single<Optional<Intent?>> =
     rxSingle {
         alnorelDeeplinkHandler.handle(context, uri).toOptional()
     }

@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.symetec.DeviceKind
-import com.symetec.DeviceParentDependenciesProvider
+import com.symetec.DeviceDependenciesProvider
+import com.symetec.SuperappParentDependencies
 import com.symetec.Navigation
 import com.symetec.FountainNotificationType
 import com.symetec.PlottLogger
@@ -64,8 +65,8 @@ internal class FountainNotificationWorker(
             notificationType = fountainNotificationType,
         )
         // Refresh fountain devices before the notification is shown
-        (context.applicationContext as DeviceParentDependenciesProvider).dependencies().deviceRepository()
-            .refreshDevices(DeviceKind.FOUNTAIN)
-        context.getFountainDevice().handleSideEffect(showNotificationEffect)
+        ((context.applicationContext as DeviceDependenciesProvider).getDeviceDependencies() as SuperappParentDependencies).superAppInitializer
+            .safeInitialize(DeviceKind.FOUNTAIN)
+        context.getFountainDevice().forwardMessage(showNotificationEffect)
     }
 }

@@ -12,8 +12,7 @@ import com.alnorel.android.mvvm.createSavedStateFactory
 import com.symetec.DaggerFountainDevicePageComponent
 import com.symetec.FountainDevicePageScreen
 import com.symetec.FountainDevicePageViewModel
-import com.symetec.FountainLayouts
-import com.symetec.FountainViewIds
+import com.symetec.R
 import com.symetec.MaintenanceItemType
 import javax.inject.Provider
 import com.symetec.getFountainDevice
@@ -45,8 +44,8 @@ class FountainDevicePageActivity : AppCompatActivity() {
         // Must run before the screen is composed, since the composed screen uses viewModel, which
         // needs the injected viewModelProvider.
         requestMaintenance()
-        setContentView(FountainLayouts.activity_fountain_device_page)
-        findViewById<ComposeView>(FountainViewIds.compose_view).setContent {
+        setContentView(R.layout.activity_fountain_device_page)
+        findViewById<ComposeView>(R.id.compose_view).setContent {
             AlnorelTheme {
                 FountainDevicePageScreen(viewModel)
             }
@@ -57,7 +56,7 @@ class FountainDevicePageActivity : AppCompatActivity() {
         DaggerFountainDevicePageComponent.factory()
             .create(
                 getFountainDevice()
-                    .fountainDependencies(),
+                    .fountainComponent,
                 deviceId,
                 maintenanceItemType,
             )

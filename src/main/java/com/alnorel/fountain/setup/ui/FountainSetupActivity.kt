@@ -43,7 +43,7 @@ class FountainSetupActivity : ComponentActivity() {
     private fun injectDependencies(){
         DaggerFountainSetupComponent
             .factory()
-            .create(getFountainDevice().macAddress())
+            .create(getFountainDevice().fountainComponent)
             .inject(this)
     }
 }

@@ -6,12 +6,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.OneTimeWorkRequest
 import kotlinx.coroutines.channels.Channel
-import com.symetec.ByteSink
+import okio.BufferedSink
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import com.symetec.FileLocation.Companion.toFileLocation
-import com.symetec.FileOps
-import com.symetec.FileSinks
+import okio.Path.Companion.toOkioPath
+import okio.Path.Companion.toPath
+import okio.FileSystem
+import okio.buffer
+import okio.sink
 import com.symetec.LogLevel
 import com.symetec.LogWriter
 import com.symetec.PlottLogger
@@ -96,7 +98,7 @@ class GcpFileWriter(
         ) : Mode
     }
 
-    private var sink: ByteSink? = null
+    private var sink: BufferedSink? = null
 
     private var mode: Mode
     /**
@@ -157,7 +159,7 @@ class GcpFileWriter(
         return format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
     }
 
-    private suspend fun getOrCreateSink(): ByteSink {
+    private suspend fun getOrCreateSink(): BufferedSink {
         val currentSink = sink
         // The file rotates once it holds the limit. With a limit of 3, messages 1 to 3 go to one
         // file, and the 4th triggers a flush and lands in the next file. The metadata header is
@@ -201,9 +203,9 @@ class GcpFileWriter(
                 )
 
                 destinationFile.parentFile?.mkdirs()
-                FileOps.move(
-                    source = logFile.toFileLocation(),
-                    target = destinationFile.toFileLocation()
+                FileSystem.SYSTEM.atomicMove(
+                    source = logFile.toOkioPath(),
+                    target = destinationFile.toOkioPath()
                 )
             }
         // Bottom-up order empties child folders before their parents are checked, so the whole
@@ -269,10 +271,10 @@ class GcpFileWriter(
         val unauthorizedLogsDir = File(config.logsRootDir, "~unauthorized")
         workRequestHandler.invoke(
             "plott_file_writer_gcp_upload_work",
-            GcpLogsUploadWorker.factory.createRequest(
-                rootLogsDir = config.logsRootDir,
-                unauthorizedLogsDir = unauthorizedLogsDir,
-                activeLogFileNamePattern = activeFileRegex.pattern
+            GcpLogsUploadWorker.createRequest(
+                logsDirectory = config.logsRootDir,
+                unauthorizedDirectory = unauthorizedLogsDir,
+                activeFilesPattern = activeFileRegex.pattern
             )
         )
     }
@@ -350,9 +352,9 @@ class GcpFileWriter(
                     if (logFile.length() > 0) {
                         val newFileName = logFile.name.removePrefix("~")
                         val newPath = "${logFile.parent ?: throw IllegalArgumentException("Required value was null.")}${File.separator}$newFileName"
-                        FileOps.move(
-                            source = logFile.toFileLocation(),
-                            target = newPath.toFileLocation()
+                        FileSystem.SYSTEM.atomicMove(
+                            source = logFile.toOkioPath(),
+                            target = newPath.toPath()
                         )
                     } else {
                         // Empty active files are deleted rather than kept as finished logs.
@@ -368,7 +370,7 @@ class GcpFileWriter(
 
     suspend fun flush(
         requestUpload: Boolean
-    ): ByteSink {
+    ): BufferedSink {
         PlottLogger.log(LogLevel.INFO, TAG) {
             "flush(requestUpload=$requestUpload)"
         }
@@ -382,7 +384,7 @@ class GcpFileWriter(
         if (requestUpload) {
             requestLogsUpload()
         }
-        val fm = FileSinks.buffered(FileSinks.sink(logFile))
+        val fm = logFile.sink().buffer()
         // Each new file starts with the metadata header followed by a blank line.
         config.metadata?.let {
             val metadataJson = it.metadataJson

@@ -14,8 +14,8 @@ import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentManager
 import com.symetec.PlottLogger
-import com.symetec.dyb
-import com.symetec.zx6
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 import com.alnorel.tracker.common.permissions.PermissionExplanationDialogFragment.PermissionType.BLUETOOTH
 import com.alnorel.tracker.common.permissions.PermissionExplanationDialogFragment.PermissionType.LOCATION
 import com.alnorel.tracker.common.permissions.TrackerPermissionsDelegate.PermissionState.PermissionStatus.DISABLED
@@ -147,7 +147,7 @@ internal class TrackerPermissionsDelegate(
             // is sent to settings instead of a prompt.
             bluetoothManager.adapter.isEnabled -> {
                 when {
-                    dyb.d(activity,
+                    XXPermissions.isGranted(activity,
                         Manifest.permission.BLUETOOTH_SCAN,
                         Manifest.permission.BLUETOOTH_CONNECT,
                     ) -> PermissionState.PermissionStatus.GRANTED
@@ -168,8 +168,8 @@ internal class TrackerPermissionsDelegate(
         }
         val location = when {
             locationEnabled -> {
-                val fine = dyb.d(activity, Manifest.permission.ACCESS_FINE_LOCATION)
-                val coarse = dyb.d(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
+                val fine = XXPermissions.isGranted(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                val coarse = XXPermissions.isGranted(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
                 when {
                     // Both results must be true. Only the coarse one being true still gives
                     // NOT_GRANTED.
@@ -185,7 +185,7 @@ internal class TrackerPermissionsDelegate(
         val notifications = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                 when {
-                    dyb.d(activity, Manifest.permission.POST_NOTIFICATIONS) -> {
+                    XXPermissions.isGranted(activity, Manifest.permission.POST_NOTIFICATIONS) -> {
                         PermissionState.PermissionStatus.GRANTED
                     }
                     else -> PermissionState.PermissionStatus.NOT_GRANTED
@@ -212,10 +212,10 @@ internal class TrackerPermissionsDelegate(
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT,
                 )
-                dyb.k(activity)
-                    .f(permissions)
-                    .g(object  : zx6 {
-                        override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                XXPermissions.with(activity)
+                    .permission(permissions)
+                    .request(object  : OnPermissionCallback {
+                        override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                             // The state is rebuilt before the strategy runs, so observers see the
                             // denial even when the strategy is NONE.
                             state.update { buildState() }
@@ -233,13 +233,13 @@ internal class TrackerPermissionsDelegate(
                                         .show(fragmentManager, "PermissionExplanationDialogFragment")
                                 }
                                 DeniedStrategy.SHOW_SETTINGS -> {
-                                    dyb.h(activity, permissions)
+                                    XXPermissions.startPermissionActivity(activity, permissions)
                                 }
                                 DeniedStrategy.NONE -> { }
                             }
                         }
 
-                        override fun b(permissions: MutableList<String>, allPermissionsGranted: Boolean) {
+                        override fun onGranted(permissions: MutableList<String>, allPermissionsGranted: Boolean) {
                             state.update { buildState() }
                         }
                     })
@@ -259,10 +259,10 @@ internal class TrackerPermissionsDelegate(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                 )
-                dyb.k(activity)
-                    .f(permissions)
-                    .g(object  : zx6 {
-                        override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                XXPermissions.with(activity)
+                    .permission(permissions)
+                    .request(object  : OnPermissionCallback {
+                        override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                             state.update { buildState() }
 
                             when (deniedStrategy) {
@@ -271,13 +271,13 @@ internal class TrackerPermissionsDelegate(
                                         .show(fragmentManager, "PermissionExplanationDialogFragment")
                                 }
                                 DeniedStrategy.SHOW_SETTINGS -> {
-                                    dyb.h(activity, permissions)
+                                    XXPermissions.startPermissionActivity(activity, permissions)
                                 }
                                 DeniedStrategy.NONE -> { }
                             }
                         }
 
-                        override fun b(permissions: MutableList<String>, allPermissionsGranted: Boolean) {
+                        override fun onGranted(permissions: MutableList<String>, allPermissionsGranted: Boolean) {
                             state.update { buildState() }
                         }
                     })
@@ -293,19 +293,19 @@ internal class TrackerPermissionsDelegate(
             DISABLED -> { error("Notifications cannot be DISABLED, only NOT_GRANTED!") }
             NOT_GRANTED -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    dyb.k(activity)
-                        .e(Manifest.permission.POST_NOTIFICATIONS)
-                        .g(object  : zx6 {
-                            override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                    XXPermissions.with(activity)
+                        .permission(Manifest.permission.POST_NOTIFICATIONS)
+                        .request(object  : OnPermissionCallback {
+                            override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                                 // SHOW_EXPLANATION and SHOW_SETTINGS take the same path here.
                                 // Unlike the other requests, the state is not rebuilt on this
                                 // branch.
                                 if (deniedStrategy != DeniedStrategy.NONE) {
-                                    dyb.j(activity, Manifest.permission.POST_NOTIFICATIONS)
+                                    XXPermissions.startPermissionActivity(activity, Manifest.permission.POST_NOTIFICATIONS)
                                 }
                             }
 
-                            override fun b(permissions: MutableList<String>, allPermissionsGranted: Boolean) {
+                            override fun onGranted(permissions: MutableList<String>, allPermissionsGranted: Boolean) {
                                 state.update { buildState() }
                             }
                         })

@@ -7,7 +7,7 @@ import com.alnorel.android.mvvm.BaseViewModel
 import com.symetec.Distance
 import com.symetec.DomainErrors
 import com.symetec.ErrorReporter
-import com.symetec.GeoDistance
+import com.google.maps.android.SphericalUtil
 import com.symetec.HistoryRepository
 import com.symetec.LocationSegment
 import com.symetec.MapType
@@ -46,7 +46,7 @@ internal class WalkInfoViewModel(
         return locations
             .mapIndexed { index, latLng ->
                 if (index > 0) {
-                    total += GeoDistance.between(locations[index - 1], latLng)
+                    total += SphericalUtil.computeDistanceBetween(locations[index - 1], latLng)
                 }
                 total
             }

@@ -4,8 +4,8 @@ package com.alnorel.android.common.old.rx
 
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
-import com.symetec.debugWithThrowable
-import com.symetec.errorWithThrowable
+import com.symetec.PlottLogger.debugWithThrowable
+import com.symetec.PlottLogger.errorWithThrowable
 
 /**
  * Logs each item and completion at debug level, and errors with their throwable at error level,

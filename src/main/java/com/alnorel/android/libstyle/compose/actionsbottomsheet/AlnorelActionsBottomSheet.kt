@@ -106,7 +106,7 @@ private fun AlnorelActionsBottomSheetItem(
             text = model.text,
             modifier = Modifier.padding(start = 12.dp),
             color = model.textColor,
-            style = getTextM(MaterialTheme.typography)
+            style = MaterialTheme.typography.textM
         )
     }
 }

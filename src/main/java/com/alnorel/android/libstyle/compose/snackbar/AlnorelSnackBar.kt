@@ -23,7 +23,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.alnorel.android.libstyle.compose.theme.textM
-import com.alnorel.android.libstyle.compose.theme.radiusShapes
+import com.alnorel.android.libstyle.compose.theme.radiusShape
 
 /**
  * Fills the whole container so the inner card can be aligned to its top or bottom; the card itself
@@ -58,11 +58,11 @@ fun AlnorelSnackBar(
                 .padding(start = 16.dp, end = 16.dp, top = 0.dp, bottom = 16.dp)
                 .background(
                     color = visuals.type.containerColor(),
-                    shape = radiusShapes(MaterialTheme.shapes),
+                    shape = MaterialTheme.shapes.radiusShape,
                 )
                 .border(
                     border = BorderStroke(1.dp, color = visuals.type.borderColor()),
-                    shape = radiusShapes(MaterialTheme.shapes),
+                    shape = MaterialTheme.shapes.radiusShape,
                 )
                 .shadow(elevation = 0.dp)
                 .then(positionModifier),

@@ -103,3 +103,11 @@ val Shapes.radiusXXL: Shape
 
 private fun createDefaultRadiusShapes(
 ) = AlnorelRadiusShapes()
+
+/**
+ * The radius most surfaces use (cards, thumbnails, snackbars): the m shape.
+ */
+val Shapes.radiusShape: Shape
+    @Composable
+    @ReadOnlyComposable
+    get() = LocalRadiusShapes.current.getMShape()

@@ -1,6 +1,6 @@
 package com.alnorel.android.model.entity.user;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 

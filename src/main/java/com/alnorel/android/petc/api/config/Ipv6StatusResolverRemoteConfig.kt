@@ -2,6 +2,7 @@ package com.alnorel.android.petc.api.config
 
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleMap
+import kotlinx.coroutines.rx2.rxSingle
 import com.alnorel.logger.Logger
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -29,7 +30,7 @@ class Ipv6StatusResolverRemoteConfig(
         val ranges = ipV6Config.ranges ?: return Single.just(false)
 
         // Enabled only when the public IP falls into an enabled range
-        return SingleMap(publicIpApi.getPublicIp()) { publicIp ->
+        return SingleMap(rxSingle { publicIpApi.getPublicIp() }) { publicIp ->
             when {
                 publicIp.ip == null -> {
                     Logger.warn(PetcLogScopes.SCOPE_PETC, "Ipv6StatusResolver", "Resolved public IP is null.", null)

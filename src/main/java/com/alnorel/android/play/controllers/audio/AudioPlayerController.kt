@@ -3,7 +3,7 @@ package com.alnorel.android.play.controllers.audio
 /**
  * Each implementation is bound to one StreamData subtype, so it only accepts its own stream data.
  */
-internal interface AudioPlayerController<T : AudioPlayerController.StreamData> {
+interface AudioPlayerController<T : AudioPlayerController.StreamData> {
 
     fun initStream(streamData: T)
     suspend fun toggleAudio(

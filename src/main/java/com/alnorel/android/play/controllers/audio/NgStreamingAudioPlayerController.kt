@@ -6,7 +6,7 @@ import com.symetec.PlottLogger
 import com.alnorel.android.screens.settings.AudioEffectsHelper
 import com.alnorel.player.VideoPlayer
 
-internal class NgStreamingAudioPlayerController(
+class NgStreamingAudioPlayerController(
     private val audioEffectsHelper: AudioEffectsHelper,
     private val videoPlayerProvider: Lazy<VideoPlayer>
 ) : AudioPlayerController<NgStreamingAudioPlayerController.StreamData> {

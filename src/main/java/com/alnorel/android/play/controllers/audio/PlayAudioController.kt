@@ -33,7 +33,7 @@ import com.alnorel.android.play.controllers.audio.ControllerAudioDeviceInfo.Dire
  * Handles audio for play: enables/disables communication using the audio manager
  * and routes audio to the currently connected devices.
  */
-internal class PlayAudioController(
+class PlayAudioController(
     private val playerProviders: Map<PlayerType, Provider<AudioPlayerController<AudioPlayerController.StreamData>>>,
     private val audioManager: AudioManager
 ) : AudioManager.OnAudioFocusChangeListener {
@@ -375,7 +375,7 @@ internal class PlayAudioController(
         // device with direction BOTH ends up in both sets.
         val devicesGroupedByDirection =
             devices.asSequence()
-                .map(AudioDeviceInfo::create)
+                .map(AudioDeviceInfo::toControllerAudioDeviceInfo)
                 .filterNotNull()
                 .fold(
                     initial = mutableMapOf<Direction, MutableList<ControllerAudioDeviceInfo>>(),
@@ -413,7 +413,7 @@ internal class PlayAudioController(
     ): List<ControllerAudioDeviceInfo> =
         devices
             .asSequence()
-            .map(AudioDeviceInfo::create)
+            .map(AudioDeviceInfo::toControllerAudioDeviceInfo)
             .filterNotNull()
             // We sort the devices according to some internal priority order,
             // so we can easily pick one device from the list

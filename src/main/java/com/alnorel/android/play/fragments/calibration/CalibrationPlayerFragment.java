@@ -186,7 +186,7 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
         // settings.
         settings.setPoints(new ArrayList<>(collectedPoints));
         updateCalibrationUseCase.updateParams(cube.getId(), settings);
-        updateCalibrationUseCase.execute(new SingleUseCase2.Subscriber<Optional<CalibrationSettings>>() {
+        updateCalibrationUseCase.execute2(new SingleUseCase2.Subscriber<Optional<CalibrationSettings>>() {
             @Override
             public void onSuccess(Optional<CalibrationSettings> events) {
                 PlottLogger.info(TAG, "Update camera calibration settings success");

@@ -6,7 +6,7 @@ import com.alnorel.android.screens.navigation.NavigationOrigin
 /**
  * Sealed, so a when over Event must cover every case listed here.
  */
-internal sealed interface Event : BaseViewModel.UiEvent {
+sealed interface Event : BaseViewModel.UiEvent {
     data class GetMotionZone(
         val motionZoneDimensions: MotionZoneDimensions,
         val cameraRotationAngle: Int,

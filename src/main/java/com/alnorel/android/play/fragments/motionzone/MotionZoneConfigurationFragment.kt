@@ -20,7 +20,7 @@ import com.alnorel.android.databinding.DialogMotionZoneSavingConfirmationBinding
 import com.alnorel.android.databinding.FragmentMotionZoneConfigurationBinding
 import com.alnorel.android.extensions.hideSystemBars
 import com.alnorel.android.extensions.simplifyRatio
-import com.alnorel.android.helpers.setConstraintAspectRatio
+import com.alnorel.android.helpers.setAspectRatio
 import com.alnorel.android.libstyle.view.AlnorelSnackbarFactory
 import com.alnorel.android.libstyle.view.inlinednotification.InlinedNotification
 import com.alnorel.android.mvvm.collectUiEffect
@@ -124,7 +124,7 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
         // A fresh callback is registered on each start. The surface is attached once per visible
         // session.
         surfaceCallback = SurfaceHolderCallback()
-        binding.videoSurfaceView.holder.addCallback(surfaceCallback)
+        binding.previewSurface.holder.addCallback(surfaceCallback)
     }
 
     @Override
@@ -132,7 +132,7 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
         PlottLogger.debug(TAG) { "onStop()" }
         // Unregisters before releasing, so a late surfaceCreated cannot attach the surface to a
         // released controller.
-        binding.videoSurfaceView.holder?.let { holder ->
+        binding.previewSurface.holder?.let { holder ->
             surfaceCallback?.let { holder.removeCallback(it) }
         }
         releasePlayController()
@@ -160,10 +160,10 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
             // Only react to changes made by the user, not to programmatic updates
             if (buttonView.isPressed) viewModel.sendEvent(Event.ToggleOnOffSwitch(isChecked))
         }
-        binding.resizableMask.setOnTouchEventFinished {
-            viewModel.sendEvent(Event.UpdateMotionZoneVertices(binding.resizableMask.getMotionZone()))
+        binding.motionZoneMaskView.onTouchEventFinished = {
+            viewModel.sendEvent(Event.UpdateMotionZoneVertices(binding.motionZoneMaskView.motionZone))
         }
-        binding.ptControlsView.setControlClickListener(ptControlsHandler)
+        binding.panTiltControls.setControlClickListener(ptControlsHandler)
     }
 
     private fun setupPlayCallbacks() {
@@ -183,14 +183,14 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
     private fun collectState(state: State) {
         with(state) {
             motionZone?.let { zone ->
-                binding.enableSwitch.isChecked = zone.isEnabled
+                binding.enableSwitch.isChecked = zone.enabled
 
-                with(binding.resizableMask) {
+                with(binding.motionZoneMaskView) {
                     // The mask can only map the zone once it has a real size. Otherwise the zone
                     // is applied on the next layout, and the listener removes itself so it runs
                     // only once.
                     if (isLaidOut && !isLayoutRequested) {
-                        setMotionZone(zone.dimensions)
+                        motionZone = zone.vertices
                     } else {
                         addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                             override fun onLayoutChange(
@@ -205,7 +205,7 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
                                 oldBottom: Int
                             ) {
                                 view.removeOnLayoutChangeListener(this)
-                                binding.resizableMask.setMotionZone(zone.dimensions)
+                                binding.motionZoneMaskView.motionZone = zone.vertices
                             }
                         })
                     }
@@ -245,13 +245,13 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
         // Apply the ratio before reading mask dimensions. If this change requests a layout,
         // isLayoutRequested is true, and the dimensions are read only after that layout finishes.
         applyAspectRatio(playController.streamWidth, playController.streamHeight)
-        with(binding.resizableMask) {
+        with(binding.motionZoneMaskView) {
             if (isLaidOut && !isLayoutRequested) {
                 // The view model receives the mask size in pixels and the rotation degrees, so it
                 // can map the stored zone onto this view.
                 viewModel.sendEvent(
                     Event.GetMotionZone(
-                        getMotionZoneDimensions(),
+                        motionZoneDimensions,
                         playController.nativeWindowTransform.degrees,
                         navigationOrigin
                     )
@@ -272,7 +272,7 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
                         view.removeOnLayoutChangeListener(this)
                         viewModel.sendEvent(
                             Event.GetMotionZone(
-                                getMotionZoneDimensions(),
+                                motionZoneDimensions,
                                 playController.nativeWindowTransform.degrees,
                                 navigationOrigin
                             )
@@ -284,9 +284,9 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
     }
 
     private fun updatePanTiltVisibility(hasPanTiltCapability: Boolean) {
-        binding.ptControlsView.isVisible = hasPanTiltCapability
+        binding.panTiltControls.isVisible = hasPanTiltCapability
         if (hasPanTiltCapability) {
-            ptLimitController.attach(binding.ptControlsView)
+            ptLimitController.attach(binding.panTiltControls)
         }
     }
 
@@ -301,7 +301,7 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
         } else {
             widthRatio to heightRatio
         }
-        binding.constraintLayout.setConstraintAspectRatio(binding.previewFrame.id, ratioPair)
+        binding.contentLayout.setAspectRatio(binding.previewFrame.id, ratioPair)
     }
 
     private fun showDeleteConfirmationDialog() {
@@ -310,7 +310,7 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
             .setPositiveButton(R.string.PLAY_motion_zone_config_delete_confirm) { _, _ ->
                 viewModel.sendEvent(
                     Event.RemoveMotionZone(
-                        binding.resizableMask.getMotionZoneDimensions()
+                        binding.motionZoneMaskView.motionZoneDimensions
                     )
                 )
             }
@@ -334,8 +334,8 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
             .setPositiveButton(R.string.PLAY_motion_zone_config_save_confirm) { _, _ ->
                 viewModel.sendEvent(
                     Event.SaveMotionZone(
-                        binding.resizableMask.getMotionZone(),
-                        binding.resizableMask.getMotionZoneDimensions(),
+                        binding.motionZoneMaskView.motionZone,
+                        binding.motionZoneMaskView.motionZoneDimensions,
                         playController.nativeWindowTransform.degrees
                     )
                 )
@@ -481,7 +481,7 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
             // Throws if setVideoStreamSettings or setAudioStreamSettings was not called before the
             // surface appeared.
             playController.attachVideoSurface(
-                binding.videoSurfaceView,
+                binding.previewSurface,
                 requireNotNull(videoStreamSettings),
                 requireNotNull(audioStreamSettings)
             )

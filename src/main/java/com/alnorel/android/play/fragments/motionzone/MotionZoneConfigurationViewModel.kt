@@ -15,7 +15,7 @@ import com.alnorel.android.screens.profile.settings.ptt.CubeId
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
-internal class MotionZoneConfigurationViewModel(
+class MotionZoneConfigurationViewModel(
     private val motionZoneConfigurationInteractor: MotionZoneConfigurationInteractor,
     private val onboardingTrackerActionInteractor: OnboardingTrackerActionInteractor,
     private val cubeUseCase: CubeUseCase,
@@ -51,7 +51,7 @@ internal class MotionZoneConfigurationViewModel(
     override fun handleEvent(event: Event) {
         when (event) {
             is Event.UpdateMotionZoneVertices -> {
-                setVerticesState(event.vertices)
+                setVerticesState(event.newVertices)
             }
             is Event.GetMotionZone -> {
                 getMotionZone(
@@ -73,7 +73,7 @@ internal class MotionZoneConfigurationViewModel(
                 )
             }
             is Event.ToggleOnOffSwitch -> {
-                onToggleEnabled(event.enabled)
+                onToggleEnabled(event.isEnabled)
             }
             is Event.SetMotionZoneName -> {
                 setState {
@@ -96,7 +96,7 @@ internal class MotionZoneConfigurationViewModel(
     private fun getMotionZone(
         motionZoneDimensions: MotionZoneDimensions,
         cameraRotationAngle: Int,
-        navigationOrigin: NavigationOrigin
+        navigationOrigin: NavigationOrigin?
     ) {
         viewModelScope.launch(context = Dispatchers.IO) {
             try {

@@ -131,9 +131,9 @@ class CareVideoNotificationUseCase(
         alnorelId: Long,
         careVideoId: Long,
         isContinuousViewEnabled: Boolean,
-        careNotificationType: NotificationParameters.Type
+        careNotificationType: NotificationParameters.Type?
     ): Intent {
-        return NotificationActionMapper.buildNotificationActionIntent(
+        return NotificationActionMapper.createNotificationIntent(
             context,
             bundleOf(
                 "SYSTEM_NOTIFICATION_TYPE" to NotificationContract.SystemNotificationType.CARE_VIDEO,

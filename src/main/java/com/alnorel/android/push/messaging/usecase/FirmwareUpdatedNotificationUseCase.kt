@@ -61,7 +61,7 @@ class FirmwareUpdatedNotificationUseCase(
     }
 
     private fun createNotificationIntent(cubeId: Long, softVersion: String): Intent {
-        return NotificationActionMapper.buildNotificationActionIntent(
+        return NotificationActionMapper.createNotificationIntent(
             context,
             bundleOf(
                 "SYSTEM_NOTIFICATION_TYPE" to NotificationContract.SystemNotificationType.FIRMWARE_UPDATE,

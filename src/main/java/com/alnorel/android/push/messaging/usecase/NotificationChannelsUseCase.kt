@@ -8,8 +8,7 @@ import androidx.core.content.ContextCompat
 import com.alnorel.android.push.messaging.model.AlnorelNotificationChannel
 import com.alnorel.android.screens.rx.UseCase2
 import io.reactivex.Observable
-import com.symetec.NotificationChannelFactory
-import com.symetec.NotificationChannelGuard
+
 import io.reactivex.schedulers.Schedulers
 
 @StabilityInferred(parameters = 0)
@@ -30,8 +29,7 @@ class NotificationChannelsUseCase(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return Observable.fromIterable(AlnorelNotificationChannel.entries)
                 .map { channel ->
-                    NotificationChannelGuard.ensureSupported()
-                    NotificationChannelFactory.create(
+                    NotificationChannel(
                         channel.id,
                         context.getString(channel.nameRes),
                         channel.importance

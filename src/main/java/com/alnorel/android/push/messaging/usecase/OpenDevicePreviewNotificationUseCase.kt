@@ -80,6 +80,6 @@ class OpenDevicePreviewNotificationUseCase(
             "NOTIFICATION_EXTRA_CUBE_ID" to cubeId,
             "EXTRA_OPEN_CARE_DIALOG_FLAG" to openCareDialog
         )
-        return NotificationActionMapper.buildNotificationActionIntent(context, params)
+        return NotificationActionMapper.createNotificationIntent(context, params)
     }
 }

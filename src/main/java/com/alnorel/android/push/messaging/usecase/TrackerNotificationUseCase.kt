@@ -64,6 +64,6 @@ class TrackerNotificationUseCase(
             "SYSTEM_NOTIFICATION_TYPE" to NotificationContract.SystemNotificationType.TRACKER,
             "NOTIFICATION_EXTRA_CUBE_ID" to cubeId
         )
-        return NotificationActionMapper.buildNotificationActionIntent(context, params)
+        return NotificationActionMapper.createNotificationIntent(context, params)
     }
 }

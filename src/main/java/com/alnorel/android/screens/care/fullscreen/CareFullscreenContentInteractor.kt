@@ -72,13 +72,13 @@ class CareFullscreenContentInteractor(
                 // A single video stands alone and has no previous or next item.
                 listOf(
                     PlayerData(
-                        playlistOrVideoId = it.id,
-                        startDate = it.startDate,
+                        id = it.id,
+                        date = it.startDate,
                         videos = listOf(it.toPlayerVideo()),
-                        videoFormat = CareVideoFormat.MP4,
-                        thumbUrl = it.previews.firstOrNull()?.url,
-                        isPartOfAPlaylist = false,
-                        hasMoreDataIn = false
+                        careVideoFormat = CareVideoFormat.MP4,
+                        thumbnail = it.previews.firstOrNull()?.url,
+                        hasPrevious = false,
+                        hasNext = false
                     )
                 )
             }
@@ -93,10 +93,10 @@ class CareFullscreenContentInteractor(
             coroutineScope {
                 bindingScope = BindingScope(coroutineContext)
                 val previousContentDeferred = bindingScope.async {
-                    carePlaylistsRepository.getPreviousPlaylists(
-                        alnorelId = alnorelId,
+                    carePlaylistsRepository.getPlaylistsBeforePlaylistId(
+                        cubeId = alnorelId,
                         limit = 50,
-                        searchVideoId = playlistId,
+                        beforePlaylistId = playlistId,
                         tags = tags
                     )
                 }
@@ -104,10 +104,10 @@ class CareFullscreenContentInteractor(
                     carePlaylistsRepository.getPlaylistVideos(alnorelId, playlistId = playlistId)
                 }
                 val nextContentDeferred = bindingScope.async {
-                    carePlaylistsRepository.getNextPlaylists(
-                        alnorelId = alnorelId,
+                    carePlaylistsRepository.getPlaylistsAfterPlaylistId(
+                        cubeId = alnorelId,
                         limit = 50,
-                        searchVideoId = playlistId,
+                        afterPlaylistId = playlistId,
                         tags = tags
                     )
                 }
@@ -158,17 +158,17 @@ class CareFullscreenContentInteractor(
                 // Each side is capped at 50, giving at most 101 entries.
                 val playlists = listOf(previousContent, activeContent, nextContent).flatten().sortedBy { it.id }
                 // Flags follow the position in the sorted list. For 3 entries, index 0 has
-                // isPartOfAPlaylist false and hasMoreDataIn true, index 1 has both true, and index
-                // 2 has isPartOfAPlaylist true and hasMoreDataIn false.
+                // hasPrevious false and hasNext true, index 1 has both true, and index
+                // 2 has hasPrevious true and hasNext false.
                 Result.success(playlists.mapIndexed { index, playlist ->
                     PlayerData(
-                        playlistOrVideoId = playlist.id,
-                        startDate = Date.from(playlist.startDate.toInstant()),
-                        videos = playlist.videos?.map { it.toPlayerVideo() },
-                        videoFormat = CareVideoFormat.MP4,
-                        thumbUrl = playlist.previews.firstOrNull()?.url,
-                        isPartOfAPlaylist = index > 0,
-                        hasMoreDataIn = index < playlists.lastIndex
+                        id = playlist.id,
+                        date = Date.from(playlist.startDate.toInstant()),
+                        videos = playlist.videos?.map { it.toPlayerVideoFromPlaylist() },
+                        careVideoFormat = CareVideoFormat.MP4,
+                        thumbnail = playlist.previews.firstOrNull()?.url,
+                        hasPrevious = index > 0,
+                        hasNext = index < playlists.lastIndex
                     )
                 })
             }
@@ -204,26 +204,26 @@ class CareFullscreenContentInteractor(
             alnorelId = alnorelId,
             startDate = startDateZonedDateTime,
             videos = playlistsVideos,
-            durationInSeconds = duration,
-            videoTags = tags,
+            duration = duration,
+            tags = tags,
             previews = thumbUrl
         )
     }
 
     private suspend fun getPlaylist(alnorelId: Long, playlistId: Long): Result<List<PlayerData>> =
         carePlaylistsRepository.getPlaylistVideos(
-            alnorelId = alnorelId,
+            cubeId = alnorelId,
             playlistId = playlistId
         ).map {
             listOf(
                 PlayerData(
-                    playlistOrVideoId = playlistId,
-                    startDate = it.first().startDate,
+                    id = playlistId,
+                    date = it.first().startDate,
                     videos = it.map { video -> video.toPlayerVideo() },
-                    videoFormat = CareVideoFormat.MP4,
-                    thumbUrl = it.firstOrNull()?.previews?.firstOrNull()?.url,
-                    isPartOfAPlaylist = false,
-                    hasMoreDataIn = false
+                    careVideoFormat = CareVideoFormat.MP4,
+                    thumbnail = it.firstOrNull()?.previews?.firstOrNull()?.url,
+                    hasPrevious = false,
+                    hasNext = false
                 )
             )
         }
@@ -239,13 +239,13 @@ class CareFullscreenContentInteractor(
                 // reports no more data.
                 it.items.mapIndexed { index, item ->
                     PlayerData(
-                        playlistOrVideoId = item.id,
-                        startDate = item.startDate,
+                        id = item.id,
+                        date = item.startDate,
                         videos = listOf(item.toPlayerVideo()),
-                        videoFormat = CareVideoFormat.MP4,
-                        thumbUrl = item.previews.firstOrNull()?.url,
-                        isPartOfAPlaylist = index > 0,
-                        hasMoreDataIn = index < it.items.lastIndex
+                        careVideoFormat = CareVideoFormat.MP4,
+                        thumbnail = item.previews.firstOrNull()?.url,
+                        hasPrevious = index > 0,
+                        hasNext = index < it.items.lastIndex
                     )
                 }
             }
@@ -264,7 +264,7 @@ class CareFullscreenContentInteractor(
         return carePlaylistsRepository.getPlaylistVideos(cubeId, playlistId).map {
             val videos = it.map { playlistVideo -> playlistVideo.toPlayerVideo() }
             currentPlayerData.map { data ->
-                if (data.playlistOrVideoId == playlistId) {
+                if (data.id == playlistId) {
                     data.copy(videos = videos)
                 } else {
                     data

@@ -19,10 +19,10 @@ import androidx.core.view.doOnLayout
 import androidx.core.view.postDelayed
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.symetec.ExoPlayerWrapper
+import com.google.android.exoplayer2.ExoPlayer
 import dagger.Lazy
-import com.symetec.PlayerAnalyticsListener
-import com.symetec.PlayerDataSources
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.upstream.DataSource
 import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.alnorel.android.R
@@ -59,10 +59,10 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
     lateinit var localPreferences: SharedPreferences
 
     @Inject
-    lateinit var exoPlayerLazy: Lazy<ExoPlayerWrapper>
+    lateinit var exoPlayerLazy: Lazy<ExoPlayer>
 
     @Inject
-    lateinit var exoPlayerDataSourceFactory: Lazy<PlayerDataSources.Factory>
+    lateinit var exoPlayerDataSourceFactory: Lazy<DataSource.Factory>
 
     private var swipeOnboardingView: View? = null
     private var swipeOnboardingShown: Boolean = false
@@ -75,7 +75,7 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
      * The player is created on first use in assignViews. It is only touched from the main thread,
      * so no locking is used.
      */
-    private val exoPlayer: ExoPlayerWrapper by lazy(LazyThreadSafetyMode.NONE) {
+    private val exoPlayer: ExoPlayer by lazy(LazyThreadSafetyMode.NONE) {
         createExoPlayer()
     }
 
@@ -99,7 +99,7 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
             viewModel.sendEvent(CareFullscreenVideoContract.Event.ToggleAutoplay(isEnabled))
         }
 
-        override fun onPlaybackError(contentId: Long, position: Int,  errorMessage: String) {
+        override fun onPlaybackError(contentId: Long, position: Int,  errorMessage: String?) {
             viewModel.sendEvent(CareFullscreenVideoContract.Event.PlaybackError(contentId, position, errorMessage))
         }
 
@@ -129,9 +129,9 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
         }
     }
 
-    private val analyticsListener = object : PlayerAnalyticsListener {
+    private val analyticsListener = object : AnalyticsListener {
         override fun onVideoDecoderInitialized(
-            eventTime: PlayerAnalyticsListener.EventTime,
+            eventTime: AnalyticsListener.EventTime,
             decoderName: String,
             initializedTimestampMs: Long,
             initializationDurationMs: Long
@@ -180,7 +180,7 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
             .builder()
             .padding(WindowInsetsCompat.Type.displayCutout())
             .build()
-            .applyToView(binding.vpPlayer)
+            .applyToView(binding.videoPager)
     }
 
     override fun injectDependencies() {
@@ -247,9 +247,9 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
         // bindPlayerForPosition.
         vpPlayerAdapter = PlayerPagerAdapter(exoPlayer, adapterListener)
         vpPlayerAdapter.restorePlayback()
-        binding.vpPlayer.adapter = vpPlayerAdapter
-        binding.vpPlayer.setPageTransformer(PlayerPageTransformer())
-        binding.vpPlayer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.videoPager.adapter = vpPlayerAdapter
+        binding.videoPager.setPageTransformer(PlayerPageTransformer())
+        binding.videoPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 if (swipeOnboardingShown) {
                     return
@@ -259,8 +259,8 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
                 // was ever inflated, it is marked as shown so it never appears later.
                 if (scaleRange.contains(positionOffset)) {
                     swipeOnboardingView?.let {
-                        binding.vpPlayer.post {
-                            binding.vpPlayer.unregisterOnPageChangeCallback(this)
+                        binding.videoPager.post {
+                            binding.videoPager.unregisterOnPageChangeCallback(this)
                         }
                     } ?: run {
                         if (!swipeOnboardingShown) {
@@ -275,7 +275,7 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
 
             override fun onPageSelected(position: Int) {
                 // Only the page that is still the current item asks for the player or more videos.
-                if (position == binding.vpPlayer.currentItem) {
+                if (position == binding.videoPager.currentItem) {
                     viewModel.sendEvent(CareFullscreenVideoContract.Event.AttachPlayerOrLoadVideos(position))
                 }
             }
@@ -297,7 +297,7 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
         val playerViewHolder = pager.findViewHolderForAdapterPosition(position) as? PlayerPagerAdapter.VideoViewHolder
         // Nothing is bound when the view holder is not laid out yet. The child-attach listener in
         // handleViewPagerRecyclerView sends the event again once the page is attached.
-        if (position == binding.vpPlayer.currentItem) {
+        if (position == binding.videoPager.currentItem) {
             playerViewHolder?.let {
                 vpPlayerAdapter.bindPlayerForPosition(position, it, exoPlayerDataSourceFactory.get())
             }
@@ -307,7 +307,7 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // These keys must match the ones read in restoreSavedState.
-        outState.putLong("player_position", exoPlayer.currentPosition())
+        outState.putLong("player_position", exoPlayer.currentPosition)
         outState.putBoolean("player_playing", exoPlayer.isPlaying())
     }
 
@@ -319,11 +319,11 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
     }
 
     private fun moveToPage(newPosition: Int, scrollSmoothly: Boolean = true): Boolean {
-        val itemsCount = binding.vpPlayer.adapter?.itemCount ?: 0
+        val itemsCount = binding.videoPager.adapter?.itemCount ?: 0
         // An out-of-range index such as -1 or itemCount leaves the pager untouched and returns
         // false.
         return if (newPosition in 0 until itemsCount) {
-            binding.vpPlayer.setCurrentItem(newPosition, scrollSmoothly)
+            binding.videoPager.setCurrentItem(newPosition, scrollSmoothly)
             true
         } else {
             false
@@ -353,7 +353,7 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
             is CareFullscreenVideoContract.Effect.AttachPlayer -> {
                 // ViewPager2 hosts its pages in a RecyclerView as its first child. This cast
                 // throws if that child is not a RecyclerView.
-                val pager = binding.vpPlayer.getChildAt(0) as RecyclerView
+                val pager = binding.videoPager.getChildAt(0) as RecyclerView
                 attachPlayerAt(pager, effect.position)
             }
         }
@@ -368,7 +368,7 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
             CareFullscreenVideoContract.State.PlaybackState.BUFFERING -> {
                 val items = state.data.map { data ->
                     PlayerPagerAdapter.Item.Video(
-                        data = data,
+                        playerData = data,
                         isAutoplayEnabled = state.isAutoplayEnabled
                     )
                 }
@@ -412,7 +412,7 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
         val shouldAttachPlayer = state.shouldAttachPlayer
         val position = state.playerIndexToAttach
         if (shouldAttachPlayer && position != null) {
-            val pager = binding.vpPlayer.getChildAt(0) as RecyclerView
+            val pager = binding.videoPager.getChildAt(0) as RecyclerView
             attachPlayerAt(pager, position)
         }
     }
@@ -440,18 +440,18 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
     private val exitIntent: Intent?
         get() = IntentCompat.getParcelableExtra(intent, EXTRA_EXIT_INTENT, Intent::class.java)
 
-    private fun createExoPlayer(): ExoPlayerWrapper {
+    private fun createExoPlayer(): ExoPlayer {
         return exoPlayerLazy.get()
     }
 
     private fun handleViewPagerRecyclerView() {
-        binding.vpPlayer.getChildAt(0).let { pager ->
+        binding.videoPager.getChildAt(0).let { pager ->
             pager as RecyclerView
             pager.addOnChildAttachStateChangeListener(
                 object : RecyclerView.OnChildAttachStateChangeListener {
                     override fun onChildViewAttachedToWindow(view: View) {
                         val position = pager.getChildAdapterPosition(view)
-                        if (position == binding.vpPlayer.currentItem) {
+                        if (position == binding.videoPager.currentItem) {
                             viewModel.sendEvent(CareFullscreenVideoContract.Event.AttachPlayerOrLoadVideos(position))
                         }
                     }
@@ -465,7 +465,7 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
     private fun removeSwipeOnboardingListener() {
         swipeOnboardingView?.setVisibleOrGone(false)
         swipeOnboardingView = null
-        val pager = binding.vpPlayer.getChildAt(0) as? RecyclerView
+        val pager = binding.videoPager.getChildAt(0) as? RecyclerView
         pager?.removeOnItemTouchListener(swipeOnboardingHideListener)
     }
 
@@ -482,7 +482,7 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
         }
         // This only checks whether the onboarding was already shown when scheduling. The reveal
         // itself runs after the delay.
-        binding.vpPlayer.postDelayed(0xFA0L /* 4 sec */) {
+        binding.videoPager.postDelayed(0xFA0L /* 4 sec */) {
             revealSwipeOnboarding()
         }
     }
@@ -519,7 +519,7 @@ class CareFullscreenVideoActivity : BaseActivity(), CareAutoplay {
                 .putBoolean(PREFERENCES_SWIPE_ONBOARDING, true)
                 .apply()
             swipeOnboardingShown = true
-            val pager = binding.vpPlayer.getChildAt(0) as? RecyclerView
+            val pager = binding.videoPager.getChildAt(0) as? RecyclerView
             pager?.apply {
                 // Removing first means repeated reveals never register the same listener twice.
                 removeOnItemTouchListener(swipeOnboardingHideListener)

@@ -19,10 +19,10 @@ import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInte
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.launch
 
-internal class CareFullscreenVideoViewModel(
+class CareFullscreenVideoViewModel(
     private val careFullscreenContentInteractor: CareFullscreenContentInteractor,
     private val sharedPreferences: SharedPreferences,
     private val smartFiltersRepository: SmartFiltersRepository,
@@ -182,7 +182,7 @@ internal class CareFullscreenVideoViewModel(
                 isCareProPlanEnabled,
                 arePetActionsEnabled
             )
-            .first()
+            .await()
 
         return smartAlertEvents.toCareVideoTags()
     }
@@ -316,8 +316,8 @@ internal class CareFullscreenVideoViewModel(
         // fetching a playlist's videos, so those events can be sent again.
         if (videoId !in startedVideoIds) {
             sendTimelineEvent(MetricType.care_video_started, videoId, playlistId, null, null)
-            // Removes by contentId, which in continuous view is the playlist id, not the video id.
-            careFullscreenContentInteractor.removeVideo(config.cubeId, contentId)
+            // Marks by contentId as viewed, which in continuous view is the playlist id, not the video id.
+            careFullscreenContentInteractor.markVideoAsViewed(config.cubeId, contentId)
             startedVideoIds.add(videoId)
         }
     }

@@ -24,9 +24,9 @@ internal object DiffCallback : DiffUtil.ItemCallback<Item>() {
     override fun getChangePayload(oldItem: Item, newItem: Item): Any? {
         if (oldItem is Item.Video
             && newItem is Item.Video
-            && oldItem.autoplayEnabled != newItem.autoplayEnabled
+            && oldItem.isAutoplayEnabled != newItem.isAutoplayEnabled
         ) {
-            return Payload.AutoplayState(newItem.autoplayEnabled)
+            return Payload.AutoplayState(newItem.isAutoplayEnabled)
         }
         return null
     }

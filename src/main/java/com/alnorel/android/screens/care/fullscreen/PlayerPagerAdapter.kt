@@ -13,18 +13,17 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ui.PlayerView
-import com.symetec.ConcatenatedMediaSource
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.symetec.MediaDataSource
-import com.symetec.MediaEntry
-import com.symetec.Playback
-import com.symetec.PlaybackError
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.PlaybackException
 import com.symetec.PlottLogger
-import com.symetec.ProgressiveSource
-import com.symetec.VideoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.ExoPlayer
 import com.alnorel.android.BuildConfig
 import com.alnorel.android.databinding.ExoPlayerControlViewBinding
 import com.alnorel.android.databinding.ItemCareFullscreenVideoBinding
@@ -35,7 +34,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 internal class PlayerPagerAdapter(
-    private val exoPlayer: VideoPlayer,
+    private val exoPlayer: ExoPlayer,
     private val listener: Listener
 ) : ListAdapter<PlayerPagerAdapter.Item, PlayerPagerAdapter.VideoViewHolder>(DiffCallback) {
 
@@ -71,7 +70,7 @@ internal class PlayerPagerAdapter(
     }
 
     inner class VideoViewHolder(
-        private val exoPlayer: VideoPlayer,
+        private val exoPlayer: ExoPlayer,
         private val listener: Listener,
         private val binding: ItemCareFullscreenVideoBinding
     ) : RecyclerView.ViewHolder(binding.root) {
@@ -91,7 +90,7 @@ internal class PlayerPagerAdapter(
             }
         }
 
-        private val exoPlayerListener = object : Playback.Listener {
+        private val exoPlayerListener = object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 PlottLogger.debugLazy(TAG) {
                     "onPlaybackStateChanged playbackState-$playbackState"
@@ -102,7 +101,7 @@ internal class PlayerPagerAdapter(
                         // The player view call runs only until the first frame has been rendered
                         // for this bind.
                         if (!firstFrameShown) {
-                            binding.playerView.u()
+                            binding.playerView.hideController()
                         }
                     }
                     4 -> {
@@ -121,25 +120,25 @@ internal class PlayerPagerAdapter(
                 // onFirstFrame fires once per bind; bindItem resets the flag.
                 if (!firstFrameShown) {
                     listener.onFirstFrame()
-                    binding.playerView.u()
+                    binding.playerView.hideController()
                     firstFrameShown = true
                 }
             }
 
-            override fun onPlayerError(exception: PlaybackError) {
+            override fun onPlayerError(exception: PlaybackException) {
                 PlottLogger.errorLazy(TAG, exception) { "Playback error" }
                 hideThumbnail()
-                binding.playerView.u()
+                binding.playerView.hideController()
                 // Loading items have no contentId, so their errors are logged but not reported.
-                contentId?.let { listener.onPlaybackError(it, exoPlayer.currentMediaItemIndex(), exception.message) }
+                contentId?.let { listener.onPlaybackError(it, exoPlayer.currentMediaItemIndex, exception.message) }
             }
 
-            override fun onPositionDiscontinuity(oldPosition: Playback.PositionInfo, newPosition: Playback.PositionInfo, reason: Int) {
-                PlottLogger.debugLazy(TAG) { "onPositionDiscontinuity index=${exoPlayer.currentMediaItemIndex()}" }
+            override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+                PlottLogger.debugLazy(TAG) { "onPositionDiscontinuity index=${exoPlayer.currentMediaItemIndex}" }
                 contentId?.let {
                     // The index is the clip within the concatenated source, not the pager
                     // position.
-                    listener.onPositionChanged(it, exoPlayer.currentMediaItemIndex())
+                    listener.onPositionChanged(it, exoPlayer.currentMediaItemIndex)
                 }
             }
         }
@@ -156,13 +155,13 @@ internal class PlayerPagerAdapter(
         }
 
         private fun showDebugVideoId(videoId: Long) {
-            binding.tvDebugVideoId.setVisibleOrGone(true)
-            binding.tvDebugVideoId.text = "ID: $videoId"
+            binding.titleText.setVisibleOrGone(true)
+            binding.titleText.text = "ID: $videoId"
         }
 
         private fun showLoading() {
-            binding.vLoadingGroup.setVisibleOrGone(true)
-            binding.playerView.u()
+            binding.group.setVisibleOrGone(true)
+            binding.playerView.hideController()
         }
 
         private fun bindVideo(video: Item.Video) {
@@ -181,17 +180,17 @@ internal class PlayerPagerAdapter(
         }
 
         private fun hideThumbnail() {
-            binding.vLoadingGroup.setVisibleOrGone(false)
-            binding.ivThumbnail.setVisibleOrGone(false)
-            binding.vThumbnailBackground.setVisibleOrGone(false)
+            binding.group.setVisibleOrGone(false)
+            binding.thumbnail.setVisibleOrGone(false)
+            binding.overlayView.setVisibleOrGone(false)
         }
 
         private fun loadThumbnail(thumbnail: String?) {
             // With no thumbnail the loading group stays visible until playback hides it.
             if (thumbnail == null) {
-                binding.ivThumbnail.setVisibleOrGone(false)
-                binding.vThumbnailBackground.setVisibleOrGone(false)
-                binding.vLoadingGroup.setVisibleOrGone(true)
+                binding.thumbnail.setVisibleOrGone(false)
+                binding.overlayView.setVisibleOrGone(false)
+                binding.group.setVisibleOrGone(true)
                 return
             }
             Glide.with(itemView.context)
@@ -204,7 +203,7 @@ internal class PlayerPagerAdapter(
                         target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
-                        binding.vLoadingGroup.setVisibleOrGone(false)
+                        binding.group.setVisibleOrGone(false)
                         // Returning false lets Glide still put the result or error into the image
                         // view.
                         return false
@@ -217,22 +216,22 @@ internal class PlayerPagerAdapter(
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        binding.vLoadingGroup.setVisibleOrGone(false)
+                        binding.group.setVisibleOrGone(false)
                         return false
                     }
                 })
-                .into(binding.ivThumbnail)
+                .into(binding.thumbnail)
         }
 
         private fun buildMediaSource(
             videos: List<PlayerVideo>,
-            dataSourceFactory: MediaDataSource.Factory
-        ): ConcatenatedMediaSource {
-            val builder = ConcatenatedMediaSource.Builder()
-                .setMediaSourceFactory(ProgressiveSource.Factory(dataSourceFactory))
+            dataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory
+        ): ConcatenatingMediaSource2 {
+            val builder = ConcatenatingMediaSource2.Builder()
+                .setMediaSourceFactory(ProgressiveMediaSource.Factory(dataSourceFactory))
             videos.forEach {
                 // Clips play in list order, each entry registered with its own duration.
-                builder.add(MediaEntry.fromUri(it.uri), it.duration)
+                builder.add(MediaItem.fromUri(it.uri), it.duration)
             }
 
             return builder.build()
@@ -257,7 +256,7 @@ internal class PlayerPagerAdapter(
                         controlsBinding.topFrame.isClickable = false
                         controlsBinding.sideLayout.visibility = View.VISIBLE
                         // Clamped at 0: at 4000 ms a double tap seeks to 0 rather than to -6000.
-                        val finalPos = max(0L, (exoPlayer.currentPosition() - 10000))
+                        val finalPos = max(0L, (exoPlayer.currentPosition - 10000))
                         exoPlayer.seekTo(finalPos)
                         controlsBinding.sideLayout.animate()
                             .alpha(0f)
@@ -296,7 +295,7 @@ internal class PlayerPagerAdapter(
                         controlsBinding.topLayout.visibility = View.VISIBLE
                         // Clamped to 100 ms before the summed length: with fullDuration 60000 and
                         // position 55000 the seek goes to 59900.
-                        val finalValue = min(fullDuration - 100, (exoPlayer.currentPosition() + 10000))
+                        val finalValue = min(fullDuration - 100, (exoPlayer.currentPosition + 10000))
                         exoPlayer.seekTo(finalValue)
                         controlsBinding.topLayout.animate()
                             .alpha(0f)
@@ -328,7 +327,7 @@ internal class PlayerPagerAdapter(
                 null
         }
 
-        fun bindPlayer(item: Item, dataSourceFactory: MediaDataSource.Factory) {
+        fun bindPlayer(item: Item, dataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory) {
             val videos = (item as? Item.Video)?.playerData?.videos
             // Loading items and items with no videos leave the shared player untouched.
             if (item !is Item.Video || videos == null || videos.isEmpty()) return
@@ -423,7 +422,7 @@ internal class PlayerPagerAdapter(
      * Kept separate from onBindViewHolder so the shared player is attached only to the page chosen
      * by the caller.
      */
-    fun bindPlayerForPosition(position: Int, holder: VideoViewHolder, dataSourceFactory: MediaDataSource.Factory) {
+    fun bindPlayerForPosition(position: Int, holder: VideoViewHolder, dataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory) {
         val item = getItem(position)
         holder.bindPlayer(item, dataSourceFactory)
     }

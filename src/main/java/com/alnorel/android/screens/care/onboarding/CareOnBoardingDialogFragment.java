@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +51,7 @@ public class CareOnBoardingDialogFragment extends DialogFragment {
         thirdCircle = root.findViewById(R.id.care_onboarding_third_circle);
         // Page changes reach OnPageChangeListenerImpl, which moves the highlight between the three
         // circles.
-        viewPager.a(new OnPageChangeListenerImpl());
+        viewPager.addOnPageChangeListener(new OnPageChangeListenerImpl());
         viewPager.setAdapter(new CareOnBoardingPagerAdapter(getChildFragmentManager()));
 
         // Marks page 0 as the starting state before any page change reaches the listener.
@@ -78,12 +78,12 @@ public class CareOnBoardingDialogFragment extends DialogFragment {
     private class OnPageChangeListenerImpl implements ViewPager.OnPageChangeListener {
 
         @Override
-        public final void a(int position, float positionOffset) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         // Highlights the indicator circle of the given page
         @Override
-        public final void b(int position) {
+        public final void onPageSelected(int position) {
             // Clears all three circles and then activates one, so only a single circle is lit.
             // Positions outside 0 to 2 leave the circles unchanged.
             switch (position) {
@@ -109,7 +109,7 @@ public class CareOnBoardingDialogFragment extends DialogFragment {
         }
 
         @Override
-        public final void a(int state) {
+        public final void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -120,7 +120,7 @@ public class CareOnBoardingDialogFragment extends DialogFragment {
         }
     }
 
-    private class CareOnBoardingPagerAdapter extends s {
+    private class CareOnBoardingPagerAdapter extends FragmentStatePagerAdapter {
 
         private CareOnBoardingPagerAdapter(FragmentManager fm) {
             super(fm);

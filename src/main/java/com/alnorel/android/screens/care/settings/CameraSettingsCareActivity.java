@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -222,7 +222,7 @@ public class CameraSettingsCareActivity extends BaseActivity implements CameraSe
                     break;
                 case R.id.camera_settings_record_trigger_container:
                     AlertDialog.Builder builder = new AlertDialog.Builder(CameraSettingsCareActivity.this)
-                            .a(R.string.camera_settings_label_record_trigger);
+                            .setTitle(R.string.camera_settings_label_record_trigger);
                     boolean isSoundTrigger = presenter.isSoundTriggerEnabled();
                     DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -235,13 +235,11 @@ public class CameraSettingsCareActivity extends BaseActivity implements CameraSe
                         }
                     };
                     // single choice list of trigger types
-                    builder.a.v = builder.a.a.getResources().getTextArray(R.array.camera_settings_label_record_trigger_type);
-                    builder.a.x = clickListener;
                     // Same index mapping as the click handler above: 1 when the sound trigger is
                     // on, 0 otherwise.
-                    builder.a.I = isSoundTrigger ? 1 : 0;
-                    builder.a.H = true;
-                    builder.c();
+                    builder.setSingleChoiceItems(R.array.camera_settings_label_record_trigger_type,
+                            isSoundTrigger ? 1 : 0, clickListener);
+                    builder.show();
                     break;
                 case R.id.camera_settings_record_trigger_game_container:
                     // Tapping the row flips the switch and then falls through, so both paths

@@ -86,7 +86,7 @@ class CameraSettingsCarePresenter extends BasePresenter<CameraSettingsCareContra
         // Cancels any earlier load so that only the newest subscriber updates the view.
         loadCareInfoUseCase.unsubscribe();
         loadCareInfoUseCase.setCubeId(cubeId);
-        loadCareInfoUseCase.execute(new LoadCareInfoSubscriber());
+        loadCareInfoUseCase.execute2(new LoadCareInfoSubscriber());
     }
 
     @Override

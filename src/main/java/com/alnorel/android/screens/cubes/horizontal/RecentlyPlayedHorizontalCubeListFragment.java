@@ -2,7 +2,7 @@ package com.alnorel.android.screens.cubes.horizontal;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.alnorel.android.R;
 import com.alnorel.android.logging.LogScopes;

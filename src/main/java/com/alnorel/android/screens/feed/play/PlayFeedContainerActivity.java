@@ -50,8 +50,8 @@ public class PlayFeedContainerActivity extends BaseActivity implements
         // fragment, and adding another would stack a duplicate.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.common_activity_fragment_container, new PlayFeedFragment())
-                    .d();
+                    .replace(R.id.common_activity_fragment_container, new PlayFeedFragment())
+                    .commitAllowingStateLoss();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.feed.play;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.alnorel.android.R;
 import com.alnorel.android.analytics.AnalyticsManager;
@@ -50,7 +50,7 @@ class PlayFeedContainerPresenter extends BasePresenter<PlayFeedContainerContract
         // new params are set.
         loadUserWithCubeUseCase.unsubscribe();
         loadUserWithCubeUseCase.setParams(userId, cubeId);
-        loadUserWithCubeUseCase.execute(new LoadCubeWithUserSubscriber());
+        loadUserWithCubeUseCase.execute2(new LoadCubeWithUserSubscriber());
     }
 
     private class LoadCubeWithUserSubscriber extends Subscriber<Pair<Cube, UserProfile>> {

@@ -3,11 +3,11 @@ package com.alnorel.android.screens.feed.play;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -145,9 +145,9 @@ public class PlayFeedFragment extends BaseLoadDataFragment implements PlayFeedCo
     private void addCubeListFragments() {
         getChildFragmentManager()
                 .beginTransaction()
-                .b(R.id.play_feed_shelter_cubes_fragment_container, HorizontalCubeListFragment.create(CubeListType.SHELTER))
-                .b(R.id.play_feed_shared_cubes_fragment_container, HorizontalCubeListFragment.create(CubeListType.SHARED))
-                .d();
+                .replace(R.id.play_feed_shelter_cubes_fragment_container, HorizontalCubeListFragment.create(CubeListType.SHELTER))
+                .replace(R.id.play_feed_shared_cubes_fragment_container, HorizontalCubeListFragment.create(CubeListType.SHARED))
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class PlayFeedFragment extends BaseLoadDataFragment implements PlayFeedCo
     @Override
     public final void showEmptyView() {
         super.hideError();
-        if (!swipeRefreshLayout.b) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             super.showEmptyView();
         }
     }
@@ -337,7 +337,7 @@ public class PlayFeedFragment extends BaseLoadDataFragment implements PlayFeedCo
      */
     private class OnChildCanScrollUpCallback implements SwipeRefreshLayout.OnChildScrollUpCallback {
         @Override
-        public final boolean a() {
+        public final boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
             return Math.abs(scrollOffset) > 0;
         }
     }

@@ -94,7 +94,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // An unconfirmed cancel lets the view model ask about unsaved changes first.
-            viewModel.sendEvent(Event.Cancel(confirmed = false))
+            viewModel.sendEvent(Event.Cancel(fromConfirmationDialog = false))
         }
     }
 
@@ -103,10 +103,10 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
      * back to the explanation screen instead of leaving the switch silently off.
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-        mixpanelEventTracker.trackPermissionsDenied(isGranted = true, isAllowed = isGranted)
+        mixpanelEventTracker.trackPermissionsDenied(isBackgroundLocationPermissionGranted = true, isNotificationsPermissionGranted = isGranted)
 
         if (isGranted) {
-            viewModel.sendEvent(Event.ToggleReminders(areRemindersEnabled = true))
+            viewModel.sendEvent(Event.ToggleReminders(isChecked = true))
         } else {
             requestNotificationPermission()
         }
@@ -117,7 +117,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
         // argument is required.
         DaggerGeofenceMapComponent.factory()
             .create(
-                alnorelApplicationComponent,
+                getAlnorelApplicationComponent2(),
                 requireNotNull(
                     BundleCompat.getParcelable(requireArguments(), "extra_cube_model", CubeModel::class.java)
                 )
@@ -154,7 +154,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
         layersButton = view.findViewById(R.id.change_layer_button)
         geofenceZonePicker = view.findViewById(R.id.geofence_zone_picker)
         // The picker radius comes from the view model before any state is rendered.
-        geofenceZonePicker.setRadiusInMeters(viewModel.geofenceRadius)
+        geofenceZonePicker.setRadiusInMeters(viewModel.getGeofenceRadius())
 
         geofenceDataGroup = view.findViewById(R.id.geofence_data_group)
 
@@ -176,7 +176,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
 
         // Listeners exist only between onResume and onPause, so no events reach the view model
         // while paused.
-        cancelButton.setOnClickListener { viewModel.sendEvent(Event.Cancel(confirmed = false)) }
+        cancelButton.setOnClickListener { viewModel.sendEvent(Event.Cancel(fromConfirmationDialog = false)) }
         saveButton.setOnClickListener { viewModel.sendEvent(Event.Save(createGeofenceIntent())) }
         locationButton.setOnClickListener { viewModel.sendEvent(Event.ShowMyLocation) }
         deleteView.setOnClickListener {
@@ -241,7 +241,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
 
         // Returning from the permission explanation with notifications now allowed
         if (permissionRequestPending && areNotificationsEnabled()) {
-            viewModel.sendEvent(Event.ToggleReminders(areRemindersEnabled = true))
+            viewModel.sendEvent(Event.ToggleReminders(isChecked = true))
             permissionRequestPending = false
         }
     }
@@ -348,7 +348,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
                         viewModel.sendEvent(Event.Save(createGeofenceIntent()))
                     }
                     .setNegativeButton(R.string.geofence_button_discard_exit) { _, _ ->
-                        viewModel.sendEvent(Event.Cancel(confirmed = true))
+                        viewModel.sendEvent(Event.Cancel(fromConfirmationDialog = true))
                     }
                     .show()
             }
@@ -408,7 +408,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
                     else -> CameraUpdateFactory.newLatLng(location)
                 }
                 googleMap.moveCamera(cameraUpdate)
-                val offsetY = geofenceZonePicker.pointerOnScreen
+                val offsetY = geofenceZonePicker.getPointerOnScreen()
 
                 // Shift the camera so the location sits under the picker's pointer
                 if (offsetY != null) {
@@ -422,7 +422,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
 
         // The zone picker callback doubles as a marker, so the picker is wired to the map only on
         // the first data render.
-        if (geofenceZonePicker.callback == null) {
+        if (geofenceZonePicker.getCallback() == null) {
             setupZonePicker()
         }
     }

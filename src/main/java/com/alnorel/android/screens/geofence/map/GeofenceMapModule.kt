@@ -53,7 +53,7 @@ object GeofenceMapModule {
         geocoder = geocoder,
         cubeModel = cubeModel,
         geofencesRepository = geofencesRepository,
-        eventsTracker = mixpanelEventTracker,
+        mixpanelEventTracker = mixpanelEventTracker,
         onboardingTrackerActionInteractor = onboardingTrackerActionInteractor,
     )
 

@@ -14,7 +14,7 @@ import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInte
 import kotlinx.coroutines.Dispatchers
 import com.symetec.PlottLogger
 import com.google.android.gms.location.FusedLocationProviderClient
-import com.symetec.GeoDistance
+import com.google.maps.android.SphericalUtil
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.launch
 
@@ -92,7 +92,7 @@ class GeofenceMapViewModel(
                 deleteGeofence()
             }
             is Event.ToggleReminders -> {
-                (currentState as? State.GeofenceData)
+                (currentState() as? State.GeofenceData)
                     ?.copy(areRemindersEnabled = event.isChecked)
                     ?.let { newGeofenceData -> reduceState { newGeofenceData } }
             }
@@ -104,7 +104,7 @@ class GeofenceMapViewModel(
             is Event.ShowMyLocation -> {
                 // Ignored until map data exists. This keeps the current reminders flag but
                 // switches the mode to ADD.
-                val prevState = currentState as? State.GeofenceData ?: return
+                val prevState = currentState() as? State.GeofenceData ?: return
                 viewModelScope.launch(Dispatchers.IO) {
                     val newGeofenceData = createInitialGeofence(
                         areNotificationsEnabled = prevState.areRemindersEnabled,
@@ -159,7 +159,7 @@ class GeofenceMapViewModel(
         // "Main St", number "5" and locality "Town" become "Main St, 5, Town".
         return State.GeofenceData(
             location = location,
-            address = address?.let { listOfNotNull(it.thoroughfare, it.subThoroughfare, it.locality).joinToString() },
+            pinAddress = address?.let { listOfNotNull(it.thoroughfare, it.subThoroughfare, it.locality).joinToString() },
             areRemindersEnabled = areNotificationsEnabled,
             moveToLocation = moveToLocation,
             zoomToLocation = zoomToLocation,
@@ -182,18 +182,18 @@ class GeofenceMapViewModel(
     }
 
     private suspend fun saveGeofence(pendingIntent: PendingIntent) {
-        val geofenceData = currentState as? State.GeofenceData ?: return
+        val geofenceData = currentState() as? State.GeofenceData ?: return
         // Without a chosen location, save does nothing and the screen stays open.
         val userLocation = geofenceData.location ?: return
 
         kotlin.runCatching {
             val request = GeofencesRepository.AddGeofenceRequest(
                 cubeId = cubeModel.id,
-                cubeName = cubeModel.name,
+                cameraName = cubeModel.name,
                 latitude = userLocation.latitude,
                 longitude = userLocation.longitude,
                 areRemindersEnabled = geofenceData.areRemindersEnabled,
-                radius = getGeofenceRadius().toFloat()
+                radiusInMeters = getGeofenceRadius().toFloat()
             )
             geofencesRepository.addGeofence(request, pendingIntent)
         }
@@ -215,7 +215,7 @@ class GeofenceMapViewModel(
      */
     private fun hasUnsavedChanges(): Boolean {
         return cachedGeofence != null
-                && (currentState as? State.GeofenceData)?.let { geofenceData ->
+                && (currentState() as? State.GeofenceData)?.let { geofenceData ->
             geofenceData.location?.let { location ->
                 cachedGeofence.latitude != location.latitude
                         || cachedGeofence.longitude != location.longitude
@@ -225,18 +225,18 @@ class GeofenceMapViewModel(
     }
 
     private fun trackGeofenceUpdate(event: GeofenceUpdateEvent) {
-        val isRemindersEnabled = (currentState as? State.GeofenceData)?.areRemindersEnabled ?: false
+        val isRemindersEnabled = (currentState() as? State.GeofenceData)?.areRemindersEnabled ?: false
 
         // For a new geofence, the baseline is the last device location, if one was ever obtained.
         val initialLocation = cachedGeofence?.run { LatLng(latitude, longitude) } ?: lastKnownLocation
 
-        val location = (currentState as? State.GeofenceData)?.location
+        val location = (currentState() as? State.GeofenceData)?.location
         // userMovedCube is true when the current location is within 25 m of the baseline. The
         // tracker gets its negation, which is true beyond 25 m and also when either location is
         // unknown.
         val userMovedCube = location?.let { userLocation ->
             initialLocation?.let { initialUserLocation ->
-                GeoDistance.distanceInMeters(userLocation, initialUserLocation) <= 25.0
+                SphericalUtil.computeDistanceBetween(userLocation, initialUserLocation) <= 25.0
             }
         } ?: false
 
@@ -245,11 +245,11 @@ class GeofenceMapViewModel(
 
     private suspend fun updateGeofenceLocation(location: LatLng): State.GeofenceData? {
         // A null return means the state is left unchanged.
-        val geofenceData = currentState as? State.GeofenceData ?: return null
+        val geofenceData = currentState() as? State.GeofenceData ?: return null
 
         // Location changes shorter than 25 meters are ignored
         if (geofenceData.location == null
-            || GeoDistance.distanceInMeters(geofenceData.location, location) >= 25.0
+            || SphericalUtil.computeDistanceBetween(geofenceData.location, location) >= 25.0
         ) {
             // Exactly 25 m counts as a move. For example, 24.9 m is ignored and 25.0 m rebuilds
             // the state and the address without moving or zooming the camera.

@@ -6,14 +6,14 @@ import com.alnorel.android.mvvm.BaseViewModel
 /**
  * Default carries no data; GeofenceData holds what the map renders.
  */
-internal sealed class State : BaseViewModel.UiState {
+sealed class State : BaseViewModel.UiState {
 
-    internal object Default : State()
+    object Default : State()
 
     /**
      * location and pinAddress may be null; mode only separates ADD from EDIT.
      */
-    internal data class GeofenceData(
+    data class GeofenceData(
         val location: LatLng?,
         val pinAddress: String?,
         val areRemindersEnabled: Boolean,

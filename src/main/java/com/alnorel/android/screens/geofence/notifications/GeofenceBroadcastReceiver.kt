@@ -49,7 +49,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         // fails if the application is not a AlnorelApplication.
         DaggerGeofenceBroadcastReceiverComponent.factory()
             .create(
-                (context.applicationContext as AlnorelApplication).alnorelApplicationComponent,
+                (context.applicationContext as AlnorelApplication).applicationComponent,
                 context
             )
             .inject(this)

@@ -22,7 +22,7 @@ internal interface GeofenceBroadcastReceiverComponent {
     fun inject(receiver: GeofenceBroadcastReceiver)
 
     @Component.Factory
-    internal interface Factory {
+    interface Factory {
         // The Context is supplied at creation rather than provided by a module.
         fun create(
             appComponent: AlnorelApplicationComponent,

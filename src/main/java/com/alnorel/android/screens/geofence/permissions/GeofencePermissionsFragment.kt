@@ -51,7 +51,7 @@ class GeofencePermissionsFragment : BaseFragment() {
 
     override fun initialize() {
         super.initialize()
-        mixpanelEventTracker = getAlnorelApplicationComponent().mixpanelEventTracker()
+        mixpanelEventTracker = getAlnorelApplicationComponent2().mixpanelEventTracker()
     }
 
     override fun onCreateView(
@@ -69,7 +69,7 @@ class GeofencePermissionsFragment : BaseFragment() {
         swNotifications = view.findViewById(R.id.notifications_switch)
         bNext = view.findViewById(R.id.next_button)
         view.findViewById<TextView>(R.id.popup_geofence_permissions_description).text =
-            resources.getString(R.string.geofence_permissions_popup_description, cubeModel.deviceType.displayName())
+            resources.getString(R.string.geofence_permissions_popup_description, cubeModel.deviceType.supportName)
         Insetter.builder().paddingBottom(WindowInsetsCompat.Type.navigationBars()).applyToView(bNext)
     }
 

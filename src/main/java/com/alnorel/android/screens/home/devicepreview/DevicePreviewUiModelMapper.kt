@@ -2,8 +2,8 @@ package com.alnorel.android.screens.home.devicepreview
 
 import androidx.annotation.DrawableRes
 import com.google.android.gms.maps.model.LatLng
-import com.symetec.SymeTecData.CareFilter
-import com.symetec.SymeTecData.CareSnapshot
+import com.symetec.CareState.CareFilter
+import com.symetec.CareState.CareSnapshot
 import com.alnorel.android.R
 import com.alnorel.android.core.network.entity.care.CareModeType
 import com.alnorel.android.core.network.entity.care.CareThumbnail
@@ -31,13 +31,13 @@ class DevicePreviewUiModelMapper {
                 when (camera.cubeModel.deviceType) {
                     DeviceType.AlnorelTracker -> {
                         val trackerData =
-                            trackers.find { it.alnorelId() == camera.cubeModel.id }
+                            trackers.find { it.alnorelId == camera.cubeModel.id }
                         buildTracker(camera, trackerData)
                     }
 
                     DeviceType.AlnorelFountain -> {
                         val fountainData =
-                            fountains.find { it.deviceId() == camera.cubeModel.id }
+                            fountains.find { it.deviceId == camera.cubeModel.id }
                         buildFountain(camera, fountainData)
                     }
 
@@ -92,9 +92,9 @@ class DevicePreviewUiModelMapper {
         val alexaState = model.alexaState
         // The paused check runs before the mic check, so a switched-off Alexa never shows as
         // activated. A null state falls through to the plain "on" icon.
-        return if (alexaState != null && !alexaState.isAlexaOn) {
+        return if (alexaState != null && !alexaState.isAlexaOn()) {
             R.drawable.ic_alexa_paused
-        } else if (alexaState?.isMicOn == true) {
+        } else if (alexaState?.isMicOn() == true) {
             R.drawable.ic_alexa_activated
         } else {
             R.drawable.ic_alexa_on
@@ -131,11 +131,11 @@ class DevicePreviewUiModelMapper {
     ): DevicePreviewUiModel.Tracker {
         val info = if (trackerData != null) {
             DevicePreviewUiModel.Tracker.Info(
-                battery = trackerData.batteryLevel(),
-                isCharging = trackerData.isCharging(),
-                location = trackerData.location().let { LatLng(it.first, it.second) },
-                petPhotoUrl = trackerData.avatarUrl(),
-                petName = trackerData.petName(),
+                batteryLevel = trackerData.batteryLevel,
+                isCharging = trackerData.isCharging,
+                location = trackerData.location.let { LatLng(it.first, it.second) },
+                avatarUrl = trackerData.avatarUrl,
+                petName = trackerData.petName,
             )
         } else {
             null
@@ -143,16 +143,16 @@ class DevicePreviewUiModelMapper {
         // Without a matched snapshot, the id falls back to the cube id and the status is Offline.
         // Any matched snapshot means Online.
         return DevicePreviewUiModel.Tracker(
-            id = trackerData?.alnorelId() ?: device.cubeModel.id,
-            iconRes = getDeviceIconRes(device.cubeModel.deviceType),
-            name = device.cubeModel.name,
-            modelName = device.cubeModel.deviceType.supportName,
-            status = trackerData?.let { DevicePreviewUiModel.Status.Online }
+            alnorelId = trackerData?.alnorelId ?: device.cubeModel.id,
+            deviceDrawable = getDeviceIconRes(device.cubeModel.deviceType),
+            deviceName = device.cubeModel.name,
+            deviceTypeSupportName = device.cubeModel.deviceType.supportName,
+            deviceStatus = trackerData?.let { DevicePreviewUiModel.Status.Online }
                 ?: DevicePreviewUiModel.Status.Offline,
-            isSharedCamera = device.shareType != 0,
-            url = device.cubeModel.coverPhotoUrl,
+            shared = device.shareMode != 0,
+            backgroundImageUrl = device.cubeModel.coverPhotoUrl,
             mixpanelDeviceType = device.cubeModel.mixpanelDeviceType,
-            trackerInfo = info,
+            info = info,
         )
     }
 
@@ -165,16 +165,16 @@ class DevicePreviewUiModelMapper {
         fountainData: CareFilter.FountainListItem?,
     ): DevicePreviewUiModel.Fountain =
         DevicePreviewUiModel.Fountain(
-            id = camera.cubeModel.id,
-            iconRes = getDeviceIconRes(camera.cubeModel.deviceType),
-            name = fountainData?.deviceName() ?: camera.cubeModel.name,
-            modelName = camera.cubeModel.deviceType.supportName,
-            status = DevicePreviewUiModel.Status.Online,
-            isSharedCamera = camera.shareType != 0,
-            url = camera.cubeModel.coverPhotoUrl,
+            deviceId = camera.cubeModel.id,
+            deviceDrawable = getDeviceIconRes(camera.cubeModel.deviceType),
+            deviceName = fountainData?.deviceName ?: camera.cubeModel.name,
+            deviceTypeSupportName = camera.cubeModel.deviceType.supportName,
+            deviceStatus = DevicePreviewUiModel.Status.Online,
+            shared = camera.shareMode != 0,
+            backgroundImageUrl = camera.cubeModel.coverPhotoUrl,
             mixpanelDeviceType = camera.cubeModel.mixpanelDeviceType,
-            waterLevelInPercent = fountainData?.fountainMaintenanceStatusInPercentage(),
-            filterLevelInPercent = fountainData?.filterMaintenanceStatusInPercentage(),
+            fountainMaintenanceStatusInPercentage = fountainData?.fountainMaintenanceStatusInPercentage,
+            filterMaintenanceStatusInPercentage = fountainData?.filterMaintenanceStatusInPercentage,
         )
 
     /**
@@ -186,22 +186,22 @@ class DevicePreviewUiModelMapper {
         careThumbnail: CareThumbnail?,
     ): DevicePreviewUiModel.Camera =
         DevicePreviewUiModel.Camera(
-            id = model.cubeModel.id,
-            url = model.cubeModel.coverPhotoUrl,
-            iconRes = getDeviceIconRes(model.cubeModel.deviceType),
-            modelName = model.cubeModel.name,
-            deviceName = model.cubeModel.deviceType.supportName,
-            isBlockedByPayment = model.careData?.hasUnpaidCareData() == true,
-            isBlockedByCareSubscription = !model.careData?.careBundlePaymentUpdateUrl.isNullOrBlank(),
-            alnorelCareIconRes = getCareIcon(model),
-            alexaIconRes = resolveAlexaIcon(model),
-            status = mapStatus(model),
-            isSharedCamera = model.shareType != 0,
+            cubeId = model.cubeModel.id,
+            backgroundImageUrl = model.cubeModel.coverPhotoUrl,
+            deviceDrawable = getDeviceIconRes(model.cubeModel.deviceType),
+            deviceName = model.cubeModel.name,
+            deviceTypeSupportName = model.cubeModel.deviceType.supportName,
+            hasUnpaidCare = model.careData?.hasUnpaidCareData() == true,
+            hasNotUpdatedPaymentDetails = !model.careData?.getCareBundlePaymentUpdateUrl().isNullOrBlank(),
+            careStatusImage = getCareIcon(model),
+            alexaStatusImage = resolveAlexaIcon(model),
+            deviceStatus = mapStatus(model),
+            shared = model.shareMode != 0,
             wifiNetworkQualitySignal = model.cubeModel.wifiNetworkQualitySignal,
-            isOwner = model.isOwnCamera,
-            timeWhenPreviewWasCreated = careThumbnail?.createdAt,
-            thumbnailUrl = careThumbnail?.url,
-            secondsSinceTimeCreated = if (careThumbnail?.createdAt != null) {
+            isOwnCamera = model.isOwnCamera,
+            careSnapshotTimestamp = careThumbnail?.createdAt,
+            careSnapshotUri = careThumbnail?.url,
+            careSnapshotUpdatedAt = if (careThumbnail?.createdAt != null) {
                 System.currentTimeMillis()
             } else {
                 0

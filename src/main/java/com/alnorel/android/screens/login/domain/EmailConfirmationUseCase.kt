@@ -53,7 +53,7 @@ class EmailConfirmationUseCase(
         }
     }
 
-    private fun storeTokens(response: ResponseWrapper): Boolean {
+    private fun storeTokens(response: ResponseWrapper<LoginResponse>): Boolean {
         // The response data must be a LoginResponse; any other type throws ClassCastException.
         val jwtAccess = (response.data as LoginResponse).jwtAccessToken
         val jwtRefresh = (response.data as LoginResponse).jwtRefreshToken

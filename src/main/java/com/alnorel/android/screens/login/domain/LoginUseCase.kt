@@ -43,7 +43,7 @@ class LoginUseCase(
     private val firebaseMessaging: FirebaseMessaging,
     threadExecutor: Scheduler,
     postExecutionThread: Scheduler
-) : SingleUseCase2<Optional<Boolean>>(threadExecutor, postExecutionThread) {
+) : SingleUseCase2<Optional<@JvmSuppressWildcards Boolean>>(threadExecutor, postExecutionThread) {
 
     private var pendingCredentials: AuthCredentials? = null
 
@@ -51,7 +51,7 @@ class LoginUseCase(
         pendingCredentials = credentials
     }
 
-    override fun buildUseCaseSingle(): Single<Optional<Boolean>> {
+    override fun buildUseCaseSingle2(): Single<Optional<Boolean>> {
         // Credentials are used for one run only: the field is cleared here, so running again
         // without setCredentials fails requireNotNull.
         val credentials = requireNotNull(pendingCredentials)
@@ -104,12 +104,12 @@ class LoginUseCase(
         // False only when both tokens are empty. If either one is present, all three are written,
         // including any empty ones.
         return if (TextUtils.isEmpty(jwtAccessToken) && TextUtils.isEmpty(token)) {
-            toOptional(false)
+            false.toOptional()
         } else {
             tokenRepository.setToken(TokenRepository.Type.OLD_TOKEN, token)
             tokenRepository.setToken(TokenRepository.Type.JWT_ACCESS, jwtAccessToken)
             tokenRepository.setToken(TokenRepository.Type.JWT_REFRESH, jwtRefreshToken)
-            toOptional(true)
+            true.toOptional()
         }
     }
 
@@ -178,7 +178,7 @@ class LoginUseCase(
         }
         val parameters = Bundle()
         parameters.putString("fields", "email")
-        request.setParameters(parameters)
+        request.parameters = parameters
         request.executeAsync()
     }
 }

@@ -25,7 +25,7 @@ class RegistrationUseCase(
     private val publicApi: PublicApi,
     threadExecutor: Scheduler,
     postExecutionThread: Scheduler
-) : SingleUseCase2<Optional<Boolean>>(threadExecutor, postExecutionThread) {
+) : SingleUseCase2<Optional<@JvmSuppressWildcards Boolean>>(threadExecutor, postExecutionThread) {
 
     private var credentials: AuthCredentials? = null
 
@@ -33,7 +33,7 @@ class RegistrationUseCase(
         credentials = authCredentials
     }
 
-    override fun buildUseCaseSingle(): Single<Optional<Boolean>> {
+    override fun buildUseCaseSingle2(): Single<Optional<Boolean>> {
         val credentials = requireNotNull(credentials) {
             "mCredentials shouldn't be null"
         }

@@ -21,7 +21,7 @@ class SetTermsAcceptedUseCase(
         this.accepted = accepted
     }
 
-    override fun buildUseCaseSingle(): Single<Boolean> {
+    override fun buildUseCaseSingle2(): Single<Boolean> {
         val accepted = requireNotNull(accepted) {
             "accepted parameter shouldn't be null"
         }

@@ -18,6 +18,6 @@ class CheckTermsAcceptedUseCase(
      * Emits only the profile's isTermsAccepted flag; getProfile is called each time
      * buildUseCaseSingle runs.
      */
-    override fun buildUseCaseSingle(): Single<Boolean> = userProfileRepository.getProfile()
+    override fun buildUseCaseSingle2(): Single<Boolean> = userProfileRepository.getProfile()
             .map { it.isTermsAccepted }
 }

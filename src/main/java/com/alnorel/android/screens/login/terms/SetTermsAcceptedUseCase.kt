@@ -18,7 +18,7 @@ class SetTermsAcceptedUseCase(
      */
     var accepted: Boolean? = null
 
-    override fun buildUseCaseSingle(): Single<Boolean> {
+    override fun buildUseCaseSingle2(): Single<Boolean> {
         val param = accepted
         requireNotNull(param) { "accepted parameter shouldn't be null" }
         accepted = null

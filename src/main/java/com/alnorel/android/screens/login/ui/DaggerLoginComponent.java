@@ -169,7 +169,7 @@ public final class DaggerLoginComponent {
          */
         private void initialize(final CoreComponent coreComponentParam) {
             this.getPublicApiProvider = new GetPublicApiProvider(coreComponentParam);
-            this.provideUsernameRepositoryProvider = DoubleCheck.provider(LoginModule_ProvideUsernameRepositoryFactory.create(getPublicApiProvider));
+            this.provideUsernameRepositoryProvider = DoubleCheck.provider(LoginModule_ProvideUsernameRepositoryFactory.createFactory(getPublicApiProvider));
             this.provideCheckUsernameUseCaseProvider = DoubleCheck.provider(LoginModule_ProvideCheckUsernameUseCaseFactory.create(provideUsernameRepositoryProvider));
             this.provideForgotPasswordUseCaseProvider = DoubleCheck.provider(LoginModule_ProvideForgotPasswordUseCaseFactory.create(getPublicApiProvider));
             this.getTokenRepositoryProvider = new GetTokenRepositoryProvider(coreComponentParam);
@@ -177,22 +177,22 @@ public final class DaggerLoginComponent {
             this.getAppContextProvider = new GetAppContextProvider(coreComponentParam);
             this.getGsonProvider = new GetGsonProvider(coreComponentParam);
             this.getErrorHandlerProvider = DoubleCheck.provider(LoginModule_GetErrorHandlerFactory.create(getGsonProvider, getAppContextProvider));
-            this.provideLoginUseCaseProvider = DoubleCheck.provider(LoginModule_ProvideLoginUseCaseFactory.create(getTokenRepositoryProvider, getPublicApiProvider, getPublicSharedPreferencesProvider, getErrorHandlerProvider, getAppContextProvider));
-            this.provideRegistrationUseCaseProvider = DoubleCheck.provider(LoginModule_ProvideRegistrationUseCaseFactory.create(getTokenRepositoryProvider, getPublicApiProvider));
+            this.provideLoginUseCaseProvider = DoubleCheck.provider(LoginModule_ProvideLoginUseCaseFactory.createFactory(getTokenRepositoryProvider, getPublicApiProvider, getPublicSharedPreferencesProvider, getErrorHandlerProvider, getAppContextProvider));
+            this.provideRegistrationUseCaseProvider = DoubleCheck.provider(LoginModule_ProvideRegistrationUseCaseFactory.createFactory(getTokenRepositoryProvider, getPublicApiProvider));
             this.getHeaderProvider = new GetHeaderProviderProvider(coreComponentParam);
             this.provideEmailConfirmationUseCaseProvider = DoubleCheck.provider(LoginModule_ProvideEmailConfirmationUseCaseFactory.create(getPublicApiProvider, getHeaderProvider, getTokenRepositoryProvider));
             // The username validator has no inputs.
-            this.provideUsernameValidatorProvider = DoubleCheck.provider(LoginModule_ProvideUsernameValidatorFactory.create());
+            this.provideUsernameValidatorProvider = DoubleCheck.provider(LoginModule_ProvideUsernameValidatorFactory.createFactory());
             this.getPrivateApiProvider = new GetPrivateApiProvider(coreComponentParam);
             this.getCacheManagerProvider = new GetCacheManagerProvider(coreComponentParam);
             this.getRemoteConfigProvider = new GetFirebaseRemoteConfigProvider(coreComponentParam);
-            this.provideUserProfileRepositoryProvider = DoubleCheck.provider(LoginModule_ProvideUserProfileRepositoryFactory.create(getPrivateApiProvider, getCacheManagerProvider, getRemoteConfigProvider));
+            this.provideUserProfileRepositoryProvider = DoubleCheck.provider(LoginModule_ProvideUserProfileRepositoryFactory.createFactory(getPrivateApiProvider, getCacheManagerProvider, getRemoteConfigProvider));
             // The presenter takes eight providers, and every one of them must already be assigned
             // above.
-            this.provideLoginPresenterProvider = DoubleCheck.provider(LoginModule_ProvideLoginPresenterFactory.create(getErrorHandlerProvider, provideCheckUsernameUseCaseProvider, provideForgotPasswordUseCaseProvider, provideLoginUseCaseProvider, provideRegistrationUseCaseProvider, provideEmailConfirmationUseCaseProvider, provideUsernameValidatorProvider, provideUserProfileRepositoryProvider));
+            this.provideLoginPresenterProvider = DoubleCheck.provider(LoginModule_ProvideLoginPresenterFactory.createFactory(getErrorHandlerProvider, provideCheckUsernameUseCaseProvider, provideForgotPasswordUseCaseProvider, provideLoginUseCaseProvider, provideRegistrationUseCaseProvider, provideEmailConfirmationUseCaseProvider, provideUsernameValidatorProvider, provideUserProfileRepositoryProvider));
             // The LoginContract.Presenter seen by the fragments is derived from the concrete
             // LoginPresenter provider.
-            this.provideLoginViewPresenterProvider = DoubleCheck.provider(LoginModule_ProvideLoginViewPresenterFactory.create(provideLoginPresenterProvider));
+            this.provideLoginViewPresenterProvider = DoubleCheck.provider(LoginModule_ProvideLoginViewPresenterFactory.createFactory(provideLoginPresenterProvider));
         }
 
         /**

@@ -82,7 +82,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View, V
     protected void initialize() {
         DaggerLoginComponent
                 .factory()
-                .create(getCoreComponent())
+                .create(getCoreComponent2())
                 .injectLoginFragment(this);
     }
 

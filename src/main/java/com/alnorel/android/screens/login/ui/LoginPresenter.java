@@ -152,7 +152,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         // flight.
         emailConfirmationUseCase.dispose();
         emailConfirmationUseCase.setConfirmationCode(new ConfirmationCode(uid));
-        emailConfirmationUseCase.execute(new EmailConfirmationSubscriber());
+        emailConfirmationUseCase.execute2(new EmailConfirmationSubscriber());
     }
 
     private void signUpWithFacebook(@NonNull final String token) {
@@ -160,13 +160,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         // does not reach the new subscriber.
         loginUseCase.dispose();
         loginUseCase.setCredentials(new AuthCredentials(AuthCredentials.Type.FACEBOOK, token));
-        loginUseCase.execute(new SignUpSubscriber(LoginContract.LoginType.FACEBOOK));
+        loginUseCase.execute2(new SignUpSubscriber(LoginContract.LoginType.FACEBOOK));
     }
 
     private void signUpWithGoogle(@NonNull final String token) {
         loginUseCase.dispose();
         loginUseCase.setCredentials(new AuthCredentials(AuthCredentials.Type.GOOGLE, token));
-        loginUseCase.execute(new SignUpSubscriber(LoginContract.LoginType.GOOGLE));
+        loginUseCase.execute2(new SignUpSubscriber(LoginContract.LoginType.GOOGLE));
     }
 
     private void signUpWithEmail(@NonNull final RegistrationData data) {
@@ -183,7 +183,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         data.getEmail(),
                         data.getNickname(),
                         data.getReferralCode()));
-        registrationUseCase.execute(new SignUpSubscriber(LoginContract.LoginType.EMAIL));
+        registrationUseCase.execute2(new SignUpSubscriber(LoginContract.LoginType.EMAIL));
     }
 
     @Override
@@ -219,7 +219,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 referralCode);
 
         // Any non-null referral code, even an empty one, counts as present.
-        getView().onRegistrationDataEntered(referralCode != null);
+        getView().showProgress(referralCode != null);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         view.hideProgress();
         loginUseCase.dispose();
         loginUseCase.setCredentials(new AuthCredentials(email, password));
-        loginUseCase.execute(new LoginSubscriber());
+        loginUseCase.execute2(new LoginSubscriber());
     }
 
     @Override

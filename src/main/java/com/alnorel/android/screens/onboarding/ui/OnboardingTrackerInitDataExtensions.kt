@@ -27,5 +27,5 @@ fun PersonalCamera.toShortDeviceInfo() = OnboardingShortDeviceInfo(
     isOwnCamera,
     cubeModel.deviceType.shortName,
     cubeModel.id,
-    cubeModel.owner.id
+    cubeModel.owner.id.toLong()
 )

@@ -26,8 +26,8 @@ class OnboardingTrackerMiniView @JvmOverloads constructor(
 
     init {
         this.binding.root.setOnClickListener { this.onViewClicked?.invoke(Unit) }
-        // Clicks on valueText go to onSkipClicked, not onTitleClicked.
-        this.binding.valueText.setOnClickListener { this.onSkipClicked?.invoke(Unit) }
+        // Clicks on missionsText go to onSkipClicked, not onTitleClicked.
+        this.binding.missionsText.setOnClickListener { this.onSkipClicked?.invoke(Unit) }
     }
 
     fun bind(onboardingTracker: OnboardingTracker) {

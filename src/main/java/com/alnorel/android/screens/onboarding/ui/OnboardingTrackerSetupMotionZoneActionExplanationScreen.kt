@@ -21,17 +21,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.symetec.MediaItems
-import com.symetec.VideoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ExoPlayer
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.AlnorelButton
 import com.alnorel.android.libstyle.compose.AlnorelButtonSize
 import com.alnorel.android.libstyle.compose.AlnorelButtonStyle
 import com.alnorel.android.libstyle.compose.AlnorelTopBar
-import com.alnorel.android.libstyle.compose.theme.getH2
-import com.alnorel.android.libstyle.compose.theme.getPrimaryBlueAlpha65
-import com.alnorel.android.libstyle.compose.theme.getTextL
-import com.alnorel.android.libstyle.compose.theme.getWhite
+import com.alnorel.android.libstyle.compose.theme.H2
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
+import com.alnorel.android.libstyle.compose.theme.textL
+import com.alnorel.android.libstyle.compose.theme.White
 import com.alnorel.android.ui.AlnorelExoPlayer
 
 @Composable
@@ -42,7 +42,7 @@ fun OnboardingTrackerSetupMotionZoneActionExplanationScreen(onCtaClicked: () -> 
 
     Scaffold(
         topBar = {
-            AlnorelTopBar(onBackPressed = onBackPressed)
+            AlnorelTopBar(onNavigationClick = onBackPressed)
         }
     ) { innerPadding ->
         OnboardingTrackerSetupMotionZoneActionExplanationScreenMainContent(innerPadding, onCtaClicked = onCtaClicked)
@@ -57,7 +57,7 @@ fun OnboardingTrackerSetupMotionZoneActionExplanationScreenMainContent(innerPadd
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(getWhite())
+            .background(White)
             .padding(innerPadding)
             .padding(bottom = 16.dp),
         contentAlignment = Alignment.TopStart
@@ -72,13 +72,13 @@ fun OnboardingTrackerSetupMotionZoneActionExplanationScreenMainContent(innerPadd
             // remember keeps one player across recompositions, so the clip is not rebuilt or
             // restarted on each recomposition.
             val player = remember {
-                VideoPlayer.Builder(context)
+                ExoPlayer.Builder(context)
                     .build()
                     .apply {
                         // The media item is set before prepare() so that preparation has a source
                         // to load, and playback then starts once ready.
                         setMediaItem(
-                            MediaItems.fromUri("https://media.example/onboarding/add_motion_zone_white.mp4")
+                            MediaItem.fromUri("https://media.example/onboarding/add_motion_zone_white.mp4")
                         )
                         prepare()
                         setPlayWhenReady(true)
@@ -87,7 +87,7 @@ fun OnboardingTrackerSetupMotionZoneActionExplanationScreenMainContent(innerPadd
                     }
             }
             AlnorelExoPlayer(
-                exoplayer = player,
+                exoPlayer = player,
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(1f),
@@ -96,14 +96,14 @@ fun OnboardingTrackerSetupMotionZoneActionExplanationScreenMainContent(innerPadd
                 text = stringResource(R.string.onboarding_tracker_setup_motion_zone_title),
                 modifier = Modifier.padding(horizontal = 16.dp),
                 textAlign = TextAlign.Center,
-                style = getH2(MaterialTheme.typography),
+                style = MaterialTheme.typography.H2,
             )
             Text(
                 text = stringResource(R.string.onboarding_tracker_setup_motion_zone_description),
                 modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
                 textAlign = TextAlign.Center,
-                color = getPrimaryBlueAlpha65(),
-                style = getTextL(MaterialTheme.typography),
+                color = PrimaryBlueAlpha65,
+                style = MaterialTheme.typography.textL,
             )
         }
 
@@ -116,8 +116,8 @@ fun OnboardingTrackerSetupMotionZoneActionExplanationScreenMainContent(innerPadd
                 .padding(horizontal = 16.dp),
             text = stringResource(R.string.onboarding_tracker_setup_motion_zone_action),
             onClick = onCtaClicked,
-            style = AlnorelButtonStyle.PRIMARY,
-            size = AlnorelButtonSize.L,
+            buttonStyle = AlnorelButtonStyle.PRIMARY,
+            buttonSize = AlnorelButtonSize.L,
         )
     }
 }

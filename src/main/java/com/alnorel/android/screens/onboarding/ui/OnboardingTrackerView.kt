@@ -39,9 +39,9 @@ internal class OnboardingTrackerView @JvmOverloads constructor(
         binding.bodyText.setText(type.getActionDescription(context))
         binding.bodyText.setOnClickListener { handleActionClick(action, it) }
         val subtitle = action.type.getActionSubtitle(context)
-        binding.onboardingTrackerActionDescription.setText(subtitle)
+        binding.headerText.setText(subtitle)
         // The subtitle row is gone, not just invisible, when the action type has no subtitle.
-        binding.onboardingTrackerActionDescription.setVisibleOrGone(subtitle != null)
+        binding.headerText.setVisibleOrGone(subtitle != null)
     }
 
     private fun handleAllActionsClick(clickedView: View) {

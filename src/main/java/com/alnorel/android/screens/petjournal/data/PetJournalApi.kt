@@ -18,8 +18,8 @@ interface PetJournalApi {
     @GET("api/v1/petjournal")
     suspend fun getPetJournal(
         @Query("page") page: Int,
-        @Query("below") belowDateTime: String,
-        @Query("above") aboveDateTime: String
+        @Query("below") belowDateTime: String?,
+        @Query("above") aboveDateTime: String?
     ): ResponseWrapper<PetJournalEventsDto>
 
     /**

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.petjournal.data
 
 import com.symetec.PlottLogger
 import com.symetec.Distance
-import com.symetec.DistanceUnit
+import com.symetec.MeasurementUnit as DistanceUnit
 import com.alnorel.android.screens.newsetup.DeviceType
 import com.alnorel.android.screens.petjournal.data.event.PetJournalCareEmergencyEventDto
 import com.alnorel.android.screens.petjournal.data.event.PetJournalCareUpsellEventDto
@@ -60,7 +60,7 @@ class PetJournalMapper {
      * A null result here drops any event that needs a device type.
      */
     private fun parseDeviceType(deviceType: String): DeviceType? {
-        return DeviceType.fromString(deviceType)
+        return DeviceType.fromApiName(deviceType)
     }
 
     /**
@@ -107,7 +107,7 @@ class PetJournalMapper {
 
         return PetJournalInvitedAsFriendEvent(
             userId = dto.userId,
-            userName = dto.userName,
+            username = dto.userName,
             userProfilePicture = dto.userProfilePicture,
             deviceId = dto.deviceId,
             deviceType = deviceType,
@@ -125,7 +125,7 @@ class PetJournalMapper {
         return PetJournalManualEvent(
             category = category,
             description = dto.description,
-            petInfoList = dto.petIds.map { PetJournalPetInfo(it) }
+            selectedPets = dto.petIds.map { PetJournalPetInfo(it) }
         )
     }
 
@@ -134,7 +134,7 @@ class PetJournalMapper {
 
         return PetJournalPlayEvent(
             userId = dto.userId,
-            userName = dto.userName,
+            username = dto.userName,
             userProfilePicture = dto.userProfilePicture,
             deviceId = dto.deviceId,
             deviceType = deviceType,
@@ -152,9 +152,9 @@ class PetJournalMapper {
 
         return PetJournalTrackerWalkEvent(
             walkId = dto.walkId,
-            alnorelId = dto.alnorelId,
+            trackerId = dto.alnorelId,
             petInfo = PetJournalPetInfo(dto.petId),
-            mapImageUrl = dto.mapImageUrl,
+            mapImageUrl = dto.mapImageUrl.orEmpty(),
             distance = Distance(dto.distance),
             distanceUnit = distanceUnit,
             duration = dto.duration.toDuration(DurationUnit.SECONDS)
@@ -208,7 +208,7 @@ class PetJournalMapper {
 
                 is PetJournalInvitedAsFamilyEventDto -> PetJournalInvitedAsFamilyEvent(
                     userId = dto.userId,
-                    userName = dto.userName,
+                    username = dto.userName,
                     userProfilePicture = dto.userProfilePicture,
                     deviceId = dto.deviceId,
                     isPending = dto.isPending
@@ -261,7 +261,7 @@ class PetJournalMapper {
     /**
      * Only "metric" and "imperial" match. Anything else gives null.
      */
-    private fun parseDistanceUnit(distanceUnit: String): DistanceUnit? {
+    private fun parseDistanceUnit(distanceUnit: String?): DistanceUnit? {
         return DistanceUnit.entries.find {
             it.remoteKey == distanceUnit
         }
@@ -275,9 +275,9 @@ class PetJournalMapper {
 
         return PetJournal(
             events = mapEventDataList(items),
-            oldestEventDate = items.minByOrNull { it.createdAt }?.createdAt,
-            newestEventDate = items.maxByOrNull { it.createdAt }?.createdAt,
-            totalItems = dto.totalItems
+            oldestEventDateTime = items.minByOrNull { it.createdAt }?.createdAt,
+            newestEventDateTime = items.maxByOrNull { it.createdAt }?.createdAt,
+            totalItemsCount = dto.totalItems
         )
     }
 

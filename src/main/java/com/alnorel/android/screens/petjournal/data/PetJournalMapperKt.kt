@@ -2,7 +2,7 @@
 
 package com.alnorel.android.screens.petjournal.data
 
-import com.symetec.DistanceUnit
+import com.symetec.MeasurementUnit as DistanceUnit
 import com.alnorel.android.screens.petjournal.domain.event.PetJournalCareEmergencyEventType
 import com.alnorel.android.screens.petjournal.domain.event.PetJournalManualEventCategory
 

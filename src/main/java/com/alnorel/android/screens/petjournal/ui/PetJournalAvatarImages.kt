@@ -22,11 +22,11 @@ import coil.request.ImageRequest
 import com.symetec.RoundedCornersTransformation
 import coil.compose.SubcomposeAsyncImage
 import com.alnorel.android.libstyle.compose.shimmerEffect
-import com.alnorel.android.libstyle.compose.theme.h3
-import com.alnorel.android.libstyle.compose.theme.orangeLight
-import com.alnorel.android.libstyle.compose.theme.peach
+import com.alnorel.android.libstyle.compose.theme.H3
+import com.alnorel.android.libstyle.compose.theme.OrangeLight
+import com.alnorel.android.libstyle.compose.theme.Peach
 import com.alnorel.android.libstyle.compose.theme.radiusShape
-import com.alnorel.android.libstyle.compose.theme.white
+import com.alnorel.android.libstyle.compose.theme.White
 
 @Composable
 fun PetJournalRemoteImage(
@@ -61,18 +61,18 @@ fun PetJournalRemoteImageFirstLetterNamePlaceHolder(name: String) {
     Box(
         modifier = Modifier
             .size(48.dp)
-            .clip(MaterialTheme.shapes.radiusShape())
+            .clip(MaterialTheme.shapes.radiusShape)
             .background(
-                color = orangeLight,
-                shape = MaterialTheme.shapes.radiusShape()
+                color = OrangeLight,
+                shape = MaterialTheme.shapes.radiusShape
             ),
     ) {
         // firstOrNull keeps an empty name from throwing. In that case the box shows no letter.
         Text(
             text = name.firstOrNull()?.toString().orEmpty().uppercase(),
             modifier = Modifier.align(Alignment.Center),
-            color = peach,
-            style = MaterialTheme.typography.h3
+            color = Peach,
+            style = MaterialTheme.typography.H3
         )
     }
 }
@@ -82,7 +82,7 @@ private fun PetJournalEventRemoteImageShimmerPlaceholder() {
     Box(
         modifier = Modifier
             .size(48.dp)
-            .clip(MaterialTheme.shapes.radiusShape())
+            .clip(MaterialTheme.shapes.radiusShape)
             .shimmerEffect()
     )
 }
@@ -104,7 +104,7 @@ fun PetJournalEventDualImage(
         )
 
         // Drawn last so it overlaps the second image. The offset pushes it 4.dp past the box's
-        // bottom-left corner. The border follows the offset and paints a 4.dp white ring inside
+        // bottom-left corner. The border follows the offset and paints a 4.dp White ring inside
         // the 40.dp, which separates the two images where they overlap.
         PetJournalRemoteImage(
             imageModel = firstImageModel,
@@ -117,8 +117,8 @@ fun PetJournalEventDualImage(
                 )
                 .border(
                     width = 4.dp,
-                    color = white,
-                    shape = MaterialTheme.shapes.radiusShape()
+                    color = White,
+                    shape = MaterialTheme.shapes.radiusShape
                 )
         )
     }
@@ -161,12 +161,12 @@ fun PetJournalEventAvatar(
                     .align(Alignment.BottomEnd)
                     .then(
                         if (hasBorderApplied) {
-                            // The white ring is drawn inside the icon's 32.dp, so it makes the
+                            // The White ring is drawn inside the icon's 32.dp, so it makes the
                             // icon stand out against the image underneath.
                             Modifier.border(
                                 width = 4.dp,
-                                color = white,
-                                shape = MaterialTheme.shapes.radiusShape()
+                                color = White,
+                                shape = MaterialTheme.shapes.radiusShape
                             )
                         } else Modifier
                     )

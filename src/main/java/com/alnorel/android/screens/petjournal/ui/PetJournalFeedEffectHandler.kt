@@ -44,7 +44,7 @@ private fun openFirmwareUpdateInfoScreen(
     context.startActivity(
         FirmwareUpdateInfoActivity.createIntent(
             context = context,
-            args = FirmwareUpdateInfoActivity.Arguments(
+            arguments = FirmwareUpdateInfoActivity.Arguments(
                 cubeId = effect.cubeId,
                 softVersion = effect.softVersion,
                 deviceType = effect.deviceType,
@@ -63,11 +63,11 @@ private fun openLogActivityScreen(
     logActivityResult.launch(
         PetJournalLogEventActivity.createIntent(
             context = context,
-            args = PetJournalLogEventActivity.Arguments(
-                ownerId = effect.userId,
-                petId = effect.eventId,
+            arguments = PetJournalLogEventActivity.Arguments(
+                userId = effect.userId,
+                eventId = effect.eventId,
                 createdAt = effect.createdAt,
-                manualEvent = effect.manualEvent
+                manualLogEvent = effect.manualEvent
             )
         )
     )
@@ -81,16 +81,16 @@ private fun openTrackerWalkInfoScreen(
 ) {
     // The walk-info screen is opened by the tracker module rather than an intent built here. It
     // gets the launcher so its result still comes back to this caller.
-    superAppManager.trackAlnorelDevice.handle(
+    superAppManager.trackAlnorelDevice.postIncoming(
         ConnectEffect.UiEffect.OpenWalkInfo(
             context = context,
-            result = trackerWalkInfoResult,
+            activityResult = trackerWalkInfoResult,
             trackerId = effect.trackerId,
             walkId = effect.walkId,
             petName = effect.petName,
-            avatarUrl = effect.petAvatarUrl,
-            measurementUnit = effect.measurementUnitTrackerApiValue,
-            walkSourceType = WalkSourceType.PET_JOURNAL
+            petAvatarUrl = effect.petAvatarUrl,
+            measurementUnitApiValue = effect.measurementUnitTrackerApiValue,
+            sourceId = WalkSourceType.PET_JOURNAL
         )
     )
 }
@@ -109,7 +109,7 @@ private fun openWebUri(
     webViewResult: ActivityResultLauncher<Intent>
 ) {
     val href = effect.uri
-    val intent: Intent = BrowserHelper.buildInteractiveAlnorelUrlIntent(context, href, true)
+    val intent: Intent = BrowserHelper.createInteractiveIntent(context, href, true)
     // Launched for a result rather than with startActivity, so the caller is told when the page
     // closes.
     webViewResult.launch(intent)

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 
 import com.alnorel.android.R
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha44
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha44
 import com.alnorel.android.screens.getDeviceListIconRes
 import com.alnorel.android.screens.petjournal.domain.event.PetJournalCareEmergencyEvent
 import com.alnorel.android.screens.petjournal.domain.event.PetJournalCareEmergencyEventType
@@ -37,33 +37,33 @@ fun PetJournalEvent.FeedEventImage(
 ) {
     when (this) {
         is PetJournalDailyDiaryEvent ->
-            EventDeviceImage(iconRes = deviceType.getDeviceListIconRes)
+            PetJournalEventDeviceImage(deviceImageRes = deviceType.getDeviceListIconRes())
         is PetJournalFirmwareUpdatedEvent ->
-            EventDeviceImage(iconRes = deviceType.getDeviceListIconRes)
+            PetJournalEventDeviceImage(deviceImageRes = deviceType.getDeviceListIconRes())
         is PetJournalInvitedAsFamilyEvent -> {
             // Both people are drawn only when the second image has a URL. Otherwise only the first
             // image is shown, even if a second model was passed.
             if (secondImageModel?.imageUrl != null) {
-                EventDualImage(firstImageModel, secondImageModel)
+                PetJournalEventDualImage(firstImageModel, secondImageModel)
             } else {
-                RemoteImage(firstImageModel)
+                PetJournalRemoteImage(firstImageModel)
             }
         }
         is PetJournalInvitedAsFriendEvent -> {
             if (secondImageModel?.imageUrl != null) {
-                EventDualImage(firstImageModel, secondImageModel)
+                PetJournalEventDualImage(firstImageModel, secondImageModel)
             } else {
-                RemoteImage(firstImageModel)
+                PetJournalRemoteImage(firstImageModel)
             }
         }
-        is PetJournalPlayEvent -> RemoteImage(firstImageModel)
-        is PetJournalCareUpsellEvent -> RemoteImage(firstImageModel)
-        is PetJournalEmergencyFundUpsellEvent -> RemoteImage(firstImageModel)
-        is PetJournalTrackerUpsellEvent -> RemoteImage(firstImageModel)
-        is PetJournalVetChatEvent -> RemoteImage(firstImageModel)
-        is PetJournalTrackerWalkEvent -> RemoteImage(firstImageModel)
+        is PetJournalPlayEvent -> PetJournalRemoteImage(firstImageModel)
+        is PetJournalCareUpsellEvent -> PetJournalRemoteImage(firstImageModel)
+        is PetJournalEmergencyFundUpsellEvent -> PetJournalRemoteImage(firstImageModel)
+        is PetJournalTrackerUpsellEvent -> PetJournalRemoteImage(firstImageModel)
+        is PetJournalVetChatEvent -> PetJournalRemoteImage(firstImageModel)
+        is PetJournalTrackerWalkEvent -> PetJournalRemoteImage(firstImageModel)
         is PetJournalCareEmergencyEvent ->
-            EventDeviceImage(iconRes = deviceType.getDeviceListIconRes)
+            PetJournalEventDeviceImage(deviceImageRes = deviceType.getDeviceListIconRes())
         is PetJournalManualEvent -> ManualEventImage(this)
     }
 }
@@ -83,9 +83,9 @@ private fun ManualEventImage(event: PetJournalManualEvent) {
             imageUrl = secondPet.pictureUrl,
             name = secondPet.name
         )
-        EventDualImage(firstModel, secondModel)
+        PetJournalEventDualImage(firstModel, secondModel)
     } else {
-        RemoteImage(firstModel)
+        PetJournalRemoteImage(firstModel)
     }
 }
 
@@ -100,7 +100,7 @@ fun PetJournalEvent.buildDescriptionText(
         // span.
         if (this !is PetJournalTrackerWalkEvent) {
             // The user's name inside the description is shown in bold
-            val username = remember { username(this) }
+            val username = remember { this.username() }
             if (username != null) {
                 // indexOf finds only the first match, so a name that occurs twice is bolded once.
                 // The offsets also hold in the builder because the description was appended first,
@@ -122,12 +122,29 @@ fun PetJournalEvent.buildDescriptionText(
         }
         // The space and the timestamp share the faded color. Both are appended only when a
         // description exists, so events with no description give an empty string and no timestamp.
-        descriptionBuilder.withStyle(SpanStyle(color = primaryBlueAlpha44)) {
+        descriptionBuilder.withStyle(SpanStyle(color = PrimaryBlueAlpha44)) {
             descriptionBuilder.append(" ")
             descriptionBuilder.append(timestamp)
         }
     }
     return descriptionBuilder.toAnnotatedString()
+}
+
+/**
+ * Whether eventDescription gives a text for this event: every kind but the upsells without one.
+ */
+fun PetJournalEvent.hasDescription(): Boolean = when (this) {
+    is PetJournalPlayEvent,
+    is PetJournalInvitedAsFamilyEvent,
+    is PetJournalInvitedAsFriendEvent,
+    is PetJournalFirmwareUpdatedEvent,
+    is PetJournalDailyDiaryEvent,
+    is PetJournalCareEmergencyEvent,
+    is PetJournalCareUpsellEvent,
+    is PetJournalVetChatEvent,
+    is PetJournalTrackerWalkEvent,
+    is PetJournalManualEvent -> true
+    else -> false
 }
 
 @Composable
@@ -177,7 +194,7 @@ private fun PetJournalCareEmergencyEvent.careEmergencyEventDescription(): String
 private fun PetJournalManualEvent.manualEventDescription(): String {
     // A blank description, including whitespace only, falls back to the category title.
     return if (description.isBlank()) {
-        stringResource(id = category.getCategoryTitleRes)
+        stringResource(id = category.getCategoryTitleRes())
     } else {
         description
     }
@@ -207,7 +224,7 @@ val PetJournalEvent.feedPriority: Int
         2
     }
 
-@DrawableRes
+@get:DrawableRes
 val PetJournalEvent.eventIconRes: Int?
     get() {
         return when {
@@ -224,7 +241,7 @@ val PetJournalEvent.eventIconRes: Int?
         }
     }
 
-@DrawableRes
+@get:DrawableRes
 private val PetJournalCareEmergencyEvent.careEmergencyIconRes: Int
     get() {
         return when (emergencyType) {
@@ -234,7 +251,7 @@ private val PetJournalCareEmergencyEvent.careEmergencyIconRes: Int
         }
     }
 
-@DrawableRes
+@get:DrawableRes
 val PetJournalManualEventCategory.manualCategoryIconRes: Int
     get() {
         // This is a when expression over the enum with no else branch, so each new category must

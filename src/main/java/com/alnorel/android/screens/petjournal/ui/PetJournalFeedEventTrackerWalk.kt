@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import com.symetec.AsyncImage
 import coil.request.ImageRequest
 import com.symetec.RoundedCornersTransformation
-import com.alnorel.android.libstyle.compose.theme.getH3
-import com.alnorel.android.libstyle.compose.theme.getPrimaryBlueAlpha44
-import com.alnorel.android.libstyle.compose.theme.getTextS
+import com.alnorel.android.libstyle.compose.theme.H3
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha44
+import com.alnorel.android.libstyle.compose.theme.textS
 import com.alnorel.android.screens.petjournal.domain.event.PetJournalTrackerWalkEvent
 
 /**
@@ -56,15 +56,15 @@ internal fun PetJournalEventTrackerWalkShortInfo(trackerWalkEvent: PetJournalTra
         verticalAlignment = Alignment.Top,
     ) {
         PetJournalEventTrackerWalkShortInfoValue(
-            value = trackerWalkEvent.formatValue(),
-            unit = stringResource(trackerWalkEvent.getValueUnitRes()),
+            value = trackerWalkEvent.formattedValue,
+            unit = stringResource(trackerWalkEvent.valueUnit),
         )
         // Fractional seconds are dropped: 1h 5m 30.7s gives hours 1, minutes 5, seconds 30. Hours
         // are the total count, so they can go past 24.
         trackerWalkEvent.duration.toComponents { hours, minutes, seconds, _ ->
             PetJournalEventTrackerWalkShortInfoValue(
                 value = getDurationString(hours = hours, minutes = minutes, seconds = seconds),
-                unit = stringResource(trackerWalkEvent.getDurationUnitRes()),
+                unit = stringResource(trackerWalkEvent.durationUnit),
             )
         }
     }
@@ -82,13 +82,13 @@ internal fun PetJournalEventTrackerWalkShortInfoValue(value: String, unit: Strin
     ) {
         Text(
             text = value,
-            style = MaterialTheme.typography.getH3().copy(fontWeight = FontWeight.Light),
+            style = MaterialTheme.typography.H3.copy(fontWeight = FontWeight.Light),
         )
         // The 2dp bottom padding lifts the unit slightly off the row's bottom edge.
         Text(
             text = unit,
-            style = MaterialTheme.typography.getTextS(),
-            color = getPrimaryBlueAlpha44(),
+            style = MaterialTheme.typography.textS,
+            color = PrimaryBlueAlpha44,
             modifier = Modifier.padding(bottom = 2.dp),
         )
     }

@@ -30,10 +30,10 @@ import coil.compose.AsyncImage
 import coil.transform.RoundedCornersTransformation
 import coil.request.ImageRequest
 import com.alnorel.android.R
-import com.alnorel.android.libstyle.compose.theme.getPeach
-import com.alnorel.android.libstyle.compose.theme.getH3
-import com.alnorel.android.libstyle.compose.theme.getTextM
-import com.alnorel.android.libstyle.compose.theme.getTextMBold
+import com.alnorel.android.libstyle.compose.theme.Peach
+import com.alnorel.android.libstyle.compose.theme.H3
+import com.alnorel.android.libstyle.compose.theme.textM
+import com.alnorel.android.libstyle.compose.theme.textMBold
 import com.alnorel.android.screens.petjournal.PetJournalDateUtils
 import com.alnorel.android.screens.petjournal.domain.PetJournalEventData
 import com.alnorel.android.screens.petjournal.domain.event.PetJournalEvent
@@ -75,7 +75,7 @@ fun PetJournalEventsLazyColumn(
                 Text(
                     text = dateHeader.getString(),
                     modifier = Modifier.padding(top = 24.dp),
-                    style = MaterialTheme.typography.getH3()
+                    style = MaterialTheme.typography.H3
                 )
             }
             items(
@@ -138,18 +138,17 @@ fun PetJournalEvent(
         val event = petJournalEventData.event
         // The avatar URL is recomputed only when the event itself changes, not on every
         // recomposition.
-        val avatarImageUrl = remember(event) { avatarImageUrl(event) }
-        EventAvatar(
-            iconRes = eventIconRes(event),
-            isManual = petJournalEventData.event is PetJournalManualEvent,
-            image = {
-                FeedEventImage(
-                    event = event,
-                    feedPreviewModel = PetJournalRemoteImageModel(
+        val avatarImageUrl = remember(event) { event.avatarImageUrl() }
+        PetJournalEventAvatar(
+            serviceIconRes = event.eventIconRes,
+            hasBorderApplied = petJournalEventData.event is PetJournalManualEvent,
+            imageComposable = {
+                event.FeedEventImage(
+                    firstImageModel = PetJournalRemoteImageModel(
                         imageUrl = avatarImageUrl,
-                        backupImageUrl = event.username().orEmpty(),
+                        name = event.username().orEmpty(),
                     ),
-                    remoteImageModel = remoteImageModel,
+                    secondImageModel = remoteImageModel,
                 )
             }
         )
@@ -193,14 +192,14 @@ fun RowScope.PetJournalEventMainContent(
         if (petJournalEventData.event.isUpsell()) {
             Text(
                 text = requireNotNull(petJournalEventData.event.title()),
-                style = MaterialTheme.typography.getTextMBold(),
+                style = MaterialTheme.typography.textMBold,
             )
         }
 
         if (petJournalEventData.event.hasDescription()) {
             PetJournalEventDescription(
                 petJournalEvent = petJournalEventData.event,
-                seen = petJournalEventData.seen,
+                seen = petJournalEventData.isSeen,
                 createdAt = petJournalEventData.createdAt,
                 selectorType = selectorType,
             )
@@ -226,11 +225,11 @@ fun RowScope.PetJournalEventMainContent(
         }
         if (petJournalEventData.event is PetJournalTrackerWalkEvent) {
             Spacer(modifier = Modifier.padding(top = 8.dp))
-            TrackerWalkShortInfo(
-                event = petJournalEventData.event
+            PetJournalEventTrackerWalkShortInfo(
+                trackerWalkEvent = petJournalEventData.event
             )
             Spacer(modifier = Modifier.padding(top = 8.dp))
-            TrackerWalkEventImage(
+            PetJournalEventTrackerWalkEventImage(
                 imageUrl = petJournalEventData.event.mapImageUrl
             )
         }
@@ -250,8 +249,8 @@ fun PetJournalEventUpsellCtaButton(
     ) {
         Text(
             text = text,
-            color = getPeach(),
-            style = MaterialTheme.typography.getTextMBold(),
+            color = Peach,
+            style = MaterialTheme.typography.textMBold,
         )
         Spacer(modifier = Modifier.padding(start = 5.dp))
         Image(
@@ -288,18 +287,18 @@ fun PetJournalEventEndContent(
 ) {
     // Both blocks can render for one event if it is both a family invite and care related. Each
     // one is preceded by its own 12dp gap.
-    if (petJournalEvent.isFamilyInvite()) {
+    if (petJournalEvent.isFamilyInvite) {
         Spacer(modifier = Modifier.padding(start = 12.dp))
         PetJournalEventInvitedAsFamilyConfirmationButtons(
             onAcceptClick = onAcceptFamilyInviteClick,
             onDeclineClick = onDeclineFamilyInviteClick
         )
     }
-    if (petJournalEvent.isCareRelated()) {
+    if (petJournalEvent.isCareRelated) {
         Spacer(modifier = Modifier.padding(start = 12.dp))
         PetJournalEventCareRecordImage(
             imageUrl = petJournalEvent.previewUrl(),
-            hasPlayButton = petJournalEvent.isDiaryOrCareUpsell(),
+            hasPlayButton = petJournalEvent.isDiaryOrCareUpsell,
         )
     }
 }
@@ -339,9 +338,9 @@ fun PetJournalEventDescription(
     Spacer(modifier = Modifier.padding(top = 6.dp))
     // Unseen events are shown in bold so they stand out from ones already seen.
     val titleStyle = if (seen) {
-        MaterialTheme.typography.getTextM()
+        MaterialTheme.typography.textM
     } else {
-        MaterialTheme.typography.getTextMBold()
+        MaterialTheme.typography.textMBold
     }
     // Relative time appears only in the RECENT selector. Other selectors build the description
     // with an empty date part.
@@ -353,9 +352,9 @@ fun PetJournalEventDescription(
         }
     }
     Text(
-        text = buildDescriptionText(petJournalEvent, formattedDate),
+        text = petJournalEvent.buildDescriptionText(formattedDate),
         overflow = TextOverflow.Ellipsis,
-        maxLines = petJournalEvent.feedPriority(),
+        maxLines = petJournalEvent.feedPriority,
         style = titleStyle,
     )
 }

@@ -22,11 +22,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.alnorel.android.R
-import com.alnorel.android.libstyle.compose.theme.peach
-import com.alnorel.android.libstyle.compose.theme.primaryBlue
+import com.alnorel.android.libstyle.compose.theme.Peach
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
 import com.alnorel.android.libstyle.compose.theme.radiusShape
 import com.alnorel.android.libstyle.compose.theme.textMBoldCapitalized
-import com.alnorel.android.libstyle.compose.theme.white
+import com.alnorel.android.libstyle.compose.theme.White
 
 @Composable
 fun PetJournalFeedFloatingActionButton(
@@ -56,7 +56,7 @@ fun PetJournalFeedFloatingActionButton(
             Icon(
                 painter = painterResource(id = R.drawable.ic_camera_with_cube_small_25),
                 contentDescription = null,
-                tint = peach,
+                tint = Peach,
                 modifier = iconModifier,
             )
         },
@@ -83,13 +83,13 @@ fun PetJournalFeedFloatingActionButtonText() {
         ),
         label = "FAB Text animation Float"
     )
-    // The gradient spans 300 px, so at value 0 the white band sits at x 150; beyond either end the
+    // The gradient spans 300 px, so at value 0 the White band sits at x 150; beyond either end the
     // edge colour blue fills the text.
     val brush = Brush.linearGradient(
         colors = listOf(
-            primaryBlue,
-            white,
-            primaryBlue
+            PrimaryBlue,
+            White,
+            PrimaryBlue
         ),
         start = Offset(value, 0f),
         end = Offset(value + 300f, 0f)

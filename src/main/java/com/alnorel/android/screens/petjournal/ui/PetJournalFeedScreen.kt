@@ -31,10 +31,10 @@ import androidx.core.content.IntentCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.AlnorelErrorScreen
-import com.alnorel.android.libstyle.compose.AlnorelLoadingIndicator
+import com.alnorel.android.libstyle.compose.AlnorelCircularProgressIndicator
 import com.alnorel.android.libstyle.compose.snackbar.AlnorelSnackBarType
 import com.alnorel.android.libstyle.compose.snackbar.AlnorelSnackBarVisuals
-import com.alnorel.android.libstyle.compose.theme.getH2
+import com.alnorel.android.libstyle.compose.theme.H2
 import com.alnorel.android.screens.petjournal.ui.emptystate.PetJournalEmptyState
 import com.alnorel.android.screens.petjournal.ui.emptystate.PetJournalOnboardingEmptyScreen
 import com.alnorel.android.screens.petjournal.ui.logevent.PetJournalLogActivityResultData
@@ -62,31 +62,31 @@ internal fun PetJournalFeedMainContent(
         ) {
             Text(
                 text = stringResource(id = R.string.pet_journal_hub_title),
-                style = getH2(MaterialTheme.typography)
+                style = MaterialTheme.typography.H2
             )
             // isSelectorReady is taken to mean selectedSelectorType is set; if it is null,
             // requireNotNull throws IllegalArgumentException.
             if (uiState.isSelectorReady) {
-                FeedEventsSelector(
-                    selected = requireNotNull(uiState.selectedSelectorType),
-                    onSelect = { onClickAction(PetJournalClickAction.OnSelectorClick(it)) },
+                PetJournalFeedEventsSelector(
+                    selectedType = requireNotNull(uiState.selectedSelectorType),
+                    onSelectorClicked = { onClickAction(PetJournalClickAction.OnSelectorClick(it)) },
                     modifier = Modifier
                         .padding(top = 16.dp)
                 )
             }
             if (uiState.isIncomplete) {
-                AlnorelLoadingIndicator()
+                AlnorelCircularProgressIndicator()
             } else {
                 // Once loading is complete, events and selectedSelectorType must both be non-null
                 // or this throws.
-                EventsLazyColumn(
+                PetJournalEventsLazyColumn(
                     events = requireNotNull(uiState.events),
-                    selectedFeedMode = requireNotNull(uiState.selectedSelectorType),
-                    currentUserImageUrl = uiState.currentUserImageModel,
-                    isNextPageLoading = uiState.isPageLoading,
-                    hasNextPage = uiState.hasNextPage,
+                    selectorType = requireNotNull(uiState.selectedSelectorType),
+                    remoteImageModel = uiState.currentUserImageModel,
+                    showLoadingIndicator = uiState.isPageLoading,
+                    hasMore = uiState.hasNextPage,
                     onClickAction = onClickAction,
-                    onUpsellCtaClick = onUpsellCtaClick
+                    onLoadMore = onUpsellCtaClick
                 )
             }
         }
@@ -117,10 +117,10 @@ internal fun PetJournalFeedScaffold(
         },
         floatingActionButton = {
             if (!uiState.events.isNullOrEmpty()) {
-                // The FAB is shown only with a non-empty feed. It stays disabled while
-                // isLogActivityClicked is set, so repeated taps send no further click actions.
+                // The FAB is shown only with a non-empty feed. It is expanded until
+                // isLogActivityClicked is set.
                 PetJournalFeedFloatingActionButton(
-                    enabled = !uiState.isLogActivityClicked,
+                    isFabExpanded = !uiState.isLogActivityClicked,
                     onClick = {
                         onClickAction(PetJournalClickAction.OnLogActivityClick)
                     }
@@ -138,22 +138,22 @@ internal fun PetJournalFeedScaffold(
         when {
             uiState.isError -> AlnorelErrorScreen()
             uiState.isInitialLoading && uiState.events == null -> {
-                AlnorelLoadingIndicator(paddingValues = innerPadding)
+                AlnorelCircularProgressIndicator(paddingValues = innerPadding)
             }
 
             // The onboarding variant wins over the plain empty state when both match.
             uiState.events?.isEmpty() == true && uiState.shouldShowOnboardingEmptyScreen -> {
                 PetJournalOnboardingEmptyScreen(
                     items = uiState.onboardingEmptyStateItems,
-                    combinedPadding = innerPadding,
-                    onLogActivityClick = { onClickAction(PetJournalClickAction.OnLogActivityClick) }
+                    innerPadding = innerPadding,
+                    onCtaClick = { onClickAction(PetJournalClickAction.OnLogActivityClick) }
                 )
             }
 
             uiState.events?.isEmpty() == true -> {
                 PetJournalEmptyState(
-                    combinedPadding = innerPadding,
-                    onLogActivityClick = { onClickAction(PetJournalClickAction.OnLogActivityClick) }
+                    innerPadding = innerPadding,
+                    onCtaClick = { onClickAction(PetJournalClickAction.OnLogActivityClick) }
                 )
             }
 
@@ -204,8 +204,7 @@ internal fun PetJournalFeedScreen(
     // triggers a reload.
     LaunchedEffect(Unit) {
         viewModel.observeEffects().collect { effect ->
-            handleEffect(
-                effect,
+            effect.handleEffect(
                 context,
                 superappManager,
                 secondTimeLaunchedActivityForResult,

@@ -38,7 +38,7 @@ class PetJournalFragment : BaseFragment() {
     override fun initialize() {
         DaggerPetJournalComponent
             .factory()
-            .create(alnorelApplicationComponent)
+            .create(alnorelApplicationComponent2)
             .inject(this)
     }
 

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.petjournal.ui
 import com.alnorel.android.screens.petjournal.domain.PetJournalDateHeader
 import com.alnorel.android.screens.petjournal.domain.PetJournalEventData
 
-internal data class PetJournalSection(
+data class PetJournalSection(
     val dateHeader: PetJournalDateHeader,
     val events: List<PetJournalEventData>,
 ) {

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.symetec.Distance
-import com.symetec.DistanceUnit
+import com.symetec.MeasurementUnit as DistanceUnit
 import com.alnorel.android.R
 import com.alnorel.android.screens.petjournal.domain.event.PetJournalTrackerWalkEvent
 import java.text.DecimalFormat

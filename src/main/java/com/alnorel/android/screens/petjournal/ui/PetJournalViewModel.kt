@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.symetec.ConnectEffect
 import kotlinx.coroutines.launch
 import com.symetec.DeviceKind
-import com.symetec.DistanceUnit
+import com.symetec.MeasurementUnit as DistanceUnit
 import dagger.Lazy
 import com.symetec.PlottLogger
 import com.symetec.ServiceDefaults
@@ -38,7 +38,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-internal class PetJournalViewModel(
+class PetJournalViewModel(
     private val getCurrentUserProfileUseCase: GetCurrentUserProfileUseCase,
     private val petJournalEventsInteractor: PetJournalEventsInteractor,
     private val petJournalFeedActionsInteractor: PetJournalFeedActionsInteractor,
@@ -94,7 +94,7 @@ internal class PetJournalViewModel(
         // feed.
         if (currentState.selectedSelectorType == selectorType) return
 
-        reduceState { it.copy(selectedSelectorType = selectorType) }
+        reduceState { copy(selectedSelectorType = selectorType) }
         reloadPetJournal()
     }
 
@@ -129,8 +129,8 @@ internal class PetJournalViewModel(
                     Effect.OpenLogActivityScreen(
                         userId = it,
                         eventId = eventData.id,
-                        eventCreatedAt = eventData.createdAt,
-                        manualActivityEvent = eventModel,
+                        createdAt = eventData.createdAt,
+                        manualEvent = eventModel,
                     )
                 )
             }
@@ -167,7 +167,7 @@ internal class PetJournalViewModel(
                     eventId = eventData.id,
                     deviceId = eventModel.deviceId,
                 )
-                reduceState { state ->
+                reduceState { val state = this
                     state.copy(
                         events = eventsState,
                     )
@@ -194,7 +194,7 @@ internal class PetJournalViewModel(
                     eventId = eventData.id,
                     deviceId = eventModel.deviceId,
                 )
-                reduceState { state ->
+                reduceState { val state = this
                     state.copy(
                         events = eventsState,
                     )
@@ -214,10 +214,10 @@ internal class PetJournalViewModel(
     ) {
         emitEffect(
             Effect.OpenFirmwareUpdateInfoScreen(
-                deviceId = event.deviceId,
-                firmwareVersion = event.softVersion,
+                cubeId = event.deviceId,
+                softVersion = event.softVersion,
                 deviceType = event.deviceType,
-                time = time,
+                createdAt = time,
             )
         )
     }
@@ -227,18 +227,18 @@ internal class PetJournalViewModel(
             requireSuperappManager().isDeviceSupported(DeviceKind.TRACKER)
             // The tracker list is seeded with this tracker before the screen is opened, so the
             // dispatch must come before emitEffect.
-            requireSuperappManager().trackAlnorelDevice.dispatch(
+            requireSuperappManager().trackAlnorelDevice.postIncoming(
                 ConnectEffect.UiEffect.InitDeviceList(
-                    currentTrackers = listOf(event.trackerId),
+                    devices = listOf(event.trackerId),
                 ),
             )
             emitEffect(
                 Effect.OpenTrackerWalkInfoScreen(
-                    deviceId = event.trackerId,
+                    trackerId = event.trackerId,
                     walkId = event.walkId,
                     petName = event.petInfo.name,
-                    petAvatarUrl = event.petInfo.avatarUrl,
-                    distanceUnitIndex = event.distanceUnit.toUnitIndex(),
+                    petAvatarUrl = event.petInfo.pictureUrl,
+                    measurementUnitTrackerApiValue = event.distanceUnit.toUnitIndex(),
                 )
             )
         }
@@ -265,12 +265,12 @@ internal class PetJournalViewModel(
     ) {
         emitEffect(Effect.OpenVideoFullscreen(
             config = CareFullscreenVideoContract.Config(
-                deviceId = deviceId,
-                recordId = careRecordId,
-                eventOrigin = eventOrigin,
+                cubeId = deviceId,
+                initialCareContentId = careRecordId,
+                origin = eventOrigin,
                 isDailyDiary = isDailyDiary,
-                videoUrl = null,
-                thumbnailUrl = null,
+                isCareProPlan = null,
+                arePetActionsEnabled = null,
             )
         ))
     }
@@ -278,11 +278,11 @@ internal class PetJournalViewModel(
     private fun openWebUri(url: String?, shouldTransformUrl: Boolean = true) {
         url?.let {
             val webUrl = if (shouldTransformUrl) {
-                UrlHelper.buildUriWithSource(url)
+                UrlHelper.resolveDomainUrl(url)
             } else {
                 url
             }
-            emitEffect(Effect.OpenWebUri(webUri = webUrl.toUri()))
+            emitEffect(Effect.OpenWebUri(uri = webUrl.toUri()))
         }
     }
 
@@ -324,7 +324,7 @@ internal class PetJournalViewModel(
                 }
 
                 reduceState {
-                    it.copy(
+                    copy(
                         availableSelectors = availableSelectors,
                         selectedSelectorType = selectedSelector,
                     )
@@ -342,12 +342,12 @@ internal class PetJournalViewModel(
 
                 // Cleared only after the events are in state. loadNextPage refuses to run while
                 // this flag is set.
-                reduceState { it.copy(isInitialLoading = false) }
+                reduceState { copy(isInitialLoading = false) }
             } catch (e: Throwable) {
                 PlottLogger.errorLazy("PetJournalViewModel", e) {
                     "An error occurred during the Pet Journal initialization"
                 }
-                reduceState { it.copy(isInitialLoading = false, isError = true) }
+                reduceState { copy(isInitialLoading = false, isError = true) }
             }
         }
     }
@@ -366,25 +366,25 @@ internal class PetJournalViewModel(
         viewModelScope.launch(ServiceDefaults.ioContext) {
             try {
                 val user = getCurrentUserProfileUseCase
-                    .currentUserProfile
+                    .getCurrentUserProfile()
                     .await()
 
                 // userId stays null until this point. Manual-event clicks and log-activity clicks
                 // made earlier emit no effect.
-                userId = user.id
-                reduceState { state ->
+                userId = user.id.toLong()
+                reduceState { val state = this
                     state.copy(
                         currentUserImageModel = PetJournalRemoteImageModel(
                             imageUrl = user.profilePicture,
-                            contentDescription = user.username,
+                            name = user.username,
                         ),
                     )
                 }
 
-                loadPetsForUser(user.id)
+                loadPetsForUser(user.id.toLong())
             } catch (ex: Throwable) {
                 PlottLogger.errorLazy("PetJournalViewModel", ex) { "Cannot load user profile" }
-                reduceState { state -> state.copy(isError = true) }
+                reduceState { copy(isError = true) }
             }
         }
     }
@@ -396,7 +396,7 @@ internal class PetJournalViewModel(
         if (isBusy() || !model.hasNextPage) return
 
         viewModelScope.launch(ServiceDefaults.ioContext) {
-            reduceState { state -> state.copy(isPageLoading = true) }
+            reduceState { copy(isPageLoading = true) }
             try {
                 val loadedModel = loadEventsPage(
                     currentPage = model.nextPage,
@@ -408,7 +408,7 @@ internal class PetJournalViewModel(
             } catch (e: Throwable) {
                 PlottLogger.errorLazy("PetJournalViewModel", e) { "An error occurred during Pet Journal loading" }
                 // Clearing the flag lets a later LoadNextPage retry from the same fetchingModel.
-                reduceState { state -> state.copy(isPageLoading = false) }
+                reduceState { copy(isPageLoading = false) }
             }
         }
     }
@@ -427,14 +427,14 @@ internal class PetJournalViewModel(
         }
         val groupedEvents = petJournalEventsInteractor.groupEventsByDate(
             events = events,
-            newPaginationDirection = selectorType.toPaginationDirection(),
+            paginationDirection = selectorType.toPaginationDirection(),
         )
 
         // From here on, next-page loads use this model's page number, cursor and accumulated
         // events.
         fetchingModel = eventsFetchingModel
 
-        reduceState { it.copy(events = groupedEvents, isPageLoading = false, hasNextPage = it.hasNextPage) }
+        reduceState { copy(events = groupedEvents, isPageLoading = false, hasNextPage = hasNextPage) }
     }
 
     private fun isBusy() = currentState.isInitialLoading || currentState.isPageLoading
@@ -454,17 +454,17 @@ internal class PetJournalViewModel(
         val pageModel = if (paginationDirection == PetJournalFeedPaginationDirection.BELOW) {
             petJournalEventsInteractor.getPetJournal(
                 page = currentPage,
-                lastDate = fetchingModel?.oldestEventDateTime?.toString(),
-                order = PetJournalFeedPaginationDirection.BELOW,
+                belowDateTime = fetchingModel?.oldestEventDateTime?.toString(),
+                paginationDirection = PetJournalFeedPaginationDirection.BELOW,
             )
         } else {
             petJournalEventsInteractor.getPetJournal(
                 page = currentPage,
-                baseDate = fetchingModel
+                aboveDateTime = fetchingModel
                     ?.newestEventDateTime
                     ?.toString()
                     ?: ZonedDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ISO_DATE_TIME),
-                order = PetJournalFeedPaginationDirection.ABOVE,
+                paginationDirection = PetJournalFeedPaginationDirection.ABOVE,
             )
         }
         accumulatedEvents.addAll(pageModel.events)
@@ -477,7 +477,7 @@ internal class PetJournalViewModel(
             events = accumulatedEvents,
             paginationDirection = paginationDirection,
             nextPage = nextPage,
-            hasNextPage = pageModel.hasItems(),
+            hasNextPage = pageModel.hasItems,
             oldestEventDateTime = pageModel.oldestEventDateTime,
             newestEventDateTime = pageModel.newestEventDateTime,
         )
@@ -486,7 +486,7 @@ internal class PetJournalViewModel(
         // therefore continues from the page just read.
         fetchingModel = model
         // Keep fetching while nothing has been collected yet but the server reports more pages
-        return if (model.events.isNotEmpty() || !pageModel.hasItems()) {
+        return if (model.events.isNotEmpty() || !pageModel.hasItems) {
             model
         } else {
             // A fresh accumulator is fine here: this branch is reached only when nothing has been
@@ -507,14 +507,14 @@ internal class PetJournalViewModel(
             val enrichedEvents = petJournalEventsInteractor.enrichEvents(events, pets)
             val groupedEvents = petJournalEventsInteractor.groupEventsByDate(
                 events = enrichedEvents,
-                newPaginationDirection = fetchingModel?.paginationDirection
+                paginationDirection = fetchingModel?.paginationDirection
                     ?: PetJournalFeedPaginationDirection.BELOW,
             )
                 .map { PetJournalSection(it.dateHeader, it.events) }
             // Stores the enriched list back so later pages accumulate on top of enriched events
             // rather than raw ones.
             fetchingModel = fetchingModel?.copy(events = enrichedEvents)
-            reduceState { state -> state.copy(events = groupedEvents) }
+            reduceState { copy(events = groupedEvents) }
         }
     }
 
@@ -522,7 +522,7 @@ internal class PetJournalViewModel(
         // Clearing the model restarts paging at page 1 with no cursor. selectedSelectorType is
         // left alone so initialization can keep the user's choice.
         fetchingModel = null
-        reduceState { state ->
+        reduceState { val state = this
             state.copy(
                 events = null,
                 hasNextPage = true,
@@ -543,7 +543,7 @@ internal class PetJournalViewModel(
         viewModelScope.launch(ServiceDefaults.ioContext) {
             // The flag is set straight from hasUnseenEvents.
             val hasUnseenEvents = petJournalFeedActionsInteractor.hasUnseenEvents()
-            reduceState { state ->
+            reduceState { val state = this
                 state.copy(isLogActivityClicked = hasUnseenEvents)
             }
         }
@@ -575,7 +575,7 @@ internal class PetJournalViewModel(
             } else {
                 emptyList()
             }
-            reduceState { state ->
+            reduceState { val state = this
                 state.copy(
                     shouldShowOnboardingEmptyScreen = hasManualActivityEvents,
                     onboardingEmptyStateItems = onboardingEmptyStateItems
@@ -588,7 +588,7 @@ internal class PetJournalViewModel(
         // Upsell events and events already seen are never reported. If nothing is left, no request
         // is made.
         val ids = events
-            .filter { it.event.isUpsell.not() }
+            .filter { it.event.isUpsell().not() }
             .filter { it.isSeen.not() }
             .map { it.id }
         if (ids.isEmpty()) return

@@ -138,7 +138,7 @@ class AddPetFlowPresenter(
         // The use case clears petToCreate when it reads it, so it must be set again before every
         // execute.
         addPetUseCase.petToCreate = petToCreate
-        addPetUseCase.execute(CreatePetSubscriber())
+        addPetUseCase.execute2(CreatePetSubscriber())
     }
 
     /**
@@ -172,7 +172,7 @@ class AddPetFlowPresenter(
                         }
                         petPhotoUseCase.petId = (petId)
                         petPhotoUseCase.photoUri = (photoUri)
-                        petPhotoUseCase.execute(AttachProfilePhotoSubscriber())
+                        petPhotoUseCase.execute2(AttachProfilePhotoSubscriber())
                     } else {
                         clearDraft()
                     }

@@ -28,7 +28,7 @@ class AddPetUseCase(
 
     var petToCreate: PetModel? = null
 
-    override fun buildUseCaseSingle(): Single<PetModel> {
+    override fun buildUseCaseSingle2(): Single<PetModel> {
         val newPet = petToCreate
         // Validation repeats here, so an execute() without a valid petToCreate fails before any
         // request.

@@ -18,7 +18,7 @@ class PetPhotoUseCase(
     var petId: Long = -1
     var photoUri: Uri? = null
 
-    override fun buildUseCaseSingle(): Single<String> {
+    override fun buildUseCaseSingle2(): Single<String> {
         val petId = this.petId.let {
             if (it < 1) {
                 throw IllegalArgumentException("Pet id can't be null")

@@ -16,7 +16,7 @@ class PetBreedFilterUseCase(threadExecutor: Scheduler, postExecutionThread: Sche
     var breedModels: List<BreedModel>? = null
     var filterCondition: String? = null
 
-    override fun buildUseCaseSingle(): Single<List<BreedModel>> {
+    override fun buildUseCaseSingle2(): Single<List<BreedModel>> {
         // Throws IllegalArgumentException before the fields are cleared, so a rejected build
         // leaves the inputs in place.
         val inputs = pairFilterInputs(filterCondition, breedModels)

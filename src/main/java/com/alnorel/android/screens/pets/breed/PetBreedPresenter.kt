@@ -47,7 +47,7 @@ internal class PetBreedPresenter(
             breedModels = this@PetBreedPresenter.breedModels
             // The condition is lowercased with the device locale before the use case sees it.
             filterCondition = filter!!.lowercase(Locale.getDefault())
-        }.execute(DisplayBreedsSubscriber())
+        }.execute2(DisplayBreedsSubscriber())
     }
 
     override fun onConfirmClicked() {
@@ -60,7 +60,7 @@ internal class PetBreedPresenter(
         }
         petBreedUseCase.apply {
             this.kind = kind
-        }.execute(DisplayBreedsAndSaveSubscriber())
+        }.execute2(DisplayBreedsAndSaveSubscriber())
     }
 
     fun showBreeds(breedModels: List<BreedModel>) {

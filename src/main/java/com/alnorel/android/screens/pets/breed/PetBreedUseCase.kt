@@ -25,7 +25,7 @@ class PetBreedUseCase(
 
     var kind: String? = null
 
-    override fun buildUseCaseSingle(): Single<List<BreedModel>> {
+    override fun buildUseCaseSingle2(): Single<List<BreedModel>> {
         val kind = kind
         if (kind.isNullOrEmpty()) {
             throw IllegalArgumentException("Kind can't be null or empty")

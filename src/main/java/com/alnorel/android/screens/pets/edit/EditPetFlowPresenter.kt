@@ -70,7 +70,7 @@ class EditPetFlowPresenter(
         // shown.
         require(petId >= 1L) { "Pet id can't be less than 1" }
         petProfileUseCase.petId = petId
-        petProfileUseCase.execute(LoadPetProfileSubscriber())
+        petProfileUseCase.execute2(LoadPetProfileSubscriber())
     }
 
     override fun getGender(): PetGenderModel? {
@@ -91,7 +91,7 @@ class EditPetFlowPresenter(
         require(petId >= 1L) { "Pet id can't be null" }
         petPhotoUseCase.petId = petId
         petPhotoUseCase.photoUri = photoUri
-        petPhotoUseCase.execute(EditProfilePhotoSubscriber())
+        petPhotoUseCase.execute2(EditProfilePhotoSubscriber())
     }
 
     override fun removePet() {
@@ -139,7 +139,7 @@ class EditPetFlowPresenter(
 
         // EditPetUseCase clears petId and updateModel when it builds, so every save must set both
         // again first.
-        editPetUseCase.execute(UpdatePetSubscriber())
+        editPetUseCase.execute2(UpdatePetSubscriber())
     }
 
     override fun setBirthday(birthday: Date?) {

@@ -26,7 +26,7 @@ class EditPetUseCase(
     var petId: Long = -1L
     var updateModel: PetUpdateModel? = null
 
-    override fun buildUseCaseSingle(): Single<PetModel> {
+    override fun buildUseCaseSingle2(): Single<PetModel> {
         // Throws IllegalArgumentException for a null model or an id below 1.
         val (id, model) = validateAndPair(petId, updateModel)
 

@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AlertDialog;
 
 import com.alnorel.android.R;
 
@@ -56,14 +56,14 @@ class PickImageHelperActivity {
      */
     final void showPermissionRationale() {
         new AlertDialog.Builder(activity)
-                .b(R.string.request_take_photo_permissions_complain)
-                .a(R.string.ok, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.request_take_photo_permissions_complain)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         requestCameraPermission();
                     }
-                }).b().show();
+                }).create().show();
     }
 
     final void requestCameraPermission() {

@@ -32,7 +32,7 @@ class PetKindPresenter extends BasePresenter<PetKindContract.View> implements Pe
 
         // Any previous execution is disposed before a new one starts.
         useCase.dispose();
-        useCase.execute(new LoadPetKindsSubscriber());
+        useCase.execute2(new LoadPetKindsSubscriber());
     }
 
     public class LoadPetKindsSubscriber implements SingleUseCase2.Subscriber<List<KindModel>> {

@@ -24,7 +24,7 @@ class PetKindUseCase(
      * Each build wraps the repository single, and the whole list goes to the mapper in one
      * transform call under tag 1.
      */
-    override fun buildUseCaseSingle(): Single<List<KindModel>> {
+    override fun buildUseCaseSingle2(): Single<List<KindModel>> {
         return SingleMap(
                 petRepository.getPets(),
                 Function { kinds: List<Kind> -> kindKindModelMapper.transform(kinds) }

@@ -56,7 +56,7 @@ class PetProfilePresenter extends BasePresenter<PetProfileContact.View>
             throw new IllegalArgumentException("Pet id can't be less than 1");
         }
         useCase.petId = petId;
-        useCase.execute(new LoadPetProfileSubscriber());
+        useCase.execute2(new LoadPetProfileSubscriber());
     }
 
     @IntRange(from = 1L)

@@ -22,7 +22,7 @@ class PetProfileUseCase(
      */
     var petId: Long = -1
 
-    override fun buildUseCaseSingle(): Single<PetModel> {
+    override fun buildUseCaseSingle2(): Single<PetModel> {
         // Checked at build time, so building without setting petId, or building twice without
         // resetting it, throws IllegalArgumentException.
         if (petId < 1) {

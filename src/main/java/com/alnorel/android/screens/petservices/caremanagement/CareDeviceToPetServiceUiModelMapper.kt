@@ -10,7 +10,7 @@ import com.alnorel.android.screens.petservices.core.ui.petserviceview.HeaderUiMo
 import com.alnorel.android.screens.petservices.core.ui.petserviceview.PetServiceUiModel
 import java.util.Locale
 
-internal class CareDeviceToPetServiceUiModelMapper {
+class CareDeviceToPetServiceUiModelMapper {
 
   fun toPetServiceUiModel(
     careDevice: CareDevice,
@@ -48,7 +48,7 @@ internal class CareDeviceToPetServiceUiModelMapper {
         )
       ),
       body = BodyUiModel(
-        contentDescription = careDevice.subscription.name,
+        description = careDevice.subscription.name,
         imgRes = DeviceType.fromApiName(careDevice.cube.deviceType)?.getDeviceLargeIconRes(),
       ),
       cardAction = globalCardAction,

@@ -10,7 +10,7 @@ import com.alnorel.android.screens.petservices.core.ui.OnPetServiceClickListener
 import com.alnorel.android.screens.petservices.core.ui.petserviceview.PetServiceUiModel
 import com.alnorel.android.screens.petservices.core.ui.petserviceview.PetServiceViewHolder
 
-internal class CareDevicesAdapter(
+class CareDevicesAdapter(
   private val clickListener: OnPetServiceClickListener
 ) : ListAdapter<CareDevicesAdapter.Item, RecyclerView.ViewHolder>(PetServicesDiffCallback.instance) {
 

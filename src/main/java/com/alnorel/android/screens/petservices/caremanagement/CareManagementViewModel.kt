@@ -68,7 +68,7 @@ class CareManagementViewModel(
                 val showUpgradeButton = !navigationUrl.isNullOrBlank()
                 val careDeviceItems = devices.map { item ->
                     CareDevicesAdapter.Item.CareDeviceItem(
-                        petServiceUiModel = mapper.toPetServiceUiModel(
+                        service = mapper.toPetServiceUiModel(
                             careDevice = item,
                             serviceTransition = "action_navigate_to_cube"
                         )

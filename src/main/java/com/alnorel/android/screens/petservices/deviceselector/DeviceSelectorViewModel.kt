@@ -110,7 +110,7 @@ class DeviceSelectorViewModel(
         map { device ->
             Device(
                 id = device.cube.id,
-                type = device.cube.deviceType,
+                deviceType = device.cube.deviceType,
                 name = device.cube.name,
                 iconRes = device.cube.deviceType.getDeviceLargeIconRes(),
             )

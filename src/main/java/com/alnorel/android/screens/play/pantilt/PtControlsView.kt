@@ -34,10 +34,10 @@ class PtControlsView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 // Button ids map to directions: first left, second right, third up, fourth down.
                 when (view.id) {
-                    R.id.fourth_button -> controlClickListener?.onDownDirection()
-                    R.id.first_button -> controlClickListener?.onLeftDirection()
-                    R.id.second_button -> controlClickListener?.onRightDirection()
-                    R.id.third_button -> controlClickListener?.onUpDirection()
+                    R.id.control_fourth_button -> controlClickListener?.onDownDirection()
+                    R.id.control_first_button -> controlClickListener?.onLeftDirection()
+                    R.id.control_second_button -> controlClickListener?.onRightDirection()
+                    R.id.control_third_button -> controlClickListener?.onUpDirection()
                 }
                 view.isPressed = true
             }
@@ -56,10 +56,10 @@ class PtControlsView @JvmOverloads constructor(
     private lateinit var fadeAnimator: PtLimitFadeAnimator
 
     init {
-        binding.fourthButton.setOnTouchListener(touchListener)
-        binding.firstButton.setOnTouchListener(touchListener)
-        binding.secondButton.setOnTouchListener(touchListener)
-        binding.thirdButton.setOnTouchListener(touchListener)
+        binding.controlFourthButton.setOnTouchListener(touchListener)
+        binding.controlFirstButton.setOnTouchListener(touchListener)
+        binding.controlSecondButton.setOnTouchListener(touchListener)
+        binding.controlThirdButton.setOnTouchListener(touchListener)
         // Must run after binding inflation, because it edits the inflated buttons' layout params.
         applyAttributes(attrs)
         // Must run in init, because fadeAnimator is lateinit and showLimitReached uses it.
@@ -76,18 +76,18 @@ class PtControlsView @JvmOverloads constructor(
         a.recycle()
         // Only the second button gets a left margin and the third a right margin; the other
         // buttons keep theirs.
-        val secondButtonLp = binding.secondButton.layoutParams as MarginLayoutParams
+        val secondButtonLp = binding.controlSecondButton.layoutParams as MarginLayoutParams
         secondButtonLp.setMargins(buttonMargin, 0, 0, 0)
-        binding.secondButton.layoutParams = secondButtonLp
+        binding.controlSecondButton.layoutParams = secondButtonLp
 
-        val thirdButtonLp = binding.thirdButton.layoutParams as MarginLayoutParams
+        val thirdButtonLp = binding.controlThirdButton.layoutParams as MarginLayoutParams
         thirdButtonLp.setMargins(0, 0, buttonMargin, 0)
-        binding.thirdButton.layoutParams = thirdButtonLp
+        binding.controlThirdButton.layoutParams = thirdButtonLp
     }
 
     private fun setupFadeAnimator() {
         fadeAnimator = PtLimitFadeAnimator(
-                setOf(binding.divider, binding.iconView, binding.labelText)
+                setOf(binding.divider, binding.cubeCamImage, binding.cubeCamLabel)
         )
     }
 
@@ -106,8 +106,8 @@ class PtControlsView @JvmOverloads constructor(
     }
 
     fun showLimitReached(limit: PanTiltLimit) {
-        binding.iconView.setImageResource(getLimitIconRes(limit))
-        binding.labelText.setText(getLimitTextRes(limit))
+        binding.cubeCamImage.setImageResource(getLimitIconRes(limit))
+        binding.cubeCamLabel.setText(getLimitTextRes(limit))
         // Icon and text update on every call, but the fade is not restarted while the views are
         // shown.
         fadeAnimator.showTemporarily()

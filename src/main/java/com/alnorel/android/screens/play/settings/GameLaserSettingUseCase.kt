@@ -20,7 +20,7 @@ internal class GameLaserSettingUseCase(
         this.pendingLaserActive = isLaserActive
     }
 
-    override fun buildUseCaseSingle(): Single<Boolean> {
+    override fun buildUseCaseSingle2(): Single<Boolean> {
         // Throws IllegalArgumentException if setPendingLaserActive was not called first. Clearing
         // the value means each set is used by exactly one build.
         val laserActive = requireNotNull(this.pendingLaserActive)
@@ -31,7 +31,7 @@ internal class GameLaserSettingUseCase(
     }
 
     private fun applyLaserSetting(isLaserActive: Boolean): Boolean {
-        mPlayController.setLaserActive(isLaserActive)
+        mPlayController.setHandlerEnabled(isLaserActive)
         return isLaserActive
     }
 }

@@ -23,7 +23,7 @@ internal class GameSoundSettingUseCase(
         this.pendingConfig = config
     }
 
-    override fun buildUseCaseSingle(): Single<SoundSettings> {
+    override fun buildUseCaseSingle2(): Single<SoundSettings> {
         // Throws if setPendingConfig was never called. Unlike the laser use case, the config is
         // not cleared, so later builds reuse the last one.
         val config = requireNotNull(pendingConfig)
@@ -32,7 +32,7 @@ internal class GameSoundSettingUseCase(
 
         return rxSingle {
             // A failed lookup counts as push-to-talk disabled
-            audioSettingsRepository.getPttEnabled(config.cubeId, true).getOrDefault(false)
+            audioSettingsRepository.isPttEnabled2(config.cubeId, true).getOrDefault(false)
         }
                 .subscribeOn(threadExecutor)
                 .observeOn(postExecutionThread)
@@ -56,7 +56,7 @@ internal class GameSoundSettingUseCase(
                 val isMicEnable = !speakerEnabled && micEnabled
                 // The last two arguments are true if either side was requested, even when one was
                 // forced off.
-                playController.setSoundState(speakerEnabled, isMicEnable, speakerEnabled || micEnabled, speakerEnabled || micEnabled)
+                playController.setAudioSettings2(speakerEnabled, isMicEnable, speakerEnabled || micEnabled, speakerEnabled || micEnabled)
                 SoundSettings(
                         isMicActive = isMicEnable,
                         isSpeakerActive = speakerEnabled,
@@ -66,7 +66,7 @@ internal class GameSoundSettingUseCase(
                 // This mirrors the speaker case. Mic on forces the speaker off. Mic off keeps the
                 // requested speaker value.
                 val isSpeakerEnable = !micEnabled && speakerEnabled
-                playController.setSoundState(isSpeakerEnable, micEnabled, speakerEnabled || micEnabled, speakerEnabled || micEnabled)
+                playController.setAudioSettings2(isSpeakerEnable, micEnabled, speakerEnabled || micEnabled, speakerEnabled || micEnabled)
                 SoundSettings(
                         isSpeakerActive = isSpeakerEnable,
                         isMicActive = micEnabled,
@@ -75,7 +75,7 @@ internal class GameSoundSettingUseCase(
             }
         } else {
             if (config.isTwoWayAudioSupported) {
-                playController.setSoundState(speakerEnabled, micEnabled, speakerEnabled || micEnabled, micEnabled || speakerEnabled)
+                playController.setAudioSettings2(speakerEnabled, micEnabled, speakerEnabled || micEnabled, micEnabled || speakerEnabled)
                 SoundSettings(
                         isMicActive = micEnabled,
                         isSpeakerActive = speakerEnabled,
@@ -84,7 +84,7 @@ internal class GameSoundSettingUseCase(
             } else {
                 // Without two-way audio, all four arguments follow the speaker flag. The result
                 // still reports the requested mic value, with hasMicSettings false.
-                playController.setSoundState(speakerEnabled, speakerEnabled, speakerEnabled, speakerEnabled)
+                playController.setAudioSettings2(speakerEnabled, speakerEnabled, speakerEnabled, speakerEnabled)
                 SoundSettings(
                         isMicActive = micEnabled,
                         isSpeakerActive = speakerEnabled,

@@ -10,7 +10,7 @@ import com.alnorel.android.petc.binding.entity.sdp.SDPSession
  * Builds the first SDP session from the cube's video and audio caps, game info and optional
  * network video parameters.
  */
-internal interface CreateInitialSDPUseCase {
+interface CreateInitialSDPUseCase {
 
     /**
      *

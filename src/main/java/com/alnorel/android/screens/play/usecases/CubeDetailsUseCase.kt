@@ -15,7 +15,7 @@ import com.alnorel.android.model.CubeModel
 import com.alnorel.android.petc.api.CameraPetcSettingsRepository
 import com.alnorel.android.screens.rx.UseCase2
 
-internal class CubeDetailsUseCase(
+class CubeDetailsUseCase(
     private val cubeRepository: CubeRepository,
     private val petcSettingsRepository: CameraPetcSettingsRepository,
     private val cubeModelMapper: Mapper<Cube, CubeModel>,

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.alnorel.android.model.GameInfoModel;
 import com.alnorel.android.petc.binding.entity.sdp.SDPSession;
 
-interface EndGameUseCase {
+public interface EndGameUseCase {
 
     /**
      * cubeId must be at least 1. Null game info means not queued, and a null SDP means there is no

@@ -1270,7 +1270,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
             if (currentGameInfoModel != null
                     && currentGameInfoModel.isPlayerPosition()) {
                 videoQualityUseCase.setSuggestionListener(null);
-                videoQualityUseCase.start();
+                videoQualityUseCase.stopAnalyzing();
                 gameStatesDispatcherUseCase.dispose();
             }
             gameFlowController.onActionCompleted(Action.STOP_WATCH_STREAM);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Handles errors received while performing actions of GameFlowController
  * and requests the follow-up action from GameFlowController.
  */
-interface GameErrorHandler {
+public interface GameErrorHandler {
 
     /**
      * Throwable types the implementation does not recognise are ignored.

@@ -102,7 +102,7 @@ class GameErrorHandlerImpl implements GameErrorHandler {
 
     private void postAction(@NonNull Action action) {
         if (mainThreadHandler == null || postActionRunnable == null) {
-            gameFlowController.onActionRequested(action);
+            gameFlowController.requestAction(action);
         } else {
             // The runnable is shared. A second post before the first runs overwrites the action,
             // so only the latest action is delivered, and only once; the later run finds null and
@@ -141,7 +141,7 @@ class GameErrorHandlerImpl implements GameErrorHandler {
                 return;
             }
 
-            gameFlowController.onActionRequested(requestedAction);
+            gameFlowController.requestAction(requestedAction);
             // Cleared after delivery so a duplicate post of this runnable does nothing.
             requestedAction = null;
         }

@@ -30,7 +30,7 @@ class GameFlowControllerImpl implements GameFlowController {
     }
 
     @Override
-    public void onActionDone(@NonNull Action action) {
+    public void onActionCompleted(@NonNull Action action) {
         if (action == null) {
             throw new IllegalArgumentException("action shouldn't be null");
         }
@@ -47,27 +47,27 @@ class GameFlowControllerImpl implements GameFlowController {
         // then START_WATCH_STREAM, with UPDATE in between for other streaming modes.
         switch (action) {
             case REQUEST_GAME_INFO:
-                onActionRequested(Action.CHECK_PRIVACY_MODE);
+                requestAction(Action.CHECK_PRIVACY_MODE);
                 break;
             case CHECK_PRIVACY_MODE:
-                onActionRequested(Action.ENQUEUE);
+                requestAction(Action.ENQUEUE);
                 break;
             case ENQUEUE:
-                onActionRequested(Action.INVITE);
+                requestAction(Action.INVITE);
                 break;
             case INVITE:
-                onActionRequested(Action.PREPARE_WATCH_STREAM);
+                requestAction(Action.PREPARE_WATCH_STREAM);
                 break;
             case PREPARE_WATCH_STREAM:
                 // A streamingMode that was never set is null and takes the UPDATE path.
                 if (streamingMode == StreamingMode.SHANG_YUN || streamingMode  == StreamingMode.NG_STREAMING) {
-                    onActionRequested(Action.START_WATCH_STREAM);
+                    requestAction(Action.START_WATCH_STREAM);
                 } else {
-                    onActionRequested(Action.UPDATE);
+                    requestAction(Action.UPDATE);
                 }
                 break;
             case UPDATE:
-                onActionRequested(Action.START_WATCH_STREAM);
+                requestAction(Action.START_WATCH_STREAM);
                 break;
             // Stream actions end the chain.
             case START_WATCH_STREAM:
@@ -76,7 +76,7 @@ class GameFlowControllerImpl implements GameFlowController {
                 break;
             // STOP_GAME is always followed by FINISH_GAME.
             case STOP_GAME:
-                onActionRequested(Action.FINISH_GAME);
+                requestAction(Action.FINISH_GAME);
                 break;
             case FINISH_GAME:
                 PlottLogger.warn(TAG, "onActionDone(): action=" + action + ", nothing to do...");
@@ -89,7 +89,7 @@ class GameFlowControllerImpl implements GameFlowController {
     private static final String TAG = "GameFlowControllerImpl";
 
     @Override
-    public void onActionRequested(@NonNull Action action) {
+    public void requestAction(@NonNull Action action) {
         if (action == null) {
             throw new IllegalArgumentException("action shouldn't be null");
         }
@@ -105,34 +105,34 @@ class GameFlowControllerImpl implements GameFlowController {
 
         switch (action) {
             case REQUEST_GAME_INFO:
-                listener.onRequestGameInfo();
+                listener.requestGameInfo();
                 break;
             case CHECK_PRIVACY_MODE:
-                listener.onCheckPrivacyMode();
+                listener.checkPrivacyMode();
                 break;
             case ENQUEUE:
-                listener.onEnqueue();
+                listener.enqueue();
                 break;
             case INVITE:
-                listener.onInvite();
+                listener.invite();
                 break;
             case PREPARE_WATCH_STREAM:
-                listener.onPrepareWatchStream();
+                listener.prepareWatchingStream();
                 break;
             case UPDATE:
-                listener.onUpdate();
+                listener.update();
                 break;
             case START_WATCH_STREAM:
-                listener.onStartWatchStream();
+                listener.startWatchingStream();
                 break;
             case STOP_WATCH_STREAM:
-                listener.onStopWatchStream();
+                listener.stopWatchingStream();
                 break;
             case STOP_GAME:
-                listener.onStopGame();
+                listener.stopGame();
                 break;
             case FINISH_GAME:
-                listener.onFinishGame();
+                listener.finishGame();
                 break;
             default:
                 throw new UnsupportedOperationException("Unsupported action=" + action);

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.play.usecases;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.GameStatesDispatcherParams;
+import com.symetec.FrameCounter;
 import com.alnorel.android.model.GameInfoModel;
 import com.alnorel.android.petc.api.PrivacyModeStatus;
 import com.alnorel.android.petc.binding.entity.sdp.SDPSession;
@@ -27,7 +27,7 @@ public interface GameStatesDispatcherUseCase {
 
     void stop();
 
-    void reset();
+    void dispose();
 
     void release();
 
@@ -70,8 +70,8 @@ public interface GameStatesDispatcherUseCase {
     class Factory {
 
         @NonNull
-        public static GameStatesDispatcherUseCase create(@NonNull GameStatesDispatcherParams params) {
-            return new GameStatesDispatcherUseCaseImpl(params);
+        public static GameStatesDispatcherUseCase create(@NonNull FrameCounter frameCounter) {
+            return new GameStatesDispatcherUseCaseImpl(frameCounter);
         }
     }
 

@@ -62,7 +62,7 @@ object GameUseCasesModule {
      * instance.
      */
     @PerActivity
-    fun gameFlowController(): GameFlowController = GameFlowController.Factory.provide()
+    fun gameFlowController(): GameFlowController = GameFlowController.Factory.create()
 
     /**
      * The qualifiers pick which HandleUpdateRequestAudioUseCase goes where. The factory takes
@@ -74,7 +74,7 @@ object GameUseCasesModule {
         @HandleUpdateRequestAudioDuplexUseCaseQualifier handleUpdateRequestAudioDuplexUseCase: HandleUpdateRequestAudioUseCase,
         @HandleUpdateRequestAudioSimplexUseCaseQualifier handleUpdateRequestAudioSimplexUseCase: HandleUpdateRequestAudioUseCase,
     ): HandleUpdateRequestUseCase =
-        HandleUpdateRequestUseCase.Factory.provide(
+        HandleUpdateRequestUseCase.Factory.create(
             handleUpdateRequestVideoUseCase,
             handleUpdateRequestAudioDuplexUseCase,
             handleUpdateRequestAudioSimplexUseCase
@@ -89,7 +89,7 @@ object GameUseCasesModule {
         @HandleUpdateResponseAudioDuplexUseCaseQualifier handleUpdateResponseAudioDuplexUseCase: HandleUpdateResponseAudioUseCase,
         @HandleUpdateResponseAudioSimplexUseCaseQualifier handleUpdateResponseAudioSimplexUseCase: HandleUpdateResponseAudioUseCase,
     ): HandleUpdateResponseUseCase =
-        HandleUpdateResponseUseCase.Factory.provide(
+        HandleUpdateResponseUseCase.Factory.create(
             handleUpdateResponseVideoUseCase,
             handleUpdateResponseAudioDuplexUseCase,
             handleUpdateResponseAudioSimplexUseCase
@@ -110,7 +110,7 @@ object GameUseCasesModule {
     fun gameStatesDispatcherUseCase(
         frameCounter: FrameCounter,
     ): GameStatesDispatcherUseCase =
-        GameStatesDispatcherUseCase.Factory.provide(frameCounter)
+        GameStatesDispatcherUseCase.Factory.create(frameCounter)
 
     @PerActivity
     fun shangYunTokenDecryptor(

@@ -3,22 +3,22 @@ package com.alnorel.android.screens.play.usecases;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.symetec.DispatcherSource;
+import com.symetec.FrameCounter;
 
 /**
- * Wraps a single DispatcherSource provider. get() resolves it on every call, so the module
+ * Wraps a single FrameCounter provider. get() resolves it on every call, so the module
  * receives whatever the provider returns at that moment.
  */
 public final class GameUseCasesModule_ProvideGameStatesDispatcherUseCaseFactory implements Factory<GameStatesDispatcherUseCase> {
-  private final Provider<DispatcherSource> sourceProvider;
+  private final Provider<FrameCounter> sourceProvider;
 
   public GameUseCasesModule_ProvideGameStatesDispatcherUseCaseFactory(
-      Provider<DispatcherSource> sourceProvider) {
+      Provider<FrameCounter> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
   public static GameUseCasesModule_ProvideGameStatesDispatcherUseCaseFactory create(
-      Provider<DispatcherSource> sourceProvider) {
+      Provider<FrameCounter> sourceProvider) {
     return new GameUseCasesModule_ProvideGameStatesDispatcherUseCaseFactory(sourceProvider);
   }
 
@@ -26,7 +26,7 @@ public final class GameUseCasesModule_ProvideGameStatesDispatcherUseCaseFactory 
    * Usable without a factory instance when the source is already at hand.
    */
   public static GameStatesDispatcherUseCase provideGameStatesDispatcherUseCase(
-      DispatcherSource source) {
+      FrameCounter source) {
     return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.gameStatesDispatcherUseCase(source));
   }
 

@@ -3,29 +3,29 @@ package com.alnorel.android.screens.play.usecases;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.symetec.TokenDecryptorDependency;
+import com.google.gson.Gson;
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.play.helpers.ShangYunTokenDecryptor;
 
 /**
- * Combines a TokenRepository and a TokenDecryptorDependency into a ShangYunTokenDecryptor through
+ * Combines a TokenRepository and a Gson into a ShangYunTokenDecryptor through
  * the module. Both providers are resolved on every get(), the repository first.
  */
 public final class GameUseCasesModule_ProvideShangYunTokenDecryptorFactory implements Factory<ShangYunTokenDecryptor> {
   private final Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final Provider<TokenDecryptorDependency> dependencyProvider;
+  private final Provider<Gson> dependencyProvider;
 
   public GameUseCasesModule_ProvideShangYunTokenDecryptorFactory(
       Provider<TokenRepository> tokenRepositoryProvider,
-      Provider<TokenDecryptorDependency> dependencyProvider) {
+      Provider<Gson> dependencyProvider) {
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.dependencyProvider = dependencyProvider;
   }
 
   public static GameUseCasesModule_ProvideShangYunTokenDecryptorFactory create(
       Provider<TokenRepository> tokenRepositoryProvider,
-      Provider<TokenDecryptorDependency> dependencyProvider) {
+      Provider<Gson> dependencyProvider) {
     return new GameUseCasesModule_ProvideShangYunTokenDecryptorFactory(tokenRepositoryProvider, dependencyProvider);
   }
 
@@ -34,7 +34,7 @@ public final class GameUseCasesModule_ProvideShangYunTokenDecryptorFactory imple
    * in repository, dependency order.
    */
   public static ShangYunTokenDecryptor provideShangYunTokenDecryptor(
-      TokenRepository tokenRepository, TokenDecryptorDependency dependency) {
+      TokenRepository tokenRepository, Gson dependency) {
     return Preconditions.checkNotNullFromProvides(GameUseCasesModule.INSTANCE.shangYunTokenDecryptor(tokenRepository, dependency));
   }
 

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Builds the session the client uses after the cube asks for a stream update.
  */
-interface HandleUpdateRequestUseCase {
+public interface HandleUpdateRequestUseCase {
 
     @NonNull
     SDPSession handle(@NonNull SDPSession currentSdp, @NonNull SDPSession cubeRequestedSdp,

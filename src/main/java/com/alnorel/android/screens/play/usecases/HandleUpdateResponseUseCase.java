@@ -17,7 +17,7 @@ import java.util.List;
  * Turns the cube's answer to an update into the session the client keeps and reports whether the
  * client must send another update.
  */
-interface HandleUpdateResponseUseCase {
+public interface HandleUpdateResponseUseCase {
 
     @NonNull
     Response handle(@NonNull SDPSession currentSdp, @NonNull SDPSession cubeResponseSdp, @NonNull GameInfoModel gameInfoModel, @NonNull List<MediaVideoModeCap> videoModeCapabilities, @NonNull List<MediaAudioModeCap> audioModeCapabilities, @Nullable VideoParameters videoParameters);

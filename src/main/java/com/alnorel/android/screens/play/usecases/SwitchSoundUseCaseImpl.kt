@@ -29,13 +29,13 @@ internal class SwitchSoundUseCaseImpl(
         ): SDPSession {
             // Capability is read from gameInfoModel every time rather than fixed at construction.
             val updatedAudioProps = if (gameInfoModel.isTwoWayAudioSupported()) {
-                useCase.toggleAudioDuplexUseCase.toggleAudio(
+                useCase.toggleAudioDuplexUseCase.applyToggle(
                     isSpeakerEnabled,
                     isMicEnabled,
                     currentSdp.audioStreamProperties
                 )
             } else {
-                useCase.toggleAudioSimplexUseCase.toggleAudio(
+                useCase.toggleAudioSimplexUseCase.applyToggle(
                     isSpeakerEnabled,
                     isMicEnabled,
                     currentSdp.audioStreamProperties

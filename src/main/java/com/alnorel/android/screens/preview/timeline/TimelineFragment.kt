@@ -891,7 +891,7 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
         SnackbarFactory.showWithIcon(
             view = requireView(),
             text = getString(message),
-            iconResId = R.drawable.ic_warning,
+            icon = R.drawable.ic_warning,
         ).show()
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import okhttp3.MultipartBody
 
-internal class AvatarUpdateUseCase(
+class AvatarUpdateUseCase(
     private val privateApi: PrivateApi,
     private val context: Context,
     threadExecutor: Scheduler,

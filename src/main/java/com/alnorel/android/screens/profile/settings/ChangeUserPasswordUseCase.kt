@@ -12,7 +12,7 @@ import io.reactivex.SingleSource
 import io.reactivex.Single
 import java.util.NoSuchElementException
 
-internal class ChangeUserPasswordUseCase(
+class ChangeUserPasswordUseCase(
     private val tokenRepository: TokenRepository,
     private val privateApi: PrivateApi,
     threadExecutor: Scheduler,

@@ -7,7 +7,7 @@ import com.alnorel.android.screens.rx.SingleUseCase2
 import io.reactivex.Scheduler
 import io.reactivex.Single
 
-internal class CoverUpdateUseCase(
+class CoverUpdateUseCase(
     private val coverUpdateRepository: ICoverUpdateRepository,
     threadExecutor: Scheduler,
     postExecutionThread: Scheduler

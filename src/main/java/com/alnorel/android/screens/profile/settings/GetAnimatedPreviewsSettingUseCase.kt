@@ -5,7 +5,7 @@ import com.alnorel.android.screens.rx.SingleUseCase2
 import io.reactivex.Scheduler
 import io.reactivex.Single
 
-internal class GetAnimatedPreviewsSettingUseCase(
+class GetAnimatedPreviewsSettingUseCase(
     private val careRepository: CareRepository,
     threadExecutor: Scheduler,
     postExecutionThread: Scheduler

@@ -7,7 +7,7 @@ import com.alnorel.android.screens.rx.SingleUseCase2
 import io.reactivex.Scheduler
 import io.reactivex.Single
 
-internal class GetNotificationSettingsUseCase(
+class GetNotificationSettingsUseCase(
     private val repository: INotificationSettingsRepository,
     private val context: Context,
     threadExecutor: Scheduler,

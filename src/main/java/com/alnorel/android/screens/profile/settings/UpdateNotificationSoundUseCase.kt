@@ -6,7 +6,7 @@ import com.alnorel.android.screens.rx.CompletableUseCase2
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 
-internal class UpdateNotificationSoundUseCase(
+class UpdateNotificationSoundUseCase(
     private val repository: INotificationSettingsRepository,
     threadExecutor: Scheduler,
     postExecutionThread: Scheduler

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.alnorel.android.R
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha65
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
 
 /** Keyed composable lambdas used by the delete-device dialog. */
 object ComposableSingletons_UserProfileDeleteDeviceDialogKt {
@@ -20,7 +20,7 @@ object ComposableSingletons_UserProfileDeleteDeviceDialogKt {
             block = @Composable { _: RowScope ->
                 Text(
                     text = androidx.compose.ui.res.stringResource(R.string.common_delete),
-                    color = primaryBlueAlpha65
+                    color = PrimaryBlueAlpha65
                 )
             }) as @Composable RowScope.() -> Unit
 }

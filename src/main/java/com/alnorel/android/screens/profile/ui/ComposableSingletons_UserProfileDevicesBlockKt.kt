@@ -13,7 +13,7 @@ import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.shimmerEffect
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha22
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha22
 
 /** Keyed composable lambdas used by the devices block, including image loading and error slots. */
 object ComposableSingletons_UserProfileDevicesBlockKt {
@@ -34,7 +34,7 @@ object ComposableSingletons_UserProfileDevicesBlockKt {
             }) as @Composable RowScope.() -> Unit
 
     /**
-     * No size modifier, so Icon's default size applies. The primaryBlueAlpha22 tint replaces
+     * No size modifier, so Icon's default size applies. The PrimaryBlueAlpha22 tint replaces
      * LocalContentColor.
      */
     val trailingIcon: @Composable () -> Unit =
@@ -45,7 +45,7 @@ object ComposableSingletons_UserProfileDevicesBlockKt {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_plus),
                     contentDescription = null,
-                    tint = primaryBlueAlpha22
+                    tint = PrimaryBlueAlpha22
                 )
             }) as @Composable () -> Unit
 

@@ -11,12 +11,12 @@ import androidx.compose.ui.unit.dp
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.snackbar.AlnorelSnackBar
 import com.alnorel.android.libstyle.compose.snackbar.AlnorelSnackBarVisuals
-import com.alnorel.android.libstyle.compose.theme.primaryBlue
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
 
 /** Keyed composable lambdas used by the user profile screen. */
 object ComposableSingletons_UserProfileScreenKt {
     /**
-     * Decorative settings icon with an explicit primaryBlue tint.
+     * Decorative settings icon with an explicit PrimaryBlue tint.
      */
     val navigationIcon: @Composable () -> Unit =
         composableLambdaInstance(
@@ -26,7 +26,7 @@ object ComposableSingletons_UserProfileScreenKt {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_profile_settings),
                     contentDescription = null,
-                    tint = primaryBlue
+                    tint = PrimaryBlue
                 )
             }) as @Composable () -> Unit
 

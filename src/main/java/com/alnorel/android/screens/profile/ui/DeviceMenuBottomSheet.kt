@@ -35,12 +35,12 @@ import androidx.compose.ui.unit.dp
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.AlnorelModalBottomSheet
 import com.alnorel.android.libstyle.compose.theme.extraSmallSize
-import com.alnorel.android.libstyle.compose.theme.getTextM
-import com.alnorel.android.libstyle.compose.theme.getTextS
-import com.alnorel.android.libstyle.compose.theme.grayMuted
+import com.alnorel.android.libstyle.compose.theme.textM
+import com.alnorel.android.libstyle.compose.theme.textS
+import com.alnorel.android.libstyle.compose.theme.GrayMuted
 import com.alnorel.android.libstyle.compose.theme.mediumSize
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha06
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha65
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha06
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
 import com.alnorel.android.screens.getDeviceLargeIconRes
 import com.alnorel.android.screens.newsetup.DeviceType
 
@@ -78,7 +78,7 @@ fun DeviceMenuBottomSheet(
                 Box(
                     modifier = Modifier
                         .clip(CircleShape)
-                        .background(primaryBlueAlpha06),
+                        .background(PrimaryBlueAlpha06),
                     contentAlignment = Alignment.TopStart
                 ) {
                     // Left without a description because the device name is shown right next to
@@ -100,7 +100,7 @@ fun DeviceMenuBottomSheet(
                 ) {
                     Text(
                         text = deviceName,
-                        style = getTextM(MaterialTheme.typography)
+                        style = MaterialTheme.typography.textM
                     )
                     // A null status hides the whole status row, leaving only the name.
                     status?.let {
@@ -109,8 +109,8 @@ fun DeviceMenuBottomSheet(
                         ) {
                             Text(
                                 text = stringResource(getStatusLabelRes(status)),
-                                color = primaryBlueAlpha65,
-                                style = getTextS(MaterialTheme.typography)
+                                color = PrimaryBlueAlpha65,
+                                style = MaterialTheme.typography.textS
                             )
                             // getStatusColor can return null; then only the text label is shown,
                             // without the dot.
@@ -134,7 +134,7 @@ fun DeviceMenuBottomSheet(
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),
                 thickness = 1.dp,
-                color = primaryBlueAlpha06,
+                color = PrimaryBlueAlpha06,
             )
 
             DeviceMenuDisconnectButton(deviceType, onDisconnect)
@@ -161,9 +161,9 @@ private fun DeviceMenuDisconnectButton(deviceType: DeviceType, onDisconnect: () 
         shape = RectangleShape,
         colors = ButtonColors(
             containerColor = Color.Transparent,
-            contentColor = grayMuted,
+            contentColor = GrayMuted,
             disabledContainerColor = Color.Transparent,
-            disabledContentColor = grayMuted
+            disabledContentColor = GrayMuted
         )
     ) {
         Icon(
@@ -172,7 +172,7 @@ private fun DeviceMenuDisconnectButton(deviceType: DeviceType, onDisconnect: () 
             modifier = Modifier
                 .padding(end = extraSmallSize)
                 .size(20.dp),
-            tint = grayMuted
+            tint = GrayMuted
         )
 
         // Remembered without a key, so the label is picked once for this button; a different
@@ -187,7 +187,7 @@ private fun DeviceMenuDisconnectButton(deviceType: DeviceType, onDisconnect: () 
 
         Text(
             text = stringResource(textResId),
-            color = grayMuted
+            color = GrayMuted
         )
     }
 }

@@ -2,9 +2,9 @@ package com.alnorel.android.screens.profile.ui
 
 import androidx.compose.ui.graphics.Color
 import com.alnorel.android.R
-import com.alnorel.android.libstyle.compose.theme.darkGreen
-import com.alnorel.android.libstyle.compose.theme.grayMuted
-import com.alnorel.android.libstyle.compose.theme.peach
+import com.alnorel.android.libstyle.compose.theme.DarkGreen
+import com.alnorel.android.libstyle.compose.theme.GrayMuted
+import com.alnorel.android.libstyle.compose.theme.Peach
 import com.alnorel.android.model.CubeModel
 import com.alnorel.android.model.types.CubeStatusType
 import com.alnorel.android.petc.api.PrivacyModeStatus
@@ -59,9 +59,9 @@ fun DeviceUiPreviewStatus.getStatusIcon(): Int? {
  */
 fun DeviceUiPreviewStatus.getStatusColor(): Color? {
     return when (this) {
-        DeviceUiPreviewStatus.ONLINE -> darkGreen
-        DeviceUiPreviewStatus.OFFLINE -> grayMuted
-        DeviceUiPreviewStatus.BUSY -> peach
+        DeviceUiPreviewStatus.ONLINE -> DarkGreen
+        DeviceUiPreviewStatus.OFFLINE -> GrayMuted
+        DeviceUiPreviewStatus.BUSY -> Peach
         else -> null
     }
 }

@@ -9,7 +9,7 @@ import com.symetec.ConnectEffect
  * Sealed, so every `when` over Event must cover all seven cases. Adding one breaks non-exhaustive
  * handlers at compile time.
  */
-internal sealed interface Event: BaseViewModel.UiEvent {
+sealed interface Event: BaseViewModel.UiEvent {
     data object RefreshProfile : Event
     data object RefreshPets : Event
     data object RefreshDevices : Event

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.profile.ui
 /**
  * Pet row shown on the profile. A null avatarUrl means no avatar.
  */
-internal data class PetUiModel(
+data class PetUiModel(
     val id: Long,
     val name: String,
     val avatarUrl: String?,

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.profile.ui
 
 import com.alnorel.android.mvvm.BaseViewModel
 
-internal sealed interface State : BaseViewModel.UiState {
+sealed interface State : BaseViewModel.UiState {
     data object Loading : State
     data object Error : State
 

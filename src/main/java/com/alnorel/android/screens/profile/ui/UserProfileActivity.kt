@@ -17,7 +17,7 @@ import javax.inject.Provider
 import javax.inject.Inject
 import kotlin.jvm.JvmStatic
 
-internal class UserProfileActivity : BaseActivity() {
+class UserProfileActivity : BaseActivity() {
     companion object {
         /**
          * Lets Java callers write UserProfileActivity.createIntent(context) without going through
@@ -66,7 +66,7 @@ internal class UserProfileActivity : BaseActivity() {
             AlnorelTheme {
                 UserProfileScreen(
                     viewModel = viewModel,
-                    supportFragmentManager = supportFragmentManager,
+                    fragmentManager = supportFragmentManager,
                     superappManager = superappManager,
                     sharedPreferences = sharedPreferences
                 )

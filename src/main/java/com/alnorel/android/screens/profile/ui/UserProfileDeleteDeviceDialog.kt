@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.alnorel.android.libstyle.compose.theme.grayWarm
+import com.alnorel.android.libstyle.compose.theme.GrayWarm
 import com.alnorel.android.screens.common.DisconnectDeviceDialog
 import com.alnorel.android.screens.newsetup.DeviceType
 
@@ -37,7 +37,7 @@ internal fun UserProfileDeleteDeviceDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(onClick = onConfirm) {
-                Text(text = stringResource(id = confirmTextRes), color = grayWarm)
+                Text(text = stringResource(id = confirmTextRes), color = GrayWarm)
             }
         },
         dismissButton = {

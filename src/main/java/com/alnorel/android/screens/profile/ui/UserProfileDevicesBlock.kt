@@ -44,17 +44,17 @@ import com.symetec.BatteryIconResolver
 import coil.request.ImageRequest
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.AlnorelAvatar
-import com.alnorel.android.libstyle.compose.theme.getBlack
-import com.alnorel.android.libstyle.compose.theme.getMediumSize
-import com.alnorel.android.libstyle.compose.theme.getPrimaryBlue
-import com.alnorel.android.libstyle.compose.theme.getPrimaryBlueAlpha06
-import com.alnorel.android.libstyle.compose.theme.getPrimaryBlueAlpha22
-import com.alnorel.android.libstyle.compose.theme.getPrimaryBlueAlpha65
-import com.alnorel.android.libstyle.compose.theme.getSmallSize
-import com.alnorel.android.libstyle.compose.theme.getWhite
-import com.alnorel.android.libstyle.compose.theme.getH3
-import com.alnorel.android.libstyle.compose.theme.getTextM
-import com.alnorel.android.libstyle.compose.theme.getTextS
+import com.alnorel.android.libstyle.compose.theme.Black
+import com.alnorel.android.libstyle.compose.theme.mediumSize
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha06
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha22
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
+import com.alnorel.android.libstyle.compose.theme.smallSize
+import com.alnorel.android.libstyle.compose.theme.White
+import com.alnorel.android.libstyle.compose.theme.H3
+import com.alnorel.android.libstyle.compose.theme.textM
+import com.alnorel.android.libstyle.compose.theme.textS
 import com.alnorel.android.libstyle.compose.theme.radiusShape
 
 /**
@@ -71,8 +71,8 @@ fun DevicesBlock(
 ) {
     // Padding is on the start side only, so the cards run to the end edge.
     Column(
-        modifier = modifier.padding(start = getMediumSize()),
-        verticalArrangement = Arrangement.spacedBy(getSmallSize()),
+        modifier = modifier.padding(start = mediumSize),
+        verticalArrangement = Arrangement.spacedBy(smallSize),
     ) {
         devices.forEach { device ->
             val cardClick = remember(onDeviceCardClick, device) {
@@ -100,10 +100,10 @@ fun DevicesBlock(
                     .height(cardHeight),
                 shape = MaterialTheme.shapes.radiusShape,
                 colors = ButtonColors(
-                    containerColor = getPrimaryBlueAlpha06(),
-                    contentColor = getBlack(),
-                    disabledContainerColor = getPrimaryBlueAlpha06(),
-                    disabledContentColor = getBlack(),
+                    containerColor = PrimaryBlueAlpha06,
+                    contentColor = Black,
+                    disabledContainerColor = PrimaryBlueAlpha06,
+                    disabledContentColor = Black,
                 )
             ) {
                 Icon(imageVector = Icons.Default.Add, contentDescription = null)
@@ -113,10 +113,10 @@ fun DevicesBlock(
             Text(
                 modifier = Modifier
                     .weight(1f)
-                    .padding(horizontal = getMediumSize()),
+                    .padding(horizontal = mediumSize),
                 text = stringResource(R.string.user_profile_connect_new_device),
-                color = getPrimaryBlue(),
-                style = MaterialTheme.typography.getTextM(),
+                color = PrimaryBlue,
+                style = MaterialTheme.typography.textM,
             )
         }
     }
@@ -159,17 +159,17 @@ private fun DeviceCard(
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(start = getMediumSize()),
+                .padding(start = mediumSize),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
                 modifier = Modifier.padding(bottom = 2.dp),
                 text = model.name,
-                color = getPrimaryBlue(),
+                color = PrimaryBlue,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.getTextM(),
+                style = MaterialTheme.typography.textM,
             )
             when (model) {
                 is DeviceUiModel.Tracker -> TrackerStatus(
@@ -205,19 +205,19 @@ private fun FountainStatus(maintenanceStatus: Int, filterStatus: Int) {
     ) {
         Text(
             text = stringResource(R.string.user_device_status_maintenance_s, maintenanceStatus),
-            color = getPrimaryBlueAlpha65(),
-            style = MaterialTheme.typography.getTextS(),
+            color = PrimaryBlueAlpha65,
+            style = MaterialTheme.typography.textS,
         )
         Box(
             modifier = Modifier
                 .padding(horizontal = 6.dp)
                 .size(3.dp)
-                .background(color = getPrimaryBlueAlpha22(), shape = CircleShape)
+                .background(color = PrimaryBlueAlpha22, shape = CircleShape)
         )
         Text(
             text = stringResource(R.string.user_device_status_filter_s, filterStatus),
-            color = getPrimaryBlueAlpha65(),
-            style = MaterialTheme.typography.getTextS(),
+            color = PrimaryBlueAlpha65,
+            style = MaterialTheme.typography.textS,
         )
     }
 }
@@ -239,10 +239,10 @@ private fun CameraStatus(
     ) {
         Text(
             text = stringResource(statusLabelRes),
-            color = getPrimaryBlueAlpha65(),
+            color = PrimaryBlueAlpha65,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = MaterialTheme.typography.getTextS(),
+            style = MaterialTheme.typography.textS,
         )
         // A null colour means this status has no dot.
         if (statusColor != null) {
@@ -260,15 +260,15 @@ private fun CameraStatus(
                     modifier = Modifier
                         .padding(horizontal = 6.dp)
                         .size(3.dp)
-                        .background(color = getPrimaryBlueAlpha22(), shape = CircleShape)
+                        .background(color = PrimaryBlueAlpha22, shape = CircleShape)
                 )
             }
             Text(
                 text = stringResource(R.string.guest),
-                color = getPrimaryBlueAlpha65(),
+                color = PrimaryBlueAlpha65,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.getTextS(),
+                style = MaterialTheme.typography.textS,
             )
         }
     }
@@ -297,20 +297,20 @@ private fun TrackerStatus(
             Text(
                 modifier = Modifier.padding(start = 6.dp),
                 text = "$batteryLevel%",
-                color = getPrimaryBlueAlpha65(),
+                color = PrimaryBlueAlpha65,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.getTextS(),
+                style = MaterialTheme.typography.textS,
             )
         } else {
             // A locked tracker reuses the LOCKED label from the camera status mapping, so both
             // device types show the same wording.
             Text(
                 text = stringResource(getStatusLabelRes(DeviceUiPreviewStatus.LOCKED)),
-                color = getPrimaryBlueAlpha65(),
+                color = PrimaryBlueAlpha65,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.getTextS(),
+                style = MaterialTheme.typography.textS,
             )
         }
         // Unlike the camera status, the separator is always drawn here, because either the battery
@@ -320,12 +320,12 @@ private fun TrackerStatus(
                 modifier = Modifier
                     .padding(horizontal = 6.dp)
                     .size(3.dp)
-                    .background(color = getPrimaryBlueAlpha22(), shape = CircleShape)
+                    .background(color = PrimaryBlueAlpha22, shape = CircleShape)
             )
             Text(
                 text = stringResource(R.string.guest),
-                color = getPrimaryBlueAlpha65(),
-                style = MaterialTheme.typography.getTextS(),
+                color = PrimaryBlueAlpha65,
+                style = MaterialTheme.typography.textS,
             )
         }
     }
@@ -356,7 +356,7 @@ private fun TrackerPreview(
         if (isLocked) {
             Box(modifier = Modifier
                 .fillMaxSize()
-                .background(color = getPrimaryBlueAlpha22())
+                .background(color = PrimaryBlueAlpha22)
             )
             Image(
                 painter = painterResource(R.drawable.ic_raw_circle_lock),
@@ -370,7 +370,7 @@ private fun TrackerPreview(
             val borderSize = 4.dp
             val size = 40.dp
             AlnorelAvatar(
-                url = avatarUrl,
+                avatarUrl = avatarUrl,
                 name = name,
                 modifier = Modifier
                     .size(size)
@@ -380,11 +380,11 @@ private fun TrackerPreview(
                     )
                     .border(
                         width = borderSize,
-                        color = getWhite(),
+                        color = White,
                         shape = CircleShape,
                     )
-                    .background(getWhite()),
-                style = MaterialTheme.typography.getH3(),
+                    .background(White),
+                style = MaterialTheme.typography.H3,
             )
         }
     }
@@ -449,7 +449,7 @@ private fun DevicePreview(
         if (status.isActionable() && iconId != null) {
             Box(modifier = Modifier
                 .fillMaxSize()
-                .background(color = getPrimaryBlueAlpha22())
+                .background(color = PrimaryBlueAlpha22)
             )
         }
         // The status icon is drawn whenever the status has one, whether or not the preview is

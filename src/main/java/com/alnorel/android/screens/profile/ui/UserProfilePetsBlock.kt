@@ -23,12 +23,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.AlnorelAvatar
-import com.alnorel.android.libstyle.compose.theme.black
+import com.alnorel.android.libstyle.compose.theme.Black
 import com.alnorel.android.libstyle.compose.theme.extraSmallSize
-import com.alnorel.android.libstyle.compose.theme.getTextM
+import com.alnorel.android.libstyle.compose.theme.textM
 import com.alnorel.android.libstyle.compose.theme.mediumSize
-import com.alnorel.android.libstyle.compose.theme.primaryBlue
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha06
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha06
 import com.alnorel.android.libstyle.compose.theme.smallSize
 
 @Composable
@@ -79,10 +79,10 @@ private fun AddPetItem(onClick: () -> Unit) {
             shape = CircleShape,
             modifier = Modifier.size(48.dp),
             colors = ButtonColors(
-                containerColor = primaryBlueAlpha06,
-                contentColor = black,
-                disabledContainerColor = primaryBlueAlpha06,
-                disabledContentColor = black
+                containerColor = PrimaryBlueAlpha06,
+                contentColor = Black,
+                disabledContainerColor = PrimaryBlueAlpha06,
+                disabledContentColor = Black
             ),
             contentPadding = PaddingValues(smallSize),
             content = { petButtonIcon() }
@@ -93,9 +93,9 @@ private fun AddPetItem(onClick: () -> Unit) {
                 .width(72.dp)
                 .padding(top = extraSmallSize),
             text = stringResource(id = R.string.core_ng_add_pet),
-            color = primaryBlue,
+            color = PrimaryBlue,
             textAlign = TextAlign.Center,
-            style = getTextM(MaterialTheme.typography)
+            style = MaterialTheme.typography.textM
         )
     }
 }
@@ -124,11 +124,11 @@ private fun PetCard(
                 .width(72.dp)
                 .padding(top = extraSmallSize),
             text = name,
-            color = primaryBlue,
+            color = PrimaryBlue,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = getTextM(MaterialTheme.typography)
+            style = MaterialTheme.typography.textM
         )
     }
 }

@@ -304,7 +304,7 @@ private fun UserProfileDialogs(
         DeviceMenuBottomSheet(
             deviceName = device.name,
             deviceType = device.deviceType,
-            previewStatus = (device as? DeviceUiModel.Camera)?.previewStatus,
+            status = (device as? DeviceUiModel.Camera)?.previewStatus,
             onItemClick = {
                 dispatchDeviceMenuItem(
                     menuState,

@@ -342,7 +342,7 @@ class UserProfileViewModel(
             relation = cubeModel.getRelation(userId).toDeviceRelation(),
             batteryLevel = item.batteryLevel,
             isCharging = item.isCharging,
-            avatarPetName = item.petName,
+            petName = item.petName,
             avatarPetImage = item.petAvatarUrl,
             isLocked = cubeModel.cubeStatusType == CubeStatusType.LOCKED
         )
@@ -384,7 +384,7 @@ class UserProfileViewModel(
                 DeviceUiModel.Camera(
                     cubeModel = cubeModel,
                     hasVideoHistory = isHasVideoHistory,
-                    thumbnailUrl = savedCamera?.thumbnailUrl,
+                    careThumbnailUrl = savedCamera?.thumbnailUrl,
                     relation = cubeModel.getRelation(userId).toDeviceRelation()
                 )
             }

@@ -3,8 +3,8 @@ package com.alnorel.android.screens.search.camera;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 
 import com.alnorel.android.ApplicationComponent;
 import com.alnorel.android.R;

@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.search.friends;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 
 import com.alnorel.android.R;
 import com.alnorel.android.model.types.FriendsSearchType;
@@ -27,7 +27,7 @@ public class FriendsSearchActivity extends BaseActivity {
             // The toolbar has to become the action bar first, so that getSupportActionBar refers
             // to it.
             setSupportActionBar(toolbar);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             // Pages appear in the order they are added: contacts, Facebook, then Twitter.
             FriendsSearchPagerAdapter adapter = new FriendsSearchPagerAdapter(getSupportFragmentManager());

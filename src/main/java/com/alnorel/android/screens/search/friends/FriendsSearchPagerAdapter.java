@@ -1,13 +1,13 @@
 package com.alnorel.android.screens.search.friends;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FriendsSearchPagerAdapter extends q {
+public class FriendsSearchPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
 
     public FriendsSearchPagerAdapter(FragmentManager fm) {
@@ -18,12 +18,12 @@ public class FriendsSearchPagerAdapter extends q {
      * ArrayList.get throws IndexOutOfBoundsException for a position outside the added pages.
      */
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return fragments.size();
     }
 

@@ -60,13 +60,13 @@ import com.alnorel.android.libstyle.compose.AlnorelButtonSize
 import com.alnorel.android.libstyle.compose.AlnorelButtonStyle
 import com.alnorel.android.libstyle.compose.AlnorelTopBar
 import com.alnorel.android.libstyle.compose.theme.AlnorelTheme
-import com.alnorel.android.libstyle.compose.theme.getH1
-import com.alnorel.android.libstyle.compose.theme.getH2
-import com.alnorel.android.libstyle.compose.theme.getH3
-import com.alnorel.android.libstyle.compose.theme.getTextL
-import com.alnorel.android.libstyle.compose.theme.getTextM
-import com.alnorel.android.libstyle.compose.theme.getTextS
-import com.alnorel.android.libstyle.compose.theme.getTextXS
+import com.alnorel.android.libstyle.compose.theme.H1
+import com.alnorel.android.libstyle.compose.theme.H2
+import com.alnorel.android.libstyle.compose.theme.H3
+import com.alnorel.android.libstyle.compose.theme.textL
+import com.alnorel.android.libstyle.compose.theme.textM
+import com.alnorel.android.libstyle.compose.theme.textS
+import com.alnorel.android.libstyle.compose.theme.textXS
 import com.alnorel.android.libstyle.compose.theme.radiusShape
 import com.alnorel.android.mvvm.viewModelsFromProvider
 import com.alnorel.android.screens.BaseFragment
@@ -250,13 +250,13 @@ class JetpackComposeSandboxFragment : BaseFragment() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            Text(text = "Heading H1", style = getH1(MaterialTheme.typography))
-            Text(text = "Heading H2", style = getH2(MaterialTheme.typography))
-            Text(text = "Heading H3", style = getH3(MaterialTheme.typography))
-            Text(text = "Text L", style = getTextL(MaterialTheme.typography))
-            Text(text = "Text M", style = getTextM(MaterialTheme.typography))
-            Text(text = "Text S", style = getTextS(MaterialTheme.typography))
-            Text(text = "Text XS", style = getTextXS(MaterialTheme.typography))
+            Text(text = "Heading H1", style = MaterialTheme.typography.H1)
+            Text(text = "Heading H2", style = MaterialTheme.typography.H2)
+            Text(text = "Heading H3", style = MaterialTheme.typography.H3)
+            Text(text = "Text L", style = MaterialTheme.typography.textL)
+            Text(text = "Text M", style = MaterialTheme.typography.textM)
+            Text(text = "Text S", style = MaterialTheme.typography.textS)
+            Text(text = "Text XS", style = MaterialTheme.typography.textXS)
         }
     }
 
@@ -308,7 +308,7 @@ class JetpackComposeSandboxFragment : BaseFragment() {
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .weight(1f, false),
-                style = getTextM(MaterialTheme.typography)
+                style = MaterialTheme.typography.textM
             )
             Spacer(modifier = Modifier.padding(start = 12.dp))
             Image(

@@ -20,12 +20,12 @@ class JetpackComposeSandboxViewModel :
         when (event) {
             Event.ButtonClicked -> emitEffect(Effect.ShowSnackbar)
 
-            Event.LoadNotifications -> reduceState { state ->
+            Event.LoadNotifications -> reduceState { val state = this
                 state.copy(jetpackNotifications)
             }
 
             // drop(1) on an empty list returns an empty list, so removing again causes no error.
-            Event.RemoveNotification -> reduceState { state ->
+            Event.RemoveNotification -> reduceState { val state = this
                 val notifications = state.notifications.drop(1)
                 state.copy(notifications)
             }

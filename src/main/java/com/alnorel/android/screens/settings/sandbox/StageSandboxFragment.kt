@@ -34,7 +34,7 @@ class StageSandboxFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Fields are injected only here, so nothing may read them before onViewCreated.
-        DaggerStageSandboxComponent.factory().create(alnorelApplicationComponent).inject(this)
+        DaggerStageSandboxComponent.factory().create(alnorelApplicationComponent2).inject(this)
 
         setupSettings(view)
     }

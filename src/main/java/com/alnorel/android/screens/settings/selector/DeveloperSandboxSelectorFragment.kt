@@ -45,7 +45,7 @@ internal class DeveloperSandboxSelectorFragment : BaseFragment() {
      */
     override fun initialize() {
         DaggerDeveloperSandboxSelectorComponent.factory()
-            .create(alnorelApplicationComponent)
+            .create(alnorelApplicationComponent2)
             .inject(this)
     }
 

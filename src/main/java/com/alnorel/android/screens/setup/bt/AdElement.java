@@ -18,4 +18,12 @@ public abstract class AdElement {
                 hexDigitAt(aValue, 0)
                 ;
     }
+
+    /**
+     * Expands a 16- or 32-bit service id onto the Bluetooth base UUID, in lowercase as
+     * UUID.toString writes it, e.g. 0xFE9F gives "0000fe9f-0000-1000-8000-00805f9b34fb".
+     */
+    public static String toUuidString(int aValue) {
+        return String.format("%08x-0000-1000-8000-00805f9b34fb", aValue);
+    }
 }

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.setup.choose_device;
 
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 import com.alnorel.android.R;
 import com.alnorel.android.model.types.DeviceType;

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.setup.common;
 
 import android.content.Context;
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 import com.alnorel.android.R;
 import com.alnorel.android.screens.setup.setup_process.configuration.AlnorelConnectionType;

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.setup.common;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.alnorel.android.repositories.AlnorelRepository;
 

@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.setup.common;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.annotation.StringDef;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringDef;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.setup.common;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.alnorel.android.logging.LogScopes;

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.setup.fix4k;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.NavUtils;
-import android.support.v7.app.AlertDialog;
+import androidx.core.app.NavUtils;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.alnorel.android.R;
@@ -197,22 +197,22 @@ public abstract class FixActivity extends BaseActivity implements FixContract.Vi
         messageBuilder.data = setupInfo;
         Logger.log(LogScopes.SETUP, messageBuilder.build());
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(FixActivity.this)
-                .b(R.string.fix_update_successfully)
-                .a(R.string.ok, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.fix_update_successfully)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
         // dismiss listener of the dialog
-        dialogBuilder.a.t = new DialogInterface.OnDismissListener() {
+        dialogBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Reached both from the OK button and from any other dismissal.
                 onNavigateBack();
             }
-        };
-        dialogBuilder.c();
+        });
+        dialogBuilder.show();
 
     }
 

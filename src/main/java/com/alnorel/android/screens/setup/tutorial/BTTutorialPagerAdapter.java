@@ -1,8 +1,8 @@
 package com.alnorel.android.screens.setup.tutorial;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfo;
 import com.alnorel.android.screens.setup.tutorial.bt.TutorialFragmentsProvider;
@@ -11,7 +11,7 @@ import com.alnorel.android.screens.setup.tutorial.bt.TutorialFragmentsProvider;
  * Pages are built once in the constructor by TutorialFragmentsProvider, and getItem returns those
  * same instances. A position outside the array throws ArrayIndexOutOfBoundsException.
  */
-class BTTutorialPagerAdapter extends s {
+class BTTutorialPagerAdapter extends FragmentStatePagerAdapter {
 
     private final SetupInfo setupInfo;
     private final Fragment[] fragments;

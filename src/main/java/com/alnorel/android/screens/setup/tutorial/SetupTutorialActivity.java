@@ -3,9 +3,9 @@ package com.alnorel.android.screens.setup.tutorial;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.NavUtils;
-import android.support.v4.app.s;
-import android.support.v4.view.ViewPager;
+import androidx.core.app.NavUtils;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alnorel.android.R;
 import com.alnorel.android.analytics.AnalyticsManager;
@@ -69,9 +69,9 @@ public class SetupTutorialActivity extends BaseActivity implements TutorialNextC
             throw new IllegalArgumentException("SetupInfo can't be null");
         }
 
-        viewPager.a(new TutorialPageChangeListener());
+        viewPager.addOnPageChangeListener(new TutorialPageChangeListener());
 
-        final s adapter;
+        final FragmentStatePagerAdapter adapter;
         // Only BT and WIFI have adapters; any other type throws.
         switch (setupInfo.getAlnorelConnectionType()) {
             case BT:
@@ -172,15 +172,15 @@ public class SetupTutorialActivity extends BaseActivity implements TutorialNextC
         }
     }
 
-    private class TutorialPageChangeListener implements ViewPager.f {
+    private class TutorialPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public final void a(int position, float positionOffset) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         // Logs every tutorial page the user reaches
         @Override
-        public final void b(int position) {
+        public final void onPageSelected(int position) {
             LogMessage.Builder builder = new LogMessage.Builder();
             builder.tag = "dbg";
             LogMessage.Builder messageBuilder = builder
@@ -190,7 +190,7 @@ public class SetupTutorialActivity extends BaseActivity implements TutorialNextC
         }
 
         @Override
-        public final void a(int state) {
+        public final void onPageScrollStateChanged(int state) {
         }
     }
 }

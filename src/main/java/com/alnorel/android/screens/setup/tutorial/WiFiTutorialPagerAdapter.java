@@ -1,9 +1,9 @@
 package com.alnorel.android.screens.setup.tutorial;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.alnorel.android.R;
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfo;
@@ -17,7 +17,7 @@ import com.alnorel.android.screens.setup.tutorial.wifi.connection.ConnectionWifi
  * Builds a new fragment on every getItem call. FROM_BEGIN has 3 pages. FROM_STEP3 has 4, with an
  * extra almost-done page first and the other pages shifted by one.
  */
-class WiFiTutorialPagerAdapter extends s {
+class WiFiTutorialPagerAdapter extends FragmentStatePagerAdapter {
 
     private final Context context;
     private final SetupInfo setupInfo;

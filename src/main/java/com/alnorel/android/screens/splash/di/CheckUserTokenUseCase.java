@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.splash.di;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.alnorel.android.account.AccountManager;
 import com.alnorel.android.screens.UseCase;

@@ -290,14 +290,14 @@ class SplashScreenPresenter implements SplashScreenContract.Presenter {
         this.setTermsAcceptedUseCase.setAccepted(true);
         // Reuses TermsAcceptedSubscriber, so the emitted Boolean drives the same branch. True
         // continues to statistics and sync; false shows the terms dialog again.
-        this.setTermsAcceptedUseCase.execute(new TermsAcceptedSubscriber());
+        this.setTermsAcceptedUseCase.execute2(new TermsAcceptedSubscriber());
     }
 
     @Override
     public final void declineTerms() {
         this.setTermsAcceptedUseCase.unsubscribe();
         this.setTermsAcceptedUseCase.setAccepted(false);
-        this.setTermsAcceptedUseCase.execute(new TermsDeclinedSubscriber());
+        this.setTermsAcceptedUseCase.execute2(new TermsDeclinedSubscriber());
     }
 
     @Override

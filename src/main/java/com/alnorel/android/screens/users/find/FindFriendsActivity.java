@@ -3,9 +3,9 @@ package com.alnorel.android.screens.users.find;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.z;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.core.app.NavUtils;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alnorel.android.R;
 import com.alnorel.android.analytics.AnalyticsManager;
@@ -60,6 +60,6 @@ public class FindFriendsActivity extends BaseActivity {
     @Override
     protected final void onNavigateBack() {
         super.onNavigateBack();
-        z.a(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 }

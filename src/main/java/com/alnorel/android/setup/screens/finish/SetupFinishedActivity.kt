@@ -12,7 +12,7 @@ import com.alnorel.android.R
 import com.alnorel.android.avs.authentication.AlexaSignInActivity
 import com.alnorel.android.helpers.SnackbarHelper
 import com.alnorel.android.helpers.web.BrowserHelper
-import com.alnorel.android.libstyle.span.BoldSpannableBuilder
+import com.alnorel.android.libstyle.span.boldRangeWithColor
 import com.alnorel.android.libstyle.view.BottomButtonsView
 import com.alnorel.android.libstyle.view.BottomButtonsView.ButtonType
 import com.alnorel.android.libstyle.view.BottomButtonsView.Mode
@@ -64,16 +64,16 @@ class SetupFinishedActivity : BaseActivity(), SetupFinishedContract.View {
                     activity.setupMetricsFactory.sendSetupEvent(
                         metricType = MetricType.reset_and_try_again,
                         deviceType = activity.deviceType,
-                        primaryCubeId = activity.setupFinishedModel.cubeId
+                        alnorelId = activity.setupFinishedModel.cubeId
                     )
                 }
                 activity.finish()
             } else {
                 activity.setupMetricsFactory.sendSetupEvent(
                     metricType = MetricType.get_help,
-                    setupStep = SetupMetricsFactory.MetricsSetupStep.CONNECTION_FAILED,
+                    metricsSetupStep = SetupMetricsFactory.MetricsSetupStep.CONNECTION_FAILED,
                     deviceType = activity.deviceType,
-                    primaryCubeId = activity.setupFinishedModel.cubeId
+                    alnorelId = activity.setupFinishedModel.cubeId
                 )
                 SupportLauncher.launchSupportOrChat(
                     activity,
@@ -129,7 +129,7 @@ class SetupFinishedActivity : BaseActivity(), SetupFinishedContract.View {
         setupFailed = intent.getBooleanExtra(SETUP_FAILED, false)
         deviceType = intent.getSerializableExtra(DEVICE_TYPE_KEY) as DeviceType
         // The presenter receives the model before setView and before loadCube run.
-        presenter.setSetupFinishedModel(setupFinishedModel)
+        presenter.setSetupFinishedModel2(setupFinishedModel)
     }
 
     private fun updateUi(isSuccessful: Boolean, isDoneButtonEnabled: Boolean) {
@@ -174,10 +174,10 @@ class SetupFinishedActivity : BaseActivity(), SetupFinishedContract.View {
             setTitle(R.string.setup_success)
             vSetupButtons.setButtonEnabled(ButtonType.POSITIVE, isDoneButtonEnabled)
             if (usesSingleButton()) {
-                vSetupButtons.mode = Mode.POSITIVE
+                vSetupButtons.setMode(Mode.POSITIVE)
                 vSetupButtons.setPositiveButtonText(R.string.setup_ok)
             } else {
-                vSetupButtons.mode = Mode.BOTH
+                vSetupButtons.setMode(Mode.BOTH)
                 vSetupButtons.setPositiveButtonText(R.string.setup_ok)
                 vSetupButtons.setNegativeButtonText(R.string.setup_success_enter_controls)
             }
@@ -189,7 +189,7 @@ class SetupFinishedActivity : BaseActivity(), SetupFinishedContract.View {
             // plain text is shown.
             val boldStartIndex = descriptionText.indexOf(boldText)
             if (boldStartIndex > -1) {
-                tvDescription.text = BoldSpannableBuilder.boldRangeWithColor(
+                tvDescription.text = boldRangeWithColor(
                     this,
                     descriptionText,
                     boldStartIndex,
@@ -202,7 +202,7 @@ class SetupFinishedActivity : BaseActivity(), SetupFinishedContract.View {
             presenter.initOnboardingTracker()
         } else {
             setTitle(R.string.setup_error)
-            vSetupButtons.mode = Mode.BOTH
+            vSetupButtons.setMode(Mode.BOTH)
             vSetupButtons.setPositiveButtonText(R.string.setup_retry)
             vSetupButtons.setNegativeButtonText(R.string.setup_cancel)
             vSetupButtons.setButtonEnabled(ButtonType.NEGATIVE, false)
@@ -232,16 +232,16 @@ class SetupFinishedActivity : BaseActivity(), SetupFinishedContract.View {
             setupMetricsFactory.sendSetupEvent(
                 metricType = MetricType.going_back,
                 deviceType = deviceType,
-                primaryCubeId = setupFinishedModel.cubeId
+                alnorelId = setupFinishedModel.cubeId
             )
         } else {
             setupMetricsFactory.sendSetupEvent(
                 metricType = MetricType.setup_completed,
                 deviceType = deviceType,
-                primaryCubeId = setupFinishedModel.cubeId
+                alnorelId = setupFinishedModel.cubeId
             )
             var nextIntent: Intent = MainNavigationActivity.createIntent(this)
-            val showAlexaScreen = setupFinishedModel.showAlexaScreen
+            val showAlexaScreen = setupFinishedModel.shouldShowAlexaScreen
             if (showAlexaScreen) {
                 // The main navigation intent is passed into the Alexa sign-in intent rather than
                 // started here.
@@ -269,7 +269,7 @@ class SetupFinishedActivity : BaseActivity(), SetupFinishedContract.View {
         updateUi(true, isCareDataLoaded)
     }
 
-    override fun showErrorMessage(errorMessage: String) {
+    override fun showMessage(errorMessage: String) {
         // Once set, the next exit skips metrics and Alexa and goes to HOME. Done is re-enabled so
         // the user can leave.
         hasError = true
@@ -290,7 +290,7 @@ class SetupFinishedActivity : BaseActivity(), SetupFinishedContract.View {
         }
         EnableSmartDetectionFragment.newInstance(
             EnableSmartDetectionFragment.Arguments(
-                deviceId = cubeId,
+                cubeId = cubeId,
                 deviceType = deviceType
             )
         ).also { fragment ->
@@ -338,14 +338,14 @@ class SetupFinishedActivity : BaseActivity(), SetupFinishedContract.View {
         // model.
         readIntentExtras()
         setContentView(R.layout.activity_setup_finished)
-        initViews()
+        onContentViewSet()
         vContainer = findViewById(R.id.vFragmentContainer)
         ivDevice = findViewById(R.id.ivDevice)
         tvTitle = findViewById(R.id.tvTitle)
         tvDescription = findViewById(R.id.tvDescription)
         vSetupButtons = findViewById(R.id.vSetupButtons)
         presenter.setView(this)
-        // Done starts disabled until setReadyState, hideProgress or showErrorMessage enables it.
+        // Done starts disabled until setReadyState, hideProgress or showMessage enables it.
         updateUi(!setupFailed, false)
     }
 

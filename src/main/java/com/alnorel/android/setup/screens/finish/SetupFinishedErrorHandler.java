@@ -10,7 +10,7 @@ import com.alnorel.android.screens.ErrorHandler;
 /**
  * Adds nothing to ErrorHandler; it gives the module a type of its own to bind.
  */
-class SetupFinishedErrorHandler extends ErrorHandler {
+public class SetupFinishedErrorHandler extends ErrorHandler {
     SetupFinishedErrorHandler(
             @NonNull Gson gson,
             @NonNull Context context) {

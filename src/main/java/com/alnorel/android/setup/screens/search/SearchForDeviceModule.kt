@@ -30,25 +30,25 @@ internal object SearchForDeviceModule {
     @Provides
     fun provideIdentifyDeviceUseCase(
         alnorelRepository: AlnorelRepository
-    ) = IdentifyDeviceUseCase(alnorelRepository = alnorelRepository)
+    ) = IdentifyDeviceUseCase(alnorelRepository)
 
     @PerActivity
     @Provides
     fun provideStartScanUseCase(
         bluetoothAdapter: BluetoothAdapter
-    ) = StartScanUseCase(bluetoothAdapter = bluetoothAdapter)
+    ) = StartScanUseCase(bluetoothAdapter)
 
     @PerActivity
     @Provides
     fun provideStopScanUseCase(
         bluetoothAdapter: BluetoothAdapter
-    ) = StopScanUseCase(bluetoothAdapter = bluetoothAdapter)
+    ) = StopScanUseCase(bluetoothAdapter)
 
     @PerActivity
     @Provides
     fun provideDisconnectFromAlnorelUseCase(
         alnorelRepository: AlnorelRepository
-    ) = DisconnectFromAlnorelUseCase(alnorelRepository = alnorelRepository)
+    ) = DisconnectFromAlnorelUseCase(alnorelRepository)
 
     /**
      * IdentifyDeviceUseCase and DisconnectFromAlnorelUseCase share this single Bluetooth-backed
@@ -82,12 +82,12 @@ internal object SearchForDeviceModule {
         context: Context
     ): SearchForDeviceContract.Presenter {
         return SearchForDevicePresenter(
-            identifyDeviceUseCase = identifyDeviceUseCase,
-            disconnectFromAlnorelUseCase = disconnectFromAlnorelUseCase,
-            startScanUseCase = startScanUseCase,
-            stopScanUseCase = stopScanUseCase,
-            errorHandler = errorHandler,
-            context = context
+            identifyDeviceUseCase,
+            disconnectFromAlnorelUseCase,
+            startScanUseCase,
+            stopScanUseCase,
+            errorHandler,
+            context
         )
     }
 
@@ -100,7 +100,7 @@ internal object SearchForDeviceModule {
         context: Context
     ): SearchForDeviceErrorHandler {
         return SearchForDeviceErrorHandler(
-            context = context
+            context
         )
     }
 }

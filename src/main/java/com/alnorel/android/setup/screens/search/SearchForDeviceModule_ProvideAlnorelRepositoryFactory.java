@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.symetec.DeviceConnection;
+import com.google.gson.Gson;
 import com.alnorel.android.core.device.AlnorelRepository;
 
 /**
@@ -14,18 +14,18 @@ import com.alnorel.android.core.device.AlnorelRepository;
 public final class SearchForDeviceModule_ProvideAlnorelRepositoryFactory implements Factory<AlnorelRepository> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<DeviceConnection> connectionProvider;
+  private final Provider<Gson> connectionProvider;
 
   public SearchForDeviceModule_ProvideAlnorelRepositoryFactory(
       Provider<Context> contextProvider,
-      Provider<DeviceConnection> connectionProvider) {
+      Provider<Gson> connectionProvider) {
     this.contextProvider = contextProvider;
     this.connectionProvider = connectionProvider;
   }
 
   public static SearchForDeviceModule_ProvideAlnorelRepositoryFactory create(
       Provider<Context> contextProvider,
-      Provider<DeviceConnection> connectionProvider) {
+      Provider<Gson> connectionProvider) {
     return new SearchForDeviceModule_ProvideAlnorelRepositoryFactory(contextProvider, connectionProvider);
   }
 
@@ -33,7 +33,7 @@ public final class SearchForDeviceModule_ProvideAlnorelRepositoryFactory impleme
    * The static form takes both dependencies directly, so callers holding them can skip the
    * providers.
    */
-  public static AlnorelRepository provideAlnorelRepository(Context context, DeviceConnection connection) {
+  public static AlnorelRepository provideAlnorelRepository(Context context, Gson connection) {
     return Preconditions.checkNotNullFromProvides(SearchForDeviceModule.INSTANCE.provideAlnorelRepository(context, connection));
   }
 

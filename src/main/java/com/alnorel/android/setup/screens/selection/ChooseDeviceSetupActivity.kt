@@ -77,13 +77,21 @@ open class ChooseDeviceSetupActivity : BaseActivity(), ChooseDeviceSetupContract
     }
 
     /**
+     * Shown while the device list loads: the list is still empty, so the progress view covers it
+     * until showDevices or showError follows.
+     */
+    override fun showEmptyState() {
+        showProgress()
+    }
+
+    /**
      * presenter and metricsFactory are lateinit, so reading either before this runs throws.
      */
     override fun injectDependencies() {
         DaggerChooseDeviceSetupComponent.Factory()
-        val applicationComponent = AlnorelApplication.getApplicationComponent()
+        val applicationComponent = getApplicationComponent()
         // Required by the component factory, not used by this component
-        AlnorelApplication.getMappersComponent()
+        AlnorelApplication.getInstance().getMappersComponent()
         val component = DaggerChooseDeviceSetupComponent.ChooseDeviceSetupComponentImpl(applicationComponent)
         presenter = component.presenterProvider.get()
         val metricsConsumer = applicationComponent.metricsConsumer()
@@ -100,7 +108,7 @@ open class ChooseDeviceSetupActivity : BaseActivity(), ChooseDeviceSetupContract
      */
     override fun onNavigateBack() {
         super.onBackPressed()
-        metricsFactory.trackEvent(MetricType.going_back, SetupMetricsFactory.SetupEventValuesHolder(setupInfo))
+        metricsFactory.logSetupEvent(MetricType.going_back, SetupMetricsFactory.SetupEventValuesHolder(setupInfo))
     }
 
     /**
@@ -109,7 +117,7 @@ open class ChooseDeviceSetupActivity : BaseActivity(), ChooseDeviceSetupContract
     override fun showDevices(list: ArrayList<Device>) {
         if (list.size > 0) {
             val deviceSelectorView = this.deviceSelectorView
-            deviceSelectorView.devicesAdapter.submitList(list)
+            deviceSelectorView.submitDevices(list)
         }
     }
 
@@ -129,10 +137,10 @@ open class ChooseDeviceSetupActivity : BaseActivity(), ChooseDeviceSetupContract
             setupInfo = savedInstanceState.getParcelable<SetupInfo>("EXTRA_SETUP_INFO")
         } else if (intent != null) {
             val builder = SetupInfo.Builder()
-            builder.setupMode = intent.getSerializableExtra("EXTRA_SETUP_MODE") as SetupMode?
-            builder.startTime = System.currentTimeMillis()
+            builder.setMode(intent.getSerializableExtra("EXTRA_SETUP_MODE") as SetupMode)
+            builder.setSetupStartTs(System.currentTimeMillis())
             // Any int may come out, including negative values.
-            builder.sessionId = Random().nextInt()
+            builder.setSetupSessionId(Random().nextInt())
             // -1 marks a missing extra; only positive ids are copied, e.g. a Wi-Fi change intent
             // with 42 sets cubeId, a plain setup intent leaves it unset.
             val cubeId = intent.getLongExtra("EXTRA_CUBE_ID", -1L)
@@ -140,9 +148,9 @@ open class ChooseDeviceSetupActivity : BaseActivity(), ChooseDeviceSetupContract
                 if (cubeId < 1L) {
                     throw IllegalArgumentException("cubeId can't be less than 1: $cubeId")
                 }
-                builder.cubeId = cubeId
+                builder.setCubeId(cubeId)
             }
-            setupInfo = SetupInfo(builder)
+            setupInfo = builder.build()
         }
 
         // The view is attached before onStart calls load().
@@ -153,7 +161,7 @@ open class ChooseDeviceSetupActivity : BaseActivity(), ChooseDeviceSetupContract
         // The progress bar is looked up inside frame_container, not across the whole window.
         progressView = findViewById<View>(R.id.frame_container).findViewById(R.id.progress_bar)
         deviceSelectorView = findViewById(R.id.deviceSelectorView)
-        deviceSelectorView.setOnDeviceClickListener { device, _ -> presenter.onDeviceClick(device) }
+        deviceSelectorView.onDeviceClickListener = object : DeviceSelectorView.OnDeviceClickListener { override fun onDeviceClick(device: Device) = presenter.selectDevice(device) }
 
         setupToolbar()
 
@@ -162,8 +170,8 @@ open class ChooseDeviceSetupActivity : BaseActivity(), ChooseDeviceSetupContract
         if (savedInstanceState == null) {
             val metricsFactory = this.metricsFactory
             val holder = SetupMetricsFactory.SetupEventValuesHolder(setupInfo)
-            holder.step = SetupMetricsFactory.MetricsSetupStep.MODEL_SELECTION
-            metricsFactory.trackEvent(MetricType.started, holder)
+            holder.withStep(SetupMetricsFactory.MetricsSetupStep.MODEL_SELECTION)
+            metricsFactory.logSetupEvent(MetricType.started, holder)
         }
     }
 
@@ -200,13 +208,13 @@ open class ChooseDeviceSetupActivity : BaseActivity(), ChooseDeviceSetupContract
      * Copies the current setupInfo, restarts at FROM_BEGIN with the chosen device and connection,
      * and keeps the copy so later saves and back events report this choice.
      */
-    override fun openSetupTutorial(deviceType: DeviceType, connectionType: AlnorelConnectionType) {
+    override fun openDeviceSetup(deviceType: DeviceType, connectionType: AlnorelConnectionType) {
         val builder = SetupInfo.Builder()
-        builder.from(setupInfo)
-        builder.setupStage = SetupStage.FROM_BEGIN
-        builder.connectionType = connectionType
-        builder.deviceType = deviceType
-        val newSetupInfo = SetupInfo(builder)
+        builder.copyFrom(setupInfo)
+        builder.setStage(SetupStage.FROM_BEGIN)
+        builder.setConnectionType(connectionType)
+        builder.setDeviceType(deviceType)
+        val newSetupInfo = builder.build()
         setupInfo = newSetupInfo
         startActivity(SetupTutorialActivity.createIntent(this, newSetupInfo))
     }

@@ -27,6 +27,8 @@ public interface ChooseDeviceSetupContract {
 
         void openDeviceSetup(DeviceType deviceType, AlnorelConnectionType connectionType);
 
+        void openPetSelection();
+
         void showDevices(@NonNull ArrayList<Device> devices);
 
         void showEmptyState();

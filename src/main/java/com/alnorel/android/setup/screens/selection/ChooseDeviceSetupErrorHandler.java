@@ -10,6 +10,6 @@ import com.alnorel.android.screens.ErrorHandler;
  */
 class ChooseDeviceSetupErrorHandler extends ErrorHandler {
     public ChooseDeviceSetupErrorHandler(Context context, Gson gson) {
-        super(context, gson);
+        super(gson, context);
     }
 }

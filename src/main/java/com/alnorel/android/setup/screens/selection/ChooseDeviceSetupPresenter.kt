@@ -1,8 +1,7 @@
 package com.alnorel.android.setup.screens.selection
 
-import com.hl.symetec.PetIdToCompletableMapper
 import com.alnorel.logger.Logger
-import com.hl.symetec.SuperappProduct
+import com.symetec.DeviceKind
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import dagger.Lazy
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,8 +24,8 @@ import com.alnorel.android.model.types.DeviceType.PLAY_2_LITE
 import com.alnorel.android.model.types.DeviceType.TRACKER
 import com.alnorel.android.screens.BasePresenter
 import com.alnorel.android.screens.ErrorHandler
-import com.alnorel.android.screens.deviceTypeDrawableRes
-import com.alnorel.android.screens.deviceTypeNameRes
+import com.alnorel.android.screens.getDeviceIconResForModelType
+import com.alnorel.android.screens.getDeviceTypeNameRes
 import com.alnorel.android.screens.petservices.deviceselector.Device
 import com.alnorel.android.screens.rx.SingleUseCase2
 import com.alnorel.android.setup.screens.setup.configuration.AlnorelConnectionType
@@ -36,7 +35,7 @@ import com.alnorel.android.superapp.SuperappManager
  * Lists the devices that may be set up and routes a picked device by its connection type. A
  * tracker goes through a pet-ID check before the pin list opens.
  */
-internal class ChooseDeviceSetupPresenter(
+class ChooseDeviceSetupPresenter(
     private val loadDevicesUseCase: LoadDevicesUseCase,
     private val availabilityMapper: DeviceSetupAvailabilityMapper,
     private val deviceTypeMapper: NewSetupDeviceTypeToLegacyDeviceTypeMapper,
@@ -83,26 +82,26 @@ internal class ChooseDeviceSetupPresenter(
                 // repeated taps do not stack checks.
                 trackerSubscription?.let { if (!it.isDisposed) DisposableHelper.dispose(it) }
                 val superappManager = superappManagerProvider.get()
-                val product = SuperappProduct.TRACKER
+                val product = DeviceKind.TRACKER
                 // Runs the check on the io scheduler and delivers the result on the main thread
                 val completable = CompletablePeek(
-                    CompletableObserveOn(SingleFlatMapCompletable(superappManager.isPetId(), PetIdToCompletableMapper()).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread()),
-                    { view?.showProgressDialog() },
+                    CompletableObserveOn(SingleFlatMapCompletable(superappManager.isDeviceSupported(product), PetIdToCompletableMapper()).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread()),
+                    { view?.showProgress() },
                     Functions.emptyConsumer(),
                     Functions.EMPTY_ACTION,
                     Functions.EMPTY_ACTION,
                     Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
-                ).doFinally { view?.hideProgressDialog() }
+                ).doFinally { view?.hideProgress() }
                 // On error the progress dialog is hidden here and the handled error's message is
                 // shown. On completion the pin list opens.
                 val subscription = CallbackCompletableObserver(
                     { error ->
-                        errorHandler.handle(error).also { throwable ->
-                            view?.hideProgressDialog()
-                            view?.showError(throwable.message)
+                        errorHandler.handleError(error).also { throwable ->
+                            view?.hideProgress()
+                            view?.showError(throwable.message.orEmpty())
                         }
                     },
-                    { view?.openPinList() }
+                    { view?.openPetSelection() }
                 )
                 completable.subscribe(subscription)
                 // Stored only after subscribing, so destroy or the next tap can release it.
@@ -113,8 +112,8 @@ internal class ChooseDeviceSetupPresenter(
         }
 
         view.openDeviceSetup(
-            deviceType = connectedOBDV2Device,
-            connectionType = connectionType
+            connectedOBDV2Device,
+            connectionType
         )
     }
 
@@ -125,12 +124,12 @@ internal class ChooseDeviceSetupPresenter(
         view.showEmptyState()
         val useCase = loadDevicesUseCase
         useCase.dispose()
-        useCase.execute(LoadDevicesSubscriber())
+        useCase.execute2(LoadDevicesSubscriber())
     }
 
     private inner class LoadDevicesSubscriber : SingleUseCase2.Subscriber<List<DeviceToSetup>> {
 
-        override fun onSuccess(data: List<DeviceToSetup>?) {
+        override fun onSuccess(data: List<DeviceToSetup>) {
             // Results that arrive after the presenter is no longer alive, or a null list, are
             // dropped without touching the view.
             if (!isAlive()) return
@@ -143,14 +142,14 @@ internal class ChooseDeviceSetupPresenter(
                     0L,
                     deviceTypeMapper.fromDeviceType(it.deviceType),
                     null,
-                    it.deviceType.deviceTypeDrawableRes(),
-                    it.deviceType.deviceTypeNameRes(),
+                    it.deviceType.getDeviceTypeNameRes(),
+                    it.deviceType.getDeviceIconResForModelType(),
                     it.drawableEnd
                 )
             }
             view.run {
                 hideProgress()
-                showDevices(searchableList)
+                showDevices(ArrayList(searchableList))
             }
         }
 
@@ -167,11 +166,11 @@ internal class ChooseDeviceSetupPresenter(
             if (!isAlive()) {
                 return
             }
-            val processedError = errorHandler.handle(error)
+            val processedError = errorHandler.handleError(error)
 
             view.run {
                 hideProgress()
-                showError(processedError.message)
+                showError(processedError.message.orEmpty())
             }
         }
     }

@@ -5,7 +5,7 @@ import com.alnorel.android.model.types.DeviceType.CAM_360
 import com.alnorel.android.model.types.DeviceType.PLAY_2_LITE
 import com.alnorel.android.model.types.DeviceType.TRACKER
 
-internal class DeviceSetupAvailabilityMapper(private val firebaseRemoteConfig: FirebaseRemoteConfig) {
+class DeviceSetupAvailabilityMapper(private val firebaseRemoteConfig: FirebaseRemoteConfig) {
 
     /**
      * Tracker, Cam 360 and Play 2 Lite stay only when the lookup for their key returns true. Every

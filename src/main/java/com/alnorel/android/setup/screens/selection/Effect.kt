@@ -8,7 +8,7 @@ import com.alnorel.android.setup.screens.setup.configuration.SetupInfo
 /**
  * Sealed, so exhaustive when-expressions must be updated when an effect is added.
  */
-internal sealed interface Effect : BaseViewModel.UiEffect {
+sealed interface Effect : BaseViewModel.UiEffect {
 
     data object GoBack : Effect
     data class Error(val errorMessage: String) : Effect

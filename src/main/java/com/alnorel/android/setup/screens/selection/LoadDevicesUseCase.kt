@@ -1,6 +1,5 @@
 package com.alnorel.android.setup.screens.selection
 
-import com.hl.symetec.DevicesToSetupCallable
 import io.reactivex.Scheduler
 import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.Single
@@ -13,7 +12,7 @@ class LoadDevicesUseCase(subscribeScheduler: Scheduler, observeScheduler: Schedu
      * Schedulers given to the constructor go to the base class. The list itself comes from
      * DevicesToSetupCallable.
      */
-    override fun loadDevices(): Single<List<DeviceToSetup>> {
+    override fun buildUseCaseSingle2(): Single<List<DeviceToSetup>> {
         return SingleFromCallable(DevicesToSetupCallable())
     }
 }

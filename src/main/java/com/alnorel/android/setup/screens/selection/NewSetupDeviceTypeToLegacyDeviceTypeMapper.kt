@@ -22,6 +22,7 @@ class NewSetupDeviceTypeToLegacyDeviceTypeMapper {
         DeviceType.AlnorelBites -> com.alnorel.android.model.types.DeviceType.BITES
         DeviceType.AlnorelBites2 -> com.alnorel.android.model.types.DeviceType.BITES_2
         DeviceType.AlnorelBites3 -> com.alnorel.android.model.types.DeviceType.BITES_3
+        DeviceType.AlnorelFountain -> com.alnorel.android.model.types.DeviceType.FOUNTAIN
     }
 
     /**
@@ -39,5 +40,6 @@ class NewSetupDeviceTypeToLegacyDeviceTypeMapper {
         com.alnorel.android.model.types.DeviceType.BITES -> DeviceType.AlnorelBites
         com.alnorel.android.model.types.DeviceType.BITES_2 -> DeviceType.AlnorelBites2
         com.alnorel.android.model.types.DeviceType.BITES_3 -> DeviceType.AlnorelBites3
+        com.alnorel.android.model.types.DeviceType.FOUNTAIN -> DeviceType.AlnorelFountain
     }
 }

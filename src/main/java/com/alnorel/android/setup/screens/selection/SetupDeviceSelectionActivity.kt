@@ -82,7 +82,7 @@ internal class SetupDeviceSelectionActivity : BaseActivity() {
                 SetupDeviceSelectionScreen(
                     viewModel = viewModel,
                     superappManagerLazy = superappManagerLazy,
-                    finishActivity = ::finish,
+                    onBackPressed = ::finish,
                 )
             }
         }

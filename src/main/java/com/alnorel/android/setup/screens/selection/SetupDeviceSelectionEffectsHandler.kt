@@ -29,11 +29,11 @@ fun Effect.handle(
         Effect.OpenFountainSetup -> {
             // Fountain setup is started through the superapp device, not by launching an activity
             // here.
-            superappManager.fountainAlnorelDevice.send(ConnectEffect.ServiceEffect.OpenSetup(context))
+            superappManager.fountainAlnorelDevice.postIncoming(ConnectEffect.ServiceEffect.OpenSetup(context))
         }
 
         Effect.OpenTrackerSetup -> context.startActivity(
-            SuperappPetSelectionActivity.buildIntent(context),
+            SuperappPetSelectionActivity.createIntent(context),
         )
 
         is Effect.Error -> {

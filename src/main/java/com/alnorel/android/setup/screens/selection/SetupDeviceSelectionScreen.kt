@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.alnorel.android.setup.screens.selection
 
 import androidx.activity.compose.BackHandler
@@ -63,7 +65,7 @@ import com.alnorel.android.superapp.SuperappManager
  * Displays device selection list.
  */
 @Composable
-private fun SetupDeviceSelectionContent(
+internal fun SetupDeviceSelectionContent(
     values: PaddingValues,
     isLoading: Boolean,
     devices: List<State.Device>,
@@ -214,13 +216,12 @@ fun SetupDeviceSelectionScreen(
     LaunchedEffect(key1 = Unit) {
         viewModel.observeEffects()
             .collect { effect ->
-                handleEffect(
-                    effect = effect,
+                effect.handle(
                     context = context,
                     superappManager = superappManagerLazy.get(),
                     coroutineScope = coroutineScope,
                     snackbarHostState = snackbarHostState,
-                    onBackPressed = onBackPressed
+                    onBack = onBackPressed
                 )
             }
     }

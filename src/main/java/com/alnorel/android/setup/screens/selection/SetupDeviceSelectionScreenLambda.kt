@@ -31,12 +31,12 @@ object SetupDeviceSelectionScreenLambda {
             )
         )
         val topAppBarScrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
-        // showLoading is false, so the device list renders without a loading state.
-        showDeviceSelectionContent(
-            contentPadding = contentPadding,
-            showLoading = false,
-            state = state,
-            topAppBarScrollBehavior = topAppBarScrollBehavior,
+        // isLoading is false, so the device list renders without a loading state.
+        SetupDeviceSelectionContent(
+            values = contentPadding,
+            isLoading = false,
+            devices = state,
+            scrollBehavior = topAppBarScrollBehavior,
             onDeviceSelected = ::onDeviceSelected
         )
     }

@@ -46,8 +46,8 @@ public class SetupDeviceSelectionViewModel(
         viewModelScope.launch(ServiceDefaults.defaultContext) {
             // Builds one entry per DeviceType, in declaration order. The last field is null when
             // getPlay2IconResOrNull has no icon for the type.
-            val devices = DeviceType.entries.map { entry -> State.Device(entry, getDeviceTypeNameRes(entry), getDeviceIconResForModelType(entry), getPlay2IconResOrNull(entry)) }
-            reduceState { it.copy(isLoading = false, devices = devices) }
+            val devices = DeviceType.entries.map { entry -> State.Device(entry, entry.getDeviceTypeNameRes(), entry.getDeviceIconResForModelType(), entry.getPlay2IconResOrNull()) }
+            reduceState { copy(isLoading = false, devices = devices) }
         }
     }
 
@@ -96,22 +96,22 @@ public class SetupDeviceSelectionViewModel(
         // Tracker and fountain both use this flow on ioContext. Loading stays shown until
         // initializeDevice finishes.
         viewModelScope.launch(ServiceDefaults.ioContext) {
-            reduceState { it.copy(isLoading = true) }
+            reduceState { copy(isLoading = true) }
             val result = suspendRunCatching {
                 // A false return is turned into an exception, so a refusal and a thrown error both
                 // reach onFailure.
-                if (!(superappManagerLazy.get().initializeDevice(DeviceKind.FOUNTAIN))) {
+                if (!(superappManagerLazy.get().safeInitialize(DeviceKind.FOUNTAIN))) {
                     throw IllegalArgumentException("Cannot initialize fountain device!")
                 }
             }
             result.onSuccess {
-                reduceState { it.copy(isLoading = false) }
+                reduceState { copy(isLoading = false) }
                 emitEffect(Effect.OpenFountainSetup)
             }
             // isLoading is cleared on both paths, then an Error effect is emitted and the
             // throwable is logged.
             result.onFailure { throwable ->
-                reduceState { it.copy(isLoading = false) }
+                reduceState { copy(isLoading = false) }
                 emitEffect(Effect.Error("Cannot initialize fountain device!"))
                 PlottLogger.errorWithThrowable(
                     TAG,
@@ -132,18 +132,18 @@ public class SetupDeviceSelectionViewModel(
             trackerSelectedMessage()
         }
         viewModelScope.launch(ServiceDefaults.ioContext) {
-            reduceState { it.copy(isLoading = true) }
+            reduceState { copy(isLoading = true) }
             val result = suspendRunCatching {
-                if (!(superappManagerLazy.get().initializeDevice(DeviceKind.TRACKER))) {
+                if (!(superappManagerLazy.get().safeInitialize(DeviceKind.TRACKER))) {
                     throw IllegalArgumentException("Cannot initialize tracker device!")
                 }
             }
             result.onSuccess {
-                reduceState { it.copy(isLoading = false) }
+                reduceState { copy(isLoading = false) }
                 emitEffect(Effect.OpenTrackerSetup)
             }
             result.onFailure { throwable ->
-                reduceState { it.copy(isLoading = false) }
+                reduceState { copy(isLoading = false) }
                 emitEffect(Effect.Error("Cannot initialize tracker device!"))
                 PlottLogger.errorWithThrowable(
                     TAG,

@@ -7,7 +7,7 @@ class Cam360SetupActivity : SetupActivity(), QRSetupView {
 
     override fun injectDependencies() {
         DaggerQRSetupComponent.factory()
-            .create(alnorelApplicationComponent, mappersComponent, setupConfiguration.alnorelConnectionType)
+            .create(alnorelApplicationComponent, mappersComponent, setupInfo.connectionType)
             .injectCam360SetupActivity(this)
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.symetec.PlottLogger;
-import com.symetec.n47;
+import kotlin.Pair;
 import com.alnorel.android.setup.common.SetupErrorHandler;
 import com.alnorel.android.setup.screens.setup.configuration.SetupErrorFullInfo;
 import com.alnorel.android.setup.screens.setup.configuration.SetupErrorInfoFactory;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @SuppressWarnings("WeakerAccess")
-class CompositeSetupErrorHandler {
+public class CompositeSetupErrorHandler {
 
     private final Map<SetupStep, SetupErrorHandler> handlers;
     @SuppressWarnings("FieldCanBeLocal")
@@ -27,11 +27,11 @@ class CompositeSetupErrorHandler {
      * list replaces the earlier one.
      */
     @SafeVarargs
-    CompositeSetupErrorHandler(Context context, n47<SetupStep, SetupErrorHandler>... handlerMaps) {
+    CompositeSetupErrorHandler(Context context, Pair<SetupStep, SetupErrorHandler>... handlerMaps) {
         handlers = new HashMap<>();
         this.context = context;
-        for (n47<SetupStep, SetupErrorHandler> map : handlerMaps) {
-            handlers.put(map.b(), map.c());
+        for (Pair<SetupStep, SetupErrorHandler> map : handlerMaps) {
+            handlers.put(map.getFirst(), map.getSecond());
         }
     }
 

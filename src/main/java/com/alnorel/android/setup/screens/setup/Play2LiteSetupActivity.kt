@@ -11,7 +11,7 @@ class Play2LiteSetupActivity : SetupActivity(), QRSetupView {
      */
     override fun injectDependencies() {
         DaggerQRSetupComponent.factory()
-            .create(alnorelApplicationComponent, mappersComponent, setupConfiguration.alnorelConnectionType)
+            .create(alnorelApplicationComponent, mappersComponent, setupInfo.connectionType)
             .injectPlay2LiteSetupActivity(this)
     }
 

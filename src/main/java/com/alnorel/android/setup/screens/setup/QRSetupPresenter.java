@@ -4,6 +4,6 @@ package com.alnorel.android.setup.screens.setup;
  * Package-private. It ties the presenter contract to QRSetupView and adds a single flow-start
  * callback.
  */
-interface QRSetupPresenter extends SetupContract.Presenter<QRSetupView> {
+public interface QRSetupPresenter extends SetupContract.Presenter<QRSetupView> {
     void onSetupFlowStarted();
 }

@@ -55,7 +55,7 @@ class QRSetupPresenterImpl extends SetupPresenter<QRSetupView>
             // destroyed.
             if (!mIsDestroyed) {
                 // Remaining time in whole seconds, e.g. 59000 ms gives 59.
-                getView().b0(SetupContract.View.ProgressType.CONNECTING, millisUntilFinished / 1000);
+                getView().showProgress(SetupContract.View.ProgressType.CONNECTING, millisUntilFinished / 1000);
             }
         }
 
@@ -113,7 +113,7 @@ class QRSetupPresenterImpl extends SetupPresenter<QRSetupView>
         step5Timer.start();
         progressTimer.start();
         // Shows 60 right away, matching the timer length, before the first tick arrives.
-        getView().b0(SetupContract.View.ProgressType.CONNECTING, 60);
+        getView().showProgress(SetupContract.View.ProgressType.CONNECTING, 60);
     }
 
     @Override
@@ -134,7 +134,7 @@ class QRSetupPresenterImpl extends SetupPresenter<QRSetupView>
     }
 
     private static void showWifiProgressStep1(QRSetupView view) {
-        view.k0(SetupContract.View.ProgressType.WIFI);
+        view.showProgressStep(SetupContract.View.ProgressType.WIFI);
     }
 
     @Override
@@ -147,7 +147,7 @@ class QRSetupPresenterImpl extends SetupPresenter<QRSetupView>
     }
 
     private static void showWifiProgressStep3(QRSetupView view) {
-        view.k0(SetupContract.View.ProgressType.WIFI);
+        view.showProgressStep(SetupContract.View.ProgressType.WIFI);
     }
 
     @Override
@@ -163,7 +163,7 @@ class QRSetupPresenterImpl extends SetupPresenter<QRSetupView>
     }
 
     private static void showWifiProgressStep4(QRSetupView view) {
-        view.k0(SetupContract.View.ProgressType.WIFI);
+        view.showProgressStep(SetupContract.View.ProgressType.WIFI);
     }
 
     @Override
@@ -215,9 +215,9 @@ class QRSetupPresenterImpl extends SetupPresenter<QRSetupView>
                     wifiModel.setPassword(wifiInfo.getPassword());
                     wifiModel.setVersion(wifiInfo.getAreCredentialsEscaped());
 
-                    getView().e2(wifiModel.toJson());
+                    getView().showQrScanHowTo(wifiModel.toJson());
                 } else {
-                    getView().j1(errorHandler.handleSetupError(
+                    getView().showSetupError(errorHandler.handleSetupError(
                             new IllegalStateException("Something went wrond with the chosen wifi"),
                             step));
                 }

@@ -462,7 +462,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
     }
 
     private static void showWifiProgressStep1(SetupContract.View view) {
-        view.showProgress(SetupContract.View.ProgressType.WIFI);
+        view.showProgressStep(SetupContract.View.ProgressType.WIFI);
     }
 
     /**
@@ -476,7 +476,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
     }
 
     private static void showWifiProgressStep2(SetupContract.View view) {
-        view.showProgress(SetupContract.View.ProgressType.WIFI);
+        view.showProgressStep(SetupContract.View.ProgressType.WIFI);
     }
 
     private void sendStep2Request(SetupStep2UseCase stepUseCase) {
@@ -492,7 +492,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
     }
 
     private static void showWifiProgressStep3(SetupContract.View view) {
-        view.showProgress(SetupContract.View.ProgressType.WIFI);
+        view.showProgressStep(SetupContract.View.ProgressType.WIFI);
     }
 
     private void sendStep3Request(SetupStep3UseCase stepUseCase) {
@@ -502,7 +502,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
     }
 
     private static void showWifiProgressStep4(SetupContract.View view) {
-        view.showProgress(SetupContract.View.ProgressType.WIFI);
+        view.showProgressStep(SetupContract.View.ProgressType.WIFI);
     }
 
     private void sendStep4Request(SetupStep4UseCase stepUseCase) {
@@ -514,7 +514,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
     }
 
     private void showStep5Progress(SetupContract.View view) {
-        view.showProgress(connectingProgressType());
+        view.showProgressStep(connectingProgressType());
     }
 
     /**
@@ -561,7 +561,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
     }
 
     private void showStep6Progress(SetupContract.View view) {
-        view.showProgress(connectingProgressType());
+        view.showProgressStep(connectingProgressType());
     }
 
     private void sendStep6Request(SetupStep6UseCase stepUseCase) {
@@ -570,7 +570,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
     }
 
     private void showStep7Progress(SetupContract.View view) {
-        view.showProgress(connectingProgressType());
+        view.showProgressStep(connectingProgressType());
     }
 
     private void sendStep7Request(SetupStep7UseCase stepUseCase) {
@@ -584,7 +584,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
     }
 
     private void showStep8Progress(SetupContract.View view) {
-        view.showProgress(connectingProgressType());
+        view.showProgressStep(connectingProgressType());
     }
 
     private void sendStep8Request(SetupStep8UseCase stepUseCase) {
@@ -962,7 +962,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
         }
 
         private void showSelfTestProgress(SetupContract.View view) {
-            view.showProgress(connectingProgressType());
+            view.showProgressStep(connectingProgressType());
         }
 
         @Override

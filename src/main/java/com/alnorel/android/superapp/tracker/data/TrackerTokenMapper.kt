@@ -6,7 +6,7 @@ import com.alnorel.android.superapp.tracker.domain.Headers
 import com.alnorel.android.superapp.tracker.domain.Payload
 import com.alnorel.android.superapp.tracker.domain.TrackerToken
 
-internal class TrackerTokenMapper(private val gson: Gson) {
+class TrackerTokenMapper(private val gson: Gson) {
 
     fun decodeToken(rawToken: String?): TrackerToken? {
         return when {

@@ -1,6 +1,6 @@
 package com.alnorel.android.superapp.tracker.domain
 
-internal class GetTrackerRefreshTokenUseCase(
+class GetTrackerRefreshTokenUseCase(
     private val trackerTokenRepository: TrackerTokenRepository,
     private val trackerRefreshTokenStorage: TrackerRefreshTokenStorage
 ) {

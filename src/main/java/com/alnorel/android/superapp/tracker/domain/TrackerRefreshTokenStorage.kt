@@ -1,6 +1,6 @@
 package com.alnorel.android.superapp.tracker.domain
 
-internal interface TrackerRefreshTokenStorage {
+interface TrackerRefreshTokenStorage {
 
     /**
      * This accepts null, which the implementation stores as null.

@@ -6,7 +6,7 @@ private val refreshWindow = TimeUnit.DAYS.toMillis(30)
 
 private val millisPerSecond = TimeUnit.SECONDS.toMillis(1)
 
-internal data class TrackerToken(
+data class TrackerToken(
     val raw: String,
     private val headers: Headers,
     private val payload: Payload?

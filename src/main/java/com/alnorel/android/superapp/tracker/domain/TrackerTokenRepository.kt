@@ -1,6 +1,6 @@
 package com.alnorel.android.superapp.tracker.domain
 
-internal interface TrackerTokenRepository {
+interface TrackerTokenRepository {
 
     /**
      * Null means no usable token was obtained. The use case turns that into

@@ -10,7 +10,7 @@ import com.alnorel.android.superapp.SuperappManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class SuperappProxyFlowViewModel(
+class SuperappProxyFlowViewModel(
     private val superappManagerLazy: Lazy<SuperappManager>,
     private val getAttributionSurveyUriUseCase: GetAttributionSurveyUriUseCase,
     private val proxyFlow: SuperappProxyFlow,

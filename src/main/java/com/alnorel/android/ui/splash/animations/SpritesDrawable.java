@@ -109,7 +109,7 @@ public class SpritesDrawable extends Drawable {
         public synchronized void releaseSprite(@NonNull Sprite sprite) {
             if (sprite == null)
                 throw new IllegalArgumentException("sprite shouldn't be null");
-            loadingQueue.recycleSprite(sprite);
+            loadingQueue.release(sprite);
         }
 
         public void scheduleFrame() {
@@ -359,7 +359,7 @@ public class SpritesDrawable extends Drawable {
 
         frameIndex = 0;
         running = true;
-        loadingQueue.resume();
+        loadingQueue.start();
         frameHandler.scheduleFrame();
     }
 
@@ -370,7 +370,7 @@ public class SpritesDrawable extends Drawable {
         // running is cleared first, so a run() already in progress does not reschedule itself.
         running = false;
         frameHandler.unscheduleFrame();
-        loadingQueue.pause();
+        loadingQueue.stop();
     }
 
 }

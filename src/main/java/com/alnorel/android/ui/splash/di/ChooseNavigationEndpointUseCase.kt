@@ -42,7 +42,7 @@ class ChooseNavigationEndpointUseCase(
      * The fallback is the main page for every missing, foreign or malformed input. Only a null or
      * blank key escapes as an exception.
      */
-    override fun buildUseCaseSingle(): Single<NavigationData> {
+    override fun buildUseCaseSingle2(): Single<NavigationData> {
         return try {
             val extraKeyEndpoint = endpointExtraKey
             // This throws IllegalArgumentException out of the method instead of falling back. The
@@ -51,7 +51,7 @@ class ChooseNavigationEndpointUseCase(
                 !(extraKeyEndpoint == null || extraKeyEndpoint.isBlank())
             ) { "providedEndpointIntentExtraKey can't be null or empty" }
             // This is the shared fallback result for every early return below.
-            val mainPageIntent = NavigationData(arrayOf(MainNavigationActivity.createDefaultIntent(context)))
+            val mainPageIntent = NavigationData(*arrayOf(MainNavigationActivity.createDefaultIntent(context)))
 
             val intent = intent ?: return Single.just(mainPageIntent)
 
@@ -79,7 +79,7 @@ class ChooseNavigationEndpointUseCase(
                         Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or
                         Intent.FLAG_GRANT_PREFIX_URI_PERMISSION
                 )
-                return Single.just(NavigationData(arrayOf(navigationIntent)))
+                return Single.just(NavigationData(*arrayOf(navigationIntent)))
             }
 
             val uri = intent.data
@@ -187,7 +187,7 @@ class ChooseNavigationEndpointUseCase(
                         val userProfile = accountManager.userProfile
                         // Owner and profile ids are compared as Long. With no signed-in profile,
                         // the cube is treated as another user's.
-                        if (userProfile != null && cube.owner.id.toLong() == userProfile.id.toLong()) {
+                        if (userProfile != null && cube.getOwner().id.toLong() == userProfile.id.toLong()) {
                             NavigationData.of(
                                 MainNavigationActivity.createCubeIntent(
                                     context,
@@ -224,7 +224,7 @@ class ChooseNavigationEndpointUseCase(
                 // The result holds the main screen first, then the pet profile for targetId.
                 Single.just(
                     NavigationData(
-                        arrayOf(
+                        *arrayOf(
                             MainNavigationActivity.createIntent(
                                 context,
                                 HOME
@@ -244,7 +244,7 @@ class ChooseNavigationEndpointUseCase(
                     )
                 Single.just(
                     NavigationData(
-                        arrayOf(
+                        *arrayOf(
                             mainIntent,
                             UserProfileActivity.createIntent(context, mainIntent)
                         )

@@ -80,8 +80,8 @@ object SplashScreenModule {
             context: Context,
             gson: Gson
     ): GeofencesRepository {
-        // The repository comes from getInstance, not a new construction on each call.
-        return PreferencesGeofencesRepository.getInstance(
+        // Built by PreferencesGeofencesRepository.create, once per activity scope.
+        return PreferencesGeofencesRepository.create(
                 context,
                 gson
         )

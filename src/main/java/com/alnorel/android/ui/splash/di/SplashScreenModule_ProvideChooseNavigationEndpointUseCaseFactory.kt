@@ -4,7 +4,7 @@ import android.content.Context
 import io.reactivex.schedulers.Schedulers
 import dagger.internal.Factory
 import javax.inject.Provider
-import com.hl.symetec.MainThreadProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.alnorel.android.core.account.AccountManager
 import com.alnorel.android.core.repository.CubeRepository
 
@@ -21,15 +21,14 @@ class SplashScreenModule_ProvideChooseNavigationEndpointUseCaseFactory(
         val context = contextProvider.get()
         val accountManager = accountManagerProvider.get()
         val cubeRepository = cubeRepositoryProvider.get()
-        // The io scheduler is the thread executor and is also handed to
-        // MainThreadProvider.mainThread.
+        // The io scheduler is the thread executor; results are delivered on the main thread.
         val io = Schedulers.io()
         return ChooseNavigationEndpointUseCase(
             context,
             accountManager,
             cubeRepository,
             io,
-            MainThreadProvider.mainThread(io, "io(...)", "mainThread(...)")
+            AndroidSchedulers.mainThread()
         )
     }
 }

@@ -46,7 +46,7 @@ class SplashScreenPresenter implements SplashScreenContract.Presenter {
         // Disposing first drops any earlier check still in flight, so repeated startFlow calls
         // cannot deliver two results.
         checkUserTokenUseCase.dispose();
-        checkUserTokenUseCase.execute(new LoginCheckSubscriber());
+        checkUserTokenUseCase.execute2(new LoginCheckSubscriber());
     }
 
     @Override
@@ -67,7 +67,7 @@ class SplashScreenPresenter implements SplashScreenContract.Presenter {
         setTermsAcceptedUseCase.dispose();
         // Stores the terms as declined; on success TermsDeclinedSubscriber logs the user out.
         setTermsAcceptedUseCase.setAccepted(false);
-        setTermsAcceptedUseCase.execute(new TermsDeclinedSubscriber());
+        setTermsAcceptedUseCase.execute2(new TermsDeclinedSubscriber());
     }
 
     @Override
@@ -76,7 +76,7 @@ class SplashScreenPresenter implements SplashScreenContract.Presenter {
         // Reuses TermsAcceptedSubscriber, so the Boolean it receives decides the next step: true
         // continues to statistics and the permission request, false shows the terms update again.
         setTermsAcceptedUseCase.setAccepted(true);
-        setTermsAcceptedUseCase.execute(new TermsAcceptedSubscriber());
+        setTermsAcceptedUseCase.execute2(new TermsAcceptedSubscriber());
     }
 
     @Override
@@ -112,7 +112,7 @@ class SplashScreenPresenter implements SplashScreenContract.Presenter {
 
     private void checkTermsAccepted() {
         checkTermsAcceptedUseCase.dispose();
-        checkTermsAcceptedUseCase.execute(new TermsAcceptedSubscriber());
+        checkTermsAcceptedUseCase.execute2(new TermsAcceptedSubscriber());
     }
 
     private void logOut() {

@@ -51,7 +51,7 @@ class SyncDataUseCase(
     private fun syncUserProfile(): Completable {
         // The fetched profile is saved to the account manager before its timezone is checked, so
         // the local copy exists even when an update follows.
-        return userProfileRepository.currentProfile
+        return userProfileRepository.getCurrentProfile()
             .doOnSuccess { userProfile -> accountManager.saveUserProfile(userProfile) }
             .flatMap { userProfile ->
                 if (userProfile.timezone.isNullOrBlank()) {

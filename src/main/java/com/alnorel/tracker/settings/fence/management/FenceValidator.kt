@@ -1,6 +1,6 @@
 package com.alnorel.tracker.settings.fence.management
 
-import com.symetec.GeoDistance
+import com.google.maps.android.SphericalUtil
 import com.symetec.VirtualFence
 
 internal class FenceValidator {
@@ -74,7 +74,7 @@ internal class FenceValidator {
             val isLocationEqual = if (newFence.location == originalFence.location) {
                 true
             } else {
-                GeoDistance.distanceBetween(newFence.location, originalFence.location) < 1.0
+                SphericalUtil.computeDistanceBetween(newFence.location, originalFence.location) < 1.0
             }
             val isNameEqual = newFence.name == originalFence.name
             val isZoneTypeEqual = newFence.type == originalFence.type
@@ -93,7 +93,7 @@ internal class FenceValidator {
             isOverlappingWithOtherZones = if (fencesWithAnotherType.isNotEmpty()) {
                 fencesWithAnotherType.any {
                     val sumRadius = newFence.radius + it.radius
-                    val distance = GeoDistance.distanceBetween(newFence.location, it.location)
+                    val distance = SphericalUtil.computeDistanceBetween(newFence.location, it.location)
                     distance <= sumRadius
                 }
             } else {

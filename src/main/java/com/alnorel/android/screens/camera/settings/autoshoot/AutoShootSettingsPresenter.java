@@ -92,7 +92,7 @@ class AutoShootSettingsPresenter
         // Cancels any load still running before a new one starts on the same use case.
         this.cubeSettingsUseCase.dispose();
         this.cubeSettingsUseCase.setCubeId(cubeId);
-        this.cubeSettingsUseCase.execute(new LoadCubeSettingsSubscriber());
+        this.cubeSettingsUseCase.execute2(new LoadCubeSettingsSubscriber());
     }
 
     @Override
@@ -249,7 +249,7 @@ class AutoShootSettingsPresenter
         // Cancels the in-flight request; its subscriber is replaced above.
         updateSettingsUseCase.dispose();
         updateSettingsUseCase.updateSettings(cubeId, pendingSettings);
-        updateSettingsUseCase.execute(updateSubscriber);
+        updateSettingsUseCase.execute2(updateSubscriber);
     }
 
     /**

@@ -46,9 +46,9 @@ public class CameraSettingsNightVisionActivity extends BaseActivity {
         // fragment, and adding it again would stack a second copy.
         if (bundle == null) {
             CameraSettingsNightVisionFragment fragment = CameraSettingsNightVisionFragment.newInstance(cubeId);
-            getSupportFragmentManager().a()
-                    .b(R.id.camera_settings_night_vision_fragment_container, fragment)
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.camera_settings_night_vision_fragment_container, fragment)
+                    .commit();
         }
     }
 

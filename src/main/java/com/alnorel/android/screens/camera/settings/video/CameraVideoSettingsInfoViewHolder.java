@@ -245,7 +245,7 @@ public class CameraVideoSettingsInfoViewHolder extends LoadDataViewHolder<Camera
                             // Fullscreen is reapplied after the dialog closes, but only when the
                             // screen was opened from the live stream.
                             if (fullscreen) {
-                                WindowExtKt.applyFullscreen(activity.getWindow());
+                                WindowExtKt.hideSystemBars(activity.getWindow());
                             }
                         })
                         .show();

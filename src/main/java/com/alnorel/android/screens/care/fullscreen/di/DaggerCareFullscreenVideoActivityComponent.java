@@ -43,7 +43,7 @@ public final class DaggerCareFullscreenVideoActivityComponent {
      * Each create() call yields an independent component, so the view model and player of one
      * component are never shared with another.
      */
-    public static CareFullscreenVideoActivityComponent.Factory createFactory() {
+    public static CareFullscreenVideoActivityComponent.Factory factory() {
         return new Factory();
     }
 

@@ -113,7 +113,7 @@ class CareOnboardingFragment : Fragment(), View.OnClickListener {
             val page = pages[position]
             nextButton.setText(page.buttonRes)
             header.setText(page.headerRes)
-            circleIndicatorView.activeIndicatorPosition = position
+            circleIndicatorView.setActiveIndicatorPosition(position)
 
             // Shows only the settings block under the pager that matches the selected page's
             // section.

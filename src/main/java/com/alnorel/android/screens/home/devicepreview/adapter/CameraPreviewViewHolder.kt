@@ -10,15 +10,15 @@ import com.alnorel.android.model.CubeWifiNetworkQualitySignal
 import com.alnorel.android.screens.home.devicepreview.DevicePreviewUiModel
 import java.time.ZoneId
 
-class CameraPreviewViewHolder(
+internal class CameraPreviewViewHolder(
     private val binding: ItemDevicePreviewCameraBinding,
     private val clickListener: DevicePreviewAdapter.OnDevicePreviewClickListener,
     private val imageLoader: DevicePreviewImageLoader
 ) : RecyclerView.ViewHolder(binding.root), HomeReorderingViewHolder {
 
     private val reorderingDelegate = HomeReorderingViewHolderDelegate(
-        itemContainer = binding.root,
-        dragHandle = binding.vReorderingOverlay
+        itemView = binding.root,
+        reorderingOverlayView = binding.vReorderingOverlay
     )
 
     override fun reset() {
@@ -76,7 +76,7 @@ class CameraPreviewViewHolder(
             return
         }
 
-        if (oldCamera.statusTextVersion != newCamera.statusTextVersion) {
+        if (oldCamera.deviceStatus != newCamera.deviceStatus) {
             bindStatusText(newCamera)
         }
         // Only the encoded path is compared, so a snapshot URI that changes only in its query
@@ -213,10 +213,10 @@ class CameraPreviewViewHolder(
      */
     private fun loadBackgroundImage(imageLink: String?, finalBlurNeeded: Boolean) {
         imageLoader.loadBackground(
-            imageLink = imageLink,
+            backgroundImageUrl = imageLink,
             imageView = binding.ivBackground,
-            finalBlurNeeded = finalBlurNeeded,
-            reDownloadOnCacheFailure = true
+            blurMainImage = finalBlurNeeded,
+            blurErrorImage = true
         )
     }
 
@@ -236,9 +236,9 @@ class CameraPreviewViewHolder(
         binding.tvSharedStatus.text = careStatus
 
         // The snapshot time is shown relative to now, in the device's default time zone.
-        val updatedAt = model.careSnapshotUpdatedAt?.toInstant()?.atZone(/* zone = */ ZoneId.systemDefault())
+        val updatedAt = model.careSnapshotTimestamp?.toInstant()?.atZone(/* zone = */ ZoneId.systemDefault())
         binding.tvSnapshotTimestamp.text = updatedAt?.let { RelativeTimeFormatter.formatRelativeTime(binding.tvSnapshotTimestamp.context, it) }
-        binding.tvSnapshotTimestamp.setVisibleOrGone(model.careSnapshotUpdatedAt != null)
+        binding.tvSnapshotTimestamp.setVisibleOrGone(model.careSnapshotTimestamp != null)
 
         // Reads the visibility and text already applied above, so it must run after both the
         // shared status and the timestamp are set. The separator appears only when both are

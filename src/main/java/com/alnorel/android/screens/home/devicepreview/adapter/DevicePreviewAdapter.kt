@@ -48,11 +48,11 @@ internal class DevicePreviewAdapter(
             // Unlike the other two types, the tracker layout is inflated directly rather than
             // through a binding class.
             1 -> TrackerPreviewViewHolder(
-                itemView = LayoutInflater.from(parent.context).inflate(
+                view = LayoutInflater.from(parent.context).inflate(
                     R.layout.item_device_preview_tracker, parent, false
                 ),
                 clickListener = clickListener,
-                imageLoader = devicePreviewImageLoader
+                devicePreviewImageLoader = devicePreviewImageLoader
             )
             2 -> FountainPreviewViewHolder(
                 ItemDevicePreviewFountainBinding.inflate(
@@ -88,9 +88,9 @@ internal class DevicePreviewAdapter(
             super.onBindViewHolder(holder, position, payloads)
         } else
             when (holder) {
-                is CameraPreviewViewHolder -> holder.bindPayload(payloads.mergePayloads())
-                is TrackerPreviewViewHolder -> holder.bindPayload(payloads.mergePayloads())
-                is FountainPreviewViewHolder -> holder.bindPayload(payloads.mergePayloads())
+                is CameraPreviewViewHolder -> holder.bindPayload(mergePayloads(payloads as List<Payload<DevicePreviewUiModel.Camera>>))
+                is TrackerPreviewViewHolder -> holder.bindPayload(mergePayloads(payloads as List<Payload<DevicePreviewUiModel.Tracker>>))
+                is FountainPreviewViewHolder -> holder.bindPayload(mergePayloads(payloads as List<Payload<DevicePreviewUiModel.Fountain>>))
             }
     }
 
@@ -127,7 +127,7 @@ internal class DevicePreviewAdapter(
                 old is DevicePreviewUiModel.Camera && new is DevicePreviewUiModel.Camera ->
                     old.cubeId == new.cubeId
                 old is DevicePreviewUiModel.Tracker && new is DevicePreviewUiModel.Tracker ->
-                    old.trackerId == new.trackerId
+                    old.alnorelId == new.alnorelId
                 old is DevicePreviewUiModel.Fountain && new is DevicePreviewUiModel.Fountain ->
                     old.deviceId == new.deviceId
                 else -> false
@@ -159,7 +159,7 @@ internal class DevicePreviewAdapter(
         fun onCameraClick(cubeId: Long)
         fun onCubeSettingsClick(cubeId: Long)
         fun onCubeInfoClick(cubeId: Long)
-        fun onCubeRemoveClick(cubeId: Long)
+        fun onFountainClick(deviceId: Long)
         fun onCubeRenameClick(cubeId: Long)
         fun onCubeOpenClick(cubeId: Long)
         fun onTrackerClick(deviceId: Long)

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.home.devicepreview.adapter
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.symetec.BlurImageTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -37,7 +37,7 @@ class DevicePreviewImageLoader {
                 imageView.post {
                     Glide.with(imageView.context)
                         .load(drawableResId)
-                        .apply((RequestOptions.bitmapTransform(BlurImageTransformation(7, 7))))
+                        .apply((RequestOptions.bitmapTransform(BlurTransformation(7, 7))))
                         .into(imageView)
                 }
                 // Returning true marks the failure as handled by this listener.
@@ -58,7 +58,7 @@ class DevicePreviewImageLoader {
         // Exactly one of the two is attached: either the blurred-failure listener or the plain
         // placeholder.
         if (blurErrorImage) image.listener(requestListener) else image.error(R.drawable.preview_placeholder)
-        if (blurMainImage) image.apply((RequestOptions.bitmapTransform(BlurImageTransformation(7, 7))))
+        if (blurMainImage) image.apply((RequestOptions.bitmapTransform(BlurTransformation(7, 7))))
         image
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)

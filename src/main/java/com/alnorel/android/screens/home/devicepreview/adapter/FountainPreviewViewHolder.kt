@@ -3,13 +3,13 @@ package com.alnorel.android.screens.home.devicepreview.adapter
 import androidx.recyclerview.widget.RecyclerView
 import com.symetec.FountainStatusCard
 import com.alnorel.android.databinding.ItemDevicePreviewFountainBinding
-import com.alnorel.android.libstyle.compose.theme.AppTheme
+import com.alnorel.android.libstyle.compose.theme.AlnorelTheme
 import com.alnorel.android.screens.home.devicepreview.DevicePreviewUiModel
 
 /**
  * Card tile for a fountain, drawn with Compose inside the item layout.
  */
-class FountainPreviewViewHolder(
+internal class FountainPreviewViewHolder(
     private val binding: ItemDevicePreviewFountainBinding,
     private val clickListener: DevicePreviewAdapter.OnDevicePreviewClickListener
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -18,7 +18,7 @@ class FountainPreviewViewHolder(
         // Each call replaces the whole composed content, so the click always reports this model's
         // deviceId.
         binding.preview.setContent {
-            AppTheme {
+            AlnorelTheme {
                 FountainStatusCard(model.toStatusCard()) {
                     clickListener.onFountainClick(model.deviceId)
                 }

@@ -18,7 +18,7 @@ import com.alnorel.tracker.common.view.PetMapMarkerView
 /**
  * Tracker tile: shows the pet on a map when a location is known, and a background image otherwise.
  */
-class TrackerPreviewViewHolder(
+internal class TrackerPreviewViewHolder(
     view: View,
     private val clickListener: DevicePreviewAdapter.OnDevicePreviewClickListener,
     private val devicePreviewImageLoader: DevicePreviewImageLoader
@@ -55,7 +55,7 @@ class TrackerPreviewViewHolder(
      * info still stop when it is null.
      */
     fun bind(model: DevicePreviewUiModel.Tracker) {
-        itemView.setOnClickListener { clickListener.onTrackerClick(model.deviceId) }
+        itemView.setOnClickListener { clickListener.onTrackerClick(model.alnorelId) }
         updateMarker(oldModel = null, newModel = model)
         updateImage(oldModel = null, newModel = model)
         updateTitle(oldModel = null, newModel = model)
@@ -68,7 +68,7 @@ class TrackerPreviewViewHolder(
         val oldModel = payload.oldData
         val newModel = payload.newData
         // The listener is replaced on every payload so it captures the newest deviceId.
-        itemView.setOnClickListener { clickListener.onTrackerClick(newModel.deviceId) }
+        itemView.setOnClickListener { clickListener.onTrackerClick(newModel.alnorelId) }
         updateMarker(oldModel = oldModel, newModel = newModel)
         updateImage(oldModel = oldModel, newModel = newModel)
         updateTitle(oldModel = oldModel, newModel = newModel)
@@ -83,9 +83,8 @@ class TrackerPreviewViewHolder(
     ) {
         if (oldModel?.backgroundImageUrl == newModel.backgroundImageUrl) return
         devicePreviewImageLoader.loadBackground(
-            url = newModel.backgroundImageUrl,
-            view = previewImage,
-            allowCache = true
+            backgroundImageUrl = newModel.backgroundImageUrl,
+            imageView = previewImage,
         )
     }
 
@@ -97,7 +96,7 @@ class TrackerPreviewViewHolder(
         val newInfo = newModel.info ?: return
         if (oldModel?.info?.batteryLevel == newInfo.batteryLevel) return
         infoText.text = infoText.context.getString(R.string.compound_status_battery_level, newInfo.batteryLevel)
-        infoIcon.setImageResource(batteryDrawable(newInfo))
+        infoIcon.setImageResource(newInfo.batteryDrawable())
     }
 
     private fun updateIcon(
@@ -120,10 +119,10 @@ class TrackerPreviewViewHolder(
         val isSameDataPetName = oldModel?.info?.petName == newInfo.petName
         if (isSameDataAvatar && isSameDataPetName) return
 
-        markerView.state = PetMapMarkerView.State(
+        markerView.setState(PetMapMarkerView.State(
             avatarUrl = newInfo.avatarUrl,
             petName = newInfo.petName,
-        )
+        ))
     }
 
     private fun updateStatus(
@@ -132,10 +131,10 @@ class TrackerPreviewViewHolder(
     ) {
         // Busy takes priority over shared; when neither applies the text is cleared.
         if (oldModel?.deviceStatus == newModel.deviceStatus &&
-            oldModel?.isShared == newModel.isShared) return
+            oldModel?.shared == newModel.shared) return
         val text = when {
             newModel.deviceStatus == DevicePreviewUiModel.Status.Busy -> itemView.context.getString(R.string.android_generic_busy)
-            newModel.isShared -> itemView.context.getString(R.string.android_add_device_shared_title)
+            newModel.shared -> itemView.context.getString(R.string.android_add_device_shared_title)
             else -> null
         }
         statusText.text = text

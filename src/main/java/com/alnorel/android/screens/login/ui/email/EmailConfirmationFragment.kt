@@ -72,7 +72,7 @@ class EmailConfirmationFragment : BaseFragment(), View.OnClickListener, ActionLi
 
     override fun initialize() {
         DaggerLoginComponent.factory()
-            .create(coreComponent)
+            .create(coreComponent2)
             .injectEmailConfirmationFragment(this)
     }
 
@@ -247,7 +247,7 @@ class EmailConfirmationFragment : BaseFragment(), View.OnClickListener, ActionLi
         // ignore
     }
 
-    override fun onRegistrationResult(data: RegistrationData) {
+    override fun onRegistrationResult(data: RegistrationData?) {
         // ignore
     }
 
@@ -324,7 +324,7 @@ class EmailConfirmationFragment : BaseFragment(), View.OnClickListener, ActionLi
      */
     private inner class AddPetOnClickListener(private val result: ActionResult) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
-            startActivity(PetFlowActivity.newIntent(context, PetFlowConfig.Add.default))
+            startActivity(PetFlowActivity.createIntent(requireContext(), PetFlowConfig.Add.DEFAULT))
             actionListener.onActionResult(result)
         }
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.symetec.PlottLogger;
 import com.alnorel.android.R;
-import com.alnorel.android.common.old.lifecycle.LifeCycleHelper;
+import com.alnorel.android.helpers.LifeCycleHelper;
 import com.alnorel.android.helpers.ActionListener;
 import com.alnorel.android.helpers.CredentialValidator;
 import com.alnorel.android.helpers.LoaderIndicator;
@@ -51,8 +51,8 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
   @Override
   protected void initialize() {
     DaggerLoginComponent.factory()
-        .coreComponent(getCoreComponent2())
-        .inject(this);
+        .create(getCoreComponent2())
+        .injectEmailSignInFragment(this);
   }
 
   /**
@@ -210,7 +210,7 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
     } else {
       // Skips the snackbar once the fragment is no longer alive, since getString needs an attached
       // context.
-      if (LifeCycleHelper.isAlive(this)) {
+      if (LifeCycleHelper.isFragmentAlive(this)) {
         showErrorMessage(getString(R.string.login_failed_message));
       }
     }

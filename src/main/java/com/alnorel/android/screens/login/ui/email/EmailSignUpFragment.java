@@ -75,7 +75,7 @@ public class EmailSignUpFragment extends BaseFragment implements View.OnClickLis
 
   @Override
   protected void initialize() {
-    DaggerLoginComponent.factory().coreComponent(getCoreComponent2()).inject(this);
+    DaggerLoginComponent.factory().create(getCoreComponent2()).injectEmailSignUpFragment(this);
   }
 
   @Override
@@ -368,7 +368,7 @@ public class EmailSignUpFragment extends BaseFragment implements View.OnClickLis
   }
 
   @Override
-  public void onPrivacyDeclined() {
+  public void onTermsDeclined() {
     presenter.resendConfirmationEmail();
   }
 
@@ -433,7 +433,7 @@ public class EmailSignUpFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
       startActivity(
-          PetFlowActivity.createIntent(requireContext(), PetFlowConfig.Add.getDefaultFromCompanion())
+          PetFlowActivity.createIntent(requireContext(), PetFlowConfig.Add.getDEFAULT())
       );
       if (getListener(EmailSignUpFragment.this) != null) {
         getListener(EmailSignUpFragment.this).onActionResult(actionResult);

@@ -49,8 +49,8 @@ public class TestUsersViewDelegateImpl implements TestUsersViewDelegate {
 
         final Spinner usersSpinner = (Spinner) view.findViewById(R.id.test_users_spinner);
 
-        final EditText passwordET = (EditText) view.findViewById(R.id.sign_in_screen_password_et);
-        final EditText loginET = (EditText) view.findViewById(R.id.sign_in_screen_login_et);
+        final EditText passwordET = (EditText) view.findViewById(R.id.password_input);
+        final EditText loginET = (EditText) view.findViewById(R.id.email_input);
 
         usersSpinner.setVisibility(View.VISIBLE);
         view.findViewById(R.id.test_users_spinner_tv).setVisibility(View.VISIBLE);

@@ -125,7 +125,7 @@ class OnboardingTrackerActionsActivity : BaseActivity() {
             Effect.OpenAddPetScreen -> openAddPetScreen()
             Effect.FinishActivity -> finish()
             is Effect.OpenCareEventsSettingsScreen -> openCareEventsSettings(effect.cubeId, effect.isCubeOwner)
-            is Effect.OpenTrackerDeviceScreen -> superappManagerLazy.get().trackAlnorelDevice.dispatch(
+            is Effect.OpenTrackerDeviceScreen -> superappManagerLazy.get().trackAlnorelDevice.postIncoming(
                 ConnectEffect.UiEffect.OpenDashboard(this, effect.cubeId, effect.trackerOnboardingActionType)
             )
 
@@ -135,7 +135,7 @@ class OnboardingTrackerActionsActivity : BaseActivity() {
     }
 
     private fun openAddPetScreen() {
-        val intent = PetFlowActivity.createIntent(this, PetFlowConfig.Add.default)
+        val intent = PetFlowActivity.createIntent(this, PetFlowConfig.Add.DEFAULT)
         startActivity(intent)
     }
 

@@ -66,7 +66,7 @@ class OnboardingTrackerActionsViewModel(
     }
 
     private fun loadTrackerData(skipAnalytics: Boolean = false) {
-        viewModelScope.launch(ServiceDefaults.dispatcher()) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             // Without init data nothing loads and the state keeps its empty action list.
             val initData = initDataArguments.toInitData() ?: return@launch
             val tracker = interactor.getOnboardingTracker(initData)

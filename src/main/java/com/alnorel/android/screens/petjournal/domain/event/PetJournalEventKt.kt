@@ -13,7 +13,7 @@ fun PetJournalEvent.avatarImageUrl(): String? = when (this) {
     is PetJournalInvitedAsFriendEvent -> userProfilePicture
     is PetJournalPlayEvent -> userProfilePicture
     is PetJournalTrackerUpsellEvent -> avatarImageUrl
-    is PetJournalTrackerWalkEvent -> petInfo.avatarUrl
+    is PetJournalTrackerWalkEvent -> petInfo.pictureUrl
     is PetJournalVetChatEvent -> vetAvatarUrl
     else -> null
 }

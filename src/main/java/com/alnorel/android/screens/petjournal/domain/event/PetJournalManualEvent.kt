@@ -1,5 +1,6 @@
 package com.alnorel.android.screens.petjournal.domain.event
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.alnorel.android.screens.petjournal.domain.PetJournalPetInfo
@@ -34,7 +35,7 @@ data class PetJournalManualEvent(
             val selectedPetsCount = source.readInt()
             val selectedPets = ArrayList<PetJournalPetInfo>(selectedPetsCount)
             repeat(selectedPetsCount) {
-                selectedPets.add(PetJournalPetInfo.CREATOR.createFromParcel(source))
+                selectedPets.add(parcelableCreator<PetJournalPetInfo>().createFromParcel(source))
             }
             return PetJournalManualEvent(category, description, selectedPets)
         }

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.petjournal.domain.event
 
 import com.symetec.Distance
-import com.symetec.DistanceUnit
+import com.symetec.MeasurementUnit as DistanceUnit
 import com.alnorel.android.screens.petjournal.domain.PetJournalPetInfo
 import kotlin.time.Duration
 

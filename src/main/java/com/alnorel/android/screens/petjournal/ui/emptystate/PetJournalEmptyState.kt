@@ -25,10 +25,10 @@ import com.alnorel.android.libstyle.compose.AlnorelButtonStyle
 import com.alnorel.android.libstyle.compose.theme.extraLargeSize
 import com.alnorel.android.libstyle.compose.theme.largeSize
 import com.alnorel.android.libstyle.compose.theme.mediumSize
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha65
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
 import com.alnorel.android.libstyle.compose.theme.smallSize
-import com.alnorel.android.libstyle.compose.theme.getH2
-import com.alnorel.android.libstyle.compose.theme.getTextL
+import com.alnorel.android.libstyle.compose.theme.H2
+import com.alnorel.android.libstyle.compose.theme.textL
 
 /**
  * Onboarding screen for an empty pet journal: centered artwork and text, with the call-to-action
@@ -72,13 +72,13 @@ fun PetJournalEmptyState(
             Text(
                 text = stringResource(id = R.string.pet_journal_onboarding_title),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.getH2()
+                style = MaterialTheme.typography.H2
             )
             Text(
                 text = stringResource(id = R.string.pet_journal_onboarding_description),
-                color = primaryBlueAlpha65,
+                color = PrimaryBlueAlpha65,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.getTextL()
+                style = MaterialTheme.typography.textL
             )
         }
         // Padding comes after fillMaxWidth, so the button keeps the full width but is inset by
@@ -86,7 +86,7 @@ fun PetJournalEmptyState(
         AlnorelButton(
             text = stringResource(id = R.string.pet_journal_onboarding_cta),
             onClick = onCtaClick,
-            containerStyle = AlnorelButtonStyle.PRIMARY,
+            buttonStyle = AlnorelButtonStyle.PRIMARY,
             buttonSize = AlnorelButtonSize.L,
             modifier = Modifier
                 .fillMaxWidth()

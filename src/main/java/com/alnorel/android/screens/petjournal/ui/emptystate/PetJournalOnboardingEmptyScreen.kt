@@ -31,14 +31,14 @@ import com.alnorel.android.libstyle.compose.AlnorelDotIndicators
 import com.alnorel.android.libstyle.compose.rememberFlowWithLifecycle
 import com.alnorel.android.libstyle.compose.shimmerEffect
 import com.alnorel.android.libstyle.compose.theme.extraLargeSize
-import com.alnorel.android.libstyle.compose.theme.getH2
-import com.alnorel.android.libstyle.compose.theme.getTextL
+import com.alnorel.android.libstyle.compose.theme.H2
+import com.alnorel.android.libstyle.compose.theme.textL
 import com.alnorel.android.libstyle.compose.theme.largeSize
 import com.alnorel.android.libstyle.compose.theme.mediumSize
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha65
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
 import com.alnorel.android.libstyle.compose.theme.smallSize
-import com.alnorel.android.libstyle.compose.theme.transparentWhiteValue
-import com.alnorel.android.libstyle.compose.theme.white
+import com.alnorel.android.libstyle.compose.theme.TransparentWhite
+import com.alnorel.android.libstyle.compose.theme.White
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 
@@ -57,9 +57,9 @@ private fun PetJournalEmptyStateButton(
     ) {
         AlnorelButton(
             text = stringResource(R.string.pet_journal_onboarding_empty_screen_item_button),
-            onCtaClick = onCtaClick,
-            style = AlnorelButtonStyle.PRIMARY,
-            size = AlnorelButtonSize.L,
+            onClick = onCtaClick,
+            buttonStyle = AlnorelButtonStyle.PRIMARY,
+            buttonSize = AlnorelButtonSize.L,
             modifier = Modifier.fillMaxWidth()
         )
         // Declared after the button so the shimmer is drawn over it. matchParentSize keeps the
@@ -70,9 +70,9 @@ private fun PetJournalEmptyStateButton(
                 .shimmerEffect(
                 3000,
                 listOf(
-                    transparentWhiteValue,
-                    white,
-                    transparentWhiteValue
+                    TransparentWhite,
+                    White,
+                    TransparentWhite
                 ),
                 300f
             )
@@ -105,14 +105,14 @@ private fun PetJournalEmptyStateItem(
             text = stringResource(model.descriptionRes),
             modifier = Modifier.padding(horizontal = mediumSize),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.getH2()
+            style = MaterialTheme.typography.H2
         )
         Text(
             text = stringResource(model.imageRes),
             modifier = Modifier.padding(horizontal = mediumSize),
-            color = primaryBlueAlpha65,
+            color = PrimaryBlueAlpha65,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.getTextL()
+            style = MaterialTheme.typography.textL
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.alnorel.android.screens.petjournal.ui.logevent
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -13,6 +14,7 @@ internal class PetJournalLogActivityAddDetailsSectionContent(
     private val colors: TextFieldColors,
 ) {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun AddDetailsFieldContent() {
         // Draws only the outlined container. The shared interaction source lets the field's focus

@@ -1,5 +1,6 @@
 package com.alnorel.android.screens.petjournal.ui.logevent
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -32,9 +33,9 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.alnorel.android.libstyle.compose.AlnorelModalBottomSheet
 import com.alnorel.android.libstyle.compose.noRippleClickable
-import com.alnorel.android.libstyle.compose.theme.getH3
-import com.alnorel.android.libstyle.compose.theme.getTextL
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha22
+import com.alnorel.android.libstyle.compose.theme.H3
+import com.alnorel.android.libstyle.compose.theme.textL
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha22
 import com.alnorel.android.libstyle.compose.theme.smallSize
 import com.alnorel.android.screens.R
 import com.alnorel.android.screens.petjournal.domain.event.PetJournalManualEventCategory
@@ -43,6 +44,7 @@ import com.alnorel.android.screens.petjournal.ui.manualCategoryIconRes
 /**
  * skipPartiallyExpanded makes the sheet open straight to full height, with no half-open stop.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PetJournalLogActivityCategoriesBottomSheet(
     selectedCategory: PetJournalManualEventCategory,
@@ -63,7 +65,7 @@ fun PetJournalLogActivityCategoriesBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentWidth(Alignment.CenterHorizontally),
-            style = MaterialTheme.typography.getH3()
+            style = MaterialTheme.typography.H3
         )
 
         Spacer(modifier = Modifier.padding(top = 24.dp))
@@ -101,7 +103,7 @@ private fun LazyListScope.addCategoryItems(
         PetJournalLogActivityCategoryRadioButton(
             category = items[index],
             isSelected = items[index] == selectedCategory,
-            showToolTip = items[index].isHealthIssues(),
+            showToolTip = items[index].isHealthIssues,
             onSelect = { onCategorySelect(items[index]) },
             onToolTipClick = { onToolTipClick(items[index]) }
         )
@@ -133,7 +135,7 @@ fun PetJournalLogActivityCategoryRadioButton(
             // The icon is decorative; the title text next to it carries the meaning for
             // accessibility.
             Image(
-                painter = painterResource(id = category.manualCategoryIconRes()),
+                painter = painterResource(id = category.manualCategoryIconRes),
                 contentDescription = null
             )
             Row(
@@ -145,7 +147,7 @@ fun PetJournalLogActivityCategoryRadioButton(
             ) {
                 Text(
                     text = stringResource(id = category.getCategoryTitleRes()),
-                    style = MaterialTheme.typography.getTextL()
+                    style = MaterialTheme.typography.textL
                 )
 
                 if (showToolTip) Image(
@@ -153,7 +155,7 @@ fun PetJournalLogActivityCategoryRadioButton(
                     contentDescription = null,
                     modifier = remember { Modifier.noRippleClickable(onClick = { onToolTipClick() }) }
                         .padding(start = smallSize),
-                    colorFilter = ColorFilter.tint(primaryBlueAlpha22)
+                    colorFilter = ColorFilter.tint(PrimaryBlueAlpha22)
                 )
             }
 

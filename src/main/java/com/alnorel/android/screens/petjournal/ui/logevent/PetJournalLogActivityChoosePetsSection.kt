@@ -22,10 +22,10 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 
 import com.alnorel.android.R
-import com.alnorel.android.libstyle.compose.theme.getH3
-import com.alnorel.android.libstyle.compose.theme.getTextL
-import com.alnorel.android.libstyle.compose.theme.getTextM
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha65
+import com.alnorel.android.libstyle.compose.theme.H3
+import com.alnorel.android.libstyle.compose.theme.textL
+import com.alnorel.android.libstyle.compose.theme.textM
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
 import com.alnorel.android.screens.petjournal.domain.PetJournalLogEventPetInfo
 import com.alnorel.android.screens.petjournal.ui.PetJournalRemoteImageModel
 import com.alnorel.android.screens.petjournal.ui.remoteImage
@@ -46,7 +46,7 @@ internal fun choosePetsSection(
     ) {
         Text(
             text = stringResource(id = R.string.petjournal_logevent_choose_pets_headline),
-            style = getH3(MaterialTheme.typography)
+            style = MaterialTheme.typography.H3
         )
         Spacer(modifier = Modifier.padding(top = 12.dp))
         // With an empty list only the headline and the add-pet row are drawn. Each row's toggle is
@@ -99,13 +99,13 @@ fun petItem(
             ) {
                 Text(
                     text = logEventPetInfo.petInfo.name,
-                    style = getTextL(MaterialTheme.typography)
+                    style = MaterialTheme.typography.textL
                 )
                 Spacer(modifier = Modifier.padding(top = 2.dp))
                 Text(
                     text = logEventPetInfo.petInfo.description,
-                    color = primaryBlueAlpha65,
-                    style = getTextM(MaterialTheme.typography)
+                    color = PrimaryBlueAlpha65,
+                    style = MaterialTheme.typography.textM
                 )
             }
             // With showCheckbox false the row still toggles on tap; only the box is hidden.
@@ -136,7 +136,7 @@ fun addPetButton(onClick: () -> Unit) {
         Text(
             text = stringResource(id = R.string.petjournal_add_pet),
             modifier = Modifier.weight(1f).padding(start = 12.dp),
-            style = getTextL(MaterialTheme.typography)
+            style = MaterialTheme.typography.textL
         )
     }
     Divider()

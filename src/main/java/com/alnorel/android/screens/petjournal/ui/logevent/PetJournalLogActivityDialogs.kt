@@ -1,5 +1,6 @@
 package com.alnorel.android.screens.petjournal.ui.logevent
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDialog
@@ -28,13 +29,14 @@ internal fun categoryInfoDialog(
                     Text(text = stringResource(id = R.string.pet_journal_log_activity_dialog_action_gotit))
                 }
             },
-            title = { Text(stringResource(getCategoryTitleRes(category))) },
+            title = { Text(stringResource(category.getCategoryTitleRes())) },
             text = { Text(stringResource(healthIssuesTitleRes)) },
             tonalElevation = 0.dp,
         )
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun datePickerDialog(
     model: PetJournalLogActivitySelectedDateModel,
@@ -92,7 +94,7 @@ fun deletionConfirmationDialog(
             Text(
                 stringResource(
                     R.string.pet_journal_log_activity_deletion_confirmation_msg,
-                    stringResource(getCategoryTitleRes(category)),
+                    stringResource(category.getCategoryTitleRes()),
                     petNames,
                 ),
             )

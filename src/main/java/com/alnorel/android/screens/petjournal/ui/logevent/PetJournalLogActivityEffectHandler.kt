@@ -27,7 +27,7 @@ private fun Effect.OpenAddPetFlow.handleEffect(context: Context, addPetFlowResul
 
 private fun Effect.GoBackAfterDeletion.handleEffect(context: Context) {
     (context as? Activity)?.run {
-        val categoryTitle = context.getString(getCategoryTitleRes(category))
+        val categoryTitle = context.getString(category.getCategoryTitleRes())
         val snackBarMessage = context.getString(
             R.string.pet_journal_log_activity_deletion_result_snack_bar_msg,
             categoryTitle,

@@ -3,8 +3,8 @@ package com.alnorel.android.screens.petjournal.ui.logevent
 import androidx.annotation.StringRes
 import androidx.compose.ui.graphics.Color
 import com.alnorel.android.R
-import com.alnorel.android.libstyle.compose.theme.primaryBlueAlpha10
-import com.alnorel.android.libstyle.compose.theme.yellowLight
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha10
+import com.alnorel.android.libstyle.compose.theme.YellowLight
 import com.alnorel.android.screens.petjournal.domain.PetJournalLogEventPetInfo
 import com.alnorel.android.screens.petjournal.domain.event.PetJournalManualEventCategory
 
@@ -20,10 +20,10 @@ internal val PetJournalManualEventCategory.titleRes: Int?
     }
 
 /**
- * Selected pets get yellowLight as accent; unselected pets get primaryBlueAlpha10.
+ * Selected pets get YellowLight as accent; unselected pets get PrimaryBlueAlpha10.
  */
 internal fun PetJournalLogEventPetInfo.getPetAccentColor(): Color =
-    if (isSelected) yellowLight else primaryBlueAlpha10
+    if (isSelected) YellowLight else PrimaryBlueAlpha10
 
 /**
  * The when has no else, so a new category fails to compile until a string resource is mapped here.

@@ -1,5 +1,6 @@
 package com.alnorel.android.screens.petjournal.ui.logevent
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
@@ -52,17 +53,17 @@ import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.AlnorelButton
 import com.alnorel.android.libstyle.compose.AlnorelButtonSize
 import com.alnorel.android.libstyle.compose.AlnorelButtonStyle
-import com.alnorel.android.libstyle.compose.AlnorelLoadingIndicator
+import com.alnorel.android.libstyle.compose.AlnorelCircularProgressIndicator
 import com.alnorel.android.libstyle.compose.AlnorelTopBar
 import com.alnorel.android.libstyle.compose.theme.GrayLight
 import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
 import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha22
 import com.alnorel.android.libstyle.compose.theme.SpacingM
 import com.alnorel.android.libstyle.compose.theme.SpacingS
-import com.alnorel.android.libstyle.compose.theme.getH3
+import com.alnorel.android.libstyle.compose.theme.H3
 import com.alnorel.android.libstyle.compose.theme.getRoundedShape
-import com.alnorel.android.libstyle.compose.theme.getTextL
-import com.alnorel.android.libstyle.compose.theme.getTextM
+import com.alnorel.android.libstyle.compose.theme.textL
+import com.alnorel.android.libstyle.compose.theme.textM
 import com.alnorel.android.screens.petjournal.domain.event.PetJournalManualEventCategory
 import com.alnorel.android.screens.petjournal.ui.manualCategoryIconRes
 
@@ -125,7 +126,7 @@ internal fun PetJournalLogActivityScreen(
         },
         content = { innerPadding ->
             if (uiState.value.isLoading) {
-                AlnorelLoadingIndicator(innerPadding)
+                AlnorelCircularProgressIndicator(innerPadding)
             } else {
                 PetJournalLogActivityMainContent(
                     uiState = uiState.value,
@@ -188,16 +189,16 @@ private fun PetJournalLogActivityButtons(
             text = stringResource(R.string.PJ_Medical_Conditions_CTA_Back),
             enabled = false,
             onClick = { onBackPressedDispatcher?.onBackPressed() },
-            style = AlnorelButtonStyle.SECONDARY,
-            size = AlnorelButtonSize.L,
+            buttonStyle = AlnorelButtonStyle.SECONDARY,
+            buttonSize = AlnorelButtonSize.L,
             modifier = Modifier.weight(1f)
         )
         AlnorelButton(
             text = stringResource(R.string.PJ_LogEvent_AddDetails_SaveButton),
             enabled = isSaveButtonEnabled,
             onClick = onSaveClick,
-            style = AlnorelButtonStyle.PRIMARY,
-            size = AlnorelButtonSize.L,
+            buttonStyle = AlnorelButtonStyle.PRIMARY,
+            buttonSize = AlnorelButtonSize.L,
             modifier = Modifier.weight(1f)
         )
     }
@@ -284,7 +285,7 @@ fun PetJournalLogActivityMainContent(
         ) {
             Text(
                 text = stringResource(R.string.PJ_LogEvent_CTA_ChooseActivityType),
-                style = MaterialTheme.typography.getTextM()
+                style = MaterialTheme.typography.textM
             )
             Spacer(
                 modifier = Modifier.padding(top = 16.dp)
@@ -348,7 +349,7 @@ fun PetJournalLogActivitySettingItem(
                 modifier = Modifier
                     .padding(start = SpacingS)
                     .weight(1f),
-                style = MaterialTheme.typography.getTextL()
+                style = MaterialTheme.typography.textL
             )
         }
         PetJournalLogActivityDivider()
@@ -393,7 +394,7 @@ fun PetJournalLogActivityCategoryCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
-                painter = painterResource(id = categoryType.manualCategoryIconRes()),
+                painter = painterResource(id = categoryType.manualCategoryIconRes),
                 contentDescription = null,
                 modifier = Modifier.size(32.dp)
             )
@@ -402,7 +403,7 @@ fun PetJournalLogActivityCategoryCard(
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = 12.dp),
-                style = MaterialTheme.typography.getTextL()
+                style = MaterialTheme.typography.textL
             )
             Image(
                 painter = painterResource(R.drawable.pc_icon_chevron_right_alpha),
@@ -412,6 +413,7 @@ fun PetJournalLogActivityCategoryCard(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PetJournalLogActivityAddDetailsSection(
     note: String,
@@ -423,7 +425,7 @@ fun PetJournalLogActivityAddDetailsSection(
     ) {
         Text(
             text = stringResource(R.string.PJ_LogEvent_AddDetails_SectionTitle),
-            style = MaterialTheme.typography.getH3()
+            style = MaterialTheme.typography.H3
         )
         // One interaction source is shared by the field, the decoration box and the container.
         // This lets focus on the text field switch the border between the focused and unfocused
@@ -443,7 +445,7 @@ fun PetJournalLogActivityAddDetailsSection(
                 .padding(top = SpacingS)
                 .fillMaxWidth()
                 .aspectRatio(3.9f),
-            textStyle = MaterialTheme.typography.getTextL(),
+            textStyle = MaterialTheme.typography.textL,
             interactionSource = interactionSource,
             decorationBox = { innerTextField ->
                 OutlinedTextFieldDefaults.DecorationBox(

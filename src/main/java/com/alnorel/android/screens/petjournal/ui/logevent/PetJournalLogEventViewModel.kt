@@ -24,7 +24,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Locale
 
-internal class PetJournalLogEventViewModel(
+class PetJournalLogEventViewModel(
     private val petJournalEventsInteractor: PetJournalEventsInteractor,
     private val petRepository: PetRepository,
     private val mixpanelEventTracker: MixpanelEventTracker,
@@ -49,7 +49,7 @@ internal class PetJournalLogEventViewModel(
             Event.OnAddPetClick -> openAddPetFlow()
             is Event.OnDateSelected -> onDateSelected(event.dateMillis)
             is Event.OnNoteChanged -> onNoteChanged(event.text)
-            is Event.OnPetChecked -> onPetChecked(event.petId, event.checked)
+            is Event.OnPetChecked -> onPetChecked(event.petId, event.isChecked)
             is Event.SetCategoryType -> setState { copy(category = event.category) }
             Event.DeleteActivity -> deleteActivity()
             Event.SaveActivity -> saveActivity()
@@ -88,7 +88,7 @@ internal class PetJournalLogEventViewModel(
     private fun ZonedDateTime.toSelectedDateModel(): PetJournalLogActivitySelectedDateModel {
         return PetJournalLogActivitySelectedDateModel(
             selectedDateMillis = toInstant().toEpochMilli(),
-            selectedDateLabel = PetJournalDateUtils.formatFullDate(this, locale)
+            formattedSelectedDate = PetJournalDateUtils.formatFullDate(this, locale)
         )
     }
 
@@ -124,7 +124,7 @@ internal class PetJournalLogEventViewModel(
     }
 
     private fun openAddPetFlow() {
-        emitEffect(Effect.OpenAddPetFlow(flowConfig = PetFlowConfig.Add.default()))
+        emitEffect(Effect.OpenAddPetFlow(config = PetFlowConfig.Add.DEFAULT))
     }
 
     private fun onDateSelected(dateMillis: Long) {
@@ -151,14 +151,14 @@ internal class PetJournalLogEventViewModel(
                 // checkboxes.
                 mixpanelEventTracker.trackActivityDeleted(
                     category = petEvent.category.getCategoryLabel(),
-                    petBreeds = petEvent.selectedPets.collectNames(),
-                    petBirthdays = petEvent.selectedPets.collectDates(),
-                    petWeights = petEvent.selectedPets.collectIds(),
-                    petGenders = petEvent.selectedPets.collectTags()
+                    petBreedList = petEvent.selectedPets.collectNames(),
+                    petBirthdayList = petEvent.selectedPets.collectDates(),
+                    petWeightList = petEvent.selectedPets.collectIds(),
+                    petGenderList = petEvent.selectedPets.collectTags()
                 )
                 // Category and pets label come from the current state, which may differ from the
                 // stored event.
-                emitEffect(Effect.GoBackAfterDeletion(state.category, state.petsLabel))
+                emitEffect(Effect.GoBackAfterDeletion(currentState.category, currentState.petsLabel))
             }
             result.exceptionOrNull()?.let {
                 PlottLogger.errorLazy("PetJournalLogEventViewModel", it) { "An error occurred during a event deletion" }
@@ -180,7 +180,7 @@ internal class PetJournalLogEventViewModel(
     private fun onPetChecked(petId: Long, isChecked: Boolean) {
         // The list is built from current state before setState. An id not in the list leaves every
         // entry unchanged.
-        val updatedPets = state.pets.map {
+        val updatedPets = currentState.pets.map {
             if (it.petInfo.id == petId) it.copy(isSelected = isChecked) else it
         }
         setState {
@@ -193,7 +193,7 @@ internal class PetJournalLogEventViewModel(
 
     private fun saveActivity() {
         // The mode is fixed by initialState. EDIT sends an update keyed by arguments.eventId.
-        val isCreateMode = state.type == State.Type.CREATE
+        val isCreateMode = currentState.type == State.Type.CREATE
         if (isCreateMode) {
             createEvent()
         } else {
@@ -208,21 +208,21 @@ internal class PetJournalLogEventViewModel(
             // tapped.
             val result = petJournalEventsInteractor.createEvent(
                 PetJournalEventCreateModel(
-                    date = Instant.ofEpochMilli(state.selectedDate.selectedDateMillis).toString(),
-                    petIds = state.pets.filterSelectedPetInfos().map { it.id },
-                    category = state.category,
-                    note = state.note
+                    dateTime = Instant.ofEpochMilli(currentState.selectedDate.selectedDateMillis).toString(),
+                    petIds = currentState.pets.filterSelectedPetInfos().map { it.id },
+                    category = currentState.category,
+                    description = currentState.note
                 )
             )
             // On failure no effect is emitted, so the screen stays open and the error is only
             // logged below.
             if (result.isSuccess) {
                 mixpanelEventTracker.trackActivityLogged(
-                    category = state.category.getCategoryLabel(),
-                    petBreeds = state.pets.filterSelectedPetInfos().collectNames(),
-                    petBirthdays = state.pets.filterSelectedPetInfos().collectDates(),
-                    petWeights = state.pets.filterSelectedPetInfos().collectIds(),
-                    petGenders = state.pets.filterSelectedPetInfos().collectTags()
+                    category = currentState.category.getCategoryLabel(),
+                    petBreedList = currentState.pets.filterSelectedPetInfos().collectNames(),
+                    petBirthdayList = currentState.pets.filterSelectedPetInfos().collectDates(),
+                    petWeightList = currentState.pets.filterSelectedPetInfos().collectIds(),
+                    petGenderList = currentState.pets.filterSelectedPetInfos().collectTags()
                 )
                 emitEffect(Effect.GoBack)
             }
@@ -237,11 +237,11 @@ internal class PetJournalLogEventViewModel(
             val activityId = requireNotNull(arguments.eventId)
             val result = petJournalEventsInteractor.updateEvent(
                 PetJournalEventUpdateModel(
-                    id = activityId,
-                    date = Instant.ofEpochMilli(state.selectedDate.selectedDateMillis).toString(),
-                    petIds = state.pets.filterSelectedPetInfos().map { it.id },
-                    category = state.category,
-                    note = state.note
+                    eventId = activityId,
+                    dateTime = Instant.ofEpochMilli(currentState.selectedDate.selectedDateMillis).toString(),
+                    petIds = currentState.pets.filterSelectedPetInfos().map { it.id },
+                    category = currentState.category,
+                    description = currentState.note
                 )
             )
             if (result.isSuccess) {
@@ -263,7 +263,7 @@ internal class PetJournalLogEventViewModel(
      * collectNames yields breeds and keeps null entries, so its size equals the pet count. The
      * three helpers below use mapNotNull and may return fewer items than there are pets.
      */
-    private fun List<PetJournalPetInfo>.collectNames(): List<String?> {
+    private fun List<PetJournalPetInfo>.collectNames(): List<String> {
         return map { it.breed }
     }
 

@@ -24,7 +24,7 @@ internal object PetServicesModule {
         petServicesRepository: PetServicesRepository,
     ): PetServicesViewModel {
         return PetServicesViewModel(
-            servicesRepository = petServicesRepository,
+            petServicesRepository = petServicesRepository,
         )
     }
 

@@ -80,7 +80,7 @@ class PetServicesFragment : BaseFragment() {
     private val servicesDeeplinkHandlers: List<DeeplinkHandler> by lazy(LazyThreadSafetyMode.NONE) {
         listOf(
             ServicesAddPetDeeplinkHandler(
-                ownerFragment = this@PetServicesFragment,
+                fragment = this@PetServicesFragment,
                 petServiceMixpanelEventTracker = petServiceMixpanelEventTracker,
                 onPetAdded = ::onPetAdded
             ),
@@ -146,7 +146,7 @@ class PetServicesFragment : BaseFragment() {
             }
             applyCustomisation(
                 ServicesAppBarCustomisation(
-                    appBarCustomizableInstanceProvider = activity as AppBarCustomizableInstanceProvider,
+                    instanceProvider = activity as AppBarCustomizableInstanceProvider,
                     extraBottomMarginPx = dynamicListPadding,
                     dynamicListLayout = view.findViewById(R.id.servicesList)
                 )

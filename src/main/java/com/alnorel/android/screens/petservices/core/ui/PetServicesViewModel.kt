@@ -10,7 +10,7 @@ import com.alnorel.android.core.network.entity.services.PetServices
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.android.screens.petservices.core.domain.PetServicesRepository
 
-internal class PetServicesViewModel(
+class PetServicesViewModel(
     private val petServicesRepository: PetServicesRepository
 ) : BaseViewModel<Event, State, Effect>() {
 

@@ -6,7 +6,7 @@ import com.alnorel.android.mvvm.BaseViewModel
 /**
  * Every screen state either shows the services with a loading flag or carries an error.
  */
-internal sealed interface State : BaseViewModel.UiState {
+sealed interface State : BaseViewModel.UiState {
 
     data class Services(
         val petServices: PetServices,

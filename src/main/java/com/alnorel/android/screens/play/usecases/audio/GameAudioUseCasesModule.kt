@@ -23,7 +23,7 @@ object GameAudioUseCasesModule {
         @MediaAudioModeCapToMediaAudioCodecInfoMapperQualifier mediaAudioCodecInfoMapper: Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>,
         ssrcGenerator: SsrcGenerator,
     ): CreateInitialAudioStreamConfigUseCase {
-        return CreateInitialAudioStreamConfigUseCase.Factory.provide(
+        return CreateInitialAudioStreamConfigUseCase.Factory.create(
             applicationConfig,
             mediaAudioCodecInfoMapper,
             ssrcGenerator,
@@ -38,28 +38,28 @@ object GameAudioUseCasesModule {
     fun createHandleUpdateRequestAudioDuplex(
         @MediaAudioModeCapToMediaAudioCodecInfoMapperQualifier mediaAudioCodecInfoMapper: Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>,
     ): HandleUpdateRequestAudioUseCase {
-        return HandleUpdateRequestAudioUseCase.Factory.provideDuplex(
+        return HandleUpdateRequestAudioUseCase.Factory.createDuplex(
             mediaAudioCodecInfoMapper,
         )
     }
 
     @HandleUpdateRequestAudioSimplexUseCaseQualifier
     fun createHandleUpdateRequestAudioSimplex(): HandleUpdateRequestAudioUseCase {
-        return HandleUpdateRequestAudioUseCase.Factory.provideSimplex()
+        return HandleUpdateRequestAudioUseCase.Factory.createSimplex()
     }
 
     @HandleUpdateResponseAudioDuplexUseCaseQualifier
     fun createHandleUpdateResponseAudioDuplex(
         @MediaAudioModeCapToMediaAudioCodecInfoMapperQualifier mediaAudioCodecInfoMapper: Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>>,
     ): HandleUpdateResponseAudioUseCase {
-        return HandleUpdateResponseAudioUseCase.Factory.provideDuplex(
+        return HandleUpdateResponseAudioUseCase.Factory.createDuplex(
             mediaAudioCodecInfoMapper,
         )
     }
 
     @HandleUpdateResponseAudioSimplexUseCaseQualifier
     fun createHandleUpdateResponseAudioSimplex(): HandleUpdateResponseAudioUseCase {
-        return HandleUpdateResponseAudioUseCase.Factory.provideSimplex()
+        return HandleUpdateResponseAudioUseCase.Factory.createSimplex()
     }
 
     /**

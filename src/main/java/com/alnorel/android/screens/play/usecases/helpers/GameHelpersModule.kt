@@ -10,10 +10,10 @@ object GameHelpersModule {
     }
 
     fun createSdpValidator(): SDPValidator {
-        return SDPValidator.Factory.provide()
+        return SDPValidator.Factory.create()
     }
 
     fun createSsrcGenerator(): SsrcGenerator {
-        return SsrcGenerator.Factory.provide()
+        return SsrcGenerator.Factory.create()
     }
 }

@@ -27,7 +27,7 @@ object GameVideoUseCasesModule {
         @VideoParametersToMediaVideoModeMapperQualifier mediaVideoModeMapper: Mapper<VideoParameters, MediaVideoMode>,
         @MediaVideoModeCapToMediaVideoModeMapperQualifier mediaVideoModeCapToMediaVideoModeMapper: Mapper<MediaVideoModeCap, MediaVideoMode>,
     ): ChooseVideoStreamConfigurationUseCase {
-        return ChooseVideoStreamConfigurationUseCase.Factory.provide(
+        return ChooseVideoStreamConfigurationUseCase.Factory.create(
             isAllowableVideoModeUseCase,
             resolutionHelper,
             mediaVideoModeMapper,
@@ -43,7 +43,7 @@ object GameVideoUseCasesModule {
         @MediaVideoModeCapToMediaVideoModeMapperQualifier mediaVideoModeMapper: Mapper<MediaVideoModeCap, MediaVideoMode>,
         ssrcGenerator: SsrcGenerator,
     ): CreateInitialVideoStreamConfigUseCase {
-        return CreateInitialVideoStreamConfigUseCase.Factory.provide(
+        return CreateInitialVideoStreamConfigUseCase.Factory.create(
             applicationConfig,
             mediaVideoModeMapper,
             ssrcGenerator,
@@ -58,7 +58,7 @@ object GameVideoUseCasesModule {
         chooseVideoStreamConfigurationUseCase: ChooseVideoStreamConfigurationUseCase,
         @MediaVideoModeCapToMediaVideoModeMapperQualifier mediaVideoModeMapper: Mapper<MediaVideoModeCap, MediaVideoMode>,
     ): HandleUpdateRequestVideoUseCase {
-        return HandleUpdateRequestVideoUseCase.Factory.provide(
+        return HandleUpdateRequestVideoUseCase.Factory.create(
             chooseVideoStreamConfigurationUseCase,
             mediaVideoModeMapper,
         )
@@ -72,7 +72,7 @@ object GameVideoUseCasesModule {
         resolutionHelper: ResolutionHelper,
         @MediaVideoModeCapToMediaVideoModeMapperQualifier mediaVideoModeMapper: Mapper<MediaVideoModeCap, MediaVideoMode>,
     ): HandleUpdateResponseVideoUseCase {
-        return HandleUpdateResponseVideoUseCase.Factory.provide(
+        return HandleUpdateResponseVideoUseCase.Factory.create(
             chooseVideoStreamConfigurationUseCase,
             resolutionHelper,
             mediaVideoModeMapper,

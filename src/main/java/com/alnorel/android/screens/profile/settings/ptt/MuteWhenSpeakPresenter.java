@@ -44,7 +44,7 @@ class MuteWhenSpeakPresenter extends BasePresenter<MuteWhenSpeakContract.View>
     // Disposing first leaves only the latest toggle's request subscribed.
     setSettingUseCase.dispose();
     setSettingUseCase.setMuteWhenSpeak(cubeId, mute);
-    setSettingUseCase.execute(new MuteWhenSpeakSettingSubscriber());
+    setSettingUseCase.execute2(new MuteWhenSpeakSettingSubscriber());
   }
 
   @Override
@@ -58,7 +58,7 @@ class MuteWhenSpeakPresenter extends BasePresenter<MuteWhenSpeakContract.View>
   public void load() {
     getSettingUseCase.dispose();
     getSettingUseCase.setCubeId(cubeId);
-    getSettingUseCase.execute(new MuteWhenSpeakSettingSubscriber());
+    getSettingUseCase.execute2(new MuteWhenSpeakSettingSubscriber());
   }
 
   private class MuteWhenSpeakSettingSubscriber implements SingleUseCase2.Subscriber<Boolean> {

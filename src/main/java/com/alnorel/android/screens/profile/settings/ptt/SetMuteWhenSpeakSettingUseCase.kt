@@ -19,7 +19,7 @@ class SetMuteWhenSpeakSettingUseCase(
     private var cubeId: Long = -1
     private var pendingEnabled: Boolean? = null
 
-    override fun buildUseCaseSingle(): Single<Boolean> {
+    override fun buildUseCaseSingle2(): Single<Boolean> {
         require(cubeId >= 1) { "invalid cubeId == $cubeId" }
         val enabled = pendingEnabled ?: throw IllegalArgumentException("mEnabled shouldn't be null")
         // Copied to locals before the fields are reset, because the deferred block runs later and

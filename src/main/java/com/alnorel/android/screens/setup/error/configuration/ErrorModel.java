@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.setup.error.configuration;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alnorel.android.model.entity.user.UserProfile;
 import com.alnorel.android.model.types.DeviceType;

@@ -12,7 +12,7 @@ import com.google.gson.JsonSerializer;
 public class FixErrorModelSerializer implements JsonSerializer {
 
     @Override
-    public final JsonElement a(Object o, JsonSerializationContext context) {
+    public final JsonElement serialize(Object o, java.lang.reflect.Type typeOfSrc, JsonSerializationContext context) {
         // Any object that is not a FixErrorFullInfo throws ClassCastException here.
         FixErrorFullInfo src = (FixErrorFullInfo) o;
         JsonObject fixError = new JsonObject();

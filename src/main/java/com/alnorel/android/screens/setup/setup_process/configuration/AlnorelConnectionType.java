@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.setup.setup_process.configuration;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Список поддерживаемых типов подключения Петкуба

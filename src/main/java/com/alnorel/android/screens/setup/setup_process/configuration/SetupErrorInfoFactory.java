@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.setup.setup_process.configuration;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.alnorel.android.R;
 

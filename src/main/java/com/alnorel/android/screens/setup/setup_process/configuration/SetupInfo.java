@@ -3,8 +3,8 @@ package com.alnorel.android.screens.setup.setup_process.configuration;
 import android.net.wifi.WifiInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.alnorel.android.model.types.ArchType;

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.setup.setup_process.configuration;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * getName() is the analytics label for CHANGE_WIFI and FIX. SETUP uses the connection type's name

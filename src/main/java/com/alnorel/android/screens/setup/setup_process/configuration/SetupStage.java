@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.setup.setup_process.configuration;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.setup.setup_process.select_wifi_network;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;

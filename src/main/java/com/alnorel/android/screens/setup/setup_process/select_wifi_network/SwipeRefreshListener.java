@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.setup.setup_process.select_wifi_network;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Forwards a pull-to-refresh to the delegate's listener. The spinner is stopped in updateNetworks.

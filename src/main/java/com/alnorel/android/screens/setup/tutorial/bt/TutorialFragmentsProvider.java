@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.setup.tutorial.bt;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfo;
 

@@ -3,7 +3,7 @@ package com.alnorel.android.screens.splash.animations.internal;
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Pool of bitmaps that all share one width, height and config, so any pooled bitmap can be handed

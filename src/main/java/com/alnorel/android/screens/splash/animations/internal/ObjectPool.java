@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.splash.animations.internal;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;

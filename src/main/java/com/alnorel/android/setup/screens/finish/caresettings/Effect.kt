@@ -8,7 +8,7 @@ import com.alnorel.android.mvvm.BaseViewModel
  * Sealed, so a when expression over Effect must cover all five cases; adding a subclass breaks
  * such callers.
  */
-internal sealed class Effect : BaseViewModel.UiEffect {
+sealed class Effect : BaseViewModel.UiEffect {
   internal data object OpenNextScreen : Effect()
 
   internal data class NavigateToCareSettings(

@@ -11,7 +11,7 @@ internal interface EnableSmartDetectionComponent {
    * A fun interface, so any lambda taking the application component and Arguments can serve as
    * this factory.
    */
-  internal fun interface Factory {
+  fun interface Factory {
     fun create(
       alnorelApplicationComponent: AlnorelApplicationComponent,
       args: EnableSmartDetectionFragment.Arguments

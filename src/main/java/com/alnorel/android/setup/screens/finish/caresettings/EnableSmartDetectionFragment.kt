@@ -84,7 +84,7 @@ class EnableSmartDetectionFragment : BaseFragment() {
 
     override fun initialize() {
         DaggerEnableSmartDetectionComponent.factory()
-            .create(getAlnorelApplicationComponent(), getScreenArguments())
+            .create(getAlnorelApplicationComponent2(), getScreenArguments())
             .inject(this)
     }
 
@@ -97,7 +97,7 @@ class EnableSmartDetectionFragment : BaseFragment() {
             AlnorelTheme {
                 val state by getViewModel().observeState().collectAsStateWithLifecycle()
                 EnableSmartDetectionScreen(
-                    enabled = state.loading,
+                    isLoading = state.isLoading,
                     onSkipClicked = { sendSkipClicked() },
                     onEnableClicked = { sendEnableClicked() },
                 )

@@ -92,7 +92,7 @@ class EnableSmartDetectionViewModel(
     private fun loadAttributionSurveyData() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                attributionSurveyUri = getAttributionSurveyUriUseCase()
+                attributionSurveyUri = getAttributionSurveyUriUseCase.fetchUri()
             } catch (e: Throwable) {
                 PlottLogger.errorWithThrowable(
                     tag = "EnableSmartDetectionViewModel",
@@ -109,8 +109,8 @@ class EnableSmartDetectionViewModel(
                 // A null result leaves both fields null, so navigateByCareStateLoaded logs an
                 // error and moves on.
                 val careData = careRepository.getCareData(cubeId).await().unwrap()
-                careEnabled = careData?.isCareEnabled
-                subscriptionId = careData?.subscriptionId
+                careEnabled = careData?.isCareEnabled()
+                subscriptionId = careData?.getSubscriptionId()
                 // The navigation effect is emitted before the loading flag is cleared.
                 navigateByCareStateLoaded()
                 setState { copy(isLoading = false) }
@@ -131,7 +131,7 @@ class EnableSmartDetectionViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val subscriptions = subscriptionsRepository.getSubscriptions()
-                subscribed = subscriptions.hasEmergencyFund
+                subscribed = subscriptions.hasEmergencyFund()
             } catch (e: Throwable) {
                 PlottLogger.errorWithThrowable(
                     tag = "EnableSmartDetectionViewModel",
@@ -150,8 +150,8 @@ class EnableSmartDetectionViewModel(
         setupMetricsFactory.sendSetupEvent(
             metricType = MetricType.entered_motion_settings,
             deviceType = deviceType,
-            deviceId = cubeId,
-            isCareUpselled = isCareUpselled,
+            alnorelId = cubeId,
+            careUpselled = isCareUpselled,
         )
     }
 
@@ -163,7 +163,7 @@ class EnableSmartDetectionViewModel(
         setupMetricsFactory.sendSetupEvent(
             metricType = MetricType.skipped_motion_settings,
             deviceType = deviceType,
-            deviceId = cubeId,
+            alnorelId = cubeId,
             ctaId = ctaId,
         )
     }

@@ -8,10 +8,10 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.symetec.BarcodeEncoder;
-import com.symetec.BarcodeFormat;
-import com.symetec.EncodeHintType;
-import com.symetec.SingleEntryMaps;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import java.util.Collections;
 import com.alnorel.android.common.old.Functions;
 import com.alnorel.android.libstyle.view.BottomButtonsView;
 import com.alnorel.android.setup.R;
@@ -89,7 +89,7 @@ public class GenerateQRViewDelegate implements GenerateQRViewContract {
     private Bitmap createQrBitmap(String cubeSsid) {
         // The encoder is told to read the string as UTF-8, so non-ASCII characters are encoded as
         // UTF-8 bytes.
-        Map<EncodeHintType, ?> hintMap = SingleEntryMaps.of(EncodeHintType.CHARACTER_SET, "utf-8");
+        Map<EncodeHintType, ?> hintMap = Collections.singletonMap(EncodeHintType.CHARACTER_SET, "utf-8");
 
         try {
             // A 1200 by 1200 bitmap; any encoding failure becomes null, not an exception.

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 
 import com.symetec.PlottLogger
 import com.alnorel.android.R
-import com.alnorel.android.libstyle.span.BoldSpannableBuilder
+import com.alnorel.android.libstyle.span.boldRangeWithColor
 import com.alnorel.android.libstyle.view.BottomButtonsView
 import com.alnorel.android.metrics.MetricType
 import com.alnorel.android.model.types.DeviceType
@@ -72,7 +72,7 @@ class NewTutorialPageFragment : BaseFragment()
             val resString = requireContext().getString(2131953081)
             val linkStart = resString.indexOf(requireContext().getString(2131953092))
             val linkEnd = resString.lastIndexOf(requireContext().getString(2131953091)) + 1
-            val stylizedText = BoldSpannableBuilder.boldRangeWithColor(requireContext(), resString, linkStart, linkEnd)
+            val stylizedText = boldRangeWithColor(requireContext(), resString, linkStart, linkEnd)
             tvDescription.setText(stylizedText)
 
             vBottomButtonsView.setPositiveButtonText(2131953083)
@@ -88,8 +88,8 @@ class NewTutorialPageFragment : BaseFragment()
     }
 
     override fun initialize() {
-        DaggerNewTutorialPageComponent.factory()
-                .create(alnorelApplicationComponent)
+        DaggerNewTutorialPageComponent.newFactory()
+                .create(alnorelApplicationComponent2)
                 .inject(this)
     }
 

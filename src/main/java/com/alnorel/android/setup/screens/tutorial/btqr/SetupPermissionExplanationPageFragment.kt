@@ -55,8 +55,8 @@ class SetupPermissionExplanationPageFragment : BaseFragment() {
     private var receiverRegistered = false
 
     override fun initialize() {
-        DaggerSetupPermissionExplanationPageComponent.factory()
-            .create(alnorelApplicationComponent)
+        DaggerSetupPermissionExplanationPageComponent.newFactory()
+            .create(alnorelApplicationComponent2)
             .inject(this)
     }
 

@@ -2,7 +2,7 @@ package com.alnorel.android.superapp.ui.setup.petselection
 
 import com.alnorel.android.mvvm.BaseViewModel
 
-internal sealed interface Event : BaseViewModel.UiEvent {
+sealed interface Event : BaseViewModel.UiEvent {
     /**
      * The pet id is nullable, so handlers must cope with having no pet to continue with.
      */

@@ -3,7 +3,7 @@ package com.alnorel.android.superapp.ui.setup.petselection
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.android.screens.pets.domain.model.PetField
 
-internal sealed interface State : BaseViewModel.UiState {
+sealed interface State : BaseViewModel.UiState {
     data object Loading : State
     /**
      * A new Data starts at the SELECTION step with no blocking loader unless told otherwise.

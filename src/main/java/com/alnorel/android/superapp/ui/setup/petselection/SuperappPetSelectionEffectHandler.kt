@@ -27,7 +27,7 @@ internal fun Effect.handleEffect(
         Effect.OpenAddPetFlow -> refreshPetsResult.launch(
             PetFlowActivity.createIntent(
                 context = context,
-                config = PetFlowConfig.Add.default,
+                config = PetFlowConfig.Add.DEFAULT,
             )
         )
 
@@ -36,10 +36,10 @@ internal fun Effect.handleEffect(
                 context = context,
                 config = PetFlowConfig.Update(
                     petId = this.petId,
-                    fieldsToShow = this.fieldsToUpdate,
-                    fieldsToShowInputTypeForce = PetField.entries,
-                    skipUi = false,
-                    skipNameEdit = false,
+                    fieldsToUpdate = this.fieldsToUpdate,
+                    requiredFields = PetField.entries,
+                    allowCustomKind = false,
+                    allowOtherGender = true,
                     toolbarTitle = context.getString(R.string.alnorel_connect_edit_pet_details),
                 ),
             )
@@ -48,10 +48,10 @@ internal fun Effect.handleEffect(
         is Effect.OpenTrackerSetup -> {
             // The selected pet id goes with the setup request. Finishing comes after, through the
             // same Finish branch as a plain close.
-            superappManager.trackDevice.send(
+            superappManager.trackAlnorelDevice.postIncoming(
                 ConnectEffect.UiEffect.OpenSetupScreen(
                     context = context,
-                    petId = selectedPetId,
+                    selectedPetId = selectedPetId,
                 )
             )
             // The setup screen takes over, so this screen closes itself

@@ -19,7 +19,7 @@ object SuperappPetSelectionModule {
         userRepository: UserProfileRepository,
     ): GetSuperappUserInfoUseCase = GetSuperappUserInfoUseCase(
         petRepository = petRepository,
-        userRepository = userRepository,
+        userProfileRepository = userRepository,
     )
 
     @Provides

@@ -76,7 +76,7 @@ fun SuperappPetSelectionScreen(
     // the result has no data, petId is null and a refresh is still sent.
     val launcher = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            val petId = result.data?.let { PetFlowActivity.extractPetId(it) }
+            val petId = result.data?.let { with(PetFlowActivity) { it.getPetId() } }
             viewModel.sendEvent(Event.RefreshPets(petId))
         }
     }
@@ -85,7 +85,7 @@ fun SuperappPetSelectionScreen(
     // composition. A changing key would cancel and restart the collection.
     LaunchedEffect(key1 = Unit) {
         viewModel.observeEffects().collect { effect ->
-            handleEffect(effect, context, superappManager, launcher)
+            effect.handleEffect(context, superappManager, launcher)
         }
     }
 
@@ -130,7 +130,7 @@ private fun SuperappPetUpdateInfoContent(
         Text(
             text = stringResource(id = R.string.superapp_subscription_success_title, petName),
             textAlign = TextAlign.Center,
-            style = getH2(MaterialTheme.typography)
+            style = MaterialTheme.typography.H2
         )
         Text(
             modifier = Modifier
@@ -138,7 +138,7 @@ private fun SuperappPetUpdateInfoContent(
             text = stringResource(id = R.string.superapp_subscription_success_description),
             color = PrimaryBlueAlpha65,
             textAlign = TextAlign.Center,
-            style = getTextL(MaterialTheme.typography)
+            style = MaterialTheme.typography.textL
         )
         Spacer(modifier = Modifier.weight(2F))
         AlnorelButton(
@@ -177,7 +177,7 @@ private fun SuperappPetSelectionContent(
         SingleLineText(
             modifier = Modifier.padding(top = largeSize),
             text = stringResource(id = R.string.superapp_pet_selection_title),
-            style = getH3(MaterialTheme.typography)
+            style = MaterialTheme.typography.H3
         )
         Text(
             modifier = Modifier
@@ -190,7 +190,7 @@ private fun SuperappPetSelectionContent(
             },
             color = PrimaryBlueAlpha65,
             textAlign = TextAlign.Center,
-            style = getTextL(MaterialTheme.typography)
+            style = MaterialTheme.typography.textL
         )
         SuperappPetOptions(
             modifier = Modifier.weight(1f),
@@ -229,11 +229,11 @@ private fun SuperappPetOptions(
         ) {
             // Inside apply, id, isSelected, name, breed and avatarUrl are the Pet's own fields.
             list[it].apply {
-                petSelectionOption(
-                    onClick = { onPetSelected(id) },
+                SuperappPetSelectionOption(
+                    onOptionSelected = { onPetSelected(id) },
                     isSelected = isSelected,
-                    name = name,
-                    breed = breed,
+                    petName = name,
+                    petBreed = breed,
                     avatarUrl = avatarUrl
                 )
             }

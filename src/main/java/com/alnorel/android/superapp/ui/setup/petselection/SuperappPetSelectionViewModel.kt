@@ -152,10 +152,12 @@ class SuperappPetSelectionViewModel(
         avatarUrl = avatarUrl,
         isSelected = isSelected,
         fieldsToUpdate = getMissedFieldsForPetModelUseCase.findMissedFields(
-            model = this,
-            fieldsToCheck = PetField.entries,
+            pet = this,
+            requiredFields = PetField.entries,
         )
     )
+
+    private fun Effect.emitEffect() = emitEffect(this)
 
     // Applies the reducer only while the state holds data; other states stay as they are
     private fun updateData(reduce: State.Data.() -> State) {

@@ -60,8 +60,8 @@ fun SuperappPetSelectionOption(
     ) {
         // avatarUrl may be null; petName is still passed as userName.
         AlnorelAvatar(
-            userAvatarUrl = avatarUrl,
-            userName = petName,
+            avatarUrl = avatarUrl,
+            name = petName,
             modifier = Modifier.size(48.dp)
         )
         // Weight 1f gives the text column all width left over after the 48dp avatar and the radio
@@ -79,11 +79,11 @@ fun SuperappPetSelectionOption(
         ) {
             SingleLineText(
                 text = petName,
-                style = getTextL(MaterialTheme.typography)
+                style = MaterialTheme.typography.textL
             )
             SingleLineText(
                 text = petBreed,
-                style = getTextM(MaterialTheme.typography),
+                style = MaterialTheme.typography.textM,
                 color = PrimaryBlueAlpha65,
                 modifier = Modifier.padding(top = 2.dp)
             )
@@ -91,7 +91,7 @@ fun SuperappPetSelectionOption(
         // The radio button takes the same callback as the card, so tapping either one reports the
         // selection; neither changes isSelected, which the caller must update.
         AlnorelRadioButton(
-            isSelected = isSelected,
+            selected = isSelected,
             onClick = onOptionSelected
         )
     }

@@ -182,7 +182,7 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
         // request gets a callback.
         updateCameraSettingsUseCase.dispose();
         updateCameraSettingsUseCase.setEnabled(cubeModel.getId(), enabled);
-        updateCameraSettingsUseCase.execute(new UpdateLaserEnabledByDefaultSubscriber());
+        updateCameraSettingsUseCase.execute2(new UpdateLaserEnabledByDefaultSubscriber());
     }
 
     @Override
@@ -215,7 +215,7 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
         // UpdateCameraNameSubscriber puts back the name still held in cubeSettingsModel. The
         // Disposable is kept so destroy() can cancel this chain, which bypasses the use case's own
         // execute().
-        nameUpdateDisposable = updateCameraSettingsUseCase.buildUseCaseSingle()
+        nameUpdateDisposable = updateCameraSettingsUseCase.buildUseCaseSingle2()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(this::synchronizeAndUpdateName)
@@ -286,10 +286,10 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
         loadCubeAndSettingsUseCase.dispose();
         // getCubeId() throws if setCubeId() has not been called with a value of 1 or more.
         loadCubeAndSettingsUseCase.setCubeId(getCubeId());
-        loadCubeAndSettingsUseCase.execute(new LoadCubeAndSettingsSubscriber());
+        loadCubeAndSettingsUseCase.execute2(new LoadCubeAndSettingsSubscriber());
         loadCareInfoUseCase.dispose();
         loadCareInfoUseCase.setCubeId(getCubeId());
-        loadCareInfoUseCase.execute(new LoadCareInfoUseCaseSubscriber());
+        loadCareInfoUseCase.execute2(new LoadCareInfoUseCaseSubscriber());
     }
 
     @Override
@@ -304,7 +304,7 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
 
         updateCameraPhotoUseCase.dispose();
         updateCameraPhotoUseCase.setCoverPhoto(cubeId, uri);
-        updateCameraPhotoUseCase.execute(new CameraCoverSubscriber());
+        updateCameraPhotoUseCase.execute2(new CameraCoverSubscriber());
     }
 
     @Override

@@ -286,11 +286,11 @@ class BaseCameraSettingsPetcPresenter<TView extends BaseCameraSettingsPetcContra
             updateControlsEnabled(false);
             cameraSettingsUseCase.dispose();
             cameraSettingsUseCase.setCubeId(cubeId);
-            cameraSettingsUseCase.execute(new FullSettingsBundleSubscriber());
+            cameraSettingsUseCase.execute2(new FullSettingsBundleSubscriber());
         } else {
             getCameraPetcSettingsUseCase.dispose();
             getCameraPetcSettingsUseCase.setCubeId(cubeId);
-            getCameraPetcSettingsUseCase.execute(new GetAlarmingDataSubscriber());
+            getCameraPetcSettingsUseCase.execute2(new GetAlarmingDataSubscriber());
         }
         startStatusSubscription();
     }

@@ -112,7 +112,7 @@ class CameraSettingsPetcCarePresenter
             // receives results.
             loadCareInfoUseCase.unsubscribe();
             loadCareInfoUseCase.setCubeId(getCubeId());
-            loadCareInfoUseCase.execute(new LoadCareInfoSubscriber());
+            loadCareInfoUseCase.execute2(new LoadCareInfoSubscriber());
         }
     }
 
@@ -303,7 +303,7 @@ class CameraSettingsPetcCarePresenter
             subscriptions.add(subscriber);
 
             setCameraPetcSettingsUseCase.setParams(getCubeId(), modifiedConfig);
-            setCameraPetcSettingsUseCase.execute(subscriber);
+            setCameraPetcSettingsUseCase.execute2(subscriber);
         }
     }
 
@@ -363,7 +363,7 @@ class CameraSettingsPetcCarePresenter
             subscriptions.add(subscriber);
 
             setCameraPetcSettingsUseCase.setParams(getCubeId(), modifiedConfig);
-            setCameraPetcSettingsUseCase.execute(subscriber);
+            setCameraPetcSettingsUseCase.execute2(subscriber);
         }
     }
 

@@ -87,7 +87,7 @@ class CameraSettingsPetcPresenter
         // Disposing first ends any earlier care info load before the new one starts.
         loadCareInfoUseCase.dispose();
         loadCareInfoUseCase.setCubeId(getCubeId());
-        loadCareInfoUseCase.execute(new LoadCareInfoUseCaseSubscriber());
+        loadCareInfoUseCase.execute2(new LoadCareInfoUseCaseSubscriber());
         refreshCubeSettings();
     }
 
@@ -103,7 +103,7 @@ class CameraSettingsPetcPresenter
         AlarmingData updatedData = withAutoPlayEnabled(data, enabled);
         if (updatedData != null) {
             setCameraSettingsUseCase.setCubeData(getCubeId(), updatedData);
-            setCameraSettingsUseCase.execute(new UpdateAutoPlaySubscriber());
+            setCameraSettingsUseCase.execute2(new UpdateAutoPlaySubscriber());
         }
     }
 
@@ -119,7 +119,7 @@ class CameraSettingsPetcPresenter
         AlarmingData updatedData = withSoundAlertOnCallStart(alarmingData, enable);
         if (updatedData != null) {
             setCameraSettingsUseCase.setCubeData(getCubeId(), updatedData);
-            setCameraSettingsUseCase.execute(new UpdateSoundAlertOnCallStartSubscriber());
+            setCameraSettingsUseCase.execute2(new UpdateSoundAlertOnCallStartSubscriber());
         }
     }
 
@@ -140,7 +140,7 @@ class CameraSettingsPetcPresenter
             // vision mode is sent.
             setCameraSettingsUseCase.dispose();
             setCameraSettingsUseCase.setCubeData(getCubeId(), updatedData);
-            setCameraSettingsUseCase.execute(new UpdateNightVisionSubscriber());
+            setCameraSettingsUseCase.execute2(new UpdateNightVisionSubscriber());
         }
     }
 
@@ -154,7 +154,7 @@ class CameraSettingsPetcPresenter
         AlarmingData updatedData = withTreatSize(alarmingData, treatSize);
         if (updatedData != null) {
             setCameraSettingsUseCase.setCubeData(getCubeId(), updatedData);
-            setCameraSettingsUseCase.execute(new TreatSizeSubscriber());
+            setCameraSettingsUseCase.execute2(new TreatSizeSubscriber());
         }
     }
 
@@ -177,7 +177,7 @@ class CameraSettingsPetcPresenter
         // setters use.
         AlarmingData updatedData = AlarmingDataHelperKt.withSensitivity(alarmingData, sensitivity / 100f);
         setCameraSettingsUseCase.setCubeData(getCubeId(), updatedData);
-        setCameraSettingsUseCase.execute(new UpdateMicrophoneSensitivitySubscriber());
+        setCameraSettingsUseCase.execute2(new UpdateMicrophoneSensitivitySubscriber());
     }
 
     @Override
@@ -197,7 +197,7 @@ class CameraSettingsPetcPresenter
         // 0..100.
         AlarmingData updatedData = AlarmingDataHelperKt.withVolume(alarmingData, volume / 100f);
         setCameraSettingsUseCase.setCubeData(getCubeId(), updatedData);
-        setCameraSettingsUseCase.execute(new UpdateVolumeSubscriberSubscriber());
+        setCameraSettingsUseCase.execute2(new UpdateVolumeSubscriberSubscriber());
     }
 
     @Override
@@ -205,7 +205,7 @@ class CameraSettingsPetcPresenter
         getView().setProgressVisible(false);
         updateCameraSettingsUseCase.dispose();
         updateCameraSettingsUseCase.setMotionEnabled(getCubeId(), enabled);
-        updateCameraSettingsUseCase.execute(new UpdateCubeSettingsSubscriber());
+        updateCameraSettingsUseCase.execute2(new UpdateCubeSettingsSubscriber());
     }
 
     @Override
@@ -213,7 +213,7 @@ class CameraSettingsPetcPresenter
         getView().setProgressVisible(false);
         updateCameraSettingsUseCase.dispose();
         updateCameraSettingsUseCase.setSoundEnabled(getCubeId(), enabled);
-        updateCameraSettingsUseCase.execute(new UpdateCubeSettingsSubscriber());
+        updateCameraSettingsUseCase.execute2(new UpdateCubeSettingsSubscriber());
     }
 
     @Override
@@ -226,7 +226,7 @@ class CameraSettingsPetcPresenter
 
         updateCameraSettingsUseCase.dispose();
         updateCameraSettingsUseCase.setSharedThreatsLimit(getCubeId(), selectedLimit);
-        updateCameraSettingsUseCase.execute(new UpdateCubeSettingsSubscriber());
+        updateCameraSettingsUseCase.execute2(new UpdateCubeSettingsSubscriber());
     }
 
     @Override
@@ -432,7 +432,7 @@ class CameraSettingsPetcPresenter
     private void refreshCubeSettings() {
         cubeSettingsUseCase.dispose();
         cubeSettingsUseCase.setCubeId(getCubeId());
-        cubeSettingsUseCase.execute(new GetCubeSettingsSubscriber());
+        cubeSettingsUseCase.execute2(new GetCubeSettingsSubscriber());
     }
 
     /**

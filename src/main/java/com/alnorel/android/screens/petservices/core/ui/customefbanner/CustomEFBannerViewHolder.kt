@@ -30,7 +30,7 @@ internal class CustomEFBannerViewHolder(
         bannerVisibilityTracker.stopTracking()
         // The tracking id is null when the service has no buttons or no primary button.
         bannerVisibilityTracker.startTracking(
-            bannerView = itemView,
+            view = itemView,
             bannerId = service.buttons?.findPrimaryButton()?.trackingEvent
         )
     }

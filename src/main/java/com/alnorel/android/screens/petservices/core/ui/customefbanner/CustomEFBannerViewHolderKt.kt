@@ -25,9 +25,9 @@ internal fun PetServicesAdapter.Item.ItemService.hasEfPromoButton(): Boolean {
  */
 internal fun PetServiceUiModel.toCaptionModel(ctx: Context): CaptionBannerView.Model {
     return CaptionBannerView.Model(
-        id = itemId.toString(),
-        containerBackgroundColor = ContextCompat.getColor(ctx, R.color.pc_white),
-        caption = ctx.getString(R.string.services_service_custom_ef_banner_caption_text),
+        bannerId = itemId.toString(),
+        backgroundColor = ContextCompat.getColor(ctx, R.color.pc_white),
+        captionText = ctx.getString(R.string.services_service_custom_ef_banner_caption_text),
         captionTextColor = ContextCompat.getColor(ctx, R.color.pc_green),
         captionImage = CaptionBannerView.CaptionImage.DrawableResource(R.drawable.img_justdogs),
         titleText = ctx.getString(R.string.services_service_custom_ef_banner_title_text),

@@ -6,7 +6,7 @@ import com.alnorel.android.mvvm.BaseViewModel
 /**
  * Sealed, so a `when` over effects must handle every subtype added here.
  */
-internal sealed class Effect : BaseViewModel.UiEffect {
+sealed class Effect : BaseViewModel.UiEffect {
     data class LogCompletedMotionSettingsEvent(
         val isInitialCareSettingsChanged: Boolean,
         val careMotionSettingsEventValue: SetupEventValue.CareMotionSettingsEventValue

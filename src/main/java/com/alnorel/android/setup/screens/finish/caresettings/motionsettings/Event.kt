@@ -7,12 +7,12 @@ import com.alnorel.android.mvvm.BaseViewModel
 /**
  * Sealed, so adding an event forces every exhaustive `when` handler to cover it.
  */
-internal sealed class Event : BaseViewModel.UiEvent {
+sealed class Event : BaseViewModel.UiEvent {
     data class LoadCareEvents(val cubeId: Long) : Event()
 
     data class UpdateCareSettings(
         val cubeId: Long,
-        val isSkipped: Boolean
+        val skip: Boolean
     ) : Event()
     /**
      * Carries no data, so one shared instance serves every dispatch.
@@ -20,11 +20,11 @@ internal sealed class Event : BaseViewModel.UiEvent {
     data object LogCompletedMotionSettingsEvent : Event()
     data class UpdateVideoRecordingSetting(
         val isEnabled: Boolean,
-        val careTriggerType: CareTriggerType
+        val triggerType: CareTriggerType
     ) : Event()
 
     data class UpdatePushNotificationSetting(
         val isEnabled: Boolean,
-        val carePushType: CarePushType
+        val pushType: CarePushType
     ) : Event()
 }

@@ -54,8 +54,8 @@ class SetupCareSettingsFragment : BaseFragment() {
 
     override fun initialize() {
         DaggerSetupCareSettingsComponent.factory()
-            .create(alnorelApplicationComponent)
-            .inject(fragment = this)
+            .create(alnorelApplicationComponent2)
+            .inject(this)
     }
 
     override fun onCreateView(
@@ -85,7 +85,7 @@ class SetupCareSettingsFragment : BaseFragment() {
     private fun setupToolbar() {
         val toolbar = binding.toolbar.toolbar
         setToolbar(toolbar)
-        setTitle(getString(R.string.setup_care_settings_top_bar_title))
+        setTitle2(getString(R.string.setup_care_settings_top_bar_title))
     }
 
     private fun bindListeners() {
@@ -165,16 +165,16 @@ class SetupCareSettingsFragment : BaseFragment() {
     }
 
     private fun collectState(state: State) {
-        val motionSection = state.motionSection
+        val motionSection = state.section
         // A null section leaves that row as it was rather than clearing it.
         motionSection.humanCareEvent?.let { setting ->
-            binding.firstEventSetting.setSetting(setting)
+            binding.firstEventSetting.setCareEventsSetting(setting)
         }
         motionSection.petCareEvent?.let { setting ->
-            binding.thirdEventSetting.setSetting(setting)
+            binding.thirdEventSetting.setCareEventsSetting(setting)
         }
         motionSection.otherMotionCareEvent?.let { setting ->
-            binding.secondEventSetting.setSetting(setting)
+            binding.secondEventSetting.setCareEventsSetting(setting)
         }
     }
 
@@ -193,9 +193,9 @@ class SetupCareSettingsFragment : BaseFragment() {
         setupMetricsFactory.sendSetupEvent(
             metricType = MetricType.completed_motion_settings,
             deviceType = deviceType,
-            cubeId = cubeId,
-            careSettingsEventValue = careSettingsEventValue,
-            isInitialCareSettingsChanged = isInitialCareSettingsChanged
+            alnorelId = cubeId,
+            careMotionSettingsEventValue = careSettingsEventValue,
+            careMotionSettingsChanged = isInitialCareSettingsChanged
         )
     }
 
@@ -203,8 +203,8 @@ class SetupCareSettingsFragment : BaseFragment() {
         setupMetricsFactory.sendSetupEvent(
             metricType = MetricType.skipped_motion_settings,
             deviceType = deviceType,
-            cubeId = cubeId,
-            screenName = "Motion Settings"
+            alnorelId = cubeId,
+            ctaId = "Motion Settings"
         )
     }
 

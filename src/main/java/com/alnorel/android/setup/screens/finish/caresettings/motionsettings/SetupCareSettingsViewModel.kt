@@ -39,9 +39,9 @@ class SetupCareSettingsViewModel(
         when (trigger.type) {
             // A null section entry counts as disabled. Other trigger types fall through and keep
             // their current value.
-            CareTriggerType.HUMAN -> currentState().section.humanCareEvent?.videoRecordingEnabled ?: false
-            CareTriggerType.PET -> currentState().section.petCareEvent?.videoRecordingEnabled ?: false
-            CareTriggerType.OTHER_MOTION -> currentState().section.otherMotionCareEvent?.videoRecordingEnabled ?: false
+            CareTriggerType.HUMAN -> currentState().section.humanCareEvent?.isVideoRecordingEnabled ?: false
+            CareTriggerType.PET -> currentState().section.petCareEvent?.isVideoRecordingEnabled ?: false
+            CareTriggerType.OTHER_MOTION -> currentState().section.otherMotionCareEvent?.isVideoRecordingEnabled ?: false
             else -> trigger.isEnabled
         }
 
@@ -49,9 +49,9 @@ class SetupCareSettingsViewModel(
         when (pushItem.type) {
             // A null section entry counts as disabled. Other push types fall through and keep
             // their current value.
-            CarePushType.HUMAN -> currentState().section.humanCareEvent?.pushNotificationEnabled ?: false
-            CarePushType.PET -> currentState().section.petCareEvent?.pushNotificationEnabled ?: false
-            CarePushType.OTHER_MOTION -> currentState().section.otherMotionCareEvent?.pushNotificationEnabled ?: false
+            CarePushType.HUMAN -> currentState().section.humanCareEvent?.isPushNotificationEnabled ?: false
+            CarePushType.PET -> currentState().section.petCareEvent?.isPushNotificationEnabled ?: false
+            CarePushType.OTHER_MOTION -> currentState().section.otherMotionCareEvent?.isPushNotificationEnabled ?: false
             else -> pushItem.isEnabled
         }
 
@@ -73,24 +73,24 @@ class SetupCareSettingsViewModel(
         val pushNotificationEnabled = currentSettings?.notifications?.getPush(pushType)?.isEnabled ?: return null
 
         return CareEventsSetting(
-            videoRecordingEnabled = videoRecordingEnabled,
-            pushNotificationEnabled = pushNotificationEnabled
+            isVideoRecordingEnabled = videoRecordingEnabled,
+            isPushNotificationEnabled = pushNotificationEnabled
         )
     }
 
     private fun createDefaultSection(): CareEventsMotionSection {
         val defaultSection = CareEventsMotionSection(
             humanCareEvent = CareEventsSetting(
-                videoRecordingEnabled = true,
-                pushNotificationEnabled = true
+                isVideoRecordingEnabled = true,
+                isPushNotificationEnabled = true
             ),
             petCareEvent = CareEventsSetting(
-                videoRecordingEnabled = true,
-                pushNotificationEnabled = true
+                isVideoRecordingEnabled = true,
+                isPushNotificationEnabled = true
             ),
             otherMotionCareEvent = CareEventsSetting(
-                videoRecordingEnabled = false,
-                pushNotificationEnabled = false
+                isVideoRecordingEnabled = false,
+                isPushNotificationEnabled = false
             )
         )
         // The default also becomes the baseline for hasChanges. Until a load succeeds, changes are
@@ -146,17 +146,17 @@ class SetupCareSettingsViewModel(
         // toggle.
         val payload = currentState().section.run {
             SetupEventValue.CareMotionSettingsEventValue(
-                humanCareEvent = SetupEventValue.CareMotionSettingEventValue(
-                    videoRecordingEnabled = humanCareEvent?.videoRecordingEnabled ?: false,
-                    pushNotificationEnabled = humanCareEvent?.pushNotificationEnabled ?: false
+                humansCareSetting = SetupEventValue.CareMotionSettingEventValue(
+                    video = humanCareEvent?.isVideoRecordingEnabled ?: false,
+                    alerts = humanCareEvent?.isPushNotificationEnabled ?: false
                 ),
-                petCareEvent = SetupEventValue.CareMotionSettingEventValue(
-                    videoRecordingEnabled = petCareEvent?.videoRecordingEnabled ?: false,
-                    pushNotificationEnabled = petCareEvent?.pushNotificationEnabled ?: false
+                petsCareSetting = SetupEventValue.CareMotionSettingEventValue(
+                    video = petCareEvent?.isVideoRecordingEnabled ?: false,
+                    alerts = petCareEvent?.isPushNotificationEnabled ?: false
                 ),
-                otherMotionCareEvent = SetupEventValue.CareMotionSettingEventValue(
-                    videoRecordingEnabled = otherMotionCareEvent?.videoRecordingEnabled ?: false,
-                    pushNotificationEnabled = otherMotionCareEvent?.pushNotificationEnabled ?: false
+                otherMotionCareSetting = SetupEventValue.CareMotionSettingEventValue(
+                    video = otherMotionCareEvent?.isVideoRecordingEnabled ?: false,
+                    alerts = otherMotionCareEvent?.isPushNotificationEnabled ?: false
                 )
             )
         }
@@ -228,7 +228,7 @@ class SetupCareSettingsViewModel(
         val updatedTriggers = triggers?.map { it.copy(isEnabled = triggersTransformer(it)) } ?: return this
         val updatedPushes = notifications?.pushes?.
                 map { it.copy(isEnabled = notificationsTransformer(it)) } ?: return this
-        val updatedNotifications = notifications?.copy(enabled = true, pushes = updatedPushes)
+        val updatedNotifications = notifications?.copy(isEnabled = true, pushes = updatedPushes)
         return copy(notifications = updatedNotifications, triggers = updatedTriggers)
     }
 
@@ -238,7 +238,7 @@ class SetupCareSettingsViewModel(
         currentState()
             .section
             .humanCareEvent
-            ?.copy(pushNotificationEnabled = isEnabled)
+            ?.copy(isPushNotificationEnabled = isEnabled)
             ?.run {
                 setState { withHumanPush(this@run) }
             }
@@ -253,7 +253,7 @@ class SetupCareSettingsViewModel(
         currentState()
             .section
             .humanCareEvent
-            ?.copy(videoRecordingEnabled = isEnabled)
+            ?.copy(isVideoRecordingEnabled = isEnabled)
             ?.run {
                 setState { withHumanTrigger(this@run) }
             }
@@ -268,7 +268,7 @@ class SetupCareSettingsViewModel(
         currentState()
             .section
             .otherMotionCareEvent
-            ?.copy(pushNotificationEnabled = isEnabled)
+            ?.copy(isPushNotificationEnabled = isEnabled)
             ?.run {
                 setState {withOtherMotionPush(this@run)}
             }
@@ -283,7 +283,7 @@ class SetupCareSettingsViewModel(
         currentState()
             .section
             .otherMotionCareEvent
-            ?.copy(videoRecordingEnabled = isEnabled)
+            ?.copy(isVideoRecordingEnabled = isEnabled)
             ?.run {
                 setState { withOtherMotionTrigger(this@run) }
             }
@@ -298,7 +298,7 @@ class SetupCareSettingsViewModel(
         currentState()
             .section
             .petCareEvent
-            ?.copy(pushNotificationEnabled = isEnabled)
+            ?.copy(isPushNotificationEnabled = isEnabled)
             ?.run {
                 setState { withPetPush(this@run) }
             }
@@ -313,7 +313,7 @@ class SetupCareSettingsViewModel(
         currentState()
             .section
             .petCareEvent
-            ?.copy(videoRecordingEnabled = isEnabled)
+            ?.copy(isVideoRecordingEnabled = isEnabled)
             ?.run {
                 setState { withPetTrigger(this@run) }
             }
@@ -335,17 +335,17 @@ class SetupCareSettingsViewModel(
             is Event.LoadCareEvents -> loadCareSettings(event.cubeId)
             is Event.UpdatePushNotificationSetting -> {
                 val isEnabled = event.isEnabled
-                val carePushType = event.carePushType
+                val carePushType = event.pushType
                 updatePushNotification(isEnabled, carePushType)
             }
             is Event.UpdateVideoRecordingSetting -> {
                 val isEnabled = event.isEnabled
-                val careTriggerType = event.careTriggerType
+                val careTriggerType = event.triggerType
                 updateVideoRecording(isEnabled, careTriggerType)
             }
             is Event.UpdateCareSettings -> {
                 val cubeId = event.cubeId
-                val isSkipped = event.isSkipped
+                val isSkipped = event.skip
                 updateCareSettings(cubeId, isSkipped)
             }
             is Event.LogCompletedMotionSettingsEvent -> {

@@ -11,7 +11,7 @@ import com.alnorel.android.screens.rx.UseCase;
 /**
  * Asks the repository whether the cube name at the stored address is available.
  */
-class CheckConnectionUseCase extends UseCase<Boolean> {
+public class CheckConnectionUseCase extends UseCase<Boolean> {
 
     private final AlnorelRepository repository;
     private String address;

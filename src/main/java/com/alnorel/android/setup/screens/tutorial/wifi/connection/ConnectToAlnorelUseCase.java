@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * timeouts and NotConnectedToAlnorelException, releases the repository and ends as a single false
  * instead of an error.
  */
-class ConnectToAlnorelUseCase extends UseCase<Boolean> {
+public class ConnectToAlnorelUseCase extends UseCase<Boolean> {
 
     private final AlnorelRepository repository;
     private String address;

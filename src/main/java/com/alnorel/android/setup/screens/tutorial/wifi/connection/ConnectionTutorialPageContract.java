@@ -8,7 +8,7 @@ import com.alnorel.android.setup.screens.setup.configuration.SetupInfo;
 /**
  * Contract between the Wi-Fi connection tutorial page and its presenter.
  */
-interface ConnectionTutorialPageContract {
+public interface ConnectionTutorialPageContract {
     interface View {
         void showSetupInfo(@NonNull SetupInfo setupInfo);
         void setMobileDataEnabled(boolean mobileDataEnabled);

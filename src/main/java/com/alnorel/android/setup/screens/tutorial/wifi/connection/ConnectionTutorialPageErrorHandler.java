@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.alnorel.android.setup.common.NotConnectedToAlnorelException;
 
-class ConnectionTutorialPageErrorHandler {
+public class ConnectionTutorialPageErrorHandler {
 
     private final Context context;
 

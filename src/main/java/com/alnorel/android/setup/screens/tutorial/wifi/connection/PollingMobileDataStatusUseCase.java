@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  * Emits whether mobile data appears to be on, re-checked every 1.5 s for as long as it is
  * subscribed.
  */
-class PollingMobileDataStatusUseCase extends UseCase<Boolean> {
+public class PollingMobileDataStatusUseCase extends UseCase<Boolean> {
     private final Context context;
     private final TelephonyManager telephonyManager;
     private final ContentResolver contentResolver;

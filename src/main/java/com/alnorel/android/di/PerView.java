@@ -1,0 +1,12 @@
+package com.alnorel.android.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Scope of objects that live as long as one view holder (e.g. the game settings controls).
+ * Kept at runtime, so the annotation stays visible through reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PerView {
+}

@@ -1,0 +1,10 @@
+package com.symetec
+
+import com.google.gson.annotations.SerializedName
+
+data class ActivityGoalRequest(
+    @SerializedName("hours")
+    val hours: Int,
+    @SerializedName("minutes")
+    val minutes: Int,
+)
