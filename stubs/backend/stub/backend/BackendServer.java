@@ -42,7 +42,9 @@ public final class BackendServer {
                 new AppApi(),
                 new FountainApi(),
                 new TrackerApi(),
-                new PetsApi()
+                new PetsApi(),
+                new PetJournalApi(),
+                new LogsApi()
         );
     }
 

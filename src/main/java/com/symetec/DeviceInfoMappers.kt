@@ -18,12 +18,12 @@ fun DeviceInfo.toEntity() = CachedDeviceInfo(
  * falls back to HistorySegmentConfig.DEFAULT.
  */
 fun DeviceInfo.toDeviceModel() = TrackerDeviceInfo(
-    id = deviceId,
-    name = deviceName,
+    deviceId = deviceId,
+    name = name,
     alnorelId = alnorelId,
     imei = imei,
-    pet = Pet(trackerPet.id, trackerPet.name, trackerPet.avatarUrl),
-    relationType = relation.toModel(),
+    pet = Pet(trackerPet.petId, trackerPet.petName, trackerPet.petPhoto),
+    relation = relation.toModel(),
     bindDateTime = bindDateTime,
     lastLocation = trackerLocation?.toLatLng(),
     lastLocationTime = trackerLocation?.time,
@@ -31,5 +31,5 @@ fun DeviceInfo.toDeviceModel() = TrackerDeviceInfo(
     subscription = subscription?.toSubscription(),
     status = trackerStatus.toApiModel(),
     featuresAvailability = featuresAvailability.toFeaturesAvailability(),
-    historyConfig = historyConfig?.toDomain() ?: HistorySegmentConfig.DEFAULT
+    historySegmentConfig = historyConfig?.toDomain() ?: HistorySegmentConfig.defaultConfig()
 )

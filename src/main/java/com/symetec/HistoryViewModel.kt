@@ -353,15 +353,15 @@ class HistoryViewModel(
             deviceId = device.deviceId,
             alnorelId = device.alnorelId,
             imei = device.imei,
-            deviceName = device.deviceName,
-            deviceBindingDateTime = device.bindingDateTime.toLocalDateTime(),
+            deviceName = device.name,
+            deviceBindingDateTime = device.bindDateTime.toLocalDateTime(),
             pet = device.pet,
             subscription = device.subscription,
-            sharingRelation = device.sharingRelation,
-            config = device.settings.config,
+            sharingRelation = device.relation,
+            settingsConfig = device.featuresAvailability,
             historySegmentConfig = device.historySegmentConfig,
-            measurementUnit = device.unitSettings.measurementUnit,
-            location = device.location,
+            measurementUnit = device.status.measurementUnit,
+            location = device.lastLocation,
         )
     }
 

@@ -64,7 +64,7 @@ data class MapUiState(
         val pet: Pet,
         val subscription: Subscription?,
         val sharingRelation: DeviceRelation,
-        val settingsConfig: SettingsConfig,
+        val settingsConfig: FeaturesAvailability,
         val historySegmentConfig: HistorySegmentConfig,
         val measurementUnit: MeasurementUnit,
         val location: LatLng?,

@@ -4,6 +4,7 @@ import com.alnorel.tracker.data.api.service.TrackerService
 import kotlin.time.Duration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
 
 /**
@@ -22,7 +23,7 @@ internal class TrackerDeviceRepositoryImpl(
         val cachedDevice = trackerDeviceInfoDao.findByAlnorelId(alnorelId)
             ?.takeIf { it.isValid(cacheMaxAge) }
 
-        return cachedDevice?.deviceInfo?.asExternalModel()
+        return cachedDevice?.deviceInfo?.toDeviceModel()
     }
 
     override suspend fun getTrackerDeviceInfos(alnorelIds: List<Long>, cacheMaxAge: Duration): List<TrackerDeviceInfo> {
@@ -34,21 +35,21 @@ internal class TrackerDeviceRepositoryImpl(
         // alnorelIds.
         return cachedDevices
             .filter { it.isValid(cacheMaxAge) }
-            .map { it.deviceInfo.asExternalModel() }
+            .map { it.deviceInfo.toDeviceModel() }
     }
 
     override fun observeTrackerDeviceInfos(alnorelIds: List<Long>): Flow<List<TrackerDeviceInfo>> {
         PlottLogger.debugLazy("DefaultTrackerDeviceRepository") { "observeTrackerDeviceByExamplecamIds: $alnorelIds" }
 
         // Unlike the get methods, this emits cached entries without any age check.
-        return trackerDeviceInfoDao.observeByAlnorelIds(alnorelIds).map { list -> list.map { it.deviceInfo.asExternalModel() } }
+        return trackerDeviceInfoDao.observeByAlnorelIds(alnorelIds).map { list -> list.map { it.deviceInfo.toDeviceModel() } }
     }
 
     override suspend fun updateTrackerDeviceInfos(alnorelIds: List<Long>): Result<List<TrackerDeviceInfo>> {
         PlottLogger.debugLazy("DefaultTrackerDeviceRepository") { "fetchTrackerDeviceInfoByExamplecamIds: $alnorelIds" }
 
         return withContext(ServiceDefaults.ioContext) {
-            val networkResult = runCatchingWithDefaultRetry {
+            val networkResult = CoroutineRetry.retry {
                 // The ids are sent as one comma-separated value, e.g. [1, 2, 3] becomes "1,2,3".
                 trackerService.getInfoByAlnorelIds(alnorelIds.joinToString(","))
             }
@@ -56,7 +57,7 @@ internal class TrackerDeviceRepositoryImpl(
             // The cache is written only when the fetch succeeds, so a failed call leaves the
             // stored entries unchanged.
             networkResult.onSuccess { list ->
-                val deviceInfos = list.map { it.asEntity() }
+                val deviceInfos = list.map { it.toEntity() }
                 trackerDeviceInfoDao.upsertAll(deviceInfos)
             }
             networkResult.onSuccess {
@@ -68,7 +69,7 @@ internal class TrackerDeviceRepositoryImpl(
             }
 
             // The returned list comes from the network response, not from a re-read of the cache.
-            return@withContext networkResult.map { list -> list.map { it.asExternalModel() } }
+            return@withContext networkResult.map { list -> list.map { it.toDeviceModel() } }
         }
     }
 
@@ -76,12 +77,12 @@ internal class TrackerDeviceRepositoryImpl(
         PlottLogger.debugLazy("DefaultTrackerDeviceRepository") { "fetchTrackerDeviceInfoByExamplecamId: $alnorelId" }
 
         return withContext(ServiceDefaults.ioContext) {
-            val networkResult = runCatchingWithDefaultRetry {
+            val networkResult = CoroutineRetry.retry {
                 trackerService.getInfoByAlnorelId(alnorelId)
             }
 
             networkResult.onSuccess { result ->
-                trackerDeviceInfoDao.upsert(result.asEntity())
+                trackerDeviceInfoDao.upsert(result.toEntity())
             }
             networkResult.onSuccess {
                 PlottLogger.debugLazy("DefaultTrackerDeviceRepository") { "updateTrackerDeviceInfo: $alnorelId" }
@@ -91,13 +92,13 @@ internal class TrackerDeviceRepositoryImpl(
                 PlottLogger.errorLazy("DefaultTrackerDeviceRepository", exception) { "Cannot get device info by examplecam id!" }
             }
 
-            return@withContext networkResult.map { result -> result.asExternalModel() }
+            return@withContext networkResult.map { result -> result.toDeviceModel() }
         }
     }
 
     override fun observeTrackerDeviceInfo(alnorelId: Long): Flow<TrackerDeviceInfo> {
         PlottLogger.debugLazy("DefaultTrackerDeviceRepository") { "observeTrackerDeviceByExamplecamId: $alnorelId" }
 
-        return trackerDeviceInfoDao.loadByAlnorelId(alnorelId).map { it.deviceInfo.asExternalModel() }
+        return trackerDeviceInfoDao.loadByAlnorelId(alnorelId).mapNotNull { it?.deviceInfo?.toDeviceModel() }
     }
 }

@@ -1,6 +1,9 @@
 package com.symetec
 
 import android.location.Geocoder
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import com.alnorel.tracker.data.api.service.SettingsService
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
@@ -71,8 +74,8 @@ class TrackerHomeRepository(
 
         // The cached lookup is tried first with a timeout, then a fetch. If both fail, null is
         // returned and the state stays null.
-        val device = deviceInfoRepository.getDeviceWithTimeout(alnorelId, LOAD_DEVICE_TIMEOUT)
-            ?: deviceInfoRepository.fetchDevice(alnorelId).getOrNull()
+        val device = deviceInfoRepository.getTrackerDeviceInfo(alnorelId, LOAD_DEVICE_TIMEOUT)
+            ?: deviceInfoRepository.updateTrackerDeviceInfo(alnorelId).getOrNull()
             ?: return null
 
         val initialState = buildDeviceState(device)
@@ -165,7 +168,7 @@ class TrackerHomeRepository(
 
     private fun observeDeviceInfo(alnorelId: Long) {
         deviceInfoRepository
-            .observeDeviceInfo(alnorelId)
+            .observeTrackerDeviceInfo(alnorelId)
             .onEach { deviceInfo ->
                 reduceState { it.copy(device = deviceInfo) }
             }
@@ -197,7 +200,7 @@ class TrackerHomeRepository(
         PlottLogger.instance.debugLazy(TAG) { "defineLocationAddress()" }
         addressJob?.cancel()
         addressJob = scope.launch(ServiceDefaults.ioContext) {
-            val address = state.value?.device?.latLng?.let {
+            val address = state.value?.device?.lastLocation?.let {
                 geocoder.getAddressWithTimeout(location = it)
             }
 
@@ -211,7 +214,7 @@ class TrackerHomeRepository(
         firestoreDataSource
             .observeLastGps(imei)
             .onEach { firestoreGps ->
-                val lastGpsUpdate = state.value?.device?.lastUpdate
+                val lastGpsUpdate = state.value?.device?.lastLocationTime?.toEpochSecond()
                 val latLng = Pair(firestoreGps.lat, firestoreGps.lng).mapToLatLng()
 
                 // Only fixes newer than the last known one are applied, so duplicate or
@@ -221,8 +224,8 @@ class TrackerHomeRepository(
                     reduceState { currentState ->
                         currentState.copy(
                             device = currentState.device.copy(
-                                latLng = latLng,
-                                lastUpdate = firestoreGps.time,
+                                lastLocation = latLng,
+                                lastLocationTime = ZonedDateTime.ofInstant(Instant.ofEpochSecond(firestoreGps.time), ZoneOffset.UTC),
                                 satellites = firestoreGps
                                     .satellites
                                     .takeIf { it > 0 }

@@ -6,5 +6,5 @@ interface UriProvider {
   /**
    * Suspending, so it can only be called from a coroutine or suspend function.
    */
-  suspend fun fetchUri(): Uri
+  suspend fun fetchUri(): Uri?
 }

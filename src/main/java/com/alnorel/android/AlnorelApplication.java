@@ -244,7 +244,7 @@ public class AlnorelApplication extends Application implements LifecycleObserver
     private void startMetricsSession() {
         metricsConsumer.startSession();
         getCoreComponent().getSuperController().setMetricsSender(signalMetricsSender);
-        getCoreComponent().getAccountManager().addUserProfileListener(this::updateMetricsUserId);
+        getCoreComponent().getAccountManager().addObserver(this::updateMetricsUserId);
     }
 
     private void restoreSuperControllerSession() {

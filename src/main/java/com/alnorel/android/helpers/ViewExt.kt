@@ -6,15 +6,15 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
-import com.symetec.AppCoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import com.symetec.ServiceDefaults
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-fun View.setRippleColor(@ColorRes rippleColorId: Int = io.paperdb.R.color.ripple_material_dark) {
+fun View.setRippleColor(@ColorRes rippleColorId: Int = com.alnorel.android.R.color.ripple_material_dark) {
     val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, rippleColorId))
     // The current background serves as both content and mask, so the ripple takes the shape of the
     // existing background.
@@ -27,13 +27,21 @@ fun View.setRippleColor(@ColorRes rippleColorId: Int = io.paperdb.R.color.ripple
  */
 fun View.delayOnLifecycle(
     duration: Long,
-    dispatcher: AppCoroutineContext = ServiceDefaults.uiScope,
+    dispatcher: CoroutineDispatcher = ServiceDefaults.mainContext,
     block: () -> Unit
-): Job? = ViewTreeLifecycleOwner.get(this)?.let { lifecycleOwner ->
+): Job? = findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
     lifecycleOwner.lifecycle.coroutineScope.launch(dispatcher) {
         delay(duration)
         block()
     }
+}
+
+/**
+ * Drops the view-level background tint (e.g. a theme's button tint), so the background drawable's
+ * own tint shows.
+ */
+fun View.clearBackgroundTint() {
+    backgroundTintList = null
 }
 
 fun View.setBackgroundTint(@ColorInt tintColor: Int) {

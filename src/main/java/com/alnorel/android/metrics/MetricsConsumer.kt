@@ -23,11 +23,11 @@ interface MetricsConsumer {
      * Updates device resource in current session.
      */
     fun updateDeviceResource(
-        softVer: String,
+        softVer: String?,
         ownerId: Int?,
         cubeId: Long,
-        prodVer: String,
-        deviceIdentifier: String
+        prodVer: String?,
+        deviceIdentifier: String?
     )
 
     /**

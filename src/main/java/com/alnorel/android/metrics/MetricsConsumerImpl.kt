@@ -63,21 +63,21 @@ internal class MetricsConsumerImpl(
         appVer = appVer,
         clientDevice = clientDevice,
         clientOsVer = clientOsVer,
-        userId = userId
+        ownerId = userId
     )
     private var deviceEventResource = createInitialEventResource(
         sessionId = sessionId,
         appVer = appVer,
         clientDevice = clientDevice,
         clientOsVer = clientOsVer,
-        userId = userId
+        ownerId = userId
     )
     private var setupEventResource = createInitialEventResource(
         sessionId = sessionId,
         appVer = appVer,
         clientDevice = clientDevice,
         clientOsVer = clientOsVer,
-        userId = userId
+        ownerId = userId
     )
 
     override val callUpdateListener: ISignalAPIClient.CallUpdateListener = this
@@ -102,8 +102,8 @@ internal class MetricsConsumerImpl(
             val initCallId = value.softCallId.toLong()
             PlottLogger.debug(TAG) { "putEvent: update deviceEventResource with callId=$initCallId" }
             deviceEventResource = deviceEventResource.copy(
-                callId = initCallId,
-                softCallId = initCallId
+                call_id = initCallId,
+                soft_call_id = initCallId
             )
         } else if (value is CallStart) {
             if (eventValue is CallStartValue) {
@@ -112,7 +112,7 @@ internal class MetricsConsumerImpl(
             val callId = value.callId.toLong()
             PlottLogger.debug(TAG) { "putEvent: update deviceEventResource with callId=$callId" }
             deviceEventResource = deviceEventResource.copy(
-                callId = callId
+                call_id = callId
             )
         }
         when (value.category) {
@@ -136,7 +136,7 @@ internal class MetricsConsumerImpl(
             }
             MetricsEvent.Category.CARE_TIMELINE -> {
             }
-        }.let { }
+        }
         scheduleCallStat(value)
         if (value.category == MetricsEvent.Category.CALL) {
             if (callStartTs >= 0) {
@@ -192,7 +192,7 @@ internal class MetricsConsumerImpl(
             return
         }
         val localAddress = "${sdpSession.ipLocal}:${sdpSession.videoStreamProperties?.localPort}"
-        val transport = getMediaRouteType(sdpSession)
+        val transport = sdpSession.getMediaRouteType()
         if (sendStatistics) {
             callUpdateStats = CallUpdateStats(
                 sdpSession.videoStreamProperties?.bitrateBS,
@@ -221,7 +221,7 @@ internal class MetricsConsumerImpl(
             if (sendStatistics) {
                 val localAddress =
                     "${sdpSession.ipLocal}:${sdpSession.videoStreamProperties.localPort}"
-                val transport = getMediaRouteType(sdpSession)
+                val transport = sdpSession.getMediaRouteType()
                 // The live RTCP bitrate is preferred over the bitrate from the SDP session.
                 val bitrateBS =
                     statisticProvider?.streamStatistic?.bitrate
@@ -251,7 +251,7 @@ internal class MetricsConsumerImpl(
     }
 
     override fun sendCallDeinit() {
-        putEvent(CallDeinit(callMetricsFactory.getCallDeinitValue(callEndAction = callEndAction)))
+        putEvent(CallDeinit(callMetricsFactory.getCallDeinitValue(reason = callEndAction)))
     }
 
     override fun sendCallBye(reason: ISignalAPIClient.PetcByeReason) {
@@ -264,9 +264,9 @@ internal class MetricsConsumerImpl(
             putEvent(
                 CallEnd(
                     callMetricsFactory.getCallEndValue(
-                        statistic = lastStatistic,
+                        rtcpStat = lastStatistic,
                         reason = reason,
-                        callEndAction = callEndAction
+                        action = callEndAction
                     )
                 )
             )
@@ -279,8 +279,8 @@ internal class MetricsConsumerImpl(
         this.userId = userId
         // The device resource is left as it is; its userId comes from ownerId in
         // updateDeviceResource.
-        genericEventResource = genericEventResource.copy(userId = userId)
-        setupEventResource = setupEventResource.copy(userId = userId)
+        genericEventResource = genericEventResource.copy(owner_id = userId)
+        setupEventResource = setupEventResource.copy(owner_id = userId)
     }
 
     override fun setRtcpStatisticProvider(statisticProvider: RtcpStatisticProvider?) {
@@ -304,12 +304,12 @@ internal class MetricsConsumerImpl(
             return
         }
         deviceEventResource = deviceEventResource.copy(
-            softVer = softVer ?: "unknown",
-            userId = ownerId,
-            softCallId = null,
-            callId = null,
+            soft_ver = softVer ?: "unknown",
+            owner_id = ownerId,
+            soft_call_id = null,
+            call_id = null,
             alnorel_id = cubeId,
-            prodVer = prodVer ?: "unknown",
+            prod_rev = prodVer ?: "unknown",
             hwid = deviceIdentifier ?: "unknown"
         )
 
@@ -324,8 +324,8 @@ internal class MetricsConsumerImpl(
     ) {
         setupEventResource = when (setupMode) {
             // Exactly one of the two session ids is set, matching setupMode.
-            SetupMode.SETUP ->  setupEventResource.copy(setupSessionId = sessionId, wifiChangeSessionId = null)
-            SetupMode.CHANGE_WIFI->  setupEventResource.copy(setupSessionId = null, wifiChangeSessionId = sessionId)
+            SetupMode.SETUP ->  setupEventResource.copy(setup_session_id = sessionId, wifi_change_session_id = null)
+            SetupMode.CHANGE_WIFI->  setupEventResource.copy(setup_session_id = null, wifi_change_session_id = sessionId)
         }
 
         if (hwid != null && hwid != setupEventResource.hwid) {
@@ -695,7 +695,7 @@ private fun bakeEvents(events: Collection<MetricsEvent>): HashMap<EventIdentity,
                 MetricsEvent.Category.CARE_TIMELINE -> BakedEvent.Category.CARE_TIMELINE
             },
             type = id.type,
-            id = UUID.randomUUID().toString(),
+            guid = UUID.randomUUID().toString(),
             resource = id.resource,
             values = mutableListOf(value)
         )
@@ -717,19 +717,19 @@ private fun createInitialEventResource(
     ownerId: Int?
 ) =
     EventResource(
-        user = ownerId,
+        owner_id = ownerId,
         session_id = sessionId,
         app_ver = appVer,
         client_device = clientDevice,
         client_os_ver = clientOsVer,
-        cam2cam_etb_rate = null,
-        cam2pet_etb_rate = null,
-        pet_via_bot_count = null,
-        ntw_on_init = null,
-        ntw_on_finish = null,
-        ntw_local_on_init = null,
-        ntw_local_on_finish = null,
-        iceCandidates = null
+        soft_call_id = null,
+        call_id = null,
+        soft_ver = null,
+        alnorel_id = null,
+        prod_rev = null,
+        hwid = null,
+        setup_session_id = null,
+        wifi_change_session_id = null
     )
 
 /**

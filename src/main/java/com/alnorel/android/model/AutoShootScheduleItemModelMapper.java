@@ -25,8 +25,8 @@ class AutoShootScheduleItemModelMapper implements Mapper<AutoshootScheduleItem, 
 
         return new AutoshootScheduleItemModel(
                 new WeekDays.Builder(autoshootScheduleItem.getWeekDays()).build(),
-                TimestampHelper.toUtcDate(autoshootScheduleItem.getTime()),
-                TimestampHelper.toLocalizedDate(autoshootScheduleItem.getTime()));
+                TimestampHelper.parseLocalDateTime(autoshootScheduleItem.getTime()),
+                TimestampHelper.parseServerTimeToday(autoshootScheduleItem.getTime()));
     }
 
     @NonNull

@@ -23,7 +23,7 @@ class AutoshootScheduleItemMapper implements Mapper<AutoshootScheduleItemModel, 
 
         // Only the localized time is sent and the model's UTC time is ignored, so a changed time
         // must be set on the localized value to take effect.
-        return new AutoshootScheduleItem(weekDays.convertToDaysMask(), TimestampHelper.toScheduleTime(localizedTime));
+        return new AutoshootScheduleItem(weekDays.convertToDaysMask(), TimestampHelper.formatTimeUtc(localizedTime));
     }
 
     @NonNull

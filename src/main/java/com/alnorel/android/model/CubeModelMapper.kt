@@ -27,7 +27,7 @@ class CubeModelMapper(
                 .mapNotNull(Capability::from)
                 .toMutableSet()
         // Camera devices always get these capabilities, whatever the server reports
-        if (deviceType.isCameraDevice()) {
+        if (deviceType.isCameraDevice) {
             capabilities.addAll(listOf(Capability.SOUND, Capability.NIGHT_VISION, Capability.CARE))
         }
 
@@ -35,7 +35,7 @@ class CubeModelMapper(
     }
 
     override fun transform(cube: Cube): CubeModel {
-        val owner = mUserModelMapper.transform(cube.owner)
+        val owner = mUserModelMapper.transform(cube.getOwner())
         // Throws IllegalArgumentException when the cube has no user.
         val user = mUserModelMapper.transform(requireNotNull(cube.user))
         // Throws too when the API device type name matches no DeviceType.

@@ -92,7 +92,7 @@ public final class DaggerMappersComponent {
      */
     @Override
     public Mapper<Notification, NotificationModel> getNotificationsMapper() {
-      return MappersModule_ProvideNotificationMapperFactory.provideNotificationMapper(NotificationsMapper_Factory.newInstance());
+      return MappersModule_ProvideNotificationMapperFactory.provideNotificationMapper(NotificationsMapper_Factory.create());
     }
 
     /**

@@ -19,5 +19,5 @@ data class DeviceInfoShort(
         get() = cubeModel.deviceType.shortName
 
     val ownerUserId: Long
-        get() = cubeModel.owner.id
+        get() = cubeModel.owner.id.toLong()
 }

@@ -36,7 +36,7 @@ class WifiNetworkModelMapper implements Mapper<WiFiNetwork, WifiNetworkModel> {
         String mode = wifiNetwork.getSecurityMode();
         WifiInfoInput.WifiSecurity securityMode = null;
         if (mode != null) {
-            securityMode = WifiInfoInput.WifiSecurity.fromValue(mode);
+            securityMode = WifiInfoInput.WifiSecurity.parse(mode);
         }
 
         // Frequency is divided by 1e9, so 2412000000 Hz becomes 2.412, the GHz value is5GHz

@@ -464,34 +464,34 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
                         || status.getStreamingMode() == StreamingMode.NG_STREAMING) {
                     audioRoute = "Undefined";
                 } else {
-                    audioRoute = status.getRoute().toString();
+                    audioRoute = status.getMediaRoute().toString();
                 }
                 statsBuilder.append(audioRoute).append(" route\n");
                 final String mode = status.getStreamingMode().toString();
                 statsBuilder.append(mode).append("\n");
 
-                final String videoSize = status.getVideoSize();
+                final String videoSize = status.getVideoState();
                 if (videoSize != null) {
                     statsBuilder.append(videoSize).append("\n");
                 }
 
-                statsBuilder.append(playController.getVideoRotation().getDegrees()).append("°").append(" rotation\n");
+                statsBuilder.append(playController.getWindowTransform().getDegrees()).append("°").append(" rotation\n");
 
                 // FPS and bitrate lines are left out when the value is zero or below, and bitrate
                 // also when it is null.
-                final int framesPerSecond = status.getFps();
+                final int framesPerSecond = status.getFrameRate();
                 if (framesPerSecond > 0) {
                     statsBuilder.append("FPS: ")
                             .append(framesPerSecond)
                             .append("\n");
                 }
-                final Float bandwidth = playController.getBitrate();
+                final Float bandwidth = playController.getBitrateMbps();
                 if (bandwidth != null && bandwidth > 0) {
                     statsBuilder.append(bandwidth)
                             .append(" MBit/s").append("\n");
                 }
 
-                final String streamingStats = playController.getDebugInfo();
+                final String streamingStats = playController.getAudioPlayerName();
                 if (streamingStats != null) {
                     statsBuilder.append("\n").append(streamingStats);
                 }
@@ -612,8 +612,8 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
         showError();
 
         loadCoverPhoto();
-        playController.setOnPlayerErrorListener(ex -> onPlayerException(ex));
-        playController.setOnStopListener(unit -> onPlayerUnit(unit));
+        playController.setPlayerExceptionListener(ex -> onPlayerException(ex));
+        playController.setFrameHealthListener(unit -> onPlayerUnit(unit));
     }
 
     private void loadCoverPhoto() {
@@ -685,7 +685,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
      */
     @Override
     public void hideAudioControls() {
-        final Bitmap bitmap = playController.getLastFrame();
+        final Bitmap bitmap = playController.getScreenshot2();
         RequestBuilder<?> builder;
         if (bitmap == null) {
             builder = Glide
@@ -743,7 +743,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
 
     private void showPrivacyModeFragment(PlayPrivacyModeFragment.Config config) {
         final PlayPrivacyModeFragment playPrivacyModeFragment =
-                                                    PlayPrivacyModeFragment.newInstance(config);
+                                                    PlayPrivacyModeFragment.create(config);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragments_container,
                         playPrivacyModeFragment,
@@ -947,8 +947,8 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
                     multicastingPlayerFragment = MulticastingPlayerFragment.newInstance(
                             gameInfo.getLeavedTimeForMyGameSession(),
                             gameInfo.getPlayerUserId());
-                    multicastingPlayerFragment.setVideoStreamSettings(getVideoStreamSettings());
-                    multicastingPlayerFragment.setAudioStreamSettings(getAudioStreamSettings());
+                    multicastingPlayerFragment.setVideoSettings(getVideoStreamSettings());
+                    multicastingPlayerFragment.setAudioSettings(getAudioStreamSettings());
                     getSupportFragmentManager().beginTransaction()
                             .replace(R.id.fragments_container,
                                     multicastingPlayerFragment)
@@ -998,8 +998,8 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
                         getSupportFragmentManager().findFragmentByTag(tag);
                 if (calibrationPlayerFragment == null) {
                     calibrationPlayerFragment = CalibrationPlayerFragment.newInstance(cube);
-                    calibrationPlayerFragment.setVideoStreamSettings(getVideoStreamSettings());
-                    calibrationPlayerFragment.setAudioStreamSettings(getAudioStreamSettings());
+                    calibrationPlayerFragment.setVideoSettings(getVideoStreamSettings());
+                    calibrationPlayerFragment.setAudioSettings(getAudioStreamSettings());
                     getSupportFragmentManager().beginTransaction()
                             .replace(R.id.fragments_container,
                                     calibrationPlayerFragment,
@@ -1063,8 +1063,8 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
         }
         final VideoPlayerFragment fragment = getVideoPlayerFragment();
         fragment.setCapabilities(cube.getCapabilities());
-        fragment.setVideoStreamSettings(getVideoStreamSettings());
-        fragment.setAudioStreamSettings(getAudioStreamSettings());
+        fragment.setVideoSettings(getVideoStreamSettings());
+        fragment.setAudioSettings(getAudioStreamSettings());
         fragment.scheduleDeferredAction(event.getTimeLeft());
 
         final String videoPlayerTag = VideoPlayerFragment.class.getSimpleName();

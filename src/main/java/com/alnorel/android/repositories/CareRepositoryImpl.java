@@ -154,7 +154,7 @@ public class CareRepositoryImpl implements CareRepository {
     public Single<VideoData> getVideosByDate(long cubeId,
                                           @NonNull Calendar moment,
                                           int limit,
-                                          @NonNull List<CareVideoTag> tags) {
+                                          @NonNull List<? extends CareVideoTag> tags) {
 
         if (cubeId < 1) {
             throw new IllegalArgumentException("invalid cubeId: " + cubeId);
@@ -213,7 +213,7 @@ public class CareRepositoryImpl implements CareRepository {
 
     @Override
     @NonNull
-    public Single<VideoData> getVideosAfterId(long cubeId, long id, int limit, @NonNull List<CareVideoTag> tags) {
+    public Single<VideoData> getVideosAfterId(long cubeId, long id, int limit, @NonNull List<? extends CareVideoTag> tags) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("invalid cubeId: " + cubeId);
         }
@@ -241,7 +241,7 @@ public class CareRepositoryImpl implements CareRepository {
 
     @NonNull
     @Override
-    public Single<VideoData> getVideosWithTags(long cubeId, long videoId, @NonNull List<CareVideoTag> tags) {
+    public Single<VideoData> getVideosWithTags(long cubeId, long videoId, @NonNull List<? extends CareVideoTag> tags) {
         // videoId is not range-checked here, unlike getVideosBeforeId and getVideosAfterId.
         if (cubeId < 1) {
             throw new IllegalArgumentException("invalid cubeId: " + cubeId);
@@ -265,7 +265,7 @@ public class CareRepositoryImpl implements CareRepository {
     public Single<VideoData> getVideosFromDate(long cubeId,
                                             @NonNull Calendar moment,
                                             int limit,
-                                            @NonNull List<CareVideoTag> tags) {
+                                            @NonNull List<? extends CareVideoTag> tags) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("invalid cubeId: " + cubeId);
         }
@@ -288,7 +288,7 @@ public class CareRepositoryImpl implements CareRepository {
     public Single<VideoData> getVideosBeforeId(@IntRange(from = 1) long cubeId,
                                             @IntRange(from = 1) long videoId,
                                             @IntRange(from = 1) int limit,
-                                            @NonNull List<CareVideoTag> tags) {
+                                            @NonNull List<? extends CareVideoTag> tags) {
         if (cubeId < 1) {
             throw new IllegalArgumentException("invalid cubeId: " + cubeId);
         }

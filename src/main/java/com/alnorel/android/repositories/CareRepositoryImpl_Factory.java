@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
 
-import com.alnorel.android.helpers.CacheManager;
-import com.alnorel.android.model.network.PrivateApi;
+import com.alnorel.android.common.old.cache.CacheManager;
+import com.alnorel.android.core.network.PrivateApi;
 
 import javax.inject.Provider;
 

@@ -59,7 +59,7 @@ class AllPersonalCamerasUseCase(
         var cubeIdsOrder = listOf<Long>()
         var userId = -1L
         return userProfileRepository.getCurrentProfile()
-            .doOnSuccess { userId = it.id }
+            .doOnSuccess { userId = it.id.toLong() }
             .flatMap { userProfile ->
                 val cubeId = this.cubeId
                 // a selected cube is loaded alone, otherwise all cubes of the user
@@ -67,11 +67,11 @@ class AllPersonalCamerasUseCase(
                     cubeRepository.getCubeById(cubeId)
                         .map(::wrapCubeInList)
                         .map(::transformCubes)
-                        .doOnSuccess { cubeIdsOrder = it.map(CubeModel::getId) }
+                        .doOnSuccess { cubeIdsOrder = it.map(CubeModel::id) }
                 } else {
-                    cubeRepository.getCubes(userProfile.id)
+                    cubeRepository.getCubes(userProfile.id.toLong())
                         .map(::transformCubeModels)
-                        .doOnSuccess { cubeIdsOrder = it.map(CubeModel::getId) }
+                        .doOnSuccess { cubeIdsOrder = it.map(CubeModel::id) }
                 }
             }
             .flatMapObservable(::toObservableFromList)
@@ -99,7 +99,7 @@ class AllPersonalCamerasUseCase(
     private fun toPersonalCamera(userId: Long, it: CubeModel): PersonalCamera {
         // Placeholder values are set here; loadCameraDetails and attachPreviewSettingsFlag fill
         // them in later on this same instance.
-        return PersonalCamera(it, null, 0, null, ownCamera = it.owner.id == userId)
+        return PersonalCamera(it, null, 0, null, it.owner.id.toLong() == userId)
     }
 
     private fun attachPreviewSettingsFlag(personalCamera: PersonalCamera): Single<PersonalCamera> {
@@ -130,7 +130,7 @@ class AllPersonalCamerasUseCase(
             return Single.just(cameraModel)
         }
         val cubeId = cameraModel.cubeModel.id
-        val ownCamera = cameraModel.cubeModel.owner.id == userId
+        val ownCamera = cameraModel.cubeModel.owner.id.toLong() == userId
         val hasCare = cameraModel.cubeModel.capabilities.contains(Capability.CARE)
         val careSettingsSingle = if (hasCare) {
             careRepository.getSettings(cubeId)
@@ -162,7 +162,7 @@ class AllPersonalCamerasUseCase(
             Single.just(emptyList<Nothing>())
         }
 
-        val alexaStateSingle = if (cameraModel.hasAlexa) {
+        val alexaStateSingle = if (cameraModel.hasAlexa()) {
             alexaRepository.getState2(cubeId)
                 .onErrorResumeNext(Single.just(AlexaState(false, false)))
                 .map(::toOptionalAlexaState)
@@ -277,14 +277,14 @@ class AllPersonalCamerasUseCase(
     }
 
     private fun toOptionalCareSettings(it: CareSettings): Optional<CareSettings> {
-        return toOptional(it)
+        return it.toOptional()
     }
 
     private fun toOptionalCubeSettings(it: CubeSettings): Optional<CubeSettings> {
-        return toOptional(it)
+        return it.toOptional()
     }
 
     private fun toOptionalAlexaState(it: AlexaState): Optional<AlexaState> {
-        return toOptional(it)
+        return it.toOptional()
     }
 }

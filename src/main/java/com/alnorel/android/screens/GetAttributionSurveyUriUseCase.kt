@@ -21,6 +21,6 @@ class GetAttributionSurveyUriUseCase(
             ?.firstOrNull { it.type == CardModel.Type.ATTRIBUTION }
             ?.meta
             ?.url
-        return url?.let { Uri.parse(UrlHelper.buildUri(it)) }
+        return url?.let { Uri.parse(UrlHelper.resolveDomainUrl(it)) }
     }
 }

@@ -33,6 +33,7 @@ public class PersonalCamera implements Serializable {
     private int shareMode;
     private boolean ownCamera;
     private boolean pending;
+    private boolean showPreviewSettingsIndicator;
 
     /**
      * @param cubeModel         camera model
@@ -170,6 +171,10 @@ public class PersonalCamera implements Serializable {
     }
 
     public boolean isPending() { return pending; }
+
+    public boolean getShowPreviewSettingsIndicator() { return showPreviewSettingsIndicator; }
+
+    public void setShowPreviewSettingsIndicator(boolean show) { showPreviewSettingsIndicator = show; }
 
     @Override
     public String toString() {

@@ -70,11 +70,11 @@ fun List<PersonalCamera>.getPrimaryTreatCamera(): PersonalCamera? {
 /**
  * A null careData counts as not enabled.
  */
-fun List<PersonalCamera>.hasCareEnabledCamera() = any { it.careData?.isCareEnabled == true }
+fun List<PersonalCamera>.hasCareEnabledCamera() = any { it.careData?.isCareEnabled() == true }
 
-fun List<PersonalCamera>.hasDailyDiaryCamera() = any { it.careData?.isDailyDiaryEnabled == true }
+fun List<PersonalCamera>.hasDailyDiaryCamera() = any { it.careData?.isDailyDiaryEnabled() == true }
 
-fun List<PersonalCamera>.hasMotionZoneCamera() = any { it.careSettings?.isMotionZoneSupported == true }
+fun List<PersonalCamera>.hasMotionZoneCamera() = any { it.careSettings?.isMotionZoneSupported() == true }
 
 fun PersonalCamera.toDeviceInfoShort() = DeviceInfoShort(
     isOwnCamera,

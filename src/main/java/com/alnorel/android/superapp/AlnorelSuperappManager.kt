@@ -35,7 +35,7 @@ class AlnorelSuperappManager(
      * SupervisorJob keeps a failing init or collector job from cancelling the other jobs in this
      * scope.
      */
-    private var scope = CoroutineScope(ServiceDefaults.getDefaultContext() + SupervisorJob())
+    private var scope = CoroutineScope(ServiceDefaults.defaultContext + SupervisorJob())
     private val deviceJobs = mutableMapOf<DeviceKind, Job>()
     private val deviceMutex = Mutex()
     private var trackerJob: Job? = null

@@ -43,7 +43,7 @@ internal class HomeViewModel(
 
     private fun loadHome(event: HomeEvent.PostBasicData) {
         reduceState { HomeUiState.Loading }
-        viewModelScope.launch(context = ServiceDefaults.getDefaultContext()) {
+        viewModelScope.launch(context = ServiceDefaults.defaultContext) {
             val initialState = homeRepository.loadDevice(event.alnorelId)
             // Without an initial state, an error effect carrying the original event is emitted and
             // repository updates are never observed.
@@ -90,17 +90,17 @@ internal class HomeViewModel(
             imei = bleState.device.imei,
             deviceId = bleState.device.deviceId,
             deviceName = bleState.device.name,
-            deviceBindingDate = bleState.device.bindingDate.toLocalDateTime(),
-            historySegmentTimeThresholds = bleState.device.thresholds.timeValue,
-            historySegmentSpeedThresholds = bleState.device.thresholds.speedValue,
-            historySegmentAccuracyThresholds = bleState.device.thresholds.accuracyValue,
+            deviceBindingDate = bleState.device.bindDateTime.toLocalDateTime(),
+            historySegmentTimeThresholds = bleState.device.historySegmentConfig.timeThreshold,
+            historySegmentSpeedThresholds = bleState.device.historySegmentConfig.speedThreshold,
+            historySegmentAccuracyThresholds = bleState.device.historySegmentConfig.accuracyThreshold,
             petId = bleState.device.pet.id,
             petName = bleState.device.pet.name,
-            petAvatar = bleState.device.pet.avatar,
+            petAvatar = bleState.device.pet.avatarUrl,
             lastTrackerLocation = bleState.device.lastLocation,
             subscription = bleState.device.subscription,
             relation = bleState.device.relation,
-            measurementUnit = bleState.device.pet.measurementUnit,
+            measurementUnit = bleState.device.status.measurementUnit,
             featuresAvailability = bleState.device.featuresAvailability,
             selectedTab = currentContent?.selectedTab ?: MapHistoryMode.MAP,
             showPaymentIssue = access == AccessState.PAYMENT_ISSUE,
@@ -114,9 +114,9 @@ internal class HomeViewModel(
             // Order matters: a missing or inactive subscription is checked first, so it yields the
             // upsell even if the payment-issue check below would also match. Non-owners always get
             // null.
-            isOwner && (basicStationSubscription == null || basicStationSubscription.isSubscriptionInactive()) ->
+            isOwner && (basicStationSubscription == null || basicStationSubscription.isSubscriptionInactive) ->
                 AccessState.INACTIVE_WITH_UPSELL
-            isOwner && basicStationSubscription != null && !basicStationSubscription.isActive() ->
+            isOwner && basicStationSubscription != null && !basicStationSubscription.isActive ->
                 AccessState.PAYMENT_ISSUE
             else -> null
         }

@@ -144,7 +144,7 @@ class AlexaAuthenticationViewModel : ViewModel() {
     fun thingsToTryCompleted() {
         PlottLogger.debug(TAG) { "thingsToTryCompleted()" }
 
-        thingsToTryCompleted.trigger()
+        thingsToTryCompleted.call()
     }
     // endregion
 

@@ -10,8 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import com.symetec.BlendModeFilterFactory
-import com.symetec.BlendModeFilterSetup
+import android.graphics.BlendModeColorFilter
 import com.alnorel.android.R
 import com.alnorel.android.avs.preferences.AlexaSettingsActivity
 import com.alnorel.android.common.old.BundleBuilder
@@ -87,16 +86,13 @@ class AlexaControlsDialogFragment : EdgeToEdgeBottomSheetDialogFragment<AlexaCon
         // BlendMode filters exist only from API 29. Older devices use the PorterDuff form. Both
         // branches apply the same colours.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            BlendModeFilterSetup.prepare()
-            binding.volumeSeekBar.progressDrawable.colorFilter = BlendModeFilterFactory.create(
+            binding.volumeSeekBar.progressDrawable.colorFilter = BlendModeColorFilter(
                 ContextCompat.getColor(requireContext(), R.color.white), BlendMode.SRC_IN
             )
-            BlendModeFilterSetup.prepare()
-            binding.volumeSeekBar.thumb.colorFilter = BlendModeFilterFactory.create(
+            binding.volumeSeekBar.thumb.colorFilter = BlendModeColorFilter(
                 ContextCompat.getColor(requireContext(), R.color.white), BlendMode.SRC_IN
             )
-            BlendModeFilterSetup.prepare()
-            binding.volumeSeekBar.background.colorFilter = BlendModeFilterFactory.create(
+            binding.volumeSeekBar.background.colorFilter = BlendModeColorFilter(
                 ContextCompat.getColor(requireContext(), R.color.transparent_multi), BlendMode.SRC_IN)
 
         } else {

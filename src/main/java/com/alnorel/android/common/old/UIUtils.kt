@@ -10,12 +10,12 @@ private val showTag = Any()
 private val hideTag = Any()
 
 @JvmOverloads
-fun animateVisibility(
-    view: View,
+fun View.animateVisibility(
     animate: Boolean = true,
     visibility: Int = View.GONE,
     duration: Long = 300L,
     endAction: () -> Unit = {}) {
+    val view = this
     // Cancels any running fade, which would otherwise keep changing alpha. Alpha is left wherever
     // it stopped.
     if (!animate) {
@@ -56,7 +56,8 @@ fun animateVisibility(
 }
 
 @JvmOverloads
-fun fadeIn(view: View, animate: Boolean = true, duration: Long = 300L, endAction: () -> Unit = {}) {
+fun View.fadeIn(animate: Boolean = true, duration: Long = 300L, endAction: () -> Unit = {}) {
+    val view = this
     if (!animate) {
         view.animate().cancel()
         view.visibility = View.VISIBLE

@@ -111,6 +111,9 @@ class PlayController(
 
     private lateinit var audioSettings: AudioStreamSettings
 
+    // Audio flags set before startPlayback gave the audio settings; applied once it has.
+    private var pendingAudioFlags: BooleanArray? = null
+
     private val shangYungPlayer: ShangYungPlayer
         get() = shangYungPlayerProvider.get()
 
@@ -386,6 +389,7 @@ class PlayController(
         }
         // Set only after the start call returns, so a start that throws leaves playing false.
         status = status.copy(isPlaying = true)
+        pendingAudioFlags?.let { pendingAudioFlags = null; setAudioSettings2(it[0], it[1], it[2], it[3]) }
     }
 
     private fun startShangYungVideo() {
@@ -519,6 +523,10 @@ class PlayController(
         remoteSpeakerEnabled: Boolean,
         remoteMicEnabled: Boolean
     ) {
+        if (!::audioSettings.isInitialized) {
+            pendingAudioFlags = booleanArrayOf(localSpeakerEnabled, localMicEnabled, remoteSpeakerEnabled, remoteMicEnabled)
+            return
+        }
         with(status) {
             val message = "setAudioSettings(): "
                 .plus("localSpeakerEnabled=$localSpeakerEnabled, localMicEnabled=$localMicEnabled, ")

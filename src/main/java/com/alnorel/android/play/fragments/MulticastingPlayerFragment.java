@@ -117,7 +117,7 @@ public class MulticastingPlayerFragment extends PlayScreenFragment {
 
     private void startStreaming() {
         PlottLogger.info(TAG, "ANDROID-2630: calling PlayController#startStreaming from MulticastingPlayerFragment#startVideo");
-        playController.startStreaming(surfaceView, videoSettings, audioSettings);
+        playController.startPlayback(surfaceView, videoSettings, audioSettings);
     }
 
     private void startCountdown() {
@@ -145,8 +145,8 @@ public class MulticastingPlayerFragment extends PlayScreenFragment {
     }
 
     private void stopPlayback() {
-        playController.stopStreaming();
-        playController.release();
+        playController.stopStreaming2();
+        playController.releaseResources();
         stopCountdown();
     }
 
@@ -187,7 +187,7 @@ public class MulticastingPlayerFragment extends PlayScreenFragment {
 
         // The main-looper handler runs the readiness polling on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
-        playController.setStreamOptions(
+        playController.setAudioSettings2(
                 false,
                 false,
                 true,
@@ -250,7 +250,7 @@ public class MulticastingPlayerFragment extends PlayScreenFragment {
 
     private void checkPlaybackReady(int delay) {
         // Re-posts itself with the same delay until the controller has a video stream.
-        if (playController.getVideoStream() == null) {
+        if (playController.getScreenshot2() == null) {
             scheduleCheck(delay);
         } else {
             hideProgress();

@@ -7,7 +7,7 @@ import rx.Observable;
 
 /**
  * Takes no input and keeps no state, so it can be built any number of times. It emits whatever
- * isTreatReorderingEnabled reports.
+ * wasOnboardingSeen reports.
  */
 class GetTreatReorderingOnBoardingSeenUseCase extends UseCase<Boolean> {
 
@@ -22,6 +22,6 @@ class GetTreatReorderingOnBoardingSeenUseCase extends UseCase<Boolean> {
 
     @Override
     protected Observable<Boolean> buildUseCaseObservable() {
-        return repository.isTreatReorderingEnabled();
+        return repository.wasOnboardingSeen();
     }
 }

@@ -29,7 +29,7 @@ public class OrderTreatsUseCase extends UseCase<Void> {
             if (cubeId < 1) {
                 throw new IllegalStateException("Invalid mCubeId: " + cubeId);
             }
-            return repository.deleteSubscription(cubeId);
+            return repository.orderTreats(cubeId);
         } finally {
             cubeId = -1L;
         }

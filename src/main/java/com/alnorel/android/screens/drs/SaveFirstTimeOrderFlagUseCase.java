@@ -32,7 +32,7 @@ public class SaveFirstTimeOrderFlagUseCase extends UseCase<Void> {
             if (flag == null) {
                 throw new IllegalStateException("mFlag should be set with #setFlag() method");
             }
-            return repository.setTreatReorderingEnabled(flag);
+            return repository.markTreatsAreOrderedFirstTime(flag);
         } finally {
             flag = null;
         }

@@ -18,10 +18,10 @@ class SetTreatReorderingOnBoardingSeenUseCase extends UseCase<Void> {
 
     /**
      * Takes no input and keeps no state, so it can be built any number of times. It only delegates
-     * to resetSettings.
+     * to markOnboardingAsSeen.
      */
     @Override
     protected Observable<Void> buildUseCaseObservable() {
-        return repository.resetSettings();
+        return repository.markOnboardingAsSeen();
     }
 }

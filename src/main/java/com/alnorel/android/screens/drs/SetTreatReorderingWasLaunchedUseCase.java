@@ -27,7 +27,7 @@ class SetTreatReorderingWasLaunchedUseCase extends UseCase<Void> {
         checkCubeId(cubeId);
 
         try {
-            return repository.resumeSubscription(cubeId);
+            return repository.setWasLaunched(cubeId);
         } finally {
             cubeId = -1L;
         }

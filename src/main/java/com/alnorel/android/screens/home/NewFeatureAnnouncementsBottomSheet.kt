@@ -1,5 +1,6 @@
 package com.alnorel.android.screens.home
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.layout.Box
@@ -62,6 +63,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NewFeatureAnnouncementsBottomSheet(
     viewModel: HomeViewModel,

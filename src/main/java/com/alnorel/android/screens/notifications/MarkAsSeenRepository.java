@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.network.entity.requests.MarkAsSeenRequest;
 
-class MarkAsSeenRepository {
+public class MarkAsSeenRepository {
 
     public final PrivateApi privateApi;
     /**

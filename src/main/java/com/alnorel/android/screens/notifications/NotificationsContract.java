@@ -3,6 +3,7 @@ package com.alnorel.android.screens.notifications;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alnorel.android.screens.ErrorHandlingView;
 import com.alnorel.android.screens.IPresenter;
@@ -22,13 +23,13 @@ class NotificationsContract {
         void showNotifications(@NonNull List<NotificationModel> notifications,
                                @NonNull List<FamilyInviteModel> familyRequests);
 
-        void showLoading();
+        void showEmptyView();
 
         void showFamilyInviteUpdated(@NonNull FamilyInviteModel familyInviteModel);
 
         void showMessage(@NonNull String message);
 
-        @NonNull Context getContext();
+        @Nullable Context getContext();
     }
 
     /**

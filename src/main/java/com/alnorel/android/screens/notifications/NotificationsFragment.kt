@@ -13,6 +13,7 @@ import com.alnorel.android.helpers.SnackbarHelper
 import com.alnorel.android.play.helpers.DisplayPointsConverter
 import com.alnorel.android.screens.BaseLoadDataFragment
 import com.alnorel.android.screens.camera.settings.firmware.FirmwareInfoActivity
+import com.alnorel.android.screens.petjournal.PetJournalEventType
 import com.alnorel.android.screens.navigation.appbarcustomisation.AppBarCustomizable
 import com.alnorel.android.screens.navigation.appbarcustomisation.AppBarCustomizableInstanceProvider
 import com.alnorel.android.screens.navigation.appbarcustomisation.RecyclerViewScrollAwareCustomisation
@@ -25,9 +26,9 @@ class NotificationsFragment : BaseLoadDataFragment(), NotificationsContract.View
     private var presenter: NotificationsPresenter? = null
     private val notifications = ArrayList<NotificationModel>()
     private val familyInvites = ArrayList<FamilyInviteModel>()
-    public override fun initInjector() {
+    public override fun initialize() {
         presenter = DaggerNotificationsComponent.factory().create(
-        getCoreComponent(),
+        getCoreComponent2(),
         getMappersComponent()
     ).presenter()
     }
@@ -68,7 +69,7 @@ class NotificationsFragment : BaseLoadDataFragment(), NotificationsContract.View
             if (notificationId > 0) {
                 val notoficationToShow: NotificationModel? = notifications.firstOrNull { it.id == notificationId }
                 notoficationToShow?.let {
-                    if (notoficationToShow.type == NotificationModel.Type.FIRMWARE_UPDATE) {
+                    if (notoficationToShow.type == PetJournalEventType.FIRMWARE_UPDATE) {
                         startActivity(FirmwareInfoActivity.createIntent(requireContext(), notoficationToShow.id))
                     }
                 }
@@ -122,9 +123,9 @@ class NotificationsFragment : BaseLoadDataFragment(), NotificationsContract.View
         if (listener is AppBarCustomizable && listener is AppBarCustomizableInstanceProvider) {
             // 40 dp converted to pixels and rounded to a whole pixel, for example 80 px at density
             // 2.
-            val toolbarHeight = Math.round(DisplayPointsConverter.convertDpToPixel(40f, requireContext()))
+            val toolbarHeight = Math.round(DisplayPointsConverter.dpToPx(40f, requireContext()))
             val appBarCustomisation = RecyclerViewScrollAwareCustomisation(listener, toolbarHeight, recyclerView)
-            listener.applyAppBarCustomisation(appBarCustomisation)
+            listener.applyCustomisation(appBarCustomisation)
         }
 
         // The view is attached here, so presenter calls that use getView need onCreateView to have
@@ -144,16 +145,16 @@ class NotificationsFragment : BaseLoadDataFragment(), NotificationsContract.View
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val notificationsPresenter = presenter!!
-        notificationsPresenter.getView().showLoading()
-        val getNotificationsUseCase = notificationsPresenter.getNotificationsUseCase
+        notificationsPresenter.getView().showProgress()
+        val getNotificationsUseCase = notificationsPresenter.notificationsUseCase
         // Any earlier run is disposed before a new one starts, so the first load and each retry
         // work the same way.
         getNotificationsUseCase.dispose()
         getNotificationsUseCase.execute2(notificationsPresenter.NotificationsSubscriber())
-        setOnRetryClickListener {
+        setRetryListener {
             val retryPresenter = this.presenter!!
-            retryPresenter.getView().showLoading()
-            val retryUseCase = retryPresenter.getNotificationsUseCase
+            retryPresenter.getView().showProgress()
+            val retryUseCase = retryPresenter.notificationsUseCase
             retryUseCase.dispose()
             retryUseCase.execute2(retryPresenter.NotificationsSubscriber())
         }
@@ -170,7 +171,7 @@ class NotificationsFragment : BaseLoadDataFragment(), NotificationsContract.View
             // Accepting needs a positive cubeId; the check runs before the use case is given the
             // value.
             require(cubeId > 0) { "cubeId should be greater than 0" }
-            acceptFamilyRequestUseCase.cubeId = cubeId
+            acceptFamilyRequestUseCase.setCubeId(cubeId.toLong())
             acceptFamilyRequestUseCase.execute(presenter.AcceptRequestSubscriber(model))
         }
 
@@ -182,7 +183,7 @@ class NotificationsFragment : BaseLoadDataFragment(), NotificationsContract.View
             val declineFamilyRequestUseCase = presenter.declineFamilyRequestUseCase
             // Same positive cubeId rule as accepting.
             require(cubeId > 0) { "cubeId should be greater than 0" }
-            declineFamilyRequestUseCase.cubeId = cubeId
+            declineFamilyRequestUseCase.setCubeId(cubeId.toLong())
             declineFamilyRequestUseCase.execute(presenter.DeclineRequestSubscriber(model))
         }
     }

@@ -65,7 +65,7 @@ public class NotificationsMapper implements Mapper<Notification, NotificationMod
         // logged and eventType stays null, so mapping continues.
         PetJournalEventType eventType = null;
         try {
-            eventType = PetJournalEventType.fromNotificationType(NotificationType.valueOf(notificationType));
+            eventType = PetJournalEventType.convert(NotificationType.valueOf(notificationType));
         } catch (Exception ex) {
             PlottLogger.errorWithThrowable(TAG, ex, "Can't get NotificationType from " + notificationType);
         }

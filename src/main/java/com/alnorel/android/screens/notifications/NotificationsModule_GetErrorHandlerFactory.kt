@@ -20,7 +20,6 @@ class NotificationsModule_GetErrorHandlerFactory(
     override fun `get`(): Any {
         val gson = gsonProvider.get()
         val context = contextProvider.get()
-        // ErrorHandler takes the context first, even though gson is fetched first.
-        return ErrorHandler(context, gson)
+        return ErrorHandler(gson, context)
     }
 }

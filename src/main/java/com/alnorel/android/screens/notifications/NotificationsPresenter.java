@@ -18,7 +18,7 @@ import java.util.List;
  * declines invites and marks notifications as seen. Each result is sent to the view only while the
  * presenter is alive.
  */
-class NotificationsPresenter extends BasePresenter<NotificationsContract.View> implements NotificationsContract.Presenter {
+public class NotificationsPresenter extends BasePresenter<NotificationsContract.View> implements NotificationsContract.Presenter {
 
     @NonNull
     public final GetNotificationsUseCase notificationsUseCase;
@@ -89,12 +89,12 @@ class NotificationsPresenter extends BasePresenter<NotificationsContract.View> i
             }
 
             final NotificationsContract.View view = getView();
-            view.hideLoading();
+            view.hideProgress();
             final List<FamilyInviteModel> familyInvites = notifications.familyInvites;
             // The empty state is shown only when both activities and invites are empty. One
             // non-empty list is enough to show the list view.
             if (notifications.activities.isEmpty() && familyInvites.isEmpty()) {
-                view.showEmptyState();
+                view.showEmptyView();
             } else {
                 view.showNotifications(notifications.activities, familyInvites);
             }
@@ -109,14 +109,14 @@ class NotificationsPresenter extends BasePresenter<NotificationsContract.View> i
             final NotificationsContract.View view = getView();
             // The handled error decides the message, not the raw throwable.
             final Throwable error = errorHandler.handle(e);
-            view.hideLoading();
+            view.hideProgress();
             Logger.warn(LogScopes.NOTIFICATIONS, "NotificationsPresenter", "Fail to load notifications", error);
             // An API error carries a message for the user. Anything else falls back to the generic
             // unknown-error text.
             if (error instanceof ApiErrorException) {
-                view.showError(error.getMessage());
+                view.showErrorMessage(error.getMessage());
             } else {
-                view.showError(view.getContext().getString(R.string.error_unknown));
+                view.showErrorMessage(view.getContext().getString(R.string.error_unknown));
             }
         }
     }

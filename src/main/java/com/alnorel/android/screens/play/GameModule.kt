@@ -19,6 +19,7 @@ import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase
 import com.alnorel.android.petc.usecases.Poller
 import com.alnorel.android.play.controllers.PlayController
 import com.alnorel.android.play.controllers.PlayHandler
+import com.alnorel.android.play.controllers.audio.AudioPlayerController
 import com.alnorel.android.play.controllers.audio.NgStreamingAudioPlayerController
 import com.alnorel.android.play.controllers.audio.PJSIPAudioPlayerController
 import com.alnorel.android.play.controllers.audio.PlayAudioController
@@ -128,7 +129,7 @@ object GameModule {
                 PlayerType.PJSIP to pjsipAudioPlayerControllerProvider,
                 PlayerType.SHANG_YUNG to shangYungAudioPlayerControllerProvider,
                 PlayerType.NG_STREAMING to ngStreamingAudioPlayerController
-            ),
+            ) as Map<PlayerType, Lazy<AudioPlayerController<AudioPlayerController.StreamData>>>,
             context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         )
     }

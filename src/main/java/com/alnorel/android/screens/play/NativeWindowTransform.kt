@@ -11,6 +11,9 @@ enum class NativeWindowTransform(val value: Int) {
     ANATIVEWINDOW_TRANSFORM_ROTATE_270(0x07);
 
     /** The clockwise rotation in degrees. */
+    /** The clockwise rotation in whole degrees. */
+    val degrees: Int get() = rotationDegrees().toInt()
+
     fun rotationDegrees(): Float = when (this) {
         ANATIVEWINDOW_TRANSFORM_IDENTITY -> 0f
         ANATIVEWINDOW_TRANSFORM_ROTATE_90 -> 90f

@@ -286,8 +286,8 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
     private void stopStreamingAndRecording() {
         try {
             stopVideoRecording2();
-            playController.stopStreaming();
-            playController.release();
+            playController.stopStreaming2();
+            playController.releaseResources();
         } catch (Throwable tr) {
             PlottLogger.debug(TAG, tr.getMessage() != null ? tr.getMessage() : "");
         }
@@ -428,8 +428,8 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
     }
 
     private void setupPlayControllerCallbacks() {
-        playController.setOnFrameSizeChangedListener(this::onPlayerFrameSizeChanged);
-        playController.setOnFrameSizeReceivedListener(this::onPlayerFrameSizeChangedValues);
+        playController.setFirstFrameCallback(this::onPlayerFrameSizeChanged);
+        playController.setSizeChangedCallback(this::onPlayerFrameSizeChangedValues);
     }
 
     @Override
@@ -811,7 +811,7 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
     public void startStreaming() {
         try {
             PlottLogger.info(TAG, "ANDROID-2630: calling PlayController#startStreaming from VideoPlayerFragment#startVideo");
-            playController.startStreaming(surfaceView, videoSettings, audioSettings);
+            playController.startPlayback(surfaceView, videoSettings, audioSettings);
         } catch (Exception e) {
             PlottLogger.errorWithThrowable(TAG, e, "Streaming not started due to the error!");
             playInterface.onError2(e);
@@ -956,7 +956,7 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
      * playback twice.
      */
     private void stopVideoRecording2() {
-        if (playController.getRecorder().isRecording()) {
+        if (playController.getStatus().isRecording()) {
             PlottLogger.info(TAG, "stopVideoRecording()");
             playController.stopRecording();
             if (recordingUri != null) {
@@ -972,7 +972,7 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
      * as a save failure.
      */
     private void takeScreenshot2() {
-        Bitmap bitmap = playController.getSnapshot();
+        Bitmap bitmap = playController.getScreenshot2();
         if (bitmap == null) {
             return;
         }

@@ -204,7 +204,7 @@ class DevSettingsFragment: PreferenceFragmentCompat() {
         sequences.forEach { sequence ->
             settings.add(
                 CallTestingConfigSetting(
-                    key = "key_test_call_config_setting_" + sequence.name.replace("[^A-Za-z0-9]+".toRegex(), "_")
+                    key = "key_test_call_config_setting_" + sequence.name!!.replace("[^A-Za-z0-9]+".toRegex(), "_")
                         .lowercase(),
                     sequence = sequence
                 )

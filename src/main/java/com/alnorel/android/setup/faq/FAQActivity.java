@@ -65,12 +65,12 @@ public class FAQActivity extends BaseActivity implements FAQContract.View {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -84,7 +84,7 @@ public class FAQActivity extends BaseActivity implements FAQContract.View {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_faq);
-        initViews();
+        onContentViewSet();
         // Both views must be assigned before loadFaq below, because loadFaq calls showLoading
         // right away.
         webView = (WebView) findViewById(R.id.wv_faq);

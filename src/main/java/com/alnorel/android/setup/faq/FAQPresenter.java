@@ -63,7 +63,7 @@ public class FAQPresenter extends BasePresenter<FAQContract.View> implements FAQ
      * result.
      */
     public void loadFaq(@NonNull FAQConstants.ErrorCode errorCode, DeviceType deviceType) {
-        getView().showLoading();
+        getView().showProgress();
         errorCodeUseCase.dispose();
         errorCodeUseCase.setRequestParams(errorCode, null);
         errorCodeUseCase.execute2(new FAQSubscriber());
@@ -75,7 +75,7 @@ public class FAQPresenter extends BasePresenter<FAQContract.View> implements FAQ
         public void onSuccess(FAQ faq) {
             // A result that arrives after the view is gone is dropped.
             if (isAlive()) {
-                getView().hideLoading();
+                getView().hideProgress();
                 // A null FAQ, or a URL that is not http or https, falls back to the default page.
                 boolean isFaqUrlValid = faq != null && URLUtil.isNetworkUrl(faq.mUrl);
                 if (isFaqUrlValid) {
@@ -98,7 +98,7 @@ public class FAQPresenter extends BasePresenter<FAQContract.View> implements FAQ
             PlottLogger.errorWithThrowable(TAG, e, "Fail to get faq url");
             if (isAlive()) {
                 showDefaultPage();
-                getView().hideLoading();
+                getView().hideProgress();
             }
         }
     }
@@ -108,7 +108,7 @@ public class FAQPresenter extends BasePresenter<FAQContract.View> implements FAQ
      */
     private void showPage(String url) throws MalformedURLException {
         Map<String, String> headers = new HashMap<>();
-        if (BrowserHelper.isInternalUrl(url)) {
+        if (BrowserHelper.isAppDomainUrl(url)) {
             Pair<String, String> localeHeader = headersProvider.getHeader(AlnorelHeadersProvider.HeaderType.LOCALE);
             headers.put(localeHeader.getFirst(), localeHeader.getSecond());
         }

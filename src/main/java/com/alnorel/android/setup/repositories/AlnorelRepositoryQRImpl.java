@@ -206,7 +206,7 @@ public class AlnorelRepositoryQRImpl implements AlnorelRepository {
                 .map(ResponseWrapper::getData);
     }
 
-    private static Single mapCompletedSetupStatus(ResponseWrapper responseWrapper) {
+    private static Single<ResponseWrapper<QRSetupStatus>> mapCompletedSetupStatus(ResponseWrapper<QRSetupStatus> responseWrapper) {
         QRSetupStatus setupStatus = (QRSetupStatus) responseWrapper.getData();
         return setupStatus.isCompleted() ? Single.just(responseWrapper)
                 : Single.error(new IllegalStateException("not yet completed"));

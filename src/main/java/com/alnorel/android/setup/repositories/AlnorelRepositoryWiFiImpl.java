@@ -441,7 +441,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
      * A failed write emits a null item, which parseCurrentNetwork maps to a null network. An empty
      * reply is an error instead.
      */
-    private Observable onWifiSettingsSent(Boolean isSentSuccessfully) {
+    private Observable<String> onWifiSettingsSent(Boolean isSentSuccessfully) {
         if (!isSentSuccessfully) {
             return Observable.just(null);
         }

@@ -3,7 +3,7 @@ package com.alnorel.android.superapp.domain
 import com.alnorel.android.repositories.UserProfileRepository
 import com.alnorel.android.screens.pets.domain.PetRepository
 import com.symetec.suspendRunCatching
-import com.symetec.FlowAwaiter
+import kotlinx.coroutines.rx2.await
 
 class GetSuperappUserInfoUseCase(
     private val petRepository: PetRepository,
@@ -12,7 +12,7 @@ class GetSuperappUserInfoUseCase(
 
     suspend fun loadUserInfo(): Result<SuperappUserInfo> {
         val userResult = suspendRunCatching {
-            FlowAwaiter.awaitFlow(userProfileRepository.currentProfile)
+            userProfileRepository.getCurrentProfile().await()
         }.fold(
             onSuccess = { user -> user },
             onFailure = { e -> return Result.failure(e) }
@@ -21,7 +21,7 @@ class GetSuperappUserInfoUseCase(
         // Any exception from loading or mapping pets becomes Result.failure instead of being
         // thrown.
         return runCatching {
-            val pets = petRepository.getUserPets(userResult.id).getOrThrow()
+            val pets = petRepository.getUserPets(userResult.id.toLong()).getOrThrow()
             SuperappUserInfo(userResult, pets.map(SuperappUserInfo::Pet))
         }
     }

@@ -11,7 +11,6 @@ import com.symetec.ConnectEffect
 import com.symetec.MaintenanceItemType
 import com.symetec.Navigation
 import com.symetec.FountainNotificationType
-import com.symetec.NotificationTypeFormatter
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import com.alnorel.android.R
@@ -129,7 +128,7 @@ internal class FountainMessagesHandler :
                 alnorelNotificationChannel.importance
             )
             channel.enableLights(true)
-            channel.lightColor = ContextCompat.getColor(context, R.color.notification_color)
+            channel.lightColor = ContextCompat.getColor(context, R.color.notification_light)
             notificationManager.createNotificationChannel(channel)
         }
     }
@@ -170,6 +169,6 @@ internal class FountainMessagesHandler :
     }
 
     private fun Navigation.SideEffect.ShowFountainNotificationEffect.buildNotificationLogMessage(): String {
-        return "showFountainNotification: type:" + NotificationTypeFormatter.format(notificationType)
+        return "showFountainNotification: type:" + notificationType
     }
 }

@@ -36,17 +36,17 @@ class SurveyMessagesHandler(
     }
 
     /**
-     * A skip is still reported as an NPS feedback result, with no email, message id or comment.
+     * A skip is still reported as an NPS feedback result, with no answer, feedback or meta.
      */
     suspend fun skipNpsSurvey(alnorelId: Long) {
         surveyEventTracker.trackSurveyEvent(SurveyMixpanelEventTracker.Event.NPS_SURVEY_SKIPPED)
         surveyResultsRepository.sendSurveyResults(
-            surveyResults = SurveyResults(
-                surveyType = SurveyResults.typeFromCardModel(CardModel.Type.NPS_FEEDBACK),
-                cubeId = alnorelId,
-                userEmail = null,
-                messageId = null,
-                comment = null
+            data = SurveyResults(
+                type = SurveyResults.typeFromCardModel(CardModel.Type.NPS_FEEDBACK),
+                alnorel = alnorelId,
+                answer = null,
+                feedback = null,
+                meta = null
             )
         )
     }
@@ -65,31 +65,30 @@ class SurveyMessagesHandler(
             { onSurveyResult(onSurveyContinue, it) }
         )
 
-        // Any failure here is logged and nothing is launched. This includes an empty survey stream
+        // Any failure here is logged and nothing is launched. This includes no active NPS card
         // (first throws), null steps (requireNotNull throws) or a mapping error.
         runCatching {
             activeSurveyUseCase
                 .getActiveSurveys(
-                    alnorelId = alnorelId,
-                    isFetchNpsCard = true
+                    alnorelId = alnorelId
                 )
-                .first()
+                .first { it.type == CardModel.Type.NPS_FEEDBACK }
                 .let { getActiveSurveysResult ->
                     requireNotNull(
                         surveyDataUiMapper.createNpsSurvey(
-                            surveyData = getActiveSurveysResult.value,
-                            alnorelId = alnorelId,
-                            sessionId = ctx.getString(R.string.survey_session_id),
-                            device = DeviceType.AlnorelTracker,
-                            deviceForMixpanel = MixpanelEvent.DeviceType.TRACKER
-                        ).steps
+                            value = getActiveSurveysResult.value,
+                            cubeId = alnorelId,
+                            deviceName = DeviceType.AlnorelTracker.shortName,
+                            deviceType = DeviceType.AlnorelTracker,
+                            mixpanelDeviceType = MixpanelEvent.DeviceType.TRACKER
+                        ).positiveFlow
                     )
                 }
                 .let { steps ->
                     SurveyHostContract.SurveyFlow(
                         type = CardModel.Type.NPS_FEEDBACK,
                         cubeId = alnorelId,
-                        isExitAnimation = true,
+                        isPositiveFlow = true,
                         steps = steps,
                     )
                 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.symetec.ConnectEffect
 import com.symetec.suspendRunCatching
 import kotlinx.coroutines.withContext
-import com.symetec.FlowAwaiter
+import kotlinx.coroutines.rx2.await
 import com.symetec.Navigation
 import com.symetec.Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType
 import com.symetec.PlottLogger
@@ -73,7 +73,7 @@ internal class TrackerMessagesHandler(
             is Navigation.UiEvent.CloseDeviceFlowEvent -> {
                 // Started on the UI scope, like the other activity launches in this class that
                 // follow background work.
-                withContext(ServiceDefaults.getUiScope()) {
+                withContext(ServiceDefaults.mainContext) {
                     startMainNavigationActivity(message.context)
                 }
             }
@@ -95,7 +95,7 @@ internal class TrackerMessagesHandler(
                 // context under retryWithBackoff with a limit of 3. If it still throws, the error
                 // is only logged and the event is treated as handled.
                 try {
-                    withContext(ServiceDefaults.getIoContext()) {
+                    withContext(ServiceDefaults.ioContext) {
                         val params = UpdateTrackerSoftwareVersionRequest(
                             message.softwareVersion,
                         )
@@ -120,7 +120,7 @@ internal class TrackerMessagesHandler(
             is Navigation.UiEvent.CheckFirmwareUpdateEvent -> {
                 // A check that still fails after retries becomes null instead of an error.
                 val response = try {
-                    withContext(ServiceDefaults.getIoContext()) {
+                    withContext(ServiceDefaults.ioContext) {
                         retryWithBackoff(3) {
                             superappApi.checkTrackerFirmwareUpdate(
                                 message.alnorelId
@@ -245,7 +245,7 @@ internal class TrackerMessagesHandler(
         when (mode) {
             Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode.EfUpsellMode -> {
                 val params = SuperappProxyFlow.SubscriptionInfo(
-                    UrlHelper.instance.getEmergencyFundCreateUri()
+                    UrlHelper.getEmergencyFundCreateUri()
                 )
                 context.startActivity(
                     SuperappProxyFlowActivity.createIntent(
@@ -257,7 +257,7 @@ internal class TrackerMessagesHandler(
 
             is Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode.OverviewMode -> {
                 val params = SuperappProxyFlow.SubscriptionInfo(
-                    UrlHelper.instance.getTrackerSubscriptionUri(
+                    UrlHelper.getTrackerSubscriptionUri(
                         mode.subscriptionId
                     )
                 )
@@ -277,9 +277,9 @@ internal class TrackerMessagesHandler(
                 val deviceId = mode.alnorelId
                 val createSource = mode.source
                 val result = runCatching {
-                    withContext(ServiceDefaults.getIoContext()) {
+                    withContext(ServiceDefaults.ioContext) {
                         cubeUseCase.setCubeId(deviceId)
-                        requireNotNull(FlowAwaiter.awaitFirst(cubeUseCase.observeCube()).deviceIdentifier)
+                        requireNotNull(cubeUseCase.observeCube().await().deviceIdentifier)
                     }
                 }
 
@@ -287,7 +287,7 @@ internal class TrackerMessagesHandler(
                 // the main screen. From HOME the failure has no visible effect.
                 result.onFailure {
                     if (createSource == Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode.CreateMode.CreateSource.SETUP) {
-                        withContext(ServiceDefaults.getUiScope()) {
+                        withContext(ServiceDefaults.mainContext) {
                             startMainNavigationActivity(context = context)
                         }
                     }
@@ -305,12 +305,12 @@ internal class TrackerMessagesHandler(
                     // isUpsellFlow picks the upsell page over the plain create page. Both receive
                     // the same identifier and source tag.
                     val url = if (mode.isUpsellFlow) {
-                        UrlHelper.instance.getTrackerUpsellUri(
+                        UrlHelper.getTrackerUpsellUri(
                             deviceId,
                             subscriptionSource
                         )
                     } else {
-                        UrlHelper.instance.getTrackerCreateUri(
+                        UrlHelper.getTrackerCreateUri(
                             deviceId,
                             subscriptionSource
                         )
@@ -332,7 +332,7 @@ internal class TrackerMessagesHandler(
                     }
                     // Switches back to the UI scope after the IO lookup before starting the
                     // activity.
-                    withContext(ServiceDefaults.getUiScope()) {
+                    withContext(ServiceDefaults.mainContext) {
                         context.startActivity(
                             SuperappProxyFlowActivity.createIntent(
                                 context,
@@ -351,13 +351,13 @@ internal class TrackerMessagesHandler(
         alnorelId: Long,
         onResult: (ConnectEffect.UiEffect) -> Unit
     ): Result<Unit> {
-        return withContext(ServiceDefaults.getIoContext()) {
+        return withContext(ServiceDefaults.ioContext) {
             val result = suspendRunCatching {
-                FlowAwaiter.await(
+                (
                     familyInviteRespondRepository.declineFamilyRequest(
                         alnorelId,
                     )
-                )
+                ).await()
             }
 
             if (result.isSuccess) {
@@ -387,14 +387,14 @@ internal class TrackerMessagesHandler(
         friendId: Int,
         onResult: (ConnectEffect.UiEffect) -> Unit
     ): Result<Unit> {
-        return withContext(ServiceDefaults.getIoContext()) {
+        return withContext(ServiceDefaults.ioContext) {
             val result = suspendRunCatching {
-                FlowAwaiter.await(
+                (
                     deleteCubeFriendRepository.deleteUserAsCubeFriend(
                         alnorelId,
                         friendId,
                     )
-                )
+                ).await()
             }
 
             if (result.isSuccess) {

@@ -28,7 +28,7 @@ class TrackerModule {
         tokenRepository: TokenRepository,
     ): TrackerRefreshTokenStorage {
         return TrackerRefreshTokenStorageImpl(
-            mapper = trackerTokenMapper,
+            trackerTokenMapper = trackerTokenMapper,
             tokenRepository = tokenRepository
         )
     }
@@ -38,8 +38,8 @@ class TrackerModule {
         mapper: TrackerTokenMapper,
     ): TrackerTokenRepository {
         return TrackerTokenRepositoryImpl(
-            api = api,
-            mapper = mapper
+            newPrivateApi = api,
+            trackerTokenMapper = mapper
         )
     }
 
@@ -52,7 +52,7 @@ class TrackerModule {
     ): GetTrackerRefreshTokenUseCase {
         return GetTrackerRefreshTokenUseCase(
             trackerTokenRepository = trackerTokenRepository,
-            tokenStorage = tokenStorage
+            trackerRefreshTokenStorage = tokenStorage
         )
     }
 }

@@ -9,6 +9,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.symetec.GcpFileUploader
+import com.alnorel.android.core.config.ConfigModule
 import com.google.gson.Gson
 import com.symetec.LogLevel
 import com.symetec.PlottLogger
@@ -127,7 +128,7 @@ internal class GcpLogsUploadWorker(
                 .use(BufferedReader::readText)
                 .let { json -> Gson().fromJson(json, ServiceAccount::class.java) }
 
-            return GcpFileUploader(serviceAccount)
+            return GcpFileUploader(serviceAccount, ConfigModule.provideServerAddressManager(context).value)
         }
 
         /**

@@ -10,7 +10,7 @@ import androidx.media.AudioManagerCompat
 import com.symetec.PlottLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import javax.inject.Provider
+import dagger.Lazy
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.symetec.ServiceDefaults
 import kotlinx.coroutines.channels.awaitClose
@@ -34,7 +34,7 @@ import com.alnorel.android.play.controllers.audio.ControllerAudioDeviceInfo.Dire
  * and routes audio to the currently connected devices.
  */
 class PlayAudioController(
-    private val playerProviders: Map<PlayerType, Provider<AudioPlayerController<AudioPlayerController.StreamData>>>,
+    private val playerProviders: Map<PlayerType, Lazy<AudioPlayerController<AudioPlayerController.StreamData>>>,
     private val audioManager: AudioManager
 ) : AudioManager.OnAudioFocusChangeListener {
 

@@ -159,7 +159,7 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
         if (dotProgressIndicator.getActiveNeutralPosition() < calibrationPoints.size()) {
             @NonNull final CalibrationPoint calibrationPoint = calibrationPoints
                     .get(dotProgressIndicator.getActiveNeutralPosition());
-            playController.setLaserPosition(
+            playController.sendLaserPoint(
                     (float) calibrationPoint.getX(),
                     (float) calibrationPoint.getY());
             // Maps the target into view pixels with the origin at (viewWidth, viewHeight). For
@@ -173,8 +173,8 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
 
     private void releaseController() {
         try {
-            playController.stop();
-            playController.release();
+            playController.stopStreaming2();
+            playController.releaseResources();
         } catch (Throwable e) {
             PlottLogger.errorWithThrowable(TAG, e, "Error while releasing play controller");
         }
@@ -301,7 +301,7 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
     }
 
     private void checkControllerReady(final int checkAfter) {
-        if (playController.getActiveStream() == null) {
+        if (playController.getScreenshot2() == null) {
             scheduleStateCheck(checkAfter);
         } else {
             hideProgress();
@@ -351,8 +351,8 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
                 // a second time.
                 holder.removeCallback(this);
                 // Calibration mode is set before streaming starts.
-                playController.setCalibrationMode(true);
-                playController.startStreaming(
+                playController.setInitialLaserEnabled(true);
+                playController.startPlayback(
                         surfaceView,
                         videoSettings,
                         audioSettings);

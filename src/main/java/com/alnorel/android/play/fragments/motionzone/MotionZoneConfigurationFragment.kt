@@ -168,13 +168,13 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
 
     private fun setupPlayCallbacks() {
         with(playController) {
-            // Playback is not started automatically. Loading the zone waits until the stream
+            // The laser starts off. Loading the zone waits until the stream
             // reports it has started.
-            setAutoStartEnabled(false)
-            setOnStreamStartedListener {
+            setInitialLaserEnabled(false)
+            firstFrameCallback = {
                 requestMotionZone()
             }
-            setOnStreamSizeChangedListener { width, height ->
+            sizeChangedCallback = { width, height ->
                 applyAspectRatio(width, height)
             }
         }
@@ -244,7 +244,7 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
     private fun requestMotionZone() {
         // Apply the ratio before reading mask dimensions. If this change requests a layout,
         // isLayoutRequested is true, and the dimensions are read only after that layout finishes.
-        applyAspectRatio(playController.streamWidth, playController.streamHeight)
+        applyAspectRatio(playController.getVideoWidth(), playController.getVideoHeight())
         with(binding.motionZoneMaskView) {
             if (isLaidOut && !isLayoutRequested) {
                 // The view model receives the mask size in pixels and the rotation degrees, so it
@@ -459,8 +459,8 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
         // stop comes before release. A failure is logged instead of thrown, so onStop still
         // completes.
         runCatching {
-            playController.stop()
-            playController.release()
+            playController.stopStreaming2()
+            playController.releaseResources()
         }.onFailure {
             PlottLogger.error(TAG, it) { "An error occurred while releasing PlayController" }
         }
@@ -480,7 +480,7 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
             holder.removeCallback(this)
             // Throws if setVideoStreamSettings or setAudioStreamSettings was not called before the
             // surface appeared.
-            playController.attachVideoSurface(
+            playController.startPlayback(
                 binding.previewSurface,
                 requireNotNull(videoStreamSettings),
                 requireNotNull(audioStreamSettings)

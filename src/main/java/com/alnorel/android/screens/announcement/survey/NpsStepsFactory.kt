@@ -75,12 +75,12 @@ class NpsStepsFactory(
         // throw.
         val ctaPositive = action?.let {
             SurveyButton(
-                text = it.title,
+                title = it.title, appLink = null, urlLink = null,
                 action = SurveyButton.Action.NEXT
             )
         }
         val ctaNegative = SurveyButton(
-            text = context.getString(com.alnorel.android.core.common.R.string.core_cancel),
+            title = context.getString(com.alnorel.android.core.common.R.string.core_cancel), appLink = null, urlLink = null,
             action = SurveyButton.Action.BACK
         )
         // A null issues list gives null topics, and an empty list gives empty topics.
@@ -89,12 +89,12 @@ class NpsStepsFactory(
         return Feedback(
             title = alert.title,
             topics = topics,
-            image = imageRes,
-            ctaPositive = ctaPositive
+            imageRes = imageRes,
+            positiveButton = ctaPositive
                 ?: throw IllegalArgumentException("Required value was null."),
-            ctaNegative = ctaNegative,
+            negativeButton = ctaNegative,
             tracking = Tracking(
-                onSkipEvent = Event.NPS_SURVEY_SKIPPED
+                mixpanelCloseSurveyEvent = Event.NPS_SURVEY_SKIPPED
             )
         )
     }
@@ -105,16 +105,16 @@ class NpsStepsFactory(
     fun createNpsScore(initialScore: Int, deviceType: DeviceType): NpsScore {
         val title = context.getString(R.string.survey_nps_title, deviceType.shortName)
         val button = SurveyButton(
-            text = context.getString(R.string.survey_next),
+            title = context.getString(R.string.survey_next), appLink = null, urlLink = null,
             action = SurveyButton.Action.NEXT
         )
         return NpsScore(
-            score = initialScore,
+            initialScore = initialScore,
             title = title,
-            image = deviceType.getDeviceIconRes(),
-            ctaPositive = button,
+            imageRes = deviceType.getDeviceIconRes(),
+            primaryButton = button,
             tracking = Tracking(
-                onSkipEvent = Event.NPS_SURVEY_SKIPPED
+                mixpanelCloseSurveyEvent = Event.NPS_SURVEY_SKIPPED
             )
         )
     }
@@ -157,16 +157,16 @@ class NpsStepsFactory(
             R.drawable.ic_survey_lock
         )
         return ThankYou(
-            image = R.drawable.ill_success_colored,
+            imageRes = R.drawable.ill_success_colored,
             title = context.getString(R.string.survey_nps_thank_you_device_details),
             tooltip = tooltip,
-            signUp = true,
-            ctaPositive = SurveyButton(
-                text = context.getString(R.string.survey_nps_sign_up),
+            hasUnderReviewSection = true, subtitle = null, tracking = null,
+            positiveButton = SurveyButton(
+                title = context.getString(R.string.survey_nps_sign_up), appLink = null, urlLink = null,
                 action = SurveyButton.Action.FINISH
             ),
-            ctaNegative = SurveyButton(
-                text = context.getString(R.string.survey_nps_finish),
+            negativeButton = SurveyButton(
+                title = context.getString(R.string.survey_nps_finish), appLink = null, urlLink = null,
                 action = SurveyButton.Action.CANCEL
             )
         )
@@ -177,15 +177,15 @@ class NpsStepsFactory(
      */
     private fun createNamedThankYou(deviceName: String): ThankYou {
         return ThankYou(
-            image = R.drawable.ill_success_colored,
+            imageRes = R.drawable.ill_success_colored,
             title = context.getString(R.string.survey_nps_thank_you_device_details),
             tooltip = null,
-            signUp = true,
-            ctaPositive = SurveyButton(
-                text = context.getString(R.string.survey_nps_thank_you_continue_setup, deviceName),
+            hasUnderReviewSection = true, subtitle = null, tracking = null,
+            positiveButton = SurveyButton(
+                title = context.getString(R.string.survey_nps_thank_you_continue_setup, deviceName), appLink = null, urlLink = null,
                 action = SurveyButton.Action.CANCEL
             ),
-            ctaNegative = null
+            negativeButton = null
         )
     }
 
@@ -204,16 +204,16 @@ class NpsStepsFactory(
             R.drawable.ic_survey_lock
         )
         return ThankYou(
-            image = R.drawable.img_spring_sale,
+            imageRes = R.drawable.img_spring_sale,
             title = context.getString(R.string.survey_nps_thank_you_end),
             tooltip = tooltip,
-            signUp = false,
-            ctaPositive = SurveyButton(
-                text = context.getString(R.string.survey_nps_sign_up),
+            hasUnderReviewSection = false, subtitle = null, tracking = null,
+            positiveButton = SurveyButton(
+                title = context.getString(R.string.survey_nps_sign_up), appLink = null, urlLink = null,
                 action = SurveyButton.Action.FINISH
             ),
-            ctaNegative = SurveyButton(
-                text = context.getString(R.string.survey_nps_finish),
+            negativeButton = SurveyButton(
+                title = context.getString(R.string.survey_nps_finish), appLink = null, urlLink = null,
                 action = SurveyButton.Action.CANCEL
             )
         )

@@ -15,7 +15,7 @@ internal fun List<Alert.Issue>.toTopics(): List<SurveyStep.Feedback.Topic> {
     return map { issue ->
         SurveyStep.Feedback.Topic(
             key = issue.key,
-            title = issue.value
+            text = issue.value
         )
     }
 }

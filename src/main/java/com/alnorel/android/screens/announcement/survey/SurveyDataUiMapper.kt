@@ -48,9 +48,9 @@ class SurveyDataUiMapper(
         // positive, negative, close order.
         return SurveyStep.Feedback(
             title = title,
-            resImgId = R.drawable.illu_rating_app_22,
+            imageRes = R.drawable.illu_rating_app_22,
             topics = topics,
-            sendButton = requireNotNull(button),
+            positiveButton = requireNotNull(button),
             null,
             tracking = Tracking(
                 Action.Type.SUBMIT_FEEDBACK, Action.Type.DECLINE_FEEDBACK,
@@ -65,18 +65,18 @@ class SurveyDataUiMapper(
      */
     private fun createDeviceThankYouStep(cameraName: String): SurveyStep.ThankYou {
         val okButton = SurveyButton(
-            text = context.getString(R.string.survey_rating_device_thank_you_ok, cameraName),
+            title = context.getString(R.string.survey_rating_device_thank_you_ok, cameraName),
             null,
             null,
             action = SurveyButton.Action.FINISH
         )
         return SurveyStep.ThankYou(
-            resImgId = R.drawable.illu_rating_device,
+            imageRes = R.drawable.illu_rating_device,
             title = context.getString(R.string.survey_rating_device_thank_you_text),
             null,
             true,
             null,
-            okButton = okButton,
+            positiveButton = okButton,
             null,
             null,
         )
@@ -123,13 +123,13 @@ class SurveyDataUiMapper(
         // The negative tracking type is SUBMIT_REMIND even when the no-thanks button was built
         // from CLOSE_CARD.
         return SurveyStep.ThankYou(
-            resImgId = R.drawable.illu_rating_app_26,
+            imageRes = R.drawable.illu_rating_app_26,
             title = thankYouAction.alert.title,
-            message = message,
+            subtitle = message,
             false,
             tooltip = tooltip,
-            okButton = requireNotNull(okButton),
-            noThanksButton = noThanksButton,
+            positiveButton = requireNotNull(okButton),
+            negativeButton = noThanksButton,
             tracking = Tracking(
                 Action.Type.SUBMIT, Action.Type.SUBMIT_REMIND,
                 mixpanelPositiveSurveyEvent, mixpanelNegativeSurveyEvent, mixpanelCloseSurveyEvent
@@ -150,16 +150,16 @@ class SurveyDataUiMapper(
     ): Survey.InAppSurvey {
         // Entry step
         val entryItem = EntryItem(
-            question = value.title,
-            description = value.message,
+            title = value.title,
+            subtitle = value.message,
             actions = EntryItem.Actions.UpOrDown,
             tracking = null,
         )
         // Finish step
         val finishData = FinishItem(
             title = context.getString(R.string.survey_rating_app_finish_item_title),
-            description = context.getString(R.string.survey_rating_app_finish_item_description),
-            resImgId = 2131231443
+            subtitle = context.getString(R.string.survey_rating_app_finish_item_description),
+            iconRes = 2131231443
         )
         // Steps
         // love step - positive action
@@ -182,11 +182,11 @@ class SurveyDataUiMapper(
         // The negative path ends on the device thank-you, so even the app survey needs deviceName.
         val couldBeBetterThankYou = createDeviceThankYouStep(deviceName)
         return Survey.InAppSurvey(
-            cardType = CardModel.Type.RATING_APP,
+            type = CardModel.Type.RATING_APP,
             entryItem = entryItem,
             finishItem = finishData,
-            positiveSteps = listOf(loveThankYou),
-            negativeSteps = listOf(couldBeBetterFeedback, couldBeBetterThankYou),
+            positiveFlow = listOf(loveThankYou),
+            negativeFlow = listOf(couldBeBetterFeedback, couldBeBetterThankYou),
             cubeId = cubeId,
             mixpanelDeviceType = mixpanelDeviceType,
         )
@@ -207,8 +207,8 @@ class SurveyDataUiMapper(
     ): Survey.InAppSurvey {
         // Entry step
         val entryItem = EntryItem(
-            question = value.title,
-            description = value.message,
+            title = value.title,
+            subtitle = value.message,
             actions = EntryItem.Actions.UpOrDown,
             tracking = null,
         )
@@ -232,10 +232,10 @@ class SurveyDataUiMapper(
         )
         val couldBeBetterThankYou = createDeviceThankYouStep(deviceName)
         return Survey.InAppSurvey(
-            cardType = CardModel.Type.RATING_DEVICE,
+            type = CardModel.Type.RATING_DEVICE,
             entryItem = entryItem,
-            positiveSteps = listOf(loveThankYou),
-            negativeSteps = listOf(couldBeBetterFeedback, couldBeBetterThankYou),
+            positiveFlow = listOf(loveThankYou),
+            negativeFlow = listOf(couldBeBetterFeedback, couldBeBetterThankYou),
             cubeId = cubeId,
             mixpanelDeviceType = mixpanelDeviceType,
         )
@@ -265,8 +265,8 @@ class SurveyDataUiMapper(
                 SurveyButton.Action.CANCEL)
         }
         val entryItem = EntryItem(
-            question = value.title,
-            description = value.message,
+            title = value.title,
+            subtitle = value.message,
             actions = EntryItem.Actions.Buttons(rateButton, cancelButton),
             tracking = Tracking(
                 Action.Type.SUBMIT, Action.Type.DECLINE,
@@ -275,7 +275,7 @@ class SurveyDataUiMapper(
             )
         )
         return Survey.InAppSurvey(
-            cardType = CardModel.Type.RATING_DEVICE_REMINDER,
+            type = CardModel.Type.RATING_DEVICE_REMINDER,
             entryItem = entryItem,
             cubeId = cubeId,
             mixpanelDeviceType = mixpanelDeviceType,
@@ -326,8 +326,8 @@ class SurveyDataUiMapper(
     ): Survey.InAppSurvey {
         // Entry step
         val entryItem = EntryItem(
-            question = value.title,
-            description = null,
+            title = value.title,
+            subtitle = null,
             actions = EntryItem.Actions.UpOrDown,
             tracking = null
         )
@@ -357,10 +357,10 @@ class SurveyDataUiMapper(
 
         //Create the survey item
         return Survey.InAppSurvey(
-            cardType = CardModel.Type.NPS_FEEDBACK,
+            type = CardModel.Type.NPS_FEEDBACK,
             entryItem = entryItem,
-            positiveSteps = listOf(like, positiveFeedbackSelector, positiveThankYouSelector),
-            negativeSteps = listOf(dislike, positiveFeedbackSelector, positiveThankYouSelector),
+            positiveFlow = listOf(like, positiveFeedbackSelector, positiveThankYouSelector),
+            negativeFlow = listOf(dislike, positiveFeedbackSelector, positiveThankYouSelector),
             cubeId = cubeId,
             mixpanelDeviceType = mixpanelDeviceType,
         )

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import androidx.annotation.DrawableRes
 import com.alnorel.android.helpers.IntRangeParceler
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each subclass carries its own CREATOR. Nested steps are written without a type tag, so the
@@ -54,7 +55,7 @@ sealed class SurveyStep : Parcelable {
                     title = source.readString()!!,
                     imageRes = source.readInt(),
                     primaryButton = SurveyButton.CREATOR.createFromParcel(source),
-                    tracking = if (source.readInt() == 0) null else Tracking.CREATOR.createFromParcel(source)
+                    tracking = if (source.readInt() == 0) null else parcelableCreator<Tracking>().createFromParcel(source)
                 )
 
                 override fun newArray(size: Int): Array<NpsScore?> = arrayOfNulls(size)
@@ -115,7 +116,7 @@ sealed class SurveyStep : Parcelable {
                     },
                     positiveButton = SurveyButton.CREATOR.createFromParcel(source),
                     negativeButton = if (source.readInt() == 0) null else SurveyButton.CREATOR.createFromParcel(source),
-                    tracking = if (source.readInt() == 0) null else Tracking.CREATOR.createFromParcel(source)
+                    tracking = if (source.readInt() == 0) null else parcelableCreator<Tracking>().createFromParcel(source)
                 )
 
                 override fun newArray(size: Int): Array<Feedback?> = arrayOfNulls(size)
@@ -205,7 +206,7 @@ sealed class SurveyStep : Parcelable {
                     tooltip = if (source.readInt() == 0) null else Tooltip.CREATOR.createFromParcel(source),
                     positiveButton = SurveyButton.CREATOR.createFromParcel(source),
                     negativeButton = if (source.readInt() == 0) null else SurveyButton.CREATOR.createFromParcel(source),
-                    tracking = if (source.readInt() == 0) null else Tracking.CREATOR.createFromParcel(source)
+                    tracking = if (source.readInt() == 0) null else parcelableCreator<Tracking>().createFromParcel(source)
                 )
 
                 override fun newArray(size: Int): Array<ThankYou?> = arrayOfNulls(size)
@@ -286,7 +287,7 @@ sealed class SurveyStep : Parcelable {
              * paired, and the order must match createFromParcel.
              */
             override fun writeToParcel(dest: Parcel, flags: Int) {
-                IntRangeParceler.instance.writeRange(score, dest, flags)
+                with(IntRangeParceler) { score.writeRange(dest, flags) }
                 thankYou.writeToParcel(dest, flags)
             }
 
@@ -294,7 +295,7 @@ sealed class SurveyStep : Parcelable {
                 @JvmField
                 val CREATOR: Parcelable.Creator<ScoreToThankYouMapping> = object : Parcelable.Creator<ScoreToThankYouMapping> {
                     override fun createFromParcel(source: Parcel) = ScoreToThankYouMapping(
-                        score = IntRangeParceler.instance.readRange(source),
+                        score = IntRangeParceler.readRange(source),
                         thankYou = ThankYou.CREATOR.createFromParcel(source)
                     )
 
@@ -344,7 +345,7 @@ sealed class SurveyStep : Parcelable {
              * The layout matches ScoreToThankYouMapping: the range, then the Feedback inline.
              */
             override fun writeToParcel(dest: Parcel, flags: Int) {
-                IntRangeParceler.instance.writeRange(score, dest, flags)
+                with(IntRangeParceler) { score.writeRange(dest, flags) }
                 feedback.writeToParcel(dest, flags)
             }
 
@@ -352,7 +353,7 @@ sealed class SurveyStep : Parcelable {
                 @JvmField
                 val CREATOR: Parcelable.Creator<ScoreToFeedbackMapping> = object : Parcelable.Creator<ScoreToFeedbackMapping> {
                     override fun createFromParcel(source: Parcel) = ScoreToFeedbackMapping(
-                        score = IntRangeParceler.instance.readRange(source),
+                        score = IntRangeParceler.readRange(source),
                         feedback = Feedback.CREATOR.createFromParcel(source)
                     )
 

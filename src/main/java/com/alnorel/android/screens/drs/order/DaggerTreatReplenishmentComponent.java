@@ -39,7 +39,7 @@ public final class DaggerTreatReplenishmentComponent implements TreatReplenishme
     assertionsOff = true;
   }
 
-  private DaggerTreatReplenishmentComponent(Builder builder) {
+  DaggerTreatReplenishmentComponent(Builder builder) {
     if (!assertionsOff && builder == null) {
       throw new AssertionError();
     }

@@ -142,7 +142,7 @@ public class TreatReplenishmentDialog extends TreatReorderingPopupDialog
     }
 
     @Override
-    protected final int getIconResource() {
+    protected final int getImageResource() {
         // 0 is never a valid Android resource id.
         return 0;
     }

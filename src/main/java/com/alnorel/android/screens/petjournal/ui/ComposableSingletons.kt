@@ -5,7 +5,6 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
-import com.alnorel.android.libstyle.compose.AlnorelLoadingIndicator
 import com.alnorel.android.libstyle.compose.snackbar.AlnorelSnackBar
 import com.alnorel.android.libstyle.compose.snackbar.AlnorelSnackBarVisuals
 
@@ -19,14 +18,14 @@ internal object ComposableSingletons {
          */
         @JvmField
         val avatarImagesLambda: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
-            shimmerPlaceholder()
+            PetJournalEventRemoteImageShimmerPlaceholder()
         }
     }
 
     internal object PetJournalFeedEventsLazyColumnKt {
         @JvmField
         val loadingIndicatorLambda: @Composable LazyItemScope.() -> Unit = {
-            AlnorelLoadingIndicator()
+            PetJournalFeedLoadingIndicator()
         }
     }
 
@@ -36,7 +35,7 @@ internal object ComposableSingletons {
          */
         @JvmField
         val selectorLambda: @Composable () -> Unit = {
-            FeedEventsSelector(PetJournalFeedEventsSelectorType.SCHEDULED, {  })
+            PetJournalFeedEventsSelector(PetJournalFeedEventsSelectorType.SCHEDULED, {  })
         }
     }
 

@@ -78,7 +78,7 @@ fun PetJournalRemoteImageFirstLetterNamePlaceHolder(name: String) {
 }
 
 @Composable
-private fun PetJournalEventRemoteImageShimmerPlaceholder() {
+internal fun PetJournalEventRemoteImageShimmerPlaceholder() {
     Box(
         modifier = Modifier
             .size(48.dp)

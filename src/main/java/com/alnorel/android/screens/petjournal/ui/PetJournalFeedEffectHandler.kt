@@ -48,7 +48,7 @@ private fun openFirmwareUpdateInfoScreen(
                 cubeId = effect.cubeId,
                 softVersion = effect.softVersion,
                 deviceType = effect.deviceType,
-                eventCreatedAt = effect.createdAt
+                releaseDate = effect.createdAt
             )
         )
     )

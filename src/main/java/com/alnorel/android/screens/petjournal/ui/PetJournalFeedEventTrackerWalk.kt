@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import com.symetec.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.symetec.RoundedCornersTransformation
 import com.alnorel.android.libstyle.compose.theme.H3

@@ -106,9 +106,9 @@ class EndGameUseCaseImpl implements EndGameUseCase {
      * connected, otherwise USER.
      */
     private ISignalAPIClient.PetcByeReason getByeReason(boolean isInInvite) {
-        boolean isMediaReceived = playController.getPlayState().isMediaReceived();
-        boolean isEnetStreaming = playController.getPlayState().getStreamingMode() == StreamingMode.ENET;
-        boolean isConnectedToStream = playController.isConnectedToStream();
+        boolean isMediaReceived = playController.getStatus().isPreFirstFrame();
+        boolean isEnetStreaming = playController.getStatus().getStreamingMode() == StreamingMode.ENET;
+        boolean isConnectedToStream = playController.hasReceivedPackets();
 
         if (!isInInvite) {
             return ISignalAPIClient.PetcByeReason.NO_CALL;

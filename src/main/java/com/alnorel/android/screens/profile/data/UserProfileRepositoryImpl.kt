@@ -16,7 +16,6 @@ import com.alnorel.android.repositories.UserProfileRepository
 import kotlinx.coroutines.rx2.await
 import com.symetec.suspendRunCatching
 import com.symetec.PlottLogger
-import com.symetec.RemoteFlags
 import io.reactivex.Single
 import com.google.gson.reflect.TypeToken
 
@@ -27,10 +26,9 @@ internal class UserProfileRepositoryImpl(
 ): UserProfileRepository {
 
     override fun isAutoUpdateEnabled(): Boolean =
-        RemoteFlags.of(
-            firebaseRemoteConfig,
+        firebaseRemoteConfig.getBoolean(
             "marketing__profile_phone_number"
-        ).isEnabled()
+        )
 
     /**
      * Cache first: the network is only hit on a miss, and a cached profile is returned as is until
@@ -60,7 +58,7 @@ internal class UserProfileRepositoryImpl(
         if (urlTemplate.isBlank()) {
             return null
         }
-        val resolvedUrl = UrlHelper.resolveUrl(urlTemplate)
+        val resolvedUrl = UrlHelper.resolveDomainUrl(urlTemplate)
         // A parse failure is logged with both URLs and turned into null, not thrown.
         return runCatching { Uri.parse(resolvedUrl) }
             .onFailure { error ->
@@ -87,7 +85,7 @@ internal class UserProfileRepositoryImpl(
             }
     }
 
-    override suspend fun updateUserAvatar(uri: Uri, context: Context): Result<String?> {
+    override suspend fun uploadAvatar(uri: Uri, context: Context): Result<String> {
         return suspendRunCatching {
             // The part is built synchronously via call() before the upload, with 640 and 640
             // passed as the size arguments.

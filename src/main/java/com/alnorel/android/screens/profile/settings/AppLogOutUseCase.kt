@@ -50,7 +50,7 @@ class AppLogOutUseCase(
                 // This runs only after the remote steps, but the earlier onErrorResumeNext makes
                 // those steps complete even on failure, so local state is always cleared.
                 accountManager.clear()
-                tokenRepository.clearTokens2()
+                tokenRepository.clearTokens()
                 LoginManager.getInstance().logOut()
             }
             // Any remaining error is swallowed so that the logout always completes
@@ -67,7 +67,7 @@ class AppLogOutUseCase(
     }
 
     private suspend fun logoutFromFountainApp(superappManager: SuperappManager) {
-        val fountainAlnorelDevice = superappManager.getFountainAlnorelDevice()
+        val fountainAlnorelDevice = superappManager.fountainAlnorelDevice
         // An uninitialized fountain device is skipped without waiting or logging.
         if (!fountainAlnorelDevice.isInitialized()) return
         val fountainLogoutEffect = ConnectEffect.ServiceEffect.Logout
@@ -76,7 +76,7 @@ class AppLogOutUseCase(
         // logged and the logout continues.
         withTimeoutOrNull(15000L) {
             fountainAlnorelDevice.postIncoming(fountainLogoutEffect)
-            fountainAlnorelDevice.getOutgoing()
+            fountainAlnorelDevice.outgoing
                 .first {
                     it is Navigation.SideEffect.LogoutCompletedEffect
                 }
@@ -99,7 +99,7 @@ class AppLogOutUseCase(
     }
 
     private suspend fun logoutFromTrackerApp(superappManager: SuperappManager) {
-        val trackerAlnorelDevice = superappManager.getTrackAlnorelDevice()
+        val trackerAlnorelDevice = superappManager.trackAlnorelDevice
         // An uninitialized tracker device is skipped without waiting or logging.
         if (!trackerAlnorelDevice.isInitialized()) return
         val trackerLogoutEffect = ConnectEffect.UiEffect.LogoutRequest
@@ -108,7 +108,7 @@ class AppLogOutUseCase(
         // logout.
         withTimeoutOrNull(15000L) {
             trackerAlnorelDevice.postIncoming(trackerLogoutEffect)
-            trackerAlnorelDevice.getOutgoing()
+            trackerAlnorelDevice.outgoing
                 .first {
                     it is Navigation.UiEvent.LogoutCompletedEvent
                 }

@@ -86,7 +86,7 @@ class DeveloperSandboxBannersFragment : Fragment() {
             // A new mapper is built for every message; every model targets the medium banner type.
             val adModels = adMessages.map { message ->
                 AdvertisementUiModelMapper(BannerIdMapper())
-                    .mapToUiModel(message = message, targetViewType = AdvertisementUiModel.Type.BANNER_MEDIUM)
+                    .mapToUiModel(content = message, bannerType = AdvertisementUiModel.Type.BANNER_MEDIUM)
             }
 
             // Views can only be created and added on the main thread.
@@ -146,7 +146,7 @@ class DeveloperSandboxBannersFragment : Fragment() {
         // branch here.
         return when (data.bannerId) {
             BannerId.H_BANNER_W_IMAGE ->
-                withImageHandler.handle(
+                withImageHandler.bind(
                     WithImageBannerView(requireContext()),
                     data,
                     callback

@@ -129,8 +129,8 @@ class JetpackComposeSandboxFragment : BaseFragment() {
         Scaffold(
             topBar = {
                 AlnorelTopBar(
-                    titleText = "Jetpack Compose Sandbox",
-                    onNavigationIconClick = {
+                    title = "Jetpack Compose Sandbox",
+                    onNavigationClick = {
                         this@JetpackComposeSandboxFragment
                             .requireActivity()
                             .onBackPressedDispatcher
@@ -189,16 +189,16 @@ class JetpackComposeSandboxFragment : BaseFragment() {
 
                 }
                 AlnorelButton(
-                    label = "Button Primary",
+                    text = "Button Primary",
                     onClick = onButtonClick,
-                    style = AlnorelButtonStyle.PRIMARY,
-                    size = AlnorelButtonSize.L,
+                    buttonStyle = AlnorelButtonStyle.PRIMARY,
+                    buttonSize = AlnorelButtonSize.L,
                 )
                 AlnorelButton(
-                    label = "Button Secondary",
+                    text = "Button Secondary",
                     onClick = onButtonClick,
-                    style = AlnorelButtonStyle.SECONDARY,
-                    size = AlnorelButtonSize.S,
+                    buttonStyle = AlnorelButtonStyle.SECONDARY,
+                    buttonSize = AlnorelButtonSize.S,
                 )
                 TypographyTexts()
                 TextInput()

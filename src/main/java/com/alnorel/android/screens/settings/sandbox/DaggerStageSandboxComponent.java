@@ -115,18 +115,18 @@ public final class DaggerStageSandboxComponent {
     }
 
     private ServerAddressConfigurator serverAddressConfigurator() {
-      return ConfigModule_ProvideServerAddressConfiguratorFactory.provideInstance(serverAddressManager());
+      return ConfigModule_ProvideServerAddressConfiguratorFactory.proxyProvideServerAddressConfigurator(serverAddressManager());
     }
 
     /**
      * Called once per address binding on each injection, and nothing here keeps the result.
      */
     private ServerAddressManager serverAddressManager() {
-      return ConfigModule_ProvideServerAddressManagerFactory.provideInstance(Preconditions.checkNotNullFromComponent(component.context()));
+      return ConfigModule_ProvideServerAddressManagerFactory.proxyProvideServerAddressManager(Preconditions.checkNotNullFromComponent(component.context()));
     }
 
     private ServerAddressProvider serverAddressProvider() {
-      return ConfigModule_ProvideServerAddressProviderFactory.provideInstance(serverAddressManager());
+      return ConfigModule_ProvideServerAddressProviderFactory.proxyProvideServerAddressProvider(serverAddressManager());
     }
 
     /**

@@ -59,7 +59,7 @@ class StageSandboxFragment : BaseFragment() {
 
         // Taken once from coreComponent and used by the logout callbacks instead of the fragment's
         // own context.
-        val context = coreComponent.context
+        val context = coreComponent2.context
 
         view.findViewById<Button>(R.id.save_button).setOnClickListener {
             onSaveClicked(spinner, context)

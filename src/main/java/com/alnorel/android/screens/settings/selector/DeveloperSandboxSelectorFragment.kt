@@ -65,21 +65,21 @@ internal class DeveloperSandboxSelectorFragment : BaseFragment() {
         // Each target fragment is created once per view creation, and the same instance is reused
         // on every tap of its button.
         setupNavigationButton(
-            button = binding.devSettingsButton,
+            button = binding.option1Button,
             fragment = DevSettingsFragment(),
             tag = "DevSettingsFragment",
             rootLayout = R.id.dev_settings_host
         )
 
         setupNavigationButton(
-            button = binding.bannersListButton,
+            button = binding.option2Button,
             fragment = DeveloperSandboxBannersFragment(),
             tag = "DeveloperSandboxBannersFragment",
             rootLayout = R.id.dev_settings_host
         )
 
         setupNavigationButton(
-            button = binding.sandboxButton,
+            button = binding.option3Button,
             fragment = StageSandboxFragment(),
             tag = "StageSandboxFragment",
             rootLayout = R.id.dev_settings_host
@@ -88,13 +88,13 @@ internal class DeveloperSandboxSelectorFragment : BaseFragment() {
         // Unlike the other screens, the Compose sandbox replaces R.id.root rather than
         // R.id.dev_settings_host.
         setupNavigationButton(
-            button = binding.composeSandboxButton,
+            button = binding.option4Button,
             fragment = JetpackComposeSandboxFragment(),
             tag = "JetpackComposeSandboxFragment",
             rootLayout = R.id.root
         )
 
-        binding.deeplinkTesterButton.setOnClickListener { onDeeplinkTesterClicked(it) }
+        binding.option5Button.setOnClickListener { onDeeplinkTesterClicked(it) }
 
         setupExceptionButtons()
     }
@@ -145,8 +145,8 @@ internal class DeveloperSandboxSelectorFragment : BaseFragment() {
     }
 
     private fun setupExceptionButtons() {
-        binding.throwExceptionButton.setOnClickListener { throwRandomException(it) }
-        binding.logExceptionButton.setOnClickListener { logRandomException(it) }
+        binding.option6Button.setOnClickListener { throwRandomException(it) }
+        binding.option7Button.setOnClickListener { logRandomException(it) }
     }
 
     /**

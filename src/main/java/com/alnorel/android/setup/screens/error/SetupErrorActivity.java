@@ -129,7 +129,7 @@ public class SetupErrorActivity extends BaseActivity {
                         setupInfo.getDeviceType());
 
         final SupportScreenType screenType = SupportScreenType.SETUP;
-        final int faqScreenId;
+        final FAQConstants.ErrorCode faqScreenId;
         // A null setupError matches no branch and falls to the else branch.
         if (setupError == SetupError.ERROR_DHCP_CHECK_ERROR) {
             faqScreenId = FAQConstants.ErrorCode.CANT_REGISTER_ON_NETWORK;

@@ -80,7 +80,7 @@ public class HowEnableSetupModeActivity extends BaseActivity {
                 intent = new Intent(context, HowEnableSetupModeActivity.class);
                 intent.putExtra(EXTRA_SETUP_INFO, setupInfo);
                 intent.putExtra(EXTRA_DEVICE_RESOURCES,
-                        DeviceResources.companion.fromDeviceType(setupInfo.requireDeviceType()));
+                        DeviceResources.Companion.getDeviceResources(setupInfo.requireDeviceType()));
                 intent.putExtra(EXTRA_ERROR, errorMessage);
                 break;
         }
@@ -118,9 +118,9 @@ public class HowEnableSetupModeActivity extends BaseActivity {
         // The same error code picks the FAQ link and is passed to the support launcher. The link
         // without a device type is the fallback.
         final FAQConstants.ErrorCode errorCode = FAQConstants.ErrorCode.NOT_BLINKING_GREEN;
-        String link = errorCode.getFaqLink(FaqConstantsUtils.toFaqDeviceType(setupInfo.requireDeviceType()));
+        String link = errorCode.getUrl(FaqConstantsUtils.toFaqDeviceType(setupInfo.requireDeviceType()));
         if (link == null) { // fallback when there is no FAQ link for this device
-            link = errorCode.getFaqLink(null);
+            link = errorCode.getUrl(null);
         }
         Intent webIntent = BrowserHelper.createBrowserIntent(this, Uri.parse(link));
         SupportLauncher.launchSupportOrChat(v.getContext(), errorCode, SupportScreenType.SETUP, setupInfo.requireDeviceType(), webIntent);
@@ -150,10 +150,10 @@ public class HowEnableSetupModeActivity extends BaseActivity {
                 .withStep(SetupMetricsFactory.MetricsSetupStep.INITIAL_INSTRUCTIONS).withDeviceType(setupInfo.requireDeviceType()));
 
         startActivity(SetupTutorialActivity.createIntent(
-                this, SetupInfo.builder().from(setupInfo)
-                        .mode(setupInfo.getMode())
-                        .stage(SetupStage.FROM_BEGIN)
-                        .connectionType(setupInfo.getConnectionType()).deviceType(setupInfo.requireDeviceType()).build()));
+                this, SetupInfo.builder().copyFrom(setupInfo)
+                        .setMode(setupInfo.getMode())
+                        .setStage(SetupStage.FROM_BEGIN)
+                        .setConnectionType(setupInfo.getConnectionType()).setDeviceType(setupInfo.requireDeviceType()).build()));
     }
 
     /**

@@ -73,7 +73,7 @@ final class IdentifyDeviceUseCase extends UseCase<Void> {
 
         @Override
         public Observable<Void> call() {
-            return alnorelRepository.identify()
+            return alnorelRepository.isCubeRegistered()
                     .take(1)
                     .flatMap(new Func1<Boolean, Observable<Void>>() {
                         @Override

@@ -133,11 +133,11 @@ public class LetsTryAnotherSetupActivity extends BaseActivity {
                 this,
                 SetupInfo
                         .builder()
-                        .from(setupInfo)
-                        .setupMode(SetupMode.SETUP)
-                        .setupStage(SetupStage.FROM_BEGIN)
-                        .connectionType(AlnorelConnectionType.WIFI)
-                        .deviceType(setupInfo.getDeviceType())
+                        .copyFrom(setupInfo)
+                        .setMode(SetupMode.SETUP)
+                        .setStage(SetupStage.FROM_BEGIN)
+                        .setConnectionType(AlnorelConnectionType.WIFI)
+                        .setDeviceType(setupInfo.getDeviceType())
                         .build()
         ));
     }

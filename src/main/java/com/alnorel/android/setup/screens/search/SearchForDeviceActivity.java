@@ -55,7 +55,7 @@ public class SearchForDeviceActivity extends BaseActivity implements SearchForDe
 
     @Override
     protected void injectDependencies() {
-        DaggerSearchForDeviceComponent.factory().create(getApplicationComponent()).inject(this);
+        DaggerSearchForDeviceComponent.newFactory().create(getApplicationComponent()).inject(this);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class SearchForDeviceActivity extends BaseActivity implements SearchForDe
             throw new IllegalArgumentException("BTDeviceWrapper can't be null");
         }
 
-        selectDeviceViewDelegate.onDeviceHighlighted(device);
+        selectDeviceViewDelegate.onDeviceHighlightedPublic(device);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class SearchForDeviceActivity extends BaseActivity implements SearchForDe
             throw new IllegalArgumentException("BTDeviceWrapper can't be null");
         }
 
-        selectDeviceViewDelegate.onDeviceUnselected(device);
+        selectDeviceViewDelegate.onDeviceUnselectedPublic(device);
     }
 
     /**

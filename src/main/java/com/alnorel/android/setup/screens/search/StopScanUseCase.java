@@ -74,7 +74,7 @@ class StopScanUseCase extends UseCase<Void> {
 
         @Override
         public Boolean call() throws Exception {
-            return BluetoothLeHelper.stopLeScan2(bluetoothAdapter, scanCallback);
+            return BluetoothLeHelper.stopLeScan(bluetoothAdapter, scanCallback);
         }
     }
 

@@ -195,7 +195,7 @@ class BTSetupModule {
     AlnorelRepository provideAlnorelBTRepository(@NonNull Context context, @NonNull
                                                 Gson gson) {
         if (repository == null) {
-            repository = AlnorelRepositoryBTImpl.create(context, gson);
+            repository = AlnorelRepositoryBTImpl.getInstance(context, gson);
         }
         return repository;
     }

@@ -101,7 +101,7 @@ public final class BTSetupModule_ProvideSetupStepHolderFactory implements Factor
       SetupStep5Part2UseCase step5Part2UseCase, SetupStep5Part3UseCase step5Part3UseCase,
       SetupStep6UseCase step6UseCase, SetupStep7UseCase step7UseCase,
       SetupStep8UseCase step8UseCase) {
-    return Preconditions.checkNotNull(instance.provideSetupStepHolder(step1UseCase, step2UseCase, step3UseCase, step4UseCase, step5Part1UseCase, step5Part2UseCase, step5Part3UseCase, step6UseCase, step7UseCase, step8UseCase));
+    return Preconditions.checkNotNull(instance.provideSetupStepsHolder(step1UseCase, step2UseCase, step3UseCase, step4UseCase, step5Part1UseCase, step5Part2UseCase, step5Part3UseCase, step6UseCase, step7UseCase, step8UseCase));
   }
 
   @Override

@@ -73,7 +73,7 @@ class BTSetupPresenterImpl extends SetupPresenter<BTSetupView> implements BTSetu
 
         @Override
         public void onNext(Boolean isSuccess) {
-            AppLogger
+            PlottLogger
                     .debug(TAG, "SetupOffAndDisconnectSubscriber#onNext()");
         }
 

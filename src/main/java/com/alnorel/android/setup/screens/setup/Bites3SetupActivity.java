@@ -10,8 +10,8 @@ public class Bites3SetupActivity extends SetupActivity implements QRSetupView {
         // Builds the QR component from the core and setup components plus the configuration.
         // setupInfo must already be set here.
         DaggerQRSetupComponent.factory()
-                .create(getCoreComponent(), getSetupComponent(), setupInfo.getConfiguration())
-                .inject(this);
+                .create(getAlnorelApplicationComponent(), getMappersComponent(), setupInfo.getConnectionType())
+                .injectBites3SetupActivity(this);
     }
 
     @Override

@@ -10,8 +10,8 @@ public class BitesSetupActivity extends SetupActivity {
         // Builds the BT component from the core and setup components plus the configuration.
         // setupInfo must already be set when this runs.
         DaggerBTSetupComponent.factory()
-                .create(getCoreComponent(), getSetupComponent(), setupInfo.getConfiguration())
-                .inject(this);
+                .create(getAlnorelApplicationComponent(), getMappersComponent(), setupInfo.getConnectionType())
+                .injectBitesSetupActivity(this);
     }
 
     @Override

@@ -17,11 +17,11 @@ public class CameraSetupActivity extends SetupActivity implements WifiSetupView 
      */
     @Override
     protected void injectDependencies() {
-        final AlnorelConnectionType connectionType = SetupConnectionTypes.camera();
+        final AlnorelConnectionType connectionType = setupInfo.getConnectionType();
         DaggerWifiSetupComponent
                 .factory()
-                .create(getAlnorelComponent(), getMappersComponent(), connectionType)
-                .inject(
+                .create(getAlnorelApplicationComponent(), getMappersComponent(), connectionType)
+                .injectCameraSetupActivity(
                         this
                 );
     }

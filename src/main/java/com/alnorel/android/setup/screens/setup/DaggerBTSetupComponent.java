@@ -205,7 +205,7 @@ public final class DaggerBTSetupComponent {
       // No error handler is built for step 5 part 3 or for step 8, so the facade receives eight
       // handlers for ten use cases.
       this.provideSetupErrorHandlerFacadeProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupErrorHandlerFacadeFactory.create(getAppContextProvider, provideSetupStep1ErrorHandlerProvider, provideSetupStep2ErrorHandlerProvider, provideSetupStep3ErrorHandlerProvider, provideSetupStep4ErrorHandlerProvider, provideSetupStep5Part1ErrorHandlerProvider, provideSetupStep5Part2ErrorHandlerProvider, provideSetupStep6ErrorHandlerProvider, provideSetupStep7ErrorHandlerProvider));
-      this.provideSetupFlowControllerProvider = DoubleCheck.provider(SetupFlowControllerModule_ProvideSetupFlowControllerFactory.create());
+      this.provideSetupFlowControllerProvider = DoubleCheck.provider(SetupFlowControllerModule_ProvideSetupFlowControllerFactory.getInstance());
       this.getMetricsConsumerProvider = new GetMetricsConsumerProvider(alnorelApplicationComponentParam);
       this.getConnectivityInfoProviderProvider = new GetConnectivityInfoProviderProvider(alnorelApplicationComponentParam);
       // The presenters get their metrics factory through this provider. The activities get theirs
@@ -224,30 +224,30 @@ public final class DaggerBTSetupComponent {
      * factory, BT presenter. Another BT setup activity added here would follow the same sequence.
      */
     private BitesSetupActivity injectBitesSetupActivityMembers(BitesSetupActivity instance) {
-      SetupActivity_MembersInjector.injectSetPresenter(instance, providePresenterProvider.get());
-      SetupActivity_MembersInjector.injectSetSetupMetricsFactory(instance, createSetupMetricsFactory());
-      BitesSetupActivity_MembersInjector.injectBtSetupPresenter(instance, provideBTSetupPresenterProvider.get());
+      SetupActivity_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
+      SetupActivity_MembersInjector.injectMetricsFactory(instance, createSetupMetricsFactory());
+      BitesSetupActivity_MembersInjector.injectPresenter(instance, provideBTSetupPresenterProvider.get());
       return instance;
     }
 
     private Bites2SetupActivity injectBites2SetupActivityMembers(Bites2SetupActivity instance) {
-      SetupActivity_MembersInjector.injectSetPresenter(instance, providePresenterProvider.get());
-      SetupActivity_MembersInjector.injectSetSetupMetricsFactory(instance, createSetupMetricsFactory());
-      Bites2SetupActivity_MembersInjector.injectBtSetupPresenter(instance, provideBTSetupPresenterProvider.get());
+      SetupActivity_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
+      SetupActivity_MembersInjector.injectMetricsFactory(instance, createSetupMetricsFactory());
+      Bites2SetupActivity_MembersInjector.injectPresenter(instance, provideBTSetupPresenterProvider.get());
       return instance;
     }
 
     private Play2SetupActivity injectPlay2SetupActivityMembers(Play2SetupActivity instance) {
-      SetupActivity_MembersInjector.injectSetPresenter(instance, providePresenterProvider.get());
-      SetupActivity_MembersInjector.injectSetSetupMetricsFactory(instance, createSetupMetricsFactory());
-      Play2SetupActivity_MembersInjector.injectBtSetupPresenter(instance, provideBTSetupPresenterProvider.get());
+      SetupActivity_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
+      SetupActivity_MembersInjector.injectMetricsFactory(instance, createSetupMetricsFactory());
+      Play2SetupActivity_MembersInjector.injectPresenter(instance, provideBTSetupPresenterProvider.get());
       return instance;
     }
 
     private PlaySetupActivity injectPlaySetupActivityMembers(PlaySetupActivity instance) {
-      SetupActivity_MembersInjector.injectSetPresenter(instance, providePresenterProvider.get());
-      SetupActivity_MembersInjector.injectSetSetupMetricsFactory(instance, createSetupMetricsFactory());
-      PlaySetupActivity_MembersInjector.injectBtSetupPresenter(instance, provideBTSetupPresenterProvider.get());
+      SetupActivity_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
+      SetupActivity_MembersInjector.injectMetricsFactory(instance, createSetupMetricsFactory());
+      PlaySetupActivity_MembersInjector.injectPresenter(instance, provideBTSetupPresenterProvider.get());
       return instance;
     }
 

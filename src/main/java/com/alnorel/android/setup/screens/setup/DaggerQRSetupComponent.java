@@ -221,7 +221,7 @@ public final class DaggerQRSetupComponent {
             // and step 8 have no handler, so the facade has nothing step-specific for them.
             this.setupErrorHandlerFacadeProvider = DoubleCheck.provider(SetupErrorHandlersModule_ProvideSetupErrorHandlerFacadeFactory.create(appContextProvider, setupStep1ErrorHandlerProvider, setupStep2ErrorHandlerProvider, setupStep3ErrorHandlerProvider, setupStep4ErrorHandlerProvider, setupStep5Part1ErrorHandlerProvider, setupStep5Part2ErrorHandlerProvider, setupStep6ErrorHandlerProvider, setupStep7ErrorHandlerProvider));
             // The flow controller factory takes no dependencies from this component.
-            this.setupFlowControllerProvider = DoubleCheck.provider(SetupFlowControllerModule_ProvideSetupFlowControllerFactory.create());
+            this.setupFlowControllerProvider = DoubleCheck.provider(SetupFlowControllerModule_ProvideSetupFlowControllerFactory.getInstance());
             this.metricsConsumerProvider = new GetMetricsConsumerProvider(alnorelApplicationComponent);
             this.connectivityInfoProviderProvider = new GetConnectivityInfoProviderProvider(alnorelApplicationComponent);
             this.setupMetricsFactoryProvider = SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.create(metricsConsumerProvider, connectivityInfoProviderProvider);

@@ -7,6 +7,6 @@ public final class Play2LiteSetupActivity_MembersInjector {
    * ClassCastException here.
    */
   public static void injectPresenter(Play2LiteSetupActivity instance, Object presenter) {
-    instance.presenter = (QRSetupPresenter) presenter;
+    instance.qrSetupPresenter = (QRSetupPresenter) presenter;
   }
 }

@@ -14,7 +14,7 @@ public class Play2SetupActivity extends SetupActivity {
      */
     @Override protected void injectDependencies(){
         DaggerBTSetupComponent.factory()
-                .createComponent(getApplicationComponent(), getMappersComponent(), setupInfo.getConnectionType())
+                .create(getApplicationComponent(), getMappersComponent(), setupInfo.getConnectionType())
                 .injectPlay2SetupActivity(this);
     }
 

@@ -15,7 +15,7 @@ public class PlaySetupActivity extends SetupActivity {
     @Override
     protected void injectDependencies() {
         DaggerBTSetupComponent.factory()
-                .createComponent(getApplicationComponent(), getMappersComponent(), setupInfo.getConnectionType())
+                .create(getApplicationComponent(), getMappersComponent(), setupInfo.getConnectionType())
                 .injectPlaySetupActivity(this);
     }
 

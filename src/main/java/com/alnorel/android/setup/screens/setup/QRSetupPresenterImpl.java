@@ -62,7 +62,7 @@ class QRSetupPresenterImpl extends SetupPresenter<QRSetupView>
         @Override
         public void onFinish() {
             if (!mIsDestroyed) {
-                getView().e0(false);
+                getView().showDeviceOnline(false);
             }
         }
     };
@@ -175,7 +175,7 @@ class QRSetupPresenterImpl extends SetupPresenter<QRSetupView>
         Sugar.also(stepsHolder.getStep5Part1UseCase(), sspuc -> {
             sspuc.unsubscribe();
             // Firmware version is passed as null while the device info is still unknown.
-            sspuc.configure("QRSetupAddress", wifiInfo, deviceInfo == null ? null : deviceInfo.getFirmwareVersion());
+            sspuc.configure("QRSetupAddress", wifiInfo, deviceInfo == null ? null : deviceInfo.getSoftwareRevision());
             sspuc.execute(new SetupStep5Part1QRSubscriber());
         });
     }
@@ -270,7 +270,7 @@ class QRSetupPresenterImpl extends SetupPresenter<QRSetupView>
                 flowController.navigateToStep(SetupStep.STEP6);
 
                 metricsFactory.logSetupEvent(MetricType.device_data_verified, new SetupMetricsFactory.SetupEventValuesHolder(setupInfo)
-                        .withFirmwareVersion(deviceInfo != null ? deviceInfo.getFirmwareVersion() : null)
+                        .withFirmwareVersion(deviceInfo != null ? deviceInfo.getSoftwareRevision() : null)
                         .withHwid(cubeInfo.getAlnorelHWId())
                         .withAlnorelId(cubeId));
             }

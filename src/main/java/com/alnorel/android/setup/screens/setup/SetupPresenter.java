@@ -380,22 +380,22 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
 
     protected void runStep1() {
         withViewSafe(view -> showWifiProgressStep1(view));
-        Sugar.let(stepsHolder.getStep1UseCase(), stepUseCase -> sendStep1Request(stepUseCase));
+        Sugar.also(stepsHolder.getStep1UseCase(), stepUseCase -> sendStep1Request(stepUseCase));
     }
 
     protected void runStep2() {
         withViewSafe(view -> showWifiProgressStep2(view));
-        Sugar.let(stepsHolder.getStep2UseCase(), stepUseCase -> sendStep2Request(stepUseCase));
+        Sugar.also(stepsHolder.getStep2UseCase(), stepUseCase -> sendStep2Request(stepUseCase));
     }
 
     protected void runStep3() {
         withViewSafe(view -> showWifiProgressStep3(view));
-        Sugar.let(stepsHolder.getStep3UseCase(), stepUseCase -> sendStep3Request(stepUseCase));
+        Sugar.also(stepsHolder.getStep3UseCase(), stepUseCase -> sendStep3Request(stepUseCase));
     }
 
     protected void runStep4() {
         withViewSafe(view -> showWifiProgressStep4(view));
-        Sugar.let(stepsHolder.getStep4UseCase(), stepUseCase -> sendStep4Request(stepUseCase));
+        Sugar.also(stepsHolder.getStep4UseCase(), stepUseCase -> sendStep4Request(stepUseCase));
     }
 
     /**
@@ -407,7 +407,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
             throw new IllegalArgumentException("mWiFiInfo shouldn't be null");
         }
         withViewSafe(view -> showStep5Progress(view));
-        Sugar.let(stepsHolder.getStep5Part1UseCase(), stepUseCase -> sendStep5Part1Request(stepUseCase));
+        Sugar.also(stepsHolder.getStep5Part1UseCase(), stepUseCase -> sendStep5Part1Request(stepUseCase));
     }
 
     /**
@@ -418,29 +418,29 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
         if (wifiInfo == null) {
             throw new IllegalArgumentException("mWiFiInfo shouldn't be null");
         }
-        Sugar.let(stepsHolder.getStep5Part2UseCase(), stepUseCase -> sendStep5Part2Request(stepUseCase));
+        Sugar.also(stepsHolder.getStep5Part2UseCase(), stepUseCase -> sendStep5Part2Request(stepUseCase));
     }
 
     protected void runStep5Part3() {
         if (wifiInfo == null) {
             throw new IllegalArgumentException("mWiFiInfo shouldn't be null");
         }
-        Sugar.let(stepsHolder.getStep5Part3UseCase(), stepUseCase -> sendStep5Part3Request(stepUseCase));
+        Sugar.also(stepsHolder.getStep5Part3UseCase(), stepUseCase -> sendStep5Part3Request(stepUseCase));
     }
 
     private void runStep6() {
         withViewSafe(view -> showStep6Progress(view));
-        Sugar.let(stepsHolder.getStep6UseCase(), stepUseCase -> sendStep6Request(stepUseCase));
+        Sugar.also(stepsHolder.getStep6UseCase(), stepUseCase -> sendStep6Request(stepUseCase));
     }
 
     private void runStep7() {
         withViewSafe(view -> showStep7Progress(view));
-        Sugar.let(stepsHolder.getStep7UseCase(), stepUseCase -> sendStep7Request(stepUseCase));
+        Sugar.also(stepsHolder.getStep7UseCase(), stepUseCase -> sendStep7Request(stepUseCase));
     }
 
     private void runStep8() {
         withViewSafe(view -> showStep8Progress(view));
-        Sugar.let(stepsHolder.getStep8UseCase(), stepUseCase -> sendStep8Request(stepUseCase));
+        Sugar.also(stepsHolder.getStep8UseCase(), stepUseCase -> sendStep8Request(stepUseCase));
     }
 
     /**
@@ -535,7 +535,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
         stepUseCase.configure(
                 setupInfo.getDeviceAddress(),
                 wifiInfo,
-                deviceInfo == null ? null : deviceInfo.getFirmwareVersion()
+                deviceInfo == null ? null : deviceInfo.getSoftwareRevision()
         );
         stepUseCase.execute(new SetupStep5Part1Subscriber());
     }
@@ -545,7 +545,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
         stepUseCase.configure(
                 setupInfo.getDeviceAddress(),
                 wifiInfo,
-                deviceInfo == null ? null : deviceInfo.getFirmwareVersion()
+                deviceInfo == null ? null : deviceInfo.getSoftwareRevision()
         );
         stepUseCase.execute(new SetupStep5Part2Subscriber());
     }
@@ -555,7 +555,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
         stepUseCase.configure(
                 setupInfo.getDeviceAddress(),
                 wifiInfo,
-                deviceInfo == null ? null : deviceInfo.getFirmwareVersion()
+                deviceInfo == null ? null : deviceInfo.getSoftwareRevision()
         );
         stepUseCase.execute(new SetupStep5Part3Subscriber());
     }
@@ -670,11 +670,11 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
 
     private void showErrorWithRetry(SetupErrorFullInfo fullInfo) {
         resolveErrorMessage(fullInfo);
-        getView().showSetupErrorWithRetry(fullInfo);
+        getView().showResetAndTryAgain(fullInfo);
     }
 
     private void showStep5Error(SetupErrorFullInfo fullInfo) {
-        getView().showWifiSetupError(fullInfo.getError(), fullInfo.getMessage());
+        getView().showWifiAuthError(fullInfo.getError(), fullInfo.getMessage());
     }
 
     /**
@@ -783,7 +783,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
                                         networkModel.getSSID(),
                                         networkModel.getQualityLevel(),
                                         networkModel.getSecurity() == null?
-                                                null : networkModel.getSecurity().getLabel()
+                                                null : networkModel.getSecurity().getValue()
                                 )
                         )
         );
@@ -842,7 +842,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
                 metricsFactory.logSetupEvent(
                         MetricType.device_data_obtained,
                         new SetupMetricsFactory.SetupEventValuesHolder(setupInfo)
-                                .withFirmwareVersion(deviceInfo != null ? deviceInfo.getFirmwareVersion() : null)
+                                .withFirmwareVersion(deviceInfo != null ? deviceInfo.getSoftwareRevision() : null)
                                 .withHwid(cubeInfo.getAlnorelHWId())
                                 .withAlnorelId(cubeId)
                 );
@@ -878,7 +878,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
                 metricsFactory.logSetupEvent(
                         MetricType.device_data_verified,
                         new SetupMetricsFactory.SetupEventValuesHolder(setupInfo)
-                                .withFirmwareVersion(deviceInfo != null ? deviceInfo.getFirmwareVersion() : null)
+                                .withFirmwareVersion(deviceInfo != null ? deviceInfo.getSoftwareRevision() : null)
                                 .withHwid(cubeInfo.getAlnorelHWId())
                                 .withAlnorelId(cubeId)
                 );
@@ -906,7 +906,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
                 metricsFactory.logSetupEvent(
                         MetricType.device_data_updated,
                         new SetupMetricsFactory.SetupEventValuesHolder(setupInfo)
-                                .withFirmwareVersion(deviceInfo != null ? deviceInfo.getFirmwareVersion() : null)
+                                .withFirmwareVersion(deviceInfo != null ? deviceInfo.getSoftwareRevision() : null)
                                 .withHwid(cubeInfo.getAlnorelHWId())
                                 .withAlnorelId(cubeId)
                 );
@@ -973,7 +973,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
                 // The firmware version stays empty when the cube info carries no device.
                 String firmwareVersion = "";
                 if (cubeInfo.getDevice() != null) {
-                    firmwareVersion = cubeInfo.getDevice().getFirmwareVersion();
+                    firmwareVersion = cubeInfo.getDevice().getSoftwareRevision();
                 }
 
                 switch (lastTestStep) {

@@ -238,7 +238,7 @@ public class SetupTutorialActivity extends BaseActivity
         if (setupInfo.getConnectionType() == AlnorelConnectionType.BT
                 && permissionType == PermissionType.LOCATION_FOR_BLUETOOTH) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                shouldSkipBecauseAlreadyGranted = BluetoothLeHelper.isBluetoothEnabled2();
+                shouldSkipBecauseAlreadyGranted = BluetoothLeHelper.isBluetoothEnabled();
             }
         } else if (permissionType == PermissionType.BLUETOOTH) {
             shouldSkipBecauseAlreadyGranted = true;

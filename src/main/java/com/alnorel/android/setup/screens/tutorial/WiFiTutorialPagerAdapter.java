@@ -72,16 +72,16 @@ class WiFiTutorialPagerAdapter extends FragmentStateAdapter {
                 // stepNumber is 1-based and stepsCount equals this stage's item count. Position 0
                 // is therefore step 1 of 3.
                 return WifiTutorialPage1Fragment.createInstance(WifiTutorialPageFragment.newPageOptions()
-                        .imageRes(R.drawable.pc_setup_wifi_picture_go_to_settings)
-                        .stepNumber(1).stepsCount(3)
-                        .title(context.getString(R.string.optional_step_1_go_to_wifi_settings))
-                        .buttonText(context.getString(R.string.next)));
+                        .withPictureRes(R.drawable.pc_setup_wifi_picture_go_to_settings)
+                        .withStep(1).withPageCount(3)
+                        .withMessage(context.getString(R.string.optional_step_1_go_to_wifi_settings))
+                        .withHelp(context.getString(R.string.next)));
             case 1:
                 return WifiTutorialPage2Fragment.createInstance(WifiTutorialPageFragment.newPageOptions()
-                        .imageRes(R.drawable.pc_setup_wifi_picture_connect_to_play)
-                        .stepNumber(2).stepsCount(3)
-                        .title(context.getString(R.string.optional_step_2_connect_to_device))
-                        .buttonText(context.getString(R.string.optional_step_2_next)));
+                        .withPictureRes(R.drawable.pc_setup_wifi_picture_connect_to_play)
+                        .withStep(2).withPageCount(3)
+                        .withMessage(context.getString(R.string.optional_step_2_connect_to_device))
+                        .withHelp(context.getString(R.string.optional_step_2_next)));
             case 2:
                 // The last page is the connection page, which takes setupInfo instead of page
                 // options.
@@ -97,22 +97,22 @@ class WiFiTutorialPagerAdapter extends FragmentStateAdapter {
                 // Everything after this page shifts by one compared with FROM_BEGIN. The settings
                 // and connect pages become steps 2 and 3 of 4.
                 return AlmostDoneWifiTutorialPageFragment.createInstance(WifiTutorialPageFragment.newPageOptions()
-                        .imageRes(R.drawable.pc_setup_step_3_1)
-                        .stepNumber(1).stepsCount(4)
-                        .title(context.getString(R.string.almost_done))
-                        .buttonText(context.getString(R.string.next)));
+                        .withPictureRes(R.drawable.pc_setup_step_3_1)
+                        .withStep(1).withPageCount(4)
+                        .withMessage(context.getString(R.string.almost_done))
+                        .withHelp(context.getString(R.string.next)));
             case 1:
                 return WifiTutorialPage1Fragment.createInstance(WifiTutorialPageFragment.newPageOptions()
-                        .imageRes(R.drawable.pc_setup_wifi_picture_go_to_settings)
-                        .stepNumber(2).stepsCount(4)
-                        .title(context.getString(R.string.optional_step_1_go_to_wifi_settings))
-                        .buttonText(context.getString(R.string.next)));
+                        .withPictureRes(R.drawable.pc_setup_wifi_picture_go_to_settings)
+                        .withStep(2).withPageCount(4)
+                        .withMessage(context.getString(R.string.optional_step_1_go_to_wifi_settings))
+                        .withHelp(context.getString(R.string.next)));
             case 2:
                 return WifiTutorialPage2Fragment.createInstance(WifiTutorialPageFragment.newPageOptions()
-                        .imageRes(R.drawable.pc_setup_wifi_picture_connect_to_play)
-                        .stepNumber(3).stepsCount(4)
-                        .title(context.getString(R.string.optional_step_2_connect_to_device))
-                        .buttonText(context.getString(R.string.optional_step_2_next)));
+                        .withPictureRes(R.drawable.pc_setup_wifi_picture_connect_to_play)
+                        .withStep(3).withPageCount(4)
+                        .withMessage(context.getString(R.string.optional_step_2_connect_to_device))
+                        .withHelp(context.getString(R.string.optional_step_2_next)));
             case 3:
                 return ConnectionWifiTutorialPageFragment.newInstance(setupInfo);
             default:

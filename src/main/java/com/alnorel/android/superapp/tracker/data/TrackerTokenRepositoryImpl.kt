@@ -16,7 +16,7 @@ internal class TrackerTokenRepositoryImpl(
         return retryWithBackoff(
             3
         ) {
-            val rawToken = newPrivateApi.refreshToken().data.token
+            val rawToken = newPrivateApi.getTrackerToken().data.token
             // A null or blank token from the API yields null, not an exception.
             trackerTokenMapper.decodeToken(rawToken)
         }

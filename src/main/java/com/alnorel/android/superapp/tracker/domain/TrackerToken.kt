@@ -6,7 +6,7 @@ private val refreshWindow = TimeUnit.DAYS.toMillis(30)
 
 private val millisPerSecond = TimeUnit.SECONDS.toMillis(1)
 
-data class TrackerToken(
+data class TrackerToken internal constructor(
     val raw: String,
     private val headers: Headers,
     private val payload: Payload?

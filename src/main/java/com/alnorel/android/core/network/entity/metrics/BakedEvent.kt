@@ -12,7 +12,7 @@ data class BakedEvent(
 
     val resource: EventResource,
 
-    val values: List<Any>
+    val values: MutableList<Any>
 ) {
 
     enum class Category {

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.care.playlist.data
 
-import com.symetec.runSuspendCatching
+import com.symetec.runIn
 import com.alnorel.android.core.network.entity.care.CareVideo
 import com.alnorel.android.core.network.entity.care.CareVideoTag
 import com.alnorel.android.core.network.entity.care.formatToString
@@ -8,7 +8,7 @@ import com.alnorel.android.screens.care.playlist.domain.CarePlaylist
 import com.alnorel.android.screens.care.playlist.domain.CarePlaylistsRepository
 
 /**
- * Every playlist query sets exactly one paging bound (start, end, lessThan or moreThan) and leaves
+ * Every playlist query sets exactly one paging bound (beforeTime, afterTime, beforeId or afterId) and leaves
  * the other bounds out of the call.
  */
 class CarePlaylistsRepositoryImpl(
@@ -16,7 +16,7 @@ class CarePlaylistsRepositoryImpl(
 ) : CarePlaylistsRepository {
 
     /**
-     * The time cursor is sent as start here and as end in getPlaylistsAfterTime.
+     * The time cursor is sent as beforeTime here and as afterTime in getPlaylistsAfterTime.
      */
     override suspend fun getPlaylistsBeforeTime(
         alnorelId: Long,
@@ -24,14 +24,14 @@ class CarePlaylistsRepositoryImpl(
         time: String,
         tags: List<CareVideoTag>
     ): Result<List<CarePlaylist>> {
-        // Only the request and the read of data run inside runSuspendCatching. The conversion runs
+        // Only the request and the read of data run inside runIn. The conversion runs
         // in Result.map, which rethrows anything toCarePlaylist throws instead of returning a
         // failed Result.
-        return runSuspendCatching {
+        return runIn {
             api.getPlaylists(
-                alnorelId = alnorelId,
+                cubeId = alnorelId,
                 limit = limit,
-                start = time,
+                beforeTime = time,
                 tags = tags.formatToString()
             ).data
         }.map { playlistsDto ->
@@ -45,11 +45,11 @@ class CarePlaylistsRepositoryImpl(
         time: String,
         tags: List<CareVideoTag>
     ): Result<List<CarePlaylist>> {
-        return runSuspendCatching {
+        return runIn {
             api.getPlaylists(
-                alnorelId = alnorelId,
+                cubeId = alnorelId,
                 limit = limit,
-                end = time,
+                afterTime = time,
                 tags = tags.formatToString()
             ).data
         }.map { playlistsDto ->
@@ -58,19 +58,19 @@ class CarePlaylistsRepositoryImpl(
     }
 
     /**
-     * The id cursor is sent as lessThan here and as moreThan in getPlaylistsAfterId.
+     * The id cursor is sent as beforeId here and as afterId in getPlaylistsAfterPlaylistId.
      */
-    override suspend fun getPlaylistsBeforeId(
+    override suspend fun getPlaylistsBeforePlaylistId(
         alnorelId: Long,
         limit: Int,
         id: Long,
         tags: List<CareVideoTag>
     ): Result<List<CarePlaylist>> {
-        return runSuspendCatching {
+        return runIn {
             api.getPlaylists(
-                alnorelId = alnorelId,
+                cubeId = alnorelId,
                 limit = limit,
-                lessThan = id,
+                beforeId = id,
                 tags = tags.formatToString()
             ).data
         }.map { playlistsDto ->
@@ -78,17 +78,17 @@ class CarePlaylistsRepositoryImpl(
         }
     }
 
-    override suspend fun getPlaylistsAfterId(
+    override suspend fun getPlaylistsAfterPlaylistId(
         alnorelId: Long,
         limit: Int,
         id: Long,
         tags: List<CareVideoTag>
     ): Result<List<CarePlaylist>> {
-        return runSuspendCatching {
+        return runIn {
             api.getPlaylists(
-                alnorelId = alnorelId,
+                cubeId = alnorelId,
                 limit = limit,
-                moreThan = id,
+                afterId = id,
                 tags = tags.formatToString()
             ).data
         }.map { playlistsDto ->
@@ -101,9 +101,9 @@ class CarePlaylistsRepositoryImpl(
         playlistId: Long
     ): Result<List<CareVideo>> {
         // The items are returned as the API gives them, with no conversion step.
-        return runSuspendCatching {
+        return runIn {
             api.getPlaylistById(
-                alnorelId = alnorelId,
+                cubeId = alnorelId,
                 playlistId = playlistId
             ).data.items
         }

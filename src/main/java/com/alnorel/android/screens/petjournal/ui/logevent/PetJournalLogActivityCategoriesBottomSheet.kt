@@ -4,6 +4,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
@@ -44,7 +45,7 @@ import com.alnorel.android.screens.petjournal.ui.manualCategoryIconRes
 /**
  * skipPartiallyExpanded makes the sheet open straight to full height, with no half-open stop.
  */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
 fun PetJournalLogActivityCategoriesBottomSheet(
     selectedCategory: PetJournalManualEventCategory,
@@ -170,7 +171,7 @@ fun PetJournalLogActivityCategoryRadioButton(
                 )
             )
         }
-        Divider()
+        PetJournalLogActivityDivider()
     }
 }
 

@@ -28,7 +28,7 @@ import com.alnorel.android.libstyle.compose.theme.textM
 import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
 import com.alnorel.android.screens.petjournal.domain.PetJournalLogEventPetInfo
 import com.alnorel.android.screens.petjournal.ui.PetJournalRemoteImageModel
-import com.alnorel.android.screens.petjournal.ui.remoteImage
+import com.alnorel.android.screens.petjournal.ui.PetJournalRemoteImage
 
 /**
  * Stateless: each pet's checked state comes from isSelected in pets, so a toggle shows only after
@@ -85,8 +85,8 @@ fun petItem(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
-            remoteImage(
-                model = PetJournalRemoteImageModel(logEventPetInfo.petInfo.imageUrl, logEventPetInfo.petInfo.name),
+            PetJournalRemoteImage(
+                imageModel = PetJournalRemoteImageModel(logEventPetInfo.petInfo.pictureUrl, logEventPetInfo.petInfo.name),
                 size = 40.dp
             )
             Spacer(modifier = Modifier.padding(start = 12.dp))
@@ -103,7 +103,7 @@ fun petItem(
                 )
                 Spacer(modifier = Modifier.padding(top = 2.dp))
                 Text(
-                    text = logEventPetInfo.petInfo.description,
+                    text = logEventPetInfo.petInfo.breed,
                     color = PrimaryBlueAlpha65,
                     style = MaterialTheme.typography.textM
                 )
@@ -118,7 +118,7 @@ fun petItem(
         }
         // The divider takes its colour per pet from getPetAccentColor, unlike the default divider
         // under the add-pet row.
-        Divider(color = getPetAccentColor(logEventPetInfo))
+        PetJournalLogActivityDivider(color = logEventPetInfo.getPetAccentColor())
     }
 }
 
@@ -139,5 +139,5 @@ fun addPetButton(onClick: () -> Unit) {
             style = MaterialTheme.typography.textL
         )
     }
-    Divider()
+    PetJournalLogActivityDivider()
 }

@@ -21,7 +21,7 @@ internal fun categoryInfoDialog(
 ) {
     // With no info text nothing is composed and onDismiss is never called, so the caller's open
     // state is not reset here.
-    getHealthIssuesTitleResOrNull(category)?.let { healthIssuesTitleRes ->
+    category.titleRes?.let { healthIssuesTitleRes ->
         AlertDialog(
             onDismissRequest = onDismiss,
             confirmButton = {

@@ -21,7 +21,7 @@ private fun Effect.GoBack.handleEffect(context: Context) {
 
 private fun Effect.OpenAddPetFlow.handleEffect(context: Context, addPetFlowResult: ActivityResultLauncher<Intent>) {
     addPetFlowResult.launch(
-        PetFlowActivity.createIntentForResult(context = context, config = config)
+        PetFlowActivity.createIntent(context = context, config = config)
     )
 }
 

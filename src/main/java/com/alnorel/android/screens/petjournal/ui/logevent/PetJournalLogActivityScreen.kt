@@ -58,10 +58,10 @@ import com.alnorel.android.libstyle.compose.AlnorelTopBar
 import com.alnorel.android.libstyle.compose.theme.GrayLight
 import com.alnorel.android.libstyle.compose.theme.PrimaryBlue
 import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha22
-import com.alnorel.android.libstyle.compose.theme.SpacingM
-import com.alnorel.android.libstyle.compose.theme.SpacingS
+import com.alnorel.android.libstyle.compose.theme.mediumSize
+import com.alnorel.android.libstyle.compose.theme.smallSize
 import com.alnorel.android.libstyle.compose.theme.H3
-import com.alnorel.android.libstyle.compose.theme.getRoundedShape
+import com.alnorel.android.libstyle.compose.theme.radiusM
 import com.alnorel.android.libstyle.compose.theme.textL
 import com.alnorel.android.libstyle.compose.theme.textM
 import com.alnorel.android.screens.petjournal.domain.event.PetJournalManualEventCategory
@@ -87,19 +87,7 @@ internal fun PetJournalLogActivityScreen(
     // composition. Recomposition does not start a second subscription; the collection is cancelled
     // when the screen leaves composition.
     LaunchedEffect(Unit) {
-        viewModel.observeEffects().collect { eff ->
-            when (eff) {
-                is Effect.ShowError -> Toast.makeText(context, eff.message, Toast.LENGTH_SHORT).show()
-                // A successful exit is not a plain finish. It starts another activity through
-                // pcForResult, so coming back from it with RESULT_OK triggers the pet reload
-                // above.
-                Effect.ExitSuccess -> {
-                    pcForResult.launch(
-                        Intent().apply {}
-                    )
-                }
-            }
-        }
+        viewModel.observeEffects().collect(PetJournalLogActivityEffectCollector(context, pcForResult))
     }
     // Collection pauses while the lifecycle is below STARTED, so state changes made in the
     // background show up when the screen is visible again.
@@ -250,11 +238,11 @@ fun PetJournalLogActivityMainContent(
     // and the info dialog is composed after the sheet.
     val infoDialogCategory = remember { mutableStateOf<PetJournalManualEventCategory?>(null) }
     if (isCategorySheetShown.value) {
-        categoriesBottomSheet(
-            currentCategory = uiState.category,
+        PetJournalLogActivityCategoriesBottomSheet(
+            selectedCategory = uiState.category,
             onDismiss = { isCategorySheetShown.value = false },
             onCategorySelect = onCategorySelect,
-            onInfoClick = { infoDialogCategory.value = it }
+            onToolTipClick = { infoDialogCategory.value = it }
         )
     }
     if (infoDialogCategory.value != null) {
@@ -347,7 +335,7 @@ fun PetJournalLogActivitySettingItem(
             Text(
                 text = text,
                 modifier = Modifier
-                    .padding(start = SpacingS)
+                    .padding(start = smallSize)
                     .weight(1f),
                 style = MaterialTheme.typography.textL
             )
@@ -378,13 +366,13 @@ fun PetJournalLogActivityCategoryCard(
         onClick = onClick,
         modifier = Modifier
             .height(64.dp)
-            .clip(MaterialTheme.shapes.getRoundedShape())
+            .clip(MaterialTheme.shapes.radiusM)
             .border(
                 width = 1.dp,
                 color = GrayLight,
-                shape = MaterialTheme.shapes.getRoundedShape()
+                shape = MaterialTheme.shapes.radiusM
             ),
-        shape = MaterialTheme.shapes.getRoundedShape()
+        shape = MaterialTheme.shapes.radiusM
     ) {
         Row(
             modifier = Modifier
@@ -442,7 +430,7 @@ fun PetJournalLogActivityAddDetailsSection(
             value = note,
             onValueChange = onNoteChanged,
             modifier = Modifier
-                .padding(top = SpacingS)
+                .padding(top = smallSize)
                 .fillMaxWidth()
                 .aspectRatio(3.9f),
             textStyle = MaterialTheme.typography.textL,
@@ -460,7 +448,7 @@ fun PetJournalLogActivityAddDetailsSection(
                     },
                     colors = colors,
                     contentPadding = PaddingValues(
-                        horizontal = SpacingM,
+                        horizontal = mediumSize,
                         vertical = 14.dp
                     ),
                     container = {

@@ -13,7 +13,7 @@ internal class PetJournalLogActivityTopBarActions(
     fun RowScope.TopBarActions() {
         // Delete appears only in EDIT mode, and tapping it only opens the confirmation dialog.
         if (uiState.value.type == State.Type.EDIT) {
-            ActionButtonDelete {
+            PetJournalTopBarActions {
                 isDeleteDialogShown.value = true
             }
         }

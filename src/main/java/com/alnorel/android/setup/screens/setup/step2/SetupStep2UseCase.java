@@ -117,9 +117,9 @@ public abstract class SetupStep2UseCase extends UseCase<Pair<CubeInfo, Cube>> {
 
             // Without device info, all three versions stay null and are sent as null.
             if (deviceInfo != null) {
-                mcuVersion = deviceInfo.getMcuVersion();
-                weVersion = deviceInfo.getWeVersion();
-                wifiVersion = deviceInfo.getWifiVersion();
+                mcuVersion = deviceInfo.getSerialNumber();
+                weVersion = deviceInfo.getHardwareRevision();
+                wifiVersion = deviceInfo.getSoftwareRevision();
             }
 
             // 20000L is 20 seconds in milliseconds. The transformer is given the tag, 3 and 1000

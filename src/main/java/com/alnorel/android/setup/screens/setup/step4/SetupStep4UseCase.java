@@ -155,7 +155,7 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
         private Observable<List<WifiNetworkModel>> getServerNetworks() {
             Observable.Transformer<List<WifiNetworkModel>, List<WifiNetworkModel>> fetchNetworksBackoffStrategy =
                     createTransformer(address, repository);
-            return repository.getWifiNetworks()
+            return repository.scanWifiNetworks()
                     .take(1)
                     .flatMap(SetupStep4UseCase.GetWiFiNetworksFunc0::checkNetworksPresent)
                     .flatMap(new ReloadWifiNetworksListIsEmptyFunc1())

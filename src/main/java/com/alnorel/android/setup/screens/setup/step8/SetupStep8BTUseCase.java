@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
             result = Observable.fromCallable(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
-                    return BluetoothLeHelper.toggleBluetoothEnableState2(enabled);
+                    return BluetoothLeHelper.toggleBluetoothEnableState(enabled);
                 }
             });
         } finally {

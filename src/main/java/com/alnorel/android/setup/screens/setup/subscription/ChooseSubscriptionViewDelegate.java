@@ -58,6 +58,13 @@ public class ChooseSubscriptionViewDelegate implements ChooseSubscriptionViewCon
         skipContainer.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Puts the skip container back to hidden, as setupViews leaves it, until showSkipContainer.
+     */
+    public void hide() {
+        skipContainer.setVisibility(View.GONE);
+    }
+
     @Override
     public void showSubscriptions(@NonNull final List<Subscription> subscriptions) {
 

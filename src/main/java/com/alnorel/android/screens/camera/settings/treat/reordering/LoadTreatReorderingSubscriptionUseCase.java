@@ -29,6 +29,6 @@ class LoadTreatReorderingSubscriptionUseCase extends UseCase<TreatReorderingSubs
         if (cubeId < 1) {
             throw new IllegalArgumentException("Invalid mCubeId: " + cubeId);
         }
-        return repository.getSubscription(cubeId);
+        return repository.obtainTreatReorderingSubscription(cubeId);
     }
 }

@@ -34,6 +34,6 @@ class UpdateAutoReorderingUseCase
     if (this.cubeId < 1L) {
       throw new IllegalArgumentException("Invalid mCubeId: " + this.cubeId);
     }
-    return this.repository.setSubscribedForCube(this.cubeId, this.enabled.booleanValue());
+    return this.repository.makeSubscriptionEnabled(this.cubeId, this.enabled.booleanValue());
   }
 }

@@ -28,14 +28,14 @@ public class SetupStep5Part1BTUseCase extends SetupStep5Part1UseCase {
     protected Observable<Boolean> buildUseCaseObservable() {
         // Both inputs are checked before the try block, so a failed check throws without clearing
         // mAddress or mWifiInfo.
-        if (mAddress == null) {
+        if (address == null) {
             throw new IllegalArgumentException("mAddress shouldn't be null");
         }
 
         // The chain captures these local copies. The finally block below clears the fields, so
         // each set of inputs serves one build, and a second build without new inputs throws.
-        final String address = mAddress;
-        final WifiInfoInput wifiInfo = mWifiInfo;
+        final String address = this.address;
+        final WifiInfoInput wifiInfo = this.wifiInfo;
 
         if (wifiInfo == null) {
             throw new IllegalArgumentException("mWifiInfo shouldn't be null");
@@ -51,8 +51,8 @@ public class SetupStep5Part1BTUseCase extends SetupStep5Part1UseCase {
                     .delay(500, TimeUnit.MILLISECONDS)
                     .flatMap(new WifiStatusChechFunc1());
         } finally {
-            mAddress = null;
-            mWifiInfo = null;
+            this.address = null;
+            this.wifiInfo = null;
         }
     }
 

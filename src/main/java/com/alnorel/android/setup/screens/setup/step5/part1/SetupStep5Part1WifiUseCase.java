@@ -25,12 +25,12 @@ class SetupStep5Part1WifiUseCase extends SetupStep5Part1UseCase {
     @Override
     protected Observable<Boolean> buildUseCaseObservable() {
         // Checked before the try block, so a failed check leaves both fields set.
-        if (mAddress == null) {
+        if (address == null) {
             throw new IllegalArgumentException("mAddress shouldn't be null");
         }
 
-        final String address = mAddress;
-        final WifiInfoInput wifiInfo = mWifiInfo;
+        final String address = this.address;
+        final WifiInfoInput wifiInfo = this.wifiInfo;
 
         if (wifiInfo == null) {
             throw new IllegalArgumentException("mWifiInfo shouldn't be null");
@@ -75,8 +75,8 @@ class SetupStep5Part1WifiUseCase extends SetupStep5Part1UseCase {
                             )
                     );
         } finally {
-            mAddress = null;
-            mWifiInfo = null;
+            this.address = null;
+            this.wifiInfo = null;
         }
     }
 

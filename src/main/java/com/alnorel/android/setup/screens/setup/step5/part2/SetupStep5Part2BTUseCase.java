@@ -41,7 +41,7 @@ public class SetupStep5Part2BTUseCase extends SetupStep5Part2UseCase {
     @Override
     protected Observable<SelfTestStep> buildUseCaseObservable() {
         // Rejects an empty version as well as a null one.
-        if (TextUtils.isEmpty(mSoftwareVersion)) {
+        if (TextUtils.isEmpty(token)) {
             throw new IllegalStateException("mSoftwareVersion == null");
         }
 

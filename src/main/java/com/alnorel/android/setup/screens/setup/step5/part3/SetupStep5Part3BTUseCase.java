@@ -20,24 +20,24 @@ public class SetupStep5Part3BTUseCase extends SetupStep5Part3UseCase<Boolean> {
     @Override
     protected Observable<Boolean> buildUseCaseObservable() {
         // Both fields must be set before every build, because the finally block below clears them.
-        if (mAddress == null) {
+        if (address == null) {
             throw new IllegalArgumentException("mAddress shouldn't be null");
         }
 
-        if (mWifiInfo == null) {
+        if (wifiInfo == null) {
             throw new IllegalArgumentException("mWifiInfo shouldn't be null");
         }
 
-        final String address = mAddress;
+        final String address = this.address;
 
         try {
             // andThen starts each step only after the previous one completes, so a failure skips
             // the later steps.
-            return Step5Operators.sendByeCompletable(mCubeRepository, createRetryTransformer())
-                    .andThen(Step5Operators.setupOffCompletable(mCubeRepository, createRetryTransformer()))
+            return Step5Operators.sendByeCompletable(repository, createRetryTransformer())
+                    .andThen(Step5Operators.setupOffCompletable(repository, createRetryTransformer()))
                     .andThen(DisconnectFromAlnorelOperation
                             .subscribeDisconnect(
-                                    mCubeRepository,
+                                    repository,
                                     address,
                                     "Step5: DisconnectFromAlnorelFunc1",
                                     2,
@@ -46,8 +46,8 @@ public class SetupStep5Part3BTUseCase extends SetupStep5Part3UseCase<Boolean> {
                     .toObservable();
         } finally {
             // the address and Wi-Fi info are single-use
-            mAddress = null;
-            mWifiInfo = null;
+            this.address = null;
+            this.wifiInfo = null;
         }
     }
 }

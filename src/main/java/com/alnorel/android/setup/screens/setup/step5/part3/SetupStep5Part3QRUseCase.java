@@ -51,7 +51,7 @@ public class SetupStep5Part3QRUseCase extends SetupStep5Part3UseCase<Pair<CubeIn
         validateSetupIntentId();
         // The timeout sits above the retry transformer, so it applies to every subscription that
         // transformer makes.
-        return mCubeRepository.checkQRSetupStatus(pollIntervalMillis)
+        return repository.checkQRSetupStatus(pollIntervalMillis)
                 .toObservable()
                 .map(SetupStep5Part3QRUseCase::toCubeInfoPair)
                 .timeout(20000, TimeUnit.MILLISECONDS)

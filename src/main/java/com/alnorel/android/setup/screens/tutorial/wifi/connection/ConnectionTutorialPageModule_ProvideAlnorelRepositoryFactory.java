@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.symetec.NetworkClient;
+import com.google.gson.Gson;
 import com.alnorel.android.core.device.AlnorelRepository;
 import com.alnorel.android.setup.repositories.WifiConfig;
 
@@ -16,12 +16,12 @@ import com.alnorel.android.setup.repositories.WifiConfig;
 public final class ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory implements Factory<AlnorelRepository> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<NetworkClient> networkProvider;
+  private final Provider<Gson> networkProvider;
 
   private final Provider<WifiConfig> wifiConfigProvider;
 
   public ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory(Provider<Context> contextProvider,
-      Provider<NetworkClient> networkProvider,
+      Provider<Gson> networkProvider,
       Provider<WifiConfig> wifiConfigProvider) {
     this.contextProvider = contextProvider;
     this.networkProvider = networkProvider;
@@ -35,7 +35,7 @@ public final class ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory 
   }
 
   public static ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory create(
-      Provider<Context> contextProvider, Provider<NetworkClient> networkProvider,
+      Provider<Context> contextProvider, Provider<Gson> networkProvider,
       Provider<WifiConfig> wifiConfigProvider) {
     return new ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory(contextProvider, networkProvider, wifiConfigProvider);
   }
@@ -43,7 +43,7 @@ public final class ConnectionTutorialPageModule_ProvideAlnorelRepositoryFactory 
   /**
    * Static form for callers that already hold the three inputs and need no factory instance.
    */
-  public static AlnorelRepository provideAlnorelRepository(Context context, NetworkClient network,
+  public static AlnorelRepository provideAlnorelRepository(Context context, Gson network,
       WifiConfig wifiConfig) {
     return Preconditions.checkNotNull(ConnectionTutorialPageModule.INSTANCE.provideAlnorelRepository(context, network, wifiConfig));
   }

@@ -238,10 +238,10 @@ class ConnectionTutorialPagePresenter extends BasePresenter<ConnectionTutorialPa
                 // A new SetupInfo replaces the field, and the object given to setSetupInfo is left
                 // unchanged.
                 setupInfo = SetupInfo.builder()
-                        .from(setupInfo)
-                        .wifiInfo(wifiInfo)
-                        .deviceType(detectedDeviceType)
-                        .deviceAddress(detectedDeviceType.getWifiSSID())
+                        .copyFrom(setupInfo)
+                        .setWifiInfo(wifiInfo)
+                        .setDeviceType(detectedDeviceType)
+                        .setDeviceAddress(detectedDeviceType.getWifiSSID())
                         .build();
             }
         }

@@ -107,7 +107,7 @@ public class ConnectionWifiTutorialPageFragment extends BaseFragment implements 
         // Fills presenter and metricsFactory. Every other method here dereferences them, so this
         // must have run first.
         DaggerConnectionTutorialPageComponent.createFactory()
-                .create(getAlnorelApplicationComponent())
+                .create(getAlnorelApplicationComponent2())
                 .inject(this);
     }
 

@@ -11,7 +11,7 @@ class CaptionBannerHandler() {
      * Binds data onto the given view and returns that same view. Missing texts become empty
      * strings, and missing colors fall back to color resources.
      */
-    fun handle(
+    fun bind(
         view: CaptionBannerView,
         data: AdvertisementUiModel,
         callback: (AdvertisementUiModel) -> Unit,

@@ -105,7 +105,7 @@ class CaptionBannerView @JvmOverloads constructor(
         findViewById<Button>(R.id.actionButton).apply {
             text = buttonText
             setTextColor(buttonTextColor)
-            setBackgroundTint(backgroundColor = buttonBackgroundColor)
+            setBackgroundTint(tintColor = buttonBackgroundColor)
             setRippleColor()
 
             // The listener is replaced on every bind and captures the model bound at that moment,

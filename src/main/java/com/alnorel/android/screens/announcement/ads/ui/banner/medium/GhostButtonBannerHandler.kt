@@ -7,7 +7,7 @@ import com.alnorel.android.screens.announcement.ads.ui.AdvertisementUiModel
 
 class GhostButtonBannerHandler {
 
-    fun handle(
+    fun bind(
         view: GhostButtonBannerView,
         data: AdvertisementUiModel,
         callback: (AdvertisementUiModel) -> Unit,
@@ -38,9 +38,9 @@ class GhostButtonBannerHandler {
         bannerId = data.bannerId.name,
         backgroundColor = data.backgroundColor,
         titleText = data.title,
-        titleTextColor = data.titleColor ?: ContextCompat.getColor(context, R.color.banner_caption_title),
+        titleColor = data.titleColor ?: ContextCompat.getColor(context, R.color.banner_caption_title),
         buttonText = data.buttonText ?: "",
-        buttonColor = data.buttonTextColor ?: ContextCompat.getColor(context, R.color.white),
+        buttonTextColor = data.buttonTextColor ?: ContextCompat.getColor(context, R.color.white),
         descriptionText = data.description ?: "",
         descriptionTextColor = data.descriptionColor
             ?: ContextCompat.getColor(context, R.color.banner_caption_description),

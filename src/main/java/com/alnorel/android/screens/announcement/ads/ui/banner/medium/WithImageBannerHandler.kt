@@ -11,7 +11,7 @@ class WithImageBannerHandler {
      * Binds data into the given view, shows it and returns that same view. Missing texts become
      * empty strings and missing colors fall back to the app's palette colors.
      */
-    fun handle(
+    fun bind(
         view: WithImageBannerView,
         data: AdvertisementUiModel,
         callback: (AdvertisementUiModel) -> Unit
