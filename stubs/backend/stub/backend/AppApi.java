@@ -2,7 +2,9 @@
 // about itself at start: statistics (splash SendStatisticUseCase), tracking events (install_app,
 // update_app, launch_app from AlnorelApplication; rating / survey actions), the FCM push token
 // (PushNotificationTokenUseCase), the common and per-user configuration (splash SyncDataUseCase,
-// NewPrivateApi.getUserConfig), and the metrics events (MetricsApi, under the metrics base URL
+// NewPrivateApi.getUserConfig), the services list (NewPrivateApi.getServicesList: the rows of
+// store.table("app_services"), each an Entry {title, services}, added by
+// BackendServer.publishServiceEntry), and the metrics events (MetricsApi, under the metrics base URL
 // "m-api/v1/" or at the root).
 package stub.backend;
 
@@ -21,6 +23,7 @@ public final class AppApi implements ApiArea {
             return Reply.data(req.store().commonConfig());
         });
         r.get("api/v1/config/user", req -> Reply.data(req.store().userConfig(req.user().id)));
+        r.get("api/v1/app-services", this::services);
         r.post("m-api/v1/{userId}/m", req -> metrics(req, "m"));
         r.post("m-api/v1/{userId}/um", req -> metrics(req, "um"));
         r.post("{userId}/m", req -> metrics(req, "m"));
@@ -67,6 +70,23 @@ public final class AppApi implements ApiArea {
         }
         req.store().putPushToken(a.id, body);
         return Reply.noContent();
+    }
+
+    /** PetServices {"entries": [Entry...]}: the published entries in order (?version=4 and up). */
+    private Reply services(Request req) {
+        req.user();
+        String version = req.query("version");
+        if (version == null || !version.matches("\\d+") || Integer.parseInt(version) < 4) {
+            throw HttpError.badRequest("This services list needs version 4 or later");
+        }
+        com.google.gson.JsonArray entries = new com.google.gson.JsonArray();
+        for (JsonObject row : req.store().table("app_services").list()) {
+            row.remove("id");
+            entries.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("entries", entries);
+        return Reply.data(out);
     }
 
     /** List<BakedEvent> for {userId}: kept, each with the user and the list ("m" or "um"). 204. */

@@ -40,6 +40,7 @@ public final class BackendServer {
                 new AuthApi(),
                 new UserApi(),
                 new AppApi(),
+                new CamerasApi(),
                 new FountainApi(),
                 new TrackerApi(),
                 new PetsApi(),
@@ -182,6 +183,25 @@ public final class BackendServer {
             }
             a.termsAccepted = accepted;
         }
+    }
+
+    /**
+     * A camera (the app's Cube JSON) owned by this account; "member_ids" / "friend_ids" in it
+     * share it. Returns the stored row with its new "id".
+     */
+    public JsonObject addCamera(String ownerEmail, JsonObject cube) {
+        Account a = store.accountByEmail(ownerEmail);
+        if (a == null) {
+            throw new IllegalArgumentException("No account " + ownerEmail);
+        }
+        JsonObject row = cube.deepCopy();
+        row.addProperty("owner_id", a.id);
+        return store.table(CamerasApi.TABLE).insert(row);
+    }
+
+    /** Publishes one entry of the services tab: {title, services: [Service...]}. */
+    public void publishServiceEntry(JsonObject entry) {
+        store.table("app_services").insert(entry);
     }
 
     /** Every access token stops working, so the app's next call refreshes its token. */

@@ -185,7 +185,7 @@ class BarChartBinder(
             valueTextSize = 10f
             setDrawValues(drawValues)
             setColors(colors)
-            isHighlightEnabled = isHighlightEnabled
+            this.isHighlightEnabled = isHighlightEnabled
 
             highLightColor = ContextCompat.getColor(context, R.color.lavender)
         }

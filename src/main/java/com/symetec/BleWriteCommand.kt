@@ -32,7 +32,7 @@ sealed class BleWriteCommand<out Response> {
      */
     protected open val responseCode: Int get() = commandCode
 
-    protected open val timeout: Duration = 3000.milliseconds
+    protected open val responseTimeout: Duration = 3000.milliseconds
 
     protected val retries: Int = 3
 
@@ -44,7 +44,7 @@ sealed class BleWriteCommand<out Response> {
 
     protected abstract fun parseResponse(data: Data): Response
 
-    protected val invalidDataMessage get() = "Invalid data received! Command: $this"
+    protected fun invalidDataMessage() = "Invalid data received! Command: $this"
 
     /**
      * Trailing zero padding is stripped before decoding with the default charset.
@@ -83,7 +83,7 @@ sealed class BleWriteCommand<out Response> {
             .reduceCommands()
             .filterInvalidCommands()
             .mapCommands()
-            .timeout(timeout)
+            .timeout(responseTimeout)
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.symetec
 import com.alnorel.android.R.string as StringRes2
+import com.alnorel.android.R.layout as LayoutIds
+import com.alnorel.android.R.id as ResourceIds
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.utils.MPPointF
 
 import android.annotation.SuppressLint
 import android.content.Context

@@ -30,14 +30,14 @@ suspend fun Context.awaitTrackerDevice(retries: Int = 3): TrackerDeviceComponent
     val provider: DeviceDependenciesProvider =
         applicationContext as DeviceDependenciesProvider
     val isAttached: Boolean = suspendRunCatching {
-        val devicesRepository: DevicesRepository =
-            provider.repositoryProvider().devicesRepository()
+        val devicesRepository: DeviceRepository =
+            (provider.getDeviceDependencies() as SuperappParentDependencies).superAppInitializer
 
-        devicesRepository.hasDevice(DeviceKind.TRACKER)
+        devicesRepository.safeInitialize(DeviceKind.TRACKER)
     }.getOrDefault(false)
 
     return if (isAttached) {
-        (provider.signalDependencies.trackAlnorelDevice as TrackerDeviceController).component
+        (provider.getSignalDependencies().trackAlnorelDevice as TrackerDeviceController).component
     } else {
         awaitTrackerDevice(retries - 1)
     }
@@ -46,7 +46,7 @@ suspend fun Context.awaitTrackerDevice(retries: Int = 3): TrackerDeviceComponent
 fun Context.trackerAlnorelDevice(): TrackerDeviceController {
     val provider: DeviceDependenciesProvider =
         applicationContext as DeviceDependenciesProvider
-    return provider.signalDependencies.trackAlnorelDevice as TrackerDeviceController
+    return provider.getSignalDependencies().trackAlnorelDevice as TrackerDeviceController
 }
 
 fun Context.isServiceRunning(serviceClass: Class<out Service>): Boolean {

@@ -21,12 +21,12 @@ object DateRangeSplitter {
 
         // Create the special last and current month segments
         val lastMonthSegment = DateRange(
-            start = lastMonth,
-            end = lastMonth.with(TemporalAdjusters.lastDayOfMonth())
+            startDate = lastMonth,
+            endDate = lastMonth.with(TemporalAdjusters.lastDayOfMonth())
         )
         val currentMonthSegment = DateRange(
-            start = currentMonth,
-            end = currentMonth.with(TemporalAdjusters.lastDayOfMonth())
+            startDate = currentMonth,
+            endDate = currentMonth.with(TemporalAdjusters.lastDayOfMonth())
         )
 
         return when {
@@ -66,12 +66,12 @@ object DateRangeSplitter {
 
         // Create the special last and current week segments
         val lastWeekSegment = DateRange(
-            start = lastWeek,
-            end = lastWeek.plusDays(6)
+            startDate = lastWeek,
+            endDate = lastWeek.plusDays(6)
         )
         val currentWeekSegment = DateRange(
-            start = currentWeek,
-            end = currentWeek.plusDays(6)
+            startDate = currentWeek,
+            endDate = currentWeek.plusDays(6)
         )
 
         return when {

@@ -12,12 +12,12 @@ import java.time.chrono.IsoChronology
 import java.time.temporal.TemporalAdjusters
 
 /**
- * Default implementation of [HealthStatsRepository]
+ * Default implementation of [HealthRepository]
  */
 class DefaultHealthStatsRepository(
     private val activityService: ActivityService,
     private val measurementValuesConverter: MeasurementValuesConverter,
-) : HealthStatsRepository {
+) : HealthRepository {
 
     /**
      * Fetch health statistics for provided [date] and [period].
@@ -83,7 +83,7 @@ class DefaultHealthStatsRepository(
             PlottLogger.instance.errorLazy(TAG, it) { periodTotalErrorMessage() }
         }
 
-        // The response is reported as Empty only when steps, distance, floors and calories are all
+        // The response is reported as NoData only when steps, distance, floors and calories are all
         // zero.
         return result.map { response ->
             val isEmpty = response.steps == 0 &&
@@ -92,7 +92,7 @@ class DefaultHealthStatsRepository(
                 response.calories == 0L
 
             if (isEmpty) {
-                PeriodTotal.Empty
+                PeriodTotal.NoData
             } else {
                 // When the response is not empty, zero steps become null rather than 0.
                 val steps = response.steps.takeIf { it > 0 }

@@ -18,52 +18,52 @@ class DefaultTrackerConfigUseCase(
         if (!realTracker.isConnected()) {
             PlottLogger.warnLazy(TAG) { "Device is not connected!" }
             // A disconnected tracker is reported as a timeout, and no config is fetched.
-            return Result.failure(TrackerError.TimeoutException())
+            return Result.failure(BindingErrors.Timeout())
         }
         // mapCatching turns anything thrown in a step into a failed Result.
-        return settingsRepository.fetchDeviceConfig(trackerDefaultConfigFlow)
+        return settingsRepository.setupTracker(trackerDefaultConfigFlow)
             .mapCatching { defaultConfig ->
                 PlottLogger.infoLazy(TAG) { "Fetched default device config: $defaultConfig" }
                 // The fetch suspends, so the tracker may have dropped in the meantime; checking
                 // again stops any command from going to a disconnected device.
-                if (!realTracker.isConnected()) throw TrackerError.TimeoutException()
+                if (!realTracker.isConnected()) throw BindingErrors.Timeout()
 
-                val default = defaultConfig.config
+                val default = defaultConfig.frequencyConfig
                 val reportIntervalCommand = ReportIntervalCommand(
                     config = ReportIntervalCommand.Config.SetConfig(
                         ReportInterval(
-                            freqIgnitionOff = default.freqIgnitionOff,
-                            freqIgnitionOn = default.freqIgnitionOn,
-                            freqTracking = default.freqTracking,
-                            transferMode = default.transferMode,
-                            msgDestMask = default.msgDestMask,
-                            movementAlarm = default.movementAlarm,
-                            movementAlarmFreq = default.movementAlarmFreq,
-                            chaCfg = default.chaCfg
+                            maxInterruptedModeTime = default.maxInterruptedModeTime,
+                            genInterruptedModeTime = default.genInterruptedModeTime,
+                            maxLostModeTime = default.maxLostModeTime,
+                            genLostModeTime = default.genLostModeTime,
+                            maxNormalModeTime = default.maxNormalModeTime,
+                            genNormalModeTime = default.genNormalModeTime,
+                            maxMotionSleepModeTime = default.maxMotionSleepModeTime,
+                            enableStandbyMode = default.enableStandbyMode
                         )
                     )
                 )
 
-                val samePlace = defaultConfig.config
+                val samePlace = defaultConfig.frequencyConfig
                 val samePlaceWifiCommand = SamePlaceWifiCountCommand(
-                    config = SamePlaceWifiCountCommand.Config.SetConfig(
+                    config = SamePlaceWifiCountCommand.Config.Set(
                         SamePlaceWifiCount(
-                            samePlaceInterval = samePlace.samePlaceInterval,
-                            samePlaceChangeWiFi = samePlace.samePlaceChangeWiFi
+                            count = samePlace.wifiCount,
+                            samePlaceThreshold = samePlace.sameAsPlaceCount
                         )
                     )
                 )
 
-                val trackerSettingsCommand = TrackerSettingsCommand(
-                    config = TrackerSettingsCommand.Config.SetConfig(
-                        defaultConfig.config.deviceSettings
+                val trackerSettingsCommand = LostModeDurationCommand(
+                    config = LostModeDurationCommand.Config.SetConfig(
+                        defaultConfig.frequencyConfig.lostModeDuration
                     )
                 )
 
                 // Each command is sent only after the previous one succeeded
                 realTracker.sendCommandAndAwait(reportIntervalCommand)
                     .mapCatching { realTracker.sendCommandAndAwait(samePlaceWifiCommand).getOrThrow() }
-                    .mapCatching { realTracker.sendCommandResult(trackerSettingsCommand).getOrThrow() }
+                    .mapCatching { realTracker.sendCommandAndAwait(trackerSettingsCommand).getOrThrow() }
                     .map { defaultConfig }
                     .getOrThrow()
             }
@@ -71,7 +71,7 @@ class DefaultTrackerConfigUseCase(
                 settingsRepository.updateSettings(
                     deviceId = deviceId,
                     parameters = SettingsUpdateParameters(
-                        socket = defaultConfig.socketConfig
+                        frequencyConfigType = defaultConfig.frequencyConfigType
                     )
                 ).getOrThrow()
             }

@@ -1,12 +1,13 @@
 package com.symetec
 
+import kotlinx.coroutines.flow.Flow
 import no.nordicsemi.android.ble.data.Data
 
-internal interface DeviceDataRepository {
+interface DeviceDataRepository {
     fun listenProcessedCommands(
         imeiList: List<String>,
         needToCancelRetry: Boolean = true,
-    ): Flow2<CommandBatch>
+    ): Flow<CommandBatch>
 
     suspend fun sendLocation(
         imei: String,
@@ -18,7 +19,7 @@ internal interface DeviceDataRepository {
         data: Data,
     )
 
-    internal class CommandBatch(val imei: String, val commands: List<TrackerCommandEntity>) {
+    class CommandBatch(val imei: String, val commands: List<TrackerCommandEntity>) {
 
         // Equality uses the IMEI and the full command list; hashCode uses the same two fields.
         override fun equals(other: Any?): Boolean {

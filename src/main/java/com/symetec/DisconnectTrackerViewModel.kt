@@ -14,14 +14,14 @@ import kotlinx.coroutines.Dispatchers
  */
 class DisconnectTrackerViewModel(
     private val disconnectTrackerUseCase: DisconnectTrackerUseCase,
-    private val trackerAlnorelDevice: TrackerAlnorelDevice
+    private val trackerAlnorelDevice: TrackerDeviceController
 ) : BaseViewModel<UnbindAction, LoadingState, UnbindEvent>() {
 
     override fun initialState(): LoadingState = LoadingState(false)
 
-    override fun onEvent(event: UnbindAction) {
+    override fun handleEvent(event: UnbindAction) {
         when (event) {
-            is UnbindAction.Track -> trackDisconnect(event.alnorelId)
+            is UnbindAction.Disconnect -> trackDisconnect(event.alnorelId)
         }
     }
 
@@ -29,12 +29,12 @@ class DisconnectTrackerViewModel(
         setState { withLoading(this) }
 
         viewModelScope.launch(Dispatchers.IO) {
-            runSuspendCatching {
+            suspendRunCatching {
                 // The three lambdas are handed to the use case, which decides when each runs and
                 // with which customer id.
                 disconnectTrackerUseCase.disconnect(
                     alnorelId,
-                    { emitEffect(UnbindEvent.Timeout) },
+                    { emitEffect(UnbindEvent.Closed) },
                     {
                         // Waits for the device's reply without a time limit
                         withTimeout(Long.MAX_VALUE) {
@@ -64,10 +64,10 @@ class DisconnectTrackerViewModel(
                     }
                 )
             }.onSuccess {
-                emitEffect(UnbindEvent.Success)
+                emitEffect(UnbindEvent.Unbound)
                 setState { LoadingState(false) }
             }.onFailure {
-                emitEffect(UnbindEvent.Failure)
+                emitEffect(UnbindEvent.NoInternet)
             }
         }
     }

@@ -11,7 +11,7 @@ object FenceModule {
         settingsService: SettingsService
     ): VirtualFenceApi {
         // Each call makes a new repository; nothing is cached here.
-        return VirtualFenceRepository(settingsService)
+        return DefaultVirtualFencesRepository(settingsService)
     }
 
     fun createFenceController(

@@ -84,7 +84,7 @@ class FirmwareUpdateRepository(
 
     override suspend fun uploadConfig(
         ctx: Context,
-        uri: Uri?,
+        uri: Uri,
         imei: String,
         alnorelId: Long
     ): Result<Boolean> {
@@ -98,7 +98,7 @@ class FirmwareUpdateRepository(
         }
 
         val device = trackerDeviceSession.getTrackerDevice(imei)
-        val bluetoothDevice = device.bluetoothDevice().takeIf { device.isConnected }
+        val bluetoothDevice = device.bluetoothDevice.takeIf { device.isConnected }
             ?: return Result.failure(TrackerRepository.TrackerException("Device is not connected!"))
 
         trackerDeviceSession.resetTracker(imei)
@@ -125,11 +125,11 @@ class FirmwareUpdateRepository(
         return when (currentState) {
             is UpdateState.Completed -> {
                 if (device.isConnected) {
-                    device.sendCommandAndAwait<InfoResponse>(InfoCommand(InfoCommand.Type.INFO)).getOrNull()
+                    device.sendCommandAndAwait<BindResult>(InfoCommand(InfoCommand.Action.INFO)).getOrNull()
                         ?.let { deviceInfo ->
                             trackerAlnorelDevice.updateFirmwareVersion(
                                 trackerId = alnorelId,
-                                version = AddressFormatter.format(deviceInfo.version)
+                                version = deviceInfo.version.toString()
                             )
                         }
                 }
@@ -159,12 +159,12 @@ class FirmwareUpdateRepository(
         }
     }
 
-    override suspend fun getUpdateInfo(imei: String, alnorelId: Long): DeviceInfo? {
+    override suspend fun getUpdateInfo(imei: String, alnorelId: Long): FirmwareUpdateInfo? {
         PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability()" }
         val device = trackerDeviceSession.getTrackerDevice(imei)
 
-        val deviceFirmwareVersion = device.sendCommandAndAwait<InfoResponse>(
-            InfoCommand(InfoCommand.Type.INFO)
+        val deviceFirmwareVersion = device.sendCommandAndAwait<BindResult>(
+            InfoCommand(InfoCommand.Action.INFO)
         ).getOrNull()?.version ?: return null
         PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): deviceFirmwareVersion=$deviceFirmwareVersion" }
 
@@ -185,18 +185,18 @@ class FirmwareUpdateRepository(
         } else {
             PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): getting new info for this update" }
             trackerAlnorelDevice.dispatchDeviceRequest(trackerId = alnorelId)
-            val need = trackerAlnorelDevice.sharedMessages
-                .filterIsInstance<FirmwareReleaseResponse>()
+            val need = trackerAlnorelDevice.incoming
+                .filterIsInstance<ConnectEffect.UiEffect.FirmwareUpdate>()
                 .timeout(30.seconds)
                 .last()
-                ?.releaseInfo
+                ?.info
                 ?: return null
 
-            val version = need.buildVersion.substringAfterLast(".").toIntOrNull()
+            val version = need.softwareVersion.substringAfterLast(".").toIntOrNull()
                 ?: return null
 
             CachedFirmwareInfo.UpdateInfoPayload(
-                url = need.url,
+                url = need.downloadLink,
                 version = version,
                 mandatory = need.mandatory
             ).also {
@@ -237,7 +237,7 @@ class FirmwareUpdateRepository(
         PlottLogger.debugLazy("DefaultFirmwareUpdateRepository") { "checkFirmwareUpdateAvailability(): resultUri != null is ${uri != null}" }
         return uri
             ?.let {
-                DeviceInfo(
+                FirmwareUpdateInfo(
                     resultUri = uri,
                     isMandatory = updateInfo.mandatory
                 )
@@ -264,9 +264,9 @@ class FirmwareUpdateRepository(
         alnorelId: Long,
         mandatory: Boolean
     ) = with(trackerDeviceDataStore) {
-        val cached = getCachedInfo(alnorelId)
+        val cached = getUpdateInfo(alnorelId)
         val updated = cached?.payload?.copy(mandatory = mandatory)
-        saveCachedInfo(alnorelId, updated)
+        updated?.let { saveUpdateInfo(alnorelId, it) }
     }
 
 }

@@ -36,6 +36,7 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Locale
 import javax.inject.Inject
+import javax.inject.Provider
 import kotlin.time.Duration.Companion.seconds
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.google.android.gms.maps.GoogleMap
@@ -46,7 +47,7 @@ import dev.chrisbanes.insetter.Insetter
 import com.google.maps.android.SphericalUtil
 
 class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
-    @Inject lateinit var viewModelProvider: ViewModelProviderHolder<HistoryViewModel>
+    @Inject lateinit var viewModelProvider: Provider<HistoryViewModel>
     @Inject lateinit var historyRenderer: HistoryMapRenderer
 
     private lateinit var googleMap: GoogleMap
@@ -81,7 +82,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
             requireContext(), SettingsScreenConfig(
                 deviceStatus.deviceId, deviceStatus.deviceName, deviceStatus.alnorelId,
                 deviceStatus.imei, deviceStatus.subscription, deviceStatus.pet.avatarUrl,
-                deviceStatus.sharingRelation, deviceStatus.settingsConfig.subscriptionFeatureAvailable,
+                deviceStatus.sharingRelation, deviceStatus.settingsConfig.settings.subscription,
             )
         ))
     }
@@ -221,7 +222,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
         binding.vAdditionalStatus.bAdditionalStatus.setVisibleOrGone(state.showUpsellView)
         binding.vHistoryControls.vCurrentPositionValuesGroup.setVisibleOrGone(state.points.isNotEmpty() && !state.showUpsellView)
         binding.vHistoryControls.vSlider.setVisibleOrGone(state.points.isNotEmpty() && !state.showUpsellView)
-        binding.bSettings.setVisibleOrGone(state.deviceStatus.hasSubscriptionAccess())
+        binding.bSettings.setVisibleOrGone(state.deviceStatus.hasSubscriptionAccess)
         updateMapBounds(state)
         val subscription = state.deviceStatus.subscription
         // The upsell view takes precedence over the empty-data view, but only when a subscription
@@ -563,13 +564,13 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
     }
 
     private fun onEffect(
-        it: HistoryEvent
+        it: HistoryEffect
     ) {
         when (it) {
-            HistoryEvent.ShowWarning -> binding.vNotification.show(InlinedNotification(listOf(getString(R.string.history_warning)),
+            HistoryEffect.ShowMultiPointHint -> binding.vNotification.show(InlinedNotification(listOf(getString(R.string.history_warning)),
                 BatteryIconRes.ic_trace_off, InlinedNotification.Type.WARNING, duration = 2.seconds))
-            is HistoryEvent.ShowError -> {
-                ErrorReporter.showDomainError(it.error, binding.root)
+            is HistoryEffect.LoadError -> {
+                ErrorReporter.showError(it.error, binding.root)
             }
         }
     }
@@ -675,13 +676,13 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
         collectUiEffect(viewModel, ::onEffect)
     }
 
-    override fun inject(trackerComponent: TrackerDeviceComponent) {
+    override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {
         DaggerHistoryComponent.factory()
             .create(trackerComponent)
             .inject(this)
     }
 
-    override fun setupViews() {
+    override fun onViewReady() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.vBottomSheet).apply {
             setFitToContents(false)
             removeBottomSheetCallback(bottomSheetCallback)

@@ -1,5 +1,8 @@
 package com.symetec
 import com.alnorel.android.R.drawable as BatteryIconRes
+import com.alnorel.android.R.dimen as HistoryDimens
+import com.alnorel.android.R.color as HistoryColors
+import com.google.maps.android.heatmaps.HeatmapTileProvider
 
 import android.content.Context
 import android.view.View
@@ -49,7 +52,7 @@ class HistoryMapRenderer :
     private var initialized: Boolean = false
     private var currentMarker: Marker? = null
     private var tileOverlay: TileOverlay? = null
-    private var tileProvider: HeatmapProvider? = null
+    private var tileProvider: HeatmapTileProvider? = null
     private var selectedSegment: Segment? = null
     private val markers: ArrayList<Marker?> = arrayListOf()
     private val mainPolylines: ArrayList<Polyline> = arrayListOf()
@@ -251,7 +254,7 @@ class HistoryMapRenderer :
         PlottLogger.debugLazy("HistoryMapRenderer") { heatmapShowMessage() }
         val tileProvider = this.tileProvider
         if (tileProvider == null) {
-            this.tileProvider = HeatmapProvider.Builder()
+            this.tileProvider = HeatmapTileProvider.Builder()
                 .data(locations)
                 .build()
         } else {
@@ -367,7 +370,7 @@ class HistoryMapRenderer :
                         .icon(
                             markerIconFor(segment.style) ?: error("Required value was null.")
                         )
-                        .zIndex(MapLayerZIndex.zIndexOf(HistoryMapLayer.markerLayer()))
+                        .zIndex(4F)
                 ).also {
                     it?.setTag(index)
                     markersList.add(it)

@@ -8,6 +8,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.alnorel.android.mvvm.BaseViewModel
 import java.time.LocalDate
 import java.time.LocalDateTime
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 
@@ -15,9 +16,9 @@ class HistoryViewModel(
     private val homeRepository: HomeRepository,
     private val sharedPreferences: SharedPreferences,
     private val settingsRepository: SettingsRepository,
-    private val walkModeRepository: WalkModeRepository,
+    private val walkModeRepository: WalkApi,
     private val historyEventTracker: HistoryEventTracker,
-    private val getHistorySegmentsUseCase: GetHistorySegmentsUseCase,
+    private val getHistorySegmentsUseCase: LocationHistorySegmenter,
     private val rangeAdjustmentUseCase: RangeAdjustmentUseCase
 ) : BaseViewModel<MapScreenUiEvent, MapUiState, HistoryEffect>() {
 
@@ -51,23 +52,23 @@ class HistoryViewModel(
         val showTrace = sharedPreferences.getBoolean("tracker_history_default_trace_selection", true)
         val showHeatmap = sharedPreferences.getBoolean("tracker_history_default_heatmap_selection", false)
         return MapUiState(
-            isLoading = true,
+            isLoadingData = true,
             mapType = mapType,
             showTrace = showTrace,
             showHeatmap = showHeatmap,
             locationSegments = emptyList(),
             startDateTime = clampedDefaultStart,
             endDateTime = LocalDateTime.now(),
-            selectedIndex = 14,
+            maximumDaysRestriction = 14,
             currentPosition = deviceStatus.location,
             currentPositionTimestamp = null,
             selectedSegmentIndex = -1,
             locationCameraUpdate = deviceStatus.location?.let { location ->
                 MapUiState.LocationCameraUpdate(
                     latLng = LatLng(location.latitude, location.longitude),
-                    latLngBounds = null,
+                    bounds = null,
                     animate = true,
-                    zoomLevel = 17.5f
+                    zoom = 17.5f
                 )
             },
             showUpsellView = false,
@@ -123,16 +124,16 @@ class HistoryViewModel(
         loadJob?.cancel()
         // Kept so the next call can cancel this load.
         loadJob = viewModelScope.launch(ServiceDefaults.ioContext) {
-            setState { copy(isLoading = true) }
+            setState { copy(isLoadingData = true) }
             // Read after isLoading is set, so the request uses the range that was current when the
             // job started.
             val state = currentState
             val deviceStatus = state.deviceStatus
             val result = getHistorySegmentsUseCase.loadSegments(
-                imei = deviceStatus.imei,
-                startDateTime = state.startDateTime,
-                endDateTime = state.endDateTime,
-                historySegmentConfig = deviceStatus.historySegmentConfig
+                sourceId = deviceStatus.imei,
+                startDate = state.startDateTime,
+                endDate = state.endDateTime,
+                config = deviceStatus.historySegmentConfig
             )
             result.onSuccess { segments ->
                 val points = segments.flatMap { it.points }
@@ -153,10 +154,10 @@ class HistoryViewModel(
                 }
                 setState {
                     copy(
-                        isLoading = false,
+                        isLoadingData = false,
                         locationSegments = segments,
                         currentPosition = location,
-                        currentPositionTimestamp = currentPoint?.dateTime,
+                        currentPositionTimestamp = currentPoint?.time,
                         locationCameraUpdate = singleFrameToBoundingBox
                     )
                 }
@@ -164,7 +165,7 @@ class HistoryViewModel(
             // On failure only the segments are cleared. The current position and camera keep their
             // previous values.
             result.onFailure { throwable ->
-                setState { copy(isLoading = false, locationSegments = emptyList()) }
+                setState { copy(isLoadingData = false, locationSegments = emptyList()) }
                 val error = DomainErrors.DomainError(throwable)
                 emitEffect(HistoryEffect.LoadError(error))
                 ErrorReporter.report(error, "HistoryViewModel", "Error on load history")
@@ -176,7 +177,7 @@ class HistoryViewModel(
         viewModelScope.launch(ServiceDefaults.ioContext) {
             val walkResult = walkModeRepository.getWalks(currentState.deviceStatus.imei, 0, 3)
             walkResult.onSuccess {
-                setState { copy(walks = it.walks) }
+                setState { copy(walks = it.items) }
             }
             // Failure resets walks to null, the same value as "not loaded yet".
             walkResult.onFailure {
@@ -187,7 +188,7 @@ class HistoryViewModel(
     }
 
     private fun setMapType(mapType: MapType) {
-        settingsRepository.saveMapType(mapType)
+        settingsRepository.setMapType(mapType)
         setState {
             copy(mapType = mapType)
         }
@@ -199,7 +200,7 @@ class HistoryViewModel(
         var shouldLoadData = true
         setState {
             // Dates before the subscription's history start are not loaded
-            val historyAvailableFrom = currentState.deviceStatus.subscription?.historyAvailableFrom
+            val historyAvailableFrom = currentState.deviceStatus.subscription?.firstAvailableHistoryDate
             // Only the start date is checked. A start one day before historyAvailableFrom shows
             // the upsell, while the same day loads.
             shouldLoadData = historyAvailableFrom == null ||
@@ -246,11 +247,11 @@ class HistoryViewModel(
             val point = currentState.points[selectedIndex]
             var newState = currentState.copy(
                 currentPosition = point.latLng,
-                currentPositionTimestamp = point.dateTime
+                currentPositionTimestamp = point.time
             )
             // Refit the camera only when the position moves into another segment
-            if (currentState.currentSegmentIndex != newState.currentSegmentIndex) {
-                val segment = locationSegments[newState.currentSegmentIndex]
+            if (currentState.selectedIndex != newState.selectedIndex) {
+                val segment = locationSegments[newState.selectedIndex]
                 newState = newState.copy(
                     locationCameraUpdate = buildBoundsState(
                         locations = segment.points.map(RoutePoint::latLng),
@@ -281,7 +282,7 @@ class HistoryViewModel(
                 }
                 copy(
                     currentPosition = point.latLng,
-                    currentPositionTimestamp = point.dateTime,
+                    currentPositionTimestamp = point.time,
                     selectedSegmentIndex = selectedSegmentIndex,
                     locationCameraUpdate = buildBoundsState(
                         locations = segment.points.map(RoutePoint::latLng),
@@ -303,9 +304,9 @@ class HistoryViewModel(
             currentPosition?.let {
                 val update = MapUiState.LocationCameraUpdate(
                     latLng = LatLng(it.latitude, it.longitude),
-                    latLngBounds = null,
+                    bounds = null,
                     animate = true,
-                    zoomLevel = null
+                    zoom = null
                 )
                 copy(locationCameraUpdate = update)
             } ?: this
@@ -340,9 +341,9 @@ class HistoryViewModel(
         locations.forEach(builder::include)
         return MapUiState.LocationCameraUpdate(
             latLng = null,
-            latLngBounds = builder.build(),
+            bounds = builder.build(),
             animate = animate,
-            zoomLevel = null,
+            zoom = null,
             zoomEnabled = zoomEnabled
         )
     }

@@ -39,13 +39,13 @@ sealed interface HomeUiState : BaseViewModel.UiState {
         // Owners need a subscription; other users only need the feature to be available.
         val isActionEnabled: Boolean = with(deviceStatus) {
             (subscription != null || !isOwner)
-                    && featuresAvailability.deviceActions.isAvailable
+                    && featuresAvailability.settings.enabled
         }
 
         data class ActivityHealth(
             val selectedDate: LocalDate,
             val period: ActivityPeriod,
-            val periodTotal: ActivityTotal,
+            val periodTotal: PeriodTotal,
             val dayProgress: Map<LocalDate, Int>?,
             val showUpgradeBanner: Boolean,
         )
@@ -107,8 +107,8 @@ sealed interface HomeUiState : BaseViewModel.UiState {
             val lostModeDuration: Duration,
             val lostModeStartTime: ZonedDateTime?,
             val lostModeStartingStatus: LostModeStartingStatus?,
-            val ledStatus: LedStatus,
-            val buzzerStatus: BuzzerStatus,
+            val ledStatus: LightStatus,
+            val buzzerStatus: SoundStatus,
             val walkModeState: WalkModeState,
             val measurementUnit: MeasurementUnit,
             val subscription: Subscription?,

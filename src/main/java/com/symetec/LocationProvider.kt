@@ -4,6 +4,7 @@ import android.Manifest
 import androidx.annotation.RequiresPermission
 import kotlinx.coroutines.flow.Flow
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
 
 /**
  * LocationProvider interface is responsible for getting current location
@@ -32,4 +33,9 @@ interface LocationProvider {
 	 * Returns the [DeviceLocation] which was received the last time.
 	 */
 	fun getLastLocation(): DeviceLocation?
+
+	companion object {
+		val defaultUpdateInterval: Duration = 10.seconds
+		val defaultLocationTimeout: Duration = 10.seconds
+	}
 }

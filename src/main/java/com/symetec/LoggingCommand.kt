@@ -7,13 +7,13 @@ import no.nordicsemi.android.ble.data.MutableData
 @StabilityInferred(parameters = 1)
 class LoggingCommand(
     private val enable: Boolean
-) : TrackerCommand<LoggingResponse>() {
+) : BleWriteCommand<LoggingResponse>() {
 
     private val COMMAND_CODE = 0x19
     private val PAYLOAD_LENGTH = 1
 
-    override fun getCommandCode(): Int = COMMAND_CODE
-    override fun getPayloadLength(): Int = PAYLOAD_LENGTH
+    override val commandCode: Int get() = COMMAND_CODE
+    override val payloadLength: Int get() = PAYLOAD_LENGTH
 
     /**
      * Writes the flag as the single payload byte, so it must stay in step with PAYLOAD_LENGTH.
@@ -25,7 +25,7 @@ class LoggingCommand(
 
     override fun parseResponse(data: Data): LoggingResponse {
         // Fails with the invalid-data message when the byte is absent, rather than defaulting.
-        val value = requireNotNull(data.getByte(retries)?.byteToBoolean()) { invalidDataMessage() }
+        val value = requireNotNull(data.getByte(retries)?.toBoolean()) { invalidDataMessage() }
         return LoggingResponse(value)
     }
 

@@ -39,7 +39,7 @@ data class MapUiState(
     /**
      * Both position and timestamp must match; -1 when no point matches.
      */
-    val selectedPointIndex = points.indexOfFirst { it.latLng == currentPosition && it.date == currentPositionTimestamp }
+    val selectedPointIndex = points.indexOfFirst { it.latLng == currentPosition && it.time == currentPositionTimestamp }
     /**
      * Lazy, so the segment scan runs only when this is read.
      */
@@ -47,8 +47,8 @@ data class MapUiState(
     /**
      * Selected segments always hold at least two points, so minBy and maxBy cannot throw here.
      */
-    val startTime = selectedSegment?.points?.minBy { it.date }?.date ?: startDateTime
-    val endTime = selectedSegment?.points?.maxBy { it.date }?.date ?: endDateTime
+    val startTime = selectedSegment?.points?.minBy { it.time }?.time ?: startDateTime
+    val endTime = selectedSegment?.points?.maxBy { it.time }?.time ?: endDateTime
     val showWalks = !showUpsellView && !isLoadingData && walks != null
 
     override fun toString(): String {
@@ -92,7 +92,7 @@ data class MapUiState(
      */
     private fun findSelectedIndex(): Int {
         return locationSegments.indexOfFirst { segment ->
-            segment.points.any { point -> point.latLng == currentPosition && point.date == currentPositionTimestamp }
+            segment.points.any { point -> point.latLng == currentPosition && point.time == currentPositionTimestamp }
         }
     }
 }

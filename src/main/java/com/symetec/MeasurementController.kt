@@ -1,10 +1,12 @@
 package com.symetec
 
+import kotlinx.coroutines.flow.StateFlow
+
 /**
- * Measurements are read through Flow2, paged with setPage and released with dispose.
+ * Measurements are read through a StateFlow, paged with setPage and released with dispose.
  */
-internal interface MeasurementController {
-    fun observeMeasurements(): Flow2<NotificationsState>
+interface MeasurementController {
+    fun observeMeasurements(): StateFlow<NotificationsState>
     fun setPage(page: Int)
     suspend fun submitMeasurement(deviceId: String, imei: String, measurementUnit: MeasurementUnit)
     fun dispose()

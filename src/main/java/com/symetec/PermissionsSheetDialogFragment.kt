@@ -56,7 +56,7 @@ class PermissionsSheetDialogFragment : EdgeToEdgeBottomSheetDialogFragment<Permi
         // Refresh runs before the check below reads the state value.
         permissionsDelegate.refreshState()
         // Close the sheet once the user comes back from the settings with the permissions granted.
-        if (settingsRequested && permissionsDelegate.observeState().value.notifications.allGranted) {
+        if (settingsRequested && permissionsDelegate.observeState().value.notifications.isGranted) {
             dismiss()
         }
     }

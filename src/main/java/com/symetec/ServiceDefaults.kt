@@ -27,4 +27,13 @@ object ServiceDefaults {
     val mainContext: CoroutineDispatcher = Dispatchers.Main
 
     private val uiScopeInstance: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /**
+     * Makes sure the contexts above are set up before first use: calling it runs this object's
+     * initialisation.
+     */
+    @JvmStatic
+    fun ensureInitialized() {
+        check(uiScopeInstance.coroutineContext[kotlinx.coroutines.Job] != null)
+    }
 }

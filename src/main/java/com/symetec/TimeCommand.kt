@@ -13,11 +13,11 @@ import no.nordicsemi.android.ble.data.MutableData
 data class TimeCommand(
     val config: TimeConfig,
     val timeout: Duration = 3.seconds,
-) : TrackerCommand<TimeResponse>() {
+) : BleWriteCommand<TimeResponse>() {
 
     override val commandCode: Int get() = opCode
     private val opCode = 17
-    override val requestTimeout: Duration = timeout
+    override val responseTimeout: Duration = timeout
 
     sealed interface TimeConfig {
         fun getCode(): Int
@@ -61,7 +61,7 @@ data class TimeCommand(
 
     override fun writePayload(data: MutableData) {
         // The first byte holds the config code: 0 to get the time, 1 to update it.
-        data.t(config.getCode(), 17, retries)
+        data.setValue(config.getCode(), 17, retries)
         when (config) {
             TimeConfig.GetTimeConfig -> {
 
@@ -70,7 +70,7 @@ data class TimeCommand(
             is TimeConfig.UpdateTimeConfig -> {
                 // Moved to UTC first, so any zone giving the same instant sends the same epoch
                 // seconds.
-                data.u(
+                data.setValue(
                     config.zonedDateTime.withZoneSameInstant(ZoneOffset.UTC).toEpochSecond(),
                     20,
                     retries + 1
@@ -91,7 +91,7 @@ data class TimeCommand(
 
     override fun parseResponse(data: Data): TimeResponse {
         // A missing value throws IllegalArgumentException; the result is always in UTC.
-        val epochSeconds = requireNotNull(data.f(20, retries))
+        val epochSeconds = requireNotNull(data.getLongValue(20, retries))
         val time = ZonedDateTime.ofInstant(Instant.ofEpochSecond(epochSeconds.toLong()), ZoneOffset.UTC)
         return TimeResponse(
             currentTime = time

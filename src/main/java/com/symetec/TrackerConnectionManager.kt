@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.milliseconds
 import no.nordicsemi.android.ble.ktx.state.ConnectionState
 
 class TrackerConnectionManager (
@@ -53,7 +54,7 @@ class TrackerConnectionManager (
         )
 
         // The setup device's Bluetooth device is passed as a hint, so no scan is needed.
-        setupTrackerDevice.bluetoothDevice()?.let { device ->
+        setupTrackerDevice.bluetoothDevice?.let { device ->
             reconnect(imei, bluetoothDevice = device)
         }
 
@@ -68,7 +69,7 @@ class TrackerConnectionManager (
         // one starts.
         connection.recoveryJob?.cancel()
 
-        val job = if (trackerDevice.isMonitored()) {
+        val job = if (trackerDevice.connectionObserver != null) {
             // Connection state is monitored: wait for the first unsuccessful state update.
             scope.launch {
                 trackerDevice.connectionStateFlow()
@@ -112,9 +113,9 @@ class TrackerConnectionManager (
         val trackerDevice = getTrackerDevice(imei)
 
         // Do not reconnect...
-        if (!trackerConfigFlags.isConnected()) return
+        if (!trackerConfigFlags.isConnected) return
 
-        val deviceHint = bluetoothDevice ?: trackerDevice.bluetoothDevice()
+        val deviceHint = bluetoothDevice ?: trackerDevice.bluetoothDevice
         val device = deviceHint
             ?: trackerDeviceScanner.findDevice(imei, ConnectionTimeouts.scanTimeout())
             ?: run {
@@ -123,7 +124,7 @@ class TrackerConnectionManager (
                 return
             }
 
-        trackerDevice.connectDevice(device, timeout)
+        trackerDevice.connectDevice(device, timeout.milliseconds)
         // Every reconnect schedules the next recovery, so monitoring continues until the tracker
         // is removed or reset.
         scheduleRecovery(imei)
@@ -139,7 +140,7 @@ class TrackerConnectionManager (
         // This session is not stored in connections; the caller owns it.
         val trackerDevice = trackerDeviceFactory.createDefaultSession(context)
 
-        trackerDevice.connectDevice(bluetoothDevice, timeout)
+        trackerDevice.connectDevice(bluetoothDevice, timeout.milliseconds)
         return trackerDevice
     }
 

@@ -3,6 +3,9 @@ package com.symetec
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import com.alnorel.android.helpers.tickerFlow
+import java.util.UUID
 import android.content.Context
 import android.util.Log
 import java.time.ZonedDateTime
@@ -42,10 +45,10 @@ import no.nordicsemi.android.ble.ktx.suspend
 class TrackerDevice(
     context: Context,
     private val mode: DeviceMode,
-    private val deviceLogsHandler: DeviceLogsHandler?,
-    private val trackerConfigFlags: TrackerConfigFlags,
+    private val deviceLogsHandler: TrackerLogsHandler?,
+    private val trackerConfigFlags: ConnectionStatus,
     private val deviceDataRepository: DeviceDataRepository,
-    private val locationProviderClient: LocationProviderClient,
+    private val locationProviderClient: LocationProvider,
     private val filterLocationUpdateUseCase: LocationUploadRules
 ) : BleManager(context) {
 
@@ -134,20 +137,20 @@ class TrackerDevice(
     @Suppress("OVERRIDE_DEPRECATION")
     override fun isRequiredServiceSupported(gatt: BluetoothGatt): Boolean {
 
-        val service = gatt.getService(TRACKER_SERVICE_UUID)
+        val service = gatt.getService(BleConstants.SERVICE_UUID)
         var result = false
 
         if (service != null) {
             notifyCharacteristic = service.findCharacteristic(
-                TRACKER_CHARACTERISTIC_GENERIC_NOTIFY,
+                BleConstants.TX_UUID,
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY
             )
             writeCharacteristic = service.findCharacteristic(
-                TRACKER_CHARACTERISTIC_GENERIC_WRITE,
+                BleConstants.RX_UUID,
                 BluetoothGattCharacteristic.PROPERTY_WRITE
             )
             logsCharacteristic = service.findCharacteristic(
-                TRACKER_CHARACTERISTIC_LOGS_NOTIFY,
+                BleConstants.UART_UUID_4,
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY
             )
             // The logs characteristic is optional; isLogsSupported reports whether it was found.
@@ -186,11 +189,11 @@ class TrackerDevice(
                     }
                 }
             }
-            return Result.failure(BindingErrors.DeviceNotConnectedException())
+            return Result.failure(BindingErrors.NotConnected())
         }
 
         return Result.success(
-            command.execute(dataFlow) { data -> writeData(data) }
+            command.executeFlow(dataFlow) { data -> writeData(data) }
                 .catch { cause ->
                     // A timeout only completes the flow when finishFlowOnTimeout is set.
                     if (!finishFlowOnTimeout || cause !is TimeoutCancellationException) throw cause
@@ -412,9 +415,17 @@ class TrackerDevice(
         // Clearing the reading makes getLatestRssi wait for a fresh poll, and the location combine
         // yields null, so nothing is uploaded.
         rssiFlow.update { null }
-        runBlocking { deviceLogsHandler?.onDisconnected() }
+        runBlocking { deviceLogsHandler?.flush() }
         // Cancels every coroutine launched on scope: RSSI polling, notification forwarding,
         // location upload and the log jobs all stop here.
         scope.coroutineContext.cancelChildren()
+    }
+
+    private fun BluetoothGattService.findCharacteristic(uuid: UUID, property: Int): BluetoothGattCharacteristic? =
+        characteristics.firstOrNull { it.uuid == uuid && (it.properties and property) != 0 }
+
+    private companion object {
+        val RSSI_READ_TIMEOUT: Duration = 5.seconds
+        val NO_LOGS_TIMEOUT: Duration = 60.seconds
     }
 }

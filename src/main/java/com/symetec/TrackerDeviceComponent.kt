@@ -1,5 +1,6 @@
 package com.symetec
 
+import android.content.Context
 import android.content.SharedPreferences
 import com.alnorel.tracker.data.api.service.ActivityService
 import com.alnorel.tracker.data.api.service.SettingsService
@@ -13,7 +14,7 @@ import com.alnorel.tracker.data.api.service.WalkModeService
  */
 interface TrackerDeviceComponent : TrackerDeviceParentDependencies {
     val activityService: ActivityService
-    val authState: AuthState
+    val authState: DeviceDataRepository
     fun bindDevice(trackerAlnorelDevice: TrackerDeviceController)
     val bluetoothController: TrackerDeviceScanner
     val dataStore: LocationProvider
@@ -34,6 +35,8 @@ interface TrackerDeviceComponent : TrackerDeviceParentDependencies {
     val walkModeService: WalkModeService
     val localDatabase: WalkApi
     val settingsService: SettingsService
+    override val context: Context
+    val localEventsDispatcher: LocalEventsDispatcher
 
     /**
      * The component is itself a TrackerDeviceParentDependencies, so it can be passed to another

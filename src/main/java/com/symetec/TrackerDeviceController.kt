@@ -107,6 +107,16 @@ class TrackerDeviceController(
         }
     }
 
+    /** The tracker graph; throws before [initialize] has run. */
+    fun requireComponent(): TrackerDeviceComponent = requireNotNull(component)
+
+    /** Drops the unbound tracker [alnorelId] from the published state and tells the app. */
+    fun removeDevice(context: Context, alnorelId: Long) {
+        deviceIds = deviceIds - alnorelId
+        updateState { state -> state?.copy(items = state.items.filter { it.alnorelId != alnorelId }) }
+        postOutgoing(Navigation.UiEvent.DisconnectCompletedEvent(alnorelId))
+    }
+
     /** Opens a help article or the support chat. */
     fun openAlnorelHelp(context: Context, helpType: Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType) {
         postOutgoing(Navigation.UiEvent.OpenAlnorelHelpEvent(context, helpType))

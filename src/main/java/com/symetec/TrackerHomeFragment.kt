@@ -1,5 +1,10 @@
 package com.symetec
 import com.alnorel.android.R.string as StringRes2
+import com.alnorel.android.R.dimen as StyleDimens
+import com.alnorel.android.R.dimen as TrackerDimens
+import com.alnorel.android.R.color as StyleColors
+import com.alnorel.android.R.drawable as StyleDrawables
+import com.alnorel.android.R.drawable as TrackerDrawables
 
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -28,6 +33,7 @@ import androidx.lifecycle.withStateAtLeast
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.alnorel.android.libstyle.dialog.MapTypeDialogFragment
@@ -55,6 +61,7 @@ import com.alnorel.tracker.common.view.PetMapMarkerView
 import kotlinx.coroutines.launch
 import java.time.LocalDate
 import javax.inject.Inject
+import javax.inject.Provider
 import kotlin.LazyThreadSafetyMode
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -68,7 +75,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
     LostModeConfirmationDialogFragment.Listener, LostModeLongStartingDialogFragment.Listener {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderProvider<TrackerHomeViewModel>
+    lateinit var viewModelProvider: Provider<TrackerHomeViewModel>
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
@@ -77,7 +84,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
     lateinit var walkModeMapRenderer: WalkModeMapRenderer
 
     @Inject
-    lateinit var virtualFencesMapRenderer: VirtualFencesMapRenderer
+    lateinit var virtualFencesMapRenderer: VirtualFenceRenderer
 
     @Inject
     lateinit var inlinedNotificationFactory: InlinedNotificationFactory
@@ -97,13 +104,13 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
     private var locationMarker: Marker? = null
     private var locationAccuracyCircle: Circle? = null
 
-    private val currentHomeData: TrackerHomeViewState.HomeData?
-        get() = viewModel.currentState as? TrackerHomeViewState.HomeData
+    private val currentHomeData: HomeUiState.HomeData?
+        get() = viewModel.currentState as? HomeUiState.HomeData
 
     /** The last rendered state, used to skip unchanged parts on the next render. */
-    private var homeData: TrackerHomeViewState.HomeData? = null
+    private var homeData: HomeUiState.HomeData? = null
     private val trackerController: TrackerDeviceController
-        get() = trackerDeviceController()
+        get() = requireContext().trackerAlnorelDevice()
 
     private val config: TrackerMapConfig by lazy(LazyThreadSafetyMode.NONE) {
         // Arguments are required, and a missing or wrong config throws on first access.
@@ -170,7 +177,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
             .getMapAsync(this)
 
         binding.vInfoMarker.run {
-            setMarkerUpdateListener {
+            markerUpdateListener = {
                 onMarkerShadowUpdated()
             }
         }
@@ -201,12 +208,12 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
 
         // Data loading starts only once the map is ready, so no state is rendered before googleMap
         // exists.
-        viewModel.receive(
-            TrackerHomeInputEvent.InitData(
-                config.deviceId,
+        viewModel.sendEvent(
+            TrackerHomeEvent.PostBasicData(
+                config.imei,
                 config.alnorelId,
-                config.isSharedMode,
-                defaultLocale(requireContext())
+                config.ignoreForceFirmwareUpdate,
+                requireContext().defaultLocale()
             )
         )
 
@@ -229,24 +236,24 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
         collectUiEffect(viewModel, ::onEffect)
     }
 
-    private fun onHomeStateChanged(homeState: TrackerHomeViewState) {
+    private fun onHomeStateChanged(homeState: HomeUiState) {
         when (homeState) {
-            TrackerHomeViewState.Initial -> Unit
-            is TrackerHomeViewState.HomeData -> {
+            HomeUiState.Initial -> Unit
+            is HomeUiState.HomeData -> {
                 renderHomeData(homeState)
             }
         }
     }
 
-    private fun onEffect(effect: TrackerHomeViewEffect) {
+    private fun onEffect(effect: TrackerHomeEffect) {
         when (effect) {
-            is TrackerHomeViewEffect.ShowDomainError -> {
+            is TrackerHomeEffect.ShowDomainError -> {
                 ErrorReporter.showError(effect.homeError, binding.root)
             }
-            TrackerHomeViewEffect.OpenFaq -> {
+            TrackerHomeEffect.OpenFaq -> {
                 openFaq()
             }
-            is TrackerHomeViewEffect.ShowLostModeLongStarting -> {
+            is TrackerHomeEffect.ShowLostModeLongStarting -> {
                 // An existing dialog under this tag means the effect is ignored, so repeated
                 // effects never stack dialogs. Notifications are switched off while it shows and
                 // switched back on in onDismiss.
@@ -255,14 +262,14 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
                     LostModeLongStartingDialogFragment.newInstance(
                         LostModeLongStartingDialogFragment.Config(effect.petName, effect.petAvatarUrl)
                     ).show(childFragmentManager, LOST_MODE_LONG_STARTING_TAG)
-                    viewModel.receive(TrackerHomeInputEvent.SwitchNotifications(enabled = false))
+                    viewModel.sendEvent(TrackerHomeEvent.SwitchNotifications(enable = false))
                 }
             }
-            is TrackerHomeViewEffect.OpenFirmwareUpdate -> {
+            is TrackerHomeEffect.OpenFirmwareUpdate -> {
                 startActivity(
                     FirmwareUpdateActivity.createIntent(
-                        context = requireContext(),
-                        args = FirmwareUpdateActivity.Arguments(
+                        ctx = requireContext(),
+                        arguments = FirmwareUpdateActivity.Arguments(
                             imei = effect.imei,
                             alnorelId = effect.alnorelId,
                             firmwareUri = effect.firmwareUri
@@ -270,19 +277,19 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
                     )
                 )
             }
-            is TrackerHomeViewEffect.ConnectDevice -> {
+            is TrackerHomeEffect.ConnectDevice -> {
                 trackerController.dispatchConnectDevice(
                     context = requireContext(),
                     deviceId = effect.deviceId
                 )
             }
-            is TrackerHomeViewEffect.OpenDevice -> {
+            is TrackerHomeEffect.OpenDevice -> {
                 trackerController.dispatchOpenDevice(
                     context = requireContext(),
                     deviceId = effect.deviceId
                 )
             }
-            is TrackerHomeViewEffect.OpenGpsTracker -> {
+            is TrackerHomeEffect.OpenGpsTracker -> {
                 trackerController.dispatchOpenGpsTracker(
                     context = requireContext(),
                     activityResultRegistry = requireActivity().activityResultRegistry,
@@ -394,13 +401,13 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
             .updateVirtualFences(virtualFences)
     }
 
-    private fun updateWalkModeZones(homeData: TrackerHomeViewState.HomeData) {
-        val routePoints = (homeData.deviceStatus.walkModeState as? TrackerHomeViewState.HomeData.WalkModeState.Enabled)?.routePoints
+    private fun updateWalkModeZones(homeData: HomeUiState.HomeData) {
+        val routePoints = (homeData.deviceStatus.walkModeState as? HomeUiState.HomeData.WalkModeState.Enabled)?.route
 
         // Route points are null whenever walk mode is not Enabled. Turning it off therefore
         // differs from the previous points, and drawRoute receives null. Equal lists skip the
         // redraw.
-        val previousRoutePoints = (this.homeData?.deviceStatus?.walkModeState as? TrackerHomeViewState.HomeData.WalkModeState.Enabled)?.routePoints
+        val previousRoutePoints = (this.homeData?.deviceStatus?.walkModeState as? HomeUiState.HomeData.WalkModeState.Enabled)?.route
         if (routePoints == previousRoutePoints) {
             return
         }
@@ -409,10 +416,10 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
     }
 
     private fun applyCameraUpdate(
-        locationCameraUpdate: TrackerHomeViewState.HomeData.LocationCameraUpdate,
+        locationCameraUpdate: HomeUiState.HomeData.LocationCameraUpdate,
         cameraUpdateInstance: CameraUpdate,
     ) {
-        if (locationCameraUpdate.isAnimate) {
+        if (locationCameraUpdate.animate) {
             googleMap.animateCamera(cameraUpdateInstance)
         } else {
             googleMap.moveCamera(cameraUpdateInstance)
@@ -420,7 +427,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
     }
 
     private fun animateCameraToLocation(
-        locationCameraUpdate: TrackerHomeViewState.HomeData.LocationCameraUpdate,
+        locationCameraUpdate: HomeUiState.HomeData.LocationCameraUpdate,
     ) {
         val cameraUpdateInstance = when {
             // newLatLngBounds without an explicit size throws while the map has no size, so bounds
@@ -448,26 +455,26 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
 
     private fun showMapTypeDialog() {
         // Without HomeData there is nothing to preselect, so no dialog is shown.
-        val state = viewModel.currentState as? TrackerHomeViewState.HomeData ?: return
+        val state = viewModel.currentState as? HomeUiState.HomeData ?: return
         val mapType = when (state.mapType) {
             MapType.DEFAULT -> MapTypeDialogFragment.Config.Type.DEFAULT
             MapType.SATELLITE -> MapTypeDialogFragment.Config.Type.SATELLITE
             MapType.TERRAIN -> MapTypeDialogFragment.Config.Type.TERRAIN
         }
         val dialog = MapTypeDialogFragment.newInstance(
-            MapTypeDialogFragment.Config(type = mapType)
+            MapTypeDialogFragment.Config(selectedType = mapType)
         )
         dialog.setOnTypeSelected { type: MapTypeDialogFragment.Config.Type ->
-            viewModel.receive(
+            viewModel.sendEvent(
                 when (type) {
                     MapTypeDialogFragment.Config.Type.DEFAULT -> {
-                        TrackerHomeInputEvent.MapTypeChanged(MapType.DEFAULT)
+                        TrackerHomeEvent.MapTypeChanged(MapType.DEFAULT)
                     }
                     MapTypeDialogFragment.Config.Type.SATELLITE -> {
-                        TrackerHomeInputEvent.MapTypeChanged(MapType.SATELLITE)
+                        TrackerHomeEvent.MapTypeChanged(MapType.SATELLITE)
                     }
                     MapTypeDialogFragment.Config.Type.TERRAIN -> {
-                        TrackerHomeInputEvent.MapTypeChanged(MapType.TERRAIN)
+                        TrackerHomeEvent.MapTypeChanged(MapType.TERRAIN)
                     }
                 }
             )
@@ -479,15 +486,15 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
         // Only RESULT_OK reloads the goal, using the current default locale. A cancelled goal
         // screen changes nothing.
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.receive(
-                TrackerHomeInputEvent.ActivityGoalUpdated(
-                    defaultLocale(requireContext())
+            viewModel.sendEvent(
+                TrackerHomeEvent.ActivityGoalUpdated(
+                    requireContext().defaultLocale()
                 )
             )
         }
     }
 
-    private fun renderHomeData(state: TrackerHomeViewState.HomeData) {
+    private fun renderHomeData(state: HomeUiState.HomeData) {
         PlottLogger.debugLazy(TAG) { "renderData(): started" }
 
         // 0. If a screen action is enabled
@@ -519,16 +526,15 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
                 lostModeDuration = state.deviceStatus.lostModeDuration,
                 isBluetoothConnected = state.deviceStatus.isBluetoothConnected,
                 walkModeState = state.deviceStatus.walkModeState,
-                measurementUnit = state.deviceStatus.measurementUnit,
-                null
+                measurementUnit = state.deviceStatus.measurementUnit
             )
         )
 
         // 5. Controls view
         binding.vControls.render(
             TrackerMapControlsView.State(
-                ledStatus = state.deviceStatus.ledStatus,
-                buzzerStatus = state.deviceStatus.buzzerStatus,
+                lightStatus = state.deviceStatus.ledStatus,
+                soundStatus = state.deviceStatus.buzzerStatus,
                 walkModeState = state.deviceStatus.walkModeState,
                 lostModeStatus = state.deviceStatus.lostModeStatus,
                 petName = state.petInfo.name,
@@ -558,10 +564,10 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
             binding.vHealth.visibility = View.VISIBLE
             binding.vHealth.setState(
                 TrackerMapHealthView.State(
-                    deviceBindingDate = state.deviceStatus.deviceBindingDate,
-                    tgBotUsername = state.petInfo.name,
-                    tgBotAvatarUrl = state.petInfo.avatarUrl,
-                    characteristics = state.activityHealth,
+                    deviceBindingDateTime = state.deviceStatus.deviceBindingDate,
+                    petName = state.petInfo.name,
+                    petAvatar = state.petInfo.avatarUrl,
+                    activityHealth = state.activityHealth,
                     subscription = state.deviceStatus.subscription
                 )
             )
@@ -590,7 +596,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
 
         // 11. Virtual Fences
         if (state.deviceStatus.virtualFences != homeData?.deviceStatus?.virtualFences) {
-            updateVirtualFences(state.deviceStatus.virtualFences)
+            updateVirtualFences(state.deviceStatus.virtualFences.orEmpty())
         }
 
         // homeData holds the previous state until this line. Every "!= homeData" check above, and
@@ -642,7 +648,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
         animator.start()
     }
 
-    private fun updateLocationMarker(state: TrackerHomeViewState.HomeData) {
+    private fun updateLocationMarker(state: HomeUiState.HomeData) {
         val petInfo = state.petInfo
         val deviceStatus = state.deviceStatus
         val location = deviceStatus.location ?: return
@@ -656,8 +662,8 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
         if (!shouldUpdateMarkerView) return
         binding.vInfoMarker.setState(
             PetMapMarkerView.State(
-                imageUrl = petInfo.avatarUrl,
-                name = petInfo.name
+                avatarUrl = petInfo.avatarUrl,
+                petName = petInfo.name
             )
         )
 
@@ -670,10 +676,10 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
     }
 
     override fun onStartLocating() {
-        viewModel.receive(TrackerHomeInputEvent.SwitchLostMode(false))
+        viewModel.sendEvent(TrackerHomeEvent.SwitchLostMode(false))
     }
     override fun onEnableWalkMode() {
-        viewModel.receive(TrackerHomeInputEvent.SwitchWalkMode(true))
+        viewModel.sendEvent(TrackerHomeEvent.SwitchWalkMode(true))
     }
 
     private val goalLauncher = registerForActivityResult(
@@ -683,14 +689,14 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
     }
 
     override fun onConfirm() {
-        viewModel.receive(TrackerHomeInputEvent.SwitchLostMode(true))
+        viewModel.sendEvent(TrackerHomeEvent.SwitchLostMode(true))
     }
     /**
      * Restores the notifications that ShowLostModeLongStarting switched off when the dialog was
      * shown.
      */
     override fun onDismiss() {
-        viewModel.receive(TrackerHomeInputEvent.SwitchNotifications(true))
+        viewModel.sendEvent(TrackerHomeEvent.SwitchNotifications(true))
     }
 
     override fun onPause() {
@@ -701,11 +707,11 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
         binding.bMapType.setOnClickListener(null)
         binding.bMyLocation.setOnClickListener(null)
 
-        binding.vTrackerStatus.setListener(null)
-        binding.vControls.setListener(null)
-        binding.vHealth.setListener(null)
-        binding.vActivity.setListener(null)
-        binding.vInlinedNotification.setListener(null)
+        binding.vTrackerStatus.listener = null
+        binding.vControls.listener = null
+        binding.vHealth.listener = null
+        binding.vActivity.listener = null
+        binding.vInlinedNotification.listener = null
     }
 
     /**
@@ -730,18 +736,18 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
         binding.bMyLocation.setOnClickListener { v ->
             val isTrackerLocationShown = v.tag as? Boolean ?: false
             if (isTrackerLocationShown) {
-                viewModel.receive(TrackerHomeInputEvent.ShowTrackerLocation)
+                viewModel.sendEvent(TrackerHomeEvent.ShowTrackerLocation)
             } else {
-                viewModel.receive(TrackerHomeInputEvent.ShowUserLocation)
+                viewModel.sendEvent(TrackerHomeEvent.ShowUserLocation)
             }
             val icon = if (isTrackerLocationShown) StyleDrawables.icLocation else TrackerDrawables.icTrackerLocation
             binding.bMyLocation.setImageResource(icon)
             v.tag = !isTrackerLocationShown
         }
 
-        binding.vTrackerStatus.setListener(object : TrackerMapStatusView.Listener {
+        binding.vTrackerStatus.listener = object : TrackerMapStatusView.Listener {
             override fun onStatusClicked() {
-                val state = viewModel.currentState as? TrackerHomeViewState.HomeData ?: return
+                val state = viewModel.currentState as? HomeUiState.HomeData ?: return
                 AlertDialog.Builder(requireContext())
                     .setTitle(
                         getString(
@@ -755,7 +761,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
                             SettingsLostModeActivity.createIntent(
                                 requireContext(),
                                 state.deviceStatus.deviceId,
-                                isSharedMode = false
+                                isFromGeneralSettings = false
                             )
                         )
                     }
@@ -764,24 +770,24 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
             }
 
             override fun onLostModeClicked() {
-                trackerController.dispatchSetupAction(
+                trackerController.openAlnorelHelp(
                     requireContext(),
                     Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType.WIFI_ZONE_FAQ
                 )
             }
 
             override fun onLocateClicked() {
-                viewModel.receive(TrackerHomeInputEvent.SwitchLostMode(false))
+                viewModel.sendEvent(TrackerHomeEvent.SwitchLostMode(false))
             }
-        })
+        }
 
-        binding.vControls.setListener(object : TrackerMapControlsView.Listener {
+        binding.vControls.listener = object : TrackerMapControlsView.Listener {
             override fun onWalkModeToggled(isEnabled: Boolean) {
-                viewModel.receive(TrackerHomeInputEvent.SwitchWalkMode(isEnabled))
+                viewModel.sendEvent(TrackerHomeEvent.SwitchWalkMode(isEnabled))
             }
 
             override fun onSlideComplete() {
-                val homeData = viewModel.currentState as? TrackerHomeViewState.HomeData ?: return
+                val homeData = viewModel.currentState as? HomeUiState.HomeData ?: return
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 // No new dialog or lost-mode event while a confirmation dialog is already
                 // attached.
@@ -809,39 +815,39 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
                             )
                         }
                     } else {
-                        viewModel.receive(TrackerHomeInputEvent.SwitchLostMode(true))
+                        viewModel.sendEvent(TrackerHomeEvent.SwitchLostMode(true))
                     }
                 }
             }
 
             override fun onLightToggled(isEnabled: Boolean) {
-                viewModel.receive(TrackerHomeInputEvent.SwitchLed(enabled = isEnabled))
+                viewModel.sendEvent(TrackerHomeEvent.SwitchLed(enable = isEnabled))
             }
 
             override fun onSoundToggled(isEnabled: Boolean) {
-                viewModel.receive(TrackerHomeInputEvent.SwitchBuzzer(enabled = isEnabled))
+                viewModel.sendEvent(TrackerHomeEvent.SwitchBuzzer(enable = isEnabled))
             }
-        })
+        }
 
-        binding.vHealth.setListener(object : TrackerMapHealthView.Listener {
+        binding.vHealth.listener = object : TrackerMapHealthView.Listener {
             override fun onDetailsRequested(selectedDate: LocalDate, period: ActivityPeriod) {
                 // Both HomeData and an activity dashboard are required, otherwise the tap is
                 // ignored.
-                val homeData = viewModel.currentState as? TrackerHomeViewState.HomeData ?: return
+                val homeData = viewModel.currentState as? HomeUiState.HomeData ?: return
                 val dashboard = homeData.activityHealth ?: return
                 startActivity(
                     HealthStatsActivity.createIntent(
-                        context = requireContext(),
+                        ctx = requireContext(),
                         deviceId = homeData.deviceStatus.deviceId,
-                        alnorelId = homeData.deviceStatus.imei,
-                        healthConfig = HealthStatsConfig(
-                            initialSelectedDate = dashboard.selectedDate,
-                            deviceBindingDate = homeData.deviceStatus.deviceBindingDate,
-                            initialActivityPeriod = dashboard.period,
-                            tgBotUsername = homeData.petInfo.name,
-                            tgBotAvatarUrl = homeData.petInfo.avatarUrl,
+                        imei = homeData.deviceStatus.imei,
+                        config = HealthStatsConfig(
+                            selectedDate = dashboard.selectedDate,
+                            deviceBindingDateTime = homeData.deviceStatus.deviceBindingDate,
+                            activityPeriod = dashboard.period,
+                            petName = homeData.petInfo.name,
+                            petAvatar = homeData.petInfo.avatarUrl,
                             measurementUnit = homeData.deviceStatus.measurementUnit,
-                            initialDailyProgressConfig = dashboard.dayProgress,
+                            dayProgress = dashboard.dayProgress,
                             subscription = homeData.deviceStatus.subscription
                         )
                     )
@@ -849,37 +855,37 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
             }
 
             override fun onSelectedDateChanged(selectedDate: LocalDate) {
-                viewModel.receive(
-                    TrackerHomeInputEvent.ActivityPeriodSelected(
+                viewModel.sendEvent(
+                    TrackerHomeEvent.ActivityPeriodSelected(
                         selectedDate,
-                        defaultLocale(requireContext())
+                        requireContext().defaultLocale()
                     )
                 )
             }
 
             override fun onPeriodSelected(period: ActivityPeriod) {
-                viewModel.receive(
-                    TrackerHomeInputEvent.ActivityPeriodTypeChanged(
+                viewModel.sendEvent(
+                    TrackerHomeEvent.ActivityPeriodTypeChanged(
                         period,
-                        defaultLocale(requireContext())
+                        requireContext().defaultLocale()
                     )
                 )
             }
 
             override fun onWeekStartChanged(weekStartDate: LocalDate) {
-                viewModel.receive(TrackerHomeInputEvent.DailyProgressUpdateRequest(weekStartDate))
+                viewModel.sendEvent(TrackerHomeEvent.DailyProgressUpdateRequest(weekStartDate))
             }
 
             override fun onGoalChanged(currentGoal: Int?) {
-                val state = viewModel.currentState as? TrackerHomeViewState.HomeData ?: return
+                val state = viewModel.currentState as? HomeUiState.HomeData ?: return
                 goalLauncher.launch(
                     SettingsActivityGoalActivity.createIntent(
-                        context = requireContext(),
+                        ctx = requireContext(),
                         deviceId = state.deviceStatus.deviceId,
-                        args = ActivityGoalArguments(
-                            stepsGoal = currentGoal,
-                            tgBotUsername = state.petInfo.name,
-                            domainPetId = state.petInfo.id
+                        activityGoalArguments = ActivityGoalArguments(
+                            currentGoalMinutes = currentGoal,
+                            petName = state.petInfo.name,
+                            petId = state.petInfo.id
                         )
                     ),
                 )
@@ -889,7 +895,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
                 // Does nothing without HomeData or without a subscription.
                 val viewState = currentHomeData ?: return
                 val subscription = viewState.deviceStatus.subscription ?: return
-                trackerController.dispatchDeviceMode(
+                trackerController.openTrackerSubscriptionFlow(
                     context = requireContext(),
                     deviceId = viewState.deviceStatus.deviceId,
                     mode = Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode.OverviewMode(
@@ -897,30 +903,30 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
                     )
                 )
             }
-        })
-        binding.vActivity.setListener(object : TrackerMapActivityView.Listener {
+        }
+        binding.vActivity.listener = object : TrackerMapActivityView.Listener {
             override fun onPrimaryAction() {
-                viewModel.receive(TrackerHomeInputEvent.LoadMoreNotifications)
+                viewModel.sendEvent(TrackerHomeEvent.LoadMoreNotifications)
             }
 
             override fun onSecondaryAction() {
                 openSettings()
             }
-        })
+        }
 
-        binding.vInlinedNotification.setListener(object : InlinedNotificationView.Listener {
+        binding.vInlinedNotification.listener = object : InlinedNotificationView.Listener {
             override fun onClick() {
-                viewModel.receive(TrackerHomeInputEvent.NotificationActionClicked)
+                viewModel.sendEvent(TrackerHomeEvent.NotificationActionClicked)
             }
 
             override fun onDismissed() {
-                viewModel.receive(TrackerHomeInputEvent.NotificationCloseClicked)
+                viewModel.sendEvent(TrackerHomeEvent.NotificationCloseClicked)
             }
 
             override fun onCloseClicked() {
-                viewModel.receive(TrackerHomeInputEvent.NotificationCloseClicked)
+                viewModel.sendEvent(TrackerHomeEvent.NotificationCloseClicked)
             }
-        })
+        }
     }
 
     private fun openFaq() {
@@ -932,30 +938,30 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
             runCatching {
                 startActivity(largestIntent)
             }.onFailure {
-                trackerController.dispatchSetupAction(requireContext(), Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType.WALK_MODE_FAQ)
+                trackerController.openAlnorelHelp(requireContext(), Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType.WALK_MODE_FAQ)
             }
         } else {
-            trackerController.dispatchSetupAction(requireContext(), Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType.WALK_MODE_FAQ)
+            trackerController.openAlnorelHelp(requireContext(), Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType.WALK_MODE_FAQ)
         }
     }
 
     private fun openSettings() {
-        val state = viewModel.currentState as? TrackerHomeViewState.HomeData ?: return
+        val state = viewModel.currentState as? HomeUiState.HomeData ?: return
         startActivity(
             SettingsActivity.createIntent(
-                context = requireContext(),
-                screenConfig = SettingsScreenConfig(
+                ctx = requireContext(),
+                config = SettingsScreenConfig(
                     deviceId = state.deviceStatus.deviceId,
                     deviceName = state.deviceStatus.deviceName,
                     alnorelId = state.deviceStatus.alnorelId,
                     imei = state.deviceStatus.imei,
                     subscription = state.deviceStatus.subscription,
-                    petAvatarUrl = state.petInfo.avatarUrl,
+                    petAvatar = state.petInfo.avatarUrl,
                     relation = state.deviceStatus.relation,
-                    supportedFeatures = state.deviceStatus
+                    isSubscriptionFeatureAvailable = state.deviceStatus
                         .featuresAvailability
                         .settings
-                        .supportedFeatures
+                        .subscription
                 )
             )
         )

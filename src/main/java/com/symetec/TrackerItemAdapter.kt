@@ -8,8 +8,8 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 internal class TrackerItemAdapter(
-    private val onClick: (Int) -> Unit,
-    private val onLongClick: ((Int) -> Unit)?,
+    private val onItemClickListener: (Int) -> Unit,
+    private val onItemDeleteClickListener: ((Int) -> Unit)?,
     private val locale: Locale,
 ) : ListAdapter<TrackerListItem, RecyclerView.ViewHolder>(TrackerItemDiffCallback) {
 
@@ -45,7 +45,7 @@ internal class TrackerItemAdapter(
 
             ViewTypes.TRACKER -> {
                 val binding = ItemTrackerBinding.inflate(inflater, parent, false)
-                TrackerItemViewHolder(binding, onClick, onLongClick, locale)
+                TrackerItemViewHolder(binding, onItemClickListener, onItemDeleteClickListener, locale)
             }
 
             ViewTypes.EMPTY -> {
@@ -75,4 +75,11 @@ internal class TrackerItemAdapter(
             binding.dateText.text = model.date.format(dateFormatter)
         }
     }
+}
+
+/** The adapter's view types, one per [TrackerListItem] kind. */
+private object ViewTypes {
+    const val DATE = 0
+    const val TRACKER = 1
+    const val EMPTY = 2
 }

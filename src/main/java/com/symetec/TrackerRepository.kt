@@ -4,10 +4,10 @@ import android.content.Context
 import android.net.Uri
 
 interface TrackerRepository {
-    suspend fun getDevice(
+    suspend fun getUpdateInfo(
         imei: String,
         alnorelId: Long
-    ): DeviceInfo2
+    ): FirmwareUpdateInfo?
 
     suspend fun uploadConfig(
         ctx: Context,

@@ -17,6 +17,12 @@ fun TrackerStatus.toApiModel() = DeviceStatus(
     walkModeStartTime = walkModeStartTime,
     lostModeDuration = Duration.ofSeconds(lostModeDuration.toLong()),
     measurementUnit = MeasurementUnit.fromValue(measurementUnitsType),
+    batteryLevel = batteryLevel,
+    isCharging = isCharging != 0,
+    lteSignal = lteSignal,
+    isInWifiZone = inZone != 0,
+    wifiZoneName = inZoneName,
+    lostModeStartTime = lostModeStartTime,
 )
 
 fun Relation.toModel(): DeviceRelation = when (this) {

@@ -23,6 +23,7 @@ import com.alnorel.android.mvvm.collectUiState
 import com.alnorel.android.mvvm.createSavedStateFactory
 
 import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Disconnects a tracker. FRIEND relations disconnect at once with no buttons. Other relations wait
@@ -31,7 +32,7 @@ import javax.inject.Inject
 class UnbindTrackerDialogFragment : AlnorelDialogFragment<DialogDisconnectTrackerBinding>() {
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<DisconnectTrackerViewModel>
+    lateinit var viewModelProvider: Provider<DisconnectTrackerViewModel>
 
     private val viewModel: DisconnectTrackerViewModel by viewModels {
         createSavedStateFactory { viewModelProvider }
@@ -78,10 +79,10 @@ class UnbindTrackerDialogFragment : AlnorelDialogFragment<DialogDisconnectTracke
     private fun renderState(data: LoadingState) {
         // Both buttons stay disabled while a disconnect is loading, so it can't be sent again or
         // cancelled midway.
-        getPositiveButton()?.isEnabled = !data.isLoading()
-        getNegativeButton()?.isEnabled = !data.isLoading()
+        getPositiveButton()?.isEnabled = !data.isLoading
+        getNegativeButton()?.isEnabled = !data.isLoading
         dialog?.findViewById<LottieAnimationView>(R.id.progress_bar)?.let {
-            setVisibleOrGone(it, data.isLoading())
+            it.setVisibleOrGone(data.isLoading)
         }
     }
 
@@ -99,7 +100,7 @@ class UnbindTrackerDialogFragment : AlnorelDialogFragment<DialogDisconnectTracke
             UnbindEvent.Unbound -> {
                 // The device is removed locally before dismissing, while the fragment is still
                 // attached and requireContext works.
-                trackerAlnorelDevice(requireContext()).removeDevice(requireContext(), alnorelId)
+                requireContext().trackerAlnorelDevice().removeDevice(requireContext(), alnorelId)
                 dismiss()
             }
             UnbindEvent.Closed -> dismiss()
@@ -127,7 +128,7 @@ class UnbindTrackerDialogFragment : AlnorelDialogFragment<DialogDisconnectTracke
         // Injection runs here, before onStart first touches viewModel, which needs
         // viewModelProvider to be set.
         DaggerUnbindTrackerComponent.factory()
-            .create(trackerAlnorelDevice(requireContext()).requireComponent())
+            .create(requireContext().trackerAlnorelDevice().requireComponent())
             .showDialog(this)
     }
 

@@ -3,8 +3,10 @@ package com.symetec
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.CircleOptions
-import com.symetec.VirtualFence.Type.NO_GO_ZONE
-import com.symetec.VirtualFence.Type.SAFE_ZONE
+import com.symetec.VirtualFence.FenceType.NO_GO_ZONE
+import com.symetec.VirtualFence.FenceType.SAFE_ZONE
+import com.alnorel.android.R.color as Colors
+import com.alnorel.android.R.dimen as Dimens
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Circle
 
@@ -12,7 +14,7 @@ import com.google.android.gms.maps.model.Circle
  * initialize must run before any non-null updateVirtualFences call. The bound googleMap::addCircle
  * reads the lateinit map even for an empty list.
  */
-internal class VirtualFenceRenderer {
+class VirtualFenceRenderer {
 
     private var initialized = false
     private lateinit var googleMap: GoogleMap
@@ -45,18 +47,18 @@ internal class VirtualFenceRenderer {
         // colours here.
         val circleOptions = virtualFences.map { vf ->
             CircleOptions()
-                .center(vf.location)
-                .radius(vf.radius)
+                .center(vf.getLocation())
+                .radius(vf.getRadius())
                 .fillColor(
-                    when (vf.type) {
-                        SAFE_ZONE -> safeZoneStrokeColor
-                        NO_GO_ZONE -> noGoStrokeColor
+                    when (vf.getType()) {
+                        SAFE_ZONE -> safeZoneFillColor
+                        NO_GO_ZONE -> noGoFillColor
                     },
                 )
                 .strokeColor(
-                    when (vf.type) {
-                        SAFE_ZONE -> safeZoneFillColor
-                        NO_GO_ZONE -> noGoFillColor
+                    when (vf.getType()) {
+                        SAFE_ZONE -> safeZoneStrokeColor
+                        NO_GO_ZONE -> noGoStrokeColor
                     },
                 )
                 .strokeWidth(strokeWidth)

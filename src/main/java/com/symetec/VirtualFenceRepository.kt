@@ -10,10 +10,10 @@ internal class DefaultVirtualFencesRepository(
      * Failures are logged, then the result is reduced to Unit; the message is built only if
      * errorLazy calls the lambda.
      */
-    override suspend fun editVirtualFence(deviceId: String, fence: VirtualFence) = safeApiCall {
+    override suspend fun updateVirtualFence(deviceId: String, fence: VirtualFence) = safeApiCall {
         // An edit needs the server id, so a fence with a null fenceId throws
         // IllegalArgumentException inside the safeApiCall block.
-        settingsService.editVirtualFence(deviceId, requireNotNull(fence.fenceId), fence.mapFence())
+        settingsService.editVirtualFence(deviceId, requireNotNull(fence.getFenceId()), fence.mapFence())
     }.onFailure { PlottLogger.instance.errorLazy(TAG, it) { editFenceError() } }
         .toUnitResult()
 
@@ -50,14 +50,14 @@ internal class DefaultVirtualFencesRepository(
  * fenceId is not part of the request body; edit sends it separately as a call argument.
  */
 private fun VirtualFence.mapFence() = let { fence ->
-    val (lat, lng) = fence.location.toLatLng()
+    val (lat, lng) = fence.getLocation().toLatLng()
     ManageVirtualFenceRequest(
         lat = lat,
         lng = lng,
-        name = fence.name,
-        address = fence.address,
-        type = fence.type.mapType(),
-        radius = fence.radius,
+        name = fence.getName(),
+        address = fence.getAddress(),
+        type = fence.getType().mapType(),
+        radius = fence.getRadius().toInt(),
     )
 }
 

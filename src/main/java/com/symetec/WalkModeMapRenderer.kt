@@ -79,10 +79,10 @@ class WalkModeMapRenderer {
     fun initialize(context: Context, googleMap: GoogleMap) {
         this.googleMap = googleMap
 
-        outlineWidth = context.resources.getDimension(r88.A)
-        lineWidth = context.resources.getDimension(r88.B)
+        outlineWidth = context.resources.getDimension(R.dimen.walk_mode_outline_width)
+        lineWidth = context.resources.getDimension(R.dimen.walk_mode_line_width)
 
-        outlineColor = ContextCompat.getColor(context, j88.u)
-        lineColor = ContextCompat.getColor(context, i88.y)
+        outlineColor = ContextCompat.getColor(context, R.color.walk_mode_outline)
+        lineColor = ContextCompat.getColor(context, R.color.walk_mode_line)
     }
 }

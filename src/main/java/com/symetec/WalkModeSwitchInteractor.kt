@@ -1,7 +1,7 @@
 package com.symetec
 
-internal class WalkModeSwitchInteractor(
-    private val locationProviderClient: LocationProviderClient,
+class WalkModeSwitchInteractor(
+    private val locationProviderClient: LocationProvider,
     private val trackerDeviceController: TrackerDeviceController,
     private val trackerDeviceSession: TrackerConnectionManager,
     private val walkModeRepository: WalkApi,
@@ -23,7 +23,7 @@ internal class WalkModeSwitchInteractor(
         val rssi = vmDevice.getLatestRssi() ?: DEFAULT_RSSI
         // The fix's own time is replaced with the current wall-clock time, so the server sees when
         // the request was sent.
-        val trackerLocation = LocationRecord.fromLocation(location, rssi).copy(
+        val trackerLocation = LocationRecord.create(location, rssi).copy(
             time = System.currentTimeMillis(),
         )
         return walkModeRepository.updateWalkLocation(imei, walkId, trackerLocation)
@@ -48,7 +48,7 @@ internal class WalkModeSwitchInteractor(
         val location = locationProviderClient.getLocation()
             ?: return Result.failure(LocationErrors.NoLocation())
         val rssi = vmDevice.getLatestRssi() ?: DEFAULT_RSSI
-        val trackerLocation = LocationRecord.fromLocation(location, rssi).copy(
+        val trackerLocation = LocationRecord.create(location, rssi).copy(
             time = System.currentTimeMillis(),
         )
         return walkModeRepository.postLocation(imei, trackerLocation)

@@ -11,7 +11,7 @@ data class WifiZoneCommand(
     private val action: ZoneAction,
     private val zoneNumber: Int,
     private val macAddressData: ByteArray?,
-) : BleWriteCommand<WifiZoneResponse>() {
+) : BleWriteCommand<WifiZoneCommand.Response?>() {
 
     override val commandCode: Int = 0x09
 
@@ -32,7 +32,7 @@ data class WifiZoneCommand(
                 require(macAddressData != null && macAddressData.size == 6)
                 data.setValue(zoneNumber, Data.FORMAT_UINT8, retries + 2)
                 macAddressData.forEachIndexed { index, byte ->
-                    data.setByte(byte, retries + 3 + index)
+                    data.setByte(byte.toInt(), retries + 3 + index)
                 }
             }
 
@@ -42,13 +42,13 @@ data class WifiZoneCommand(
         }
     }
 
-    override fun parseResponse(data: Data): WifiZoneResponse? {
+    override fun parseResponse(data: Data): Response? {
         val action = data.getIntValue(Data.FORMAT_UINT8, retries)
         val zone = data.getIntValue(Data.FORMAT_UINT8, retries + 1)
         // The end index is exclusive, so this reads the 6 bytes at retries+2 through retries+7. A
         // shorter response throws here.
         val responseMac = data.value?.copyOfRange(retries + 2, retries + 8)
-        val responseMacAddress = responseMac?.let { HexUtils.toHex(it) }
+        val responseMacAddress = responseMac?.let { HexCodec.toHexString(it) }
 
         require(action != null && zone != null &&
                 responseMac != null &&
@@ -57,11 +57,21 @@ data class WifiZoneCommand(
 
         // An all-zero MAC address means the zone is empty
         return if (responseMac.any { it != 0.toByte() }) {
-            WifiZoneResponse(action, zone, responseMac, responseMacAddress)
+            Response(action, zone, responseMac, responseMacAddress)
         } else {
             null
         }
     }
+
+    /**
+     * The zone as the device reports it.
+     */
+    class Response(
+        val action: Int,
+        val zone: Int,
+        val macAddressData: ByteArray,
+        val macAddress: String,
+    )
 
     /**
      * Each code is the first payload byte sent to the device.

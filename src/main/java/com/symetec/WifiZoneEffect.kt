@@ -16,10 +16,10 @@ sealed interface WifiZoneEffect : BaseViewModel.UiEffect {
     data object EmptyZoneName : WifiZoneEffect
 
     data class ShowErrorOnSaveWifiZonePin(
-        val exception: DomainError
+        val exception: DomainErrors.DomainError
     ) : WifiZoneEffect
 
     data class ShowErrorOnDeleteWifiZonePin(
-        val exception: DomainError
+        val exception: DomainErrors.DomainError
     ) : WifiZoneEffect
 }

@@ -20,7 +20,7 @@ object WifiZoneFactory {
     fun createRepository(
         settingService: SettingsService,
         trackerDeviceSession: TrackerConnectionManager
-    ): WifiZoneRepository = WifiZoneRepositoryImpl(
+    ): WifiZoneRepository = WifiZoneRepository2(
         settingService = settingService,
         trackerDeviceSession = trackerDeviceSession
     )

@@ -21,11 +21,12 @@ import com.alnorel.android.mvvm.createSavedStateFactory
 import com.alnorel.tracker.settings.wifi.WifiZoneConfig
 import com.alnorel.tracker.settings.wifi.WifiZoneHost
 import javax.inject.Inject
+import javax.inject.Provider
 import dev.chrisbanes.insetter.Insetter
 
 class WifiZoneFragment : BaseFragment2<WifiZoneFragmentBinding>() {
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<WifiZonesViewModel>
+    lateinit var viewModelProvider: Provider<WifiZonesViewModel>
 
     private val viewModel: WifiZonesViewModel by viewModels {
         createSavedStateFactory(this, null) { viewModelProvider }
@@ -47,23 +48,23 @@ class WifiZoneFragment : BaseFragment2<WifiZoneFragmentBinding>() {
         )
     }
     /**
-     * Deleting a row only sends an event; the list changes when the view model emits a new state.
+     * Tapping a row only sends an event; the view model then opens that zone.
      */
     private val adapter: ZoneAdapter by lazy {
-        ZoneAdapter { viewModel.sendEvent(WifiZoneAction.DeleteZone(it)) }
+        ZoneAdapter { viewModel.sendEvent(WifiZonesEvent.Edit(it)) }
     }
 
     private val menuProvider = object : MenuProvider {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-            menuInflater.inflate(MenuResources.wifiZone, menu)
+            menuInflater.inflate(R.menu.menu_wifi_zone, menu)
         }
 
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-            if (menuItem.itemId == ResourceIds.actionFaq) {
+            if (menuItem.itemId == R.id.action_faq) {
                 requireActivity().trackerAlnorelDevice()
-                    .dispatchSetupAction(
+                    .openAlnorelHelp(
                         requireContext(),
-                        AppNavigation.Help.OpenAlnorelHelpEvent.AlnorelHelpType.WIFI_ZONE_FAQ
+                        Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType.WIFI_ZONE_FAQ
                     )
                 return true
             }
@@ -77,13 +78,13 @@ class WifiZoneFragment : BaseFragment2<WifiZoneFragmentBinding>() {
         return WifiZoneFragmentBinding.inflate(/* inflater = */ layoutInflater)
     }
 
-    override fun injectComponent(trackerComponent: TrackerDeviceComponent) {
+    override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {
         // Reads the config from the arguments, so the arguments must be set before injection runs.
         WifiZoneComponents.factory().create(trackerComponent, config.imei).inject(this)
     }
 
-    override fun onInitialize() {
-        super.onInitialize()
+    override fun onViewReady() {
+        super.onViewReady()
         observeViewModel()
     }
 
@@ -92,7 +93,7 @@ class WifiZoneFragment : BaseFragment2<WifiZoneFragmentBinding>() {
 
         // Starts the first load. A reload after returning from another screen happens in onStart
         // instead.
-        viewModel.sendEvent(WifiZoneAction.Init(config.deviceId))
+        viewModel.sendEvent(WifiZonesEvent.Load(config.deviceId))
     }
 
     override fun onPause() {
@@ -106,12 +107,12 @@ class WifiZoneFragment : BaseFragment2<WifiZoneFragmentBinding>() {
         super.onResume()
 
         (requireActivity() as WifiZoneHost).updateToolbar(
-            title = null,
-            isBackAllowed = true,
+            resId = null,
+            hasBackAction = true,
         )
 
         binding.vBottomButtons.setPositiveActionClickListener {
-            viewModel.sendEvent(WifiZoneAction.Save)
+            viewModel.sendEvent(WifiZonesEvent.Add)
         }
     }
 
@@ -121,7 +122,7 @@ class WifiZoneFragment : BaseFragment2<WifiZoneFragmentBinding>() {
         // Re-sends Init once after coming back from the networks or pin-location screen, so the
         // zones are loaded again; the flag is then cleared.
         if (needsConfigResend) {
-            viewModel.sendEvent(WifiZoneAction.Init(config.deviceId))
+            viewModel.sendEvent(WifiZonesEvent.Load(config.deviceId))
             needsConfigResend = false
         }
     }
@@ -140,37 +141,37 @@ class WifiZoneFragment : BaseFragment2<WifiZoneFragmentBinding>() {
     private fun observeViewModel() {
         collectUiState(viewModel) { state ->
             when (state) {
-                WifiZoneUiState.Loading -> showLoading()
+                WifiZoneUiState.Initial -> showLoading()
                 is WifiZoneUiState.Loaded -> renderState(state)
             }
         }
 
         collectUiEffect(viewModel) { event ->
             when (event) {
-                is WifiZoneEvent.OpenNetworks -> {
+                is WifiZoneEvent.OpenNew -> {
                     // Marks that the next onStart must reload the config.
                     needsConfigResend = true
                     (requireActivity() as WifiZoneHost)
                         .openNetworks(event.index)
                 }
-                is WifiZoneEvent.ShowError -> {
+                is WifiZoneEvent.Error -> {
                     ErrorReporter.showError(
                         error = event.error,
                         context = requireContext(),
-                        onOk = { viewModel.sendEvent(event.action) },
-                        onCancel = { (requireActivity() as WifiZoneHost).closeAsCancelled() },
+                        onRetry = { viewModel.sendEvent(event.event) },
+                        onCancel = { (requireActivity() as WifiZoneHost).finishFlow() },
                     )
                 }
-                is WifiZoneEvent.OpenPinLocation -> {
+                is WifiZoneEvent.Edit -> {
                     needsConfigResend = true
                     (requireActivity() as WifiZoneHost).onLocationPinned(
-                        event.latLng,
-                        event.address,
+                        event.location,
+                        event.description,
                         event.name,
                         event.id,
-                        event.radius,
-                        event.placeId,
-                        event.bytes,
+                        event.index,
+                        event.macAddress,
+                        event.macAddressData,
                     )
                 }
             }
@@ -186,7 +187,7 @@ class WifiZoneFragment : BaseFragment2<WifiZoneFragmentBinding>() {
 
     private fun renderState(state: WifiZoneUiState.Loaded) {
         binding.vProgress.visibility = View.GONE
-        binding.vBottomButtons.setButtonEnabled(BottomButtonsView.ButtonType.POSITIVE, state.buttonEnabled)
+        binding.vBottomButtons.setButtonEnabled(BottomButtonsView.ButtonType.POSITIVE, state.canAddNewZone)
         with(binding.rvZones) {
             // Inside this block, adapter is the RecyclerView's own property. It is null only on
             // the first render, so the layout manager and divider are added once per view.

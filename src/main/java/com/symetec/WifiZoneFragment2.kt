@@ -14,14 +14,14 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.symetec.NetworksState.Empty
-import com.symetec.NetworksState.Loaded
-import com.symetec.WifiZoneEffect.OpenPinLocation
-import com.symetec.WifiZoneEffect.ShowError
-import com.symetec.WifiZoneNetworksEvent.Load
-import com.symetec.WifiZoneNetworksEvent.NetworkSelected
-import com.symetec.WifiZoneNetworksEvent.Refresh
-import com.symetec.WifiZoneNetworksEvent.Save
+import com.symetec.WifiNetworksUiState.Initial
+import com.symetec.WifiNetworksUiState.Loaded
+import com.symetec.WifiNetworksEffect.Selected
+import com.symetec.WifiNetworksEffect.Error
+import com.symetec.WifiNetworksEvent.LoadNetworks
+import com.symetec.WifiNetworksEvent.SelectNetwork
+import com.symetec.WifiNetworksEvent.Retry
+import com.symetec.WifiNetworksEvent.ConfirmSelection
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.libstyle.view.BottomButtonsView
 import com.alnorel.android.mvvm.collectUiEffect
@@ -30,11 +30,13 @@ import com.alnorel.android.mvvm.createSavedStateFactory
 import com.alnorel.tracker.settings.wifi.WifiZoneConfig.Networks
 import com.alnorel.tracker.settings.wifi.WifiZoneHost
 import javax.inject.Inject
+import javax.inject.Provider
+import dev.chrisbanes.insetter.Insetter
 
 public class WifiZoneFragment2 : BaseFragment2<WifiZoneNetworksBinding>() {
 
     @Inject
-    public lateinit var viewModelProvider: ViewModelProviderProvider<WifiZoneNetworksViewModel>
+    public lateinit var viewModelProvider: Provider<WifiZoneNetworksViewModel>
 
     /**
      * The factory lambda reads viewModelProvider only when viewModel is first used, so injection
@@ -62,7 +64,7 @@ public class WifiZoneFragment2 : BaseFragment2<WifiZoneNetworksBinding>() {
         public override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
             return when (menuItem.itemId) {
                 R.id.action_refresh -> {
-                    viewModel.sendEvent(Refresh(networksConfig.isFromDeviceSetup))
+                    viewModel.sendEvent(Retry(networksConfig.isFromDeviceSetup))
                     true
                 }
 
@@ -75,21 +77,21 @@ public class WifiZoneFragment2 : BaseFragment2<WifiZoneNetworksBinding>() {
      * The component is scoped to the imei from the arguments, so arguments must be present before
      * injection.
      */
-    protected override fun injectComponent(trackerComponent: TrackerDeviceComponent) {
-        WifiZoneInjector.builder()
-            .component(trackerComponent, networksConfig.imei)
+    protected override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {
+        WifiZoneComponents.factory()
+            .create(trackerComponent, networksConfig.imei)
             .inject(this)
     }
 
-    protected override fun inflateBinding(): WifiZoneNetworksBinding {
+    protected override fun createBinding(): WifiZoneNetworksBinding {
         return WifiZoneNetworksBinding.inflate(layoutInflater)
     }
 
-    protected override fun setupViews() {
-        super.setupViews()
-        // Load is sent every time setupViews runs; the progress view is shown only in the
+    protected override fun onViewReady() {
+        super.onViewReady()
+        // Load is sent every time onViewReady runs; the progress view is shown only in the
         // device-setup flow.
-        viewModel.sendEvent(Load(networksConfig.isFromDeviceSetup))
+        viewModel.sendEvent(LoadNetworks(networksConfig.isFromDeviceSetup))
         binding.vProgress.setVisibleOrGone(networksConfig.isFromDeviceSetup)
         binding.vRefresh.setColorSchemeResources(R.color.swipe_refresh)
 
@@ -121,21 +123,21 @@ public class WifiZoneFragment2 : BaseFragment2<WifiZoneNetworksBinding>() {
 
         // Bound to viewLifecycleOwner, so the menu is removed when the view is destroyed.
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
-        InsetsAttacher.create()
-            .withInsets(WindowInsetsCompat.Type.navigationBars())
-            .attachTo(binding.vBottomButtons)
+        Insetter.builder()
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars())
+            .applyToView(binding.vBottomButtons)
     }
 
     private fun onNetworkSelected(ssid: String) {
-        viewModel.sendEvent(NetworkSelected(ssid))
+        viewModel.sendEvent(SelectNetwork(ssid))
     }
 
     private fun onPositiveClick(view: View) {
-        viewModel.sendEvent(Save)
+        viewModel.sendEvent(ConfirmSelection)
     }
 
     private fun onRefresh() {
-        viewModel.sendEvent(Refresh(networksConfig.isFromDeviceSetup))
+        viewModel.sendEvent(Retry(networksConfig.isFromDeviceSetup))
     }
 
     private fun showEmptyState() {
@@ -146,7 +148,7 @@ public class WifiZoneFragment2 : BaseFragment2<WifiZoneNetworksBinding>() {
     private fun showNetworks(networksState: Loaded) {
         binding.vEmpty.isVisible = false
         binding.vContent.isVisible = true
-        binding.vRefresh.isRefreshing = networksState.isRefreshing
+        binding.vRefresh.isRefreshing = networksState.isLoading
 
         // Set up only on the first Loaded state, so repeated states do not stack extra divider
         // decorations. requireNotNull throws if the drawable cannot be loaded.
@@ -156,13 +158,13 @@ public class WifiZoneFragment2 : BaseFragment2<WifiZoneNetworksBinding>() {
                 adapter = networksAdapter
                 addItemDecoration(
                     DividerDecoration(
-                        dividerDrawable = requireNotNull(
+                        drawable = requireNotNull(
                             ContextCompat.getDrawable(
                                 requireContext(),
-                                R.drawable.dividerDecorationDrawable
+                                R.drawable.divider
                             )
                         ),
-                        showLastDecoration = true
+                        useChildrenHorizontalPadding = true
                     )
                 )
             }
@@ -170,12 +172,12 @@ public class WifiZoneFragment2 : BaseFragment2<WifiZoneNetworksBinding>() {
 
         // Decorations are invalidated after the diff is applied, so divider placement follows the
         // new item positions.
-        networksAdapter.submitList(networksState.items) { refreshItemDecorations() }
+        networksAdapter.submitList(networksState.networks) { refreshItemDecorations() }
         // Save stays disabled until at least one network is selected; an empty list keeps it
         // disabled.
         binding.vBottomButtons.setButtonEnabled(
             buttonType = BottomButtonsView.ButtonType.POSITIVE,
-            isEnabled = networksState.items.any { it.isSelected }
+            enabled = networksState.networks.any { it.isSelected }
         )
     }
 
@@ -184,37 +186,37 @@ public class WifiZoneFragment2 : BaseFragment2<WifiZoneNetworksBinding>() {
     }
 
     private fun observeViewModel() = with(viewModel) {
-        collectUiState(::onNetworksStateChanged)
-        collectUiEffect(::onNavigationEvent)
+        collectUiState(viewModel, ::onNetworksStateChanged)
+        collectUiEffect(viewModel, ::onNavigationEvent)
     }
 
-    private fun onNetworksStateChanged(state: NetworksState) = when (state) {
-        Empty -> showEmptyState()
+    private fun onNetworksStateChanged(state: WifiNetworksUiState) = when (state) {
+        Initial -> showEmptyState()
         is Loaded -> showNetworks(state)
     }
 
     /**
      * Retry resends the action carried by the error; close goes back.
      */
-    private fun onNavigationEvent(event: WifiZoneEffect) = when (event) {
-        is OpenPinLocation -> {
+    private fun onNavigationEvent(event: WifiNetworksEffect) = when (event) {
+        is Selected -> {
             (requireActivity() as WifiZoneHost).openPinLocation(
-                imei = event.pin.id,
-                pinLatLng = event.pin.bytes,
-                isFromDeviceSetup = networksConfig.isFromDeviceSetup
+                macAddress = event.zone.macAddress,
+                macAddressData = event.zone.macAddressData,
+                isFromSetup = networksConfig.isFromDeviceSetup
             )
         }
 
-        is ShowError -> ErrorReporter.showError(
+        is Error -> ErrorReporter.showError(
             error = event.error,
             context = requireContext(),
-            retryAction = { sendPendingAction(event) },
-            closeAction = { navigateBack() }
+            onRetry = { sendPendingAction(event) },
+            onCancel = { navigateBack() }
         )
     }
 
-    private fun sendPendingAction(event: ShowError): Unit =
-        viewModel.sendEvent(event.pendingAction)
+    private fun sendPendingAction(event: Error): Unit =
+        viewModel.sendEvent(event.retryEvent)
 
     /**
      * Routes through the dispatcher, so any registered back callbacks run first.

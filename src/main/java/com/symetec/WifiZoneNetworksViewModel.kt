@@ -5,7 +5,7 @@ import com.alnorel.android.mvvm.BaseViewModel
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.launch
 
-internal class WifiZoneNetworksViewModel(
+class WifiZoneNetworksViewModel(
   private val imei: String,
   private val wifiZoneRepository: WifiZoneRepository
 ) : BaseViewModel<WifiNetworksEvent, WifiNetworksUiState, WifiNetworksEffect>() {
@@ -44,11 +44,11 @@ internal class WifiZoneNetworksViewModel(
       // The 10-second timeout applies only when waiting for the device connection; null is passed
       // otherwise.
       val timeout = if (waitForDeviceConnection) 10.seconds else null
-      wifiZoneRepository.fetchNetworks(imei, timeout).onSuccess { fetched ->
+      wifiZoneRepository.getAvailableZones(imei, timeout).onSuccess { fetched ->
         wifiZones = fetched
         // Strongest signal comes first. A selection made before loading is applied here.
         val networks = fetched
-          .sortedByDescending { it.signalStrength }
+          .sortedByDescending { it.rssi }
           .map { networksInfo ->
             val isNetworkSelected = selectedSsid != null && selectedSsid == networksInfo.ssid
             createNetworkItem(networksInfo, isNetworkSelected)
@@ -71,8 +71,8 @@ internal class WifiZoneNetworksViewModel(
         )
         ErrorReporter.report(
           error = unreportedError,
-          feature = "WifiZoneNetworksViewModel",
-          msg = "Error on load available networks"
+          tag = "WifiZoneNetworksViewModel",
+          message = "Error on load available networks"
         )
       }
     }
@@ -81,7 +81,7 @@ internal class WifiZoneNetworksViewModel(
   private fun selectNetwork(ssid: String) {
     selectedSsid = ssid
     // Outside the Loaded state, only the stored SSID changes, and the next load marks it.
-    reduceState { state ->
+    reduceState { val state = this
       if (state is WifiNetworksUiState.Loaded) {
         val updatedNetworks = state.networks.map { networkItem ->
           networkItem.copy(
@@ -103,8 +103,8 @@ internal class WifiZoneNetworksViewModel(
   ): WifiNetworksUiState.Loaded.NetworkItem {
     // Thresholds in signal strength: -50 is HIGH, -55 and -87 are MEDIUM, -90 is LOW.
     val signalLevel = when {
-      networksInfo.signalStrength > -55 -> WifiNetworksUiState.Loaded.NetworkItem.SignalLevel.HIGH
-      networksInfo.signalStrength in -87..-55 -> WifiNetworksUiState.Loaded.NetworkItem.SignalLevel.MEDIUM
+      networksInfo.rssi > -55 -> WifiNetworksUiState.Loaded.NetworkItem.SignalLevel.HIGH
+      networksInfo.rssi in -87..-55 -> WifiNetworksUiState.Loaded.NetworkItem.SignalLevel.MEDIUM
       else -> WifiNetworksUiState.Loaded.NetworkItem.SignalLevel.LOW
     }
     return WifiNetworksUiState.Loaded.NetworkItem(

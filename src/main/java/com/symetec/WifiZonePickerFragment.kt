@@ -32,6 +32,7 @@ import com.alnorel.common.maps.MapZonePickerView
 import com.alnorel.tracker.settings.wifi.WifiZoneConfig
 import com.alnorel.tracker.settings.wifi.WifiZoneHost
 import javax.inject.Inject
+import javax.inject.Provider
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.CameraUpdate
@@ -44,7 +45,7 @@ class WifiZonePickerFragment : BaseFragment2<FragmentWifiZonePinLocationBinding>
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<NestedScrollView>
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProviderHolder<WifiZonePinLocationViewModel>
+    lateinit var viewModelProvider: Provider<WifiZonePinLocationViewModel>
 
     @Inject
     lateinit var settingsRepository: SettingsRepository
@@ -83,7 +84,7 @@ class WifiZonePickerFragment : BaseFragment2<FragmentWifiZonePinLocationBinding>
         collectUiEffect(viewModel, ::onEffectReceived)
     }
 
-    override fun injectDependencies(trackerComponent: TrackerDeviceComponent) {
+    override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {
         // The config argument is required. A fragment built without newInstance fails here at
         // injection time.
         DaggerTrackerWifiZoneComponent
@@ -101,8 +102,8 @@ class WifiZonePickerFragment : BaseFragment2<FragmentWifiZonePinLocationBinding>
             .inject(this)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewReady() {
+        super.onViewReady()
         (childFragmentManager.findFragmentById(R.id.zoneMapFragment) as SupportMapFragment).getMapAsync(this)
         bottomSheetBehavior = BottomSheetBehavior.from(binding.nsvBottomSheet)
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
@@ -173,7 +174,7 @@ class WifiZonePickerFragment : BaseFragment2<FragmentWifiZonePinLocationBinding>
     }
 
     private fun attachZonePicker() {
-        binding.vWifiSpotPicker.callback = zonePickerCallback
+        binding.vWifiSpotPicker.setCallback(zonePickerCallback)
         // The projection is refreshed on every camera move so that the picker's pointer follows
         // the map.
         googleMap.setOnCameraMoveListener { updateZonePickerProjection() }
@@ -207,7 +208,7 @@ class WifiZonePickerFragment : BaseFragment2<FragmentWifiZonePinLocationBinding>
         // If the pointer is not on screen, this falls back to the middle of the area above the
         // picker's bottom margin. For example, a height of 1000 with a margin of 400 gives
         // currentY 300 and targetY 500, so the map scrolls by 200.
-        val currentY = binding.vWifiSpotPicker.pointerOnScreen?.y?.toFloat()
+        val currentY = binding.vWifiSpotPicker.getPointerOnScreen()?.y?.toFloat()
             ?: (binding.flMap.measuredHeight -
                 ((binding.vWifiSpotPicker.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)) / 2f
         val cameraUpdate = CameraUpdateFactory.scrollBy(
@@ -408,7 +409,7 @@ class WifiZonePickerFragment : BaseFragment2<FragmentWifiZonePinLocationBinding>
 
                 // A null callback means the picker is not attached yet, so it is attached only
                 // once. The post defers attachment until the picker has been laid out.
-                if (binding.vWifiSpotPicker.callback == null) {
+                if (binding.vWifiSpotPicker.getCallback() == null) {
                     binding.vWifiSpotPicker.post(::onPickerLaidOut)
                 }
             }

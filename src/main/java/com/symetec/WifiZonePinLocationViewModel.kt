@@ -24,7 +24,7 @@ private const val MAX_DISTANCE_BETWEEN_LOCATION = 5.0
 class WifiZonePinLocationViewModel(
     private val geocoder: Geocoder,
     private val wifiZoneRepository: WifiZoneRepository,
-    private val locationProviderClient: LocationProviderClient,
+    private val locationProviderClient: LocationProvider,
     private val wifiZonePinLocationConfig: WifiZoneConfig.PinLocation,
 ) : BaseViewModel<ZoneFormEvent, ZoneFormState, WifiZoneEffect>() {
 
@@ -53,12 +53,13 @@ class WifiZonePinLocationViewModel(
             ZoneFormEvent.DeleteClicked -> onDeleteRequested()
             is ZoneFormEvent.NameChanged -> onNameChanged(event.name)
             ZoneFormEvent.CloseClicked -> emitEffect(WifiZoneEffect.GoBack)
+            ZoneFormEvent.DiscardClicked -> emitScreenEffect()
         }
     }
 
     private fun onCloseRequested() {
         // Events arriving before loadPinLocation sets a ZoneFormContent are ignored.
-        val state = currentState as? ZoneFormContent ?: return
+        val state = currentState() as? ZoneFormContent ?: return
 
         val isSetup = state.mode == ZoneFormContent.ZoneFormMode.SETUP
         // Setup mode never asks for confirmation. Edit and create modes ask only when
@@ -80,20 +81,20 @@ class WifiZonePinLocationViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val parameters = RemoveZoneParameters(
                 deviceId = editPinLocation.deviceId,
-                zoneIndex = editPinLocation.zoneIndex,
-                zoneId = editPinLocation.zoneId,
-                macAddress = editPinLocation.macAddressData,
+                index = editPinLocation.zoneIndex,
+                id = editPinLocation.zoneId,
+                macAddressData = editPinLocation.macAddressData,
             )
 
-            wifiZoneRepository.removeZone(
+            wifiZoneRepository.removeWifiZone(
                 imei = editPinLocation.imei,
-                parameters = parameters
+                removeZoneParameters = parameters
             )
                 .onSuccess {
                     emitEffect(WifiZoneEffect.GoBack)
                 }
                 .onFailure { throwable ->
-                    val error = DomainError(throwable)
+                    val error = DomainErrors.DomainError(throwable)
                     emitEffect(WifiZoneEffect.ShowErrorOnDeleteWifiZonePin(error))
                     ErrorReporter.report(
                         error,
@@ -133,7 +134,7 @@ class WifiZonePinLocationViewModel(
         } ?: 0.0
 
     private fun onNameChanged(name: String) {
-        val state = currentState as? ZoneFormContent ?: return
+        val state = currentState() as? ZoneFormContent ?: return
         setState { state.copy(name = name, mapSelection = null) }
     }
 
@@ -187,7 +188,7 @@ class WifiZonePinLocationViewModel(
     }
 
     private fun onSaveRequested() {
-        val state = currentState as? ZoneFormContent ?: return
+        val state = currentState() as? ZoneFormContent ?: return
         // Save does nothing until a location exists. In setup with no last known location, the map
         // must be moved first.
         val location = state.location ?: return
@@ -209,7 +210,7 @@ class WifiZonePinLocationViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val result: Result<Unit> = when (val pl = wifiZonePinLocationConfig) {
                 is WifiZoneConfig.PinLocation.Edit -> {
-                    wifiZoneRepository.updateZone(
+                    wifiZoneRepository.editWifiZone(
                         EditZoneParameters(
                             deviceId = pl.deviceId,
                             zoneId = pl.zoneId,
@@ -222,9 +223,9 @@ class WifiZonePinLocationViewModel(
                 }
 
                 is WifiZoneConfig.PinLocation.Setup -> {
-                    wifiZoneRepository.addZone(
+                    wifiZoneRepository.addWifiZone(
                         imei = pl.imei,
-                        parameters = AddZoneParameters(
+                        addZoneParameters = AddZoneParameters(
                             deviceId = pl.deviceId,
                             zoneIndex = pl.zoneIndex,
                             macAddress = pl.macAddress,
@@ -243,7 +244,7 @@ class WifiZonePinLocationViewModel(
                     emitScreenEffect()
                 }
                 .onFailure { throwable ->
-                    val error = DomainError(throwable)
+                    val error = DomainErrors.DomainError(throwable)
                     emitEffect(WifiZoneEffect.ShowErrorOnSaveWifiZonePin(error))
                     ErrorReporter.report(
                         error,
@@ -255,7 +256,7 @@ class WifiZonePinLocationViewModel(
     }
 
     private fun onUseCurrentLocation() {
-        val state = currentState as? ZoneFormContent ?: return
+        val state = currentState() as? ZoneFormContent ?: return
         // Without a last known location the event is dropped and the state is unchanged.
         val location = locationProviderClient.getLastLocation() ?: return
         setState {
@@ -270,7 +271,7 @@ class WifiZonePinLocationViewModel(
     }
 
     private fun onMapCentered(location: LatLng) {
-        val state = currentState as? ZoneFormContent ?: return
+        val state = currentState() as? ZoneFormContent ?: return
         // Cancel the previous lookup so a slow earlier geocode cannot overwrite the state for a
         // newer map position.
         geocodeJob?.cancel()

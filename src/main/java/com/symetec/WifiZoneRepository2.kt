@@ -29,14 +29,14 @@ class WifiZoneRepository2(
             safeApiCall {
                 // splitLocation yields a pair; its first element is sent as latitude and its
                 // second as longitude.
-                with(addZoneParameters.location.splitLocation()) {
+                with(addZoneParameters.location.toLatLng()) {
                     settingService.addWifiZone(
                         deviceId = addZoneParameters.deviceId,
-                        body =
+                        wifiZoneRequest =
                             WifiZoneRequest(
-                                detail = addZoneParameters.detail,
-                                latitude = first,
-                                longitude = second,
+                                detail = addZoneParameters.address,
+                                lat = first,
+                                lng = second,
                                 name = addZoneParameters.name,
                                 macAddress = addZoneParameters.macAddress,
                             ),
@@ -49,9 +49,9 @@ class WifiZoneRepository2(
             device.sendCommandAndAwait(
                 command =
                     WifiZoneCommand(
-                        zoneAction = WifiZoneCommand.ZoneAction.SET,
-                        zoneIndex = addZoneParameters.index,
-                        zoneName = addZoneParameters.macAddressData,
+                        action = WifiZoneCommand.ZoneAction.SET,
+                        zoneNumber = addZoneParameters.zoneIndex,
+                        macAddressData = addZoneParameters.macAddressData,
                     ),
             )
             Unit
@@ -80,27 +80,27 @@ class WifiZoneRepository2(
                 }
                 ?: device.isConnected
         if (!isConnectedState) {
-            return Result.failure(TrackerException.NotConnected())
+            return Result.failure(BindingErrors.NotConnected())
         }
         // The response flow is collected to its end, so this returns only once the device stops
         // emitting zones.
-        return device.sendCommandInternal(
-            command = FetchPolicy.WIFI_ZONES,
-            waitForResponse = true,
+        return device.sendCommandFlow(
+            command = WifiNetworksCommand(),
+            finishFlowOnTimeout = true,
         ).map { flow -> flow.toList() }
     }
 
     override suspend fun getWifiZones(imei: String): Result<List<WifiZoneInfo>> {
         return safeApiCall {
             settingService.getWifiZones(
-                imei = imei,
+                deviceId = imei,
             )
         }.onFailure { PlottLogger.errorLazy("DeviceWifiZoneRepository", it) { "Cannot get available wi-fi zones!" } }
             .map { it.map { item -> item.toWifiZoneInfo() } }
     }
 
     override fun getZoneCount(imei: String): Int {
-        return trackerDeviceSession.getTrackerDevice(imei).requestedMtu
+        return trackerDeviceSession.getTrackerDevice(imei).getRequestedMtu()
     }
 
     /**
@@ -109,15 +109,15 @@ class WifiZoneRepository2(
     override suspend fun editWifiZone(editZoneParameters: EditZoneParameters): Result<Unit> {
         val result =
             safeApiCall {
-                with(editZoneParameters.location.splitLocation()) {
+                with(editZoneParameters.location.toLatLng()) {
                     settingService.editWifiZone(
                         deviceId = editZoneParameters.deviceId,
-                        zoneId = editZoneParameters.zoneId,
-                        body =
+                        id = editZoneParameters.zoneId,
+                        wifiZoneRequest =
                             WifiZoneRequest(
                                 detail = editZoneParameters.address,
-                                latitude = first,
-                                longitude = second,
+                                lat = first,
+                                lng = second,
                                 name = editZoneParameters.name,
                                 macAddress = editZoneParameters.macAddress,
                             ),
@@ -143,9 +143,9 @@ class WifiZoneRepository2(
             val device = trackerDeviceSession.getTrackerDevice(imei)
             device.sendCommandAndAwait(
                 WifiZoneCommand(
-                    zoneAction = WifiZoneCommand.ZoneAction.DELETE,
-                    zoneIndex = removeZoneParameters.index,
-                    zoneName = removeZoneParameters.macAddressData,
+                    action = WifiZoneCommand.ZoneAction.DELETE,
+                    zoneNumber = removeZoneParameters.index,
+                    macAddressData = removeZoneParameters.macAddressData,
                 ),
             )
             Unit

@@ -32,10 +32,10 @@ class WifiZonesViewModel(
           id = zoneInfo.id,
           description = zoneInfo.description,
           name = zoneInfo.name,
-          isEnabled = zoneInfo.enabled,
-          isProtected = zoneInfo.secured,
-          priority = zoneInfo.priority,
-          ssid = zoneInfo.ssid
+          index = zoneInfo.index,
+          location = zoneInfo.location,
+          macAddress = zoneInfo.macAddress,
+          macAddressData = zoneInfo.macAddressData
         )
       )
     }
@@ -43,7 +43,7 @@ class WifiZonesViewModel(
 
   private fun addZone() {
     // Ignored unless the state is Loaded.
-    val zones = (currentState as? WifiZoneUiState.Loaded)?.zones ?: return
+    val zones = (currentState() as? WifiZoneUiState.Loaded)?.zones ?: return
     val lastIndex = zones.lastIndex
     // The new zone gets the next index after the last, so three zones (indices 0–2) give index 3.
     emitEffect(WifiZoneEvent.OpenNew(lastIndex + 1))
@@ -53,7 +53,7 @@ class WifiZonesViewModel(
     context = ServiceDefaults.ioContext
   ) {
     // Loads with the imei from the event, while maxZones below uses the constructor's imei.
-    wifiZoneRepository.fetchZones(imei).onSuccess {
+    wifiZoneRepository.getWifiZones(imei).onSuccess {
       wifiZones = it
       setZonesState(it)
     }.onFailure { error ->
@@ -61,7 +61,7 @@ class WifiZonesViewModel(
       // The error effect carries a Load event for the same imei so the retry repeats the request.
       emitEffect(WifiZoneEvent.Error(serviceError, WifiZonesEvent.Load(imei)))
       ErrorReporter
-        .report(serviceError, feature = TAG, msg = "Error on load zones")
+        .report(serviceError, tag = TAG, message = "Error on load zones")
     }
   }
 
@@ -75,7 +75,7 @@ class WifiZonesViewModel(
       }
       WifiZoneUiState.Loaded(
         zones = items,
-        canAddNewZone = zones.size < wifiZoneRepository.maxZones(imei)
+        canAddNewZone = zones.size < wifiZoneRepository.getZoneCount(imei)
       )
     }
   }

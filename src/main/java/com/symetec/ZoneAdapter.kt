@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class ZoneAdapter(
     private val onZoneSelected: (Int) -> Unit
-) : ListAdapter<WifiZoneUiState.Content.Zone, ZoneAdapter.ZoneViewHolder>(
+) : ListAdapter<WifiZoneUiState.Loaded.Item, ZoneAdapter.ZoneViewHolder>(
     ZoneDiffCallback
 ) {
     override fun onBindViewHolder(holder: ZoneViewHolder, position: Int) {
@@ -31,12 +31,12 @@ class ZoneAdapter(
         private val onZoneSelected: (Int) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(model: WifiZoneUiState.Content.Zone) {
+        fun bind(model: WifiZoneUiState.Loaded.Item) {
             // The listener is set again on every bind because recycled holders are reused for
             // different items.
             binding.root.setOnClickListener { onItemClick(it) }
-            binding.title.text = model.title
-            binding.subtitle.text = model.subtitle
+            binding.title.text = model.name
+            binding.subtitle.text = model.description
         }
 
         private fun onItemClick(v: View?) {

@@ -464,7 +464,7 @@ public final class DaggerAlnorelApplicationComponent {
       // parent dependencies each reach the other. The loop only resolves because both ends are
       // DelegatingProvider fields created at 411 and 412 before either was used.
       DelegateFactory.setDelegate(alnorelDeviceProvider, DoubleCheck.provider(AlnorelDevicesModule_ProvideTrackAlnorelDeviceFactory.create(provideTrackerDeviceParentDependenciesProvider)));
-      this.provideOnboardingTrackerMapperProvider = DoubleCheck.provider(OnboardingTrackerModule_ProvideOnboardingTrackerMapperFactory.create());
+      this.provideOnboardingTrackerMapperProvider = DoubleCheck.provider(OnboardingTrackerModule_ProvideOnboardingTrackerMapperFactory.getInstance());
       this.provideOnboardingTrackerRepositoryProvider = DoubleCheck.provider(OnboardingTrackerModule_ProvideOnboardingTrackerRepositoryFactory.create(getAppContextProvider, provideOnboardingTrackerMapperProvider, provideMixpanelEventTrackerProvider));
       this.provideOnboardingTrackerActionInteractorProvider = DoubleCheck.provider(OnboardingTrackerModule_ProvideOnboardingTrackerActionInteractorFactory.create(provideOnboardingTrackerRepositoryProvider));
       this.provideDeleteCubeFamilyMemberRepositoryProvider = DeviceParentDependenciesModule_ProvideDeleteCubeFamilyMemberRepositoryFactory.create(getPrivateApiProvider);
@@ -497,9 +497,9 @@ public final class DaggerAlnorelApplicationComponent {
       this.getDataStoreProvider = new GetDataStoreProvider(coreComponentParam);
       this.providePetJournalRepositoryProvider = DoubleCheck.provider(PetJournalModule_ProvidePetJournalRepositoryFactory.create(providePetJournalApiProvider, providePetJournalMapperProvider, getDataStoreProvider));
       this.providePetJournalEventsInteractorProvider = DoubleCheck.provider(PetJournalModule_ProvidePetJournalEventsInteractorFactory.create(providePetJournalRepositoryProvider));
-      this.providePetJournalDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvidePetJournalDeeplinkHandlerFactory.create());
-      this.provideDeviceSetupDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideDeviceSetupDeeplinkHandlerFactory.create());
-      this.provideAddPetDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideAddPetDeeplinkHandlerFactory.create());
+      this.providePetJournalDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvidePetJournalDeeplinkHandlerFactory.getInstance());
+      this.provideDeviceSetupDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideDeviceSetupDeeplinkHandlerFactory.getInstance());
+      this.provideAddPetDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideAddPetDeeplinkHandlerFactory.getInstance());
       this.provideCubeFamilyMembersRepositoryProvider = DoubleCheck.provider(AlnorelApplicationModule_ProvideCubeFamilyMembersRepositoryFactory.create(getPrivateApiProvider));
       this.getAlexaRepositoryProvider = new GetAlexaRepositoryProvider(coreComponentParam);
       // Like 432, this is not wrapped in MemoizingProvider. It is passed to the live stream,
@@ -509,14 +509,14 @@ public final class DaggerAlnorelApplicationComponent {
       this.provideDevicePreviewDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideDevicePreviewDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider));
       this.provideGeofenceSettingsDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideGeofenceSettingsDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider));
       this.provideCareSettingsDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideCareSettingsDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider));
-      this.provideTrackerSetupDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideTrackerSetupDeeplinkHandlerFactory.create());
+      this.provideTrackerSetupDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideTrackerSetupDeeplinkHandlerFactory.getInstance());
       // This handler and the two after it take getSuperappManagerProvider. It is the delegating
       // provider, whose target was set at 435.
       this.provideTrackerDashboardDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideTrackerDashboardDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider, getSuperappManagerProvider));
       this.provideTrackerWalksDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideTrackerWalksDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider, getSuperappManagerProvider));
       this.provideFountainSetupDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideFountainSetupDeeplinkHandlerFactory.create(getSuperappManagerProvider));
-      this.provideServicesDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideServicesDeeplinkHandlerFactory.create());
-      this.provideWebDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideWebDeeplinkHandlerFactory.create());
+      this.provideServicesDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideServicesDeeplinkHandlerFactory.getInstance());
+      this.provideWebDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideWebDeeplinkHandlerFactory.getInstance());
       // The thirteen handler providers are passed by position. Their order must match the
       // parameter order of the deeplink manager factory. Adding a handler means updating both
       // places.

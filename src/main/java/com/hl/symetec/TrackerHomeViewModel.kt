@@ -22,7 +22,7 @@ import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
 import java.time.temporal.WeekFields
 import java.util.Locale
-import kotlin.time.Duration.Companion.minutes
+import kotlin.time.toKotlinDuration
 import no.nordicsemi.android.ble.ktx.state.ConnectionState
 
 /**
@@ -32,14 +32,14 @@ import no.nordicsemi.android.ble.ktx.state.ConnectionState
 class TrackerHomeViewModel(
     private val homeRepository: HomeRepository,
     private val healthRepository: HealthRepository,
-    private val userDataProvider: UserDataProvider,
+    private val userDataProvider: UserApi,
     private val settingsRepository: SettingsRepository,
     private val notificationFactory: TrackerHomeNotificationFactory,
     private val trackerDeviceSession: TrackerConnectionManager,
     private val localEventsDispatcher: LocalEventsDispatcher,
     private val trackerDeviceDataStore: TrackerDeviceDataStore,
-    private val locationProviderClient: TrackerLocationProvider,
-    private val notificationsRepository: NotificationsRepository,
+    private val locationProviderClient: LocationProvider,
+    private val notificationsRepository: MeasurementController,
     private val firmwareUpdateRepository: FirmwareUpdateRepository,
     private val walkModeSwitchInteractor: WalkModeSwitchInteractor
 ) : BaseViewModel<TrackerHomeEvent, HomeUiState, TrackerHomeEffect>() {
@@ -64,16 +64,16 @@ class TrackerHomeViewModel(
 
     override fun handleEvent(event: TrackerHomeEvent) {
         when (event) {
-            is TrackerHomeEvent.DailyProgressUpdateRequest -> {
+            is TrackerHomeEvent.PostBasicData -> {
                 handleDeviceRefresh(event)
             }
 
             is TrackerHomeEvent.SwitchBuzzer -> {
-                homeRepository.switchBuzzer(event.enable)
+                homeRepository.setPowerEnabled(event.enable)
             }
 
             is TrackerHomeEvent.SwitchLed -> {
-                homeRepository.switchLed(event.enable)
+                homeRepository.setWalkModeEnabled(event.enable)
             }
 
             is TrackerHomeEvent.SwitchWalkMode -> {
@@ -81,7 +81,7 @@ class TrackerHomeViewModel(
             }
 
             is TrackerHomeEvent.SwitchLostMode -> {
-                homeRepository.switchLostMode(event.enable)
+                homeRepository.setLiveModeEnabled(event.enable)
                 // Switching lost mode restarts the live-location timeout wait.
                 startWalkModeStatusPolling()
             }
@@ -102,18 +102,18 @@ class TrackerHomeViewModel(
                 val notificationsState = state.activityNotifications ?: return
                 // Pages are loaded one after another: the next request is always the current page
                 // plus one.
-                notificationsRepository.loadPage(notificationsState.page + 1)
+                notificationsRepository.setPage(notificationsState.page + 1)
             }
 
-            is TrackerHomeEvent.PostBasicData -> {
+            is TrackerHomeEvent.DailyProgressUpdateRequest -> {
                 val state = getHomeState() ?: return
                 // History is loaded only when activity may be viewed. Otherwise the event is
                 // ignored.
-                if (state.deviceStatus.permissions.canViewActivity) {
+                if (state.deviceStatus.featuresAvailability.activity) {
                     viewModelScope.launch(Dispatchers.IO) {
-                        val history = healthRepository.getActivityHistory(
+                        val history = healthRepository.getDailyProgress(
                             state.deviceStatus.imei,
-                            event.date
+                            event.weekStartDate
                         ).getOrNull()
                         // Merge the loaded history into the current activity state
                         setState {
@@ -121,10 +121,10 @@ class TrackerHomeViewModel(
                             // Map plus lets the new history win on duplicate keys. When
                             // activityHealth is still null, the copy keeps it null and the loaded
                             // history is dropped.
-                            val previousHistory = current?.activityHealth?.healthHistory ?: emptyMap()
+                            val previousHistory = current?.activityHealth?.dayProgress ?: emptyMap()
                             current?.copy(
                                 activityHealth = current.activityHealth?.copy(
-                                    healthHistory = previousHistory + (history ?: emptyMap())
+                                    dayProgress = previousHistory + (history ?: emptyMap())
                                 )
                             ) ?: this
                         }
@@ -165,7 +165,7 @@ class TrackerHomeViewModel(
             is TrackerHomeEvent.ActivityPeriodSelected -> {
                 val state = getHomeState() ?: return
                 val activity = state.activityHealth ?: return
-                if (event.selectedDate == activity.date) return
+                if (event.selectedDate == activity.selectedDate) return
                 loadSubscriptionStatus(
                     imei = state.deviceStatus.imei,
                     date = event.selectedDate,
@@ -180,7 +180,7 @@ class TrackerHomeViewModel(
                 val activity = state.activityHealth ?: return
                 loadSubscriptionStatus(
                     imei = state.deviceStatus.imei,
-                    date = activity.date,
+                    date = activity.selectedDate,
                     period = activity.period,
                     measurementUnit = state.deviceStatus.measurementUnit,
                     locale = event.locale
@@ -193,10 +193,10 @@ class TrackerHomeViewModel(
                 when (val notification = state.notification) {
                     is Notice.FirmwareUpdateAvailable -> {
                         emitEffect(
-                            TrackerHomeEffect.FirmwareUpdate(
+                            TrackerHomeEffect.OpenFirmwareUpdate(
                                 notification.firmwareUpdateUri,
                                 state.deviceStatus.imei,
-                                state.deviceStatus.deviceId
+                                state.deviceStatus.alnorelId
                             )
                         )
                     }
@@ -243,8 +243,8 @@ class TrackerHomeViewModel(
      * rewrite the state.
      */
     private fun loadDeviceByImei(imei: String): Job {
-        return trackerDeviceSession.getDevice(imei)
-            .connectionState
+        return trackerDeviceSession.getTrackerDevice(imei)
+            .connectionStateFlow()
             .distinctUntilChanged()
             .onEach { connectionState ->
                 val state = getHomeState() ?: return@onEach
@@ -263,9 +263,9 @@ class TrackerHomeViewModel(
         val state = getHomeState() ?: return
 
         // Activity is loaded only when the tracker permissions allow it
-        if (!state.deviceStatus.permissions.canViewActivity) return
+        if (!state.deviceStatus.featuresAvailability.activity) return
 
-        val subscriptionStart = state.deviceStatus.subscription?.startDate
+        val subscriptionStart = state.deviceStatus.subscription?.firstAvailableHistoryDate
         // A null start date means no lower bound. isBefore is strict, so the subscription's start
         // day itself still loads data.
         val isBefore = subscriptionStart != null && date.isBefore(subscriptionStart)
@@ -281,8 +281,8 @@ class TrackerHomeViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             // Load range health and activity history concurrently
-            val healthAsync = async { healthRepository.getRangeHealth(imei, date, period, measurementUnit) }
-            val historyAsync = async { healthRepository.getActivityChart(period, date, imei, locale) }
+            val healthAsync = async { healthRepository.getPeriodTotal(imei, date, period, measurementUnit) }
+            val historyAsync = async { healthRepository.getDailyProgress(imei, date.with(WeekFields.of(locale).dayOfWeek(), 1)).getOrNull() }
 
             val health = healthAsync.await()
             val history = historyAsync.await() ?: emptyMap()
@@ -294,21 +294,21 @@ class TrackerHomeViewModel(
             if (latestState != null) {
                 // A failed range-health load falls back to Unknown instead of leaving the loading
                 // state in place. A null chart becomes an empty map.
-                val rangeHealth = health.getOrNull() ?: SubscriptionRangeHealth.Unknown
-                val previousHistory = currentActivity?.healthHistory ?: emptyMap()
+                val rangeHealth = health.getOrNull() ?: PeriodTotal.NoData
+                val previousHistory = currentActivity?.dayProgress ?: emptyMap()
                 // When activity already exists, its date and period are kept and only health and
                 // history are replaced. The requested date and period are used only when no
                 // activity state exists yet.
                 val activity = currentActivity?.copy(
-                    health = rangeHealth,
-                    healthHistory = previousHistory + history,
-                    isShowUpgradeBanner = false
+                    periodTotal = rangeHealth,
+                    dayProgress = previousHistory + history,
+                    showUpgradeBanner = false
                 ) ?: HomeData.ActivityHealth(
-                    date = date,
+                    selectedDate = date,
                     period = period,
-                    health = rangeHealth,
-                    healthHistory = previousHistory + history,
-                    isShowUpgradeBanner = false
+                    periodTotal = rangeHealth,
+                    dayProgress = previousHistory + history,
+                    showUpgradeBanner = false
                 )
                 setState { latestState.setActivityState(activity) }
             }
@@ -320,15 +320,15 @@ class TrackerHomeViewModel(
      * collector starts.
      */
     private suspend fun handleDeviceState(deviceState: HomeState) {
-        if (!deviceState.tracker.permissions.canViewNotifications) {
+        if (!deviceState.device.featuresAvailability.notifications) {
             return
         }
-        notificationsRepository.subscribe(
-            deviceState.tracker.trackerId,
-            deviceState.tracker.imei,
-            deviceState.tracker.config.measurementUnit
+        notificationsRepository.submitMeasurement(
+            deviceState.device.deviceId,
+            deviceState.device.imei,
+            deviceState.device.status.measurementUnit
         )
-        notificationsRepository.notifications
+        notificationsRepository.observeMeasurements()
             .onEach { updateActivityNotifications(it) }
             .launchIn(viewModelScope)
     }
@@ -340,14 +340,14 @@ class TrackerHomeViewModel(
     private fun listenLocalEvents() {
         PlottLogger.debugLazy(TAG) { listenLocalEventsStartedMessage() }
         localEventsDispatcher.events
-            .filterIsInstance<LocalEventsDispatcher.Event.FencesUpdated>()
+            .filterIsInstance<LocalEventsDispatcher.Event.FencesChanged>()
             .onEach {
                 PlottLogger.debugLazy(TAG) { "listenLocalEvents(): define virtual fences after fence update" }
-                homeRepository.defineVirtualFences()
+                homeRepository.startVirtualFences()
             }
             .launchIn(viewModelScope)
         localEventsDispatcher.events
-            .filterIsInstance<LocalEventsDispatcher.Event.FenceCreated>()
+            .filterIsInstance<LocalEventsDispatcher.Event.FenceSaved>()
             .onEach { action ->
                 PlottLogger.debugLazy(TAG) { "listenLocalEvents(): virtual fence created, show notification" }
                 val state = getHomeState() ?: return@onEach
@@ -373,24 +373,24 @@ class TrackerHomeViewModel(
         statusPollJob = viewModelScope.launch {
             val timeout = homeRepository.state
                 .filterNotNull()
-                .mapNotNull { it.liveLocationTimeout }
+                .mapNotNull { it.lostMode }
                 .first()
             delay(timeout.duration)
 
             val state = getHomeState() ?: return@launch
 
-            val info = state.deviceStatus.liveLocationTimeout ?: return@launch
+            val info = state.deviceStatus.lostModeStartingStatus ?: return@launch
 
             // The effect is shown only while live location is still starting and the timeout has
             // not been reported. Marking it handled stops a later poll from showing it again.
-            if (state.deviceStatus.liveLocation == LiveLocationDuration.STARTING && !info.isHandled) {
+            if (state.deviceStatus.lostModeStatus == LiveLocationDuration.STARTING && !info.longStartingConfirmed) {
                 emitEffect(
-                    TrackerHomeEffect.ShowLiveLocationTimeout(
-                        state.subscriptionStatus.name,
-                        state.subscriptionStatus.photoUrl
+                    TrackerHomeEffect.ShowLostModeLongStarting(
+                        state.petInfo.name,
+                        state.petInfo.avatarUrl
                     )
                 )
-                homeRepository.updateLiveLocationTimeout(info.copy(isHandled = true))
+                homeRepository.updateStatus(info.copy(longStartingConfirmed = true))
             }
         }
     }
@@ -445,7 +445,7 @@ class TrackerHomeViewModel(
 
     private fun handleWalkModeError(exception: Throwable) {
         when (exception) {
-            is BindingErrors.TimeoutException2 -> {
+            is BindingErrors.Timeout -> {
                 val current = getHomeState()
                 if (current != null) {
                     val notification = notificationFactory.create(
@@ -457,7 +457,7 @@ class TrackerHomeViewModel(
                 }
             }
 
-            is DeviceException -> {
+            is LocationErrors -> {
                 val current = getHomeState()
                 if (current != null) {
                     val notification = notificationFactory.create(
@@ -471,7 +471,7 @@ class TrackerHomeViewModel(
 
             else -> {
                 val domainError = DomainErrors.DomainError(exception)
-                emitEffect(TrackerHomeEffect.ShowError(domainError))
+                emitEffect(TrackerHomeEffect.ShowDomainError(domainError))
                 ErrorReporter.report(
                     domainError,
                     TAG,
@@ -490,7 +490,7 @@ class TrackerHomeViewModel(
 
         val result = walkModeSwitchInteractor.disableWalkMode(
             imei = state.deviceStatus.imei,
-            walkModeId = walkMode.id
+            walkId = walkMode.id
         )
 
         // On failure isDisabling is reset, so the walk still shows as running and can be stopped
@@ -498,7 +498,7 @@ class TrackerHomeViewModel(
         result.exceptionOrNull()?.let { throwable ->
             clearErrorState()
             val domainError = DomainErrors.DomainError(throwable)
-            emitEffect(TrackerHomeEffect.ShowError(domainError))
+            emitEffect(TrackerHomeEffect.ShowDomainError(domainError))
             PlottLogger.errorLazy(TAG, throwable) { stopWalkModeErrorMessage() }
         }
 
@@ -512,14 +512,14 @@ class TrackerHomeViewModel(
     }
 
     private fun updateHomeDataState(deviceState: HomeState, locale: Locale) {
-        val tracker = deviceState.tracker
+        val tracker = deviceState.device
 
         val previousState = getHomeState()
 
-        val lng = tracker.location
+        val lng = tracker.lastLocation
         val cameraUpdate = if (lng != null) {
 
-            val previousLiveLocation = previousState?.deviceStatus?.liveLocation
+            val previousLiveLocation = previousState?.deviceStatus?.lostModeStatus
 
             // The first camera update for this ViewModel is not animated and uses zoom 17.5. When
             // the phone's last location is known, it also carries bounds enclosing both the
@@ -534,22 +534,22 @@ class TrackerHomeViewModel(
                 }
                 cameraCentered = true
                 HomeData.LocationCameraUpdate(
-                    location = lng,
+                    latLng = lng,
                     bounds = bounds,
                     zoom = 17.5f,
                     animate = false
                 )
             } else if (previousLiveLocation == LiveLocationDuration.OFF &&
-                tracker.config.liveLocation != LiveLocationDuration.OFF
+                tracker.status.liveState != LiveLocationDuration.OFF
             ) {
                 HomeData.LocationCameraUpdate(
-                    location = lng,
+                    latLng = lng,
                     zoom = 20f,
                     animate = true
                 )
-            } else if (deviceState.walkModeStatus != null) {
+            } else if (deviceState.walkMode != null) {
                 HomeData.LocationCameraUpdate(
-                    location = lng,
+                    latLng = lng,
                     animate = true
                 )
             } else {
@@ -560,34 +560,34 @@ class TrackerHomeViewModel(
 
         PlottLogger.infoLazy(TAG) { cameraUpdateMessage(cameraUpdate) }
         val deviceStatus = HomeData.DeviceStatus(
-            tracker.trackerId,
-            tracker.name,
             tracker.deviceId,
+            tracker.name,
+            tracker.alnorelId,
             tracker.imei,
-            tracker.updatedAt.toLocalDateTime(),
+            tracker.bindDateTime.toLocalDateTime(),
             lng,
-            tracker.batteryLevel,
+            tracker.lastLocationResolution,
             deviceState.address,
-            tracker.locationUpdatedAt,
-            tracker.config.signalLevel,
-            tracker.config.isLtePoweredDown,
-            trackerDeviceSession.getDevice(tracker.imei).isConnected,
-            tracker.config.ledMode,
-            tracker.config.isBuzzerEnabled,
-            tracker.config.soundName,
-            tracker.config.liveLocation,
-            tracker.config.trackingInterval.intervalMinutes.minutes,
-            tracker.config.liveLocationUpdatedAt,
-            deviceState.liveLocationTimeout,
-            tracker.config.requesterUserIds,
-            tracker.config.requestedLocations,
-            toWalkModeState(deviceState.walkModeStatus),
-            tracker.config.measurementUnit,
+            tracker.lastLocationTime,
+            tracker.status.batteryLevel,
+            tracker.status.isCharging,
+            trackerDeviceSession.getTrackerDevice(tracker.imei).isConnected,
+            tracker.status.lteSignal,
+            tracker.status.isInWifiZone,
+            tracker.status.wifiZoneName,
+            tracker.status.liveState,
+            (tracker.status.lostModeDuration ?: java.time.Duration.ZERO).toKotlinDuration(),
+            tracker.status.lostModeStartTime,
+            deviceState.lostMode,
+            LightStatus.valueOf(tracker.status.walkModeState.name),
+            SoundStatus.valueOf(tracker.status.powerState.name),
+            toWalkModeState(deviceState.walkMode),
+            tracker.status.measurementUnit,
             tracker.subscription,
-            deviceState.networkStatus,
-            tracker.currentApnConnection,
-            tracker.permissions,
-            tracker.metadata
+            deviceState.fences,
+            tracker.relation,
+            tracker.featuresAvailability,
+            tracker.historySegmentConfig
         )
         // previousState is null on the first update, so the factory must accept a missing previous
         // state.
@@ -599,15 +599,15 @@ class TrackerHomeViewModel(
         val mapType = settingsRepository.getMapType()
         val newState = HomeData(
             mapType = mapType,
-            subscriptionStatus = tracker.subscriptionStatus,
+            petInfo = tracker.pet,
             deviceStatus = deviceStatus,
             locationCameraUpdate = cameraUpdate,
             activityNotifications = previousState?.activityNotifications,
             activityHealth = previousState?.activityHealth,
-            isActivityLoading = false,
+            showBlockingLoading = false,
             notification = deviceStatusNotification,
-            isActionEnabled = previousState?.isActionEnabled ?: true,
-            isNpsSurveyHandled = previousState?.isNpsSurveyHandled ?: false,
+            isNotificationEnabled = previousState?.isNotificationEnabled ?: true,
+            isNpsSurveyAvailable = previousState?.isNpsSurveyAvailable ?: false,
             firmwareUpdateUri = previousState?.firmwareUpdateUri
         )
 
@@ -616,16 +616,16 @@ class TrackerHomeViewModel(
         if (previousState != null) {
             val previousActivityState = previousState.activityHealth
             if (previousActivityState != null) {
-                val isUnitChanged = previousState.deviceStatus.measurementUnit != tracker.config.measurementUnit
+                val isUnitChanged = previousState.deviceStatus.measurementUnit != tracker.status.measurementUnit
                 val isPlanSame = previousState.deviceStatus.subscription == tracker.subscription
                 // Stored activity figures depend on the measurement unit and the subscription. A
                 // change in either reloads the same date and period with the new unit.
                 if (isUnitChanged || !isPlanSame) {
                     loadSubscriptionStatus(
                         imei = tracker.imei,
-                        date = previousActivityState.date,
+                        date = previousActivityState.selectedDate,
                         period = previousActivityState.period,
-                        measurementUnit = tracker.config.measurementUnit,
+                        measurementUnit = tracker.status.measurementUnit,
                         locale = locale
                     )
                 }
@@ -645,7 +645,7 @@ class TrackerHomeViewModel(
      * loadSubscriptionStatus. loadSubscriptionStatus returns at once unless the state is already
      * HomeData, so the first refresh would load no activity if this order were swapped.
      */
-    private fun handleDeviceRefresh(event: TrackerHomeEvent.DailyProgressUpdateRequest) {
+    private fun handleDeviceRefresh(event: TrackerHomeEvent.PostBasicData) {
         viewModelScope.launch(Dispatchers.Default) {
             val data = homeRepository.state.filterNotNull().first()
 
@@ -654,17 +654,17 @@ class TrackerHomeViewModel(
 
             // Every refresh loads today in day view, whatever period was shown before.
             loadSubscriptionStatus(
-                imei = data.tracker.imei,
+                imei = data.device.imei,
                 date = LocalDate.now(),
                 period = ActivityPeriod.DAY,
-                measurementUnit = data.tracker.config.measurementUnit,
+                measurementUnit = data.device.status.measurementUnit,
                 locale = event.locale
             )
 
             // The flag is set inside checkForFirmwareUpdate before it launches, so later refreshes
             // skip the check.
             if (!firmwareCheckStarted) {
-                checkForFirmwareUpdate(event.imei, event.deviceId, event.skipForcedUpdate)
+                checkForFirmwareUpdate(event.imei, event.deviceId, event.ignoreForceFirmwareUpdate)
             }
 
             // 2. Start background data loading
@@ -680,18 +680,17 @@ class TrackerHomeViewModel(
     private fun loadDeviceData(deviceId: Long): Job {
         return viewModelScope.launch(Dispatchers.Default) {
             // A failed lookup and an empty list are treated the same: nothing is shown. Only the
-            // first pending action is used.
+            // first pending survey is used.
             val action = runCatching {
-                userDataProvider.getPendingActions(deviceId)
+                userDataProvider.getSurveys(deviceId)
             }.getOrNull()?.firstOrNull() ?: return@launch
 
             val state = getHomeState() ?: return@launch
 
-            emitEffect(TrackerHomeEffect.Navigate(action.destination))
             setState {
                 // The NPS flag is set before the notification is rebuilt, so the factory sees the
-                // survey as handled.
-                val handled = state.copy(isNpsSurveyHandled = true)
+                // survey as available.
+                val handled = state.copy(isNpsSurveyAvailable = true)
                 handled.copy(
                     notification = notificationFactory.create(
                         state = handled,
@@ -707,43 +706,43 @@ class TrackerHomeViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             // This waits for the first ZoneSuccess connection state. It stops without checking if
             // the flow ends before one arrives.
-            trackerDeviceSession.getDevice(imei)
-                .connectionState
+            trackerDeviceSession.getTrackerDevice(imei)
+                .connectionStateFlow()
                 .filterIsInstance<ConnectionState.Ready>()
                 .firstOrNull() ?: return@launch
 
             PlottLogger.debugLazy(TAG) { "checkForFirmwareUpdate(): Device is connected, checking for firmware update." }
 
-            val firmwareResult = firmwareUpdateRepository.getFirmwareUpdate(imei, deviceId) ?: return@launch
+            val firmwareResult = firmwareUpdateRepository.getUpdateInfo(imei, deviceId) ?: return@launch
 
             val state = getHomeState() ?: return@launch
 
             // Forced update is allowed only for paid subscriptions
-            val isPaid = state.deviceStatus.subscription?.isPaid == true
+            val isPaid = state.deviceStatus.subscription?.status == SubscriptionStatus.ACTIVE
 
             // Forcing needs all of these: the caller did not skip it, a stored flag or the server
             // asks for it, and the subscription is paid. Any other case only shows the
             // notification.
             val forceUpdateNeeded = !skipForcedUpdate &&
-                (trackerDeviceDataStore.isForceUpdateRequired(deviceId) || firmwareResult.isForced)
+                (trackerDeviceDataStore.isFirstFirmwareUpdate(deviceId) || firmwareResult.isMandatory)
             if (forceUpdateNeeded && isPaid) {
                 PlottLogger.debugLazy(TAG) { "checkForFirmwareUpdate(): Forcing firmware update." }
                 emitEffect(
-                    TrackerHomeEffect.FirmwareUpdate(
-                        firmwareResult.firmwareUri,
+                    TrackerHomeEffect.OpenFirmwareUpdate(
+                        firmwareResult.resultUri,
                         imei,
                         deviceId
                     )
                 )
                 // The stored flag is cleared after the effect, so a stored force request fires
                 // once.
-                trackerDeviceDataStore.setForceUpdateRequired(deviceId, false)
+                trackerDeviceDataStore.saveFirstFirmwareUpdate(deviceId, false)
             } else {
                 PlottLogger.debugLazy(TAG) { "checkForFirmwareUpdate(): Showing firmware update notification." }
                 setState {
                     state.copy(
                         notification = notificationFactory.create(
-                            state = state.copy(firmwareUpdateUri = firmwareResult.firmwareUri),
+                            state = state.copy(firmwareUpdateUri = firmwareResult.resultUri),
                             device = state.deviceStatus
                         )
                     )
@@ -760,9 +759,9 @@ class TrackerHomeViewModel(
         return if (walkModeStatus != null) {
             HomeData.WalkModeState.Enabled(
                 id = walkModeStatus.id,
-                startedAt = walkModeStatus.startedAt,
-                route = walkModeStatus.route.map { it.location },
-                duration = walkModeStatus.duration,
+                startTime = walkModeStatus.startTime,
+                route = walkModeStatus.route.map { it.latLng },
+                distance = walkModeStatus.distance,
                 isDisabling = false
             )
         } else {
@@ -776,9 +775,9 @@ class TrackerHomeViewModel(
     }
 
     private fun HomeData.handleNotificationClosed() {
-        // isNpsSurveyHandled is set on a copy before rebuilding, so the factory sees the survey as
+        // isNpsSurveyAvailable is cleared on a copy before rebuilding, so the factory sees the survey as
         // handled and does not offer it again.
-        val dup = copy(isNpsSurveyHandled = true)
+        val dup = copy(isNpsSurveyAvailable = false)
         setState { dup.refreshNotificationAfterClose() }
     }
 
@@ -832,7 +831,7 @@ class TrackerHomeViewModel(
 
         // The map type is saved before the state changes, so later device updates that read
         // settings keep the choice.
-        settingsRepository.saveMapType(mapType)
+        settingsRepository.setMapType(mapType)
 
         setState { state.setMapTypeState(mapType) }
     }
@@ -885,16 +884,16 @@ class TrackerHomeViewModel(
 }
 
 private fun HomeData.setWalkModeErrorNotification(
-    notification: Notice
+    notification: Notice?
 ) = copy(notification = notification)
 
 private fun HomeData.setWalkModeInfoNotification(
-    notification: Notice
+    notification: Notice?
 ) = copy(notification = notification)
 
 private fun HomeData.setCameraFollowState(
     event: TrackerHomeEvent.SwitchNotifications
-) = copy(isActionEnabled = event.enable)
+) = copy(isNotificationEnabled = event.enable)
 
 private fun HomeData.setActivityNotifications(
     activityNotifications: NotificationsState
@@ -909,13 +908,13 @@ private fun HomeData.setWalkModeStopped() = copy(
 private fun HomeData.setMapTypeState(mapType: MapType) = copy(mapType = mapType)
 
 private fun HomeData.setActivityState(activity: HomeData.ActivityHealth) =
-    copy(activityHealth = activity, isActivityLoading = false)
+    copy(activityHealth = activity, showBlockingLoading = false)
 
 private fun HomeData.setCameraPosition(
     location: LatLng
 ) = copy(
     locationCameraUpdate = HomeData.LocationCameraUpdate(
-        location = LatLng(location.latitude, location.longitude),
+        latLng = LatLng(location.latitude, location.longitude),
         bounds = null,
         zoom = null,
         animate = true
@@ -926,7 +925,7 @@ private fun HomeData.setCameraToLocation(
     deviceLocation: DeviceLocation
 ) = copy(
     locationCameraUpdate = HomeData.LocationCameraUpdate(
-        location = LatLng(
+        latLng = LatLng(
             deviceLocation.latitude,
             deviceLocation.longitude
         ),
@@ -950,7 +949,7 @@ private fun HomeData.setWalkModeTogglingFailed() = copy(
 
 private fun HomeData.setWalkModeStarted(
     walkModeState: HomeData.WalkModeState,
-    notification: Notice
+    notification: Notice?
 ) = copy(
     deviceStatus = deviceStatus.copy(
         walkModeState = walkModeState
@@ -988,18 +987,18 @@ private fun HomeData.setSubscriptionEndedState(
     period: ActivityPeriod
 ) = copy(
     activityHealth = activityHealth?.copy(
-        date = date,
+        selectedDate = date,
         period = period,
-        health = SubscriptionRangeHealth.Unknown,
-        isShowUpgradeBanner = true
+        periodTotal = PeriodTotal.NoData,
+        showUpgradeBanner = true
     ) ?: HomeData.ActivityHealth(
-        date = date,
+        selectedDate = date,
         period = period,
-        health = SubscriptionRangeHealth.Unknown,
-        healthHistory = null,
-        isShowUpgradeBanner = true
+        periodTotal = PeriodTotal.NoData,
+        dayProgress = null,
+        showUpgradeBanner = true
     ),
-    isActivityLoading = false
+    showBlockingLoading = false
 )
 
 /**
@@ -1010,14 +1009,14 @@ private fun HomeData.setSubscriptionActiveState(
     period: ActivityPeriod
 ) = copy(
     activityHealth = activityHealth?.copy(
-        date = date,
+        selectedDate = date,
         period = period,
     ) ?: HomeData.ActivityHealth(
-        date = date,
+        selectedDate = date,
         period = period,
-        health = SubscriptionRangeHealth.Unknown,
-        healthHistory = null,
-        isShowUpgradeBanner = false
+        periodTotal = PeriodTotal.NoData,
+        dayProgress = null,
+        showUpgradeBanner = false
     ),
-    isActivityLoading = true
+    showBlockingLoading = true
 )

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -72,13 +73,25 @@ public final class ActivityDevicePreviewBinding implements ViewBinding {
   public final ViewStub thirdViewStub;
 
   @NonNull
-  public final TimelineItemTypeSelector timelineTypeSelector;
+  public final TimelineItemTypeSelector timelineItemTypeSelector;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
   public final LinearLayout bottomLayout;
+
+  @NonNull
+  public final LinearLayout topSectionContainer;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView careBundleReminder;
+
+  @NonNull
+  public final FragmentContainerView homeAnnouncementFragmentContainer;
 
   private ActivityDevicePreviewBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull FrameLayout frameContainer, @NonNull TextView statusText,
@@ -91,7 +104,10 @@ public final class ActivityDevicePreviewBinding implements ViewBinding {
       @NonNull LottieAnimationView loadingAnimation,
       @NonNull ViewStub firstViewStub, @NonNull ViewStub secondViewStub,
       @NonNull ViewStub thirdViewStub, @NonNull TimelineItemTypeSelector timelineTypeSelector,
-      @NonNull MaterialToolbar toolbar, @NonNull LinearLayout bottomLayout) {
+      @NonNull MaterialToolbar toolbar, @NonNull LinearLayout bottomLayout,
+      @NonNull LinearLayout topSectionContainer, @NonNull ProgressBar progressBar,
+      @NonNull TextView careBundleReminder,
+      @NonNull FragmentContainerView homeAnnouncementFragmentContainer) {
     this.rootLayout = rootLayout;
     this.frameContainer = frameContainer;
     this.statusText = statusText;
@@ -106,9 +122,13 @@ public final class ActivityDevicePreviewBinding implements ViewBinding {
     this.firstViewStub = firstViewStub;
     this.secondViewStub = secondViewStub;
     this.thirdViewStub = thirdViewStub;
-    this.timelineTypeSelector = timelineTypeSelector;
+    this.timelineItemTypeSelector = timelineTypeSelector;
     this.toolbar = toolbar;
     this.bottomLayout = bottomLayout;
+    this.topSectionContainer = topSectionContainer;
+    this.progressBar = progressBar;
+    this.careBundleReminder = careBundleReminder;
+    this.homeAnnouncementFragmentContainer = homeAnnouncementFragmentContainer;
   }
 
   @Override
@@ -242,13 +262,38 @@ public final class ActivityDevicePreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.top_section_container;
+      LinearLayout topSectionContainer = ViewBindings.findChildViewById(rootView, id);
+      if (topSectionContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.care_bundle_reminder;
+      TextView careBundleReminder = ViewBindings.findChildViewById(rootView, id);
+      if (careBundleReminder == null) {
+        break missingId;
+      }
+
+      id = R.id.home_announcement_fragment_container;
+      FragmentContainerView homeAnnouncementFragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (homeAnnouncementFragmentContainer == null) {
+        break missingId;
+      }
+
       // The root is cast twice, once for rootLayout and once as constraintContent, so both fields
       // refer to one view.
       return new ActivityDevicePreviewBinding((ConstraintLayout) rootView, frameContainer,
           statusText, binding_messageItem, coordinatorLayout, secondFrameContainer,
           constraintContent, devicePreview, previewFragmentContainer, controlsFragmentContainer,
           loadingAnimation, firstViewStub, secondViewStub, thirdViewStub, timelineTypeSelector,
-          toolbar, bottomLayout);
+          toolbar, bottomLayout, topSectionContainer, progressBar, careBundleReminder,
+          homeAnnouncementFragmentContainer);
     }
     // Reached at the first absent view in lookup order. It converts the numeric ID to its resource
     // name for the exception text.

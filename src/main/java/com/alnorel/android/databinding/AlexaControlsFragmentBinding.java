@@ -63,6 +63,12 @@ public final class AlexaControlsFragmentBinding implements ViewBinding {
   @NonNull
   public final SeekBar volumeSeekBar;
 
+  @NonNull
+  public final ImageView settingsButton;
+
+  @NonNull
+  public final TextView settingsLabel;
+
   /**
    * Parameter order follows the lookup order in bind, not the field declaration order. iconView
    * and icon1 to icon3 are all ImageView, and statusText and label1 to label3 are all TextView, so
@@ -73,7 +79,8 @@ public final class AlexaControlsFragmentBinding implements ViewBinding {
       @NonNull TextView statusText, @NonNull SwitchCompoundButton switchButton,
       @NonNull SeekBar volumeSeekBar, @NonNull ImageView icon1, @NonNull ImageView icon2,
       @NonNull ImageView icon3, @NonNull Space spacer, @NonNull TextView label1,
-      @NonNull TextView label2, @NonNull TextView label3) {
+      @NonNull TextView label2, @NonNull TextView label3, @NonNull ImageView settingsButton,
+      @NonNull TextView settingsLabel) {
     this.rootView = rootView;
     this.tapToSpeakButton = tapToSpeakButton;
     this.iconView = iconView;
@@ -87,6 +94,8 @@ public final class AlexaControlsFragmentBinding implements ViewBinding {
     this.label1 = label1;
     this.label2 = label2;
     this.label3 = label3;
+    this.settingsButton = settingsButton;
+    this.settingsLabel = settingsLabel;
   }
 
   @Override
@@ -189,10 +198,22 @@ public final class AlexaControlsFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.settings_button;
+      ImageView settingsButton = ViewBindings.findChildViewById(rootView, id);
+      if (settingsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.settings_label;
+      TextView settingsLabel = ViewBindings.findChildViewById(rootView, id);
+      if (settingsLabel == null) {
+        break missingId;
+      }
+
       // Argument order must match the constructor, not the field list above it.
       return new AlexaControlsFragmentBinding((ConstraintLayout) rootView, tapToSpeakButton,
           iconView, statusText, switchButton, volumeSeekBar, icon1, icon2, icon3, spacer, label1,
-          label2, label3);
+          label2, label3, settingsButton, settingsLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

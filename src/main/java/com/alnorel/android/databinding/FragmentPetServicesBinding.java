@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.symetec.ServicesHeaderBinding;
+import com.alnorel.android.databinding.ServicesHeaderBinding;
 import com.alnorel.android.R;
 
 /**

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.alnorel.android.R;
+
 import com.google.android.material.textview.MaterialTextView;
 
 /**
@@ -36,11 +38,31 @@ public final class ItemTimelineTopNavigationBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView title;
 
+  @NonNull
+  public final ImageView timelineFilterIcon;
+
+  @NonNull
+  public final ImageView timelineAlexaIcon;
+
+  @NonNull
+  public final MaterialTextView primaryText;
+
+  @NonNull
+  public final MaterialTextView timelineFilterCount;
+
   private ItemTimelineTopNavigationBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView actionIcon, @NonNull MaterialTextView actionText,
       @NonNull MaterialTextView secondaryText, @NonNull ImageView settingsIcon,
-      @NonNull MaterialTextView title) {
+      @NonNull MaterialTextView title,
+      @NonNull ImageView timelineFilterIcon,
+      @NonNull ImageView timelineAlexaIcon,
+      @NonNull MaterialTextView primaryText,
+      @NonNull MaterialTextView timelineFilterCount) {
     this.rootView = rootView;
+    this.timelineFilterIcon = timelineFilterIcon;
+    this.timelineAlexaIcon = timelineAlexaIcon;
+    this.primaryText = primaryText;
+    this.timelineFilterCount = timelineFilterCount;
     this.actionIcon = actionIcon;
     this.actionText = actionText;
     this.secondaryText = secondaryText;
@@ -103,10 +125,34 @@ public final class ItemTimelineTopNavigationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.timeline_filter_icon;
+      ImageView timelineFilterIcon = ViewBindings.findChildViewById(rootView, id);
+      if (timelineFilterIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.timeline_alexa_icon;
+      ImageView timelineAlexaIcon = ViewBindings.findChildViewById(rootView, id);
+      if (timelineAlexaIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.primary_text;
+      MaterialTextView primaryText = ViewBindings.findChildViewById(rootView, id);
+      if (primaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.timeline_filter_count;
+      MaterialTextView timelineFilterCount = ViewBindings.findChildViewById(rootView, id);
+      if (timelineFilterCount == null) {
+        break missingId;
+      }
+
       // The root cast is checked only after every child is found. A root that is not a
       // ConstraintLayout then throws ClassCastException.
       return new ItemTimelineTopNavigationBinding((ConstraintLayout) rootView, actionIcon,
-          actionText, secondaryText, settingsIcon, title);
+          actionText, secondaryText, settingsIcon, title, timelineFilterIcon, timelineAlexaIcon, primaryText, timelineFilterCount);
     }
     // getResourceName turns the numeric id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

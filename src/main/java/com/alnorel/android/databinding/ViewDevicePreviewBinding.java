@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.alnorel.android.R;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -69,6 +71,27 @@ public final class ViewDevicePreviewBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView titleText;
 
+  @NonNull
+  public final ImageView resumeLiveStreamIcon;
+
+  @NonNull
+  public final ImageView coverImage;
+
+  @NonNull
+  public final Group cameraOfflineGroup;
+
+  @NonNull
+  public final MaterialTextView unknownStatusTitle;
+
+  @NonNull
+  public final Group firmwareUpdateGroup;
+
+  @NonNull
+  public final Group privacyModeOwnerGroup;
+
+  @NonNull
+  public final MaterialTextView privacyModeNonOwnerTitle;
+
   /**
    * Only stores references. bind must pass its arguments in exactly this parameter order.
    */
@@ -79,8 +102,22 @@ public final class ViewDevicePreviewBinding implements ViewBinding {
       @NonNull LottieAnimationView loadingAnimation, @NonNull MaterialTextView messageText,
       @NonNull MaterialTextView primaryLabel, @NonNull ImageView previewImage,
       @NonNull MaterialTextView secondaryLabel, @NonNull MaterialTextView statusText,
-      @NonNull MaterialTextView tertiaryLabel, @NonNull MaterialTextView titleText) {
+      @NonNull MaterialTextView tertiaryLabel, @NonNull MaterialTextView titleText,
+      @NonNull ImageView resumeLiveStreamIcon,
+      @NonNull ImageView coverImage,
+      @NonNull Group cameraOfflineGroup,
+      @NonNull MaterialTextView unknownStatusTitle,
+      @NonNull Group firmwareUpdateGroup,
+      @NonNull Group privacyModeOwnerGroup,
+      @NonNull MaterialTextView privacyModeNonOwnerTitle) {
     this.rootView = rootView;
+    this.resumeLiveStreamIcon = resumeLiveStreamIcon;
+    this.coverImage = coverImage;
+    this.cameraOfflineGroup = cameraOfflineGroup;
+    this.unknownStatusTitle = unknownStatusTitle;
+    this.firmwareUpdateGroup = firmwareUpdateGroup;
+    this.privacyModeOwnerGroup = privacyModeOwnerGroup;
+    this.privacyModeNonOwnerTitle = privacyModeNonOwnerTitle;
     this.actionButton = actionButton;
     this.actionGroup = actionGroup;
     this.contentGroup = contentGroup;
@@ -215,12 +252,54 @@ public final class ViewDevicePreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.resume_live_stream_icon;
+      ImageView resumeLiveStreamIcon = ViewBindings.findChildViewById(rootView, id);
+      if (resumeLiveStreamIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.cover_image;
+      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.camera_offline_group;
+      Group cameraOfflineGroup = ViewBindings.findChildViewById(rootView, id);
+      if (cameraOfflineGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.unknown_status_title;
+      MaterialTextView unknownStatusTitle = ViewBindings.findChildViewById(rootView, id);
+      if (unknownStatusTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.firmware_update_group;
+      Group firmwareUpdateGroup = ViewBindings.findChildViewById(rootView, id);
+      if (firmwareUpdateGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.privacy_mode_owner_group;
+      Group privacyModeOwnerGroup = ViewBindings.findChildViewById(rootView, id);
+      if (privacyModeOwnerGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.privacy_mode_non_owner_title;
+      MaterialTextView privacyModeNonOwnerTitle = ViewBindings.findChildViewById(rootView, id);
+      if (privacyModeNonOwnerTitle == null) {
+        break missingId;
+      }
+
       // Seven MaterialTextView arguments sit among these in an order unlike the lookups. Because
       // they share a type, a misplaced one compiles and silently binds the wrong text view.
       return new ViewDevicePreviewBinding((ConstraintLayout) rootView, actionButton, actionGroup,
           contentGroup, closeIcon, deviceImage, footerText, messageGroup, loadingAnimation,
           messageText, primaryLabel, previewImage, secondaryLabel, statusText, tertiaryLabel,
-          titleText);
+          titleText, resumeLiveStreamIcon, coverImage, cameraOfflineGroup, unknownStatusTitle, firmwareUpdateGroup, privacyModeOwnerGroup, privacyModeNonOwnerTitle);
     }
     // getResourceName turns the numeric id into its resource name, so the message says which view
     // the layout lacks.

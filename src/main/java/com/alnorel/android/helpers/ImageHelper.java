@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.DisplayMetrics;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -47,6 +48,10 @@ public class ImageHelper {
         }
 
         return Intent.createChooser(intent, context.getString(2131953521));
+    }
+
+    public static DisplayMetrics getDisplayMetrics(@NonNull Context context) {
+        return context.getResources().getDisplayMetrics();
     }
 
     public static float dpToPx(Resources resources, float dp) {

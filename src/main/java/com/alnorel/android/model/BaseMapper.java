@@ -11,7 +11,7 @@ import java.util.List;
  * Subclasses implement only the single-item transform. The list version keeps input order and
  * size, and stops at the first element the subclass rejects.
  */
-abstract class BaseMapper<TInput, TOutput> implements Mapper<TInput, TOutput> {
+public abstract class BaseMapper<TInput, TOutput> implements Mapper<TInput, TOutput> {
 
     @NonNull
     @Override

@@ -23,13 +23,8 @@ public final class ContactUserModel extends UserModel {
                 name,
                 email,
                 null,
-                avatarUri != null ? avatarUri.toString() : "",
                 null,
-                -1,
-                -1,
-                false,
-                false,
-                FollowStatus.NONE,
+                avatarUri != null ? avatarUri.toString() : "",
                 null
         );
     }
@@ -58,22 +53,18 @@ public final class ContactUserModel extends UserModel {
         throw new UnsupportedOperationException("ContactUserModel doesn't have cover photo");
     }
 
-    @Override
     public final int getFollowedUsersCount() {
         throw new UnsupportedOperationException("ContactUserModel doesn't have followed users");
     }
 
-    @Override
     public final int getFollowersCount() {
         throw new UnsupportedOperationException("ContactUserModel doesn't have followers");
     }
 
-    @Override
     public final boolean isVerified() {
         throw new UnsupportedOperationException("ContactUserModel doesn't have verified field");
     }
 
-    @Override
     public final boolean isFeatured() {
         throw new UnsupportedOperationException("ContactUserModel doesn't have featured field");
     }
@@ -87,6 +78,6 @@ public final class ContactUserModel extends UserModel {
             return false;
         }
         // Two contacts are equal when their names match. Two null names also count as equal.
-        return TextUtils.equals(name, ((UserModel) o).name);
+        return TextUtils.equals(getName(), ((UserModel) o).getName());
     }
 }

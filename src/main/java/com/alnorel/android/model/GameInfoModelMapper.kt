@@ -21,10 +21,10 @@ class GameInfoModelMapper : BaseMapper<QueueInfo, GameInfoModel>() {
         // defaults, including protocol revision.
         deviceInfo?.let {
             builder.setDeviceVersion(deviceInfo.version)
-            builder.setDeviceTemperature(deviceInfo.temperature)
-            builder.setDeviceRssi(deviceInfo.rssi)
-            builder.setDeviceNoise(deviceInfo.noise)
-            builder.setDeviceProtocolRevision(deviceInfo.protocolRevision)
+            builder.setDeviceTemperature(deviceInfo.temperature.toLong())
+            builder.setDeviceRssi(deviceInfo.rssi.toLong())
+            builder.setDeviceNoise(deviceInfo.noise.toLong())
+            builder.setDeviceProtocolRevision(deviceInfo.protocolRevision.toLong())
             builder.setVideoModeCapabilities(deviceInfo.video)
             builder.setAudioModeCapabilities(deviceInfo.audio)
             builder.setBitesInfo(deviceInfo.bitesInfo)

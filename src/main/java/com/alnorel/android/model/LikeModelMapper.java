@@ -27,7 +27,7 @@ class LikeModelMapper implements Mapper<Like, LikeModel> {
     }
 
 
-    private static LikeModel toLikeModel(Like entity) {
+    private LikeModel toLikeModel(Like entity) {
         if (entity == null) {
             throw new IllegalArgumentException("Like can't be null");
         }
@@ -37,8 +37,7 @@ class LikeModelMapper implements Mapper<Like, LikeModel> {
         if (createdAt == null) {
             createdAt = new Date();
         }
-        // The author is mapped through the static BaseUserModelMapper.toBaseUserModel.
-        return new LikeModel(entity.id, createdAt, BaseUserModelMapper.toBaseUserModel(entity.from));
+        return new LikeModel(entity.id, createdAt, baseUserModelMapper.transform(entity.from));
     }
 
     @Override

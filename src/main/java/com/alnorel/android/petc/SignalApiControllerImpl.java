@@ -683,7 +683,7 @@ class SignalApiControllerImpl implements SignalApiController {
                 // status check.
                 if (mConnectionStatus == ConnectionStatus.CONNECTED || mConnectionStatus == ConnectionStatus.DISCONNECTED) {
                     mConnectionStatus = ConnectionStatus.DISCONNECTED;
-                    AlnorelApplication.getInstance().getPetcConnectionManager().reconnect(PETC_RECONNECT_DELAY);
+                    reconnect(PETC_RECONNECT_DELAY);
                 }
                 return;
             default:

@@ -27,7 +27,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.symetec.PlottLogger;
 import com.alnorel.android.AlnorelApplication;
 import com.alnorel.android.R;
-import com.alnorel.android.common.old.lifecycle.LifeCycleHelper;
+import com.alnorel.android.helpers.LifeCycleHelper;
 import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.network.entity.user.UserProfile;
 import com.alnorel.android.extensions.WindowExtKt;
@@ -222,7 +222,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
      * listenGameInfoUseCase.unsubscribe(), which onStop, onError2 and the finish paths do.
      */
     private void requestGameInfo() {
-        presenter.startCall(cube, playerType);
+        presenter.startPlayer(cube, playerType);
         listenGameInfoUseCase.execute(cube.getId(), new ListenGameInfoUseCaseCallbackImpl());
     }
 
@@ -298,7 +298,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
     private void applyGameInfo(@NonNull GameInfoModel gameInfo) {
         this.gameInfo = gameInfo;
         if (gameInfo.getQueueLength() > 1) {
-            getVideoPlayerFragment().scheduleDeferredAction(
+            getVideoPlayerFragment().startDisconnectTimer(
                     gameInfo.getTimeToWaitUtilMyTurn()
             );
         } else {
@@ -512,8 +512,8 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
     private TestSequenceTimerTask createTestSequenceTask(final long delayMs, final long currentGame) {
         return new TestSequenceTimerTask(delayMs, currentGame) {
             private void stopGame() {
-                presenter.stopStream();
-                presenter.finishCall(false);
+                presenter.onStopPlayback();
+                presenter.setPaused(false);
                 listenGameInfoUseCase.unsubscribe();
             }
 
@@ -712,7 +712,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
      */
     @Override
     public void showAudioControls() {
-        if (LifeCycleHelper.isAlive(this)) {
+        if (LifeCycleHelper.isActivityAlive(this)) {
             hideSettingsFragments();
             final PlayEndedFragment playEndedFragment = getPlayEndedFragment();
             getSupportFragmentManager().beginTransaction()
@@ -814,14 +814,14 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
 
     @Override
     public void onPrivacyModeToggleClick() {
-        presenter.updatePrivacyModeState(false);
+        presenter.setSoundEnabled(false);
         metricsConsumer.putEvent(new CallInitiate(callMetricsFactory.getCallInitiateValue(
                         CallInitiateValue.Action.UserFromPreview)));
     }
 
     /**
      * The flag is cleared before finish() so that the resulting onStop skips this method. The call
-     * is closed with finishCall(false), while the player-error path uses true.
+     * is closed with setPaused(false), while the player-error path uses true.
      */
     @Override
     public void onPlayFinished() {
@@ -830,7 +830,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
         data.putExtra(RESULT_EXTRA_CUBE_ID, cube.getId());
         setResult(RESULT_OK, data);
         finish();
-        presenter.finishCall(false);
+        presenter.setPaused(false);
     }
 
     @Override
@@ -847,8 +847,8 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
     @Override
     public void onError2(Throwable error) {
         PlottLogger.errorWithThrowable(TAG, error, "PlayActivity#error()");
-        presenter.stopStream();
-        presenter.finishCall(true);
+        presenter.onStopPlayback();
+        presenter.setPaused(true);
         listenGameInfoUseCase.unsubscribe();
 
         // retry up to three times before showing the ended screen
@@ -862,14 +862,14 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
     @Override
     public void showPlayButton() {
         if (videoPlayerFragment != null) {
-            videoPlayerFragment.showPlayButton();
+            videoPlayerFragment.setPlayButtonVisible(true);
         }
     }
 
     @Override
     public void hidePlayButton() {
         if (videoPlayerFragment != null) {
-            videoPlayerFragment.hidePlayButton();
+            videoPlayerFragment.setPlayButtonVisible(false);
         }
     }
 
@@ -904,7 +904,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
 
     private void resumeVideoPlayer() {
         if (videoPlayerFragment != null) {
-            videoPlayerFragment.resume();
+            videoPlayerFragment.resetGameSettings();
         }
     }
 
@@ -929,7 +929,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
                                     tagQueueFragment)
                             .commitAllowingStateLoss();
                 } else {
-                    queueFragment.updateTimeLeft(event.getTimeLeft());
+                    queueFragment.setSecondsToWait(event.getTimeLeft());
                 }
                 break;
             case MULTICASTING:
@@ -940,7 +940,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
                         .findFragmentByTag(tagMulticastingPlayerFragment);
 
                 if (multicastingPlayerFragment != null) {
-                    multicastingPlayerFragment.update(
+                    multicastingPlayerFragment.setWaitingParams(
                             gameInfo.getTimeToWaitUtilMyTurn(),
                             gameInfo.getPlayerUserId());
                 } else {
@@ -982,7 +982,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
         PlottLogger.debug(TAG, "replaceWithPlayerTypeFragment: " + event);
 
         // Fragment commits on a finishing or destroyed activity are skipped.
-        if (!LifeCycleHelper.isAlive(this)) {
+        if (!LifeCycleHelper.isActivityAlive(this)) {
             PlottLogger.debug(TAG, "replaceWithPlayerTypeFragment: activity is dead");
             return;
         }
@@ -1043,7 +1043,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
                 MotionZoneConfigurationFragment motionZoneFragment = (MotionZoneConfigurationFragment)
                         getSupportFragmentManager().findFragmentByTag(motionZoneTag);
                 if (motionZoneFragment == null) {
-                    motionZoneFragment = MotionZoneConfigurationFragment.newInstance(cube.getId(),
+                    motionZoneFragment = MotionZoneConfigurationFragment.createFragment(cube.getId(),
                             navigationOrigin);
                     motionZoneFragment.setVideoStreamSettings(getVideoStreamSettings());
                     motionZoneFragment.setAudioStreamSettings(getAudioStreamSettings());
@@ -1065,7 +1065,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
         fragment.setCapabilities(cube.getCapabilities());
         fragment.setVideoSettings(getVideoStreamSettings());
         fragment.setAudioSettings(getAudioStreamSettings());
-        fragment.scheduleDeferredAction(event.getTimeLeft());
+        fragment.startDisconnectTimer(event.getTimeLeft());
 
         final String videoPlayerTag = VideoPlayerFragment.class.getSimpleName();
         // The calling fragment is removed synchronously so it is gone before the player replace
@@ -1111,7 +1111,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
      * replacing it, and onPlayWaiting removes it by this tag.
      */
     private void showOnboarding(SharedPreferences preferences, String isSafetyShownKey) {
-        if (!LifeCycleHelper.isAlive(this)) {
+        if (!LifeCycleHelper.isActivityAlive(this)) {
             return;
         }
         preferences.edit().putBoolean(isSafetyShownKey, true).apply();
@@ -1151,7 +1151,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
 
     private void dispatchVideoStats(@Nullable String stats) {
         for (OnVideoStatsUpdateListener listener: statsListeners) {
-            listener.onVideoStatsUpdate(stats);
+            listener.onVideoStatsUpdated(stats);
         }
     }
 
@@ -1203,7 +1203,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
 
         void reportNetworkState() {
             String networkName = getNetworkName(PlayActivity.this);
-            presenter.onNetworkChanged(networkName);
+            presenter.showMessage(networkName);
         }
 
         /**
@@ -1270,7 +1270,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
             PlottLogger.debug(TAG, String.format(Locale.US,
                     "SEND PlayHandler.updatePrivacyModeState(%b)",
                     enabled));
-            presenter.updatePrivacyModeState(enabled);
+            presenter.setSoundEnabled(enabled);
         }
 
         private void enableLaserOnMain(final boolean enabled) {
@@ -1304,7 +1304,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
                     "SEND PlayHandler.enableAudio(%b, %b)",
                     enableAudioControls,
                     enableVideoControls));
-            presenter.enableAudio(enableAudioControls, enableVideoControls);
+            presenter.setStreamingEnabled(enableAudioControls, enableVideoControls);
         }
 
         private void sendRtcpOnMain(final long delay) {
@@ -1330,11 +1330,11 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
 
     /**
      * Unlike onPlayFinished, this does not finish the activity. It closes the call with
-     * finishCall(true) and shows the ended screen.
+     * setPaused(true) and shows the ended screen.
      */
     private void onPlayFinished2() {
-        presenter.stopStream();
-        presenter.finishCall(true);
+        presenter.onStopPlayback();
+        presenter.setPaused(true);
         listenGameInfoUseCase.unsubscribe();
         showAudioControls();
     }

@@ -14,7 +14,7 @@ class FriendsSharedCubesRepositoryImpl(private val mPrivateApi: PrivateApi) : Fr
     override fun getFriendsSharedCubes(): Single<List<*>> {
         val friendsSharedCubes = mPrivateApi.getFriendsSharedCubes()
         // Unwraps the items of each response
-        val itemsMapper = Function { response: ResponseWrapper<ListDataResponse<*>> -> response.data.items }
+        val itemsMapper = Function { response: ResponseWrapper<out ListDataResponse<*>> -> response.data.items }
         val items = MaybeMap(friendsSharedCubes, itemsMapper)
         // Typed as List<Any?> to fit the List<*> element type returned by getFriendsSharedCubes.
         val defaultValue = emptyList<Any?>()

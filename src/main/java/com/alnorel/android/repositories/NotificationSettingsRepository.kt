@@ -24,12 +24,12 @@ class NotificationSettingsRepository(
         repository: NotificationSettingsRepository,
         type: NotificationSoundType,
     ): Boolean =
-        repository.preferences.edit().putString(SOUND_KEY_STRING, type.key).commit()
+        repository.preferences.edit().putString(SOUND_KEY_STRING, type.getName()).commit()
 
     // When nothing is stored, the default type's key is read back, so the default sound is
     // returned.
     private fun getSoundType(repository: NotificationSettingsRepository): NotificationSoundType {
-        val prefString = repository.preferences.getString(SOUND_KEY_STRING, NotificationSoundType.DEFAULT.key)
+        val prefString = repository.preferences.getString(SOUND_KEY_STRING, NotificationSoundType.DEFAULT.getName())
         return NotificationSoundType.fromName(prefString)
     }
 

@@ -8,17 +8,11 @@ import androidx.annotation.NonNull;
 
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.Completable;
-import com.hl.symetec.CreatedPetMapper;
+import io.reactivex.Single;
+import okhttp3.MultipartBody;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleMap;
-import com.hl.symetec.PetKindsAndBreedsMapper;
-import com.hl.symetec.PetMapperFunctions;
 import io.reactivex.internal.operators.single.SingleResumeNext;
-import com.hl.symetec.UpdatedPetMapper;
-import com.hl.symetec.UploadPetPhotoFunction;
-import com.hl.symetec.UploadedPhotoMapper;
-import com.hl.symetec.UserPetsFallbackFunctions;
-import com.hl.symetec.UserPetsMapperFunctions;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.network.entity.pet.Pet;
 import com.alnorel.android.core.network.entity.requests.UpdatePetRequest;
@@ -45,7 +39,7 @@ public class PetRepositoryImpl implements PetRepository {
     @NonNull
     public SingleMap getPets() {
         return new SingleMap<>(api.getLocalizedPetKindsAndBreeds(),
-                new PetKindsAndBreedsMapper());
+                response -> response.getData().getItems());
     }
 
     @Override
@@ -60,20 +54,20 @@ public class PetRepositoryImpl implements PetRepository {
         }
         // The image part is wrapped in a Callable, so it is not built during this call.
         final Callable partCallable =
-                OkHttpPartBuildHelper.buildPartCallable(context, UploadPhotoType.AVATAR, imageUri, 640, 640);
+                OkHttpPartBuildHelper.createPartCallable(context, UploadPhotoType.AVATAR, imageUri, 640, 640);
         // Order: build the image part, hand it to UploadPetPhotoFunction with this repository and
         // the pet id, then map the upload result.
         return new SingleMap<>(
-                new SingleFlatMap<>(new SingleFromCallable<>(partCallable),
-                        new UploadPetPhotoFunction(this, id)),
-                new UploadedPhotoMapper());
+                new SingleFlatMap<>(new SingleFromCallable<MultipartBody.Part>(partCallable),
+                        part -> api.updatePetProfilePicture(id, part).flatMap(image -> getPet(id))),
+                pet -> pet);
     }
 
     @Override
     @NonNull
     public SingleMap createPet(@NonNull Pet pet) {
         return new SingleMap<>(api.createPet(pet),
-                new CreatedPetMapper());
+                response -> response.getData());
     }
 
     @Override
@@ -88,7 +82,7 @@ public class PetRepositoryImpl implements PetRepository {
     public SingleMap getPet(@IntRange(from = 1) long petId) {
         validateId(petId);
         return new SingleMap<>(api.getPet(petId),
-                new PetMapperFunctions(4));
+                response -> response.getData());
     }
 
     @Override
@@ -98,8 +92,8 @@ public class PetRepositoryImpl implements PetRepository {
         // The fallback wraps the already mapped task, so a mapping failure reaches it as well as a
         // request failure.
         return new SingleResumeNext<>(
-                new SingleMap<>(api.getUserPets(userId), new UserPetsMapperFunctions(4)),
-                new UserPetsFallbackFunctions(5));
+                new SingleMap<>(api.getUserPets(userId), response -> response.getData().getItems()),
+                error -> Single.error(error));
     }
 
     @Override
@@ -111,7 +105,7 @@ public class PetRepositoryImpl implements PetRepository {
             throw new IllegalArgumentException("Pet id can't be less than 1");
         }
         return new SingleMap<>(api.updatePet(userId, updatePetRequest),
-                new UpdatedPetMapper());
+                response -> response.getData());
     }
 
     /**

@@ -14,7 +14,7 @@ class SearchUserByNameRepository(
      * dropped.
      */
     override fun searchUsersByName(name: String): Single<List<UserProfile>> =
-        privateApi.searchPeopleByName(name = name).map(
+        privateApi.searchPeopleByName(name).map(
             { extractUserList(it) }
         )
 

@@ -38,7 +38,7 @@ class AllPersonalCamerasUseCase(
     private val newFeaturesIndicatorRepository: NewFeaturesIndicatorRepository,
     threadExecutor: Scheduler,
     postExecutionThread: Scheduler,
-) : SingleUseCase2<List<PersonalCamera>>(threadExecutor, postExecutionThread) {
+) : SingleUseCase2<List<@JvmSuppressWildcards PersonalCamera>>(threadExecutor, postExecutionThread) {
 
     /**
      * Any value of zero or below, including this -1, loads all cubes of the current user.

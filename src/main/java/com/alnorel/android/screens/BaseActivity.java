@@ -88,6 +88,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Shows the action bar's up button as a close (X) button.
+     */
+    protected void showCloseButton() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(android.R.drawable.ic_menu_close_clear_cancel);
+        }
+    }
+
+    /**
      * Called when the toolbar's up arrow is clicked; finishes the activity unless overridden.
      */
     protected void onNavigateBack() {

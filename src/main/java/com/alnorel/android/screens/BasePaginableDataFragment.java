@@ -17,7 +17,7 @@ public abstract class BasePaginableDataFragment extends BaseLoadDataFragment imp
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        loaderIndicator.init(view);
+        loaderIndicator.bindView(view);
     }
 
     @Override

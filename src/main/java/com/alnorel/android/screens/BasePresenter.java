@@ -32,6 +32,13 @@ public abstract class BasePresenter<TView> implements IPresenter<TView> {
         return !mIsDestroyed;
     }
 
+    /**
+     * True while not destroyed and a view is set, so results that arrive later are dropped.
+     */
+    protected boolean isViewAttached() {
+        return !mIsDestroyed && mView != null;
+    }
+
     @Override
     public void pause() {
 

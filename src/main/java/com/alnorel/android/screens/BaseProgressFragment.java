@@ -17,12 +17,12 @@ public abstract class BaseProgressFragment extends BaseFragment implements IProg
 
     @Override
     public void showProgress() {
-        loaderIndicator.hide();
+        loaderIndicator.show();
     }
 
     @Override
     public void hideProgress() {
-        loaderIndicator.show();
+        loaderIndicator.hide();
     }
 
     @Override

@@ -30,6 +30,13 @@ public class ProgressControllerBaseActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Binds the progress bar right away instead of on first use.
+     */
+    protected final void setupProgressController() {
+        ensureProgressBar();
+    }
+
     protected final void hideProgress() {
         ensureProgressBar();
         if(progressBarController != null) {

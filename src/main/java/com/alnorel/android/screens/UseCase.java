@@ -17,7 +17,7 @@ public abstract class UseCase<T> extends BaseUseCase {
      * Executes subscription with Rx observable
      * @param subscriber observer to use
      */
-    public void execute(Subscriber<T> subscriber) {
+    public void execute(Subscriber<? super T> subscriber) {
         // Cancels the previous run, so only the latest subscriber receives results.
         unSubscribeFromCurrent();
         setupSubscription(setupObservable().subscribe(subscriber));

@@ -3,12 +3,12 @@ package com.alnorel.android.support
 import android.app.AlertDialog
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import com.symetec.ChatEntity
-import com.symetec.ChatEntityField
-import com.symetec.ChatUiClient
-import com.symetec.Infinity
-import com.symetec.PreChatField
-import com.symetec.PreChatTextInputField
+import com.salesforce.android.chat.core.model.ChatEntity
+import com.salesforce.android.chat.core.model.ChatEntityField
+import com.salesforce.android.chat.ui.ChatUIClient
+import com.salesforce.android.chat.ui.ChatUI
+import com.salesforce.android.chat.core.model.ChatUserData
+import com.salesforce.android.chat.ui.model.PreChatTextInputField
 import com.alnorel.android.R
 import com.alnorel.android.model.types.DeviceType
 import com.alnorel.android.screens.newsetup.DeviceType as NewSetupDeviceType
@@ -26,7 +26,7 @@ class ChatLauncher {
      * may be called first.
      */
     lateinit var context: Context
-    private var chatFields: List<PreChatField> = listOf()
+    private var chatFields: List<ChatUserData> = listOf()
     private var caseObjects: List<ChatEntity> = listOf()
 
     fun launch(context: Context, errorCode: FAQConstants.ErrorCode, deviceType: DeviceType?) {
@@ -39,7 +39,7 @@ class ChatLauncher {
         // no chat client is created.
         val configuration = try {
             ServiceSDKUtils.createChatConfiguration(context)
-                .preChatFields(chatFields)
+                .chatUserData(chatFields)
                 .chatEntities(caseObjects)
                 .visitorName(inappUsernameOrNull)
                 .build()
@@ -50,7 +50,7 @@ class ChatLauncher {
         configuration?.let {
             // The client is created asynchronously; the chat UI starts only in the onResult
             // callback.
-            Infinity
+            ChatUI
                 .configure(ServiceSDKUtils.buildChatOptions(context, it).build())
                 .createClient(context)
                 .onResult { _, chatUiClient -> configureChatUi(context, chatUiClient) }
@@ -75,29 +75,29 @@ class ChatLauncher {
         @Suppress("LocalVariableName")
         val productType = deviceType.productType
 
-        val nameField = PreChatField("First Name", userName, true, "FirstName")
+        val nameField = ChatUserData("First Name", userName, true, "FirstName")
         // Not read from preferences: this required field always carries ".".
-        val lastNameField = PreChatField("Last Name", ".", true, "LastName")
-        val emailField = PreChatField("Email Address", userEmail, true, "Email__c")
-        val userNameField = PreChatField(
+        val lastNameField = ChatUserData("Last Name", ".", true, "LastName")
+        val emailField = ChatUserData("Email Address", userEmail, true, "Email__c")
+        val userNameField = ChatUserData(
             "In-App Username",
             userInAppUsername,
             true,
             "In_App_Username__c",
         )
         // Unlike the other fields, it is built without a fourth name argument.
-        val concernField = PreChatField(
+        val concernField = ChatUserData(
             "Concern",
             concern,
             true,
         )
-        val originField = PreChatField(
+        val originField = ChatUserData(
             "Case Origin",
             "Android app chat",
             true,
             "Origin",
         )
-        val osField = PreChatField(
+        val osField = ChatUserData(
             "OS",
             "Android",
             true,
@@ -106,7 +106,7 @@ class ChatLauncher {
         // Null when deviceType is null, and then left out of both the field list and the Case
         // entity.
         val productTypeField = productType?.let {
-            PreChatField(
+            ChatUserData(
                 "Product type",
                 it,
                 true,
@@ -199,7 +199,7 @@ class ChatLauncher {
     /**
      * The cast throws unless the context passed to launch is a FragmentActivity.
      */
-    private fun configureChatUi(context: Context, chatUiClient: ChatUiClient) {
+    private fun configureChatUi(context: Context, chatUiClient: ChatUIClient) {
         chatUiClient.addSessionStateListener(ChatSessionListener())
         chatUiClient.startChatSession(context as FragmentActivity)
     }

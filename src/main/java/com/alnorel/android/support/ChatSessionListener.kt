@@ -1,9 +1,9 @@
 package com.alnorel.android.support
 
-import com.symetec.ChatEndReason
-import com.symetec.DialogContent
+import com.salesforce.android.chat.core.model.ChatEndReason
+import com.salesforce.android.chat.core.model.ChatSessionState
 import com.symetec.PlottLogger
-import com.symetec.SessionStateListener
+import com.salesforce.android.chat.core.SessionStateListener
 
 /**
  * Logs only the end reason; state changes are ignored.
@@ -13,7 +13,7 @@ class ChatSessionListener : SessionStateListener {
         PlottLogger.debugLazy(TAG) { "Chat state: $chatState" }
     }
 
-    override fun onSessionStateChange(state: DialogContent?) {
+    override fun onSessionStateChange(state: ChatSessionState?) {
         // do nothing
     }
 

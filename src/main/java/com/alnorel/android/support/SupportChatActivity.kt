@@ -52,7 +52,7 @@ class SupportChatActivity : BaseActivity() {
             startActivity(
                 BrowserHelper.createBrowserIntent(
                     this,
-                    SupportLauncher.getSupportUrl(),
+                    SupportLauncher.SUPPORT_URL,
                 ),
             )
         }

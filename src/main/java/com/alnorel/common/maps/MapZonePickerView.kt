@@ -18,8 +18,8 @@ import androidx.annotation.ColorInt
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import com.google.android.gms.maps.Projection
-import com.symetec.MapZonePickerDimens
-import com.symetec.MapZonePickerStyleable
+import com.alnorel.android.R.dimen as MapZonePickerDimens
+import com.alnorel.android.R.styleable as MapZonePickerStyleable
 import com.symetec.MapZonePickerViewBinding
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.libstyle.ext.setVisibleOrInvisible
@@ -73,17 +73,17 @@ class MapZonePickerView @JvmOverloads constructor(
 
         binding = MapZonePickerViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-        val typedArray = context.theme.obtainStyledAttributes(attrs, MapZonePickerStyleable.attrs, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, MapZonePickerStyleable.MapZonePickerView, 0, 0)
 
-        borderColor = typedArray.getColor(MapZonePickerStyleable.borderColor, 0)
-        borderWidth = typedArray.getDimensionPixelSize(MapZonePickerStyleable.borderWidth, 0)
-        circleColor = typedArray.getColor(MapZonePickerStyleable.circleColor, 0)
+        borderColor = typedArray.getColor(MapZonePickerStyleable.MapZonePickerView_borderColor, 0)
+        borderWidth = typedArray.getDimensionPixelSize(MapZonePickerStyleable.MapZonePickerView_borderWidth, 0)
+        circleColor = typedArray.getColor(MapZonePickerStyleable.MapZonePickerView_circleColor, 0)
 
         zonePaint = Paint().apply {
             color = borderColor
             style = Paint.Style.STROKE
             strokeCap = Paint.Cap.ROUND
-            strokeWidth = typedArray.getDimension(MapZonePickerStyleable.lineWidth, resources.getDimension(MapZonePickerDimens.lineWidth))
+            strokeWidth = typedArray.getDimension(MapZonePickerStyleable.MapZonePickerView_lineWidth, resources.getDimension(MapZonePickerDimens.lineWidth))
             isAntiAlias = true
             pathEffect = DashPathEffect(
                     floatArrayOf(
@@ -94,18 +94,18 @@ class MapZonePickerView @JvmOverloads constructor(
             )
         }
 
-        iconDrawable = typedArray.getDrawable(MapZonePickerStyleable.icon)
+        iconDrawable = typedArray.getDrawable(MapZonePickerStyleable.MapZonePickerView_icon)
         // A size of 0 or an absent attribute becomes null, and updateIcon then falls back to the
         // drawable's intrinsic size.
-        iconSize = typedArray.getDimensionPixelSize(MapZonePickerStyleable.iconSize, 0).takeIf { it > 0 }
+        iconSize = typedArray.getDimensionPixelSize(MapZonePickerStyleable.MapZonePickerView_iconSize, 0).takeIf { it > 0 }
 
-        when(typedArray.getInt(MapZonePickerStyleable.iconPointerPosition, 0)) {
+        when(typedArray.getInt(MapZonePickerStyleable.MapZonePickerView_iconPointerPosition, 0)) {
             0 -> iconPointerPosition = IconPointerPosition.CENTER
             1 -> iconPointerPosition = IconPointerPosition.BOTTOM
             else -> throw IllegalArgumentException("Unexpected value in the iconPointerPosition enum!")
         }
 
-        isEditable = typedArray.getBoolean(MapZonePickerStyleable.editable, false)
+        isEditable = typedArray.getBoolean(MapZonePickerStyleable.MapZonePickerView_editable, false)
 
         typedArray.recycle()
 
@@ -177,7 +177,7 @@ class MapZonePickerView @JvmOverloads constructor(
     }
 
     private fun updateIcon() {
-        setVisibleOrGone(binding.ivIcon, iconDrawable != null)
+        binding.ivIcon.setVisibleOrGone(iconDrawable != null)
 
         val icon = iconDrawable ?: return
         val iconWidth = iconSize ?: icon.intrinsicWidth
@@ -251,13 +251,13 @@ class MapZonePickerView @JvmOverloads constructor(
         val radiusOnScreen = radiusOnScreen
 
         if (radiusOnScreen == null) {
-            setVisibleOrGone(binding.vZoneCircle, false)
+            binding.vZoneCircle.setVisibleOrGone(false)
 
-            setVisibleOrGone(binding.tvRadiusValue, false)
-            setVisibleOrGone(binding.vZoneRadiusHandle, false)
+            binding.tvRadiusValue.setVisibleOrGone(false)
+            binding.vZoneRadiusHandle.setVisibleOrGone(false)
             return
         } else {
-            setVisibleOrGone(binding.vZoneCircle, true)
+            binding.vZoneCircle.setVisibleOrGone(true)
         }
 
         with(binding.vZoneCircle) {
@@ -269,13 +269,11 @@ class MapZonePickerView @JvmOverloads constructor(
         }
 
         // hide the radius label and the handle when they don't fit inside the circle on screen
-        setVisibleOrInvisible(
-                binding.tvRadiusValue,
+        binding.tvRadiusValue.setVisibleOrInvisible(
                 isEditable && (binding.tvRadiusValue.width + binding.vZoneRadiusHandle.width / 2) < radiusOnScreen
         )
 
-        setVisibleOrInvisible(
-                binding.vZoneRadiusHandle,
+        binding.vZoneRadiusHandle.setVisibleOrInvisible(
                 isEditable && binding.vZoneRadiusHandle.width < radiusOnScreen
         )
 

@@ -1,8 +1,8 @@
 package com.alnorel.tracker.health;
 
 import com.alnorel.tracker.data.api.service.ActivityService;
-import com.symetec.ActivityRepository;
-import com.alnorel.tracker.home.Factory;
+import com.symetec.HealthRepository;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Asks the module for a new repository on every get. Caching comes only from a wrapping
  * DoubleCheck.
  */
-public final class ActivityRepositoryProvider implements Factory<ActivityRepository> {
+public final class ActivityRepositoryProvider implements Factory<HealthRepository> {
     private final Provider<ActivityService> activityServiceProvider;
 
     public ActivityRepositoryProvider(Provider<ActivityService> arg1) {
@@ -21,13 +21,13 @@ public final class ActivityRepositoryProvider implements Factory<ActivityReposit
         return new ActivityRepositoryProvider(arg1);
     }
 
-    public static ActivityRepository provideRepository(ActivityService arg1) {
+    public static HealthRepository provideRepository(ActivityService arg1) {
         // A null from the module method fails here instead of reaching callers.
-        return Preconditions.checkNotNullFromProvides(HealthStatsComponent.HealthStatsModule.instance.provideHealthRepository(arg1));
+        return Preconditions.checkNotNullFromProvides(HealthStatsComponent.HealthStatsModule.INSTANCE.provideHealthRepository(arg1));
     }
 
     @Override
-    public ActivityRepository get() {
+    public HealthRepository get() {
         return ActivityRepositoryProvider.provideRepository(this.activityServiceProvider.get());
     }
 }

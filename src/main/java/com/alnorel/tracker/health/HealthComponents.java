@@ -3,9 +3,9 @@ package com.alnorel.tracker.health;
 import android.content.Context;
 
 import com.alnorel.tracker.data.api.service.ActivityService;
-import com.symetec.ActivityRepository;
+import com.symetec.HealthRepository;
 import dagger.internal.DoubleCheck;
-import com.symetec.HealthStatsActivityInjector;
+import com.alnorel.tracker.health.HealthStatsActivity_MembersInjector;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -36,7 +36,7 @@ public final class HealthComponents {
     private static final class HealthComponentImpl implements HealthStatsComponent {
         private Provider<Context> contextProvider;
         private Provider<ActivityService> activityServiceProvider;
-        private Provider<ActivityRepository> repositoryProvider;
+        private Provider<HealthRepository> repositoryProvider;
         private Provider<String> stringProvider;
         private Provider<HealthStatsConfig> configProvider;
         private Provider<HealthStatsViewModel> statsProvider;
@@ -62,7 +62,7 @@ public final class HealthComponents {
         private HealthStatsActivity injectActivity(HealthStatsActivity arg1) {
             // The activity receives the provider itself, so each get on it yields a new view
             // model.
-            HealthStatsActivityInjector.injectViewModelProvider(arg1, this.statsProvider);
+            HealthStatsActivity_MembersInjector.injectViewModelProvider(arg1, this.statsProvider);
             return arg1;
         }
 

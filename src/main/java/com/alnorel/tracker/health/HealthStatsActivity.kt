@@ -30,8 +30,8 @@ import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.symetec.defaultLocale
 import com.symetec.navigator
-import com.symetec.setupToolbar
-import com.symetec.showError
+import com.symetec.ToolbarHelper.setupToolbar
+import com.symetec.ErrorReporter.showError
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.mvvm.collectUiEffect
 import com.alnorel.android.mvvm.collectUiState
@@ -105,7 +105,7 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
     override fun onComponentReady() {
         super.onComponentReady()
 
-        setupToolbar(binding.toolbar, R.string.statistics, true)
+        setupToolbar(this, binding.toolbar, R.string.statistics, true)
         binding.toolbar.setNavigationOnClickListener {
             finish()
         }
@@ -154,7 +154,7 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
             vTabLayout.removeOnTabSelectedListener(tabListener)
             // While paused, calendar and title clicks send no events. onResume attaches them
             // again.
-            vCalendar.setListener(null)
+            vCalendar.listener = null
             tvTimeTitle.setOnClickListener(null)
             tvDistanceTitle.setOnClickListener(null)
             tvCaloriesTitle.setOnClickListener(null)
@@ -165,7 +165,7 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
         super.onResume()
         with(binding) {
             vTabLayout.addOnTabSelectedListener(tabListener)
-            vCalendar.setListener(calendarListener)
+            vCalendar.listener = calendarListener
             tvTimeTitle.setOnClickListener(::openTimeFaq)
             tvDistanceTitle.setOnClickListener(::openDistanceFaq)
             tvCaloriesTitle.setOnClickListener(::openCaloriesFaq)
@@ -198,7 +198,7 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
 
     private fun handleEffect(effect: HealthStatsEffect) {
         when (effect) {
-            is HealthStatsEffect.ErrorEffect -> {
+            is HealthStatsEffect.Error -> {
                 showError(effect.error, binding.root)
             }
         }
@@ -246,11 +246,11 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
             // skip calendar update when not needed
         } else {
             binding.vCalendar.setCalendarData(
-                period = stats.activityPeriod,
+                activityPeriod = stats.activityPeriod,
                 selectedDate = stats.selectedDate,
-                bindDate = stats.deviceBindingDateTime.toLocalDate(),
+                firstAvailableDate = stats.deviceBindingDateTime.toLocalDate(),
                 firstActiveDate = stats.firstActiveDate,
-                dayProgress = stats.dayProgress,
+                progressMap = stats.dayProgress,
             )
 
             // The first day of the week follows the locale. In the US this is Sunday; in many
@@ -551,7 +551,7 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
     private fun showUpgradeBanner(
         subscription: Subscription,
         petName: String,
-        petAvatar: String,
+        petAvatar: String?,
         onAction: () -> Unit
     ) {
         (binding.root.findViewById<ViewStub>(R.id.viewStub_activityUpgrade))
@@ -584,7 +584,7 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
     }
 
     private fun LayoutActivityUpgradeBinding?.bindUpgradeBanner(
-        petAvatar: String,
+        petAvatar: String?,
         petName: String,
         subscription: Subscription,
         onAction: () -> Unit

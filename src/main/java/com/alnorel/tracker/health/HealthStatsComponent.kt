@@ -3,10 +3,10 @@ package com.alnorel.tracker.health
 import android.content.Context
 import com.alnorel.tracker.data.api.service.ActivityService
 import com.symetec.DefaultHealthStatsRepository
-import com.symetec.DispatcherProvider
+import com.symetec.MeasurementValuesConverter
 import com.symetec.HealthRepository
 import com.symetec.TrackerDeviceComponent
-import com.symetec.trackerDevice
+import com.symetec.trackerAlnorelDevice
 
 interface HealthStatsComponent {
 
@@ -23,10 +23,10 @@ interface HealthStatsComponent {
 
     object HealthStatsModule {
         /**
-         * Every repository built here shares the single DispatcherProvider.instance.
+         * Every repository built here shares the single MeasurementValuesConverter.instance.
          */
         fun provideHealthRepository(activityService: ActivityService): HealthRepository {
-            return DefaultHealthStatsRepository(activityService, DispatcherProvider.instance)
+            return DefaultHealthStatsRepository(activityService, MeasurementValuesConverter.instance)
         }
 
         fun provideViewModel(
@@ -37,7 +37,7 @@ interface HealthStatsComponent {
         ): HealthStatsViewModel {
             // The tracker device comes from the context extension, not from the factory arguments;
             // imei and config are passed through from create.
-            return HealthStatsViewModel(healthRepository, imei, config, context.trackerDevice)
+            return HealthStatsViewModel(healthRepository, imei, config, context.trackerAlnorelDevice())
         }
     }
 

@@ -2,8 +2,8 @@ package com.alnorel.tracker.health;
 
 import android.content.Context;
 
-import com.symetec.ActivityRepository;
-import com.alnorel.tracker.home.Factory;
+import com.symetec.HealthRepository;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -12,18 +12,18 @@ import javax.inject.Provider;
  */
 public final class HealthStatsProvider implements Factory<HealthStatsViewModel> {
     private final Provider<Context> contextProvider;
-    private final Provider<ActivityRepository> repositoryProvider;
+    private final Provider<HealthRepository> repositoryProvider;
     private final Provider<String> stringProvider;
     private final Provider<HealthStatsConfig> configProvider;
 
-    public HealthStatsProvider(Provider<Context> arg1, Provider<ActivityRepository> arg2, Provider<String> arg3, Provider<HealthStatsConfig> arg4) {
+    public HealthStatsProvider(Provider<Context> arg1, Provider<HealthRepository> arg2, Provider<String> arg3, Provider<HealthStatsConfig> arg4) {
         this.contextProvider = arg1;
         this.repositoryProvider = arg2;
         this.stringProvider = arg3;
         this.configProvider = arg4;
     }
 
-    public static HealthStatsProvider create(Provider<Context> arg1, Provider<ActivityRepository> arg2, Provider<String> arg3, Provider<HealthStatsConfig> arg4) {
+    public static HealthStatsProvider create(Provider<Context> arg1, Provider<HealthRepository> arg2, Provider<String> arg3, Provider<HealthStatsConfig> arg4) {
         return new HealthStatsProvider(arg1, arg2, arg3, arg4);
     }
 
@@ -31,8 +31,8 @@ public final class HealthStatsProvider implements Factory<HealthStatsViewModel> 
      * Static, so the module call can be made without a provider instance. A null result fails
      * here.
      */
-    public static HealthStatsViewModel provideStats(Context arg1, ActivityRepository arg2, String arg3, HealthStatsConfig arg4) {
-        return Preconditions.checkNotNullFromProvides(HealthStatsComponent.HealthStatsModule.instance.provideViewModel(arg1, arg2, arg3, arg4));
+    public static HealthStatsViewModel provideStats(Context arg1, HealthRepository arg2, String arg3, HealthStatsConfig arg4) {
+        return Preconditions.checkNotNullFromProvides(HealthStatsComponent.HealthStatsModule.INSTANCE.provideViewModel(arg1, arg2, arg3, arg4));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class HealthStatsViewModel(
 
             is HealthStatsEvent.DailyProgressUpdateRequest -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    val history = healthRepository.getHistory(imei, event.weekStartDate)
+                    val history = healthRepository.getDailyProgress(imei, event.weekStartDate)
                     reduceLoadedState { state ->
                         mergeHistory(history.getOrNull(), state)
                     }
@@ -163,7 +163,7 @@ public class HealthStatsViewModel(
                 // cached progress. For example, with Locale.US and a Wednesday date, the request
                 // starts from the preceding Sunday. Other periods reuse the cached map unchanged.
                 if (period == ActivityPeriod.DAY && (currentProgress == null || !currentProgress.containsKey(date))) {
-                    healthRepository.getHistory(
+                    healthRepository.getDailyProgress(
                         imei,
                         date.with(
                             WeekFields.of(locale).dayOfWeek(),
@@ -175,9 +175,9 @@ public class HealthStatsViewModel(
                 }
             }
             val loadStatsResult = async {
-                healthRepository.getPeriodStats(
-                    imei = imei,
-                    selectedDate = date,
+                healthRepository.getHealthStats(
+                    key = imei,
+                    date = date,
                     period = period,
                     unit = config.measurementUnit,
                 )
@@ -195,7 +195,7 @@ public class HealthStatsViewModel(
                     it.copy(isLoadingData = false)
                 }
                 ErrorReporter.report(
-                    throwable = domainError,
+                    error = domainError,
                     tag = "HealthStatsViewModel",
                     message = "Error on load health period stats"
                 )

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import dagger.internal.DoubleCheck;
 import com.symetec.HomeRepository;
-import com.symetec.HomeViewModelProvider;
+import com.alnorel.tracker.home.HomeViewModelProvider;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import com.symetec.TrackerDeviceComponent;
-import com.symetec.TrackerHomeActivityInjector;
+import com.alnorel.tracker.home.TrackerHomeActivity_MembersInjector;
 
 /**
  * Hand-wired dependency graph for the tracker home screen, built from one device component.
@@ -46,7 +46,7 @@ public final class HomeComponents {
         }
 
         private TrackerHomeActivity injectActivity(TrackerHomeActivity arg1) {
-            TrackerHomeActivityInjector.injectViewModelProvider(arg1, this.presenterProvider);
+            TrackerHomeActivity_MembersInjector.injectViewModelProvider(arg1, this.presenterProvider);
             return arg1;
         }
 

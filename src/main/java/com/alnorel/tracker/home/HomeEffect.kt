@@ -3,7 +3,7 @@ package com.alnorel.tracker.home
 import com.alnorel.android.mvvm.BaseViewModel
 import com.symetec.DomainErrors
 
-sealed interface HomeEffect : BaseViewModel.UiEffect {
+internal sealed interface HomeEffect : BaseViewModel.UiEffect {
     data object Finish : HomeEffect
 
     /**

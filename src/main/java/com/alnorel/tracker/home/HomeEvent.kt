@@ -4,7 +4,7 @@ import com.alnorel.android.mvvm.BaseViewModel
 import com.symetec.MapHistoryMode
 import java.util.Locale
 
-sealed interface HomeEvent : BaseViewModel.UiEvent {
+internal sealed interface HomeEvent : BaseViewModel.UiEvent {
     data class SelectTab(val tab: MapHistoryMode) : HomeEvent
 
     /**

@@ -32,12 +32,12 @@ internal class HomeViewModel(
     override fun handleEvent(event: HomeEvent) {
         when (event) {
             is HomeEvent.PostBasicData -> loadHome(event)
-            is HomeEvent.SelectTab -> reduceState { current ->
+            is HomeEvent.SelectTab -> reduceState { this.let { current ->
                 when (current) {
                     is HomeUiState.Content -> current.copy(selectedTab = event.tab)
                     else -> current
                 }
-            }
+            } }
         }
     }
 

@@ -33,7 +33,7 @@ import javax.inject.Provider
 import dev.chrisbanes.insetter.applyInsetter
 import com.symetec.defaultLocale
 import com.symetec.isFinishing
-import com.symetec.showError
+import com.symetec.ErrorReporter.showError
 import com.symetec.trackerAlnorelDevice
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.mvvm.collectUiEffect
@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-class TrackerHomeActivity : BaseActivity<TrackerHomeBinding>(), TabNavigator {
+internal class TrackerHomeActivity : BaseActivity<TrackerHomeBinding>(), TabNavigator {
 
     companion object {
         private const val KEY_CONFIG = "KEY_CONFIG"
@@ -182,7 +182,7 @@ class TrackerHomeActivity : BaseActivity<TrackerHomeBinding>(), TabNavigator {
         // Suspends until every permission is granted; onboarding never starts while any permission
         // is missing.
         permissionsDelegate.observeState()
-            .firstOrNull { it.isAllGranted }
+            .firstOrNull { it.allGranted }
             ?: return@launch
 
         val homeState = targetState.await() ?: return@launch
@@ -191,13 +191,13 @@ class TrackerHomeActivity : BaseActivity<TrackerHomeBinding>(), TabNavigator {
             OnboardingScenarioActivity.createIntent(
                 this@TrackerHomeActivity,
                 OnboardingScenarioArguments(
-                    actionType = onboardingActionType,
+                    trackerOnboardingActionType = onboardingActionType,
                     imei = homeState.imei,
                     deviceId = homeState.deviceId,
-                    alnoRelId = homeState.alnorelId,
+                    alnorelId = homeState.alnorelId,
                     petId = homeState.petId,
                     petName = homeState.petName,
-                    needToCreateSubscription = homeState.subscription?.hasNoSubscription ?: true,
+                    isEfSubscriptionUpsellable = homeState.subscription?.hasNoSubscription() ?: true,
                 )
             )
         )
@@ -451,9 +451,9 @@ class TrackerHomeActivity : BaseActivity<TrackerHomeBinding>(), TabNavigator {
     }
 
     private fun renderPermissionsState(state: TrackerPermissionsDelegate.PermissionState) {
-        val isBluetoothGranted = state.bluetooth.isGranted()
-        val isLocationGranted = state.location.isGranted()
-        val isNotificationsGranted = state.notifications.isGranted()
+        val isBluetoothGranted = state.bluetooth.isGranted
+        val isLocationGranted = state.location.isGranted
+        val isNotificationsGranted = state.notifications.isGranted
 
         // Bluetooth is checked before location, and each returns early so only one empty state is
         // shown at a time.

@@ -2,7 +2,7 @@ package com.alnorel.tracker.home
 
 import com.symetec.TrackerDeviceComponent
 
-interface TrackerHomeInjector {
+internal interface TrackerHomeInjector {
     /**
      * Builds the injector from one TrackerDeviceComponent, which TrackerHomeActivity injection
      * then depends on.

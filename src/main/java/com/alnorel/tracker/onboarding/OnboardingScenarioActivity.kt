@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.symetec.CommonIcons
+import com.alnorel.android.R.drawable as CommonIcons
 import com.symetec.DeviceOnboardingScenarioBinding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +21,7 @@ import dev.chrisbanes.insetter.Insetter
 import com.symetec.Navigation
 import com.symetec.OnboardingScenarioViewModel
 import com.symetec.R as SR
-import com.symetec.SettingsIcons
+import com.alnorel.android.R.drawable as SettingsIcons
 import com.symetec.SubscriptionFlowResult
 import com.symetec.TrackerDeviceComponent
 import com.symetec.TrackerOnboardingActionType
@@ -33,7 +33,7 @@ import com.symetec.finishActionText
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import com.symetec.setupToolbar
+import com.symetec.ToolbarHelper.setupToolbar
 import com.symetec.trackerAlnorelDevice
 import com.alnorel.android.libstyle.view.AlnorelSnackbarFactory
 import com.alnorel.android.libstyle.view.inlinednotification.InlinedNotification
@@ -124,7 +124,7 @@ class OnboardingScenarioActivity :
     }
 
     private val stepsAdapter =
-        StepsAdapter(::handleStepAction)
+        OnboardingStepAdapter(::handleStepAction)
 
     private val pageChangeListener =
         object : ViewPager2.OnPageChangeCallback() {
@@ -147,7 +147,7 @@ class OnboardingScenarioActivity :
                 // On RESULT_OK the user sees a confirmation, then after 100 ms the pager advances.
                 // A cancel leaves the current page unchanged.
                 lifecycleScope.launch {
-                    AlnorelSnackbarFactory.create(
+                    AlnorelSnackbarFactory.createSnackbar(
                         binding.root,
                         getString(SR.string.tracker_device_zone_saved),
                         CommonIcons.zone,
@@ -166,7 +166,7 @@ class OnboardingScenarioActivity :
         ) { result ->
             if (result.resultCode == RESULT_OK) {
                 lifecycleScope.launch {
-                    AlnorelSnackbarFactory.create(
+                    AlnorelSnackbarFactory.createSnackbar(
                         binding.root,
                         getString(SR.string.tracker_device_zone_saved),
                         CommonIcons.zone,
@@ -185,7 +185,7 @@ class OnboardingScenarioActivity :
         ) { result ->
             if (result.resultCode == RESULT_OK) {
                 lifecycleScope.launch {
-                    AlnorelSnackbarFactory.create(
+                    AlnorelSnackbarFactory.createSnackbar(
                         binding.root,
                         getString(SR.string.tracker_device_settings_saved),
                         SettingsIcons.lostMode,
@@ -228,7 +228,7 @@ class OnboardingScenarioActivity :
         ) { result ->
             if (result.resultCode == RESULT_OK) {
                 lifecycleScope.launch {
-                    AlnorelSnackbarFactory.create(
+                    AlnorelSnackbarFactory.createSnackbar(
                         binding.root,
                         getString(SR.string.tracker_device_settings_saved),
                         SettingsIcons.updatesFrequency,
@@ -275,7 +275,7 @@ class OnboardingScenarioActivity :
             setupToolbar(
                 this@OnboardingScenarioActivity,
                 this,
-                when (arguments.actionType) {
+                when (arguments.trackerOnboardingActionType) {
                     TrackerOnboardingActionType.WALK -> {
                         SR.string.tracker_device_onboarding_scenario_walk_title
                     }
@@ -311,9 +311,9 @@ class OnboardingScenarioActivity :
             }
         }
         stepsAdapter.submitList(
-            OnboardingPages.build(
+            OnboardingStepsProvider.getSteps(
                 this,
-                arguments.actionType,
+                arguments.trackerOnboardingActionType,
                 arguments.petName,
                 viewModel.isFirstSync()
             )
@@ -352,7 +352,7 @@ class OnboardingScenarioActivity :
         if (upsellPage != null) {
             trackerAlnorelDevice().postOutgoing(
                 Navigation.UiEvent.OnboardingUpsellShownEvent(
-                    arguments.actionType
+                    arguments.trackerOnboardingActionType
                 )
             )
         }
@@ -364,7 +364,7 @@ class OnboardingScenarioActivity :
                 length - 1 -> {
                     visibility = View.VISIBLE
                     text = finishActionText(
-                        arguments.actionType
+                        arguments.trackerOnboardingActionType
                     )
                 }
 
@@ -528,7 +528,7 @@ class OnboardingScenarioActivity :
             // Checks run in order: zones must be allowed, the zone list must load (a null result
             // aborts silently), and the count must be below maxZonesCount.
             if (viewModel.canAddZones().not()) {
-                AlnorelSnackbarFactory.create(
+                AlnorelSnackbarFactory.createSnackbar(
                     binding.root,
                     getString(SR.string.tracker_device_zones_unable_to_add_places),
                     CommonIcons.zone,
@@ -544,7 +544,7 @@ class OnboardingScenarioActivity :
                 zones.size >= viewModel.maxZonesCount()
             when (sizeReached) {
                 true -> {
-                    AlnorelSnackbarFactory.create(
+                    AlnorelSnackbarFactory.createSnackbar(
                         binding.root,
                         getString(SR.string.tracker_device_zones_maximum_reached),
                         CommonIcons.zone,

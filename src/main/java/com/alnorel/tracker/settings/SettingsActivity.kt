@@ -104,7 +104,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {
         // The screen config goes into the component here, and inject then fills viewModelProvider.
         // So config must be readable before the view model can be created.
-        val component = SettingsComponent.create().build(trackerComponent, config)
+        val component = SettingsComponent.create().create(trackerComponent, config)
         component.inject(this)
     }
 
@@ -176,10 +176,10 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                     ErrorReporter.showError(
                         error = it.exception,
                         context = this,
-                        actionOnConfirm = {
+                        onRetry = {
                             viewModel.sendEvent(it.retryEvent)
                         },
-                        actionOnCancel = ::finish
+                        onCancel = ::finish
                     )
                 }
                 SettingsEffect.CloseFlow ->
@@ -199,27 +199,27 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
             when (settingsStateEffect.type) {
                 SettingType.NOTIFICATIONS -> {
                     val intent = SettingsNotificationsActivity.createIntent(
-                        context = this,
+                        ctx = this,
                         deviceId = deviceId
                     )
                     startActivity(intent)
                 }
                 SettingType.PERMISSIONS -> {
                     val intent = SettingsPermissionsActivity.createIntent(
-                        context = this
+                        ctx = this
                     )
                     startActivity(intent)
                 }
                 SettingType.MEASUREMENT -> {
                     val intent = SettingsMeasurementActivity.createIntent(
-                        context = this,
+                        ctx = this,
                         deviceId = deviceId
                     )
                     startActivity(intent)
                 }
                 SettingType.VIRTUAL_FENCES -> {
                     val intent = VirtualFencesActivity.createIntent(
-                        context = this,
+                        ctx = this,
                         deviceId = deviceId,
                         petName = settingsStateEffect.petName,
                         measurementUnit = settingsStateEffect.measurementUnit
@@ -232,7 +232,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                     val config = WifiZoneConfig.Zones(
                         imei = imei,
                         deviceId = deviceId,
-                        linkedDeviceId = state.linkedDeviceId,
+                        alnorelId = state.alnorelId,
                         petName = settingsStateEffect.petName
                     )
                     val intent = WifiZoneHostActivity.createIntent(this, config)
@@ -242,19 +242,19 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                     val arguments = SettingsFrequencyConfigActivity.Arguments(
                         imei = imei,
                         deviceId = deviceId,
-                        mode = TrackerScreenMode.SETTINGS,
+                        origin = TrackerScreenMode.SETTINGS,
                     )
                     val intent = SettingsFrequencyConfigActivity.createIntent(
-                        context = this,
+                        ctx = this,
                         arguments = arguments,
                     )
                     startActivity(intent)
                 }
                 SettingType.LOST_MODE -> {
                     val intent = SettingsLostModeActivity.createIntent(
-                        context = this,
+                        ctx = this,
                         deviceId = deviceId,
-                        openSettingsFromActivity = true,
+                        isFromGeneralSettings = true,
                     )
                     startActivity(intent)
                 }
@@ -273,7 +273,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
 
                     // A missing plan is handled the same way as a plan that has sharing enabled.
                     if (plan == null || plan.isDeviceSharingEnabled) {
-                        trackerAlnorelDevice().postOutgoing(Navigation.UiEvent.OpenSharingFlowEvent(this, config.connectedDeviceId))
+                        trackerAlnorelDevice().postOutgoing(Navigation.UiEvent.OpenSharingFlowEvent(this, config.alnorelId))
                     } else {
                         val intent =
                             SettingsSharingUpsellActivity.createIntent(this, plan.id, config.deviceId)
@@ -287,7 +287,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                 SettingType.UNBIND -> {
                     trackerAlnorelDevice().showDisconnectDialog(
                         fragmentManager = supportFragmentManager,
-                        connectedDeviceId = config.connectedDeviceId,
+                        connectedDeviceId = config.alnorelId,
                         connectedDeviceName = config.deviceName,
                         trackerRole = config.relation
                     )
@@ -298,7 +298,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                 SettingType.DEVELOPER_SETTINGS -> {
                     val arguments = SettingsDeveloperActivity.Arguments(
                         imei = imei,
-                        linkedDeviceId = state.linkedDeviceId,
+                        alnorelId = state.alnorelId,
                         deviceId = deviceId
                     )
 

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.symetec.AppColors
+import com.alnorel.android.R.color as AppColors
 import com.symetec.ItemSettingsBinding
 import com.symetec.ItemSettingsHeaderBinding
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
@@ -79,7 +79,7 @@ class SettingsAdapter(
             selectedType = model.type
 
             root.setOnClickListener { onItemSelected(selectedType) }
-            vTopDivider.setVisibleOrGone(model.shouldShowTopDivider)
+            vTopDivider.setVisibleOrGone(model.topItem)
             ivIcon.setVisibleOrGone(model.iconRes != null)
             model.iconRes?.let { iv ->
                 ivIcon.setImageResource(iv)
@@ -94,13 +94,13 @@ class SettingsAdapter(
                     AppColors.defaultText
                 }
             }
-            tvName.setText(model.nameRes)
+            tvName.setText(model.textRes)
             tvName.setTextColor(ContextCompat.getColor(tvName.context, color))
 
-            tvDetails.setVisibleOrGone(model.details != null)
-            tvDetails.text = model.details
+            tvDetails.setVisibleOrGone(model.valueText != null)
+            tvDetails.text = model.valueText
 
-            ivArrow.setVisibleOrGone(model.shouldShowArrow)
+            ivArrow.setVisibleOrGone(model.showArrow)
         }
     }
 
@@ -108,16 +108,16 @@ class SettingsAdapter(
         data class HeaderItem(val title: String?) : AdapterItem
 
         /**
-         * details and shouldShowArrow have defaults, so most rows set only the type, icon, name
+         * valueText and showArrow have defaults, so most rows set only the type, icon, name
          * and divider.
          */
         data class SettingsItem(
             val type: SettingsState.LoadedSettings.SettingItem.SettingType,
             @DrawableRes val iconRes: Int?,
-            @StringRes val nameRes: Int,
-            val shouldShowTopDivider: Boolean,
-            val details: String? = null,
-            val shouldShowArrow: Boolean = true
+            @StringRes val textRes: Int,
+            val topItem: Boolean,
+            val valueText: String? = null,
+            val showArrow: Boolean = true
         ) : AdapterItem
     }
 

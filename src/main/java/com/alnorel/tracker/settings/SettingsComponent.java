@@ -6,9 +6,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.symetec.SettingsActivityMembersInjector;
 import com.symetec.SettingsRepository;
-import com.symetec.SettingsViewModelFactory;
 import com.symetec.TrackerConnectionManager;
 import com.symetec.TrackerDeviceComponent;
 
@@ -68,7 +66,7 @@ public final class SettingsComponent {
             // after this line would reach the factory as null. Arguments are positional and must
             // follow the factory's parameter order.
             this.presenterProvider =
-                    DoubleCheck.provider(SettingsViewModelFactory.create(contextProvider, configProvider, settingsRepositoryProvider, connectionManagerProvider));
+                    DoubleCheck.provider(SettingsViewModel_Factory.create(contextProvider, configProvider, settingsRepositoryProvider, connectionManagerProvider));
         }
 
         @Override
@@ -81,7 +79,7 @@ public final class SettingsComponent {
          */
         private SettingsActivity injectActivity(SettingsActivity instance) {
 
-            SettingsActivityMembersInjector.injectViewModelProvider(instance, presenterProvider);
+            SettingsActivity_MembersInjector.injectViewModelProvider(instance, presenterProvider);
 
             return instance;
         }
@@ -93,7 +91,7 @@ public final class SettingsComponent {
                     TrackerDeviceComponent trackerDeviceComponent,
                     SettingsScreenConfig settingsScreenConfigInstance) {
 
-                // Both arguments pass through gx7.b before the component is built.
+                // Both arguments pass through checkNotNull before the component is built.
                 Preconditions.checkNotNull(trackerDeviceComponent);
                 Preconditions.checkNotNull(settingsScreenConfigInstance);
 
@@ -113,9 +111,9 @@ public final class SettingsComponent {
             @Override
             public SettingsRepository get() {
 
-                // Nothing is cached here; every get() reaches component.settingsRepository()
+                // Nothing is cached here; every get() reaches component.getResourceProvider()
                 // again.
-                return Preconditions.checkNotNullFromComponent(component.settingsRepository());
+                return Preconditions.checkNotNullFromComponent(component.getResourceProvider());
             }
         }
 
@@ -131,7 +129,7 @@ public final class SettingsComponent {
             @Override
             public TrackerConnectionManager get() {
 
-                return Preconditions.checkNotNullFromComponent(component.connectionManager());
+                return Preconditions.checkNotNullFromComponent(component.getDeviceState());
             }
         }
 
@@ -147,7 +145,7 @@ public final class SettingsComponent {
             @Override
             public Context get() {
 
-                return Preconditions.checkNotNullFromComponent(component.context());
+                return Preconditions.checkNotNullFromComponent(component.getContext());
             }
         }
     }

@@ -12,7 +12,7 @@ sealed interface SettingsEffect : BaseViewModel.UiEffect {
      * retryEvent is a SettingsEvent, so a retry can be sent again through the normal event path.
      */
     data class ShowErrorOnLoadSettings(
-        val exception: DomainErrors.Error,
+        val exception: DomainErrors.DomainError,
         val retryEvent: SettingsEvent
     ) : SettingsEffect
 
@@ -25,5 +25,5 @@ sealed interface SettingsEffect : BaseViewModel.UiEffect {
 
     data object CloseFlow : SettingsEffect
 
-    data object ShowErrorOnConnectedDeviceIsRequired : SettingsEffect
+    data object ShowErrorOnConnectedDeviceRequired : SettingsEffect
 }

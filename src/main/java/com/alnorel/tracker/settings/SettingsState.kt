@@ -14,7 +14,7 @@ sealed interface SettingsState : BaseViewModel.UiState {
     object Loading : SettingsState
     object Empty : SettingsState
 
-    data class Settings(
+    data class LoadedSettings(
         val deviceId: String,
         val alnorelId: Long,
         val petName: String,
@@ -34,25 +34,25 @@ sealed interface SettingsState : BaseViewModel.UiState {
 
             val type: SettingType
 
-            data class Measurement(
+            data class MeasurementItem(
                 val measurementUnit: MeasurementUnit,
             ) : SettingItem {
                 override val type: SettingType = SettingType.MEASUREMENT
             }
 
-            data class FrequencyConfig(
+            data class FrequencyConfigItem(
                 val frequencyConfigType: FrequencyConfigType,
             ) : SettingItem {
                 override val type: SettingType = SettingType.FREQUENCY_CONFIG
             }
 
-            data class LostMode(
+            data class LostModeItem(
                 val lostModeDuration: LiveDurationType,
             ) : SettingItem {
                 override val type: SettingType = SettingType.LOST_MODE
             }
 
-            data class Pet(
+            data class PetItem(
                 val petName: String,
             ) : SettingItem {
                 override val type: SettingType = SettingType.PET

@@ -8,7 +8,7 @@ import com.symetec.SettingsRepository
 import com.symetec.SubscriptionEvent
 import com.symetec.TrackerConnectionManager
 import com.symetec.TrackerDeviceController
-import com.symetec.report
+import com.symetec.ErrorReporter
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.tracker.domain.model.Subscription
 import com.alnorel.tracker.settings.SettingsState.LoadedSettings.SettingItem
@@ -69,9 +69,9 @@ class SettingsViewModel(
             val settingsResult = if (useCachedSettings) {
                 // requireNotNull turns an empty cache into a failure, so it takes the same error
                 // path as a failed remote load.
-                runCatching { requireNotNull(settingsRepository.loadSettingsFromCache()) }
+                runCatching { requireNotNull(settingsRepository.cachedSettings) }
             } else {
-                settingsRepository.loadSettingsRemote(config.deviceId)
+                settingsRepository.getSettings(config.deviceId)
             }
             settingsResult.onSuccess { settingsConfig ->
                 setState { createSettingsState(settingsConfig) }
@@ -81,7 +81,7 @@ class SettingsViewModel(
                 // still Loading, so the retry goes remote. After a failed reload the state is
                 // Empty, so the retry reads the cache again.
                 emitEffect(SettingsEffect.ShowErrorOnLoadSettings(error, SettingsEvent.LoadSettingsConfig))
-                error.report("SettingsViewModel", "Error loading settings")
+                ErrorReporter.report(error, "SettingsViewModel", "Error loading settings")
             }
         }
     }
@@ -142,10 +142,10 @@ class SettingsViewModel(
             petName = settings.petName,
             petAvatar = config.petAvatar,
             measurementUnit = settings.measurementUnitsType,
-            petSettings = petSettings,
-            deviceSettings = deviceSettings,
-            petCare = petCare,
-            deviceInfo = deviceInfo
+            generalSettings = petSettings,
+            trackerSettings = deviceSettings,
+            accountSettings = petCare,
+            otherSettings = deviceInfo
         )
     }
 

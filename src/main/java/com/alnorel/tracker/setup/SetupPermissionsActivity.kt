@@ -13,7 +13,7 @@ import com.symetec.PlottLogger
 import com.alnorel.android.R.string as StringResources
 import com.symetec.TrackerDeviceComponent
 import dev.chrisbanes.insetter.Insetter
-import com.symetec.setupToolbar
+import com.symetec.ToolbarHelper.setupToolbar
 import com.alnorel.android.libstyle.view.BottomButtonsView
 import com.alnorel.tracker.common.activity.BaseActivity
 import com.alnorel.tracker.common.permissions.TrackerPermissionsDelegate
@@ -61,16 +61,16 @@ class SetupPermissionsActivity : BaseActivity<ActivitySetupPermissionsBinding>()
                     binding.switchBluetooth.apply {
                         // A granted permission can't be taken back here, so its switch shows
                         // checked and is locked.
-                        isEnabled = !permissionsState.bluetooth.isGranted()
-                        isChecked = permissionsState.bluetooth.isGranted()
+                        isEnabled = !permissionsState.bluetooth.isGranted
+                        isChecked = permissionsState.bluetooth.isGranted
                     }
                     binding.switchLocation.apply {
-                        isEnabled = !permissionsState.location.isGranted()
-                        isChecked = permissionsState.location.isGranted()
+                        isEnabled = !permissionsState.location.isGranted
+                        isChecked = permissionsState.location.isGranted
                     }
                     binding.switchNotifications.apply {
-                        isEnabled = !permissionsState.notifications.isGranted()
-                        isChecked = permissionsState.notifications.isGranted()
+                        isEnabled = !permissionsState.notifications.isGranted
+                        isChecked = permissionsState.notifications.isGranted
                     }
                     // Reads the switch states set just above, so it must stay after them.
                     updatePositiveButton()
@@ -103,7 +103,7 @@ class SetupPermissionsActivity : BaseActivity<ActivitySetupPermissionsBinding>()
                     // the grant.
                     button.isChecked = false
                     permissionsDelegate.requestBluetoothPermissions(
-                        deniedPermissionStrategy = DeniedStrategy.SHOW_EXPLANATION
+                        deniedStrategy = DeniedStrategy.SHOW_EXPLANATION
                     )
                 }
             }
@@ -113,7 +113,7 @@ class SetupPermissionsActivity : BaseActivity<ActivitySetupPermissionsBinding>()
                 if (button.isPressed && isChecked) {
                     button.isChecked = false
                     permissionsDelegate.requestLocationPermissions(
-                        deniedPermissionStrategy = DeniedStrategy.SHOW_EXPLANATION
+                        deniedStrategy = DeniedStrategy.SHOW_EXPLANATION
                     )
                 }
             }
@@ -124,7 +124,7 @@ class SetupPermissionsActivity : BaseActivity<ActivitySetupPermissionsBinding>()
                 // Notifications are optional: no explanation is shown on denial, and they don't
                 // gate the Next button.
                 permissionsDelegate.requestNotificationPermissions(
-                    deniedPermissionStrategy = DeniedStrategy.NONE
+                    deniedStrategy = DeniedStrategy.NONE
                 )
             }
         }

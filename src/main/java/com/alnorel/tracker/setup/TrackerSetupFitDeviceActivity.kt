@@ -9,7 +9,7 @@ import com.symetec.ActivityTrackerSetupFitDeviceBinding
 import com.symetec.Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent
 import com.alnorel.android.R.string as StringResources
 import dev.chrisbanes.insetter.Insetter
-import com.symetec.setupToolbar
+import com.symetec.ToolbarHelper.setupToolbar
 import com.symetec.trackerAlnorelDevice
 import com.alnorel.tracker.common.activity.BaseActivity
 

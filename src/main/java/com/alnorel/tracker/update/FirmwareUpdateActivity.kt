@@ -20,7 +20,7 @@ import com.alnorel.android.R.string as StringRes
 import com.symetec.TrackerDeviceComponent
 import javax.inject.Provider
 import com.symetec.navigator
-import com.symetec.setupToolbar
+import com.symetec.ToolbarHelper.setupToolbar
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.libstyle.view.BottomButtonsView
 import com.alnorel.android.mvvm.collectUiState
@@ -87,7 +87,7 @@ class FirmwareUpdateActivity : BaseActivity<ActivityFirmwareUpdateBinding>() {
 
     override fun onComponentReady() {
         super.onComponentReady()
-        setupToolbar(binding.toolbar, StringRes.firmware_update_title, false)
+        setupToolbar(this, binding.toolbar, StringRes.firmware_update_title, false)
         // The up arrow goes through the dispatcher so that it gets the same Installing guard as
         // system back.
         binding.toolbar.setNavigationOnClickListener {

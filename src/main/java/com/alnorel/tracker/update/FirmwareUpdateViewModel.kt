@@ -13,7 +13,7 @@ class FirmwareUpdateViewModel(
     private val alnorelId: Long,
     private val firmwareUri: Uri,
     private val firmwareUpdateRepository: TrackerRepository,
-) : BaseViewModel<FirmwareUpdateEvent, FirmwareUpdateState, Any>() {
+) : BaseViewModel<FirmwareUpdateEvent, FirmwareUpdateState, Nothing>() {
 
     /**
      * Starting in Installing means the first render already hides back and the buttons before
@@ -36,8 +36,8 @@ class FirmwareUpdateViewModel(
             // Exactly one branch runs: a failure result leads to Error and a success leads to
             // Completed.
             firmwareUpdateRepository.uploadConfig(
-                context = context,
-                firmwareUri = firmwareUri,
+                ctx = context,
+                uri = firmwareUri,
                 imei = imei,
                 alnorelId = alnorelId,
             ).onFailure {

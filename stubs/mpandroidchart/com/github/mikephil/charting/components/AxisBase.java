@@ -19,6 +19,7 @@ public abstract class AxisBase extends ComponentBase {
     protected float mGridLineWidth = 1f;
     protected float[] mGridDash;
     protected boolean mDrawGridLines = true;
+    protected boolean mDrawGridLinesBehindData = true;
     protected boolean mDrawAxisLine = true;
     protected int mLabelCount = 6;
     protected boolean mForceLabels;
@@ -48,6 +49,8 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
     public boolean isDrawGridLinesEnabled() { return mDrawGridLines; }
+    public void setDrawGridLinesBehindData(boolean enabled) { mDrawGridLinesBehindData = enabled; }
+    public boolean isDrawGridLinesBehindDataEnabled() { return mDrawGridLinesBehindData; }
     public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
     public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
 

@@ -22,6 +22,14 @@ public class Tracker {
     public void enableAutoActivityTracking(boolean enabled) {
     }
 
+    public void setAnonymizeIp(boolean anonymize) {
+        set("&aip", anonymize ? "1" : "0");
+    }
+
+    public void setScreenName(String screenName) {
+        set("&cd", screenName);
+    }
+
     /** Sets a parameter sent with every later hit. */
     public void set(String key, String value) {
         params.put(key, value);

@@ -60,19 +60,19 @@ class AlexaSignInSplashFragment : Fragment() {
         // The view model is scoped to the activity so every step shares one instance. cubeId is
         // written here because this fragment carries it in its arguments.
         viewModel = ViewModelProvider(requireActivity()).get(AlexaAuthenticationViewModel::class.java)
-            .also { it.cubeId = cubeId }
+            .also { it.setCubeId(cubeId) }
         // Observers follow the view lifecycle, so they detach when the view is destroyed and
         // attach again when onActivityCreated runs.
-        viewModel.error.observe(viewLifecycleOwner, Observer(::onLiveError))
+        viewModel.getError().observe(viewLifecycleOwner, Observer(::onLiveError))
         // LiveData hands its latest value to each new observer. A recreated view whose metadata is
         // already loaded therefore calls startAuthorization again without a click.
-        viewModel.productMetadata.observe(viewLifecycleOwner, Observer(::onMetadataChanged))
+        viewModel.getProductMetadata().observe(viewLifecycleOwner, Observer(::onMetadataChanged))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DaggerAlexaSignInSplashComponent.factory()
-            .createComponent(AlnorelApplication.getInstance().alnorelApplicationComponent)
+            .createComponent(AlnorelApplication.getInstance().applicationComponent)
             .inject(this)
 
         // The listener is registered in onCreate, before any authorize call can be made. Results
@@ -155,12 +155,12 @@ class AlexaSignInSplashFragment : Fragment() {
 
     private fun onSignInClicked(view: View) {
         // The metric is sent on every click, even if loading the metadata later fails.
-        setupMetricsFactory.sendSetupEvent(MetricType.alexa_setup_started, cubeId = cubeId)
+        setupMetricsFactory.sendSetupEvent(MetricType.alexa_setup_started, alnorelId = cubeId)
         viewModel.loadProductMetadata()
     }
 
     private fun onDeclineClicked(view: View) {
-        setupMetricsFactory.sendSetupEvent(MetricType.alexa_setup_declined, cubeId = cubeId)
+        setupMetricsFactory.sendSetupEvent(MetricType.alexa_setup_declined, alnorelId = cubeId)
         viewModel.skipAuthorization()
     }
 

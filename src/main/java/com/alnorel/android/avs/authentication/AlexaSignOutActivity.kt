@@ -38,15 +38,15 @@ class AlexaSignOutActivity : ProgressControllerBaseActivity() {
         // Scoped to this activity, so this is a separate instance from the one the sign-in steps
         // share.
         viewModel = ViewModelProvider(this).get(AlexaAuthenticationViewModel::class.java)
-            .also { it.cubeId = cubeId }
+            .also { it.setCubeId(cubeId) }
 
         // The progress indicator follows the view model's loading flag for the duration of the
         // sign-out request.
-        viewModel.loading.observe(this, Observer(::onSignOutStateChanged))
-        viewModel.error.observe(this, Observer(::onSignOutError))
-        viewModel.finishSignal.observe(this, Observer(::onFinishSignal))
+        viewModel.getLoading().observe(this, Observer(::onSignOutStateChanged))
+        viewModel.getError().observe(this, Observer(::onSignOutError))
+        viewModel.getSignOut().observe(this, Observer(::onFinishSignal))
 
-        setupAppBar()
+        setupToolbar()
         setupProgressController()
         setTitle(R.string.avs_authentication_title_sign_out)
 

@@ -50,10 +50,10 @@ class AlexaControlsDialogFragment : EdgeToEdgeBottomSheetDialogFragment<AlexaCon
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(AlexaControlsViewModel::class.java)
         viewModel.initialize(cubeId, isMicOn)
-        viewModel.micOn.observe(this, { binding.micSwitch.setCheckedSilently(it) })
+        viewModel.getMicOn().observe(this, { binding.switchButton.setCheckedSilently(it) })
         viewModel.volume.observe(this, { binding.volumeSeekBar.progress = it })
-        viewModel.alexaOn.observe(this, { binding.micSwitch.isEnabled = it })
-        viewModel.volumeKnown.observe(this, { binding.volumeSeekBar.isEnabled = it })
+        viewModel.getAlexaOn().observe(this, { binding.switchButton.isEnabled = it })
+        viewModel.getVolumeKnown().observe(this, { binding.volumeSeekBar.isEnabled = it })
         // When Alexa is turned off, this dialog closes itself.
         viewModel.alexaOffEvent.observe(this, {
             notifyAndDismiss()
@@ -71,11 +71,11 @@ class AlexaControlsDialogFragment : EdgeToEdgeBottomSheetDialogFragment<AlexaCon
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.alexaButton.setOnClickListener {
+        binding.tapToSpeakButton.setOnClickListener {
             viewModel.refreshAlexaState()
         }
 
-        binding.micSwitch.setOnSwitchChangeListener(object : SwitchCompoundButton.OnSwitchChangeListener {
+        binding.switchButton.setOnSwitchChangeListener(object : SwitchCompoundButton.OnSwitchChangeListener {
             override fun onSwitchChanged(view: SwitchCompoundButton, isOn: Boolean) {
                 // The switch shows "mic on", while the view model takes "mic off", so the value is
                 // inverted here.

@@ -80,7 +80,7 @@ internal class AlexaControlsViewModel : ViewModel() {
             .create(PetCore.getInstance().coreComponent)
             .injectControls(this)
         micOn.value = micInitiallyOn
-        val stateDisposable = alexaRepository.observeState(cubeId)
+        val stateDisposable = alexaRepository.observeState2(cubeId)
             .subscribeOn(Schedulers.io())
             .subscribe(
                 Consumer { state ->

@@ -16,7 +16,7 @@ class AlexaSettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_alexa_settings)
-        bindViews()
+        onContentViewSet()
 
         // Runs before the fragment is created, so a missing or non-positive id fails here with
         // IllegalArgumentException.

@@ -45,11 +45,11 @@ class AlexaSettingsFragment: BaseFragment() {
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed, even if the
         // fragment lives on.
         viewModel.state.observe(viewLifecycleOwner) { updateSwitchState(setting, this, it) }
-        setting.onCheckedChangeListener = object : OnCheckedChangeListener {
+        setting.setOnCheckedChangeListener(object : OnCheckedChangeListener {
             override fun onCheckedChanged(state: Boolean) {
                 viewModel.setListening(state)
             }
-        }
+        })
         // Errors arrive through SingleLiveEvent, so each failure shows one snackbar.
         viewModel.events.observe(viewLifecycleOwner) { showErrorSnackbar(view, this, it) }
     }
@@ -68,8 +68,8 @@ class AlexaSettingsFragment: BaseFragment() {
          */
         private fun updateSwitchState(setting: SwitchSetting, fragment: AlexaSettingsFragment, state: AlexaState?) {
             if (state != null) {
-                setting.isChecked = state.isListeningSoundOn
-                if (!state.isAlexaOn) {
+                setting.isChecked = state.isListeningSoundOn()
+                if (!state.isAlexaOn()) {
                     fragment.activity?.finish()
                 }
             }

@@ -38,7 +38,7 @@ class AlexaSettingsViewModel : ViewModel() {
         this.cubeId = cubeId
         // Injection happens here, not at construction, so alexaRepository can only be used after
         // loadCube.
-        DaggerAlexaComponent.factory().create(PetCore.instance.coreComponent).injectSettings(this)
+        DaggerAlexaComponent.factory().create(PetCore.getInstance().coreComponent).injectSettings(this)
         // No scheduler is set here, so state may arrive on any thread.
         alexaRepository.observeState2(cubeId)
             .subscribe(this::postState)

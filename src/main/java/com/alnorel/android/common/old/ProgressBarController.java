@@ -26,11 +26,11 @@ public class ProgressBarController {
     }
 
     private void makeVisible() {
-        UIUtilsKt.setVisibility(progressBar, true, 4);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     private void makeGone() {
-        UIUtilsKt.hide(progressBar);
+        progressBar.setVisibility(View.GONE);
     }
 
     private void hideIfAttached() {

@@ -22,6 +22,7 @@ import com.alnorel.android.core.network.entity.care.SubscriptionHolder;
 import com.alnorel.android.core.network.entity.care.VideoData;
 import com.alnorel.android.core.network.entity.cube.AutoShootSettings;
 import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.FirmwareInfo;
 import com.alnorel.android.core.network.entity.cube.CubeSettings;
 import com.alnorel.android.core.network.entity.cube.LaunchTreatProperties;
 import com.alnorel.android.core.network.entity.cube.UpdateCubeSettingsModel;
@@ -49,6 +50,10 @@ import com.alnorel.android.core.network.entity.response.DownloadVideoResponse;
 import com.alnorel.android.core.network.entity.response.ListDataResponse;
 import com.alnorel.android.core.network.entity.tracking.TrackingEvent;
 import com.alnorel.android.core.network.entity.user.ServerImage;
+import com.alnorel.android.core.network.entity.pet.Kind;
+import com.alnorel.android.core.network.entity.pet.Pet;
+import com.alnorel.android.core.network.entity.pet.PetsResponseWrapper;
+import com.alnorel.android.core.network.entity.requests.UpdatePetRequest;
 import com.alnorel.android.core.network.entity.user.SharingMember;
 import com.alnorel.android.core.network.entity.user.UserProfile;
 
@@ -82,6 +87,9 @@ public interface PrivateApi {
 
   @GET("api/v1/notifications/{id}")
   Single<ResponseWrapper<Notification>> getNotification(@Path("id") int id);
+
+  @GET("api/v1/release-notes/{softVer}")
+  Single<ResponseWrapper<FirmwareInfo>> firmwareInfo(@Path("softVer") String softVer);
 
   @DELETE("api/v1/user/profile")
   Completable deleteUserProfile();
@@ -373,4 +381,27 @@ public interface PrivateApi {
   @POST("api/v1/care/petcubes/{alnorelId}/videos/{recordId}/download")
   Single<ResponseWrapper<DownloadVideoResponse>> reportDownloadVideo(@Path("alnorelId") long cubeId,
                                                                   @Path("recordId") long videoId);
+
+  @GET("api/v1/pets/config")
+  Single<ResponseWrapper<PetsResponseWrapper<Kind>>> getLocalizedPetKindsAndBreeds();
+
+  @GET("api/v1/pets/{id}")
+  Single<ResponseWrapper<Pet>> getPet(@Path("id") long petId);
+
+  @GET("api/v1/users/{userId}/pets")
+  Single<ResponseWrapper<PetsResponseWrapper<Pet>>> getUserPets(@Path("userId") long userId);
+
+  @POST("api/v1/pets")
+  Single<ResponseWrapper<List<Pet>>> createPet(@Body Pet pet);
+
+  @PATCH("api/v1/pets/{id}")
+  Single<ResponseWrapper<List<Pet>>> updatePet(@Path("id") long petId, @Body UpdatePetRequest request);
+
+  @Multipart
+  @POST("api/v1/pets/{id}/avatar")
+  Single<ResponseWrapper<ServerImage>> updatePetProfilePicture(@Path("id") long petId,
+                                                              @Part MultipartBody.Part picture);
+
+  @DELETE("api/v1/pets/{id}")
+  Completable deletePet(@Path("id") long petId);
 }

@@ -101,7 +101,7 @@ public class FacebookHelper {
 
         ShareApi.share(
                 new ShareLinkContent.Builder()
-                        .setContentTitle(postTitle)
+                        .setQuote(postTitle)
                         .setContentUrl(postUri)
                         .build(),
                 new ShareFacebookCallbackImpl(callback));

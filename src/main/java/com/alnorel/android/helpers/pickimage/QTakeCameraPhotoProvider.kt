@@ -30,7 +30,7 @@ internal class QTakeCameraPhotoProvider(
         // first() throws on an empty array.
         val isGranted = isPermissionResult && grantResults.first() != PERMISSION_DENIED
         if (!isGranted && isPermissionResult) {
-            listener.onPermissionDenied()
+            listener.onCameraPermissionDenied()
         }
 
         return isPermissionResult && isGranted

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
-import com.symetec.DialogMapTypeBinding
+import com.alnorel.android.libstyle.databinding.DialogMapTypeBinding
 import com.alnorel.android.libstyle.R.drawable as DrawableResources
 import dev.chrisbanes.insetter.Insetter
 import com.alnorel.android.libstyle.R.string as StringResources

@@ -94,6 +94,16 @@ class DotViewPagerIndicatorView @JvmOverloads constructor(
         }
     }
 
+    /** Follows [pager]'s pages and adapter from now on, leaving any pager attached before. */
+    fun attachToPager(pager: ViewPager2) {
+        viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
+        viewPager?.adapter?.unregisterAdapterDataObserver(dataObserver)
+        viewPager = pager
+        pager.registerOnPageChangeCallback(pageChangeCallback)
+        pager.adapter?.registerAdapterDataObserver(dataObserver)
+        updateIndicator()
+    }
+
     private fun updateIndicator() {
         // Throws unless a pager with an adapter is attached.
         val pager = requireNotNull(viewPager)

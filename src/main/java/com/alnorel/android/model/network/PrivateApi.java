@@ -1,7 +1,7 @@
 package com.alnorel.android.model.network;
 
 import com.alnorel.android.appconfig.ApplicationConfig;
-import com.alnorel.android.faq.FAQ;
+import com.alnorel.android.core.network.entity.faq.FAQ;
 import com.alnorel.android.faq.FAQRequest;
 import com.alnorel.android.core.network.entity.StatisticData;
 import com.alnorel.android.model.RelationshipStatus;
@@ -31,7 +31,7 @@ import com.alnorel.android.model.entity.feed.Like;
 import com.alnorel.android.model.entity.notifications.Notification;
 import com.alnorel.android.model.entity.notifications.NotificationList;
 import com.alnorel.android.model.entity.pet.Kind;
-import com.alnorel.android.model.entity.pet.Pet;
+import com.alnorel.android.core.network.entity.pet.Pet;
 import com.alnorel.android.model.entity.pet.PetsResponseWrapper;
 import com.alnorel.android.model.entity.user.BasicUserProfile;
 import com.alnorel.android.model.entity.user.FamilyInvite;

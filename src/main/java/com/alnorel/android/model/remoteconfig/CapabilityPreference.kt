@@ -33,8 +33,8 @@ class CapabilityPreference {
     companion object {
         const val WILDCARD = "*"
         // These are computed once, when the companion is first loaded.
-        val ALNOREL_PLAY_2 = DeviceType.AlnorelPlay2.typeName()
-        val ALNOREL_BITES_2 = DeviceType.AlnorelBites2.typeName()
-        val ALNOREL_CAM = DeviceType.AlnorelCam.typeName()
+        val ALNOREL_PLAY_2 = DeviceType.AlnorelPlay2.apiName
+        val ALNOREL_BITES_2 = DeviceType.AlnorelBites2.apiName
+        val ALNOREL_CAM = DeviceType.AlnorelCam.apiName
     }
 }

@@ -22,7 +22,7 @@ import com.symetec.PlottLogger;
 import io.reactivex.schedulers.Schedulers;
 import com.alnorel.android.AlnorelApplication;
 import com.alnorel.android.R;
-import com.alnorel.android.common.old.lifecycle.LifeCycleHelper;
+import com.alnorel.android.helpers.LifeCycleHelper;
 import com.alnorel.android.core.network.entity.user.UserProfile;
 import com.alnorel.android.play.PlayActivity;
 import com.alnorel.android.play.controllers.AudioStreamSettings;
@@ -302,7 +302,7 @@ public class MulticastingPlayerFragment extends PlayScreenFragment {
     private void showProfile(UserProfile userProfile) throws Exception {
         // The result may arrive after the fragment is gone, so views are touched only while it is
         // alive.
-        if (LifeCycleHelper.isAlive(this)) {
+        if (LifeCycleHelper.isFragmentAlive(this)) {
             profileContainer.setVisibility(View.VISIBLE);
             Glide.with(requireContext()).load(userProfile.getProfilePicture()).into(avatarView);
             waitingText.setText(String.format(getString(R.string.play_multicasting_player_waiting_format), userProfile.getUsername()));

@@ -334,7 +334,7 @@ public class PlayOnboardingFragment
     }
 
     @Override
-    public void onCubeLoaded(@NonNull CubeModel cubeModel, @Nullable AlarmingData alarming) {
+    public void showCube(@NonNull CubeModel cubeModel, @Nullable AlarmingData alarming) {
         // stub
     }
 
@@ -402,7 +402,7 @@ public class PlayOnboardingFragment
     }
 
     @Override
-    public void setSwipeWithTouchEnabled(boolean enabled) {
+    public void setTreatVisible(boolean enabled) {
         // no-op
     }
 

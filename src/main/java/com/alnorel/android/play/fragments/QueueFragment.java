@@ -57,7 +57,7 @@ public class QueueFragment
         ImageView imageView = rootView.findViewById(R.id.logo_view);
         progressWheel.setProgress(0);
 
-        UserProfile userProfile = AlnorelApplication.getInstance().getCoreComponent().getUserSession()
+        UserProfile userProfile = AlnorelApplication.getInstance().getCoreComponent().getAccountManager()
                 .getUserProfile();
 
         // The avatar loads only when the session has a profile; otherwise the image view is left

@@ -38,7 +38,7 @@ import com.alnorel.android.screens.rx.CompletableUseCase2;
         declineUseCase.dispose();
 
         if (accepted) {
-            acceptUseCase.setCubeId2(cubeId);
+            acceptUseCase.setCubeId(cubeId);
             acceptUseCase.execute(new AcceptRequestSubscriber(cubeId, notificationTag));
         } else {
             declineUseCase.setCubeId(cubeId);

@@ -98,20 +98,20 @@ class AnnouncementViewModel(
          // Show advertisement with survey widget
          inAppSurvey != null && advertisement != null -> setState {
             Both(
-               advertisement = advertisement,
-               inAppSurvey = inAppSurvey,
+               adsData = advertisement,
+               surveyData = inAppSurvey,
             )
          }
          // Show advertisement
          advertisement != null -> setState {
             Advertisement(
-               advertisement = advertisement,
+               data = advertisement,
             )
          }
          // Show survey widget
          inAppSurvey != null -> setState {
             InAppSurvey(
-               survey = inAppSurvey,
+               data = inAppSurvey,
             )
          }
       }
@@ -127,7 +127,7 @@ class AnnouncementViewModel(
          isWebSurveyEligible(
             rule = it.rule,
             requestMetadata = request.metadata,
-            cardModelType = it.cardType,
+            cardModelType = it.type,
             videoDataType = request.videoData?.type
          )
       } ?: return
@@ -146,13 +146,13 @@ class AnnouncementViewModel(
       )
       // This card type is read by onWebSurveyCancelled to decide whether a cancellation is
       // reported.
-      webSurveyCardType = suitableSurvey.cardType
+      webSurveyCardType = suitableSurvey.type
       surveys.remove(suitableSurvey)
    }
 
    private fun isWebSurveyEligible(
       rule: Rule?,
-      requestMetadata: Metadata,
+      requestMetadata: Metadata?,
       cardModelType: CardModel.Type,
       videoDataType: VideoType?
    ): Boolean {
@@ -168,7 +168,7 @@ class AnnouncementViewModel(
       return matchedRule && matchedVideoType
    }
 
-   private fun matchesRule(rule: Rule?, requestMetadata: Metadata): Boolean {
+   private fun matchesRule(rule: Rule?, requestMetadata: Metadata?): Boolean {
       return when (rule) {
          Rule.AFTER_CARE_VIDEO -> requestMetadata == CARE_VIDEO_CLOSED
          Rule.AFTER_CALL -> requestMetadata == STREAM_FINISHED
@@ -284,7 +284,7 @@ class AnnouncementViewModel(
    }
 
    private suspend fun loadStartupAnnouncement() {
-      startupAnnouncementsUseCase.getStartupAnnouncements()
+      startupAnnouncementsUseCase.getStartUpAnnouncements()
          .collectLatest {
             emitEffect(Effect.ShowStartupAnnouncement(it))
          }
@@ -318,12 +318,9 @@ class AnnouncementViewModel(
    private fun onSurveyFinished(event: SurveyFinished) {
       findInAppSurvey()?.let { inAppSurvey ->
          if (event.showThankYouScreen) {
-            // The survey is replaced in the same position with its answers cleared, so the widget
+            // The survey is replaced in the same position, so the widget
             // shows the finish item instead of being removed.
             surveys[surveys.indexOf(inAppSurvey)] = inAppSurvey.copy(
-               selectedAnswer = null,
-               selectedReason = null,
-               comment = null,
                showFinishItem = true,
             )
          } else {
@@ -340,7 +337,6 @@ class AnnouncementViewModel(
    private fun onSurveyStarted() {
       findInAppSurvey()?.let { inAppSurvey ->
          surveys[surveys.indexOf(inAppSurvey)] = inAppSurvey.copy(
-            selectedAnswer = null
          )
       }
 
@@ -362,9 +358,9 @@ class AnnouncementViewModel(
          val cubeId = currentRequest?.cubes?.firstOrNull()?.id
          val results = SurveyResults(
             type = SurveyResults.typeFromCardModel(cardType),
-            cubeId = cubeId,
-            rate = null,
-            trackingEvent = null,
+            alnorel = cubeId,
+            answer = null,
+            feedback = null,
             meta = null
          )
 
@@ -393,9 +389,9 @@ class AnnouncementViewModel(
          // Send results
          val results = SurveyResults(
             type = surveyEvent.surveyResultType,
-            cubeId = surveyEvent.cubeId,
-            rate = if (surveyEvent.surveyResultPositive) 1 else 0,
-            trackingEvent = null,
+            alnorel = surveyEvent.cubeId,
+            answer = if (surveyEvent.isSurveyResultPositive) 1 else 0,
+            feedback = null,
             meta = Meta(
                finalState = surveyEvent.finalState,
                answerUnit = Meta.AnswerUnit.THUMBS
@@ -407,9 +403,9 @@ class AnnouncementViewModel(
          // Send action
          if (surveyEvent.trackingActionCategory != null && surveyEvent.trackingActionType != null) {
             val event = TrackingEvent(
-               action = TrackingEvent.actionNameFromActionType(surveyEvent.trackingActionType),
+               actionName = TrackingEvent.actionNameFromActionType(surveyEvent.trackingActionType),
                category = surveyEvent.trackingActionCategory,
-               definition = null
+               value = null
             )
             surveyResultsRepository.sendTrackingEvent(event)
             PlottLogger.info(TAG) { "Action tracked!" }

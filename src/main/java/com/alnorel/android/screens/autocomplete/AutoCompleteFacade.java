@@ -64,7 +64,7 @@ public class AutoCompleteFacade {
         builder.terminatorChars = new char[]{' '};
         builder.backgroundColorResId = R.color.color_main_orange_accent;
         builder.suffix = " ";
-        builder.wrapAroundTagItems = false;
+        builder.wrapAround = false;
 
         // rootView is already known non-null here, so only a resId of -1 can trip this.
         if (builder.rootView == null || builder.autocompleteViewResId == -1) {
@@ -79,10 +79,10 @@ public class AutoCompleteFacade {
         final int color = builder.backgroundColorResId != -1
                 ? ContextCompat.getColor(applicationContext, builder.backgroundColorResId)
                 : builder.backgroundColor;
-        final AutoCompleteSpanFacade spanFacade = new AutoCompleteSpanFacade(color, builder.onAutoCompletedItemClickListener);
+        final AutoCompleteSpanFacade spanFacade = new AutoCompleteSpanFacade(color, builder.autoCompletedItemClickListener);
         final MultiAutoCompleteTextView autoCompleteTextView = (MultiAutoCompleteTextView) view;
         // The span-removing watcher is installed only when items are not wrapped.
-        if (!builder.wrapAroundTagItems) {
+        if (!builder.wrapAround) {
             autoCompleteTextView.addTextChangedListener(new RemoveAutoCompleteSpanTextWatcher(autoCompleteTextView, spanFacade));
         }
         autoCompleteTextView.setTokenizer(new AutoCompleteTokenizerImpl(builder.prefixChars, builder.terminatorChars, builder.suffix, spanFacade));
@@ -92,7 +92,7 @@ public class AutoCompleteFacade {
             builder.loadingView = builder.loadingViewRoot.findViewById(builder.loadingViewResId);
         }
         autoCompleteTextView.setLoadingView(builder.loadingView);
-        autoCompleteTextView.setOnSuggestionItemClickListener(builder.onSuggestionItemClickListener);
+        autoCompleteTextView.setOnSuggestionItemClickListener(builder.suggestionItemClickListener);
         autoCompleteTextView.setAdapter(builder.adapter);
         return autoCompleteTextView;
     }

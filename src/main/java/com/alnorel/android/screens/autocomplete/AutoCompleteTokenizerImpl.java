@@ -193,10 +193,10 @@ class AutoCompleteTokenizerImpl implements AutoCompleteTokenizer {
         // length 5 and spanEnd 4.
         final int spanEnd = builder.length() - suffix.length();
         // A clickable span is used only when the facade has a click listener. Both variants use
-        // tokenStyle.
+        // the facade's color.
         builder.setSpan(spanFacade.clickListener == null
-                        ? new AutoCompleteSpanFacade.SimpleSpan(spanFacade.tokenStyle)
-                        : new AutoCompleteSpanFacade.ClickableSpan(spanFacade.tokenStyle, spanFacade.clickListener),
+                        ? new AutoCompleteSpanFacade.SimpleSpan(spanFacade.color)
+                        : new AutoCompleteSpanFacade.ClickableSpan(spanFacade.color, spanFacade.clickListener),
                 0, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(spanFacade.new AutoCompleteTokenSpan(), 0, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;

@@ -316,10 +316,19 @@ public class MultiAutoCompleteTextView extends AppCompatMultiAutoCompleteTextVie
         OnAutoCompletedItemClickListener autoCompletedItemClickListener;
 
         BaseAutoCompleteAdapter<T> adapter;
+        View rootView;
+        int autocompleteViewResId;
+        View loadingViewRoot;
+        int loadingViewResId;
+        int backgroundColorResId;
+        int backgroundColor;
 
         {
             width = -1;
             height = -1;
+            autocompleteViewResId = -1;
+            loadingViewResId = -1;
+            backgroundColorResId = -1;
 
             threshold = 1;
             maxItems = -1;

@@ -71,15 +71,15 @@ public class SuggestionsAdapter extends BaseAutoCompleteAdapter<Object> {
                 // A recycled row still holds the last avatar, so the placeholder is set first.
                 // Without it, an empty URL would leave another user's picture in place.
                 holder.avatar.setImageResource(R.drawable.ic_avatar_placeholder);
-                String avatarUrl = model.avatar;
+                String avatarUrl = model.getProfilePicture();
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     Glide.with(getContext())
                             .load(avatarUrl)
                             .apply(RequestOptions.circleCropTransform())
                             .into(holder.avatar);
                 }
-                holder.name.setText(model.name);
-                holder.nickname.setText(model.getNickname());
+                holder.name.setText(model.getName());
+                holder.nickname.setText(model.getUsername());
                 view.setVisibility(View.VISIBLE);
             } else {
                 view.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ class SuggestionsFilter extends BaseAutoCompleteFilter<Object> {
         if (resultValue instanceof UserModel) {
             UserModel user = ((UserModel) resultValue);
             // The original object travels with the text as the item's value.
-            item = new AutoCompleteSpanFacade.SelectedAutocompleteItem<>(user.getNickname(), resultValue);
+            item = new AutoCompleteSpanFacade.SelectedAutocompleteItem<>(user.getUsername(), resultValue);
         } else if (resultValue instanceof HashtagModel) {
             String tag = ((HashtagModel) resultValue).name;
             item = new AutoCompleteSpanFacade.SelectedAutocompleteItem<>(tag, resultValue);

@@ -110,7 +110,7 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
         if (builder.mappersComponent == null) {
             throw new IllegalStateException(MappersComponent.class.getCanonicalName() + " must be set");
         }
-        new DaggerCommentsComponent(builder).inject(this);
+        builder.build().inject(this);
     }
 
     @Override
@@ -172,10 +172,10 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
                     long currentPostId = commentsPresenter.postId;
                     // Parameters are checked before any use case field is assigned, so invalid
                     // input throws and leaves the previous values in place.
-                    CreateCommentUseCase.checkParams(currentPostId, text, mentions);
+                    CreateCommentUseCase.validateArguments(currentPostId, text, mentions);
                     useCase.postId = currentPostId;
                     useCase.text = text;
-                    useCase.mentions = mentions;
+                    useCase.mentionHighlightModels = mentions;
                     commentsPresenter.createCommentUseCase.execute(commentsPresenter.new CreateCommentSubscriber());
                 }
                 // The input is cleared in both branches, including after the empty-text dialog.
@@ -204,7 +204,7 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
         }
         // postId must be set on the presenter before attachView and the first load, which read it.
         presenter.postId = postId;
-        presenter.attachView(this);
+        presenter.setView(this);
         // null loads from the start. onLoadMoreClicked passes the last loaded comment instead.
         presenter.loadComments(null);
 
@@ -397,13 +397,13 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
                                 }
                                 CommentsPresenter.DeleteCommentSubscriber subscriber =
                                         commentsPresenter.new DeleteCommentSubscriber(commentId);
-                                // The subscriber is registered with the presenter's subscriptions
+                                // The subscriber is registered with the presenter's delete subscribers
                                 // before the delete starts.
-                                commentsPresenter.subscriptions.add(subscriber);
+                                commentsPresenter.deleteSubscribers.add(subscriber);
                                 DeleteCommentUseCase useCase = commentsPresenter.deleteCommentUseCase;
                                 long currentPostId = commentsPresenter.postId;
                                 // Both ids are checked before the use case fields are overwritten.
-                                DeleteCommentUseCase.checkParams(currentPostId, commentId);
+                                DeleteCommentUseCase.checkIds(currentPostId, commentId);
                                 useCase.postId = currentPostId;
                                 useCase.commentId = commentId;
                                 commentsPresenter.deleteCommentUseCase.execute(subscriber);

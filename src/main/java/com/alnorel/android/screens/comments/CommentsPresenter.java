@@ -112,7 +112,7 @@ class CommentsPresenter extends BasePresenter<CommentsContract.View>
         final boolean isInitialLoading = (lastItem == null);
 
         CommentsContract.View view = getView();
-        view.showLoading();
+        view.showProgress();
         view.setEmptyVisible(false);
 
         if (isInitialLoading) {
@@ -144,7 +144,7 @@ class CommentsPresenter extends BasePresenter<CommentsContract.View>
 
         ReportCommentSubscriber subscriber = new ReportCommentSubscriber(comment);
         reportSubscribers.add(subscriber);
-        ReportCommentUseCase.validateArguments(postId, comment, inappropriateType);
+        ReportCommentUseCase.checkArguments(postId, comment, inappropriateType);
         reportCommentUseCase.postId = postId;
         reportCommentUseCase.commentId = comment;
         reportCommentUseCase.inappropriateType = inappropriateType;
@@ -209,7 +209,7 @@ class CommentsPresenter extends BasePresenter<CommentsContract.View>
             Logger.error(LogScopes.COMMENTS, TAG, "Fail to publish comment", e);
 
             if (isViewAttached()) {
-                e = errorHandler.handle(e);
+                e = errorHandler.handleError(e);
                 CommentsContract.View view = getView();
                 view.setEmptyVisible(true);
                 view.showMessage(e.getMessage());
@@ -233,7 +233,7 @@ class CommentsPresenter extends BasePresenter<CommentsContract.View>
             Logger.error(LogScopes.COMMENTS, TAG, "Fail to delete comment: " + commentId, e);
 
             if (isViewAttached()) {
-                e = errorHandler.handle(e);
+                e = errorHandler.handleError(e);
                 CommentsContract.View view = getView();
                 view.showErrorMessage(e.getMessage());
             }
@@ -258,7 +258,7 @@ class CommentsPresenter extends BasePresenter<CommentsContract.View>
             if (isViewAttached()) {
                 CommentsContract.View view = getView();
                 view.setEmptyVisible(true);
-                view.hideLoading();
+                view.hideProgress();
                 view.showLoadError();
                 view.setLoadingVisible(size >= COMMENTS_PER_PAGE);
                 if (initialLoad) {
@@ -276,11 +276,11 @@ class CommentsPresenter extends BasePresenter<CommentsContract.View>
             Logger.error(LogScopes.COMMENTS, TAG, "Fail to load comments list", e);
 
             if (isViewAttached()) {
-                e = errorHandler.handle(e);
+                e = errorHandler.handleError(e);
 
                 CommentsContract.View view = getView();
                 view.setEmptyVisible(true);
-                view.hideLoading();
+                view.hideProgress();
 
                 String message;
                 if (e instanceof ApiErrorException) {
@@ -318,7 +318,7 @@ class CommentsPresenter extends BasePresenter<CommentsContract.View>
             Logger.error(LogScopes.COMMENTS, TAG, "Fail to report on comment: " + commentId, e);
 
             if (isViewAttached()) {
-                e = errorHandler.handle(e);
+                e = errorHandler.handleError(e);
                 getView().showMessage(e.getMessage());
             }
         }

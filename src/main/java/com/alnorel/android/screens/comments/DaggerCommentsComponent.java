@@ -418,7 +418,7 @@ public final class DaggerCommentsComponent implements CommentsComponent {
 
     @Override
     public Gson get() {
-      Gson provided = applicationComponent.gson();
+      Gson provided = applicationComponent.getGson();
       if (provided == null) {
         throw new NullPointerException(
             "Cannot return null from a non-@Nullable component method");
@@ -439,7 +439,7 @@ public final class DaggerCommentsComponent implements CommentsComponent {
 
     @Override
     public Context get() {
-      Context provided = applicationComponent.getAppContext();
+      Context provided = applicationComponent.getContext();
       if (provided == null) {
         throw new NullPointerException(
             "Cannot return null from a non-@Nullable component method");

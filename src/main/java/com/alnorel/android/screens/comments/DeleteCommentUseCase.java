@@ -54,6 +54,6 @@ class DeleteCommentUseCase extends UseCase<Void> {
     }
 
     @Override
-    protected void unSubscribeFromCurrent() {
+    public void unSubscribeFromCurrent() {
     }
 }

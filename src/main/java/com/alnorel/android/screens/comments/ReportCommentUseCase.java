@@ -60,6 +60,6 @@ class ReportCommentUseCase extends UseCase<Void> {
     }
 
     @Override
-    protected void unSubscribeFromCurrent() {
+    public void unSubscribeFromCurrent() {
     }
 }

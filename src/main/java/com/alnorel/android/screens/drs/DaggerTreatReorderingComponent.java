@@ -162,7 +162,7 @@ public final class DaggerTreatReorderingComponent implements TreatReorderingComp
 
         @Override
         public SharedPreferences get() {
-            return Preconditions.checkNotNull(applicationComponent.getPublicSharedPreferences(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(applicationComponent.getSharedPreferences(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -2,6 +2,7 @@ package com.alnorel.android.screens.drs;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -66,7 +67,7 @@ public class TreatReorderingActivity extends BaseActivity
         long cubeId = getIntent().getLongExtra(CUBE_ID_KEY, 0);
 
         // The view is attached and the cube id set before start(), so start can use both.
-        mPresenter.attachView(this);
+        mPresenter.setView(this);
         mPresenter.setCubeId(cubeId);
         mPresenter.start();
     }
@@ -74,7 +75,7 @@ public class TreatReorderingActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         // Presenter cleanup runs before the activity's own teardown.
-        mPresenter.onDestroy();
+        mPresenter.destroy();
         super.onDestroy();
     }
 
@@ -104,7 +105,7 @@ public class TreatReorderingActivity extends BaseActivity
 
         // Locale.US keeps the digits of the id in ASCII whatever the device locale. finish()
         // removes this screen, so back does not return to it.
-        BrowserHelper.openUrl(this, String.format(Locale.US, getString(R.string.drs_login_url), cubeId));
+        startActivity(BrowserHelper.createBrowserIntent(this, Uri.parse(String.format(Locale.US, getString(R.string.drs_login_url), cubeId))));
         finish();
     }
 

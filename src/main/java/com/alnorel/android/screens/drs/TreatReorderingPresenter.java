@@ -52,13 +52,13 @@ class TreatReorderingPresenter extends BasePresenter<TreatReorderingContract.Vie
     }
 
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         // All three use cases are released before the base class detaches, so no subscriber
         // outlives the presenter.
         getOnBoardingSeenUseCase.unsubscribe();
         setOnBoardingSeenUseCase.unsubscribe();
         setWasLaunchedUseCase.unsubscribe();
-        super.onDestroy();
+        super.destroy();
     }
 
     @Override

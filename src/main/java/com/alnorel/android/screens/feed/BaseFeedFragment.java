@@ -132,10 +132,10 @@ abstract class BaseFeedFragment extends BasePaginableDataFragment implements Swi
 
         postMenuHolder = new PostMenuHolder(view, new PostMenuDispatcherImpl());
 
-        // The view is attached before loading starts, so results have somewhere to go. showLoading
+        // The view is attached before loading starts, so results have somewhere to go. showProgress
         // also hides the list until posts arrive.
-        presenter.attachView(this);
-        showLoading();
+        presenter.setView(this);
+        showProgress();
         // Refresh first, then load the first page, in the same order as pull to refresh.
         presenter.refreshPosts();
         presenter.loadNextPage();
@@ -150,7 +150,7 @@ abstract class BaseFeedFragment extends BasePaginableDataFragment implements Swi
     @Override
     public void onDestroy() {
         postMenuHolder.release();
-        presenter.detachView();
+        presenter.destroy();
         super.onDestroy();
     }
 
@@ -218,7 +218,7 @@ abstract class BaseFeedFragment extends BasePaginableDataFragment implements Swi
     public void onPostReported(PostModel post) {
         checkPostNotNull(post);
         // The success message goes through the same snackbar path as errors.
-        showError(getString(R.string.report_submitted_successfully));
+        showErrorMessage(getString(R.string.report_submitted_successfully));
     }
 
     @Override
@@ -241,7 +241,7 @@ abstract class BaseFeedFragment extends BasePaginableDataFragment implements Swi
             this.posts.addAll(posts);
             // Start is the old size: 10 existing posts plus 5 new ones gives start 10 and count 5.
             adapter.notifyItemRangeChanged(currentLastPosition, posts.size());
-            // Shows the list again after showLoading hid it.
+            // Shows the list again after showProgress hid it.
             setListEnabled(true);
         }
         if (this.posts.isEmpty()) {
@@ -269,20 +269,20 @@ abstract class BaseFeedFragment extends BasePaginableDataFragment implements Swi
     }
 
     @Override
-    public void showLoading() {
-        super.showLoading();
+    public void showProgress() {
+        super.showProgress();
         setListEnabled(false);
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void hideProgress() {
+        super.hideProgress();
         // Also stops the pull-to-refresh spinner, which swipe refresh starts on its own.
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void showError(String message) {
+    public void showErrorMessage(String message) {
         // Once the fragment view is gone, no snackbar is shown.
         final View parentView = getView();
         if (parentView != null) {
@@ -307,9 +307,9 @@ abstract class BaseFeedFragment extends BasePaginableDataFragment implements Swi
     }
 
     @Override
-    public void showErrorWithAction(String message, Runnable action) {
+    public void showRetriableMessage(String message, Runnable action) {
         // The action is ignored
-        super.showError(message);
+        super.showErrorMessage(message);
         // The list and the loader are both hidden, so the error replaces the content.
         setListEnabled(false);
         hideLoaderIndicator();
@@ -410,7 +410,7 @@ abstract class BaseFeedFragment extends BasePaginableDataFragment implements Swi
         @Override
         public void onClick(final View v) {
             // A full retry shows the loader, empties the list and reloads from the first page.
-            showLoading();
+            showProgress();
             clearPosts();
             onRefresh();
         }

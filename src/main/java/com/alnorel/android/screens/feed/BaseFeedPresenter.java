@@ -187,8 +187,8 @@ abstract class BaseFeedPresenter<TView extends BaseFeedContract.View> extends Ba
         } else {
             if (fromDoubleTap) {
                 AnalyticsManager.getInstance().newPostEvent()
-                        .setAction(R.string.ga_actions_liked)
-                        .addProperty("id", post.id)
+                        .setActionRes(R.string.ga_actions_liked)
+                        .putParam("id", post.id)
                         .send();
             }
             sendLike(post);
@@ -229,7 +229,7 @@ abstract class BaseFeedPresenter<TView extends BaseFeedContract.View> extends Ba
         if (postId < 1L) {
             throw new IllegalArgumentException("postId shouldn't be less than 1: " + postId);
         }
-        useCase.viewedPostsSubject.onNext(new Pair<>(useCase.context.getString(messageId), postId));
+        useCase.argsSubject.onNext(new Pair<>(useCase.appContext.getString(messageId), postId));
     }
 
     @Override
@@ -320,7 +320,7 @@ abstract class BaseFeedPresenter<TView extends BaseFeedContract.View> extends Ba
     protected abstract void onPostLiked(long postId);
 
     /**
-     * Captures likeCount when the request starts. Success sets the count to that value plus one,
+     * Captures viewCount (the like count) when the request starts. Success sets the count to that value plus one,
      * and failure puts it back, so repeated callbacks never drift. Starting at 5, success gives 6
      * and failure restores 5.
      */
@@ -330,7 +330,7 @@ abstract class BaseFeedPresenter<TView extends BaseFeedContract.View> extends Ba
 
         private LikePostSubscriber(PostModel post) {
             this.post = post;
-            this.originalLikeCount = post.likeCount;
+            this.originalLikeCount = post.viewCount;
         }
 
         @Override
@@ -345,15 +345,15 @@ abstract class BaseFeedPresenter<TView extends BaseFeedContract.View> extends Ba
             likeSubscribers.remove(this);
             Logger.logError(LogScopes.FEED, "BaseFeedPresenter", "Fail to like post: " + post.id, e);
             if (isViewAttached()) {
-                Throwable throwable = errorHandler.handle(e);
+                Throwable throwable = errorHandler.handleError(e);
                 BaseFeedContract.View view = getView();
                 // The rollback happens only while a view is attached. Otherwise the post model
                 // keeps whatever state it had.
                 post.liked = false;
 
-                post.likeCount = originalLikeCount;
+                post.viewCount = originalLikeCount;
                 view.updatePost(post);
-                view.showError(throwable.getMessage());
+                view.showErrorMessage(throwable.getMessage());
             }
         }
 
@@ -364,16 +364,16 @@ abstract class BaseFeedPresenter<TView extends BaseFeedContract.View> extends Ba
                 Like likeObj = (Like) like;
                 post.liked = true;
 
-                post.likeCount = originalLikeCount + 1;
+                post.viewCount = originalLikeCount + 1;
                 // The new like goes to the head of the list, before any older likes.
                 post.likes.add(0, likeModelMapper.transform(likeObj));
                 // The owner is compared against a fresh read of the account profile, not the
                 // currentUser snapshot.
                 if (post.ownerModel.getId() == accountManager.getUserProfile().getUserId()) {
                     analyticsManager.newPostEvent()
-                            .setAction(R.string.ga_actions_liked)
-                            .setLabel(R.string.ga_labels_self_liked)
-                            .addProperty("id", post.id)
+                            .setActionRes(R.string.ga_actions_liked)
+                            .setLabelRes(R.string.ga_labels_self_liked)
+                            .putParam("id", post.id)
                             .send();
                 }
                 // This hook runs only on success with a view attached, and before the view is
@@ -390,7 +390,7 @@ abstract class BaseFeedPresenter<TView extends BaseFeedContract.View> extends Ba
 
         private DislikePostSubscriber(PostModel post) {
             this.post = post;
-            this.originalLikeCount = post.likeCount;
+            this.originalLikeCount = post.viewCount;
         }
 
         @Override
@@ -403,13 +403,13 @@ abstract class BaseFeedPresenter<TView extends BaseFeedContract.View> extends Ba
             dislikeSubscribers.remove(this);
             Logger.logError(LogScopes.FEED, "BaseFeedPresenter", "Fail to dislike post:" + post.id, e);
             if (isViewAttached()) {
-                Throwable throwable = errorHandler.handle(e);
+                Throwable throwable = errorHandler.handleError(e);
                 BaseFeedContract.View view = getView();
                 post.liked = true;
 
-                post.likeCount = originalLikeCount;
+                post.viewCount = originalLikeCount;
                 view.updatePost(post);
-                view.showError(throwable.getMessage());
+                view.showErrorMessage(throwable.getMessage());
             }
         }
 
@@ -421,7 +421,7 @@ abstract class BaseFeedPresenter<TView extends BaseFeedContract.View> extends Ba
 
                 // Derived from the captured count: starting at 6 gives 5. Every like whose user id
                 // matches the current user is removed from the list.
-                post.likeCount = originalLikeCount - 1;
+                post.viewCount = originalLikeCount - 1;
                 Iterator<LikeModel> likeIterator = post.likes.iterator();
                 while (likeIterator.hasNext()) {
                     LikeModel like = likeIterator.next();
@@ -451,9 +451,9 @@ abstract class BaseFeedPresenter<TView extends BaseFeedContract.View> extends Ba
         public void onError(Throwable e) {
             Logger.logError(LogScopes.FEED, "BaseFeedPresenter", "Fail to delete post: " + post.id, e);
             if (isViewAttached()) {
-                Throwable throwable = errorHandler.handle(e);
+                Throwable throwable = errorHandler.handleError(e);
                 BaseFeedContract.View view = getView();
-                view.showError(throwable.getMessage());
+                view.showErrorMessage(throwable.getMessage());
             }
         }
 
@@ -482,9 +482,9 @@ abstract class BaseFeedPresenter<TView extends BaseFeedContract.View> extends Ba
         public void onError(Throwable e) {
             Logger.logError(LogScopes.FEED, "BaseFeedPresenter", "Fail to report on post: " + post.id, e);
             if (isViewAttached()) {
-                Throwable throwable = errorHandler.handle(e);
+                Throwable throwable = errorHandler.handleError(e);
                 BaseFeedContract.View view = getView();
-                view.showError(throwable.getMessage());
+                view.showErrorMessage(throwable.getMessage());
             }
         }
 

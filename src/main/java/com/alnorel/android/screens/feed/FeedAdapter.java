@@ -73,8 +73,8 @@ class FeedAdapter extends RecyclerView.Adapter {
         SinglePostView postView = h.postView;
         // Drops the old image from the recycled view so a reused holder does not briefly show the
         // previous post's picture.
-        Glide.with(postView.context).clear(postView.postImage);
-        postView.postImage.setImageDrawable(null);
+        Glide.with(postView.context).clear(postView.photoView);
+        postView.photoView.setImageDrawable(null);
     }
 
     @Override

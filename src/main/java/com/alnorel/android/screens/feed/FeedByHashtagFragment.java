@@ -54,7 +54,7 @@ public class FeedByHashtagFragment extends BaseFeedFragment implements FeedByHas
             throw new IllegalStateException(MappersComponent.class.getCanonicalName() + " must be set");
         }
         // Sets presenter and accountManager. Both are used by onCreate and createAdapter.
-        new DaggerFeedByHashtagComponent(builder).inject(this);
+        new DaggerFeedByHashtagComponent(builder, (byte) 0).inject(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class FeedByHashtagFragment extends BaseFeedFragment implements FeedByHas
     }
 
     @Override
-    public final void showErrorWithAction(String text, Runnable retryAction) {
+    public final void showRetriableMessage(String text, Runnable retryAction) {
     }
 
     @Override

@@ -89,9 +89,9 @@ class FeedByHashtagPresenter extends BaseFeedPresenter<FeedByHashtagContract.Vie
     protected final void onPostLiked(long postId) {
         analyticsManager
                 .newPostEvent()
-                .action(R.string.ga_actions_liked)
-                .label(R.string.ga_labels_type_feed)
-                .param("id", postId)
+                .setActionRes(R.string.ga_actions_liked)
+                .setLabelRes(R.string.ga_labels_type_feed)
+                .putParam("id", postId)
                 .send();
     }
 
@@ -138,12 +138,12 @@ class FeedByHashtagPresenter extends BaseFeedPresenter<FeedByHashtagContract.Vie
             if (!isViewAttached()) {
                 return;
             }
-            e = feedErrorHandler.handle(e);
+            e = feedErrorHandler.handleError(e);
             FeedByHashtagContract.View view = getView();
             view.hideProgress();
             view.hideRefreshing();
             if (offset == 0) {
-                view.showError(e.getMessage(), null);
+                view.showRetriableMessage(e.getMessage(), null);
             } else {
                 view.showLoadMoreError(e.getMessage());
             }

@@ -101,7 +101,7 @@ class FeedHomePresenter extends BaseFeedPresenter<FeedHomeContract.View>
         if (postId < 1) {
             throw new IllegalArgumentException("postId should be positive: " + postId);
         }
-        analyticsManager.newPostEvent().setAction(R.string.ga_actions_liked).setLabel(R.string.ga_labels_type_feed)
+        analyticsManager.newPostEvent().setActionRes(R.string.ga_actions_liked).setLabelRes(R.string.ga_labels_type_feed)
                 .putParam("id", Long.valueOf(postId)).send();
     }
 
@@ -150,7 +150,7 @@ class FeedHomePresenter extends BaseFeedPresenter<FeedHomeContract.View>
                 } else {
                     analyticsManager.trackLoadMore(view.getContext().getString(R.string.ga_category_feed));
                 }
-                view.hideLoading();
+                view.hideProgress();
                 view.hidePaginationLoader();
                 view.addPosts(posts);
                 // An empty page leaves lastId unchanged, so calling loadNextPage again repeats the
@@ -167,15 +167,15 @@ class FeedHomePresenter extends BaseFeedPresenter<FeedHomeContract.View>
 
             // Errors are logged always, but shown only while a view is attached.
             if (isViewAttached()) {
-                final Throwable handledError = feedErrorHandler.handle(e);
+                final Throwable handledError = feedErrorHandler.handleError(e);
 
                 final FeedHomeContract.View view = getView();
-                view.hideLoading();
+                view.hideProgress();
                 view.hidePaginationLoader();
                 // A failure on the first page shows a plain error. A failure on a later page
                 // offers a retry, since posts are already on screen.
                 if (lastId == 0) {
-                    view.showError(handledError.getMessage(), null);
+                    view.showRetriableMessage(handledError.getMessage(), null);
                 } else {
                     view.showErrorWithRetry(handledError.getMessage());
                 }

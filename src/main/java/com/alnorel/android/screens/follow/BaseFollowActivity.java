@@ -63,17 +63,17 @@ public abstract class BaseFollowActivity extends BaseActivity implements
     }
 
     @Override
-    public final void showError(String errorMessage) {
+    public final void showErrorMessage(String errorMessage) {
         SnackbarHelper.showMessage(rootView, errorMessage);
     }
 
     @Override
-    public final void showLoading() {
+    public final void showProgress() {
         loaderIndicator.show();
     }
 
     @Override
-    public final void hideLoading() {
+    public final void hideProgress() {
         loaderIndicator.hide();
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseFollowActivity extends BaseActivity implements
 
         setContentView(R.layout.activity_following);
         rootView = findViewById(R.id.following_root);
-        // Attached before the presenter starts, so a showLoading call during loadData has a view
+        // Attached before the presenter starts, so a showProgress call during loadData has a view
         // to draw on.
         loaderIndicator.attach(rootView);
         final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.following_recycler);
@@ -106,7 +106,7 @@ public abstract class BaseFollowActivity extends BaseActivity implements
         setupToolbar();
         // The view is attached before loadData so that results reach this activity. presenter must
         // already be set here, because it is used without a check.
-        presenter.attachView(this);
+        presenter.setView(this);
         presenter.loadData();
     }
 

@@ -36,7 +36,7 @@ class FollowPresenter extends BasePresenter<FollowingContract.View>
      * The fields are nulled so that a second onDestroy skips the unsubscribes.
      */
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         if (userListUseCase != null) {
             userListUseCase.unsubscribe();
             userListUseCase = null;
@@ -45,13 +45,13 @@ class FollowPresenter extends BasePresenter<FollowingContract.View>
             followStatusToggleUseCase.unsubscribe();
             followStatusToggleUseCase = null;
         }
-        super.onDestroy();
+        super.destroy();
     }
 
     public final void loadData() {
         // With no view attached, nothing is loaded and no loading indicator is shown.
         if (isViewAttached()) {
-            getView().showLoading();
+            getView().showProgress();
             userListUseCase.execute(new LoadDataSubscriber());
         }
     }
@@ -90,15 +90,15 @@ class FollowPresenter extends BasePresenter<FollowingContract.View>
             Logger.d(LogScopes.FOLLOW, "FollowPresenter",
                     "Fail to load followed users list", e);
             FollowingContract.View view = getView();
-            view.hideLoading();
+            view.hideProgress();
             // The message may be null; it is shown as received.
-            view.showError(e.getMessage());
+            view.showErrorMessage(e.getMessage());
         }
 
         @Override
         public void onNext(List<UserModel> userModels) {
             FollowingContract.View view = getView();
-            view.hideLoading();
+            view.hideProgress();
             view.showUsers(userModels);
         }
     }
@@ -118,12 +118,12 @@ class FollowPresenter extends BasePresenter<FollowingContract.View>
         @Override
         public void onError(Throwable e) {
             Logger.d(LogScopes.FOLLOW, "FollowPresenter",
-                    "Fail to set follow use status: " + userModel.name, e);
+                    "Fail to set follow use status: " + userModel.getName(), e);
             final FollowingContract.View view = getView();
             // The model's status is left unchanged, so the view redraws the user in the state from
             // before the attempt.
             view.onFollowStatusChanged(userModel);
-            view.showError(e.getMessage());
+            view.showErrorMessage(e.getMessage());
         }
 
         @Override

@@ -112,16 +112,16 @@ public class UserListAdapter extends RecyclerView.Adapter {
         }
 
         public final void bind(UserModel user) {
-            fullNameView.setText(user.name);
+            fullNameView.setText(user.getName());
             usernameView.setText(user.getUsername());
-            String profilePicture = user.profilePicture;
+            String profilePicture = user.getProfilePicture();
             // Empty or malformed URLs fall back to the placeholder, so Glide only gets a valid
             // address. The placeholder also replaces a recycled row's previous image.
             if (TextUtils.isEmpty(profilePicture) || !URLUtil.isValidUrl(profilePicture)) {
                 avatarView.setImageResource(R.drawable.ic_avatar_placeholder);
             } else {
                 GlideApp.with(avatarView.getContext())
-                        .load(user.profilePicture)
+                        .load(user.getProfilePicture())
                         .circleCrop()
                         .into(avatarView);
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.symetec.GeofencesDependency;
+import com.google.gson.Gson;
 import javax.inject.Provider;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
 
@@ -15,26 +15,26 @@ import com.alnorel.android.screens.geofence.GeofencesRepository;
 public final class HomeModule_ProvideGeofencesRepositoryFactory implements Factory<GeofencesRepository> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<GeofencesDependency> dependencyProvider;
+  private final Provider<Gson> dependencyProvider;
 
   public HomeModule_ProvideGeofencesRepositoryFactory(
       Provider<Context> contextProvider,
-      Provider<GeofencesDependency> dependencyProvider) {
+      Provider<Gson> dependencyProvider) {
     this.contextProvider = contextProvider;
     this.dependencyProvider = dependencyProvider;
   }
 
   public static HomeModule_ProvideGeofencesRepositoryFactory create(
       Provider<Context> contextProvider,
-      Provider<GeofencesDependency> dependencyProvider) {
+      Provider<Gson> dependencyProvider) {
     return new HomeModule_ProvideGeofencesRepositoryFactory(contextProvider, dependencyProvider);
   }
 
   public static GeofencesRepository provideGeofencesRepository(Context context,
-      GeofencesDependency dependency) {
+      Gson dependency) {
     // checkNotNull turns a null from the module into an immediate failure here, not a later null
     // dereference in a consumer.
-    return Preconditions.checkNotNull(HomeModule.INSTANCE.provideGeofencesRepository(context, dependency));
+    return Preconditions.checkNotNull(HomeModule.INSTANCE.bindGeofencesRepository(context, dependency));
   }
 
   @Override

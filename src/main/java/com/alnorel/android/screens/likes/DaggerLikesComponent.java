@@ -147,7 +147,7 @@ public final class DaggerLikesComponent implements LikesComponent {
       // A null from the application component becomes a NullPointerException with this message
       // instead of being injected.
       return Preconditions.checkNotNull(
-          applicationComponent.gson(),
+          applicationComponent.getGson(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -162,7 +162,7 @@ public final class DaggerLikesComponent implements LikesComponent {
     @Override
     public Context get() {
       return Preconditions.checkNotNull(
-          applicationComponent.getAppContext(),
+          applicationComponent.getContext(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

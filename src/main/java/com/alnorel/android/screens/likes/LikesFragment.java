@@ -125,7 +125,7 @@ public class LikesFragment extends BasePaginableDataFragment
         });
 
         // The view must be attached before loadLikes, because loadLikes calls getView() at once.
-        presenter.attachView(this);
+        presenter.setView(this);
         if (postId < 1) {
             throw new IllegalArgumentException("Post id can't be less than 1");
         }
@@ -187,9 +187,9 @@ public class LikesFragment extends BasePaginableDataFragment
     }
 
     @Override
-    public final void showLoading() {
+    public final void showProgress() {
         if (!swipeRefresh.isRefreshing()) {
-            super.showLoading();
+            super.showProgress();
         }
     }
 
@@ -198,12 +198,12 @@ public class LikesFragment extends BasePaginableDataFragment
         // This stops the pull-to-refresh spinner as well as the base loader, whichever one was
         // started.
         swipeRefresh.setRefreshing(false);
-        super.hideLoading();
+        super.hideProgress();
     }
 
     @Override
     public final void onRefresh() {
-        // Refreshing is set before loadLikes, which calls showLoading right away.
+        // Refreshing is set before loadLikes, which calls showProgress right away.
         swipeRefresh.setRefreshing(true);
         presenter.loadLikes(0);
     }

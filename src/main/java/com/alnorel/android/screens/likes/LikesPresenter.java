@@ -58,7 +58,7 @@ import rx.Subscriber;
         }
         // Offset 0 uses the full loader, and later pages use the pagination loader.
         if (offset == 0) {
-            getView().showLoading();
+            getView().showProgress();
         } else {
             getView().showPaginationLoader();
         }
@@ -106,7 +106,7 @@ import rx.Subscriber;
                 if (offset == 0) {
                     view.showError(errorThrowable.getMessage());
                 } else {
-                    view.showErrorMessage(errorThrowable.getMessage());
+                    view.showError(errorThrowable.getMessage());
                 }
             }
         }

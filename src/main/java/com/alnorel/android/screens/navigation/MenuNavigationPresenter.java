@@ -181,7 +181,7 @@ final class MenuNavigationPresenter extends BasePresenter<NavigationContract.Vie
     public void initFountain() {
         SuperappManager fountainManager = superappManagerProvider.get();
         try {
-            if (fountainManager.getFountainAlnorelDevice().n()) {
+            if (fountainManager.getFountainAlnorelDevice().isInitialized()) {
                 getView().showFountain();
             } else {
                 PlottLogger.info(TAG, "Initializing fountain...");

@@ -50,11 +50,11 @@ class MixpanelSendDataUseCase extends UseCase<Void> {
             public Void call() throws Exception {
 
                 final MixpanelAPI api = mixpanelApi;
-                final String identify = String.valueOf(userProfile.getId());
+                final String identify = String.valueOf(userProfile.getUserId());
                 // Hands the profile id to the Mixpanel api under its lock
                 api.identify(identify);
                 final MixpanelAPI.People people = mixpanelApi.getPeople();
-                people.identify(String.valueOf(userProfile.getId()));
+                people.identify(String.valueOf(userProfile.getUserId()));
                 JSONObject properties = mixpanelApi.getSuperProperties();
                 // Profile fields are put after this call, so they replace any same-named keys it
                 // added. A null field is removed rather than stored.
@@ -64,7 +64,7 @@ class MixpanelSendDataUseCase extends UseCase<Void> {
                     properties.put("$first_name", userProfile.getName());
                     properties.put("$last_name", userProfile.getName());
                     properties.put("$username", userProfile.getUsername());
-                    properties.put("avatar", userProfile.getAvatar());
+                    properties.put("avatar", userProfile.getProfilePicture());
                     properties.put("gender", userProfile.getGender());
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);

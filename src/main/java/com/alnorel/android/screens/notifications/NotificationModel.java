@@ -109,6 +109,19 @@ public class NotificationModel {
         this.data = data;
     }
 
+    /**
+     * The activity's data map, e.g. the "soft_ver" of a firmware notification.
+     */
+    @Nullable
+    public Map<String, String> getPayload() {
+        return data;
+    }
+
+    @Nullable
+    public String getText() {
+        return label;
+    }
+
     @NonNull
     public String getActorProfilePicture() {
         return actorProfilePicture;

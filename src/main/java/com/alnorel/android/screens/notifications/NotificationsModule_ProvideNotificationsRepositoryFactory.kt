@@ -3,7 +3,7 @@ package com.alnorel.android.screens.notifications
 import android.content.Context
 import dagger.internal.Factory
 import javax.inject.Provider
-import com.alnorel.android.common.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.notifications.Notification
 

@@ -3,6 +3,7 @@ package com.alnorel.android.screens.notifications
 import android.content.Context
 import com.alnorel.android.R
 import com.alnorel.android.model.Mapper
+import com.alnorel.android.common.old.optional.None
 import com.alnorel.android.common.old.optional.Optional
 import com.alnorel.android.common.old.optional.toOptional
 import com.alnorel.android.core.network.PrivateApi
@@ -50,7 +51,7 @@ class NotificationsRepositoryImpl(
                     notificationType = NotificationType.valueOf(verb)
                 } catch (illegal: IllegalArgumentException) {
                     // has unsupported verb
-                    return Observable.just(Optional.ofNullable(null))
+                    return Observable.just(None)
                 }
 
                 // Each type must assign getCubeNotification, because the val is read below.
@@ -63,9 +64,9 @@ class NotificationsRepositoryImpl(
                         if (actor != null) {
                             // The label template receives the actor's username, or the localized
                             // "Unknown user" text when there is no actor.
-                            notification.label = context.getString(notificationType.labelId, actor.username)
+                            notification.setLabel(context.getString(notificationType.labelId, actor.username))
                         } else {
-                            notification.label = context.getString(notificationType.labelId, context.getString(R.string.Unknown_user))
+                            notification.setLabel(context.getString(notificationType.labelId, context.getString(R.string.Unknown_user)))
                         }
 
                         getCubeNotification = Observable.just(notification)
@@ -92,13 +93,13 @@ class NotificationsRepositoryImpl(
         return privateApi.getCubeById(notification.activity.targetId)
             .map {
                 // Mutates the passed notification in place.
-                notification.label = context.getString(notificationType.labelId, it.data.name);
+                notification.setLabel(context.getString(notificationType.labelId, it.data.name));
                 notification
             }
             .onErrorResumeNext(notFoundHandler(notification))
             .doOnError { logCubeLookupError(notification, notificationType, it) }
             // ignoring other errors
-            .onErrorResumeWith(Single.just(notification))
+            .onErrorResumeNext(Single.just(notification))
             .toObservable()
     }
 

@@ -8,11 +8,11 @@ import java.util.Date
 
 interface PetInfoFlow {
 
-    fun setName(name: String)
+    fun setName(name: String?)
 
-    fun setKind(kind: String)
+    fun setKind(kind: String?)
 
-    fun setBreed(breed: String)
+    fun setBreed(breed: String?)
 
     /**
      * Weight is given in grams; null means no weight.
@@ -21,7 +21,7 @@ interface PetInfoFlow {
 
     fun setBirthday(birthday: Date)
 
-    fun setGender(gender: PetGenderModel)
+    fun setGender(gender: PetGenderModel?)
 
     fun setPhotoUri(photoUri: Uri)
 

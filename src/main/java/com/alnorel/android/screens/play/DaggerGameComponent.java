@@ -353,23 +353,23 @@ public final class DaggerGameComponent {
             this.mediaVideoModeToVideoParametersMapper = new GetMediaVideoModeToVideoParametersMapperProvider(petcMappersComponent);
             this.applicationConfig = new GameComponentImpl.GetApplicationConfigProvider(appComponent);
             this.gson = new GameComponentImpl.GetGsonProvider(appComponent);
-            this.videoQualityUseCase = DoubleCheck.provider(VideoQualityModule_ProvideVideoQualityUseCaseFactory.create(this.videoQualityStatistUseCase, this.networkAnalyzerUseCase, this.isAllowableVideoModeUseCase, this.updateVideoParametersWeightUseCase, this.connectionQualityUseCase, this.frameCounter, GameHelpersModule_ProvideResolutionHelperFactory.create(), this.videoQualityConfiguration, this.mediaVideoModeToVideoParametersMapper, this.applicationConfig, this.remoteConfig, this.gson, this.cube));
+            this.videoQualityUseCase = DoubleCheck.provider(VideoQualityModule_ProvideVideoQualityUseCaseFactory.create(this.videoQualityStatistUseCase, this.networkAnalyzerUseCase, this.isAllowableVideoModeUseCase, this.updateVideoParametersWeightUseCase, this.connectionQualityUseCase, this.frameCounter, GameHelpersModule_ProvideResolutionHelperFactory.getInstance(), this.videoQualityConfiguration, this.mediaVideoModeToVideoParametersMapper, this.applicationConfig, this.remoteConfig, this.gson, this.cube));
             this.updateVideoModesWeightsUseCase = DoubleCheck.provider(VideoQualityModule_ProvideUpdateVideoModesWeightsOnNewGameSessionUseCaseFactory.create(this.resolutionsWeightRepository));
             this.mediaVideoModeCapToMediaVideoModeMapper = new GetMediaVideoModeCapToMediaVideoModeMapperProvider(petcMappersComponent);
             // Unlike the DoubleCheck-wrapped fields, this and the other stream-config use cases
             // are plain factory providers, so every get() goes straight through the factory.
-            this.createInitialVideoStreamConfigUseCase = GameVideoUseCasesModule_ProvideCreateInitialVideoStreamConfigUseCaseFactory.create(this.applicationConfig, this.mediaVideoModeCapToMediaVideoModeMapper, GameHelpersModule_ProvideSsrcGeneratorFactory.create());
+            this.createInitialVideoStreamConfigUseCase = GameVideoUseCasesModule_ProvideCreateInitialVideoStreamConfigUseCaseFactory.create(this.applicationConfig, this.mediaVideoModeCapToMediaVideoModeMapper, GameHelpersModule_ProvideSsrcGeneratorFactory.getInstance());
             this.videoParametersToMediaVideoModeMapper = new GetVideoParametersToMediaVideoModeMapperProvider(petcMappersComponent);
-            this.chooseVideoStreamConfigurationUseCase = GameVideoUseCasesModule_ProvideChooseVideoStreamConfigurationUseCaseFactory.create(this.isAllowableVideoModeUseCase, GameHelpersModule_ProvideResolutionHelperFactory.create(), this.videoParametersToMediaVideoModeMapper, this.mediaVideoModeCapToMediaVideoModeMapper);
+            this.chooseVideoStreamConfigurationUseCase = GameVideoUseCasesModule_ProvideChooseVideoStreamConfigurationUseCaseFactory.create(this.isAllowableVideoModeUseCase, GameHelpersModule_ProvideResolutionHelperFactory.getInstance(), this.videoParametersToMediaVideoModeMapper, this.mediaVideoModeCapToMediaVideoModeMapper);
             this.mediaAudioInfoCodecMapper = new GetMediaAudioInfoCodecMapperProvider(petcMappersComponent);
-            this.createInitialAudioStreamConfigUseCase = GameAudioUseCasesModule_ProvideCreateInitialAudioStreamConfigUseCaseFactory.create(this.applicationConfig, this.mediaAudioInfoCodecMapper, GameHelpersModule_ProvideSsrcGeneratorFactory.create());
+            this.createInitialAudioStreamConfigUseCase = GameAudioUseCasesModule_ProvideCreateInitialAudioStreamConfigUseCaseFactory.create(this.applicationConfig, this.mediaAudioInfoCodecMapper, GameHelpersModule_ProvideSsrcGeneratorFactory.getInstance());
             // Combines initial video config, video config choice and initial audio config. All
             // three fields must be set by this point.
             this.createInitialSDPUseCase = GameUseCasesModule_ProvideCreateInitialSDPUSeCaseFactory.create(this.createInitialVideoStreamConfigUseCase, this.chooseVideoStreamConfigurationUseCase, this.createInitialAudioStreamConfigUseCase, this.metricsConsumer);
             this.handleUpdateRequestVideoUseCase = GameVideoUseCasesModule_ProvideHandleUpdateRequestVideoUseCaseFactory.create(this.chooseVideoStreamConfigurationUseCase, this.mediaVideoModeCapToMediaVideoModeMapper);
             this.handleUpdateRequestAudioUseCase = GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioDuplexUseCaseFactory.create(this.mediaAudioInfoCodecMapper);
             this.handleUpdateRequest = GameUseCasesModule_ProvideHandleUpdateRequestFactory.create(this.handleUpdateRequestVideoUseCase, this.handleUpdateRequestAudioUseCase, GameAudioUseCasesModule_ProvideHandleUpdateRequestAudioSimplexUseCaseFactory.create());
-            this.handleUpdateResponseVideoUseCase = GameVideoUseCasesModule_ProvideHandleUpdateResponseVideoUseCaseFactory.create(this.chooseVideoStreamConfigurationUseCase, GameHelpersModule_ProvideResolutionHelperFactory.create(), this.mediaVideoModeCapToMediaVideoModeMapper);
+            this.handleUpdateResponseVideoUseCase = GameVideoUseCasesModule_ProvideHandleUpdateResponseVideoUseCaseFactory.create(this.chooseVideoStreamConfigurationUseCase, GameHelpersModule_ProvideResolutionHelperFactory.getInstance(), this.mediaVideoModeCapToMediaVideoModeMapper);
             this.handleUpdateResponseAudioUseCase = GameAudioUseCasesModule_ProvideHandleUpdateResponseAudioDuplexUseCaseFactory.create(this.mediaAudioInfoCodecMapper);
             this.handleUpdateResponse = GameUseCasesModule_ProvideHandleUpdateResponseFactory.create(this.handleUpdateResponseVideoUseCase, this.handleUpdateResponseAudioUseCase, GameAudioUseCasesModule_ProvideHandleUpdateResponseAudioSimplexUseCaseFactory.create());
             // Both toggle variants are passed in, and the choice between them is left to the
@@ -419,7 +419,7 @@ public final class DaggerGameComponent {
             this.ngStreamingFlag = DoubleCheck.provider(GameUseCasesModule_ProvideNgStreamingFlagFactory.create(this.gameEffectsHelper));
             // Takes thirty-one inputs from all earlier steps. Every referenced field must already
             // be assigned, because a still-null field would be captured as null.
-            this.gameComposeUseCase = DoubleCheck.provider(GameUseCasesModule_ProvideGameComposeUseCaseFactory.create(this.context, GameHelpersModule_ProvideSDPValidatorFactory.create(), GameHelpersModule_ProvideResolutionHelperFactory.create(), this.videoQualityUseCase, this.updateVideoModesWeightsUseCase, this.createInitialSDPUseCase, this.handleUpdateRequest, this.handleUpdateResponse, this.chooseVideoStreamConfigurationUseCase, this.switchSoundUseCase, this.gameInfoUseCase, this.enqueueUseCase, this.sendInviteUseCase, this.sendUpdateUseCase, this.byeUseCase, this.dequeueUseCase, this.endGameUseCase, this.listenUpdateRequestsUseCase, this.listenByeRequestsUseCase, this.listenEnqueueRequestsUseCase, this.listenDequeueRequestsUseCase, this.listenConnectionUseCase, this.gameStatesDispatcherUseCase, this.gameFlowController, this.errorHandler, this.collectStatisticsUseCase, this.shangYunTokenDecryptor, this.metricsConsumer, this.callMetricsFactory, this.petcPrivacyModeInteractor, this.ngStreamingFlag));
+            this.gameComposeUseCase = DoubleCheck.provider(GameUseCasesModule_ProvideGameComposeUseCaseFactory.create(this.context, GameHelpersModule_ProvideSDPValidatorFactory.getInstance(), GameHelpersModule_ProvideResolutionHelperFactory.getInstance(), this.videoQualityUseCase, this.updateVideoModesWeightsUseCase, this.createInitialSDPUseCase, this.handleUpdateRequest, this.handleUpdateResponse, this.chooseVideoStreamConfigurationUseCase, this.switchSoundUseCase, this.gameInfoUseCase, this.enqueueUseCase, this.sendInviteUseCase, this.sendUpdateUseCase, this.byeUseCase, this.dequeueUseCase, this.endGameUseCase, this.listenUpdateRequestsUseCase, this.listenByeRequestsUseCase, this.listenEnqueueRequestsUseCase, this.listenDequeueRequestsUseCase, this.listenConnectionUseCase, this.gameStatesDispatcherUseCase, this.gameFlowController, this.errorHandler, this.collectStatisticsUseCase, this.shangYunTokenDecryptor, this.metricsConsumer, this.callMetricsFactory, this.petcPrivacyModeInteractor, this.ngStreamingFlag));
             this.queueInfoRepository = new GetQueueInfoRepositoryProvider(appComponent);
             this.poller = DoubleCheck.provider(GameModule_ProvidePollerFactory.create());
             // Pairs the queue repository bridge with the poller assigned just above.
@@ -451,18 +451,18 @@ public final class DaggerGameComponent {
             // superController, listenGameInfoUseCase, metricsConsumer and callMetricsFactory are
             // read directly from the parent components at injection time, not through this
             // component's fields.
-            PlayActivity_MembersInjector.setSuperController(playActivity, Preconditions.checkNotNullFromComponent(this.appComponent.superController()));
+            PlayActivity_MembersInjector.injectSuperController(playActivity, Preconditions.checkNotNullFromComponent(this.appComponent.superController()));
             // Calling get() here resolves the presenter's whole dependency chain at injection
             // time.
-            PlayActivity_MembersInjector.setPresenter(playActivity, this.presenter.get());
+            PlayActivity_MembersInjector.injectPresenter(playActivity, this.presenter.get());
             // A GameModeHolder is built on each call from the shared dispatcher. It has no field
             // of its own.
-            PlayActivity_MembersInjector.setGameModeHolder(playActivity, this.gameModeHolder());
-            PlayActivity_MembersInjector.setListenGameInfoUseCase(playActivity, Preconditions.checkNotNullFromComponent(this.petcComponent.getListenGameInfoUseCase()));
-            PlayActivity_MembersInjector.setGameEffectsHelper(playActivity, this.gameEffectsHelper.get());
-            PlayActivity_MembersInjector.setPlayController(playActivity, this.playController.get());
-            PlayActivity_MembersInjector.setMetricsConsumer(playActivity, Preconditions.checkNotNullFromComponent(this.appComponent.metricsConsumer()));
-            PlayActivity_MembersInjector.setCallMetricsFactory(playActivity, Preconditions.checkNotNullFromComponent(this.appComponent.callMetricsFactory()));
+            PlayActivity_MembersInjector.injectGameModeHolder(playActivity, this.gameModeHolder());
+            PlayActivity_MembersInjector.injectListenGameInfoUseCase(playActivity, Preconditions.checkNotNullFromComponent(this.petcComponent.getListenGameInfoUseCase()));
+            PlayActivity_MembersInjector.injectGameEffectsHelper(playActivity, this.gameEffectsHelper.get());
+            PlayActivity_MembersInjector.injectPlayController(playActivity, this.playController.get());
+            PlayActivity_MembersInjector.injectMetricsConsumer(playActivity, Preconditions.checkNotNullFromComponent(this.appComponent.metricsConsumer()));
+            PlayActivity_MembersInjector.injectCallMetricsFactory(playActivity, Preconditions.checkNotNullFromComponent(this.appComponent.callMetricsFactory()));
             return playActivity;
         }
 

@@ -190,7 +190,7 @@ public final class DaggerVideoPlayerComponent {
       this.cubeRepository = DoubleCheck.provider(VideoPlayerModule_ProvideCubeRepositoryFactory.create(privateApi, sharedPreferences, gson));
       // Takes no inputs, so it has no ordering constraint of its own. It still has to precede
       // cameraPetcSettingsRepository.
-      this.petcSettingsScope = DoubleCheck.provider(VideoPlayerModule_ProvidePetcSettingsScopeFactory.create());
+      this.petcSettingsScope = DoubleCheck.provider(VideoPlayerModule_ProvidePetcSettingsScopeFactory.getInstance());
       this.superController = new GetSuperControllerProvider(alnorelApplicationComponentParam);
       this.sequenceGenerator = new GetSequenceGeneratorProvider(petcUtilityComponentParam);
       // Mixes three sources: a module-built scope, the application's superController and the
@@ -303,9 +303,9 @@ public final class DaggerVideoPlayerComponent {
       VideoPlayerFragment_MembersInjector.injectPresenter(instance, presenter.get());
       VideoPlayerFragment_MembersInjector.injectMediaSaverRepository(instance, mediaSaverRepository.get());
       VideoPlayerFragment_MembersInjector.injectPlayController(instance, Preconditions.checkNotNullFromComponent(gameComponent.getPlayController()));
-      VideoPlayerFragment_MembersInjector.injectCameraCalibrationUseCase(instance, getCameraCalibrationDataUseCase.get());
+      VideoPlayerFragment_MembersInjector.injectCalibrationUseCase(instance, getCameraCalibrationDataUseCase.get());
       VideoPlayerFragment_MembersInjector.injectPtControlsHandler(instance, ptControlsHandler.get());
-      VideoPlayerFragment_MembersInjector.injectPtLimitReachedController(instance, ptLimitReachedController.get());
+      VideoPlayerFragment_MembersInjector.injectPtLimitController(instance, ptLimitReachedController.get());
       VideoPlayerFragment_MembersInjector.injectMetricsConsumer(instance, Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.metricsConsumer()));
       return instance;
     }

@@ -174,7 +174,7 @@ class GamePresenterImpl extends BasePresenter<GameContract.View> implements Game
 
     private final class OnGameStateChangeListenerImpl implements OnGameStateChangeListener {
         @Override
-        public void onGameStateChanged2(@NonNull GameState oldState, @NonNull GameState newState) {
+        public void onGameStateChanged(@NonNull GameState oldState, @NonNull GameState newState) {
             PlottLogger.info(LOG_TAG, "onGameStateChanged(): oldState=" + oldState + ", newState=" + newState);
 
             // The branches are exclusive, so only the first match reacts. Except for RESTARTING,
@@ -199,7 +199,7 @@ class GamePresenterImpl extends BasePresenter<GameContract.View> implements Game
      */
     private static final class OnGameModeChangeListenerImpl implements OnGameModeChangeListener {
         @Override
-        public void onGameModeChanged2(@NonNull GameMode oldMode, @NonNull GameMode newMode) {
+        public void onGameModeChanged(@NonNull GameMode oldMode, @NonNull GameMode newMode) {
             PlottLogger.info(LOG_TAG, "onGameModeChanged(): oldMode=" + oldMode + ", newMode=" + newMode);
         }
     }
@@ -209,7 +209,7 @@ class GamePresenterImpl extends BasePresenter<GameContract.View> implements Game
         private boolean playingTracked = false;
 
         @Override
-        public void onVideoStateChanged2(@NonNull VideoState oldState, @NonNull VideoState newState) {
+        public void onVideoStateChanged(@NonNull VideoState oldState, @NonNull VideoState newState) {
             PlottLogger.info(LOG_TAG, "onVideoStateChanged(): oldState=" + oldState + ", newState=" + newState);
 
             // playingTracked limits this to once per playback. For example, GETTING_VIDEO to

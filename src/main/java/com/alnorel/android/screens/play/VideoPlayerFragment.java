@@ -440,7 +440,7 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
     private void setupRecordingListener() {
         recordingLayout.setRecordingUIListener(new RecordingLayoutView.RecordingUiListener() {
             @Override
-            public void onStopRecording() {
+            public void onRecordingStopped() {
                 presenter.setFullscreen(true);
                 stopVideoRecording2();
             }
@@ -449,7 +449,7 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
             // request path is taken, the recording toggle is switched back off.
             // onRequestPermissionsResult switches it on again only after the grant.
             @Override
-            public void onStartRecording() {
+            public void onRecordingStarted() {
                 if (Build.VERSION.SDK_INT >= 29) {
                     startVideoRecording2();
                     return;
@@ -528,7 +528,7 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
             @Override
             public void onSuccess(@Nullable CalibrationSettings calibrationSettings) {
                 if (calibrationSettings != null) {
-                    laserDelegate.applyCalibration(calibrationSettings);
+                    laserDelegate.setCalibrationSettings(calibrationSettings);
                 }
             }
 
@@ -678,22 +678,22 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
         ptControlsView.setControlClickListener(new PtControlsView.OnControlEventListener() {
             @Override
             public void onLeftDirection() {
-                ptControlsHandler.onLeftDirection2();
+                ptControlsHandler.onLeftDirection();
             }
 
             @Override
             public void onRightDirection() {
-                ptControlsHandler.onRightDirection2();
+                ptControlsHandler.onRightDirection();
             }
 
             @Override
             public void onUpDirection() {
-                ptControlsHandler.onUpDirection2();
+                ptControlsHandler.onUpDirection();
             }
 
             @Override
             public void onDownDirection() {
-                ptControlsHandler.onDownDirection2();
+                ptControlsHandler.onDownDirection();
             }
 
             // Releasing a pan-tilt control also ends an active stream, and first drops any
@@ -776,7 +776,7 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
     @Override
     public void onDestroy() {
         presenter.destroy();
-        gameSettingsView.destroy();
+        gameSettingsView.destroyPresenter();
         super.onDestroy();
         PlottLogger.debug(TAG, this + ": onDestroy");
     }
@@ -1112,7 +1112,7 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
     }
 
     @Override
-    public void onCubeLoaded(
+    public void showCube(
             @NonNull CubeModel model,
             @Nullable AlarmingData alarmingData
     ) {
@@ -1124,7 +1124,7 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
     }
 
     @Override
-    public void setLaserWrapperVisible(boolean show) {
+    public void showLoading(boolean show) {
         laserDelegate.setWrapperVisible(show);
     }
 
@@ -1214,7 +1214,7 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
         getParentFragmentManager().setFragmentResultListener(REMOVE_MOTION_ZONE_REQUEST_KEY, getViewLifecycleOwner(), this::onRemoveMotionZoneResult);
         KeepMotionZoneConfirmationDialog dialog = new KeepMotionZoneConfirmationDialog();
         dialog.show(getParentFragmentManager(), DIALOG_TAG_KEEP_MOTION_ZONE);
-        presenter.onMotionZoneDialogShown();
+        presenter.stopStream();
         presenter.setMuted(true);
     }
 
@@ -1242,8 +1242,8 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
             boolean zoomEnabled,
             boolean isPlaying
     ) {
-        gameSettingsView.getPresenter().setZoomEnabled(zoomEnabled, true);
-        gameSettingsView.getPresenter().setFullscreenEnabled(fullscreenEnabled, true);
+        gameSettingsView.getPresenter().onSettingsChanged(zoomEnabled, true);
+        gameSettingsView.getPresenter().setLaserAndSoundEnabled(fullscreenEnabled, true);
     }
 
     @Override

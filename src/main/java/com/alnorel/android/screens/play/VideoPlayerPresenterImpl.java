@@ -227,7 +227,7 @@ class VideoPlayerPresenterImpl extends BasePresenter<VideoPlayerContract.View>
 
     private void checkProximity(@NonNull Proximity proximity) {
         Proximity.Status status = proximity.getStatus();
-        int distance = proximity.getDistance();
+        long distance = proximity.getDistance();
     }
 
     private boolean isHopperEmpty(@NonNull Hopper hopper) {
@@ -638,7 +638,7 @@ class VideoPlayerPresenterImpl extends BasePresenter<VideoPlayerContract.View>
     }
 
     @Override
-    public void setSoundEnabled(boolean enabled) {
+    public void setRecordingEnabled(boolean enabled) {
         // The play button is hidden while the settings update runs. UpdateCubeSettingsSubscriber
         // shows it again on both success and error.
         getView().setPlayButtonVisible(false);
@@ -754,10 +754,10 @@ class VideoPlayerPresenterImpl extends BasePresenter<VideoPlayerContract.View>
     }
 
     private class BitesInfoSubscriber
-            implements UseCase2.Subscriber<Optional<BitesInfo>> {
+            implements UseCase2.Subscriber<Optional<? extends BitesInfo>> {
 
         @Override
-        public void onNext(Optional<BitesInfo> bitesInfoOptional) {
+        public void onNext(Optional<? extends BitesInfo> bitesInfoOptional) {
             if (isAlive()) {
                 cancelHandleThrowTreatTimeoutCase2();
                 BitesInfo bitesInfo = bitesInfoOptional.unwrap();
@@ -838,7 +838,7 @@ class VideoPlayerPresenterImpl extends BasePresenter<VideoPlayerContract.View>
                 // come first.
                 refreshCubeStatus();
                 updateCapabilityControls();
-                getView().showCubeDetails(cubeModel, alarmingData);
+                getView().showCube(cubeModel, alarmingData);
             } else {
                 getView().showSubtitle(context.getString(R.string.error_cube_broken_title));
             }

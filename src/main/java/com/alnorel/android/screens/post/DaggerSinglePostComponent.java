@@ -180,7 +180,7 @@ public final class DaggerSinglePostComponent implements SinglePostComponent {
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNull(applicationComponent.getAppContext(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -262,7 +262,7 @@ public final class DaggerSinglePostComponent implements SinglePostComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getGson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -45,7 +45,7 @@ public class DeletePostUseCase extends UseCase<Void> {
     }
 
     @Override
-    protected void unSubscribeFromCurrent() {
+    public void unSubscribeFromCurrent() {
         // nothing here
     }
 

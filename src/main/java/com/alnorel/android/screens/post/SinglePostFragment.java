@@ -73,7 +73,7 @@ public class SinglePostFragment extends BaseProgressFragment implements SinglePo
         this.rootView = rootView.findViewById(R.id.single_post_view);
         // Attached here, before onViewCreated, so the loadPost call there already has a view to
         // report to.
-        presenter.attachView(this);
+        presenter.setView(this);
         return rootView;
     }
 
@@ -132,7 +132,7 @@ public class SinglePostFragment extends BaseProgressFragment implements SinglePo
         if (builder.mappersComponent == null) {
             throw new IllegalStateException(MappersComponent.class.getCanonicalName() + " must be set");
         }
-        new DaggerSinglePostComponent(builder).inject(this);
+        builder.build().inject(this);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class SinglePostFragment extends BaseProgressFragment implements SinglePo
 
     @Override
     public final void onPostDeleted() {
-        ToastHelper.showToast(getContext(), R.string.single_post_deleted_successfully);
+        ToastHelper.show(getContext(), getString(R.string.single_post_deleted_successfully));
         // Result code 2 carries the deleted post's id under "ARGUMENT_POST_ID" back to the
         // starting screen.
         getActivity().setResult(2, new Intent().putExtra("ARGUMENT_POST_ID", postId));

@@ -317,9 +317,9 @@ class SinglePostPresenter extends BasePresenter<SinglePostContract.View> impleme
             if (liked) {
                 // Both branches send ga_actions_liked. Only a false argument adds the
                 // ga_labels_post label.
-                AnalyticsManager.getInstance().newPostEvent().setAction(R.string.ga_actions_liked).addParam("id", Long.valueOf(this.post.id)).send();
+                AnalyticsManager.getInstance().newPostEvent().setActionRes(R.string.ga_actions_liked).putParam("id", Long.valueOf(this.post.id)).send();
             } else {
-                AnalyticsManager.getInstance().newPostEvent().setAction(R.string.ga_actions_liked).setLabel(R.string.ga_labels_post).addParam("id", Long.valueOf(this.post.id)).send();
+                AnalyticsManager.getInstance().newPostEvent().setActionRes(R.string.ga_actions_liked).setLabelRes(R.string.ga_labels_post).putParam("id", Long.valueOf(this.post.id)).send();
             }
             PostModel currentPost = this.post;
             // Same single-in-flight rule as for dislike: a pending like blocks a new one.
@@ -386,7 +386,7 @@ class SinglePostPresenter extends BasePresenter<SinglePostContract.View> impleme
      * a new request. super.onDestroy runs last.
      */
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         this.singlePostUseCase.unsubscribe();
         this.likePostUseCase.unsubscribe();
         if (this.likeSubscriber != null) {
@@ -401,6 +401,6 @@ class SinglePostPresenter extends BasePresenter<SinglePostContract.View> impleme
         this.reportPostUseCase.unsubscribe();
         this.deletePostUseCase.unsubscribe();
         this.createShareIntentUseCase.unsubscribe();
-        super.onDestroy();
+        super.destroy();
     }
 }

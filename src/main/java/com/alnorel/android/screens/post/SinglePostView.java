@@ -224,9 +224,9 @@ public class SinglePostView {
             throw new IllegalArgumentException("UserModel(publisher) can't be null");
         }
 
-        authorNameView.setText(publisher.name);
+        authorNameView.setText(publisher.getName());
 
-        final String avatarUrl = publisher.avatarUrl;
+        final String avatarUrl = publisher.getProfilePicture();
 
         // The placeholder is set first so that a previously bound avatar is not left showing while
         // the new one loads, or when the URL is not a network URL.

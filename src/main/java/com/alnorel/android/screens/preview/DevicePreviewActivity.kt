@@ -90,7 +90,7 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
     private val cameraSettingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { activityResult ->
-        if (activityResult.resultCode == CameraSettingsActivity.RESULT_CODE) {
+        if (activityResult.resultCode == CameraSettingsActivity.requestCode) {
             // A result without data, or without the extra, still reports a disconnect, using -1 as
             // the cube id.
             val cubeId = activityResult.data?.getLongExtra("EXTRA_CUBE_ID", -1L) ?: -1L
@@ -176,7 +176,7 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
         setupBottomSheet()
         setupSystemInsets()
         // The orchestrator holds a reference to this activity; onDestroy clears it.
-        menuOrchestrator.setActivity(this)
+        menuOrchestrator.activity = this
         viewModel.sendEvent(DevicePreviewEvent.UiCreated)
         collectUiState(viewModel) { renderState(it) }
         collectUiEffect(viewModel) { processEffect(it) }
@@ -185,7 +185,7 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
     override fun onDestroy() {
         // The activity reference is cleared first so the orchestrator does not outlive this
         // activity with a stale reference.
-        menuOrchestrator.setActivity(null)
+        menuOrchestrator.activity = null
         super.onDestroy()
     }
 
@@ -212,7 +212,7 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
         binding.devicePreview.onPlayClick = { viewModel.sendEvent(DevicePreviewEvent.OnPlayLiveStreamClick(cubeId)) }
         binding.devicePreview.onPrivacyModeClick = { viewModel.sendEvent(DevicePreviewEvent.OnPrivacyModeClick(cubeId)) }
         binding.timelineItemTypeSelector.refreshSelection()
-        binding.timelineItemTypeSelector.setOnSelectTimelineItemType { timelineItemType ->
+        binding.timelineItemTypeSelector.onSelectTimelineItemType = { timelineItemType ->
             timelineEventHandler?.onItemTypeSelected(timelineItemType)
         }
         setupInflateListeners()
@@ -280,7 +280,7 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
             this,
             cube,
             userProfile,
-            gameEffectsHelper.getPlayerType(),
+            gameEffectsHelper.playerType,
             null,
             null,
         )
@@ -354,7 +354,7 @@ class DevicePreviewActivity : BaseActivity(), VideoSelectionActionModeHost, Devi
         }
         // Title and preview are only updated when a camera is present, so a null camera keeps the
         // previous ones.
-        state.camera?.also { camera ->
+        state.devicePreviewUiModel?.also { camera ->
             title = camera.deviceName
             binding.devicePreview.bindCamera(camera)
         }

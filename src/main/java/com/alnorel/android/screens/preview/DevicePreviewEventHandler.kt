@@ -6,6 +6,8 @@ interface DevicePreviewEventHandler {
 
     fun onRefresh()
 
+    fun onTimelineTopNavigationVisible()
+
     /**
      * Takes the same two values as OnFullScreenVideoActivityClosed.
      */

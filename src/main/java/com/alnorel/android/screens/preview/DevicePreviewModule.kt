@@ -43,9 +43,9 @@ object DevicePreviewModule {
         // The repository work runs on the io scheduler, and results are delivered on the Android
         // main thread.
         return GetAnimatedPreviewsSettingUseCase(
-            backgroundThread = Schedulers.io(),
+            threadExecutor = Schedulers.io(),
             postExecutionThread = AndroidSchedulers.mainThread(),
-            repository = careRepository
+            careRepository = careRepository
         )
     }
 
@@ -66,8 +66,8 @@ object DevicePreviewModule {
         return PetcQueueInfoUseCase(
             queueInfoRepository,
             poller,
-            subscribeScheduler = AndroidSchedulers.mainThread(),
-            observeScheduler = AndroidSchedulers.mainThread()
+            threadExecutor = AndroidSchedulers.mainThread(),
+            postExecutionThread = AndroidSchedulers.mainThread()
         )
     }
 

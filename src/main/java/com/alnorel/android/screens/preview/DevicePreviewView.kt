@@ -44,14 +44,14 @@ class DevicePreviewView @JvmOverloads constructor(
     }
 
     /**
-     * The cover image is always reloaded from camera.imageUrl. Only the live states (online, busy)
+     * The cover image is always reloaded from camera.backgroundImageUrl. Only the live states (online, busy)
      * leave it unblurred.
      */
     private fun showCoverImage(camera: DevicePreviewUiModel.Camera, applyBlur: Boolean) = with(binding) {
-        val image = camera.imageUrl
+        val image = camera.backgroundImageUrl
         coverImage.loadBlurredBackground(
-            imageUrl = image,
-            applyBlur = applyBlur
+            backgroundImageUrl = image,
+            blurMainImage = applyBlur
         )
     }
 

@@ -100,7 +100,7 @@ class DevicePreviewViewModel(
             is DevicePreviewEvent.OnCameraSettingsClick -> onCameraSettingsClick(event.cubeId)
             is DevicePreviewEvent.OnShowAutoSuggestion -> showAutoSuggestionIfNeeded(event.isNavigationActionAvailable)
             is DevicePreviewEvent.OnDeviceDisconnected -> onDeviceDisconnected(event.cubeId)
-        }.exhaustive
+        }
     }
 
     /**
@@ -136,7 +136,7 @@ class DevicePreviewViewModel(
         val personalCamera = selectedCamera
 
         if (personalCamera?.careData != null) {
-            val careTrialUrl = selectedCamera?.careData?.autoSuggestionUrl
+            val careTrialUrl = selectedCamera?.careData?.getAutoSuggestionUrl()
 
             if (careTrialUrl != null &&
                 selectedCamera?.careData?.shouldShowAutoSuggestion() == true &&
@@ -178,7 +178,7 @@ class DevicePreviewViewModel(
         }
 
         reduceState {
-            it.copy(isTimelineItemTypeSelectorVisible = false)
+            copy(isTimelineItemTypeSelectorVisible = false)
         }
     }
 
@@ -200,7 +200,7 @@ class DevicePreviewViewModel(
         val isTimelineItemTypeSelectorVisible = !currentState.isSelectionEnabled
 
         reduceState {
-            it.copy(isTimelineItemTypeSelectorVisible = isTimelineItemTypeSelectorVisible)
+            copy(isTimelineItemTypeSelectorVisible = isTimelineItemTypeSelectorVisible)
         }
     }
 
@@ -264,9 +264,9 @@ class DevicePreviewViewModel(
      * The upgrade history is checked here because ShowRepeatTrial reads it through requireNotNull.
      */
     private fun isRepeatTrialEligible(careData: CareData): Boolean =
-        careData.isSuggestRepeatTrial &&
-                careData.upgradeVideoHistory != null &&
-                !careData.isFreeLegacyPlan
+        careData.isSuggestRepeatTrial() &&
+                careData.getUpgradeVideoHistory() != null &&
+                !careData.isFreeLegacyPlan()
 
     private fun showCareControlsBottomSheet() {
         val personalCamera = selectedCamera ?: return
@@ -282,7 +282,7 @@ class DevicePreviewViewModel(
 
     private fun showLoadingState() {
         reduceState {
-            it.copy(isLoading = true)
+            copy(isLoading = true)
         }
     }
 
@@ -303,9 +303,9 @@ class DevicePreviewViewModel(
     private fun updateCameraState(personalCamera: PersonalCamera) {
         val camera = devicePreviewUiModelMapper.buildCameraFromCareThumbnails(personalCamera, careThumbnails)
         reduceState {
-            it.copy(
+            copy(
                 isLoading = false,
-                camera = camera,
+                devicePreviewUiModel = camera,
                 shouldIndicateNewSettings = personalCamera.isPending
             )
         }
@@ -317,14 +317,14 @@ class DevicePreviewViewModel(
         val cubeId = cubeModel.id
         // The status counts only while the care bundle is active. An inactive bundle shows neither
         // the restore banner nor the reminder banner.
-        val subscriptionStatus = careData?.subscriptionStatusName?.takeIf { careData.isCareBundleActive }
+        val subscriptionStatus = careData?.getSubscriptionStatusName()?.takeIf { careData.isCareBundleActive() }
         val isSubscriptionCanceledOrUnpaid = subscriptionStatus == CareStatusName.CANCELED
             || subscriptionStatus == CareStatusName.UNPAID
-        val careBundleRenewUrl = careData?.careBundleRenewUrl
+        val careBundleRenewUrl = careData?.getCareBundleRenewUrl()
         val isTimelineItemTypeSelectorVisible = isCareAndDailyDiaryEnabled() && isTimelineTopNavigationVisible && !currentState.isSelectionEnabled
 
         reduceState {
-            it.copy(isTimelineItemTypeSelectorVisible = isTimelineItemTypeSelectorVisible)
+            copy(isTimelineItemTypeSelectorVisible = isTimelineItemTypeSelectorVisible)
         }
         updateDeviceResource(cubeModel)
 
@@ -333,7 +333,7 @@ class DevicePreviewViewModel(
         when {
             isSubscriptionCanceledOrUnpaid -> {
                 reduceState {
-                    it.copy(
+                    copy(
                         isCareBundleRestoreVisible = true,
                         careBundleRenewUrl = careBundleRenewUrl
                     )
@@ -341,7 +341,7 @@ class DevicePreviewViewModel(
             }
             subscriptionStatus == CareStatusName.PAST_DUE -> {
                 reduceState {
-                    it.copy(
+                    copy(
                         isCareBundleReminderVisible = true,
                         careBundleRenewUrl = careBundleRenewUrl
                     )
@@ -353,19 +353,19 @@ class DevicePreviewViewModel(
                 emitEffect(
                     DevicePreviewEffect.ShowRepeatTrial(
                         cubeId,
-                        requireNotNull(careData.subscriptionId),
+                        requireNotNull(careData.getSubscriptionId()),
                         personalCamera.isOwnCamera,
-                        requireNotNull(careData.upgradeVideoHistory)
+                        requireNotNull(careData.getUpgradeVideoHistory())
                     )
                 )
             }
-            careData?.configuration != null && careData.isCareEnabled.not() -> {
+            careData?.configuration != null && careData.isCareEnabled().not() -> {
                 emitEffect(
                     DevicePreviewEffect.ShowZeroHistory(
                         cubeId,
-                        requireNotNull(careData.subscriptionId),
+                        requireNotNull(careData.getSubscriptionId()),
                         personalCamera.isOwnCamera,
-                        careData.upgradeVideoHistory
+                        careData.getUpgradeVideoHistory()
                     )
                 )
             }
@@ -373,7 +373,7 @@ class DevicePreviewViewModel(
                 emitEffect(
                     DevicePreviewEffect.ShowCareVideos(
                         cubeId,
-                        requireNotNull(careData.subscriptionId),
+                        requireNotNull(careData.getSubscriptionId()),
                         personalCamera.isOwnCamera
                     )
                 )
@@ -381,7 +381,7 @@ class DevicePreviewViewModel(
         }
         createSubscriptionBannerData(personalCamera.isOwnCamera, careData)?.let { bannerData ->
             reduceState {
-                it.copy(
+                copy(
                     isSubscriptionBannerVisible = true,
                     subscriptionBannerData = bannerData
                 )
@@ -403,9 +403,9 @@ class DevicePreviewViewModel(
         return if (
             isOwnCamera &&
             (careData == null || careData.isAllowed) &&
-            (careData == null || careData.isCareAvailable) &&
-            careData?.subscriptionStatusMessage.isNullOrBlank().not() &&
-            careData?.subscriptionStatusAction.isNullOrBlank().not()
+            (careData == null || careData.isCareAvailable()) &&
+            careData?.getSubscriptionStatusMessage().isNullOrBlank().not() &&
+            careData?.getSubscriptionStatusAction().isNullOrBlank().not()
         ) {
             val subscription = careData?.subscription
             // Even when every check passes, no banner is built without a subscription status.
@@ -413,9 +413,9 @@ class DevicePreviewViewModel(
 
             SubscriptionBannerData(
                 subscriptionId = subscription.id,
-                statusName = subscriptionStatus.name,
-                statusMessage = subscriptionStatus.message,
-                statusAction = subscriptionStatus.action
+                careStatusName = subscriptionStatus.name,
+                careStatusMessage = subscriptionStatus.message,
+                careStatusAction = subscriptionStatus.action
             )
         } else {
             null
@@ -438,13 +438,13 @@ class DevicePreviewViewModel(
 
     private fun handleAlexaState(personalCamera: PersonalCamera) {
         val alexaUiState = TimelineAlexaUiState(
-            hasAlexa = personalCamera.hasAlexa(),
+            isVisible = personalCamera.hasAlexa(),
             isMicOn = personalCamera.isAlexaOn(),
-            isRespeakerSupportAvailable =
+            isAvailable =
             personalCamera.cubeStatusType == CubeStatusType.ONLINE &&
                     !personalCamera.isUpdating &&
                     personalCamera.isOwnCamera,
-            isRespeakerConnected = personalCamera.alexaState?.isMicOn ?: return
+            isConnected = personalCamera.alexaState?.isMicOn() ?: return
         )
 
         emitEffect(DevicePreviewEffect.HandleAlexa(alexaUiState))
@@ -490,13 +490,13 @@ class DevicePreviewViewModel(
 
     private fun showErrorState() {
         reduceState {
-            it.copy(isLoading = true)
+            copy(isLoading = true)
         }
     }
 
     private fun isCareAndDailyDiaryEnabled(): Boolean {
-        val isCareEnabled = selectedCamera?.careData?.isCareEnabled ?: false
-        val isDailyDiaryEnabled = selectedCamera?.careData?.isDailyDiaryEnabled ?: false
+        val isCareEnabled = selectedCamera?.careData?.isCareEnabled() ?: false
+        val isDailyDiaryEnabled = selectedCamera?.careData?.isDailyDiaryEnabled() ?: false
 
         return isCareEnabled && isDailyDiaryEnabled
     }
@@ -505,9 +505,9 @@ class DevicePreviewViewModel(
         // Any earlier subscription is disposed before the use case gets the new user and cube ids.
         loadUserWithCubeUseCase.dispose()
         loadUserWithCubeUseCase.setUserAndCube(userId, cubeId)
-        loadUserWithCubeUseCase.execute2(object : SingleUseCase2.Subscriber<Pair<Cube, UserProfile>>() {
-            public override fun onSuccess(result: Pair<Cube, UserProfile>) {
-                val cube = result.first
+        loadUserWithCubeUseCase.execute2(object : SingleUseCase2.Subscriber<Pair<Cube, UserProfile>?> {
+            public override fun onSuccess(result: Pair<Cube, UserProfile>?) {
+                val cube = result!!.first
                 val user = result.second
 
                 PlottLogger.instance.infoLazy(TAG) { "Opening Play Screen for cube with id=${cube.id}..." }
@@ -610,7 +610,7 @@ class DevicePreviewViewModel(
     private fun onPlayActivityClosed() {
         when {
             selectedCamera?.careData != null -> {
-                val careId = selectedCamera?.careData?.subscriptionId
+                val careId = selectedCamera?.careData?.getSubscriptionId()
                 // The trial wizard needs a subscription id. Without one, announcements refresh as
                 // after streaming.
                 if (careId != null && selectedCamera?.careData?.shouldShowTrialWizard() == true) {
@@ -661,7 +661,7 @@ class DevicePreviewViewModel(
         // enabled and the top navigation is visible.
         val isTimelineItemTypeSelectorVisible = isCareAndDailyDiaryEnabled() && isTimelineTopNavigationVisible
         reduceState {
-            it.copy(
+            copy(
                 isSelectionEnabled = false,
                 isTimelineItemTypeSelectorVisible = isTimelineItemTypeSelectorVisible
             )
@@ -670,7 +670,7 @@ class DevicePreviewViewModel(
 
     private fun onSelectionEnabled() {
         reduceState {
-            it.copy(
+            copy(
                 isSelectionEnabled = true,
                 isTimelineItemTypeSelectorVisible = false
             )

@@ -23,9 +23,9 @@ class FriendsSharedCubesUseCase @Inject constructor(
      * list is converted to CubeModel by cubeModelMapper.
      */
     override fun buildUseCaseSingle2(): Single<List<CubeModel>> {
-        return SingleMap(friendsSharedCubesRepository.friendsSharedCubes, Function { cubes ->
+        return SingleMap(friendsSharedCubesRepository.getFriendsSharedCubes(), Function { cubes ->
             cubeModelMapper.transform(
-                cubes
+                cubes.filterIsInstance<Cube>()
             )
         })
     }

@@ -22,7 +22,7 @@ class GetCurrentUserInfoUseCase(
         // id; an error from either request ends the chain without producing a UserInfo.
         return userProfileRepository.getProfile()
             .flatMap { userProfile ->
-                petRepository.getUserPets(userProfile.id)
+                petRepository.getUserPets(userProfile.id.toLong())
                     .map(petModelMapper::transform)
                     .map { pets ->
                         UserInfo(

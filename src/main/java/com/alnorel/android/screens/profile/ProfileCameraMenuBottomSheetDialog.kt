@@ -10,9 +10,9 @@ import androidx.core.os.BundleCompat
 import com.alnorel.android.R
 import com.alnorel.android.databinding.DialogProfileCameraMenuBinding
 import com.alnorel.android.libstyle.dialog.EdgeToEdgeBottomSheetDialogFragment
-import com.alnorel.android.libstyle.ext.setVisible
+import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.model.types.CubeStatusType
-import com.alnorel.android.screens.getIconRes
+import com.alnorel.android.screens.getDeviceIconRes
 import com.alnorel.android.screens.newsetup.DeviceType
 import kotlinx.parcelize.Parcelize
 
@@ -39,12 +39,12 @@ class ProfileCameraMenuBottomSheetDialog : EdgeToEdgeBottomSheetDialogFragment<D
 
         with(binding) {
             textAction.setText(actionTextResId)
-            imageDevice.setImageDrawable(ContextCompat.getDrawable(view.context, dialogConfig.deviceType.getIconRes()))
+            imageDevice.setImageDrawable(ContextCompat.getDrawable(view.context, dialogConfig.deviceType.getDeviceIconRes()))
             textDeviceName.text = dialogConfig.deviceName
             val titleRes = dialogConfig.cubeStatusType.titleRes
             textStatus.setText(titleRes)
             // The status text is still set for trackers but stays hidden for them.
-            textStatus.setVisible(dialogConfig.deviceType != DeviceType.AlnorelTracker)
+            textStatus.setVisibleOrGone(dialogConfig.deviceType != DeviceType.AlnorelTracker)
         }
     }
 

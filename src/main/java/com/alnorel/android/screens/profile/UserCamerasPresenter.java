@@ -55,7 +55,7 @@ import java.util.stream.Collectors;
  * Presenter for the camera list, filtered by cameraType. It tracks which cubes are locked by their
  * care subscription, so that live status and privacy-mode updates don't overwrite a LOCKED state.
  */
-class UserCamerasPresenter extends BasePresenter<UserCameraContract.View> implements UserCameraContract.Presenter {
+public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View> implements UserCameraContract.Presenter {
     @NonNull
     public final CubeRepository cubeRepository;
     @NonNull

@@ -139,7 +139,7 @@ public class UserProfileFragment extends BaseProgressFragment implements UserPro
     }
 
     @Override
-    public void showError(@NonNull final String message) {
+    public void showErrorMessage(@NonNull final String message) {
         Logger.warn(
                 LogScopes.profileScope,
                 "UserProfileFragment",

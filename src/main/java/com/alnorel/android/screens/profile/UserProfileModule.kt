@@ -27,9 +27,7 @@ object UserProfileModule {
         gson: Gson,
         context: Context
     ): ErrorHandler {
-        // ErrorHandler takes the context first and the codec second, the reverse of this
-        // function's parameters.
-        return ErrorHandler(context, gson)
+        return ErrorHandler(gson, context)
     }
 
     fun provideGetCurrentUserInfoUseCase(

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hl.symetec.TextFormat;
 import com.alnorel.android.R;
 import com.alnorel.android.common.recycler.BaseViewHolder;
 import com.alnorel.android.helpers.glide.AlnorelGlide;
@@ -83,7 +82,7 @@ class UserProfilePetsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // fails this cast with ClassCastException.
                 return new PetViewHolder(view, (UserProfileFragment.OnPetItemClickListenerImpl) this.listener);
             default:
-                throw new IllegalArgumentException(TextFormat.concat(viewType, "Invalid viewType:"));
+                throw new IllegalArgumentException("Invalid viewType:" + viewType);
         }
     }
 

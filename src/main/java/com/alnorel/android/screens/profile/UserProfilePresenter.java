@@ -15,7 +15,7 @@ import com.alnorel.android.screens.rx.SingleUseCase2;
 import java.util.List;
 
 @PerActivity
-class UserProfilePresenter extends BasePresenter<UserProfileContract.View> implements UserProfileContract.Presenter {
+public class UserProfilePresenter extends BasePresenter<UserProfileContract.View> implements UserProfileContract.Presenter {
     @NonNull
     public final ErrorHandler errorHandler;
     @NonNull
@@ -36,7 +36,7 @@ class UserProfilePresenter extends BasePresenter<UserProfileContract.View> imple
                 // A null result shows "cannot load profile" and returns before enableInteraction,
                 // so interaction stays off.
                 if (userInfo == null) {
-                    view.showError(view.getContext().getString(R.string.cannot_load_profile));
+                    view.showErrorMessage(view.getContext().getString(R.string.cannot_load_profile));
                     return;
                 }
                 view.showProfile(userInfo.profile);
@@ -61,7 +61,7 @@ class UserProfilePresenter extends BasePresenter<UserProfileContract.View> imple
                 // Only an ApiErrorException from the handler shows a message. Any other error only
                 // hides the progress indicator.
                 if (throwable2 instanceof ApiErrorException) {
-                    view.showError(throwable2.getMessage());
+                    view.showErrorMessage(throwable2.getMessage());
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.alnorel.android.screens.ErrorHandler;
 /**
  * Adds nothing to ErrorHandler; gson and context are passed straight through.
  */
-class AddSharingMemberErrorHandler extends ErrorHandler {
+public class AddSharingMemberErrorHandler extends ErrorHandler {
 
     AddSharingMemberErrorHandler(
             @NonNull Gson gson,

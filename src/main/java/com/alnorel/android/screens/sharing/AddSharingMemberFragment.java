@@ -111,9 +111,9 @@ public class AddSharingMemberFragment extends BaseLoadDataFragment implements Ad
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void initialize() {
         DaggerAddSharingMemberComponent.factory()
-                .create(getApplicationComponent(), getFragmentModule()).inject(this);
+                .create(getCoreComponent2(), getMappersComponent()).inject(this);
     }
 
     @Override

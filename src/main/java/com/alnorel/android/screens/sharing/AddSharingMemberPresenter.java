@@ -21,7 +21,7 @@ import java.util.List;
  * Presenter for the add-member screen: it loads the cube, then that cube's sharing members, which
  * it hands to the user search, and it adds friend or family members.
  */
-class AddSharingMemberPresenter extends BasePresenter<AddSharingMemberContract.View> implements
+public class AddSharingMemberPresenter extends BasePresenter<AddSharingMemberContract.View> implements
         AddSharingMemberContract.Presenter {
 
     private static final String LOG_TAG = "AddSharingMemberPresenter";

@@ -16,7 +16,7 @@ class CubeFamilyMembersUseCase(private val cubeFamilyMembersRepository: CubeFami
                                private val sharingMemberModelMapper: Mapper<SharingMember, SharingMemberModel>,
                                threadExecutor: Scheduler,
                                postExecutionThread: Scheduler)
-    : SingleUseCase2<List<SharingMemberModel>>(threadExecutor, postExecutionThread) {
+    : SingleUseCase2<List<@JvmSuppressWildcards SharingMemberModel>>(threadExecutor, postExecutionThread) {
 
     /**
      * Starts at 0, so building before setCubeId fails the require with IllegalArgumentException.

@@ -32,7 +32,7 @@ import com.alnorel.android.screens.profile.settings.ptt.AudioSettingsRepository
 object CubeSharingBaseModule {
 
     @PerActivity
-    internal fun provideCubeSettingsUseCase(
+    fun provideCubeSettingsUseCase(
         cubeRepository: CubeRepository,
         audioSettingsRepository: AudioSettingsRepository,
         @CubeSettingsMapperQualifier
@@ -50,7 +50,7 @@ object CubeSharingBaseModule {
     }
 
     @PerActivity
-    internal fun provideCubeUseCase(
+    fun provideCubeUseCase(
         cubeRepository: CubeRepository,
         @CubeModelMapperQualifier
         cubeModelMapper: Mapper<Cube, CubeModel>
@@ -68,7 +68,7 @@ object CubeSharingBaseModule {
      * lists map members the same way.
      */
     @PerActivity
-    internal fun provideCubeFamilyMembersUseCase(
+    fun provideCubeFamilyMembersUseCase(
         cubeFamilyMembersRepository: CubeFamilyMembersRepository,
         @SharingMemberMapperQualifier
         sharingMemberModelMapper: Mapper<SharingMember, SharingMemberModel>
@@ -82,12 +82,12 @@ object CubeSharingBaseModule {
     }
 
     @PerActivity
-    internal fun provideCubeFamilyMembersRepository(privateApi: PrivateApi): CubeFamilyMembersRepository {
+    fun provideCubeFamilyMembersRepository(privateApi: PrivateApi): CubeFamilyMembersRepository {
         return CubeFamilyMembersRepositoryImpl(privateApi)
     }
 
     @PerActivity
-    internal fun provideCubeFriendsMembersUseCase(
+    fun provideCubeFriendsMembersUseCase(
         cubeFriendsMembersRepository: CubeFriendsMembersRepository,
         @SharingMemberMapperQualifier
         sharingMemberMapper: Mapper<SharingMember, SharingMemberModel>
@@ -101,7 +101,7 @@ object CubeSharingBaseModule {
     }
 
     @PerActivity
-    internal fun provideCubeFriendsMembersRepository(privateApi: PrivateApi): CubeFriendsMembersRepository {
+    fun provideCubeFriendsMembersRepository(privateApi: PrivateApi): CubeFriendsMembersRepository {
         return CubeFriendsMembersRepositoryImpl(privateApi)
     }
 
@@ -110,7 +110,7 @@ object CubeSharingBaseModule {
      * SharedPreferences and Gson.
      */
     @PerActivity
-    internal fun provideCubeRepository(
+    fun provideCubeRepository(
         privateApi: PrivateApi,
         preferences: SharedPreferences,
         gson: Gson

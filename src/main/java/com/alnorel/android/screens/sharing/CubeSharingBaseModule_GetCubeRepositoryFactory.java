@@ -2,7 +2,7 @@ package com.alnorel.android.screens.sharing;
 
 import android.content.SharedPreferences;
 
-import com.symetec.CubeRepositoryDependency;
+import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import com.alnorel.android.core.repository.CubeRepository;
 
 /**
  * Supplies the CubeRepository built by CubeSharingBaseModule.INSTANCE from PrivateApi,
- * SharedPreferences and a CubeRepositoryDependency. No instance is kept, and every get() resolves
+ * SharedPreferences and a Gson. No instance is kept, and every get() resolves
  * all three holders again.
  */
 public final class CubeSharingBaseModule_GetCubeRepositoryFactory implements Factory<CubeRepository> {
@@ -19,9 +19,9 @@ public final class CubeSharingBaseModule_GetCubeRepositoryFactory implements Fac
 
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private final Provider<CubeRepositoryDependency> settingsProvider;
+    private final Provider<Gson> settingsProvider;
 
-    public CubeSharingBaseModule_GetCubeRepositoryFactory(Provider<PrivateApi> privateApiProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<CubeRepositoryDependency> settingsProvider) {
+    public CubeSharingBaseModule_GetCubeRepositoryFactory(Provider<PrivateApi> privateApiProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<Gson> settingsProvider) {
         this.privateApiProvider = privateApiProvider;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
         this.settingsProvider = settingsProvider;
@@ -33,7 +33,7 @@ public final class CubeSharingBaseModule_GetCubeRepositoryFactory implements Fac
         return getCubeRepository(privateApiProvider.get(), sharedPreferencesProvider.get(), settingsProvider.get());
     }
 
-    public static CubeSharingBaseModule_GetCubeRepositoryFactory create(Provider<PrivateApi> privateApiProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<CubeRepositoryDependency> settingsProvider) {
+    public static CubeSharingBaseModule_GetCubeRepositoryFactory create(Provider<PrivateApi> privateApiProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<Gson> settingsProvider) {
         return new CubeSharingBaseModule_GetCubeRepositoryFactory(privateApiProvider, sharedPreferencesProvider, settingsProvider);
     }
 
@@ -41,7 +41,7 @@ public final class CubeSharingBaseModule_GetCubeRepositoryFactory implements Fac
      * Static form for callers that already hold the three values. The result passes through
      * Preconditions.checkNotNull.
      */
-    public static CubeRepository getCubeRepository(PrivateApi privateApi, SharedPreferences sharedPreferences, CubeRepositoryDependency dependency) {
+    public static CubeRepository getCubeRepository(PrivateApi privateApi, SharedPreferences sharedPreferences, Gson dependency) {
         return Preconditions.checkNotNull(CubeSharingBaseModule.INSTANCE.provideCubeRepository(privateApi, sharedPreferences, dependency));
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.IntRange;
 
 import com.alnorel.android.screens.IPresenter;
 
-interface CubeSharingFamilyContract {
+public interface CubeSharingFamilyContract {
 
     /**
      * userId for removal is a long and memberId for clicks is an int. Both are annotated as 1 or

@@ -143,9 +143,9 @@ public class CubeSharingFamilyFragment extends CubeSharingMembersFragment implem
         ((TextView) view.findViewById(R.id.cube_share_hint)).setText(getString(R.string.cube_share_hint, deviceName));
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        initMembersList(recyclerView, members);
+        initRecyclerViewAndAdapter(recyclerView, members);
 
-        getMembersAdapter().registerAdapterDataObserver(new FamilyMembersCountDataObserver());
+        getPeopleAdapter().registerAdapterDataObserver(new FamilyMembersCountDataObserver());
     }
 
     private void animateFab(final float scale, final float alpha) {
@@ -187,7 +187,7 @@ public class CubeSharingFamilyFragment extends CubeSharingMembersFragment implem
         @Override
         public void onClick(View view) {
             // Opens the add-member screen with the family role for this cube.
-            startActivity(AddSharingMemberActivity.createIntent3(view.getContext(), CubeMemberType.FAMILY, getCubeId()));
+            startActivity(AddSharingMemberActivity.createIntent(view.getContext(), CubeMemberType.FAMILY, getCubeId()));
         }
     }
 

@@ -15,7 +15,7 @@ object CubeSharingFamilyModule {
      * deletion is specific to this screen.
      */
     @PerActivity
-    internal fun provideCubeSharingFamilyPresenter(
+    fun provideCubeSharingFamilyPresenter(
         cubeUseCase: CubeUseCase,
         cubeFamilyMembersUseCase: CubeFamilyMembersUseCase,
         deleteCubeFamilyMemberUseCase: DeleteCubeFamilyMemberUseCase
@@ -28,7 +28,7 @@ object CubeSharingFamilyModule {
     }
 
     @PerActivity
-    internal fun provideDeleteCubeFamilyMemberUseCase(
+    fun provideDeleteCubeFamilyMemberUseCase(
         repository: DeleteCubeFamilyMemberRepository
     ): DeleteCubeFamilyMemberUseCase {
         // Deletion runs on the io scheduler, and results arrive on the main thread.
@@ -36,7 +36,7 @@ object CubeSharingFamilyModule {
     }
 
     @PerActivity
-    internal fun provideDeleteCubeFamilyMemberRepository(privateApi: PrivateApi): DeleteCubeFamilyMemberRepository {
+    fun provideDeleteCubeFamilyMemberRepository(privateApi: PrivateApi): DeleteCubeFamilyMemberRepository {
         return DeleteCubeFamilyMemberRepositoryImpl(privateApi)
     }
 }

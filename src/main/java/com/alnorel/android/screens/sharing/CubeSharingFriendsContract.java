@@ -12,7 +12,7 @@ import com.alnorel.android.screens.IPresenter;
  * Contract for the friends tab. The presenter handles cube and friends loading plus sharing
  * settings; the view also receives the settings callbacks.
  */
-interface CubeSharingFriendsContract {
+public interface CubeSharingFriendsContract {
 
     interface Presenter extends IPresenter<View> {
         void loadFriends();

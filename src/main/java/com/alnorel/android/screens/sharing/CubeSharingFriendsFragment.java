@@ -189,7 +189,7 @@ public class CubeSharingFriendsFragment extends CubeSharingMembersFragment imple
         btnAddFriend.setOnClickListener(new AddFriendFabOnClickListener());
 
         RecyclerView recyclerView = view.findViewById(R.id.friends_recycler_view);
-        initMembersList(recyclerView, members);
+        initRecyclerViewAndAdapter(recyclerView, members);
     }
 
     /**
@@ -245,7 +245,7 @@ public class CubeSharingFriendsFragment extends CubeSharingMembersFragment imple
     private class AddFriendFabOnClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            Intent intent = AddSharingMemberActivity.createIntent3(getActivity(), CubeMemberType.FRIEND, getCubeId());
+            Intent intent = AddSharingMemberActivity.createIntent(getActivity(), CubeMemberType.FRIEND, getCubeId());
             startActivity(intent);
         }
     }

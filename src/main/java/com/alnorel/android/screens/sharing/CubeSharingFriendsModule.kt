@@ -20,7 +20,7 @@ object CubeSharingFriendsModule {
      * updated settings map to identical models.
      */
     @PerActivity
-    internal fun provideUpdateFriendsCubeSettingsUseCase(
+    fun provideUpdateFriendsCubeSettingsUseCase(
         cubeRepository: CubeRepository,
         @CubeSettingsMapperQualifier
         cubeSettingsModelMapper: Mapper<CubeSettings, CubeSettingsModel>
@@ -38,7 +38,7 @@ object CubeSharingFriendsModule {
      * come from CubeSharingBaseModule, and the other two come from this module.
      */
     @PerActivity
-    internal fun provideCubeSharingFriendsPresenter(
+    fun provideCubeSharingFriendsPresenter(
         cubeUseCase: CubeUseCase,
         cubeSettingsUseCase: CubeSettingsUseCase,
         cubeFriendsMembersUseCase: CubeFriendsMembersUseCase,
@@ -55,13 +55,13 @@ object CubeSharingFriendsModule {
     }
 
     @PerActivity
-    internal fun provideDeleteCubeFriendUseCase(repository: DeleteCubeFriendRepository): DeleteCubeFriendUseCase {
+    fun provideDeleteCubeFriendUseCase(repository: DeleteCubeFriendRepository): DeleteCubeFriendUseCase {
         // Removal of a friend runs on io, with results posted to the main thread.
         return DeleteCubeFriendUseCase(repository, Schedulers.io(), AndroidSchedulers.mainThread())
     }
 
     @PerActivity
-    internal fun provideDeleteCubeFriendRepository(privateApi: PrivateApi): DeleteCubeFriendRepository {
+    fun provideDeleteCubeFriendRepository(privateApi: PrivateApi): DeleteCubeFriendRepository {
         return DeleteCubeFriendRepositoryImpl(privateApi)
     }
 }

@@ -101,8 +101,8 @@ class CubeSharingFriendsPresenter extends BasePresenter<CubeSharingFriendsContra
             view.setSettingsEnabled(settingsModel.isFriendsShared());
             view.showSharingTime(SharingTimeConverter.convertTimingToLocalParams(settingsModel.getFriendsSharedHoursSinceCalendar(), settingsModel.getFriendsSharedHoursTillCalendar(), settingsModel.getFriendsSharedDays()));
             // Keep this range in step with the [1, 4] check in setLimit.
-            view.setTreatsLimitRange(1, 4);
-            view.setTreatsLimit(settingsModel.getShareTreatsLimit());
+            view.onTreatLimitRangeChanged(1, 4);
+            view.onTreatLimitChanged(settingsModel.getShareTreatsLimit());
         }
     }
 
@@ -275,7 +275,7 @@ class CubeSharingFriendsPresenter extends BasePresenter<CubeSharingFriendsContra
         public void onSuccess(List<SharingMemberModel> members) {
             // Members are dropped if the view has detached.
             if (isAlive()) {
-                getView().showFriendsMembers(members);
+                getView().showMembers(members);
             }
         }
 
@@ -353,7 +353,7 @@ class CubeSharingFriendsPresenter extends BasePresenter<CubeSharingFriendsContra
         @Override
         public void onComplete() {
             PlottLogger.info(CubeSharingFriendsPresenter.class.getSimpleName(), "Removed friend, id=" + friendId);
-            getView().removeFriendMember(friendId);
+            getView().onMemberRemoved(friendId);
         }
 
         @Override

@@ -12,7 +12,7 @@ import com.alnorel.android.screens.IPresenter;
  * Contract between the main sharing screen and its presenter, which covers the friends, family and
  * public sharing rows.
  */
-interface CubeSharingMainContract {
+public interface CubeSharingMainContract {
 
     interface View extends ErrorHandlingView {
 

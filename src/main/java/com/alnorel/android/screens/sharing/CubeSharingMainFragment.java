@@ -101,7 +101,7 @@ public class CubeSharingMainFragment extends BaseFragment implements CubeSharing
         // Fills presenter through a component built from the core and mappers components.
         DaggerCubeSharingMainComponent.factory()
                 .create(
-                        getCoreComponent(),
+                        getCoreComponent2(),
                         getMappersComponent()
                 )
                 .inject(this);

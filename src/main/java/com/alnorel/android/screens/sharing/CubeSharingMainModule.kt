@@ -15,7 +15,7 @@ object CubeSharingMainModule {
      * manager and remote config.
      */
     @PerActivity
-    internal fun provideCubeSharingMainPresenter(
+    fun provideCubeSharingMainPresenter(
         cubeUseCase: CubeUseCase,
         cubeSettingsUseCase: CubeSettingsUseCase,
         cubeFamilyMembersUseCase: CubeFamilyMembersUseCase,
@@ -39,7 +39,7 @@ object CubeSharingMainModule {
      * One ErrorHandler per component, built from Gson and the context.
      */
     @PerActivity
-    internal fun provideErrorHandler(gson: Gson, context: Context): ErrorHandler {
+    fun provideErrorHandler(gson: Gson, context: Context): ErrorHandler {
         return ErrorHandler(gson, context)
     }
 }

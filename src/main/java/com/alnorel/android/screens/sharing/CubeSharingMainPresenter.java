@@ -123,7 +123,7 @@ class CubeSharingMainPresenter extends BasePresenter<CubeSharingMainContract.Vie
      */
     private void showError(Throwable t, CubeSharingMainContract.View view) {
         Context context = view.getContext();
-        t = errorHandler.convertError(t);
+        t = errorHandler.handleError(t);
         if (t instanceof ApiErrorException) {
             String apiErrorMessage = t.getMessage();
             if ("You are not allowed to perform this action".equals(apiErrorMessage)) {

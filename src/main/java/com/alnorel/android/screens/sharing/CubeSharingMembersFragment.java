@@ -7,7 +7,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.PetcubeItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symetec.PlottLogger;
@@ -125,7 +125,7 @@ abstract class CubeSharingMembersFragment extends BaseFragment implements
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new PeopleAdapter(requireContext(), this.members, this);
         this.recyclerView.setAdapter(adapter);
-        new PetcubeItemTouchHelper(adapter.getItemTouchCallback())
+        new ItemTouchHelper(adapter.getItemTouchCallback())
                 .attachToRecyclerView(this.recyclerView);
         this.recyclerView.addOnScrollListener(new ExecutePendingActionsScrollListener(adapter));
 
@@ -218,6 +218,27 @@ abstract class CubeSharingMembersFragment extends BaseFragment implements
 
     protected long getCubeId() {
         return cubeId;
+    }
+
+    @NonNull
+    static CubeSharingMembersFragment newFamilyInstance(@IntRange(from = 1) long cubeId, @Nullable DeviceType deviceType) {
+        return withArguments(new CubeSharingFamilyFragment(), cubeId, deviceType);
+    }
+
+    @NonNull
+    static CubeSharingMembersFragment newFriendsInstance(@IntRange(from = 1) long cubeId, @Nullable DeviceType deviceType) {
+        return withArguments(new CubeSharingFriendsFragment(), cubeId, deviceType);
+    }
+
+    /**
+     * Puts the ids under the keys loadCubeData reads.
+     */
+    private static CubeSharingMembersFragment withArguments(CubeSharingMembersFragment fragment, long cubeId, @Nullable DeviceType deviceType) {
+        Bundle arguments = new Bundle();
+        arguments.putLong(EXTRA_CUBE_ID, cubeId);
+        arguments.putSerializable(EXTRA_DEVICE_TYPE, deviceType);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     private class RemoveMembersRunnable implements Runnable {

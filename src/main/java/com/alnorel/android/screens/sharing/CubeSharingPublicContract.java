@@ -9,7 +9,7 @@ import com.alnorel.android.model.types.Capability;
 import com.alnorel.android.screens.ErrorHandlingView;
 import com.alnorel.android.screens.IPresenter;
 
-interface CubeSharingPublicContract {
+public interface CubeSharingPublicContract {
 
     interface Presenter extends IPresenter<View> {
 
@@ -19,15 +19,15 @@ interface CubeSharingPublicContract {
          * The annotated range is 1 to 4 inclusive. Only the implementation can enforce it at
          * runtime.
          */
-        void onTreatLimitSelected(@IntRange(from = 1, to = 4) int treatsLimit);
+        void setTreatsLimit(@IntRange(from = 1, to = 4) int treatsLimit);
 
-        void onSharingTimeChanged(@NonNull SharingTime sharingTime);
+        void setSharingTime(@NonNull SharingTime sharingTime);
 
-        void loadSettings();
+        void loadCube();
 
-        void onCapabilityChecked(@NonNull Capability capability, boolean isChecked);
+        void setCapabilityShared(@NonNull Capability capability, boolean isChecked);
 
-        void onControlsChecked(boolean isChecked);
+        void setAdvancedShared(boolean isChecked);
 
     }
 
@@ -39,8 +39,8 @@ interface CubeSharingPublicContract {
 
         void showSharingTime(@NonNull SharingTime sharingTime);
 
-        void setCapabilityState(@NonNull Capability capability, @DrawableRes int imageResId, boolean isChecked);
+        void showCapability(@NonNull Capability capability, @DrawableRes int imageResId, boolean isChecked);
 
-        void setSettingsEnabled(boolean isEnabled);
+        void setToggleChecked(boolean isEnabled);
     }
 }

@@ -17,7 +17,7 @@ object CubeSharingPublicModule {
      * UpdatePublicCubeSettingsUseCase.
      */
     @PerActivity
-    internal fun provideCubeSharingPublicPresenter(
+    fun provideCubeSharingPublicPresenter(
         cubeUseCase: CubeUseCase,
         cubeSettingsUseCase: CubeSettingsUseCase,
         updatePublicCubeSettingsUseCase: UpdatePublicCubeSettingsUseCase
@@ -26,7 +26,7 @@ object CubeSharingPublicModule {
     }
 
     @PerActivity
-    internal fun provideUpdatePublicCubeSettingsUseCase(
+    fun provideUpdatePublicCubeSettingsUseCase(
         cubeRepository: CubeRepository,
         @CubeSettingsMapperQualifier
         cubeSettingsModelMapper: Mapper<CubeSettings, CubeSettingsModel>

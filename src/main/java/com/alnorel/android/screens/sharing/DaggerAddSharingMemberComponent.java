@@ -170,7 +170,7 @@ public final class DaggerAddSharingMemberComponent {
 
       @Override
       public SharedPreferences get() {
-        return Preconditions.checkNotNullFromComponent(coreComponent.getPublicSharedPreferences());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getSharedPreferences());
       }
     }
 
@@ -222,7 +222,7 @@ public final class DaggerAddSharingMemberComponent {
 
       @Override
       public Context get() {
-        return Preconditions.checkNotNullFromComponent(coreComponent.getAppContext());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getContext());
       }
     }
   }

@@ -11,7 +11,7 @@ class SearchUserByNameUseCase(
     private val searchUserByNameRepository: ISearchUserByNameRepository,
     threadExecutor: Scheduler,
     postExecutionThread: Scheduler
-) : SingleUseCase2<List<SearchUserModel>>(threadExecutor, postExecutionThread) {
+) : SingleUseCase2<List<@JvmSuppressWildcards SearchUserModel>>(threadExecutor, postExecutionThread) {
     /**
      * Neither field is ever reset, so both carry over to later executions until replaced.
      */

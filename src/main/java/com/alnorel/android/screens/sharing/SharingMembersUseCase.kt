@@ -22,7 +22,7 @@ class SharingMembersUseCase(
     private val sharingModelMapper: Mapper<SharingMember, SharingMemberModel>,
     threadExecutor: Scheduler,
     postExecutionThread: Scheduler
-) : SingleUseCase2<List<SharingMemberModel>>(threadExecutor, postExecutionThread) {
+) : SingleUseCase2<List<@JvmSuppressWildcards SharingMemberModel>>(threadExecutor, postExecutionThread) {
     /**
      * These defaults fail validateArgs, so building without setParams throws.
      */

@@ -130,8 +130,8 @@ import java.util.Map;
         if (capabilityItems.get(capability) == null) {
             CapabilityItemViewHolder holder = CapabilityItemViewHolder.builder()
                     .capability(capability)
-                    .iconRes(resId)
-                    .container(container)
+                    .buttonDrawable(resId)
+                    .parent(container)
                     .checked(isChecked)
                     .onCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override

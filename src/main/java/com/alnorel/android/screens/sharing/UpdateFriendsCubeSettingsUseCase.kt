@@ -59,8 +59,8 @@ class UpdateFriendsCubeSettingsUseCase(
                 settings.isFriendsSharedPanTilt,
                 settings.friendsSharedDays,
                 settings.shareTreatsLimit,
-                TimestampHelper.formatUnixDateWithUTCTimeZoneToString(settings.friendsSharedHoursSince),
-                TimestampHelper.formatUnixDateWithUTCTimeZoneToString(settings.friendsSharedHoursTill)
+                TimestampHelper.formatIsoUtc(settings.friendsSharedHoursSince),
+                TimestampHelper.formatIsoUtc(settings.friendsSharedHoursTill)
             )
 
             return cubeRepository.updateFriendsSharingSettings(cubeId, cubeSharingModel)

@@ -58,8 +58,8 @@ class UpdatePublicCubeSettingsUseCase(
                 settings.isPublicSharedLaser,
                 settings.isPublicSharedTreats,
                 settings.shareTreatsLimit,
-                TimestampHelper.formatUnixDateWithUTCTimeZoneToString(settings.publicSharedHoursSince),
-                TimestampHelper.formatUnixDateWithUTCTimeZoneToString(settings.publicSharedHoursTill)
+                TimestampHelper.formatIsoUtc(settings.publicSharedHoursSince),
+                TimestampHelper.formatIsoUtc(settings.publicSharedHoursTill)
             )
             return cubeRepository.updatePublicSharingSettings(cubeId, cubeSharingModel)
                 .map(::toSettingsModel)

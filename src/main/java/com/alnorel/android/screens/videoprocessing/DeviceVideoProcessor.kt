@@ -90,7 +90,7 @@ class DeviceVideoProcessor(
         return uri
     }
 
-    fun processRx(config: Config): Single<Optional<Uri>> = rxSingle {
+    fun processRx(config: Config): Single<Optional<Uri?>> = rxSingle {
         process(config).toOptional()
     }
 
@@ -230,7 +230,7 @@ class DeviceVideoProcessor(
 
             // Coroutine cancellation is passed on to the running execution through its id.
             cont.invokeOnCancellation {
-                executionId.f()
+                executionId.cancel()
             }
         }
     }
@@ -240,7 +240,7 @@ class DeviceVideoProcessor(
      */
     private fun notifyMediaStore(uri: Uri, context: Context): Uri {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            mediaSaverRepository.save(uri, QMediaSaverRepository.Source.CUBE_VIDEO)
+            mediaSaverRepository.saveFromUri(uri, QMediaSaverRepository.Source.CUBE_VIDEO) ?: uri
         } else {
             // Below API 29 the file only needs scanning, so the uri comes back unchanged.
             val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")

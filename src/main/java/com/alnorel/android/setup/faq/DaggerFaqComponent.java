@@ -24,7 +24,7 @@ public final class DaggerFaqComponent {
     @Override
     public FaqComponent create(CoreComponent errorAssistantCoreComponent) {
       // The core component is checked before any provider is built from it.
-      Preconditions.checkBuilderRequirement(errorAssistantCoreComponent);
+      Preconditions.checkBuilderRequirement(errorAssistantCoreComponent, CoreComponent.class);
       return new FaqComponentImpl(errorAssistantCoreComponent);
     }
   }
@@ -94,7 +94,7 @@ public final class DaggerFaqComponent {
 
       @Override
       public AlnorelHeadersProvider get() {
-        return Preconditions.checkNotNull(errorAssistantCoreComponent.getHeadersProvider());
+        return Preconditions.checkNotNull(errorAssistantCoreComponent.getAlnorelHeadersProvider());
       }
     }
 

@@ -2,8 +2,8 @@ package com.alnorel.android.superapp.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.symetec.TrackerEffects.UiEffect;
-import com.symetec.TrackerEvents.UiEvent;
+import com.symetec.ConnectEffect.UiEffect;
+import com.symetec.Navigation.UiEvent;
 import javax.inject.Provider;
 import com.alnorel.android.core.network.SuperappApi;
 import com.alnorel.android.repositories.DeleteCubeFriendRepository;

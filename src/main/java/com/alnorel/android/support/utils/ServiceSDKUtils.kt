@@ -1,17 +1,17 @@
 package com.alnorel.android.support.utils
 
 import android.content.Context
-import com.symetec.ChatConfiguration
-import com.symetec.ChatOptions
+import com.salesforce.android.chat.core.ChatConfiguration
+import com.salesforce.android.chat.ui.ChatUIConfiguration
 import com.alnorel.android.R
 
 object ServiceSDKUtils {
     /**
-     * The argument order must match the ChatConfiguration.Account constructor, so keep the four
+     * The argument order must match the ChatConfiguration.Builder constructor, so keep the four
      * resource values in this sequence.
      */
-    fun createChatConfiguration(context: Context): ChatConfiguration.Account {
-        return ChatConfiguration.Account(
+    fun createChatConfiguration(context: Context): ChatConfiguration.Builder {
+        return ChatConfiguration.Builder(
             context.getString(R.string.lpChatAccountNumber),
             context.getString(R.string.lpChatAppKey),
             context.getString(R.string.lpChatSiteId),
@@ -19,7 +19,7 @@ object ServiceSDKUtils {
         )
     }
 
-    fun buildChatOptions(context: Context, chatConfiguration: ChatConfiguration): ChatOptions.Builder {
+    fun buildChatOptions(context: Context, chatConfiguration: ChatConfiguration): ChatUIConfiguration.Builder {
         val isRegisterForPush = context.resources.getBoolean(
             R.bool.enableRegisterForPush
         )
@@ -32,7 +32,7 @@ object ServiceSDKUtils {
             R.bool.supportAppSmartPage
         )
 
-        val options = ChatOptions.Builder()
+        val options = ChatUIConfiguration.Builder()
             .chatConfiguration(chatConfiguration)
 
         // Smart page support is only ever switched off here. When the flag is true, the builder

@@ -39,7 +39,7 @@ class SwitchSettingView @JvmOverloads constructor(
             binding.subtitleText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topMargin = verticalMargin
             }
-            binding.tvDescription.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.titleText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 bottomMargin = verticalMargin
             }
         }
@@ -47,16 +47,16 @@ class SwitchSettingView @JvmOverloads constructor(
         binding.subtitleText.text = typedArray.getString(7)
         // The description is only made visible when text is supplied.
         if (typedArray.hasValue(1)) {
-            binding.tvDescription.setVisibleOrGone(true)
-            binding.tvDescription.text = typedArray.getString(1)
+            binding.titleText.setVisibleOrGone(true)
+            binding.titleText.text = typedArray.getString(1)
         }
         if (typedArray.hasValue(2)) {
             val color = typedArray.getColor(2, ContextCompat.getColor(context, 2131099770))
-            binding.tvDescription.setTextColor(color)
+            binding.titleText.setTextColor(color)
         }
         if (typedArray.hasValue(3)) {
             val descriptionTopMargin = typedArray.getDimensionPixelSize(3, 0)
-            binding.tvDescription.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.titleText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topMargin = descriptionTopMargin
             }
         }
@@ -72,20 +72,20 @@ class SwitchSettingView @JvmOverloads constructor(
         // Dividers: 0 - both, 1 - top only, 2 - bottom only, 3 - none
         when (typedArray.getInt(4, 0)) {
             0 -> {
-                binding.vDividerTop.setVisibleOrGone(true)
-                binding.vDividerBottom.setVisibleOrGone(true)
+                binding.topDivider.setVisibleOrGone(true)
+                binding.bottomDivider.setVisibleOrGone(true)
             }
             1 -> {
-                binding.vDividerTop.setVisibleOrGone(true)
-                binding.vDividerBottom.setVisibleOrGone(false)
+                binding.topDivider.setVisibleOrGone(true)
+                binding.bottomDivider.setVisibleOrGone(false)
             }
             2 -> {
-                binding.vDividerTop.setVisibleOrGone(false)
-                binding.vDividerBottom.setVisibleOrGone(true)
+                binding.topDivider.setVisibleOrGone(false)
+                binding.bottomDivider.setVisibleOrGone(true)
             }
             3 -> {
-                binding.vDividerTop.setVisibleOrGone(false)
-                binding.vDividerBottom.setVisibleOrGone(false)
+                binding.topDivider.setVisibleOrGone(false)
+                binding.bottomDivider.setVisibleOrGone(false)
             }
             else -> throw IllegalStateException("Unexpected value in the dividers enum!")
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.alnorel.android.R.drawable as DrawableRes
 import com.symetec.PermissionExplanationBinding
 import com.alnorel.android.R.string as StringRes
-import com.symetec.ThemeRes
+import com.alnorel.android.R.style as ThemeRes
 import com.alnorel.android.libstyle.dialog.AlnorelDialogFragment
 
 /**
@@ -88,12 +88,12 @@ internal class PermissionExplanationDialogFragment : AlnorelDialogFragment<Permi
         permissionsDelegate.refreshState()
         when (permissionType) {
             PermissionType.BLUETOOTH -> {
-                if (permissionsDelegate.state.value.bluetooth.allGranted) {
+                if (permissionsDelegate.observeState().value.bluetooth.isGranted) {
                     dismiss()
                 }
             }
             PermissionType.LOCATION -> {
-                if (permissionsDelegate.state.value.location.allGranted) {
+                if (permissionsDelegate.observeState().value.location.isGranted) {
                     dismiss()
                 }
             }

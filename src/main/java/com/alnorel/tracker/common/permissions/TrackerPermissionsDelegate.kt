@@ -100,8 +100,8 @@ internal class TrackerPermissionsDelegate(
      */
     private val state = MutableStateFlow(buildState())
 
-    val observeState: StateFlow<PermissionState>
-        get() = state.asStateFlow()
+    fun observeState(): StateFlow<PermissionState> =
+        state.asStateFlow()
 
     /**
      * The settings screens opened below do not report back. Call this when the activity returns so

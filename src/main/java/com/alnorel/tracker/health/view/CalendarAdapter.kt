@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.symetec.AppColors
-import com.symetec.AppStrings
+import com.alnorel.android.R.color as AppColors
+import com.alnorel.android.R.string as AppStrings
 import com.symetec.ItemCalendarDayBinding
 import com.symetec.ItemCalendarRowBinding
 import com.alnorel.android.libstyle.ext.setVisibleOrGone

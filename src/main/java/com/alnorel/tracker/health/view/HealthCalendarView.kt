@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.alnorel.android.libstyle.ext.isVisibleOrGone
+import androidx.core.view.isVisible
 import com.symetec.ActivityPeriod
 import com.symetec.DateRange
 import com.symetec.DateRangeSplitter
@@ -48,7 +48,7 @@ class HealthCalendarView @JvmOverloads constructor(
                 ActivityPeriod.DAY -> {
                     // In day mode, a swipe reports the week's first day only when it has no
                     // progress.
-                    val daysItem = adapter.currentList.getOrNull(position) as? CalendarAdapter.CalendarItem.DaysItem
+                    val daysItem = adapter.currentList.getOrNull(position) as? CalendarAdapter.CalendarItem.Days
                     daysItem?.let {
                         val dayItem = it.days.first()
                         if (dayItem.progress == null) {
@@ -126,12 +126,12 @@ class HealthCalendarView @JvmOverloads constructor(
             // Detached until the scroll finishes, so programmatic page changes don't call the
             // listener.
             viewPager.unregisterOnPageChangeCallback(pageCallback)
-            bPreviousPeriod.isVisibleOrGone = activityPeriod != ActivityPeriod.DAY
-            bNextPeriod.isVisibleOrGone = activityPeriod != ActivityPeriod.DAY
+            bPreviousPeriod.isVisible = activityPeriod != ActivityPeriod.DAY
+            bNextPeriod.isVisible = activityPeriod != ActivityPeriod.DAY
         }
         val newItems = when (activityPeriod) {
             ActivityPeriod.DAY -> weeks.map { week ->
-                CalendarAdapter.CalendarItem.DaysItem(
+                CalendarAdapter.CalendarItem.Days(
                     week.startDate,
                     week.endDate,
                     (0..6).map { weekday ->
@@ -142,7 +142,7 @@ class HealthCalendarView @JvmOverloads constructor(
                         val progress = progressMap
                             ?.get(date)
                             ?.takeIf { date.isEqual(firstActiveDate) || date.isAfter(firstActiveDate) }
-                        CalendarAdapter.CalendarItem.DaysItem.DayItem(
+                        CalendarAdapter.CalendarItem.Days.Day(
                             date,
                             isAvailable,
                             isActive,
@@ -153,13 +153,13 @@ class HealthCalendarView @JvmOverloads constructor(
                 )
             }
             ActivityPeriod.WEEK -> weeks.map { week ->
-                CalendarAdapter.CalendarItem.WeekItem(
+                CalendarAdapter.CalendarItem.Week(
                     week.startDate,
                     week.endDate
                 )
             }
             ActivityPeriod.MONTH -> months.map { month ->
-                CalendarAdapter.CalendarItem.MonthItem(
+                CalendarAdapter.CalendarItem.Month(
                     month.startDate,
                     month.endDate
                 )

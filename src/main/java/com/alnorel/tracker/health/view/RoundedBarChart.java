@@ -20,7 +20,7 @@ import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.model.GradientColor;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.highlight.Range;
-import com.symetec.Styleables;
+import com.alnorel.android.R;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -36,9 +36,9 @@ public class RoundedBarChart extends BarChart {
 
    private void readAttributes(Context arg1, AttributeSet arg2) {
       // The radius defaults to 0 when the attribute is absent, which gives square corners.
-      TypedArray attributes = arg1.getTheme().obtainStyledAttributes(arg2, Styleables.ROUNDED_BAR_CHART, 0, 0);
+      TypedArray attributes = arg1.getTheme().obtainStyledAttributes(arg2, R.styleable.RoundedBarChart, 0, 0);
       try {
-         this.setRadius(attributes.getDimensionPixelSize(Styleables.ROUNDED_BAR_CHART_RADIUS, 0));
+         this.setRadius(attributes.getDimensionPixelSize(R.styleable.RoundedBarChart_radius, 0));
       } finally {
          // The TypedArray is recycled in finally, so it is released even if reading throws.
          attributes.recycle();

@@ -14,12 +14,12 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import com.google.android.material.tabs.TabLayout
-import com.symetec.Colors
+import com.alnorel.android.R.color as Colors
 import com.symetec.DayCellBinding
 import com.symetec.HistoryDateTimePickerBinding
 import com.symetec.MonthHeaderBinding
 import com.symetec.PlottLogger
-import com.symetec.TextStyles
+import com.alnorel.android.R.style as TextStyles
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
 import com.symetec.defaultLocale
 import com.kizitonwose.calendar.view.ViewContainer
@@ -71,7 +71,7 @@ class HistoryDateTimePickerDialog : EdgeToEdgeBottomSheetDialogFragment<HistoryD
     private val monthFormatter: DateTimeFormatter by lazy(LazyThreadSafetyMode.NONE) {
         DateTimeFormatter.ofPattern(
             /* pattern = */ "MMMM yyyy",
-            /* locale = */ requireContext().defaultLocale
+            /* locale = */ requireContext().defaultLocale()
         )
     }
     private val is24Hour: Boolean by lazy(LazyThreadSafetyMode.NONE) {
@@ -87,7 +87,7 @@ class HistoryDateTimePickerDialog : EdgeToEdgeBottomSheetDialogFragment<HistoryD
      * use it, so they stay aligned.
      */
     private val firstDayOfWeek: DayOfWeek
-        get() = WeekFields.of(requireContext().defaultLocale).firstDayOfWeek
+        get() = WeekFields.of(requireContext().defaultLocale()).firstDayOfWeek
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -267,7 +267,7 @@ class HistoryDateTimePickerDialog : EdgeToEdgeBottomSheetDialogFragment<HistoryD
                     binding.day6Label,
                     binding.day7Label
                 )
-                val locale = view.context.defaultLocale
+                val locale = view.context.defaultLocale()
                 // The labels are written in order starting from firstDayOfWeek, so they match the
                 // calendar set up with the same value.
                 val daysOfWeek = daysOfWeek(firstDayOfWeek)

@@ -44,7 +44,7 @@ class ActivityGoalViewModel(
                 false -> State.GoalMode.EDIT
             }
 
-            val recommendation = settingsRepository.getGoalRecommendation(
+            val recommendation = settingsRepository.getDefaultGoal(
                 petId = activityGoalArguments.petId,
             )
             // A stored goal of zero or less falls back to the recommended value

@@ -16,10 +16,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.alnorel.android.R.drawable as BatteryIconRes
-import com.symetec.GoalColorRes
-import com.symetec.WheelColorRes
-import com.symetec.WheelDimenRes
-import com.symetec.WheelStyleableRes
+import com.alnorel.android.R.color as GoalColorRes
+import com.alnorel.android.R.color as WheelColorRes
+import com.alnorel.android.R.dimen as WheelDimenRes
+import com.alnorel.android.R.styleable as WheelStyleableRes
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -97,7 +97,7 @@ class ActivityGoalWheelView @JvmOverloads constructor(
         // All stroked paints share this width. The XML attribute overrides the dimension resource
         // default.
         val strokeWidth = typedArray.getDimension(
-            WheelStyleableRes.activityGoalWheelStrokeWidth,
+            WheelStyleableRes.activityGoalWheel_strokeWidth,
             resources.getDimension(WheelDimenRes.wheelStrokeWidth)
         )
 

@@ -13,12 +13,13 @@ import androidx.lifecycle.ViewModelLazy
 import com.github.gzuliyujiang.wheelview.widget.WheelView
 import com.symetec.ActivityGoalBinding
 import com.symetec.ErrorReporter
-import com.symetec.HelpLinks.Section.Tracker.AlnorelHelpType
+import com.symetec.Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType
+import com.alnorel.tracker.settings.activitygoal.State as ActivityGoalState
 import dev.chrisbanes.insetter.Insetter
 import com.alnorel.android.R.string as StringRes
 import com.symetec.TrackerDeviceComponent
 import javax.inject.Provider
-import com.symetec.WheelChangedListener
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener as WheelChangedListener
 import com.symetec.trackerAlnorelDevice
 import com.alnorel.android.mvvm.collectUiEffect
 import com.alnorel.android.mvvm.collectUiState
@@ -110,15 +111,15 @@ class SettingsActivityGoalActivity : BaseActivity<ActivityGoalBinding>() {
         binding.tvGoalAssessment.setOnClickListener(::showHelpDialog)
 
         binding.wheelHours.setOnWheelChangedListener(object : WheelChangedListener {
-            override fun onLoopFinished(view: WheelView) {}
+            override fun onWheelLoopFinished(view: WheelView) {}
 
-            override fun onScrollStateChanged(view: WheelView, state: Int) {}
+            override fun onWheelScrollStateChanged(view: WheelView, state: Int) {}
 
-            override fun onScrolled(view: WheelView, offset: Int) {}
+            override fun onWheelScrolled(view: WheelView, offset: Int) {}
 
             // Either wheel sends both current values, because the goal is always the hour and
             // minute pair together.
-            override fun onItemSelected(view: WheelView, position: Int) {
+            override fun onWheelSelected(view: WheelView, position: Int) {
                 viewModel.sendEvent(
                     ActivityGoalEvent.GoalSelected(
                         binding.wheelHours.getCurrentItem<Number>().toInt(),
@@ -129,13 +130,13 @@ class SettingsActivityGoalActivity : BaseActivity<ActivityGoalBinding>() {
         })
 
         binding.wheelMinutes.setOnWheelChangedListener(object : WheelChangedListener {
-            override fun onLoopFinished(view: WheelView) {}
+            override fun onWheelLoopFinished(view: WheelView) {}
 
-            override fun onScrollStateChanged(view: WheelView, state: Int) {}
+            override fun onWheelScrollStateChanged(view: WheelView, state: Int) {}
 
-            override fun onScrolled(view: WheelView, offset: Int) {}
+            override fun onWheelScrolled(view: WheelView, offset: Int) {}
 
-            override fun onItemSelected(view: WheelView, position: Int) {
+            override fun onWheelSelected(view: WheelView, position: Int) {
                 viewModel.sendEvent(
                     ActivityGoalEvent.GoalSelected(
                         binding.wheelHours.getCurrentItem<Number>().toInt(),
@@ -219,7 +220,7 @@ class SettingsActivityGoalActivity : BaseActivity<ActivityGoalBinding>() {
             if (recommendationChanged || goalChanged) {
                 // The range view works in minutes. For example, a max of 2 h 30 gives 2 * 60 + 30
                 // = 150.
-                binding.goalRangeView.setGoalRange(
+                binding.goalRangeView.setConfig(
                     config.goalRecommendation.first,
                     config.goalRecommendation.second,
                     config.maxHours * 60 + config.maxMinutes

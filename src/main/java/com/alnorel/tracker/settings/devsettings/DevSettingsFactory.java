@@ -3,7 +3,7 @@ package com.alnorel.tracker.settings.devsettings;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.symetec.TrackerConfigFlags;
+import com.symetec.ConnectionStatus;
 import com.symetec.TrackerConnectionManager;
 
 /**
@@ -12,12 +12,12 @@ import com.symetec.TrackerConnectionManager;
 public final class DevSettingsFactory implements Factory<DevSettingsViewModel> {
 
     private final Provider<String> stringProvider;
-    private final Provider<TrackerConfigFlags> configFlagsProvider;
+    private final Provider<ConnectionStatus> configFlagsProvider;
     private final Provider<TrackerConnectionManager> connectionManagerProvider;
 
     public DevSettingsFactory(
             Provider<String> stringProvider,
-            Provider<TrackerConfigFlags> configFlagsProvider,
+            Provider<ConnectionStatus> configFlagsProvider,
             Provider<TrackerConnectionManager> connectionManagerProvider
     ) {
         this.stringProvider = stringProvider;
@@ -27,7 +27,7 @@ public final class DevSettingsFactory implements Factory<DevSettingsViewModel> {
 
     public static DevSettingsFactory create(
             Provider<String> stringProvider,
-            Provider<TrackerConfigFlags> configFlagsProvider,
+            Provider<ConnectionStatus> configFlagsProvider,
             Provider<TrackerConnectionManager> connectionManagerProvider
     ) {
         return new DevSettingsFactory(stringProvider, configFlagsProvider, connectionManagerProvider);
@@ -37,7 +37,7 @@ public final class DevSettingsFactory implements Factory<DevSettingsViewModel> {
      * Takes plain values; stringProvider here is the String itself. Arguments reach
      * ViewModelFactory.create in the same order.
      */
-    public static DevSettingsViewModel provide(String stringProvider, TrackerConfigFlags configFlags, TrackerConnectionManager connectionManager) {
+    public static DevSettingsViewModel provide(String stringProvider, ConnectionStatus configFlags, TrackerConnectionManager connectionManager) {
         return Preconditions.checkNotNullFromProvides(DeveloperSettingsComponent.ViewModelFactory.INSTANCE.create(stringProvider, configFlags, connectionManager));
     }
 

@@ -3,7 +3,7 @@ package com.alnorel.tracker.settings.devsettings
 import androidx.lifecycle.viewModelScope
 import no.nordicsemi.android.ble.ktx.state.ConnectionState
 import com.symetec.ConnectionStatus
-import com.symetec.DeveloperSettingsState
+import com.symetec.SettingsState as DeveloperSettingsState
 import com.symetec.EndpointCommand
 import com.symetec.EnvironmentResponse
 import com.symetec.InfoCommand
@@ -39,7 +39,7 @@ class DevSettingsViewModel(
     private val imei: String,
     private val trackerConfigFlags: ConnectionStatus,
     private val trackerDeviceSession: TrackerConnectionManager
-) : BaseViewModel<DeveloperSettingsEvent, DeveloperSettingsState, Any>() {
+) : BaseViewModel<DeveloperSettingsEvent, DeveloperSettingsState, BaseViewModel.UiEffect>() {
 
     private val connection: TrackerDevice = trackerDeviceSession.getTrackerDevice(imei)
 
@@ -52,9 +52,9 @@ class DevSettingsViewModel(
     private fun buildState(
         connectionState: ConnectionState
     ) = DeveloperSettingsState(
-        isConnected = trackerConfigFlags.isConnected,
+        useBluetooth = trackerConfigFlags.isConnected,
         connectionState = connectionState,
-        deviceVersion = null,
+        version = null,
         imei = imei,
         isLoggingEnabled = trackerConfigFlags.isAuthorized,
         isLoggingAvailable = false,
@@ -62,10 +62,10 @@ class DevSettingsViewModel(
         serverAddress = null,
         isServerAddressIncorrect = false,
         syncTime = null,
-        tracketTime = null,
+        trackerTime = null,
         isTimeOutdated = false,
-        reportInterval = null,
-        wifiSamePlaceCount = null,
+        reportingIntervals = null,
+        samePlaceWifiCount = null,
         locationMode = LocationMode.WIFI_ONLY
     )
 
@@ -105,7 +105,7 @@ class DevSettingsViewModel(
         }
     }
 
-    override fun loadState(): DeveloperSettingsState =
+    override fun initialState(): DeveloperSettingsState =
         buildState(ConnectionState.Disconnected(ConnectionState.Disconnected.Reason.UNKNOWN))
 
     private fun startObservingConnection() {
@@ -162,7 +162,7 @@ class DevSettingsViewModel(
     private fun onDeviceInfo(simInfo: SimInfo) {
         setState {
             copy(
-                deviceVersion = simInfo.version,
+                version = simInfo.version,
                 imei = simInfo.imei,
             )
         }
@@ -173,12 +173,12 @@ class DevSettingsViewModel(
     }
 
     private fun onReportInterval(reportInterval: ReportInterval) {
-        setState { copy(reportInterval = reportInterval) }
+        setState { copy(reportingIntervals = reportInterval) }
     }
 
     private fun onSamePlaceWifiCount(wifiCount: SamePlaceWifiCount) {
         setState {
-            copy(wifiSamePlaceCount = wifiCount)
+            copy(samePlaceWifiCount = wifiCount)
         }
     }
 
@@ -186,7 +186,7 @@ class DevSettingsViewModel(
         val now = ZonedDateTime.now().withZoneSameInstant(ZoneOffset.UTC)
         // Tracker clock counts as outdated when it is more than 30 seconds off
         val isOutdated = abs(ChronoUnit.SECONDS.between(lastSync.time, now)) > 30
-        setState { copy(syncTime = now, tracketTime = lastSync.time, isTimeOutdated = isOutdated) }
+        setState { copy(syncTime = now, trackerTime = lastSync.time, isTimeOutdated = isOutdated) }
     }
 
     private fun setTrackerEnabled(isEnabled: Boolean) {
@@ -270,7 +270,7 @@ class DevSettingsViewModel(
     private fun sendSamePlaceWifiCount(wifiCount: SamePlaceWifiCount) {
         viewModelScope.launch(ServiceDefaults.ioContext) {
             val command = SamePlaceWifiCountCommand(
-                config = SamePlaceWifiCountCommand.Config.SetConfig(wifiCount)
+                config = SamePlaceWifiCountCommand.Config.Set(wifiCount)
             )
             val result = connection.sendCommandAndAwait(command)
             result.getOrNull()?.let { onSamePlaceWifiCount(it) }

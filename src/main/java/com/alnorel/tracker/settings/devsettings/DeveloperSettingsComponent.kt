@@ -1,6 +1,6 @@
 package com.alnorel.tracker.settings.devsettings
 
-import com.symetec.TrackerConfigFlags
+import com.symetec.ConnectionStatus
 import com.symetec.TrackerConnectionManager
 import com.symetec.TrackerDeviceComponent
 
@@ -16,7 +16,7 @@ interface DeveloperSettingsComponent {
     object ViewModelFactory {
         fun create(
             imei: String,
-            trackerConfigFlags: TrackerConfigFlags,
+            trackerConfigFlags: ConnectionStatus,
             trackerDeviceSession: TrackerConnectionManager
         ): DevSettingsViewModel {
             // Arguments are passed by position, so their order must match the DevSettingsViewModel

@@ -26,7 +26,7 @@ import com.symetec.SettingsState
 import com.symetec.TrackerDeviceComponent
 import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
-import com.symetec.setupToolbar
+import com.symetec.ToolbarHelper
 import com.alnorel.android.mvvm.collectUiState
 import com.alnorel.android.mvvm.createSavedStateFactory
 import com.alnorel.tracker.common.activity.BaseActivity
@@ -87,13 +87,13 @@ class SettingsDeveloperActivity : BaseActivity<SettingsDeveloperBinding>() {
     override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {
         DaggerDevSettingsComponent
             .create()
-            .build(trackerComponent, arguments.imei)
+            .create(trackerComponent, arguments.imei)
             .inject(this)
     }
 
     override fun onComponentReady() {
         super.onComponentReady()
-        setupToolbar(binding.toolbar, null, true)
+        ToolbarHelper.setupToolbar(this, binding.toolbar, null, true)
         binding.toolbar.setNavigationOnClickListener { onBackClick() }
     }
 
@@ -432,7 +432,7 @@ class SettingsDeveloperActivity : BaseActivity<SettingsDeveloperBinding>() {
      */
     private fun applyChannelSelection(di: DialogInterface, which: Int) {
         viewModel.sendEvent(
-            DeveloperSettingsEvent.UpdateLocationMode(LocationMode.fromIndex(which))
+            DeveloperSettingsEvent.UpdateLocationMode(LocationMode.entries[which])
         )
         di.dismiss()
     }

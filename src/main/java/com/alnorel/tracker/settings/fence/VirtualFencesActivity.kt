@@ -18,7 +18,7 @@ import com.symetec.ErrorReporter
 import com.symetec.FenceAdapter
 import com.symetec.MeasurementUnit
 import com.alnorel.android.R.string as StringRes2
-import com.symetec.ToolbarSetup
+import com.symetec.ToolbarHelper
 import com.symetec.TrackerDeviceComponent
 import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
@@ -41,7 +41,7 @@ class VirtualFencesActivity :
     BaseActivity<VirtualFencesBinding>() {
 
     @Inject
-    lateinit var vieModelProvider: Provider<VirtualFencesViewModel>
+    internal lateinit var vieModelProvider: Provider<VirtualFencesViewModel>
 
     /**
      * The factory ignores the SavedStateHandle and returns the injected holder. Touching viewModel
@@ -97,7 +97,7 @@ class VirtualFencesActivity :
 
     override fun onComponentReady() {
         super.onComponentReady()
-        ToolbarSetup.setup(
+        ToolbarHelper.setupToolbar(
             activity = this,
             toolbar = binding.toolbar,
             title = null,
@@ -107,8 +107,8 @@ class VirtualFencesActivity :
     }
 
     override fun onActivityReady(savedInstanceState: Bundle?) {
-        // Init is sent before the state and effect collectors start.
-        viewModel.sendEvent(VirtualFencesEvent.Init)
+        // Load is sent before the state and effect collectors start.
+        viewModel.sendEvent(VirtualFencesEvent.Load)
         observeStates()
         observeEffects()
     }
@@ -125,7 +125,7 @@ class VirtualFencesActivity :
     override fun onPause() {
         super.onPause()
         binding.vBottomButtons.setPositiveActionClickListener(
-            positiveActionClickListener = null
+            listener = null
         )
     }
 
@@ -173,7 +173,7 @@ class VirtualFencesActivity :
                         VirtualFenceManagementActivity.createIntent(
                             ctx = this@VirtualFencesActivity,
                             deviceId = requireNotNull(this@VirtualFencesActivity.deviceId),
-                            config = effect.virtualFenceConfig,
+                            virtualFenceConfig = effect.virtualFenceConfig,
                             measurementUnit = requireNotNull(intent.getSerializableExtra("KEY_MEASUREMENT_UNIT")) as MeasurementUnit,
                             petName = requireNotNull(intent.getStringExtra("KEY_PET_NAME")),
                         )
@@ -183,14 +183,14 @@ class VirtualFencesActivity :
                     // Retry replays the event carried by the effect. The default action closes the
                     // screen.
                     ErrorReporter.showError(
-                        throwable = effect.exception,
-                        activity = this@VirtualFencesActivity,
-                        actionPrimary = {
+                        error = effect.exception,
+                        context = this@VirtualFencesActivity,
+                        onRetry = {
                             viewModel.sendEvent(
                                 event = effect.retryEvent
                             )
                         },
-                        actionDefault = this@VirtualFencesActivity::finish
+                        onCancel = this@VirtualFencesActivity::finish
                     )
                 }
             }
@@ -236,7 +236,7 @@ class VirtualFencesActivity :
     }
 
     private fun onAddFenceClicked() {
-        viewModel.sendEvent(VirtualFencesEvent.AddFenceClicked)
+        viewModel.sendEvent(VirtualFencesEvent.AddFence)
     }
 
     /**

@@ -4,12 +4,11 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.symetec.TrackerDependency;
+import com.symetec.LocalEventsDispatcher;
 import com.symetec.TrackerDeviceComponent;
 import com.symetec.VirtualFenceApi;
-import com.symetec.VirtualFenceApiFactory;
-import com.symetec.VirtualFencesActivityMembersInjector;
-import com.symetec.VirtualFencesViewModelFactory;
+import com.symetec.FenceModule_CreateVirtualFencesRepositoryFactory;
+import com.symetec.FenceModule_CreateFenceControllerFactory;
 import com.alnorel.tracker.data.api.service.SettingsService;
 
 /**
@@ -29,7 +28,7 @@ public final class VirtualFencesComponent {
 
         private Provider<SettingsService> settingsServiceProvider;
 
-        private Provider<TrackerDependency> trackerDependencyProvider;
+        private Provider<LocalEventsDispatcher> trackerDependencyProvider;
 
         private Provider<VirtualFenceApi> fenceDaoProvider;
 
@@ -54,7 +53,7 @@ public final class VirtualFencesComponent {
             // Must come after settingsServiceProvider. create receives that field's current value,
             // so moving this line earlier would pass it null.
             this.fenceDaoProvider =
-                    DoubleCheck.provider(VirtualFenceApiFactory.create(settingsServiceProvider));
+                    DoubleCheck.provider(FenceModule_CreateVirtualFencesRepositoryFactory.create(settingsServiceProvider));
 
             // Does not depend on fenceDaoProvider; it only has to be set before presenterProvider
             // below.
@@ -64,7 +63,7 @@ public final class VirtualFencesComponent {
             // The order stringProvider, fenceDaoProvider, trackerDependencyProvider matches
             // VirtualFencesViewModelFactory.create's parameters.
             this.presenterProvider =
-                    DoubleCheck.provider(VirtualFencesViewModelFactory.create(stringProvider, fenceDaoProvider, trackerDependencyProvider));
+                    DoubleCheck.provider(FenceModule_CreateFenceControllerFactory.create(stringProvider, fenceDaoProvider, trackerDependencyProvider));
         }
 
         /**
@@ -78,7 +77,7 @@ public final class VirtualFencesComponent {
         private VirtualFencesActivity injectActivity(VirtualFencesActivity instance) {
 
             // Passes the provider itself; no view model is created here.
-            VirtualFencesActivityMembersInjector.injectViewModelProvider(instance, presenterProvider);
+            VirtualFencesActivity_MembersInjector.injectViewModelProvider(instance, presenterProvider);
 
             return instance;
         }
@@ -111,11 +110,11 @@ public final class VirtualFencesComponent {
             public SettingsService get() {
 
                 // Queried on each get(); the service is not stored here.
-                return Preconditions.checkNotNullFromComponent(component.settingsService());
+                return Preconditions.checkNotNullFromComponent(component.getSettingsService());
             }
         }
 
-        private static final class TrackerDependencyProvider implements Provider<TrackerDependency> {
+        private static final class TrackerDependencyProvider implements Provider<LocalEventsDispatcher> {
 
             private final TrackerDeviceComponent component;
 
@@ -125,10 +124,10 @@ public final class VirtualFencesComponent {
             }
 
             @Override
-            public TrackerDependency get() {
+            public LocalEventsDispatcher get() {
 
                 // Same pattern: only the component is kept, and each get() asks it again.
-                return Preconditions.checkNotNullFromComponent(component.trackerDependency());
+                return Preconditions.checkNotNullFromComponent(component.getLocalEventsDispatcher());
             }
         }
     }

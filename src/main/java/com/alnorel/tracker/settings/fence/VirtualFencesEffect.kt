@@ -1,6 +1,6 @@
 package com.alnorel.tracker.settings.fence
 
-import com.symetec.TrackerError
+import com.symetec.DomainErrors
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.tracker.settings.fence.management.VirtualFenceConfig
 
@@ -18,7 +18,7 @@ sealed interface VirtualFencesEffect : BaseViewModel.UiEffect {
      * retryEvent is the event re-sent when the user picks retry.
      */
     data class ShowErrorOnLoadVirtualFences(
-        val exception: TrackerError.DomainErrors,
+        val exception: DomainErrors.DomainError,
         val retryEvent: VirtualFencesEvent,
     ) : VirtualFencesEffect
 }

@@ -6,7 +6,7 @@ import com.symetec.ErrorReporter
 import com.symetec.LocalEventsDispatcher
 import com.symetec.PlottLogger
 import com.symetec.VirtualFence
-import com.symetec.VirtualFencesRepository
+import com.symetec.VirtualFenceApi
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.tracker.settings.fence.management.VirtualFenceConfig
 import kotlinx.coroutines.Dispatchers
@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
-internal class VirtualFencesViewModel(
+class VirtualFencesViewModel(
     private val deviceId: String,
-    private val virtualFencesRepository: VirtualFencesRepository,
+    private val virtualFencesRepository: VirtualFenceApi,
     private val localEventsDispatcher: LocalEventsDispatcher
 ) : BaseViewModel<VirtualFencesEvent, VirtualFencesState, VirtualFencesEffect>() {
 
@@ -31,8 +31,8 @@ internal class VirtualFencesViewModel(
     }
 
     private fun listenLocalEvents() = viewModelScope.launch {
-        localEventsDispatcher.events()
-            .filterIsInstance<LocalEventsDispatcher.LocalEvent.FenceUpdated>()
+        localEventsDispatcher.events
+            .filterIsInstance<LocalEventsDispatcher.Event.FencesChanged>()
             .collectLatest {
                 PlottLogger.infoLazy("VirtualFencesViewModel") { "listenLocalEvents(): update virtual fences after fence update" }
                 // loadFences only launches its own job and returns, so collectLatest cancels no
@@ -42,15 +42,15 @@ internal class VirtualFencesViewModel(
     }
 
     private fun loadFences() {
-        setState { VirtualFencesState.LoadingState }
+        setState { VirtualFencesState.Loading }
         viewModelScope.launch(Dispatchers.IO) {
             virtualFencesRepository.getVirtualFences(deviceId)
                 .onSuccess { fences ->
                     this@VirtualFencesViewModel.fences = fences
-                    setState { VirtualFencesState.LoadedState(fences) }
+                    setState { VirtualFencesState.VirtualFences(fences) }
                 }
                 .onFailure { error ->
-                    val domainError = DomainErrors.Failure(error)
+                    val domainError = DomainErrors.DomainError(error)
                     // Carries Load so the error UI can resend it to retry. State stays
                     // LoadingState on failure.
                     emitEffect(VirtualFencesEffect.ShowErrorOnLoadVirtualFences(domainError, VirtualFencesEvent.Load))
@@ -59,24 +59,24 @@ internal class VirtualFencesViewModel(
         }
     }
 
-    override fun initialState(): VirtualFencesState = VirtualFencesState.LoadingState
+    override fun initialState(): VirtualFencesState = VirtualFencesState.Loading
 
-    override fun onEvent(event: VirtualFencesEvent) {
+    override fun handleEvent(event: VirtualFencesEvent) {
         when(event) {
             is VirtualFencesEvent.FenceClicked -> {
                 // Clicks are ignored while fences is null. The position must be a valid index into
                 // the last loaded list.
                 fences?.get(event.position)?.let { fence ->
                     val config = VirtualFenceConfig(
-                        fence.fenceId,
-                        fence.name,
-                        fence.address,
-                        fence.location,
-                        when (fence.type) {
+                        fence.getFenceId(),
+                        fence.getName(),
+                        fence.getAddress(),
+                        fence.getLocation(),
+                        when (fence.getType()) {
                             VirtualFence.FenceType.SAFE_ZONE -> VirtualFenceConfig.ZoneType.SAFE_ZONE
                             VirtualFence.FenceType.NO_GO_ZONE -> VirtualFenceConfig.ZoneType.NO_GO_ZONE
                         },
-                        fence.radius
+                        fence.getRadius()
                     )
                     emitEffect(VirtualFencesEffect.OpenFenceManagement(config))
                 }

@@ -3,11 +3,9 @@ package com.alnorel.tracker.settings.frequencyconfig;
 import androidx.annotation.NonNull;
 
 import dagger.internal.DoubleCheck;
-import com.symetec.FrequencyConfigViewModelFactory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.symetec.SettingsFrequencyConfigActivityInjector;
 import com.symetec.SettingsRepository;
 import com.symetec.TrackerConnectionManager;
 import com.symetec.TrackerDeviceComponent;
@@ -86,7 +84,7 @@ public final class FrequencyConfigComponent {
             // Arguments are positional, and deviceIdProvider and userIdProvider are both String
             // providers. Swapping them still compiles but hands each id to the wrong parameter.
             // The view model provider is wrapped in DoubleCheck.provider; the suppliers are not.
-            this.presenterProvider = DoubleCheck.provider(FrequencyConfigViewModelFactory.create(deviceIdProvider, userIdProvider, settingsProvider, frequencyProvider, connectionManagerProvider));
+            this.presenterProvider = DoubleCheck.provider(FrequencyConfigViewModel_Factory.create(deviceIdProvider, userIdProvider, settingsProvider, frequencyProvider, connectionManagerProvider));
         }
 
         @Override
@@ -95,7 +93,7 @@ public final class FrequencyConfigComponent {
         }
 
         private SettingsFrequencyConfigActivity injectMembers(final @NonNull SettingsFrequencyConfigActivity activity) {
-            SettingsFrequencyConfigActivityInjector.injectViewModelProvider(activity, presenterProvider);
+            SettingsFrequencyConfigActivity_MembersInjector.injectViewModelProvider(activity, presenterProvider);
             return activity;
         }
 

@@ -8,7 +8,7 @@ sealed interface FrequencyConfigEffect : BaseViewModel.UiEffect {
      * Load errors are retryable and carry the event to re-send on retry.
      */
     data class ShowErrorOnLoadFrequencyConfig(
-        val exception: DomainErrors.RetryableError,
+        val exception: DomainErrors.DomainError,
         val retryEvent: FrequencyConfigEvent
     ) : FrequencyConfigEffect
 

@@ -1,7 +1,7 @@
 package com.alnorel.tracker.settings.frequencyconfig
 
 import androidx.lifecycle.viewModelScope
-import com.symetec.DomainError
+import com.symetec.DomainErrors
 import com.symetec.ErrorReporter
 import com.symetec.FrequencyConfigType
 import com.symetec.LostModeDurationCommand
@@ -46,7 +46,7 @@ internal class FrequencyConfigViewModel(
         selectedFrequencyConfigType = when (origin) {
             TrackerScreenMode.SETTINGS -> {
                 // when used in Settings we initialize the selected type from the already saved settings
-                settingsRepository.getCachedSettings()?.frequencyConfigType
+                settingsRepository.cachedSettings?.frequencyConfigType
             }
             TrackerScreenMode.ONBOARDING -> {
                 // in case of flow from Onboarding the selected type is loaded later
@@ -57,7 +57,7 @@ internal class FrequencyConfigViewModel(
         loadFrequencyConfigs()
     }
 
-    override fun createInitialState(): State = State(
+    override fun initialState(): State = State(
         frequencyConfigs = emptyList(),
         isLoadingData = true
     )
@@ -94,7 +94,7 @@ internal class FrequencyConfigViewModel(
                 .onFailure { error ->
                     setState { copy(isLoadingData = false) }
 
-                    val domainError = DomainError.LoadError(error)
+                    val domainError = DomainErrors.DomainError(error)
                     // The effect carries the load event so the screen can send it back to retry.
                     emitEffect(
                         FrequencyConfigEffect.ShowErrorOnLoadFrequencyConfig(
@@ -140,7 +140,7 @@ internal class FrequencyConfigViewModel(
                     setState { copy(isLoadingData = false) }
                     // The previous list and selection stay on screen; only the loading flag is
                     // cleared.
-                    val domainError = DomainError.UpdateError(error)
+                    val domainError = DomainErrors.DomainError(error)
                     emitEffect(FrequencyConfigEffect.ShowErrorOnUpdateFrequencyConfig(domainError))
                     ErrorReporter.report(
                         domainError,
@@ -209,7 +209,7 @@ internal class FrequencyConfigViewModel(
             reportIntervalCommand
         }
         val samePlaceWifiCountCommand = SamePlaceWifiCountCommand(
-            SamePlaceWifiCountCommand.Config.SetConfig(
+            SamePlaceWifiCountCommand.Config.Set(
                 SamePlaceWifiCount(
                     sameAsPlaceCount = config.sameAsPlaceCount,
                     wifiCount = config.wifiCount,

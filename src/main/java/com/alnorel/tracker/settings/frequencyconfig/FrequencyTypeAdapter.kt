@@ -7,18 +7,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.symetec.FrequencyConfigType
 import com.symetec.FrequencyTypeItemBinding
 import com.symetec.SelectionPayload
+import com.alnorel.tracker.settings.frequencyconfig.State as FrequencyConfigState
 import com.alnorel.android.R.string as StringRes2
 
 class FrequencyTypeAdapter(
     private val onTypeSelected: (FrequencyConfigType) -> Unit
-) : ListAdapter<FrequencyConfigState.FrequencyConfigItem, FrequencyTypeAdapter.FrequencyViewHolder>(FrequencyConfigItemCallback) {
+) : ListAdapter<FrequencyConfigState.FrequencyConfig, FrequencyTypeAdapter.FrequencyViewHolder>(FrequencyConfigItemCallback) {
 
     class FrequencyViewHolder(
         private val binding: FrequencyTypeItemBinding,
         private val onTypeSelected: (FrequencyConfigType) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(model: FrequencyConfigState.FrequencyConfigItem) {
+        fun bind(model: FrequencyConfigState.FrequencyConfig) {
             bindTypeLabels(model)
             updateSelectedState(model)
             // The listener is reset on every bind so a recycled holder reports the type of its
@@ -28,7 +29,7 @@ class FrequencyTypeAdapter(
             }
         }
 
-        private fun bindTypeLabels(model: FrequencyConfigState.FrequencyConfigItem) {
+        private fun bindTypeLabels(model: FrequencyConfigState.FrequencyConfig) {
             binding.titleView.setText(
                 when (model.type) {
                     FrequencyConfigType.RARE -> StringRes2.L2
@@ -52,7 +53,7 @@ class FrequencyTypeAdapter(
             )
         }
 
-        fun updateSelectedState(model: FrequencyConfigState.FrequencyConfigItem) {
+        fun updateSelectedState(model: FrequencyConfigState.FrequencyConfig) {
             // The root selection and the radio check follow the same flag so both visuals stay in
             // step.
             binding.root.isSelected = model.isSelected

@@ -20,17 +20,18 @@ import com.symetec.Navigation
 import com.alnorel.android.R.color as ColorResources
 import com.symetec.ErrorReporter
 import com.symetec.FrequencyConfigType
-import com.symetec.IdResources
-import com.symetec.MenuResources
+import com.alnorel.android.R.id as IdResources
+import com.alnorel.android.R.menu as MenuResources
 import com.alnorel.android.R.string as StringRes2
-import com.symetec.ToolbarSetup
+import com.alnorel.tracker.settings.frequencyconfig.State as FrequencyConfigState
+import com.symetec.ToolbarHelper
 import com.symetec.TrackerDeviceComponent
 import com.symetec.TrackerScreenMode
 import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.symetec.trackerAlnorelDevice
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
-import com.alnorel.android.libstyle.span.BoldSpannableBuilder
+import com.alnorel.android.libstyle.span.boldRangeWithColor
 import com.alnorel.android.mvvm.collectUiEffect
 import com.alnorel.android.mvvm.collectUiState
 import com.alnorel.android.mvvm.createSavedStateFactory
@@ -48,7 +49,7 @@ class SettingsFrequencyConfigActivity : BaseActivity<ActivitySettingsFrequencyCo
     private val arguments: Arguments by lazy(LazyThreadSafetyMode.NONE) { readArguments(this) }
 
     @Inject
-    lateinit var viewModelProvider: Provider<FrequencyConfigViewModel>
+    internal lateinit var viewModelProvider: Provider<FrequencyConfigViewModel>
     private val viewModel: FrequencyConfigViewModel by viewModels(
         factoryProducer = { createSavedStateFactory(null) { viewModelProvider } }
     )
@@ -65,16 +66,16 @@ class SettingsFrequencyConfigActivity : BaseActivity<ActivitySettingsFrequencyCo
         // system bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         Insetter.builder()
-            .paddingTop(WindowInsetsCompat.Type.statusBars()).applyToView(viewBinding.toolbar)
+            .paddingTop(WindowInsetsCompat.Type.statusBars()).applyToView(binding.toolbar)
         Insetter.builder()
-            .paddingBottom(WindowInsetsCompat.Type.navigationBars()).applyToView(viewBinding.rvUpdateFrequency)
+            .paddingBottom(WindowInsetsCompat.Type.navigationBars()).applyToView(binding.rvUpdateFrequency)
     }
 
     override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {
         FrequencyConfigComponent.createFactory()
             .create(
                 trackerComponent = trackerComponent,
-                currentTrackerImei = arguments.deviceId,
+                imei = arguments.deviceId,
                 deviceId = arguments.imei,
                 origin = arguments.origin
             )
@@ -83,13 +84,13 @@ class SettingsFrequencyConfigActivity : BaseActivity<ActivitySettingsFrequencyCo
 
     override fun onComponentReady() {
         super.onComponentReady()
-        ToolbarSetup.setup(this, viewBinding.toolbar, null, true)
+        ToolbarHelper.setupToolbar(this, binding.toolbar, null, true)
         // Closing with finish() keeps any RESULT_OK already set by a successful update.
-        viewBinding.toolbar.setNavigationOnClickListener(this::closeOnClick)
+        binding.toolbar.setNavigationOnClickListener(this::closeOnClick)
     }
 
     override fun onActivityReady(savedInstanceState: Bundle?) {
-        with(viewBinding) {
+        with(binding) {
             // Set spannable span
             tvDescriptionFirstPoint.setTextWithBoldPart(
                 StringRes2.frequency_description_first_point,
@@ -149,16 +150,16 @@ class SettingsFrequencyConfigActivity : BaseActivity<ActivitySettingsFrequencyCo
             // Example: full "Updates every 5 min", bold "5 min" gives start 14, end 19.
             val start = fullTitle.indexOf(boldPart)
             val end = start + boldPart.length
-            BoldSpannableBuilder.boldRangeWithColor(context, fullTitle, start, end, ColorResources.text_bold)
+            boldRangeWithColor(context, fullTitle, start, end, ColorResources.text_bold)
         }
     }
 
     private fun renderState(state: FrequencyConfigState) {
-        viewBinding.loadingView.container.setVisibleOrGone(state.isLoading)
+        binding.loadingView.container.setVisibleOrGone(state.isLoadingData)
         // The list is set up on the first rendered state only; later states just submit a new list
         // to the same adapter.
-        if (viewBinding.rvUpdateFrequency.adapter == null) {
-            with(viewBinding.rvUpdateFrequency) {
+        if (binding.rvUpdateFrequency.adapter == null) {
+            with(binding.rvUpdateFrequency) {
                 layoutManager = LinearLayoutManager(
                     this@SettingsFrequencyConfigActivity
                 )
@@ -174,20 +175,20 @@ class SettingsFrequencyConfigActivity : BaseActivity<ActivitySettingsFrequencyCo
             is FrequencyConfigEffect.ShowErrorOnLoadFrequencyConfig -> {
                 // A failed load leaves nothing to show, so retry re-sends the event carried by the
                 // effect and cancelling closes the screen.
-                ErrorReporter.showErrorDialog(
-                    exception = effect.exception,
-                    activity = this,
-                    retryCallback = { retryUpdate(effect) },
-                    onCancelCallback = this::finish
+                ErrorReporter.showError(
+                    error = effect.exception,
+                    context = this,
+                    onRetry = { retryUpdate(effect) },
+                    onCancel = this::finish
                 )
             }
 
             is FrequencyConfigEffect.ShowErrorOnUpdateFrequencyConfig -> {
                 // An update failure keeps the screen open and only shows a snackbar; the loaded
                 // list stays usable.
-                ErrorReporter.showErrorSnackbar(
+                ErrorReporter.showError(
                     effect.exception,
-                    viewBinding.root
+                    binding.root
                 )
             }
 

@@ -1,6 +1,6 @@
 package com.alnorel.tracker.settings.lostmode
 
-import com.symetec.LostModeDuration
+import com.symetec.LiveDurationType
 import com.alnorel.android.mvvm.BaseViewModel
 
 /**
@@ -8,5 +8,5 @@ import com.alnorel.android.mvvm.BaseViewModel
  */
 sealed interface LostModeUiState : BaseViewModel.UiState {
     data object Loading : LostModeUiState
-    data class Config(val lostModeDuration: LostModeDuration) : LostModeUiState
+    data class Config(val lostModeDuration: LiveDurationType) : LostModeUiState
 }

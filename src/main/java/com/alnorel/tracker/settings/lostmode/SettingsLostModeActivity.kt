@@ -12,12 +12,12 @@ import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.ErrorReporter
 import com.symetec.LiveDurationType
 import com.alnorel.android.R.string as StringRes2
-import com.symetec.ToolbarSetup
+import com.symetec.ToolbarHelper
 import com.symetec.TrackerDeviceComponent
 import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
-import com.alnorel.android.libstyle.span.BoldSpannableBuilder
+import com.alnorel.android.libstyle.span.boldRangeWithColor
 import com.alnorel.android.libstyle.view.inlinednotification.InlinedNotification
 import com.alnorel.android.mvvm.collectUiEffect
 import com.alnorel.android.mvvm.collectUiState
@@ -74,7 +74,7 @@ class SettingsLostModeActivity : BaseActivity<ActivitySettingsLostModeBinding>()
 
     override fun onComponentReady() {
         super.onComponentReady()
-        ToolbarSetup.setupToolbar(this, binding.toolbar, null, showUpNavigationEnabled = true)
+        ToolbarHelper.setupToolbar(this, binding.toolbar, null, showHome = true)
         binding.toolbar.setNavigationOnClickListener { onNavigationClick() }
     }
 
@@ -92,17 +92,17 @@ class SettingsLostModeActivity : BaseActivity<ActivitySettingsLostModeBinding>()
         // otherwise. For example, a highlight of length 9 found at 10 is bolded over 10 until 19.
         val highlightStart = warningText.indexOf(titleTmp)
 
-        binding.inlinedNotification.bind(
+        binding.inlinedNotification.show(
             InlinedNotification(
-                notifications = listOf(
-                    BoldSpannableBuilder.boldRangeWithColor(
+                titleTexts = listOf(
+                    boldRangeWithColor(
                         this,
                         warningText,
                         highlightStart,
                         highlightStart + titleTmp.length,
                     )
                 ),
-                icon = BatteryIconRes.icWarning,
+                iconRes = BatteryIconRes.icWarning,
                 type = InlinedNotification.Type.WARNING
             )
         )
@@ -222,15 +222,15 @@ class SettingsLostModeActivity : BaseActivity<ActivitySettingsLostModeBinding>()
 
     private fun handleUiEffect(effect: SettingsLostModeEffect) {
         when (effect) {
-            is SettingsLostModeEffect.ShowErrorOnChangeDuration -> ErrorReporter.showInlineError(
-                domainError = effect.exception,
+            is SettingsLostModeEffect.ShowErrorOnChangeDuration -> ErrorReporter.showError(
+                error = effect.exception,
                 parent = binding.root
             )
-            is SettingsLostModeEffect.ShowErrorOnLoadConfig -> ErrorReporter.showErrorWithRetry(
-                domainError = effect.exception,
+            is SettingsLostModeEffect.ShowErrorOnLoadConfig -> ErrorReporter.showError(
+                error = effect.exception,
                 context = this,
-                onRetryClicked = { viewModel.sendEvent(effect.retryEvent) },
-                onExitClicked = ::finish
+                onRetry = { viewModel.sendEvent(effect.retryEvent) },
+                onCancel = ::finish
             )
         }
     }

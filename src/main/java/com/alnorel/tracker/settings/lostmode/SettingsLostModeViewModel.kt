@@ -24,7 +24,7 @@ class SettingsLostModeViewModel(
 
     override fun initialState(): LostModeUiState = LostModeUiState.Loading
 
-    override fun onEvent(event: SettingsLostModeEvent) {
+    override fun handleEvent(event: SettingsLostModeEvent) {
         when (event) {
             is SettingsLostModeEvent.GetConfig -> loadSettingsConfig(event)
             is SettingsLostModeEvent.ChangeDuration -> changeLostModeDuration(event)
@@ -43,7 +43,7 @@ class SettingsLostModeViewModel(
         } else {
             // Runs in viewModelScope, so the load is cancelled when the ViewModel is cleared.
             viewModelScope.launch(context = Dispatchers.IO) {
-                settingsRepository.loadSettings(
+                settingsRepository.getSettings(
                     deviceId = deviceId,
                 ).onSuccess {
                     setState {
@@ -51,21 +51,21 @@ class SettingsLostModeViewModel(
                     }
                 }.onFailure {
                     val error = DomainErrors.Unexpected(
-                        originalCause = it,
+                        cause = it,
                     )
                     // The retry event always has isGeneralSettingsFlow = false, so a retry loads
                     // from the repository instead of the cache.
                     emitEffect(
-                        SettingsLostModeEffect.ShowConfigLoadError(
+                        SettingsLostModeEffect.ShowErrorOnLoadConfig(
                             exception = error,
-                            event = SettingsLostModeEvent.GetConfig(
+                            retryEvent = SettingsLostModeEvent.GetConfig(
                                 isGeneralSettingsFlow = false,
                             ),
                         ),
                     )
-                    ErrorReporter.logError(
+                    ErrorReporter.report(
                         error = error,
-                        loggerName = LOGGER_NAME,
+                        tag = LOGGER_NAME,
                         message = "Error loading settings",
                     )
                 }
@@ -86,15 +86,15 @@ class SettingsLostModeViewModel(
 
                     updateResult.exceptionOrNull()?.let {
                         val error = DomainErrors.DomainError(it)
-                        emitEffect(SettingsLostModeEffect.ShowChangeDurationError(error))
+                        emitEffect(SettingsLostModeEffect.ShowErrorOnChangeDuration(error))
                         // On failure the screen returns to the cached config and drops the
                         // duration that was shown optimistically.
                         setState {
                             loadConfigState()
                         }
-                        ErrorReporter.logError(
+                        ErrorReporter.report(
                             error = error,
-                            loggerName = LOGGER_NAME,
+                            tag = LOGGER_NAME,
                             message = "Error on change duration",
                         )
                     }
@@ -126,13 +126,13 @@ class SettingsLostModeViewModel(
      * Throws IllegalArgumentException when the repository has no cached settings.
      */
     private fun LostModeUiState.loadConfigState(): LostModeUiState.Config {
-        val settingsConfig = requireNotNull(settingsRepository.getCachedSettings())
+        val settingsConfig = requireNotNull(settingsRepository.cachedSettings)
         return mapToConfigState(settingsConfig)
     }
 
     private fun mapToConfigState(settingsConfig: SettingsConfig): LostModeUiState.Config {
         return LostModeUiState.Config(
-            lostModeDuration = settingsConfig.lostModeDuration,
+            lostModeDuration = settingsConfig.lostModeDurationType,
         )
     }
 

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.symetec.SettingsMeasurementActivityInjector;
 import com.symetec.SettingsRepository;
 import com.symetec.TrackerDeviceComponent;
 
@@ -60,7 +59,7 @@ public final class MeasurementComponent {
         }
 
         private SettingsMeasurementActivity injectMembers(final @NonNull SettingsMeasurementActivity activity) {
-            SettingsMeasurementActivityInjector.injectViewModelProvider(activity, presenterProvider);
+            SettingsMeasurementActivity_MembersInjector.injectViewModelProvider(activity, presenterProvider);
             return activity;
         }
 

@@ -13,7 +13,7 @@ import com.symetec.ActivitySettingsMeasurementBinding
 import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.ErrorReporter
 import com.symetec.MeasurementUnit
-import com.symetec.ToolbarUtils
+import com.symetec.ToolbarHelper
 import com.symetec.TrackerDeviceComponent
 import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
@@ -42,7 +42,7 @@ class SettingsMeasurementActivity : BaseActivity<ActivitySettingsMeasurementBind
     }
 
     @Inject
-    lateinit var vieModelProvider: Provider<SettingsMeasurementViewModel>
+    internal lateinit var vieModelProvider: Provider<SettingsMeasurementViewModel>
 
     /**
      * The factory reads the lateinit provider, so the first access must come after injection in
@@ -50,7 +50,7 @@ class SettingsMeasurementActivity : BaseActivity<ActivitySettingsMeasurementBind
      */
     private val viewModel: SettingsMeasurementViewModel by viewModels(
         factoryProducer = {
-            createSavedStateFactory(viewModelProviderProducer = ::provideViewModelProvider)
+            createSavedStateFactory(getProvider = ::provideViewModelProvider)
         },
     )
 
@@ -116,11 +116,11 @@ class SettingsMeasurementActivity : BaseActivity<ActivitySettingsMeasurementBind
     }
 
     private fun setupToolbar() {
-        ToolbarUtils.setupToolbar(
+        ToolbarHelper.setupToolbar(
             activity = this,
             toolbar = binding.toolbar,
             title = null,
-            isBack = true,
+            showHome = true,
         )
     }
 
@@ -150,7 +150,7 @@ class SettingsMeasurementActivity : BaseActivity<ActivitySettingsMeasurementBind
         when (effect) {
             is SettingsMeasurementEffect.ShowError -> {
                 ErrorReporter.showError(
-                    exception = effect.exception,
+                    error = effect.exception,
                     parent = binding.root,
                 )
             }
@@ -166,7 +166,7 @@ class SettingsMeasurementActivity : BaseActivity<ActivitySettingsMeasurementBind
                 viewModel.sendEvent(
                     SettingsMeasurementEvent.ChangeDuration(
                         deviceId = requireNotNull(deviceId),
-                        useImperialSystem = MeasurementUnit.METRIC,
+                        measurementUnits = MeasurementUnit.METRIC,
                     ),
                 )
             }
@@ -175,7 +175,7 @@ class SettingsMeasurementActivity : BaseActivity<ActivitySettingsMeasurementBind
                 viewModel.sendEvent(
                     SettingsMeasurementEvent.ChangeDuration(
                         deviceId = requireNotNull(deviceId),
-                        useImperialSystem = MeasurementUnit.IMPERIAL,
+                        measurementUnits = MeasurementUnit.IMPERIAL,
                     ),
                 )
             }
@@ -185,7 +185,7 @@ class SettingsMeasurementActivity : BaseActivity<ActivitySettingsMeasurementBind
     private fun showState(state: SettingsMeasurementUiState.Config) {
         binding.loadingLayout.container.setVisibleOrGone(false)
 
-        val currentState = state.useImperialSystem
+        val currentState = state.measurementUnits
         when (currentState) {
             MeasurementUnit.METRIC -> {
                 // The other buttons are unchecked first, so only one button stays checked.
@@ -202,9 +202,9 @@ class SettingsMeasurementActivity : BaseActivity<ActivitySettingsMeasurementBind
         radioButtons.forEach {
             // Every button is re-enabled whenever a Config state is drawn.
             it.isEnabled = true
-            val isMarked = state.useImperialSystem == MeasurementUnit.METRIC
+            val isMarked = state.measurementUnits == MeasurementUnit.METRIC
                     && it.id == binding.metricOption.id ||
-                    state.useImperialSystem == MeasurementUnit.IMPERIAL
+                    state.measurementUnits == MeasurementUnit.IMPERIAL
                     && it.id == binding.imperialOption.id
 
             val markRecommended = if (isMarked) {

@@ -18,13 +18,13 @@ internal class SettingsMeasurementViewModel(
 
     override fun initialState(): SettingsMeasurementUiState = SettingsMeasurementUiState.Loading
 
-    override fun onEvent(event: SettingsMeasurementEvent) {
+    override fun handleEvent(event: SettingsMeasurementEvent) {
         when (event) {
             SettingsMeasurementEvent.UiReady -> {
                 setState {
                     // Throws if the repository has no settings config yet, so UiReady needs one to
                     // be stored.
-                    val config = requireNotNull(settingsRepository.getSettingsConfig())
+                    val config = requireNotNull(settingsRepository.cachedSettings)
                     config.toUiState()
                 }
             }
@@ -51,15 +51,15 @@ internal class SettingsMeasurementViewModel(
                 // before the request.
                 result.onFailure { error ->
                     val domainError = DomainErrors.DomainError(error)
-                    sendEffect(SettingsMeasurementEffect.Error(domainError))
+                    sendEffect(SettingsMeasurementEffect.ShowError(domainError))
                     setState {
-                        val config = requireNotNull(settingsRepository.getSettingsConfig())
+                        val config = requireNotNull(settingsRepository.cachedSettings)
                         config.toUiState()
                     }
-                    ErrorReporter.logError(
+                    ErrorReporter.report(
                         error = domainError,
                         tag = "SettingsMeasurementViewModel",
-                        errorMessage = "Error on change duration",
+                        message = "Error on change duration",
                     )
                 }
 

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.symetec.SettingsNotificationsActivityInjector;
 import com.symetec.SettingsRepository;
 import com.symetec.TrackerDeviceComponent;
 
@@ -60,7 +59,7 @@ public final class NotificationsComponent {
         }
 
         private SettingsNotificationsActivity injectMembers(final @NonNull SettingsNotificationsActivity activity) {
-            SettingsNotificationsActivityInjector.injectViewModelProvider(activity, presenterProvider);
+            SettingsNotificationsActivity_MembersInjector.injectViewModelProvider(activity, presenterProvider);
             return activity;
         }
 

@@ -12,7 +12,7 @@ import com.symetec.SettingsNotificationsBinding
 import com.symetec.TrackerDeviceComponent
 import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
-import com.symetec.setSupportActionBar
+import com.symetec.ToolbarHelper
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.mvvm.collectUiEffect
 import com.alnorel.android.mvvm.collectUiState
@@ -54,7 +54,7 @@ internal class SettingsNotificationsActivity :
 
     override fun onComponentReady() {
         super.onComponentReady()
-        setSupportActionBar(binding.toolbar, null, true)
+        ToolbarHelper.setupToolbar(this, binding.toolbar, null, true)
         binding.toolbar.setNavigationOnClickListener { finish() }
     }
 
@@ -94,15 +94,15 @@ internal class SettingsNotificationsActivity :
         viewModel.sendEvent(SettingsNotificationsEvent.UiReady)
         collectUiState(viewModel) { state ->
             when (state) {
-                // Only shows the overlay; toggles keep their previous values until a ConfigState
+                // Only shows the overlay; toggles keep their previous values until a Config state
                 // hides it.
-                SettingsNotificationsState.LoadingState -> binding.loadingLayout.container.setVisibleOrGone(true)
-                is SettingsNotificationsState.ConfigState -> renderState(state)
+                SettingsNotificationsState.Loading -> binding.loadingLayout.container.setVisibleOrGone(true)
+                is SettingsNotificationsState.Config -> renderState(state)
             }
         }
         collectUiEffect(viewModel) { effect ->
             when(effect) {
-                is SettingsNotificationsEffect.Error -> ErrorReporter.showError(effect.error, binding.root)
+                is SettingsNotificationsEffect.ShowError -> ErrorReporter.showError(effect.error, binding.root)
             }
         }
     }
@@ -113,23 +113,23 @@ internal class SettingsNotificationsActivity :
     ) {
         // Only the four toggles wired in onResume call this; any other view id throws.
         val type = when(changedViewId) {
-            binding.allToggle.id -> SettingsNotificationsEvent.ToggleNotification.NotificationType.ALL
-            binding.fencesEnterToggle.id -> SettingsNotificationsEvent.ToggleNotification.NotificationType.FENCES_ENTER
-            binding.fencesExitToggle.id -> SettingsNotificationsEvent.ToggleNotification.NotificationType.FENCES_EXIT
-            binding.healthGoalsToggle.id -> SettingsNotificationsEvent.ToggleNotification.NotificationType.HEALTH_GOALS
+            binding.allToggle.id -> SettingsNotificationsEvent.NotificationsState.NotificationType.ALL
+            binding.fencesEnterToggle.id -> SettingsNotificationsEvent.NotificationsState.NotificationType.FENCES_ENTER
+            binding.fencesExitToggle.id -> SettingsNotificationsEvent.NotificationsState.NotificationType.FENCES_EXIT
+            binding.healthGoalsToggle.id -> SettingsNotificationsEvent.NotificationsState.NotificationType.HEALTH_GOALS
             else -> throw IllegalArgumentException("Cannot match view with the type!")
         }
         // deviceId must be set by the time a toggle is tapped, or requireNotNull throws.
         viewModel.sendEvent(
-            SettingsNotificationsEvent.ToggleNotification(
+            SettingsNotificationsEvent.NotificationsState(
                 deviceId = requireNotNull(deviceId),
-                notificationUiType = type,
-                isChecked = isChecked,
+                type = type,
+                isEnabled = isChecked,
             )
         )
     }
 
-    private fun renderState(state: SettingsNotificationsState.ConfigState) {
+    private fun renderState(state: SettingsNotificationsState.Config) {
         binding.loadingLayout.container.setVisibleOrGone(false)
         // The master toggle stays enabled in both branches so notifications can be turned back on.
         if (state.areNotificationsEnabled) {

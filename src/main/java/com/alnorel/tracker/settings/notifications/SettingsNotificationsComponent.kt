@@ -3,7 +3,7 @@ package com.alnorel.tracker.settings.notifications
 import com.symetec.SettingsRepository
 import com.symetec.TrackerDeviceComponent
 
-interface SettingsNotificationsComponent {
+internal interface SettingsNotificationsComponent {
     fun inject(activity: SettingsNotificationsActivity)
 
     /**

@@ -24,14 +24,14 @@ class SettingsNotificationsViewModel(
     private val settingsRepository: SettingsRepository
 ) : BaseViewModel<SettingsNotificationsEvent, SettingsNotificationsState, SettingsNotificationsEffect>() {
 
-    override val initialState: SettingsNotificationsState = Loading
+    override fun initialState(): SettingsNotificationsState = Loading
 
     override fun handleEvent(event: SettingsNotificationsEvent) {
         when (event) {
             UiReady -> setState {
                 // Throws IllegalArgumentException when the repository has no config, rather than
                 // staying in Loading.
-                val settingsConfig = requireNotNull(settingsRepository.getConfig())
+                val settingsConfig = requireNotNull(settingsRepository.cachedSettings)
                 settingsConfig.toConfig()
             }
             is NotificationsState -> handleNotificationsToggle(event)
@@ -54,7 +54,7 @@ class SettingsNotificationsViewModel(
             // Repository calls run on the IO dispatcher, off the main thread.
             viewModelScope.launch(Dispatchers.IO) {
                 val notificationsUpdate = async {
-                    val result = settingsRepository.updateNotifications(
+                    val result = settingsRepository.updateNotificationsSettings(
                         event.deviceId,
                         notifications
                     )
@@ -65,7 +65,7 @@ class SettingsNotificationsViewModel(
                         emitEffect(ShowError(error))
                         // Reloads the stored config so the switches drop the failed change.
                         setState {
-                            val config = requireNotNull(settingsRepository.getConfig())
+                            val config = requireNotNull(settingsRepository.cachedSettings)
                             config.toConfig()
                         }
                         ErrorReporter.report(error, "SettingsNotificationsViewModel", "Error on update notifications")
@@ -81,9 +81,9 @@ class SettingsNotificationsViewModel(
      * healthGoals is backed by the activity-streak flag.
      */
     private fun SettingsConfig.toConfig() = Config(
-        areNotificationsEnabled = isNotificationsEnabled,
-        virtualFencesEnter = isFenceEnterNotificationsEnabled,
-        virtualFencesExit = isFenceExitNotificationsEnabled,
-        healthGoals = isActivityStreakNotificationsEnabled
+        areNotificationsEnabled = areNotificationsEnabled,
+        virtualFencesEnter = areFenceEnterNotificationsEnabled,
+        virtualFencesExit = areFenceExitNotificationsEnabled,
+        healthGoals = areActivityStreakNotificationsEnabled
     )
 }

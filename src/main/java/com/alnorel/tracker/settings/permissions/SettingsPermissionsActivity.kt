@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.symetec.SettingsPermissionsBinding
 import com.alnorel.android.R.string as StringRes2
-import com.symetec.ToolbarUtils
-import com.symetec.TrackerComponent
+import com.symetec.ToolbarHelper
+import com.symetec.TrackerDeviceComponent
 import dev.chrisbanes.insetter.Insetter
 import com.alnorel.tracker.common.activity.BaseActivity
 import com.alnorel.tracker.common.permissions.TrackerPermissionsDelegate
@@ -41,7 +41,7 @@ class SettingsPermissionsActivity : BaseActivity<SettingsPermissionsBinding>() {
             .applyToView(binding.toolbar)
     }
 
-    override fun onTrackerComponentReady(trackerComponent: TrackerComponent) {
+    override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {
         super.onTrackerComponentReady(trackerComponent)
         permissionsDelegate = TrackerPermissionsDelegate(this, supportFragmentManager)
         lifecycleScope.launch {
@@ -75,7 +75,7 @@ class SettingsPermissionsActivity : BaseActivity<SettingsPermissionsBinding>() {
 
     override fun onComponentReady() {
         super.onComponentReady()
-        ToolbarUtils.setupToolbar(this, binding.toolbar, StringRes2.permissionsTitle, true)
+        ToolbarHelper.setupToolbar(this, binding.toolbar, StringRes2.permissionsTitle, true)
         binding.toolbar.apply {
             setNavigationOnClickListener { finish() }
         }

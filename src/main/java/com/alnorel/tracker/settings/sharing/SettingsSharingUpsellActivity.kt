@@ -7,7 +7,7 @@ import com.symetec.ActivitySettingsSharingUpsellBinding
 import com.symetec.Navigation
 import com.symetec.R
 import com.symetec.UpsellBenefit
-import com.symetec.setupToolbar
+import com.symetec.ToolbarHelper
 import com.symetec.trackerAlnorelDevice
 import com.alnorel.tracker.common.activity.BaseActivity
 
@@ -28,36 +28,36 @@ class SettingsSharingUpsellActivity : BaseActivity<ActivitySettingsSharingUpsell
     private val benefits: Set<UpsellBenefit> by lazy(LazyThreadSafetyMode.NONE) {
         setOf(
             UpsellBenefit(
-                title = getString(R.string.tracker_s_upsell_1_feed),
-                freeStatus = UpsellBenefit.UpsellStatus.Locked,
-                proStatus = UpsellBenefit.UpsellStatus.Unlocked,
+                name = getString(R.string.tracker_s_upsell_1_feed),
+                currentStatus = UpsellBenefit.UpsellStatus.Locked,
+                upgradedStatus = UpsellBenefit.UpsellStatus.Unlocked,
             ),
             UpsellBenefit(
-                title = getString(R.string.tracker_s_upsell_2_feed),
-                freeStatus = UpsellBenefit.UpsellStatus.Value(
+                name = getString(R.string.tracker_s_upsell_2_feed),
+                currentStatus = UpsellBenefit.UpsellStatus.Value(
                     getString(R.string.tracker_s_upsell_2_free, MAX_ITEMS)
                 ),
-                proStatus = UpsellBenefit.UpsellStatus.Unlimited,
+                upgradedStatus = UpsellBenefit.UpsellStatus.Unlimited,
             ),
             UpsellBenefit(
-                title = getString(R.string.tracker_s_upsell_3_feed),
-                freeStatus = UpsellBenefit.UpsellStatus.Locked,
-                proStatus = UpsellBenefit.UpsellStatus.Unlocked,
+                name = getString(R.string.tracker_s_upsell_3_feed),
+                currentStatus = UpsellBenefit.UpsellStatus.Locked,
+                upgradedStatus = UpsellBenefit.UpsellStatus.Unlocked,
             ),
             UpsellBenefit(
-                title = getString(R.string.tracker_s_upsell_4_feed),
-                freeStatus = UpsellBenefit.UpsellStatus.Locked,
-                proStatus = UpsellBenefit.UpsellStatus.Unlocked,
+                name = getString(R.string.tracker_s_upsell_4_feed),
+                currentStatus = UpsellBenefit.UpsellStatus.Locked,
+                upgradedStatus = UpsellBenefit.UpsellStatus.Unlocked,
             ),
             UpsellBenefit(
-                title = getString(R.string.tracker_s_upsell_5_feed),
-                freeStatus = UpsellBenefit.UpsellStatus.Unlocked,
-                proStatus = UpsellBenefit.UpsellStatus.Unlocked,
+                name = getString(R.string.tracker_s_upsell_5_feed),
+                currentStatus = UpsellBenefit.UpsellStatus.Unlocked,
+                upgradedStatus = UpsellBenefit.UpsellStatus.Unlocked,
             ),
             UpsellBenefit(
-                title = getString(R.string.tracker_s_upsell_6_feed),
-                freeStatus = UpsellBenefit.UpsellStatus.Unlocked,
-                proStatus = UpsellBenefit.UpsellStatus.Unlocked,
+                name = getString(R.string.tracker_s_upsell_6_feed),
+                currentStatus = UpsellBenefit.UpsellStatus.Unlocked,
+                upgradedStatus = UpsellBenefit.UpsellStatus.Unlocked,
             ),
         )
     }
@@ -69,7 +69,7 @@ class SettingsSharingUpsellActivity : BaseActivity<ActivitySettingsSharingUpsell
         super.onComponentReady()
 
         val toolbar = binding.toolbar
-        setupToolbar(this, toolbar, null, true)
+        ToolbarHelper.setupToolbar(this, toolbar, null, true)
         toolbar.setNavigationOnClickListener { finish() }
     }
 

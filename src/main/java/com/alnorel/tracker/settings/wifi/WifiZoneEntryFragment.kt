@@ -8,14 +8,14 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
-import com.symetec.BaseFragment
+import com.symetec.BaseFragment2
 import com.symetec.FragmentWifiZoneEntryBinding
 import com.symetec.R
 import com.symetec.TrackerDeviceComponent
 import dev.chrisbanes.insetter.Insetter
 import kotlinx.parcelize.Parcelize
 
-class WifiZoneEntryFragment : BaseFragment<FragmentWifiZoneEntryBinding>() {
+class WifiZoneEntryFragment : BaseFragment2<FragmentWifiZoneEntryBinding>() {
 
     companion object {
 
@@ -37,18 +37,18 @@ class WifiZoneEntryFragment : BaseFragment<FragmentWifiZoneEntryBinding>() {
     private val config: WifiZoneConfig.Entry
         get() = configLazy.value
 
-    override fun injectComponent(trackerComponent: TrackerDeviceComponent) {
+    override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun onViewReady() {
+        super.onViewReady()
         binding.vBottomButtons.setPositiveActionClickListener(::onPositiveAction)
         binding.vBottomButtons.setNegativeActionClickListener(::onNegativeAction)
         // The progress indicator shows only when the flow was started from device setup.
         binding.vProgress.setVisibleOrGone(config.isFromDeviceSetup)
     }
 
-    override fun inflateBinding() = FragmentWifiZoneEntryBinding.inflate(layoutInflater)
+    override fun createBinding() = FragmentWifiZoneEntryBinding.inflate(layoutInflater)
 
     /**
      * Set on every resume, so the title and back arrow come back when this screen is shown again

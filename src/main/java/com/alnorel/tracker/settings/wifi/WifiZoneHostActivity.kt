@@ -17,10 +17,10 @@ import com.alnorel.tracker.common.activity.BaseActivity
 import com.alnorel.tracker.setup.TrackerSetupFitDeviceActivity
 import com.symetec.ActivityWifiZoneHostBinding
 import dev.chrisbanes.insetter.Insetter
-import com.symetec.WifiZoneNetworksFragment
-import com.symetec.WifiZonePinLocationFragment
-import com.symetec.WifiZonesFragment
-import com.symetec.setupForTracker
+import com.symetec.WifiZoneFragment2
+import com.symetec.WifiZonePickerFragment
+import com.symetec.WifiZoneFragment
+import com.symetec.ToolbarHelper
 
 /**
  * One activity hosts the whole flow. The current config decides which fragment is shown, and each
@@ -75,10 +75,10 @@ class WifiZoneHostActivity : BaseActivity<ActivityWifiZoneHostBinding>(), WifiZo
     private fun showCurrentScreen() {
         val (fragment, tag) = when (config) {
             is WifiZoneConfig.Entry -> WifiZoneEntryFragment.create(config as WifiZoneConfig.Entry) to "WifiZoneEntryFragment"
-            is WifiZoneConfig.Zones -> WifiZonesFragment.create(config as WifiZoneConfig.Zones) to "WifiZonesFragment"
-            is WifiZoneConfig.Networks -> WifiZoneNetworksFragment.create(config as WifiZoneConfig.Networks) to "WifiZoneNetworksFragment"
-            is WifiZoneConfig.PinLocation.Setup -> WifiZonePinLocationFragment.create(config as WifiZoneConfig.PinLocation) to "WifiZonePinLocationFragment"
-            is WifiZoneConfig.PinLocation.Edit -> WifiZonePinLocationFragment.create(config as WifiZoneConfig.PinLocation) to "WifiZonePinLocationFragment"
+            is WifiZoneConfig.Zones -> WifiZoneFragment.newInstance(config as WifiZoneConfig.Zones) to "WifiZonesFragment"
+            is WifiZoneConfig.Networks -> WifiZoneFragment2.newInstance(config as WifiZoneConfig.Networks) to "WifiZoneNetworksFragment"
+            is WifiZoneConfig.PinLocation.Setup -> WifiZonePickerFragment.newInstance(config as WifiZoneConfig.PinLocation) to "WifiZonePinLocationFragment"
+            is WifiZoneConfig.PinLocation.Edit -> WifiZonePickerFragment.newInstance(config as WifiZoneConfig.PinLocation) to "WifiZonePinLocationFragment"
         }
 
         supportFragmentManager.commit {
@@ -125,7 +125,7 @@ class WifiZoneHostActivity : BaseActivity<ActivityWifiZoneHostBinding>(), WifiZo
             binding.toolbar.setVisibleOrGone(false)
         } else {
             binding.toolbar.setVisibleOrGone(true)
-            setupForTracker(binding.toolbar, resId, hasBackAction)
+            ToolbarHelper.setupToolbar(this, binding.toolbar, resId, hasBackAction)
             binding.toolbar.setNavigationOnClickListener(::onNavigateBack)
         }
     }
@@ -297,7 +297,7 @@ class WifiZoneHostActivity : BaseActivity<ActivityWifiZoneHostBinding>(), WifiZo
                     alnorelId = value.alnorelId,
                     imei = value.imei,
                     deviceId = value.deviceId,
-                    latLng = location,
+                    location = location,
                     address = address,
                     macAddress = macAddress,
                     macAddressData = macAddressData,
@@ -312,7 +312,7 @@ class WifiZoneHostActivity : BaseActivity<ActivityWifiZoneHostBinding>(), WifiZo
                     alnorelId = value.alnorelId,
                     imei = value.imei,
                     deviceId = value.deviceId,
-                    latLng = location,
+                    location = location,
                     address = address,
                     macAddress = macAddress,
                     macAddressData = macAddressData,
@@ -327,7 +327,7 @@ class WifiZoneHostActivity : BaseActivity<ActivityWifiZoneHostBinding>(), WifiZo
                     alnorelId = value.alnorelId,
                     imei = value.imei,
                     deviceId = value.deviceId,
-                    latLng = location,
+                    location = location,
                     address = address,
                     macAddress = macAddress,
                     macAddressData = macAddressData,
@@ -342,7 +342,7 @@ class WifiZoneHostActivity : BaseActivity<ActivityWifiZoneHostBinding>(), WifiZo
                     alnorelId = value.alnorelId,
                     imei = value.imei,
                     deviceId = value.deviceId,
-                    latLng = location,
+                    location = location,
                     address = address,
                     macAddress = macAddress,
                     macAddressData = macAddressData,
@@ -357,7 +357,7 @@ class WifiZoneHostActivity : BaseActivity<ActivityWifiZoneHostBinding>(), WifiZo
                     alnorelId = value.alnorelId,
                     imei = value.imei,
                     deviceId = value.deviceId,
-                    latLng = location,
+                    location = location,
                     address = address,
                     macAddress = macAddress,
                     macAddressData = macAddressData,

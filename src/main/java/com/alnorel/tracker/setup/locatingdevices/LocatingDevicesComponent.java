@@ -12,8 +12,8 @@ import com.symetec.LocationProvider;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import com.symetec.SettingsRepository;
-import com.symetec.TrackerConnectingDeviceActivityInjector;
-import com.symetec.TrackerConnectingDeviceViewModelFactory;
+import com.alnorel.tracker.setup.locatingdevices.TrackerConnectingDeviceActivity_MembersInjector;
+import com.alnorel.tracker.setup.locatingdevices.TrackerConnectingDeviceViewModel_Factory;
 import com.symetec.TrackerConnectionManager;
 import com.symetec.TrackerDeviceComponent;
 import com.symetec.TrackerDeviceScanner;
@@ -88,7 +88,7 @@ public final class LocatingDevicesComponent {
             // deviceDiscoveryProvider, trackerConfigUseCaseProvider and presenterProvider are
             // wrapped in DoubleCheck.provider. The plain suppliers are not, and they call the
             // device component on each get().
-            this.presenterProvider = DoubleCheck.provider(TrackerConnectingDeviceViewModelFactory.create(deviceDiscoveryProvider, userApiProvider, trackerConfigUseCaseProvider));
+            this.presenterProvider = DoubleCheck.provider(TrackerConnectingDeviceViewModel_Factory.create(deviceDiscoveryProvider, userApiProvider, trackerConfigUseCaseProvider));
         }
 
         @Override
@@ -101,8 +101,8 @@ public final class LocatingDevicesComponent {
          * getDataStore() is called at injection time, so every inject call reads it again.
          */
         private TrackerConnectingDeviceActivity injectMembers(final @NonNull TrackerConnectingDeviceActivity activity) {
-            TrackerConnectingDeviceActivityInjector.injectViewModelProvider(activity, presenterProvider);
-            TrackerConnectingDeviceActivityInjector.injectLocationProvider(activity, Preconditions.checkNotNullFromComponent(trackerDeviceComponent.getDataStore()));
+            TrackerConnectingDeviceActivity_MembersInjector.injectViewModelProvider(activity, presenterProvider);
+            TrackerConnectingDeviceActivity_MembersInjector.injectLocationProvider(activity, Preconditions.checkNotNullFromComponent(trackerDeviceComponent.getDataStore()));
             return activity;
         }
 

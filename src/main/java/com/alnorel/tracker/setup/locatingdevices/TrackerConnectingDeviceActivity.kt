@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import com.alnorel.android.R.drawable as BatteryIconRes
-import com.symetec.DimensionRes
+import com.alnorel.android.R.dimen as DimensionRes
 import com.symetec.LocationProvider
 import com.symetec.Navigation
 import com.alnorel.android.R.string as StringRes2
@@ -80,7 +80,7 @@ class TrackerConnectingDeviceActivity : BaseActivity<TrackerConnectingDeviceBind
     override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {
         // Injection must come first because the next line reads locationProviderClient.
         LocatingDevicesComponent.createFactory().create(trackerComponent).inject(this)
-        locationProviderClient.locationFlow.launchIn(lifecycleScope)
+        locationProviderClient.getLocationFlow().launchIn(lifecycleScope)
     }
 
     override fun onComponentReady() {
@@ -105,7 +105,7 @@ class TrackerConnectingDeviceActivity : BaseActivity<TrackerConnectingDeviceBind
                     showConnecting()
                     // StartSetup is sent from inside the state handler, so every delivery of
                     // DiscoveringDevice sends it again.
-                    viewModel.sendEvent(SetupEvent.StartSetup(petId))
+                    viewModel.sendEvent(SetupEvent2.StartSetup(petId))
                 }
                 SetupState.NoDeviceFound -> {
                     showFailure(
@@ -117,7 +117,7 @@ class TrackerConnectingDeviceActivity : BaseActivity<TrackerConnectingDeviceBind
                     showConfirmation()
                 }
                 is SetupState.Connected -> {
-                    trackerAlnorelDevice.close()
+                    trackerAlnorelDevice().close()
                     // Stored before the continue button exists, because onSuccessClicked calls
                     // requireNotNull on it.
                     deviceId = state.deviceId
@@ -255,11 +255,11 @@ class TrackerConnectingDeviceActivity : BaseActivity<TrackerConnectingDeviceBind
                 vBottomButtons.isVisible = true
                 // Both-null is handled by the outer check, so the else branch means both buttons
                 // are present. The neutral button uses the negative slot.
-                vBottomButtons.mode = when {
+                vBottomButtons.setMode(when {
                     positiveButton != null && neutralButton == null -> BottomButtonsView.Mode.POSITIVE
                     positiveButton == null && neutralButton != null -> BottomButtonsView.Mode.NEGATIVE
                     else -> BottomButtonsView.Mode.BOTH
-                }
+                })
                 positiveButton?.run {
                     vBottomButtons.setPositiveButtonText(text)
                 }
@@ -310,7 +310,7 @@ class TrackerConnectingDeviceActivity : BaseActivity<TrackerConnectingDeviceBind
     }
 
     private fun onDeviceNotFoundClicked(@Suppress("UNUSED_PARAMETER") v: View) {
-        trackerAlnorelDevice.openAlnorelHelp(
+        trackerAlnorelDevice().openAlnorelHelp(
             this,
             Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType.SETUP_DEVICE_NOT_FOUND,
         )
@@ -323,7 +323,7 @@ class TrackerConnectingDeviceActivity : BaseActivity<TrackerConnectingDeviceBind
     }
 
     private fun onNoGreenLightClicked(@Suppress("UNUSED_PARAMETER") v: View) {
-        trackerAlnorelDevice.openAlnorelHelp(
+        trackerAlnorelDevice().openAlnorelHelp(
             this,
             Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType.SETUP_NO_GREEN_LIGHT,
         )

@@ -16,11 +16,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.seconds
 
-internal class TrackerConnectingDeviceViewModel(
+class TrackerConnectingDeviceViewModel(
     private val setupRepository: DeviceDiscovery,
     private val userDataProvider: UserApi,
     private val trackerTrackerDefaultConfigUseCase: DefaultTrackerConfigUseCase
-) : BaseViewModel<SetupEvent2, SetupState, Any>() {
+) : BaseViewModel<SetupEvent2, SetupState, Nothing>() {
 
     /**
      * Tries the cached user first and forces a full fetch only when the pet is absent there; the
@@ -28,7 +28,7 @@ internal class TrackerConnectingDeviceViewModel(
      */
     private suspend fun findPet(petId: Long): Pair<Int, PetProfile?> {
         val user = userDataProvider.getUser()
-        val existingPet = user.pets.firstOrNull { it.id == petId }
+        val existingPet = user.pets.firstOrNull { it.petId == petId }
         if (existingPet != null) {
             return user.count to existingPet
         }
@@ -37,8 +37,8 @@ internal class TrackerConnectingDeviceViewModel(
             buildPetMissingMessage(petId = petId)
         }
 
-        val fullyLoadedUser = userDataProvider.getUser(forceFullFetch = true)
-        val pet = fullyLoadedUser.pets.firstOrNull { it.id == petId }
+        val fullyLoadedUser = userDataProvider.getUser(forceUpdate = true)
+        val pet = fullyLoadedUser.pets.firstOrNull { it.petId == petId }
         return fullyLoadedUser.count to pet
     }
 
@@ -87,7 +87,7 @@ internal class TrackerConnectingDeviceViewModel(
             // collectLatest cancels unfinished handling of a state when a newer one arrives, so
             // applying the config can be abandoned midway.
             setupRepository
-                .discover(selectedPet, petsCount, 60.seconds)
+                .discover(selectedPet, petsCount, 60.seconds.inWholeMilliseconds)
                 // The discovery ended without reporting any state.
                 .onEmpty {
                     setState {
@@ -112,7 +112,7 @@ internal class TrackerConnectingDeviceViewModel(
                             handleSetupState(state)
                         }
 
-                        is DiscoveryState.SetupError2 -> setState {
+                        is DiscoveryState.SetupError -> setState {
                             SetupState.SetupError
                         }
                     }

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.alnorel.android.R.color as ColorRes
 import com.symetec.Distance
-import com.symetec.DomainErrors
+import com.symetec.ErrorReporter
 import com.google.android.gms.maps.GoogleMap
 import com.symetec.GoogleMapTypeMapper
 import com.symetec.HistoryMapRenderer
@@ -22,7 +22,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.symetec.MapType
 import com.symetec.MeasurementUnit
 import com.symetec.OrdinalFormatter
-import com.symetec.ResourceIds
+import com.alnorel.android.R.id as ResourceIds
 import com.alnorel.android.R.string as StringRes
 import com.symetec.TrackerDeviceComponent
 import com.alnorel.android.R.string as UnitLabelRes
@@ -152,12 +152,12 @@ class WalkInfoActivity : BaseActivity<WalkInfoBinding>(), OnMapReadyCallback {
 
     private fun showMapTypeDialog() {
         // Both mappings are exhaustive. A new MapType must be added to both.
-        val type = when (viewModel.state.mapType) {
+        val type = when (viewModel.currentState.mapType) {
             MapType.DEFAULT -> MapTypeDialogFragment.Config.Type.DEFAULT
             MapType.SATELLITE -> MapTypeDialogFragment.Config.Type.SATELLITE
             MapType.TERRAIN -> MapTypeDialogFragment.Config.Type.TERRAIN
         }
-        val dialog = MapTypeDialogFragment.newInstance(MapTypeDialogFragment.Config(type = type))
+        val dialog = MapTypeDialogFragment.newInstance(MapTypeDialogFragment.Config(selectedType = type))
         dialog.setOnTypeSelected {
             val mapType = when (it) {
                 MapTypeDialogFragment.Config.Type.DEFAULT -> MapType.DEFAULT
@@ -174,11 +174,11 @@ class WalkInfoActivity : BaseActivity<WalkInfoBinding>(), OnMapReadyCallback {
         when (effect) {
             is WalkInfoEffect.ShowErrorOnLoadWalk -> {
                 // Retry resends the event stored in the effect. Dismissing closes the screen.
-                DomainErrors.showErrorDialog(effect.exception, this, { dispatchEffectAction(effect) }, ::finish)
+                ErrorReporter.showError(effect.exception, this, { dispatchEffectAction(effect) }, ::finish)
             }
 
             is WalkInfoEffect.ShowErrorOnWalkDelete -> {
-                DomainErrors.showErrorSnackbar(effect.exception, binding.root)
+                ErrorReporter.showError(effect.exception, binding.root)
             }
 
             is WalkInfoEffect.OnDeleteFinished -> {
@@ -343,7 +343,7 @@ class WalkInfoActivity : BaseActivity<WalkInfoBinding>(), OnMapReadyCallback {
     }
 
     private fun createMonthFormatter(): DateTimeFormatter {
-        return DateTimeFormatter.ofPattern("MMM", defaultLocale(this))
+        return DateTimeFormatter.ofPattern("MMM", defaultLocale())
     }
 
     private fun createAmPmFormatter(): DateTimeFormatter {

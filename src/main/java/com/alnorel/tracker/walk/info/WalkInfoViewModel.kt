@@ -24,7 +24,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.launch
 
-internal class WalkInfoViewModel(
+class WalkInfoViewModel(
     private val config: WalkInfoConfig,
     private val historyRepository: HistoryRepository,
     private val walkModeRepository: WalkApi,

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.symetec.ActivityWalksListBinding
 import com.alnorel.android.R.drawable as BatteryIconRes
 import com.alnorel.android.R.color as ColorRes
-import com.symetec.DimensRes
+import com.alnorel.android.R.dimen as DimensRes
 import com.symetec.EndlessScrollListener
 import com.symetec.ErrorReporter
 import com.alnorel.android.R.color as ListColorRes
@@ -155,7 +155,7 @@ class WalksListActivity : BaseActivity<ActivityWalksListBinding>() {
      * Paging is driven by the view model; this only forwards the scroll listener's request.
      */
     private fun loadNextPage() {
-        viewModel.sendEvent(WalkListEvent.LoadNextPage)
+        viewModel.sendEvent(WalksListEvent.LoadWalks)
     }
 
     private fun renderState(state: WalkListState) {
@@ -174,15 +174,15 @@ class WalksListActivity : BaseActivity<ActivityWalksListBinding>() {
             is WalksListEffect.ShowErrorOnLoadWalks -> {
                 // Retry resends the event that failed; dismissing the error closes the screen,
                 // since the list cannot load.
-                ErrorReporter.showWithRetry(
-                    exception = effect.exception,
-                    activity = this,
-                    retryAction = { retryLoadWalks(effect) },
-                    dismissAction = ::finish,
+                ErrorReporter.showError(
+                    error = effect.exception,
+                    context = this,
+                    onRetry = { retryLoadWalks(effect) },
+                    onCancel = ::finish,
                 )
             }
 
-            is WalksListEffect.ShowErrorOnWalkDelete -> ErrorReporter.show(
+            is WalksListEffect.ShowErrorOnWalkDelete -> ErrorReporter.showError(
                 effect.exception,
                 binding.root,
             )
@@ -225,7 +225,7 @@ class WalksListActivity : BaseActivity<ActivityWalksListBinding>() {
                     ?.getIntExtra("RESULT_KEY_WALK_ID", -1)
                     ?.takeIf { it > 0 }
             if (deletedWalkId != null) {
-                viewModel.sendEvent(WalkListEvent.WalkDeleted(deletedWalkId))
+                viewModel.sendEvent(WalksListEvent.WalkDeleted(deletedWalkId))
             } else {
                 // Logged instead of thrown; the list is not updated, but the result is still
                 // forwarded below.
@@ -293,7 +293,7 @@ class WalksListActivity : BaseActivity<ActivityWalksListBinding>() {
         @Suppress("UNUSED_PARAMETER") dialog: DialogInterface,
         @Suppress("UNUSED_PARAMETER") which: Int,
     ) {
-        viewModel.sendEvent(WalkListEvent.DeleteRequested(walkId))
+        viewModel.sendEvent(WalksListEvent.DeleteWalk(walkId))
     }
 
     @Suppress("UNUSED_PARAMETER")

@@ -55,8 +55,8 @@ class SwitchCompoundButton(context: Context, attrs: AttributeSet?, defStyleAttr:
                 isChecked = a.getBoolean(R.styleable.SwitchCompoundButton_checked, false)
                 onButton.text = a.getString(R.styleable.SwitchCompoundButton_onText)
                 offButton.text = a.getString(R.styleable.SwitchCompoundButton_offText)
-                onButton.icon = a.getDrawable(R.styleable.SwitchCompoundButton_onIcon)
-                offButton.icon = a.getDrawable(R.styleable.SwitchCompoundButton_offIcon)
+                onButton.setIcon(a.getDrawable(R.styleable.SwitchCompoundButton_onIcon))
+                offButton.setIcon(a.getDrawable(R.styleable.SwitchCompoundButton_offIcon))
                 setupButtons(a)
             } finally {
                 // Recycled in finally so the TypedArray is released even if reading an attribute

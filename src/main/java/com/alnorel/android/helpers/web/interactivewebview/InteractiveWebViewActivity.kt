@@ -67,16 +67,16 @@ class InteractiveWebViewActivity : BaseActivity() {
         if (savedInstanceState == null) {
             // A missing URI extra falls back to Uri.EMPTY.
             val fragment = InteractiveWebViewFragment.newInstance(
-                uri = IntentCompat.getParcelableExtra(intent, "URI_KEY", Uri::class.java) ?: Uri.EMPTY,
-                closeByJS = true,
-                showProgress = true,
-                finishOnSubscriptionSuccess = intent.getBooleanExtra(
+                IntentCompat.getParcelableExtra(intent, "URI_KEY", Uri::class.java) ?: Uri.EMPTY,
+                true,
+                true,
+                intent.getBooleanExtra(
                     "FINISH_ON_SUBSCRIPTION_SUCCESS",
                     false
                 )
             )
             supportFragmentManager.beginTransaction()
-                .replace(binding.contentLayout.id, fragment)
+                .replace(binding.fragmentContainer.id, fragment)
                 .commit()
         }
     }
@@ -86,14 +86,14 @@ class InteractiveWebViewActivity : BaseActivity() {
         // The flag is true only while this screen is visible; commit() writes synchronously so
         // readers see it at once.
         if (openedFromVetChat) {
-            AlnorelApplication.getInstance().coreComponent.sharedPreferences()
+            AlnorelApplication.getInstance().coreComponent.sharedPreferences
                 .edit().putBoolean("IS_VET_CHAT_OPENED", true).commit()
         }
     }
 
     override fun onStop() {
         if (openedFromVetChat) {
-            AlnorelApplication.getInstance().coreComponent.sharedPreferences()
+            AlnorelApplication.getInstance().coreComponent.sharedPreferences
                 .edit().putBoolean("IS_VET_CHAT_OPENED", false).commit()
         }
         super.onStop()

@@ -473,7 +473,7 @@ public class InteractiveWebViewFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        headersProvider = PetCore.getInstance().getCoreComponent().getHeadersProvider();
+        headersProvider = PetCore.getInstance().getCoreComponent().getAlnorelHeadersProvider();
         // This flag is the resetMenuOptions argument of newInstance. It controls both the
         // page-title updates and the reload menu.
         allowActionBarChanges = requireArguments().getBoolean(ALLOW_ACTION_BAR_CHANGES, false);

@@ -9,9 +9,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.textview.MaterialTextView
-import com.symetec.InlinedNotificationBinding
+import com.alnorel.android.libstyle.databinding.InlinedNotificationBinding
 import com.symetec.R
-import com.alnorel.android.libstyle.ext.visibleOrGone
+import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.libstyle.view.inlinednotification.InlinedNotification.Type.DEFAULT
 import com.alnorel.android.libstyle.view.inlinednotification.InlinedNotification.Type.ERROR
 import com.alnorel.android.libstyle.view.inlinednotification.InlinedNotification.Type.SECONDARY
@@ -130,7 +130,7 @@ class InlinedNotificationView @JvmOverloads constructor(
 
     private fun hide() {
         notification = null
-        visibleOrGone(false)
+        setVisibleOrGone(false)
     }
 
     private fun dismiss() {
@@ -195,18 +195,18 @@ class InlinedNotificationView @JvmOverloads constructor(
             imageTintList = ColorStateList.valueOf(notificationColorElementsTint)
         }
 
-        binding.ivClose.visibleOrGone(notification.isCancellable)
+        binding.ivClose.setVisibleOrGone(notification.isCancellable)
 
         binding.titleOut.text = ""
         binding.titleIn.text = ""
         showTitle(notification.titleTexts, 0)
         binding.actionText.apply {
-            visibleOrGone(notification.actionText != null)
+            setVisibleOrGone(notification.actionText != null)
             text = notification.actionText
             setTextColor(notificationColorElementsTint)
         }
         binding.actionIcon.apply {
-            visibleOrGone(notification.actionText != null)
+            setVisibleOrGone(notification.actionText != null)
             imageTintList = ColorStateList.valueOf(notificationColorElementsTint)
         }
 
@@ -219,7 +219,7 @@ class InlinedNotificationView @JvmOverloads constructor(
             )
         }
 
-        visibleOrGone(true)
+        setVisibleOrGone(true)
         // Stored last, so the equality check above compares against the previous notification.
         this.notification = notification
     }

@@ -185,10 +185,10 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
         // A copy is handed over, so later changes to collectedPoints do not alter the submitted
         // settings.
         settings.setPoints(new ArrayList<>(collectedPoints));
-        updateCalibrationUseCase.updateParams(cube.getId(), settings);
-        updateCalibrationUseCase.execute2(new SingleUseCase2.Subscriber<Optional<CalibrationSettings>>() {
+        updateCalibrationUseCase.setParams(cube.getId(), settings);
+        updateCalibrationUseCase.execute2(new SingleUseCase2.Subscriber<Optional<? extends CalibrationSettings>>() {
             @Override
-            public void onSuccess(Optional<CalibrationSettings> events) {
+            public void onSuccess(Optional<? extends CalibrationSettings> events) {
                 PlottLogger.info(TAG, "Update camera calibration settings success");
             }
 

@@ -163,7 +163,7 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
         binding.motionZoneMaskView.onTouchEventFinished = {
             viewModel.sendEvent(Event.UpdateMotionZoneVertices(binding.motionZoneMaskView.motionZone))
         }
-        binding.panTiltControls.setControlClickListener(ptControlsHandler)
+        binding.panTiltControls.controlClickListener = ptControlsHandler
     }
 
     private fun setupPlayCallbacks() {

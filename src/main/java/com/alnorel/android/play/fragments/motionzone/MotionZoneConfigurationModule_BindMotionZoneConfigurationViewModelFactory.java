@@ -67,6 +67,6 @@ public final class MotionZoneConfigurationModule_BindMotionZoneConfigurationView
       OnboardingTrackerActionInteractor onboardingTrackerInteractor, CubeUseCase cubeUseCase,
       MixpanelEventTracker mixpanelEventTracker,
       NewFeaturesIndicatorRepository newFeaturesIndicatorRepository, long zoneId) {
-    return Preconditions.checkNotNullFromProvides(MotionZoneConfigurationModule.INSTANCE.provideViewModel(interactor, onboardingTrackerInteractor, cubeUseCase, mixpanelEventTracker, newFeaturesIndicatorRepository, zoneId));
+    return Preconditions.checkNotNullFromProvides(MotionZoneConfigurationModule.INSTANCE.provideMotionZoneConfigurationViewModel(interactor, onboardingTrackerInteractor, cubeUseCase, mixpanelEventTracker, newFeaturesIndicatorRepository, zoneId));
   }
 }

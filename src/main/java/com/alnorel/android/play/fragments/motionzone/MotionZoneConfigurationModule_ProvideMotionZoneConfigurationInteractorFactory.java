@@ -42,6 +42,6 @@ public final class MotionZoneConfigurationModule_ProvideMotionZoneConfigurationI
    */
   public static MotionZoneConfigurationInteractor provideInteractor(
       CareRepository careRepository, DataStore<Preferences> dataStore) {
-    return Preconditions.checkNotNullFromProvides(MotionZoneConfigurationModule.INSTANCE.provideInteractor(careRepository, dataStore));
+    return Preconditions.checkNotNullFromProvides(MotionZoneConfigurationModule.INSTANCE.provideMotionZoneConfigurationInteractor(careRepository, dataStore));
   }
 }

@@ -52,13 +52,13 @@ class StartupAnnouncementDialogFragment : EdgeToEdgeBottomSheetDialogFragment<Di
         // button receives them.
         val attacher = Insetter.builder().padding(WindowInsetsCompat.Type.systemBars())
 
-        attacher.applyToView(binding.closeImage)
+        attacher.applyToView(binding.secondaryImage)
     }
 
     private fun bindContent(startupAnnouncementModel: StartupAnnouncementModel) {
         with(binding) {
-            closeImage.setOnClickListener(::onCloseClicked)
-            announcementImage.loadUrl(startupAnnouncementModel.imageUrl)
+            secondaryImage.setOnClickListener(::onCloseClicked)
+            image.loadUrl(startupAnnouncementModel.imageUrl)
             animation.setAnimationFromUrl(startupAnnouncementModel.lottieAnimationUrl)
             text.text = startupAnnouncementModel.title
 

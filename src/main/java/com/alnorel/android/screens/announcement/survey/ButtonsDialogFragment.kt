@@ -43,13 +43,13 @@ class ButtonsDialogFragment : EdgeToEdgeBottomSheetDialogFragment<DialogSurveyBu
             setData(
                 SurveyEntryButtonsView.Data(
                     title = entryItem.title,
-                    subtitle = entryItem.subtitle,
-                    positiveButtonTitle = buttons.positiveButton.title,
-                    negativeButtonTitle = buttons.negativeButton.title
+                    description = entryItem.subtitle,
+                    primaryButtonText = buttons.positiveButton.title,
+                    secondaryButtonText = buttons.negativeButton.title
                 )
             )
             // The listener is read once here, so a later assignment does not reach the view.
-            setClickListener(listener)
+            clickListener = listener
         }
     }
 

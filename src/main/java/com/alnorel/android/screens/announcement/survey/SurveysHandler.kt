@@ -47,7 +47,7 @@ class SurveysHandler(
         // The device type is set before the shown events below so that they carry it.
         surveyMixpanelEventTracker.setDeviceType(data.mixpanelDeviceType)
 
-        when (data.cardType) {
+        when (data.type) {
             CardModel.Type.NPS_FEEDBACK -> {
                 surveyMixpanelEventTracker.trackSurveyEvent(SurveyMixpanelEventTracker.Event.NPS_REQUEST_SHOWN)
             }
@@ -74,25 +74,25 @@ class SurveysHandler(
         buttons: EntryItem.Actions.Buttons
     ) {
         val fragment = ButtonsDialogFragment.newInstance(entryItem).apply {
-            setListener(object : SurveyEntryButtonsView.Listener {
+            listener = object : SurveyEntryButtonsView.Listener {
                 override fun onPrimaryClick() {
                     // The order of events is Started, then Result, then Finished, which
                     // launchSurveyLink sends.
                     viewModel.sendEvent(AnnouncementContract.Event.SurveyStarted)
                     viewModel.sendEvent(
                         AnnouncementContract.Event.SurveyResult(
-                            surveyType = SurveyResults.typeFromCardModel(data.cardType),
-                            isPositiveResult = true,
+                            surveyResultType = SurveyResults.typeFromCardModel(data.type),
+                            isSurveyResultPositive = true,
                             cubeId = data.cubeId,
                             finalState = Meta.FinalState.OPEN,
-                            action = entryItem.tracking?.positiveAction,
-                            eventCategory = TrackingEvent.categoryFromCardModel(data.cardType),
-                            trackEvent = entryItem.tracking?.mixpanelPositiveSurveyEvent
+                            trackingActionType = entryItem.tracking?.positiveAction,
+                            trackingActionCategory = TrackingEvent.categoryFromCardModel(data.type),
+                            mixpanelSurveyEvent = entryItem.tracking?.mixpanelPositiveSurveyEvent
                         )
                     )
                     launchSurveyLink(
                         appLink = buttons.positiveButton.appLink,
-                        webUrlLink = buttons.positiveButton.webUrlLink
+                        webUrlLink = buttons.positiveButton.urlLink
                     )
                 }
 
@@ -101,18 +101,18 @@ class SurveysHandler(
                     // banner.
                     viewModel.sendEvent(
                         AnnouncementContract.Event.SurveyResult(
-                            surveyType = SurveyResults.typeFromCardModel(data.cardType),
-                            isPositiveResult = false,
+                            surveyResultType = SurveyResults.typeFromCardModel(data.type),
+                            isSurveyResultPositive = false,
                             cubeId = data.cubeId,
                             finalState = Meta.FinalState.LATER,
-                            action = entryItem.tracking?.negativeAction,
-                            eventCategory = TrackingEvent.categoryFromCardModel(data.cardType),
-                            trackEvent = entryItem.tracking?.mixpanelNegativeSurveyEvent
+                            trackingActionType = entryItem.tracking?.negativeAction,
+                            trackingActionCategory = TrackingEvent.categoryFromCardModel(data.type),
+                            mixpanelSurveyEvent = entryItem.tracking?.mixpanelNegativeSurveyEvent
                         )
                     )
                     dismiss()
                 }
-            })
+            }
         }
 
         fragment.show(fragmentManager, "ButtonsDialogFragment")
@@ -128,7 +128,7 @@ class SurveysHandler(
                     // With no positive flow the click does nothing and the banner stays open.
                     data.positiveFlow?.let {
                         launchSurveyFlow(
-                            surveyType = data.cardType,
+                            surveyType = data.type,
                             cubeId = data.cubeId,
                             isPositiveFlow = true,
                             surveyFlow = it
@@ -142,7 +142,7 @@ class SurveysHandler(
                     // With no negative flow the click does nothing and the banner stays open.
                     data.negativeFlow?.let {
                         launchSurveyFlow(
-                            surveyType = data.cardType,
+                            surveyType = data.type,
                             cubeId = data.cubeId,
                             isPositiveFlow = false,
                             surveyFlow = it
@@ -164,7 +164,7 @@ class SurveysHandler(
             TAG,
             "continueSurveyFlow() called with: data = $data"
         )
-        when (data.cardType) {
+        when (data.type) {
             CardModel.Type.RATING_APP -> requestAppReview()
 
             CardModel.Type.RATING_DEVICE -> {
@@ -175,7 +175,7 @@ class SurveysHandler(
                     if (lastStep is SurveyStep.ThankYou) {
                         launchSurveyLink(
                             appLink = lastStep.positiveButton.appLink,
-                            webUrlLink = lastStep.positiveButton.webUrlLink
+                            webUrlLink = lastStep.positiveButton.urlLink
                         )
                     }
                 }
@@ -248,13 +248,13 @@ class SurveysHandler(
         viewModel.sendEvent(AnnouncementContract.Event.SurveyStarted)
 
         surveyResultLauncher.launch(
-            SurveyHostActivity.newInstance(
-                context = contextProvider(),
-                args = SurveyHostContract.SurveyFlow(
-                    surveyType = surveyType,
+            SurveyHostActivity.createIntent(
+                ctx = contextProvider(),
+                flow = SurveyHostContract.SurveyFlow(
+                    type = surveyType,
                     isPositiveFlow = isPositiveFlow,
                     cubeId = cubeId,
-                    flow = surveyFlow
+                    steps = surveyFlow
                 )
             )
         )

@@ -16,7 +16,7 @@ import java.util.List;
 public class Options implements Parcelable, Serializable {
     @SerializedName("player") private final List<Player> players;
 
-    private Options(Builder builder) {
+    Options(Builder builder) {
         this.players = Collections.unmodifiableList(builder.players);
     }
 
@@ -52,7 +52,7 @@ public class Options implements Parcelable, Serializable {
         /**
          * Copies each player, so the builder holds no instances shared with the source.
          */
-        private Builder(Options options) {
+        Builder(Options options) {
             this.players = new ArrayList<>(options.players.size());
             // Copies every player through its builder
             for (Player player : options.players) {

@@ -27,7 +27,7 @@ class DownloadFileUseCase(
                 val filename = "${filenameDateFormat.format(startDate.time)}.mp4"
                 // A failure to resolve the cache file is thrown, and it reaches subscribers as a
                 // flow error.
-                val newFile = MediaFileUtils.instance.tryResolveFile(
+                val newFile = MediaFileUtils.tryResolveFile(
                     context,
                     filename,
                     MediaFileUtils.Scope.INTERNAL_CACHE,

@@ -30,7 +30,7 @@ object DownloadModule {
         // The base URL is read once here, so a later change in serverAddressProvider does not
         // reach an api that has already been created.
         val restAdapter = Retrofit.Builder()
-            .baseUrl(serverAddressProvider.getValue())
+            .baseUrl(serverAddressProvider.value)
             .client(okHttpClient)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()

@@ -27,7 +27,7 @@ class ProcessCareVideoContract {
 
         fun showError()
 
-        fun showDownloadedVideos(uris: List<Uri>)
+        fun showDownloadedVideos(uris: List<Uri>?)
 
         fun showVideoIds(cubeId: Long, videoIds: List<Long>)
 

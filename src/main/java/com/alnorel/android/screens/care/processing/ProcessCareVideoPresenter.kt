@@ -38,7 +38,7 @@ class ProcessCareVideoPresenter(
      */
     private var pendingDetails: List<CareVideoActionDetails.Details> = emptyList()
 
-    override fun downloadVideos(
+    override fun startProcessing(
         careVideoActionDetails: CareVideoActionDetails,
         processingType: CareVideoActionDetails.Type
     ) {
@@ -258,7 +258,7 @@ class ProcessCareVideoPresenter(
                 // retry(1) resubscribes once after an error or the 20 s timeout, so these progress
                 // steps run again.
                 singleLoadingData?.takeIf { isSingleVideo && isAlive() }?.let { progressData ->
-                    view.showProgress(progressData.copy(progress = 60, bitesTotal = progressData.total))
+                    view.showProgress(progressData.copy(progress = 60, bitesTotal = progressData.bitesTotal))
                 }
             }
             .doOnSubscribe {
@@ -290,13 +290,13 @@ class ProcessCareVideoPresenter(
         val progressData = if (isSingleVideo) {
             ProgressData.SingleLoading(
                 progress = progress.toInt(),
-                bitesTotal = totalBytesRead,
-                total = contentLength
+                bitesLoaded = totalBytesRead,
+                bitesTotal = contentLength
             )
         } else {
             ProgressData.Loading(
                 progress = calculateProgress(progress),
-                completed = completedCount,
+                currentNumber = completedCount,
                 total = totalCount
             )
         }

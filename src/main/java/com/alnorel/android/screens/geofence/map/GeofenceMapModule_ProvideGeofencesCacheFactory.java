@@ -37,6 +37,6 @@ public final class GeofenceMapModule_ProvideGeofencesCacheFactory implements Fac
    * Static so the repository can be built from plain arguments without providers.
    */
   public static GeofencesRepository provideGeofencesCache(Context context, Gson gson) {
-    return Preconditions.checkNotNullFromProvides(GeofenceMapModule.INSTANCE.provideGeofencesCache(context, gson));
+    return Preconditions.checkNotNullFromProvides(GeofenceMapModule.INSTANCE.provideGeofencesRepository(context, gson));
   }
 }

@@ -208,7 +208,7 @@ public final class DaggerLoginComponent {
 
             @Override
             public Context get() {
-                return Preconditions.checkNotNullFromComponent(coreComponent.getAppContext());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getContext());
             }
         }
 
@@ -260,7 +260,7 @@ public final class DaggerLoginComponent {
 
             @Override
             public AlnorelHeadersProvider get() {
-                return Preconditions.checkNotNullFromComponent(coreComponent.getHeaderProvider());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getAlnorelHeadersProvider());
             }
         }
 
@@ -299,7 +299,7 @@ public final class DaggerLoginComponent {
 
             @Override
             public SharedPreferences get() {
-                return Preconditions.checkNotNullFromComponent(coreComponent.getPublicSharedPreferences());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getSharedPreferences());
             }
         }
 

@@ -34,7 +34,7 @@ public final class LoginModule_GetErrorHandlerFactory implements Factory<ErrorHa
    * before it is returned.
    */
   public static ErrorHandler getErrorHandler(Gson gson, Context context) {
-    return Preconditions.checkNotNullFromProvides(LoginModule.INSTANCE.getErrorHandler(gson, context));
+    return Preconditions.checkNotNullFromProvides(LoginModule.INSTANCE.provideErrorHandler(gson, context));
   }
 
   @Override

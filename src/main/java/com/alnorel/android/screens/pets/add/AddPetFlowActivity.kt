@@ -69,9 +69,9 @@ class AddPetFlowActivity :
     // Builds the screen's provider graph by hand and takes the presenter from it
     override fun injectDependencies() {
         val component: AlnorelApplicationComponent =
-            AlnorelApplication.instance.getAlnorelApplicationComponent()
+            AlnorelApplication.getInstance().applicationComponent
         val mappersComponent: MappersComponent =
-            AlnorelApplication.instance.getMappersComponent()
+            AlnorelApplication.getInstance().mappersComponent
 
         val componentImpl = DaggerAddPetFlowComponent.AddPetFlowComponentImpl()
         val appContextProvider =

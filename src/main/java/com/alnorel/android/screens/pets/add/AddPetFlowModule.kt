@@ -46,7 +46,7 @@ internal object AddPetFlowModule {
 
 
     /**
-     * ErrorHandler takes the context first and gson second, the reverse of this method's
+     * ErrorHandler takes gson first and the context second, the same order as this method's
      * parameters.
      */
     @Provides
@@ -54,5 +54,5 @@ internal object AddPetFlowModule {
     fun getErrorHandler(
             gson: Gson,
             context: Context
-    ) = ErrorHandler(context, gson)
+    ) = ErrorHandler(gson, context)
 }

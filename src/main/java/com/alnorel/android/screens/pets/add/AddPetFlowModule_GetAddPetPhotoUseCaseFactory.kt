@@ -6,9 +6,9 @@ import com.alnorel.android.repositories.PetRepository
 
 class AddPetFlowModule_GetAddPetPhotoUseCaseFactory(
   private val petRepositoryProvider: Provider<PetRepository>,
-) : Factory<Any> {
+) : Factory<PetPhotoUseCase> {
   /**
    * Reads the repository provider on every call and passes the result to the module method.
    */
-  override fun `get`(): Any = AddPetFlowModule.getAddPetPhotoUseCase(petRepositoryProvider.`get`())
+  override fun `get`(): PetPhotoUseCase = AddPetFlowModule.getAddPetPhotoUseCase(petRepositoryProvider.`get`())
 }

@@ -15,10 +15,10 @@ class AddPetFlowModule_GetAddPetUseCaseFactory(
   private val petRepositoryProvider: Provider<PetRepository>,
   private val interactorProvider: Provider<OnboardingTrackerActionInteractor>,
   private val mapperProvider: Provider<Mapper<Pet, PetModel>>,
-) : Factory<Any> {
+) : Factory<AddPetUseCase> {
   /**
    * Providers are passed in the module method's order: repository, interactor, mapper.
    */
-  override fun `get`(): Any = AddPetFlowModule.getAddPetUseCase(petRepositoryProvider.`get`(),
+  override fun `get`(): AddPetUseCase = AddPetFlowModule.getAddPetUseCase(petRepositoryProvider.`get`(),
       interactorProvider.`get`(), mapperProvider.`get`())
 }

@@ -4,14 +4,15 @@ import android.content.Context
 import dagger.internal.Factory
 import javax.inject.Provider
 import com.google.gson.Gson
+import com.alnorel.android.screens.ErrorHandler
 
 class AddPetFlowModule_GetErrorHandlerFactory(
   private val gsonProvider: Provider<Gson>,
   private val contextProvider: Provider<Context>,
-) : Factory<Any> {
+) : Factory<ErrorHandler> {
   /**
    * The gson provider is passed first to match getErrorHandler's parameter order.
    */
-  override fun `get`(): Any = AddPetFlowModule.getErrorHandler(gsonProvider.`get`(),
+  override fun `get`(): ErrorHandler = AddPetFlowModule.getErrorHandler(gsonProvider.`get`(),
       contextProvider.`get`())
 }

@@ -8,11 +8,11 @@ class AddPetFlowModule_GetPresenterFactory(
   private val errorHandlerProvider: Provider<ErrorHandler>,
   private val addPetUseCaseProvider: Provider<AddPetUseCase>,
   private val petPhotoUseCaseProvider: Provider<PetPhotoUseCase>,
-) : Factory<Any> {
+) : Factory<AddPetFlowPresenter> {
   /**
    * The error handler provider is declared first but passed last, matching getPresenter's
    * parameter order.
    */
-  override fun `get`(): Any = AddPetFlowModule.getPresenter(addPetUseCaseProvider.`get`(),
+  override fun `get`(): AddPetFlowPresenter = AddPetFlowModule.getPresenter(addPetUseCaseProvider.`get`(),
       petPhotoUseCaseProvider.`get`(), errorHandlerProvider.`get`())
 }

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.pets.add
 
 import android.net.Uri
 import android.os.Bundle
-import com.hl.symetec.LOMonitor
+import com.alnorel.logger.Logger
 import com.alnorel.android.logging.LogScopes
 import com.alnorel.android.model.PetGenderModel
 import com.alnorel.android.model.PetModel
@@ -115,8 +115,8 @@ class AddPetFlowPresenter(
         outState.putBundle(EXTRA_EDITABLE_PET_BUNDLE, editablePetBundle)
     }
 
-    override fun submitNewPet() {
-        view.showProgress()
+    override fun addPet() {
+        view.showSavingProgress()
         // dispose() runs before execute(), so an earlier submission is released before the new one
         // starts.
         addPetUseCase.dispose()
@@ -149,8 +149,8 @@ class AddPetFlowPresenter(
         view.onPetAdded()
     }
 
-    private inner class CreatePetSubscriber : SingleUseCase2.Subscriber {
-        override fun onSuccess(result: Any?) {
+    private inner class CreatePetSubscriber : SingleUseCase2.Subscriber<PetModel> {
+        override fun onSuccess(result: PetModel) {
             // The photo is uploaded in a second request because it needs the id of the newly
             // created pet.
             val newPetModel = result as PetModel?
@@ -163,10 +163,10 @@ class AddPetFlowPresenter(
                     if (editablePetBundle.containsKey(FIELD_PHOTO_URI)) {
                         val photoUri = editablePetBundle.getParcelable<Uri>(FIELD_PHOTO_URI)
                                 ?: throw IllegalArgumentException("Photo uri can't be null")
-                        view.showPhotoUploadProgress()
+                        view.showLoading()
                         petPhotoUseCase.dispose()
                         // Ids below 1 are rejected here as well as in PetPhotoUseCase.
-                        val petId: Long = newPetModel.id
+                        val petId: Long = newPetModel.id ?: 0
                         if (petId < 1) {
                             throw IllegalArgumentException("Pet id can't be null")
                         }
@@ -184,21 +184,21 @@ class AddPetFlowPresenter(
 
         override fun onError(e: Throwable) {
             // Reported whether or not the view is still attached.
-            LOMonitor.sentryReportableError(LogScopes.profileScope, TAG, "Fail to create pet record", e)
+            Logger.error(LogScopes.profileScope, TAG, "Fail to create pet record", e)
             if (isAlive()) {
                 // The draft is left intact on failure, so submitNewPet can be called again with
                 // the same data.
-                val errorMessage = errorHandler.handle(e).message
+                val errorMessage = errorHandler.handleError(e).message
                 view.run {
                     hideProgress()
-                    showError(errorMessage)
+                    showMessage(errorMessage)
                 }
             }
         }
     }
 
-    private inner class AttachProfilePhotoSubscriber : SingleUseCase2.Subscriber {
-        override fun onSuccess(result: Any?) {
+    private inner class AttachProfilePhotoSubscriber : SingleUseCase2.Subscriber<String> {
+        override fun onSuccess(result: String) {
             val imagePath: String? = result as String?
             if (isAlive()) {
                 view.run {
@@ -209,12 +209,12 @@ class AddPetFlowPresenter(
         }
 
         override fun onError(e: Throwable) {
-            LOMonitor.sentryReportableError(LogScopes.profileScope, TAG, "Fail to set pet profile photo", e)
+            Logger.error(LogScopes.profileScope, TAG, "Fail to set pet profile photo", e)
             if (isAlive()) {
-                val errorMessage = errorHandler.handle(e).message
+                val errorMessage = errorHandler.handleError(e).message
                 view.run {
                     hideProgress()
-                    showError(errorMessage)
+                    showMessage(errorMessage)
                 }
             }
         }

@@ -44,7 +44,7 @@ class AddPetUseCase(
             rxSingle(Dispatchers.IO) {
                 // Tracking starts only after the pet is created and mapped, and the pet is emitted
                 // after it.
-                onboardingTrackerActionInteractor.trackAction(OnboardingActionType.ADD_YOUR_PET)
+                onboardingTrackerActionInteractor.recordAction(OnboardingActionType.ADD_YOUR_PET)
             }.flatMap {
                 Single.just(createdPet)
             }

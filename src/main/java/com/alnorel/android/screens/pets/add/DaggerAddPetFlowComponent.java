@@ -9,6 +9,8 @@ import com.alnorel.android.common.mapper.Mapper;
 import com.alnorel.android.core.network.entity.pet.Pet;
 import com.alnorel.android.model.MappersComponent;
 import com.alnorel.android.model.PetModel;
+import com.alnorel.android.core.network.PrivateApi;
+import com.google.gson.Gson;
 import com.alnorel.android.repositories.PetRepository;
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInteractor;
 
@@ -20,15 +22,15 @@ public final class DaggerAddPetFlowComponent {
      * get().
      */
     public static final class AddPetFlowComponentImpl implements com.alnorel.android.screens.pets.add.AddPetFlowComponent {
-        public Provider<Context> contextProvider;
+        public Provider<Context> appContextProvider;
 
         public Provider<PetRepository> petRepositoryProvider;
 
         public Provider<AddPetUseCase> addPetUseCaseProvider;
 
-        public Provider<PetPhotoUseCase> petPhotoUseCaseProvider;
+        public Provider<PetPhotoUseCase> addPetPhotoUseCaseProvider;
 
-        public static final class GetAppContextProvider implements Provider {
+        public static final class GetAppContextProvider implements Provider<Context> {
             public final AlnorelApplicationComponent component;
 
             public GetAppContextProvider(AlnorelApplicationComponent component) {
@@ -40,12 +42,12 @@ public final class DaggerAddPetFlowComponent {
              * value through cn1.a first.
              */
             @Override
-            public Object get() {
+            public Context get() {
                 return component.getAppContext();
             }
         }
 
-        public static final class GetPetModelMapperProvider implements Provider {
+        public static final class GetPetModelMapperProvider implements Provider<Mapper<Pet, PetModel>> {
             public final MappersComponent mappersComponent;
 
             public GetPetModelMapperProvider(MappersComponent mappersComponent) {
@@ -53,7 +55,7 @@ public final class DaggerAddPetFlowComponent {
             }
 
             @Override
-            public Object get() {
+            public Mapper<Pet, PetModel> get() {
                 // Each call asks the mappers component again. Nothing is cached here.
                 Mapper<Pet, PetModel> petModelMapper = mappersComponent.getPetModelMapper();
                 Preconditions.checkNotNullFromComponent(petModelMapper);
@@ -61,7 +63,7 @@ public final class DaggerAddPetFlowComponent {
             }
         }
 
-        public static final class GetPrivateApiProvider implements Provider {
+        public static final class GetPrivateApiProvider implements Provider<PrivateApi> {
             public final AlnorelApplicationComponent component;
 
             public GetPrivateApiProvider(AlnorelApplicationComponent component) {
@@ -72,12 +74,12 @@ public final class DaggerAddPetFlowComponent {
              * The private API is returned without going through cn1.a.
              */
             @Override
-            public Object get() {
+            public PrivateApi get() {
                 return component.getPrivateApi();
             }
         }
 
-        public static final class GetOnboardingTrackerActionInteractorProvider implements Provider {
+        public static final class GetOnboardingTrackerActionInteractorProvider implements Provider<OnboardingTrackerActionInteractor> {
             public final AlnorelApplicationComponent component;
 
             public GetOnboardingTrackerActionInteractorProvider(AlnorelApplicationComponent component) {
@@ -85,7 +87,7 @@ public final class DaggerAddPetFlowComponent {
             }
 
             @Override
-            public Object get() {
+            public OnboardingTrackerActionInteractor get() {
                 // This value goes through cn1.a before it is returned.
                 OnboardingTrackerActionInteractor interactor = component.getOnboardingTrackerActionInteractor();
                 Preconditions.checkNotNullFromComponent(interactor);
@@ -93,7 +95,7 @@ public final class DaggerAddPetFlowComponent {
             }
         }
 
-        public static final class GetGsonProvider implements Provider {
+        public static final class GetGsonProvider implements Provider<Gson> {
             public final AlnorelApplicationComponent component;
 
             public GetGsonProvider(AlnorelApplicationComponent component) {
@@ -101,7 +103,7 @@ public final class DaggerAddPetFlowComponent {
             }
 
             @Override
-            public Object get() {
+            public Gson get() {
                 // Gson is returned without going through cn1.a.
                 return component.getGson();
             }

@@ -32,7 +32,7 @@ class PetPhotoUseCase(
         photoUri = null
         // Only the image path of the upload result is emitted.
         return petRepository.uploadPetPhoto(petId, newPhotoUri).map {
-            it.imagePath
+            it.avatarUrl
         }
     }
 }

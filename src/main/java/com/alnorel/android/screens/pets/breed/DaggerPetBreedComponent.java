@@ -38,7 +38,7 @@ public final class DaggerPetBreedComponent {
              */
             @Override
             public Object get() {
-                Context context = component.getAppContext();
+                Context context = component.getContext();
                 Preconditions.checkNotNullFromComponent(context);
                 return context;
             };

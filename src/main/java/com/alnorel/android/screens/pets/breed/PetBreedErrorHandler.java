@@ -10,6 +10,6 @@ import com.alnorel.android.screens.ErrorHandler;
  */
 class PetBreedErrorHandler extends ErrorHandler {
     public PetBreedErrorHandler(Context resources, Gson gson) {
-        super(resources, gson);
+        super(gson, resources);
     }
 }

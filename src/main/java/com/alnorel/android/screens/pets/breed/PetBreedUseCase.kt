@@ -10,7 +10,6 @@ import com.alnorel.android.model.BreedModel
 import com.alnorel.android.repositories.PetRepository
 import com.alnorel.android.screens.rx.SingleUseCase2
 
-import kotlin.text.StringsKt
 
 /**
  * Loads pets from the repository and maps the breeds of one kind. The kind must be set before
@@ -36,7 +35,7 @@ class PetBreedUseCase(
         this.kind = null
         // Picks the first kind matching the requested one and maps its breeds
         return SingleMap(petRepository.getPets()) { kinds: List<Kind> ->
-            breedModelMapper.transform(kinds.first { StringsKt.j(it.kind, kind) }.breeds)
+            breedModelMapper.transform(kinds.first { it.kind.equals(kind, ignoreCase = true) }.breeds)
         }
     }
 }

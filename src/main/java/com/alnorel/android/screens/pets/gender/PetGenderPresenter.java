@@ -23,7 +23,7 @@ class PetGenderPresenter
     public void loadGenders(boolean allowOtherGender) {
         // When isAlive() is false, no loading indicator is shown and no list is built.
         if (isAlive()) {
-            getView().showLoading();
+            getView().showProgress();
 
             ArrayList<GenderWrapper> petGenderItems = new ArrayList<>();
 
@@ -50,7 +50,7 @@ class PetGenderPresenter
 
             // Building the list is synchronous, so loading is hidden right before the list is
             // shown.
-            getView().hideLoading();
+            getView().hideProgress();
             getView().showGenders(petGenderItems);
         }
     }

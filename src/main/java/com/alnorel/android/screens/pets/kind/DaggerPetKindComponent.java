@@ -38,7 +38,7 @@ public final class DaggerPetKindComponent {
 
             @Override
             public Object get() {
-                Context appContext = this.coreComponent.getAppContext();
+                Context appContext = this.coreComponent.getContext();
                 Preconditions.checkNotNullFromComponent(appContext);
                 return appContext;
             }

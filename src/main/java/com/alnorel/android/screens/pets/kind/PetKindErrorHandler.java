@@ -11,6 +11,6 @@ import com.alnorel.android.screens.ErrorHandler;
 class PetKindErrorHandler extends ErrorHandler {
 
     public PetKindErrorHandler(Context context, Gson gson) {
-        super(context, gson);
+        super(gson, context);
     }
 }

@@ -41,7 +41,7 @@ class PetKindPresenter extends BasePresenter<PetKindContract.View> implements Pe
             Logger.error(LogScopes.profileScope, "PetKindPresenter", "Fail to load pet kinds list", e);
             // The view is touched only while isAlive() holds.
             if (isAlive()) {
-                final Throwable t = errorHandler.handle(e);
+                final Throwable t = errorHandler.handleError(e);
                 final PetKindContract.View view = getView();
                 view.showContent();
                 view.showErrorMessage(t.getMessage());
@@ -61,7 +61,7 @@ class PetKindPresenter extends BasePresenter<PetKindContract.View> implements Pe
                     if (item == null) {
                         throw new IllegalArgumentException("KindModel can't be null");
                     }
-                    wrapper.kind = item;
+                    wrapper.kindModel = item;
                     items.add(wrapper);
                 }
                 final PetKindContract.View view = getView();

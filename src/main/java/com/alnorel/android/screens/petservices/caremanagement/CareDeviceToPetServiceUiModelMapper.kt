@@ -44,7 +44,7 @@ class CareDeviceToPetServiceUiModelMapper {
         title = careDevice.cube.name,
         badge = BadgeUiModel(
           type = badgeType,
-          text = badgeTitle,
+          title = badgeTitle,
         )
       ),
       body = BodyUiModel(

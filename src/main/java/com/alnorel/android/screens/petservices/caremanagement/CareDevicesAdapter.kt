@@ -12,9 +12,9 @@ import com.alnorel.android.screens.petservices.core.ui.petserviceview.PetService
 
 class CareDevicesAdapter(
   private val clickListener: OnPetServiceClickListener
-) : ListAdapter<CareDevicesAdapter.Item, RecyclerView.ViewHolder>(PetServicesDiffCallback.instance) {
+) : ListAdapter<CareDevicesAdapter.Item, RecyclerView.ViewHolder>(PetServicesDiffCallback) {
 
-  companion object
+  companion object {}
 
   sealed class Item {
     data object CareHeaderItem : Item()

@@ -50,7 +50,7 @@ class CareManagementViewModel(
     }
 
     private fun loadDevices() {
-        viewModelScope.launch(ServiceDefaults.dispatcher()) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             // Any failure from the profile, cube or care lookups becomes the Error state; another
             // OnUiReady reloads.
             val result = runCatching {
@@ -70,7 +70,7 @@ class CareManagementViewModel(
                     CareDevicesAdapter.Item.CareDeviceItem(
                         service = mapper.toPetServiceUiModel(
                             careDevice = item,
-                            serviceTransition = "action_navigate_to_cube"
+                            globalCardAction = "action_navigate_to_cube"
                         )
                     )
                 }.toMutableList<CareDevicesAdapter.Item>()

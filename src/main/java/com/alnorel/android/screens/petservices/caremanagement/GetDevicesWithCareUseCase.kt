@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.petservices.caremanagement
 
-import com.symetec.FlowAwaiter
+import kotlinx.coroutines.rx2.await
 import com.alnorel.android.core.repository.CubeRepository
 import com.alnorel.android.repositories.CareRepository
 import com.alnorel.android.repositories.UserProfileRepository
@@ -16,10 +16,10 @@ class GetDevicesWithCareUseCase(
      * subscription are left out.
      */
     suspend fun getDevicesWithCare(): List<CareDevice> {
-        val userProfile = FlowAwaiter.await(userProfileRepository.getCurrentProfile())
-        val devices = FlowAwaiter.await(cubeRepository.getCubeList(userProfile.id))
+        val userProfile = userProfileRepository.getCurrentProfile().await()
+        val devices = cubeRepository.getCubes(userProfile.id.toLong()).await()
         return devices.mapNotNull { device ->
-            val careData = FlowAwaiter.await(careRepository.getCareData(device.id)).unwrap()
+            val careData = careRepository.getCareData(device.id).await().unwrap()
             // Missing care data and a missing subscription both drop the cube.
             val subscription = careData?.subscription
             if (subscription != null) {

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import com.symetec.PlottLogger
 import kotlinx.coroutines.launch
-import com.symetec.runSuspendCatching
 import com.alnorel.android.helpers.web.UrlHelper
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.android.screens.getDeviceLargeIconRes
@@ -38,7 +37,7 @@ class DeviceSelectorViewModel(
 
     private fun loadCareSuitableDevices() {
         viewModelScope.launch(Dispatchers.IO) {
-            runSuspendCatching {
+            runCatching {
                 getCareSuitableDevicesUseCase.loadSuitableDevices()
             }.onFailure { error ->
                 PlottLogger.errorLazy(TAG, error) {
@@ -111,8 +110,8 @@ class DeviceSelectorViewModel(
             Device(
                 id = device.cube.id,
                 deviceType = device.cube.deviceType,
-                name = device.cube.name,
-                iconRes = device.cube.deviceType.getDeviceLargeIconRes(),
+                deviceName = device.cube.name,
+                deviceImage = device.cube.deviceType.getDeviceLargeIconRes(),
             )
         }
 }

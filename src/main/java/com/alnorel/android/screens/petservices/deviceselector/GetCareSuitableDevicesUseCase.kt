@@ -21,7 +21,7 @@ class GetCareSuitableDevicesUseCase(
 
     suspend fun loadSuitableDevices(): List<CareSuitableDevice> {
         val owner = userProfileRepository.getCurrentProfile().await()
-        return cubeRepository.getCubeList(owner.id).await()
+        return cubeRepository.getCubes(owner.id.toLong()).await()
             .map(cubeModelMapper::transform)
             .filter(CubeModel::isCareSupported)
             .map {

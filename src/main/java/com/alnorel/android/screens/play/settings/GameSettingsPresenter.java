@@ -343,12 +343,12 @@ class GameSettingsPresenter extends BasePresenter<GameSettingsContract.View> imp
             if (!isAlive()) {
                 return;
             }
-            boolean isMicEnabled = result.isMicEnabled();
-            boolean isSpeakerEnabled = result.isSpeakerEnabled();
+            boolean isMicEnabled = result.isMicActive();
+            boolean isSpeakerEnabled = result.isSpeakerActive();
             gameSettings.setMicEnabled(isMicEnabled);
             gameSettings.setSpeakerEnabled(isSpeakerEnabled);
             GameSettingsContract.View view = getView();
-            if (result.isMicAvailable()) {
+            if (result.getHasMicSettings()) {
                 view.showPermissionRationale();
             }
             view.setSoundAndLaserState(isSpeakerEnabled, false);

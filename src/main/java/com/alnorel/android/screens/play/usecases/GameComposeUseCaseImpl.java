@@ -28,6 +28,8 @@ import com.alnorel.android.petc.binding.ISignalAPIClient;
 import com.alnorel.android.petc.binding.entity.media.MediaAudioModeCap;
 import com.alnorel.android.petc.binding.entity.media.MediaVideoMode;
 import com.alnorel.android.petc.binding.entity.media.MediaVideoModeCap;
+import com.alnorel.android.petc.binding.entity.media.Codec;
+import com.alnorel.android.petc.binding.entity.media.MediaAudioCodecInfo;
 import com.alnorel.android.petc.binding.entity.sdp.AudioStreamProperties;
 import com.alnorel.android.petc.binding.entity.sdp.SDPSession;
 import com.alnorel.android.petc.binding.entity.sdp.VideoStreamProperties;
@@ -173,7 +175,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
      * This is replaced with a new instance after each stopGame publishes its result, so each
      * session collects its own statistics.
      */
-    private Statistics statistics = Statistics.create();
+    private Statistics statistics = Statistics.newInstance();
     @Nullable
     private StreamingMode streamingMode;
     @Nullable
@@ -318,8 +320,8 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
         int port = audioStreamProperties.getPort();
         int localPort = audioStreamProperties.getLocalPort();
         int pt = audioStreamProperties.getPayloadType();
-        int ssrc = audioStreamProperties.getSsrc();
-        List<String> codecs = audioStreamProperties.getCodecs();
+        long ssrc = audioStreamProperties.getSsrc();
+        List<MediaAudioCodecInfo<Codec>> codecs = audioStreamProperties.getCodecs();
         boolean isSpeakerAvailable = GameInfoModelExtKt.isTwoWayAudioSupported(currentGameInfoModel);
 
         return new AudioStreamSettings(
@@ -344,7 +346,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
                 "videoStreamProperties=" + videoStreamProperties + '\n' +
                 "audioStreamProperties=" + audioStreamProperties);
 
-        int callId = currentSdp.getCallId();
+        long callId = currentSdp.getCallId();
         int width = videoStreamProperties.getPreferredMode().getWidth();
         int height = videoStreamProperties.getPreferredMode().getHeight();
         int fps = videoStreamProperties.getPreferredMode().getFps();
@@ -353,8 +355,8 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
         // A spectator takes the ssrc from the current SDP. A player takes it from the SDP it sent
         // in its own invite.
         SDPSession ssrcSDPSession = currentGameInfoModel.isSpectatorPosition() ? currentSdp : inviteSdp;
-        int ssrc = ssrcSDPSession.getVideoStreamProperties().getSsrc();
-        String mediaRoute = currentSdp.getMediaRoute();
+        long ssrc = ssrcSDPSession.getVideoStreamProperties().getSsrc();
+        int mediaRoute = currentSdp.getMediaRoute();
         boolean isEnetEnabled = currentSdp.isEnetStreamingEnabled();
         boolean isNgEnabled = currentSdp.isNgStreamingEnabled();
         // ShangYun settings are passed only when the current SDP enables ShangYun. Otherwise null
@@ -475,7 +477,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
 
     private void reportCallStart2() {
         PlottLogger.debug(TAG, "reportCallStart()");
-        int callId = currentSdp.getCallId();
+        long callId = currentSdp.getCallId();
         String remoteIP = currentSdp.getIp();
         boolean isV6Address = NetworkHelper.isIpv6Address(remoteIP);
         // The call-start metric records the streaming mode and whether the remote IP is IPv6.
@@ -1151,7 +1153,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
             GameInfoModel gameInfoModelToDispose = currentGameInfoModel;
             cubeInviteResponseSdp = null;
             currentGameInfoModel = null;
-            endGameUseCase.endGame2(
+            endGameUseCase.endGame(
                     config.getCubeId(),
                     gameInfoModelToDispose,
                     sdpToDispose,
@@ -1163,7 +1165,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
             collectStatisticsUseCase.publishResult();
             // A new instance is created after publishing so events from the next session are not
             // added to the published one.
-            statistics = Statistics.create();
+            statistics = Statistics.newInstance();
         }
 
         @Override

@@ -45,7 +45,7 @@ class SmartFiltersSelectionActivity : BaseActivity() {
 
     override fun injectDependencies() {
         DaggerSmartFiltersComponent.builder()
-            .appComponent(getAppComponent())
+            .setComponent(alnorelApplicationComponent)
             .build()
             .inject(this)
     }
@@ -152,27 +152,27 @@ class SmartFiltersSelectionActivity : BaseActivity() {
         // sits under the navigation bar.
         Insetter.builder()
             .paddingBottom(WindowInsetsCompat.Type.navigationBars())
-            .applyToView(binding.vScrollableContent)
-            .applyToView(binding.vUnlockSmartFilters)
+            .applyToView(binding.scrollView)
+            .applyToView(binding.container)
     }
 
     private fun SmartFiltersSelectionActivity.updateVideoTagViews() {
         // The glass breaking and alarm sound switches are shown only when isSmartFiltersAvailable
         // is true.
-        binding.smartFilterGlassBreaking.visible(viewModel.isSmartFiltersAvailable)
-        binding.smartFilterAlarmSound.visible(viewModel.isSmartFiltersAvailable)
+        binding.filterSwitch4.visible(viewModel.isSmartFiltersAvailable)
+        binding.filterSwitch1.visible(viewModel.isSmartFiltersAvailable)
         updateFilterVisibility()
     }
 
     private fun SmartFiltersSelectionActivity.applyVideoTagState(state: VideoTagState) {
         when (state) {
             VideoTagState.ON -> {
-                binding.vUnlockSmartFilters.visible(false)
+                binding.container.visible(false)
             }
 
             VideoTagState.OFF -> {
-                binding.vUnlockSmartFilters.visible(true)
-                binding.vUnlockSmartFilters.setOnClickListener(::openAlnorelUrl)
+                binding.container.visible(true)
+                binding.container.setOnClickListener(::openAlnorelUrl)
             }
 
             // createIntent rejects DISABLED. If that state still arrives, it is logged and the
@@ -192,27 +192,27 @@ class SmartFiltersSelectionActivity : BaseActivity() {
      */
     private fun getSwitchView(filter: SmartFilters): SwitchSettingView {
         return when (filter) {
-            SmartFilters.ALARM_SOUND -> binding.smartFilterAlarmSound
-            SmartFilters.BARK -> binding.smartFilterBark
-            SmartFilters.GAME -> binding.smartFilterGame
-            SmartFilters.GLASS_BREAKING -> binding.smartFilterGlassBreaking
-            SmartFilters.HUMAN -> binding.smartFilterHuman
-            SmartFilters.MEOW -> binding.smartFilterMeow
-            SmartFilters.OTHER_MOTION -> binding.smartFilterOtherMotion
-            SmartFilters.OTHER_SOUND -> binding.smartFilterOtherSound
-            SmartFilters.PET -> binding.smartFilterPet
-            SmartFilters.PET_CHEWING -> binding.smartFilterPetChewing
-            SmartFilters.PET_CIRCLING -> binding.smartFilterPetCircling
-            SmartFilters.PET_CRYING -> binding.smartFilterPetCrying
-            SmartFilters.PET_DEFECATING -> binding.smartFilterPetDefecating
-            SmartFilters.PET_DRINKING -> binding.smartFilterPetDrinking
-            SmartFilters.PET_EATING -> binding.smartFilterPetEating
-            SmartFilters.PET_JUMPING -> binding.smartFilterPetJumping
-            SmartFilters.PET_RUNNING -> binding.smartFilterPetRunning
-            SmartFilters.PET_SELFIE -> binding.smartFilterPetSelfie
-            SmartFilters.PET_URINATING -> binding.smartFilterPetUrinating
-            SmartFilters.PET_VOMITING -> binding.smartFilterPetVomiting
-            SmartFilters.UNWATCHED -> binding.smartFilterUnwatchedVideos
+            SmartFilters.ALARM_SOUND -> binding.filterSwitch1
+            SmartFilters.BARK -> binding.filterSwitch2
+            SmartFilters.GAME -> binding.filterSwitch3
+            SmartFilters.GLASS_BREAKING -> binding.filterSwitch4
+            SmartFilters.HUMAN -> binding.filterSwitch5
+            SmartFilters.MEOW -> binding.filterSwitch6
+            SmartFilters.OTHER_MOTION -> binding.filterSwitch7
+            SmartFilters.OTHER_SOUND -> binding.filterSwitch8
+            SmartFilters.PET -> binding.filterSwitch9
+            SmartFilters.PET_CHEWING -> binding.filterSwitch10
+            SmartFilters.PET_CIRCLING -> binding.filterSwitch11
+            SmartFilters.PET_CRYING -> binding.filterSwitch12
+            SmartFilters.PET_DEFECATING -> binding.filterSwitch13
+            SmartFilters.PET_DRINKING -> binding.filterSwitch14
+            SmartFilters.PET_EATING -> binding.filterSwitch15
+            SmartFilters.PET_JUMPING -> binding.filterSwitch16
+            SmartFilters.PET_RUNNING -> binding.filterSwitch17
+            SmartFilters.PET_SELFIE -> binding.filterSwitch18
+            SmartFilters.PET_URINATING -> binding.filterSwitch19
+            SmartFilters.PET_VOMITING -> binding.filterSwitch20
+            SmartFilters.UNWATCHED -> binding.filterSwitch21
         }
     }
 
@@ -222,8 +222,8 @@ class SmartFiltersSelectionActivity : BaseActivity() {
      */
     private fun collectState(): SmartFiltersState {
         val builder = SmartFiltersState(
-            videoTagState = viewModel.isSmartFiltersAvailable,
-            isCareProPlan = viewModel.isReadOnly,
+            isCareProPlan = viewModel.isSmartFiltersAvailable,
+            arePetActionsEnabled = viewModel.isReadOnly,
         )
         for (filter in SmartFilters.entries) {
             builder.setState(filter, getSwitchView(filter).isChecked)
@@ -233,10 +233,10 @@ class SmartFiltersSelectionActivity : BaseActivity() {
 
     private fun SmartFiltersSelectionActivity.updateFilterVisibility() {
         val petFilters = listOf(
-            binding.smartFilterPetRunning, binding.smartFilterPetJumping, binding.smartFilterPetCircling,
-            binding.smartFilterPetCrying, binding.smartFilterPetEating, binding.smartFilterPetDrinking,
-            binding.smartFilterPetChewing, binding.smartFilterPetVomiting, binding.smartFilterPetUrinating,
-            binding.smartFilterPetDefecating, binding.smartFilterPetSelfie
+            binding.filterSwitch17, binding.filterSwitch16, binding.filterSwitch11,
+            binding.filterSwitch12, binding.filterSwitch15, binding.filterSwitch14,
+            binding.filterSwitch10, binding.filterSwitch20, binding.filterSwitch19,
+            binding.filterSwitch13, binding.filterSwitch18
         )
         // The pet action switches are visible only when isReadOnly is true, and are removed from
         // layout otherwise.
@@ -249,7 +249,7 @@ class SmartFiltersSelectionActivity : BaseActivity() {
         val context = view.context
         val sid = viewModel.selectedId
         val uri = UrlHelper.getShopFiltersUri(sid)
-        val intent = BrowserHelper.buildInteractiveAlnorelUrlIntent(context, uri)
+        val intent = BrowserHelper.createInteractiveIntent(context, uri)
         // The outcome is handled in onActivityResult under REQUEST_CODE_OPEN_SUBSCRIPTION.
         startActivityForResult(intent, REQUEST_CODE_OPEN_SUBSCRIPTION)
     }

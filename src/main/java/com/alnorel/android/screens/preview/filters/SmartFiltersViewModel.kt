@@ -30,7 +30,8 @@ class SmartFiltersViewModel constructor(
      * Holds edits not yet saved; saveState does nothing while this is null.
      */
     private var localState: SmartFiltersState? = null
-    private var selectedId = -1L
+    var selectedId = -1L
+        private set
     var isSmartFiltersAvailable: Boolean = false
         private set
     var isReadOnly: Boolean = false
@@ -38,9 +39,9 @@ class SmartFiltersViewModel constructor(
     /**
      * Starts DISABLED so observers always read a non-null value, even before init.
      */
-    private val tagsStateLiveData = NonnullMutableLiveData(Capabilities.VideoTagState.DISABLED)
-    private val stateLiveData = MutableLiveData<SmartFiltersState>()
-    private val eventLiveData = SingleLiveEvent<Any>()
+    val tagsStateLiveData = NonnullMutableLiveData(Capabilities.VideoTagState.DISABLED)
+    val stateLiveData = MutableLiveData<SmartFiltersState>()
+    val eventLiveData = SingleLiveEvent<Any>()
 
     override fun onCleared() {
         super.onCleared()
@@ -53,7 +54,7 @@ class SmartFiltersViewModel constructor(
         careId = arguments.cubeId
         selectedId = arguments.subscriptionId
         isSmartFiltersAvailable = arguments.isCareProPlan
-        isReadOnly = arguments.isPetActionsEnabled
+        isReadOnly = arguments.arePetActionsEnabled
 
         // Set directly here; later updates from loadSettings arrive through postValue instead.
         tagsStateLiveData.value = arguments.videoTagState
@@ -61,9 +62,9 @@ class SmartFiltersViewModel constructor(
         // No subscribeOn, so onNext runs where the repository emits; assigning value is allowed
         // only on the main thread.
         smartFiltersRepository.loadState(
-                careId = careId,
-                isSmartFiltersAvailable = isSmartFiltersAvailable,
-                isSmartFiltersReadOnly = isReadOnly
+                cubeId = careId,
+                isCareProPlan = isSmartFiltersAvailable,
+                arePetActionsEnabled = isReadOnly
         )
                 .subscribe(
                         { newState -> stateLiveData.value = newState },

@@ -34,7 +34,7 @@ class CareVideoListDecorator constructor() {
     fun findLatestVideoOn(date: LocalDate): CareVideo? {
         return buildList {
             videos.forEach { video ->
-                if (DateTimeUtils2.toLocalDateTime(video.startDate).toLocalDate() == date) {
+                if (DateTimeUtils2.toLocalDateTime2(video.startDate).toLocalDate() == date) {
                     add(video)
                 }
             }
@@ -44,7 +44,7 @@ class CareVideoListDecorator constructor() {
     }
 
     fun getLatestStartDateTime(): LocalDateTime? {
-        return getLatestVideo()?.startDate?.let { DateTimeUtils2.toLocalDateTime(it) }
+        return getLatestVideo()?.startDate?.let { DateTimeUtils2.toLocalDateTime2(it) }
     }
 
     fun getLatestVideo(): CareVideo? {
@@ -81,11 +81,11 @@ class CareVideoListDecorator constructor() {
         itemType: TimelineItemType,
     ): List<TimelineItemUiModel> {
         return videos.buildTimelineItems(
-            selectedDateTime = selectedDateTime,
-            selectedCareVideoTags = selectedCareVideoTags,
-            hasFullHistoryAccess = hasFullHistoryAccess,
-            tooltipPositionX = tooltipPositionX,
-            selectedAlexaItemState = selectedAlexaItemState,
+            selectedDate = selectedDateTime,
+            enabledTags = selectedCareVideoTags,
+            alexaEnabled = hasFullHistoryAccess,
+            videoHistoryDepth = tooltipPositionX,
+            alexaState = selectedAlexaItemState,
             itemType = itemType
         )
     }

@@ -10,11 +10,11 @@ import java.time.LocalDateTime
 fun CareVideo.toCareVideoItemData(enabledTags: List<CareVideoTag>) = CareVideoItemData(
     id          = id,
     duration    = duration,
-    startDate   = startDate,
+    start       = startDate,
     url         = url,
     tags        = tags?.mapNotNull { it.type }?.let { buildTagStateMap(it, enabledTags) },
     previews    = previews,
-    isSelected  = tags?.any { it.type == CareVideoTag.UNWATCHED } ?: false
+    isUnwatched = tags?.any { it.type == CareVideoTag.UNWATCHED } ?: false
 )
 
 /**
@@ -110,13 +110,13 @@ fun CareVideo.toVideoUiModel(
     return TimelineItemUiModel.Video(
         id = this.id,
         duration = this.duration,
-        startDate = DateTimeUtils2.toLocalDateTime2(this.startDate),
+        start = DateTimeUtils2.toLocalDateTime2(this.startDate),
         url = this.url,
         tags = this.tags?.mapNotNull { it.type }?.let { buildTagStateMap(it, enabledTags) },
         previews = this.previews,
-        isSelected = this.tags?.any { it.type == CareVideoTag.UNWATCHED } ?: false,
+        isUnwatched = this.tags?.any { it.type == CareVideoTag.UNWATCHED } ?: false,
         shouldShowDateChip = shouldShowDateChip,
-        videoItemType = itemType
+        itemType = itemType
     )
 }
 // endregion ---- UI Models ----

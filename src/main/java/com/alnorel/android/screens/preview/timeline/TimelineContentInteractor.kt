@@ -1,12 +1,12 @@
 package com.alnorel.android.screens.preview.timeline
 
-import com.symetec.km8
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.rx2.await
 import com.symetec.suspendRunCatching
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import com.symetec.sl5
+import com.symetec.DateTimeUtils2
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
@@ -47,12 +47,12 @@ class TimelineContentInteractor(
     ): Result<List<CareVideo>> {
         // This is lateinit because it is assigned inside the lambda but read in the catch block,
         // outside that lambda.
-        lateinit var bindingScope: km8
+        lateinit var bindingScope: CoroutineScope
         return try {
             coroutineScope {
                 // The per-playlist loads are built on the caller's coroutineContext, so they share
                 // its dispatcher and job.
-                bindingScope = km8(coroutineContext)
+                bindingScope = CoroutineScope(coroutineContext)
 
                 Result.success(
                     (
@@ -73,11 +73,8 @@ class TimelineContentInteractor(
                 )
             }
         } catch (e: CancellationException) {
-            // The reported failure is the one bindingScope holds; requireNotNull throws
-            // IllegalArgumentException if it holds none. If wf0 is thrown before bindingScope is
-            // assigned, reading the lateinit property throws UninitializedPropertyAccessException
-            // instead.
-            Result.failure(requireNotNull(bindingScope.a()))
+            // The cancellation is reported as the failure.
+            Result.failure(e)
         }
     }
 
@@ -253,7 +250,7 @@ class TimelineContentInteractor(
         (
             careRepository.getVideosFromDate(
                 cubeId,
-                sl5.a.f(videoDate),
+                DateTimeUtils2.toCalendar(videoDate),
                 PAGE_LIMIT,
                 tags
             )
@@ -285,7 +282,7 @@ class TimelineContentInteractor(
         (
             careRepository.getVideosByDate(
                 cubeId,
-                sl5.a.f(videoDate),
+                DateTimeUtils2.toCalendar(videoDate),
                 PAGE_LIMIT,
                 tags
             )
@@ -301,7 +298,7 @@ class TimelineContentInteractor(
         // The order matters: filterUnwatched keeps only videos tagged UNWATCHED, so marking must
         // run first. Otherwise newly marked playlists would be dropped when the UNWATCHED tag is
         // requested.
-        return carePlaylistsRepository.getPlaylistsAfterId(
+        return carePlaylistsRepository.getPlaylistsAfterPlaylistId(
             cubeId,
             PAGE_LIMIT,
             afterPlaylistId,
@@ -345,7 +342,7 @@ class TimelineContentInteractor(
         lastWatchedVideoDate: Date?,
         tags: List<CareVideoTag>
     ): Result<List<CareVideo>> {
-        return carePlaylistsRepository.getPlaylistsBeforeId(
+        return carePlaylistsRepository.getPlaylistsBeforePlaylistId(
             cubeId,
             PAGE_LIMIT,
             beforePlaylistId,
@@ -437,7 +434,7 @@ class TimelineContentInteractor(
             tags = tags.map { tag ->
                 CareVideoTagInfo(tag)
             }.toMutableList(),
-            startDate = utcDateTimeFormatter.format(
+            start = utcDateTimeFormatter.format(
                 startDate
             ).toString().replace("Z", "+00:00"),
             previews = previews

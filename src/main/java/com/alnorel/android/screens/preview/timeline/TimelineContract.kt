@@ -86,7 +86,7 @@ interface TimelineContract {
             val cubeId: Long,
             val subscriptionId: Long,
             val isOwnCamera: Boolean,
-            val upgradeVideoHistory: UpgradeVideoHistory
+            val upgradeVideoHistory: UpgradeVideoHistory?
         ) : Event()
 
         /**

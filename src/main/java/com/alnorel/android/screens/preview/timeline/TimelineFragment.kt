@@ -72,7 +72,7 @@ import javax.inject.Inject
  * effects into dialogs, screens and snackbars, and runs a multi-select action mode over video
  * items.
  */
-internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
+class TimelineFragment : BaseFragment(), TimelineEventHandler {
 
     /**
      * The fragment is its own ViewModelStoreOwner. NONE skips locking, so this lazy must be read
@@ -213,7 +213,7 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
     override fun onDestroyView() {
         // Drops the orchestrator's reference so it never calls back into a fragment without a
         // view.
-        menuOrchestrator.setFragment(null)
+        menuOrchestrator.fragment = null
         devicePreviewEventHandler = null
         super.onDestroyView()
     }
@@ -243,7 +243,7 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
         }
 
         // Attached before state collection because the state handlers call into menuOrchestrator.
-        menuOrchestrator.setFragment(this)
+        menuOrchestrator.fragment = this
         collectUiState(viewModel) { state ->
             when (state) {
                 is TimelineContract.State.PaidPlan -> showPaidPlan(
@@ -379,7 +379,7 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
         cubeId: Long,
         subscriptionId: Long,
         isOwnCamera: Boolean,
-        upgradeVideoHistory: UpgradeVideoHistory,
+        upgradeVideoHistory: UpgradeVideoHistory?,
     ) {
         viewModel.sendEvent(
             TimelineContract.Event.OnShowRepeatTrial(cubeId, subscriptionId, isOwnCamera, upgradeVideoHistory)
@@ -392,40 +392,40 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
 
     private fun setupTimelineListener(view: View) {
         timelineView = view.findViewById<TimelineView>(R.id.timeline).apply {
-            setOnViewEventListener(
+            onViewEventListener = (
                 object : TimelineView.ViewEventListener {
 
-                    override fun onHeaderClicked(clickedDate: LocalDate) {
+                    override fun onDateSelected(clickedDate: LocalDate) {
                         // A header click leaves selection mode before the date selector opens.
                         setSelectionMode(false)
                         viewModel.sendEvent(TimelineContract.Event.OnHeaderClick(clickedDate))
                     }
 
-                    override fun onListTopReached() {
+                    override fun onTopBoundaryReached() {
                         viewModel.sendEvent(TimelineContract.Event.OnListTopReached)
                     }
 
-                    override fun onScrollToTop() {
+                    override fun onHeaderShown() {
                         // Re-applies the menu from the remembered filter fields.
                         applyFiltersMenu()
                         notifyScrollToTop()
                     }
 
                     // notifyOpenHome forwards to the host handler's onBackPressed.
-                    override fun onSelectionModeRequested() {
+                    override fun onHeaderHidden() {
                         menuOrchestrator.showVideoSelectionAndSettingsMenu()
                         notifyOpenHome()
                     }
 
-                    override fun onItemClick(item: TimelineItemUiModel) {
+                    override fun onItemClicked(item: TimelineItemUiModel) {
                         viewModel.sendEvent(TimelineContract.Event.OnItemClick(item))
                     }
 
-                    override fun onVideoMoreButtonClicked(video: TimelineItemUiModel.Video) {
+                    override fun onVideoClick(video: TimelineItemUiModel.Video) {
                         viewModel.sendEvent(TimelineContract.Event.OnVideoItemMoreButtonClick(video))
                     }
 
-                    override fun onListBottomReached() {
+                    override fun onBottomBoundaryReached() {
                         viewModel.sendEvent(TimelineContract.Event.OnListBottomReached)
                     }
 
@@ -433,12 +433,12 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
                         viewModel.sendEvent(TimelineContract.Event.OnBackToTopButtonClick)
                     }
 
-                    override fun onFilterButtonClicked() {
+                    override fun onFilterClicked() {
                         setSelectionMode(false)
                         viewModel.sendEvent(TimelineContract.Event.OnFilterButtonClick)
                     }
 
-                    override fun onAlexaButtonClicked() {
+                    override fun onAlexaClicked() {
                         viewModel.sendEvent(TimelineContract.Event.OnAlexaButtonClick)
                     }
                 }
@@ -447,12 +447,12 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
     }
 
     private fun setupSelectionTracker() {
-        val recyclerView = timelineView.getRecyclerView()
-        val adapter = timelineView.getRecyclerViewAdapter()
+        val recyclerView = timelineView.recyclerView
+        val adapter = timelineView.recyclerViewAdapter
 
         // Selection keys are the Long video ids supplied by the adapter.
         val keyProvider = VideoItemKeyProvider(adapter)
-        val detailsLookup = VideoItemDetailsLookup(timelineView.getRecyclerView())
+        val detailsLookup = VideoItemDetailsLookup(timelineView.recyclerView)
 
         // Long storage lets the selection be saved and restored with instance state.
         val selectionStorage = StorageStrategy.createLongStorage()
@@ -537,8 +537,8 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
         button: ImageView,
         state: TimelineAlexaUiState,
     ) {
-        button.setVisibleOrGone(state.visible)
-        button.isEnabled = state.available
+        button.setVisibleOrGone(state.isVisible)
+        button.isEnabled = state.isAvailable
 
         // A null icon keeps whatever image the button already shows.
         state.iconResId?.let(button::setImageResource)
@@ -597,8 +597,8 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
             repeatTrialLayout.findViewById<ImageView>(R.id.btn_care_alexa)
         bindAlexaButton(alexa, alexaState)
 
-        // Takes the first component of TimelineRepeatTrial as the trial length.
-        val (days) = timelineRepeatTrial
+        // Takes the duration of TimelineRepeatTrial as the trial length.
+        val days = timelineRepeatTrial.duration
 
         val trialDaysView = requireView().findViewById<TextView>(R.id.trial_days)
         trialDaysView.text = trialDaysView.resources.getString(
@@ -609,8 +609,8 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
         // complete and none is pending. Otherwise it waits for the next layout pass.
         if (trialDaysView.isLaidOut && !trialDaysView.isLayoutRequested) {
             trialDaysView.applyGradientTextColor(
-                startColorResId = R.color.black,
-                centerColorResId = R.color.alnorel_reimagine_green_02
+                startColorRes = R.color.black,
+                endColorRes = R.color.alnorel_reimagine_green_02
             )
         } else {
             // Applies the gradient once, after the first layout pass
@@ -629,8 +629,8 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
                     // Removed first so the gradient is applied once per showRepeatTrial call.
                     view.removeOnLayoutChangeListener(this)
                     trialDaysView.applyGradientTextColor(
-                        startColorResId = R.color.black,
-                        centerColorResId = R.color.alnorel_reimagine_green_02
+                        startColorRes = R.color.black,
+                        endColorRes = R.color.alnorel_reimagine_green_02
                     )
                 }
             })
@@ -785,8 +785,8 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
         val alexa =
             paidPlanWithEmptyDailyDiaryHistoryLayout.findViewById<ImageView>(R.id.btn_care_alexa)
                 .apply {
-                    setVisibleOrGone(alexaState.visible)
-                    isEnabled = alexaState.available
+                    setVisibleOrGone(alexaState.isVisible)
+                    isEnabled = alexaState.isAvailable
                 }
 
         alexaState.iconResId?.let(alexa::setImageResource)
@@ -870,11 +870,11 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
     }
 
     private fun showNetworkErrorSnackbar() {
-        SnackbarFactory.showWithAction(
+        SnackbarFactory.show(
             requireView(),
             text = getString(R.string.timeline_network_error),
             actionText = getString(R.string.network_error_retry),
-            action = { view -> onNetworkRetryClick(view) },
+            actionClickListener = { view -> onNetworkRetryClick(view) },
         ).show()
     }
 
@@ -943,7 +943,7 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
         sendDoNotReloadContentMessage()
         dismissVideoActionsDialog()
 
-        VideoActionsDialogFragment.newInstance(actionDetails = actionDetails)
+        VideoActionsDialogFragment.newInstance(actionDetails)
             .show(childFragmentManager, "CARE_VIDEO_DIALOG_TAG")
 
         // A FragmentManager keeps one listener per request key, so registering again replaces the
@@ -993,8 +993,8 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
 
             is ProcessCareVideosResult.CareVideoDownloaded -> viewModel.sendEvent(
                 TimelineContract.Event.OnCareVideoDownloaded(
-                    cubeId = actionResult.careVideoId,
-                    videoId = actionResult.careVideoId,
+                    cubeId = actionResult.cubeId,
+                    careVideoId = actionResult.careVideoId,
                 )
             )
 
@@ -1106,8 +1106,8 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
                 sendDoNotReloadContentMessage()
                 viewModel.sendEvent(
                     TimelineContract.Event.OnItemActionClick(
-                        type = actionType,
-                        videoIds = selectionTracker.selection.toList()
+                        actionType = actionType,
+                        selectedItemIds = selectionTracker.selection.toList()
                     )
                 )
             }
@@ -1122,7 +1122,7 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
         // still reaches the open action mode, which is then disabled.
         if (!enabled) {
             selectionTracker.clearSelection()
-            actionMode?.setEnabled(false)
+            actionMode?.isEnabled = false
             actionMode = null
             backPressedCallback.isEnabled = false
             timelineView.pauseSelection()
@@ -1156,8 +1156,8 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
     ) {
         AlexaControlsDialogFragment.newInstance(
             cubeId = cubeId,
-            isAlexaMicOn = isAlexaMicOn,
-            isMyCube = isOwnCamera,
+            isMicOn = isAlexaMicOn,
+            isOwner = isOwnCamera,
         ).apply {
             setStateChangeListener(
                 object : AlexaControlsDialogFragment.AlexaStateChangeListener {
@@ -1194,12 +1194,12 @@ internal class TimelineFragment : BaseFragment(), TimelineEventHandler {
     ) {
         CameraDetectionSettingsActivity.Arguments(
             cubeId = cubeId,
-            isOwnCamera = isOwnCamera,
-            isSoundFeatureAvailable = true,
-            areEnabledSmartAlerts = areSmartAlertsEnabled,
+            isCubeOwner = isOwnCamera,
+            shouldOpenCareEventsScreen = true,
+            areSmartAlertsEnabled = areSmartAlertsEnabled,
         ).let {
             startActivity(
-                CameraDetectionSettingsActivity.buildIntent(requireContext(), it),
+                CameraDetectionSettingsActivity.createIntent(requireContext(), it),
             )
         }
     }

@@ -43,8 +43,8 @@ class TimelineItemTypeSelector @JvmOverloads constructor(
 
     private fun optionIdToItemType(optionId: Int): TimelineItemType? =
         when (optionId) {
-            R.id.firstRadioButton -> TimelineItemType.CARE_VIDEO
-            R.id.secondRadioButton -> TimelineItemType.DAILY_DIARY
+            R.id.first_radio_button -> TimelineItemType.CARE_VIDEO
+            R.id.second_radio_button -> TimelineItemType.DAILY_DIARY
             else -> null
         }
 
@@ -54,8 +54,8 @@ class TimelineItemTypeSelector @JvmOverloads constructor(
     private fun updateRadioColors(checkedOptionId: Int) {
         val checkedColor = ContextCompat.getColor(context, R.color.blue)
         val unselectedColor = ContextCompat.getColor(context, R.color.gray)
-        val firstButton = binding.timelineItemCareVideoRadioButton
-        val secondButton = binding.timelineItemDailyDiaryRadioButton
+        val firstButton = binding.firstRadioButton
+        val secondButton = binding.secondRadioButton
 
         if (firstButton.id == checkedOptionId) {
             tintDrawable(firstButton, checkedColor)
@@ -81,8 +81,8 @@ class TimelineItemTypeSelector @JvmOverloads constructor(
 
     fun setItemType(timelineItemType: TimelineItemType) {
         val optionId = when (timelineItemType) {
-            TimelineItemType.CARE_VIDEO -> R.id.firstRadioButton
-            TimelineItemType.DAILY_DIARY -> R.id.secondRadioButton
+            TimelineItemType.CARE_VIDEO -> R.id.first_radio_button
+            TimelineItemType.DAILY_DIARY -> R.id.second_radio_button
         }
         // Checking a different option fires the change listener, so this also reports the type
         // through onSelectTimelineItemType.

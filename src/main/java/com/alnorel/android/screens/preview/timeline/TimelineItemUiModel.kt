@@ -4,7 +4,7 @@ import com.alnorel.android.core.network.entity.care.Preview
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-internal sealed class TimelineItemUiModel {
+sealed class TimelineItemUiModel {
 
     data class Header(
         val localDate: LocalDate

@@ -6,8 +6,8 @@ import com.symetec.PlottLogger
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.Dispatchers
 import com.symetec.suspendRunCatching
-import com.symetec.rl5
-import com.symetec.sl5
+import com.symetec.DateTimeUtils2
+import com.alnorel.android.common.old.optional.Some
 import com.alnorel.android.core.analytics.MixpanelSourceId
 import com.alnorel.android.core.network.entity.care.Capabilities
 import com.alnorel.android.core.network.entity.care.CareData
@@ -139,18 +139,6 @@ class TimelineViewModel(
         }
     }
 
-    private fun emitEffect(effect: TimelineContract.Effect) {
-        sendEffect(effect)
-    }
-
-    private fun reduceState(newState: (state: TimelineContract.State) -> TimelineContract.State) {
-        setState(newState)
-    }
-
-    private fun sendEvent(event: TimelineContract.Event) {
-        setEvent(event)
-    }
-
     private fun updateCameraInfo(cubeId: Long, subscriptionId: Long, isOwnCamera: Boolean) {
         this.cubeId = cubeId
         this.isOwnCamera = isOwnCamera
@@ -171,7 +159,7 @@ class TimelineViewModel(
         cubeId: Long,
         subscriptionId: Long,
         isOwnCamera: Boolean,
-        upgradeVideoHistory: UpgradeVideoHistory
+        upgradeVideoHistory: UpgradeVideoHistory?
     ) {
         this.cubeId = cubeId
         this.isOwnCamera = isOwnCamera
@@ -186,11 +174,11 @@ class TimelineViewModel(
         cubeId: Long,
         subscriptionId: Long,
         isOwnCamera: Boolean,
-        upgradeVideoHistory: UpgradeVideoHistory
+        upgradeVideoHistory: UpgradeVideoHistory?
     ) {
         // Without a link there is nothing to open, so the event is dropped and the current state
         // is kept.
-        upgradeVideoHistory.link ?: return
+        upgradeVideoHistory?.link ?: return
 
         val expiration = upgradeVideoHistory.offerExpirationTime?.let {
             parseRepeatTrialDuration(it.toLong())
@@ -209,9 +197,9 @@ class TimelineViewModel(
             return
         }
         val repeatTrialInfo = TimelineRepeatTrial(
-            title = upgradeVideoHistory.header,
-            subtitle = upgradeVideoHistory.description,
-            actionLabel = upgradeVideoHistory.linkText,
+            header = upgradeVideoHistory.header,
+            description = upgradeVideoHistory.description,
+            ctaText = upgradeVideoHistory.linkText,
             duration = expiration,
             url = upgradeVideoHistory.link!!,
             imageUrl = upgradeVideoHistory.imageUrl
@@ -255,7 +243,7 @@ class TimelineViewModel(
                     PlottLogger.debugLazy("TimelineViewModel") { "Content was successfully loaded. cubeId=$cubeId, id=${video.id}" }
                     val videosData = careVideos.map { it.toCareVideoItemData(careVideoTags) }
                     val videos = videosData.map {
-                        CareVideoActionDetails.Details(cubeId, it.id, it.url, it.createdAt)
+                        CareVideoActionDetails.Details(cubeId, it.id, it.url, it.start)
                     }
                     val details = CareVideoActionDetails(
                         videos,
@@ -331,7 +319,7 @@ class TimelineViewModel(
         val origin = when {
             isDailyDiary -> CareTimelineEventValue.Origin.DAILY_DIARY_TIMELINE
             isContinuousView() -> CareTimelineEventValue.Origin.PLAYLIST_TIMELINE
-            item.hasSafetyTag -> CareTimelineEventValue.Origin.EMERGENCY_TIMELINE
+            item.hasSafetyTag() -> CareTimelineEventValue.Origin.EMERGENCY_TIMELINE
             else -> CareTimelineEventValue.Origin.TIMELINE
         }
         val config = CareFullscreenVideoContract.Config(
@@ -371,11 +359,11 @@ class TimelineViewModel(
                     highlights = highlights.map { it.toUiModel() },
                     cubeId = cubeId,
                     recordId = item.id,
-                    date = item.start,
+                    startDateTime = item.start,
                     videoUrl = item.url,
-                    isCareProActive = isCareProPlan(),
+                    isCareProPlan = isCareProPlan(),
                     arePetActionsEnabled = arePetActionsEnabled(),
-                    videoDetails = videoDetails
+                    careVideoActionDetails = videoDetails
                 )
             )
         )
@@ -399,14 +387,14 @@ class TimelineViewModel(
             val videos: List<CareVideoActionDetails.Details>?
 
             if (!isContinuousView()) {
-                videos = filterVideos(timelineItems)
-                    .filter { itemIds.contains(it.itemId) }
+                videos = timelineItems.filterVideos()
+                    .filter { itemIds.contains(it.id) }
                     .map {
                         CareVideoActionDetails.Details(
                             cubeId,
                             it.id,
                             it.url,
-                            sl5.g(it.start)
+                            DateTimeUtils2.toDate(it.start)
                         )
                     }
             } else {
@@ -447,7 +435,7 @@ class TimelineViewModel(
         // The picker value is converted with a UTC offset rather than the device zone before the
         // date is taken.
         val offset = ZoneOffset.UTC
-        selectedDate = sl5.d(selectedDateMillis, offset)
+        selectedDate = DateTimeUtils2.epochMillisToLocalDateTime(selectedDateMillis, offset)
             .toLocalDate()
         // If a video for that day is already loaded, the list only scrolls. Otherwise the content
         // is reloaded starting from that date.
@@ -489,9 +477,9 @@ class TimelineViewModel(
 
         val result = timelineContentInteractor.getContentAfterId(
             cubeId = cubeId,
-            isContinuousView = isContinuousView(),
-            id = cursor.id,
-            lastViewedAt = careSettings?.lastViewedAt,
+            isContinuousViewEnabled = isContinuousView(),
+            afterContentId = cursor.id,
+            lastWatchedVideoDate = careSettings?.lastViewedAt,
             tags = getActiveTags()
         )
         result.onSuccess {
@@ -530,9 +518,9 @@ class TimelineViewModel(
 
         val result = timelineContentInteractor.getContentBeforeId(
             cubeId = cubeId,
-            isContinuousView = isContinuousView(),
-            id = cursor.id,
-            lastViewedAt = careSettings?.lastViewedAt,
+            isContinuousViewEnabled = isContinuousView(),
+            beforeContentId = cursor.id,
+            lastWatchedVideoDate = careSettings?.lastViewedAt,
             tags = getActiveTags()
         )
         result.onSuccess {
@@ -546,11 +534,11 @@ class TimelineViewModel(
     }
 
     private fun showAlexaControls() {
-        if (alexaState.connected) {
+        if (alexaState.isConnected) {
             emitEffect(
                 TimelineContract.Effect.ShowAlexaControlsDialog(
                     cubeId,
-                    alexaState.micOn,
+                    alexaState.isMicOn,
                     isOwnCamera
                 )
             )
@@ -564,7 +552,7 @@ class TimelineViewModel(
     }
 
     private fun updateAlexaMicState(isMicOn: Boolean) {
-        applyAlexaState(alexaState.copy(micOn = isMicOn))
+        applyAlexaState(alexaState.copy(isMicOn = isMicOn))
     }
 
     private fun openAlexaSettings() {
@@ -574,8 +562,8 @@ class TimelineViewModel(
     private fun resetAlexaState() {
         applyAlexaState(
             initialAlexaState().copy(
-                visible = true,
-                available = true
+                isVisible = true,
+                isAvailable = true
             )
         )
     }
@@ -583,7 +571,7 @@ class TimelineViewModel(
     private fun showFiltersSettings() {
         val settings = careSettings ?: return
         val tagsState = settings.videoTagsState ?: return
-        val isCareProPlan = careData?.isCareProPlan ?: false
+        val isCareProPlan = careData?.isCareProPlan() ?: false
         val arePetActionsEnabled = careData?.arePetActionsEnabled() ?: false
 
         emitEffect(
@@ -620,7 +608,7 @@ class TimelineViewModel(
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            timelineContentInteractor.reportVideoDownload(cubeId, careVideoId)
+            timelineContentInteractor.reportDownloadVideo(cubeId, careVideoId)
                 .onSuccess {
                     PlottLogger.debugLazy("TimelineViewModel") { "Successful care video download report. careVideoId=$careVideoId" }
                 }
@@ -637,9 +625,9 @@ class TimelineViewModel(
     private suspend fun fetchRecentContentAfterSelectedDate(): List<CareVideo> {
         val contentResult = timelineContentInteractor.getContentAfterTime(
             cubeId = cubeId,
-            isContinuousView = isContinuousView(),
-            startTime = sl5.a(selectedDate),
-            lastViewedAt = careSettings?.lastViewedAt,
+            isContinuousViewEnabled = isContinuousView(),
+            videoTime = DateTimeUtils2.endOfDay(selectedDate),
+            lastWatchedVideoDate = careSettings?.lastViewedAt,
             tags = getActiveTags()
         )
         // selectedDateTime is taken from the first returned video only while no date was picked
@@ -652,7 +640,7 @@ class TimelineViewModel(
             if (!dateSelected) {
                 val video = videoItems.firstOrNull()
                 video?.let {
-                    selectedDateTime = sl5.c(video.startDate)
+                    selectedDateTime = DateTimeUtils2.toLocalDateTime2(video.startDate)
                 }
             }
         }
@@ -665,9 +653,9 @@ class TimelineViewModel(
     private suspend fun fetchRecentContentBeforeSelectedDate(): List<CareVideo> {
         val contentResult = timelineContentInteractor.getContentBeforeTime(
             cubeId = cubeId,
-            isContinuousView = isContinuousView(),
-            startTime = sl5.a(selectedDate),
-            lastViewedAt = careSettings?.lastViewedAt,
+            isContinuousViewEnabled = isContinuousView(),
+            videoTime = DateTimeUtils2.endOfDay(selectedDate),
+            lastWatchedVideoDate = careSettings?.lastViewedAt,
             tags = getActiveTags()
         )
         contentResult.onSuccess { videoItems ->
@@ -678,7 +666,7 @@ class TimelineViewModel(
                 val video = videoItems.firstOrNull()
                 video?.let {
                     selectedDateTime =
-                        sl5.c(video.startDate)
+                        DateTimeUtils2.toLocalDateTime2(video.startDate)
                 }
             }
         }
@@ -701,15 +689,15 @@ class TimelineViewModel(
 
     private fun onCareVideoWatched(videoId: Long) {
         // Ids for videos that are not loaded, for example after a reload or deletion, are ignored.
-        val video = timelineDataHandler.findVideo(videoId) ?: return
+        val video = timelineDataHandler.findVideoById(videoId) ?: return
         val instant = selectedDateTime?.atZone(ZoneId.systemDefault())?.toInstant()
         val date = Date.from(instant)
         // A watched video whose start equals the selectedDateTime anchor goes through
         // markLatestVideoWatched. Every other video is marked individually.
         if (video.startDate.compareTo(date) == 0) {
-            timelineDataHandler.markLatestVideoWatched(videoId)
+            timelineDataHandler.markWatched(videoId)
         } else {
-            timelineDataHandler.markVideoWatched(videoId)
+            timelineDataHandler.markWatched(videoId)
         }
     }
 
@@ -731,11 +719,11 @@ class TimelineViewModel(
                     // Care data and settings must be loaded first: fetchCareVideoTags requires
                     // videoTagsState, and every fetch below reads careSettings for the
                     // continuous-view flag and lastViewedAt.
-                    careData = careRepository.getCareData(cubeId)
-                    careSettings = careRepository.getCareSettings(cubeId)
+                    careData = (careRepository.getCareData(cubeId).await() as? Some)?.value
+                    careSettings = careRepository.getSettings(cubeId).await()
                     // The handler is cleared before new videos are fetched, so a reload never
                     // merges results from a previous date, filter or item type.
-                    timelineDataHandler.clear()
+                    timelineDataHandler.clearVideos()
                     fetchAnimatedPreviewsEnabled()
                     fetchCareVideoTags()
                     val recentItems = fetchRecentContentAfterSelectedDate()
@@ -751,15 +739,15 @@ class TimelineViewModel(
     }
 
     private fun refreshItems() {
-        val timelineHistoryDepth = careData?.videoHistoryDepthValue
+        val timelineHistoryDepth = careData?.getVideoHistoryDepthValue()
         timelineItems =
             timelineDataHandler.toTimelineItems(
-                latestDate = selectedDateTime,
-                tags = careVideoTags,
-                isFiltersEnabled = isFiltersEnabled(),
-                maxDepthMonths = timelineHistoryDepth,
-                alexaUiState = alexaState,
-                type = itemType
+                selectedDateTime = selectedDateTime,
+                selectedCareVideoTags = careVideoTags,
+                hasFullHistoryAccess = isFiltersEnabled(),
+                tooltipPositionX = timelineHistoryDepth,
+                selectedAlexaItemState = alexaState,
+                itemType = itemType
             )
 
         if (timelineItems.isEmpty()) {
@@ -771,7 +759,7 @@ class TimelineViewModel(
                 paidPlanState()
             }
             // If there are no stories for the selected date, a tooltip about it is shown.
-            if (dateSelected && pendingScroll && hasNoVideoOn(timelineItems, selectedDate)) {
+            if (dateSelected && pendingScroll && timelineItems.hasNoVideoOn(selectedDate)) {
                 emitEffect(TimelineContract.Effect.ShowNoMomentsForThisDateMessage(itemType))
             }
             // Reset only after a non-empty rebuild, so the message appears at most once per load.
@@ -781,14 +769,14 @@ class TimelineViewModel(
     }
 
     private fun scrollToCurrentItem() {
-        val videos = firstTopNavigation(timelineItems)
+        val videos = timelineItems.firstTopNavigation()
         videos?.let {
             emitEffect(TimelineContract.Effect.ScrollToItem(it))
         }
     }
 
     private fun scrollToDate(date: LocalDate) {
-        val video = findVideoOn(timelineItems, date)
+        val video = timelineItems.findVideoOn(date)
         video?.let {
             emitEffect(TimelineContract.Effect.ScrollToItem(it))
         }
@@ -883,14 +871,14 @@ class TimelineViewModel(
         )
     }
 
-    private fun freePlanState(isOwnCamera: Boolean, upgradeVideoHistory: UpgradeVideoHistory) = TimelineContract.State.FreePlan(
-        isOwnCamera = isOwnCamera,
+    private fun freePlanState(isOwnCamera: Boolean, upgradeVideoHistory: UpgradeVideoHistory?) = TimelineContract.State.FreePlan(
+        tryAlnorelCareButtonVisible = isOwnCamera,
         upgradeVideoHistory = upgradeVideoHistory,
         timelineAlexaUiState = alexaState
     )
 
     private fun repeatTrialState(repeatTrial: TimelineRepeatTrial) = TimelineContract.State.RepeatTrial(
-        repeatTrialDto = repeatTrial,
+        repeatTrial = repeatTrial,
         timelineAlexaUiState = alexaState
     )
 
@@ -922,7 +910,7 @@ class TimelineViewModel(
     }
 
     private fun isCareProPlan(): Boolean {
-        return careData?.isCareProPlan ?: false
+        return careData?.isCareProPlan() ?: false
     }
 
     private fun arePetActionsEnabled(): Boolean {
@@ -942,7 +930,7 @@ class TimelineViewModel(
 
     private fun openCareTrialWebView(url: String?) {
         val uri = if (url != null) {
-            Uri.parse(UrlHelper.buildUriWithSource(url))
+            Uri.parse(UrlHelper.resolveDomainUrl(url))
         } else {
             // -1 is the initial subscriptionId, so the general subscriptions page is opened
             // instead of a trial for a specific subscription.
@@ -960,7 +948,7 @@ class TimelineViewModel(
         emitEffect(TimelineContract.Effect.ShowRepeatTrialWebView(uri))
     }
 
-    private fun isFiltersEnabled() = careSettings?.isFiltersFeatureEnabled ?: false
+    private fun isFiltersEnabled() = careSettings?.isFiltersFeatureEnabled() ?: false
 
     private fun isSelectedDateCurrent(): Boolean {
         // Returns false while nothing is loaded.
@@ -977,29 +965,28 @@ class TimelineViewModel(
     private fun historyStartMillis(): Long {
         // Example: 2592000 seconds sets the earliest pickable date to 30 days before now. Without
         // data the range starts three months before today.
-        val seconds = careData?.historyIntervalInSeconds
+        val seconds = careData?.getHistoryIntervalInSeconds()
         return if (seconds != null) {
             Instant.now()
                 .minusSeconds(seconds.toLong())
                 .toEpochMilli()
         } else {
-            rl5.a(
-                LocalDate
-                    .now()
-                    .minusMonths(3)
-            )
+            LocalDate
+                .now()
+                .minusMonths(3)
+                .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
         }
     }
 
     private fun selectedDateEpochMillis(): Long {
         return selectedDateTime?.atZone(ZoneId.systemDefault())?.toInstant()?.toEpochMilli()
-            ?: sl5.e()
+            ?: DateTimeUtils2.currentTimeMillis()
     }
 
     private fun showDateSelector(selectedDate: LocalDate) {
         emitEffect(
             TimelineContract.Effect.ShowDateSelector(
-                rl5.a(selectedDate),
+                selectedDate.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(),
                 historyStartMillis(),
                 selectedDateEpochMillis()
             )
@@ -1045,7 +1032,7 @@ class TimelineViewModel(
 
     private fun computeActiveTags(): List<CareVideoTag> {
         // Legacy plans use the stored tags as they are.
-        if (careData?.isLegacyPlan == true) return careVideoTags
+        if (careData?.isLegacyPlan() == true) return careVideoTags
         val allTags = getSupportedCareVideoTags()
         // If none of the stored tags is a supported content tag (for example only UNWATCHED), all
         // supported tags are added. The request then still covers every content type.
@@ -1098,7 +1085,7 @@ class TimelineViewModel(
         val resolved = if (data == null || filterState == null) {
             SmartFiltersState(isCareProPlan = isCareProPlan(), arePetActionsEnabled = arePetActionsEnabled())
         } else if (filterState.hasUnsetStates()) {
-            SmartFiltersState.fromCareData(data, isCareProPlan(), arePetActionsEnabled())
+            SmartFiltersState.run { data.fromCareData(isCareProPlan(), arePetActionsEnabled()) }
                 .also { newState ->
                     smartFiltersRepository.saveState(cubeId, newState).await()
                 }

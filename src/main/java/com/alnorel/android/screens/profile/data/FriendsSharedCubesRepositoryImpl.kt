@@ -15,7 +15,7 @@ internal class FriendsSharedCubesRepositoryImpl(
 
 ): FriendsSharedCubesRepository {
 
-    override suspend fun getFriendsSharedCubes(): Result<List<CubeModel>> {
+    override suspend fun getSharedCubes(): Result<List<CubeModel>> {
         return suspendRunCatching {
             // Called before the request so initialization comes first.
             ServiceDefaults.ensureInitialized()

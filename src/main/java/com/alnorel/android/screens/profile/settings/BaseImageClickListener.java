@@ -56,12 +56,12 @@ abstract class BaseImageClickListener implements View.OnClickListener,
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onGalleryPermissionDenied() {
         showSnackbarForStringRes(R.string.permission_denied);
     }
 
     @Override
-    public void onPermissionRationaleRequired() {
+    public void onCameraPermissionDenied() {
         showSnackbarForStringRes(R.string.help_text_request_camera_permission);
     }
 

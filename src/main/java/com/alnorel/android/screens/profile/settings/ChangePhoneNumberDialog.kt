@@ -59,7 +59,7 @@ internal class ChangePhoneNumberDialog : SettingsDialog<String>() {
                                 binding.input.text.toString().trim(),
                                 Locale.US.country
                             ) ?: ""
-                            changeListener.onSettingChanged(this@ChangePhoneNumberDialog, formattedNumber, null)
+                            changeListener.onChanged(this@ChangePhoneNumberDialog, formattedNumber, null)
                             dismiss()
                         }
                     }

@@ -174,8 +174,8 @@ public final class DaggerUserProfileSettingsComponent {
     private UserProfileSettingsFragment injectUserProfileSettingsFragment(
         UserProfileSettingsFragment instance) {
       // Cover and avatar each get their own new PickImageHelper instead of sharing one.
-      UserProfileSettingsFragment_MembersInjector.injectCoverPickImageHelper(instance, PickImageHelper_Factory.newInstance());
-      UserProfileSettingsFragment_MembersInjector.injectAvatarPickImageHelper(instance, PickImageHelper_Factory.newInstance());
+      UserProfileSettingsFragment_MembersInjector.injectCoverPickHelper(instance, PickImageHelper_Factory.newInstance());
+      UserProfileSettingsFragment_MembersInjector.injectPhotoPickHelper(instance, PickImageHelper_Factory.newInstance());
       // The presenter is fetched from its provider at injection time, after both image helpers
       // have been set on the fragment.
       UserProfileSettingsFragment_MembersInjector.injectPresenter(instance, presenter.get());

@@ -226,7 +226,7 @@ public class LocationDialog extends SettingsDialog<String> implements View.OnCli
      */
     private void onConfirmClicked(DialogInterface di, int i) {
         String location = addressInput.getText().toString();
-        getChangeListener().onSettingChanged(this, location, null);
+        getChangeListener().onChanged(this, location, null);
     }
 
     @Override

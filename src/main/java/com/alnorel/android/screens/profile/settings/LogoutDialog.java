@@ -44,7 +44,7 @@ public class LogoutDialog extends SettingsDialog<Boolean> {
             public void onClick(DialogInterface dialog, int which) {
                 // Only TRUE is ever sent, because cancel sends nothing, so listeners never receive
                 // FALSE from this dialog.
-                getChangeListener().onSettingChanged(LogoutDialog.this, Boolean.TRUE, null);
+                getChangeListener().onChanged(LogoutDialog.this, Boolean.TRUE, null);
             }
         };
     }

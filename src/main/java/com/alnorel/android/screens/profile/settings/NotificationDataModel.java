@@ -9,7 +9,7 @@ import com.alnorel.android.domain.data.NotificationSoundType;
  * Immutable notification settings for the view. soundEnabled may be null, but soundType is
  * required.
  */
-class NotificationDataModel {
+public class NotificationDataModel {
     private final Boolean soundEnabled;
     private final NotificationSoundType soundType;
 

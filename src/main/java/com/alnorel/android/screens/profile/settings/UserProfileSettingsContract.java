@@ -18,8 +18,8 @@ import java.util.Calendar;
 /**
  * Contract between the profile settings screen and its presenter.
  */
-class UserProfileSettingsContract {
-    interface Presenter extends IPresenter<UserProfileSettingsContract.View> {
+public class UserProfileSettingsContract {
+    public interface Presenter extends IPresenter<UserProfileSettingsContract.View> {
 
         /**
          * Result of a dialog, told apart by request code and dialog tag.
@@ -65,7 +65,7 @@ class UserProfileSettingsContract {
         void onScreenOpened();
     }
 
-    interface View extends ErrorHandlingView {
+    public interface View extends ErrorHandlingView {
 
         void showProfile(@NonNull UserProfile profile);
 

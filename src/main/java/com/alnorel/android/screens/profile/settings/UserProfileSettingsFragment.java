@@ -29,7 +29,7 @@ import com.alnorel.android.common.old.dialogs.DateSettingsDialog;
 import com.alnorel.android.common.old.dialogs.RadioDialog;
 import com.alnorel.android.common.old.dialogs.SettingsDialog;
 import com.alnorel.android.common.old.dialogs.TextDataChangeDialog;
-import com.alnorel.android.common.old.lifecycle.LifeCycleHelper;
+import com.alnorel.android.helpers.LifeCycleHelper;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 import com.alnorel.android.core.network.entity.user.ServerImage;
 import com.alnorel.android.core.network.entity.user.UserProfile;
@@ -224,7 +224,7 @@ public class UserProfileSettingsFragment extends BaseFragment implements UserPro
     }
 
     @Override
-    public void onSettingsChanged(@NonNull SettingsDialog dialog, @NonNull Object value, @Nullable Intent data) {
+    public void onChanged(@NonNull SettingsDialog dialog, @NonNull Object value, @Nullable Intent data) {
         String tag = dialog.getTag();
         // The tag is the fragment tag given at show(). A null tag throws NullPointerException in
         // the string switch, and a tag not listed here throws. Each cast must match the value type
@@ -265,7 +265,7 @@ public class UserProfileSettingsFragment extends BaseFragment implements UserPro
     @Override
     protected void initialize() {
         DaggerUserProfileSettingsComponent.factory()
-                .create(getAlnorelApplicationComponent(), getMappersComponent())
+                .create(getAlnorelApplicationComponent2(), getMappersComponent())
                 .inject(this);
     }
 
@@ -560,7 +560,7 @@ public class UserProfileSettingsFragment extends BaseFragment implements UserPro
 				return;
 			}
 
-			if (!LifeCycleHelper.isActive(UserProfileSettingsFragment.this)) {
+			if (!LifeCycleHelper.isFragmentAlive(UserProfileSettingsFragment.this)) {
 				PlottLogger.warn(TAG, "Tried to edit profile out of fragment lifecycle");
 				return;
 			}
@@ -654,7 +654,7 @@ public class UserProfileSettingsFragment extends BaseFragment implements UserPro
 				return;
 			}
 
-			if (!LifeCycleHelper.isActive(UserProfileSettingsFragment.this)) {
+			if (!LifeCycleHelper.isFragmentAlive(UserProfileSettingsFragment.this)) {
 				PlottLogger.warn(TAG, "Tried to edit profile out of fragment lifecycle");
 				return;
 			}

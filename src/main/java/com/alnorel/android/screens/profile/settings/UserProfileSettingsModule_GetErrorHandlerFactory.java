@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.symetec.SharedDependency;
+import com.google.gson.Gson;
 import javax.inject.Provider;
 import com.alnorel.android.screens.ErrorHandler;
 
@@ -14,11 +14,11 @@ import com.alnorel.android.screens.ErrorHandler;
  * fourteen inputs.
  */
 public final class UserProfileSettingsModule_GetErrorHandlerFactory implements Factory<ErrorHandler> {
-    private final Provider<SharedDependency> dependencyProvider;
+    private final Provider<Gson> dependencyProvider;
 
     private final Provider<Context> contextProvider;
 
-    public UserProfileSettingsModule_GetErrorHandlerFactory(Provider<SharedDependency> dependencyProvider, Provider<Context> contextProvider) {
+    public UserProfileSettingsModule_GetErrorHandlerFactory(Provider<Gson> dependencyProvider, Provider<Context> contextProvider) {
         this.dependencyProvider = dependencyProvider;
         this.contextProvider = contextProvider;
     }
@@ -32,11 +32,11 @@ public final class UserProfileSettingsModule_GetErrorHandlerFactory implements F
         return proxyProvideErrorHandler(dependencyProvider.get(), contextProvider.get());
     }
 
-    public static UserProfileSettingsModule_GetErrorHandlerFactory create(Provider<SharedDependency> dependencyProvider, Provider<Context> contextProvider) {
+    public static UserProfileSettingsModule_GetErrorHandlerFactory create(Provider<Gson> dependencyProvider, Provider<Context> contextProvider) {
         return new UserProfileSettingsModule_GetErrorHandlerFactory(dependencyProvider, contextProvider);
     }
 
-    public static ErrorHandler proxyProvideErrorHandler(SharedDependency dependency, Context context) {
+    public static ErrorHandler proxyProvideErrorHandler(Gson dependency, Context context) {
         return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideErrorHandler(dependency, context));
     }
 }

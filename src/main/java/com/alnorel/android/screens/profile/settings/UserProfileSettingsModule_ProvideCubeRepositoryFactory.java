@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.symetec.SharedDependency;
+import com.google.gson.Gson;
 import javax.inject.Provider;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
@@ -17,7 +17,7 @@ public final class UserProfileSettingsModule_ProvideCubeRepositoryFactory implem
 
     private Provider<SharedPreferences> preferencesProvider;
 
-    private Provider<SharedDependency> dependencyProvider;
+    private Provider<Gson> dependencyProvider;
 
     @Override
     public CubeRepository get() {
@@ -28,7 +28,7 @@ public final class UserProfileSettingsModule_ProvideCubeRepositoryFactory implem
      * The order api, preferences, dependency follows provideCubeRepository. All three types
      * differ, so a swap fails to compile rather than misbinding.
      */
-    public static CubeRepository proxyProvideCubeRepository(PrivateApi api, SharedPreferences preferences, SharedDependency dependency) {
+    public static CubeRepository proxyProvideCubeRepository(PrivateApi api, SharedPreferences preferences, Gson dependency) {
         return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideCubeRepository(api, preferences, dependency));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.symetec.SharedDependency;
+import com.google.gson.Gson;
 import javax.inject.Provider;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
 
@@ -14,9 +14,9 @@ import com.alnorel.android.screens.geofence.GeofencesRepository;
 public final class UserProfileSettingsModule_ProvideGeofencesRepositoryFactory implements Factory<GeofencesRepository> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<SharedDependency> dependencyProvider;
+    private final Provider<Gson> dependencyProvider;
 
-    public UserProfileSettingsModule_ProvideGeofencesRepositoryFactory(Provider<Context> contextProvider, Provider<SharedDependency> dependencyProvider) {
+    public UserProfileSettingsModule_ProvideGeofencesRepositoryFactory(Provider<Context> contextProvider, Provider<Gson> dependencyProvider) {
         this.contextProvider = contextProvider;
         this.dependencyProvider = dependencyProvider;
     }
@@ -30,7 +30,7 @@ public final class UserProfileSettingsModule_ProvideGeofencesRepositoryFactory i
      * The ErrorHandler factory takes dependency first, but this one takes context first. When
      * wiring, follow each factory's own parameter order.
      */
-    public static UserProfileSettingsModule_ProvideGeofencesRepositoryFactory create(Provider<Context> contextProvider, Provider<SharedDependency> dependencyProvider) {
+    public static UserProfileSettingsModule_ProvideGeofencesRepositoryFactory create(Provider<Context> contextProvider, Provider<Gson> dependencyProvider) {
         return new UserProfileSettingsModule_ProvideGeofencesRepositoryFactory(contextProvider, dependencyProvider);
     }
 
@@ -38,7 +38,7 @@ public final class UserProfileSettingsModule_ProvideGeofencesRepositoryFactory i
      * Static form that skips the holders; the argument order context, dependency matches
      * provideGeofencesRepository.
      */
-    public static GeofencesRepository proxyProvideGeofencesRepository(Context context, SharedDependency dependency) {
+    public static GeofencesRepository proxyProvideGeofencesRepository(Context context, Gson dependency) {
         return Preconditions.checkNotNull(UserProfileSettingsModule.INSTANCE.provideGeofencesRepository(context, dependency));
     }
 }

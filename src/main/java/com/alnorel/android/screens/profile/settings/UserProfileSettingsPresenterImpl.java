@@ -237,12 +237,12 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
         // Only an empty result lets the flow continue. A non-empty result is shown as the error
         // message, and the new password is not checked until the old one passes.
         final String incorrectOldPasswordMessage = UserInputsValidator
-                .a(context, oldPassword, context.getString(R.string.password_incorrect));
+                .validatePassword(context, oldPassword, context.getString(R.string.password_incorrect));
         if (!incorrectOldPasswordMessage.isEmpty()) {
             view.showErrorMessage(incorrectOldPasswordMessage);
         } else {
             final String incorrectNewPasswordMessage = UserInputsValidator
-                    .a(context, newPassword, context.getString(R.string.password_rules));
+                    .validatePassword(context, newPassword, context.getString(R.string.password_rules));
             if (!incorrectNewPasswordMessage.isEmpty()) {
                 view.showErrorMessage(incorrectNewPasswordMessage);
             } else {

@@ -3,6 +3,8 @@ package com.alnorel.android.screens.profile.ui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -49,6 +51,7 @@ import com.alnorel.android.screens.newsetup.DeviceType
  * disconnect calls onDisconnect only; the sheet is not dismissed here, so the caller decides
  * whether to hide it.
  */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
 fun DeviceMenuBottomSheet(
     deviceName: String,
@@ -84,7 +87,7 @@ fun DeviceMenuBottomSheet(
                     // Left without a description because the device name is shown right next to
                     // it.
                     Image(
-                        painter = painterResource(getDeviceLargeIconRes(deviceType)),
+                        painter = painterResource(deviceType.getDeviceLargeIconRes()),
                         contentDescription = null,
                         modifier = Modifier
                             .padding(mediumSize)
@@ -108,13 +111,13 @@ fun DeviceMenuBottomSheet(
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Text(
-                                text = stringResource(getStatusLabelRes(status)),
+                                text = stringResource(status.getStatusLabelRes()),
                                 color = PrimaryBlueAlpha65,
                                 style = MaterialTheme.typography.textS
                             )
                             // getStatusColor can return null; then only the text label is shown,
                             // without the dot.
-                            getStatusColor(status)?.let {
+                            status.getStatusColor()?.let {
                                 // A 6dp dot with 6dp on each side, so it takes 18dp of width.
                                 Box(
                                     modifier = Modifier

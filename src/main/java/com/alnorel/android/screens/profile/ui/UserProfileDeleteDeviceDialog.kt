@@ -8,7 +8,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.theme.GrayWarm
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
 import com.alnorel.android.screens.common.DisconnectDeviceDialog
 import com.alnorel.android.screens.newsetup.DeviceType
 
@@ -20,17 +22,17 @@ import com.alnorel.android.screens.newsetup.DeviceType
 internal fun UserProfileDeleteDeviceDialog(
     isOwner: Boolean,
     deviceType: DeviceType,
-    isOnline: Boolean,
+    hasVideoHistory: Boolean,
     onConfirm: () -> Unit = {},
     onDismiss: () -> Unit = {},
 ) {
     // remember has no keys, so these texts are chosen once on first composition. Later changes to
-    // isOwner, deviceType or isOnline do not update them.
+    // isOwner, deviceType or hasVideoHistory do not update them.
     val (messageTextRes, confirmTextRes) = remember {
-        DisconnectDeviceDialog.instance.getButtonTextIds(
+        DisconnectDeviceDialog.getButtonTextIds(
             isOwner = isOwner,
             deviceType = deviceType,
-            isOnline = isOnline,
+            hasVideoHistory = hasVideoHistory,
         )
     }
     AlertDialog(
@@ -46,11 +48,16 @@ internal fun UserProfileDeleteDeviceDialog(
             }
         },
         title = {
-            Text(text = stringResource(id = DisconnectDeviceDialog.instance.getTitleResId(deviceType)))
+            Text(text = stringResource(id = DisconnectDeviceDialog.getTitleResId(deviceType)))
         },
         text = {
             Text(text = stringResource(id = messageTextRes))
         },
         tonalElevation = 0.dp
     )
+}
+
+@Composable
+private fun DeleteButtonLabel() {
+    Text(text = stringResource(R.string.common_delete), color = PrimaryBlueAlpha65)
 }

@@ -293,7 +293,7 @@ private fun UserProfileDialogs(
         UserProfileDeleteDeviceDialog(
             isOwner = !device.isNotOwner,
             deviceType = device.deviceType,
-            hasExternalCloudPlan = (device as? DeviceUiModel.Camera)?.hasVideoHistory == true,
+            hasVideoHistory = (device as? DeviceUiModel.Camera)?.hasVideoHistory == true,
             onConfirm = { onDeleteDeviceConfirmed(deleteState, onDeviceDisconnect, device) },
             onDismiss = { dismissDeleteDialog(deleteState) })
     }

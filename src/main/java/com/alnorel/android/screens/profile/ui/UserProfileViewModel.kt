@@ -100,7 +100,7 @@ class UserProfileViewModel(
             // the list is not disconnected.
             val device = state.devices.find { it.id == alnorelId } ?: return@launch
             val result = disconnectCubeUseCase.disconnectCube(
-                alnorelId = device.id,
+                cubeId = device.id,
                 relation = device.relation
             )
             // On success the stream restarts so the list reflects the removal; on failure the list

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.PetcubeItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symetec.PlottLogger;
@@ -41,7 +41,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleViewHolder>
     private boolean swipeEnabled;
     private volatile boolean isExecutingPending;
     private final TimeInterpolator interpolator;
-    private final PetcubeItemTouchHelper.Callback swipeCallback;
+    private final ItemTouchHelper.Callback swipeCallback;
 
     private final Handler handler; // handler for running delayed runnables
     private final Map<SharingMemberModel, RemoveItemRunnable> pendingRemovals;
@@ -212,7 +212,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleViewHolder>
         isExecutingPending = false;
     }
 
-    public PetcubeItemTouchHelper.Callback getItemTouchCallback() {
+    public ItemTouchHelper.Callback getItemTouchCallback() {
         if (!swipeEnabled) {
             throw new IllegalArgumentException("To enable swipe&dismiss feature - you should pass RemoveMemberListener to constructor");
         }

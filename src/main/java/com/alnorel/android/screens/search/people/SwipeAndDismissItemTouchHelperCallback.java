@@ -4,12 +4,11 @@ import android.graphics.Canvas;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.PetcubeItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symetec.PlottLogger;
 
-public class SwipeAndDismissItemTouchHelperCallback extends PetcubeItemTouchHelper.SimpleCallback {
+public class SwipeAndDismissItemTouchHelperCallback extends ItemTouchHelper.SimpleCallback {
 
     private final DismissibleAdapter adapter;
 
@@ -33,14 +32,13 @@ public class SwipeAndDismissItemTouchHelperCallback extends PetcubeItemTouchHelp
         adapter.onItemDismissed(viewHolder, direction);
     }
 
-    @Override
     public boolean isRecoverAnimationRequired(RecyclerView.ViewHolder viewHolder) {
         boolean animationRequired;
         if (viewHolder instanceof PeopleViewHolder) {
             // Swiped rows return false, so they stay in place instead of animating back.
             animationRequired = adapter.isItemSwipeable(viewHolder);
         } else {
-            animationRequired = super.isRecoverAnimationRequired(viewHolder);
+            animationRequired = true;
         }
         PlottLogger.debug("SwipeAndDismissCallback", "isRecoverAnimationRequired(): "
                 + animationRequired);

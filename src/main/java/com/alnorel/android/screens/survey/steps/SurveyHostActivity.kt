@@ -54,7 +54,7 @@ class SurveyHostActivity : BaseActivity(),
     lateinit var viewModelProvider: Provider<SurveyHostViewModel>
     private val viewModel by viewModelsFromProvider { viewModelProvider }
 
-    private lateinit var toolbar: MaterialToolbar
+    override lateinit var toolbar: MaterialToolbar
 
     override fun injectDependencies() {
         super.injectDependencies()
@@ -63,7 +63,7 @@ class SurveyHostActivity : BaseActivity(),
         DaggerSurveyHostComponent.factory()
             .create(
                 applicationComponent = alnorelApplicationComponent,
-                initialData = requireNotNull(
+                surveyFlow = requireNotNull(
                     IntentCompat.getParcelableExtra(intent, "KEY_SURVEY_FLOW", SurveyFlow::class.java)
                 ),
             )
@@ -117,8 +117,6 @@ class SurveyHostActivity : BaseActivity(),
         }
     )
 
-    override fun getToolbar() = toolbar
-
     override fun applyCustomisation(customisation: AppBarCustomisation) {
         customisation.show()
     }
@@ -128,7 +126,7 @@ class SurveyHostActivity : BaseActivity(),
             // Collection stops below STARTED and restarts on the next start, so fragment
             // transactions run only while the activity is started.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { state ->
+                viewModel.observeState().collect { state ->
                     when (state) {
                         State.Default -> {}
 
@@ -169,14 +167,14 @@ class SurveyHostActivity : BaseActivity(),
             is Feedback -> QuestionnaireFragment.newInstance(step)
             is ThankYou -> GratitudeFragment.newInstance(
                 GratitudeFragment.Data(
-                    mainImage = step.imageRes,
+                    imageRes = step.imageRes,
                     title = step.title,
                     hasUnderReviewSection = step.hasUnderReviewSection,
                     tooltip = step.tooltip?.run {
-                        GratitudeFragment.Data.Tooltip(image = iconRes, title = message)
+                        GratitudeFragment.Data.Tooltip(imageRes = iconRes, text = message)
                     },
-                    primaryButton = step.positiveButton.title,
-                    secondaryButton = step.negativeButton?.title,
+                    positiveButtonText = step.positiveButton.title,
+                    negativeButtonText = step.negativeButton?.title,
                 )
             )
 
@@ -184,8 +182,8 @@ class SurveyHostActivity : BaseActivity(),
                 NpsScoreFragment.NpsDetails(
                     initialScore = step.initialScore,
                     title = step.title,
-                    headerImage = step.imageRes,
-                    positiveButton = step.primaryButton.title,
+                    imageRes = step.imageRes,
+                    primaryButtonText = step.primaryButton.title,
                 )
             )
 
@@ -222,7 +220,7 @@ class SurveyHostActivity : BaseActivity(),
     private fun subscribeToEffects() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.effects.collect { effect ->
+                viewModel.observeEffects().collect { effect ->
                     when (effect) {
                         is FinishSurvey -> {
                             // Both outcomes report RESULT_OK. The caller tells them apart only by

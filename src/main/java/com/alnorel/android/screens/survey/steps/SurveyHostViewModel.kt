@@ -61,7 +61,7 @@ class SurveyHostViewModel(
     private val isFinalStep: Boolean
         get() = currentStep is SurveyStep.NpsThankYouStepSelector || surveyFlow.isPositiveFlow
 
-    override fun setInitialState(): State.Default = State.Default
+    override fun initialState(): State.Default = State.Default
 
     override fun handleEvent(event: Event) = when (event) {
         OnClosePressed -> {

@@ -74,7 +74,7 @@ public final class DaggerFindFriendsInContactsComponent implements FindFriendsIn
    * Providers are created in dependency order because each is passed to later factories as an
    * argument. Moving a line above a provider it uses passes null to that factory.
    */
-  private DaggerFindFriendsInContactsComponent(Builder builder) {
+  DaggerFindFriendsInContactsComponent(Builder builder) {
     assert builder != null;
 
     // Component-backed providers call the component method on every get() and do not keep the
@@ -171,7 +171,7 @@ public final class DaggerFindFriendsInContactsComponent implements FindFriendsIn
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNull(component.getAppContext(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -210,7 +210,7 @@ public final class DaggerFindFriendsInContactsComponent implements FindFriendsIn
 
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(component.gson(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getGson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -185,7 +185,7 @@ public final class DaggerFindFriendsInFacebookComponent implements FindFriendsIn
     @Override
     public Gson get() {
       return Preconditions.checkNotNull(
-          applicationComponent.gson(),
+          applicationComponent.getGson(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -216,7 +216,7 @@ public final class DaggerFindFriendsInFacebookComponent implements FindFriendsIn
     @Override
     public Context get() {
       return Preconditions.checkNotNull(
-          applicationComponent.getAppContext(),
+          applicationComponent.getContext(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

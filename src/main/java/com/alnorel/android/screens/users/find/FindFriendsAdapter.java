@@ -122,13 +122,13 @@ class FindFriendsAdapter extends RecyclerView.Adapter {
                 ContactViewHolder contactViewHolder = (ContactViewHolder)holder;
                 ContactUserModel model = (ContactUserModel) users.get(position);
                 contactViewHolder.fullNameView.setText(model.fullName);
-                contactViewHolder.usernameView.setText(model.email);
+                contactViewHolder.usernameView.setText(model.getEmail());
                 // The placeholder is set before the async load so a recycled row never shows the
                 // previous contact's avatar while loading.
                 contactViewHolder.avatarView.setImageResource(R.drawable.ic_placeholder);
 
                 GlideApp.with(contactViewHolder.avatarView.getContext())
-                        .load(model.avatarUrl)
+                        .load(model.getProfilePicture())
                         .circleCrop()
                         .into(contactViewHolder.avatarView);
 

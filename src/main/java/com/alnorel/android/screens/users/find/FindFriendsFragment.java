@@ -141,7 +141,7 @@ abstract class FindFriendsFragment extends BaseLoadDataFragment implements FindF
 
     @Override
     public void updateInviteStatus(UserModel userModel) {
-        String email = userModel.email;
+        String email = userModel.getEmail();
         int pos = -1;
         // Contacts are matched by email, and only the first match is updated.
         if (!TextUtils.isEmpty(email)) {

@@ -56,7 +56,7 @@ public class FindFriendsInContactsFragment extends FindFriendsFragment implement
         });
         // The view is attached before hideProgress because hideProgress may call
         // presenter.loadFriends, which calls getView() straight away.
-        presenter.attachView(this);
+        presenter.setView(this);
         hideProgress();
     }
 
@@ -64,7 +64,7 @@ public class FindFriendsInContactsFragment extends FindFriendsFragment implement
     public void onDestroy() {
         // The presenter drops its load and invite subscriptions before the fragment itself is torn
         // down.
-        presenter.onDestroy();
+        presenter.destroy();
         super.onDestroy();
     }
 
@@ -153,8 +153,8 @@ public class FindFriendsInContactsFragment extends FindFriendsFragment implement
         builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
         builder.schedulerComponent = Preconditions.checkNotNull(DaggerSchedulerComponent.create());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
-        if (builder.findFriendsInContactsModule == null) {
-            builder.findFriendsInContactsModule = new FindFriendsInContactsModule();
+        if (builder.module == null) {
+            builder.module = new FindFriendsInContactsModule();
         }
         if (builder.applicationComponent == null) {
             throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
@@ -199,7 +199,7 @@ public class FindFriendsInContactsFragment extends FindFriendsFragment implement
                 FindFriendsInContactsPresenter.InviteUserSubscriber subscriber =
                         contactsPresenter.new InviteUserSubscriber(contact);
                 InviteUserViaEmailUseCase inviteUseCase = contactsPresenter.inviteUserUseCase;
-                String email = contact.email;
+                String email = contact.getEmail();
                 // A contact without an email throws from the click handler instead of sending an
                 // invite.
                 if (TextUtils.isEmpty(email)) {

@@ -51,12 +51,12 @@ class FindFriendsInContactsPresenter extends FindFriendsPresenterImpl<FindFriend
     }
 
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         // Stops the load and invite subscriptions before the base class tears down the follow
         // toggle.
         useCase.unsubscribe();
         inviteUserUseCase.unsubscribe();
-        super.onDestroy();
+        super.destroy();
     }
 
     @Override
@@ -126,7 +126,7 @@ class FindFriendsInContactsPresenter extends FindFriendsPresenterImpl<FindFriend
 
         @Override
         public final void onError(Throwable e) {
-            Logger.error(LogScopes.FRIENDS, "FindFriendsContactsPresenter", "Fail to invite user: " + contact.email, e);
+            Logger.error(LogScopes.FRIENDS, "FindFriendsContactsPresenter", "Fail to invite user: " + contact.getEmail(), e);
             if (isViewAttached()) {
                 Throwable mappedError = errorHandler.handleError(e);
                 getView().showErrorMessage(mappedError.getMessage());

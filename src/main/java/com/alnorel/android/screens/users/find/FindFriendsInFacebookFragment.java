@@ -65,7 +65,7 @@ public class FindFriendsInFacebookFragment extends FindFriendsFragment implement
     public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Attached after super so that the base class has finished its view setup first.
-        presenter3.attachView(this);
+        presenter3.setView(this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class FindFriendsInFacebookFragment extends FindFriendsFragment implement
     public void onDestroy() {
         // The presenter is torn down before super.onDestroy(), while the fragment is still in a
         // valid state.
-        presenter3.onDestroy();
+        presenter3.destroy();
         super.onDestroy();
     }
 
@@ -156,8 +156,8 @@ public class FindFriendsInFacebookFragment extends FindFriendsFragment implement
         builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
         builder.schedulerComponent = Preconditions.checkNotNull(DaggerSchedulerComponent.create());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
-        if (builder.findFriendsInFacebookModule == null) {
-            builder.findFriendsInFacebookModule = new FindFriendsInFacebookModule();
+        if (builder.module == null) {
+            builder.module = new FindFriendsInFacebookModule();
         }
         if (builder.applicationComponent == null) {
             throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");

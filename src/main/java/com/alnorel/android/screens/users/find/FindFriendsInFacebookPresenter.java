@@ -52,9 +52,9 @@ class FindFriendsInFacebookPresenter extends FindFriendsPresenterImpl<FindFriend
      * Stops the friend load before the base class cancels the follow toggles.
      */
     @Override
-    public void onDestroy() {
+    public void destroy() {
         loadFriendsUseCase.unsubscribe();
-        super.onDestroy();
+        super.destroy();
     }
 
     /**

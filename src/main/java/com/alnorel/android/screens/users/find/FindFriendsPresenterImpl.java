@@ -41,12 +41,12 @@ abstract class FindFriendsPresenterImpl<TView extends FindFriendsView> extends B
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
         for (Subscriber subscription: subscriptions) {
             subscription.unsubscribe();
         }
         followStatusToggleUseCase.unsubscribe();
-        super.onDestroy();
+        super.destroy();
     }
 
     @Override

@@ -38,7 +38,7 @@ class InviteUserViaEmailUseCase extends UseCase<Void> {
     }
 
     @Override
-    protected void unSubscribeFromCurrent() {
+    public void unSubscribeFromCurrent() {
         // no-op
     }
 

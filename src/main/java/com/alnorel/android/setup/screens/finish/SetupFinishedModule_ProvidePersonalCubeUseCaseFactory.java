@@ -26,7 +26,7 @@ public final class SetupFinishedModule_ProvidePersonalCubeUseCaseFactory impleme
    * Static path used by get(); the module's result is checked before it is returned.
    */
   public static CubeUseCase providePersonalCubeUseCase(CubeRepository repository) {
-    return Preconditions.checkNotNullFromProvides(SetupFinishedModule.INSTANCE.providePersonalCubeUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(SetupFinishedModule.INSTANCE.provideCubeUseCase(repository));
   }
 
   @Override

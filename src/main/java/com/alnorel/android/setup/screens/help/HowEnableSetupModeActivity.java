@@ -135,7 +135,6 @@ public class HowEnableSetupModeActivity extends BaseActivity {
         DaggerHowEnableSetupModeComponent.factory().create(getApplicationComponent()).inject(this);
     }
 
-    @Override
     protected void finishWithMetrics() {
         metricsFactory.logSetupEvent(MetricType.going_back, new SetupMetricsFactory.SetupEventValuesHolder(setupInfo));
         finish();

@@ -18,7 +18,7 @@ public final class DaggerChooseDeviceSetupComponent {
         public final Provider<DeviceSetupAvailabilityMapper> deviceSetupAvailabilityMapperProvider;
         public final Provider<LoadDevicesUseCase> loadDevicesUseCaseProvider;
         public final Provider<NewSetupDeviceTypeToLegacyDeviceTypeMapper> newSetupDeviceTypeToLegacyDeviceTypeMapperProvider;
-        public final Provider<ChooseDeviceSetupContract.Presenter> presenterProvider;
+        public final Provider<ChooseDeviceSetupPresenter> presenterProvider;
         public final Provider<SuperappManager> superappManagerProvider;
 
         /**
@@ -84,7 +84,7 @@ public final class DaggerChooseDeviceSetupComponent {
             this.appComponent = appComponent;
             // These fields are final and are passed on by presenterProvider, so they must be
             // assigned before it.
-            this.loadDevicesUseCaseProvider = DoubleCheck.provider(ChooseDeviceSetupModule_ProvideLoadDevicesUseCaseFactory.InstanceHolder.INSTANCE);
+            this.loadDevicesUseCaseProvider = DoubleCheck.provider(ChooseDeviceSetupModule_ProvideLoadDevicesUseCaseFactory.InstanceHolder.instance);
             this.deviceSetupAvailabilityMapperProvider = DoubleCheck.provider(new ChooseDeviceSetupModule_ProvideDeviceSetupAvailabilityMapperFactory(new GetFirebaseRemoteConfigProvider(appComponent)));
             this.newSetupDeviceTypeToLegacyDeviceTypeMapperProvider = DoubleCheck.provider(ChooseDeviceSetupModule_ProvideNewSetupDeviceTypeToLegacyDeviceTypeMapperFactory.InstanceHolder.INSTANCE);
             this.superappManagerProvider = new GetSuperappManagerProvider(appComponent);

@@ -67,7 +67,7 @@ public final class DaggerQRSetupComponent {
     private static final class Factory implements QRSetupComponent.Factory {
 
         @Override
-        public QRSetupComponent createComponent(AlnorelApplicationComponent alnorelApplicationComponent, MappersComponent mappersComponent, AlnorelConnectionType connectionType) {
+        public QRSetupComponent create(AlnorelApplicationComponent alnorelApplicationComponent, MappersComponent mappersComponent, AlnorelConnectionType connectionType) {
             // Each of the three arguments goes through gx7.b before anything is built. The
             // component stores all of them and reads from them later.
             Preconditions.checkNotNull(alnorelApplicationComponent);

@@ -66,7 +66,7 @@ public final class DaggerWifiSetupComponent {
    */
   private static final class Factory implements WifiSetupComponent.Factory {
     @Override
-    public WifiSetupComponent createComponent(AlnorelApplicationComponent alnorelApplicationComponent,
+    public WifiSetupComponent create(AlnorelApplicationComponent alnorelApplicationComponent,
         MappersComponent mappersComponent, AlnorelConnectionType alnorelConnectionType) {
       // All three arguments go through Preconditions.b before anything is built. Nothing is wired
       // if one of these calls throws.

@@ -809,7 +809,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
             PlottLogger.debug("SetupPresenter", "SetupStep4Subscriber#onNext(): " + CollectionsHelper.toLogString(wiFiNetworkModels));
             if (isAlive()) {
                 if (FastSetupHelper.isDebugBuild()
-                        && FastSetupHelper.selectPredefinedNetwork(wiFiNetworkModels, input -> selectWifiNetwork(input))
+                        && FastSetupHelper.selectPredefinedNetwork2(wiFiNetworkModels, input -> selectWifiNetwork(input))
                 ) {
                     return;
                 }

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import com.symetec.PlottLogger
 import javax.inject.Provider
 import com.alnorel.android.databinding.ActivitySuperappProxyFlowBinding
-import com.alnorel.android.helpers.web.BrowserHelper
+import com.alnorel.android.helpers.web.interactivewebview.InteractiveWebViewActivity
 import com.alnorel.android.mvvm.collectUiEffect
 import com.alnorel.android.mvvm.collectUiState
 import com.alnorel.android.mvvm.createSavedStateFactory
@@ -72,7 +72,7 @@ class SuperappProxyFlowActivity : BaseActivity() {
         when (effect) {
             is Effect.OpenSubscription -> {
                 // Launched for a result so the view model learns whether the subscription changed.
-                val intent = BrowserHelper.buildInteractiveAlnorelUrlIntent(
+                val intent = InteractiveWebViewActivity.buildIntent(
                     this,
                     effect.uri,
                     true
@@ -81,9 +81,10 @@ class SuperappProxyFlowActivity : BaseActivity() {
                 subscriptionLauncher.launch(intent)
             }
             is Effect.OpenWebPage -> {
-                val intent = BrowserHelper.buildInteractiveAlnorelUrlIntent(
+                val intent = InteractiveWebViewActivity.buildIntent(
                     this,
-                    effect.uri
+                    effect.uri,
+                    false
                 )
 
                 webPageLauncher.launch(intent)
@@ -102,7 +103,7 @@ class SuperappProxyFlowActivity : BaseActivity() {
     private fun renderState(state: State) {
         when (state) {
             State.Loading -> {
-                binding.vLoading.isVisible = true
+                binding.animationView.isVisible = true
             }
         }
     }

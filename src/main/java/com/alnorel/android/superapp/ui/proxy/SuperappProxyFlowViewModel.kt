@@ -42,11 +42,11 @@ class SuperappProxyFlowViewModel(
                     }
                     // A failed survey lookup still closes with a result, so the completed setup is
                     // not lost.
-                    emitEffect(Effect.Finish(isClosedWithResult = true))
+                    emitEffect(Effect.Finish(navigateToHomeScreen = true))
                 }
                 .onSuccess { attributionSurveyUri ->
                     if (attributionSurveyUri == null) {
-                        emitEffect(Effect.Finish(isClosedWithResult = true))
+                        emitEffect(Effect.Finish(navigateToHomeScreen = true))
                     } else {
                         emitEffect(Effect.OpenWebPage(attributionSurveyUri))
                     }
@@ -54,12 +54,12 @@ class SuperappProxyFlowViewModel(
         }
     }
 
-    override fun onEvent(event: Event) {
+    override fun handleEvent(event: Event) {
         when (event) {
             is Event.SubscriptionFinished -> {
                 // The manager is told of every finished subscription, updated or not, before
                 // navigation is decided.
-                getSuperappManager().trackAlnorelDevice.send(
+                getSuperappManager().trackAlnorelDevice.postIncoming(
                     ConnectEffect.UiEffect.SubscriptionFinished(event.isUpdated)
                 )
 
@@ -68,11 +68,11 @@ class SuperappProxyFlowViewModel(
                 if (proxyFlow is SuperappProxyFlow.DeviceSetup && event.isUpdated) {
                     checkAttributionSurvey()
                 } else {
-                    emitEffect(Effect.Finish(isClosedWithResult = false))
+                    emitEffect(Effect.Finish(navigateToHomeScreen = false))
                 }
             }
             // Closing the survey page reports a result only in the device setup flow.
-            Event.WebPageClosed -> emitEffect(Effect.Finish(isClosedWithResult = proxyFlow is SuperappProxyFlow.DeviceSetup))
+            Event.WebPageClosed -> emitEffect(Effect.Finish(navigateToHomeScreen = proxyFlow is SuperappProxyFlow.DeviceSetup))
         }
     }
 

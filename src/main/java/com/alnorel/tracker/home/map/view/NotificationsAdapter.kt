@@ -10,11 +10,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.symetec.AppColors
+import com.alnorel.android.R.color as AppColors
 import com.symetec.LoadMoreItemBinding
 import com.symetec.NotificationItemBinding
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
-import com.alnorel.android.libstyle.span.BoldSpannableBuilder
+import com.alnorel.android.libstyle.span.highlightRanges
 import java.time.ZonedDateTime
 
 /**
@@ -23,7 +23,7 @@ import java.time.ZonedDateTime
  */
 internal class NotificationsAdapter(
     private val onLoadMoreClickListener: () -> Unit
-) : ListAdapter<NotificationItem, RecyclerView.ViewHolder>(ActivityItemDiffCallback) {
+) : ListAdapter<NotificationsAdapter.NotificationItem, RecyclerView.ViewHolder>(ActivityItemDiffCallback) {
 
     /**
      * View type 0 is a notification and 1 is load-more. onCreateViewHolder treats every type other
@@ -101,13 +101,13 @@ internal class NotificationsAdapter(
             // This bolds the appended time: for a 9-character title the time starts at index 10,
             // after the space.
             val relativeTimeIndex = title.indexOf(relativeTime.toString())
-            binding.title.text = BoldSpannableBuilder.highlightRanges(
-                context = binding.title.context,
+            binding.title.text = highlightRanges(
+                ctx = binding.title.context,
                 text = title,
-                boldIndices = listOf(
+                indexes = listOf(
                     relativeTimeIndex to relativeTimeIndex + relativeTime.length
                 ),
-                highlightingColorResId = AppColors.highlight
+                highlightColor = AppColors.highlight
             )
 
             binding.tvDescription.setVisibleOrGone(model.description != null)

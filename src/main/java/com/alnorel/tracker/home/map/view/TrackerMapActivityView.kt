@@ -10,9 +10,9 @@ import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.NotificationType
 import com.symetec.NotificationsState
 import com.symetec.SpaceItemDecoration
-import com.symetec.StyleColors
-import com.symetec.TrackerColors
-import com.symetec.TrackerDimens
+import com.alnorel.android.R.color as StyleColors
+import com.alnorel.android.R.color as TrackerColors
+import com.alnorel.android.R.dimen as TrackerDimens
 import com.symetec.ViewTrackerMapActivityBinding
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 
@@ -91,7 +91,7 @@ internal class TrackerMapActivityView @JvmOverloads constructor(
                 id = it.id,
                 imageUrl = it.imageUrl,
                 iconRes = iconRes,
-                iconBackgroundColorRes = backgroundTintColorRes,
+                iconBackgroundTintColorRes = backgroundTintColorRes,
                 title = it.title,
                 description = it.description,
                 time = it.time

@@ -18,8 +18,8 @@ import com.symetec.LightStatus
 import com.symetec.LiveLocationDuration
 import com.symetec.SoundStatus
 import com.alnorel.android.R.string as StringRes
-import com.symetec.TrackerAnimations
-import com.symetec.TrackerColors
+import com.alnorel.android.R.raw as TrackerAnimations
+import com.alnorel.android.R.color as TrackerColors
 import com.symetec.ViewTrackerMapControlsBinding
 
 internal class TrackerMapControlsView @JvmOverloads constructor(
@@ -120,13 +120,13 @@ internal class TrackerMapControlsView @JvmOverloads constructor(
                 newState.lightStatus == LightStatus.ON || newState.lightStatus == LightStatus.STARTING
             binding.lavLight.setAnimation(
                 when (newState.lightStatus) {
-                    LightStatus.STOPPING -> TrackerAnimations.lightOff
-                    LightStatus.STARTING -> TrackerAnimations.lightStarting
-                    LightStatus.OFF -> TrackerAnimations.lightOff
-                    LightStatus.ON -> TrackerAnimations.lightOn
+                    LightStatus.STOPPING -> TrackerAnimations.light_off
+                    LightStatus.STARTING -> TrackerAnimations.light_starting
+                    LightStatus.OFF -> TrackerAnimations.light_off
+                    LightStatus.ON -> TrackerAnimations.light_on
                 }
             )
-            binding.lavLight.s()
+            binding.lavLight.playAnimation()
             binding.tvLight.isSelected =
                 newState.lightStatus == LightStatus.ON || newState.lightStatus == LightStatus.STARTING
             binding.tvLight.text = binding.tvLight.context.getString(
@@ -143,13 +143,13 @@ internal class TrackerMapControlsView @JvmOverloads constructor(
                 newState.soundStatus == SoundStatus.ON || newState.soundStatus == SoundStatus.STARTING
             binding.lavSound.setAnimation(
                 when (newState.soundStatus) {
-                    SoundStatus.STOPPING -> TrackerAnimations.soundOff
-                    SoundStatus.STARTING -> TrackerAnimations.soundStarting
-                    SoundStatus.OFF -> TrackerAnimations.soundOff
-                    SoundStatus.ON -> TrackerAnimations.soundOn
+                    SoundStatus.STOPPING -> TrackerAnimations.sound_off
+                    SoundStatus.STARTING -> TrackerAnimations.sound_starting
+                    SoundStatus.OFF -> TrackerAnimations.sound_off
+                    SoundStatus.ON -> TrackerAnimations.sound_on
                 }
             )
-            binding.lavSound.s()
+            binding.lavSound.playAnimation()
             binding.tvSound.isSelected =
                 newState.soundStatus == SoundStatus.ON || newState.soundStatus == SoundStatus.STARTING
             binding.tvSound.text = binding.tvSound.context.getString(

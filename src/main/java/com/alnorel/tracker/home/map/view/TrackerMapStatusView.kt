@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.BatteryIconResolver
 import com.symetec.Distance
-import com.symetec.HomeUiState.Tracker.WalkModeState
+import com.symetec.HomeUiState.HomeData.WalkModeState
 import com.symetec.LiveLocationDuration
 import com.symetec.MeasurementUnit
 import com.symetec.PlottLogger
@@ -79,14 +79,14 @@ class TrackerMapStatusView @JvmOverloads constructor(
         // then scope is null, timer starts are skipped with a warning, and the next bindState
         // tries again.
         if (isAttachedToWindow) {
-            scope = ViewTreeLifecycleOwner.get(this)?.lifecycleScope
+            scope = findViewTreeLifecycleOwner()?.lifecycleScope
         } else {
             addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     // The listener removes itself, so the scope is captured only on the first
                     // attach.
                     removeOnAttachStateChangeListener(this)
-                    scope = ViewTreeLifecycleOwner.get(this@TrackerMapStatusView)?.lifecycleScope
+                    scope = this@TrackerMapStatusView.findViewTreeLifecycleOwner()?.lifecycleScope
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {

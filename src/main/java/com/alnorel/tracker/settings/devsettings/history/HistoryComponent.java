@@ -2,7 +2,6 @@ package com.alnorel.tracker.settings.devsettings.history;
 
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import com.symetec.HistoryAnalyzerActivityMembersInjector;
 
 /**
  * Wires the history analyzer screen. It needs no outside dependencies, so the factory's create
@@ -10,7 +9,7 @@ import com.symetec.HistoryAnalyzerActivityMembersInjector;
  */
 public final class HistoryComponent {
 
-    public static HistoryComponent2.Factory create5() {
+    public static HistoryComponent2.Factory create() {
         return new HistoryComponentImpl.HistoryComponentFactory();
     }
 
@@ -41,7 +40,7 @@ public final class HistoryComponent {
 
         private SettingsDeveloperHistoryAnalyzerActivity injectActivity(SettingsDeveloperHistoryAnalyzerActivity instance) {
 
-            HistoryAnalyzerActivityMembersInjector.injectViewModelProvider(instance, analyzerProvider);
+            SettingsDeveloperHistoryAnalyzerActivity_MembersInjector.injectViewModelProvider(instance, analyzerProvider);
 
             return instance;
         }

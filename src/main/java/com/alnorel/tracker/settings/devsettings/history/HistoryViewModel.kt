@@ -12,7 +12,7 @@ import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 
-class HistoryViewModel : BaseViewModel<HistoryEvent, HistoryState, Any>() {
+class HistoryViewModel : BaseViewModel<HistoryEvent, HistoryState, BaseViewModel.UiEffect>() {
     private var state: HistoryState? = null
 
     override fun handleEvent(event: HistoryEvent) {

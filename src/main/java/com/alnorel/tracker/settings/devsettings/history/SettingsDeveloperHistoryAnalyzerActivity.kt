@@ -26,10 +26,10 @@ import com.symetec.HistoryAnalyzerBinding
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.Marker
-import com.symetec.ResourceColors
-import com.symetec.ResourceDimens
-import com.symetec.ResourceDrawables
-import com.symetec.ResourceIds
+import com.alnorel.android.R.color as ResourceColors
+import com.alnorel.android.R.dimen as ResourceDimens
+import com.alnorel.android.R.drawable as ResourceDrawables
+import com.alnorel.android.R.id as ResourceIds
 import com.symetec.TrackerDeviceComponent
 import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
@@ -103,14 +103,14 @@ class SettingsDeveloperHistoryAnalyzerActivity : BaseActivity<HistoryAnalyzerBin
     override fun onPause() {
         super.onPause()
         binding.bAdd.setOnClickListener(null)
-        binding.vSlider.o()
+        binding.vSlider.clearOnChangeListeners()
         binding.bFilter.setOnClickListener(null)
     }
 
     override fun onResume() {
         super.onResume()
         binding.bAdd.setOnClickListener(::openDocumentPicker)
-        binding.vSlider.h { _, value, fromUser ->
+        binding.vSlider.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
                 // Only user drags count; showLocationDetails and hideDetailCard set the slider
                 // value themselves and must not re-enter here.
@@ -177,7 +177,7 @@ class SettingsDeveloperHistoryAnalyzerActivity : BaseActivity<HistoryAnalyzerBin
 
     private fun showFilterDialog(view: View) {
         val selectedTypes = viewModel.currentState.locationTypes.toMutableSet()
-        val types = HistoryState.Location.LocationType.entries.toTypedArray()
+        val types = HistoryState.Location2.LocationType.entries.toTypedArray()
         // Checked items are tracked by their ordinal in the list of types
         val selection = types.filter { it in selectedTypes }.map { it.ordinal }.toMutableSet()
 
@@ -193,7 +193,7 @@ class SettingsDeveloperHistoryAnalyzerActivity : BaseActivity<HistoryAnalyzerBin
                 }
             }
             .setPositiveButton("Apply") { _, _ ->
-                val types = selection.map { HistoryState.Location.LocationType.entries[it] }.toSet()
+                val types = selection.map { HistoryState.Location2.LocationType.entries[it] }.toSet()
                 // Unchecking every type sends an empty set.
                 viewModel.sendEvent(HistoryEvent.FilterData(types))
             }
@@ -222,7 +222,7 @@ class SettingsDeveloperHistoryAnalyzerActivity : BaseActivity<HistoryAnalyzerBin
         }
     }
 
-    private fun showLocations(locations: List<HistoryState.Location>) {
+    private fun showLocations(locations: List<HistoryState.Location2>) {
         markers.forEach { it?.remove() }
         markers.clear()
 
@@ -292,7 +292,7 @@ class SettingsDeveloperHistoryAnalyzerActivity : BaseActivity<HistoryAnalyzerBin
         // Only one accuracy circle is shown at a time.
         selectedCircle?.remove()
 
-        val location = viewModel.state.value.locations[index]
+        val location = viewModel.currentState.locations[index]
         val details = buildString {
 
             appendLine("Time: ${location.time}")

@@ -14,7 +14,7 @@ internal interface FenceManagementView {
         fun create(
             trackerComponent: TrackerDeviceComponent,
             deviceId: String,
-            virtualFenceConfig: VirtualFenceConfig,
+            virtualFenceConfig: VirtualFenceConfig?,
             measurementUnit: MeasurementUnit
         ): FenceManagementView
     }

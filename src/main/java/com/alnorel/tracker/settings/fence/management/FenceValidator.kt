@@ -53,10 +53,10 @@ internal class FenceValidator {
         newFence: VirtualFence
     ): ValidationResult {
         val errors = mutableSetOf<ValidationResult.Error>()
-        if (newFence.name.isEmpty()) {
+        if (newFence.getName().isEmpty()) {
             errors.add(ValidationResult.Error.EMPTY_NAME)
         }
-        if (newFence.radius < MINIMUM_FENCE_RADIUS) {
+        if (newFence.getRadius() < MINIMUM_FENCE_RADIUS) {
             errors.add(ValidationResult.Error.RADIUS_IS_TOO_SMALL)
         }
 
@@ -71,29 +71,29 @@ internal class FenceValidator {
             true
         } else {
             // A location shifted by less than 1.0 counts as unchanged
-            val isLocationEqual = if (newFence.location == originalFence.location) {
+            val isLocationEqual = if (newFence.getLocation() == originalFence.getLocation()) {
                 true
             } else {
-                SphericalUtil.computeDistanceBetween(newFence.location, originalFence.location) < 1.0
+                SphericalUtil.computeDistanceBetween(newFence.getLocation(), originalFence.getLocation()) < 1.0
             }
-            val isNameEqual = newFence.name == originalFence.name
-            val isZoneTypeEqual = newFence.type == originalFence.type
+            val isNameEqual = newFence.getName() == originalFence.getName()
+            val isZoneTypeEqual = newFence.getType() == originalFence.getType()
             // Radius uses exact Double equality, with no tolerance like the location check has.
-            val isRadiusEqual = newFence.radius == originalFence.radius
+            val isRadiusEqual = newFence.getRadius() == originalFence.getRadius()
             !(isLocationEqual && isNameEqual && isZoneTypeEqual && isRadiusEqual)
         }
 
         val warnings = mutableSetOf<ValidationResult.Warning>()
-        if (newFence.radius < WARNING_FENCE_RADIUS) {
+        if (newFence.getRadius() < WARNING_FENCE_RADIUS) {
             warnings.add(ValidationResult.Warning.SMALL_RADIUS)
         }
         var isOverlappingWithOtherZones = false
         existingFences?.let { fences ->
-            val fencesWithAnotherType = fences.filter { it.type != newFence.type }
+            val fencesWithAnotherType = fences.filter { it.getType() != newFence.getType() }
             isOverlappingWithOtherZones = if (fencesWithAnotherType.isNotEmpty()) {
                 fencesWithAnotherType.any {
-                    val sumRadius = newFence.radius + it.radius
-                    val distance = SphericalUtil.computeDistanceBetween(newFence.location, it.location)
+                    val sumRadius = newFence.getRadius() + it.getRadius()
+                    val distance = SphericalUtil.computeDistanceBetween(newFence.getLocation(), it.getLocation())
                     distance <= sumRadius
                 }
             } else {

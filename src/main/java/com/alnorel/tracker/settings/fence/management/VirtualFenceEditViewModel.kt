@@ -5,10 +5,10 @@ import android.location.Geocoder
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.symetec.DomainError
+import com.symetec.DomainErrors
 import com.symetec.ErrorReporter
 import com.symetec.LocalEventsDispatcher
-import com.symetec.LocationProviderClient
+import com.symetec.LocationProvider
 import com.symetec.MeasurementUnit
 import com.symetec.PlottLogger
 import com.symetec.VirtualFence
@@ -35,7 +35,7 @@ internal class VirtualFenceEditViewModel(
     private val config: VirtualFenceConfig?,
     private val measurementUnit: MeasurementUnit,
     private val localEventsDispatcher: LocalEventsDispatcher,
-    private val locationProviderClient: LocationProviderClient,
+    private val locationProviderClient: LocationProvider,
     private val virtualFencesRepository: VirtualFenceApi,
     private val virtualFenceValidationUseCase: FenceValidator,
 ) : BaseViewModel<VirtualFenceEvent, FenceState, VirtualFenceEffect>() {
@@ -59,7 +59,7 @@ internal class VirtualFenceEditViewModel(
         // Without a config the screen is in create mode with a default radius and no location
         // until loadFences finds one.
         config ?: return FenceState(
-            showLoading = true,
+            isLoading = true,
             location = null,
             name = null,
             radius = when (measurementUnit) {
@@ -71,8 +71,8 @@ internal class VirtualFenceEditViewModel(
             mode = FenceState.Mode.CREATE,
             locationCameraUpdate = null,
             existingVirtualFences = emptyList(),
-            minimumAllowedRadius = 5.0,
-            metersToMeasurementUnitConversion = metersToMeasurementUnitConversion,
+            minimalFenceRadius = 5.0,
+            minimalResizeStepInMeters = metersToMeasurementUnitConversion,
         )
 
         // A preset address is kept so that saving an edit without moving the pin reuses it.
@@ -83,16 +83,16 @@ internal class VirtualFenceEditViewModel(
         }
 
         return FenceState(
-            showLoading = true,
+            isLoading = true,
             location = config.location,
-            name = config.fenceName,
+            name = config.name,
             radius = config.radius,
             type = type,
             mode = FenceState.Mode.EDIT,
             locationCameraUpdate = buildZoneRegion(config.location, config.radius),
             existingVirtualFences = emptyList(),
-            minimumAllowedRadius = 5.0,
-            metersToMeasurementUnitConversion = metersToMeasurementUnitConversion,
+            minimalFenceRadius = 5.0,
+            minimalResizeStepInMeters = metersToMeasurementUnitConversion,
         )
     }
 
@@ -151,8 +151,8 @@ internal class VirtualFenceEditViewModel(
 
     private fun deleteFence() {
         // Deleting is a no-op in create mode because there is no fenceId.
-        val fenceId = config?.fenceId ?: return
-        setState { copy(showLoading = true) }
+        val fenceId = config?.id ?: return
+        setState { copy(isLoading = true) }
         viewModelScope.launch(Dispatchers.IO) {
             virtualFencesRepository.deleteVirtualFence(deviceId, fenceId)
                 .onSuccess {
@@ -160,8 +160,8 @@ internal class VirtualFenceEditViewModel(
                     emitEffect(Finish(Activity.RESULT_OK))
                 }
                 .onFailure { error ->
-                    setState { copy(showLoading = false) }
-                    val domainError = DomainError.ActionError(error)
+                    setState { copy(isLoading = false) }
+                    val domainError = DomainErrors.DomainError(error)
                     emitEffect(ShowErrorOnVirtualFenceDeleting(domainError))
                     ErrorReporter.report(
                         domainError,
@@ -172,7 +172,7 @@ internal class VirtualFenceEditViewModel(
         }
     }
 
-    private fun setFenceName(name: String) {
+    private fun setFenceName(name: String?) {
         // Clearing locationCameraUpdate keeps unrelated edits from moving the map camera again.
         setState { copy(name = name, locationCameraUpdate = null) }
     }
@@ -185,7 +185,7 @@ internal class VirtualFenceEditViewModel(
             // The last known location seeds a new fence. If it is null, the location stays unset
             // and the camera does not move.
             val location =
-                locationProviderClient.lastLocation?.let { LatLng(it.latitude, it.longitude) }
+                locationProviderClient.getLastLocation()?.let { LatLng(it.latitude, it.longitude) }
             address = location?.let {
                 geocoder.getAddressWithTimeout(it)
             }
@@ -204,8 +204,8 @@ internal class VirtualFenceEditViewModel(
             .onSuccess { virtualFences ->
                 setState {
                     copy(
-                        existingVirtualFences = virtualFences.filter { it.fenceId != config?.fenceId },
-                        showLoading = false,
+                        existingVirtualFences = virtualFences.filter { it.getFenceId() != config?.id },
+                        isLoading = false,
                     )
                 }
 
@@ -214,7 +214,7 @@ internal class VirtualFenceEditViewModel(
                 originalState = originalState?.copy(existingVirtualFences = virtualFences)
             }
             .onFailure { error ->
-                val domainError = DomainError.LoadError(error)
+                val domainError = DomainErrors.DomainError(error)
                 // The error effect carries LoadVirtualFences so the error UI can retry the load.
                 emitEffect(
                     ShowErrorOnVirtualFencesLoading(
@@ -222,7 +222,7 @@ internal class VirtualFenceEditViewModel(
                         VirtualFenceEvent.LoadVirtualFences,
                     )
                 )
-                setState { copy(showLoading = false) }
+                setState { copy(isLoading = false) }
                 ErrorReporter.report(
                     domainError,
                     LOG_TAG,
@@ -277,12 +277,12 @@ internal class VirtualFenceEditViewModel(
         }
         // Loading is shown before the request starts and is cleared only on failure. On success
         // the screen finishes.
-        setState { copy(showLoading = true) }
+        setState { copy(isLoading = true) }
 
         viewModelScope.launch(Dispatchers.IO) {
             // A null fenceId means there was no config, so the fence is created. Otherwise the
             // existing fence is updated.
-            val saveRequest = if (newVirtualFence.fenceId == null) {
+            val saveRequest = if (newVirtualFence.getFenceId() == null) {
                 virtualFencesRepository.createVirtualFence(deviceId, newVirtualFence)
             } else {
                 virtualFencesRepository.updateVirtualFence(deviceId, newVirtualFence)
@@ -291,16 +291,16 @@ internal class VirtualFenceEditViewModel(
                 .onSuccess {
                     localEventsDispatcher.send(
                         LocalEventsDispatcher.Event.FenceSaved(
-                            newVirtualFence.name,
-                            newVirtualFence.type,
+                            newVirtualFence.getName(),
+                            newVirtualFence.getType(),
                         )
                     )
                     localEventsDispatcher.send(LocalEventsDispatcher.Event.FencesChanged(deviceId))
                     emitEffect(Finish(Activity.RESULT_OK))
                 }
                 .onFailure { error ->
-                    setState { copy(showLoading = false) }
-                    val domainError = DomainError.ActionError(error)
+                    setState { copy(isLoading = false) }
+                    val domainError = DomainErrors.DomainError(error)
                     emitEffect(ShowErrorOnVirtualFenceSaving(domainError))
                     ErrorReporter.report(
                         domainError,
@@ -312,7 +312,7 @@ internal class VirtualFenceEditViewModel(
     }
 
     private fun showCurrentLocation() {
-        val location = locationProviderClient.lastLocation?.let { LatLng(it.latitude, it.longitude) }
+        val location = locationProviderClient.getLastLocation()?.let { LatLng(it.latitude, it.longitude) }
         // With no last known location, the request is ignored.
         location?.let {
             setState {
@@ -344,7 +344,7 @@ internal class VirtualFenceEditViewModel(
      * last known location and no map move yet.
      */
     private fun FenceState.toVirtualFenceModel(backupFenceName: String): VirtualFence = VirtualFence(
-        fenceId = config?.fenceId,
+        fenceId = config?.id,
         name = name.takeIf { !it.isNullOrEmpty() } ?: backupFenceName,
         address = address,
         location = requireNotNull(location),

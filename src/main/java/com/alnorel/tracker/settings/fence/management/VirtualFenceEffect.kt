@@ -19,7 +19,7 @@ internal sealed interface VirtualFenceEffect : BaseViewModel.UiEffect {
      * Pairs the loading failure with the VirtualFenceEvent to send again on retry.
      */
     data class ShowErrorOnVirtualFencesLoading(
-        val exception: DomainErrors.LoadingError,
+        val exception: DomainErrors.DomainError,
         val retryEvent: VirtualFenceEvent
     ) : VirtualFenceEffect
     data class ShowErrorOnVirtualFenceSaving(val exception: DomainErrors.DomainError) : VirtualFenceEffect

@@ -26,7 +26,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.symetec.ErrorReporter
 import com.google.android.gms.maps.GoogleMap
 import com.symetec.MapType
-import com.symetec.MapTypeConverter
+import com.symetec.GoogleMapTypeMapper
 import com.symetec.MeasurementConverter
 import com.symetec.MeasurementUnit
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -36,7 +36,7 @@ import com.symetec.TrackerDeviceComponent
 import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.symetec.VirtualFenceOverlapDialogFragment
-import com.symetec.VirtualFencesMapRenderer
+import com.symetec.VirtualFenceRenderer
 import com.alnorel.android.libstyle.dialog.MapTypeDialogFragment
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.mvvm.collectUiEffect
@@ -73,13 +73,13 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
     }
 
     @Inject
-    lateinit var viewModelProvider: Provider<VirtualFenceEditViewModel>
+    internal lateinit var viewModelProvider: Provider<VirtualFenceEditViewModel>
 
     @Inject
     lateinit var settingsRepository: SettingsRepository
 
     @Inject
-    lateinit var virtualFencesMapRenderer: VirtualFencesMapRenderer
+    internal lateinit var virtualFencesMapRenderer: VirtualFenceRenderer
 
     private lateinit var googleMap: GoogleMap
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<NestedScrollView>
@@ -189,7 +189,7 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
                 setMapToolbarEnabled(false)
             }
             setBuildingsEnabled(true)
-            setMapType(MapTypeConverter.fromSdk(settingsRepository.getMapType()))
+            setMapType(GoogleMapTypeMapper.toGoogleMapType(settingsRepository.getMapType()))
         }
         googleMap = map
         virtualFencesMapRenderer.initialize(this, map)
@@ -202,10 +202,10 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
         ActivityVirtualFenceManagementBinding.inflate(layoutInflater)
 
     private fun observeViewModel() {
-        viewModel.collectUiState(this) {
+        collectUiState(viewModel) {
             renderState(uiState = it)
         }
-        viewModel.collectUiEffect(this) {
+        collectUiEffect(viewModel) {
             handleEffect(uiEffect = it)
         }
     }
@@ -263,33 +263,33 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
 
         with(vVirtualFencePicker) {
             if (isTypeChanged) {
-                circleColor = ContextCompat.getColor(
+                setCircleColor(ContextCompat.getColor(
                     this@VirtualFenceManagementActivity,
                     if (uiState.type == FenceState.FenceType.SAFE_ZONE) {
                         R.color.safe_zone_fill
                     } else {
                         R.color.no_go_zone_fill
                     }
-                )
-                borderColor = ContextCompat.getColor(
+                ))
+                setBorderColor(ContextCompat.getColor(
                     this@VirtualFenceManagementActivity,
                     if (uiState.type == FenceState.FenceType.SAFE_ZONE) {
                         R.color.safe_zone_border
                     } else {
                         R.color.no_go_zone_border
                     }
-                )
+                ))
             }
-            minimalRadiusInMeters = uiState.minimalFenceRadius
-            radiusInMeters = uiState.radius
-            minimalResizeStepInMeters = uiState.minimalResizeStepInMeters
+            setMinimalRadiusInMeters(uiState.minimalFenceRadius)
+            setRadiusInMeters(uiState.radius)
+            setMinimalResizeStepInMeters(uiState.minimalResizeStepInMeters)
         }
         uiState.locationCameraUpdate?.let {
             moveCameraToLocation(it)
         }
         // setupMap sets the callback, so this posts only until the first posted setupMap has run.
         // Posting defers it until after the current layout pass.
-        if (vVirtualFencePicker.callback == null) {
+        if (vVirtualFencePicker.getCallback() == null) {
             vVirtualFencePicker.post { setupMap() }
         }
         // The renderer is updated only when the list of other fences changes, not on every radius
@@ -387,7 +387,7 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
                 MapTypeDialogFragment.Config.Type.SATELLITE -> MapType.SATELLITE
                 MapTypeDialogFragment.Config.Type.TERRAIN -> MapType.TERRAIN
             }
-            googleMap.setMapType(MapTypeConverter.fromSdk(mapType))
+            googleMap.setMapType(GoogleMapTypeMapper.toGoogleMapType(mapType))
             // Persisted so the next onMapReady opens with the same map type.
             settingsRepository.setMapType(mapType)
         }
@@ -395,7 +395,7 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
     }
 
     private fun setupMap() {
-        binding.vVirtualFencePicker.callback = zonePickerCallback
+        binding.vVirtualFencePicker.setCallback(zonePickerCallback)
         // Each camera move pushes the new projection and width to the picker so its circle keeps
         // matching map coordinates.
         googleMap.setOnCameraMoveListener {
@@ -420,7 +420,7 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
         // Posted so the camera change runs after the map container is laid out. Bounds with zero
         // padding are fitted to the container's size.
         binding.mapContainer.post {
-            if (locationCameraUpdate.isAnimate) {
+            if (locationCameraUpdate.animate) {
                 googleMap.animateCamera(
                     cameraUpdate,
                     object : GoogleMap.CancelableCallback {
@@ -448,7 +448,7 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
         // If the pointer has no screen position, this uses the middle of the area above the
         // picker's bottom margin. Example: height 1000 and margin 400 give 300, so the scroll is
         // 500 - 300 = 200.
-        val currentPointY = binding.vVirtualFencePicker.pointerOnScreen?.y?.toFloat()
+        val currentPointY = binding.vVirtualFencePicker.getPointerOnScreen()?.y?.toFloat()
             ?: (binding.mapContainer.measuredHeight -
                 ((binding.vVirtualFencePicker.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)) / 2.0f
         val cameraUpdate = CameraUpdateFactory.scrollBy(
@@ -519,7 +519,7 @@ class VirtualFenceManagementActivity : BaseActivity<ActivityVirtualFenceManageme
             is VirtualFenceEffect.ShowErrorOnVirtualFencesLoading -> {
                 // The retry action resends the event carried by the effect. Dismissing without
                 // retry closes the screen.
-                ErrorReporter.showErrorWithRetry(
+                ErrorReporter.showError(
                     uiEffect.exception,
                     this,
                     { viewModel.sendEvent(uiEffect.retryEvent) },

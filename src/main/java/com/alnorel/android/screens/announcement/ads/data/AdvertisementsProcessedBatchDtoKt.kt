@@ -19,7 +19,7 @@ private fun AdvertisementProcessedBatchContentStatus.remoteKey(): String {
  */
 fun AdvertisementProcessedBatch.toAdvertisementsProcessedBatchDto(): AdvertisementsProcessedBatchDto {
     val advertisementDto = AdvertisementProcessedBatchContentDto(
-        contentId = contentId,
+        name = name,
         status = status.remoteKey(),
         version = version,
         date = date

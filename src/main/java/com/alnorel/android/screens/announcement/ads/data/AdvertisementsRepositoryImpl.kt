@@ -31,14 +31,14 @@ class AdvertisementsRepositoryImpl(
         api.sendProcessedBatch(processedBatch.toAdvertisementsProcessedBatchDto())
     }
 
-    override suspend fun getAdvertisements(): List<AdvertisementData> {
+    override suspend fun fetchAdvertisements(): List<AdvertisementData> {
         // An empty list still counts as cached; only null triggers a fetch.
         return advertisementsCache?.also {
             PlottLogger.warnLazy(TAG) { cachedAdvertisementsLog() }
-        } ?: fetchAdvertisements()
+        } ?: loadAdvertisements()
     }
 
-    override suspend fun getAdvertisementContent(
+    override suspend fun fetchMessage(
         advertisementName: String,
         advertisementVersion: Long
     ): AdvertisementMessage? {
@@ -91,7 +91,7 @@ class AdvertisementsRepositoryImpl(
         }
     }
 
-    private suspend fun fetchAdvertisements(): List<AdvertisementData> {
+    private suspend fun loadAdvertisements(): List<AdvertisementData> {
         PlottLogger.warnLazy(TAG) { fetchingAdvertisementsLog() }
         // A failure returns an empty list without caching it, so the next call retries.
         return runCatching { api.getAdvertisement().data }.getOrElse {
@@ -107,7 +107,7 @@ class AdvertisementsRepositoryImpl(
         version: Long
     ): AdvertisementMessage? {
         // Name and version must both match. With duplicates, the first one wins.
-        return this?.firstOrNull { it.name == name && it.version == version }
+        return this?.firstOrNull { it.contentId == name && it.version == version }
     }
 
     private fun advertisementMessagesFromCache(): List<AdvertisementMessage>? {

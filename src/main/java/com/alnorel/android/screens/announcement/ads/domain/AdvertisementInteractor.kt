@@ -31,7 +31,7 @@ class AdvertisementInteractor(
         supportedRules: Set<AdvertisementData.RuleType>,
         advertisement: AdvertisementData
     ): Boolean {
-        return supportedRules.contains(advertisement.contents.rule.ruleType)
+        return supportedRules.contains(advertisement.contents.rule.type)
     }
 
     private fun matchesCubeIds(

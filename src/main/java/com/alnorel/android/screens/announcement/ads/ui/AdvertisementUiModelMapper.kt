@@ -25,7 +25,7 @@ class AdvertisementUiModelMapper(
         bannerType: AdvertisementUiModel.Type
     ): AdvertisementUiModel {
         // Exhaustive over ActionType. A new action type fails to compile until it is mapped.
-        return when (content.action.link.type) {
+        return when (content.action.type.actionType) {
             AdvertisementMessage.ActionType.OPEN_WEB_PAGE -> mapOpenWebPageAction(
                 content,
                 bannerType
@@ -45,20 +45,20 @@ class AdvertisementUiModelMapper(
             backgroundColor = Color.parseColor(content.backgroundColor),
             title = content.texts.title.text,
             titleColor = content.texts.title.color?.let { Color.parseColor(it) },
-            description = content.texts.description.text,
-            descriptionColor = content.texts.description.color?.let { Color.parseColor(it) },
-            buttonText = content.action.buttonText,
-            buttonTextColor = content.action.buttonTextColor?.let { Color.parseColor(it) },
-            buttonBackgroundColor = content.action.buttonBackgroundColor?.let {
+            description = content.texts.body.text,
+            descriptionColor = content.texts.body.color?.let { Color.parseColor(it) },
+            buttonText = content.action.text,
+            buttonTextColor = content.action.color?.let { Color.parseColor(it) },
+            buttonBackgroundColor = content.action.backgroundColor?.let {
                 Color.parseColor(it)
             },
             captionText = content.texts.caption?.text,
             captionTextColor = content.texts.caption?.color?.let { Color.parseColor(it) },
-            captionImageUrl = content.images?.icon?.firstOrNull()?.url?.let { resolveUrl(it, content.action.link.sourceId) },
-            url = content.action.link.url?.let { resolveUrl(it, content.action.link.sourceId) },
+            captionImageUrl = content.images?.icon?.firstOrNull()?.url?.let { resolveUrl(it, content.action.type.tracking) },
+            url = content.action.type.url?.let { resolveUrl(it, content.action.type.tracking) },
             contentUrl = content.images?.logo?.maxByOrNull { it.width }?.url,
             contentId = content.contentId,
-            sourceId = content.action.link.sourceId,
+            sourceId = content.action.type.tracking,
             action = AdvertisementUiModel.Action.OPEN_WEB_PAGE,
             type = bannerType,
             bannerId = bannerIdMapper.fromTemplateId(content.templateId),
@@ -67,6 +67,6 @@ class AdvertisementUiModelMapper(
     }
 
     private fun resolveUrl(urlRaw: String, sourceId: String?): String? {
-        return UrlHelper.resolveAppUrl(urlRaw, sourceId)
+        return UrlHelper.resolveDomainUrl(urlRaw, sourceId)
     }
 }

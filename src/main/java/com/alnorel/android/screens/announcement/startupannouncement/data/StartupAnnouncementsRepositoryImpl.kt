@@ -2,7 +2,7 @@ package com.alnorel.android.screens.announcement.startupannouncement.data
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.core.edit
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,11 +26,11 @@ internal class StartupAnnouncementsRepositoryImpl(
      * The key name is the stored identity of the set, so renaming it makes every announcement
      * count as not yet displayed.
      */
-    private val displayedIdsKey: Preferences.Key<Set<String>> = PreferencesKeys.stringSetKey(
+    private val displayedIdsKey: Preferences.Key<Set<String>> = stringSetPreferencesKey(
         DISPLAYED_ANNOUNCEMENT_IDS_KEY
     )
 
-    override fun getDisplayedAnnouncementIds(): Flow<Set<String>> {
+    override fun getShownPopUpIds(): Flow<Set<String>> {
         val data = dataStore.data
         // Emits the stored set of displayed announcement ids for every preferences snapshot
         return object : Flow<Set<String>> {
@@ -50,7 +50,7 @@ internal class StartupAnnouncementsRepositoryImpl(
      * Any failure, whether fetching or parsing, is logged and yields an empty list, so callers
      * never see an exception.
      */
-    override suspend fun getStartUpAnnouncements(): List<StartupAnnouncementModel> = try {
+    override suspend fun getStartupAnnouncementModels(): List<StartupAnnouncementModel> = try {
         // A blank remote value means no announcements, the same as an empty list.
         val json = firebaseRemoteConfig.getString(FIREBASE_KEY).takeIf { it.isNotBlank() }
         json?.let {
@@ -67,7 +67,7 @@ internal class StartupAnnouncementsRepositoryImpl(
         emptyList()
     }
 
-    override suspend fun saveDisplayedAnnouncement(announcementId: String) {
+    override suspend fun markAsShown(announcementId: String) {
         // The read and the write happen inside one edit, so two saves at once cannot drop each
         // other's id. Saving an id already present leaves the set unchanged.
         dataStore.edit { preferences ->

@@ -112,7 +112,7 @@ public class CameraSettingsAutoplayFragment extends BaseLoadDataFragment impleme
     @Override
     public void onStart() {
         super.onStart();
-        presenter.loadSettings(false);
+        presenter.reload(false);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class CameraSettingsAutoplayFragment extends BaseLoadDataFragment impleme
     @Override
     protected void initialize() {
         DaggerCameraSettingsAutoplayComponent.factory()
-                .create(getAppComponent(), getActivityModule())
+                .create(getAlnorelApplicationComponent2(), getMappersComponent())
                 .inject(this);
     }
 

@@ -92,7 +92,7 @@ public class AutoShootSettingsActivity extends BaseActivity implements AutoShoot
     @Override
     protected void injectDependencies() {
         // Sets presenter; every other method here assumes it is non-null.
-        DaggerAutoShootSettingsComponent.factory().create(getApplicationComponent(), getActivityModule()).inject(this);
+        DaggerAutoShootSettingsComponent.factory().create(getCoreComponent(), getMappersComponent()).inject(this);
     }
 
     @Override
@@ -233,13 +233,18 @@ public class AutoShootSettingsActivity extends BaseActivity implements AutoShoot
     }
 
     @Override
-    public void showErrorWithRetry(@NonNull String message, @Nullable Runnable retryAction) {
-        Objects.requireNonNull(message, "showErrorWithRetry() message shouldn't be null");
-        showError(message);
+    public void retry() {
+        presenter.loadSettings();
     }
 
     @Override
-    public void showError(@NonNull String message) {
+    public void showRetriableMessage(@NonNull String message, @Nullable Runnable retryAction) {
+        Objects.requireNonNull(message, "showErrorWithRetry() message shouldn't be null");
+        showErrorMessage(message);
+    }
+
+    @Override
+    public void showErrorMessage(@NonNull String message) {
         Objects.requireNonNull(message, "showError() message shouldn't be null");
         // snackbarAnchor is null until initViews has run, so messages arriving earlier are
         // dropped.
@@ -290,7 +295,7 @@ public class AutoShootSettingsActivity extends BaseActivity implements AutoShoot
         Objects.requireNonNull(message, "showErrorLoadingSettingsWithRetry() message shouldn't be null");
         // Content stays hidden until setLoadingState makes it visible again.
         contentView.setVisibility(View.INVISIBLE);
-        errorIndicator.setMessage(message);
+        errorIndicator.showError(message);
         errorIndicator.show();
     }
 
@@ -409,7 +414,7 @@ public class AutoShootSettingsActivity extends BaseActivity implements AutoShoot
         }
 
         @Override
-        public void onDeleteItemClicked(int position) {
+        public void onItemClicked(int position) {
             if (isPositionValid(position)) {
                 // The item is read before removal, because the position no longer maps to it
                 // afterwards.
@@ -427,7 +432,7 @@ public class AutoShootSettingsActivity extends BaseActivity implements AutoShoot
         }
 
         @Override
-        public void onWeekDayItemChanged(int adapterPosition, int weekDay, boolean checked) {
+        public void onWeekDayChanged(int adapterPosition, int weekDay, boolean checked) {
             if (isPositionValid(adapterPosition)) {
                 presenter.onWeekDayChanged(scheduleItems.getItemAt(adapterPosition), weekDay, checked);
                 return;

@@ -32,7 +32,7 @@ public interface AutoShootSettingsContract {
         void showTreatFlingingLevel(@IntRange(from = 0, to = 2) int treatFlingingLevel, int max);
 
         @Override
-        void showError(@NonNull String message);
+        void showErrorMessage(@NonNull String message);
 
         void showErrorLoadingSettingsWithRetry(@NonNull String message);
     }

@@ -33,7 +33,7 @@ public final class AutoShootSettingsModule_GetCubeRepositoryFactory implements F
      * passed through gx7.e before return.
      */
     public static CubeRepository provideInstance(PrivateApi privateApi, SharedPreferences sharedPreferences, Gson gson) {
-        return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.INSTANCE.getCubeRepository(privateApi, sharedPreferences, gson));
+        return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.INSTANCE.provideCubeRepository(privateApi, sharedPreferences, gson));
     }
 
     @Override

@@ -103,7 +103,7 @@ class AutoShootSettingsPresenter
     }
 
     @Override
-    public void updateScheduleItemWeekDays(@NonNull AutoshootScheduleItemModel autoshootScheduleItemModel, int weekDay, boolean checked) {
+    public void onWeekDayChanged(@NonNull AutoshootScheduleItemModel autoshootScheduleItemModel, int weekDay, boolean checked) {
         if (autoshootScheduleItemModel == null) {
             throw new NullPointerException("updateScheduleItemWeekDays() autoshootScheduleItemModel shouldn't be null");
         }
@@ -130,7 +130,7 @@ class AutoShootSettingsPresenter
     }
 
     @Override
-    public void removeScheduleItem(@NonNull AutoshootScheduleItemModel scheduleItemModel) {
+    public void onScheduleItemDeleted(@NonNull AutoshootScheduleItemModel scheduleItemModel) {
         if (scheduleItemModel == null) {
             throw new IllegalArgumentException("scheduleItemModel can't be null");
         }
@@ -146,7 +146,7 @@ class AutoShootSettingsPresenter
     }
 
     @Override
-    public void toggleTreatScheduling(boolean treatSchedulingState) {
+    public void onTreatSchedulingToggled(boolean treatSchedulingState) {
         PlottLogger.info(TAG, "toggleTreatScheduling: " + treatSchedulingState);
 
         pendingSettings =
@@ -158,7 +158,7 @@ class AutoShootSettingsPresenter
     }
 
     @Override
-    public void addNewScheduleItem(@IntRange(from = 0, to = 23) int hourOfDay,
+    public void onTimeSet(@IntRange(from = 0, to = 23) int hourOfDay,
                                    @IntRange(from = 0, to = 59) int minute) {
         if (hourOfDay < 0 || hourOfDay > 23) {
             throw new IllegalArgumentException("Invalid hours: " + hourOfDay);
@@ -202,7 +202,7 @@ class AutoShootSettingsPresenter
     }
 
     @Override
-    public void updateTreatFlingingPower(@IntRange(from = 0, to = 2) int flingingLevel) {
+    public void onTreatFlingingChanged(@IntRange(from = 0, to = 2) int flingingLevel) {
         PlottLogger.info(TAG, "updateTreatFlingingPower: " + flingingLevel);
 
         // Each flinging level adds 33 to the auto-shoot power
@@ -217,7 +217,7 @@ class AutoShootSettingsPresenter
     }
 
     @Override
-    public void updateServingCount(@IntRange(from = 0, to = 4) int servingCount) {
+    public void onServingCountChanged(@IntRange(from = 0, to = 4) int servingCount) {
         PlottLogger.info(TAG, "updateServingCount: " + servingCount);
 
         // The UI index 0..4 is stored as a count of 1..5. renderServingCount subtracts the 1
@@ -356,7 +356,7 @@ class AutoShootSettingsPresenter
                 e = errorHandler.handleError(e);
                 final AutoShootSettingsContract.View view = getView();
                 view.showProgress();
-                view.showLoadError(e.getMessage());
+                view.showErrorLoadingSettingsWithRetry(e.getMessage());
             }
         }
     }

@@ -186,7 +186,7 @@ public final class DaggerAutoShootSettingsComponent {
 
       @Override
       public SharedPreferences get() {
-        return Preconditions.checkNotNullFromComponent(coreComponent.getPublicSharedPreferences());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getSharedPreferences());
       }
     }
 

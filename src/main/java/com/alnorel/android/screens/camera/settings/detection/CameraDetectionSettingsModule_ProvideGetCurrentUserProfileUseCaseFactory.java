@@ -7,7 +7,7 @@ import com.alnorel.android.repositories.UserProfileRepository;
 import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileUseCase;
 
 /**
- * Turns a UserProfileRepository into a GetCurrentUserProfileUseCase through the module's Companion
+ * Turns a UserProfileRepository into a GetCurrentUserProfileUseCase through the module
  * method.
  */
 public final class CameraDetectionSettingsModule_ProvideGetCurrentUserProfileUseCaseFactory implements Factory<GetCurrentUserProfileUseCase> {
@@ -29,6 +29,6 @@ public final class CameraDetectionSettingsModule_ProvideGetCurrentUserProfileUse
     }
 
     public static GetCurrentUserProfileUseCase provideGetCurrentUserProfileUseCase(UserProfileRepository repository) {
-        return Preconditions.checkNotNullFromProvides(CameraDetectionSettingsModule.Companion.provideGetCurrentUserProfileUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(CameraDetectionSettingsModule.INSTANCE.provideGetCurrentUserProfileUseCase(repository));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Preconditions;
 import com.google.gson.Gson;
 import javax.inject.Provider;
-import com.alnorel.android.common.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.network.entity.notifications.Notification;
@@ -48,7 +48,7 @@ public final class DaggerFirmwareInfoComponent {
 
             @Override
             public final Context get() {
-                Context result = coreComponent.getAppContext();
+                Context result = coreComponent.getContext();
                 Preconditions.checkNotNullFromComponent(result);
                 return result;
             }

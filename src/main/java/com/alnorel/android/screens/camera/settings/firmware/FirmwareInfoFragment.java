@@ -51,9 +51,9 @@ public class FirmwareInfoFragment extends BaseLoadDataFragment implements Firmwa
     }
 
     @Override
-    public final void injectDependencies() {
+    protected final void initialize() {
         new DaggerFirmwareInfoComponent.Factory();
-        final CoreComponent coreComponent = getCoreComponent();
+        final CoreComponent coreComponent = getCoreComponent2();
         final MappersComponent mappersComponent = getMappersComponent();
         // Fail here rather than later inside some provider's get().
         Objects.requireNonNull(coreComponent);

@@ -81,10 +81,10 @@ public class FirmwareInfoPresenter extends BasePresenter<FirmwareInfoContract.Vi
             Logger.error(LogScopes.notificationScope, "FirmwareInfoPresenter", "Fail to load firmware info", e);
             if (isAlive()) {
                 // The view shows the handler's message, not the raw exception's message.
-                final Throwable handledError = errorHandler.handle(e);
+                final Throwable handledError = errorHandler.handleError(e);
                 final FirmwareInfoContract.View view = getView();
                 view.hideProgress();
-                view.showError(handledError.getMessage());
+                view.showErrorMessage(handledError.getMessage());
             }
         }
     }

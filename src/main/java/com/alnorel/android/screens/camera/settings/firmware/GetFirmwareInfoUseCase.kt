@@ -1,12 +1,11 @@
 package com.alnorel.android.screens.camera.settings.firmware
 
-import io.reactivex.internal.operators.maybe.MaybeEmpty
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMapMaybe
 import io.reactivex.Scheduler
 import io.reactivex.internal.operators.single.SingleMap
-import io.reactivex.internal.fuseable.FuseToMaybe
-import io.reactivex.internal.operators.maybe.MaybeFromSingle
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.ResponseWrapper
 import com.alnorel.android.core.network.entity.cube.FirmwareInfo
@@ -29,31 +28,30 @@ class GetFirmwareInfoUseCase(
      */
     var notificationId: Long? = null
 
-    override fun buildUseCaseMaybe(): SingleFlatMapMaybe<Pair<String, FirmwareInfo>> {
+    override fun buildUseCaseMaybe(): SingleFlatMapMaybe<NotificationModel, Pair<String, FirmwareInfo>> {
         // Validation runs outside the try, so a null or non-positive id throws and leaves the
         // field unchanged.
         return validateNotificationId(notificationId).let { localNotificationId ->
             try {
                 SingleFlatMapMaybe(
                     notificationsRepository.getNotification(localNotificationId.toInt()),
-                    Function { notificationModel: NotificationModel ->
+                    Function<NotificationModel, MaybeSource<Pair<String, FirmwareInfo>>> { notificationModel: NotificationModel ->
                         val payload = notificationModel.payload
                         // A notification without a payload completes empty, and the firmware
                         // endpoint is never called.
                         if (payload == null) {
-                            MaybeEmpty.INSTANCE
+                            Maybe.empty()
                         } else {
                             // Pairs the notification text with the response data, looked up by the
                             // "soft_ver" payload entry.
                             val mapped = SingleMap(
                                 privateApi.firmwareInfo(payload["soft_ver"]),
-                                Function { response: ResponseWrapper<FirmwareInfo> ->
-                                    Pair(notificationModel.text, response.data)
+                                Function<ResponseWrapper<FirmwareInfo>, Pair<String, FirmwareInfo>> { response: ResponseWrapper<FirmwareInfo> ->
+                                    Pair(notificationModel.text.orEmpty(), response.data)
                                 }
                             )
-                            // Convert to a Maybe, using the fused form where the source supports it
-                            val source: Any = mapped
-                            if (source is FuseToMaybe<*>) source.fuseToMaybe() else MaybeFromSingle(mapped)
+                            // Convert to a Maybe; toMaybe uses the fused form where the source supports it
+                            mapped.toMaybe()
                         }
                     }
                 )

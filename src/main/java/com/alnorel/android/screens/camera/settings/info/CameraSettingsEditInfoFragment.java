@@ -194,7 +194,7 @@ public class CameraSettingsEditInfoFragment extends BaseLoadDataFragment
     }
 
     @Override
-    public void setPhotoEnabled(final boolean isEnabled) {
+    public void setProgressVisible(final boolean isEnabled) {
         photoView.setEnabled(isEnabled);
         changePhotoButton.setEnabled(isEnabled);
     }
@@ -230,7 +230,7 @@ public class CameraSettingsEditInfoFragment extends BaseLoadDataFragment
     protected void initialize() {
         // Fills in presenter and pickImageHelper, which onCreate and every later callback rely on.
         DaggerCameraSettingsEditInfoComponent.factory()
-                .create(getApplicationComponent(), getFragmentModule())
+                .create(getAlnorelApplicationComponent2(), getMappersComponent())
                 .inject(this);
     }
 
@@ -397,7 +397,7 @@ public class CameraSettingsEditInfoFragment extends BaseLoadDataFragment
     private class ResultListener implements PickImageHelper.PermissionResultListener {
 
         @Override
-        public void onPhotoPicked(@NonNull Uri photoUri) {
+        public void onImagePicked(@NonNull Uri photoUri) {
             // Enforces the @NonNull contract so that a null fails here instead of inside the
             // presenter.
             if (photoUri == null) {

@@ -107,7 +107,7 @@ public class CameraSettingsMainInfoViewHolder extends
     }
 
     @Override
-    public void setProgressVisible2(boolean visible) {
+    public void setProgressVisible(boolean visible) {
     }
 
     @Override
@@ -253,7 +253,7 @@ public class CameraSettingsMainInfoViewHolder extends
         // Both views are looked up again on each call.
         View authorizeButton = getItemView().findViewById(R.id.authorize);
         View sharing = getItemView().findViewById(2131362062);
-        ViewExtKt.setVisibilityConditional(authorizeButton, show);
+        ViewExtKt.setVisibleOrGone(authorizeButton, show);
         sharing.setEnabled(enabled);
         // The listener is set only when show and enabled are both true. A listener set by an
         // earlier call is kept when either later turns false.

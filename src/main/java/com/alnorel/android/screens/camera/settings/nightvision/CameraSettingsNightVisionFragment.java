@@ -51,7 +51,7 @@ public class CameraSettingsNightVisionFragment extends BaseLoadDataFragment impl
         // it.
         DaggerCameraSettingsNightVisionComponent.
                 createFactory()
-                .create(getAlnorelComponent(),
+                .create(getAlnorelApplicationComponent2(),
                         getMappersComponent())
                 .inject(this);
     }

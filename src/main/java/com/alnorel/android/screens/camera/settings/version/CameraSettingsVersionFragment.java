@@ -85,7 +85,7 @@ public class CameraSettingsVersionFragment extends BaseLoadDataFragment implemen
     protected void initialize() {
         CameraSettingsVersionComponent component = DaggerCameraSettingsVersionComponent
                 .factory()
-                .create(getAlnorelApplicationComponent(), getMappersComponent());
+                .create(getAlnorelApplicationComponent2(), getMappersComponent());
         component.inject(this);
     }
 
@@ -173,12 +173,12 @@ public class CameraSettingsVersionFragment extends BaseLoadDataFragment implemen
     }
 
     @Override
-    public void handleResult(final boolean isSuccessful, final boolean shouldClose, final Intent data) {
+    public void onResultReceived(final boolean isSuccessful, final boolean shouldClose, final Intent data) {
         // nothing
     }
 
     @Override
-    public void setProgressVisible2(final boolean shouldShow) {
+    public void setProgressVisible(final boolean shouldShow) {
         // nothing
     }
 

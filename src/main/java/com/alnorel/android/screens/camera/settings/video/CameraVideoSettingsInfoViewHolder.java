@@ -184,7 +184,7 @@ public class CameraVideoSettingsInfoViewHolder extends LoadDataViewHolder<Camera
     }
 
     @Override
-    public void setProgressVisible2(boolean isVisible) {
+    public void setProgressVisible(boolean isVisible) {
         // no-op
     }
 

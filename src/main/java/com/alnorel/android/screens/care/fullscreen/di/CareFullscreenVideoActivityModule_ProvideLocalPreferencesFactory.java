@@ -29,6 +29,6 @@ public final class CareFullscreenVideoActivityModule_ProvideLocalPreferencesFact
     }
 
     public static SharedPreferences proxyProvideLocalPreferences(Context context) {
-        return Preconditions.checkNotNullFromProvides(CareFullscreenVideoActivityModule.INSTANCE.provideLocalPreferences(context));
+        return Preconditions.checkNotNullFromProvides(CareFullscreenVideoActivityModule.INSTANCE.provideSharedPreferences(context));
     }
 }

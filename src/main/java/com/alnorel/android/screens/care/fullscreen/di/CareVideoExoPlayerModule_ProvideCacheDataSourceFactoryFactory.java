@@ -38,6 +38,6 @@ public final class CareVideoExoPlayerModule_ProvideCacheDataSourceFactoryFactory
     }
 
     public static CacheDataSource.Factory proxyProvideCacheDataSourceFactory(DataSource.Factory upstreamFactory, Lazy<Cache> cache) {
-        return Preconditions.checkNotNullFromProvides(CareVideoExoPlayerModule.INSTANCE.provideCacheDataSourceFactory(upstreamFactory, cache));
+        return Preconditions.checkNotNullFromProvides(CareVideoExoPlayerModule.INSTANCE.provideCacheDataSourceFactoryBuilder(upstreamFactory, cache));
     }
 }

@@ -38,6 +38,6 @@ public final class CareVideoExoPlayerModule_ProvideDefaultMediaSourceFactoryFact
     }
 
     public static DefaultMediaSourceFactory proxyProvideDefaultMediaSourceFactory(CacheDataSource.Factory cacheDataSourceFactory, DrmSessionManagerProvider drmSessionManager) {
-        return Preconditions.checkNotNullFromProvides(CareVideoExoPlayerModule.INSTANCE.provideDefaultMediaSourceFactory(cacheDataSourceFactory, drmSessionManager));
+        return Preconditions.checkNotNullFromProvides(CareVideoExoPlayerModule.INSTANCE.provideMediaSourceFactory(cacheDataSourceFactory, drmSessionManager));
     }
 }

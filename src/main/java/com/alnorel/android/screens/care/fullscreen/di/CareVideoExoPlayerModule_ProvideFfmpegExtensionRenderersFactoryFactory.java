@@ -29,6 +29,6 @@ public final class CareVideoExoPlayerModule_ProvideFfmpegExtensionRenderersFacto
     }
 
     public static RenderersFactory proxyProvideFfmpegExtensionRenderersFactory(Context context) {
-        return Preconditions.checkNotNullFromProvides(CareVideoExoPlayerModule.INSTANCE.provideFfmpegExtensionRenderersFactory(context));
+        return Preconditions.checkNotNullFromProvides(CareVideoExoPlayerModule.INSTANCE.provideRenderersFactory(context));
     }
 }

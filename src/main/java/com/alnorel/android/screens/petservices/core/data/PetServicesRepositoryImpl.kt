@@ -47,7 +47,7 @@ internal class PetServicesRepositoryImpl(
     private suspend fun fetchRemoteServices(): PetServices {
         // Up to three attempts. The local list is already emitted before these start, so it shows
         // even while the network is slow.
-        return retryWithBackoff(maxAttempts = 3) {
+        return retryWithBackoff(times = 3) {
             val response = newPrivateApi.getServicesList().data
             response.copy(status = PetServices.Status.FULL)
         }

@@ -118,14 +118,14 @@ internal class PetServicesAdapter(
     }
 
     /**
-     * Entries are matched by title and services by header id; an entry never matches a service.
+     * Entries are matched by title and services by item id; an entry never matches a service.
      */
     private object PetServicesDiffCallback : DiffUtil.ItemCallback<Item>() {
         override fun areItemsTheSame(old: Item, new: Item): Boolean {
             return if (old is Item.ItemEntry && new is Item.ItemEntry) {
                 old.title == new.title
             } else if (old is Item.ItemService && new is Item.ItemService) {
-                old.service.header.id == new.service.header.id
+                old.service.itemId == new.service.itemId
             } else false
         }
 

@@ -95,7 +95,7 @@ class PetServicesFragment : BaseFragment() {
         // Injection must finish here, before viewModel, the handlers or the tracker are used in
         // later callbacks.
         DaggerPetServicesComponent.factory()
-            .create(context, getAlnorelApplicationComponent())
+            .create(context, getAlnorelApplicationComponent2())
             .inject(this)
     }
 
@@ -147,8 +147,8 @@ class PetServicesFragment : BaseFragment() {
             applyCustomisation(
                 ServicesAppBarCustomisation(
                     instanceProvider = activity as AppBarCustomizableInstanceProvider,
-                    extraBottomMarginPx = dynamicListPadding,
-                    dynamicListLayout = view.findViewById(R.id.servicesList)
+                    finalScrollActionDp = dynamicListPadding,
+                    view = view.findViewById(R.id.services_list)
                 )
             )
         }
@@ -159,7 +159,7 @@ class PetServicesFragment : BaseFragment() {
         override fun onPetServiceClick(model: PetServiceUiModel, itemType: OnPetServiceClickListener.ClickItemType) {
             when (itemType) {
                 OnPetServiceClickListener.ClickItemType.Card -> {
-                    trackEvent(model.cardActionTrackingEvent, model.cardActionTrackingParams)
+                    trackEvent(model.cardActionTrackingEvent, model.cardActionTrackingParams?.mapNotNull { (k, v) -> v?.let { k to it } }?.toMap())
                     // A null result from handle means there is no Intent to start, so nothing is
                     // opened.
                     lifecycleScope.launch {
@@ -206,7 +206,7 @@ class PetServicesFragment : BaseFragment() {
     }
 
     private fun renderServices(petServices: PetServices, isLoading: Boolean) {
-        with(requireBinding.vBottomProgressBar) {
+        with(requireBinding.loadingAnimation) {
             // The bottom progress bar shows only while loading from the INITIAL status.
             isVisible = isLoading && petServices.status == PetServices.Status.INITIAL
         }
@@ -221,7 +221,7 @@ class PetServicesFragment : BaseFragment() {
     }
 
     private fun renderError(petServices: PetServices?, throwable: Throwable) {
-        with(requireBinding.vBottomProgressBar) {
+        with(requireBinding.loadingAnimation) {
             isVisible = false
         }
         with(requireBinding.servicesHeader.root) {
@@ -245,7 +245,7 @@ class PetServicesFragment : BaseFragment() {
      * set.
      */
     private fun buildItems(entries: List<Entry>): List<Item> = entries.flatMapIndexed { index, it ->
-        listOf(Item.ItemEntry(text = it.title, isFirstEntry = index == 0)) +
+        listOf(Item.ItemEntry(title = it.title, isFirstEntry = index == 0)) +
             it.services.map { it.toServiceUiModel() }.map {
                 Item.ItemService(it)
             }

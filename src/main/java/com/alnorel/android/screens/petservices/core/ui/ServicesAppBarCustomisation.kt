@@ -7,7 +7,7 @@ import com.alnorel.android.screens.navigation.appbarcustomisation.AppBarCustomis
 import com.alnorel.android.screens.navigation.appbarcustomisation.AppBarCustomizableInstanceProvider
 
 /**
- * finalScrollActionDp is passed to computeAlpha as the height used to fade the toolbar in on
+ * finalScrollActionDp is passed to clampedAlpha as the height used to fade the toolbar in on
  * scroll.
  */
 internal class ServicesAppBarCustomisation(
@@ -20,7 +20,7 @@ internal class ServicesAppBarCustomisation(
         val toolbar = instanceProvider.toolbar
         // The toolbar starts fully transparent and becomes visible only through scrolling.
         toolbar.background.alpha = ALPHA_HIDDEN
-        val title = toolbar.findTopmostTitleView()
+        val title = findTopmostTitleView(toolbar)
         // View alpha is a float from 0 to 1, while drawable alpha is 0 to 255. For example, 0/255
         // gives 0f.
         title?.alpha = ALPHA_HIDDEN.toFloat() / ALPHA_DENOMINATOR
@@ -48,12 +48,12 @@ internal class ServicesAppBarCustomisation(
         oldScrollY: Int
     ) {
         val headbandHeight = customisation.finalScrollActionDp
-        val alpha = customisation.computeAlpha(
+        val alpha = customisation.clampedAlpha(
             headbandHeight,
             scrollY
         )
         toolbar.background.alpha = alpha
-        toolbar.findTopmostTitleView()?.let {
+        findTopmostTitleView(toolbar)?.let {
             // Scales the 0 to 255 background alpha to the title's 0 to 1 range. For example, 128
             // gives about 0.5.
             it.alpha = alpha.toFloat() / ALPHA_DENOMINATOR

@@ -38,7 +38,7 @@ public final class GameVideoUseCasesModule_ProvideHandleUpdateResponseVideoUseCa
    * passes through Preconditions.checkNotNull before it is returned.
    */
   public static HandleUpdateResponseVideoUseCase proxyProvideHandleUpdateResponseVideoUseCase(ChooseVideoStreamConfigurationUseCase chooseVideoStreamConfigurationUseCase, ResolutionHelper resolutionHelper, Mapper<MediaVideoModeCap, MediaVideoMode> mediaVideoModeMapper) {
-    return Preconditions.checkNotNull(GameVideoUseCasesModule.INSTANCE.provideHandleUpdateResponseVideoUseCase(chooseVideoStreamConfigurationUseCase, resolutionHelper, mediaVideoModeMapper));
+    return Preconditions.checkNotNull(GameVideoUseCasesModule.INSTANCE.createHandleUpdateResponseVideo(chooseVideoStreamConfigurationUseCase, resolutionHelper, mediaVideoModeMapper));
   }
 
   @Override

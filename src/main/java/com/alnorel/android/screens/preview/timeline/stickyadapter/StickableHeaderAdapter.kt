@@ -68,7 +68,7 @@ class StickableHeaderAdapter(
     override fun bindHeader(holder: RecyclerView.ViewHolder, headerPosition: Int) {
         (holder as? HeaderViewHolder)?.let {
             // Always bound as non-sticky, whatever coveredHeaderPosition holds.
-            it.bind(currentList[headerPosition], isHeaderSticky = false)
+            it.bind(currentList[headerPosition], shouldHideItemContent = false)
         }
     }
 
@@ -116,7 +116,7 @@ class StickableHeaderAdapter(
         // unbound.
         when {
             // A header is drawn sticky only when it is the recorded covered position.
-            holder is HeaderViewHolder && item is TimelineItemUiModel.Header -> holder.bind(item, isHeaderSticky = position == coveredHeaderPosition)
+            holder is HeaderViewHolder && item is TimelineItemUiModel.Header -> holder.bind(item, shouldHideItemContent = position == coveredHeaderPosition)
             holder is VideoItemViewHolder && item is TimelineItemUiModel.Video -> {
                 val isSelectionModeEnabled = selectionHandler.isSelectionModeEnabled()
                 val isSelected = selectionHandler.isSelected(item)
@@ -146,21 +146,21 @@ class StickableHeaderAdapter(
                 // isCheckable is fixed when the holder is created, from selectionActive at that
                 // moment.
                 VideoItemViewHolder(
-                    itemView = view,
+                    view = view,
                     dateFormatter = dateFormatter,
-                    longClickListener = {
+                    onItemClickListener = {
                         eventListener.onItemClicked(it)
                     },
-                    clickListener = {
+                    onMoreClickListener = {
                         eventListener.onVideoClick(it)
                     },
-                    onSelectListener = {
+                    onItemCheckListener = {
                         selectionHandler.selectItem(it)
                     },
-                    onOpenCalendarListener = { date ->
+                    onDateChipClickListener = { date ->
                         eventListener.onDateSelected(date)
                     },
-                    isCheckable = selectionActive
+                    animatedPreviewsEnabled = selectionActive
                 )
             }
 

@@ -22,7 +22,7 @@ public final class DaggerDeleteAccountProgressComponent {
   private DaggerDeleteAccountProgressComponent() {
   }
 
-  public static DeleteAccountProgressComponent.Factory newFactory() {
+  public static DeleteAccountProgressComponent.Factory factory() {
     return new Factory();
   }
 

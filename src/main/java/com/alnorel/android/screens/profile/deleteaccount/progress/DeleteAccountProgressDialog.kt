@@ -86,8 +86,8 @@ class DeleteAccountProgressDialog : DialogFragment(R.layout.dialog_delete_accoun
 
         // This runs on every onStart, so the event is sent again whenever the dialog returns to
         // the foreground.
-        viewModel.handleEvent(DeleteAccountProgressViewModel.Event.DialogShown)
-        viewModel.state.observe(this, { renderState(it) })
+        viewModel.postEvent(DeleteAccountProgressViewModel.Event.DialogShown)
+        viewModel.getState().observe(this, { renderState(it) })
     }
 
     private fun renderState(state: DeleteAccountProgressViewModel.State?) {
@@ -134,7 +134,7 @@ class DeleteAccountProgressDialog : DialogFragment(R.layout.dialog_delete_accoun
     private fun onActionClicked() {
         // The action depends on the state at click time. Progress hides the button, so it falls
         // into the no-op branch.
-        when (viewModel.state.value) {
+        when (viewModel.getState().value) {
             DeleteAccountProgressViewModel.State.Error -> {
                 val context = requireContext()
                 SupportLauncher.launchSupportOrChat(
@@ -144,7 +144,7 @@ class DeleteAccountProgressDialog : DialogFragment(R.layout.dialog_delete_accoun
                 )
             }
             DeleteAccountProgressViewModel.State.Success -> {
-                viewModel.handleEvent(DeleteAccountProgressViewModel.Event.AccountDeletionConfirmed)
+                viewModel.postEvent(DeleteAccountProgressViewModel.Event.AccountDeletionConfirmed)
             }
             else -> {
                 // do nothing

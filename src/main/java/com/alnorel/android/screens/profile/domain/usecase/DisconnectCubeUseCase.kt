@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.profile.domain.usecase
 
-import com.symetec.MemberRole
+import com.symetec.DeviceRelation
 import kotlinx.coroutines.rx2.await
 import com.symetec.suspendRunCatching
 import com.alnorel.android.core.account.AccountManager
@@ -16,7 +16,7 @@ class DisconnectCubeUseCase(
     private val cubeRepository: CubeRepository,
     private val accountManager: AccountManager
 ) {
-    suspend fun disconnectCube(cubeId: Long, relation: MemberRole): Result<Unit> {
+    suspend fun disconnectCube(cubeId: Long, relation: DeviceRelation): Result<Unit> {
         return suspendRunCatching {
             // With no signed-in profile this throws, and suspendRunCatching turns that into a
             // failed Result.
@@ -24,11 +24,11 @@ class DisconnectCubeUseCase(
 
             // Leave the cube in the way that matches the user's relation to it
             val completable = when (relation) {
-                MemberRole.OWNER -> cubeRepository.setCubeEnabled(cubeId, true)
-                MemberRole.FAMILY -> {
+                DeviceRelation.OWNER -> cubeRepository.setCubeEnabled(cubeId, true)
+                DeviceRelation.FAMILY -> {
                     familyInviteRespondRepository.declineFamilyRequest(cubeId)
                 }
-                MemberRole.FRIEND -> deleteCubeFriendRepository.deleteUserAsCubeFriend(cubeId, userId)
+                DeviceRelation.FRIEND -> deleteCubeFriendRepository.deleteUserAsCubeFriend(cubeId, userId)
             }
 
             // Wait for the leave call to finish first, so geofences are removed only if it

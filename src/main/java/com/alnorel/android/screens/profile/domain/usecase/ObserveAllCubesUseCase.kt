@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.profile.domain.usecase
 
 import com.symetec.PlottLogger
-import com.symetec.runSuspendCatching
+import com.symetec.suspendRunCatching
 import com.alnorel.android.helpers.tickerFlow
 import com.alnorel.android.model.CubeModel
 import com.alnorel.android.model.types.Capability
@@ -29,10 +29,16 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.rx2.asFlow
-import kotlinx.coroutines.rx2.awaitFirst
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
+import kotlin.time.Duration.Companion.seconds
 
 private const val TAG = "ObserveCubesUseCase"
+
+/**
+ * How often queue and privacy-mode statuses are polled while the list is observed.
+ */
+private val POLLING_INTERVAL = 15.seconds
 
 class ObserveAllCubesUseCase internal constructor(
     private val petcRepositorySync: PetcRepositorySync,
@@ -61,8 +67,8 @@ class ObserveAllCubesUseCase internal constructor(
     suspend operator fun invoke(): Flow<List<CubeModelWithCareData>> {
         return coroutineScope {
             val cubeModelsDeferred = async {
-                runSuspendCatching {
-                    allPersonalCamerasUseCase.getPersonalCameras().awaitFirst()
+                suspendRunCatching {
+                    allPersonalCamerasUseCase.getPersonalCameras().await()
                 }.onFailure {
                     PlottLogger.error(TAG, it) {
                         "Error on personal cubes load!"
@@ -184,7 +190,7 @@ class ObserveAllCubesUseCase internal constructor(
      * not due.
      */
     private val PersonalCamera.careDataPaymentDue
-        get() = careData?.careBundlePaymentUpdateUrl != null ||
+        get() = careData?.getCareBundlePaymentUpdateUrl() != null ||
                 careData?.hasUnpaidCareData() == true
 
     private fun CubeModel.applyStatusUpdate(statusUpdate: StatusUpdate): CubeModel =
@@ -199,7 +205,7 @@ class ObserveAllCubesUseCase internal constructor(
         }
 
     private fun observeQueueInfoUpdates(): Flow<StatusUpdate.Queue> =
-        queueInfoRepository.observable
+        queueInfoRepository.getObservable()
             .asFlow()
             .map {
                 StatusUpdate.Queue(

@@ -29,8 +29,8 @@ class SetMuteWhenSpeakSettingUseCase(
         pendingEnabled = null
         cubeId = -1
         return rxSingle {
-            audioSettingsRepository.setPttEnabled(
-                    id = id,
+            audioSettingsRepository.setPttEnabled2(
+                    cubeId = id,
                     enabled = enabled
             ).getOrThrow()
         }

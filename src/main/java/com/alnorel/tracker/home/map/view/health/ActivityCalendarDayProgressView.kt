@@ -7,9 +7,9 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.symetec.AppColors
-import com.symetec.AppDimens
-import com.symetec.ProgressStyleable
+import com.alnorel.android.R.color as AppColors
+import com.alnorel.android.R.dimen as AppDimens
+import com.alnorel.android.R.styleable as ProgressStyleable
 
 /**
  * Circular day-progress ring. It draws an arc clockwise from the top, covering progress out of
@@ -39,19 +39,19 @@ internal class ActivityCalendarDayProgressView @JvmOverloads constructor(
     init {
         val attributes = context.theme.obtainStyledAttributes(
             attrs,
-            ProgressStyleable.ATTRS,
+            ProgressStyleable.ActivityCalendarDayProgressView,
             0,
             0
         )
         val strokeWidth = attributes.getDimension(
-            ProgressStyleable.strokeWidth, resources.getDimension(AppDimens.defaultStrokeWidth)
+            ProgressStyleable.ActivityCalendarDayProgressView_strokeWidth, resources.getDimension(AppDimens.defaultStrokeWidth)
         )
         progressPaint = Paint().apply {
             isAntiAlias = true
             isDither = true
             style = Paint.Style.STROKE
             color = attributes.getColor(
-                ProgressStyleable.progressColor, ContextCompat.getColor(context, AppColors.progress)
+                ProgressStyleable.ActivityCalendarDayProgressView_progressColor, ContextCompat.getColor(context, AppColors.progress)
             )
             strokeCap = Paint.Cap.ROUND
             setStrokeWidth(strokeWidth)
@@ -61,13 +61,13 @@ internal class ActivityCalendarDayProgressView @JvmOverloads constructor(
             isDither = true
             style = Paint.Style.STROKE
             color = attributes.getColor(
-                ProgressStyleable.completedColor, ContextCompat.getColor(context, AppColors.completed)
+                ProgressStyleable.ActivityCalendarDayProgressView_completedColor, ContextCompat.getColor(context, AppColors.completed)
             )
             strokeCap = Paint.Cap.ROUND
             setStrokeWidth(strokeWidth)
         }
         // The initial progress comes from the layout attribute and defaults to 0.
-        setProgress(attributes.getInt(ProgressStyleable.progress, 0))
+        setProgress(attributes.getInt(ProgressStyleable.ActivityCalendarDayProgressView_progress, 0))
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

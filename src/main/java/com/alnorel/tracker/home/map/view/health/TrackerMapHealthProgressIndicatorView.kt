@@ -12,13 +12,13 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
-import com.symetec.AppColors
-import com.symetec.AppDimens
+import com.alnorel.android.R.color as AppColors
+import com.alnorel.android.R.dimen as AppDimens
 import com.alnorel.android.R.drawable as BatteryIconRes
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.symetec.PlottLogger
-import com.symetec.TrackerColors
+import com.alnorel.android.R.color as TrackerColors
 import com.bumptech.glide.request.transition.Transition
 import com.alnorel.android.libstyle.drawable.PetAvatarNameDrawable
 

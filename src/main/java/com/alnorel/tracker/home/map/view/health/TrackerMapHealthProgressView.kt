@@ -18,7 +18,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 
 import com.alnorel.android.R.drawable as BatteryIconRes
-import com.symetec.AppColors
+import com.alnorel.android.R.color as AppColors
 import com.symetec.ViewTrackerMapHealthProgressBinding
 import com.alnorel.android.R.string as StringRes2
 import com.symetec.ActivityPeriod
@@ -71,7 +71,7 @@ class TrackerMapHealthProgressView @JvmOverloads constructor(
         val isAboveGoal = progress >= 100
         // The pet is rebound only when its name or avatar changed since the last bind.
         if (state.petName != this.state?.petName || state.petAvatar != this.state?.petAvatar) {
-            binding.progressView.setPet(state.petName, state.petAvatar)
+            binding.progressView.setPetConfig(state.petName, state.petAvatar)
         }
         binding.progressView.setProgress(progress)
         // The title is re-rolled only when the date changes, so rebinding the same day keeps the

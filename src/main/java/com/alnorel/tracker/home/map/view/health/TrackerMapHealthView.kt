@@ -14,9 +14,9 @@ import com.symetec.AvatarTransformation
 import com.alnorel.android.R.drawable as DrawableRes
 import com.symetec.MeasurementUnit
 import com.symetec.PeriodTotal
-import com.symetec.ResourceIds
+import com.alnorel.android.R.id as ResourceIds
 import com.alnorel.android.R.string as SharedStringRes
-import com.symetec.TrackerHomeState
+import com.symetec.HomeUiState
 import com.symetec.TrackerMapHealthPromptBinding
 import com.symetec.TrackerMapHealthViewBinding
 import com.symetec.defaultLocale
@@ -193,11 +193,11 @@ internal class TrackerMapHealthView @JvmOverloads constructor(
                 ?: state.deviceBindingDateTime.toLocalDate()
 
             binding.calendarView.setCalendarData(
-                period = newHealth.period,
+                activityPeriod = newHealth.period,
                 selectedDate = newHealth.selectedDate,
-                deviceBindingDate = state.deviceBindingDateTime.toLocalDate(),
+                firstActiveDate = state.deviceBindingDateTime.toLocalDate(),
                 firstAvailableDate = firstAvailableDate,
-                dayProgress = newHealth.dayProgress
+                progressMap = newHealth.dayProgress
             )
 
             // The period selector appears only with at least 8 days between the first available
@@ -207,7 +207,7 @@ internal class TrackerMapHealthView @JvmOverloads constructor(
         }
 
         val subscription = state.subscription
-        if (subscription != null && newHealth.isShowUpgradeBanner) {
+        if (subscription != null && newHealth.showUpgradeBanner) {
             showSubscriptionPrompt(
                 subscription = subscription,
                 petName = state.petName,
@@ -311,11 +311,11 @@ internal class TrackerMapHealthView @JvmOverloads constructor(
                     binding.vHealthProgress.bindState(
                         state = TrackerMapHealthProgressView.ProgressState(
                             date = newHealth.selectedDate,
-                            totalMinutes = totalPeriod.totalMinutes,
-                            targetMinutes = totalPeriod.goal,
+                            totalActivityMinutes = totalPeriod.totalMinutes,
+                            activityMinutesGoal = totalPeriod.goal,
                             petName = state.petName,
                             petAvatar = state.petAvatar,
-                            period = newHealth.period
+                            activityPeriod = newHealth.period
                         )
                     )
                 } else {
@@ -343,7 +343,7 @@ internal class TrackerMapHealthView @JvmOverloads constructor(
         val deviceBindingDateTime: LocalDateTime,
         val petName: String,
         val petAvatar: String?,
-        val activityHealth: TrackerHomeState.HomeData.ActivityHealth,
+        val activityHealth: HomeUiState.HomeData.ActivityHealth,
         val subscription: Subscription?,
     )
 

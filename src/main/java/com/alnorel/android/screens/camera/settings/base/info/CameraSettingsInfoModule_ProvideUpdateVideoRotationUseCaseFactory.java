@@ -29,7 +29,7 @@ public final class CameraSettingsInfoModule_ProvideUpdateVideoRotationUseCaseFac
         // of being handed to callers.
         return Preconditions.checkNotNull(
                 CameraSettingsInfoModule
-                        .instance
+                        .INSTANCE
                         .provideUpdateVideoRotationUseCase(repository)
         );
     }

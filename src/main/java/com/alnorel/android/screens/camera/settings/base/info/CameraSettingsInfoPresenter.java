@@ -633,9 +633,9 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
 
     private Intent createAlexaIntent(@NonNull AlexaState alexaState) {
         if (this.alexaState.isAlexaOn()) {
-            return AlexaSettingsActivity.companion.newIntent(getView().getContext(), cubeId);
+            return AlexaSettingsActivity.Companion.createIntent(getView().getContext(), cubeId);
         } else {
-            return AlexaSignInActivity.companion.newIntent(getView().getContext(), cubeId, false, null);
+            return AlexaSignInActivity.createIntent(getView().getContext(), cubeId, false, null);
         }
     }
 

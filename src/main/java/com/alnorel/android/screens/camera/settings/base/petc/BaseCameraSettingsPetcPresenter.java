@@ -96,7 +96,7 @@ class BaseCameraSettingsPetcPresenter<TView extends BaseCameraSettingsPetcContra
     }
 
     private boolean hasMicGainConfig(AudioConfigs audioConfigs) {
-        return audioConfigs.getMicrophoneConfig() != null && audioConfigs.getMicrophoneConfig().getValue() != null;
+        return audioConfigs.getMicrophoneConfig() != null && audioConfigs.getMicrophoneConfig().getSensitivity() != null;
     }
 
     private boolean isLaserCapable() {
@@ -186,7 +186,7 @@ class BaseCameraSettingsPetcPresenter<TView extends BaseCameraSettingsPetcContra
             view.setSoundEnabled(audioConfigs.isNotificationEnabled());
             // The volume config holds a fraction that is scaled to a percent and truncated. For
             // example, 0.457 becomes 45.
-            view.setVolume((int) (audioConfigs.getVolumeConfig().getValue() * 100));
+            view.setVolume((int) (audioConfigs.getVolumeConfig().getVolumeLevel() * 100));
             // Cameras without MIC_GAIN never get a mic gain update, so that view state is left as
             // it was.
             if (hasMicGain()) {
@@ -393,7 +393,7 @@ class BaseCameraSettingsPetcPresenter<TView extends BaseCameraSettingsPetcContra
         boolean visible = hasMicGainConfig(audioConfigs);
         // The gain fraction is scaled to a percent and truncated; for example, 0.8 gives 80. It is
         // 0 when there is no microphone config.
-        int gain = visible ? (int) (audioConfigs.getMicrophoneConfig().getGain() * 100) : 0;
+        int gain = visible ? (int) (audioConfigs.getMicrophoneConfig().getSensitivityFloat() * 100) : 0;
         view.setMicGain(visible, gain);
     }
 
@@ -463,7 +463,7 @@ class BaseCameraSettingsPetcPresenter<TView extends BaseCameraSettingsPetcContra
                 AlarmingData alarmingData = settingsBundle.getAlarmingData();
                 // The camera model is kept even without alarming data. alarmingData stays null, so
                 // the next reload still fetches the full bundle.
-                cubeModel = settingsBundle.getCubeModel();
+                cubeModel = settingsBundle.getCube();
                 if (alarmingData != null && alarmingData.hasAlarmSettings()) {
                     BaseCameraSettingsPetcPresenter.this.alarmingData = settingsBundle.getAlarmingData();
                     careData = settingsBundle.getCareData();

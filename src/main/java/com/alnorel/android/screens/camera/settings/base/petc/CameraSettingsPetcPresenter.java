@@ -638,7 +638,7 @@ class CameraSettingsPetcPresenter
 
             AlarmingData alarmingData = getAlarmingData();
             if (alarmingData != null) {
-                float prevVolume = alarmingData.getAlarmSettings().getAudioConfigs().getVolumeConfig().getValue();
+                float prevVolume = alarmingData.getAlarmSettings().getAudioConfigs().getVolumeConfig().getVolumeLevel();
                 // This reverses the fraction from setBrightness, so 0.4f shows as 40. The cast
                 // truncates toward zero, so a product that lands just below a whole number shows
                 // one less.

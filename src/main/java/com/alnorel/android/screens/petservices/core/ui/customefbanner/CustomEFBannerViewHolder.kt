@@ -31,7 +31,7 @@ internal class CustomEFBannerViewHolder(
         // The tracking id is null when the service has no buttons or no primary button.
         bannerVisibilityTracker.startTracking(
             view = itemView,
-            bannerId = service.buttons?.findPrimaryButton()?.trackingEvent
+            sourceId = service.buttons?.findPrimaryButton()?.trackingEvent
         )
     }
 }

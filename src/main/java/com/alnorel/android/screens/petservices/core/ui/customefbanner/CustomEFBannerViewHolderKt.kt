@@ -31,7 +31,7 @@ internal fun PetServiceUiModel.toCaptionModel(ctx: Context): CaptionBannerView.M
         captionTextColor = ContextCompat.getColor(ctx, R.color.pc_green),
         captionImage = CaptionBannerView.CaptionImage.DrawableResource(R.drawable.img_justdogs),
         titleText = ctx.getString(R.string.services_service_custom_ef_banner_title_text),
-        titleTextColor = ContextCompat.getColor(ctx, R.color.pc_gray_darkest),
+        titleColor = ContextCompat.getColor(ctx, R.color.pc_gray_darkest),
         buttonText = ctx.getString(R.string.services_service_custom_ef_banner_button_text),
         buttonTextColor = ContextCompat.getColor(ctx, R.color.pc_white),
         buttonBackgroundColor = ContextCompat.getColor(ctx, R.color.pc_green_gem_150),

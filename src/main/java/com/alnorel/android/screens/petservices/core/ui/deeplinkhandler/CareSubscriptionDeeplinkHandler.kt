@@ -25,7 +25,7 @@ class CareSubscriptionDeeplinkHandler : DeeplinkHandler {
             return null
         }
 
-        val deeplinkUrl = UrlHelper.buildUri(url)
+        val deeplinkUrl = UrlHelper.resolveDomainUrl(url)
         return DeviceSelectorActivity.createIntent(context, deeplinkUrl)
     }
 

@@ -81,8 +81,8 @@ class ServicesAddPetDeeplinkHandler(
                 PetField.BREED,
                 PetField.BIRTHDAY
             ),
-            electronicIdCheckBox = true,
-            petSelectorStep = true
+            allowCustomKind = true,
+            allowOtherGender = true
         )
         val intent = PetFlowActivity.createIntent(context, addPetFlowConfig)
 

@@ -117,12 +117,12 @@ class PetServiceView @JvmOverloads constructor(
             return
         }
 
-        val primaryButtonModel = findPrimaryButton(buttons)
+        val primaryButtonModel = buttons.findPrimaryButton()
         bindButton(primaryButton, buttonAnimationView, primaryButtonModel) {
             clickListener?.onPetServiceClick(service, OnPetServiceClickListener.ClickItemType.PrimaryButton)
         }
 
-        val secondaryButtonModel = findSecondaryButton(buttons)
+        val secondaryButtonModel = buttons.findSecondaryButton()
         // The secondary button has no animation view, so any animation on its model is ignored.
         bindButton(secondaryButton, null, secondaryButtonModel) {
             clickListener?.onPetServiceClick(service, OnPetServiceClickListener.ClickItemType.SecondaryButton)

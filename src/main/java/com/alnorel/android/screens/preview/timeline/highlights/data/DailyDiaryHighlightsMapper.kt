@@ -33,8 +33,8 @@ class DailyDiaryHighlightsMapper {
                 type = type,
                 title = dailyDiaryHighlightDto.title,
                 message = dailyDiaryHighlightDto.message,
-                intervalStart = intervalStart,
-                intervalEnd = intervalEnd,
+                intervalStartTime = intervalStart,
+                intervalEndTime = intervalEnd,
                 videoRecords = videoRecords
             )
 
@@ -71,12 +71,12 @@ class DailyDiaryHighlightsMapper {
                 val videoRecord = DailyDiaryHighlightVideoRecord(
                     id = video.id,
                     alnorelId = video.alnorelId,
-                    createdAt = ZonedDateTime
+                    startDate = ZonedDateTime
                         .parse(video.start, DateTimeFormatter.ISO_DATE_TIME)
                         .withZoneSameInstant(ZoneId.systemDefault()),
                     url = video.url,
                     previewUrl = firstVideoPreviewUrl,
-                    sec = video.duration,
+                    duration = video.duration,
                 )
 
                 videoRecords.add(videoRecord)

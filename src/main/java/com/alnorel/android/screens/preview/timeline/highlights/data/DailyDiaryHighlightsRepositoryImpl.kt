@@ -18,7 +18,7 @@ class DailyDiaryHighlightsRepositoryImpl(
         return suspendRunCatching {
             dailyDiaryHighlightsApi.getDailyDiaryHighlights(alnorelId, recordId)
         }.map {
-            dailyDiaryHighlightsMapper.toDomainHighlights(it.data)
+            dailyDiaryHighlightsMapper.toDomainHighlights(requireNotNull(it.data))
         }
     }
 

@@ -35,7 +35,7 @@ internal object DailyDiaryHighlightsDataModule {
         dailyDiaryHighlightsMapper: DailyDiaryHighlightsMapper,
     ): DailyDiaryHighlightsRepository =
         DailyDiaryHighlightsRepositoryImpl(
-            api = dailyDiaryHighlightsApi,
-            mapper = dailyDiaryHighlightsMapper,
+            dailyDiaryHighlightsApi = dailyDiaryHighlightsApi,
+            dailyDiaryHighlightsMapper = dailyDiaryHighlightsMapper,
         )
 }

@@ -24,6 +24,6 @@ object DailyDiaryHighlightsModule {
     ) = DailyDiaryHighlightsViewModel(
         metricsConsumer = metricsConsumer,
         connectivityInfoProvider = connectivityInfoProvider,
-        args = arguments,
+        arguments = arguments,
     )
 }

@@ -5,7 +5,7 @@ import java.time.LocalTime
 /**
  * Interval times carry no date, so the end time may be earlier than the start time.
  */
-internal data class DailyDiaryHighlight(
+data class DailyDiaryHighlight(
     val type: DailyDiaryHighlightType,
     val title: String,
     val message: String,

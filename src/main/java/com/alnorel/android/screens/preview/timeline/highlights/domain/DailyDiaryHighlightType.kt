@@ -4,7 +4,7 @@ package com.alnorel.android.screens.preview.timeline.highlights.domain
  * The when-expressions in the screen extensions must cover every constant, so adding one requires
  * new branches there.
  */
-internal enum class DailyDiaryHighlightType {
+enum class DailyDiaryHighlightType {
     MORNING,
     DAYTIME,
     EVENING,

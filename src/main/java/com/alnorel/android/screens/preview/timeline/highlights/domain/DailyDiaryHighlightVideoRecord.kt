@@ -5,7 +5,7 @@ import java.time.ZonedDateTime
 /**
  * startDate keeps its zone, unlike the date-less interval times of a highlight.
  */
-internal data class DailyDiaryHighlightVideoRecord(
+data class DailyDiaryHighlightVideoRecord(
     val id: Long,
     val alnorelId: Long,
     val startDate: ZonedDateTime,

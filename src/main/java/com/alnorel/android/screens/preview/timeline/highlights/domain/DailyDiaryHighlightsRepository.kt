@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.preview.timeline.highlights.domain
 
-internal interface DailyDiaryHighlightsRepository {
+interface DailyDiaryHighlightsRepository {
     /**
      * Failure is returned inside Result, so callers handle it as a value.
      */

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.preview.timeline.highlights.ui
 
 import androidx.compose.ui.graphics.Color
 import com.alnorel.android.R
-import com.alnorel.android.libstyle.compose.theme.yellowLight
+import com.alnorel.android.libstyle.compose.theme.YellowLight as yellowLight
 import com.alnorel.android.screens.preview.timeline.highlights.domain.DailyDiaryHighlightType
 
 /**

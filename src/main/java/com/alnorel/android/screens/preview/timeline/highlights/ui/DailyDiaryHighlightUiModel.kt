@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * LocalTime goes as Serializable.
  */
 @Parcelize
-internal data class DailyDiaryHighlightUiModel(
+data class DailyDiaryHighlightUiModel(
     val type: DailyDiaryHighlightType,
     val title: String,
     val message: String,

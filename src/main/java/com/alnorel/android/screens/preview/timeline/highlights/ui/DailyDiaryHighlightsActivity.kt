@@ -16,6 +16,7 @@ import com.alnorel.android.screens.care.processing.CareVideoActionDetails
 import com.alnorel.android.screens.preview.timeline.highlights.di.DaggerDailyDiaryHighlightsComponent
 import java.time.LocalDateTime
 import javax.inject.Inject
+import kotlinx.parcelize.parcelableCreator
 
 class DailyDiaryHighlightsActivity : BaseActivity() {
 
@@ -65,7 +66,7 @@ class DailyDiaryHighlightsActivity : BaseActivity() {
                     with(source) {
                         Arguments(
                             highlights = List(size = readInt()) {
-                                DailyDiaryHighlightUiModel.CREATOR.createFromParcel(source)
+                                parcelableCreator<DailyDiaryHighlightUiModel>().createFromParcel(source)
                             },
                             cubeId = readLong(),
                             recordId = readLong(),
@@ -126,7 +127,7 @@ class DailyDiaryHighlightsActivity : BaseActivity() {
     }
 
     override fun injectDependencies() {
-        DaggerDailyDiaryHighlightsComponent.factory()
+        DaggerDailyDiaryHighlightsComponent.newFactory()
             .create(getAlnorelApplicationComponent(), arguments)
             .inject(this)
     }

@@ -7,8 +7,8 @@ import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.AlnorelDeletionConfirmationDialog
 import com.alnorel.android.libstyle.compose.actionsbottomsheet.AlnorelActionsBottomSheet
 import com.alnorel.android.libstyle.compose.actionsbottomsheet.AlnorelActionsBottomSheetItemModel
-import com.alnorel.android.libstyle.compose.theme.grayMedium
-import com.alnorel.android.libstyle.compose.theme.primaryBlue
+import com.alnorel.android.libstyle.compose.theme.GrayMedium as grayMedium
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue as primaryBlue
 
 /**
  * Visibility arrives as lambdas, so the flags are read only here. The two checks are independent,
@@ -39,10 +39,10 @@ fun DailyDiaryHighlightsDialogs(
 
     if (showDeletionConfirmationDialog()) {
         AlnorelDeletionConfirmationDialog(
-            title = stringResource(R.string.daily_diary_highlights_delete_dialog_title),
-            message = stringResource(R.string.daily_diary_highlights_delete_dialog_message),
-            confirmDeletionButtonText = stringResource(R.string.daily_diary_highlights_delete_dialog_button_delete),
-            onDeleteClicked = onConfirmDeletion,
+            text = stringResource(R.string.daily_diary_highlights_delete_dialog_message),
+            positiveButtonText = stringResource(R.string.daily_diary_highlights_delete_dialog_button_delete),
+            negativeButtonText = stringResource(R.string.button_cancel_title),
+            onConfirm = onConfirmDeletion,
             onDismiss = onDismissDeletion
         )
     }
@@ -99,7 +99,7 @@ private fun DailyDiaryHighlightsMoreActionsBottomSheet(
     }
 
     AlnorelActionsBottomSheet(
-        items = items,
+        actions = items,
         onDismiss = onDismissMoreActions
     )
 }

@@ -28,7 +28,7 @@ private fun openVideoFullScreen(
     context.startActivity(
         CareFullscreenVideoActivity.createIntent(
             context = context,
-            configuration = effect.configuration
+            config = effect.configuration
         )
     )
 }

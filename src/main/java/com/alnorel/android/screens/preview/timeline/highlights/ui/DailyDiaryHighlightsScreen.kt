@@ -56,16 +56,16 @@ import com.google.android.exoplayer2.MediaItem
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.ExpandableText
 import com.alnorel.android.libstyle.compose.AlnorelTopBar
-import com.alnorel.android.libstyle.compose.theme.getBadgeShape
-import com.alnorel.android.libstyle.compose.theme.getGrayLight
-import com.alnorel.android.libstyle.compose.theme.getPinkLight
-import com.alnorel.android.libstyle.compose.theme.getTextL
-import com.alnorel.android.libstyle.compose.theme.getTextM
-import com.alnorel.android.libstyle.compose.theme.getTextS
-import com.alnorel.android.libstyle.compose.theme.getTextXSBold
-import com.alnorel.android.libstyle.compose.theme.getThumbnailShape
-import com.alnorel.android.libstyle.compose.theme.getTransparentWhite
-import com.alnorel.android.libstyle.compose.theme.getWhite
+import com.alnorel.android.libstyle.compose.theme.radiusXXS
+import com.alnorel.android.libstyle.compose.theme.GrayLight
+import com.alnorel.android.libstyle.compose.theme.PinkLight
+import com.alnorel.android.libstyle.compose.theme.textL
+import com.alnorel.android.libstyle.compose.theme.textM
+import com.alnorel.android.libstyle.compose.theme.textS
+import com.alnorel.android.libstyle.compose.theme.textXSBold
+import com.alnorel.android.libstyle.compose.theme.radiusShape
+import com.alnorel.android.libstyle.compose.theme.TransparentWhite
+import com.alnorel.android.libstyle.compose.theme.White
 import com.alnorel.android.libstyle.compose.theme.textSCapitalized
 import com.alnorel.android.screens.care.processing.CareVideoActionDetails
 import java.time.LocalDateTime
@@ -78,7 +78,7 @@ fun DailyDiaryHighlightsScreen(
     viewModel: DailyDiaryHighlightsViewModel
 ) {
     // Stops collecting while the lifecycle is below STARTED and resumes with the latest state.
-    val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val uiState by viewModel.observeState().collectAsStateWithLifecycle()
     // Null when no back-dispatcher owner is provided; the back button then does nothing.
     val dispatcher =
         LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
@@ -99,8 +99,8 @@ fun DailyDiaryHighlightsScreen(
     // Keyed on Unit, so effects are collected for as long as the screen is composed. The player
     // passed in is the same remembered instance.
     LaunchedEffect(Unit) {
-        viewModel.effectChannel.collect { effect ->
-            handleEffect(context, effect, exoPlayer)
+        viewModel.observeEffects().collect { effect ->
+            effect.handleEffect(context, exoPlayer)
         }
     }
 
@@ -126,16 +126,7 @@ fun DailyDiaryHighlightsScreen(
                 DailyDiaryHighlightsSheetContent(
                     list = uiState.highlights,
                     onVideoClick = { model, videoRecordId ->
-                        if (model.isGroupedByDate) {
-                            viewModel.sendEvent(Event.OnDailyDiaryHighlightWithDateClick(videoRecordId))
-                        } else {
-                            viewModel.sendEvent(
-                                Event.OnDailyDiaryHighlightClick(
-                                    model.intervalStartTime,
-                                    model.intervalEndTime
-                                )
-                            )
-                        }
+                        viewModel.sendEvent(Event.OpenDailyDiaryHighlightVideoFullScreen(model, videoRecordId))
                     },
                     density = density,
                     modifier = Modifier.heightIn(max = dailyDiaryPeekedHeight)
@@ -169,7 +160,7 @@ fun DailyDiaryHighlightsScreen(
                 topEnd = 24.dp
             ),
             sheetDragHandle = null,
-            containerColor = getTransparentWhite()
+            containerColor = TransparentWhite
         )
         // The arguments are positional, so the order of these lambdas must match the dialog
         // parameters. Visibility is passed as lambdas so the flags are read inside the dialogs
@@ -177,7 +168,7 @@ fun DailyDiaryHighlightsScreen(
         DailyDiaryHighlightsDialogs(
             { bottomSheetShown },
             { shareDialogShown },
-            uiState.isLoading,
+            uiState.isCubeOwner,
             {
                 viewModel.sendEvent(
                     Event.OnDailyDiaryMoreAction(CareVideoActionDetails.Type.DOWNLOAD)
@@ -223,7 +214,7 @@ private fun DailyDiaryHighlightsSheetContent(
                 .padding(start = 36.dp, top = 72.dp)
                 .heightIn(min = 0.dp, max = contentHeight),
             thickness = 1.dp,
-            color = getGrayLight()
+            color = GrayLight
         )
         Column(
             modifier = Modifier
@@ -280,7 +271,7 @@ private fun DailyDiaryHighlightItem(
     ) {
         Box(
             modifier = Modifier
-                .background(getWhite())
+                .background(White)
                 .padding(8.dp)
         ) {
             Image(
@@ -295,7 +286,7 @@ private fun DailyDiaryHighlightItem(
         Column {
             Text(
                 text = model.title,
-                style = getTextL(MaterialTheme.typography),
+                style = MaterialTheme.typography.textL,
                 modifier = Modifier.padding(top = 8.dp)
             )
             // Keyed on the interval bounds, so the text is reformatted only when the times change.
@@ -311,13 +302,13 @@ private fun DailyDiaryHighlightItem(
                     startTime,
                     endTime
                 ),
-                style = getTextM(MaterialTheme.typography),
+                style = MaterialTheme.typography.textM,
                 modifier = Modifier.padding(top = 2.dp)
             )
             ExpandableText(
                 text = model.message,
-                highlightedText = getPinkLight(),
-                textStyle = getTextS(MaterialTheme.typography).copy(fontWeight = FontWeight.Normal),
+                highlightedText = PinkLight,
+                textStyle = MaterialTheme.typography.textS.copy(fontWeight = FontWeight.Normal),
                 modifier = Modifier.padding(top = 12.dp)
             )
             LazyRow(
@@ -330,7 +321,7 @@ private fun DailyDiaryHighlightItem(
                             startDate = record.startDate,
                             timeFormatter = timeFormatter,
                             onClick = {
-                                onVideoClick(record.recordId)
+                                onVideoClick(record.id)
                             }
                         )
                     }
@@ -350,7 +341,7 @@ private fun DailyDiaryHighlightItemVideo(
     Box(
         modifier = remember { Modifier.clickable(onClick = onClick) }
             .size(168.dp, 88.dp)
-            .clip(getThumbnailShape(MaterialTheme.shapes)),
+            .clip(MaterialTheme.shapes.radiusShape),
         contentAlignment = Alignment.TopStart
     ) {
         // Uses the wall-clock time in the record's own zone, not the device zone. For example, a
@@ -372,12 +363,12 @@ private fun DailyDiaryHighlightItemVideo(
                 .height(16.dp)
                 .wrapContentWidth()
                 .align(Alignment.BottomStart)
-                .clip(getBadgeShape(MaterialTheme.shapes))
-                .background(getWhite())
+                .clip(MaterialTheme.shapes.radiusXXS)
+                .background(White)
         ) {
             Text(
                 text = timeText,
-                style = getTextXSBold(MaterialTheme.typography),
+                style = MaterialTheme.typography.textXSBold,
                 modifier = Modifier
                     .padding(horizontal = 6.dp)
                     .align(Alignment.Center)
@@ -412,8 +403,8 @@ private fun DailyDairyHighlightsTopBar(
         date
     )
     AlnorelTopBar(
-        pageTitle = title,
-        onBackButtonClick = onBackClick,
+        title = title,
+        onNavigationClick = onBackClick,
         actions = {
             IconButton(onClick = onActionClick) {
             }

@@ -57,19 +57,19 @@ class DailyDiaryHighlightsViewModel(
         // true), (true, false); a single record gets both false.
         val playerDataList = dailyDiaryHighlight.videoRecords.mapIndexed { index, highlightItem ->
             PlayerData(
-                recordId = highlightItem.recordId,
+                id = highlightItem.id,
                 date = Date.from(highlightItem.startDate.toInstant()),
                 videos = listOf(
                     PlayerVideo(
-                        recordId = highlightItem.recordId,
-                        videoSource = Uri.parse(highlightItem.url),
+                        id = highlightItem.id,
+                        uri = Uri.parse(highlightItem.url),
                         duration = highlightItem.duration
                     )
                 ),
-                videoFormat = CareVideoFormat.MP4,
-                thumbnailVideoSource = highlightItem.previewUrl,
-                loadMoreBefore = index > 0,
-                loadMoreAfter = index < dailyDiaryHighlight.videoRecords.lastIndex,
+                careVideoFormat = CareVideoFormat.MP4,
+                thumbnail = highlightItem.previewUrl,
+                hasPrevious = index > 0,
+                hasNext = index < dailyDiaryHighlight.videoRecords.lastIndex,
             )
         }
 
@@ -77,11 +77,11 @@ class DailyDiaryHighlightsViewModel(
         // and true on the full diary path.
         val fullScreenArguments = CareFullscreenVideoContract.Config(
             cubeId = arguments.cubeId,
-            currentRecordId = highlightItemRecordId,
+            initialCareContentId = highlightItemRecordId,
             playerData = playerDataList,
             origin = CareTimelineEventValue.Origin.DAILY_DIARY_HIGHLIGHT_TIMELINE,
             isDailyDiary = false,
-            isCarePro = arguments.isCarePro,
+            isCareProPlan = arguments.isCareProPlan,
             arePetActionsEnabled = arguments.arePetActionsEnabled
         )
         emitEffect(Effect.OpenVideoFullScreen(fullScreenArguments))
@@ -92,10 +92,10 @@ class DailyDiaryHighlightsViewModel(
         // is given.
         val fullScreenArguments = CareFullscreenVideoContract.Config(
             cubeId = arguments.cubeId,
-            currentRecordId = arguments.recordId,
+            initialCareContentId = arguments.recordId,
             origin = CareTimelineEventValue.Origin.DAILY_DIARY_TIMELINE,
             isDailyDiary = true,
-            isCarePro = arguments.isCarePro,
+            isCareProPlan = arguments.isCareProPlan,
             arePetActionsEnabled = arguments.arePetActionsEnabled
         )
         emitEffect(Effect.OpenVideoFullScreen(fullScreenArguments))
@@ -110,11 +110,11 @@ class DailyDiaryHighlightsViewModel(
         val careTimelineEventValue = CareTimelineEventValue(
             origin = CareTimelineEventValue.Origin.DAILY_DIARY_TIMELINE,
             recordId = arguments.recordId,
-            connectionType = networkInfo.type,
-            connectionSubType = networkInfo.networkGeneration,
-            eventId = arguments.cubeId,
-            errorType = null,
-            errorMessage = null,
+            ntw = networkInfo.type,
+            ntwGen = networkInfo.networkGeneration,
+            alnorelId = arguments.cubeId,
+            error = null,
+            decoderName = null,
         )
         metricsConsumer.putEvent(CareTimelineEvent(type, careTimelineEventValue))
     }
@@ -122,7 +122,7 @@ class DailyDiaryHighlightsViewModel(
     private fun showProcessCareVideosDialog(processingType: CareVideoActionDetails.Type) {
         emitEffect(
             Effect.ShowProcessCareVideosDialog(
-                arguments = ProcessCareVideosDialogFragment.Arguments(
+                params = ProcessCareVideosDialogFragment.Arguments(
                     careVideoActionDetails = arguments.careVideoActionDetails,
                     type = processingType,
                 )

@@ -34,7 +34,7 @@ internal class HeaderViewHolder(
             return
         }
         binding.chip.text = dateFormatter.formatDayLabel(
-            time = startOfDay,
+            localDateTime = startOfDay,
         )
         binding.chip.setOnClickListener { view ->
             notifyDateClicked(
@@ -43,7 +43,7 @@ internal class HeaderViewHolder(
             )
         }
         itemView.setVisibleOrHidden(
-            visible = shouldHideItemContent.not(),
+            isVisible = shouldHideItemContent.not(),
         )
     }
 

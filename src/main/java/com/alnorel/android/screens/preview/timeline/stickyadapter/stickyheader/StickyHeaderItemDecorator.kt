@@ -50,7 +50,7 @@ internal class StickyHeaderItemDecorator(
         }
 
         val overlappedHeaderPosition = adapter.findHeaderPosition(
-            adapterPosition = overlappedByHeaderPosition,
+            itemPosition = overlappedByHeaderPosition,
         )
 
         bindStickyHeader(
@@ -140,11 +140,11 @@ internal class StickyHeaderItemDecorator(
     ) {
         if (topChildPosition == overlappedHeaderPosition && !shouldMoveStickyHeader) {
             adapter.onHeaderCovered(
-                adapterPosition = topChildPosition,
+                coveredHeaderItemPosition = topChildPosition,
             )
         } else {
             adapter.onHeaderUncovered(
-                adapterPosition = overlappedHeaderPosition,
+                uncoveredHeaderItemPosition = overlappedHeaderPosition,
             )
         }
     }
@@ -171,18 +171,18 @@ internal class StickyHeaderItemDecorator(
     private fun bindStickyHeader(topChildPosition: Int) {
         // bind sticky header position and perform UI changes
         val headerPosition = adapter.findHeaderPosition(
-            adapterPosition = topChildPosition,
+            itemPosition = topChildPosition,
         )
         if (headerPosition != lastStickyPosition && headerPosition != RecyclerView.NO_POSITION) {
             adapter.bindHeader(
-                stickyViewHolder = stickyViewHolder,
-                adapterPosition = headerPosition,
+                holder = stickyViewHolder,
+                headerPosition = headerPosition,
             )
             lastStickyPosition = headerPosition
         } else if (headerPosition != RecyclerView.NO_POSITION) {
             adapter.bindHeader(
-                stickyViewHolder = stickyViewHolder,
-                adapterPosition = headerPosition,
+                holder = stickyViewHolder,
+                headerPosition = headerPosition,
             )
         }
     }

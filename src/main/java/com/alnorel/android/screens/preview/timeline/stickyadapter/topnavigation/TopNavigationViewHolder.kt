@@ -48,8 +48,8 @@ internal class TopNavigationViewHolder(
     private fun bindAlexaState(alexaState: TimelineAlexaUiState) {
         // Visibility, enabled state, icon and alpha are each applied separately from the same
         // state object.
-        binding.timelineAlexaIcon.setVisibleOrGone(alexaState.visible)
-        binding.timelineAlexaIcon.isEnabled = alexaState.available
+        binding.timelineAlexaIcon.setVisibleOrGone(alexaState.isVisible)
+        binding.timelineAlexaIcon.isEnabled = alexaState.isAvailable
         // A null icon keeps whatever image the view already had, either from the layout or from an
         // earlier bind.
         alexaState.iconResId?.let { iconResId ->

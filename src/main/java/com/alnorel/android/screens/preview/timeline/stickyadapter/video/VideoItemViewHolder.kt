@@ -49,7 +49,7 @@ class VideoItemViewHolder(
     /**
      * Id of the most recently bound video; null until the first bind.
      */
-    private var videoId: Long? = null
+    var videoId: Long? = null
 
     private val previewCard: CardView = itemView.findViewById(R.id.previewCardView)
     private val thumbnailView: ImageView = itemView.findViewById(R.id.thumbnailView)
@@ -133,7 +133,7 @@ class VideoItemViewHolder(
         isSelected: Boolean
     ) {
         // Set before any listener below, so click handlers read this video's id.
-        videoId = video.videoId
+        videoId = video.id
 
         bindPreview(video, isAnimatedPreviewsEnabled)
 

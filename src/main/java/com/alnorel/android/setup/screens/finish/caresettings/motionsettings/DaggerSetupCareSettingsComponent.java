@@ -26,7 +26,7 @@ public final class DaggerSetupCareSettingsComponent {
      */
     private static final class Factory implements SetupCareSettingsComponent.Factory {
         @Override
-        public SetupCareSettingsComponent createComponent(final AlnorelApplicationComponent alnorelApplicationComponent) {
+        public SetupCareSettingsComponent create(final AlnorelApplicationComponent alnorelApplicationComponent) {
             Preconditions.checkNotNull(alnorelApplicationComponent);
             return new SetupCareSettingsComponentImpl(alnorelApplicationComponent);
         }

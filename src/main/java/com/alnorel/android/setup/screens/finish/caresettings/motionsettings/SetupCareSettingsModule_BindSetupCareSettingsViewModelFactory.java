@@ -20,7 +20,7 @@ public final class SetupCareSettingsModule_BindSetupCareSettingsViewModelFactory
      * Static entry for when a repository is already at hand; it skips the provider.
      */
     public static SetupCareSettingsViewModel createViewModel(final CareRepository careRepository) {
-        return Preconditions.checkNotNullFromProvides(SetupCareSettingsModule.INSTANCE.provideSetupCareSettingsViewModel(careRepository));
+        return Preconditions.checkNotNullFromProvides(SetupCareSettingsModule.INSTANCE.provideSetupCareSettingsViewModel$alnorel_android(careRepository));
     }
 
     public static SetupCareSettingsModule_BindSetupCareSettingsViewModelFactory create(final Provider<CareRepository> repositoryProvider) {

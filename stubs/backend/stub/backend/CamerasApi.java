@@ -1,0 +1,79 @@
+// Backend stand-in written for this project (not the real server): the camera lists the main
+// screen reads at start, from the app's core.network.PrivateApi: users/{userId}/petcubes (the
+// user's own and family cameras, CubeRepositoryImpl.getUserCubes), petcubes?type=friend (cameras
+// friends share) and petcubes/{id}. Cameras are rows of store.table("petcubes") in the app's Cube
+// shape, with "owner_id" and the account ids in "member_ids" (family) and "friend_ids"; tests add
+// them with BackendServer.addCamera. Camera set-up, settings and sharing changes are not served.
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+public final class CamerasApi implements ApiArea {
+
+    static final String TABLE = "petcubes";
+
+    @Override
+    public void register(Router r, Store store) {
+        r.get("api/v1/users/{userId}/petcubes", this::userCameras);
+        r.get("api/v1/petcubes", this::sharedCameras);
+        r.get("api/v1/petcubes/{id}", this::camera);
+    }
+
+    /** The signed-in user's cameras: owned first, then those of a family they belong to. */
+    private Reply userCameras(Request req) {
+        Account me = req.user();
+        if (req.longParam("userId") != me.id) {
+            throw HttpError.forbidden("You can only list your own cameras");
+        }
+        Table t = req.store().table(TABLE);
+        JsonArray out = new JsonArray();
+        t.ownedBy(me.id).forEach(out::add);
+        t.find(row -> listed(row, "member_ids", me.id)).forEach(out::add);
+        return Reply.data(out);
+    }
+
+    /** ?type=friend&beforeId=N: cameras shared with the user as a friend, ids below N (0 = all). */
+    private Reply sharedCameras(Request req) {
+        Account me = req.user();
+        String type = req.query("type");
+        if (type != null && !"friend".equals(type)) {
+            throw HttpError.badRequest("Unknown camera list type " + type);
+        }
+        String before = req.query("beforeId");
+        long beforeId = before == null || before.isEmpty() ? 0 : Long.parseLong(before);
+        JsonArray out = new JsonArray();
+        req.store().table(TABLE).find(row -> listed(row, "friend_ids", me.id)
+                && (beforeId <= 0 || row.get("id").getAsLong() < beforeId)).forEach(out::add);
+        return Reply.data(out);
+    }
+
+    /** One camera the user owns, or sees as family or friend; 404 otherwise. */
+    private Reply camera(Request req) {
+        Account me = req.user();
+        JsonObject row = req.store().table(TABLE).require(req.longParam("id"), "Camera");
+        if (!visibleTo(row, me.id)) {
+            throw HttpError.notFound("Camera not found");
+        }
+        return Reply.data(row);
+    }
+
+    static boolean visibleTo(JsonObject row, int accountId) {
+        return Table.isOwnedBy(row, accountId) || listed(row, "member_ids", accountId)
+                || listed(row, "friend_ids", accountId);
+    }
+
+    private static boolean listed(JsonObject row, String field, int accountId) {
+        JsonElement ids = row.get(field);
+        if (ids == null || !ids.isJsonArray()) {
+            return false;
+        }
+        for (JsonElement id : ids.getAsJsonArray()) {
+            if (id.isJsonPrimitive() && id.getAsLong() == accountId) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
