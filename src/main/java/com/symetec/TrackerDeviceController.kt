@@ -1,18 +1,14 @@
 package com.symetec
 
 import android.content.Context
-import androidx.fragment.app.FragmentManager
-import com.alnorel.tracker.home.TrackerHomeActivity
-import com.alnorel.tracker.home.TrackerHomeConfig
-import com.alnorel.tracker.setup.ConnectGpsTrackerActivity
 import java.time.ZonedDateTime
 
 /**
  * The tracker feature as the app sees it: it takes [ConnectEffect.UiEffect] messages from the app
  * (open the dashboard, the setup, a walk, build an intent for a deep link...), answers with
  * [Navigation.UiEvent] messages, and publishes the trackers' [CareState.CareSnapshot] for Home.
- * Its screens reach it through [Context.trackerAlnorelDevice] and build their graph from
- * [component].
+ * The tracker's screens and its own graph (the tracker part) are not in the build yet: until they
+ * are, the requests that open them (dashboard, setup, disconnect) are logged and go no further.
  *
  * @param dependencies what the app hands the tracker feature
  */
@@ -25,10 +21,6 @@ class TrackerDeviceController(
     FountainConfigs.TrackerConfig
 >(dependencies) {
 
-    /** The tracker graph; null until [initialize] has run and again after [stop]. */
-    var component: TrackerDeviceComponent? = null
-        private set
-
     /** True when the app was built with developer settings; shows developer options and info. */
     var isAutoConnectEnabled: Boolean = false
         private set
@@ -38,15 +30,10 @@ class TrackerDeviceController(
 
     override suspend fun initialize(config: FountainConfigs.TrackerConfig): Boolean {
         isAutoConnectEnabled = config.isDevSettingsEnabled
-        // The cast throws ClassCastException if parentDependencies is of another type.
-        component = DaggerTrackerDeviceComponent.factory()
-            .create(parentDependencies as TrackerDeviceParentDependencies)
-            .apply { bindDevice(this@TrackerDeviceController) }
         return true
     }
 
     override fun stop(): Boolean {
-        component = null
         deviceIds = emptyList()
         return super.stop()
     }
@@ -54,29 +41,11 @@ class TrackerDeviceController(
     override fun handleMessage(message: ConnectEffect.UiEffect) {
         PlottLogger.debugLazy(TAG) { "handleMessage: $message" }
         when (message) {
-            is ConnectEffect.UiEffect.OpenDashboard -> message.context.startActivity(
-                TrackerHomeActivity.createIntent(
-                    message.context,
-                    homeConfig(message.alnorelId, message.trackerOnboardingActionType)
-                )
-            )
-
-            is ConnectEffect.UiEffect.PrepareHomeActivityIntent -> postOutgoing(
-                Navigation.UiEvent.HomeActivityIntentEvent(
-                    TrackerHomeActivity.createIntent(message.context, homeConfig(message.alnorelId, null))
-                )
-            )
-
-            is ConnectEffect.UiEffect.OpenSetupScreen -> message.context.startActivity(
-                ConnectGpsTrackerActivity.createIntent(message.context, message.selectedPetId)
-            )
-
-            is ConnectEffect.UiEffect.DisconnectTracker -> showDisconnectDialog(
-                fragmentManager = message.fragmentManager,
-                connectedDeviceId = message.alnorelId,
-                connectedDeviceName = message.deviceName,
-                trackerRole = message.relation
-            )
+            // The tracker's screens come with the tracker part.
+            is ConnectEffect.UiEffect.OpenDashboard,
+            is ConnectEffect.UiEffect.PrepareHomeActivityIntent,
+            is ConnectEffect.UiEffect.OpenSetupScreen,
+            is ConnectEffect.UiEffect.DisconnectTracker -> PlottLogger.debugLazy(TAG) { "Not in the build yet: $message" }
 
             is ConnectEffect.UiEffect.InitDeviceList -> {
                 deviceIds = message.devices
@@ -107,9 +76,6 @@ class TrackerDeviceController(
         }
     }
 
-    /** The tracker graph; throws before [initialize] has run. */
-    fun requireComponent(): TrackerDeviceComponent = requireNotNull(component)
-
     /** Drops the unbound tracker [alnorelId] from the published state and tells the app. */
     fun removeDevice(context: Context, alnorelId: Long) {
         deviceIds = deviceIds - alnorelId
@@ -130,17 +96,6 @@ class TrackerDeviceController(
     ) {
         PlottLogger.debugLazy(TAG) { "openTrackerSubscriptionFlow: deviceId=$deviceId, mode=$mode" }
         postOutgoing(Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent(context, mode))
-    }
-
-    /** Asks the unbind confirmation; the dialog does the unbinding. */
-    fun showDisconnectDialog(
-        fragmentManager: FragmentManager,
-        connectedDeviceId: Long,
-        connectedDeviceName: String,
-        trackerRole: DeviceRelation,
-    ) {
-        UnbindTrackerDialogFragment.newInstance(connectedDeviceId, connectedDeviceName, trackerRole)
-            .show(fragmentManager, UnbindTrackerDialogFragment::class.java.simpleName)
     }
 
     /** Tells the app the tracker [trackerId] now runs the software [version]. */
@@ -164,12 +119,6 @@ class TrackerDeviceController(
             state?.copy(items = state.items.map { if (it.imei == imei) it.copy(walkStartTime = startTime) else it })
         }
     }
-
-    private fun homeConfig(alnorelId: Long, actionType: TrackerOnboardingActionType?) = TrackerHomeConfig(
-        alnorelId = alnorelId,
-        ignoreForceFirmwareUpdate = false,
-        trackerOnboardingActionType = actionType
-    )
 
     private companion object {
         const val TAG = "TrackerDeviceController"

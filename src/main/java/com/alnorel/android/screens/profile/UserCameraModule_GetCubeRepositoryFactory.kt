@@ -23,9 +23,9 @@ class UserCameraModule_GetCubeRepositoryFactory(
      * one instance is left to whatever wraps this factory.
      */
     override fun get(): CubeRepository = CubeRepositoryImpl(
-        privateApi = privateApiProvider.get(),
-        preferences = preferencesProvider.get(),
-        gson = gsonProvider.get()
+        privateApiProvider.get(),
+        preferencesProvider.get(),
+        gsonProvider.get()
     )
 
 }

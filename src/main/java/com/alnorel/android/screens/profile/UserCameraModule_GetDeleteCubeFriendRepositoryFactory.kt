@@ -16,7 +16,7 @@ class UserCameraModule_GetDeleteCubeFriendRepositoryFactory(
      */
     override fun get(): DeleteCubeFriendRepository =
         DeleteCubeFriendRepositoryImpl(
-            privateApi = privateApiProvider.get()
+            api = privateApiProvider.get()
         )
 
 }

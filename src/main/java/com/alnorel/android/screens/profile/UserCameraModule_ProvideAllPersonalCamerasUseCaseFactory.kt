@@ -34,12 +34,12 @@ class UserCameraModule_ProvideAllPersonalCamerasUseCaseFactory(
      */
     override fun get(): AllPersonalCamerasUseCase =
         AllPersonalCamerasUseCase(
+            careRepository.get(),
+            alexaRepository.get(),
             personalCubeRepository.get(),
             cubeModelMapper.get(),
             userProfileRepository.get(),
-            careRepository.get(),
             familyMembersRepository.get(),
-            alexaRepository.get(),
             newFeaturesIndicatorRepository.get(),
             Schedulers.io(),
             AndroidSchedulers.mainThread()
