@@ -87,7 +87,7 @@ def errors_of(out):
 def kotlinc():
     kt=[f for f in allfiles if f not in excluded and f.endswith('.kt')]
     shutil.rmtree(f'{FIX}/kout',ignore_errors=True)
-    cmd=['java','-Xmx12g','-Xss8m','-cp',KC,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','-no-stdlib','-no-reflect','-jvm-target','17','-nowarn','-Xnullability-annotations=@android.annotation:warn','-Xnullability-annotations=@io.reactivex.annotations:warn',
+    cmd=['java','-Xmx12g','-Xss8m','-cp',KC,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','-no-stdlib','-no-reflect','-jvm-target','17','-module-name','alnorel-android','-nowarn','-Xnullability-annotations=@android.annotation:warn','-Xnullability-annotations=@io.reactivex.annotations:warn',
          f'-Xplugin={KP}/kotlin-compose-compiler-plugin-embeddable.jar',f'-Xplugin={KP}/kotlin-parcelize-compiler.jar',f'-Xplugin={KP}/kotlin-serialization-compiler-plugin-embeddable.jar',
          '-d',f'{FIX}/kout','-cp',CP,f'{FIX}/src',f'{FIX}/rgen']
     t=time.time(); r=subprocess.run(cmd,capture_output=True,text=True,cwd=FIX)

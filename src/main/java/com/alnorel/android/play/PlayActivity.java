@@ -1014,7 +1014,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
                     // a delay of 5 becomes 5000 ms. Without a configured sequence nothing is
                     // scheduled.
                     if (sequenceDurationMs == -1) {
-                        final CallTestingConfig.Sequence sequence = gameEffectsHelper.getTestSequence();
+                        final CallTestingConfig.Sequence sequence = gameEffectsHelper.getCallTestSequence();
                         if (sequence != null) {
                             sequenceDelayMs = 1000L * sequence.getDelay();
                             gameCount = sequence.getCount();

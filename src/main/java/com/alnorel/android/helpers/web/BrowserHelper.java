@@ -14,11 +14,11 @@ public class BrowserHelper {
     public static String vetChatUrlKey = "IS_VET_CHAT_URL_KEY";
 
     public static Intent createInteractiveIntent(Context context, Uri url) {
-        return InteractiveWebViewActivity.createIntent(context, url, false);
+        return InteractiveWebViewActivity.buildIntent(context, url, false);
     }
 
     public static Intent createInteractiveIntent(Context context, Uri url, boolean isVetChatUrl) {
-        return InteractiveWebViewActivity.createIntent(context, url, isVetChatUrl);
+        return InteractiveWebViewActivity.buildIntent(context, url, isVetChatUrl);
     }
 
     public static Intent createBrowserIntent(Context context, Uri url) {
@@ -59,7 +59,7 @@ public class BrowserHelper {
     }
 
     public static void startVetChatWebView(Context context, Uri url) {
-        Intent intent = InteractiveWebViewActivity.createIntent(context, url, false);
+        Intent intent = InteractiveWebViewActivity.buildIntent(context, url, false);
         intent.putExtra(vetChatUrlKey, true);
         context.startActivity(intent);
     }

@@ -452,7 +452,7 @@ public class PlayOnboardingFragment
                         alnorelApplication.getMappersComponent(),
                         DaggerPetcUtilityComponent.create()
                 )
-                .inject(this);
+                .injectPlayOnboardingFragment(this);
     }
 
     /**

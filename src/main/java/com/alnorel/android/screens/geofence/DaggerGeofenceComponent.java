@@ -59,7 +59,7 @@ public final class DaggerGeofenceComponent {
     private GeofenceActivity injectActivity(GeofenceActivity instance) {
       GeofenceActivity_MembersInjector.injectViewModel(instance, viewModelProvider);
       GeofenceActivity_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(component
-          .getMixpanelEventTracker()));
+          .mixpanelEventTracker()));
       return instance;
     }
   }

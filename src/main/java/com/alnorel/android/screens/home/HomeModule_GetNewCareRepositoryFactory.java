@@ -22,7 +22,7 @@ public final class HomeModule_GetNewCareRepositoryFactory implements Factory<New
     }
 
     public static NewCareRepository provideNewCareRepository(NewPrivateApi api) {
-        NewCareRepository repository = HomeModule.INSTANCE.provideNewCareRepository(api);
+        NewCareRepository repository = HomeModule.INSTANCE.getCareRepository(api);
         // The module result passes through checkNotNullFromProvides before return.
         return Preconditions.checkNotNullFromProvides(repository);
     }

@@ -29,7 +29,7 @@ public final class HomeModule_GetPetcQueueInfoUseCaseFactory implements Factory<
      * instance.
      */
     public static PetcQueueInfoUseCase provideQueueInfoUseCase(QueueInfoRepository queueInfoRepository, Poller poller) {
-        PetcQueueInfoUseCase useCase = HomeModule.INSTANCE.providePetcQueueInfoUseCase(queueInfoRepository, poller);
+        PetcQueueInfoUseCase useCase = HomeModule.INSTANCE.bindPetcQueueInfoUseCase(queueInfoRepository, poller);
         return Preconditions.checkNotNullFromProvides(useCase);
     }
 

@@ -34,7 +34,7 @@ public final class HomeModule_ProvideDevicePreviewImageLoaderFactory implements 
      * Each call asks HomeModule.INSTANCE again and checks the result before returning it.
      */
     public static DevicePreviewImageLoader provideImageLoader() {
-        DevicePreviewImageLoader returnedImageLoader = HomeModule.INSTANCE.provideDevicePreviewImageLoader();
+        DevicePreviewImageLoader returnedImageLoader = HomeModule.INSTANCE.bindDevicePreviewImageLoader();
         return Preconditions.checkNotNullFromProvides(returnedImageLoader);
     }
 }

@@ -34,7 +34,7 @@ public final class HomeModule_ProvideDevicePreviewUiModelMapperFactory implement
      * No reuse at this level. Every call reaches HomeModule.INSTANCE and checks its result.
      */
     public static DevicePreviewUiModelMapper provideUiModelMapper() {
-        DevicePreviewUiModelMapper returnedUiModelMapper = HomeModule.INSTANCE.provideDevicePreviewUiModelMapper();
+        DevicePreviewUiModelMapper returnedUiModelMapper = HomeModule.INSTANCE.bindDevicePreviewUiModelMapper();
         return Preconditions.checkNotNullFromProvides(returnedUiModelMapper);
     }
 }

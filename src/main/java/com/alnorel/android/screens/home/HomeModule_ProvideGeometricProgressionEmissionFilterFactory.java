@@ -15,7 +15,7 @@ public final class HomeModule_ProvideGeometricProgressionEmissionFilterFactory i
 
   public static GeometricProgressionEmissionFilter provideGeometricProgressionEmissionFilter(
       ) {
-    return Preconditions.checkNotNull(HomeModule.INSTANCE.provideGeometricProgressionEmissionFilter());
+    return Preconditions.checkNotNull(HomeModule.INSTANCE.getGeometricProgressionEmissionFilter$alnorel_android());
   }
 
   @Override

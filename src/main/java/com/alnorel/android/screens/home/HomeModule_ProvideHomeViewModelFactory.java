@@ -135,7 +135,7 @@ public final class HomeModule_ProvideHomeViewModelFactory implements Factory<Hom
       SharedPreferences defaultPreferences, Lazy<SuperappManager> superappManagerLazy,
       MixpanelEventTracker mixpanelEventTracker) {
     // A null from HomeModule fails here instead of reaching the screen.
-    return Preconditions.checkNotNull(HomeModule.INSTANCE.provideHomeViewModel(getHomeUserInfoUseCase, allPersonalCamerasUseCase, newCareRepository, petcQueueInfoUseCase, petcPrivacyModeInteractor, devicePreviewUiModelMapper, cubeWifiNetworkQualitySignalMapper, geofencesRepository, newCubeRepository, onboardingTrackerInteractor, subscriptionsRepository, remoteConfig, defaultPreferences, superappManagerLazy, mixpanelEventTracker));
+    return Preconditions.checkNotNull(HomeModule.INSTANCE.getHomeViewModel(getHomeUserInfoUseCase, allPersonalCamerasUseCase, newCareRepository, petcQueueInfoUseCase, petcPrivacyModeInteractor, devicePreviewUiModelMapper, cubeWifiNetworkQualitySignalMapper, geofencesRepository, newCubeRepository, onboardingTrackerInteractor, subscriptionsRepository, remoteConfig, defaultPreferences, superappManagerLazy, mixpanelEventTracker));
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class HomeModule_ProvideLocalPreferencesFactory implements Factory<
 
   public static SharedPreferences provideLocalPreferences(Context context) {
     // A null from the module fails here rather than surfacing later as a failed preferences read.
-    return Preconditions.checkNotNull(HomeModule.INSTANCE.provideLocalPreferences(context));
+    return Preconditions.checkNotNull(HomeModule.INSTANCE.getHomeLocalPrivatePreferences(context));
   }
 
   @Override

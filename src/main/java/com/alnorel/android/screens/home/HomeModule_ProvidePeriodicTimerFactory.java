@@ -25,7 +25,7 @@ public final class HomeModule_ProvidePeriodicTimerFactory implements Factory<Pol
   }
 
   public static Poller providePeriodicTimer(GeometricProgressionEmissionFilter filter) {
-    return Preconditions.checkNotNull(HomeModule.INSTANCE.providePeriodicTimer(filter));
+    return Preconditions.checkNotNull(HomeModule.INSTANCE.bindPoller$alnorel_android(filter));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class HomeModule_ProvidePetcPrivacyModeInteractorFactory implements
   public static PetcPrivacyModeInteractor providePetcPrivacyModeInteractor(
       PetcRepositorySync petcRepositorySync) {
     // A null interactor from the module fails here instead of in a consumer.
-    return Preconditions.checkNotNull(HomeModule.INSTANCE.providePetcPrivacyModeInteractor(petcRepositorySync));
+    return Preconditions.checkNotNull(HomeModule.INSTANCE.getPetcPrivacyModeInteractor(petcRepositorySync));
   }
 
   @Override

@@ -480,7 +480,7 @@ public final class DaggerGameComponent {
         public AudioSettingsRepository getAudioSettingsRepository() {
             // No field holds this repository, so each call builds it from the application
             // component's API and context.
-            return AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRepositoryFactory.provideMuteWhenSpeakSettingsRepository(
+            return AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRepositoryFactory.provideRepository(
                     Preconditions.checkNotNullFromComponent(this.appComponent.newPrivateApi()),
                     Preconditions.checkNotNullFromComponent(this.appComponent.context()));
         }

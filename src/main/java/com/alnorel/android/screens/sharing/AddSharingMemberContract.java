@@ -3,6 +3,7 @@ package com.alnorel.android.screens.sharing;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
+import com.alnorel.android.model.types.CubeMemberType;
 import com.alnorel.android.screens.ErrorHandlingView;
 import com.alnorel.android.screens.IPresenter;
 
@@ -21,5 +22,13 @@ interface AddSharingMemberContract {
     }
 
     interface Presenter extends IPresenter<AddSharingMemberContract.View> {
+
+        void configure(@IntRange(from = 1) long cubeId, @NonNull CubeMemberType memberType);
+
+        void loadPersonaCube();
+
+        void searchUsers(@NonNull String name);
+
+        void addCubeMember(@NonNull CubeMemberType memberType, @IntRange(from = 1) int receiverId);
     }
 }

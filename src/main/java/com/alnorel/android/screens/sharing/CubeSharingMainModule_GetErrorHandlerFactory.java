@@ -30,7 +30,7 @@ public final class CubeSharingMainModule_GetErrorHandlerFactory implements Facto
    * Static form for callers that already hold the resolved dependency and context.
    */
   public static ErrorHandler getErrorHandler(Gson handlerDependency, Context context) {
-    return Preconditions.checkNotNullFromProvides(CubeSharingMainModule.INSTANCE.getErrorHandler(handlerDependency, context));
+    return Preconditions.checkNotNullFromProvides(CubeSharingMainModule.INSTANCE.provideErrorHandler(handlerDependency, context));
   }
 
   @Override

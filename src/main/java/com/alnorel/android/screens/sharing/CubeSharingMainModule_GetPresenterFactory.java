@@ -50,7 +50,7 @@ public final class CubeSharingMainModule_GetPresenterFactory implements Factory<
    * CubeSharingMainModule.getPresenter.
    */
   public static CubeSharingMainContract.Presenter getPresenter(CubeUseCase cubeUseCase, CubeSettingsUseCase cubeSettingsUseCase, CubeFamilyMembersUseCase cubeFamilyMembersUseCase, CubeFriendsMembersUseCase cubeFriendsMembersUseCase, ErrorHandler errorHandler, AccountManager accountManager, FirebaseRemoteConfig remoteConfig) {
-    return Preconditions.checkNotNullFromProvides(CubeSharingMainModule.INSTANCE.getPresenter(cubeUseCase, cubeSettingsUseCase, cubeFamilyMembersUseCase, cubeFriendsMembersUseCase, errorHandler, accountManager, remoteConfig));
+    return Preconditions.checkNotNullFromProvides(CubeSharingMainModule.INSTANCE.provideCubeSharingMainPresenter(cubeUseCase, cubeSettingsUseCase, cubeFamilyMembersUseCase, cubeFriendsMembersUseCase, errorHandler, accountManager, remoteConfig));
   }
 
   @Override

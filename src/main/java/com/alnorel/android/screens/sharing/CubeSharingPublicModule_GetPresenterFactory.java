@@ -38,7 +38,7 @@ public final class CubeSharingPublicModule_GetPresenterFactory implements Factor
   public static CubeSharingPublicContract.Presenter provideInstance(
       CubeUseCase cubeUseCaseProvider, CubeSettingsUseCase settingsUseCaseProvider,
       UpdatePublicCubeSettingsUseCase updateUseCaseProvider) {
-    return Preconditions.checkNotNullFromProvides(CubeSharingPublicModule.INSTANCE.getPresenter(cubeUseCaseProvider, settingsUseCaseProvider, updateUseCaseProvider));
+    return Preconditions.checkNotNullFromProvides(CubeSharingPublicModule.INSTANCE.provideCubeSharingPublicPresenter(cubeUseCaseProvider, settingsUseCaseProvider, updateUseCaseProvider));
   }
 
   @Override

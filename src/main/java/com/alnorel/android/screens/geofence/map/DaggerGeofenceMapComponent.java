@@ -102,7 +102,7 @@ public final class DaggerGeofenceMapComponent {
       // The tracker is read from the component directly here, not through
       // getMixpanelEventTrackerProvider.
       GeofenceMapFragment_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(component
-          .getMixpanelEventTracker()));
+          .mixpanelEventTracker()));
       return instance;
     }
 
@@ -119,7 +119,7 @@ public final class DaggerGeofenceMapComponent {
 
       @Override
       public Context get() {
-        return Preconditions.checkNotNullFromComponent(component.getAppContext());
+        return Preconditions.checkNotNullFromComponent(component.context());
       }
     }
 
@@ -132,7 +132,7 @@ public final class DaggerGeofenceMapComponent {
 
       @Override
       public MixpanelEventTracker get() {
-        return Preconditions.checkNotNullFromComponent(component.getMixpanelEventTracker());
+        return Preconditions.checkNotNullFromComponent(component.mixpanelEventTracker());
       }
     }
 
@@ -145,7 +145,7 @@ public final class DaggerGeofenceMapComponent {
 
       @Override
       public OnboardingTrackerActionInteractor get() {
-        return Preconditions.checkNotNullFromComponent(component.getOnboardingTrackerActionInteractor());
+        return Preconditions.checkNotNullFromComponent(component.onboardingTrackerActionInteractor());
       }
     }
 
@@ -158,7 +158,7 @@ public final class DaggerGeofenceMapComponent {
 
       @Override
       public Gson get() {
-        return Preconditions.checkNotNullFromComponent(component.getGson());
+        return Preconditions.checkNotNullFromComponent(component.gson());
       }
     }
   }

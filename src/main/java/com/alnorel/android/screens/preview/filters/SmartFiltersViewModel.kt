@@ -102,8 +102,6 @@ class SmartFiltersViewModel constructor(
                 .addTo(disposables)
     }
 
-    fun getSelectedId(): Long = selectedId
-
     fun getTagsStateLiveData(): NonnullLiveData<Capabilities.VideoTagState> = tagsStateLiveData
 
     fun getEventLiveData(): LiveData<Any> = eventLiveData

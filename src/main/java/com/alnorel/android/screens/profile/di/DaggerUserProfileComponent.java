@@ -140,7 +140,7 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public UserProfileRepository get() {
-                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getUserProfileRepository());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.userProfileRepository());
             }
         }
 
@@ -153,7 +153,7 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public SuperappManager get() {
-                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getSuperappManager());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.superappManager());
             }
         }
 
@@ -166,7 +166,7 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public SharedPreferences get() {
-                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getPublicSharedPreferences());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.sharedPreferences());
             }
         }
 
@@ -179,7 +179,7 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public Gson get() {
-                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getGson());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.gson());
             }
         }
 
@@ -192,7 +192,7 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public Context get() {
-                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getAppContext());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.context());
             }
         }
 
@@ -205,7 +205,7 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public PetcRepositorySync get() {
-                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getPetcRepositorySync());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.petcRepositorySync());
             }
         }
 
@@ -218,7 +218,7 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public QueueInfoRepository get() {
-                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getQueueInfoRepository());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.queueInfoRepository());
             }
         }
 
@@ -231,7 +231,7 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public AllPersonalCamerasUseCase get() {
-                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getAllPersonalCamerasUseCase());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.allPersonalCamerasUseCase());
             }
         }
 
@@ -260,7 +260,7 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public PrivateApi get() {
-                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getPrivateApi());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.privateApi());
             }
         }
 
@@ -273,7 +273,7 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public NewPrivateApi get() {
-                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getNewPrivateApi());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.newPrivateApi());
             }
         }
 
@@ -286,7 +286,7 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public PetRepository get() {
-                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getPetRepository());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.petRepository());
             }
         }
 
@@ -299,7 +299,7 @@ public final class DaggerUserProfileComponent {
 
             @Override
             public AccountManager get() {
-                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getAccountManager());
+                return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.accountManager());
             }
         }
 
@@ -358,8 +358,8 @@ public final class DaggerUserProfileComponent {
             // The superapp manager and preferences are fetched from the parent at injection time
             // instead of through getSuperappManagerProvider and
             // getPublicSharedPreferencesProvider. Both paths call the same parent getters.
-            UserProfileActivity_MembersInjector.injectSuperappManager(instance, Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getSuperappManager()));
-            UserProfileActivity_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.getPublicSharedPreferences()));
+            UserProfileActivity_MembersInjector.injectSuperappManager(instance, Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.superappManager()));
+            UserProfileActivity_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.sharedPreferences()));
             // The activity receives the provider itself, not a view model instance, so the view
             // model is obtained only when the activity calls get().
             UserProfileActivity_MembersInjector.injectViewModel(instance, provideUserProfileViewModelProvider);

@@ -179,7 +179,7 @@ public final class DaggerUserProfileSettingsComponent {
       // The presenter is fetched from its provider at injection time, after both image helpers
       // have been set on the fragment.
       UserProfileSettingsFragment_MembersInjector.injectPresenter(instance, presenter.get());
-      UserProfileSettingsFragment_MembersInjector.injectAppDependency(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAppDependency()));
+      UserProfileSettingsFragment_MembersInjector.injectMixpanelEventTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.mixpanelEventTracker()));
       return instance;
     }
 
@@ -197,7 +197,7 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public AccountManager get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getAccountManager());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.accountManager());
       }
     }
 
@@ -210,7 +210,7 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public PrivateApi get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getPrivateApi());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.privateApi());
       }
     }
 
@@ -223,7 +223,7 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public Context get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getAppContext());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.context());
       }
     }
 
@@ -236,7 +236,7 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public SharedPreferences get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getPublicSharedPreferences());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.sharedPreferences());
       }
     }
 
@@ -249,7 +249,7 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public Gson get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getGson());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.gson());
       }
     }
 
@@ -262,7 +262,7 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public TokenRepository get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getTokenRepository());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.tokenRepository());
       }
     }
 
@@ -275,7 +275,7 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public SuperappManager get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getSuperappManager());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.superappManager());
       }
     }
 
@@ -288,7 +288,7 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public UserProfileRepository get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getUserProfileRepository());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.userProfileRepository());
       }
     }
 
@@ -301,7 +301,7 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public CareRepository get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getCareRepository());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.careRepository());
       }
     }
 
@@ -314,7 +314,7 @@ public final class DaggerUserProfileSettingsComponent {
 
       @Override
       public AllPersonalCamerasUseCase get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getAllPersonalCamerasUseCase());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.allPersonalCamerasUseCase());
       }
     }
   }

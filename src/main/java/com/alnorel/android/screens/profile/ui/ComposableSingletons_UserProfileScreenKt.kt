@@ -40,7 +40,7 @@ object ComposableSingletons_UserProfileScreenKt {
             tracked = false,
             block = @Composable { snackbarData: SnackbarData ->
                 AlnorelSnackBar(
-                    alnorelSnackBarVisuals = (snackbarData.visuals as AlnorelSnackBarVisuals)
+                    visuals = (snackbarData.visuals as AlnorelSnackBarVisuals)
                 )
             }) as @Composable (SnackbarData) -> Unit
 

@@ -39,8 +39,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.symetec.AsyncImage
-import com.symetec.BatteryIconResolver
+import coil.compose.SubcomposeAsyncImage
+import com.symetec.batteryIconFor
 import coil.request.ImageRequest
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.AlnorelAvatar
@@ -181,8 +181,8 @@ private fun DeviceCard(
 
                 is DeviceUiModel.Fountain -> FountainStatus(model.maintenanceStatus, model.filterStatus)
                 is DeviceUiModel.Camera -> CameraStatus(
-                    statusLabelRes = getStatusLabelRes(model.previewStatus),
-                    statusColor = getStatusColor(model.previewStatus),
+                    statusLabelRes = model.previewStatus.getStatusLabelRes(),
+                    statusColor = model.previewStatus.getStatusColor(),
                     isNotOwner = model.isNotOwner,
                 )
             }
@@ -290,7 +290,7 @@ private fun TrackerStatus(
         // reads "57%".
         if (!isLocked) {
             Image(
-                painter = painterResource(BatteryIconResolver.batteryIconFor(batteryLevel, isCharging)),
+                painter = painterResource(batteryIconFor(batteryLevel, isCharging)),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp)
             )
@@ -306,7 +306,7 @@ private fun TrackerStatus(
             // A locked tracker reuses the LOCKED label from the camera status mapping, so both
             // device types show the same wording.
             Text(
-                text = stringResource(getStatusLabelRes(DeviceUiPreviewStatus.LOCKED)),
+                text = stringResource(DeviceUiPreviewStatus.LOCKED.getStatusLabelRes()),
                 color = PrimaryBlueAlpha65,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -334,7 +334,7 @@ private fun TrackerStatus(
 @Composable
 private fun TrackerPreview(
     name: String,
-    avatarUrl: String,
+    avatarUrl: String?,
     isLocked: Boolean,
     onClick: () -> Unit,
 ) {
@@ -384,7 +384,7 @@ private fun TrackerPreview(
                         shape = CircleShape,
                     )
                     .background(White),
-                style = MaterialTheme.typography.H3,
+                textStyle = MaterialTheme.typography.H3,
             )
         }
     }
@@ -397,7 +397,7 @@ private fun FountainPreview(
 ) {
     // Empty loading and error slots leave a blank tile of full card size, which can still be
     // clicked.
-    AsyncImage(
+    SubcomposeAsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
             .data(url)
             .crossfade(true)
@@ -416,7 +416,7 @@ private fun FountainPreview(
 
 @Composable
 private fun DevicePreview(
-    url: String,
+    url: String?,
     status: DeviceUiPreviewStatus,
     onClick: () -> Unit,
 ) {
@@ -428,7 +428,7 @@ private fun DevicePreview(
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
-        AsyncImage(
+        SubcomposeAsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .data(url)
                 .crossfade(true)

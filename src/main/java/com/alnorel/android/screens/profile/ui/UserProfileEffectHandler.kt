@@ -32,7 +32,7 @@ internal suspend fun Effect.handleEffect(
             // intent is sent.
             GameContext.saveDeviceContext(sharedPreferences, effect.cubeModel)
             val cube = CubeFactory.toCube(effect.cubeModel)
-            val userProfile = UserProfileFactory.createUserProfile(effect.cubeModel.owner)
+            val userProfile = UserProfileFactory.createFromModel(effect.cubeModel.owner)
             context.startActivity(
                 PlayActivity.createIntent2(
                     context,

@@ -85,7 +85,7 @@ private fun AddPetItem(onClick: () -> Unit) {
                 disabledContentColor = Black
             ),
             contentPadding = PaddingValues(smallSize),
-            content = { petButtonIcon() }
+            content = ComposableSingletons_UserProfilePetsBlockKt.petButtonIcon
         )
         // This label has no line limit, so a long translation wraps instead of being cut.
         Text(
@@ -103,7 +103,7 @@ private fun AddPetItem(onClick: () -> Unit) {
 @Composable
 private fun PetCard(
     name: String,
-    avatarUrl: String,
+    avatarUrl: String?,
     onClick: () -> Unit
 ) {
     Column(

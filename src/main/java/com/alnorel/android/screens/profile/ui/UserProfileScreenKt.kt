@@ -26,6 +26,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Edit
 import androidx.compose.material.icons.outlined.Settings
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonColors
@@ -52,21 +53,21 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.symetec.TrackerDisconnect
+import com.symetec.ConnectEffect
 import com.alnorel.android.libstyle.compose.AlnorelAvatar
 import com.alnorel.android.libstyle.compose.AlnorelBlockingLoading
 import com.alnorel.android.libstyle.compose.AlnorelErrorScreen
 import com.alnorel.android.libstyle.compose.AlnorelTopAppBarScrollBehaviorSpec
 import com.alnorel.android.libstyle.compose.AlnorelTopBar
-import com.alnorel.android.libstyle.compose.theme.Accent
-import com.alnorel.android.libstyle.compose.theme.Background
-import com.alnorel.android.libstyle.compose.theme.ContentSpacing
-import com.alnorel.android.libstyle.compose.theme.IconSpacing
-import com.alnorel.android.libstyle.compose.theme.Outline
-import com.alnorel.android.libstyle.compose.theme.ScreenSpacing
-import com.alnorel.android.libstyle.compose.theme.SectionSpacing
-import com.alnorel.android.libstyle.compose.theme.TextPrimary
-import com.alnorel.android.libstyle.compose.theme.alnorelTitle
+import com.alnorel.android.libstyle.compose.theme.Black as Accent
+import com.alnorel.android.libstyle.compose.theme.White as Background
+import com.alnorel.android.libstyle.compose.theme.mediumSize as ContentSpacing
+import com.alnorel.android.libstyle.compose.theme.extraSmallSize as IconSpacing
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha22 as Outline
+import com.alnorel.android.libstyle.compose.theme.mediumSize as ScreenSpacing
+import com.alnorel.android.libstyle.compose.theme.largeSize as SectionSpacing
+import com.alnorel.android.libstyle.compose.theme.PrimaryBlue as TextPrimary
+import com.alnorel.android.libstyle.compose.theme.H2 as alnorelTitle
 import com.alnorel.android.screens.pets.flow.PetFlowActivity
 import com.alnorel.android.screens.pets.flow.PetFlowConfig
 import com.alnorel.android.screens.pets.profile.PetProfileActivity
@@ -89,7 +90,7 @@ fun UserProfileScreen(
     // restarted on recomposition. It is cancelled when the screen leaves composition.
     LaunchedEffect(key1 = Unit) {
         viewModel.observeEffects().collect {
-            handleEffect(it, context, superappManager, snackbarState, sharedPreferences)
+            it.handleEffect(context, superappManager, snackbarState, sharedPreferences)
         }
     }
 
@@ -162,6 +163,7 @@ fun UserProfileScreen(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun UserProfileScaffold(
     state: State,
@@ -175,8 +177,8 @@ private fun UserProfileScaffold(
     onAddDeviceClick: () -> Unit = {},
     onDeviceMenuClick: (DeviceUiModel) -> Unit = {}
 ) {
-    // With the pinned behavior the top bar stays in place while content scrolls. Both height
-    // offsets are ScreenSpacing, so the collapsed and expanded states use the same offset.
+    // With the pinned behavior the top bar stays in place while content scrolls. Both fade
+    // offsets are ScreenSpacing, so the title fades in at once after ScreenSpacing of scroll.
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
     // Zero insets stop the Scaffold from padding the content for system bars. The navigation bar
     // space is added inside instead, by the snackbar host and the last content block.
@@ -188,8 +190,8 @@ private fun UserProfileScaffold(
                 title = state.displayName,
                 AlnorelTopAppBarScrollBehaviorSpec(
                     scrollBehavior,
-                    heightOffsetCollapsed = ScreenSpacing,
-                    heightOffsetExpanded = ScreenSpacing
+                    targetOffset = ScreenSpacing,
+                    delayOffset = ScreenSpacing
                 ),
                 onBackClick,
                 actions = {
@@ -255,7 +257,7 @@ private fun UserProfileContent(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
-                petsBlock(
+                PetsBlock(
                     state.pets,
                     onPetsClick,
                     onPetLongClick,
@@ -265,7 +267,7 @@ private fun UserProfileContent(
                 )
                 // The last block carries the navigation bar padding so that the end of the
                 // scrolled list clears the bar. The Scaffold adds no insets of its own.
-                devicesBlock(
+                DevicesBlock(
                     state.devices,
                     onDeviceLongClick,
                     onAddDeviceClick,
@@ -279,13 +281,14 @@ private fun UserProfileContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun UserProfileDialogs(
     menuState: MutableState<DeviceUiModel?>,
     deleteState: MutableState<DeviceUiModel?>,
     manager: FragmentManager,
     onDeviceDisconnect: (Long) -> Unit,
-    onTrackerDisconnect: (TrackerDisconnect.Request) -> Unit
+    onTrackerDisconnect: (ConnectEffect.UiEffect) -> Unit
 ) {
     // The confirmation dialog is shown whenever a device is set. Its flag is true only for a
     // Camera whose hasVideoHistory is true. A non-camera or a null value gives false.
@@ -305,7 +308,7 @@ private fun UserProfileDialogs(
             deviceName = device.name,
             deviceType = device.deviceType,
             status = (device as? DeviceUiModel.Camera)?.previewStatus,
-            onItemClick = {
+            onDisconnect = {
                 dispatchDeviceMenuItem(
                     menuState,
                     device,
@@ -340,7 +343,7 @@ private fun dispatchDeviceMenuItem(
     device: DeviceUiModel,
     onDeviceDisconnect: (Long) -> Unit,
     deleteState: MutableState<DeviceUiModel?>,
-    onTrackerDisconnect: (TrackerDisconnect.Request) -> Unit,
+    onTrackerDisconnect: (ConnectEffect.UiEffect) -> Unit,
     manager: FragmentManager
 ) {
     // Closes the menu, then disconnects right away or asks for confirmation first
@@ -362,7 +365,7 @@ private fun dispatchDeviceMenuItem(
             // A tracker never uses the local delete dialog. The disconnect is handed off as a
             // request that carries the fragment manager.
             onTrackerDisconnect(
-                TrackerDisconnect.Request.WithFragmentManager(
+                ConnectEffect.UiEffect.DisconnectTracker(
                     manager,
                     device.id,
                     device.name,
@@ -380,7 +383,7 @@ private fun dismissDeviceMenu(menuState: MutableState<DeviceUiModel?>) {
 @Composable
 private fun UserAvatarBlock(
     name: String,
-    avatarUrl: String,
+    avatarUrl: String?,
     onTrackerClick: () -> Unit
 ) {
     Box(
@@ -388,9 +391,9 @@ private fun UserAvatarBlock(
         contentAlignment = Alignment.TopStart
     ) {
         AlnorelAvatar(
-            imageUrl = avatarUrl,
+            avatarUrl = avatarUrl,
             name = name,
-            imageModifier = Modifier.size(144.dp),
+            modifier = Modifier.size(144.dp),
             textStyle = MaterialTheme.typography.alnorelTitle.copy(fontSize = 70.sp)
         )
         // Padding comes before size, so the 32dp button is inset by IconSpacing from the avatar's
@@ -421,7 +424,7 @@ private fun launchSetupDeviceSelection(
 ) {
     // Starts device setup in SETUP mode with no second argument.
     devicesLauncher.launch(
-        SetupDeviceSelectionActivity.createIntent(
+        SetupDeviceSelectionActivity.buildIntent(
             context,
             SetupDeviceSelectionActivity.Arguments(SetupMode.SETUP, null)
         )
@@ -458,7 +461,7 @@ private fun launchAddPet(
     petsLauncher.launch(
         PetFlowActivity.createIntent(
             context,
-            PetFlowConfig.Add.create()
+            PetFlowConfig.Add.DEFAULT
         )
     )
 }

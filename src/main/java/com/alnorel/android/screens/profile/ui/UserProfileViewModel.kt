@@ -3,11 +3,12 @@ package com.alnorel.android.screens.profile.ui
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import com.symetec.DeviceMessage.ServiceEffect
-import com.symetec.DeviceMessage.UiEffect
+import com.symetec.ConnectEffect.ServiceEffect
+import com.symetec.ConnectEffect
+import com.symetec.DeviceKind
 import com.symetec.DeviceRelation
-import com.symetec.DeviceState.CareFilter
-import com.symetec.DeviceState.CareSnapshot
+import com.symetec.CareState.CareFilter
+import com.symetec.CareState.CareSnapshot
 import dagger.Lazy
 import com.symetec.PlottLogger
 import kotlinx.coroutines.rx2.await
@@ -113,12 +114,12 @@ class UserProfileViewModel(
         }
     }
 
-    private fun disconnectTracker(message: UiEffect) {
+    private fun disconnectTracker(message: ConnectEffect.UiEffect) {
         // This runs on the default viewModelScope dispatcher, and the list is reloaded whatever
         // the tracker result is.
         viewModelScope.launch {
             val trackerProcessor = superappManager.trackAlnorelDevice
-            trackerProcessor.sendMessageWithResult(message)
+            trackerProcessor.postIncoming(message)
             listenDevicesUpdates()
         }
     }
@@ -162,10 +163,10 @@ class UserProfileViewModel(
             // listening starts only when both profile and pets loaded; the error state is already
             // set inside fetchPets.
             fetchProfile().mapCatching { profile ->
-                fetchPets(profile.id).onSuccess { pets ->
+                fetchPets(profile.id.toLong()).onSuccess { pets ->
                     setState {
                         State.Data(
-                            userId = profile.id,
+                            userId = profile.id.toLong(),
                             name = profile.name ?: "",
                             avatarUri = profile.profilePicture,
                             pets = pets,
@@ -195,7 +196,7 @@ class UserProfileViewModel(
             when (deviceType) {
                 DeviceType.AlnorelTracker -> {
                     superappManager.trackAlnorelDevice.postIncoming(
-                        UiEffect.InitDeviceList(ids)
+                        ConnectEffect.UiEffect.InitDeviceList(ids)
                     )
                 }
                 DeviceType.AlnorelFountain -> {
@@ -221,11 +222,11 @@ class UserProfileViewModel(
         job = viewModelScope.launch(Dispatchers.IO) {
             // A failed device-ID init is only logged; the cube stream below still runs, and
             // tracker and fountain items may stay absent until their state flows emit.
-            suspendRunCatching { superappManager.initDeviceIds() }
+            suspendRunCatching { superappManager.safeInitialize(DeviceKind.TRACKER); superappManager.safeInitialize(DeviceKind.FOUNTAIN) }
                 .onFailure {
                     PlottLogger.error(LOG_TAG, it) { "Error on supper app init!" }
                 }
-            val devicesFlow = observeAllCubesUseCase.observeCubesWithCareData()
+            val devicesFlow = observeAllCubesUseCase()
                 .onFirstEmit { devices ->
                     sendDeviceIds(devices, DeviceType.AlnorelTracker)
                     sendDeviceIds(devices, DeviceType.AlnorelFountain)
@@ -248,7 +249,7 @@ class UserProfileViewModel(
             }.onEach { devices ->
                 setStateData { copy(devices = devices) }
             }.onFirstEmit { devices ->
-                newCareRepository.getCareThumbnails(devices.map { it.id })
+                suspendRunCatching { newCareRepository.getCareThumbnails(devices.map { it.id }) }
                     .onSuccess { updateCareThumbnails(it) }
             }.collect()
         }
@@ -322,28 +323,28 @@ class UserProfileViewModel(
             name = cubeModel.name,
             deviceType = cubeModel.deviceType,
             relation = cubeModel.getRelation(userId).toDeviceRelation(),
-            thumbnailUrl = cubeModel.coverPhotoUrl,
-            maintenanceStatus = item.maintenanceStatus,
-            filterStatus = item.filterStatus
+            devicePreviewUrl = cubeModel.coverPhotoUrl,
+            maintenanceStatus = item.fountainMaintenanceStatusInPercentage,
+            filterStatus = item.filterMaintenanceStatusInPercentage
         )
     }
 
     private fun toTrackerUiModel(
-        item: CareSnapshot.TrackerListItem,
+        item: CareSnapshot.TrackerItem,
         cubeModel: CubeModel,
         userId: Long
     ): DeviceUiModel.Tracker {
-        // item.id equals cubeModel.id here, because the item was found by that ID in
+        // item.alnorelId equals cubeModel.id here, because the item was found by that ID in
         // toDeviceUiModel.
         return DeviceUiModel.Tracker(
-            id = item.id,
+            id = item.alnorelId,
             name = cubeModel.name,
             deviceType = cubeModel.deviceType,
             relation = cubeModel.getRelation(userId).toDeviceRelation(),
             batteryLevel = item.batteryLevel,
             isCharging = item.isCharging,
             petName = item.petName,
-            avatarPetImage = item.petAvatarUrl,
+            petAvatarUrl = item.avatarUrl,
             isLocked = cubeModel.cubeStatusType == CubeStatusType.LOCKED
         )
     }
@@ -363,12 +364,12 @@ class UserProfileViewModel(
         val cubeModel = devices.cubeModel
         return when (cubeModel.deviceType) {
             DeviceType.AlnorelTracker -> {
-                trackerState?.trackers?.find { it.id == cubeModel.id }?.let {
+                trackerState?.items?.find { it.alnorelId == cubeModel.id }?.let {
                     toTrackerUiModel(it, cubeModel, userId)
                 }
             }
             DeviceType.AlnorelFountain -> {
-                fountainState?.fountains?.find { it.id == cubeModel.id }?.let {
+                fountainState?.items?.find { it.deviceId == cubeModel.id }?.let {
                     toFountainUiModel(it, cubeModel, userId)
                 }
             }
@@ -399,7 +400,7 @@ class UserProfileViewModel(
         PetUiModel(
             id = id,
             name = name,
-            photoUrl = avatarUrl
+            avatarUrl = avatarUrl
         )
 
     //endregion
@@ -438,7 +439,7 @@ class UserProfileViewModel(
                     // null thumbnail.
                     val thumbnail = careThumbs.find { it.cubeId == device.id }
                     device.copy(
-                        thumbnailUrl = thumbnail?.careThumbnails?.firstOrNull()?.url?.toString()
+                        careThumbnailUrl = thumbnail?.careThumbnails?.firstOrNull()?.url?.toString()
                     )
                 } else {
                     device

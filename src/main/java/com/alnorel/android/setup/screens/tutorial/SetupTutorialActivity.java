@@ -74,12 +74,12 @@ public class SetupTutorialActivity extends BaseActivity
             // Only CHANGE_WIFI with a positive cube id returns to selection for that cube.
             // Anything else, including CHANGE_WIFI with id 0 or less, restarts as a plain SETUP.
             if (SetupMode.CHANGE_WIFI == setupInfo.getMode() && setupInfo.getCubeId() > 0) {
-                intent = SetupDeviceSelectionActivity.newIntent(
+                intent = SetupDeviceSelectionActivity.buildIntent(
                         this,
                         new SetupDeviceSelectionActivity.Arguments(SetupMode.CHANGE_WIFI, setupInfo.getCubeId())
                 );
             } else {
-                intent = SetupDeviceSelectionActivity.newIntent(
+                intent = SetupDeviceSelectionActivity.buildIntent(
                         this,
                         new SetupDeviceSelectionActivity.Arguments(SetupMode.SETUP, null)
                 );

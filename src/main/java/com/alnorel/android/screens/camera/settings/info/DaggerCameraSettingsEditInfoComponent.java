@@ -123,7 +123,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public PrivateApi get() {
-                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getPrivateApi());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.privateApi());
             }
         }
 
@@ -136,7 +136,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public SharedPreferences get() {
-                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getPublicSharedPreferences());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.sharedPreferences());
             }
         }
 
@@ -149,7 +149,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public Gson get() {
-                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getGson());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.gson());
             }
         }
 
@@ -195,7 +195,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public AlexaRepository get() {
-                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getAlexaRepository());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.alexaRepository());
             }
         }
 
@@ -208,7 +208,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public PetcRepositorySync get() {
-                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getPetcRepositorySync());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.petcRepositorySync());
             }
         }
 
@@ -221,7 +221,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public Context get() {
-                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getAppContext());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.context());
             }
         }
 
@@ -234,7 +234,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public AccountManager get() {
-                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getAccountManager());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.accountManager());
             }
         }
 
@@ -247,7 +247,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public CareRepository get() {
-                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getCareRepository());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.careRepository());
             }
         }
 
@@ -260,7 +260,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
             @Override
             public NewFeaturesIndicatorRepository get() {
-                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.getNewFeaturesIndicatorRepository());
+                return Preconditions.checkNotNullFromComponent(this.alnorelApplicationComponent.newFeaturesIndicatorRepository());
             }
         }
 

@@ -200,7 +200,7 @@ public class CameraSettingsMainPetcViewHolder extends LoadDataViewHolder<CameraS
     }
 
     public void onSwitchChanged(boolean enabled) {
-        presenter.setAllFeaturesEnabled(enabled);
+        presenter.reload(enabled);
     }
 
     @NonNull
@@ -252,7 +252,7 @@ public class CameraSettingsMainPetcViewHolder extends LoadDataViewHolder<CameraS
             // Clicks on any other view are ignored.
             switch (v.getId()) {
                 case R.id.change_wifi_network: {
-                    final Intent wifiSetupIntent = SetupDeviceSelectionActivity.newIntent(
+                    final Intent wifiSetupIntent = SetupDeviceSelectionActivity.buildIntent(
                             CameraSettingsMainPetcViewHolder.this.getContext(),
                             new SetupDeviceSelectionActivity.Arguments(SetupMode.CHANGE_WIFI, cubeId)
                     );

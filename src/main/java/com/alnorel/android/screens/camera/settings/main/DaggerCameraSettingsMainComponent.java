@@ -378,7 +378,7 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public PetcRepositorySync get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getPetcRepositorySync());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.petcRepositorySync());
       }
     }
 
@@ -391,7 +391,7 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public AlexaRepository get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getAlexaRepository());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.alexaRepository());
       }
     }
 
@@ -404,7 +404,7 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public Gson get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getGson());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.gson());
       }
     }
 
@@ -417,7 +417,7 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public SharedPreferences get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getPublicSharedPreferences());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.sharedPreferences());
       }
     }
 
@@ -430,7 +430,7 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public QueueInfoRepository get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getQueueInfoRepository());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.queueInfoRepository());
       }
     }
 
@@ -443,7 +443,7 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public NewFeaturesIndicatorRepository get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getNewFeaturesIndicatorRepository());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.newFeaturesIndicatorRepository());
       }
     }
 
@@ -456,7 +456,7 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public NewPrivateApi get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getNewPrivateApi());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.newPrivateApi());
       }
     }
 
@@ -469,7 +469,7 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public PrivateApi get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getPrivateApi());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.privateApi());
       }
     }
 
@@ -482,7 +482,7 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public Context get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getAppContext());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.context());
       }
     }
 
@@ -495,7 +495,7 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public CareRepository get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getCareRepository());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.careRepository());
       }
     }
 
@@ -508,7 +508,7 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public AccountManager get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getAccountManager());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.accountManager());
       }
     }
 
@@ -551,7 +551,7 @@ public final class DaggerCameraSettingsMainComponent {
 
       @Override
       public SuperController get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getSuperController());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.superController());
       }
     }
   }

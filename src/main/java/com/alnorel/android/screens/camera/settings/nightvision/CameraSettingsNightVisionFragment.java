@@ -121,7 +121,7 @@ public class CameraSettingsNightVisionFragment extends BaseLoadDataFragment impl
     @Override
     public void onStart() {
         super.onStart();
-        presenter.setActive(false);
+        presenter.reload(false);
     }
 
     @Override
@@ -172,12 +172,12 @@ public class CameraSettingsNightVisionFragment extends BaseLoadDataFragment impl
     }
 
     @Override
-    public void showFeedTreatsButton(boolean show) {
+    public void setAutoPlayVisible(boolean show) {
 
     }
 
     @Override
-    public void setTreatSizeVisible(boolean show) {
+    public void setProgressVisible(boolean show) {
 
     }
 

@@ -118,7 +118,7 @@ public class CameraVideoSettingsPetcViewHolder extends LoadDataViewHolder<Camera
     }
 
     public void disableNightVision() {
-        presenter.setNightVisionEnabled(false);
+        presenter.reload(false);
     }
 
     /**
@@ -226,7 +226,7 @@ public class CameraVideoSettingsPetcViewHolder extends LoadDataViewHolder<Camera
                 .setSingleChoiceItems(items, currentLimit - 1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.setTreatCount(which + 1);
+                        presenter.setFeedAmount(which + 1);
                         dialog.dismiss();
                     }
                 })
@@ -316,13 +316,13 @@ public class CameraVideoSettingsPetcViewHolder extends LoadDataViewHolder<Camera
         public void onCheckedChanged(CompoundButton switchView, boolean isChecked) {
             switch (switchView.getId()) {
                 case R.id.first_switch:
-                    presenter.setSoundEnabled(isChecked);
+                    presenter.setAudioEnabled(isChecked);
                     break;
                 case R.id.second_switch:
-                    presenter.setCareEnabled(isChecked);
+                    presenter.setMotionAlertsEnabled(isChecked);
                     break;
                 case R.id.third_switch:
-                    presenter.setAlarmEnabled(isChecked);
+                    presenter.setLightEnabled(isChecked);
                     break;
             }
         }
@@ -344,7 +344,7 @@ public class CameraVideoSettingsPetcViewHolder extends LoadDataViewHolder<Camera
          */
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            presenter.setVolume(seekBar.getProgress());
+            presenter.setBrightness(seekBar.getProgress());
         }
     }
 
@@ -363,7 +363,7 @@ public class CameraVideoSettingsPetcViewHolder extends LoadDataViewHolder<Camera
          */
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            presenter.setMicSensitivity(seekBar.getProgress());
+            presenter.setSensitivity(seekBar.getProgress());
         }
     }
 
@@ -384,7 +384,7 @@ public class CameraVideoSettingsPetcViewHolder extends LoadDataViewHolder<Camera
                 // The whole root is replaced and the transaction goes on the back stack, so Back
                 // returns to these settings.
                 activity.getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.root_container, CameraSettingsNightVisionFragment.newInstance(presenter.getNightVisionConfig()))
+                        .replace(R.id.root_container, CameraSettingsNightVisionFragment.newInstance(presenter.getCubeId()))
                         .addToBackStack("CameraSettingsNightVisionFragment")
                         .commit();
             } else if (id == R.id.ll_first_switch_row) {
@@ -396,9 +396,9 @@ public class CameraVideoSettingsPetcViewHolder extends LoadDataViewHolder<Camera
             } else if (id == R.id.ll_third_switch_row) {
                 thirdSwitch.setChecked(!thirdSwitch.isChecked());
             } else if (id == R.id.rl_treat_size) {
-                presenter.onTreatSizeClicked();
+                presenter.resetToDefaults();
             } else if (id == R.id.rl_feeds) {
-                presenter.onFeedsClicked();
+                presenter.dispenseTreat();
             }
         }
     }

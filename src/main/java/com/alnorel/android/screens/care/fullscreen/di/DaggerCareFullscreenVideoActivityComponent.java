@@ -148,12 +148,12 @@ public final class DaggerCareFullscreenVideoActivityComponent {
             CareFullscreenVideoActivity_MembersInjector.injectViewModelProvider(instance, viewModelProvider);
             // Reads the parent directly on each injection. A null from the parent throws instead
             // of being injected.
-            CareFullscreenVideoActivity_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(component.sharedPreferences()));
+            CareFullscreenVideoActivity_MembersInjector.injectAppPreferences(instance, Preconditions.checkNotNullFromComponent(component.sharedPreferences()));
             CareFullscreenVideoActivity_MembersInjector.injectLocalPreferences(instance, localPreferencesProvider.get());
             // The Lazy wraps the cached provider, so it returns the same player that any other
             // consumer in this component gets.
-            CareFullscreenVideoActivity_MembersInjector.injectExoPlayer(instance, DoubleCheck.lazy(exoPlayerProvider));
-            CareFullscreenVideoActivity_MembersInjector.injectDataSourceFactory(instance, DoubleCheck.lazy(upstreamDataSourceFactoryProvider));
+            CareFullscreenVideoActivity_MembersInjector.injectExoPlayerLazy(instance, DoubleCheck.lazy(exoPlayerProvider));
+            CareFullscreenVideoActivity_MembersInjector.injectExoPlayerDataSourceFactory(instance, DoubleCheck.lazy(upstreamDataSourceFactoryProvider));
             return instance;
         }
 

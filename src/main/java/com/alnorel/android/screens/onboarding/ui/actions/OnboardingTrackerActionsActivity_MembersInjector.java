@@ -17,6 +17,6 @@ public final class OnboardingTrackerActionsActivity_MembersInjector {
 
   public static void setSuperappManager(OnboardingTrackerActionsActivity instance,
       Lazy<SuperappManager> superappManager) {
-    instance.superappManager = superappManager;
+    instance.superappManagerLazy = superappManager;
   }
 }

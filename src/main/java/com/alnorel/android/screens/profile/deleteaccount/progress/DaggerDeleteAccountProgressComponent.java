@@ -155,7 +155,7 @@ public final class DaggerDeleteAccountProgressComponent {
 
       @Override
       public Context get() {
-        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.appContext());
+        return Preconditions.checkNotNullFromComponent(alnorelApplicationComponent.context());
       }
     }
 

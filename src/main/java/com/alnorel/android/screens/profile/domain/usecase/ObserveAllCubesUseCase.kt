@@ -31,14 +31,15 @@ import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
+import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
 private const val TAG = "ObserveCubesUseCase"
 
 /**
- * How often queue and privacy-mode statuses are polled while the list is observed.
+ * Top-level, so Java reaches it through the ObserveAllCubesUseCaseKt class.
  */
-private val POLLING_INTERVAL = 15.seconds
+val pollInterval: Duration = 15.seconds
 
 class ObserveAllCubesUseCase internal constructor(
     private val petcRepositorySync: PetcRepositorySync,
@@ -124,7 +125,7 @@ class ObserveAllCubesUseCase internal constructor(
             val statusUpdates = merge(
                 observeQueueInfoUpdates(),
                 observePrivacyMode(),
-                tickerFlow(POLLING_INTERVAL)
+                tickerFlow(pollInterval)
             ).onEach {
                 // Only ticker ticks pass this check. Each tick triggers one round of polling
                 // requests; status updates go straight through to the scan.

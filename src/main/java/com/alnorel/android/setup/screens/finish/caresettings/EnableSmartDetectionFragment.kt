@@ -84,7 +84,7 @@ class EnableSmartDetectionFragment : BaseFragment() {
 
     override fun initialize() {
         DaggerEnableSmartDetectionComponent.factory()
-            .create(getAlnorelApplicationComponent2(), getScreenArguments())
+            .create(getAlnorelApplicationComponent2(), screenArguments)
             .inject(this)
     }
 
@@ -95,7 +95,7 @@ class EnableSmartDetectionFragment : BaseFragment() {
     ): View? = ComposeView(requireContext()).apply {
         setContent {
             AlnorelTheme {
-                val state by getViewModel().observeState().collectAsStateWithLifecycle()
+                val state by viewModel.observeState().collectAsStateWithLifecycle()
                 EnableSmartDetectionScreen(
                     isLoading = state.isLoading,
                     onSkipClicked = { sendSkipClicked() },
@@ -107,7 +107,7 @@ class EnableSmartDetectionFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        collectUiEffect(getViewModel(), ::collectEffect)
+        collectUiEffect(viewModel, ::collectEffect)
     }
 
     private fun collectEffect(effect: Effect) {
@@ -180,10 +180,6 @@ class EnableSmartDetectionFragment : BaseFragment() {
     private fun sendEnableClicked() {
         viewModel.handleEvent(Event.EnableClicked)
     }
-
-    private fun getViewModel(): EnableSmartDetectionViewModel = viewModel
-
-    private fun getScreenArguments() = screenArguments
 
     @Parcelize
     data class Arguments(

@@ -80,10 +80,10 @@ class CameraSettingsPetcPresenter
     }
 
     @Override
-    public void saveStreamingAccess(boolean value) {
-        // After the base class saves the access flag, care info is reloaded for the same cube and
+    public void reload(boolean value) {
+        // After the base class reloads, care info is reloaded for the same cube and
         // the cube settings are refreshed.
-        super.saveStreamingAccess(value);
+        super.reload(value);
         // Disposing first ends any earlier care info load before the new one starts.
         loadCareInfoUseCase.dispose();
         loadCareInfoUseCase.setCubeId(getCubeId());
@@ -108,7 +108,7 @@ class CameraSettingsPetcPresenter
     }
 
     @Override
-    public void setSoundAlertOnCallStart(boolean enable) {
+    public void setAudioEnabled(boolean enable) {
         AlarmingData alarmingData = getAlarmingData();
         if (alarmingData == null) {
             PlottLogger.warn(TAG, "Sound alert model is not ready");

@@ -108,8 +108,6 @@ class VideoItemViewHolder(
         }
     }
 
-    fun getVideoId(): Long? = videoId
-
     /**
      * Ids come out in tag declaration order, since the map is sorted by enum order.
      */
