@@ -228,7 +228,7 @@ tree.write(merged, encoding='utf-8', xml_declaration=True)
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
        '-M', merged, '-I', FRAMEWORK,
        '-S', os.path.join(basedir, 'src', 'main', 'res')] + res_args + [
-       '-J', gen] + (['--extra-packages', ':'.join(dict.fromkeys(pkgs))] if R_MODE == 'extra' else []) + [
+       '-J', gen] + (['-A', os.path.join(out, 'assets')] if os.path.isdir(os.path.join(out, 'assets')) else []) + (['--extra-packages', ':'.join(dict.fromkeys(pkgs))] if R_MODE == 'extra' else []) + [
        '-F', os.path.join(out, 'resources.ap_'), '--output-text-symbols', out]
 open(os.path.join(out, 'aapt-cmd.txt'), 'w').write(' '.join(cmd) + '\n')
 open(os.path.join(out, 'filtered.txt'), 'w').write('\n'.join(removed) + '\n')
