@@ -17,14 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The program's start under Robolectric (README: "Start the app"): creates the application that the
- * manifest names, launches the manifest's launcher activity, follows the activities that it starts
- * (up to a few), and prints what each screen shows: the visible views with their ids and texts.
+ * The program's start under Robolectric (README: "Start the app"): creates the app's own
+ * AlnorelApplication (with the backend stand-in running and the app's server-address setting pointed
+ * at it before its onCreate, see StartHelper.App), launches the manifest's launcher activity, follows
+ * the activities that it starts (up to a few), and prints what each screen shows: the visible views
+ * with their ids and texts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StartHelper.App.class)
 public class AppStart {
 
     private static final int MAX_SCREENS = 5;
@@ -42,12 +46,25 @@ public class AppStart {
             Activity activity = controller.get();
             System.out.println("[start] screen " + (screen + 1) + ": " + type.getName());
             print(activity.getWindow().getDecorView(), activity.getResources(), "  ");
-            intent = shadowOf(activity).getNextStartedActivity();
+            intent = nextStarted(activity);
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("[start] starts " + intent);
                 break;
             }
         }
+    }
+
+    /** The next activity that this one starts, waiting up to ten seconds for the app's background work. */
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(25);
+        }
+        return null;
     }
 
     private static void print(View view, Resources resources, String indent) {

@@ -1,11 +1,11 @@
 package com.alnorel.android.common.old.optional
 
 /**
- * The empty Optional. unwrap has no value to give and throws.
+ * The empty Optional: unwrap gives null.
  */
 object None : Optional<Nothing>() {
 
-    override fun unwrap(): Nothing = throw NoSuchElementException("None has no value")
+    override fun unwrap(): Nothing? = null
 
     override fun toString(): String = "None"
 }

@@ -2,7 +2,8 @@ package com.alnorel.android.common.old.optional
 
 sealed class Optional<out T> {
 
-    abstract fun unwrap(): T
+    /** The value, or null for None (callers test the result for null). */
+    abstract fun unwrap(): T?
 
     companion object {
         /**

@@ -27,7 +27,7 @@ class CareFullscreenContentInteractor(
 ) {
 
     suspend fun getCareData(alnorelId: Long): Result<CareData> = runIn {
-        careRepository.getCareData(alnorelId).await().unwrap()
+        careRepository.getCareData(alnorelId).await().unwrap()!!
     }
 
     suspend fun getContent(

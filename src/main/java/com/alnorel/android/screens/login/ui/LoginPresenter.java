@@ -111,7 +111,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     private void showLoginResult(final boolean result) {
         if (isAlive()) {
             LoginContract.View view = getView();
-            view.showProgress();
+            view.hideProgress();
             // The message carries the flag, for example "Login result: false".
             final ActionResult actionResult = new ActionResult(result, "Login result: " + result);
             view.onSignInResult(actionResult);
@@ -121,7 +121,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     private void showEmailConfirmationResult() {
         if (isAlive()) {
             LoginContract.View view = getView();
-            view.showProgress();
+            view.hideProgress();
             // The message is the current local time rather than a status text.
             final ActionResult actionResult = new ActionResult(true, formatCurrentTime());
             view.onLoginResult(actionResult);
@@ -147,7 +147,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     public void checkEmailConfirmationStatus(final int uid) {
         final LoginContract.View view = getView();
         view.retry();
-        view.hideProgress();
+        view.showProgress();
         // Disposes any earlier run before the new code is set, so only one confirmation is in
         // flight.
         emailConfirmationUseCase.dispose();
@@ -172,7 +172,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     private void signUpWithEmail(@NonNull final RegistrationData data) {
         final LoginContract.View view = getView();
         view.retry();
-        view.hideProgress();
+        view.showProgress();
 
         // Registration and social sign-in use separate use cases. Disposing one does not stop the
         // other.
@@ -226,7 +226,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     public void checkUsername(@NonNull final String username) {
         final LoginContract.View view = getView();
         view.retry();
-        view.hideProgress();
+        view.showProgress();
         // Starts the forgot-password request with the given string as the email.
         forgotPasswordUseCase.validateAndSetEmail(username);
         forgotPasswordUseCase.execute(new ForgotPasswordSubscriber());
@@ -235,7 +235,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     @Override
     public void loginWithProvider(@NonNull final LoginContract.LoginType type,
                                   @NonNull final String token) {
-        getView().hideProgress();
+        getView().showProgress();
         switch (type) {
             case FACEBOOK:
                 signUpWithFacebook(token);
@@ -254,7 +254,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                                      @NonNull final String password) {
         final LoginContract.View view = getView();
         view.retry();
-        view.hideProgress();
+        view.showProgress();
         loginUseCase.dispose();
         loginUseCase.setCredentials(new AuthCredentials(email, password));
         loginUseCase.execute2(new LoginSubscriber());
@@ -422,7 +422,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             PlottLogger.errorWithThrowable("LoginPresenter", throwable, "Login failed");
             if (isAlive()) {
                 final LoginContract.View view = getView();
-                view.showProgress();
+                view.hideProgress();
                 String errorMsg = errorHandler.handleError(throwable).getMessage();
                 view.showErrorMessage(errorMsg);
             }
@@ -434,7 +434,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         public void onComplete() {
             if (isAlive()) {
                 LoginContract.View view = getView();
-                view.showProgress();
+                view.hideProgress();
                 final ActionResult result = new ActionResult(true, "");
                 view.onEmailConfirmationResult(result);
             }
@@ -444,7 +444,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         public void onError(@NonNull Throwable throwable) {
             if (isAlive()) {
                 LoginContract.View view = getView();
-                view.showProgress();
+                view.hideProgress();
                 String errorMsg = errorHandler.handleError(throwable).getMessage();
                 view.showErrorMessage(errorMsg);
             }
@@ -485,7 +485,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 return;
             }
             final LoginContract.View view = getView();
-            view.showProgress();
+            view.hideProgress();
 
             // HTTP 409 is checked first and gets its own message. Other HTTP codes fall through to
             // the error handler.
@@ -513,7 +513,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             PlottLogger.errorWithThrowable("LoginPresenter", throwable, "Email confirmation failed");
             if (isAlive()) {
                 final LoginContract.View view = getView();
-                view.showProgress();
+                view.hideProgress();
                 String errorMsg = errorHandler.handleError(throwable).getMessage();
                 view.showErrorMessage(errorMsg);
             }

@@ -309,7 +309,8 @@ class EmailConfirmationFragment : BaseFragment(), View.OnClickListener, ActionLi
     }
 
     override fun onSignInResult(result: ActionResult) {
-        // ignore
+        // The confirmed code signs the user in: this is the confirmation's result.
+        onEmailConfirmationResult(result)
     }
 
     private fun setDigitsDrawable(drawable: Int) {
