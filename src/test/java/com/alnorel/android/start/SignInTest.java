@@ -14,11 +14,12 @@ import android.app.Activity;
 
 import com.alnorel.android.core.account.TokenRepository;
 import com.alnorel.android.screens.login.ui.LoginActivity;
+import com.alnorel.android.screens.navigation.MainNavigationActivity;
 import com.alnorel.android.ui.splash.SplashActivity;
 
 import org.junit.Test;
 
-/** Sign-in with e-mail: tokens stored, the login screen restarts the splash. */
+/** Sign-in with e-mail: tokens stored, the login screen restarts the splash, which opens main navigation. */
 public class SignInTest extends StartJob {
 
     @Test
@@ -31,6 +32,6 @@ public class SignInTest extends StartJob {
         assertTrue(tokens().hasToken(TokenRepository.Type.JWT_ACCESS));
 
         shadowOf(login).callOnActivityResult(951, Activity.RESULT_OK, null);
-        nextStarted(login, SplashActivity.class);
+        nextStarted(follow(login, SplashActivity.class), MainNavigationActivity.class);
     }
 }
