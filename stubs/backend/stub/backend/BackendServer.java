@@ -41,6 +41,7 @@ public final class BackendServer {
                 new UserApi(),
                 new AppApi(),
                 new CamerasApi(),
+                new HomeApi(),
                 new FountainApi(),
                 new TrackerApi(),
                 new PetsApi(),

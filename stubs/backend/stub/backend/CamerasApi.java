@@ -3,7 +3,8 @@
 // user's own and family cameras, CubeRepositoryImpl.getUserCubes), petcubes?type=friend (cameras
 // friends share) and petcubes/{id}. Cameras are rows of store.table("petcubes") in the app's Cube
 // shape, with "owner_id" and the account ids in "member_ids" (family) and "friend_ids"; tests add
-// them with BackendServer.addCamera. Camera set-up, settings and sharing changes are not served.
+// them with BackendServer.addCamera; answers carry the owner's profile in "owner" and the asking
+// user's in "user", as the app's Cube has them. Camera set-up, settings and sharing changes are not served.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -29,8 +30,8 @@ public final class CamerasApi implements ApiArea {
         }
         Table t = req.store().table(TABLE);
         JsonArray out = new JsonArray();
-        t.ownedBy(me.id).forEach(out::add);
-        t.find(row -> listed(row, "member_ids", me.id)).forEach(out::add);
+        t.ownedBy(me.id).forEach(row -> out.add(view(req.store(), row, me)));
+        t.find(row -> listed(row, "member_ids", me.id)).forEach(row -> out.add(view(req.store(), row, me)));
         return Reply.data(out);
     }
 
@@ -45,7 +46,8 @@ public final class CamerasApi implements ApiArea {
         long beforeId = before == null || before.isEmpty() ? 0 : Long.parseLong(before);
         JsonArray out = new JsonArray();
         req.store().table(TABLE).find(row -> listed(row, "friend_ids", me.id)
-                && (beforeId <= 0 || row.get("id").getAsLong() < beforeId)).forEach(out::add);
+                && (beforeId <= 0 || row.get("id").getAsLong() < beforeId))
+                .forEach(row -> out.add(view(req.store(), row, me)));
         return Reply.data(out);
     }
 
@@ -56,7 +58,18 @@ public final class CamerasApi implements ApiArea {
         if (!visibleTo(row, me.id)) {
             throw HttpError.notFound("Camera not found");
         }
-        return Reply.data(row);
+        return Reply.data(view(req.store(), row, me));
+    }
+
+    /** The Cube as the app reads it: its owner's profile in "owner", the asking user's in "user". */
+    static JsonObject view(Store store, JsonObject row, Account me) {
+        JsonObject out = row.deepCopy();
+        Account owner = store.account(row.get("owner_id").getAsInt());
+        if (owner != null) {
+            out.add("owner", owner.toProfileJson(owner.id == me.id));
+        }
+        out.add("user", me.toProfileJson(true));
+        return out;
     }
 
     static boolean visibleTo(JsonObject row, int accountId) {

@@ -1,0 +1,47 @@
+package com.alnorel.android.screens.home;
+
+import static com.alnorel.android.start.StartHelper.backend;
+import static com.alnorel.android.start.StartHelper.follow;
+import static com.alnorel.android.start.StartHelper.launch;
+import static com.alnorel.android.start.StartHelper.signedInAs;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alnorel.android.screens.navigation.MainNavigationActivity;
+import com.alnorel.android.start.StartJob;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/** A camera as the backend holds it (the app's Cube JSON), for the Home tests. */
+final class HomeCameras {
+
+    private HomeCameras() {}
+
+    /** StartJob.startSignedIn with these cameras (name, device type pairs) on the account first. */
+    static FragmentActivity startSignedInWithCameras(String... nameAndType) {
+        backend.addUser(StartJob.EMAIL, StartJob.USERNAME, StartJob.PASSWORD);
+        for (int i = 0; i < nameAndType.length; i += 2) {
+            backend.addCamera(StartJob.EMAIL, camera(nameAndType[i], nameAndType[i + 1]));
+        }
+        signedInAs(StartJob.EMAIL);
+        return (FragmentActivity) follow(launch(), MainNavigationActivity.class);
+    }
+
+    static JsonObject camera(String name, String deviceType) {
+        JsonObject cube = new JsonObject();
+        cube.addProperty("name", name);
+        cube.addProperty("device_type", deviceType);
+        cube.addProperty("i_can_play", true);
+        cube.addProperty("i_can_use_laser", false);
+        cube.addProperty("i_can_use_sound", true);
+        cube.addProperty("i_can_use_treat_dispenser", false);
+        cube.addProperty("i_can_use_pan_tilt", false);
+        cube.addProperty("initial_laser_state", false);
+        cube.addProperty("initial_treat_dispenser_state", false);
+        cube.addProperty("cover_photo", "");
+        cube.addProperty("soft_ver", "1.0.0");
+        cube.addProperty("prod_rev", "1");
+        cube.add("capabilities", new JsonArray());
+        return cube;
+    }
+}

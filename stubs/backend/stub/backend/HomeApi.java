@@ -1,0 +1,143 @@
+// Backend stand-in written for this project (not the real server): what the Home tab asks about each
+// camera it lists (AllPersonalCamerasUseCase, HomeViewModel), on the rows of CamerasApi's table:
+//   api/v1/petcubes/{id}/settings       GET / PATCH  the camera's "settings" object (CubeSettings);
+//                                                    PATCH merges the fields sent (owner only)
+//   api/v1/petcubes/{id}/members        GET          family members: the accounts in "member_ids"
+//   api/v1/care/petcubes/{id}           GET          the camera's "care" object (CareData)
+//   api/v2/care/petcubes/{id}/settings  GET / PATCH  the camera's "care_settings" object (CareSettings);
+//                                                    PATCH merges the fields sent (owner and family)
+//   api/v1/care/thumbs?device_ids=1,2&limit=N  GET   newest care thumbnails per camera, from
+//                                                    store.table("care_thumbnails") rows {cube_id, url, created_at}
+//   api/v1/subscriptions                GET          nothing is paid: no device or vet subscriptions
+// A camera the user cannot see answers 404, as CamerasApi does.
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+public final class HomeApi implements ApiArea {
+
+    static final String THUMBNAILS = "care_thumbnails";
+
+    @Override
+    public void register(Router r, Store store) {
+        r.get("api/v1/petcubes/{id}/settings", req -> Reply.data(part(req, "settings")));
+        r.patch("api/v1/petcubes/{id}/settings", req -> Reply.data(patch(req, "settings", true)));
+        r.get("api/v1/petcubes/{id}/members", this::members);
+        r.get("api/v1/care/petcubes/{id}", req -> Reply.data(part(req, "care")));
+        r.get("api/v2/care/petcubes/{id}/settings", req -> Reply.data(part(req, "care_settings")));
+        r.patch("api/v2/care/petcubes/{id}/settings", req -> Reply.data(patch(req, "care_settings", false)));
+        r.get("api/v1/care/thumbs", this::thumbnails);
+        r.get("api/v1/subscriptions", this::subscriptions);
+    }
+
+    /** The camera row the user sees, or 404. */
+    static JsonObject visibleCamera(Request req, long id) {
+        JsonObject row = req.store().table(CamerasApi.TABLE).require(id, "Camera");
+        if (!CamerasApi.visibleTo(row, req.user().id)) {
+            throw HttpError.notFound("Camera not found");
+        }
+        return row;
+    }
+
+    private static JsonObject part(Request req, String field) {
+        JsonElement e = visibleCamera(req, req.longParam("id")).get(field);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    /** Merges the body's fields into the camera's object; ownerOnly: only the owner may change it. */
+    private static JsonObject patch(Request req, String field, boolean ownerOnly) {
+        long id = req.longParam("id");
+        JsonObject row = visibleCamera(req, id);
+        int me = req.user().id;
+        if (!Table.isOwnedBy(row, me) && (ownerOnly || !isMember(row, me))) {
+            throw HttpError.forbidden(ownerOnly ? "Only the owner can change this camera"
+                    : "Only the owner and family can change this camera");
+        }
+        JsonObject body = req.json();
+        JsonObject changes = body.has("data") && body.get("data").isJsonObject() ? body.getAsJsonObject("data") : body;
+        JsonObject updated = req.store().table(CamerasApi.TABLE).update(id, stored -> {
+            JsonObject part = stored.has(field) && stored.get(field).isJsonObject()
+                    ? stored.getAsJsonObject(field) : new JsonObject();
+            for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
+                part.add(e.getKey(), e.getValue());
+            }
+            stored.add(field, part);
+        });
+        return updated.getAsJsonObject(field);
+    }
+
+    private static boolean isMember(JsonObject row, int accountId) {
+        JsonElement ids = row.get("member_ids");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                if (id.getAsInt() == accountId) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private Reply members(Request req) {
+        JsonObject row = visibleCamera(req, req.longParam("id"));
+        JsonArray out = new JsonArray();
+        JsonElement ids = row.get("member_ids");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                Account a = req.store().account(id.getAsInt());
+                if (a != null) {
+                    JsonObject m = new JsonObject();
+                    m.add("user", a.toProfileJson(false));
+                    m.addProperty("relation_status", "active");
+                    m.addProperty("relation_type", "family");
+                    out.add(m);
+                }
+            }
+        }
+        return Reply.data(out);
+    }
+
+    /** [{cubeId, thumbnails: [{url, created_at}...]}] for each camera asked for, newest first. */
+    private Reply thumbnails(Request req) {
+        String ids = req.query("device_ids");
+        String limitText = req.query("limit");
+        int limit = limitText == null || limitText.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(limitText);
+        JsonArray out = new JsonArray();
+        if (ids != null && !ids.isEmpty()) {
+            for (String idText : ids.split(",")) {
+                long id = Long.parseLong(idText.trim());
+                visibleCamera(req, id);
+                List<JsonObject> rows = req.store().table(THUMBNAILS)
+                        .find(t -> t.get("cube_id").getAsLong() == id);
+                rows.sort(Comparator.comparing((JsonObject t) -> t.get("created_at").getAsString()).reversed());
+                JsonArray thumbs = new JsonArray();
+                rows.stream().limit(limit).forEach(t -> {
+                    JsonObject o = new JsonObject();
+                    o.add("url", t.get("url"));
+                    o.add("created_at", t.get("created_at"));
+                    thumbs.add(o);
+                });
+                JsonObject item = new JsonObject();
+                item.addProperty("cubeId", id);
+                item.add("thumbnails", thumbs);
+                out.add(item);
+            }
+        }
+        return Reply.data(out);
+    }
+
+    /** Subscriptions answer unpaid: no paid device plans, no vet services. */
+    private Reply subscriptions(Request req) {
+        req.user();
+        JsonObject out = new JsonObject();
+        out.add("devices", new JsonArray());
+        out.add("vet_services", new JsonArray());
+        return Reply.data(out);
+    }
+}
