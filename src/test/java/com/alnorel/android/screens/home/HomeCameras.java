@@ -17,6 +17,15 @@ final class HomeCameras {
 
     private HomeCameras() {}
 
+    /** The phone has set up a camera before (SetupFinishedPresenter starts the onboarding tracker so). */
+    static void cameraSetUpOnThisPhone() {
+        ((com.alnorel.android.AlnorelApplication) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .getApplicationComponent().onboardingTrackerInteractor()
+                .setOnboardingTrackerInitializedRx(
+                        com.alnorel.android.screens.onboarding.domain.OnboardingDeviceType.CAMERA)
+                .blockingAwait();
+    }
+
     /** StartJob.startSignedIn with these cameras (name, device type pairs) on the account first. */
     static FragmentActivity startSignedInWithCameras(String... nameAndType) {
         backend.addUser(StartJob.EMAIL, StartJob.USERNAME, StartJob.PASSWORD);
