@@ -42,6 +42,7 @@ public final class BackendServer {
                 new AppApi(),
                 new CamerasApi(),
                 new HomeApi(),
+                new AnnouncementsApi(),
                 new FountainApi(),
                 new TrackerApi(),
                 new PetsApi(),
