@@ -1,7 +1,7 @@
 // Backend stand-in written for this project (not the real server): what the Home tab asks about each
 // camera it lists (AllPersonalCamerasUseCase, HomeViewModel), on the rows of CamerasApi's table:
 //   api/v1/petcubes/{id}/settings       GET / PATCH  the camera's "settings" object (CubeSettings);
-//                                                    PATCH merges the fields sent (owner only)
+//                                                    PATCH merges the fields sent, nested objects field by field (owner only)
 //   api/v1/petcubes/{id}/members        GET          family members: the accounts in "member_ids"
 //   api/v1/care/petcubes/{id}           GET          the camera's "care" object (CareData)
 //   api/v2/care/petcubes/{id}/settings  GET / PATCH  the camera's "care_settings" object (CareSettings);
@@ -64,12 +64,22 @@ public final class HomeApi implements ApiArea {
         JsonObject updated = req.store().table(CamerasApi.TABLE).update(id, stored -> {
             JsonObject part = stored.has(field) && stored.get(field).isJsonObject()
                     ? stored.getAsJsonObject(field) : new JsonObject();
-            for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
-                part.add(e.getKey(), e.getValue());
-            }
+            merge(part, changes);
             stored.add(field, part);
         });
         return updated.getAsJsonObject(field);
+    }
+
+    /** Puts the changes into the object; an object sent for an object field changes only what it names. */
+    private static void merge(JsonObject into, JsonObject changes) {
+        for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
+            JsonElement old = into.get(e.getKey());
+            if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) {
+                merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+            } else {
+                into.add(e.getKey(), e.getValue());
+            }
+        }
     }
 
     private static boolean isMember(JsonObject row, int accountId) {

@@ -54,7 +54,7 @@ class CareControlsPresenter
         // The mode from the passed settings is shown at once. The loaded settings replace it only
         // if the request succeeds.
         final CareControlsContract.View view = getView();
-        view.hideProgress();
+        view.showProgress();
         view.showCareMode(settings.getCareMode());
 
         // dispose comes before setCubeId so that a previous load is ended before the use case is
@@ -94,7 +94,7 @@ class CareControlsPresenter
 
         // Choosing the mode that is already held sends no request.
         if (!settings.getCareMode().equals(type)) {
-            getView().hideProgress();
+            getView().showProgress();
 
             careModeTypeUpdateUseCase.dispose();
             // The stored settings stay as they were while the update runs. Only onSuccess replaces
@@ -115,7 +115,7 @@ class CareControlsPresenter
             }
 
             final CareControlsContract.View view = getView();
-            view.showProgress();
+            view.hideProgress();
 
             // A null response keeps the previous settings and only logs a warning.
             if (settings == null) {
@@ -144,7 +144,7 @@ class CareControlsPresenter
             view.showErrorMessage(e.getMessage());
             // Settings were not replaced, so this re-shows the mode held before the failed update.
             view.showCareMode(settings.getCareMode());
-            view.showProgress();
+            view.hideProgress();
         }
     }
 
@@ -170,7 +170,7 @@ class CareControlsPresenter
 
             final CareControlsContract.View view = getView();
             view.showCareMode(careSettings.getCareMode());
-            view.showProgress();
+            view.hideProgress();
         }
 
         @Override
@@ -186,7 +186,7 @@ class CareControlsPresenter
 
             final CareControlsContract.View view = getView();
             view.showErrorMessage(e.getMessage());
-            view.showProgress();
+            view.hideProgress();
         }
     }
 }

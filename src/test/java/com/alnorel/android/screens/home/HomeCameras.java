@@ -28,9 +28,18 @@ final class HomeCameras {
 
     /** StartJob.startSignedIn with these cameras (name, device type pairs) on the account first. */
     static FragmentActivity startSignedInWithCameras(String... nameAndType) {
+        JsonObject[] cameras = new JsonObject[nameAndType.length / 2];
+        for (int i = 0; i < cameras.length; i++) {
+            cameras[i] = camera(nameAndType[2 * i], nameAndType[2 * i + 1]);
+        }
+        return startSignedInWith(cameras);
+    }
+
+    /** StartJob.startSignedIn with these cameras (Cube JSON) on the account first. */
+    static FragmentActivity startSignedInWith(JsonObject... cameras) {
         backend.addUser(StartJob.EMAIL, StartJob.USERNAME, StartJob.PASSWORD);
-        for (int i = 0; i < nameAndType.length; i += 2) {
-            backend.addCamera(StartJob.EMAIL, camera(nameAndType[i], nameAndType[i + 1]));
+        for (JsonObject camera : cameras) {
+            backend.addCamera(StartJob.EMAIL, camera);
         }
         signedInAs(StartJob.EMAIL);
         return (FragmentActivity) follow(launch(), MainNavigationActivity.class);
