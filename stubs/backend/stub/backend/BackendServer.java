@@ -41,6 +41,8 @@ public final class BackendServer {
                 new UserApi(),
                 new AppApi(),
                 new CamerasApi(),
+                new HomeApi(),
+                new AnnouncementsApi(),
                 new FountainApi(),
                 new TrackerApi(),
                 new PetsApi(),
