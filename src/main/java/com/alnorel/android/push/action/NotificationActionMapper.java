@@ -173,9 +173,9 @@ public class NotificationActionMapper {
             case MARKETING: {
                 // The main site URL is used when the key is absent or maps to null.
                 String urlToOpen = pushBundle.getString("NOTIFICATION_EXTRA_URL_LINK", context.getString(R.string.url_main_site));
-                // URLs accepted by BrowserHelper.isAlnorelUrl stay in the app. Any other URL
+                // URLs accepted by BrowserHelper.isAppDomainUrl stay in the app. Any other URL
                 // becomes an ACTION_VIEW intent for whatever app handles it.
-                if (BrowserHelper.isAlnorelUrl(urlToOpen)) {
+                if (BrowserHelper.isAppDomainUrl(urlToOpen)) {
                     result = MainNavigationActivity.createAlnorelUrlIntent(context, urlToOpen);
                 } else {
                     result = new Intent(Intent.ACTION_VIEW, Uri.parse(urlToOpen));

@@ -12,6 +12,7 @@ object NotificationCompatUtils {
      * notification, and re-posting with the same id does not alert again. The priority applies
      * only before Android 8, where channels take over.
      */
+    @JvmStatic
     fun createNotificationBuilder(context: Context, channelId: String) =
         NotificationCompat.Builder(context, channelId)
             .setTicker(context.getString(R.string.app_name))

@@ -27,9 +27,9 @@ public interface PushNotificationMessagingContract extends NotificationContract 
         void createNotificationChannel(@NonNull NotificationChannel channel);
     }
 
-    interface Presenter extends IPresenter {
+    interface Presenter extends IPresenter<View> {
         @Override
-        void setView(@NonNull Object view);
+        void setView(@NonNull View view);
         @Override
         void resume();
         @Override

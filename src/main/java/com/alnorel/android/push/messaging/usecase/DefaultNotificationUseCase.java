@@ -209,7 +209,7 @@ public class DefaultNotificationUseCase extends NotificationUseCase {
                         getContext(),
                         notification.getActorProfilePicture()
                 )
-                        .U0()
+                        .submit()
                         .get();
             } catch (InterruptedException | ExecutionException e) {
                 PlottLogger.errorWithThrowable(LOG_TAG, e, "Failed to load user profile image");
