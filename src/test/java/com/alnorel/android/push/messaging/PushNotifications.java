@@ -14,12 +14,12 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.robolectric.Robolectric;
 
 /** Hands pushes to the app's own FCM service as the platform would, and reads what it shows. */
-final class PushNotifications {
+public final class PushNotifications {
 
     private PushNotifications() {}
 
     /** The manifest's FirebaseMessagingService, created as the platform creates it. */
-    static PushNotificationMessagingService service() {
+    public static PushNotificationMessagingService service() {
         return Robolectric.buildService(PushNotificationMessagingService.class).create().get();
     }
 
@@ -27,11 +27,11 @@ final class PushNotifications {
      * Hands the push to the service on a worker thread and waits for it: the platform calls
      * onMessageReceived and onNewToken off the main thread.
      */
-    static void deliver(PushNotificationMessagingService service, RemoteMessage message) {
+    public static void deliver(PushNotificationMessagingService service, RemoteMessage message) {
         onWorker(() -> service.onMessageReceived(message));
     }
 
-    static void onWorker(Runnable work) {
+    public static void onWorker(Runnable work) {
         Throwable[] failure = new Throwable[1];
         Thread thread = new Thread(() -> {
             try {
@@ -52,7 +52,7 @@ final class PushNotifications {
     }
 
     /** A data push: "type", "title", "message", the "params" JSON and more key/value pairs, as the backend sends them. */
-    static RemoteMessage push(int type, String title, String message, String params, String... more) {
+    public static RemoteMessage push(int type, String title, String message, String params, String... more) {
         RemoteMessage.Builder builder = new RemoteMessage.Builder("alnorel@fcm.googleapis.com")
                 .addData("type", String.valueOf(type));
         if (title != null) {
@@ -67,12 +67,12 @@ final class PushNotifications {
         return builder.build();
     }
 
-    static NotificationManager manager() {
+    public static NotificationManager manager() {
         return ApplicationProvider.getApplicationContext().getSystemService(NotificationManager.class);
     }
 
     /** The shown notification with this text, or null. */
-    static Notification shown(String text) {
+    public static Notification shown(String text) {
         for (Notification n : shadowOf(manager()).getAllNotifications()) {
             CharSequence t = n.extras.getCharSequence(NotificationCompat.EXTRA_TEXT);
             if (t != null && text.contentEquals(t)) {
@@ -82,7 +82,7 @@ final class PushNotifications {
         return null;
     }
 
-    static Context context() {
+    public static Context context() {
         return ApplicationProvider.getApplicationContext();
     }
 }
