@@ -11,6 +11,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 public final class CamerasApi implements ApiArea {
 
     static final String TABLE = "petcubes";
@@ -22,7 +26,7 @@ public final class CamerasApi implements ApiArea {
         r.get("api/v1/petcubes/{id}", this::camera);
     }
 
-    /** The signed-in user's cameras: owned first, then those of a family they belong to. */
+    /** The signed-in user's cameras: owned first, then those of a family they belong to, in the user's saved order. */
     private Reply userCameras(Request req) {
         Account me = req.user();
         if (req.longParam("userId") != me.id) {
@@ -32,7 +36,11 @@ public final class CamerasApi implements ApiArea {
         JsonArray out = new JsonArray();
         t.ownedBy(me.id).forEach(row -> out.add(view(req.store(), row, me)));
         t.find(row -> listed(row, "member_ids", me.id)).forEach(row -> out.add(view(req.store(), row, me)));
-        return Reply.data(out);
+        List<JsonElement> ordered = new ArrayList<>(out.asList());
+        ordered.sort(Comparator.comparingInt(c -> HomeApi.position(req.store(), me.id, c.getAsJsonObject().get("id").getAsLong())));
+        JsonArray sorted = new JsonArray();
+        ordered.forEach(sorted::add);
+        return Reply.data(sorted);
     }
 
     /** ?type=friend&beforeId=N: cameras shared with the user as a friend, ids below N (0 = all). */

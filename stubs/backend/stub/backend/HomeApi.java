@@ -9,6 +9,9 @@
 //   api/v1/care/thumbs?device_ids=1,2&limit=N  GET   newest care thumbnails per camera, from
 //                                                    store.table("care_thumbnails") rows {cube_id, url, created_at}
 //   api/v1/subscriptions                GET          nothing is paid: no device or vet subscriptions
+//   api/v1/users/{userId}/petcubes/order PATCH       {alnorel_ids}: the order of the user's own and
+//                                                    family cameras, kept in store.table("device_orders");
+//                                                    CamerasApi lists users/{userId}/petcubes in it
 // A camera the user cannot see answers 404, as CamerasApi does.
 package stub.backend;
 
@@ -34,6 +37,47 @@ public final class HomeApi implements ApiArea {
         r.patch("api/v2/care/petcubes/{id}/settings", req -> Reply.data(patch(req, "care_settings", false)));
         r.get("api/v1/care/thumbs", this::thumbnails);
         r.get("api/v1/subscriptions", this::subscriptions);
+        r.patch("api/v1/users/{userId}/petcubes/order", this::saveOrder);
+    }
+
+    static final String ORDERS = "device_orders";
+
+    /** {alnorel_ids: [...]}: the order of the user's own and family cameras on Home. */
+    private Reply saveOrder(Request req) {
+        Account me = req.user();
+        if (req.longParam("userId") != me.id) {
+            throw HttpError.forbidden("You can only order your own devices");
+        }
+        JsonElement ids = req.json().get("alnorel_ids");
+        if (ids == null || !ids.isJsonArray()) {
+            throw HttpError.badRequest("Body must hold 'alnorel_ids'");
+        }
+        for (JsonElement id : ids.getAsJsonArray()) {
+            JsonObject row = req.store().table(CamerasApi.TABLE).get(id.getAsLong());
+            if (row == null || !(Table.isOwnedBy(row, me.id) || isMember(row, me.id))) {
+                throw HttpError.badRequest("Not one of your devices: " + id);
+            }
+        }
+        Table orders = req.store().table(ORDERS);
+        orders.deleteWhere(row -> Table.isOwnedBy(row, me.id));
+        JsonObject row = new JsonObject();
+        row.addProperty("owner_id", me.id);
+        row.add("alnorel_ids", ids);
+        orders.insert(row);
+        return null;
+    }
+
+    /** Where this camera comes in the user's saved order (cameras left out of it come last). */
+    static int position(Store store, int accountId, long cameraId) {
+        for (JsonObject row : store.table(ORDERS).ownedBy(accountId)) {
+            JsonArray ids = row.getAsJsonArray("alnorel_ids");
+            for (int i = 0; i < ids.size(); i++) {
+                if (ids.get(i).getAsLong() == cameraId) {
+                    return i;
+                }
+            }
+        }
+        return Integer.MAX_VALUE;
     }
 
     /** The camera row the user sees, or 404. */
