@@ -8,6 +8,9 @@
 //   api/v1/advertiser/advertisements/processed-batch  POST  {advertisements: [{id, contents: [{name,
 //       status, version, date}]}]}: each content is kept in store.table("advertisement_processed")
 //       as {owner_id, advertisement_id, name, status, version, date}
+//   api/v1/survey/results                             POST  a survey answer (SurveyResults: type,
+//       alnorel, answer, feedback, meta) kept in store.table("survey_results") with "owner_id"
+//   (the surveys themselves are the rating / feedback cards of api/v1/config/user, AppApi)
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -21,12 +24,33 @@ public final class AnnouncementsApi implements ApiArea {
     public static final String CAMPAIGNS = "advertisements";
     public static final String MESSAGES = "advertisement_messages";
     public static final String PROCESSED = "advertisement_processed";
+    public static final String SURVEY_RESULTS = "survey_results";
 
     @Override
     public void register(Router r, Store store) {
         r.get("api/v1/advertiser/advertisements", this::campaigns);
         r.get("api/v1/advertiser/messages", this::messages);
         r.post("api/v1/advertiser/advertisements/processed-batch", this::processedBatch);
+        r.post("api/v1/survey/results", this::surveyResult);
+    }
+
+    private Reply surveyResult(Request req) {
+        Account me = req.user();
+        JsonObject result = req.json();
+        JsonElement type = result.get("type");
+        if (type == null || !type.isJsonPrimitive()) {
+            throw HttpError.badRequest("A survey result needs its 'type'");
+        }
+        JsonElement camera = result.get("alnorel");
+        if (camera != null && !camera.isJsonNull()) {
+            JsonObject row = req.store().table(CamerasApi.TABLE).require(camera.getAsLong(), "Camera");
+            if (!CamerasApi.visibleTo(row, me.id)) {
+                throw HttpError.notFound("Camera not found");
+            }
+        }
+        result.addProperty("owner_id", me.id);
+        req.store().table(SURVEY_RESULTS).insert(result);
+        return null;
     }
 
     private Reply campaigns(Request req) {

@@ -13,7 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /** A camera as the backend holds it (the app's Cube JSON), for the Home tests. */
-final class HomeCameras {
+public final class HomeCameras {
 
     private HomeCameras() {}
 
@@ -45,7 +45,7 @@ final class HomeCameras {
         return (FragmentActivity) follow(launch(), MainNavigationActivity.class);
     }
 
-    static JsonObject camera(String name, String deviceType) {
+    public static JsonObject camera(String name, String deviceType) {
         JsonObject cube = new JsonObject();
         cube.addProperty("name", name);
         cube.addProperty("device_type", deviceType);
