@@ -18,7 +18,7 @@ public final class HomeCameras {
     private HomeCameras() {}
 
     /** The phone has set up a camera before (SetupFinishedPresenter starts the onboarding tracker so). */
-    static void cameraSetUpOnThisPhone() {
+    public static void cameraSetUpOnThisPhone() {
         ((com.alnorel.android.AlnorelApplication) androidx.test.core.app.ApplicationProvider.getApplicationContext())
                 .getApplicationComponent().onboardingTrackerInteractor()
                 .setOnboardingTrackerInitializedRx(
@@ -36,13 +36,22 @@ public final class HomeCameras {
     }
 
     /** StartJob.startSignedIn with these cameras (Cube JSON) on the account first. */
-    static FragmentActivity startSignedInWith(JsonObject... cameras) {
+    public static FragmentActivity startSignedInWith(JsonObject... cameras) {
         backend.addUser(StartJob.EMAIL, StartJob.USERNAME, StartJob.PASSWORD);
         for (JsonObject camera : cameras) {
             backend.addCamera(StartJob.EMAIL, camera);
         }
         signedInAs(StartJob.EMAIL);
         return (FragmentActivity) follow(launch(), MainNavigationActivity.class);
+    }
+
+    /** A camera whose care (video history) is on, awake. */
+    public static JsonObject careCamera(String name, String deviceType) {
+        JsonObject cube = camera(name, deviceType);
+        cube.add("care", com.google.gson.JsonParser.parseString("{\"configuration\": {\"has_video_history\": true}}"));
+        cube.add("care_settings", com.google.gson.JsonParser.parseString(
+                "{\"care_enabled\": true, \"notifications\": {\"enabled\": true, \"push\": []}}"));
+        return cube;
     }
 
     public static JsonObject camera(String name, String deviceType) {

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.alnorel.android.R;
 import com.alnorel.android.start.StartJob;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,11 +27,7 @@ public class HomeCareModeTest extends StartJob {
 
     @Test
     public void careSheetPutsTheCameraToSleep() {
-        JsonObject camera = HomeCameras.camera("Living room", "Alnorel Cam");
-        camera.add("care", JsonParser.parseString("{\"configuration\": {\"has_video_history\": true}}"));
-        camera.add("care_settings", JsonParser.parseString(
-                "{\"care_enabled\": true, \"notifications\": {\"enabled\": true, \"push\": []}}"));
-        FragmentActivity main = HomeCameras.startSignedInWith(camera);
+        FragmentActivity main = HomeCameras.startSignedInWith(HomeCameras.careCamera("Living room", "Alnorel Cam"));
         waitUntil("the care icon", () -> shows(main, "Living room")
                 && main.findViewById(R.id.iv_care_status) != null && main.findViewById(R.id.iv_care_status).isShown());
         main.findViewById(R.id.iv_care_status).performClick();

@@ -69,8 +69,8 @@ internal class OnboardingActionExplanationDialogFragment : EdgeToEdgeBottomSheet
 
     private fun setupContent() {
         with(binding) {
-            descriptionText.setText(getTitle())
-            titleText.setText(getDescription())
+            descriptionText.setText(getDescription())
+            titleText.setText(getTitle())
             updateButtonText()
             actionButton.setOnClickListener { onActionButtonClick() }
         }
