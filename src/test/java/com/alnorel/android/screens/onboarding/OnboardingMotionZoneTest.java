@@ -10,19 +10,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnorel.android.R;
 import com.alnorel.android.play.PlayActivity;
+import com.alnorel.android.screens.home.ComposeNodes;
 import com.alnorel.android.screens.home.HomeCameras;
 import com.alnorel.android.screens.onboarding.ui.actions.OnboardingTrackerActionsActivity;
 import com.alnorel.android.start.StartJob;
@@ -63,36 +59,12 @@ public class OnboardingMotionZoneTest extends StartJob {
         idle();
 
         String cta = actions.getString(R.string.onboarding_tracker_setup_motion_zone_action);
-        SemanticsNode button = await("the explanation's button", () -> {
-            ViewGroup root = (ViewGroup) ((ViewGroup) actions.findViewById(android.R.id.content)).getChildAt(0);
-            View last = root.getChildAt(root.getChildCount() - 1);
-            if (!(last instanceof ComposeView) || ((ComposeView) last).getChildCount() == 0) {
-                return null;
-            }
-            ViewRootForTest compose = (ViewRootForTest) ((ComposeView) last).getChildAt(0);
-            return find(compose.getSemanticsOwner().getRootSemanticsNode(), cta);
-        });
-        button.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        SemanticsNode button = await("the explanation's button", () -> ComposeNodes.clickable(
+                actions.findViewById(android.R.id.content), cta));
+        ComposeNodes.click(button);
         idle();
 
         Intent intent = nextStarted(actions, PlayActivity.class);
         assertEquals(PlayActivity.PlayerType.MOTION_ZONE, intent.getSerializableExtra("EXTRA_GAME_TYPE"));
-    }
-
-    /** The clickable node showing this text (a button shows it in capitals). */
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                && node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
-                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().toLowerCase(java.util.Locale.ROOT)
-                        .contains(text.toLowerCase(java.util.Locale.ROOT))) {
-            return node;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
