@@ -12,8 +12,11 @@ final class Campaigns {
 
     private Campaigns() {}
 
-    /** A campaign for this place ("home_screen_bottom_sheet", ...) with one message; returns its id. */
-    static long publish(String place, String contentId, String title) {
+    /**
+     * A campaign for this place ("home_screen_bottom_sheet", ...) with one message whose button opens
+     * this link; returns its id.
+     */
+    static long publish(String place, String contentId, String title, String button, String link) {
         JsonObject item = new JsonObject();
         item.addProperty("name", contentId);
         item.addProperty("version", 1);
@@ -38,7 +41,9 @@ final class Campaigns {
         message.addProperty("backgroundColor", "#FFFFFF");
         JsonObject type = new JsonObject();
         type.addProperty("id", "Web");
+        type.addProperty("url", link);
         JsonObject action = new JsonObject();
+        action.addProperty("text", button);
         action.add("type", type);
         message.add("action", action);
         JsonObject texts = new JsonObject();

@@ -32,6 +32,25 @@ public final class ComposeNodes {
         return null;
     }
 
+    /** The same, in any window of the app (a Compose bottom sheet has its own window). */
+    @SuppressWarnings("unchecked")
+    public static SemanticsNode clickableInAnyWindow(String text) {
+        try {
+            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = windows.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : new java.util.ArrayList<>((java.util.List<View>) views.get(windows))) {
+                SemanticsNode found = clickable(root, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void click(SemanticsNode node) {
         node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
     }
