@@ -45,7 +45,8 @@ public final class BackendServer {
                 new TrackerApi(),
                 new PetsApi(),
                 new PetJournalApi(),
-                new LogsApi()
+                new LogsApi(),
+                new SharingApi()
         );
     }
 

@@ -46,7 +46,11 @@ public final class CamerasApi implements ApiArea {
         JsonArray out = new JsonArray();
         req.store().table(TABLE).find(row -> listed(row, "friend_ids", me.id)
                 && (beforeId <= 0 || row.get("id").getAsLong() < beforeId)).forEach(out::add);
-        return Reply.data(out);
+        // The app reads this list as a ListDataResponse page: {items, totalItems}.
+        JsonObject page = new JsonObject();
+        page.add("items", out);
+        page.addProperty("totalItems", out.size());
+        return Reply.data(page);
     }
 
     /** One camera the user owns, or sees as family or friend; 404 otherwise. */

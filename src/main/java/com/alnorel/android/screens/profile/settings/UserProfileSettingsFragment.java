@@ -500,7 +500,7 @@ public class UserProfileSettingsFragment extends BaseFragment implements UserPro
 			if (TextUtils.isEmpty(name)) {
 				throw new IllegalArgumentException("name shouldn't be neither empty nor null");
 			}
-			presenter.savePhone(profile, name);
+			presenter.saveEmail(profile, name);
 		}
 
 		@Override
@@ -508,7 +508,7 @@ public class UserProfileSettingsFragment extends BaseFragment implements UserPro
 			if (TextUtils.isEmpty(email)) {
 				throw new IllegalArgumentException("username shouldn't be neither empty nor null");
 			}
-			presenter.saveEmail(profile, email);
+			presenter.saveBio(profile, email);
 		}
 
 		@Override
@@ -518,7 +518,7 @@ public class UserProfileSettingsFragment extends BaseFragment implements UserPro
 
 		@Override
 		public void setAbout(String about) {
-			presenter.saveBio(profile, about);
+			presenter.savePhone(profile, about);
 		}
 
 		@Override

@@ -14,13 +14,10 @@ object ComposableSingletons_UserProfileDeleteDeviceDialogKt {
      * composition group and must stay unique among these lambdas.
      */
     val deleteButtonLabel: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(
-            key = -329670407,
-            tracked = false,
-            block = @Composable { _: RowScope ->
+        {
                 Text(
                     text = androidx.compose.ui.res.stringResource(R.string.common_delete),
                     color = PrimaryBlueAlpha65
                 )
-            }) as @Composable RowScope.() -> Unit
+            }
 }

@@ -22,16 +22,13 @@ object ComposableSingletons_UserProfileDevicesBlockKt {
      * is 16.dp here but 24.dp in the pets block.
      */
     val deviceButtonIcon: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(
-            key = 850610973,
-            tracked = false,
-            block = @Composable { _: RowScope ->
+        {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_arrow_right_small),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp)
                 )
-            }) as @Composable RowScope.() -> Unit
+            }
 
     /**
      * No size modifier, so Icon's default size applies. The PrimaryBlueAlpha22 tint replaces
@@ -54,43 +51,31 @@ object ComposableSingletons_UserProfileDevicesBlockKt {
      * constraints.
      */
     val loadingPlaceholder: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
-        composableLambdaInstance(
-            key = -607613684,
-            tracked = false,
-            block = @Composable { _: SubcomposeAsyncImageScope, _: AsyncImagePainter.State.Loading ->
+        { _ ->
                 Box(
                     modifier = Modifier.shimmerEffect()
                 )
-            }) as @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit
+            }
 
     /**
      * Draws nothing, so the slot stays blank for mx.b.b.
      */
     val errorContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit =
-        composableLambdaInstance(
-            key = -1483817322,
-            tracked = false,
-            block = @Composable { _: SubcomposeAsyncImageScope, _: AsyncImagePainter.State.Error -> }) as @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit
+        { _ -> }
 
     /**
      * The same shimmer as loadingPlaceholder, kept as a separate instance under its own key.
      */
     val loadingBox: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
-        composableLambdaInstance(
-            key = -1553573172,
-            tracked = false,
-            block = @Composable { _: SubcomposeAsyncImageScope, _: AsyncImagePainter.State.Loading ->
+        { _ ->
                 Box(
                     modifier = Modifier.shimmerEffect()
                 )
-            }) as @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit
+            }
 
     /**
      * Also draws nothing for mx.b.b.
      */
     val emptyContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit =
-        composableLambdaInstance(
-            key = -1734035754,
-            tracked = false,
-            block = @Composable { _: SubcomposeAsyncImageScope, _: AsyncImagePainter.State.Error -> }) as @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit
+        { _ -> }
 }

@@ -17,14 +17,11 @@ object ComposableSingletons_UserProfilePetsBlockKt {
      * out of accessibility announcements.
      */
     val petButtonIcon: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(
-            key = 2006485802,
-            tracked = false,
-            block = @Composable { _: RowScope ->
+        {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_arrow_right_small),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp)
                 )
-            }) as @Composable RowScope.() -> Unit
+            }
 }

@@ -35,14 +35,11 @@ object ComposableSingletons_UserProfileScreenKt {
      * this host must therefore carry AlnorelSnackBarVisuals.
      */
     val snackbarHost: @Composable (SnackbarData) -> Unit =
-        composableLambdaInstance(
-            key = 921042773,
-            tracked = false,
-            block = @Composable { snackbarData: SnackbarData ->
+        { snackbarData: SnackbarData ->
                 AlnorelSnackBar(
                     visuals = (snackbarData.visuals as AlnorelSnackBarVisuals)
                 )
-            }) as @Composable (SnackbarData) -> Unit
+            }
 
     /**
      * Fixed at 16.dp and untinted, so it takes Icon's default tint from LocalContentColor.

@@ -1,0 +1,258 @@
+// Backend stand-in written for this project (not the real server): sharing a camera, from the
+// app's core.network.PrivateApi: its family members and friends (petcubes/{id}/members,
+// petcubes/{id}/friends), the owner adding or removing one by user id, and the invited user
+// accepting (petcubes/{id}/memberships) or declining (petcubes/{id}/membership) a family
+// invitation. Active members live in the camera row's "member_ids" and "friend_ids" (as
+// CamerasApi reads them); a family invitation waits as a row of store.table("sharing_invitations")
+// {cube_id, user_id} until the invited user answers. Friends are added at once (the app has no
+// friend invitation to answer).
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+public final class SharingApi implements ApiArea {
+
+    static final String INVITATIONS = "sharing_invitations";
+    private static final String MEMBERS_ROUTE = "GET api/v1/petcubes/{id}/members";
+
+    @Override
+    public void register(Router r, Store store) {
+        // The camera settings area may list the members too; one route serves.
+        if (!r.describe().contains(MEMBERS_ROUTE)) {
+            r.get("api/v1/petcubes/{id}/members", this::members);
+        }
+        r.get("api/v1/petcubes/{id}/friends", this::friends);
+        r.post("api/v1/petcubes/{cubeId}/members/{userId}", this::inviteMember);
+        r.delete("api/v1/petcubes/{cubeId}/members/{userId}", this::removeMember);
+        r.post("api/v1/petcubes/{cubeId}/friends/{userId}", this::addFriend);
+        r.delete("api/v1/petcubes/{cubeId}/friends/{userId}", this::removeFriend);
+        r.post("api/v1/petcubes/{id}/memberships", this::acceptInvitation);
+        r.delete("api/v1/petcubes/{id}/membership", this::declineInvitation);
+    }
+
+    /** [SharingMember]: the family, active ones first, then pending invitations (owner and family see it). */
+    private Reply members(Request req) {
+        Store store = req.store();
+        synchronized (store) {
+            Account me = req.user();
+            JsonObject camera = camera(req, "id");
+            if (!Table.isOwnedBy(camera, me.id) && !listed(camera, "member_ids", me.id)) {
+                throw HttpError.forbidden("You are not allowed to perform this action");
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement id : ids(camera, "member_ids")) {
+                add(out, store.account(id.getAsInt()), "active", "family");
+            }
+            long cubeId = camera.get("id").getAsLong();
+            for (JsonObject inv : store.table(INVITATIONS).find(row -> row.get("cube_id").getAsLong() == cubeId)) {
+                add(out, store.account(inv.get("user_id").getAsInt()), "pending", "family");
+            }
+            return Reply.data(out);
+        }
+    }
+
+    /** [SharingMember]: the camera's friends (anyone who sees the camera may list them). */
+    private Reply friends(Request req) {
+        Store store = req.store();
+        synchronized (store) {
+            Account me = req.user();
+            JsonObject camera = camera(req, "id");
+            if (!CamerasApi.visibleTo(camera, me.id)) {
+                throw HttpError.notFound("Camera not found");
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement id : ids(camera, "friend_ids")) {
+                add(out, store.account(id.getAsInt()), "active", "friend");
+            }
+            return Reply.data(out);
+        }
+    }
+
+    /** The owner invites a user to the family; the invitation waits for the user's answer. 204. */
+    private Reply inviteMember(Request req) {
+        Store store = req.store();
+        synchronized (store) {
+            JsonObject camera = ownCamera(req);
+            Account user = invitee(req, camera);
+            long cubeId = camera.get("id").getAsLong();
+            if (listed(camera, "member_ids", user.id) || invitation(store, cubeId, user.id) != null) {
+                throw HttpError.conflict("This user is already in the family");
+            }
+            JsonObject inv = new JsonObject();
+            inv.addProperty("cube_id", cubeId);
+            inv.addProperty("user_id", user.id);
+            store.table(INVITATIONS).insert(inv);
+            return Reply.noContent();
+        }
+    }
+
+    /** The owner removes a family member or withdraws an invitation; a member may leave. 204. */
+    private Reply removeMember(Request req) {
+        Store store = req.store();
+        synchronized (store) {
+            Account me = req.user();
+            JsonObject camera = camera(req, "cubeId");
+            long userId = req.longParam("userId");
+            if (!Table.isOwnedBy(camera, me.id) && userId != me.id) {
+                throw HttpError.forbidden("You are not allowed to perform this action");
+            }
+            long cubeId = camera.get("id").getAsLong();
+            boolean removed = removeId(store, cubeId, "member_ids", userId);
+            removed |= store.table(INVITATIONS).deleteWhere(row -> row.get("cube_id").getAsLong() == cubeId
+                    && row.get("user_id").getAsLong() == userId) > 0;
+            if (!removed) {
+                throw HttpError.notFound("This user is not in the family");
+            }
+            return Reply.noContent();
+        }
+    }
+
+    /** The owner shares the camera with a user as a friend. 204. */
+    private Reply addFriend(Request req) {
+        Store store = req.store();
+        synchronized (store) {
+            JsonObject camera = ownCamera(req);
+            Account user = invitee(req, camera);
+            if (listed(camera, "friend_ids", user.id)) {
+                throw HttpError.conflict("This user is already a friend of the camera");
+            }
+            store.table(CamerasApi.TABLE).update(camera.get("id").getAsLong(), row -> {
+                if (!row.has("friend_ids") || !row.get("friend_ids").isJsonArray()) {
+                    row.add("friend_ids", new JsonArray());
+                }
+                row.getAsJsonArray("friend_ids").add(user.id);
+            });
+            return Reply.noContent();
+        }
+    }
+
+    /** The owner stops sharing with a friend; a friend may leave. 204. */
+    private Reply removeFriend(Request req) {
+        Store store = req.store();
+        synchronized (store) {
+            Account me = req.user();
+            JsonObject camera = camera(req, "cubeId");
+            long userId = req.longParam("userId");
+            if (!Table.isOwnedBy(camera, me.id) && userId != me.id) {
+                throw HttpError.forbidden("You are not allowed to perform this action");
+            }
+            if (!removeId(store, camera.get("id").getAsLong(), "friend_ids", userId)) {
+                throw HttpError.notFound("This user is not a friend of the camera");
+            }
+            return Reply.noContent();
+        }
+    }
+
+    /** The invited user joins the family. 204. */
+    private Reply acceptInvitation(Request req) {
+        Store store = req.store();
+        synchronized (store) {
+            Account me = req.user();
+            JsonObject camera = camera(req, "id");
+            long cubeId = camera.get("id").getAsLong();
+            JsonObject inv = invitation(store, cubeId, me.id);
+            if (inv == null) {
+                throw HttpError.notFound("No invitation to this camera");
+            }
+            store.table(INVITATIONS).delete(inv.get("id").getAsLong());
+            store.table(CamerasApi.TABLE).update(cubeId, row -> {
+                if (!row.has("member_ids") || !row.get("member_ids").isJsonArray()) {
+                    row.add("member_ids", new JsonArray());
+                }
+                row.getAsJsonArray("member_ids").add(me.id);
+            });
+            return Reply.noContent();
+        }
+    }
+
+    /** The invited user declines. 204. */
+    private Reply declineInvitation(Request req) {
+        Store store = req.store();
+        synchronized (store) {
+            Account me = req.user();
+            JsonObject camera = camera(req, "id");
+            JsonObject inv = invitation(store, camera.get("id").getAsLong(), me.id);
+            if (inv == null) {
+                throw HttpError.notFound("No invitation to this camera");
+            }
+            store.table(INVITATIONS).delete(inv.get("id").getAsLong());
+            return Reply.noContent();
+        }
+    }
+
+    private static JsonObject camera(Request req, String param) {
+        return req.store().table(CamerasApi.TABLE).require(req.longParam(param), "Camera");
+    }
+
+    private static JsonObject ownCamera(Request req) {
+        JsonObject camera = camera(req, "cubeId");
+        if (!Table.isOwnedBy(camera, req.user().id)) {
+            throw HttpError.forbidden("You are not allowed to perform this action");
+        }
+        return camera;
+    }
+
+    /** The user of {userId}: another confirmed account than the camera's owner. */
+    private static Account invitee(Request req, JsonObject camera) {
+        long userId = req.longParam("userId");
+        Account user = userId > Integer.MAX_VALUE ? null : req.store().account((int) userId);
+        if (user == null || !user.confirmed) {
+            throw HttpError.notFound("User not found");
+        }
+        if (Table.isOwnedBy(camera, user.id)) {
+            throw HttpError.badRequest("You can't share a camera with yourself");
+        }
+        return user;
+    }
+
+    private static JsonObject invitation(Store store, long cubeId, long userId) {
+        for (JsonObject row : store.table(INVITATIONS).find(r -> r.get("cube_id").getAsLong() == cubeId
+                && r.get("user_id").getAsLong() == userId)) {
+            return row;
+        }
+        return null;
+    }
+
+    private static boolean removeId(Store store, long cubeId, String field, long userId) {
+        boolean[] removed = {false};
+        store.table(CamerasApi.TABLE).update(cubeId, row -> {
+            JsonArray kept = new JsonArray();
+            for (JsonElement id : ids(row, field)) {
+                if (id.getAsLong() == userId) {
+                    removed[0] = true;
+                } else {
+                    kept.add(id);
+                }
+            }
+            row.add(field, kept);
+        });
+        return removed[0];
+    }
+
+    private static JsonArray ids(JsonObject row, String field) {
+        JsonElement ids = row.get(field);
+        return ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray();
+    }
+
+    private static boolean listed(JsonObject row, String field, long userId) {
+        for (JsonElement id : ids(row, field)) {
+            if (id.getAsLong() == userId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void add(JsonArray out, Account a, String status, String type) {
+        if (a == null) {
+            return;
+        }
+        JsonObject m = new JsonObject();
+        m.add("user", a.toProfileJson(false));
+        m.addProperty("relation_status", status);
+        m.addProperty("relation_type", type);
+        out.add(m);
+    }
+}
