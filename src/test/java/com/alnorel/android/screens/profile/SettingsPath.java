@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alnorel.android.R;
 import com.alnorel.android.screens.profile.settings.UserProfileSettingsActivity;
 import com.alnorel.android.screens.profile.ui.UserProfileActivity;
 import com.alnorel.android.start.StartJob;
@@ -59,6 +60,17 @@ final class SettingsPath {
         Dialog dialog = showingDialog();
         EditText field = firstEditText(dialog.getWindow().getDecorView());
         field.setText(text);
+        idle();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** The password row's dialog: current, new and repeated new password, then confirm. */
+    static void changePassword(Activity activity, String current, String next) {
+        clickRow(activity, "tag:password");
+        Dialog dialog = showingDialog();
+        ((EditText) dialog.findViewById(R.id.change_user_password_current_password_edit_text)).setText(current);
+        ((EditText) dialog.findViewById(R.id.change_user_password_new_password_edit_text)).setText(next);
+        ((EditText) dialog.findViewById(R.id.change_user_password_confirm_new_password_edit_text)).setText(next);
         idle();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
