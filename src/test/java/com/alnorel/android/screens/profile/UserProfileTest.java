@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Profile: the user's own profile shows the name and the pets the backend holds. */
+/** Profile: the user's own profile shows the name, the pets and the cameras the backend holds. */
 public class UserProfileTest extends StartJob {
 
     @Test
@@ -26,11 +26,23 @@ public class UserProfileTest extends StartJob {
         pet.addProperty("name", "Rex");
         pet.addProperty("kind", "Dog");
         backend.store().table("pets").insert(pet);
+        JsonObject camera = new JsonObject();
+        camera.addProperty("name", "Kitchen camera");
+        camera.addProperty("device_type", "Alnorel Cam");
+        camera.addProperty("i_can_play", true);
+        camera.addProperty("cover_photo", "");
+        camera.addProperty("soft_ver", "1.0.0");
+        camera.addProperty("prod_rev", "1");
+        camera.add("capabilities", new com.google.gson.JsonArray());
+        camera.add("owner", backend.account(EMAIL).toProfileJson(true));
+        camera.add("user", backend.account(EMAIL).toProfileJson(true));
+        backend.addCamera(EMAIL, camera);
 
         main.startActivity(UserProfileActivity.createIntent(main));
         Activity profile = follow(main, UserProfileActivity.class);
 
         waitUntil("the profile with name and pet", () -> ComposeScreen.shows(profile, "Anna Kowalska")
-                && ComposeScreen.shows(profile, "Rex"));
+                && ComposeScreen.shows(profile, "Rex")
+                && ComposeScreen.shows(profile, "Kitchen camera"));
     }
 }
