@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 public final class SharingApi implements ApiArea {
 
-    static final String INVITATIONS = "sharing_invitations";
+    public static final String INVITATIONS = "sharing_invitations";
     private static final String MEMBERS_ROUTE = "GET api/v1/petcubes/{id}/members";
 
     @Override

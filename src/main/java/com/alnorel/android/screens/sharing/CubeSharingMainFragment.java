@@ -158,14 +158,14 @@ public class CubeSharingMainFragment extends BaseFragment implements CubeSharing
 
     @Override
     public void showProgress() {
-        loaderIndicator.hide();
-        contentView.setVisibility(View.VISIBLE);
+        loaderIndicator.show();
+        contentView.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void hideProgress() {
-        contentView.setVisibility(View.INVISIBLE);
-        loaderIndicator.show();
+        contentView.setVisibility(View.VISIBLE);
+        loaderIndicator.hide();
     }
 
     @Override

@@ -82,6 +82,29 @@ final class SettingsPath {
         });
     }
 
+    /** True when a shown text view of the dialog holds this text (an input's error too). */
+    static boolean dialogShows(Dialog dialog, String text) {
+        return showsText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof android.widget.TextView
+                && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     static EditText firstEditText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
