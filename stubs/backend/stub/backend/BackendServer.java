@@ -41,11 +41,14 @@ public final class BackendServer {
                 new UserApi(),
                 new AppApi(),
                 new CamerasApi(),
+                new HomeApi(),
+                new AnnouncementsApi(),
                 new FountainApi(),
                 new TrackerApi(),
                 new PetsApi(),
                 new PetJournalApi(),
                 new LogsApi(),
+                new NotificationsApi(),
                 new SharingApi()
         );
     }

@@ -1,11 +1,10 @@
 // Backend stand-in written for this project (not the real server): sharing a camera, from the
 // app's core.network.PrivateApi: its family members and friends (petcubes/{id}/members,
-// petcubes/{id}/friends), the owner adding or removing one by user id, and the invited user
-// accepting (petcubes/{id}/memberships) or declining (petcubes/{id}/membership) a family
-// invitation. Active members live in the camera row's "member_ids" and "friend_ids" (as
-// CamerasApi reads them); a family invitation waits as a row of store.table("sharing_invitations")
-// {cube_id, user_id} until the invited user answers. Friends are added at once (the app has no
-// friend invitation to answer).
+// petcubes/{id}/friends) and the owner adding or removing one by user id. Active members live in
+// the camera row's "member_ids" and "friend_ids" (as CamerasApi reads them). Adding a family member
+// sends a family invite (NotificationsApi.invite: a pending row of store.table("family_invites")
+// and the invitee's notification), which the invitee accepts or declines through NotificationsApi.
+// Friends are added at once (the app has no friend invitation to answer).
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -14,7 +13,6 @@ import com.google.gson.JsonObject;
 
 public final class SharingApi implements ApiArea {
 
-    public static final String INVITATIONS = "sharing_invitations";
     private static final String MEMBERS_ROUTE = "GET api/v1/petcubes/{id}/members";
 
     @Override
@@ -28,8 +26,6 @@ public final class SharingApi implements ApiArea {
         r.delete("api/v1/petcubes/{cubeId}/members/{userId}", this::removeMember);
         r.post("api/v1/petcubes/{cubeId}/friends/{userId}", this::addFriend);
         r.delete("api/v1/petcubes/{cubeId}/friends/{userId}", this::removeFriend);
-        r.post("api/v1/petcubes/{id}/memberships", this::acceptInvitation);
-        r.delete("api/v1/petcubes/{id}/membership", this::declineInvitation);
     }
 
     /** [SharingMember]: the family, active ones first, then pending invitations (owner and family see it). */
@@ -46,8 +42,8 @@ public final class SharingApi implements ApiArea {
                 add(out, store.account(id.getAsInt()), "active", "family");
             }
             long cubeId = camera.get("id").getAsLong();
-            for (JsonObject inv : store.table(INVITATIONS).find(row -> row.get("cube_id").getAsLong() == cubeId)) {
-                add(out, store.account(inv.get("user_id").getAsInt()), "pending", "family");
+            for (JsonObject inv : store.table(NotificationsApi.INVITES).find(row -> pending(row, cubeId))) {
+                add(out, store.account(inv.get("owner_id").getAsInt()), "pending", "family");
             }
             return Reply.data(out);
         }
@@ -70,7 +66,7 @@ public final class SharingApi implements ApiArea {
         }
     }
 
-    /** The owner invites a user to the family; the invitation waits for the user's answer. 204. */
+    /** The owner invites a user to the family; the invite waits for the user's answer. 204. */
     private Reply inviteMember(Request req) {
         Store store = req.store();
         synchronized (store) {
@@ -80,10 +76,7 @@ public final class SharingApi implements ApiArea {
             if (listed(camera, "member_ids", user.id) || invitation(store, cubeId, user.id) != null) {
                 throw HttpError.conflict("This user is already in the family");
             }
-            JsonObject inv = new JsonObject();
-            inv.addProperty("cube_id", cubeId);
-            inv.addProperty("user_id", user.id);
-            store.table(INVITATIONS).insert(inv);
+            NotificationsApi.invite(store, cubeId, user);
             return Reply.noContent();
         }
     }
@@ -100,8 +93,8 @@ public final class SharingApi implements ApiArea {
             }
             long cubeId = camera.get("id").getAsLong();
             boolean removed = removeId(store, cubeId, "member_ids", userId);
-            removed |= store.table(INVITATIONS).deleteWhere(row -> row.get("cube_id").getAsLong() == cubeId
-                    && row.get("user_id").getAsLong() == userId) > 0;
+            removed |= store.table(NotificationsApi.INVITES).deleteWhere(row -> pending(row, cubeId)
+                    && row.get("owner_id").getAsLong() == userId) > 0;
             if (!removed) {
                 throw HttpError.notFound("This user is not in the family");
             }
@@ -145,43 +138,6 @@ public final class SharingApi implements ApiArea {
         }
     }
 
-    /** The invited user joins the family. 204. */
-    private Reply acceptInvitation(Request req) {
-        Store store = req.store();
-        synchronized (store) {
-            Account me = req.user();
-            JsonObject camera = camera(req, "id");
-            long cubeId = camera.get("id").getAsLong();
-            JsonObject inv = invitation(store, cubeId, me.id);
-            if (inv == null) {
-                throw HttpError.notFound("No invitation to this camera");
-            }
-            store.table(INVITATIONS).delete(inv.get("id").getAsLong());
-            store.table(CamerasApi.TABLE).update(cubeId, row -> {
-                if (!row.has("member_ids") || !row.get("member_ids").isJsonArray()) {
-                    row.add("member_ids", new JsonArray());
-                }
-                row.getAsJsonArray("member_ids").add(me.id);
-            });
-            return Reply.noContent();
-        }
-    }
-
-    /** The invited user declines. 204. */
-    private Reply declineInvitation(Request req) {
-        Store store = req.store();
-        synchronized (store) {
-            Account me = req.user();
-            JsonObject camera = camera(req, "id");
-            JsonObject inv = invitation(store, camera.get("id").getAsLong(), me.id);
-            if (inv == null) {
-                throw HttpError.notFound("No invitation to this camera");
-            }
-            store.table(INVITATIONS).delete(inv.get("id").getAsLong());
-            return Reply.noContent();
-        }
-    }
-
     private static JsonObject camera(Request req, String param) {
         return req.store().table(CamerasApi.TABLE).require(req.longParam(param), "Camera");
     }
@@ -208,11 +164,15 @@ public final class SharingApi implements ApiArea {
     }
 
     private static JsonObject invitation(Store store, long cubeId, long userId) {
-        for (JsonObject row : store.table(INVITATIONS).find(r -> r.get("cube_id").getAsLong() == cubeId
-                && r.get("user_id").getAsLong() == userId)) {
+        for (JsonObject row : store.table(NotificationsApi.INVITES).find(r -> pending(r, cubeId)
+                && r.get("owner_id").getAsLong() == userId)) {
             return row;
         }
         return null;
+    }
+
+    private static boolean pending(JsonObject invite, long cubeId) {
+        return invite.get("cube_id").getAsLong() == cubeId && "pending".equals(Json.string(invite, "status"));
     }
 
     private static boolean removeId(Store store, long cubeId, String field, long userId) {

@@ -19,8 +19,6 @@ import com.alnorel.android.start.StartJob;
 
 import org.junit.Test;
 
-import stub.backend.SharingApi;
-
 /** Family sharing: the owner finds a user by name and invites them; the backend holds the invitation. */
 public class AddFamilyMemberTest extends StartJob {
 
@@ -43,8 +41,9 @@ public class AddFamilyMemberTest extends StartJob {
         waitUntil("bobby found", () -> shows(add, "bobby") && add.findViewById(R.id.invite_button) != null);
         click(add, R.id.invite_button);
 
-        waitUntil("the invitation at the backend", () -> !backend.store().table(SharingApi.INVITATIONS)
-                .find(row -> row.get("user_id").getAsInt() == bob && row.get("cube_id").getAsLong() == cubeId).isEmpty());
+        waitUntil("the invite at the backend", () -> !backend.store().table("family_invites")
+                .find(row -> row.get("owner_id").getAsInt() == bob && row.get("cube_id").getAsLong() == cubeId
+                        && "pending".equals(row.get("status").getAsString())).isEmpty());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
