@@ -1,8 +1,8 @@
 // Backend stand-in written for this project (not the real server): sharing a camera, from the
-// app's core.network.PrivateApi: its family members and friends (petcubes/{id}/members,
-// petcubes/{id}/friends) and the owner adding or removing one by user id. Active members live in
-// the camera row's "member_ids" and "friend_ids" (as CamerasApi reads them). Adding a family member
-// sends a family invite (NotificationsApi.invite: a pending row of store.table("family_invites")
+// app's core.network.PrivateApi: its friends (petcubes/{id}/friends; HomeApi lists the family,
+// petcubes/{id}/members) and the owner adding or removing a family member or friend by user id.
+// Active members live in the camera row's "member_ids" and "friend_ids" (as CamerasApi reads
+// them). Adding a family member sends a family invite (NotificationsApi.invite: a pending row of store.table("family_invites")
 // and the invitee's notification), which the invitee accepts or declines through NotificationsApi.
 // Friends are added at once (the app has no friend invitation to answer).
 package stub.backend;
@@ -13,40 +13,13 @@ import com.google.gson.JsonObject;
 
 public final class SharingApi implements ApiArea {
 
-    private static final String MEMBERS_ROUTE = "GET api/v1/petcubes/{id}/members";
-
     @Override
     public void register(Router r, Store store) {
-        // The camera settings area may list the members too; one route serves.
-        if (!r.describe().contains(MEMBERS_ROUTE)) {
-            r.get("api/v1/petcubes/{id}/members", this::members);
-        }
         r.get("api/v1/petcubes/{id}/friends", this::friends);
         r.post("api/v1/petcubes/{cubeId}/members/{userId}", this::inviteMember);
         r.delete("api/v1/petcubes/{cubeId}/members/{userId}", this::removeMember);
         r.post("api/v1/petcubes/{cubeId}/friends/{userId}", this::addFriend);
         r.delete("api/v1/petcubes/{cubeId}/friends/{userId}", this::removeFriend);
-    }
-
-    /** [SharingMember]: the family, active ones first, then pending invitations (owner and family see it). */
-    private Reply members(Request req) {
-        Store store = req.store();
-        synchronized (store) {
-            Account me = req.user();
-            JsonObject camera = camera(req, "id");
-            if (!Table.isOwnedBy(camera, me.id) && !listed(camera, "member_ids", me.id)) {
-                throw HttpError.forbidden("You are not allowed to perform this action");
-            }
-            JsonArray out = new JsonArray();
-            for (JsonElement id : ids(camera, "member_ids")) {
-                add(out, store.account(id.getAsInt()), "active", "family");
-            }
-            long cubeId = camera.get("id").getAsLong();
-            for (JsonObject inv : store.table(NotificationsApi.INVITES).find(row -> pending(row, cubeId))) {
-                add(out, store.account(inv.get("owner_id").getAsInt()), "pending", "family");
-            }
-            return Reply.data(out);
-        }
     }
 
     /** [SharingMember]: the camera's friends (anyone who sees the camera may list them). */
