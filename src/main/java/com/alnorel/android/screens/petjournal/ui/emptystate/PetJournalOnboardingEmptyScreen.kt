@@ -94,7 +94,7 @@ private fun PetJournalEmptyStateItem(
         verticalArrangement = Arrangement.spacedBy(smallSize)
     ) {
         Image(
-            painter = painterResource(model.titleRes),
+            painter = painterResource(model.imageRes),
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()
@@ -102,13 +102,13 @@ private fun PetJournalEmptyStateItem(
                 .padding(start = mediumSize)
         )
         Text(
-            text = stringResource(model.descriptionRes),
+            text = stringResource(model.titleRes),
             modifier = Modifier.padding(horizontal = mediumSize),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.H2
         )
         Text(
-            text = stringResource(model.imageRes),
+            text = stringResource(model.descriptionRes),
             modifier = Modifier.padding(horizontal = mediumSize),
             color = PrimaryBlueAlpha65,
             textAlign = TextAlign.Center,
