@@ -168,6 +168,31 @@ public final class ComposeUi {
         idle();
     }
 
+    /** Clicks the top-right icon of the activity's own screen (an action with no label, as a toolbar's). */
+    @SuppressWarnings("unchecked")
+    public static void clickTopRightIcon(android.app.Activity activity) {
+        List<RootForTest> roots = new ArrayList<>();
+        roots(activity.getWindow().getDecorView(), roots);
+        SemanticsNode best = null;
+        for (RootForTest root : roots) {
+            for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true)) {
+                if (get(node, "OnClick") == null || !text(node).trim().isEmpty()) {
+                    continue;
+                }
+                if (best == null || node.getBoundsInRoot().getTop() < best.getBoundsInRoot().getTop()
+                        || (node.getBoundsInRoot().getTop() == best.getBoundsInRoot().getTop()
+                        && node.getBoundsInRoot().getRight() > best.getBoundsInRoot().getRight())) {
+                    best = node;
+                }
+            }
+        }
+        if (best == null) {
+            throw new AssertionError("No icon on screen:\n" + dump());
+        }
+        ((Function0<Boolean>) ((AccessibilityAction<?>) get(best, "OnClick")).getAction()).invoke();
+        idle();
+    }
+
     /** Whether the clickable node showing this text may be clicked now. */
     public static boolean clickable(String text) {
         return enabled(await(text, "OnClick"));

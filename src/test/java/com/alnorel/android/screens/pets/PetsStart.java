@@ -52,7 +52,7 @@ public final class PetsStart {
         // the clock on at once, so an endless animation (a progress spinner) never lets the looper idle.
         android.provider.Settings.Global.putFloat(app.getContentResolver(),
                 android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
-        backend.addUser(StartJob.EMAIL, StartJob.USERNAME, StartJob.PASSWORD);
+        user();
         signedInAs(StartJob.EMAIL);
         Context context = ApplicationProvider.getApplicationContext();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -68,6 +68,14 @@ public final class PetsStart {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The user's account on the backend (made once): its id. */
+    public static int user() {
+        if (backend.account(StartJob.EMAIL) == null) {
+            backend.addUser(StartJob.EMAIL, StartJob.USERNAME, StartJob.PASSWORD);
+        }
+        return backend.account(StartJob.EMAIL).id;
     }
 
     private static void end(ActivityController<? extends Activity> splash) {

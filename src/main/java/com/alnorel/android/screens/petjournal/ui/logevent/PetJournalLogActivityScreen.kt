@@ -103,11 +103,7 @@ internal fun PetJournalLogActivityScreen(
             if (!uiState.value.isLoading) {
                 AlnorelTopBar(
                     actions = {
-                        PetJournalTopBarActions(
-                            onDeleteClick = {
-                                isDeleteDialogShown.value = true
-                            }
-                        )
+                        with(PetJournalLogActivityTopBarActions(uiState, isDeleteDialogShown)) { TopBarActions() }
                     }
                 )
             }
