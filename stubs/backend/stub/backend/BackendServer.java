@@ -48,7 +48,8 @@ public final class BackendServer {
                 new PetsApi(),
                 new PetJournalApi(),
                 new LogsApi(),
-                new NotificationsApi()
+                new NotificationsApi(),
+                new SetupApi()
         );
     }
 
