@@ -49,7 +49,8 @@ public final class BackendServer {
                 new PetJournalApi(),
                 new LogsApi(),
                 new NotificationsApi(),
-                new SharingApi()
+                new SharingApi(),
+                new SetupApi()
         );
     }
 
