@@ -45,6 +45,7 @@ public final class BackendServer {
                 new TrackerApi(),
                 new PetsApi(),
                 new PetJournalApi(),
+                new PetServicesApi(),
                 new LogsApi()
         );
     }
