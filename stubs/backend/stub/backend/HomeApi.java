@@ -3,7 +3,7 @@
 //   api/v1/petcubes/{id}/settings       GET / PATCH  the camera's "settings" object (CubeSettings);
 //                                                    PATCH merges the fields sent, nested objects field by field (owner only)
 //   api/v1/petcubes/{id}/members        GET          family members: the accounts in "member_ids"
-//   api/v1/care/petcubes/{id}           GET          the camera's "care" object (CareData)
+//   api/v1/care/petcubes/{id}           GET          the camera's "care" object (CareData); unpaid when none
 //   api/v2/care/petcubes/{id}/settings  GET / PATCH  the camera's "care_settings" object (CareSettings);
 //                                                    PATCH merges the fields sent (owner and family)
 //   api/v1/care/thumbs?device_ids=1,2&limit=N  GET   newest care thumbnails per camera, from
@@ -17,6 +17,7 @@ package stub.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Comparator;
@@ -32,7 +33,7 @@ public final class HomeApi implements ApiArea {
         r.get("api/v1/petcubes/{id}/settings", req -> Reply.data(part(req, "settings")));
         r.patch("api/v1/petcubes/{id}/settings", req -> Reply.data(patch(req, "settings", true)));
         r.get("api/v1/petcubes/{id}/members", this::members);
-        r.get("api/v1/care/petcubes/{id}", req -> Reply.data(part(req, "care")));
+        r.get("api/v1/care/petcubes/{id}", this::careData);
         r.get("api/v2/care/petcubes/{id}/settings", req -> Reply.data(part(req, "care_settings")));
         r.patch("api/v2/care/petcubes/{id}/settings", req -> Reply.data(patch(req, "care_settings", false)));
         r.get("api/v1/care/thumbs", this::thumbnails);
@@ -87,6 +88,24 @@ public final class HomeApi implements ApiArea {
             throw HttpError.notFound("Camera not found");
         }
         return row;
+    }
+
+    /**
+     * CareData {status, subscription, alnorel {id}, allowed, configuration}: the camera's stored
+     * "care" object; a camera without one answers unpaid (no subscription, care not allowed).
+     */
+    private Reply careData(Request req) {
+        JsonObject care = part(req, "care");
+        if (care.size() == 0) {
+            JsonObject alnorel = new JsonObject();
+            alnorel.addProperty("id", req.longParam("id"));
+            care.add("status", JsonNull.INSTANCE);
+            care.add("subscription", JsonNull.INSTANCE);
+            care.add("alnorel", alnorel);
+            care.addProperty("allowed", false);
+            care.add("configuration", JsonNull.INSTANCE);
+        }
+        return Reply.data(care);
     }
 
     private static JsonObject part(Request req, String field) {
