@@ -27,7 +27,7 @@ public final class HomeCameras {
     }
 
     /** StartJob.startSignedIn with these cameras (name, device type pairs) on the account first. */
-    static FragmentActivity startSignedInWithCameras(String... nameAndType) {
+    public static FragmentActivity startSignedInWithCameras(String... nameAndType) {
         JsonObject[] cameras = new JsonObject[nameAndType.length / 2];
         for (int i = 0; i < cameras.length; i++) {
             cameras[i] = camera(nameAndType[2 * i], nameAndType[2 * i + 1]);
