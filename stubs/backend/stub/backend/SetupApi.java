@@ -7,6 +7,13 @@
 //   api/v1/alnorel/setups/{id}         GET   the intent's status (QRSetupStatus): {id, token,
 //       setup_token, valid_till, status} ("pending" until a camera has come online with the token;
 //       then "completed", with that camera as "alnorel")
+//   api/v1/care/registration/subscriptions  GET  the care plans offered with a new camera: none
+//       (nothing is sold here)
+//   api/v1/petcubes/{id}/registration  POST  {subscription_id}: the owner confirms the new camera;
+//       the row gets "registration_confirmed" and the subscription id; answered as
+//       CubeRegistrationResponse {token, alnorel}
+// cameraOnline is what the camera does when it has read the QR code: it joins the Wi-Fi, shows
+// its setup token to the backend and becomes a camera of the intent's owner.
 package stub.backend;
 
 import com.google.gson.JsonObject;
@@ -22,6 +29,47 @@ public final class SetupApi implements ApiArea {
     public void register(Router r, Store store) {
         r.post("api/v1/alnorel/setup", this::newIntent);
         r.get("api/v1/alnorel/setups/{id}", this::status);
+        r.get("api/v1/care/registration/subscriptions", req -> {
+            req.user();
+            return Reply.data(new com.google.gson.JsonArray());
+        });
+        r.post("api/v1/petcubes/{id}/registration", this::confirm);
+    }
+
+    /** The camera read the QR code's setup token and came online: it is the intent owner's camera now. */
+    public static JsonObject cameraOnline(Store store, String setupToken, JsonObject cube) {
+        JsonObject intent = store.table(INTENTS).find(i -> i.get("setup_token").getAsString().equals(setupToken))
+                .stream().findFirst().orElseThrow(() -> new IllegalArgumentException("No setup intent " + setupToken));
+        JsonObject row = cube.deepCopy();
+        row.addProperty("owner_id", intent.get("owner_id").getAsInt());
+        JsonObject camera = store.table(CamerasApi.TABLE).insert(row);
+        store.table(INTENTS).update(intent.get("id").getAsLong(), i -> {
+            i.addProperty("status", "completed");
+            i.addProperty("camera_id", camera.get("id").getAsLong());
+        });
+        return camera;
+    }
+
+    private Reply confirm(Request req) {
+        Account me = req.user();
+        long id = req.longParam("id");
+        JsonObject camera = req.store().table(CamerasApi.TABLE).require(id, "Camera");
+        if (camera.get("owner_id").getAsInt() != me.id) {
+            throw HttpError.notFound("Camera not found");
+        }
+        JsonObject body = req.json();
+        JsonObject updated = req.store().table(CamerasApi.TABLE).update(id, c -> {
+            c.addProperty("registration_confirmed", true);
+            c.add("subscription_id", body.get("subscription_id"));
+        });
+        JsonObject intent = req.store().table(INTENTS).find(i -> i.has("camera_id") && i.get("camera_id").getAsLong() == id)
+                .stream().findFirst().orElse(null);
+        JsonObject out = new JsonObject();
+        if (intent != null) {
+            out.add("token", intent.get("setup_token"));
+        }
+        out.add("alnorel", CamerasApi.view(req.store(), updated, me));
+        return Reply.data(out);
     }
 
     private Reply newIntent(Request req) {
@@ -51,10 +99,12 @@ public final class SetupApi implements ApiArea {
             throw HttpError.notFound("Setup not found");
         }
         JsonObject out = new JsonObject();
-        for (String field : new String[] {"id", "setup_token", "valid_till", "status", "alnorel"}) {
-            if (row.has(field)) {
-                out.add(field, row.get(field));
-            }
+        for (String field : new String[] {"id", "setup_token", "valid_till", "status"}) {
+            out.add(field, row.get(field));
+        }
+        if (row.has("camera_id")) {
+            out.add("alnorel", CamerasApi.view(req.store(),
+                    req.store().table(CamerasApi.TABLE).require(row.get("camera_id").getAsLong(), "Camera"), me));
         }
         out.add("token", row.get("setup_token"));
         return Reply.data(out);

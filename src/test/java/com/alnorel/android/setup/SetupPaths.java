@@ -45,6 +45,22 @@ public final class SetupPaths {
         return nextStarted(picker, SetupTutorialActivity.class);
     }
 
+    /**
+     * The next screen the app starts, past the system permission prompts already answered
+     * (TutorialPages.acceptPermissions); fails unless it is of this type.
+     */
+    public static Intent nextScreen(Activity from, Class<? extends Activity> expected) {
+        Intent intent = await("an activity to start", () -> {
+            Intent i = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+            while (i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+                i = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+            }
+            return i;
+        });
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     public static SetupInfo setupInfo(Intent intent) {
         return intent.getParcelableExtra("EXTRA_SETUP_INFO");
     }

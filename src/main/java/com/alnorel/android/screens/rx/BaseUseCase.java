@@ -15,11 +15,11 @@ public abstract class BaseUseCase {
     }
 
     protected Scheduler getMainScheduler() {
-        return ioScheduler;
+        return mainScheduler;
     }
 
     protected Scheduler getIoScheduler() {
-        return mainScheduler;
+        return ioScheduler;
     }
 
     /**

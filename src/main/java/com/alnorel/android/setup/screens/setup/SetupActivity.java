@@ -338,7 +338,7 @@ public abstract class SetupActivity extends BaseActivity implements SetupContrac
 
     @Override
     public void showSetupFinished(boolean withSubscription) {
-        startActivity(SetupFinishedActivityFactory.createIntent(this, withSubscription, setupInfo, true));
+        startActivity(SetupFinishedActivityFactory.createIntent(this, withSubscription, setupInfo, false));
         // Finishes so that back from the finish screen cannot reopen setup; showDeviceOnline
         // leaves this activity in place.
         finish();

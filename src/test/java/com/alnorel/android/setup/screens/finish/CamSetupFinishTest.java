@@ -1,0 +1,72 @@
+package com.alnorel.android.setup.screens.finish;
+
+import static com.alnorel.android.start.StartHelper.await;
+import static com.alnorel.android.start.StartHelper.backend;
+import static com.alnorel.android.start.StartHelper.click;
+import static com.alnorel.android.start.StartHelper.clickDialogButton;
+import static com.alnorel.android.start.StartHelper.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnorel.android.R;
+import com.alnorel.android.setup.CamWizard;
+import com.alnorel.android.setup.SetupPaths;
+import com.alnorel.android.start.StartJob;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.backend.CamerasApi;
+import stub.backend.SetupApi;
+
+/**
+ * The Cam wizard to its end: the QR code shown, the camera reads it and comes online, the app
+ * confirms the camera's registration with the backend and opens the setup-finished screen for it.
+ */
+public class CamSetupFinishTest extends StartJob {
+
+    @Test
+    public void cameraComingOnlineFinishesTheSetup() {
+        Activity setup = CamWizard.toWifiList();
+        RecyclerView networks = setup.findViewById(R.id.rv_networks);
+        networks.getChildAt(0).performClick();
+        idle();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_wifi_password)).setText("home-secret");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        await("the QR how-to", () -> setup.findViewById(R.id.scan_btn).isShown() ? true : null);
+        click(setup, R.id.scan_btn);
+
+        View qr = setup.findViewById(R.id.view_setup_root_generate_qrcode);
+        View shown = await("the QR code's done button", () -> {
+            View b = qr.findViewById(com.alnorel.android.libstyle.R.id.positiveButton);
+            return qr.isShown() && b.isEnabled() ? b : null;
+        });
+        String token = backend.store().table(SetupApi.INTENTS).list().get(0).get("setup_token").getAsString();
+        long cameraId = SetupApi.cameraOnline(backend.store(), token, cube()).get("id").getAsLong();
+        shown.performClick();
+        idle();
+
+        SetupPaths.nextScreen(setup, SetupFinishedActivity.class);
+        assertTrue(backend.store().table("petcubes").get(cameraId).get("registration_confirmed").getAsBoolean());
+    }
+
+    private static JsonObject cube() {
+        JsonObject cube = new JsonObject();
+        cube.addProperty("name", "Alnorel Cam");
+        cube.addProperty("device_type", "cam");
+        cube.addProperty("soft_ver", "1.0.0");
+        cube.add("capabilities", new JsonArray());
+        return cube;
+    }
+}
