@@ -21,7 +21,7 @@ public final class ComposeClicks {
 
     private ComposeClicks() {}
 
-    /** The merged node that shows exactly this text, or null. */
+    /** The merged node that shows this text (buttons show it upper-cased), or null. */
     public static SemanticsNode find(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
     }
@@ -46,7 +46,7 @@ public final class ComposeClicks {
         List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
         if (texts != null) {
             for (AnnotatedString s : texts) {
-                if (s.getText().equals(text)) {
+                if (s.getText().equalsIgnoreCase(text)) {
                     return node;
                 }
             }

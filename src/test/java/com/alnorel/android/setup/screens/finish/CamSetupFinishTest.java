@@ -5,6 +5,8 @@ import static com.alnorel.android.start.StartHelper.backend;
 import static com.alnorel.android.start.StartHelper.click;
 import static com.alnorel.android.start.StartHelper.clickDialogButton;
 import static com.alnorel.android.start.StartHelper.idle;
+import static com.alnorel.android.start.StartHelper.start;
+import static com.alnorel.android.start.StartHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,11 +15,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnorel.android.R;
+import com.alnorel.android.screens.navigation.MainNavigationActivity;
 import com.alnorel.android.setup.CamWizard;
+import com.alnorel.android.setup.ComposeClicks;
 import com.alnorel.android.setup.SetupPaths;
 import com.alnorel.android.start.StartJob;
 import com.google.gson.JsonArray;
@@ -31,7 +36,9 @@ import stub.backend.SetupApi;
 
 /**
  * The Cam wizard to its end: the QR code shown, the camera reads it and comes online, the app
- * confirms the camera's registration with the backend and opens the setup-finished screen for it.
+ * confirms the camera's registration with the backend and opens the setup-finished screen for it;
+ * done there offers smart detection, and enabling it reads the camera's care plan from the backend
+ * (none: nothing is bought) and goes on to the main screen.
  */
 public class CamSetupFinishTest extends StartJob {
 
@@ -57,8 +64,20 @@ public class CamSetupFinishTest extends StartJob {
         shown.performClick();
         idle();
 
-        SetupPaths.nextScreen(setup, SetupFinishedActivity.class);
+        Activity finish = start(SetupPaths.nextScreen(setup, SetupFinishedActivity.class));
         assertTrue(backend.store().table("petcubes").get(cameraId).get("registration_confirmed").getAsBoolean());
+        assertEquals(finish.getString(R.string.setup_finish_title),
+                ((TextView) finish.findViewById(R.id.tvTitle)).getText().toString());
+
+        View done = finish.findViewById(R.id.vSetupButtons).findViewById(com.alnorel.android.libstyle.R.id.positiveButton);
+        waitUntil("the camera loaded", done::isEnabled);
+        done.performClick();
+        String enable = finish.getString(R.string.setup_finish_smart_detection_enable_btn);
+        waitUntil("the smart-detection offer", () -> ComposeClicks.find(finish, enable) != null);
+        assertTrue(ComposeClicks.click(finish, enable));
+
+        SetupPaths.nextScreen(finish, MainNavigationActivity.class);
+        assertTrue(backend.requestLog().contains("GET /api/v1/care/petcubes/" + cameraId + " -> 200"));
     }
 
     private static JsonObject cube() {
