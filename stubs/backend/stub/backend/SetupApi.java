@@ -12,6 +12,9 @@
 //   api/v1/petcubes/{id}/registration  POST  {subscription_id}: the owner confirms the new camera;
 //       the row gets "registration_confirmed" and the subscription id; answered as
 //       CubeRegistrationResponse {token, alnorel}
+//   api/v1/alnorel/setup/help          POST  {code, device_type}: the help article (FAQ {url}) for
+//       this setup error code from store.table("setup_help_articles") rows {code, device_type, url}:
+//       the one for this device type, else the one without a device type; 404 when there is none
 // cameraOnline is what the camera does when it has read the QR code: it joins the Wi-Fi, shows
 // its setup token to the backend and becomes a camera of the intent's owner.
 package stub.backend;
@@ -34,6 +37,37 @@ public final class SetupApi implements ApiArea {
             return Reply.data(new com.google.gson.JsonArray());
         });
         r.post("api/v1/petcubes/{id}/registration", this::confirm);
+        r.post("api/v1/alnorel/setup/help", this::help);
+    }
+
+    public static final String HELP_ARTICLES = "setup_help_articles";
+
+    private Reply help(Request req) {
+        req.user();
+        JsonObject body = req.json();
+        if (body.get("code") == null) {
+            throw HttpError.badRequest("code is required");
+        }
+        int code = body.get("code").getAsInt();
+        String type = body.get("device_type") == null || body.get("device_type").isJsonNull()
+                ? null : body.get("device_type").getAsString();
+        JsonObject article = null;
+        for (JsonObject a : req.store().table(HELP_ARTICLES).find(a -> a.get("code").getAsInt() == code)) {
+            boolean general = !a.has("device_type") || a.get("device_type").isJsonNull();
+            if (!general && a.get("device_type").getAsString().equals(type)) {
+                article = a;
+                break;
+            }
+            if (general && article == null) {
+                article = a;
+            }
+        }
+        if (article == null) {
+            throw HttpError.notFound("No help for this error");
+        }
+        JsonObject out = new JsonObject();
+        out.add("url", article.get("url"));
+        return Reply.data(out);
     }
 
     /** The camera read the QR code's setup token and came online: it is the intent owner's camera now. */
