@@ -40,6 +40,20 @@ final class SharedCamera {
         for (int id : friends) {
             friendIds.add(id);
         }
+        // Its settings as the server keeps them: public and friends' controls off, shared every day
+        // from 08:00 to 18:00 (UTC), two treats an hour.
+        JsonObject settings = new JsonObject();
+        settings.addProperty("name", "Kitchen camera");
+        settings.addProperty("currentTime", "1767254400000");
+        settings.addProperty("isAdvancedPublicShared", false);
+        settings.addProperty("advancedPublicSharingDays", 127);
+        settings.addProperty("advancedPublicSharingHoursSince", "1767254400000");
+        settings.addProperty("advancedPublicSharingHoursTill", "1767290400000");
+        settings.addProperty("friendsSharedDays", 127);
+        settings.addProperty("friendsSharedHoursSince", "1767254400000");
+        settings.addProperty("friendsSharedHoursTill", "1767290400000");
+        settings.addProperty("flingsLimitPerHour", 2);
+        camera.add("settings", settings);
         camera.add("member_ids", members);
         camera.add("friend_ids", friendIds);
         return backend.addCamera(StartJob.EMAIL, camera).get("id").getAsLong();
