@@ -3,7 +3,6 @@ package com.alnorel.android.screens.profile.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.theme.PrimaryBlueAlpha65
 

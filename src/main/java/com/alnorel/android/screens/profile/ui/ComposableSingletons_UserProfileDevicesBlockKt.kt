@@ -64,7 +64,7 @@ object ComposableSingletons_UserProfileDevicesBlockKt {
         { _ -> }
 
     /**
-     * The same shimmer as loadingPlaceholder, kept as a separate instance under its own key.
+     * The same shimmer as loadingPlaceholder, kept as a separate instance.
      */
     val loadingBox: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
         { _ ->
