@@ -4,7 +4,8 @@
 // Active members live in the camera row's "member_ids" and "friend_ids" (as CamerasApi reads
 // them). Adding a family member sends a family invite (NotificationsApi.invite: a pending row of store.table("family_invites")
 // and the invitee's notification), which the invitee accepts or declines through NotificationsApi.
-// Friends are added at once (the app has no friend invitation to answer).
+// Friends are added at once (the app has no friend invitation to answer); the friend gets an
+// "invitedAsFriend" notification.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -84,14 +85,33 @@ public final class SharingApi implements ApiArea {
             if (listed(camera, "friend_ids", user.id)) {
                 throw HttpError.conflict("This user is already a friend of the camera");
             }
-            store.table(CamerasApi.TABLE).update(camera.get("id").getAsLong(), row -> {
-                if (!row.has("friend_ids") || !row.get("friend_ids").isJsonArray()) {
-                    row.add("friend_ids", new JsonArray());
-                }
-                row.getAsJsonArray("friend_ids").add(user.id);
-            });
+            shareAsFriend(store, camera.get("id").getAsLong(), user);
             return Reply.noContent();
         }
+    }
+
+    /**
+     * The camera's owner shares it with the user as a friend, and the user gets a notification
+     * ("invitedAsFriend", as NotificationsApi lists them). Returns the notification.
+     */
+    public static JsonObject shareAsFriend(Store store, long cameraId, Account friend) {
+        JsonObject camera = store.table(CamerasApi.TABLE).update(cameraId, row -> {
+            if (!row.has("friend_ids") || !row.get("friend_ids").isJsonArray()) {
+                row.add("friend_ids", new JsonArray());
+            }
+            row.getAsJsonArray("friend_ids").add(friend.id);
+        });
+        JsonObject n = new JsonObject();
+        n.addProperty("owner_id", friend.id);
+        n.addProperty("seen", false);
+        n.addProperty("verb", "invitedAsFriend");
+        n.addProperty("actor_id", camera.get("owner_id").getAsInt());
+        n.addProperty("object_id", cameraId);
+        n.addProperty("object_type", "alnorel");
+        n.addProperty("target_type", "alnorel");
+        n.addProperty("target_id", cameraId);
+        n.addProperty("created_at", java.time.Instant.ofEpochMilli(store.now()).toString());
+        return store.table(NotificationsApi.NOTIFICATIONS).insert(n);
     }
 
     /** The owner stops sharing with a friend; a friend may leave. 204. */
