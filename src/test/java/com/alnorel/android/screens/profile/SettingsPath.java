@@ -1,6 +1,13 @@
 package com.alnorel.android.screens.profile;
 
+import static com.alnorel.android.push.messaging.PushNotifications.deliver;
+import static com.alnorel.android.push.messaging.PushNotifications.push;
+import static com.alnorel.android.push.messaging.PushNotifications.service;
+import static com.alnorel.android.push.messaging.PushNotifications.shown;
 import static com.alnorel.android.start.StartHelper.await;
+import static com.alnorel.android.start.StartHelper.backend;
+import static com.alnorel.android.start.StartHelper.start;
+import static org.robolectric.Shadows.shadowOf;
 import static com.alnorel.android.start.StartHelper.clickDialogButton;
 import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.idle;
@@ -8,6 +15,7 @@ import static com.alnorel.android.start.StartHelper.waitUntil;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,23 +28,46 @@ import com.alnorel.android.screens.profile.settings.UserProfileSettingsActivity;
 import com.alnorel.android.screens.profile.ui.UserProfileActivity;
 import com.alnorel.android.start.StartJob;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.robolectric.shadows.ShadowDialog;
+
+import stub.backend.SharingApi;
 
 /** The user's way to the profile and its settings, and the settings rows' dialogs. */
 final class SettingsPath {
 
     private SettingsPath() {}
 
+    /**
+     * The user's way to the profile: another user shares a camera as a friend, the backend's
+     * notification comes as a push, and its tap goes through the splash to the profile.
+     */
     static Activity openProfile(FragmentActivity main) {
-        main.startActivity(UserProfileActivity.createIntent(main));
-        Activity profile = follow(main, UserProfileActivity.class);
-        waitUntil("the profile", () -> ComposeScreen.shows(profile, StartJob.USERNAME));
-        return profile;
+        backend.addUser("ben@example.com", "benb", "secret-2");
+        JsonObject cube = new JsonObject();
+        cube.addProperty("name", "Ben's garden");
+        cube.addProperty("device_type", "Alnorel Cam");
+        cube.addProperty("i_can_play", true);
+        cube.addProperty("cover_photo", "");
+        cube.addProperty("soft_ver", "1.0.0");
+        cube.addProperty("prod_rev", "1");
+        cube.add("capabilities", new JsonArray());
+        long garden = backend.addCamera("ben@example.com", cube).get("id").getAsLong();
+        long id = SharingApi.shareAsFriend(backend.store(), garden, backend.account(StartJob.EMAIL))
+                .get("id").getAsLong();
+
+        deliver(service(), push(10, "Friends", "Ben shares Ben's garden with you", "{\"p\":{\"id\":" + id + "}}"));
+        Notification notification = shown("Ben shares Ben's garden with you");
+        Activity splash = start(shadowOf(notification.contentIntent).getSavedIntent());
+        return follow(splash, UserProfileActivity.class);
     }
 
     /** Profile, then its top bar's settings button. */
     static Activity openSettings(FragmentActivity main) {
         Activity profile = openProfile(main);
+        waitUntil("the profile", () -> ComposeScreen.shows(profile, "Ben's garden"));
         if (!ComposeScreen.clickTopBarAction(profile)) {
             throw new AssertionError("No settings button on the profile");
         }

@@ -1,20 +1,21 @@
 package com.alnorel.android.screens.profile;
 
 import static com.alnorel.android.start.StartHelper.backend;
-import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alnorel.android.screens.profile.ui.UserProfileActivity;
 import com.alnorel.android.start.StartJob;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Profile: the user's own profile shows the name, the pets and the cameras the backend holds. */
+/**
+ * Profile: opened from the tap on a friend's sharing push, the user's profile shows the name, the
+ * pets and the cameras (own and shared) the backend holds.
+ */
 public class UserProfileTest extends StartJob {
 
     @Test
@@ -38,11 +39,11 @@ public class UserProfileTest extends StartJob {
         camera.add("user", backend.account(EMAIL).toProfileJson(true));
         backend.addCamera(EMAIL, camera);
 
-        main.startActivity(UserProfileActivity.createIntent(main));
-        Activity profile = follow(main, UserProfileActivity.class);
+        Activity profile = SettingsPath.openProfile(main);
 
-        waitUntil("the profile with name and pet", () -> ComposeScreen.shows(profile, "Anna Kowalska")
+        waitUntil("the profile with name, pet and cameras", () -> ComposeScreen.shows(profile, "Anna Kowalska")
                 && ComposeScreen.shows(profile, "Rex")
-                && ComposeScreen.shows(profile, "Kitchen camera"));
+                && ComposeScreen.shows(profile, "Kitchen camera")
+                && ComposeScreen.shows(profile, "Ben's garden"));
     }
 }
