@@ -41,6 +41,7 @@ public final class BackendServer {
                 new UserApi(),
                 new AppApi(),
                 new CamerasApi(),
+                new CameraCareApi(),
                 new FountainApi(),
                 new TrackerApi(),
                 new PetsApi(),

@@ -439,7 +439,7 @@ class DevicePreviewViewModel(
     private fun handleAlexaState(personalCamera: PersonalCamera) {
         val alexaUiState = TimelineAlexaUiState(
             isVisible = personalCamera.hasAlexa(),
-            isMicOn = personalCamera.isAlexaOn(),
+            isMicOn = personalCamera.alexaState?.isAlexaOn() ?: return,
             isAvailable =
             personalCamera.cubeStatusType == CubeStatusType.ONLINE &&
                     !personalCamera.isUpdating &&
