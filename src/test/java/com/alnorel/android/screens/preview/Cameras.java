@@ -22,6 +22,12 @@ public final class Cameras {
 
     private Cameras() {}
 
+    /** The signed-in start of the user added before (with their cameras). */
+    public static FragmentActivity startSignedIn() {
+        signedInAs(StartJob.EMAIL);
+        return (FragmentActivity) follow(launch(), MainNavigationActivity.class);
+    }
+
     /** StartJob.startSignedIn with this camera of the user's on the backend first. */
     public static FragmentActivity startSignedInWithCamera(String name, String... capabilities) {
         backend.addUser(StartJob.EMAIL, StartJob.USERNAME, StartJob.PASSWORD);
