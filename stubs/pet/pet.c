@@ -54,6 +54,7 @@ typedef struct event {
     jobject sdp;         /* global ref for EV_CALL_UPDATE */
     int queued;          /* the user's place in the queue when the answer was made */
     int treats_left;     /* treats in the hopper when the answer was made */
+    char *text;          /* malloc'd answer text of EV_EVENT, or NULL */
     struct event *next;
 } event_t;
 
@@ -72,6 +73,7 @@ static pthread_cond_t wake = PTHREAD_COND_INITIALIZER;
 static event_t *head, *tail;
 static int worker_started;
 static jobject listener;             /* global ref to the bridge */
+static jobject loader;               /* global ref to the bridge's class loader */
 static const flavour_t *flavour = &NEW_FLAVOUR;
 static int connected;
 static jlong user_id;
@@ -88,11 +90,28 @@ JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *javaVm, void *reserved) {
 
 /* ---------------------------------------------------------------- building entities */
 
+/*
+ * Entity classes come from the bridge's own class loader: FindClass on the answering thread (a
+ * native thread) would use the system loader, whose copy of an app class is another class than the
+ * app's own where the app runs under a separate loader (as under Robolectric).
+ */
 static jclass entity_class(JNIEnv *env, const char *name) {
     char full[160];
     strcpy(full, flavour->entity);
     strcat(full, name);
-    return (*env)->FindClass(env, full);
+    if (loader == NULL) return (*env)->FindClass(env, full);
+    for (char *c = full; *c; c++) if (*c == '/') *c = '.';
+    jclass loader_class = (*env)->GetObjectClass(env, loader);
+    jmethodID load = (*env)->GetMethodID(env, loader_class, "loadClass", "(Ljava/lang/String;)Ljava/lang/Class;");
+    jstring class_name = (*env)->NewStringUTF(env, full);
+    jclass cls = (jclass) (*env)->CallObjectMethod(env, loader, load, class_name);
+    (*env)->DeleteLocalRef(env, class_name);
+    (*env)->DeleteLocalRef(env, loader_class);
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionClear(env);
+        return NULL;
+    }
+    return cls;
 }
 
 static jobject new_object(JNIEnv *env, const char *name, const char *sig, ...) {
@@ -216,7 +235,8 @@ static void deliver(JNIEnv *env, event_t *e) {
             break;
         case EV_EVENT:
             snprintf(sig, sizeof(sig), "(L%sPetcDestination;JIIILjava/lang/String;)V", p);
-            call_listener(env, target, "on_event", sig, new_destination(env, e->a), e->b, e->j, e->i, 0, (*env)->NewStringUTF(env, ""));
+            call_listener(env, target, "on_event", sig, new_destination(env, e->a), e->b, e->j, e->i, 0,
+                          (*env)->NewStringUTF(env, e->text != NULL ? e->text : ""));
             break;
         case EV_PRIVACY:
             call_listener(env, target, "privacy_mode_on_event", "(JJII)V", e->a, e->b, e->j, e->i);
@@ -240,6 +260,7 @@ static void *worker(void *arg) {
         usleep(ANSWER_DELAY_US);
         deliver(env, e);
         if (e->sdp != NULL) (*env)->DeleteGlobalRef(env, e->sdp);
+        free(e->text);
         free(e);
     }
     return NULL;
@@ -267,6 +288,15 @@ static void set_listener(JNIEnv *env, jobject instance, const flavour_t *f) {
     pthread_mutex_lock(&lock);
     if (listener != NULL) (*env)->DeleteGlobalRef(env, listener);
     listener = instance != NULL ? (*env)->NewGlobalRef(env, instance) : NULL;
+    if (instance != NULL && loader == NULL) {
+        jclass cls = (*env)->GetObjectClass(env, instance);
+        jclass class_class = (*env)->GetObjectClass(env, cls);
+        jmethodID get_loader = (*env)->GetMethodID(env, class_class, "getClassLoader", "()Ljava/lang/ClassLoader;");
+        jobject l = (*env)->CallObjectMethod(env, cls, get_loader);
+        if (l != NULL) loader = (*env)->NewGlobalRef(env, l);
+        (*env)->DeleteLocalRef(env, class_class);
+        (*env)->DeleteLocalRef(env, cls);
+    }
     flavour = f;
     pthread_mutex_unlock(&lock);
 }
@@ -360,11 +390,55 @@ static jint do_ack(void) {
     return status;
 }
 
-static jint do_send_to(jlong cube_id, jlong message_id, jstring body) {
+/*
+ * The camera's own settings (audio, alerts, autoplay, night vision, treats), as its settings
+ * messages carry them: "GetSettings" answers them, "SetSettings" replaces them with the JSON sent
+ * and answers the new ones; other messages get an empty answer.
+ */
+static char *device_settings;
+
+static const char *DEFAULT_DEVICE_SETTINGS =
+    "{\"data\":{\"audio\":{\"volume\":{\"system\":\"50\"},\"mic\":{\"gain\":\"0.5\"},\"is_notification_enabled\":true},"
+    "\"alerts\":{\"audio\":{\"detection\":{\"ratio\":50,\"is_enabled\":true}},\"video\":{\"motion\":{\"ratio\":50,\"is_enabled\":true}}},"
+    "\"autoplay\":{\"is_enabled\":false},\"night_vision\":{\"is_enabled\":true,\"mode\":\"AUTO\"},"
+    "\"treats\":{\"treat_size\":\"small\",\"available_sizes\":[\"small\",\"large\"]}}}";
+
+static char *settings_answer(const char *command) {
+    const char *json = device_settings != NULL ? device_settings : DEFAULT_DEVICE_SETTINGS;
+    size_t n = strlen(command) + strlen(json) + 16;
+    char *out = malloc(n);
+    if (out != NULL) snprintf(out, n, "1.0\nRES\n%s\n%s\n", command, json);
+    return out;
+}
+
+static char *device_answer(const char *body) {
+    if (strstr(body, "\nGetSettings") != NULL) return settings_answer("GetSettings");
+    if (strstr(body, "\nSetSettings") != NULL) {
+        const char *start = strchr(body, '{');
+        const char *end = strrchr(body, '}');
+        if (start != NULL && end != NULL && end > start) {
+            char *json = malloc((size_t) (end - start) + 2);
+            if (json != NULL) {
+                memcpy(json, start, (size_t) (end - start) + 1);
+                json[end - start + 1] = '\0';
+                free(device_settings);
+                device_settings = json;
+            }
+        }
+        return settings_answer("SetSettings");
+    }
+    return NULL;
+}
+
+static jint do_send_to(JNIEnv *env, jlong cube_id, jlong message_id, jstring body) {
     if (body == NULL) return PETC_ERROR;
     jint status = begin();
     if (status != PETC_OK) return status;
+    const char *text = (*env)->GetStringUTFChars(env, body, NULL);
+    char *answer = text != NULL ? device_answer(text) : NULL;
+    if (text != NULL) (*env)->ReleaseStringUTFChars(env, body, text);
     post(EV_EVENT, cube_id, message_id, 0, PETC_OK, NULL);
+    if (tail != NULL && tail->text == NULL && tail->type == EV_EVENT) tail->text = answer; else free(answer);
     pthread_mutex_unlock(&lock);
     return PETC_OK;
 }
@@ -403,7 +477,7 @@ JNIEXPORT jint JNICALL NEW(nativePetcLaserPosition)(JNIEnv *env, jobject thiz, j
 JNIEXPORT jint JNICALL NEW(nativePetcLaserSpeed)(JNIEnv *env, jobject thiz, jint h, jint v) { (void) env; (void) thiz; (void) h; (void) v; return do_ack(); }
 JNIEXPORT jint JNICALL NEW(nativePetcLaserIntensity)(JNIEnv *env, jobject thiz, jint value) { (void) env; (void) thiz; (void) value; return do_ack(); }
 JNIEXPORT jint JNICALL NEW(nativePetcSendTo)(JNIEnv *env, jobject thiz, jlong cube, jlong message, jint type, jstring body, jint length) {
-    (void) env; (void) thiz; (void) type; (void) length; return do_send_to(cube, message, body);
+    (void) thiz; (void) type; (void) length; return do_send_to(env, cube, message, body);
 }
 JNIEXPORT jint JNICALL NEW(nativePetcGetQueueInfo)(JNIEnv *env, jobject thiz, jlong cube, jlong message) {
     (void) env; (void) thiz; return do_queue(cube, message, QUEUE_INFO);
@@ -470,7 +544,7 @@ JNIEXPORT jint JNICALL OLD(nativePetcLaserPosition)(JNIEnv *env, jobject thiz, j
 JNIEXPORT jint JNICALL OLD(nativePetcLaserIntensity)(JNIEnv *env, jobject thiz, jint value) { (void) env; (void) thiz; (void) value; return do_ack(); }
 JNIEXPORT jint JNICALL OLD(nativePetcLaserSpeed)(JNIEnv *env, jobject thiz, jint h, jint v) { (void) env; (void) thiz; (void) h; (void) v; return do_ack(); }
 JNIEXPORT jint JNICALL OLD(nativePetcSendTo)(JNIEnv *env, jobject thiz, jlong cube, jlong message, jint type, jstring body, jint length) {
-    (void) env; (void) thiz; (void) type; (void) length; return do_send_to(cube, message, body);
+    (void) thiz; (void) type; (void) length; return do_send_to(env, cube, message, body);
 }
 JNIEXPORT jint JNICALL OLD(nativeBitesLoad)(JNIEnv *env, jobject thiz, jlong cube, jint strength, jlong message) {
     (void) env; (void) thiz; (void) strength; return do_bites(cube, message, BITES_LOAD);

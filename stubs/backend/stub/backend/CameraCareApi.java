@@ -32,6 +32,7 @@ public final class CameraCareApi implements ApiArea {
     static final String SETTINGS = "petcube_settings";
     static final String CARE_SETTINGS = "care_settings";
     static final String VIDEOS = "care_videos";
+    static final String CALIBRATION = "calibration";
     /** The free plan's history: 4 hours. */
     static final long FREE_HISTORY_SECONDS = 4 * 3600;
 
@@ -43,6 +44,9 @@ public final class CameraCareApi implements ApiArea {
         r.get("api/v1/petcubes/{id}/settings", this::settings);
         r.patch("api/v1/petcubes/{id}/settings", this::updateSettings);
         r.get("api/v1/petcubes/{id}/members", this::members);
+        r.get("api/v1/petcubes/{id}/calibration", this::calibration);
+        r.put("api/v1/petcubes/{id}/calibration", this::updateCalibration);
+        r.delete("api/v1/petcubes/{id}/calibration", this::deleteCalibration);
         r.get("api/v1/care/petcubes/{id}", this::careData);
         r.get("api/v2/care/petcubes/{id}/settings", this::careSettings);
         r.patch("api/v2/care/petcubes/{id}/settings", this::updateCareSettings);
@@ -104,7 +108,8 @@ public final class CameraCareApi implements ApiArea {
             }
             store.table(CamerasApi.TABLE).update(id, row -> row.addProperty("name", n));
         }
-        return Reply.data(store.table(SETTINGS).update(id, row -> merge(row, body)));
+        store.table(SETTINGS).update(id, row -> merge(row, body));
+        return Reply.data(settingsRow(store, camera));
     }
 
     private static JsonObject settingsRow(Store store, JsonObject camera) {
@@ -123,8 +128,14 @@ public final class CameraCareApi implements ApiArea {
                 row.addProperty("motion_detection_sensitivity", 2);
                 row.addProperty("audio:let-me-hear-my-pet", true);
                 row.addProperty("audio:let-my-pet-hear-me", true);
+                // Sharing hours as server times (epoch milliseconds): 08:00 to 20:00.
+                row.addProperty("advancedPublicSharingHoursSince", "28800000");
+                row.addProperty("advancedPublicSharingHoursTill", "72000000");
+                row.addProperty("friendsSharedHoursSince", "28800000");
+                row.addProperty("friendsSharedHoursTill", "72000000");
                 row = t.put(id, row);
             }
+            row.addProperty("currentTime", String.valueOf(store.now()));
             return row;
         }
     }
@@ -146,6 +157,39 @@ public final class CameraCareApi implements ApiArea {
             }
         }
         return Reply.data(out);
+    }
+
+    /** The camera's laser calibration; a camera never calibrated has no points (as of now). */
+    private Reply calibration(Request req) {
+        long id = visibleCamera(req).get("id").getAsLong();
+        JsonObject row = req.store().table(CALIBRATION).get(id);
+        if (row == null) {
+            row = new JsonObject();
+            row.add("points", new JsonArray());
+            row.addProperty("updated_at", serverTime(req.store().now()));
+        }
+        row.remove("id");
+        return Reply.data(row);
+    }
+
+    /** Owner only: the points sent, stamped now. */
+    private Reply updateCalibration(Request req) {
+        long id = ownCamera(req).get("id").getAsLong();
+        JsonElement points = req.json().get("points");
+        if (points == null || !points.isJsonArray()) {
+            throw HttpError.badRequest("points are required");
+        }
+        JsonObject row = new JsonObject();
+        row.add("points", points);
+        row.addProperty("updated_at", serverTime(req.store().now()));
+        row = req.store().table(CALIBRATION).put(id, row);
+        row.remove("id");
+        return Reply.data(row);
+    }
+
+    private Reply deleteCalibration(Request req) {
+        req.store().table(CALIBRATION).delete(ownCamera(req).get("id").getAsLong());
+        return Reply.noContent();
     }
 
     // ---------------------------------------------------------------- care plan
@@ -399,6 +443,12 @@ public final class CameraCareApi implements ApiArea {
                 into.add(e.getKey(), e.getValue());
             }
         }
+    }
+
+    /** A time as the app's server dates read it: "2026-12-16T08:00:00+0000". */
+    private static String serverTime(long millis) {
+        return OffsetDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis), java.time.ZoneOffset.UTC)
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx"));
     }
 
     private static OffsetDateTime time(String s) {

@@ -53,7 +53,7 @@ public abstract class BaseLoadDataFragment extends BaseProgressFragment
     @Override
     public void hideProgress() {
         super.hideProgress();
-        errorIndicator.show();
+        errorIndicator.hide();
     }
 
     protected void setRetryListener(@Nullable final View.OnClickListener listener) {

@@ -83,4 +83,46 @@ public final class Cameras {
         });
         click(activity, itemId);
     }
+
+    /** The settings button of the preview, followed to the camera settings it opens. */
+    public static Activity openSettings(Activity preview) {
+        waitUntil("the camera loaded", () -> preview.findViewById(
+                com.alnorel.android.R.id.resume_live_stream_icon).isShown());
+        clickMenu(preview, com.alnorel.android.R.id.action_settings);
+        return follow(preview, com.alnorel.android.screens.camera.settings.CameraSettingsActivity.class);
+    }
+
+    /** True when the text view of this id is shown with this text. */
+    public static boolean shows(Activity activity, int id, String text) {
+        android.view.View v = activity.findViewById(id);
+        return v instanceof android.widget.TextView && v.isShown()
+                && text.contentEquals(((android.widget.TextView) v).getText());
+    }
+
+    /** Types into the text field of the dialog on screen. */
+    public static void typeInDialog(String text) {
+        android.app.Dialog dialog = com.alnorel.android.start.StartHelper.await("a dialog", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+        android.widget.EditText edit = findEditText(dialog.getWindow().getDecorView());
+        edit.setText(text);
+        com.alnorel.android.start.StartHelper.idle();
+    }
+
+    private static android.widget.EditText findEditText(android.view.View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.widget.EditText e = findEditText(g.getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -69,13 +69,13 @@ public class CameraSettingsMainFragment extends BaseLoadDataFragment {
 
     @Override
     public void showProgress() {
-        contentView.setVisibility(View.VISIBLE);
+        contentView.setVisibility(View.GONE);
         super.showProgress();
     }
 
     @Override
     public void hideProgress() {
-        contentView.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
         super.hideProgress();
     }
 
