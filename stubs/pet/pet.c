@@ -18,7 +18,11 @@
  *  - invite and update are accepted with the offered SDP as the answer; bye ends the call;
  *  - the treat launcher holds 10 treats: load reports the hopper, launch throws one;
  *  - privacy mode is kept per session and reported on request and on change;
- *  - laser, pan-tilt, RTCP reports and messages to the camera are acknowledged.
+ *  - laser, pan-tilt, RTCP reports and messages to the camera are acknowledged; the camera keeps
+ *    its own settings (audio, alerts, autoplay, night vision, treats): GetSettings answers them,
+ *    SetSettings replaces them;
+ *  - entity objects are made from the bridge's own class loader (the app may run under another
+ *    loader than the system one, as under Robolectric).
  */
 #include <jni.h>
 #include <pthread.h>

@@ -2,14 +2,15 @@
 // care video timeline and the camera settings read and change, from the app's core.network
 // PrivateApi / NewPrivateApi:
 //   petcubes/{id}/settings (GET, PATCH: the camera's settings; a new "name" renames the camera),
-//   petcubes/{id}/members (the family members of a camera),
+//   petcubes/{id}/members (the family members of a camera), petcubes/{id}/calibration (GET, PUT,
+//   DELETE: the laser calibration),
 //   care/petcubes/{id} (the camera's care plan), v2/care/petcubes/{id}/settings (GET, PATCH),
 //   care/thumbs?device_ids=, care/petcubes/{id}/videos (before_id / after_id / before_time /
 //   after_time, limit, tags), care/petcubes/{id}/videos/{videoId} (GET, DELETE).
 // Billing is not served: every camera's care plan is the free one, its subscription "unpaid" and
 // the paid features off (daily diary, pet actions, smart alerts); no purchase changes that.
-// Data: store.table("petcube_settings") and ("care_settings") keyed by camera id, made on first
-// read from the camera; store.table("care_videos") rows {cube_id, alnorel_id, start, duration, tags,
+// Data: store.table("petcube_settings"), ("care_settings") and ("calibration") keyed by camera id,
+// made on first read from the camera; store.table("care_videos") rows {cube_id, alnorel_id, start, duration, tags,
 // preview, url} (tests add them with addCareVideo).
 package stub.backend;
 
