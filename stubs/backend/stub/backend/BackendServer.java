@@ -41,12 +41,17 @@ public final class BackendServer {
                 new UserApi(),
                 new AppApi(),
                 new CamerasApi(),
+                new HomeApi(),
                 new CameraCareApi(),
+                new AnnouncementsApi(),
                 new FountainApi(),
                 new TrackerApi(),
                 new PetsApi(),
                 new PetJournalApi(),
-                new LogsApi()
+                new LogsApi(),
+                new NotificationsApi(),
+                new SharingApi(),
+                new SetupApi()
         );
     }
 

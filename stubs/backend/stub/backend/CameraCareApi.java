@@ -1,22 +1,19 @@
 // Backend stand-in written for this project (not the real server): what the device preview, its
-// care video timeline and the camera settings read and change, from the app's core.network
-// PrivateApi / NewPrivateApi:
-//   petcubes/{id}/settings (GET, PATCH: the camera's settings; a new "name" renames the camera),
-//   petcubes/{id}/members (the family members of a camera), petcubes/{id}/calibration (GET, PUT,
-//   DELETE: the laser calibration),
-//   care/petcubes/{id} (the camera's care plan), v2/care/petcubes/{id}/settings (GET, PATCH),
-//   care/thumbs?device_ids=, care/petcubes/{id}/videos (before_id / after_id / before_time /
-//   after_time, limit, tags), care/petcubes/{id}/videos/{videoId} (GET, DELETE).
-// Billing is not served: every camera's care plan is the free one, its subscription "unpaid" and
-// the paid features off (daily diary, pet actions, smart alerts); no purchase changes that.
-// Data: store.table("petcube_settings"), ("care_settings") and ("calibration") keyed by camera id,
-// made on first read from the camera; store.table("care_videos") rows {cube_id, alnorel_id, start, duration, tags,
-// preview, url} (tests add them with addCareVideo).
+// care video timeline and the camera settings read and change beyond HomeApi (which serves a
+// camera's "settings", "care" and "care_settings" objects, its members and thumbnails), from the
+// app's core.network PrivateApi:
+//   petcubes/{id}/calibration (GET, PUT, DELETE: the laser calibration),
+//   care/petcubes/{id}/videos (before_id / after_id / before_time / after_time, limit, tags; within
+//   the history of the camera's care plan), care/petcubes/{id}/videos/{videoId} (GET, DELETE).
+// Billing is not served: freeCarePlan() is the care a camera has without a purchase (the free plan,
+// its subscription "unpaid", the paid features off: daily diary, pet actions, smart alerts); no
+// purchase changes it. defaultSettings() and defaultCareSettings() are a new camera's settings.
+// Data: store.table("calibration") keyed by camera id; store.table("care_videos") rows {cube_id,
+// alnorel_id, start, duration, tags, preview, url} (tests add them with addCareVideo).
 package stub.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.time.OffsetDateTime;
@@ -25,13 +22,10 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public final class CameraCareApi implements ApiArea {
 
-    static final String SETTINGS = "petcube_settings";
-    static final String CARE_SETTINGS = "care_settings";
     static final String VIDEOS = "care_videos";
     static final String CALIBRATION = "calibration";
     /** The free plan's history: 4 hours. */
@@ -42,16 +36,9 @@ public final class CameraCareApi implements ApiArea {
 
     @Override
     public void register(Router r, Store store) {
-        r.get("api/v1/petcubes/{id}/settings", this::settings);
-        r.patch("api/v1/petcubes/{id}/settings", this::updateSettings);
-        r.get("api/v1/petcubes/{id}/members", this::members);
         r.get("api/v1/petcubes/{id}/calibration", this::calibration);
         r.put("api/v1/petcubes/{id}/calibration", this::updateCalibration);
         r.delete("api/v1/petcubes/{id}/calibration", this::deleteCalibration);
-        r.get("api/v1/care/petcubes/{id}", this::careData);
-        r.get("api/v2/care/petcubes/{id}/settings", this::careSettings);
-        r.patch("api/v2/care/petcubes/{id}/settings", this::updateCareSettings);
-        r.get("api/v1/care/thumbs", this::thumbs);
         r.get("api/v1/care/petcubes/{id}/videos", this::videos);
         r.get("api/v1/care/petcubes/{id}/videos/{videoId}", this::video);
         r.delete("api/v1/care/petcubes/{id}/videos/{videoId}", this::deleteVideo);
@@ -78,86 +65,44 @@ public final class CameraCareApi implements ApiArea {
         return store.table(VIDEOS).insert(v);
     }
 
-    /** The camera's settings as stored (made from the camera on first use). */
-    public static JsonObject cameraSettings(Store store, long cubeId) {
-        return settingsRow(store, store.table(CamerasApi.TABLE).require(cubeId, "Camera"));
+    /** A new camera's settings (CubeSettings) as HomeApi keeps them in its "settings" object. */
+    public static JsonObject defaultSettings(String name, long now) {
+        JsonObject row = new JsonObject();
+        row.addProperty("name", name);
+        row.addProperty("timezone", "UTC");
+        row.addProperty("isSharedForFriends", false);
+        row.addProperty("isAdvancedPublicShared", false);
+        row.addProperty("notification_frequency", 0);
+        row.addProperty("video:picture_rotation", 0);
+        row.addProperty("motion_detection_sensitivity", 2);
+        row.addProperty("audio:let-me-hear-my-pet", true);
+        row.addProperty("audio:let-my-pet-hear-me", true);
+        // Sharing hours as server times (epoch milliseconds): 08:00 to 20:00.
+        row.addProperty("advancedPublicSharingHoursSince", "28800000");
+        row.addProperty("advancedPublicSharingHoursTill", "72000000");
+        row.addProperty("friendsSharedHoursSince", "28800000");
+        row.addProperty("friendsSharedHoursTill", "72000000");
+        row.addProperty("currentTime", String.valueOf(now));
+        return row;
     }
 
-    /** The camera's care settings as stored (defaults on first use). */
-    public static JsonObject cameraCareSettings(Store store, long cubeId) {
-        return careSettingsRow(store, cubeId);
-    }
-
-    // ---------------------------------------------------------------- camera settings
-
-    private Reply settings(Request req) {
-        return Reply.data(settingsRow(req.store(), visibleCamera(req)));
-    }
-
-    /** Owner only; the fields sent replace the stored ones, a "name" renames the camera too. */
-    private Reply updateSettings(Request req) {
-        JsonObject camera = ownCamera(req);
-        long id = camera.get("id").getAsLong();
-        JsonObject body = req.json();
-        Store store = req.store();
-        settingsRow(store, camera);
-        JsonElement name = body.get("name");
-        if (name != null && !name.isJsonNull()) {
-            String n = name.getAsString().trim();
-            if (n.isEmpty()) {
-                throw HttpError.badRequest("The camera's name can't be empty");
-            }
-            store.table(CamerasApi.TABLE).update(id, row -> row.addProperty("name", n));
-        }
-        store.table(SETTINGS).update(id, row -> merge(row, body));
-        return Reply.data(settingsRow(store, camera));
-    }
-
-    private static JsonObject settingsRow(Store store, JsonObject camera) {
-        long id = camera.get("id").getAsLong();
-        Table t = store.table(SETTINGS);
-        synchronized (t) {
-            JsonObject row = t.get(id);
-            if (row == null) {
-                row = new JsonObject();
-                row.addProperty("name", camera.get("name").getAsString());
-                row.addProperty("timezone", "UTC");
-                row.addProperty("isSharedForFriends", false);
-                row.addProperty("isAdvancedPublicShared", false);
-                row.addProperty("notification_frequency", 0);
-                row.addProperty("video:picture_rotation", 0);
-                row.addProperty("motion_detection_sensitivity", 2);
-                row.addProperty("audio:let-me-hear-my-pet", true);
-                row.addProperty("audio:let-my-pet-hear-me", true);
-                // Sharing hours as server times (epoch milliseconds): 08:00 to 20:00.
-                row.addProperty("advancedPublicSharingHoursSince", "28800000");
-                row.addProperty("advancedPublicSharingHoursTill", "72000000");
-                row.addProperty("friendsSharedHoursSince", "28800000");
-                row.addProperty("friendsSharedHoursTill", "72000000");
-                row = t.put(id, row);
-            }
-            row.addProperty("currentTime", String.valueOf(store.now()));
-            return row;
-        }
-    }
-
-    private Reply members(Request req) {
-        JsonObject camera = visibleCamera(req);
-        JsonArray out = new JsonArray();
-        JsonElement ids = camera.get("member_ids");
-        if (ids != null && ids.isJsonArray()) {
-            for (JsonElement id : ids.getAsJsonArray()) {
-                Account a = req.store().account(id.getAsInt());
-                if (a != null) {
-                    JsonObject m = new JsonObject();
-                    m.add("user", a.toProfileJson(false));
-                    m.addProperty("relation_status", "active");
-                    m.addProperty("relation_type", "family");
-                    out.add(m);
-                }
-            }
-        }
-        return Reply.data(out);
+    /** A new camera's care settings (CareSettings), HomeApi's "care_settings" object: care on, videos by date. */
+    public static JsonObject defaultCareSettings() {
+        JsonObject row = new JsonObject();
+        row.addProperty("care_enabled", true);
+        row.addProperty("continuous_view", false);
+        JsonObject notifications = new JsonObject();
+        notifications.addProperty("enabled", true);
+        notifications.addProperty("silent", false);
+        notifications.add("push", new JsonArray());
+        row.add("notifications", notifications);
+        row.add("triggers", new JsonArray());
+        JsonObject caps = new JsonObject();
+        caps.addProperty("video_tags", "on");
+        caps.addProperty("hls", false);
+        caps.addProperty("motion_zone_support", false);
+        row.add("capabilities", caps);
+        return row;
     }
 
     /** The camera's laser calibration; a camera never calibrated has no points (as of now). */
@@ -195,19 +140,20 @@ public final class CameraCareApi implements ApiArea {
 
     // ---------------------------------------------------------------- care plan
 
-    /** The free plan: care on, 4 hours of history, subscription unpaid, paid features off. */
-    private Reply careData(Request req) {
-        JsonObject camera = careCamera(req);
-        long id = camera.get("id").getAsLong();
+    /**
+     * The care a camera has without a purchase (CareData, HomeApi's "care" object): the free plan,
+     * care on, 4 hours of history, its subscription unpaid and the paid features off.
+     */
+    public static JsonObject freeCarePlan(long cubeId) {
         JsonObject out = new JsonObject();
         JsonObject status = new JsonObject();
         status.addProperty("care_available", true);
         out.add("status", status);
-        out.add("subscription", freeSubscription(id));
+        out.add("subscription", freeSubscription(cubeId));
         JsonObject alnorel = new JsonObject();
-        alnorel.addProperty("id", id);
+        alnorel.addProperty("id", cubeId);
         out.add("alnorel", alnorel);
-        out.addProperty("allowed", Table.isOwnedBy(camera, req.user().id));
+        out.addProperty("allowed", true);
         JsonObject conf = new JsonObject();
         conf.addProperty("has_video_history", true);
         conf.addProperty("has_daily_diary", false);
@@ -218,7 +164,7 @@ public final class CameraCareApi implements ApiArea {
         depth.addProperty("value", FREE_HISTORY_SECONDS / 3600);
         conf.add("video_history_depth", depth);
         out.add("configuration", conf);
-        return Reply.data(out);
+        return out;
     }
 
     private static JsonObject freeSubscription(long cubeId) {
@@ -249,78 +195,7 @@ public final class CameraCareApi implements ApiArea {
         return s;
     }
 
-    private Reply careSettings(Request req) {
-        return Reply.data(careSettingsRow(req.store(), careCamera(req).get("id").getAsLong()));
-    }
-
-    /** Owner only; the fields sent replace the stored ones (objects field by field). */
-    private Reply updateCareSettings(Request req) {
-        long id = ownCamera(req).get("id").getAsLong();
-        JsonObject body = req.json();
-        careSettingsRow(req.store(), id);
-        return Reply.data(req.store().table(CARE_SETTINGS).update(id, row -> merge(row, body)));
-    }
-
-    private static JsonObject careSettingsRow(Store store, long cubeId) {
-        Table t = store.table(CARE_SETTINGS);
-        synchronized (t) {
-            JsonObject row = t.get(cubeId);
-            if (row == null) {
-                row = new JsonObject();
-                row.addProperty("care_enabled", true);
-                row.addProperty("continuous_view", false);
-                JsonObject notifications = new JsonObject();
-                notifications.addProperty("enabled", true);
-                notifications.addProperty("silent", false);
-                notifications.add("push", new JsonArray());
-                row.add("notifications", notifications);
-                row.add("triggers", new JsonArray());
-                JsonObject caps = new JsonObject();
-                caps.addProperty("video_tags", "on");
-                caps.addProperty("hls", false);
-                caps.addProperty("motion_zone_support", false);
-                row.add("capabilities", caps);
-                row = t.put(cubeId, row);
-            }
-            return row;
-        }
-    }
-
     // ---------------------------------------------------------------- care videos
-
-    /** device_ids=1,2: the newest video preview of each camera the user sees. */
-    private Reply thumbs(Request req) {
-        Account me = req.user();
-        JsonArray out = new JsonArray();
-        String ids = req.query("device_ids");
-        if (ids == null || ids.isEmpty()) {
-            throw HttpError.badRequest("device_ids is required");
-        }
-        for (String s : ids.split(",")) {
-            long id = Long.parseLong(s.trim());
-            JsonObject camera = req.store().table(CamerasApi.TABLE).get(id);
-            if (camera == null || !CamerasApi.visibleTo(camera, me.id)) {
-                continue;
-            }
-            JsonArray thumbs = new JsonArray();
-            for (JsonObject v : newestFirst(req.store(), id)) {
-                for (JsonElement p : v.getAsJsonArray("preview")) {
-                    JsonObject t = new JsonObject();
-                    t.add("url", p.getAsJsonObject().get("url"));
-                    t.add("created_at", v.get("start"));
-                    thumbs.add(t);
-                }
-                if (thumbs.size() > 0) {
-                    break;
-                }
-            }
-            JsonObject c = new JsonObject();
-            c.addProperty("cubeId", id);
-            c.add("thumbnails", thumbs);
-            out.add(c);
-        }
-        return Reply.data(out);
-    }
 
     /**
      * One page of the camera's videos within the plan's history: before_id (0 = the newest),
@@ -346,7 +221,7 @@ public final class CameraCareApi implements ApiArea {
         long afterId = longQuery(req, "after_id");
         OffsetDateTime beforeTime = timeQuery(req, "before_time");
         OffsetDateTime afterTime = timeQuery(req, "after_time");
-        OffsetDateTime historyStart = OffsetDateTime.now().minusSeconds(FREE_HISTORY_SECONDS);
+        OffsetDateTime historyStart = OffsetDateTime.now().minusSeconds(historySeconds(careCamera(req)));
         List<JsonObject> page = new ArrayList<>();
         List<JsonObject> all = newestFirst(req.store(), id);
         if (afterId > 0 || afterTime != null) {
@@ -422,6 +297,19 @@ public final class CameraCareApi implements ApiArea {
         return camera;
     }
 
+    /** The history the camera's care plan keeps ("care".subscription.history_interval); the free plan's without one. */
+    private static long historySeconds(JsonObject camera) {
+        JsonElement care = camera.get("care");
+        if (care != null && care.isJsonObject() && care.getAsJsonObject().has("subscription")
+                && care.getAsJsonObject().get("subscription").isJsonObject()) {
+            JsonElement h = care.getAsJsonObject().getAsJsonObject("subscription").get("history_interval");
+            if (h != null && h.isJsonPrimitive()) {
+                return h.getAsLong();
+            }
+        }
+        return FREE_HISTORY_SECONDS;
+    }
+
     /** Care is served for every camera (the app gives each camera device the care capability). */
     private static JsonObject careCamera(Request req) {
         return visibleCamera(req);
@@ -433,17 +321,6 @@ public final class CameraCareApi implements ApiArea {
             throw HttpError.forbidden("Only the camera's owner can change it");
         }
         return camera;
-    }
-
-    private static void merge(JsonObject into, JsonObject from) {
-        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
-            JsonElement old = into.get(e.getKey());
-            if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) {
-                merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
-            } else if (!(e.getValue() instanceof JsonNull)) {
-                into.add(e.getKey(), e.getValue());
-            }
-        }
     }
 
     /** A time as the app's server dates read it: "2026-12-16T08:00:00+0000". */

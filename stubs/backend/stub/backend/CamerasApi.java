@@ -3,12 +3,17 @@
 // user's own and family cameras, CubeRepositoryImpl.getUserCubes), petcubes?type=friend (cameras
 // friends share) and petcubes/{id}. Cameras are rows of store.table("petcubes") in the app's Cube
 // shape, with "owner_id" and the account ids in "member_ids" (family) and "friend_ids"; tests add
-// them with BackendServer.addCamera. Camera set-up, settings and sharing changes are not served.
+// them with BackendServer.addCamera; answers carry the owner's profile in "owner" and the asking
+// user's in "user", as the app's Cube has them. Camera set-up, settings and sharing changes are not served.
 package stub.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 public final class CamerasApi implements ApiArea {
 
@@ -21,7 +26,7 @@ public final class CamerasApi implements ApiArea {
         r.get("api/v1/petcubes/{id}", this::camera);
     }
 
-    /** The signed-in user's cameras: owned first, then those of a family they belong to. */
+    /** The signed-in user's cameras: owned first, then those of a family they belong to, in the user's saved order. */
     private Reply userCameras(Request req) {
         Account me = req.user();
         if (req.longParam("userId") != me.id) {
@@ -29,9 +34,13 @@ public final class CamerasApi implements ApiArea {
         }
         Table t = req.store().table(TABLE);
         JsonArray out = new JsonArray();
-        t.ownedBy(me.id).forEach(out::add);
-        t.find(row -> listed(row, "member_ids", me.id)).forEach(out::add);
-        return Reply.data(out);
+        t.ownedBy(me.id).forEach(row -> out.add(view(req.store(), row, me)));
+        t.find(row -> listed(row, "member_ids", me.id)).forEach(row -> out.add(view(req.store(), row, me)));
+        List<JsonElement> ordered = new ArrayList<>(out.asList());
+        ordered.sort(Comparator.comparingInt(c -> HomeApi.position(req.store(), me.id, c.getAsJsonObject().get("id").getAsLong())));
+        JsonArray sorted = new JsonArray();
+        ordered.forEach(sorted::add);
+        return Reply.data(sorted);
     }
 
     /** ?type=friend&beforeId=N: cameras shared with the user as a friend, ids below N (0 = all). */
@@ -45,8 +54,13 @@ public final class CamerasApi implements ApiArea {
         long beforeId = before == null || before.isEmpty() ? 0 : Long.parseLong(before);
         JsonArray out = new JsonArray();
         req.store().table(TABLE).find(row -> listed(row, "friend_ids", me.id)
-                && (beforeId <= 0 || row.get("id").getAsLong() < beforeId)).forEach(out::add);
-        return Reply.data(out);
+                && (beforeId <= 0 || row.get("id").getAsLong() < beforeId))
+                .forEach(row -> out.add(view(req.store(), row, me)));
+        // The app reads this list as a ListDataResponse page: {items, totalItems}.
+        JsonObject page = new JsonObject();
+        page.add("items", out);
+        page.addProperty("totalItems", out.size());
+        return Reply.data(page);
     }
 
     /** One camera the user owns, or sees as family or friend; 404 otherwise. */
@@ -56,7 +70,18 @@ public final class CamerasApi implements ApiArea {
         if (!visibleTo(row, me.id)) {
             throw HttpError.notFound("Camera not found");
         }
-        return Reply.data(row);
+        return Reply.data(view(req.store(), row, me));
+    }
+
+    /** The Cube as the app reads it: its owner's profile in "owner", the asking user's in "user". */
+    static JsonObject view(Store store, JsonObject row, Account me) {
+        JsonObject out = row.deepCopy();
+        Account owner = store.account(row.get("owner_id").getAsInt());
+        if (owner != null) {
+            out.add("owner", owner.toProfileJson(owner.id == me.id));
+        }
+        out.add("user", me.toProfileJson(true));
+        return out;
     }
 
     static boolean visibleTo(JsonObject row, int accountId) {

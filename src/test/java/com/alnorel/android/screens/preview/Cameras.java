@@ -17,6 +17,8 @@ import com.alnorel.android.start.StartJob;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import stub.backend.CameraCareApi;
+
 /** The user's camera on the backend, and its preview opened the way Home opens it. */
 public final class Cameras {
 
@@ -65,7 +67,14 @@ public final class Cameras {
         JsonObject owner = backend.account(StartJob.EMAIL).toProfileJson(true);
         cube.add("owner", owner);
         cube.add("user", owner);
-        return backend.addCamera(StartJob.EMAIL, cube).get("id").getAsLong();
+        long id = backend.addCamera(StartJob.EMAIL, cube).get("id").getAsLong();
+        // A new camera's settings and its Care without a purchase, as the backend keeps them.
+        backend.store().table("petcubes").update(id, row -> {
+            row.add("settings", CameraCareApi.defaultSettings(name, backend.store().now()));
+            row.add("care", CameraCareApi.freeCarePlan(id));
+            row.add("care_settings", CameraCareApi.defaultCareSettings());
+        });
+        return id;
     }
 
     /** DevicePreviewActivity started with the Intent HomeFragment.openDevicePreviewScreen builds. */

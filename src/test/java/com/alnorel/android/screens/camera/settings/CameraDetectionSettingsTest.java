@@ -16,8 +16,6 @@ import com.alnorel.android.start.StartJob;
 
 import org.junit.Test;
 
-import stub.backend.CameraCareApi;
-
 /** In the camera's detection settings the user puts Care to sleep; the backend keeps Care off. */
 public class CameraDetectionSettingsTest extends StartJob {
 
@@ -33,7 +31,7 @@ public class CameraDetectionSettingsTest extends StartJob {
         waitUntil("the care modes", () -> detection.findViewById(R.id.third_option_button).isShown());
         click(detection, R.id.third_option_button);
 
-        waitUntil("Care off on the backend", () -> !CameraCareApi.cameraCareSettings(backend.store(), cubeId)
-                .get("care_enabled").getAsBoolean());
+        waitUntil("Care off on the backend", () -> !backend.store().table("petcubes").get(cubeId)
+                .getAsJsonObject("care_settings").get("care_enabled").getAsBoolean());
     }
 }

@@ -38,6 +38,7 @@ public class CameraRenameTest extends StartJob {
 
         waitUntil("the new name on the backend", () -> "Den cam".equals(
                 backend.store().table("petcubes").get(cubeId).get("name").getAsString()));
-        assertEquals("Den cam", stub.backend.CameraCareApi.cameraSettings(backend.store(), cubeId).get("name").getAsString());
+        assertEquals("Den cam", backend.store().table("petcubes").get(cubeId)
+                .getAsJsonObject("settings").get("name").getAsString());
     }
 }
