@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 
 import stub.backend.CameraCareApi;
 
-/** The user's camera on the backend, and its preview opened the way Home opens it. */
+/** The user's camera on the backend, and its preview opened from its card on Home. */
 public final class Cameras {
 
     private Cameras() {}
@@ -77,10 +77,26 @@ public final class Cameras {
         return id;
     }
 
-    /** DevicePreviewActivity started with the Intent HomeFragment.openDevicePreviewScreen builds. */
+    /** Taps the camera's card on Home and opens the DevicePreviewActivity it starts. */
     public static Activity openPreview(FragmentActivity main, long cubeId) {
-        return start(DevicePreviewActivity.createIntent(main, cubeId,
-                new com.alnorel.android.screens.navigation.action.DevicePreviewNavigationParams(null, null)));
+        String name = backend.store().table("petcubes").get(cubeId).get("name").getAsString();
+        androidx.recyclerview.widget.RecyclerView devices = main.findViewById(com.alnorel.android.R.id.home_devices);
+        android.view.View card = com.alnorel.android.start.StartHelper.await("the camera's card on Home", () -> {
+            for (int i = 0; i < devices.getChildCount(); i++) {
+                android.view.View child = devices.getChildAt(i);
+                if (child.isShown() && hasText(child, name)) {
+                    return child;
+                }
+            }
+            return null;
+        });
+        card.performClick();
+        com.alnorel.android.start.StartHelper.idle();
+        android.content.Intent intent = com.alnorel.android.start.StartHelper.nextStarted(main, DevicePreviewActivity.class);
+        if (intent.getLongExtra("extra_cube_id", -1) != cubeId) {
+            throw new AssertionError("Home opened camera " + intent.getLongExtra("extra_cube_id", -1));
+        }
+        return start(intent);
     }
 
     /** Taps the toolbar's menu button of this item (shown as an action), as a user would. */
@@ -133,5 +149,20 @@ public final class Cameras {
             }
         }
         return null;
+    }
+
+    private static boolean hasText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (hasText(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
