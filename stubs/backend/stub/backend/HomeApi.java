@@ -129,6 +129,7 @@ public final class HomeApi implements ApiArea {
                     ? stored.getAsJsonObject(field) : new JsonObject();
             merge(part, changes);
             stored.add(field, part);
+            if ("settings".equals(field) && changes.has("name")) stored.add("name", changes.get("name")); // a new name renames the camera
         });
         return updated.getAsJsonObject(field);
     }
