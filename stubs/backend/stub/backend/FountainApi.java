@@ -1,7 +1,9 @@
 // Backend stand-in written for this project (not the real server): the fountain devices, from the
 // app's com.alnorel.fountain.data.FountainApi: register a fountain, read it, change its name or
 // its last maintenance / filter replacement dates, delete it. Rows of table "fountains", owned by
-// the signed-in user; dates are ISO-8601 with offset ("2024-05-14T10:15:30Z").
+// the signed-in user; dates are ISO-8601 with offset ("2024-05-14T10:15:30Z"). A fountain is also one
+// of the user's devices (CamerasApi's table, device_type "Alnorel Fountain", which Home lists) under
+// the same id: registering adds that device, renaming and deleting change it too.
 package stub.backend;
 
 import com.google.gson.JsonObject;
@@ -18,6 +20,7 @@ public final class FountainApi implements ApiArea {
     static final String TABLE = "fountains";
     static final String LAST_MAINTENANCE = "fountain:last_maintenance_date";
     static final String LAST_FILTER_REPLACEMENT = "fountain:last_filter_replacement_date";
+    static final String DEVICE_TYPE = "Alnorel Fountain";
 
     @Override
     public void register(Router r, Store store) {
@@ -39,7 +42,13 @@ public final class FountainApi implements ApiArea {
             row.addProperty("name", "Fountain " + (t.ownedBy(a.id).size() + 1));
             row.addProperty(LAST_MAINTENANCE, now);
             row.addProperty(LAST_FILTER_REPLACEMENT, now);
-            JsonObject saved = t.insert(row);
+            JsonObject device = new JsonObject();
+            device.addProperty("owner_id", a.id);
+            device.addProperty("name", row.get("name").getAsString());
+            device.addProperty("device_type", DEVICE_TYPE);
+            device.add("capabilities", new com.google.gson.JsonArray());
+            long id = store.table(CamerasApi.TABLE).insert(device).get("id").getAsLong();
+            JsonObject saved = t.put(id, row);
             JsonObject out = new JsonObject();
             out.addProperty("id", saved.get("id").getAsLong());
             out.addProperty("name", saved.get("name").getAsString());
@@ -66,6 +75,9 @@ public final class FountainApi implements ApiArea {
             }
             String maintenance = date(body, LAST_MAINTENANCE);
             String filter = date(body, LAST_FILTER_REPLACEMENT);
+            if (name != null && store.table(CamerasApi.TABLE).get(row.get("id").getAsLong()) != null) {
+                store.table(CamerasApi.TABLE).update(row.get("id").getAsLong(), r -> r.addProperty("name", name.trim()));
+            }
             JsonObject changed = store.table(TABLE).update(row.get("id").getAsLong(), r -> {
                 if (name != null) {
                     r.addProperty("name", name.trim());
@@ -85,7 +97,9 @@ public final class FountainApi implements ApiArea {
     private Reply deleteFountain(Request req) {
         Store store = req.store();
         synchronized (store) {
-            store.table(TABLE).delete(own(req).get("id").getAsLong());
+            long id = own(req).get("id").getAsLong();
+            store.table(TABLE).delete(id);
+            store.table(CamerasApi.TABLE).delete(id);
         }
         return Reply.noContent();
     }
