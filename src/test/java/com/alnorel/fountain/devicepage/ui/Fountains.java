@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +25,9 @@ import com.alnorel.android.start.StartJob;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.time.temporal.ChronoUnit;
 
 /** A fountain on the account (its Home device and its maintenance dates), and its device page. */
@@ -94,5 +98,101 @@ public final class Fountains {
 
     private static String daysAgo(int days) {
         return Instant.now().minus(days, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString();
+    }
+
+    /** The newest window's editable text field. */
+    @SuppressWarnings("unchecked")
+    public static SemanticsNode textField() {
+        try {
+            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = windows.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = new ArrayList<>((List<View>) views.get(windows));
+            Collections.reverse(roots);
+            for (View root : roots) {
+                SemanticsNode found = editable(root);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static SemanticsNode editable(View view) {
+        if (view instanceof ViewRootForTest) {
+            return editable(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                SemanticsNode found = editable(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode editable(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = editable(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The top bar's button without text or description: the icon of the "more" menu (back is described). */
+    public static SemanticsNode moreButton(View root) {
+        View compose = root;
+        while (!(compose instanceof ViewRootForTest)) {
+            compose = ((android.view.ViewGroup) compose).getChildAt(0);
+        }
+        return findIcon(((ViewRootForTest) compose).getSemanticsOwner().getRootSemanticsNode());
+    }
+
+    private static SemanticsNode findIcon(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && !node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && !node.getConfig().contains(SemanticsProperties.INSTANCE.getContentDescription())) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = findIcon(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The clickable node with this text in the first (or, newest first, the last) window that has one. */
+    @SuppressWarnings("unchecked")
+    public static SemanticsNode clickableInWindow(String text, boolean newest) {
+        try {
+            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = windows.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = new ArrayList<>((List<View>) views.get(windows));
+            if (newest) {
+                Collections.reverse(roots);
+            }
+            for (View root : roots) {
+                SemanticsNode found = ComposeNodes.clickable(root, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
