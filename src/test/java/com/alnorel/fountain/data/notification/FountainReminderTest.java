@@ -1,7 +1,10 @@
 package com.alnorel.fountain.data.notification;
 
 import static com.alnorel.android.start.StartHelper.await;
+import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.idle;
+import static com.alnorel.android.start.StartHelper.start;
+import static com.alnorel.android.start.StartHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +20,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 
 import com.alnorel.android.start.StartJob;
+import com.alnorel.fountain.devicepage.ui.FountainDevicePageActivity;
 import com.alnorel.fountain.devicepage.ui.Fountains;
 
 import org.junit.Test;
@@ -27,12 +31,13 @@ import java.util.concurrent.CompletableFuture;
 
 /**
  * Home hands its fountains to the fountain feature, which schedules their maintenance reminders with
- * WorkManager; the filter reminder, due now, run as the platform runs it, notifies the user.
+ * WorkManager; the filter reminder, due now, run as the platform runs it, notifies the user, and
+ * tapping it opens the filter's guide.
  */
 public class FountainReminderTest extends StartJob {
 
     @Test
-    public void dueFilterReminderNotifies() throws Exception {
+    public void dueFilterReminderNotifiesAndOpensTheGuide() throws Exception {
         Fountains.startSignedInWithFountain("Water bowl", 3, 29);
         long id = Fountains.fountainRow().get("id").getAsLong();
         Context context = ApplicationProvider.getApplicationContext();
@@ -56,6 +61,11 @@ public class FountainReminderTest extends StartJob {
                     ? null : shadowOf(notifications).getAllNotifications().get(0);
         });
         assertEquals("Water bowl: replace the filter", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        // Tapped: the main screen opens the fountain's page on its filter guide.
+        android.app.Activity main = start(shadowOf(shown.contentIntent).getSavedIntent());
+        android.app.Activity page = follow(main, FountainDevicePageActivity.class);
+        waitUntil("the filter guide", () -> Fountains.shows(page, "Replace the filter every 4 weeks."));
     }
 
     /** The enqueued request's worker, made by the app's WorkManager configuration with its input. */
