@@ -15,7 +15,8 @@
  *  - the queue is empty: enqueue puts the user at position 0 (their turn, 180 s of play), dequeue
  *    removes them, queue info reports the queue; the camera offers 1280x720 video at 15 fps and
  *    G.711 audio, allows video, laser, sound and the launcher;
- *  - invite and update are accepted with the offered SDP as the answer; bye ends the call;
+ *  - invite and update are accepted with the offered SDP as the answer, carrying the camera's
+ *    (loopback) address and stream ports; bye ends the call;
  *  - the treat launcher holds 10 treats: load reports the hopper, launch throws one;
  *  - privacy mode is kept per session and reported on request and on change;
  *  - laser, pan-tilt, RTCP reports and messages to the camera are acknowledged; the camera keeps
@@ -154,12 +155,12 @@ static jobject new_queue_info(JNIEnv *env, int queued, int treats_left) {
     char sig[512];
     jobject fps = new_object(env, "media/MediaRangeSet", "(II)V", 15, 15);
     snprintf(sig, sizeof(sig), "(IIIL%smedia/MediaRangeSet;)V", flavour->entity);
-    jobject video = new_object(env, "media/MediaVideoModeCap", sig, 1280, 720, 0, fps);
+    jobject video = new_object(env, "media/MediaVideoModeCap", sig, 1280, 720, 1, fps); /* fps as a range */
     jobject rates = new_object(env, "media/MediaRangeSet", "(II)V", 8000, 8000);
     jobject bitrates = new_object(env, "media/MediaRangeSet", "(II)V", 64000, 64000);
     snprintf(sig, sizeof(sig), "(IIIIIIL%smedia/MediaRangeSet;L%smedia/MediaRangeSet;)V", flavour->entity, flavour->entity);
-    /* G.711 (4), both directions (3), stereo off (2), VBR off (2), fixed rates */
-    jobject audio = new_object(env, "media/MediaAudioModeCap", sig, 4, 3, 2, 2, 0, 0, rates, bitrates);
+    /* G.711 (4), both directions (3), stereo off (2), VBR off (2), rates as ranges (1) */
+    jobject audio = new_object(env, "media/MediaAudioModeCap", sig, 4, 3, 2, 2, 1, 1, rates, bitrates);
     jobjectArray videos = one_element_array(env, "media/MediaVideoModeCap", video);
     jobjectArray audios = one_element_array(env, "media/MediaAudioModeCap", audio);
     jobject bites = flavour->old ? NULL : new_bites_info(env, treats_left);
@@ -357,10 +358,39 @@ static jint do_queue_list(JNIEnv *env, jlongArray cube_ids, jlong message_id) {
     return status;
 }
 
+/* Sets an int field of this name if the object's class has it (the two bridges name fields apart). */
+static void set_int(JNIEnv *env, jobject o, const char *name, jint value) {
+    if (o == NULL) return;
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, o), name, "I");
+    if (f == NULL) { (*env)->ExceptionClear(env); return; }
+    (*env)->SetIntField(env, o, f, value);
+}
+
+static jobject get_stream(JNIEnv *env, jobject sdp, const char *name, const char *type) {
+    char sig[256];
+    snprintf(sig, sizeof(sig), "L%ssdp/%s;", flavour->entity, type);
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, sdp), name, sig);
+    if (f == NULL) { (*env)->ExceptionClear(env); return NULL; }
+    return (*env)->GetObjectField(env, sdp, f);
+}
+
+/* The camera's answer carries its own address and the ports it streams from (loopback: no one connects). */
+static void answer_with_camera_address(JNIEnv *env, jobject sdp) {
+    jfieldID ip = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, sdp), "mIp", "Ljava/lang/String;");
+    if (ip == NULL) { (*env)->ExceptionClear(env); return; }
+    (*env)->SetObjectField(env, sdp, ip, (*env)->NewStringUTF(env, "127.0.0.1"));
+    jobject audio = get_stream(env, sdp, "mAudioStreamProperties", "AudioStreamProperties");
+    jobject video = get_stream(env, sdp, "mVideoStreamProperties", "VideoStreamProperties");
+    const char *local = flavour->old ? "mPortLocal" : "mLocalPort";
+    set_int(env, audio, "mPort", 40000); set_int(env, audio, local, 40000);
+    set_int(env, video, "mPort", 40002); set_int(env, video, local, 40002);
+}
+
 static jint do_call(JNIEnv *env, jobject sdp, jlong message_id, int invite) {
     if (sdp == NULL) return PETC_ERROR;
     jint status = begin();
     if (status != PETC_OK) return status;
+    answer_with_camera_address(env, sdp);
     if (invite) { in_call = 1; message_id = ++device_message_id; }
     post(EV_CALL_UPDATE, 0, message_id, 0, 0, (*env)->NewGlobalRef(env, sdp));
     pthread_mutex_unlock(&lock);

@@ -292,7 +292,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
 
     /**
      * With more than one entry in the queue, streaming is deferred by the reported wait time.
-     * Otherwise it starts at once. The model is kept because the MULTICASTING branch of
+     * Otherwise it starts at once on a player already shown. The model is kept because the MULTICASTING branch of
      * handleQueueEvent reads it.
      */
     private void applyGameInfo(@NonNull GameInfoModel gameInfo) {
@@ -301,8 +301,8 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
             getVideoPlayerFragment().startDisconnectTimer(
                     gameInfo.getTimeToWaitUtilMyTurn()
             );
-        } else {
-            getVideoPlayerFragment().startStreaming();
+        } else if (videoPlayerFragment != null) {
+            videoPlayerFragment.startStreaming();
         }
     }
 

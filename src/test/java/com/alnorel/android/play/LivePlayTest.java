@@ -1,0 +1,56 @@
+package com.alnorel.android.play;
+
+import static com.alnorel.android.start.StartHelper.click;
+import static com.alnorel.android.start.StartHelper.follow;
+import static com.alnorel.android.start.StartHelper.idle;
+import static com.alnorel.android.start.StartHelper.waitUntil;
+
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alnorel.android.R;
+import com.alnorel.android.play.fragments.PlayOnboardingFragment;
+import com.alnorel.android.screens.play.VideoPlayerFragment;
+import com.alnorel.android.screens.preview.Cameras;
+import com.alnorel.android.start.StartJob;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/**
+ * The preview's play button opens live play: the calling screen shows while the app's signalling
+ * (queue, invite, update) connects to the camera, then gives way to the video player, whose
+ * player shows the camera's stream once the surface is there.
+ */
+@Config(shadows = ShadowCreatedSurfaceView.class)
+public class LivePlayTest extends StartJob {
+
+    @Test
+    public void playButtonConnectsToTheCamera() {
+        FragmentActivity main = Cameras.startSignedInWithCamera("Kitchen cam");
+        FragmentActivity preview = (FragmentActivity) Cameras.openPreview(main, Cameras.cameraId("Kitchen cam"));
+        waitUntil("the play button", () -> preview.findViewById(R.id.resume_live_stream_icon).isShown());
+        click(preview, R.id.resume_live_stream_icon);
+        FragmentActivity play = (FragmentActivity) follow(preview, PlayActivity.class);
+
+        // The owner's first play shows the safety onboarding over the player; its pages are read through.
+        waitUntil("the player", () -> {
+            Fragment shown = play.getSupportFragmentManager().findFragmentById(R.id.fragments_container);
+            if (shown instanceof PlayOnboardingFragment && shown.isResumed()) {
+                shown.requireView().findViewById(R.id.next_button).performClick();
+            }
+            return shown instanceof VideoPlayerFragment && shown.isResumed();
+        });
+        surfaceCreated(play);
+        // The app's player plays the camera's stream: its first frame has come.
+        waitUntil("the first frame", () -> ((PlayActivity) play).playController.getStatus().isPlaying()
+                && !((PlayActivity) play).playController.getStatus().isPreFirstFrame());
+    }
+
+    /** The window system creates the player's surface. */
+    static void surfaceCreated(FragmentActivity play) {
+        ShadowCreatedSurfaceView.create(play.findViewById(R.id.container_surface));
+        idle();
+    }
+}
