@@ -12,7 +12,7 @@
  * bites_on_event, on_event, privacy_mode_on_event), each request returning PETC status 0 (OK) or
  * 3 (not connected) / 1 (error) as a real client would:
  *  - init connects (net_on_connect); destroy disconnects (net_on_disconnect);
- *  - the queue is empty: enqueue puts the user at position 0 (their turn, 180 s of play), dequeue
+ *  - the queue is empty: enqueue puts the user at position 1 (their turn, 180 s of play), dequeue
  *    removes them, queue info reports the queue; the camera offers 1280x720 video at 15 fps and
  *    G.711 audio, allows video, laser, sound and the launcher;
  *  - invite and update are accepted with the offered SDP as the answer, carrying the camera's
@@ -175,7 +175,7 @@ static jobject new_queue_info(JNIEnv *env, int queued, int treats_left) {
         device = new_object(env, "CubeDeviceInfo", sig, (jlong) 1, 35, 1, -50, -90, 100, JNI_FALSE, JNI_FALSE, audios, videos, bites);
     }
     jobject acl = new_object(env, "CubeACLInfo", "(ZZZZ)V", JNI_TRUE, JNI_TRUE, JNI_TRUE, JNI_TRUE);
-    int position = 0;
+    int position = queued ? 1 : 0;  /* the app counts from 1 (its turn); 0 is "not in the queue" */
     int length = queued ? 1 : 0;
     jlong player = queued ? user_id : 0;
     jlong play_time = queued ? PLAY_TIME_SECONDS : 0;
@@ -585,4 +585,16 @@ JNIEXPORT jint JNICALL OLD(nativeBitesLoad)(JNIEnv *env, jobject thiz, jlong cub
 }
 JNIEXPORT jint JNICALL OLD(nativeBitesLaunch)(JNIEnv *env, jobject thiz, jlong cube, jint strength, jlong message) {
     (void) env; (void) thiz; (void) strength; return do_bites(cube, message, BITES_LAUNCH);
+}
+
+/*
+ * What the camera holds of the user's play, for the tests (com.alnorel.android.play.PetCamera):
+ * bit 0 = the user is in the queue, bit 1 = a call is up.
+ */
+JNIEXPORT jint JNICALL Java_com_alnorel_android_play_PetCamera_playState(JNIEnv *env, jclass type) {
+    (void) env; (void) type;
+    pthread_mutex_lock(&lock);
+    jint state = (in_queue ? 1 : 0) | (in_call ? 2 : 0);
+    pthread_mutex_unlock(&lock);
+    return state;
 }

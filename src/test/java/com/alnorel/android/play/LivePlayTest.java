@@ -4,7 +4,7 @@ import static com.alnorel.android.start.StartHelper.click;
 import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.idle;
 import static com.alnorel.android.start.StartHelper.waitUntil;
-
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,11 +28,17 @@ public class LivePlayTest extends StartJob {
 
     @Test
     public void playButtonConnectsToTheCamera() {
+        PlayActivity play = playFromPreview();
+        assertTrue(PetCamera.userQueued() && PetCamera.inCall());
+    }
+
+    /** From the start to live play of the user's camera, its first frame shown. */
+    static PlayActivity playFromPreview() {
         FragmentActivity main = Cameras.startSignedInWithCamera("Kitchen cam");
         FragmentActivity preview = (FragmentActivity) Cameras.openPreview(main, Cameras.cameraId("Kitchen cam"));
         waitUntil("the play button", () -> preview.findViewById(R.id.resume_live_stream_icon).isShown());
         click(preview, R.id.resume_live_stream_icon);
-        FragmentActivity play = (FragmentActivity) follow(preview, PlayActivity.class);
+        PlayActivity play = (PlayActivity) follow(preview, PlayActivity.class);
 
         // The owner's first play shows the safety onboarding over the player; its pages are read through.
         waitUntil("the player", () -> {
@@ -44,8 +50,9 @@ public class LivePlayTest extends StartJob {
         });
         surfaceCreated(play);
         // The app's player plays the camera's stream: its first frame has come.
-        waitUntil("the first frame", () -> ((PlayActivity) play).playController.getStatus().isPlaying()
-                && !((PlayActivity) play).playController.getStatus().isPreFirstFrame());
+        waitUntil("the first frame", () -> play.playController.getStatus().isPlaying()
+                && !play.playController.getStatus().isPreFirstFrame());
+        return play;
     }
 
     /** The window system creates the player's surface. */

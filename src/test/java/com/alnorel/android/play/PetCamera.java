@@ -1,0 +1,18 @@
+package com.alnorel.android.play;
+
+/** The camera of the libpet stand-in (stubs/pet), as the tests see it: the user's place in its play. */
+final class PetCamera {
+
+    private PetCamera() {}
+
+    /** Bit 0: the user is in the camera's queue; bit 1: a call is up. */
+    private static native int playState();
+
+    static boolean userQueued() {
+        return (playState() & 1) != 0;
+    }
+
+    static boolean inCall() {
+        return (playState() & 2) != 0;
+    }
+}
