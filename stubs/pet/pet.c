@@ -19,7 +19,7 @@
  *    (loopback) address and stream ports; bye ends the call;
  *  - the treat launcher holds 10 treats: load reports the hopper, launch throws one;
  *  - privacy mode is kept per session and reported on request and on change;
- *  - laser, pan-tilt, RTCP reports and messages to the camera are acknowledged; the camera keeps
+ *  - laser, pan-tilt (kept for the tests), RTCP reports and messages to the camera are acknowledged; the camera keeps
  *    its own settings (audio, alerts, autoplay, night vision, treats): GetSettings answers them,
  *    SetSettings replaces them;
  *  - entity objects are made from the bridge's own class loader (the app may run under another
@@ -86,6 +86,9 @@ static int in_queue, in_call;
 static int treats = HOPPER_CAPACITY;
 static int privacy_on;
 static jlong device_message_id;
+#define PTZ_KEPT 16
+static jint ptz_commands[PTZ_KEPT];  /* the pan-tilt commands the camera was given, the last PTZ_KEPT */
+static int ptz_count;
 
 JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *javaVm, void *reserved) {
     (void) reserved;
@@ -533,7 +536,12 @@ JNIEXPORT jint JNICALL NEW(nativeBitesLaunch)(JNIEnv *env, jobject thiz, jlong c
     (void) env; (void) thiz; (void) strength; return do_bites(cube, message, BITES_LAUNCH);
 }
 JNIEXPORT jint JNICALL NEW(nativePetcPTZPosition)(JNIEnv *env, jobject thiz, jint x, jint y) { (void) env; (void) thiz; (void) x; (void) y; return do_ack(); }
-JNIEXPORT jint JNICALL NEW(nativePetcPTZCommand)(JNIEnv *env, jobject thiz, jint type, jlong message) { (void) env; (void) thiz; (void) type; (void) message; return do_ack(); }
+JNIEXPORT jint JNICALL NEW(nativePetcPTZCommand)(JNIEnv *env, jobject thiz, jint type, jlong message) {
+    (void) env; (void) thiz; (void) message;
+    jint status = do_ack();
+    if (status == PETC_OK) { pthread_mutex_lock(&lock); ptz_commands[ptz_count++ % PTZ_KEPT] = type; pthread_mutex_unlock(&lock); }
+    return status;
+}
 JNIEXPORT jint JNICALL NEW(nativePetcPMStatus)(JNIEnv *env, jobject thiz, jlong cube, jlong message) {
     (void) env; (void) thiz; return do_privacy(cube, message, 0, 0);
 }
@@ -597,4 +605,13 @@ JNIEXPORT jint JNICALL Java_com_alnorel_android_play_PetCamera_playState(JNIEnv 
     jint state = (in_queue ? 1 : 0) | (in_call ? 2 : 0);
     pthread_mutex_unlock(&lock);
     return state;
+}
+
+/* The pan-tilt command the camera was given n commands back (0 = the last), or -1, for the tests. */
+JNIEXPORT jint JNICALL Java_com_alnorel_android_play_PetCamera_panTiltCommand(JNIEnv *env, jclass type, jint back) {
+    (void) env; (void) type;
+    pthread_mutex_lock(&lock);
+    jint command = back < 0 || back >= ptz_count || back >= PTZ_KEPT ? -1 : ptz_commands[(ptz_count - 1 - back) % PTZ_KEPT];
+    pthread_mutex_unlock(&lock);
+    return command;
 }

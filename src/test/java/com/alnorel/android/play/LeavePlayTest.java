@@ -4,6 +4,7 @@ import static com.alnorel.android.start.StartHelper.idle;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 import static org.junit.Assert.assertTrue;
 
+import com.alnorel.android.screens.preview.Cameras;
 import com.alnorel.android.start.StartJob;
 
 import org.junit.Test;
@@ -15,7 +16,7 @@ public class LeavePlayTest extends StartJob {
 
     @Test
     public void backLeavesTheCamera() {
-        PlayActivity play = LivePlayTest.playFromPreview();
+        PlayActivity play = LivePlayTest.playFromPreview(Cameras.startSignedInWithCamera("Kitchen cam"));
 
         play.onBackPressed(); // the back key, as the system delivers it
         idle();

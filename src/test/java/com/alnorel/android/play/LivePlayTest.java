@@ -28,13 +28,12 @@ public class LivePlayTest extends StartJob {
 
     @Test
     public void playButtonConnectsToTheCamera() {
-        PlayActivity play = playFromPreview();
+        PlayActivity play = playFromPreview(Cameras.startSignedInWithCamera("Kitchen cam"));
         assertTrue(PetCamera.userQueued() && PetCamera.inCall());
     }
 
-    /** From the start to live play of the user's camera, its first frame shown. */
-    static PlayActivity playFromPreview() {
-        FragmentActivity main = Cameras.startSignedInWithCamera("Kitchen cam");
+    /** From the main navigation to live play of the user's camera "Kitchen cam", its first frame shown. */
+    static PlayActivity playFromPreview(FragmentActivity main) {
         FragmentActivity preview = (FragmentActivity) Cameras.openPreview(main, Cameras.cameraId("Kitchen cam"));
         waitUntil("the play button", () -> preview.findViewById(R.id.resume_live_stream_icon).isShown());
         click(preview, R.id.resume_live_stream_icon);

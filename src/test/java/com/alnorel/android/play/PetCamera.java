@@ -8,6 +8,9 @@ final class PetCamera {
     /** Bit 0: the user is in the camera's queue; bit 1: a call is up. */
     private static native int playState();
 
+    /** The pan-tilt command (libpet's code) the camera was given n commands back, 0 = the last; -1 if none. */
+    static native int panTiltCommand(int back);
+
     static boolean userQueued() {
         return (playState() & 1) != 0;
     }
