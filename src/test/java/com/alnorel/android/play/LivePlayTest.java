@@ -28,7 +28,7 @@ public class LivePlayTest extends StartJob {
 
     @Test
     public void playButtonConnectsToTheCamera() {
-        PlayActivity play = playFromPreview(Cameras.startSignedInWithCamera("Kitchen cam"));
+        playFromPreview(Cameras.startSignedInWithCamera("Kitchen cam"));
         assertTrue(PetCamera.userQueued() && PetCamera.inCall());
     }
 
