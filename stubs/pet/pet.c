@@ -12,13 +12,14 @@
  * bites_on_event, on_event, privacy_mode_on_event), each request returning PETC status 0 (OK) or
  * 3 (not connected) / 1 (error) as a real client would:
  *  - init connects (net_on_connect); destroy disconnects (net_on_disconnect);
- *  - the queue is empty: enqueue puts the user at position 0 (their turn, 180 s of play), dequeue
+ *  - the queue is empty: enqueue puts the user at position 1 (their turn, 180 s of play), dequeue
  *    removes them, queue info reports the queue; the camera offers 1280x720 video at 15 fps and
  *    G.711 audio, allows video, laser, sound and the launcher;
- *  - invite and update are accepted with the offered SDP as the answer; bye ends the call;
+ *  - invite and update are accepted with the offered SDP as the answer, carrying the camera's
+ *    (loopback) address and stream ports; bye ends the call;
  *  - the treat launcher holds 10 treats: load reports the hopper, launch throws one;
  *  - privacy mode is kept per session and reported on request and on change;
- *  - laser, pan-tilt, RTCP reports and messages to the camera are acknowledged; the camera keeps
+ *  - laser, pan-tilt (kept for the tests), RTCP reports and messages to the camera are acknowledged; the camera keeps
  *    its own settings (audio, alerts, autoplay, night vision, treats): GetSettings answers them,
  *    SetSettings replaces them;
  *  - entity objects are made from the bridge's own class loader (the app may run under another
@@ -85,6 +86,9 @@ static int in_queue, in_call;
 static int treats = HOPPER_CAPACITY;
 static int privacy_on;
 static jlong device_message_id;
+#define PTZ_KEPT 16
+static jint ptz_commands[PTZ_KEPT];  /* the pan-tilt commands the camera was given, the last PTZ_KEPT */
+static int ptz_count;
 
 JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *javaVm, void *reserved) {
     (void) reserved;
@@ -154,12 +158,12 @@ static jobject new_queue_info(JNIEnv *env, int queued, int treats_left) {
     char sig[512];
     jobject fps = new_object(env, "media/MediaRangeSet", "(II)V", 15, 15);
     snprintf(sig, sizeof(sig), "(IIIL%smedia/MediaRangeSet;)V", flavour->entity);
-    jobject video = new_object(env, "media/MediaVideoModeCap", sig, 1280, 720, 0, fps);
+    jobject video = new_object(env, "media/MediaVideoModeCap", sig, 1280, 720, 1, fps); /* fps as a range */
     jobject rates = new_object(env, "media/MediaRangeSet", "(II)V", 8000, 8000);
     jobject bitrates = new_object(env, "media/MediaRangeSet", "(II)V", 64000, 64000);
     snprintf(sig, sizeof(sig), "(IIIIIIL%smedia/MediaRangeSet;L%smedia/MediaRangeSet;)V", flavour->entity, flavour->entity);
-    /* G.711 (4), both directions (3), stereo off (2), VBR off (2), fixed rates */
-    jobject audio = new_object(env, "media/MediaAudioModeCap", sig, 4, 3, 2, 2, 0, 0, rates, bitrates);
+    /* G.711 (4), both directions (3), stereo off (2), VBR off (2), rates as ranges (1) */
+    jobject audio = new_object(env, "media/MediaAudioModeCap", sig, 4, 3, 2, 2, 1, 1, rates, bitrates);
     jobjectArray videos = one_element_array(env, "media/MediaVideoModeCap", video);
     jobjectArray audios = one_element_array(env, "media/MediaAudioModeCap", audio);
     jobject bites = flavour->old ? NULL : new_bites_info(env, treats_left);
@@ -174,7 +178,7 @@ static jobject new_queue_info(JNIEnv *env, int queued, int treats_left) {
         device = new_object(env, "CubeDeviceInfo", sig, (jlong) 1, 35, 1, -50, -90, 100, JNI_FALSE, JNI_FALSE, audios, videos, bites);
     }
     jobject acl = new_object(env, "CubeACLInfo", "(ZZZZ)V", JNI_TRUE, JNI_TRUE, JNI_TRUE, JNI_TRUE);
-    int position = 0;
+    int position = queued ? 1 : 0;  /* the app counts from 1 (its turn); 0 is "not in the queue" */
     int length = queued ? 1 : 0;
     jlong player = queued ? user_id : 0;
     jlong play_time = queued ? PLAY_TIME_SECONDS : 0;
@@ -357,10 +361,39 @@ static jint do_queue_list(JNIEnv *env, jlongArray cube_ids, jlong message_id) {
     return status;
 }
 
+/* Sets an int field of this name if the object's class has it (the two bridges name fields apart). */
+static void set_int(JNIEnv *env, jobject o, const char *name, jint value) {
+    if (o == NULL) return;
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, o), name, "I");
+    if (f == NULL) { (*env)->ExceptionClear(env); return; }
+    (*env)->SetIntField(env, o, f, value);
+}
+
+static jobject get_stream(JNIEnv *env, jobject sdp, const char *name, const char *type) {
+    char sig[256];
+    snprintf(sig, sizeof(sig), "L%ssdp/%s;", flavour->entity, type);
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, sdp), name, sig);
+    if (f == NULL) { (*env)->ExceptionClear(env); return NULL; }
+    return (*env)->GetObjectField(env, sdp, f);
+}
+
+/* The camera's answer carries its own address and the ports it streams from (loopback: no one connects). */
+static void answer_with_camera_address(JNIEnv *env, jobject sdp) {
+    jfieldID ip = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, sdp), "mIp", "Ljava/lang/String;");
+    if (ip == NULL) { (*env)->ExceptionClear(env); return; }
+    (*env)->SetObjectField(env, sdp, ip, (*env)->NewStringUTF(env, "127.0.0.1"));
+    jobject audio = get_stream(env, sdp, "mAudioStreamProperties", "AudioStreamProperties");
+    jobject video = get_stream(env, sdp, "mVideoStreamProperties", "VideoStreamProperties");
+    const char *local = flavour->old ? "mPortLocal" : "mLocalPort";
+    set_int(env, audio, "mPort", 40000); set_int(env, audio, local, 40000);
+    set_int(env, video, "mPort", 40002); set_int(env, video, local, 40002);
+}
+
 static jint do_call(JNIEnv *env, jobject sdp, jlong message_id, int invite) {
     if (sdp == NULL) return PETC_ERROR;
     jint status = begin();
     if (status != PETC_OK) return status;
+    answer_with_camera_address(env, sdp);
     if (invite) { in_call = 1; message_id = ++device_message_id; }
     post(EV_CALL_UPDATE, 0, message_id, 0, 0, (*env)->NewGlobalRef(env, sdp));
     pthread_mutex_unlock(&lock);
@@ -503,7 +536,12 @@ JNIEXPORT jint JNICALL NEW(nativeBitesLaunch)(JNIEnv *env, jobject thiz, jlong c
     (void) env; (void) thiz; (void) strength; return do_bites(cube, message, BITES_LAUNCH);
 }
 JNIEXPORT jint JNICALL NEW(nativePetcPTZPosition)(JNIEnv *env, jobject thiz, jint x, jint y) { (void) env; (void) thiz; (void) x; (void) y; return do_ack(); }
-JNIEXPORT jint JNICALL NEW(nativePetcPTZCommand)(JNIEnv *env, jobject thiz, jint type, jlong message) { (void) env; (void) thiz; (void) type; (void) message; return do_ack(); }
+JNIEXPORT jint JNICALL NEW(nativePetcPTZCommand)(JNIEnv *env, jobject thiz, jint type, jlong message) {
+    (void) env; (void) thiz; (void) message;
+    jint status = do_ack();
+    if (status == PETC_OK) { pthread_mutex_lock(&lock); ptz_commands[ptz_count++ % PTZ_KEPT] = type; pthread_mutex_unlock(&lock); }
+    return status;
+}
 JNIEXPORT jint JNICALL NEW(nativePetcPMStatus)(JNIEnv *env, jobject thiz, jlong cube, jlong message) {
     (void) env; (void) thiz; return do_privacy(cube, message, 0, 0);
 }
@@ -555,4 +593,25 @@ JNIEXPORT jint JNICALL OLD(nativeBitesLoad)(JNIEnv *env, jobject thiz, jlong cub
 }
 JNIEXPORT jint JNICALL OLD(nativeBitesLaunch)(JNIEnv *env, jobject thiz, jlong cube, jint strength, jlong message) {
     (void) env; (void) thiz; (void) strength; return do_bites(cube, message, BITES_LAUNCH);
+}
+
+/*
+ * What the camera holds of the user's play, for the tests (com.alnorel.android.play.PetCamera):
+ * bit 0 = the user is in the queue, bit 1 = a call is up.
+ */
+JNIEXPORT jint JNICALL Java_com_alnorel_android_play_PetCamera_playState(JNIEnv *env, jclass type) {
+    (void) env; (void) type;
+    pthread_mutex_lock(&lock);
+    jint state = (in_queue ? 1 : 0) | (in_call ? 2 : 0);
+    pthread_mutex_unlock(&lock);
+    return state;
+}
+
+/* The pan-tilt command the camera was given n commands back (0 = the last), or -1, for the tests. */
+JNIEXPORT jint JNICALL Java_com_alnorel_android_play_PetCamera_panTiltCommand(JNIEnv *env, jclass type, jint back) {
+    (void) env; (void) type;
+    pthread_mutex_lock(&lock);
+    jint command = back < 0 || back >= ptz_count || back >= PTZ_KEPT ? -1 : ptz_commands[(ptz_count - 1 - back) % PTZ_KEPT];
+    pthread_mutex_unlock(&lock);
+    return command;
 }
