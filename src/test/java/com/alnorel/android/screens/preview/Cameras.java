@@ -46,17 +46,7 @@ public final class Cameras {
 
     /** A camera of the test user (the app's Cube JSON), stored on the backend; its id. */
     public static long addCamera(String name, String... capabilities) {
-        JsonObject cube = new JsonObject();
-        cube.addProperty("name", name);
-        cube.addProperty("device_type", "Alnorel Cam");
-        cube.addProperty("i_can_play", true);
-        cube.addProperty("i_can_use_laser", false);
-        cube.addProperty("i_can_use_sound", true);
-        cube.addProperty("i_can_use_treat_dispenser", false);
-        cube.addProperty("i_can_use_pan_tilt", false);
-        cube.addProperty("initial_laser_state", false);
-        cube.addProperty("initial_treat_dispenser_state", false);
-        cube.addProperty("cover_photo", "");
+        JsonObject cube = com.alnorel.android.screens.home.HomeCameras.camera(name, "Alnorel Cam");
         cube.addProperty("soft_ver", "2.4.1");
         cube.addProperty("prod_rev", "3");
         JsonArray caps = new JsonArray();
