@@ -426,6 +426,16 @@ public class AlnorelApplication extends Application implements LifecycleObserver
         return mappersComponent;
     }
 
+    /**
+     * The configuration the app stored (KEY_APP_CONFIG in default preferences) in the old graph's
+     * model, or the default one when none is stored.
+     */
+    public com.alnorel.android.appconfig.ApplicationConfig getApplicationConfig() {
+        String config = PreferenceManager.getDefaultSharedPreferences(this).getString("KEY_APP_CONFIG", null);
+        return config == null ? com.alnorel.android.appconfig.ApplicationConfig.createDefault()
+                : new com.google.gson.Gson().fromJson(config, com.alnorel.android.appconfig.ApplicationConfig.class);
+    }
+
     void initRemoteConfigSettings() {
         // The settings are left at the builder's defaults. setDefaultsAsync returns before the XML
         // defaults are applied, and onCreate starts the fetch right after.

@@ -46,7 +46,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import retrofit2.Retrofit
 
 @PerApplication
-interface AlnorelApplicationComponent {
+interface AlnorelApplicationComponent : ApplicationComponent {
 
     fun superappManager(): SuperappManager
 

@@ -2,12 +2,12 @@ package com.alnorel.android;
 
 import androidx.annotation.Nullable;
 
-import com.hl.symetec.LogWriter;
+import com.alnorel.logger.Logger;
 import com.alnorel.android.common.CommonLogger;
 import com.alnorel.android.logging.LogScopes;
 
 /**
- * Forwards every CommonLogger call to LogWriter under the common scope, so all shared-module
+ * Forwards every CommonLogger call to Logger under the common scope, so all shared-module
  * output lands in one scope.
  */
 class AlnorelCommonLogger implements CommonLogger.Logger {
@@ -15,17 +15,17 @@ class AlnorelCommonLogger implements CommonLogger.Logger {
 
     @Override
     public final void info(String tag, String reason) {
-        LogWriter.info(LogScopes.commonScope, tag, reason, null);
+        Logger.info(LogScopes.commonScope, tag, reason, null);
     }
 
     @Override
     public final void logMessage(String message) {
         // logMessage carries no tag, so each such message is filed under "TimestampHelper".
-        LogWriter.logMessage(LogScopes.commonScope, "TimestampHelper", message, null);
+        Logger.log(LogScopes.commonScope, "TimestampHelper", message, null);
     }
 
     @Override
     public final void error(String tag, String reason, @Nullable Throwable reportTo) {
-        LogWriter.error(LogScopes.commonScope, tag, reason, reportTo);
+        Logger.error(LogScopes.commonScope, tag, reason, reportTo);
     }
 }

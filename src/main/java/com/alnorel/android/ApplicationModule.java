@@ -16,6 +16,7 @@ import com.alnorel.android.analytics.AnalyticsManager;
 import com.alnorel.android.helpers.CacheManager;
 import com.alnorel.android.helpers.CacheManagerImpl;
 import com.alnorel.android.helpers.FileUtils;
+import com.alnorel.android.miningsystem.MiningSystemController;
 import com.alnorel.android.model.entity.user.UserProfile;
 import com.alnorel.android.petc.SuperController;
 
@@ -140,6 +141,10 @@ class ApplicationModule {
             throw new IllegalArgumentException("gson shouldn't be null");
         }
         return new CacheManagerImpl(gson, sharedPreferences);
+    }
+
+    static MiningSystemController provideMiningController(SharedPreferences preferences, Gson gson) {
+        return new MiningSystemController(preferences, gson);
     }
 
     /**

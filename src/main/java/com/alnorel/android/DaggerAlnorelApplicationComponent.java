@@ -1,5 +1,6 @@
 package com.alnorel.android;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -661,6 +662,89 @@ public final class DaggerAlnorelApplicationComponent {
     @Override
     public Context context() {
       return Preconditions.checkNotNull(coreComponent.getContext());
+    }
+
+    /**
+     * The old application graph that old-generation screens read through ApplicationComponent;
+     * built on first use from this component's application context.
+     */
+    private ApplicationComponent applicationComponent;
+
+    private synchronized ApplicationComponent applicationComponent() {
+      if (applicationComponent == null) {
+        DaggerApplicationComponent.Builder builder = DaggerApplicationComponent.builder();
+        builder.applicationModule = new ApplicationModule((Application) context().getApplicationContext());
+        builder.netModule = new NetModule();
+        builder.alnorelApiModule = new AlnorelApiModule();
+        builder.alnorelApplicationConfigurationModule = new AlnorelApplicationConfigurationModule();
+        applicationComponent = new DaggerApplicationComponent(builder);
+      }
+      return applicationComponent;
+    }
+
+    @Override
+    public Context getContext() {
+      return applicationComponent().getContext();
+    }
+
+    @Override
+    public com.alnorel.android.account.AccountManager getAccountManager() {
+      return applicationComponent().getAccountManager();
+    }
+
+    @Override
+    public com.alnorel.android.petc.SuperController getSuperController() {
+      return applicationComponent().getSuperController();
+    }
+
+    @Override
+    public com.alnorel.android.model.network.PrivateApi getPrivateApi() {
+      return applicationComponent().getPrivateApi();
+    }
+
+    @Override
+    public com.alnorel.android.model.network.PublicApi getPublicApi() {
+      return applicationComponent().getPublicApi();
+    }
+
+    @Override
+    public com.alnorel.android.model.network.RawApi getRawApi() {
+      return applicationComponent().getRawApi();
+    }
+
+    @Override
+    public Gson getGson() {
+      return applicationComponent().getGson();
+    }
+
+    @Override
+    public SharedPreferences getSharedPreferences() {
+      return applicationComponent().getSharedPreferences();
+    }
+
+    @Override
+    public com.alnorel.android.analytics.AnalyticsManager getAnalyticsManager() {
+      return applicationComponent().getAnalyticsManager();
+    }
+
+    @Override
+    public com.alnorel.android.helpers.CacheManager getCacheManager() {
+      return applicationComponent().getCacheManager();
+    }
+
+    @Override
+    public com.alnorel.android.appconfig.ApplicationConfig getApplicationConfig() {
+      return applicationComponent().getApplicationConfig();
+    }
+
+    @Override
+    public MixpanelAPI getMixpanel() {
+      return applicationComponent().getMixpanel();
+    }
+
+    @Override
+    public AlnorelHeadersProvider getAlnorelHeadersProvider() {
+      return applicationComponent().getAlnorelHeadersProvider();
     }
 
     @Override

@@ -41,7 +41,7 @@ class NetModule {
         if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        httpLoggingInterceptor.level = level;
+        httpLoggingInterceptor.setLevel(level);
         return httpLoggingInterceptor;
     }
 

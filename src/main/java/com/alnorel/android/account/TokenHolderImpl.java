@@ -3,7 +3,7 @@ package com.alnorel.android.account;
 import java.lang.ref.WeakReference;
 
 /**
- * Keeps the token it was constructed with. onChanged does not replace it.
+ * Keeps the token it was constructed with. accept does not replace it.
  */
 public class TokenHolderImpl implements TokenHolder {
     private final String token;
@@ -23,7 +23,7 @@ public class TokenHolderImpl implements TokenHolder {
     }
 
     @Override
-    public final void onChanged(String data) {
+    public final void accept(String data) {
         notifyListener();
     }
 }

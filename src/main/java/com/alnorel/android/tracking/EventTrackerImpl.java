@@ -13,7 +13,7 @@ public class EventTrackerImpl implements EventTracker {
      * is constructed.
      */
     public EventTrackerImpl() {
-        api = AlnorelApplication.getInstance().getComponent().getPrivateApi();
+        api = AlnorelApplication.getInstance().getApplicationComponent().getPrivateApi();
     }
 
     @Override
