@@ -31,7 +31,7 @@ public final class MappersModule_GetAutoshootScheduleItemModelMapperFactory impl
     public final Object get() {
         // Asks MappersModule again on every call and keeps nothing. A null result throws
         // NullPointerException with this message.
-        return Preconditions.checkNotNull(MappersModule.getAutoshootScheduleItemModelMapper(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(MappersModule.INSTANCE.provideAutoshootScheduleItemModelMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Mapper<AutoshootScheduleItem, AutoshootScheduleItemModel>> create(MappersModule module) {

@@ -42,7 +42,7 @@ public final class MappersModule_GetNotificationMapperFactory implements Factory
     public final Object get() {
         // The provider is queried on each call before MappersModule runs. A null result throws
         // NullPointerException with this message.
-        return Preconditions.checkNotNull(MappersModule.getNotificationMapper(this.notificationsMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(MappersModule.INSTANCE.provideNotificationMapper(this.notificationsMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Mapper<Notification, NotificationModel>> create(MappersModule module, Provider<NotificationsMapper> notificationsMapperProvider) {

@@ -6,23 +6,23 @@ import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.ApplicationComponent;
-import com.alnorel.android.account.AccountManager;
+import com.alnorel.android.AlnorelApplicationComponent;
+import com.alnorel.android.core.account.TokenRepository;
+import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.di.SchedulerComponent;
-import com.alnorel.android.model.network.PrivateApi;
 
 import javax.inject.Provider;
 
 /**
  * Wires the token service to one presenter, built from the application component's context,
- * account manager and private API.
+ * token repository and private API.
  */
 public final class DaggerPushNotificationTokenComponent implements PushNotificationTokenComponent {
     private static final boolean assertionsOff;
     private Provider<PushNotificationTokenUseCase> pushNotificationTokenUseCaseProvider;
     private MembersInjector<PushNotificationTokenService> pushNotificationTokenServiceMembersInjector;
     private Provider<Context> appContextProvider;
-    private Provider<AccountManager> accountManagerProvider;
+    private Provider<TokenRepository> tokenRepositoryProvider;
     private Provider<PushNotificationTokenContract.Presenter> presenterProvider;
     private Provider<PrivateApi> privateApiProvider;
 
@@ -38,12 +38,12 @@ public final class DaggerPushNotificationTokenComponent implements PushNotificat
             // These three providers must exist before the factories below, which take them as
             // arguments.
             this.appContextProvider = new com_alnorel_android_ApplicationComponent_getAppContext(builder.applicationComponent);
-            this.accountManagerProvider = new com_alnorel_android_ApplicationComponent_getAccountManager(builder.applicationComponent);
+            this.tokenRepositoryProvider = new com_alnorel_android_ApplicationComponent_getTokenRepository(builder.applicationComponent);
             this.privateApiProvider = new com_alnorel_android_ApplicationComponent_getPrivateApi(builder.applicationComponent);
             // DoubleCheck keeps the first instance, so the use case and the presenter are each
             // created once per component, and the presenter shares that use case.
-            this.pushNotificationTokenUseCaseProvider = DoubleCheck.provider(PushNotificationTokenModule_ProvidePushNotificationTokenUseCaseFactory.create(builder.module, this.appContextProvider, this.accountManagerProvider, this.privateApiProvider));
-            this.presenterProvider = DoubleCheck.provider(PushNotificationTokenModule_ProvidePushNotificationTokenPresenterFactory.create(builder.module, this.pushNotificationTokenUseCaseProvider));
+            this.pushNotificationTokenUseCaseProvider = DoubleCheck.provider(PushNotificationTokenModule_ProvidePushNotificationTokenUseCaseFactory.create(this.appContextProvider, this.tokenRepositoryProvider, this.privateApiProvider));
+            this.presenterProvider = DoubleCheck.provider(PushNotificationTokenModule_ProvidePushNotificationTokenPresenterFactory.create(this.pushNotificationTokenUseCaseProvider));
             this.pushNotificationTokenServiceMembersInjector = PushNotificationTokenService_MembersInjector.create(this.presenterProvider);
             return;
         }
@@ -76,52 +76,52 @@ public final class DaggerPushNotificationTokenComponent implements PushNotificat
      * Each adapter asks the application component again on every get(). A null result is rejected
      * by Preconditions.checkNotNull.
      */
-    private static class com_alnorel_android_ApplicationComponent_getAccountManager implements Provider<AccountManager> {
-        private final ApplicationComponent applicationComponent;
+    private static class com_alnorel_android_ApplicationComponent_getTokenRepository implements Provider<TokenRepository> {
+        private final AlnorelApplicationComponent applicationComponent;
 
-        com_alnorel_android_ApplicationComponent_getAccountManager(ApplicationComponent applicationComponent) {
+        com_alnorel_android_ApplicationComponent_getTokenRepository(AlnorelApplicationComponent applicationComponent) {
             super();
             this.applicationComponent = applicationComponent;
         }
 
         @Override
-        public AccountManager get() {
-            return Preconditions.checkNotNull(this.applicationComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method");
+        public TokenRepository get() {
+            return Preconditions.checkNotNull(this.applicationComponent.tokenRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class com_alnorel_android_ApplicationComponent_getAppContext implements Provider<Context> {
-        private final ApplicationComponent applicationComponent;
+        private final AlnorelApplicationComponent applicationComponent;
 
-        com_alnorel_android_ApplicationComponent_getAppContext(ApplicationComponent applicationComponent) {
+        com_alnorel_android_ApplicationComponent_getAppContext(AlnorelApplicationComponent applicationComponent) {
             super();
             this.applicationComponent = applicationComponent;
         }
 
         @Override
         public Context get() {
-            return Preconditions.checkNotNull(this.applicationComponent.getAppContext(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.applicationComponent.context(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class com_alnorel_android_ApplicationComponent_getPrivateApi implements Provider<PrivateApi> {
-        private final ApplicationComponent applicationComponent;
+        private final AlnorelApplicationComponent applicationComponent;
 
-        com_alnorel_android_ApplicationComponent_getPrivateApi(ApplicationComponent applicationComponent) {
+        com_alnorel_android_ApplicationComponent_getPrivateApi(AlnorelApplicationComponent applicationComponent) {
             super();
             this.applicationComponent = applicationComponent;
         }
 
         @Override
         public PrivateApi get() {
-            return Preconditions.checkNotNull(this.applicationComponent.getPrivateApi(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.applicationComponent.privateApi(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     public static final class Builder {
         PushNotificationTokenModule module;
         SchedulerComponent schedulerComponent;
-        ApplicationComponent applicationComponent;
+        AlnorelApplicationComponent applicationComponent;
 
         private Builder() {
             super();

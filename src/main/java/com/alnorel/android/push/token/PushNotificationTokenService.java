@@ -24,13 +24,13 @@ public class PushNotificationTokenService extends FirebaseInstanceIdService impl
         AlnorelApplication application = AlnorelApplication.getInstance();
         // create component
         DaggerPushNotificationTokenComponent.Builder builder = DaggerPushNotificationTokenComponent.newBuilder();
-        // checkNotNull throws here if the application has no controller. Because of this, the null
+        // checkNotNull throws here if the application has no component. Because of this, the null
         // checks below can only fire if this order changes.
-        builder.applicationComponent = Preconditions.checkNotNull(application.getSuperController());
+        builder.applicationComponent = Preconditions.checkNotNull(application.getApplicationComponent());
         builder.schedulerComponent = Preconditions.checkNotNull(DaggerSchedulerComponent.create());
         // Supplies a default module when none was set.
         if(builder.module == null) {
-            builder.module = new PushNotificationTokenModule();
+            builder.module = PushNotificationTokenModule.INSTANCE;
         }
         if(builder.schedulerComponent == null) {
             throw new IllegalStateException(SchedulerComponent.class.getCanonicalName() + " must be set");
@@ -49,7 +49,7 @@ public class PushNotificationTokenService extends FirebaseInstanceIdService impl
         String s = FirebaseInstanceId.getInstance().getToken();
         Logger.debug(LogScopes.PUSH_NOTIFICATIONS, "PushNotificationTokenService", "Refreshed FCM token, present: " + (s != null));
         if(s != null) {
-            this.presenter.sendToken(s);
+            this.presenter.registerToken(s);
         }
     }
 }
