@@ -7,6 +7,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.alnorel.android.account.AccountManager;
+import com.alnorel.android.core.config.ConfigModule;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.model.WifiNetworkModel;
 import com.alnorel.android.model.WifiNetworkModelSerializer;
@@ -64,7 +65,7 @@ class NetModule {
 
     /**
      * Retrofit rejects a base URL that does not end in "/". Relative endpoint paths resolve under
-     * api/v1/.
+     * api/v1/ of the server address setting (ServerAddressManager).
      */
     static Retrofit provideRetrofit(Gson gson, OkHttpClient okHttpClient) {
         Logger.debug(LogScopes.DEFAULT, "NetModule", "provideRetrofit");
@@ -72,7 +73,7 @@ class NetModule {
         return new Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-            .baseUrl("https://api.backend.example/api/v1/")
+            .baseUrl(ConfigModule.INSTANCE.provideServerAddressManager(AlnorelApplication.getInstance()).getValue() + "api/v1/")
             .client(okHttpClient)
             .build();
     }
@@ -87,7 +88,7 @@ class NetModule {
         return new Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-            .baseUrl("https://api.backend.example/api/v1/")
+            .baseUrl(ConfigModule.INSTANCE.provideServerAddressManager(AlnorelApplication.getInstance()).getValue() + "api/v1/")
             .client(okHttpClient)
             .build();
     }
