@@ -27,7 +27,7 @@ import retrofit2.Response;
 public class ErrorHandler {
 
     protected Gson gson;
-    private Context context;
+    protected Context context;
 
     public ErrorHandler(@NonNull Gson gson, @NonNull Context context) {
         if (gson == null) {
