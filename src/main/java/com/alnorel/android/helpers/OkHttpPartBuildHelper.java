@@ -100,6 +100,11 @@ public class OkHttpPartBuildHelper {
         );
     }
 
+    @NonNull
+    public static MultipartBody.Part createTextPart(@NonNull String text) {
+        return MultipartBody.Part.createFormData("text", text);
+    }
+
     /**
      * A new UploadPhotoType value needs a case here, or createPart throws for it.
      */

@@ -54,7 +54,7 @@ public final class MappersModule_GetCommentModelMapperFactory implements Factory
         // All three providers are read on each call, in argument order. Whether the mappers are
         // shared between calls depends on those providers. Passing mention and hashtag the other
         // way round would not compile, because their Mapper types differ.
-        return Preconditions.checkNotNull(MappersModule.getCommentModelMapper(this.baseUserMapperProvider.get(), this.mentionHighlightMapperProvider.get(), this.hashtagHighlightMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new CommentModelMapper(this.baseUserMapperProvider.get(), this.mentionHighlightMapperProvider.get(), this.hashtagHighlightMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

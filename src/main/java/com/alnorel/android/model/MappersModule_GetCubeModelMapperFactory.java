@@ -38,7 +38,7 @@ public final class MappersModule_GetCubeModelMapperFactory implements Factory {
     public final Object get() {
         // Reads the provider anew on each call. A null result from MappersModule throws
         // NullPointerException with the message below.
-        return Preconditions.checkNotNull(MappersModule.getCubeModelMapper(this.cubeModelMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(MappersModule.INSTANCE.provideCubeModelMapper(this.cubeModelMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Mapper<Cube, CubeModel>> create(MappersModule module, Provider<CubeModelMapper> cubeModelMapperProvider) {

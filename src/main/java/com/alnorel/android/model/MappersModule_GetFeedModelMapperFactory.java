@@ -38,7 +38,7 @@ public final class MappersModule_GetFeedModelMapperFactory implements Factory {
     public final Object get() {
         // Each call reads the provider and asks MappersModule again. A null result throws
         // NullPointerException.
-        return Preconditions.checkNotNull(MappersModule.getFeedModelMapper(this.feedModelMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.feedModelMapperProvider.get(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Mapper<Feed, FeedModel>> create(MappersModule module, Provider<FeedModelMapper> feedModelMapperProvider) {

@@ -38,7 +38,7 @@ public final class MappersModule_GetGameModelMapperFactory implements Factory {
     public final Object get() {
         // The provider is read afresh per call, and nothing is cached here. A null result throws
         // NullPointerException.
-        return Preconditions.checkNotNull(MappersModule.getGameModelMapper(this.gameModelMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.gameModelMapperProvider.get(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Mapper<Game, GameModel>> create(MappersModule module, Provider<GameModelMapper> gameModelMapperProvider) {

@@ -29,7 +29,7 @@ public final class MappersModule_GetHashtagHighlighModelMapperFactory implements
     public final Object get() {
         // Nothing is kept between calls. A null return from MappersModule throws
         // NullPointerException with this message.
-        return Preconditions.checkNotNull(MappersModule.getHashtagHighlighModelMapper(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new HashtagHighlightModelMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Mapper<HashtagHighlight, HashtagHighlightModel>> create(MappersModule module) {

@@ -29,7 +29,7 @@ public final class MappersModule_GetHashtagModelMapperFactory implements Factory
     public final Object get() {
         // Each call returns whatever MappersModule gives now. A null return throws
         // NullPointerException.
-        return Preconditions.checkNotNull(MappersModule.getHashtagModelMapper(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new HashtagModelMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Mapper<Hashtag, HashtagModel>> create(MappersModule module) {

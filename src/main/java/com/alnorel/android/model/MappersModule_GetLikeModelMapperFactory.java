@@ -38,7 +38,7 @@ public final class MappersModule_GetLikeModelMapperFactory implements Factory {
     public final Object get() {
         // Reads the provider on every call and keeps no result. A null mapper from MappersModule
         // throws NullPointerException.
-        return Preconditions.checkNotNull(MappersModule.getLikeModelMapper(this.likeModelMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.likeModelMapperProvider.get(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Mapper<Like, LikeModel>> create(MappersModule module, Provider<LikeModelMapper> likeModelMapperProvider) {

@@ -29,7 +29,7 @@ public final class MappersModule_GetMentionHighlighMapperFactory implements Fact
     public final Object get() {
         // Each call asks MappersModule again. A null return throws NullPointerException with this
         // message.
-        return Preconditions.checkNotNull(MappersModule.getMentionHighlighMapper(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new MentionHighlightMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Mapper<MentionHighlightModel, MentionHighlight>> create(MappersModule module) {

@@ -28,7 +28,7 @@ public final class MappersModule_GetMentionHighlightModelMapperFactory implement
     @Override
     public final Object get() {
         // Nothing is cached. A null result from MappersModule throws NullPointerException.
-        return Preconditions.checkNotNull(MappersModule.getMentionHighlightModelMapper(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new MentionHighlightModelMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Mapper<MentionHighlight, MentionHighlightModel>> create(MappersModule module) {

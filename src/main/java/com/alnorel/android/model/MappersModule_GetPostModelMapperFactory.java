@@ -68,7 +68,7 @@ public final class MappersModule_GetPostModelMapperFactory implements Factory<Ma
       // A null return from the module method becomes a NullPointerException with the message
       // below.
       return Preconditions.checkNotNull(
-              MappersModule.getPostModelMapper(originalPhotoResolutionMapperProvider.get(), userMapperProvider.get(), likeMapperProvider.get(), commentMapperProvider.get(), hashtagHighlightMapperProvider.get(), mentionHighlightMapperProvider.get(), baseUrlProvider.get(), secondaryUrlProvider.get()), 
+              new PostModelMapper(originalPhotoResolutionMapperProvider.get(), userMapperProvider.get(), likeMapperProvider.get(), commentMapperProvider.get(), hashtagHighlightMapperProvider.get(), mentionHighlightMapperProvider.get(), baseUrlProvider.get(), secondaryUrlProvider.get()), 
               "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -16,7 +16,7 @@ class ArchivedCubesCacheCallable implements Func0<Observable<List<ArchivedCube>>
 
     @Override
     public Observable<List<ArchivedCube>> call() {
-        ResponseWrapper<List<ArchivedCube>> wrapper = repository.cacheManager.get("KEY_USER_ARCHIVED_CUBE_LIST", new ArchivedCubesTypeToken(this));
+        ResponseWrapper<List<ArchivedCube>> wrapper = repository.cacheManager.get2("KEY_USER_ARCHIVED_CUBE_LIST", new ArchivedCubesTypeToken(this));
         // A cache miss takes this separate path instead of unwrapping.
         if (wrapper == null) {
             return Observable.empty();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import com.alnorel.android.model.network.PrivateApi;
+import com.alnorel.android.core.network.PrivateApi;
 
 import javax.inject.Provider;
 

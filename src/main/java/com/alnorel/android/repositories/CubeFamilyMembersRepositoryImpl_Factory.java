@@ -3,7 +3,7 @@ package com.alnorel.android.repositories;
 import dagger.internal.Factory;
 
 import com.alnorel.android.helpers.CacheManager;
-import com.alnorel.android.model.network.PrivateApi;
+import com.alnorel.android.core.network.PrivateApi;
 
 import javax.inject.Provider;
 
@@ -41,7 +41,7 @@ public final class CubeFamilyMembersRepositoryImpl_Factory
   @Override
   public CubeFamilyMembersRepositoryImpl get() {
     return new CubeFamilyMembersRepositoryImpl(
-      apiProvider.get(), cacheManagerProvider.get());
+      apiProvider.get());
   }
 
   public static Factory<CubeFamilyMembersRepositoryImpl> create(

@@ -19,7 +19,7 @@ class CubeListCacheCallable implements Func0<Observable<List<Cube>>> {
 
     @Override
     public Observable<List<Cube>> call() {
-        ResponseWrapper<List<Cube>> wrapper = repository.cacheManager.get(String.format(Locale.US, "KEY_USER_CUBE_LIST_%d", userId),
+        ResponseWrapper<List<Cube>> wrapper = repository.cacheManager.get2(String.format(Locale.US, "KEY_USER_CUBE_LIST_%d", userId),
                 new CubeListTypeToken(this));
         // A cache miss takes this separate path instead of unwrapping.
         if (wrapper == null) {

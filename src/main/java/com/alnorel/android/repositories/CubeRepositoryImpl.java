@@ -449,9 +449,9 @@ public class CubeRepositoryImpl implements CubeRepository {
     /**
      * Takes the raw Retrofit Response and ignores its body.
      */
-    private static class PostHealthStatusRespFunc1 implements Func1<Response<Void>, Void> {
+    private static class PostHealthStatusRespFunc1 implements Func1<Response<?>, Void> {
         @Override
-        public Void call(Response<Void> response) {
+        public Void call(Response<?> response) {
             return null;
         }
     }

@@ -18,7 +18,7 @@ class CubeSettingsCacheCallable implements Func0<Observable<CubeSettings>> {
 
     @Override
     public Observable<CubeSettings> call() {
-        ResponseWrapper<CubeSettings> wrapper = repository.cacheManager.get(String.format(Locale.US, "KEY_CUBE_SETTINGS_%d", cubeId),
+        ResponseWrapper<CubeSettings> wrapper = repository.cacheManager.get2(String.format(Locale.US, "KEY_CUBE_SETTINGS_%d", cubeId),
                 new CubeSettingsTypeToken(this));
         // A cache miss takes this separate path instead of unwrapping.
         if (wrapper == null) {

@@ -106,11 +106,11 @@ public class NewPostRepositoryImpl implements NewPostRepository {
             MultipartBody.Part textPart = null;
 
             if (hasImage) {
-                requestBody = OkHttpPartBuildHelper.createProgressRequestBody(context, imageUri, 2000, 2000);
+                requestBody = OkHttpPartBuildHelper.createRequestBody(context, imageUri, 2000, 2000);
                 // If no body can be created, no image part is made and the check below throws.
                 if (requestBody != null) {
-                    requestBody.progressListener = progressListener;
-                    imagePart = OkHttpPartBuildHelper.createImagePart(UploadPhotoType.POST, requestBody);
+                    requestBody.listener = progressListener;
+                    imagePart = OkHttpPartBuildHelper.createPart(UploadPhotoType.POST, requestBody);
                 }
             }
 
@@ -153,7 +153,7 @@ public class NewPostRepositoryImpl implements NewPostRepository {
                     // Detaching the listener stops progress callbacks after completion, and
                     // dropping the body releases it.
                     if (requestBody != null) {
-                        requestBody.progressListener = null;
+                        requestBody.listener = null;
                         requestBody = null;
                     }
                 }

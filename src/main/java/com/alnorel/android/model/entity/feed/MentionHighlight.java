@@ -21,4 +21,15 @@ public class MentionHighlight {
 
     @SerializedName("target_type")
     public String targetType;
+
+    public MentionHighlight() {
+    }
+
+    public MentionHighlight(long targetId, String targetType, int start, int end, String text) {
+        this.targetId = targetId;
+        this.targetType = targetType;
+        this.start = start;
+        this.end = end;
+        this.text = text;
+    }
 }
