@@ -18,6 +18,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.concurrent.ExecutionException;
 
 public class ImageHelper {
@@ -97,5 +99,14 @@ public class ImageHelper {
         }
 
         return null;
+    }
+
+    @WorkerThread
+    public static void saveBitmap(@NonNull Bitmap bitmap, @NonNull OutputStream out) throws IOException {
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } finally {
+            out.close();
+        }
     }
 }

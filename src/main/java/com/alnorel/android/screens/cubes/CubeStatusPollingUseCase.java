@@ -25,7 +25,7 @@ public class CubeStatusPollingUseCase extends UseCase<CubeStatus> {
     }
 
     @Override
-    protected void unSubscribeFromCurrent() {
+    public void unSubscribeFromCurrent() {
         //no op
     }
 

@@ -22,7 +22,7 @@ final class DeleteFavoriteCubeUseCase extends UseCase<Void> {
     long cubeId;
 
     @Override
-    protected final void unSubscribeFromCurrent() {
+    public final void unSubscribeFromCurrent() {
         // nothing to do
     }
 
