@@ -28,7 +28,7 @@ public class FriendsSearchFragment extends BaseFragment implements FriendsSearch
     }
 
     @Override
-    protected final void initComponent() {
+    protected final void initialize() {
         this.component = DaggerFriendsSearchComponent.create();
     }
 
@@ -40,7 +40,7 @@ public class FriendsSearchFragment extends BaseFragment implements FriendsSearch
         // fragment is attached to them.
         component = DaggerFriendsSearchComponent.create();
         presenter = component.getPresenter();
-        presenter.attachView(this);
+        presenter.setView(this);
 
         return view;
     }
@@ -65,7 +65,7 @@ public class FriendsSearchFragment extends BaseFragment implements FriendsSearch
     }
 
     @Override
-    public final void showError(String message) {
+    public final void showErrorMessage(String message) {
 
     }
 }

@@ -25,7 +25,7 @@ class FriendsSearchViewPresenterImpl$1 implements SubscriptionCompletedEventList
         Logger.d(LogScopes.FRIENDS_SEARCH, "FriendsSearchViewPresenterImpl", "Fail to load friends list", e);
         // After the presenter is destroyed the view is null, so the error is then only logged.
         if(presenter.view != null)
-            presenter.view.showError(e.getMessage());
+            presenter.view.showErrorMessage(e.getMessage());
     }
 
     @Override

@@ -10,7 +10,7 @@ public class FriendsSearchViewPresenterImpl implements FriendsSearchViewPresente
     private GetFriendsFromContactsUseCase contactsFriendsUseCase;
 
     @Override
-    public final void attachView(FriendsSearchView view) {
+    public final void setView(FriendsSearchView view) {
         // A null view is rejected here; the view is cleared only through destroy.
         if(view == null)
             throw new IllegalArgumentException("View can'\t be null");
@@ -19,7 +19,7 @@ public class FriendsSearchViewPresenterImpl implements FriendsSearchViewPresente
     }
 
     @Override
-    public final void start() {
+    public final void resume() {
 
     }
 
