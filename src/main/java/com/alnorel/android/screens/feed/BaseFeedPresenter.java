@@ -121,9 +121,9 @@ abstract class BaseFeedPresenter<TView extends BaseFeedContract.View> extends Ba
     }
 
     @Override
-    public final void start() {
-        super.start();
-        // One post-viewed subscription exists per start. onPostViewed() pushes into the use case's
+    public final void resume() {
+        super.resume();
+        // One post-viewed subscription exists per start. hidePost() pushes into the use case's
         // subject, and this subscriber only logs the outcome.
         postViewedUseCase.execute(new PostViewedSubscriber());
     }
@@ -215,7 +215,7 @@ abstract class BaseFeedPresenter<TView extends BaseFeedContract.View> extends Ba
     }
 
     @Override
-    public final void onPostViewed(PostModel post) {
+    public final void hidePost(PostModel post) {
         if (post == null) {
             throw new IllegalArgumentException("post shouldn't be null");
         }
