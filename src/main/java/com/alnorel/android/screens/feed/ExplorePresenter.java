@@ -103,9 +103,9 @@ class ExplorePresenter extends BaseFeedPresenter<ExploreContract.View> implement
     @Override
     protected final void onPostLiked(long postId) {
         analyticsManager.newPostEvent()
-                .setAction(R.string.ga_actions_liked)
-                .setLabel(R.string.ga_labels_type_explore)
-                .addProperty("id", postId)
+                .setActionRes(R.string.ga_actions_liked)
+                .setLabelRes(R.string.ga_labels_type_explore)
+                .putParam("id", postId)
                 .send();
     }
 
@@ -126,14 +126,14 @@ class ExplorePresenter extends BaseFeedPresenter<ExploreContract.View> implement
             Logger.d(LogScopes.FEED, "ExplorePresenter", "Fail to load feeds list: explore", e);
             // The error is only processed and shown while a view is attached.
             if (isViewAttached()) {
-                Throwable processedError = errorHandler.handle(e);
+                Throwable processedError = errorHandler.handleError(e);
                 ExploreContract.View view = getView();
-                view.hideLoading();
+                view.hideProgress();
                 view.hidePaginationLoader();
                 // A failure on the first page shows an error without a retry action. A failure on
                 // a later page offers a retry of that page.
                 if (beforeId == 0) {
-                    view.showErrorWithAction(processedError.getMessage(), null);
+                    view.showRetriableMessage(processedError.getMessage(), null);
                 } else {
                     view.showErrorWithRetry(processedError.getMessage());
                 }
@@ -158,7 +158,7 @@ class ExplorePresenter extends BaseFeedPresenter<ExploreContract.View> implement
             } else {
                 analyticsManager.trackLoadMore(view.getContext().getString(R.string.ga_category_explore));
             }
-            view.hideLoading();
+            view.hideProgress();
             view.hidePaginationLoader();
             view.addPosts(posts);
 

@@ -141,11 +141,11 @@ class FeedByHashtagPresenter extends BaseFeedPresenter<FeedByHashtagContract.Vie
             e = feedErrorHandler.handleError(e);
             FeedByHashtagContract.View view = getView();
             view.hideProgress();
-            view.hideRefreshing();
+            view.hidePaginationLoader();
             if (offset == 0) {
                 view.showRetriableMessage(e.getMessage(), null);
             } else {
-                view.showLoadMoreError(e.getMessage());
+                view.showErrorWithRetry(e.getMessage());
             }
         }
 
@@ -166,7 +166,7 @@ class FeedByHashtagPresenter extends BaseFeedPresenter<FeedByHashtagContract.Vie
                 analyticsManager.trackLoadMore(view.getContext().getString(R.string.ga_category_feed));
             }
             view.hideProgress();
-            view.hideRefreshing();
+            view.hidePaginationLoader();
             view.addPosts(posts);
 
             // The last item's id is the cursor for the next page
