@@ -30,12 +30,12 @@ class FollowingPresenter
     }
 
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         // Both use cases are unsubscribed first, so no result arrives after the base class has
         // finished its own teardown.
         followingUseCase.unsubscribe();
         followStatusToggleUseCase.unsubscribe();
-        super.onDestroy();
+        super.destroy();
     }
 
     private class LoadDataSubscriber extends Subscriber<List<UserModel>> {
@@ -50,14 +50,14 @@ class FollowingPresenter
         public void onError(Throwable e) {
             // Assumes a view is still attached when the error arrives.
             FollowingContract.View view = presenter.getView();
-            view.hideLoading();
-            view.showError(e.getMessage());
+            view.hideProgress();
+            view.showErrorMessage(e.getMessage());
         }
 
         @Override
         public void onNext(List<UserModel> users) {
             FollowingContract.View view = presenter.getView();
-            view.hideLoading();
+            view.hideProgress();
             view.showUsers(users);
         }
     }
@@ -76,7 +76,7 @@ class FollowingPresenter
             FollowingContract.View view = presenter.getView();
             // On failure the row is still refreshed, then the error is shown.
             view.onFollowStatusChanged(user);
-            view.showError(e.getMessage());
+            view.showErrorMessage(e.getMessage());
         }
 
         @Override
