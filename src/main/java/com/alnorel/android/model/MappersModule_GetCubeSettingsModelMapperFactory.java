@@ -3,8 +3,8 @@ package com.alnorel.android.model;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.model.entity.cube.AutoshootScheduleItem;
-import com.alnorel.android.model.entity.cube.CubeSettings;
+import com.alnorel.android.core.network.entity.cube.AutoshootScheduleItem;
+import com.alnorel.android.core.network.entity.cube.CubeSettings;
 
 import javax.inject.Provider;
 
@@ -41,7 +41,7 @@ public final class MappersModule_GetCubeSettingsModelMapperFactory implements Fa
     public final Object get() {
         // The schedule item mapper is fetched first on every call, then passed to MappersModule. A
         // null result throws NullPointerException.
-        return Preconditions.checkNotNull(MappersModule.getCubeSettingsModelMapper(this.autoshootScheduleItemMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(MappersModule.INSTANCE.provideCubeSettingsModelMapper(this.autoshootScheduleItemMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

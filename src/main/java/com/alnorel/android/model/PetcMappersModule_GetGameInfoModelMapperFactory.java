@@ -3,7 +3,7 @@ package com.alnorel.android.model;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.petc.model.queue.QueueInfo;
+import com.alnorel.android.petc.binding.entity.queue.QueueInfo;
 
 /**
  * Supplies the QueueInfo-to-GameInfoModel mapper; with no dependencies, get only calls the static
@@ -22,7 +22,7 @@ public final class PetcMappersModule_GetGameInfoModelMapperFactory implements Fa
    */
   @Override
   public Mapper<QueueInfo, GameInfoModel> get() {
-    return Preconditions.checkNotNull(PetcMappersModule.getGameInfoModelMapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(PetcMappersModule.INSTANCE.provideGameInfoModelMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Mapper<QueueInfo, GameInfoModel>> create(PetcMappersModule module) {
