@@ -212,7 +212,7 @@ public class CameraRatingDialog implements CameraRatingContract.View {
                     }
 
                     // The intent is built from the view's context but started from the stored one.
-                    context.startActivity(ReportSupportIntentBuilder.createFailedSetupEmailIntent(
+                    context.startActivity(ReportSupportIntentBuilder.createEmailIntent(
                             v.getContext(),
                             validEmailAddress,
                             whatIsWrongModel.getTitle()));

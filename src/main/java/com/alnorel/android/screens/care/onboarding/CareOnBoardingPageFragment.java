@@ -24,7 +24,6 @@ abstract class CareOnBoardingPageFragment extends BaseFragment {
      */
     CareDismissListener dismissListener;
 
-    @Override
     protected final void injectDependencies() {
     }
 
