@@ -9,7 +9,9 @@
 // its subscription "unpaid", the paid features off: daily diary, pet actions, smart alerts); no
 // purchase changes it. defaultSettings() and defaultCareSettings() are a new camera's settings.
 // Data: store.table("calibration") keyed by camera id; store.table("care_videos") rows {cube_id,
-// alnorel_id, start, duration, tags, preview, url} (tests add them with addCareVideo).
+// alnorel_id, start, duration, tags, preview, url} (tests add them with addCareVideo);
+// store.table("care_highlights") rows {record_id, type, title, message, interval_start, interval_end,
+// video_ids}: the daily diary highlights of a daily-diary video (tests add them with addHighlight).
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -28,6 +30,7 @@ public final class CameraCareApi implements ApiArea {
 
     static final String VIDEOS = "care_videos";
     static final String CALIBRATION = "calibration";
+    static final String HIGHLIGHTS = "care_highlights";
     /** The free plan's history: 4 hours. */
     static final long FREE_HISTORY_SECONDS = 4 * 3600;
 
@@ -42,6 +45,7 @@ public final class CameraCareApi implements ApiArea {
         r.get("api/v1/care/petcubes/{id}/videos", this::videos);
         r.get("api/v1/care/petcubes/{id}/videos/{videoId}", this::video);
         r.delete("api/v1/care/petcubes/{id}/videos/{videoId}", this::deleteVideo);
+        r.get("api/v1/care/petcubes/{id}/videos/{videoId}/highlights", this::highlights);
     }
 
     // ---------------------------------------------------------------- test hooks
@@ -63,6 +67,24 @@ public final class CameraCareApi implements ApiArea {
         v.add("tags", t);
         v.add("preview", new JsonArray());
         return store.table(VIDEOS).insert(v);
+    }
+
+    /** A highlight ("morning", "daytime", "evening", "night") of a daily-diary video, made of these videos. */
+    public static JsonObject addHighlight(Store store, long recordId, String type, String title,
+                                          String intervalStart, String intervalEnd, long... videoIds) {
+        JsonObject h = new JsonObject();
+        h.addProperty("record_id", recordId);
+        h.addProperty("type", type);
+        h.addProperty("title", title);
+        h.addProperty("message", "");
+        h.addProperty("interval_start", intervalStart);
+        h.addProperty("interval_end", intervalEnd);
+        JsonArray ids = new JsonArray();
+        for (long id : videoIds) {
+            ids.add(id);
+        }
+        h.add("video_ids", ids);
+        return store.table(HIGHLIGHTS).insert(h);
     }
 
     /** A new camera's settings (CubeSettings) as HomeApi keeps them in its "settings" object. */
@@ -260,6 +282,40 @@ public final class CameraCareApi implements ApiArea {
         JsonObject v = cameraVideo(req, id);
         req.store().table(VIDEOS).delete(v.get("id").getAsLong());
         return Reply.noContent();
+    }
+
+    /** The daily diary's highlights of one of the camera's videos; a plan without the daily diary gets 403. */
+    private Reply highlights(Request req) {
+        JsonObject camera = careCamera(req);
+        JsonElement conf = camera.has("care") && camera.get("care").isJsonObject()
+                ? camera.getAsJsonObject("care").get("configuration") : null;
+        JsonElement diary = conf != null && conf.isJsonObject() ? conf.getAsJsonObject().get("has_daily_diary") : null;
+        if (diary == null || !diary.getAsBoolean()) {
+            throw HttpError.forbidden("The camera's Care plan has no daily diary");
+        }
+        long recordId = cameraVideo(req, camera.get("id").getAsLong()).get("id").getAsLong();
+        JsonArray out = new JsonArray();
+        for (JsonObject h : req.store().table(HIGHLIGHTS).find(r -> r.get("record_id").getAsLong() == recordId)) {
+            JsonObject item = h.deepCopy();
+            item.remove("record_id");
+            item.remove("video_ids");
+            JsonArray records = new JsonArray();
+            for (JsonElement id : h.getAsJsonArray("video_ids")) {
+                JsonObject v = req.store().table(VIDEOS).get(id.getAsLong());
+                if (v != null) {
+                    // Highlights give their videos' start as ISO offset date-times ("+00:00").
+                    JsonObject record = v.deepCopy();
+                    record.addProperty("start", time(v.get("start").getAsString())
+                            .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                    records.add(record);
+                }
+            }
+            item.add("video_records", records);
+            out.add(item);
+        }
+        JsonObject body = new JsonObject();
+        body.add("highlights", out);
+        return Reply.data(body);
     }
 
     private static JsonObject cameraVideo(Request req, long cubeId) {
