@@ -34,7 +34,7 @@ public final class DaggerChooseDeviceSetupComponent {
 
             @Override
             public final Object get() {
-                return this.appComponent.getAppContext();
+                return this.appComponent.context();
             }
         }
 
@@ -47,7 +47,7 @@ public final class DaggerChooseDeviceSetupComponent {
 
             @Override
             public final Object get() {
-                return this.appComponent.getGson();
+                return this.appComponent.gson();
             }
         }
 
@@ -60,7 +60,7 @@ public final class DaggerChooseDeviceSetupComponent {
 
             @Override
             public final Object get() {
-                return this.appComponent.getFirebaseRemoteConfig();
+                return this.appComponent.firebaseRemoteConfig();
             }
         }
 
@@ -73,7 +73,7 @@ public final class DaggerChooseDeviceSetupComponent {
 
             @Override
             public final Object get() {
-                SuperappManager manager = this.appComponent.getSuperappManager();
+                SuperappManager manager = this.appComponent.superappManager();
                 // This is the only provider here that rejects a null value, via Checks.notNull.
                 Preconditions.checkNotNullFromComponent(manager);
                 return manager;
