@@ -130,7 +130,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 beginRequest(RequestMethod.PING);
                 // Resolves true when any complete notification arrives while PING is current.
                 // Emits FALSE at once if the write could not be started.
-                return sendMessage(RequestMethod.PING, CubeMessageConverter.createPingMessage(), Boolean.FALSE);
+                return sendMessage(RequestMethod.PING, CubeMessageConverter.buildHelloCommand(), Boolean.FALSE);
             }
         });
     }
@@ -142,7 +142,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
             public Observable<CubeInfo> call() {
                 Logger.debug(LogScopes.SETUP, "AlnorelRepositoryBTImpl", "getOwner()");
                 beginRequest(RequestMethod.GET_OWNER);
-                return sendMessage(RequestMethod.GET_OWNER, CubeMessageConverter.createGetOwnerMessage(), null);
+                return sendMessage(RequestMethod.GET_OWNER, CubeMessageConverter.buildGetOwnerCommand(), null);
             }
         });
     }
@@ -160,7 +160,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 // Stored before sending because the SET_OWNER reply handler compares the cube's
                 // answer with these fields.
                 AlnorelRepositoryBTImpl.this.cubeInfo = cubeInfo;
-                return sendMessage(RequestMethod.SET_OWNER, CubeMessageConverter.createSetOwnerMessage(cubeInfo), Boolean.FALSE);
+                return sendMessage(RequestMethod.SET_OWNER, CubeMessageConverter.buildSetOwnerCommand(cubeInfo), Boolean.FALSE);
             }
         });
     }
@@ -175,7 +175,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
             @Override
             public Observable<WifiStatusResponse> call() {
                 beginRequest(RequestMethod.GET_STATUS);
-                return sendMessage(RequestMethod.GET_STATUS, CubeMessageConverter.createGetStatusMessage(), null);
+                return sendMessage(RequestMethod.GET_STATUS, CubeMessageConverter.buildGetStatusCommand(), null);
             }
         }).map(new WifiStatusResponseFunc1());
     }
@@ -189,7 +189,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 beginRequest(RequestMethod.BYE);
                 // BYE, like IDENTIFY and SETUP_OFF, resolves on write completion (hasSucceeded),
                 // not on a notification.
-                return sendMessage(RequestMethod.BYE, CubeMessageConverter.createByeMessage(), Boolean.FALSE);
+                return sendMessage(RequestMethod.BYE, CubeMessageConverter.buildByeCommand(), Boolean.FALSE);
             }
         });
     }
@@ -201,7 +201,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
             public Observable<Boolean> call() {
                 Logger.debug(LogScopes.SETUP, "AlnorelRepositoryBTImpl", "setupOff()");
                 beginRequest(RequestMethod.SETUP_OFF);
-                return sendMessage(RequestMethod.SETUP_OFF, CubeMessageConverter.createSetupOffMessage(), Boolean.FALSE);
+                return sendMessage(RequestMethod.SETUP_OFF, CubeMessageConverter.buildSetupOffCommand(), Boolean.FALSE);
             }
         });
     }
@@ -215,7 +215,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 beginRequest(RequestMethod.GET_WIFI);
                 // Emits null if the write cannot start. Once a reply is decoded, the list is never
                 // null but may be empty.
-                return sendMessage(RequestMethod.GET_WIFI, CubeMessageConverter.createGetWifiMessage(), null);
+                return sendMessage(RequestMethod.GET_WIFI, CubeMessageConverter.buildGetWifiNetworksCommand(), null);
             }
         });
     }
@@ -232,7 +232,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
             public Observable<WiFiNetwork> call() {
                 Logger.debug(LogScopes.SETUP, "AlnorelRepositoryBTImpl", "setWiFiSettings(): " + wifiInfo);
                 beginRequest(RequestMethod.SET_WIFI);
-                return sendMessage(RequestMethod.SET_WIFI, CubeMessageConverter.createSetWifiMessage(wifiInfo), null);
+                return sendMessage(RequestMethod.SET_WIFI, CubeMessageConverter.buildSetWifiSettingsCommand(wifiInfo), null);
             }
         });
     }
@@ -245,7 +245,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 Logger.debug(LogScopes.SETUP, "AlnorelRepositoryBTImpl", "getCapabilities()");
                 beginRequest(RequestMethod.GET_CAPABILITIES);
                 return AlnorelRepositoryBTImpl.this.<GetCapabilitiesResponse>sendMessage(RequestMethod.GET_CAPABILITIES,
-                        CubeMessageConverter.createGetCapabilitiesMessage(), null).take(1).toSingle();
+                        CubeMessageConverter.buildGetCapabilitiesCommand(), null).take(1).toSingle();
             }
         });
     }
@@ -261,7 +261,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                         new RunNetworkCheckRequest(Collections.singletonList(type.check)));
                 beginRequest(RequestMethod.RUN_NETWORK_CHECK);
                 return AlnorelRepositoryBTImpl.this.<CheckRunId>sendMessage(RequestMethod.RUN_NETWORK_CHECK,
-                        CubeMessageConverter.createRunNetworkCheckMessage(checkRequestMessage), null)
+                        CubeMessageConverter.buildRunNetworkCheckCommand(checkRequestMessage), null)
                         .take(1)
                         .toSingle();
             }
@@ -279,7 +279,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 final String runIdMessage = gson.toJson(new CheckRunId(runId));
                 beginRequest(RequestMethod.GET_NETWORK_CHECK_STATUS);
                 return AlnorelRepositoryBTImpl.this.<CheckStatusResponse>sendMessage(RequestMethod.GET_NETWORK_CHECK_STATUS,
-                        CubeMessageConverter.createGetNetworkCheckStatusMessage(runIdMessage), null)
+                        CubeMessageConverter.buildGetNetworkCheckStatusCommand(runIdMessage), null)
                         .take(1)
                         .toSingle();
             }
@@ -293,7 +293,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
             public Observable<Boolean> call() {
                 Logger.debug(LogScopes.SETUP, "AlnorelRepositoryBTImpl", "identifyDevice()");
                 beginRequest(RequestMethod.IDENTIFY);
-                return sendMessage(RequestMethod.IDENTIFY, CubeMessageConverter.createIdentifyMessage(), Boolean.FALSE);
+                return sendMessage(RequestMethod.IDENTIFY, CubeMessageConverter.buildIdentifyCommand(), Boolean.FALSE);
             }
         });
     }
@@ -477,7 +477,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
         // An empty or null response yields null. A response that does not parse also yields null,
         // because parseAsType swallows the error.
         if (!TextUtils.isEmpty(response)) {
-            final ResponseWrapper<CubeInfo> cubeInfoResponseWrapper = parseAsType(ResponseStringHandler.handleResponse(response),
+            final ResponseWrapper<CubeInfo> cubeInfoResponseWrapper = parseAsType(ResponseStringHandler.extractJsonString(response),
                     new TypeToken<ResponseWrapper<CubeInfo>>() {}.getType());
             if (cubeInfoResponseWrapper != null) {
                 return cubeInfoResponseWrapper.data;
@@ -588,7 +588,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 appendBuffer(data, false);
                 // Converted with the platform default charset, which is UTF-8 on Android.
                 String fullData = new String(buffer);
-                String handledData = ResponseStringHandler.handleResponse(fullData);
+                String handledData = ResponseStringHandler.extractJsonString(fullData);
                 Logger.debug(LogScopes.SETUP, "AlnorelRepositoryBTImpl",
                         "handleData(): " + currentMethod + " | hasSucceeded = true data =\n" + fullData);
 

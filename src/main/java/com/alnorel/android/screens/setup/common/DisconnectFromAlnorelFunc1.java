@@ -58,7 +58,7 @@ public class DisconnectFromAlnorelFunc1<T> implements Func1 {
         // Logged on every call, before the repository is invoked.
         Logger.log(LogScopes.PECUBE_CONNECTION, DisconnectFromAlnorelFunc1.class.getSimpleName(),
                 logTag + ". disconnectFromAlnorel: " + address);
-        return repository.disconnectFromAlnorel(address)
+        return repository.verifyWifiPassword(address)
                 .take(1)
                 .flatMap(new Func1() {
                     @Override

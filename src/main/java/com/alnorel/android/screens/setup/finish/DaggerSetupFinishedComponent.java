@@ -184,7 +184,7 @@ public final class DaggerSetupFinishedComponent implements SetupFinishedComponen
         @Override
         public Context get() {
             return Preconditions.<Context>checkNotNull(
-                    applicationComponent.getAppContext(),
+                    applicationComponent.getContext(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -290,7 +290,7 @@ public final class DaggerSetupFinishedComponent implements SetupFinishedComponen
         @Override
         public Gson get() {
             return Preconditions.<Gson>checkNotNull(
-                    applicationComponent.gson(),
+                    applicationComponent.getGson(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

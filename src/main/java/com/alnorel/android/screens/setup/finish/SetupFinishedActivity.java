@@ -15,7 +15,7 @@ import com.alnorel.android.screens.BaseActivity;
 import com.alnorel.android.screens.navigation.MainNavigationActivity;
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfo;
 import com.alnorel.logger.Logger;
-import com.alnorel.logger.entry.LogEntry;
+import com.alnorel.logger.model.LogEntry;
 
 /*
 * INFO. Do not instantiate this class directly, use subclasses such as PlaySetupFinishedActivity

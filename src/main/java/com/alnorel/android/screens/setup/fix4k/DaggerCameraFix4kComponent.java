@@ -218,7 +218,7 @@ public final class DaggerCameraFix4kComponent implements CameraFix4kComponent {
       // A null result from the application component throws here with this message rather than
       // being handed to a factory as null.
       return Preconditions.checkNotNull(
-          applicationComponent.gson(),
+          applicationComponent.getGson(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -310,7 +310,7 @@ public final class DaggerCameraFix4kComponent implements CameraFix4kComponent {
     @Override
     public Context get() {
       return Preconditions.checkNotNull(
-          applicationComponent.getAppContext(),
+          applicationComponent.getContext(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -141,7 +141,7 @@ public final class DaggerSearchForDeviceComponent implements SearchForDeviceComp
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNull(component.getAppContext(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -157,7 +157,7 @@ public final class DaggerSearchForDeviceComponent implements SearchForDeviceComp
 
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(component.gson(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getGson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -360,7 +360,7 @@ public final class DaggerBTSetupComponent implements BTSetupComponent {
 
     @Override
     public Gson get() {
-      Gson provided = applicationComponent.gson();
+      Gson provided = applicationComponent.getGson();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -416,7 +416,7 @@ public final class DaggerBTSetupComponent implements BTSetupComponent {
 
     @Override
     public Context get() {
-      Context provided = applicationComponent.getAppContext();
+      Context provided = applicationComponent.getContext();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }

@@ -228,7 +228,7 @@ public final class DaggerWifiSetupComponent implements WifiSetupComponent {
         @Override
         public final Object get() {
             // Throws NullPointerException if the parent component yields no Gson instance.
-            return (Gson) Preconditions.checkNotNull(this.applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
+            return (Gson) Preconditions.checkNotNull(this.applicationComponent.getGson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -255,7 +255,7 @@ public final class DaggerWifiSetupComponent implements WifiSetupComponent {
         @Override
         public final Object get() {
             // Throws NullPointerException if the parent component yields no application context.
-            return (Context) Preconditions.checkNotNull(this.applicationComponent.getAppContext(), "Cannot return null from a non-@Nullable component method");
+            return (Context) Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -36,7 +36,7 @@ import com.alnorel.android.screens.setup.setup_process.step5.part2.SetupStep5Par
 import com.alnorel.android.screens.setup.setup_process.step5.part3.SetupStep5Part3UseCase;
 import com.alnorel.android.screens.setup.setup_process.step7.SetupStep7UseCase;
 import com.alnorel.logger.Logger;
-import com.alnorel.logger.entry.LogEntry;
+import com.alnorel.logger.model.LogEntry;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;

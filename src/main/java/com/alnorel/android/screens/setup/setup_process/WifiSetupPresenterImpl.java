@@ -14,7 +14,7 @@ import com.alnorel.android.screens.setup.setup_process.configuration.SetupStage;
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupStep;
 import com.alnorel.android.screens.setup.setup_process.controllers.SetupFlowController;
 import com.alnorel.logger.Logger;
-import com.alnorel.logger.entry.LogEntry;
+import com.alnorel.logger.model.LogEntry;
 
 import java.io.Serializable;
 

@@ -17,7 +17,7 @@ import com.alnorel.android.model.WifiNetworkModel;
 import com.alnorel.android.screens.setup.common.WifiInfoInput;
 import com.alnorel.logger.LogScope;
 import com.alnorel.logger.Logger;
-import com.alnorel.logger.entry.LogEntry;
+import com.alnorel.logger.model.LogEntry;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ class SetupStep1WifiUseCase extends SetupStep1UseCase {
                     .flatMap(new GetOwnerFunc1(address))
                     .delay(500L, TimeUnit.MILLISECONDS)
                     .flatMap(new SendByeFunc1(address))
-                    .flatMap(DisconnectFromAlnorelOperation.create(repository, address, "SetupStep1WifiUseCase", 1, 500L))
+                    .flatMap(DisconnectFromAlnorelOperation.disconnectTransformer(repository, address, "SetupStep1WifiUseCase", 1, 500L))
                     .delay(500L, TimeUnit.MILLISECONDS);
         } finally {
             // The address is cleared on every build, so each setAddress serves one build.

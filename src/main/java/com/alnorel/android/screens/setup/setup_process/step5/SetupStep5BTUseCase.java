@@ -62,7 +62,7 @@ class SetupStep5BTUseCase extends SetupStep5UseCase {
 
         @Override
         public Observable<Boolean> call(final Boolean isSuccess) {
-            switch (SoftwareProtocolHelper.getProtocol(protocolVersion)) {
+            switch (SoftwareProtocolHelper.parseProtocolVersion(protocolVersion).versionCode) {
                 // Protocol 1 passes the result straight through. Every other protocol also polls
                 // the Wi-Fi status.
                 case 1:
@@ -81,7 +81,7 @@ class SetupStep5BTUseCase extends SetupStep5UseCase {
 
         @Override
         public Observable<Boolean> call(final Boolean isSuccess) {
-            return repository.getWifiStatus()
+            return repository.getWifiStatus2()
                     .take(1)
                     .flatMap(new WifiConnectionCheckFunc1())
                     // retries each second; a wrong password ends the retries
@@ -129,8 +129,8 @@ class SetupStep5BTUseCase extends SetupStep5UseCase {
 
         @Override
         public Observable<Boolean> call(final Boolean isSendingSuccessful) {
-            final Observable.Transformer connectionTransformer = createConnectionTransformer(address, repository);
-            return repository.setupOff()
+            final Observable.Transformer connectionTransformer = createTransformer(address, repository);
+            return repository.isCubeSetupComplete()
                     .take(1)
                     .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                         @Override

@@ -8,6 +8,7 @@ import com.alnorel.android.repositories.AlnorelRepository;
 import com.alnorel.android.screens.setup.common.ByeNotReachedException;
 import com.alnorel.android.screens.setup.common.RetryWithDelayTransformer;
 import com.alnorel.android.screens.setup.common.SetupUseCase;
+import com.alnorel.android.screens.setup.common.WifiInfoInput;
 import com.alnorel.android.screens.setup.setup_process.configuration.AlnorelConnectionType;
 import com.alnorel.logger.Logger;
 
@@ -113,8 +114,8 @@ public abstract class SetupStep5UseCase extends SetupUseCase<Boolean> {
 
         @Override
         public Object call() {
-            final Observable.Transformer connectionTransformer = createConnectionTransformer(address, repository);
-            return repository.setWifiSettings(ssid, password)
+            final Observable.Transformer connectionTransformer = createTransformer(address, repository);
+            return repository.connectToWifi(new WifiInfoInput(ssid, null, password))
                     .take(1)
                     .flatMap(new Func1<WiFiNetwork, Observable<Boolean>>() {
                         @Override
@@ -147,8 +148,8 @@ public abstract class SetupStep5UseCase extends SetupUseCase<Boolean> {
 
         @Override
         public Observable<Boolean> call(final Boolean isSetWiFiNetworkSuccessfully) {
-            final Observable.Transformer connectionTransformer = createConnectionTransformer(address, repository);
-            return repository.sendBye()
+            final Observable.Transformer connectionTransformer = createTransformer(address, repository);
+            return repository.isFirmwareUpdating()
                     .take(1)
                     .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                         @Override

@@ -30,9 +30,9 @@ class SetupStep5WifiUseCase extends SetupStep5UseCase {
             final String password = this.password;
             final String address = this.address;
             return Observable.timer(3000, TimeUnit.MILLISECONDS)
-                    .flatMap(new Func1<Long, Observable<?>>() {
+                    .flatMap(new Func1<Long, Observable<Boolean>>() {
                         @Override
-                        public Observable<?> call(final Long aLong) {
+                        public Observable<Boolean> call(final Long aLong) {
                             // Built inside the callback, so it must use the local copies. The
                             // fields are already null by the time this runs.
                             return Observable.defer(new SetWiFiNetworkFunc0(ssid, password, address));

@@ -86,10 +86,10 @@ public class SetupStep5Part2BTUseCase extends SetupStep5Part2UseCase {
                         Logger.log(LogScopes.SETUP, "CheckRunner", "runCheck(" + type + ")");
                         // Each type has its own start delay and overall timeout in milliseconds,
                         // both taken from the check type.
-                        final Single<CheckRunId> runCheckSingle = checkRunner.repository.runNetworkCheck(type);
+                        final Single<CheckRunId> runCheckSingle = checkRunner.repository.startNetworkCheck(type);
                         // Starts the check after its delay, then polls its status until it completes or times out
                         final Single<CheckRunId> delayedRunCheck = runCheckSingle.delay(
-                                type.delay, TimeUnit.MILLISECONDS, Schedulers.computation());
+                                type.minDuration, TimeUnit.MILLISECONDS, Schedulers.computation());
                         final Completable checkOperation = delayedRunCheck.flatMapCompletable(runId -> {
                             final Observable<CheckStatusResponse> runCheckOperation =
                                     checkRunner.repository

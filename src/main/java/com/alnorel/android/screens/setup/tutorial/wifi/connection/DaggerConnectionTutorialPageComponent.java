@@ -82,7 +82,7 @@ public final class DaggerConnectionTutorialPageComponent implements ConnectionTu
     public Context get() {
       // A null from ApplicationComponent fails here with NullPointerException instead of reaching
       // the module factories.
-      return Preconditions.checkNotNull(applicationComponent.getAppContext(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -95,7 +95,7 @@ public final class DaggerConnectionTutorialPageComponent implements ConnectionTu
 
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getGson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }
