@@ -66,8 +66,8 @@ public abstract class BaseNetworkSetupErrorHandler implements SetupErrorHandler 
                 // parse result, falls to the catch below with the generic message.
                 String errorBodyString = ((HttpException) e).response().errorBody().string();
                 ErrorResponse errorResponse = gson.fromJson(errorBodyString, ErrorResponse.class);
-                String message = errorResponse.message;
-                List<String> messages = errorResponse.errors;
+                String message = errorResponse.getErrorMessage();
+                List<String> messages = errorResponse.getErrors();
                 // The first entry of errors wins over message; message is used only when errors is
                 // null or empty, and an empty message gives the generic text. For example, errors
                 // ["a","b"] with message "c" yields "a".

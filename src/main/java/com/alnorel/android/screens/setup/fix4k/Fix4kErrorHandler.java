@@ -98,8 +98,8 @@ import retrofit2.adapter.rxjava.HttpException;
                 // message.
                 String errorBody = httpException.response().errorBody().string();
                 ErrorResponse errorResponse = gson.fromJson(errorBody, ErrorResponse.class);
-                String message = errorResponse.message;
-                List<String> messages = errorResponse.errors;
+                String message = errorResponse.getErrorMessage();
+                List<String> messages = errorResponse.getErrors();
                 // The first entry of errors wins over message; if both are missing or empty, the
                 // generic text is used.
                 if (messages != null && !messages.isEmpty()) {

@@ -10,6 +10,7 @@ public enum SetupStep {
     STEP2(2000),
     STEP3(3000),
     STEP4(4000),
+    STEP5(5000),
     STEP5_PART1(5100),
     STEP5_PART2(5200),
     STEP5_PART3(5300),

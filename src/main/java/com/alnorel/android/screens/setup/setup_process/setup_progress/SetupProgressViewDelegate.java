@@ -63,37 +63,37 @@ public abstract class SetupProgressViewDelegate {
         int placeholderImageRes = getPlaceholderImageRes();
         // The old bitmaps are recycled before the new ones are decoded. A failure here is only
         // logged, so the binding carries on.
-        if (progressView.mCubeBitmap != null) {
+        if (progressView.petBitmap != null) {
             try {
-                progressView.mCubeBitmap.recycle();
+                progressView.petBitmap.recycle();
             } catch (Throwable t) {
                 Logger.e(LogScopes.SETUP, "SetupProgressView", "mCubeBitmap recycle", t);
             }
         }
-        if (progressView.mPlaceholderBitmap != null) {
+        if (progressView.placeholderBitmap != null) {
             try {
-                progressView.mPlaceholderBitmap.recycle();
+                progressView.placeholderBitmap.recycle();
             } catch (Throwable t) {
                 Logger.e(LogScopes.SETUP, "SetupProgressView", "mPlaceholderBitmap recycle", t);
             }
         }
         // Decode errors are logged at debug level and do not stop the binding.
         try {
-            progressView.mCubeBitmap = BitmapFactory.decodeResource(progressView.getResources(), deviceImageRes);
+            progressView.petBitmap = BitmapFactory.decodeResource(progressView.getResources(), deviceImageRes);
         } catch (Throwable t) {
             Logger.d(LogScopes.SETUP, "SetupProgressView", "Failed to devicePictureRes, ignoring it", t);
         }
         try {
-            progressView.mPlaceholderBitmap = BitmapFactory.decodeResource(progressView.getResources(), placeholderImageRes);
+            progressView.placeholderBitmap = BitmapFactory.decodeResource(progressView.getResources(), placeholderImageRes);
         } catch (Throwable t) {
             Logger.d(LogScopes.SETUP, "SetupProgressView", "Failed to decode deviceShadowRes, ignoring it", t);
         }
         // The cutting bitmap and its canvas are sized to the device image. If the device image is
         // null, this throws and is only logged.
         try {
-            progressView.mCuttingCubeBitmap = Bitmap.createBitmap(progressView.mCubeBitmap.getWidth(),
-                    progressView.mCubeBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            progressView.mCuttingCanvas = new Canvas(progressView.mCuttingCubeBitmap);
+            progressView.progressBitmap = Bitmap.createBitmap(progressView.petBitmap.getWidth(),
+                    progressView.petBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            progressView.overlayCanvas = new Canvas(progressView.progressBitmap);
         } catch (Throwable t) {
             Logger.d(LogScopes.SETUP, "SetupProgressView", "Failed to createBitmap for mCuttingCubeBitmap, ignoring it", t);
         }

@@ -27,7 +27,7 @@ public class SetupStep5ErrorHandler extends BaseSetupErrorHandler {
     }
 
     @Override
-    public final SetupErrorFullInfo toErrorInfo(final Throwable throwable) {
+    public final SetupErrorFullInfo mapToErrorInfo(final Throwable throwable) {
         if (throwable instanceof SetWifiNetworkFailedException) {
             final String errorMessage = context.getString(R.string.setup_error_wifi_error_set_wifi_failed);
             return createErrorInfo(errorMessage, SetupError.ERROR_SET_WIFI);
@@ -38,6 +38,6 @@ public class SetupStep5ErrorHandler extends BaseSetupErrorHandler {
             final String errorMessage = context.getString(R.string.setup_error_wifi_error_auth_timeout);
             return createErrorInfo(errorMessage, SetupError.ERROR_AUTH_FAILED);
         }
-        return super.toErrorInfo(throwable);
+        return super.mapToErrorInfo(throwable);
     }
 }

@@ -19,7 +19,6 @@ import com.alnorel.android.screens.setup.tutorial.TutorialNextClickListener;
  */
 public class PreTutorialFragment extends BaseFragment {
 
-    @Override
     protected final void onPrepareContent() {
         // do nothing
     }

@@ -175,7 +175,6 @@ public abstract class WifiTutorialPageFragment extends BaseFragment {
         }
     }
 
-    @Override
     protected final void onPrepareContent() {
         //do nothing
     }
