@@ -62,7 +62,7 @@ public final class BTSetupModule_ProvideAlnorelBTRepositoryFactory implements Fa
         }
         // The module keeps one repository instance and reuses it on later calls
         if (module.repository == null) {
-            module.repository = AlnorelRepositoryBTImpl.create(context, gson);
+            module.repository = AlnorelRepositoryBTImpl.getInstance(context, gson);
         }
         return (AlnorelRepository) Preconditions.checkNotNull(module.repository, "Cannot return null from a non-@Nullable @Provides method");
     }

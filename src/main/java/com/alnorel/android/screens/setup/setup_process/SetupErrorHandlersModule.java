@@ -15,7 +15,7 @@ import com.alnorel.android.screens.setup.setup_process.step5.part2.SetupStep5Par
 import com.alnorel.android.screens.setup.setup_process.step6.SetupStep6ErrorHandler;
 import com.alnorel.android.screens.setup.setup_process.step7.SetupStep7ErrorHandler;
 
-import org.apache.commons.lang3.tuple.Pair;
+import org.apache.commons.lang3.tuple.ImmutablePair;
 
 import dagger.Module;
 import dagger.Provides;
@@ -51,14 +51,14 @@ class SetupErrorHandlersModule {
                                                                      SetupStep7ErrorHandler setupStep7ErrorHandler) {
         // A new SetupStep value needs its own pair here to get a handler in the composite.
         return new CompositeSetupErrorHandler(context,
-                Pair.of(SetupStep.STEP1, setupStep1ErrorHandler),
-                Pair.of(SetupStep.STEP2, setupStep2ErrorHandler),
-                Pair.of(SetupStep.STEP3, setupStep3ErrorHandler),
-                Pair.of(SetupStep.STEP4, setupStep4ErrorHandler),
-                Pair.of(SetupStep.STEP5_PART1, setupStep5Part1ErrorHandler),
-                Pair.of(SetupStep.STEP5_PART2, setupStep5Part2ErrorHandler),
-                Pair.of(SetupStep.STEP6, setupStep6ErrorHandler),
-                Pair.of(SetupStep.STEP7, setupStep7ErrorHandler));
+                ImmutablePair.of(SetupStep.STEP1, setupStep1ErrorHandler),
+                ImmutablePair.of(SetupStep.STEP2, setupStep2ErrorHandler),
+                ImmutablePair.of(SetupStep.STEP3, setupStep3ErrorHandler),
+                ImmutablePair.of(SetupStep.STEP4, setupStep4ErrorHandler),
+                ImmutablePair.of(SetupStep.STEP5_PART1, setupStep5Part1ErrorHandler),
+                ImmutablePair.of(SetupStep.STEP5_PART2, setupStep5Part2ErrorHandler),
+                ImmutablePair.of(SetupStep.STEP6, setupStep6ErrorHandler),
+                ImmutablePair.of(SetupStep.STEP7, setupStep7ErrorHandler));
     }
 
     /**

@@ -36,7 +36,7 @@ public final class SetupErrorHandlersModule_ProvideSetupStep5Part1ErrorHandlerFa
     // Gson is read from the module instance, not from a Provider, so the module given to create()
     // decides which Gson is used.
     return Preconditions.checkNotNull(
-        new SetupStep5Part1ErrorHandler(context, module.gson), "Cannot return null"
+        new SetupStep5Part1ErrorHandler(context, module.connectionType), "Cannot return null"
             + " from a non-@Nullable @Provides method");
   }
 

@@ -62,7 +62,7 @@ class WifiSetupModule {
         if (repository == null) {
             throw new IllegalArgumentException("CubeRegistrationRepository can't be null");
         }
-        return SetupStep2UseCase.Factory.create(context, repository);
+        return SetupStep2UseCase.Factory.createWifiUseCase(context, repository);
     }
 
     @PerActivity
@@ -133,7 +133,7 @@ class WifiSetupModule {
         if (repository == null) {
             throw new IllegalArgumentException("CubeRegistrationRepository can't be null");
         }
-        return SetupStep7UseCase.Factory.create(context, repository);
+        return SetupStep7UseCase.Factory.createWifiUseCase(context, repository);
     }
 
     @PerActivity
@@ -142,7 +142,7 @@ class WifiSetupModule {
             throw new IllegalArgumentException("Context can't be null");
         }
         // Step 8 needs nothing but the context.
-        return SetupStep8UseCase.Factory.fromContext(context);
+        return SetupStep8UseCase.Factory.createWifiUseCase(context);
     }
 
     /**

@@ -61,7 +61,7 @@ public final class WifiSetupModule_ProvideAlnorelWiFiRepositoryFactory
     if (module.repository == null) {
       // Context, Gson and config feed only this first build. Later calls still resolve and
       // null-check them but ignore their values.
-      module.repository = AlnorelRepositoryWiFiImpl.create(context, gson, config);
+      module.repository = AlnorelRepositoryWiFiImpl.getInstance(context, gson, config);
     }
     // Because the field was just set when empty, this check fails only if create itself returned
     // null.
