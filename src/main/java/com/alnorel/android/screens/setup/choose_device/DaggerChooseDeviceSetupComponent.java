@@ -7,7 +7,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
-import com.alnorel.android.ApplicationComponent;
+import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.screens.ErrorHandler;
 
 import javax.inject.Provider;
@@ -61,29 +61,29 @@ public final class DaggerChooseDeviceSetupComponent implements ChooseDeviceSetup
     }
 
     private static class ContextProvider implements Provider<Context> {
-        private final ApplicationComponent applicationComponent;
+        private final AlnorelApplicationComponent applicationComponent;
 
-        ContextProvider(ApplicationComponent applicationComponent) {
+        ContextProvider(AlnorelApplicationComponent applicationComponent) {
             this.applicationComponent = applicationComponent;
         }
 
         @Override
         public Context get() {
             // A null app context from the application component fails fast here with this message.
-            return (Context) Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+            return (Context) Preconditions.checkNotNull(this.applicationComponent.context(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class GsonProvider implements Provider<Gson> {
-        private final ApplicationComponent applicationComponent;
+        private final AlnorelApplicationComponent applicationComponent;
 
-        GsonProvider(ApplicationComponent applicationComponent) {
+        GsonProvider(AlnorelApplicationComponent applicationComponent) {
             this.applicationComponent = applicationComponent;
         }
 
         @Override
         public Gson get() {
-            return (Gson) Preconditions.checkNotNull(this.applicationComponent.getGson(), "Cannot return null from a non-@Nullable component method");
+            return (Gson) Preconditions.checkNotNull(this.applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -92,7 +92,7 @@ public final class DaggerChooseDeviceSetupComponent implements ChooseDeviceSetup
      */
     public static final class Builder {
         ChooseDeviceSetupModule module;
-        ApplicationComponent applicationComponent;
+        AlnorelApplicationComponent applicationComponent;
 
         Builder(byte ignored) {
             this();

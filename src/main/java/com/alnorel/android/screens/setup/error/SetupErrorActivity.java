@@ -25,8 +25,8 @@ import com.alnorel.android.screens.setup.setup_process.configuration.AlnorelConn
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfo;
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupMode;
 import com.alnorel.logger.Logger;
-import com.alnorel.logger.event.ErrorInfo;
-import com.alnorel.logger.event.LogEvent;
+import com.alnorel.logger.model.Error;
+import com.alnorel.logger.model.EventModel;
 import dagger.internal.Preconditions;
 
 /**
@@ -192,12 +192,12 @@ public class SetupErrorActivity extends BaseActivity {
         // back to the front.
         setTitle(errorTitle);
         final UserProfile user = accountManager.getUserProfile();
-        LogEvent.Builder event = new LogEvent.Builder();
-        event.level = "dbg";
+        EventModel.Builder event = new EventModel.Builder();
+        event.level("dbg");
         event = event.message("Setup Error: " + errorTitle);
-        event.errorInfo = new ErrorInfo(errorCode, LogScopes.SETUP.id, errorMessage);
+        event.error(new Error(errorCode, LogScopes.SETUP.getScopeName(), errorMessage));
         // The fourth ErrorModel argument is always null on this screen.
-        event.payload = new ErrorModel(user, deviceType, setupMode, null);
+        event.data(new ErrorModel(user, deviceType, setupMode, null));
         Logger.log(LogScopes.SETUP, event.build());
     }
 
@@ -259,11 +259,11 @@ public class SetupErrorActivity extends BaseActivity {
                     // email.
                     final UserProfile user = accountManager.getUserProfile();
 
-                    LogEvent.Builder event = new LogEvent.Builder();
-                    event.level = "dbg";
+                    EventModel.Builder event = new EventModel.Builder();
+                    event.level("dbg");
                     event = event.message("Setup WiFI setup: send email");
-                    event.errorInfo = new ErrorInfo(errorCode, LogScopes.SETUP.id, errorMessage);
-                    event.payload = new ErrorModel(user, deviceType, setupMode, null);
+                    event.error(new Error(errorCode, LogScopes.SETUP.getScopeName(), errorMessage));
+                    event.data(new ErrorModel(user, deviceType, setupMode, null));
                     Logger.log(LogScopes.SETUP, event.build());
 
                     // Unlike the after-setup screen, this email includes the error code and

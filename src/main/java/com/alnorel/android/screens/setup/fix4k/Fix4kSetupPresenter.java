@@ -14,7 +14,7 @@ import com.alnorel.android.screens.setup.fix4k.configuration.Fix4kStep;
 import com.alnorel.android.screens.setup.fix4k.configuration.FixErrorFullInfo;
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfo;
 import com.alnorel.logger.Logger;
-import com.alnorel.logger.events.LogEvent;
+import com.alnorel.logger.model.EventModel;
 
 import java.io.File;
 
@@ -236,11 +236,11 @@ class Fix4kSetupPresenter extends BasePresenter<FixContract.View> implements Fix
             case STEP3_RUN_FIX:
             case STEP4_POST_FIX_STATUS_TO_SERVER:
             case STEP5_FINISH:
-                LogEvent.Builder eventBuilder = new LogEvent.Builder();
-                eventBuilder.level = "dbg";
-                LogEvent.Builder messageBuilder = eventBuilder.message(
+                EventModel.Builder eventBuilder = new EventModel.Builder();
+                eventBuilder.level("dbg");
+                EventModel.Builder messageBuilder = eventBuilder.message(
                         "Setup Fix: step: " + context.getString(R.string.fix_operation_for_all_steps));
-                messageBuilder.data = setupInfo;
+                messageBuilder.data(setupInfo);
                 Logger.log(LogScopes.SETUP, messageBuilder.build());
                 if (isViewAttached()) {
                     final FixContract.View view = getView();

@@ -19,8 +19,8 @@ import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfo;
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupMode;
 import com.alnorel.android.screens.setup.setup_process.setup_progress.SetupProgressViewDelegate;
 import com.alnorel.logger.Logger;
-import com.alnorel.logger.events.LogError;
-import com.alnorel.logger.events.LogEvent;
+import com.alnorel.logger.model.Error;
+import com.alnorel.logger.model.EventModel;
 
 /**
  * Base screen for the fix flow. Subclasses inject the presenter and supply the screen title.
@@ -106,10 +106,10 @@ public abstract class FixActivity extends BaseActivity implements FixContract.Vi
 
         setTitle(getString(R.string.fix_title, getScreenTitle()));
 
-        LogEvent.Builder eventBuilder = new LogEvent.Builder();
-        eventBuilder.level = "dbg";
-        LogEvent.Builder messageBuilder = eventBuilder.message("Setup Fix: " + getScreenTitle());
-        messageBuilder.data = setupInfo;
+        EventModel.Builder eventBuilder = new EventModel.Builder();
+        eventBuilder.level("dbg");
+        EventModel.Builder messageBuilder = eventBuilder.message("Setup Fix: " + getScreenTitle());
+        messageBuilder.data(setupInfo);
         Logger.log(LogScopes.SETUP, messageBuilder.build());
     }
 
@@ -160,11 +160,11 @@ public abstract class FixActivity extends BaseActivity implements FixContract.Vi
         // 300 and a code of 5 give 305.
         final int errorCode = fixErrorFullInfo.getFix4kStep().getErrorCodePrefix()
                 + fixErrorFullInfo.getFix4kError().getErrorCode();
-        LogEvent.Builder eventBuilder = new LogEvent.Builder();
-        eventBuilder.level = "err";
-        LogEvent.Builder messageBuilder = eventBuilder.message("Setup Fix: " + getScreenTitle() + ": error");
-        messageBuilder.error = new LogError(errorCode, LogScopes.SETUP.name, fixErrorFullInfo.getErrorMessage());
-        messageBuilder.data = fixErrorFullInfo;
+        EventModel.Builder eventBuilder = new EventModel.Builder();
+        eventBuilder.level("err");
+        EventModel.Builder messageBuilder = eventBuilder.message("Setup Fix: " + getScreenTitle() + ": error");
+        messageBuilder.error(new Error(errorCode, LogScopes.SETUP.getScopeName(), fixErrorFullInfo.getErrorMessage()));
+        messageBuilder.data(fixErrorFullInfo);
         Logger.log(LogScopes.SETUP, messageBuilder.build());
         // Opens the error screen. This activity is not finished here.
         startActivity(SetupErrorActivity.createIntent(
@@ -191,10 +191,10 @@ public abstract class FixActivity extends BaseActivity implements FixContract.Vi
         builder.putParam("platform", setupInfo.getDeviceType().getLabel())
                 .putParam("arch", setupInfo.getArchType().getLabel())
                 .send();
-        LogEvent.Builder eventBuilder = new LogEvent.Builder();
-        eventBuilder.level = "dbg";
-        LogEvent.Builder messageBuilder = eventBuilder.message("Setup Fix: " + getScreenTitle() + ": finished");
-        messageBuilder.data = setupInfo;
+        EventModel.Builder eventBuilder = new EventModel.Builder();
+        eventBuilder.level("dbg");
+        EventModel.Builder messageBuilder = eventBuilder.message("Setup Fix: " + getScreenTitle() + ": finished");
+        messageBuilder.data(setupInfo);
         Logger.log(LogScopes.SETUP, messageBuilder.build());
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(FixActivity.this)
                 .setMessage(R.string.fix_update_successfully)

@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.alnorel.android.R;
 import com.alnorel.android.analytics.AnalyticsManager;
 import com.alnorel.android.model.types.DeviceType;
@@ -101,10 +103,11 @@ public abstract class HowEnableSetupModeActivity extends BaseActivity {
 
         // The layout must include the toolbar so initToolbar can set it. The close icon depends on
         // it.
-        if (this.toolbar == null) {
+        final Toolbar toolbar = findViewById(R.id.toolbar);
+        if (toolbar == null) {
             throw new IllegalArgumentException("Forgot add R.layout.toolbar_layout ?");
         }
-        this.toolbar.setNavigationIcon(R.drawable.ic_close);
+        toolbar.setNavigationIcon(R.drawable.ic_close);
         ImageView picture = (ImageView) findViewById(R.id.how_enable_setup_mode_picture_iv);
         TextView helpMessage = (TextView) findViewById(R.id.how_enable_setup_mode_help_text_tv);
         Button closeBtn = (Button) findViewById(R.id.how_enable_setup_mode_action_btn);

@@ -6,7 +6,7 @@ import android.content.Context;
 import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
-import com.alnorel.android.ApplicationComponent;
+import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.repositories.AlnorelRepository;
 import com.alnorel.android.screens.setup.common.DisconnectFromAlnorelUseCase;
 
@@ -123,7 +123,7 @@ public final class DaggerSearchForDeviceComponent implements SearchForDeviceComp
   public static final class Builder {
     SearchForDeviceModule module;
 
-    ApplicationComponent applicationComponent;
+    AlnorelApplicationComponent applicationComponent;
 
     private Builder() {
     }
@@ -133,15 +133,15 @@ public final class DaggerSearchForDeviceComponent implements SearchForDeviceComp
    * Asks the application component for the app context on every get(). Nothing is cached here.
    */
   private static class ContextProvider implements Provider<Context> {
-    private final ApplicationComponent component;
+    private final AlnorelApplicationComponent component;
 
-    ContextProvider(ApplicationComponent component) {
+    ContextProvider(AlnorelApplicationComponent component) {
       this.component = component;
     }
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNull(component.getContext(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.context(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -149,15 +149,15 @@ public final class DaggerSearchForDeviceComponent implements SearchForDeviceComp
    * Like ContextProvider, but for the component's shared Gson instance.
    */
   private static class GsonProvider implements Provider<Gson> {
-    private final ApplicationComponent component;
+    private final AlnorelApplicationComponent component;
 
-    GsonProvider(ApplicationComponent component) {
+    GsonProvider(AlnorelApplicationComponent component) {
       this.component = component;
     }
 
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(component.getGson(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -26,7 +26,7 @@ import com.alnorel.android.screens.setup.search.select.SelectDeviceViewDelegate$
 import com.alnorel.android.screens.setup.setup_process.SetupActivity;
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfo;
 import com.alnorel.logger.Logger;
-import com.alnorel.logger.event.LogEvent;
+import com.alnorel.logger.model.EventModel;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -313,22 +313,22 @@ public class SearchForDeviceActivity extends BaseActivity implements SearchForDe
             if (device == null) {
                 throw new IllegalArgumentException("BTDeviceWrapper can't be null");
             }
-            final LogEvent.Builder builder = new LogEvent.Builder();
-            builder.tag = "dbg";
-            final LogEvent.Builder messageBuilder =
+            final EventModel.Builder builder = new EventModel.Builder();
+            builder.level("dbg");
+            final EventModel.Builder messageBuilder =
                     builder.message("Setup Scan for device: " + getDeviceName() + ": selected");
-            messageBuilder.device = device;
+            messageBuilder.data(device);
             Logger.logEvent(LogScopes.SETUP, messageBuilder.build());
             presenter.selectDevice(device);
         }
 
         @Override
         public final void onSetupRequested(BTDeviceWrapper device) {
-            final LogEvent.Builder builder = new LogEvent.Builder();
-            builder.tag = "dbg";
-            final LogEvent.Builder messageBuilder =
+            final EventModel.Builder builder = new EventModel.Builder();
+            builder.level("dbg");
+            final EventModel.Builder messageBuilder =
                     builder.message("Setup Scan for device: " + getDeviceName() + ": chosen");
-            messageBuilder.device = device;
+            messageBuilder.data(device);
             Logger.logEvent(LogScopes.SETUP, messageBuilder.build());
             setupInfo.setDeviceAddress(device.getBluetoothDevice().getAddress());
             setupInfo.setArchType(device.getArchType());

@@ -29,7 +29,7 @@ class StopScanUseCase extends UseCase<Void> {
         }
 
         public Boolean call() throws Exception {
-            return Boolean.valueOf(BluetoothLeHelper.stopLeScan(this.adapter, this.callback));
+            return Boolean.valueOf(BluetoothLeHelper.stopLeScan2(this.adapter, this.callback));
         }
     }
 

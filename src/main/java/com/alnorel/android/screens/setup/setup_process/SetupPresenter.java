@@ -396,7 +396,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
         // entry.
         if (setupStep != SetupStep.FINISH) {
             LogEntry.Builder entryBuilder = new LogEntry.Builder();
-            entryBuilder.type = "dbg";
+            entryBuilder.level = "dbg";
             LogEntry.Builder messageBuilder = entryBuilder.message(
                     "Set Alnorel data: " + context.getString(getStepMessageId(setupStep)));
             messageBuilder.data = setupInfo;
@@ -421,7 +421,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
             // getStepMessageId throw here.
             String stepMessage = context.getString(getStepMessageId(step));
             LogEntry.Builder entryBuilder = new LogEntry.Builder();
-            entryBuilder.type = "err";
+            entryBuilder.level = "err";
             LogEntry.Builder messageBuilder = entryBuilder.message("Set Alnorel data: " + stepMessage);
             messageBuilder.data = setupErrorFullInfo;
             Logger.log(LogScopes.SETUP, messageBuilder.build());
@@ -697,7 +697,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
                     .send();
 
             LogEntry.Builder entryBuilder = new LogEntry.Builder();
-            entryBuilder.type = "dbg";
+            entryBuilder.level = "dbg";
             LogEntry.Builder messageBuilder = entryBuilder.message("Scan for networks: " + networks.size() + " found");
             messageBuilder.data = networks;
             Logger.log(LogScopes.SETUP, messageBuilder.build());

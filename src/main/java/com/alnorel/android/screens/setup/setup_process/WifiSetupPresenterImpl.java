@@ -101,9 +101,9 @@ class WifiSetupPresenterImpl extends SetupPresenter<WifiSetupView> implements Wi
             case ERROR_CONNECT_TO_ALNOREL: {
                 message = context.getString(R.string.open_wifi_settings_connect_to_alnorel);
                 LogEntry.Builder builder = new LogEntry.Builder();
-                builder.tag = "err";
+                builder.level = "err";
                 builder = builder.message(message);
-                builder.payload = error;
+                builder.data = error;
                 Logger.log(LogScopes.SETUP, builder.build());
                 getView().showHint(message);
                 break;
@@ -111,9 +111,9 @@ class WifiSetupPresenterImpl extends SetupPresenter<WifiSetupView> implements Wi
             case ERROR_CONNECTION_TO_INTERNET: {
                 message = context.getString(R.string.open_wifi_settings_connect_to_wifi_with_internet);
                 LogEntry.Builder builder = new LogEntry.Builder();
-                builder.tag = "err";
+                builder.level = "err";
                 builder = builder.message(message);
-                builder.payload = error;
+                builder.data = error;
                 Logger.log(LogScopes.SETUP, builder.build());
                 getView().showHint(message);
                 break;

@@ -15,7 +15,7 @@ import com.alnorel.android.screens.setup.choose_device.ChooseDeviceSetupActivity
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfo;
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupMode;
 import com.alnorel.logger.Logger;
-import com.alnorel.logger.message.LogMessage;
+import com.alnorel.logger.model.LogEntry;
 
 /**
  * Setup tutorial pager whose adapter depends on the connection type. SetupInfo comes from the
@@ -181,11 +181,10 @@ public class SetupTutorialActivity extends BaseActivity implements TutorialNextC
         // Logs every tutorial page the user reaches
         @Override
         public final void onPageSelected(int position) {
-            LogMessage.Builder builder = new LogMessage.Builder();
-            builder.tag = "dbg";
-            LogMessage.Builder messageBuilder = builder
-                    .setMessage("Setup " + setupInfo.getAlnorelConnectionType().name() + " device: page " + (position + 1));
-            messageBuilder.extra = setupInfo;
+            LogEntry.Builder builder = new LogEntry.Builder();
+            builder.level = "dbg";
+            LogEntry.Builder messageBuilder = builder.message("Setup " + setupInfo.getAlnorelConnectionType().name() + " device: page " + (position + 1));
+            messageBuilder.data = setupInfo;
             Logger.log(LogScopes.SETUP, messageBuilder.build());
         }
 

@@ -24,7 +24,7 @@ import com.alnorel.android.screens.setup.setup_process.configuration.SetupMode;
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupStage;
 import com.alnorel.android.screens.setup.tutorial.SetupTutorialActivity;
 import com.alnorel.logger.Logger;
-import com.alnorel.logger.event.LogEvent;
+import com.alnorel.logger.model.EventModel;
 
 /**
  * Troubleshooting screen that reuses the setup error layout with fixed texts. It offers a Wi-Fi
@@ -112,11 +112,11 @@ public class AfterSetupErrorActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         setTitle(R.string.after_setup_error_title);
-        LogEvent.Builder event = new LogEvent.Builder();
-        event.level = "dbg";
+        EventModel.Builder event = new EventModel.Builder();
+        event.level("dbg");
         event = event.message("After Setup Troubleshooting");
         // The whole SetupInfo is the payload, logged again on every resume.
-        event.payload = setupInfo;
+        event.data(setupInfo);
         Logger.log(LogScopes.SETUP, event.build());
     }
 
@@ -153,10 +153,10 @@ public class AfterSetupErrorActivity extends BaseActivity {
                             .send();
 
                     // This is logged before the mode and stage change below.
-                    LogEvent.Builder event = new LogEvent.Builder();
-                    event.level = "dbg";
+                    EventModel.Builder event = new EventModel.Builder();
+                    event.level("dbg");
                     event = event.message("After Setup Troubleshooting: from beginning");
-                    event.payload = setupInfo;
+                    event.data(setupInfo);
                     Logger.log(LogScopes.SETUP, event.build());
 
                     // These calls change this screen's own setupInfo field, not a copy. If the
@@ -182,10 +182,10 @@ public class AfterSetupErrorActivity extends BaseActivity {
                                     setupInfo.getArchType().getLabel())
                             .send();
 
-                    LogEvent.Builder event = new LogEvent.Builder();
-                    event.level = "dbg";
+                    EventModel.Builder event = new EventModel.Builder();
+                    event.level("dbg");
                     event = event.message("After Setup Troubleshooting: guide");
-                    event.payload = setupInfo;
+                    event.data(setupInfo);
                     Logger.log(LogScopes.SETUP, event.build());
 
                     String url = getString(R.string.after_setup_error_advanced_troubleshooting_link);
@@ -211,10 +211,10 @@ public class AfterSetupErrorActivity extends BaseActivity {
                                     setupInfo.getArchType().getLabel())
                             .send();
 
-                    LogEvent.Builder event = new LogEvent.Builder();
-                    event.level = "dbg";
+                    EventModel.Builder event = new EventModel.Builder();
+                    event.level("dbg");
                     event = event.message("After Setup Troubleshooting: send email");
-                    event.payload = setupInfo;
+                    event.data(setupInfo);
                     Logger.log(LogScopes.SETUP, event.build());
 
                     // No error code is sent from this screen. The username is read from

@@ -237,8 +237,8 @@ public class SelectWifiNetworkViewDelegate {
             WifiInfoInput wifiInfo = new WifiInfoInput(network.getSSID(), network.getSecurity(), password);
             LogScope scope = LogScopes.SETUP;
             LogEntry.Builder entryBuilder = new LogEntry.Builder();
-            entryBuilder.type = "dbg";
-            LogEntry.Builder messageBuilder = entryBuilder.setMessage("Choose the network: " + wifiInfo);
+            entryBuilder.level = "dbg";
+            LogEntry.Builder messageBuilder = entryBuilder.message("Choose the network: " + wifiInfo);
             messageBuilder.data = network;
             Logger.logEntry(scope, messageBuilder.build());
             // false: the network came from the scan list, not manual entry.

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
-import com.alnorel.android.ApplicationComponent;
+import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.repositories.AlnorelRepository;
 import com.alnorel.android.repositories.WifiConfig;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 /**
  * Builds the connection tutorial page graph. The app context and Gson come from
- * ApplicationComponent; everything else comes from ConnectionTutorialPageModule.
+ * AlnorelApplicationComponent; everything else comes from ConnectionTutorialPageModule.
  */
 public final class DaggerConnectionTutorialPageComponent implements ConnectionTutorialPageComponent {
   private Provider<Context> appContextProvider;
@@ -34,7 +34,7 @@ public final class DaggerConnectionTutorialPageComponent implements ConnectionTu
     // config. The presenter needs the context, all three use cases and the error handler.
     // Reordering these lines would pass null providers into the factories.
     assert builder != null;
-    // These adapters call ApplicationComponent on every get(), not once at construction.
+    // These adapters call AlnorelApplicationComponent on every get(), not once at construction.
     this.appContextProvider = new com_alnorel_android_ApplicationComponent_getAppContext(builder.applicationComponent);
     this.gsonProvider = new com_alnorel_android_ApplicationComponent_gson(builder.applicationComponent);
     this.provideWifiConfigProvider = ConnectionTutorialPageModule_ProvideWifiConfigFactory.create(builder.connectionTutorialPageModule);
@@ -65,37 +65,37 @@ public final class DaggerConnectionTutorialPageComponent implements ConnectionTu
    */
   public static final class Builder {
     ConnectionTutorialPageModule connectionTutorialPageModule;
-    ApplicationComponent applicationComponent;
+    AlnorelApplicationComponent applicationComponent;
 
     private Builder() {
     }
   }
 
   private static class com_alnorel_android_ApplicationComponent_getAppContext implements Provider<Context> {
-    private final ApplicationComponent applicationComponent;
+    private final AlnorelApplicationComponent applicationComponent;
 
-    com_alnorel_android_ApplicationComponent_getAppContext(ApplicationComponent applicationComponent) {
+    com_alnorel_android_ApplicationComponent_getAppContext(AlnorelApplicationComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
     @Override
     public Context get() {
-      // A null from ApplicationComponent fails here with NullPointerException instead of reaching
+      // A null from AlnorelApplicationComponent fails here with NullPointerException instead of reaching
       // the module factories.
-      return Preconditions.checkNotNull(applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.context(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class com_alnorel_android_ApplicationComponent_gson implements Provider<Gson> {
-    private final ApplicationComponent applicationComponent;
+    private final AlnorelApplicationComponent applicationComponent;
 
-    com_alnorel_android_ApplicationComponent_gson(ApplicationComponent applicationComponent) {
+    com_alnorel_android_ApplicationComponent_gson(AlnorelApplicationComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(applicationComponent.getGson(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }
