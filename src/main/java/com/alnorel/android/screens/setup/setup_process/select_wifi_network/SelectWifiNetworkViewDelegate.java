@@ -135,23 +135,23 @@ public class SelectWifiNetworkViewDelegate {
         if (ssid == null) {
             throw new IllegalArgumentException("headerText shouldn't be null");
         }
-        builder.headerText = ssid;
-        builder.wifiIconRes = WifiSignalImageResolver.getSignalIconRes(network);
+        builder.header = ssid;
+        builder.iconRes = WifiSignalImageResolver.getSignalIconRes(network);
         if (context == null) {
             throw new IllegalArgumentException("context can't be null");
         }
-        if (builder.wifiIconRes == -1) {
+        if (builder.iconRes == -1) {
             throw new IllegalArgumentException("mWifiIconRes not provided");
         }
-        if (builder.headerText == null) {
+        if (builder.header == null) {
             throw new IllegalArgumentException("mHeaderText shouldn't be null");
         }
         if (builder.listener == null) {
             throw new IllegalArgumentException("OnClickListener not provided");
         }
         EnterWifiPasswordDialog dialog = new EnterWifiPasswordDialog(context);
-        dialog.headerText = builder.headerText;
-        dialog.wifiIconRes = builder.wifiIconRes;
+        dialog.header = builder.header;
+        dialog.qualityIcon = builder.iconRes;
         dialog.listener = builder.listener;
         dialog.setCanceledOnTouchOutside(false);
         activeDialog = dialog;
@@ -198,7 +198,7 @@ public class SelectWifiNetworkViewDelegate {
             }
             // A null SSID shows a toast and returns, leaving the dialog open for correction.
             if (wifiInfo.ssid == null) {
-                ToastHelper.showToast(context, R.string.wifi_credentials_ssid_cant_be_empty);
+                ToastHelper.show(context, context.getString(R.string.wifi_credentials_ssid_cant_be_empty));
                 return;
             }
             Logger.logTagged(
@@ -234,7 +234,7 @@ public class SelectWifiNetworkViewDelegate {
 
         @Override
         public final void connect(String password) {
-            WifiInfoInput wifiInfo = new WifiInfoInput(network.getSSID(), network.getSecurity(), password);
+            WifiInfoInput wifiInfo = new WifiInfoInput(network.getSSID(), WifiInfoInput.WifiSecurity.fromCode(network.getSecurity().getValue()), password);
             LogScope scope = LogScopes.SETUP;
             LogEntry.Builder entryBuilder = new LogEntry.Builder();
             entryBuilder.level = "dbg";
