@@ -28,6 +28,8 @@ interface ConnectionTutorialPageContract {
         void showSetupInfo(SetupInfo setupInfo);
 
         void showTutorialPage(SetupInfo setupInfo);
+
+        void setMobileNetworkEnabled(boolean enabled);
     }
 
     /**

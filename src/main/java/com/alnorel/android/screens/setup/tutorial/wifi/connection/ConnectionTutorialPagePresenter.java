@@ -79,11 +79,11 @@ class ConnectionTutorialPagePresenter extends BasePresenter<ConnectionTutorialPa
     }
 
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         // Subscriptions are cancelled before the base teardown, so later results are not delivered
         // to this presenter.
         stopConnectionSubscriptions();
-        super.onDestroy();
+        super.destroy();
     }
 
     /**
@@ -130,8 +130,8 @@ class ConnectionTutorialPagePresenter extends BasePresenter<ConnectionTutorialPa
             unsubscribeAll();
             connectUseCase.unsubscribe();
             final String deviceAddress = setupInfo.getDeviceAddress();
-            ConnectToAlnorelUseCase.validateDeviceAddress(deviceAddress);
-            connectUseCase.deviceAddress = deviceAddress;
+            ConnectToAlnorelUseCase.checkAddress(deviceAddress);
+            connectUseCase.address = deviceAddress;
             connectUseCase.execute(new ConnectToAlnorelSubscriber());
         }
     }

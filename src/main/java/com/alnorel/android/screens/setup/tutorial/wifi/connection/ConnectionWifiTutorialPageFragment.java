@@ -190,7 +190,7 @@ public class ConnectionWifiTutorialPageFragment extends BaseFragment implements 
 
     @Override
     public void onDestroy() {
-        presenter.onDestroy();
+        presenter.destroy();
         super.onDestroy();
     }
 
