@@ -17,5 +17,11 @@ interface ChooseDeviceSetupContract {
 
     interface View extends ErrorHandlingView, RetriableView {
         void showDevices(List<DeviceToSetup> devices);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void hideError();
     }
 }

@@ -62,7 +62,7 @@ class ChooseDeviceSetupPresenter extends BasePresenter<ChooseDeviceSetupContract
 
             // Results can arrive after the view is detached; they are then only logged or dropped.
             if (isViewAttached()) {
-                Throwable mappedError = errorHandler.mapToErrorInfo(e);
+                Throwable mappedError = errorHandler.handleError(e);
 
                 ChooseDeviceSetupContract.View view = getView();
                 view.hideLoading();
