@@ -197,10 +197,10 @@ class Fix4kSetupPresenter extends BasePresenter<FixContract.View> implements Fix
                 String key = firmwareFixData.getKey();
                 long cubeId = setupInfo.getCubeId();
                 // All four values are validated together before any is assigned to the use case.
-                Fix4kCubeUseCase.validateParams(deviceAddress, fixBinary, key, cubeId);
+                Fix4kCubeUseCase.validateArguments(deviceAddress, fixBinary, key, cubeId);
                 fix4kCubeUseCase.deviceAddress = deviceAddress;
-                fix4kCubeUseCase.fixBinary = fixBinary;
-                fix4kCubeUseCase.key = key;
+                fix4kCubeUseCase.binaryFile = fixBinary;
+                fix4kCubeUseCase.certificatePath = key;
                 fix4kCubeUseCase.cubeId = cubeId;
                 fix4kCubeUseCase.execute(new FixCubeSubscriber());
                 break;
@@ -212,7 +212,7 @@ class Fix4kSetupPresenter extends BasePresenter<FixContract.View> implements Fix
                 // The status code from STEP3, or 0 if it was never set.
                 int healthStatusCode = statusCode;
                 WifiInfo wifiInfo = setupInfo.getUserWifiNetworkInfo();
-                PostHealthStatusUseCase.validateCubeId(cubeId);
+                PostHealthStatusUseCase.checkCubeId(cubeId);
                 postHealthStatusUseCase.cubeId = cubeId;
                 postHealthStatusUseCase.healthStatusCode = healthStatusCode;
                 postHealthStatusUseCase.wifiInfo = wifiInfo;
@@ -486,7 +486,7 @@ class Fix4kSetupPresenter extends BasePresenter<FixContract.View> implements Fix
     /**
      * Being static, it holds no reference to the presenter. Failures are only logged as warnings.
      */
-    private static class DisconnectFromAlnorelSubscriber extends Subscriber<Void> {
+    private static class DisconnectFromAlnorelSubscriber extends Subscriber<Boolean> {
 
         @Override
         public void onCompleted() {
@@ -499,7 +499,7 @@ class Fix4kSetupPresenter extends BasePresenter<FixContract.View> implements Fix
         }
 
         @Override
-        public void onNext(Void aVoid) {
+        public void onNext(Boolean disconnected) {
         }
     }
 }
