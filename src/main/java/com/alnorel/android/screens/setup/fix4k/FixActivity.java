@@ -84,14 +84,14 @@ public abstract class FixActivity extends BaseActivity implements FixContract.Vi
         progressViewDelegate.bind(container);
         progressViewDelegate.setVisible(true);
 
-        initViews();
+        onContentViewSet();
 
         // Order matters. setupInfo goes in first, then saved state is restored, then the view is
         // attached. onStart, which follows onCreate, runs a step that needs all three.
         presenter.setSetupInfo(setupInfo);
         presenter.restoreState(savedInstanceState);
         //noinspection unchecked
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     @Override
