@@ -14,7 +14,7 @@ import com.alnorel.android.screens.setup.fix4k.configuration.Fix4kStep;
 import com.alnorel.android.screens.setup.fix4k.configuration.FixErrorFullInfo;
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfo;
 import com.alnorel.logger.Logger;
-import com.alnorel.logger.events.LogEvent;
+import com.alnorel.logger.model.EventModel;
 
 import java.io.File;
 
@@ -197,10 +197,10 @@ class Fix4kSetupPresenter extends BasePresenter<FixContract.View> implements Fix
                 String key = firmwareFixData.getKey();
                 long cubeId = setupInfo.getCubeId();
                 // All four values are validated together before any is assigned to the use case.
-                Fix4kCubeUseCase.validateParams(deviceAddress, fixBinary, key, cubeId);
+                Fix4kCubeUseCase.validateArguments(deviceAddress, fixBinary, key, cubeId);
                 fix4kCubeUseCase.deviceAddress = deviceAddress;
-                fix4kCubeUseCase.fixBinary = fixBinary;
-                fix4kCubeUseCase.key = key;
+                fix4kCubeUseCase.binaryFile = fixBinary;
+                fix4kCubeUseCase.certificatePath = key;
                 fix4kCubeUseCase.cubeId = cubeId;
                 fix4kCubeUseCase.execute(new FixCubeSubscriber());
                 break;
@@ -212,7 +212,7 @@ class Fix4kSetupPresenter extends BasePresenter<FixContract.View> implements Fix
                 // The status code from STEP3, or 0 if it was never set.
                 int healthStatusCode = statusCode;
                 WifiInfo wifiInfo = setupInfo.getUserWifiNetworkInfo();
-                PostHealthStatusUseCase.validateCubeId(cubeId);
+                PostHealthStatusUseCase.checkCubeId(cubeId);
                 postHealthStatusUseCase.cubeId = cubeId;
                 postHealthStatusUseCase.healthStatusCode = healthStatusCode;
                 postHealthStatusUseCase.wifiInfo = wifiInfo;
@@ -236,11 +236,11 @@ class Fix4kSetupPresenter extends BasePresenter<FixContract.View> implements Fix
             case STEP3_RUN_FIX:
             case STEP4_POST_FIX_STATUS_TO_SERVER:
             case STEP5_FINISH:
-                LogEvent.Builder eventBuilder = new LogEvent.Builder();
-                eventBuilder.level = "dbg";
-                LogEvent.Builder messageBuilder = eventBuilder.message(
+                EventModel.Builder eventBuilder = new EventModel.Builder();
+                eventBuilder.level("dbg");
+                EventModel.Builder messageBuilder = eventBuilder.message(
                         "Setup Fix: step: " + context.getString(R.string.fix_operation_for_all_steps));
-                messageBuilder.data = setupInfo;
+                messageBuilder.data(setupInfo);
                 Logger.log(LogScopes.SETUP, messageBuilder.build());
                 if (isViewAttached()) {
                     final FixContract.View view = getView();
@@ -486,7 +486,7 @@ class Fix4kSetupPresenter extends BasePresenter<FixContract.View> implements Fix
     /**
      * Being static, it holds no reference to the presenter. Failures are only logged as warnings.
      */
-    private static class DisconnectFromAlnorelSubscriber extends Subscriber<Void> {
+    private static class DisconnectFromAlnorelSubscriber extends Subscriber<Boolean> {
 
         @Override
         public void onCompleted() {
@@ -499,7 +499,7 @@ class Fix4kSetupPresenter extends BasePresenter<FixContract.View> implements Fix
         }
 
         @Override
-        public void onNext(Void aVoid) {
+        public void onNext(Boolean disconnected) {
         }
     }
 }

@@ -36,7 +36,7 @@ import com.alnorel.android.screens.setup.setup_process.step5.part2.SetupStep5Par
 import com.alnorel.android.screens.setup.setup_process.step5.part3.SetupStep5Part3UseCase;
 import com.alnorel.android.screens.setup.setup_process.step7.SetupStep7UseCase;
 import com.alnorel.logger.Logger;
-import com.alnorel.logger.entry.LogEntry;
+import com.alnorel.logger.model.LogEntry;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -396,7 +396,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
         // entry.
         if (setupStep != SetupStep.FINISH) {
             LogEntry.Builder entryBuilder = new LogEntry.Builder();
-            entryBuilder.type = "dbg";
+            entryBuilder.level = "dbg";
             LogEntry.Builder messageBuilder = entryBuilder.message(
                     "Set Alnorel data: " + context.getString(getStepMessageId(setupStep)));
             messageBuilder.data = setupInfo;
@@ -421,7 +421,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
             // getStepMessageId throw here.
             String stepMessage = context.getString(getStepMessageId(step));
             LogEntry.Builder entryBuilder = new LogEntry.Builder();
-            entryBuilder.type = "err";
+            entryBuilder.level = "err";
             LogEntry.Builder messageBuilder = entryBuilder.message("Set Alnorel data: " + stepMessage);
             messageBuilder.data = setupErrorFullInfo;
             Logger.log(LogScopes.SETUP, messageBuilder.build());
@@ -697,7 +697,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
                     .send();
 
             LogEntry.Builder entryBuilder = new LogEntry.Builder();
-            entryBuilder.type = "dbg";
+            entryBuilder.level = "dbg";
             LogEntry.Builder messageBuilder = entryBuilder.message("Scan for networks: " + networks.size() + " found");
             messageBuilder.data = networks;
             Logger.log(LogScopes.SETUP, messageBuilder.build());
