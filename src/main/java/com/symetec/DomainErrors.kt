@@ -10,4 +10,19 @@ sealed class DomainErrors(cause: Throwable?) : Exception(cause?.message, cause) 
 
     /** A failure the screen did not expect. */
     class Unexpected(cause: Throwable?) : DomainError(cause)
+
+    /** The tracker's data could not be loaded. */
+    class Error(cause: Throwable?) : DomainError(cause)
+
+    /** The walks could not be loaded. */
+    class LoadFailed(cause: Throwable?) : DomainError(cause)
+
+    /** The walk could not be deleted. */
+    class DeleteFailed(cause: Throwable?) : DomainError(cause)
+
+    /** The walk's history could not be loaded. */
+    class LoadHistory(cause: Throwable?) : DomainError(cause)
+
+    /** The walk could not be deleted from its info screen. */
+    class DeleteWalk(cause: Throwable?) : DomainError(cause)
 }

@@ -381,7 +381,7 @@ class TrackerDevice(
             return@callbackFlow
         }
         setNotificationCallback(characteristic)
-            .g(null)
+            .setHandler(null)
             .with { _, data -> trySend(data) }
         // The callback stays registered until the collector is cancelled.
         awaitClose { removeNotificationCallback(characteristic) }
@@ -406,8 +406,8 @@ class TrackerDevice(
     }
 
     private fun finishOperationalSetup() {
-        if (l()) {
-            runCatching { x().enqueue() }
+        if (isConnected) {
+            runCatching { createBond().enqueue() }
         }
     }
 

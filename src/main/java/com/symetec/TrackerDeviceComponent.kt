@@ -2,6 +2,7 @@ package com.symetec
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.alnorel.tracker.data.model.DeviceInfo
 import com.alnorel.tracker.data.api.service.ActivityService
 import com.alnorel.tracker.data.api.service.SettingsService
 import com.alnorel.tracker.data.api.service.SetupService

@@ -2,6 +2,9 @@ package com.symetec
 
 import android.content.Context
 import java.time.ZonedDateTime
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * The tracker feature as the app sees it: it takes [ConnectEffect.UiEffect] messages from the app
@@ -24,6 +27,18 @@ class TrackerDeviceController(
     /** True when the app was built with developer settings; shows developer options and info. */
     var isAutoConnectEnabled: Boolean = false
         private set
+
+    /** The tracker's own graph, which its screens inject from; null until it is built. */
+    var component: TrackerDeviceComponent? = null
+        private set
+
+    private val mutableSharedMessages = MutableSharedFlow<Any>(extraBufferCapacity = 16)
+
+    /**
+     * What the tracker's screens listen to: [TrackerMessage] when a tracker is dropped,
+     * [ActivityIntentMessage] with the app's intent for a notification.
+     */
+    val sharedMessages: SharedFlow<Any> = mutableSharedMessages.asSharedFlow()
 
     // The trackers the app last announced with InitDeviceList.
     private var deviceIds: List<Long> = emptyList()
@@ -53,6 +68,7 @@ class TrackerDeviceController(
 
             is ConnectEffect.UiEffect.DisposeDevices -> {
                 deviceIds = deviceIds - (message.devices ?: emptyList()).toSet()
+                message.devices?.forEach { mutableSharedMessages.tryEmit(TrackerMessage(it, isConnected = false)) }
                 updateState { state -> state?.copy(items = state.items.filter { it.alnorelId in deviceIds }) }
             }
 
@@ -64,8 +80,9 @@ class TrackerDeviceController(
 
             // Answers to the tracker's own requests: the screens waiting for them read them from
             // incoming, nothing more to do here.
+            is ConnectEffect.UiEffect.NavigationIntent -> mutableSharedMessages.tryEmit(ActivityIntentMessage(message.intent))
+
             is ConnectEffect.UiEffect.FirmwareUpdate,
-            is ConnectEffect.UiEffect.NavigationIntent,
             is ConnectEffect.UiEffect.SubscriptionFinished,
             is ConnectEffect.UiEffect.FamilyMemberDeleted,
             is ConnectEffect.UiEffect.FriendMemberDeleted -> Unit
@@ -79,9 +96,13 @@ class TrackerDeviceController(
     /** Drops the unbound tracker [alnorelId] from the published state and tells the app. */
     fun removeDevice(context: Context, alnorelId: Long) {
         deviceIds = deviceIds - alnorelId
+        mutableSharedMessages.tryEmit(TrackerMessage(alnorelId, isConnected = false))
         updateState { state -> state?.copy(items = state.items.filter { it.alnorelId != alnorelId }) }
         postOutgoing(Navigation.UiEvent.DisconnectCompletedEvent(alnorelId))
     }
+
+    /** The tracker's graph; only its screens ask, which open once it is built. */
+    fun requireComponent(): TrackerDeviceComponent = requireNotNull(component)
 
     /** Opens a help article or the support chat. */
     fun openAlnorelHelp(context: Context, helpType: Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType) {

@@ -52,14 +52,14 @@ class TrackerLogsHandler(
 
         val deviceCommand = parsingResult.first
         if (deviceCommand != 0xBC.toByte()) {
-            val err = "Received unexpected non-output (0xBC) data: ${HexFormatter.byteToHex(deviceCommand)}"
+            val err = "Received unexpected non-output (0xBC) data: ${HexCodec.toHexString(deviceCommand)}"
             PlottLogger.errorWithThrowable(TAG, IllegalArgumentException(err), err)
             return false
         }
 
         val logMessageMessageId = parsingResult.second
         if (logMessageMessageId != 0x19.toByte()) {
-            val err = "Received unexpected non-log (0x19) data: ${HexFormatter.byteToHex(logMessageMessageId)}"
+            val err = "Received unexpected non-log (0x19) data: ${HexCodec.toHexString(logMessageMessageId)}"
             PlottLogger.errorWithThrowable(TAG, IllegalArgumentException(err), err)
             return false
         }
@@ -100,7 +100,7 @@ class TrackerLogsHandler(
         val userId = withContext(Dispatchers.IO) {
             // If the user lookup fails, getOrNull yields null and initialize returns false. The
             // writer then stays null and every later packet is rejected.
-            contextRunner {
+            suspendRunCatching {
                 userDataProvider.getUser().id
             }.getOrNull()
         } ?: return false
@@ -108,17 +108,17 @@ class TrackerLogsHandler(
         withContext(Dispatchers.Main) {
             val logsDir = File(context.filesDir, "alnorel-logs").apply { mkdirs() }
             val mode = GcpFileWriter.Mode.CustomScope(
-                userId = userId,
-                userType = "Tracker",
-                userName = imei
+                username = userId.toString(),
+                directoryName = "Tracker",
+                identifier = imei
             )
             val config = GcpFileWriter.Config(
-                path = logsDir,
-                flushTimeout = 1_000L,
-                logRegex = null,
-                waitForUserId = "Tracker $imei logs file writer",
-                mode = mode,
-                publicMinLevel = LogLevel.INFO,
+                logsRootDir = logsDir,
+                activeFileMessagesLimit = 1_000L,
+                metadata = null,
+                writerKey = "Tracker $imei logs file writer",
+                initialMode = mode,
+                minSeverity = LogLevel.INFO,
             )
             // With KEEP, a request whose tag matches pending unique work is dropped and the
             // existing work runs.

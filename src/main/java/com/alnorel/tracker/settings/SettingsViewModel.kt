@@ -5,7 +5,7 @@ import com.symetec.DeviceConnection
 import com.symetec.DomainErrors
 import com.symetec.SettingsConfig
 import com.symetec.SettingsRepository
-import com.symetec.SubscriptionEvent
+import com.symetec.SubscriptionUpdate
 import com.symetec.TrackerConnectionManager
 import com.symetec.TrackerDeviceController
 import com.symetec.ErrorReporter
@@ -43,7 +43,7 @@ class SettingsViewModel(
     init {
         // Keep the subscription in sync with updates coming from the tracker
         viewModelScope.launch {
-            trackerAlnorelDevice.sharedMessages.filterIsInstance<SubscriptionEvent>().collectLatest {
+            trackerAlnorelDevice.sharedMessages.filterIsInstance<SubscriptionUpdate>().collectLatest {
                 subscription = it.subscription
             }
         }

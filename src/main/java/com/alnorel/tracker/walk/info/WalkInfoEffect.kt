@@ -9,7 +9,7 @@ sealed interface WalkInfoEffect : BaseViewModel.UiEffect {
      * retryEvent is the event to send again to repeat the failed load.
      */
     data class ShowErrorOnLoadWalk(
-        val exception: DomainErrors.Load,
+        val exception: DomainErrors.LoadHistory,
         val retryEvent: WalkInfoEvent
     ) : WalkInfoEffect
 

@@ -10,7 +10,7 @@ sealed interface WalksListEffect : BaseViewModel.UiEffect {
     /**
      * retryEvent is the event to resend when the user taps retry.
      */
-    data class ShowErrorOnLoadWalks(val exception: DomainErrors.LoadError, val retryEvent: WalksListEvent) :
+    data class ShowErrorOnLoadWalks(val exception: DomainErrors.LoadFailed, val retryEvent: WalksListEvent) :
         WalksListEffect
     data class ShowErrorOnWalkDelete(val exception: DomainErrors.DomainError) : WalksListEffect
     data class OnWalkDeletedConfirmation(val areWalksAvailable: Boolean) : WalksListEffect

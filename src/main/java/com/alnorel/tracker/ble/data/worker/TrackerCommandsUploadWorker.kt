@@ -44,7 +44,7 @@ class TrackerCommandsUploadWorker constructor(
 		PlottLogger.debugLazy(TAG) { uploadStartMessage(petIds) }
 		// Success is returned only after collection returns; the result does not depend on how
 		// many commands were processed.
-		deviceDataRepository.listenProcessedCommands(imeis = petIds, isFromHistory = false)
+		deviceDataRepository.listenProcessedCommands(imeiList = petIds, needToCancelRetry = false)
 			.timeout(oneMinute)
 			.collect()
 		PlottLogger.debugLazy(TAG) { uploadCompleteMessage(petIds) }

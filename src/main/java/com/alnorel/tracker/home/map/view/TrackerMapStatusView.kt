@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.alnorel.android.R.drawable as BatteryIconRes
-import com.symetec.BatteryIconResolver
+import com.symetec.batteryIconFor
 import com.symetec.Distance
 import com.symetec.HomeUiState.HomeData.WalkModeState
 import com.symetec.LiveLocationDuration
@@ -270,7 +270,7 @@ class TrackerMapStatusView @JvmOverloads constructor(
         // The icon and text are set on the first bind and afterwards only when the level or the
         // charging flag changes.
         if (previousState == null || state.batteryLevel != previousState.batteryLevel || state.isCharging != previousState.isCharging) {
-            val batteryIconRes = BatteryIconResolver.batteryIconFor(state.batteryLevel, state.isCharging)
+            val batteryIconRes = batteryIconFor(state.batteryLevel, state.isCharging)
             binding.batteryIcon.setImageResource(batteryIconRes)
             // For example, 87 becomes "87%".
             binding.batteryText.text = state.batteryLevel.toString() + "%"
