@@ -391,6 +391,10 @@ class TrackerDevice(
         return 5
     }
 
+    /** Connected, initialized and in operational mode, so commands and locations go through. */
+    val isConnectedAndReadyForSync: Boolean
+        get() = isReady && mode is DeviceMode.Operational
+
     fun isLogsSupported(): Boolean {
         return logsCharacteristic != null
     }

@@ -1,6 +1,7 @@
 package com.symetec
 
 import android.content.Context
+import androidx.fragment.app.FragmentManager
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -40,6 +41,11 @@ class TrackerDeviceController(
      */
     val sharedMessages: SharedFlow<Any> = mutableSharedMessages.asSharedFlow()
 
+    private val mutableConnectionStates = MutableSharedFlow<DeviceConnection.State>(extraBufferCapacity = 16)
+
+    /** [DeviceConnection.State.Disconnected] when a tracker is unbound or dropped. */
+    val connectionStates: SharedFlow<DeviceConnection.State> = mutableConnectionStates.asSharedFlow()
+
     // The trackers the app last announced with InitDeviceList.
     private var deviceIds: List<Long> = emptyList()
 
@@ -68,7 +74,10 @@ class TrackerDeviceController(
 
             is ConnectEffect.UiEffect.DisposeDevices -> {
                 deviceIds = deviceIds - (message.devices ?: emptyList()).toSet()
-                message.devices?.forEach { mutableSharedMessages.tryEmit(TrackerMessage(it, isConnected = false)) }
+                message.devices?.forEach {
+                    mutableSharedMessages.tryEmit(TrackerMessage(it, isConnected = false))
+                    mutableConnectionStates.tryEmit(DeviceConnection.State.Disconnected(it))
+                }
                 updateState { state -> state?.copy(items = state.items.filter { it.alnorelId in deviceIds }) }
             }
 
@@ -97,12 +106,24 @@ class TrackerDeviceController(
     fun removeDevice(context: Context, alnorelId: Long) {
         deviceIds = deviceIds - alnorelId
         mutableSharedMessages.tryEmit(TrackerMessage(alnorelId, isConnected = false))
+        mutableConnectionStates.tryEmit(DeviceConnection.State.Disconnected(alnorelId))
         updateState { state -> state?.copy(items = state.items.filter { it.alnorelId != alnorelId }) }
         postOutgoing(Navigation.UiEvent.DisconnectCompletedEvent(alnorelId))
     }
 
     /** The tracker's graph; only its screens ask, which open once it is built. */
     fun requireComponent(): TrackerDeviceComponent = requireNotNull(component)
+
+    /** Asks the user to confirm unbinding the tracker [connectedDeviceId]; the dialog does the unbind. */
+    fun showDisconnectDialog(
+        fragmentManager: FragmentManager,
+        connectedDeviceId: Long,
+        connectedDeviceName: String,
+        trackerRole: DeviceRelation,
+    ) {
+        UnbindTrackerDialogFragment.newInstance(connectedDeviceId, connectedDeviceName, trackerRole)
+            .show(fragmentManager, TAG)
+    }
 
     /** Opens a help article or the support chat. */
     fun openAlnorelHelp(context: Context, helpType: Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType) {

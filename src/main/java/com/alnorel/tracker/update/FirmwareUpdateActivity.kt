@@ -15,11 +15,11 @@ import androidx.lifecycle.SavedStateHandle
 import com.symetec.ActivityFirmwareUpdateBinding
 import com.alnorel.android.R.drawable as BatteryIconRes
 import dev.chrisbanes.insetter.Insetter
-import com.symetec.Route.Support.Help.HelpTopic
+import com.symetec.Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType as HelpTopic
 import com.alnorel.android.R.string as StringRes
 import com.symetec.TrackerDeviceComponent
 import javax.inject.Provider
-import com.symetec.navigator
+import com.symetec.trackerAlnorelDevice
 import com.symetec.ToolbarHelper.setupToolbar
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.libstyle.view.BottomButtonsView
@@ -176,7 +176,7 @@ class FirmwareUpdateActivity : BaseActivity<ActivityFirmwareUpdateBinding>() {
         binding.vBottomButtons.setNegativeActionClickListener {
             when (viewModel.currentState) {
                 FirmwareUpdateState.Error -> {
-                    navigator.openHelp(this, HelpTopic.FIRMWARE_UPDATE)
+                    trackerAlnorelDevice().openAlnorelHelp(this, HelpTopic.FIRMWARE_UPDATE)
                 }
                 FirmwareUpdateState.Installing -> Unit
                 FirmwareUpdateState.Completed -> Unit

@@ -27,7 +27,7 @@ public final class MeasurementPresenterFactory implements Factory<SettingsMeasur
      * the creation.
      */
     public static @NonNull SettingsMeasurementViewModel newInstance(final @NonNull SettingsRepository settingsRepository) {
-        return Preconditions.checkNotNullFromProvides(SettingsMeasurementComponent.SettingsMeasurementModule.instance.provideViewModel(settingsRepository));
+        return Preconditions.checkNotNullFromProvides(SettingsMeasurementComponent.SettingsMeasurementModule.INSTANCE.provideViewModel(settingsRepository));
     }
 
     /**
