@@ -4,7 +4,7 @@ import no.nordicsemi.android.ble.data.Data
 import no.nordicsemi.android.ble.data.MutableData
 
 data class BuzzerCommand(private val enable: Boolean, private val seconds: Int) :
-    TrackerCommand<BuzzerResponse>() {
+    BleWriteCommand<BuzzerResponse>() {
     override val commandCode: Int get() = opCode
     private val opCode = 2
 
@@ -14,17 +14,17 @@ data class BuzzerCommand(private val enable: Boolean, private val seconds: Int) 
     override fun writePayload(data: MutableData) {
         val range = 1..maxLength
         require(seconds in range) { invalidDataMessage() }
-        data.t(enable.booleanToByte(), 17, retries)
-        data.t(seconds, 18, retries + 1)
+        data.setValue(enable.toByte(), 17, retries)
+        data.setValue(seconds, 18, retries + 1)
     }
 
     override fun parseResponse(data: Data): BuzzerResponse {
-        val enable = data.c(3)?.byteToBoolean()
-        val seconds1 = data.e(18, 4)
+        val enable = data.getByte(3)?.toBoolean()
+        val seconds1 = data.getIntValue(18, 4)
         // Both the flag and the seconds must parse, or IllegalArgumentException is thrown.
         require(!(enable == null || seconds1 == null)) { invalidDataMessage() }
         return BuzzerResponse(
-            enable = enable,
+            enabled = enable,
             seconds = seconds1
         )
     }
