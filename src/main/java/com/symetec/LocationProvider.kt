@@ -15,7 +15,7 @@ interface LocationProvider {
 	/**
 	 * Sets the location [updateInterval] - how often we should get a GPS location.
 	 */
-	fun updateLocationRequestParams(updateInterval: Duration = defaultUpdateInterval)
+	fun setUpdateInterval(updateInterval: Duration = defaultUpdateInterval)
 
 	/**
 	 * Returns the Flow of [DeviceLocation].

@@ -106,7 +106,7 @@ internal class LocationProvider2(
      * Data class equality is what lets the state flow drop repeated intervals.
      */
     private data class LocationRequestParams(
-        val updateInterval: Duration = LocationDefaultsProvider.defaultUpdateInterval()
+        val updateInterval: Duration = LocationProvider.defaultUpdateInterval
     ) {
         // Half the update interval, e.g. 10 s gives 5000 ms.
         private val minInterval: Duration = updateInterval / 2
