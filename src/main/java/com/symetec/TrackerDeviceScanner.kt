@@ -13,5 +13,5 @@ interface TrackerDeviceScanner {
      * Callers must hold the BLUETOOTH_CONNECT permission before calling this.
      */
     @RequiresPermission(Manifest.permission.BLUETOOTH_CONNECT)
-    suspend fun findDevice(imei: String, timeout: Long): BluetoothDevice
+    suspend fun findDevice(imei: String, timeout: Long): BluetoothDevice?
 }

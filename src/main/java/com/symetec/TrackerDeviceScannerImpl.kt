@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.timeout
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 import no.nordicsemi.android.support.v18.scanner.ScanSettings
-import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * Implementation of [TrackerDeviceScanner].
@@ -26,7 +26,7 @@ class TrackerDeviceScannerImpl(
 	private val scanner: BluetoothLeScannerCompat,
 ) : TrackerDeviceScanner {
 	@RequiresPermission(Manifest.permission.BLUETOOTH_CONNECT)
-	override suspend fun discoverDeviceByImei(imei: String, timeout: Duration): BluetoothDevice? {
+	override suspend fun findDevice(imei: String, timeout: Long): BluetoothDevice? {
 		// An IMEI shorter than seven characters is used whole; for example, an IMEI ending in
 		// 1234567 gives the name TRACKER_1234567.
 		val last7 = imei.takeLast(7)
@@ -41,7 +41,7 @@ class TrackerDeviceScannerImpl(
 
 		// Collection stops at the first match, which cancels the flow and stops the scanner in
 		// awaitClose.
-		val match = scanResults(timeout)
+		val match = scan(timeout)
 			.firstOrNull { it.crcBytesDeviceName() == crc7 }
 			?.device
 
@@ -54,7 +54,7 @@ class TrackerDeviceScannerImpl(
 		return match
 	}
 
-	override fun scanResults(timeout: Duration): Flow<ScanResult> {
+	override fun scan(timeout: Long): Flow<ScanResult> {
 		val scanSettings = ScanSettings.Builder()
 			.setLegacy(false)
 			.setScanMode(2)
@@ -87,7 +87,7 @@ class TrackerDeviceScannerImpl(
 		return DeduplicatedFlow(scanResultsFlow, trackers)
 			.onEach { device ->
 				device.crcBytesDeviceName()?.let { trackers.add(it) }
-			}.timeout(timeout).catch { cause ->
+			}.timeout(timeout.milliseconds).catch { cause ->
 				if (cause !is TimeoutCancellationException) {
 					// A timeout ends the flow normally; other errors, such as a failed scan, reach
 					// the collector.

@@ -3,13 +3,14 @@ package com.symetec
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
+import no.nordicsemi.android.support.v18.scanner.ScanCallback
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 
 /**
  * Forwards only results named TRACKER_ plus at least one character; results without a name are
  * dropped.
  */
-class TrackerScanCallback constructor(val channel: ProducerScope<ScanResult>) : BaseScanCallback(){
+class TrackerScanCallback constructor(val channel: ProducerScope<ScanResult>) : ScanCallback(){
 	private fun List<ScanResult>.filterTrackers() = filter { device ->
 		device.crcBytesDeviceName()?.matches(Regex("TRACKER_.+")) ?: false
 	}
