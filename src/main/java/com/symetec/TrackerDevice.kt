@@ -381,7 +381,7 @@ class TrackerDevice(
             return@callbackFlow
         }
         setNotificationCallback(characteristic)
-            .g(null)
+            .setHandler(null)
             .with { _, data -> trySend(data) }
         // The callback stays registered until the collector is cancelled.
         awaitClose { removeNotificationCallback(characteristic) }
@@ -390,6 +390,10 @@ class TrackerDevice(
     fun getRequestedMtu(): Int {
         return 5
     }
+
+    /** Connected, initialized and in operational mode, so commands and locations go through. */
+    val isConnectedAndReadyForSync: Boolean
+        get() = isReady && mode is DeviceMode.Operational
 
     fun isLogsSupported(): Boolean {
         return logsCharacteristic != null
@@ -406,8 +410,8 @@ class TrackerDevice(
     }
 
     private fun finishOperationalSetup() {
-        if (l()) {
-            runCatching { x().enqueue() }
+        if (isConnected) {
+            runCatching { createBond().enqueue() }
         }
     }
 
