@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import javax.inject.Provider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import com.alnorel.android.common.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.avs.AlexaRepository
 import com.alnorel.android.core.network.entity.cube.Cube
 import com.alnorel.android.core.repository.CubeRepository
@@ -31,7 +31,7 @@ class DevicePreviewModule_ProvideAllPersonalCamerasUseCaseFactory(familyMembersR
         // Read once, so the same io scheduler goes to the use case and to
         // SchedulerChecks.mainThread.
         val ioScheduler = Schedulers.io()
-        return AllPersonalCamerasUseCase(personalCubeRepositoryProvider.get(), cubeModelMapperProvider.get(), userProfileRepositoryProvider.get(), careRepositoryProvider.get(), familyMembersRepositoryProvider.get(), alexaRepositoryProvider.get(), newFeaturesIndicatorRepositoryProvider.get(), ioScheduler, AndroidSchedulers.mainThread())
+        return AllPersonalCamerasUseCase(careRepositoryProvider.get(), alexaRepositoryProvider.get(), personalCubeRepositoryProvider.get(), cubeModelMapperProvider.get(), userProfileRepositoryProvider.get(), familyMembersRepositoryProvider.get(), newFeaturesIndicatorRepositoryProvider.get(), ioScheduler, AndroidSchedulers.mainThread())
     }
 
     /**

@@ -145,7 +145,7 @@ public class CameraSettingsCalibrationFragment extends BaseLoadDataFragment
     }
 
     @Override
-    public void setOptions(boolean isFirstEnabled, boolean isSecondEnabled) {
+    public void setButtonsEnabled(boolean isFirstEnabled, boolean isSecondEnabled) {
         // no view
     }
 
@@ -176,6 +176,16 @@ public class CameraSettingsCalibrationFragment extends BaseLoadDataFragment
 
     @Override
     public void setLightEnabled(boolean isLightOn) {
+        // no view
+    }
+
+    @Override
+    public void setCareEnabled(boolean isCareEnabled) {
+        // no view
+    }
+
+    @Override
+    public void setAlarmEnabled(boolean isAlarmEnabled) {
         // no view
     }
 
@@ -240,9 +250,9 @@ public class CameraSettingsCalibrationFragment extends BaseLoadDataFragment
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void initialize() {
         DaggerCameraSettingsCalibrationComponent.factory()
-                .create(getApplicationComponent(), getFragmentModule())
+                .create(getAlnorelApplicationComponent2(), getMappersComponent())
                 .inject(this);
     }
 
@@ -284,7 +294,7 @@ public class CameraSettingsCalibrationFragment extends BaseLoadDataFragment
         super.onStart();
         // Loading happens in onStart, so settings and info are fetched again each time the
         // fragment becomes visible, not just once.
-        petcPresenter.loadSettings(false);
+        petcPresenter.reload(false);
         infoPresenter.load();
     }
 
@@ -308,7 +318,7 @@ public class CameraSettingsCalibrationFragment extends BaseLoadDataFragment
             return;
         }
 
-        context.startActivity(PlayActivity.startV2(
+        context.startActivity(PlayActivity.createIntent2(
                 requireContext(),
                 CubeFactory.toCube(cubeModel),
                 UserProfileFactory.createFromModel(userModel),
