@@ -26,6 +26,7 @@ class GetFirmwareInfoUseCase(
      * Set a positive id before each build. A successful validation clears it afterwards, even if
      * building throws.
      */
+    @JvmField
     var notificationId: Long? = null
 
     override fun buildUseCaseMaybe(): SingleFlatMapMaybe<NotificationModel, Pair<String, FirmwareInfo>> {
@@ -62,6 +63,7 @@ class GetFirmwareInfoUseCase(
     }
 
     companion object {
+        @JvmStatic
         fun validateNotificationId(notificationId: Long?): Long {
             val localNotificationId = requireNotNull(notificationId)
             // Zero and negative ids are rejected; for example, 0 fails with "notificationId should
