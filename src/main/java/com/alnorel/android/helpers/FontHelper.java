@@ -35,4 +35,22 @@ public class FontHelper {
         return Typeface.createFromAsset(context.getAssets(), "fonts/GothaProLig.otf");
     }
 
+    /** The font of titles and buttons. */
+    @NonNull
+    public static Typeface getHeaderTypeface(@NonNull Context context) {
+        return getGothaProMediumTypeface(context);
+    }
+
+    /** The font of body text. */
+    @NonNull
+    public static Typeface getTextTypeface(@NonNull Context context) {
+        return getGothaProRegularTypeface(context);
+    }
+
+    /** The font of the action bar's title. */
+    @NonNull
+    public static Typeface getActionBarTypeface(@NonNull Context context) {
+        return getGothaProMediumTypeface(context);
+    }
+
 }

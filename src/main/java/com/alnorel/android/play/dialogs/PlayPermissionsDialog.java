@@ -118,11 +118,11 @@ public class PlayPermissionsDialog extends DialogFragment implements View.OnClic
 
     private void initState(CubeModel cubeModel) {
         mOkButton.setOnClickListener(this);
-        Set<Capability> capabilities = cubeModel.capabilities;
-        boolean laserOn = cubeModel.laserEnabled;
-        boolean soundOn = cubeModel.soundEnabled;
+        Set<Capability> capabilities = cubeModel.getCapabilities();
+        boolean laserOn = cubeModel.isCanUseLaser();
+        boolean soundOn = cubeModel.isCanUseSound();
         boolean laserAvailable = capabilities.contains(Capability.LASER);
-        boolean treatsOn = cubeModel.treatsEnabled;
+        boolean treatsOn = cubeModel.isCanUseTreats();
         boolean treatsAvailable = capabilities.contains(Capability.TREATS);
         boolean nightVisionAvailable = capabilities.contains(Capability.NIGHT_VISION);
 

@@ -16,7 +16,7 @@ import com.alnorel.android.R;
 import com.alnorel.android.helpers.FontHelper;
 import com.alnorel.android.helpers.glide.GlideApp;
 import com.alnorel.android.model.entity.cube.Cube;
-import com.alnorel.android.model.entity.user.UserProfile;
+import com.alnorel.android.core.network.entity.user.UserProfile;
 import com.alnorel.android.play.PlayInterface;
 
 /**
@@ -91,7 +91,7 @@ public class ErrorFragment extends PlayScreenFragment {
             replyBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mPlayInterface.recall();
+                    mPlayInterface.onPlayStarted();
                 }
             });
         }
@@ -103,7 +103,7 @@ public class ErrorFragment extends PlayScreenFragment {
     }
 
     private void loadImages(Cube cube, ImageView avatarIV, ImageView bkgIV) {
-        UserProfile profile = AlnorelApplication.getInstance().accountManager.getUserProfile();
+        UserProfile profile = AlnorelApplication.getInstance().getCoreComponent().getAccountManager().getUserProfile();
 
         // Without a profile the avatar keeps its layout default.
         if (profile != null) {

@@ -12,7 +12,7 @@ import rx.subjects.BehaviorSubject;
 import rx.schedulers.Schedulers;
 
 /**
- * setup must run before moveLaserRaw, which otherwise throws IllegalStateException.
+ * attach must run before moveTo, which otherwise throws IllegalStateException.
  */
 public class DefaultLaserController implements LaserController {
 
@@ -24,7 +24,7 @@ public class DefaultLaserController implements LaserController {
     }
 
     @Override
-    public void setup(PlayHandler playHandler) {
+    public void attach(PlayHandler playHandler) {
         if (playHandler == null) {
             throw new NullPointerException();
         }
@@ -33,12 +33,12 @@ public class DefaultLaserController implements LaserController {
         mLaserPositionSubscription = mLlaserPosition.serialize()
                 .filter(new SensitivityFilter())
                 .sample(33, TimeUnit.MILLISECONDS, Schedulers.computation())
-                .subscribe(point -> playHandler.moveLaser((Point) point),
+                .subscribe(point -> playHandler.moveLaserTo((Point) point),
                         (Action1<Throwable>) IllegalStateException::new);
     }
 
     @Override
-    public void moveLaserRaw(Point position) {
+    public void moveTo(Point position) {
         if (position == null) {
             throw new NullPointerException();
         }
@@ -51,7 +51,7 @@ public class DefaultLaserController implements LaserController {
 
     @Override
     public void release() {
-        // Only unsubscribes; the field stays non-null, so moveLaserRaw still passes its
+        // Only unsubscribes; the field stays non-null, so moveTo still passes its
         // initialization check after release.
         if (mLaserPositionSubscription != null) {
             mLaserPositionSubscription.unsubscribe();
@@ -68,7 +68,7 @@ public class DefaultLaserController implements LaserController {
                 return true;
             } else {
                 lastPoint = point;
-                return LaserUtils.sensitivityThresholdReached(lastPoint.distance(point));
+                return LaserUtils.isAboveThreshold(lastPoint.distanceTo(point));
             }
         }
     }

@@ -87,7 +87,7 @@ public class VideoMenuView extends View {
      * come from their pixel sizes.
      */
     private void init() {
-        mBtnPadding = DisplayPointsConverter.convertDpToPixel(BUTTON_PADDING_IN_DP, getContext());
+        mBtnPadding = DisplayPointsConverter.dpToPx(BUTTON_PADDING_IN_DP, getContext());
 
         final Resources resources = getResources();
         mBounds = new Rect();
@@ -116,7 +116,7 @@ public class VideoMenuView extends View {
         mShareText = resources.getString(R.string.video_player_menu_share);
         mBackText = resources.getString(R.string.video_player_menu_back);
 
-        mTextSize = (int) DisplayPointsConverter.convertDpToPixel(TEXT_SIZE_IN_SP, getContext());
+        mTextSize = (int) DisplayPointsConverter.dpToPx(TEXT_SIZE_IN_SP, getContext());
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setTextSize(mTextSize);
         mTextPaint.setColor(Color.WHITE);
