@@ -9,7 +9,7 @@ import com.alnorel.logger.Logger;
 import com.alnorel.petc.model.media.MediaVideoMode;
 import com.alnorel.petc.model.path.MediaConnectionInfo;
 import com.alnorel.petc.model.sdp.SDPSession;
-import com.alnorel.pjsip.data.RtcpStatistic;
+import com.alnorel.player.data.RtcpStatistic;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -90,7 +90,7 @@ class ObserveStatisticsUseCaseImpl extends ObserveStatisticsUseCase {
                 // A mode not yet negotiated skips the tick without advancing elapsed time.
                 return null;
             }
-            RtcpStatistic statistic = networkAnalyzer.getRtcpStatisticForPeriod(POLL_SECONDS);
+            RtcpStatistic statistic = networkAnalyzer.getStatisticFromSecondsAgo(POLL_SECONDS);
             if (statistic == null) {
                 Logger.info(LogScopes.VIDEO_QUALITY, TAG,
                         "mNetworkAnalyzerUseCase#getRtcpStatisticForPeriod() returns null");
