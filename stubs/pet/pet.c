@@ -615,3 +615,12 @@ JNIEXPORT jint JNICALL Java_com_alnorel_android_play_PetCamera_panTiltCommand(JN
     pthread_mutex_unlock(&lock);
     return command;
 }
+
+/* The camera's own settings (JSON) as its settings messages last set them, or its defaults, for the tests. */
+JNIEXPORT jstring JNICALL Java_com_alnorel_android_play_PetCamera_settings(JNIEnv *env, jclass type) {
+    (void) type;
+    pthread_mutex_lock(&lock);
+    jstring settings = (*env)->NewStringUTF(env, device_settings != NULL ? device_settings : DEFAULT_DEVICE_SETTINGS);
+    pthread_mutex_unlock(&lock);
+    return settings;
+}

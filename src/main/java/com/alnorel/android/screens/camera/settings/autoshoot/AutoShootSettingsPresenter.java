@@ -88,7 +88,7 @@ class AutoShootSettingsPresenter
 
     @Override
     public void loadSettings() {
-        getView().hideProgress();
+        getView().showProgress();
         // Cancels any load still running before a new one starts on the same use case.
         this.cubeSettingsUseCase.dispose();
         this.cubeSettingsUseCase.setCubeId(cubeId);
@@ -342,7 +342,7 @@ class AutoShootSettingsPresenter
                 // Both copies start from the same model, so later edits build on what the cube
                 // returned.
                 pendingSettings = cubeSettingsModel;
-                getView().showProgress();
+                getView().hideProgress();
                 refreshView();
             }
         }
@@ -355,7 +355,7 @@ class AutoShootSettingsPresenter
             if (isAlive()) {
                 e = errorHandler.handleError(e);
                 final AutoShootSettingsContract.View view = getView();
-                view.showProgress();
+                view.hideProgress();
                 view.showErrorLoadingSettingsWithRetry(e.getMessage());
             }
         }
