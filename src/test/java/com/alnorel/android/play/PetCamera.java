@@ -1,7 +1,7 @@
 package com.alnorel.android.play;
 
 /** The camera of the libpet stand-in (stubs/pet), as the tests see it: the user's place in its play. */
-final class PetCamera {
+public final class PetCamera {
 
     private PetCamera() {}
 
@@ -10,6 +10,9 @@ final class PetCamera {
 
     /** The pan-tilt command (libpet's code) the camera was given n commands back, 0 = the last; -1 if none. */
     static native int panTiltCommand(int back);
+
+    /** The camera's own settings (JSON), as its settings messages last set them. */
+    public static native String settings();
 
     static boolean userQueued() {
         return (playState() & 1) != 0;
