@@ -26,7 +26,7 @@ class CareManagementActionHandler(
             // the activity still starts.
             val url = uri.getQueryParameter("url")
                 ?.takeIf { it.isNotBlank() }
-                ?.let { UrlHelper.resolveUrl(it, null) }
+                ?.let { UrlHelper.resolveDomainUrl(it, null) }
 
             val intent = Intent(context, CareManagementActivity::class.java)
             intent.putExtra("extra_navigation_url", url)

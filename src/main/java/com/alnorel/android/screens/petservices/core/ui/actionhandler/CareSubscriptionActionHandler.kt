@@ -29,7 +29,7 @@ class CareSubscriptionActionHandler(
             require(!queryParameter.isNullOrBlank()) {
                 "Query param 'url' should not be null or blank, url=$queryParameter"
             }
-            val url = UrlHelper.resolveUrl(queryParameter, null)
+            val url = UrlHelper.resolveDomainUrl(queryParameter, null)
 
             val intent = Intent(context, DeviceSelectorActivity::class.java)
             intent.putExtra("extra_navigation_url", url)

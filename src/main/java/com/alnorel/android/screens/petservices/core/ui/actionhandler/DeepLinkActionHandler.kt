@@ -26,8 +26,8 @@ class DeepLinkActionHandler(
      * There is no canHandle guard, so a direct call opens any uri in the browser.
      */
     override fun handle(uri: Uri) {
-        val resolvedUrl = UrlHelper.resolveUrl(uri.toString(), null)
+        val resolvedUrl = UrlHelper.resolveDomainUrl(uri.toString(), null)
         val parsed = Uri.parse(resolvedUrl)
-        context.startActivity(BrowserHelper.getBrowserIntent(context, parsed))
+        context.startActivity(BrowserHelper.createBrowserIntent(context, parsed))
     }
 }

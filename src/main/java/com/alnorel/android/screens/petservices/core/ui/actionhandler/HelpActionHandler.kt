@@ -2,6 +2,7 @@ package com.alnorel.android.screens.petservices.core.ui.actionhandler
 
 import android.content.Context
 import android.net.Uri
+import com.alnorel.android.setup.faq.FAQConstants
 import com.alnorel.android.setup.faq.SupportLauncher
 import com.alnorel.android.support.SupportScreenType
 
@@ -21,6 +22,6 @@ class HelpActionHandler(
      * The uri's content is not used.
      */
     override fun handle(uri: Uri) {
-        SupportLauncher.launch(context, SupportScreenType.SERVICES)
+        SupportLauncher.launchSupport(context, FAQConstants.ErrorCode.CONTACT_SUPPORT, SupportScreenType.SERVICES)
     }
 }
