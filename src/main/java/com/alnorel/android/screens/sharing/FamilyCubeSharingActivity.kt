@@ -10,8 +10,6 @@ private const val EXTRA_DEVICE_TYPE = "EXTRA_DEVICE_TYPE"
 
 class FamilyCubeSharingActivity : BaseActivity() {
 
-    companion object
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_family_cube_sharing_members)
@@ -27,7 +25,7 @@ class FamilyCubeSharingActivity : BaseActivity() {
                 .beginTransaction()
                 .replace(
                     R.id.container,
-                    CubeSharingMembersFragment.newInstance(
+                    CubeSharingMembersFragment.newFamilyFragment(
                         intent.getLongExtra(EXTRA_CUBE_ID, -1L),
                         intent.getSerializableExtra(EXTRA_DEVICE_TYPE) as DeviceType
                     ))
