@@ -11,7 +11,7 @@ import com.alnorel.android.screens.ErrorHandler;
 class EditPetErrorHandler extends ErrorHandler {
 
     public EditPetErrorHandler(final Context context, final Gson gson) {
-        super(context, gson);
+        super(gson, context);
     }
 
 }

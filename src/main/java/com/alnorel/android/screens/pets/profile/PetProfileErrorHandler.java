@@ -11,6 +11,6 @@ import com.alnorel.android.screens.ErrorHandler;
 class PetProfileErrorHandler extends ErrorHandler {
 
     public PetProfileErrorHandler(Context context, Gson gson) {
-        super(context, gson);
+        super(gson, context);
     }
 }
