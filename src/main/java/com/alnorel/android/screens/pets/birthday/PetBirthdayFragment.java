@@ -74,7 +74,7 @@ public class PetBirthdayFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        setTitle(R.string.title_pet_birthday);
+        setTitleRes(R.string.title_pet_birthday);
         KeyboardHelper.hideKeyboard(requireContext(), dateTextView);
     }
 
@@ -100,7 +100,6 @@ public class PetBirthdayFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void onRetry() {
     }
 

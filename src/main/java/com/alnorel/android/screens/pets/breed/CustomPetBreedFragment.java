@@ -78,7 +78,7 @@ public class CustomPetBreedFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setTitle(R.string.other_breed);
+        setTitleRes(R.string.other_breed);
     }
 
     @Override
@@ -96,7 +96,6 @@ public class CustomPetBreedFragment extends BaseFragment {
         super.onStop();
     }
 
-    @Override
     public void onRetry() {
         // do nothing
     }

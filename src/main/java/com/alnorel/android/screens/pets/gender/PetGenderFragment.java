@@ -40,7 +40,7 @@ public class PetGenderFragment
     public View rootView;
 
     @Override
-    public final void onInjectDependencies() {
+    public final void initialize() {
         new DaggerPetGenderComponent.Builder();
         presenter = new DaggerPetGenderComponent.PetGenderComponentImpl().presenterProvider.get();
     }
@@ -80,7 +80,7 @@ public class PetGenderFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_pet_gender, container, false);
-        setToolbarTitle(R.string.reg_pet_info_header);
+        setTitleRes(R.string.reg_pet_info_header);
         Context context = getContext();
         TextView header = rootView.findViewById(R.id.header);
         header.setText(R.string.reg_gender_header);

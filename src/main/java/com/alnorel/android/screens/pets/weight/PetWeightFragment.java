@@ -48,7 +48,7 @@ public class PetWeightFragment extends BaseFragment {
     }
 
     @Override
-    public void initComponent() {
+    public void initialize() {
     }
 
     @Override
@@ -88,7 +88,7 @@ public class PetWeightFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        setToolbarTitle(R.string.pet_edit_weight_screen_title);
+        setTitleRes(R.string.pet_edit_weight_screen_title);
     }
 
     @Override
