@@ -14,7 +14,6 @@ import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hl.symetec.dh1;
 import com.alnorel.android.R;
 import com.alnorel.android.helpers.KeyboardHelper;
 import com.alnorel.android.helpers.SimpleTextWatcher;
@@ -35,7 +34,7 @@ public class CustomPetKindFragment extends BaseFragment {
     public int maxLength;
 
     @Override
-    public final void onInjectDependencies() {
+    public final void initialize() {
     }
 
     @Override
@@ -66,7 +65,7 @@ public class CustomPetKindFragment extends BaseFragment {
         editText.addTextChangedListener(textWatcher);
 
         clearButton = rootView.findViewById(R.id.clear_button);
-        clearButton.setOnClickListener(new dh1(this));
+        clearButton.setOnClickListener(v -> this.editText.setText(""));
 
         return rootView;
     }
@@ -75,7 +74,7 @@ public class CustomPetKindFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        setToolbarTitle(R.string.reg_custom_kind_header);
+        setTitleRes(R.string.reg_custom_kind_header);
         KeyboardHelper.showKeyboard(requireContext(), editText);
         editText.requestFocus();
     }
