@@ -33,7 +33,6 @@ public class MuteWhenSpeakSettingActivity extends BaseActivity {
     onBackPressed();
   }
 
-  @Override
   protected void initialize() {
 
   }
