@@ -38,6 +38,7 @@ import com.alnorel.android.core.network.entity.requests.CubeRegistrationRequest;
 import com.alnorel.android.core.network.entity.requests.CubeRegistrationResponse;
 import com.alnorel.android.core.network.entity.requests.CubeRegistrationStatus;
 import com.alnorel.android.core.network.entity.requests.FriendsCubeSharingSettings;
+import com.alnorel.android.core.network.entity.requests.MarkAsSeenRequest;
 import com.alnorel.android.core.network.entity.requests.PasswordChangeCredentials;
 import com.alnorel.android.core.network.entity.requests.PublicCubeSharingSettings;
 import com.alnorel.android.core.network.entity.requests.SetupIntentRequest;
@@ -49,6 +50,7 @@ import com.alnorel.android.core.network.entity.requests.UserProfileUpdateData;
 import com.alnorel.android.core.network.entity.response.DownloadVideoResponse;
 import com.alnorel.android.core.network.entity.response.ListDataResponse;
 import com.alnorel.android.core.network.entity.tracking.TrackingEvent;
+import com.alnorel.android.core.network.entity.user.FamilyInvite;
 import com.alnorel.android.core.network.entity.user.ServerImage;
 import com.alnorel.android.core.network.entity.pet.Kind;
 import com.alnorel.android.core.network.entity.pet.Pet;
@@ -87,6 +89,12 @@ public interface PrivateApi {
 
   @GET("api/v1/notifications/{id}")
   Single<ResponseWrapper<Notification>> getNotification(@Path("id") int id);
+
+  @PATCH("api/v1/notifications/{ids}")
+  Completable markSeen(@Path("ids") String ids, @Body MarkAsSeenRequest body);
+
+  @GET("api/v1/petcubes/memberships")
+  Single<ResponseWrapper<List<FamilyInvite>>> getFamilyRequests();
 
   @GET("api/v1/release-notes/{softVer}")
   Single<ResponseWrapper<FirmwareInfo>> firmwareInfo(@Path("softVer") String softVer);

@@ -2,6 +2,8 @@ package com.alnorel.android.screens.notifications;
 
 import androidx.annotation.NonNull;
 
+import io.reactivex.Completable;
+
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.network.entity.requests.MarkAsSeenRequest;
 
@@ -15,5 +17,9 @@ public class MarkAsSeenRepository {
 
     public MarkAsSeenRepository(@NonNull PrivateApi privateApi) {
         this.privateApi = privateApi;
+    }
+
+    public Completable setSeen(String ids) {
+        return privateApi.markSeen(ids, markAsSeenRequest);
     }
 }
