@@ -51,7 +51,8 @@ public final class BackendServer {
                 new LogsApi(),
                 new NotificationsApi(),
                 new SharingApi(),
-                new SetupApi()
+                new SetupApi(),
+                new AlexaApi()
         );
     }
 
