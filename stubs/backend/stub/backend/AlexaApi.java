@@ -3,6 +3,8 @@
 //   GET api/v1/petcubes/{alnorelId}/alexa  the Alexa state of a camera the user can see:
 //       {alexa_state, mute_mic, listening_sound}, each "on" or "off"; kept on the camera row as
 //       "alexa" (all "off" until set).
+//   DELETE api/v1/petcubes/{alnorelId}/alexa  the owner signs the camera out of Alexa: its state
+//       turns all "off".
 //   GET api/v1/petcubes/{alnorelId}/alexa/metadata  for a camera the user owns that has the "alexa"
 //       capability: {prod_id, dsn, code_challenge, code_challenge_method}. The product id comes
 //       from the camera's device type, the device serial number is the camera's id, and each call
@@ -25,7 +27,19 @@ public final class AlexaApi implements ApiArea {
     @Override
     public void register(Router r, Store store) {
         r.get("api/v1/petcubes/{alnorelId}/alexa", this::state);
+        r.delete("api/v1/petcubes/{alnorelId}/alexa", this::signOut);
         r.get("api/v1/petcubes/{alnorelId}/alexa/metadata", this::metadata);
+    }
+
+    private Reply signOut(Request req) {
+        Account me = req.user();
+        long id = req.longParam("alnorelId");
+        JsonObject camera = req.store().table(CamerasApi.TABLE).require(id, "Camera");
+        if (!Table.isOwnedBy(camera, me.id)) {
+            throw HttpError.forbidden("Only the camera's owner can sign out of Alexa");
+        }
+        req.store().table(CamerasApi.TABLE).update(id, row -> row.add("alexa", off()));
+        return Reply.noContent();
     }
 
     private Reply state(Request req) {
@@ -34,14 +48,15 @@ public final class AlexaApi implements ApiArea {
         if (!CamerasApi.visibleTo(camera, me.id)) {
             throw HttpError.notFound("Camera not found");
         }
-        if (camera.has("alexa")) {
-            return Reply.data(camera.get("alexa"));
-        }
+        return Reply.data(camera.has("alexa") ? camera.get("alexa") : off());
+    }
+
+    private static JsonObject off() {
         JsonObject off = new JsonObject();
         off.addProperty("alexa_state", "off");
         off.addProperty("mute_mic", "off");
         off.addProperty("listening_sound", "off");
-        return Reply.data(off);
+        return off;
     }
 
     private Reply metadata(Request req) throws Exception {

@@ -1,7 +1,6 @@
 package com.alnorel.android.avs;
 
 import static com.alnorel.android.start.StartHelper.click;
-import static com.alnorel.android.start.StartHelper.idle;
 import static com.alnorel.android.start.StartHelper.nextStarted;
 import static com.alnorel.android.start.StartHelper.shows;
 import static com.alnorel.android.start.StartHelper.start;
@@ -10,17 +9,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnorel.android.R;
 import com.alnorel.android.avs.authentication.AlexaSignInActivity;
-import com.alnorel.android.screens.home.HomeCameras;
-import com.alnorel.android.start.StartHelper;
 import com.alnorel.android.start.StartJob;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -33,20 +27,10 @@ public class AlexaSignInTest extends StartJob {
 
     @Test
     public void alexaIconOpensSignInAndTheRefusalIsShown() {
-        JsonObject camera = HomeCameras.camera("Kitchen", "Alnorel Cam");
-        camera.getAsJsonArray("capabilities").add("alexa");
-        FragmentActivity main = HomeCameras.startSignedInWith(camera);
-        waitUntil("the camera's card", () -> shows(main, "Kitchen"));
-        RecyclerView devices = main.findViewById(R.id.home_devices);
-        View alexaIcon = devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_alexa_status);
-        assertEquals(View.VISIBLE, alexaIcon.getVisibility());
-        alexaIcon.performClick();
-        idle();
+        FragmentActivity main = Alexa.tapAlexaIcon("Kitchen", false);
 
         Intent intent = nextStarted(main, AlexaSignInActivity.class);
-        long cubeId = StartHelper.backend.store().table("petcubes")
-                .find(row -> "Kitchen".equals(row.get("name").getAsString())).get(0).get("id").getAsLong();
-        assertEquals(cubeId, intent.getLongExtra("cube_id_key", -1));
+        assertEquals(Alexa.cameraId("Kitchen"), intent.getLongExtra("cube_id_key", -1));
         Activity signIn = start(intent);
         waitUntil("the sign-in button", () -> signIn.findViewById(R.id.signInButton) != null);
 

@@ -76,7 +76,7 @@ class AlexaAuthenticationViewModel : ViewModel() {
                 .doOnSubscribe { loading.postValue(true) }
                 .doFinally { loading.postValue(false) }
                 .subscribe(
-                        { authorized.call() },
+                        { authorized.postValue(null) },
                         { reportError(it) }
                 )
                 .addTo(disposables)
@@ -129,7 +129,7 @@ class AlexaAuthenticationViewModel : ViewModel() {
                 .doOnSubscribe { loading.postValue(true) }
                 .doFinally { loading.postValue(false) }
                 .subscribe(
-                        { signOut.call() },
+                        { signOut.postValue(null) },
                         { reportError(it) }
                 )
                 .addTo(disposables)
