@@ -3,6 +3,8 @@
 //   GET api/v1/petcubes/{alnorelId}/alexa  the Alexa state of a camera the user can see:
 //       {alexa_state, mute_mic, listening_sound}, each "on" or "off"; kept on the camera row as
 //       "alexa" (all "off" until set).
+//   PATCH api/v1/petcubes/{alnorelId}/alexa  {"command": "activate"} turns Alexa on; {"mute_mic"} or
+//       {"listening_sound"} ("on"/"off") set that field of the state.
 //   DELETE api/v1/petcubes/{alnorelId}/alexa  the owner signs the camera out of Alexa: its state
 //       turns all "off".
 //   GET api/v1/petcubes/{alnorelId}/alexa/metadata  for a camera the user owns that has the "alexa"
@@ -27,8 +29,37 @@ public final class AlexaApi implements ApiArea {
     @Override
     public void register(Router r, Store store) {
         r.get("api/v1/petcubes/{alnorelId}/alexa", this::state);
+        r.patch("api/v1/petcubes/{alnorelId}/alexa", this::change);
         r.delete("api/v1/petcubes/{alnorelId}/alexa", this::signOut);
         r.get("api/v1/petcubes/{alnorelId}/alexa/metadata", this::metadata);
+    }
+
+    private Reply change(Request req) {
+        Account me = req.user();
+        long id = req.longParam("alnorelId");
+        JsonObject camera = req.store().table(CamerasApi.TABLE).require(id, "Camera");
+        if (!Table.isOwnedBy(camera, me.id)) {
+            throw HttpError.forbidden("Only the camera's owner can change its Alexa");
+        }
+        JsonObject body = req.json();
+        JsonObject state = camera.has("alexa") ? camera.getAsJsonObject("alexa").deepCopy() : off();
+        if (body.has("command")) {
+            if (!"activate".equals(body.get("command").getAsString())) {
+                throw HttpError.badRequest("Unknown Alexa command");
+            }
+            state.addProperty("alexa_state", "on");
+        }
+        for (String field : new String[] {"mute_mic", "listening_sound"}) {
+            if (body.has(field) && !body.get(field).isJsonNull()) {
+                String value = body.get(field).getAsString();
+                if (!"on".equals(value) && !"off".equals(value)) {
+                    throw HttpError.badRequest(field + " must be on or off");
+                }
+                state.addProperty(field, value);
+            }
+        }
+        req.store().table(CamerasApi.TABLE).update(id, row -> row.add("alexa", state));
+        return Reply.noContent();
     }
 
     private Reply signOut(Request req) {

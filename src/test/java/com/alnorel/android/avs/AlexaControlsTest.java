@@ -1,40 +1,32 @@
 package com.alnorel.android.avs;
 
 import static com.alnorel.android.start.StartHelper.await;
-import static com.alnorel.android.start.StartHelper.idle;
-import static com.alnorel.android.start.StartHelper.nextStarted;
-import static com.alnorel.android.start.StartHelper.start;
-import static org.junit.Assert.assertEquals;
-
-import android.app.Activity;
-import android.content.Intent;
+import static com.alnorel.android.start.StartHelper.waitUntil;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.alnorel.android.R;
 import com.alnorel.android.avs.controls.AlexaControlsDialogFragment;
-import com.alnorel.android.avs.preferences.AlexaSettingsActivity;
+import com.alnorel.android.start.StartHelper;
 import com.alnorel.android.start.StartJob;
 
 import org.junit.Test;
 
 /**
- * With Alexa on for an own camera, Home's Alexa icon opens the controls sheet, and its settings
- * button opens that camera's Alexa settings.
+ * With Alexa on for an own camera, Home's Alexa icon opens the controls sheet; switching the mic
+ * off there mutes it on the backend.
  */
 public class AlexaControlsTest extends StartJob {
 
     @Test
-    public void alexaIconOpensControlsAndSettings() {
+    public void controlsSheetMutesTheMic() {
         FragmentActivity main = Alexa.tapAlexaIcon("Hall", true);
         AlexaControlsDialogFragment controls = await("the Alexa controls sheet",
                 () -> Alexa.controls(main.getSupportFragmentManager()));
-        controls.requireView().findViewById(R.id.settings_button).performClick();
-        idle();
+        controls.requireView().findViewById(R.id.switch_alexa).findViewById(R.id.off_button).performClick();
 
-        Intent intent = nextStarted(main, AlexaSettingsActivity.class);
-        assertEquals(Alexa.cameraId("Hall"), intent.getLongExtra("CUBE_ID_KEY", -1));
-        Activity settings = start(intent);
-        assertEquals(settings.getString(R.string.alexa_settings_screen_title), settings.getTitle().toString());
+        long id = Alexa.cameraId("Hall");
+        waitUntil("the backend's mic muted", () -> "on".equals(StartHelper.backend.store()
+                .table("petcubes").get(id).getAsJsonObject("alexa").get("mute_mic").getAsString()));
     }
 }
