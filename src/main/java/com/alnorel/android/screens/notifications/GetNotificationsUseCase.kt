@@ -22,7 +22,7 @@ class GetNotificationsUseCase(private val notificationsRepository: Notifications
      */
     override fun buildUseCaseSingle2(): Single<NotificationScreenContentModel> {
         val observableNotifications
-            = notificationsRepository.notifications
+            = notificationsRepository.getNotifications()
                 .map { l -> l.filter { it.activityType != Activity.ActivityType.ADD_ALNOREL_TO_FAVORITE } }
         return Single.zip(
                 observableNotifications,

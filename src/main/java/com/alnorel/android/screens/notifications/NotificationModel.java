@@ -140,4 +140,8 @@ public class NotificationModel {
     public PetJournalEventType getEventType() {
         return eventType;
     }
+
+    public Activity.ActivityType getActivityType() {
+        return activityType;
+    }
 }

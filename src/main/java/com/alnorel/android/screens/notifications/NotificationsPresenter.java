@@ -108,7 +108,7 @@ public class NotificationsPresenter extends BasePresenter<NotificationsContract.
 
             final NotificationsContract.View view = getView();
             // The handled error decides the message, not the raw throwable.
-            final Throwable error = errorHandler.handle(e);
+            final Throwable error = errorHandler.handleError(e);
             view.hideProgress();
             Logger.warn(LogScopes.NOTIFICATIONS, "NotificationsPresenter", "Fail to load notifications", error);
             // An API error carries a message for the user. Anything else falls back to the generic
@@ -146,7 +146,7 @@ public class NotificationsPresenter extends BasePresenter<NotificationsContract.
             if (!isAlive()) {
                 return;
             }
-            final Throwable error = errorHandler.handle(e);
+            final Throwable error = errorHandler.handleError(e);
             // Only API errors reach the user. Any other failure shows nothing.
             if (error instanceof ApiErrorException) {
                 getView().showMessage(error.getMessage());
@@ -178,7 +178,7 @@ public class NotificationsPresenter extends BasePresenter<NotificationsContract.
             if (!isAlive()) {
                 return;
             }
-            final Throwable error = errorHandler.handle(e);
+            final Throwable error = errorHandler.handleError(e);
             // Only API errors reach the user. Any other failure shows nothing.
             if (error instanceof ApiErrorException) {
                 getView().showMessage(error.getMessage());

@@ -5,6 +5,7 @@ import com.alnorel.android.R
 import com.alnorel.android.model.Mapper
 import com.alnorel.android.common.old.optional.None
 import com.alnorel.android.common.old.optional.Optional
+import com.alnorel.android.common.old.optional.Some
 import com.alnorel.android.common.old.optional.toOptional
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.notifications.Notification
@@ -22,6 +23,19 @@ class NotificationsRepositoryImpl(
     @NotificationsMapperQualifier
     private val notificationMapper: Mapper<Notification, NotificationModel>
 ) : NotificationsRepository {
+
+    /**
+     * The user's notifications with their labels; one whose verb is not a NotificationType is
+     * left out.
+     */
+    override fun getNotifications(): Single<List<NotificationModel>> {
+        return privateApi.getNotifications()
+            .flatMapObservable { Observable.fromIterable(it.data.items) }
+            .concatMap(FetchLabelsForNotificationsFunc1())
+            .filter { it is Some }
+            .map { notificationMapper.transform((it as Some).value) }
+            .toList()
+    }
 
     override fun getNotification(id: Int): Single<NotificationModel> {
         // Throws IllegalArgumentException before any request is made.
