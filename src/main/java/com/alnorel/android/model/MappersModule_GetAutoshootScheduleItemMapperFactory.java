@@ -3,7 +3,7 @@ package com.alnorel.android.model;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.model.entity.cube.AutoshootScheduleItem;
+import com.alnorel.android.core.network.entity.cube.AutoshootScheduleItem;
 
 /**
  * Dagger factory for the autoshoot schedule item mapper provided by MappersModule's static method.
@@ -28,7 +28,7 @@ public final class MappersModule_GetAutoshootScheduleItemMapperFactory implement
     // A null result from the provider method throws NullPointerException with the given message
     // instead of being injected.
     return Preconditions.checkNotNull(
-        MappersModule.getAutoshootScheduleItemMapper(), "Cannot return null from a non-@Nullable @Provides method");
+        MappersModule.INSTANCE.provideAutoshootScheduleItemMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Mapper<AutoshootScheduleItemModel, AutoshootScheduleItem>> create(MappersModule module) {

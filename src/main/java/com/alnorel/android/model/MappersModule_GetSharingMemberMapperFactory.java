@@ -3,8 +3,8 @@ package com.alnorel.android.model;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.model.entity.user.BasicUserProfile;
-import com.alnorel.android.model.entity.user.SharingMember;
+import com.alnorel.android.core.network.entity.user.UserProfile;
+import com.alnorel.android.core.network.entity.user.SharingMember;
 
 import javax.inject.Provider;
 
@@ -14,10 +14,10 @@ import javax.inject.Provider;
  */
 public final class MappersModule_GetSharingMemberMapperFactory implements Factory<Mapper<SharingMember, SharingMemberModel>> {
     private final MappersModule module;
-    private final Provider<Mapper<BasicUserProfile, UserModel>> userMapperProvider;
+    private final Provider<Mapper<UserProfile, UserModel>> userMapperProvider;
 
     private MappersModule_GetSharingMemberMapperFactory(MappersModule module,
-        Provider<Mapper<BasicUserProfile, UserModel>> userMapperProvider) {  
+        Provider<Mapper<UserProfile, UserModel>> userMapperProvider) {  
       assert module != null;
       this.module = module;
       assert userMapperProvider != null;
@@ -31,12 +31,12 @@ public final class MappersModule_GetSharingMemberMapperFactory implements Factor
     @Override
     public Mapper<SharingMember, SharingMemberModel> get() {  
       return Preconditions.checkNotNull(
-              MappersModule.getSharingMemberModelMapper(userMapperProvider.get()), 
+              MappersModule.INSTANCE.provideSharingMemberMapper(userMapperProvider.get()), 
               "Cannot return null from a non-@Nullable @Provides method");
     }
 
   public static Factory<Mapper<SharingMember, SharingMemberModel>> create(MappersModule module,
-      Provider<Mapper<BasicUserProfile, UserModel>> userMapperProvider) {  
+      Provider<Mapper<UserProfile, UserModel>> userMapperProvider) {  
     return new MappersModule_GetSharingMemberMapperFactory(module, userMapperProvider);
   }
 }

@@ -3,15 +3,15 @@ package com.alnorel.android.model;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.model.entity.user.BasicUserProfile;
+import com.alnorel.android.core.network.entity.user.UserProfile;
 
 import javax.inject.Provider;
 
 /**
- * Exposes the concrete UserModelMapper under the Mapper<BasicUserProfile, UserModel> type, so
+ * Exposes the concrete UserModelMapper under the Mapper<UserProfile, UserModel> type, so
  * consumers depend only on the interface.
  */
-public final class MappersModule_GetUserModelMapperFactory implements Factory<Mapper<BasicUserProfile, UserModel>> {
+public final class MappersModule_GetUserModelMapperFactory implements Factory<Mapper<UserProfile, UserModel>> {
     private final MappersModule module;
     private final Provider<UserModelMapper> userModelMapperProvider;
 
@@ -28,13 +28,13 @@ public final class MappersModule_GetUserModelMapperFactory implements Factory<Ma
      * NullPointerException.
      */
     @Override
-    public Mapper<BasicUserProfile, UserModel> get() {  
+    public Mapper<UserProfile, UserModel> get() {  
       return Preconditions.checkNotNull(
-              MappersModule.getUserModelMapper(userModelMapperProvider.get()), 
+              MappersModule.INSTANCE.provideUserModelMapper(userModelMapperProvider.get()), 
               "Cannot return null from a non-@Nullable @Provides method");
     }
 
-  public static Factory<Mapper<BasicUserProfile, UserModel>> create(MappersModule module,
+  public static Factory<Mapper<UserProfile, UserModel>> create(MappersModule module,
       Provider<UserModelMapper> userModelMapperProvider) {  
     return new MappersModule_GetUserModelMapperFactory(module, userModelMapperProvider);
   }

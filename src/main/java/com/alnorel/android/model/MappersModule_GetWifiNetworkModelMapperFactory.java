@@ -3,7 +3,7 @@ package com.alnorel.android.model;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.model.cube.data.WiFiNetwork;
+import com.alnorel.android.core.device.entity.WiFiNetwork;
 
 /**
  * Supplies the WiFiNetwork mapper; with no dependencies, get only calls the static module method.
@@ -22,7 +22,7 @@ public final class MappersModule_GetWifiNetworkModelMapperFactory implements Fac
     @Override
     public Mapper<WiFiNetwork, WifiNetworkModel> get() {  
       return Preconditions.checkNotNull(
-              MappersModule.getWifiNetworkModelMapper(), 
+              MappersModule.INSTANCE.provideWifiNetworkModelMapper(), 
               "Cannot return null from a non-@Nullable @Provides method");
     }
 

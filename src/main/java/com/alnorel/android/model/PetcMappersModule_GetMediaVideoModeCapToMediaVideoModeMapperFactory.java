@@ -3,9 +3,9 @@ package com.alnorel.android.model;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.appconfig.ApplicationConfig;
-import com.alnorel.petc.model.media.MediaVideoMode;
-import com.alnorel.petc.model.media.MediaVideoModeCap;
+import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
+import com.alnorel.android.petc.binding.entity.media.MediaVideoMode;
+import com.alnorel.android.petc.binding.entity.media.MediaVideoModeCap;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class PetcMappersModule_GetMediaVideoModeCapToMediaVideoModeMapperF
   @Override
   public Mapper<MediaVideoModeCap, MediaVideoMode> get() {
     return Preconditions.checkNotNull(
-        PetcMappersModule.getVideoModeCapToMediaVideoModeMapper(applicationConfigProvider.get()),
+        PetcMappersModule.INSTANCE.provideMediaVideoModeCapToMediaVideoModeMapper(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

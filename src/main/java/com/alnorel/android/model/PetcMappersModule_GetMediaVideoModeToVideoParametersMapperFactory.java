@@ -3,8 +3,8 @@ package com.alnorel.android.model;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.appconfig.VideoParameters;
-import com.alnorel.petc.model.media.MediaVideoMode;
+import com.alnorel.android.core.network.entity.appconfig.VideoParameters;
+import com.alnorel.android.petc.binding.entity.media.MediaVideoMode;
 
 /**
  * Counterpart of the VideoParameters-to-MediaVideoMode factory, so conversion is available in both
@@ -27,7 +27,7 @@ public final class PetcMappersModule_GetMediaVideoModeToVideoParametersMapperFac
   @Override
   public Mapper<MediaVideoMode, VideoParameters> get() {
     return Preconditions.checkNotNull(
-        PetcMappersModule.getMediaVideoModeToVideoParametersMapper(),
+        PetcMappersModule.INSTANCE.provideMediaVideoModeToVideoParametersMapper(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

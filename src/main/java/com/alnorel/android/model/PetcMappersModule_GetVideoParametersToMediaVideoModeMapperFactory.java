@@ -3,8 +3,8 @@ package com.alnorel.android.model;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.appconfig.VideoParameters;
-import com.alnorel.petc.model.media.MediaVideoMode;
+import com.alnorel.android.core.network.entity.appconfig.VideoParameters;
+import com.alnorel.android.petc.binding.entity.media.MediaVideoMode;
 
 /**
  * Opposite direction of the MediaVideoMode-to-VideoParameters factory; no dependencies are
@@ -26,7 +26,7 @@ public final class PetcMappersModule_GetVideoParametersToMediaVideoModeMapperFac
   @Override
   public Mapper<VideoParameters, MediaVideoMode> get() {
     return Preconditions.checkNotNull(
-        PetcMappersModule.getVideoParametersToMediaVideoModeMapper(),
+        PetcMappersModule.INSTANCE.provideVideoParametersToMediaVideoModeMapper(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
