@@ -43,6 +43,6 @@ public final class AlnorelApplicationModule_ProvideAlnorelApplicationConfigurati
     public final AlnorelApplicationConfigurationUseCase get() {
         // A null repository from the provider makes the use case constructor throw
         // IllegalArgumentException before checkNotNull is reached.
-        return Preconditions.checkNotNull(AlnorelApplicationModule.provideAlnorelApplicationConfigurationUseCase(this.cubeRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new AlnorelApplicationConfigurationUseCase(this.cubeRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

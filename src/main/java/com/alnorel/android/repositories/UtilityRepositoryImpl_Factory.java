@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import com.alnorel.android.model.network.PrivateApi;
+import com.alnorel.android.core.network.PrivateApi;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class UtilityRepositoryImpl_Factory implements Factory {
 
   @Override
   public final Object get() {
-    return new UtilityRepositoryImpl(privateApiProvider.get(), contextProvider.get());
+    return new UtilityRepositoryImpl(privateApiProvider.get());
   }
 
   public static Factory<UtilityRepositoryImpl> create(Provider<PrivateApi> privateApiProvider,
