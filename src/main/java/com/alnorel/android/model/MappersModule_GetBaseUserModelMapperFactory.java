@@ -39,7 +39,7 @@ public final class MappersModule_GetBaseUserModelMapperFactory implements Factor
     public final Object get() {
         // The provider is read on every call, before the module method runs. A null return throws
         // NullPointerException.
-        return Preconditions.checkNotNull(MappersModule.getBaseUserModelMapper(this.baseUserModelMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.baseUserModelMapperProvider.get(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

@@ -3,7 +3,8 @@ package com.alnorel.android.model;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.model.entity.pet.Breed;
+import com.alnorel.android.common.mapper.Mapper;
+import com.alnorel.android.core.network.entity.pet.Breed;
 
 /**
  * Supplies the Breed to BreedModel mapper with no injected inputs. The KindsAndBreeds factory
@@ -29,7 +30,7 @@ public final class MappersModule_GetBreedModelMapperFactory implements Factory {
     public final Object get() {
         // Nothing is cached here. Each call goes back to MappersModule, and a null return throws
         // NullPointerException.
-        return Preconditions.checkNotNull(MappersModule.getBreedModelMapper(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new BreedModelMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Mapper<Breed, BreedModel>> create(MappersModule module) {

@@ -3,7 +3,8 @@ package com.alnorel.android.model;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.model.entity.user.FamilyInvite;
+import com.alnorel.android.common.mapper.Mapper;
+import com.alnorel.android.core.network.entity.user.FamilyInvite;
 import com.alnorel.android.screens.notifications.FamilyInviteModel;
 import com.alnorel.android.screens.notifications.FamilyRequestsMapper;
 
@@ -41,7 +42,7 @@ public final class MappersModule_GetFamilyRequestMapperFactory implements Factor
     public final Object get() {
         // The provider is queried each time get() runs. A null mapper from MappersModule throws
         // NullPointerException with this message.
-        return Preconditions.checkNotNull(MappersModule.getFamilyRequestMapper(this.familyRequestsMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.familyRequestsMapperProvider.get(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Mapper<FamilyInvite, FamilyInviteModel>> create(MappersModule module, Provider<FamilyRequestsMapper> familyRequestsMapperProvider) {

@@ -3,8 +3,9 @@ package com.alnorel.android.model;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.model.entity.pet.Breed;
-import com.alnorel.android.model.entity.pet.Kind;
+import com.alnorel.android.common.mapper.Mapper;
+import com.alnorel.android.core.network.entity.pet.Breed;
+import com.alnorel.android.core.network.entity.pet.Kind;
 
 import javax.inject.Provider;
 
@@ -41,7 +42,7 @@ public final class MappersModule_GetKindsAndBreedsModelMapperFactory implements 
     public final Object get() {
         // The breed mapper is fetched on every call before MappersModule is asked. A null result
         // throws NullPointerException.
-        return Preconditions.checkNotNull(MappersModule.getKindsAndBreedsModelMapper(this.breedMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new KindModelMapper(this.breedMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Mapper<Kind, KindModel>> create(MappersModule module, Provider<Mapper<Breed, BreedModel>> breedMapperProvider) {

@@ -40,7 +40,7 @@ public final class MappersModule_GetOriginalPhotoResolutionModelMapperFactory im
     public final Object get() {
         // The provider is read anew on every call, and nothing is held here between calls. A null
         // result from MappersModule throws NullPointerException.
-        return Preconditions.checkNotNull(MappersModule.getOriginalPhotoResolutionModelMapper(this.originalPhotoResolutionModelMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.originalPhotoResolutionModelMapperProvider.get(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Mapper<OriginalPhotoResolution, OriginalPhotoResolutionModel>> create(MappersModule module, Provider<OriginalPhotoResolutionModelMapper> originalPhotoResolutionModelMapperProvider) {

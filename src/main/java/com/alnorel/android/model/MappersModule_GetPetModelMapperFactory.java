@@ -3,7 +3,8 @@ package com.alnorel.android.model;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.model.entity.pet.Pet;
+import com.alnorel.android.common.mapper.Mapper;
+import com.alnorel.android.core.network.entity.pet.Pet;
 
 /**
  * Supplies the Pet to PetModel mapper with no injected inputs. The module is its only field.
@@ -28,7 +29,7 @@ public final class MappersModule_GetPetModelMapperFactory implements Factory {
     public final Object get() {
         // Each call goes back to MappersModule. A null return throws NullPointerException with
         // this message.
-        return Preconditions.checkNotNull(MappersModule.getPetModelMapper(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new PetModelMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Mapper<Pet, PetModel>> create(MappersModule module) {

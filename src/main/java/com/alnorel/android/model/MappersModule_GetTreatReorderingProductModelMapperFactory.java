@@ -23,7 +23,7 @@ public final class MappersModule_GetTreatReorderingProductModelMapperFactory imp
     @Override
     public Mapper<TreatReorderingProduct, TreatReorderingProductModel> get() {  
       return Preconditions.checkNotNull(
-              MappersModule.getTreatReorderingProductModelMapper(), 
+              new TreatReorderingProductModelMapper(), 
               "Cannot return null from a non-@Nullable @Provides method");
     }
 

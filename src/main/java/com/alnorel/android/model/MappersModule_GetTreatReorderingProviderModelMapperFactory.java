@@ -32,7 +32,7 @@ public final class MappersModule_GetTreatReorderingProviderModelMapperFactory im
     @Override
     public Mapper<TreatReorderingProvider, TreatReorderingProviderModel> get() {  
       return Preconditions.checkNotNull(
-              MappersModule.getTreatReorderingProviderModelMapper(treatReorderingProductMapperProvider.get()), 
+              new TreatReorderingProviderModelMapper(treatReorderingProductMapperProvider.get()), 
               "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -31,7 +31,7 @@ public final class MappersModule_GetTreatReorderingSubscriptionModelMapperFactor
     @Override
     public Mapper<TreatReorderingSubscription, TreatReorderingSubscriptionModel> get() {  
       return Preconditions.checkNotNull(
-              MappersModule.getTreatReorderingSubscriptionModelMapper(treatReorderingProviderMapperProvider.get()), 
+              new TreatReorderingSubscriptionModelMapper(treatReorderingProviderMapperProvider.get()), 
               "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -25,7 +25,7 @@ public final class MappersModule_ProvideBreedModelMapperFactory implements Facto
    * The module's result goes through Preconditions.checkNotNull before it is returned.
    */
   public static Mapper<Breed, BreedModel> provideBreedModelMapper() {
-    Mapper<Breed, BreedModel> mapper = MappersModule.INSTANCE.provideBreedModelMapper();
+    Mapper<Breed, BreedModel> mapper = new BreedModelMapper();
     Preconditions.checkNotNull(mapper);
     return mapper;
   }

@@ -40,7 +40,7 @@ public final class MappersModule_ProvideFamilyRequestMapperFactory implements Fa
    */
   public static Mapper<FamilyInvite, FamilyInviteModel> provideFamilyRequestMapper(
       FamilyRequestsMapper mapper) {
-    Mapper<FamilyInvite, FamilyInviteModel> familyRequestMapper = MappersModule.INSTANCE.provideFamilyRequestMapper(mapper);
+    Mapper<FamilyInvite, FamilyInviteModel> familyRequestMapper = mapper;
     Preconditions.checkNotNull(familyRequestMapper);
     return familyRequestMapper;
   }

@@ -36,7 +36,7 @@ public final class MappersModule_ProvideKindsAndBreedsModelMapperFactory impleme
    */
   public static Mapper<Kind, KindModel> provideKindsAndBreedsModelMapper(
       Mapper<Breed, BreedModel> breedModelMapper) {
-    Mapper<Kind, KindModel> kindModelMapper = MappersModule.INSTANCE.provideKindsAndBreedsModelMapper(breedModelMapper);
+    Mapper<Kind, KindModel> kindModelMapper = new KindModelMapper(breedModelMapper);
     Preconditions.checkNotNull(kindModelMapper);
     return kindModelMapper;
   }

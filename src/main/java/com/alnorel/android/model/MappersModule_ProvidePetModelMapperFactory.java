@@ -22,7 +22,7 @@ public final class MappersModule_ProvidePetModelMapperFactory implements Factory
   }
 
   public static Mapper<Pet, PetModel> providePetModelMapper() {
-    Mapper<Pet, PetModel> mapper = MappersModule.INSTANCE.providePetModelMapper();
+    Mapper<Pet, PetModel> mapper = new PetModelMapper();
     Preconditions.checkNotNull(mapper);
     return mapper;
   }
