@@ -18,7 +18,7 @@ public final class MenuNavigationModule_GetCareRepositoryFactory implements Fact
   public CareRepository get() {
     // A null from the module method becomes a NullPointerException here instead of at the caller.
     return Preconditions.checkNotNull(
-        MenuNavigationModule.getCareRepository(careRepositoryImplProvider.get()),
+        careRepositoryImplProvider.get(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

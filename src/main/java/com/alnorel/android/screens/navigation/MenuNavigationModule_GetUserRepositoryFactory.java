@@ -30,7 +30,7 @@ public final class MenuNavigationModule_GetUserRepositoryFactory implements Fact
     // A null from the module method becomes a NullPointerException here, before any use case
     // receives it.
     return Preconditions.checkNotNull(
-        MenuNavigationModule.getUserRepository(userProfileRepositoryProvider.get()),
+        userProfileRepositoryProvider.get(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

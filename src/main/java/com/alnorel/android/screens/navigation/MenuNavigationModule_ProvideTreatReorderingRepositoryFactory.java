@@ -7,6 +7,7 @@ import dagger.internal.Preconditions;
 
 import com.alnorel.android.model.network.PrivateApi;
 import com.alnorel.android.repositories.TreatReorderingRepository;
+import com.alnorel.android.repositories.TreatReorderingRepositoryImpl;
 
 import javax.inject.Provider;
 
@@ -36,7 +37,7 @@ public final class MenuNavigationModule_ProvideTreatReorderingRepositoryFactory 
     // The arguments are fetched in order, preferences before the API. A null result from the
     // module method throws NullPointerException.
     return Preconditions.checkNotNull(
-        MenuNavigationModule.provideTreatReorderingRepository(sharedPreferencesProvider.get(), privateApiProvider.get()),
+        new TreatReorderingRepositoryImpl(sharedPreferencesProvider.get(), privateApiProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -29,7 +29,7 @@ public final class MenuNavigationModule_ProvideUseFirstTimeOrderCaseFactory impl
     // Each get() asks the repository provider again. Whether the same repository comes back
     // depends on that provider's scope.
     return Preconditions.checkNotNull(
-        MenuNavigationModule.provideUseFirstTimeOrderCase(treatReorderingRepositoryProvider.get()),
+        new SaveFirstTimeOrderFlagUseCase(treatReorderingRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
