@@ -113,6 +113,11 @@ public final class DaggerMappersComponent {
       return MappersModule_ProvideUserModelMapperFactory.provideUserModelMapper(new UserModelMapper());
     }
 
+    @Override
+    public Mapper<com.alnorel.android.model.entity.user.BasicUserProfile, UserModel> getBasicUserModelMapper() {
+      return new BasicUserModelMapper();
+    }
+
     /**
      * Creates instance of {@link Mapper mapper} to map from {@link WiFiNetwork} to {@link WifiNetworkModel}
      */

@@ -18,6 +18,9 @@ interface MappersComponent {
     @get:UserModelMapperQualifier
     val userModelMapper: Mapper<UserProfile, UserModel>
 
+    /** The same user mapping for the old API's profiles (old social screens). */
+    val basicUserModelMapper: Mapper<com.alnorel.android.model.entity.user.BasicUserProfile, UserModel>
+
     @get:CubeModelMapperQualifier
     val cubeModelMapper: Mapper<Cube, CubeModel>
 

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.alnorel.android.screens.follow.FollowStatus;
+
 import java.io.Serializable;
 
 /**
@@ -23,6 +25,9 @@ public class UserModel implements Parcelable, Serializable {
     private final String mGender;
     private final String mProfilePicture;
     private final String mCoverPhoto;
+
+    /** The signed-in user's follow relation to this user; old social screens read and toggle it. */
+    public FollowStatus followStatus = FollowStatus.NONE;
 
     public UserModel(
             int id,

@@ -376,7 +376,7 @@ public final class DaggerCommentsComponent implements CommentsComponent {
 
     @Override
     public Mapper<BasicUserProfile, UserModel> get() {
-      Mapper<BasicUserProfile, UserModel> provided = mappersComponent.getUserModelMapper();
+      Mapper<BasicUserProfile, UserModel> provided = mappersComponent.getBasicUserModelMapper();
       if (provided == null) {
         throw new NullPointerException(
             "Cannot return null from a non-@Nullable component method");

@@ -350,7 +350,7 @@ public final class DaggerExploreComponent implements ExploreComponent {
 
     @Override
     public Mapper<BasicUserProfile, UserModel> get() {
-      return Preconditions.checkNotNull(mappersComponent.getUserModelMapper(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(mappersComponent.getBasicUserModelMapper(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

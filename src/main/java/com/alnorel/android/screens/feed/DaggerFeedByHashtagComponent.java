@@ -199,7 +199,7 @@ public final class DaggerFeedByHashtagComponent implements FeedByHashtagComponen
 
         @Override
         public final Mapper<BasicUserProfile, UserModel> get() {
-            return Preconditions.checkNotNull(this.mappersComponent.getUserModelMapper(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.mappersComponent.getBasicUserModelMapper(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

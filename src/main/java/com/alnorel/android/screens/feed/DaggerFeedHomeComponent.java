@@ -208,7 +208,7 @@ public final class DaggerFeedHomeComponent implements FeedHomeComponent {
         @Override
         public Mapper<BasicUserProfile, UserModel> get() {
             return Preconditions.checkNotNull(
-                    mappersComponent.getUserModelMapper(),
+                    mappersComponent.getBasicUserModelMapper(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

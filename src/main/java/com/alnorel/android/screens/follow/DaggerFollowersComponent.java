@@ -140,7 +140,7 @@ public final class DaggerFollowersComponent implements FollowersComponent {
     @Override
     public Mapper<BasicUserProfile, UserModel> get() {
       return Preconditions.checkNotNull(
-          component.getUserModelMapper(), 
+          component.getBasicUserModelMapper(), 
           "Cannot return null from a non-@Nullable component method");
     }
   }

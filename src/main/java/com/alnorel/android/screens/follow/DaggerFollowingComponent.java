@@ -197,7 +197,7 @@ public final class DaggerFollowingComponent implements FollowingComponent {
 
         @Override
         public Mapper<BasicUserProfile, UserModel> get() {
-            return Preconditions.checkNotNull(mappersComponent.getUserModelMapper(),
+            return Preconditions.checkNotNull(mappersComponent.getBasicUserModelMapper(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -127,7 +127,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
             }
 
             // The signed-in user can't follow themselves
-            if (AlnorelApplication.getInstance().sessionManager.getUserProfile().getUserId() == user.getId()) {
+            if (AlnorelApplication.getInstance().getCoreComponent().getAccountManager().getUserProfile().getId() == user.getId()) {
                 followStatusView.setVisibility(View.GONE);
             } else {
                 // Visibility is set on every bind because a recycled holder may have been hidden

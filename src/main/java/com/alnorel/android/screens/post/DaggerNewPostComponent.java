@@ -238,7 +238,7 @@ public final class DaggerNewPostComponent implements NewPostComponent {
 
     @Override
     public Mapper<BasicUserProfile, UserModel> get() {
-      return Preconditions.checkNotNull(mappersComponent.getUserModelMapper(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(mappersComponent.getBasicUserModelMapper(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

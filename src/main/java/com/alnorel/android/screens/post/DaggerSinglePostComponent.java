@@ -236,7 +236,7 @@ public final class DaggerSinglePostComponent implements SinglePostComponent {
 
     @Override
     public Mapper<BasicUserProfile, UserModel> get() {
-      return Preconditions.checkNotNull(mappersComponent.getUserModelMapper(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(mappersComponent.getBasicUserModelMapper(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -139,7 +139,7 @@ public final class DaggerSearchComponent implements SearchComponent {
 
         @Override
         public Mapper<BasicUserProfile, UserModel> get() {
-            return (Mapper<BasicUserProfile, UserModel>) Preconditions.checkNotNull(this.mappersComponent.getUserModelMapper(), "Cannot return null from a non-@Nullable component method");
+            return (Mapper<BasicUserProfile, UserModel>) Preconditions.checkNotNull(this.mappersComponent.getBasicUserModelMapper(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

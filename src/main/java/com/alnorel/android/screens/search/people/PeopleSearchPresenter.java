@@ -74,7 +74,7 @@ import rx.Subscriber;
                 // On failure the model's followStatus is left unchanged and only the row is
                 // refreshed.
                 view.showFollowed(user);
-                view.showError(t.getMessage());
+                view.showErrorMessage(t.getMessage());
             }
         }
 

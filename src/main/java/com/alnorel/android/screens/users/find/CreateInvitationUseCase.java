@@ -98,8 +98,8 @@ class CreateInvitationUseCase extends UseCase<SharePhotoContent> {
             messageTv = (TextView) viewContainer.findViewById(R.id.facebook_invitation_message_tv);
             domainTv = (TextView) viewContainer.findViewById(R.id.facebook_invitation_alnorel_domain_tv);
 
-            headerTypeface = FontHelper.getSecondaryTypeface(context);
-            domainTypeface = FontHelper.getPrimaryTypeface(context);
+            headerTypeface = FontHelper.getPtSansTypeface(context);
+            domainTypeface = FontHelper.getGothaProRegularTypeface(context);
 
             // Only the message uses the secondary typeface. The other three fields share the
             // primary one.

@@ -158,7 +158,7 @@ public final class DaggerFindFriendsInContactsComponent implements FindFriendsIn
 
     @Override
     public Mapper<BasicUserProfile, UserModel> get() {
-      return Preconditions.checkNotNull(component.getUserModelMapper(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getBasicUserModelMapper(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -232,7 +232,7 @@ public final class DaggerFindFriendsInFacebookComponent implements FindFriendsIn
     @Override
     public Mapper<BasicUserProfile, UserModel> get() {
       return Preconditions.checkNotNull(
-          mappersComponent.getUserModelMapper(),
+          mappersComponent.getBasicUserModelMapper(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

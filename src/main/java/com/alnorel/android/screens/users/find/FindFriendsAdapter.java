@@ -121,7 +121,7 @@ class FindFriendsAdapter extends RecyclerView.Adapter {
             case 1:
                 ContactViewHolder contactViewHolder = (ContactViewHolder)holder;
                 ContactUserModel model = (ContactUserModel) users.get(position);
-                contactViewHolder.fullNameView.setText(model.fullName);
+                contactViewHolder.fullNameView.setText(model.getName());
                 contactViewHolder.usernameView.setText(model.getEmail());
                 // The placeholder is set before the async load so a recycled row never shows the
                 // previous contact's avatar while loading.

@@ -68,7 +68,7 @@ class FindFriendsInContactsUseCase extends UseCase<List<UserModel>> {
                     .map(new Func1<ContactUserModel, String>() {
                         @Override
                         public String call(ContactUserModel contactUserModel) {
-                            return contactUserModel.identifier;
+                            return contactUserModel.getEmail();
                         }
                     })
                     .toList()
@@ -98,7 +98,7 @@ class FindFriendsInContactsUseCase extends UseCase<List<UserModel>> {
                                     // TextUtils.equals treats two null identifiers as equal, so a
                                     // user with no identifier removes every contact with no
                                     // identifier.
-                                    if (TextUtils.equals(userModels.get(i).identifier, contact.identifier)) {
+                                    if (TextUtils.equals(userModels.get(i).getEmail(), contact.getEmail())) {
                                         iterator.remove();
                                         // One match is enough; calling remove() twice for the same
                                         // element would throw IllegalStateException.

@@ -130,7 +130,7 @@ class FindFriendsInFacebookPresenter extends FindFriendsPresenterImpl<FindFriend
             e = errorHandler.handleError(e);
             FindFriendsInFacebookContract.View view = getView();
             view.hideProgress();
-            view.showLoadingErrorMessage(e.getMessage());
+            view.showErrorMessage(e.getMessage());
         }
 
         @Override

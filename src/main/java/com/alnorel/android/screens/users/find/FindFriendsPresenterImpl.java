@@ -60,7 +60,7 @@ abstract class FindFriendsPresenterImpl<TView extends FindFriendsView> extends B
         subscriptions.add(subscriber);
         // The shared use case gets the id and current status just before execute. The status
         // passed is the one before the toggle.
-        followStatusToggleUseCase.setUserId(user.getUserId());
+        followStatusToggleUseCase.setUserId(user.getId());
         followStatusToggleUseCase.setFollowStatus(user.followStatus);
         followStatusToggleUseCase.execute(subscriber);
     }
@@ -77,7 +77,7 @@ abstract class FindFriendsPresenterImpl<TView extends FindFriendsView> extends B
             // Logged before the view check, so failures are recorded even after the screen is
             // gone.
             Logger.error(LogScopes.FIND_FRIENDS, "FindFriendsPresenterImpl",
-                     "Fail to set follow user status for " + user.username, e);
+                     "Fail to set follow user status for " + user.getUsername(), e);
             if (!isViewAttached()) return;
             e = errorHandler.handleError(e);
             getView().showErrorMessage(e.getMessage());
