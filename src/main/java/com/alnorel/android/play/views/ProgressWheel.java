@@ -18,9 +18,11 @@ public class ProgressWheel extends View {
 
   private final Paint rimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private final RectF bounds = new RectF();
   private int maxProgress = 100;
   private int progress;
+  private String text;
 
   public ProgressWheel(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -31,6 +33,9 @@ public class ProgressWheel extends View {
     barPaint.setStyle(Paint.Style.STROKE);
     barPaint.setStrokeWidth(width);
     barPaint.setColor(Color.WHITE);
+    textPaint.setColor(Color.WHITE);
+    textPaint.setTextAlign(Paint.Align.CENTER);
+    textPaint.setTextSize(DisplayPointsConverter.dpToPx(16.0f, context));
   }
 
   public void setMaxProgress(int maxProgress) {
@@ -40,6 +45,14 @@ public class ProgressWheel extends View {
 
   public void setProgress(int progress) {
     this.progress = Math.max(0, Math.min(progress, maxProgress));
+    invalidate();
+  }
+
+  /**
+   * Text drawn in the middle of the ring; null draws none.
+   */
+  public void setText(String text) {
+    this.text = text;
     invalidate();
   }
 
@@ -53,5 +66,8 @@ public class ProgressWheel extends View {
     bounds.set(left, top, left + size - 2 * inset, top + size - 2 * inset);
     canvas.drawArc(bounds, 0, 360, false, rimPaint);
     canvas.drawArc(bounds, -90, 360f * progress / maxProgress, false, barPaint);
+    if (text != null) {
+      canvas.drawText(text, getWidth() / 2f, getHeight() / 2f - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
+    }
   }
 }

@@ -62,8 +62,8 @@ public class CareSubscriptionsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AlnorelApplication provider = AlnorelApplication.getInstance();
-        token = provider.accountManager.getToken();
-        userId = provider.accountManager.getUser().getId();
+        token = provider.getApplicationComponent().getAccountManager().getToken();
+        userId = provider.getApplicationComponent().getAccountManager().getUserProfile().getUserId();
         // 0 or any value below 1 means no specific subscription.
         subscriptionId = getArguments().getLong("subscription_id", 0);
     }
@@ -139,7 +139,6 @@ public class CareSubscriptionsFragment extends BaseFragment {
         return view;
     }
 
-    @Override
     protected final void onInitViews() {
     }
 

@@ -42,7 +42,7 @@ public class CareVideoItemDialog extends DialogFragment {
         if (builder.applicationComponent == null) {
             throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
         }
-        new DaggerCareVideoItemDialogComponent(builder, (byte) 0).inject(this);
+        new DaggerCareVideoItemDialogComponent(builder).inject(this);
     }
 
     @Override

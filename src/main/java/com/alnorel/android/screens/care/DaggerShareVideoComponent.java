@@ -31,7 +31,7 @@ public final class DaggerShareVideoComponent implements ShareVideoComponent {
 
   private Provider<ShareVideoContract.Presenter> providePresenterProvider;
 
-  private DaggerShareVideoComponent(Builder builder) {  
+  DaggerShareVideoComponent(Builder builder) {  
     assert builder != null;
     initialize(builder);
   }
@@ -106,7 +106,7 @@ public final class DaggerShareVideoComponent implements ShareVideoComponent {
     @Override
     public Context get() {
       // A null context fails here rather than reaching the use case constructor.
-      return Preconditions.checkNotNull(applicationComponent.getAppContext(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

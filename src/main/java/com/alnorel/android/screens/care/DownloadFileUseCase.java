@@ -61,7 +61,7 @@ class DownloadFileUseCase extends UseCase<Uri> {
         }
 
         try {
-            return downloadFileRepository.downloadFile(url)
+            return Observable.fromCallable(downloadFileRepository.downloadFile(url)::blockingGet)
                     .map(new Func1<ResponseBody, InputStream>() {
                         @Override
                         public InputStream call(ResponseBody rb) {

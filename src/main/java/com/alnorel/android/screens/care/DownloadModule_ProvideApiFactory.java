@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Builds a new DownloadApi on every get(), with an interceptor that reports to the module's
@@ -30,7 +30,7 @@ public final class DownloadModule_ProvideApiFactory implements Factory<DownloadA
     DownloadModule module = this.module;
     // Each API instance gets its own interceptor, all pointing at the same listener.
     DownloadProgressInterceptor interceptor = new DownloadProgressInterceptor();
-    interceptor.progressListener = module.progressListener;
+    interceptor.setListener(module.progressListener);
     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().addInterceptor(interceptor);
     clientBuilder.retryOnConnectionFailure(true);
     TimeUnit unit = TimeUnit.SECONDS;
@@ -48,12 +48,12 @@ public final class DownloadModule_ProvideApiFactory implements Factory<DownloadA
     }
     clientBuilder.connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS);
     OkHttpClient client = clientBuilder.build();
-    // The RxJava call adapter lets the API methods return Observables.
+    // The RxJava 2 call adapter lets the API methods return Singles.
     return Preconditions.checkNotNull(
         new Retrofit.Builder()
             .baseUrl("https://api.cloudcam.example/api/v1/")
             .client(client)
-            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(DownloadApi.class),
         "Cannot return null from a non-@Nullable @Provides method");

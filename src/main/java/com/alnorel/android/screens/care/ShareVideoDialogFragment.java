@@ -111,7 +111,7 @@ public class ShareVideoDialogFragment extends DialogFragment implements ShareVid
     public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         // Attach first so download callbacks reach this view. shareVideo relies on careVideo
         // having been read in onCreateView.
-        presenter.attachView(this);
+        presenter.setView(this);
         presenter.shareVideo(careVideo);
 
         super.onViewCreated(view, savedInstanceState);
@@ -125,12 +125,10 @@ public class ShareVideoDialogFragment extends DialogFragment implements ShareVid
         // components. The download module gets this fragment's progress listener, so download
         // progress drives the wheel. Injection sets presenter before any view callback uses it.
         final ConfigComponent configComponent = DaggerConfigComponent.builder()
-                .configModule(new ConfigModule(getActivity()))
+                .setModule(new ConfigModule(getActivity()))
                 .build();
 
-        final MappersComponent mappersComponent = DaggerMappersComponent.builder()
-                .configComponent(configComponent)
-                .build();
+        final MappersComponent mappersComponent = DaggerMappersComponent.create();
 
         DaggerShareVideoComponent.Builder builder = DaggerShareVideoComponent.builder();
         builder.schedulerComponent = Preconditions.checkNotNull(DaggerSchedulerComponent.create());
