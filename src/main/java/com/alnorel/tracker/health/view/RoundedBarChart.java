@@ -72,21 +72,21 @@ public class RoundedBarChart extends BarChart {
 
       @Override
       public void drawHighlighted(Canvas arg1, Highlight[] arg2) {
-         BarData barData = this.chart.getBarData();
+         BarData barData = this.mChart.getBarData();
          for (Highlight highlight : arg2) {
             IBarDataSet dataSet = barData.getDataSetByIndex(highlight.getDataSetIndex());
             if (dataSet != null && dataSet.isHighlightEnabled()) {
                BarEntry entry = dataSet.getEntryForXValue(highlight.getX(), highlight.getY());
                if (this.isInBoundsX(entry, dataSet)) {
-                  Transformer transformer = this.chart.getTransformer(dataSet.getAxisDependency());
-                  this.highlightPaint.setColor(dataSet.getHighLightColor());
-                  this.highlightPaint.setAlpha(dataSet.getHighLightAlpha());
+                  Transformer transformer = this.mChart.getTransformer(dataSet.getAxisDependency());
+                  this.mHighlightPaint.setColor(dataSet.getHighLightColor());
+                  this.mHighlightPaint.setAlpha(dataSet.getHighLightAlpha());
                   float top;
                   float bottom;
                   // Stacked entries with a stack index take their bounds from h and negated g. All
                   // other entries span from c down to zero.
                   if (highlight.getStackIndex() >= 0 && entry.isStacked()) {
-                     if (!this.chart.isHighlightFullBarEnabled()) {
+                     if (!this.mChart.isHighlightFullBarEnabled()) {
                         // Highlighting a single stack segment is not handled and fails here
                         Range range = entry.getRanges()[highlight.getStackIndex()];
                         throw null;
@@ -100,8 +100,8 @@ public class RoundedBarChart extends BarChart {
                   // Half the bar width on each side of the entry x gives the highlight the same
                   // width as the bar.
                   this.prepareBarHighlight(entry.getX(), top, bottom, barData.getBarWidth() / 2.0F, transformer);
-                  this.setHighlightDrawPos(highlight, this.barRect);
-                  arg1.drawRoundRect(this.barRect, this.cornerRadius, this.cornerRadius, this.highlightPaint);
+                  this.setHighlightDrawPos(highlight, this.mBarRect);
+                  arg1.drawRoundRect(this.mBarRect, this.cornerRadius, this.cornerRadius, this.mHighlightPaint);
                }
             }
          }
@@ -109,15 +109,15 @@ public class RoundedBarChart extends BarChart {
 
       @Override
       protected void drawDataSet(Canvas arg1, IBarDataSet arg2, int arg3) {
-         Transformer transformer = this.chart.getTransformer(arg2.getAxisDependency());
-         this.barBorderPaint.setColor(arg2.getBarBorderColor());
-         this.barBorderPaint.setStrokeWidth(Utils.convertDpToPixel(arg2.getBarBorderWidth()));
+         Transformer transformer = this.mChart.getTransformer(arg2.getAxisDependency());
+         this.mBarBorderPaint.setColor(arg2.getBarBorderColor());
+         this.mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(arg2.getBarBorderWidth()));
          boolean drawBorder = arg2.getBarBorderWidth() > 0.0F;
-         float phaseX = this.animator.getPhaseX();
-         float phaseY = this.animator.getPhaseY();
-         if (this.chart.isDrawBarShadowEnabled()) {
-            this.shadowPaint.setColor(arg2.getBarShadowColor());
-            float halfBarWidth = this.chart.getBarData().getBarWidth() / 2.0F;
+         float phaseX = this.mAnimator.getPhaseX();
+         float phaseY = this.mAnimator.getPhaseY();
+         if (this.mChart.isDrawBarShadowEnabled()) {
+            this.mShadowPaint.setColor(arg2.getBarShadowColor());
+            float halfBarWidth = this.mChart.getBarData().getBarWidth() / 2.0F;
             // During the X animation only a growing prefix of entries gets a shadow. For example,
             // 10 entries at phase 0.35 give ceil(3.5) = 4 shadows, capped at the entry count.
             int count = Math.min((int) Math.ceil(arg2.getEntryCount() * phaseX), arg2.getEntryCount());
@@ -128,63 +128,63 @@ public class RoundedBarChart extends BarChart {
                transformer.rectValueToPixel(this.clipRect);
                // Bars left of the viewport are skipped, and the first bar past the right edge ends
                // the loop. This relies on entries being in ascending x order.
-               if (this.viewPortHandler.isInBoundsLeft(this.clipRect.right)) {
-                  if (!this.viewPortHandler.isInBoundsRight(this.clipRect.left)) {
+               if (this.mViewPortHandler.isInBoundsLeft(this.clipRect.right)) {
+                  if (!this.mViewPortHandler.isInBoundsRight(this.clipRect.left)) {
                      break;
                   }
                   // The shadow spans the full content height regardless of the bar value.
-                  this.clipRect.top = this.viewPortHandler.contentTop();
-                  this.clipRect.bottom = this.viewPortHandler.contentBottom();
-                  arg1.drawRoundRect(this.clipRect, this.cornerRadius, this.cornerRadius, this.shadowPaint);
+                  this.clipRect.top = this.mViewPortHandler.contentTop();
+                  this.clipRect.bottom = this.mViewPortHandler.contentBottom();
+                  arg1.drawRoundRect(this.clipRect, this.cornerRadius, this.cornerRadius, this.mShadowPaint);
                }
             }
          }
 
          // There is one buffer per data set index. feed fills it with value coordinates, which are
          // then mapped to pixels in place.
-         BarBuffer barBuffer = this.buffers[arg3];
+         BarBuffer barBuffer = this.mBarBuffers[arg3];
          barBuffer.setPhases(phaseX, phaseY);
          barBuffer.setDataSet(arg3);
-         barBuffer.setInverted(this.chart.isInverted(arg2.getAxisDependency()));
-         barBuffer.setBarWidth(this.chart.getBarData().getBarWidth());
+         barBuffer.setInverted(this.mChart.isInverted(arg2.getAxisDependency()));
+         barBuffer.setBarWidth(this.mChart.getBarData().getBarWidth());
          barBuffer.feed(arg2);
          transformer.pointValuesToPixel(barBuffer.buffer);
          // With a single color the paint is set once. Otherwise it is set per bar by index j / 4;
          // for example, j = 8 is the third bar.
          boolean singleColor = arg2.getColors().size() == 1;
          if (singleColor) {
-            this.renderPaint.setColor(arg2.getColor());
+            this.mRenderPaint.setColor(arg2.getColor());
          }
 
          // buffer holds left, top, right, bottom for each bar
          for (int j = 0; j < barBuffer.size(); j += 4) {
-            if (this.viewPortHandler.isInBoundsLeft(barBuffer.buffer[j + 2])) {
-               if (!this.viewPortHandler.isInBoundsRight(barBuffer.buffer[j])) {
+            if (this.mViewPortHandler.isInBoundsLeft(barBuffer.buffer[j + 2])) {
+               if (!this.mViewPortHandler.isInBoundsRight(barBuffer.buffer[j])) {
                   // Ends drawing for the whole data set, not just this bar, since later bars lie
                   // further right.
                   return;
                }
 
                if (!singleColor) {
-                  this.renderPaint.setColor(arg2.getColor(j / 4));
+                  this.mRenderPaint.setColor(arg2.getColor(j / 4));
                }
 
                // The gradient runs from the bar bottom (j + 3) to its top (j + 1). When the
                // per-bar gradient list is set, it overrides the single gradient.
                if (arg2.getGradientColor() != null) {
                   GradientColor gradientColor = arg2.getGradientColor();
-                  this.renderPaint.setShader(new LinearGradient(barBuffer.buffer[j], barBuffer.buffer[j + 3], barBuffer.buffer[j], barBuffer.buffer[j + 1], gradientColor.getStartColor(), gradientColor.getEndColor(), Shader.TileMode.MIRROR));
+                  this.mRenderPaint.setShader(new LinearGradient(barBuffer.buffer[j], barBuffer.buffer[j + 3], barBuffer.buffer[j], barBuffer.buffer[j + 1], gradientColor.getStartColor(), gradientColor.getEndColor(), Shader.TileMode.MIRROR));
                }
 
                if (arg2.getGradientColors() != null) {
-                  this.renderPaint.setShader(new LinearGradient(barBuffer.buffer[j], barBuffer.buffer[j + 3], barBuffer.buffer[j], barBuffer.buffer[j + 1], arg2.getGradientColor(j / 4).getStartColor(), arg2.getGradientColor(j / 4).getEndColor(), Shader.TileMode.MIRROR));
+                  this.mRenderPaint.setShader(new LinearGradient(barBuffer.buffer[j], barBuffer.buffer[j + 3], barBuffer.buffer[j], barBuffer.buffer[j + 1], arg2.getGradientColor(j / 4).getStartColor(), arg2.getGradientColor(j / 4).getEndColor(), Shader.TileMode.MIRROR));
                }
 
-               arg1.drawRoundRect(barBuffer.buffer[j], barBuffer.buffer[j + 1], barBuffer.buffer[j + 2], barBuffer.buffer[j + 3], this.cornerRadius, this.cornerRadius, this.renderPaint);
+               arg1.drawRoundRect(barBuffer.buffer[j], barBuffer.buffer[j + 1], barBuffer.buffer[j + 2], barBuffer.buffer[j + 3], this.cornerRadius, this.cornerRadius, this.mRenderPaint);
                // The border is drawn over the fill with the same rounded corners, and only when
                // the set's border width is positive.
                if (drawBorder) {
-                  arg1.drawRoundRect(barBuffer.buffer[j], barBuffer.buffer[j + 1], barBuffer.buffer[j + 2], barBuffer.buffer[j + 3], this.cornerRadius, this.cornerRadius, this.barBorderPaint);
+                  arg1.drawRoundRect(barBuffer.buffer[j], barBuffer.buffer[j + 1], barBuffer.buffer[j + 2], barBuffer.buffer[j + 3], this.cornerRadius, this.cornerRadius, this.mBarBorderPaint);
                }
             }
          }
