@@ -2,11 +2,12 @@ package com.symetec
 
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
-import com.symetec.CommandQueue2.CommandBatch
+import com.symetec.DeviceDataRepository.CommandBatch
 import com.symetec.TrackerCommandEntity.Priority
 import com.alnorel.tracker.ble.data.worker.TrackerCommandsUploadWorker
 import com.alnorel.tracker.data.api.service.CmdService
 import com.alnorel.tracker.data.api.service.TrackerService
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,8 +29,8 @@ class DefaultDeviceDataRepository(
     private val workManager: WorkManager,
     private val trackerService: TrackerService,
     private val trackerCommandDao: CommandDao,
-    ioDispatcher: AppCoroutineContext
-) : CommandQueue2 {
+    ioDispatcher: CoroutineDispatcher
+) : DeviceDataRepository {
 
     /**
      * SupervisorJob stops one failed child coroutine from cancelling the others.
@@ -62,7 +63,7 @@ class DefaultDeviceDataRepository(
         }
         val batch = trackerCommandDao
             .pendingCommands(imei, MAX_BATCH_SIZE)
-            .takeWithTimeout(MAX_BATCH_SIZE, DurationDefaults.TIMEOUT)
+            .takeWithTimeout(MAX_BATCH_SIZE, TIMEOUT.inWholeMilliseconds)
             .map { CommandBatch(imei, it) }
             .onCompletion {
                 PlottLogger.verboseLazy(TAG) {
@@ -108,7 +109,7 @@ class DefaultDeviceDataRepository(
                 if (needToCancelRetry) workManager.cancelUniqueWork("TrackerCommandsUploadWorker")
             }
             result.exceptionOrNull()?.also {
-                val worker = TrackerCommandsUploadWorker.createRequest(imeiList)
+                val worker = TrackerCommandsUploadWorker.buildRequest(imeiList)
                 // KEEP leaves an already queued retry worker in place, so there is at most one
                 // such worker for all IMEIs.
                 workManager.beginUniqueWork(
@@ -166,7 +167,7 @@ class DefaultDeviceDataRepository(
         return flows.merge()
     }
 
-    override suspend fun sendLocation(imei: String, location: LocationData) {
+    override suspend fun sendLocation(imei: String, location: LocationRecord) {
         withContext(Dispatchers.IO) {
             PlottLogger.verboseLazy(TAG) { "Sending location to server" }
             safeApiCall {
@@ -187,9 +188,9 @@ class DefaultDeviceDataRepository(
         }
         if (!isProcessable(buff)) return
 
-        val formatted = HexUtils.toHexString(buff)
+        val formatted = HexCodec.toHexString(buff)
         // This is null for buffers shorter than 3 bytes.
-        val short = buff.takeIf { it.size >= 3 }?.copyOfRange(0, 3)?.let { HexUtils.toHexString(it) }
+        val short = buff.takeIf { it.size >= 3 }?.copyOfRange(0, 3)?.let { HexCodec.toHexString(it) }
         PlottLogger.verboseLazy(TAG) {
             "Saving BLE data to DB: $short"
         }

@@ -6,11 +6,11 @@ import android.content.Context
  * Creates [TrackerDevice] instances, either for a known IMEI or for device setup.
  */
 internal class TrackerSessionFactory2(
-    private val trackerConfigFlags: TrackerConfigFlags,
+    private val trackerConfigFlags: ConnectionStatus,
     private val deviceDataRepository: DeviceDataRepository,
-    private val locationProviderClient: LocationProviderClient,
-    private val filterLocationUpdateUseCase: FilterLocationUpdateUseCase,
-    private val userDataProvider: UserDataProvider
+    private val locationProviderClient: LocationProvider,
+    private val filterLocationUpdateUseCase: LocationUploadRules,
+    private val userDataProvider: UserApi
 ) : TrackerSessionFactory {
     /**
      * Operational mode is bound to the IMEI, and its DeviceLogsHandler uses the same IMEI so logs
@@ -19,8 +19,8 @@ internal class TrackerSessionFactory2(
     override fun createSessionForImei(imei: String, context: Context): TrackerDevice =
         TrackerDevice(
             context = context,
-            deviceMode = TrackerDevice.DeviceMode.Operational(imei = imei),
-            logHandler = DeviceLogsHandler(
+            mode = TrackerDevice.DeviceMode.Operational(imei = imei),
+            deviceLogsHandler = TrackerLogsHandler(
                 imei = imei,
                 userDataProvider = userDataProvider
             ),
@@ -37,8 +37,8 @@ internal class TrackerSessionFactory2(
     override fun createDefaultSession(context: Context): TrackerDevice =
         TrackerDevice(
             context = context,
-            deviceMode = TrackerDevice.DeviceMode.Setup,
-            logHandler = null,
+            mode = TrackerDevice.DeviceMode.Setup,
+            deviceLogsHandler = null,
             trackerConfigFlags = trackerConfigFlags,
             deviceDataRepository = deviceDataRepository,
             locationProviderClient = locationProviderClient,
