@@ -17,11 +17,11 @@ class DefaultWalkModeRepository(
         imei: String,
         page: Int,
         pageSize: Int,
-    ): Result<WalkPage<Walk>> = withContext(Dispatchers.IO) {
+    ): Result<ActivityPage<Walk>> = withContext(Dispatchers.IO) {
         // Only the service call runs on IO; mapping to WalkPage runs on the caller's dispatcher.
         safeApiCall { walkModeService.getWalks(imei, page, pageSize) }
     }.map { pageResponse ->
-        WalkPage(
+        ActivityPage(
             items = pageResponse.items.map { it.toWalk() },
             pageSize = pageResponse.pageSize,
             pageIndex = pageResponse.pageIndex,
@@ -35,11 +35,11 @@ class DefaultWalkModeRepository(
     ): Result<Unit> = withContext(Dispatchers.IO) {
         // Finishing a walk sends the service's deleteWalk request for this walkId.
         safeApiCall { walkModeService.deleteWalk(imei, walkId) }
-    }.toUnit()
+    }.toUnitResult()
 
     override suspend fun postLocation(
         imei: String,
-        location: LocationData,
+        location: LocationRecord,
     ): Result<WalkModeStatus> {
         PlottLogger.debugLazy("DefaultWalkModeRepository") { startWalkMessage(imei) }
         return withContext(Dispatchers.IO) {
@@ -60,8 +60,8 @@ class DefaultWalkModeRepository(
             // logs it.
             val startedAt = requireNotNull(response.startDateTime)
             WalkModeStatus(
-                walkId = id,
-                startedAt = startedAt,
+                id = id,
+                startTime = startedAt,
             )
         }
     }
@@ -69,7 +69,7 @@ class DefaultWalkModeRepository(
     override suspend fun updateWalkLocation(
         imei: String,
         walkId: Int,
-        location: LocationData,
+        location: LocationRecord,
     ): Result<Unit> {
         PlottLogger.debugLazy("DefaultWalkModeRepository") { stopWalkMessage(imei, walkId) }
         return withContext(Dispatchers.IO) {
@@ -89,10 +89,10 @@ class DefaultWalkModeRepository(
             // still throws here rather than yielding a failure.
             val startedAt = requireNotNull(response.startDateTime)
             WalkModeStatus(
-                walkId = id,
-                startedAt = startedAt,
+                id = id,
+                startTime = startedAt,
             )
-        }.toUnit()
+        }.toUnitResult()
     }
 
     private fun startWalkMessage(imei: String): String = "startWalk(imei=$imei)"

@@ -2,6 +2,7 @@ package com.symetec
 
 import com.alnorel.tracker.data.api.adapters.ApiDateTimeJsonAdapter
 import java.time.ZonedDateTime
+import kotlin.time.Duration.Companion.seconds
 import com.google.gson.annotations.SerializedName
 import com.google.gson.annotations.JsonAdapter
 
@@ -30,4 +31,16 @@ data class WalkResponse(
     @SerializedName("end")
     @JsonAdapter(ApiDateTimeJsonAdapter::class)
     val endDateTime: ZonedDateTime?,
-)
+) {
+    fun toWalk(): Walk = Walk(
+        id = id,
+        deviceId = deviceId,
+        petId = petId,
+        distance = Distance(distance),
+        duration = durationSeconds.seconds,
+        processed = processed,
+        thumbnailUrl = thumbnailUrl,
+        startDateTime = startDateTime,
+        endDateTime = endDateTime,
+    )
+}
