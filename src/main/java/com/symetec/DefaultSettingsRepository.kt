@@ -15,10 +15,10 @@ class DefaultSettingsRepository(
 
     override suspend fun getDefaultGoal(petId: Long): GoalRecommendation {
         // Fixed values, not fetched from the backend
-        return GoalRecommendation(currentGoal = 25, recommendedGoal = 50, averageGoal = 45)
+        return GoalRecommendation(from = 25, to = 50, recommended = 45)
     }
 
-    override suspend fun getFrequencyConfigs(): Result<Map<FrequencyConfigType, FrequencyConfigItem>> {
+    override suspend fun getFrequencyConfigs(): Result<Map<FrequencyConfigType, TrackerFrequencyConfig>> {
         return CoroutineHelpers.safeApiCall { settingsService.getFrequencyConfigs() }
             .also { it.exceptionOrNull()?.let { e -> PlottLogger.errorLazy(TAG, e) { frequencyErrorMessage() } } }
             .map { map ->
@@ -38,9 +38,9 @@ class DefaultSettingsRepository(
      */
     override suspend fun getSettings(deviceId: String) = fetchAndCacheSettings(deviceId)
 
-    override suspend fun setupTracker(flow: DeviceConfig.DeviceConfigFlow): Result<DeviceConfig> {
+    override suspend fun setupTracker(flow: TrackerDefaultConfig.DeviceConfigFlow): Result<DeviceConfig> {
         return when (flow) {
-            DeviceConfig.DeviceConfigFlow.SETUP -> {
+            TrackerDefaultConfig.DeviceConfigFlow.SETUP -> {
 
                 return withContext(Dispatchers.IO) {
                     CoroutineHelpers.safeApiCall { settingsService.getTrackerDefaultConfig(ONBOARDING_FLOW) }
@@ -70,7 +70,7 @@ class DefaultSettingsRepository(
                     deviceId,
                     SaveSettingsRequest(
                         frequencyConfigType = updateParameters.frequencyConfigType?.value,
-                        lostModeDurationType = updateParameters.liveDurationType?.value,
+                        lostModeDurationType = updateParameters.liveDurationType?.apiValue,
                         measurementUnitsType = updateParameters.measurementUnitType?.value
                     )
                 )
@@ -102,7 +102,7 @@ class DefaultSettingsRepository(
     override suspend fun updateActivityGoal(deviceId: String, hours: Int, minutes: Int): Result<Unit> {
         return CoroutineHelpers.safeApiCall { settingsService.updateActivityGoal(
             deviceId, ActivityGoalRequest(hours, minutes)
-        ) }.mapToUnit()
+        ) }.toUnitResult()
     }
 
     override fun setMapType(mapType: MapType) {
@@ -146,8 +146,8 @@ class DefaultSettingsRepository(
         petName = petName,
         deviceId = deviceId,
         imei = imei,
-        measurementUnitType = MeasurementUnit.fromValue(measurementUnitsType),
-        liveDurationType = LiveDurationType.fromValue(lostModeDurationType),
+        measurementUnitsType = MeasurementUnit.fromValue(measurementUnitsType),
+        lostModeDurationType = LiveDurationType.fromApiValue(lostModeDurationType),
         frequencyConfigType = FrequencyConfigType.fromValue(frequencyConfigType),
         activityGoal = activityGoal,
         areNotificationsEnabled = areNotificationsEnabled,

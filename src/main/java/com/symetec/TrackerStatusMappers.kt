@@ -36,3 +36,17 @@ fun HistoryConfigResponse.toDomain() = HistorySegmentConfig(
     speedThreshold = speedThreshold,
     accuracyThreshold = accuracyThreshold,
 )
+
+fun FrequencyConfig.toDomain() = TrackerFrequencyConfig(
+    maxInterruptedModeTime = maxInterruptedModeTime,
+    genInterruptedModeTime = genInterruptedModeTime,
+    maxLostModeTime = maxLostModeTime,
+    genLostModeTime = genLostModeTime,
+    maxNormalModeTime = maxNormalModeTime,
+    genNormalModeTime = genNormalModeTime,
+    maxMotionSleepModeTime = maxMotionSleepModeTime,
+    enableStandbyMode = enableStandbyMode,
+    sameAsPlaceCount = sameAsPlaceCount,
+    wifiCount = wifiCount,
+    lostModeDuration = lostModeDuration,
+)
