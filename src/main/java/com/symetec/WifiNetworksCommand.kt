@@ -6,7 +6,7 @@ import no.nordicsemi.android.ble.data.MutableData
 /**
  * Asks the tracker for the wi-fi networks it sees. The tracker answers with one frame per network:
  * six MAC bytes, the signed rssi, then the ssid up to the end byte. The flow of answers ends on
- * the response timeout.
+ * the response timeout. The code is this build's: nothing in the tree gives the tracker's.
  */
 class WifiNetworksCommand : BleWriteCommand<WifiZoneItem>() {
 
