@@ -1,6 +1,7 @@
 package com.alnorel.android.faq;
 
 import com.alnorel.android.AlnorelApplication;
+import com.alnorel.android.core.network.entity.faq.FAQ;
 import com.alnorel.android.model.entity.ResponseWrapper;
 import com.alnorel.android.screens.UseCase;
 
@@ -18,7 +19,7 @@ class ErrorCodeUseCase extends UseCase<FAQ> {
 
     @Override
     protected Observable<FAQ> buildUseCaseObservable() {
-        return AlnorelApplication.getInstance().getComponent().getApi()
+        return AlnorelApplication.getInstance().getApplicationComponent().getPrivateApi()
                 .getHelp(new FAQRequest(errorCode, deviceType))
                 .map(new Func1<ResponseWrapper<FAQ>, FAQ>() {
                     @Override

@@ -58,7 +58,7 @@ public class FAQActivity extends BaseActivity implements FAQContract.View {
         presenter = new FAQPresenter(this);
         // Attached before the request, because getHelpUrlForError shows progress on the view
         // immediately.
-        presenter.attachView(this);
+        presenter.setView(this);
         presenter.getHelpUrlForError(errorCode);
     }
 
@@ -68,7 +68,7 @@ public class FAQActivity extends BaseActivity implements FAQContract.View {
     }
 
     @Override
-    public final void showError(String message) {
+    public final void showErrorMessage(String message) {
 
     }
 

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import android.webkit.URLUtil;
 
 import com.alnorel.android.R;
+import com.alnorel.android.core.network.entity.faq.FAQ;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.screens.BasePresenter;
 import com.alnorel.logger.Logger;
@@ -48,17 +49,17 @@ public class FAQPresenter extends BasePresenter<FAQContract.View>
 
 
     @Override
-    public final void onResume() {
+    public final void resume() {
 
     }
 
     @Override
-    public final void onPause() {
+    public final void pause() {
 
     }
 
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         // getHelpUrlForError must not be called after this, since useCase is null from here on.
         if (useCase != null) {
             useCase.unsubscribe();
@@ -94,9 +95,9 @@ public class FAQPresenter extends BasePresenter<FAQContract.View>
 
                 // Only http or https links are shown. Anything else, or a null payload, falls
                 // through to the support page.
-                if (faq != null && URLUtil.isNetworkUrl(faq.url)) {
+                if (faq != null && URLUtil.isNetworkUrl(faq.mUrl)) {
                     try {
-                        getView().showUrl(new URL(faq.url));
+                        getView().showUrl(new URL(faq.mUrl));
                         return;
                     } catch (MalformedURLException e) {
                         final String logTag = "FAQPresenter";
