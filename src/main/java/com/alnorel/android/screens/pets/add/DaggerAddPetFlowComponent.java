@@ -43,7 +43,7 @@ public final class DaggerAddPetFlowComponent {
              */
             @Override
             public Context get() {
-                return component.getAppContext();
+                return component.context();
             }
         }
 
@@ -57,7 +57,7 @@ public final class DaggerAddPetFlowComponent {
             @Override
             public Mapper<Pet, PetModel> get() {
                 // Each call asks the mappers component again. Nothing is cached here.
-                Mapper<Pet, PetModel> petModelMapper = mappersComponent.getPetModelMapper();
+                Mapper<Pet, PetModel> petModelMapper = com.alnorel.android.model.MappersModule_ProvidePetModelMapperFactory.providePetModelMapper();
                 Preconditions.checkNotNullFromComponent(petModelMapper);
                 return petModelMapper;
             }
@@ -75,7 +75,7 @@ public final class DaggerAddPetFlowComponent {
              */
             @Override
             public PrivateApi get() {
-                return component.getPrivateApi();
+                return component.privateApi();
             }
         }
 
@@ -89,7 +89,7 @@ public final class DaggerAddPetFlowComponent {
             @Override
             public OnboardingTrackerActionInteractor get() {
                 // This value goes through cn1.a before it is returned.
-                OnboardingTrackerActionInteractor interactor = component.getOnboardingTrackerActionInteractor();
+                OnboardingTrackerActionInteractor interactor = component.onboardingTrackerActionInteractor();
                 Preconditions.checkNotNullFromComponent(interactor);
                 return interactor;
             }

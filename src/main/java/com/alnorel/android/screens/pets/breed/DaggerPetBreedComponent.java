@@ -56,7 +56,7 @@ public final class DaggerPetBreedComponent {
              */
             @Override
             public Object get() {
-                Mapper<Breed, BreedModel> breedMapper = mappersComponent.getBreedMapper();
+                Mapper<Breed, BreedModel> breedMapper = com.alnorel.android.model.MappersModule_ProvideBreedModelMapperFactory.provideBreedModelMapper();
                 Preconditions.checkNotNullFromComponent(breedMapper);
                 return breedMapper;
             };

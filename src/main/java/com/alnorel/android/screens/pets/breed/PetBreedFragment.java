@@ -54,24 +54,24 @@ public class PetBreedFragment extends BaseLoadDataFragment implements PetBreedCo
     public PetBreedAdapter breedAdapter;
 
     @Override
-    public final void showLoading() {
+    public final void showProgress() {
         // INVISIBLE rather than GONE keeps the list's layout space, so the screen does not jump
         // when loading ends.
         breedList.setVisibility(View.INVISIBLE);
-        super.showLoading();
+        super.showProgress();
     }
 
     @Override
-    public final void hideLoading() {
-        super.hideLoading();
+    public final void hideProgress() {
+        super.hideProgress();
         breedList.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void setupComponent() {
+    public final void initialize() {
         // Builds the screen's Dagger graph by hand and takes the presenter from it
         new DaggerPetBreedComponent.Factory();
-        CoreComponent coreComponent = getCoreComponent();
+        CoreComponent coreComponent = getCoreComponent2();
         MappersComponent mappersComponent = getMappersComponent();
         // Fails fast here rather than later, when a provider below first uses the missing
         // component.
@@ -82,20 +82,20 @@ public class PetBreedFragment extends BaseLoadDataFragment implements PetBreedCo
         DaggerPetBreedComponent.PetBreedComponentImpl component = new DaggerPetBreedComponent.PetBreedComponentImpl();
         DaggerPetBreedComponent.PetBreedComponentImpl.GetAppContextProvider appContextProvider =
                 new DaggerPetBreedComponent.PetBreedComponentImpl.GetAppContextProvider(coreComponent);
-        component.context = appContextProvider;
+        component.contextProvider = appContextProvider;
         DaggerPetBreedComponent.PetBreedComponentImpl.GetPrivateApiProvider privateApiProvider =
                 new DaggerPetBreedComponent.PetBreedComponentImpl.GetPrivateApiProvider(coreComponent);
         Provider petRepositoryProvider = DoubleCheck.provider(new PetModule_GetPetRepositoryFactory(appContextProvider, privateApiProvider));
         DaggerPetBreedComponent.PetBreedComponentImpl.GetBreedMapperProvider breedMapperProvider =
                 new DaggerPetBreedComponent.PetBreedComponentImpl.GetBreedMapperProvider(mappersComponent);
-        component.petBreedUseCase = DoubleCheck.provider(new PetBreedModule_GetPetBreedUseCaseFactory(petRepositoryProvider, breedMapperProvider));
-        component.petBreedFilterUseCase = DoubleCheck.provider(PetBreedModule_ProvidePetBreedFilterUseCaseFactory.InstanceHolder.INSTANCE);
+        component.petBreedUseCaseProvider = DoubleCheck.provider((Provider) new PetBreedModule_GetPetBreedUseCaseFactory(petRepositoryProvider, breedMapperProvider));
+        component.petBreedFilterUseCaseProvider = DoubleCheck.provider((Provider) PetBreedModule_ProvidePetBreedFilterUseCaseFactory.InstanceHolder.INSTANCE);
         DaggerPetBreedComponent.PetBreedComponentImpl.GetGsonProvider gsonProvider =
                 new DaggerPetBreedComponent.PetBreedComponentImpl.GetGsonProvider(coreComponent);
-        Provider<Context> context = component.context;
+        Provider<Context> context = component.contextProvider;
         Provider errorHandlerProvider = DoubleCheck.provider(new PetBreedModule_GetErrorHandlerFactory(gsonProvider, context));
-        Provider petBreedUseCase = component.petBreedUseCase;
-        Provider petBreedFilterUseCase = component.petBreedFilterUseCase;
+        Provider petBreedUseCase = component.petBreedUseCaseProvider;
+        Provider petBreedFilterUseCase = component.petBreedFilterUseCaseProvider;
         presenter = (PetBreedContract.Presenter) DoubleCheck.provider(
                 new PetBreedModule_GetPresenterFactory(errorHandlerProvider, petBreedUseCase, petBreedFilterUseCase)
         ).get();
@@ -168,7 +168,7 @@ public class PetBreedFragment extends BaseLoadDataFragment implements PetBreedCo
     @Override
     public final void onStart() {
         super.onStart();
-        setToolbarTitle(R.string.add_details_pet_section_breed_name);
+        setTitleRes(R.string.add_details_pet_section_breed_name);
     }
 
     @Override
@@ -181,9 +181,6 @@ public class PetBreedFragment extends BaseLoadDataFragment implements PetBreedCo
     @Override
     public final void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Error dialog buttons are routed to the presenter.
-        setErrorDialogListener((dialogData, positive) -> presenter.onErrorAction(dialogData, positive));
-
         // The view must be set before the presenter calls below.
         presenter.setView(this);
 

@@ -23,7 +23,7 @@ internal class PetBreedPresenter(
      */
     private val breedModels: MutableList<BreedModel> = ArrayList()
 
-    override fun onCustomBreedEntered(kind: String?) {
+    override fun onCustomBreedEntered(kind: String) {
         // An empty kind is rejected as well as null, despite the message.
         if (TextUtils.isEmpty(kind)) {
             throw IllegalArgumentException("Kind can't be null")
@@ -38,7 +38,7 @@ internal class PetBreedPresenter(
             return
         }
 
-        view.showLoading()
+        view.showProgress()
         // Any earlier filter run is disposed before the next one starts.
         petBreedFilterUseCase.dispose()
         // Validates the inputs before they are handed to the use case
@@ -51,7 +51,7 @@ internal class PetBreedPresenter(
     }
 
     override fun onConfirmClicked() {
-        view.showLoading()
+        view.showProgress()
         petBreedUseCase.dispose()
         // Read into a local so the null check smart-casts it.
         val kind = this.kind
@@ -78,8 +78,8 @@ internal class PetBreedPresenter(
         }
         // Loading is hidden before the list is shown, on both the filter and confirm paths.
         view.apply {
-            hideLoading()
-            showBreeds(breedWrappers)
+            hideProgress()
+            showBreeds(ArrayList(breedWrappers))
         }
     }
 
@@ -109,11 +109,10 @@ internal class PetBreedPresenter(
             Logger.error(LogScopes.profileScope, "PetBreedPresenter", "Fail to load breeds list", e)
             if (!isAlive()) return
 
-            val error = errorHandler.handle(e)
+            val error = errorHandler.handleError(e)
             view.apply {
-                hideLoading()
-                showErrorState()
-                showError(error.message)
+                hideProgress()
+                showErrorMessage(error.message)
             }
         }
     }

@@ -92,7 +92,7 @@ public final class DaggerPetKindComponent {
 
             @Override
             public Object get() {
-                Mapper<Kind, KindModel> kindMapper = this.mappersComponent.getKindMapper();
+                Mapper<Kind, KindModel> kindMapper = com.alnorel.android.model.MappersModule_ProvideKindsAndBreedsModelMapperFactory.provideKindsAndBreedsModelMapper(com.alnorel.android.model.MappersModule_ProvideBreedModelMapperFactory.provideBreedModelMapper());
                 Preconditions.checkNotNullFromComponent(kindMapper);
                 return kindMapper;
             }

@@ -51,45 +51,45 @@ public class PetKindFragment extends BaseLoadDataFragment implements PetKindCont
      * produces a new presenter with its own use case.
      */
     @Override
-    public void injectDependencies() {
+    public void initialize() {
         new DaggerPetKindComponent.Factory();
-        CoreComponent coreComponent = getCoreComponent();
+        CoreComponent coreComponent = getCoreComponent2();
         MappersComponent mappersComponent = getMappersComponent();
         DaggerPetKindComponent.PetKindComponentImpl component = new DaggerPetKindComponent.PetKindComponentImpl();
         DaggerPetKindComponent.PetKindComponentImpl.GetAppContextProvider appContextProvider =
                 new DaggerPetKindComponent.PetKindComponentImpl.GetAppContextProvider(coreComponent);
         // This must be set before the error handler provider reads component.appContextProvider
         // back further down.
-        component.appContextProvider = appContextProvider;
+        component.contextProvider = appContextProvider;
         DaggerPetKindComponent.PetKindComponentImpl.GetPrivateApiProvider privateApiProvider =
                 new DaggerPetKindComponent.PetKindComponentImpl.GetPrivateApiProvider(coreComponent);
         Provider petRepositoryProvider = DoubleCheck.provider(
                 new PetModule_GetPetRepositoryFactory(appContextProvider, privateApiProvider));
         DaggerPetKindComponent.PetKindComponentImpl.GetKindMapperProvider kindMapperProvider =
                 new DaggerPetKindComponent.PetKindComponentImpl.GetKindMapperProvider(mappersComponent);
-        component.petKindsUseCaseProvider = DoubleCheck.provider(
+        component.useCaseProvider = DoubleCheck.provider((Provider)
                 new PetKindModule_GetPetKindsUseCaseFactory(petRepositoryProvider, kindMapperProvider));
         DaggerPetKindComponent.PetKindComponentImpl.GetGsonProvider gsonProvider =
                 new DaggerPetKindComponent.PetKindComponentImpl.GetGsonProvider(coreComponent);
-        Provider<Context> appContext = component.appContextProvider;
+        Provider<Context> appContext = component.contextProvider;
         Provider errorHandlerProvider = DoubleCheck.provider(
                 new PetKindModule_GetErrorHandlerFactory(gsonProvider, appContext));
-        Provider useCaseProvider = component.petKindsUseCaseProvider;
+        Provider useCaseProvider = component.useCaseProvider;
         presenter = (PetKindContract.Presenter) DoubleCheck.provider(
                 new PetKindModule_GetPresenterFactory(errorHandlerProvider, useCaseProvider)).get();
     }
 
     @Override
-    public void hideContent() {
+    public void showProgress() {
         // The list is hidden before the base class hides its content. showContent runs in the
         // reverse order.
         recyclerView.setVisibility(View.INVISIBLE);
-        super.hideContent();
+        super.showProgress();
     }
 
     @Override
-    public void showContent() {
-        super.showContent();
+    public void hideProgress() {
+        super.hideProgress();
         recyclerView.setVisibility(View.VISIBLE);
     }
 
@@ -120,7 +120,7 @@ public class PetKindFragment extends BaseLoadDataFragment implements PetKindCont
 
         // A missing argument reads as false.
         final boolean allowCustomKind = requireArguments().getBoolean("ARGUMENT_ALLOW_CUSTOM_KIND");
-        final PetKindAdapter.OnItemClickListener clickListener = new OnItemClickListenerImpl();
+        final OnItemClickListenerImpl clickListener = new OnItemClickListenerImpl();
         // The adapter works on kindItems itself. showKinds and toggleItem must change this same
         // list and then notify the adapter.
         adapter = new PetKindAdapter(context, kindItems, clickListener, allowCustomKind);
@@ -147,7 +147,7 @@ public class PetKindFragment extends BaseLoadDataFragment implements PetKindCont
     @Override
     public void onStart() {
         super.onStart();
-        setScreenTitle(R.string.pet_kind_screen_name);
+        setTitleRes(R.string.pet_kind_screen_name);
     }
 
     @Override
@@ -161,9 +161,9 @@ public class PetKindFragment extends BaseLoadDataFragment implements PetKindCont
         super.onViewCreated(view, savedInstanceState);
 
         // Retry from the base error view reloads the list.
-        setRetryAction(new Runnable() {
+        setRetryListener(new View.OnClickListener() {
             @Override
-            public void run() {
+            public void onClick(View v) {
                 presenter.loadKinds();
             }
         });
@@ -210,8 +210,8 @@ public class PetKindFragment extends BaseLoadDataFragment implements PetKindCont
     public void selectKind(int position) {
         selectedPosition = position;
 
-        final String name = (selectedPosition == -1) ? null : kindItems.get(selectedPosition).kind.getKind();
-        petInfoFlow.setName(name);
+        final String name = (selectedPosition == -1) ? null : kindItems.get(selectedPosition).kindModel.getKind();
+        petInfoFlow.setKind(name);
     }
 
     public final class OnItemClickListenerImpl implements PetKindAdapter.OnItemClickListener {

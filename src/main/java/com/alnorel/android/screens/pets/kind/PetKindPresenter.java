@@ -28,14 +28,14 @@ class PetKindPresenter extends BasePresenter<PetKindContract.View> implements Pe
     @Override
     public void loadKinds() {
         // Content stays hidden until a result arrives. Both result paths call showContent again.
-        getView().hideContent();
+        getView().showProgress();
 
         // Any previous execution is disposed before a new one starts.
         useCase.dispose();
         useCase.execute2(new LoadPetKindsSubscriber());
     }
 
-    public class LoadPetKindsSubscriber implements SingleUseCase2.Subscriber<List<KindModel>> {
+    public class LoadPetKindsSubscriber implements SingleUseCase2.Subscriber<List<? extends KindModel>> {
         @Override
         public void onError(@androidx.annotation.NonNull Throwable e) {
             Logger.error(LogScopes.profileScope, "PetKindPresenter", "Fail to load pet kinds list", e);
@@ -43,14 +43,13 @@ class PetKindPresenter extends BasePresenter<PetKindContract.View> implements Pe
             if (isAlive()) {
                 final Throwable t = errorHandler.handleError(e);
                 final PetKindContract.View view = getView();
-                view.showContent();
+                view.hideProgress();
                 view.showErrorMessage(t.getMessage());
-                view.showErrorView();
             }
         }
 
         @Override
-        public void onSuccess(List<KindModel> result) {
+        public void onSuccess(List<? extends KindModel> result) {
             if (isAlive()) {
                 final ArrayList<KindModelWrapper> items = new ArrayList<>(result.size());
 
@@ -65,7 +64,7 @@ class PetKindPresenter extends BasePresenter<PetKindContract.View> implements Pe
                     items.add(wrapper);
                 }
                 final PetKindContract.View view = getView();
-                view.showContent();
+                view.hideProgress();
                 view.showKinds(items);
             }
         }

@@ -52,11 +52,11 @@ public class PetNameAndAvatarFragment extends BaseFragment {
     public PickImageHelper pickImageHelper;
 
     @Override
-    public void injectDependencies() {
+    public void initialize() {
         // The component objects are not kept. The only dependency stored is a new PickImageHelper.
         new DaggerPetNameAndAvatarComponent.Builder();
         new DaggerPetNameAndAvatarComponent.PetNameAndAvatarComponentImpl();
-        pickImageHelper = new PickImageHelper();
+        pickImageHelper = com.alnorel.android.helpers.pickimage.PickImageHelper_Factory.newInstance();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class PetNameAndAvatarFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        setScreenTitle(R.string.pet_name_and_avatar_screen_name);
+        setTitleRes(R.string.pet_name_and_avatar_screen_name);
     }
 
     @Override
@@ -203,12 +203,12 @@ public class PetNameAndAvatarFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Attached in onCreate and detached in onDestroy, so the listener lives as long as the
         // fragment.
-        pickImageHelper.attach(this, new PermissionResultListenerImpl(), 1, 2);
+        pickImageHelper.startWithRequestCodes(this, new PermissionResultListenerImpl(), 1, 2);
     }
 
     @Override
     public void onDestroy() {
-        pickImageHelper.detach();
+        pickImageHelper.reset();
         super.onDestroy();
     }
 
@@ -232,7 +232,7 @@ public class PetNameAndAvatarFragment extends BaseFragment {
             final int length = name.length();
             final boolean isValid = (length >= minNameLength && length <= maxNameLength);
             clearButton.setEnabled(length > 0);
-            petInfoFlow.setKind(isValid ? name : null);
+            petInfoFlow.setName(isValid ? name : null);
         }
     }
 
@@ -269,17 +269,17 @@ public class PetNameAndAvatarFragment extends BaseFragment {
         }
 
         @Override
-        public void onPermissionDenied() {
+        public void onCameraPermissionDenied() {
             showSnackbarWithSettings(PetNameAndAvatarFragment.this, getString(R.string.camera_permission_denied_message));
         }
 
         @Override
-        public void onPermissionRationale() {
+        public void onGalleryPermissionDenied() {
             showSnackbarWithSettings(PetNameAndAvatarFragment.this, getString(R.string.camera_permission_needed));
         }
 
         @Override
-        public void onPermissionPermanentlyDenied() {
+        public void onStoragePermissionDenied() {
             showSnackbarWithSettings(PetNameAndAvatarFragment.this, getString(R.string.grant_notification_permission));
         }
     }
@@ -291,11 +291,11 @@ public class PetNameAndAvatarFragment extends BaseFragment {
             // photo, and any other value is ignored.
             switch (which) {
                 case 0: {
-                    pickImageHelper.pickFromGallery();
+                    pickImageHelper.launchGallery();
                     break;
                 }
                 case 1: {
-                    pickImageHelper.takePhoto();
+                    pickImageHelper.launchCamera();
                     break;
                 }
                 default: {
