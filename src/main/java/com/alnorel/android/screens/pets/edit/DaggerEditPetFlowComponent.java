@@ -48,7 +48,7 @@ public final class DaggerEditPetFlowComponent {
             @Override
             public Context get() {
                 // Fetched from the core component on every get(); nothing is cached here.
-                Context context = coreComponent.getAppContext();
+                Context context = coreComponent.getContext();
                 Preconditions.checkNotNullFromComponent(context);
                 return context;
             }
@@ -87,7 +87,7 @@ public final class DaggerEditPetFlowComponent {
 
             @Override
             public Mapper<Pet, PetModel> get() {
-                Mapper<Pet, PetModel> mapper = mappersComponent.getPetModelMapper();
+                Mapper<Pet, PetModel> mapper = com.alnorel.android.model.MappersModule_ProvidePetModelMapperFactory.providePetModelMapper();
                 Preconditions.checkNotNullFromComponent(mapper);
                 return mapper;
             }

@@ -165,7 +165,7 @@ class EditPetFlowPresenter(
 
             // The failure is always logged. The view is only touched while the presenter is alive.
             if (isAlive) {
-                val errorModel = errorHandler.handle(throwable)
+                val errorModel = errorHandler.handleError(throwable)
                 with(view) {
                     dismissLoadingDialog()
                     showErrorMessage(errorModel.message)
@@ -190,7 +190,7 @@ class EditPetFlowPresenter(
             Logger.error(LogScopes.profileScope, "EditPetFlowPresenter", "Fail to load pet profile info", throwable)
 
             if (isAlive) {
-                val errorModel = errorHandler.handle(throwable)
+                val errorModel = errorHandler.handleError(throwable)
                 with(view) {
                     hideProgress()
                     // Shows both the load-error state and the handler's message.
@@ -217,7 +217,7 @@ class EditPetFlowPresenter(
             Logger.error(LogScopes.profileScope, "EditPetFlowPresenter", "Fail to edit pet profile info", throwable)
 
             if (isAlive) {
-                val errorModel = errorHandler.handle(throwable)
+                val errorModel = errorHandler.handleError(throwable)
                 with(view) {
                     dismissLoadingDialog()
                     showError(errorModel.message)
@@ -241,7 +241,7 @@ class EditPetFlowPresenter(
             Logger.error(LogScopes.profileScope, "EditPetFlowPresenter", "Fail to remove pet record", throwable)
 
             if (isAlive) {
-                val errorModel = errorHandler.handle(throwable)
+                val errorModel = errorHandler.handleError(throwable)
                 with(view) {
                     dismissLoadingDialog()
                     showErrorMessage(errorModel.message)

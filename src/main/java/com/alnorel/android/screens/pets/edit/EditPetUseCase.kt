@@ -48,7 +48,7 @@ class EditPetUseCase(
                     model.breed
                 )
             ),
-            Function { pet: Pet -> petModelMapper.transform(pet) }
+            Function { pets: List<Pet> -> petModelMapper.transform(pets.first()) }
         )
     }
 
