@@ -7,6 +7,7 @@ import com.symetec.TrackerCommandEntity.Priority
 import com.alnorel.tracker.ble.data.worker.TrackerCommandsUploadWorker
 import com.alnorel.tracker.data.api.service.CmdService
 import com.alnorel.tracker.data.api.service.TrackerService
+import com.alnorel.android.core.network.helpers.retryWithBackoff
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -90,7 +91,7 @@ class DefaultDeviceDataRepository(
                 "👾Trying to sent: $batch... "
             }
             val result = suspendRunCatching {
-                withRetry {
+                retryWithBackoff(times = 3) {
                     cmdService.uploadCmdBatch(batch.imei, batch.commands.mapToBackendContract())
                 }
             }
