@@ -114,6 +114,11 @@ public final class DaggerMappersComponent {
     }
 
     @Override
+    public com.alnorel.android.common.mapper.Mapper<com.alnorel.android.core.network.entity.user.FamilyInvite, com.alnorel.android.screens.notifications.FamilyInviteModel> getFamilyRequestMapper() {
+      return MappersModule_ProvideFamilyRequestMapperFactory.provideFamilyRequestMapper(new com.alnorel.android.screens.notifications.FamilyRequestsMapper());
+    }
+
+    @Override
     public Mapper<com.alnorel.android.model.entity.user.BasicUserProfile, UserModel> getBasicUserModelMapper() {
       return new BasicUserModelMapper();
     }

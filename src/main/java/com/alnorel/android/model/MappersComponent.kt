@@ -45,6 +45,9 @@ interface MappersComponent {
     @get:NotificationsMapperQualifier
     val notificationsMapper: Mapper<Notification, NotificationModel>
 
+    /** Family invites as the notification centre's rows. */
+    val familyRequestMapper: com.alnorel.android.common.mapper.Mapper<com.alnorel.android.core.network.entity.user.FamilyInvite, com.alnorel.android.screens.notifications.FamilyInviteModel>
+
     interface Factory {
         fun create(): MappersComponent
     }

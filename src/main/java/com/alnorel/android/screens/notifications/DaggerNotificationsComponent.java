@@ -2,23 +2,36 @@ package com.alnorel.android.screens.notifications;
 
 import android.content.Context;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import com.google.gson.Gson;
 import javax.inject.Provider;
-import com.alnorel.android.common.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.CoreComponent;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.network.entity.notifications.Notification;
 import com.alnorel.android.core.network.entity.user.FamilyInvite;
 import com.alnorel.android.model.MappersComponent;
+import com.alnorel.android.screens.ErrorHandler;
 
 /**
  * Holder for the notifications component implementation and the providers that pull its
  * dependencies from parent components.
  */
 public final class DaggerNotificationsComponent {
+  private DaggerNotificationsComponent() {}
+
+  public static NotificationsComponent.Factory factory() {
+    return new Factory();
+  }
 
   public static final class Factory implements NotificationsComponent.Factory {
+    @Override
+    public NotificationsComponent create(CoreComponent coreComponent, MappersComponent mappersComponent) {
+      Preconditions.checkNotNull(coreComponent);
+      Preconditions.checkNotNull(mappersComponent);
+      return new NotificationsComponentImpl(coreComponent, mappersComponent);
+    }
   }
 
   /**
@@ -42,6 +55,49 @@ public final class DaggerNotificationsComponent {
 
     public Provider<MarkAsSeenUseCase> markAsSeenUseCaseProvider;
 
+    public Provider<Gson> gsonProvider;
+
+    public Provider<Mapper<Notification, NotificationModel>> notificationsMapperProvider;
+
+    public Provider<com.alnorel.android.common.mapper.Mapper<FamilyInvite, FamilyInviteModel>> familyRequestMapperProvider;
+
+    public Provider<FamilyRequestRepository> familyRequestRepositoryProvider;
+
+    public Provider<MarkAsSeenRepository> markAsSeenRepositoryProvider;
+
+    public Provider<ErrorHandler> errorHandlerProvider;
+
+    public Provider<NotificationsPresenter> notificationsPresenterProvider;
+
+    NotificationsComponentImpl(CoreComponent coreComponent, MappersComponent mappersComponent) {
+      initialize(coreComponent, mappersComponent);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void initialize(CoreComponent coreComponent, MappersComponent mappersComponent) {
+      this.appContextProvider = new GetAppContextProvider(coreComponent);
+      this.privateApiProvider = new GetPrivateApiProvider(coreComponent);
+      this.gsonProvider = new GetGsonProvider(coreComponent);
+      this.notificationsMapperProvider = new GetNotificationsMapperProvider(mappersComponent);
+      this.familyRequestMapperProvider = new GetFamilyRequestMapperProvider(mappersComponent);
+      // The module's factories hand out Object, so each is used as a raw provider.
+      this.notificationsRepositoryProvider = DoubleCheck.provider((Provider) new NotificationsModule_ProvideNotificationsRepositoryFactory(appContextProvider, privateApiProvider, notificationsMapperProvider));
+      this.familyRequestRepositoryProvider = DoubleCheck.provider((Provider) new NotificationsModule_GetFamilyRequestsRepositoryFactory(privateApiProvider));
+      this.getNotificationsUseCaseProvider = DoubleCheck.provider((Provider) new NotificationsModule_GetNotificationsUseCaseFactory(familyRequestRepositoryProvider, notificationsRepositoryProvider, familyRequestMapperProvider));
+      this.familyInviteRespondRepositoryProvider = DoubleCheck.provider((Provider) new NotificationsModule_GetFamilyInviteRespondRepositoryFactory(privateApiProvider));
+      this.acceptFamilyRequestUseCaseProvider = DoubleCheck.provider((Provider) new NotificationsModule_ProvideAcceptFamilyRequestUseCaseFactory(familyInviteRespondRepositoryProvider));
+      this.declineFamilyRequestUseCaseProvider = DoubleCheck.provider((Provider) new NotificationsModule_ProvideDeclineFamilyRequestUseCaseFactory(familyInviteRespondRepositoryProvider));
+      this.markAsSeenRepositoryProvider = DoubleCheck.provider((Provider) new NotificationsModule_ProvideMarkAsSeenRepositoryFactory(privateApiProvider));
+      this.markAsSeenUseCaseProvider = DoubleCheck.provider((Provider) new NotificationsModule_ProvideMarkAsSeenUseCaseFactory(markAsSeenRepositoryProvider));
+      this.errorHandlerProvider = (Provider) new NotificationsModule_GetErrorHandlerFactory(gsonProvider, appContextProvider);
+      this.notificationsPresenterProvider = DoubleCheck.provider((Provider) new NotificationsModule_ProvideNotificationsPresenterFactory(getNotificationsUseCaseProvider, acceptFamilyRequestUseCaseProvider, declineFamilyRequestUseCaseProvider, markAsSeenUseCaseProvider, errorHandlerProvider));
+    }
+
+    @Override
+    public NotificationsPresenter presenter() {
+      return notificationsPresenterProvider.get();
+    }
+
     /**
      * These providers keep only a reference to the parent component. Every get() asks the parent
      * again, so nothing is cached at this level. The result always goes through
@@ -56,7 +112,7 @@ public final class DaggerNotificationsComponent {
 
       @Override
       public final Object get() {
-        Context context = coreComponent.getAppContext();
+        Context context = coreComponent.getContext();
         Preconditions.checkNotNull(context);
         return context;
       }
@@ -128,7 +184,7 @@ public final class DaggerNotificationsComponent {
 
       @Override
       public final Object get() {
-        Mapper<FamilyInvite, FamilyInviteModel> familyRequestMapper = mappersComponent.getFamilyRequestMapper();
+        com.alnorel.android.common.mapper.Mapper<FamilyInvite, FamilyInviteModel> familyRequestMapper = mappersComponent.getFamilyRequestMapper();
         Preconditions.checkNotNull(familyRequestMapper);
         return familyRequestMapper;
       }

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.notifications;
 
 import dagger.internal.Factory;
 
-import com.alnorel.android.model.network.PrivateApi;
+import com.alnorel.android.core.network.PrivateApi;
 
 import javax.inject.Provider;
 

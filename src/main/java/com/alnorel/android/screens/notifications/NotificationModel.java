@@ -144,4 +144,26 @@ public class NotificationModel {
     public Activity.ActivityType getActivityType() {
         return activityType;
     }
+
+    public boolean isSeen() {
+        return seen;
+    }
+
+    public long getId() {
+        return notificationId;
+    }
+
+    public long getTargetId() {
+        return targetId;
+    }
+
+    @NonNull
+    public String getUsername() {
+        return username;
+    }
+
+    @Nullable
+    public String getCreatedAt() {
+        return createdAt;
+    }
 }

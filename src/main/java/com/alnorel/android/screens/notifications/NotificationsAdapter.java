@@ -21,8 +21,9 @@ import com.alnorel.android.helpers.SpannableHelper;
 import com.alnorel.android.helpers.glide.AlnorelGlide;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.model.TargetType;
+import com.alnorel.android.screens.petjournal.PetJournalEventType;
 import com.alnorel.android.screens.camera.settings.firmware.FirmwareInfoActivity;
-import com.alnorel.android.screens.profile.UserProfileActivity;
+import com.alnorel.android.screens.profile.ui.UserProfileActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -183,24 +184,24 @@ class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void bind(NotificationModel model) {
             // INVISIBLE instead of GONE keeps the badge's space, so seen and unseen rows line up
             // the same way.
-            int visibility = model.seen ? View.INVISIBLE : View.VISIBLE;
+            int visibility = model.isSeen() ? View.INVISIBLE : View.VISIBLE;
             badgeView.setVisibility(visibility);
 
             // Firmware updates show a fixed avatar and plain text. All other types load the
             // actor's avatar and highlight the name.
-            if (NotificationModel.Type.FIRMWARE_UPDATE == model.type) {
+            if (PetJournalEventType.FIRMWARE_UPDATE == model.getEventType()) {
                 avatarView.setImageResource(R.drawable.ic_avatar_profile_pressed);
-                titleView.setText(model.text);
+                titleView.setText(model.getText());
 
-                bindTime(model.createdAt);
+                bindTime(model.getCreatedAt());
 
             } else {
-                AlnorelGlide.loadAvatarDrawable(context, model.avatarUrl).into(avatarView);
+                AlnorelGlide.loadAvatarDrawable(context, model.getActorProfilePicture()).into(avatarView);
                 // the actor's name at the start of the text gets highlighted
-                SpannableString spannable = SpannableHelper.highlightPrefix(context, model.text, model.actorName.length());
+                SpannableString spannable = SpannableHelper.highlightPrefix(context, model.getText(), model.getUsername().length());
                 titleView.setText(spannable);
 
-                bindTime(model.createdAt);
+                bindTime(model.getCreatedAt());
             }
         }
 
@@ -316,19 +317,17 @@ class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             Context context = v.getContext();
             // valueOf throws IllegalArgumentException unless the string matches an enum constant
             // name exactly.
-            TargetType targetType = TargetType.valueOf(notification.targetType);
+            TargetType targetType = TargetType.valueOf(notification.getTargetType());
 
             switch (targetType) {
                 case alnorel:
                     Intent intent;
                     // Firmware notifications open that device's firmware info. Other alnorel
-                    // targets open the user profile, passing an intent back to this screen.
-                    if (notification.type == NotificationModel.Type.FIRMWARE_UPDATE) {
-                        intent = FirmwareInfoActivity.createIntent(context, notification.targetId);
+                    // targets open the user profile.
+                    if (notification.getEventType() == PetJournalEventType.FIRMWARE_UPDATE) {
+                        intent = FirmwareInfoActivity.createIntent(context, notification.getTargetId());
                     } else {
-                        intent = UserProfileActivity.createIntent(
-                                context,
-                                new Intent(context, NotificationsActivity.class));
+                        intent = UserProfileActivity.createIntent(context);
                     }
 
                     context.startActivity(intent);

@@ -69,7 +69,7 @@ class NotificationsFragment : BaseLoadDataFragment(), NotificationsContract.View
             if (notificationId > 0) {
                 val notoficationToShow: NotificationModel? = notifications.firstOrNull { it.id == notificationId }
                 notoficationToShow?.let {
-                    if (notoficationToShow.type == PetJournalEventType.FIRMWARE_UPDATE) {
+                    if (notoficationToShow.eventType == PetJournalEventType.FIRMWARE_UPDATE) {
                         startActivity(FirmwareInfoActivity.createIntent(requireContext(), notoficationToShow.id))
                     }
                 }

@@ -77,10 +77,10 @@ public class NotificationsPresenter extends BasePresenter<NotificationsContract.
      * Handles the notifications load. The model is expected to be a
      * NotificationScreenContentModel.
      */
-    public class NotificationsSubscriber implements SingleUseCase2.Subscriber {
+    public class NotificationsSubscriber implements SingleUseCase2.Subscriber<NotificationScreenContentModel> {
 
         @Override
-        public void onSuccess(Object model) {
+        public void onSuccess(NotificationScreenContentModel model) {
             // The cast runs before the alive check, so a model of any other type throws even after
             // the screen is gone.
             final NotificationScreenContentModel notifications = (NotificationScreenContentModel) model;

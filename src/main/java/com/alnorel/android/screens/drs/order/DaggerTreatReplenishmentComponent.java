@@ -123,7 +123,7 @@ public final class DaggerTreatReplenishmentComponent implements TreatReplenishme
       // If the application component returns null, checkNotNull throws NullPointerException with
       // this message instead of passing null on. The adapters below do the same.
       return Preconditions.checkNotNull(
-          applicationComponent.getPublicSharedPreferences(),
+          applicationComponent.getSharedPreferences(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -155,7 +155,7 @@ public final class DaggerTreatReplenishmentComponent implements TreatReplenishme
     @Override
     public Gson get() {
       return Preconditions.checkNotNull(
-          applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
+          applicationComponent.getGson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -169,7 +169,7 @@ public final class DaggerTreatReplenishmentComponent implements TreatReplenishme
       @Override
       public Context get() {
         return Preconditions.checkNotNull(
-                applicationComponent.getAppContext(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
       }
     }
 }

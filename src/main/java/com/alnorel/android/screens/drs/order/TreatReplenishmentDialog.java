@@ -54,7 +54,7 @@ public class TreatReplenishmentDialog extends TreatReorderingPopupDialog
         // Injection has to finish before attachView and before any button can be tapped, since the
         // presenter field is filled only by inject.
         builder.applicationComponent = Preconditions.checkNotNull(
-                AlnorelApplication.getInstance().getSuperController());
+                AlnorelApplication.getInstance().getApplicationComponent());
         if (builder.treatReplenishmentModule == null) {
             builder.treatReplenishmentModule = new TreatReplenishmentModule();
         }
@@ -65,7 +65,7 @@ public class TreatReplenishmentDialog extends TreatReorderingPopupDialog
 
         // Attaching lets the subscriber callbacks reach showMessage and showCubeId. While no view
         // is attached, isViewAttached is false and those results are dropped.
-        presenter.attachView(this);
+        presenter.setView(this);
 
         ImageView productIv = (ImageView) findViewById(R.id.treat_reordering_popup_image_iv);
         View close = findViewById(R.id.treat_reordering_popup_close_iv);

@@ -32,11 +32,11 @@ class TreatReplenishmentPresenter extends BasePresenter<TreatReplenishmentContra
     }
 
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         // Unsubscribes before the base teardown, so a late result has no subscriber left to report
         // to the view.
         useCase.unsubscribe();
-        super.onDestroy();
+        super.destroy();
     }
 
     /**
@@ -59,7 +59,7 @@ class TreatReplenishmentPresenter extends BasePresenter<TreatReplenishmentContra
             // Failures are always logged, but the mapped message is shown only while a view is
             // still attached.
             if (isViewAttached()) {
-                Throwable httpError = errorHandler.mapError(e);
+                Throwable httpError = errorHandler.handleError(e);
                 getView().showMessage(httpError.getMessage());
             }
         }

@@ -12,17 +12,20 @@ import com.alnorel.android.helpers.findTopmostTitleView
  * where [cumulativeScrollY] accumulates the last argument passed to [View.OnScrollChangeListener.onScrollChange].
  * Result of alpha computation is assigned to toolbar's background and to its top-most title view.
  */
-class RecyclerViewScrollAwareCustomisation protected constructor() :
-    AppBarCustomisation(instanceProvider = null!!) {
+class RecyclerViewScrollAwareCustomisation(
+    instanceProvider: AppBarCustomizableInstanceProvider,
+    scrollActionDp: Int,
+    scrollView: View,
+) : AppBarCustomisation(instanceProvider) {
 
     /**
-     * Must be assigned before show(), or reading it throws UninitializedPropertyAccessException.
+     * The view whose scroll changes feed [cumulativeScrollY].
      */
-    private lateinit var scrollView: View
+    private var scrollView: View = scrollView
     /**
      * When this stays 0, any non-zero total gives alpha 255 and a zero total gives 0.
      */
-    private var scrollActionDp: Int = 0
+    private var scrollActionDp: Int = scrollActionDp
     @ColorRes
     private var statusBarColorRes: Int = 0
     /**
