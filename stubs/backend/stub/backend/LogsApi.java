@@ -11,6 +11,9 @@
 //        "Authorization: Bearer <access_token>" stores the body as that object (a later upload of
 //        the same name replaces it) and answers the object's {"bucket", "name", "size"}.
 // Objects live in store.table("log_objects") with "bucket", "name", "size" and "content" (text).
+// The old logger service (com.alnorel.logger.service.LoggingService) also sends its queued messages
+// in batches:  PUT v1/logs/send  with the messages as text, one a line; each line is kept in
+// store.table("log_messages") ("message"), and the answer is {"data": {"count": <lines kept>}}.
 package stub.backend;
 
 import com.google.gson.JsonObject;
@@ -31,6 +34,7 @@ public final class LogsApi implements ApiArea {
 
     static final String OBJECTS = "log_objects";
     static final String TOKENS = "log_upload_tokens";
+    static final String MESSAGES = "log_messages";
     static final String CLIENT_EMAIL = "log-uploader@alnorel-logs-standin.iam.example";
     static final long TOKEN_LIFETIME_SECONDS = 3600;
     /** Public half of the throwaway RSA key generated for this project (see the file comment). */
@@ -40,6 +44,30 @@ public final class LogsApi implements ApiArea {
     public void register(Router r, Store store) {
         r.post("token", this::token);
         r.post("upload/storage/v1/b/{bucket}/o", this::upload);
+        r.put("v1/logs/send", this::send);
+    }
+
+    /** The messages of the logs API, oldest first (a test hook). */
+    public static List<JsonObject> messages(Store store) {
+        return store.table(MESSAGES).list();
+    }
+
+    private Reply send(Request req) {
+        int count = 0;
+        for (String line : req.bodyText().split("\n")) {
+            if (!line.isBlank()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("message", line);
+                req.store().table(MESSAGES).insert(row);
+                count++;
+            }
+        }
+        if (count == 0) {
+            throw HttpError.badRequest("no messages");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("count", count);
+        return Reply.data(out);
     }
 
     /** The uploaded log objects, oldest first (a test hook). */

@@ -17,8 +17,8 @@ import com.hl.symetec.LogSender;
 import com.hl.symetec.LogUploadTask;
 import com.hl.symetec.TapeLoggingQueue;
 import com.google.gson.FieldNamingPolicy;
-import com.hl.symetec.rk3;
 import com.google.gson.GsonBuilder;
+import com.alnorel.android.core.config.ConfigModule;
 import com.alnorel.logger.network.GCPAuthApi;
 import com.alnorel.logger.network.GCPStorageApi;
 import com.alnorel.logger.network.LoggingApi;
@@ -69,7 +69,7 @@ public class LoggingService extends Service {
         LoggingApi logApi = new Retrofit.Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(loggingGsonBuilder.create()))
-                .baseUrl("https://logs.service.example/api/")
+                .baseUrl(ConfigModule.INSTANCE.provideServerAddressManager(this).getValue())
                 .client(HttpClientFactory.create(this))
                 .build()
                 .create(LoggingApi.class);
@@ -81,7 +81,7 @@ public class LoggingService extends Service {
         GCPAuthApi gcpAuthApi = new Retrofit.Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gcpAuthGsonBuilder.create()))
-                .baseUrl("https://oauth2.googleapis.com/")
+                .baseUrl(ConfigModule.INSTANCE.provideServerAddressManager(this).getValue())
                 .client(HttpClientFactory.create(this))
                 .build()
                 .create(GCPAuthApi.class);
@@ -91,7 +91,7 @@ public class LoggingService extends Service {
         GCPStorageApi gcpStorageApi = new Retrofit.Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gcpUploadGsonBuilder.create()))
-                .baseUrl("https://storage.googleapis.com/")
+                .baseUrl(ConfigModule.INSTANCE.provideServerAddressManager(this).getValue())
                 .client(HttpClientFactory.create(this))
                 .build()
                 .create(GCPStorageApi.class);
@@ -115,11 +115,7 @@ public class LoggingService extends Service {
             // add.
             synchronized (queue) {
                 try {
-                    // keeps the IOException handler below compiling
-                    if (false) {
-                        throw (IOException) null;
-                    }
-                    ((rk3) queue.objectQueue).c = true;
+                    queue.objectQueue.close();
                 } catch (IOException e) {
                     Log.e("TapeLoggingQueue", "Failed to close queue", e);
                 }
@@ -185,11 +181,7 @@ public class LoggingService extends Service {
         if (queue != null) {
             synchronized (queue) {
                 try {
-                    // keeps the IOException handler below compiling
-                    if (false) {
-                        throw (IOException) null;
-                    }
-                    ((rk3) queue.objectQueue).g(message);
+                    queue.objectQueue.add(message);
                 } catch (IOException e) {
                     Log.e("TapeLoggingQueue", "Failed to add item", e);
                 }
@@ -200,7 +192,7 @@ public class LoggingService extends Service {
             // Read under the lock so the size includes the message just added and no concurrent
             // change.
             synchronized (currentQueue) {
-                size = ((rk3) currentQueue.objectQueue).a.size();
+                size = currentQueue.objectQueue.size();
             }
             String.format(locale, "Message queued (pos: %1$d, len: %2$d): %3$s", size, message.length(), message);
         } else {

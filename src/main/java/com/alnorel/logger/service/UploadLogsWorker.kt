@@ -6,10 +6,9 @@ import android.util.Log
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.hl.symetec.DeliveryCallback
-import com.hl.symetec.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import com.hl.symetec.LoggingServiceTransport
-import com.hl.symetec.ResultFuture
-import com.hl.symetec.TagJoiner
+import androidx.concurrent.futures.ResolvableFuture
 
 class UploadLogsWorker(appContext: Context, params: WorkerParameters) :
     ListenableWorker(appContext, params) {
@@ -20,7 +19,7 @@ class UploadLogsWorker(appContext: Context, params: WorkerParameters) :
 
     init {
         // Tags joined with ", "; the result is not used further
-        val joinedTags = params.tags.reduceOrNull { acc, tag -> TagJoiner.concat(acc, ", ", tag) }
+        val joinedTags = params.tags.reduceOrNull { acc, tag -> "$acc, $tag" }
         val newTransport = LoggingServiceTransport()
         // Attached during construction, before startWork reads transport.service, which is
         // nullable.
@@ -29,12 +28,12 @@ class UploadLogsWorker(appContext: Context, params: WorkerParameters) :
     }
 
     override fun startWork(): ListenableFuture<Result> {
-        val callback: ResultFuture = ResultFuture()
+        val callback: ResolvableFuture<Result> = ResolvableFuture.create()
         val delivery = DeliveryCallback(workerParams, callback)
         try {
             // The callback goes to the service inside delivery; startWork never completes it
             // itself and returns it as is.
-            transport.service?.deliver(delivery)
+            transport.service?.registerCallback(delivery)
         } catch (e: RemoteException) {
             // A remote failure is only logged; the future is still returned.
             Log.e("LoggingServiceTransport", "Message delivery failed", e)
