@@ -81,8 +81,7 @@ public class NotificationsPresenter extends BasePresenter<NotificationsContract.
 
         @Override
         public void onSuccess(NotificationScreenContentModel model) {
-            // The cast runs before the alive check, so a model of any other type throws even after
-            // the screen is gone.
+            // The use case's typed result; the screen may be gone by now.
             final NotificationScreenContentModel notifications = (NotificationScreenContentModel) model;
             if (!isAlive()) {
                 return;
