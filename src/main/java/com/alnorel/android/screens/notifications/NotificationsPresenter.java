@@ -77,12 +77,11 @@ public class NotificationsPresenter extends BasePresenter<NotificationsContract.
      * Handles the notifications load. The model is expected to be a
      * NotificationScreenContentModel.
      */
-    public class NotificationsSubscriber implements SingleUseCase2.Subscriber {
+    public class NotificationsSubscriber implements SingleUseCase2.Subscriber<NotificationScreenContentModel> {
 
         @Override
-        public void onSuccess(Object model) {
-            // The cast runs before the alive check, so a model of any other type throws even after
-            // the screen is gone.
+        public void onSuccess(NotificationScreenContentModel model) {
+            // The use case's typed result; the screen may be gone by now.
             final NotificationScreenContentModel notifications = (NotificationScreenContentModel) model;
             if (!isAlive()) {
                 return;
