@@ -24,9 +24,9 @@ public final class DaggerUserProfileComponent {
   public static final class UserProfileComponentImpl implements UserProfileComponent {
     public Provider<UserProfileRepository> userProfileRepositoryProvider;
 
-    public Provider<Context> contextProvider;
+    public Provider<Context> appContextProvider;
 
-    public Provider<GetCurrentUserInfoUseCase> getCurrentUserInfoUseCaseProvider;
+    public Provider currentUserInfoUseCaseProvider;
 
     public static final class GetAppContextProvider implements Provider<Context> {
       public final AlnorelApplicationComponent alnorelApplicationComponent;
@@ -38,7 +38,7 @@ public final class DaggerUserProfileComponent {
       @Override
       public final Context get() {
         // Returned as is, with no null check.
-        return alnorelApplicationComponent.l();
+        return alnorelApplicationComponent.context();
       }
     }
 
@@ -54,7 +54,7 @@ public final class DaggerUserProfileComponent {
 
       @Override
       public final Object get() {
-        return alnorelApplicationComponent.d();
+        return alnorelApplicationComponent.privateApi();
       }
     }
 
@@ -70,7 +70,7 @@ public final class DaggerUserProfileComponent {
 
       @Override
       public final Object get() {
-        return alnorelApplicationComponent.b();
+        return alnorelApplicationComponent.gson();
       }
     }
 
@@ -85,7 +85,7 @@ public final class DaggerUserProfileComponent {
       @Override
       public final UserProfileRepository get() {
         // Checked here so a null fails when the value is provided.
-        UserProfileRepository instance = alnorelApplicationComponent.r();
+        UserProfileRepository instance = alnorelApplicationComponent.userProfileRepository();
         Preconditions.checkNotNull(instance);
         return instance;
       }
@@ -103,7 +103,7 @@ public final class DaggerUserProfileComponent {
 
       @Override
       public final Mapper<Pet, PetModel> get() {
-        Mapper<Pet, PetModel> instance = mappersComponent.getPetModelMapper();
+        Mapper<Pet, PetModel> instance = com.alnorel.android.model.MappersModule_ProvidePetModelMapperFactory.providePetModelMapper();
         Preconditions.checkNotNull(instance);
         return instance;
       }

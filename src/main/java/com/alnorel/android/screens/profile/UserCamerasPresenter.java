@@ -219,7 +219,7 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
             if (!isAlive()) return;
 
             getView().hideProgress();
-            getView().showCameras(cubes, cubesIdsWithCareEnabled);
+            getView().onCamerasLoaded(cubes, cubesIdsWithCareEnabled);
         }
 
         @Override
@@ -230,12 +230,12 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
             final ErrorHandler errorHandler = UserCamerasPresenter.this.errorHandler;
             // Only an ApiErrorException shows its own message. Any other error shows the
             // empty-list text instead.
-            Throwable err = errorHandler.handle(e);
+            Throwable err = errorHandler.handleError(e);
             if (err instanceof ApiErrorException) {
-                getView().showError(err.getMessage());
+                getView().onLoadError(err.getMessage(), null);
             } else {
                 final String emptyText = getView().requireContext().getString(R.string.ph_cameras_list_empty);
-                getView().showError(emptyText);
+                getView().onLoadError(emptyText, null);
             }
         }
     }
@@ -251,7 +251,7 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
             final List cubeModels = (List) o;
             if (!isAlive()) return;
 
-            getView().showCameras(cubeModels, Collections.<Long>emptyList());
+            getView().onCamerasLoaded(cubeModels, Collections.<Long>emptyList());
 
             final List devices = (List) cubeModels.stream()
                     .filter(new TrackerCubeFilter())
@@ -290,12 +290,12 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
             if (!isAlive()) return;
 
             final ErrorHandler errorHandler = UserCamerasPresenter.this.errorHandler;
-            Throwable err = errorHandler.handle(e);
+            Throwable err = errorHandler.handleError(e);
             if (err instanceof ApiErrorException) {
-                getView().showError(err.getMessage());
+                getView().onLoadError(err.getMessage(), null);
             } else {
                 final String emptyText = getView().requireContext().getString(R.string.ph_cameras_list_empty);
-                getView().showError(emptyText);
+                getView().onLoadError(emptyText, null);
             }
         }
     }
@@ -314,7 +314,7 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
         @Override
         public void onComplete() {
             if (!isAlive()) return;
-            getView().onCubeDisconnected(cube);
+            getView().onCubeRemoved(cube);
         }
 
         @Override
@@ -323,10 +323,10 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
             if (!isAlive()) return;
 
             final ErrorHandler errorHandler = statusErrorHandler;
-            Throwable err = errorHandler.handle(e);
+            Throwable err = errorHandler.handleError(e);
             // Unlike the list loaders, any handled error is shown with its message, whatever its
             // type.
-            getView().showError(err.getMessage());
+            getView().onLoadError(err.getMessage(), null);
         }
     }
 
@@ -347,7 +347,7 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
             // still show in the debug log.
             if (lockedCubeIds.contains(queueInfoWrapper.getCubeId())) return;
 
-            getView().updateCubeStatus(queueInfoWrapper.getCubeId(), CubeStatusType.from(queueInfoWrapper));
+            getView().onCubeStatusChanged(queueInfoWrapper.getCubeId(), CubeStatusType.from(queueInfoWrapper));
         }
 
         @Override
@@ -356,8 +356,8 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
             if (!isAlive()) return;
 
             final ErrorHandler errorHandler = statusErrorHandler;
-            Throwable err = errorHandler.handle(e);
-            getView().showError(err.getMessage());
+            Throwable err = errorHandler.handleError(e);
+            getView().onLoadError(err.getMessage(), null);
         }
 
         @Override
@@ -383,7 +383,7 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
             // Same lock rule as status polling: a locked cube gets no privacy-mode update.
             if (lockedCubeIds.contains(update.getCubeId())) return;
 
-            getView().updatePrivacyModeStatus(update.getCubeId(), update.getPrivacyModeStatus());
+            getView().onPrivacyModeChanged(update.getCubeId(), update.getPrivacyModeStatus());
         }
 
         @Override
@@ -404,7 +404,7 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
             final Pair<Cube, UserProfile> cubeIdUserIdPair = (Pair<Cube, UserProfile>) o;
             if (!isAlive()) return;
 
-            getView().showUserWithCube(cubeIdUserIdPair.first, cubeIdUserIdPair.second);
+            getView().startGame(cubeIdUserIdPair.first, cubeIdUserIdPair.second);
         }
 
         @Override
@@ -413,12 +413,12 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
             if (!isAlive()) return;
 
             final ErrorHandler errorHandler = UserCamerasPresenter.this.errorHandler;
-            Throwable err = errorHandler.handle(e);
+            Throwable err = errorHandler.handleError(e);
             if (err instanceof ApiErrorException) {
-                getView().showError(err.getMessage());
+                getView().onLoadError(err.getMessage(), null);
             } else {
                 final String emptyText = getView().requireContext().getString(R.string.ph_cameras_list_empty);
-                getView().showError(emptyText);
+                getView().onLoadError(emptyText, null);
             }
         }
     }

@@ -37,5 +37,7 @@ class UserProfileContract {
         void disableInteraction();
 
         void enableInteraction();
+
+        void hideRetry();
     }
 }

@@ -57,9 +57,9 @@ public class UserProfileFragment extends BaseProgressFragment implements UserPro
     public final ArrayList<PetModel> pets = new ArrayList<>();
 
     @Override
-    public void initComponent() {
+    public void initialize() {
         new DaggerUserProfileComponent.Factory();
-        final AlnorelApplicationComponent applicationComponent = getApplicationComponent();
+        final AlnorelApplicationComponent applicationComponent = getAlnorelApplicationComponent2();
         final MappersComponent mappersComponent = getMappersComponent();
 
         // Builds the Dagger component graph by hand
@@ -97,7 +97,7 @@ public class UserProfileFragment extends BaseProgressFragment implements UserPro
         }
 
         AlnorelGlide.loadAvatarDrawable(requireContext(), user.getProfilePicture())
-                .G(avatarView);
+                .into(avatarView);
         nameView.setText(user.getName());
         // TextUtils.isEmpty treats both a null and an empty location as absent, and either one
         // hides the row.
@@ -139,6 +139,10 @@ public class UserProfileFragment extends BaseProgressFragment implements UserPro
     }
 
     @Override
+    public void retry() {
+    }
+
+    @Override
     public void showErrorMessage(@NonNull final String message) {
         Logger.warn(
                 LogScopes.profileScope,
@@ -150,7 +154,7 @@ public class UserProfileFragment extends BaseProgressFragment implements UserPro
     }
 
     @Override
-    public void showRetry(@NonNull final String message, @Nullable final Runnable onRetryClickAction) {
+    public void showRetriableMessage(@NonNull final String message, @Nullable final Runnable onRetryClickAction) {
     }
 
     @Override
@@ -229,10 +233,10 @@ public class UserProfileFragment extends BaseProgressFragment implements UserPro
         view.hideRetry();
         view.disableInteraction();
         view.showProgress();
-        final GetCurrentUserInfoUseCase useCase = presenter.currentUserInfoUseCase;
+        final GetCurrentUserInfoUseCase useCase = presenter.getUserInfoUseCase;
         // Disposed before subscribing again, so each resume leaves one subscriber.
         useCase.dispose();
-        useCase.subscribe(presenter.new UserInfoSubscriber());
+        useCase.execute2(presenter.new UserInfoSubscriber());
     }
 
     @Override
