@@ -23,8 +23,8 @@ class CubeViewHolder(itemView: View, private val onCubeItemClickListener: CubesA
 
     init {
         val settingsIcon: View = itemView.findViewById(R.id.cube_settings_icon)
-        actionView.setOnClickListener { onCubeItemClickListener.onCubeStatusClicked() }
-        settingsIcon.setOnClickListener { onCubeItemClickListener.onCubeSettingsClicked() }
+        actionView.setOnClickListener { onCubeItemClickListener.onCubeMenuClicked(bindingAdapterPosition) }
+        settingsIcon.setOnClickListener { onCubeItemClickListener.onCubeClicked(bindingAdapterPosition) }
     }
 
     override fun bindCube(cube: CubeModel) {

@@ -7,7 +7,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hl.symetec.ViewInflater;
+import android.view.LayoutInflater;
 import com.alnorel.android.R;
 import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.model.types.CubeStatusType;
@@ -82,13 +82,13 @@ public class CubesAdapter extends RecyclerView.Adapter<CubeItemViewHolder> {
 
         switch (viewType) {
             case 1:
-                final View cubeView = ViewInflater.inflate(parent, R.layout.cube_item, parent, false);
+                final View cubeView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cube_item, parent, false);
                 // The cube holder takes the listener itself. The add-cube row gets its click
                 // listener on the root view below.
                 holder = new CubeViewHolder(cubeView, clickListener);
                 break;
             case 2:
-                final View addCubeView = ViewInflater.inflate(parent, R.layout.add_cube_item, parent, false);
+                final View addCubeView = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_cube_item, parent, false);
                 holder = new AddCubeViewHolder(addCubeView);
                 addCubeView.setOnClickListener(new AddCubeClickListener(clickListener));
                 break;

@@ -3,12 +3,12 @@ package com.alnorel.android.screens.profile;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.hl.symetec.CubeApi;
+
 import dagger.internal.DelegateFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import com.alnorel.android.AlnorelApplicationComponent;
-import com.alnorel.android.common.mapper.Mapper;
+import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.account.AccountManager;
 import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.network.entity.cube.Cube;
@@ -59,29 +59,33 @@ public final class DaggerUserCameraComponent {
 
     public Provider<PetcQueueInfoUseCase> petcQueueInfoUseCaseProvider;
 
-    public Provider<Context> contextProvider;
+    public Provider<Context> appContextProvider;
 
-    public Provider<PetcPrivacyModeInteractor> petcPrivacyModeInteractorProvider;
+    public Provider<PetcPrivacyModeInteractor> privacyModeInteractorProvider;
 
     public ErrorHandler_Factory errorHandlerFactory;
 
-    public Provider<CubeApi> cubeApiProvider;
+    public Provider<PrivateApi> cubeApiProvider;
 
     public Provider<DeleteCubeFriendRepository> deleteCubeFriendRepositoryProvider;
 
-    public Provider<IFamilyInviteRespondRepository> familyInviteRespondRepositoryProvider;
+    public Provider<IFamilyInviteRespondRepository> familyRespondRepositoryProvider;
 
     public Provider<FriendsSharedCubesUseCase> friendsSharedCubesUseCaseProvider;
 
     public Provider<SuperappManager> superappManagerProvider;
 
-    public Provider<SharedPreferences> sharedPreferencesProvider;
+    public Provider<SharedPreferences> publicSharedPreferencesProvider;
 
     public Provider<AccountManager> accountManagerProvider;
 
     public Provider<PrivateApi> privateApiProvider;
 
     public Provider<LoadUserWithCubeUseCase> loadUserWithCubeUseCaseProvider;
+
+    public Provider<com.google.gson.Gson> gsonProvider;
+
+    public Provider<UserCameraContract.Type> contentTypeInstanceFactory;
 
     public static final class GetAppContextProvider implements Provider<Context> {
       public final AlnorelApplicationComponent alnorelApplicationComponent;
@@ -93,7 +97,7 @@ public final class DaggerUserCameraComponent {
       @Override
       public final Context get() {
         // Returned as is, with no null check, unlike the providers that call checkNotNull.
-        return alnorelApplicationComponent.l();
+        return alnorelApplicationComponent.context();
       }
     }
 
@@ -107,7 +111,7 @@ public final class DaggerUserCameraComponent {
       @Override
       public final AccountManager get() {
         // Returned as is, with no null check.
-        return alnorelApplicationComponent.e();
+        return alnorelApplicationComponent.accountManager();
       }
     }
 
@@ -121,7 +125,7 @@ public final class DaggerUserCameraComponent {
       @Override
       public final PrivateApi get() {
         // Returned as is, with no null check.
-        return alnorelApplicationComponent.d();
+        return alnorelApplicationComponent.privateApi();
       }
     }
 
@@ -136,7 +140,7 @@ public final class DaggerUserCameraComponent {
       @Override
       public final SharedPreferences get() {
         // Returned as is, with no null check.
-        return alnorelApplicationComponent.j();
+        return alnorelApplicationComponent.sharedPreferences();
       }
     }
 
@@ -151,7 +155,7 @@ public final class DaggerUserCameraComponent {
 
       @Override
       public final NewFeaturesIndicatorRepository get() {
-        NewFeaturesIndicatorRepository instance = alnorelApplicationComponent.v();
+        NewFeaturesIndicatorRepository instance = alnorelApplicationComponent.newFeaturesIndicatorRepository();
         // A null here fails at provision time instead of later in the code that uses it.
         Preconditions.checkNotNull(instance);
         return instance;
@@ -167,18 +171,14 @@ public final class DaggerUserCameraComponent {
 
       @Override
       public final SuperappManager get() {
-        SuperappManager instance = alnorelApplicationComponent.s();
+        SuperappManager instance = alnorelApplicationComponent.superappManager();
         // A null here fails at provision time instead of later in the consumer.
         Preconditions.checkNotNull(instance);
         return instance;
       }
     }
 
-    /**
-     * This is a raw Provider, so get() returns Object and every consumer must cast. A wrong cast
-     * fails only where the value is used.
-     */
-    public static final class GetAlexaRepositoryProvider implements Provider {
+    public static final class GetAlexaRepositoryProvider implements Provider<com.alnorel.android.core.avs.AlexaRepository> {
       public final AlnorelApplicationComponent alnorelApplicationComponent;
 
       public GetAlexaRepositoryProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -186,9 +186,9 @@ public final class DaggerUserCameraComponent {
       }
 
       @Override
-      public final Object get() {
+      public final com.alnorel.android.core.avs.AlexaRepository get() {
         // Returned as is, with no null check.
-        return alnorelApplicationComponent.n();
+        return alnorelApplicationComponent.alexaRepository();
       }
     }
 
@@ -203,16 +203,13 @@ public final class DaggerUserCameraComponent {
       @Override
       public final QueueInfoRepository get() {
         // Checked here so a missing repository fails when the provider is used.
-        QueueInfoRepository instance = alnorelApplicationComponent.q();
+        QueueInfoRepository instance = alnorelApplicationComponent.queueInfoRepository();
         Preconditions.checkNotNull(instance);
         return instance;
       }
     }
 
-    /**
-     * This is a raw Provider, so get() returns Object and consumers must cast.
-     */
-    public static final class GetPetcRepositorySyncProvider implements Provider {
+    public static final class GetPetcRepositorySyncProvider implements Provider<com.alnorel.android.petc.api.repository.PetcRepositorySync> {
       public final AlnorelApplicationComponent alnorelApplicationComponent;
 
       public GetPetcRepositorySyncProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -220,16 +217,13 @@ public final class DaggerUserCameraComponent {
       }
 
       @Override
-      public final Object get() {
+      public final com.alnorel.android.petc.api.repository.PetcRepositorySync get() {
         // Returned as is, with no null check.
-        return alnorelApplicationComponent.k();
+        return alnorelApplicationComponent.petcRepositorySync();
       }
     }
 
-    /**
-     * This is a raw Provider, so get() returns Object and consumers must cast.
-     */
-    public static final class GetGsonProvider implements Provider {
+    public static final class GetGsonProvider implements Provider<com.google.gson.Gson> {
       public final AlnorelApplicationComponent alnorelApplicationComponent;
 
       public GetGsonProvider(AlnorelApplicationComponent alnorelApplicationComponent) {
@@ -237,8 +231,8 @@ public final class DaggerUserCameraComponent {
       }
 
       @Override
-      public final Object get() {
-        return alnorelApplicationComponent.b();
+      public final com.google.gson.Gson get() {
+        return alnorelApplicationComponent.gson();
       }
     }
 
@@ -253,7 +247,7 @@ public final class DaggerUserCameraComponent {
       @Override
       public final UserProfileRepository get() {
         // Checked here so a null fails when the value is provided.
-        UserProfileRepository instance = alnorelApplicationComponent.r();
+        UserProfileRepository instance = alnorelApplicationComponent.userProfileRepository();
         Preconditions.checkNotNull(instance);
         return instance;
       }
@@ -286,7 +280,7 @@ public final class DaggerUserCameraComponent {
       @Override
       public final CareRepository get() {
         // Checked here so a null fails when the value is provided.
-        CareRepository instance = alnorelApplicationComponent.z();
+        CareRepository instance = alnorelApplicationComponent.careRepository();
         Preconditions.checkNotNull(instance);
         return instance;
       }

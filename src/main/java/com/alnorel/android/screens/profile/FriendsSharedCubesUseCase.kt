@@ -4,7 +4,7 @@ import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import com.alnorel.android.common.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.entity.cube.Cube
 import com.alnorel.android.model.CubeModel
 import com.alnorel.android.repositories.FriendsSharedCubesRepository

@@ -54,6 +54,7 @@ class ProfileCameraMenuBottomSheetDialog : EdgeToEdgeBottomSheetDialogFragment<D
         // The listener exists only between onResume and onPause, so taps are handled only while
         // the dialog is resumed.
         binding.textAction.setOnClickListener {
+            onDismissCallback?.invoke()
             dismiss()
         }
     }

@@ -13,16 +13,16 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.hl.symetec.b7
+import io.reactivex.functions.Action
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import dagger.Lazy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import dagger.internal.DoubleCheck
 import io.reactivex.schedulers.Schedulers
 import com.alnorel.logger.Logger
-import com.hl.symetec.nm0
-import com.hl.symetec.qp1
-import com.hl.symetec.tz1
+import io.reactivex.functions.Consumer
+import com.symetec.ConnectEffect
+import com.alnorel.android.petc.api.entity.queue.QueueInfoWrapper
 import dagger.internal.InstanceFactory
 import com.alnorel.android.AlnorelApplicationComponent
 import com.alnorel.android.R
@@ -75,17 +75,17 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
     val cubeIds = HashSet<Long>()
 
     override fun startGame(cube: Cube, owner: UserProfile) {
-        startActivity(PlayActivity.createIntent(requireContext(), cube, owner, PlayActivity.PlayerType.GAME, null))
+        startActivity(PlayActivity.createIntent2(requireContext(), cube, owner, PlayActivity.PlayerType.GAME, null, null))
     }
 
     /**
      * Builds the provider graph by hand. Each provider is assigned before any factory that takes
      * it, so reordering these steps can hand a factory a provider that is not yet assigned.
      */
-    override fun initDependencies() {
+    override fun initialize() {
         DaggerUserCameraComponent.Factory()
         val mappers: MappersComponent = mappersComponent
-        val appComponent: AlnorelApplicationComponent = alnorelComponent
+        val appComponent: AlnorelApplicationComponent = alnorelApplicationComponent2
         // contentType comes from the arguments in onCreate. This throws if it is still null when
         // dependencies are built.
         val type = contentType!!
@@ -203,11 +203,11 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
                     // Added to the presenter disposables so onStop cancels it if it is still
                     // running.
                     val completable = userCamerasPresenter.privacyModeInteractor.removeCubeIdRx(cubeModel.id).subscribeOn(Schedulers.io())
-                    val onComplete = qp1()
-                    val onError = b7()
+                    val onComplete = Action {}
+                    val onError = Consumer<Throwable> { e -> Logger.error(LogScopes.CUBE_STATUS, "UserCameraPresenter", "Fail to remove cube from privacy mode updates", e) }
                     val observer = CallbackCompletableObserver(onError, onComplete)
                     completable.subscribe(observer)
-                    userCamerasPresenter.disposables.add(observer)
+                    userCamerasPresenter.subscriptions.add(observer)
                 }
             }
         }
@@ -229,9 +229,9 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
         recyclerView.isVisible = false
         if (contentType == UserCameraContract.Type.OWN) {
             placeholderIndicator.apply {
-                image = ContextCompat.getDrawable(requireContext(), R.drawable.ill_no_cameras_yet)
+                setImage(ContextCompat.getDrawable(requireContext(), R.drawable.ill_no_cameras_yet))
                 // Uppercased with the device locale, so casing follows that locale's rules.
-                text = getString(R.string.profile_no_camera_warning).uppercase(Locale.getDefault())
+                setText(getString(R.string.profile_no_camera_warning).uppercase(Locale.getDefault()))
                 show()
             }
         }
@@ -250,8 +250,8 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
         }
     }
 
-    override fun hideLoading() {
-        super.hideLoading()
+    override fun hideProgress() {
+        super.hideProgress()
         placeholderIndicator.hide()
     }
 
@@ -271,7 +271,7 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
     }
 
     override fun onLoadError(message: String, retryAction: Runnable?) {
-        showError(message)
+        showErrorMessage(message)
         // INVISIBLE keeps the list's layout space while the error is shown.
         recyclerView.visibility = View.INVISIBLE
     }
@@ -301,7 +301,7 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
         adapter = CubesAdapter(
             cubeModels,
             CubeDetailsClickListener(),
-            presenter!!.limitsProvider.getLimits().maxCamerasPerAccount,
+            alnorelApplicationComponent2.applicationConfig().maxCamerasPerAccount,
             contentType == UserCameraContract.Type.OWN
         )
         recyclerView.adapter = adapter
@@ -358,13 +358,13 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
         queueInfoUseCase.dispose()
         // Clears the privacy-mode subscriptions added in onCubeRemoved and in the visibility
         // runnable.
-        userCamerasPresenter.disposables.clear()
+        userCamerasPresenter.subscriptions.clear()
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setOnRetryListener(RetryLoadingListener(this))
+        setRetryListener(RetryLoadingListener(this))
         placeholderIndicator.apply {
             bindViews(view)
             getView().setOnClickListener(StartSetupClickListener())
@@ -398,7 +398,7 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
     }
 
     override fun openCubeSettings(cubeId: Long) {
-        superappManagerProvider.get().navigator.e(tz1.a.f(requireContext(), cubeId, null))
+        superappManagerProvider.get().trackAlnorelDevice.postIncoming(ConnectEffect.UiEffect.OpenDashboard(requireContext(), cubeId, null))
     }
 
     override fun openDevicePreview(cubeId: Long) {
@@ -423,8 +423,8 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
             val cube = cubeModels[position]
             val dialogConfig = ProfileCameraMenuBottomSheetDialog.DialogConfig(
                 deviceType = cube.deviceType,
-                cubeName = cube.name,
-                cubeStatus = cube.cubeStatusType
+                deviceName = cube.name,
+                cubeStatusType = cube.cubeStatusType
             )
             val bottomSheetDialog = ProfileCameraMenuBottomSheetDialog()
             bottomSheetDialog.arguments = bundleOf("KEY_DEVICE_TYPE" to dialogConfig)
@@ -457,18 +457,16 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
                                 it.view.openDevicePreview(cube.id)
                             } else {
                                 // The cube is saved to preferences before the user load starts.
-                                GameContext.save(it.preferences, cube)
+                                GameContext.saveDeviceContext(it.preferences, cube)
                                 val ownerId = cube.owner.id
                                 val cubeId = cube.id
-                                val loadUserWithCubeUseCase = it.loadUserWithCubeUseCase
+                                val loadUserWithCubeUseCase = it.userWithCubeUseCase
                                 // Cancels any earlier load so only this tap's subscriber receives
                                 // a result.
                                 loadUserWithCubeUseCase.dispose()
                                 // Ids are validated before they are stored on the use case.
-                                LoadUserWithCubeUseCase.checkArguments(ownerId, cubeId)
-                                loadUserWithCubeUseCase.userId = ownerId
-                                loadUserWithCubeUseCase.cubeId = cubeId
-                                loadUserWithCubeUseCase.subscribe(it.UserWithCubeSubscriber())
+                                loadUserWithCubeUseCase.setUserAndCube(ownerId, cubeId)
+                                loadUserWithCubeUseCase.execute2(it.UserWithCubeSubscriber())
                             }
                         }
                     }
@@ -515,13 +513,13 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
                                             presenter.privacyModeCubeIds.add(cube.id)
                                             val completable =
                                                 presenter.privacyModeInteractor.addCubeIdRx(cube.id).subscribeOn(Schedulers.io())
-                                            val onComplete = qp1()
-                                            val onError = nm0(1)
+                                            val onComplete = Action {}
+                                            val onError = Consumer<Throwable> { e -> Logger.error(LogScopes.CUBE_STATUS, "UserCameraPresenter", "Fail to add cube to privacy mode updates", e) }
                                             val observer = CallbackCompletableObserver(onError, onComplete)
                                             completable.subscribe(observer)
                                             // Tracked in the presenter disposables so onStop
                                             // cancels it.
-                                            presenter.disposables.add(observer)
+                                            presenter.subscriptions.add(observer)
                                         }
                                     }
                                 }

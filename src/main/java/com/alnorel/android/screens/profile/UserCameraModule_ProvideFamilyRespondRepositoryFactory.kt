@@ -2,15 +2,16 @@ package com.alnorel.android.screens.profile
 
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.screens.notifications.FamilyInviteRespondRepository
+import com.alnorel.android.screens.notifications.IFamilyInviteRespondRepository
 import dagger.internal.Factory
 import javax.inject.Provider
 
 /**
- * Returns the concrete FamilyInviteRespondRepository, not the IFamilyInviteRespondRepository
+ * Builds a FamilyInviteRespondRepository and exposes it as the IFamilyInviteRespondRepository
  * interface that the disconnect use case takes.
  */
 class UserCameraModule_ProvideFamilyRespondRepositoryFactory(
     private val privateApi: Provider<PrivateApi>
-) : Factory<FamilyInviteRespondRepository> {
-    override fun get(): FamilyInviteRespondRepository = FamilyInviteRespondRepository(privateApi.get())
+) : Factory<IFamilyInviteRespondRepository> {
+    override fun get(): IFamilyInviteRespondRepository = FamilyInviteRespondRepository(privateApi.get())
 }

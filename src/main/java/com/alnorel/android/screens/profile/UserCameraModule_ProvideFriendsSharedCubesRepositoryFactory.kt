@@ -1,16 +1,17 @@
 package com.alnorel.android.screens.profile
 
 import com.alnorel.android.core.network.PrivateApi
+import com.alnorel.android.repositories.FriendsSharedCubesRepository
 import com.alnorel.android.repositories.FriendsSharedCubesRepositoryImpl
 import dagger.internal.Factory
 import javax.inject.Provider
 
 /**
- * Exposes the concrete Impl type; the shared-cubes use case factory asks for the
- * FriendsSharedCubesRepository interface.
+ * Builds the Impl and exposes it as the FriendsSharedCubesRepository interface that the
+ * shared-cubes use case factory asks for.
  */
 class UserCameraModule_ProvideFriendsSharedCubesRepositoryFactory(
     private val privateApi: Provider<PrivateApi>
-) : Factory<FriendsSharedCubesRepositoryImpl> {
-    override fun get(): FriendsSharedCubesRepositoryImpl = FriendsSharedCubesRepositoryImpl(privateApi.get())
+) : Factory<FriendsSharedCubesRepository> {
+    override fun get(): FriendsSharedCubesRepository = FriendsSharedCubesRepositoryImpl(privateApi.get())
 }

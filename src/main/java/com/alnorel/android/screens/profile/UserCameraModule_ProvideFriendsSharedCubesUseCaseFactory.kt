@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.profile
 
-import com.alnorel.android.common.mapper.Mapper
+import com.alnorel.android.model.Mapper
 import com.alnorel.android.core.network.entity.cube.Cube
 import com.alnorel.android.model.CubeModel
 import com.alnorel.android.repositories.FriendsSharedCubesRepository

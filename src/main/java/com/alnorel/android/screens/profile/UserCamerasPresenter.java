@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
 import com.alnorel.logger.Logger;
+import com.symetec.DeviceKind;
 import com.hl.symetec.TrackerCubeFilter;
 import com.hl.symetec.TrackerDeviceMapper;
 import com.hl.symetec.TrackerTokenConsumer;
@@ -86,7 +87,8 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
      * these IDs are dropped. An ID leaves the set only when a later load finds that cube unlocked.
      */
     public final HashSet<Long> lockedCubeIds = new HashSet<>();
-    public final HashSet<Long> pendingCubeIds = new HashSet<>();
+    public final HashSet<Long> updatingCubeIds = new HashSet<>();
+    public final HashSet<Long> privacyModeCubeIds = new HashSet<>();
     public final CompositeDisposable subscriptions = new CompositeDisposable();
     /**
      * Observer of the last tracker token request. It is null until the first request starts, and
@@ -134,13 +136,18 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
         UserCameraContract.View view = getView();
         view.showProgress();
         personalCamerasUseCase.dispose();
-        personalCamerasUseCase.subscribe(new PersonalCamerasSubscriber());
+        personalCamerasUseCase.execute2(new PersonalCamerasSubscriber());
         // Shared cubes from friends are loaded only for SHARED. Both subscribers then call
         // showCameras, and the view gets two lists in whichever order the requests finish.
         if (cameraType == UserCameraContract.Type.SHARED) {
             friendsSharedCubesUseCase.dispose();
-            friendsSharedCubesUseCase.subscribe(new FriendsSharedCubesSubscriber());
+            friendsSharedCubesUseCase.execute2(new FriendsSharedCubesSubscriber());
         }
+    }
+
+    @Override
+    public boolean isAlive() {
+        return super.isAlive();
     }
 
     @Override
@@ -170,26 +177,26 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
             for (PersonalCamera personalCamera : personalCameraList) {
                 // User wants to see only own cameras
                 // But camera user doesn't owns - skip it
-                if (cameraType == UserCameraContract.Type.OWN && !personalCamera.owned) {
+                if (cameraType == UserCameraContract.Type.OWN && !personalCamera.isOwnCamera()) {
                     continue;
                 }
                 // User wants to see only shared cameras
                 // But camera user owns - skip it
-                if (cameraType == UserCameraContract.Type.SHARED && personalCamera.owned) {
+                if (cameraType == UserCameraContract.Type.SHARED && personalCamera.isOwnCamera()) {
                     continue;
                 }
-                CubeModel cube = personalCamera.cube;
-                CareData care = personalCamera.careData;
+                CubeModel cube = personalCamera.getCubeModel();
+                CareData care = personalCamera.getCareData();
                 // handle care
                 if (care != null) {
-                    if (care.getSubscription() != null && personalCamera.careData.getSubscription().getStatus() != null) {
-                        final SubscriptionStatus status = personalCamera.careData.getSubscription().getStatus();
+                    if (care.getSubscription() != null && personalCamera.getCareData().getSubscription().getStatus() != null) {
+                        final SubscriptionStatus status = personalCamera.getCareData().getSubscription().getStatus();
 
                         if ((status.getDisableFeatures() != null && status.getDisableFeatures().contains(CareDisableFeature.STREAMING))) {
                             cube.setCubeStatusType(CubeStatusType.LOCKED);
                             lockedCubeIds.add(cube.getId());
                         } else {
-                            final SubscriptionStatus cubeSubscriptionStatus = personalCamera.careData.getSubscription().getStatus();
+                            final SubscriptionStatus cubeSubscriptionStatus = personalCamera.getCareData().getSubscription().getStatus();
                             if (cubeSubscriptionStatus.getCareBundle() != null &&
                                 cubeSubscriptionStatus.getCareBundle().getPaymentUpdateUrl() != null) {
                                 cube.setCubeStatusType(CubeStatusType.LOCKED);
@@ -207,7 +214,7 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
                 // Locked cubes stay in the list and are shown with LOCKED status.
                 cubes.add(cube);
 
-                final CareData careData = personalCamera.careData;
+                final CareData careData = personalCamera.getCareData();
                 // Care-enabled IDs are collected apart from the lock state, so a locked cube can
                 // still be listed here.
                 if (careData != null && careData.isCareEnabled()) {
@@ -264,13 +271,13 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
                 // A failure here is only logged. The cameras have already been shown by this
                 // point, so the list isn't affected.
                 try {
-                    if (!superappManager.getState().trackerInitialized) {
+                    if (!superappManager.getTrackAlnorelDevice().isInitialized()) {
                         Logger.info(LogScopes.profileScope, "UserCameraPresenter", "Initializing tracker...", null);
                         if (trackerTokenSubscription != null && !trackerTokenSubscription.isDisposed()) {
                             DisposableHelper.dispose(trackerTokenSubscription);
                         }
                         final Single trackerToken = superappManager
-                                .getTrackerToken()
+                                .isDeviceSupported(DeviceKind.TRACKER)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
                         // The consumer gets the same device list that was built above.
@@ -333,10 +340,10 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
     /**
      * Receives queue info for each cube from the polling started in the constructor.
      */
-    public class CubeStatusPollingSubscriber implements UseCase2.Subscriber {
+    public class CubeStatusPollingSubscriber implements UseCase2.Subscriber<QueueInfoWrapper> {
 
         @Override
-        public void onNext(final Object o) {
+        public void onNext(final QueueInfoWrapper o) {
             final QueueInfoWrapper queueInfoWrapper = (QueueInfoWrapper) o;
             if (!isAlive()) return;
             final PetcStatus newStatus = queueInfoWrapper.getStatus();
@@ -396,10 +403,10 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
         public void onComplete() { }
     }
 
-    public class UserWithCubeSubscriber implements SingleUseCase2.Subscriber {
+    public class UserWithCubeSubscriber implements SingleUseCase2.Subscriber<Pair<Cube, UserProfile>> {
         @Override
         @SuppressWarnings("unchecked")
-        public void onSuccess(final Object o) {
+        public void onSuccess(final Pair<Cube, UserProfile> o) {
             // The pair holds a Cube and a UserProfile, not IDs.
             final Pair<Cube, UserProfile> cubeIdUserIdPair = (Pair<Cube, UserProfile>) o;
             if (!isAlive()) return;

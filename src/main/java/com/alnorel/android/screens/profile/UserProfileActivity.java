@@ -13,6 +13,7 @@ import com.alnorel.android.screens.BaseActivity;
 
 public class UserProfileActivity extends BaseActivity {
     private static final String EXTRA_UP_INTENT = "UP_INTENT";
+    private static final String EXTRA_USER_ID = "USER_ID";
 
     public Intent upIntent;
 
@@ -24,6 +25,14 @@ public class UserProfileActivity extends BaseActivity {
         final Intent intent = new Intent(context, UserProfileActivity.class);
         intent.putExtra(EXTRA_UP_INTENT, upIntent);
         return intent;
+    }
+
+    /**
+     * The form the feed and social screens call: the screen shows the signed-in user's profile, so
+     * the user id only travels in the Intent.
+     */
+    public static Intent createIntent(@NonNull final Context context, final long userId, @Nullable final Intent upIntent) {
+        return createIntent(context, upIntent).putExtra(EXTRA_USER_ID, userId);
     }
 
     @Override
