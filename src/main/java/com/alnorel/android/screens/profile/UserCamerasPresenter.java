@@ -91,7 +91,7 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
     public final HashSet<Long> privacyModeCubeIds = new HashSet<>();
     public final CompositeDisposable subscriptions = new CompositeDisposable();
     /**
-     * Observer of the last tracker token request. It is null until the first request starts, and
+     * Observer of the last tracker start request. It is null until the first request starts, and
      * it is replaced on each new initialization.
      */
     public ConsumerSingleObserver trackerTokenSubscription = null;
