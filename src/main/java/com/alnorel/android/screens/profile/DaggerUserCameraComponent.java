@@ -3,7 +3,6 @@ package com.alnorel.android.screens.profile;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-
 import dagger.internal.DelegateFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

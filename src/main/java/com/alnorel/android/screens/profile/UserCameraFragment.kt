@@ -22,7 +22,6 @@ import io.reactivex.schedulers.Schedulers
 import com.alnorel.logger.Logger
 import io.reactivex.functions.Consumer
 import com.symetec.ConnectEffect
-import com.alnorel.android.petc.api.entity.queue.QueueInfoWrapper
 import dagger.internal.InstanceFactory
 import com.alnorel.android.AlnorelApplicationComponent
 import com.alnorel.android.R
