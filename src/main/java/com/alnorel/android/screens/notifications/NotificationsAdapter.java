@@ -23,7 +23,7 @@ import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.model.TargetType;
 import com.alnorel.android.screens.petjournal.PetJournalEventType;
 import com.alnorel.android.screens.camera.settings.firmware.FirmwareInfoActivity;
-import com.alnorel.android.screens.profile.ui.UserProfileActivity;
+import com.alnorel.android.screens.profile.UserProfileActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -323,11 +323,13 @@ class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 case alnorel:
                     Intent intent;
                     // Firmware notifications open that device's firmware info. Other alnorel
-                    // targets open the user profile.
+                    // targets open the user profile, passing an intent back to this screen.
                     if (notification.getEventType() == PetJournalEventType.FIRMWARE_UPDATE) {
                         intent = FirmwareInfoActivity.createIntent(context, notification.getTargetId());
                     } else {
-                        intent = UserProfileActivity.createIntent(context);
+                        intent = UserProfileActivity.createIntent(
+                                context,
+                                new Intent(context, NotificationsActivity.class));
                     }
 
                     context.startActivity(intent);
