@@ -5,7 +5,8 @@
 //   api/v1/petcubes/{id}/members        GET          family members: the accounts in "member_ids"
 //   api/v1/care/petcubes/{id}           GET          the camera's "care" object (CareData); unpaid when none
 //   api/v2/care/petcubes/{id}/settings  GET / PATCH  the camera's "care_settings" object (CareSettings);
-//                                                    PATCH merges the fields sent (owner and family)
+//                                                    PATCH merges the fields sent (owner and family); the
+//                                                    triggers and pushes sent change those of their type
 //   api/v1/care/thumbs?device_ids=1,2&limit=N  GET   newest care thumbnails per camera, from
 //                                                    store.table("care_thumbnails") rows {cube_id, url, created_at}
 //   api/v1/subscriptions                GET          nothing is paid: no device or vet subscriptions
@@ -140,10 +141,26 @@ public final class HomeApi implements ApiArea {
             JsonElement old = into.get(e.getKey());
             if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) {
                 merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+            } else if (old != null && old.isJsonArray() && e.getValue().isJsonArray() && byType(old) && byType(e.getValue())) {
+                for (JsonElement item : e.getValue().getAsJsonArray()) { // care triggers and pushes: the items sent, by type
+                    JsonObject sent = item.getAsJsonObject();
+                    JsonObject same = null;
+                    for (JsonElement o : old.getAsJsonArray()) {
+                        if (o.getAsJsonObject().get("type").equals(sent.get("type"))) same = o.getAsJsonObject();
+                    }
+                    if (same != null) merge(same, sent); else old.getAsJsonArray().add(sent);
+                }
             } else {
                 into.add(e.getKey(), e.getValue());
             }
         }
+    }
+
+    private static boolean byType(JsonElement array) {
+        for (JsonElement o : array.getAsJsonArray()) {
+            if (!o.isJsonObject() || !o.getAsJsonObject().has("type")) return false;
+        }
+        return true;
     }
 
     private static boolean isMember(JsonObject row, int accountId) {
