@@ -76,13 +76,13 @@ public class CameraVideoSettingsFragment extends BaseLoadDataFragment {
     @Override
     public void showProgress() {
         // view is assigned only in onViewCreated, so this needs the view to exist first.
-        view.setVisibility(View.VISIBLE);
+        view.setVisibility(View.GONE);
         super.showProgress();
     }
 
     @Override
     public void hideProgress() {
-        view.setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
         super.hideProgress();
     }
 
