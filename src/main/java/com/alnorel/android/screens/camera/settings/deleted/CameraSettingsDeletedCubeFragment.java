@@ -105,7 +105,7 @@ public class CameraSettingsDeletedCubeFragment extends BaseLoadDataFragment impl
         super.onViewCreated(view, savedInstanceState);
         // Attached only once the view exists, because presenter callbacks show dialogs, snackbars
         // and content through this view.
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     @Override
@@ -124,13 +124,13 @@ public class CameraSettingsDeletedCubeFragment extends BaseLoadDataFragment impl
     }
 
     @Override
-    protected final void injectDependencies() {
+    protected final void initialize() {
         // Builds the component by hand; the module is created when none was given
         DaggerCameraSettingsDeletedComponent.Builder builder = DaggerCameraSettingsDeletedComponent.builder();
-        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getAlnorelApplicationComponent2());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
-        if (builder.cameraSettingsDeletedCubeModule == null) {
-            builder.cameraSettingsDeletedCubeModule = new CameraSettingsDeletedCubeModule();
+        if (builder.module == null) {
+            builder.module = new CameraSettingsDeletedCubeModule();
         }
         if (builder.applicationComponent == null) {
             throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
@@ -139,21 +139,21 @@ public class CameraSettingsDeletedCubeFragment extends BaseLoadDataFragment impl
             throw new IllegalStateException(MappersComponent.class.getCanonicalName() + " must be set");
         }
         // Assigns presenter through the members injector.
-        new DaggerCameraSettingsDeletedComponent(builder).inject(this);
+        new DaggerCameraSettingsDeletedComponent(builder, (byte) 0).inject(this);
     }
 
     @Override
-    public final void showLoading() {
+    public final void showProgress() {
         // Content is hidden while the base class shows its loading state, and shown again in
         // hideLoading.
         setContentVisible(false);
-        super.showLoading();
+        super.showProgress();
     }
 
     @Override
-    public final void hideLoading() {
+    public final void hideProgress() {
         setContentVisible(true);
-        super.hideLoading();
+        super.hideProgress();
     }
 
     @Override

@@ -40,8 +40,8 @@ class CameraSettingsDeletedCubeModule {
     }
 
     @PerActivity
-    static CubeUseCase provideCubeUseCase(CubeRepository cubeRepository,
-                                          Mapper<Cube, CubeModel> cubeModelMapper) {
+    static CubeUseCase provideCubeUseCase(com.alnorel.android.core.repository.CubeRepository cubeRepository,
+                                          Mapper<com.alnorel.android.core.network.entity.cube.Cube, CubeModel> cubeModelMapper) {
         if (cubeRepository == null) {
             throw new IllegalArgumentException("cubeRepository shouldn't be null");
         }
@@ -49,7 +49,7 @@ class CameraSettingsDeletedCubeModule {
             throw new IllegalArgumentException("cubeModelMapper shouldn't be null");
         }
 
-        return new CubeUseCase(cubeRepository, cubeModelMapper);
+        return new CubeUseCase(cubeRepository, cubeModelMapper, io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

@@ -47,10 +47,10 @@ class CameraSettingsDeletedCubePresenter extends BasePresenter<CameraSettingsDel
         // Ends any earlier run first, so a retry from the snackbar starts from a single
         // subscription.
         disconnectCubeUseCase.unsubscribe();
-        DisconnectArchivedCubeUseCase.checkCubeId(cubeId);
-        disconnectCubeUseCase.cubeId = cubeId;
+        DisconnectArchivedCubeUseCase.validateCubeId(cubeId);
+        disconnectCubeUseCase.mCubeId = cubeId;
         // This screen always removes care videos along with the disconnect.
-        disconnectCubeUseCase.removeCareVideos = true;
+        disconnectCubeUseCase.mRemoveCareVideos = true;
         disconnectCubeUseCase.execute(new DisconnectCubeSubscriber());
     }
 
@@ -70,7 +70,7 @@ class CameraSettingsDeletedCubePresenter extends BasePresenter<CameraSettingsDel
             // A result arriving after detach is only logged, and the view is left alone.
             if (isViewAttached()) {
                 // The message of the handled throwable is the text the snackbar shows.
-                e = errorHandler.handle(e);
+                e = errorHandler.handleError(e);
                 CameraSettingsDeletedCubeContract.View view = getView();
                 view.showProgress(false);
                 view.showError(e.getMessage());

@@ -149,7 +149,7 @@ public final class DaggerCameraSettingsDeletedComponent implements CameraSetting
         @Override
         public SharedPreferences get() {
             return Preconditions.checkNotNull(
-                    applicationComponent.getPublicSharedPreferences(),
+                    applicationComponent.getSharedPreferences(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -179,7 +179,7 @@ public final class DaggerCameraSettingsDeletedComponent implements CameraSetting
         @Override
         public Gson get() {
             return Preconditions.checkNotNull(
-                    applicationComponent.gson(),
+                    applicationComponent.getGson(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -194,7 +194,7 @@ public final class DaggerCameraSettingsDeletedComponent implements CameraSetting
         @Override
         public Context get() {
             return Preconditions.checkNotNull(
-                    applicationComponent.getAppContext(),
+                    applicationComponent.getContext(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

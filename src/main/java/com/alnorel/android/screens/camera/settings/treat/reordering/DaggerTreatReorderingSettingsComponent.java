@@ -113,7 +113,7 @@ public final class DaggerTreatReorderingSettingsComponent implements TreatReorde
         @Override
         public Context get() {
             return Preconditions.checkNotNull(
-                    applicationComponent.getAppContext(),
+                    applicationComponent.getContext(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -128,7 +128,7 @@ public final class DaggerTreatReorderingSettingsComponent implements TreatReorde
         @Override
         public Gson get() {
             return Preconditions.checkNotNull(
-                    applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
+                    applicationComponent.getGson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -159,7 +159,7 @@ public final class DaggerTreatReorderingSettingsComponent implements TreatReorde
         @Override
         public SharedPreferences get() {
             return Preconditions.checkNotNull(
-                    applicationComponent.getPublicSharedPreferences(), "Cannot return null from a non-@Nullable component method");
+                    applicationComponent.getSharedPreferences(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -97,7 +97,7 @@ public class TreatReorderingSettingsActivity extends BaseActivity implements Tre
         cubeId = getIntent().getLongExtra("extra_cube_id", 0L);
         // This must run before onStart, because loadSubscription calls getView() without checking
         // that a view is attached.
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     @Override

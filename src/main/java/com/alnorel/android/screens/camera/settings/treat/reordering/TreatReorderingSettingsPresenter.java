@@ -101,7 +101,7 @@ class TreatReorderingSettingsPresenter extends BasePresenter<TreatReorderingSett
         @Override
         public final void onError(Throwable e) {
             if (isViewAttached()) {
-                String errorMessage = errorHandler.handle(e).getMessage();
+                String errorMessage = errorHandler.handleError(e).getMessage();
                 // Empty messages are skipped because showErrorMessage throws on empty text.
                 if (!TextUtils.isEmpty(errorMessage)) {
                     getView().showErrorMessage(errorMessage);
@@ -124,7 +124,7 @@ class TreatReorderingSettingsPresenter extends BasePresenter<TreatReorderingSett
         @Override
         public final void onError(Throwable e) {
             if (isViewAttached()) {
-                String errorMessage = errorHandler.handle(e).getMessage();
+                String errorMessage = errorHandler.handleError(e).getMessage();
                 if (!TextUtils.isEmpty(errorMessage)) {
                     getView().showErrorMessage(errorMessage);
                 }
@@ -141,7 +141,7 @@ class TreatReorderingSettingsPresenter extends BasePresenter<TreatReorderingSett
                     // The loop stops at the first provider with a non-empty product list. A null
                     // product list counts as empty.
                     for (TreatReorderingProvider provider : Collections.unmodifiableList(setting.providers)) {
-                        List<TreatReorderingProduct> products = provider.getProducts();
+                        List<TreatReorderingProduct> products = provider.getSubscribedProducts();
                         if (products != null && !products.isEmpty()) {
                             containsSubscribedProducts = true;
                             break;
