@@ -13,13 +13,16 @@
  * 3 (not connected) / 1 (error) as a real client would:
  *  - init connects (net_on_connect); destroy disconnects (net_on_disconnect);
  *  - the queue is empty: enqueue puts the user at position 1 (their turn, 180 s of play), dequeue
- *    removes them, queue info reports the queue; the camera offers 1280x720 video at 15 fps and
+ *    removes them, queue info reports the queue; while another user plays the camera (set by a
+ *    test), the user waits at position 2 for that user's play time; once the camera has lost its
+ *    uplink (set by a test), queue info reports it with status 2 (no uplink); the camera offers 1280x720 video at 15 fps and
  *    G.711 audio, allows video, laser, sound and the launcher;
  *  - invite and update are accepted with the offered SDP as the answer, carrying the camera's
- *    (loopback) address and stream ports; bye ends the call;
+ *    (loopback) address and stream ports (the audio they ask for is kept for the tests); bye ends
+ *    the call;
  *  - the treat launcher holds 10 treats: load reports the hopper, launch throws one;
  *  - privacy mode is kept per session and reported on request and on change;
- *  - laser, pan-tilt (kept for the tests), RTCP reports and messages to the camera are acknowledged; the camera keeps
+ *  - laser, pan-tilt (the last laser point and pan-tilt commands are kept for the tests), RTCP reports and messages to the camera are acknowledged; the camera keeps
  *    its own settings (audio, alerts, autoplay, night vision, treats): GetSettings answers them,
  *    SetSettings replaces them;
  *  - entity objects are made from the bridge's own class loader (the app may run under another
@@ -35,6 +38,7 @@
 
 #define PETC_OK 0
 #define PETC_ERROR 1
+#define PETC_NO_UPLINK 2
 #define PETC_NOT_CONNECTED 3
 
 #define QUEUE_ENQUEUE 0
@@ -89,6 +93,11 @@ static jlong device_message_id;
 #define PTZ_KEPT 16
 static jint ptz_commands[PTZ_KEPT];  /* the pan-tilt commands the camera was given, the last PTZ_KEPT */
 static int ptz_count;
+static jint laser_x, laser_y;        /* the last laser position the camera was given */
+static int laser_count;
+static jlong other_player;           /* another user playing the camera (set by a test), or 0 */
+static int camera_offline;           /* the camera has lost its uplink (set by a test) */
+static int call_audio;               /* the call's audio as the last invite/update asked: 1 = the user's mic, 2 = the speaker */
 
 JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *javaVm, void *reserved) {
     (void) reserved;
@@ -178,16 +187,18 @@ static jobject new_queue_info(JNIEnv *env, int queued, int treats_left) {
         device = new_object(env, "CubeDeviceInfo", sig, (jlong) 1, 35, 1, -50, -90, 100, JNI_FALSE, JNI_FALSE, audios, videos, bites);
     }
     jobject acl = new_object(env, "CubeACLInfo", "(ZZZZ)V", JNI_TRUE, JNI_TRUE, JNI_TRUE, JNI_TRUE);
-    int position = queued ? 1 : 0;  /* the app counts from 1 (its turn); 0 is "not in the queue" */
-    int length = queued ? 1 : 0;
-    jlong player = queued ? user_id : 0;
+    /* the app counts from 1 (its turn); 0 is "not in the queue"; behind another player the user waits their play time */
+    int position = queued ? (other_player ? 2 : 1) : 0;
+    int length = position;
+    jlong player = queued ? (other_player ? other_player : user_id) : 0;
+    jlong wait = queued && other_player ? PLAY_TIME_SECONDS : 0;
     jlong play_time = queued ? PLAY_TIME_SECONDS : 0;
     if (flavour->old) {
         snprintf(sig, sizeof(sig), "(IIJJJL%sCubeDeviceInfo;L%sCubeACLInfo;)V", flavour->entity, flavour->entity);
-        return new_object(env, "queue/QueueInfo", sig, position, length, player, (jlong) 0, play_time, device, acl);
+        return new_object(env, "queue/QueueInfo", sig, position, length, player, wait, play_time, device, acl);
     }
     snprintf(sig, sizeof(sig), "(IIJJJZL%sCubeDeviceInfo;L%sCubeACLInfo;)V", flavour->entity, flavour->entity);
-    return new_object(env, "queue/QueueInfo", sig, position, length, player, (jlong) 0, play_time, JNI_FALSE, device, acl);
+    return new_object(env, "queue/QueueInfo", sig, position, length, player, wait, play_time, JNI_FALSE, device, acl);
 }
 
 static jobject new_destination(JNIEnv *env, jlong cube_id) {
@@ -342,7 +353,7 @@ static jint do_queue(jlong cube_id, jlong message_id, int event) {
     if (status != PETC_OK) return status;
     if (event == QUEUE_ENQUEUE) in_queue = 1;
     if (event == QUEUE_DEQUEUE) { in_queue = 0; in_call = 0; }
-    post(EV_QUEUE, cube_id, message_id, event, PETC_OK, NULL);
+    post(EV_QUEUE, cube_id, message_id, event, event == QUEUE_INFO && camera_offline ? PETC_NO_UPLINK : PETC_OK, NULL);
     pthread_mutex_unlock(&lock);
     return PETC_OK;
 }
@@ -354,7 +365,7 @@ static jint do_queue_list(JNIEnv *env, jlongArray cube_ids, jlong message_id) {
     if (ids == NULL) return PETC_ERROR;
     jint status = begin();
     if (status == PETC_OK) {
-        for (jsize k = 0; k < n; k++) post(EV_QUEUE, ids[k], message_id, QUEUE_INFO, PETC_OK, NULL);
+        for (jsize k = 0; k < n; k++) post(EV_QUEUE, ids[k], message_id, QUEUE_INFO, camera_offline ? PETC_NO_UPLINK : PETC_OK, NULL);
         pthread_mutex_unlock(&lock);
     }
     (*env)->ReleaseLongArrayElements(env, cube_ids, ids, JNI_ABORT);
@@ -389,10 +400,21 @@ static void answer_with_camera_address(JNIEnv *env, jobject sdp) {
     set_int(env, video, "mPort", 40002); set_int(env, video, local, 40002);
 }
 
+/* A boolean field of this name, or 0 where the object's class has none. */
+static int get_bool(JNIEnv *env, jobject o, const char *name) {
+    if (o == NULL) return 0;
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, o), name, "Z");
+    if (f == NULL) { (*env)->ExceptionClear(env); return 0; }
+    return (*env)->GetBooleanField(env, o, f) ? 1 : 0;
+}
+
 static jint do_call(JNIEnv *env, jobject sdp, jlong message_id, int invite) {
     if (sdp == NULL) return PETC_ERROR;
+    jobject audio = get_stream(env, sdp, "mAudioStreamProperties", "AudioStreamProperties");
+    int asked = get_bool(env, audio, "mMicOn") | (get_bool(env, audio, "mSpeakerOn") << 1);
     jint status = begin();
     if (status != PETC_OK) return status;
+    call_audio = asked;
     answer_with_camera_address(env, sdp);
     if (invite) { in_call = 1; message_id = ++device_message_id; }
     post(EV_CALL_UPDATE, 0, message_id, 0, 0, (*env)->NewGlobalRef(env, sdp));
@@ -417,6 +439,15 @@ static jint do_bites(jlong cube_id, jlong message_id, int operation) {
         if (treats > 0) treats--; else result = PETC_ERROR;
     }
     post(EV_BITES, cube_id, message_id, operation, result, NULL);
+    pthread_mutex_unlock(&lock);
+    return PETC_OK;
+}
+
+/* The laser is moved to this point (kept for the tests). */
+static jint do_laser(jint x, jint y) {
+    jint status = begin();
+    if (status != PETC_OK) return status;
+    laser_x = x; laser_y = y; laser_count++;
     pthread_mutex_unlock(&lock);
     return PETC_OK;
 }
@@ -510,7 +541,7 @@ JNIEXPORT jint JNICALL NEW(nativePetcUpdate)(JNIEnv *env, jobject thiz, jlong me
     (void) thiz; return do_call(env, sdp, message, 0);
 }
 JNIEXPORT jint JNICALL NEW(nativePetcBye)(JNIEnv *env, jobject thiz, jint reason) { (void) env; (void) thiz; (void) reason; return do_bye(); }
-JNIEXPORT jint JNICALL NEW(nativePetcLaserPosition)(JNIEnv *env, jobject thiz, jint x, jint y) { (void) env; (void) thiz; (void) x; (void) y; return do_ack(); }
+JNIEXPORT jint JNICALL NEW(nativePetcLaserPosition)(JNIEnv *env, jobject thiz, jint x, jint y) { (void) env; (void) thiz; return do_laser(x, y); }
 JNIEXPORT jint JNICALL NEW(nativePetcLaserSpeed)(JNIEnv *env, jobject thiz, jint h, jint v) { (void) env; (void) thiz; (void) h; (void) v; return do_ack(); }
 JNIEXPORT jint JNICALL NEW(nativePetcLaserIntensity)(JNIEnv *env, jobject thiz, jint value) { (void) env; (void) thiz; (void) value; return do_ack(); }
 JNIEXPORT jint JNICALL NEW(nativePetcSendTo)(JNIEnv *env, jobject thiz, jlong cube, jlong message, jint type, jstring body, jint length) {
@@ -582,7 +613,7 @@ JNIEXPORT jint JNICALL OLD(nativePetcUpdate)(JNIEnv *env, jobject thiz, jlong me
     (void) thiz; return do_call(env, sdp, message, 0);
 }
 JNIEXPORT jint JNICALL OLD(nativePetcBye)(JNIEnv *env, jobject thiz) { (void) env; (void) thiz; return do_bye(); }
-JNIEXPORT jint JNICALL OLD(nativePetcLaserPosition)(JNIEnv *env, jobject thiz, jint x, jint y) { (void) env; (void) thiz; (void) x; (void) y; return do_ack(); }
+JNIEXPORT jint JNICALL OLD(nativePetcLaserPosition)(JNIEnv *env, jobject thiz, jint x, jint y) { (void) env; (void) thiz; return do_laser(x, y); }
 JNIEXPORT jint JNICALL OLD(nativePetcLaserIntensity)(JNIEnv *env, jobject thiz, jint value) { (void) env; (void) thiz; (void) value; return do_ack(); }
 JNIEXPORT jint JNICALL OLD(nativePetcLaserSpeed)(JNIEnv *env, jobject thiz, jint h, jint v) { (void) env; (void) thiz; (void) h; (void) v; return do_ack(); }
 JNIEXPORT jint JNICALL OLD(nativePetcSendTo)(JNIEnv *env, jobject thiz, jlong cube, jlong message, jint type, jstring body, jint length) {
@@ -597,12 +628,13 @@ JNIEXPORT jint JNICALL OLD(nativeBitesLaunch)(JNIEnv *env, jobject thiz, jlong c
 
 /*
  * What the camera holds of the user's play, for the tests (com.alnorel.android.play.PetCamera):
- * bit 0 = the user is in the queue, bit 1 = a call is up.
+ * bit 0 = the user is in the queue, bit 1 = a call is up, bit 2 = the signalling session is up,
+ * bit 3 = privacy mode is on.
  */
 JNIEXPORT jint JNICALL Java_com_alnorel_android_play_PetCamera_playState(JNIEnv *env, jclass type) {
     (void) env; (void) type;
     pthread_mutex_lock(&lock);
-    jint state = (in_queue ? 1 : 0) | (in_call ? 2 : 0);
+    jint state = (in_queue ? 1 : 0) | (in_call ? 2 : 0) | (connected ? 4 : 0) | (privacy_on ? 8 : 0);
     pthread_mutex_unlock(&lock);
     return state;
 }
@@ -623,4 +655,42 @@ JNIEXPORT jstring JNICALL Java_com_alnorel_android_play_PetCamera_settings(JNIEn
     jstring settings = (*env)->NewStringUTF(env, device_settings != NULL ? device_settings : DEFAULT_DEVICE_SETTINGS);
     pthread_mutex_unlock(&lock);
     return settings;
+}
+
+/* The last laser position the camera was given, {x, y}, or null if none, for the tests. */
+JNIEXPORT jintArray JNICALL Java_com_alnorel_android_play_PetCamera_laserPosition(JNIEnv *env, jclass type) {
+    (void) type;
+    pthread_mutex_lock(&lock);
+    jint point[2] = {laser_x, laser_y};
+    int given = laser_count > 0;
+    pthread_mutex_unlock(&lock);
+    if (!given) return NULL;
+    jintArray array = (*env)->NewIntArray(env, 2);
+    if (array != NULL) (*env)->SetIntArrayRegion(env, array, 0, 2, point);
+    return array;
+}
+
+/* Another user (this id) plays the camera: a user who joins its queue waits behind them. For the tests. */
+JNIEXPORT void JNICALL Java_com_alnorel_android_play_PetCamera_playedBy(JNIEnv *env, jclass type, jlong user) {
+    (void) env; (void) type;
+    pthread_mutex_lock(&lock);
+    other_player = user;
+    pthread_mutex_unlock(&lock);
+}
+
+/* The call's audio as the last invite or update asked (1 = the user's mic, 2 = the speaker), for the tests. */
+JNIEXPORT jint JNICALL Java_com_alnorel_android_play_PetCamera_callAudio(JNIEnv *env, jclass type) {
+    (void) env; (void) type;
+    pthread_mutex_lock(&lock);
+    jint audio = call_audio;
+    pthread_mutex_unlock(&lock);
+    return audio;
+}
+
+/* The camera loses its uplink: queue info reports it so from now on. For the tests. */
+JNIEXPORT void JNICALL Java_com_alnorel_android_play_PetCamera_loseUplink(JNIEnv *env, jclass type) {
+    (void) env; (void) type;
+    pthread_mutex_lock(&lock);
+    camera_offline = 1;
+    pthread_mutex_unlock(&lock);
 }

@@ -37,8 +37,11 @@ public class LivePlayTest extends StartJob {
         FragmentActivity preview = (FragmentActivity) Cameras.openPreview(main, Cameras.cameraId("Kitchen cam"));
         waitUntil("the play button", () -> preview.findViewById(R.id.resume_live_stream_icon).isShown());
         click(preview, R.id.resume_live_stream_icon);
-        PlayActivity play = (PlayActivity) follow(preview, PlayActivity.class);
+        return untilFirstFrame((PlayActivity) follow(preview, PlayActivity.class));
+    }
 
+    /** Live play, once started, to its first frame shown. */
+    static PlayActivity untilFirstFrame(PlayActivity play) {
         // The owner's first play shows the safety onboarding over the player; its pages are read through.
         waitUntil("the player", () -> {
             Fragment shown = play.getSupportFragmentManager().findFragmentById(R.id.fragments_container);

@@ -43,8 +43,13 @@ public class PanTiltTest extends StartJob {
     }
 
     private static void touch(View view, int action) {
+        touch(view, action, 0.5f, 0.5f);
+    }
+
+    /** A touch of the view at this fraction of its width and height. */
+    static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+        MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() * x, view.getHeight() * y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
         idle();

@@ -5,11 +5,23 @@ public final class PetCamera {
 
     private PetCamera() {}
 
-    /** Bit 0: the user is in the camera's queue; bit 1: a call is up. */
+    /** Bit 0: the user is in the camera's queue; bit 1: a call is up; bit 2: signalling is up; bit 3: privacy mode. */
     private static native int playState();
 
     /** The pan-tilt command (libpet's code) the camera was given n commands back, 0 = the last; -1 if none. */
     static native int panTiltCommand(int back);
+
+    /** The last laser position the camera was given, {x, y}, or null. */
+    static native int[] laserPosition();
+
+    /** The call's audio the app last asked for: bit 0 the user's mic, bit 1 the speaker. */
+    static native int callAudio();
+
+    /** The camera loses its uplink. */
+    static native void loseUplink();
+
+    /** Another user (this id) plays the camera. */
+    static native void playedBy(long userId);
 
     /** The camera's own settings (JSON), as its settings messages last set them. */
     public static native String settings();
@@ -20,5 +32,13 @@ public final class PetCamera {
 
     static boolean inCall() {
         return (playState() & 2) != 0;
+    }
+
+    static boolean connected() {
+        return (playState() & 4) != 0;
+    }
+
+    static boolean privacyMode() {
+        return (playState() & 8) != 0;
     }
 }
