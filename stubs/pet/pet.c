@@ -14,8 +14,7 @@
  *  - init connects (net_on_connect); destroy disconnects (net_on_disconnect);
  *  - the queue is empty: enqueue puts the user at position 1 (their turn, 180 s of play), dequeue
  *    removes them, queue info reports the queue; while another user plays the camera (set by a
- *    test), the user waits at position 2 for that user's play time; once the camera has lost its
- *    uplink (set by a test), queue info reports it with status 2 (no uplink); the camera offers 1280x720 video at 15 fps and
+ *    test), the user waits at position 2 for that user's play time; the camera offers 1280x720 video at 15 fps and
  *    G.711 audio, allows video, laser, sound and the launcher;
  *  - invite and update are accepted with the offered SDP as the answer, carrying the camera's
  *    (loopback) address and stream ports (the audio they ask for is kept for the tests); bye ends
@@ -38,7 +37,6 @@
 
 #define PETC_OK 0
 #define PETC_ERROR 1
-#define PETC_NO_UPLINK 2
 #define PETC_NOT_CONNECTED 3
 
 #define QUEUE_ENQUEUE 0
@@ -96,7 +94,6 @@ static int ptz_count;
 static jint laser_x, laser_y;        /* the last laser position the camera was given */
 static int laser_count;
 static jlong other_player;           /* another user playing the camera (set by a test), or 0 */
-static int camera_offline;           /* the camera has lost its uplink (set by a test) */
 static int call_audio;               /* the call's audio as the last invite/update asked: 1 = the user's mic, 2 = the speaker */
 
 JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *javaVm, void *reserved) {
@@ -353,7 +350,7 @@ static jint do_queue(jlong cube_id, jlong message_id, int event) {
     if (status != PETC_OK) return status;
     if (event == QUEUE_ENQUEUE) in_queue = 1;
     if (event == QUEUE_DEQUEUE) { in_queue = 0; in_call = 0; }
-    post(EV_QUEUE, cube_id, message_id, event, event == QUEUE_INFO && camera_offline ? PETC_NO_UPLINK : PETC_OK, NULL);
+    post(EV_QUEUE, cube_id, message_id, event, PETC_OK, NULL);
     pthread_mutex_unlock(&lock);
     return PETC_OK;
 }
@@ -365,7 +362,7 @@ static jint do_queue_list(JNIEnv *env, jlongArray cube_ids, jlong message_id) {
     if (ids == NULL) return PETC_ERROR;
     jint status = begin();
     if (status == PETC_OK) {
-        for (jsize k = 0; k < n; k++) post(EV_QUEUE, ids[k], message_id, QUEUE_INFO, camera_offline ? PETC_NO_UPLINK : PETC_OK, NULL);
+        for (jsize k = 0; k < n; k++) post(EV_QUEUE, ids[k], message_id, QUEUE_INFO, PETC_OK, NULL);
         pthread_mutex_unlock(&lock);
     }
     (*env)->ReleaseLongArrayElements(env, cube_ids, ids, JNI_ABORT);
@@ -685,12 +682,4 @@ JNIEXPORT jint JNICALL Java_com_alnorel_android_play_PetCamera_callAudio(JNIEnv 
     jint audio = call_audio;
     pthread_mutex_unlock(&lock);
     return audio;
-}
-
-/* The camera loses its uplink: queue info reports it so from now on. For the tests. */
-JNIEXPORT void JNICALL Java_com_alnorel_android_play_PetCamera_loseUplink(JNIEnv *env, jclass type) {
-    (void) env; (void) type;
-    pthread_mutex_lock(&lock);
-    camera_offline = 1;
-    pthread_mutex_unlock(&lock);
 }

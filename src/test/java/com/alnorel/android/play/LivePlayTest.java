@@ -43,18 +43,21 @@ public class LivePlayTest extends StartJob {
     /** Live play, once started, to its first frame shown. */
     static PlayActivity untilFirstFrame(PlayActivity play) {
         // The owner's first play shows the safety onboarding over the player; its pages are read through.
-        waitUntil("the player", () -> {
-            Fragment shown = play.getSupportFragmentManager().findFragmentById(R.id.fragments_container);
-            if (shown instanceof PlayOnboardingFragment && shown.isResumed()) {
-                shown.requireView().findViewById(R.id.next_button).performClick();
-            }
-            return shown instanceof VideoPlayerFragment && shown.isResumed();
-        });
+        waitUntil("the player", () -> shown(play) instanceof VideoPlayerFragment && shown(play).isResumed());
         surfaceCreated(play);
         // The app's player plays the camera's stream: its first frame has come.
         waitUntil("the first frame", () -> play.playController.getStatus().isPlaying()
                 && !play.playController.getStatus().isPreFirstFrame());
         return play;
+    }
+
+    /** The screen live play shows; the owner's safety onboarding is read on, page by page. */
+    static Fragment shown(PlayActivity play) {
+        Fragment shown = play.getSupportFragmentManager().findFragmentById(R.id.fragments_container);
+        if (shown instanceof PlayOnboardingFragment && shown.isResumed()) {
+            shown.requireView().findViewById(R.id.next_button).performClick();
+        }
+        return shown;
     }
 
     /** The window system creates the player's surface. */

@@ -17,9 +17,6 @@ public final class PetCamera {
     /** The call's audio the app last asked for: bit 0 the user's mic, bit 1 the speaker. */
     static native int callAudio();
 
-    /** The camera loses its uplink. */
-    static native void loseUplink();
-
     /** Another user (this id) plays the camera. */
     static native void playedBy(long userId);
 
