@@ -13,8 +13,7 @@
  * 3 (not connected) / 1 (error) as a real client would:
  *  - init connects (net_on_connect); destroy disconnects (net_on_disconnect);
  *  - the queue is empty: enqueue puts the user at position 1 (their turn, 180 s of play), dequeue
- *    removes them, queue info reports the queue; while another user plays the camera (set by a
- *    test), the user waits at position 2 for that user's play time; the camera offers 1280x720 video at 15 fps and
+ *    removes them, queue info reports the queue; the camera offers 1280x720 video at 15 fps and
  *    G.711 audio, allows video, laser, sound and the launcher;
  *  - invite and update are accepted with the offered SDP as the answer, carrying the camera's
  *    (loopback) address and stream ports (the audio they ask for is kept for the tests); bye ends
@@ -93,7 +92,6 @@ static jint ptz_commands[PTZ_KEPT];  /* the pan-tilt commands the camera was giv
 static int ptz_count;
 static jint laser_x, laser_y;        /* the last laser position the camera was given */
 static int laser_count;
-static jlong other_player;           /* another user playing the camera (set by a test), or 0 */
 static int call_audio;               /* the call's audio as the last invite/update asked: 1 = the user's mic, 2 = the speaker */
 
 JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *javaVm, void *reserved) {
@@ -184,18 +182,16 @@ static jobject new_queue_info(JNIEnv *env, int queued, int treats_left) {
         device = new_object(env, "CubeDeviceInfo", sig, (jlong) 1, 35, 1, -50, -90, 100, JNI_FALSE, JNI_FALSE, audios, videos, bites);
     }
     jobject acl = new_object(env, "CubeACLInfo", "(ZZZZ)V", JNI_TRUE, JNI_TRUE, JNI_TRUE, JNI_TRUE);
-    /* the app counts from 1 (its turn); 0 is "not in the queue"; behind another player the user waits their play time */
-    int position = queued ? (other_player ? 2 : 1) : 0;
-    int length = position;
-    jlong player = queued ? (other_player ? other_player : user_id) : 0;
-    jlong wait = queued && other_player ? PLAY_TIME_SECONDS : 0;
+    int position = queued ? 1 : 0;  /* the app counts from 1 (its turn); 0 is "not in the queue" */
+    int length = queued ? 1 : 0;
+    jlong player = queued ? user_id : 0;
     jlong play_time = queued ? PLAY_TIME_SECONDS : 0;
     if (flavour->old) {
         snprintf(sig, sizeof(sig), "(IIJJJL%sCubeDeviceInfo;L%sCubeACLInfo;)V", flavour->entity, flavour->entity);
-        return new_object(env, "queue/QueueInfo", sig, position, length, player, wait, play_time, device, acl);
+        return new_object(env, "queue/QueueInfo", sig, position, length, player, (jlong) 0, play_time, device, acl);
     }
     snprintf(sig, sizeof(sig), "(IIJJJZL%sCubeDeviceInfo;L%sCubeACLInfo;)V", flavour->entity, flavour->entity);
-    return new_object(env, "queue/QueueInfo", sig, position, length, player, wait, play_time, JNI_FALSE, device, acl);
+    return new_object(env, "queue/QueueInfo", sig, position, length, player, (jlong) 0, play_time, JNI_FALSE, device, acl);
 }
 
 static jobject new_destination(JNIEnv *env, jlong cube_id) {
@@ -625,13 +621,12 @@ JNIEXPORT jint JNICALL OLD(nativeBitesLaunch)(JNIEnv *env, jobject thiz, jlong c
 
 /*
  * What the camera holds of the user's play, for the tests (com.alnorel.android.play.PetCamera):
- * bit 0 = the user is in the queue, bit 1 = a call is up, bit 2 = the signalling session is up,
- * bit 3 = privacy mode is on.
+ * bit 0 = the user is in the queue, bit 1 = a call is up, bit 3 = privacy mode is on.
  */
 JNIEXPORT jint JNICALL Java_com_alnorel_android_play_PetCamera_playState(JNIEnv *env, jclass type) {
     (void) env; (void) type;
     pthread_mutex_lock(&lock);
-    jint state = (in_queue ? 1 : 0) | (in_call ? 2 : 0) | (connected ? 4 : 0) | (privacy_on ? 8 : 0);
+    jint state = (in_queue ? 1 : 0) | (in_call ? 2 : 0) | (privacy_on ? 8 : 0);
     pthread_mutex_unlock(&lock);
     return state;
 }
@@ -665,14 +660,6 @@ JNIEXPORT jintArray JNICALL Java_com_alnorel_android_play_PetCamera_laserPositio
     jintArray array = (*env)->NewIntArray(env, 2);
     if (array != NULL) (*env)->SetIntArrayRegion(env, array, 0, 2, point);
     return array;
-}
-
-/* Another user (this id) plays the camera: a user who joins its queue waits behind them. For the tests. */
-JNIEXPORT void JNICALL Java_com_alnorel_android_play_PetCamera_playedBy(JNIEnv *env, jclass type, jlong user) {
-    (void) env; (void) type;
-    pthread_mutex_lock(&lock);
-    other_player = user;
-    pthread_mutex_unlock(&lock);
 }
 
 /* The call's audio as the last invite or update asked (1 = the user's mic, 2 = the speaker), for the tests. */

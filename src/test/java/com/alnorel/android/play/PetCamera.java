@@ -5,7 +5,7 @@ public final class PetCamera {
 
     private PetCamera() {}
 
-    /** Bit 0: the user is in the camera's queue; bit 1: a call is up; bit 2: signalling is up; bit 3: privacy mode. */
+    /** Bit 0: the user is in the camera's queue; bit 1: a call is up; bit 3: privacy mode. */
     private static native int playState();
 
     /** The pan-tilt command (libpet's code) the camera was given n commands back, 0 = the last; -1 if none. */
@@ -17,9 +17,6 @@ public final class PetCamera {
     /** The call's audio the app last asked for: bit 0 the user's mic, bit 1 the speaker. */
     static native int callAudio();
 
-    /** Another user (this id) plays the camera. */
-    static native void playedBy(long userId);
-
     /** The camera's own settings (JSON), as its settings messages last set them. */
     public static native String settings();
 
@@ -29,10 +26,6 @@ public final class PetCamera {
 
     static boolean inCall() {
         return (playState() & 2) != 0;
-    }
-
-    static boolean connected() {
-        return (playState() & 4) != 0;
     }
 
     static boolean privacyMode() {
