@@ -10,7 +10,8 @@
  * 1280x720 when none was given) and onFirstFrame after 300 ms, then once a second onFrameInfo(fps)
  * and onFrame. The frame count grows at the stream's rate (15 fps when none was given) and the
  * RTCP statistic describes a clean 1 Mbit/s stream of 1200-byte packets since play(). stop() and
- * delete() end the clock. There is no picture: screenshots are null and the orientation is 0.
+ * delete() end the clock. There is no picture: a screenshot of the playing stream (after its first
+ * frame) is a blank black frame of the stream's size, null otherwise; the orientation is 0.
  * The audio players keep their settings and report each state change to their delegate's
  * onAudioLogReceived (level 4, debug); their audio session id is 0 (none).
  */
@@ -136,8 +137,15 @@ static void *video_clock(void *arg) {
     return NULL;
 }
 
+/* The player whose stream plays last (screenshots are static calls, for the stream on screen). */
+static pthread_mutex_t shown_lock = PTHREAD_MUTEX_INITIALIZER;
+static video_player_t *shown;
+
 static jboolean video_play(video_player_t *p) {
     if (p == NULL) return JNI_FALSE;
+    pthread_mutex_lock(&shown_lock);
+    shown = p;
+    pthread_mutex_unlock(&shown_lock);
     pthread_mutex_lock(&p->lock);
     if (p->playing) { pthread_mutex_unlock(&p->lock); return JNI_FALSE; }
     p->playing = 1;
@@ -176,11 +184,43 @@ static void video_set_delegate(JNIEnv *env, video_player_t *p, jobject delegate)
 
 static void video_delete(JNIEnv *env, video_player_t *p) {
     if (p == NULL) return;
+    pthread_mutex_lock(&shown_lock);
+    if (shown == p) shown = NULL;
+    pthread_mutex_unlock(&shown_lock);
     video_stop(p);
     video_set_delegate(env, p, NULL);
     pthread_cond_destroy(&p->wake);
     pthread_mutex_destroy(&p->lock);
     free(p);
+}
+
+/* A blank black frame of the playing stream's size (android.graphics.Bitmap), or NULL before its first frame. */
+static jobject video_screenshot(JNIEnv *env) {
+    pthread_mutex_lock(&shown_lock);
+    video_player_t *p = shown;
+    int width = 0, height = 0;
+    if (p != NULL) {
+        pthread_mutex_lock(&p->lock);
+        if (p->playing && now_ms() - p->play_ms >= FIRST_FRAME_DELAY_MS) {
+            width = p->width > 0 ? p->width : DEFAULT_WIDTH;
+            height = p->height > 0 ? p->height : DEFAULT_HEIGHT;
+        }
+        pthread_mutex_unlock(&p->lock);
+    }
+    pthread_mutex_unlock(&shown_lock);
+    if (width == 0) return NULL;
+    jclass config_class = (*env)->FindClass(env, "android/graphics/Bitmap$Config");
+    jfieldID argb = (*env)->GetStaticFieldID(env, config_class, "ARGB_8888", "Landroid/graphics/Bitmap$Config;");
+    jobject config = (*env)->GetStaticObjectField(env, config_class, argb);
+    jclass bitmap_class = (*env)->FindClass(env, "android/graphics/Bitmap");
+    jmethodID create = (*env)->GetStaticMethodID(env, bitmap_class, "createBitmap",
+            "(IILandroid/graphics/Bitmap$Config;)Landroid/graphics/Bitmap;");
+    jobject bitmap = (*env)->CallStaticObjectMethod(env, bitmap_class, create, width, height, config);
+    if (bitmap != NULL) {
+        jmethodID erase = (*env)->GetMethodID(env, bitmap_class, "eraseColor", "(I)V");
+        (*env)->CallVoidMethod(env, bitmap, erase, (jint) 0xFF000000);
+    }
+    return bitmap;
 }
 
 static jlong video_frames(video_player_t *p) {
@@ -258,7 +298,7 @@ JNIEXPORT jint JNICALL Java_com_alnorel_player_VideoPlayer_nativeGetOrientation(
     (void) env; (void) cls; (void) ref; return 0;
 }
 JNIEXPORT jobject JNICALL Java_com_alnorel_player_VideoPlayer_nativeGetScreenshot(JNIEnv *env, jclass cls) {
-    (void) env; (void) cls; return NULL;
+    (void) cls; return video_screenshot(env);
 }
 JNIEXPORT jobject JNICALL Java_com_alnorel_player_VideoPlayer_nativeGetRtcpStatistic(JNIEnv *env, jclass cls, jlong ref) {
     (void) cls; return video_statistic(env, VP(ref), "com/alnorel/player/data/RtcpStatistic");
@@ -350,7 +390,7 @@ JNIEXPORT jlong JNICALL Java_com_alnorel_pjsip_PJSIPVideoPlayer_nativeGetFramesC
     (void) env; (void) cls; return video_frames(VP(ref));
 }
 JNIEXPORT jobject JNICALL Java_com_alnorel_pjsip_PJSIPVideoPlayer_nativeGetScreenshot(JNIEnv *env, jclass cls) {
-    (void) env; (void) cls; return NULL;
+    (void) cls; return video_screenshot(env);
 }
 JNIEXPORT void JNICALL Java_com_alnorel_pjsip_PJSIPVideoPlayer_nativeSetSurface(JNIEnv *env, jclass cls, jobject surface) {
     (void) env; (void) cls; (void) surface;
