@@ -53,7 +53,8 @@ public final class BackendServer {
                 new SharingApi(),
                 new SetupApi(),
                 new AlexaApi(),
-                new ReleaseNotesApi()
+                new ReleaseNotesApi(),
+                new TreatsApi()
         );
     }
 
