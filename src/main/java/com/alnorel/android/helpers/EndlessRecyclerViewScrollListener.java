@@ -22,7 +22,18 @@ public class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollList
      */
     private LinearLayoutManager linearLayoutManager;
     private StaggeredGridLayoutManager staggeredGridLayoutManager;
-    private OnLoadMoreListener onLoadMoreListener;
+    public OnLoadMoreListener onLoadMoreListener;
+
+    /**
+     * Listens to the list's scrolling through its linear layout manager; the caller sets the
+     * load-more listener on the returned instance.
+     */
+    public static EndlessRecyclerViewScrollListener attach(RecyclerView recyclerView, LinearLayoutManager layoutManager) {
+        final EndlessRecyclerViewScrollListener listener = new EndlessRecyclerViewScrollListener();
+        listener.linearLayoutManager = layoutManager;
+        recyclerView.addOnScrollListener(listener);
+        return listener;
+    }
 
 
     /**
@@ -75,11 +86,10 @@ public class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollList
         // the visibleThreshold and need to reload more data.
         // If we do need to reload some more data, we execute onLoadMore to fetch the data.
         if (!loading && (lastVisibleItem + visibleThreshold) > totalItemCount) {
-            // The page is advanced before the callback, so the first request receives
-            // startingPageIndex + 1, for example page 1 with the current item count.
+            // The page is advanced before the callback, which receives the current item count.
             currentPage++;
             if (onLoadMoreListener != null) {
-                onLoadMoreListener.onLoadMore(currentPage, totalItemCount);
+                onLoadMoreListener.onLoadMore(totalItemCount);
             }
             // Stays true until the item count grows past previousTotalItemCount.
             loading = true;
@@ -87,6 +97,6 @@ public class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollList
     }
 
     public interface OnLoadMoreListener {
-        void onLoadMore(int page, int totalItemsCount);
+        void onLoadMore(int totalItemsCount);
     }
 }

@@ -118,6 +118,21 @@ public final class DaggerMappersComponent {
       return new BasicUserModelMapper();
     }
 
+    @Override
+    public Mapper<com.alnorel.android.model.entity.feed.Comment, CommentModel> getCommentModelMapper() {
+      return new CommentModelMapper(new BaseUserModelMapper(), new MentionHighlightModelMapper(), new HashtagHighlightModelMapper());
+    }
+
+    @Override
+    public Mapper<com.alnorel.android.model.entity.feed.Hashtag, HashtagModel> getHashtagModelMapper() {
+      return new HashtagModelMapper();
+    }
+
+    @Override
+    public Mapper<com.alnorel.android.model.entity.feed.Like, LikeModel> getLikeModelMapper() {
+      return new LikeModelMapper(new BaseUserModelMapper());
+    }
+
     /**
      * Creates instance of {@link Mapper mapper} to map from {@link WiFiNetwork} to {@link WifiNetworkModel}
      */

@@ -21,6 +21,11 @@ interface MappersComponent {
     /** The same user mapping for the old API's profiles (old social screens). */
     val basicUserModelMapper: Mapper<com.alnorel.android.model.entity.user.BasicUserProfile, UserModel>
 
+    /** The old API's comment, hashtag and like mappings (old comments, likes, search and autocomplete). */
+    val commentModelMapper: Mapper<com.alnorel.android.model.entity.feed.Comment, CommentModel>
+    val hashtagModelMapper: Mapper<com.alnorel.android.model.entity.feed.Hashtag, HashtagModel>
+    val likeModelMapper: Mapper<com.alnorel.android.model.entity.feed.Like, LikeModel>
+
     @get:CubeModelMapperQualifier
     val cubeModelMapper: Mapper<Cube, CubeModel>
 

@@ -9,7 +9,7 @@ import com.alnorel.android.model.entity.user.BasicUserProfile;
 import com.alnorel.android.model.network.PrivateApi;
 import com.alnorel.android.repositories.HashtagsRepository;
 import com.alnorel.android.repositories.HashtagsRepositoryImpl;
-import com.alnorel.android.repositories.SearchUserByNameRepository;
+import com.alnorel.android.repositories.old.SearchUserByNameRepository;
 
 /**
  * Providers for the autocomplete searches, each scoped per activity. Every one rejects a null

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.UserModel;
 import com.alnorel.android.model.entity.user.BasicUserProfile;
-import com.alnorel.android.repositories.SearchUserByNameRepository;
+import com.alnorel.android.repositories.old.SearchUserByNameRepository;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.UserModel;
 import com.alnorel.android.model.entity.user.BasicUserProfile;
-import com.alnorel.android.repositories.SearchUserByNameRepository;
+import com.alnorel.android.repositories.old.SearchUserByNameRepository;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class SearchUserByUsernameUseCase {
         }
         // The cast is unchecked: whatever the mapper returns is handed back as List<UserModel>.
         // Failures are thrown, since the method declares Throwable like RequestAction.
-        return (List<UserModel>) BlockingObservable.from(repository.searchUsers(query)
+        return (List<UserModel>) BlockingObservable.from(repository.searchUsersByName(query)
                 .map(new Func1() {
                     @Override
                     public Object call(final Object input) {

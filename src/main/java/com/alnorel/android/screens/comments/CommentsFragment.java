@@ -88,11 +88,11 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
     }
 
     @Override
-    protected final void injectDependencies() {
+    protected final void initialize() {
         // The three components are required. The two modules are created with defaults only when
         // the builder has none yet.
         DaggerCommentsComponent.Builder builder = DaggerCommentsComponent.builder();
-        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getAlnorelApplicationComponent2());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
         builder.schedulerComponent = Preconditions.checkNotNull(DaggerSchedulerComponent.create());
         if (builder.commentsModule == null) {
@@ -303,9 +303,9 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void showProgress() {
         if (comments.isEmpty()) {
-            super.onLoadMore();
+            super.showProgress();
         } else {
             // With comments present, the footer is updated only while the refresh layout's b flag
             // is false. With an empty list, the base class handles it.
@@ -324,10 +324,10 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
     }
 
     @Override
-    public final void onLoadFinished() {
+    public final void hideProgress() {
         // Stops the pull-to-refresh spinner before the base class finishes the load.
         swipeRefreshLayout.setRefreshing(false);
-        super.onLoadFinished();
+        super.hideProgress();
     }
 
     @Override
@@ -349,6 +349,12 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
         }
     }
 
+    @Override
+    public final void showLoadError() {
+        // Called after each loaded page: pull-to-refresh, disabled until the first page, is on.
+        swipeRefreshLayout.setEnabled(true);
+    }
+
     /**
      * Puts the footer into mode 2 and redraws only that row.
      */
@@ -361,7 +367,7 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
     private final class OnCommentItemClickListener implements CommentsAdapter.ItemClickListener {
 
         @Override
-        public final void onUserPhotoClicked(int position) {
+        public final void onAvatarClicked(int position) {
             // Out-of-range positions are logged and ignored rather than thrown.
             if (position < 0 || position >= comments.size()) {
                 Logger.e(LogScopes.COMMENTS, LOG_TAG, "onUserPhotoClicked(): Invalid position "
@@ -426,7 +432,7 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
                 BottomSheetMenuDialog.Builder builder = new BottomSheetMenuDialog.Builder(getContext())
                         .setTitle(R.string.comments_report_comment_menu_title)
                         .inflateMenu(R.menu.report_comment_menu);
-                builder.onMenuItemClickListener = new ReportOnMenuItemClickListener(commentId);
+                builder.listener = new ReportOnMenuItemClickListener(commentId);
                 builder.build()
                         .show();
             }

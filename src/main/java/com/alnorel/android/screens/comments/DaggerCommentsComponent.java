@@ -25,7 +25,7 @@ import com.alnorel.android.repositories.CreateCommentRepository;
 import com.alnorel.android.repositories.DeleteCommentRepository;
 import com.alnorel.android.repositories.HashtagsRepository;
 import com.alnorel.android.repositories.ReportCommentRepository;
-import com.alnorel.android.repositories.SearchUserByNameRepository;
+import com.alnorel.android.repositories.old.SearchUserByNameRepository;
 import com.alnorel.android.screens.ErrorHandler;
 import com.alnorel.android.screens.autocomplete.AutoCompleteModule;
 import com.alnorel.android.screens.autocomplete.AutoCompleteModule_ProvideHashtagsRepositoryFactory;

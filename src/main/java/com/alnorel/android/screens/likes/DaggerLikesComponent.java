@@ -133,6 +133,28 @@ public final class DaggerLikesComponent implements LikesComponent {
     SchedulerComponent schedulerComponent;
 
     private Builder() {}
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder mappersComponent(MappersComponent mappersComponent) {
+      this.mappersComponent = dagger.internal.Preconditions.checkNotNull(mappersComponent);
+      return this;
+    }
+
+    public Builder schedulerComponent(SchedulerComponent schedulerComponent) {
+      this.schedulerComponent = dagger.internal.Preconditions.checkNotNull(schedulerComponent);
+      return this;
+    }
+
+    public LikesComponent build() {
+      if (likesModule == null) {
+        this.likesModule = new LikesModule();
+      }
+      return new DaggerLikesComponent(this);
+    }
   }
 
   private static class com_alnorel_android_ApplicationComponent_gson implements Provider<Gson> {

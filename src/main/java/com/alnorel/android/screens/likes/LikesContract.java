@@ -22,5 +22,7 @@ interface LikesContract {
         void showError(String message);
 
         void showEmptyState();
+
+        void clearLikes();
     }
 }

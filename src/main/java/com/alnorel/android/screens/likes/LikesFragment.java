@@ -68,10 +68,10 @@ public class LikesFragment extends BasePaginableDataFragment
     }
 
     @Override
-    protected final void injectDependencies() {
+    protected final void initialize() {
         DaggerLikesComponent
                 .builder()
-                .applicationComponent(getApplicationComponent())
+                .applicationComponent(getAlnorelApplicationComponent2())
                 .mappersComponent(getMappersComponent())
                 .schedulerComponent(DaggerSchedulerComponent.create())
                 .build()
@@ -117,7 +117,7 @@ public class LikesFragment extends BasePaginableDataFragment
         final long postId = arguments.getLong("ARGUMENT_POST_ID");
 
         // Retry reloads from offset 0, which replaces the list instead of appending to it.
-        setRetryClickListener(new View.OnClickListener() {
+        setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.loadLikes(0);
@@ -176,7 +176,6 @@ public class LikesFragment extends BasePaginableDataFragment
         // A failed first page hides the list and shows the full error state.
         recyclerView.setVisibility(View.INVISIBLE);
         super.showErrorMessage(message);
-        showErrorState();
     }
 
     @Override
@@ -184,6 +183,14 @@ public class LikesFragment extends BasePaginableDataFragment
         // A failed later page shows a snackbar. The list is hidden here as well.
         recyclerView.setVisibility(View.INVISIBLE);
         SnackbarHelper.showError(getView(), errorMessage);
+    }
+
+    @Override
+    public final void showEmptyState() {
+        // The list stays hidden while there is nothing in it.
+        if (likes.isEmpty()) {
+            recyclerView.setVisibility(View.INVISIBLE);
+        }
     }
 
     @Override

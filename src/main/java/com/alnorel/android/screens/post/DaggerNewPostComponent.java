@@ -24,7 +24,7 @@ import com.alnorel.android.model.entity.user.BasicUserProfile;
 import com.alnorel.android.model.network.PrivateApi;
 import com.alnorel.android.repositories.HashtagsRepository;
 import com.alnorel.android.repositories.NewPostRepository;
-import com.alnorel.android.repositories.SearchUserByNameRepository;
+import com.alnorel.android.repositories.old.SearchUserByNameRepository;
 import com.alnorel.android.screens.autocomplete.AutoCompleteModule;
 import com.alnorel.android.screens.autocomplete.AutoCompleteModule_ProvideHashtagsRepositoryFactory;
 import com.alnorel.android.screens.autocomplete.AutoCompleteModule_ProvideSearchHashtagUseCaseFactory;

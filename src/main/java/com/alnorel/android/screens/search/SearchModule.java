@@ -5,9 +5,9 @@ import com.alnorel.android.model.network.PrivateApi;
 import com.alnorel.android.repositories.HashtagsRepository;
 import com.alnorel.android.repositories.HashtagsRepositoryImpl;
 import com.alnorel.android.repositories.ISearchCubeByNameRepository;
-import com.alnorel.android.repositories.ISearchUserByNameRepository;
+import com.alnorel.android.repositories.old.ISearchUserByNameRepository;
 import com.alnorel.android.repositories.SearchCubeByNameRepository;
-import com.alnorel.android.repositories.SearchUserByNameRepository;
+import com.alnorel.android.repositories.old.SearchUserByNameRepository;
 
 /**
  * Contains only static bindings. The pass-through methods expose concrete classes under their

@@ -3,8 +3,8 @@ package com.alnorel.android.screens.search;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.repositories.ISearchUserByNameRepository;
-import com.alnorel.android.repositories.SearchUserByNameRepository;
+import com.alnorel.android.repositories.old.ISearchUserByNameRepository;
+import com.alnorel.android.repositories.old.SearchUserByNameRepository;
 
 import javax.inject.Provider;
 

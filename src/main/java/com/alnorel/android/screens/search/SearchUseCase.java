@@ -11,7 +11,7 @@ import com.alnorel.android.model.entity.feed.Hashtag;
 import com.alnorel.android.model.entity.user.BasicUserProfile;
 import com.alnorel.android.repositories.HashtagsRepository;
 import com.alnorel.android.repositories.ISearchCubeByNameRepository;
-import com.alnorel.android.repositories.ISearchUserByNameRepository;
+import com.alnorel.android.repositories.old.ISearchUserByNameRepository;
 import com.alnorel.android.screens.UseCase;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import com.alnorel.android.di.PerActivity;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.UserModel;
 import com.alnorel.android.model.entity.user.BasicUserProfile;
-import com.alnorel.android.repositories.ISearchUserByNameRepository;
+import com.alnorel.android.repositories.old.ISearchUserByNameRepository;
 import com.alnorel.android.screens.UseCase;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class SearchUserByNameUseCase extends UseCase<List<UserModel>> {
     protected Observable<List<UserModel>> buildUseCaseObservable() {
         // Each built observable searches once with the current query and maps the profiles to
         // UserModel.
-        return repository.searchUserByName(query)
+        return repository.searchUsersByName(query)
                 .map(resultMapper);
     }
 }

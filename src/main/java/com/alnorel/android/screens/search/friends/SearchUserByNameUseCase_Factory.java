@@ -7,7 +7,7 @@ import dagger.internal.MembersInjectors;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.UserModel;
 import com.alnorel.android.model.entity.user.BasicUserProfile;
-import com.alnorel.android.repositories.ISearchUserByNameRepository;
+import com.alnorel.android.repositories.old.ISearchUserByNameRepository;
 
 import javax.inject.Provider;
 
