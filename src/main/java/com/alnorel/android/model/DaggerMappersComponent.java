@@ -133,6 +133,23 @@ public final class DaggerMappersComponent {
       return new LikeModelMapper(new BaseUserModelMapper());
     }
 
+    @Override
+    public Mapper<com.alnorel.android.model.entity.feed.Feed, FeedModel> getFeedModelMapper() {
+      return new FeedModelMapper(getBasicUserModelMapper(), getPostModelMapper());
+    }
+
+    /**
+     * Post links are built with the app's own deep-link scheme and host.
+     */
+    @Override
+    public Mapper<com.alnorel.android.model.entity.feed.Item, PostModel> getPostModelMapper() {
+      final android.content.Context context = com.alnorel.android.AlnorelApplication.getInstance();
+      return new PostModelMapper(new OriginalPhotoResolutionModelMapper(), getBasicUserModelMapper(),
+          getLikeModelMapper(), getCommentModelMapper(), new HashtagHighlightModelMapper(),
+          new MentionHighlightModelMapper(), context.getString(com.alnorel.android.R.string.deep_link_scheme),
+          context.getString(com.alnorel.android.R.string.deep_link_host));
+    }
+
     /**
      * Creates instance of {@link Mapper mapper} to map from {@link WiFiNetwork} to {@link WifiNetworkModel}
      */

@@ -56,6 +56,13 @@ public abstract class BaseLoadDataFragment extends BaseProgressFragment
         errorIndicator.hide();
     }
 
+    /**
+     * Hides the error indicator alone, leaving the loader as it is.
+     */
+    public void hideErrorState() {
+        errorIndicator.hide();
+    }
+
     protected void setRetryListener(@Nullable final View.OnClickListener listener) {
         errorIndicator.setRetryListener(listener);
     }

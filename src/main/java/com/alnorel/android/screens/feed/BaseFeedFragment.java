@@ -57,7 +57,7 @@ abstract class BaseFeedFragment extends BasePaginableDataFragment implements Swi
     protected abstract String getSourceName();
 
     @Override
-    protected abstract void initViews();
+    protected abstract void initialize();
 
     int getLayoutResId() {
         return R.layout.fragment_base_feed_list;
@@ -128,7 +128,7 @@ abstract class BaseFeedFragment extends BasePaginableDataFragment implements Swi
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setRetryClickListener(new RetryOnClickListener());
+        setRetryListener(new RetryOnClickListener());
 
         postMenuHolder = new PostMenuHolder(view, new PostMenuDispatcherImpl());
 
@@ -309,10 +309,10 @@ abstract class BaseFeedFragment extends BasePaginableDataFragment implements Swi
     @Override
     public void showRetriableMessage(String message, Runnable action) {
         // The action is ignored
-        super.showErrorMessage(message);
+        hideProgress();
         // The list and the loader are both hidden, so the error replaces the content.
         setListEnabled(false);
-        hideLoaderIndicator();
+        super.showErrorMessage(message);
     }
 
     @Override
@@ -350,7 +350,7 @@ abstract class BaseFeedFragment extends BasePaginableDataFragment implements Swi
     public void onPostFadeClicked(final int position) {
         if (isValidPosition(position)) {
             final long postId = posts.get(position).id;
-            final Intent intent = SinglePostActivity.createIntentWithTag(getContext(), postId, getSourceName());
+            final Intent intent = SinglePostActivity.createIntent(getContext(), postId, getSourceName());
             // Request code 2 matches the check in onActivityResult, where result code 2 removes
             // this post.
             startActivityForResult(intent, 2);
@@ -362,7 +362,7 @@ abstract class BaseFeedFragment extends BasePaginableDataFragment implements Swi
         if (isValidPosition(position)) {
             final PostModel post = posts.get(position);
             final Context context = getContext();
-            final Intent intent = CommentsActivity.createIntentWithTag(
+            final Intent intent = CommentsActivity.createIntent(
                     context,
                     post.id,
                     post.ownerModel.getId() == presenter.getCurrentUser().getId(),
@@ -401,7 +401,7 @@ abstract class BaseFeedFragment extends BasePaginableDataFragment implements Swi
     private class OnLoadMoreListener implements EndlessRecyclerViewScrollListener.OnLoadMoreListener {
         @Override
         public final void onLoadMore(final int emptyPosition) {
-            showPaginationLoading();
+            showPaginationLoader();
             presenter.loadNextPage();
         }
     }

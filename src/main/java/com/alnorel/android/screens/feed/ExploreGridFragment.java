@@ -26,7 +26,7 @@ public class ExploreGridFragment extends BaseFeedFragment implements
     ExplorePresenter presenter;
 
     @Override
-    protected final void initViews() {
+    protected final void initialize() {
         ExploreComponent component = DaggerExploreComponent
                 .builder()
                 .applicationComponent(AlnorelApplication.getInstance().getApplicationComponent())

@@ -16,7 +16,7 @@ public class ExploreListFragment extends BaseFeedFragment implements ExploreCont
     ExplorePresenter presenter;
 
     @Override
-    protected final void initViews() {
+    protected final void initialize() {
         // Takes the application component from the base class, where the grid variant reads it
         // from the application instance.
         ExploreComponent component = DaggerExploreComponent

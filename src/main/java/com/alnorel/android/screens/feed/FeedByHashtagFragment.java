@@ -35,11 +35,11 @@ public class FeedByHashtagFragment extends BaseFeedFragment implements FeedByHas
     }
 
     @Override
-    protected final void initViews() {
+    protected final void initialize() {
         DaggerFeedByHashtagComponent.Builder builder = DaggerFeedByHashtagComponent.builder();
         // Both parent components are required. checkNotNull throws before the later null checks
         // are reached.
-        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getAlnorelApplicationComponent2());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
         if (builder.feedByHashtagModule == null) {
             builder.feedByHashtagModule = new FeedByHashtagModule();
@@ -89,7 +89,6 @@ public class FeedByHashtagFragment extends BaseFeedFragment implements FeedByHas
         return new FeedAdapter(getContext(), posts, this, accountManager.getUserProfile().getUserId());
     }
 
-    @Override
     public final void onFeedRefresh() {
     }
 
@@ -97,7 +96,6 @@ public class FeedByHashtagFragment extends BaseFeedFragment implements FeedByHas
     public final void showRetriableMessage(String text, Runnable retryAction) {
     }
 
-    @Override
     public final void hideLoading2() {
     }
 

@@ -55,7 +55,7 @@ public class FeedHomeFragment extends BaseFeedFragment implements FeedHomeContra
     }
 
     @Override
-    protected final void initViews() {
+    protected final void initialize() {
         DaggerFeedHomeComponent.Builder builder = DaggerFeedHomeComponent.builder();
         builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());

@@ -117,11 +117,11 @@ public class SinglePostFragment extends BaseProgressFragment implements SinglePo
     }
 
     @Override
-    protected final void injectDependencies() {
+    protected final void initialize() {
         // Builds the component from the application and mappers components with a fresh
         // SinglePostModule, then fills presenter.
         DaggerSinglePostComponent.Builder builder = DaggerSinglePostComponent.builder();
-        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getAlnorelApplicationComponent2());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
         if (builder.singlePostModule == null) {
             builder.singlePostModule = new SinglePostModule();

@@ -67,7 +67,7 @@ abstract class FindFriendsFragment extends BaseLoadDataFragment implements FindF
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        placeholderIndicator.bind(view);
+        placeholderIndicator.bindViews(view);
     }
 
     protected int getLayoutResId() {
@@ -91,8 +91,8 @@ abstract class FindFriendsFragment extends BaseLoadDataFragment implements FindF
 
     @Override
     public void showEmptyState() {
-        placeholderIndicator.setMessage(R.string.find_friends_placeholder);
-        placeholderIndicator.setImage(R.drawable.ic_find_friends);
+        placeholderIndicator.setText(getString(R.string.find_friends_placeholder));
+        placeholderIndicator.setImage(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_find_friends));
         placeholderIndicator.show();
     }
 
@@ -102,20 +102,20 @@ abstract class FindFriendsFragment extends BaseLoadDataFragment implements FindF
     }
 
     @Override
-    public void showLoading() {
+    public void hideEmptyState() {
         // if it's not refresh event show loader. otherwise leave empty
         if (!refreshLayout.isRefreshing()) {
-            super.showLoading();
+            super.showProgress();
         }
         showProgress();
-        hideError();
+        hideErrorState();
     }
 
     @Override
-    public void hideLoading() {
+    public void hideRefreshing() {
         // Stops the swipe spinner whether or not the load started from a swipe.
         refreshLayout.setRefreshing(false);
-        super.hideLoading();
+        super.hideProgress();
     }
 
     @Override
@@ -146,7 +146,7 @@ abstract class FindFriendsFragment extends BaseLoadDataFragment implements FindF
         // Contacts are matched by email, and only the first match is updated.
         if (!TextUtils.isEmpty(email)) {
             for (int i = 0; i < users.size(); i++) {
-                if (TextUtils.equals(users.get(i).email, email)) {
+                if (TextUtils.equals(users.get(i).getEmail(), email)) {
                     pos = i;
                     break;
                 }
@@ -162,6 +162,25 @@ abstract class FindFriendsFragment extends BaseLoadDataFragment implements FindF
     @Override
     public void showErrorMessage(String errorMessage) {
         SnackbarHelper.showMessage(rootView, errorMessage);
+    }
+
+    @Override
+    public void clearFriends() {
+        final int count = users.size();
+        users.clear();
+        adapter.notifyItemRangeRemoved(0, count);
+    }
+
+    /**
+     * A failed load shows the error in place of the list, with the retry listener.
+     */
+    @Override
+    public void showLoadingError(String message) {
+        super.showErrorMessage(message);
+    }
+
+    protected final void setPlaceholderClickListener(View.OnClickListener listener) {
+        placeholderIndicator.getView().setOnClickListener(listener);
     }
 
     protected final void showFollowConfirmation(int position) {
@@ -197,7 +216,7 @@ abstract class FindFriendsFragment extends BaseLoadDataFragment implements FindF
 
         @Override
         public final void onRefresh() {
-            reload();
+            refreshFriends();
         }
     }
 }

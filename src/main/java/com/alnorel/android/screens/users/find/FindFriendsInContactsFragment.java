@@ -57,7 +57,7 @@ public class FindFriendsInContactsFragment extends FindFriendsFragment implement
         // The view is attached before hideProgress because hideProgress may call
         // presenter.loadFriends, which calls getView() straight away.
         presenter.setView(this);
-        hideProgress();
+        refreshFriends();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class FindFriendsInContactsFragment extends FindFriendsFragment implement
      * outcome arrives in onRequestPermissionsResult.
      */
     @Override
-    public final void hideProgress() {
+    public final void refreshFriends() {
         boolean hasReadContactsPermission = ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
         if (hasReadContactsPermission) {
@@ -148,9 +148,9 @@ public class FindFriendsInContactsFragment extends FindFriendsFragment implement
      * scheduler component, then injects the presenter field.
      */
     @Override
-    protected final void injectDependencies() {
+    protected final void initialize() {
         DaggerFindFriendsInContactsComponent.Builder builder = DaggerFindFriendsInContactsComponent.builder();
-        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getAlnorelApplicationComponent2());
         builder.schedulerComponent = Preconditions.checkNotNull(DaggerSchedulerComponent.create());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
         if (builder.module == null) {
@@ -216,13 +216,13 @@ public class FindFriendsInContactsFragment extends FindFriendsFragment implement
     }
 
     /**
-     * Opens the system app details screen for AlnorelApplication.packageUri, where contacts access
+     * Opens the system app details screen for the app's package, where contacts access
      * can be granted after a denial.
      */
     private class OpenSettingsClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, AlnorelApplication.packageUri);
+            final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", v.getContext().getPackageName(), null));
             startActivity(intent);
         }
     }

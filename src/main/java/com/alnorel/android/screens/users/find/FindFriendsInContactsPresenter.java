@@ -112,7 +112,7 @@ class FindFriendsInContactsPresenter extends FindFriendsPresenterImpl<FindFriend
      * An inner class so it can reach the view and errorHandler. The fragment builds it with
      * contactsPresenter.new.
      */
-    final class InviteUserSubscriber extends Subscriber<String> {
+    final class InviteUserSubscriber extends Subscriber<Void> {
 
         private final ContactUserModel contact;
 
@@ -134,7 +134,7 @@ class FindFriendsInContactsPresenter extends FindFriendsPresenterImpl<FindFriend
         }
 
         @Override
-        public final void onNext(String s) {
+        public final void onNext(Void aVoid) {
             if (isViewAttached()) {
                 AnalyticsManager.getInstance().trackEventWithLabel(
                         R.string.ga_actions_friends_invited,

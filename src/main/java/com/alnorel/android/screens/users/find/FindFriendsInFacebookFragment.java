@@ -83,7 +83,7 @@ public class FindFriendsInFacebookFragment extends FindFriendsFragment implement
     }
 
     @Override
-    public final void hideProgress() {
+    public final void refreshFriends() {
         // Calls presenter3.loadFriends() in place of the base-class behaviour, which is not
         // invoked.
         presenter3.loadFriends();
@@ -149,11 +149,11 @@ public class FindFriendsInFacebookFragment extends FindFriendsFragment implement
     }
 
     @Override
-    protected final void injectDependencies() {
+    protected final void initialize() {
         // Builder fields are filled directly; the module falls back to a default instance when
         // none was set.
         DaggerFindFriendsInFacebookComponent.Builder builder = DaggerFindFriendsInFacebookComponent.builder();
-        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getAlnorelApplicationComponent2());
         builder.schedulerComponent = Preconditions.checkNotNull(DaggerSchedulerComponent.create());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
         if (builder.module == null) {

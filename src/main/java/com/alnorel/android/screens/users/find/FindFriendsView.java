@@ -27,4 +27,12 @@ interface FindFriendsView extends ErrorHandlingView {
     void clearFriends();
 
     void refreshFriends();
+
+    void hideEmptyState();
+
+    void hideRefreshing();
+
+    void hideErrorState();
+
+    void showLoadingError(String message);
 }
