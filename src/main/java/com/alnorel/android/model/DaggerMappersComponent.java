@@ -150,6 +150,11 @@ public final class DaggerMappersComponent {
           context.getString(com.alnorel.android.R.string.deep_link_host));
     }
 
+    @Override
+    public Mapper<MentionHighlightModel, com.alnorel.android.model.entity.feed.MentionHighlight> getMentionHighlightMapper() {
+      return new MentionHighlightMapper();
+    }
+
     /**
      * Creates instance of {@link Mapper mapper} to map from {@link WiFiNetwork} to {@link WifiNetworkModel}
      */

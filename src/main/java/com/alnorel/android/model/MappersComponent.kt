@@ -21,12 +21,13 @@ interface MappersComponent {
     /** The same user mapping for the old API's profiles (old social screens). */
     val basicUserModelMapper: Mapper<com.alnorel.android.model.entity.user.BasicUserProfile, UserModel>
 
-    /** The old API's comment, hashtag, like, feed and post mappings (old comments, likes, search and autocomplete). */
+    /** The old API's comment, hashtag, like, feed, post and mention mappings (old comments, likes, search and autocomplete). */
     val commentModelMapper: Mapper<com.alnorel.android.model.entity.feed.Comment, CommentModel>
     val hashtagModelMapper: Mapper<com.alnorel.android.model.entity.feed.Hashtag, HashtagModel>
     val likeModelMapper: Mapper<com.alnorel.android.model.entity.feed.Like, LikeModel>
     val feedModelMapper: Mapper<com.alnorel.android.model.entity.feed.Feed, FeedModel>
     val postModelMapper: Mapper<com.alnorel.android.model.entity.feed.Item, PostModel>
+    val mentionHighlightMapper: Mapper<MentionHighlightModel, com.alnorel.android.model.entity.feed.MentionHighlight>
 
     @get:CubeModelMapperQualifier
     val cubeModelMapper: Mapper<Cube, CubeModel>

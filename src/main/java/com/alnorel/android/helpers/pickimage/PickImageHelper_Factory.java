@@ -12,6 +12,10 @@ public final class PickImageHelper_Factory implements Factory<PickImageHelper> {
         private static final PickImageHelper_Factory instance = new PickImageHelper_Factory();
     }
 
+    public static PickImageHelper_Factory create() {
+        return InstanceHolder.instance;
+    }
+
     public static PickImageHelper newInstance() {
         return new PickImageHelper();
     }

@@ -71,6 +71,14 @@ public final class DaggerFeedHomeComponent implements FeedHomeComponent {
     private MembersInjector<FeedHomeFragment> feedHomeFragmentMembersInjector;
 
     /**
+     * The byte is ignored; it gives the fragment in this package a way to reach the private
+     * constructor.
+     */
+    DaggerFeedHomeComponent(Builder builder, byte b) {
+        this(builder);
+    }
+
+    /**
      * Order matters here. Each factory takes the provider fields it depends on as values, so a
      * field must be assigned before any line that passes it on. Moving a line above its
      * dependencies would hand a null provider to the factory.
@@ -262,7 +270,7 @@ public final class DaggerFeedHomeComponent implements FeedHomeComponent {
         @Override
         public Gson get() {
             return Preconditions.checkNotNull(
-                    applicationComponent.gson(),
+                    applicationComponent.getGson(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -317,7 +325,7 @@ public final class DaggerFeedHomeComponent implements FeedHomeComponent {
         @Override
         public Context get() {
             return Preconditions.checkNotNull(
-                    applicationComponent.getAppContext(),
+                    applicationComponent.getContext(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -29,8 +29,8 @@ public class ExploreGridFragment extends BaseFeedFragment implements
     protected final void initialize() {
         ExploreComponent component = DaggerExploreComponent
                 .builder()
-                .applicationComponent(AlnorelApplication.getInstance().getApplicationComponent())
-                .mappersComponent(getMappersComponent())
+                .setApplicationComponent(AlnorelApplication.getInstance().getApplicationComponent())
+                .setMappersComponent(getMappersComponent())
                 .build();
 
         // Until this runs, createPresenter returns null.
@@ -98,15 +98,12 @@ public class ExploreGridFragment extends BaseFeedFragment implements
     /**
      * In the grid these view callbacks do nothing.
      */
-    @Override
     public final void onFeedsEmpty() {
     }
 
-    @Override
     public final void onFeedsLoaded() {
     }
 
-    @Override
     public final void showErrorWithAction(String text, Runnable action) {
         //no op
     }

@@ -21,8 +21,8 @@ public class ExploreListFragment extends BaseFeedFragment implements ExploreCont
         // from the application instance.
         ExploreComponent component = DaggerExploreComponent
                 .builder()
-                .applicationComponent(getApplicationComponent())
-                .mappersComponent(getMappersComponent())
+                .setApplicationComponent(getAlnorelApplicationComponent2())
+                .setMappersComponent(getMappersComponent())
                 .build();
 
         component.inject(this);
@@ -58,11 +58,9 @@ public class ExploreListFragment extends BaseFeedFragment implements ExploreCont
         menu.findItem(R.id.action_explore_grid).setVisible(true);
     }
 
-    @Override
     public final void onFeedsEmpty() {
     }
 
-    @Override
     public final void onFeedsLoaded() {
     }
 
@@ -70,6 +68,6 @@ public class ExploreListFragment extends BaseFeedFragment implements ExploreCont
     final RecyclerView.Adapter createAdapter(List<PostModel> posts) {
         // Needs the injected presenter and a non-null currentUser. If injection has not run or
         // there is no current user, this throws NullPointerException.
-        return new FeedAdapter(getContext(), posts, /* eventsListener= */this, presenter.currentUser.getUserId());
+        return new FeedAdapter(getContext(), posts, /* eventsListener= */this, presenter.currentUser.getId());
     }
 }

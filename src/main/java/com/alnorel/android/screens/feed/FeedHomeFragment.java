@@ -51,13 +51,13 @@ public class FeedHomeFragment extends BaseFeedFragment implements FeedHomeContra
     @Override
     final RecyclerView.Adapter createAdapter(List feeds) {
         // Needs accountManager injected. The adapter gets the id from the account's user profile.
-        return new FeedAdapter(getContext(), feeds, this, accountManager.getUserProfile().getId());
+        return new FeedAdapter(getContext(), feeds, this, accountManager.getUserProfile().getUserId());
     }
 
     @Override
     protected final void initialize() {
         DaggerFeedHomeComponent.Builder builder = DaggerFeedHomeComponent.builder();
-        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getAlnorelApplicationComponent2());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
         // A module already set on the builder is kept, and a default is created otherwise.
         if (builder.feedHomeModule == null) {
@@ -75,12 +75,10 @@ public class FeedHomeFragment extends BaseFeedFragment implements FeedHomeContra
         new DaggerFeedHomeComponent(builder, (byte) 0).inject(this);
     }
 
-    @Override
     public final void onFeedsEmpty() {
         //do nothing
     }
 
-    @Override
     public final void onFeedsLoaded() {
         //do nothing
     }
@@ -99,8 +97,8 @@ public class FeedHomeFragment extends BaseFeedFragment implements FeedHomeContra
             public void onClick(View v) {
                 AnalyticsManager.getInstance()
                         .newPostEvent()
-                        .action(R.string.ga_actions_button_pressed)
-                        .label(R.string.ga_labels_feed)
+                        .setActionRes(R.string.ga_actions_button_pressed)
+                        .setLabelRes(R.string.ga_labels_feed)
                         .send();
                 // Request code 1 is matched in onActivityResult to reload the feed after a new
                 // post.

@@ -96,7 +96,7 @@ public abstract class BaseFollowActivity extends BaseActivity implements
         rootView = findViewById(R.id.following_root);
         // Attached before the presenter starts, so a showProgress call during loadData has a view
         // to draw on.
-        loaderIndicator.attach(rootView);
+        loaderIndicator.bindView(rootView);
         final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.following_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));

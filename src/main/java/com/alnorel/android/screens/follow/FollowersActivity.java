@@ -79,6 +79,6 @@ public class FollowersActivity extends BaseFollowActivity {
         }
         // The builder is filled in directly, with no build method. All four fields are set above
         // before the component is constructed.
-        new DaggerFollowersComponent(builder).inject(this);
+        new DaggerFollowersComponent(builder, (byte) 0).inject(this);
     }
 }

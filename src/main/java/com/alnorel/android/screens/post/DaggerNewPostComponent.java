@@ -164,7 +164,23 @@ public final class DaggerNewPostComponent implements NewPostComponent {
     private Builder() {
     }
 
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder mappersComponent(MappersComponent mappersComponent) {
+      this.mappersComponent = Preconditions.checkNotNull(mappersComponent);
+      return this;
+    }
+
     public NewPostComponent build() {
+      if (newPostModule == null) {
+        this.newPostModule = new NewPostModule();
+      }
+      if (autoCompleteModule == null) {
+        this.autoCompleteModule = new AutoCompleteModule();
+      }
       return new DaggerNewPostComponent(this);
     }
   }
@@ -182,7 +198,7 @@ public final class DaggerNewPostComponent implements NewPostComponent {
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNull(applicationComponent.getAppContext(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -277,7 +293,7 @@ public final class DaggerNewPostComponent implements NewPostComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getGson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -83,9 +83,9 @@ public class NewPostFragment extends BaseFragment implements NewPostContract.Vie
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void initialize() {
         DaggerNewPostComponent.builder()
-                .applicationComponent(getApplicationComponent())
+                .applicationComponent(getAlnorelApplicationComponent2())
                 .mappersComponent(getMappersComponent())
                 .build()
                 .inject(this);
@@ -116,9 +116,9 @@ public class NewPostFragment extends BaseFragment implements NewPostContract.Vie
 
         // The view is attached before the image helper so that callbacks from the helper find a
         // live view.
-        presenter.attachView(this);
+        presenter.setView(this);
         // Its saved state is restored further down, only after this attach.
-        imageHelper.attach(this, new ResultListener(), 1, 2, 3);
+        imageHelper.startWithRequestCodes(this, new ResultListener(), 1, 2);
 
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey(EXTRA_LAST_PICKED_IMAGE_URI)) {
@@ -193,7 +193,7 @@ public class NewPostFragment extends BaseFragment implements NewPostContract.Vie
         if (model == null) {
             throw new IllegalArgumentException("PostModel can't be null");
         }
-        ToastHelper.showPostSent(getContext());
+        ToastHelper.show(getContext(), getString(R.string.new_post_sent_message));
 
         // RESULT_OK tells the caller that a post was created before this screen closes.
         getActivity().setResult(Activity.RESULT_OK);
@@ -214,9 +214,9 @@ public class NewPostFragment extends BaseFragment implements NewPostContract.Vie
     public void onDestroy() {
         // Both collaborators are released and nulled before super, so no later callback can reach
         // them.
-        presenter.onDestroy();
+        presenter.destroy();
         presenter = null;
-        imageHelper.release();
+        imageHelper.reset();
         imageHelper = null;
 
         super.onDestroy();
@@ -327,17 +327,17 @@ public class NewPostFragment extends BaseFragment implements NewPostContract.Vie
             switch (i) {
                 case 0:
                     AnalyticsManager.getInstance().newPostEvent()
-                            .action(R.string.ga_actions_photo_source)
-                            .label(R.string.ga_labels_take_photo)
+                            .setActionRes(R.string.ga_actions_photo_source)
+                            .setLabelRes(R.string.ga_labels_take_photo)
                             .send();
-                    imageHelper.takePhoto();
+                    imageHelper.launchCamera();
                     break;
                 case 1:
                     AnalyticsManager.getInstance().newPostEvent()
-                            .action(R.string.ga_actions_photo_source)
-                            .label(R.string.ga_labels_choose_photo)
+                            .setActionRes(R.string.ga_actions_photo_source)
+                            .setLabelRes(R.string.ga_labels_choose_photo)
                             .send();
-                    imageHelper.choosePhoto();
+                    imageHelper.launchGallery();
                     break;
                 default:
                     break;
@@ -386,7 +386,7 @@ public class NewPostFragment extends BaseFragment implements NewPostContract.Vie
         }
 
         @Override
-        public void onWriteStoragePermissionDenied() {
+        public void onStoragePermissionDenied() {
             final String text = getString(R.string.write_external_storage_denied_complain);
             final View view = getView();
             if (view != null) {
@@ -398,7 +398,7 @@ public class NewPostFragment extends BaseFragment implements NewPostContract.Vie
         }
 
         @Override
-        public void onReadStoragePermissionDenied() {
+        public void onGalleryPermissionDenied() {
             final String text = getString(R.string.read_external_storage_denied_complain);
             final View view = getView();
             if (view != null) {

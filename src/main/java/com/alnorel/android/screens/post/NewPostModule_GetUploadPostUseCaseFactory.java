@@ -67,7 +67,7 @@ public final class NewPostModule_GetUploadPostUseCaseFactory implements Factory<
         // instances are shared. If the module method returns null, checkNotNull turns it into a
         // NullPointerException with the message below.
         return (NewPostUseCase) Preconditions.checkNotNull(NewPostModule
-                .getUploadPostUseCase(this.repositoryProvider.get(), this.mentionHighlightMapperProvider
+                .provideUseCase(this.repositoryProvider.get(), this.mentionHighlightMapperProvider
                         .get(), this.postModelMapperProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

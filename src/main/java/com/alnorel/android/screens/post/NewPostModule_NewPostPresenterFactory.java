@@ -75,7 +75,7 @@ public final class NewPostModule_NewPostPresenterFactory implements Factory<NewP
         // Every call pulls a fresh value from all five providers, in the order newPostPresenter
         // takes them. A null result becomes a NullPointerException carrying the message below.
         return (NewPostContract.NewPostViewPresenter) Preconditions.checkNotNull(NewPostModule
-                .newPostPresenter(this.accountManagerProvider.get(), this.useCaseProvider
+                .providePresenter(this.accountManagerProvider.get(), this.useCaseProvider
                         .get(), this.searchUserUseCaseProvider.get(), this.searchHashtagUseCaseProvider
                         .get(), this.errorHandlerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");

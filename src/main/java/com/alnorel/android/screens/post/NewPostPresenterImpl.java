@@ -121,7 +121,7 @@ class NewPostPresenterImpl extends BasePresenter<NewPostContract.View> implement
     public final void createPost(final NewPostContract.NewPostData postData) {
         // A negative id throws here. Zero passes this check but is rejected by validateArguments
         // below.
-        final int userId = accountManager.getUserProfile().getId();
+        final int userId = accountManager.getUserProfile().getUserId();
         if (userId < 0) {
             throw new IllegalArgumentException("User Id can't be less then zero");
         }
@@ -159,7 +159,7 @@ class NewPostPresenterImpl extends BasePresenter<NewPostContract.View> implement
     }
 
     @Override
-    public final List<UserModel> searchUsers(String username) throws Throwable {
+    public final List<UserModel> searchUsers2(String username) throws Throwable {
         // A null or empty query returns an empty list without calling the search use case.
         if (TextUtils.isEmpty(username)) {
             return Collections.emptyList();
@@ -169,7 +169,7 @@ class NewPostPresenterImpl extends BasePresenter<NewPostContract.View> implement
     }
 
     @Override
-    public final List<HashtagModel> searchHashtags(String hashtag) throws Throwable {
+    public final List<HashtagModel> searchHashtags2(String hashtag) throws Throwable {
         if (TextUtils.isEmpty(hashtag)) {
             return Collections.emptyList();
         }
@@ -183,7 +183,7 @@ class NewPostPresenterImpl extends BasePresenter<NewPostContract.View> implement
     }
 
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         // Order matters here: stop the upload first, then complete the progress subject before
         // releasing its subscription. Both references are nulled, so a repeated onDestroy skips
         // these blocks.
@@ -199,7 +199,7 @@ class NewPostPresenterImpl extends BasePresenter<NewPostContract.View> implement
         }
 
         errorHandler = null;
-        super.onDestroy();
+        super.destroy();
     }
 
     /**

@@ -28,7 +28,7 @@ public final class SearchModule_ProvideHashtagRepositoryFactory implements Facto
   @Override public HashtagsRepository get() {
     // Throws NullPointerException with this message instead of handing out a null repository.
     return Preconditions.checkNotNull(
-      SearchModule.provideHashtagsRepository(privateApiProvider.get()),
+      SearchModule.provideHashtagRepository(privateApiProvider.get()),
       "Cannot return null from a non-@Nullable @Provides method");
   }
 

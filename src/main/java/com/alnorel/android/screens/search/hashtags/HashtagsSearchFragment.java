@@ -70,7 +70,7 @@ public class HashtagsSearchFragment extends BaseProgressFragment implements Sear
     }
 
     @Override
-    public final void showError(String error) {
+    public final void showErrorMessage(String error) {
     }
 
     @Override
@@ -87,7 +87,7 @@ public class HashtagsSearchFragment extends BaseProgressFragment implements Sear
     }
 
     @Override
-    protected final void setupComponent() {
+    protected final void initialize() {
         // empty
     }
 

@@ -64,7 +64,7 @@ public class PeoplesSearchFragment extends BaseProgressFragment implements Peopl
         recyclerView.setAdapter(adapter);
 
         // presenter must already be injected here, or this throws NullPointerException.
-        presenter.attachView(this);
+        presenter.setView(this);
 
         return view;
     }
@@ -86,7 +86,7 @@ public class PeoplesSearchFragment extends BaseProgressFragment implements Peopl
     }
 
     @Override
-    public final void showError(String error) {
+    public final void showErrorMessage(String error) {
     }
 
     @Override
@@ -154,11 +154,11 @@ public class PeoplesSearchFragment extends BaseProgressFragment implements Peopl
     }
 
     @Override
-    protected final void setupComponent() {
+    protected final void initialize() {
         // Builds the component by hand and injects presenter. Each call makes a new component and
         // therefore a new presenter.
         DaggerPeopleSearchComponent.Builder builder = DaggerPeopleSearchComponent.builder();
-        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getAlnorelApplicationComponent2());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
         builder.schedulerComponent = Preconditions.checkNotNull(DaggerSchedulerComponent.create());
         // A fresh builder has no module, so a new one is created every time.
