@@ -52,7 +52,8 @@ public final class BackendServer {
                 new NotificationsApi(),
                 new SharingApi(),
                 new SetupApi(),
-                new AlexaApi()
+                new AlexaApi(),
+                new PostsApi()
         );
     }
 
