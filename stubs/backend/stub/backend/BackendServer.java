@@ -52,8 +52,7 @@ public final class BackendServer {
                 new NotificationsApi(),
                 new SharingApi(),
                 new SetupApi(),
-                new AlexaApi(),
-                new PostsApi()
+                new AlexaApi()
         );
     }
 
