@@ -5,7 +5,9 @@ import android.content.SharedPreferences
 import android.location.Geocoder
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
+import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.firestore
 import com.google.firebase.auth.FirebaseAuth
 import com.alnorel.tracker.data.api.service.SessionService
 import com.alnorel.tracker.data.api.service.SettingsService
@@ -19,7 +21,7 @@ internal object DataModule {
         settingsService: SettingsService,
         firestoreDataSource: TrackerFirestoreSource,
         trackerDeviceSession: TrackerConnectionManager,
-        locationProviderClient: LocationProviderClient,
+        locationProviderClient: LocationProvider,
         trackerDeviceDataStore: TrackerDeviceDataSource,
         trackerDeviceInfoRepository: TrackerDeviceRepository,
     ): HomeRepository {
@@ -73,7 +75,7 @@ internal object DataModule {
         settingsService: SettingsService,
     ): SettingsRepository = DefaultSettingsRepository(sharedPreferences, gson, settingsService)
 
-    fun createConfigFlags(context: Context): TrackerConfigFlags {
+    fun createConfigFlags(context: Context): ConnectionStatus {
         // Flags sit in a plain private file kept apart from the encrypted tokens. Renaming it
         // loses the stored flags.
         val flagsPreferences = context.getSharedPreferences(
@@ -85,7 +87,7 @@ internal object DataModule {
 
     fun createTrackerDeviceDataStore(context: Context, gson: Gson): TrackerDeviceDataSource =
         TrackerDeviceDataStore(
-            dataStore = context.trackerDeviceDataStore,
+            store = context.trackerDeviceStore(),
             gson = gson,
         )
 }

@@ -1,6 +1,9 @@
 package com.symetec
 
 import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.tasks.await
 import com.alnorel.tracker.data.api.service.SessionService
 
 /**
@@ -21,13 +24,13 @@ class DefaultAuthRepository(
      * the listener, because Firebase calls the listener right after registration and that callback
      * publishes to this flow.
      */
-    private val authState = getCurrentSession().asMutableStateFlow()
+    private val authState = MutableStateFlow(currentSession)
 
     init {
         firebaseAuth.addAuthStateListener(this)
     }
 
-    override fun getCurrentSession(): AuthState {
+    override val currentSession: AuthState get() {
         val legacyPlottToken = tokenDataSource.getToken(AuthBackend.ACCESS)
         val firebaseToken = tokenDataSource.getToken(AuthBackend.FIREBASE)
         // Both tokens must be present. If either one is missing, the session counts as
@@ -39,15 +42,15 @@ class DefaultAuthRepository(
         }
     }
 
-    override fun getSessionFlow() = authState.shareInChannel()
+    override val sessionFlow get() = authState.asStateFlow()
 
-    override suspend fun signIn(
+    override suspend fun refreshSession(
         signInToken: String
     ): Result<AuthState> = suspendRunCatching {
         PlottLogger.infoLazy(TAG, message = { buildSignInLogMessage() })
         // A failed login is rethrown here and comes back as a failed Result, so no tokens are
         // stored in that case.
-        val response = runSuspendBlocking { sessionService.login(LoginRequest(signInToken)) }.getOrThrow()
+        val response = safeApiCall { sessionService.login(LoginRequest(signInToken)) }.getOrThrow()
         // Both tokens are saved before the Firebase sign-in. That way the auth state callback it
         // triggers finds them and publishes Authorized.
         tokenDataSource.saveToken(AuthBackend.ACCESS, response.saToken)
@@ -55,22 +58,22 @@ class DefaultAuthRepository(
         // Firebase Auth is signed in with the custom token returned by the backend
         firebaseAuth.signInWithCustomToken(response.firestoreToken).await()
         AuthState.Authorized(response.saToken, response.firestoreToken)
-            .also(authState::publish)
+            .also { authState.value = it }
     }
 
     override fun onAuthStateChanged(firebaseAuth: FirebaseAuth) {
         // A signed-in Firebase user still counts as Unauthorized when either stored token is
         // missing.
-        val event = if (firebaseAuth.currentUser != null) getCurrentSession() else AuthState.Unauthorized
+        val event = if (firebaseAuth.currentUser != null) currentSession else AuthState.Unauthorized
         PlottLogger.infoLazy(TAG, message = { buildStateLogMessage(event) })
-        authState.publish(event)
+        authState.value = event
     }
 
     override fun signOut() {
         PlottLogger.infoLazy(TAG, message = { buildSignOutLogMessage() })
         tokenDataSource.clear()
         firebaseAuth.signOut()
-        authState.publish(AuthState.Unauthorized)
+        authState.value = AuthState.Unauthorized
     }
 
     private fun buildSignInLogMessage(): String = "Sign-in to tracker BE"

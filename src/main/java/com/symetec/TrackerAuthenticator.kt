@@ -4,6 +4,7 @@ import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
+import kotlinx.coroutines.runBlocking
 
 class TrackerAuthenticator(
     private val userDataProvider: UserApi,

@@ -51,10 +51,14 @@ class TrackerDeviceController(
 
     override suspend fun initialize(config: FountainConfigs.TrackerConfig): Boolean {
         isAutoConnectEnabled = config.isDevSettingsEnabled
+        component = DaggerTrackerDeviceComponent.factory()
+            .create(parentDependencies as TrackerDeviceParentDependencies)
+            .apply { bindDevice(this@TrackerDeviceController) }
         return true
     }
 
     override fun stop(): Boolean {
+        component = null
         deviceIds = emptyList()
         return super.stop()
     }

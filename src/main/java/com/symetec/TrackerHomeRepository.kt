@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import no.nordicsemi.android.ble.ktx.state.ConnectionState
 
 class TrackerHomeRepository(
     private val geocoder: Geocoder,
@@ -30,7 +31,7 @@ class TrackerHomeRepository(
     private val firestoreDataSource: TrackerFirestoreSource,
     private val trackerDeviceSession: TrackerConnectionManager,
     private val alnorelDevice: TrackerDeviceController,
-    private val locationProviderClient: LocationProviderClient,
+    private val locationProviderClient: LocationProvider,
     private val deviceDataSource: TrackerDeviceDataSource,
     private val deviceInfoRepository: TrackerDeviceRepository
 ) : HomeRepository {
@@ -60,7 +61,7 @@ class TrackerHomeRepository(
                 ?.let { safeApiCall { settingsService.getVirtualFences(it) } }
                 ?.onFailure { PlottLogger.instance.errorLazy(TAG, it) { "Cannot get virtual fences!" } }
                 ?.getOrNull()
-                ?.map { it.mapToVirtualFence() }
+                ?.map { it.toVirtualFence() }
 
             // Fences become null when no device is loaded or the request fails.
             reduceState { it.copy(fences = fences) }
@@ -132,7 +133,7 @@ class TrackerHomeRepository(
                 .getTrackerDevice(deviceId)
                 .connectionStateFlow()
                 .collect { connectionState ->
-                    if (connectionState is ConnectionState2.ZoneSuccess) {
+                    if (connectionState is ConnectionState.Ready) {
                         state.value?.also { currentState ->
                             val deviceStatus = currentState.device.status
 
@@ -178,7 +179,7 @@ class TrackerHomeRepository(
     private fun startListeningDeviceInfo(deviceId: String) {
         scope.launch {
             PlottLogger.instance.debugLazy(TAG) { "startListeningDeviceInfo(): from firestore" }
-            firestoreDataSource.observeStatus(deviceId, false).collect { firestoreStatus ->
+            firestoreDataSource.observeDeviceInfo(deviceId, false).filterNotNull().collect { firestoreStatus ->
                 PlottLogger.instance.debugLazy(TAG) { "startListeningDeviceInfo(): device info from firestore" }
 
                 // The compare-and-set retry may run buildDeviceState, including the lost-mode
@@ -187,7 +188,7 @@ class TrackerHomeRepository(
                     val oldState = mutableState.value
                     val newDeviceInfo = oldState
                         ?.device
-                        ?.copy(status = firestoreStatus.mapToDeviceStatus())
+                        ?.copy(status = firestoreStatus.toApiModel())
                     // A rebuilt state keeps the current address and fences, and recomputes walk
                     // mode and lost mode from the new status.
                     val newState = newDeviceInfo?.let { buildDeviceState(it) }
@@ -212,7 +213,7 @@ class TrackerHomeRepository(
     private fun startListeningDeviceGps(imei: String) {
         PlottLogger.instance.debugLazy(TAG) { "startListeningDeviceGps()" }
         firestoreDataSource
-            .observeLastGps(imei)
+            .observeLastDeviceGps(imei).filterNotNull()
             .onEach { firestoreGps ->
                 val lastGpsUpdate = state.value?.device?.lastLocationTime?.toEpochSecond()
                 val latLng = Pair(firestoreGps.lat, firestoreGps.lng).mapToLatLng()
@@ -285,9 +286,9 @@ class TrackerHomeRepository(
 
                 if (startTime != null) {
                     firestoreDataSource
-                        .observeWalkModeStatus(
+                        .observeGpsList(
                             imei = homeState.device.imei,
-                            startTime = startTime.toEpochSecond()
+                            fromTimestamp = startTime.toEpochSecond()
                         )
                 } else {
                     // With no walk running, nothing is listened to.
