@@ -74,15 +74,19 @@ class DaggerTrackerDeviceComponent private constructor(
     private val cmdServiceProvider = DoubleCheck.provider(Provider { ServiceFactory.createCmdService(retrofitProvider.get()) })
     private val downloadServiceProvider: Provider<DownloadService> =
         DoubleCheck.provider(Provider { ServiceFactory.createDownloadService(plainClientProvider.get(), gsonProvider.get()) })
-    private val sessionServiceProvider: Provider<SessionService> =
-        DoubleCheck.provider(Provider { ServiceFactory.createSessionService(retrofitProvider.get()) })
+    /** The login goes through the plain client: the authenticated one signs in through it. */
+    private val sessionServiceProvider: Provider<SessionService> = DoubleCheck.provider(Provider {
+        ServiceFactory.createSessionService(parent.retrofit.newBuilder().client(plainClientProvider.get()).build())
+    })
     private val settingsServiceProvider = DoubleCheck.provider(Provider { ServiceFactory.createSettingsService(retrofitProvider.get()) })
     private val setupServiceProvider = DoubleCheck.provider(Provider { ServiceFactory.createSetupService(retrofitProvider.get()) })
     private val trackerServiceProvider = DoubleCheck.provider(Provider { ServiceFactory.createTrackerService(retrofitProvider.get()) })
     private val walkModeServiceProvider = DoubleCheck.provider(Provider { ServiceFactory.createWalkModeService(retrofitProvider.get()) })
 
     private val databaseProvider: Provider<TrackerDatabase> = DoubleCheck.provider(Provider {
-        Room.databaseBuilder(parent.context, TrackerDatabase::class.java, "tracker_database").build()
+        Room.databaseBuilder(parent.context, TrackerDatabase::class.java, "tracker_database")
+            .addTypeConverter(DeviceInfoConverter(gsonProvider.get()))
+            .build()
     })
 
     private val preferencesProvider: Provider<SharedPreferences> = DoubleCheck.provider(Provider {

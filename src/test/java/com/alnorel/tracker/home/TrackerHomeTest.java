@@ -1,0 +1,77 @@
+package com.alnorel.tracker.home;
+
+import static com.alnorel.android.start.StartHelper.await;
+import static com.alnorel.android.start.StartHelper.backend;
+import static com.alnorel.android.start.StartHelper.follow;
+import static com.alnorel.android.start.StartHelper.launch;
+import static com.alnorel.android.start.StartHelper.signedInAs;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alnorel.android.R;
+import com.alnorel.android.screens.home.HomeCameras;
+import com.alnorel.android.screens.navigation.MainNavigationActivity;
+import com.alnorel.android.start.StartJob;
+import com.google.gson.JsonObject;
+import com.symetec.ContextExtensionsKt;
+import com.symetec.HomeState;
+import com.symetec.TrackerDeviceComponent;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+
+/**
+ * The tracker's card on Home starts the tracker feature; its graph reads the tracker from the
+ * backend, signing in to the tracker API with the app's tracker token on the first refusal.
+ */
+public class TrackerHomeTest extends StartJob {
+
+    @Test
+    public void cardStartsTheTrackerWhichLoadsItsDevice() throws Exception {
+        backend.addUser(EMAIL, USERNAME, PASSWORD);
+        JsonObject device = backend.addCamera(EMAIL, HomeCameras.camera("Rex", "Alnorel Tracker"));
+        long alnorelId = device.get("id").getAsLong();
+        JsonObject tracker = new JsonObject();
+        tracker.addProperty("owner_id", device.get("owner_id").getAsLong());
+        tracker.addProperty("imei", "356938035643809");
+        tracker.addProperty("deviceId", "TRK-1");
+        tracker.addProperty("name", "Rex's tracker");
+        tracker.addProperty("bindDt", "2026-01-02 10:00:00");
+        tracker.addProperty("petId", 7);
+        tracker.addProperty("petName", "Rex");
+        tracker.addProperty("alnorelId", alnorelId);
+        backend.store().table("trackers").insert(tracker);
+        signedInAs(EMAIL);
+        FragmentActivity main = (FragmentActivity) follow(launch(), MainNavigationActivity.class);
+
+        await("the tracker's card", () -> card(main.findViewById(R.id.home_devices), "Rex")).performClick();
+        TrackerDeviceComponent component = await("the tracker's graph",
+                () -> ContextExtensionsKt.trackerAlnorelDevice(main).getComponent());
+        HomeState state = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component.getNotificationHelper().loadDevice(alnorelId, continuation));
+
+        assertEquals("356938035643809", state.getDevice().getImei());
+        assertEquals("Rex", state.getDevice().getPet().getName());
+    }
+
+    /** The card (the list's child) that shows this title. */
+    private static View card(View view, String title) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child instanceof TextView && title.contentEquals(((TextView) child).getText())
+                        || card(child, title) != null) {
+                    return view.getId() == R.id.home_devices ? child : view;
+                }
+            }
+        }
+        return null;
+    }
+}
