@@ -3,7 +3,8 @@
 // TrackerService). The tracker logs in with the app's access token and gets its own token; a
 // tracker is bound to a pet by its IMEI (after validating the IMEI/ICCID pair), read by its device
 // id or alnorel id, unbound; it uploads locations, which the history answers by time window.
-// Rows of table "trackers" (owned by the signed-in user) and "tracker_locations". Subscriptions
+// Rows of table "trackers" (owned by the signed-in user), "tracker_locations" and "tracker_fences"
+// (the virtual fences of a tracker, by its device id). Subscriptions
 // answer unpaid (no subscription).
 package stub.backend;
 
@@ -22,6 +23,7 @@ public final class TrackerApi implements ApiArea {
 
     static final String TRACKERS = "trackers";
     static final String LOCATIONS = "tracker_locations";
+    static final String FENCES = "tracker_fences";
     /** The tracker API writes its date-times as UTC without an offset (ApiDateTimeJsonAdapter). */
     private static final DateTimeFormatter API_DATE_TIME =
             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC);
@@ -39,6 +41,7 @@ public final class TrackerApi implements ApiArea {
         r.get("device/info/alnorelIds", this::infoByAlnorelIds);
         r.post("device/location/{imei}", this::uploadLocation);
         r.get("device/location/{imei}/history", this::history);
+        r.get("device/settings/fence/{deviceId}/list", this::fences);
     }
 
     /** LoginRequest {token}: a token of the app's session. Answers LoginResponse {saToken, firestoreToken}. */
@@ -210,6 +213,15 @@ public final class TrackerApi implements ApiArea {
                 }
             }
             return Reply.data(Json.array(out));
+        }
+    }
+
+    /** The virtual fences (VirtualFenceResponse) of the user's tracker, in the order they were added. */
+    private Reply fences(Request req) {
+        synchronized (req.store()) {
+            String deviceId = Json.string(ownByDeviceId(req), "deviceId");
+            return Reply.data(Json.array(new ArrayList<JsonElement>(
+                    req.store().table(FENCES).find(f -> deviceId.equals(Json.string(f, "deviceId"))))));
         }
     }
 
