@@ -6,13 +6,14 @@ import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 
 /**
  * The tracker feature as the app sees it: it takes [ConnectEffect.UiEffect] messages from the app
  * (open the dashboard, the setup, a walk, build an intent for a deep link...), answers with
  * [Navigation.UiEvent] messages, and publishes the trackers' [CareState.CareSnapshot] for Home.
- * The tracker's screens and its own graph (the tracker part) are not in the build yet: until they
- * are, the requests that open them (dashboard, setup, disconnect) are logged and go no further.
+ * The tracker's home and setup screens are not in the build yet: until they are, the requests
+ * that open them (dashboard, setup) are logged and go no further.
  *
  * @param dependencies what the app hands the tracker feature
  */
@@ -29,7 +30,7 @@ class TrackerDeviceController(
     var isAutoConnectEnabled: Boolean = false
         private set
 
-    /** The tracker's own graph, which its screens inject from; null until it is built. */
+    /** The tracker's own graph, which its screens inject from; null until [initialize] and after [stop]. */
     var component: TrackerDeviceComponent? = null
         private set
 
@@ -66,14 +67,17 @@ class TrackerDeviceController(
     override fun handleMessage(message: ConnectEffect.UiEffect) {
         PlottLogger.debugLazy(TAG) { "handleMessage: $message" }
         when (message) {
-            // The tracker's screens come with the tracker part.
+            // The tracker's home and setup screens are not in the build yet.
             is ConnectEffect.UiEffect.OpenDashboard,
             is ConnectEffect.UiEffect.PrepareHomeActivityIntent,
-            is ConnectEffect.UiEffect.OpenSetupScreen,
-            is ConnectEffect.UiEffect.DisconnectTracker -> PlottLogger.debugLazy(TAG) { "Not in the build yet: $message" }
+            is ConnectEffect.UiEffect.OpenSetupScreen -> PlottLogger.debugLazy(TAG) { "Not in the build yet: $message" }
+
+            is ConnectEffect.UiEffect.DisconnectTracker ->
+                showDisconnectDialog(message.fragmentManager, message.alnorelId, message.deviceName, message.relation)
 
             is ConnectEffect.UiEffect.InitDeviceList -> {
                 deviceIds = message.devices
+                publishDevices(message.devices)
             }
 
             is ConnectEffect.UiEffect.DisposeDevices -> {
@@ -106,6 +110,29 @@ class TrackerDeviceController(
         }
     }
 
+    /** Publishes the snapshot of the trackers [alnorelIds] for Home, from their info on the tracker backend. */
+    private fun publishDevices(alnorelIds: List<Long>) {
+        val trackerService = component?.trackerService ?: return
+        scope.launch {
+            safeApiCall { trackerService.getInfoByAlnorelIds(alnorelIds.joinToString(",")) }
+                .onSuccess { infos ->
+                    updateState { CareState.CareSnapshot(infos.map { it.toDeviceModel().toTrackerItem() }) }
+                }
+                .onFailure { PlottLogger.errorLazy(TAG, it) { "Cannot load the trackers $alnorelIds" } }
+        }
+    }
+
+    private fun TrackerDeviceInfo.toTrackerItem() = CareState.CareSnapshot.TrackerItem(
+        alnorelId = alnorelId,
+        imei = imei,
+        petName = pet.name,
+        avatarUrl = pet.avatarUrl,
+        batteryLevel = status.batteryLevel,
+        isCharging = status.isCharging,
+        location = lastLocation?.let { it.latitude to it.longitude } ?: (0.0 to 0.0),
+        walkStartTime = status.walkModeStartTime,
+    )
+
     /** Drops the unbound tracker [alnorelId] from the published state and tells the app. */
     fun removeDevice(context: Context, alnorelId: Long) {
         deviceIds = deviceIds - alnorelId
@@ -115,7 +142,7 @@ class TrackerDeviceController(
         postOutgoing(Navigation.UiEvent.DisconnectCompletedEvent(alnorelId))
     }
 
-    /** The tracker's graph; only its screens ask, which open once it is built. */
+    /** The tracker's graph; throws before [initialize] has run. */
     fun requireComponent(): TrackerDeviceComponent = requireNotNull(component)
 
     /** Asks the user to confirm unbinding the tracker [connectedDeviceId]; the dialog does the unbind. */

@@ -28,13 +28,14 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 
 /**
- * The tracker's card on Home starts the tracker feature; its graph reads the tracker from the
- * backend, signing in to the tracker API with the app's tracker token on the first refusal.
+ * The tracker's card on Home shows the battery that the tracker backend reports; tapping it starts
+ * the tracker feature, whose graph reads the tracker from the backend (signing in to the tracker API
+ * with the app's tracker token on the first refusal).
  */
 public class TrackerHomeTest extends StartJob {
 
     @Test
-    public void cardStartsTheTrackerWhichLoadsItsDevice() throws Exception {
+    public void cardShowsTheTrackerAndStartsIt() throws Exception {
         backend.addUser(EMAIL, USERNAME, PASSWORD);
         JsonObject device = backend.addCamera(EMAIL, HomeCameras.camera("Rex", "Alnorel Tracker"));
         long alnorelId = device.get("id").getAsLong();
@@ -51,7 +52,9 @@ public class TrackerHomeTest extends StartJob {
         signedInAs(EMAIL);
         FragmentActivity main = (FragmentActivity) follow(launch(), MainNavigationActivity.class);
 
-        await("the tracker's card", () -> card(main.findViewById(R.id.home_devices), "Rex")).performClick();
+        String battery = main.getString(R.string.compound_status_battery_level, 100);
+        await("the tracker's battery on its card", () -> card(main.findViewById(R.id.home_devices), battery));
+        card(main.findViewById(R.id.home_devices), "Rex").performClick();
         TrackerDeviceComponent component = await("the tracker's graph",
                 () -> ContextExtensionsKt.trackerAlnorelDevice(main).getComponent());
         HomeState state = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -61,13 +64,13 @@ public class TrackerHomeTest extends StartJob {
         assertEquals("Rex", state.getDevice().getPet().getName());
     }
 
-    /** The card (the list's child) that shows this title. */
-    private static View card(View view, String title) {
+    /** The card (the list's child) that shows this text. */
+    private static View card(View view, String text) {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View child = ((ViewGroup) view).getChildAt(i);
-                if (child instanceof TextView && title.contentEquals(((TextView) child).getText())
-                        || card(child, title) != null) {
+                if (child instanceof TextView && text.contentEquals(((TextView) child).getText())
+                        || card(child, text) != null) {
                     return view.getId() == R.id.home_devices ? child : view;
                 }
             }
