@@ -37,18 +37,7 @@ public class TrackerHomeTest extends StartJob {
     @Test
     public void cardShowsTheTrackerAndStartsIt() throws Exception {
         backend.addUser(EMAIL, USERNAME, PASSWORD);
-        JsonObject device = backend.addCamera(EMAIL, HomeCameras.camera("Rex", "Alnorel Tracker"));
-        long alnorelId = device.get("id").getAsLong();
-        JsonObject tracker = new JsonObject();
-        tracker.addProperty("owner_id", device.get("owner_id").getAsLong());
-        tracker.addProperty("imei", "356938035643809");
-        tracker.addProperty("deviceId", "TRK-1");
-        tracker.addProperty("name", "Rex's tracker");
-        tracker.addProperty("bindDt", "2026-01-02 10:00:00");
-        tracker.addProperty("petId", 7);
-        tracker.addProperty("petName", "Rex");
-        tracker.addProperty("alnorelId", alnorelId);
-        backend.store().table("trackers").insert(tracker);
+        long alnorelId = addTracker("Rex", "Rex");
         signedInAs(EMAIL);
         FragmentActivity main = (FragmentActivity) follow(launch(), MainNavigationActivity.class);
 
@@ -62,6 +51,22 @@ public class TrackerHomeTest extends StartJob {
 
         assertEquals("356938035643809", state.getDevice().getImei());
         assertEquals("Rex", state.getDevice().getPet().getName());
+    }
+
+    /** A tracker of the user's, bound to the pet: its Home device and its row on the tracker backend; its alnorel id. */
+    public static long addTracker(String name, String petName) {
+        JsonObject device = backend.addCamera(EMAIL, HomeCameras.camera(name, "Alnorel Tracker"));
+        JsonObject tracker = new JsonObject();
+        tracker.addProperty("owner_id", device.get("owner_id").getAsLong());
+        tracker.addProperty("imei", "356938035643809");
+        tracker.addProperty("deviceId", "TRK-1");
+        tracker.addProperty("name", name);
+        tracker.addProperty("bindDt", "2026-01-02 10:00:00");
+        tracker.addProperty("petId", 7);
+        tracker.addProperty("petName", petName);
+        tracker.addProperty("alnorelId", device.get("id").getAsLong());
+        backend.store().table("trackers").insert(tracker);
+        return device.get("id").getAsLong();
     }
 
     /** The card (the list's child) that shows this text. */
