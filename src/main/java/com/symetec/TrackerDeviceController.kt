@@ -116,7 +116,11 @@ class TrackerDeviceController(
         scope.launch {
             safeApiCall { trackerService.getInfoByAlnorelIds(alnorelIds.joinToString(",")) }
                 .onSuccess { infos ->
-                    updateState { CareState.CareSnapshot(infos.map { it.toDeviceModel().toTrackerItem() }) }
+                    val items = infos.map { it.toDeviceModel().toTrackerItem() }
+                    // The trackers announced before keep their items; the announced ones are replaced.
+                    updateState { state ->
+                        CareState.CareSnapshot(state?.items.orEmpty().filter { old -> items.none { it.alnorelId == old.alnorelId } } + items)
+                    }
                 }
                 .onFailure { PlottLogger.errorLazy(TAG, it) { "Cannot load the trackers $alnorelIds" } }
         }
