@@ -4,7 +4,7 @@ import com.alnorel.android.model.cube.data.CheckRunId;
 import com.alnorel.android.model.cube.data.CheckStatusResponse;
 import com.alnorel.android.model.cube.data.CubeInfo;
 import com.alnorel.android.model.cube.data.GetCapabilitiesResponse;
-import com.alnorel.android.model.cube.data.WiFiNetwork;
+import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.model.cube.data.WifiStatus;
 import com.alnorel.android.screens.setup.common.WifiInfoInput;
 

@@ -91,12 +91,12 @@ public class ChooseDeviceSetupActivity extends BaseActivity implements ChooseDev
 
         // The presenter is attached before setContentView, so the indicators and adapter are not
         // ready yet at this point.
-        presenter.attachView(this);
+        presenter.setView(this);
 
         setContentView(R.layout.activity_choose_device_to_setup);
         View container = findViewById(R.id.choose_device_to_setup_container);
-        loaderIndicator.attachTo(container);
-        errorIndicator.attachTo(container);
+        loaderIndicator.bindView(container);
+        errorIndicator.bindView(container);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.choose_device_to_setup_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -104,7 +104,7 @@ public class ChooseDeviceSetupActivity extends BaseActivity implements ChooseDev
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
 
-        onViewsInitialized();
+        onContentViewSet();
     }
 
     @Override
@@ -170,12 +170,12 @@ public class ChooseDeviceSetupActivity extends BaseActivity implements ChooseDev
     }
 
     @Override
-    public final void showRetry() {
-        errorIndicator.showRetry();
+    public final void retry() {
+        errorIndicator.show();
     }
 
     @Override
-    public final void showErrorMessageWithAction(String errorMessage, Runnable retryAction) {
+    public final void showRetriableMessage(String errorMessage, Runnable retryAction) {
         showErrorMessage(errorMessage);
     }
 
@@ -194,6 +194,16 @@ public class ChooseDeviceSetupActivity extends BaseActivity implements ChooseDev
         loaderIndicator.hide();
     }
 
+    @Override
+    public final void showProgress() {
+        showLoading();
+    }
+
+    @Override
+    public final void hideProgress() {
+        hideLoading();
+    }
+
     // BaseActivity
 
     @Override
@@ -203,13 +213,13 @@ public class ChooseDeviceSetupActivity extends BaseActivity implements ChooseDev
         DaggerChooseDeviceSetupComponent.Builder builder = DaggerChooseDeviceSetupComponent.builder();
         builder.applicationComponent = Preconditions.checkNotNull(
                 AlnorelApplication.getInstance().getApplicationComponent());
-        if (builder.chooseDeviceSetupModule == null) {
-            builder.chooseDeviceSetupModule = new ChooseDeviceSetupModule();
+        if (builder.module == null) {
+            builder.module = new ChooseDeviceSetupModule();
         }
         if (builder.applicationComponent == null) {
             throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
         }
-        new DaggerChooseDeviceSetupComponent(builder).inject(this);
+        new DaggerChooseDeviceSetupComponent(builder, (byte) 0).inject(this);
     }
 
     @Override

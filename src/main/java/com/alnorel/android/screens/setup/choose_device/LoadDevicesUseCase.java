@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 import rx.Observable;
 
 /**
- * Builds one DeviceToSetup per DeviceType constant, in the enum's declaration order.
+ * Builds one DeviceToSetup per kind this setup handles (Bites, Play, Camera), in the enum's declaration order.
  */
 class LoadDevicesUseCase extends UseCase<List<DeviceToSetup>> {
 
@@ -24,7 +24,7 @@ class LoadDevicesUseCase extends UseCase<List<DeviceToSetup>> {
         return Observable.fromCallable(new Callable<List<DeviceToSetup>>() {
             @Override
             public List<DeviceToSetup> call() throws Exception {
-                final DeviceType[] deviceTypes = DeviceType.values();
+                final DeviceType[] deviceTypes = {DeviceType.BITES, DeviceType.PLAY, DeviceType.CAMERA};
                 final List<DeviceToSetup> devicesToSetup =
                         new ArrayList<>(deviceTypes.length);
                 // Every constant must be handled by all three resource lookups; a DeviceType

@@ -64,7 +64,7 @@ public class BitesSetupFinishedActivity extends SetupFinishedActivity {
     @Override
     protected final void injectDependencies() {
         DaggerSetupFinishedComponent.builder()
-                .appComponent(AlnorelApplication.getInstance().getAppComponent())
+                .applicationComponent(AlnorelApplication.getInstance().getApplicationComponent())
                 .build()
                 .inject(this);
     }

@@ -15,7 +15,7 @@ public class CameraSetupFinishedActivity extends SetupFinishedActivity {
     @Override
     protected final void injectDependencies() {
         DaggerSetupFinishedComponent.builder()
-                .appComponent(AlnorelApplication.getInstance().getAppComponent())
+                .applicationComponent(AlnorelApplication.getInstance().getApplicationComponent())
                 .build()
                 .inject(this);
     }

@@ -11,8 +11,8 @@ import com.alnorel.android.ApplicationComponent;
 import com.alnorel.android.analytics.AnalyticsManager;
 import com.alnorel.android.helpers.CacheManager;
 import com.alnorel.android.model.network.PrivateApi;
-import com.alnorel.android.petc.SuperController;
-import com.alnorel.android.petc.repository.PetcQueueInfoRepository;
+import com.alnorel.android.petc.api.SuperController;
+import com.alnorel.android.petc.api.repository.PetcQueueInfoRepository;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.repositories.CubeRepository;
 
@@ -239,7 +239,7 @@ public final class DaggerSetupFinishedComponent implements SetupFinishedComponen
         @Override
         public SharedPreferences get() {
             return Preconditions.<SharedPreferences>checkNotNull(
-                    applicationComponent.getPublicSharedPreferences(),
+                    applicationComponent.getSharedPreferences(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -275,7 +275,7 @@ public final class DaggerSetupFinishedComponent implements SetupFinishedComponen
         @Override
         public SuperController get() {
             return Preconditions.<SuperController>checkNotNull(
-                    applicationComponent.getSuperController(),
+                    ((com.alnorel.android.AlnorelApplicationComponent) applicationComponent).superController(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

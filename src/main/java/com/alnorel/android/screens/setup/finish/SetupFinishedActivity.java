@@ -103,7 +103,7 @@ public abstract class SetupFinishedActivity extends BaseActivity implements Setu
 
         // Attach only after the views are bound. showFinishedState and showError dereference
         // laserView, progressBar, doneButton and container.
-        presenter.attachView(this);
+        presenter.setView(this);
         presenter.onCreate();
     }
 
@@ -141,7 +141,7 @@ public abstract class SetupFinishedActivity extends BaseActivity implements Setu
 
     @Override
     protected void onDestroy() {
-        presenter.onDestroy();
+        presenter.destroy();
         super.onDestroy();
     }
 

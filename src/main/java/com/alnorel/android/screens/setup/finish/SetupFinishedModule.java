@@ -8,9 +8,11 @@ import com.alnorel.android.analytics.AnalyticsManager;
 import com.alnorel.android.di.PerActivity;
 import com.alnorel.android.helpers.CacheManager;
 import com.alnorel.android.model.network.PrivateApi;
-import com.alnorel.android.petc.SuperController;
-import com.alnorel.android.petc.repository.PetcQueueInfoRepository;
+import com.alnorel.android.petc.api.SuperController;
+import com.alnorel.android.petc.api.repository.PetcQueueInfoRepository;
+import com.alnorel.android.petc.usecases.PeriodicPoller;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.alnorel.android.repositories.CubeRepository;
 import com.alnorel.android.repositories.CubeRepositoryImpl;
 
@@ -59,7 +61,7 @@ class SetupFinishedModule {
         }
         // 3000 ms, i.e. 3 s, passed to the use case as its retry delay.
         long retryDelayMillis = 3000;
-        return new PetcQueueInfoUseCase(petcQueueInfoRepository, retryDelayMillis);
+        return new PetcQueueInfoUseCase(petcQueueInfoRepository, new PeriodicPoller(retryDelayMillis), AndroidSchedulers.mainThread(), AndroidSchedulers.mainThread());
     }
 
     @PerActivity

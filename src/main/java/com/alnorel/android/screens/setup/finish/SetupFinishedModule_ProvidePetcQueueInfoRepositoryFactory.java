@@ -3,8 +3,8 @@ package com.alnorel.android.screens.setup.finish;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.petc.SuperController;
-import com.alnorel.android.petc.repository.PetcQueueInfoRepository;
+import com.alnorel.android.petc.api.SuperController;
+import com.alnorel.android.petc.api.repository.PetcQueueInfoRepository;
 
 import javax.inject.Provider;
 

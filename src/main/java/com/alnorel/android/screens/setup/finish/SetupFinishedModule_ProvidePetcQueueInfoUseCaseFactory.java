@@ -3,7 +3,7 @@ package com.alnorel.android.screens.setup.finish;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.petc.repository.PetcQueueInfoRepository;
+import com.alnorel.android.petc.api.repository.PetcQueueInfoRepository;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 
 import javax.inject.Provider;

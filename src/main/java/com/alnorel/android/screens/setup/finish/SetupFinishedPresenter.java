@@ -7,8 +7,8 @@ import com.alnorel.android.analytics.AnalyticsManager;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.model.entity.cube.Cube;
 import com.alnorel.android.model.types.CubeStatusType;
-import com.alnorel.android.petc.PetcStatus;
-import com.alnorel.android.petc.model.QueueInfoWrapper;
+import com.alnorel.android.petc.binding.PetcStatus;
+import com.alnorel.android.petc.api.entity.queue.QueueInfoWrapper;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.screens.BasePresenter;
 import com.alnorel.android.screens.ErrorHandler;
@@ -70,13 +70,13 @@ class SetupFinishedPresenter extends BasePresenter<SetupFinishedContract.View> i
     }
 
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         petcQueueInfoUseCase.release();
-        petcQueueInfoUseCase.unsubscribe();
+        petcQueueInfoUseCase.dispose();
         cubeUseCase.unsubscribe();
         checkFirmwareUpdateUseCase.unsubscribe();
 
-        super.onDestroy();
+        super.destroy();
     }
 
     @Override
@@ -117,7 +117,7 @@ class SetupFinishedPresenter extends BasePresenter<SetupFinishedContract.View> i
         // visible.
         petcQueueInfoUseCase.pause();
         petcQueueInfoUseCase.clear();
-        petcQueueInfoUseCase.unsubscribe();
+        petcQueueInfoUseCase.dispose();
     }
 
     private void checkFirmwareUpdate() {
@@ -139,7 +139,7 @@ class SetupFinishedPresenter extends BasePresenter<SetupFinishedContract.View> i
             if (!isViewAttached()) {
                 return;
             }
-            e = errorHandler.handle(e);
+            e = errorHandler.handleError(e);
             getView().showError(e.getMessage());
         }
 
@@ -170,12 +170,12 @@ class SetupFinishedPresenter extends BasePresenter<SetupFinishedContract.View> i
             if (!isViewAttached()) {
                 return;
             }
-            e = errorHandler.handle(e);
+            e = errorHandler.handleError(e);
             Logger.error(LogScopes.SETUP, "SetupFinishedPresenter", "CheckFirmwareSubscriber#onError()", e);
 
             // A failed firmware check does not block setup. Status polling still starts, with
             // refresh false.
-            petcQueueInfoUseCase.unsubscribe();
+            petcQueueInfoUseCase.dispose();
             petcQueueInfoUseCase.addCubeId(cube.id);
             petcQueueInfoUseCase.execute(new LoadCubeStatusSubscriber(false));
         }
@@ -185,13 +185,13 @@ class SetupFinishedPresenter extends BasePresenter<SetupFinishedContract.View> i
             if (!isViewAttached()) {
                 return;
             }
-            petcQueueInfoUseCase.unsubscribe();
+            petcQueueInfoUseCase.dispose();
             petcQueueInfoUseCase.addCubeId(cube.id);
             petcQueueInfoUseCase.execute(new LoadCubeStatusSubscriber(refresh));
         }
     }
 
-    private class LoadCubeStatusSubscriber extends Subscriber<QueueInfoWrapper> {
+    private class LoadCubeStatusSubscriber implements PetcQueueInfoUseCase.Subscriber<QueueInfoWrapper> {
         private final boolean refresh;
 
         LoadCubeStatusSubscriber(Boolean refresh) {
@@ -200,7 +200,7 @@ class SetupFinishedPresenter extends BasePresenter<SetupFinishedContract.View> i
         }
 
         @Override
-        public void onCompleted() {}
+        public void onComplete() {}
 
         @Override
         public void onError(Throwable e) {
@@ -208,7 +208,7 @@ class SetupFinishedPresenter extends BasePresenter<SetupFinishedContract.View> i
             if (!isViewAttached()) {
                 return;
             }
-            e = errorHandler.handle(e);
+            e = errorHandler.handleError(e);
 
             // Clears the status so an earlier value is not kept after an error.
             cubeStatus = null;
@@ -221,7 +221,7 @@ class SetupFinishedPresenter extends BasePresenter<SetupFinishedContract.View> i
             // needs the view.
             final PetcStatus status = queueItem.getStatus();
             Logger.info(LogScopes.SETUP, "SetupFinishedPresenter", "New cube status for " + queueItem.getCubeId() + " is {" + status.name() + ": " + status.getDescription() + "}");
-            cubeStatus = queueItem.toCubeStatusType();
+            cubeStatus = CubeStatusType.from(queueItem);
             // Other statuses do nothing and wait for the next update.
             if (isViewAttached() && (CubeStatusType.BUSY.equals(cubeStatus) || CubeStatusType.ONLINE.equals(cubeStatus))) {
                 AnalyticsManager.Builder builder = analyticsManager.newSetupEvent()

@@ -18,10 +18,10 @@ public class CameraFix4kActivity extends FixActivity {
         // connectionSource, so connectionSource must be set before this runs.
         DaggerCameraFix4kComponent.Builder builder = DaggerCameraFix4kComponent.builder();
         // checkNotNull throws NullPointerException if the application has no component yet.
-        builder.applicationComponent = Preconditions.checkNotNull(AlnorelApplication.getInstance().getSuperController());
-        builder.cameraFix4kModule = Preconditions.checkNotNull(
-                new CameraFix4kModule(connectionSource.getAlnorelConnectionType()));
-        if (builder.cameraFix4kModule == null) {
+        builder.applicationComponent = Preconditions.checkNotNull(AlnorelApplication.getInstance().getApplicationComponent());
+        builder.module = Preconditions.checkNotNull(
+                new CameraFix4kModule(setupInfo.getAlnorelConnectionType()));
+        if (builder.module == null) {
             throw new IllegalStateException(CameraFix4kModule.class.getCanonicalName() + " must be set");
         }
         if (builder.applicationComponent == null) {

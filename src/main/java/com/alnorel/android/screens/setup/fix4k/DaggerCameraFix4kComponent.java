@@ -264,7 +264,7 @@ public final class DaggerCameraFix4kComponent implements CameraFix4kComponent {
     @Override
     public SharedPreferences get() {
       return Preconditions.checkNotNull(
-          applicationComponent.getPublicSharedPreferences(),
+          applicationComponent.getSharedPreferences(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -56,12 +56,12 @@ public class DeviceHealthDialog extends DialogFragment implements View.OnClickLi
                 final Context context = getContext();
 
                 final SetupInfo setupConfiguration = SetupInfo.newBuilder()
-                                                              .withCubeId(cubeId)
-                                                              .withMode(SetupMode.FIX)
-                                                              .withStage(SetupStage.FROM_BEGIN)
-                                                              .withDeviceType(DeviceType.CAMERA)
-                                                              .withConnectionType(AlnorelConnectionType.WIFI)
-                                                              .withWifiSsid(DeviceType.CAMERA.getWifiSSID())
+                                                              .setCubeId(cubeId)
+                                                              .setSetupMode(SetupMode.FIX)
+                                                              .setSetupStage(SetupStage.FROM_BEGIN)
+                                                              .setDeviceType(DeviceType.CAMERA)
+                                                              .setAlnorelConnectionType(AlnorelConnectionType.WIFI)
+                                                              .setDeviceAddress(DeviceType.CAMERA.getWifiSSID())
                                                               .build();
 
                 // This is the same SSID given to the setup info above, and it is the value
@@ -75,7 +75,7 @@ public class DeviceHealthDialog extends DialogFragment implements View.OnClickLi
                     setupConfiguration.setUserWifiNetworkInfo(connectionInfo);
                 }
 
-                startActivity(SetupTutorialActivity.createIntent8(context, setupConfiguration));
+                startActivity(SetupTutorialActivity.createIntent(context, setupConfiguration));
                 break;
             }
             case R.id.ssh_fix_dialog_cancel_button: {

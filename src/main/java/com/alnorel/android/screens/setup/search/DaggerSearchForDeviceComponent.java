@@ -45,7 +45,7 @@ public final class DaggerSearchForDeviceComponent implements SearchForDeviceComp
     assertionsOff = true;
   }
 
-  private DaggerSearchForDeviceComponent(Builder builder) {
+  DaggerSearchForDeviceComponent(Builder builder) {
     if (!assertionsOff && builder == null) {
       throw new AssertionError();
     }

@@ -94,7 +94,7 @@ public class SearchForDeviceActivity extends BaseActivity implements SearchForDe
         selectDeviceViewDelegate = new SelectDeviceViewDelegate();
 
         // Presenter gets the view and device type here, before onResume calls startScan.
-        presenter.attachView(this);
+        presenter.setView(this);
         presenter.setDeviceType(deviceType);
 
         rootView = findViewById(R.id.search_for_device_container);
@@ -119,15 +119,15 @@ public class SearchForDeviceActivity extends BaseActivity implements SearchForDe
         selectDeviceViewDelegate.container = rootView.findViewById(R.id.search_for_device_select_container);
         rootView.findViewById(R.id.search_for_device_help_tv)
                 .setOnClickListener(new SelectDeviceViewDelegate$$Lambda$0(selectDeviceViewDelegate, context));
-        selectDeviceViewDelegate.nextButton = (Button) rootView.findViewById(R.id.search_for_device_select_next_btn);
+        selectDeviceViewDelegate.button = (Button) rootView.findViewById(R.id.search_for_device_select_next_btn);
         final RecyclerView devicesRecyclerView = (RecyclerView) rootView.findViewById(R.id.search_for_device_select_devices_rv);
         // Found devices are listed horizontally.
         devicesRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        selectDeviceViewDelegate.devicesAdapter = new DevicesAdapter(context, selectDeviceViewDelegate.devices,
+        selectDeviceViewDelegate.adapter = new DevicesAdapter(context, selectDeviceViewDelegate.devices,
                 selectDeviceViewDelegate.new OnDeviceSelectListenerImpl());
-        devicesRecyclerView.setAdapter(selectDeviceViewDelegate.devicesAdapter);
-        selectDeviceViewDelegate.updateNextButtonState();
-        selectDeviceViewDelegate.nextButton.setOnClickListener(new SelectDeviceViewDelegate$$Lambda$1(selectDeviceViewDelegate));
+        devicesRecyclerView.setAdapter(selectDeviceViewDelegate.adapter);
+        selectDeviceViewDelegate.updateButtonState();
+        selectDeviceViewDelegate.button.setOnClickListener(new SelectDeviceViewDelegate$$Lambda$1(selectDeviceViewDelegate));
 
         selectDeviceViewDelegate.reset();
     }
@@ -219,7 +219,7 @@ public class SearchForDeviceActivity extends BaseActivity implements SearchForDe
         // The first device swaps the scan view for the list and stops the timeout; later devices
         // are only appended.
         if (selectDeviceViewDelegate.devices.size() == 0) {
-            scanViewDelegate.animation.stop();
+            scanViewDelegate.pulseView.cancelAnimation();
             scanViewDelegate.setContainerVisible(false);
             selectDeviceViewDelegate.setContainerVisible(true);
             cancelTimeoutTimer();
@@ -229,7 +229,7 @@ public class SearchForDeviceActivity extends BaseActivity implements SearchForDe
         if (index < 0) {
             throw new IllegalArgumentException("Invalid index: " + index);
         }
-        selectDeviceViewDelegate.devicesAdapter.notifyItemInserted(index);
+        selectDeviceViewDelegate.adapter.notifyItemInserted(index);
     }
 
     @Override
@@ -278,8 +278,8 @@ public class SearchForDeviceActivity extends BaseActivity implements SearchForDe
         final DaggerSearchForDeviceComponent.Builder builder = DaggerSearchForDeviceComponent.builder();
         builder.applicationComponent = Preconditions.checkNotNull(
                 AlnorelApplication.getInstance().getApplicationComponent());
-        if (builder.searchForDeviceModule == null) {
-            builder.searchForDeviceModule = new SearchForDeviceModule();
+        if (builder.module == null) {
+            builder.module = new SearchForDeviceModule();
         }
         if (builder.applicationComponent == null) {
             throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");

@@ -58,7 +58,7 @@ class BTSetupPresenterImpl extends SetupPresenter<BTSetupView> implements BTSetu
         // one live subscription.
         offAndDisconnectUseCase.unsubscribe();
         String deviceAddress = setupInfo.getDeviceAddress();
-        SetupOffAndDisconnectUseCase.checkDeviceAddress(deviceAddress);
+        SetupOffAndDisconnectUseCase.validateAddress(deviceAddress);
         // Each run takes its address from the latest setupInfo and stores it on the use case
         // before execute.
         offAndDisconnectUseCase.deviceAddress = deviceAddress;

@@ -23,16 +23,16 @@ public class BitesSetupActivity extends SetupActivity {
         DaggerBTSetupComponent.builder()
                 .setApplicationComponent(AlnorelApplication.getInstance().getApplicationComponent())
                 .setMappersComponent(AlnorelApplication.getInstance().getMappersComponent())
-                .setErrorHandlersModule(new SetupErrorHandlersModule(configuration.getAlnorelConnectionType()))
-                .setFlowControllerModule(new SetupFlowControllerModule(configuration.getSetupMode()))
+                .setErrorHandlersModule(new SetupErrorHandlersModule(setupInfo.getAlnorelConnectionType()))
+                .setFlowControllerModule(new SetupFlowControllerModule(setupInfo.getSetupMode()))
                 .build()
                 .injectBites(this);
     }
 
     @Override
-    protected final void onBackPressed2() {
+    protected final void onNavigateBack() {
         // Release starts before the base back handling, while this activity is still in place.
         btSetupPresenter.release();
-        super.onBackPressed2();
+        super.onNavigateBack();
     }
 }

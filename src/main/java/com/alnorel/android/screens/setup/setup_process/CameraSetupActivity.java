@@ -18,8 +18,8 @@ public class CameraSetupActivity extends SetupActivity implements WifiSetupView 
         DaggerWifiSetupComponent.builder()
                 .setApplicationComponent(AlnorelApplication.getInstance().getApplicationComponent())
                 .setMappersComponent(AlnorelApplication.getInstance().getMappersComponent())
-                .setErrorHandlersModule(new SetupErrorHandlersModule(configuration.getAlnorelConnectionType()))
-                .setFlowControllerModule(new SetupFlowControllerModule(configuration.getSetupMode()))
+                .setErrorHandlersModule(new SetupErrorHandlersModule(setupInfo.getAlnorelConnectionType()))
+                .setFlowControllerModule(new SetupFlowControllerModule(setupInfo.getSetupMode()))
                 .build()
                 .inject(this);
     }

@@ -12,7 +12,7 @@ import com.alnorel.android.analytics.AnalyticsManager;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.MappersComponent;
 import com.alnorel.android.model.WifiNetworkModel;
-import com.alnorel.android.model.cube.data.WiFiNetwork;
+import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.model.network.PrivateApi;
 import com.alnorel.android.repositories.CubeRegistrationRepository;
 import com.alnorel.android.repositories.AlnorelRepository;

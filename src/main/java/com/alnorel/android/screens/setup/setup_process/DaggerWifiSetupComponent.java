@@ -12,7 +12,7 @@ import com.alnorel.android.analytics.AnalyticsManager;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.MappersComponent;
 import com.alnorel.android.model.WifiNetworkModel;
-import com.alnorel.android.model.cube.data.WiFiNetwork;
+import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.model.network.PrivateApi;
 import com.alnorel.android.repositories.CubeRegistrationRepository;
 import com.alnorel.android.repositories.AlnorelRepository;
@@ -181,6 +181,48 @@ public final class DaggerWifiSetupComponent implements WifiSetupComponent {
 
         Builder(byte b) {
             this();
+        }
+
+        public final WifiSetupComponent build() {
+            if (wifiSetupModule == null) {
+                wifiSetupModule = new WifiSetupModule();
+            }
+            if (setupModule == null) {
+                setupModule = new SetupModule();
+            }
+            if (setupErrorHandlersModule == null) {
+                throw new IllegalStateException(SetupErrorHandlersModule.class.getCanonicalName() + " must be set");
+            }
+            if (setupFlowControllerModule == null) {
+                throw new IllegalStateException(SetupFlowControllerModule.class.getCanonicalName() + " must be set");
+            }
+            if (applicationComponent == null) {
+                throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
+            }
+            if (mappersComponent == null) {
+                throw new IllegalStateException(MappersComponent.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerWifiSetupComponent(this, (byte) 0);
+        }
+
+        public final Builder setErrorHandlersModule(SetupErrorHandlersModule setupErrorHandlersModule) {
+            this.setupErrorHandlersModule = Preconditions.checkNotNull(setupErrorHandlersModule);
+            return this;
+        }
+
+        public final Builder setFlowControllerModule(SetupFlowControllerModule setupFlowControllerModule) {
+            this.setupFlowControllerModule = Preconditions.checkNotNull(setupFlowControllerModule);
+            return this;
+        }
+
+        public final Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+            this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+            return this;
+        }
+
+        public final Builder setMappersComponent(MappersComponent mappersComponent) {
+            this.mappersComponent = Preconditions.checkNotNull(mappersComponent);
+            return this;
         }
     }
 

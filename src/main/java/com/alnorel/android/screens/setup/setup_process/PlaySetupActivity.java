@@ -11,7 +11,7 @@ public class PlaySetupActivity extends SetupActivity {
     protected final void injectDependencies() {
         // Reads setupParams, so it must be set before this runs. Error handlers depend on the
         // connection type, and the flow controller depends on the setup mode.
-        DaggerBTSetupComponent.builder().applicationComponent(AlnorelApplication.getInstance().getApplicationComponent()).mappersComponent(AlnorelApplication.getInstance().getMappersComponent()).setupErrorHandlersModule(new SetupErrorHandlersModule(setupParams.getAlnorelConnectionType())).setupFlowControllerModule(new SetupFlowControllerModule(setupParams.getSetupMode())).build().inject(this);
+        DaggerBTSetupComponent.builder().setApplicationComponent(AlnorelApplication.getInstance().getApplicationComponent()).setMappersComponent(AlnorelApplication.getInstance().getMappersComponent()).setErrorHandlersModule(new SetupErrorHandlersModule(setupInfo.getAlnorelConnectionType())).setFlowControllerModule(new SetupFlowControllerModule(setupInfo.getSetupMode())).build().injectPlay(this);
     }
 
     @Override // com.alnorel.android.screens.setup.setup_process.SetupActivity
@@ -20,10 +20,10 @@ public class PlaySetupActivity extends SetupActivity {
     }
 
     @Override // com.alnorel.android.screens.setup.setup_process.SetupActivity
-    protected final void onUserExit() {
+    protected final void onNavigateBack() {
         // btSetupPresenter is only assigned by injection. This assumes injectDependencies has
         // already run, and it releases the presenter before the base exit handling.
         this.btSetupPresenter.release();
-        super.onUserExit();
+        super.onNavigateBack();
     }
 }

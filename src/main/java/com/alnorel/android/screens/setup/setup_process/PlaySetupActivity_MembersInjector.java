@@ -21,7 +21,7 @@ public final class PlaySetupActivity_MembersInjector implements MembersInjector 
         if (playSetupActivity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        playSetupActivity.setupPresenter = this.setupPresenter.get();
+        playSetupActivity.presenter = this.setupPresenter.get();
         playSetupActivity.btSetupPresenter = this.btSetupPresenter.get();
     }
 

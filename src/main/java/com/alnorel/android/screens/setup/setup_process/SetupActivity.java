@@ -111,8 +111,8 @@ public abstract class SetupActivity extends BaseActivity implements SetupContrac
         // A local alias so the lambdas below capture the delegate directly.
         final SelectWifiNetworkViewDelegate wifiDelegate = selectWifiNetworkViewDelegate;
         wifiDelegate.context = container.getContext();
-        wifiDelegate.container = container.findViewById(R.id.select_wifi_network_container);
-        wifiDelegate.headerTextView = (TextView) container.findViewById(R.id.select_wifi_network_header_tv);
+        wifiDelegate.rootView = container.findViewById(R.id.select_wifi_network_container);
+        wifiDelegate.statusText = (TextView) container.findViewById(R.id.select_wifi_network_header_tv);
         Button connectManuallyButton = (Button) container.findViewById(R.id.select_wifi_network_connect_manually_btn);
         RecyclerView wifiNetworksRecyclerView = (RecyclerView) container.findViewById(R.id.select_wifi_network_rv);
         wifiDelegate.swipeRefreshLayout =
@@ -137,7 +137,7 @@ public abstract class SetupActivity extends BaseActivity implements SetupContrac
         chooseSubscriptionViewDelegate = new ChooseSubscriptionViewDelegate(new ChooseSubscriptionViewListener());
         ChooseSubscriptionViewDelegate subscriptionDelegate = chooseSubscriptionViewDelegate;
         Context context = container.getContext();
-        subscriptionDelegate.container = container.findViewById(R.id.choose_subscription_container);
+        subscriptionDelegate.view = container.findViewById(R.id.choose_subscription_container);
         RecyclerView subscriptionsRecyclerView = (RecyclerView) container.findViewById(R.id.choose_subscription_list_rv);
         View skipView = container.findViewById(R.id.choose_subscription_skip_tv);
         subscriptionDelegate.adapter = new SubscriptionsAdapter(subscriptionDelegate.subscriptions, context,
@@ -159,7 +159,7 @@ public abstract class SetupActivity extends BaseActivity implements SetupContrac
         }
         presenter.restoreState(savedInstanceState);
         presenter.initialize();
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     protected abstract String getActivityTitle();
@@ -224,25 +224,25 @@ public abstract class SetupActivity extends BaseActivity implements SetupContrac
     }
 
     @Override
-    public final void showHint(String message) {
+    public void showHint(String message) {
         SelectWifiNetworkViewDelegate wifiDelegate = selectWifiNetworkViewDelegate;
-        if (wifiDelegate.selectWifiNetworkView == null) {
+        if (wifiDelegate.activeDialog == null) {
             Logger.warn(LogScopes.SETUP, "SelectWifiNetworkViewDelegate",
                     "mSelectWifiNetworkView is null, can't display message, was: " + message);
             return;
         }
-        wifiDelegate.selectWifiNetworkView.showMessage(message);
+        wifiDelegate.activeDialog.showError(message);
     }
 
     @Override
     public final void showProgress() {
         SelectWifiNetworkViewDelegate wifiDelegate = selectWifiNetworkViewDelegate;
-        if (wifiDelegate.selectWifiNetworkView == null) {
+        if (wifiDelegate.activeDialog == null) {
             Logger.warn(LogScopes.SETUP, "SelectWifiNetworkViewDelegate",
                     "mSelectWifiNetworkView is null, can't show progress");
             return;
         }
-        wifiDelegate.selectWifiNetworkView.showProgress();
+        wifiDelegate.activeDialog.showProgress();
     }
 
     @Override
@@ -256,7 +256,7 @@ public abstract class SetupActivity extends BaseActivity implements SetupContrac
     @Override
     public final void showSetupError(int errorMarginPercent, int errorMessageRes) {
         selectWifiNetworkViewDelegate.setProgressVisible(false);
-        chooseSubscriptionViewDelegate.container.setVisibility(View.GONE);
+        chooseSubscriptionViewDelegate.view.setVisibility(View.GONE);
         setupProgressViewDelegate.setOperationText(errorMessageRes);
         setupProgressViewDelegate.setProgress(errorMarginPercent);
         setupProgressViewDelegate.setVisible(true);
@@ -265,15 +265,15 @@ public abstract class SetupActivity extends BaseActivity implements SetupContrac
     @Override
     public final void hideWifiNetworks() {
         SelectWifiNetworkViewDelegate wifiDelegate = selectWifiNetworkViewDelegate;
-        if (wifiDelegate.selectWifiNetworkView == null) {
+        if (wifiDelegate.activeDialog == null) {
             Logger.warn(LogScopes.SETUP, "SelectWifiNetworkViewDelegate",
                     "mSelectWifiNetworkView is null, can't hide");
             return;
         }
-        wifiDelegate.selectWifiNetworkView.hide();
+        wifiDelegate.activeDialog.close();
         // Nulled after hiding, so later showHint, showProgress or hideWifiNetworks calls only log
         // and return.
-        wifiDelegate.selectWifiNetworkView = null;
+        wifiDelegate.activeDialog = null;
     }
 
     @Override
@@ -285,9 +285,9 @@ public abstract class SetupActivity extends BaseActivity implements SetupContrac
         setupProgressViewDelegate.setVisible(false);
 
         String statusText = getString(R.string.select_wifi_network_message, getActivityTitle());
-        selectWifiNetworkViewDelegate.headerTextView.setText(statusText);
+        selectWifiNetworkViewDelegate.statusText.setText(statusText);
         selectWifiNetworkViewDelegate.updateNetworks(wifiNetworkModelList);
-        selectWifiNetworkViewDelegate.networkHidden = networkHidden;
+        selectWifiNetworkViewDelegate.hiddenNetwork = networkHidden;
         // The 5 GHz flag is copied from SetupInfo each time the list is shown.
         selectWifiNetworkViewDelegate.has5GhzSupport = this.setupInfo.has5GhzSupport();
         selectWifiNetworkViewDelegate.setProgressVisible(true);
@@ -298,7 +298,7 @@ public abstract class SetupActivity extends BaseActivity implements SetupContrac
         if (subscriptions == null) {
             throw new IllegalArgumentException("subscriptions shouldn't be null");
         }
-        chooseSubscriptionViewDelegate.container.setVisibility(View.VISIBLE);
+        chooseSubscriptionViewDelegate.view.setVisibility(View.VISIBLE);
         chooseSubscriptionViewDelegate.setSubscriptions(subscriptions);
     }
 

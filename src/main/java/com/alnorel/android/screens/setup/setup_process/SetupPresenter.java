@@ -8,7 +8,7 @@ import com.alnorel.android.ChainedException;
 import com.alnorel.android.R;
 import com.alnorel.android.Sugar;
 import com.alnorel.android.analytics.AnalyticsManager;
-import com.alnorel.android.helpers.CollectionsHelper;
+import com.alnorel.android.setup.helpers.CollectionsHelper;
 import com.alnorel.android.helpers.SoftwareProtocolHelper;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.model.WifiNetworkModel;
@@ -89,22 +89,22 @@ abstract class SetupPresenter<TView extends SetupContract.View>
         put(SetupStep.STEP1, () -> {
             // Progress rises with each step: 5, 25, 40, 60, 70 during the self test, 85, 90, 96.
             // The STEP5 parts set no progress of their own here.
-            runOnView(view -> view.showProgress(5, getStepMessageId(SetupStep.STEP1)));
+            withViewSafe(view -> view.showSetupError(5, getStepMessageId(SetupStep.STEP1)));
             Sugar.callWith(SetupPresenter.this.stepsHolder.setupStep1UseCase, SetupPresenter.this::runSetupStep1);
         });
 
         put(SetupStep.STEP2, () -> {
-            runOnView(view -> view.showProgress(25, getStepMessageId(SetupStep.STEP2)));
+            withViewSafe(view -> view.showSetupError(25, getStepMessageId(SetupStep.STEP2)));
             Sugar.callWith(SetupPresenter.this.stepsHolder.setupStep2UseCase, SetupPresenter.this::runSetupStep2);
         });
 
         put(SetupStep.STEP3, () -> {
-            runOnView(view -> view.showProgress(40, getStepMessageId(SetupStep.STEP3)));
+            withViewSafe(view -> view.showSetupError(40, getStepMessageId(SetupStep.STEP3)));
             Sugar.callWith(SetupPresenter.this.stepsHolder.setupStep3UseCase, SetupPresenter.this::runSetupStep3);
         });
 
         put(SetupStep.STEP4, () -> {
-            runOnView(view -> view.showProgress(60, getStepMessageId(SetupStep.STEP4)));
+            withViewSafe(view -> view.showSetupError(60, getStepMessageId(SetupStep.STEP4)));
             Sugar.callWith(SetupPresenter.this.stepsHolder.setupStep4UseCase, SetupPresenter.this::runSetupStep4);
         });
 
@@ -143,7 +143,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
         });
 
         put(SetupStep.STEP6, () -> {
-            runOnView(view -> view.showProgress(85, getStepMessageId(SetupStep.STEP6)));
+            withViewSafe(view -> view.showSetupError(85, getStepMessageId(SetupStep.STEP6)));
             Sugar.callWith(SetupPresenter.this.stepsHolder.setupStep6UseCase, useCase -> {
                 useCase.unsubscribe();
                 useCase.execute(new SetupStep6Subscriber());
@@ -151,12 +151,12 @@ abstract class SetupPresenter<TView extends SetupContract.View>
         });
 
         put(SetupStep.STEP7, () -> {
-            runOnView(view -> view.showProgress(90, getStepMessageId(SetupStep.STEP7)));
+            withViewSafe(view -> view.showSetupError(90, getStepMessageId(SetupStep.STEP7)));
             Sugar.callWith(SetupPresenter.this.stepsHolder.setupStep7UseCase, SetupPresenter.this::runSetupStep7);
         });
 
         put(SetupStep.STEP8, () -> {
-            runOnView(view -> view.showProgress(96, getStepMessageId(SetupStep.STEP8)));
+            withViewSafe(view -> view.showSetupError(96, getStepMessageId(SetupStep.STEP8)));
             Sugar.callWith(SetupPresenter.this.stepsHolder.setupStep8UseCase, useCase -> {
                 useCase.unsubscribe();
                 useCase.setSetupInfo(setupInfo);
@@ -166,7 +166,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
 
         put(SetupStep.FINISH, () -> {
             if (isViewAttached()) {
-                getView().onSetupFinished();
+                getView().navigateHome();
             }
         });
 
@@ -249,7 +249,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
      * or restoreState.
      */
     @Override
-    public final void setCurrentStep(SetupStep setupStep) {
+    public final void setSetupStep(SetupStep setupStep) {
         if (currentStep == null) {
             currentStep = setupStep;
         }
@@ -260,14 +260,14 @@ abstract class SetupPresenter<TView extends SetupContract.View>
      * and throw when it is null.
      */
     @Override
-    public final void onWifiCredentialsPicked(WifiInfoInput wifiInfo) {
+    public final void onWifiInfoEntered(WifiInfoInput wifiInfo) {
         Logger.info(LogScopes.SETUP, TAG, "onWiFiCredentialsPicked(): " + wifiInfo);
         if (wifiInfo == null) {
             throw new IllegalArgumentException("wifiInfo shouldn't be null");
         }
 
         this.wifiInfo = wifiInfo;
-        getView().onWifiCredentialsAccepted();
+        getView().showProgress();
         setupFlowController.moveToStep(SetupStep.STEP5_PART1);
     }
 
@@ -275,7 +275,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
      * setupInfo must be set, since the event below reads label, device type and arch from it.
      */
     @Override
-    public final void onDeviceFound() {
+    public final void initialize() {
         if (setupInfo != null && setupInfo.getSetupMode().equals(SetupMode.CHANGE_WIFI)) {
             analyticsManager.trackScreen(context.getString(R.string.ga_screen_register_alnorel));
         }
@@ -310,7 +310,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
     }
 
     @Override
-    public final void resumeCurrentStep() {
+    public final void start() {
         setupFlowController.moveToStep(currentStep);
     }
 
@@ -328,7 +328,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
     }
 
     @Override
-    public final void reloadWifiNetworksList2() {
+    public final void onRefreshRequested() {
         if (!isViewAttached()) {
             return;
         }
@@ -343,7 +343,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
     }
 
     @Override
-    public final void onSubscriptionPicked(Subscription subscription) {
+    public final void onSubscriptionSelected(Subscription subscription) {
         if (subscription == null) {
             throw new IllegalArgumentException("subscription shouldn't be null");
         }
@@ -359,7 +359,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
     }
 
     @Override
-    public final void onSubscriptionSkipped() {
+    public final void onSkipClicked() {
         AnalyticsManager.Builder builder = analyticsManager.newSetupEvent()
                 .setActionRes(R.string.ga_actions_setup_user_skipped_subscription);
         builder.label = setupInfo.getLabel();
@@ -373,9 +373,9 @@ abstract class SetupPresenter<TView extends SetupContract.View>
     }
 
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         release();
-        super.onDestroy();
+        super.destroy();
     }
 
     /**
@@ -413,7 +413,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
             // before logging, so the user can re-enter credentials. Errors from other steps are
             // logged, then shown.
             if (step == SetupStep.STEP5_PART1 && SetupError.ERROR_AUTH_FAILED.equals(setupErrorFullInfo.getSetupError())) {
-                getView().showAuthError(setupErrorFullInfo.getErrorMessage());
+                getView().showHint(setupErrorFullInfo.getErrorMessage());
                 return;
             }
 
@@ -426,7 +426,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
             messageBuilder.data = setupErrorFullInfo;
             Logger.log(LogScopes.SETUP, messageBuilder.build());
 
-            getView().showError(setupErrorFullInfo);
+            getView().showErrorInfo(setupErrorFullInfo);
         }
     }
 
@@ -457,7 +457,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
         String deviceAddress = setupInfo.getDeviceAddress();
         CubeInfo cubeInfo = this.cubeInfo;
         SetupStep3UseCase.checkArguments(cubeInfo, deviceAddress);
-        useCase.deviceAddress = deviceAddress;
+        useCase.address = deviceAddress;
         useCase.cubeInfo = cubeInfo;
         useCase.execute(new SetupStep3Subscriber());
     }
@@ -465,10 +465,10 @@ abstract class SetupPresenter<TView extends SetupContract.View>
     final void runSetupStep4(SetupStep4UseCase useCase) {
         useCase.unsubscribe();
         String deviceAddress = this.setupInfo.getDeviceAddress();
-        SetupStep4UseCase.checkArguments(deviceAddress);
-        useCase.deviceAddress = deviceAddress;
+        SetupStep4UseCase.validateAddress(deviceAddress);
+        useCase.address = deviceAddress;
         // Whether 5 GHz is supported comes from setupInfo, not from the device's reply.
-        useCase.has5GhzSupport = this.setupInfo.has5GhzSupport();
+        useCase.repositoryNetworksOnly = this.setupInfo.has5GhzSupport();
         useCase.execute(new SetupStep4Subscriber());
     }
 
@@ -498,9 +498,9 @@ abstract class SetupPresenter<TView extends SetupContract.View>
         Long postSetupCode = subscriptionId < 1 ? null : subscriptionId;
         long cubeId = this.cubeId;
         SetupInfo setupInfo = this.setupInfo;
-        SetupStep7UseCase.checkArguments(cubeId, setupInfo);
+        SetupStep7UseCase.validateSetupArguments(cubeId, setupInfo);
         useCase.cubeId = cubeId;
-        useCase.subscriptionId = postSetupCode;
+        useCase.confirmationCode = postSetupCode;
         useCase.setupInfo = setupInfo;
         useCase.execute(new SetupStep7Subscriber());
     }
@@ -562,13 +562,13 @@ abstract class SetupPresenter<TView extends SetupContract.View>
             throw new IllegalArgumentException("SetupStep can't be null");
         }
 
-        SetupErrorHandler stepHandler = stepErrorHandler.stepHandlers.get(setupStep);
+        SetupErrorHandler stepHandler = stepErrorHandler.handlersByStep.get(setupStep);
         SetupErrorFullInfo errorInfo;
         if (stepHandler == null) {
             ErrorReporter.report(new IllegalStateException("No error handler for step = " + setupStep));
-            errorInfo = new SetupErrorInfoFactory(stepErrorHandler.context, setupStep).create();
+            errorInfo = new SetupErrorInfoFactory(stepErrorHandler.context, setupStep).createUnknownErrorInfo();
         } else {
-            errorInfo = stepHandler.handleException(throwable);
+            errorInfo = stepHandler.mapToErrorInfo(throwable);
         }
 
         Logger.warn(LogScopes.SETUP, TAG, "handleError(): SetupStep = " + errorInfo.getSetupStep() +
@@ -579,7 +579,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
     }
 
     @Override
-    public final void disconnectFromLastConnectedDevice2() {
+    public final void stop() {
         Logger.info(LogScopes.SETUP, TAG, "disconnectFromLastConnectedDevice()");
         // Step use cases are stopped first so no step subscriber keeps moving the flow while the
         // device is being disconnected.
@@ -732,7 +732,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
 
             if (isViewAttached()) {
                 setupFlowController.moveToStep(SetupStep.STEP5_PART2);
-                getView().onWifiSaved();
+                getView().hideWifiNetworks();
 
                 AnalyticsManager.Builder builder = analyticsManager.newSetupEvent()
                         .setActionRes(R.string.ga_actions_setup_wifi_saved);
@@ -757,7 +757,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
             if (isViewAttached()) {
                 // Progress stays at 70 for every self-test stage; only the message changes per
                 // SelfTestStep.
-                runOnView(view -> view.showProgress(
+                withViewSafe(view -> view.showSetupError(
                         70,
                         selfTestMessages.get(currentStep)
                 ));
@@ -786,7 +786,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
         public void onError(Throwable e) {
             // The view learns that the self test failed before the shared error handling shows the
             // step error.
-            getView().onSelfTestFailed();
+            getView().showSetupProgress();
 
             super.onError(e);
         }
@@ -841,7 +841,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
                 setupFlowController.moveToStep(SetupStep.STEP7);
                 return;
             }
-            getView().showSubscriptions(subscriptions);
+            getView().setSubscriptions(subscriptions);
         }
 
         @Override

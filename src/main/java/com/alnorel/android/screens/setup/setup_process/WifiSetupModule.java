@@ -6,7 +6,7 @@ import com.alnorel.android.analytics.AnalyticsManager;
 import com.alnorel.android.di.PerActivity;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.WifiNetworkModel;
-import com.alnorel.android.model.cube.data.WiFiNetwork;
+import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.repositories.CubeRegistrationRepository;
 import com.alnorel.android.repositories.AlnorelRepository;
 import com.alnorel.android.repositories.WifiConfig;

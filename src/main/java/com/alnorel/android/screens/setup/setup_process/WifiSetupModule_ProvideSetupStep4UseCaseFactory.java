@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.WifiNetworkModel;
-import com.alnorel.android.model.cube.data.WiFiNetwork;
+import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.repositories.AlnorelRepository;
 import com.alnorel.android.screens.setup.setup_process.step4.SetupStep4UseCase;
 

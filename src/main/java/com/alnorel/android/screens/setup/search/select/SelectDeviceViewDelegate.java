@@ -89,7 +89,7 @@ public class SelectDeviceViewDelegate {
 
     public final class OnDeviceSelectListenerImpl implements DevicesAdapter.OnDeviceSelectListener {
 
-        private OnDeviceSelectListenerImpl() {
+        public OnDeviceSelectListenerImpl() {
         }
 
         @Override

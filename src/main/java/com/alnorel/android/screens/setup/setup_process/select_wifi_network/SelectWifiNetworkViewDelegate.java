@@ -34,6 +34,7 @@ public class SelectWifiNetworkViewDelegate {
     public OnSelectWifiViewDelegateListener listener;
     public boolean hiddenNetwork;
     public boolean scanning;
+    public boolean has5GhzSupport;
     List<WeakReference<Dialog>> openDialogs = new ArrayList<>();
 
     public TextView statusText;
@@ -122,6 +123,20 @@ public class SelectWifiNetworkViewDelegate {
             qualityDialogListener = new WifiQualityDialogClickListener();
         }
         return qualityDialogListener;
+    }
+
+    /**
+     * Manual entry of a network that is not in the list; the security choice is offered when the
+     * device takes two-value Wi-Fi auth (hiddenNetwork).
+     */
+    public final void onConnectManuallyClicked() {
+        EnterWifiCredentialsDialog dialog = new EnterWifiCredentialsDialog(context);
+        dialog.securityVisible = hiddenNetwork;
+        dialog.listener = new OnEnterCredentialsListener();
+        dialog.setCanceledOnTouchOutside(false);
+        activeDialog = dialog;
+        dialog.show();
+        openDialogs.add(new WeakReference<Dialog>(dialog));
     }
 
     /**

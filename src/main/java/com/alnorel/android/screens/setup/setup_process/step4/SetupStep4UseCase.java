@@ -14,7 +14,7 @@ import com.alnorel.android.AlnorelApplication;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.WifiNetworkModel;
-import com.alnorel.android.model.cube.data.WiFiNetwork;
+import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.repositories.AlnorelRepository;
 import com.alnorel.android.screens.setup.common.RetryWithDelayTransformer;
 import com.alnorel.android.screens.setup.common.SetupUseCase;

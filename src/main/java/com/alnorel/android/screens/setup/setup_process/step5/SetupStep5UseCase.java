@@ -3,7 +3,7 @@ package com.alnorel.android.screens.setup.setup_process.step5;
 import android.text.TextUtils;
 
 import com.alnorel.android.logging.LogScopes;
-import com.alnorel.android.model.cube.data.WiFiNetwork;
+import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.repositories.AlnorelRepository;
 import com.alnorel.android.screens.setup.common.ByeNotReachedException;
 import com.alnorel.android.screens.setup.common.RetryWithDelayTransformer;

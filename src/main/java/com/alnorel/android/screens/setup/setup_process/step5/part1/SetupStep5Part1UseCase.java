@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.setup.setup_process.step5.part1;
 
 import com.alnorel.android.logging.LogScopes;
-import com.alnorel.android.model.cube.data.WiFiNetwork;
+import com.alnorel.android.core.device.entity.WiFiNetwork;
 import com.alnorel.android.repositories.AlnorelRepository;
 import com.alnorel.android.screens.setup.common.RetryWithDelayTransformer;
 import com.alnorel.android.screens.setup.common.WifiInfoInput;

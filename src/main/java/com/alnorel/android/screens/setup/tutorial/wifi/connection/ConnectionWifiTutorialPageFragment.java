@@ -109,7 +109,7 @@ public class ConnectionWifiTutorialPageFragment extends BaseFragment implements 
         super.onViewCreated(view, savedInstanceState);
         // The view is attached here, before onViewStateRestored, so setSetupInfo and the first
         // label update run with a view attached.
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ConnectionWifiTutorialPageFragment extends BaseFragment implements 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onResume();
+        presenter.resume();
     }
 
     @Override
@@ -175,9 +175,9 @@ public class ConnectionWifiTutorialPageFragment extends BaseFragment implements 
     }
 
     @Override
-    protected final void injectDependencies() {
+    protected final void initialize() {
         final DaggerConnectionTutorialPageComponent.Builder builder = DaggerConnectionTutorialPageComponent.builder();
-        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getAlnorelApplicationComponent2());
         // Builder fields are set directly, and a default module is created when none was supplied.
         if (builder.connectionTutorialPageModule == null) {
             builder.connectionTutorialPageModule = new ConnectionTutorialPageModule();
@@ -199,7 +199,7 @@ public class ConnectionWifiTutorialPageFragment extends BaseFragment implements 
         if (setupInfo == null) {
             throw new IllegalArgumentException("setupInfo can't be null");
         }
-        startActivity(FixActivity.newIntent(getContext(), setupInfo));
+        startActivity(FixActivity.createIntent(getContext(), setupInfo));
     }
 
     @Override
@@ -207,7 +207,7 @@ public class ConnectionWifiTutorialPageFragment extends BaseFragment implements 
         if (setupInfo == null) {
             throw new IllegalArgumentException("setupInfo can't be null");
         }
-        startActivity(SetupActivity.newIntent(getContext(), setupInfo));
+        startActivity(SetupActivity.createIntent(getContext(), setupInfo));
     }
 
     @Override
@@ -255,7 +255,7 @@ public class ConnectionWifiTutorialPageFragment extends BaseFragment implements 
         doneCheckBox.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
     }
 
-    private void setProgressVisible(boolean visible) {
+    public final void setProgressVisible(boolean visible) {
         if (visible) {
             connectButton.setVisibility(View.INVISIBLE);
             progressBar.setVisibility(View.VISIBLE);
