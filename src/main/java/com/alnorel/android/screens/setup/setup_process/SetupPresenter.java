@@ -108,6 +108,9 @@ abstract class SetupPresenter<TView extends SetupContract.View>
             Sugar.callWith(SetupPresenter.this.stepsHolder.setupStep4UseCase, SetupPresenter.this::runSetupStep4);
         });
 
+        // STEP5 as a whole starts with its first part.
+        put(SetupStep.STEP5, () -> SetupPresenter.this.setupFlowController.moveToStep(SetupStep.STEP5_PART1));
+
         put(SetupStep.STEP5_PART1, () -> {
             // The STEP5 parts need Wi-Fi credentials, which come from onWifiCredentialsPicked or
             // from a restored bundle. Resuming at a STEP5 part without them throws.
@@ -536,6 +539,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
                 return R.string.setup_operation_step3_set_owner;
             case STEP4:
                 return R.string.setup_operation_step4_get_wifi;
+            case STEP5:
             case STEP5_PART1:
             case STEP5_PART2:
             case STEP5_PART3:
