@@ -1,6 +1,7 @@
 package com.alnorel.android;
 
 import android.app.Application;
+import com.alnorel.android.analytics.AnalyticsManager;
 import com.alnorel.android.ui.splash.SplashActivity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -137,6 +138,7 @@ public class AlnorelApplication extends Application implements LifecycleObserver
         initPetCore();
         initPlottHost();
         initShortcuts();
+        AnalyticsManager.init2(this);
         CrashlyticsHelper.setUser(PetCore.getInstance().getCoreComponent().getAccountManager().getUserProfile());
 
         CoreComponent coreComponent = getCoreComponent();

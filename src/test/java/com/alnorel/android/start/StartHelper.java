@@ -48,8 +48,9 @@ public final class StartHelper {
             backend = new BackendServer().start();
             getSharedPreferences("server_address_preferences", Context.MODE_PRIVATE)
                     .edit().putString("server_address", backend.baseUrl()).commit();
-            // The user allows notifications when the splash asks.
-            shadowOf(this).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+            // The user allows notifications when the splash asks; the manifest's normal permissions
+            // (INTERNET) are granted at install.
+            shadowOf(this).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.INTERNET);
             // The platform's last handler ends the app on a crash; here it keeps the crash for the
             // test to report (Crashlytics, set up in onCreate, hands crashes on to it).
             crash = null;
