@@ -12,6 +12,12 @@
 //   api/v1/petcubes/{id}/registration  POST  {subscription_id}: the owner confirms the new camera;
 //       the row gets "registration_confirmed" and the subscription id; answered as
 //       CubeRegistrationResponse {token, alnorel}
+//   api/v1/petcubes/{hwId}/registration/status  GET  whether a camera with this hardware id is
+//       registered: {registered}
+//   api/v1/petcubes                    POST  {alnorel_hw_id, serial_number, prod_rev, soft_ver}: a
+//       camera set up over Bluetooth or its access point registers as the user's (the row for this
+//       hardware id is taken over, or a new one); answered as CubeRegistrationResponse {token (new,
+//       random, the camera's own), alnorel}
 //   api/v1/alnorel/setup/help          POST  {code, device_type}: the help article (FAQ {url}) for
 //       this setup error code from store.table("setup_help_articles") rows {code, device_type, url}:
 //       the one for this device type, else the one without a device type; 404 when there is none
@@ -38,6 +44,35 @@ public final class SetupApi implements ApiArea {
         });
         r.post("api/v1/petcubes/{id}/registration", this::confirm);
         r.post("api/v1/alnorel/setup/help", this::help);
+        r.get("api/v1/petcubes/{hwId}/registration/status", req -> {
+            req.user();
+            JsonObject out = new JsonObject();
+            out.addProperty("registered", !byHwId(req.store(), req.param("hwId")).isEmpty());
+            return Reply.data(out);
+        });
+        r.post("api/v1/petcubes", this::registerCube);
+    }
+
+    private static java.util.List<JsonObject> byHwId(Store store, String hwId) {
+        return store.table(CamerasApi.TABLE).find(c -> c.has("alnorel_hw_id") && c.get("alnorel_hw_id").getAsString().equals(hwId));
+    }
+
+    private Reply registerCube(Request req) {
+        Account me = req.user();
+        JsonObject body = req.json();
+        if (body.get("alnorel_hw_id") == null || body.get("alnorel_hw_id").getAsString().isEmpty()) {
+            throw HttpError.badRequest("alnorel_hw_id is required");
+        }
+        JsonObject row = byHwId(req.store(), body.get("alnorel_hw_id").getAsString()).stream().findFirst().orElse(null);
+        JsonObject fields = body.deepCopy();
+        fields.addProperty("owner_id", me.id);
+        fields.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        JsonObject camera = row == null ? req.store().table(CamerasApi.TABLE).insert(fields)
+                : req.store().table(CamerasApi.TABLE).update(row.get("id").getAsLong(), c -> fields.entrySet().forEach(e -> c.add(e.getKey(), e.getValue())));
+        JsonObject out = new JsonObject();
+        out.add("token", camera.get("token"));
+        out.add("alnorel", CamerasApi.view(req.store(), camera, me));
+        return Reply.data(out);
     }
 
     public static final String HELP_ARTICLES = "setup_help_articles";
