@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Test-side stand-in for a camera in setup mode reached over BLE (a device is not rebuilt): it
  * offers the setup characteristic, takes the app's framed requests written to it and answers each
  * as a notification, in 20-byte packets (the first starts with SOH, the last ends with NUL).
- * It sees one WPA2 network at 2.4 GHz, "HomeNet" (signal in dBm, frequency in Hz).
+ * It sees one WPA2 network at 2.4 GHz, "HomeNet" (signal in dBm, frequency in Hz, its BSSID).
  * Identify blinks the light and answers nothing; the write's result comes before the answer.
  */
 public final class BleCamera {
@@ -40,10 +40,19 @@ public final class BleCamera {
 
     /** Waits in setup mode at this address until the app connects. */
     public BleCamera(Activity activity, String address, String hwId) {
-        this.address = address;
-        this.hwId = hwId;
+        this(address, hwId);
         shadowOf(activity.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(address))
                 .setGattConnectionInterceptor(this::connected);
+    }
+
+    BleCamera(String address, String hwId) {
+        this.address = address;
+        this.hwId = hwId;
+    }
+
+    /** The reply frame: SOH, version 1.4, RES, the command, the JSON, newline and NUL. */
+    static byte[] frame(String command, String json) {
+        return ("\u00011.4\nRES\n" + command + "\n" + json + "\n\u0000").getBytes(StandardCharsets.UTF_8);
     }
 
     /** The payload of the last request with this command, or null. */
@@ -79,10 +88,9 @@ public final class BleCamera {
 
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                String[] lines = new String(c.getValue(), StandardCharsets.UTF_8).split("\n");
-                String command = lines[2];
-                String payload = lines.length > 4 ? lines[3] : "";
-                requests.add(new String[] {command, payload});
+                String[] request = take(new String(c.getValue(), StandardCharsets.UTF_8));
+                String command = request[0];
+                String payload = request[1];
                 // As on a phone, the write's result and the answer come later, on another thread.
                 main.postDelayed(() -> app.onCharacteristicWrite(g, c, status), 50);
                 String reply = answer(command, payload);
@@ -94,7 +102,15 @@ public final class BleCamera {
         main.post(() -> shadow.notifyConnection(address));
     }
 
-    private String answer(String command, String payload) {
+    /** Notes a request frame (SOH 1.0, REQ, command, optional JSON line, NUL): its command and payload. */
+    String[] take(String frame) {
+        String[] lines = frame.split("\n");
+        String[] request = {lines[2], lines.length > 4 ? lines[3] : ""};
+        requests.add(request);
+        return request;
+    }
+
+    String answer(String command, String payload) {
         try {
             switch (command) {
                 case "Identify":
@@ -107,7 +123,7 @@ public final class BleCamera {
                 case "GetWiFiNetworks":
                     return data(new JSONObject().put("scanned", new org.json.JSONArray().put(new JSONObject()
                             .put("ssid", "HomeNet").put("encryption key", "on").put("security mode", "wpa2")
-                            .put("quality", -45).put("frequency", 2_437_000_000L))));
+                            .put("quality", -45).put("frequency", 2_437_000_000L).put("mac", "AA:BB:CC:DD:EE:10"))));
                 case "SetWiFiSettings":
                     return data(new JSONObject().put("current", new JSONObject(payload).getJSONObject("data")));
                 default:
@@ -124,7 +140,7 @@ public final class BleCamera {
 
     private static void send(BluetoothGattCallback app, BluetoothGatt gatt, BluetoothGattCharacteristic c,
                                String command, String json) {
-        byte[] frame = ("\u00011.4\nRES\n" + command + "\n" + json + "\n\u0000").getBytes(StandardCharsets.UTF_8);
+        byte[] frame = frame(command, json);
         for (int from = 0; from < frame.length; from += 20) {
             c.setValue(Arrays.copyOfRange(frame, from, Math.min(frame.length, from + 20)));
             app.onCharacteristicChanged(gatt, c);

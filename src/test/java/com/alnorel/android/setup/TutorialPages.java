@@ -67,6 +67,19 @@ public final class TutorialPages {
         idle();
     }
 
+    /** A user's swipe to the left, as ViewPager2 takes a drag, to this page. */
+    public static void swipe(Activity tutorial, int expectedPage) {
+        ViewPager2 pager = tutorial.findViewById(R.id.pager);
+        pager.beginFakeDrag();
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy(-pager.getWidth() / 10f);
+        }
+        pager.endFakeDrag();
+        waitUntil("page " + expectedPage, () -> pager.getCurrentItem() == expectedPage
+                && pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE);
+        idle();
+    }
+
     /** The system permission prompt the page asked for: the user allows all. */
     public static void acceptPermissions(Activity activity) {
         ShadowActivity.PermissionsRequest request = await("a permission prompt", () -> {

@@ -180,10 +180,11 @@ class WifiSetupModule {
     }
 
     /**
-     * Not scoped, so each call returns a new WifiConfig holding the same fixed values.
+     * Not scoped, so each call returns a new WifiConfig: the "camera.ap.address" setting (else the
+     * camera's own 192.168.1.1) and the fixed port.
      */
     WifiConfig wifiConfig() {
-        return new WifiConfig("192.168.1.1", 7775);
+        return new WifiConfig(System.getProperty("camera.ap.address", "192.168.1.1"), 7775);
     }
 
     /**

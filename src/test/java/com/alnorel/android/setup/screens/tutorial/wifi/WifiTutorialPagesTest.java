@@ -1,6 +1,5 @@
 package com.alnorel.android.setup.screens.tutorial.wifi;
 
-import static com.alnorel.android.start.StartHelper.idle;
 import static com.alnorel.android.start.StartHelper.start;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alnorel.android.R;
 import com.alnorel.android.model.types.DeviceType;
 import com.alnorel.android.setup.SetupPaths;
+import com.alnorel.android.setup.TutorialPages;
 import com.alnorel.android.setup.screens.setup.configuration.AlnorelConnectionType;
 import com.alnorel.android.setup.screens.tutorial.wifi.connection.ConnectionWifiTutorialPageFragment;
 import com.alnorel.android.start.StartJob;
@@ -35,25 +35,13 @@ public class WifiTutorialPagesTest extends StartJob {
         assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals(tutorial.getString(R.string.optional_step_1_go_to_wifi_settings), message(tutorial, 0));
 
-        swipe(pager, 1);
+        TutorialPages.swipe(tutorial, 1);
         assertEquals(tutorial.getString(R.string.optional_step_2_connect_to_device), message(tutorial, 1));
 
-        swipe(pager, 2);
+        TutorialPages.swipe(tutorial, 2);
         Fragment connection = page(tutorial, 2);
         assertEquals(ConnectionWifiTutorialPageFragment.class, connection.getClass());
         waitUntil("the connect button", () -> connection.getView().findViewById(R.id.connect_button).isShown());
-    }
-
-    /** A user's swipe to the left, as ViewPager2 takes a drag. */
-    private static void swipe(ViewPager2 pager, int expectedPage) {
-        pager.beginFakeDrag();
-        for (int i = 0; i < 10; i++) {
-            pager.fakeDragBy(-pager.getWidth() / 10f);
-        }
-        pager.endFakeDrag();
-        waitUntil("page " + expectedPage, () -> pager.getCurrentItem() == expectedPage
-                && pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE);
-        idle();
     }
 
     private static Fragment page(Activity tutorial, int position) {

@@ -18,10 +18,11 @@ import dagger.Provides
 object ConnectionTutorialPageModule {
 
     /**
-     * Unscoped, so every injection builds a new WifiConfig with this fixed host and port.
+     * Unscoped, so every injection builds a new WifiConfig with the camera's access-point host (the
+     * "camera.ap.address" setting, else the camera's own 192.168.1.1) and this fixed port.
      */
     @Provides
-    fun provideWifiConfig(): WifiConfig = WifiConfig("192.168.1.1", 7775)
+    fun provideWifiConfig(): WifiConfig = WifiConfig(System.getProperty("camera.ap.address", "192.168.1.1"), 7775)
 
     /**
      * Unscoped in Dagger, so whether the repository instance is reused depends on
