@@ -26,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * as a notification, in 20-byte packets (the first starts with SOH, the last ends with NUL).
  * It sees one WPA2 network at 2.4 GHz, "HomeNet" (signal in dBm, frequency in Hz, its BSSID).
  * Identify blinks the light and answers nothing; the write's result comes before the answer.
+ * ApCamera gives the same answers over the camera's access point.
  */
 public final class BleCamera {
 
@@ -56,10 +57,14 @@ public final class BleCamera {
     }
 
     /** The payload of the last request with this command, or null. */
-    public JSONObject last(String command) throws Exception {
+    public JSONObject last(String command) {
         for (int i = requests.size() - 1; i >= 0; i--) {
             if (requests.get(i)[0].equals(command)) {
-                return new JSONObject(requests.get(i)[1]);
+                try {
+                    return new JSONObject(requests.get(i)[1]);
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
         return null;

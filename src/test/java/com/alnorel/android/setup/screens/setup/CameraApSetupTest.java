@@ -61,13 +61,7 @@ public class CameraApSetupTest extends StartJob {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_wifi_password)).setText("home-secret");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
-        JSONObject sent = await("the credentials sent", () -> {
-            try {
-                return camera.protocol.last("SetWiFiSettings");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        JSONObject sent = await("the credentials sent", () -> camera.protocol.last("SetWiFiSettings"));
         assertEquals("HomeNet", sent.getJSONObject("data").getString("ssid"));
         assertEquals("home-secret", sent.getJSONObject("data").getString("passphrase"));
         camera.close();

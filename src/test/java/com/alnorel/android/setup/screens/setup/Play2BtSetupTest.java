@@ -62,13 +62,7 @@ public class Play2BtSetupTest extends StartJob {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_wifi_password)).setText("home-secret");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
-        JSONObject sent = await("the credentials sent", () -> {
-            try {
-                return camera.last("SetWiFiSettings");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        JSONObject sent = await("the credentials sent", () -> camera.last("SetWiFiSettings"));
         assertEquals("HomeNet", sent.getJSONObject("data").getString("ssid"));
         assertEquals("home-secret", sent.getJSONObject("data").getString("passphrase"));
         assertEquals("wpa2", sent.getJSONObject("data").getString("security mode"));
