@@ -15,7 +15,8 @@ public interface NotificationContract {
         FIRMWARE_UPDATE,
         VET_CHAT,
         FAMILY_INVITE,
-        TRACKER
+        TRACKER,
+        POST
     }
 
 }

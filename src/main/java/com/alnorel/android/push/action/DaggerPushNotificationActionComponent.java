@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alnorel.android.ApplicationComponent;
 import com.alnorel.android.di.SchedulerComponent;
-import com.alnorel.android.model.network.PrivateApi;
+import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.screens.notifications.AcceptFamilyRequestUseCase;
 import com.alnorel.android.screens.notifications.DeclineFamilyRequestUseCase;
 import com.alnorel.android.screens.notifications.FamilyInviteRespondRepository;
@@ -62,9 +62,9 @@ public final class DaggerPushNotificationActionComponent implements PushNotifica
         this.privateApiProvider = new PrivateApiProvider(builder.applicationComponent);
         // Depends on privateApiProvider, which is assigned on the line above.
         this.familyInviteRespondRepositoryProvider = dagger.internal.DoubleCheck.provider(FamilyInviteRespondRepository_Factory.create(this.privateApiProvider));
-        this.familyRespondRepositoryProvider = dagger.internal.DoubleCheck.provider(PushNotificationActionModule_ProvideFamilyRespondRepositoryFactory.create(builder.module, this.familyInviteRespondRepositoryProvider));
-        this.acceptFamilyRequestUseCaseProvider = dagger.internal.DoubleCheck.provider(PushNotificationActionModule_ProvideAcceptFamilyRequestUseCaseFactory.create(builder.module, this.schedulerProvider, this.familyRespondRepositoryProvider));
-        this.declineFamilyRequestUseCaseProvider = dagger.internal.DoubleCheck.provider(PushNotificationActionModule_ProvideDeclineFamilyRequestUseCaseFactory.create(builder.module, this.schedulerProvider, this.familyRespondRepositoryProvider));
+        this.familyRespondRepositoryProvider = dagger.internal.DoubleCheck.provider(FamilyInviteActionModule_ProvideFamilyRespondRepositoryFactory.create(this.privateApiProvider));
+        this.acceptFamilyRequestUseCaseProvider = dagger.internal.DoubleCheck.provider(FamilyInviteActionModule_ProvideAcceptFamilyRequestUseCaseFactory.create(this.familyRespondRepositoryProvider));
+        this.declineFamilyRequestUseCaseProvider = dagger.internal.DoubleCheck.provider(FamilyInviteActionModule_ProvideDeclineFamilyRequestUseCaseFactory.create(this.familyRespondRepositoryProvider));
         // Built last among the providers because it needs the action, accept and decline use case
         // providers.
         this.presenterProvider = dagger.internal.DoubleCheck.provider(PushNotificationActionModule_ProvideNotificationActionPresenterFactory.create(builder.module, this.notificationActionUseCaseProvider, this.acceptFamilyRequestUseCaseProvider, this.declineFamilyRequestUseCaseProvider));
@@ -92,7 +92,7 @@ public final class DaggerPushNotificationActionComponent implements PushNotifica
         public final PrivateApi get() {
             // A null from the application component throws NullPointerException here instead of
             // reaching a consumer.
-            return Preconditions.checkNotNull(this.applicationComponent.getPrivateApi(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(((com.alnorel.android.AlnorelApplicationComponent) this.applicationComponent).privateApi(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -106,7 +106,7 @@ public final class DaggerPushNotificationActionComponent implements PushNotifica
         @Override
         public final Scheduler get() {
             // Supplies the immediate scheduler that the accept and decline use cases receive.
-            return Preconditions.checkNotNull(this.schedulerComponent.immediate(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.schedulerComponent.immediateExecutor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -119,7 +119,7 @@ public final class DaggerPushNotificationActionComponent implements PushNotifica
 
         @Override
         public final Context get() {
-            return Preconditions.checkNotNull(this.applicationComponent.getAppContext(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

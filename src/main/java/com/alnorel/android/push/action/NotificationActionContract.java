@@ -8,7 +8,7 @@ import com.alnorel.android.screens.IPresenter;
 /**
  * Contract between the notification action service and its presenter.
  */
-interface NotificationActionContract extends NotificationContract {
+public interface NotificationActionContract extends NotificationContract {
 
     interface View {
 

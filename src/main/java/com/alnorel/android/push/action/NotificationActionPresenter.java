@@ -41,13 +41,13 @@ class NotificationActionPresenter extends BasePresenter<NotificationActionContra
     }
 
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         // All three subscriptions are dropped before the base cleanup, so no pending result
         // reaches the view afterwards.
         actionUseCase.unsubscribe();
-        acceptUseCase.unsubscribe();
-        declineUseCase.unsubscribe();
-        super.onDestroy();
+        acceptUseCase.dispose();
+        declineUseCase.dispose();
+        super.destroy();
     }
 
     @Override
@@ -79,8 +79,8 @@ class NotificationActionPresenter extends BasePresenter<NotificationActionContra
 
                 // Both are cleared so only the latest choice runs, even when it differs from the
                 // previous one.
-                acceptUseCase.unsubscribe();
-                declineUseCase.unsubscribe();
+                acceptUseCase.dispose();
+                declineUseCase.dispose();
 
                 if (isAccept) {
                     acceptUseCase.setCubeId(cubeId);
@@ -118,7 +118,7 @@ class NotificationActionPresenter extends BasePresenter<NotificationActionContra
      * Requires a positive cube id. On success it cancels the invite notification and opens the
      * main screen.
      */
-    private class AcceptRequestSubscriber extends Subscriber<Object> {
+    private class AcceptRequestSubscriber implements com.alnorel.android.screens.rx.CompletableUseCase2.Subscriber {
 
         private final int cubeId;
 
@@ -130,14 +130,13 @@ class NotificationActionPresenter extends BasePresenter<NotificationActionContra
         }
 
         @Override
-        public void onCompleted() {}
+        public void onComplete() { onNext(null); }
 
         @Override
         public void onError(Throwable e) {
             Logger.error(LogScopes.PUSH, TAG, "Fail to perform accept cube operation: " + cubeId, e);
         }
 
-        @Override
         public void onNext(Object aVoid) {
             if (isViewAttached()) {
                 getView().cancelNotification(cubeId);
@@ -149,7 +148,7 @@ class NotificationActionPresenter extends BasePresenter<NotificationActionContra
     /**
      * Same cube id rule as accept, but success only cancels the notification and opens no screen.
      */
-    private class DeclineRequestSubscriber extends Subscriber<Object> {
+    private class DeclineRequestSubscriber implements com.alnorel.android.screens.rx.CompletableUseCase2.Subscriber {
 
         private final int cubeId;
 
@@ -161,14 +160,13 @@ class NotificationActionPresenter extends BasePresenter<NotificationActionContra
         }
 
         @Override
-        public void onCompleted() {}
+        public void onComplete() { onNext(null); }
 
         @Override
         public void onError(Throwable e) {
             Logger.error(LogScopes.PUSH, TAG, "Fail to perform decline cube operation: " + cubeId, e);
         }
 
-        @Override
         public void onNext(Object aVoid) {
             if (isViewAttached()) {
                 getView().cancelNotification(cubeId);

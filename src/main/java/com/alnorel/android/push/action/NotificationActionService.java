@@ -9,7 +9,7 @@ import com.alnorel.android.AlnorelApplication;
 import com.alnorel.android.di.DaggerSchedulerComponent;
 import com.alnorel.android.di.SchedulerComponent;
 import com.alnorel.android.screens.navigation.MainNavigationActivity;
-import com.alnorel.android.screens.splash.SplashActivity;
+import com.alnorel.android.ui.splash.SplashActivity;
 
 import dagger.internal.Preconditions;
 
@@ -38,7 +38,7 @@ public class NotificationActionService extends IntentService implements Notifica
         builder.applicationComponent = Preconditions.checkNotNull(applicationComponent);
         builder.schedulerComponent = Preconditions.checkNotNull(schedulerComponent);
         if (builder.module == null) {
-            builder.module = new PushNotificationActionModule();
+            builder.module = PushNotificationActionModule.INSTANCE;
         }
         if (builder.schedulerComponent == null) {
             throw new IllegalStateException(SchedulerComponent.class.getCanonicalName() + " must be set");
@@ -48,13 +48,13 @@ public class NotificationActionService extends IntentService implements Notifica
         }
         // Injection must come before attachView, because the presenter field is null until then.
         new DaggerPushNotificationActionComponent(builder, (byte) 0).inject(this);
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     @Override
     public void onDestroy() {
         // Presenter cleanup runs before the service's own shutdown.
-        presenter.onDestroy();
+        presenter.destroy();
         super.onDestroy();
     }
 
@@ -79,7 +79,7 @@ public class NotificationActionService extends IntentService implements Notifica
         }
         // A service has no task of its own, so starting an activity from it requires
         // FLAG_ACTIVITY_NEW_TASK.
-        startActivity(SplashActivity.newIntent(this, splashIntent)
+        startActivity(SplashActivity.createIntent(this, splashIntent)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 

@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
  * Turns a tapped notification's intent into the intent of the screen to open, chosen by its system
  * notification type.
  */
-class NotificationActionUseCase extends UseCase<Intent> {
+public class NotificationActionUseCase extends UseCase<Intent> {
 
     private final Context appContext;
     Intent intent;

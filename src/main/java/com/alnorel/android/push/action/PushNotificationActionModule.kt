@@ -1,5 +1,6 @@
 package com.alnorel.android.push.action
 
+import android.content.Context
 import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.di.PerActivity
 import com.alnorel.android.screens.notifications.AcceptFamilyRequestUseCase
@@ -49,6 +50,32 @@ object PushNotificationActionModule {
             repository,
             null,
             null
+        )
+    }
+
+    /**
+     * The old notification action service's use case and presenter; their factories call these
+     * statically.
+     */
+    @JvmStatic
+    @PerActivity
+    @Provides
+    fun provideNotificationActionUseCase(context: Context): NotificationActionUseCase {
+        return NotificationActionUseCase(context)
+    }
+
+    @JvmStatic
+    @PerActivity
+    @Provides
+    fun provideNotificationActionPresenter(
+        notificationActionUseCase: NotificationActionUseCase,
+        acceptFamilyRequestUseCase: AcceptFamilyRequestUseCase,
+        declineFamilyRequestUseCase: DeclineFamilyRequestUseCase
+    ): NotificationActionContract.Presenter {
+        return NotificationActionPresenter(
+            notificationActionUseCase,
+            acceptFamilyRequestUseCase,
+            declineFamilyRequestUseCase
         )
     }
 }
