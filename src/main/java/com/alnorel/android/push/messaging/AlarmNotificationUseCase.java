@@ -39,14 +39,14 @@ class AlarmNotificationUseCase extends NotificationUseCase {
         PushNotificationModel model = this.model;
         NotificationCompat.Builder builder = createBuilder();
 
-        builder.setContentText(model.message);
+        builder.setContentText(model.getMessage());
         Intent intent = createOpenIntent(context);
         intent.putExtra("SYSTEM_NOTIFICATION_TYPE",
                 NotificationContract.SystemNotificationType.ALARM_EVENT);
 
         // The push id is the request code. With FLAG_CANCEL_CURRENT, a later alarm with the same
         // id replaces the earlier pending intent and its extras.
-        PendingIntent pendingIntent = PendingIntent.getService(context, model.id, intent,
+        PendingIntent pendingIntent = PendingIntent.getService(context, (int) model.getId(), intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
         builder.setContentIntent(pendingIntent);
@@ -54,7 +54,7 @@ class AlarmNotificationUseCase extends NotificationUseCase {
 
         // The bundle id comes from model.parameters, not from model.id as the request code above
         // does. The two values need not match.
-        NotificationBundle bundle = new NotificationBundle(model.parameters.notificationId, notification);
+        NotificationBundle bundle = new NotificationBundle(model.getNotificationParameters().getId(), null, notification);
         return Observable.just(bundle);
     }
 }

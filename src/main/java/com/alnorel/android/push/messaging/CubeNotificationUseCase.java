@@ -39,12 +39,12 @@ class CubeNotificationUseCase extends NotificationUseCase {
         PushNotificationModel model = this.model;
         NotificationCompat.Builder builder = createBuilder();
 
-        builder.setContentText(model.message);
-        NotificationParameters notificationParameters = model.parameters;
+        builder.setContentText(model.getMessage());
+        NotificationParameters notificationParameters = model.getNotificationParameters();
 
         // The cube id is put as a long extra. Reading it back with getIntExtra would return the
         // default instead, so the reader must use getLongExtra.
-        long cubeId = model.parameters.cubeId;
+        long cubeId = model.getNotificationParameters().getAlnorelId();
 
         Intent intent = createOpenIntent(context);
         intent.putExtra("SYSTEM_NOTIFICATION_TYPE",
@@ -54,13 +54,13 @@ class CubeNotificationUseCase extends NotificationUseCase {
         // Here the request code is parameters.notificationId, the same value as the bundle id
         // below. A repeat push with that id cancels the old intent, and with it the old cube id.
         PendingIntent pendingIntent = PendingIntent.getService(context,
-                notificationParameters.notificationId, intent,
+                (int) notificationParameters.getId(), intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
 
-        NotificationBundle bundle = new NotificationBundle(this.model.parameters.notificationId, notification);
+        NotificationBundle bundle = new NotificationBundle(this.model.getNotificationParameters().getId(), null, notification);
         return Observable.just(bundle);
     }
 }

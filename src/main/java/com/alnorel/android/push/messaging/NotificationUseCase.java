@@ -64,13 +64,12 @@ abstract class NotificationUseCase extends UseCase<NotificationBundle> {
         // falls back to DEFAULT.
         NotificationSettingsRepository settingsRepository = new NotificationSettingsRepository(
                 PreferenceManager.getDefaultSharedPreferences(context));
-        NotificationSoundType soundType = NotificationSoundType.fromKey(
-                settingsRepository.preferences.getString("sound_key_string", NotificationSoundType.DEFAULT.key));
+        NotificationSoundType soundType = settingsRepository.getNotificationSound().blockingGet();
 
         Logger.info(LogScopes.PUSH, "NotificationUseCase",
-                "hasSound = " + model.hasSound + " soundType = " + soundType);
+                "hasSound = " + (model.getSound() != null) + " soundType = " + soundType);
         // A push without sound only vibrates, whatever sound the user chose.
-        if (!model.hasSound) {
+        if (model.getSound() == null) {
             // Vibration only
             nextBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
         } else {
@@ -125,7 +124,7 @@ abstract class NotificationUseCase extends UseCase<NotificationBundle> {
         builder.setGroup(group.name());
 
         Notification summaryNotification = builder.build();
-        NotificationBundle bundle = new NotificationBundle(group.groupId, summaryNotification);
+        NotificationBundle bundle = new NotificationBundle(group.groupId, null, summaryNotification);
         return bundle;
     }
 

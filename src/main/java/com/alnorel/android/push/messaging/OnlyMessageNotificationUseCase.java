@@ -38,26 +38,25 @@ class OnlyMessageNotificationUseCase extends NotificationUseCase {
         }
         NotificationCompat.Builder builder = createBuilder();
 
-        builder.setContentText(model.message);
+        builder.setContentText(model.getMessage());
         Context applicationContext = context;
 
-        String url = model.url;
+        String url = model.getUrl();
         // Only http/https URLs pass URLUtil.isNetworkUrl. Empty or other values are replaced, and
-        // the fallback is written back to model.url so the extra below uses it.
+        // the extra below carries the fallback.
         if (TextUtils.isEmpty(url) || !URLUtil.isNetworkUrl(url)) {
             Logger.error(LogScopes.PUSH, "OnlyMessageNotificationUseCase", "Marketing notification url is empty");
             url = applicationContext.getString(R.string.product_url);
-            model.url = url;
         }
 
         Intent marketingPushIntent = createOpenIntent(context);
         marketingPushIntent.putExtra("SYSTEM_NOTIFICATION_TYPE",
                 NotificationContract.SystemNotificationType.MARKETING);
-        marketingPushIntent.putExtra("NOTIFICATION_EXTRA_URL_LINK", model.url);
+        marketingPushIntent.putExtra("NOTIFICATION_EXTRA_URL_LINK", url);
 
         // Push id as request code: a later marketing push with the same id cancels this intent's
         // URL.
-        PendingIntent pendingIntent = PendingIntent.getService(applicationContext, model.id,
+        PendingIntent pendingIntent = PendingIntent.getService(applicationContext, (int) model.getId(),
                 marketingPushIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
@@ -65,7 +64,7 @@ class OnlyMessageNotificationUseCase extends NotificationUseCase {
         // Time cut to its low 32 bits, so the value may be negative. Each marketing push gets its
         // own id instead of replacing earlier ones.
         int notificationId = (int) System.currentTimeMillis();
-        NotificationBundle bundle = new NotificationBundle(notificationId, notification);
+        NotificationBundle bundle = new NotificationBundle(notificationId, null, notification);
         return Observable.just(bundle);
     }
 }

@@ -33,7 +33,7 @@ class ProfileNotificationUseCase extends NotificationUseCase {
     protected Observable<NotificationBundle> buildUseCaseObservable() {
         PushNotificationModel model = this.model;
         // Here the push id is the user id. It is also the request code and the bundle id.
-        int userId = model.id;
+        int userId = (int) model.getId();
 
         Intent intent;
         // A non-positive id is logged, not thrown. The notification still posts but only opens the
@@ -42,7 +42,7 @@ class ProfileNotificationUseCase extends NotificationUseCase {
             intent = createOpenIntent(context);
             intent.putExtra("SYSTEM_NOTIFICATION_TYPE",
                     NotificationContract.SystemNotificationType.USER_PROFILE);
-            intent.putExtra("NOTIFICATION_EXTRA_PROFILE_ID", model.id);
+            intent.putExtra("NOTIFICATION_EXTRA_PROFILE_ID", userId);
         } else {
             intent = createOpenIntent(context);
             Logger.error(LogScopes.PUSH, "ProfileNotificationUseCase", "user id must be positive: " + userId);
@@ -54,7 +54,7 @@ class ProfileNotificationUseCase extends NotificationUseCase {
         NotificationCompat.Builder builder = createBuilder();
         builder.setGroup(NotificationGroup.GROUP_PROFILE.name());
         builder.setContentIntent(defaultIntent);
-        builder.setContentText(model.message);
+        builder.setContentText(model.getMessage());
 
         Notification nextNotification = builder.build();
 
@@ -64,7 +64,7 @@ class ProfileNotificationUseCase extends NotificationUseCase {
             NotificationBundle groupSummaryBundle = buildGroupSummary(NotificationGroup.GROUP_PROFILE);
             pair.add(groupSummaryBundle);
         }
-        NotificationBundle bundle = new NotificationBundle(this.model.id, nextNotification);
+        NotificationBundle bundle = new NotificationBundle(this.model.getId(), null, nextNotification);
         pair.add(bundle);
 
         // Emits the summary before the member as separate items, keeping list order.
