@@ -16,6 +16,7 @@ import com.alnorel.android.push.action.NotificationActionService;
 import com.alnorel.android.push.messaging.model.PushNotificationModel;
 import com.alnorel.android.screens.notifications.INotificationsRepository;
 import com.alnorel.android.screens.notifications.NotificationModel;
+import com.alnorel.android.screens.petjournal.PetJournalEventType;
 import com.alnorel.logger.Logger;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ class DefaultNotificationUseCase extends NotificationUseCase {
 
     @Override
     protected Observable<NotificationBundle> buildUseCaseObservable() {
-        int notificationId = model.id;
+        int notificationId = (int) model.getId();
         // A zero or negative id is delivered as an error on the stream, not thrown. The
         // subscriber's error path handles it and the repository is never queried.
         if (notificationId <= 0) {
@@ -88,8 +89,8 @@ class DefaultNotificationUseCase extends NotificationUseCase {
 
             // Enum.valueOf throws for an unknown name, a name in a different case, or null. That
             // fails the whole stream.
-            TargetType targetType = TargetType.valueOf(notificationModel.targetType);
-            int cubeId = notificationModel.cubeId;
+            TargetType targetType = TargetType.valueOf(notificationModel.getTargetType());
+            int cubeId = (int) notificationModel.getTargetId();
             switch (targetType) {
                 case user:
                 case alnorel:
@@ -97,11 +98,11 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                     // others the circle-cropped image at imageUrl. The result is null if loading
                     // failed.
                     Bitmap largeIcon = loadLargeIcon(notificationModel);
-                    int userId = notificationModel.userId;
-                    NotificationModel.Type type = notificationModel.type;
+                    int userId = (int) notificationModel.getUserId();
+                    PetJournalEventType type = notificationModel.getEventType();
                     // Family invite: Accept and Decline actions run NotificationActionService in
                     // the background with the cube id and the choice.
-                    if (NotificationModel.Type.INVITED_AS_FAMILY == type) {
+                    if (PetJournalEventType.INVITED_AS_FAMILY == type) {
                         // A non-positive cube id fails the stream, because the action extras and
                         // the bundle id both depend on it.
                         if (cubeId <= 0) {
@@ -129,11 +130,11 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                         // Tapping the body only opens the app. It uses the push id as request
                         // code, apart from the invite actions.
                         PendingIntent defaultIntent = PendingIntent.getService(applicationContext,
-                                notification.id, createOpenIntent(applicationContext),
+                                (int) notification.getId(), createOpenIntent(applicationContext),
                                 PendingIntent.FLAG_CANCEL_CURRENT);
 
                         NotificationCompat.Builder builder = createBuilder();
-                        builder.setContentText(notification.message);
+                        builder.setContentText(notification.getMessage());
                         builder.setContentIntent(defaultIntent);
                         builder.addAction(R.drawable.ic_notification_accept,
                                 applicationContext.getString(R.string.notification_accept), acceptIntent);
@@ -146,14 +147,14 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                         Notification firmwareNotification = builder.build();
                         // Invite bundles are keyed by cube id, so invites for the same cube share
                         // one id.
-                        NotificationBundle firmwareNotificationBundle = new NotificationBundle(cubeId, firmwareNotification);
+                        NotificationBundle firmwareNotificationBundle = new NotificationBundle(cubeId, null, firmwareNotification);
                         List<NotificationBundle> list = Collections.singletonList(firmwareNotificationBundle);
                         return list;
 
-                    } else if (NotificationModel.Type.FIRMWARE_UPDATE == type) {
+                    } else if (PetJournalEventType.FIRMWARE_UPDATE == type) {
                         // Firmware update: a non-positive notification id is logged, not thrown.
                         // The notification still posts but only opens the app.
-                        int notificationId = notificationModel.notificationId;
+                        int notificationId = (int) notificationModel.getId();
                         Intent intent;
                         if (notificationId <= 0) {
                             intent = createOpenIntent(context);
@@ -179,13 +180,13 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                                 notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
                         NotificationCompat.Builder builder = createBuilder();
-                        builder.setContentText(model.message);
+                        builder.setContentText(model.getMessage());
                         builder.setLargeIcon(largeIcon);
                         builder.setContentIntent(defaultIntent);
                         Notification firmwareNotification = builder.build();
 
                         // Firmware bundles are keyed by cubeId, not by the notification id.
-                        NotificationBundle firmwareNotificationBundle = new NotificationBundle(cubeId,
+                        NotificationBundle firmwareNotificationBundle = new NotificationBundle(cubeId, null,
                                 firmwareNotification);
                         List<NotificationBundle> list = Collections.singletonList(firmwareNotificationBundle);
                         return list;
@@ -216,7 +217,7 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
                         NotificationCompat.Builder builder = createBuilder();
-                        builder.setContentText(model.message);
+                        builder.setContentText(model.getMessage());
                         builder.setContentIntent(defaultIntent);
                         if (largeIcon != null) {
                             builder.setLargeIcon(largeIcon);
@@ -231,14 +232,14 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                             NotificationBundle groupSummaryBundle = buildGroupSummary(NotificationGroup.GROUP_PROFILE);
                             pair.add(groupSummaryBundle);
                         }
-                        NotificationBundle notificationBundle = new NotificationBundle(userId, nextNotification);
+                        NotificationBundle notificationBundle = new NotificationBundle(userId, null, nextNotification);
                         pair.add(notificationBundle);
                         return pair;
                     }
                 default:
                     // Every target type other than user and alnorel opens a post. A non-positive
                     // postId is logged and the notification only opens the app.
-                    int postId = notificationModel.postId;
+                    int postId = (int) notificationModel.getTargetId();
                     Intent intent;
                     if (postId <= 0) {
                         intent = createOpenIntent(context);
@@ -263,7 +264,7 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                             intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
                     NotificationCompat.Builder builder = createBuilder();
-                    builder.setContentText(model.message);
+                    builder.setContentText(model.getMessage());
                     builder.setContentIntent(defaultIntent);
                     builder.setGroup(NotificationGroup.GROUP_POST.name());
 
@@ -274,7 +275,7 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                         pair.add(groupSummaryBundle);
                     }
                     // The bundle id is the push id, not the postId used for the request code.
-                    NotificationBundle notificationBundle = new NotificationBundle(model.id, nextNotification);
+                    NotificationBundle notificationBundle = new NotificationBundle(model.getId(), null, nextNotification);
                     pair.add(notificationBundle);
                     return pair;
             }
@@ -286,14 +287,14 @@ class DefaultNotificationUseCase extends NotificationUseCase {
          */
         private Bitmap loadLargeIcon(NotificationModel notificationModel) {
             try {
-                if (notificationModel.type == NotificationModel.Type.FIRMWARE_UPDATE) {
+                if (notificationModel.getEventType() == PetJournalEventType.FIRMWARE_UPDATE) {
                     return GlideApp.with(context).asBitmap()
                             .load(R.drawable.ic_firmware)
                             .submit()
                             .get();
                 } else {
                     return GlideApp.with(context).asBitmap().circleCrop()
-                            .load(notificationModel.imageUrl)
+                            .load(notificationModel.getActorProfilePicture())
                             .submit()
                             .get();
                 }

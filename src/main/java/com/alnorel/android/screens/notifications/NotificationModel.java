@@ -157,6 +157,10 @@ public class NotificationModel {
         return targetId;
     }
 
+    public long getUserId() {
+        return userId;
+    }
+
     @NonNull
     public String getUsername() {
         return username;
