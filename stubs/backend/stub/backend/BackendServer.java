@@ -54,6 +54,7 @@ public final class BackendServer {
                 new SetupApi(),
                 new AlexaApi(),
                 new ReleaseNotesApi(),
+                new PostsApi(),
                 new TreatsApi()
         );
     }

@@ -64,7 +64,8 @@ public class AccountManagerImpl implements AccountManager {
 
     @Override
     public final synchronized String getToken() {
-        return token;
+        // None saved here: the session's old token, which the app's sign-in keeps in its token repository.
+        return TextUtils.isEmpty(token) ? com.alnorel.android.AlnorelApplication.getInstance().getCoreComponent().getTokenRepository().getToken(com.alnorel.android.core.account.TokenRepository.Type.OLD_TOKEN) : token;
     }
 
     @Override
@@ -122,9 +123,9 @@ public class AccountManagerImpl implements AccountManager {
 
     @Override
     public final UserProfile getUserProfile() {
-        // When no profile is stored, the "" default makes Gson return null, so callers must handle
-        // a null profile.
-        String response = prefs.getString(KEY_USER_PROFILE, "");
+        // When no profile is stored here, the signed-in profile of the app's core account stands
+        // (null when signed out, so callers must handle a null profile).
+        String response = prefs.getString(KEY_USER_PROFILE, new Gson().toJson(com.alnorel.android.AlnorelApplication.getInstance().getCoreComponent().getAccountManager().getUserProfile()));
         return new Gson().fromJson(response, UserProfile.class);
     }
 

@@ -243,8 +243,8 @@ public class MultiAutoCompleteTextView extends AppCompatMultiAutoCompleteTextVie
             // dismiss loading indicator
             loadingView.setVisibility(GONE);
         }
-        // removing all pending filtering requests
-        handler.removeMessages(AutoCompleteHandler.MSG_AUTO_COMPLETE);
+        // removing all pending filtering requests (none yet while the appcompat constructor sets the first text)
+        if (handler != null) handler.removeMessages(AutoCompleteHandler.MSG_AUTO_COMPLETE);
     }
 
     /**
