@@ -49,6 +49,7 @@ public final class PostsApi implements ApiArea {
         r.get("api/v1/users/{id}/relationship", req -> Reply.data(relationship(req, target(req))));
         r.post("api/v1/users/{id}/relationship", this::follow);
         r.delete("api/v1/users/{id}/relationship", this::unfollow);
+        r.post("api/v1/users/relationship/email/suggestions", this::contactSuggestions);
         r.get("api/v1/feed", req -> page(req, p -> owner(p) == me(req).id || follows(req.store(), me(req).id, owner(p))));
         r.get("api/v1/discover", req -> page(req, p -> true));
         r.get("api/v1/hashtags/posts", req -> page(req, p -> hashtags(p).contains(tag(req.query("q")))));
@@ -343,6 +344,28 @@ public final class PostsApi implements ApiArea {
             store.table(FOLLOWS).deleteWhere(f -> owner(f) == me.id && f.get("user_id").getAsLong() == id);
         }
         return Reply.noContent();
+    }
+
+    /** {"email": [addresses of the phone's contacts]}: the other users with those addresses, with them. */
+    private Reply contactSuggestions(Request req) {
+        com.google.gson.JsonElement emails = req.json().get("email");
+        if (emails == null || !emails.isJsonArray()) {
+            throw HttpError.badRequest("No e-mail addresses");
+        }
+        Store store = req.store();
+        JsonArray out = new JsonArray();
+        synchronized (store) {
+            Account me = me(req);
+            for (com.google.gson.JsonElement e : emails.getAsJsonArray()) {
+                Account a = store.accountByEmail(e.getAsString());
+                if (a != null && a.confirmed && a.id != me.id) {
+                    JsonObject user = basic(store, a, me.id);
+                    user.addProperty("email", a.email);
+                    out.add(user);
+                }
+            }
+        }
+        return Reply.data(out);
     }
 
     /** The signed-in user following this one as the old API reads it: {"outgoing_status"}. */
