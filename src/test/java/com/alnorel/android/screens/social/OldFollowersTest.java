@@ -5,8 +5,10 @@ import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.idle;
 import static com.alnorel.android.start.StartHelper.shows;
 import static com.alnorel.android.start.StartHelper.waitUntil;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,10 +38,11 @@ public class OldFollowersTest extends StartJob {
 
         main.startActivity(FollowersActivity.createIntent(main, me));
         Activity followers = follow(main, FollowersActivity.class);
-        waitUntil("the follower", () -> shows(followers, "bobby") && shows(followers, "Follow"));
-
         RecyclerView list = followers.findViewById(R.id.following_recycler);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_list_follow_status_tv).performClick();
+        waitUntil("the follower", () -> shows(followers, "bobby") && list.getChildCount() == 1);
+        TextView status = list.getChildAt(0).findViewById(R.id.user_list_follow_status_tv);
+        assertEquals("Follow", status.getText().toString());
+        status.performClick();
         idle();
         followers.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         waitUntil("the follow stored", () -> PostsApi.follows(backend.store(), me, bob));
