@@ -2,15 +2,22 @@ package com.symetec
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.CoroutineContext
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.ioDispatcher
+import io.ktor.util.SilentSupervisor
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Job
 
 abstract class AbstractEngine(
     private val engineName: String
-) : dq4 {
+) : HttpClientEngine {
 
     /**
      * Dispatcher the engine's [CoroutineContext] is built on.
      */
-    open val scope: jo1 = fq4.a()
+    open val scope: CoroutineDispatcher = ioDispatcher()
 
     @Volatile
     private var closed = 0
@@ -22,7 +29,7 @@ abstract class AbstractEngine(
             return
         }
 
-        val job = coroutineContext[e75.m] as? ae1
+        val job = coroutineContext[Job] as? CompletableJob
         job?.complete()
     }
 
@@ -31,7 +38,7 @@ abstract class AbstractEngine(
      * construction.
      */
     private val contextLazy: Lazy<CoroutineContext> = lazy {
-        yo1.b() + scope + oo1("$engineName-context")
+        SilentSupervisor() + scope + CoroutineName("$engineName-context")
     }
     override val coroutineContext: CoroutineContext by contextLazy
 

@@ -1,33 +1,40 @@
 package com.symetec
 
 import kotlin.coroutines.CoroutineContext
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.request.HttpRequestData
+import io.ktor.http.HttpHeaders
+import io.ktor.http.UnsafeHeaderException
+import io.ktor.util.AttributeKey
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Job
 
-private val CALL_CONTEXT_KEY = oo1("call-context")
+private val CALL_CONTEXT_KEY = CoroutineName("call-context")
 
-val CLIENT_CONFIG_KEY: xy<ClientConfig<*>> = xy("client-config")
+val CLIENT_CONFIG_KEY: AttributeKey<ClientConfig<*>> = AttributeKey("client-config")
 
-fun qr4.validateHeaders() {
+fun HttpRequestData.validateHeaders() {
     checkForbiddenHeaders()
 }
 
-private fun qr4.checkForbiddenHeaders() {
+private fun HttpRequestData.checkForbiddenHeaders() {
     // Collects every forbidden name, so one exception lists all of them rather than only the
     // first.
     val forbiddenHeaders = headers.names().filter { headerName ->
-        headerName in HeaderPolicy.forbiddenHeaders
+        headerName in HttpHeaders.UnsafeHeadersList
     }
 
     if (forbiddenHeaders.isNotEmpty()) {
-        throw ForbiddenHeaderException(forbiddenHeaders.toString())
+        throw UnsafeHeaderException(forbiddenHeaders.toString())
     }
 }
 
-suspend fun dq4.createCallContext(parentJob: e75): CoroutineContext {
-    val callJob = p75.a(parentJob)
+suspend fun HttpClientEngine.createCallContext(parentJob: Job): CoroutineContext {
+    val callJob = Job(parentJob)
     // Adding CALL_CONTEXT_KEY marks the returned context as a call context.
     val callContext = this.coroutineContext + callJob + CALL_CONTEXT_KEY
     // Links the call job to the caller's job, if the caller runs inside one.
-    kotlin.coroutines.coroutineContext[e75]?.let { job ->
+    kotlin.coroutines.coroutineContext[Job]?.let { job ->
         val handler = job.invokeOnCompletion(
             onCancelling = true,
             handler = JobCanceller(callJob)

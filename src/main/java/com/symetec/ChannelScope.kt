@@ -1,9 +1,13 @@
 package com.symetec
 
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ReaderScope
+import kotlinx.coroutines.CoroutineScope
+
 /**
- * Every qo1 member is forwarded to delegate; only channel is added.
+ * Every CoroutineScope member is forwarded to delegate; only channel is added.
  */
 private class ChannelScope(
-    private val delegate: qo1,
-    override val channel: eo0
-) : qo1 by delegate, lxb
+    private val delegate: CoroutineScope,
+    override val channel: ByteChannel
+) : CoroutineScope by delegate, ReaderScope

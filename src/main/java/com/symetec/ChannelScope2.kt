@@ -1,13 +1,15 @@
 package com.symetec
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Scope that also exposes a channel.
  *
  * @property channel the channel of this scope
  */
-interface ChannelScope2 : qo1 {
+interface ChannelScope2 : CoroutineScope {
     /**
-     * The only member this adds to what qo1 provides.
+     * The only member this adds to what CoroutineScope provides.
      */
     val channel: ByteSink
 }

@@ -1,12 +1,14 @@
 package com.symetec
 
 import io.ktor.util.AttributeKey
+import io.ktor.client.engine.HttpClientEngineCapability
+import io.ktor.client.plugins.HttpTimeout
 
 /**
  * Ktor attribute key under which the engine capability map is stored.
  */
-public val capabilitiesKey: AttributeKey<Map<gq4<*>, Any>> = AttributeKey("EngineCapabilities")
+public val capabilitiesKey: AttributeKey<Map<HttpClientEngineCapability<*>, Any>> = AttributeKey("EngineCapabilities")
 
-private val capabilityFlags: Set<qs4.b> = setOf(
-    qs4.d
+private val capabilityFlags: Set<HttpTimeout.Plugin> = setOf(
+    HttpTimeout
 )

@@ -1,22 +1,28 @@
 package com.symetec
 
 import kotlin.PublishedApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.internal.FloatArrayBuilder
+import kotlinx.serialization.internal.PrimitiveArraySerializer
 
 /**
  * Serializer for [FloatArray].
  */
-@PublishedApi internal object FloatArraySerializer : az7<Float, FloatArray, qq3>(Float.E()), lb5<FloatArray> {
-    override fun FloatArray.e(): Int = size
-    override fun r(): FloatArray = FloatArray(0)
+@PublishedApi internal object FloatArraySerializer : PrimitiveArraySerializer<Float, FloatArray, FloatArrayBuilder>(Float.serializer()), KSerializer<FloatArray> {
+    override fun FloatArray.collectionSize(): Int = size
+    override fun empty(): FloatArray = FloatArray(0)
     /**
      * checkIndex is unused; each decoded float is appended to the builder.
      */
-    override fun h(decoder: fh1, index: Int, builder: qq3, checkIndex: Boolean) {
-        builder.e(decoder.C(descriptor, index))
+    override fun readElement(decoder: CompositeDecoder, index: Int, builder: FloatArrayBuilder, checkIndex: Boolean) {
+        builder.append(decoder.decodeFloatElement(descriptor, index))
     }
-    override fun u(encoder: hh1, content: FloatArray, size: Int) {
+    override fun writeContent(encoder: CompositeEncoder, content: FloatArray, size: Int) {
         // Encodes only the first size elements.
-        for (i in 0 until size) encoder.o(descriptor, i, content[i])
+        for (i in 0 until size) encoder.encodeFloatElement(descriptor, i, content[i])
     }
-    override fun FloatArray.k(): qq3 = qq3(this)
+    override fun FloatArray.toBuilder(): FloatArrayBuilder = FloatArrayBuilder(this)
 }

@@ -1,16 +1,20 @@
 package com.symetec
 
 import kotlin.coroutines.CoroutineContext
+import io.ktor.http.Headers
+import io.ktor.http.HttpProtocolVersion
+import io.ktor.http.HttpStatusCode
+import io.ktor.util.date.GMTDate
 
 class HttpResponseData(
-  val statusCode: os4,
-  val requestTime: b54,
-  val headers: di4,
-  val version: hr4,
+  val statusCode: HttpStatusCode,
+  val requestTime: GMTDate,
+  val headers: Headers,
+  val version: HttpProtocolVersion,
   val body: Any,
   val callContext: CoroutineContext
 ) {
-  val completion: b54 = g62.b(null, 1, null)
+  val completion: GMTDate = GMTDate()
   /**
    * Only the status code is printed; headers and body are left out.
    */

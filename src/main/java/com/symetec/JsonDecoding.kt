@@ -1,26 +1,38 @@
 package com.symetec
 
-internal fun <T> y75.decodePolymorphic(
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonLiteral
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.internal.JsonPrimitiveDecoder
+import kotlinx.serialization.json.internal.JsonTreeDecoder
+import kotlinx.serialization.json.internal.JsonTreeListDecoder
+
+internal fun <T> Json.decodePolymorphic(
     discriminator: String,
-    element: w95,
-    deserializer: oo2<out T>
-): T = ta5(this, element, discriminator, deserializer.descriptor)
-    .H(deserializer)
+    element: JsonObject,
+    deserializer: DeserializationStrategy<out T>
+): T = JsonTreeDecoder(this, element, discriminator, deserializer.descriptor)
+    .decodeSerializableValue(deserializer)
 
 /**
- * o95 is matched by type but t95 by equality. Both are cast to ea5 for ga5.
+ * JsonLiteral is matched by type but JsonNull by equality. Both are cast to JsonPrimitive for JsonPrimitiveDecoder.
  */
 internal fun <T> decodeJsonElement(
-    json: y75,
-    element: u85,
-    deserializer: oo2<out T>,
+    json: Json,
+    element: JsonElement,
+    deserializer: DeserializationStrategy<out T>,
 ): T {
     val decoder =
         when (element) {
-            is w95 -> ta5(json, element)
-            is b85 -> va5(json, element)
-            is o95, t95 -> ga5(json, element as ea5)
+            is JsonObject -> JsonTreeDecoder(json, element)
+            is JsonArray -> JsonTreeListDecoder(json, element)
+            is JsonLiteral, JsonNull -> JsonPrimitiveDecoder(json, element as JsonPrimitive)
         }
 
-    return decoder.H(deserializer)
+    return decoder.decodeSerializableValue(deserializer)
 }

@@ -1,19 +1,22 @@
 package com.symetec
 
+import io.ktor.util.Platform
+import io.ktor.util.PlatformUtils
+
 /**
  * Always true on this platform; no runtime check is made.
  */
-public val sq7.isNewMemoryModel: Boolean
+public val PlatformUtils.isNewMemoryModel: Boolean
     get() = true
 
 /**
  * Detect application development mode.
  */
-public val sq7.isDevelopmentMode: Boolean
+public val PlatformUtils.isDevelopmentMode: Boolean
     get() = System.getProperty("io.ktor.development")?.toBoolean() ?: false
 
 /**
  * Helps to identify current platform.
  */
-public val sq7.platform: mq7
-    get() = mq7.Jvm
+public val PlatformUtils.platform: Platform
+    get() = Platform.Jvm

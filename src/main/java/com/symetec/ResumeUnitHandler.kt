@@ -1,16 +1,17 @@
 package com.symetec
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.JobNode
 
 private class ResumeUnitHandler(
     private val continuation: Continuation<Unit>,
-) : r75() {
-    override fun u(): Boolean = false
+) : JobNode() {
+    override val onCancelling: Boolean get() = false
 
     /**
      * The cause is ignored, so the continuation always resumes successfully with Unit.
      */
-    override fun v(cause: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         @Suppress("USELESS_CAST")
         continuation.resumeWith(Result.success(Unit as Unit))
     }

@@ -1,5 +1,8 @@
 package com.symetec
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.elementDescriptors
+
 /**
  * Computes a hash code for the given type descriptor and its type parameters,
  * from its name, its type parameters and the names and kinds of its elements.
@@ -7,16 +10,16 @@ package com.symetec
  * @param typeParams the type parameters of the descriptor
  * @return a hash code representing the type descriptor and its type parameters
  */
-fun a69.computeTypeHash(
-    typeParams: Array<a69>
+fun SerialDescriptor.computeTypeHash(
+    typeParams: Array<SerialDescriptor>
 ): Int {
     // The content hash of the parameter array makes equal parameter lists in different arrays hash
     // alike.
-    var hash = h().hashCode() * 31 + typeParams.contentHashCode()
+    var hash = serialName.hashCode() * 31 + typeParams.contentHashCode()
 
-    val elementDescriptors = TypeDescriptors.childDescriptors(this)
+    val elementDescriptors = this.elementDescriptors
     val elementNamesHash = elementDescriptors.fold(1) { acc, descriptor ->
-        acc * 31 + (descriptor.h()?.hashCode() ?: 0)
+        acc * 31 + (descriptor.serialName?.hashCode() ?: 0)
     }
     hash = hash * 31 + elementNamesHash
 

@@ -1,27 +1,34 @@
 package com.symetec
 
-@PublishedApi
-internal object ULongSerializer : lb5<ULong> {
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.InlinePrimitiveDescriptor
 
-    override val descriptor: a69 = py4.a(
+@PublishedApi
+internal object ULongSerializer : KSerializer<ULong> {
+
+    override val descriptor: SerialDescriptor = InlinePrimitiveDescriptor(
         "kotlin.ULong",
-        om0.G(Long.Companion),
+        Long.serializer(),
     )
 
     override fun deserialize(
-        decoder: y72,
+        decoder: Decoder,
     ): ULong {
         return decodeValue(decoder).toULong()
     }
 
-    fun decodeValue(decoder: y72): Long {
+    fun decodeValue(decoder: Decoder): Long {
         return decoder
-            .n(descriptor)
-            .k()
+            .decodeInline(descriptor)
+            .decodeLong()
     }
 
     override fun serialize(
-        encoder: k53,
+        encoder: Encoder,
         value: ULong,
     ) {
         // toLong keeps the bits, so values above Long.MAX_VALUE are written as negatives
@@ -29,10 +36,10 @@ internal object ULongSerializer : lb5<ULong> {
         encodeValue(encoder, value.toLong())
     }
 
-    fun encodeValue(encoder: k53, value: Long) {
+    fun encodeValue(encoder: Encoder, value: Long) {
         encoder
-            .y(descriptor)
-            .m(value)
+            .encodeInline(descriptor)
+            .encodeLong(value)
     }
 
 }

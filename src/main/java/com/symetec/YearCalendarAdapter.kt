@@ -100,7 +100,7 @@ internal class YearCalendarAdapter : RecyclerView.Adapter<YearViewHolder>() {
             views.monthViews,
             null,
             null,
-            calendarView.g()
+            calendarView.isMonthVisible
         )
     }
 
