@@ -2,6 +2,10 @@ package com.symetec
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ChannelResult
 
 /**
  * A job that is also a channel: channel calls are forwarded to the delegate, and cancelling the
@@ -9,21 +13,21 @@ import kotlin.coroutines.CoroutineContext
  */
 open class ChannelJob<E>(
     parentContext: CoroutineContext,
-    _channel: CoroutineChannel<E>,
+    _channel: Channel<E>,
     initParentJob: Boolean,
     active: Boolean
-) : JobBase<Unit>(parentContext, initParentJob, active), CoroutineChannel<E> {
-    protected val delegate: CoroutineChannel<E> = _channel
+) : AbstractCoroutine<Unit>(parentContext, initParentJob, active), Channel<E> {
+    protected val delegate: Channel<E> = _channel
 
     /**
      * This returns the job itself rather than the delegate, so a cancel through it also cancels
      * the job.
      */
-    val channel: CoroutineChannel<E>
+    val channel: Channel<E>
         get() = this
 
     // Cancels the wrapped channel first, then this job.
-    override fun onCancelled(cause: Throwable) {
+    override fun cancelInternal(cause: Throwable) {
         val exception = cause.toCancellationException()
         delegate.cancel(exception)
         cancelCoroutine(exception)
@@ -34,13 +38,13 @@ open class ChannelJob<E>(
      */
     override fun close(cause: Throwable?): Boolean = delegate.close(cause)
     /**
-     * Repeated cancels return early. A null cause is replaced by a JobCancelledException that
+     * Repeated cancels return early. A null cause is replaced by a JobCancellationException that
      * refers to this job.
      */
     final override fun cancel(cause: CancellationException?) {
         if (isCancelled) return
-        onCancelled(
-            cause ?: JobCancelledException(
+        cancelInternal(
+            cause ?: JobCancellationException(
                 cancellationExceptionMessage(),
                 null,
                 this
@@ -56,12 +60,12 @@ open class ChannelJob<E>(
 
     override suspend fun send(element: E) = delegate.send(element)
 
-    override fun trySend(element: E): CoroutineChannelResult<Unit> = delegate.trySend(element)
+    override fun trySend(element: E): ChannelResult<Unit> = delegate.trySend(element)
 
     override suspend fun receive(): E = delegate.receive()
 
     override val onReceiveCatching get() = delegate.onReceiveCatching
-    override fun tryReceive(): CoroutineChannelResult<E> = delegate.tryReceive()
-    override suspend fun receiveCatching(): CoroutineChannelResult<E> = delegate.receiveCatching()
-    override fun iterator(): CoroutineChannelIterator<E> = delegate.iterator()
+    override fun tryReceive(): ChannelResult<E> = delegate.tryReceive()
+    override suspend fun receiveCatching(): ChannelResult<E> = delegate.receiveCatching()
+    override fun iterator(): ChannelIterator<E> = delegate.iterator()
 }

@@ -1,6 +1,7 @@
 package com.symetec
 
 import kotlinx.coroutines.CoroutineScope
+import io.ktor.utils.io.ByteWriteChannel
 
 /**
  * Scope that also exposes a channel.
@@ -11,5 +12,5 @@ interface ChannelScope2 : CoroutineScope {
     /**
      * The only member this adds to what CoroutineScope provides.
      */
-    val channel: ByteSink
+    val channel: ByteWriteChannel
 }

@@ -2,6 +2,8 @@ package com.symetec
 
 import kotlin.coroutines.Continuation
 import kotlin.jvm.JvmField
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.delay
 
 /**
  * Cancels the wrapped coroutine with a timeout exception for [timeMillis] when run.
@@ -16,7 +18,7 @@ internal class DelayContinuation<in U, in T : U>(
      * carries timeMillis.
      */
     override fun run() {
-        cancelCoroutine(timeoutException(timeMillis, context.getDelayOrDefault(), this))
+        cancelCoroutine(TimeoutCancellationException(timeMillis, context.delay, this))
     }
 
     override fun nameString(): String =

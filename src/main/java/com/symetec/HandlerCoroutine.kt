@@ -1,11 +1,13 @@
 package com.symetec
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.handleCoroutineException
 
 private open class HandlerCoroutine(
     parentContext: CoroutineContext,
     active: Boolean
-) : JobBase<Unit>(parentContext, initParentJob = true, active) {
+) : AbstractCoroutine<Unit>(parentContext, initParentJob = true, active) {
     /**
      * Each failure goes to handleCoroutineException with this context and counts as handled.
      */

@@ -1,8 +1,9 @@
 package com.symetec
 
 import kotlin.math.min
+import io.ktor.utils.io.ByteWriteChannel
 
-suspend fun ByteReadChannel.copyBytes(dst: ByteSink, limit: Long): Long = when
+suspend fun ByteReadChannel.copyBytes(dst: ByteWriteChannel, limit: Long): Long = when
 {
     // Copying a channel into itself is refused.
     this === dst -> throw IllegalArgumentException("Failed requirement.")
@@ -17,7 +18,7 @@ suspend fun ByteReadChannel.copyBytes(dst: ByteSink, limit: Long): Long = when
     else -> copyBytesSuspending(dst, limit)
 }
 
-private suspend fun ByteReadChannel.copyBytesSuspending(dst: ByteSink, limit: Long): Long
+private suspend fun ByteReadChannel.copyBytesSuspending(dst: ByteWriteChannel, limit: Long): Long
 {
     val buffer = PooledBuffer.pool.borrow()
     val flushIfAvailable = !dst.autoFlush
