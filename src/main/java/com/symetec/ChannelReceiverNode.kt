@@ -1,17 +1,21 @@
 package com.symetec
 
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.internal.Segment
+
 internal class ChannelReceiverNode<E>(
-    cont: ReceiveContinuation<ReceiveResult<E>>
+    cont: CancellableContinuationImpl<ChannelResult<E>>
 ) : SegmentListener {
 
     @JvmField
-    val continuation: ReceiveContinuation<ReceiveResult<E>> =
+    val continuation: CancellableContinuationImpl<ChannelResult<E>> =
         cont
 
     /**
      * Passes the segment and index unchanged to the wrapped continuation.
      */
-    override fun onSegment(segment: SegmentBase<*>, index: Int) {
-        continuation.onSegment(segment, index)
+    override fun onSegment(segment: Segment<*>, index: Int) {
+        continuation.invokeOnCancellation(segment, index)
     }
 }
