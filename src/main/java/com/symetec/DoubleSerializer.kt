@@ -1,15 +1,22 @@
 package com.symetec
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
 @PublishedApi
-internal object DoubleSerializer : PrimitiveSerializer<Double> {
+internal object DoubleSerializer : KSerializer<Double> {
     /**
      * Described as a primitive named kotlin.Double with kind DOUBLE, encoded directly as a double.
      */
-    override val descriptor: TypeDescriptor = PrimitiveDescriptor(name = "kotlin.Double", PrimitiveKind.DOUBLE)
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(serialName = "kotlin.Double", PrimitiveKind.DOUBLE)
 
-    override fun serialize(encoder: ObjectEncoder, value: Double) {
+    override fun serialize(encoder: Encoder, value: Double) {
         encoder.encodeDouble(value)
     }
 
-    override fun deserialize(decoder: ObjectDecoder) = decoder.decodeDouble()
+    override fun deserialize(decoder: Decoder) = decoder.decodeDouble()
 }

@@ -1,7 +1,9 @@
 package com.symetec
 
+import kotlinx.serialization.internal.PrimitiveArrayBuilder
+
 @PublishedApi
-internal class GrowableByteArray(bufferWithData: ByteArray) : PrimitiveArrayBuilderBase<ByteArray>()
+internal class GrowableByteArray(bufferWithData: ByteArray) : PrimitiveArrayBuilder<ByteArray>()
 {
     private var buffer: ByteArray = bufferWithData
     private var length: Int = bufferWithData.size
@@ -21,7 +23,7 @@ internal class GrowableByteArray(bufferWithData: ByteArray) : PrimitiveArrayBuil
         }
     }
 
-    override fun size(): Int = length
+    override val position: Int get() = length
 
     @PublishedApi
     internal fun append(c: Byte)
@@ -30,5 +32,5 @@ internal class GrowableByteArray(bufferWithData: ByteArray) : PrimitiveArrayBuil
         buffer[length++] = c
     }
 
-    override fun toByteArray(): ByteArray = buffer.copyOf(size())
+    override fun build(): ByteArray = buffer.copyOf(position)
 }

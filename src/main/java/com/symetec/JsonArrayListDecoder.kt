@@ -1,5 +1,10 @@
 package com.symetec
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.internal.AbstractJsonTreeDecoder
+
 /**
  * Hands out indices 0 until size once each, in order; an empty array yields -1 at once.
  */
@@ -8,8 +13,8 @@ internal class JsonArrayListDecoder(json: Json, override val value: JsonArray) :
     private val size: Int = value.size
     private var index = -1
 
-    override fun tagAt(descriptor: SerialDescriptor, index: Int) = index.toString()
-    override fun getElement(tag: String) = value[tag.toInt()]
+    override fun elementName(descriptor: SerialDescriptor, index: Int) = index.toString()
+    override fun currentElement(tag: String) = value[tag.toInt()]
 
     override fun decodeElementIndex(descriptor: SerialDescriptor): Int {
         while (index < size - 1) {
