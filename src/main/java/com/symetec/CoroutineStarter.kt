@@ -9,6 +9,12 @@ import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.coroutines.jvm.internal.probeCoroutineResumed
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
 /**
  * Runs the block in the caller's thread with no dispatch. A result or exception produced before
@@ -50,15 +56,15 @@ internal fun <T, R> invokeCoroutineSuspending(
     val value = try {
         block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
     } catch (e: Throwable) {
-        ResultFailure(e)
+        CompletedExceptionally(e)
     }
     return if (value === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED
-    else coroutine.complete(value).let {
-        // UNDECIDED from complete means the result is not final yet, so the caller is told to
+    else coroutine.makeCompletingOnce(value).let {
+        // COMPLETING_WAITING_CHILDREN from makeCompletingOnce means the result is not final yet, so the caller is told to
         // suspend.
-        if (it === UNDECIDED) COROUTINE_SUSPENDED
-        else if (it is ResultFailure) throw it.exception
-        else it.wrap()
+        if (it === COMPLETING_WAITING_CHILDREN) COROUTINE_SUSPENDED
+        else if (it is CompletedExceptionally) throw it.cause
+        else it.unboxState()
     }
 }
 
@@ -70,20 +76,20 @@ internal fun <T, R> invokeCoroutineIgnoringCancel(
     val value = try {
         block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
     } catch (e: Throwable) {
-        ResultFailure(e)
+        CompletedExceptionally(e)
     }
     return if (value === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED
-    else coroutine.complete(value).let {
-        if (it === UNDECIDED) COROUTINE_SUSPENDED
-        else if (it is ResultFailure) {
-            val exception = it.exception
+    else coroutine.makeCompletingOnce(value).let {
+        if (it === COMPLETING_WAITING_CHILDREN) COROUTINE_SUSPENDED
+        else if (it is CompletedExceptionally) {
+            val exception = it.cause
             // ignore the exception if it is the timeout exception of this coroutine
-            if (exception is TimeoutException2 && exception.coroutine === coroutine) {
-                if (value is ResultFailure) throw value.exception
+            if (exception is TimeoutCancellationException && exception.coroutine === coroutine) {
+                if (value is CompletedExceptionally) throw value.cause
                 value
             }
             else throw exception
         }
-        else it.wrap()
+        else it.unboxState()
     }
 }
