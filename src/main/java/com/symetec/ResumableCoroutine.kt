@@ -5,8 +5,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.jvm.JvmField
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.coroutines.recoverResult
 
-open class ResumableCoroutine<in T>(context: CoroutineContext, @JvmField val continuation: Continuation<T>) : JobBase<T>(context, true, true), CoroutineStackFrame {
+open class ResumableCoroutine<in T>(context: CoroutineContext, @JvmField val continuation: Continuation<T>) : AbstractCoroutine<T>(context, true, true), CoroutineStackFrame {
     final override val callerFrame: CoroutineStackFrame?
         get() {
             // Stack traces link to the continuation only when it is itself a frame.
@@ -17,19 +20,19 @@ open class ResumableCoroutine<in T>(context: CoroutineContext, @JvmField val con
         return null
     }
 
-    final override fun isInterruptible(): Boolean {
+    final override val isScopedCoroutine: Boolean get() {
         return true
     }
 
     /**
      * Resumes through the intercepted continuation so it runs on its dispatcher.
-     * resumeUndispatched continues on the current thread instead.
+     * afterResume continues on the current thread instead.
      */
-    override fun resumeCancellable(state: Any?) {
-        resumeDispatched(continuation.intercepted(), toResult(state, continuation))
+    override fun afterCompletion(state: Any?) {
+        continuation.intercepted().resumeCancellableWith(recoverResult(state, continuation))
     }
 
-    override fun resumeUndispatched(state: Any?) {
-        continuation.resumeWith(toResult(state, continuation))
+    override fun afterResume(state: Any?) {
+        continuation.resumeWith(recoverResult(state, continuation))
     }
 }

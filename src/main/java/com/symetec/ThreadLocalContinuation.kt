@@ -3,6 +3,11 @@ package com.symetec
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.UndispatchedMarker
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
 
 /**
  * Coroutine which keeps the thread context to restore in
@@ -11,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
 class ThreadLocalContinuation<T>(
     context: CoroutineContext,
     uCont: Continuation<T>,
-) : ResumableCoroutine<T>(if (context[UndispatchedFlag] == null) context + UndispatchedFlag else context, uCont) {
+) : ResumableCoroutine<T>(if (context[UndispatchedMarker] == null) context + UndispatchedMarker else context, uCont) {
 
     /**
      * Volatile because the flag may be read on a different thread from the one that set it, while
@@ -22,32 +27,32 @@ class ThreadLocalContinuation<T>(
     private val threadLocalContext = ThreadLocal<Pair<CoroutineContext, Any?>>()
 
     init {
-        // Unless the interceptor is AppCoroutineContext, the current thread context is captured
+        // Unless the interceptor is a CoroutineDispatcher, the current thread context is captured
         // and restored at once. It is stashed so that resuming can put it back.
         if (
             uCont.context[ContinuationInterceptor]
-                .let { it !is AppCoroutineContext }
+                .let { it !is CoroutineDispatcher }
         ) {
-            val oldValue = ThreadContextUtils.update(context, null)
-            ThreadContextUtils.restore(context, oldValue)
+            val oldValue = updateThreadContext(context, null)
+            restoreThreadContext(context, oldValue)
             setThreadContext(context, oldValue)
         }
     }
 
-    override fun resumeUndispatched(state: Any?) {
+    override fun afterResume(state: Any?) {
         if (threadLocalIsSet) {
             // The stashed value is restored and cleared first, so this thread keeps no stale
             // stash.
-            threadLocalContext.get()?.let { (ctx, old) -> ThreadContextUtils.restore(ctx, old) }
+            threadLocalContext.get()?.let { (ctx, old) -> restoreThreadContext(ctx, old) }
             threadLocalContext.remove()
         }
         val result = ResultStateKt.restoreFromState(state, uCont)
         val context = uCont.context
-        val oldValue = ThreadContextUtils.update(context, null)
+        val oldValue = updateThreadContext(context, null)
         var undispatched: ThreadLocalContinuation<*>? = null
         // NO_ELEMENTS means there is no thread context to track, so no nested continuation is
         // looked up.
-        if (oldValue !== ThreadContextUtils.NO_ELEMENTS) {
+        if (oldValue !== NO_THREAD_ELEMENTS) {
             undispatched = CoroutineContextsKt.updateThreadContext(uCont, context, oldValue)
         }
         try {
@@ -55,7 +60,7 @@ class ThreadLocalContinuation<T>(
         } finally {
             // Restoring is skipped when the nested continuation's stash was already consumed.
             if (undispatched == null || undispatched.tryRestoreContext()) {
-                ThreadContextUtils.restore(context, oldValue)
+                restoreThreadContext(context, oldValue)
             }
         }
     }
