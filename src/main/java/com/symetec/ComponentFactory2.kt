@@ -1,9 +1,10 @@
 package com.symetec
 
 import java.lang.reflect.InvocationTargetException
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
- * A factory that creates a [ComponentInstance].
+ * A factory that creates a [MainCoroutineDispatcher].
  */
 interface ComponentFactory2 {
     val order: Int
@@ -22,5 +23,5 @@ interface ComponentFactory2 {
         NoSuchMethodException::class,
         InvocationTargetException::class
     )
-    fun instantiate(allFactories: List<ComponentFactory2>): ComponentInstance
+    fun instantiate(allFactories: List<ComponentFactory2>): MainCoroutineDispatcher
 }

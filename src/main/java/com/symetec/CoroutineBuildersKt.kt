@@ -4,6 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.LazyStandaloneCoroutine
 
 public fun <T> CoroutineScope.async(
     context: CoroutineContext = EmptyCoroutineContext,
@@ -29,7 +30,7 @@ public fun CoroutineScope.launch(
 ): Job {
     val newContext = newCoroutineContext(context)
     val coroutine = if (start.isLazy)
-        LazyJobCoroutine(newContext, block) else
+        LazyStandaloneCoroutine(newContext, block) else
         HandlerCoroutine(newContext, active = true)
     coroutine.start(start, coroutine, block)
     return coroutine

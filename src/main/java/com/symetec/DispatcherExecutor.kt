@@ -2,12 +2,13 @@ package com.symetec
 
 import java.util.concurrent.Executor
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class DispatcherExecutor: Executor {
     /**
      * This must be set before execute or toString, or they throw.
      */
-    lateinit var dispatcher: AppCoroutineContext
+    lateinit var dispatcher: CoroutineDispatcher
 
     override fun execute(command: Runnable) {
         val context = EmptyCoroutineContext

@@ -1,6 +1,7 @@
 package com.symetec
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore
 
 internal open class LockFreeQueue<E>(singleConsumer: Boolean) {
     /**
@@ -8,7 +9,7 @@ internal open class LockFreeQueue<E>(singleConsumer: Boolean) {
      * updater fail at runtime.
      */
     @Volatile
-    private var `_cur$volatile`: Any = LockFreeNode<E>(
+    private var `_cur$volatile`: Any = LockFreeTaskQueueCore<E>(
         capacity = 8, singleConsumer = singleConsumer
     )
 
@@ -22,7 +23,7 @@ internal open class LockFreeQueue<E>(singleConsumer: Boolean) {
 
     fun offer(element: E): Boolean {
         while (true) { // lock-free loop on cur
-            val node = UPDATER.get(this) as LockFreeNode<E>
+            val node = UPDATER.get(this) as LockFreeTaskQueueCore<E>
             // 0 means added. 1 means this node can't take more, so advance cur and retry. 2 means
             // closed.
             when (node.addLast(element = element)) {
@@ -35,7 +36,7 @@ internal open class LockFreeQueue<E>(singleConsumer: Boolean) {
 
     fun close() {
         while (true) { // lock-free loop on cur
-            val node = UPDATER.get(this) as LockFreeNode<E>
+            val node = UPDATER.get(this) as LockFreeTaskQueueCore<E>
 
             // Keeps advancing cur until the current node reports it is closed.
             if (node.isClosed()) return
@@ -44,15 +45,15 @@ internal open class LockFreeQueue<E>(singleConsumer: Boolean) {
         }
     }
 
-    fun getSize() = (UPDATER.get(this) as LockFreeNode<E>).size()
+    fun getSize() = (UPDATER.get(this) as LockFreeTaskQueueCore<E>).size
 
     fun poll(): E {
         while (true) { // lock-free loop on cur
-            val node = UPDATER.get(this) as LockFreeNode<E>
+            val node = UPDATER.get(this) as LockFreeTaskQueueCore<E>
             val res = node.removeFirstOrNull()
             // EMPTY means this node can't serve, so move to the next node. Any other value, null
             // included, is returned.
-            if (res !== LockFreeNode.Companion.EMPTY) return res as E
+            if (res !== LockFreeTaskQueueCore.REMOVE_FROZEN) return res as E
             UPDATER.compareAndSet(this, node, node.next())
         }
     }
