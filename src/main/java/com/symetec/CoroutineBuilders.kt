@@ -4,10 +4,11 @@ package com.symetec
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.experimental.ExperimentalTypeInference
+import kotlinx.coroutines.flow.internal.FlowCoroutine
 
 suspend fun <R> buildScope(@BuilderInference block: suspend CoroutineScope.() -> R): R =
     suspendCoroutineUninterceptedOrReturn { uCont ->
-        val coroutine = FlowScopeCoroutine(uCont.context, uCont)
+        val coroutine = FlowCoroutine(uCont.context, uCont)
         // Runs the block undispatched and returns its result at once if it never suspends.
         coroutine.startUndispatchedOrReturn(coroutine, block)
     }

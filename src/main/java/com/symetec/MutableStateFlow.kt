@@ -1,7 +1,11 @@
 package com.symetec
 
-@SubclassOptInRequired(ExperimentalInheritanceApi::class)
-public interface MutableStateFlow<T> : Flow2<T>, MutableSharedFlow<T> {
+import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+
+@SubclassOptInRequired(ExperimentalForInheritanceCoroutinesApi::class)
+public interface MutableStateFlow<T> : StateFlow<T>, MutableSharedFlow<T> {
     public override var value: T
 
     /**
