@@ -1,17 +1,19 @@
 package com.symetec
 
+import kotlinx.coroutines.channels.ReceiveChannel
+
 /**
  * Passes true, so the source is cancelled once collection ends, whether it finishes or fails.
  */
-public fun <T> StateFlowSource<T>.consumeAsFlow(): Flow<T> = ChannelAsFlow(this, true)
+public fun <T> ReceiveChannel<T>.consumeAsFlow(): Flow<T> = ChannelAsFlow(this, true)
 
-public suspend fun <T> FlowCollector<T>.emitAllFromChannel(channel: StateFlowSource<T>) {
+public suspend fun <T> FlowCollector<T>.emitAllFromChannel(channel: ReceiveChannel<T>) {
   collectChannelImpl(this, channel, true)
 }
 
 private suspend fun <T> collectChannelImpl(
   collector: FlowCollector<T>,
-  channel: StateFlowSource<T>,
+  channel: ReceiveChannel<T>,
   consume: Boolean
 ) {
   collector.closeFlow()
@@ -37,10 +39,10 @@ private suspend fun <T> collectChannelImpl(
   }
 }
 
-public fun <T> Flow<T>.shareIn(scope: CoroutineScope): StateFlowSource<T> =
+public fun <T> Flow<T>.shareIn(scope: CoroutineScope): ReceiveChannel<T> =
   asChannelFlow().produceIn(scope)
 
 /**
  * Passes false, so collecting leaves the source open.
  */
-public fun <T> StateFlowSource<T>.asFlow(): Flow<T> = ChannelAsFlow(this, false)
+public fun <T> ReceiveChannel<T>.asFlow(): Flow<T> = ChannelAsFlow(this, false)
