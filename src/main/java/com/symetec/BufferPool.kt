@@ -1,10 +1,12 @@
 package com.symetec
 
+import io.ktor.utils.io.pool.DefaultPool
+
 /**
  * A pool of 4096-byte [ByteArray]s.
  */
-val BufferPool: ObjectPool2<ByteArray> = object : ObjectPool2<ByteArray>(128) {
-    override fun createInstance(): ByteArray = ByteArray(4096)
+val BufferPool: DefaultPool<ByteArray> = object : DefaultPool<ByteArray>(128) {
+    override fun produceInstance(): ByteArray = ByteArray(4096)
 
     override fun validateInstance(instance: ByteArray) {
         // Buffers not exactly 4096 bytes are rejected with IllegalArgumentException.

@@ -2,13 +2,14 @@ package com.symetec
 
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import io.ktor.utils.io.pool.DefaultPool
 
 internal class ByteBufferPool2(
     capacity: Int,
     private val bufferSize: Int,
-) : ObjectPool2<ByteBuffer>(capacity) {
+) : DefaultPool<ByteBuffer>(capacity) {
 
-    override fun resetItem(instance: ByteBuffer): ByteBuffer {
+    override fun clearInstance(instance: ByteBuffer): ByteBuffer {
         return instance.apply {
             clear()
             // Clearing resets only the position and limit; the byte order is set back to
@@ -17,11 +18,11 @@ internal class ByteBufferPool2(
         }
     }
 
-    override fun createItem(): ByteBuffer {
+    override fun produceInstance(): ByteBuffer {
         return ByteBuffer.allocateDirect(bufferSize)
     }
 
-    override fun validateItem(instance: ByteBuffer) {
+    override fun validateInstance(instance: ByteBuffer) {
         // Throws IllegalStateException when a buffer of another size or a heap buffer comes back
         // to the pool.
         check(instance.capacity() == bufferSize)

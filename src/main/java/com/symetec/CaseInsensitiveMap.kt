@@ -1,5 +1,8 @@
 package com.symetec
 
+import io.ktor.util.DelegatingMutableSet
+import io.ktor.util.Entry
+
 /**
  * Keys are stored wrapped as CaseInsensitiveText, so every lookup and update must wrap the key
  * before it reaches backing.
@@ -18,16 +21,16 @@ class CaseInsensitiveMap<Value : Any> : MutableMap<String, Value> {
     // Views over the backing map that convert between plain and case-insensitive keys
     override val entries: MutableSet<MutableMap.MutableEntry<String, Value>>
         get() {
-            return MappedMutableSet(
+            return DelegatingMutableSet(
                 backing.entries,
-                { MapEntry(key.content, value) },
-                { MapEntry(key.caseInsensitive(), value) }
+                { Entry(key.content, value) },
+                { Entry(key.caseInsensitive(), value) }
             )
         }
 
     override val keys: MutableSet<String>
         get() {
-            return MappedMutableSet(
+            return DelegatingMutableSet(
                 backing.keys,
                 { content },
                 { caseInsensitive() }

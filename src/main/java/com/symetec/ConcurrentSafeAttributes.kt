@@ -1,21 +1,23 @@
 package com.symetec
 
 import java.util.concurrent.ConcurrentHashMap
+import io.ktor.util.AttributeKey
+import io.ktor.util.AttributesJvmBase
 
-internal class ConcurrentSafeAttributes : AttributesBase() {
+internal class ConcurrentSafeAttributes : AttributesJvmBase() {
     private val attributes = ConcurrentHashMap<AttributeKey<*>, Any>()
 
     override fun <T : Any> computeIfAbsent(key: AttributeKey<T>, block: () -> T): T {
-        var value = attributeMap()[key]
+        var value = map[key]
         if (value != null) return value as T
 
         // Several threads may each run block; putIfAbsent keeps only the first stored value, and
         // every caller returns that one.
         value = block()
-        return (attributeMap().putIfAbsent(key, value) ?: value) as T
+        return (map.putIfAbsent(key, value) ?: value) as T
     }
 
-    override fun attributeMap(): ConcurrentHashMap<AttributeKey<*>, Any> {
+    override val map: ConcurrentHashMap<AttributeKey<*>, Any> get() {
         return attributes
     }
 }

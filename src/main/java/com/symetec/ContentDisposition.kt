@@ -1,12 +1,16 @@
 package com.symetec
 
+import io.ktor.http.HeaderValueParam
+import io.ktor.http.HeaderValueWithParameters
+import io.ktor.http.parseHeaderValue
+
 /**
  * Represents data from 'Content-Disposition' http header.
  *
  * @param disposition could be 'inline', 'attachment', 'file' or any other
  * @param parameters header parameters
  */
-class ContentDisposition(disposition: String, parameters: List<HeaderParam> = emptyList()) :
+class ContentDisposition(disposition: String, parameters: List<HeaderValueParam> = emptyList()) :
     HeaderValueWithParameters(disposition, parameters) {
 
     /**

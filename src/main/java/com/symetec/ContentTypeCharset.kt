@@ -1,12 +1,15 @@
 package com.symetec
 
 import java.nio.charset.Charset
+import io.ktor.http.ContentType
+import io.ktor.http.HeaderValueWithParameters
+import io.ktor.utils.io.charsets.name
 
 /**
  * Charset.forName signals unknown or illegal names with IllegalArgumentException subclasses, which
  * become null.
  */
-fun ParameterizedHeaderValue.charset(): Charset? = parameter("charset")?.let {
+fun HeaderValueWithParameters.charset(): Charset? = parameter("charset")?.let {
     try {
         Charset.forName(it)
     } catch (cause: IllegalArgumentException) {
@@ -14,10 +17,10 @@ fun ParameterizedHeaderValue.charset(): Charset? = parameter("charset")?.let {
     }
 }
 
-fun ContentType.withCharset(charset: Charset) = withParameter("charset", charsetName(charset))
+fun ContentType.withCharset(charset: Charset) = withParameter("charset", charset.name)
 
 /**
  * Only the top-level "text" type matches, compared case-insensitively.
  */
 fun ContentType.withCharsetIfText(charset: Charset) =
-    if (contentType.lowercase() == "text") withParameter("charset", charsetName(charset)) else this
+    if (contentType.lowercase() == "text") withParameter("charset", charset.name) else this
