@@ -15,5 +15,5 @@ internal class ByteArrayRequestBody(
     /**
      * The held array itself is returned, and contentLength always equals its size.
      */
-    override fun getBytes(): ByteArray = bytes
+    override fun bytes(): ByteArray = bytes
 }

@@ -1,20 +1,24 @@
 package com.symetec
 
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.call.SavedHttpRequest
+import io.ktor.client.call.SavedHttpResponse
+
 class CachedResponse(
     client: HttpClient,
     request: HttpRequest,
     response: HttpResponse,
     private val responseBody: ByteArray
-) : BaseHttpResponse(client) {
+) : HttpClientCall(client) {
     /**
      * This is always true because the whole body is already held in responseBody.
      */
-    override val canRead: Boolean = true
+    override val allowDoubleReceive: Boolean = true
 
     init {
-        attachRequest(RequestInfo(this, request))
+        attachRequest(SavedHttpRequest(this, request))
         attachResponse(
-            ResponseBodyProvider(
+            SavedHttpResponse(
                 response = this,
                 body = responseBody,
                 origin = response
@@ -25,6 +29,6 @@ class CachedResponse(
     /**
      * The body comes from the stored bytes, never from the origin response.
      */
-    override suspend fun produceBody(): ByteReadChannel =
+    override suspend fun getResponseContent(): ByteReadChannel =
         responseBody.wrapBytes()
 }

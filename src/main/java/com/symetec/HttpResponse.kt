@@ -1,13 +1,15 @@
 package com.symetec
 
+import io.ktor.util.date.GMTDate
+
 public abstract class HttpResponse : HttpMessage, CoroutineScope {
     public abstract val call: HttpClientCall
 
     public abstract val version: HttpProtocolVersion
 
-    public abstract val requestTime: Timestamp
+    public abstract val requestTime: GMTDate
 
-    public abstract val responseTime: Timestamp
+    public abstract val responseTime: GMTDate
 
     public abstract val status: HttpStatusCode
 

@@ -1,10 +1,14 @@
 package com.symetec
 
+import io.ktor.client.call.HttpClientCall
+import io.ktor.util.pipeline.Pipeline
+import io.ktor.util.pipeline.PipelinePhase
+
 /**
  * Phases run in the listed order, with Receive first and After last.
  */
 class PipelineStages(private val developmentMode: Boolean) :
-  StagedPipeline<HttpResponseContainer, PipelineState>(
+  Pipeline<HttpResponseContainer, HttpClientCall>(
     Receive,
     Parse,
     Transform,
