@@ -1,6 +1,9 @@
 package com.symetec
 
-class ClientConfig<T : ClientSettings> {
+import io.ktor.client.engine.HttpClientEngineConfig
+import io.ktor.client.plugins.PLUGIN_INSTALLED_LIST
+
+class ClientConfig<T : HttpClientEngineConfig> {
     var configBlock: (T) -> Unit = {}
         private set
 
@@ -67,7 +70,7 @@ class ClientConfig<T : ClientSettings> {
 
         // Reads the configuration from client.config when run, not the one captured here.
         pluginInstallers[plugin.key] = { client ->
-            val registry = client.attributes.getOrPut(PluginRegistryKey) { ServiceRegistry(true) }
+            val registry = client.attributes.getOrPut(PLUGIN_INSTALLED_LIST) { ServiceRegistry(true) }
             val config = client.config.pluginConfigs[plugin.key]!!
             val instance = plugin.prepare(config)
 

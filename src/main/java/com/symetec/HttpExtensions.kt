@@ -1,9 +1,11 @@
 package com.symetec
 
+import io.ktor.client.request.HttpRequestBuilder
+
 fun buildRequest(
     scopeProvider: ScopeProvider, block: RequestScope.() -> Unit
 ): RequestScope = scopeProvider.scope.apply(block)
 
-fun RequestBuilder.setUrl(urlString: String) {
+fun HttpRequestBuilder.setUrl(urlString: String) {
     url.takeFrom(urlString)
 }

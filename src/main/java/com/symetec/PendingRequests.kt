@@ -1,5 +1,10 @@
 package com.symetec
 
+import io.ktor.client.request.forms.FormPart
+import io.ktor.client.request.forms.InputProvider
+import io.ktor.http.Headers
+import io.ktor.utils.io.core.Input
+
 /**
  * A collection of pending requests.
  */
@@ -8,7 +13,7 @@ class PendingRequests {
      * Keeps insertion order and accepts repeated keys. It is public, so callers can also change it
      * directly.
      */
-    val entries = mutableListOf<RequestEntry<*>>()
+    val entries = mutableListOf<FormPart<*>>()
 
     /**
      * Adds an entry whose payload is provided by [block].
@@ -20,15 +25,15 @@ class PendingRequests {
      */
     fun add(
         key: String,
-        headers: Headers = Headers.empty(),
+        headers: Headers = Headers.Empty,
         size: Long? = null,
-        block: () -> Payload,
+        block: () -> Input,
     ) {
-        // block is not called here; it is passed to PayloadProvider along with size.
+        // block is not called here; it is passed to InputProvider along with size.
         entries.add(
-            RequestEntry(
+            FormPart(
                 key = key,
-                body = PayloadProvider(size, block),
+                body = InputProvider(size, block),
                 headers = headers
             )
         )
