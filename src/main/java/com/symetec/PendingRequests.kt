@@ -33,7 +33,7 @@ class PendingRequests {
         entries.add(
             FormPart(
                 key = key,
-                body = InputProvider(size, block),
+                value = InputProvider(size, block),
                 headers = headers
             )
         )
