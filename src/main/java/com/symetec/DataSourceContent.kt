@@ -1,16 +1,20 @@
 package com.symetec
 
+import coil.decode.DataSource
+import coil.decode.ImageSource
+import coil.fetch.FetchResult
+
 class DataSourceContent(
-    private val source: ManagedResource,
+    private val source: ImageSource,
     private val mimeType: String?,
     private val dataSource: DataSource,
-) : BaseContent() {
+) : FetchResult() {
 
     fun getDataSource(): DataSource {
         return dataSource
     }
 
-    fun getSource(): ManagedResource {
+    fun getSource(): ImageSource {
         return source
     }
 

@@ -1,5 +1,10 @@
 package com.symetec
 
+import io.ktor.util.StringValues
+import io.ktor.util.StringValuesBuilder
+import io.ktor.util.caseInsensitiveMap
+import io.ktor.util.unmodifiable
+
 /**
  * Builder for [StringValues]
  */
@@ -29,7 +34,7 @@ public open class StringValuesBuilderImpl(private val caseInsensitiveName: Boole
      * Returns a read-only set of all name to values entries.
      */
     override fun entries(): Set<Map.Entry<String, List<String>>> =
-        unmodifiable(values.entries)
+        values.entries.unmodifiable()
 
     /**
      * Checks if [StringValuesBuilder] is set to ignoring the case.
@@ -39,7 +44,7 @@ public open class StringValuesBuilderImpl(private val caseInsensitiveName: Boole
     /**
      * Returns the values associated with the given [name].
      */
-    public override fun getValues(name: String): List<String>? = values[name]
+    public override fun getAll(name: String): List<String>? = values[name]
 
     /**
      * Removes all values from this builder.
@@ -54,13 +59,13 @@ public open class StringValuesBuilderImpl(private val caseInsensitiveName: Boole
      */
     public override fun appendAll(stringValues: StringValues) {
         // Here values is the lambda parameter holding this name's list, not the builder's map.
-        stringValues.forEach { name, values -> appendValues(name, values) }
+        stringValues.forEach { name, values -> appendAll(name, values) }
     }
 
     /**
      * Appends all items of the given [values] to the given [name].
      */
-    public override fun appendValues(name: String, values: Iterable<String>) {
+    public override fun appendAll(name: String, values: Iterable<String>) {
         // The list is created before the loop. An empty values iterable still registers the name
         // with an empty list, and get then returns null for it.
         val list = getOrCreateList(name)
@@ -94,7 +99,7 @@ public open class StringValuesBuilderImpl(private val caseInsensitiveName: Boole
      * Returns the first value for the given [name] or `null` if the list is empty or [name] is not found.
      */
     public open operator fun get(name: String): String? {
-        return getValues(name)?.firstOrNull()
+        return getAll(name)?.firstOrNull()
     }
 
     /**
