@@ -3,6 +3,13 @@ package com.symetec
 import android.content.Context
 import java.io.Closeable
 import java.io.File
+import coil.decode.FileImageSource
+import coil.decode.ImageSource
+import coil.decode.SourceImageSource
+import coil.util.safeCacheDir
+import okio.BufferedSource
+import okio.FileSystem
+import okio.Path
 
 /**
  * All three overloads are exposed to Java under the name create; their different parameter lists
@@ -10,24 +17,24 @@ import java.io.File
  */
 @JvmName("create")
 public fun ManagedResource(
-  source: BufferedByteSource,
+  source: BufferedSource,
   context: Context,
-): ManagedResource = FileSourceImpl(source, { context.fallbackCacheDirectory }, null)
+): ImageSource = SourceImageSource(source, { context.fallbackCacheDirectory }, null)
 
 @JvmName("create")
 public fun ManagedResource(
-  source: BufferedByteSource,
+  source: BufferedSource,
   context: Context,
-  metadata: ManagedResource.Builder,
-): ManagedResource = FileSourceImpl(source, { context.fallbackCacheDirectory }, metadata)
+  metadata: ImageSource.Metadata,
+): ImageSource = SourceImageSource(source, { context.fallbackCacheDirectory }, metadata)
 
 @JvmName("create")
 public fun ManagedResource(
-  file: FilePath,
-  fileSystem: FileStorage = FileStorage.SYSTEM,
+  file: Path,
+  fileSystem: FileSystem = FileSystem.SYSTEM,
   diskCacheKey: String? = null,
   closeable: Closeable? = null,
-): ManagedResource = FileSystemSource(file, fileSystem, diskCacheKey, closeable, null)
+): ImageSource = FileImageSource(file, fileSystem, diskCacheKey, closeable, null)
 
 private val Context.fallbackCacheDirectory: File
-  get() = ContextUtils.safeCacheDir(this)
+  get() = this.safeCacheDir

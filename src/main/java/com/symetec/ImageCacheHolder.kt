@@ -1,21 +1,23 @@
 package com.symetec
 
 import android.content.Context
+import coil.disk.DiskCache
+import coil.util.safeCacheDir
 
 object ImageCacheHolder {
 
-    private var cache: ImageCache? = null
+    private var cache: DiskCache? = null
 
     /**
      * Synchronized so concurrent first calls build a single cache; later calls reuse it whatever
      * context they pass.
      */
     @Synchronized
-    fun obtain(context: Context): ImageCache = cache ?: run {
+    fun obtain(context: Context): DiskCache = cache ?: run {
 
-        val directory = cacheDirectory(context).resolve("image_cache")
+        val directory = context.safeCacheDir.resolve("image_cache")
 
-        val imageCache = ImageCache.Builder()
+        val imageCache = DiskCache.Builder()
             .directory(directory)
             .build()
         cache = imageCache

@@ -1,11 +1,13 @@
 package com.symetec
 
 import androidx.compose.runtime.Stable
+import coil.ImageLoader
+import coil.compose.EqualityDelegate
 
 @Stable
-class ImageRequestKey(model: Any?, modelEqualityDelegate: ImageRequestComparator, imageLoader: ImageLoader) {
+class ImageRequestKey(model: Any?, modelEqualityDelegate: EqualityDelegate, imageLoader: ImageLoader) {
     val model: Any? = model
-    val modelEqualityDelegate: ImageRequestComparator = modelEqualityDelegate
+    val modelEqualityDelegate: EqualityDelegate = modelEqualityDelegate
     val imageLoader: ImageLoader = imageLoader
 
     /**

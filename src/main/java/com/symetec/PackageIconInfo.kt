@@ -1,6 +1,7 @@
 package com.symetec
 
 import androidx.annotation.DrawableRes
+import coil.decode.ImageSource
 
 /**
  * Describes a drawable resource of a package.
@@ -13,4 +14,4 @@ class PackageIconInfo(
     private val packageName: String,
     @DrawableRes private val resId: Int,
     val density: Int
-) : ManagedResource.Builder()
+) : ImageSource.Metadata()

@@ -4,9 +4,10 @@ import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
 import androidx.annotation.DrawableRes
+import coil.request.Options
 
 class ResourceUriMapper : DataMapper {
-    override fun map(data: Any, options: ImageOptions): Uri? {
+    override fun map(data: Any, options: Options): Uri? {
         // data must be a Number; any other type throws ClassCastException.
         val resourceId = (data as Number).toInt()
         return resourceUri(resourceId, options)
@@ -22,7 +23,7 @@ class ResourceUriMapper : DataMapper {
         }
     }
 
-    fun resourceUri(@DrawableRes resourceId: Int, options: ImageOptions): Uri? {
+    fun resourceUri(@DrawableRes resourceId: Int, options: Options): Uri? {
         val context = options.context
         if (!hasResource(resourceId, context)) {
             return null
