@@ -1,13 +1,19 @@
 package com.symetec
 
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
+import kotlinx.serialization.internal.throwSubtypeNotRegistered
+
 /**
  * Finds the deserializer registered for [klassName], failing if there is none.
  */
-public fun <T> PolymorphicSerializerBase<T>.findDecoderSerializer(decoder: StructureDecoder, klassName: String?): Deserializer<T> {
+public fun <T> AbstractPolymorphicSerializer<T>.findDecoderSerializer(decoder: CompositeDecoder, klassName: String?): Deserializer<T> {
     // failUnknownSubtype is reached only when no deserializer matches klassName, and klassName may
     // be null.
-    return findDeserializer(decoder, klassName)
-        ?: failUnknownSubtype(
+    return findPolymorphicSerializerOrNull(decoder, klassName)
+        ?: throwSubtypeNotRegistered(
             klassName, baseClass
         )
 }
@@ -15,10 +21,10 @@ public fun <T> PolymorphicSerializerBase<T>.findDecoderSerializer(decoder: Struc
 /**
  * Finds the serializer registered for the class of [value], failing if there is none.
  */
-public fun <T : Any> PolymorphicSerializerBase<T>.findEncoderSerializer(encoder: ValueEncoder, value: T): Serializer<T> {
+public fun <T : Any> AbstractPolymorphicSerializer<T>.findEncoderSerializer(encoder: Encoder, value: T): SerializationStrategy<T> {
     // The lookup uses the runtime class of value, not the static type T.
-    return findSerializer(encoder, value)
-        ?: failUnregisteredSubclass(
+    return findPolymorphicSerializerOrNull(encoder, value)
+        ?: throwSubtypeNotRegistered(
             value::class,
             baseClass
         )
