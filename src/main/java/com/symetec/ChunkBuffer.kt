@@ -1,11 +1,14 @@
 package com.symetec
 
+import io.ktor.utils.io.core.internal.ChunkBuffer
+import io.ktor.utils.io.pool.ObjectPool
+
 /**
  * Makes a copy of the chain starting at this buffer, using a view of each buffer.
  */
-fun PooledBuffer.copyChain(): PooledBuffer {
+fun ChunkBuffer.copyChain(): ChunkBuffer {
     // The first view becomes the returned head, and a single buffer yields only that view.
-    val copyHead = makeView()
+    val copyHead = duplicate()
 
     val chainNext = next ?: return copyHead
 
@@ -13,10 +16,10 @@ fun PooledBuffer.copyChain(): PooledBuffer {
 }
 
 @Suppress("IntroduceWhenSubject")
-private tailrec fun PooledBuffer.copyChainFrom(head: PooledBuffer, prev: PooledBuffer): PooledBuffer {
-    val copy = makeView()
+private tailrec fun ChunkBuffer.copyChainFrom(head: ChunkBuffer, prev: ChunkBuffer): ChunkBuffer {
+    val copy = duplicate()
     // Each new view is linked after the previous copy, so the copy keeps the chain's order.
-    prev.attachNext(copy)
+    prev.next = copy
 
     return when (val next = this.next) {
         null -> head
@@ -27,7 +30,7 @@ private tailrec fun PooledBuffer.copyChainFrom(head: PooledBuffer, prev: PooledB
 /**
  * Find the last buffer in a linked chain.
  */
-fun PooledBuffer.findTail(): PooledBuffer {
+fun ChunkBuffer.findTail(): ChunkBuffer {
     var current = this
     while (true) {
         val next = current.next
@@ -43,7 +46,7 @@ fun PooledBuffer.findTail(): PooledBuffer {
 /**
  * This function will release a whole buffer chain
  */
-fun PooledBuffer?.releaseChain(pool: ObjectPool<PooledBuffer>) {
+fun ChunkBuffer?.releaseChain(pool: ObjectPool<ChunkBuffer>) {
     // A null receiver releases nothing.
     var current = this
 
@@ -59,11 +62,11 @@ fun PooledBuffer?.releaseChain(pool: ObjectPool<PooledBuffer>) {
 /**
  * Sum of the readable bytes of all buffers in the chain.
  */
-fun PooledBuffer.availableBytes(): Long {
+fun ChunkBuffer.availableBytes(): Long {
     return sumAvailableBytes(0L)
 }
 
-private tailrec fun PooledBuffer.sumAvailableBytes(l: Long): Long {
+private tailrec fun ChunkBuffer.sumAvailableBytes(l: Long): Long {
     // Each buffer adds writePosition minus readPosition, so buffers holding 6 and 4 readable bytes
     // give 10.
     var sum = l + (writePosition - readPosition).toLong()

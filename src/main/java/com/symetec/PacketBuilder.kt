@@ -1,13 +1,18 @@
 package com.symetec
 
 import java.nio.ByteBuffer
+import io.ktor.utils.io.bits.Memory
+import io.ktor.utils.io.core.ByteReadPacket
+import io.ktor.utils.io.core.Output
+import io.ktor.utils.io.core.internal.ChunkBuffer
+import io.ktor.utils.io.pool.ObjectPool
 
 /**
  * Builds a byte packet in buffers taken from a pool.
  *
  * @param pool a [ObjectPool] to allocate and release the buffers of this packet builder.
  */
-public class PacketBuilder(pool: ObjectPool<PooledBuffer> = PooledBuffer.defaultPool) : BytePacketBuilderBase(pool) {
+public class PacketBuilder(pool: ObjectPool<ChunkBuffer> = ChunkBuffer.Pool) : Output(pool) {
 
     /**
      * Casting back to PacketBuilder keeps chained append calls typed as this class.
@@ -23,24 +28,24 @@ public class PacketBuilder(pool: ObjectPool<PooledBuffer> = PooledBuffer.default
      * The size of packet that had been built.
      */
     public val size: Int
-        get() = bytesWritten()
+        get() = _size
 
     /**
      * `true` if it is empty.
      */
     public val isEmpty: Boolean
-        get() = bytesWritten() == 0
+        get() = _size == 0
 
     /**
      * Stop building the packet and convert to instance of [Packet]
      */
-    public fun build(): Packet {
+    public fun build(): ByteReadPacket {
         // Size is read before head is taken. A null head means nothing was written, so an empty
         // Packet is returned instead of one built from buffers.
         val n = size
-        val head = head ?: return Packet.empty()
+        val head = head ?: return ByteReadPacket.Empty
 
-        return Packet(head, n, pool)
+        return ByteReadPacket(head, n, pool)
     }
 
     /**
@@ -48,9 +53,9 @@ public class PacketBuilder(pool: ObjectPool<PooledBuffer> = PooledBuffer.default
      */
     override fun toString(): String = "BytePacketBuilder[0x${hashCode()}]"
 
-    override fun flush() {
+    override fun closeDestination() {
     }
 
-    override fun writeBuffer(source: ByteBuffer, offset: Int, length: Int) {
+    override fun flush(source: Memory, offset: Int, length: Int) {
     }
 }
