@@ -37,7 +37,7 @@ public class PacketBuilder(pool: ObjectPool<ChunkBuffer> = ChunkBuffer.Pool) : O
         get() = _size == 0
 
     /**
-     * Stop building the packet and convert to instance of [Packet]
+     * Stop building the packet and convert to instance of [ByteReadPacket]
      */
     public fun build(): ByteReadPacket {
         // Size is read before head is taken. A null head means nothing was written, so an empty
