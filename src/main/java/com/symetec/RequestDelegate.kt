@@ -6,14 +6,19 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.CancellationException
 import coil.request.ImageRequest
+import coil.ImageLoader
+import coil.target.ViewTarget
+import coil.util.removeAndAddObserver
+import kotlinx.coroutines.Job
+import coil.util.requestManager
 
 class RequestDelegate(
     private val imageLoader: ImageLoader,
     private val initialRequest: ImageRequest,
-    private val target: ViewRequestTarget<*>,
+    private val target: ViewTarget<*>,
     private val lifecycle: Lifecycle,
     private val job: Job,
-) : LifecycleRequestDelegate {
+) : coil.request.RequestDelegate {
 
     /** Enqueue the initial request again on the main thread. */
     @MainThread
@@ -21,7 +26,7 @@ class RequestDelegate(
         imageLoader.enqueue(initialRequest)
     }
 
-    /** Cancel the job and stop observing the lifecycle, also for the [ViewRequestTarget] if it is a [LifecycleObserver]. */
+    /** Cancel the job and stop observing the lifecycle, also for the [ViewTarget] if it is a [LifecycleObserver]. */
     fun dispose() {
         // The job is cancelled before observers are removed, so no lifecycle callback runs for a
         // live job after disposal starts.
@@ -36,7 +41,7 @@ class RequestDelegate(
         // Each observer added here is removed again in dispose.
         lifecycle.addObserver(this)
         if (target is LifecycleObserver) {
-            lifecycle.registerObserver(target)
+            lifecycle.removeAndAddObserver(target)
         }
         target.view.requestManager.setRequest(this)
     }

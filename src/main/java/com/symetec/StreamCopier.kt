@@ -2,6 +2,11 @@ package com.symetec
 
 import kotlin.math.min
 import io.ktor.utils.io.ByteWriteChannel
+import io.ktor.utils.io.ByteBufferChannel
+import io.ktor.utils.io.ByteChannelSequentialBase
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.core.internal.ChunkBuffer
+import io.ktor.utils.io.internal.copyToSequentialImpl
 
 suspend fun ByteReadChannel.copyBytes(dst: ByteWriteChannel, limit: Long): Long = when
 {
@@ -11,16 +16,16 @@ suspend fun ByteReadChannel.copyBytes(dst: ByteWriteChannel, limit: Long): Long 
     // A zero limit returns before any buffer is borrowed.
     limit == 0L -> 0L
 
-    this is ByteChannelCopier && dst is ByteChannelCopier -> dst.copyDirect(this, limit, null)
+    this is ByteBufferChannel && dst is ByteBufferChannel -> dst.copyDirect(this, limit, null)
 
-    this is ByteChannelReader && dst is ByteChannelReader -> ChannelCopyUtil.copySequential(this, dst, Long.MAX_VALUE)
+    this is ByteChannelSequentialBase && dst is ByteChannelSequentialBase -> copyToSequentialImpl(dst, Long.MAX_VALUE)
 
     else -> copyBytesSuspending(dst, limit)
 }
 
 private suspend fun ByteReadChannel.copyBytesSuspending(dst: ByteWriteChannel, limit: Long): Long
 {
-    val buffer = PooledBuffer.pool.borrow()
+    val buffer = ChunkBuffer.Pool.borrow()
     val flushIfAvailable = !dst.autoFlush
     var copied = 0L
 
@@ -32,13 +37,13 @@ private suspend fun ByteReadChannel.copyBytesSuspending(dst: ByteWriteChannel, l
             buffer.resetForWrite(min(buffer.capacity.toLong(), limit - copied).toInt())
 
             //readBuffer is coroutine suspend function
-            val rc = readBuffer(buffer)
+            val rc = readAvailable(buffer)
 
             // -1 marks the end of the source.
             if (rc == -1)
                 break
 
-            dst.writeBuffer(buffer)
+            dst.writeFully(buffer)
 
             copied += rc
 
@@ -56,7 +61,7 @@ private suspend fun ByteReadChannel.copyBytesSuspending(dst: ByteWriteChannel, l
     finally
     {
         // The buffer returns to the pool on every exit path.
-        buffer.release(PooledBuffer.pool)
+        buffer.release(ChunkBuffer.Pool)
     }
 
     return copied
