@@ -1,9 +1,11 @@
 package com.symetec
 
 import java.nio.ByteBuffer
+import io.ktor.utils.io.ByteBufferChannel
+import io.ktor.utils.io.ByteChannel
 
 public fun ByteChannel(autoFlush: Boolean = false): ByteChannel {
-    return ByteChannelCopier(autoFlush)
+    return ByteBufferChannel(autoFlush)
 }
 
 public fun ByteChannel(
@@ -11,7 +13,7 @@ public fun ByteChannel(
     exceptionMapper: (Throwable?) -> Throwable?
 ): ByteChannel {
     // Closing passes the cause through exceptionMapper first
-    return object : ByteChannelCopier(autoFlush) {
+    return object : ByteBufferChannel(autoFlush) {
         override fun close(cause: Throwable?): Boolean {
             // A mapper returning null closes the channel without a cause.
             return super.close(exceptionMapper(cause))
@@ -26,5 +28,5 @@ public fun ByteReadChannel(
 ): ByteReadChannel {
     // ByteBuffer.wrap shares content without copying, and an offset or length outside the array
     // throws IndexOutOfBoundsException.
-    return ByteChannelCopier(ByteBuffer.wrap(content, offset, length))
+    return ByteBufferChannel(ByteBuffer.wrap(content, offset, length))
 }

@@ -1,5 +1,8 @@
 package com.symetec
 
+import io.ktor.utils.io.core.ByteReadPacket
+import io.ktor.utils.io.core.internal.ChunkBuffer
+
 /**
  * A channel that bytes are read from.
  */
@@ -26,7 +29,7 @@ public interface ByteReadChannel {
     /**
      * Reads bytes into [dst] and returns the number of bytes read.
      */
-    public suspend fun readBuffer(dst: PooledBuffer): Int
+    public suspend fun readBuffer(dst: ChunkBuffer): Int
 
     public val isClosedForRead: Boolean
 

@@ -10,11 +10,14 @@ import java.nio.file.Path
 import java.nio.file.StandardCopyOption
 import java.nio.file.attribute.BasicFileAttributes
 import java.nio.file.attribute.FileTime
+import okio.FileMetadata
+import okio.JvmSystemFileSystem
+import okio.Path.Companion.toOkioPath
 
 /**
  * File system implementation backed by java.nio.file.
  */
-open class NioFileSystem : LocalFileSystem() {
+open class NioFileSystem : JvmSystemFileSystem() {
     /** Converts this time to milliseconds, returning null for zero-valued times. */
     private fun FileTime.toMillisOrNull(): Long? =
             this.toMillis().takeIf { it != 0L }
@@ -22,7 +25,7 @@ open class NioFileSystem : LocalFileSystem() {
     /**
      * Atomically moves [source] to [target], replacing an existing target.
      */
-    override fun move(source: FilePath, target: FilePath) {
+    override fun atomicMove(source: okio.Path, target: okio.Path) {
         // When ATOMIC_MOVE is given, java.nio ignores the other options, so whether an existing
         // target is replaced depends on the file system.
         try {
@@ -42,7 +45,7 @@ open class NioFileSystem : LocalFileSystem() {
     }
 
     /** Returns metadata for [path], or null if its attributes cannot be read. */
-    override fun metadata(path: FilePath): FileMetadata? = readNioMetadata(path.toNioPath())
+    override fun metadataOrNull(path: okio.Path): FileMetadata? = readNioMetadata(path.toNioPath())
 
     /** Returns a debug string identifying this file system implementation. */
     override fun toString(): String = "NioSystemFileSystem"
@@ -74,7 +77,7 @@ open class NioFileSystem : LocalFileSystem() {
         return FileMetadata(
             attrs.isRegularFile,
             attrs.isDirectory,
-            symlinkTarget?.let { with(FilePath) { it.toFilePath() } },
+            symlinkTarget?.let { with(okio.Path) { it.toOkioPath() } },
             attrs.size(),
             attrs.creationTime()?.toMillisOrNull(),
             attrs.lastModifiedTime()?.toMillisOrNull(),
