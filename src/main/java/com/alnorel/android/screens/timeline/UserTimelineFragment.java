@@ -97,7 +97,7 @@ public class UserTimelineFragment extends BaseFragment implements UserTimelineCo
 
         // presenter must already be injected here; the field is null until injectDependencies has
         // run.
-        presenter.attachView(this);
+        presenter.setView(this);
 
         return view;
     }
@@ -106,12 +106,12 @@ public class UserTimelineFragment extends BaseFragment implements UserTimelineCo
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        placeholderIndicator.init(view);
+        placeholderIndicator.bindViews(view);
         placeholderIndicator.setImage(isOwnProfile ? ContextCompat.getDrawable(getContext(), R.drawable.ic_profile_photo) : null);
-        placeholderIndicator.setMessage(getString(isOwnProfile ? R.string.empty_own_user_photos_message : R.string.empty_user_photos_message).toUpperCase());
+        placeholderIndicator.setText(getString(isOwnProfile ? R.string.empty_own_user_photos_message : R.string.empty_user_photos_message).toUpperCase());
 
         if (isOwnProfile) {
-            placeholderIndicator.getPlaceholderView().setOnClickListener(newPostClickListener);
+            placeholderIndicator.getView().setOnClickListener(newPostClickListener);
         }
 
         // Start the data load.
@@ -127,7 +127,7 @@ public class UserTimelineFragment extends BaseFragment implements UserTimelineCo
     }
 
     @Override
-    public final void showError(final String message) {
+    public final void showErrorMessage(final String message) {
     }
 
     @Override
@@ -161,7 +161,7 @@ public class UserTimelineFragment extends BaseFragment implements UserTimelineCo
     }
 
     @Override
-    protected final void injectDependencies() {
+    protected final void initialize() {
         int userId = getArguments().getInt(ARGUMENT_USER_ID);
 
         DaggerUserTimelineComponent.Builder builder = DaggerUserTimelineComponent.builder();
@@ -189,7 +189,7 @@ public class UserTimelineFragment extends BaseFragment implements UserTimelineCo
             // An id of 0 means no id was returned, and the list is not searched.
             if (postIdFromActivityResult != 0) {
                 for (int i = 0; i < feeds.size(); i++) {
-                    if (postIdFromActivityResult == feeds.get(i).post.id) {
+                    if (postIdFromActivityResult == feeds.get(i).activity.item.id) {
                         index = i;
                         break;
                     }
@@ -207,7 +207,7 @@ public class UserTimelineFragment extends BaseFragment implements UserTimelineCo
     private class NewPostClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            AnalyticsManager.getInstance().newPostEvent().setAction(R.string.ga_actions_button_pressed).setLabel(R.string.ga_labels_profile).send();
+            AnalyticsManager.getInstance().newPostEvent().setActionRes(R.string.ga_actions_button_pressed).setLabelRes(R.string.ga_labels_profile).send();
             startActivityForResult(NewPostActivity.createIntent(getContext(), null), REQUEST_CODE_NEW_POST);
         }
     }
@@ -319,9 +319,9 @@ public class UserTimelineFragment extends BaseFragment implements UserTimelineCo
                 //find feed that was rendered at this view
                 Feed singleFeed = feeds.get(position - newPostOffset);
                 //now we have currently rendered post id - get it
-                int postId = singleFeed.post.id;
+                int postId = (int) singleFeed.activity.item.id;
 
-                Intent i = SinglePostActivity.createIntentWithTag(getContext(), postId, getContext().getString(R.string.ga_labels_type_profile));
+                Intent i = SinglePostActivity.createIntent(getContext(), postId, getContext().getString(R.string.ga_labels_type_profile));
                 startActivityForResult(i, REQUEST_CODE_SINGLE_POST);
             }
         }
@@ -366,7 +366,7 @@ public class UserTimelineFragment extends BaseFragment implements UserTimelineCo
             image.setImageBitmap(null);
             try {
                 GlideApp.with(image.getContext())
-                        .load(feed.post.image.url)
+                        .load(feed.activity.item.photo)
                         .centerCrop()
                         .into(image);
             } catch (Exception e) {

@@ -14,7 +14,7 @@ import java.util.List;
 import rx.Subscriber;
 
 /**
- * Presenter for one activity's timeline. After detachView it holds neither a view nor a use case.
+ * Presenter for one activity's timeline. After destroy it holds neither a view nor a use case.
  */
 @PerActivity
 public class UserTimelinePresenter
@@ -38,8 +38,8 @@ public class UserTimelinePresenter
     }
 
     @Override
-    public final void attachView(UserTimelineContract.View view) {
-        // A null view is rejected here. Callbacks still check for null because detachView clears
+    public final void setView(UserTimelineContract.View view) {
+        // A null view is rejected here. Callbacks still check for null because destroy clears
         // the field.
         if (view == null) {
             throw new IllegalArgumentException("View can't be null");
@@ -48,8 +48,8 @@ public class UserTimelinePresenter
     }
 
     @Override
-    public final void detachView() {
-        // The null check makes a second detachView do nothing.
+    public final void destroy() {
+        // The null check makes a second destroy do nothing.
         if (useCase != null) {
             useCase.unsubscribe();
             useCase = null;
@@ -58,11 +58,11 @@ public class UserTimelinePresenter
     }
 
     @Override
-    public final void onStart() {
+    public final void resume() {
     }
 
     @Override
-    public final void onStop() {
+    public final void pause() {
     }
 
     private class TimelineSubscriber extends Subscriber<FeedListData> {
@@ -97,7 +97,7 @@ public class UserTimelinePresenter
                 for (Feed feed : data.items) {
                     // Feeds whose image URL is null, empty or not http/https are dropped, so the
                     // appended list can be shorter than data.items or empty.
-                    if (URLUtil.isNetworkUrl(feed.activity.file.playerImageUrl)) {
+                    if (URLUtil.isNetworkUrl(feed.activity.item.photo)) {
                         list.add(feed);
                     }
                 }

@@ -11,4 +11,7 @@ public class FeedListData {
 
     @SerializedName("items")
     public List<Feed> items;
+
+    @SerializedName("totalItems")
+    public int totalItems;
 }
