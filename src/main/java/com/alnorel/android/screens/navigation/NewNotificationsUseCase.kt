@@ -22,7 +22,7 @@ class NewNotificationsUseCase(
             notificationsRepository.getNotifications(),
             familyRequestRepository.getFamilyRequests(),
             { notifications, familyInvites ->
-                notifications.any { !it.isRead } ||
+                notifications.any { !it.isSeen } ||
                         familyInvites.any { it.status == RelationshipStatus.PENDING }
             }
             )
