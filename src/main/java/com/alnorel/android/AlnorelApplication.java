@@ -148,6 +148,8 @@ public class AlnorelApplication extends Application implements LifecycleObserver
         // Injection fills remoteConfig, metricsConsumer, signalMetricsSender and
         // superappDependencies. Every step after this uses them, so it must stay ahead of them.
         applicationComponent.inject(this);
+        // The old-API use cases (PrivateNetworkUseCase) read their clients from NetworkClient.
+        new com.alnorel.android.domain.NetworkClient(applicationComponent.getPublicApi(), applicationComponent.getPrivateApi());
 
         initRemoteConfigSettings();
         fetchRemoteConfig();
