@@ -95,7 +95,7 @@ public class UserTimelineFragment extends BaseFragment implements UserTimelineCo
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new PaginationListener());
 
-        // presenter must already be injected here; the field is null until injectDependencies has
+        // presenter must already be injected here; the field is null until initialize has
         // run.
         presenter.setView(this);
 
