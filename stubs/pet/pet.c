@@ -23,6 +23,8 @@
  *  - laser, pan-tilt (the last laser point and pan-tilt commands are kept for the tests), RTCP reports and messages to the camera are acknowledged; the camera keeps
  *    its own settings (audio, alerts, autoplay, night vision, treats): GetSettings answers them,
  *    SetSettings replaces them;
+ *  - the tests may make the camera hang up (its bye) or lose its uplink (queue requests for it
+ *    then answer "no uplink");
  *  - entity objects are made from the bridge's own class loader (the app may run under another
  *    loader than the system one, as under Robolectric).
  */
@@ -36,6 +38,7 @@
 
 #define PETC_OK 0
 #define PETC_ERROR 1
+#define PETC_NO_UPLINK 2
 #define PETC_NOT_CONNECTED 3
 
 #define QUEUE_ENQUEUE 0
@@ -93,6 +96,7 @@ static int ptz_count;
 static jint laser_x, laser_y;        /* the last laser position the camera was given */
 static int laser_count;
 static int call_audio;               /* the call's audio as the last invite/update asked: 1 = the user's mic, 2 = the speaker */
+static int camera_offline;           /* the camera has lost its uplink (set by the tests) */
 
 JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *javaVm, void *reserved) {
     (void) reserved;
@@ -344,9 +348,11 @@ static jint begin(void) {
 static jint do_queue(jlong cube_id, jlong message_id, int event) {
     jint status = begin();
     if (status != PETC_OK) return status;
-    if (event == QUEUE_ENQUEUE) in_queue = 1;
+    /* A camera without uplink can't be queued for; the server reports it on queue requests. */
+    jint result = camera_offline && event != QUEUE_DEQUEUE ? PETC_NO_UPLINK : PETC_OK;
+    if (event == QUEUE_ENQUEUE && result == PETC_OK) in_queue = 1;
     if (event == QUEUE_DEQUEUE) { in_queue = 0; in_call = 0; }
-    post(EV_QUEUE, cube_id, message_id, event, PETC_OK, NULL);
+    post(EV_QUEUE, cube_id, message_id, event, result, NULL);
     pthread_mutex_unlock(&lock);
     return PETC_OK;
 }
@@ -358,7 +364,7 @@ static jint do_queue_list(JNIEnv *env, jlongArray cube_ids, jlong message_id) {
     if (ids == NULL) return PETC_ERROR;
     jint status = begin();
     if (status == PETC_OK) {
-        for (jsize k = 0; k < n; k++) post(EV_QUEUE, ids[k], message_id, QUEUE_INFO, PETC_OK, NULL);
+        for (jsize k = 0; k < n; k++) post(EV_QUEUE, ids[k], message_id, QUEUE_INFO, camera_offline ? PETC_NO_UPLINK : PETC_OK, NULL);
         pthread_mutex_unlock(&lock);
     }
     (*env)->ReleaseLongArrayElements(env, cube_ids, ids, JNI_ABORT);
@@ -669,4 +675,20 @@ JNIEXPORT jint JNICALL Java_com_alnorel_android_play_PetCamera_callAudio(JNIEnv 
     jint audio = call_audio;
     pthread_mutex_unlock(&lock);
     return audio;
+}
+
+/* The camera hangs up (its bye), as at the end of its play time, for the tests. */
+JNIEXPORT void JNICALL Java_com_alnorel_android_play_PetCamera_hangUp(JNIEnv *env, jclass type) {
+    (void) env; (void) type;
+    pthread_mutex_lock(&lock);
+    if (in_call) { in_call = 0; post(EV_BYE, 0, 0, 0, PETC_OK, NULL); }
+    pthread_mutex_unlock(&lock);
+}
+
+/* The camera loses (or regains) its uplink: queue requests for it answer "no uplink", for the tests. */
+JNIEXPORT void JNICALL Java_com_alnorel_android_play_PetCamera_setOffline(JNIEnv *env, jclass type, jboolean offline) {
+    (void) env; (void) type;
+    pthread_mutex_lock(&lock);
+    camera_offline = offline ? 1 : 0;
+    pthread_mutex_unlock(&lock);
 }

@@ -20,6 +20,12 @@ public final class PetCamera {
     /** The camera's own settings (JSON), as its settings messages last set them. */
     public static native String settings();
 
+    /** The camera hangs up the call (its bye). */
+    static native void hangUp();
+
+    /** The camera loses (true) or regains its uplink. */
+    static native void setOffline(boolean offline);
+
     static boolean userQueued() {
         return (playState() & 1) != 0;
     }

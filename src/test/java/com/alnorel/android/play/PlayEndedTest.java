@@ -1,0 +1,38 @@
+package com.alnorel.android.play;
+
+import static com.alnorel.android.start.StartHelper.click;
+import static com.alnorel.android.start.StartHelper.waitUntil;
+
+import androidx.fragment.app.Fragment;
+
+import com.alnorel.android.R;
+import com.alnorel.android.play.fragments.CallingFragment;
+import com.alnorel.android.play.fragments.PlayEndedFragment;
+import com.alnorel.android.screens.preview.Cameras;
+import com.alnorel.android.start.StartJob;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/**
+ * The camera hangs up during live play: the app's signalling gets its bye, the game stops and
+ * live play shows the ended screen, whose retry calls the camera again.
+ */
+@Config(shadows = ShadowCreatedSurfaceView.class)
+public class PlayEndedTest extends StartJob {
+
+    @Test
+    public void cameraHangUpShowsTheEndedScreen() {
+        PlayActivity play = LivePlayTest.playFromPreview(Cameras.startSignedInWithCamera("Kitchen cam"));
+
+        PetCamera.hangUp();
+
+        waitUntil("the ended screen", () -> shown(play) instanceof PlayEndedFragment && shown(play).isResumed());
+        click(play, R.id.retry_button);
+        waitUntil("the calling screen", () -> shown(play) instanceof CallingFragment);
+    }
+
+    private static Fragment shown(PlayActivity play) {
+        return play.getSupportFragmentManager().findFragmentById(R.id.fragments_container);
+    }
+}
