@@ -776,7 +776,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
 
     @Override
     public void showLoading() {
-        videoPlayerFragment.showLoading();
+        if (videoPlayerFragment != null) videoPlayerFragment.showLoading();
     }
 
     @Override
