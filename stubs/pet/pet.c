@@ -24,7 +24,7 @@
  *    its own settings (audio, alerts, autoplay, night vision, treats): GetSettings answers them,
  *    SetSettings replaces them;
  *  - the tests may make the camera hang up (its bye) or lose its uplink (queue requests for it
- *    then answer "no uplink");
+ *    then answer "no uplink"), and make the server drop the app's connection (net_on_disconnect);
  *  - entity objects are made from the bridge's own class loader (the app may run under another
  *    loader than the system one, as under Robolectric).
  */
@@ -627,12 +627,12 @@ JNIEXPORT jint JNICALL OLD(nativeBitesLaunch)(JNIEnv *env, jobject thiz, jlong c
 
 /*
  * What the camera holds of the user's play, for the tests (com.alnorel.android.play.PetCamera):
- * bit 0 = the user is in the queue, bit 1 = a call is up, bit 3 = privacy mode is on.
+ * bit 0 = the user is in the queue, bit 1 = a call is up, bit 2 = the app is connected, bit 3 = privacy mode is on.
  */
 JNIEXPORT jint JNICALL Java_com_alnorel_android_play_PetCamera_playState(JNIEnv *env, jclass type) {
     (void) env; (void) type;
     pthread_mutex_lock(&lock);
-    jint state = (in_queue ? 1 : 0) | (in_call ? 2 : 0) | (privacy_on ? 8 : 0);
+    jint state = (in_queue ? 1 : 0) | (in_call ? 2 : 0) | (connected ? 4 : 0) | (privacy_on ? 8 : 0);
     pthread_mutex_unlock(&lock);
     return state;
 }
@@ -690,5 +690,13 @@ JNIEXPORT void JNICALL Java_com_alnorel_android_play_PetCamera_setOffline(JNIEnv
     (void) env; (void) type;
     pthread_mutex_lock(&lock);
     camera_offline = offline ? 1 : 0;
+    pthread_mutex_unlock(&lock);
+}
+
+/* The server drops the app's connection (its queue place and call go with it), for the tests. */
+JNIEXPORT void JNICALL Java_com_alnorel_android_play_PetCamera_dropConnection(JNIEnv *env, jclass type) {
+    (void) env; (void) type;
+    pthread_mutex_lock(&lock);
+    if (connected) { connected = 0; in_queue = 0; in_call = 0; post(EV_DISCONNECT, 0, 0, 0, 0, NULL); }
     pthread_mutex_unlock(&lock);
 }

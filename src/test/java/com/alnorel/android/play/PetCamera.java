@@ -5,7 +5,7 @@ public final class PetCamera {
 
     private PetCamera() {}
 
-    /** Bit 0: the user is in the camera's queue; bit 1: a call is up; bit 3: privacy mode. */
+    /** Bit 0: the user is in the camera's queue; bit 1: a call is up; bit 2: the app is connected; bit 3: privacy mode. */
     private static native int playState();
 
     /** The pan-tilt command (libpet's code) the camera was given n commands back, 0 = the last; -1 if none. */
@@ -25,6 +25,13 @@ public final class PetCamera {
 
     /** The camera loses (true) or regains its uplink. */
     static native void setOffline(boolean offline);
+
+    /** The signalling server drops the app's connection. */
+    static native void dropConnection();
+
+    static boolean connected() {
+        return (playState() & 4) != 0;
+    }
 
     static boolean userQueued() {
         return (playState() & 1) != 0;
