@@ -10,7 +10,7 @@
  * 1280x720 when none was given) and onFirstFrame after 300 ms, then once a second onFrameInfo(fps)
  * and onFrame. The frame count grows at the stream's rate (15 fps when none was given) and the
  * RTCP statistic describes a clean 1 Mbit/s stream of 1200-byte packets since play(). stop() and
- * delete() end the clock. There is no picture: a screenshot of the playing stream (after its first
+ * delete() end the clock. The tests may stop the camera's stream: no frame arrives after that. There is no picture: a screenshot of the playing stream (after its first
  * frame) is a blank black frame of the stream's size, null otherwise; the orientation is 0.
  * The audio players keep their settings and report each state change to their delegate's
  * onAudioLogReceived (level 4, debug); their audio session id is 0 (none).
@@ -44,6 +44,16 @@ static int64_t now_ms(void) {
     struct timespec ts;
     clock_gettime(CLOCK_MONOTONIC, &ts);
     return (int64_t) ts.tv_sec * 1000 + ts.tv_nsec / 1000000;
+}
+
+/* When the camera's stream stopped reaching the players (monotonic ms, set by the tests), or 0. */
+static volatile int64_t stream_stopped_ms;
+
+/* Now, or the moment the stream stopped: no frame arrives after it. */
+static int64_t stream_ms(void) {
+    int64_t stopped = stream_stopped_ms;
+    int64_t now = now_ms();
+    return stopped != 0 && stopped < now ? stopped : now;
 }
 
 /* ---------------------------------------------------------------- video players */
@@ -127,7 +137,7 @@ static void *video_clock(void *arg) {
     while (p->playing) {
         next += 1000;
         if (!wait_until(p, next)) break;
-        if (p->listener_class != NULL) {
+        if (p->listener_class != NULL && stream_stopped_ms == 0) {
             call_delegate(env, p, "onFrameInfo", "(I)V", effective_fps(p));
             call_delegate(env, p, "onFrame", "()V");
         }
@@ -228,7 +238,7 @@ static jlong video_frames(video_player_t *p) {
     pthread_mutex_lock(&p->lock);
     jlong frames = 0;
     if (p->playing) {
-        int64_t elapsed = now_ms() - p->play_ms - FIRST_FRAME_DELAY_MS;
+        int64_t elapsed = stream_ms() - p->play_ms - FIRST_FRAME_DELAY_MS;
         if (elapsed >= 0) frames = 1 + elapsed * effective_fps(p) / 1000;
     }
     pthread_mutex_unlock(&p->lock);
@@ -571,4 +581,10 @@ JNIEXPORT void JNICALL Java_com_alnorel_pjsip_PJSIPAudioPlayer_nativeStop(JNIEnv
 }
 JNIEXPORT jint JNICALL Java_com_alnorel_pjsip_PJSIPAudioPlayer_nativeGetSessionId(JNIEnv *env, jclass cls, jlong ref) {
     (void) env; (void) cls; (void) ref; return 0;
+}
+
+/* The camera's stream stops reaching the players: no frame, and the frame count stays, for the tests. */
+JNIEXPORT void JNICALL Java_com_alnorel_android_play_PetCamera_streamStops(JNIEnv *env, jclass type) {
+    (void) env; (void) type;
+    stream_stopped_ms = now_ms();
 }

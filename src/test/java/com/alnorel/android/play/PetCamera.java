@@ -26,6 +26,9 @@ public final class PetCamera {
     /** The camera loses (true) or regains its uplink. */
     static native void setOffline(boolean offline);
 
+    /** The camera's stream stops reaching the app's player (stubs/playerAlnorel.0.0.32). */
+    static native void streamStops();
+
     /** The signalling server drops the app's connection. */
     static native void dropConnection();
 
