@@ -1,7 +1,8 @@
 // Backend stand-in written for this project (not the real server): the camera lists the main
 // screen reads at start, from the app's core.network.PrivateApi: users/{userId}/petcubes (the
 // user's own and family cameras, CubeRepositoryImpl.getUserCubes), petcubes?type=friend (cameras
-// friends share) and petcubes/{id}. Cameras are rows of store.table("petcubes") in the app's Cube
+// friends share), petcubes/{id} and petcubes/search (the old search screen's camera tab).
+// Cameras are rows of store.table("petcubes") in the app's Cube
 // shape, with "owner_id" and the account ids in "member_ids" (family) and "friend_ids"; tests add
 // them with BackendServer.addCamera; answers carry the owner's profile in "owner" and the asking
 // user's in "user", as the app's Cube has them. Camera set-up, settings and sharing changes are not served.
@@ -24,6 +25,7 @@ public final class CamerasApi implements ApiArea {
         r.get("api/v1/users/{userId}/petcubes", this::userCameras);
         r.get("api/v1/petcubes", this::sharedCameras);
         r.get("api/v1/petcubes/{id}", this::camera);
+        r.get("api/v1/petcubes/search", this::search);
     }
 
     /** The signed-in user's cameras: owned first, then those of a family they belong to, in the user's saved order. */
@@ -71,6 +73,21 @@ public final class CamerasApi implements ApiArea {
             throw HttpError.notFound("Camera not found");
         }
         return Reply.data(view(req.store(), row, me));
+    }
+
+    /** ?q=text: the cameras the user sees (own, family, friend) whose name holds it (case-insensitive); asked with the old token. */
+    private Reply search(Request req) {
+        Account me = PostsApi.me(req);
+        String q = req.query("q");
+        JsonArray out = new JsonArray();
+        if (q == null || q.trim().isEmpty()) {
+            return Reply.data(out);
+        }
+        String needle = q.trim().toLowerCase(java.util.Locale.ROOT);
+        req.store().table(TABLE).find(row -> visibleTo(row, me.id) && row.has("name")
+                && row.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(needle))
+                .forEach(row -> out.add(view(req.store(), row, me)));
+        return Reply.data(out);
     }
 
     /** The Cube as the app reads it: its owner's profile in "owner", the asking user's in "user". */

@@ -477,7 +477,7 @@ public final class PostsApi implements ApiArea {
     }
 
     /** The signed-in user: the old API signs its calls "Authorization: Token <the session's old token>". */
-    private static Account me(Request req) {
+    static Account me(Request req) {
         Account a = req.optionalUser();
         if (a == null && "Token".equalsIgnoreCase(req.authScheme())) {
             Tokens.Token t = req.store().liveToken(req.authToken());

@@ -114,9 +114,12 @@ public final class UserApi implements ApiArea {
         }
     }
 
-    /** ?q=text: other confirmed users whose user name or name holds it (case-insensitive). */
+    /**
+     * ?q=text: other confirmed users whose user name or name holds it (case-insensitive); the old
+     * search screen asks with the old token.
+     */
     private Reply search(Request req) {
-        Account me = req.user();
+        Account me = PostsApi.me(req);
         String q = req.query("q");
         JsonArray out = new JsonArray();
         if (q == null || q.trim().isEmpty()) {

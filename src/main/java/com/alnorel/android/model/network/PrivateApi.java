@@ -194,7 +194,7 @@ public interface PrivateApi {
     Observable<ResponseWrapper<List<BasicUserProfile>>> searchPeopleByName(@Query("q") String query);
 
     @GET("petcubes/search")
-    Observable<ResponseWrapper<List<Cube>>> searchCamerasByName(@Query("q") String query);
+    Observable<ResponseWrapper<List<com.alnorel.android.core.network.entity.cube.Cube>>> searchCamerasByName(@Query("q") String query);
 
     @POST("logout")
     Observable<ResponseWrapper<Void>> logout();

@@ -36,8 +36,8 @@ public class CubeListAdapter<TViewHolder extends CubeViewHolder, TCubeModel exte
                     if (cubeStatusType == null) {
                         throw new IllegalArgumentException("CubeStatusType can't be null");
                     }
-                    holder.statusImageView.setImageResource(cubeStatusType.iconResId);
-                    holder.statusTextView.setText(cubeStatusType.titleResId);
+                    holder.indicatorImage.setImageResource(cubeStatusType.getDrawableRes());
+                    holder.statusView.setText(cubeStatusType.getTitleRes());
                 }
             }
         } else {

@@ -95,11 +95,11 @@ public abstract class CubeListFragment<T extends CubeModel> extends BasePaginabl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        watchForRetry(retryClickListener);
-        placeholderIndicator.bind(view);
+        setRetryListener(retryClickListener);
+        placeholderIndicator.bindViews(view);
         if (getPlaceholderClickListener() != null) {
             placeholderIndicator
-                    .getPlaceholderView()
+                    .getView()
                     .setOnClickListener(getPlaceholderClickListener());
         }
         // The presenter is created here and must not be null; onStart, onStop and the listeners
@@ -109,7 +109,7 @@ public abstract class CubeListFragment<T extends CubeModel> extends BasePaginabl
         if (presenter == null) {
             throw new IllegalArgumentException("#providePresenter() shouldn't return null");
         }
-        presenter.attachView(this);
+        presenter.setView(this);
         presenter.loadCubes();
     }
 
@@ -209,8 +209,8 @@ public abstract class CubeListFragment<T extends CubeModel> extends BasePaginabl
         }
         int position = 0;
         for (T model : items) {
-            if (model.id == cubeId) {
-                model.setStatus(cubeStatusType);
+            if (model.getId() == cubeId) {
+                model.setCubeStatusType(cubeStatusType);
                 adapter.notifyItemChanged(position, cubeStatusType);
             }
             position++;
@@ -218,9 +218,9 @@ public abstract class CubeListFragment<T extends CubeModel> extends BasePaginabl
     }
 
     @Override
-    public final void showLoading() {
+    public final void showProgress() {
         if (!swipeRefreshLayout.isRefreshing()) {
-            super.showLoading();
+            super.showProgress();
             placeholderIndicator.hide();
         }
     }
@@ -229,24 +229,22 @@ public abstract class CubeListFragment<T extends CubeModel> extends BasePaginabl
      * Also ends the pull-to-refresh spinner.
      */
     @Override
-    public final void hideLoading() {
-        super.hideLoading();
+    public final void hideProgress() {
+        super.hideProgress();
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public final void showError(String error, Runnable r) {
-        showError(error);
+    public final void showRetriableMessage(String error, Runnable r) {
+        showErrorMessage(error);
         // INVISIBLE hides the rows but keeps their space in the layout.
         recyclerView.setVisibility(View.INVISIBLE);
     }
 
-    @Override
     public final void showPageLoading() {
         //no op
     }
 
-    @Override
     public final void hidePageLoading() {
         //no op
     }
@@ -273,9 +271,6 @@ public abstract class CubeListFragment<T extends CubeModel> extends BasePaginabl
         }
         navigationListener.openCube(cubeId, position);
     }
-
-    @Override
-    public abstract void reload();
 
     /**
      * userId must be positive; the profile screen opens with the intent from getProfileIntent.
@@ -361,7 +356,7 @@ public abstract class CubeListFragment<T extends CubeModel> extends BasePaginabl
         }
 
         @Override
-        protected final void onItemsHidden(int position) {
+        public final void onItemsHidden(int position) {
             if (position < items.size()) {
                 Logger.info(LogScopes.CUBES, "CubeListFragment", "onItemBecameInvisible(): " + position);
                 T item = items.get(position);
@@ -370,7 +365,7 @@ public abstract class CubeListFragment<T extends CubeModel> extends BasePaginabl
         }
 
         @Override
-        protected final void onItemsShown(int position) {
+        public final void onItemsShown(int position) {
             if (position < items.size()) {
                 Logger.info(LogScopes.CUBES, "CubeListFragment", "onItemBecameVisible(): " + position);
                 T item = items.get(position);

@@ -1,10 +1,12 @@
 package com.alnorel.android.screens.cubes;
 
 import com.alnorel.android.di.PerActivity;
-import com.alnorel.android.petc.SuperController;
-import com.alnorel.android.petc.repository.PetcQueueInfoRepository;
-import com.alnorel.android.petc.repository.QueueInfoRepository;
+import com.alnorel.android.petc.api.SuperController;
+import com.alnorel.android.petc.api.repository.PetcQueueInfoRepository;
+import com.alnorel.android.petc.api.repository.QueueInfoRepository;
+import com.alnorel.android.petc.usecases.PeriodicPoller;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Both providers reject a null dependency with IllegalArgumentException instead of passing it on.
@@ -25,7 +27,7 @@ public final class CubeListModule {
         if (repository == null) {
             throw new IllegalArgumentException("QueueInfoRepository can't be null");
         }
-        return new PetcQueueInfoUseCase(repository, 20000L);
+        return new PetcQueueInfoUseCase(repository, new PeriodicPoller(20000L), AndroidSchedulers.mainThread(), AndroidSchedulers.mainThread());
     }
 
 }

@@ -1,6 +1,6 @@
 package com.alnorel.android.screens.cubes;
 
-import com.alnorel.android.petc.repository.QueueInfoRepository;
+import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.cubes;
 
-import com.alnorel.android.petc.SuperController;
-import com.alnorel.android.petc.repository.QueueInfoRepository;
+import com.alnorel.android.petc.api.SuperController;
+import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -6,8 +6,8 @@ package com.alnorel.android.screens.cubes;
 public interface CubeListNavigationListener {
 
     /**
-     * The presenter passes the cube's flash time as the second argument.
+     * The presenter passes the cube owner's id as the second argument.
      */
-    void openCube(long cubeId, int flashTime);
+    void openCube(long cubeId, int ownerId);
 
 }

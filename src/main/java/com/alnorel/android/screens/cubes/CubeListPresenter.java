@@ -2,8 +2,8 @@ package com.alnorel.android.screens.cubes;
 
 import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.model.types.CubeStatusType;
-import com.alnorel.android.petc.PetcStatus;
-import com.alnorel.android.petc.model.QueueInfoWrapper;
+import com.alnorel.android.petc.binding.PetcStatus;
+import com.alnorel.android.petc.api.entity.queue.QueueInfoWrapper;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.screens.BasePresenter;
 import com.alnorel.logger.LogScope;
@@ -12,7 +12,7 @@ import com.alnorel.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Subscriber;
+import com.alnorel.android.screens.rx.UseCase2.Subscriber;
 
 /**
  * Keeps live status updates running for the cubes the view reports as visible, and forwards each
@@ -51,7 +51,7 @@ public abstract class CubeListPresenter<TView extends CubeListContract.View> ext
     @Override
     public void destroy() {
         queueInfoUseCase.release();
-        queueInfoUseCase.unsubscribe();
+        queueInfoUseCase.dispose();
         super.destroy();
     }
 
@@ -64,7 +64,7 @@ public abstract class CubeListPresenter<TView extends CubeListContract.View> ext
     @Override
     public final void stopPolling() {
         queueInfoUseCase.pause();
-        queueInfoUseCase.unsubscribe();
+        queueInfoUseCase.dispose();
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class CubeListPresenter<TView extends CubeListContract.View> ext
     @Override
     public final void startPolling() {
         queueInfoUseCase.resume();
-        if (statusSubscriber == null || statusSubscriber.isUnsubscribed()) {
+        if (statusSubscriber == null || queueInfoUseCase.isDisposed()) {
             statusSubscriber = new CubeStatusPollingSubscriber();
             queueInfoUseCase.execute(statusSubscriber);
         }
@@ -87,8 +87,8 @@ public abstract class CubeListPresenter<TView extends CubeListContract.View> ext
     @Override
     public final void refreshCube(CubeModel model) {
         checkModel(model);
-        if (model.playable) {
-            long cubeId = model.id;
+        if (model.isCanPlay()) {
+            long cubeId = model.getId();
             if (!updatingCubeIds.contains(cubeId)) {
                 Logger.info(getLogger(), "CubeListPresenter", "addCubeForUpdatingEvents(): " + cubeId);
                 queueInfoUseCase.addCubeId(cubeId);
@@ -104,8 +104,8 @@ public abstract class CubeListPresenter<TView extends CubeListContract.View> ext
     @Override
     public final void removeCube(CubeModel model) {
         checkModel(model);
-        if (model.playable) {
-            long cubeId = model.id;
+        if (model.isCanPlay()) {
+            long cubeId = model.getId();
             updatingCubeIds.remove(cubeId);
             if (!updatingCubeIds.contains(cubeId)) {
                 Logger.info(getLogger(), "CubeListPresenter", "removeCubeFromUpdatingEvents(): " + cubeId);
@@ -116,7 +116,7 @@ public abstract class CubeListPresenter<TView extends CubeListContract.View> ext
 
     /**
      * Does nothing without a view. Only playable cubes that are ONLINE or BUSY open, and the
-     * second argument is the cube's flash time.
+     * second argument is the cube owner's id.
      */
     @Override
     public void onCubeClick(CubeModel model) {
@@ -126,11 +126,11 @@ public abstract class CubeListPresenter<TView extends CubeListContract.View> ext
         if (model == null) {
             throw new IllegalArgumentException("CubeModel can't be null");
         }
-        CubeStatusType cubeStatusType = model.status;
+        CubeStatusType cubeStatusType = model.getCubeStatusType();
         boolean isOnline = CubeStatusType.ONLINE.equals(cubeStatusType)
                 || CubeStatusType.BUSY.equals(cubeStatusType);
-        if (model.playable && isOnline) {
-            getView().openCube(model.id, model.settings.getFlashTime());
+        if (model.isCanPlay() && isOnline) {
+            getView().openCube(model.getId(), model.getOwner().getId());
         }
     }
 
@@ -149,7 +149,7 @@ public abstract class CubeListPresenter<TView extends CubeListContract.View> ext
         }
     }
 
-    private class CubeStatusPollingSubscriber extends Subscriber<QueueInfoWrapper> {
+    private class CubeStatusPollingSubscriber implements Subscriber<QueueInfoWrapper> {
 
         /**
          * Updates that arrive while no view is attached are dropped.
@@ -169,7 +169,7 @@ public abstract class CubeListPresenter<TView extends CubeListContract.View> ext
                                 + status.getDescription()
                                 + "}"
                 );
-                getView().updateCubeStatus(value.getCubeId(), value.toCubeStatusType());
+                getView().updateCubeStatus(value.getCubeId(), CubeStatusType.from(value));
             }
         }
 
@@ -177,15 +177,15 @@ public abstract class CubeListPresenter<TView extends CubeListContract.View> ext
         public void onError(Throwable e) {
             Logger.warn(getLogger(), "CubeListPresenter", "Fail to get cube status", e);
             if (isViewAttached()) {
-                Throwable wrappedError = errorHandler.handle(e);
+                Throwable wrappedError = errorHandler.handleError(e);
                 getView()
-                        .showError(wrappedError
+                        .showErrorMessage(wrappedError
                                 .getMessage());
             }
         }
 
         @Override
-        public void onCompleted() {
+        public void onComplete() {
         }
     }
 }

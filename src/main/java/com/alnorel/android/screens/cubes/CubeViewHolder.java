@@ -52,22 +52,22 @@ public class CubeViewHolder extends BaseViewHolder implements View.OnClickListen
         if (cube == null) {
             throw new IllegalArgumentException("CubeModel can't be null");
         }
-        String avatarUrl = cube.avatarUrl;
+        String avatarUrl = cube.getCoverPhotoUrl();
         // Reset to the placeholder first, so a reused row never keeps the previous cube's cover
         // when the new URL is empty or still loading.
         coverImage.setImageResource(R.drawable.ic_placeholder);
         if (!TextUtils.isEmpty(avatarUrl)) {
             GlideApp.with(coverImage.getContext()).load(avatarUrl).centerCrop().into(coverImage);
         }
-        nameView.setText(cube.name);
-        if (cube.hasAccess) {
-            CubeStatusType statusType = cube.status;
-            indicatorImage.setImageResource(statusType.iconResId);
-            statusView.setText(statusType.textResId);
+        nameView.setText(cube.getName());
+        if (cube.isCanPlay()) {
+            CubeStatusType statusType = cube.getCubeStatusType();
+            indicatorImage.setImageResource(statusType.getDrawableRes());
+            statusView.setText(statusType.getTitleRes());
         } else {
             // Cubes without access are always shown as locked
-            indicatorImage.setImageResource(CubeStatusType.LOCKED.iconResId);
-            statusView.setText(CubeStatusType.LOCKED.textResId);
+            indicatorImage.setImageResource(CubeStatusType.LOCKED.getDrawableRes());
+            statusView.setText(CubeStatusType.LOCKED.getTitleRes());
         }
     }
 

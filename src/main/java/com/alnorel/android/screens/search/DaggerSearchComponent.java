@@ -7,6 +7,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
+import com.alnorel.android.AlnorelApplicationComponent;
 import com.alnorel.android.ApplicationComponent;
 import com.alnorel.android.di.SchedulerComponent;
 import com.alnorel.android.helpers.CacheManager;
@@ -15,7 +16,7 @@ import com.alnorel.android.model.HashtagModel;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.MappersComponent;
 import com.alnorel.android.model.UserModel;
-import com.alnorel.android.model.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.model.entity.feed.Hashtag;
 import com.alnorel.android.model.entity.user.BasicUserProfile;
 import com.alnorel.android.model.network.PrivateApi;
@@ -29,7 +30,8 @@ import com.alnorel.android.repositories.SearchCubeByNameRepository_Factory;
 import com.alnorel.android.repositories.old.SearchUserByNameRepository;
 import com.alnorel.android.repositories.old.SearchUserByNameRepository_Factory;
 import com.alnorel.android.screens.navigation.LoadUserWithCubeUseCase;
-import com.alnorel.android.screens.navigation.LoadUserWithCubeUseCase_Factory;
+import com.alnorel.android.screens.profile.UserCameraModule_GetCubeRepositoryFactory;
+import com.alnorel.android.screens.profile.UserCameraModule_ProvideLoadUserWithCubeUseCaseFactory;
 import com.alnorel.android.screens.profile.UserProfileRepository;
 import com.alnorel.android.screens.profile.UserProfileRepository_Factory;
 
@@ -100,7 +102,7 @@ public final class DaggerSearchComponent implements SearchComponent {
 
         @Override
         public SharedPreferences get() {
-            return (SharedPreferences) Preconditions.checkNotNull(this.applicationComponent.getPublicSharedPreferences(), "Cannot return null from a non-@Nullable component method");
+            return (SharedPreferences) Preconditions.checkNotNull(this.applicationComponent.getSharedPreferences(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -148,7 +150,7 @@ public final class DaggerSearchComponent implements SearchComponent {
      * SearchActivity.injectDependencies does.
      */
     public static final class Builder {
-        ApplicationComponent applicationComponent;
+        AlnorelApplicationComponent applicationComponent;
         MappersComponent mappersComponent;
         SchedulerComponent schedulerComponent;
         SearchModule searchModule;
@@ -198,7 +200,8 @@ public final class DaggerSearchComponent implements SearchComponent {
             // to LoadUserWithCubeUseCase, whose provider is cached.
             this.cubeRepositoryImplProvider = CubeRepositoryImpl_Factory.create(this.privateApiProvider, this.publicSharedPreferencesProvider, this.cacheManagerProvider);
             this.userProfileRepositoryProvider = UserProfileRepository_Factory.create(this.privateApiProvider, this.cacheManagerProvider);
-            this.loadUserWithCubeUseCaseProvider = DoubleCheck.provider(LoadUserWithCubeUseCase_Factory.create(MembersInjectors.<LoadUserWithCubeUseCase>noOp(), this.cubeRepositoryImplProvider, this.userProfileRepositoryProvider));
+            final AlnorelApplicationComponent app = builder.applicationComponent;
+            this.loadUserWithCubeUseCaseProvider = DoubleCheck.provider(new UserCameraModule_ProvideLoadUserWithCubeUseCaseFactory(new UserCameraModule_GetCubeRepositoryFactory(app::privateApi, app::sharedPreferences, app::gson), app::userProfileRepository));
             this.searchPresenterProvider = SearchPresenter_Factory.create(MembersInjectors.<SearchPresenter>noOp(), this.searchUseCaseProvider, this.loadUserWithCubeUseCaseProvider);
             // The presenter is cached, so repeated inject calls on this component receive the same
             // presenter.

@@ -27,8 +27,8 @@ import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.model.HashtagModel;
 import com.alnorel.android.model.MappersComponent;
 import com.alnorel.android.model.UserModel;
-import com.alnorel.android.model.entity.cube.Cube;
-import com.alnorel.android.model.entity.user.UserProfile;
+import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.user.UserProfile;
 import com.alnorel.android.play.PlayActivity;
 import com.alnorel.android.screens.BaseActivity;
 import com.alnorel.android.screens.TabsPagerAdapter;
@@ -59,7 +59,7 @@ public class SearchActivity extends BaseActivity implements CubeListNavigationLi
     }
 
     @Override
-    public final void showLoading() {
+    public final void showProgress() {
         if (this.cubeResults.isLoading()) {
             this.cubeResults.showLoading();
         }
@@ -69,7 +69,7 @@ public class SearchActivity extends BaseActivity implements CubeListNavigationLi
     }
 
     @Override
-    public final void hideLoading() {
+    public final void hideProgress() {
         if (this.cubeResults.isLoading()) {
             this.cubeResults.hideLoading();
         }
@@ -81,7 +81,7 @@ public class SearchActivity extends BaseActivity implements CubeListNavigationLi
     @Override
     public final void showCubesEmpty() {
         if (this.cubeResults.isLoading()) {
-            this.cubeResults.showEmpty();
+            this.cubeResults.showResults(new java.util.ArrayList<>());
         }
     }
 
@@ -101,14 +101,14 @@ public class SearchActivity extends BaseActivity implements CubeListNavigationLi
     @Override
     public final void showCubesError() {
         if (this.cubeResults.isLoading()) {
-            this.cubeResults.showError();
+            this.cubeResults.hideProgress();
         }
     }
 
     @Override
     public final void showUsersEmpty() {
         if (this.userResults.isLoading()) {
-            this.userResults.showEmpty();
+            this.userResults.showResults(new java.util.ArrayList<>());
         }
     }
 
@@ -125,14 +125,14 @@ public class SearchActivity extends BaseActivity implements CubeListNavigationLi
     @Override
     public final void showUsersError() {
         if (this.userResults.isLoading()) {
-            this.userResults.showError();
+            this.userResults.hideProgress();
         }
     }
 
     @Override
     public final void showHashtagsEmpty() {
         if (this.hashtagResults.isLoading()) {
-            this.hashtagResults.showEmpty();
+            this.hashtagResults.showResults(new java.util.ArrayList<>());
         }
     }
 
@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity implements CubeListNavigationLi
     @Override
     public final void showHashtagsError() {
         if (this.hashtagResults.isLoading()) {
-            this.hashtagResults.showError();
+            this.hashtagResults.hideProgress();
         }
     }
 
@@ -177,7 +177,7 @@ public class SearchActivity extends BaseActivity implements CubeListNavigationLi
         super.onCreate(bundle);
         // The presenter must already be injected at this point, or this line throws
         // NullPointerException.
-        this.presenter.attachView(this);
+        this.presenter.setView(this);
         setContentView(R.layout.activity_search);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
@@ -253,7 +253,7 @@ public class SearchActivity extends BaseActivity implements CubeListNavigationLi
 
     @Override
     public final void openPlayer(Cube cube, UserProfile userProfile) {
-        startActivity(PlayActivity.createIntent(this, cube, userProfile, PlayActivity.PlayerType.GAME, getString(R.string.ga_labels_fromSearch)));
+        startActivity(PlayActivity.createIntent2(this, cube, userProfile, PlayActivity.PlayerType.GAME, null, null));
     }
 
     private void handleIntent(Intent intent) {

@@ -3,8 +3,8 @@ package com.alnorel.android.screens.search;
 import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.model.HashtagModel;
 import com.alnorel.android.model.UserModel;
-import com.alnorel.android.model.entity.cube.Cube;
-import com.alnorel.android.model.entity.user.UserProfile;
+import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.user.UserProfile;
 import com.alnorel.android.screens.IPresenter;
 import com.alnorel.android.screens.IProgressView;
 

@@ -8,8 +8,8 @@ import com.alnorel.android.analytics.AnalyticsManager;
 import com.alnorel.android.helpers.UserInputsValidator;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.model.HashtagModel;
-import com.alnorel.android.model.entity.cube.Cube;
-import com.alnorel.android.model.entity.user.UserProfile;
+import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.user.UserProfile;
 import com.alnorel.android.screens.BasePresenter;
 import com.alnorel.android.screens.navigation.LoadUserWithCubeUseCase;
 import com.alnorel.logger.Logger;
@@ -76,8 +76,8 @@ class SearchPresenter extends BasePresenter<SearchContract.View>
 
         // Cancel the previous lookup before changing params, so only the latest selection opens
         // the player.
-        loadUserWithCubeUseCase.unsubscribe();
-        loadUserWithCubeUseCase.setParams(userId, cubeId);
+        loadUserWithCubeUseCase.dispose();
+        loadUserWithCubeUseCase.setUserAndCube(userId, cubeId);
         loadUserWithCubeUseCase.execute2(new UserWithCubeSubscriber());
     }
 
@@ -85,7 +85,7 @@ class SearchPresenter extends BasePresenter<SearchContract.View>
     public final void destroy() {
         // Cancel both pending requests so no subscriber calls into the view after destroy.
         searchUseCase.unsubscribe();
-        loadUserWithCubeUseCase.unsubscribe();
+        loadUserWithCubeUseCase.dispose();
         super.destroy();
     }
 
@@ -152,10 +152,7 @@ class SearchPresenter extends BasePresenter<SearchContract.View>
     /**
      * Opens the player with the looked-up pair: first is the cube, second the user profile.
      */
-    private class UserWithCubeSubscriber extends rx.Subscriber<Pair<Cube, UserProfile>> {
-
-        @Override
-        public void onCompleted() {}
+    private class UserWithCubeSubscriber implements com.alnorel.android.screens.rx.SingleUseCase2.Subscriber<Pair<Cube, UserProfile>> {
 
         @Override
         public void onError(Throwable e) {
@@ -167,7 +164,7 @@ class SearchPresenter extends BasePresenter<SearchContract.View>
         }
 
         @Override
-        public void onNext(Pair<Cube, UserProfile> entry) {
+        public void onSuccess(Pair<Cube, UserProfile> entry) {
             if (isViewAttached()) {
                 getView().openPlayer(entry.first, entry.second);
             }

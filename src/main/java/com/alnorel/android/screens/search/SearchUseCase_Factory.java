@@ -8,7 +8,7 @@ import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.model.HashtagModel;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.UserModel;
-import com.alnorel.android.model.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.model.entity.feed.Hashtag;
 import com.alnorel.android.model.entity.user.BasicUserProfile;
 import com.alnorel.android.repositories.HashtagsRepository;

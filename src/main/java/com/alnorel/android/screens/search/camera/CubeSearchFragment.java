@@ -63,12 +63,12 @@ public class CubeSearchFragment extends CubeListFragment<CubeModel> implements C
     }
 
     @Override
-    protected final void setupComponent() {
+    protected final void initialize() {
         // Modules that have no-argument constructors get defaults. The three components have no
         // defaults and must be non-null, or IllegalStateException is thrown before anything is
         // built.
         DaggerCubeSearchComponent.Builder builder = DaggerCubeSearchComponent.builder();
-        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getAlnorelApplicationComponent2());
         builder.schedulerComponent = Preconditions.checkNotNull(DaggerSchedulerComponent.create());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
         if (builder.cubeListModule == null) {
@@ -94,12 +94,12 @@ public class CubeSearchFragment extends CubeListFragment<CubeModel> implements C
      * Returns the injected presenter. The field stays null until setupComponent has run inject.
      */
     @Override
-    protected final CubeListContract.Presenter providePresenter2() {
+    public final CubeListContract.Presenter providePresenter() {
         return presenter;
     }
 
     @Override
-    protected final CubeListAdapter<CubeViewHolder, CubeModel> createAdapter(List<CubeModel> items) {
+    public final CubeListAdapter<CubeViewHolder, CubeModel> createAdapter(List<CubeModel> items) {
         return new CubeListAdapter<>(
                 getContext(),
                 items,
@@ -107,12 +107,12 @@ public class CubeSearchFragment extends CubeListFragment<CubeModel> implements C
     }
 
     @Override
-    protected final Drawable getEmptyDrawable() {
+    public final Drawable getEmptyDrawable() {
         return ContextCompat.getDrawable(getContext(), R.drawable.ic_image_no_results);
     }
 
     @Override
-    protected final String getEmptyText() {
+    public final String getEmptyText() {
         return getString(R.string.no_results);
     }
 
@@ -123,11 +123,11 @@ public class CubeSearchFragment extends CubeListFragment<CubeModel> implements C
 
     @Override
     public final void hideLoading() {
-        loadingView.hide();
+        placeholderIndicator.hide();
     }
 
     @Override
-    protected final int getLayoutResId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_cube_search;
     }
 
@@ -150,7 +150,7 @@ public class CubeSearchFragment extends CubeListFragment<CubeModel> implements C
                 throw new IllegalArgumentException("position can't be less than 0");
             }
             // A long press opens the camera owner's profile, not the camera.
-            presenter.openUserProfile(items.get(position).owner.getId());
+            presenter.openUserProfile(items.get(position).getOwner().getId());
         }
     }
 }

@@ -21,7 +21,7 @@ final class CubeSearchPresenter extends CubeListPresenter implements CubeSearchC
     public final void loadCubes() {}
 
     @Override
-    protected final LogScope getLogger() {
+    public final LogScope getLogger() {
         return LogScopes.CUBE_SEARCH;
     }
 

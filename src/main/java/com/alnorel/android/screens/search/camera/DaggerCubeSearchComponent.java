@@ -9,8 +9,9 @@ import com.google.gson.Gson;
 import com.alnorel.android.ApplicationComponent;
 import com.alnorel.android.di.SchedulerComponent;
 import com.alnorel.android.model.MappersComponent;
-import com.alnorel.android.petc.SuperController;
-import com.alnorel.android.petc.repository.QueueInfoRepository;
+import com.alnorel.android.AlnorelApplication;
+import com.alnorel.android.petc.api.SuperController;
+import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.screens.cubes.CubeListErrorHandler;
 import com.alnorel.android.screens.cubes.CubeListErrorHandler_Factory;
@@ -116,7 +117,7 @@ public final class DaggerCubeSearchComponent implements CubeSearchComponent {
 
         @Override
         public Context get() {
-            return Preconditions.checkNotNull(applicationComponent.getAppContext(),
+            return Preconditions.checkNotNull(applicationComponent.getContext(),
                             "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -130,7 +131,7 @@ public final class DaggerCubeSearchComponent implements CubeSearchComponent {
 
         @Override
         public Gson get() {
-            return Preconditions.checkNotNull(applicationComponent.gson(),
+            return Preconditions.checkNotNull(applicationComponent.getGson(),
                             "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -147,7 +148,7 @@ public final class DaggerCubeSearchComponent implements CubeSearchComponent {
 
         @Override
         public SuperController get() {
-            return Preconditions.checkNotNull(applicationComponent.getSuperController(),
+            return Preconditions.checkNotNull(AlnorelApplication.getInstance().getCoreComponent().getSuperController(),
                             "Cannot return null from a non-@Nullable component method");
         }
     }
