@@ -1,7 +1,11 @@
 // Backend stand-in written for this project (not the real server): the camera lists the main
 // screen reads at start, from the app's core.network.PrivateApi: users/{userId}/petcubes (the
 // user's own and family cameras, CubeRepositoryImpl.getUserCubes), petcubes?type=friend (cameras
-// friends share), petcubes/{id} and petcubes/search (the old search screen's camera tab).
+// friends share), petcubes/{id} and petcubes/search (the old search screen's camera tab); the old
+// camera lists: favorites/petcubes (rows of store.table("favorites"): "owner_id" the user,
+// "cube_id"), following/users/petcubes/paginated (the cameras of the users the user follows,
+// PostsApi's follows) and games/user (the user's games, rows of store.table("games"): "owner_id"
+// the player, "cube_id", newest first), each paged by offset and limit.
 // Cameras are rows of store.table("petcubes") in the app's Cube
 // shape, with "owner_id" and the account ids in "member_ids" (family) and "friend_ids"; tests add
 // them with BackendServer.addCamera; answers carry the owner's profile in "owner" and the asking
@@ -26,6 +30,9 @@ public final class CamerasApi implements ApiArea {
         r.get("api/v1/petcubes", this::sharedCameras);
         r.get("api/v1/petcubes/{id}", this::camera);
         r.get("api/v1/petcubes/search", this::search);
+        r.get("api/v1/favorites/petcubes", this::favorites);
+        r.get("api/v1/following/users/petcubes/paginated", this::following);
+        r.get("api/v1/games/user", this::games);
     }
 
     /** The signed-in user's cameras: owned first, then those of a family they belong to, in the user's saved order. */
@@ -47,7 +54,7 @@ public final class CamerasApi implements ApiArea {
 
     /** ?type=friend&beforeId=N: cameras shared with the user as a friend, ids below N (0 = all). */
     private Reply sharedCameras(Request req) {
-        Account me = req.user();
+        Account me = PostsApi.me(req);
         String type = req.query("type");
         if (type != null && !"friend".equals(type)) {
             throw HttpError.badRequest("Unknown camera list type " + type);
@@ -88,6 +95,65 @@ public final class CamerasApi implements ApiArea {
                 && row.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(needle))
                 .forEach(row -> out.add(view(req.store(), row, me)));
         return Reply.data(out);
+    }
+
+    /** The user's favourite cameras that they still see, as {items: [{alnorel: Cube}]}. */
+    private Reply favorites(Request req) {
+        Account me = PostsApi.me(req);
+        Store store = req.store();
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject fav : store.table("favorites").ownedBy(me.id)) {
+            JsonObject row = store.table(TABLE).get(fav.get("cube_id").getAsLong());
+            if (row != null && visibleTo(row, me.id)) {
+                JsonObject item = new JsonObject();
+                item.add("alnorel", view(store, row, me));
+                items.add(item);
+            }
+        }
+        return Reply.data(slice(req, items));
+    }
+
+    /** The cameras owned by the users the user follows, as {items: [Cube]}. */
+    private Reply following(Request req) {
+        Account me = PostsApi.me(req);
+        Store store = req.store();
+        List<JsonObject> items = new ArrayList<>();
+        store.table(TABLE).find(row -> PostsApi.follows(store, me.id, row.get("owner_id").getAsLong()))
+                .forEach(row -> items.add(view(store, row, me)));
+        return Reply.data(slice(req, items));
+    }
+
+    /** The user's games, newest first, each with its camera in "alnorel", as {items: [Game]}. */
+    private Reply games(Request req) {
+        Account me = PostsApi.me(req);
+        Store store = req.store();
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject game : store.table("games").ownedBy(me.id)) {
+            JsonObject row = store.table(TABLE).get(game.get("cube_id").getAsLong());
+            if (row != null && visibleTo(row, me.id)) {
+                JsonObject item = game.deepCopy();
+                item.add("alnorel", view(store, row, me));
+                items.add(0, item);
+            }
+        }
+        return Reply.data(slice(req, items));
+    }
+
+    /** One page of the list by the query's offset and limit: {items, totalItems}. */
+    private static JsonObject slice(Request req, List<JsonObject> all) {
+        String o = req.query("offset");
+        String l = req.query("limit");
+        int offset = o == null || o.isEmpty() ? 0 : Integer.parseInt(o);
+        int limit = l == null || l.isEmpty() ? all.size() : Integer.parseInt(l);
+        if (offset < 0 || limit < 1) {
+            throw HttpError.badRequest("Bad offset or limit");
+        }
+        JsonArray items = new JsonArray();
+        all.stream().skip(offset).limit(limit).forEach(items::add);
+        JsonObject page = new JsonObject();
+        page.add("items", items);
+        page.addProperty("totalItems", all.size());
+        return page;
     }
 
     /** The Cube as the app reads it: its owner's profile in "owner", the asking user's in "user". */

@@ -1,7 +1,7 @@
 package com.alnorel.android.model;
 
 import com.alnorel.android.helpers.TimestampHelper;
-import com.alnorel.android.model.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.model.entity.cube.Game;
 import com.alnorel.android.core.network.entity.feed.BaseUserProfile;
 

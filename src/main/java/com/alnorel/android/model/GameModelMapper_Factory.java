@@ -2,7 +2,7 @@ package com.alnorel.android.model;
 
 import dagger.internal.Factory;
 
-import com.alnorel.android.model.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.network.entity.feed.BaseUserProfile;
 
 import javax.inject.Provider;

@@ -1,6 +1,6 @@
 package com.alnorel.android.repositories;
 
-import com.alnorel.android.model.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.Cube;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.alnorel.android.repositories;
 
 import com.alnorel.android.model.entity.ResponseWrapper;
-import com.alnorel.android.model.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.model.entity.cube.LimitedCubeList;
 import com.alnorel.android.model.network.PrivateApi;
 

@@ -130,7 +130,7 @@ public interface PrivateApi {
      * because Retrofit skips query values that are null.
      */
     @GET("petcubes")
-    Observable<ResponseWrapper<ListDataResponse<Cube>>> getPublicCubes(
+    Observable<ResponseWrapper<ListDataResponse<com.alnorel.android.core.network.entity.cube.Cube>>> getPublicCubes(
             @Query("beforeId") long beforeId,
             @Query("limit") int limit,
             @Query("type") String type

@@ -8,10 +8,10 @@ import com.alnorel.android.di.SchedulerComponent;
 import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.MappersComponent;
-import com.alnorel.android.model.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.model.network.PrivateApi;
-import com.alnorel.android.petc.SuperController;
-import com.alnorel.android.petc.repository.QueueInfoRepository;
+import com.alnorel.android.petc.api.SuperController;
+import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.repositories.FollowingCubesRepository;
 
@@ -40,7 +40,7 @@ public final class DaggerFollowingCubeListComponent implements FollowingCubeList
     private Provider<FollowingCubeListPresenter> followingCubeListPresenter;
     private MembersInjector<FollowingCubeListFragment> followingCubeListFragmentMembersInjector;
 
-    private DaggerFollowingCubeListComponent(Builder builder) {
+    DaggerFollowingCubeListComponent(Builder builder) {
         // Checked only when the JVM runs with assertions enabled.
         assert builder != null;
         initialize(builder);
@@ -156,7 +156,7 @@ public final class DaggerFollowingCubeListComponent implements FollowingCubeList
 
         @Override
         public SuperController get() {
-            return Preconditions.checkNotNull(applicationComponent.getSuperController(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(com.alnorel.android.AlnorelApplication.getInstance().getCoreComponent().getSuperController(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -172,7 +172,7 @@ public final class DaggerFollowingCubeListComponent implements FollowingCubeList
 
         @Override
         public Gson get() {
-            return Preconditions.checkNotNull(applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(applicationComponent.getGson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -205,7 +205,7 @@ public final class DaggerFollowingCubeListComponent implements FollowingCubeList
 
         @Override
         public Context get() {
-            return Preconditions.checkNotNull(applicationComponent.getAppContext(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -10,8 +10,8 @@ import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.MappersComponent;
 import com.alnorel.android.model.entity.cube.Game;
 import com.alnorel.android.model.network.PrivateApi;
-import com.alnorel.android.petc.SuperController;
-import com.alnorel.android.petc.repository.QueueInfoRepository;
+import com.alnorel.android.petc.api.SuperController;
+import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.repositories.RecentlyPlayedCubesRepository;
 
@@ -40,7 +40,7 @@ public final class DaggerRecentlyPlayedCubeListComponent implements RecentlyPlay
     private Provider<RecentlyPlayedCubeListPresenter> presenter;
     private MembersInjector<RecentlyPlayedCubeListFragment> membersInjector;
 
-    private DaggerRecentlyPlayedCubeListComponent(Builder builder) {
+    DaggerRecentlyPlayedCubeListComponent(Builder builder) {
         // Checked only when the JVM runs with assertions enabled.
         assert builder != null;
         initialize(builder);
@@ -138,7 +138,7 @@ public final class DaggerRecentlyPlayedCubeListComponent implements RecentlyPlay
 
         @Override
         public Mapper<Game, GameModel> get() {
-            return Preconditions.checkNotNull(mappersComponent.getGameModelMapper(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull((Mapper<Game, GameModel>) (Mapper) com.alnorel.android.model.GameModelMapper_Factory.create(mappersComponent::getCubeModelMapper, (Provider) com.alnorel.android.model.BaseUserModelMapper_Factory.create()).get(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -171,7 +171,7 @@ public final class DaggerRecentlyPlayedCubeListComponent implements RecentlyPlay
 
         @Override
         public Gson get() {
-            return Preconditions.checkNotNull(applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(applicationComponent.getGson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -187,7 +187,7 @@ public final class DaggerRecentlyPlayedCubeListComponent implements RecentlyPlay
 
         @Override
         public Context get() {
-            return Preconditions.checkNotNull(applicationComponent.getAppContext(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -203,7 +203,7 @@ public final class DaggerRecentlyPlayedCubeListComponent implements RecentlyPlay
 
         @Override
         public SuperController get() {
-            return Preconditions.checkNotNull(applicationComponent.getSuperController(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(com.alnorel.android.AlnorelApplication.getInstance().getCoreComponent().getSuperController(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

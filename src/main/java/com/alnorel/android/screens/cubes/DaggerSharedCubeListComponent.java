@@ -8,10 +8,10 @@ import com.alnorel.android.di.SchedulerComponent;
 import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.MappersComponent;
-import com.alnorel.android.model.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.model.network.PrivateApi;
-import com.alnorel.android.petc.SuperController;
-import com.alnorel.android.petc.repository.QueueInfoRepository;
+import com.alnorel.android.petc.api.SuperController;
+import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.repositories.PublicCubesRepository;
 
@@ -186,7 +186,7 @@ public final class DaggerSharedCubeListComponent implements SharedCubeListCompon
 
     @Override
     public SuperController get() {
-      return Preconditions.checkNotNull(component.getSuperController(),
+      return Preconditions.checkNotNull(com.alnorel.android.AlnorelApplication.getInstance().getCoreComponent().getSuperController(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -200,7 +200,7 @@ public final class DaggerSharedCubeListComponent implements SharedCubeListCompon
 
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(component.gson(),
+      return Preconditions.checkNotNull(component.getGson(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -214,7 +214,7 @@ public final class DaggerSharedCubeListComponent implements SharedCubeListCompon
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNull(component.getAppContext(),
+      return Preconditions.checkNotNull(component.getContext(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

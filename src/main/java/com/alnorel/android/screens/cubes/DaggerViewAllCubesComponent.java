@@ -9,7 +9,8 @@ import com.alnorel.android.model.network.PrivateApi;
 import com.alnorel.android.repositories.CubeRepositoryImpl;
 import com.alnorel.android.repositories.CubeRepositoryImpl_Factory;
 import com.alnorel.android.screens.navigation.LoadUserWithCubeUseCase;
-import com.alnorel.android.screens.navigation.LoadUserWithCubeUseCase_Factory;
+import com.alnorel.android.screens.profile.UserCameraModule_GetCubeRepositoryFactory;
+import com.alnorel.android.screens.profile.UserCameraModule_ProvideLoadUserWithCubeUseCaseFactory;
 import com.alnorel.android.screens.profile.UserProfileRepository;
 import com.alnorel.android.screens.profile.UserProfileRepository_Factory;
 
@@ -78,11 +79,9 @@ public final class DaggerViewAllCubesComponent implements ViewAllCubesComponent 
     this.userProfileRepositoryProvider =
         UserProfileRepository_Factory.create(privateApiProvider, cacheManagerProvider);
 
+    final com.alnorel.android.AlnorelApplicationComponent app = (com.alnorel.android.AlnorelApplicationComponent) builder.applicationComponent;
     this.loadUserWithCubeUseCaseProvider =
-        DoubleCheck.provider(LoadUserWithCubeUseCase_Factory.create(
-            MembersInjectors.<LoadUserWithCubeUseCase>noOp(),
-            cubeRepositoryProvider,
-            userProfileRepositoryProvider));
+        DoubleCheck.provider(new UserCameraModule_ProvideLoadUserWithCubeUseCaseFactory(new UserCameraModule_GetCubeRepositoryFactory(app::privateApi, app::sharedPreferences, app::gson), app::userProfileRepository));
 
     // Memoized, so every injection into the activity through this component receives the same
     // presenter.
@@ -145,7 +144,7 @@ public final class DaggerViewAllCubesComponent implements ViewAllCubesComponent 
     @Override
     public SharedPreferences get() {
       // Supplies the public shared preferences of the application component specifically.
-      return Preconditions.checkNotNull(component.getPublicSharedPreferences(),
+      return Preconditions.checkNotNull(component.getSharedPreferences(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

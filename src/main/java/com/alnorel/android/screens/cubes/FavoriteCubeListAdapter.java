@@ -31,13 +31,12 @@ class FavoriteCubeListAdapter extends CubeListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CubeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored: every row gets the favorite layout, whichever factory method
         // creates it.
         return createFavoriteViewHolder(parent);
     }
 
-    @Override
     public final CubeViewHolder onCreateCubeViewHolder(ViewGroup parent, int viewType) {
         return createFavoriteViewHolder(parent);
     }

@@ -25,10 +25,10 @@ public class FavoriteCubeListFragment extends CubeListFragment<CubeModel> implem
     FavoriteCubeListPresenter presenter;
 
     @Override
-    protected final void injectDependencies() {
+    protected final void initialize() {
         DaggerFavoriteCubeListComponent.Builder builder = DaggerFavoriteCubeListComponent.builder();
         // checkNotNull throws on a null component here, before the component is built.
-        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getAlnorelApplicationComponent2());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
         builder.schedulerComponent = Preconditions.checkNotNull(DaggerSchedulerComponent.create());
         // Modules are created only when not already set, so a module assigned earlier is kept.
@@ -49,11 +49,11 @@ public class FavoriteCubeListFragment extends CubeListFragment<CubeModel> implem
         }
         // Uses the package-private constructor because the Builder fields were filled by hand.
         // inject then sets presenter.
-        new DaggerFavoriteCubeListComponent(builder, (byte) 0).inject(this);
+        new DaggerFavoriteCubeListComponent(builder).inject(this);
     }
 
     @Override
-    protected final CubeListContract.Presenter providePresenter() {
+    public final CubeListContract.Presenter providePresenter() {
         return presenter;
     }
 
@@ -84,19 +84,19 @@ public class FavoriteCubeListFragment extends CubeListFragment<CubeModel> implem
             new OnCubeItemClickListenerImpl();
 
     @Override
-    protected final CubeListAdapter createAdapter(List<CubeModel> items) {
+    public final CubeListAdapter createAdapter(List<CubeModel> items) {
         if (items == null) throw new IllegalArgumentException("CubeModel list can't be null");
         adapter = new FavoriteCubeListAdapter(getContext(), items, onCubeItemClickListener);
         return adapter;
     }
 
     @Override
-    protected final Drawable getEmptyDrawable() {
+    public final Drawable getEmptyDrawable() {
         return ContextCompat.getDrawable(getContext(), R.drawable.ic_favorites);
     }
 
     @Override
-    protected final String getEmptyText() {
+    public final String getEmptyText() {
         return getString(R.string.favorites_placeholder_text);
     }
 
@@ -117,18 +117,18 @@ public class FavoriteCubeListFragment extends CubeListFragment<CubeModel> implem
                                 throw new IllegalArgumentException("CubeModel can't be null");
                             }
                             // Hand the cube id to the use case before running it
-                            DeleteFavoriteCubeUseCase useCase = cubeListPresenter.deleteFavoriteCubeUseCase;
-                            long cubeId = cubeModel.id;
+                            DeleteFavoriteCubeUseCase useCase = cubeListPresenter.deleteUseCase;
+                            long cubeId = cubeModel.getId();
                             // Validated before assignment, so a bad id throws on the click rather
                             // than when the use case later builds its observable.
                             DeleteFavoriteCubeUseCase.validateCubeId(cubeId);
                             useCase.cubeId = cubeId;
                             FavoriteCubeListPresenter.DeleteFromFavoritesSubscriber subscriber =
-                                    cubeListPresenter.new DeleteFromFavoritesSubscriber(cubeModel, (byte) 0);
+                                    cubeListPresenter.new DeleteFromFavoritesSubscriber(cubeModel);
                             // Registered with the presenter before execute, so the subscription is
                             // tracked from the start of the run.
-                            cubeListPresenter.subscriptions.add(subscriber);
-                            cubeListPresenter.deleteFavoriteCubeUseCase.execute(subscriber);
+                            cubeListPresenter.deleteSubscribers.add(subscriber);
+                            cubeListPresenter.deleteUseCase.execute(subscriber);
                         }
                     })
                     .setNegativeButton(R.string.cancel, null)
@@ -151,7 +151,7 @@ public class FavoriteCubeListFragment extends CubeListFragment<CubeModel> implem
                 throw new IllegalArgumentException("position can't be less than 0");
             }
             // Opens the profile of the cube's owner, not the cube itself.
-            presenter.openUserProfile(items.get(position).owner.getId());
+            presenter.openUserProfile(items.get(position).getOwner().getId());
         }
     }
 }

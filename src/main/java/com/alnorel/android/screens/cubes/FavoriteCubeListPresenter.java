@@ -56,12 +56,12 @@ final class FavoriteCubeListPresenter extends CubeListPresenter<FavoriteCubeList
     }
 
     @Override
-    protected LogScope getLogger() {
+    public LogScope getLogger() {
         return LogScopes.CUBE_LIST;
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
         // Each use case is unsubscribed and then dropped, so a second onDestroy skips it. A later
         // loadCubes would throw NullPointerException because useCase is null.
         if (useCase != null) {
@@ -82,7 +82,7 @@ final class FavoriteCubeListPresenter extends CubeListPresenter<FavoriteCubeList
         }
         errorHandler = null;
         // Base cleanup runs last, after this class's own subscriptions are gone.
-        super.onDestroy();
+        super.destroy();
     }
 
     @Override
@@ -96,7 +96,7 @@ final class FavoriteCubeListPresenter extends CubeListPresenter<FavoriteCubeList
     @Override
     public void loadCubes() {
         if (loadedCount == 0) {
-            getView().showLoader();
+            getView().showProgress();
         } else {
             getView().showPaginationLoader();
         }
@@ -120,7 +120,7 @@ final class FavoriteCubeListPresenter extends CubeListPresenter<FavoriteCubeList
             List<CubeModel> cubes = (List<CubeModel>) data;
             if (isViewAttached()) {
                 CubeListContract.View<CubeModel> view = getView();
-                view.hideLoader();
+                view.hideProgress();
                 view.hidePaginationLoader();
                 // A first page replaces whatever the list showed before, for example after
                 // clearCubes.
@@ -141,12 +141,12 @@ final class FavoriteCubeListPresenter extends CubeListPresenter<FavoriteCubeList
             if (isViewAttached()) {
                 e = errorHandler.handleError(e);
                 CubeListContract.View<CubeModel> view = getView();
-                view.hideLoader();
+                view.hideProgress();
                 view.hidePaginationLoader();
                 // With nothing shown yet the whole screen shows the error. Otherwise the loaded
                 // items stay and a retry snackbar appears.
                 if (loadedCount == 0) {
-                    view.showError(e.getMessage(), null);
+                    view.showRetriableMessage(e.getMessage(), null);
                 } else {
                     view.showRetrySnackbar(e.getMessage());
                 }
@@ -166,7 +166,7 @@ final class FavoriteCubeListPresenter extends CubeListPresenter<FavoriteCubeList
 
         private final CubeModel cube;
 
-        private DeleteFromFavoritesSubscriber(CubeModel cube) {
+        DeleteFromFavoritesSubscriber(CubeModel cube) {
             this.cube = cube;
         }
 
@@ -178,7 +178,7 @@ final class FavoriteCubeListPresenter extends CubeListPresenter<FavoriteCubeList
             Logger.d(LogScopes.CUBE_LIST, "FavoriteCubeListPresenter", "", e);
             if (isViewAttached()) {
                 e = errorHandler.handleError(e);
-                getView().showMessage(e.getMessage());
+                getView().showErrorMessage(e.getMessage());
             }
         }
 

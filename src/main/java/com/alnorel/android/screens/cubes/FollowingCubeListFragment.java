@@ -23,11 +23,11 @@ public class FollowingCubeListFragment extends CubeListFragment<CubeModel> {
     FollowingCubeListPresenter presenter;
 
     @Override
-    protected final void setupComponent() {
+    protected final void initialize() {
         // Builder fields are filled directly. The three parent components are required, and the
         // two modules get defaults when absent.
         DaggerFollowingCubeListComponent.Builder builder = DaggerFollowingCubeListComponent.builder();
-        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getAlnorelApplicationComponent2());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
         // A fresh scheduler component is created on every setupComponent call.
         builder.schedulerComponent = Preconditions.checkNotNull(DaggerSchedulerComponent.create());
@@ -51,12 +51,12 @@ public class FollowingCubeListFragment extends CubeListFragment<CubeModel> {
     }
 
     @Override
-    protected final CubeListContract.Presenter providePresenter() {
+    public final CubeListContract.Presenter providePresenter() {
         return presenter;
     }
 
     @Override
-    protected final CubeListAdapter createAdapter(List<CubeModel> items) {
+    public final CubeListAdapter createAdapter(List<CubeModel> items) {
         if (items == null) {
             throw new IllegalArgumentException("CubeModel list can't be null");
         }
@@ -64,19 +64,19 @@ public class FollowingCubeListFragment extends CubeListFragment<CubeModel> {
     }
 
     @Override
-    protected final Drawable getEmptyDrawable() {
+    public final Drawable getEmptyDrawable() {
         return ContextCompat.getDrawable(getContext(), R.drawable.ic_find_friends);
     }
 
     @Override
-    protected final String getEmptyText() {
+    public final String getEmptyText() {
         return getString(R.string.following_placeholder_text);
     }
 
     @Override
     public final Intent getProfileIntent() {
         // Opens the full list of followed cubes.
-        return ViewAllCubesActivity.createIntent4(getContext(), CubeListType.FOLLOWING);
+        return ViewAllCubesActivity.createIntent(getContext(), CubeListType.FOLLOWING);
     }
 
     private final class OnCubeItemClickListenerImpl implements CubeListAdapter.OnCubeItemClickListener {
@@ -95,7 +95,7 @@ public class FollowingCubeListFragment extends CubeListFragment<CubeModel> {
                 throw new IllegalArgumentException("position can't be less than 0");
             // Long press opens the profile returned by getOwnerOrUser for the cube at that
             // position.
-            presenter.openUserProfile(items.get(position).cube.getOwnerOrUser());
+            presenter.openUserProfile(items.get(position).getOwner().getId());
         }
     }
 }

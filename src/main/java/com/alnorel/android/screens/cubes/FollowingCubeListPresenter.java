@@ -44,12 +44,12 @@ class FollowingCubeListPresenter extends CubeListPresenter<CubeListContract.View
     }
 
     @Override
-    protected final LogScope getLogger() {
+    public final LogScope getLogger() {
         return LogScopes.CUBE_LIST;
     }
 
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         // Unsubscribing cancels a page in flight before the field is cleared. A later loadCubes
         // would throw NullPointerException.
         if (useCase != null) {
@@ -59,7 +59,7 @@ class FollowingCubeListPresenter extends CubeListPresenter<CubeListContract.View
         if (errorHandler != null) {
             errorHandler = null;
         }
-        super.onDestroy();
+        super.destroy();
     }
 
     @Override
@@ -72,7 +72,7 @@ class FollowingCubeListPresenter extends CubeListPresenter<CubeListContract.View
     @Override
     public final void loadCubes() {
         if (loadedCount == 0) {
-            getView().showLoader();
+            getView().showProgress();
         } else {
             getView().showPaginationLoader();
         }
@@ -90,7 +90,7 @@ class FollowingCubeListPresenter extends CubeListPresenter<CubeListContract.View
             List<CubeModel> cubes = (List<CubeModel>) data;
             if (isViewAttached()) {
                 CubeListContract.View view = getView();
-                view.hideLoader();
+                view.hideProgress();
                 view.hidePaginationLoader();
                 // The first page replaces items left from before, for example after clearCubes.
                 if (loadedCount == 0) {
@@ -109,12 +109,12 @@ class FollowingCubeListPresenter extends CubeListPresenter<CubeListContract.View
             if (isViewAttached()) {
                 e = errorHandler.handleError(e);
                 CubeListContract.View view = getView();
-                view.hideLoader();
+                view.hideProgress();
                 view.hidePaginationLoader();
                 // Full-screen error only when nothing is shown yet. Otherwise existing items stay
                 // and a retry snackbar appears.
                 if (loadedCount == 0) {
-                    view.showError(e.getMessage(), null);
+                    view.showRetriableMessage(e.getMessage(), null);
                 } else {
                     view.showRetrySnackbar(e.getMessage());
                 }

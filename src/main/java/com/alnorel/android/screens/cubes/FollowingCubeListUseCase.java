@@ -3,7 +3,7 @@ package com.alnorel.android.screens.cubes;
 import com.alnorel.android.di.PerActivity;
 import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.model.Mapper;
-import com.alnorel.android.model.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.repositories.FollowingCubesRepository;
 import com.alnorel.android.screens.UseCase;
 

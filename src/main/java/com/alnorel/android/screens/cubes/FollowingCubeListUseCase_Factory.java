@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 
 import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.model.Mapper;
-import com.alnorel.android.model.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.repositories.FollowingCubesRepository;
 
 import javax.inject.Provider;

@@ -24,12 +24,12 @@ public class RecentlyPlayedCubeListFragment extends CubeListFragment<CubeModel> 
     RecentlyPlayedCubeListPresenter presenter;
 
     @Override
-    protected final void injectDependencies() {
+    protected final void initialize() {
         // Builds the component with default modules and injects this fragment
         DaggerRecentlyPlayedCubeListComponent.Builder builder = DaggerRecentlyPlayedCubeListComponent.builder();
         // The application and mappers components come from the host. A null from either throws
         // NullPointerException before any injection happens.
-        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getAlnorelApplicationComponent2());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
         builder.schedulerComponent = Preconditions.checkNotNull(DaggerSchedulerComponent.create());
         // Modules without constructor arguments are created here when none has been set.
@@ -53,12 +53,12 @@ public class RecentlyPlayedCubeListFragment extends CubeListFragment<CubeModel> 
     }
 
     @Override
-    protected final CubeListContract.Presenter providePresenter2() {
+    public final CubeListContract.Presenter providePresenter() {
         return presenter;
     }
 
     @Override
-    protected final CubeListAdapter createAdapter(List<CubeModel> items) {
+    public final CubeListAdapter createAdapter(List<CubeModel> items) {
         // A null list throws here, before any adapter is built.
         if (items == null) {
             throw new IllegalArgumentException("CubeModel list can't be null");
@@ -67,18 +67,18 @@ public class RecentlyPlayedCubeListFragment extends CubeListFragment<CubeModel> 
     }
 
     @Override
-    protected final Drawable getEmptyDrawable() {
+    public final Drawable getEmptyDrawable() {
         return ContextCompat.getDrawable(getContext(), R.drawable.ic_recent_placeholder);
     }
 
     @Override
-    protected final String getEmptyText() {
+    public final String getEmptyText() {
         return getString(R.string.recently_played_placeholder_text);
     }
 
     @Override
     public final Intent getProfileIntent() {
-        return ViewAllCubesActivity.createIntent4(getContext(), CubeListType.RECENTLY_PLAYED);
+        return ViewAllCubesActivity.createIntent(getContext(), CubeListType.RECENTLY_PLAYED);
     }
 
     private final class OnCubeItemClickListenerImpl implements CubeListAdapter.OnCubeItemClickListener {
@@ -98,7 +98,7 @@ public class RecentlyPlayedCubeListFragment extends CubeListFragment<CubeModel> 
                 throw new IllegalArgumentException("position can't be less than 0");
             }
             // A long click opens the profile from getOwnerOrUser of the cube at that position.
-            presenter.openUserProfile(items.get(position).cube.getOwnerOrUser());
+            presenter.openUserProfile(items.get(position).getOwner().getId());
         }
     }
 }

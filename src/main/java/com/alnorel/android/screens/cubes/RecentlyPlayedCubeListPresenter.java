@@ -44,12 +44,12 @@ final class RecentlyPlayedCubeListPresenter extends CubeListPresenter<CubeListCo
     }
 
     @Override
-    protected final LogScope getLogger() {
+    public final LogScope getLogger() {
         return LogScopes.CUBES;
     }
 
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         // The null check lets onDestroy run twice. loadCubes must not be called after this, since
         // useCase is null.
         if (useCase != null) {
@@ -57,7 +57,7 @@ final class RecentlyPlayedCubeListPresenter extends CubeListPresenter<CubeListCo
             useCase = null;
         }
         errorHandler = null;
-        super.onDestroy();
+        super.destroy();
     }
 
     @Override
@@ -89,14 +89,14 @@ final class RecentlyPlayedCubeListPresenter extends CubeListPresenter<CubeListCo
             Logger.d(LogScopes.CUBES, "RecentlyPlayedCubeListPresenter", "", e);
 
             if (isViewAttached()) {
-                final Throwable message = errorHandler.handle(e);
+                final Throwable message = errorHandler.handleError(e);
                 final CubeListContract.View view = getView();
-                view.hideLoader();
+                view.hideProgress();
                 view.hidePaginationLoader();
                 // When nothing is loaded yet, the whole list shows the error. Otherwise the
                 // existing items stay and a retry snackbar is offered.
                 if (loadedCount == 0) {
-                    view.showError(message.getMessage(), null);
+                    view.showRetriableMessage(message.getMessage(), null);
                 } else {
                     view.showRetrySnackbar(message.getMessage());
                 }
@@ -107,7 +107,7 @@ final class RecentlyPlayedCubeListPresenter extends CubeListPresenter<CubeListCo
         public void onNext(List<CubeModel> cubeModelList) {
             if (isViewAttached()) {
                 final CubeListContract.View view = getView();
-                view.hideLoader();
+                view.hideProgress();
                 view.hidePaginationLoader();
 
                 // The first page replaces whatever the view holds, for example after clearCubes

@@ -95,14 +95,13 @@ public final class RecentlyPlayedCubesUseCase extends UseCase<List<CubeModel>> {
     }
 
     /**
-     * Writes the web link onto the same CubeModel instance the game model holds, so the game model
-     * sees the change too. A game with a null cube throws NullPointerException.
+     * The game's CubeModel, which carries its cube's web link from the mapper. A game with a null
+     * cube throws NullPointerException.
      */
     private static final class CubeModelExtractorFunc1 implements Func1<GameModel, CubeModel> {
         @Override
         public final CubeModel call(GameModel gameModel) {
             final CubeModel cubeModel = gameModel.cube;
-            cubeModel.webLink = cubeModel.cube.getWebLink();
             return cubeModel;
         }
     }

@@ -23,11 +23,11 @@ public class SharedCubeListFragment extends CubeListFragment<CubeModel> {
     SharedCubeListPresenter presenter;
 
     @Override
-    protected final void injectDependencies() {
+    protected final void initialize() {
         // The component is assembled by hand. The scheduler component is created fresh on each
         // call rather than shared. Null modules get default instances.
         DaggerSharedCubeListComponent.Builder builder = DaggerSharedCubeListComponent.builder();
-        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getAlnorelApplicationComponent2());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
         builder.schedulerComponent = Preconditions.checkNotNull(DaggerSchedulerComponent.create());
         if (builder.sharedCubeListModule == null) {
@@ -48,16 +48,16 @@ public class SharedCubeListFragment extends CubeListFragment<CubeModel> {
             throw new IllegalStateException(MappersComponent.class.getCanonicalName() + " must be set");
         }
         // This is the only place presenter is assigned; providePresenter2 returns null before it.
-        new DaggerSharedCubeListComponent(builder).inject(this);
+        new DaggerSharedCubeListComponent(builder, (byte) 0).inject(this);
     }
 
     @Override
-    protected final CubeListContract.Presenter providePresenter2() {
+    public final CubeListContract.Presenter providePresenter() {
         return presenter;
     }
 
     @Override
-    protected final CubeListAdapter createAdapter(List<CubeModel> items) {
+    public final CubeListAdapter createAdapter(List<CubeModel> items) {
         // A null list is rejected, but an empty list is accepted.
         if (items == null) {
             throw new IllegalArgumentException("CubeModels list can't be null");
@@ -69,12 +69,12 @@ public class SharedCubeListFragment extends CubeListFragment<CubeModel> {
     }
 
     @Override
-    protected final String getEmptyText() {
+    public final String getEmptyText() {
         return getString(R.string.shared_placeholder_text);
     }
 
     @Override
-    protected final Drawable getEmptyDrawable() {
+    public final Drawable getEmptyDrawable() {
         // No drawable is given for the empty state; only the placeholder text is supplied.
         return null;
     }
@@ -111,7 +111,7 @@ public class SharedCubeListFragment extends CubeListFragment<CubeModel> {
                 throw new IllegalArgumentException("position can't be less than 0");
             }
             // Assumes the cube at this position has a non-null owner.
-            presenter.openUserProfile(items.get(position).owner.getId());
+            presenter.openUserProfile(items.get(position).getOwner().getId());
         }
     }
 }

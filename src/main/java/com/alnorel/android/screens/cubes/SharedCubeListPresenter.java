@@ -46,12 +46,12 @@ final class SharedCubeListPresenter extends CubeListPresenter<CubeListContract.V
     }
 
     @Override
-    protected final LogScope getLogger() {
+    public final LogScope getLogger() {
         return LogScopes.CUBE_LIST;
     }
 
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         // The null check lets onDestroy run twice. Calling loadCubes after it throws
         // NullPointerException.
         if (sharedCubesUseCase != null) {
@@ -62,7 +62,7 @@ final class SharedCubeListPresenter extends CubeListPresenter<CubeListContract.V
         errorHandler = null;
 
         // Runs last, so this presenter's subscription is dropped before the base teardown.
-        super.onDestroy();
+        super.destroy();
     }
 
     @Override
@@ -77,7 +77,7 @@ final class SharedCubeListPresenter extends CubeListPresenter<CubeListContract.V
         if (lastCubeId == 0) {
             getView().showProgress();
         } else {
-            getView().showLoadMoreProgress();
+            getView().showPaginationLoader();
         }
 
         // Drops any earlier request so a stale page can't arrive after this one.
@@ -95,7 +95,7 @@ final class SharedCubeListPresenter extends CubeListPresenter<CubeListContract.V
             if (isViewAttached()) {
                 CubeListContract.View view = getView();
                 view.hideProgress();
-                view.hideLoadMoreProgress();
+                view.hidePaginationLoader();
                 // The first page replaces existing items; later pages are appended.
                 if (lastCubeId == 0) {
                     view.clearItems();
@@ -105,7 +105,7 @@ final class SharedCubeListPresenter extends CubeListPresenter<CubeListContract.V
                 // request passes 79 as beforeId.
                 int itemsCount = cubeModels.size();
                 if (itemsCount > 0) {
-                    lastCubeId = cubeModels.get(itemsCount - 1).id;
+                    lastCubeId = cubeModels.get(itemsCount - 1).getId();
                 }
                 view.addItems(cubeModels);
             }
@@ -127,11 +127,11 @@ final class SharedCubeListPresenter extends CubeListPresenter<CubeListContract.V
 
                 CubeListContract.View view = getView();
                 view.hideProgress();
-                view.hideLoadMoreProgress();
+                view.hidePaginationLoader();
                 // A first-page failure shows the error state; later failures keep loaded items and
                 // offer a retry.
                 if (lastCubeId == 0) {
-                    view.showError(errorMessage, null);
+                    view.showRetriableMessage(errorMessage, null);
                 } else {
                     view.showRetrySnackbar(errorMessage);
                 }

@@ -4,16 +4,15 @@ import androidx.core.util.Pair;
 
 import com.alnorel.logger.Logger;
 import com.alnorel.android.logging.LogScopes;
-import com.alnorel.android.model.entity.cube.Cube;
-import com.alnorel.android.model.entity.user.UserProfile;
+import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.user.UserProfile;
 
-import rx.Subscriber;
 
 /**
  * Passes a loaded cube and user profile to the presenter's view, tagged with the caller's source.
  * Results that arrive while no view is attached are dropped.
  */
-class UserWithCubeSubscriber extends Subscriber<Pair<Cube, UserProfile>> {
+class UserWithCubeSubscriber implements com.alnorel.android.screens.rx.SingleUseCase2.Subscriber<Pair<Cube, UserProfile>> {
 
     final ViewAllCubesPresenter presenter;
     final String source;
@@ -21,10 +20,6 @@ class UserWithCubeSubscriber extends Subscriber<Pair<Cube, UserProfile>> {
     UserWithCubeSubscriber(ViewAllCubesPresenter presenter, String source) {
         this.presenter = presenter;
         this.source = source;
-    }
-
-    @Override
-    public void onCompleted() {
     }
 
     @Override
@@ -37,7 +32,7 @@ class UserWithCubeSubscriber extends Subscriber<Pair<Cube, UserProfile>> {
     }
 
     @Override
-    public void onNext(Pair<Cube, UserProfile> pair) {
+    public void onSuccess(Pair<Cube, UserProfile> pair) {
         // pair.first is the cube and pair.second is the user profile.
         if (presenter.isViewAttached()) {
             presenter.getView()

@@ -15,8 +15,8 @@ import com.alnorel.android.di.DaggerSchedulerComponent;
 import com.alnorel.android.di.SchedulerComponent;
 import com.alnorel.android.helpers.SnackbarHelper;
 import com.alnorel.android.model.CubeModel;
-import com.alnorel.android.model.entity.cube.Cube;
-import com.alnorel.android.model.entity.user.UserProfile;
+import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.user.UserProfile;
 import com.alnorel.android.play.PlayActivity;
 import com.alnorel.android.screens.BaseActivity;
 
@@ -53,7 +53,7 @@ public class ViewAllCubesActivity extends BaseActivity implements
         setContentView(R.layout.activity_cube_list);
 
         // presenter must already be injected here, or this throws NullPointerException.
-        presenter.attach(this);
+        presenter.setView(this);
 
         setupToolbar();
 
@@ -68,7 +68,7 @@ public class ViewAllCubesActivity extends BaseActivity implements
         // If the extra is missing, listType is null and setTitle's argument throws
         // NullPointerException.
         listType = (CubeListType)intent.getSerializableExtra("EXTRA_CUBE_LIST_TYPE");
-        setTitle(listType.title);
+        setTitle(listType.titleRes);
         // Only on first creation. After recreation the fragment manager restores the fragment
         // tagged listType.name(), so adding it again would duplicate it.
         if (bundle == null) {
@@ -113,7 +113,7 @@ public class ViewAllCubesActivity extends BaseActivity implements
         if (builder.schedulerComponent == null) {
             throw new IllegalStateException(SchedulerComponent.class.getCanonicalName() + " must be set");
         }
-        new DaggerViewAllCubesComponent(builder).inject(this);
+        new DaggerViewAllCubesComponent(builder, (byte) 0).inject(this);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ViewAllCubesActivity extends BaseActivity implements
     @Override
     public final void openPlayScreen(Cube cube, UserProfile viewer, String startedFrom) {
         // The play screen is always started in GAME mode.
-        startActivity(PlayActivity.createIntent(this, cube, viewer, PlayActivity.PlayerType.GAME, startedFrom));
+        startActivity(PlayActivity.createIntent2(this, cube, viewer, PlayActivity.PlayerType.GAME, null, null));
     }
 
     @Override

@@ -23,11 +23,23 @@ final class ViewAllCubesPresenter
     }
 
     @Override
-    public final void detach() {
+    public final void destroy() {
         if (loadUserWithCubeUseCase != null) {
-            loadUserWithCubeUseCase.unsubscribe();
+            loadUserWithCubeUseCase.dispose();
             loadUserWithCubeUseCase = null;
         }
-        super.detach();
+        super.destroy();
+    }
+
+    /** Looks up the cube and its owner's profile, then opens the play screen with them. */
+    final void openCube(long cubeId, int ownerId, String startedFrom) {
+        loadUserWithCubeUseCase.dispose();
+        loadUserWithCubeUseCase.setUserAndCube(ownerId, cubeId);
+        loadUserWithCubeUseCase.execute2(new UserWithCubeSubscriber(this, startedFrom));
+    }
+
+    @Override
+    protected final boolean isViewAttached() {
+        return super.isViewAttached();
     }
 }

@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName;
 public class FavoriteCubeItem {
 
     @SerializedName("alnorel")
-    public Cube alnorel;
+    public com.alnorel.android.core.network.entity.cube.Cube alnorel;
 }

@@ -12,7 +12,7 @@ public final class Game {
     public int id;
 
     @SerializedName("alnorel")
-    public Cube alnorel;
+    public com.alnorel.android.core.network.entity.cube.Cube alnorel;
 
     @SerializedName("player")
     public BaseUserProfile player;

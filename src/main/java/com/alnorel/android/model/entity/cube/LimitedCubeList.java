@@ -11,5 +11,5 @@ public class LimitedCubeList {
      * Starts empty, so a missing items key yields an empty list.
      */
     @SerializedName("items")
-    public List<Cube> items = new ArrayList<>();
+    public List<com.alnorel.android.core.network.entity.cube.Cube> items = new ArrayList<>();
 }

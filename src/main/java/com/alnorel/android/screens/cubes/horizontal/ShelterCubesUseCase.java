@@ -2,7 +2,7 @@ package com.alnorel.android.screens.cubes.horizontal;
 
 import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.model.Mapper;
-import com.alnorel.android.model.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.repositories.PublicCubesRepository;
 import com.alnorel.android.screens.UseCase;
 
