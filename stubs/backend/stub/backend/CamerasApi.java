@@ -123,7 +123,7 @@ public final class CamerasApi implements ApiArea {
         return Reply.data(slice(req, items));
     }
 
-    /** The user's games, newest first, each with its camera in "alnorel", as {items: [Game]}. */
+    /** The user's games, newest first, each with its camera in "alnorel" and the user in "player", as {items: [Game]}. */
     private Reply games(Request req) {
         Account me = PostsApi.me(req);
         Store store = req.store();
@@ -133,6 +133,7 @@ public final class CamerasApi implements ApiArea {
             if (row != null && visibleTo(row, me.id)) {
                 JsonObject item = game.deepCopy();
                 item.add("alnorel", view(store, row, me));
+                item.add("player", PostsApi.base(me));
                 items.add(0, item);
             }
         }

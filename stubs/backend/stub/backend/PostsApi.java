@@ -458,7 +458,7 @@ public final class PostsApi implements ApiArea {
     }
 
     /** BaseUserProfile {id, username, name, profile_picture}. */
-    private static JsonObject base(Account a) {
+    static JsonObject base(Account a) {
         JsonObject o = new JsonObject();
         o.addProperty("id", a.id);
         o.addProperty("username", a.username);
