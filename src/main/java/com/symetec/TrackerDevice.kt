@@ -174,6 +174,11 @@ class TrackerDevice(
         return sendCommandFlow(command).map { it.first() }
     }
 
+    /** As [sendCommandAndAwait], with every failure in the result; no answer in time is [TrackerCommandError.Timeout]. */
+    suspend fun <T> sendCommandResult(command: BleWriteCommand<T>): Result<T> =
+        runCatching { sendCommandAndAwait(command).getOrThrow() }
+            .recoverCatching { throw if (it is TimeoutCancellationException) TrackerCommandError.Timeout(command) else it }
+
     fun <T> sendCommandFlow(
         command: BleWriteCommand<T>,
         finishFlowOnTimeout: Boolean = false,

@@ -7,7 +7,7 @@ import com.symetec.SettingsState as DeveloperSettingsState
 import com.symetec.EndpointCommand
 import com.symetec.EnvironmentResponse
 import com.symetec.InfoCommand
-import com.symetec.LastSync
+import com.symetec.TimeResponse as LastSync
 import com.symetec.LocationMode
 import com.symetec.LocationModeCommand
 import com.symetec.ReportInterval
@@ -15,11 +15,11 @@ import com.symetec.ReportIntervalCommand
 import com.symetec.SamePlaceWifiCount
 import com.symetec.SamePlaceWifiCountCommand
 import com.symetec.ServiceDefaults
-import com.symetec.SimInfo
+import com.symetec.BindResult as SimInfo
 import com.symetec.TimeCommand
 import com.symetec.TrackerConnectionManager
 import com.symetec.TrackerDevice
-import com.symetec.reconnectMillis
+import com.symetec.ConnectionTimeouts
 import com.alnorel.android.mvvm.BaseViewModel
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -76,7 +76,7 @@ class DevSettingsViewModel(
     private fun loadSettings() {
         setState {
             copy(
-                isLoggingAvailable = connection.hasLogsCharacteristic()
+                isLoggingAvailable = connection.isLogsSupported()
             )
         }
 
@@ -185,8 +185,8 @@ class DevSettingsViewModel(
     private fun onLastSync(lastSync: LastSync) {
         val now = ZonedDateTime.now().withZoneSameInstant(ZoneOffset.UTC)
         // Tracker clock counts as outdated when it is more than 30 seconds off
-        val isOutdated = abs(ChronoUnit.SECONDS.between(lastSync.time, now)) > 30
-        setState { copy(syncTime = now, trackerTime = lastSync.time, isTimeOutdated = isOutdated) }
+        val isOutdated = abs(ChronoUnit.SECONDS.between(lastSync.currentTime, now)) > 30
+        setState { copy(syncTime = now, trackerTime = lastSync.currentTime, isTimeOutdated = isOutdated) }
     }
 
     private fun setTrackerEnabled(isEnabled: Boolean) {
@@ -196,7 +196,7 @@ class DevSettingsViewModel(
         if (isEnabled) {
             // GlobalScope keeps the reconnect running after this view model is cleared.
             GlobalScope.launch(ServiceDefaults.defaultContext) {
-                trackerDeviceSession.reconnect(imei, reconnectMillis())
+                trackerDeviceSession.reconnect(imei, ConnectionTimeouts.defaultTimeout())
             }
         } else {
             connection.disconnect()

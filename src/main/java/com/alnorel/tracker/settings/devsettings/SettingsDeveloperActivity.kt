@@ -199,8 +199,8 @@ class SettingsDeveloperActivity : BaseActivity<SettingsDeveloperBinding>() {
                 text = state.samePlaceWifiCount?.run {
                     getString(
                         R.string.developer_settings_same_place_wifi_count,
-                        samePlaceWifiCount,
-                        reportingIntervalMinutes
+                        count,
+                        samePlaceThreshold
                     )
                 } ?: getString(R.string.developer_settings_same_place_wifi_count_unknown)
 
@@ -453,8 +453,8 @@ class SettingsDeveloperActivity : BaseActivity<SettingsDeveloperBinding>() {
         val samePlaceWifiCount = viewModel.currentState.samePlaceWifiCount ?: return
         SamePlaceWifiCountSelectionDialogFragment.newInstance(
             SamePlaceWifiCountSelectionDialogFragment.Config(
-                samePlaceWifiCount.samePlaceWifiCount,
-                samePlaceWifiCount.reportingIntervalMinutes
+                samePlaceWifiCount.count,
+                samePlaceWifiCount.samePlaceThreshold
             )
         ).apply {
             setOnConfigSelected { config ->

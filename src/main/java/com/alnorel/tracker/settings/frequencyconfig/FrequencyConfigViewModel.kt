@@ -204,19 +204,19 @@ internal class FrequencyConfigViewModel(
         )
         // A timeout counts as delivered, so the next commands and the settings update still run.
         // Any other error aborts the update.
-        trackerDevice.sendCommandAndAwait(reportIntervalCommand).recover { error ->
+        trackerDevice.sendCommandResult(reportIntervalCommand).recover { error ->
             if (error !is TrackerCommandError.Timeout) throw error
             reportIntervalCommand
         }
         val samePlaceWifiCountCommand = SamePlaceWifiCountCommand(
             SamePlaceWifiCountCommand.Config.Set(
                 SamePlaceWifiCount(
-                    sameAsPlaceCount = config.sameAsPlaceCount,
-                    wifiCount = config.wifiCount,
+                    samePlaceThreshold = config.sameAsPlaceCount,
+                    count = config.wifiCount,
                 )
             )
         )
-        trackerDevice.sendCommandAndAwait(samePlaceWifiCountCommand).recover { error ->
+        trackerDevice.sendCommandResult(samePlaceWifiCountCommand).recover { error ->
             if (error !is TrackerCommandError.Timeout) throw error
             samePlaceWifiCountCommand
         }
