@@ -5,7 +5,9 @@
 // id or alnorel id, unbound; it uploads locations, which the history answers by time window.
 // Rows of table "trackers" (owned by the signed-in user), "tracker_locations" and "tracker_fences"
 // (the virtual fences of a tracker, by its device id). Subscriptions
-// answer unpaid (no subscription).
+// answer unpaid (no subscription). A tracker's settings (units, lost-mode duration, reporting
+// frequency type, goal, notifications) live on its row; the reporting-frequency presets are the
+// server's own table (FREQUENCY_CONFIGS).
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -42,6 +44,12 @@ public final class TrackerApi implements ApiArea {
         r.post("device/location/{imei}", this::uploadLocation);
         r.get("device/location/{imei}/history", this::history);
         r.get("device/settings/fence/{deviceId}/list", this::fences);
+        r.get("device/settings/{deviceId}", this::settings);
+        r.post("device/settings/{deviceId}", this::saveSettings);
+        r.get("device/settings/frequency-config", req -> {
+            req.user();
+            return Reply.data(frequencyConfigs());
+        });
     }
 
     /** LoginRequest {token}: a token of the app's session. Answers LoginResponse {saToken, firestoreToken}. */
@@ -223,6 +231,80 @@ public final class TrackerApi implements ApiArea {
             return Reply.data(Json.array(new ArrayList<JsonElement>(
                     req.store().table(FENCES).find(f -> deviceId.equals(Json.string(f, "deviceId"))))));
         }
+    }
+
+    /** SettingsResponse of the user's tracker; a setting never saved has its default. */
+    private Reply settings(Request req) {
+        synchronized (req.store()) {
+            JsonObject row = ownByDeviceId(req);
+            JsonObject out = new JsonObject();
+            out.addProperty("ownerId", row.get("owner_id").getAsLong());
+            out.addProperty("petId", row.get("petId").getAsLong());
+            out.addProperty("petName", row.get("petName").getAsString());
+            out.addProperty("deviceId", row.get("deviceId").getAsString());
+            out.addProperty("imei", row.get("imei").getAsString());
+            for (String[] d : SETTING_DEFAULTS) {
+                out.addProperty(d[0], row.has(d[0]) ? row.get(d[0]).getAsInt() : Integer.parseInt(d[1]));
+            }
+            out.addProperty("activityGoal", 60);
+            for (String n : new String[] {"areNotificationsEnabled", "areFenceEnterNotificationsEnabled",
+                    "areFenceExitNotificationsEnabled", "areActivityStreakNotificationsEnabled"}) {
+                out.addProperty(n, true);
+            }
+            return Reply.data(out);
+        }
+    }
+
+    /** SaveSettingsRequest: the types sent (a field left out keeps its value); a type no preset has is refused. */
+    private Reply saveSettings(Request req) {
+        Store store = req.store();
+        JsonObject body = req.json();
+        synchronized (store) {
+            long id = ownByDeviceId(req).get("id").getAsLong();
+            Long frequency = Json.number(body, "frequencyConfigType");
+            if (frequency != null && !frequencyConfigs().has(String.valueOf(frequency))) {
+                throw HttpError.badRequest("Unknown frequencyConfigType " + frequency);
+            }
+            store.table(TRACKERS).update(id, row -> {
+                for (String[] d : SETTING_DEFAULTS) {
+                    Long v = Json.number(body, d[0]);
+                    if (v != null) {
+                        row.addProperty(d[0], v);
+                    }
+                }
+            });
+        }
+        return Reply.data(true);
+    }
+
+    /** The settings saved on a tracker's row, with the value a new tracker has. */
+    private static final String[][] SETTING_DEFAULTS = {
+            {"measurementUnitsType", "0"}, {"liveLocationDurationType", "0"}, {"frequencyConfigType", "1"}};
+
+    /** Reporting-frequency presets by type (0 rare, 1 normal, 2 frequent): times in seconds. */
+    private static final int[][] FREQUENCY_CONFIGS = {
+            // maxInterrupted, genInterrupted, maxLost, genLost, maxNormal, genNormal, maxMotionSleep, standby, samePlace, wifi, lostDuration
+            {1800, 900, 60, 30, 1800, 900, 3600, 1, 5, 3, 600},
+            {600, 300, 30, 15, 600, 300, 1800, 1, 3, 3, 600},
+            {120, 60, 10, 5, 120, 60, 600, 0, 2, 5, 600}};
+
+    private static JsonObject frequencyConfigs() {
+        String[] names = {"maxInterruptedModeTime", "genInterruptedModeTime", "maxLostModeTime", "genLostModeTime",
+                "maxNormalModeTime", "genNormalModeTime", "maxMotionSleepModeTime", "enableStandbyMode",
+                "sameAsPlaceCount", "wifiCount", "lostModeDuration"};
+        JsonObject out = new JsonObject();
+        for (int type = 0; type < FREQUENCY_CONFIGS.length; type++) {
+            JsonObject c = new JsonObject();
+            for (int i = 0; i < names.length; i++) {
+                if (i == 7) {
+                    c.addProperty(names[i], FREQUENCY_CONFIGS[type][i] == 1);
+                } else {
+                    c.addProperty(names[i], FREQUENCY_CONFIGS[type][i]);
+                }
+            }
+            out.add(String.valueOf(type), c);
+        }
+        return out;
     }
 
     /** DeviceInfo of the tracker row. */
