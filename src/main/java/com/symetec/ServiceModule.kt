@@ -14,16 +14,16 @@ object ServiceModule {
   fun provideHealthRepository(
     activityService: ActivityService,
   ): HealthRepository {
-    // The health repository always gets DefaultClock rather than a caller-supplied clock.
+    // The health repository always gets a new MeasurementValuesConverter.
     return DefaultHealthStatsRepository(
       activityService = activityService,
-      clock = DefaultClock
+      measurementValuesConverter = MeasurementValuesConverter()
     )
   }
 
   fun provideUserDataStore(): InlinedNotificationFactory = InlinedNotificationFactory()
 
-  fun provideNotificationFactory(): NotificationFactory = NotificationFactory()
+  fun provideNotificationFactory(): TrackerHomeNotificationFactory = TrackerHomeNotificationFactory()
 
   fun provideNotificationsRepository(
     activityService: ActivityService,
@@ -44,12 +44,12 @@ object ServiceModule {
   fun provideHomeUseCase(
     homeRepository: HomeRepository,
     healthRepository: HealthRepository,
-    userDataProvider: UserDataProvider,
+    userDataProvider: UserApi,
     settingsRepository: SettingsRepository,
-    notificationFactory: NotificationFactory,
+    notificationFactory: TrackerHomeNotificationFactory,
     trackerDeviceSession: TrackerConnectionManager,
     localEventsDispatcher: LocalEventsDispatcher,
-    locationProviderClient: LocationProviderClient,
+    locationProviderClient: LocationProvider,
     trackerDeviceDataStore: TrackerDeviceDataSource,
     notificationsRepository: MeasurementController,
     firmwareUpdateRepository: TrackerRepository,
@@ -72,8 +72,8 @@ object ServiceModule {
       )
   }
 
-  fun provideSettingsStore(): VirtualFencesMapRenderer {
-    return VirtualFencesMapRenderer()
+  fun provideSettingsStore(): VirtualFenceRenderer {
+    return VirtualFenceRenderer()
   }
 
   fun provideLocationStore(): WalkModeMapRenderer {
@@ -82,7 +82,7 @@ object ServiceModule {
 
   fun provideWalkModeSwitchInteractor(
     context: Context,
-    locationProviderClient: LocationProviderClient,
+    locationProviderClient: LocationProvider,
     trackerDeviceSession: TrackerConnectionManager,
     walkModeService: WalkModeService,
     powerSaveModeResolver: PowerSaveModeResolver
@@ -91,10 +91,10 @@ object ServiceModule {
     // repository.
     return WalkModeSwitchInteractor(
       locationProviderClient = locationProviderClient,
-      alnorelDevice = context.trackerAlnorelDevice,
+      trackerDeviceController = context.trackerAlnorelDevice(),
       trackerDeviceSession = trackerDeviceSession,
       walkModeRepository = DefaultWalkModeRepository(
-        trackerWalkModeService = walkModeService
+        walkModeService = walkModeService
       ),
       powerSaveModeResolver = powerSaveModeResolver
     )

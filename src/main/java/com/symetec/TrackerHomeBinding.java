@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.alnorel.android.R;
@@ -54,7 +55,7 @@ public final class TrackerHomeBinding implements ViewBinding {
   public final InlinedNotificationView vInlinedNotification;
 
   @NonNull
-  public final FrameLayout vBottomSheet;
+  public final NestedScrollView vBottomSheet;
 
   @NonNull
   public final LinearLayout vBottomSheetContainer;
@@ -77,7 +78,7 @@ public final class TrackerHomeBinding implements ViewBinding {
   @NonNull
   public final FrameLayout vBlockingLoading;
 
-  private TrackerHomeBinding(@NonNull ConstraintLayout rootView, @NonNull CoordinatorLayout vCoordinator, @NonNull FrameLayout vMap, @NonNull PetMapMarkerView vInfoMarker, @NonNull ImageView bBack, @NonNull ImageView bSettings, @NonNull ImageView bMapType, @NonNull ImageView bMyLocation, @NonNull InlinedNotificationView vInlinedNotification, @NonNull FrameLayout vBottomSheet, @NonNull LinearLayout vBottomSheetContainer, @NonNull TrackerMapStatusView vTrackerStatus, @NonNull TrackerMapControlsView vControls, @NonNull TrackerMapActivityView vActivity, @NonNull TrackerMapHealthView vHealth, @NonNull BottomNavigationView tabBottomNavigation, @NonNull FrameLayout vBlockingLoading) {
+  private TrackerHomeBinding(@NonNull ConstraintLayout rootView, @NonNull CoordinatorLayout vCoordinator, @NonNull FrameLayout vMap, @NonNull PetMapMarkerView vInfoMarker, @NonNull ImageView bBack, @NonNull ImageView bSettings, @NonNull ImageView bMapType, @NonNull ImageView bMyLocation, @NonNull InlinedNotificationView vInlinedNotification, @NonNull NestedScrollView vBottomSheet, @NonNull LinearLayout vBottomSheetContainer, @NonNull TrackerMapStatusView vTrackerStatus, @NonNull TrackerMapControlsView vControls, @NonNull TrackerMapActivityView vActivity, @NonNull TrackerMapHealthView vHealth, @NonNull BottomNavigationView tabBottomNavigation, @NonNull FrameLayout vBlockingLoading) {
     this.rootView = rootView;
     this.vCoordinator = vCoordinator;
     this.vMap = vMap;
@@ -172,7 +173,7 @@ public final class TrackerHomeBinding implements ViewBinding {
       }
 
       id = R.id.vBottomSheet;
-      FrameLayout vBottomSheet = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView vBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (vBottomSheet == null) {
         break missingId;
       }

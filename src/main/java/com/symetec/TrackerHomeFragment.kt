@@ -260,7 +260,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
                 val dialog = childFragmentManager.findFragmentByTag(LOST_MODE_LONG_STARTING_TAG)
                 if (dialog == null) {
                     LostModeLongStartingDialogFragment.newInstance(
-                        LostModeLongStartingDialogFragment.Config(effect.petName, effect.petAvatarUrl)
+                        LostModeLongStartingDialogFragment.Config(petName = effect.petName, petAvatarUrl = effect.petAvatarUrl)
                     ).show(childFragmentManager, LOST_MODE_LONG_STARTING_TAG)
                     viewModel.sendEvent(TrackerHomeEvent.SwitchNotifications(enable = false))
                 }
@@ -296,6 +296,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
                     deviceId = effect.deviceId
                 )
             }
+            else -> Unit
         }
     }
 
@@ -678,7 +679,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
     override fun onStartLocating() {
         viewModel.sendEvent(TrackerHomeEvent.SwitchLostMode(false))
     }
-    override fun onEnableWalkMode() {
+    fun onEnableWalkMode() {
         viewModel.sendEvent(TrackerHomeEvent.SwitchWalkMode(true))
     }
 

@@ -37,10 +37,10 @@ class TrackerHomeViewModel(
     private val notificationFactory: TrackerHomeNotificationFactory,
     private val trackerDeviceSession: TrackerConnectionManager,
     private val localEventsDispatcher: LocalEventsDispatcher,
-    private val trackerDeviceDataStore: TrackerDeviceDataStore,
+    private val trackerDeviceDataStore: TrackerDeviceDataSource,
     private val locationProviderClient: LocationProvider,
     private val notificationsRepository: MeasurementController,
-    private val firmwareUpdateRepository: FirmwareUpdateRepository,
+    private val firmwareUpdateRepository: TrackerRepository,
     private val walkModeSwitchInteractor: WalkModeSwitchInteractor
 ) : BaseViewModel<TrackerHomeEvent, HomeUiState, TrackerHomeEffect>() {
 
@@ -375,7 +375,7 @@ class TrackerHomeViewModel(
                 .filterNotNull()
                 .mapNotNull { it.lostMode }
                 .first()
-            delay(timeout.duration)
+            delay(getHomeState()?.deviceStatus?.lostModeDuration ?: return@launch)
 
             val state = getHomeState() ?: return@launch
 
