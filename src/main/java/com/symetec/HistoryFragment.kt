@@ -63,7 +63,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
     private val is24HourFormat: Boolean by lazy(LazyThreadSafetyMode.NONE) { DateFormat.is24HourFormat(requireContext()) }
     private val hourFormatter: DateTimeFormatter by lazy(LazyThreadSafetyMode.NONE) { createHourFormatter() }
     private val timeFormatter: DateTimeFormatter by lazy(LazyThreadSafetyMode.NONE) { createTimeFormatter() }
-    private val walkAdapter: TripPickerAdapter by lazy(LazyThreadSafetyMode.NONE) { createPickerAdapter() }
+    private val walkAdapter: ItemListAdapter by lazy(LazyThreadSafetyMode.NONE) { createPickerAdapter() }
 
     /**
      * Registered as a property initializer so that registration happens before the fragment
@@ -255,7 +255,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
                 // The day-of-month label always uses the English locale, independent of the device
                 // locale.
                 if (currentDayStart != lastDayStart && state.currentPositionTimestamp != null) {
-                    binding.vHistoryControls.tvCurrentDate.text = DayOfMonthFormatter.format(state.currentPositionTimestamp!!.dayOfMonth, Locale.ENGLISH)
+                    binding.vHistoryControls.tvCurrentDate.text = OrdinalFormatter.format(state.currentPositionTimestamp!!.dayOfMonth, Locale.ENGLISH)
                 }
                 if (currentMonthStart != lastMonthStart) {
                     binding.vHistoryControls.tvCurrentMonth.text = getString(R.string.history_month, monthFormatter.format(state.currentPositionTimestamp))
@@ -333,9 +333,9 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
      * deviceStatus is captured once, when the adapter is first created; walk clicks use that
      * snapshot.
      */
-    private fun createPickerAdapter(): TripPickerAdapter {
+    private fun createPickerAdapter(): ItemListAdapter {
         val deviceStatus = viewModel.currentState.deviceStatus
-        return TripPickerAdapter(requireContext().defaultLocale()) { onWalkSelected(deviceStatus, it) }
+        return ItemListAdapter(requireContext().defaultLocale()) { onWalkSelected(deviceStatus, it) }
     }
 
     private fun onWalkSelected(deviceStatus: MapUiState.DeviceStatus, id: Int) {
@@ -372,7 +372,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
         binding.vCoordinator.setVisibleOrGone(true)
         binding.vBlockingLoading.setVisibleOrGone(state.isLoadingData)
         if (state.mapType != lastState?.mapType) {
-            googleMap.setMapType(MapTypeMapper.toMapTypeId(state.mapType))
+            googleMap.setMapType(GoogleMapTypeMapper.toGoogleMapType(state.mapType))
         }
         // The notification appears only when the value toggles. On the first render lastState is
         // null, so only the icon is set.
@@ -417,7 +417,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
         // Items are mapped with the measurement unit, so the list is resubmitted when either the
         // walks or the unit change.
         if (state.walks != null && (lastState?.walks != state.walks || measurementUnitChanged)) {
-            walkAdapter.submitList(state.walks?.map { WalkItemMapper.toWalkItem(it, state.deviceStatus.measurementUnit) })
+            walkAdapter.submitList(state.walks?.map { TrackerListItem.Tracker(it) })
         }
         val previousState = lastState
         // The sheet layout is recomputed only on the first render or when showWalks or walks
@@ -634,7 +634,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
     }
 
     private fun onMapActivityClicked(view: View) {
-        (requireActivity() as? MapHistoryNavigator)?.openMode(MapHistoryMode.MAP,
+        (requireActivity() as? TabNavigator)?.openTab(MapHistoryMode.MAP,
             HomeMode.StartWalkMode)
     }
 
@@ -697,8 +697,8 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
         Insetter.builder().paddingTop(WindowInsetsCompat.Type.statusBars()).applyToView(binding.bBack)
         binding.vWalks.rvWalks.apply {
             adapter = walkAdapter
-            addItemDecoration(SpacingItemDecoration(top = resources
-                .getDimensionPixelSize(R.dimen.history_walk_item_spacing)))
+            addItemDecoration(SpaceItemDecoration(space = resources
+                .getDimensionPixelSize(R.dimen.history_walk_item_spacing), includeEdge = true))
         }
     }
 

@@ -8,16 +8,16 @@ import java.util.Locale
 internal class ItemListAdapter(
     private val locale: Locale,
     private val onClick: (Int) -> Unit,
-) : ListAdapter<ItemListUiState.Item, ItemViewHolder>(ItemDiffCallback) {
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+) : ListAdapter<TrackerListItem.Tracker, TrackerItemViewHolder>(ItemDiffCallback) {
+    override fun onBindViewHolder(holder: TrackerItemViewHolder, position: Int) {
         val task = getItem(position)
         holder.bind(task)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrackerItemViewHolder {
         // attachToParent must be false because RecyclerView attaches the item view itself.
-        val binding = ListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemTrackerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Every holder shares one click callback and locale; the third argument is always null.
-        return ItemViewHolder(binding, onClick, null, locale)
+        return TrackerItemViewHolder(binding, onClick, null, locale)
     }
 }
