@@ -38,6 +38,7 @@ import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlin.time.Duration.Companion.seconds
+import com.symetec.WalkSourceType as WalkSource
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -118,7 +119,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
         val cameraUpdate = state.locationCameraUpdate ?: return
         var update: CameraUpdate? = null
         val bounds = cameraUpdate.bounds
-        val position = cameraUpdate.position
+        val position = cameraUpdate.latLng
         val zoom = cameraUpdate.zoom
 
         // The bounds path needs the focus area to be measured. Before that, a state that also
@@ -126,7 +127,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
         if (bounds != null && binding.vMapFocusArea.width > 0) {
             update = CameraUpdateFactory.newLatLngBounds(bounds, binding.vMap.width,
                 binding.vMap.height, binding.vMap.left)
-            if (!cameraUpdate.allowZoomIn) {
+            if (!cameraUpdate.zoomEnabled) {
                 // This compares the diagonal of the target bounds with the diagonal of the
                 // currently visible region. When the bounds are not larger, the camera keeps its
                 // zoom.
@@ -194,7 +195,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
     private fun showDateTimePicker(isSelectingStartDateTime: Boolean) {
         val state = viewModel.currentState
         val arguments = if (isSelectingStartDateTime) {
-            HistoryDateTimePickerDialog.Arguments(state.deviceStatus.earliestDateTime, LocalDateTime.now(),
+            HistoryDateTimePickerDialog.Arguments(state.deviceStatus.deviceBindingDateTime, LocalDateTime.now(),
                 state.startTime, "request_key_date_time_picker_from")
         } else {
             HistoryDateTimePickerDialog.Arguments(state.startTime, minOf(state.startTime
@@ -295,8 +296,8 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
     }
 
     private fun openSubscription(state: MapUiState, subscription: Subscription, view: View) {
-        trackerDeviceController().dispatchDeviceMode(requireContext(), state.deviceStatus.deviceId,
-            UiEvent.NavigationEvent.OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode.OverviewMode(subscription.id))
+        requireContext().trackerAlnorelDevice().openTrackerSubscriptionFlow(requireContext(), state.deviceStatus.deviceId,
+            Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode.OverviewMode(subscription.id))
     }
 
     private fun renderMarkers(state: MapUiState) {
@@ -306,14 +307,14 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
         // Turning the trace or heatmap off passes an empty list rather than clearing separately.
         // The heatmap uses the points of all segments flattened together.
         if (state.locationSegments != lastState?.locationSegments || lastState == null || state.showTrace != lastState?.showTrace) {
-            if (state.showTrace) historyRenderer.showSegments(state.locationSegments) else historyRenderer.showSegments(listOf())
+            if (state.showTrace) historyRenderer.drawSegments2(state.locationSegments) else historyRenderer.drawSegments2(listOf())
         }
         if (state.locationSegments != lastState?.locationSegments || lastState == null || state.selectedSegmentIndex != lastState?.selectedSegmentIndex) {
             historyRenderer.selectSegment(state.selectedSegmentIndex, state.segmentStyle)
         }
         if (state.locationSegments != lastState?.locationSegments || lastState == null || state.showHeatmap != lastState?.showHeatmap) {
             val heap = state.locationSegments.map { it.points }.flatten().map { it.latLng }
-            if (state.showHeatmap) historyRenderer.showHeatmap(heap) else historyRenderer.showHeatmap(listOf())
+            if (state.showHeatmap) historyRenderer.setHeatmapPoints(heap) else historyRenderer.setHeatmapPoints(listOf())
         }
         val segmentStyleChanged = state.segmentStyle != lastState?.segmentStyle
         // The marker update is posted to the marker view so it runs after the state set above is
@@ -326,7 +327,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
     }
 
     private fun updateMarkerPosition(state: MapUiState, animate: Boolean) {
-        historyRenderer.updatePetMarker(state.currentPosition, binding.vPetMarker, animate)
+        historyRenderer.updateCurrentMarker(state.currentPosition, binding.vPetMarker, animate)
     }
 
     /**
@@ -383,7 +384,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
                 if (lastState?.showTrace != null) {
                     binding.vNotification.show(InlinedNotification(listOf(getString(
                         if (state.showTrace) R.string.history_trace_on else R.string.history_trace_off)),
-                        BatteryIconRes.ic_trace_off, InlinedNotification.Type.WARNING, duration = 5.seconds))
+                        BatteryIconRes.ic_trace_off, InlinedNotification.Type.WARNING, dismissDuration = 5.seconds))
                 }
             }
         }
@@ -395,7 +396,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
                 if (lastState?.showHeatmap != null) {
                     binding.vNotification.show(InlinedNotification(listOf(getString(
                         if (state.showHeatmap) R.string.history_heatmap_on else R.string.history_heatmap_off)), BatteryIconRes.ic_heatmap_on,
-                        InlinedNotification.Type.WARNING, duration = 5.seconds))
+                        InlinedNotification.Type.WARNING, dismissDuration = 5.seconds))
                 }
             }
         }
@@ -485,7 +486,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
     private fun setupMap() {
         (childFragmentManager.findFragmentById(R.id.historyMapFragment) as SupportMapFragment)
             .getMapAsync(this)
-        binding.vPetMarker.setMarkerUpdateListener(::onMarkerUpdated)
+        binding.vPetMarker.markerUpdateListener = ::onMarkerUpdated
     }
 
     private fun onMarkerUpdated() {
@@ -494,7 +495,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
         }
         val currentPosition = viewModel.currentState.currentPosition
         if (currentPosition != null) {
-            historyRenderer.updatePetMarker(currentPosition, binding.vPetMarker, true)
+            historyRenderer.updateCurrentMarker(currentPosition, binding.vPetMarker, true)
         }
     }
 
@@ -568,7 +569,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
     ) {
         when (it) {
             HistoryEffect.ShowMultiPointHint -> binding.vNotification.show(InlinedNotification(listOf(getString(R.string.history_warning)),
-                BatteryIconRes.ic_trace_off, InlinedNotification.Type.WARNING, duration = 2.seconds))
+                BatteryIconRes.ic_trace_off, InlinedNotification.Type.WARNING, dismissDuration = 2.seconds))
             is HistoryEffect.LoadError -> {
                 ErrorReporter.showError(it.error, binding.root)
             }
@@ -663,7 +664,7 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
         googleMap.setBuildingsEnabled(true)
         googleMap.setTrafficEnabled(false)
         this.googleMap = googleMap
-        historyRenderer.attach(requireContext(), googleMap, object : HistoryMapRenderer.Listener {
+        historyRenderer.initialize(requireContext(), googleMap, object : HistoryMapRenderer.Listener {
             override fun onPolylineSelected(index: Int) {
                 viewModel.sendEvent(MapScreenUiEvent.SelectedSegmentChanged(index))
             }
