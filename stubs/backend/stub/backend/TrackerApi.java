@@ -2,9 +2,11 @@
 // app's com.alnorel.tracker.data.api.service (SessionService, UserService, SetupService,
 // TrackerService). The tracker logs in with the app's access token and gets its own token; a
 // tracker is bound to a pet by its IMEI (after validating the IMEI/ICCID pair), read by its device
-// id or alnorel id, unbound; it uploads locations, which the history answers by time window.
-// Rows of table "trackers" (owned by the signed-in user), "tracker_locations" and "tracker_fences"
-// (the virtual fences of a tracker, by its device id). Subscriptions
+// id or alnorel id, unbound; it uploads locations, which the history answers by time window or by
+// walk; its walks are listed by page and deleted.
+// Rows of table "trackers" (owned by the signed-in user), "tracker_locations", "tracker_fences"
+// (the virtual fences of a tracker, by its device id) and "tracker_walks" (WalkResponse fields and
+// the tracker's imei). Subscriptions
 // answer unpaid (no subscription).
 package stub.backend;
 
@@ -24,6 +26,7 @@ public final class TrackerApi implements ApiArea {
     static final String TRACKERS = "trackers";
     static final String LOCATIONS = "tracker_locations";
     static final String FENCES = "tracker_fences";
+    static final String WALKS = "tracker_walks";
     /** The tracker API writes its date-times as UTC without an offset (ApiDateTimeJsonAdapter). */
     private static final DateTimeFormatter API_DATE_TIME =
             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC);
@@ -41,6 +44,9 @@ public final class TrackerApi implements ApiArea {
         r.get("device/info/alnorelIds", this::infoByAlnorelIds);
         r.post("device/location/{imei}", this::uploadLocation);
         r.get("device/location/{imei}/history", this::history);
+        r.get("device/location/{imei}/history/{walkId}", this::walkHistory);
+        r.get("device/walk/{imei}", this::walks);
+        r.delete("device/walk/{imei}/{walkId}", this::deleteWalk);
         r.get("device/settings/fence/{deviceId}/list", this::fences);
     }
 
@@ -214,6 +220,69 @@ public final class TrackerApi implements ApiArea {
             }
             return Reply.data(Json.array(out));
         }
+    }
+
+    /** The frames of the tracker taken during the walk walkId (their walkModeId), oldest first. */
+    private Reply walkHistory(Request req) {
+        String imei = req.param("imei");
+        long walkId = req.longParam("walkId");
+        synchronized (req.store()) {
+            ownByImei(req, imei);
+            List<JsonObject> frames = req.store().table(LOCATIONS).find(l -> imei.equals(Json.string(l, "imei"))
+                    && l.has("walkModeId") && l.get("walkModeId").getAsLong() == walkId);
+            frames.sort(java.util.Comparator.comparingLong(l -> l.get("time").getAsLong()));
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject l : frames) {
+                JsonObject point = l.deepCopy();
+                point.remove("imei");
+                out.add(point);
+            }
+            return Reply.data(Json.array(out));
+        }
+    }
+
+    /** A page (page from 0, size) of the tracker's walks, the latest start first: {items, page, size, total}. */
+    private Reply walks(Request req) {
+        String imei = req.param("imei");
+        int page = (int) longQuery(req, "page");
+        int size = (int) longQuery(req, "size");
+        if (page < 0 || size <= 0) {
+            throw HttpError.badRequest("page must be 0 or more and size more than 0");
+        }
+        synchronized (req.store()) {
+            ownByImei(req, imei);
+            List<JsonObject> all = req.store().table(WALKS).find(w -> imei.equals(Json.string(w, "imei")));
+            // The API's date-times sort as text.
+            all.sort((a, b) -> Json.string(b, "start").compareTo(Json.string(a, "start")));
+            List<JsonElement> items = new ArrayList<>();
+            for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
+                JsonObject walk = all.get(i).deepCopy();
+                walk.remove("imei");
+                items.add(walk);
+            }
+            JsonObject out = new JsonObject();
+            out.add("items", Json.array(items));
+            out.addProperty("page", page);
+            out.addProperty("size", size);
+            out.addProperty("total", all.size());
+            return Reply.data(out);
+        }
+    }
+
+    /** Deletes the tracker's walk walkId and the frames taken during it. */
+    private Reply deleteWalk(Request req) {
+        String imei = req.param("imei");
+        long walkId = req.longParam("walkId");
+        synchronized (req.store()) {
+            ownByImei(req, imei);
+            Table walks = req.store().table(WALKS);
+            if (walks.deleteWhere(w -> imei.equals(Json.string(w, "imei")) && w.get("id").getAsLong() == walkId) == 0) {
+                throw HttpError.notFound("Walk not found");
+            }
+            req.store().table(LOCATIONS).deleteWhere(l -> imei.equals(Json.string(l, "imei"))
+                    && l.has("walkModeId") && l.get("walkModeId").getAsLong() == walkId);
+        }
+        return Reply.data(true);
     }
 
     /** The virtual fences (VirtualFenceResponse) of the user's tracker, in the order they were added. */

@@ -1,8 +1,11 @@
 package com.symetec
 
+import com.alnorel.android.core.analytics.MixpanelProperty
+import com.symetec.WalkSourceType as WalkSource
+
 class WalkAnalyticsTracker(
     private val analyticsTracker: AnalyticsTracker,
-) : WalkAnalytics
+) : WalkModeEventTracker
 {
     override fun trackAllWalksViewed(totalWalks: Int)
     {
@@ -12,7 +15,7 @@ class WalkAnalyticsTracker(
             event = "All walks viewed",
             parameters = mapOf(
                 "Total Walks" to totalWalks,
-                AnalyticsProperty.CHANNEL.key to AnalyticsChannel.APP.value
+                MixpanelProperty.CHANNEL.propertyName to AnalyticsChannel.APP.value
             )
         )
     }
@@ -22,8 +25,8 @@ class WalkAnalyticsTracker(
         analyticsTracker.track(
             event = "Walk viewed",
             parameters = mapOf(
-                AnalyticsProperty.SOURCE_ID.key to sourceId.value,
-                AnalyticsProperty.CHANNEL.key to AnalyticsChannel.APP.value
+                MixpanelProperty.SOURCE_ID.propertyName to sourceId.value,
+                MixpanelProperty.CHANNEL.propertyName to AnalyticsChannel.APP.value
             )
         )
     }
@@ -33,8 +36,19 @@ class WalkAnalyticsTracker(
         analyticsTracker.track(
             event = "Walk deleted",
             parameters = mapOf(
-                AnalyticsProperty.SOURCE_ID.key to sourceId.value,
-                AnalyticsProperty.CHANNEL.key to AnalyticsChannel.APP.value
+                MixpanelProperty.SOURCE_ID.propertyName to sourceId.value,
+                MixpanelProperty.CHANNEL.propertyName to AnalyticsChannel.APP.value
+            )
+        )
+    }
+
+    override fun trackScreen(screen: WalkModeScreen)
+    {
+        analyticsTracker.track(
+            event = "Screen viewed",
+            parameters = mapOf(
+                "Screen" to screen.value,
+                MixpanelProperty.CHANNEL.propertyName to AnalyticsChannel.APP.value
             )
         )
     }

@@ -1,7 +1,7 @@
 package com.symetec
 
-/** Where a walk's details were opened from. */
-enum class WalkSourceType {
-    LIST,
-    PET_JOURNAL,
+/** Where a walk's details were opened from; value is the source id analytics sends. */
+enum class WalkSourceType(val value: String) {
+    LIST("Walks List"),
+    PET_JOURNAL("Pet Journal"),
 }

@@ -70,7 +70,7 @@ public class TrackerHomeTest extends StartJob {
     }
 
     /** The card (the list's child) that shows this text. */
-    private static View card(View view, String text) {
+    public static View card(View view, String text) {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View child = ((ViewGroup) view).getChildAt(i);

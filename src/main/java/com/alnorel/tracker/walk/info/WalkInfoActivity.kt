@@ -30,6 +30,8 @@ import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.symetec.WalkInfoBinding
 import com.symetec.defaultLocale
+import com.symetec.setValueChangeListener
+import com.symetec.setValues
 import com.alnorel.android.libstyle.dialog.MapTypeDialogFragment
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.mvvm.collectUiEffect
@@ -211,7 +213,7 @@ class WalkInfoActivity : BaseActivity<WalkInfoBinding>(), OnMapReadyCallback {
         if (state.selectedPoint != null && state.selectedDistance != null && state.selectedDuration != null) {
             bindWalkStats(
                 state.selectedPoint.time.atZone(ZoneId.systemDefault()),
-                state.selectedDistance.meters,
+                state.selectedDistance,
                 state.selectedDuration,
             )
         }
@@ -230,8 +232,8 @@ class WalkInfoActivity : BaseActivity<WalkInfoBinding>(), OnMapReadyCallback {
         // The heatmap and polyline are redrawn only when the segment itself changes, not on every
         // index change. The renderer is given a single segment, so it is drawn at index 0.
         if (state.walkSegment != previousState?.walkSegment) {
-            historyRenderer.setHeatmapPoints(listOf(state.walkSegment))
-            historyRenderer.drawSegments2(0, LocationSegment.SegmentStyle.WALK)
+            historyRenderer.setHeatmapPoints(state.walkSegment.points.map { it.latLng })
+            historyRenderer.drawSegments2(listOf(state.walkSegment.copy(style = LocationSegment.SegmentStyle.WALK)))
         }
 
         with(binding.vHistorySlider) {
@@ -274,7 +276,7 @@ class WalkInfoActivity : BaseActivity<WalkInfoBinding>(), OnMapReadyCallback {
         }
     }
 
-    private fun bindWalkStats(time: ZonedDateTime, distance: Long, duration: Duration) {
+    private fun bindWalkStats(time: ZonedDateTime, distance: Distance, duration: Duration) {
         binding.run {
             // The ordinal suffix always uses English, whatever the device locale.
             tvDay.text = OrdinalFormatter.format(time.dayOfMonth, Locale.ENGLISH)

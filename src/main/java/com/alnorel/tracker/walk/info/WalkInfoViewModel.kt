@@ -13,7 +13,7 @@ import com.symetec.LocationSegment
 import com.symetec.MapType
 import com.symetec.SettingsRepository
 import com.symetec.WalkApi
-import com.symetec.WalkLocation
+import com.symetec.RoutePoint as WalkLocation
 import com.symetec.WalkModeEventTracker
 import com.symetec.WalkModeScreen
 import java.time.LocalDateTime
@@ -106,7 +106,7 @@ class WalkInfoViewModel(
                     setState {
                         // Distances and camera bounds are both built from this one list, so their
                         // indexes match walkSegment.
-                        val locations = data.map(WalkLocation::location)
+                        val locations = data.map(WalkLocation::latLng)
                         copy(
                             walkSegment = LocationSegment(data),
                             selectedLocationIndex = 0,
@@ -133,7 +133,7 @@ class WalkInfoViewModel(
     }
 
     private fun changeMapType(mapType: MapType) {
-        settingsRepository.saveMapType(mapType)
+        settingsRepository.setMapType(mapType)
         setState { copy(mapType = mapType) }
     }
 
@@ -150,7 +150,7 @@ class WalkInfoViewModel(
         selectedLocationIndex = -1,
         distances = emptyList(),
         durations = emptyList(),
-        mapType = settingsRepository.mapType,
+        mapType = settingsRepository.getMapType(),
         cameraUpdate = null,
         isLoading = false
     )

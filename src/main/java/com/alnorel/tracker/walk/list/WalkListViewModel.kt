@@ -8,9 +8,10 @@ import com.symetec.PagingModel
 import com.symetec.ServiceDefaults
 import com.symetec.Walk
 import com.symetec.WalkApi
-import com.symetec.WalkEventSource
+import com.symetec.WalkSourceType as WalkEventSource
 import com.symetec.WalkModeEventTracker
 import com.symetec.WalksListState
+import com.symetec.toPagingModel
 import com.alnorel.android.mvvm.BaseViewModel
 import kotlinx.coroutines.launch
 
@@ -39,7 +40,7 @@ class WalkListViewModel(
 
         setState { withLoadingState() }
 
-        viewModelScope.launch(ServiceDefaults.getIoContext()) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             val paging: PagingModel<Walk>? = currentState.paging
             // Requests the page after the last one loaded. With no paging the offset is 0; after
             // page 2 it is 3.
@@ -49,8 +50,8 @@ class WalkListViewModel(
 
             val result = walkModeRepository.getWalks(
                 imei = imei,
-                offset = offset
-            )
+                page = offset
+            ).map { it.toPagingModel() }
 
             result
                 .onSuccess { newPaging ->
@@ -81,7 +82,7 @@ class WalkListViewModel(
         // remove the walk from it. If nothing is loaded, the delete is ignored.
         val paging: PagingModel<Walk> = currentState.paging ?: return
         setState { withDeletingState() }
-        viewModelScope.launch(ServiceDefaults.getIoContext()) {
+        viewModelScope.launch(ServiceDefaults.ioContext) {
             val result = walkModeRepository.finishWalk(imei, walkId)
             result
                 .onSuccess { walkModeEventTracker.trackWalkDeleted(WalkEventSource.LIST) }

@@ -28,7 +28,7 @@ import com.symetec.TrackerDeviceComponent
 import com.symetec.TrackerItemAdapter
 import javax.inject.Provider
 import com.symetec.WalkSourceType
-import com.symetec.WalkListState
+import com.symetec.WalksListState as WalkListState
 import com.symetec.defaultLocale
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
 import com.alnorel.android.libstyle.view.inlinednotification.InlinedNotification
@@ -54,7 +54,7 @@ class WalksListActivity : BaseActivity<ActivityWalksListBinding>() {
         val petAvatarUrl: String?,
     ) : Parcelable
 
-    companion object {
+    companion object Navigator {
         fun createIntent(
             ctx: Context,
             config: Config,
@@ -208,10 +208,10 @@ class WalksListActivity : BaseActivity<ActivityWalksListBinding>() {
         binding.inWalkNotifications.setVisibleOrGone(true)
         binding.inWalkNotifications.show(
             InlinedNotification(
-                messages = listOf(getString(StringRes.walk_delete_no_walks_warning)),
+                titleTexts = listOf(getString(StringRes.walk_delete_no_walks_warning)),
                 iconRes = BatteryIconRes.warning,
                 type = InlinedNotification.Type.WARNING,
-                timeout = NotificationDurations.dismissDuration(),
+                dismissDuration = NotificationDurations.dismissDuration(),
             ),
         )
     }
@@ -251,7 +251,7 @@ class WalksListActivity : BaseActivity<ActivityWalksListBinding>() {
             onItemDeleteClickListener = { walkId ->
                 showDeleteDialog(walkId.toInt())
             },
-            defaultLocale(this),
+            defaultLocale(),
         )
     }
 
@@ -262,7 +262,7 @@ class WalksListActivity : BaseActivity<ActivityWalksListBinding>() {
                 config =
                     WalkInfoConfig(
                         imei = config.imei,
-                        id = walkId,
+                        walkId = walkId,
                         measurementUnit = config.measurementUnit,
                         petName = config.petName,
                         petAvatarUrl = config.petAvatarUrl,
