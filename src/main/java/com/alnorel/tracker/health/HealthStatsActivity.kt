@@ -29,7 +29,7 @@ import com.symetec.TrackerDeviceComponent
 import dev.chrisbanes.insetter.Insetter
 import javax.inject.Provider
 import com.symetec.defaultLocale
-import com.symetec.navigator
+import com.symetec.trackerAlnorelDevice as navigator
 import com.symetec.ToolbarHelper.setupToolbar
 import com.symetec.ErrorReporter.showError
 import com.alnorel.android.libstyle.ext.setVisibleOrGone
@@ -173,15 +173,15 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
     }
 
     private fun openTimeFaq(view: View) {
-        navigator().openHelp(this, Navigation.UiEvent.OpenHelpEvent.HelpType.ACTIVITY_FAQ)
+        navigator().openAlnorelHelp(this, Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType.ACTIVITY_FAQ)
     }
 
     private fun openDistanceFaq(view: View) {
-        navigator().openHelp(this, Navigation.UiEvent.OpenHelpEvent.HelpType.ACTIVITY_FAQ)
+        navigator().openAlnorelHelp(this, Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType.ACTIVITY_FAQ)
     }
 
     private fun openCaloriesFaq(view: View) {
-        navigator().openHelp(this, Navigation.UiEvent.OpenHelpEvent.HelpType.ACTIVITY_FAQ)
+        navigator().openAlnorelHelp(this, Navigation.UiEvent.OpenAlnorelHelpEvent.AlnorelHelpType.ACTIVITY_FAQ)
     }
 
     private fun handleViewState(state: HealthState) {
@@ -337,8 +337,8 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
      * This is only reached from the banner, which is shown only when the subscription is non-null.
      */
     private fun shareStats(stats: HealthState.Stats) {
-        navigator().dispatchDeviceMode(
-            activity = this,
+        navigator().openTrackerSubscriptionFlow(
+            context = this,
             deviceId = requireNotNull(deviceId),
             mode = Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode.OverviewMode(
                 subscriptionId = stats.subscription!!.id
@@ -416,7 +416,7 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
             if (healthStats == null) {
                 timeChartRenderer.showData(emptyList(), ActivityPeriod.DAY)
             } else {
-                timeChartRenderer.showData(healthStats.timeEntries, healthStats.period)
+                timeChartRenderer.showData(healthStats.timeEntries, healthStats.activityPeriod)
             }
         }
     }
@@ -427,7 +427,7 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
         healthStats: HealthStats?,
         isForceUpdate: Boolean
     ) {
-        if (healthStats?.distance != lastStats?.healthStats?.distance ||
+        if (healthStats?.totalDistance != lastStats?.healthStats?.totalDistance ||
             healthStats?.calorieEntries != lastStats?.healthStats?.calorieEntries ||
             isForceUpdate
         ) {
@@ -438,7 +438,7 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
             }
             binding.tvDistanceTitle.setText(periodExtra)
 
-            val distance = decimalFormat.format(healthStats?.distance ?: 0.0)
+            val distance = decimalFormat.format(healthStats?.totalDistance ?: 0.0)
             val distanceText = when {
                 measurementUnit == MeasurementUnit.METRIC && activityPeriod == ActivityPeriod.DAY -> getString(
                     R.string.activity_average_dist_display_metric_per_day_kilometer,
@@ -464,11 +464,11 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
 
             binding.tvDistanceValue.text = distanceText.applyDownscaledSpans(listOf(start to distanceText.lastIndex))
 
-            distanceChartRenderer.setMeasurementUnit(measurementUnit)
+            distanceChartRenderer.measurementUnit = measurementUnit
             if (healthStats == null) {
                 distanceChartRenderer.showData(emptyList(), ActivityPeriod.DAY)
             } else {
-                distanceChartRenderer.showData(healthStats.distanceEntries, healthStats.period)
+                distanceChartRenderer.showData(healthStats.distanceData, healthStats.activityPeriod)
             }
         }
     }
@@ -498,7 +498,7 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
             if (healthStats == null) {
                 caloriesChartRenderer.showData(emptyList(), ActivityPeriod.DAY)
             } else {
-                caloriesChartRenderer.showData(healthStats.calorieEntries, healthStats.period)
+                caloriesChartRenderer.showData(healthStats.calorieEntries, healthStats.activityPeriod)
             }
         }
     }
