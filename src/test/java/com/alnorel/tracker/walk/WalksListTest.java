@@ -73,7 +73,7 @@ public class WalksListTest extends StartJob {
     }
 
     /** The list's row that shows this text. */
-    private static View row(RecyclerView list, String text) {
+    static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (card(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
@@ -82,7 +82,7 @@ public class WalksListTest extends StartJob {
         return null;
     }
 
-    private static long addWalk(String start, int meters) {
+    static long addWalk(String start, int meters) {
         JsonObject walk = new JsonObject();
         walk.addProperty("imei", IMEI);
         walk.addProperty("deviceId", "TRK-1");
