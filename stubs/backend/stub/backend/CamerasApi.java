@@ -1,7 +1,9 @@
 // Backend stand-in written for this project (not the real server): the camera lists the main
 // screen reads at start, from the app's core.network.PrivateApi: users/{userId}/petcubes (the
 // user's own and family cameras, CubeRepositoryImpl.getUserCubes), petcubes?type=friend (cameras
-// friends share), petcubes/{id} and petcubes/search (the old search screen's camera tab); the old
+// friends share; type=shelter the shelters' cameras, rows with "shelter": true, and no type the
+// public ones, rows with "public": true: the old play feed), petcubes/{id} and petcubes/search (the
+// old search screen's camera tab); the old
 // camera lists: favorites/petcubes (rows of store.table("favorites"): "owner_id" the user,
 // "cube_id"), following/users/petcubes/paginated (the cameras of the users the user follows,
 // PostsApi's follows) and games/user (the user's games, rows of store.table("games"): "owner_id"
@@ -52,24 +54,39 @@ public final class CamerasApi implements ApiArea {
         return Reply.data(sorted);
     }
 
-    /** ?type=friend&beforeId=N: cameras shared with the user as a friend, ids below N (0 = all). */
+    /**
+     * ?type=friend: cameras shared with the user as a friend; ?type=shelter: shelters' cameras (rows
+     * with "shelter": true); no type: public cameras (rows with "public": true). Ids below beforeId
+     * (0 = all), at most limit of them.
+     */
     private Reply sharedCameras(Request req) {
         Account me = PostsApi.me(req);
         String type = req.query("type");
-        if (type != null && !"friend".equals(type)) {
+        String field = type == null ? "public" : "shelter".equals(type) ? "shelter" : "friend".equals(type) ? null : "";
+        if ("".equals(field)) {
             throw HttpError.badRequest("Unknown camera list type " + type);
         }
         String before = req.query("beforeId");
         long beforeId = before == null || before.isEmpty() ? 0 : Long.parseLong(before);
+        String l = req.query("limit");
+        int limit = l == null || l.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(l);
+        if (limit < 1) {
+            throw HttpError.badRequest("Bad limit");
+        }
         JsonArray out = new JsonArray();
-        req.store().table(TABLE).find(row -> listed(row, "friend_ids", me.id)
+        req.store().table(TABLE).find(row -> (field == null ? listed(row, "friend_ids", me.id) : flag(row, field))
                 && (beforeId <= 0 || row.get("id").getAsLong() < beforeId))
-                .forEach(row -> out.add(view(req.store(), row, me)));
+                .stream().limit(limit).forEach(row -> out.add(view(req.store(), row, me)));
         // The app reads this list as a ListDataResponse page: {items, totalItems}.
         JsonObject page = new JsonObject();
         page.add("items", out);
         page.addProperty("totalItems", out.size());
         return Reply.data(page);
+    }
+
+    private static boolean flag(JsonObject row, String field) {
+        JsonElement v = row.get(field);
+        return v != null && v.isJsonPrimitive() && v.getAsBoolean();
     }
 
     /** One camera the user owns, or sees as family or friend; 404 otherwise. */

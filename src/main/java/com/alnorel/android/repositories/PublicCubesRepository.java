@@ -24,4 +24,7 @@ public interface PublicCubesRepository {
 
     Observable<List<Cube>> getPublicCubesByType(long beforeId, int limit, Type type);
 
+    /** Public cubes of every type, ids below beforeId (0 = from the newest). */
+    Observable<List<Cube>> getPublicCubes(int beforeId, int limit);
+
 }

@@ -44,4 +44,9 @@ public class PublicCubesRepositoryImpl implements PublicCubesRepository {
         return api.getPublicCubes(beforeId, limit, type.value)
                 .map(cubesMapper);
     }
+
+    @Override
+    public final Observable<List<Cube>> getPublicCubes(int beforeId, int limit) {
+        return api.getPublicCubes(beforeId, limit).map(cubesMapper);
+    }
 }

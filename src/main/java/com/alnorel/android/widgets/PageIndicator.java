@@ -17,15 +17,73 @@ public final class PageIndicator extends View {
     public interface Renderer {
 
         class Factory {
+            public static Renderer create() {
+                return new PageIndicatorRendererOne();
+            }
         }
     }
 
+    /** Colours, dot size and spacing, renderer and paddings, built once by Builder. A colour of 1 or a size of -1 means unset. */
     public static final class IndicatorOptions {
+        public final int currentPageColor;
+        public final int pageColor;
+        public final float itemSize;
+        public final float spacing;
+        public final Renderer renderer;
+        public final float startPadding;
+        public final float endPadding;
+
+        public IndicatorOptions(Builder builder) {
+            currentPageColor = builder.currentPageColor;
+            pageColor = builder.pageColor;
+            itemSize = builder.itemSize;
+            spacing = builder.spacing;
+            renderer = builder.renderer;
+            startPadding = builder.startPadding;
+            endPadding = builder.endPadding;
+        }
+
+        public static Builder builder(Context context) {
+            return new Builder(context);
+        }
 
         public static final class Builder {
+            public final Context context;
+            public int currentPageColor = 1;
+            public int pageColor = 1;
+            public float itemSize = -1f;
+            public float spacing = -1f;
+            public Renderer renderer;
+            public float startPadding;
+            public float endPadding;
 
+            Builder(Context context) {
+                this.context = context;
+            }
+
+            public static void validateSpacing(float spacing) {
+                if (spacing < 0) {
+                    throw new IllegalArgumentException("Spacing can't be less than 0");
+                }
+            }
+
+            public static void validateRenderer(Renderer renderer) {
+                if (renderer == null) {
+                    throw new IllegalArgumentException("Renderer can't be null");
+                }
+            }
         }
     }
+
+    public final Paint currentPagePaint = new Paint();
+    public final Paint pagePaint = new Paint();
+    public float itemSize = -1f;
+    public float spacing = -1f;
+    public Renderer renderer;
+    public float startPadding;
+    public float endPadding;
+    public int currentPage;
+    public float pageOffset;
 
     public final RectF pageBounds = new RectF();
     public final RectF dotBounds = new RectF();
@@ -118,18 +176,18 @@ public final class PageIndicator extends View {
             if (i % 2 == 0) {
                 final float dotLeft = (dotSpacing + dotSize) * i + left;
                 dotBounds.set(dotLeft, top, dotSize + dotLeft, bottom);
-                // dot drawing is unavailable; this always throws
-                throw null;
+                canvas.drawOval(dotBounds, pagePaint);
             }
         }
 
-        float currentOffset = 0;
+        float currentOffset = currentPage + pageOffset;
         final float selectedLeft = (dotSpacing + dotSize) * (currentOffset * 2) + left;
         dotBounds.set(selectedLeft, top, dotSize + selectedLeft, bottom);
         canvas.clipRect(pageBounds);
         canvas.save();
         canvas.rotate(currentOffset, dotBounds.centerX(), dotBounds.centerY());
-        throw null;
+        canvas.drawOval(dotBounds, currentPagePaint);
+        canvas.restore();
     }
 
     @Override

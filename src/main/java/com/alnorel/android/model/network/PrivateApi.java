@@ -137,7 +137,7 @@ public interface PrivateApi {
     );
 
     @GET("petcubes")
-    Observable<ResponseWrapper<ListDataResponse<Cube>>> getPublicCubes(
+    Observable<ResponseWrapper<ListDataResponse<com.alnorel.android.core.network.entity.cube.Cube>>> getPublicCubes(
             @Query("beforeId") int beforeId,
             @Query("limit") int limit
     );

@@ -14,7 +14,7 @@ public enum CubeListType {
     SHARED(R.string.cube_list_type_shared, R.string.cube_list_type_shared_caps),
     SHELTER(R.string.cube_list_type_shelter, R.string.cube_list_type_shelter_caps);
 
-    int titleRes;
+    public int titleRes;
     public int captionRes;
 
     CubeListType(int titleRes, int captionRes) {

@@ -13,11 +13,11 @@ import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.model.GameModel;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.MappersComponent;
-import com.alnorel.android.model.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.model.entity.cube.Game;
 import com.alnorel.android.model.network.PrivateApi;
-import com.alnorel.android.petc.SuperController;
-import com.alnorel.android.petc.repository.QueueInfoRepository;
+import com.alnorel.android.petc.api.SuperController;
+import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.repositories.FavoriteCubesRepository;
 import com.alnorel.android.repositories.FollowingCubesRepository;
@@ -123,7 +123,7 @@ public final class DaggerHorizontalCubeListComponent implements HorizontalCubeLi
 
         @Override
         public Mapper<Game, GameModel> get() {
-            return (Mapper<Game, GameModel>) Preconditions.checkNotNull(this.mappersComponent.getGameModelMapper(), "Cannot return null from a non-@Nullable component method");
+            return (Mapper<Game, GameModel>) Preconditions.checkNotNull((Mapper<Game, GameModel>) (Mapper) com.alnorel.android.model.GameModelMapper_Factory.create(mappersComponent::getCubeModelMapper, (Provider) com.alnorel.android.model.BaseUserModelMapper_Factory.create()).get(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -162,7 +162,7 @@ public final class DaggerHorizontalCubeListComponent implements HorizontalCubeLi
 
         @Override
         public SuperController get() {
-            return (SuperController) Preconditions.checkNotNull(this.applicationComponent.getSuperController(), "Cannot return null from a non-@Nullable component method");
+            return (SuperController) Preconditions.checkNotNull(com.alnorel.android.AlnorelApplication.getInstance().getCoreComponent().getSuperController(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

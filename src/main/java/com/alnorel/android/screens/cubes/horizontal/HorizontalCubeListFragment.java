@@ -127,7 +127,7 @@ public abstract class HorizontalCubeListFragment extends BaseLoadDataFragment im
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_cube_list_horizontal, container, false);
         Context context = getContext();
-        placeholderIndicator.attach(rootView);
+        placeholderIndicator.bindViews(rootView);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.horizontal_cube_list_rv);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -182,7 +182,7 @@ public abstract class HorizontalCubeListFragment extends BaseLoadDataFragment im
         TextView title = (TextView) rootView.findViewById(R.id.horizontal_cube_list_title_tv);
         viewAllText = (TextView) rootView.findViewById(R.id.horizontal_cube_list_view_all_tv);
 
-        title.setText(listType.title);
+        title.setText(listType.titleRes);
 
         viewAllText.setOnClickListener(new OnActionClickListener());
 
@@ -193,11 +193,11 @@ public abstract class HorizontalCubeListFragment extends BaseLoadDataFragment im
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setRetryClickListener(new OnRetryClickListener());
+        setRetryListener(new OnRetryClickListener());
 
         // The retry listener is set before the presenter is attached, so a retry is available as
         // soon as the presenter can report errors.
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     @Override
@@ -226,7 +226,7 @@ public abstract class HorizontalCubeListFragment extends BaseLoadDataFragment im
         presenter.cubeStatusPollingUseCase.pause();
         // Clearing both use cases stops results from reaching the view after it is stopped.
         presenter.cubeStatusPollingUseCase.clear();
-        presenter.cubesUseCase.clear();
+        presenter.cubesUseCase.unsubscribe();
         if (presenter.cubeStatusPollingSubscriber != null
                 && !presenter.cubeStatusPollingSubscriber.isUnsubscribed()) {
             presenter.cubeStatusPollingSubscriber.unsubscribe();
@@ -239,16 +239,16 @@ public abstract class HorizontalCubeListFragment extends BaseLoadDataFragment im
     public void onDestroy() {
         // The presenter is nulled so a runnable that is still posted sees null and stops.
         if (presenter != null) {
-            presenter.onDestroy();
+            presenter.destroy();
             presenter = null;
         }
         super.onDestroy();
     }
 
     @Override
-    protected final void injectDependencies() {
+    protected final void initialize() {
         DaggerHorizontalCubeListComponent.Builder builder = DaggerHorizontalCubeListComponent.builder();
-        builder.applicationComponent = Preconditions.checkNotNull(getApplicationComponent());
+        builder.applicationComponent = Preconditions.checkNotNull(getAlnorelApplicationComponent2());
         builder.mappersComponent = Preconditions.checkNotNull(getMappersComponent());
         builder.schedulerComponent = Preconditions.checkNotNull(DaggerSchedulerComponent.create());
         // Modules that were not set fall back to default instances.
@@ -267,7 +267,7 @@ public abstract class HorizontalCubeListFragment extends BaseLoadDataFragment im
         if (builder.schedulerComponent == null) {
             throw new IllegalStateException(SchedulerComponent.class.getCanonicalName() + " must be set");
         }
-        new DaggerHorizontalCubeListComponent(builder).inject(this);
+        new DaggerHorizontalCubeListComponent(builder, (byte) 0).inject(this);
     }
 
     protected abstract String getEmptyText();
@@ -302,8 +302,8 @@ public abstract class HorizontalCubeListFragment extends BaseLoadDataFragment im
         // the payload for a partial rebind.
         int position = 0;
         for (CubeModel c : cubes) {
-            if (c.id == cubeId) {
-                c.setStatus(cubeStatusType);
+            if (c.getId() == cubeId) {
+                c.setCubeStatusType(cubeStatusType);
                 adapter.notifyItemChanged(position, cubeStatusType);
             }
             position++;
@@ -358,13 +358,12 @@ public abstract class HorizontalCubeListFragment extends BaseLoadDataFragment im
         if (navigationListener != null) {
             // The analytics event is sent only when a host listener exists to start the game.
             navigationListener.onStartGameRequested(cubeId, gameType, getString(R.string.ga_labels_fromHome));
-            AnalyticsManager.getInstance().newGameEvent().setAction(R.string.ga_actions_game_started).setLabel(R.string.ga_labels_public_cube).addParameter("id", cubeId).send();
+            AnalyticsManager.getInstance().newGameEvent().setActionRes(R.string.ga_actions_game_started).setLabelRes(R.string.ga_labels_public_cube).putParam("id", cubeId).send();
         }
     }
 
-    @Override
     public final void hidePlaceholder() {
-        super.hidePlaceholder();
+        hideErrorState();
         placeholderIndicator.hide();
     }
 
@@ -389,7 +388,7 @@ public abstract class HorizontalCubeListFragment extends BaseLoadDataFragment im
         @Override
         public final void onCubeNameClicked(int position) {
             CubeModel cube = cubes.get(position);
-            startActivity(UserProfileActivity.createIntent(getContext(), cube.owner.getId(), null));
+            startActivity(UserProfileActivity.createIntent(getContext(), cube.getOwner().getId(), null));
         }
     }
 
@@ -439,7 +438,7 @@ public abstract class HorizontalCubeListFragment extends BaseLoadDataFragment im
         }
 
         @Override
-        protected final void onItemsHidden(int firstPosition) {
+        public final void onItemsHidden(int firstPosition) {
             Logger.debug(LogScopes.CUBE_LIST, TAG, "onItemBecameInvisible(): " + firstPosition);
             if (firstPosition >= 0 && firstPosition < cubes.size()) {
                 presenter.removeCube(cubes.get(firstPosition));
@@ -447,7 +446,7 @@ public abstract class HorizontalCubeListFragment extends BaseLoadDataFragment im
         }
 
         @Override
-        protected final void onItemsShown(int firstPosition) {
+        public final void onItemsShown(int firstPosition) {
             Logger.debug(LogScopes.CUBE_LIST, TAG, "onItemBecameVisible(): " + firstPosition);
             if (firstPosition >= 0 && firstPosition < cubes.size()) {
                 presenter.refreshCube(cubes.get(firstPosition));

@@ -49,16 +49,16 @@ class ShelterCubeListPresenter extends CubeListPresenter<CubeListContract.View>
     }
 
     @Override
-    protected final LogScope getLogger() {
+    public final LogScope getLogger() {
         return LogScopes.CUBE_LIST;
     }
 
     @Override
-    public final void stop() {
+    public final void destroy() {
         // Dropped before super.stop() so no page result reaches the view after the presenter
         // stops.
         shelterCubesUseCase.unsubscribe();
-        super.stop();
+        super.destroy();
     }
 
     @Override
@@ -71,7 +71,7 @@ class ShelterCubeListPresenter extends CubeListPresenter<CubeListContract.View>
     @Override
     public final void loadCubes() {
         if (lastCubeId == 0) {
-            getView().showLoader();
+            getView().showProgress();
         } else {
             getView().showPaginationLoader();
         }
@@ -96,12 +96,12 @@ class ShelterCubeListPresenter extends CubeListPresenter<CubeListContract.View>
             if (isViewAttached()) {
                 final Throwable handledError = errorHandler.handleError(e);
                 final CubeListContract.View view = getView();
-                view.hideLoader();
+                view.hideProgress();
                 view.hidePaginationLoader();
                 // A failed first page replaces the content with an error, while a failed later
                 // page keeps the loaded items and offers a retry.
                 if (lastCubeId == 0) {
-                    view.showError(handledError.getMessage(), null);
+                    view.showRetriableMessage(handledError.getMessage(), null);
                 } else {
                     view.showRetrySnackbar(handledError.getMessage());
                 }
@@ -112,7 +112,7 @@ class ShelterCubeListPresenter extends CubeListPresenter<CubeListContract.View>
         public void onNext(List<CubeModel> cubeModels) {
             if (isViewAttached()) {
                 final CubeListContract.View view = getView();
-                view.hideLoader();
+                view.hideProgress();
                 view.hidePaginationLoader();
                 // Checked before lastCubeId is advanced below, so clearing happens only for the
                 // first page.
@@ -123,7 +123,7 @@ class ShelterCubeListPresenter extends CubeListPresenter<CubeListContract.View>
                 // An empty page leaves the cursor as it was, so another load asks for the same
                 // page again.
                 if (size > 0) {
-                    lastCubeId = cubeModels.get(size - 1).id;
+                    lastCubeId = cubeModels.get(size - 1).getId();
                 }
                 view.addItems(cubeModels);
             }

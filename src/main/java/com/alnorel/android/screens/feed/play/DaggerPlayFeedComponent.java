@@ -10,10 +10,10 @@ import com.alnorel.android.helpers.CacheManager;
 import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.model.MappersComponent;
-import com.alnorel.android.model.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.model.network.PrivateApi;
-import com.alnorel.android.petc.SuperController;
-import com.alnorel.android.petc.repository.QueueInfoRepository;
+import com.alnorel.android.petc.api.SuperController;
+import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.repositories.CubeRepositoryImpl;
 import com.alnorel.android.repositories.CubeRepositoryImpl_Factory;
@@ -22,7 +22,8 @@ import com.alnorel.android.screens.ErrorHandler;
 import com.alnorel.android.screens.cubes.horizontal.PublicCubesUseCase;
 import com.alnorel.android.screens.cubes.horizontal.PublicCubesUseCase_Factory;
 import com.alnorel.android.screens.navigation.LoadUserWithCubeUseCase;
-import com.alnorel.android.screens.navigation.LoadUserWithCubeUseCase_Factory;
+import com.alnorel.android.screens.profile.UserCameraModule_GetCubeRepositoryFactory;
+import com.alnorel.android.screens.profile.UserCameraModule_ProvideLoadUserWithCubeUseCaseFactory;
 import com.alnorel.android.screens.profile.UserProfileRepository;
 import com.alnorel.android.screens.profile.UserProfileRepository_Factory;
 
@@ -170,12 +171,10 @@ public final class DaggerPlayFeedComponent implements PlayFeedComponent {
     this.userProfileRepositoryProvider =
         UserProfileRepository_Factory.create(privateApiProvider, cacheManagerProvider);
 
+    final com.alnorel.android.AlnorelApplicationComponent app = (com.alnorel.android.AlnorelApplicationComponent) builder.applicationComponent;
     this.loadUserWithCubeUseCaseProvider =
         DoubleCheck.provider(
-            LoadUserWithCubeUseCase_Factory.create(
-                MembersInjectors.<LoadUserWithCubeUseCase>noOp(),
-                cubeRepositoryProvider,
-                userProfileRepositoryProvider));
+            new UserCameraModule_ProvideLoadUserWithCubeUseCaseFactory(new UserCameraModule_GetCubeRepositoryFactory(app::privateApi, app::sharedPreferences, app::gson), app::userProfileRepository));
 
     this.feedErrorHandlerProvider =
         DoubleCheck.provider(
@@ -307,7 +306,7 @@ public final class DaggerPlayFeedComponent implements PlayFeedComponent {
     @Override
     public SuperController get() {
       return Preconditions.checkNotNull(
-          component.getSuperController(),
+          com.alnorel.android.AlnorelApplication.getInstance().getCoreComponent().getSuperController(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -322,7 +321,7 @@ public final class DaggerPlayFeedComponent implements PlayFeedComponent {
     @Override
     public Gson get() {
       return Preconditions.checkNotNull(
-          component.gson(), "Cannot return null from a non-@Nullable component method");
+          component.getGson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -336,7 +335,7 @@ public final class DaggerPlayFeedComponent implements PlayFeedComponent {
     @Override
     public Context get() {
       return Preconditions.checkNotNull(
-          component.getAppContext(), "Cannot return null from a non-@Nullable component method");
+          component.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -352,7 +351,7 @@ public final class DaggerPlayFeedComponent implements PlayFeedComponent {
     @Override
     public SharedPreferences get() {
       return Preconditions.checkNotNull(
-          component.getPublicSharedPreferences(),
+          component.getSharedPreferences(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

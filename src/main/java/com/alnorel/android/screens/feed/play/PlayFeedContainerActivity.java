@@ -9,8 +9,8 @@ import com.alnorel.android.AlnorelApplication;
 import com.alnorel.android.R;
 import com.alnorel.android.di.DaggerSchedulerComponent;
 import com.alnorel.android.helpers.SnackbarHelper;
-import com.alnorel.android.model.entity.cube.Cube;
-import com.alnorel.android.model.entity.user.UserProfile;
+import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.user.UserProfile;
 import com.alnorel.android.play.PlayActivity;
 import com.alnorel.android.screens.BaseActivity;
 
@@ -20,7 +20,8 @@ import com.alnorel.android.screens.BaseActivity;
  */
 public class PlayFeedContainerActivity extends BaseActivity implements
         PlayFeedContainerContract.View,
-        PlayFeedFragment.NavigationListener {
+        PlayFeedFragment.NavigationListener,
+        com.alnorel.android.screens.cubes.horizontal.HorizontalCubeListFragment.NavigationListener {
 
     /**
      * Package-private so the generated members injector can assign it. It stays null until
@@ -39,7 +40,7 @@ public class PlayFeedContainerActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_common);
-        presenter.attachView(this);
+        presenter.setView(this);
 
         fragmentContainer = findViewById(R.id.common_activity_fragment_container);
 
@@ -90,11 +91,16 @@ public class PlayFeedContainerActivity extends BaseActivity implements
         presenter.loadCube(userId, cubeId);
     }
 
+    /** A tap on a camera of the feed's horizontal rows (shelters, shared) starts the game the same way. */
+    @Override
+    public final void onStartGameRequested(long cubeId, int userId, String source) {
+        onGameStart(cubeId, userId, source);
+    }
+
     @Override
     public final void openPlayScreen(Cube cube, UserProfile profile) {
         startActivity(
-                PlayActivity.createIntent(this, cube, profile, PlayActivity.PlayerType.GAME,
-                        getString(R.string.ga_labels_fromPlay))
+                PlayActivity.createIntent2(this, cube, profile, PlayActivity.PlayerType.GAME, null, null)
         );
     }
 

@@ -1,7 +1,7 @@
 package com.alnorel.android.screens.feed.play;
 
-import com.alnorel.android.model.entity.cube.Cube;
-import com.alnorel.android.model.entity.user.UserProfile;
+import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.user.UserProfile;
 import com.alnorel.android.screens.IPresenter;
 
 /**

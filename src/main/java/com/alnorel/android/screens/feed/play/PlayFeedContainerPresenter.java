@@ -6,14 +6,13 @@ import com.alnorel.android.R;
 import com.alnorel.android.analytics.AnalyticsManager;
 import com.alnorel.android.di.PerActivity;
 import com.alnorel.android.logging.LogScopes;
-import com.alnorel.android.model.entity.cube.Cube;
-import com.alnorel.android.model.entity.user.UserProfile;
+import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.core.network.entity.user.UserProfile;
 import com.alnorel.android.screens.BasePresenter;
 import com.alnorel.android.screens.ErrorHandler;
 import com.alnorel.android.screens.navigation.LoadUserWithCubeUseCase;
 import com.alnorel.logger.Logger;
 
-import rx.Subscriber;
 
 /**
  * Loads a cube and its owner's profile, then sends an analytics event and hands both to the view.
@@ -48,15 +47,12 @@ class PlayFeedContainerPresenter extends BasePresenter<PlayFeedContainerContract
 
         // Drops any earlier load first, so an in-flight result for old ids cannot arrive after the
         // new params are set.
-        loadUserWithCubeUseCase.unsubscribe();
-        loadUserWithCubeUseCase.setParams(userId, cubeId);
+        loadUserWithCubeUseCase.dispose();
+        loadUserWithCubeUseCase.setUserAndCube(userId, cubeId);
         loadUserWithCubeUseCase.execute2(new LoadCubeWithUserSubscriber());
     }
 
-    private class LoadCubeWithUserSubscriber extends Subscriber<Pair<Cube, UserProfile>> {
-
-        @Override
-        public void onCompleted() {}
+    private class LoadCubeWithUserSubscriber implements com.alnorel.android.screens.rx.SingleUseCase2.Subscriber<Pair<Cube, UserProfile>> {
 
         /**
          * Always logged; the message is shown only while a view is attached.
@@ -72,7 +68,7 @@ class PlayFeedContainerPresenter extends BasePresenter<PlayFeedContainerContract
         }
 
         @Override
-        public void onNext(Pair<Cube, UserProfile> result) {
+        public void onSuccess(Pair<Cube, UserProfile> result) {
             // With no view attached the result is dropped and no analytics event is sent.
             if (isViewAttached()) {
                 Cube cube = result.first;
@@ -82,7 +78,7 @@ class PlayFeedContainerPresenter extends BasePresenter<PlayFeedContainerContract
                         .setLabelRes(R.string.ga_labels_public_cube);
                 // The event value carries the cube id; for cube 42 the game-start event is sent
                 // with value 42.
-                builder.value = cube.id;
+                builder.value = cube.getId();
                 builder.send();
 
                 // The event is sent before navigation, so it is recorded even if opening the

@@ -71,11 +71,11 @@ public class PlayFeedFragment extends BaseLoadDataFragment implements PlayFeedCo
     private int scrollOffset;
 
     @Override
-    protected final void injectDependencies() {
+    protected final void initialize() {
         DaggerPlayFeedComponent.builder()
-                .applicationComponent(getApplicationComponent())
-                .activityModule(getActivityModule())
-                .schedulerComponent(DaggerSchedulerComponent.create())
+                .setApplicationComponent(getAlnorelApplicationComponent2())
+                .setMappersComponent(getMappersComponent())
+                .setSchedulerComponent(DaggerSchedulerComponent.create())
                 .build()
                 .injectFragment(this);
     }
@@ -154,10 +154,10 @@ public class PlayFeedFragment extends BaseLoadDataFragment implements PlayFeedCo
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        placeholderIndicator.attachTo(view);
-        setOnRetryClickListener(new OnRetryClickListener());
+        placeholderIndicator.bindViews(view);
+        setRetryListener(new OnRetryClickListener());
 
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class PlayFeedFragment extends BaseLoadDataFragment implements PlayFeedCo
         super.onStart();
         // Start polling cube statuses unless a polling subscriber is still active
         if (presenter.cubeStatusPollingSubscriber == null
-                || presenter.cubeStatusPollingSubscriber.isUnsubscribed()) {
+                || presenter.queueInfoUseCase.isDisposed()) {
             presenter.cubeStatusPollingSubscriber = presenter.new CubeStatusPollingSubscriber();
             presenter.queueInfoUseCase.execute(presenter.cubeStatusPollingSubscriber);
         }
@@ -186,8 +186,8 @@ public class PlayFeedFragment extends BaseLoadDataFragment implements PlayFeedCo
         // subscriber if this one is unsubscribed.
         presenter.queueInfoUseCase.pause();
         if (presenter.cubeStatusPollingSubscriber != null
-                && !presenter.cubeStatusPollingSubscriber.isUnsubscribed()) {
-            presenter.cubeStatusPollingSubscriber.unsubscribe();
+                && !presenter.queueInfoUseCase.isDisposed()) {
+            presenter.queueInfoUseCase.dispose();
         }
         super.onStop();
     }
@@ -203,24 +203,24 @@ public class PlayFeedFragment extends BaseLoadDataFragment implements PlayFeedCo
     }
 
     @Override
-    public final void showError(String errorMessage) {
-        super.showError(errorMessage);
+    public final void showErrorMessage(String errorMessage) {
+        super.showErrorMessage(errorMessage);
         // INVISIBLE keeps the list's space in the layout, unlike the GONE used for an empty
         // result.
         recyclerView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public final void hideRefreshIndicator() {
-        super.hideRefreshIndicator();
+    public final void hideProgress() {
+        super.hideProgress();
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public final void showEmptyView() {
-        super.hideError();
+    public final void showProgress() {
+        super.hideErrorState();
         if (!swipeRefreshLayout.isRefreshing()) {
-            super.showEmptyView();
+            super.showProgress();
         }
     }
 
@@ -241,7 +241,7 @@ public class PlayFeedFragment extends BaseLoadDataFragment implements PlayFeedCo
         if (cubes.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             for (CubeModel cube : cubes) {
-                cubesById.put(cube.id, cube);
+                cubesById.put(cube.getId(), cube);
             }
             // Iterates the map, so cubes sharing an id are refreshed once, using the last one
             // given.
@@ -250,8 +250,8 @@ public class PlayFeedFragment extends BaseLoadDataFragment implements PlayFeedCo
             }
         } else {
             recyclerView.setVisibility(View.GONE);
-            placeholderIndicator.setText(R.string.play_feed_public_placeholder_text);
-            placeholderIndicator.setImage(R.drawable.ic_recent_placeholder);
+            placeholderIndicator.setText(getString(R.string.play_feed_public_placeholder_text));
+            placeholderIndicator.setImage(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_recent_placeholder));
             placeholderIndicator.show();
         }
     }
@@ -285,7 +285,7 @@ public class PlayFeedFragment extends BaseLoadDataFragment implements PlayFeedCo
             throw new IllegalArgumentException("CubeStatusType can't be null");
         }
         CubeModel cube = cubesById.get(cubeId);
-        cube.setStatus(status);
+        cube.setCubeStatusType(status);
         if (status == CubeStatusType.ONLINE || status == CubeStatusType.BUSY) {
             if (!cubes.contains(cube)) {
                 cubes.add(cube);
@@ -309,7 +309,7 @@ public class PlayFeedFragment extends BaseLoadDataFragment implements PlayFeedCo
         for (CubeModel cube : cubesById.values()) {
             presenter.removeCube(cube);
         }
-        presenter.getView().showEmptyView();
+        presenter.getView().showProgress();
         presenter.publicCubesUseCase.unsubscribe();
         presenter.publicCubesUseCase.setLimit(30);
         presenter.publicCubesUseCase.execute(presenter.new LoadPublicCubesSubscriber());
@@ -359,7 +359,7 @@ public class PlayFeedFragment extends BaseLoadDataFragment implements PlayFeedCo
             Logger.debug(LogScopes.FEED, TAG, "onNameClicked(): " + cubePosition);
             if (cubePosition > 0 && cubePosition < cubes.size() + HEADER_COUNT) {
                 CubeModel cube = cubes.get(cubePosition - 1);
-                startActivity(UserProfileActivity.createIntent(getContext(), cube.owner.getId(), null));
+                startActivity(UserProfileActivity.createIntent(getContext(), cube.getOwner().getId(), null));
             }
         }
     }
@@ -374,7 +374,7 @@ public class PlayFeedFragment extends BaseLoadDataFragment implements PlayFeedCo
         }
 
         @Override
-        protected final void onItemsHidden(int position) {
+        public final void onItemsHidden(int position) {
             Logger.debug(LogScopes.FEED, TAG, "onItemBecameInvisible(): " + position);
             // This uses the same bounds as the click handlers, so the header and stale positions
             // are ignored.
@@ -385,7 +385,7 @@ public class PlayFeedFragment extends BaseLoadDataFragment implements PlayFeedCo
         }
 
         @Override
-        protected final void onItemsShown(int position) {
+        public final void onItemsShown(int position) {
             Logger.debug(LogScopes.FEED, TAG, "onItemBecameVisible(): " + position);
             if (position > 0 && position < cubes.size() + HEADER_COUNT) {
                 CubeModel cube = cubes.get(position - 1);

@@ -1,9 +1,11 @@
 package com.alnorel.android.screens.feed.play;
 
 import com.alnorel.android.di.PerActivity;
-import com.alnorel.android.petc.SuperController;
-import com.alnorel.android.petc.repository.PetcQueueInfoRepository;
-import com.alnorel.android.petc.repository.QueueInfoRepository;
+import com.alnorel.android.petc.api.SuperController;
+import com.alnorel.android.petc.api.repository.PetcQueueInfoRepository;
+import com.alnorel.android.petc.usecases.PeriodicPoller;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.screens.ErrorHandler;
 
@@ -25,7 +27,7 @@ class PlayFeedModule {
         if (repository == null) {
             throw new IllegalArgumentException("QueueInfoRepository can't be null");
         }
-        return new PetcQueueInfoUseCase(repository, 30000L);
+        return new PetcQueueInfoUseCase(repository, new PeriodicPoller(30000L), AndroidSchedulers.mainThread(), AndroidSchedulers.mainThread());
     }
 
     /**

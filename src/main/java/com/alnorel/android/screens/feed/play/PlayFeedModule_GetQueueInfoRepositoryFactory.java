@@ -3,8 +3,8 @@ package com.alnorel.android.screens.feed.play;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.petc.SuperController;
-import com.alnorel.android.petc.repository.QueueInfoRepository;
+import com.alnorel.android.petc.api.SuperController;
+import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 
 import javax.inject.Provider;
 

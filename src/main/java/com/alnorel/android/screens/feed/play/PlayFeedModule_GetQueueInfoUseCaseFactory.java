@@ -3,7 +3,7 @@ package com.alnorel.android.screens.feed.play;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.alnorel.android.petc.repository.QueueInfoRepository;
+import com.alnorel.android.petc.api.repository.QueueInfoRepository;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 
 import javax.inject.Provider;

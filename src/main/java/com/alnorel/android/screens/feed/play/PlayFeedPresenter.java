@@ -4,8 +4,8 @@ import com.alnorel.android.di.PerActivity;
 import com.alnorel.android.logging.LogScopes;
 import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.model.types.CubeStatusType;
-import com.alnorel.android.petc.PetcStatus;
-import com.alnorel.android.petc.model.QueueInfoWrapper;
+import com.alnorel.android.petc.binding.PetcStatus;
+import com.alnorel.android.petc.api.entity.queue.QueueInfoWrapper;
 import com.alnorel.android.petc.usecases.PetcQueueInfoUseCase;
 import com.alnorel.android.screens.BasePresenter;
 import com.alnorel.android.screens.cubes.horizontal.PublicCubesUseCase;
@@ -14,6 +14,8 @@ import com.alnorel.logger.Logger;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import com.alnorel.android.screens.rx.UseCase2;
 
 import rx.Subscriber;
 
@@ -26,7 +28,7 @@ class PlayFeedPresenter  extends BasePresenter<PlayFeedContract.View> implements
 
     PublicCubesUseCase publicCubesUseCase;
     PetcQueueInfoUseCase queueInfoUseCase;
-    Subscriber<QueueInfoWrapper> queueInfoSubscriber;
+    CubeStatusPollingSubscriber cubeStatusPollingSubscriber;
 
     /**
      * Ids currently registered with queueInfoUseCase. It makes repeated refreshCube or removeCube
@@ -64,10 +66,10 @@ class PlayFeedPresenter  extends BasePresenter<PlayFeedContract.View> implements
         if (cubeModel == null) {
             throw new IllegalArgumentException("CubeModel can't be null");
         }
-        final CubeStatusType cubeStatusType = cubeModel.statusType;
+        final CubeStatusType cubeStatusType = cubeModel.getCubeStatusType();
         if (CubeStatusType.ONLINE.equals(cubeStatusType) || CubeStatusType.BUSY.equals(cubeStatusType)) {
             // statusInfo is dereferenced unchecked, so ONLINE and BUSY models must carry it.
-            getView().updateCubeStatus(cubeModel.id, cubeModel.statusInfo.toCubeStatusType());
+            getView().updateCubeStatus(cubeModel.getId(), cubeModel.getCubeStatusType());
         }
     }
 
@@ -76,10 +78,10 @@ class PlayFeedPresenter  extends BasePresenter<PlayFeedContract.View> implements
         requireModel(cubeModel);
         // Cubes with polling disabled are never registered. removeCube skips them the same way, so
         // add and remove stay symmetric.
-        if (!cubeModel.statusPollingEnabled) {
+        if (!cubeModel.getShouldUsePetcForStatus()) {
             return;
         }
-        long cubeId = cubeModel.id;
+        long cubeId = cubeModel.getId();
         // Set.add returns false for an id already present, so a second refresh does not register
         // the cube twice.
         if (updatingCubeIds.add(cubeId)) {
@@ -91,10 +93,10 @@ class PlayFeedPresenter  extends BasePresenter<PlayFeedContract.View> implements
     @Override
     public final void removeCube(CubeModel cubeModel) {
         requireModel(cubeModel);
-        if (!cubeModel.statusPollingEnabled) {
+        if (!cubeModel.getShouldUsePetcForStatus()) {
             return;
         }
-        long cubeId = cubeModel.id;
+        long cubeId = cubeModel.getId();
         // Only ids that were registered reach the use case; removing an unknown cube does nothing.
         if (updatingCubeIds.remove(cubeId)) {
             Logger.info(LogScopes.PLAY_FEED, "PlayFeedPresenter", "removeCubeFromUpdatingEvents(): " + cubeId);
@@ -120,7 +122,7 @@ class PlayFeedPresenter  extends BasePresenter<PlayFeedContract.View> implements
         public void onNext(List<CubeModel> cubeModels) {
             if (isViewAttached()) {
                 PlayFeedContract.View view = getView();
-                view.hideLoading();
+                view.hideProgress();
                 view.showCubes(cubeModels);
             }
         }
@@ -132,16 +134,15 @@ class PlayFeedPresenter  extends BasePresenter<PlayFeedContract.View> implements
             if (isViewAttached()) {
                 e = errorHandler.handleError(e);
                 PlayFeedContract.View view = getView();
-                view.hideLoading();
-                view.showError(e.getMessage());
-                view.showErrorState();
+                view.hideProgress();
+                view.showErrorMessage(e.getMessage());
             }
         }
     }
 
-    class CubeStatusPollingSubscriber extends Subscriber<QueueInfoWrapper> {
+    class CubeStatusPollingSubscriber implements UseCase2.Subscriber<QueueInfoWrapper> {
         @Override
-        public void onCompleted() { }
+        public void onComplete() { }
 
         @Override
         public void onNext(QueueInfoWrapper queueInfo) {
@@ -150,7 +151,7 @@ class PlayFeedPresenter  extends BasePresenter<PlayFeedContract.View> implements
             }
             PetcStatus status = queueInfo.getStatus();
             Logger.info(LogScopes.PLAY_FEED, "PlayFeedPresenter", "New cube status for " + queueInfo.getCubeId() + " is {" + status.name() + ": " + status.getDescription() + "}");
-            getView().updateCubeStatus(queueInfo.getCubeId(), queueInfo.toCubeStatusType());
+            getView().updateCubeStatus(queueInfo.getCubeId(), CubeStatusType.from(queueInfo));
         }
 
         /**
@@ -162,7 +163,7 @@ class PlayFeedPresenter  extends BasePresenter<PlayFeedContract.View> implements
             Logger.error(LogScopes.PLAY_FEED, "PlayFeedPresenter", "Fail to load cube status", e);
             if (isViewAttached()) {
                 e = errorHandler.handleError(e);
-                getView().showError(e.getMessage());
+                getView().showErrorMessage(e.getMessage());
             }
         }
     }
