@@ -4,7 +4,7 @@ import com.alnorel.tracker.data.api.service.SettingsService;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import com.symetec.OnboardingScenarioActivityInjector;
-import com.symetec.OnboardingScenarioPresenter;
+import com.symetec.OnboardingScenarioViewModel;
 import com.symetec.OnboardingScenarioPresenterProvider;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -40,7 +40,7 @@ public final class OnboardingComponents {
         private Provider<TrackerConnectionManager> remoteDependencyProvider;
         private Provider<WifiZoneRepository> scenarioProvider;
         private Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider;
-        private Provider<OnboardingScenarioPresenter> presenterProvider;
+        private Provider<OnboardingScenarioViewModel> presenterProvider;
         private final OnboardingComponentImpl self = this;
 
         /**
@@ -129,7 +129,7 @@ public final class OnboardingComponents {
             public com.google.firebase.remoteconfig.FirebaseRemoteConfig get() {
                 // A null from getRemoteConfig fails here on every get rather than at component
                 // creation.
-                return Preconditions.checkNotNullFromComponent(this.component.getRemoteConfig());
+                return Preconditions.checkNotNullFromComponent(this.component.getFirebaseRemoteConfig());
             }
         }
     }

@@ -22,7 +22,7 @@ import com.symetec.Navigation
 import com.symetec.OnboardingScenarioViewModel
 import com.symetec.R as SR
 import com.alnorel.android.R.drawable as SettingsIcons
-import com.symetec.SubscriptionFlowResult
+import com.symetec.ConnectEffect.UiEffect.SubscriptionFinished as SubscriptionFlowResult
 import com.symetec.TrackerDeviceComponent
 import com.symetec.TrackerOnboardingActionType
 import com.symetec.TrackerScreenMode
@@ -461,7 +461,7 @@ class OnboardingScenarioActivity :
 
             OnboardingPage.DefaultPage.InlinedAction.InlinedActionType.UPDATES_FREQUENCY -> {
                 val frequencyArguments = SettingsFrequencyConfigActivity.Arguments(
-                    arguments.petId,
+                    arguments.imei,
                     arguments.deviceId,
                     TrackerScreenMode.ONBOARDING
                 )
@@ -474,12 +474,12 @@ class OnboardingScenarioActivity :
             }
 
             OnboardingPage.DefaultPage.InlinedAction.InlinedActionType.SET_GOAL -> {
-                // The first argument is passed as null, and the goal comes from the launch
+                // The first argument is passed as null, and the pet comes from the launch
                 // arguments.
                 val goalArguments = ActivityGoalArguments(
                     null,
                     arguments.petName,
-                    arguments.activityGoal
+                    arguments.petId
                 )
                 activityGoalLauncher.launch(
                     SettingsActivityGoalActivity.createIntent(
@@ -560,9 +560,9 @@ class OnboardingScenarioActivity :
                         WifiZoneHostActivity.createIntent(
                             this@OnboardingScenarioActivity,
                             WifiZoneConfig.Networks(
-                                arguments.petId,
+                                arguments.imei,
                                 arguments.deviceId,
-                                arguments.trackerName,
+                                arguments.alnorelId,
                                 false,
                                 zones.lastIndex + 1
                             )

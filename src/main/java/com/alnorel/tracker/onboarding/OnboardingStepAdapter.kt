@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.symetec.DefaultStepItemBinding
 import com.symetec.DefaultStepViewHolder
-import coil.ImageLoader
+import com.google.android.exoplayer2.ExoPlayer as ImageLoader
 import com.symetec.UpsellStepItemBinding
 import com.symetec.UpsellStepViewHolder
-import com.alnorel.tracker.onboarding.OnboardingStep.Content.VideoContent
-import com.alnorel.tracker.onboarding.OnboardingStep.Default.InlinedAction.InlinedActionType
+import com.alnorel.tracker.onboarding.OnboardingPage.MediaContent.VideoContent
+import com.alnorel.tracker.onboarding.OnboardingPage.DefaultPage.InlinedAction.InlinedActionType
 
 /**
  * Default steps use view type 0 and Upsell steps use 1. getItemViewType and onCreateViewHolder
@@ -20,7 +20,7 @@ import com.alnorel.tracker.onboarding.OnboardingStep.Default.InlinedAction.Inlin
 class OnboardingStepAdapter(
     private val onStepActionClick: (InlinedActionType) -> Unit,
 ) :
-    ListAdapter<OnboardingStep, ViewHolder>(OnboardingStepDiffCallback) {
+    ListAdapter<OnboardingPage, ViewHolder>(OnboardingStepDiffCallback) {
 
     // Media loaders of video steps, keyed by adapter position
     private val boundLoaders = mutableMapOf<Int, ImageLoader>()
@@ -34,15 +34,15 @@ class OnboardingStepAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is OnboardingStep.Default -> 0
-            is OnboardingStep.Upsell -> 1
+            is OnboardingPage.DefaultPage -> 0
+            is OnboardingPage.UpsellPage -> 1
         }
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (holder) {
             is DefaultStepViewHolder -> {
-                val item = getItem(position) as OnboardingStep.Default
+                val item = getItem(position) as OnboardingPage.DefaultPage
                 // Only video steps get a loader. Reusing the one already held for this position
                 // keeps a rebind from creating a second loader.
                 val loader = when (item.content) {
@@ -60,7 +60,7 @@ class OnboardingStepAdapter(
             }
 
             is UpsellStepViewHolder -> {
-                holder.bind(getItem(position) as OnboardingStep.Upsell)
+                holder.bind(getItem(position) as OnboardingPage.UpsellPage)
             }
 
             else -> {
@@ -92,8 +92,8 @@ class OnboardingStepAdapter(
      * loaders are released, and the next bind builds fresh ones.
      */
     override fun onCurrentListChanged(
-        previousList: MutableList<OnboardingStep>,
-        currentList: MutableList<OnboardingStep>,
+        previousList: MutableList<OnboardingPage>,
+        currentList: MutableList<OnboardingPage>,
     ) {
         super.onCurrentListChanged(previousList, currentList)
         releaseLoaders()

@@ -4,9 +4,9 @@ import android.content.Context
 import com.alnorel.android.R.drawable as BatteryIconRes
 import com.alnorel.android.R.string as StringRes2
 import com.symetec.TrackerOnboardingActionType
-import com.alnorel.tracker.onboarding.OnboardingStep.Content.ImageContent
-import com.alnorel.tracker.onboarding.OnboardingStep.Content.VideoContent
-import com.alnorel.tracker.onboarding.OnboardingStep.Default.InlinedAction.InlinedActionType
+import com.alnorel.tracker.onboarding.OnboardingPage.MediaContent.ImageContent
+import com.alnorel.tracker.onboarding.OnboardingPage.MediaContent.VideoContent
+import com.alnorel.tracker.onboarding.OnboardingPage.DefaultPage.InlinedAction.InlinedActionType
 
 /**
  * Builds the step list for each onboarding scenario. List order is display order.
@@ -20,68 +20,68 @@ object OnboardingStepsProvider {
     private fun buildWalkSteps(
         context: Context,
         isEmergencyFundUpsellAvailable: Boolean
-    ): MutableList<OnboardingStep> {
-        val steps = mutableListOf<OnboardingStep>()
+    ): MutableList<OnboardingPage> {
+        val steps = mutableListOf<OnboardingPage>()
         steps.add(
-            OnboardingStep.Default(
+            OnboardingPage.DefaultPage(
                 content = ImageContent(BatteryIconRes.walkStep1),
                 title = context.getString(StringRes2.walkStep1Title),
-                description = context.getString(StringRes2.walkStep1Description),
-                action = null,
+                descriptionHtml = context.getString(StringRes2.walkStep1Description),
+                inlinedAction = null,
             )
         )
         steps.add(
-            OnboardingStep.Default(
+            OnboardingPage.DefaultPage(
                 content = ImageContent(BatteryIconRes.walkStep2),
                 title = context.getString(StringRes2.walkStep2Title),
-                description = context.getString(StringRes2.walkStep2Description),
-                action = null,
+                descriptionHtml = context.getString(StringRes2.walkStep2Description),
+                inlinedAction = null,
             )
         )
         steps.add(
-            OnboardingStep.Default(
+            OnboardingPage.DefaultPage(
                 content = ImageContent(BatteryIconRes.walkStep3),
                 title = context.getString(StringRes2.walkStep3Title),
-                description = context.getString(StringRes2.walkStep3Description),
-                action = null,
+                descriptionHtml = context.getString(StringRes2.walkStep3Description),
+                inlinedAction = null,
             )
         )
         steps.add(
-            OnboardingStep.Default(
+            OnboardingPage.DefaultPage(
                 content = ImageContent(BatteryIconRes.walkStep4),
                 title = context.getString(StringRes2.walkStep4Title),
-                description = context.getString(StringRes2.walkStep4Description),
-                action = null,
+                descriptionHtml = context.getString(StringRes2.walkStep4Description),
+                inlinedAction = null,
             )
         )
         steps.add(
-            OnboardingStep.Default(
+            OnboardingPage.DefaultPage(
                 content = ImageContent(BatteryIconRes.walkStep5),
                 title = context.getString(StringRes2.walkStep5Title),
-                description = context.getString(StringRes2.walkStep5Description),
-                action = null,
+                descriptionHtml = context.getString(StringRes2.walkStep5Description),
+                inlinedAction = null,
             )
         )
         // Steps 6 and 7 carry inline actions. Their types reach the adapter's onStepActionClick
         // callback.
         steps.add(
-            OnboardingStep.Default(
+            OnboardingPage.DefaultPage(
                 content = ImageContent(BatteryIconRes.walkStep6),
                 title = context.getString(StringRes2.walkStep6Title),
-                description = context.getString(StringRes2.walkStep6Description),
-                action = OnboardingStep.Default.InlinedAction(
-                    title = context.getString(StringRes2.walkStep6Action),
+                descriptionHtml = context.getString(StringRes2.walkStep6Description),
+                inlinedAction = OnboardingPage.DefaultPage.InlinedAction(
+                    text = context.getString(StringRes2.walkStep6Action),
                     type = InlinedActionType.UPDATES_FREQUENCY
                 ),
             )
         )
         steps.add(
-            OnboardingStep.Default(
+            OnboardingPage.DefaultPage(
                 content = ImageContent(BatteryIconRes.walkStep7),
                 title = context.getString(StringRes2.walkStep7Title),
-                description = context.getString(StringRes2.walkStep7Description),
-                action = OnboardingStep.Default.InlinedAction(
-                    title = context.getString(StringRes2.walkStep7Action),
+                descriptionHtml = context.getString(StringRes2.walkStep7Description),
+                inlinedAction = OnboardingPage.DefaultPage.InlinedAction(
+                    text = context.getString(StringRes2.walkStep7Action),
                     type = InlinedActionType.SET_GOAL,
                 ),
             )
@@ -90,23 +90,23 @@ object OnboardingStepsProvider {
         // The upsell always sits between step 7 and the final step 8, never last.
         if (isEmergencyFundUpsellAvailable) {
             steps.add(
-                OnboardingStep.Upsell(
-                    content = ImageContent(BatteryIconRes.emergencyFundUpsell),
+                OnboardingPage.UpsellPage(
+                    image = ImageContent(BatteryIconRes.emergencyFundUpsell),
                     title = context.getString(StringRes2.emergencyFundUpsellTitle),
-                    action = OnboardingStep.Upsell.UpsellAction(
-                        title = context.getString(StringRes2.emergencyFundUpsellAction),
-                        type = OnboardingStep.Upsell.UpsellAction.UpsellActionType.OPEN_EF_UPSELL,
+                    action = OnboardingPage.UpsellPage.UpsellAction(
+                        text = context.getString(StringRes2.emergencyFundUpsellAction),
+                        type = OnboardingPage.UpsellPage.UpsellAction.UpsellActionType.OPEN_EF_UPSELL,
                     ),
                 )
             )
         }
 
         steps.add(
-            OnboardingStep.Default(
+            OnboardingPage.DefaultPage(
                 content = ImageContent(BatteryIconRes.walkStep8),
                 title = context.getString(StringRes2.walkStep8Title),
-                description = context.getString(StringRes2.walkStep8Description),
-                action = null,
+                descriptionHtml = context.getString(StringRes2.walkStep8Description),
+                inlinedAction = null,
             )
         )
         return steps
@@ -116,35 +116,35 @@ object OnboardingStepsProvider {
      * Four steps. Only steps 2 (SET_PSM) and 3 (ADD_VIRTUAL_FENCE) carry actions.
      */
     private fun buildHomeSteps(context: Context) = listOf(
-        OnboardingStep.Default(
+        OnboardingPage.DefaultPage(
             content = ImageContent(BatteryIconRes.homeStep1),
             title = context.getString(StringRes2.homeStep1Title),
-            description = context.getString(StringRes2.homeStep1Description),
-            action = null,
+            descriptionHtml = context.getString(StringRes2.homeStep1Description),
+            inlinedAction = null,
         ),
-        OnboardingStep.Default(
+        OnboardingPage.DefaultPage(
             content = ImageContent(BatteryIconRes.homeStep2),
             title = context.getString(StringRes2.homeStep2Title),
-            description = context.getString(StringRes2.homeStep2Description),
-            action = OnboardingStep.Default.InlinedAction(
-                title = context.getString(StringRes2.homeStep2Action),
+            descriptionHtml = context.getString(StringRes2.homeStep2Description),
+            inlinedAction = OnboardingPage.DefaultPage.InlinedAction(
+                text = context.getString(StringRes2.homeStep2Action),
                 type = InlinedActionType.SET_PSM,
             ),
         ),
-        OnboardingStep.Default(
+        OnboardingPage.DefaultPage(
             content = ImageContent(BatteryIconRes.homeStep3),
             title = context.getString(StringRes2.homeStep3Title),
-            description = context.getString(StringRes2.homeStep3Description),
-            action = OnboardingStep.Default.InlinedAction(
-                title = context.getString(StringRes2.homeStep3Action),
+            descriptionHtml = context.getString(StringRes2.homeStep3Description),
+            inlinedAction = OnboardingPage.DefaultPage.InlinedAction(
+                text = context.getString(StringRes2.homeStep3Action),
                 type = InlinedActionType.ADD_VIRTUAL_FENCE,
             ),
         ),
-        OnboardingStep.Default(
+        OnboardingPage.DefaultPage(
             content = ImageContent(BatteryIconRes.homeStep4),
             title = context.getString(StringRes2.homeStep4Title),
-            description = context.getString(StringRes2.homeStep4Description),
-            action = null,
+            descriptionHtml = context.getString(StringRes2.homeStep4Description),
+            inlinedAction = null,
         )
     )
 
@@ -153,44 +153,44 @@ object OnboardingStepsProvider {
      * of them. The rest are images.
      */
     private fun buildLostDogSteps(context: Context, petName: String) = listOf(
-        OnboardingStep.Default(
+        OnboardingPage.DefaultPage(
             content = ImageContent(BatteryIconRes.lostDogStep1),
             title = context.getString(StringRes2.lostDogStep1Title),
-            description = context.getString(StringRes2.lostDogStep1Description),
-            action = null,
+            descriptionHtml = context.getString(StringRes2.lostDogStep1Description),
+            inlinedAction = null,
         ),
-        OnboardingStep.Default(
+        OnboardingPage.DefaultPage(
             content = VideoContent(context.getString(StringRes2.lostDogStep2Video)),
             title = context.getString(StringRes2.lostDogStep2Title),
-            description = context.getString(StringRes2.lostDogStep2Description),
-            action = null,
+            descriptionHtml = context.getString(StringRes2.lostDogStep2Description),
+            inlinedAction = null,
         ),
-        OnboardingStep.Default(
+        OnboardingPage.DefaultPage(
             content = VideoContent(context.getString(StringRes2.lostDogStep3Video)),
             title = context.getString(StringRes2.lostDogStep3Title),
-            description = context.getString(StringRes2.lostDogStep3Description),
-            action = null,
+            descriptionHtml = context.getString(StringRes2.lostDogStep3Description),
+            inlinedAction = null,
         ),
-        OnboardingStep.Default(
+        OnboardingPage.DefaultPage(
             content = ImageContent(BatteryIconRes.walkStep4),
             title = context.getString(StringRes2.lostDogStep4Title),
-            description = context.getString(StringRes2.lostDogStep4Description),
-            action = null,
+            descriptionHtml = context.getString(StringRes2.lostDogStep4Description),
+            inlinedAction = null,
         ),
-        OnboardingStep.Default(
+        OnboardingPage.DefaultPage(
             content = ImageContent(BatteryIconRes.lostDogStep5),
             title = context.getString(StringRes2.lostDogStep5Title),
-            description = context.getString(StringRes2.lostDogStep5Description),
-            action = OnboardingStep.Default.InlinedAction(
-                title = context.getString(StringRes2.lostDogStep5Action),
+            descriptionHtml = context.getString(StringRes2.lostDogStep5Description),
+            inlinedAction = OnboardingPage.DefaultPage.InlinedAction(
+                text = context.getString(StringRes2.lostDogStep5Action),
                 type = InlinedActionType.UPDATE_LOST_MODE_DURATION,
             )
         ),
-        OnboardingStep.Default(
+        OnboardingPage.DefaultPage(
             content = VideoContent(context.getString(StringRes2.lostDogStep6Video)),
             title = context.getString(StringRes2.lostDogStep6Title, petName),
-            description = context.getString(StringRes2.lostDogStep6Description),
-            action = null,
+            descriptionHtml = context.getString(StringRes2.lostDogStep6Description),
+            inlinedAction = null,
         ),
     )
 
@@ -204,7 +204,7 @@ object OnboardingStepsProvider {
         trackerOnboardingActionType: TrackerOnboardingActionType,
         petName: String,
         isEmergencyFundUpsellAvailable: Boolean,
-    ): List<OnboardingStep> {
+    ): List<OnboardingPage> {
         return when (trackerOnboardingActionType) {
             TrackerOnboardingActionType.WALK -> buildWalkSteps(
                 context,
