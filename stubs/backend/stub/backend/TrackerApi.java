@@ -5,8 +5,9 @@
 // id or alnorel id, unbound; it uploads locations, which the history answers by time window or by
 // walk; its walks are listed by page and deleted.
 // Rows of table "trackers" (owned by the signed-in user), "tracker_locations", "tracker_fences"
-// (the virtual fences of a tracker, by its device id) and "tracker_walks" (WalkResponse fields and
-// the tracker's imei). Subscriptions answer unpaid (no subscription). A tracker's settings (units,
+// (the virtual fences of a tracker, by its device id), "tracker_walks" (WalkResponse fields and
+// the tracker's imei) and "tracker_activity" (what the tracker counted: imei, time in Unix seconds,
+// steps, distance, climb, calories; distance, climb and calories in hundredths). Subscriptions answer unpaid (no subscription). A tracker's settings (units,
 // lost-mode duration, reporting frequency type, goal, notifications) live on its row; the
 // reporting-frequency presets are the server's own table (FREQUENCY_CONFIGS).
 package stub.backend;
@@ -28,6 +29,7 @@ public final class TrackerApi implements ApiArea {
     static final String LOCATIONS = "tracker_locations";
     static final String FENCES = "tracker_fences";
     static final String WALKS = "tracker_walks";
+    static final String ACTIVITY = "tracker_activity";
     /** The tracker API writes its date-times as UTC without an offset (ApiDateTimeJsonAdapter). */
     private static final DateTimeFormatter API_DATE_TIME =
             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC);
@@ -47,6 +49,8 @@ public final class TrackerApi implements ApiArea {
         r.get("device/location/{imei}/history", this::history);
         r.get("device/location/{imei}/history/{walkId}", this::walkHistory);
         r.get("device/walk/{imei}", this::walks);
+        r.get("device/activity/{imei}/details", this::activityDetails);
+        r.get("device/activity/{imei}/total", this::activityTotal);
         r.delete("device/walk/{imei}/{walkId}", this::deleteWalk);
         r.get("device/settings/fence/{deviceId}/list", this::fences);
         r.get("device/settings/{deviceId}", this::settings);
@@ -274,6 +278,62 @@ public final class TrackerApi implements ApiArea {
             out.addProperty("total", all.size());
             return Reply.data(out);
         }
+    }
+
+    /**
+     * ActivityDetailsResponse {steps, distance, climb}: the tracker's counts between from and to (Unix
+     * seconds, both included), summed per hour when the window is at most a day, else per day.
+     */
+    private Reply activityDetails(Request req) {
+        String imei = req.param("imei");
+        long from = longQuery(req, "from");
+        long to = longQuery(req, "to");
+        long slot = to - from < 86_400 ? 3_600 : 86_400;
+        int slots = (int) ((to - from) / slot) + 1;
+        String[] series = {"steps", "distance", "climb"};
+        long[][] sums = new long[series.length][slots];
+        synchronized (req.store()) {
+            for (JsonObject a : activity(req, imei, from, to)) {
+                for (int i = 0; i < series.length; i++) {
+                    sums[i][(int) ((a.get("time").getAsLong() - from) / slot)] += Json.number(a, series[i]);
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        for (int i = 0; i < series.length; i++) {
+            JsonArray values = new JsonArray();
+            for (long v : sums[i]) {
+                values.add(v);
+            }
+            out.add(series[i], values);
+        }
+        return Reply.data(out);
+    }
+
+    /** ActivityTotalResponse {steps, distance, floors, calories}: the counts between from and to, floors whole. */
+    private Reply activityTotal(Request req) {
+        String imei = req.param("imei");
+        long[] sums = new long[4];
+        synchronized (req.store()) {
+            for (JsonObject a : activity(req, imei, longQuery(req, "from"), longQuery(req, "to"))) {
+                sums[0] += Json.number(a, "steps");
+                sums[1] += Json.number(a, "distance");
+                sums[2] += Json.number(a, "climb");
+                sums[3] += Json.number(a, "calories");
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("steps", sums[0]);
+        out.addProperty("distance", sums[1]);
+        out.addProperty("floors", sums[2] / 100);
+        out.addProperty("calories", sums[3]);
+        return Reply.data(out);
+    }
+
+    private static List<JsonObject> activity(Request req, String imei, long from, long to) {
+        ownByImei(req, imei);
+        return req.store().table(ACTIVITY).find(a -> imei.equals(Json.string(a, "imei"))
+                && a.get("time").getAsLong() >= from && a.get("time").getAsLong() <= to);
     }
 
     /** Deletes the tracker's walk walkId and the frames taken during it. */

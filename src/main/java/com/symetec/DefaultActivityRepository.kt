@@ -1,18 +1,22 @@
 package com.symetec
 
 import com.alnorel.tracker.data.api.service.ActivityService
+import com.symetec.FirestoreNotificationResponse as TrackerNotification
+import com.symetec.NotificationsState.Notification as NotificationModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 internal class DefaultActivityRepository(
     private val activityService: ActivityService,
     private val firestoreDataSource: TrackerFirestoreSource
-) : ActivityRepository {
+) : MeasurementController {
 
     /**
      * Set only by submitMeasurement; setPage reads it, so that must run first.
@@ -27,7 +31,7 @@ internal class DefaultActivityRepository(
      * SupervisorJob keeps a failed page load from cancelling the notification collector, and the
      * reverse.
      */
-    private val scope = ServiceDefaults.ioContext.plus(SupervisorJob()).createScope()
+    private val scope = CoroutineScope(ServiceDefaults.ioContext.plus(SupervisorJob()))
 
     override suspend fun submitMeasurement(deviceId: String, imei: String, measurementUnit: MeasurementUnit) {
         this.deviceId = deviceId
@@ -48,7 +52,7 @@ internal class DefaultActivityRepository(
         if (requestNextActivityNotifications != null && requestNextActivityNotifications.isActive) return
 
         notificationJob = scope.launch {
-            val result = runSuspendCatching { activityService.getNotifications(deviceId, page) }
+            val result = safeApiCall { activityService.getNotifications(deviceId, page) }
             // On failure the error is only logged and the state stays as it was.
             result.onFailure {
                 PlottLogger.instance.errorLazy("DefaultActivityRepository", it) { "Cannot load notifications" }
@@ -79,7 +83,7 @@ internal class DefaultActivityRepository(
 
     private fun observeNotifications(imei: String) {
         activityJob = scope.launch {
-            firestoreDataSource.notificationsFlow(imei)
+            firestoreDataSource.observeNewNotifications(imei).filterNotNull()
                 .collectLatest { notification ->
                     PlottLogger.instance.verboseLazy("DefaultActivityRepository") { "startObservingNotifications(): adding new notification" }
                     stateFlow.reduceState {
@@ -131,8 +135,8 @@ internal class DefaultActivityRepository(
         return NotificationModel(
             id = notification.id,
             title = resolvedTitle ?: notification.content,
-            subtitle = resolvedTitle?.let { notification.content },
-            date = notification.time,
+            description = resolvedTitle?.let { notification.content },
+            time = notification.createdAt,
             type = notification.type
         )
     }
@@ -143,8 +147,8 @@ internal class DefaultActivityRepository(
         return NotificationModel(
             id = notification.id,
             title = resolvedTitle ?: notification.content,
-            subtitle = resolvedTitle?.let { notification.content },
-            date = notification.createdAt,
+            description = resolvedTitle?.let { notification.content },
+            time = notification.createdAt,
             type = notification.type
         )
     }
@@ -159,7 +163,7 @@ internal class DefaultActivityRepository(
     private class NotificationDateComparator : Comparator<NotificationModel> {
         override fun compare(a: NotificationModel, b: NotificationModel): Int {
             // Arguments are swapped, so later dates sort first.
-            return compareValues(b.date, a.date)
+            return compareValues(b.time, a.time)
         }
     }
 }

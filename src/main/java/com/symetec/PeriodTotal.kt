@@ -18,4 +18,13 @@ sealed interface PeriodTotal {
         val totalMinutes: Int,
         val count: Int,
     ) : PeriodTotal
+
+    /** The activity service's totals: [distance] in [unit], [steps] null when none were counted. */
+    data class Data(
+        val distance: Double,
+        val unit: MeasurementUnit,
+        val floors: Int,
+        val steps: Int?,
+        val calories: Int,
+    ) : PeriodTotal
 }

@@ -1,6 +1,7 @@
 package com.symetec
 
 import android.content.Context
+import androidx.activity.result.ActivityResultRegistry
 import androidx.fragment.app.FragmentManager
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -189,6 +190,14 @@ class TrackerDeviceController(
     fun dispatchDeviceConfig(context: Context, alnorelId: Long) {
         postOutgoing(Navigation.UiEvent.RequestNavigationIntentEvent(context, alnorelId))
     }
+
+    /** The map tab's requests for the tracker [deviceId] (its id on the app's side): the app's dashboard intent, its sharing, its survey. */
+    fun dispatchConnectDevice(context: Context, deviceId: String) = dispatchDeviceConfig(context, deviceId.toLong())
+
+    fun dispatchOpenDevice(context: Context, deviceId: String) = postOutgoing(Navigation.UiEvent.OpenSharingFlowEvent(context, deviceId.toLong()))
+
+    fun dispatchOpenGpsTracker(context: Context, activityResultRegistry: ActivityResultRegistry, deviceId: String) =
+        postOutgoing(Navigation.UiEvent.OpenNpsSurveyFlowEvent(context, activityResultRegistry, deviceId.toLong()))
 
     /** Records the walk start time (null when the walk ends) of the tracker [imei] in the published state. */
     fun updateDeviceWalkTime(imei: String, startTime: ZonedDateTime?) {

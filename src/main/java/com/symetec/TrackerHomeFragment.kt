@@ -133,6 +133,14 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
 
     override fun createBinding() = TrackerHomeBinding.inflate(layoutInflater)
 
+    private var isMapEnabled: Boolean = true
+
+    /** Lets the user move and zoom the map, or not; kept until the map is ready. */
+    fun setMapEnabled(isEnabled: Boolean) {
+        isMapEnabled = isEnabled
+        if (::googleMap.isInitialized) googleMap.uiSettings.setAllGesturesEnabled(isEnabled)
+    }
+
     override fun onTrackerComponentReady(trackerComponent: TrackerDeviceComponent) {
         // Injection must finish before sharedPreferences is read below.
         DaggerTrackerHomeComponent.factory()
@@ -222,6 +230,7 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
         uiSettings.isMyLocationButtonEnabled = false
         uiSettings.isZoomControlsEnabled = true
         uiSettings.isCompassEnabled = false
+        uiSettings.setAllGesturesEnabled(isMapEnabled)
 
         googleMap.isIndoorEnabled = true
 

@@ -4,4 +4,5 @@ package com.symetec
 enum class WalkSourceType(val value: String) {
     LIST("Walks List"),
     PET_JOURNAL("Pet Journal"),
+    HISTORY("History"),
 }

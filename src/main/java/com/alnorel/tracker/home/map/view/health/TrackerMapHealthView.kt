@@ -326,6 +326,18 @@ internal class TrackerMapHealthView @JvmOverloads constructor(
                 // goal is set.
                 binding.tvAddGoal.setVisibleOrGone(isToday && totalPeriod.goal == null)
             }
+
+            // The activity service's totals: distance and steps, without a goal's progress.
+            is PeriodTotal.Data -> {
+                binding.vNoDataGroup.setVisibleOrGone(false)
+                binding.vDataGroup.setVisibleOrGone(true)
+                binding.valueText.text = decimalFormat.format(totalPeriod.distance)
+                binding.unitText.setText(if (totalPeriod.unit == MeasurementUnit.IMPERIAL) SharedStringRes.unit_imperial else SharedStringRes.unit_metric)
+                binding.progressText.text = null
+                binding.countText.text = (totalPeriod.steps ?: 0).toString()
+                binding.vHealthProgress.setVisibleOrGone(false)
+                binding.tvAddGoal.setVisibleOrGone(isToday)
+            }
         }
 
         this.state = state
