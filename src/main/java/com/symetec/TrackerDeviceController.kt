@@ -191,7 +191,7 @@ class TrackerDeviceController(
         postOutgoing(Navigation.UiEvent.RequestNavigationIntentEvent(context, alnorelId))
     }
 
-    /** The map tab's requests for the tracker [deviceId] (its id on the app's side): the app's dashboard intent, its sharing, its survey. */
+    /** The map tab's requests for the tracker [deviceId], read as its alnorel id: the app's dashboard intent, its sharing, its survey. */
     fun dispatchConnectDevice(context: Context, deviceId: String) = dispatchDeviceConfig(context, deviceId.toLong())
 
     fun dispatchOpenDevice(context: Context, deviceId: String) = postOutgoing(Navigation.UiEvent.OpenSharingFlowEvent(context, deviceId.toLong()))
