@@ -1,6 +1,8 @@
 package com.symetec
 
 import android.content.Context
+import com.alnorel.tracker.home.TrackerHomeActivity
+import com.alnorel.tracker.home.TrackerHomeConfig
 import androidx.activity.result.ActivityResultRegistry
 import androidx.fragment.app.FragmentManager
 import java.time.ZonedDateTime
@@ -13,8 +15,8 @@ import kotlinx.coroutines.launch
  * The tracker feature as the app sees it: it takes [ConnectEffect.UiEffect] messages from the app
  * (open the dashboard, the setup, a walk, build an intent for a deep link...), answers with
  * [Navigation.UiEvent] messages, and publishes the trackers' [CareState.CareSnapshot] for Home.
- * The tracker's home and setup screens are not in the build yet: until they are, the requests
- * that open them (dashboard, setup) are logged and go no further.
+ * The tracker's setup screens are not in the build yet: until they are, the request that opens
+ * them is logged and goes no further.
  *
  * @param dependencies what the app hands the tracker feature
  */
@@ -68,9 +70,15 @@ class TrackerDeviceController(
     override fun handleMessage(message: ConnectEffect.UiEffect) {
         PlottLogger.debugLazy(TAG) { "handleMessage: $message" }
         when (message) {
-            // The tracker's home and setup screens are not in the build yet.
-            is ConnectEffect.UiEffect.OpenDashboard,
-            is ConnectEffect.UiEffect.PrepareHomeActivityIntent,
+            is ConnectEffect.UiEffect.OpenDashboard -> message.context.startActivity(
+                TrackerHomeActivity.createIntent(message.context, TrackerHomeConfig(message.alnorelId, false, message.trackerOnboardingActionType))
+            )
+
+            is ConnectEffect.UiEffect.PrepareHomeActivityIntent -> postOutgoing(
+                Navigation.UiEvent.HomeActivityIntentEvent(TrackerHomeActivity.createIntent(message.context, TrackerHomeConfig(message.alnorelId, false, null)))
+            )
+
+            // The tracker's setup screens are not in the build yet.
             is ConnectEffect.UiEffect.OpenSetupScreen -> PlottLogger.debugLazy(TAG) { "Not in the build yet: $message" }
 
             is ConnectEffect.UiEffect.DisconnectTracker ->
@@ -191,13 +199,16 @@ class TrackerDeviceController(
         postOutgoing(Navigation.UiEvent.RequestNavigationIntentEvent(context, alnorelId))
     }
 
-    /** The map tab's requests for the tracker [deviceId], read as its alnorel id: the app's dashboard intent, its sharing, its survey. */
-    fun dispatchConnectDevice(context: Context, deviceId: String) = dispatchDeviceConfig(context, deviceId.toLong())
+    /**
+     * The map tab's connect, open-device and open-GPS-tracker requests. Its view model emits none of
+     * these effects and nothing in the tree says what they open, so they are logged and go no further.
+     */
+    fun dispatchConnectDevice(context: Context, deviceId: String) = PlottLogger.debugLazy(TAG) { "Not handled: connect $deviceId" }
 
-    fun dispatchOpenDevice(context: Context, deviceId: String) = postOutgoing(Navigation.UiEvent.OpenSharingFlowEvent(context, deviceId.toLong()))
+    fun dispatchOpenDevice(context: Context, deviceId: String) = PlottLogger.debugLazy(TAG) { "Not handled: open $deviceId" }
 
     fun dispatchOpenGpsTracker(context: Context, activityResultRegistry: ActivityResultRegistry, deviceId: String) =
-        postOutgoing(Navigation.UiEvent.OpenNpsSurveyFlowEvent(context, activityResultRegistry, deviceId.toLong()))
+        PlottLogger.debugLazy(TAG) { "Not handled: open GPS tracker $deviceId" }
 
     /** Records the walk start time (null when the walk ends) of the tracker [imei] in the published state. */
     fun updateDeviceWalkTime(imei: String, startTime: ZonedDateTime?) {

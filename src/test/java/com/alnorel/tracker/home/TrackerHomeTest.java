@@ -4,6 +4,7 @@ import static com.alnorel.android.start.StartHelper.await;
 import static com.alnorel.android.start.StartHelper.backend;
 import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.launch;
+import static com.alnorel.android.start.StartHelper.nextStarted;
 import static com.alnorel.android.start.StartHelper.signedInAs;
 import static org.junit.Assert.assertEquals;
 
@@ -30,7 +31,7 @@ import org.junit.Test;
 /**
  * The tracker's card on Home shows the battery that the tracker backend reports; tapping it starts
  * the tracker feature, whose graph reads the tracker from the backend (signing in to the tracker API
- * with the app's tracker token on the first refusal).
+ * with the app's tracker token on the first refusal), and asks for the tracker's home.
  */
 public class TrackerHomeTest extends StartJob {
 
@@ -51,6 +52,11 @@ public class TrackerHomeTest extends StartJob {
 
         assertEquals("356938035643809", state.getDevice().getImei());
         assertEquals("Rex", state.getDevice().getPet().getName());
+
+        // The tap opens the tracker's home for this tracker. (The home itself isn't opened here: its
+        // user-location updates need Google Play services, which the Robolectric phone lacks.)
+        TrackerHomeConfig config = nextStarted(main, TrackerHomeActivity.class).getParcelableExtra("KEY_CONFIG");
+        assertEquals(alnorelId, config.getAlnorelId());
     }
 
     /** A tracker of the user's, bound to the pet: its Home device and its row on the tracker backend; its alnorel id. */
