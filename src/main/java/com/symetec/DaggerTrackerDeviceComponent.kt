@@ -206,6 +206,7 @@ class DaggerTrackerDeviceComponent private constructor(
     override val localDatabase: WalkApi get() = walkApiProvider.get()
     override val settingsService: SettingsService get() = settingsServiceProvider.get()
     override val localEventsDispatcher: LocalEventsDispatcher get() = localEventsDispatcherProvider.get()
+    override val userApi: UserApi get() = parent.userDataProvider
 
     /** The controller has no injected members. */
     override fun bindDevice(trackerAlnorelDevice: TrackerDeviceController) {

@@ -23,7 +23,7 @@ class DefaultSetupRepository(
     private val setupService: SetupService,
     private val trackerDeviceScanner: TrackerDeviceScanner,
     private val trackerDeviceSession: TrackerConnectionManager,
-    private val locationProviderClient: LocationProviderClient,
+    private val locationProviderClient: LocationProvider,
 ) : DeviceDiscovery {
     private var connectedDevice: TrackerDevice? = null
 
@@ -35,13 +35,13 @@ class DefaultSetupRepository(
         emit(DiscoveryState.Discovering)
         PlottLogger.verboseLazy(TAG) { "locateAndSetupDevice(): discovering devices available for setup" }
         trackerDeviceScanner.scan(timeout).onEach { scanResult ->
-            PlottLogger.debugLazy(TAG) { "locateAndSetupDevice(): received device, device=${scanResult.deviceName ?: ""}" }
+            PlottLogger.debugLazy(TAG) { "locateAndSetupDevice(): received device, device=${scanResult.crcBytesDeviceName() ?: ""}" }
         }.map {
             trackerDeviceSession.connectDevice(it.device)
         }.onEach { device ->
             PlottLogger.debugLazy(TAG) { "locateAndSetupDevice(): checking device info, name=${device.bluetoothDevice?.name}" }
         }.map { device ->
-            device to device.sendCommand(BindCommand(action = BindCommand.Action.INFO))
+            device to device.sendCommandAndAwait(InfoCommand(InfoCommand.Action.INFO))
         }.mapNotNull { (device, infoResult) ->
             PlottLogger.debugLazy(TAG) {
                 "locateAndSetupDevice(): device info, ${infoResult.getOrNull()}, ${infoResult.exceptionOrNull()}"
@@ -60,7 +60,7 @@ class DefaultSetupRepository(
             // A device left over from an earlier collection is disconnected before this one
             // replaces it.
             connectedDevice?.disconnect()
-            device.submit(BuzzerCommand(true, 1))
+            device.sendCommand(BuzzerCommand(true, 1))
             // Kept in connectedDevice so onCompletion disconnects it if the flow fails, is
             // cancelled or ends with an error state.
             connectedDevice = device
@@ -69,15 +69,15 @@ class DefaultSetupRepository(
             val payload = buildSetupPayload(selectedPet, userId, bindInfo)
 
             if (payload == null) {
-                emit(DiscoveryState.SetupError(DiscoveryState.SetupError.Reason.NO_USER_LOCATION))
+                emit(DiscoveryState.SetupError(DiscoveryState.SetupError.SetupErrorReason.NO_USER_LOCATION))
                 return@flow
             }
 
             val validation = safeApiCall {
                 setupService.validateBindDevice(
                     imei = bindInfo.imei,
-                    deviceId = payload.deviceId,
-                    payload = payload,
+                    iccId = payload.deviceId,
+                    bindRequest = payload,
                 )
             }.onFailure {
                 PlottLogger.errorLazy(TAG, it) {
@@ -86,7 +86,7 @@ class DefaultSetupRepository(
             }
 
             if (validation.isFailure) {
-                emit(DiscoveryState.SetupError(DiscoveryState.SetupError.Reason.VALIDATION_FAILED))
+                emit(DiscoveryState.SetupError(DiscoveryState.SetupError.SetupErrorReason.VALIDATION_FAILED))
                 return@flow
             }
 
@@ -114,7 +114,7 @@ class DefaultSetupRepository(
                             val attemptsDone = 6 - countRemaining
 
                             if (countRemaining == 1) {
-                                emit(DiscoveryState.SetupError(DiscoveryState.SetupError.Reason.DEVICE_BINDING_FAILED))
+                                emit(DiscoveryState.SetupError(DiscoveryState.SetupError.SetupErrorReason.DEVICE_BINDING_FAILED))
                                 // recoverCatching is inline, so this returns from the whole flow,
                                 // not just the lambda.
                                 return@flow
@@ -136,7 +136,7 @@ class DefaultSetupRepository(
                 val bindDevice = safeApiCall {
                     setupService.bindDevice(
                         imei = bindInfo.imei,
-                        payload = payload,
+                        bindRequest = payload,
                     )
                 }.onFailure {
                     PlottLogger.errorLazy(TAG, it) { "Cannot bind device!" }
@@ -146,20 +146,20 @@ class DefaultSetupRepository(
                     // Undoes the device-side binding so the tracker is not left bound when the
                     // server has no record of it.
                     device.unbind(TRACKER_BINDING_TIMEOUT)
-                    emit(DiscoveryState.SetupError(DiscoveryState.SetupError.Reason.SERVER_BINDING_FAILED))
+                    emit(DiscoveryState.SetupError(DiscoveryState.SetupError.SetupErrorReason.SERVER_BINDING_FAILED))
                     return@flow
                 }
 
                 val bindResult = bindDevice.getOrThrow()
 
-                trackerDeviceSession.setupTracker(bindResult.imei(), device)
+                trackerDeviceSession.setupTracker(bindResult.imei, device)
                 // Cleared after a successful setup so that onCompletion leaves the device
                 // connected for the session set up above.
                 connectedDevice = null
-                emit(DiscoveryState.Completed(bindResult.imei(), bindResult.deviceId(), bindResult.ownerId()))
+                emit(DiscoveryState.Completed(bindResult.imei, bindResult.deviceId, bindResult.alnorelId))
                 PlottLogger.verboseLazy(TAG) { "locateAndSetupDevice(): setup completed" }
             } else {
-                emit(DiscoveryState.SetupError(DiscoveryState.SetupError.Reason.VALIDATION_FAILED))
+                emit(DiscoveryState.SetupError(DiscoveryState.SetupError.SetupErrorReason.VALIDATION_FAILED))
             }
         } ?: run {
             val message = "locateAndSetupDevice(): no devices available for setup"
@@ -168,7 +168,7 @@ class DefaultSetupRepository(
         }
     }.onEach {
         if (it is DiscoveryState.SetupError) {
-            val message = "Device setup failed: ${it.reason}"
+            val message = "Device setup failed: ${it.error}"
             PlottLogger.warnWithThrowable(TAG, IllegalStateException(message), message)
         }
     }.onCompletion {
@@ -206,25 +206,25 @@ class DefaultSetupRepository(
             PetProfile.PetGender.OTHER -> "other"
         }
 
-        val deviceId = deviceInfo.deviceId
-        val address = AddressFormatter.format(deviceInfo.bindDate)
+        val deviceId = deviceInfo.simId
+        val address = deviceInfo.version.toString()
 
         return with(selectedPet) {
             SetupPayload(
-                petphoto = photo,
+                petphoto = avatarUrl,
                 sex = petSex,
                 petReference = petId,
                 name = name,
                 userId = userId.toString(),
                 breed = breed,
                 size = petSize,
-                type = species.name,
-                dob = birthDate.format(CompactDateFormat.formatter),
-                weight = Weight.toDouble(weight),
+                type = kind.name,
+                dob = birthday.format(formatter),
+                weight = Weight(rawWeight).toPounds(),
                 deviceId = deviceId,
                 address = address,
                 zonedDate = ZonedDateTime.ofInstant(
-                    Instant.ofEpochMilli(userLocation.timestamp),
+                    Instant.ofEpochMilli(userLocation.time),
                     ZoneId.systemDefault(),
                 ),
                 longitude = (userLocation.longitude * 1_000_000).toLong(),

@@ -38,6 +38,7 @@ interface TrackerDeviceComponent : TrackerDeviceParentDependencies {
     val settingsService: SettingsService
     override val context: Context
     val localEventsDispatcher: LocalEventsDispatcher
+    val userApi: UserApi
 
     /**
      * The component is itself a TrackerDeviceParentDependencies, so it can be passed to another

@@ -3,6 +3,7 @@ package com.symetec
 import android.content.Context
 import com.alnorel.tracker.home.TrackerHomeActivity
 import com.alnorel.tracker.home.TrackerHomeConfig
+import com.alnorel.tracker.setup.ConnectGpsTrackerActivity
 import androidx.activity.result.ActivityResultRegistry
 import androidx.fragment.app.FragmentManager
 import java.time.ZonedDateTime
@@ -15,8 +16,7 @@ import kotlinx.coroutines.launch
  * The tracker feature as the app sees it: it takes [ConnectEffect.UiEffect] messages from the app
  * (open the dashboard, the setup, a walk, build an intent for a deep link...), answers with
  * [Navigation.UiEvent] messages, and publishes the trackers' [CareState.CareSnapshot] for Home.
- * The tracker's setup screens are not in the build yet: until they are, the request that opens
- * them is logged and goes no further.
+ * The setup request opens the first setup screen.
  *
  * @param dependencies what the app hands the tracker feature
  */
@@ -78,8 +78,9 @@ class TrackerDeviceController(
                 Navigation.UiEvent.HomeActivityIntentEvent(TrackerHomeActivity.createIntent(message.context, TrackerHomeConfig(message.alnorelId, false, null)))
             )
 
-            // The tracker's setup screens are not in the build yet.
-            is ConnectEffect.UiEffect.OpenSetupScreen -> PlottLogger.debugLazy(TAG) { "Not in the build yet: $message" }
+            is ConnectEffect.UiEffect.OpenSetupScreen -> message.context.startActivity(
+                ConnectGpsTrackerActivity.createIntent(message.context, message.selectedPetId)
+            )
 
             is ConnectEffect.UiEffect.DisconnectTracker ->
                 showDisconnectDialog(message.fragmentManager, message.alnorelId, message.deviceName, message.relation)
@@ -183,6 +184,9 @@ class TrackerDeviceController(
         PlottLogger.debugLazy(TAG) { "openTrackerSubscriptionFlow: deviceId=$deviceId, mode=$mode" }
         postOutgoing(Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent(context, mode))
     }
+
+    /** Tells the app that a tracker's setup has completed (the tracker is bound). */
+    fun close() = postOutgoing(Navigation.UiEvent.SetupCompletedEvent)
 
     /** Tells the app the tracker [trackerId] now runs the software [version]. */
     fun updateFirmwareVersion(trackerId: Long, version: String) {
