@@ -1,0 +1,75 @@
+package com.alnorel.tracker.setup;
+
+import static com.alnorel.android.start.StartHelper.backend;
+import static com.alnorel.android.start.StartHelper.follow;
+import static com.alnorel.android.start.StartHelper.nextStarted;
+import static com.alnorel.android.start.StartHelper.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Intent;
+import android.location.LocationManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alnorel.android.R;
+import com.alnorel.android.model.types.DeviceType;
+import com.alnorel.android.setup.ComposeClicks;
+import com.alnorel.android.setup.SetupPaths;
+import com.alnorel.android.start.StartJob;
+import com.alnorel.android.superapp.ui.setup.petselection.SuperappPetSelectionActivity;
+import com.alnorel.tracker.setup.locatingdevices.TrackerConnectingDeviceActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/**
+ * The tracker's setup from Home's device picker: the tracker picked, the pet chosen, the GPS
+ * tracker's introduction and the permissions (the phone's Bluetooth and location on and allowed)
+ * lead to the screen that locates the tracker, for that pet. (That screen itself isn't opened here:
+ * it follows the user's location through Google Play services, which the Robolectric phone lacks.)
+ */
+public class TrackerSetupTest extends StartJob {
+
+    @Test
+    public void pickingTheTrackerLeadsToLocatingItForThePet() {
+        Activity picker = SetupPaths.openPicker();
+        long petId = addPet();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        assertTrue(ComposeClicks.click(picker, SetupPaths.name(picker, DeviceType.TRACKER)));
+        Activity selection = follow(picker, SuperappPetSelectionActivity.class);
+        waitUntil("the pet", () -> ComposeClicks.find(selection, "Rex") != null);
+        assertTrue(ComposeClicks.click(selection, selection.getString(R.string.common_continue_cta)));
+        Activity gps = follow(selection, ConnectGpsTrackerActivity.class);
+        gps.findViewById(com.alnorel.android.libstyle.R.id.positiveButton).performClick();
+        Activity permissions = follow(gps, SetupPermissionsActivity.class);
+        waitUntil("Next allowed", () -> permissions.findViewById(com.alnorel.android.libstyle.R.id.positiveButton).isEnabled());
+        permissions.findViewById(com.alnorel.android.libstyle.R.id.positiveButton).performClick();
+
+        Intent locating = nextStarted(permissions, TrackerConnectingDeviceActivity.class);
+        assertEquals(petId, locating.getLongExtra("KEY_PET_ID", -1));
+    }
+
+    /** A dog of the user's with all that the tracker's setup needs; its id. */
+    static long addPet() {
+        JsonObject pet = new JsonObject();
+        pet.addProperty("owner_id", backend.account(EMAIL).id);
+        pet.addProperty("name", "Rex");
+        pet.addProperty("kind", "Dog");
+        pet.addProperty("breed", "Beagle");
+        pet.addProperty("gender", "male");
+        pet.addProperty("weight", 12000);
+        pet.addProperty("birthday", "1585699200000");
+        return backend.store().table("pets").insert(pet).get("id").getAsLong();
+    }
+}
