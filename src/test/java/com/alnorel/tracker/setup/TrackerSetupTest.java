@@ -25,6 +25,18 @@ import com.alnorel.android.start.StartJob;
 import com.alnorel.android.superapp.ui.setup.petselection.SuperappPetSelectionActivity;
 import com.alnorel.tracker.setup.locatingdevices.TrackerConnectingDeviceActivity;
 import com.google.gson.JsonObject;
+import com.symetec.ContextExtensionsKt;
+import com.symetec.DeviceDiscovery;
+import com.symetec.DeviceDiscoveryFactory;
+import com.symetec.TrackerDeviceComponent;
+import com.symetec.UserData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.Test;
 
@@ -37,7 +49,7 @@ import org.junit.Test;
 public class TrackerSetupTest extends StartJob {
 
     @Test
-    public void pickingTheTrackerLeadsToLocatingItForThePet() {
+    public void pickingTheTrackerLeadsToLocatingItForThePet() throws Exception {
         Activity picker = SetupPaths.openPicker();
         long petId = addPet();
         Application app = ApplicationProvider.getApplicationContext();
@@ -58,6 +70,17 @@ public class TrackerSetupTest extends StartJob {
 
         Intent locating = nextStarted(permissions, TrackerConnectingDeviceActivity.class);
         assertEquals(petId, locating.getLongExtra("KEY_PET_ID", -1));
+
+        // What that screen's discovery finds with no tracker in Bluetooth reach: none, and nothing is bound.
+        TrackerDeviceComponent graph = ContextExtensionsKt.trackerAlnorelDevice(permissions).requireComponent();
+        DeviceDiscovery discovery = DeviceDiscoveryFactory.create(graph::getSetupService, graph::getBluetoothController,
+                graph::getDataStore, graph::getDeviceState).get();
+        UserData user = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> graph.getUserApi().getUser(false, k));
+        List<DeviceDiscovery.DiscoveryState> states = new ArrayList<>();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, k) -> FlowKt.toList(discovery.discover(user.getPets().get(0), user.getCount(), 500), states, k));
+        assertEquals(List.of(DeviceDiscovery.DiscoveryState.Discovering.INSTANCE, DeviceDiscovery.DiscoveryState.NoDeviceFound.INSTANCE), states);
+        assertTrue(backend.store().table("trackers").find(r -> true).isEmpty());
     }
 
     /** A dog of the user's with all that the tracker's setup needs; its id. */
