@@ -12,7 +12,7 @@ data class UserData(
     val refreshToken: String,
     val pets: List<PetProfile>,
 ) {
-    /** How many supported pets the user has. */
+    /** The user's id, under the name that the tracker's setup reads it by (the bind payload's user id). */
     val count: Int
-        get() = pets.size
+        get() = id
 }
