@@ -8,7 +8,8 @@
 //          the camera's family)
 // A Notification is {id, seen, activity: {created_at, verb, actor (UserProfile), actor_id, object_id,
 // object_type, target_type, target_id, activity_type, data}}; for an invite the verb is
-// "invitedAsFamily" and the object and target are the camera. Rows: store.table("notifications")
+// "invitedAsFamily" and the object and target are the camera; data is the row's "data" (a firmware
+// update's {"soft_ver": ...}) or {}. Rows: store.table("notifications")
 // (owner_id = the recipient) and store.table("family_invites") (owner_id = the invitee, cube_id,
 // inviter_id, status pending|accepted|declined). Tests add invites with NotificationsApi.invite.
 package stub.backend;
@@ -144,7 +145,7 @@ public final class NotificationsApi implements ApiArea {
         activity.addProperty("target_type", Json.string(row, "target_type"));
         activity.add("target_id", row.get("target_id"));
         activity.addProperty("activity_type", "OTHER");
-        activity.add("data", new JsonObject());
+        activity.add("data", row.has("data") ? row.get("data") : new JsonObject());
         JsonObject out = new JsonObject();
         out.add("id", row.get("id"));
         out.add("seen", row.get("seen"));
