@@ -473,9 +473,10 @@ public final class TrackerApi implements ApiArea {
         return out;
     }
 
-    /** TrackerStatus: light, buzzer and live (lost) mode off, no walk, full battery. */
+    /** TrackerStatus: light, buzzer and live (lost) mode off, full battery; the walk the row holds (walkModeId, walkModeStartTime in Unix seconds), if any. */
     private static JsonObject status(JsonObject row) {
         JsonObject s = new JsonObject();
+        copy(row, s, "walkModeId", "walkModeStartTime");
         s.addProperty("light", 0);
         s.addProperty("buzzer", 0);
         s.addProperty("live", 0);

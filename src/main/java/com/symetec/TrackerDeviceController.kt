@@ -3,12 +3,17 @@ package com.symetec
 import android.content.Context
 import com.alnorel.tracker.home.TrackerHomeActivity
 import com.alnorel.tracker.home.TrackerHomeConfig
+import com.alnorel.tracker.walk.list.WalksListActivity
+import com.alnorel.tracker.walk.service.WalkModeService
+import com.alnorel.tracker.walk.service.WalkModeServiceConfig
 import androidx.activity.result.ActivityResultRegistry
 import androidx.fragment.app.FragmentManager
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
@@ -58,6 +63,8 @@ class TrackerDeviceController(
         component = DaggerTrackerDeviceComponent.factory()
             .create(parentDependencies as TrackerDeviceParentDependencies)
             .apply { bindDevice(this@TrackerDeviceController) }
+        // The walk-mode service keeps the trackers that are on a walk connected while it lasts.
+        state.onEach { runWalkModeService(it?.items.orEmpty().filter { item -> item.walkStartTime != null }) }.launchIn(scope)
         return true
     }
 
@@ -113,8 +120,14 @@ class TrackerDeviceController(
             is ConnectEffect.UiEffect.FamilyMemberDeleted,
             is ConnectEffect.UiEffect.FriendMemberDeleted -> Unit
 
-            // The walks screens need the tracker's imei and pet, which come from its device info.
-            is ConnectEffect.UiEffect.PrepareWalksListActivityIntent,
+            // The walks list needs the tracker's imei, unit and pet, which come from its device info.
+            is ConnectEffect.UiEffect.PrepareWalksListActivityIntent -> scope.launch {
+                val info = component?.trackerService?.let { safeApiCall { it.getInfoByAlnorelId(message.alnorelId) }.getOrNull() }?.toDeviceModel()
+                postOutgoing(Navigation.UiEvent.WalksListActivityIntentEvent(info?.let {
+                    WalksListActivity.createIntent(message.context, WalksListActivity.Config(it.imei, it.status.measurementUnit, it.pet.name, it.pet.avatarUrl))
+                }))
+            }
+
             is ConnectEffect.UiEffect.OpenWalkInfo -> PlottLogger.debugLazy(TAG) { "Not handled: $message" }
         }
     }
@@ -145,6 +158,14 @@ class TrackerDeviceController(
         location = lastLocation?.let { it.latitude to it.longitude } ?: (0.0 to 0.0),
         walkStartTime = status.walkModeStartTime,
     )
+
+    /** Runs the walk-mode service for the trackers [walking] (stops it when none is on a walk). */
+    private fun runWalkModeService(walking: List<CareState.CareSnapshot.TrackerItem>) {
+        if (walking.isEmpty()) return WalkModeService.stopService(parentDependencies.context)
+        WalkModeService.startService(parentDependencies.context, WalkModeServiceConfig(walking.map {
+            WalkModeServiceConfig.DeviceInfo(it.imei, it.petName, it.alnorelId, it.walkStartTime!!)
+        }))
+    }
 
     /** Drops the unbound tracker [alnorelId] from the published state and tells the app. */
     fun removeDevice(context: Context, alnorelId: Long) {

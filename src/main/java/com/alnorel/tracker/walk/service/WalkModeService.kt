@@ -20,11 +20,13 @@ import androidx.lifecycle.lifecycleScope
 import com.symetec.ActivityIntentMessage
 import com.alnorel.android.R.drawable as BatteryIconRes
 import com.symetec.DeviceKind
-import com.symetec.DeviceParentDependenciesProvider
+import com.symetec.DeviceDependenciesProvider
 import com.symetec.ForegroundStartChecker
 import com.symetec.LocationProvider
 import com.symetec.PermissionUtils
 import com.symetec.PlottLogger
+import com.symetec.SuperappParentDependencies
+import com.symetec.isServiceRunning
 import com.alnorel.android.R.string as StringRes2
 import com.symetec.TIMEOUT
 import com.symetec.TrackerConnectionManager
@@ -86,7 +88,7 @@ class WalkModeService : LifecycleService() {
 
     companion object {
         fun isServiceRunning(context: Context): Boolean =
-            com.hl.symetec.isServiceRunning(context, WalkModeService::class.java)
+            context.isServiceRunning(WalkModeService::class.java)
 
         private fun checkPermissions(context: Context): Boolean =
             PermissionUtils.hasAll(
@@ -250,12 +252,12 @@ class WalkModeService : LifecycleService() {
         locationProviderClient.setUpdateInterval(TIMEOUT)
         // locationsCount grows only with auto-connect on. The update interval is set either way.
         if (trackerAlnorelDevice().isAutoConnectEnabled) {
-            locationProviderClient.locationFlow.onEach { location ->
+            locationProviderClient.getLocationFlow().onEach { location ->
                 val updatedDevices = stateFlow.value.devices.map { device ->
                     val startTimeSeconds = device.startTime.toEpochSecond().seconds
                     // A location is counted for a device only when the device's start time, taken
-                    // as a duration, is not later than location.elapsedMillis.
-                    if (startTimeSeconds <= location.elapsedMillis.milliseconds) {
+                    // as a duration, is not later than location.time (both epoch-based).
+                    if (startTimeSeconds <= location.time.milliseconds) {
                         device.copy(
                             locationsCount = device.locationsCount + 1,
                         )
@@ -345,20 +347,20 @@ class WalkModeService : LifecycleService() {
         }
         val component = trackerAlnorelDevice().component
         if (component != null) {
-            WalkModeServiceInjector.factory()
+            DaggerWalkModeServiceInjector.factory()
                 .create(component)
                 .inject(this)
         } else {
             val async =
-                (applicationContext as DeviceParentDependenciesProvider)
-                    .dependencies()
-                    .deviceRepository()
+                (applicationContext as DeviceDependenciesProvider)
+                    .getDeviceDependencies()
+                    .let { (it as SuperappParentDependencies).superAppInitializer }
 
             // Waits for a running activation or starts one, then tries to inject again.
             trackingJob?.takeIf { it.isActive }?.join()
                 ?: run {
                     trackingJob = lifecycleScope.launch {
-                        async.activateDevice(DeviceKind.TRACKER)
+                        async.safeInitialize(DeviceKind.TRACKER)
                     }
                 }
             // Each pass either injects, joins a running activation, or launches one. A first call
