@@ -3,6 +3,8 @@ package com.symetec
 import android.content.Context
 import com.alnorel.tracker.home.TrackerHomeActivity
 import com.alnorel.tracker.home.TrackerHomeConfig
+import com.alnorel.tracker.walk.info.WalkInfoActivity
+import com.alnorel.tracker.walk.info.WalkInfoConfig
 import com.alnorel.tracker.walk.list.WalksListActivity
 import com.alnorel.tracker.walk.service.WalkModeService
 import com.alnorel.tracker.walk.service.WalkModeServiceConfig
@@ -128,7 +130,13 @@ class TrackerDeviceController(
                 }))
             }
 
-            is ConnectEffect.UiEffect.OpenWalkInfo -> PlottLogger.debugLazy(TAG) { "Not handled: $message" }
+            // Walk info needs the tracker's imei, which comes from its device info.
+            is ConnectEffect.UiEffect.OpenWalkInfo -> scope.launch {
+                val info = component?.trackerService?.let { safeApiCall { it.getInfoByAlnorelId(message.trackerId) }.getOrNull() }
+                    ?: return@launch PlottLogger.errorLazy(TAG) { "Cannot load the tracker ${message.trackerId}" }
+                message.activityResult.launch(WalkInfoActivity.createIntent(message.context, WalkInfoConfig(info.imei, message.walkId.toInt(),
+                    MeasurementUnit.fromValue(message.measurementUnitApiValue), message.petName, message.petAvatarUrl, message.sourceId)))
+            }
         }
     }
 
