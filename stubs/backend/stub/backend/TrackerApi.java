@@ -8,7 +8,7 @@
 // (the virtual fences of a tracker, by its device id), "tracker_walks" (WalkResponse fields and
 // the tracker's imei) and "tracker_activity" (what the tracker counted: imei, time in Unix seconds,
 // steps, distance, climb, calories; distance, climb and calories in hundredths). Subscriptions answer unpaid (no subscription). A tracker's settings (units,
-// lost-mode duration, reporting frequency type, goal, notifications) live on its row; the
+// lost-mode duration, reporting frequency type, goal, notification switches) live on its row; the
 // reporting-frequency presets are the server's own table (FREQUENCY_CONFIGS).
 package stub.backend;
 
@@ -55,6 +55,7 @@ public final class TrackerApi implements ApiArea {
         r.get("device/settings/fence/{deviceId}/list", this::fences);
         r.get("device/settings/{deviceId}", this::settings);
         r.post("device/settings/{deviceId}", this::saveSettings);
+        r.post("device/settings/notification/{deviceId}", this::saveNotifications);
         r.get("device/settings/frequency-config", req -> {
             req.user();
             return Reply.data(frequencyConfigs());
@@ -375,9 +376,8 @@ public final class TrackerApi implements ApiArea {
                 out.addProperty(d[0], row.has(d[0]) ? row.get(d[0]).getAsInt() : Integer.parseInt(d[1]));
             }
             out.addProperty("activityGoal", 60);
-            for (String n : new String[] {"areNotificationsEnabled", "areFenceEnterNotificationsEnabled",
-                    "areFenceExitNotificationsEnabled", "areActivityStreakNotificationsEnabled"}) {
-                out.addProperty(n, true);
+            for (String n : NOTIFICATIONS) {
+                out.addProperty(n, !row.has(n) || row.get(n).getAsBoolean());
             }
             return Reply.data(out);
         }
@@ -404,6 +404,29 @@ public final class TrackerApi implements ApiArea {
         }
         return Reply.data(true);
     }
+
+    /** NotificationsSettings: the four switches, all required, kept on the tracker's row. */
+    private Reply saveNotifications(Request req) {
+        Store store = req.store();
+        JsonObject body = req.json();
+        for (String n : NOTIFICATIONS) {
+            if (!body.has(n) || !body.get(n).isJsonPrimitive() || !body.get(n).getAsJsonPrimitive().isBoolean()) {
+                throw HttpError.badRequest(n + " must be true or false");
+            }
+        }
+        synchronized (store) {
+            store.table(TRACKERS).update(ownByDeviceId(req).get("id").getAsLong(), row -> {
+                for (String n : NOTIFICATIONS) {
+                    row.addProperty(n, body.get(n).getAsBoolean());
+                }
+            });
+        }
+        return Reply.data(true);
+    }
+
+    /** A tracker's notification switches (all on for a new tracker). */
+    private static final String[] NOTIFICATIONS = {"areNotificationsEnabled", "areFenceEnterNotificationsEnabled",
+            "areFenceExitNotificationsEnabled", "areActivityStreakNotificationsEnabled"};
 
     /** The settings saved on a tracker's row, with the value a new tracker has. */
     private static final String[][] SETTING_DEFAULTS = {
