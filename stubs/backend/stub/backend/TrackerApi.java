@@ -56,6 +56,7 @@ public final class TrackerApi implements ApiArea {
         r.get("device/settings/{deviceId}", this::settings);
         r.post("device/settings/{deviceId}", this::saveSettings);
         r.post("device/settings/notification/{deviceId}", this::saveNotifications);
+        r.post("device/settings/goal/{deviceId}", this::saveGoal);
         r.get("device/settings/frequency-config", req -> {
             req.user();
             return Reply.data(frequencyConfigs());
@@ -375,7 +376,7 @@ public final class TrackerApi implements ApiArea {
             for (String[] d : SETTING_DEFAULTS) {
                 out.addProperty(d[0], row.has(d[0]) ? row.get(d[0]).getAsInt() : Integer.parseInt(d[1]));
             }
-            out.addProperty("activityGoal", 60);
+            out.addProperty("activityGoal", goal(row));
             for (String n : NOTIFICATIONS) {
                 out.addProperty(n, !row.has(n) || row.get(n).getAsBoolean());
             }
@@ -422,6 +423,27 @@ public final class TrackerApi implements ApiArea {
             });
         }
         return Reply.data(true);
+    }
+
+    /** ActivityGoalRequest {hours, minutes}: the daily activity goal, kept on the row in minutes. */
+    private Reply saveGoal(Request req) {
+        Store store = req.store();
+        JsonObject body = req.json();
+        Long hours = Json.number(body, "hours");
+        Long minutes = Json.number(body, "minutes");
+        if (hours == null || minutes == null || hours < 0 || minutes < 0 || minutes > 59 || hours * 60 + minutes == 0) {
+            throw HttpError.badRequest("hours and minutes must make a goal of a minute or more");
+        }
+        synchronized (store) {
+            store.table(TRACKERS).update(ownByDeviceId(req).get("id").getAsLong(),
+                    row -> row.addProperty("activityGoal", hours * 60 + minutes));
+        }
+        return Reply.data(true);
+    }
+
+    /** The tracker's daily activity goal in minutes (an hour until one is set). */
+    private static long goal(JsonObject row) {
+        return row.has("activityGoal") ? row.get("activityGoal").getAsLong() : 60;
     }
 
     /** A tracker's notification switches (all on for a new tracker). */
@@ -503,7 +525,7 @@ public final class TrackerApi implements ApiArea {
         s.addProperty("buzzer", 0);
         s.addProperty("live", 0);
         s.addProperty("liveKeep", 0);
-        s.addProperty("goal", 60);
+        s.addProperty("goal", goal(row));
         s.addProperty("power", 100);
         s.addProperty("charge", 0);
         s.addProperty("ble", 0);

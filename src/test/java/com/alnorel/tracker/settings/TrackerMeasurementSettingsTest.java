@@ -70,10 +70,25 @@ public class TrackerMeasurementSettingsTest extends StartJob {
 
     /** The settings hub of the user's tracker Rex, opened on the Intent that the tracker's home builds. */
     public static Activity hub() {
+        FragmentActivity main = startWithTracker();
+        TrackerDeviceInfo device = openTracker(main);
+        return start(SettingsActivity.Companion.createIntent(main, new SettingsScreenConfig(
+                device.getDeviceId(), device.getName(), device.getAlnorelId(), device.getImei(),
+                device.getSubscription(), device.getPet().getAvatarUrl(), device.getRelation(),
+                device.getFeaturesAvailability().getSettings().getSubscription())));
+    }
+
+    /** The start of a user with the tracker Rex, to the main screen. */
+    static FragmentActivity startWithTracker() {
         backend.addUser(EMAIL, USERNAME, PASSWORD);
-        long alnorelId = addTracker("Rex", "Rex");
+        addTracker("Rex", "Rex");
         signedInAs(EMAIL);
-        FragmentActivity main = (FragmentActivity) follow(launch(), MainNavigationActivity.class);
+        return (FragmentActivity) follow(launch(), MainNavigationActivity.class);
+    }
+
+    /** Home's card of the tracker Rex tapped: the tracker as its home loads it. */
+    static TrackerDeviceInfo openTracker(FragmentActivity main) {
+        long alnorelId = tracker().get("alnorelId").getAsLong();
         await("the tracker's card", () -> card(main.findViewById(R.id.home_devices), "Rex")).performClick();
         nextStarted(main, TrackerHomeActivity.class);
         TrackerDeviceComponent component = await("the tracker's graph",
@@ -81,15 +96,11 @@ public class TrackerMeasurementSettingsTest extends StartJob {
         try {
             HomeState state = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, continuation) -> component.getNotificationHelper().loadDevice(alnorelId, continuation));
-            TrackerDeviceInfo device = state.getDevice();
             // The home isn't open: its user-location updates stop before Play services' failure ends
             // the app; the tracker stays in the session, as the home keeps it.
             component.getNotificationHelper().dispose();
-            component.getDeviceState().addTracker(device.getImei());
-            return start(SettingsActivity.Companion.createIntent(main, new SettingsScreenConfig(
-                    device.getDeviceId(), device.getName(), device.getAlnorelId(), device.getImei(),
-                    device.getSubscription(), device.getPet().getAvatarUrl(), device.getRelation(),
-                    device.getFeaturesAvailability().getSettings().getSubscription())));
+            component.getDeviceState().addTracker(state.getDevice().getImei());
+            return state.getDevice();
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
