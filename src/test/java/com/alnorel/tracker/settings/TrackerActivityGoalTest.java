@@ -1,7 +1,6 @@
 package com.alnorel.tracker.settings;
 
 import static com.alnorel.android.start.StartHelper.await;
-import static com.alnorel.android.start.StartHelper.backend;
 import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.idle;
 import static com.alnorel.android.start.StartHelper.start;
@@ -11,7 +10,6 @@ import static com.alnorel.tracker.settings.TrackerMeasurementSettingsTest.row;
 import static com.alnorel.tracker.settings.TrackerMeasurementSettingsTest.startWithTracker;
 import static com.alnorel.tracker.settings.TrackerMeasurementSettingsTest.tracker;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
