@@ -8,7 +8,7 @@
 // (the virtual fences of a tracker, by its device id), "tracker_walks" (WalkResponse fields and
 // the tracker's imei) and "tracker_activity" (what the tracker counted: imei, time in Unix seconds,
 // steps, distance, climb, calories; distance, climb and calories in hundredths). Subscriptions answer unpaid (no subscription). A tracker's settings (units,
-// lost-mode duration, reporting frequency type, goal, notifications) live on its row; the
+// lost-mode duration, reporting frequency type, goal, notification switches) live on its row; the
 // reporting-frequency presets are the server's own table (FREQUENCY_CONFIGS).
 package stub.backend;
 
@@ -55,6 +55,8 @@ public final class TrackerApi implements ApiArea {
         r.get("device/settings/fence/{deviceId}/list", this::fences);
         r.get("device/settings/{deviceId}", this::settings);
         r.post("device/settings/{deviceId}", this::saveSettings);
+        r.post("device/settings/notification/{deviceId}", this::saveNotifications);
+        r.post("device/settings/goal/{deviceId}", this::saveGoal);
         r.get("device/settings/frequency-config", req -> {
             req.user();
             return Reply.data(frequencyConfigs());
@@ -374,10 +376,9 @@ public final class TrackerApi implements ApiArea {
             for (String[] d : SETTING_DEFAULTS) {
                 out.addProperty(d[0], row.has(d[0]) ? row.get(d[0]).getAsInt() : Integer.parseInt(d[1]));
             }
-            out.addProperty("activityGoal", 60);
-            for (String n : new String[] {"areNotificationsEnabled", "areFenceEnterNotificationsEnabled",
-                    "areFenceExitNotificationsEnabled", "areActivityStreakNotificationsEnabled"}) {
-                out.addProperty(n, true);
+            out.addProperty("activityGoal", goal(row));
+            for (String n : NOTIFICATIONS) {
+                out.addProperty(n, !row.has(n) || row.get(n).getAsBoolean());
             }
             return Reply.data(out);
         }
@@ -404,6 +405,50 @@ public final class TrackerApi implements ApiArea {
         }
         return Reply.data(true);
     }
+
+    /** NotificationsSettings: the four switches, all required, kept on the tracker's row. */
+    private Reply saveNotifications(Request req) {
+        Store store = req.store();
+        JsonObject body = req.json();
+        for (String n : NOTIFICATIONS) {
+            if (!body.has(n) || !body.get(n).isJsonPrimitive() || !body.get(n).getAsJsonPrimitive().isBoolean()) {
+                throw HttpError.badRequest(n + " must be true or false");
+            }
+        }
+        synchronized (store) {
+            store.table(TRACKERS).update(ownByDeviceId(req).get("id").getAsLong(), row -> {
+                for (String n : NOTIFICATIONS) {
+                    row.addProperty(n, body.get(n).getAsBoolean());
+                }
+            });
+        }
+        return Reply.data(true);
+    }
+
+    /** ActivityGoalRequest {hours, minutes}: the daily activity goal, kept on the row in minutes. */
+    private Reply saveGoal(Request req) {
+        Store store = req.store();
+        JsonObject body = req.json();
+        Long hours = Json.number(body, "hours");
+        Long minutes = Json.number(body, "minutes");
+        if (hours == null || minutes == null || hours < 0 || minutes < 0 || minutes > 59 || hours * 60 + minutes == 0) {
+            throw HttpError.badRequest("hours and minutes must make a goal of a minute or more");
+        }
+        synchronized (store) {
+            store.table(TRACKERS).update(ownByDeviceId(req).get("id").getAsLong(),
+                    row -> row.addProperty("activityGoal", hours * 60 + minutes));
+        }
+        return Reply.data(true);
+    }
+
+    /** The tracker's daily activity goal in minutes (an hour until one is set). */
+    private static long goal(JsonObject row) {
+        return row.has("activityGoal") ? row.get("activityGoal").getAsLong() : 60;
+    }
+
+    /** A tracker's notification switches (all on for a new tracker). */
+    private static final String[] NOTIFICATIONS = {"areNotificationsEnabled", "areFenceEnterNotificationsEnabled",
+            "areFenceExitNotificationsEnabled", "areActivityStreakNotificationsEnabled"};
 
     /** The settings saved on a tracker's row, with the value a new tracker has. */
     private static final String[][] SETTING_DEFAULTS = {
@@ -481,7 +526,7 @@ public final class TrackerApi implements ApiArea {
         s.addProperty("buzzer", 0);
         s.addProperty("live", 0);
         s.addProperty("liveKeep", 0);
-        s.addProperty("goal", 60);
+        s.addProperty("goal", goal(row));
         s.addProperty("power", 100);
         s.addProperty("charge", 0);
         s.addProperty("ble", 0);
