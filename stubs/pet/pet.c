@@ -15,6 +15,11 @@
  *  - the queue is empty: enqueue puts the user at position 1 (their turn, 180 s of play), dequeue
  *    removes them, queue info reports the queue; the camera offers 1280x720 video at 15 fps and
  *    G.711 audio, allows video, laser, sound and the launcher;
+ *  - while another user plays the camera (set by the tests), enqueue puts the user behind them at
+ *    position 2, to wait the other's play time; the user's invite is answered and the camera then
+ *    sends the waiting viewer its stream by an SDP update of its own (the multicast); when the
+ *    other user leaves, the server moves the user up to position 1 and tells the app so by an
+ *    enqueue event of its own (their turn);
  *  - invite and update are accepted with the offered SDP as the answer, carrying the camera's
  *    (loopback) address and stream ports (the audio they ask for is kept for the tests); bye ends
  *    the call;
@@ -24,7 +29,8 @@
  *    its own settings (audio, alerts, autoplay, night vision, treats): GetSettings answers them,
  *    SetSettings replaces them;
  *  - the tests may make the camera hang up (its bye) or lose its uplink (queue requests for it
- *    then answer "no uplink"), and make the server drop the app's connection (net_on_disconnect);
+ *    then answer "no uplink"), have another user play it or leave it, and make the server drop the
+ *    app's connection (net_on_disconnect);
  *  - entity objects are made from the bridge's own class loader (the app may run under another
  *    loader than the system one, as under Robolectric).
  */
@@ -61,7 +67,9 @@ typedef struct event {
     jlong a, b;          /* ids: cube/device id, message id */
     jint i, j;           /* event type / status / flags */
     jobject sdp;         /* global ref for EV_CALL_UPDATE */
-    int queued;          /* the user's place in the queue when the answer was made */
+    int queued;          /* whether the user was in the queue when the answer was made */
+    jlong other;         /* the other user playing the camera then, or 0 */
+    int push;            /* sent by the server on its own, not a reply */
     int treats_left;     /* treats in the hopper when the answer was made */
     char *text;          /* malloc'd answer text of EV_EVENT, or NULL */
     struct event *next;
@@ -97,6 +105,8 @@ static jint laser_x, laser_y;        /* the last laser position the camera was g
 static int laser_count;
 static int call_audio;               /* the call's audio as the last invite/update asked: 1 = the user's mic, 2 = the speaker */
 static int camera_offline;           /* the camera has lost its uplink (set by the tests) */
+static jlong queue_cube;             /* the camera the user queued for */
+static jlong other_player;           /* another user playing the camera, ahead of the app's user (set by the tests), or 0 */
 
 JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *javaVm, void *reserved) {
     (void) reserved;
@@ -162,7 +172,7 @@ static jobject new_bites_info(JNIEnv *env, int treats_left) {
     return new_object(env, "bites/BitesInfo", sig, hopper, auger, launcher, proximity);
 }
 
-static jobject new_queue_info(JNIEnv *env, int queued, int treats_left) {
+static jobject new_queue_info(JNIEnv *env, int queued, jlong other, int treats_left) {
     char sig[512];
     jobject fps = new_object(env, "media/MediaRangeSet", "(II)V", 15, 15);
     snprintf(sig, sizeof(sig), "(IIIL%smedia/MediaRangeSet;)V", flavour->entity);
@@ -186,16 +196,18 @@ static jobject new_queue_info(JNIEnv *env, int queued, int treats_left) {
         device = new_object(env, "CubeDeviceInfo", sig, (jlong) 1, 35, 1, -50, -90, 100, JNI_FALSE, JNI_FALSE, audios, videos, bites);
     }
     jobject acl = new_object(env, "CubeACLInfo", "(ZZZZ)V", JNI_TRUE, JNI_TRUE, JNI_TRUE, JNI_TRUE);
-    int position = queued ? 1 : 0;  /* the app counts from 1 (its turn); 0 is "not in the queue" */
-    int length = queued ? 1 : 0;
-    jlong player = queued ? user_id : 0;
+    /* the app counts from 1 (its turn); 0 is "not in the queue"; behind another player it waits their play time */
+    int position = queued ? (other ? 2 : 1) : 0;
+    int length = (queued ? 1 : 0) + (other ? 1 : 0);
+    jlong player = other ? other : queued ? user_id : 0;
+    jlong time_wait = other ? PLAY_TIME_SECONDS : 0;
     jlong play_time = queued ? PLAY_TIME_SECONDS : 0;
     if (flavour->old) {
         snprintf(sig, sizeof(sig), "(IIJJJL%sCubeDeviceInfo;L%sCubeACLInfo;)V", flavour->entity, flavour->entity);
-        return new_object(env, "queue/QueueInfo", sig, position, length, player, (jlong) 0, play_time, device, acl);
+        return new_object(env, "queue/QueueInfo", sig, position, length, player, time_wait, play_time, device, acl);
     }
     snprintf(sig, sizeof(sig), "(IIJJJZL%sCubeDeviceInfo;L%sCubeACLInfo;)V", flavour->entity, flavour->entity);
-    return new_object(env, "queue/QueueInfo", sig, position, length, player, (jlong) 0, play_time, JNI_FALSE, device, acl);
+    return new_object(env, "queue/QueueInfo", sig, position, length, player, time_wait, play_time, JNI_FALSE, device, acl);
 }
 
 static jobject new_destination(JNIEnv *env, jlong cube_id) {
@@ -235,11 +247,11 @@ static void deliver(JNIEnv *env, event_t *e) {
             break;
         case EV_QUEUE:
             snprintf(sig, sizeof(sig), "(JJIIIL%squeue/QueueInfo;)V", p);
-            call_listener(env, target, "queue_on_event", sig, e->a, e->b, e->i, 1, e->j, new_queue_info(env, e->queued, e->treats_left));
+            call_listener(env, target, "queue_on_event", sig, e->a, e->b, e->i, e->push ? 0 : 1, e->j, new_queue_info(env, e->queued, e->other, e->treats_left));
             break;
         case EV_CALL_UPDATE:
             snprintf(sig, sizeof(sig), "(L%ssdp/SDPSession;IJ)V", p);
-            call_listener(env, target, "call_on_update", sig, e->sdp, 1, e->b);
+            call_listener(env, target, "call_on_update", sig, e->sdp, e->push ? 0 : 1, e->b);
             break;
         case EV_BYE:
             call_listener(env, target, "call_on_bye", "(I)V", e->j);
@@ -282,12 +294,12 @@ static void *worker(void *arg) {
     return NULL;
 }
 
-/* Queues an answer; call with the lock held. */
-static void post(event_type type, jlong a, jlong b, jint i, jint j, jobject sdp) {
+/* Queues an answer; call with the lock held. Returns it, or NULL. */
+static event_t *post(event_type type, jlong a, jlong b, jint i, jint j, jobject sdp) {
     event_t *e = calloc(1, sizeof(event_t));
-    if (e == NULL) return;
+    if (e == NULL) return NULL;
     e->type = type; e->a = a; e->b = b; e->i = i; e->j = j; e->sdp = sdp;
-    e->queued = in_queue; e->treats_left = treats;
+    e->queued = in_queue; e->other = other_player; e->treats_left = treats;
     if (tail != NULL) tail->next = e; else head = e;
     tail = e;
     if (!worker_started) {
@@ -296,6 +308,7 @@ static void post(event_type type, jlong a, jlong b, jint i, jint j, jobject sdp)
         if (worker_started) pthread_detach(t);
     }
     pthread_cond_signal(&wake);
+    return e;
 }
 
 /* ---------------------------------------------------------------- requests (shared by both bridges) */
@@ -350,7 +363,7 @@ static jint do_queue(jlong cube_id, jlong message_id, int event) {
     if (status != PETC_OK) return status;
     /* A camera without uplink can't be queued for; the server reports it on queue requests. */
     jint result = camera_offline && event != QUEUE_DEQUEUE ? PETC_NO_UPLINK : PETC_OK;
-    if (event == QUEUE_ENQUEUE && result == PETC_OK) in_queue = 1;
+    if (event == QUEUE_ENQUEUE && result == PETC_OK) { in_queue = 1; queue_cube = cube_id; }
     if (event == QUEUE_DEQUEUE) { in_queue = 0; in_call = 0; }
     post(EV_QUEUE, cube_id, message_id, event, result, NULL);
     pthread_mutex_unlock(&lock);
@@ -417,6 +430,11 @@ static jint do_call(JNIEnv *env, jobject sdp, jlong message_id, int invite) {
     answer_with_camera_address(env, sdp);
     if (invite) { in_call = 1; message_id = ++device_message_id; }
     post(EV_CALL_UPDATE, 0, message_id, 0, 0, (*env)->NewGlobalRef(env, sdp));
+    /* A user waiting behind another player watches: the camera sends them its stream by an update of its own. */
+    if (invite && in_queue && other_player) {
+        event_t *e = post(EV_CALL_UPDATE, 0, ++device_message_id, 0, 0, (*env)->NewGlobalRef(env, sdp));
+        if (e != NULL) e->push = 1;
+    }
     pthread_mutex_unlock(&lock);
     return PETC_OK;
 }
@@ -690,6 +708,18 @@ JNIEXPORT void JNICALL Java_com_alnorel_android_play_PetCamera_setOffline(JNIEnv
     (void) env; (void) type;
     pthread_mutex_lock(&lock);
     camera_offline = offline ? 1 : 0;
+    pthread_mutex_unlock(&lock);
+}
+
+/* Another user plays the camera (userId), or leaves it (0): the user queued behind them gets their turn, for the tests. */
+JNIEXPORT void JNICALL Java_com_alnorel_android_play_PetCamera_otherUserPlays(JNIEnv *env, jclass type, jlong other) {
+    (void) env; (void) type;
+    pthread_mutex_lock(&lock);
+    other_player = other;
+    if (!other && in_queue && connected) {
+        event_t *e = post(EV_QUEUE, queue_cube, ++device_message_id, QUEUE_ENQUEUE, PETC_OK, NULL);
+        if (e != NULL) e->push = 1;
+    }
     pthread_mutex_unlock(&lock);
 }
 

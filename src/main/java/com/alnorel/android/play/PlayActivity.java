@@ -945,7 +945,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
                             gameInfo.getPlayerUserId());
                 } else {
                     multicastingPlayerFragment = MulticastingPlayerFragment.newInstance(
-                            gameInfo.getLeavedTimeForMyGameSession(),
+                            gameInfo.getTimeToWaitUtilMyTurn(),
                             gameInfo.getPlayerUserId());
                     multicastingPlayerFragment.setVideoSettings(getVideoStreamSettings());
                     multicastingPlayerFragment.setAudioSettings(getAudioStreamSettings());

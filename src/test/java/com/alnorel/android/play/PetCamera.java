@@ -32,6 +32,9 @@ public final class PetCamera {
     /** The signalling server drops the app's connection. */
     static native void dropConnection();
 
+    /** Another user (by id) plays the camera, ahead of the app's user; 0: that user leaves it. */
+    static native void otherUserPlays(long userId);
+
     static boolean connected() {
         return (playState() & 4) != 0;
     }

@@ -19,6 +19,8 @@ public interface ListenUpdateRequestsUseCase {
 
         void onNewUpdateRequest(@NonNull SDPSession sdpSession);
 
+        boolean hasInviteSDP();
+
         void onError(@NonNull Throwable throwable);
 
     }

@@ -71,6 +71,11 @@ class ListenUpdateRequestsUseCaseImpl implements ListenUpdateRequestsUseCase {
         }
 
         @Override
+        public boolean hasInviteSDP() {
+            return mCallback != null && mCallback.hasInviteSDP();
+        }
+
+        @Override
         public void onUpdateRequest(@NonNull PetcRepositorySync.Status status, @IntRange(from = 1) long cubeId, @Nullable SDPSession sdpSession) {
             super.onUpdateRequest(status, cubeId, sdpSession);
             // Events that arrive after unsubscribe have no Callback and are dropped here.

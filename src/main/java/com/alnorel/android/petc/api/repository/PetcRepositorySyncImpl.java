@@ -335,6 +335,11 @@ class PetcRepositorySyncImpl implements PetcRepositorySync {
 
         final BaseSignalApiControllerCallback signalApiControllerCallback = new BaseSignalApiControllerCallback() {
             @Override
+            public boolean hasInviteSDP() {
+                return callback.hasInviteSDP();
+            }
+
+            @Override
             public void onUpdate(@IntRange(from = 1) long responseCubeId,
                                  @NonNull PetcStatus petcStatus,
                                  @IntRange(from = 1) long responseMessageId,

@@ -873,6 +873,14 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
             gameFlowController.requestAction(Action.UPDATE);
         }
 
+        /**
+         * Cube updates reach this listener once the call is set up, as they reach the update use case.
+         */
+        @Override
+        public boolean hasInviteSDP() {
+            return cubeInviteResponseSdp != null;
+        }
+
         @Override
         public void onError(@NonNull Throwable throwable) {
             PlottLogger.errorWithThrowable(TAG, throwable, "ListenUpdateRequestsUseCaseCallbackImpl#onError()");
