@@ -21,8 +21,8 @@
  *    other user leaves, the server moves the user up to position 1 and tells the app so by an
  *    enqueue event of its own (their turn);
  *  - invite and update are accepted with the offered SDP as the answer, carrying the camera's
- *    (loopback) address and stream ports (the audio they ask for is kept for the tests); bye ends
- *    the call;
+ *    (loopback) address and stream ports (the audio they ask for is kept for the tests); the app's
+ *    bye ends the call with no answer (the app answers its own bye);
  *  - the treat launcher holds 10 treats: load reports the hopper, launch throws one;
  *  - privacy mode is kept per session and reported on request and on change;
  *  - laser, pan-tilt (the last laser point and pan-tilt commands are kept for the tests), RTCP reports and messages to the camera are acknowledged; the camera keeps
@@ -439,11 +439,11 @@ static jint do_call(JNIEnv *env, jobject sdp, jlong message_id, int invite) {
     return PETC_OK;
 }
 
+/* The app's bye ends the call; the server sends no bye back (call_on_bye is the camera's own hang-up). */
 static jint do_bye(void) {
     jint status = begin();
     if (status != PETC_OK) return status;
     in_call = 0;
-    post(EV_BYE, 0, 0, 0, PETC_OK, NULL);
     pthread_mutex_unlock(&lock);
     return PETC_OK;
 }
