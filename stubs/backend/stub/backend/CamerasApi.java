@@ -8,6 +8,7 @@
 // "cube_id"), following/users/petcubes/paginated (the cameras of the users the user follows,
 // PostsApi's follows) and games/user (the user's games, rows of store.table("games"): "owner_id"
 // the player, "cube_id", newest first), each paged by offset and limit.
+// petcubes/{id} also takes the old API's "Token" authorisation (PostsApi.me): the old setup's finish screen reads it.
 // Cameras are rows of store.table("petcubes") in the app's Cube
 // shape, with "owner_id" and the account ids in "member_ids" (family) and "friend_ids"; tests add
 // them with BackendServer.addCamera; answers carry the owner's profile in "owner" and the asking
@@ -91,7 +92,7 @@ public final class CamerasApi implements ApiArea {
 
     /** One camera the user owns, or sees as family or friend; 404 otherwise. */
     private Reply camera(Request req) {
-        Account me = req.user();
+        Account me = PostsApi.me(req);
         JsonObject row = req.store().table(TABLE).require(req.longParam("id"), "Camera");
         if (!visibleTo(row, me.id)) {
             throw HttpError.notFound("Camera not found");

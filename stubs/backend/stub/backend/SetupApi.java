@@ -23,6 +23,8 @@
 //       the one for this device type, else the one without a device type; 404 when there is none
 // cameraOnline is what the camera does when it has read the QR code: it joins the Wi-Fi, shows
 // its setup token to the backend and becomes a camera of the intent's owner.
+// The registration calls (status, register, plans, confirm) also accept the old API's "Token"
+// authorisation (PostsApi.me): the old setup wizard signs them so.
 package stub.backend;
 
 import com.google.gson.JsonObject;
@@ -39,13 +41,13 @@ public final class SetupApi implements ApiArea {
         r.post("api/v1/alnorel/setup", this::newIntent);
         r.get("api/v1/alnorel/setups/{id}", this::status);
         r.get("api/v1/care/registration/subscriptions", req -> {
-            req.user();
+            PostsApi.me(req);
             return Reply.data(new com.google.gson.JsonArray());
         });
         r.post("api/v1/petcubes/{id}/registration", this::confirm);
         r.post("api/v1/alnorel/setup/help", this::help);
         r.get("api/v1/petcubes/{hwId}/registration/status", req -> {
-            req.user();
+            PostsApi.me(req);
             JsonObject out = new JsonObject();
             out.addProperty("registered", !byHwId(req.store(), req.param("hwId")).isEmpty());
             return Reply.data(out);
@@ -58,7 +60,7 @@ public final class SetupApi implements ApiArea {
     }
 
     private Reply registerCube(Request req) {
-        Account me = req.user();
+        Account me = PostsApi.me(req);
         JsonObject body = req.json();
         if (body.get("alnorel_hw_id") == null || body.get("alnorel_hw_id").getAsString().isEmpty()) {
             throw HttpError.badRequest("alnorel_hw_id is required");
@@ -120,7 +122,7 @@ public final class SetupApi implements ApiArea {
     }
 
     private Reply confirm(Request req) {
-        Account me = req.user();
+        Account me = PostsApi.me(req);
         long id = req.longParam("id");
         JsonObject camera = req.store().table(CamerasApi.TABLE).require(id, "Camera");
         if (camera.get("owner_id").getAsInt() != me.id) {

@@ -52,7 +52,7 @@ public final class CameraFix4kModule_ProvideAlnorelRepositoryFactory implements 
       throw new IllegalArgumentException("Gson can't be null");
     }
     return Preconditions.checkNotNull(
-        AlnorelRepositoryWiFiImpl.getInstance(context, gson, new WifiConfig("192.168.1.1")),
+        AlnorelRepositoryWiFiImpl.getInstance(context, gson, new WifiConfig(System.getProperty("camera.ap.address", "192.168.1.1"))),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

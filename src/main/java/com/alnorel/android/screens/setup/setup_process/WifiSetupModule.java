@@ -41,7 +41,7 @@ class WifiSetupModule {
     AlnorelRepository repository;
 
     static WifiConfig provideWifiConfig() {
-        return new WifiConfig("192.168.1.1");
+        return new WifiConfig(System.getProperty("camera.ap.address", "192.168.1.1"));
     }
 
     @PerActivity

@@ -14,10 +14,10 @@ import com.alnorel.android.repositories.WifiConfig;
  */
 class ConnectionTutorialPageModule {
     /**
-     * Every call builds a new WifiConfig with the same fixed address string.
+     * Every call builds a new WifiConfig: the "camera.ap.address" setting, else the camera's own 192.168.1.1.
      */
     static WifiConfig provideWifiConfig() {
-        return new WifiConfig("192.168.1.1");
+        return new WifiConfig(System.getProperty("camera.ap.address", "192.168.1.1"));
     }
 
     static AlnorelRepository provideAlnorelRepository(Context context, Gson gson, WifiConfig config) {
