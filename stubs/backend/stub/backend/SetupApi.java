@@ -23,7 +23,10 @@
 //       the one for this device type, else the one without a device type; 404 when there is none
 // cameraOnline is what the camera does when it has read the QR code: it joins the Wi-Fi, shows
 // its setup token to the backend and becomes a camera of the intent's owner.
-// The registration calls (status, register, plans, confirm) also accept the old API's "Token"
+//   api/v1/petcubes/{id}/health        POST  (no body) the old Fix-4k check of the owner's camera: the
+//       fix for the camera's firmware ("soft_ver") from store.table("firmware_fixes") rows {soft_ver,
+//       key, binary}: answered as FirmwareFixData {key, binary}, or {} when its firmware needs none
+// The registration calls (status, register, plans, confirm) and the health check also accept the old API's "Token"
 // authorisation (PostsApi.me): the old setup wizard signs them so.
 package stub.backend;
 
@@ -53,6 +56,25 @@ public final class SetupApi implements ApiArea {
             return Reply.data(out);
         });
         r.post("api/v1/petcubes", this::registerCube);
+        r.post("api/v1/petcubes/{id}/health", this::health);
+    }
+
+    public static final String FIRMWARE_FIXES = "firmware_fixes";
+
+    private Reply health(Request req) {
+        Account me = PostsApi.me(req);
+        JsonObject camera = req.store().table(CamerasApi.TABLE).require(req.longParam("id"), "Camera");
+        if (!Table.isOwnedBy(camera, me.id)) {
+            throw HttpError.notFound("Camera not found");
+        }
+        String firmware = camera.has("soft_ver") && !camera.get("soft_ver").isJsonNull() ? camera.get("soft_ver").getAsString() : null;
+        JsonObject out = new JsonObject();
+        req.store().table(FIRMWARE_FIXES).find(f -> f.get("soft_ver").getAsString().equals(firmware)).stream().findFirst()
+                .ifPresent(fix -> {
+                    out.add("key", fix.get("key"));
+                    out.add("binary", fix.get("binary"));
+                });
+        return Reply.data(out);
     }
 
     private static java.util.List<JsonObject> byHwId(Store store, String hwId) {
