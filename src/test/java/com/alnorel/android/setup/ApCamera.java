@@ -10,7 +10,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Test-side stand-in for a camera in setup mode reached on its own Wi-Fi access point (a device is
- * not rebuilt): it listens on this machine at the camera's port 7775, to which the app's
+ * not rebuilt): it listens on this machine at the camera's port 7775, on a loopback address of its
+ * own (127.0.x.y, so that tests running side by side don't share the port), to which the app's
  * "camera.ap.address" setting points, reads the app's framed requests (each ends with NUL) and
  * answers each in one write, as the BLE camera does; a Bye is not answered.
  */
@@ -21,10 +22,23 @@ public final class ApCamera extends Thread {
 
     public ApCamera(String hwId) throws Exception {
         protocol = new BleCamera("", hwId);
-        server = new ServerSocket(7775, 5, InetAddress.getLoopbackAddress());
+        server = listen(new java.util.Random());
         System.setProperty("camera.ap.address", server.getInetAddress().getHostAddress());
         setDaemon(true);
         start();
+    }
+
+    private static ServerSocket listen(java.util.Random random) throws Exception {
+        for (int attempt = 0; ; attempt++) {
+            byte[] address = {127, 0, (byte) random.nextInt(256), (byte) (1 + random.nextInt(254))};
+            try {
+                return new ServerSocket(7775, 5, InetAddress.getByAddress(address));
+            } catch (java.net.BindException taken) {
+                if (attempt == 20) {
+                    throw taken;
+                }
+            }
+        }
     }
 
     @Override
