@@ -23,6 +23,11 @@
 //       the one for this device type, else the one without a device type; 404 when there is none
 // cameraOnline is what the camera does when it has read the QR code: it joins the Wi-Fi, shows
 // its setup token to the backend and becomes a camera of the intent's owner.
+//   api/v1/petcubes/{id}/health        POST  (no body) the old Fix-4k check of the owner's camera: the
+//       fix for the camera's firmware ("soft_ver") from store.table("firmware_fixes") rows {soft_ver,
+//       key, binary}: answered as FirmwareFixData {key, binary}, or {} when its firmware needs none
+// The registration calls (status, register, plans, confirm) and the health check also accept the old API's "Token"
+// authorisation (PostsApi.me): the old setup wizard signs them so.
 package stub.backend;
 
 import com.google.gson.JsonObject;
@@ -39,18 +44,37 @@ public final class SetupApi implements ApiArea {
         r.post("api/v1/alnorel/setup", this::newIntent);
         r.get("api/v1/alnorel/setups/{id}", this::status);
         r.get("api/v1/care/registration/subscriptions", req -> {
-            req.user();
+            PostsApi.me(req);
             return Reply.data(new com.google.gson.JsonArray());
         });
         r.post("api/v1/petcubes/{id}/registration", this::confirm);
         r.post("api/v1/alnorel/setup/help", this::help);
         r.get("api/v1/petcubes/{hwId}/registration/status", req -> {
-            req.user();
+            PostsApi.me(req);
             JsonObject out = new JsonObject();
             out.addProperty("registered", !byHwId(req.store(), req.param("hwId")).isEmpty());
             return Reply.data(out);
         });
         r.post("api/v1/petcubes", this::registerCube);
+        r.post("api/v1/petcubes/{id}/health", this::health);
+    }
+
+    public static final String FIRMWARE_FIXES = "firmware_fixes";
+
+    private Reply health(Request req) {
+        Account me = PostsApi.me(req);
+        JsonObject camera = req.store().table(CamerasApi.TABLE).require(req.longParam("id"), "Camera");
+        if (!Table.isOwnedBy(camera, me.id)) {
+            throw HttpError.notFound("Camera not found");
+        }
+        String firmware = camera.has("soft_ver") && !camera.get("soft_ver").isJsonNull() ? camera.get("soft_ver").getAsString() : null;
+        JsonObject out = new JsonObject();
+        req.store().table(FIRMWARE_FIXES).find(f -> f.get("soft_ver").getAsString().equals(firmware)).stream().findFirst()
+                .ifPresent(fix -> {
+                    out.add("key", fix.get("key"));
+                    out.add("binary", fix.get("binary"));
+                });
+        return Reply.data(out);
     }
 
     private static java.util.List<JsonObject> byHwId(Store store, String hwId) {
@@ -58,7 +82,7 @@ public final class SetupApi implements ApiArea {
     }
 
     private Reply registerCube(Request req) {
-        Account me = req.user();
+        Account me = PostsApi.me(req);
         JsonObject body = req.json();
         if (body.get("alnorel_hw_id") == null || body.get("alnorel_hw_id").getAsString().isEmpty()) {
             throw HttpError.badRequest("alnorel_hw_id is required");
@@ -120,7 +144,7 @@ public final class SetupApi implements ApiArea {
     }
 
     private Reply confirm(Request req) {
-        Account me = req.user();
+        Account me = PostsApi.me(req);
         long id = req.longParam("id");
         JsonObject camera = req.store().table(CamerasApi.TABLE).require(id, "Camera");
         if (camera.get("owner_id").getAsInt() != me.id) {
