@@ -49,6 +49,8 @@ public class TrackerHomeTest extends StartJob {
                 () -> ContextExtensionsKt.trackerAlnorelDevice(main).getComponent());
         HomeState state = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> component.getNotificationHelper().loadDevice(alnorelId, continuation));
+        // The home isn't open: its user-location updates stop before Play services' failure ends the app.
+        component.getNotificationHelper().dispose();
 
         assertEquals("356938035643809", state.getDevice().getImei());
         assertEquals("Rex", state.getDevice().getPet().getName());

@@ -54,6 +54,8 @@ public class TrackerOnboardingTest extends StartJob {
                 () -> ContextExtensionsKt.trackerAlnorelDevice(main).getComponent());
         HomeState state = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> component.getNotificationHelper().loadDevice(alnorelId, continuation));
+        // The home isn't open: its user-location updates stop before Play services' failure ends the app.
+        component.getNotificationHelper().dispose();
         TrackerDeviceInfo device = state.getDevice();
 
         Activity screen = start(OnboardingScenarioActivity.Companion.createIntent(main, new OnboardingScenarioArguments(
