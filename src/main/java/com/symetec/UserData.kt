@@ -12,7 +12,7 @@ data class UserData(
     val refreshToken: String,
     val pets: List<PetProfile>,
 ) {
-    /** The user's id, under the name that the tracker's setup reads it by (the bind payload's user id). */
+    /** How many supported pets the user has. */
     val count: Int
-        get() = id
+        get() = pets.size
 }
