@@ -520,12 +520,14 @@ class PetJournalViewModel(
 
     private fun reloadPetJournal() {
         // Clearing the model restarts paging at page 1 with no cursor. selectedSelectorType is
-        // left alone so initialization can keep the user's choice.
+        // left alone so initialization can keep the user's choice. Initial loading is set again, so
+        // no page load runs beside the reload.
         fetchingModel = null
         reduceState { val state = this
             state.copy(
                 events = null,
                 hasNextPage = true,
+                isInitialLoading = true,
                 isError = false,
             )
         }
