@@ -286,12 +286,12 @@ public final class BackendServer {
 
     private static void send(HttpExchange ex, Reply reply) throws IOException {
         try {
-            if (reply.body == null || reply.status == 204 || reply.status == 304) {
+            if (reply.body == null && reply.file == null || reply.status == 204 || reply.status == 304) {
                 ex.sendResponseHeaders(reply.status, -1);
                 return;
             }
-            byte[] bytes = Json.GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] bytes = reply.file != null ? reply.file : Json.GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", reply.file != null ? "application/octet-stream" : "application/json; charset=utf-8");
             ex.sendResponseHeaders(reply.status, bytes.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(bytes);

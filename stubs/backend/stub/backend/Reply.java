@@ -1,6 +1,6 @@
 // Backend stand-in written for this project (not the real server): what a handler answers, a
 // status and a JSON body. Most of the app's Retrofit calls read ResponseWrapper, i.e. {"data": ...},
-// so data() and created() wrap the payload that way; raw() sends the body as it is.
+// so data() and created() wrap the payload that way; raw() sends the body as it is, file() a file's bytes.
 package stub.backend;
 
 import com.google.gson.JsonElement;
@@ -11,10 +11,19 @@ public final class Reply {
     final int status;
     /** Null means no body (204 and the like). */
     final JsonElement body;
+    /** A file's bytes, sent instead of a JSON body. */
+    byte[] file;
 
     private Reply(int status, JsonElement body) {
         this.status = status;
         this.body = body;
+    }
+
+    /** 200 with these bytes as the body (application/octet-stream). */
+    public static Reply file(byte[] bytes) {
+        Reply reply = new Reply(200, null);
+        reply.file = bytes;
+        return reply;
     }
 
     /** 200 with {"data": payload}. */

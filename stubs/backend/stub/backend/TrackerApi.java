@@ -1,7 +1,8 @@
 // Backend stand-in written for this project (not the real server): the GPS tracker's API, from the
 // app's com.alnorel.tracker.data.api.service (SessionService, UserService, SetupService,
 // TrackerService). The tracker logs in with the app's access token and gets its own token; a
-// tracker is bound to a pet by its IMEI (after validating the IMEI/ICCID pair), read by its device
+// tracker is bound to a pet by its IMEI (after validating the IMEI/ICCID pair: a pair of table
+// "tracker_devices", the trackers made, that no one has bound), read by its device
 // id or alnorel id, unbound; it uploads locations, which the history answers by time window or by
 // walk; its walks are listed by page and deleted.
 // Rows of table "trackers" (owned by the signed-in user), "tracker_locations", "tracker_fences"
@@ -9,7 +10,12 @@
 // the tracker's imei) and "tracker_activity" (what the tracker counted: imei, time in Unix seconds,
 // steps, distance, climb, calories; distance, climb and calories in hundredths). Subscriptions answer unpaid (no subscription). A tracker's settings (units,
 // lost-mode duration, reporting frequency type, goal, notification switches) live on its row; the
-// reporting-frequency presets are the server's own table (FREQUENCY_CONFIGS).
+// reporting-frequency presets are the server's own table (FREQUENCY_CONFIGS), and a new tracker's
+// default config (the setup flow's) is the normal preset. "tracker_zones" holds a tracker's Wi-Fi
+// zones (by its device id; seq is the zone's slot on the tracker, the lowest free one of five).
+// The app's check for a tracker firmware update (SuperappApi) answers the newest release of table
+// "tracker_firmware" (softVer "major.minor.build", mandatory, file: the zip in base64), whose file
+// the backend serves at its link.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -30,6 +36,9 @@ public final class TrackerApi implements ApiArea {
     static final String FENCES = "tracker_fences";
     static final String WALKS = "tracker_walks";
     static final String ACTIVITY = "tracker_activity";
+    static final String DEVICES = "tracker_devices";
+    static final String ZONES = "tracker_zones";
+    static final String FIRMWARE = "tracker_firmware";
     /** The tracker API writes its date-times as UTC without an offset (ApiDateTimeJsonAdapter). */
     private static final DateTimeFormatter API_DATE_TIME =
             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC);
@@ -61,6 +70,14 @@ public final class TrackerApi implements ApiArea {
             req.user();
             return Reply.data(frequencyConfigs());
         });
+        r.get("device/settings/default-config", this::defaultConfig);
+        r.get("api/v1/pet-tracker/available-update/{alnorelId}", this::availableUpdate);
+        r.get("tracker/firmware/{id}/{name}", req -> Reply.file(java.util.Base64.getDecoder().decode(
+                req.store().table(FIRMWARE).require(req.longParam("id"), "Firmware").get("file").getAsString())));
+        r.get("device/settings/zone/{deviceId}/list", this::zones);
+        r.post("device/settings/zone/{deviceId}", req -> saveZone(req, null));
+        r.post("device/settings/zone/{deviceId}/{id}", req -> saveZone(req, req.longParam("id")));
+        r.post("device/settings/zone/{deviceId}/{id}/remove", this::removeZone);
     }
 
     /** LoginRequest {token}: a token of the app's session. Answers LoginResponse {saToken, firestoreToken}. */
@@ -98,16 +115,15 @@ public final class TrackerApi implements ApiArea {
         return Reply.data(true);
     }
 
-    /** True when the IMEI is 15 digits, the ICCID 18 to 22 digits and no one has the tracker bound. */
+    /** True when the IMEI/ICCID pair is a tracker made (table tracker_devices) and no one has it bound. */
     private Reply validate(Request req) {
         req.user();
         String imei = req.param("imei");
         String iccid = req.param("iccid");
-        if (!imei.matches("\\d{15}") || !iccid.matches("\\d{18,22}")) {
-            return Reply.data(false);
-        }
         synchronized (req.store()) {
-            return Reply.data(byImei(req.store(), imei) == null);
+            boolean made = !req.store().table(DEVICES).find(d -> imei.equals(Json.string(d, "imei"))
+                    && iccid.equals(Json.string(d, "iccid"))).isEmpty();
+            return Reply.data(made && byImei(req.store(), imei) == null);
         }
     }
 
@@ -478,6 +494,105 @@ public final class TrackerApi implements ApiArea {
             out.add(String.valueOf(type), c);
         }
         return out;
+    }
+
+    /** TrackerDefaultConfig of the setup flow: the normal preset. */
+    private Reply defaultConfig(Request req) {
+        req.user();
+        if (!"setup".equals(req.query("flow"))) {
+            throw HttpError.badRequest("Unknown flow " + req.query("flow"));
+        }
+        JsonObject out = new JsonObject();
+        out.add("frequencyConfig", frequencyConfigs().get("1"));
+        out.addProperty("frequencyConfigType", 1);
+        return Reply.data(out);
+    }
+
+    /** TrackerFirmwareUpdateData {link, softVer, mandatory} of the newest release, or none, for the user's tracker. */
+    private Reply availableUpdate(Request req) {
+        Store store = req.store();
+        synchronized (store) {
+            long alnorelId = req.longParam("alnorelId");
+            if (find(store, req.user(), r -> r.get("alnorelId").getAsLong() == alnorelId) == null) {
+                throw HttpError.notFound("Tracker not found");
+            }
+            JsonObject newest = store.table(FIRMWARE).list().stream().max(java.util.Comparator.comparing(
+                    f -> java.util.Arrays.stream(f.get("softVer").getAsString().split("\\."))
+                            .mapToInt(Integer::parseInt).toArray(), java.util.Arrays::compare)).orElse(null);
+            if (newest == null) {
+                return Reply.data(null);
+            }
+            String host = req.header("Host");
+            JsonObject out = new JsonObject();
+            out.addProperty("link", "http://" + (host == null ? "127.0.0.1" : host) + "/tracker/firmware/"
+                    + newest.get("id").getAsLong() + "/tracker_" + newest.get("softVer").getAsString() + ".zip");
+            out.addProperty("softVer", newest.get("softVer").getAsString());
+            out.addProperty("mandatory", newest.has("mandatory") && newest.get("mandatory").getAsBoolean());
+            return Reply.data(out);
+        }
+    }
+
+    /** The tracker's Wi-Fi zones by slot (WifiZoneResponse). */
+    private Reply zones(Request req) {
+        synchronized (req.store()) {
+            String deviceId = Json.string(ownByDeviceId(req), "deviceId");
+            List<JsonObject> zones = req.store().table(ZONES).find(z -> deviceId.equals(Json.string(z, "deviceId")));
+            zones.sort(java.util.Comparator.comparingInt(z -> z.get("seq").getAsInt()));
+            return Reply.data(Json.array(new ArrayList<JsonElement>(zones)));
+        }
+    }
+
+    /** WifiZoneRequest {name, macAddress, lat, lng, detail}: a new zone in the lowest free slot, or zone id changed. */
+    private Reply saveZone(Request req, Long id) {
+        JsonObject body = req.json();
+        String name = Json.string(body, "name");
+        String mac = Json.string(body, "macAddress");
+        Long lat = Json.number(body, "lat");
+        Long lng = Json.number(body, "lng");
+        if (name == null || name.isBlank() || mac == null || lat == null || lng == null) {
+            throw HttpError.badRequest("name, macAddress, lat and lng are required");
+        }
+        synchronized (req.store()) {
+            String deviceId = Json.string(ownByDeviceId(req), "deviceId");
+            Table t = req.store().table(ZONES);
+            List<JsonObject> zones = t.find(z -> deviceId.equals(Json.string(z, "deviceId")));
+            JsonObject zone = id == null ? new JsonObject() : zones.stream()
+                    .filter(z -> z.get("id").getAsLong() == id).findFirst()
+                    .orElseThrow(() -> HttpError.notFound("Zone not found"));
+            if (id == null) {
+                int seq = 0;
+                while (seq < 5 && hasSlot(zones, seq)) {
+                    seq++;
+                }
+                if (seq == 5) {
+                    throw HttpError.conflict("The tracker has five zones");
+                }
+                zone.addProperty("deviceId", deviceId);
+                zone.addProperty("seq", seq);
+            }
+            zone.addProperty("name", name);
+            zone.addProperty("macAddress", mac);
+            zone.addProperty("lat", lat);
+            zone.addProperty("lng", lng);
+            zone.addProperty("detail", Json.string(body, "detail") == null ? "" : Json.string(body, "detail"));
+            return Reply.data(id == null ? t.insert(zone) : t.put(id, zone));
+        }
+    }
+
+    private static boolean hasSlot(List<JsonObject> zones, int seq) {
+        return zones.stream().anyMatch(z -> z.get("seq").getAsInt() == seq);
+    }
+
+    private Reply removeZone(Request req) {
+        synchronized (req.store()) {
+            String deviceId = Json.string(ownByDeviceId(req), "deviceId");
+            long id = req.longParam("id");
+            if (req.store().table(ZONES).deleteWhere(z -> z.get("id").getAsLong() == id
+                    && deviceId.equals(Json.string(z, "deviceId"))) == 0) {
+                throw HttpError.notFound("Zone not found");
+            }
+        }
+        return Reply.data(true);
     }
 
     /** DeviceInfo of the tracker row. */

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
+import android.location.Location;
 import android.location.LocationManager;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -52,22 +53,7 @@ public class TrackerSetupTest extends StartJob {
     public void pickingTheTrackerLeadsToLocatingItForThePet() throws Exception {
         Activity picker = SetupPaths.openPicker();
         long petId = addPet();
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-
-        assertTrue(ComposeClicks.click(picker, SetupPaths.name(picker, DeviceType.TRACKER)));
-        Activity selection = follow(picker, SuperappPetSelectionActivity.class);
-        waitUntil("the pet", () -> ComposeClicks.find(selection, "Rex") != null);
-        assertTrue(ComposeClicks.click(selection, selection.getString(R.string.common_continue_cta)));
-        Activity gps = follow(selection, ConnectGpsTrackerActivity.class);
-        gps.findViewById(com.alnorel.android.libstyle.R.id.positiveButton).performClick();
-        Activity permissions = follow(gps, SetupPermissionsActivity.class);
-        waitUntil("Next allowed", () -> permissions.findViewById(com.alnorel.android.libstyle.R.id.positiveButton).isEnabled());
-        permissions.findViewById(com.alnorel.android.libstyle.R.id.positiveButton).performClick();
-
+        Activity permissions = toPermissions(picker);
         Intent locating = nextStarted(permissions, TrackerConnectingDeviceActivity.class);
         assertEquals(petId, locating.getLongExtra("KEY_PET_ID", -1));
 
@@ -81,6 +67,37 @@ public class TrackerSetupTest extends StartJob {
                 (scope, k) -> FlowKt.toList(discovery.discover(user.getPets().get(0), user.getCount(), 500), states, k));
         assertEquals(List.of(DeviceDiscovery.DiscoveryState.Discovering.INSTANCE, DeviceDiscovery.DiscoveryState.NoDeviceFound.INSTANCE), states);
         assertTrue(backend.store().table("trackers").find(r -> true).isEmpty());
+    }
+
+    /**
+     * From the device picker, with the phone's Bluetooth and location on and allowed (the phone in
+     * Berlin): the tracker
+     * picked, the pet Rex chosen, the GPS tracker's introduction; the permissions screen, its Next
+     * tapped.
+     */
+    static Activity toPermissions(Activity picker) {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.5200);
+        here.setLongitude(13.4050);
+        here.setAccuracy(12);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        assertTrue(ComposeClicks.click(picker, SetupPaths.name(picker, DeviceType.TRACKER)));
+        Activity selection = follow(picker, SuperappPetSelectionActivity.class);
+        waitUntil("the pet", () -> ComposeClicks.find(selection, "Rex") != null);
+        assertTrue(ComposeClicks.click(selection, selection.getString(R.string.common_continue_cta)));
+        Activity gps = follow(selection, ConnectGpsTrackerActivity.class);
+        gps.findViewById(com.alnorel.android.libstyle.R.id.positiveButton).performClick();
+        Activity permissions = follow(gps, SetupPermissionsActivity.class);
+        waitUntil("Next allowed", () -> permissions.findViewById(com.alnorel.android.libstyle.R.id.positiveButton).isEnabled());
+        permissions.findViewById(com.alnorel.android.libstyle.R.id.positiveButton).performClick();
+        return permissions;
     }
 
     /** A dog of the user's with all that the tracker's setup needs; its id. */
