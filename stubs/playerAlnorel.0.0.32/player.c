@@ -11,7 +11,8 @@
  * and onFrame. The frame count grows at the stream's rate (15 fps when none was given) and the
  * RTCP statistic describes a clean 1 Mbit/s stream of 1200-byte packets since play(). stop() and
  * delete() end the clock. The tests may stop the camera's stream: no frame arrives after that. There is no picture: a screenshot of the playing stream (after its first
- * frame) is a blank black frame of the stream's size, null otherwise; the orientation is 0.
+ * frame) is a blank black frame of the stream's size, null otherwise; the orientation is 0. A recording
+ * creates its file at the path it is given, which stays empty (no picture, so no frame is written).
  * The audio players keep their settings and report each state change to their delegate's
  * onAudioLogReceived (level 4, debug); their audio session id is 0 (none).
  */
@@ -282,6 +283,15 @@ static void video_set_address(JNIEnv *env, video_player_t *p, jstring address, j
 #define SET_FIELD(ref, field, value) do { video_player_t *p_ = VP(ref); \
     if (p_ != NULL) { pthread_mutex_lock(&p_->lock); p_->field = (value); pthread_mutex_unlock(&p_->lock); } } while (0)
 
+/* Starts a recording: its file is created (empty: there are no frames to write). */
+static void video_start_recording(JNIEnv *env, jstring path, jlong ref) {
+    const char *p = path == NULL ? NULL : (*env)->GetStringUTFChars(env, path, NULL);
+    FILE *f = p == NULL ? NULL : fopen(p, "wb");
+    if (f != NULL) fclose(f);
+    if (p != NULL) (*env)->ReleaseStringUTFChars(env, path, p);
+    SET_FIELD(ref, recording, 1);
+}
+
 /* com.alnorel.player.VideoPlayer */
 
 #define VIDEO_PLAYER_CLASS "com/alnorel/player/VideoPlayer"
@@ -358,7 +368,7 @@ JNIEXPORT void JNICALL Java_com_alnorel_player_VideoPlayer_nativeDeinitInfo(JNIE
     (void) env; (void) cls; (void) action; (void) networkGeneration; (void) reason; (void) ref;
 }
 JNIEXPORT void JNICALL Java_com_alnorel_player_VideoPlayer_nativeStartVideoRecording(JNIEnv *env, jclass cls, jstring path, jlong ref) {
-    (void) env; (void) cls; (void) path; SET_FIELD(ref, recording, 1); /* no picture, so nothing is written */
+    (void) cls; video_start_recording(env, path, ref);
 }
 JNIEXPORT void JNICALL Java_com_alnorel_player_VideoPlayer_nativeStopVideoRecording(JNIEnv *env, jclass cls, jlong ref) {
     (void) env; (void) cls; SET_FIELD(ref, recording, 0);
@@ -406,7 +416,7 @@ JNIEXPORT void JNICALL Java_com_alnorel_pjsip_PJSIPVideoPlayer_nativeSetSurface(
     (void) env; (void) cls; (void) surface;
 }
 JNIEXPORT void JNICALL Java_com_alnorel_pjsip_PJSIPVideoPlayer_nativeStartVideoRecording(JNIEnv *env, jclass cls, jstring path, jlong ref) {
-    (void) env; (void) cls; (void) path; SET_FIELD(ref, recording, 1);
+    (void) cls; video_start_recording(env, path, ref);
 }
 JNIEXPORT void JNICALL Java_com_alnorel_pjsip_PJSIPVideoPlayer_nativeStopVideoRecording(JNIEnv *env, jclass cls, jlong ref) {
     (void) env; (void) cls; SET_FIELD(ref, recording, 0);

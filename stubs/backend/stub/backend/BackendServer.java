@@ -286,6 +286,14 @@ public final class BackendServer {
 
     private static void send(HttpExchange ex, Reply reply) throws IOException {
         try {
+            if (reply.bytes != null) {
+                ex.getResponseHeaders().set("Content-Type", reply.contentType);
+                ex.sendResponseHeaders(reply.status, reply.bytes.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(reply.bytes);
+                }
+                return;
+            }
             if (reply.body == null || reply.status == 204 || reply.status == 304) {
                 ex.sendResponseHeaders(reply.status, -1);
                 return;

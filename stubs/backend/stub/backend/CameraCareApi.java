@@ -4,12 +4,17 @@
 // app's core.network PrivateApi:
 //   petcubes/{id}/calibration (GET, PUT, DELETE: the laser calibration),
 //   care/petcubes/{id}/videos (before_id / after_id / before_time / after_time, limit, tags; within
-//   the history of the camera's care plan), care/petcubes/{id}/videos/{videoId} (GET, DELETE).
+//   the history of the camera's care plan), care/petcubes/{id}/videos/{videoId} (GET, DELETE),
+//   care/petcubes/{id}/videos/{videoId}/download (POST: the app's report of a download, counted in
+//   the row's "downloads"; no limit is kept, so no attempts left are given);
+//   and media/care/{videoId}.mp4 (GET): a video's file, at the address its url gives (no sign-in, as
+//   a media host serves it), 404 for a video without one.
 // Billing is not served: freeCarePlan() is the care a camera has without a purchase (the free plan,
 // its subscription "unpaid", the paid features off: daily diary, pet actions, smart alerts); no
 // purchase changes it. defaultSettings() and defaultCareSettings() are a new camera's settings.
 // Data: store.table("calibration") keyed by camera id; store.table("care_videos") rows {cube_id,
 // alnorel_id, start, duration, tags, preview, url} (tests add them with addCareVideo);
+// store.table("care_video_files") rows {bytes: base64} keyed by video id (tests add them with addVideoFile);
 // store.table("care_highlights") rows {record_id, type, title, message, interval_start, interval_end,
 // video_ids}: the daily diary highlights of a daily-diary video (tests add them with addHighlight).
 package stub.backend;
@@ -31,6 +36,7 @@ public final class CameraCareApi implements ApiArea {
     static final String VIDEOS = "care_videos";
     static final String CALIBRATION = "calibration";
     static final String HIGHLIGHTS = "care_highlights";
+    static final String FILES = "care_video_files";
     /** The free plan's history: 4 hours. */
     static final long FREE_HISTORY_SECONDS = 4 * 3600;
 
@@ -46,6 +52,8 @@ public final class CameraCareApi implements ApiArea {
         r.get("api/v1/care/petcubes/{id}/videos/{videoId}", this::video);
         r.delete("api/v1/care/petcubes/{id}/videos/{videoId}", this::deleteVideo);
         r.get("api/v1/care/petcubes/{id}/videos/{videoId}/highlights", this::highlights);
+        r.post("api/v1/care/petcubes/{id}/videos/{videoId}/download", this::reportDownload);
+        r.get("media/care/{file}", this::videoFile);
     }
 
     // ---------------------------------------------------------------- test hooks
@@ -67,6 +75,14 @@ public final class CameraCareApi implements ApiArea {
         v.add("tags", t);
         v.add("preview", new JsonArray());
         return store.table(VIDEOS).insert(v);
+    }
+
+    /** The video's file: served at baseUrl + "media/care/{videoId}.mp4", which becomes the video's url. */
+    public static void addVideoFile(Store store, long videoId, String baseUrl, byte[] bytes) {
+        JsonObject file = new JsonObject();
+        file.addProperty("bytes", java.util.Base64.getEncoder().encodeToString(bytes));
+        store.table(FILES).put(videoId, file);
+        store.table(VIDEOS).update(videoId, v -> v.addProperty("url", baseUrl + "media/care/" + videoId + ".mp4"));
     }
 
     /** A highlight ("morning", "daytime", "evening", "night") of a daily-diary video, made of these videos. */
@@ -276,12 +292,31 @@ public final class CameraCareApi implements ApiArea {
         return Reply.data(cameraVideo(req, id));
     }
 
-    /** Owner only: the video is gone from the camera's history. */
+    /** Owner only: the video is gone from the camera's history, with its file. */
     private Reply deleteVideo(Request req) {
         long id = ownCamera(req).get("id").getAsLong();
         JsonObject v = cameraVideo(req, id);
         req.store().table(VIDEOS).delete(v.get("id").getAsLong());
+        req.store().table(FILES).delete(v.get("id").getAsLong());
         return Reply.noContent();
+    }
+
+    private Reply reportDownload(Request req) {
+        JsonObject v = cameraVideo(req, careCamera(req).get("id").getAsLong());
+        req.store().table(VIDEOS).update(v.get("id").getAsLong(),
+                r -> r.addProperty("downloads", r.has("downloads") ? r.get("downloads").getAsInt() + 1 : 1));
+        return Reply.data(new JsonObject());
+    }
+
+    /** "{videoId}.mp4": the video's bytes. */
+    private Reply videoFile(Request req) {
+        String name = req.param("file");
+        JsonObject file = name.matches("\\d+\\.mp4")
+                ? req.store().table(FILES).get(Long.parseLong(name.substring(0, name.length() - 4))) : null;
+        if (file == null) {
+            throw HttpError.notFound("No such video file");
+        }
+        return Reply.bytes("video/mp4", java.util.Base64.getDecoder().decode(file.get("bytes").getAsString()));
     }
 
     /** The daily diary's highlights of one of the camera's videos; a plan without the daily diary gets 403. */

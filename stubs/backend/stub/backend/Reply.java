@@ -1,5 +1,5 @@
 // Backend stand-in written for this project (not the real server): what a handler answers, a
-// status and a JSON body. Most of the app's Retrofit calls read ResponseWrapper, i.e. {"data": ...},
+// status and a JSON body (or a file's bytes: bytes()). Most of the app's Retrofit calls read ResponseWrapper, i.e. {"data": ...},
 // so data() and created() wrap the payload that way; raw() sends the body as it is.
 package stub.backend;
 
@@ -11,10 +11,24 @@ public final class Reply {
     final int status;
     /** Null means no body (204 and the like). */
     final JsonElement body;
+    /** A file's bytes and their type, sent instead of a JSON body; null for JSON. */
+    final byte[] bytes;
+    final String contentType;
 
     private Reply(int status, JsonElement body) {
+        this(status, body, null, null);
+    }
+
+    private Reply(int status, JsonElement body, byte[] bytes, String contentType) {
         this.status = status;
         this.body = body;
+        this.bytes = bytes;
+        this.contentType = contentType;
+    }
+
+    /** 200 with a file's bytes as the body. */
+    public static Reply bytes(String contentType, byte[] bytes) {
+        return new Reply(200, null, bytes, contentType);
     }
 
     /** 200 with {"data": payload}. */

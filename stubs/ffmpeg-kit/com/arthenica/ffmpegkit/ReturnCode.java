@@ -1,5 +1,7 @@
 // Stand-in for ffmpeg-kit (ReturnCode, com.arthenica:ffmpeg-kit, retired), written for this project; it is
-// not the real library. No FFmpeg is bundled: a command is never run and its session ends failed.
+// not the real library. No FFmpeg is bundled and nothing is transcoded: executeAsync copies the command's input
+// file (-i) unchanged to its output path (the last argument), with no re-encoding or rotation, and ends the
+// session with success and its duration; a missing or unreadable input ends it failed, a cancel cancelled.
 package com.arthenica.ffmpegkit;
 
 public class ReturnCode {

@@ -2,10 +2,12 @@ package com.alnorel.android.play;
 
 import static com.alnorel.android.start.StartHelper.click;
 import static com.alnorel.android.start.StartHelper.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.alnorel.android.R;
@@ -20,15 +22,16 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The record button of live play records the camera's stream through the player while its time
  * runs; the second tap stops it and hands the recording to the video processing (transcoding, then
- * the gallery), whose result the app reports.
+ * the gallery): the recording is saved to the phone's gallery and the app reports it.
  */
 @Config(shadows = ShadowCreatedSurfaceView.class)
 public class RecordingTest extends StartJob {
 
     @Test
-    public void recordButtonRecordsTheStream() {
+    public void recordButtonSavesTheRecordingToTheGallery() {
         // The phone's storage has room (Robolectric's reports none).
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
+        PhoneGallery gallery = PhoneGallery.install();
         PlayActivity play = LivePlayTest.playFromPreview(Cameras.startSignedInWithCamera("Kitchen cam"));
         waitUntil("the record button", () -> play.findViewById(R.id.toggle_recording_btn).isShown());
 
@@ -39,8 +42,9 @@ public class RecordingTest extends StartJob {
 
         click(play, R.id.toggle_recording_btn);
         assertFalse(play.playController.getStatus().isRecording());
-        // The ffmpeg-kit stand-in fails every transcoding, so the app reports the recording unsaved.
-        waitUntil("the processing's answer", () -> play.getString(R.string.play_message_mic_unavailable)
+        waitUntil("the processing's answer", () -> play.getString(R.string.play_message_mic_available)
                 .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("video/mp4", gallery.entries.get(0).getAsString(MediaStore.Video.Media.MIME_TYPE));
+        assertTrue(gallery.entries.get(0).getAsString(MediaStore.Video.Media.DISPLAY_NAME).startsWith("alnorel_video_"));
     }
 }
