@@ -27,7 +27,6 @@ import com.alnorel.android.core.network.entity.cube.Cube;
 import com.alnorel.android.core.network.entity.user.UserProfile;
 import com.alnorel.android.helpers.SnackbarHelper;
 import com.alnorel.android.helpers.web.BrowserHelper;
-import com.alnorel.android.helpers.web.UrlHelper;
 import com.alnorel.android.model.CubeModel;
 import com.alnorel.android.play.PlayActivity;
 import com.alnorel.android.screens.BaseActivity;
@@ -208,7 +207,7 @@ public class MainNavigationActivity extends BaseActivity implements NavigationCo
     }
 
     /**
-     * The Home tab, with the vet chat of the given channel opened on top.
+     * The Home tab, with the vet chat opened on top (chatId: the chat channel's page, as the vet chat push links it).
      */
     @NonNull
     public static Intent createVetChatIntent(@NonNull Context context, @Nullable String chatId) {
@@ -329,7 +328,7 @@ public class MainNavigationActivity extends BaseActivity implements NavigationCo
             String chatId = intent.getStringExtra(EXTRA_VET_CHAT_ID);
             intent.removeExtra(EXTRA_VET_CHAT_ID);
             if (chatId != null) {
-                BrowserHelper.startVetChatWebView(this, Uri.parse(UrlHelper.getVetAssistantChannelUrl(chatId)));
+                BrowserHelper.startVetChatWebView(this, Uri.parse(chatId));
             } else {
                 PlottLogger.warn(TAG, "Vet chat requested without a chat id");
             }
