@@ -72,7 +72,7 @@ public final class TrackerApi implements ApiArea {
         });
         r.get("device/settings/default-config", this::defaultConfig);
         r.get("api/v1/pet-tracker/available-update/{alnorelId}", this::availableUpdate);
-        r.get("tracker/firmware/{id}/{name}", req -> Reply.file(java.util.Base64.getDecoder().decode(
+        r.get("tracker/firmware/{id}/{name}", req -> Reply.bytes("application/zip", java.util.Base64.getDecoder().decode(
                 req.store().table(FIRMWARE).require(req.longParam("id"), "Firmware").get("file").getAsString())));
         r.get("device/settings/zone/{deviceId}/list", this::zones);
         r.post("device/settings/zone/{deviceId}", req -> saveZone(req, null));
