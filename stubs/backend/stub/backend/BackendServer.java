@@ -55,6 +55,7 @@ public final class BackendServer {
                 new AlexaApi(),
                 new ReleaseNotesApi(),
                 new PostsApi(),
+                new RemoteConfigApi(),
                 new TreatsApi()
         );
     }

@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import stub.backend.BackendServer;
+import stub.backend.RemoteConfigApi;
 import stub.backend.Store;
 
 /**
@@ -46,6 +47,7 @@ public final class StartHelper {
                 backend.stop();
             }
             backend = new BackendServer().start();
+            remoteConfig.forEach((key, value) -> RemoteConfigApi.publish(backend.store(), key, value));
             getSharedPreferences("server_address_preferences", Context.MODE_PRIVATE)
                     .edit().putString("server_address", backend.baseUrl()).commit();
             // The user allows notifications when the splash asks; the manifest's normal permissions
@@ -109,6 +111,8 @@ public final class StartHelper {
 
     private static final long TIMEOUT_MS = 15_000;
     public static BackendServer backend;
+    /** The Remote Config values the backend serves from the start (a test class's @BeforeClass sets them). */
+    public static final java.util.Map<String, String> remoteConfig = new java.util.HashMap<>();
     public static volatile Throwable crash;
 
     private StartHelper() {}
