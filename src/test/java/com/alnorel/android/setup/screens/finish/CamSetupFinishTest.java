@@ -44,6 +44,17 @@ public class CamSetupFinishTest extends StartJob {
 
     @Test
     public void cameraComingOnlineFinishesTheSetup() {
+        Activity finish = smartDetectionOffer(cube());
+        long cameraId = backend.store().table("petcubes").list().get(0).get("id").getAsLong();
+        assertTrue(backend.store().table("petcubes").get(cameraId).get("registration_confirmed").getAsBoolean());
+        assertTrue(ComposeClicks.click(finish, finish.getString(R.string.setup_finish_smart_detection_enable_btn)));
+
+        SetupPaths.nextScreen(finish, MainNavigationActivity.class);
+        assertTrue(backend.requestLog().contains("GET /api/v1/care/petcubes/" + cameraId + " -> 200"));
+    }
+
+    /** The Cam wizard to the setup-finished screen of the camera that came online, its smart-detection offer shown. */
+    static Activity smartDetectionOffer(JsonObject cube) {
         Activity setup = CamWizard.toWifiList();
         RecyclerView networks = setup.findViewById(R.id.rv_networks);
         networks.getChildAt(0).performClick();
@@ -60,12 +71,11 @@ public class CamSetupFinishTest extends StartJob {
             return qr.isShown() && b.isEnabled() ? b : null;
         });
         String token = backend.store().table(SetupApi.INTENTS).list().get(0).get("setup_token").getAsString();
-        long cameraId = SetupApi.cameraOnline(backend.store(), token, cube()).get("id").getAsLong();
+        SetupApi.cameraOnline(backend.store(), token, cube);
         shown.performClick();
         idle();
 
         Activity finish = start(SetupPaths.nextScreen(setup, SetupFinishedActivity.class));
-        assertTrue(backend.store().table("petcubes").get(cameraId).get("registration_confirmed").getAsBoolean());
         assertEquals(finish.getString(R.string.setup_finish_title),
                 ((TextView) finish.findViewById(R.id.tvTitle)).getText().toString());
 
@@ -74,13 +84,10 @@ public class CamSetupFinishTest extends StartJob {
         done.performClick();
         String enable = finish.getString(R.string.setup_finish_smart_detection_enable_btn);
         waitUntil("the smart-detection offer", () -> ComposeClicks.find(finish, enable) != null);
-        assertTrue(ComposeClicks.click(finish, enable));
-
-        SetupPaths.nextScreen(finish, MainNavigationActivity.class);
-        assertTrue(backend.requestLog().contains("GET /api/v1/care/petcubes/" + cameraId + " -> 200"));
+        return finish;
     }
 
-    private static JsonObject cube() {
+    static JsonObject cube() {
         JsonObject cube = new JsonObject();
         cube.addProperty("name", "Alnorel Cam");
         cube.addProperty("device_type", "cam");
