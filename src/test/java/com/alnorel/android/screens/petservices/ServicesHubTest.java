@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alnorel.android.helpers.web.WebviewActivity;
 import com.alnorel.android.screens.pets.PetsStart;
 import com.alnorel.android.start.StartHelper;
 import com.alnorel.android.start.StartJob;
@@ -12,7 +13,7 @@ import com.alnorel.android.support.SupportChatActivity;
 
 import org.junit.Test;
 
-/** The SERVICES tab shows the service cards the backend publishes; the help card opens the support chat. */
+/** The SERVICES tab shows the service cards the backend publishes; the help card opens the support screen, with the chat off the support page. */
 public class ServicesHubTest extends StartJob {
 
     @Test
@@ -24,6 +25,7 @@ public class ServicesHubTest extends StartJob {
         assertTrue(StartHelper.shows(main, "Help and care"));
         assertTrue(StartHelper.shows(main, "Our team answers your questions"));
         Services.tapCard(main, "Talk to us");
-        nextStarted(main, SupportChatActivity.class);
+        // With the chat off (the remote default) the support screen opens the support page.
+        nextStarted(StartHelper.start(nextStarted(main, SupportChatActivity.class)), WebviewActivity.class);
     }
 }
