@@ -4,8 +4,9 @@
 usage: stage-sources.py <basedir> <out-dir>
 build/sources.txt says which first-commit files under src/main/java are in: one path a line (a file, or a
 folder for everything under it), '-path' takes a file or folder out again, '#' starts a comment.
-Every .java/.kt file under stubs/ (the stand-ins) is in as well, but stubs/backend: the backend stand-in
-is a program of its own, compiled with the tests (pom.xml).
+Every .java/.kt file under stubs/ (the stand-ins) is in as well, but stubs/backend and stubs/play-services:
+the backend stand-in is a program of its own and the Play services one is Robolectric shadows, both
+compiled with the tests (pom.xml).
 """
 import os, shutil, sys
 
@@ -44,7 +45,7 @@ for p in exc:
 if os.path.isdir(stubs):
     for f in walk(stubs):
         rel = os.path.relpath(f, stubs)
-        if rel.startswith('backend' + os.sep):
+        if rel.startswith(('backend' + os.sep, 'play-services' + os.sep)):
             continue
         # stubs/<library>/<package path>/X.java -> <package path>/X.java (kotlinc finds Java classes by path)
         wanted[rel.split(os.sep, 1)[1]] = f

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +163,20 @@ public final class StartHelper {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The phone's GPS has a fix here (location on). */
+    public static void phoneAt(double latitude, double longitude) {
+        LocationManager locationManager = ApplicationProvider.getApplicationContext().getSystemService(LocationManager.class);
+        shadowOf(locationManager).setLocationEnabled(true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(fix);
+        idle();
     }
 
     /** Runs the main looper until the condition holds (background Rx work and HTTP take real time). */

@@ -7,12 +7,16 @@ import static com.alnorel.android.start.StartHelper.launch;
 import static com.alnorel.android.start.StartHelper.nextStarted;
 import static com.alnorel.android.start.StartHelper.signedInAs;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.alnorel.android.R;
 import com.alnorel.android.screens.home.HomeCameras;
@@ -61,8 +65,13 @@ public class TrackerHomeTest extends StartJob {
         assertEquals(alnorelId, config.getAlnorelId());
     }
 
-    /** A tracker of the user's, bound to the pet: its Home device and its row on the tracker backend; its alnorel id. */
+    /**
+     * A tracker of the user's, bound to the pet: its Home device and its row on the tracker backend; its alnorel id.
+     * The phone it was set up on has location allowed, as the setup asks.
+     */
     public static long addTracker(String name, String petName) {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         JsonObject device = backend.addCamera(EMAIL, HomeCameras.camera(name, "Alnorel Tracker"));
         JsonObject tracker = new JsonObject();
         tracker.addProperty("owner_id", device.get("owner_id").getAsLong());

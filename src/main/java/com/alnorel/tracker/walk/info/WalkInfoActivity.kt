@@ -120,8 +120,6 @@ class WalkInfoActivity : BaseActivity<WalkInfoBinding>(), OnMapReadyCallback {
 
         this.googleMap = googleMap
 
-        collectUiState(viewModel) { state -> bindState(googleMap, state) }
-
         historyRenderer.initialize(
             this,
             googleMap,
@@ -134,6 +132,10 @@ class WalkInfoActivity : BaseActivity<WalkInfoBinding>(), OnMapReadyCallback {
                 }
             },
         )
+
+        // After the renderer's initialize: collecting binds the current state at once, and a
+        // loaded walk draws on the renderer's map.
+        collectUiState(viewModel) { state -> bindState(googleMap, state) }
     }
 
     override fun createBinding(): WalkInfoBinding = WalkInfoBinding.inflate(layoutInflater)
