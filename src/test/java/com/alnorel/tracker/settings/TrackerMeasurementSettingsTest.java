@@ -99,7 +99,7 @@ public class TrackerMeasurementSettingsTest extends StartJob {
     }
 
     /** The clickable row (or card) of the screen that shows this text. */
-    static View row(Activity activity, String text) {
+    public static View row(Activity activity, String text) {
         return row(activity.getWindow().getDecorView(), text);
     }
 

@@ -3,6 +3,7 @@ package com.alnorel.tracker.setup;
 import static com.alnorel.android.start.StartHelper.backend;
 import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.nextStarted;
+import static com.alnorel.android.start.StartHelper.phoneAt;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +14,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -78,13 +77,7 @@ public class TrackerSetupTest extends StartJob {
     static Activity toPermissions(Activity picker) {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(52.5200);
-        here.setLongitude(13.4050);
-        here.setAccuracy(12);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+        phoneAt(52.5200, 13.4050);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
