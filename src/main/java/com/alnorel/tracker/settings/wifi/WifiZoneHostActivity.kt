@@ -82,7 +82,7 @@ class WifiZoneHostActivity : BaseActivity<ActivityWifiZoneHostBinding>(), WifiZo
         }
 
         supportFragmentManager.commit {
-            replace(binding.container.id, fragment)
+            replace(binding.container.id, fragment, tag)
 
             // This runs before the transaction is committed, so it still sees the previously shown
             // fragment. The first screen is therefore never put on the back stack, and back from
