@@ -20,7 +20,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.timeout
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -188,8 +187,8 @@ class FirmwareUpdateRepository(
             val need = trackerAlnorelDevice.incoming
                 .filterIsInstance<ConnectEffect.UiEffect.FirmwareUpdate>()
                 .timeout(30.seconds)
-                .last()
-                ?.info
+                .first()
+                .info
                 ?: return null
 
             val version = need.softwareVersion.substringAfterLast(".").toIntOrNull()
