@@ -816,10 +816,10 @@ class TimelineViewModel(
         )
     }
 
-    private fun paidPlanLoadingState(): TimelineContract.State {
-        // Callers check for PaidPlan first. The cast throws for any other state.
-        return (state() as TimelineContract.State.PaidPlan)
-            .copy(isLoading = true)
+    private fun paidPlanLoadingState(state: TimelineContract.State): TimelineContract.State {
+        // Callers check for PaidPlan first, but a load on another thread may have set another
+        // state since: that state is kept.
+        return (state as? TimelineContract.State.PaidPlan)?.copy(isLoading = true) ?: state
     }
 
     private fun paidPlanEmptyState(): TimelineContract.State {
@@ -999,19 +999,18 @@ class TimelineViewModel(
         if (state() !is TimelineContract.State.PaidPlan) {
             return
         }
-        reduceState { paidPlanLoadingState() }
+        reduceState { paidPlanLoadingState(this) }
     }
 
-    private fun paidPlanNoLoading(): TimelineContract.State {
-        return (state() as TimelineContract.State.PaidPlan)
-            .copy(isLoading = false)
+    private fun paidPlanNoLoading(state: TimelineContract.State): TimelineContract.State {
+        return (state as? TimelineContract.State.PaidPlan)?.copy(isLoading = false) ?: state
     }
 
     private fun refreshPaidPlanState() {
         if (state() !is TimelineContract.State.PaidPlan) {
             return
         }
-        reduceState { paidPlanNoLoading() }
+        reduceState { paidPlanNoLoading(this) }
     }
 
     private fun state() = currentState
