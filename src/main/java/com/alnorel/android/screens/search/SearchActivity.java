@@ -210,9 +210,15 @@ public class SearchActivity extends BaseActivity implements CubeListNavigationLi
         this.cubeResults = (SearchResultView) cubeSearchFragment;
         this.userResults = (SearchResultView) peopleSearchFragment;
         this.hashtagResults = (SearchResultView) hashtagsSearchFragment;
-        // Handles a search intent that launched the activity. onNewIntent covers intents delivered
-        // to an existing instance.
-        handleIntent(getIntent());
+        // Handles a search intent that launched the activity once the pager has laid out its tabs
+        // (it makes their fragments at its first layout; results that came sooner found no tab to
+        // show them). onNewIntent covers intents delivered to an existing instance.
+        this.viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                handleIntent(getIntent());
+            }
+        });
     }
 
     @Override
