@@ -1,12 +1,18 @@
 package com.alnorel.android.screens.camera.settings;
 
+import static com.alnorel.android.start.StartHelper.await;
 import static com.alnorel.android.start.StartHelper.click;
 import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.idle;
+import static com.alnorel.android.start.StartHelper.phoneAt;
 import static com.alnorel.android.start.StartHelper.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.View;
 
@@ -14,8 +20,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alnorel.android.R;
 import com.alnorel.android.screens.geofence.GeofenceActivity;
+import com.alnorel.android.screens.geofence.notifications.GeofenceBroadcastReceiver;
 import com.alnorel.android.screens.preview.Cameras;
 import com.alnorel.android.start.StartJob;
+import com.google.android.gms.location.Geofence;
 
 import java.util.Arrays;
 
@@ -24,11 +32,42 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** The user allows location in the geofence's permissions step, then all the time as its explanation asks; Next opens the map. */
+import stub.playservices.StandInGeofencingClient;
+
+/**
+ * The user allows location in the geofence's permissions step, then all the time as its explanation
+ * asks; Next opens the map, which starts at the phone's place, and Save adds the camera's geofence
+ * there through Play services' geofencing. Play services fires its transitions into the map's
+ * PendingIntent: the phone is home (the initial trigger), then leaves, and the receiver alerts the
+ * user for the camera each time.
+ */
 public class GeofenceMapTest extends StartJob {
 
     @Test
-    public void allowedLocationLeadsToTheMap() {
+    public void savedGeofenceAlertsWhenComingAndLeavingHome() {
+        phoneAt(52.52, 13.4);
+        Activity geofence = openMap();
+        waitUntil("the geofence's place", () -> geofence.findViewById(R.id.geofence_data_group).isShown());
+        click(geofence, R.id.save_button);
+        waitUntil("the map closed", geofence::isFinishing);
+
+        long id = Cameras.cameraId("Kitchen cam");
+        StandInGeofencingClient.Added added = StandInGeofencingClient.geofences().get("alnorel_geofence_" + id);
+        assertEquals(52.52, added.geofence.getLatitude(), 1e-5);
+        assertEquals(13.4, added.geofence.getLongitude(), 1e-5);
+        assertEquals(150f, added.geofence.getRadius(), 0f);
+        assertEquals(GeofenceBroadcastReceiver.class.getName(), shadowOf(added.intent).getSavedIntent().getComponent().getClassName());
+        assertEquals(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT, added.geofence.getTransitionTypes());
+
+        assertEquals("You are back home with Kitchen cam.", alert("Welcome home").extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        phoneAt(52.53, 13.4);
+        Notification left = alert("You left home");
+        assertEquals("You left home. Kitchen cam keeps watching.", left.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(id, shadowOf(left.contentIntent).getSavedIntent().getLongExtra("EXTRA_CUBE_ID", -1));
+    }
+
+    /** From the start with the camera Kitchen cam, through the geofence's permissions, to its map. */
+    static Activity openMap() {
         Activity settings = Cameras.openSettings(Cameras.openPreview(Cameras.startSignedInWithCamera("Kitchen cam"),
                 Cameras.cameraId("Kitchen cam")));
         waitUntil("the geofence item", () -> settings.findViewById(R.id.geofence).isShown());
@@ -47,9 +86,21 @@ public class GeofenceMapTest extends StartJob {
         click(geofence, R.id.next_button);
         waitUntil("the map", () -> geofence.findViewById(R.id.map_view) != null
                 && geofence.findViewById(R.id.map_view).isShown());
+        return geofence;
     }
 
-    private static void tap(View view) {
+    /** The alert with this title (an alert of the same geofence replaces the one before). */
+    static Notification alert(String title) {
+        NotificationManager manager = context().getSystemService(NotificationManager.class);
+        return await("the alert " + title, () -> shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> title.contentEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE))).findFirst().orElse(null));
+    }
+
+    static Context context() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    static void tap(View view) {
         view.setPressed(true);
         view.performClick();
         view.setPressed(false);
