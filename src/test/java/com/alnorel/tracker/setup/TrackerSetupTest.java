@@ -2,7 +2,8 @@ package com.alnorel.tracker.setup;
 
 import static com.alnorel.android.start.StartHelper.backend;
 import static com.alnorel.android.start.StartHelper.follow;
-import static com.alnorel.android.start.StartHelper.nextStarted;
+import static com.alnorel.android.start.StartHelper.phoneAt;
+import static com.alnorel.android.start.StartHelper.shows;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
-import android.content.Intent;
-import android.location.LocationManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,36 +24,25 @@ import com.alnorel.android.start.StartJob;
 import com.alnorel.android.superapp.ui.setup.petselection.SuperappPetSelectionActivity;
 import com.alnorel.tracker.setup.locatingdevices.TrackerConnectingDeviceActivity;
 import com.google.gson.JsonObject;
-import com.symetec.ContextExtensionsKt;
-import com.symetec.DeviceDiscovery;
-import com.symetec.DeviceDiscoveryFactory;
-import com.symetec.TrackerDeviceComponent;
-import com.symetec.UserData;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.FlowKt;
+import com.symetec.LocationProvider;
 
 import org.junit.Test;
 
 /**
  * The tracker's setup from Home's device picker: the tracker picked, the pet chosen, the GPS
  * tracker's introduction and the permissions (the phone's Bluetooth and location on and allowed)
- * lead to the screen that locates the tracker, for that pet. (That screen itself isn't opened here:
- * it follows the user's location through Google Play services, which the Robolectric phone lacks.)
+ * lead to the screen that locates the tracker for that pet, which follows the user's location (the
+ * phone's GPS fixes, through Play services' fused location) while it looks for the tracker.
  */
 public class TrackerSetupTest extends StartJob {
 
     @Test
-    public void pickingTheTrackerLeadsToLocatingItForThePet() throws Exception {
+    public void pickingTheTrackerLocatesItFollowingTheUser() {
         Activity picker = SetupPaths.openPicker();
         long petId = addPet();
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        phoneAt(52.52, 13.4);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
@@ -68,19 +56,13 @@ public class TrackerSetupTest extends StartJob {
         waitUntil("Next allowed", () -> permissions.findViewById(com.alnorel.android.libstyle.R.id.positiveButton).isEnabled());
         permissions.findViewById(com.alnorel.android.libstyle.R.id.positiveButton).performClick();
 
-        Intent locating = nextStarted(permissions, TrackerConnectingDeviceActivity.class);
-        assertEquals(petId, locating.getLongExtra("KEY_PET_ID", -1));
-
-        // What that screen's discovery finds with no tracker in Bluetooth reach: none, and nothing is bound.
-        TrackerDeviceComponent graph = ContextExtensionsKt.trackerAlnorelDevice(permissions).requireComponent();
-        DeviceDiscovery discovery = DeviceDiscoveryFactory.create(graph::getSetupService, graph::getBluetoothController,
-                graph::getDataStore, graph::getDeviceState).get();
-        UserData user = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> graph.getUserApi().getUser(false, k));
-        List<DeviceDiscovery.DiscoveryState> states = new ArrayList<>();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, k) -> FlowKt.toList(discovery.discover(user.getPets().get(0), user.getCount(), 500), states, k));
-        assertEquals(List.of(DeviceDiscovery.DiscoveryState.Discovering.INSTANCE, DeviceDiscovery.DiscoveryState.NoDeviceFound.INSTANCE), states);
-        assertTrue(backend.store().table("trackers").find(r -> true).isEmpty());
+        Activity locating = follow(permissions, TrackerConnectingDeviceActivity.class);
+        assertEquals(petId, locating.getIntent().getLongExtra("KEY_PET_ID", -1));
+        waitUntil("finding the tracker", () -> shows(locating, locating.getString(R.string.tracker_setup_locating_devices_finding_tracker_title)));
+        LocationProvider user = ((TrackerConnectingDeviceActivity) locating).getLocationProviderClient();
+        waitUntil("the user's place", () -> user.getLastLocation() != null && user.getLastLocation().getLatitude() == 52.52);
+        phoneAt(52.53, 13.41);
+        waitUntil("the user's next place", () -> user.getLastLocation().getLatitude() == 52.53);
     }
 
     /** A dog of the user's with all that the tracker's setup needs; its id. */
