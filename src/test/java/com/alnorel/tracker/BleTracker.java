@@ -29,6 +29,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Test-side stand-in for a GPS tracker in Bluetooth reach (a device is not rebuilt), on Robolectric's
@@ -42,7 +45,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * mode (running for the seconds asked, 0 stops it); the Wi-Fi networks it sees, one frame each
  * ("HomeNet", then "Cafe"); Wi-Fi zones (five slots of a MAC address). Startup, live status and
  * format logs get no answer. It keeps every frame it was sent; the write's result and each answer
- * reach the app later on the main thread, as on a phone.
+ * reach the app later on the main thread, as on a phone (an answer also 150 ms later in real time).
  */
 public final class BleTracker {
 
@@ -59,6 +62,11 @@ public final class BleTracker {
     private final String iccid;
     public final String address;
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final ScheduledExecutorService radio = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "BleTracker");
+        t.setDaemon(true);
+        return t;
+    });
     private final byte[][] zones = new byte[5][6];
     private final byte[] activityLevels = new byte[16];
     private final byte[] reportingModes = new byte[16];
@@ -159,12 +167,15 @@ public final class BleTracker {
                 byte[] frame = c.getValue().clone();
                 received.add(frame);
                 main.postDelayed(() -> app.onCharacteristicWrite(g, c, status), 20);
-                for (byte[] reply : answer(frame[2] & 0xFF, Arrays.copyOfRange(frame, 3, frame.length - 1))) {
-                    main.postDelayed(() -> {
+                // The answers come a while later in real time too, so the app, which writes a command
+                // before it starts listening for the answer, is listening by then.
+                List<byte[]> replies = answer(frame[2] & 0xFF, Arrays.copyOfRange(frame, 3, frame.length - 1));
+                radio.schedule(() -> main.post(() -> {
+                    for (byte[] reply : replies) {
                         tx.setValue(reply);
                         app.onCharacteristicChanged(g, tx, reply);
-                    }, 60);
-                }
+                    }
+                }), 150, TimeUnit.MILLISECONDS);
             }
         });
         main.post(() -> shadow.notifyConnection(address));
