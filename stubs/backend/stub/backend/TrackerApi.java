@@ -2,14 +2,18 @@
 // app's com.alnorel.tracker.data.api.service (SessionService, UserService, SetupService,
 // TrackerService). The tracker logs in with the app's access token and gets its own token; a
 // tracker is bound to a pet by its IMEI (after validating the IMEI/ICCID pair), read by its device
-// id or alnorel id, unbound; it uploads locations, which the history answers by time window or by
-// walk; its walks are listed by page and deleted.
+// id or alnorel id (with its latest location), unbound; it uploads locations, which the history
+// answers by time window or by walk; a walk is started and ended at the phone's location (its
+// distance is the route's length), listed by page and deleted; virtual fences are added.
 // Rows of table "trackers" (owned by the signed-in user), "tracker_locations", "tracker_fences"
 // (the virtual fences of a tracker, by its device id), "tracker_walks" (WalkResponse fields and
-// the tracker's imei) and "tracker_activity" (what the tracker counted: imei, time in Unix seconds,
-// steps, distance, climb, calories; distance, climb and calories in hundredths). Subscriptions answer unpaid (no subscription). A tracker's settings (units,
-// lost-mode duration, reporting frequency type, goal, notification switches) live on its row; the
-// reporting-frequency presets are the server's own table (FREQUENCY_CONFIGS).
+// the tracker's imei), "tracker_activity" (what the tracker counted: imei, time in Unix seconds,
+// steps, distance, climb, calories; distance, climb and calories in hundredths) and
+// "tracker_notifications" (what the tracker's server told of it: NotificationResponse rows).
+// Subscriptions answer unpaid (no subscription) unless a test set the tracker's plan (its row's
+// "subscription", a SubscriptionResponse). A tracker's settings (units, lost-mode duration,
+// reporting frequency type, goal, notification switches) live on its row; the reporting-frequency
+// presets are the server's own table (FREQUENCY_CONFIGS).
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -30,6 +34,7 @@ public final class TrackerApi implements ApiArea {
     static final String FENCES = "tracker_fences";
     static final String WALKS = "tracker_walks";
     static final String ACTIVITY = "tracker_activity";
+    static final String NOTICES = "tracker_notifications";
     /** The tracker API writes its date-times as UTC without an offset (ApiDateTimeJsonAdapter). */
     private static final DateTimeFormatter API_DATE_TIME =
             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC);
@@ -49,10 +54,14 @@ public final class TrackerApi implements ApiArea {
         r.get("device/location/{imei}/history", this::history);
         r.get("device/location/{imei}/history/{walkId}", this::walkHistory);
         r.get("device/walk/{imei}", this::walks);
+        r.get("device/notification/getPage/{deviceId}", this::notifications);
+        r.post("device/walk/{imei}/start", this::startWalk);
+        r.post("device/walk/{imei}/end/{walkId}", this::endWalk);
         r.get("device/activity/{imei}/details", this::activityDetails);
         r.get("device/activity/{imei}/total", this::activityTotal);
         r.delete("device/walk/{imei}/{walkId}", this::deleteWalk);
         r.get("device/settings/fence/{deviceId}/list", this::fences);
+        r.post("device/settings/fence/{deviceId}", this::addFence);
         r.get("device/settings/{deviceId}", this::settings);
         r.post("device/settings/{deviceId}", this::saveSettings);
         r.post("device/settings/notification/{deviceId}", this::saveNotifications);
@@ -140,7 +149,7 @@ public final class TrackerApi implements ApiArea {
             JsonObject saved = t.insert(row);
             // The alnorel id is the device's id on the app's side: the row id.
             t.update(saved.get("id").getAsLong(), r -> r.addProperty("alnorelId", r.get("id").getAsLong()));
-            return Reply.data(info(t.get(saved.get("id").getAsLong())));
+            return Reply.data(info(store, t.get(saved.get("id").getAsLong())));
         }
     }
 
@@ -155,12 +164,13 @@ public final class TrackerApi implements ApiArea {
         return Reply.data(true);
     }
 
-    /** SubscriptionStatusResponse: no subscription is ever bought here. */
+    /** SubscriptionStatusResponse: no subscription is ever bought here; a test may have set the tracker's plan. */
     private Reply subscription(Request req) {
+        JsonObject out = new JsonObject();
         synchronized (req.store()) {
-            ownByDeviceId(req);
+            copy(ownByDeviceId(req), out, "subscription");
         }
-        return Reply.data(new JsonObject());
+        return Reply.data(out);
     }
 
     private Reply infoByAlnorelId(Request req) {
@@ -172,7 +182,7 @@ public final class TrackerApi implements ApiArea {
             if (row == null) {
                 throw HttpError.notFound("Tracker not found");
             }
-            return Reply.data(info(row));
+            return Reply.data(info(store, row));
         }
     }
 
@@ -193,7 +203,7 @@ public final class TrackerApi implements ApiArea {
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject row : store.table(TRACKERS).ownedBy(a.id)) {
                 if (wanted.contains(row.get("alnorelId").getAsLong())) {
-                    out.add(info(row));
+                    out.add(info(store, row));
                 }
             }
             return Reply.data(Json.array(out));
@@ -215,7 +225,7 @@ public final class TrackerApi implements ApiArea {
         return Reply.data(true);
     }
 
-    /** The frames of the tracker received between from and to (Unix seconds, both included), oldest first. */
+    /** The frames of the tracker taken between from and to (their time, Unix seconds, both included), oldest first. */
     private Reply history(Request req) {
         String imei = req.param("imei");
         long from = longQuery(req, "from");
@@ -224,7 +234,7 @@ public final class TrackerApi implements ApiArea {
             ownByImei(req, imei);
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject l : req.store().table(LOCATIONS).find(l -> imei.equals(Json.string(l, "imei")))) {
-                long at = l.get("receivedAt").getAsLong();
+                long at = l.get("time").getAsLong();
                 if (at >= from && at <= to) {
                     JsonObject point = l.deepCopy();
                     point.remove("imei");
@@ -280,6 +290,131 @@ public final class TrackerApi implements ApiArea {
             out.addProperty("total", all.size());
             return Reply.data(out);
         }
+    }
+
+    /** A page (page from 0, size) of the tracker's notifications (NotificationResponse rows), the latest first. */
+    private Reply notifications(Request req) {
+        int page = (int) longQuery(req, "page");
+        int size = (int) longQuery(req, "size");
+        if (page < 0 || size <= 0) {
+            throw HttpError.badRequest("page must be 0 or more and size more than 0");
+        }
+        synchronized (req.store()) {
+            String deviceId = Json.string(ownByDeviceId(req), "deviceId");
+            List<JsonObject> all = req.store().table(NOTICES).find(n -> deviceId.equals(Json.string(n, "deviceId")));
+            all.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+            JsonObject out = new JsonObject();
+            out.add("items", Json.array(new ArrayList<JsonElement>(all.subList(Math.min(all.size(), page * size),
+                    Math.min(all.size(), (page + 1) * size)))));
+            out.addProperty("page", page);
+            out.addProperty("size", size);
+            out.addProperty("total", all.size());
+            return Reply.data(out);
+        }
+    }
+
+    /** WalkRequest {frameState}: a walk of the tracker starts at the phone's location; answers the walk (WalkResponse). */
+    private Reply startWalk(Request req) {
+        Store store = req.store();
+        String imei = req.param("imei");
+        JsonObject frame = frame(req.json());
+        synchronized (store) {
+            JsonObject tracker = ownByImei(req, imei);
+            if (tracker.has("walkModeId")) {
+                throw HttpError.conflict("The tracker is on a walk");
+            }
+            long start = store.now() / 1000;
+            JsonObject walk = new JsonObject();
+            walk.addProperty("imei", imei);
+            walk.addProperty("deviceId", tracker.get("deviceId").getAsString());
+            walk.addProperty("petId", tracker.get("petId").getAsLong());
+            walk.addProperty("distance", 0);
+            walk.addProperty("duration", 0);
+            walk.addProperty("processed", 0);
+            walk.addProperty("start", API_DATE_TIME.format(Instant.ofEpochSecond(start)));
+            long walkId = store.table(WALKS).insert(walk).get("id").getAsLong();
+            addWalkFrame(store, imei, walkId, frame);
+            store.table(TRACKERS).update(tracker.get("id").getAsLong(), r -> {
+                r.addProperty("walkModeId", walkId);
+                r.addProperty("walkModeStartTime", start);
+            });
+            return Reply.data(walkResponse(store.table(WALKS).get(walkId)));
+        }
+    }
+
+    /** WalkRequest {frameState}: the tracker's walk walkId ends at the phone's location; its distance is its route's length. */
+    private Reply endWalk(Request req) {
+        Store store = req.store();
+        String imei = req.param("imei");
+        long walkId = req.longParam("walkId");
+        JsonObject frame = frame(req.json());
+        synchronized (store) {
+            JsonObject tracker = ownByImei(req, imei);
+            List<JsonObject> walks = store.table(WALKS).find(w -> imei.equals(Json.string(w, "imei"))
+                    && w.get("id").getAsLong() == walkId);
+            if (walks.isEmpty() || walks.get(0).has("end")) {
+                throw HttpError.notFound("No walk " + walkId + " in progress");
+            }
+            addWalkFrame(store, imei, walkId, frame);
+            List<JsonObject> route = store.table(LOCATIONS).find(l -> imei.equals(Json.string(l, "imei"))
+                    && l.has("walkModeId") && l.get("walkModeId").getAsLong() == walkId);
+            route.sort(java.util.Comparator.comparingLong(l -> l.get("time").getAsLong()));
+            double meters = 0;
+            for (int i = 1; i < route.size(); i++) {
+                meters += distance(route.get(i - 1), route.get(i));
+            }
+            long end = store.now() / 1000;
+            long start = java.time.LocalDateTime.parse(Json.string(walks.get(0), "start"), API_DATE_TIME)
+                    .toEpochSecond(ZoneOffset.UTC);
+            long distance = Math.round(meters);
+            store.table(WALKS).update(walks.get(0).get("id").getAsLong(), w -> {
+                w.addProperty("end", API_DATE_TIME.format(Instant.ofEpochSecond(end)));
+                w.addProperty("duration", end - start);
+                w.addProperty("distance", distance);
+            });
+            if (tracker.has("walkModeId") && tracker.get("walkModeId").getAsLong() == walkId) {
+                store.table(TRACKERS).update(tracker.get("id").getAsLong(), r -> {
+                    r.remove("walkModeId");
+                    r.remove("walkModeStartTime");
+                });
+            }
+            return Reply.data(walkResponse(store.table(WALKS).get(walks.get(0).get("id").getAsLong())));
+        }
+    }
+
+    /** The request's frameState (FrameState: lat, lng in micro-degrees, time in Unix seconds, accuracy). */
+    private static JsonObject frame(JsonObject body) {
+        JsonObject frame = body.has("frameState") && body.get("frameState").isJsonObject()
+                ? body.getAsJsonObject("frameState") : null;
+        if (frame == null || Json.number(frame, "lat") == null || Json.number(frame, "lng") == null
+                || Json.number(frame, "time") == null) {
+            throw HttpError.badRequest("frameState with lat, lng and time is required");
+        }
+        return frame;
+    }
+
+    private static void addWalkFrame(Store store, String imei, long walkId, JsonObject frame) {
+        JsonObject row = frame.deepCopy();
+        row.addProperty("imei", imei);
+        row.addProperty("walkModeId", walkId);
+        row.addProperty("receivedAt", store.now() / 1000);
+        store.table(LOCATIONS).insert(row);
+    }
+
+    private static JsonObject walkResponse(JsonObject walk) {
+        JsonObject out = walk.deepCopy();
+        out.remove("imei");
+        return out;
+    }
+
+    /** Great-circle distance in meters between two frames (micro-degrees). */
+    private static double distance(JsonObject a, JsonObject b) {
+        double lat1 = Math.toRadians(a.get("lat").getAsLong() / 1e6);
+        double lat2 = Math.toRadians(b.get("lat").getAsLong() / 1e6);
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians((b.get("lng").getAsLong() - a.get("lng").getAsLong()) / 1e6);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6_371_000 * Math.asin(Math.sqrt(h));
     }
 
     /**
@@ -360,6 +495,39 @@ public final class TrackerApi implements ApiArea {
             String deviceId = Json.string(ownByDeviceId(req), "deviceId");
             return Reply.data(Json.array(new ArrayList<JsonElement>(
                     req.store().table(FENCES).find(f -> deviceId.equals(Json.string(f, "deviceId"))))));
+        }
+    }
+
+    /**
+     * ManageVirtualFenceRequest {lat, lng, name, address, type, radius}: a fence added to the user's
+     * tracker (type 0 safe, 1 no-go; radius in meters); answers it (VirtualFenceResponse).
+     */
+    private Reply addFence(Request req) {
+        Store store = req.store();
+        JsonObject body = req.json();
+        String name = Json.string(body, "name");
+        Long type = Json.number(body, "type");
+        Long radius = Json.number(body, "radius");
+        if (name == null || name.isEmpty() || type == null || type < 0 || type > 1 || radius == null || radius <= 0
+                || Json.number(body, "lat") == null || Json.number(body, "lng") == null) {
+            throw HttpError.badRequest("name, type (0 or 1), radius, lat and lng are required");
+        }
+        synchronized (store) {
+            String deviceId = Json.string(ownByDeviceId(req), "deviceId");
+            Table fences = store.table(FENCES);
+            JsonObject fence = new JsonObject();
+            fence.addProperty("deviceId", deviceId);
+            fence.addProperty("name", name);
+            fence.addProperty("seq", fences.find(f -> deviceId.equals(Json.string(f, "deviceId"))).size() + 1);
+            fence.addProperty("type", type);
+            fence.add("lat", body.get("lat"));
+            fence.add("lng", body.get("lng"));
+            fence.addProperty("radius", radius.doubleValue());
+            copy(body, fence, "address");
+            if (fence.has("address")) {
+                fence.add("detail", fence.remove("address"));
+            }
+            return Reply.data(fences.insert(fence));
         }
     }
 
@@ -454,6 +622,9 @@ public final class TrackerApi implements ApiArea {
     private static final String[][] SETTING_DEFAULTS = {
             {"measurementUnitsType", "0"}, {"liveLocationDurationType", "0"}, {"frequencyConfigType", "1"}};
 
+    /** Lost-mode durations in minutes by liveLocationDurationType. */
+    private static final int[] LOST_MODE_MINUTES = {5, 15, 30, 60};
+
     /** Reporting-frequency presets by type (0 rare, 1 normal, 2 frequent): times in seconds. */
     private static final int[][] FREQUENCY_CONFIGS = {
             // maxInterrupted, genInterrupted, maxLost, genLost, maxNormal, genNormal, maxMotionSleep, standby, samePlace, wifi, lostDuration
@@ -480,8 +651,8 @@ public final class TrackerApi implements ApiArea {
         return out;
     }
 
-    /** DeviceInfo of the tracker row. */
-    private static JsonObject info(JsonObject row) {
+    /** DeviceInfo of the tracker row, with the latest frame of its locations (trackerLoc), if any. */
+    private static JsonObject info(Store store, JsonObject row) {
         JsonObject out = new JsonObject();
         out.addProperty("deviceId", row.get("deviceId").getAsString());
         out.addProperty("imei", row.get("imei").getAsString());
@@ -504,7 +675,18 @@ public final class TrackerApi implements ApiArea {
         pet.addProperty("petWeight", row.has("weight") ? row.get("weight").getAsDouble() : 0.0);
         pet.addProperty("petBirthday", text(row, "dob"));
         out.add("trackerPet", pet);
+        String imei = row.get("imei").getAsString();
+        store.table(LOCATIONS).find(l -> imei.equals(Json.string(l, "imei"))).stream()
+                .max(java.util.Comparator.comparingLong(l -> l.get("time").getAsLong()))
+                .ifPresent(l -> {
+                    JsonObject loc = new JsonObject();
+                    loc.addProperty("petId", row.get("petId").getAsLong());
+                    loc.addProperty("type", 0);
+                    copy(l, loc, "time", "lat", "lng", "accuracy");
+                    out.add("trackerLoc", loc);
+                });
         out.add("trackerStatus", status(row));
+        copy(row, out, "subscription");
         out.addProperty("relation", "owner");
         JsonObject features = new JsonObject();
         features.addProperty("activity", true);
@@ -518,14 +700,18 @@ public final class TrackerApi implements ApiArea {
         return out;
     }
 
-    /** TrackerStatus: light, buzzer and live (lost) mode off, full battery; the walk the row holds (walkModeId, walkModeStartTime in Unix seconds), if any. */
+    /**
+     * TrackerStatus: light, buzzer and live (lost) mode off, lasting the lost-mode duration set
+     * (liveKeep, seconds), full battery; the walk the row holds (walkModeId, walkModeStartTime in
+     * Unix seconds), if any.
+     */
     private static JsonObject status(JsonObject row) {
         JsonObject s = new JsonObject();
         copy(row, s, "walkModeId", "walkModeStartTime");
         s.addProperty("light", 0);
         s.addProperty("buzzer", 0);
         s.addProperty("live", 0);
-        s.addProperty("liveKeep", 0);
+        s.addProperty("liveKeep", LOST_MODE_MINUTES[row.has("liveLocationDurationType") ? row.get("liveLocationDurationType").getAsInt() : 0] * 60);
         s.addProperty("goal", goal(row));
         s.addProperty("power", 100);
         s.addProperty("charge", 0);
