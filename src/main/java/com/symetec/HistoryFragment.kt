@@ -530,15 +530,15 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
     /**
      * The coordinator matches its parent when the sheet is at least as tall as the root, and wraps
      * content otherwise. It is skipped until the sheet has been measured. It runs on every global
-     * layout, because that listener is never removed.
+     * layout, because that listener is never removed, so it sets the height only when it changes
+     * (setting it asks for another layout).
      */
     private fun adjustCoordinatorHeight() {
         if (binding.vBottomSheet.measuredHeight > 0) {
             binding.vCoordinator.apply {
-                layoutParams = layoutParams.apply {
-                    height = if (binding.vBottomSheet.measuredHeight >= binding.root.measuredHeight)
-                        ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
-                }
+                val newHeight = if (binding.vBottomSheet.measuredHeight >= binding.root.measuredHeight)
+                    ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+                if (layoutParams.height != newHeight) layoutParams = layoutParams.apply { height = newHeight }
             }
         }
     }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import no.nordicsemi.android.ble.BleManager
 import no.nordicsemi.android.ble.data.Data
 import no.nordicsemi.android.ble.ktx.state.ConnectionState
@@ -99,10 +100,10 @@ class TrackerDevice(
     }
 
     /**
-     * Throws TimeoutCancellationException if no reading arrives within RSSI_READ_TIMEOUT, e.g.
-     * right after a disconnect cleared the value.
+     * Null if no reading arrives within RSSI_READ_TIMEOUT, e.g. right after a disconnect cleared
+     * the value.
      */
-    suspend fun getLatestRssi(): Int = withTimeout(RSSI_READ_TIMEOUT) {
+    suspend fun getLatestRssi(): Int? = withTimeoutOrNull(RSSI_READ_TIMEOUT) {
         rssiFlow.filterNotNull().first()
     }
 

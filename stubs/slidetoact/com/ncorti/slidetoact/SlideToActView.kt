@@ -51,6 +51,15 @@ class SlideToActView @JvmOverloads constructor(
         invalidate()
     }
 
+    /** Unless the layout sizes it, the slider is 280 by 72 dp, as the library's default. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val density = resources.displayMetrics.density
+        setMeasuredDimension(
+            resolveSize((280 * density).toInt(), widthMeasureSpec),
+            resolveSize((72 * density).toInt(), heightMeasureSpec)
+        )
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!isEnabled || completed) return false
         when (event.actionMasked) {
