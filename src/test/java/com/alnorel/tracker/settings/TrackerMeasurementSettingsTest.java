@@ -7,10 +7,13 @@ import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.launch;
 import static com.alnorel.android.start.StartHelper.nextStarted;
 import static com.alnorel.android.start.StartHelper.signedInAs;
-import static com.alnorel.android.start.StartHelper.start;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 import static com.alnorel.tracker.home.TrackerHomeTest.addTracker;
 import static com.alnorel.tracker.home.TrackerHomeTest.card;
+import static com.alnorel.tracker.home.TrackerHomeTest.mapTab;
+import static com.alnorel.tracker.home.TrackerHomeTest.openHome;
+import static com.alnorel.tracker.home.TrackerHomeTest.paid;
+import static com.alnorel.tracker.home.TrackerHomeTest.withTracker;
 
 import android.app.Activity;
 import android.view.View;
@@ -56,14 +59,18 @@ public class TrackerMeasurementSettingsTest extends StartJob {
                 && screen.findViewById(R.id.loading_layout).getVisibility() != View.VISIBLE);
     }
 
-    /** The settings hub of the user's tracker Rex, opened on the Intent that the tracker's home builds. */
+    /**
+     * The settings hub of the user's tracker Rex, opened by the settings button of the tracker's home
+     * (the button is there for a tracker with a plan: the test buys one).
+     */
     public static Activity hub() {
-        FragmentActivity main = startWithTracker();
-        TrackerDeviceInfo device = openTracker(main);
-        return start(SettingsActivity.Companion.createIntent(main, new SettingsScreenConfig(
-                device.getDeviceId(), device.getName(), device.getAlnorelId(), device.getImei(),
-                device.getSubscription(), device.getPet().getAvatarUrl(), device.getRelation(),
-                device.getFeaturesAvailability().getSettings().getSubscription())));
+        withTracker();
+        paid();
+        FragmentActivity home = openHome();
+        View settings = mapTab(home).findViewById(R.id.bSettings);
+        waitUntil("the home's settings button", settings::isShown);
+        settings.performClick();
+        return follow(home, SettingsActivity.class);
     }
 
     /** The start of a user with the tracker Rex, to the main screen. */
