@@ -40,6 +40,21 @@ public class TrackerSetupTest extends StartJob {
     public void pickingTheTrackerLocatesItFollowingTheUser() {
         Activity picker = SetupPaths.openPicker();
         long petId = addPet();
+        Activity locating = follow(toPermissions(picker), TrackerConnectingDeviceActivity.class);
+        assertEquals(petId, locating.getIntent().getLongExtra("KEY_PET_ID", -1));
+        waitUntil("finding the tracker", () -> shows(locating, locating.getString(R.string.tracker_setup_locating_devices_finding_tracker_title)));
+        LocationProvider user = ((TrackerConnectingDeviceActivity) locating).getLocationProviderClient();
+        waitUntil("the user's place", () -> user.getLastLocation() != null && user.getLastLocation().getLatitude() == 52.52);
+        phoneAt(52.53, 13.41);
+        waitUntil("the user's next place", () -> user.getLastLocation().getLatitude() == 52.53);
+    }
+
+    /**
+     * From the device picker, with the phone's Bluetooth and location on and allowed (its GPS fix in
+     * Berlin): the tracker picked, the pet Rex chosen, the GPS tracker's introduction; the
+     * permissions screen, its Next tapped.
+     */
+    static Activity toPermissions(Activity picker) {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
         phoneAt(52.52, 13.4);
@@ -55,14 +70,7 @@ public class TrackerSetupTest extends StartJob {
         Activity permissions = follow(gps, SetupPermissionsActivity.class);
         waitUntil("Next allowed", () -> permissions.findViewById(com.alnorel.android.libstyle.R.id.positiveButton).isEnabled());
         permissions.findViewById(com.alnorel.android.libstyle.R.id.positiveButton).performClick();
-
-        Activity locating = follow(permissions, TrackerConnectingDeviceActivity.class);
-        assertEquals(petId, locating.getIntent().getLongExtra("KEY_PET_ID", -1));
-        waitUntil("finding the tracker", () -> shows(locating, locating.getString(R.string.tracker_setup_locating_devices_finding_tracker_title)));
-        LocationProvider user = ((TrackerConnectingDeviceActivity) locating).getLocationProviderClient();
-        waitUntil("the user's place", () -> user.getLastLocation() != null && user.getLastLocation().getLatitude() == 52.52);
-        phoneAt(52.53, 13.41);
-        waitUntil("the user's next place", () -> user.getLastLocation().getLatitude() == 52.53);
+        return permissions;
     }
 
     /** A dog of the user's with all that the tracker's setup needs; its id. */
