@@ -57,7 +57,8 @@ public class WalkModeServiceTest extends StartJob {
 
         Intent start = await("the walk-mode service to start", () -> {
             Intent next = shadowOf(app).getNextStartedService();
-            return next != null && WalkModeService.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            return next != null && next.getComponent() != null
+                    && WalkModeService.class.getName().equals(next.getComponent().getClassName()) ? next : null;
         });
         WalkModeService service = Robolectric.buildService(WalkModeService.class, start).create().startCommand(0, 1).get();
 
