@@ -478,9 +478,9 @@ class TrackerHomeRepository(
                         LiveLocationDuration.OFF
                     }
 
-                    reduceStatus { it.copy(liveState = liveState) }
-
                     updateStatus(null)
+
+                    reduceStatus { it.copy(liveState = liveState) }
                 }
         }
     }

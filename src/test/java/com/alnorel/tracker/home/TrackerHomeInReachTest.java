@@ -4,22 +4,19 @@ import static com.alnorel.android.start.StartHelper.await;
 import static com.alnorel.android.start.StartHelper.backend;
 import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.launch;
-import static com.alnorel.android.start.StartHelper.phoneAt;
 import static com.alnorel.android.start.StartHelper.signedInAs;
-import static com.alnorel.android.start.StartHelper.start;
 import static com.alnorel.android.start.StartHelper.waitUntil;
-import static com.alnorel.tracker.home.TrackerHomeTest.addTracker;
+import static com.alnorel.tracker.home.TrackerHomeTest.IMEI;
 import static com.alnorel.tracker.home.TrackerHomeTest.card;
+import static com.alnorel.tracker.home.TrackerHomeTest.mapTab;
+import static com.alnorel.tracker.home.TrackerHomeTest.withTracker;
 import static org.junit.Assert.assertArrayEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.bluetooth.BluetoothManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -28,38 +25,42 @@ import com.alnorel.android.screens.navigation.MainNavigationActivity;
 import com.alnorel.android.start.StartJob;
 import com.alnorel.tracker.BleTracker;
 import com.alnorel.tracker.settings.SettingsActivity;
-import com.alnorel.tracker.settings.SettingsScreenConfig;
-import com.symetec.ContextExtensionsKt;
-import com.symetec.TrackerDeviceInfo;
 
 import org.junit.Test;
 
 /**
- * The tracker's home with the tracker in Bluetooth reach: the home connects it, and the light
- * button turns the tracker's light on (for 30 seconds, as the tracker answers).
+ * The tracker's home with the tracker in Bluetooth reach: the home connects it; the light button
+ * turns the tracker's light on (for 30 seconds, as the tracker answers), and lost mode, slid and
+ * confirmed, asks the tracker for its live mode for the lost-mode duration set (an hour), which the
+ * tracker starts: lost mode is active.
  */
 public class TrackerHomeInReachTest extends StartJob {
 
     @Test
-    public void lightReachesTheTracker() {
+    public void lightAndLostModeReachTheTracker() {
         BleTracker tracker = rexInReach();
+        long row = backend.store().table("trackers").find(r -> true).get(0).get("id").getAsLong();
+        backend.store().table("trackers").update(row, r -> r.addProperty("liveLocationDurationType", 3));
         FragmentActivity home = openConnected(tracker);
-        View tab = home.getSupportFragmentManager().findFragmentByTag("TrackerMapFragment").requireView();
+        Fragment map = home.getSupportFragmentManager().findFragmentByTag("TrackerMapFragment");
+        View tab = map.requireView();
 
         tab.findViewById(R.id.vLight).performClick();
         waitUntil("the light on", () -> home.getString(R.string.lightOn).contentEquals(((TextView) tab.findViewById(R.id.tvLight)).getText()));
         assertArrayEquals(new byte[] {1, 30, 0}, tracker.last(0x01));
+
+        TrackerLostModeTest.slide(tab.findViewById(R.id.slideLostMode));
+        TrackerLostModeTest.press(map, "LostModeConfirmationDialogFragment", R.id.btnConfirm);
+        TextView status = tab.findViewById(R.id.statusText);
+        waitUntil("lost mode active", () -> home.getString(R.string.lostModeActive).contentEquals(status.getText()));
+        // Live mode (1) for 3600 seconds.
+        assertArrayEquals(new byte[] {1, 0x10, 0x0E}, tracker.last(0x15));
     }
 
-    /** The user with the tracker Rex (Home's device and the tracker backend's row), the tracker in Bluetooth reach of the phone. */
+    /** The user with the tracker Rex (TrackerHomeTest.withTracker), the tracker in Bluetooth reach of the phone. */
     public static BleTracker rexInReach() {
-        backend.addUser(EMAIL, USERNAME, PASSWORD);
-        addTracker("Rex", "Rex");
-        phoneAt(50.081, 14.428);
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        return new BleTracker(app, "C0:11:22:33:44:55", "356938035643809", "8944100000000000001");
+        withTracker();
+        return new BleTracker(ApplicationProvider.getApplicationContext(), "C0:11:22:33:44:55", IMEI, "8944100000000000001");
     }
 
     /** The signed-in user's start to the tracker's home, opened by Home's card; the home connects the tracker in reach. */
@@ -72,12 +73,11 @@ public class TrackerHomeInReachTest extends StartJob {
         return home;
     }
 
-    /** The settings hub of the connected tracker, opened on the Intent that its home builds (as the settings tests open it). */
+    /** The settings hub, opened by the settings button of the tracker's home (shown for a tracker with a plan). */
     public static Activity hub(FragmentActivity home) {
-        TrackerDeviceInfo device = ContextExtensionsKt.trackerAlnorelDevice(home).requireComponent().getNotificationHelper().getState().getValue().getDevice();
-        return start(SettingsActivity.Companion.createIntent(home, new SettingsScreenConfig(
-                device.getDeviceId(), device.getName(), device.getAlnorelId(), device.getImei(),
-                device.getSubscription(), device.getPet().getAvatarUrl(), device.getRelation(),
-                device.getFeaturesAvailability().getSettings().getSubscription())));
+        View settings = mapTab(home).findViewById(R.id.bSettings);
+        waitUntil("the home's settings button", settings::isShown);
+        settings.performClick();
+        return follow(home, SettingsActivity.class);
     }
 }
