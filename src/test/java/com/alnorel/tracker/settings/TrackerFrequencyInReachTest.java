@@ -6,6 +6,7 @@ import static com.alnorel.android.start.StartHelper.waitUntil;
 import static com.alnorel.tracker.home.TrackerHomeInReachTest.hub;
 import static com.alnorel.tracker.home.TrackerHomeInReachTest.openConnected;
 import static com.alnorel.tracker.home.TrackerHomeInReachTest.rexInReach;
+import static com.alnorel.tracker.home.TrackerHomeTest.paid;
 import static com.alnorel.tracker.settings.TrackerMeasurementSettingsTest.row;
 import static com.alnorel.tracker.settings.TrackerMeasurementSettingsTest.tracker;
 import static org.junit.Assert.assertArrayEquals;
@@ -23,16 +24,17 @@ import java.nio.ByteOrder;
 import org.junit.Test;
 
 /**
- * The reporting frequency of a tracker in Bluetooth reach (the tracker's home connects it): the
- * frequent preset picked on the frequency screen goes to the tracker as its report intervals,
- * same-place and Wi-Fi counts and lost-mode duration, the tracker takes them, and the backend keeps
- * the preset.
+ * The reporting frequency of a tracker in Bluetooth reach, from the settings hub of its home (which
+ * connects it; the hub's button is there for a tracker with a plan): the frequent preset picked on
+ * the frequency screen goes to the tracker as its report intervals, same-place and Wi-Fi counts and
+ * lost-mode duration, the tracker takes them, and the backend keeps the preset.
  */
 public class TrackerFrequencyInReachTest extends StartJob {
 
     @Test
     public void frequencyChoiceIsTakenByTheTracker() {
         BleTracker tracker = rexInReach();
+        paid();
         Activity hub = hub(openConnected(tracker));
         await("the frequency row", () -> row(hub, hub.getString(R.string.frequency_config_normal))).performClick();
         Activity screen = follow(hub, SettingsFrequencyConfigActivity.class);

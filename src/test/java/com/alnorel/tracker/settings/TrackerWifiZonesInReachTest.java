@@ -7,6 +7,7 @@ import static com.alnorel.android.start.StartHelper.waitUntil;
 import static com.alnorel.tracker.home.TrackerHomeInReachTest.hub;
 import static com.alnorel.tracker.home.TrackerHomeInReachTest.openConnected;
 import static com.alnorel.tracker.home.TrackerHomeInReachTest.rexInReach;
+import static com.alnorel.tracker.home.TrackerHomeTest.paid;
 import static com.alnorel.tracker.settings.TrackerMeasurementSettingsTest.row;
 import static org.junit.Assert.assertEquals;
 
@@ -26,7 +27,8 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Wi-Fi zones of a tracker in Bluetooth reach, from the settings hub: the zones list opens, a zone
+ * Wi-Fi zones of a tracker in Bluetooth reach, from the settings hub of its home (which connects it;
+ * the hub's button is there for a tracker with a plan): the zones list opens, a zone
  * is added on a network that the tracker sees (the tracker keeps its MAC address in the zone's slot,
  * the backend the zone at the phone's location) and removed again from both.
  */
@@ -35,6 +37,7 @@ public class TrackerWifiZonesInReachTest extends StartJob {
     @Test
     public void zoneIsAddedAndRemoved() {
         BleTracker tracker = rexInReach();
+        paid();
         Activity hub = hub(openConnected(tracker));
         await("the Wi-Fi zones row", () -> row(hub, hub.getString(R.string.settings_wifi_zones))).performClick();
         Activity zones = follow(hub, WifiZoneHostActivity.class);
