@@ -68,6 +68,7 @@ class TimelineViewModel(
     private var timelineItems: List<TimelineItemUiModel> = emptyList()
     private var alexaState = initialAlexaState()
     private var dailyDiaryJob: Job? = null
+    private var contentJob: Job? = null
     private var pendingScroll = false
     private var loadingOlder = false
     private var animatedPreviewsEnabled = false
@@ -713,7 +714,9 @@ class TimelineViewModel(
         // Marks this as a fresh load, so the first non-empty rebuild can show the "no moments for
         // this date" message. refreshItems resets the flag.
         pendingScroll = true
-        viewModelScope.launch(Dispatchers.IO) {
+        // A reload cancels the load before it, so loads never clear and fill the list together.
+        contentJob?.cancel()
+        contentJob = viewModelScope.launch(Dispatchers.IO) {
             val result = suspendRunCatching {
                 runCatching {
                     // Care data and settings must be loaded first: fetchCareVideoTags requires

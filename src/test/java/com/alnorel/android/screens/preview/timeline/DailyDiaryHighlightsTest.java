@@ -88,6 +88,8 @@ public class DailyDiaryHighlightsTest extends StartJob {
         assertEquals(clip.get("id").getAsLong(), args.getHighlights().get(0).getVideoRecords().get(0).getId());
         Activity highlights = start(intent);
         waitUntil("the highlights screen", () -> !highlights.isFinishing());
+        // The link reloads the timeline three times; the diary's video is listed once.
+        assertEquals(1, ((TimelineView) preview.findViewById(R.id.timeline)).getAllVideos().size());
     }
 
     private static String iso(OffsetDateTime t) {
