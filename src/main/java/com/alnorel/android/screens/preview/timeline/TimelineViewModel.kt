@@ -503,11 +503,11 @@ class TimelineViewModel(
     }
 
     private fun loadOlderItems() {
+        loadingOlder = true
         viewModelScope.launch(Dispatchers.IO) {
             reduceState { loadingState() }
             // The flag is cleared only after the chunk is merged. A failed fetch returns an empty
             // list, so the flag is still reset.
-            loadingOlder = true
             val careVideos = fetchOlderVideoChunk()
             setTimelineItems(careVideos)
             loadingOlder = false
