@@ -18,9 +18,9 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * The settings hub's sharing row (lower on the list: a tall screen shows it) of a tracker with no plan
- * (the backend sells none) opens the app's sharing of the tracker; the upsell is for a plan without
- * device sharing.
+ * The settings hub's sharing row (lower on the list: a tall screen shows it) of a tracker whose plan
+ * shares devices opens the app's sharing of the tracker; the upsell is for a plan without device
+ * sharing.
  */
 @Config(qualifiers = "h1600dp")
 public class TrackerSharingSettingsTest extends StartJob {
