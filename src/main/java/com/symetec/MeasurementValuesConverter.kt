@@ -1,15 +1,15 @@
 package com.symetec
 
 /**
- * Converts the activity service's values: distances from meters to the imperial unit shown
+ * Converts the activity service's values: distances from kilometers to the imperial unit shown
  * (miles).
  */
 class MeasurementValuesConverter {
 
-    fun metricToImperial(meters: Double): Double = meters / METERS_PER_MILE
+    fun metricToImperial(kilometers: Double): Double = kilometers / KILOMETERS_PER_MILE
 
     companion object {
-        private const val METERS_PER_MILE = 1609.344
+        private const val KILOMETERS_PER_MILE = 1.609344
 
         val instance = MeasurementValuesConverter()
     }
@@ -17,7 +17,7 @@ class MeasurementValuesConverter {
 
 /**
  * The activity service sends distances, floors and calories as fixed-point integers in
- * hundredths; these give the values themselves (distance in meters).
+ * hundredths; these give the values themselves (distance in kilometers).
  */
 fun convertRawDistance(raw: Long): Double = raw / RAW_VALUE_SCALE
 

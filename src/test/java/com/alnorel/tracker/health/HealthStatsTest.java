@@ -38,6 +38,14 @@ public class HealthStatsTest extends StartJob {
 
     @Test
     public void showsTheDaysDistanceFromTheBackend() {
+        showsTheDaysDistance(MeasurementUnit.METRIC, "1.5 km");
+    }
+
+    /**
+     * Rex's day (1.2 and 0.3 km counted today, 5 km yesterday) on the health screen in these units,
+     * once it shows this distance.
+     */
+    static void showsTheDaysDistance(MeasurementUnit unit, String shown) {
         backend.addUser(EMAIL, USERNAME, PASSWORD);
         addTracker("Rex", "Rex");
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
@@ -51,9 +59,9 @@ public class HealthStatsTest extends StartJob {
 
         Activity health = start(HealthStatsActivity.Companion.createIntent(main, "TRK-1", IMEI,
                 new HealthStatsConfig(LocalDate.now(), LocalDateTime.of(2026, 1, 2, 10, 0), ActivityPeriod.DAY,
-                        "Rex", null, MeasurementUnit.METRIC, null, null)));
+                        "Rex", null, unit, null, null)));
         TextView distance = health.findViewById(R.id.tvDistanceValue);
-        await("the day's distance", () -> "1.5 km".contentEquals(distance.getText()) ? distance : null);
+        await("the day's distance", () -> shown.contentEquals(distance.getText()) ? distance : null);
     }
 
     private static void addActivity(long time, int distance) {
