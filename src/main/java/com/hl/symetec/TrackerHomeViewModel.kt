@@ -741,6 +741,7 @@ class TrackerHomeViewModel(
                 PlottLogger.debugLazy(TAG) { "checkForFirmwareUpdate(): Showing firmware update notification." }
                 setState {
                     state.copy(
+                        firmwareUpdateUri = firmwareResult.resultUri,
                         notification = notificationFactory.create(
                             state = state.copy(firmwareUpdateUri = firmwareResult.resultUri),
                             device = state.deviceStatus

@@ -43,11 +43,7 @@ public class FirmwareTransferTest extends StartJob {
     public void updateStartsTheTransferToTheTracker() throws Exception {
         BleTracker tracker = rexInReach();
         byte[] zip = {'P', 'K', 3, 4, 13};
-        JsonObject release = new JsonObject();
-        release.addProperty("softVer", "1.0." + (BleTracker.FIRMWARE + 1));
-        release.addProperty("file", Base64.getEncoder().encodeToString(zip));
-        backend.store().table("tracker_firmware").insert(release);
-        FragmentActivity home = openConnected(tracker);
+        FragmentActivity home = openWithRelease(tracker, zip);
 
         await("the update notice", () -> row(home, home.getString(R.string.tracker_notice_action_update))).performClick();
         follow(home, FirmwareUpdateActivity.class);
@@ -59,5 +55,14 @@ public class FirmwareTransferTest extends StartJob {
         assertEquals(tracker.address, transfer.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
         Uri file = transfer.getParcelableExtra(DfuBaseService.EXTRA_FILE_URI);
         assertArrayEquals(zip, Files.readAllBytes(Path.of(file.getPath())));
+    }
+
+    /** The tracker's home, the tracker connected, with a newer firmware release (this zip) on the backend. */
+    static FragmentActivity openWithRelease(BleTracker tracker, byte[] zip) {
+        JsonObject release = new JsonObject();
+        release.addProperty("softVer", "1.0." + (BleTracker.FIRMWARE + 1));
+        release.addProperty("file", Base64.getEncoder().encodeToString(zip));
+        backend.store().table("tracker_firmware").insert(release);
+        return openConnected(tracker);
     }
 }
