@@ -7,7 +7,7 @@ object GoogleMapTypeMapper {
 
     fun toGoogleMapType(mapType: MapType): Int = when (mapType) {
         MapType.DEFAULT -> GoogleMap.MAP_TYPE_NORMAL
-        MapType.SATELLITE -> GoogleMap.MAP_TYPE_SATELLITE
+        MapType.SATELLITE -> GoogleMap.MAP_TYPE_HYBRID
         MapType.TERRAIN -> GoogleMap.MAP_TYPE_TERRAIN
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.GoogleMap
  */
 enum class MapType(val value: Int) {
     DEFAULT(GoogleMap.MAP_TYPE_NORMAL),
-    SATELLITE(GoogleMap.MAP_TYPE_SATELLITE),
+    SATELLITE(GoogleMap.MAP_TYPE_HYBRID),
     TERRAIN(GoogleMap.MAP_TYPE_TERRAIN);
 
     companion object {
