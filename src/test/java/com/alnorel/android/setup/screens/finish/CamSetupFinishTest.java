@@ -1,9 +1,6 @@
 package com.alnorel.android.setup.screens.finish;
 
-import static com.alnorel.android.start.StartHelper.await;
 import static com.alnorel.android.start.StartHelper.backend;
-import static com.alnorel.android.start.StartHelper.click;
-import static com.alnorel.android.start.StartHelper.clickDialogButton;
 import static com.alnorel.android.start.StartHelper.idle;
 import static com.alnorel.android.start.StartHelper.start;
 import static com.alnorel.android.start.StartHelper.waitUntil;
@@ -11,13 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnorel.android.R;
 import com.alnorel.android.screens.navigation.MainNavigationActivity;
@@ -29,7 +21,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.CamerasApi;
 import stub.backend.SetupApi;
@@ -55,21 +46,9 @@ public class CamSetupFinishTest extends StartJob {
 
     /** The Cam wizard to the setup-finished screen of the camera that came online, its smart-detection offer shown. */
     static Activity smartDetectionOffer(JsonObject cube) {
-        Activity setup = CamWizard.toWifiList();
-        RecyclerView networks = setup.findViewById(R.id.rv_networks);
-        networks.getChildAt(0).performClick();
-        idle();
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.et_wifi_password)).setText("home-secret");
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        await("the QR how-to", () -> setup.findViewById(R.id.scan_btn).isShown() ? true : null);
-        click(setup, R.id.scan_btn);
-
-        View qr = setup.findViewById(R.id.view_setup_root_generate_qrcode);
-        View shown = await("the QR code's done button", () -> {
-            View b = qr.findViewById(com.alnorel.android.libstyle.R.id.positiveButton);
-            return qr.isShown() && b.isEnabled() ? b : null;
-        });
+        Activity setup = CamWizard.toQrCode();
+        View shown = setup.findViewById(R.id.view_setup_root_generate_qrcode)
+                .findViewById(com.alnorel.android.libstyle.R.id.positiveButton);
         String token = backend.store().table(SetupApi.INTENTS).list().get(0).get("setup_token").getAsString();
         SetupApi.cameraOnline(backend.store(), token, cube);
         shown.performClick();
