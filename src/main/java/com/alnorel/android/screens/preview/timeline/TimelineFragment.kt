@@ -411,7 +411,7 @@ class TimelineFragment : BaseFragment(), TimelineEventHandler {
                         notifyScrollToTop()
                     }
 
-                    // notifyOpenHome forwards to the host handler's onBackPressed.
+                    // notifyOpenHome tells the host that the top navigation is gone.
                     override fun onHeaderHidden() {
                         menuOrchestrator.showVideoSelectionAndSettingsMenu()
                         notifyOpenHome()
@@ -1038,11 +1038,11 @@ class TimelineFragment : BaseFragment(), TimelineEventHandler {
     }
 
     private fun notifyScrollToTop() {
-        devicePreviewEventHandler?.onRefresh()
+        devicePreviewEventHandler?.onTimelineTopNavigationVisible()
     }
 
     private fun notifyOpenHome() {
-        devicePreviewEventHandler?.onBackPressed()
+        devicePreviewEventHandler?.onRefresh()
     }
 
     private fun scrollToItem(item: TimelineItemUiModel) {

@@ -51,7 +51,7 @@ final class CareVideos {
         return preview;
     }
 
-    private static List<View> videos(RecyclerView list) {
+    static List<View> videos(RecyclerView list) {
         List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
