@@ -439,12 +439,12 @@ class DevicePreviewViewModel(
     private fun handleAlexaState(personalCamera: PersonalCamera) {
         val alexaUiState = TimelineAlexaUiState(
             isVisible = personalCamera.hasAlexa(),
-            isMicOn = personalCamera.alexaState?.isAlexaOn() ?: return,
+            isMicOn = personalCamera.alexaState?.isMicOn() ?: return,
             isAvailable =
             personalCamera.cubeStatusType == CubeStatusType.ONLINE &&
                     !personalCamera.isUpdating &&
                     personalCamera.isOwnCamera,
-            isConnected = personalCamera.alexaState?.isMicOn() ?: return
+            isConnected = personalCamera.alexaState?.isAlexaOn() ?: return
         )
 
         emitEffect(DevicePreviewEffect.HandleAlexa(alexaUiState))
