@@ -35,13 +35,21 @@ class AppUpdateUseCase(
                 }
     }
 
-    // Versions are compared as plain strings, ignoring anything after the first '-'.
+    // Versions are compared part by part as dotted numbers, ignoring anything after the first '-';
+    // a missing or non-numeric part counts as 0, so the blank default asks for nothing.
     private fun isBelowMinimumVersion(): Boolean {
         // E.g. "2.3.1-debug" becomes "2.3.1"; a name with no '-' stays whole.
         val versionClean = versionName.split("-", limit = 2).first()
         val minimumVersion = remoteConfig.getString("minimum_supported_version")
 
-        return versionClean < minimumVersion
+        val current = versionClean.split(".").map { it.toIntOrNull() ?: 0 }
+        val minimum = minimumVersion.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(current.size, minimum.size)) {
+            val part = current.getOrElse(i) { 0 }
+            val minimumPart = minimum.getOrElse(i) { 0 }
+            if (part != minimumPart) return part < minimumPart
+        }
+        return false
     }
 
     private fun loadUpdateInfo(shouldUpdateVersion: Boolean): SingleSource<Pair<AppUpdateInfo?, Boolean>> {

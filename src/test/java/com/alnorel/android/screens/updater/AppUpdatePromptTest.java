@@ -11,14 +11,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Remote Config serves a minimum version above the app's (7.10.0) and Google Play has an update:
- * the main screen asks Play for the immediate update.
+ * Remote Config serves a minimum version above the app's (7.10.0, compared part by part as numbers:
+ * 10.0.0) and Google Play has an update: the main screen asks Play for the immediate update.
  */
 public class AppUpdatePromptTest extends StartJob {
 
     @BeforeClass
     public static void served() {
-        StartHelper.remoteConfig.put("minimum_supported_version", "7.11.0");
+        StartHelper.remoteConfig.put("minimum_supported_version", "10.0.0");
     }
 
     @Test
