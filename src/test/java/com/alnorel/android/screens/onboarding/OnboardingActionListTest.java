@@ -31,8 +31,8 @@ public class OnboardingActionListTest extends StartJob {
         click(main, R.id.onboarding_tracker_footer_text);
 
         Activity actions = follow(main, OnboardingTrackerActionsActivity.class);
-        waitUntil("the camera's actions", () -> shows(actions, "Onboarding add your pet description")
-                && shows(actions, "Onboarding interact with smart alerts description"));
-        assertFalse(shows(actions, "Onboarding play with laser description"));
+        waitUntil("the camera's actions", () -> shows(actions, actions.getString(R.string.onboarding_add_your_pet_description))
+                && shows(actions, actions.getString(R.string.onboarding_interact_with_smart_alerts_description)));
+        assertFalse(shows(actions, actions.getString(R.string.onboarding_have_fun_with_laser_description)));
     }
 }

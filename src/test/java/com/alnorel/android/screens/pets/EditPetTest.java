@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.alnorel.android.R;
 import com.alnorel.android.screens.pets.flow.PetFlowActivity;
 import com.alnorel.android.start.StartJob;
 import com.alnorel.android.superapp.ui.setup.petselection.SuperappPetSelectionActivity;
@@ -38,9 +39,9 @@ public class EditPetTest extends StartJob {
 
         Activity selection = PetsStart.link("exampleapp://tracker/setup", SuperappPetSelectionActivity.class);
         click("Rex");
-        click("Common continue cta");
-        waitFor("Superapp subscription success title: Rex");
-        click("Superapp subscription success submit btn text");
+        click(selection.getString(R.string.common_continue_cta));
+        waitFor(selection.getString(R.string.superapp_subscription_success_title, "Rex"));
+        click(selection.getString(R.string.superapp_subscription_success_submit_btn_text));
         Activity edit = follow(selection, PetFlowActivity.class);
         type("Weight (lb)", "24");
         click("Add");
