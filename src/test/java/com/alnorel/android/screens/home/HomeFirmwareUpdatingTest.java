@@ -19,6 +19,6 @@ public class HomeFirmwareUpdatingTest extends StartJob {
         JsonObject camera = HomeCameras.camera("Living room", "Alnorel Cam");
         camera.add("firmware_update_status", JsonParser.parseString("{\"state\": \"updating\"}"));
         FragmentActivity main = HomeCameras.startSignedInWith(camera);
-        waitUntil("the updating card", () -> shows(main, "Living room") && shows(main, "Device preview firmware updating"));
+        waitUntil("the updating card", () -> shows(main, "Living room") && shows(main, "Updating the firmware"));
     }
 }

@@ -37,7 +37,7 @@ public class OnboardingActionExplanationTest extends StartJob {
         View row = await("the smart-alerts action", () -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView text = list.getChildAt(i).findViewById(R.id.second_text);
-                if (text != null && text.getText().toString().equals("Onboarding interact with smart alerts description")) {
+                if (text != null && text.getText().toString().equals("Answer a smart alert")) {
                     return list.getChildAt(i);
                 }
             }

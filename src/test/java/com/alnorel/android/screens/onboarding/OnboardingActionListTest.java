@@ -31,8 +31,8 @@ public class OnboardingActionListTest extends StartJob {
         click(main, R.id.onboarding_tracker_footer_text);
 
         Activity actions = follow(main, OnboardingTrackerActionsActivity.class);
-        waitUntil("the camera's actions", () -> shows(actions, "Onboarding add your pet description")
-                && shows(actions, "Onboarding interact with smart alerts description"));
-        assertFalse(shows(actions, "Onboarding play with laser description"));
+        waitUntil("the camera's actions", () -> shows(actions, "Add your pet's profile")
+                && shows(actions, "Answer a smart alert"));
+        assertFalse(shows(actions, "Play with your pet using the laser"));
     }
 }

@@ -48,7 +48,7 @@ public class OnboardingMotionZoneTest extends StartJob {
         View row = await("the motion-zone action", () -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView text = list.getChildAt(i).findViewById(R.id.second_text);
-                if (text != null && text.getText().toString().equals("Onboarding setup motion zone description")) {
+                if (text != null && text.getText().toString().equals("Choose where your camera watches for motion")) {
                     return list.getChildAt(i);
                 }
             }
