@@ -28,8 +28,13 @@ import com.symetec.ContextExtensionsKt;
 import com.symetec.MeasurementUnit;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
-/** A long press on a walk of the list and its confirmation delete the walk on the tracker backend. */
+/**
+ * A long press on a walk of the list (the earlier one, lower on the list: a tall screen shows it) and
+ * its confirmation delete the walk on the tracker backend.
+ */
+@Config(qualifiers = "h1600dp")
 public class WalkDeleteTest extends StartJob {
 
     @Test

@@ -32,11 +32,14 @@ import com.symetec.ContextExtensionsKt;
 import com.symetec.MeasurementUnit;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
- * The tracker's walks list shows the walks the tracker backend holds, the latest first; tapping
- * one opens walk info on that walk, which loads the walk's route from the backend.
+ * The tracker's walks list shows the walks the tracker backend holds, the latest first (the earlier
+ * one lower on the list: a tall screen shows it); tapping one opens walk info on that walk, which
+ * loads the walk's route from the backend.
  */
+@Config(qualifiers = "h1600dp")
 public class WalksListTest extends StartJob {
 
     private static final String IMEI = "356938035643809";
