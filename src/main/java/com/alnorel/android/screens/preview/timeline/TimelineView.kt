@@ -166,7 +166,7 @@ class TimelineView @JvmOverloads constructor(
         val value = firstItem + childCount
 
         if (value >= totalItems) {
-            adapterEventListener.onTopBoundaryReached()
+            adapterEventListener.onBottomBoundaryReached()
         }
     }
 
@@ -178,7 +178,7 @@ class TimelineView @JvmOverloads constructor(
         val position = recyclerView.getChildAdapterPosition(child)
         val isTopBottomReached = position == 0
         if (isTopBottomReached) {
-            adapterEventListener.onBottomBoundaryReached()
+            adapterEventListener.onTopBoundaryReached()
         }
     }
 

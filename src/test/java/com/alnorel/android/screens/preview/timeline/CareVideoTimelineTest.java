@@ -6,6 +6,7 @@ import static com.alnorel.android.start.StartHelper.clickDialogButton;
 import static com.alnorel.android.start.StartHelper.idle;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -62,6 +63,8 @@ public class CareVideoTimelineTest extends StartJob {
         waitUntil("one video left", () -> videos(list).size() == 1);
         assertEquals(1, backend.store().table("care_videos").size());
         assertEquals(older, backend.store().table("care_videos").get(older.get("id").getAsLong()));
+        // The list stays at its top: no older page is loaded (each such load showed the spinner again).
+        assertTrue(backend.requestLog().stream().noneMatch(r -> r.contains("before_id=")));
     }
 
     private static String iso(OffsetDateTime t) {
