@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alnorel.android.R;
 import com.alnorel.android.start.StartJob;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.JsonObject;
 import com.google.maps.android.SphericalUtil;
 
@@ -43,6 +44,12 @@ public class TrackerWalkTest extends StartJob {
         waitUntil("the walk shown", () -> home.getString(R.string.walkModeOn).contentEquals(walk.getText()));
 
         phoneAt(TRACKER.latitude, TRACKER.longitude);
+        // The app takes the new fix on its own threads: its location button shows when it has it.
+        GoogleMap map = TrackerHomeTest.map(home, "TrackerMapFragment");
+        waitUntil("the app at the phone's new fix", () -> {
+            tab.findViewById(R.id.bMyLocation).performClick();
+            return TrackerHomeTest.near(map.getCameraPosition().target, TRACKER);
+        });
         tab.findViewById(R.id.vWalkMode).performClick();
         waitUntil("the walk ended on the backend", () -> backend.store().table("tracker_walks").get(walkId).has("end"));
         assertEquals(SphericalUtil.computeDistanceBetween(USER, TRACKER),
