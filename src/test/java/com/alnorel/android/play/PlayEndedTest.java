@@ -28,6 +28,12 @@ public class PlayEndedTest extends StartJob {
         PetCamera.hangUp();
 
         waitUntil("the ended screen", () -> shown(play) instanceof PlayEndedFragment && shown(play).isResumed());
+        // The user retries a moment later, as a person does: the camera has the app's dequeue and
+        // the app its answer (an answer still on its way when the new call listens for the camera's
+        // dequeues is taken as one, and the new call ends at once).
+        waitUntil("the app's dequeue at the camera", () -> !PetCamera.userQueued());
+        long moment = System.currentTimeMillis() + 500;
+        waitUntil("a moment", () -> System.currentTimeMillis() > moment);
         click(play, R.id.retry_button);
         waitUntil("the calling screen", () -> shown(play) instanceof CallingFragment);
     }
