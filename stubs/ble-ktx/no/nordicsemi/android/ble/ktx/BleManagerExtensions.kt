@@ -13,13 +13,16 @@ import no.nordicsemi.android.ble.observer.ConnectionObserver
 
 /**
  * The manager's connection state as a StateFlow. It takes the manager's ConnectionObserver slot;
- * a manager that already has another observer throws IllegalStateException.
+ * a manager that already has another observer throws IllegalStateException. The slot is taken
+ * under the manager's lock, so callers on several threads at once share one observer.
  */
 fun BleManager.stateAsFlow(): StateFlow<ConnectionState> {
-    val observer = when (val current = connectionObserver) {
-        null -> StateObserver(currentState()).also { connectionObserver = it }
-        is StateObserver -> current
-        else -> error("Observer already set")
+    val observer = synchronized(this) {
+        when (val current = connectionObserver) {
+            null -> StateObserver(currentState()).also { connectionObserver = it }
+            is StateObserver -> current
+            else -> error("Observer already set")
+        }
     }
     return observer.state.asStateFlow()
 }
