@@ -23,7 +23,11 @@
  *  - invite and update are accepted with the offered SDP as the answer, carrying the camera's
  *    (loopback) address and stream ports (the audio they ask for is kept for the tests); the app's
  *    bye ends the call with no answer (the app answers its own bye);
- *  - the treat launcher holds 10 treats: load reports the hopper, launch throws one;
+ *  - the treat launcher holds 10 treats: load reports the hopper, launch throws one; the auger and
+ *    launcher report no error (the launcher reports no treat when the hopper is empty);
+ *  - the backend stand-in's treat launch (stub.backend.TreatsApi, through throwTreat below) reaches
+ *    the camera as the real server's command does: the camera throws one treat and, after the
+ *    throw's time, reports it to the app by a bites event of its own;
  *  - privacy mode is kept per session and reported on request and on change;
  *  - laser, pan-tilt (the last laser point and pan-tilt commands are kept for the tests), RTCP reports and messages to the camera are acknowledged; the camera keeps
  *    its own settings (audio, alerts, autoplay, night vision, treats): GetSettings answers them,
@@ -59,6 +63,10 @@
 #define PLAY_TIME_SECONDS 180
 #define HOPPER_CAPACITY 10
 #define ANSWER_DELAY_US 50000
+#define THROW_TIME_US 1000000
+#define AUGER_OK 1
+#define LAUNCHER_OK 1
+#define LAUNCHER_NO_TREAT 6
 
 typedef enum { EV_CONNECT, EV_DISCONNECT, EV_QUEUE, EV_CALL_UPDATE, EV_BYE, EV_BITES, EV_EVENT, EV_PRIVACY } event_type;
 
@@ -70,6 +78,7 @@ typedef struct event {
     int queued;          /* whether the user was in the queue when the answer was made */
     jlong other;         /* the other user playing the camera then, or 0 */
     int push;            /* sent by the server on its own, not a reply */
+    int delay_us;        /* time the camera takes before this answer (a throw), beyond the answer delay */
     int treats_left;     /* treats in the hopper when the answer was made */
     char *text;          /* malloc'd answer text of EV_EVENT, or NULL */
     struct event *next;
@@ -161,10 +170,10 @@ static jobjectArray one_element_array(JNIEnv *env, const char *name, jobject ele
     return array;
 }
 
-static jobject new_bites_info(JNIEnv *env, int treats_left) {
+static jobject new_bites_info(JNIEnv *env, int treats_left, int launcher_status) {
     jobject hopper = new_object(env, "bites/Hopper", "(III)V", 0, treats_left, HOPPER_CAPACITY);
-    jobject auger = new_object(env, "bites/Auger", "(IJJ)V", 0, (jlong) 0, (jlong) 0);
-    jobject launcher = new_object(env, "bites/Launcher", "(IIJJ[I[I)V", 0, 0, (jlong) 0, (jlong) 0, NULL, NULL);
+    jobject auger = new_object(env, "bites/Auger", "(IJJ)V", AUGER_OK, (jlong) 0, (jlong) 0);
+    jobject launcher = new_object(env, "bites/Launcher", "(IIJJ[I[I)V", launcher_status, 0, (jlong) 0, (jlong) 0, NULL, NULL);
     jobject proximity = new_object(env, "bites/Proximity", "(IJ)V", 0, (jlong) 0);
     char sig[512];
     snprintf(sig, sizeof(sig), "(L%sbites/Hopper;L%sbites/Auger;L%sbites/Launcher;L%sbites/Proximity;)V",
@@ -184,7 +193,7 @@ static jobject new_queue_info(JNIEnv *env, int queued, jlong other, int treats_l
     jobject audio = new_object(env, "media/MediaAudioModeCap", sig, 4, 3, 2, 2, 1, 1, rates, bitrates);
     jobjectArray videos = one_element_array(env, "media/MediaVideoModeCap", video);
     jobjectArray audios = one_element_array(env, "media/MediaAudioModeCap", audio);
-    jobject bites = flavour->old ? NULL : new_bites_info(env, treats_left);
+    jobject bites = flavour->old ? NULL : new_bites_info(env, treats_left, LAUNCHER_OK);
     jobject device;
     if (flavour->old) {
         snprintf(sig, sizeof(sig), "(JIIII[L%smedia/MediaAudioModeCap;[L%smedia/MediaVideoModeCap;L%sbites/BitesInfo;)V",
@@ -258,8 +267,8 @@ static void deliver(JNIEnv *env, event_t *e) {
             break;
         case EV_BITES:
             snprintf(sig, sizeof(sig), "(L%sPetcDestination;JIIIL%sbites/BitesInfo;)V", p, p);
-            call_listener(env, target, "bites_on_event", sig, new_destination(env, e->a), e->b, e->i, 1, e->j,
-                          flavour->old ? NULL : new_bites_info(env, e->treats_left));
+            call_listener(env, target, "bites_on_event", sig, new_destination(env, e->a), e->b, e->i, e->push ? 0 : 1, e->j,
+                          flavour->old ? NULL : new_bites_info(env, e->treats_left, e->j == PETC_OK ? LAUNCHER_OK : LAUNCHER_NO_TREAT));
             break;
         case EV_EVENT:
             snprintf(sig, sizeof(sig), "(L%sPetcDestination;JIIILjava/lang/String;)V", p);
@@ -285,7 +294,7 @@ static void *worker(void *arg) {
         head = e->next;
         if (head == NULL) tail = NULL;
         pthread_mutex_unlock(&lock);
-        usleep(ANSWER_DELAY_US);
+        usleep(ANSWER_DELAY_US + e->delay_us);
         deliver(env, e);
         if (e->sdp != NULL) (*env)->DeleteGlobalRef(env, e->sdp);
         free(e->text);
@@ -719,6 +728,24 @@ JNIEXPORT void JNICALL Java_com_alnorel_android_play_PetCamera_otherUserPlays(JN
     if (!other && in_queue && connected) {
         event_t *e = post(EV_QUEUE, queue_cube, ++device_message_id, QUEUE_ENQUEUE, PETC_OK, NULL);
         if (e != NULL) e->push = 1;
+    }
+    pthread_mutex_unlock(&lock);
+}
+
+/*
+ * The backend stand-in (stub.backend.TreatsApi) has accepted a treat launch for this camera and
+ * commands it, as the real server commands the camera: the camera throws one treat from its hopper
+ * and, once thrown, reports it to the connected app by a bites event of its own (no treat left: an
+ * error, as for the app's own launch).
+ */
+JNIEXPORT void JNICALL Java_stub_backend_TreatsApi_throwTreat(JNIEnv *env, jclass type, jlong cube_id) {
+    (void) env; (void) type;
+    pthread_mutex_lock(&lock);
+    jint result = PETC_OK;
+    if (treats > 0) treats--; else result = PETC_ERROR;
+    if (connected) {
+        event_t *e = post(EV_BITES, cube_id, ++device_message_id, BITES_LAUNCH, result, NULL);
+        if (e != NULL) { e->push = 1; e->delay_us = THROW_TIME_US; }
     }
     pthread_mutex_unlock(&lock);
 }

@@ -1,8 +1,10 @@
 // Backend stand-in written for this project (not the real server): the treat launch of live play
 // (core.network.PrivateApi.makeThrowLaunch, POST deviceActivity/treats/launch/{id} with the throw's
-// "strength"). The real server commands the camera; this one checks that the user sees the camera
-// and may use its treat dispenser ("i_can_use_treat_dispenser" of the camera's row), then records
-// the launch in store.table("treat_launches") {device_id, user_id, strength, at}.
+// "strength"). It checks that the user sees the camera and may use its treat dispenser
+// ("i_can_use_treat_dispenser" of the camera's row), records the launch in
+// store.table("treat_launches") {device_id, user_id, strength, at}, then commands the camera as the
+// real server does: the camera stand-in (stubs/pet, native throwTreat) throws the treat and reports
+// the throw to the app through its signalling client.
 package stub.backend;
 
 import com.google.gson.JsonElement;
@@ -37,6 +39,19 @@ public final class TreatsApi implements ApiArea {
         launch.addProperty("strength", strength.getAsDouble());
         launch.addProperty("at", req.store().now());
         req.store().table(TABLE).insert(launch);
+        commandCamera(camera.get("id").getAsLong());
         return Reply.noContent();
     }
+
+    private static void commandCamera(long cameraId) {
+        try {
+            throwTreat(cameraId);
+        } catch (UnsatisfiedLinkError e) {
+            // The camera stand-in comes with the app's signalling client (libpet): before the app
+            // has loaded it, no camera is reached.
+        }
+    }
+
+    /** The camera stand-in (stubs/pet/pet.c) throws a treat and reports it to the app. */
+    private static native void throwTreat(long cameraId);
 }
