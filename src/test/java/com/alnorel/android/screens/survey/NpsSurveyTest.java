@@ -36,9 +36,9 @@ import stub.backend.AnnouncementsApi;
 
 /**
  * The backend asks the user how likely they are to recommend the camera (NPS): opening the camera
- * from Home shows the question, a thumbs down opens the score step, a score of 3 leads to the
- * "what went wrong" topics, and leaving from the thank-you step sends the score with the chosen
- * topic to the backend.
+ * from Home shows the question, a thumbs down opens the score step, the bar's highest score (the
+ * survey's 10) leads to the promoter's topics and back, a score of 3 leads to the "what went wrong"
+ * topics, and leaving from the thank-you step sends the score with the chosen topic to the backend.
  */
 public class NpsSurveyTest extends StartJob {
 
@@ -69,6 +69,12 @@ public class NpsSurveyTest extends StartJob {
         Activity survey = start(nextStarted(preview, SurveyHostActivity.class));
 
         waitUntil("the score step", () -> survey.findViewById(R.id.seek_nps_score) != null);
+        SeekBar score = survey.findViewById(R.id.seek_nps_score);
+        score.setProgress(score.getMax());
+        click(survey, R.id.btn_primary);
+        waitUntil("the promoter's topics", () -> shows(survey, "What do you like?"));
+        click(survey, R.id.prev_button);
+        waitUntil("the score step again", () -> survey.findViewById(R.id.seek_nps_score) != null);
         ((SeekBar) survey.findViewById(R.id.seek_nps_score)).setProgress(3);
         click(survey, R.id.btn_primary);
         waitUntil("the detractor's topics", () -> shows(survey, "What went wrong?"));
