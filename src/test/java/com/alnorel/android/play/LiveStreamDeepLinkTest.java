@@ -15,13 +15,17 @@ import android.net.Uri;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alnorel.android.core.network.entity.cube.Cube;
+import com.alnorel.android.screens.navigation.MainNavigationActivity;
 import com.alnorel.android.screens.preview.Cameras;
 import com.alnorel.android.start.StartJob;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** The deep link exampleapp://camera/livestream, which names no camera, plays the user's primary camera live. */
+/**
+ * The deep link exampleapp://camera/livestream, which names no camera, plays the user's primary camera live;
+ * a link to no screen opens main navigation, and the splash closes behind it.
+ */
 @Config(shadows = ShadowCreatedSurfaceView.class)
 public class LiveStreamDeepLinkTest extends StartJob {
 
@@ -31,6 +35,10 @@ public class LiveStreamDeepLinkTest extends StartJob {
         Cameras.addCamera("Porch cam");
         long primary = Cameras.addCamera("Garden cam");
         signedInAs(EMAIL);
+
+        Activity unknown = open("exampleapp://moonbase/launch?code=42");
+        nextStarted(unknown, MainNavigationActivity.class);
+        assertTrue("the splash finished", unknown.isFinishing());
 
         Intent intent = nextStarted(open("exampleapp://camera/livestream"), PlayActivity.class);
         assertEquals(primary, ((Cube) intent.getParcelableExtra("EXTRA_CUBE")).getId());

@@ -127,6 +127,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenContract
                     String.format("An error occurred during %s deeplink handling. Intent is null", uri);
             PlottLogger.errorWithThrowable(LOG_TAG, new IllegalStateException(errorMessage), errorMessage);
             startActivity(mainScreenIntent);
+            finish();
             return;
         }
 
