@@ -11,7 +11,8 @@
 // petcubes/{id} also takes the old API's "Token" authorisation (PostsApi.me): the old setup's finish screen reads it.
 // Cameras are rows of store.table("petcubes") in the app's Cube
 // shape, with "owner_id" and the account ids in "member_ids" (family) and "friend_ids"; tests add
-// them with BackendServer.addCamera; answers carry the owner's profile in "owner" and the asking
+// them with BackendServer.addCamera, and a device registered here (SetupApi, FountainApi) gets the row
+// that deviceRow makes; answers carry the owner's profile in "owner" and the asking
 // user's in "user", as the app's Cube has them. Camera set-up, settings and sharing changes are not served.
 package stub.backend;
 
@@ -174,6 +175,47 @@ public final class CamerasApi implements ApiArea {
         page.addProperty("totalItems", all.size());
         return page;
     }
+
+    /**
+     * A new device row of this owner, as the server describes the device in the app's Cube: its name, its
+     * device_type (an api name of the app's newsetup.DeviceType) with that type's capabilities, its firmware
+     * (soft_ver) and hardware revision (prod_rev) as the device reported them ("" when it reported none), no
+     * cover photo yet, and the owner's rights to what the device has (play and sound on a camera).
+     */
+    static JsonObject deviceRow(int ownerId, String name, String deviceType, String softVer, String prodRev) {
+        String capability = CAPABILITY.get(deviceType);
+        boolean camera = !deviceType.equals(FountainApi.DEVICE_TYPE) && !deviceType.equals("Alnorel Tracker");
+        JsonObject row = new JsonObject();
+        row.addProperty("owner_id", ownerId);
+        row.addProperty("name", name);
+        row.addProperty("device_type", deviceType);
+        JsonArray capabilities = new JsonArray();
+        if (capability != null) {
+            capabilities.add(capability);
+        }
+        row.add("capabilities", capabilities);
+        row.addProperty("soft_ver", softVer == null ? "" : softVer);
+        row.addProperty("prod_rev", prodRev == null ? "" : prodRev);
+        row.addProperty("cover_photo", "");
+        row.addProperty("i_can_play", camera);
+        row.addProperty("i_can_use_sound", camera);
+        row.addProperty("i_can_use_laser", "laser".equals(capability));
+        row.addProperty("i_can_use_treat_dispenser", "treats".equals(capability));
+        row.addProperty("i_can_use_pan_tilt", "ptz".equals(capability));
+        row.addProperty("initial_laser_state", false);
+        row.addProperty("initial_treat_dispenser_state", false);
+        return row;
+    }
+
+    /**
+     * A device type's own capability, as the app's play onboarding reads the types: the laser of the first
+     * camera and the Play models, the treat dispenser of the Bites models, the Cam 360's pan-tilt; none for
+     * the Cam, the tracker and the fountain (sound, night vision and care the app gives every camera itself).
+     */
+    private static final java.util.Map<String, String> CAPABILITY = java.util.Map.of(
+            "Alnorel", "laser", "Alnorel Play", "laser", "Alnorel Play 2", "laser", "Alnorel Play 2 Lite", "laser",
+            "Alnorel Bites", "treats", "Alnorel Bites 2", "treats", "Alnorel Bites 3", "treats",
+            "Alnorel Cam PTZ", "ptz");
 
     /** The Cube as the app reads it: its owner's profile in "owner", the asking user's in "user". */
     static JsonObject view(Store store, JsonObject row, Account me) {

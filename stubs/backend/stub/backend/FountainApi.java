@@ -3,7 +3,8 @@
 // its last maintenance / filter replacement dates, delete it. Rows of table "fountains", owned by
 // the signed-in user; dates are ISO-8601 with offset ("2024-05-14T10:15:30Z"). A fountain is also one
 // of the user's devices (CamerasApi's table, device_type "Alnorel Fountain", which Home lists) under
-// the same id: registering adds that device, renaming and deleting change it too.
+// the same id: registering adds that device (CamerasApi.deviceRow: no capabilities, no firmware
+// reported), renaming and deleting change it too.
 package stub.backend;
 
 import com.google.gson.JsonObject;
@@ -42,11 +43,7 @@ public final class FountainApi implements ApiArea {
             row.addProperty("name", "Fountain " + (t.ownedBy(a.id).size() + 1));
             row.addProperty(LAST_MAINTENANCE, now);
             row.addProperty(LAST_FILTER_REPLACEMENT, now);
-            JsonObject device = new JsonObject();
-            device.addProperty("owner_id", a.id);
-            device.addProperty("name", row.get("name").getAsString());
-            device.addProperty("device_type", DEVICE_TYPE);
-            device.add("capabilities", new com.google.gson.JsonArray());
+            JsonObject device = CamerasApi.deviceRow(a.id, row.get("name").getAsString(), DEVICE_TYPE, null, null);
             long id = store.table(CamerasApi.TABLE).insert(device).get("id").getAsLong();
             JsonObject saved = t.put(id, row);
             JsonObject out = new JsonObject();

@@ -16,7 +16,10 @@
 //       registered: {registered}
 //   api/v1/petcubes                    POST  {alnorel_hw_id, serial_number, prod_rev, soft_ver}: a
 //       camera set up over Bluetooth or its access point registers as the user's (the row for this
-//       hardware id is taken over, or a new one); answered as CubeRegistrationResponse {token (new,
+//       hardware id is taken over, or a new one), as the camera of its device type that
+//       store.table("cameras_made") records for the hardware id (rows {alnorel_hw_id, device_type}:
+//       the cameras made; 404 for another id): the row CamerasApi.deviceRow makes, named by its
+//       device type, with the revisions posted; answered as CubeRegistrationResponse {token (new,
 //       random, the camera's own), alnorel}
 //   api/v1/alnorel/setup/help          POST  {code, device_type}: the help article (FAQ {url}) for
 //       this setup error code from store.table("setup_help_articles") rows {code, device_type, url}:
@@ -81,15 +84,21 @@ public final class SetupApi implements ApiArea {
         return store.table(CamerasApi.TABLE).find(c -> c.has("alnorel_hw_id") && c.get("alnorel_hw_id").getAsString().equals(hwId));
     }
 
+    public static final String CAMERAS_MADE = "cameras_made";
+
     private Reply registerCube(Request req) {
         Account me = PostsApi.me(req);
         JsonObject body = req.json();
         if (body.get("alnorel_hw_id") == null || body.get("alnorel_hw_id").getAsString().isEmpty()) {
             throw HttpError.badRequest("alnorel_hw_id is required");
         }
-        JsonObject row = byHwId(req.store(), body.get("alnorel_hw_id").getAsString()).stream().findFirst().orElse(null);
+        String hwId = body.get("alnorel_hw_id").getAsString();
+        String type = req.store().table(CAMERAS_MADE).find(m -> m.get("alnorel_hw_id").getAsString().equals(hwId)).stream()
+                .findFirst().orElseThrow(() -> HttpError.notFound("Unknown camera " + hwId)).get("device_type").getAsString();
+        JsonObject row = byHwId(req.store(), hwId).stream().findFirst().orElse(null);
         JsonObject fields = body.deepCopy();
-        fields.addProperty("owner_id", me.id);
+        CamerasApi.deviceRow(me.id, type, type, Json.string(body, "soft_ver"), Json.string(body, "prod_rev"))
+                .entrySet().forEach(e -> fields.add(e.getKey(), e.getValue()));
         fields.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         JsonObject camera = row == null ? req.store().table(CamerasApi.TABLE).insert(fields)
                 : req.store().table(CamerasApi.TABLE).update(row.get("id").getAsLong(), c -> fields.entrySet().forEach(e -> c.add(e.getKey(), e.getValue())));

@@ -24,7 +24,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Test-side stand-in for a camera in setup mode reached over BLE (a device is not rebuilt): it
  * offers the setup characteristic, takes the app's framed requests written to it and answers each
  * as a notification, in 20-byte packets (the first starts with SOH, the last ends with NUL).
- * It sees one WPA2 network at 2.4 GHz, "HomeNet" (signal in dBm, frequency in Hz, its BSSID).
+ * It sees one WPA2 network at 2.4 GHz, "HomeNet" (signal in dBm, frequency in Hz, its BSSID), and
+ * joins it when it is given it: GetStatus then reports its Wi-Fi "connected" (before, no status).
+ * GetOwner tells its owner, hardware id and device (hardware revision 1, firmware 1.0.0, a serial).
  * Identify blinks the light and answers nothing; the write's result comes before the answer.
  * ApCamera gives the same answers over the camera's access point.
  */
@@ -38,6 +40,7 @@ public final class BleCamera {
     private final String hwId;
     private final Handler main = new Handler(Looper.getMainLooper());
     private JSONObject owner = new JSONObject();
+    private volatile boolean joined;
 
     /** Waits in setup mode at this address until the app connects. */
     public BleCamera(Activity activity, String address, String hwId) {
@@ -121,7 +124,8 @@ public final class BleCamera {
                 case "Identify":
                     return null;
                 case "GetOwner":
-                    return data(new JSONObject(owner.toString()).put("alnorelHWId", hwId));
+                    return data(new JSONObject(owner.toString()).put("alnorelHWId", hwId).put("device", new JSONObject()
+                            .put("hardware_rev", "1").put("firmware_ver", "1.0.0").put("serial", "SN-" + hwId)));
                 case "SetOwner":
                     owner = new JSONObject(payload).getJSONObject("data");
                     return data(owner);
@@ -130,7 +134,11 @@ public final class BleCamera {
                             .put("ssid", "HomeNet").put("encryption key", "on").put("security mode", "wpa2")
                             .put("quality", -45).put("frequency", 2_437_000_000L).put("mac", "AA:BB:CC:DD:EE:10"))));
                 case "SetWiFiSettings":
-                    return data(new JSONObject().put("current", new JSONObject(payload).getJSONObject("data")));
+                    JSONObject network = new JSONObject(payload).getJSONObject("data");
+                    joined = "HomeNet".equals(network.optString("ssid"));
+                    return data(new JSONObject().put("current", network));
+                case "GetStatus":
+                    return data(joined ? new JSONObject().put("wifi_status", "connected") : new JSONObject());
                 default:
                     return data(new JSONObject());
             }

@@ -47,12 +47,14 @@ public final class SetupPaths {
 
     /**
      * The next screen the app starts, past the system permission prompts already answered
-     * (TutorialPages.acceptPermissions); fails unless it is of this type.
+     * (TutorialPages.acceptPermissions) and the system's "turn Bluetooth on?" prompts; fails unless
+     * it is of this type.
      */
     public static Intent nextScreen(Activity from, Class<? extends Activity> expected) {
         Intent intent = await("an activity to start", () -> {
             Intent i = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
-            while (i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+            while (i != null && ("android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())
+                    || android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(i.getAction()))) {
                 i = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
             }
             return i;

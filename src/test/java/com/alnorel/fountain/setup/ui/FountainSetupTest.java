@@ -1,15 +1,17 @@
 package com.alnorel.fountain.setup.ui;
 
+import static com.alnorel.android.start.StartHelper.await;
 import static com.alnorel.android.start.StartHelper.backend;
 import static com.alnorel.android.start.StartHelper.follow;
-import static com.alnorel.android.start.StartHelper.nextStarted;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.alnorel.android.R;
 import com.alnorel.android.model.types.DeviceType;
+import com.alnorel.android.screens.home.ComposeNodes;
 import com.alnorel.android.screens.navigation.MainNavigationActivity;
 import com.alnorel.android.setup.ComposeClicks;
 import com.alnorel.android.setup.SetupPaths;
@@ -20,7 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 /** Home's "add device" → the fountain in the picker: its setup registers the fountain, walks its steps and
- * ends on the main screen. */
+ * ends on the main screen, which lists the new fountain. */
 public class FountainSetupTest extends StartJob {
 
     @Test
@@ -38,6 +40,7 @@ public class FountainSetupTest extends StartJob {
             waitUntil(step, () -> Fountains.shows(setup, step));
         }
         assertTrue(ComposeClicks.click(setup, "Finish"));
-        nextStarted(setup, MainNavigationActivity.class);
+        Activity main = follow(setup, MainNavigationActivity.class);
+        await("the fountain on Home", () -> ComposeNodes.clickable(main.findViewById(R.id.home_devices), "Fountain 1"));
     }
 }

@@ -48,6 +48,10 @@ public class OldCameraWizardTest extends StartJob {
     public void pickedNetworkIsSentToTheCameraAndTheWizardFinishes() throws Exception {
         Activity main = startSignedIn();
         ApCamera camera = new ApCamera("hw-old-1");
+        com.google.gson.JsonObject made = new com.google.gson.JsonObject();
+        made.addProperty("alnorel_hw_id", "hw-old-1");
+        made.addProperty("device_type", "Alnorel");
+        backend.store().table(stub.backend.SetupApi.CAMERAS_MADE).insert(made);
         Activity first = openWizard(main);
 
         await("the camera's owner read", () -> camera.protocol.requests.stream().anyMatch(r -> r[0].equals("GetOwner")) ? true : null);

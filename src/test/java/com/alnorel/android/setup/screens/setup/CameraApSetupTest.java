@@ -24,24 +24,33 @@ import com.alnorel.android.model.types.DeviceType;
 import com.alnorel.android.setup.ApCamera;
 import com.alnorel.android.setup.SetupPaths;
 import com.alnorel.android.setup.TutorialPages;
+import com.alnorel.android.setup.screens.finish.SetupFinishedActivity;
 import com.alnorel.android.setup.screens.tutorial.SetupTutorialActivity;
 import com.alnorel.android.start.StartJob;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import stub.backend.SetupApi;
+
 /**
  * Camera picked, the phone joined to the camera's own access point: the wizard reads the camera's
  * hardware id over its socket, registers it with the backend, has the user join the access point
- * again, hands the camera its owner, lists the networks it sees and sends it the one picked.
+ * again, hands the camera its owner, lists the networks it sees and sends it the one picked; the
+ * setup ends on its finish.
  */
 public class CameraApSetupTest extends StartJob {
 
     @Test
     public void pickedNetworkIsSentToTheCameraOnItsAccessPoint() throws Exception {
         ApCamera camera = new ApCamera("hw-camera-1");
+        JsonObject made = new JsonObject();
+        made.addProperty("alnorel_hw_id", "hw-camera-1");
+        made.addProperty("device_type", "Alnorel");
+        backend.store().table(SetupApi.CAMERAS_MADE).insert(made);
         Activity tutorial = start(SetupPaths.pick(SetupPaths.openPicker(), DeviceType.CAMERA));
         WifiInfo ap = ShadowWifiInfo.newInstance();
         shadowOf(ap).setSSID(DeviceType.CAMERA.getWifiSSID());
@@ -64,6 +73,7 @@ public class CameraApSetupTest extends StartJob {
         JSONObject sent = await("the credentials sent", () -> camera.protocol.last("SetWiFiSettings"));
         assertEquals("HomeNet", sent.getJSONObject("data").getString("ssid"));
         assertEquals("home-secret", sent.getJSONObject("data").getString("passphrase"));
+        SetupPaths.nextScreen(resumed, SetupFinishedActivity.class);
         camera.close();
     }
 

@@ -6,6 +6,7 @@ import static com.alnorel.android.start.StartHelper.clickDialogButton;
 import static com.alnorel.android.start.StartHelper.idle;
 import static com.alnorel.android.start.StartHelper.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -20,6 +21,7 @@ import com.alnorel.android.setup.BleAds;
 import com.alnorel.android.setup.BleCamera;
 import com.alnorel.android.setup.SetupPaths;
 import com.alnorel.android.setup.TutorialPages;
+import com.alnorel.android.setup.screens.finish.SetupFinishedActivity;
 import com.alnorel.android.start.StartJob;
 import com.google.gson.JsonObject;
 
@@ -29,10 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
 
+import stub.backend.SetupApi;
+
 /**
  * Play 2 found by the BLE search and confirmed: the wizard connects to it over GATT, reads its
  * hardware id, registers it with the backend, hands it its owner, lists the networks it sees, and
- * sends it the network the user picked with its password.
+ * sends it the network the user picked with its password; the camera joins it, and the setup ends on
+ * its finish with the registration confirmed.
  */
 public class Play2BtSetupTest extends StartJob {
 
@@ -40,6 +45,10 @@ public class Play2BtSetupTest extends StartJob {
     public void pickedNetworkIsSentToTheCamera() throws Exception {
         Activity search = start(TutorialPages.toSearch(DeviceType.PLAY_2));
         BleCamera camera = new BleCamera(search, "AA:BB:CC:DD:EE:01", "hw-play2-1");
+        JsonObject made = new JsonObject();
+        made.addProperty("alnorel_hw_id", "hw-play2-1");
+        made.addProperty("device_type", "Alnorel Play 2");
+        backend.store().table(SetupApi.CAMERAS_MADE).insert(made);
         BleAds.advertise(search, "AA:BB:CC:DD:EE:01", UUID.fromString(DeviceType.PLAY_2.getServiceUUIDs()[0]));
         View confirm = await("the confirm button", () -> {
             View b = search.findViewById(R.id.select_device_buttons).findViewById(com.alnorel.android.libstyle.R.id.positiveButton);
@@ -66,5 +75,8 @@ public class Play2BtSetupTest extends StartJob {
         assertEquals("HomeNet", sent.getJSONObject("data").getString("ssid"));
         assertEquals("home-secret", sent.getJSONObject("data").getString("passphrase"));
         assertEquals("wpa2", sent.getJSONObject("data").getString("security mode"));
+
+        SetupPaths.nextScreen(setup, SetupFinishedActivity.class);
+        assertTrue(backend.store().table("petcubes").get(registered.get("id").getAsLong()).get("registration_confirmed").getAsBoolean());
     }
 }
