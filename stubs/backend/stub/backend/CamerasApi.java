@@ -12,7 +12,8 @@
 // Cameras are rows of store.table("petcubes") in the app's Cube
 // shape, with "owner_id" and the account ids in "member_ids" (family) and "friend_ids"; tests add
 // them with BackendServer.addCamera; answers carry the owner's profile in "owner" and the asking
-// user's in "user", as the app's Cube has them. Camera set-up, settings and sharing changes are not served.
+// user's in "user", as the app's Cube has them. A bound tracker is a row too (TrackerApi adds it
+// with CamerasApi.device). Camera set-up, settings and sharing changes are not served.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -173,6 +174,23 @@ public final class CamerasApi implements ApiArea {
         page.add("items", items);
         page.addProperty("totalItems", all.size());
         return page;
+    }
+
+    /**
+     * A new device row of the owner's as the device list reads it (Cube: no cover photo, firmware and
+     * revision not known), with a new device's settings (as of now, epoch milliseconds).
+     */
+    static JsonObject device(int ownerId, String name, String deviceType, long now) {
+        JsonObject row = new JsonObject();
+        row.addProperty("owner_id", ownerId);
+        row.addProperty("name", name);
+        row.addProperty("device_type", deviceType);
+        row.addProperty("cover_photo", "");
+        row.addProperty("soft_ver", "");
+        row.addProperty("prod_rev", "");
+        row.add("capabilities", new JsonArray());
+        row.add("settings", CameraCareApi.defaultSettings(name, now));
+        return row;
     }
 
     /** The Cube as the app reads it: its owner's profile in "owner", the asking user's in "user". */

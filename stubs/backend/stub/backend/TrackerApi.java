@@ -3,13 +3,16 @@
 // TrackerService). The tracker logs in with the app's access token and gets its own token; a
 // tracker is bound to a pet by its IMEI (after validating the IMEI/ICCID pair: a pair of table
 // "tracker_devices", the trackers made, that no one has bound), read by its device id or alnorel
-// id (with its latest location), unbound; it uploads locations, which the history answers by time
+// id (with its latest location), unbound; binding adds the tracker to the user's devices (CamerasApi's
+// table, which Home lists: device type "Alnorel Tracker", its id the tracker's alnorel id) and
+// unbinding removes it; it uploads locations, which the history answers by time
 // window or by walk; a walk is started and ended at the phone's location (its distance is the
 // route's length), listed by page and deleted; virtual fences are added.
 // Rows of table "trackers" (owned by the signed-in user), "tracker_locations", "tracker_fences"
 // (the virtual fences of a tracker, by its device id), "tracker_walks" (WalkResponse fields and
 // the tracker's imei), "tracker_activity" (what the tracker counted: imei, time in Unix seconds,
-// steps, distance, climb, calories; distance, climb and calories in hundredths) and
+// steps, distance, climb, calories, activeMinutes; distance, climb and calories in hundredths; the
+// daily progress is a day's active minutes over the goal) and
 // "tracker_notifications" (what the tracker's server told of it: NotificationResponse rows).
 // Subscriptions answer unpaid (no subscription) unless a test set the tracker's plan (its row's
 // "subscription", a SubscriptionResponse). A tracker's settings (units, lost-mode duration,
@@ -44,6 +47,7 @@ public final class TrackerApi implements ApiArea {
     static final String DEVICES = "tracker_devices";
     static final String ZONES = "tracker_zones";
     static final String FIRMWARE = "tracker_firmware";
+    static final String DEVICE_TYPE = "Alnorel Tracker";
     /** The tracker API writes its date-times as UTC without an offset (ApiDateTimeJsonAdapter). */
     private static final DateTimeFormatter API_DATE_TIME =
             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC);
@@ -68,6 +72,7 @@ public final class TrackerApi implements ApiArea {
         r.post("device/walk/{imei}/end/{walkId}", this::endWalk);
         r.get("device/activity/{imei}/details", this::activityDetails);
         r.get("device/activity/{imei}/total", this::activityTotal);
+        r.get("device/activity/{imei}/progress", this::activityProgress);
         r.delete("device/walk/{imei}/{walkId}", this::deleteWalk);
         r.get("device/settings/fence/{deviceId}/list", this::fences);
         r.post("device/settings/fence/{deviceId}", this::addFence);
@@ -153,6 +158,9 @@ public final class TrackerApi implements ApiArea {
                 throw HttpError.badRequest("deviceId, petReference and name are required");
             }
             Table t = store.table(TRACKERS);
+            // The tracker is one of the user's devices, which Home lists: its alnorel id is that device's id.
+            long alnorelId = store.table(CamerasApi.TABLE).insert(
+                    CamerasApi.device(a.id, petName + "'s tracker", DEVICE_TYPE, store.now())).get("id").getAsLong();
             JsonObject row = new JsonObject();
             row.addProperty("owner_id", a.id);
             row.addProperty("imei", imei);
@@ -161,11 +169,9 @@ public final class TrackerApi implements ApiArea {
             row.addProperty("bindDt", API_DATE_TIME.format(Instant.ofEpochMilli(store.now())));
             row.addProperty("petId", petId);
             row.addProperty("petName", petName);
+            row.addProperty("alnorelId", alnorelId);
             copy(body, row, "petphoto", "type", "sex", "breed", "weight", "dob");
-            JsonObject saved = t.insert(row);
-            // The alnorel id is the device's id on the app's side: the row id.
-            t.update(saved.get("id").getAsLong(), r -> r.addProperty("alnorelId", r.get("id").getAsLong()));
-            return Reply.data(info(store, t.get(saved.get("id").getAsLong())));
+            return Reply.data(info(store, t.insert(row)));
         }
     }
 
@@ -175,6 +181,7 @@ public final class TrackerApi implements ApiArea {
             JsonObject row = ownByDeviceId(req);
             String imei = row.get("imei").getAsString();
             store.table(TRACKERS).delete(row.get("id").getAsLong());
+            store.table(CamerasApi.TABLE).delete(row.get("alnorelId").getAsLong());
             store.table(LOCATIONS).deleteWhere(l -> imei.equals(Json.string(l, "imei")));
         }
         return Reply.data(true);
@@ -480,6 +487,32 @@ public final class TrackerApi implements ApiArea {
         out.addProperty("distance", sums[1]);
         out.addProperty("floors", sums[2] / 100);
         out.addProperty("calories", sums[3]);
+        return Reply.data(out);
+    }
+
+    /**
+     * ActivityProgressResponse {progress}: for each day from from to to (Unix seconds, days of 24 hours
+     * from from), keyed by its start, its active minutes as a share of the tracker's daily goal.
+     */
+    private Reply activityProgress(Request req) {
+        String imei = req.param("imei");
+        long from = longQuery(req, "from");
+        long to = longQuery(req, "to");
+        long[] minutes = new long[(int) ((to - from) / 86_400) + 1];
+        long goal;
+        synchronized (req.store()) {
+            goal = goal(ownByImei(req, imei));
+            for (JsonObject a : activity(req, imei, from, to)) {
+                Long active = Json.number(a, "activeMinutes");
+                minutes[(int) ((a.get("time").getAsLong() - from) / 86_400)] += active == null ? 0 : active;
+            }
+        }
+        JsonObject progress = new JsonObject();
+        for (int day = 0; day < minutes.length; day++) {
+            progress.addProperty(String.valueOf(from + day * 86_400L), (double) minutes[day] / goal);
+        }
+        JsonObject out = new JsonObject();
+        out.add("progress", progress);
         return Reply.data(out);
     }
 

@@ -33,6 +33,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 
+import stub.backend.CameraCareApi;
 import stub.playservices.ShadowGoogleMap;
 import stub.playservices.ShadowSupportMapFragment;
 
@@ -59,13 +60,16 @@ public class TrackerHomeTest extends StartJob {
     }
 
     /**
-     * A tracker of the user's, bound to the pet: its Home device and its row on the tracker backend; its alnorel id.
+     * A tracker of the user's, bound to the pet: its Home device (with a new device's settings) and its row on the
+     * tracker backend; its alnorel id.
      * The phone it was set up on has location allowed, as the setup asks.
      */
     public static long addTracker(String name, String petName) {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        JsonObject device = backend.addCamera(EMAIL, HomeCameras.camera(name, "Alnorel Tracker"));
+        JsonObject row = HomeCameras.camera(name, "Alnorel Tracker");
+        row.add("settings", CameraCareApi.defaultSettings(name, backend.store().now()));
+        JsonObject device = backend.addCamera(EMAIL, row);
         JsonObject tracker = new JsonObject();
         tracker.addProperty("owner_id", device.get("owner_id").getAsLong());
         tracker.addProperty("imei", IMEI);

@@ -3,8 +3,8 @@ package com.alnorel.android.screens.profile;
 import static com.alnorel.android.start.StartHelper.await;
 import static com.alnorel.android.start.StartHelper.backend;
 import static com.alnorel.android.start.StartHelper.clickDialogButton;
-import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.launch;
+import static com.alnorel.android.start.StartHelper.nextStarted;
 import static com.alnorel.android.start.StartHelper.signedInAs;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 
@@ -23,8 +23,13 @@ import com.alnorel.fountain.devicepage.ui.Fountains;
 import com.alnorel.tracker.home.TrackerHomeTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** The profile's device menu unbinds the user's tracker on the tracker backend, after the confirmation. */
+/**
+ * The profile's device menu unbinds the user's tracker on the tracker backend, after the confirmation;
+ * back on Home, the tracker is no longer among the user's devices.
+ */
 public class TrackerUnbindTest extends StartJob {
 
     @Test
@@ -32,7 +37,10 @@ public class TrackerUnbindTest extends StartJob {
         backend.addUser(EMAIL, USERNAME, PASSWORD);
         TrackerHomeTest.addTracker("Rex's tracker", "Rex");
         signedInAs(EMAIL);
-        FragmentActivity main = (FragmentActivity) follow(launch(), MainNavigationActivity.class);
+        ActivityController<MainNavigationActivity> home = Robolectric.buildActivity(MainNavigationActivity.class,
+                nextStarted(launch(), MainNavigationActivity.class)).setup();
+        FragmentActivity main = home.get();
+        await("the tracker on Home", () -> TrackerHomeTest.card(main.findViewById(R.id.home_devices), "Rex's tracker"));
         Activity profile = SettingsPath.openProfile(main);
 
         waitUntil("the tracker's menu", () -> clickMenuOf(profile, "Rex's tracker"));
@@ -41,6 +49,9 @@ public class TrackerUnbindTest extends StartJob {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         waitUntil("the tracker unbound", () -> backend.store().table("trackers").list().isEmpty());
+
+        home.pause().stop().start().resume(); // the user comes back to Home
+        waitUntil("Home with no devices", () -> main.findViewById(R.id.add_devices_section).isShown());
     }
 
     /** Clicks the first clickable node without text after the text (its card's menu button). */
