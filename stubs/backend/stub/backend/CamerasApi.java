@@ -11,7 +11,7 @@
 // petcubes/{id} also takes the old API's "Token" authorisation (PostsApi.me): the old setup's finish screen reads it.
 // Cameras are rows of store.table("petcubes") in the app's Cube
 // shape, with "owner_id" and the account ids in "member_ids" (family) and "friend_ids"; tests add
-// them with BackendServer.addCamera, and a device registered here (SetupApi, FountainApi) gets the row
+// them with BackendServer.addCamera, and a device registered here (SetupApi, FountainApi, a tracker bound by TrackerApi) gets the row
 // that deviceRow makes; answers carry the owner's profile in "owner" and the asking
 // user's in "user", as the app's Cube has them. Camera set-up, settings and sharing changes are not served.
 package stub.backend;
@@ -180,11 +180,12 @@ public final class CamerasApi implements ApiArea {
      * A new device row of this owner, as the server describes the device in the app's Cube: its name, its
      * device_type (an api name of the app's newsetup.DeviceType) with that type's capabilities, its firmware
      * (soft_ver) and hardware revision (prod_rev) as the device reported them ("" when it reported none), no
-     * cover photo yet, and the owner's rights to what the device has (play and sound on a camera).
+     * cover photo yet, the owner's rights to what the device has (play and sound on a camera), and a new
+     * device's settings as of now (epoch milliseconds).
      */
-    static JsonObject deviceRow(int ownerId, String name, String deviceType, String softVer, String prodRev) {
+    static JsonObject deviceRow(int ownerId, String name, String deviceType, String softVer, String prodRev, long now) {
         String capability = CAPABILITY.get(deviceType);
-        boolean camera = !deviceType.equals(FountainApi.DEVICE_TYPE) && !deviceType.equals("Alnorel Tracker");
+        boolean camera = !deviceType.equals(FountainApi.DEVICE_TYPE) && !deviceType.equals(TrackerApi.DEVICE_TYPE);
         JsonObject row = new JsonObject();
         row.addProperty("owner_id", ownerId);
         row.addProperty("name", name);
@@ -204,6 +205,7 @@ public final class CamerasApi implements ApiArea {
         row.addProperty("i_can_use_pan_tilt", "ptz".equals(capability));
         row.addProperty("initial_laser_state", false);
         row.addProperty("initial_treat_dispenser_state", false);
+        row.add("settings", CameraCareApi.defaultSettings(name, now));
         return row;
     }
 

@@ -43,7 +43,7 @@ public final class FountainApi implements ApiArea {
             row.addProperty("name", "Fountain " + (t.ownedBy(a.id).size() + 1));
             row.addProperty(LAST_MAINTENANCE, now);
             row.addProperty(LAST_FILTER_REPLACEMENT, now);
-            JsonObject device = CamerasApi.deviceRow(a.id, row.get("name").getAsString(), DEVICE_TYPE, null, null);
+            JsonObject device = CamerasApi.deviceRow(a.id, row.get("name").getAsString(), DEVICE_TYPE, null, null, store.now());
             long id = store.table(CamerasApi.TABLE).insert(device).get("id").getAsLong();
             JsonObject saved = t.put(id, row);
             JsonObject out = new JsonObject();

@@ -97,7 +97,7 @@ public final class SetupApi implements ApiArea {
                 .findFirst().orElseThrow(() -> HttpError.notFound("Unknown camera " + hwId)).get("device_type").getAsString();
         JsonObject row = byHwId(req.store(), hwId).stream().findFirst().orElse(null);
         JsonObject fields = body.deepCopy();
-        CamerasApi.deviceRow(me.id, type, type, Json.string(body, "soft_ver"), Json.string(body, "prod_rev"))
+        CamerasApi.deviceRow(me.id, type, type, Json.string(body, "soft_ver"), Json.string(body, "prod_rev"), req.store().now())
                 .entrySet().forEach(e -> fields.add(e.getKey(), e.getValue()));
         fields.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         JsonObject camera = row == null ? req.store().table(CamerasApi.TABLE).insert(fields)
