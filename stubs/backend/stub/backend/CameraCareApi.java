@@ -13,7 +13,7 @@
 // its subscription "unpaid", the paid features off: daily diary, pet actions, smart alerts); no
 // purchase changes it. defaultSettings() and defaultCareSettings() are a new camera's settings.
 // Data: store.table("calibration") keyed by camera id; store.table("care_videos") rows {cube_id,
-// alnorel_id, start, duration, tags, preview, url} (tests add them with addCareVideo);
+// alnorel_id, start, duration (in milliseconds), tags, preview, url} (tests add them with addCareVideo);
 // store.table("care_video_files") rows {bytes: base64} keyed by video id (tests add them with addVideoFile);
 // store.table("care_highlights") rows {record_id, type, title, message, interval_start, interval_end,
 // video_ids}: the daily diary highlights of a daily-diary video (tests add them with addHighlight).
@@ -63,7 +63,7 @@ public final class CameraCareApi implements ApiArea {
         JsonObject v = new JsonObject();
         v.addProperty("cube_id", cubeId);
         v.addProperty("alnorel_id", cubeId);
-        v.addProperty("duration", 30);
+        v.addProperty("duration", 30000);
         v.addProperty("start", start);
         v.addProperty("url", "");
         JsonArray t = new JsonArray();
