@@ -57,6 +57,7 @@ public class CamSetupFinishTest extends StartJob {
         Activity finish = start(SetupPaths.nextScreen(setup, SetupFinishedActivity.class));
         assertEquals(finish.getString(R.string.setup_finish_title),
                 ((TextView) finish.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(View.GONE, finish.findViewById(R.id.setup_finished_done_btn).getVisibility());
 
         View done = finish.findViewById(R.id.vSetupButtons).findViewById(com.alnorel.android.libstyle.R.id.positiveButton);
         waitUntil("the camera loaded", done::isEnabled);
