@@ -14,16 +14,22 @@
  *  - init connects (net_on_connect); destroy disconnects (net_on_disconnect);
  *  - the queue is empty: enqueue puts the user at position 1 (their turn, 180 s of play), dequeue
  *    removes them, queue info reports the queue; the camera offers 1280x720 video at 15 fps and
- *    G.711 audio, allows video, laser, sound and the launcher;
+ *    two-way G.711 audio (it reports protocol revision 2, the one with talk), allows video, laser,
+ *    sound and the launcher;
  *  - while another user plays the camera (set by the tests), enqueue puts the user behind them at
  *    position 2, to wait the other's play time; the user's invite is answered and the camera then
  *    sends the waiting viewer its stream by an SDP update of its own (the multicast); when the
  *    other user leaves, the server moves the user up to position 1 and tells the app so by an
  *    enqueue event of its own (their turn);
- *  - invite and update are accepted with the offered SDP as the answer, carrying the camera's
- *    (loopback) address and stream ports (the audio they ask for is kept for the tests); the app's
- *    bye ends the call with no answer (the app answers its own bye);
- *  - the treat launcher holds 10 treats: load reports the hopper, launch throws one; the auger and
+ *  - invite and update are accepted and answered, after the answer's round trip, by an SDP of the
+ *    camera's own made when the request comes (not the app's object): the camera's (loopback)
+ *    address and stream ports, the video mode it offers and the audio the request asked (kept for
+ *    the tests); the app gets the answer to its latest request only: a request made while the
+ *    answer to the previous one is still on its way supersedes that answer, so no answer reaches
+ *    the app as an update the camera didn't make; the app's bye ends the call with no answer (the
+ *    app answers its own bye);
+ *  - the treat launcher holds 10 treats: load reports the hopper (its load on the app's 0-99 scale,
+ *    from the treats left and the capacity: 9 of 10 is 89), launch throws one; the auger and
  *    launcher report no error (the launcher reports no treat when the hopper is empty);
  *  - the backend stand-in's treat launch (stub.backend.TreatsApi, through throwTreat below) reaches
  *    the camera as the real server's command does: the camera throws one treat and, after the
@@ -62,7 +68,10 @@
 
 #define PLAY_TIME_SECONDS 180
 #define HOPPER_CAPACITY 10
+#define HOPPER_FULL_LOAD 99
 #define ANSWER_DELAY_US 50000
+#define CALL_ANSWER_US 250000  /* the camera's SDP answer to an invite/update: its round trip through the server */
+#define PROTOCOL_REVISION 2    /* the camera's protocol revision, the one with two-way audio (GameInfoModel.DEVICE_PROTOCOL_REVISION_WITH_PTT) */
 #define THROW_TIME_US 1000000
 #define AUGER_OK 1
 #define LAUNCHER_OK 1
@@ -78,9 +87,10 @@ typedef struct event {
     int queued;          /* whether the user was in the queue when the answer was made */
     jlong other;         /* the other user playing the camera then, or 0 */
     int push;            /* sent by the server on its own, not a reply */
-    int delay_us;        /* time the camera takes before this answer (a throw), beyond the answer delay */
+    int delay_us;        /* time the camera takes before this answer (a throw, an SDP answer), beyond the answer delay */
     int treats_left;     /* treats in the hopper when the answer was made */
     char *text;          /* malloc'd answer text of EV_EVENT, or NULL */
+    int superseded;      /* an answer to an invite/update that a later request of the app's replaced: not delivered */
     struct event *next;
 } event_t;
 
@@ -116,6 +126,7 @@ static int call_audio;               /* the call's audio as the last invite/upda
 static int camera_offline;           /* the camera has lost its uplink (set by the tests) */
 static jlong queue_cube;             /* the camera the user queued for */
 static jlong other_player;           /* another user playing the camera, ahead of the app's user (set by the tests), or 0 */
+static event_t *call_answer;         /* the answer to the app's latest invite or update, until it is delivered */
 
 JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *javaVm, void *reserved) {
     (void) reserved;
@@ -171,7 +182,8 @@ static jobjectArray one_element_array(JNIEnv *env, const char *name, jobject ele
 }
 
 static jobject new_bites_info(JNIEnv *env, int treats_left, int launcher_status) {
-    jobject hopper = new_object(env, "bites/Hopper", "(III)V", 0, treats_left, HOPPER_CAPACITY);
+    /* the hopper reports its load on the app's 0..HOPPER_FULL_LOAD scale, not as a count of treats */
+    jobject hopper = new_object(env, "bites/Hopper", "(III)V", 0, treats_left * HOPPER_FULL_LOAD / HOPPER_CAPACITY, HOPPER_CAPACITY);
     jobject auger = new_object(env, "bites/Auger", "(IJJ)V", AUGER_OK, (jlong) 0, (jlong) 0);
     jobject launcher = new_object(env, "bites/Launcher", "(IIJJ[I[I)V", launcher_status, 0, (jlong) 0, (jlong) 0, NULL, NULL);
     jobject proximity = new_object(env, "bites/Proximity", "(IJ)V", 0, (jlong) 0);
@@ -198,11 +210,11 @@ static jobject new_queue_info(JNIEnv *env, int queued, jlong other, int treats_l
     if (flavour->old) {
         snprintf(sig, sizeof(sig), "(JIIII[L%smedia/MediaAudioModeCap;[L%smedia/MediaVideoModeCap;L%sbites/BitesInfo;)V",
                  flavour->entity, flavour->entity, flavour->entity);
-        device = new_object(env, "CubeDeviceInfo", sig, (jlong) 1, 35, 1, -50, -90, audios, videos, bites);
+        device = new_object(env, "CubeDeviceInfo", sig, (jlong) 1, 35, PROTOCOL_REVISION, -50, -90, audios, videos, bites);
     } else {
         snprintf(sig, sizeof(sig), "(JIIIIIZZ[L%smedia/MediaAudioModeCap;[L%smedia/MediaVideoModeCap;L%sbites/BitesInfo;)V",
                  flavour->entity, flavour->entity, flavour->entity);
-        device = new_object(env, "CubeDeviceInfo", sig, (jlong) 1, 35, 1, -50, -90, 100, JNI_FALSE, JNI_FALSE, audios, videos, bites);
+        device = new_object(env, "CubeDeviceInfo", sig, (jlong) 1, 35, PROTOCOL_REVISION, -50, -90, 100, JNI_FALSE, JNI_FALSE, audios, videos, bites);
     }
     jobject acl = new_object(env, "CubeACLInfo", "(ZZZZ)V", JNI_TRUE, JNI_TRUE, JNI_TRUE, JNI_TRUE);
     /* the app counts from 1 (its turn); 0 is "not in the queue"; behind another player it waits their play time */
@@ -295,7 +307,11 @@ static void *worker(void *arg) {
         if (head == NULL) tail = NULL;
         pthread_mutex_unlock(&lock);
         usleep(ANSWER_DELAY_US + e->delay_us);
-        deliver(env, e);
+        pthread_mutex_lock(&lock);
+        int superseded = e->superseded;
+        if (e == call_answer) call_answer = NULL;
+        pthread_mutex_unlock(&lock);
+        if (!superseded) deliver(env, e);
         if (e->sdp != NULL) (*env)->DeleteGlobalRef(env, e->sdp);
         free(e->text);
         free(e);
@@ -393,14 +409,6 @@ static jint do_queue_list(JNIEnv *env, jlongArray cube_ids, jlong message_id) {
     return status;
 }
 
-/* Sets an int field of this name if the object's class has it (the two bridges name fields apart). */
-static void set_int(JNIEnv *env, jobject o, const char *name, jint value) {
-    if (o == NULL) return;
-    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, o), name, "I");
-    if (f == NULL) { (*env)->ExceptionClear(env); return; }
-    (*env)->SetIntField(env, o, f, value);
-}
-
 static jobject get_stream(JNIEnv *env, jobject sdp, const char *name, const char *type) {
     char sig[256];
     snprintf(sig, sizeof(sig), "L%ssdp/%s;", flavour->entity, type);
@@ -409,16 +417,78 @@ static jobject get_stream(JNIEnv *env, jobject sdp, const char *name, const char
     return (*env)->GetObjectField(env, sdp, f);
 }
 
-/* The camera's answer carries its own address and the ports it streams from (loopback: no one connects). */
-static void answer_with_camera_address(JNIEnv *env, jobject sdp) {
-    jfieldID ip = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, sdp), "mIp", "Ljava/lang/String;");
-    if (ip == NULL) { (*env)->ExceptionClear(env); return; }
-    (*env)->SetObjectField(env, sdp, ip, (*env)->NewStringUTF(env, "127.0.0.1"));
-    jobject audio = get_stream(env, sdp, "mAudioStreamProperties", "AudioStreamProperties");
-    jobject video = get_stream(env, sdp, "mVideoStreamProperties", "VideoStreamProperties");
-    const char *local = flavour->old ? "mPortLocal" : "mLocalPort";
-    set_int(env, audio, "mPort", 40000); set_int(env, audio, local, 40000);
-    set_int(env, video, "mPort", 40002); set_int(env, video, local, 40002);
+/* Calls a method of this object that returns an object (a builder's step), or gives NULL. */
+static jobject call_object(JNIEnv *env, jobject o, const char *name, const char *sig, ...) {
+    if (o == NULL) return NULL;
+    jclass cls = (*env)->GetObjectClass(env, o);
+    jmethodID m = (*env)->GetMethodID(env, cls, name, sig);
+    (*env)->DeleteLocalRef(env, cls);
+    if (m == NULL) { (*env)->ExceptionClear(env); return NULL; }
+    va_list args;
+    va_start(args, sig);
+    jobject result = (*env)->CallObjectMethodV(env, o, m, args);
+    va_end(args);
+    if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionClear(env); return NULL; }
+    return result;
+}
+
+/*
+ * A stream of the camera's answer, a new one: as the request asked it (codec, payload, audio
+ * directions), sent from the camera's port; for video, the modes the camera offers, streaming the one
+ * it has.
+ */
+static jobject camera_stream(JNIEnv *env, jobject asked, const char *type, jint port, jobjectArray modes, jobject mode) {
+    char name[64], sig[256];
+    const char *p = flavour->entity;
+    snprintf(name, sizeof(name), "sdp/%s$Builder", type);
+    jobject builder = new_object(env, name, "()V");
+    snprintf(sig, sizeof(sig), "(L%ssdp/%s;)L%ssdp/%s$Builder;", p, type, p, type);
+    call_object(env, builder, "from", sig, asked);
+    call_object(env, builder, "setPort", "(I)Ljava/lang/Object;", port);
+    call_object(env, builder, "setLocalPort", "(I)Ljava/lang/Object;", port);
+    if (modes != NULL) {
+        snprintf(sig, sizeof(sig), "([L%smedia/MediaVideoMode;)L%ssdp/%s$Builder;", p, p, type);
+        call_object(env, builder, "setOfferedModes", sig, modes);
+        snprintf(sig, sizeof(sig), "(L%smedia/MediaVideoMode;)L%ssdp/%s$Builder;", p, p, type);
+        call_object(env, builder, "setPreferredMode", sig, mode);
+    }
+    snprintf(sig, sizeof(sig), "()L%ssdp/%s;", p, type);
+    return call_object(env, builder, "build", sig);
+}
+
+/*
+ * The camera's answer to an invite or update: an SDP of its own, made when the request comes (not
+ * the app's object, which the app may change afterwards), with the camera's (loopback) address and
+ * the ports it streams from (no one connects to them), the video mode it offers (1280x720 at 15 fps)
+ * and the audio the request asked; plain RTP streaming, as the camera supports no other. Returns a
+ * global reference, or NULL.
+ */
+static jobject camera_answer(JNIEnv *env, jobject asked) {
+    char sig[512];
+    const char *p = flavour->entity;
+    (*env)->PushLocalFrame(env, 64);
+    jobject mode = new_object(env, "media/MediaVideoMode", "(III)V", 1280, 720, 15);
+    jobjectArray modes = one_element_array(env, "media/MediaVideoMode", mode);
+    jobject audio = camera_stream(env, get_stream(env, asked, "mAudioStreamProperties", "AudioStreamProperties"),
+                                  "AudioStreamProperties", 40000, NULL, NULL);
+    jobject video = camera_stream(env, get_stream(env, asked, "mVideoStreamProperties", "VideoStreamProperties"),
+                                  "VideoStreamProperties", 40002, modes, mode);
+    jstring ip = (*env)->NewStringUTF(env, "127.0.0.1");
+    jobject answer;
+    if (flavour->old) {
+        snprintf(sig, sizeof(sig), "(Ljava/lang/String;Ljava/lang/String;L%ssdp/AudioStreamProperties;L%ssdp/VideoStreamProperties;)V", p, p);
+        answer = new_object(env, "sdp/SDPSession", sig, ip, NULL, audio, video);
+    } else {
+        jclass cls = (*env)->GetObjectClass(env, asked);
+        jlong call_id = (*env)->GetLongField(env, asked, (*env)->GetFieldID(env, cls, "mCallId", "J"));
+        jint route = (*env)->GetIntField(env, asked, (*env)->GetFieldID(env, cls, "mMediaRoute", "I"));
+        snprintf(sig, sizeof(sig), "(JILjava/lang/String;Ljava/lang/String;L%ssdp/AudioStreamProperties;L%ssdp/VideoStreamProperties;ZZZ)V", p, p);
+        answer = new_object(env, "sdp/SDPSession", sig, call_id, route, ip, NULL, audio, video, JNI_FALSE, JNI_FALSE, JNI_FALSE);
+    }
+    if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionClear(env); answer = NULL; }
+    jobject global = answer != NULL ? (*env)->NewGlobalRef(env, answer) : NULL;
+    (*env)->PopLocalFrame(env, NULL);
+    return global;
 }
 
 /* A boolean field of this name, or 0 where the object's class has none. */
@@ -433,15 +503,21 @@ static jint do_call(JNIEnv *env, jobject sdp, jlong message_id, int invite) {
     if (sdp == NULL) return PETC_ERROR;
     jobject audio = get_stream(env, sdp, "mAudioStreamProperties", "AudioStreamProperties");
     int asked = get_bool(env, audio, "mMicOn") | (get_bool(env, audio, "mSpeakerOn") << 1);
+    jobject answer = camera_answer(env, sdp);
     jint status = begin();
-    if (status != PETC_OK) return status;
+    if (status != PETC_OK) {
+        if (answer != NULL) (*env)->DeleteGlobalRef(env, answer);
+        return status;
+    }
     call_audio = asked;
-    answer_with_camera_address(env, sdp);
     if (invite) { in_call = 1; message_id = ++device_message_id; }
-    post(EV_CALL_UPDATE, 0, message_id, 0, 0, (*env)->NewGlobalRef(env, sdp));
+    /* The app gets the answer to its latest request: one still on its way to an earlier request is superseded. */
+    if (call_answer != NULL) call_answer->superseded = 1;
+    call_answer = post(EV_CALL_UPDATE, 0, message_id, 0, 0, answer);
+    if (call_answer != NULL) call_answer->delay_us = CALL_ANSWER_US;
     /* A user waiting behind another player watches: the camera sends them its stream by an update of its own. */
     if (invite && in_queue && other_player) {
-        event_t *e = post(EV_CALL_UPDATE, 0, ++device_message_id, 0, 0, (*env)->NewGlobalRef(env, sdp));
+        event_t *e = post(EV_CALL_UPDATE, 0, ++device_message_id, 0, 0, camera_answer(env, sdp));
         if (e != NULL) e->push = 1;
     }
     pthread_mutex_unlock(&lock);
