@@ -158,14 +158,15 @@ public final class TrackerApi implements ApiArea {
                 throw HttpError.badRequest("deviceId, petReference and name are required");
             }
             Table t = store.table(TRACKERS);
+            String name = petName + "'s tracker";
             // The tracker is one of the user's devices, which Home lists: its alnorel id is that device's id.
             long alnorelId = store.table(CamerasApi.TABLE).insert(
-                    CamerasApi.deviceRow(a.id, petName + "'s tracker", DEVICE_TYPE, null, null, store.now())).get("id").getAsLong();
+                    CamerasApi.deviceRow(a.id, name, DEVICE_TYPE, null, null, store.now())).get("id").getAsLong();
             JsonObject row = new JsonObject();
             row.addProperty("owner_id", a.id);
             row.addProperty("imei", imei);
             row.addProperty("deviceId", deviceId);
-            row.addProperty("name", petName + "'s tracker");
+            row.addProperty("name", name);
             row.addProperty("bindDt", API_DATE_TIME.format(Instant.ofEpochMilli(store.now())));
             row.addProperty("petId", petId);
             row.addProperty("petName", petName);
