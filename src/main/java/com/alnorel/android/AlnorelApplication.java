@@ -165,7 +165,11 @@ public class AlnorelApplication extends Application implements LifecycleObserver
      */
     private void handleUncaughtException(Thread.UncaughtExceptionHandler defaultHandler, Thread t, Throwable e) {
         PlottLogger.errorWithThrowable("AlnorelApplication", e, "Catch in uncaughtException(" + t + ", " + e + ")");
-        CrashlyticsHelper.setUser(getCoreComponent().getAccountManager().getUserProfile());
+        try {
+            CrashlyticsHelper.setUser(getCoreComponent().getAccountManager().getUserProfile());
+        } catch (RuntimeException ignored) {
+            // PetCore may not be initialised yet; the user is then not attached.
+        }
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(t, e);
         }
@@ -187,15 +191,21 @@ public class AlnorelApplication extends Application implements LifecycleObserver
      * Five minutes is 300,000 ms. The TimerTask runs on the Timer's own background thread, not the
      * main thread, and a new Timer is created on every call.
      */
-    private void scheduleDeinit() {
+    private synchronized void scheduleDeinit() {
         PlottLogger.info("AlnorelApplication", "SuperController deinit scheduled from the application");
-        deinitTimer = new Timer();
+        final Timer timer = new Timer();
+        deinitTimer = timer;
         deinitTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                PlottLogger.info("AlnorelApplication", "Deinit SuperController from the application scheduler");
-                getCoreComponent().getSuperController().deinit(ISignalAPIClient.PetcDisconnectReason.APP_STOP);
-                cancelDeinitTimer();
+                synchronized (AlnorelApplication.this) {
+                    if (deinitTimer != timer) {
+                        return;
+                    }
+                    PlottLogger.info("AlnorelApplication", "Deinit SuperController from the application scheduler");
+                    getCoreComponent().getSuperController().deinit(ISignalAPIClient.PetcDisconnectReason.APP_STOP);
+                    cancelDeinitTimer();
+                }
             }
         }, TimeUnit.MINUTES.toMillis(5));
     }
@@ -251,7 +261,7 @@ public class AlnorelApplication extends Application implements LifecycleObserver
         getCoreComponent().getAccountManager().addObserver(this::updateMetricsUserId);
     }
 
-    private void restoreSuperControllerSession() {
+    private synchronized void restoreSuperControllerSession() {
         // A pending deinit is cancelled first so the timer cannot tear down the session restored
         // here.
         cancelDeinitTimer();
