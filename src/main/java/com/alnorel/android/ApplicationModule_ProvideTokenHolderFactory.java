@@ -15,6 +15,16 @@ import javax.inject.Provider;
 public final class ApplicationModule_ProvideTokenHolderFactory implements Factory<TokenHolder> {
   private Provider<AccountManager> accountManagerProvider;
 
+  public ApplicationModule_ProvideTokenHolderFactory(
+      Provider<AccountManager> accountManagerProvider) {
+    this.accountManagerProvider = accountManagerProvider;
+  }
+
+  public static ApplicationModule_ProvideTokenHolderFactory create(
+      Provider<AccountManager> accountManagerProvider) {
+    return new ApplicationModule_ProvideTokenHolderFactory(accountManagerProvider);
+  }
+
   @Override
   public TokenHolder get() {
     return Preconditions.checkNotNull(
