@@ -217,6 +217,7 @@ internal class AlexaControlsViewModel : ViewModel() {
                 // is sent again.
                 updateVolume(requestedVolume.get())
             } else {
+                requestedVolume.compareAndSet(volume, -1)
                 volumeLiveData.postValue(currentVolume.get())
             }
         }
@@ -234,7 +235,7 @@ internal class AlexaControlsViewModel : ViewModel() {
             "updateVolume($volume) $updateInProgress"
         }
         // A skipped value is not lost, because onVolumeUpdated sends requestedVolume again.
-        if (updateInProgress.get()) {
+        if (!updateInProgress.compareAndSet(false, true)) {
             return
         }
         val disposable = alexaRepository.setVolume(cubeId, volume)
