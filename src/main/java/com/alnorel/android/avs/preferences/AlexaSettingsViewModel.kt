@@ -39,9 +39,10 @@ class AlexaSettingsViewModel : ViewModel() {
         // Injection happens here, not at construction, so alexaRepository can only be used after
         // loadCube.
         DaggerAlexaComponent.factory().create(PetCore.getInstance().coreComponent).injectSettings(this)
-        // No scheduler is set here, so state may arrive on any thread.
+        // State and errors are delivered on the main thread.
         alexaRepository.observeState2(cubeId)
-            .subscribe(this::postState)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::postState, this::handleError)
             .addTo(disposables)
     }
 
