@@ -26,9 +26,8 @@ public class FileUtils {
         // output file and yields null.
         dir.mkdirs();
 
-        try {
-            InputStream in = assetManager.open(fileName);
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = assetManager.open(fileName);
+             OutputStream out = new FileOutputStream(file)) {
             // Copies in chunks of up to 1024 bytes until read returns -1.
             byte[] buffer = new byte[1024];
             int read;
