@@ -36,12 +36,16 @@ public final class SequenceGenerator {
      */
     @IntRange(from=1)
     public final int nextSequence() {
-        int next = counter.incrementAndGet();
-        // Past Integer.MAX_VALUE the increment wraps to a negative value, which is replaced by 1.
-        if (next <= 0) {
-            counter.set(1);
-            next = counter.get();
-        }
+        int current;
+        int next;
+        do {
+            current = counter.get();
+            next = current + 1;
+            // Past Integer.MAX_VALUE the increment wraps to a negative value, which is replaced by 1.
+            if (next <= 0) {
+                next = 1;
+            }
+        } while (!counter.compareAndSet(current, next));
         return next;
     }
 }
