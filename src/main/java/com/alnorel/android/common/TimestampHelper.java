@@ -41,7 +41,7 @@ public final class TimestampHelper {
         // The offset is always "+00:00", whatever the device zone.
         isoDateTemplate = year + "-" + monthStringFormat + "-" + dayOfMonth + "T%s:00+00:00";
 
-        isoDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault());
+        isoDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.US);
         dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
     }
