@@ -88,13 +88,13 @@ public class RadioDialog<T extends Serializable> extends SettingsDialog<T> {
     }
 
     /**
-     * Matching uses ==, so the selected value must be the same instance as a pair's first, not
-     * merely equal. If several pairs match, the last one wins.
+     * Matching uses equals, so the selected value need only be equal to a pair's first, not the
+     * same instance. If several pairs match, the last one wins.
      */
     private RadioGroup checkSelected(RadioGroup radioGroup, T selectedItem) {
         RadioGroup rg = radioGroup;
         for (int i = 0; i<items.size(); i++) {
-            if (items.get(i).first == selectedItem) {
+            if (items.get(i).first == selectedItem || (selectedItem != null && selectedItem.equals(items.get(i).first))) {
                 selectedIndex = i;
                 rg.check(rg.getChildAt(i).getId());
             }
