@@ -37,11 +37,17 @@ public class FileUtils {
         fpath.mkdirs();
         try {
             InputStream is = as.open(srcFname);
-            OutputStream os = new FileOutputStream(fout);
-            copyStream(is, os);
-            is.close();
-            os.flush();
-            os.close();
+            try {
+                OutputStream os = new FileOutputStream(fout);
+                try {
+                    copyStream(is, os);
+                    os.flush();
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
+            }
             return fout.getAbsolutePath();
         } catch(java.io.IOException e) {
             PlottLogger.errorWithThrowable(
@@ -67,7 +73,7 @@ public class FileUtils {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory()
                 .getPath());
         // Cast to long before multiplying, so the product of two ints cannot overflow.
-        long freeSpace = (long) stat.getBlockSize() * stat.getBlockCount();
+        long freeSpace = (long) stat.getBlockSize() * stat.getAvailableBlocks();
         long freeSpaceMb = freeSpace/(1024*1024);
         // Strictly greater, so exactly mb returns false. Sizes are truncated to whole MiB, e.g.
         // 1.9 MiB counts as 1.
