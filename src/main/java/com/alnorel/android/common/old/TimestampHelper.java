@@ -51,7 +51,7 @@ public final class TimestampHelper {
     public static final String utcDateTimeTemplate = currentYear + "-" + currentMonthText + "-" + currentDay + "T%s:00+00:00";
 
     // Shared formats; every use is synchronized, because SimpleDateFormat is not thread safe
-    private static final SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault());
+    private static final SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.US);
     private static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
