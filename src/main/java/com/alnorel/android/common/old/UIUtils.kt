@@ -60,6 +60,7 @@ fun View.fadeIn(animate: Boolean = true, duration: Long = 300L, endAction: () ->
     val view = this
     if (!animate) {
         view.animate().cancel()
+        view.alpha = 1f
         view.visibility = View.VISIBLE
         endAction.invoke()
         return
