@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringDef;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.alnorel.android.common.old.cubeapi.entity.CubeInfo;
 import com.alnorel.android.common.old.cubeapi.entity.WifiInfoInput;
 import com.alnorel.android.common.old.cubeapi.entity.config.AlarmingData;
@@ -212,8 +213,8 @@ public class CubeMessageConverter {
 
         buffer.append("\n");
 
-        // Every backslash is stripped, including escape characters inside string values.
-        buffer.append(new Gson().toJson(alarmSettings).replace("\\", "")).append("\n");
+        // HTML characters are not escaped; required JSON escapes inside string values are kept.
+        buffer.append(new GsonBuilder().disableHtmlEscaping().create().toJson(alarmSettings)).append("\n");
 
         return buffer.toString();
     }
