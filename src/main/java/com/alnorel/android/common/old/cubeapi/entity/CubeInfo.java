@@ -92,7 +92,7 @@ public class CubeInfo implements Parcelable, Serializable {
                 ", ownerName='" + ownerName + '\'' +
                 ", alnorelId='" + alnorelId + '\'' +
                 ", alnorelHWId='" + alnorelHWId + '\'' +
-                ", authToken='" + authToken + '\'' +
+                ", authToken=" + (authToken == null ? "null" : "'***'") +
                 ", device=" + device +
                 '}';
     }
