@@ -79,10 +79,11 @@ public class RadioDialog<T extends Serializable> extends SettingsDialog<T> {
 
     protected void selectOption(RadioGroup group, T value) {
         for (int i = 0; i < options.size(); i++) {
-            // Matching is by reference, not equals, so the value must be the same instance as an
-            // option's first. With several matches the last one wins. With no match, nothing is
+            // Matching is by equals, so the value need not be the same instance as an option's
+            // first. With several matches the last one wins. With no match, nothing is
             // checked and selectedIndex keeps its previous value, 0 on first creation.
-            if (options.get(i).first == value) {
+            T first = options.get(i).first;
+            if (value == null ? first == null : value.equals(first)) {
                 selectedIndex = i;
                 group.check(group.getChildAt(i).getId());
             }
