@@ -16,8 +16,7 @@ class SwitchCompoundButton : FrameLayout, Checkable {
 
     companion object {
         /**
-         * Passed as both default style attribute and default style resource, so 0 means neither
-         * gives defaults.
+         * Passed as the default style resource, so 0 means it gives no defaults.
          */
         const val DEFAULT_STATE = 0
     }
@@ -50,7 +49,7 @@ class SwitchCompoundButton : FrameLayout, Checkable {
         if (attrs != null) {
             val a = context.theme.obtainStyledAttributes(
                     attrs,
-                    R.styleable.SwitchCompoundButton, DEFAULT_STATE, DEFAULT_STATE)
+                    R.styleable.SwitchCompoundButton, defStyle, DEFAULT_STATE)
 
             try {
 
