@@ -12,6 +12,15 @@ public final class AlnorelApplicationConfigurationModule_ProvideApplicationConfi
 
   private Provider<Context> context;
 
+  public AlnorelApplicationConfigurationModule_ProvideApplicationConfigFactory(AlnorelApplicationConfigurationModule module, Provider<Context> context) {
+    this.module = module;
+    this.context = context;
+  }
+
+  public static AlnorelApplicationConfigurationModule_ProvideApplicationConfigFactory create(AlnorelApplicationConfigurationModule module, Provider<Context> context) {
+    return new AlnorelApplicationConfigurationModule_ProvideApplicationConfigFactory(module, context);
+  }
+
   /**
    * Throws if loadConfig returns null, instead of passing null on to callers.
    */
