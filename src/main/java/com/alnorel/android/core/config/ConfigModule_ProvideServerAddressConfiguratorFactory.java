@@ -13,6 +13,16 @@ public final class ConfigModule_ProvideServerAddressConfiguratorFactory
 	implements Factory<ServerAddressConfigurator> {
 	private Provider<ServerAddressManager> serverAddressManagerProvider;
 
+	public ConfigModule_ProvideServerAddressConfiguratorFactory(
+		Provider<ServerAddressManager> serverAddressManagerProvider) {
+		this.serverAddressManagerProvider = serverAddressManagerProvider;
+	}
+
+	public static ConfigModule_ProvideServerAddressConfiguratorFactory create(
+		Provider<ServerAddressManager> serverAddressManagerProvider) {
+		return new ConfigModule_ProvideServerAddressConfiguratorFactory(serverAddressManagerProvider);
+	}
+
 	public static ServerAddressConfigurator proxyProvideServerAddressConfigurator(
 		ServerAddressManager serverAddressManager) {
 		return Preconditions.checkNotNull(ConfigModule.INSTANCE
