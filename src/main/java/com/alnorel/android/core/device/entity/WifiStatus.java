@@ -30,6 +30,6 @@ public enum WifiStatus {
                 return wifiStatus;
             }
         }
-        return CONNECTED;
+        return UNKNOWN;
     }
 }
