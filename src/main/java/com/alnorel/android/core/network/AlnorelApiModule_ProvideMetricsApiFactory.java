@@ -7,7 +7,16 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class AlnorelApiModule_ProvideMetricsApiFactory implements Factory<MetricsApi> {
-  private Provider<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
+
+  public AlnorelApiModule_ProvideMetricsApiFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static AlnorelApiModule_ProvideMetricsApiFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new AlnorelApiModule_ProvideMetricsApiFactory(retrofitProvider);
+  }
 
   @Override
   public MetricsApi get() {
