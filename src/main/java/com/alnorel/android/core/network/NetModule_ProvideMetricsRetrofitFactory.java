@@ -14,6 +14,17 @@ public final class NetModule_ProvideMetricsRetrofitFactory implements Factory<Re
 
   private Provider<OkHttpClient> clientProvider;
 
+  public NetModule_ProvideMetricsRetrofitFactory(Provider<Gson> gsonProvider,
+      Provider<OkHttpClient> clientProvider) {
+    this.gsonProvider = gsonProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  public static NetModule_ProvideMetricsRetrofitFactory create(Provider<Gson> gsonProvider,
+      Provider<OkHttpClient> clientProvider) {
+    return new NetModule_ProvideMetricsRetrofitFactory(gsonProvider, clientProvider);
+  }
+
   /**
    * Builds the metrics Retrofit from only a Gson and a client. Unlike provideRetrofit, no
    * ServerAddressProvider is passed.
