@@ -160,7 +160,7 @@ public class VideoParameters {
      * inclusive.
      */
     public boolean isValid() {
-        if (!mResolution.isValid()) return false;
+        if (mResolution == null || !mResolution.isValid()) return false;
         if (mFPS < MINIMUM_FPS) return false;
         if (mFPS > MAXIMUM_FPS) return false;
         if (mMinBitrate < MINIMUM_BORDER_MINIMUM_BITRATE) return false;
