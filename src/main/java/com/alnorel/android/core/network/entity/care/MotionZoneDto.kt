@@ -40,7 +40,7 @@ data class MotionZoneDto(
         override fun createFromParcel(parcel: Parcel): MotionZoneDto {
             // Any nonzero int reads as enabled, matching the 1 or 0 written above.
             val isDetectionEnabled = parcel.readInt() != 0
-            val zoneName = parcel.readString()
+            val zoneName = parcel.readString() ?: ""
             val rulesSize = parcel.readInt()
             val vertices = List<List<Float>>(rulesSize) {
                 val rulePartsSize = parcel.readInt()
