@@ -4,6 +4,8 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 /**
  * A sharing member: the user's profile and the relation's status and type.
  */
@@ -67,6 +69,12 @@ public class SharingMember {
         // Two members are equal when their user profiles have the same ID; relation status and
         // type are not compared. A null profile on either side throws NullPointerException here.
         return ((SharingMember) obj).getUserProfile().getId() == getUserProfile().getId();
+    }
+
+    @Override
+    public int hashCode() {
+        UserProfile profile = getUserProfile();
+        return profile == null ? 0 : Objects.hashCode(profile.getId());
     }
 
     public Status getRelationStatus() {
