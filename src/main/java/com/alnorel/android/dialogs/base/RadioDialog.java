@@ -80,7 +80,7 @@ public class RadioDialog<T extends Serializable> extends SettingsDialog<T> {
         // With no matching item, no button is checked and selectedIndex keeps its prior value,
         // zero on a fresh instance.
         for(int i = 0; i < items.size(); i++){
-            if (items.get(i).first == checkedValue) {
+            if (checkedValue == null ? items.get(i).first == null : checkedValue.equals(items.get(i).first)) {
                 selectedIndex = i;
                 radioGroup.check(radioGroup.getChildAt(selectedIndex).getId());
             }
