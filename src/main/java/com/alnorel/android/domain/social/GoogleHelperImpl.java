@@ -17,6 +17,7 @@ import com.google.android.gms.auth.api.Auth;
 import com.symetec.PlottLogger;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.alnorel.android.R;
 
 import java.lang.ref.WeakReference;
@@ -189,7 +190,8 @@ public class GoogleHelperImpl implements GoogleHelperInterface, GoogleApiClient.
 
     /**
      * A null result or null status reports an error only while the fragment still exists. A
-     * missing account is only logged, and the callback is not called.
+     * cancelled sign-in, or a success without an account, is only logged, and the callback is not
+     * called.
      */
     private void handleSignInResult(GoogleSignInResult result) {
         if (result == null ||
@@ -211,7 +213,8 @@ public class GoogleHelperImpl implements GoogleHelperInterface, GoogleApiClient.
                 if (f != null) {
                     callback.onError(new Exception(f.getString(R.string.auth_social_garbage_response)));
                 }
-            } else if (result.getSignInAccount() == null) {
+            } else if ((result.isSuccess() || result.getStatus().getStatusCode() == GoogleSignInStatusCodes.SIGN_IN_CANCELLED)
+                    && result.getSignInAccount() == null) {
                 PlottLogger.warn(TAG_LOG, "handleSignInResult error: result.getSignInAccount() == null");
             } else {
                 PlottLogger.warn(TAG_LOG, "handleSignInResult error: " + result.getStatus());
