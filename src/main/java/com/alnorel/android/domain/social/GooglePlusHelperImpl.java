@@ -214,7 +214,7 @@ public class GooglePlusHelperImpl
         protected void onPostExecute(String token) {
             final String logTag = "GooglePlusHelperImpl";
             Logger.debug(LogScopes.SOCIAL, logTag, "Access token retrieved");
-            if (loginCallback != null) {
+            if (loginCallback != null && token != null) {
                 loginCallback.onSuccess(token);
             }
         }
