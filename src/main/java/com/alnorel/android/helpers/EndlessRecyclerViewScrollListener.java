@@ -85,7 +85,7 @@ public class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollList
         // If it isn't currently loading, we check to see if we have breached
         // the visibleThreshold and need to reload more data.
         // If we do need to reload some more data, we execute onLoadMore to fetch the data.
-        if (!loading && (lastVisibleItem + visibleThreshold) > totalItemCount) {
+        if (!loading && (lastVisibleItem + visibleThreshold + 1) >= totalItemCount) {
             // The page is advanced before the callback, which receives the current item count.
             currentPage++;
             if (onLoadMoreListener != null) {
