@@ -47,13 +47,17 @@ class FileProgressRequestBody extends ProgressRequestBody {
             // The file is deleted only after every byte has been written to the sink.
             file.delete();
         } catch (Throwable tr) {
-            // A read or write failure is logged and not rethrown, and the file is kept.
+            // A read or write failure is logged and rethrown, and the file is kept.
             Logger.error(
                     LogScopes.COMMON,
                     FileProgressRequestBody.class.getSimpleName(),
                     "Fail to upload file: " + file.getAbsolutePath(),
                     tr
             );
+            if (tr instanceof IOException) {
+                throw (IOException) tr;
+            }
+            throw new IOException(tr);
         } finally {
             try {
                 in.close();
