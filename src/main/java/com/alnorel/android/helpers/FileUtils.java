@@ -59,13 +59,10 @@ public class FileUtils {
         destinationFile.exists();
         destinationPath.mkdirs();
 
-        try {
-            InputStream in = assetManager.open(assetFileName);
-            OutputStream out = new FileOutputStream(destinationFile);
+        try (InputStream in = assetManager.open(assetFileName);
+             OutputStream out = new FileOutputStream(destinationFile)) {
             copyStream(in, out);
-            in.close();
             out.flush();
-            out.close();
         } catch (IOException e) {
             Logger.error(LogScopes.COMMON, "FileUtils", "Failed to copy asset file: " + assetFileName, e);
             return null;
@@ -92,14 +89,14 @@ public class FileUtils {
     }
 
     /**
-     * Multiplies block size by block count and converts the result to whole MiB, true only above
+     * Multiplies block size by available block count and converts the result to whole MiB, true only above
      * 20. For example, 10,000 blocks of 4096 bytes give 40,960,000 bytes, which is 39 MiB, so the
      * result is true.
      */
     public static boolean hasEnoughFreeSpace() {
         final long space;
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long bytesAvailable = (long) stat.getBlockSize() * (long) stat.getBlockCount();
+        long bytesAvailable = (long) stat.getBlockSize() * (long) stat.getAvailableBlocks();
         space = bytesAvailable / (1024 * 1024);
         return space > 20;
     }
