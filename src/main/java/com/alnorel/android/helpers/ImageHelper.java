@@ -94,6 +94,9 @@ public class ImageHelper {
                     .submit(width, height)
                     .get();
         } catch (InterruptedException | ExecutionException e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             // Both failure kinds end in a null return instead of an exception.
             PlottLogger.errorWithThrowable(TAG_LOG, e, "Failed to prepare image: " + imageUri + " with " + width + "x" + height + "sizes");
         }
