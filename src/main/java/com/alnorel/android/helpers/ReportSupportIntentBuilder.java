@@ -100,7 +100,7 @@ public class ReportSupportIntentBuilder {
             throw new IllegalArgumentException("Incorrect title: " + title);
         }
 
-        Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.parse(emailAdress));
+        Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.fromParts("mailto", emailAdress, null));
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
 
         return Intent.createChooser(intent, context.getString(R.string.trouble_email_send));
