@@ -94,10 +94,12 @@ public final class SpannableHelper {
                     j++;
                 } else {
                     j = i + 1;
-                    next++;
                 }
                 if (j < format.length() && format.charAt(j) == 's') {
                     result.append(args[index]);
+                    if (j == i + 1) {
+                        next++;
+                    }
                     i = j + 1;
                     continue;
                 }
