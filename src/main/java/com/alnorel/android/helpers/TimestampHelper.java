@@ -178,6 +178,7 @@ public final class TimestampHelper {
             synchronized (dateTimeFormat) {
                 final long dateFormatPrepareStop = System.currentTimeMillis();
                 Logger.debug(LogScopes.APP, LOG_TAG, "createUnixDateWithUTCTimeZoneByTime started execution after " + (dateFormatPrepareStop - start) + " ms");
+                dateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 // need only for correct date format
                 final String UTC_NULL_MONTH_NULL_DAY = "2017-04-25 %s:00";
                 final Date dateTime = dateTimeFormat.parse(String.format(Locale.getDefault(), UTC_NULL_MONTH_NULL_DAY, timeOfDay));
