@@ -35,6 +35,10 @@ class GlideLoadCycler<T>(
     fun updateItems(newItems: List<T>) {
         items = newItems
         index = 0
+        if (isCycling) {
+            handler.removeCallbacks(nextFrame)
+            handler.post(nextFrame)
+        }
     }
 
     fun startCycling(intervalMillis: Long) {
