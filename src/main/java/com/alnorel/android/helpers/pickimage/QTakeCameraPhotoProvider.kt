@@ -27,8 +27,9 @@ internal class QTakeCameraPhotoProvider(
     ): Boolean {
         val isPermissionResult = requestCode == this.requestCode
         // Only the first grant result is checked, which matches the single CAMERA permission;
-        // first() throws on an empty array.
-        val isGranted = isPermissionResult && grantResults.first() != PERMISSION_DENIED
+        // an empty array counts as denied.
+        val isGranted = isPermissionResult && grantResults.isNotEmpty() &&
+            grantResults.first() != PERMISSION_DENIED
         if (!isGranted && isPermissionResult) {
             listener.onCameraPermissionDenied()
         }
