@@ -13,7 +13,14 @@ import java.lang.ref.WeakReference;
  */
 public class ServiceConnection extends CustomTabsServiceConnection {
 
-    private WeakReference<ServiceConnectionCallback> callbackReference;
+    private WeakReference<ServiceConnectionCallback> callbackReference = new WeakReference<>(null);
+
+    public ServiceConnection() {
+    }
+
+    public ServiceConnection(ServiceConnectionCallback connectionCallback) {
+        callbackReference = new WeakReference<>(connectionCallback);
+    }
 
     @Override
     public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
