@@ -10,6 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceRequest;
@@ -22,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.symetec.PlottLogger;
 import com.alnorel.android.R;
 import com.alnorel.android.helpers.Utils;
@@ -76,7 +78,12 @@ public class WebviewActivity extends BaseActivity {
         // A callback posted before destruction can run after it. It is ignored then, because
         // DESTROYED ranks below CREATED.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-            WebCallbackResponse data = new Gson().fromJson(dataJSON, WebCallbackResponse.class);
+            WebCallbackResponse data;
+            try {
+                data = new Gson().fromJson(dataJSON, WebCallbackResponse.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
 
             // Unparseable JSON or a missing action is logged and dropped. Only FINISH has any
             // effect.
@@ -111,6 +118,9 @@ public class WebviewActivity extends BaseActivity {
                 WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
 
                 // New windows are shown in the secondary web view
+                if (secondaryWebView.copyBackForwardList().getSize() != 0) {
+                    replaceSecondaryWebView();
+                }
                 primaryWebView.setVisibility(View.GONE);
                 secondaryWebView.setVisibility(View.VISIBLE);
                 transport.setWebView(secondaryWebView);
@@ -161,6 +171,19 @@ public class WebviewActivity extends BaseActivity {
         CookieManager.setAcceptFileSchemeCookies(true);
     }
 
+    private void replaceSecondaryWebView() {
+        ViewGroup parent = (ViewGroup) secondaryWebView.getParent();
+        int index = parent.indexOfChild(secondaryWebView);
+        WebView fresh = new WebView(this);
+        fresh.setId(secondaryWebView.getId());
+        fresh.setLayoutParams(secondaryWebView.getLayoutParams());
+        parent.removeView(secondaryWebView);
+        secondaryWebView.destroy();
+        parent.addView(fresh, index);
+        secondaryWebView = fresh;
+        setupSecondaryWebView();
+    }
+
     @Override
     protected void setupViews() {
 
@@ -168,10 +191,16 @@ public class WebviewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back walks the secondary view's history first, then the primary's, and only then closes
-        // the screen.
-        if (secondaryWebView.canGoBack()) {
-            secondaryWebView.goBack();
+        // While a popup hides the primary, back walks the secondary view's history first, then
+        // returns to the primary; then it walks the primary's history, and only then closes the
+        // screen.
+        if (primaryWebView.getVisibility() != View.VISIBLE) {
+            if (secondaryWebView.canGoBack()) {
+                secondaryWebView.goBack();
+            } else {
+                secondaryWebView.setVisibility(View.GONE);
+                primaryWebView.setVisibility(View.VISIBLE);
+            }
             return;
         }
 
