@@ -45,6 +45,10 @@ public final class ConversationsClient {
         listener.onSuccess();
     }
 
+    /** Ends the client; the stand-in holds no connection, so nothing is left to close. */
+    public void shutdown() {
+    }
+
     /** Test-only: the clients created in this process, oldest first. */
     public static List<ConversationsClient> created() {
         synchronized (created) {

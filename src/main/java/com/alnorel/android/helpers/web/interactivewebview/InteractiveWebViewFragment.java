@@ -94,6 +94,10 @@ public class InteractiveWebViewFragment extends BaseFragment {
     private boolean clearHistoryPending;
 
     private void initWebView(View fragmentView) {
+        if (webView != null) {
+            webView.removeJavascriptInterface("NativeApp");
+            webView.destroy();
+        }
         webView = (WebView) fragmentView.findViewById(R.id.webview);
         progressView = fragmentView.findViewById(R.id.progress_webview);
 
@@ -347,7 +351,7 @@ public class InteractiveWebViewFragment extends BaseFragment {
                     emitter.onComplete();
                 }
             });
-        });
+        }).doFinally(() -> pair.getSecond().shutdown());
     }
 
     private static void onTokenRegistrationComplete() {
@@ -391,6 +395,7 @@ public class InteractiveWebViewFragment extends BaseFragment {
     }
 
     private void reloadInitialPage() {
+        clearStackIndex = -1;
         loadInitialUrl();
         // The flag is set right after loadUrl, which returns before the page loads, so
         // onPageFinished for this load still sees it.
@@ -440,6 +445,9 @@ public class InteractiveWebViewFragment extends BaseFragment {
 
             // Results are moved to the main thread before the client is created, because client
             // creation calls requireContext. The subscription is disposed in onDestroy.
+            if (disposable != null) {
+                disposable.dispose();
+            }
             disposable =  fcmTokenSingle
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
