@@ -89,7 +89,7 @@ private fun AlnorelActionsBottomSheetItem(
     // Clickable comes before padding, so the whole 48dp row takes taps. 48 - 2 × 12 leaves 24dp of
     // content height, which fits the 24dp icon.
     Row(
-        modifier = remember { Modifier.clickable(onClick = onClick) }
+        modifier = remember(onClick) { Modifier.clickable(onClick = onClick) }
             .fillMaxWidth()
             .height(48.dp)
             .padding(vertical = 12.dp),
