@@ -56,6 +56,7 @@ class BottomButtonsView @JvmOverloads constructor(
         // Unset enabled attributes default to true.
         positiveButton.isEnabled = attributes.getBoolean(Styleables.BottomButtonsView_positiveButtonEnabled, true)
         negativeButton.isEnabled = attributes.getBoolean(Styleables.BottomButtonsView_negativeButtonEnabled, true)
+        attributes.recycle()
     }
 
     // Disables both buttons and re-enables them after the given delay.
