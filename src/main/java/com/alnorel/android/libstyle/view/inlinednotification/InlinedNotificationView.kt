@@ -46,6 +46,7 @@ class InlinedNotificationView @JvmOverloads constructor(
             attrs, R.styleable.InlinedNotificationView, 0, 0
         )
         backgroundCornerRadius = attributes.getDimension(R.styleable.InlinedNotificationView_backgroundCornerRadius, 0f)
+        attributes.recycle()
 
         binding.root.setOnClickListener { onRootClick() }
         binding.ivClose.setOnClickListener { onCloseClick() }
@@ -129,6 +130,8 @@ class InlinedNotificationView @JvmOverloads constructor(
     }
 
     private fun hide() {
+        removeCallbacks(dismissRunnable)
+        removeCallbacks(rotateRunnable)
         notification = null
         setVisibleOrGone(false)
     }
