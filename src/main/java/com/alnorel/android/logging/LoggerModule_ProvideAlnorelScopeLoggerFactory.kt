@@ -37,7 +37,8 @@ class LoggerModule_ProvideAlnorelScopeLoggerFactory(contextProvider: Factory<Con
   init {
     this.contextProvider = contextProvider!!
     this.accountManagerProvider = accountManagerProvider!!
-    this.jsonSerializerProvider = jsonSerializerProvider!!
+    @Suppress("UNCHECKED_CAST")
+    this.jsonSerializerProvider = jsonSerializerProvider!! as Provider<nz3>
     this.userMapperProvider = userMapperProvider!!
   }
 }
