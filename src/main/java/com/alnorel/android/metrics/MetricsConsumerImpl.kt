@@ -365,7 +365,9 @@ internal class MetricsConsumerImpl(
         statTimerTask?.cancel()
         val statTask = object : TimerTask() {
             override fun run() {
-                fireCallStat()
+                CoroutineScope(Dispatchers.Main).launch {
+                    fireCallStat()
+                }
             }
         }
         statTimerTask = statTask
@@ -500,11 +502,11 @@ internal class MetricsConsumerImpl(
             val file = File(context.filesDir, path)
             if (file.exists()) {
                 try {
-                    // toHashSet collapses equal events and drops the line order. lastOrNull below
-                    // follows set iteration order, not the order in which the lines were written.
+                    // Events keep the order in which the lines were written, so lastOrNull below
+                    // finds the newest matching event.
                     val events = file.readLines().map {
                         gson.fromJson(it, MetricsEvent::class.java)
-                    }.toHashSet()
+                    }
                     // An app deactivation shortly after the call was closed from the preview is reported as the call end action
                     val isAppDeactivation = action == CallEndValue.Action.ApplicationDeactivate
                     val isPreviewClosed =
