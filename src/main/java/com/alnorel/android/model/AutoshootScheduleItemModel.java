@@ -126,7 +126,7 @@ public class AutoshootScheduleItemModel {
         }
 
         public Builder setDayChecked(int dayOfWeek, boolean isChecked) {
-            if (dayOfWeek < 0 && dayOfWeek > 6) {
+            if (dayOfWeek < 0 || dayOfWeek > 6) {
                 throw new IllegalArgumentException("Invalid day: " + dayOfWeek);
             }
 
