@@ -31,7 +31,7 @@ class MediaVideoModeCapToMediaVideoModeMapper extends BaseMapper<MediaVideoModeC
         } else {
             for (Integer i : fpsCapSet.getSet()) {
                 if (i > fps) {
-                    fps = FPS_STEP;
+                    fps = i;
                 }
             }
         }
