@@ -4,6 +4,8 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 public class SharingMember {
 
     @SerializedName(value = "user")
@@ -55,5 +57,10 @@ public class SharingMember {
         if (!(o instanceof SharingMember)) return false;
         SharingMember sharingMember = (SharingMember) o;
         return sharingMember.user.getUserId() == this.user.getUserId();
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(this.user.getUserId());
     }
 }
