@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Each type holds a Wi-Fi SSID, a metrics name and its service UUIDs, and every non-empty UUID
@@ -111,7 +112,7 @@ public enum DeviceType {
     @NonNull
     public String getLabel() {
         // Lower-cased constant name; for example CAM_360 gives "cam_360".
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 
     @NonNull
