@@ -10,7 +10,7 @@ public class WeakRefAbstractObservable<T> implements Observable<T> {
     private Map<Observer, Observer<T>> observerMap = new WeakHashMap<>();
 
     public final synchronized void addObserver(Observable.Observer<T> observer) {
-        observerMap.put(observer, observer);
+        observerMap.put(observer, null);
     }
 
     /**
@@ -19,7 +19,7 @@ public class WeakRefAbstractObservable<T> implements Observable<T> {
      */
     public final synchronized void notifyObservers(T param) {
         for (Map.Entry<Observer, Observer<T>> entry : observerMap.entrySet()) {
-            entry.getValue().accept(param);
+            ((Observer<T>) entry.getKey()).accept(param);
         }
     }
 }
