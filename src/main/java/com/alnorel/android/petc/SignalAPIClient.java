@@ -260,7 +260,7 @@ class SignalAPIClient implements ISignalAPIClient {
     public PetcStatus sendMessageToCube(long cubeId, PetcPayloadType payloadType, String message, long messageId) {
         Logger.info(LogScopes.SIGNALING, LOG_TAG, String.format(Locale.US,
                 "sendMessageToCube: cubeId=%d, payloadType=%s, message= %s, messageId=%d",
-                cubeId, payloadType.toString(), message, messageId));
+                cubeId, payloadType, message, messageId));
 
         validateMainThreadExecution();
         if (cubeId < 1) {
