@@ -983,14 +983,18 @@ class SignalApiControllerImpl implements SignalApiController {
 
     private boolean isErrorStatus(@NonNull PetcStatus status) {
         // This list differs from the error list in handleResponseCode. BUSY counts as an error
-        // here but is ignored there. Statuses not listed here, such as IO_ERROR, NO_MEDIA or
-        // NO_UPLINK, count as non-error and still produce an OK notification.
+        // here but is ignored there. Statuses not listed here count as non-error and still
+        // produce an OK notification.
         switch (status) {
             case ERROR:
             case NOT_CONNECTED:
             case NOT_FOUND:
             case NOT_ALLOWED:
             case CAPACITY_LIMIT:
+            case NO_MEDIA:
+            case NO_TIMEOUT:
+            case IO_ERROR:
+            case NO_UPLINK:
             case UNKNOWN:
             case BUSY:
                 return true;
@@ -1001,9 +1005,8 @@ class SignalApiControllerImpl implements SignalApiController {
     }
 
     /**
-     * Reports OK to callbacks unless isErrorStatus rejects the status. Error reporting is done
-     * separately by handleResponseCode, so a status that appears in handleResponseCode's error
-     * list but not in isErrorStatus produces both an error and an OK notification.
+     * Reports OK to callbacks unless isErrorStatus rejects the status, and BUSY as BUSY, since
+     * handleResponseCode ignores it. Other errors are reported separately by handleResponseCode.
      */
     private void notifyCallbacksAboutNonConfirmation(PetcStatus status,
                                                      @IntRange(from = 1) long cubeId,
@@ -1011,6 +1014,10 @@ class SignalApiControllerImpl implements SignalApiController {
         if (!isErrorStatus(status)) {
             for (Callback callback : mCallbacks) {
                 callback.onNonConfirmationRequestDone(cubeId, PetcStatus.OK, messageId);
+            }
+        } else if (status == PetcStatus.BUSY) {
+            for (Callback callback : mCallbacks) {
+                callback.onNonConfirmationRequestDone(cubeId, status, messageId);
             }
         }
     }
@@ -1065,18 +1072,17 @@ class SignalApiControllerImpl implements SignalApiController {
                             callback.onBitesLaunch(cubeId, petcStatus, messageId, bitesInfo);
                             break;
                     }
-                } else {
-                    // This call sits inside the callback loop, so it runs once per registered
-                    // callback. With 2 callbacks, each callback receives the error twice and the
-                    // reconnect branch can run twice. With no callbacks, the failure is not
-                    // handled at all.
-                    handleResponseCode(
-                            petcStatus,
-                            requestType,
-                            cubeId,
-                            messageId
-                    );
                 }
+            }
+            if (!petcStatus.isSuccess()) {
+                // This call sits outside the callback loop, so it runs once whatever the number
+                // of registered callbacks.
+                handleResponseCode(
+                        petcStatus,
+                        requestType,
+                        cubeId,
+                        messageId
+                );
             }
         }
 
@@ -1091,14 +1097,15 @@ class SignalApiControllerImpl implements SignalApiController {
                     // A successful call bye is reported with placeholder ids and OK, whatever the
                     // client sent.
                     callback.onBye(IGNORED_CUBE_ID, IGNORED_STATUS, IGNORED_MESSAGE_ID);
-                } else {
-                    handleResponseCode(
-                            petcStatus,
-                            RequestType.BYE,
-                            IGNORED_CUBE_ID,
-                            IGNORED_MESSAGE_ID
-                    );
                 }
+            }
+            if (!petcStatus.isSuccess()) {
+                handleResponseCode(
+                        petcStatus,
+                        RequestType.BYE,
+                        IGNORED_CUBE_ID,
+                        IGNORED_MESSAGE_ID
+                );
             }
         }
 
@@ -1158,14 +1165,15 @@ class SignalApiControllerImpl implements SignalApiController {
                 if (petcStatus.isSuccess()) {
                     // Success is reported as OK whatever the success status was.
                     callback.onEvent(cubeId, IGNORED_STATUS, messageId, message);
-                } else {
-                    handleResponseCode(
-                            petcStatus,
-                            RequestType.ON_EVENT,
-                            cubeId,
-                            messageId
-                    );
                 }
+            }
+            if (!petcStatus.isSuccess()) {
+                handleResponseCode(
+                        petcStatus,
+                        RequestType.ON_EVENT,
+                        cubeId,
+                        messageId
+                );
             }
         }
 
@@ -1227,7 +1235,7 @@ class SignalApiControllerImpl implements SignalApiController {
                     }
                 }
             } else {
-                // Here the failure is handled once, outside the loop, unlike onBitesEvent. An
+                // Here the failure is handled once, outside the loop, as in onBitesEvent. An
                 // unrecognised queueEventType maps to UNKNOWN, which no callback case matches.
                 // Only the reconnect branch can still take effect.
                 handleResponseCode(
