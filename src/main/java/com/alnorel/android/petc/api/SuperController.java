@@ -266,8 +266,8 @@ public class SuperController implements SignalAPICallback {
                         },
                         throwable -> {
                             // If resolution fails, the last address that resolved is used instead.
-                            // With no earlier address the attempt is only logged and initFinally
-                            // is not called.
+                            // With no earlier address the attempt is logged, the status goes back
+                            // to DISCONNECTED and initFinally is not called.
                             if (lastResolvedIpAddress != null) {
                                 PlottLogger.warn(
                                         LOG_TAG,
@@ -281,6 +281,7 @@ public class SuperController implements SignalAPICallback {
                                         isDev
                                 );
                             } else {
+                                mStatus = Status.DISCONNECTED;
                                 PlottLogger.errorWithThrowable(
                                         LOG_TAG,
                                         throwable,
