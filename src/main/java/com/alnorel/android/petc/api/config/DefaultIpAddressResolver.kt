@@ -3,6 +3,7 @@ package com.alnorel.android.petc.api.config
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.symetec.PlottLogger
 import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.CancellationException
 import com.google.gson.Gson
 import com.alnorel.android.petc.api.config.IpAddressResolver.ServerAddress
 
@@ -77,6 +78,7 @@ internal class DefaultIpAddressResolver(
                 PlottLogger.instance.debugLazy(TAG) { "Created server addresses: ${it.joinToString()}" }
             }
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             PlottLogger.instance.errorLazy(TAG, ex) { "Cannot resolve IP address!" }
             // The fallback list is neither filtered nor repeated: one IP6 and one IP4 entry.
             getDefaultAddresses()
@@ -109,6 +111,7 @@ internal class DefaultIpAddressResolver(
         val publicIp: PublicIp? = try {
             publicIpApi.getPublicIp()
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             PlottLogger.instance.errorLazy(TAG, ex) { "Cannot resolve public IP address!" }
             null
         }
