@@ -124,8 +124,11 @@ public class PetcQueueInfoRepository implements QueueInfoRepository {
             public void run() {
                 if (!mCubeIdSet.isEmpty()) {
                     // Copy the ids before clearing; only the copy gets requested.
-                    final Long[] cubeIds = mCubeIdSet.toArray(new Long[mCubeIdSet.size()]);
-                    mCubeIdSet.clear();
+                    final Long[] cubeIds;
+                    synchronized (mCubeIdSet) {
+                        cubeIds = mCubeIdSet.toArray(new Long[mCubeIdSet.size()]);
+                        mCubeIdSet.clear();
+                    }
                     // This posts to the main thread, where each id is checked for freshness again
                     // before it is sent.
                     getQueueInfo(new LinkedList<>(Arrays.asList(cubeIds)));
