@@ -547,7 +547,10 @@ class PetcRepositorySyncImpl implements PetcRepositorySync {
             }
         };
         final ListenRequestKey requestKey = ListenRequestKey.create(cubeId, Config.QUEUE_INFO.getCode());
-        mListenRequestsCallbacksMap.put(requestKey, signalApiControllerCallback);
+        final BaseSignalApiControllerCallback previousCallback = mListenRequestsCallbacksMap.put(requestKey, signalApiControllerCallback);
+        if (previousCallback != null) {
+            mSignalApiController.unregisterCallback(previousCallback);
+        }
         mSignalApiController.registerCallback(signalApiControllerCallback);
     }
 
@@ -1205,14 +1208,15 @@ class PetcRepositorySyncImpl implements PetcRepositorySync {
                 throw new IllegalArgumentException("message shouldn't be null");
             }
             final MessageData messageData = (MessageData) message.obj;
+            // removeMessages matches on what, which is the Config code, and on this request's
+            // MessageData, so it runs while the queued message still holds it.
+            removeMessages(message.what, messageData);
             if (messageData != null) {
                 // release() nulls both callbacks and sets the cube id to -1, so a stale
                 // MessageData can no longer reach the caller.
                 messageData.release();
             }
             message.obj = null;
-            // removeMessages matches on what, which is the Config code.
-            removeMessages(message.what);
         }
     }
 
