@@ -40,7 +40,7 @@ public class MediaRangeSet implements Serializable{
      * changes to the list are visible in this object.
      */
     public List<Integer> getSet() {
-        return Set.unwrap(mSet);
+        return mSet.unwrap(mSet);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MediaRangeSet implements Serializable{
             }
         }
 
-        static List unwrap(Set wrapped) {
+        List unwrap(Set wrapped) {
             return wrapped.mSet;
         }
 
