@@ -50,8 +50,8 @@ class PetcRepositorySyncImpl implements PetcRepositorySync {
             new HashMap<>();
     /**
      * One tracked listener per (cubeId, Config code). A second listen call for the same cube and
-     * kind replaces the tracked wrapper, and the matching cancel then unregisters only the newest
-     * one.
+     * kind replaces the tracked wrapper. For queue info the earlier wrapper is unregistered then;
+     * for other kinds the matching cancel unregisters only the newest one.
      */
     private final Map<ListenRequestKey, BaseSignalApiControllerCallback> mListenRequestsCallbacksMap =
             new HashMap<>();
@@ -219,11 +219,14 @@ class PetcRepositorySyncImpl implements PetcRepositorySync {
                     }
                 };
 
-        // Replaces any earlier tracked queue-info listener for this cube without unregistering it.
-        mListenRequestsCallbacksMap.put(
+        // Replaces any earlier tracked queue-info listener for this cube and unregisters it.
+        BaseSignalApiControllerCallback previousCallback = mListenRequestsCallbacksMap.put(
                 ListenRequestKey.create(cubeId, Config.QUEUE_INFO.getCode()),
                 signalApiControllerCallback
         );
+        if (previousCallback != null) {
+            mSignalApiController.unregisterCallback(previousCallback);
+        }
         mSignalApiController.registerCallback(signalApiControllerCallback);
     }
 
@@ -1267,7 +1270,7 @@ class PetcRepositorySyncImpl implements PetcRepositorySync {
                         + "\npetcCallback=" + callback
         );
         // The message's what is the Config code. TimeoutHandler switches on it, and
-        // onCallbackProcessed removes queued messages by it.
+        // onCallbackProcessed removes this request's queued message by it and its MessageData.
         Message msg = mHandler.obtainMessage(
                 config.getCode(),
                 MessageData.from(cubeId, callback, signalApiControllerCallback)
@@ -1325,8 +1328,8 @@ class PetcRepositorySyncImpl implements PetcRepositorySync {
             throw new IllegalArgumentException("requestMessage can't be null: " + config.name());
         }
 
-        // Releases the MessageData and removes queued messages with this code before the map entry
-        // is dropped.
+        // Releases the MessageData and removes this request's queued timeout message before the map
+        // entry is dropped.
         mHandler.onCallbackProcessed(requestMessage);
 
         mRequestsMap.remove(requestData);
@@ -1357,12 +1360,11 @@ class PetcRepositorySyncImpl implements PetcRepositorySync {
             }
 
             MessageData messageData = (MessageData) message.obj;
+            // removeMessages matches on what and on the MessageData instance, so this drops only
+            // the queued message of this request.
+            removeMessages(message.what, messageData);
             messageData.release();
             message.obj = null;
-
-            // removeMessages matches on what alone, so this drops every queued message with this
-            // Config code, whichever cube it was scheduled for.
-            removeMessages(message.what);
         }
 
         /**
@@ -1498,12 +1500,15 @@ class PetcRepositorySyncImpl implements PetcRepositorySync {
 
 
         /**
-         * Removes the pending entry and unregisters the listener, so a reply arriving after the
-         * timeout is not delivered to the client.
+         * Removes the pending entry if it still belongs to this request and unregisters the
+         * listener, so a reply arriving after the timeout is not delivered to the client.
          */
         private void releaseRequestData(Config config, MessageData messageData) {
             RequestData requestData = RequestData.from(config.getCode(), messageData.mCubeId);
-            mRequestsMap.remove(requestData);
+            Message pendingMessage = mRequestsMap.get(requestData);
+            if (pendingMessage != null && pendingMessage.obj == messageData) {
+                mRequestsMap.remove(requestData);
+            }
             mSignalApiController.unregisterCallback(messageData.mSignalApiControllerCallback);
         }
     }
