@@ -138,17 +138,19 @@ class PetcPrivacyModeInteractor(
     /**
      * Requests [PrivacyModeStatus] of all the cubes listed in [privacyCubeIds] every 15 seconds
      */
+    @Synchronized
     private fun startPeriodicalPrivacyModeRequests() {
         // Only one loop may run, so any previous one is cancelled first.
         periodicalPrivacyModeRequestsJob?.cancel()
         periodicalPrivacyModeRequestsJob = coroutineScope.launch {
             // collectLatest cancels a batch still running when the next tick arrives.
             tickerFlow(15.seconds).collectLatest {
+                val ids = mutex.withLock { privacyCubeIds.toSet() }
                 withContext(Dispatchers.Main) {
                     PlottLogger.debugLazy(TAG) {
-                        "startPeriodicalPrivacyModeRequests(): request update for privacyCubeIds=${privacyCubeIds.toString()}"
+                        "startPeriodicalPrivacyModeRequests(): request update for privacyCubeIds=${ids.toString()}"
                     }
-                    privacyCubeIds
+                    ids
                         .forEach { cubeId ->
                             petcRepositorySync.requestPrivacyModeStatus(cubeId)
                         }
