@@ -12,6 +12,7 @@ import com.alnorel.android.petc.usecases.throwable.EmptyAudioCodesException;
 import com.alnorel.android.petc.usecases.throwable.EmptyVideoOfferedModesException;
 import com.alnorel.android.petc.usecases.throwable.InvalidPreferredModeException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +32,9 @@ class SendUpdateUseCaseImpl implements SendUpdateUseCase {
 
     @Nullable
     private SentUpdateSDPPetcRepositorySyncCallback mPetcRepositorySyncCallback;
+    @NonNull
+    private final List<SentUpdateSDPPetcRepositorySyncCallback> mPendingCallbacks =
+            new ArrayList<>();
 
     SendUpdateUseCaseImpl(
             @NonNull PetcRepositorySync petcRepositorySync,
@@ -73,10 +77,11 @@ class SendUpdateUseCaseImpl implements SendUpdateUseCase {
             PlottLogger.info(LOG_TAG, "SendUpdateUseCaseImpl execute() skipped since we don't " +
                     "need to send updates to PetC with ShangYung or NG Streaming");
         } else {
-            // This replaces any earlier callback without releasing it, so unsubscribe releases
-            // only the latest one.
+            // This replaces any earlier callback without releasing it; every callback is kept so
+            // that unsubscribe releases all of them.
             mPetcRepositorySyncCallback = new SentUpdateSDPPetcRepositorySyncCallback(
                     this, mMainThreadHandler, mPetcStatusHandler);
+            mPendingCallbacks.add(mPetcRepositorySyncCallback);
             SentUpdateSDPPetcRepositorySyncCallback.prepareUpdate(
                     mPetcRepositorySyncCallback, cubeId, updateSDP, callback);
             // The data is set before sending, so both the response handler and retry can rely on
@@ -93,6 +98,12 @@ class SendUpdateUseCaseImpl implements SendUpdateUseCase {
         if (callback != null) {
             callback.release();
         }
+        for (SentUpdateSDPPetcRepositorySyncCallback pending : mPendingCallbacks) {
+            if (pending != callback) {
+                pending.release();
+            }
+        }
+        mPendingCallbacks.clear();
 
         mPetcRepositorySyncCallback = null;
     }
