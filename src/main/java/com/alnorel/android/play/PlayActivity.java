@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -318,12 +317,10 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
 
             connectivityManager.registerDefaultNetworkCallback(networkCallbacks.networkCallback);
         } else {
-            LocalBroadcastManager
-                    .getInstance(this)
-                    .registerReceiver(
-                            networkCallbacks.networkBroadcast,
-                            new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-                    );
+            registerReceiver(
+                    networkCallbacks.networkBroadcast,
+                    new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+            );
         }
     }
 
@@ -334,8 +331,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
 
             connectivityManager.unregisterNetworkCallback(networkCallbacks.networkCallback);
         } else {
-            LocalBroadcastManager.getInstance(this)
-                    .unregisterReceiver(networkCallbacks.networkBroadcast);
+            unregisterReceiver(networkCallbacks.networkBroadcast);
         }
     }
 
