@@ -337,8 +337,6 @@ class PlayController(
         // unhealthy after the timeout.
         startFrameHealthCheck()
         laserController.attach(playHandler)
-        this.videoStreamSettings = videoStreamSettings
-        this.audioSettings = audioStreamSettings
         // Modes are checked in priority order: Shang Yun settings take precedence over the NG
         // flag, and NG over ENET. PJSIP is the fallback.
         val mode = when {
@@ -361,19 +359,22 @@ class PlayController(
                 return
             }
         }
-        // Status gets the new mode before the already-playing check, so stopStreaming2 below runs
-        // with this mode.
+        // A session still marked playing is torn down with its own mode and settings, before the
+        // new ones and the new view are stored, because stopStreaming2 sets surfaceView to null.
+        // The health check it cancels is armed again for the new stream.
+        if (status.isPlaying) {
+            PlottLogger.warn("PlayController") { alreadyPlayingMessage() }
+            stopStreaming2()
+            startFrameHealthCheck()
+        }
+        this.videoStreamSettings = videoStreamSettings
+        this.audioSettings = audioStreamSettings
+        // Status gets the new mode before the start calls below, which read it.
         this.status = status.copy(
             mediaRoute = PlayControllerStatus.MediaRoute.fromType(this.videoStreamSettings.mediaRoute),
             videoState = "${this.videoStreamSettings.width}x${this.videoStreamSettings.height}@${this.videoStreamSettings.fps}",
             streamingMode = mode
         )
-        // A session still marked playing is torn down before the new view is stored, because
-        // stopStreaming2 sets surfaceView to null.
-        if (status.isPlaying) {
-            PlottLogger.warn("PlayController") { alreadyPlayingMessage() }
-            stopStreaming2()
-        }
         // Must be set before the start calls, which requireNotNull the view.
         surfaceView = view
         when (mode) {
