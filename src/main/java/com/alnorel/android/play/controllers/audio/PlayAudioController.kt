@@ -197,8 +197,8 @@ class PlayAudioController(
         val inputDevice = request.inputDevice
         val outputDevice = request.outputDevice
 
-        // Communication mode is disabled if no devices are connected
-        if (inputDevice == null && outputDevice == null) {
+        // Communication mode is disabled if audio is off or no devices are connected
+        if (request.state == State.NONE || (inputDevice == null && outputDevice == null)) {
             disableCommunication()
         } else {
             enableCommunication(inputDevice, outputDevice)
