@@ -165,9 +165,10 @@ public class PlayPermissionsDialog extends DialogFragment implements View.OnClic
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Runs on every view teardown, not just after OK. That includes teardown during
-        // configuration changes, while a listener is set.
-        if (mDialogDismissListener != null) {
+        // Runs on every view teardown, not just after OK. Teardown during configuration changes
+        // is skipped, since the dialog is recreated and stays visible.
+        if (mDialogDismissListener != null
+                && (getActivity() == null || !getActivity().isChangingConfigurations())) {
             mDialogDismissListener.onDismiss();
         }
     }
