@@ -131,6 +131,12 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
         }
     }
 
+    @Override
+    public void onPause() {
+        mUIHandler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
     private void obtainViews(View contentView) {
         mSurfaceView = (SurfaceView) contentView.findViewById(R.id.video_surface_view);
         mProgressBar = (ProgressBar) contentView.findViewById(R.id.progressBar);
@@ -184,9 +190,9 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
     }
 
     private void fillCalibrationGrid(float x, float y) {
-        // The indicator has already advanced, so the point just answered sits at the active
-        // position minus one.
-        CalibrationPoint calibrationPoint = mStubCalibrationPoints.get(mDotProgressIndicatorView.getActiveNeutralPosition() - 1);
+        // The indicator has not advanced yet, so the point just answered sits at the active
+        // position.
+        CalibrationPoint calibrationPoint = mStubCalibrationPoints.get(mDotProgressIndicatorView.getActiveNeutralPosition());
         mRealAndScreenPairList.add(new Point(calibrationPoint, new CalibrationPoint(x, y)));
     }
 
@@ -234,14 +240,14 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
         mLaserContainer.setOnLaserPositionChangedListener(new LaserContainer.LaserListener() {
             @Override
             public void onPositionChanged(int newX, int newY, int centerX, int centerY) {
-                // The indicator must advance before fillCalibrationGrid, which reads the position
-                // minus one, and before the laser moves to the next point.
-                mDotProgressIndicatorView.setStateToNextNeutralIndicator(true);
+                // fillCalibrationGrid reads the current position, so it runs before the indicator
+                // advances. The indicator must advance before the laser moves to the next point.
                 // Pixels to normalized. A placement at (810, 480) with center (540, 960) gives
                 // (0.5, 0.5).
                 fillCalibrationGrid(
                         (float)(newX - centerX)/centerX,
                         -(float)(newY - centerY)/centerY);
+                mDotProgressIndicatorView.setStateToNextNeutralIndicator(true);
                 moveLaserToScreenPoint();
             }
         });
@@ -363,12 +369,12 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
 
         @Override
         public void surfaceCreated(SurfaceHolder surfaceHolder) {
-            // Cleared on the first surface creation whether or not rendering starts. The next
-            // onStart registers a fresh callback.
-            mSurfaceHolderCallback = null;
+            // Cleared together with its removal once rendering starts. The next onStart registers
+            // a fresh callback.
             // Rendering starts only while the fragment is visible. Otherwise the surface is left
             // unused.
             if (isVisible()) {
+                mSurfaceHolderCallback = null;
                 surfaceHolder.removeCallback(this);
 
                 mPlayController.setVideoStreamSettings(mVideoSettings);
