@@ -228,6 +228,16 @@ public class MulticastingPlayerFragment extends PlayScreenFragment {
     }
 
     @Override
+    public void onPause() {
+        PlottLogger.debug(TAG, "onPause()");
+        // onResume posts the readiness check again.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         PlottLogger.debug(TAG, "onStart()");
@@ -238,6 +248,9 @@ public class MulticastingPlayerFragment extends PlayScreenFragment {
         if (surfaceView != null) {
             // Streaming begins only once the surface exists. The callback removes itself after the
             // first surfaceCreated.
+            if (surfaceCallback != null) {
+                surfaceView.getHolder().removeCallback(surfaceCallback);
+            }
             surfaceCallback = new HolderCallback();
             surfaceView.getHolder().addCallback(surfaceCallback);
         }
