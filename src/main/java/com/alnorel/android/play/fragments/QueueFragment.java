@@ -115,6 +115,12 @@ public class QueueFragment
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        cancelCountdown();
+        super.onDestroyView();
+    }
+
     /**
      * Restarts the countdown from the new value. Call only after onCreateView, since ticks write
      * to timerText and progressWheel.
