@@ -105,7 +105,7 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
 
     private void addCalibrationPoint(float x, float y) {
         final CalibrationPoint calibrationPoint = calibrationPoints
-                .get(dotProgressIndicator.getActiveNeutralPosition() - 1);
+                .get(dotProgressIndicator.getActiveNeutralPosition());
         collectedPoints.add(new Point(calibrationPoint, new CalibrationPoint(x, y)));
     }
 
@@ -145,11 +145,11 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
     }
 
     private void onLaserPositionChanged(int x, int y, int width, int height) {
-        dotProgressIndicator.setStateToNextNeutralIndicator(true);
         // This is the inverse of the mapping in showNextPoint: it turns view pixels into the -1..1
         // target space, with y flipped because screen y grows downward. For example, width 500 and
         // x 750 give 0.5; height 500 and y 250 give 0.5.
         addCalibrationPoint((float) (x - width) / width, -((float) (y - height) / height));
+        dotProgressIndicator.setStateToNextNeutralIndicator(true);
         showNextPoint();
     }
 
@@ -263,6 +263,12 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
             // Shows the spinner and checks for an active stream every 1000 ms.
             scheduleStateCheck(1000);
         }
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     private void injectDependencies() {
