@@ -33,16 +33,20 @@ class MotionZoneConfigurationViewModel(
 
     init {
         viewModelScope.launch(context = Dispatchers.IO) {
-            cubeUseCase.setCubeId(cubeId)
-            val cubeModel = cubeUseCase.observeCube().await()
+            try {
+                cubeUseCase.setCubeId(cubeId)
+                val cubeModel = cubeUseCase.observeCube().await()
 
-            // Motion zones count as supported only when the cube reports PTZ and isCanUsePanTilt
-            // is set; a null cube counts as unsupported.
-            val isMotionZoneSupported = cubeModel?.run {
-                capabilities.contains(Capability.PTZ) && isCanUsePanTilt
-            } ?: false
+                // Motion zones count as supported only when the cube reports PTZ and isCanUsePanTilt
+                // is set; a null cube counts as unsupported.
+                val isMotionZoneSupported = cubeModel?.run {
+                    capabilities.contains(Capability.PTZ) && isCanUsePanTilt
+                } ?: false
 
-            setState { copy(hasPanTiltCapability = isMotionZoneSupported) }
+                setState { copy(hasPanTiltCapability = isMotionZoneSupported) }
+            } catch (t: Throwable) {
+                PlottLogger.errorLazy(TAG, t) { "An error occurred during the cube loading" }
+            }
         }
     }
 
