@@ -191,7 +191,7 @@ class MotionZoneResizableMaskView @JvmOverloads constructor(
             // Returns true only on a handle; returning false on DOWN means no further events of
             // that gesture reach this view.
             MotionEvent.ACTION_DOWN -> { selectCircleAt(event) }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // The listener fires on every finished gesture, even if no vertex moved.
                 selectedIndex = 0
                 onTouchEventFinished?.invoke(Unit)
