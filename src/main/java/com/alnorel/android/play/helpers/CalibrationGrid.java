@@ -129,8 +129,8 @@ public class CalibrationGrid {
         final double by = yParams.get(1, 0);
         final double cy = yParams.get(2, 0);
 
-        final double x = rawPoint.getX() * ax + rawPoint.getY() * ay + cx;
-        final double y = rawPoint.getX() * bx + rawPoint.getY() * by + cy;
+        final double x = rawPoint.getX() * ax + rawPoint.getY() * bx + cx;
+        final double y = rawPoint.getX() * ay + rawPoint.getY() * by + cy;
 
         return new CalibrationPoint(x, y);
 
