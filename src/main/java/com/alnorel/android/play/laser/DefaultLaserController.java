@@ -34,7 +34,9 @@ public class DefaultLaserController implements LaserController {
                 .filter(new SensitivityFilter())
                 .sample(33, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribe(point -> playHandler.moveLaserTo((Point) point),
-                        (Action1<Throwable>) IllegalStateException::new);
+                        (Action1<Throwable>) throwable -> {
+                            throw new IllegalStateException(throwable);
+                        });
     }
 
     @Override
@@ -65,10 +67,14 @@ public class DefaultLaserController implements LaserController {
         @Override
         public Boolean call(Point point) {
             if (lastPoint == null) {
+                lastPoint = point;
                 return true;
             } else {
-                lastPoint = point;
-                return LaserUtils.isAboveThreshold(lastPoint.distanceTo(point));
+                boolean above = LaserUtils.isAboveThreshold(lastPoint.distanceTo(point));
+                if (above) {
+                    lastPoint = point;
+                }
+                return above;
             }
         }
     }
