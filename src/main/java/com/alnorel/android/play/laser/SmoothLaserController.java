@@ -66,7 +66,11 @@ public class SmoothLaserController implements LaserController {
                 .asObservable()
                 .filter(new SensitivityFilter())
                 .<Point>lift(this::wrapSubscriber)
-                .subscribe(playHandler::moveLaserTo, IllegalStateException::new);
+                .subscribe(playHandler::moveLaserTo, e -> PlottLogger.errorWithThrowable(
+                        SmoothLaserController.class.getSimpleName(),
+                        e,
+                        "Laser position stream failed"
+                ));
     }
 
     @Override
@@ -99,11 +103,15 @@ public class SmoothLaserController implements LaserController {
         @Override
         public Boolean call(Point point) {
             if (lastPoint == null) {
+                lastPoint = point;
                 return true;
             }
 
-            lastPoint = point;
-            return LaserUtils.isAboveThreshold(point.distanceTo(point));
+            final boolean above = LaserUtils.isAboveThreshold(point.distanceTo(lastPoint));
+            if (above) {
+                lastPoint = point;
+            }
+            return above;
         }
     }
 
@@ -177,7 +185,7 @@ public class SmoothLaserController implements LaserController {
         public void onError(Throwable e) {
             assertUiThread(SmoothLaserController.this);
 
-            downstream.onCompleted();
+            downstream.onError(e);
         }
     }
 }
