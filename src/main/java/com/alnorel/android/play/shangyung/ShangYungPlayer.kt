@@ -78,6 +78,9 @@ class ShangYungPlayer(
 
     private var inputSurface: Surface? = null
 
+    // Guards the recording surface between locking and posting its canvas
+    private val recordingLock = Any()
+
     private var streamDisposable: Disposable? = null
 
     // Set once the orientation changes mid-stream, so stale pixels get cleared before drawing
@@ -156,7 +159,8 @@ class ShangYungPlayer(
             // drawFrame draws into this persistent surface whenever it is non-null, which feeds
             // the recorder.
             inputSurface = MediaCodec.createPersistentInputSurface()
-            mediaRecorder = MediaRecorder().apply {
+            mediaRecorder = MediaRecorder()
+            requireNotNull(mediaRecorder).apply {
                 setInputSurface(requireNotNull(inputSurface))
                 setVideoSource(MediaRecorder.VideoSource.SURFACE)
 
@@ -180,21 +184,32 @@ class ShangYungPlayer(
             }
         }.onFailure { throwable ->
             PlottLogger.error(this, throwable) { "video recording error" }
+            mediaRecorder?.release()
+            mediaRecorder = null
+            synchronized(recordingLock) {
+                inputSurface?.release()
+                inputSurface = null
+            }
         }
     }
 
     fun stopRecording2(): Unit = with(TAG) {
         PlottLogger.info(this) { "stopRecording()" }
         runCatching {
-            mediaRecorder?.apply {
-                stop()
-                reset()
-                release()
+            try {
+                mediaRecorder?.stop()
+            } finally {
+                mediaRecorder?.apply {
+                    reset()
+                    release()
+                }
+                // The input surface is released after the recorder stops and is nulled so drawFrame
+                // stops locking it.
+                synchronized(recordingLock) {
+                    inputSurface?.release()
+                    inputSurface = null
+                }
             }
-            // The input surface is released after the recorder stops and is nulled so drawFrame
-            // stops locking it.
-            inputSurface?.release()
-            inputSurface = null
         }.onFailure { throwable ->
             PlottLogger.error(this, throwable) { "stopping video recording error" }
         }
@@ -307,74 +322,76 @@ class ShangYungPlayer(
         val bitmap = bitmapData.bitmap ?: return
         val surfaceView = surfaceView ?: return
 
-        val canvas: Canvas? = surfaceView.holder.surface.lockHardwareCanvas()
-        val sameSizeCanvas: Canvas? = inputSurface?.lockCanvas(null)
+        synchronized(recordingLock) {
+            val canvas: Canvas? = surfaceView.holder.surface.lockHardwareCanvas()
+            val sameSizeCanvas: Canvas? = inputSurface?.lockCanvas(null)
 
-        canvas?.let { canvas ->
-            val surfaceWidth = if (isSideways) surfaceView.height else surfaceView.width
-            val surfaceHeight = if (isSideways) surfaceView.width else surfaceView.height
+            canvas?.let { canvas ->
+                val surfaceWidth = if (isSideways) surfaceView.height else surfaceView.width
+                val surfaceHeight = if (isSideways) surfaceView.width else surfaceView.height
 
-            val sx = surfaceWidth.toFloat() / bitmap.width
-            val sy = surfaceHeight.toFloat() / bitmap.height
+                val sx = surfaceWidth.toFloat() / bitmap.width
+                val sy = surfaceHeight.toFloat() / bitmap.height
 
-            val matrix = Matrix().apply {
-                postScale(sx, sy)
-
-                if (transform != NativeWindowTransform.ANATIVEWINDOW_TRANSFORM_IDENTITY) {
-                    postRotate(transform.rotationDegrees())
-                    applyRotation(this, surfaceView.width.toFloat(), surfaceView.height.toFloat())
-                }
-            }
-
-            // The CLEAR paint makes every pixel transparent, removing pixels from the previous
-            // orientation that the rotated image would not cover.
-            if (clearBackground == true) {
-                canvas.drawPaint(clearPaint)
-                sameSizeCanvas?.drawPaint(clearPaint)
-            }
-
-            canvas.drawBitmap(bitmap, matrix, null)
-
-            sameSizeCanvas?.let {
-                // The recording surface gets the same scale but no rotation, so the recording
-                // keeps the frame's unrotated layout.
-                val sameSizeMatrix = Matrix().apply {
+                val matrix = Matrix().apply {
                     postScale(sx, sy)
-                }
 
-                it.drawBitmap(bitmap, sameSizeMatrix, null)
-            }
-
-            surfaceView.holder.surface.unlockCanvasAndPost(canvas)
-            inputSurface?.unlockCanvasAndPost(sameSizeCanvas)
-
-            listener?.let { listener ->
-                if (frameCount.get() == 0L) {
-                    mainHandler.post { listener.onFirstFrame() }
-                    lastFrameTime = System.currentTimeMillis()
-                } else {
-                    val currentFrameTime = System.currentTimeMillis()
-                    val frameTimeDelta = currentFrameTime - lastFrameTime
-                    lastFrameTime = currentFrameTime
-                    // The positive-delta check avoids dividing by zero when two frames land in the
-                    // same millisecond. For example, a 40 ms delta reports 25 fps. Integer
-                    // division reports 0 for any delta over 1000 ms.
-                    if (frameTimeDelta > 0) {
-                        mainHandler.post {
-                            listener.onFrameInfo((1000 / frameTimeDelta).toInt())
-                        }
+                    if (transform != NativeWindowTransform.ANATIVEWINDOW_TRANSFORM_IDENTITY) {
+                        postRotate(transform.rotationDegrees())
+                        applyRotation(this, surfaceView.width.toFloat(), surfaceView.height.toFloat())
                     }
                 }
-                // transformChanged is cleared only while a listener is set, so a change seen
-                // without a listener is reported to the next one on its next frame.
-                if (transformChanged) {
-                    mainHandler.post { listener.onResolutionChanged(bitmap.width, bitmap.height) }
-                    transformChanged = false
+
+                // The CLEAR paint makes every pixel transparent, removing pixels from the previous
+                // orientation that the rotated image would not cover.
+                if (clearBackground == true) {
+                    canvas.drawPaint(clearPaint)
+                    sameSizeCanvas?.drawPaint(clearPaint)
                 }
+
+                canvas.drawBitmap(bitmap, matrix, null)
+
+                sameSizeCanvas?.let {
+                    // The recording surface gets the same scale but no rotation, so the recording
+                    // keeps the frame's unrotated layout.
+                    val sameSizeMatrix = Matrix().apply {
+                        postScale(sx, sy)
+                    }
+
+                    it.drawBitmap(bitmap, sameSizeMatrix, null)
+                }
+
+                surfaceView.holder.surface.unlockCanvasAndPost(canvas)
+                inputSurface?.unlockCanvasAndPost(sameSizeCanvas)
+
+                listener?.let { listener ->
+                    if (frameCount.get() == 0L) {
+                        mainHandler.post { listener.onFirstFrame() }
+                        lastFrameTime = System.currentTimeMillis()
+                    } else {
+                        val currentFrameTime = System.currentTimeMillis()
+                        val frameTimeDelta = currentFrameTime - lastFrameTime
+                        lastFrameTime = currentFrameTime
+                        // The positive-delta check avoids dividing by zero when two frames land in the
+                        // same millisecond. For example, a 40 ms delta reports 25 fps. Integer
+                        // division reports 0 for any delta over 1000 ms.
+                        if (frameTimeDelta > 0) {
+                            mainHandler.post {
+                                listener.onFrameInfo((1000 / frameTimeDelta).toInt())
+                            }
+                        }
+                    }
+                    // transformChanged is cleared only while a listener is set, so a change seen
+                    // without a listener is reported to the next one on its next frame.
+                    if (transformChanged) {
+                        mainHandler.post { listener.onResolutionChanged(bitmap.width, bitmap.height) }
+                        transformChanged = false
+                    }
+                }
+                // The count rises only when the view canvas was locked, so a frame that could not be
+                // drawn does not count as the first frame.
+                frameCount.incrementAndGet()
             }
-            // The count rises only when the view canvas was locked, so a frame that could not be
-            // drawn does not count as the first frame.
-            frameCount.incrementAndGet()
         }
     }
 
