@@ -26,7 +26,7 @@ public class SYAudioDataProcess {
 
     private String logTag = "SYAudioDataProcess ";
 
-    private boolean playing;
+    private volatile boolean playing;
     // play Audio PCMData
     private AudioTrack audioTrack;
     private PlayAudioData playThread;
@@ -96,10 +96,13 @@ public class SYAudioDataProcess {
                     playThread = new PlayAudioData();
                     playThread.start();
                 } else {
+                    playing = false;
                     SYLogUtils.audio(logTag, "init audioTrack failed");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                playing = false;
+                releaseAudioTrack();
                 SYLogUtils.audio(logTag, " init audioTrack failed: " + e.getMessage());
             }
         }
@@ -121,6 +124,11 @@ public class SYAudioDataProcess {
             SystemClock.sleep(100);
             if (playThread != null) {
                 playThread.interrupt();
+                try {
+                    playThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
             playThread = null;
             releaseAudioTrack();
