@@ -30,15 +30,16 @@ public class SYSpeakDataProcess {
      * running keeps the send loop going, receiving keeps the read loop going, and speakStopped
      * switches the sender into drain mode. They are static so the static stopSpeak can reach them.
      */
-    private static boolean           running         = true;
-    public static boolean            receiving       = true;
-    private static AudioRecord       audioRecord     = null;
-    public static boolean            speakStopped    = false;
+    private static volatile boolean  running         = true;
+    public static volatile boolean   receiving       = true;
+    private static volatile AudioRecord audioRecord  = null;
+    public static volatile boolean   speakStopped    = false;
     public static SYAudioDataArray   speakDataArray  = null;
     private SendSpeakDataThread      sendThread;
     private ReceiveSpeakData         receiveThread;
     private Context                  context;
     private int                      minBufferSize;
+    private int                      audioFormat;
 
     private String                   destination     = "";
     private byte[]                   buffer          = null;
@@ -55,6 +56,7 @@ public class SYSpeakDataProcess {
     private SYSpeakDataProcess(Context context, int sampleRate, int audioFormat) {
         SYSpeakDataProcess.sampleRate = sampleRate;
         this.context = context;
+        this.audioFormat = audioFormat;
 
         // The queue has 50 slots of 1280 bytes. With 16-bit mono at 16000 Hz, each slot holds 40
         // ms.
@@ -337,11 +339,15 @@ public class SYSpeakDataProcess {
                             .permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
-                    audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION,
-                            sampleRate, AudioFormat.CHANNEL_IN_MONO,
-                            AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
-                    setupAudioEffects(audioRecord);
-                    audioRecord.startRecording();
+                    synchronized (SYSpeakDataProcess.class) {
+                        if (audioRecord == null) {
+                            audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION,
+                                    sampleRate, AudioFormat.CHANNEL_IN_MONO,
+                                    audioFormat, minBufferSize);
+                            setupAudioEffects(audioRecord);
+                            audioRecord.startRecording();
+                        }
+                    }
                 }
 
                 // read returns the number of bytes read, or a negative error code. Zero or an
@@ -390,23 +396,25 @@ public class SYSpeakDataProcess {
                 // If the recorder already exists, for example from the constructor, recording
                 // starts on it. Otherwise a recorder is built here. Any failure ends the thread
                 // before the loop.
-                if (audioRecord != null && audioRecord.getState()
-                        != AudioRecord.STATE_UNINITIALIZED) {
-                    setupAudioEffects(audioRecord);
-                    audioRecord.startRecording();
-                    SYLogUtils.e("SYSpeakDataProcess ", "sendSpeakData audioRecord is not null");
-                } else {
+                synchronized (SYSpeakDataProcess.class) {
+                    if (audioRecord != null && audioRecord.getState()
+                            != AudioRecord.STATE_UNINITIALIZED) {
+                        setupAudioEffects(audioRecord);
+                        audioRecord.startRecording();
+                        SYLogUtils.e("SYSpeakDataProcess ", "sendSpeakData audioRecord is not null");
+                    } else {
 
-                    if (ContextCompat
-                            .checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
-                            != PackageManager.PERMISSION_GRANTED) {
-                        return;
+                        if (ContextCompat
+                                .checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
+                                != PackageManager.PERMISSION_GRANTED) {
+                            return;
+                        }
+                        audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION,
+                                sampleRate, AudioFormat.CHANNEL_IN_MONO,
+                                audioFormat, minBufferSize);
+                        setupAudioEffects(audioRecord);
+                        audioRecord.startRecording();
                     }
-                    audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION,
-                            sampleRate, AudioFormat.CHANNEL_IN_MONO,
-                            AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
-                    setupAudioEffects(audioRecord);
-                    audioRecord.startRecording();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
