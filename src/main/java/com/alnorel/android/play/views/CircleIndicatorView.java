@@ -42,7 +42,7 @@ public class CircleIndicatorView extends View {
 
   /**
    * The row width is n * (dotSize + spacing) - spacing. For example, width 200, dotSize 10,
-   * spacing 8 and 3 dots give 46, so startX is 77 and the centres are 87, 105 and 123.
+   * spacing 8 and 3 dots give 46, so startX is 77 and the centres are 82, 100 and 118.
    */
   @Override protected void onDraw(Canvas canvas) {
     startX = (getWidth() / 2)
@@ -50,7 +50,7 @@ public class CircleIndicatorView extends View {
         / 2;
     for (int index = 0; index < amountOfIndicators; index++) {
       canvas.drawCircle(
-          startX + index * (dotSize + spacing) + dotSize,
+          startX + index * (dotSize + spacing) + dotSize / 2,
           centerY,
           dotSize / 2,
           index == activeIndex ? activePaint : inactivePaint
