@@ -86,6 +86,7 @@ public class DiallerIndicator extends View {
     if (animator != null) {
       animator.cancel();
     }
+    animationStarted = true;
   }
 
   @Override protected void onDraw(Canvas canvas) {
@@ -107,12 +108,12 @@ public class DiallerIndicator extends View {
     canvas.drawCircle(viewWidth / 2, viewHeight / 2, leverSize, ringPaint);
     // Outer rings fade faster as they grow. For example, with ringSpacing 24 px at full offset,
     // the alphas are 255, 159 and 63.
-    ringPaint.setAlpha(255 - animatedOffset * 4);
+    ringPaint.setAlpha(Math.max(0, 255 - animatedOffset * 4));
     canvas.drawCircle(viewWidth / 2, viewHeight / 2, leverSize + ringSpacing, ringPaint);
-    ringPaint.setAlpha(255 - animatedOffset * 8);
+    ringPaint.setAlpha(Math.max(0, 255 - animatedOffset * 8));
     canvas.drawCircle(viewWidth / 2, viewHeight / 2, leverSize + ringSpacing * 2, ringPaint);
-    // The animation starts once, on the first draw that has an avatar. A later detach cancels it,
-    // and this flag is not reset.
+    // The animation starts once, on the first draw that has an avatar. A later detach cancels it
+    // and resets this flag, so it starts again on the next draw after reattaching.
     if (animationStarted) {
       startAnimation();
       animationStarted = false;
