@@ -117,6 +117,7 @@ public class LaserContainer extends View {
         startFadeAnimation();
       }
     });
+    animator = trailAnimator;
     trailAnimator.start();
   }
 
@@ -187,7 +188,7 @@ public class LaserContainer extends View {
   private void updatePulse(ValueAnimator animation) {
     // At 2 px per dp (max 48 px), the alpha falls by 4 per pixel and is forced to 0 from 46 px.
     if ((Integer) animation.getAnimatedValue() < maxPulseRadius - 2) {
-      redDotPaint.setAlpha(255 - ((Integer) animation.getAnimatedValue() * 4));
+      redDotPaint.setAlpha(Math.max(0, 255 - ((Integer) animation.getAnimatedValue() * 4)));
     } else {
       redDotPaint.setAlpha(0);
     }
@@ -316,8 +317,9 @@ public class LaserContainer extends View {
     if (point == null) {
       throw new IllegalArgumentException("point shouldn't be null");
     }
-    // A new zone cancels the running fade, so only one trail is animated at a time.
+    // A new zone cancels the running trail or fade, so only one trail is animated at a time.
     if (animator != null && animator.isRunning()) {
+      animator.removeAllListeners();
       animator.cancel();
     }
     trailPath.reset();
