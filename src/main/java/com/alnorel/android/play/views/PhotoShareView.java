@@ -122,12 +122,11 @@ public class PhotoShareView extends View {
         // Without a drag the image is centered; during a drag the move handler stores the image
         // center, converted here to the top-left corner.
         if (!mIsDrag) {
-            mDraggableXPosition = (canvasWidth - mUserImageBmp.getWidth()) >> 1;
-            mDraggableYPosition = (canvasHeight - mUserImageBmp.getHeight()) >> 1;
-        } else {
-            mDraggableXPosition -= mUserImageBmp.getWidth() / 2;
-            mDraggableYPosition -= mUserImageBmp.getHeight() / 2;
+            mDraggableXPosition = canvasWidth / 2;
+            mDraggableYPosition = canvasHeight / 2;
         }
+        float drawX = mDraggableXPosition - mUserImageBmp.getWidth() / 2;
+        float drawY = mDraggableYPosition - mUserImageBmp.getHeight() / 2;
 
         // user image drag zone
         mDragXStartZone = canvasWidth / 2 - mUserImageBmp.getWidth() / 2;
@@ -157,7 +156,7 @@ public class PhotoShareView extends View {
                 canvasHeight - (canvasHeight - mDragYStopZone) / 2, mTextPaint);
 
         // user picture
-        canvas.drawBitmap(mUserImageBmp, mDraggableXPosition, mDraggableYPosition, null);
+        canvas.drawBitmap(mUserImageBmp, drawX, drawY, null);
     }
 
     private Bitmap getBitmapFront(Bitmap bitmap, float bitmapHeight, float bitmapWidth) {
@@ -186,8 +185,8 @@ public class PhotoShareView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int x = (int) event.getRawX();
-        int y = (int) event.getRawY();
+        int x = (int) event.getX();
+        int y = (int) event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // A touch-down inside the image starts a drag; the same touch is also tested
@@ -248,6 +247,10 @@ public class PhotoShareView extends View {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
+                mIsDrag = false;
+                mStartPointX = 0;
+                mStartPointY = 0;
+                invalidate();
                 break;
             default:
                 break;
