@@ -96,6 +96,9 @@ public class RecordingLayoutView extends RelativeLayout {
     }
 
     private void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         // A 999999999 ms countdown (about 11.5 days) ticking every 1000 ms works as an open-ended
         // one-second ticker, and onFinish does nothing.
         timer = new CountDownTimer(999999999, 1000) {
