@@ -186,12 +186,14 @@ public class VideoMenuView extends View {
                 if (clientY >= mLaserY && clientY < (mLaserY + mLaser.getHeight())) {
                     // The local toggle flips before the listener hears the new value.
                     mIsLaserEnabled = !mIsLaserEnabled;
+                    invalidate();
                     if (mListener != null) {
                         mListener.laser(mIsLaserEnabled);
                     }
                 }
                 if (clientY >= mSoundY && clientY < (mSoundY + mSound.getHeight())) {
                     mIsAudioEnabled = !mIsAudioEnabled;
+                    invalidate();
                     if (mListener != null) {
                         mListener.sound(isIsAudioEnabled());
                     }
