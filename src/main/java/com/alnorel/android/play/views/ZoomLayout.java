@@ -107,7 +107,9 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
         Logger.log(LogScopes.PLAY, LOG_TAG, "XY: " + e.getX() + " x " + e.getY());
         Logger.log(LogScopes.PLAY, LOG_TAG, "Raw XY: " + e.getRawX() + " x " + e.getRawY());
 
-        // dx and dy keep their last value on other actions, and that value is applied again below.
+        // dx and dy are only set by a move; other actions apply no translation below.
+        dx = 0;
+        dy = 0;
         switch (e.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 Logger.log(LogScopes.PLAY, LOG_TAG, "DOWN");
