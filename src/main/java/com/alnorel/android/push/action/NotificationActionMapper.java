@@ -73,6 +73,8 @@ public class NotificationActionMapper {
     ) {
         if (isContinuousViewEnabled) {
             return CareTimelineEventValue.Origin.PLAYLIST_PUSH;
+        } else if (type == null) {
+            return CareTimelineEventValue.Origin.PUSH;
         } else {
             // type must be non-null here. Switching on a null enum throws NullPointerException.
             switch (type) {
