@@ -316,9 +316,10 @@ class DefaultNotificationUseCase extends NotificationUseCase {
         if (context == null) {
             throw new IllegalArgumentException("context shouldn't be null");
         }
-        // The request code is the current time cut to its low 32 bits, so it can be negative. It
-        // changes between invites instead of being tied to the cube id.
-        int code = (int) System.currentTimeMillis();
+        // The request code is twice the current time plus one for Decline, cut to its low 32 bits,
+        // so it can be negative. It changes between invites instead of being tied to the cube id,
+        // and Accept and Decline never share it.
+        int code = (int) (System.currentTimeMillis() * 2 + (isAccept ? 0 : 1));
         return PendingIntent.getService(
                 context,
                 code,
