@@ -32,16 +32,18 @@ class TreatNotificationUseCase extends NotificationUseCase {
         NotificationCompat.Builder builder = createBuilder();
         builder.setContentText(model.getTitle());
         NotificationParameters parameters = model.getNotificationParameters();
-        // Reads through this.model, the same object as the local model, so it matches
-        // parameters.cubeId.
-        long cubeId = this.model.getNotificationParameters().getAlnorelId();
-        Intent intent = createOpenIntent(context);
-        intent.putExtra("SYSTEM_NOTIFICATION_TYPE", NotificationContract.SystemNotificationType.TREAT);
-        intent.putExtra("NOTIFICATION_EXTRA_CUBE_ID", cubeId);
-        // FLAG_CANCEL_CURRENT drops any earlier PendingIntent with the same requestCode, so the
-        // newest push's type and cube id replace stale extras.
-        builder.setContentIntent(PendingIntent.getService(context, (int) parameters.getId(),
-                intent, PendingIntent.FLAG_CANCEL_CURRENT));
+        if (parameters != null) {
+            // Reads through this.model, the same object as the local model, so it matches
+            // parameters.cubeId.
+            long cubeId = this.model.getNotificationParameters().getAlnorelId();
+            Intent intent = createOpenIntent(context);
+            intent.putExtra("SYSTEM_NOTIFICATION_TYPE", NotificationContract.SystemNotificationType.TREAT);
+            intent.putExtra("NOTIFICATION_EXTRA_CUBE_ID", cubeId);
+            // FLAG_CANCEL_CURRENT drops any earlier PendingIntent with the same requestCode, so the
+            // newest push's type and cube id replace stale extras.
+            builder.setContentIntent(PendingIntent.getService(context, (int) parameters.getId(),
+                    intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
         Notification notification = builder.build();
         return Observable.just(new NotificationBundle(this.model.getId(), null, notification));
     }
