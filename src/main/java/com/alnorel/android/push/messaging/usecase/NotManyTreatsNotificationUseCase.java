@@ -56,12 +56,13 @@ import java.util.concurrent.ThreadLocalRandom;
 
     @NonNull
     private Intent createNotificationIntent() {
-        // Expects notification parameters to be present. There is no fallback here like the one in
-        // createNotification.
-        final long cubeId = getPushNotification().getNotificationParameters().getAlnorelId();
+        // Notification parameters may be absent, in which case no cube id extra is added.
+        final NotificationParameters parameters = getPushNotification().getNotificationParameters();
         final Bundle extras = new Bundle();
         extras.putSerializable("SYSTEM_NOTIFICATION_TYPE", NotificationContract.SystemNotificationType.CAMERA);
-        extras.putLong("NOTIFICATION_EXTRA_CUBE_ID", cubeId);
+        if (parameters != null) {
+            extras.putLong("NOTIFICATION_EXTRA_CUBE_ID", parameters.getAlnorelId());
+        }
         // Set from BuildConfig.STAGING_ENABLED, so its value is fixed per build.
         extras.putBoolean("EXTRA_OPEN_DRSEXTRA_OPEN_DRS", BuildConfig.STAGING_ENABLED);
         return NotificationActionMapper.createNotificationIntent(getContext(), extras);
@@ -73,8 +74,9 @@ import java.util.concurrent.ThreadLocalRandom;
         // Built before op6.just is called, so the remote icon load runs when this method is
         // invoked, on the calling thread.
         final Notification notification = createNotification();
+        final NotificationParameters parameters = getPushNotification().getNotificationParameters();
         return Observable.just(new NotificationBundle(
-                getPushNotification().getNotificationParameters().getId(),
+                parameters != null ? parameters.getId() : 0L,
                 getPushNotification().getTag(),
                 notification
         ));
