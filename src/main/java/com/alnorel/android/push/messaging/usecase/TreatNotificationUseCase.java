@@ -55,8 +55,8 @@ class TreatNotificationUseCase extends NotificationUseCase {
         builder.setStyle(new NotificationCompat.BigTextStyle().bigText(getPushNotification().getMessage()));
 
         NotificationParameters notificationParameters = pushNotification.getNotificationParameters();
-        // createNotificationIntent reads getNotificationParameters() without a null check, so the
-        // parameters must be non-null by this point.
+        // createNotificationIntent reads getNotificationParameters() itself and leaves out the cube
+        // id when the parameters are null.
         final Intent intent = createNotificationIntent();
 
         // we need it in case we show few notification simultaneously
@@ -82,11 +82,12 @@ class TreatNotificationUseCase extends NotificationUseCase {
     @NonNull
     private Intent createNotificationIntent() {
         final NotificationParameters notificationParameters = getPushNotification().getNotificationParameters();
-        long cubeId = notificationParameters.getAlnorelId();
-
         Bundle bundle = new Bundle();
         bundle.putSerializable("SYSTEM_NOTIFICATION_TYPE", NotificationContract.SystemNotificationType.TREAT);
-        bundle.putLong("NOTIFICATION_EXTRA_CUBE_ID", cubeId);
+        if (notificationParameters != null) {
+            long cubeId = notificationParameters.getAlnorelId();
+            bundle.putLong("NOTIFICATION_EXTRA_CUBE_ID", cubeId);
+        }
 
         return NotificationActionMapper.createNotificationIntent(getContext(), bundle);
     }
