@@ -56,7 +56,7 @@ public class ReminderRatingDialog implements ReminderRatingContract.View {
                 .setOnClickListener(view -> {
                     // The field dialog is assigned at the end of this constructor. A click can
                     // only arrive once the dialog is shown, so the field is set by then.
-                    dialog.hide();
+                    dialog.dismiss();
                     String marketUrl = this.data.marketUrl;
                     // An empty marketUrl, or one that no app can handle, falls back to url.
                     // ReminderRatingDialogData requires url to be non-null.
@@ -96,13 +96,13 @@ public class ReminderRatingDialog implements ReminderRatingContract.View {
                     // Replaces the content in place. The dialog stays open for the second step.
                     ReminderRatingDialog.this.dialog.setContentView(rateView);
                     return;
-                // Remind and cancel both only hide the dialog. They differ only in the tracked
+                // Remind and cancel both only dismiss the dialog. They differ only in the tracked
                 // action.
                 case R.id.remind_button:
-                    ReminderRatingDialog.this.dialog.hide();
+                    ReminderRatingDialog.this.dialog.dismiss();
                     return;
                 case R.id.cancel_button:
-                    ReminderRatingDialog.this.dialog.hide();
+                    ReminderRatingDialog.this.dialog.dismiss();
                     return;
             }
 
