@@ -585,7 +585,9 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                 appendBuffer(data, true);
             }
             if (data[data.length - 1] == (byte)0x00) {
-                appendBuffer(data, false);
+                if (data[0] != (byte)0x01) {
+                    appendBuffer(data, false);
+                }
                 // Converted with the platform default charset, which is UTF-8 on Android.
                 String fullData = new String(buffer);
                 String handledData = ResponseStringHandler.extractJsonString(fullData);
@@ -594,6 +596,9 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
 
                 // Decoding depends only on currentMethod at this moment. The data itself carries
                 // nothing that identifies the request.
+                if (currentMethod == null) {
+                    return;
+                }
                 switch (currentMethod) {
                     case PING:
                         dispatchItem2(currentMethod, true);
@@ -875,11 +880,17 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
         }
 
         final boolean connect(final String address) {
+            if (bluetoothAdapter == null) {
+                return false;
+            }
             BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
             boolean connected;
             if (device != null) {
                 // autoConnect false asks for a direct connection attempt rather than waiting in
                 // the background for the device.
+                if (gatt != null) {
+                    gatt.close();
+                }
                 gatt = device.connectGatt(context, false, gattCallback);
                 connected = true;
             } else {
