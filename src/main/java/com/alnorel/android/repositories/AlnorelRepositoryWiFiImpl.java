@@ -332,6 +332,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
                 .fromCallable(new Callable<Socket>() {
                     @Override
                     public Socket call() throws Exception {
+                        synchronized (AlnorelRepositoryWiFiImpl.this) {
                         if (isSocketInvalid()) {
                             Logger.info(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "checkAndGetSocketObservable(): Socket is invalid. Create new one.");
                             // createNewSocket2 returns null when the connection fails. The null is
@@ -340,6 +341,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
                         }
 
                         return socket;
+                        }
                     }
                 })
                 .flatMap(socketOp);
@@ -449,12 +451,13 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
                 } else {
                     // Stream is readable, read it
                     int available = in.available();
+                    byte[] bytes = new byte[available + 1];
+                    bytes[0] = (byte) read;
                     if (available > 0) {
-                        byte[] bytes = new byte[available];
-                        in.read(bytes);
-                        // Decodes with the platform default charset.
-                        rawResponse.append(new String(bytes));
+                        in.read(bytes, 1, available);
                     }
+                    // Decodes with the platform default charset.
+                    rawResponse.append(new String(bytes));
                 }
             } catch (IOException e) {
                 Logger.debug(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "Fail to read data", e);
@@ -557,8 +560,9 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
                                 final Type type = new TypeToken<ResponseWrapper<CubeInfo>>() {}.getType();
                                 CubeInfo result = null;
                                 if (!TextUtils.isEmpty(rawStr)) {
-                                    result = ((ResponseWrapper<CubeInfo>) parseJson(
-                                            ResponseStringHandler.extractJsonString(rawStr), type)).data;
+                                    final ResponseWrapper<CubeInfo> wrapper = parseJson(
+                                            ResponseStringHandler.extractJsonString(rawStr), type);
+                                    result = wrapper != null ? wrapper.data : null;
                                 }
                                 Logger.debug(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "GetOwnerFunc1: readCubeInfo result = \n" + result);
                                 return result;
@@ -615,8 +619,9 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
                     CubeInfo readCubeInfo = null;
                     if (!TextUtils.isEmpty(rawStr)) {
                         final Type type = new TypeToken<ResponseWrapper<CubeInfo>>() {}.getType();
-                        readCubeInfo = ((ResponseWrapper<CubeInfo>) parseJson(
-                                ResponseStringHandler.extractJsonString(rawStr), type)).data;
+                        final ResponseWrapper<CubeInfo> wrapper = parseJson(
+                                ResponseStringHandler.extractJsonString(rawStr), type);
+                        readCubeInfo = wrapper != null ? wrapper.data : null;
                     }
                     Logger.debug(LogScopes.SETUP, "AlnorelRepositoryWiFiImpl", "ValidateSetOwnerFunc1: readCubeInfo result = \n" + readCubeInfo);
                     // The owner counts as set only if all four fields in the reply match.
