@@ -56,7 +56,7 @@ public class CareRepositoryImpl implements CareRepository {
      * SimpleDateFormat is not thread-safe, so every use of this shared instance is wrapped in
      * synchronized (DATE_FORMATTER).
      */
-    private static final SimpleDateFormat DATE_FORMATTER = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ");
+    private static final SimpleDateFormat DATE_FORMATTER = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.US);
 
     /**
      * The same preference key is written by setAnimatedPreviewsEnabled and watched by
@@ -366,7 +366,7 @@ public class CareRepositoryImpl implements CareRepository {
     }
 
     private static int compareVideoIds(CareVideo v1, CareVideo v2) {
-        return (int) (v1.getId() - v2.getId());
+        return Long.compare(v1.getId(), v2.getId());
     }
 
     private static VideoData mergeVideoData(
