@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alnorel.android.model.network.RawApi;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import okhttp3.ResponseBody;
@@ -67,9 +68,27 @@ public class DownloadBinaryRepositoryImpl implements DownloadBinaryRepository {
                     }
 
                     BufferedSink sink = Okio.buffer(Okio.sink(file));
-                    sink.writeAll(response.body().source());
-                    // The sink is closed before the file is returned.
-                    sink.close();
+                    boolean saved = false;
+                    try {
+                        sink.writeAll(response.body().source());
+                        // The sink is closed before the file is returned.
+                        sink.close();
+                        saved = true;
+                    } finally {
+                        if (!saved) {
+                            try {
+                                sink.close();
+                            } catch (IOException ignored) {
+                            }
+                            file.delete();
+                        }
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
+                        if (response.errorBody() != null) {
+                            response.errorBody().close();
+                        }
+                    }
                     return file;
                 }
             });
