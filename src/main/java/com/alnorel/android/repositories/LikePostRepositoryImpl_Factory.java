@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class LikePostRepositoryImpl_Factory implements Factory<LikePostRepositoryImpl> {
     private Provider<PrivateApi> apiProvider;
 
+    public LikePostRepositoryImpl_Factory(Provider<PrivateApi> apiProvider) {
+        this.apiProvider = apiProvider;
+    }
+
     @Override
     public final LikePostRepositoryImpl get() {
         PrivateApi privateApi =  apiProvider.get();
