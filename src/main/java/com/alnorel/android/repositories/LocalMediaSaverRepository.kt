@@ -89,8 +89,8 @@ class LocalMediaSaverRepository(private val contentResolver: ContentResolver): Q
             QMediaSaverRepository.Source.CUBE_VIDEO -> arrayOf(MediaStore.Video.Media._ID)
         }
         val selection = when(source) {
-            QMediaSaverRepository.Source.CUBE_SCREENSHOT -> "${MediaStore.Images.Media.DISPLAY_NAME} LIKE ?"
-            QMediaSaverRepository.Source.CUBE_VIDEO -> "${MediaStore.Video.Media.DISPLAY_NAME} LIKE ?"
+            QMediaSaverRepository.Source.CUBE_SCREENSHOT -> "${MediaStore.Images.Media.DISPLAY_NAME} = ?"
+            QMediaSaverRepository.Source.CUBE_VIDEO -> "${MediaStore.Video.Media.DISPLAY_NAME} = ?"
         }
         contentResolver.query(uri, projection, selection, arrayOf(displayName), null)?.use { cursor ->
             if (cursor.count < 1) return null
@@ -124,7 +124,7 @@ class LocalMediaSaverRepository(private val contentResolver: ContentResolver): Q
 
         // An existing entry found above is written over in place. If either stream cannot be
         // opened, nothing is copied but newUri is still returned.
-        contentResolver.openOutputStream(newUri)?.use { outputStream ->
+        contentResolver.openOutputStream(newUri, "wt")?.use { outputStream ->
             contentResolver.openInputStream(uri)?.use { inputStream ->
                 inputStream.copyTo(outputStream)
             }
