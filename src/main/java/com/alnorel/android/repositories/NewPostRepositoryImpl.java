@@ -73,8 +73,19 @@ public class NewPostRepositoryImpl implements NewPostRepository {
         // defer postpones building the parts until subscription. Each subscription reads the image
         // afresh and uses whatever listener is set at that moment.
         return Observable.defer(new CreatePostFunc0(imageUri, text, userId, mentions))
-                .doOnNext(cleanupAction)
                 .map(itemMapper);
+    }
+
+    private Action1<ResponseWrapper<Item>> cleanupFor(final ProgressRequestBody body) {
+        return new Action1<ResponseWrapper<Item>>() {
+            @Override
+            public void call(ResponseWrapper<Item> wrapper) {
+                body.listener = null;
+                if (requestBody == body) {
+                    cleanupAction.call(wrapper);
+                }
+            }
+        };
     }
 
     /**
@@ -104,13 +115,15 @@ public class NewPostRepositoryImpl implements NewPostRepository {
 
             MultipartBody.Part imagePart = null;
             MultipartBody.Part textPart = null;
+            ProgressRequestBody body = null;
 
             if (hasImage) {
-                requestBody = OkHttpPartBuildHelper.createRequestBody(context, imageUri, 2000, 2000);
+                body = OkHttpPartBuildHelper.createRequestBody(context, imageUri, 2000, 2000);
+                requestBody = body;
                 // If no body can be created, no image part is made and the check below throws.
-                if (requestBody != null) {
-                    requestBody.listener = progressListener;
-                    imagePart = OkHttpPartBuildHelper.createPart(UploadPhotoType.POST, requestBody);
+                if (body != null) {
+                    body.listener = progressListener;
+                    imagePart = OkHttpPartBuildHelper.createPart(UploadPhotoType.POST, body);
                 }
             }
 
@@ -121,7 +134,7 @@ public class NewPostRepositoryImpl implements NewPostRepository {
             // The text part exists only for non-empty text, so null and empty text take the
             // single-part endpoint.
             if (imagePart != null && textPart != null) {
-                return api.uploadUserPost(userId, imagePart, textPart);
+                return api.uploadUserPost(userId, imagePart, textPart).doOnNext(cleanupFor(body));
             }
 
             // A post needs an image. Text alone throws IllegalStateException inside defer, which
@@ -129,7 +142,7 @@ public class NewPostRepositoryImpl implements NewPostRepository {
             if (imagePart == null) {
                 throw new IllegalStateException("ImagePart can't be null");
             }
-            return api.uploadUserPostWithOneParameter(userId, imagePart);
+            return api.uploadUserPostWithOneParameter(userId, imagePart).doOnNext(cleanupFor(body));
         }
 
     }
