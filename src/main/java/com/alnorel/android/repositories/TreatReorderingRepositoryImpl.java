@@ -91,11 +91,12 @@ public class TreatReorderingRepositoryImpl implements TreatReorderingRepository 
                 long currentTimestamp = System.currentTimeMillis();
                 long delay = preferences.getLong(keyPromoDelay, 0L);
                 long promoCancelTimestamp = preferences.getLong(keyPromoCancelTimestamp, 0L);
-                long bitesEmptySinceTimestamp = preferences.getLong(keyBitesEmptySinceTimestamp, 0L);
+                long bitesEmptySinceTimestamp = preferences.getLong(keyBitesEmptySinceTimestamp, -1L);
                 boolean promoWasCanceledLongEnoughAgo = promoCancelTimestamp + delay <= currentTimestamp;
                 // Example: bites empty since T makes the promo eligible from T + 259,200,000 ms
                 // (three days).
-                boolean bitesEmptyForLongEnough = bitesEmptySinceTimestamp + threeDaysMillis <= currentTimestamp;
+                boolean bitesEmptyForLongEnough = bitesEmptySinceTimestamp != -1L
+                        && bitesEmptySinceTimestamp + threeDaysMillis <= currentTimestamp;
                 return !wasLastIntervalPassed && promoWasCanceledLongEnoughAgo && bitesEmptyForLongEnough;
             }
         });
