@@ -10,6 +10,12 @@ public final class PersonalCubeUseCase_Factory implements Factory<PersonalCubeUs
 
   private javax.inject.Provider<CubeRepository> cubeRepositoryProvider;
 
+  public PersonalCubeUseCase_Factory(MembersInjector<PersonalCubeUseCase> personalCubeUseCaseProvider,
+      javax.inject.Provider<CubeRepository> cubeRepositoryProvider) {
+    this.personalCubeUseCaseProvider = personalCubeUseCaseProvider;
+    this.cubeRepositoryProvider = cubeRepositoryProvider;
+  }
+
   @Override
   public PersonalCubeUseCase get() {
     // Each get builds a new use case from the provider's repository and hands it to c_2.a together
