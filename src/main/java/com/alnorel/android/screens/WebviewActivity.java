@@ -132,6 +132,9 @@ public class WebviewActivity extends BaseActivity {
         // close the activity.
         if (secondWebView.canGoBack()) {
             secondWebView.goBack();
+        } else if (secondWebView.getVisibility() == View.VISIBLE) {
+            secondWebView.setVisibility(View.GONE);
+            firstWebView.setVisibility(View.VISIBLE);
         } else if (firstWebView.canGoBack()) {
             firstWebView.goBack();
         } else {
