@@ -47,6 +47,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AnnouncementViewModel(
    private val advertisementInteractor: AdvertisementInteractor,
@@ -216,8 +217,8 @@ class AnnouncementViewModel(
       // An overlapping request only refreshes the state from the already loaded data
       val sameRequest = (
          previousRequest != null && (
-            previousRequest.cubes == request.cubes ||
-               previousRequest.supportedPlaces == request.supportedPlaces ||
+            previousRequest.cubes == request.cubes &&
+               previousRequest.supportedPlaces == request.supportedPlaces &&
                previousRequest.supportsSurveys == request.supportsSurveys
             )
          )
@@ -238,7 +239,7 @@ class AnnouncementViewModel(
          setState { Default }
       }
 
-      viewModelScope.launch(Dispatchers.IO + errorHandler) {
+      viewModelScope.launch(errorHandler) {
          val needToLoadStartupAnnouncements = request.supportedPlaces.contains(Request.Place.HOME)
          val hasPreview = request.supportedPlaces.contains(Request.Place.PREVIEW)
          // Surveys are kept only when the request supports surveys and includes PREVIEW. Otherwise
@@ -246,7 +247,7 @@ class AnnouncementViewModel(
          if (!(request.supportsSurveys && hasPreview)) {
             surveys.clear()
          } else {
-            val loadedSurveys = loadSurveys(request.cubes)
+            val loadedSurveys = withContext(Dispatchers.IO) { loadSurveys(request.cubes) }
             surveys.addAll(loadedSurveys)
          }
 
@@ -255,17 +256,21 @@ class AnnouncementViewModel(
          // only emits an effect.
          request.supportedPlaces.forEach { place ->
             when (place) {
-               Request.Place.HOME_BOTTOM_SHEET -> loadAdvertisements(
-                  cubeIds = request.cubes.mapTo(LinkedHashSet()) { it.id },
-                  supportedPlace = place,
-               )?.let { emitEffect(OnHomeBottomSheetAdvertisementsReady(it)) }
-
-               Request.Place.HOME,
-               Request.Place.PREVIEW -> {
-                  advertisements = loadAdvertisements(
+               Request.Place.HOME_BOTTOM_SHEET -> withContext(Dispatchers.IO) {
+                  loadAdvertisements(
                      cubeIds = request.cubes.mapTo(LinkedHashSet()) { it.id },
                      supportedPlace = place,
                   )
+               }?.let { emitEffect(OnHomeBottomSheetAdvertisementsReady(it)) }
+
+               Request.Place.HOME,
+               Request.Place.PREVIEW -> {
+                  advertisements = withContext(Dispatchers.IO) {
+                     loadAdvertisements(
+                        cubeIds = request.cubes.mapTo(LinkedHashSet()) { it.id },
+                        supportedPlace = place,
+                     )
+                  }
 
                   // The state is recomputed after each place loads. A web survey can therefore
                   // open on the first pass, and it is removed from the list so the next pass
@@ -278,7 +283,7 @@ class AnnouncementViewModel(
          // collectLatest suspends until the announcements flow completes, so this runs after all
          // advertisements have loaded.
          if (needToLoadStartupAnnouncements) {
-            loadStartupAnnouncement()
+            withContext(Dispatchers.IO) { loadStartupAnnouncement() }
          }
       }
    }
