@@ -22,6 +22,7 @@ import com.alnorel.android.screens.announcement.survey.SurveyDataUiMapper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class HomeAnnouncementViewModel(
     private val getAdvertisementUseCase: GetAdvertisementUseCase,
@@ -51,9 +52,9 @@ internal class HomeAnnouncementViewModel(
             }
             is HomeAnnouncementContract.Event.LoadAnnouncements -> {
                 val request = event.a
-                // Already loaded data is shown again when the new request matches the previous one in any part
+                // Already loaded data is shown again when the new request matches the previous one in all these parts
                 val shouldReuse = currentRequest?.let {
-                    it.a == request.a || it.b == request.b || it.c == request.c
+                    it.a == request.a && it.b == request.b && it.c == request.c
                 } ?: false
                 // Stored before loading, so SurveyFinished and SurveyStarted can require it
                 // afterwards.
@@ -87,18 +88,23 @@ internal class HomeAnnouncementViewModel(
                             loadStartupAnnouncement()
                         }
 
-                        if (request.c && fetchSurveyAnnouncements) {
-                            surveys.addAll(loadSurveys(request.a))
+                        val loadedSurveys = if (request.c && fetchSurveyAnnouncements) {
+                            loadSurveys(request.a)
                         } else {
-                            surveys.clear()
+                            emptyList()
                         }
 
                         // The LinkedHashSet keeps the first-seen order and drops duplicates, e.g.
                         // cube ids 5, 3, 5 become [5, 3].
                         val cubeIds = request.a.mapTo(LinkedHashSet()) { it.a }
-                        advertisement = loadAdvertisements(cubeIds, request.b)
+                        val loadedAdvertisement = loadAdvertisements(cubeIds, request.b)
 
-                        handleLoadedData(request)
+                        withContext(Dispatchers.Main) {
+                            surveys.clear()
+                            surveys.addAll(loadedSurveys)
+                            advertisement = loadedAdvertisement
+                            handleLoadedData(request)
+                        }
                     }
                 }
             }
