@@ -20,7 +20,7 @@ internal object GhostButtonBannerHandler {
             model = GhostButtonBannerView.Model(
                 bannerId = data.bannerId.name,
                 backgroundColor = data.backgroundColor,
-                title = data.titleText,
+                titleText = data.titleText ?: "",
                 titleColor = data.titleColor
                     ?: ContextCompat.getColor(view.context, R.color.night_100),
                 buttonText = data.buttonText ?: "",
