@@ -211,9 +211,9 @@ class SurveysHandler(
         } else null
         try {
             // Without an app link go straight to the web link
-            contextProvider().startActivity(intentFb ?: intent)
+            contextProvider().startActivity(intentFb ?: intent ?: return)
         } catch (e: ActivityNotFoundException) {
-            contextProvider().startActivity(intent)
+            intent?.let { contextProvider().startActivity(it) }
         } finally {
             // SurveyFinished(true) is sent whether the launch succeeds, falls back, or throws.
             viewModel.sendEvent(AnnouncementContract.Event.SurveyFinished(true))
