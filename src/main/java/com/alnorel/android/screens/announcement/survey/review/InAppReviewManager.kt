@@ -1,6 +1,7 @@
 package com.alnorel.android.screens.announcement.survey.review
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.google.android.gms.tasks.Task
@@ -52,7 +53,11 @@ class InAppReviewManager(
                 val intent = Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse(MARKET_PLAY_STORE_URL)
                 }
-                activity.startActivity(intent)
+                try {
+                    activity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    logger.errorLazy(TAG, e) { reviewRequestErrorMessage() }
+                }
             }
         }
 
