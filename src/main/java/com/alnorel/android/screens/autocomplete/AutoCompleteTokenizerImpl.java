@@ -93,7 +93,7 @@ class AutoCompleteTokenizerImpl implements AutoCompleteTokenizer {
         int i = cursor - 1;
         final boolean searchBoth = terminatorChars != null || prefixChars != null;
         while (searchBoth && i > 0
-                && terminatorChars != null && notContainsChar(text.charAt(i), terminatorChars)
+                && notContainsChar(text.charAt(i), terminatorChars)
                 && prefixChars != null && notContainsChar(text.charAt(i), prefixChars)) {
             i--;
         }
@@ -160,7 +160,7 @@ class AutoCompleteTokenizerImpl implements AutoCompleteTokenizer {
         }
         if (!TextUtils.isEmpty(suffix)) {
             for (int index = 0; index < suffix.length(); index++) {
-                if (text.charAt(i + index) != suffix.charAt(index)) {
+                if (i + index >= len || text.charAt(i + index) != suffix.charAt(index)) {
                     return i;
                 }
             }
