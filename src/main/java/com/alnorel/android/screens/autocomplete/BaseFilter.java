@@ -20,7 +20,7 @@ class BaseFilter<T> extends Filter {
 
     private CharSequence lastQuery;
     /**
-     * Keys drop the leading prefix char, so the same text after different prefix chars shares one
+     * Keys keep the leading prefix char, so the same text after different prefix chars has its own
      * entry.
      */
     private final Map<CharSequence, Collection<T>> cache = new ResponseLinkedHashMap<>();
@@ -65,7 +65,9 @@ class BaseFilter<T> extends Filter {
                 if (hasNoPublishedResults()) {
                     return;
                 }
-                results.setValues(Collections.<T>emptyList());
+                synchronized (results) {
+                    results.setValues(Collections.<T>emptyList());
+                }
             }
         };
     }
@@ -73,6 +75,7 @@ class BaseFilter<T> extends Filter {
     @SuppressWarnings("unchecked")
     @Override
     protected final FilterResults performFiltering(CharSequence query) {
+        final GenericFilterResults<T> filterResults = new GenericFilterResults<>();
         try {
             Logger.log(LogScopes.AUTO_COMPLETE, "BaseFilter", "performFiltering() by " + query);
             CharSequence lastQueryTemp = lastQuery;
@@ -89,9 +92,9 @@ class BaseFilter<T> extends Filter {
 
                 // A cached empty response is treated as a miss by the empty check below and is
                 // requested again.
-                if (cache.containsKey(queryRequest)) {
+                if (cache.containsKey(query.toString())) {
                     Logger.log(LogScopes.AUTO_COMPLETE, "BaseFilter", "get from cache: " + queryRequest);
-                    response = cache.get(queryRequest);
+                    response = cache.get(query.toString());
                 } else if (shouldClarifyQuery && !query.equals(lastQueryTemp)
                         && query.toString().contains(lastQueryTemp)) {
                     // clarify request because query contains query of last request
@@ -107,7 +110,7 @@ class BaseFilter<T> extends Filter {
                     response = requestAction.refineSuggestions(
                             prefix,
                             queryRequest,
-                            (Collection<T>) results.values
+                            currentResults()
                     );
                     // run filtering once more with the current query
                     filter(query);
@@ -118,16 +121,29 @@ class BaseFilter<T> extends Filter {
                     Logger.log(LogScopes.AUTO_COMPLETE, "BaseFilter", "response is empty - make request");
                     response = requestAction.requestSuggestions(prefix, queryRequest);
                     // put result into cache
-                    cache.put(queryRequest, response);
+                    cache.put(query.toString(), response);
                 }
             }
-            results.setValues(response);
+            filterResults.setValues(response);
+            synchronized (results) {
+                results.setValues(response);
+            }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            results.setValues(Collections.<T>emptyList());
+            filterResults.setValues(Collections.<T>emptyList());
+            synchronized (results) {
+                results.setValues(Collections.<T>emptyList());
+            }
         }
-        // Always the same instance. publishResults ignores its parameter and reads this.results.
-        return results;
+        // A new instance per filtering. publishResults reads its parameter.
+        return filterResults;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Collection<T> currentResults() {
+        synchronized (results) {
+            return (Collection<T>) results.values;
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -137,7 +153,7 @@ class BaseFilter<T> extends Filter {
 
         // setFilterableAdapter must have been called before the first publish, since adapter is
         // dereferenced here.
-        publishedResults.setValues((Collection<T>) this.results.values);
+        publishedResults.setValues((Collection<T>) results.values);
         adapter.notifyDataSetChanged();
     }
 
