@@ -35,7 +35,7 @@ public class SuggestionsAdapter extends BaseAutoCompleteAdapter<Object> {
         if (itemType == 2) {
             HashtagViewHolder holder;
             HashtagModel model = (HashtagModel) item;
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof HashtagViewHolder)) {
                 view = layoutInflater.inflate(R.layout.view_suggested_hashtag_item, parent, false);
                 holder = new HashtagViewHolder(view);
                 view.setTag(holder);
@@ -59,7 +59,7 @@ public class SuggestionsAdapter extends BaseAutoCompleteAdapter<Object> {
         } else {
             UserViewHolder holder;
             UserModel model = (UserModel) item;
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof UserViewHolder)) {
                 view = layoutInflater.inflate(R.layout.view_suggested_user_item, parent, false);
                 holder = new UserViewHolder(view);
                 view.setTag(holder);
@@ -70,6 +70,7 @@ public class SuggestionsAdapter extends BaseAutoCompleteAdapter<Object> {
             if (model != null) {
                 // A recycled row still holds the last avatar, so the placeholder is set first.
                 // Without it, an empty URL would leave another user's picture in place.
+                Glide.with(getContext()).clear(holder.avatar);
                 holder.avatar.setImageResource(R.drawable.ic_avatar_placeholder);
                 String avatarUrl = model.getProfilePicture();
                 if (!TextUtils.isEmpty(avatarUrl)) {
