@@ -392,6 +392,9 @@ class AutoShootSettingsPresenter
             if (isAlive()) {
                 e = errorHandler.handleError(e);
                 getView().showErrorMessage(e.getMessage());
+                if (requestId == requestCounter) {
+                    pendingSettings = loadedSettings;
+                }
                 // Re-renders the flagged parts from loadedSettings after a failure, so controls go
                 // back to the last confirmed values.
                 updateView(flags);
