@@ -238,6 +238,9 @@ class CameraSettingsInfoPresenter extends BasePresenter<CameraSettingsInfoContra
         updateCameraSettingsUseCase.dispose();
         updateCameraPhotoUseCase.dispose();
         disconnectCubeUseCase.dispose();
+        loadCareInfoUseCase.dispose();
+        updateVideoRotationUseCase.dispose();
+        deleteCalibrationDataUseCase.dispose();
         // This chain is not owned by a use case, so it is disposed here separately.
         if (nameUpdateDisposable != null && !nameUpdateDisposable.isDisposed()) {
             nameUpdateDisposable.dispose();
