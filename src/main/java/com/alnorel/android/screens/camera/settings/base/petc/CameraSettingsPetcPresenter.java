@@ -202,7 +202,7 @@ class CameraSettingsPetcPresenter
 
     @Override
     public void setMotionAlertsEnabled(boolean enabled) {
-        getView().setProgressVisible(false);
+        getView().setProgressVisible(true);
         updateCameraSettingsUseCase.dispose();
         updateCameraSettingsUseCase.setMotionEnabled(getCubeId(), enabled);
         updateCameraSettingsUseCase.execute2(new UpdateCubeSettingsSubscriber());
@@ -210,7 +210,7 @@ class CameraSettingsPetcPresenter
 
     @Override
     public void setLightEnabled(boolean enabled) {
-        getView().setProgressVisible(false);
+        getView().setProgressVisible(true);
         updateCameraSettingsUseCase.dispose();
         updateCameraSettingsUseCase.setSoundEnabled(getCubeId(), enabled);
         updateCameraSettingsUseCase.execute2(new UpdateCubeSettingsSubscriber());
@@ -236,6 +236,7 @@ class CameraSettingsPetcPresenter
         setCameraSettingsUseCase.dispose();
         cubeSettingsUseCase.dispose();
         updateCameraSettingsUseCase.dispose();
+        loadCareInfoUseCase.dispose();
         super.destroy();
     }
 
@@ -339,6 +340,10 @@ class CameraSettingsPetcPresenter
     @Override
     public void dispenseTreat() {
         // Shows the shared treats limit from the last cube settings applied.
+        if (cubeSettings == null) {
+            PlottLogger.warn(TAG, "Cube settings are not ready");
+            return;
+        }
         getView().showTreatCount(cubeSettings.getShareTreatsLimit());
     }
 
@@ -364,7 +369,12 @@ class CameraSettingsPetcPresenter
             PlottLogger.warn(TAG, "Treat size model is not ready");
             return;
         }
-        TreatSize treatSize = TreatSize.fromApiName(alarmingData.getAlarmSettings().getTreatsConfig().getTreatSize());
+        AlarmSettings alarmSettings = alarmingData.getAlarmSettings();
+        if (alarmSettings == null || alarmSettings.getTreatsConfig() == null) {
+            PlottLogger.warn(TAG, "Treat size model is not ready");
+            return;
+        }
+        TreatSize treatSize = TreatSize.fromApiName(alarmSettings.getTreatsConfig().getTreatSize());
         getView().showTreatSize(treatSize);
     }
 
@@ -472,7 +482,7 @@ class CameraSettingsPetcPresenter
         @Override
         public void onSuccess(@NonNull CubeSettingsModel cubeSettingsModel) {
             if (isAlive()) {
-                getView().setProgressVisible(true);
+                getView().setProgressVisible(false);
                 applyCubeSettings(cubeSettingsModel);
             }
         }
@@ -481,6 +491,7 @@ class CameraSettingsPetcPresenter
         public void onError(@NonNull Throwable e) {
             PlottLogger.errorWithThrowable(TAG, e, "Fail to update cube settings");
             if (isAlive()) {
+                getView().setProgressVisible(false);
                 getView().showErrorMessage(e.getMessage());
             }
         }
@@ -538,11 +549,16 @@ class CameraSettingsPetcPresenter
         public void onError(@NonNull Throwable error) {
             PlottLogger.errorWithThrowable(TAG, error,
                     "Fail to set camera petc sound alert settings");
+            if (!isAlive()) {
+                return;
+            }
+
             AlarmingData alarmingData = getAlarmingData();
             if (alarmingData != null) {
                 boolean soundAlert = alarmingData.getAlarmSettings().getAudioConfigs().isNotificationEnabled();
                 getView().setSoundEnabled(soundAlert);
             }
+            showError(error);
         }
     }
 
