@@ -17,6 +17,16 @@ public final class CameraSettingsDeletedCubeModule_ProvideCubeUseCaseFactory
 
   private Provider<Mapper<Cube, CubeModel>> mapperProvider;
 
+  public static CameraSettingsDeletedCubeModule_ProvideCubeUseCaseFactory create(
+      Provider<CubeRepository> cubeRepositoryProvider,
+      Provider<Mapper<Cube, CubeModel>> mapperProvider) {
+    CameraSettingsDeletedCubeModule_ProvideCubeUseCaseFactory factory =
+        new CameraSettingsDeletedCubeModule_ProvideCubeUseCaseFactory();
+    factory.cubeRepositoryProvider = cubeRepositoryProvider;
+    factory.mapperProvider = mapperProvider;
+    return factory;
+  }
+
   /**
    * Each call resolves the repository and then the mapper before calling the static provider. A
    * null result throws NullPointerException.
