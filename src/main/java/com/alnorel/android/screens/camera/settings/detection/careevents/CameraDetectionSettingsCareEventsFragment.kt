@@ -133,6 +133,11 @@ class CameraDetectionSettingsCareEventsFragment : BaseFragment() {
         collectUiState(viewModel, ::collectState)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupToolbar() {
         setToolbar(binding.toolbar)
         setTitle2(getString(R.string.camera_detection_settings_care_events_title))
