@@ -2,7 +2,7 @@ package com.alnorel.android.push.action;
 
 import static com.alnorel.android.start.StartHelper.await;
 import static com.alnorel.android.start.StartHelper.backend;
-import static com.alnorel.android.start.StartHelper.follow;
+import static com.alnorel.android.start.StartHelper.nextStarted;
 import static com.alnorel.android.start.StartHelper.shows;
 import static com.alnorel.android.start.StartHelper.start;
 import static com.alnorel.android.start.StartHelper.waitUntil;
@@ -23,13 +23,15 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.backend.ReleaseNotesApi;
 
 /**
  * The old notification action service, started as the platform starts it from a tapped firmware
  * notification of the old pushes: through the splash it opens the firmware-info
- * screen, which shows the backend's release notes of the version that notification names.
+ * screen, which shows the backend's release notes of the version that notification names, and
+ * shows them again when the phone is turned.
  */
 public class OldFirmwareActionServiceTest extends StartJob {
 
@@ -58,8 +60,14 @@ public class OldFirmwareActionServiceTest extends StartJob {
         Robolectric.buildService(NotificationActionService.class, open).create().startCommand(0, 1);
 
         Activity splash = start(await("the splash", () -> shadowOf(app).getNextStartedActivity()));
-        Activity info = follow(splash, FirmwareInfoActivity.class);
-        waitUntil("the release notes", () -> shows(info, "Sharper night vision 2.5.0")
-                && shows(info, "Clearer video in the dark"));
+        ActivityController<FirmwareInfoActivity> info = Robolectric.buildActivity(FirmwareInfoActivity.class,
+                nextStarted(splash, FirmwareInfoActivity.class)).setup();
+        waitUntil("the release notes", () -> shows(info.get(), "Sharper night vision 2.5.0")
+                && shows(info.get(), "Clearer video in the dark"));
+
+        // Turning the phone recreates the screen, which shows the same notes again.
+        info.recreate();
+        waitUntil("the release notes again", () -> shows(info.get(), "Sharper night vision 2.5.0")
+                && shows(info.get(), "Clearer video in the dark"));
     }
 }

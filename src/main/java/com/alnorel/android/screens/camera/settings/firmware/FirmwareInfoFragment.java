@@ -110,7 +110,7 @@ public class FirmwareInfoFragment extends BaseLoadDataFragment implements Firmwa
         final long notificationId;
         // Saved state takes precedence over arguments. getLong returns 0 for an absent key, which
         // the check below rejects.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(EXTRA_NOTIFICATION_ID)) {
             notificationId = savedInstanceState.getLong(EXTRA_NOTIFICATION_ID);
         } else if (arguments != null) {
             notificationId = arguments.getLong(EXTRA_NOTIFICATION_ID);
