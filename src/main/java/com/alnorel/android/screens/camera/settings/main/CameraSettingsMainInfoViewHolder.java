@@ -229,9 +229,9 @@ public class CameraSettingsMainInfoViewHolder extends
 
     @Override
     public void showPhotoName(@Nullable String imageUrl) {
-        // A null url throws even though the parameter is marked nullable.
+        // A null url skips the avatar load.
         if (imageUrl == null) {
-            throw new IllegalArgumentException("imageUrl shouldn't be null");
+            return;
         }
         AlnorelGlide.loadDrawable(getContext(), imageUrl).into(avatarImage);
     }
