@@ -235,9 +235,11 @@ public class CameraSettingsNotificationsActivity extends BaseActivity
 
     @Override
     public final void setCareChecked(boolean checked) {
-        // The listener stays attached here, so a real state change calls back into
-        // presenter.onCareChecked.
+        // The listener is detached so that a state pushed from the presenter is not reported back
+        // as a user toggle.
+        careSwitch.setOnCheckedChangeListener(null);
         careSwitch.setChecked(checked);
+        careSwitch.setOnCheckedChangeListener(switchersListener);
         // Trigger options are shown only while care is on.
         careOptionsContainer.setVisibility(checked ? View.VISIBLE : View.GONE);
     }
@@ -250,13 +252,19 @@ public class CameraSettingsNotificationsActivity extends BaseActivity
         }
         switch (type) {
             case MOTION:
+                careMotionSwitch.setOnCheckedChangeListener(null);
                 careMotionSwitch.setChecked(checked);
+                careMotionSwitch.setOnCheckedChangeListener(switchersListener);
                 break;
             case SOUND:
+                careSoundSwitch.setOnCheckedChangeListener(null);
                 careSoundSwitch.setChecked(checked);
+                careSoundSwitch.setOnCheckedChangeListener(switchersListener);
                 break;
             case GAME:
+                careGameSwitch.setOnCheckedChangeListener(null);
                 careGameSwitch.setChecked(checked);
+                careGameSwitch.setOnCheckedChangeListener(switchersListener);
                 break;
         }
     }
