@@ -124,6 +124,7 @@ class TreatReorderingSettingsPresenter extends BasePresenter<TreatReorderingSett
         @Override
         public final void onError(Throwable e) {
             if (isViewAttached()) {
+                getView().hideProgress();
                 String errorMessage = errorHandler.handleError(e).getMessage();
                 if (!TextUtils.isEmpty(errorMessage)) {
                     getView().showErrorMessage(errorMessage);
