@@ -255,8 +255,8 @@ public class CameraVideoSettingsPetcViewHolder extends LoadDataViewHolder<Camera
     public void setProgressVisible(boolean isVisible) {
         // Only the row containers change state, not the switches inside them. Row taps are gated
         // by this flag.
-        secondSwitchRow.setEnabled(isVisible);
-        thirdSwitchRow.setEnabled(isVisible);
+        secondSwitchRow.setEnabled(!isVisible);
+        thirdSwitchRow.setEnabled(!isVisible);
     }
 
     @Override
