@@ -66,6 +66,8 @@ class CameraSettingsItemView @JvmOverloads constructor(
         if (styledAttrs.getBoolean(4, false)) {
             binding.statusChip.visibility = VISIBLE
         }
+
+        styledAttrs.recycle()
     }
 
     fun setNew(isNew: Boolean) {
@@ -77,7 +79,7 @@ class CameraSettingsItemView @JvmOverloads constructor(
      * visibility and ignores the requested value.
      */
     fun setIndicator(isVisible: Boolean) {
-        val arrowVisibility = binding.iconView.visibility
+        val arrowVisibility = binding.arrowIcon.visibility
         if (arrowVisibility == VISIBLE) {
             binding.dividerView.setVisibleOrGone(isVisible)
         } else {
