@@ -15,6 +15,16 @@ public final class CareControlsPresenter_Factory implements Factory<CareControls
 
   private Provider<ErrorHandler> errorHandlerProvider;
 
+  public CareControlsPresenter_Factory(Provider<LoadCareInfoUseCase> loadCareInfoUseCaseProvider, Provider<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider, Provider<ErrorHandler> errorHandlerProvider) {
+    this.loadCareInfoUseCaseProvider = loadCareInfoUseCaseProvider;
+    this.careModeTypeUpdateUseCaseProvider = careModeTypeUpdateUseCaseProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  public static CareControlsPresenter_Factory create(Provider<LoadCareInfoUseCase> loadCareInfoUseCaseProvider, Provider<CareModeTypeUpdateUseCase> careModeTypeUpdateUseCaseProvider, Provider<ErrorHandler> errorHandlerProvider) {
+    return new CareControlsPresenter_Factory(loadCareInfoUseCaseProvider, careModeTypeUpdateUseCaseProvider, errorHandlerProvider);
+  }
+
   public static CareControlsPresenter newInstance(LoadCareInfoUseCase loadCareInfoUseCase, CareModeTypeUpdateUseCase careModeTypeUpdateUseCase, ErrorHandler errorHandler) {
     return new CareControlsPresenter(loadCareInfoUseCase, careModeTypeUpdateUseCase, errorHandler);
   }
