@@ -32,23 +32,27 @@ public class CareSubscriptionsActivity extends BaseActivity {
         setContentView(R.layout.care_subscriptions_activity_layout);
         setupToolbar();
 
-        // Only a freshly added fragment gets the success listener. A fragment restored after
-        // recreation keeps a null listener, so a success there does not close the screen.
+        // Both a freshly added fragment and one restored after recreation get the success
+        // listener, so a success closes the screen in either case.
+        final CareSubscriptionsFragment subscriptionsFragment;
         if (savedInstanceState == null) {
-            final CareSubscriptionsFragment subscriptionsFragment = CareSubscriptionsFragment.newInstance(getIntent().getLongExtra("subscription_id_key", 0));
+            subscriptionsFragment = CareSubscriptionsFragment.newInstance(getIntent().getLongExtra("subscription_id_key", 0));
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.care_subscriptions_content_container, subscriptionsFragment)
                     .commit();
-
-            // Close the screen once the web page reports a successful subscription
-            subscriptionsFragment.successListener = new CareSubscriptionsFragment.SuccessSubscriptionListener() {
-                @Override
-                public void onSubscriptionSuccess() {
-                    finish();
-                }
-            };
+        } else {
+            subscriptionsFragment = (CareSubscriptionsFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.care_subscriptions_content_container);
         }
+
+        // Close the screen once the web page reports a successful subscription
+        subscriptionsFragment.successListener = new CareSubscriptionsFragment.SuccessSubscriptionListener() {
+            @Override
+            public void onSubscriptionSuccess() {
+                finish();
+            }
+        };
     }
 
 
