@@ -205,7 +205,7 @@ public class CareSubscriptionsFragment extends BaseFragment {
         public void handleJSONAction(String action) {
             final WebCallbackResponse response = new Gson().fromJson(action, WebCallbackResponse.class);
             Logger.d(LogScopes.CARE, "CareSubscriptionsFragment", action);
-            if (response == null) {
+            if (response == null || response.action == null) {
                 return;
             }
             switch (response.action) {
