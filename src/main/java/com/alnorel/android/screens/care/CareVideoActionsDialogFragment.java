@@ -31,6 +31,7 @@ public class CareVideoActionsDialogFragment extends DialogFragment {
 
     private static final String ARG_IS_USER_AN_OWNER = "arg:is_user_an_owner";
     private static final String ARG_IS_DOWNLOADABLE = "arg:is_downloadable";
+    private static final String ARG_PENDING_ACTION = "arg:pending_action";
 
     public CareVideoActionClickListener actionClickListener;
 
@@ -78,8 +79,8 @@ public class CareVideoActionsDialogFragment extends DialogFragment {
         // Must match the code used in requestPermissions below.
         if (requestCode == 4068) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // After the grant, index 0 (download) is reported, whatever item was tapped.
-                actionClickListener.onActionSelected(0);
+                // After the grant, the index of the item that was tapped is reported.
+                actionClickListener.onActionSelected(getArguments().getInt(ARG_PENDING_ACTION));
             } else {
                 final Fragment parentFragment = getParentFragment();
                 if (parentFragment != null) {
@@ -103,6 +104,7 @@ public class CareVideoActionsDialogFragment extends DialogFragment {
             // The request is made only when both storage permissions are missing. With either one
             // granted, the action runs immediately.
             if (writePermission != PackageManager.PERMISSION_GRANTED && readExternal != PackageManager.PERMISSION_GRANTED) {
+                getArguments().putInt(ARG_PENDING_ACTION, which);
                 final String[] permissions = {WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE};
                 requestPermissions(permissions, 4068);
             } else {
