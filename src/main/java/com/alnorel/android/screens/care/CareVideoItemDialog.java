@@ -30,6 +30,7 @@ public class CareVideoItemDialog extends DialogFragment {
      */
     public boolean showDeleteOption;
     public Listener listener;
+    private int pendingSelectedItem;
 
     /**
      * Injection happens in the constructor, so accountManager is set before any lifecycle callback
@@ -64,13 +65,14 @@ public class CareVideoItemDialog extends DialogFragment {
                 int selectedItem = which;
 
                 // The request is made only when neither storage permission is granted; in that
-                // branch the selection is not passed to the listener.
+                // branch the selection is passed to the listener once the permission is granted.
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED
                         && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     // Requested through the fragment so the result is delivered to this fragment's
                     // onRequestPermissionsResult.
+                    pendingSelectedItem = selectedItem;
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_PERMISSIONS);
                 } else {
@@ -98,7 +100,7 @@ public class CareVideoItemDialog extends DialogFragment {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (listener != null) {
-                        listener.onItemSelected(0);
+                        listener.onItemSelected(pendingSelectedItem);
                     }
                 } else {
                     Toast.makeText(getActivity(), R.string.permit_access_to_storage,
