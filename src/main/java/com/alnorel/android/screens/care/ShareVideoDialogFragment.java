@@ -208,7 +208,7 @@ public class ShareVideoDialogFragment extends DialogFragment implements ShareVid
 
             // Percent and MiB values. For example, 524288 of 1048576 bytes gives 50, 0.5 and 1.0.
             // The multiply by 100 is done in long before the division.
-            final int progress = (int) (totalBytesRead * 100 / contentLength);
+            final int progress = contentLength == 0 ? 0 : (int) (totalBytesRead * 100 / contentLength);
             final float sizeLoaded = (float) totalBytesRead / 1024 / 1024;
             final float fileSize = (float) contentLength / 1024 / 1024;
 
