@@ -214,7 +214,7 @@ class CareFullscreenContentInteractor(
         carePlaylistsRepository.getPlaylistVideos(
             cubeId = alnorelId,
             playlistId = playlistId
-        ).map {
+        ).mapCatching {
             listOf(
                 PlayerData(
                     id = playlistId,
