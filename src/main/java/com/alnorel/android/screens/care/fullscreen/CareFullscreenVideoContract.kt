@@ -25,7 +25,7 @@ interface CareFullscreenVideoContract {
 
         data class VideoDecoderInitialized(val decoderName: String) : Event()
         data class VideoBuffering
-        protected constructor(
+        constructor(
             var contentId: Long
         ): Event()
         data object VideoFirstFrame: Event()
