@@ -11,12 +11,6 @@ public final class SequenceGenerator {
     public final int next() {
         // The first id is 4. Past Integer.MAX_VALUE the sum wraps negative, and the counter
         // restarts at 1.
-        int nextId = counter.incrementAndGet();
-        if (nextId <= 0) {
-            counter.set(1);
-            return counter.get();
-        }
-
-        return nextId;
+        return counter.updateAndGet(current -> current + 1 <= 0 ? 1 : current + 1);
     }
 }
