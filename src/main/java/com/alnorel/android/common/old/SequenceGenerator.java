@@ -27,14 +27,9 @@ public final class SequenceGenerator {
 
     @IntRange(from = 1)
     public int next() {
-        int next = counter.incrementAndGet();
         // Past Integer.MAX_VALUE the increment wraps negative, so counting restarts at 1 to keep
         // the result positive.
-        if (next <= 0) {
-            counter.set(1);
-            next = counter.get();
-        }
-        return next;
+        return counter.updateAndGet(current -> current + 1 <= 0 ? 1 : current + 1);
     }
 
 }
