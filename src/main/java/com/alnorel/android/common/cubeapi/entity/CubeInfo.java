@@ -82,7 +82,7 @@ public class CubeInfo implements Parcelable, Serializable {
                 ", ownerName='" + mOwnerName + '\'' +
                 ", alnorelId='" + mAlnorelId + '\'' +
                 ", alnorelHWId='" + mAlnorelHWId + '\'' +
-                ", authToken='" + mAuthToken + '\'' +
+                ", authToken=" + (mAuthToken == null ? "null" : "'***'") +
                 ", device=" + mDevice +
                 '}';
     }
