@@ -196,11 +196,10 @@ public class CubeMessageConverter {
                 break;
         }
 
-        // Every backslash is stripped from the Gson output before the JSON is placed after the
-        // method name.
+        // The Gson output is placed after the method name with its escapes kept.
         return builder.
                 append(newline)
-                .append(gson.toJson(alarmingData).replace("\\", ""))
+                .append(gson.toJson(alarmingData))
                 .append(newline)
                 .toString();
     }
