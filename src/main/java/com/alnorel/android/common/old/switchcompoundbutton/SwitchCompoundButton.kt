@@ -47,7 +47,7 @@ class SwitchCompoundButton(context: Context, attrs: AttributeSet?, defStyleAttr:
 
         if (attrs != null) {
             val a = context.theme
-                .obtainStyledAttributes(attrs, R.styleable.SwitchCompoundButton, 0, 0)
+                .obtainStyledAttributes(attrs, R.styleable.SwitchCompoundButton, defStyleAttr, 0)
             try {
                 // This must run after radioGroup is assigned, because setChecked calls
                 // radioGroup.check. No listener is set yet, so the initial state never triggers a
