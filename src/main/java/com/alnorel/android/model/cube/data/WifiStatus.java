@@ -27,7 +27,6 @@ public enum WifiStatus {
                 return wifiStatus;
             }
         }
-        // Any non-empty value that matches no wire string ends up here as CONNECTED.
-        return CONNECTED;
+        return UNKNOWN;
     }
 }
