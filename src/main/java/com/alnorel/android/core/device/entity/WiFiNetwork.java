@@ -94,7 +94,7 @@ public class WiFiNetwork implements Serializable {
     public String toString() {
         return "WiFiNetwork{" +
                 "mWifiSSID='" + mWifiSSID + '\'' +
-                ", mPassphrase='" + mPassphrase + '\'' +
+                ", mPassphrase='" + (mPassphrase == null ? null : "****") + '\'' +
                 ", mHasEncryption='" + mHasEncryption + '\'' +
                 ", mSecurityMode='" + mSecurityMode + '\'' +
                 ", mFrequency=" + mFrequency +
