@@ -179,7 +179,7 @@ public class WifiNetworkModel {
     public String toString() {
         return "WifiNetworkModel{" +
                 "mSSID='" + mSSID + '\'' +
-                ", mPassword='" + mPassword + '\'' +
+                ", mPassword='" + (mPassword == null ? null : "****") + '\'' +
                 ", mSecurity=" + mSecurity +
                 ", mHasEncryption=" + mHasEncryption +
                 ", mQualityLevel=" + mQualityLevel +
