@@ -63,7 +63,7 @@ public class WifiInfoInput implements Parcelable {
         return "WifiInfoInput{" +
                 "mSsid='" + ssid + '\'' +
                 ", mSecurity=" + security +
-                ", mPassword='" + password + '\'' +
+                ", mPassword='" + (password == null ? null : "****") + '\'' +
                 '}';
     }
 
