@@ -29,6 +29,7 @@ import com.alnorel.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class ChooseDeviceSetupActivity extends BaseActivity implements ChooseDeviceSetupContract.View {
     ChooseDeviceSetupContract.Presenter presenter;
@@ -280,7 +281,7 @@ public class ChooseDeviceSetupActivity extends BaseActivity implements ChooseDev
                     .setActionRes(R.string.ga_actions_setup_product_suggested);
             analyticsBuilder.label = SetupInfo.getAnalyticsLabel(setupMode, connectionType);
             analyticsBuilder
-                    .putParam("platform", deviceType.name().toLowerCase())
+                    .putParam("platform", deviceType.name().toLowerCase(Locale.ROOT))
                     .putParam("arch", ArchType.UNKNOWN.getLabel())
                     .send();
 
@@ -318,7 +319,7 @@ public class ChooseDeviceSetupActivity extends BaseActivity implements ChooseDev
                     .setActionRes(R.string.ga_actions_setup_product_suggested);
             analyticsBuilder.label = SetupInfo.getAnalyticsLabel(setupMode, connectionType);
             analyticsBuilder
-                    .putParam("platform", deviceType.name().toLowerCase())
+                    .putParam("platform", deviceType.name().toLowerCase(Locale.ROOT))
                     .putParam("arch", ArchType.UNKNOWN.getLabel())
                     .send();
 
