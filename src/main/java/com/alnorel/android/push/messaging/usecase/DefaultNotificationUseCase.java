@@ -212,6 +212,9 @@ public class DefaultNotificationUseCase extends NotificationUseCase {
                         .submit()
                         .get();
             } catch (InterruptedException | ExecutionException e) {
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
                 PlottLogger.errorWithThrowable(LOG_TAG, e, "Failed to load user profile image");
                 largeIcon = null;
             }
