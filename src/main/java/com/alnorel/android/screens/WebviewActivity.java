@@ -9,6 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -70,7 +71,10 @@ public class WebviewActivity extends BaseActivity {
             @Override
             public boolean onCreateWindow(final WebView view, final boolean isDialog, final boolean isUserGesture, final Message resultMsg) {
                 // From here on the second view is the visible one, and back presses walk its
-                // history first.
+                // history first. A popup needs a view that has never navigated.
+                if (secondWebView.copyBackForwardList().getSize() != 0) {
+                    replaceSecondWebView();
+                }
                 firstWebView.setVisibility(View.GONE);
                 secondWebView.setVisibility(View.VISIBLE);
                 // The transport carried in resultMsg receives the view that will host the new
@@ -104,6 +108,10 @@ public class WebviewActivity extends BaseActivity {
             firstWebView.loadUrl(url);
         }
 
+        setupSecondWebView();
+    }
+
+    private void setupSecondWebView() {
         // The second view gets only JavaScript. It does not open further windows of its own.
         secondWebView.setWebViewClient(new CustomWebViewClient());
         secondWebView.getSettings().setJavaScriptEnabled(true);
@@ -112,6 +120,19 @@ public class WebviewActivity extends BaseActivity {
         }
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.setAcceptFileSchemeCookies(true);
+    }
+
+    private void replaceSecondWebView() {
+        ViewGroup parent = (ViewGroup) secondWebView.getParent();
+        int index = parent.indexOfChild(secondWebView);
+        WebView fresh = new WebView(this);
+        fresh.setId(secondWebView.getId());
+        fresh.setLayoutParams(secondWebView.getLayoutParams());
+        parent.removeView(secondWebView);
+        secondWebView.destroy();
+        parent.addView(fresh, index);
+        secondWebView = fresh;
+        setupSecondWebView();
     }
 
     @Override
