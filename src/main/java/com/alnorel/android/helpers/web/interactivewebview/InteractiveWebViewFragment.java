@@ -36,6 +36,7 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.disposables.Disposable;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.symetec.PlottLogger;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
@@ -238,8 +239,14 @@ public class InteractiveWebViewFragment extends BaseFragment {
                 PlottLogger.debug(TAG, "handleJavascriptCallback() ignored for page outside the initial origin");
                 return;
             }
-            final WebCallbackResponse data = new Gson().fromJson(jsonBody, WebCallbackResponse.class);
-            // Both a null body and a body with no recognised action are logged and ignored.
+            WebCallbackResponse data;
+            try {
+                data = new Gson().fromJson(jsonBody, WebCallbackResponse.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+            // A null or unparseable body and a body with no recognised action are logged and
+            // ignored.
             if (data == null || data.getWebAction() == null) {
                 PlottLogger.errorWithThrowable(TAG, new IllegalArgumentException("handleJavascriptCallback(" + jsonBody + ") data == null"), "handleJavascriptCallback failed");
                 return;
