@@ -110,7 +110,7 @@ public class AppRatingDialog implements AppRatingContract.View {
 
             switch (v.getId()) {
                 case R.id.dismiss_button:
-                    dialog.hide();
+                    dialog.dismiss();
                     break;
                 case R.id.love_it_button:
                     // The dialog stays open; only its content is replaced, and nothing here sets
@@ -137,10 +137,10 @@ public class AppRatingDialog implements AppRatingContract.View {
             }
             switch (v.getId()) {
                 case R.id.cancel_button:
-                    dialog.hide();
+                    dialog.dismiss();
                     break;
                 case R.id.rate_button:
-                    dialog.hide();
+                    dialog.dismiss();
                     // The market activity is started from the clicked view's context, not the
                     // stored one.
                     Context context = v.getContext();
@@ -167,10 +167,10 @@ public class AppRatingDialog implements AppRatingContract.View {
             }
             switch (v.getId()) {
                 case R.id.cancel_button:
-                    dialog.hide();
+                    dialog.dismiss();
                     break;
                 case R.id.write_us_button:
-                    dialog.hide();
+                    dialog.dismiss();
 
                     String validEmailAddress = whatIsWrongModel.email;
                     final boolean isEmailInAppValid = EmailUtils.isValidEmail(validEmailAddress);
