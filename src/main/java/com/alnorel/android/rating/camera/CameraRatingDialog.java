@@ -91,7 +91,7 @@ public class CameraRatingDialog implements CameraRatingContract.View {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.hide();
+                        dialog.dismiss();
                         // Prefer the alternate target when it can be opened, else use the default url
                         String alternateImportantUrl = thanksModel.note;
                         // TextUtils.isEmpty also treats a null note as empty, so a missing note
@@ -139,7 +139,7 @@ public class CameraRatingDialog implements CameraRatingContract.View {
 
             switch (v.getId()) {
                 case R.id.dismiss_button:
-                    dialog.hide();
+                    dialog.dismiss();
                     break;
                 case R.id.love_it_button:
                     dialog.setContentView(thanksView);
@@ -165,13 +165,13 @@ public class CameraRatingDialog implements CameraRatingContract.View {
             }
             switch (v.getId()) {
                 case R.id.cancel_button:
-                    dialog.hide();
+                    dialog.dismiss();
                     break;
                 case R.id.rate_button:
                     dialog.setContentView(importantView);
                     break;
                 case R.id.remind_button:
-                    dialog.hide();
+                    dialog.dismiss();
                     break;
             }
         }
@@ -190,10 +190,10 @@ public class CameraRatingDialog implements CameraRatingContract.View {
             }
             switch (v.getId()) {
                 case R.id.cancel_button:
-                    dialog.hide();
+                    dialog.dismiss();
                     break;
                 case R.id.write_us_button:
-                    dialog.hide();
+                    dialog.dismiss();
 
                     String validEmailAddress = whatIsWrongModel.email;
                     final boolean isEmailInAppValid = EmailUtils.isValidEmail(validEmailAddress);
