@@ -701,11 +701,15 @@ class SignalApiControllerImpl implements SignalApiController {
         // error statuses are matched by their ordinal
         switch (petcStatus.ordinal()) {
             case 1:
+            case 2:
             case 3:
             case 4:
             case 5:
             case 6:
             case 7:
+            case 9:
+            case 10:
+            case 11:
             case 12:
                 return true;
             default:
@@ -750,13 +754,18 @@ class SignalApiControllerImpl implements SignalApiController {
     }
 
     /**
-     * A non-error status is reported as OK rather than the received status. Error statuses send
-     * nothing here, so a failure can only reach callbacks through handleResponseCode.
+     * A non-error status is reported as OK rather than the received status. BUSY, which
+     * handleResponseCode ignores, is reported as BUSY. Other error statuses send nothing here, so
+     * they can only reach callbacks through handleResponseCode.
      */
     private void notifyCallbacksAboutNonConfirmation(PetcStatus petcStatus, long cubeId, long messageId) {
         if (!isErrorStatus(petcStatus)) {
             for (Callback callback : mCallbacks) {
                 callback.onNonConfirmationRequestDone(cubeId, PetcStatus.OK, messageId);
+            }
+        } else if (petcStatus == PetcStatus.BUSY) {
+            for (Callback callback : mCallbacks) {
+                callback.onNonConfirmationRequestDone(cubeId, petcStatus, messageId);
             }
         }
     }
@@ -866,9 +875,10 @@ class SignalApiControllerImpl implements SignalApiController {
                 // event carries none.
                 if (petcStatus.isSuccess()) {
                     callback.onBye(IGNORED_CUBE_ID, PetcStatus.OK, IGNORED_MESSAGE_ID);
-                } else {
-                    handleResponseCode(petcStatus, RequestType.BYE, IGNORED_CUBE_ID, IGNORED_MESSAGE_ID);
                 }
+            }
+            if (!petcStatus.isSuccess()) {
+                handleResponseCode(petcStatus, RequestType.BYE, IGNORED_CUBE_ID, IGNORED_MESSAGE_ID);
             }
         }
 
@@ -885,9 +895,10 @@ class SignalApiControllerImpl implements SignalApiController {
                 // On success OK is passed instead of the received status.
                 if (petcStatus.isSuccess()) {
                     callback.onEvent(cubeId, PetcStatus.OK, messageId, message);
-                } else {
-                    handleResponseCode(petcStatus, RequestType.ON_EVENT, cubeId, messageId);
                 }
+            }
+            if (!petcStatus.isSuccess()) {
+                handleResponseCode(petcStatus, RequestType.ON_EVENT, cubeId, messageId);
             }
         }
 
@@ -918,9 +929,10 @@ class SignalApiControllerImpl implements SignalApiController {
                             callback.onBitesLaunch(cubeId, petcStatus, messageId, bitesInfo);
                             break;
                     }
-                } else {
-                    handleResponseCode(petcStatus, requestType, cubeId, messageId);
                 }
+            }
+            if (!petcStatus.isSuccess()) {
+                handleResponseCode(petcStatus, requestType, cubeId, messageId);
             }
         }
 
