@@ -1072,14 +1072,17 @@ class PetcRepositorySyncImpl implements PetcRepositorySync {
         }
 
         /**
-         * The entry is removed and the controller callback detached before the caller hears
-         * TIMEOUT. A late reply then cannot produce a second result, and a retry made from inside
-         * the TIMEOUT callback registers afresh.
+         * The entry, if it still belongs to this request, is removed and the controller callback
+         * detached before the caller hears TIMEOUT. A late reply then cannot produce a second
+         * result, and a retry made from inside the TIMEOUT callback registers afresh.
          */
         private void releaseRequestData(@NonNull Config config, @NonNull MessageData messageData) {
             PlottLogger.info(LOG_TAG, "releaseRequestData: config=" + config);
             final RequestData requestData = RequestData.from(config.getCode(), messageData.mCubeId);
-            mRequestsMap.remove(requestData);
+            final Message pendingMessage = mRequestsMap.get(requestData);
+            if (pendingMessage != null && pendingMessage.obj == messageData) {
+                mRequestsMap.remove(requestData);
+            }
             mSignalApiController.unregisterCallback(messageData.mSignalApiControllerCallback);
         }
 
