@@ -349,9 +349,10 @@ public class CalibrationPlayerFragment extends PlayScreenFragment implements Vie
 
         @Override
         public void surfaceCreated(@NonNull SurfaceHolder holder) {
-            // Clearing the field stops onStop from removing this callback again.
-            surfaceCallback = null;
             if (isVisible()) {
+                // Cleared together with its removal, which stops onStop from removing this
+                // callback again.
+                surfaceCallback = null;
                 PlottLogger.info(TAG, "ANDROID-2630: calling PlayController#startStreaming from CalibrationPlayerFragment#surfaceCreated");
                 // Removing the callback keeps a later surface recreation from starting the stream
                 // a second time.
