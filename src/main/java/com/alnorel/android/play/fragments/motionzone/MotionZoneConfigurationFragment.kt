@@ -468,12 +468,12 @@ class MotionZoneConfigurationFragment : PlayScreenFragment() {
 
     private inner class SurfaceHolderCallback : SurfaceHolder.Callback {
         override fun surfaceCreated(holder: SurfaceHolder) {
-            // Cleared before the visibility check. On the early return, the callback stays
-            // registered on the holder but is no longer tracked here.
-            surfaceCallback = null
+            // Cleared only together with its removal below, so on the early return onStop still
+            // removes the callback.
             if (!isVisible) {
                 return
             }
+            surfaceCallback = null
             PlottLogger.info(TAG) { "Surface Created" }
             // One-shot: after the first attach, later surface recreations do not re-attach through
             // this callback.
