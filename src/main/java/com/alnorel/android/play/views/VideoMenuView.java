@@ -171,10 +171,9 @@ public class VideoMenuView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Raw screen coordinates are compared with view-space positions. Hits line up only while
-        // the view's origin is at the screen origin.
-        final int clientX = (int) event.getRawX();
-        final int clientY = (int) event.getRawY();
+        // View-local coordinates, as the button positions are in view space.
+        final int clientX = (int) event.getX();
+        final int clientY = (int) event.getY();
         // Only the initial press counts, so one tap fires at most once per button.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (clientX >= btnX && clientX < (btnX + mBack.getWidth())) {
