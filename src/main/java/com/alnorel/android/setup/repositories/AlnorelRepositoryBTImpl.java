@@ -177,6 +177,9 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
 
         // Routing depends only on which request is pending, not on the message content. A reply
         // that arrives after a newer request was set is treated as the newer request's reply.
+        if (currentRequestMethod == null) {
+            return;
+        }
         switch (currentRequestMethod) {
 
             case PING:
@@ -802,9 +805,15 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
         }
 
         boolean connect(String address) {
+            if (bluetoothAdapter == null) {
+                return false;
+            }
             BluetoothDevice bluetoothDevice = bluetoothAdapter.getRemoteDevice(address);
             if (bluetoothDevice == null) {
                 return false;
+            }
+            if (bluetoothGatt != null) {
+                bluetoothGatt.close();
             }
             // Replaces bluetoothGatt with the new connection. autoConnect is false, so a direct
             // connection attempt is made.
@@ -986,7 +995,9 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
                     storeData(data, true);
                 }
                 if (data[data.length - 1] == 0) {
-                    storeData(data, false);
+                    if (data[0] != 1) {
+                        storeData(data, false);
+                    }
                     handleData(receivedBytes, true);
                 }
                 if (data[0] != 1 && data[data.length - 1] != 0) {
