@@ -231,8 +231,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
     }
 
     /**
-     * The lock covers only building the Observable. The socket is fetched later, on subscription,
-     * outside it.
+     * The socket is fetched later, on subscription, under the same lock.
      */
     private synchronized <T> Observable<T> withSocket(Func1<Socket, Observable<T>> func) {
         PlottLogger.debug(TAG, "checkAndGetSocketObservable()");
@@ -244,7 +243,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
      * Runs at subscription time, not when withSocket is called. Whatever createSocket returns,
      * including null, is stored in the field and handed to the func.
      */
-    private Socket getValidSocket() throws Exception {
+    private synchronized Socket getValidSocket() throws Exception {
         if (isSocketInvalid()) {
             PlottLogger.debug(TAG, "checkAndGetSocketObservable(): Socket is invalid. Create new one.");
             socket = createSocket();
@@ -358,7 +357,7 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
 
         if (!TextUtils.isEmpty(rawDataString)) {
             ResponseWrapper<CubeInfo> ownerWrapper = parseJson(ResponseStringHandler.extractJson(rawDataString), new TypeToken<ResponseWrapper<CubeInfo>>(){}.getType());
-            return ownerWrapper.getData();
+            return ownerWrapper != null ? ownerWrapper.getData() : null;
         }
 
         return null;
@@ -375,20 +374,23 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
             InputStream inputStream = new BufferedInputStream(socket.getInputStream());
             StringBuilder builder = new StringBuilder();
             try {
-                // The first read blocks until data arrives; that byte is consumed and not appended.
-                if (inputStream.read() == -1) {
+                // The first read blocks until data arrives; that byte starts the reply.
+                final int first = inputStream.read();
+                if (first == -1) {
                     PlottLogger.info(TAG,  "Stream is empty");
                 } else {
                     // available() counts only bytes already received, so a reply still in transit
                     // when this runs is split across two reads.
                     final int length = inputStream.available();
+                    final byte[] bytes = new byte[length + 1];
+                    bytes[0] = (byte) first;
+                    int readBytes = 1;
                     if (length > 0) {
-                        final byte[] bytes = new byte[length];
-                        final int readBytes = inputStream.read(bytes);
-                        // The bytes are decoded with the platform default charset. readBytes is at
-                        // least 1 here, because available() reported buffered data.
-                        builder.append(new String(bytes, 0, readBytes));
+                        readBytes += inputStream.read(bytes, 1, length);
                     }
+                    // The bytes are decoded with the platform default charset. The read above
+                    // adds at least 1, because available() reported buffered data.
+                    builder.append(new String(bytes, 0, readBytes));
                 }
             } catch (IOException e) {
                 PlottLogger.errorWithThrowable(TAG,  e, "Fail to read data");
