@@ -248,6 +248,7 @@ class AnnouncementViewModel(
             surveys.clear()
          } else {
             val loadedSurveys = withContext(Dispatchers.IO) { loadSurveys(request.cubes) }
+            surveys.clear()
             surveys.addAll(loadedSurveys)
          }
 
