@@ -284,7 +284,7 @@ class ProcessCareVideoPresenter(
 
     override fun onBytesRead(totalBytesRead: Long, contentLength: Long) {
         // Downloading fills the first half of a video's progress
-        val progress = (100 * totalBytesRead / contentLength).toDouble() * 0.5
+        val progress = if (contentLength == 0L) 0.0 else (100 * totalBytesRead / contentLength).toDouble() * 0.5
         // The percentage is Long division before halving: 300 of 1000 bytes gives 30, then 15.0; a
         // single video shows it directly, several are scaled to the whole run.
         val progressData = if (isSingleVideo) {
