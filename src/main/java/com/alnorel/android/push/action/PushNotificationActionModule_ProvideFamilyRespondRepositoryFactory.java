@@ -13,6 +13,14 @@ import com.alnorel.android.screens.notifications.IFamilyInviteRespondRepository;
 public final class PushNotificationActionModule_ProvideFamilyRespondRepositoryFactory implements Factory<IFamilyInviteRespondRepository> {
     private Provider<PrivateApi> apiProvider;
 
+    public PushNotificationActionModule_ProvideFamilyRespondRepositoryFactory(Provider<PrivateApi> apiProvider) {
+        this.apiProvider = apiProvider;
+    }
+
+    public static PushNotificationActionModule_ProvideFamilyRespondRepositoryFactory create(Provider<PrivateApi> apiProvider) {
+        return new PushNotificationActionModule_ProvideFamilyRespondRepositoryFactory(apiProvider);
+    }
+
     public static IFamilyInviteRespondRepository provideFamilyRespondRepository(PrivateApi privateApi) {
         return Preconditions.checkNotNullFromProvides(PushNotificationActionModule.INSTANCE.provideFamilyInviteRespondRepository(privateApi));
     }
