@@ -13,6 +13,14 @@ import com.alnorel.android.screens.notifications.IFamilyInviteRespondRepository;
 public final class PushNotificationActionModule_ProvideAcceptFamilyRequestUseCaseFactory implements Factory<AcceptFamilyRequestUseCase> {
     private Provider<IFamilyInviteRespondRepository> repositoryProvider;
 
+    public PushNotificationActionModule_ProvideAcceptFamilyRequestUseCaseFactory(Provider<IFamilyInviteRespondRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public static PushNotificationActionModule_ProvideAcceptFamilyRequestUseCaseFactory create(Provider<IFamilyInviteRespondRepository> repositoryProvider) {
+        return new PushNotificationActionModule_ProvideAcceptFamilyRequestUseCaseFactory(repositoryProvider);
+    }
+
     /**
      * This static form builds the use case from an existing repository without using any provider.
      */
