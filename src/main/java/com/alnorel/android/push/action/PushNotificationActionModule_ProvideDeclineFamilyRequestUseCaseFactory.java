@@ -13,6 +13,14 @@ import com.alnorel.android.screens.notifications.IFamilyInviteRespondRepository;
 public final class PushNotificationActionModule_ProvideDeclineFamilyRequestUseCaseFactory implements Factory<DeclineFamilyRequestUseCase> {
     private Provider<IFamilyInviteRespondRepository> repositoryProvider;
 
+    public PushNotificationActionModule_ProvideDeclineFamilyRequestUseCaseFactory(Provider<IFamilyInviteRespondRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public static PushNotificationActionModule_ProvideDeclineFamilyRequestUseCaseFactory create(Provider<IFamilyInviteRespondRepository> repositoryProvider) {
+        return new PushNotificationActionModule_ProvideDeclineFamilyRequestUseCaseFactory(repositoryProvider);
+    }
+
     /**
      * This static form builds the use case from an existing repository without using any provider.
      */
