@@ -20,6 +20,19 @@ public final class EnableSmartDetectionViewModel_Factory implements Factory<Enab
     private Provider<SetupMetricsFactory> setupMetricsFactoryProvider;
     private Provider<SubscriptionsRepository> subscriptionsRepositoryProvider;
 
+    public EnableSmartDetectionViewModel_Factory(Provider<EnableSmartDetectionFragment.Arguments> argumentsProvider, Provider<CareRepository> careRepositoryProvider, Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider, Provider<GetAttributionSurveyUriUseCase> getAttributionSurveyUriUseCaseProvider, Provider<SetupMetricsFactory> setupMetricsFactoryProvider, Provider<SubscriptionsRepository> subscriptionsRepositoryProvider) {
+        this.argumentsProvider = argumentsProvider;
+        this.careRepositoryProvider = careRepositoryProvider;
+        this.firebaseRemoteConfigProvider = firebaseRemoteConfigProvider;
+        this.getAttributionSurveyUriUseCaseProvider = getAttributionSurveyUriUseCaseProvider;
+        this.setupMetricsFactoryProvider = setupMetricsFactoryProvider;
+        this.subscriptionsRepositoryProvider = subscriptionsRepositoryProvider;
+    }
+
+    public static EnableSmartDetectionViewModel_Factory create(Provider<EnableSmartDetectionFragment.Arguments> argumentsProvider, Provider<CareRepository> careRepositoryProvider, Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider, Provider<GetAttributionSurveyUriUseCase> getAttributionSurveyUriUseCaseProvider, Provider<SetupMetricsFactory> setupMetricsFactoryProvider, Provider<SubscriptionsRepository> subscriptionsRepositoryProvider) {
+        return new EnableSmartDetectionViewModel_Factory(argumentsProvider, careRepositoryProvider, firebaseRemoteConfigProvider, getAttributionSurveyUriUseCaseProvider, setupMetricsFactoryProvider, subscriptionsRepositoryProvider);
+    }
+
     /**
      * The argument order matches the EnableSmartDetectionViewModel constructor, with care
      * repository first and arguments last.
