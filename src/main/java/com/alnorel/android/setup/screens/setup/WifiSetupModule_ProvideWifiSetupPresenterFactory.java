@@ -25,6 +25,39 @@ public final class WifiSetupModule_ProvideWifiSetupPresenterFactory implements F
   private Provider<SetupMetricsFactory> metricsFactoryProvider;
   private Provider<CamWifiCredentialsInteractor> interactorProvider;
 
+  public WifiSetupModule_ProvideWifiSetupPresenterFactory(WifiSetupModule module,
+      Provider<Context> contextProvider, Provider<SetupStepsHolder> setupStepsHolderProvider,
+      Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+      Provider<CompositeSetupErrorHandler> errorHandlerProvider,
+      Provider<SetupFlowController> flowControllerProvider,
+      Provider<MetricsConsumer> metricsConsumerProvider,
+      Provider<SetupMetricsFactory> metricsFactoryProvider,
+      Provider<CamWifiCredentialsInteractor> interactorProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.setupStepsHolderProvider = setupStepsHolderProvider;
+    this.disconnectUseCaseProvider = disconnectUseCaseProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.flowControllerProvider = flowControllerProvider;
+    this.metricsConsumerProvider = metricsConsumerProvider;
+    this.metricsFactoryProvider = metricsFactoryProvider;
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static WifiSetupModule_ProvideWifiSetupPresenterFactory create(WifiSetupModule module,
+      Provider<Context> contextProvider, Provider<SetupStepsHolder> setupStepsHolderProvider,
+      Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+      Provider<CompositeSetupErrorHandler> errorHandlerProvider,
+      Provider<SetupFlowController> flowControllerProvider,
+      Provider<MetricsConsumer> metricsConsumerProvider,
+      Provider<SetupMetricsFactory> metricsFactoryProvider,
+      Provider<CamWifiCredentialsInteractor> interactorProvider) {
+    return new WifiSetupModule_ProvideWifiSetupPresenterFactory(module, contextProvider,
+        setupStepsHolderProvider, disconnectUseCaseProvider, errorHandlerProvider,
+        flowControllerProvider, metricsConsumerProvider, metricsFactoryProvider,
+        interactorProvider);
+  }
+
   /**
    * errorHandler is typed Object and cast to CompositeSetupErrorHandler, so any other type fails
    * here with ClassCastException.
