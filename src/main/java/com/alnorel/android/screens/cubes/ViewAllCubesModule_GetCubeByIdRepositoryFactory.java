@@ -11,6 +11,16 @@ import javax.inject.Provider;
 public final class ViewAllCubesModule_GetCubeByIdRepositoryFactory implements Factory<CubeRepository> {
     private Provider<CubeRepositoryImpl> cubeRepositoryProvider;
 
+    public ViewAllCubesModule_GetCubeByIdRepositoryFactory(
+            Provider<CubeRepositoryImpl> cubeRepositoryProvider) {
+        this.cubeRepositoryProvider = cubeRepositoryProvider;
+    }
+
+    public static ViewAllCubesModule_GetCubeByIdRepositoryFactory create(
+            Provider<CubeRepositoryImpl> cubeRepositoryProvider) {
+        return new ViewAllCubesModule_GetCubeByIdRepositoryFactory(cubeRepositoryProvider);
+    }
+
     /**
      * Each call asks the provider for a CubeRepositoryImpl, hands it to the module, and rejects a
      * null result.
