@@ -13,6 +13,18 @@ public final class ViewAllCubesModule_GetUserProfileRepositoryFactory implements
     private Provider<PrivateApi> privateApiProvider;
     private Provider<CacheManager> cacheManagerProvider;
 
+    public ViewAllCubesModule_GetUserProfileRepositoryFactory(
+            Provider<PrivateApi> privateApiProvider, Provider<CacheManager> cacheManagerProvider) {
+        this.privateApiProvider = privateApiProvider;
+        this.cacheManagerProvider = cacheManagerProvider;
+    }
+
+    public static ViewAllCubesModule_GetUserProfileRepositoryFactory create(
+            Provider<PrivateApi> privateApiProvider, Provider<CacheManager> cacheManagerProvider) {
+        return new ViewAllCubesModule_GetUserProfileRepositoryFactory(privateApiProvider,
+                cacheManagerProvider);
+    }
+
     @Override
     public final IUserProfileRepository get() {
         // Both dependencies are fetched on every call, private API first and then cache manager. A
