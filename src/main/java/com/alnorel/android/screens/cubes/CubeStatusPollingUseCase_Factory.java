@@ -11,6 +11,15 @@ import dagger.internal.MembersInjectors;
 public final class CubeStatusPollingUseCase_Factory implements Factory<CubeStatusPollingUseCase> {
     private MembersInjector<CubeStatusPollingUseCase> provider;
 
+    public CubeStatusPollingUseCase_Factory(MembersInjector<CubeStatusPollingUseCase> provider) {
+        this.provider = provider;
+    }
+
+    public static CubeStatusPollingUseCase_Factory create(
+            MembersInjector<CubeStatusPollingUseCase> provider) {
+        return new CubeStatusPollingUseCase_Factory(provider);
+    }
+
     @Override
     public final CubeStatusPollingUseCase get() {
         // A new instance is built and injected on every get(); nothing is cached here.
