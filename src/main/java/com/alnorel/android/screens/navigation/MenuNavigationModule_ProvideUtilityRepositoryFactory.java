@@ -13,6 +13,16 @@ import javax.inject.Provider;
 public final class MenuNavigationModule_ProvideUtilityRepositoryFactory implements Factory<UtilityRepository> {
   private Provider<UtilityRepositoryImpl> utilityRepositoryProvider;
 
+  public MenuNavigationModule_ProvideUtilityRepositoryFactory(
+      Provider<UtilityRepositoryImpl> utilityRepositoryProvider) {
+    this.utilityRepositoryProvider = utilityRepositoryProvider;
+  }
+
+  public static MenuNavigationModule_ProvideUtilityRepositoryFactory create(
+      Provider<UtilityRepositoryImpl> utilityRepositoryProvider) {
+    return new MenuNavigationModule_ProvideUtilityRepositoryFactory(utilityRepositoryProvider);
+  }
+
   @Override
   public UtilityRepository get() {
     return
