@@ -28,6 +28,28 @@ public final class GetUserInfoUseCase_Factory implements Factory<GetUserInfoUseC
 
   private Provider<CubeRepository> cubeRepositoryProvider;
 
+  public GetUserInfoUseCase_Factory(MembersInjector<GetUserInfoUseCase> membersInjector,
+      Provider<PetRepository> petRepositoryProvider,
+      Provider<Mapper<Pet, PetModel>> petModelMapperProvider,
+      Provider<IUserProfileRepository> userRepositoryProvider,
+      Provider<CubeRepository> cubeRepositoryProvider) {
+    this.membersInjector = membersInjector;
+    this.petRepositoryProvider = petRepositoryProvider;
+    this.petModelMapperProvider = petModelMapperProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.cubeRepositoryProvider = cubeRepositoryProvider;
+  }
+
+  public static GetUserInfoUseCase_Factory create(
+      MembersInjector<GetUserInfoUseCase> membersInjector,
+      Provider<PetRepository> petRepositoryProvider,
+      Provider<Mapper<Pet, PetModel>> petModelMapperProvider,
+      Provider<IUserProfileRepository> userRepositoryProvider,
+      Provider<CubeRepository> cubeRepositoryProvider) {
+    return new GetUserInfoUseCase_Factory(membersInjector, petRepositoryProvider,
+        petModelMapperProvider, userRepositoryProvider, cubeRepositoryProvider);
+  }
+
   @Override
   public GetUserInfoUseCase get() {
     // Member injection runs after construction, so the constructor's null checks see only the
