@@ -13,6 +13,17 @@ import javax.inject.Provider;
 public final class MenuNavigationModule_ProvideGetCurrentUserProfileUseCaseFactory implements Factory<GetCurrentUserProfileUseCase> {
   private  Provider<UserProfileRepository> userProfileRepositoryProvider;
 
+  public MenuNavigationModule_ProvideGetCurrentUserProfileUseCaseFactory(
+      Provider<UserProfileRepository> userProfileRepositoryProvider) {
+    this.userProfileRepositoryProvider = userProfileRepositoryProvider;
+  }
+
+  public static MenuNavigationModule_ProvideGetCurrentUserProfileUseCaseFactory create(
+      Provider<UserProfileRepository> userProfileRepositoryProvider) {
+    return new MenuNavigationModule_ProvideGetCurrentUserProfileUseCaseFactory(
+        userProfileRepositoryProvider);
+  }
+
   @Override
   public GetCurrentUserProfileUseCase get() {
     return
