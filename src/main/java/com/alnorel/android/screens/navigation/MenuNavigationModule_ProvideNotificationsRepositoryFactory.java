@@ -22,6 +22,21 @@ public final class MenuNavigationModule_ProvideNotificationsRepositoryFactory im
 
   private Provider<Mapper<Notification, NotificationModel>> notificationModelMapperProvider;
 
+  public MenuNavigationModule_ProvideNotificationsRepositoryFactory(
+      Provider<Context> contextProvider, Provider<PrivateApi> privateApiProvider,
+      Provider<Mapper<Notification, NotificationModel>> notificationModelMapperProvider) {
+    this.contextProvider = contextProvider;
+    this.privateApiProvider = privateApiProvider;
+    this.notificationModelMapperProvider = notificationModelMapperProvider;
+  }
+
+  public static MenuNavigationModule_ProvideNotificationsRepositoryFactory create(
+      Provider<Context> contextProvider, Provider<PrivateApi> privateApiProvider,
+      Provider<Mapper<Notification, NotificationModel>> notificationModelMapperProvider) {
+    return new MenuNavigationModule_ProvideNotificationsRepositoryFactory(contextProvider,
+        privateApiProvider, notificationModelMapperProvider);
+  }
+
   @Override
   public NotificationsRepository get() {
     return provideNotificationsRepository(
