@@ -17,6 +17,18 @@ public final class MenuNavigationModule_ProvideSendStatisticUseCaseFactory imple
 
   private Provider<UtilityRepository> utilityRepositoryProvider;
 
+  public MenuNavigationModule_ProvideSendStatisticUseCaseFactory(Provider<Context> contextProvider,
+      Provider<UtilityRepository> utilityRepositoryProvider) {
+    this.contextProvider = contextProvider;
+    this.utilityRepositoryProvider = utilityRepositoryProvider;
+  }
+
+  public static MenuNavigationModule_ProvideSendStatisticUseCaseFactory create(
+      Provider<Context> contextProvider, Provider<UtilityRepository> utilityRepositoryProvider) {
+    return new MenuNavigationModule_ProvideSendStatisticUseCaseFactory(contextProvider,
+        utilityRepositoryProvider);
+  }
+
   @Override
   public SendStatisticUseCase get() {
     return provideSendStatisticUseCase(
