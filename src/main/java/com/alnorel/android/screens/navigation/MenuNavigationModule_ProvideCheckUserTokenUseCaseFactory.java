@@ -13,6 +13,16 @@ import javax.inject.Provider;
 public final class MenuNavigationModule_ProvideCheckUserTokenUseCaseFactory implements Factory<CheckUserTokenUseCase> {
   private  Provider<TokenRepository> tokenRepositoryProvider;
 
+  public MenuNavigationModule_ProvideCheckUserTokenUseCaseFactory(
+      Provider<TokenRepository> tokenRepositoryProvider) {
+    this.tokenRepositoryProvider = tokenRepositoryProvider;
+  }
+
+  public static MenuNavigationModule_ProvideCheckUserTokenUseCaseFactory create(
+      Provider<TokenRepository> tokenRepositoryProvider) {
+    return new MenuNavigationModule_ProvideCheckUserTokenUseCaseFactory(tokenRepositoryProvider);
+  }
+
   @Override
   public CheckUserTokenUseCase get() {
     return
