@@ -14,6 +14,16 @@ import javax.inject.Provider;
 public final class MenuNavigationModule_GetCareRepositoryFactory implements Factory<CareRepository> {
   private Provider<CareRepositoryImpl> careRepositoryImplProvider;
 
+  public MenuNavigationModule_GetCareRepositoryFactory(
+      Provider<CareRepositoryImpl> careRepositoryImplProvider) {
+    this.careRepositoryImplProvider = careRepositoryImplProvider;
+  }
+
+  public static MenuNavigationModule_GetCareRepositoryFactory create(
+      Provider<CareRepositoryImpl> careRepositoryImplProvider) {
+    return new MenuNavigationModule_GetCareRepositoryFactory(careRepositoryImplProvider);
+  }
+
   @Override
   public CareRepository get() {
     // A null from the module method becomes a NullPointerException here instead of at the caller.
