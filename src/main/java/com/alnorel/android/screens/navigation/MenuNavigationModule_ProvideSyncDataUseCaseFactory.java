@@ -19,6 +19,23 @@ public final class MenuNavigationModule_ProvideSyncDataUseCaseFactory implements
 
   private Provider<CubeRepository> cubeRepositoryProvider;
 
+  public MenuNavigationModule_ProvideSyncDataUseCaseFactory(
+      Provider<AccountManager> accountManagerProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<CubeRepository> cubeRepositoryProvider) {
+    this.accountManagerProvider = accountManagerProvider;
+    this.userProfileRepositoryProvider = userProfileRepositoryProvider;
+    this.cubeRepositoryProvider = cubeRepositoryProvider;
+  }
+
+  public static MenuNavigationModule_ProvideSyncDataUseCaseFactory create(
+      Provider<AccountManager> accountManagerProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<CubeRepository> cubeRepositoryProvider) {
+    return new MenuNavigationModule_ProvideSyncDataUseCaseFactory(accountManagerProvider,
+        userProfileRepositoryProvider, cubeRepositoryProvider);
+  }
+
   @Override
   public SyncDataUseCase get() {
     return
