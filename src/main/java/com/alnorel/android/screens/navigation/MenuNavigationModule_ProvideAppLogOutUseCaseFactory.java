@@ -24,6 +24,30 @@ public final class MenuNavigationModule_ProvideAppLogOutUseCaseFactory
     private Provider<GeofencesRepository> geofencesRepositoryProvider;
     private Provider<SuperappManager> superappManagerProvider;
 
+    public MenuNavigationModule_ProvideAppLogOutUseCaseFactory(
+            Provider<AccountManager> accountManagerProvider,
+            Provider<PrivateApi> privateApiProvider,
+            Provider<TokenRepository> tokenRepositoryProvider,
+            Provider<GeofencesRepository> geofencesRepositoryProvider,
+            Provider<SuperappManager> superappManagerProvider) {
+        this.accountManagerProvider = accountManagerProvider;
+        this.privateApiProvider = privateApiProvider;
+        this.tokenRepositoryProvider = tokenRepositoryProvider;
+        this.geofencesRepositoryProvider = geofencesRepositoryProvider;
+        this.superappManagerProvider = superappManagerProvider;
+    }
+
+    public static MenuNavigationModule_ProvideAppLogOutUseCaseFactory create(
+            Provider<AccountManager> accountManagerProvider,
+            Provider<PrivateApi> privateApiProvider,
+            Provider<TokenRepository> tokenRepositoryProvider,
+            Provider<GeofencesRepository> geofencesRepositoryProvider,
+            Provider<SuperappManager> superappManagerProvider) {
+        return new MenuNavigationModule_ProvideAppLogOutUseCaseFactory(accountManagerProvider,
+                privateApiProvider, tokenRepositoryProvider, geofencesRepositoryProvider,
+                superappManagerProvider);
+    }
+
     @Override
     public AppLogOutUseCase get() {
         // Java evaluates arguments left to right, so if one holder throws, the holders after it
