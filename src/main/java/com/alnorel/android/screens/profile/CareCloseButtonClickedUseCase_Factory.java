@@ -13,6 +13,19 @@ public final class CareCloseButtonClickedUseCase_Factory implements Factory<Care
 
   private Provider<CareRepository> repositoryProvider;
 
+  public CareCloseButtonClickedUseCase_Factory(
+      MembersInjector<CareCloseButtonClickedUseCase> membersInjector,
+      Provider<CareRepository> repositoryProvider) {
+    this.membersInjector = membersInjector;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static CareCloseButtonClickedUseCase_Factory create(
+      MembersInjector<CareCloseButtonClickedUseCase> membersInjector,
+      Provider<CareRepository> repositoryProvider) {
+    return new CareCloseButtonClickedUseCase_Factory(membersInjector, repositoryProvider);
+  }
+
   /**
    * Builds a new use case on every call and then runs members injection on it, so each caller gets
    * its own banner type.
