@@ -19,6 +19,20 @@ public final class UserProfileSettingsModule_ProvideCubeRepositoryFactory implem
 
     private Provider<Gson> dependencyProvider;
 
+    public UserProfileSettingsModule_ProvideCubeRepositoryFactory(Provider<PrivateApi> apiProvider,
+            Provider<SharedPreferences> preferencesProvider, Provider<Gson> dependencyProvider) {
+        this.apiProvider = apiProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    public static UserProfileSettingsModule_ProvideCubeRepositoryFactory create(
+            Provider<PrivateApi> apiProvider, Provider<SharedPreferences> preferencesProvider,
+            Provider<Gson> dependencyProvider) {
+        return new UserProfileSettingsModule_ProvideCubeRepositoryFactory(apiProvider,
+                preferencesProvider, dependencyProvider);
+    }
+
     @Override
     public CubeRepository get() {
         return proxyProvideCubeRepository(apiProvider.get(), preferencesProvider.get(), dependencyProvider.get());
