@@ -7,6 +7,17 @@ import javax.inject.Provider;
 public final class MuteWhenSpeakSettingModule_ProvideSetMuteWhenSpeakSettingUseCaseFactory implements Factory<SetMuteWhenSpeakSettingUseCase> {
   private  Provider<AudioSettingsRepository> repositoryProvider;
 
+  public MuteWhenSpeakSettingModule_ProvideSetMuteWhenSpeakSettingUseCaseFactory(
+      Provider<AudioSettingsRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static MuteWhenSpeakSettingModule_ProvideSetMuteWhenSpeakSettingUseCaseFactory create(
+      Provider<AudioSettingsRepository> repositoryProvider) {
+    return new MuteWhenSpeakSettingModule_ProvideSetMuteWhenSpeakSettingUseCaseFactory(
+        repositoryProvider);
+  }
+
   @Override
   public SetMuteWhenSpeakSettingUseCase get() {
     return create(
