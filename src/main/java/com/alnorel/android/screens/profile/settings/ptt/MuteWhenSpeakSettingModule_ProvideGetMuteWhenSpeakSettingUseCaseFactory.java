@@ -7,6 +7,17 @@ import javax.inject.Provider;
 public final class MuteWhenSpeakSettingModule_ProvideGetMuteWhenSpeakSettingUseCaseFactory implements Factory<GetMuteWhenSpeakSettingUseCase> {
   private  Provider<AudioSettingsRepository> repositoryProvider;
 
+  public MuteWhenSpeakSettingModule_ProvideGetMuteWhenSpeakSettingUseCaseFactory(
+      Provider<AudioSettingsRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static MuteWhenSpeakSettingModule_ProvideGetMuteWhenSpeakSettingUseCaseFactory create(
+      Provider<AudioSettingsRepository> repositoryProvider) {
+    return new MuteWhenSpeakSettingModule_ProvideGetMuteWhenSpeakSettingUseCaseFactory(
+        repositoryProvider);
+  }
+
   @Override
   public GetMuteWhenSpeakSettingUseCase get() {
     return create(
