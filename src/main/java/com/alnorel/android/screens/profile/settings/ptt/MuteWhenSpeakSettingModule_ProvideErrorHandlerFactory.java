@@ -13,6 +13,18 @@ public final class MuteWhenSpeakSettingModule_ProvideErrorHandlerFactory impleme
 
   private  Provider<Context> contextProvider;
 
+  public MuteWhenSpeakSettingModule_ProvideErrorHandlerFactory(Provider<Gson> dependencyProvider,
+      Provider<Context> contextProvider) {
+    this.dependencyProvider = dependencyProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static MuteWhenSpeakSettingModule_ProvideErrorHandlerFactory create(
+      Provider<Gson> dependencyProvider, Provider<Context> contextProvider) {
+    return new MuteWhenSpeakSettingModule_ProvideErrorHandlerFactory(dependencyProvider,
+        contextProvider);
+  }
+
   @Override
   public ErrorHandler get() {
     return create(
