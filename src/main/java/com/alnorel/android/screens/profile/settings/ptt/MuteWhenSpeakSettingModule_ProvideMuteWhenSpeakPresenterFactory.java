@@ -14,6 +14,24 @@ public final class MuteWhenSpeakSettingModule_ProvideMuteWhenSpeakPresenterFacto
 
   private  Provider<ErrorHandler> errorHandlerProvider;
 
+  public MuteWhenSpeakSettingModule_ProvideMuteWhenSpeakPresenterFactory(
+      Provider<Long> cubeIdProvider, Provider<GetMuteWhenSpeakSettingUseCase> getUseCaseProvider,
+      Provider<SetMuteWhenSpeakSettingUseCase> setUseCaseProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
+    this.cubeIdProvider = cubeIdProvider;
+    this.getUseCaseProvider = getUseCaseProvider;
+    this.setUseCaseProvider = setUseCaseProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  public static MuteWhenSpeakSettingModule_ProvideMuteWhenSpeakPresenterFactory create(
+      Provider<Long> cubeIdProvider, Provider<GetMuteWhenSpeakSettingUseCase> getUseCaseProvider,
+      Provider<SetMuteWhenSpeakSettingUseCase> setUseCaseProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
+    return new MuteWhenSpeakSettingModule_ProvideMuteWhenSpeakPresenterFactory(cubeIdProvider,
+        getUseCaseProvider, setUseCaseProvider, errorHandlerProvider);
+  }
+
   @Override
   public MuteWhenSpeakContract.Presenter get() {
     // The boxed cube id is unboxed here, so a null from its provider fails before the presenter's
