@@ -22,6 +22,27 @@ public final class PersonalProfileAndCubeUseCase_Factory implements Factory<Pers
 
   private Provider<Scheduler> mainSchedulerProvider;
 
+  public PersonalProfileAndCubeUseCase_Factory(
+      MembersInjector<PersonalProfileAndCubeUseCase> membersInjector,
+      Provider<IUserProfileRepository> userRepositoryProvider,
+      Provider<CubeRepository> cubeRepositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
+    this.membersInjector = membersInjector;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.cubeRepositoryProvider = cubeRepositoryProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+  }
+
+  public static PersonalProfileAndCubeUseCase_Factory create(
+      MembersInjector<PersonalProfileAndCubeUseCase> membersInjector,
+      Provider<IUserProfileRepository> userRepositoryProvider,
+      Provider<CubeRepository> cubeRepositoryProvider, Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
+    return new PersonalProfileAndCubeUseCase_Factory(membersInjector, userRepositoryProvider,
+        cubeRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider);
+  }
+
   /**
    * Each call builds a new use case from the four providers, with the io scheduler before the main
    * one, then injects its members.
