@@ -18,6 +18,15 @@ public final class UserCameraModule_GetCubeUseCaseFactory implements Factory<Use
 
   private Provider<CubesUseCase> cubesUseCaseProvider;
 
+  public UserCameraModule_GetCubeUseCaseFactory(Provider<CubesUseCase> cubesUseCaseProvider) {
+    this.cubesUseCaseProvider = cubesUseCaseProvider;
+  }
+
+  public static UserCameraModule_GetCubeUseCaseFactory create(
+      Provider<CubesUseCase> cubesUseCaseProvider) {
+    return new UserCameraModule_GetCubeUseCaseFactory(cubesUseCaseProvider);
+  }
+
   @Override
   public final UseCase<List<CubeModel>> get() {
     return Preconditions.checkNotNull(
