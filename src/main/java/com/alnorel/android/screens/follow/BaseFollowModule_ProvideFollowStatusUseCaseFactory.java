@@ -14,6 +14,17 @@ import javax.inject.Provider;
 public final class BaseFollowModule_ProvideFollowStatusUseCaseFactory implements Factory<UseCase<Boolean>> {
   private Provider<FollowStatusToggleUseCase> followStatusToggleUseCaseProvider;
 
+  public BaseFollowModule_ProvideFollowStatusUseCaseFactory(
+      Provider<FollowStatusToggleUseCase> followStatusToggleUseCaseProvider) {
+    this.followStatusToggleUseCaseProvider = followStatusToggleUseCaseProvider;
+  }
+
+  public static BaseFollowModule_ProvideFollowStatusUseCaseFactory create(
+      Provider<FollowStatusToggleUseCase> followStatusToggleUseCaseProvider) {
+    return new BaseFollowModule_ProvideFollowStatusUseCaseFactory(
+        followStatusToggleUseCaseProvider);
+  }
+
   @Override
   public final UseCase<Boolean> get() {
     return Preconditions.checkNotNull(
