@@ -20,6 +20,22 @@ public final class FollowingPresenter_Factory implements Factory<FollowingPresen
   private Provider<UseCase<List<UserModel>>> followingUseCaseProvider;
   private Provider<FollowStatusToggleUseCase> followStatusToggleUseCaseProvider;
 
+  public FollowingPresenter_Factory(MembersInjector<FollowingPresenter> membersInjector,
+      Provider<UseCase<List<UserModel>>> followingUseCaseProvider,
+      Provider<FollowStatusToggleUseCase> followStatusToggleUseCaseProvider) {
+    this.membersInjector = membersInjector;
+    this.followingUseCaseProvider = followingUseCaseProvider;
+    this.followStatusToggleUseCaseProvider = followStatusToggleUseCaseProvider;
+  }
+
+  public static FollowingPresenter_Factory create(
+      MembersInjector<FollowingPresenter> membersInjector,
+      Provider<UseCase<List<UserModel>>> followingUseCaseProvider,
+      Provider<FollowStatusToggleUseCase> followStatusToggleUseCaseProvider) {
+    return new FollowingPresenter_Factory(membersInjector, followingUseCaseProvider,
+        followStatusToggleUseCaseProvider);
+  }
+
   @Override
   public FollowingPresenter get() {
     // Each call creates a new presenter and asks both providers again.
