@@ -8,6 +8,16 @@ import com.alnorel.android.screens.play.states.GameModeHolder;
 public final class GameUseCasesModule_ProvideGameModeHolderFactory implements Factory<GameModeHolder> {
   private Provider<GameStatesDispatcherUseCase> statesDispatcherProvider;
 
+  public GameUseCasesModule_ProvideGameModeHolderFactory(
+      Provider<GameStatesDispatcherUseCase> statesDispatcherProvider) {
+    this.statesDispatcherProvider = statesDispatcherProvider;
+  }
+
+  public static GameUseCasesModule_ProvideGameModeHolderFactory create(
+      Provider<GameStatesDispatcherUseCase> statesDispatcherProvider) {
+    return new GameUseCasesModule_ProvideGameModeHolderFactory(statesDispatcherProvider);
+  }
+
   /**
    * Static path that needs no factory instance. The caller supplies the dispatcher, and the module
    * builds the holder from it.
