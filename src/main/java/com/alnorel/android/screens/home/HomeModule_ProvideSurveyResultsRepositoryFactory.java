@@ -13,6 +13,16 @@ import com.alnorel.android.repositories.SurveyResultsRepository;
 public final class HomeModule_ProvideSurveyResultsRepositoryFactory implements Factory<SurveyResultsRepository> {
   private Provider<NewPrivateApi> newPrivateApiProvider;
 
+  public HomeModule_ProvideSurveyResultsRepositoryFactory(
+      Provider<NewPrivateApi> newPrivateApiProvider) {
+    this.newPrivateApiProvider = newPrivateApiProvider;
+  }
+
+  public static HomeModule_ProvideSurveyResultsRepositoryFactory create(
+      Provider<NewPrivateApi> newPrivateApiProvider) {
+    return new HomeModule_ProvideSurveyResultsRepositoryFactory(newPrivateApiProvider);
+  }
+
   /**
    * Static path for callers that already hold an API instance.
    */
