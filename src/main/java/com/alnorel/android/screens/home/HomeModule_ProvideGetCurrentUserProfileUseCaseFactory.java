@@ -13,6 +13,16 @@ import com.alnorel.android.screens.profile.domain.usecase.GetCurrentUserProfileU
 public final class HomeModule_ProvideGetCurrentUserProfileUseCaseFactory implements Factory<GetCurrentUserProfileUseCase> {
   private Provider<UserProfileRepository> userProfileRepositoryProvider;
 
+  public HomeModule_ProvideGetCurrentUserProfileUseCaseFactory(
+      Provider<UserProfileRepository> userProfileRepositoryProvider) {
+    this.userProfileRepositoryProvider = userProfileRepositoryProvider;
+  }
+
+  public static HomeModule_ProvideGetCurrentUserProfileUseCaseFactory create(
+      Provider<UserProfileRepository> userProfileRepositoryProvider) {
+    return new HomeModule_ProvideGetCurrentUserProfileUseCaseFactory(userProfileRepositoryProvider);
+  }
+
   /**
    * This static entry point lets callers that already hold a repository skip the provider.
    */
