@@ -17,6 +17,19 @@ public final class DownloadImageUseCase_Factory implements Factory<DownloadImage
 
   private Provider<Context> contextProvider;
 
+  public DownloadImageUseCase_Factory(
+      MembersInjector<DownloadImageUseCase> downloadImageUseCaseMembersInjector,
+      Provider<Context> contextProvider) {
+    this.downloadImageUseCaseMembersInjector = downloadImageUseCaseMembersInjector;
+    this.contextProvider = contextProvider;
+  }
+
+  public static DownloadImageUseCase_Factory create(
+      MembersInjector<DownloadImageUseCase> downloadImageUseCaseMembersInjector,
+      Provider<Context> contextProvider) {
+    return new DownloadImageUseCase_Factory(downloadImageUseCaseMembersInjector, contextProvider);
+  }
+
   @Override
   public DownloadImageUseCase get() {
     var instance = new DownloadImageUseCase(contextProvider.get());
