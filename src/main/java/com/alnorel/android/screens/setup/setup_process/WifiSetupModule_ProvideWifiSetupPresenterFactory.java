@@ -28,6 +28,31 @@ public final class WifiSetupModule_ProvideWifiSetupPresenterFactory implements F
 
   private Provider<SetupFlowController> flowControllerProvider;
 
+  public WifiSetupModule_ProvideWifiSetupPresenterFactory(Provider<Context> contextProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<SetupStepsHolder> stepsHolderProvider,
+      Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+      Provider<CompositeSetupErrorHandler> errorHandlerProvider,
+      Provider<SetupFlowController> flowControllerProvider) {
+    this.contextProvider = contextProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.stepsHolderProvider = stepsHolderProvider;
+    this.disconnectUseCaseProvider = disconnectUseCaseProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.flowControllerProvider = flowControllerProvider;
+  }
+
+  public static WifiSetupModule_ProvideWifiSetupPresenterFactory create(
+      Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<SetupStepsHolder> stepsHolderProvider,
+      Provider<DisconnectFromAlnorelUseCase> disconnectUseCaseProvider,
+      Provider<CompositeSetupErrorHandler> errorHandlerProvider,
+      Provider<SetupFlowController> flowControllerProvider) {
+    return new WifiSetupModule_ProvideWifiSetupPresenterFactory(contextProvider,
+        analyticsManagerProvider, stepsHolderProvider, disconnectUseCaseProvider,
+        errorHandlerProvider, flowControllerProvider);
+  }
+
   @Override
   public WifiSetupPresenter get() {
     // If provideSetupPresenter returns null, this throws NullPointerException with the message
