@@ -15,6 +15,18 @@ public final class CameraSettingsPetcModule_ProvideUserProfileRepositoryFactory
 
   private Provider<CacheManager> cacheManagerProvider;
 
+  public CameraSettingsPetcModule_ProvideUserProfileRepositoryFactory(
+      Provider<PrivateApi> privateApiProvider, Provider<CacheManager> cacheManagerProvider) {
+    this.privateApiProvider = privateApiProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+  }
+
+  public static CameraSettingsPetcModule_ProvideUserProfileRepositoryFactory create(
+      Provider<PrivateApi> privateApiProvider, Provider<CacheManager> cacheManagerProvider) {
+    return new CameraSettingsPetcModule_ProvideUserProfileRepositoryFactory(privateApiProvider,
+        cacheManagerProvider);
+  }
+
   /**
    * Each call resolves the API and the cache in that order and passes them to the static provider;
    * a null result throws NullPointerException.
