@@ -9,6 +9,17 @@ import com.alnorel.android.screens.profile.settings.GetAnimatedPreviewsSettingUs
 public final class DevicePreviewModule_ProvideGetAnimatedPreviewsSettingUseCaseFactory implements Factory<GetAnimatedPreviewsSettingUseCase> {
     private Provider<CareRepository> careRepository;
 
+    public DevicePreviewModule_ProvideGetAnimatedPreviewsSettingUseCaseFactory(
+            Provider<CareRepository> careRepository) {
+        this.careRepository = careRepository;
+    }
+
+    public static DevicePreviewModule_ProvideGetAnimatedPreviewsSettingUseCaseFactory create(
+            Provider<CareRepository> careRepository) {
+        return new DevicePreviewModule_ProvideGetAnimatedPreviewsSettingUseCaseFactory(
+                careRepository);
+    }
+
     public static GetAnimatedPreviewsSettingUseCase provideGetAnimatedPreviewsSettingUseCase(CareRepository careRepository2) {
         return Preconditions.checkNotNullFromProvides(DevicePreviewModule.INSTANCE.provideGetAnimatedPreviewsSettingUseCase(careRepository2));
     }
