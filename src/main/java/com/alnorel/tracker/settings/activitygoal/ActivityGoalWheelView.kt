@@ -100,6 +100,7 @@ class ActivityGoalWheelView @JvmOverloads constructor(
             WheelStyleableRes.activityGoalWheel_strokeWidth,
             resources.getDimension(WheelDimenRes.wheelStrokeWidth)
         )
+        typedArray.recycle()
 
         progressPaint = Paint().apply {
             isAntiAlias = true
