@@ -68,6 +68,7 @@ internal class ActivityCalendarDayProgressView @JvmOverloads constructor(
         }
         // The initial progress comes from the layout attribute and defaults to 0.
         setProgress(attributes.getInt(ProgressStyleable.ActivityCalendarDayProgressView_progress, 0))
+        attributes.recycle()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
