@@ -89,6 +89,7 @@ class SwitchSettingView @JvmOverloads constructor(
             }
             else -> throw IllegalStateException("Unexpected value in the dividers enum!")
         }
+        typedArray.recycle()
 
         // The override below throws, so the toggle handler must be installed through super. Every
         // click on the row flips the switch.
