@@ -56,6 +56,7 @@ class SurveyEntryLikeDislikeView @JvmOverloads constructor(
         // This runs after titleView and descriptionView are assigned, which the setters need.
         typedArray.getString(R.styleable.SurveyEntryLikeDislikeView_sedldv_title)?.let { title = it }
         typedArray.getString(R.styleable.SurveyEntryLikeDislikeView_sedldv_description)?.let { description = it }
+        typedArray.recycle()
     }
 
     private fun onLikeClicked(v: View) {
