@@ -85,7 +85,7 @@ public class DotProgressIndicatorView extends View {
                 - (amountOfPoints * (dotDiameter + dotSpacing)) / 2
                 + halfElemWidth;
         for (int index = 0; index < amountOfPoints; index++) {
-            float centerX = startX + index * (dotDiameter + dotSpacing) + dotDiameter;
+            float centerX = startX + index * (dotDiameter + dotSpacing) + dotSpacing / 2;
             switch (states.get(index)) {
                 case NEUTRAL:
                     canvas.drawCircle(
