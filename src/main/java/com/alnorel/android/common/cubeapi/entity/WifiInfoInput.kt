@@ -12,6 +12,10 @@ data class WifiInfoInput @JvmOverloads constructor(
         val areCredentialsEscaped: Boolean = false
 ) : Parcelable {
 
+    override fun toString(): String =
+        "WifiInfoInput(ssid=$ssid, security=$security, password=${if (password == null) null else "****"}, " +
+            "areCredentialsEscaped=$areCredentialsEscaped)"
+
     /**
      * value holds the lowercase string that parse compares against.
      */
