@@ -11,6 +11,10 @@ data class WifiInfoInput @JvmOverloads constructor(
     val areCredentialsEscaped: Boolean = false
 ) : Parcelable {
 
+    override fun toString(): String =
+        "WifiInfoInput(ssid=$ssid, security=$security, password=${if (password == null) null else "****"}, " +
+            "areCredentialsEscaped=$areCredentialsEscaped)"
+
     enum class WifiSecurity(val value: String) {
         NONE("none"),
         WEP("wep"),
