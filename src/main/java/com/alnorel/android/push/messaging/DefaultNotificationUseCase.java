@@ -299,6 +299,9 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                             .get();
                 }
             } catch (InterruptedException | ExecutionException e) {
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
                 Logger.warning(
                         LogScopes.PUSH,
                         "DefaultNotificationUseCase",
