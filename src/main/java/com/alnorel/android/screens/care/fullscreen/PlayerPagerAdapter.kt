@@ -193,6 +193,8 @@ internal class PlayerPagerAdapter(
                 binding.group.setVisibleOrGone(true)
                 return
             }
+            binding.thumbnail.setVisibleOrGone(true)
+            binding.overlayView.setVisibleOrGone(true)
             Glide.with(itemView.context)
                 .load(thumbnail)
                 .fitCenter()
