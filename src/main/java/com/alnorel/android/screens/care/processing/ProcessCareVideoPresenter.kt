@@ -69,7 +69,11 @@ class ProcessCareVideoPresenter(
                     .flatMap(::processVideo)
                     .doOnSuccess { destinationUri ->
                         if (isDownload) {
-                            view.showCareVideoReady(details.cubeId, details.videoId)
+                            AndroidSchedulers.mainThread().scheduleDirect {
+                                if (isAlive()) {
+                                    view.showCareVideoReady(details.cubeId, details.videoId)
+                                }
+                            }
                         }
                     }
             }
@@ -208,6 +212,7 @@ class ProcessCareVideoPresenter(
     private val isSingleVideo: Boolean get() = totalCount == 1
 
     private fun observeProgress() {
+        progressDisposable?.dispose()
         // Skips repeats of the same percentage and keeps the latest value per 20 ms window.
         progressDisposable = progressSubject
             .distinctUntilChanged { previous, current -> previous.progress == current.progress }
