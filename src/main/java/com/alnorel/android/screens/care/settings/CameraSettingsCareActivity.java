@@ -186,9 +186,10 @@ public class CameraSettingsCareActivity extends BaseActivity implements CameraSe
 
     @Override
     public final void showSubscription(Subscription subscription) {
-        // Null clears the label and returns before any tag is written.
+        // Null clears the label and the subscription id tag, then returns.
         if (subscription == null) {
             manageSubscriptionsTextView.setText(null);
+            manageSubscriptionsContainer.setTag(R.id.subscription_id, null);
             return;
         }
         manageSubscriptionsTextView.setText(subscription.name);
