@@ -49,7 +49,7 @@ public final class DaggerCameraSettingsCareComponent implements CameraSettingsCa
     private Provider<CameraSettingsCareContract.Presenter> presenterProvider;
     private MembersInjector<CameraSettingsCareActivity> activityInjector;
 
-    private DaggerCameraSettingsCareComponent(Builder builder) {
+    DaggerCameraSettingsCareComponent(Builder builder) {
         if (!assertionsOff && builder == null) {
             throw new AssertionError();
         }
