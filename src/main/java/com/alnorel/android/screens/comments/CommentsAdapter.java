@@ -106,11 +106,13 @@ class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         break;
                     case LoadMoreViewMode.ACTIVE_LOADING:
                         loadMoreHolder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        loadMoreHolder.itemView.setVisibility(View.VISIBLE);
                         loadMoreHolder.label.setVisibility(View.INVISIBLE);
                         loadMoreHolder.progressBar.setVisibility(View.VISIBLE);
                         break;
                     case LoadMoreViewMode.ACTIVE_IDLE:
                         loadMoreHolder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        loadMoreHolder.itemView.setVisibility(View.VISIBLE);
                         loadMoreHolder.progressBar.setVisibility(View.INVISIBLE);
                         loadMoreHolder.label.setVisibility(View.VISIBLE);
                         break;
