@@ -19,7 +19,7 @@ object DisconnectCameraDialog {
     val (titleRes, messageRes) = if (hasCare && hasSharing) {
       R.string.accountcube_disconnect_dialog_title_only_care to R.string.accountcube_disconnect_dialog_message
     } else if (hasCare) {
-      R.string.accountcube_disconnect_dialog_title_only_sharing to R.string.accountcube_disconnect_dialog_message_sharing
+      R.string.accountcube_disconnect_dialog_title_only_care to R.string.accountcube_disconnect_dialog_message
     } else {
       R.string.accountcube_disconnect_dialog_title_only_sharing to R.string.accountcube_disconnect_dialog_message_sharing
     }
