@@ -104,15 +104,15 @@ public class FavoriteCubeListFragment extends CubeListFragment<CubeModel> implem
 
         @Override
         public final void onDeleteClick(final int position) {
-            // position is the one captured when the dialog opened, but it is looked up in items
-            // only when OK is pressed.
+            // The cube is looked up when the dialog opens, so later list changes do not alter it.
+            final CubeModel clickedCube = items.get(position);
             new AlertDialog.Builder(getContext())
                     .setMessage(R.string.are_you_sure_question)
                     .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             FavoriteCubeListPresenter cubeListPresenter = presenter;
-                            CubeModel cubeModel = items.get(position);
+                            CubeModel cubeModel = clickedCube;
                             if (cubeModel == null) {
                                 throw new IllegalArgumentException("CubeModel can't be null");
                             }
