@@ -185,6 +185,9 @@ final class FavoriteCubeListPresenter extends CubeListPresenter<FavoriteCubeList
         @Override
         public void onNext(Object o) {
             // The cube leaves the list only after the request emits, not before.
+            if (loadedCount > 0) {
+                loadedCount--;
+            }
             if (isViewAttached()) {
                 getView().removeCube(cube);
             }
