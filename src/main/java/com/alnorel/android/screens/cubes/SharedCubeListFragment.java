@@ -80,12 +80,12 @@ public class SharedCubeListFragment extends CubeListFragment<CubeModel> {
     }
 
     /**
-     * Opens the full list of RECENTLY_PLAYED cubes, not SHARED.
+     * Opens the full list of SHARED cubes.
      */
     @Override
     public final Intent getProfileIntent() {
         return ViewAllCubesActivity.createIntent(
-                getContext(), CubeListType.RECENTLY_PLAYED
+                getContext(), CubeListType.SHARED
         );
     }
 
