@@ -318,11 +318,16 @@ public abstract class HorizontalCubeListFragment extends BaseLoadDataFragment im
 
         int listSize = cubes.size();
 
+        int previousSize = this.cubes.size();
+        if (previousSize > 0) {
+            this.cubes.clear();
+            adapter.notifyItemRangeRemoved(0, previousSize);
+        }
+
         int addedCount = cubes.size();
         if (addedCount > 0) {
             this.cubes.addAll(cubes);
-            // The range is reported from position 0, which matches the appended items only if the
-            // list was empty before this call.
+            // The list was cleared above, so the new items start at position 0.
             adapter.notifyItemRangeInserted(0, addedCount);
             // Posted so the visible positions are read after the new items are laid out.
             recyclerView.post(new AddCurrentVisibleItemsForUpdatingRunnable());
