@@ -169,7 +169,9 @@ class HorizontalCubeListPresenter extends BasePresenter<HorizontalCubeContract.V
             if (isViewAttached()) {
                 HorizontalCubeContract.View view = getView();
                 view.hideProgress();
-                view.showEmptyState();
+                if (cubes == null || cubes.isEmpty()) {
+                    view.showEmptyState();
+                }
                 view.showCubes(cubes);
             }
         }
