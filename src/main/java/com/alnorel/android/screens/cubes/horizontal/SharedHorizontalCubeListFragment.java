@@ -92,6 +92,10 @@ public class SharedHorizontalCubeListFragment extends HorizontalCubeListFragment
                         }
                     })
                     .start();
+        } else {
+            ViewCompat.animate(rootView).cancel();
+            rootView.setAlpha(1f);
+            rootView.setVisibility(View.VISIBLE);
         }
     }
 
