@@ -85,6 +85,12 @@ public class TreatReplenishmentDialog extends TreatReorderingPopupDialog
     }
 
     @Override
+    protected void onStop() {
+        presenter.useCase.unsubscribe();
+        super.onStop();
+    }
+
+    @Override
     protected final String getTitle() {
         return getString(R.string.treat_reordering_popup_order_treats_title);
     }
