@@ -199,6 +199,7 @@ abstract class BaseFeedFragment extends BasePaginableDataFragment implements Swi
         // Posts not in the list are ignored. The new model is passed as the change payload.
         int position = findPositionById(post.id);
         if (position != RecyclerView.NO_POSITION) {
+            posts.set(position, post);
             adapter.notifyItemChanged(position, post);
         }
     }
@@ -240,7 +241,7 @@ abstract class BaseFeedFragment extends BasePaginableDataFragment implements Swi
             final int currentLastPosition = this.posts.size();
             this.posts.addAll(posts);
             // Start is the old size: 10 existing posts plus 5 new ones gives start 10 and count 5.
-            adapter.notifyItemRangeChanged(currentLastPosition, posts.size());
+            adapter.notifyItemRangeInserted(currentLastPosition, posts.size());
             // Shows the list again after showProgress hid it.
             setListEnabled(true);
         }
