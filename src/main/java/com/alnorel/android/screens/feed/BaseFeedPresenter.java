@@ -449,6 +449,7 @@ abstract class BaseFeedPresenter<TView extends BaseFeedContract.View> extends Ba
 
         @Override
         public void onError(Throwable e) {
+            deleteSubscribers.remove(this);
             Logger.logError(LogScopes.FEED, "BaseFeedPresenter", "Fail to delete post: " + post.id, e);
             if (isViewAttached()) {
                 Throwable throwable = errorHandler.handleError(e);
@@ -480,6 +481,7 @@ abstract class BaseFeedPresenter<TView extends BaseFeedContract.View> extends Ba
 
         @Override
         public void onError(Throwable e) {
+            reportSubscribers.remove(this);
             Logger.logError(LogScopes.FEED, "BaseFeedPresenter", "Fail to report on post: " + post.id, e);
             if (isViewAttached()) {
                 Throwable throwable = errorHandler.handleError(e);
