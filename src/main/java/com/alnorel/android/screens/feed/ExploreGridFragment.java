@@ -59,6 +59,7 @@ public class ExploreGridFragment extends BaseFeedFragment implements
 
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         viewPool.setMaxRecycledViews(1, 21);
+        feedRecyclerView.setRecycledViewPool(viewPool);
 
         int margin = getResources().getDimensionPixelSize(R.dimen.grid_post_item_margin);
         // Adds another decoration on each call, so calling this twice on one RecyclerView stacks
