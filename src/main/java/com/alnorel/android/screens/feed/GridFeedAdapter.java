@@ -85,6 +85,7 @@ class GridFeedAdapter extends RecyclerView.Adapter {
                     .into(gridPostViewHolder.photoView);
         } else {
             gridPostViewHolder.recycle();
+            gridPostViewHolder.photoView.setImageResource(R.drawable.ic_placeholder);
         }
 
         listener.onItemBound(position);
