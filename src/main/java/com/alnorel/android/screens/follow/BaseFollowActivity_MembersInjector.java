@@ -10,6 +10,14 @@ import javax.inject.Provider;
 public final class BaseFollowActivity_MembersInjector implements MembersInjector<BaseFollowActivity> {
   private Provider<FollowPresenter> presenterProvider;
 
+  public BaseFollowActivity_MembersInjector(Provider<FollowPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<BaseFollowActivity> create(Provider<FollowPresenter> presenterProvider) {
+    return new BaseFollowActivity_MembersInjector(presenterProvider);
+  }
+
   @Override
   public final void injectMembers(BaseFollowActivity target) {
     if (target == null) {
