@@ -132,7 +132,9 @@ class FollowPresenter extends BasePresenter<FollowingContract.View>
             // true means the user is now followed; false sets NONE.
             userModel.followStatus = followStatus ? FollowStatus.FOLLOWING : FollowStatus.NONE;
             view.onFollowStatusChanged(userModel);
-            view.onUserUnfollowed(userModel);
+            if (!followStatus) {
+                view.onUserUnfollowed(userModel);
+            }
         }
     }
 }
