@@ -105,8 +105,11 @@ public class UserListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, so it follows moves made after binding;
-                    // it is NO_POSITION while the item is being removed.
-                    listener.onFollowStatusClicked(getAdapterPosition());
+                    // a tap while the item is being removed (NO_POSITION) is ignored.
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onFollowStatusClicked(position);
+                    }
                 }
             });
         }
@@ -140,7 +143,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
         public final void bindFollowStatus(FollowStatus status) {
             // The status supplies both the label and the colour selector resource.
             followStatusView.setText(status.textRes);
-            followStatusView.setTextColor(ContextCompat.getColor(itemView.getContext(), status.selectorColorRes));
+            followStatusView.setTextColor(ContextCompat.getColorStateList(itemView.getContext(), status.selectorColorRes));
         }
 
     }
@@ -154,6 +157,9 @@ public class UserListAdapter extends RecyclerView.Adapter {
             try {
                 ViewHolder viewHolder = (ViewHolder) view.getTag();
                 int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 UserModel userModel = users.get(position);
                 userItemClickListener.onUserClicked(userModel.getId());
             } catch (ClassCastException e) {
