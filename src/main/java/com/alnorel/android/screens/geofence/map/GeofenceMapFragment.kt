@@ -216,6 +216,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
             }
         }
         layersButton.setOnClickListener {
+            if (!::googleMap.isInitialized) return@setOnClickListener
             // The integer codes read here must match those written in setOnTypeSelected. Any
             // unknown code reads back as DEFAULT, and DEFAULT writes 1.
             val type = when (googleMap.mapType) {
@@ -258,8 +259,8 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
         layersButton.setOnClickListener(null)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mapView.onDestroy()
     }
 
@@ -294,6 +295,9 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
         // Assigned before MapReady is sent, so state emitted in reply can move the camera. The
         // layers button and showGeofenceData read googleMap and need this assignment first.
         this.googleMap = googleMap
+        if (geofenceDataGroup.isVisible && geofenceZonePicker.getCallback() == null) {
+            setupZonePicker()
+        }
         viewModel.sendEvent(Event.MapReady(areNotificationsEnabled()))
     }
 
@@ -401,7 +405,7 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
         setReminderChecked(reminders)
         val location = data.location
         when {
-            location != null && data.moveToLocation -> {
+            location != null && data.moveToLocation && ::googleMap.isInitialized -> {
                 val cameraUpdate = when {
                     // Zooms to 16.25 only when requested; otherwise the current zoom is kept.
                     data.zoomToLocation -> CameraUpdateFactory.newLatLngZoom(location, 16.25f)
@@ -421,8 +425,8 @@ class GeofenceMapFragment : BaseFragment(), OnMapReadyCallback {
         }
 
         // The zone picker callback doubles as a marker, so the picker is wired to the map only on
-        // the first data render.
-        if (geofenceZonePicker.getCallback() == null) {
+        // the first data render, or in onMapReady if the map was not ready then.
+        if (geofenceZonePicker.getCallback() == null && ::googleMap.isInitialized) {
             setupZonePicker()
         }
     }
