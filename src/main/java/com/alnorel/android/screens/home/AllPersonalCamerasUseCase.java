@@ -79,7 +79,7 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
         @Override
         public Observable<List<SharingMember>> call(Throwable throwable) {
             Logger.error(LogScopes.HOME, TAG, "home failed to get family members: "+throwable.getMessage());
-            return Observable.<List<SharingMember>>a(Collections.<SharingMember>emptyList());
+            return Observable.<List<SharingMember>>just(Collections.<SharingMember>emptyList());
         }
     };
 
@@ -219,7 +219,7 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
                 TreatReorderingProduct product = null;
                 if (treatReorderingSubscription != null) {
                     List<TreatReorderingProvider> providers =
-                            Collections.unmodifiableList(treatReorderingSubscription.providers);
+                            treatReorderingSubscription.providers == null ? null : Collections.unmodifiableList(treatReorderingSubscription.providers);
                     if (providers != null && !providers.isEmpty()) {
                         TreatReorderingProvider amazonProvider = providers.get(0);
                         if (amazonProvider != null && amazonProvider.name.equals("amazon_drs")) {
@@ -349,6 +349,14 @@ class AllPersonalCamerasUseCase extends UseCase<HomeCameraModel> {
                     treatReorderingRepository.isOrderedForFirstTime().switchIfEmpty(Observable.just(false)),
                     personalCubeRepository.hasPendingUpdate(cubeId)
                             .flatMap(new CheckIfTrueFunc1(cubeId))
+                            .switchIfEmpty(Observable.just(false))
+                            .onErrorReturn(new Func1<Throwable, Boolean>() {
+                                @Override
+                                public Boolean call(Throwable throwable) {
+                                    Logger.d(LogScopes.HOME, TAG, "home failed to get update state: "+throwable.getMessage(), throwable);
+                                    return false;
+                                }
+                            })
                             .subscribeOn(Schedulers.io()),
                     new HomeCameraModelZipFunc(isOwner)
             );
