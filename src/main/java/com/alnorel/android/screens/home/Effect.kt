@@ -118,10 +118,9 @@ sealed class Effect : BaseViewModel.UiEffect {
         }
 
         /**
-         * Unlike equals, this dereferences message with !!, so it throws while message is still
-         * null.
+         * Like equals, this accepts a null message.
          */
-        override fun hashCode(): Int = message!!.hashCode()
+        override fun hashCode(): Int = message.hashCode()
 
         override fun toString(): String = "ShowError(message=$message)"
     }
