@@ -452,8 +452,8 @@ class HomeFragmentViewDelegate implements HomeFragment.ViewDelegate {
             timelineVideos.clear();
             timelineAdapter.cyclePreviews = delegateListener.shouldCyclePreviews();
         }
-        allVideosLoaded = videoData.totalItems == videoData.items.size();
         timelineVideos.addAll(videoData.items);
+        allVideosLoaded = videoData.totalItems <= timelineVideos.size();
         timelineAdapter.setTotalVideos(videoData.totalItems);
         timelineAdapter.notifyDataSetChanged();
         videosLoading = false;
