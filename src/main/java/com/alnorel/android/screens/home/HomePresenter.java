@@ -279,7 +279,7 @@ class HomePresenter extends BasePresenter<HomeContract.View> implements HomeCont
             if (isViewAttached()) {
                 if (seen) {
                     final HomeCameraModel model = cameraModelsByCubeId.get(cubeId);
-                    if (model.active) {
+                    if (model != null && model.active) {
                         final CareSettings careSettings = model.careSettings;
                         if (careSettings == null) {
                             Logger.warning(LogScopes.HOME, TAG, "Care settings null, skipping update attempt");
