@@ -194,10 +194,10 @@ private fun NewFeatureAnnouncements(
                     onClick = { onButtonTapped(list[state.currentPage]) },
                     buttonSize = AlnorelButtonSize.L,
                     buttonStyle = AlnorelButtonStyle.PRIMARY,
-                    containerColor = list[0].buttonBackgroundColor?.let {
+                    containerColor = list[state.currentPage].buttonBackgroundColor?.let {
                         Color(it)
                     },
-                    contentColor = list[0].buttonTextColor?.let {
+                    contentColor = list[state.currentPage].buttonTextColor?.let {
                         Color(it)
                     },
                     modifier = Modifier
