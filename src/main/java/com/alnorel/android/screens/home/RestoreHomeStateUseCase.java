@@ -18,7 +18,7 @@ class RestoreHomeStateUseCase extends UseCase<HomeState> {
     private Context context;
     private SharedPreferences preferences;
 
-    private RestoreHomeStateCallable callable;
+    private RestoreHomeStateCallable callable = new RestoreHomeStateCallable();
 
     @Override
     protected Observable<HomeState> buildUseCaseObservable() {
@@ -26,7 +26,7 @@ class RestoreHomeStateUseCase extends UseCase<HomeState> {
     }
 
     private class RestoreHomeStateCallable implements Callable<HomeState> {
-        RestoreHomeStateUseCase useCase;
+        RestoreHomeStateUseCase useCase = RestoreHomeStateUseCase.this;
 
         @Override
         public HomeState call() throws Exception {
@@ -38,9 +38,10 @@ class RestoreHomeStateUseCase extends UseCase<HomeState> {
             if (currentTimeMillis - lastUpdated >= HomeContract.TIMEOUT_MILLIS) {
                 return null;
             }
+            FileInputStream fileInputStream = null;
             ObjectInputStream objectInputStream = null;
             try {
-                FileInputStream fileInputStream = useCase.context.openFileInput("home_state");
+                fileInputStream = useCase.context.openFileInput("home_state");
                 objectInputStream = new ObjectInputStream(fileInputStream);
                 HomeState result = (HomeState) objectInputStream.readObject();
                 Logger.info(LogScopes.HOME, "RestoreHomeStateUseCase", "Home state restored");
@@ -52,6 +53,8 @@ class RestoreHomeStateUseCase extends UseCase<HomeState> {
                 // Closing the object stream also closes the file stream beneath it.
                 if (objectInputStream != null) {
                     objectInputStream.close();
+                } else if (fileInputStream != null) {
+                    fileInputStream.close();
                 }
             }
         }
