@@ -76,7 +76,10 @@ internal class CameraPreviewViewHolder(
             return
         }
 
-        if (oldCamera.deviceStatus != newCamera.deviceStatus) {
+        if (oldCamera.deviceStatus != newCamera.deviceStatus ||
+            oldCamera.careSnapshotTimestamp != newCamera.careSnapshotTimestamp ||
+            oldCamera.shared != newCamera.shared
+        ) {
             bindStatusText(newCamera)
         }
         // Only the encoded path is compared, so a snapshot URI that changes only in its query
@@ -262,10 +265,10 @@ internal class CameraPreviewViewHolder(
     }
 
     private fun bindNetworkQuality(wifiNetworkQualitySignal: CubeWifiNetworkQualitySignal?) {
-        // Any non-null signal shows the indicator; only AVERAGE and LOW replace its drawable
-        // below.
-        binding.ivNetworkQualityIndicator.visibility = if (wifiNetworkQualitySignal != null) View.VISIBLE else View.GONE
-        resolveNetworkQualityIcon(wifiNetworkQualitySignal)?.let { drawableRes ->
+        // Only AVERAGE and LOW show the indicator, each with its own drawable below.
+        val drawableRes = resolveNetworkQualityIcon(wifiNetworkQualitySignal)
+        binding.ivNetworkQualityIndicator.visibility = if (drawableRes != null) View.VISIBLE else View.GONE
+        drawableRes?.let { drawableRes ->
             binding.ivNetworkQualityIndicator.setImageResource(drawableRes)
         }
     }
