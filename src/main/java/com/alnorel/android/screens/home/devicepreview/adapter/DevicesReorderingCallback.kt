@@ -51,7 +51,7 @@ internal class DevicesReorderingCallback(
                 if (up < 0) down < it.itemView.bottom else down > it.itemView.top
             }
             .minByOrNull {
-                abs(it.itemView.top - it.itemView.height / 2 - down)
+                abs(it.itemView.top + it.itemView.height / 2 - down)
             }
     }
 
