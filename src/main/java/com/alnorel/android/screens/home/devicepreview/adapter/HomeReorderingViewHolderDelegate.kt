@@ -17,15 +17,17 @@ class HomeReorderingViewHolderDelegate(
      */
     private val reorderingTranslationX = itemView.context.resources.getDimension(R.dimen.home_tiles_translation_x_reordering)
     private val reorderingElevation = itemView.context.resources.getDimension(R.dimen.home_tiles_elevation_reordering)
+    private val defaultElevation = itemView.elevation
 
     override fun setReordering(isReordering: Boolean) {
         PlottLogger.instance.debugLazy(TAG) { "onReorderingChanged(): isReordering=$isReordering" }
 
         reorderingOverlayView.setVisibleOrGone(isReordering)
 
-        // Only translation is undone here; the elevation set by reset() stays as it is.
+        // Translation and the elevation set by reset() are both undone here.
         if (!isReordering) {
             itemView.translationX = 0f
+            itemView.elevation = defaultElevation
         }
     }
 
