@@ -103,7 +103,7 @@ internal class TrackerPreviewViewHolder(
         oldModel: DevicePreviewUiModel.Tracker?,
         newModel: DevicePreviewUiModel.Tracker
     ) {
-        if (oldModel?.backgroundImageUrl == newModel.backgroundImageUrl) return
+        if (oldModel?.deviceDrawable == newModel.deviceDrawable) return
         typeIcon.setImageResource(newModel.deviceDrawable)
     }
 
@@ -112,8 +112,7 @@ internal class TrackerPreviewViewHolder(
         newModel: DevicePreviewUiModel.Tracker,
     ) {
         val newInfo = newModel.info ?: return
-        if (oldModel?.info?.location == newInfo.location) return
-        updateMapPosition(newInfo.location)
+        if (oldModel?.info?.location != newInfo.location) updateMapPosition(newInfo.location)
 
         val isSameDataAvatar = oldModel?.info?.avatarUrl == newInfo.avatarUrl
         val isSameDataPetName = oldModel?.info?.petName == newInfo.petName
