@@ -180,8 +180,10 @@ public class LikesFragment extends BasePaginableDataFragment
 
     @Override
     public final void showErrorMessage(String errorMessage) {
-        // A failed later page shows a snackbar. The list is hidden here as well.
-        recyclerView.setVisibility(View.INVISIBLE);
+        // A failed later page shows a snackbar. The list is hidden here only while it is empty.
+        if (likes.isEmpty()) {
+            recyclerView.setVisibility(View.INVISIBLE);
+        }
         SnackbarHelper.showError(getView(), errorMessage);
     }
 
