@@ -117,8 +117,10 @@ import rx.Subscriber;
                 final LikesContract.View view = getView();
                 view.hideLoading();
                 view.hidePaginationLoader();
-                // This runs on every result, before the list is updated.
-                view.showEmptyState();
+                // This runs only when a first page comes back empty, before the list is updated.
+                if (offset == 0 && likes.isEmpty()) {
+                    view.showEmptyState();
+                }
                 // Clearing only at offset 0 makes a refresh replace the list, while later pages
                 // append.
                 if (offset == 0) {
