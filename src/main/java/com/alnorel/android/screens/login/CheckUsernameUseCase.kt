@@ -23,7 +23,7 @@ class CheckUsernameUseCase(
         return usernameSubject
                 .debounce(600, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.io())
-                .flatMap { username ->
+                .switchMap { username ->
                     usernameRepository.checkUsernameAvailable(username).toObservable()
                 }
     }
