@@ -249,10 +249,10 @@ class EmailConfirmationFragment : BaseFragment(), View.OnClickListener, ActionLi
             if (TextUtils.isEmpty(result.message)) {
                 val error = getString(R.string.activity_settings_email_change_error_default)
                 showError(error)
+            } else {
+                val error = getString(R.string.activity_settings_email_change_code_error)
+                showError(error)
             }
-
-            val error = getString(R.string.activity_settings_email_change_code_error)
-            showError(error)
         }
     }
 
