@@ -257,8 +257,9 @@ public class EmailSignUpFragment extends BaseFragment
         } else {
             if (TextUtils.isEmpty(actionResult.getMessage())){
                 showMessage(getString(R.string.error_common_message));
+            } else {
+                showMessage(actionResult.getMessage());
             }
-            showMessage(getString(R.string.error_contact_support));
         }
     }
 
@@ -276,8 +277,9 @@ public class EmailSignUpFragment extends BaseFragment
         } else {
             if (TextUtils.isEmpty(actionResult.getMessage())){
                 showMessage(getString(R.string.error_common_message));
+            } else {
+                showMessage(actionResult.getMessage());
             }
-            showMessage(getString(R.string.error_contact_support));
         }
     }
 
