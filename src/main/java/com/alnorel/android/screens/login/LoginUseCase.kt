@@ -74,10 +74,12 @@ internal class LoginUseCase(
                             // email login can link the account.
                             cacheSocialCredentials(it)
                             publicApi.loginFacebook(it)
+                                    .doOnSuccess { clearSocialCredentials() }
                         }
                         else -> {
                             cacheSocialCredentials(it)
                             publicApi.loginGoogle(it)
+                                    .doOnSuccess { clearSocialCredentials() }
                         }
                     }
                 }
@@ -131,6 +133,11 @@ internal class LoginUseCase(
         } catch (error: Throwable) {
             Logger.log(LogScopes.loginScope, "LoginUseCase", "Cannot reset FCM token", error)
         }
+    }
+
+    private fun clearSocialCredentials() {
+        sharedPreferences.edit().putString(SOCIAL_TOKEN_TYPE, null)
+                .putString(SOCIAL_OAUTH_TOKEN, null).apply()
     }
 
     private fun cacheSocialCredentials(credentials: AuthCredentials) {
