@@ -273,8 +273,9 @@ class EmailConfirmationFragment : BaseFragment(), View.OnClickListener, ActionLi
         } else {
             if (result.message.isNullOrEmpty()) {
                 showErrorMessage(getString(R.string.email_confirmation_default_error_message))
+            } else {
+                showErrorMessage(getString(R.string.email_confirmation_wrong_code_error_message))
             }
-            showErrorMessage(getString(R.string.email_confirmation_wrong_code_error_message))
         }
     }
 
