@@ -297,9 +297,6 @@ public class EmailSignUpFragment extends BaseFragment implements View.OnClickLis
           .show();
 
     } else {
-      if (TextUtils.isEmpty(actionResult.getMessage())) {
-        showErrorMessage(getString(R.string.login_failed_message));
-      }
       showErrorMessage(getString(R.string.signup_failed_message));
     }
   }
@@ -307,11 +304,9 @@ public class EmailSignUpFragment extends BaseFragment implements View.OnClickLis
   @Override
   public void onLoginResult(ActionResult actionResult) {
     if (actionResult.isSucceed()) {
+      // Hands the registration data back through onRegistrationResult, which opens the code step.
       presenter.forgotPassword();
     } else {
-      if (TextUtils.isEmpty(actionResult.getMessage())) {
-        showErrorMessage(getString(R.string.login_failed_message));
-      }
       showErrorMessage(getString(R.string.signup_failed_message));
     }
 
