@@ -21,6 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
+import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.AlnorelButton
 import com.alnorel.android.libstyle.compose.AlnorelButtonSize
 import com.alnorel.android.libstyle.compose.AlnorelButtonStyle
