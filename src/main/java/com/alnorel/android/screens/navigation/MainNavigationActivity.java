@@ -308,7 +308,7 @@ public class MainNavigationActivity extends BaseActivity implements NavigationCo
             removeTabFragment(NavigationPage.HOME);
             pendingHomeParams = new HomeNavigationParams(cubeId, (NavigationAction.Home) action);
             page = NavigationPage.HOME;
-        } else if (cubeId > 0 && action == null) {
+        } else if (cubeId > 0 && action == null && (page == null || tabIdOf(page) == R.id.navigation_home)) {
             removeTabFragment(NavigationPage.HOME);
             pendingHomeParams = new HomeNavigationParams(cubeId, null);
             page = NavigationPage.HOME;
