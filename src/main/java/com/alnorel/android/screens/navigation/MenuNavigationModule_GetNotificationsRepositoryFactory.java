@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Exposes the concrete notifications repository as INotificationsRepository through the module's
- * static method.
+ * method.
  */
 public final class MenuNavigationModule_GetNotificationsRepositoryFactory implements Factory<INotificationsRepository> {
   private final MenuNavigationModule module;
@@ -30,7 +30,7 @@ public final class MenuNavigationModule_GetNotificationsRepositoryFactory implem
     // A null from the module method becomes a NullPointerException with this message, so injected
     // fields are never null.
     return Preconditions.checkNotNull(
-        MenuNavigationModule.getNotificationsRepository(notificationsRepositoryProvider.get()),
+        module.getNotificationsRepository(notificationsRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
