@@ -192,7 +192,8 @@ final class MenuNavigationPresenter extends BasePresenter<NavigationContract.Vie
                 fountainSubscription = fountainManager.isDeviceSupported(DeviceKind.FOUNTAIN)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::handleFountainResult);
+                        .subscribe(this::handleFountainResult,
+                                error -> PlottLogger.errorWithThrowable(TAG, error, "Fail to init fountain"));
             }
         } catch (Exception e) {
             PlottLogger.errorWithThrowable(TAG, e, "Fail to init fountain");
