@@ -39,7 +39,9 @@ class RecyclerViewScrollAwareCustomisation(
         val window = instanceProvider.getWindow()
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        window.statusBarColor = ContextCompat.getColor(window.context, statusBarColorRes)
+        if (statusBarColorRes != 0) {
+            window.statusBarColor = ContextCompat.getColor(window.context, statusBarColorRes)
+        }
         val toolbar = instanceProvider.toolbar
         toolbar.background.mutate().alpha = 0
         // Replaces any scroll listener already set on scrollView.
