@@ -28,8 +28,11 @@ public class NotificationsMapper implements Mapper<Notification, NotificationMod
         }
 
         final Activity activity = notification.getActivity();
+        if (activity == null) {
+            throw new IllegalArgumentException("notification activity shouldn't be null");
+        }
 
-        // These defaults remain when activity or actor is null. NotificationModel rejects a null
+        // These defaults remain when actor is null. NotificationModel rejects a null
         // username, picture or targetType and a zero userId or targetId, so such input makes
         // transform throw IllegalArgumentException.
         String username = null;
