@@ -24,7 +24,7 @@ data class OnboardingTracker(
         get() = actions.firstOrNull { !it.isCompleted && it.isAvailable }
 
     val completionPercent: Int
-        get() = (countCompletedActions * 100) / (countAvailableActions)
+        get() = if (countAvailableActions == 0) 0 else (countCompletedActions * 100) / (countAvailableActions)
 
     val isSessionLimitReached: Boolean
         get() = displayedSessions > 3
