@@ -67,7 +67,7 @@ class OnboardingTrackerMapper {
 
     /**
      * Each key comes from toKey() on the same constant. An enum constant missing from this list
-     * maps to null and is silently discarded by mapAction.
+     * is matched by its key in the else branch; a key matching no constant maps to null.
      */
     fun mapActionType(type: String): OnboardingActionType? =
         when (type) {
@@ -85,7 +85,7 @@ class OnboardingTrackerMapper {
             OnboardingActionType.TRACKER_WALK.toKey() -> OnboardingActionType.TRACKER_WALK
             OnboardingActionType.TRACKER_LOST_DOG.toKey() -> OnboardingActionType.TRACKER_LOST_DOG
             OnboardingActionType.TRACKER_HOME.toKey() -> OnboardingActionType.TRACKER_HOME
-            else -> null
+            else -> OnboardingActionType.values().firstOrNull { it.toKey() == type }
         }
 
 }
