@@ -235,6 +235,15 @@ internal class OnboardingActionExplanationDialogFragment : EdgeToEdgeBottomSheet
     private fun hasNotificationPermission() =
         requireContext().hasNotificationPermission()
 
+    override fun onStart() {
+        super.onStart()
+
+        // The player is released in onStop, so it is rebuilt when the view comes back.
+        if (player == null && view != null) {
+            setupVideoPlayer()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
 
