@@ -168,6 +168,7 @@ class OnboardingTrackerActionsViewModel(
         }?.also { emitEffect(it) }
     }
 
+    @Synchronized
     private fun sendAnalyticsOnce(tracker: OnboardingTracker) {
         if (analyticsSent) return
         mixpanelEventTracker.trackOnboardingPageViewed(tracker.describeActions())
