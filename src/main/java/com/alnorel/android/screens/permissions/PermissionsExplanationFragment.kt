@@ -63,6 +63,13 @@ class PermissionsExplanationFragment : BaseFragment() {
         checkPermission(showSettingsIfNotGranted = true)
     }
 
+    private val fineAndCoarseLocationLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(),
+    ) { results ->
+        fineLocationDenied = results[Manifest.permission.ACCESS_FINE_LOCATION] != true
+        checkPermission(showSettingsIfNotGranted = true)
+    }
+
     private val backgroundLocationLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
     ) { isGranted ->
@@ -271,7 +278,9 @@ class PermissionsExplanationFragment : BaseFragment() {
                     fineLocationDenied = false
                     openAppSettings()
                 } else {
-                    fineLocationLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+                    fineAndCoarseLocationLauncher.launch(
+                        arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+                    )
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Here only an earlier denial in this fragment leads to settings. No rationale
