@@ -62,9 +62,9 @@ class PetJournalTrackerWalkEventDto protected constructor() : PetJournalEventDto
     override fun hashCode(): Int {
         var result = petId.hashCode()
         result = 31 * result + walkId.hashCode()
-        result = 31 * result + mapImageUrl!!.hashCode()
+        result = 31 * result + (mapImageUrl?.hashCode() ?: 0)
         result = 31 * result + distance.hashCode()
-        result = 31 * result + distanceUnit!!.hashCode()
+        result = 31 * result + (distanceUnit?.hashCode() ?: 0)
         result = 31 * result + duration.hashCode()
         result = 31 * result + alnorelId.hashCode()
         return result
