@@ -100,7 +100,7 @@ fun PetJournalEvent.buildDescriptionText(
         // span.
         if (this !is PetJournalTrackerWalkEvent) {
             // The user's name inside the description is shown in bold
-            val username = remember { this.username() }
+            val username = remember(this) { this.username() }
             if (username != null) {
                 // indexOf finds only the first match, so a name that occurs twice is bolded once.
                 // The offsets also hold in the builder because the description was appended first,
