@@ -395,8 +395,8 @@ class PetJournalViewModel(
         // empty.
         if (isBusy() || !model.hasNextPage) return
 
+        reduceState { copy(isPageLoading = true) }
         viewModelScope.launch(ServiceDefaults.ioContext) {
-            reduceState { copy(isPageLoading = true) }
             try {
                 val loadedModel = loadEventsPage(
                     currentPage = model.nextPage,
@@ -417,24 +417,28 @@ class PetJournalViewModel(
         eventsFetchingModel: PetJournalEventsFetchingModel,
         selectorType: PetJournalFeedEventsSelectorType,
     ) {
-        // Pets are attached only when manual or walk events are present. pets can still be empty
-        // if the profile load has not finished. loadPetsForUser re-enriches the feed once pets
-        // arrive.
-        val events = if (eventsFetchingModel.events.hasSelectableEvents()) {
-            petJournalEventsInteractor.enrichEvents(eventsFetchingModel.events, pets)
-        } else {
-            eventsFetchingModel.events
+        synchronized(this) {
+            // Pets are attached only when manual or walk events are present. pets can still be empty
+            // if the profile load has not finished. loadPetsForUser re-enriches the feed once pets
+            // arrive.
+            val events = if (eventsFetchingModel.events.hasSelectableEvents()) {
+                petJournalEventsInteractor.enrichEvents(eventsFetchingModel.events, pets)
+            } else {
+                eventsFetchingModel.events
+            }
+            val groupedEvents = petJournalEventsInteractor.groupEventsByDate(
+                events = events,
+                paginationDirection = selectorType.toPaginationDirection(),
+            )
+
+            // From here on, next-page loads use this model's page number, cursor and accumulated
+            // events.
+            fetchingModel = eventsFetchingModel
+
+            reduceState {
+                copy(events = groupedEvents, isPageLoading = false, hasNextPage = eventsFetchingModel.hasNextPage)
+            }
         }
-        val groupedEvents = petJournalEventsInteractor.groupEventsByDate(
-            events = events,
-            paginationDirection = selectorType.toPaginationDirection(),
-        )
-
-        // From here on, next-page loads use this model's page number, cursor and accumulated
-        // events.
-        fetchingModel = eventsFetchingModel
-
-        reduceState { copy(events = groupedEvents, isPageLoading = false, hasNextPage = hasNextPage) }
     }
 
     private fun isBusy() = currentState.isInitialLoading || currentState.isPageLoading
@@ -484,7 +488,7 @@ class PetJournalViewModel(
         // Stored before returning or recursing, because the next request takes its cursor
         // (oldestEventDateTime or newestEventDateTime) from fetchingModel. Each further page
         // therefore continues from the page just read.
-        fetchingModel = model
+        synchronized(this) { fetchingModel = model }
         // Keep fetching while nothing has been collected yet but the server reports more pages
         return if (model.events.isNotEmpty() || !pageModel.hasItems) {
             model
@@ -501,20 +505,22 @@ class PetJournalViewModel(
     private suspend fun loadPetsForUser(userId: Long) {
         // A failure here propagates to loadUserProfile, which sets isError.
         pets = petsRepository.getUserPets(userId).getOrThrow()
-        // No feed has been loaded yet. updateEvents will enrich with the loaded pets later.
-        val events = fetchingModel?.events ?: return
-        if (events.hasSelectableEvents()) {
-            val enrichedEvents = petJournalEventsInteractor.enrichEvents(events, pets)
-            val groupedEvents = petJournalEventsInteractor.groupEventsByDate(
-                events = enrichedEvents,
-                paginationDirection = fetchingModel?.paginationDirection
-                    ?: PetJournalFeedPaginationDirection.BELOW,
-            )
-                .map { PetJournalSection(it.dateHeader, it.events) }
-            // Stores the enriched list back so later pages accumulate on top of enriched events
-            // rather than raw ones.
-            fetchingModel = fetchingModel?.copy(events = enrichedEvents)
-            reduceState { copy(events = groupedEvents) }
+        synchronized(this) {
+            // No feed has been loaded yet. updateEvents will enrich with the loaded pets later.
+            val events = fetchingModel?.events ?: return
+            if (events.hasSelectableEvents()) {
+                val enrichedEvents = petJournalEventsInteractor.enrichEvents(events, pets)
+                val groupedEvents = petJournalEventsInteractor.groupEventsByDate(
+                    events = enrichedEvents,
+                    paginationDirection = fetchingModel?.paginationDirection
+                        ?: PetJournalFeedPaginationDirection.BELOW,
+                )
+                    .map { PetJournalSection(it.dateHeader, it.events) }
+                // Stores the enriched list back so later pages accumulate on top of enriched events
+                // rather than raw ones.
+                fetchingModel = fetchingModel?.copy(events = enrichedEvents)
+                reduceState { copy(events = groupedEvents) }
+            }
         }
     }
 
@@ -536,6 +542,7 @@ class PetJournalViewModel(
     }
 
     private fun setLogActivityClicked() {
+        reduceState { copy(isLogActivityClicked = true) }
         viewModelScope.launch(ServiceDefaults.ioContext) {
             petJournalFeedActionsInteractor.clearCache()
         }
