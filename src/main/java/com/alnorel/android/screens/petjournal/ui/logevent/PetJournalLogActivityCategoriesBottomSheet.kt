@@ -154,7 +154,7 @@ fun PetJournalLogActivityCategoryRadioButton(
                 if (showToolTip) Image(
                     painter = painterResource(id = com.alnorel.android.screens.R.drawable.bg_icon_info),
                     contentDescription = null,
-                    modifier = remember { Modifier.noRippleClickable(onClick = { onToolTipClick() }) }
+                    modifier = remember(onToolTipClick) { Modifier.noRippleClickable(onClick = { onToolTipClick() }) }
                         .padding(start = smallSize),
                     colorFilter = ColorFilter.tint(PrimaryBlueAlpha22)
                 )
