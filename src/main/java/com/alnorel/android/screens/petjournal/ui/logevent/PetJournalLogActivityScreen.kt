@@ -171,7 +171,7 @@ private fun PetJournalLogActivityButtons(
     ) {
         AlnorelButton(
             text = stringResource(R.string.PJ_Medical_Conditions_CTA_Back),
-            enabled = false,
+            enabled = true,
             onClick = { onBackPressedDispatcher?.onBackPressed() },
             buttonStyle = AlnorelButtonStyle.SECONDARY,
             buttonSize = AlnorelButtonSize.L,
