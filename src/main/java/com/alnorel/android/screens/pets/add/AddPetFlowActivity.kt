@@ -164,10 +164,15 @@ class AddPetFlowActivity :
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // super pops the fragment back stack first. The index is then lowered to stay in line with
-        // the fragment now shown. At step 0 the flow ends as cancelled.
+        // the fragment now shown. At step 0 the flow ends as cancelled. Leaving the custom kind
+        // screen keeps the index, since showing it did not change the index.
+        val customKindShown =
+            supportFragmentManager.findFragmentById(R.id.fl_sheet_container) is CustomPetKindFragment
         super.onBackPressed()
 
-        if (currentStepIndex == 0) {
+        if (customKindShown) {
+            updateMenuState(currentStep)
+        } else if (currentStepIndex == 0) {
             setResult(Activity.RESULT_CANCELED)
             finish()
         } else {
@@ -301,13 +306,14 @@ class AddPetFlowActivity :
 
     /**
      * The index starts at -1, so the first call shows NAME_AND_AVATAR. Moving past the last step
-     * leaves currentStep null and submits the pet instead of showing a fragment.
+     * submits the pet instead of showing a fragment, and the index stays on the last step.
      */
     private fun showNextStep() {
         currentStepIndex++
         val nextStep = currentStep
 
         if (nextStep == null) {
+            currentStepIndex--
             presenter.addPet()
         } else {
             when (nextStep) {
