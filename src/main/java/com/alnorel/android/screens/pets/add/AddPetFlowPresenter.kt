@@ -134,7 +134,16 @@ class AddPetFlowPresenter(
         )
         // Throws IllegalArgumentException on this thread for an empty name or breed, before any
         // request is made.
-        AddPetUseCase.validate(petToCreate)
+        try {
+            AddPetUseCase.validate(petToCreate)
+        } catch (e: IllegalArgumentException) {
+            val errorMessage = errorHandler.handleError(e).message
+            view.run {
+                hideProgress()
+                showMessage(errorMessage)
+            }
+            return
+        }
         // The use case clears petToCreate when it reads it, so it must be set again before every
         // execute.
         addPetUseCase.petToCreate = petToCreate
@@ -142,7 +151,7 @@ class AddPetFlowPresenter(
     }
 
     /**
-     * Runs only after creation, and any photo upload, has succeeded.
+     * Runs only after creation has succeeded, whether or not any photo upload did.
      */
     private fun clearDraft() {
         editablePetBundle.clear()
@@ -216,6 +225,7 @@ class AddPetFlowPresenter(
                     hideProgress()
                     showMessage(errorMessage)
                 }
+                clearDraft()
             }
         }
     }
