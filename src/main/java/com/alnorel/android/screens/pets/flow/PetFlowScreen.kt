@@ -103,11 +103,12 @@ internal fun PetFlowScreen(
         snackbarHostState = snackbarHostState
     )
 
-    // Rejecting clears the flag. Confirming only sends OnQuitConfirm and leaves the flag set, so
-    // the dialog stays composed afterwards.
+    // Rejecting clears the flag. Confirming clears the flag as well and sends OnQuitConfirm, so
+    // the dialog is removed afterwards.
     if (quitDialogState.value) {
         PetFlowQuitConfirmationDialog(
             onConfirm = {
+                quitDialogState.value = false
                 viewModel.sendEvent(Event.OnQuitConfirm)
             },
             onDismiss = {
