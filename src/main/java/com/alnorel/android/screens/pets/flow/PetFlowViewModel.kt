@@ -131,7 +131,7 @@ class PetFlowViewModel(
         breedQueryJob = viewModelScope.launch(Dispatchers.IO) {
             val breeds =
                 if (kind == null) listOf()
-                else queryBreedsUseCase.queryBreeds(kind, query)
+                else queryBreedsUseCase.queryBreeds(kind, updatedBreedStep.query)
             // This replaces the whole Breed step with the one captured at launch, so it must stay
             // paired with the cancel above.
             updatedBreedStep.copy(breeds = breeds).also(::replaceStep)
