@@ -3,12 +3,14 @@ package com.alnorel.android.screens.pets.flow.steps
 import com.alnorel.android.screens.pets.domain.model.BreedModel
 import com.alnorel.android.screens.pets.domain.model.PetModel
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.time.LocalDate
+import java.util.Locale
 
 /**
  * At most one decimal digit and no trailing zero, e.g. 12.34 gives "12.3" and 12.0 gives "12".
  */
-private val FORMATTER = DecimalFormat("#.#")
+private val FORMATTER = DecimalFormat("#.#", DecimalFormatSymbols(Locale.ROOT))
 
 sealed interface PetFlowStepUiModel {
 
