@@ -20,6 +20,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
+import com.alnorel.android.R
 import com.alnorel.android.libstyle.compose.AlnorelChip
 import com.alnorel.android.libstyle.compose.AlnorelChipState
 import com.alnorel.android.libstyle.compose.AlnorelEditText
