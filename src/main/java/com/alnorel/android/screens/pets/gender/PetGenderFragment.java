@@ -60,9 +60,7 @@ public class PetGenderFragment
         if (savedInstanceState != null) {
             selectedPosition = savedInstanceState.getInt("EXTRA_CHECKED_GENDER_POSITION", -1);
         }
-        if (selectedPosition == -1) {
-            presenter.loadGenders(requireArguments().getBoolean("ARGUMENT_ALLOW_OTHER_GENDER"));
-        }
+        presenter.loadGenders(requireArguments().getBoolean("ARGUMENT_ALLOW_OTHER_GENDER"));
     }
 
     @Override
@@ -105,6 +103,11 @@ public class PetGenderFragment
         // Old rows are removed and notified before new rows are inserted, so the adapter's counts
         // stay consistent. For example, 3 old and 2 new items give remove(0, 3) and then insert(0,
         // 2).
+        if (selectedPosition >= 0 && selectedPosition < genders.size()) {
+            for (int i = 0; i < genders.size(); i++) {
+                genders.get(i).selected = i == selectedPosition;
+            }
+        }
         if (this.genders.size() > 0) {
             int size = this.genders.size();
             this.genders.clear();
