@@ -175,17 +175,15 @@ public class PetKindFragment extends BaseLoadDataFragment implements PetKindCont
             selectedPosition = savedInstanceState.getInt("EXTRA_SELECTED_KIND_POSITION", selectedPosition);
         }
 
-        // Kinds are loaded only when nothing is selected. A restored selection skips the load
-        // here.
-        if (selectedPosition == -1) {
-            presenter.loadKinds();
-        }
+        // Kinds are always loaded here. A restored selection is applied in showKinds.
+        presenter.loadKinds();
     }
 
     /**
      * Replaces the whole list. Removal is notified with the old size before insertion with the new
      * one: 3 old and 5 new items give remove(0, 3) then insert(0, 5). Only the first item flagged
-     * as selected is applied.
+     * as selected is applied. With no flagged item, a current selection is flagged if its index is
+     * still valid, and cleared otherwise.
      */
     @Override
     public void showKinds(ArrayList<KindModelWrapper> kinds) {
@@ -195,10 +193,20 @@ public class PetKindFragment extends BaseLoadDataFragment implements PetKindCont
         kindItems.addAll(kinds);
         adapter.notifyItemRangeInserted(0, kinds.size());
 
+        boolean found = false;
         for (int i = 0; i < kinds.size(); i++) {
             if (kinds.get(i).selected) {
                 selectKind(i);
+                found = true;
                 break;
+            }
+        }
+        if (!found && selectedPosition != -1) {
+            if (selectedPosition < kindItems.size()) {
+                toggleItem(this, selectedPosition);
+                selectKind(selectedPosition);
+            } else {
+                selectKind(-1);
             }
         }
     }
