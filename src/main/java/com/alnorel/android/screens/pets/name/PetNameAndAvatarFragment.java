@@ -256,6 +256,7 @@ public class PetNameAndAvatarFragment extends BaseFragment {
             if (uri != null) {
                 photoUri = uri;
                 petInfoFlow.setPhotoUri(uri);
+                addPhotoLabel.setText(R.string.pet_edit_photo_button_label);
                 AlnorelGlide.loadAvatarDrawable(requireActivity(), uri.toString())
                         .into(avatarView);
                 return;
