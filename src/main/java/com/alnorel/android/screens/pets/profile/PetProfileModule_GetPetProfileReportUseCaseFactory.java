@@ -3,7 +3,6 @@ package com.alnorel.android.screens.pets.profile;
 import com.alnorel.android.repositories.PetRepository;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,8 +27,8 @@ public final class PetProfileModule_GetPetProfileReportUseCaseFactory implements
 
     @Override
     public final PetProfileReportUseCase get() {
-        // The repository is taken from its provider on every get(). The static module method
-        // builds the use case, and a null result throws rather than being injected.
-        return (PetProfileReportUseCase) Preconditions.checkNotNull(PetProfileModule.getPetProfileReportUseCase(this.repositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        // The repository is taken from its provider on every get(). PetProfileModule has no
+        // provider for this use case, so it is built directly, like the other factories here.
+        return new PetProfileReportUseCase(this.repositoryProvider.get());
     }
 }
