@@ -136,12 +136,15 @@ public class PetWeightFragment extends BaseFragment {
                         if (grams > 0 && grams <= 100_000_000) {
                             flow.setWeight(grams);
                         } else {
+                            flow.setWeight(null);
                             weightLayout.setError(getString(R.string.pet_edit_weight_error_message));
                         }
                     } catch (Throwable e) {
+                        flow.setWeight(null);
                         weightLayout.setError(getString(R.string.pet_edit_weight_error_message));
                     }
                 } else {
+                    flow.setWeight(null);
                     weightLayout.setError(getString(R.string.pet_edit_weight_error_message));
                 }
             } else {
