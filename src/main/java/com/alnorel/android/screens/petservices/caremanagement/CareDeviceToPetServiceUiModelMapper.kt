@@ -33,7 +33,8 @@ class CareDeviceToPetServiceUiModelMapper {
     // Lowercases the status name and capitalises the first letter, so a status printed as "UNPAID"
     // shows as "Unpaid".
     val badgeTitle = appServiceStatus
-      .toString()
+      ?.toString()
+      .orEmpty()
       .lowercase(Locale.ROOT)
       .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
 
