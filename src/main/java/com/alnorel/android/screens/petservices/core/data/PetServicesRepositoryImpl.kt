@@ -35,7 +35,7 @@ internal class PetServicesRepositoryImpl(
         return runCatching {
             val inputStream = appContext.resources.openRawResource(R.raw.test_pet_services_list)
             val json = InputStreamReader(inputStream, Charsets.UTF_8)
-                .buffered().readText()
+                .buffered().use { it.readText() }
             val remoteServices = gson.fromJson(json, LocalPetServices::class.java).toPetServices()
             // Tagged INITIAL so collectors can tell the bundled list apart from the FULL remote
             // result.
