@@ -163,7 +163,7 @@ class PetServicesFragment : BaseFragment() {
                     // A null result from handle means there is no Intent to start, so nothing is
                     // opened.
                     lifecycleScope.launch {
-                        alnorelDeeplinkHandler.handle(requireContext(), Uri.parse(model.cardAction))?.run {
+                        alnorelDeeplinkHandler.handle(requireContext(), Uri.parse(model.cardAction ?: return@launch))?.run {
                             startActivity(this)
                         }
                     }
