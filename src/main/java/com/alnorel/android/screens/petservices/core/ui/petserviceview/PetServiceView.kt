@@ -62,12 +62,15 @@ class PetServiceView @JvmOverloads constructor(
     }
 
     /**
-     * A null animation leaves the view untouched. The `when` covers every enum value with no else,
+     * A null animation stops and hides the view. The `when` covers every enum value with no else,
      * so a new Animation value will not compile until it gets a branch here.
      */
     private fun applyButtonAnimation(animationView: View, animation: ButtonUiModel.Animation?) {
         when (animation) {
-            null -> {}
+            null -> {
+                animationView.clearAnimation()
+                animationView.setVisibleOrGone(false)
+            }
             ButtonUiModel.Animation.SHIMMER -> animateIn(animationView)
         }
     }
@@ -104,6 +107,9 @@ class PetServiceView @JvmOverloads constructor(
             }
         } else {
             buttonView.visibility = View.GONE
+            if (animationView != null) {
+                applyButtonAnimation(animationView, null)
+            }
         }
     }
 
@@ -117,6 +123,7 @@ class PetServiceView @JvmOverloads constructor(
             return
         }
 
+        buttonContainer.visibility = View.VISIBLE
         val primaryButtonModel = buttons.findPrimaryButton()
         bindButton(primaryButton, buttonAnimationView, primaryButtonModel) {
             clickListener?.onPetServiceClick(service, OnPetServiceClickListener.ClickItemType.PrimaryButton)
