@@ -95,12 +95,12 @@ import com.alnorel.android.R;
         circleView = rootView.findViewById(R.id.pp_throw_circle);
         subtitleTextView = (TextView) rootView.findViewById(R.id.pp_throw_subtitle);
         circleView.setOnTouchListener(this);
-        // The bone always consumes its touches and passes them to the circle's onTouchEvent, so
-        // views beneath the bone never get them.
+        // The bone always consumes its touches and dispatches them to the circle, so views
+        // beneath the bone never get them.
         boneView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                circleView.onTouchEvent(event);
+                circleView.dispatchTouchEvent(event);
                 return true;
             }
         });
@@ -223,6 +223,14 @@ import com.alnorel.android.R;
                 }
                 startTouchAnimation();
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                if (touchAnimatorSet != null) {
+                    touchAnimatorSet.cancel();
+                }
+                circleView.setEnabled(false);
+                showNoPowerMessage();
+                scaleOutCircle(new ResetCircleStateAndDismissThrowRunnable(layoutParams));
+                return false;
             case MotionEvent.ACTION_UP:
                 if (touchAnimatorSet != null) {
                     touchAnimatorSet.cancel();
