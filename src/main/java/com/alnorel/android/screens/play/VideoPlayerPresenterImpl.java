@@ -291,7 +291,9 @@ class VideoPlayerPresenterImpl extends BasePresenter<VideoPlayerContract.View>
     }
 
     private void onMotionZoneCheckResult(Boolean isKeepMotionZoneConfirmationDialogShown) throws Exception {
-        getView().setFullscreenVisible(isKeepMotionZoneConfirmationDialogShown);
+        if (isAlive()) {
+            getView().setFullscreenVisible(isKeepMotionZoneConfirmationDialogShown);
+        }
     }
 
     private static void logMotionZoneCheckError(Throwable throwable) throws Exception {
@@ -598,6 +600,7 @@ class VideoPlayerPresenterImpl extends BasePresenter<VideoPlayerContract.View>
         final Disposable disposable = motionZoneConfigurationInteractor
                 .isKeepMotionZoneConfirmationDialogShown()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMotionZoneCheckResult,
                         VideoPlayerPresenterImpl::logMotionZoneCheckError);
         disposables.add(disposable);
