@@ -24,6 +24,11 @@ class FavoriteStatusUseCase extends UseCase<Boolean> {
         this.cubeFavoriteStatusRepository = cubeFavoriteStatusRepository;
     }
 
+    void setParameters(long cubeId, boolean favoriteStatus) {
+        this.cubeId = cubeId;
+        this.favoriteStatus = favoriteStatus;
+    }
+
     @Override
     protected Observable<Boolean> buildUseCaseObservable() {
         // Ids start at 1. After a build cubeId is -1, so building again without setting it fails
