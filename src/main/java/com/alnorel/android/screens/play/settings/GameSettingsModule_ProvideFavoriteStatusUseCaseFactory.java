@@ -31,7 +31,7 @@ public final class GameSettingsModule_ProvideFavoriteStatusUseCaseFactory implem
     // The provide method's result must not be null. If it is, this call fails with the message
     // shown.
     return Preconditions.checkNotNull(
-        GameSettingsModule.provideFavoriteStatusUseCase(cubeFavoriteStatusRepositoryProvider.get()),
+        gameSettingsModule.provideFavoriteStatusUseCase(cubeFavoriteStatusRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
