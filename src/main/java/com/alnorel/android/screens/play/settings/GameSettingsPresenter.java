@@ -205,8 +205,8 @@ class GameSettingsPresenter extends BasePresenter<GameSettingsContract.View> imp
                 audioPermissionManager.requestPermission(result -> onSpeakerPermissionResult(enabled, fromUser, result));
             } else {
                 gameSettings.setSpeakerEnabled(enabled);
-                // This disables the speaker button until PlaySoundSettingSubscriber.onSuccess
-                // enables it again.
+                // This disables the speaker button while the request runs. Both subscriber
+                // callbacks enable it again.
                 view.setLaserVisible(false);
                 view.setSoundAndLaserState(enabled, fromUser);
                 soundSettingUseCase.dispose();
@@ -359,7 +359,8 @@ class GameSettingsPresenter extends BasePresenter<GameSettingsContract.View> imp
         }
 
         /**
-         * Redraws the mic from gameSettings without animation and enables the mic button again.
+         * Redraws the mic and speaker from gameSettings without animation and enables the mic and
+         * speaker buttons again.
          */
         @Override
         public void onError(@NonNull Throwable e) {
@@ -368,7 +369,9 @@ class GameSettingsPresenter extends BasePresenter<GameSettingsContract.View> imp
                 Throwable th = errorHandler.handleError(e);
                 GameSettingsContract.View view = getView();
                 view.setLaserVisibleState(gameSettings.isMicEnabled(), true);
+                view.setSoundAndLaserState(gameSettings.isSpeakerEnabled(), true);
                 view.setLaserChecked(true);
+                view.setLaserVisible(true);
                 view.showErrorMessage(th.getMessage());
             }
         }
