@@ -810,7 +810,7 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
                     .build();
 
             HandleUpdateResponseUseCase.Response response = getUpdateResponse(afterUpdateSDP);
-            if (response == null || response.isEnetStreamingDisabled()) {
+            if (response != null && response.isEnetStreamingDisabled()) {
                 changeAndNotifySdp(response.getClientRequestSDP());
             }
             // If the handler reports a changed SDP, another UPDATE is requested instead of
@@ -1140,17 +1140,16 @@ class GameComposeUseCaseImpl implements GameComposeUseCase {
             // cleared, so late callbacks cannot act on a session that is ending.
             releaseResourcesOnStopGame2();
 
-            // With Enet streaming, STOP_GAME is completed here at once. In every other case the
-            // response is handed to endGameCallback first, so it is already stored when
-            // onGameEnded fires and it completes STOP_GAME there. This keeps STOP_GAME from being
+            // With Enet streaming, STOP_GAME is completed here at once. The response is handed to
+            // endGameCallback first in every case, so it is already stored when onGameEnded fires,
+            // and outside Enet it completes STOP_GAME there. This keeps STOP_GAME from being
             // completed twice.
             HandleUpdateResponseUseCase.Response response = getUpdateResponse(cubeInviteResponseSdp);
+            // This must happen before endGame2 is called, otherwise onGameEnded could read a
+            // stale response left from the previous session.
+            endGameCallback.onUpdateResponse(response);
             if (response != null && response.isEnetStreamingEnabled()) {
                 gameFlowController.onActionCompleted(Action.STOP_GAME);
-            } else {
-                // This must happen before endGame2 is called, otherwise onGameEnded could read a
-                // stale response left from the previous session.
-                endGameCallback.onUpdateResponse(response);
             }
             PlottLogger.warn(TAG, "ANDROID-2807: stopGame GameInfoModel is null.");
             // The invite response and game info are captured and then cleared before endGame2
