@@ -59,9 +59,9 @@ class GameStatesDispatcherUseCaseImpl implements GameStatesDispatcherUseCase {
     private final AtomicLong savedFramesCount = new AtomicLong();
 
     /**
-     * One timer serves every restart; each restart schedules a fresh task on it.
+     * One timer serves every restart until release() stops it; the next restart starts a new one.
      */
-    private final Timer pollingTimer = new Timer();
+    private Timer pollingTimer = new Timer();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private TimerTask pollingTask;
@@ -146,7 +146,9 @@ class GameStatesDispatcherUseCaseImpl implements GameStatesDispatcherUseCase {
         // Leaving the queue always ends here, so later branches only see infos that are still in
         // the queue.
         if (newGameInfoModel.isNotIsGameQueue()) {
-            gameStateHolder.setGameState(GameState.CONNECTING);
+            boolean leftGame = oldGameInfoModel != null
+                    && (oldGameInfoModel.isPlayerPosition() || oldGameInfoModel.isSpectatorPosition());
+            gameStateHolder.setGameState(leftGame ? GameState.DISCONNECTED : GameState.CONNECTING);
             return;
         }
 
@@ -237,6 +239,9 @@ class GameStatesDispatcherUseCaseImpl implements GameStatesDispatcherUseCase {
         }
         // A cancelled TimerTask cannot be scheduled again, so each restart needs a new one.
         pollingTask = new PollingTimerTask();
+        if (pollingTimer == null) {
+            pollingTimer = new Timer();
+        }
         // Baseline taken now so the first run measures progress from this moment, not from earlier
         // frames.
         savedFramesCount.set(frameCounter.getFramesCount());
@@ -287,7 +292,7 @@ class GameStatesDispatcherUseCaseImpl implements GameStatesDispatcherUseCase {
     }
 
     @Override
-    public void dispose() {
+    public synchronized void dispose() {
         PlottLogger.info(TAG, "stopWatchingFramesCount()");
         // Cancelling also drops a check already posted to the main thread.
         if (hasPollingTask()) {
@@ -312,8 +317,12 @@ class GameStatesDispatcherUseCaseImpl implements GameStatesDispatcherUseCase {
     public void release() {
         PlottLogger.info(TAG, "release()");
         videoStreamFreezeListener = null;
-        // Removes cancelled tasks from the timer queue. The timer thread itself keeps running.
-        pollingTimer.purge();
+        dispose();
+        // Stops the timer thread; a later restart() starts a new timer.
+        if (pollingTimer != null) {
+            pollingTimer.cancel();
+            pollingTimer = null;
+        }
         // Drops every pending main-thread check, so no freeze or video update arrives after
         // release.
         mainHandler.removeCallbacksAndMessages(null);
@@ -362,8 +371,12 @@ class GameStatesDispatcherUseCaseImpl implements GameStatesDispatcherUseCase {
                 // Moves only on progress; the gap to lastRunMillis grows while frames stall.
                 lastFrameChangeTime.set(lastRunMillis);
             }
-            // everything else takes place on main thread
-            mainHandler.post(mainThreadCheck);
+            // everything else takes place on main thread, unless this task has been replaced
+            synchronized (GameStatesDispatcherUseCaseImpl.this) {
+                if (pollingTask == this) {
+                    mainHandler.post(mainThreadCheck);
+                }
+            }
         }
 
         /**
