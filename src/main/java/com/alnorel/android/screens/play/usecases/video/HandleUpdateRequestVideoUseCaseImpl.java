@@ -61,12 +61,13 @@ class HandleUpdateRequestVideoUseCaseImpl implements HandleUpdateRequestVideoUse
         // recalculated.
         if (gameInfoModel.isPlayerPosition()) {
             final VideoStreamProperties.Builder builder = new VideoStreamProperties.Builder();
+            builder.from(requestedStreamProperties);
             //в случае, когда клиенту нужно изменить конфигурацию видео стрима, а сервер не выслал ему допустимых режимов
             //обязательно добавим в запрос доступные режимы видео
             if (requestedStreamProperties.getOfferedModes().isEmpty()) {
                 // These modes come from gameInfoModel's capabilities, not from the
                 // videoModeCapabilities argument. That list goes to chooseConfiguration instead.
-                builder.from(requestedStreamProperties).setOfferedModes(
+                builder.setOfferedModes(
                         mediaVideoModeMapper.transform(gameInfoModel.getVideoModeCapabilities()));
             }
             return chooseVideoStreamConfigurationUseCase.chooseConfiguration(
