@@ -100,6 +100,7 @@ class HandleUpdateResponseVideoUseCaseImpl implements HandleUpdateResponseVideoU
                     builder.setBitrate(currentStreamProperties.getBitrateKbs());
                 } else {
                     builder.from(responseStreamProperties).setBitrate(currentStreamProperties.getBitrateKbs());
+                    responseStreamProperties = builder.build();
                 }
             }
 
