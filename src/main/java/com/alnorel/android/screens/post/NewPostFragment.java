@@ -151,11 +151,11 @@ public class NewPostFragment extends BaseFragment implements NewPostContract.Vie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // An argument URI, when present, replaces one restored from saved state.
+        // An argument URI is used only when no URI was restored from saved state.
         final Bundle args = getArguments();
         if (args != null) {
             final Uri photoUri = args.getParcelable(ARGUMENT_PHOTO_PATH);
-            if (photoUri != null) {
+            if (photoUri != null && this.photoUri == null) {
                 this.photoUri = photoUri;
             }
         }
