@@ -319,6 +319,7 @@ class NewPostPresenterImpl extends BasePresenter<NewPostContract.View> implement
 
             if (isViewAttached()) {
                 e = errorHandler.handleError(e);
+                getView().hideProgress();
                 getView().showMessage(e.getMessage());
             }
         }
