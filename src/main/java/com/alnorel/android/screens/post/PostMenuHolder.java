@@ -149,6 +149,7 @@ public final class PostMenuHolder extends SinglePostView.PostControlsClickListen
                             .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
+                                    if (dismissed) return;
                                     dispatcher.deletePost(post);
                                 }
                             })
