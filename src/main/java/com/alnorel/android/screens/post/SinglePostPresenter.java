@@ -121,7 +121,7 @@ class SinglePostPresenter extends BasePresenter<SinglePostContract.View> impleme
         @Override
         public void onNext(Object o) {
             if (SinglePostPresenter.this.isViewAttached()) {
-                SinglePostPresenter.this.getView();
+                SinglePostPresenter.this.getView().getContext().startActivity((Intent) o);
             }
         }
     }
