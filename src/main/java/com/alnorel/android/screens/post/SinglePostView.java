@@ -357,7 +357,7 @@ public class SinglePostView {
 
             // When animating, the current user's avatar is revealed through the APPEARING
             // transition set up in the constructor (175 ms, no delay).
-            if (isCurrentUser && useAnimation) {
+            if (avatar.getTag(R.id.current_user_like_tag_id) == Boolean.TRUE && useAnimation) {
                 layoutTransition.showChild(likesContainer, avatar, View.INVISIBLE);
             }
         }
