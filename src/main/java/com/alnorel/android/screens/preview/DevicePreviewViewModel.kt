@@ -490,7 +490,7 @@ class DevicePreviewViewModel(
 
     private fun showErrorState() {
         reduceState {
-            copy(isLoading = true)
+            copy(isLoading = false)
         }
     }
 
