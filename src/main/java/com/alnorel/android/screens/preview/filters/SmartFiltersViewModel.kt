@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import com.symetec.PlottLogger
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.alnorel.android.common.old.lifecycle.NonnullLiveData
 import com.alnorel.android.common.old.lifecycle.NonnullMutableLiveData
 import com.alnorel.android.common.old.lifecycle.SingleLiveEvent
@@ -41,7 +42,7 @@ class SmartFiltersViewModel constructor(
      */
     val tagsStateLiveData = NonnullMutableLiveData(Capabilities.VideoTagState.DISABLED)
     val stateLiveData = MutableLiveData<SmartFiltersState>()
-    val eventLiveData = SingleLiveEvent<Any>()
+    val eventLiveData = SingleLiveEvent<Any?>()
 
     override fun onCleared() {
         super.onCleared()
@@ -56,7 +57,7 @@ class SmartFiltersViewModel constructor(
         isSmartFiltersAvailable = arguments.isCareProPlan
         isReadOnly = arguments.arePetActionsEnabled
 
-        // Set directly here; later updates from loadSettings arrive through postValue instead.
+        // Set directly here; later updates from loadSettings are also assigned on the main thread.
         tagsStateLiveData.value = arguments.videoTagState
 
         // No subscribeOn, so onNext runs where the repository emits; assigning value is allowed
@@ -89,10 +90,11 @@ class SmartFiltersViewModel constructor(
     }
 
     fun loadSettings() {
-        // Runs on the background scheduler, which is why updateVideoTagsState posts rather than
-        // assigns.
+        // Runs on the background scheduler; results are delivered on the main thread so
+        // updateVideoTagsState can assign directly.
         careRepository.getSettings(careId)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { settings ->
                             updateVideoTagsState(settings.videoTagsState)
@@ -104,16 +106,16 @@ class SmartFiltersViewModel constructor(
 
     fun getTagsStateLiveData(): NonnullLiveData<Capabilities.VideoTagState> = tagsStateLiveData
 
-    fun getEventLiveData(): LiveData<Any> = eventLiveData
+    fun getEventLiveData(): LiveData<Any?> = eventLiveData
 
     fun getStateLiveData(): LiveData<SmartFiltersState> = stateLiveData
 
     // Fires the event only when video tags become ON after having been in another state.
     private fun updateVideoTagsState(newTagsState: Capabilities.VideoTagState?) {
-        // Read before posting: postValue applies later, so this is still the previous state.
+        // Read before assigning, so this is still the previous state.
         val oldState = tagsStateLiveData.value
         // A null state from settings is stored as DISABLED.
-        tagsStateLiveData.postValue(newTagsState ?: Capabilities.VideoTagState.DISABLED)
+        tagsStateLiveData.value = newTagsState ?: Capabilities.VideoTagState.DISABLED
         if (oldState != Capabilities.VideoTagState.ON && newTagsState == Capabilities.VideoTagState.ON) {
             eventLiveData.call()
         }
