@@ -73,8 +73,8 @@ class TimelineContentInteractor(
                 )
             }
         } catch (e: CancellationException) {
-            // The cancellation is reported as the failure.
-            Result.failure(e)
+            // The cancellation is passed on to the caller.
+            throw e
         }
     }
 
