@@ -203,6 +203,7 @@ class TimelineFragment : BaseFragment(), TimelineEventHandler {
         // Throws ClassCastException if the host is not DevicePreviewActivity. It is read here so
         // it is set before onViewCreated uses it.
         menuOrchestrator =  (activity as DevicePreviewActivity).menuOrchestrator
+        devicePreviewEventHandler = context as? DevicePreviewEventHandler
         return inflater.inflate(
             R.layout.fragment_timeline_container,
             container,
@@ -907,7 +908,7 @@ class TimelineFragment : BaseFragment(), TimelineEventHandler {
 
     private fun dismissVideoActionsDialog() {
         val dialog =
-            parentFragmentManager.findFragmentByTag("CARE_VIDEO_DIALOG_TAG") as VideoActionsDialogFragment?
+            childFragmentManager.findFragmentByTag("CARE_VIDEO_DIALOG_TAG") as VideoActionsDialogFragment?
         dialog?.dismiss()
     }
 
