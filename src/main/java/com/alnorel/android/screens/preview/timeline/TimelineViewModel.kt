@@ -69,6 +69,7 @@ class TimelineViewModel(
     private var alexaState = initialAlexaState()
     private var dailyDiaryJob: Job? = null
     private var contentJob: Job? = null
+    private var watchedJob: Job? = null
     private var pendingScroll = false
     private var loadingOlder = false
     private var animatedPreviewsEnabled = false
@@ -680,7 +681,8 @@ class TimelineViewModel(
     private fun observeWatchedCareVideos() {
         // Each emission marks one video as watched and rebuilds the list, so the UI reflects watch
         // state without a reload.
-        viewModelScope.launch(Dispatchers.IO) {
+        watchedJob?.cancel()
+        watchedJob = viewModelScope.launch(Dispatchers.IO) {
             timelineContentInteractor.observeVideoCount(cubeId).collect { videoId ->
                 onCareVideoWatched(videoId)
                 refreshItems()
@@ -732,7 +734,7 @@ class TimelineViewModel(
                     val recentItems = fetchRecentContentAfterSelectedDate()
                     // Fallback to older intervals when nothing was found after the selected date
                     setTimelineItems(recentItems.ifEmpty { fetchRecentContentBeforeSelectedDate() })
-                }
+                }.getOrThrow()
             }
             result.onFailure {
                 PlottLogger.errorLazy("TimelineViewModel", it) { "An error occurred during the fresh content loading." }
