@@ -17,7 +17,7 @@ class DailyDiaryHighlightsRepositoryImpl(
         // domain highlights.
         return suspendRunCatching {
             dailyDiaryHighlightsApi.getDailyDiaryHighlights(alnorelId, recordId)
-        }.map {
+        }.mapCatching {
             dailyDiaryHighlightsMapper.toDomainHighlights(requireNotNull(it.data))
         }
     }
