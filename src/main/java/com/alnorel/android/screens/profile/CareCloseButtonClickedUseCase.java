@@ -21,6 +21,10 @@ public class CareCloseButtonClickedUseCase extends UseCase<Boolean> {
     this.repository = repository;
   }
 
+  public void setBannerType(CareBannerType bannerType) {
+    this.bannerType = bannerType;
+  }
+
   /**
    * SMALL_FREE and SMALL_TRIAL share one call, while NON goes to the default and throws. The
    * finally block clears the type even when the build throws.
