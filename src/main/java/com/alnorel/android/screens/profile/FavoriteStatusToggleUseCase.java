@@ -40,6 +40,10 @@ class FavoriteStatusToggleUseCase extends UseCase<Boolean> {
     favoriteStatusRepository = cubeFavoriteStatusRepository;
   }
 
+  void setCubeDetailsModel(CubeDetailsModel cubeDetailsModel) {
+    this.cubeDetailsModel = cubeDetailsModel;
+  }
+
   @Override
   protected Observable<Boolean> buildUseCaseObservable() {
     // The model must be set before a build, and it stays set afterwards, so a repeated build
