@@ -73,6 +73,9 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
      */
     val cubeIds = HashSet<Long>()
 
+    private val visibleItemsRunnable = AddCurrentVisibleItemsForUpdatingRunnable()
+    private var visibleItemsPending = false
+
     override fun startGame(cube: Cube, owner: UserProfile) {
         startActivity(PlayActivity.createIntent2(requireContext(), cube, owner, PlayActivity.PlayerType.GAME, null, null))
     }
@@ -297,6 +300,7 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
         recyclerView.layoutManager = layoutManager
         // Dereferences the presenter, so initDependencies must have run before the view is
         // created.
+        cubeModels.clear()
         adapter = CubesAdapter(
             cubeModels,
             CubeDetailsClickListener(),
@@ -330,6 +334,7 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
      */
     override fun onStart() {
         super.onStart()
+        if (visibleItemsPending) recyclerView.post(visibleItemsRunnable)
         val userCamerasPresenter = presenter!!
         val subscriber = userCamerasPresenter.CubeStatusPollingSubscriber()
         val queueInfoUseCase = userCamerasPresenter.queueInfoUseCase
@@ -350,7 +355,7 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
      * super.onStop.
      */
     override fun onStop() {
-        recyclerView.removeCallbacks(null)
+        recyclerView.removeCallbacks(visibleItemsRunnable)
         val userCamerasPresenter = presenter!!
         val queueInfoUseCase = userCamerasPresenter.queueInfoUseCase
         queueInfoUseCase.pause()
@@ -381,11 +386,13 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
         val loadedCount = cameras.size
         recyclerView.isVisible = true
         if (loadedCount > 0) {
+            val insertStart = cubeModels.size
             cubeModels.addAll(cameras)
             cubeIds.addAll(onlineCubesIds)
-            adapter.notifyItemRangeInserted(cubeModels.size, loadedCount)
+            adapter.notifyItemRangeInserted(insertStart, loadedCount)
             // registers the currently visible cubes for status updates once the list is laid out
-            recyclerView.post(AddCurrentVisibleItemsForUpdatingRunnable())
+            visibleItemsPending = true
+            recyclerView.post(visibleItemsRunnable)
         }
         // If both the load and the existing list are empty, the placeholder is shown.
         if (cubeModels.isEmpty()) {
@@ -482,6 +489,7 @@ class UserCameraFragment : BaseLoadDataFragment(), UserCameraContract.View {
     inner class AddCurrentVisibleItemsForUpdatingRunnable : Runnable {
 
         override fun run() {
+            visibleItemsPending = false
             layoutManager?.let { layoutManager ->
                 var firstPosition = layoutManager.findFirstVisibleItemPosition()
                 val lastPosition = layoutManager.findLastVisibleItemPosition()
