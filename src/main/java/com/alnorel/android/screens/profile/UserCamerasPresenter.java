@@ -153,6 +153,7 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
     @Override
     public void destroy() {
         personalCamerasUseCase.dispose();
+        friendsSharedCubesUseCase.dispose();
         userWithCubeUseCase.dispose();
         queueInfoUseCase.release();
         queueInfoUseCase.dispose();
@@ -281,7 +282,8 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
                         // The consumer gets the same device list that was built above.
-                        final ConsumerSingleObserver tokenObserver = new ConsumerSingleObserver<>(new TrackerTokenConsumer(superappManager, devices), Functions.ON_ERROR_MISSING);
+                        final ConsumerSingleObserver tokenObserver = new ConsumerSingleObserver<>(new TrackerTokenConsumer(superappManager, devices),
+                                error -> Logger.error(LogScopes.profileScope, "UserCameraPresenter", "Fail to synchronize tracker token", error));
                         trackerToken.subscribe(tokenObserver);
                         trackerTokenSubscription = tokenObserver;
                     }
