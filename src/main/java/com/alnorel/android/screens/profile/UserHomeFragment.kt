@@ -39,7 +39,7 @@ class UserHomeFragment : BaseFragment() {
         // On recreation the child fragment manager restores the header itself, so adding it again
         // would stack a second copy. The commit runs later, after the view holding
         // userHeaderContainer has been returned.
-        if (savedInstanceState == null) {
+        if (childFragmentManager.findFragmentById(R.id.userHeaderContainer) == null) {
             childFragmentManager.beginTransaction()
                 .add(R.id.userHeaderContainer, UserProfileFragment())
                 .commitAllowingStateLoss()
