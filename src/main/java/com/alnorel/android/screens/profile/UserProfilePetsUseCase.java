@@ -16,10 +16,14 @@ import rx.functions.Func1;
  */
 class UserProfilePetsUseCase extends UseCase<List<PetModel>> {
 
-    private ConverterFunc1 converterFunc;
+    private ConverterFunc1 converterFunc = new ConverterFunc1();
     private PetRepository petRepository;
     private long userId;
     private Mapper<Pet, PetModel> petModelMapper;
+
+    void setUserId(long userId) {
+        this.userId = userId;
+    }
 
     @Override
     protected Observable<List<PetModel>> buildUseCaseObservable() {
@@ -39,7 +43,7 @@ class UserProfilePetsUseCase extends UseCase<List<PetModel>> {
 
     private class ConverterFunc1 implements Func1<List<Pet>, List<PetModel>>{
 
-        UserProfilePetsUseCase userProfilePetsUseCase;
+        UserProfilePetsUseCase userProfilePetsUseCase = UserProfilePetsUseCase.this;
 
         @Override
         public List<PetModel> call(List<Pet> pets) {
