@@ -43,8 +43,9 @@ class DeleteAccountProgressViewModel(
             }
 
             Event.DialogShown -> {
-                // Start the deletion only once; any posted state means it already ran
-                if (state.value == null) {
+                // Start the deletion only once; a started request or any posted state means it
+                // already ran
+                if (state.value == null && subscription == null) {
                     // Callbacks run on executionScheduler threads, so results go through
                     // postValue, which may be called from any thread.
                     subscription = privateApi.deleteUserProfile()
