@@ -42,9 +42,12 @@ public class ChangeUserPasswordDialog extends SettingsDialog<Pair<String, String
         View contentView = createContentView();
         builder.setTitle(R.string.change_password)
                 .setView(contentView)
-                .setPositiveButton(2131953675, (dialog, which) -> onPositiveButtonClicked(dialog, which))
+                .setPositiveButton(2131953675, null)
                 .setNegativeButton(R.string.cancel, (dialog, which) -> onNegativeButtonClicked(dialog, which));
-        return builder.create();
+        final AlertDialog alertDialog = builder.create();
+        alertDialog.setOnShowListener(d -> alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                .setOnClickListener(v -> onPositiveButtonClicked(alertDialog, AlertDialog.BUTTON_POSITIVE)));
+        return alertDialog;
     }
 
     private View createContentView() {
@@ -71,6 +74,7 @@ public class ChangeUserPasswordDialog extends SettingsDialog<Pair<String, String
         // but passed on only when every check succeeds.
         if (validateLayout(currentPasswordLayout) && validateLayout(newPasswordLayout) && validateConfirmPassword()) {
             getChangeListener().onChanged(this, new Pair<>(currentUserPassword, newUserPassword), null);
+            dismiss();
         }
     }
 
