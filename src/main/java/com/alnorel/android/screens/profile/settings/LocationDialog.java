@@ -79,8 +79,8 @@ public class LocationDialog extends SettingsDialog<String> implements View.OnCli
             // when called from the click or permission callbacks.
             locationManager.requestSingleUpdate(createLocationCriteria(), getLocationListener(), Looper.myLooper());
 
-            // OK is re-enabled only after a successful geocode; no match or a geocoder error
-            // leaves it disabled.
+            // OK is re-enabled once the geocode finishes, whether or not it finds a match or
+            // fails.
             setOkButtonEnabled(false);
         } else {
             String[] permissions = LOCATION_PERMISSIONS;
@@ -110,12 +110,14 @@ public class LocationDialog extends SettingsDialog<String> implements View.OnCli
                         stopLocationUpdates();
                         Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
                         // Geocoder.getFromLocation runs synchronously and may throw IOException
-                        // when no geocoding service is reachable. That exception is caught below
-                        // and only logged.
+                        // when no geocoding service is reachable. That exception is caught below,
+                        // logged, and OK is re-enabled for manual entry.
                         List<Address> listAddresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                        // With no match the typed text is kept and only the hint changes.
+                        // With no match the typed text is kept, the hint changes and OK is
+                        // re-enabled.
                         if (listAddresses.isEmpty()) {
                             addressInput.setHint(R.string.add_location_manualy);
+                            setOkButtonEnabled(true);
                         } else {
                             if (listAddresses.size() > 0) {
                                 // Text is "country. admin area", for example "Canada" and
@@ -126,6 +128,8 @@ public class LocationDialog extends SettingsDialog<String> implements View.OnCli
                         }
                     } catch (Exception e) {
                         PlottLogger.errorWithThrowable(LOG_TAG, e, "Fail to get location");
+                        addressInput.setHint(R.string.add_location_manualy);
+                        setOkButtonEnabled(true);
                     }
                 }
 
