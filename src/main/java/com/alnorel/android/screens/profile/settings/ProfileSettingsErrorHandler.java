@@ -29,14 +29,15 @@ class ProfileSettingsErrorHandler extends ErrorHandler {
         if (throwable instanceof HttpException) {
             try {
                 // Any failure reading or parsing the body, including a body without "errors",
-                // returns that failure instead of the HTTP exception.
-                String errorBodyString = ((HttpException) throwable).response().errorBody().string();
+                // falls back to the base handler with the HTTP exception. The body is peeked, not
+                // consumed, so the base handler can still read it.
+                String errorBodyString = ((HttpException) throwable).response().errorBody().source().peek().readUtf8();
                 ProfileSettingsErrorResponse response = getGson().fromJson(
                         errorBodyString, ProfileSettingsErrorResponse.class);
                 Map<String, Object> errors = response.getErrors();
                 return extractApiError(throwable, errors);
             } catch (Exception e) {
-                return e;
+                return super.handleError(throwable);
             }
         } else {
             return super.handleError(throwable);
