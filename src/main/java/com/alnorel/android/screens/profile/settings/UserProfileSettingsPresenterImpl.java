@@ -315,6 +315,7 @@ class UserProfileSettingsPresenterImpl implements UserProfileSettingsContract.Pr
         updateNotificationSoundUseCase.dispose();
         getAnimatedPreviewsSettingUseCase.dispose();
         setAnimatedPreviewsSettingUseCase.dispose();
+        allPersonalCamerasUseCase.dispose();
         view = null;
     }
 
