@@ -155,8 +155,8 @@ fun DeviceMenuBottomSheet(
 @Composable
 private fun DeviceMenuDisconnectButton(deviceType: DeviceType, onDisconnect: () -> Unit) {
 
-    // Keeps the callback from the first composition
-    val onClick = remember { onDisconnect }
+    // Follows the callback from the latest composition
+    val onClick = remember(onDisconnect) { onDisconnect }
 
     TextButton(
         onClick = onClick,
@@ -178,9 +178,9 @@ private fun DeviceMenuDisconnectButton(deviceType: DeviceType, onDisconnect: () 
             tint = GrayMuted
         )
 
-        // Remembered without a key, so the label is picked once for this button; a different
-        // deviceType in later recompositions keeps the first label.
-        val textResId = remember {
+        // Remembered per deviceType, so the label is picked again whenever a different
+        // deviceType arrives in a later recomposition.
+        val textResId = remember(deviceType) {
             when (deviceType) {
                 DeviceType.AlnorelTracker -> R.string.device_tracker_disconnect_device
                 DeviceType.AlnorelFountain -> R.string.device_fountain_disconnect_device
