@@ -44,7 +44,7 @@ internal fun UserProfileDeleteDeviceDialog(
         },
         dismissButton = {
             TextButton(onClick = onDismiss) {
-                DeleteButtonLabel()
+                Text(text = stringResource(android.R.string.cancel), color = PrimaryBlueAlpha65)
             }
         },
         title = {
