@@ -251,6 +251,9 @@ class UserProfileViewModel(
             }.onFirstEmit { devices ->
                 suspendRunCatching { newCareRepository.getCareThumbnails(devices.map { it.id }) }
                     .onSuccess { updateCareThumbnails(it) }
+                    .onFailure {
+                        PlottLogger.error(LOG_TAG, it) { "Error on loading care thumbnails!" }
+                    }
             }.collect()
         }
     }
