@@ -127,13 +127,11 @@ class SearchPresenter extends BasePresenter<SearchContract.View>
                     if (searchResultsModel.cubes.isEmpty()) {
                         view.showCubesEmpty();
                     } else {
-                        view.showCubesError();
                         view.showCubes(searchResultsModel.cubes);
                     }
                     if (searchResultsModel.users.isEmpty()) {
                         view.showUsersEmpty();
                     } else {
-                        view.showUsersError();
                         view.showUsers(searchResultsModel.users);
                     }
 
@@ -141,7 +139,6 @@ class SearchPresenter extends BasePresenter<SearchContract.View>
                     if (hashtags.isEmpty()) {
                         view.showHashtagsEmpty();
                     } else {
-                        view.showHashtagsError();
                         view.showHashtags(hashtags);
                     }
                 }
