@@ -59,7 +59,7 @@ public class CubeSearchFragment extends CubeListFragment<CubeModel> implements C
 
     @Override
     public final void showLoading() {
-        showEmptyState();
+        showProgress();
     }
 
     @Override
@@ -124,6 +124,7 @@ public class CubeSearchFragment extends CubeListFragment<CubeModel> implements C
     @Override
     public final void hideLoading() {
         placeholderIndicator.hide();
+        hideProgress();
     }
 
     @Override
