@@ -18,8 +18,8 @@ public class FriendsSearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.friends_search_activity_layout);
-        // The toolbar, pager and tabs are looked up and wired only when there is no saved state.
-        if(savedInstanceState == null) {
+        // The toolbar, pager and tabs are looked up and wired on every creation, including after restore.
+        {
             toolbar = (Toolbar)findViewById(R.id.friends_search_activity_toolbar);
             viewPager = (ViewPager)findViewById(R.id.friends_search_activity_viewpager);
             tabLayout = (TabLayout)findViewById(R.id.friends_search_activity_tabs);
