@@ -38,6 +38,10 @@ public class FriendsSearchFragment extends BaseFragment implements FriendsSearch
 
         // Each time the view is created, a fresh component and presenter are built and this
         // fragment is attached to them.
+        // Any presenter left from an earlier view is released first.
+        if (presenter != null) {
+            presenter.destroy();
+        }
         component = DaggerFriendsSearchComponent.create();
         presenter = component.getPresenter();
         presenter.setView(this);
