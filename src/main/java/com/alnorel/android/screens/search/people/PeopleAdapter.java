@@ -223,6 +223,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleViewHolder>
         // Does nothing when the member has no pending removal.
         final RemoveItemRunnable pendingRunnable = pendingRemovals.get(member);
         if (pendingRunnable != null) {
+            pendingRunnable.undone = true;
             RemoveItemRunnable.cancelAnimation(pendingRunnable);
             pendingRemovals.remove(member);
             handler.removeCallbacks(pendingRunnable);
@@ -376,6 +377,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleViewHolder>
         private SwipeablePeopleViewHolder holder;
         private SharingMemberModel model;
         private ObjectAnimator animator;
+        private boolean undone;
 
         private RemoveItemRunnable(@NonNull SwipeablePeopleViewHolder itemView,
                                    @NonNull SharingMemberModel model) {
@@ -418,7 +420,9 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleViewHolder>
             super.onAnimationEnd(animation);
             // Cancelling the animator also reaches here, because Animator.cancel() calls
             // onAnimationEnd.
-            executePendingActions(model);
+            if (!undone) {
+                executePendingActions(model);
+            }
             animator = null;
             // Released so a finished runnable keeps no reference to a view.
             holder = null;
