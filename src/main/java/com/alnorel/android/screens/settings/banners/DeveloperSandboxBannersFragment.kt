@@ -128,7 +128,7 @@ class DeveloperSandboxBannersFragment : Fragment() {
             setMargins(
                 parent.resources.getDimension(R.dimen.medium_banner_margin_horizontal).toInt(),
                 parent.resources.getDimension(R.dimen.medium_banner_margin_top).toInt(),
-                parent.resources.getDimension(R.dimen.medium_banner_margin_top).toInt(),
+                parent.resources.getDimension(R.dimen.medium_banner_margin_horizontal).toInt(),
                 bottomMargin
             )
         }
