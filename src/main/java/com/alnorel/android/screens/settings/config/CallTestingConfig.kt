@@ -36,7 +36,7 @@ class CallTestingConfig {
     override fun hashCode(): Int {
         // A null enabled hashes to 0 through Kotlin's nullable hashCode extension.
         var result = enabled.hashCode()
-        result = 31 * result + sequences!!.hashCode()
+        result = 31 * result + (sequences?.hashCode() ?: 0)
         result = 31 * result + (users?.hashCode() ?: 0)
         return result
     }
@@ -88,7 +88,7 @@ class CallTestingConfig {
         }
 
         override fun hashCode(): Int {
-            var result = name!!.hashCode()
+            var result = name?.hashCode() ?: 0
             result = 31 * result + duration.hashCode()
             result = 31 * result + count.hashCode()
             result = 31 * result + delay.hashCode()
@@ -130,8 +130,8 @@ class CallTestingConfig {
         }
 
         override fun hashCode(): Int {
-            var result = id!!.hashCode()
-            result = 31 * result + label!!.hashCode()
+            var result = id?.hashCode() ?: 0
+            result = 31 * result + (label?.hashCode() ?: 0)
             result = 31 * result + isEnabled.hashCode()
             return result
         }
