@@ -72,6 +72,10 @@ public class ShelterHorizontalCubeListFragment extends HorizontalCubeListFragmen
                         }
                     })
                     .start();
+        } else {
+            ViewCompat.animate(rootView).cancel();
+            rootView.setAlpha(1f);
+            rootView.setVisibility(View.VISIBLE);
         }
     }
 }
