@@ -160,8 +160,11 @@ class FindFriendsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the row is
-                    // being removed. It is passed on unchecked.
-                    clickListener.onStatusClicked(getAdapterPosition());
+                    // being removed; such a tap is ignored.
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        clickListener.onStatusClicked(position);
+                    }
                 }
             });
         }
