@@ -26,7 +26,7 @@ class CheckUsernameUseCase(
         usernameSubject
             .debounce(REQUEST_DELAY, TimeUnit.MILLISECONDS)
             .observeOn(Schedulers.io())
-            .flatMap(::checkUsernameRemote)
+            .switchMap(::checkUsernameRemote)
 
     private fun checkUsernameRemote(username: String): Observable<Boolean> =
         usernameRepository.checkUsernameAvailability(username)
