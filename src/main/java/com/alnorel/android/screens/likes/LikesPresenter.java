@@ -106,7 +106,7 @@ import rx.Subscriber;
                 if (offset == 0) {
                     view.showError(errorThrowable.getMessage());
                 } else {
-                    view.showError(errorThrowable.getMessage());
+                    view.showErrorMessage(errorThrowable.getMessage());
                 }
             }
         }
