@@ -81,10 +81,12 @@ class LoginUseCase(
                 // with a 409.
                 saveSocialCredentials(credentials)
                 publicApi.loginFacebook(credentials)
+                    .doOnSuccess { clearSocialCredentials() }
             }
             else -> {
                 saveSocialCredentials(credentials)
                 publicApi.loginGoogle(credentials)
+                    .doOnSuccess { clearSocialCredentials() }
             }
         }
     }
