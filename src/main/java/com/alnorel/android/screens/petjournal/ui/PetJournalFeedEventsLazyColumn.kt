@@ -125,7 +125,7 @@ fun PetJournalEvent(
     selectorType: PetJournalFeedEventsSelectorType,
     onClickAction: (PetJournalClickAction) -> Unit,
 ) {
-    val clickableModifier = remember {
+    val clickableModifier = remember(petJournalEventData, onClickAction) {
         Modifier.clickable { onClickAction(PetJournalClickAction.OnEventClick(petJournalEventData)) }
     }
     Row(
@@ -241,7 +241,7 @@ fun PetJournalEventUpsellCtaButton(
     text: String,
     onCtaClick: () -> Unit,
 ) {
-    val clickableModifier = remember { Modifier.clickable(onClick = { onCtaClick() }) }
+    val clickableModifier = remember(onCtaClick) { Modifier.clickable(onClick = { onCtaClick() }) }
     Row(
         modifier = clickableModifier,
         horizontalArrangement = Arrangement.Start,
@@ -312,8 +312,8 @@ fun PetJournalEventInvitedAsFamilyConfirmationButtons(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        val acceptModifier = remember { Modifier.clickable { onAcceptClick() } }
-        val declineModifier = remember { Modifier.clickable { onDeclineClick() } }
+        val acceptModifier = remember(onAcceptClick) { Modifier.clickable { onAcceptClick() } }
+        val declineModifier = remember(onDeclineClick) { Modifier.clickable { onDeclineClick() } }
         Image(
             painter = painterResource(R.drawable.ic_invite_yes),
             contentDescription = null,
