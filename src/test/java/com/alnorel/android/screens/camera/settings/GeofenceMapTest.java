@@ -28,6 +28,7 @@ import com.google.android.gms.location.Geofence;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -36,18 +37,22 @@ import stub.playservices.StandInGeofencingClient;
 
 /**
  * The user allows location in the geofence's permissions step, then all the time as its explanation
- * asks; Next opens the map, which starts at the phone's place, and Save adds the camera's geofence
- * there through Play services' geofencing. Play services fires its transitions into the map's
- * PendingIntent: the phone is home (the initial trigger), then leaves, and the receiver alerts the
- * user for the camera each time.
+ * asks; Next opens the map, which starts at the phone's place, the user turns the phone (the map
+ * screen is made again) and Save adds the camera's geofence there through Play services'
+ * geofencing. Play services fires its transitions into the map's PendingIntent: the phone is home
+ * (the initial trigger), then leaves, and the receiver alerts the user for the camera each time.
  */
 public class GeofenceMapTest extends StartJob {
 
     @Test
     public void savedGeofenceAlertsWhenComingAndLeavingHome() {
         phoneAt(52.52, 13.4);
-        Activity geofence = openMap();
-        waitUntil("the geofence's place", () -> geofence.findViewById(R.id.geofence_data_group).isShown());
+        Activity map = openMap();
+        waitUntil("the geofence's place", () -> map.findViewById(R.id.geofence_data_group).isShown());
+        // The user turns the phone: the map screen is made again, and Save is tapped there.
+        ActivityController<?> turning = ReflectionHelpers.getField(shadowOf(map), "controller");
+        Activity geofence = turning.recreate().get();
+        waitUntil("the geofence's place after turning", () -> geofence.findViewById(R.id.geofence_data_group).isShown());
         click(geofence, R.id.save_button);
         waitUntil("the map closed", geofence::isFinishing);
 
