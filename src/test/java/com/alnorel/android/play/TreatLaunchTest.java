@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config;
  * On a camera with a treat launcher, the treat button shows the treat, and dragging it up and
  * letting go throws one: the app asks the server to launch a treat from this camera, as strong as
  * the drag was long. The server commands the camera, whose report of the throw brings the bone back
- * with no treat error, so that the next treat can be thrown at once.
+ * with no treat error, so that the next treat can be thrown at once. Dragging the bone the user
+ * sees throws a treat just the same.
  */
 @Config(shadows = ShadowCreatedSurfaceView.class)
 public class TreatLaunchTest extends StartJob {
@@ -54,6 +55,10 @@ public class TreatLaunchTest extends StartJob {
 
         throwTreat(circle, from);
         waitUntil("the second treat thrown", () -> backend.store().table("treat_launches").size() == 2);
+        boneBackWithNoError(play, circle);
+
+        throwTreat(play.findViewById(R.id.pp_throw_bone), from);
+        waitUntil("the treat thrown from the bone", () -> backend.store().table("treat_launches").size() == 3);
         boneBackWithNoError(play, circle);
     }
 
