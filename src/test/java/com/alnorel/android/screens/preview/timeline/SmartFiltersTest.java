@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnorel.android.R;
+import com.alnorel.android.helpers.web.interactivewebview.InteractiveWebViewActivity;
 import com.alnorel.android.screens.preview.Cameras;
 import com.alnorel.android.screens.preview.filters.SmartFiltersSelectionActivity;
 import com.alnorel.android.screens.preview.timeline.stickyadapter.video.VideoItemViewHolder;
@@ -35,7 +36,8 @@ import stub.backend.CameraCareApi;
 /**
  * The timeline's smart filters: the user turns the bark filter on and the timeline lists only the
  * bark videos, as the backend answers them. On the free (unpaid) plan the Care Pro filters (alarm
- * sound, glass breaking) are not offered.
+ * sound, glass breaking) are not offered. With video tags off the screen offers the shop page; once
+ * the user has unlocked them there (the backend now answers video tags on) and comes back, it closes.
  */
 public class SmartFiltersTest extends StartJob {
 
@@ -70,6 +72,27 @@ public class SmartFiltersTest extends StartJob {
         String last = backend.requestLog().stream().filter(r -> r.contains("/videos?")).reduce((a, b) -> b).get();
         assertTrue(last, last.contains("tags=bark "));
         assertEquals(2, backend.store().table("care_videos").size());
+
+        videoTags(cubeId, "off");
+        FragmentActivity offPreview = (FragmentActivity) Cameras.openPreview(main, cubeId);
+        RecyclerView offList = offPreview.findViewById(R.id.recyclerView);
+        waitUntil("the filter button (tags off)", () -> offList.findViewById(R.id.timeline_filter_icon) != null
+                && offList.findViewById(R.id.timeline_filter_icon).isShown());
+        offList.findViewById(R.id.timeline_filter_icon).performClick();
+        idle();
+        Activity locked = start(nextStarted(offPreview, SmartFiltersSelectionActivity.class));
+        waitUntil("the unlock banner", () -> locked.findViewById(R.id.container).isShown());
+        click(locked, R.id.container);
+        Intent shop = nextStarted(locked, InteractiveWebViewActivity.class);
+        videoTags(cubeId, "on");
+        shadowOf(locked).receiveResult(shop, Activity.RESULT_CANCELED, null);
+        waitUntil("the filters screen to close", locked::isFinishing);
+    }
+
+    /** The camera's video tags capability on the backend ("on", "off"). */
+    private static void videoTags(long cubeId, String state) {
+        backend.store().table("petcubes").update(cubeId, row -> row.getAsJsonObject("care_settings")
+                .getAsJsonObject("capabilities").addProperty("video_tags", state));
     }
 
     private static String iso(OffsetDateTime t) {
