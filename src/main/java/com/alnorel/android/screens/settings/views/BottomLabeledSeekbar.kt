@@ -116,15 +116,17 @@ class BottomLabeledSeekbar @JvmOverloads constructor(
 
         // A start/end chain mirrors the label order in right-to-left layouts. Spread-inside pins
         // the first and last labels to the edges.
-        constraintSet.createHorizontalChainRtl(
-            ConstraintSet.PARENT_ID,
-            ConstraintSet.START,
-            ConstraintSet.PARENT_ID,
-            ConstraintSet.END,
-            labels.map { it.id }.toIntArray(),
-            null,
-            ConstraintSet.CHAIN_SPREAD_INSIDE
-        )
+        if (labels.size > 1) {
+            constraintSet.createHorizontalChainRtl(
+                ConstraintSet.PARENT_ID,
+                ConstraintSet.START,
+                ConstraintSet.PARENT_ID,
+                ConstraintSet.END,
+                labels.map { it.id }.toIntArray(),
+                null,
+                ConstraintSet.CHAIN_SPREAD_INSIDE
+            )
+        }
 
         // None of the connections above take effect until the set is applied.
         constraintSet.applyTo(this)
