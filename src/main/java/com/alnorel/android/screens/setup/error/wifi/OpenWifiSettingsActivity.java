@@ -143,6 +143,8 @@ public class OpenWifiSettingsActivity extends BaseActivity {
         @Override
         public final void onClick(View v) {
             Logger.debug(LogScopes.SETUP, "dbg", "Setup WiFI setup: open WiFI settings");
+            openButton.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
             // After 10000 ms (10 s) the progress bar is hidden and the button shown again.
             handler.postDelayed(new Runnable() {
                 @Override
