@@ -23,9 +23,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
 /**
- * Adapter for the list of Bluetooth devices to pick from. A full bind only loads the device
- * picture. Selection and progress state arrive later as Integer payloads through
- * notifyItemChanged(position, mode).
+ * Adapter for the list of Bluetooth devices to pick from. A full bind loads the device picture
+ * and shows the row unselected. Selection and progress state arrive later as Integer payloads
+ * through notifyItemChanged(position, mode).
  */
 public class DevicesAdapter extends RecyclerView.Adapter {
 
@@ -79,9 +79,11 @@ public class DevicesAdapter extends RecyclerView.Adapter {
             throw new IllegalArgumentException("BTDeviceWrapper can't be null");
         }
 
-        // Only the picture is set on a full bind. The check indicator, button and progress keep
-        // whatever state the recycled holder had until a payload arrives. getDeviceImage() throws
+        // A full bind resets the check indicator, button and progress to the unselected look, so a
+        // recycled holder shows no earlier state until a payload arrives. getDeviceImage() throws
         // for types other than PLAY and BITES.
+        vh.setSelectedState(false);
+        vh.setProgressVisible(false);
         Glide.with(vh.pictureView.getContext())
             .asDrawable()
             .load(Integer.valueOf(ViewHolder.getDeviceImage(wrapper.getDeviceType())))
