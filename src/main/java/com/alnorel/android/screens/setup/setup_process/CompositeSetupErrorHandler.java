@@ -23,8 +23,8 @@ class CompositeSetupErrorHandler {
         this.context = context;
         SetupStep step;
         ImmutablePair<SetupStep, SetupErrorHandler> pair;
-        // Only the first eight step/handler pairs are registered
-        for (int i = 0; i < 8; i++) {
+        // Every step/handler pair is registered
+        for (int i = 0; i < handlers.length; i++) {
             pair = handlers[i];
             step = pair.left;
             handlersByStep.put(step, pair.right);
