@@ -145,7 +145,7 @@ public abstract class SetupActivity extends BaseActivity implements SetupContrac
         subscriptionsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         subscriptionsRecyclerView.setAdapter(subscriptionDelegate.adapter);
         subscriptionsRecyclerView.addItemDecoration(
-                new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
+                new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         skipView.setOnClickListener(subscriptionDelegate.new OnSkipClickListener());
 
         setupToolbar();
