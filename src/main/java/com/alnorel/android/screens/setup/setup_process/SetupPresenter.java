@@ -609,7 +609,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
                 SetupPresenter.this.cubeInfo = cubeInfo;
                 // deviceInfo is replaced only when the new CubeInfo carries one, so an earlier
                 // value survives a CubeInfo without device info.
-                if (cubeInfo != null &
+                if (cubeInfo != null &&
                         SetupPresenter.this.cubeInfo.getDeviceInfo() != null) {
                     SetupPresenter.this.deviceInfo = SetupPresenter.this.cubeInfo.getDeviceInfo();
                 }
@@ -665,7 +665,7 @@ abstract class SetupPresenter<TView extends SetupContract.View>
             Logger.info(LogScopes.SETUP, TAG, "SetupStep3Subscriber#onNext()" + cubeInfo);
             if (isViewAttached()) {
                 SetupPresenter.this.cubeInfo = cubeInfo;
-                if (cubeInfo != null &
+                if (cubeInfo != null &&
                         SetupPresenter.this.cubeInfo.getDeviceInfo() != null) {
                    SetupPresenter.this.deviceInfo = SetupPresenter.this.cubeInfo.getDeviceInfo();
                 }
