@@ -49,6 +49,9 @@ public class ChooseSubscriptionViewDelegate implements ChooseSubscriptionViewCon
         @Override
         public final void onSubscriptionClick(final int position) {
             // The position comes straight from the adapter item; it must index into this list.
+            if (position < 0) {
+                return;
+            }
             listener.onSubscriptionClicked(subscriptions.get(position));
         }
     }
