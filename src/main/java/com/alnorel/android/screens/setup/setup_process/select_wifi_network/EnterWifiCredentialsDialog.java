@@ -33,7 +33,7 @@ class EnterWifiCredentialsDialog extends Dialog implements SelectWifiNetworkView
     private TextInputLayout ssidLayout;
     /**
      * Read in onCreate and in the selection listener, so set it before the dialog is first shown.
-     * When it is false, both the spinner and the password field stay hidden.
+     * When it is false, the spinner stays hidden and the default mode is used.
      */
     boolean securityVisible;
 
@@ -146,9 +146,8 @@ class EnterWifiCredentialsDialog extends Dialog implements SelectWifiNetworkView
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             final WifiInfoInput.WifiSecurity security = SecurityModeAdapter.securityAt(position);
-            // The password field is shown only for modes other than NONE, and only when security
-            // selection is enabled.
-            final boolean passwordFieldVisible = securityVisible && security != WifiInfoInput.WifiSecurity.NONE;
+            // The password field is shown only for modes other than NONE.
+            final boolean passwordFieldVisible = security != WifiInfoInput.WifiSecurity.NONE;
             passwordLayout.setVisibility(passwordFieldVisible ? View.VISIBLE : View.GONE);
         }
 
