@@ -81,6 +81,7 @@ public abstract class SetupProgressViewDelegate {
         try {
             progressView.petBitmap = BitmapFactory.decodeResource(progressView.getResources(), deviceImageRes);
         } catch (Throwable t) {
+            progressView.petBitmap = null;
             Logger.d(LogScopes.SETUP, "SetupProgressView", "Failed to devicePictureRes, ignoring it", t);
         }
         try {
