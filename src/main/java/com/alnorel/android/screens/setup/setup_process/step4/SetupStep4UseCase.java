@@ -157,6 +157,7 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
                                 );
                                 wifiManager.startScan();
                             })
+                            .doOnUnsubscribe(() -> unregisterWiFiReceiver())
                             .doOnNext(networks -> {
                                 Logger.info(LogScopes.SETUP, "SetupStep4UseCase",
                                         "getPhoneNetworksObservable(): doOnNext: " + networks.size()
