@@ -172,8 +172,8 @@ public class SetupProgressView extends View implements ValueAnimator.AnimatorUpd
             float hScale = 1;
 
             int newPetWidth = origPetWidth;
-            // The pet is only shrunk, never enlarged; each axis shrinks only when the padded space
-            // is smaller than the bitmap.
+            // The pet is only shrunk, never enlarged; it shrinks, keeping its aspect ratio, only
+            // when the padded space is smaller than the bitmap on some axis.
             if (availableWidth < origPetWidth) {
                 wScale = (float) availableWidth / origPetWidth;
                 newPetWidth = availableWidth;
@@ -185,8 +185,9 @@ public class SetupProgressView extends View implements ValueAnimator.AnimatorUpd
                 newPetHeight = availableHeight;
             }
 
-            newPetHeight *= wScale;
-            newPetWidth *= hScale;
+            final float scale = Math.min(wScale, hScale);
+            newPetWidth = (int) (origPetWidth * scale);
+            newPetHeight = (int) (origPetHeight * scale);
 
             // Shifting right by one halves the leftover space to centre the pet. Example:
             // availableWidth 300, width 200 gives left = 50 + paddingStart.
@@ -221,7 +222,7 @@ public class SetupProgressView extends View implements ValueAnimator.AnimatorUpd
                 final int newShadowLeft = ((availableWidth - newShadowWidth) >> 1) + paddingStart;
                 // The shadow top follows the fill edge: filled bitmap pixels times the vertical
                 // scale, measured up from the bottom of the pet rect.
-                final int newShadowTop = (int) (petRect.bottom - actualProgressInPx * hScale);
+                final int newShadowTop = (int) (petRect.bottom - actualProgressInPx * scale);
                 limiterShadowRect.set(newShadowLeft, newShadowTop, newShadowLeft + newShadowWidth, newShadowTop + newShadowHeight);
             }
         }
