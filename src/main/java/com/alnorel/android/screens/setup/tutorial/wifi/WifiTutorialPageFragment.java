@@ -86,12 +86,13 @@ public abstract class WifiTutorialPageFragment extends BaseFragment {
             indicator3.setActivated(false);
             indicator4.setActivated(false);
 
-            // Only steps 1 to 3 are accepted. Any other value throws, including 0, which is what
+            // Only steps 1 to 4 are accepted. Any other value throws, including 0, which is what
             // the bundle holds when setIndicatorStep was never called.
             switch(indicatorStep) {
                 case 1: indicator1.setActivated(true); break;
                 case 2: indicator2.setActivated(true); break;
                 case 3: indicator3.setActivated(true); break;
+                case 4: indicator4.setActivated(true); break;
                 default: throw new IllegalArgumentException("Unsupported indicator item: " + indicatorStep);
             }
         }
@@ -154,7 +155,7 @@ public abstract class WifiTutorialPageFragment extends BaseFragment {
         }
 
         /**
-         * Only the lower bound is checked here; steps above 3 fail later in onCreateView.
+         * Only the lower bound is checked here; steps above 4 fail later in onCreateView.
          */
         public final WifiTutorialPageFragment.PageOptions setIndicatorStep(@Page int step) {
             if (step <= 0) {
