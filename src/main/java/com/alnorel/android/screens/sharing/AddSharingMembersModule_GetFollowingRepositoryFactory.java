@@ -10,7 +10,7 @@ import com.alnorel.android.repositories.FollowingRepositoryImpl;
 import javax.inject.Provider;
 
 /**
- * Supplies a FollowingRepository backed by PrivateApi. The stored module is never read by get().
+ * Supplies a FollowingRepository backed by PrivateApi, as provided by the stored module.
  */
 public final class AddSharingMembersModule_GetFollowingRepositoryFactory
     implements Factory<FollowingRepository> {
@@ -28,12 +28,11 @@ public final class AddSharingMembersModule_GetFollowingRepositoryFactory
 
   @Override
   public final FollowingRepository get() {
-    // Each call fetches one PrivateApi and wraps it in a new FollowingRepositoryImpl, so every
-    // call returns a separate repository object.
+    // Each call fetches one PrivateApi and passes it to the module, which provides the
+    // repository.
     PrivateApi privateApi = privateApiProvider.get();
-    AddSharingMembersModule.getFollowingRepository(privateApi);
     return Preconditions.checkNotNull(
-        new FollowingRepositoryImpl(privateApi),
+        module.getFollowingRepository(privateApi),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
