@@ -82,7 +82,8 @@ class CubeSharingMainPresenter extends BasePresenter<CubeSharingMainContract.Vie
 
     @Override
     public void destroy() {
-        // Cancels the three follow-up loads before the base class releases the view.
+        // Cancels the cube load and the three follow-up loads before the base class releases the view.
+        cubeUseCase.dispose();
         cubeSettingsUseCase.dispose();
         cubeFamilyMembersUseCase.dispose();
         cubeFriendsMembersUseCase.dispose();
