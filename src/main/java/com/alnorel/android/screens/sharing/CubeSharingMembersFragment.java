@@ -18,6 +18,7 @@ import com.alnorel.android.screens.newsetup.DeviceType;
 import com.alnorel.android.screens.search.people.ExecutePendingActionsScrollListener;
 import com.alnorel.android.screens.search.people.PeopleAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,6 +41,7 @@ abstract class CubeSharingMembersFragment extends BaseFragment implements
     private RecyclerView recyclerView;
     private List<SharingMemberModel> members;
     private PeopleAdapter adapter;
+    private final List<RemoveMembersRunnable> pendingRemoveRunnables = new ArrayList<>();
 
     /**
      * Both factories reject ids below 1 before building arguments. They use the same keys as
@@ -82,9 +84,11 @@ abstract class CubeSharingMembersFragment extends BaseFragment implements
 
     @Override
     public void onDestroy() {
-        // The adapter is set only by initRecyclerViewAndAdapter, so subclasses must call it before
-        // the fragment is destroyed.
-        adapter.clearPendingRemovals();
+        // The adapter is set only by initRecyclerViewAndAdapter, so it is null if that was never
+        // called.
+        if (adapter != null) {
+            adapter.clearPendingRemovals();
+        }
 
         super.onDestroy();
     }
@@ -100,10 +104,23 @@ abstract class CubeSharingMembersFragment extends BaseFragment implements
     @Override
     public void onStop() {
         if (recyclerView != null) {
-            recyclerView.removeCallbacks(null);
+            for (RemoveMembersRunnable runnable : pendingRemoveRunnables) {
+                recyclerView.removeCallbacks(runnable);
+            }
         }
 
         super.onStop();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        if (recyclerView != null) {
+            for (RemoveMembersRunnable runnable : pendingRemoveRunnables) {
+                recyclerView.post(runnable);
+            }
+        }
     }
 
     @Override
@@ -163,7 +180,9 @@ abstract class CubeSharingMembersFragment extends BaseFragment implements
 
         // The removal is posted to the view's queue, so it runs after the current adapter callback
         // has returned, not inside it.
-        recyclerView.post(new RemoveMembersRunnable(size, members));
+        RemoveMembersRunnable runnable = new RemoveMembersRunnable(size, members);
+        pendingRemoveRunnables.add(runnable);
+        recyclerView.post(runnable);
     }
 
     /**
@@ -253,6 +272,9 @@ abstract class CubeSharingMembersFragment extends BaseFragment implements
 
         @Override
         public void run() {
+            if (!pendingRemoveRunnables.remove(this)) {
+                return;
+            }
             PlottLogger.debug(TAG, "Deleting " + count + " members");
             // Positions are looked up for each model because every removal shifts the later
             // indices. Models not found in the list are skipped, but removeMember is still called
