@@ -140,8 +140,8 @@ public class SpritesDrawable extends Drawable {
         final int boundsWidth = drawableBounds.width();
         final int boundsHeight = drawableBounds.height();
 
-        // If either side already matches, the source size is kept and only centred.
-        if (calculatedWidth != boundsWidth && calculatedHeight != boundsHeight) {
+        // If both sides already match, the source size is kept and only centred.
+        if (calculatedWidth != boundsWidth || calculatedHeight != boundsHeight) {
             final float horizontalScale = (float) boundsWidth / (float) calculatedWidth;
             final float verticalScale = (float) boundsHeight / (float) calculatedHeight;
             if (horizontalScale < verticalScale) {
@@ -192,7 +192,7 @@ public class SpritesDrawable extends Drawable {
             canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
         }
 
-        if (previous != null) {
+        if (previous != null && previous != previousSprite) {
             frameHandler.recycleSprite(previous);
         }
     }
@@ -209,7 +209,7 @@ public class SpritesDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return paint.getAlpha() == 0 ? PixelFormat.TRANSLUCENT : PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
@@ -269,6 +269,7 @@ public class SpritesDrawable extends Drawable {
             // back to the pools before the next fetch.
             if (currentSprite != previousSprite) {
                 recycleSprite(currentSprite);
+                currentSprite = previousSprite;
             }
 
             fetchNextSprite();
