@@ -40,7 +40,7 @@ public class SpritesLoadingQueue implements Runnable {
     @NonNull
     public final ObjectPool<Sprite> spritePool;
     @NonNull
-    private final AtomicInteger nextIndex = new AtomicInteger(0);
+    private final AtomicInteger nextIndex = new AtomicInteger(-1);
     private Handler handler;
 
     /**
