@@ -71,9 +71,10 @@ class SyncDataUseCase extends CompletableUseCase {
      */
     @Override
     protected final Completable buildCompletable() {
-        // getAllByName throws when the host cannot be resolved, so the error is emitted here and
-        // none of the address branches below run.
+        // getAllByName throws when the host cannot be resolved; that case is mapped to an empty
+        // result so the fallback branch below runs.
         return Single.fromCallable(() -> InetAddress.getAllByName("signalling.example"))
+                .onErrorReturn(t -> new InetAddress[0])
                 .flatMapCompletable(inetAddresses -> Completable.fromAction(() -> {
                     // the last address of each family wins
                     String ipV4 = null, ipV6 = null;
@@ -99,7 +100,7 @@ class SyncDataUseCase extends CompletableUseCase {
                                 "Connect via ipV6: " + ipV6
                         );
                     } else {
-                        // Reached only when the lookup returned addresses of neither family.
+                        // Reached when the lookup failed or returned addresses of neither family.
                         String fallbackIp = "203.0.113.10";
                         accountManager.setPetcServerIp(fallbackIp);
                         Logger.warning(
