@@ -140,7 +140,7 @@ public class SyncDataUseCase extends UseCase<Void> {
         @Override
         public Observable<UserProfile> call(Throwable throwable) {
             Logger.info(LogScopes.SYNC, TAG, "Process empty profile error", throwable);
-            return null;
+            return Observable.just((UserProfile) null);
         }
     }
 
@@ -148,7 +148,7 @@ public class SyncDataUseCase extends UseCase<Void> {
         @Override
         public Observable<Void> call(Throwable throwable) {
             Logger.info(LogScopes.SYNC, TAG, "Process cube sync error", throwable);
-            return null;
+            return Observable.just((Void) null);
         }
     }
 
