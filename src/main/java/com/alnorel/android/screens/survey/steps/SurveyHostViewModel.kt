@@ -220,8 +220,13 @@ class SurveyHostViewModel(
             sendEffect(CancelSurvey)
         } else {
             currentIndex--
+            val step = when (currentStep) {
+                is NpsFeedbackStepSelector -> currentFeedbackStep
+                is NpsThankYouStepSelector -> currentThankYouStep
+                else -> currentStep
+            }
             setState {
-                State.Step(currentIndex, currentStep)
+                State.Step(currentIndex, step)
             }
         }
     }
