@@ -197,7 +197,15 @@ public class UserTimelineFragment extends BaseFragment implements UserTimelineCo
             }
             if (index != -1) {
                 feeds.remove(index);
-                adapter.notifyItemRemoved(index + 1);//shifted by the new post item
+                if (feeds.isEmpty()) {
+                    adapter.notifyDataSetChanged();
+                    recyclerView.setVisibility(View.GONE);
+                    placeholderIndicator.show();
+                } else {
+                    final int position = index + (isOwnProfile ? 1 : 0);//shifted by the new post item
+                    adapter.notifyItemRemoved(position);
+                    adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
+                }
             } else {
                 Logger.warning(LogScopes.TIMELINE, "UserTimelineFragment", "Post with id="+postIdFromActivityResult+" not found to remove");
             }
