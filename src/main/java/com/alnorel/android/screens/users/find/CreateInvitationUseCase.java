@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.FutureTarget;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.alnorel.android.R;
@@ -184,10 +185,15 @@ class CreateInvitationUseCase extends UseCase<SharePhotoContent> {
             }
             // Anything thrown here is delivered by fromCallable as an error of this image's
             // observable.
-            return (Bitmap) requestManager.asBitmap()
+            final FutureTarget<Bitmap> target = requestManager.asBitmap()
                     .load(url)
-                    .submit()
-                    .get();
+                    .submit();
+            try {
+                final Bitmap bitmap = target.get();
+                return bitmap.copy(bitmap.getConfig(), false);
+            } finally {
+                requestManager.clear(target);
+            }
         }
     }
 }
