@@ -49,11 +49,12 @@ class FindFriendsInFacebookPresenter extends FindFriendsPresenterImpl<FindFriend
     }
 
     /**
-     * Stops the friend load before the base class cancels the follow toggles.
+     * Stops the friend load and the invitation before the base class cancels the follow toggles.
      */
     @Override
     public void destroy() {
         loadFriendsUseCase.unsubscribe();
+        createInvitationUseCase.unsubscribe();
         super.destroy();
     }
 
