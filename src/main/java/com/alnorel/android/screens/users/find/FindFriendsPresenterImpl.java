@@ -70,10 +70,12 @@ abstract class FindFriendsPresenterImpl<TView extends FindFriendsView> extends B
 
         @Override
         public void onCompleted() {
+            subscriptions.remove(this);
         }
 
         @Override
         public void onError(Throwable e) {
+            subscriptions.remove(this);
             // Logged before the view check, so failures are recorded even after the screen is
             // gone.
             Logger.error(LogScopes.FIND_FRIENDS, "FindFriendsPresenterImpl",
