@@ -109,8 +109,8 @@ class DeviceVideoProcessor(
         val srcFile = toFile()
         val dstFile = File(dstPath)
         val copyResult = runCatching { srcFile.copyTo(dstFile, true) }
-        // The source is deleted even when the copy failed, so a failed copy loses the file.
-        val deleted = srcFile.delete()
+        // The source is deleted only after a successful copy.
+        val deleted = copyResult.isSuccess && srcFile.delete()
         return copyResult.isSuccess && deleted
     }
 
@@ -119,7 +119,7 @@ class DeviceVideoProcessor(
      * or add it to MediaStore (API >= 29, ScopedStorage enabled).
      * Returned uri is not necessarily the same, as passed in parameter.
      */
-    private fun Uri.publishToGallery(): Uri {
+    private fun Uri.publishToGallery(): Uri? {
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val filename = requireNotNull(lastPathSegment)
             val downloadsFile =
@@ -129,8 +129,11 @@ class DeviceVideoProcessor(
                     MediaFileUtils.Scope.EXTERNAL_PUBLIC,
                     MediaFileUtils.ContentType.MOVIE
                 ).getOrThrow()
-            // The copy result is ignored; the public file's uri is returned either way.
-            copyThenDelete(downloadsFile.path)
+            // A failed copy removes the public file, so no uri is returned.
+            if (!copyThenDelete(downloadsFile.path)) {
+                downloadsFile.delete()
+                return null
+            }
 
             val downloadsUri = downloadsFile.toUri()
             notifyMediaStore(downloadsUri, context)
