@@ -65,7 +65,8 @@ public class FAQPresenter extends BasePresenter<FAQContract.View> implements FAQ
     public void loadFaq(@NonNull FAQConstants.ErrorCode errorCode, DeviceType deviceType) {
         getView().showProgress();
         errorCodeUseCase.dispose();
-        errorCodeUseCase.setRequestParams(errorCode, null);
+        errorCodeUseCase.setRequestParams(errorCode,
+                deviceType == null ? null : FaqConstantsUtils.toFaqDeviceType(deviceType));
         errorCodeUseCase.execute2(new FAQSubscriber());
     }
 
