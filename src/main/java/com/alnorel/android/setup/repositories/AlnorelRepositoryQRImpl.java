@@ -25,6 +25,7 @@ import com.alnorel.android.core.network.entity.requests.SetupIntentRequest;
 
 import java.security.SecureRandom;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * AlnorelRepository for QR setup. Only getApiVersion, getQRSetupIntent and checkQRSetupStatus do
@@ -37,7 +38,7 @@ public class AlnorelRepositoryQRImpl implements AlnorelRepository {
      * Lowercased, so codes draw from 36 symbols, a-z and 0-9. A 4-character code has 36^4 =
      * 1,679,616 possible values.
      */
-    private static final String ALPHANUMERIC_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".toLowerCase();
+    private static final String ALPHANUMERIC_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".toLowerCase(Locale.ROOT);
 
     /**
      * SecureRandom keeps each code unpredictable from earlier ones.
