@@ -194,6 +194,7 @@ public class OpenWifiSettingsActivity extends BaseActivity {
 
         @Override
         public void onClick(final View v) {
+            showProgress(true);
             // 10 000 ms after the click, the progress bar is hidden and the settings button is
             // shown again.
             handler.postDelayed(new Runnable() {
