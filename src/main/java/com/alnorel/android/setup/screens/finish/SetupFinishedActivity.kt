@@ -68,7 +68,7 @@ class SetupFinishedActivity : BaseActivity(), SetupFinishedContract.View {
                     )
                 }
                 activity.finish()
-            } else {
+            } else if (activity.setupFailed) {
                 activity.setupMetricsFactory.sendSetupEvent(
                     metricType = MetricType.get_help,
                     metricsSetupStep = SetupMetricsFactory.MetricsSetupStep.CONNECTION_FAILED,
@@ -82,6 +82,8 @@ class SetupFinishedActivity : BaseActivity(), SetupFinishedContract.View {
                     activity.deviceType,
                     BrowserHelper.createBrowserIntent(activity, Uri.parse(activity.supportUrl))
                 )
+            } else {
+                activity.onBackRequested()
             }
         }
 
