@@ -82,6 +82,11 @@ class SetupCareSettingsFragment : BaseFragment() {
         collectUiEffect(viewModel, ::collectEffect)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupToolbar() {
         val toolbar = binding.toolbar.toolbar
         setToolbar(toolbar)
