@@ -210,7 +210,7 @@ class SetupCareSettingsViewModel(
             try {
                 careRepository.updateSettings(cubeId, updatedSettings).await()
             } catch (exception: Throwable) {
-                PlottLogger.error(TAG) { updateCareSettingsError() }
+                PlottLogger.error(TAG, exception) { updateCareSettingsError() }
             }
         }
     }
