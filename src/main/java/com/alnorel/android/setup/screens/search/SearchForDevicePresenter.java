@@ -360,7 +360,7 @@ class SearchForDevicePresenter extends BasePresenter<SearchForDeviceContract.Vie
                 } else {
                     msg = "Device came null";
                 }
-                PlottLogger.debug(TAG, "LeScanCallbackImpl#onScan(): " + msg + " is device already added = " + checkAndAddAddress(msg));
+                PlottLogger.debug(TAG, "LeScanCallbackImpl#onScan(): " + msg + " is device already added = " + (bluetoothDevice != null));
             } else {
                 PlottLogger.debug(TAG, "LeScanCallbackImpl#onScan(): new device found, total: " + foundAddresses.size());
                 // Both the device type and the arch type come from the arch string extracted from
