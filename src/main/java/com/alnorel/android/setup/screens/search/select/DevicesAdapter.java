@@ -170,7 +170,7 @@ class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.ViewHolder> {
             itemView.setActivated(state);
             selectionView.setActivated(state);
             actionButton.setActivated(state);
-            actionButton.setText(state ? R.string.select_device_connect_btn_cta_connect : R.string.select_device_connect_btn_cta_connecting);
+            actionButton.setText(state ? R.string.select_device_connect_btn_cta_connecting : R.string.select_device_connect_btn_cta_connect);
         }
 
         private void setLoadingState(boolean isLoading) {
