@@ -307,6 +307,7 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
             // an empty list, so this never fails.
             return scanSubscriber
                     .timeout(7, TimeUnit.SECONDS)
+                    .doOnUnsubscribe(this::unregisterWiFiReceiver)
                     .doOnSubscribe(() -> startWifiScan(wifiManager))
                     .doOnNext(this::onNetworksReceived)
                     .onErrorResumeNext(this::onScanError);
