@@ -49,7 +49,7 @@ public class ChooseSubscriptionViewDelegate implements ChooseSubscriptionViewCon
         adapter = new SubscriptionsAdapter(subscriptions, context, new SubscriptionAdapterListenerImpl());
         subscriptionsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         subscriptionsRecyclerView.setAdapter(adapter);
-        subscriptionsRecyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.HORIZONTAL));
+        subscriptionsRecyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL));
 
         button.setOnClickListener(new OnSkipClickListener());
     }
