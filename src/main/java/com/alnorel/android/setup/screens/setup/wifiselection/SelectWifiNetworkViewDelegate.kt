@@ -508,11 +508,13 @@ class SelectWifiNetworkViewDelegate(containerView: View, delegateListener: OnSel
             false
         )
 
-        networksList.addItemDecoration(
-            VerticalDividerItemDecoration(
-                requireNotNull(ContextCompat.getDrawable(networksList.context, R.drawable.divider_wifi_list))
+        if (networksList.itemDecorationCount == 0) {
+            networksList.addItemDecoration(
+                VerticalDividerItemDecoration(
+                    requireNotNull(ContextCompat.getDrawable(networksList.context, R.drawable.divider_wifi_list))
+                )
             )
-        )
+        }
         val adapter = SetupWifiListAdapter { networkModel ->
             listener.onNetworkClicked(networkModel)
             // Unsupported networks select nothing and open the 5 GHz FAQ instead.
