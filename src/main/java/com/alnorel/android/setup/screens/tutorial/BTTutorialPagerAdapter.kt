@@ -11,7 +11,7 @@ import com.alnorel.android.setup.screens.tutorial.btqr.TutorialFragmentsProvider
 class BTTutorialPagerAdapter(
     fm: FragmentManager,
     lifecycle: Lifecycle,
-    setupInfo: SetupInfo
+    private val setupInfo: SetupInfo
 ) : FragmentStateAdapter(fm, lifecycle)
 {
     /**
@@ -20,6 +20,7 @@ class BTTutorialPagerAdapter(
      */
     private val fragments = TutorialFragmentsProvider.buildTutorialFragments(setupInfo)
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment =
+        TutorialFragmentsProvider.buildTutorialFragments(setupInfo)[position]
     override fun getItemCount(): Int = fragments.size
 }
