@@ -100,7 +100,9 @@ class SetupPermissionExplanationPageFragment : BaseFragment() {
                     BluetoothAdapter.EXTRA_STATE,
                     BluetoothAdapter.ERROR
                 )
-                if (state == BluetoothAdapter.STATE_TURNING_ON || state == BluetoothAdapter.STATE_ON) {
+                if ((state == BluetoothAdapter.STATE_TURNING_ON || state == BluetoothAdapter.STATE_ON) && receiverRegistered) {
+                    requireContext().unregisterReceiver(this)
+                    receiverRegistered = false
                     listener?.onPermissionResult(type, false)
                     inflatedView?.visibility = View.GONE
                 }
