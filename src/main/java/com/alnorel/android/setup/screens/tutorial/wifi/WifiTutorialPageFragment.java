@@ -104,7 +104,7 @@ public abstract class WifiTutorialPageFragment extends BaseFragment {
     private void setIndicatorStep(@Page int page) {
         // Clears all four dots first, so at most one is ever active.
         resetIndicators();
-        // Only steps 1 to 3 are accepted here, and any other value throws.
+        // Only steps 1 to 4 are accepted here, and any other value throws.
         switch (page) {
             case 1:
                 indicator1.setActivated(true);
@@ -114,6 +114,9 @@ public abstract class WifiTutorialPageFragment extends BaseFragment {
                 break;
             case 3:
                 indicator3.setActivated(true);
+                break;
+            case 4:
+                indicator4.setActivated(true);
                 break;
             default:
                 throw new IllegalArgumentException("Unsupported indicator item: " + page);
