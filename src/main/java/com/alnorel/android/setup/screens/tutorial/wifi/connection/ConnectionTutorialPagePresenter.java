@@ -189,7 +189,7 @@ class ConnectionTutorialPagePresenter extends BasePresenter<ConnectionTutorialPa
                 view.hideProgress();
 
                 if (errorMessage != null) {
-                    view.showError(e.getMessage());
+                    view.showError(errorMessage);
                 }
 
                 showNotConnectedMessage();
