@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import java.util.concurrent.ConcurrentHashMap
 
 class AlnorelSuperappManager(
     private val trackAlnorelDeviceLazy: Lazy<TrackerDeviceController>,
@@ -36,7 +37,7 @@ class AlnorelSuperappManager(
      * scope.
      */
     private var scope = CoroutineScope(ServiceDefaults.defaultContext + SupervisorJob())
-    private val deviceJobs = mutableMapOf<DeviceKind, Job>()
+    private val deviceJobs = ConcurrentHashMap<DeviceKind, Job>()
     private val deviceMutex = Mutex()
     private var trackerJob: Job? = null
     private var fountainJob: Job? = null
