@@ -105,7 +105,7 @@ internal class FountainMessagesHandler :
         ensureNotificationChannel(notificationManager, notificationContext, channel)
         // The id comes from the alert type, so a repeat of the same type updates the shown
         // notification instead of adding another.
-        notificationManager.notify(parentMessage.notificationType.hashCode(), notification)
+        notificationManager.notify(parentMessage.notificationType.name.hashCode(), notification)
     }
 
     @Suppress("deprecation")
@@ -152,7 +152,7 @@ internal class FountainMessagesHandler :
         // flag.
         return PendingIntent.getActivity(
             context,
-            message.hashCode(),
+            message.name.hashCode(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
