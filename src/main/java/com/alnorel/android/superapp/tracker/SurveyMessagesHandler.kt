@@ -2,7 +2,9 @@ package com.alnorel.android.superapp.tracker
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.IntentCompat
@@ -59,10 +61,14 @@ class SurveyMessagesHandler(
     ) {
         // The launcher is registered before the suspending fetch, so it exists once the intent is
         // ready. The key holds the device id, so each device gets its own entry.
-        val launcher = activityResultRegistry.register(
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = activityResultRegistry.register(
             "NPS:$alnorelId",
             ActivityResultContracts.StartActivityForResult(),
-            { onSurveyResult(onSurveyContinue, it) }
+            {
+                launcher.unregister()
+                onSurveyResult(onSurveyContinue, it)
+            }
         )
 
         // Any failure here is logged and nothing is launched. This includes no active NPS card
@@ -96,6 +102,7 @@ class SurveyMessagesHandler(
         }.onSuccess {
             launcher.launch(it)
         }.onFailure {
+            launcher.unregister()
             PlottLogger.errorLazy(TAG, it) { describeOpenFailure(alnorelId) }
         }
     }
