@@ -86,7 +86,7 @@ public class PetSelectionAdapter(
     public final val selectionRadioButton: RadioButton =
         itemView.findViewById(R.id.selection_radio_button)
 
-    public fun bind(model: State.Pets.Pet) {
+    public fun bind(model: State.Pet) {
       itemView.setEnabled(model.enabled)
       // The listener is replaced on every bind so a recycled view reports the id of the pet it now
       // shows.
@@ -105,7 +105,7 @@ public class PetSelectionAdapter(
       bindSelection(model)
     }
 
-    public fun bindSelection(model: State.Pets.Pet) {
+    public fun bindSelection(model: State.Pet) {
       itemView.setSelected(model.selected)
       selectionRadioButton.setChecked(model.selected)
     }
@@ -150,7 +150,7 @@ public class PetSelectionAdapter(
 
   public sealed interface Data {
     public data class PetData(
-      public final val pet: State.Pets.Pet
+      public final val pet: State.Pet
     ) : Data {
       public override fun equals(other: Any?): Boolean {
         if (this === other) return true
