@@ -23,4 +23,4 @@ private fun buildConcernText(concern: String, inappUsername: String): String =
 private fun currentWeekStamp(): String =
     SimpleDateFormat(WEEK_STAMP_PATTERN, Locale.getDefault()).format(Date())
 
-private const val WEEK_STAMP_PATTERN = "yyyy-ww"
+private const val WEEK_STAMP_PATTERN = "YYYY-ww"
