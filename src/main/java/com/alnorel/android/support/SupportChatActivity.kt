@@ -35,9 +35,11 @@ class SupportChatActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs on every onCreate, including re-creation with a saved state, so chat or the browser
-        // opens again.
-        launchSupportChat()
+        // Runs only on the first creation, so re-creation with a saved state does not open chat or
+        // the browser again.
+        if (savedInstanceState == null) {
+            launchSupportChat()
+        }
     }
 
     private fun launchSupportChat() {
