@@ -49,7 +49,7 @@ class SettingsItemView @JvmOverloads constructor(
     }
 
     fun setEndText(endText: String?) {
-        binding.titleText.text = endText
+        binding.subtitleText.text = endText
     }
 
 }
