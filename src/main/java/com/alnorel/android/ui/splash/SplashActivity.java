@@ -198,6 +198,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenContract
         // An endpoint intent takes precedence over the launch data URI.
         if (endpointIntent != null) {
             startActivity(endpointIntent);
+            finish();
             return;
         }
 
@@ -246,6 +247,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenContract
 
     @Override
     public void hideProgress() {
+        logoView.setImageDrawable(spritesDrawable);
         spritesDrawable.start();
     }
 
