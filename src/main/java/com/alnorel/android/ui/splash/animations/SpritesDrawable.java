@@ -125,13 +125,15 @@ public class SpritesDrawable extends Drawable {
             if (!running)
                 return;
 
-            if (currentSprite != previousSprite) {
-                // The current sprite was never drawn, so it is released here;
-                // drawn sprites get released in draw().
-                releaseSprite(currentSprite);
-            }
+            Sprite undrawnSprite = currentSprite != previousSprite ? currentSprite : null;
 
             loadNextSprite();
+
+            if (undrawnSprite != null && undrawnSprite != currentSprite) {
+                // The replaced sprite was never drawn, so it is released here;
+                // drawn sprites get released in draw().
+                releaseSprite(undrawnSprite);
+            }
 
             //noinspection ConstantConditions
             AnimationListener listener = listenerRef != null
@@ -248,9 +250,9 @@ public class SpritesDrawable extends Drawable {
         int bW = b.width();
         int bH = b.height();
 
-        // Scaling happens only when both sides differ and keeps the aspect ratio. For a 200x100
+        // Scaling happens when either side differs and keeps the aspect ratio. For a 200x100
         // frame in 100x100 bounds, ratioW is 0.5 and ratioH is 1.0, giving 100x50.
-        if (w != bW && h != bH) {
+        if (w != bW || h != bH) {
             float ratioW = bW / ((float) w);
             float ratioH = bH / ((float) h);
             if (ratioW < ratioH) {
@@ -295,8 +297,9 @@ public class SpritesDrawable extends Drawable {
         if (bitmap != null && !bitmap.isRecycled()) {
             canvas.drawBitmap(bitmap, srcRect, dstRect, paint);
         }
-        // The sprite from the previous draw call is handed back to the queue.
-        if (previousFrame != null) {
+        // The sprite from the previous draw call is handed back to the queue unless it is
+        // still the one shown.
+        if (previousFrame != null && previousFrame != currentFrame) {
             // recycle previous frame
             frameHandler.releaseSprite(previousFrame);
         }
@@ -315,8 +318,8 @@ public class SpritesDrawable extends Drawable {
     @Override
     public int getOpacity() {
         return paint.getAlpha() == 0
-                ? PixelFormat.TRANSLUCENT
-                : PixelFormat.OPAQUE;
+                ? PixelFormat.TRANSPARENT
+                : PixelFormat.TRANSLUCENT;
     }
 
     @Override
