@@ -145,10 +145,10 @@ public class SpritesLoadingQueue implements Runnable {
         }
 
         // Wraps around so frames loop: with 4 ids the index after 3 becomes 4, which resets to 0.
-        if (nextIndex.incrementAndGet() >= resourceIds.length) {
+        if (nextIndex.get() >= resourceIds.length) {
             nextIndex.set(0); // reached the end of the animation
         }
-        final int loadIndex = nextIndex.get();
+        final int loadIndex = nextIndex.getAndIncrement();
         final int resId = resourceIds[loadIndex];
         // Ids of 0 or less queue no sprite, but the index has already moved on and the next load
         // is still scheduled.
