@@ -72,7 +72,7 @@ class SyncDataUseCase(
             }
             .ignoreElement()
             .doOnError { e ->
-                PlottLogger.errorLazy(TAG) { "Process empty profile error" }
+                PlottLogger.errorLazy(TAG, e) { "Process empty profile error" }
             }
             .onErrorComplete()
     }
