@@ -6,6 +6,7 @@ import com.alnorel.pjsip.PJSIPVideoPlayer;
 import com.alnorel.pjsip.data.RtcpStatistic;
 
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -145,7 +146,7 @@ class NetworkAnalyzerImpl implements NetworkAnalyzer {
     }
 
     /**
-     * Returns the oldest history entry if it started at least the given number of seconds ago.
+     * Returns the newest history entry that started at least the given number of seconds ago.
      * @throws IllegalArgumentException if seconds < 0
      */
     @Override
@@ -156,8 +157,8 @@ class NetworkAnalyzerImpl implements NetworkAnalyzer {
         // The cutoff is in whole seconds, for example 1000.9 s now and seconds = 7 gives 993.
         long startDateTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - seconds;
         RtcpStatistic requiredStatistic = null;
-        for (int i = statisticsQueue.size(); i > 0; i--) {
-            RtcpStatistic s = statisticsQueue.peekLast();
+        for (Iterator<RtcpStatistic> it = statisticsQueue.descendingIterator(); it.hasNext(); ) {
+            RtcpStatistic s = it.next();
             if (s.getStartDate() <= startDateTime) {
                 requiredStatistic = s;
             } else {
@@ -171,8 +172,9 @@ class NetworkAnalyzerImpl implements NetworkAnalyzer {
     public final long getFramesCount() {
         // This is not synchronized, and it returns 0 after release instead of reading the native
         // handle.
-        return !isReleased()
-                ? PJSIPVideoPlayer.nativeGetFramesCount(player.handle)
+        PJSIPVideoPlayer currentPlayer = player;
+        return currentPlayer != null
+                ? PJSIPVideoPlayer.nativeGetFramesCount(currentPlayer.handle)
                 : 0;
     }
 
