@@ -295,6 +295,9 @@ final class VideoQualityManagerImpl implements VideoQualityManager {
             Logger.warn(LogScopes.VIDEO_QUALITY, TAG, "Invalid mVideoStreamStartTimestamp " + start + ", stopping analyzing...");
             return;
         }
+        if (analyzer == null || currentParameters == null) {
+            return;
+        }
 
 
         // check the interval which mustn't be less than suggestionIntervalSeconds
