@@ -242,12 +242,14 @@ class NetworkAnalyzerUseCaseImpl implements NetworkAnalyzerUseCase {
 
         @Override
         public void run() {
-            // Runs on the Timer thread; each check takes the instance lock separately.
-            if (isPolling()) {
-                if (!isReleased()) {
-                    updateWithRecentRtcpStatistic2(rtcpStatisticProvider.getStreamStatistic());
-                } else {
-                    PlottLogger.error(TAG, "mRtcpStatisticProvider can't be null");
+            // Runs on the Timer thread; the checks and the provider read share one hold of the instance lock.
+            synchronized (NetworkAnalyzerUseCaseImpl.this) {
+                if (isPolling()) {
+                    if (!isReleased()) {
+                        updateWithRecentRtcpStatistic2(rtcpStatisticProvider.getStreamStatistic());
+                    } else {
+                        PlottLogger.error(TAG, "mRtcpStatisticProvider can't be null");
+                    }
                 }
             }
         }
