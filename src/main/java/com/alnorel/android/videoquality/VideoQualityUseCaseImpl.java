@@ -12,6 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.symetec.PlottLogger;
 import com.symetec.FrameCounter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.alnorel.android.model.Mapper;
 import com.alnorel.android.core.network.entity.appconfig.ApplicationConfig;
 import com.alnorel.android.core.network.entity.appconfig.Resolution;
@@ -856,7 +857,13 @@ final class VideoQualityUseCaseImpl implements VideoQualityUseCase {
      */
     @NonNull
     private Set<VideoParameters> loadVideoParameters() {
-        final VideoBitrates json = jsonParser.fromJson(remoteConfig.getString("videobitrates"),VideoBitrates.class);
+        VideoBitrates json;
+        try {
+            json = jsonParser.fromJson(remoteConfig.getString("videobitrates"),VideoBitrates.class);
+        } catch (JsonParseException e) {
+            PlottLogger.warn(TAG, "loadVideoParameters(): remote videobitrates could not be parsed");
+            json = null;
+        }
         final VideoBitrates videoBitrates;
         if ( null==json || json.getH264()==null) {
             videoBitrates = applicationConfig.getVideoBitrates();
