@@ -32,6 +32,7 @@ public class HexaProgressView extends View {
 	public float sideY;
 	public Matrix matrix;
 	public int angle = 0;
+	private ValueAnimator animator;
 
 	public HexaProgressView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
@@ -85,6 +86,9 @@ public class HexaProgressView extends View {
 		sideY = width * 0.7f;
 
 		// One full 0..360 degree turn per second, at a steady rate, restarting forever.
+		if (animator != null) {
+			return;
+		}
 		final ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 360);
 		valueAnimator.setDuration(1000);
 		valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -100,5 +104,22 @@ public class HexaProgressView extends View {
 			}
 		});
 		valueAnimator.start();
+		animator = valueAnimator;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (animator != null && !animator.isStarted()) {
+			animator.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (animator != null) {
+			animator.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 }
