@@ -31,7 +31,7 @@ fun TextView.addDrawableSpan(@DrawableRes drawableRes: Int, alignmentType: Int, 
     @Suppress("FoldInitializerAndIfToElvis")
     val drawableSpan = object : DynamicDrawableSpan(alignmentType) {
         override fun getDrawable(): Drawable {
-            val d = ContextCompat.getDrawable(textView.context, drawableRes)?.apply {
+            val d = ContextCompat.getDrawable(textView.context, drawableRes)?.mutate()?.apply {
                 // Example: a font 40 px from top to bottom at scale 0.5 gives 20 px high; a 24×48
                 // drawable then becomes 10×20, keeping its aspect ratio.
                 val displayFontHeight = (textView.paint.fontMetrics.bottom - textView.paint.fontMetrics.top) * scale
