@@ -209,6 +209,7 @@ class MapZonePickerView @JvmOverloads constructor(
 
         if (radiusInMeters == null) {
             this.radiusInMeters = null
+            this.radiusOnScreen = null
             updateZoneViews()
             return
         } else {
@@ -288,7 +289,7 @@ class MapZonePickerView @JvmOverloads constructor(
         val sameVisibleRegion = projection.getVisibleRegion() == this.projection?.getVisibleRegion()
 
         radiusInMeters?.let { radiusInMeters ->
-            if (!sameVisibleRegion) {
+            if (!sameVisibleRegion || metersPerPixel == 0.0) {
                 with(projection.getVisibleRegion()) {
                     // Metres per pixel is the GeoDistance between the region's c and d over the
                     // map width: 1000 m across 500 px is 2 m/px, so a 50 m radius draws as 25 px.
