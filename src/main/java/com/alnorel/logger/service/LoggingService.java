@@ -170,13 +170,15 @@ public class LoggingService extends Service {
         // Counter cycle: the message seen at count 0 also goes to gcpUploader, messages at 1..999
         // only advance the count, and the one at 1000 resets it without sending. That is one
         // message in every 1001.
-        if (sentCount == 0) {
-            executor.execute(new LogSendTask(gcpUploader, message));
-            sentCount ++;
-        } else if (sentCount == 1000) {
-            sentCount = 0;
-        } else {
-            sentCount ++;
+        synchronized (this) {
+            if (sentCount == 0) {
+                executor.execute(new LogSendTask(gcpUploader, message));
+                sentCount ++;
+            } else if (sentCount == 1000) {
+                sentCount = 0;
+            } else {
+                sentCount ++;
+            }
         }
         if (queue != null) {
             synchronized (queue) {
