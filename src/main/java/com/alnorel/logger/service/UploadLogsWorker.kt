@@ -31,12 +31,18 @@ class UploadLogsWorker(appContext: Context, params: WorkerParameters) :
         val callback: ResolvableFuture<Result> = ResolvableFuture.create()
         val delivery = DeliveryCallback(workerParams, callback)
         try {
-            // The callback goes to the service inside delivery; startWork never completes it
-            // itself and returns it as is.
-            transport.service?.registerCallback(delivery)
+            // The callback goes to the service inside delivery; startWork completes it itself
+            // only when the service is not bound yet or registration fails.
+            val service = transport.service
+            if (service == null) {
+                callback.set(Result.retry())
+            } else {
+                service.registerCallback(delivery)
+            }
         } catch (e: RemoteException) {
-            // A remote failure is only logged; the future is still returned.
+            // A remote failure is logged and the work is retried.
             Log.e("LoggingServiceTransport", "Message delivery failed", e)
+            callback.set(Result.retry())
         }
         return callback
     }
