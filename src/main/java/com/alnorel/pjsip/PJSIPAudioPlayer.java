@@ -26,7 +26,7 @@ public class PJSIPAudioPlayer {
         return handle != 0;
     }
 
-    public final void setPayloadType(int codecType) {
+    public final synchronized void setPayloadType(int codecType) {
         Logger.debug(LogScopes.AUDIO, "PJSIPAudioPlayer", "setPayloadType(): " + codecType);
         if (isAlive()) {
             nativeSetPayloadType(codecType, handle);
@@ -35,7 +35,7 @@ public class PJSIPAudioPlayer {
         }
     }
 
-    public final void setCodecData(int codec, int clockRate) {
+    public final synchronized void setCodecData(int codec, int clockRate) {
         Logger.debug(LogScopes.AUDIO, "PJSIPAudioPlayer", "setCodecData(): codec=" + codec + ", clockRate=" + clockRate);
         if (isAlive()) {
             nativeSetCodecData(codec, clockRate, handle);
