@@ -31,7 +31,7 @@ public class PJSIPVideoPlayer implements StatisticsProvider, PlayerListener {
     }
 
     @Override
-    public final RtcpStatistic getStreamStatistic() {
+    public final synchronized RtcpStatistic getStreamStatistic() {
         if (isAlive()) {
             return nativeGetRtcpStatistic(handle);
         } else {
@@ -41,7 +41,7 @@ public class PJSIPVideoPlayer implements StatisticsProvider, PlayerListener {
     }
 
     @Override
-    public final long getFramesCount() {
+    public final synchronized long getFramesCount() {
         if (isAlive()) {
             return nativeGetFramesCount(handle);
         } else {
