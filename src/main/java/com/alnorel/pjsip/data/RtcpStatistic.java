@@ -109,9 +109,9 @@ public class RtcpStatistic {
     }
 
     public float getLostPercentage() {
-        // The result is a ratio, not a percent: 5 lost with 100 received gives 0.05.
+        // The result is a ratio, not a percent: 5 lost with 95 received gives 0.05.
         if (mPacketsReceived + mPacketsLost > 0) {
-            return mPacketsLost / (float) mPacketsReceived;
+            return mPacketsLost / (float) (mPacketsReceived + mPacketsLost);
         } else {
             return 0;
         }
