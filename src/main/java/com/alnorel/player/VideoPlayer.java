@@ -107,6 +107,10 @@ public class VideoPlayer implements FrameCounter, RtcpStatisticProvider, PlayerL
             nativeSetDelegate(null, mNativeCReference);
             nativeDelete(mNativeCReference);
             mNativeCReference = 0;
+            if (mSurface != null) {
+                mSurface.release();
+                mSurface = null;
+            }
         } else {
             PlayerLogger.info(LOG_TAG, "delete(): already deleted");
         }
@@ -353,6 +357,10 @@ public class VideoPlayer implements FrameCounter, RtcpStatisticProvider, PlayerL
             nativeStartVideoRecording(filePath, mNativeCReference);
             if (playerType == VideoMode.ENET || playerType == VideoMode.NG_STREAMING) {
                 try {
+                    if (mVideoRecorder != null) {
+                        mVideoRecorder.release();
+                        mVideoRecorder = null;
+                    }
                     mVideoRecorder = new MediaRecorder();
                     // MediaRecorder enforces this order: the source before the output format, then
                     // the encoder, size and rate, then the output file and prepare() before
@@ -388,6 +396,9 @@ public class VideoPlayer implements FrameCounter, RtcpStatisticProvider, PlayerL
                 } catch (IOException | RuntimeException e) {
                     // A failure is only logged, and native recording keeps running.
                     PlayerLogger.warn(LOG_TAG, "startVideoRecording(): " + e.getMessage());
+                    if (mVideoRecorder != null) {
+                        mVideoRecorder.release();
+                    }
                     mVideoRecorder = null;
                 }
             }
@@ -415,10 +426,10 @@ public class VideoPlayer implements FrameCounter, RtcpStatisticProvider, PlayerL
                     try {
                         mVideoRecorder.stop();
                         mVideoRecorder.reset();
-                        mVideoRecorder.release();
                     } catch (RuntimeException e) {
                         PlayerLogger.warn(LOG_TAG, "stopVideoRecording(): " + e.getMessage());
                     } finally {
+                        mVideoRecorder.release();
                         mVideoRecorder = null;
                     }
                 }
