@@ -69,7 +69,7 @@ public class RtcpStatistic {
         final long newPacketsDuplicated = mPacketsDuplicated - rtcpStatistic.mPacketsDuplicated;
 
         return new RtcpStatistic(
-                System.currentTimeMillis(),
+                TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
                 newBytesReceived,
                 newPacketsReceived,
                 newPacketsDiscarded,
@@ -106,9 +106,9 @@ public class RtcpStatistic {
 
     @NonNull
     public String getDescription() {
-        // Here mStartDate is read as milliseconds, and only the time of day is shown.
+        // Here mStartDate is converted from seconds to milliseconds, and only the time of day is shown.
         final String timestamp = new SimpleDateFormat(TIMESTAMP_FORMAT, Locale.US)
-                .format(new Date(mStartDate));
+                .format(new Date(getStartDateInMillis()));
 
         return String.format(Locale.US,
                 "Packets: %d, Bytes: %d, Discarded: %d, Lost: %d, " +
