@@ -246,8 +246,8 @@ class GcpFileWriter(
                 }
             }
         })
-        // The previous handler is kept and still called right after the flush is launched, so
-        // crashes keep reaching it. The flush is not awaited.
+        // The previous handler is kept and still called once the flush has finished, so crashes
+        // keep reaching it. The flush runs on the crashing thread and is awaited.
         val defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
             handleUncaughtException(defaultExceptionHandler, thread, throwable)
@@ -258,8 +258,10 @@ class GcpFileWriter(
         defaultExceptionHandler: Thread.UncaughtExceptionHandler?,
         thread: Thread?, throwable: Throwable?
     ) {
-        scope.launch {
-            flush(requestUpload = true)
+        runCatching {
+            runBlocking {
+                flush(requestUpload = true)
+            }
         }
         defaultExceptionHandler?.uncaughtException(thread, throwable)
     }
