@@ -76,6 +76,7 @@ internal class PetMapMarkerView @JvmOverloads constructor(
                     })
                     .into(binding.icon)
             } else {
+                Glide.with(this).clear(binding.icon)
                 binding.icon.setImageDrawable(
                     ContextCompat.getDrawable(context, BatteryIconRes.petMarkerPlaceholder)
                 )
