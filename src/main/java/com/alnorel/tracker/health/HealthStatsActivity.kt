@@ -428,7 +428,7 @@ class HealthStatsActivity : BaseActivity<ActivityHealthStatsBinding>() {
         isForceUpdate: Boolean
     ) {
         if (healthStats?.totalDistance != lastStats?.healthStats?.totalDistance ||
-            healthStats?.calorieEntries != lastStats?.healthStats?.calorieEntries ||
+            healthStats?.distanceData != lastStats?.healthStats?.distanceData ||
             isForceUpdate
         ) {
             val periodExtra = when (activityPeriod) {
