@@ -87,12 +87,14 @@ public class RoundedBarChart extends BarChart {
                   // other entries span from c down to zero.
                   if (highlight.getStackIndex() >= 0 && entry.isStacked()) {
                      if (!this.mChart.isHighlightFullBarEnabled()) {
-                        // Highlighting a single stack segment is not handled and fails here
+                        // Highlighting a single stack segment uses that segment's range
                         Range range = entry.getRanges()[highlight.getStackIndex()];
-                        throw null;
+                        top = range.from;
+                        bottom = range.to;
+                     } else {
+                        top = entry.getPositiveSum();
+                        bottom = -entry.getNegativeSum();
                      }
-                     top = entry.getPositiveSum();
-                     bottom = -entry.getNegativeSum();
                   } else {
                      top = entry.getY();
                      bottom = 0.0F;
