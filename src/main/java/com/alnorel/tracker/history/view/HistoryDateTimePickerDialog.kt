@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
+import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import com.google.android.material.tabs.TabLayout
@@ -292,7 +293,7 @@ class HistoryDateTimePickerDialog : EdgeToEdgeBottomSheetDialogFragment<HistoryD
             // Cells outside the current month get no click handler. Clearing it removes any
             // handler left from an earlier bind of this holder.
             if (day != DayPosition.MonthDate) {
-                binding.dayText.isVisible = true
+                binding.dayText.isInvisible = true
                 binding.dayText.setOnClickListener(null)
                 return
             }
