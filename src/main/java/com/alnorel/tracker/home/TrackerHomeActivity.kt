@@ -58,6 +58,7 @@ internal class TrackerHomeActivity : BaseActivity<TrackerHomeBinding>(), TabNavi
 
     companion object {
         private const val KEY_CONFIG = "KEY_CONFIG"
+        private const val KEY_ONBOARDING_LAUNCHED = "KEY_ONBOARDING_LAUNCHED"
 
         fun createIntent(ctx: Context, config: TrackerHomeConfig): Intent {
             return Intent(ctx, TrackerHomeActivity::class.java).apply {
@@ -73,6 +74,8 @@ internal class TrackerHomeActivity : BaseActivity<TrackerHomeBinding>(), TabNavi
     private lateinit var permissionsDelegate: TrackerPermissionsDelegate
 
     private var emptyStateBinding: EmptyStateBinding? = null
+
+    private var isOnboardingLaunched = false
 
     /**
      * Throws on first access if the intent was not built with createIntent.
@@ -128,7 +131,15 @@ internal class TrackerHomeActivity : BaseActivity<TrackerHomeBinding>(), TabNavi
         collectUiState(viewModel) { renderState(it) }
         collectUiEffect(viewModel) { onUiEvent(it) }
 
-        launchOnboardingIfNeeded()
+        isOnboardingLaunched = savedInstanceState?.getBoolean(KEY_ONBOARDING_LAUNCHED) ?: false
+        if (!isOnboardingLaunched) {
+            launchOnboardingIfNeeded()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_ONBOARDING_LAUNCHED, isOnboardingLaunched)
     }
 
     override fun onResume() {
@@ -187,6 +198,7 @@ internal class TrackerHomeActivity : BaseActivity<TrackerHomeBinding>(), TabNavi
 
         val homeState = targetState.await() ?: return@launch
 
+        isOnboardingLaunched = true
         resultLauncher.launch(
             OnboardingScenarioActivity.createIntent(
                 this@TrackerHomeActivity,
@@ -299,12 +311,10 @@ internal class TrackerHomeActivity : BaseActivity<TrackerHomeBinding>(), TabNavi
             .apply {
                 setReorderingAllowed(true)
 
-                // When the fragment is already added, every fragment is hidden first and the
-                // target is shown in the same transaction, so only the target remains visible
-                // after a switch.
-                if (targetFragment.isAdded) {
-                    supportFragmentManager.fragments.forEach { hide(it) }
-                } else {
+                // Every fragment is hidden first, the target is added if needed and shown in the
+                // same transaction, so only the target remains visible after a switch.
+                supportFragmentManager.fragments.forEach { hide(it) }
+                if (!targetFragment.isAdded) {
                     add(R.id.fragmentContainer, targetFragment, getFragmentTag(tab))
                 }
 
