@@ -100,7 +100,7 @@ internal class NotificationsAdapter(
             val title = model.title + " " + relativeTime
             // This bolds the appended time: for a 9-character title the time starts at index 10,
             // after the space.
-            val relativeTimeIndex = title.indexOf(relativeTime.toString())
+            val relativeTimeIndex = title.lastIndexOf(relativeTime.toString())
             binding.title.text = highlightRanges(
                 ctx = binding.title.context,
                 text = title,
