@@ -379,7 +379,10 @@ class TrackerMapStatusView @JvmOverloads constructor(
             previousState == null
                     || state.lostModeStatus != previousState.lostModeStatus
                     || state.walkModeState != previousState.walkModeState
-                    || state.measurementUnit != previousState.measurementUnit -> when {
+                    || state.measurementUnit != previousState.measurementUnit
+                    || (walkModeTimerJob?.isActive != true
+                            && state.lostModeStatus == LiveLocationDuration.OFF
+                            && state.walkModeState is WalkModeState.Enabled) -> when {
                 (state.lostModeStatus == LiveLocationDuration.OFF)
                         && (state.walkModeState is WalkModeState.Enabled) -> {
                     updateLastSeenText(state)
