@@ -68,6 +68,7 @@ internal class TrackerMapHealthProgressIndicatorView @JvmOverloads constructor(
 
     private var indicatorPosition: PointF? = null
     private var avatarBitmap: Bitmap? = null
+    private var avatarTarget: CustomTarget<Bitmap>? = null
 
     private var viewHeight = 0
     private var innerHeight = 0
@@ -120,7 +121,8 @@ internal class TrackerMapHealthProgressIndicatorView @JvmOverloads constructor(
             "setConfig(): petName=$petName, petAvatar=$petAvatar"
         }
         // The loaded avatar is kept as a bitmap and drawn over the indicator in onDraw
-        Glide
+        avatarTarget?.let { Glide.with(context).clear(it) }
+        avatarTarget = Glide
             .with(context)
             .asBitmap()
             .load(petAvatar)
@@ -210,8 +212,8 @@ internal class TrackerMapHealthProgressIndicatorView @JvmOverloads constructor(
             0
         )
 
-        // Bar geometry is derived only in setProgress, from these values, so progress set before
-        // the first measure uses zero width.
+        // Bar geometry is derived in setProgress from these values, and is derived again when the
+        // view's size changes.
         val horizontalPadding = context.resources.getDimension(AppDimens.horizontalInset)
         startOffset = paddingStart + horizontalPadding
         endOffset = paddingEnd + horizontalPadding
@@ -225,6 +227,11 @@ internal class TrackerMapHealthProgressIndicatorView @JvmOverloads constructor(
         cornerRadius = barHeight / 2f
 
         setMeasuredDimension(w, h)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        setProgress(progress)
     }
 
     fun setProgress(progress: Int) {
@@ -251,7 +258,7 @@ internal class TrackerMapHealthProgressIndicatorView @JvmOverloads constructor(
 
         val r = l + max * pxPerValueUnit
         val r2 = maxOf(0, progress - max) * pxPerValueUnit
-        remainderRect.set(r, t, r + maxOf(cornerRadius, r2), t + barHeight)
+        if (overflow) remainderRect.set(r, t, r + maxOf(cornerRadius, r2), t + barHeight) else remainderRect.setEmpty()
 
         // Only one of the end marker and the overflow marker is ever set.
         endMarkerPosition = if (progress <= max) {
