@@ -65,18 +65,23 @@ class TrackerMapHealthProgressView @JvmOverloads constructor(
 
     fun bindState(state: ProgressState) {
         val today = LocalDate.now()
-        // Percentage of the goal, rounded: 45 of 60 minutes gives 75. A goal of 0 makes the
-        // quotient NaN or infinite, and roundToInt throws on NaN.
-        val progress = (state.totalActivityMinutes.toDouble() / state.activityMinutesGoal * 100).roundToInt()
-        val isAboveGoal = progress >= 100
+        // Percentage of the goal, rounded: 45 of 60 minutes gives 75. A goal of 0 counts as
+        // already reached.
+        val progress = if (state.activityMinutesGoal > 0) {
+            (state.totalActivityMinutes.toDouble() / state.activityMinutesGoal * 100).roundToInt()
+        } else {
+            100
+        }
+        val isAboveGoal = state.totalActivityMinutes >= state.activityMinutesGoal
+        val wasAboveGoal = this.state?.let { it.totalActivityMinutes >= it.activityMinutesGoal }
         // The pet is rebound only when its name or avatar changed since the last bind.
         if (state.petName != this.state?.petName || state.petAvatar != this.state?.petAvatar) {
             binding.progressView.setPetConfig(state.petName, state.petAvatar)
         }
         binding.progressView.setProgress(progress)
-        // The title is re-rolled only when the date changes, so rebinding the same day keeps the
-        // same random message.
-        if (state.date != this.state?.date) {
+        // The title is re-rolled only when the date or the goal status changes, so rebinding the
+        // same day keeps the same random message.
+        if (state.date != this.state?.date || isAboveGoal != wasAboveGoal) {
             val messageId = if (isAboveGoal) positiveMessageIds.random() else negativeMessageIds.random()
             binding.titleTextView.text = context.getString(messageId, state.petName)
         }
