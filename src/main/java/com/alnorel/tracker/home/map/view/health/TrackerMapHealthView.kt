@@ -265,18 +265,20 @@ internal class TrackerMapHealthView @JvmOverloads constructor(
                     }
                 )
 
-                // Days elapsed in the current period, counting today and measured from today
-                // rather than the selected date. Example: a Monday-start locale on a Wednesday
-                // gives 3; the 17th of a month gives 17.
+                // Days elapsed in the current period, counting today, or the full length of a
+                // past period. Example: a Monday-start locale on a Wednesday gives 3; the 17th
+                // of a month gives 17.
                 val days = when (newHealth.period) {
                     ActivityPeriod.DAY -> 1
-                    ActivityPeriod.WEEK -> {
+                    ActivityPeriod.WEEK -> if (isToday) {
                         val startWeekDate = todayDate.with(WeekFields.of(context.defaultLocale()).dayOfWeek(), 1)
                         ChronoUnit.DAYS.between(startWeekDate, todayDate).toInt() + 1
+                    } else {
+                        7
                     }
 
                     ActivityPeriod.MONTH -> {
-                        todayDate.dayOfMonth
+                        if (isToday) todayDate.dayOfMonth else newHealth.selectedDate.lengthOfMonth()
                     }
                 }
 
