@@ -29,6 +29,7 @@ import com.symetec.TrackerScreenMode
 import javax.inject.Provider
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import com.symetec.finishActionText
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
@@ -125,6 +126,8 @@ class OnboardingScenarioActivity :
 
     private val stepsAdapter =
         OnboardingStepAdapter(::handleStepAction)
+
+    private var upsellResultJob: Job? = null
 
     private val pageChangeListener =
         object : ViewPager2.OnPageChangeCallback() {
@@ -432,11 +435,12 @@ class OnboardingScenarioActivity :
                     arguments.deviceId,
                     Navigation.UiEvent.OpenTrackerSubscriptionFlowEvent.TrackerSubscriptionMode.EfUpsellMode
                 )
-                // Each call starts a new collector in lifecycleScope, which lives until the
-                // activity is destroyed. Every subscription result it sees advances the pager by
-                // one page.
+                // Each call replaces the previous collector in lifecycleScope, and the active one
+                // lives until the activity is destroyed. Every subscription result it sees
+                // advances the pager by one page.
+                upsellResultJob?.cancel()
                 val events = trackerAlnorelDevice().incoming
-                FilteredFlow(events)
+                upsellResultJob = FilteredFlow(events)
                     .buffer(1)
                     .onEach {
                         moveToNextPage()
