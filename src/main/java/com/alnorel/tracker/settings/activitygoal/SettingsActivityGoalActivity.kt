@@ -234,7 +234,8 @@ class SettingsActivityGoalActivity : BaseActivity<ActivityGoalBinding>() {
                 binding.wheelMinutes.setRange(0, config.maxMinutes, 1)
             }
 
-            if (config.currentGoalHours != lastState?.config?.currentGoalHours ||
+            if (recommendationChanged ||
+                config.currentGoalHours != lastState?.config?.currentGoalHours ||
                 config.currentGoalMinutes != lastState?.config?.currentGoalMinutes
             ) {
                 // For example, 1 h 15 gives 75 minutes. The hours form of the text is used only
