@@ -254,7 +254,7 @@ class SettingsDeveloperHistoryAnalyzerActivity : BaseActivity<HistoryAnalyzerBin
             appendLine("Number of points: ${locations.size}")
             val max = locations.maxBy { it.accuracy }.accuracy
             val min = locations.minBy { it.accuracy }.accuracy
-            appendLine("Min/max accuracy: $max/$min")
+            appendLine("Min/max accuracy: $min/$max")
 
             val average = locations.sumOf { it.accuracy } / locations.size
             appendLine("Average accuracy: $average")
