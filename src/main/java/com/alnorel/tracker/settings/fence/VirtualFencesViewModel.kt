@@ -10,6 +10,7 @@ import com.symetec.VirtualFenceApi
 import com.alnorel.android.mvvm.BaseViewModel
 import com.alnorel.tracker.settings.fence.management.VirtualFenceConfig
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -25,6 +26,8 @@ class VirtualFencesViewModel(
      * still use it.
      */
     private var fences: List<VirtualFence>? = null
+
+    private var loadJob: Job? = null
 
     init {
         listenLocalEvents()
@@ -43,7 +46,8 @@ class VirtualFencesViewModel(
 
     private fun loadFences() {
         setState { VirtualFencesState.Loading }
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             virtualFencesRepository.getVirtualFences(deviceId)
                 .onSuccess { fences ->
                     this@VirtualFencesViewModel.fences = fences
