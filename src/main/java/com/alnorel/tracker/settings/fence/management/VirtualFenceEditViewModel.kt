@@ -28,6 +28,7 @@ import com.alnorel.tracker.settings.fence.management.VirtualFenceEffect.ShowErro
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class VirtualFenceEditViewModel(
     private val deviceId: String,
@@ -41,6 +42,7 @@ internal class VirtualFenceEditViewModel(
 ) : BaseViewModel<VirtualFenceEvent, FenceState, VirtualFenceEffect>() {
 
     private var originalState: FenceState? = null
+    @Volatile
     private var address: String? = null
     private var saveJob: Job? = null
 
@@ -186,17 +188,24 @@ internal class VirtualFenceEditViewModel(
             // and the camera does not move.
             val location =
                 locationProviderClient.getLastLocation()?.let { LatLng(it.latitude, it.longitude) }
-            address = location?.let {
+            val seededAddress = location?.let {
                 geocoder.getAddressWithTimeout(it)
             }
 
-            setState {
-                copy(
-                    location = location,
-                    locationCameraUpdate = location?.let {
-                        buildZoneRegion(it, currentState.radius)
+            withContext(Dispatchers.Main) {
+                // Once the user has moved the map, that position and its address take precedence
+                // over the seed.
+                if (saveJob == null) {
+                    address = seededAddress
+                    setState {
+                        copy(
+                            location = location,
+                            locationCameraUpdate = location?.let {
+                                buildZoneRegion(it, currentState.radius)
+                            }
+                        )
                     }
-                )
+                }
             }
         }
 
