@@ -75,6 +75,7 @@ class SettingsLostModeViewModel(
 
     private fun changeLostModeDuration(event: SettingsLostModeEvent.ChangeDuration): Job {
         return viewModelScope.launch(context = Dispatchers.IO) {
+            val loadingShown = Job()
             val result =
                 async {
                     val updateResult = settingsRepository.updateSettings(
@@ -84,6 +85,7 @@ class SettingsLostModeViewModel(
                         ),
                     )
 
+                    loadingShown.join()
                     updateResult.exceptionOrNull()?.let {
                         val error = DomainErrors.DomainError(it)
                         emitEffect(SettingsLostModeEffect.ShowErrorOnChangeDuration(error))
@@ -118,6 +120,7 @@ class SettingsLostModeViewModel(
             setState {
                 LostModeUiState.Loading
             }
+            loadingShown.complete()
             result.await()
         }
     }
