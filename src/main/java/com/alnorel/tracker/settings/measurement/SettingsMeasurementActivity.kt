@@ -203,9 +203,9 @@ class SettingsMeasurementActivity : BaseActivity<ActivitySettingsMeasurementBind
             // Every button is re-enabled whenever a Config state is drawn.
             it.isEnabled = true
             val isMarked = state.measurementUnits == MeasurementUnit.METRIC
-                    && it.id == binding.metricOption.id ||
+                    && it.id == binding.rbMetric.id ||
                     state.measurementUnits == MeasurementUnit.IMPERIAL
-                    && it.id == binding.imperialOption.id
+                    && it.id == binding.rbImperial.id
 
             val markRecommended = if (isMarked) {
                 BatteryIconRes.ic_mark
