@@ -7,6 +7,7 @@ import com.symetec.ServiceDefaults
 import com.symetec.SettingsConfig
 import com.symetec.SettingsRepository
 import com.symetec.SettingsUpdateParameters
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,12 +37,14 @@ internal class SettingsMeasurementViewModel(
         viewModelScope.launch(ServiceDefaults.defaultContext) {
             // The update starts here but is awaited only at the end, so the state changes below
             // happen while it runs.
+            val loadingShown = Job()
             val request = async {
                 val parameters = SettingsUpdateParameters(
                     measurementUnitType = event.measurementUnits
                 )
 
                 val result = settingsRepository.updateSettings(event.deviceId, parameters)
+                loadingShown.join()
                 result.onSuccess { config ->
                     setState {
                         config.toUiState()
@@ -76,6 +79,7 @@ internal class SettingsMeasurementViewModel(
             setState {
                 SettingsMeasurementUiState.Loading
             }
+            loadingShown.complete()
             request.await()
         }
     }
