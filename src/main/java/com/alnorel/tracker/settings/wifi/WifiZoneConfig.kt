@@ -124,7 +124,7 @@ sealed class WifiZoneConfig : Parcelable {
                 if (deviceId != other.deviceId) return false
                 if (alnorelId != other.alnorelId) return false
                 if (macAddress != other.macAddress) return false
-                if (macAddressData != other.macAddressData) return false
+                if (!macAddressData.contentEquals(other.macAddressData)) return false
                 if (isFromDeviceSetup != other.isFromDeviceSetup) return false
 
                 return true
@@ -208,7 +208,7 @@ sealed class WifiZoneConfig : Parcelable {
                 if (zoneId != other.zoneId) return false
                 if (zoneIndex != other.zoneIndex) return false
                 if (macAddress != other.macAddress) return false
-                if (macAddressData != other.macAddressData) return false
+                if (!macAddressData.contentEquals(other.macAddressData)) return false
 
                 return true
             }
