@@ -141,7 +141,7 @@ class WifiZoneHostActivity : BaseActivity<ActivityWifiZoneHostBinding>(), WifiZo
             setResult(resultCode)
             finish()
         } else {
-            if (config is WifiZoneConfig.Zones) {
+            if (config is WifiZoneConfig.Zones || supportFragmentManager.findFragmentById(binding.container.id)?.tag == "WifiZonesFragment") {
                 setResult(resultCode)
                 finish()
             } else {
