@@ -227,8 +227,8 @@ class TrackerConnectingDeviceActivity : BaseActivity<TrackerConnectingDeviceBind
             // FAILURE hides the bar and keeps its last value.
             vProgress.setVisibleOrGone(stage != SetupStage.FAILURE)
             when (stage) {
-                SetupStage.CONNECTING -> vProgress.setProgress(32)
-                SetupStage.CONFIRMATION -> vProgress.setProgress(30)
+                SetupStage.CONNECTING -> vProgress.setProgress(30)
+                SetupStage.CONFIRMATION -> vProgress.setProgress(32)
                 SetupStage.SUCCESS -> vProgress.setProgress(48)
                 SetupStage.FAILURE -> Unit
             }
