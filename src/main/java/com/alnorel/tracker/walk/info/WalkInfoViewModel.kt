@@ -111,13 +111,14 @@ class WalkInfoViewModel(
                             walkSegment = LocationSegment(data),
                             selectedLocationIndex = 0,
                             distances = buildDistances(locations),
-                            durations = buildElapsedDurations(data.map(WalkLocation::time)),
-                            cameraUpdate = buildCameraBounds(locations),
+                            durations = if (data.isEmpty()) emptyList() else buildElapsedDurations(data.map(WalkLocation::time)),
+                            cameraUpdate = if (locations.isEmpty()) null else buildCameraBounds(locations),
                             isLoading = false
                         )
                     }
                 }
                 .onFailure {
+                    setState { copy(isLoading = false) }
                     val error = DomainErrors.LoadHistory(it)
                     // The effect carries LoadWalkHistory so the error UI can dispatch the same
                     // reload again.
