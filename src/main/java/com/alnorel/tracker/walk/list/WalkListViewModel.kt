@@ -80,6 +80,8 @@ class WalkListViewModel(
     private fun deleteWalk(walkId: Int) {
         // Captured before the list is cleared, so a failure can restore it and a success can
         // remove the walk from it. If nothing is loaded, the delete is ignored.
+        // Also ignored while a load is running, so the loaded page is not merged into the cleared list.
+        if (currentState.isLoading) return
         val paging: PagingModel<Walk> = currentState.paging ?: return
         setState { withDeletingState() }
         viewModelScope.launch(ServiceDefaults.ioContext) {
