@@ -201,7 +201,9 @@ class WalkModeService : LifecycleService() {
     }
 
     private fun stop() {
-        locationProviderClient.setUpdateInterval()
+        if (this::locationProviderClient.isInitialized) {
+            locationProviderClient.setUpdateInterval()
+        }
         stopForeground(STOP_FOREGROUND_REMOVE)
         runCatching {
             notificationManager.cancel(NOTIFICATION_ID)
