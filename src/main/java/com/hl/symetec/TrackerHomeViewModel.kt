@@ -22,6 +22,7 @@ import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
 import java.time.temporal.WeekFields
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.time.toKotlinDuration
 import no.nordicsemi.android.ble.ktx.state.ConnectionState
 
@@ -50,6 +51,9 @@ class TrackerHomeViewModel(
 
     // Firmware check guard
     private var firmwareCheckStarted = false
+
+    // Collectors started by a refresh, replaced on the next refresh
+    private val refreshJobs = CopyOnWriteArrayList<Job>()
 
     private var cameraCentered = false
 
@@ -291,7 +295,9 @@ class TrackerHomeViewModel(
             // writing the state captured before the launch would undo those changes.
             val latestState = getHomeState()
             val currentActivity = latestState?.activityHealth
-            if (latestState != null) {
+            if (latestState != null &&
+                (currentActivity == null || (currentActivity.selectedDate == date && currentActivity.period == period))
+            ) {
                 // A failed range-health load falls back to Unknown instead of leaving the loading
                 // state in place. A null chart becomes an empty map.
                 val rangeHealth = health.getOrNull() ?: PeriodTotal.NoData
@@ -328,7 +334,7 @@ class TrackerHomeViewModel(
             deviceState.device.imei,
             deviceState.device.status.measurementUnit
         )
-        notificationsRepository.observeMeasurements()
+        refreshJobs += notificationsRepository.observeMeasurements()
             .onEach { updateActivityNotifications(it) }
             .launchIn(viewModelScope)
     }
@@ -339,14 +345,14 @@ class TrackerHomeViewModel(
      */
     private fun listenLocalEvents() {
         PlottLogger.debugLazy(TAG) { listenLocalEventsStartedMessage() }
-        localEventsDispatcher.events
+        refreshJobs += localEventsDispatcher.events
             .filterIsInstance<LocalEventsDispatcher.Event.FencesChanged>()
             .onEach {
                 PlottLogger.debugLazy(TAG) { "listenLocalEvents(): define virtual fences after fence update" }
                 homeRepository.startVirtualFences()
             }
             .launchIn(viewModelScope)
-        localEventsDispatcher.events
+        refreshJobs += localEventsDispatcher.events
             .filterIsInstance<LocalEventsDispatcher.Event.FenceSaved>()
             .onEach { action ->
                 PlottLogger.debugLazy(TAG) { "listenLocalEvents(): virtual fence created, show notification" }
@@ -634,7 +640,7 @@ class TrackerHomeViewModel(
     }
 
     private fun observeLocale(locale: Locale) {
-        homeRepository.state
+        refreshJobs += homeRepository.state
             .filterNotNull()
             .onEach { data -> updateHomeDataState(data, locale) }
             .launchIn(viewModelScope)
@@ -668,11 +674,13 @@ class TrackerHomeViewModel(
             }
 
             // 2. Start background data loading
+            refreshJobs.forEach { it.cancel() }
+            refreshJobs.clear()
             observeLocale(event.locale)
             listenLocalEvents()
             startWalkModeStatusPolling()
             handleDeviceState(data)
-            loadDeviceByImei(event.imei)
+            refreshJobs += loadDeviceByImei(event.imei)
             loadDeviceData(event.deviceId)
         }
     }
