@@ -65,6 +65,7 @@ public class CamDataInfo {
 
     public void setData(byte[] data, int length) {
         this.data = data;
+        this.length = length;
     }
 
     public void setFrameHeadInfo(FrameHeadInfo frameHeadInfo) {
