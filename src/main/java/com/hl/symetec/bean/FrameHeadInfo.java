@@ -30,8 +30,8 @@ public class FrameHeadInfo implements Serializable {
 	}
 
 	public FrameHeadInfo(byte[] data, int length, String dsn) {
-		// A null array or one shorter than 23 bytes leaves every field at its default.
-		if ((data != null) && (length >= 23)) {
+		// A null array or one shorter than 24 bytes leaves every field at its default.
+		if ((data != null) && (length >= 24)) {
 			this.codec_id = ByteOperator.byteArrayToShort(data, 0);
 			this.flags = data[2];
 			this.cam_index = data[3];
@@ -45,14 +45,16 @@ public class FrameHeadInfo implements Serializable {
 			this.timestamp = ByteOperator.byteArray4int(data, 12);
 			this.frame_len = ByteOperator.byteArray4int(data, 16);
 			this.frame_num = ByteOperator.byteArray4int(data, 20);
-			this.orientation = data[24];
+			if (length >= 25) {
+				this.orientation = data[24];
+			}
 			// The flags byte packs bit 0 as mono, bit 1 as the PCM bit flag, and bits 2 to 7 as
 			// the sample field. For example flags 6 gives 0, 1 and 1. The 0xFC mask keeps the
 			// sample field within 0 to 63 even though the byte is sign-extended.
 			this.audio_channel_mono = (this.flags & 0x1);
 			this.encoding_pcm_bit = ((this.flags & 0x2) >> 1);
 			this.audio_sample = ((this.flags & 0xFC) >> 2);
-			if (length >= 39) {
+			if (length >= 40) {
 				this.frame_mac = ByteOperator.byteArrayToString(data, 24, 35);
 				this.frame_token = ByteOperator.byteArray4int(data, 36);
 			}
