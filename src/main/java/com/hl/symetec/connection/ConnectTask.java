@@ -125,9 +125,9 @@ public class ConnectTask implements Runnable {
             }
         }
 
-        // Only a positive stat maps to code 2; zero and negative values are passed through
+        // A non-negative stat maps to code 2; negative values are passed through
         // unchanged with the error text.
-        if (stat > 0) {
+        if (stat >= 0) {
             managerCallback.setCallBack(2, "CONNECTING SUCCESS");
         } else {
             managerCallback.setCallBack(stat, "CONNECTING ERROR");
