@@ -34,9 +34,9 @@ class P2pAVClient extends ConnInfo {
      * These flags are read by the receive threads only between reads. A thread blocked in
      * PPCS_Read notices a change only after that read returns.
      */
-    public boolean isControlThreadLooping = true;
-    public boolean isVideoThreadLooping = true;
-    public boolean isAudioThreadLooping = true;
+    public volatile boolean isControlThreadLooping = true;
+    public volatile boolean isVideoThreadLooping = true;
+    public volatile boolean isAudioThreadLooping = true;
     private String TAG = "P2pAVClient ";
     private boolean isVarInterval = false;
     /**
@@ -64,7 +64,7 @@ class P2pAVClient extends ConnInfo {
     private ConnectCallback callBack;
 
     private Thread controlThread, videoThread, audioThread, sendThread;
-    private boolean isSendStop = false;
+    private volatile boolean isSendStop = false;
 
     public P2pAVClient(ConnectCallback callBack) {
         setDeviceMac(getDeviceMac());
