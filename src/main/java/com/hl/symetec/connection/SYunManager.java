@@ -47,7 +47,7 @@ public class SYunManager {
      */
     private AsyncDecoder asyncDecoder = new AsyncDecoder();
     private VideoInfoModel videoInfoModel;
-    private VideoThread videoThread;
+    private volatile VideoThread videoThread;
     /**
      * Volatile because both the connect callback thread and the pacing thread may create or
      * replace this queue.
@@ -97,9 +97,9 @@ public class SYunManager {
 
         @Override
         public void run() {
-            // The loop ends only after stopLoopThread clears isStartLoop. The current iteration
-            // finishes first.
-            while (isStartLoop) {
+            // The loop ends once stopLoopThread clears isStartLoop or this is no longer the
+            // current thread. The current iteration finishes first.
+            while (isStartLoop && videoThread == this) {
                 try {
                     // The normal pace is one frame per 45 ms, about 22 frames a second.
                     long sleepTime = 45;
@@ -151,7 +151,9 @@ public class SYunManager {
             }
             SYLogUtils.e(TAG, "VideoThread end");
             // The queue is emptied on exit so a restarted thread does not replay old frames.
-            resetDataQueue();
+            if (null == videoThread || videoThread == this) {
+                resetDataQueue();
+            }
             super.run();
         }
     }
@@ -260,13 +262,17 @@ public class SYunManager {
     }
 
     /**
-     * True only when PPCS_Connect returns 0. A null connect gives false.
+     * True when PPCS_Connect returns a session handle, which is closed again. A null connect
+     * gives false.
      */
     public boolean GetOnlineStatus(String uid) {
         if (null != connect) {
             P2pAVModel p2pAVModel = (P2pAVModel) connect;
             int ret = PPCS_APIs.PPCS_Connect(uid, (byte) 127, 0);
-            return ret == 0;
+            if (ret >= 0) {
+                PPCS_APIs.PPCS_ForceClose(ret);
+            }
+            return ret >= 0;
         } else {
             SYLogUtils.e(TAG, "sendSpeakData connect is null");
         }
@@ -289,6 +295,9 @@ public class SYunManager {
 
         // 创建解码器
         try {
+            if (null != asyncDecoder.mediaCodec) {
+                asyncDecoder.mediaCodec.release();
+            }
             asyncDecoder.mediaCodec = MediaCodec.createDecoderByType("video/avc");
             asyncDecoder.mediaFormat = MediaFormat.createVideoFormat("video/avc", 1280, 720);
             asyncDecoder.colorFormat = asyncDecoder.selectColorFormat(asyncDecoder.mediaCodec.getCodecInfo(), "video/avc");
@@ -296,6 +305,7 @@ public class SYunManager {
             asyncDecoder.mediaFormat.setInteger("color-format", asyncDecoder.colorFormat);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // 启动解码器
