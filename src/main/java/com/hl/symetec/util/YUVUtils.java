@@ -45,10 +45,10 @@ public class YUVUtils {
                 NV21[i] = NV12[i];
             }
             for (int i = 0; i < total / 2; i += 2) {
-                NV21[total + i - 1] = NV12[i + total];
+                NV21[total + i + 1] = NV12[i + total];
             }
             for (int i = 0; i < total / 2; i += 2) {
-                NV21[total + i] = NV12[i + total - 1];
+                NV21[total + i] = NV12[i + total + 1];
             }
         }
         return NV21;
@@ -190,6 +190,11 @@ public class YUVUtils {
 
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         out.copyTo(bitmap);
+
+        in.destroy();
+        out.destroy();
+        yuvToRgbIntrinsic.destroy();
+        rs.destroy();
 
         return bitmap;
     }
