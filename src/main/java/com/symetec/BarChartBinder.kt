@@ -13,6 +13,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Locale
+import kotlin.math.floor
 import kotlin.math.roundToInt
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -149,10 +150,10 @@ class BarChartBinder(
         // Empty input yields 0, which the render methods replace with their defaultMaxValue.
         // All-zero input also ends at 0.
         val maxValue = list.maxOrNull() ?: return 0f
-        // Example with step 15 and max 37: 37 / 15 = 2.47 rounds to 2, plus one gives 3, so the
+        // Example with step 15 and max 37: 37 / 15 = 2.47 rounds down to 2, plus one gives 3, so the
         // top is 45. An exact multiple is kept as is.
         val topValue = if ((maxValue % chartDataStep) != 0f) {
-            ((maxValue / chartDataStep).roundToInt() + 1) * chartDataStep
+            (floor(maxValue / chartDataStep).toInt() + 1) * chartDataStep
         } else {
             maxValue
         }
