@@ -30,5 +30,5 @@ class CachedResponse(
      * The body comes from the stored bytes, never from the origin response.
      */
     override suspend fun getResponseContent(): ByteReadChannel =
-        responseBody.wrapBytes()
+        wrapBytes(responseBody)
 }
