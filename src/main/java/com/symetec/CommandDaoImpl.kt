@@ -30,30 +30,33 @@ class CommandDaoImpl(private val db: RoomDatabase) : CommandDao {
 
     override suspend fun insert(command: TrackerCommandEntity): Long =
         CoroutinesRoom.execute(db, true, Callable {
-            val statement = db.compileStatement(
+            db.compileStatement(
                 "INSERT OR ABORT INTO `tracker_command_table` (`id`,`imei`,`cmd`,`priority`,`received_at`) VALUES (nullif(?, 0),?,?,?,?)"
-            )
-            statement.bindLong(1, command.id)
-            statement.bindString(2, command.imei)
-            statement.bindString(3, command.cmd)
-            statement.bindLong(4, command.priority.toLong())
-            statement.bindLong(5, command.receivedAt)
-            statement.executeInsert()
+            ).use { statement ->
+                statement.bindLong(1, command.id)
+                statement.bindString(2, command.imei)
+                statement.bindString(3, command.cmd)
+                statement.bindLong(4, command.priority.toLong())
+                statement.bindLong(5, command.receivedAt)
+                statement.executeInsert()
+            }
         })
 
     override suspend fun deleteById(id: Long): Int? =
         CoroutinesRoom.execute(db, true, Callable {
-            val statement = db.compileStatement("DELETE FROM tracker_command_table WHERE id = ?")
-            statement.bindLong(1, id)
-            statement.executeUpdateDelete().takeIf { it > 0 }
+            db.compileStatement("DELETE FROM tracker_command_table WHERE id = ?").use { statement ->
+                statement.bindLong(1, id)
+                statement.executeUpdateDelete().takeIf { it > 0 }
+            }
         })
 
     override suspend fun deleteCommands(commands: List<TrackerCommandEntity>) {
         CoroutinesRoom.execute(db, true, Callable {
-            val statement = db.compileStatement("DELETE FROM `tracker_command_table` WHERE `id` = ?")
-            commands.forEach {
-                statement.bindLong(1, it.id)
-                statement.executeUpdateDelete()
+            db.compileStatement("DELETE FROM `tracker_command_table` WHERE `id` = ?").use { statement ->
+                commands.forEach {
+                    statement.bindLong(1, it.id)
+                    statement.executeUpdateDelete()
+                }
             }
         })
     }
