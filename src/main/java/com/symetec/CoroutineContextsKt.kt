@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * True when any element is a ContextualStore; fold still visits every element.
  */
 private fun CoroutineContext.hasThreadLocalElement() = fold(false) { hasThreadLocal, element ->
-    hasThreadLocal || element is ContextualStore
+    hasThreadLocal || element is ContextualStore<*>
 }
 
 /**
@@ -41,7 +41,7 @@ private fun mergeContexts(
     ): CoroutineContext {
         // Other elements are kept as they are; an append element with the same key still replaces
         // them in the final plus.
-        if (element !is ContextualStore) return result + element
+        if (element !is ContextualStore<*>) return result + element
         val idx =
             leftoverContext.element[element.key]
         if (idx == null) {
@@ -71,7 +71,7 @@ private fun mergeContexts(
 }
 
 private fun CoroutineContext.appendElement(element: CoroutineContext.Element): CoroutineContext {
-    return if (element is ContextualStore) this + element.copy() else this + element
+    return if (element is ContextualStore<*>) this + element.copy() else this + element
 }
 
 public fun CoroutineContext.getCoroutineName(): String? {
