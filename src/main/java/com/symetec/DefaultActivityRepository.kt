@@ -82,6 +82,7 @@ internal class DefaultActivityRepository(
     }
 
     private fun observeNotifications(imei: String) {
+        activityJob?.cancel()
         activityJob = scope.launch {
             firestoreDataSource.observeNewNotifications(imei).filterNotNull()
                 .collectLatest { notification ->
