@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
 import no.nordicsemi.android.ble.data.Data
+import java.util.concurrent.ConcurrentHashMap
 
 class DefaultDeviceDataRepository(
     private val cmdService: CmdService,
@@ -37,7 +38,7 @@ class DefaultDeviceDataRepository(
      * SupervisorJob stops one failed child coroutine from cancelling the others.
      */
     private val scope = CoroutineScope(SupervisorJob() + ioDispatcher)
-    private val queues = mutableMapOf<String, Channel<CommandBatch>>()
+    private val queues: MutableMap<String, Channel<CommandBatch>> = ConcurrentHashMap()
     private var sendJob: Job? = null
 
     private fun parseLevel(data: ByteArray): Priority {
