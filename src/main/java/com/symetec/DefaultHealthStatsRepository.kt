@@ -145,7 +145,7 @@ class DefaultHealthStatsRepository(
             ActivityPeriod.DAY -> details.steps.sum()
             ActivityPeriod.WEEK, ActivityPeriod.MONTH -> {
                 val validStepsDays = details.steps.filter { it > 0 }
-                validStepsDays.sum() / validStepsDays.size
+                validStepsDays.sum() / validStepsDays.size.coerceAtLeast(1)
             }
         }.toInt()
         // Each value is paired with the x slot at the same index, and values past the last slot
