@@ -51,18 +51,17 @@ class DefaultWalkModeRepository(
                     WalkRequest(frameState = location.toFrameState()),
                 )
             }
-        }.onFailure {
-            PlottLogger.errorLazy("DefaultWalkModeRepository", it) { START_WALK_FAILURE }
-        }.map { response ->
+        }.mapCatching { response ->
             val id = response.id
-            // Result.map does not catch, so a null startDateTime throws IllegalArgumentException
-            // from this method instead of returning a failed Result, and the onFailure above never
-            // logs it.
+            // mapCatching turns a null startDateTime into a failed Result, which the onFailure below
+            // logs.
             val startedAt = requireNotNull(response.startDateTime)
             WalkModeStatus(
                 id = id,
                 startTime = startedAt,
             )
+        }.onFailure {
+            PlottLogger.errorLazy("DefaultWalkModeRepository", it) { START_WALK_FAILURE }
         }
     }
 
@@ -83,10 +82,10 @@ class DefaultWalkModeRepository(
             }
         }.onFailure {
             PlottLogger.errorLazy("DefaultWalkModeRepository", it) { STOP_WALK_FAILURE }
-        }.map { response ->
+        }.mapCatching { response ->
             val id = response.id
-            // The status is built and then dropped by toUnit, but a response without startDateTime
-            // still throws here rather than yielding a failure.
+            // The status is built and then dropped by toUnit; a response without startDateTime
+            // yields a failed Result.
             val startedAt = requireNotNull(response.startDateTime)
             WalkModeStatus(
                 id = id,
