@@ -43,12 +43,16 @@ class DeviceInfoDaoImpl(private val db: RoomDatabase) : TrackerDeviceInfoDao {
             val statement = db.compileStatement(
                 "INSERT OR REPLACE INTO `tracker_device_info_table` (`device_id`,`alnorel_id`,`info`,`updated_at`) VALUES (?,?,?,?)"
             )
-            trackerDeviceInfoEntities.forEach {
-                statement.bindString(1, it.id)
-                statement.bindLong(2, it.alnorelId)
-                statement.bindString(3, requireNotNull(converter.toJson(it.deviceInfo)))
-                statement.bindLong(4, it.updatedAt)
-                statement.executeInsert()
+            try {
+                trackerDeviceInfoEntities.forEach {
+                    statement.bindString(1, it.id)
+                    statement.bindLong(2, it.alnorelId)
+                    statement.bindString(3, requireNotNull(converter.toJson(it.deviceInfo)))
+                    statement.bindLong(4, it.updatedAt)
+                    statement.executeInsert()
+                }
+            } finally {
+                statement.close()
             }
         })
     }
