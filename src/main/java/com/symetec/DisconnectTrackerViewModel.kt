@@ -68,6 +68,7 @@ class DisconnectTrackerViewModel(
                 setState { LoadingState(false) }
             }.onFailure {
                 emitEffect(UnbindEvent.NoInternet)
+                setState { LoadingState(false) }
             }
         }
     }
