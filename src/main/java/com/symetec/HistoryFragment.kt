@@ -331,12 +331,10 @@ class HistoryFragment : BaseFragment2<HistoryBinding>(), OnMapReadyCallback {
     }
 
     /**
-     * deviceStatus is captured once, when the adapter is first created; walk clicks use that
-     * snapshot.
+     * deviceStatus is read from the current state each time a walk is clicked.
      */
     private fun createPickerAdapter(): ItemListAdapter {
-        val deviceStatus = viewModel.currentState.deviceStatus
-        return ItemListAdapter(requireContext().defaultLocale()) { onWalkSelected(deviceStatus, it) }
+        return ItemListAdapter(requireContext().defaultLocale()) { onWalkSelected(viewModel.currentState.deviceStatus, it) }
     }
 
     private fun onWalkSelected(deviceStatus: MapUiState.DeviceStatus, id: Int) {
