@@ -126,6 +126,7 @@ class HistoryMapRenderer :
         passedPolylines.forEach { it.remove() }
         // The selected segment's passed line is in none of the lists, so it is removed separately.
         selectedSegment?.passedPolyline?.remove()
+        selectedSegment = null
         // Forget the removed overlays so later lookups by tag only find the current ones
         markers.clear()
         mainPolylines.clear()
