@@ -229,6 +229,7 @@ class HistoryViewModel(
                     startDateTime = startDateTime,
                     endDateTime = endDateTime,
                     showUpsellView = true,
+                    isLoadingData = false,
                     locationSegments = emptyList(),
                     currentPosition = null,
                     currentPositionTimestamp = null
@@ -237,6 +238,8 @@ class HistoryViewModel(
         }
         if (shouldLoadData) {
             loadHistory()
+        } else {
+            loadJob?.cancel()
         }
     }
 
