@@ -13,8 +13,10 @@ import com.alnorel.android.libstyle.span.CustomTypefaceSpan
 
 // Replaces style spans with the bold font and typeface spans with the given color
 internal fun styleSpannedText(context: Context, string: String, @ColorRes colorRes: Int): Spannable {
-    val strongFonTypeSpan = CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.gilroy_bold))
-    val foregroundColorSpan = ForegroundColorSpan(context.getColor(colorRes))
+    val strongFont = ResourcesCompat.getFont(context, R.font.gilroy_bold)
+    val strongFonTypeSpan = { CustomTypefaceSpan(strongFont) }
+    val color = context.getColor(colorRes)
+    val foregroundColorSpan = { ForegroundColorSpan(color) }
     val span = string.fromHtml()
     val length = span.length
     // getSpans returns an array snapshot, so removing spans inside the loop does not disturb the
@@ -23,14 +25,14 @@ internal fun styleSpannedText(context: Context, string: String, @ColorRes colorR
         val spanStart = span.getSpanStart(styleSpan)
         val spanEnd = span.getSpanEnd(styleSpan)
         span.removeSpan(styleSpan)
-        span.setSpan(strongFonTypeSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(strongFonTypeSpan(), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     // This pass runs after bold spans were replaced, so it sees the already modified text.
     for (styleSpan in span.getSpans(0, span.length, TypefaceSpan::class.java)) {
         val spanStart = span.getSpanStart(styleSpan)
         val spanEnd = span.getSpanEnd(styleSpan)
         span.removeSpan(styleSpan)
-        span.setSpan(foregroundColorSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(foregroundColorSpan(), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     return span
 }
