@@ -20,6 +20,9 @@ public object JsonNullValue : JsonPrimitive() {
         JsonNullSerializer as KSerializer<Any>
     }
 
+    override val isString: Boolean
+        get() = false
+
     override val content: String
         get() = NULL_TEXT
 
