@@ -38,8 +38,8 @@ internal open class LockFreeQueue<E>(singleConsumer: Boolean) {
         while (true) { // lock-free loop on cur
             val node = UPDATER.get(this) as LockFreeTaskQueueCore<E>
 
-            // Keeps advancing cur until the current node reports it is closed.
-            if (node.isClosed()) return
+            // Keeps advancing cur until the current node is successfully closed.
+            if (node.close()) return
 
             UPDATER.compareAndSet(this, node, node.next())
         }
