@@ -57,7 +57,7 @@ open class MappedSet<From, To>(private val delegate: MutableSet<From>,
     }
 
     override fun hashCode(): Int {
-        return delegate.hashCode()
+        return delegate.mapFromDelegate().fold(0) { acc, e -> acc + (e?.hashCode() ?: 0) }
     }
 
     override fun isEmpty(): kotlin.Boolean {
