@@ -18,7 +18,7 @@ suspend fun ByteReadChannel.copyBytes(dst: ByteWriteChannel, limit: Long): Long 
 
     this is ByteBufferChannel && dst is ByteBufferChannel -> dst.copyDirect(this, limit, null)
 
-    this is ByteChannelSequentialBase && dst is ByteChannelSequentialBase -> copyToSequentialImpl(dst, Long.MAX_VALUE)
+    this is ByteChannelSequentialBase && dst is ByteChannelSequentialBase -> copyToSequentialImpl(dst, limit)
 
     else -> copyBytesSuspending(dst, limit)
 }
