@@ -38,20 +38,24 @@ class TrackerConnectionManager (
     private val scope = CoroutineScope(ServiceDefaults.ioContext + SupervisorJob())
 
     fun addTracker(imei: String) {
-        if (connections[imei] != null) return
-        connections[imei] = Connection(
-            trackerDeviceFactory.createSessionForImei(imei, context)
-        )
+        synchronized(connections) {
+            if (connections[imei] != null) return
+            connections[imei] = Connection(
+                trackerDeviceFactory.createSessionForImei(imei, context)
+            )
+        }
     }
 
     @RequiresPermission(Manifest.permission.BLUETOOTH_CONNECT)
     suspend fun setupTracker(imei: String, setupTrackerDevice: TrackerDevice) {
         // An already registered imei returns early, and the setup device is then not disconnected.
-        if (connections[imei] != null) return
+        synchronized(connections) {
+            if (connections[imei] != null) return
 
-        connections[imei] = Connection(
-            trackerDeviceFactory.createSessionForImei(imei, context)
-        )
+            connections[imei] = Connection(
+                trackerDeviceFactory.createSessionForImei(imei, context)
+            )
+        }
 
         // The setup device's Bluetooth device is passed as a hint, so no scan is needed.
         setupTrackerDevice.bluetoothDevice?.let { device ->
@@ -63,7 +67,7 @@ class TrackerConnectionManager (
 
     @RequiresPermission(Manifest.permission.BLUETOOTH_CONNECT)
     private fun scheduleRecovery(imei: String) {
-        val connection = connections[imei] ?: return
+        val connection = synchronized(connections) { connections[imei] } ?: return
         val trackerDevice = connection.requireTrackerDevice()
         // Only one recovery job per tracker is kept; the previous one is cancelled before a new
         // one starts.
@@ -96,7 +100,13 @@ class TrackerConnectionManager (
 
         // Store the new job with the same device so the next scheduleRecovery, removeTracker,
         // resetTracker or disconnectAll can cancel it.
-        connections[imei] = Connection(trackerDevice, job)
+        synchronized(connections) {
+            if (connections[imei] === connection) {
+                connections[imei] = Connection(trackerDevice, job)
+            } else {
+                job.cancel()
+            }
+        }
     }
 
     /**
@@ -145,40 +155,46 @@ class TrackerConnectionManager (
     }
 
     fun disconnectAll() {
-        connections.values.forEach {
-            val trackerDevice = it.requireTrackerDevice()
+        synchronized(connections) {
+            connections.values.forEach {
+                val trackerDevice = it.requireTrackerDevice()
 
-            it.recoveryJob?.cancel()
-            trackerDevice.disconnect()
+                it.recoveryJob?.cancel()
+                trackerDevice.disconnect()
+            }
+            // Cleared after the loop rather than removing entries while iterating.
+            connections.clear()
         }
-        // Cleared after the loop rather than removing entries while iterating.
-        connections.clear()
     }
 
     fun removeTracker(imei: String) {
-        val connection = connections[imei] ?: return
-        val trackerDevice = connection.requireTrackerDevice()
+        synchronized(connections) {
+            val connection = connections[imei] ?: return
+            val trackerDevice = connection.requireTrackerDevice()
 
-        connection.recoveryJob?.cancel()
+            connection.recoveryJob?.cancel()
 
-        trackerDevice.disconnect()
-        connections.remove(imei)
+            trackerDevice.disconnect()
+            connections.remove(imei)
+        }
     }
 
     fun getTrackerDevice(imei: String): TrackerDevice {
-        return connections[imei]?.requireTrackerDevice()
+        return synchronized(connections) { connections[imei] }?.requireTrackerDevice()
             ?: throw BindingErrors.NotBound()
     }
 
     fun hasTracker(imei: String): Boolean {
-        return connections[imei] != null
+        return synchronized(connections) { connections[imei] != null }
     }
 
     fun resetTracker(imei: String) {
-        val connection = connections[imei] ?: return
-        val trackerDevice = connection.requireTrackerDevice()
+        synchronized(connections) {
+            val connection = connections[imei] ?: return
+            val trackerDevice = connection.requireTrackerDevice()
 
-        connection.recoveryJob?.cancel()
-        connections[imei] = Connection(trackerDevice)
+            connection.recoveryJob?.cancel()
+            connections[imei] = Connection(trackerDevice)
+        }
     }
 }
