@@ -734,7 +734,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
     private static class WifiStatusResponseFunc1 implements Func1<WifiStatusResponse, WifiStatus> {
         @Override
         public WifiStatus call(WifiStatusResponse wifiStatusResponse) {
-            return WifiStatus.parseStatus(wifiStatusResponse.getWifiStatus());
+            return WifiStatus.parseStatus(wifiStatusResponse == null ? null : wifiStatusResponse.getWifiStatus());
         }
     }
 
