@@ -809,14 +809,17 @@ public class AlnorelRepositoryWiFiImpl implements AlnorelRepository {
                                         WifiHelper.isConnectedToAnySsid(context, pair.first))
                         .filter(aBoolean -> aBoolean)
                         .take(1)
+                        .defaultIfEmpty(false)
                         .subscribe(success -> {
                             // Completes right after the first value, so subscribers get at most
                             // one item.
                             emitter.onNext(success);
                             emitter.onCompleted();
-                        }, throwable -> PlottLogger.errorWithThrowable(TAG, throwable,
-                                "ConnectionHelper#connectToAlnorel(): failed to connect")
-                        )::unsubscribe));
+                        }, throwable -> {
+                            PlottLogger.errorWithThrowable(TAG, throwable,
+                                    "ConnectionHelper#connectToAlnorel(): failed to connect");
+                            emitter.onError(throwable);
+                        })::unsubscribe));
             }
         }
     }
