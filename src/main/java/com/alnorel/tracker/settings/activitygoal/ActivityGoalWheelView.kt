@@ -290,7 +290,7 @@ class ActivityGoalWheelView @JvmOverloads constructor(
         // OR average end goal minutes and max goal minutes
         val angle: Float
         // Worked example with config 25, 50, 719 (thirds are 60° and 120°). Goal 10 gives 10/25*60
-        // = 24°. Goal 45 gives 45/50*120 = 108°. Goal 100 gives 100/719*60+120 ≈ 128.3°. Goal 719
+        // = 24°. Goal 45 gives 60+(45-25)/(50-25)*60 = 108°. Goal 100 gives 100/719*60+120 ≈ 128.3°. Goal 719
         // gives the full 180°. Branch order decides the edges: 25 and 50 both take the middle
         // branch, giving 60° and 120°. Negative goals and goals above maxGoalMinutes fall through
         // to the exception.
@@ -302,7 +302,7 @@ class ActivityGoalWheelView @JvmOverloads constructor(
             }
 
             currentGoalMinutes <= averageGoalMinutesEnd && currentGoalMinutes >= averageGoalMinutesStart -> {
-                angle = (currentGoalMinutes.toFloat() / averageGoalMinutesEnd.toFloat()) * SECOND_HALF_FULL_ANGLE_ARC_DEGREES
+                angle = FIRST_HALF_FULL_ANGLE_ARC_DEGREES + ((currentGoalMinutes - averageGoalMinutesStart).toFloat() / (averageGoalMinutesEnd - averageGoalMinutesStart).toFloat()) * FIRST_HALF_FULL_ANGLE_ARC_DEGREES
                 gradientStartColor = midStartColor
                 gradientEndColor = midEndColor
             }
