@@ -87,6 +87,7 @@ public abstract class SetupProgressViewDelegate {
         try {
             progressView.placeholderBitmap = BitmapFactory.decodeResource(progressView.getResources(), placeholderImageRes);
         } catch (Throwable t) {
+            progressView.placeholderBitmap = null;
             Logger.d(LogScopes.SETUP, "SetupProgressView", "Failed to decode deviceShadowRes, ignoring it", t);
         }
         // The cutting bitmap and its canvas are sized to the device image. If the device image is
