@@ -203,11 +203,10 @@ public class SetupProgressView extends View implements ValueAnimator.AnimatorUpd
             float xSf = availableWidth < bitmapWidth ? availableWidth / (float) bitmapWidth : 1;
             float ySf = availableHeight < bitmapHeight ? availableHeight / (float) bitmapHeight : 1;
 
-            int preScaledWidth = availableWidth < bitmapWidth ? availableWidth : bitmapWidth;
-            int preScaledHeight = availableHeight < bitmapHeight ? availableHeight : bitmapHeight;
-            // each side is scaled by the factor of the other side
-            preScaledWidth = (int) (preScaledWidth * ySf);
-            preScaledHeight = (int) (preScaledHeight * xSf);
+            // Both sides are scaled by the smaller factor, so the aspect ratio is kept.
+            final float sf = Math.min(xSf, ySf);
+            int preScaledWidth = (int) (bitmapWidth * sf);
+            int preScaledHeight = (int) (bitmapHeight * sf);
 
             // Shifting by half the leftover space centers the rect in the padded area.
             int left = availableLeft + ((availableWidth - preScaledWidth) >> 1);
