@@ -772,7 +772,7 @@ public class AlnorelRepositoryBTImpl implements AlnorelRepository {
     private static class WifiStatusResponseFunc1 implements Func1<WifiStatusResponse, WifiStatus> {
         @Override
         public WifiStatus call(WifiStatusResponse response) {
-            return WifiStatus.parseStatus(response.getWifiStatus());
+            return WifiStatus.parseStatus(response == null ? null : response.getWifiStatus());
         }
     }
 
