@@ -278,7 +278,7 @@ class ConnectionTutorialPagePresenter extends BasePresenter<ConnectionTutorialPa
                 String errorMessage = presenter.errorHandler.getErrorMessage(e);
                 ConnectionTutorialPageContract.View view = presenter.getView();
                 if (errorMessage != null) {
-                    view.showError(e.getMessage());
+                    view.showError(errorMessage);
                 }
             }
         }
