@@ -17,7 +17,7 @@ class WifiZoneItem(
         if (this === other) return true
         if (other !is WifiZoneItem) return false
 
-        if (macAddressData != other.macAddressData) return false
+        if (!macAddressData.contentEquals(other.macAddressData)) return false
         if (macAddress != other.macAddress) return false
         if (rssi != other.rssi) return false
         if (ssid != other.ssid) return false
