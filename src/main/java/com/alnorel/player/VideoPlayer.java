@@ -123,7 +123,7 @@ public class VideoPlayer implements FrameCounter, RtcpStatisticProvider, PlayerL
     }
 
     @Override
-    public @IntRange(from = 0)
+    public synchronized @IntRange(from = 0)
     long getFramesCount() {
         if (isAlive()) {
             return nativeGetFramesCount(mNativeCReference);
@@ -159,7 +159,7 @@ public class VideoPlayer implements FrameCounter, RtcpStatisticProvider, PlayerL
     }
 
     @Override
-    public @Nullable
+    public synchronized @Nullable
     RtcpStatistic getStreamStatistic() {
         if (isAlive()) {
             return nativeGetRtcpStatistic(mNativeCReference);
