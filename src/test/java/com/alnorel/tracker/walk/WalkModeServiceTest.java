@@ -9,6 +9,7 @@ import static com.alnorel.tracker.home.TrackerHomeTest.addTracker;
 import static com.alnorel.tracker.home.TrackerHomeTest.card;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -73,5 +74,10 @@ public class WalkModeServiceTest extends StartJob {
         assertEquals("Walking with Rex", walk.extras.getString(NotificationCompat.EXTRA_TITLE));
         Intent tap = shadowOf(walk.contentIntent).getSavedIntent();
         assertEquals(MainNavigationActivity.class.getName(), tap.getComponent().getClassName());
+
+        // A stop that reaches a service the system made anew, before any start, just stops it.
+        Intent stop = new Intent(app, WalkModeService.class).setAction("action_stop");
+        WalkModeService fresh = Robolectric.buildService(WalkModeService.class, stop).create().startCommand(0, 1).get();
+        assertTrue("stopped by the stop", shadowOf(fresh).isStoppedBySelf());
     }
 }
