@@ -25,6 +25,8 @@ import com.symetec.MeasurementUnit;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.temporal.WeekFields;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -38,14 +40,24 @@ public class HealthStatsTest extends StartJob {
 
     @Test
     public void showsTheDaysDistanceFromTheBackend() {
-        showsTheDaysDistance(MeasurementUnit.METRIC, "1.5 km");
+        Activity main = showsTheDaysDistance(MeasurementUnit.METRIC, "1.5 km");
+
+        // The week two weeks back, in which Rex walked 2 km one day but the tracker counted no
+        // steps, opened as the map tab's dashboard on that week opens it: its stats show.
+        LocalDate week = LocalDate.now().minusWeeks(2).with(WeekFields.of(Locale.getDefault()).dayOfWeek(), 1);
+        addActivity(week.atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 12 * 3600, 0, 200);
+        Activity health = start(HealthStatsActivity.Companion.createIntent(main, "TRK-1", IMEI,
+                new HealthStatsConfig(week, LocalDateTime.of(2026, 1, 2, 10, 0), ActivityPeriod.WEEK,
+                        "Rex", null, MeasurementUnit.METRIC, null, null)));
+        TextView distance = health.findViewById(R.id.tvDistanceValue);
+        await("the step-less week's distance", () -> "2 km/day".contentEquals(distance.getText()) ? distance : null);
     }
 
     /**
      * Rex's day (1.2 and 0.3 km counted today, 5 km yesterday) on the health screen in these units,
-     * once it shows this distance.
+     * once it shows this distance; the main screen it opened from.
      */
-    static void showsTheDaysDistance(MeasurementUnit unit, String shown) {
+    static Activity showsTheDaysDistance(MeasurementUnit unit, String shown) {
         backend.addUser(EMAIL, USERNAME, PASSWORD);
         addTracker("Rex", "Rex");
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
@@ -62,13 +74,18 @@ public class HealthStatsTest extends StartJob {
                         "Rex", null, unit, null, null)));
         TextView distance = health.findViewById(R.id.tvDistanceValue);
         await("the day's distance", () -> shown.contentEquals(distance.getText()) ? distance : null);
+        return main;
     }
 
     private static void addActivity(long time, int distance) {
+        addActivity(time, distance * 15, distance);
+    }
+
+    private static void addActivity(long time, int steps, int distance) {
         JsonObject counted = new JsonObject();
         counted.addProperty("imei", IMEI);
         counted.addProperty("time", time);
-        counted.addProperty("steps", distance * 15);
+        counted.addProperty("steps", steps);
         counted.addProperty("distance", distance);
         counted.addProperty("climb", 100);
         counted.addProperty("calories", distance * 5);
