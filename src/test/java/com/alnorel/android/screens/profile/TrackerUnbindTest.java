@@ -7,10 +7,15 @@ import static com.alnorel.android.start.StartHelper.launch;
 import static com.alnorel.android.start.StartHelper.nextStarted;
 import static com.alnorel.android.start.StartHelper.signedInAs;
 import static com.alnorel.android.start.StartHelper.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +30,7 @@ import com.alnorel.tracker.home.TrackerHomeTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The profile's device menu unbinds the user's tracker on the tracker backend, after the confirmation;
@@ -46,6 +52,21 @@ public class TrackerUnbindTest extends StartJob {
         waitUntil("the tracker's menu", () -> clickMenuOf(profile, "Rex's tracker"));
         String disconnect = main.getString(R.string.device_tracker_disconnect_device);
         ComposeNodes.click(await("the menu's disconnect", () -> Fountains.clickableInWindow(disconnect, true)));
+        int port = backend.port();
+        backend.stop(); // the phone has no internet for the first try
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String noInternet = main.getString(R.string.mitracker_disconnect_error_no_internet);
+        waitUntil("the no-internet message", () -> dialog.findViewById(com.google.android.material.R.id.snackbar_text)
+                instanceof TextView message && message.getText().toString().equals(noInternet));
+        // The dialog stays, ready for another try: its buttons enabled again and no progress shown.
+        waitUntil("the dialog's buttons enabled again", () -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled()
+                && dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isEnabled());
+        assertFalse(dialog.findViewById(R.id.progress_bar).isShown());
+        assertTrue(dialog.isShowing());
+        assertEquals(1, backend.store().table("trackers").list().size());
+
+        backend.start(port); // the internet is back; the user tries again
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         waitUntil("the tracker unbound", () -> backend.store().table("trackers").list().isEmpty());
