@@ -5,6 +5,7 @@ import static com.alnorel.android.start.StartHelper.backend;
 import static com.alnorel.android.start.StartHelper.clickDialogButton;
 import static com.alnorel.android.start.StartHelper.idle;
 import static com.alnorel.android.start.StartHelper.start;
+import static com.alnorel.android.start.StartHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +21,7 @@ import com.alnorel.android.R;
 import com.alnorel.android.model.types.DeviceType;
 import com.alnorel.android.setup.BleAds;
 import com.alnorel.android.setup.BleCamera;
+import com.alnorel.android.setup.ComposeClicks;
 import com.alnorel.android.setup.SetupPaths;
 import com.alnorel.android.setup.TutorialPages;
 import com.alnorel.android.setup.screens.finish.SetupFinishedActivity;
@@ -76,7 +79,17 @@ public class Play2BtSetupTest extends StartJob {
         assertEquals("home-secret", sent.getJSONObject("data").getString("passphrase"));
         assertEquals("wpa2", sent.getJSONObject("data").getString("security mode"));
 
-        SetupPaths.nextScreen(setup, SetupFinishedActivity.class);
+        Activity finish = start(SetupPaths.nextScreen(setup, SetupFinishedActivity.class));
         assertTrue(backend.store().table("petcubes").get(registered.get("id").getAsLong()).get("registration_confirmed").getAsBoolean());
+
+        // Play 2's success screen offers OK and "Go to controls"; the latter finishes the setup as OK does.
+        View buttons = finish.findViewById(R.id.vSetupButtons);
+        waitUntil("the camera loaded", () -> buttons.findViewById(com.alnorel.android.libstyle.R.id.positiveButton).isEnabled());
+        TextView controls = buttons.findViewById(com.alnorel.android.libstyle.R.id.negativeButton);
+        assertEquals(finish.getString(R.string.setup_success_enter_controls), controls.getText().toString());
+        controls.performClick();
+        idle();
+        String enable = finish.getString(R.string.setup_finish_smart_detection_enable_btn);
+        waitUntil("the smart-detection offer", () -> ComposeClicks.find(finish, enable) != null);
     }
 }
