@@ -40,6 +40,8 @@ public class PushTapRoutingTest extends StartJob {
 
         Activity splash = start(tap);
         Intent player = nextStarted(splash, CareFullscreenVideoActivity.class);
+        // The splash closes behind the player, so back doesn't return to it and rerun its flow.
+        assertTrue("the splash finished", splash.isFinishing());
         CareFullscreenVideoContract.Config config =
                 IntentCompat.getParcelableExtra(player, "EXTRA_CONFIG", CareFullscreenVideoContract.Config.class);
         assertEquals(7, config.getCubeId());
