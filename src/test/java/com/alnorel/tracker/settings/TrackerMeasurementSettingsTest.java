@@ -14,6 +14,8 @@ import static com.alnorel.tracker.home.TrackerHomeTest.mapTab;
 import static com.alnorel.tracker.home.TrackerHomeTest.openHome;
 import static com.alnorel.tracker.home.TrackerHomeTest.paid;
 import static com.alnorel.tracker.home.TrackerHomeTest.withTracker;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -57,6 +59,11 @@ public class TrackerMeasurementSettingsTest extends StartJob {
                 && tracker().get("measurementUnitsType").getAsInt() == 1);
         waitUntil("the imperial choice shown", () -> ((RadioButton) screen.findViewById(R.id.rb_imperial)).isChecked()
                 && screen.findViewById(R.id.loading_layout).getVisibility() != View.VISIBLE);
+        // The chosen unit carries the mark at its end; the other one none.
+        assertNotNull("the imperial choice's mark",
+                ((RadioButton) screen.findViewById(R.id.rb_imperial)).getCompoundDrawables()[2]);
+        assertNull("no mark on the metric choice",
+                ((RadioButton) screen.findViewById(R.id.rb_metric)).getCompoundDrawables()[2]);
     }
 
     /**
