@@ -273,7 +273,7 @@ class TrackerDevice(
         }
         // A failed command or a missing enabled value counts as not enabled, so no format job is
         // scheduled.
-        val enabled = sendCommandAndAwait(LoggingCommand(true)).getOrNull()?.enabled ?: false
+        val enabled = sendCommandResult(LoggingCommand(true)).getOrNull()?.enabled ?: false
         if (enabled) {
             // Recovery: without any log in NO_LOGS_TIMEOUT, the logs on the device get formatted.
             noLogsJob = scope.launch(Dispatchers.Default) {
@@ -301,7 +301,9 @@ class TrackerDevice(
                     enableDeviceLogs(characteristic)
                 } else {
                     logsJob?.cancel()
-                    sendCommandAndAwait(LoggingCommand(false)).getOrNull()?.enabled
+                    noLogsJob?.cancel()
+                    noLogsJob = null
+                    sendCommandResult(LoggingCommand(false)).getOrNull()?.enabled
                 }
             }
 
