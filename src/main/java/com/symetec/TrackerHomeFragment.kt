@@ -196,10 +196,9 @@ public class TrackerHomeFragment : BaseFragment2<TrackerHomeBinding>(), OnMapRea
         PlottLogger.debugLazy(TAG) {
             "Drawing device marker after marker shadow view update listener trigger."
         }
-        val deviceLocation = homeData.deviceStatus.location
-            ?: throw IllegalArgumentException("Required value was null.")
+        val deviceLocation = homeData.deviceStatus.location ?: return
         // Passes true for both overlays so the freshly drawn marker view becomes the new bitmap.
-        // Once HomeData exists, a null device location throws here.
+        // Without a device location nothing is drawn here.
         updateLocationOverlays(
             deviceLocation,
             homeData.deviceStatus.locationAccuracyInMeters,
