@@ -277,8 +277,9 @@ class WifiZonePinLocationViewModel(
         geocodeJob?.cancel()
         geocodeJob = viewModelScope.launch(Dispatchers.IO) {
             val address = geocoder.getAddressWithTimeout(location)
+            val latestState = currentState() as? ZoneFormContent ?: return@launch
             setState {
-                state.copy(
+                latestState.copy(
                     location = location,
                     address = address,
                     mapSelection = null,
