@@ -1,6 +1,8 @@
 package com.symetec
 
 import com.alnorel.tracker.data.api.service.SettingsService
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
@@ -75,6 +77,7 @@ class WifiZoneRepository2(
                         .connectionStateFlow()
                         .filterIsInstance<ConnectionState.Ready>()
                         .timeout(it)
+                        .catch { e -> if (e !is TimeoutCancellationException) throw e }
                         .map { true }
                         .firstOrNull() ?: false
                 }
