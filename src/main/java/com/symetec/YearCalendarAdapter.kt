@@ -98,8 +98,8 @@ internal class YearCalendarAdapter : RecyclerView.Adapter<YearViewHolder>() {
             views.header,
             views.footer,
             views.monthViews,
-            null,
-            null,
+            yearHeaderBinder,
+            yearFooterBinder,
             calendarView.isMonthVisible
         )
     }
@@ -138,6 +138,7 @@ internal class YearCalendarAdapter : RecyclerView.Adapter<YearViewHolder>() {
     fun getPositionForYear(year: Year) = yearsBetween(startYear, year)
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        calendarView = recyclerView as YearCalendarView
         // Posted so the first visible position is read after the view has laid out.
         calendarView.post { updateAfterAttach(this) }
     }
