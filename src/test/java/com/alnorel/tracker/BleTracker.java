@@ -75,6 +75,8 @@ public final class BleTracker {
     private byte locationMode = 2;
     private long clockOffset;
     public volatile boolean bound;
+    private final List<BluetoothGatt> links = new CopyOnWriteArrayList<>();
+    private volatile boolean inReach = true;
 
     /** Advertises at this address until the app connects. */
     public BleTracker(Context context, String address, String imei, String iccid) {
@@ -120,7 +122,21 @@ public final class BleTracker {
         return zones[index].clone();
     }
 
+    /** Leaves Bluetooth reach: its open links drop and it answers no new connection. */
+    public void leave() {
+        inReach = false;
+        for (BluetoothGatt gatt : links) {
+            if (shadowOf(gatt).isConnected()) {
+                main.post(() -> shadowOf(gatt).notifyDisconnection(address));
+            }
+        }
+    }
+
     private void connected(BluetoothGatt gatt) {
+        if (!inReach) {
+            return;
+        }
+        links.add(gatt);
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic rx = new BluetoothGattCharacteristic(RX,
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);

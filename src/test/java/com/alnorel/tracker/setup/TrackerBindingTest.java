@@ -1,5 +1,6 @@
 package com.alnorel.tracker.setup;
 
+import static com.alnorel.android.start.StartHelper.await;
 import static com.alnorel.android.start.StartHelper.backend;
 import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.shows;
@@ -7,13 +8,19 @@ import static com.alnorel.android.start.StartHelper.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
 
 import com.alnorel.android.R;
 import com.alnorel.android.setup.SetupPaths;
 import com.alnorel.android.start.StartJob;
 import com.alnorel.tracker.BleTracker;
+import com.alnorel.tracker.settings.wifi.WifiZoneHostActivity;
 import com.alnorel.tracker.setup.locatingdevices.TrackerConnectingDeviceActivity;
 import com.google.gson.JsonObject;
 
@@ -21,11 +28,13 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The tracker's setup from Home's device picker with a tracker in Bluetooth reach: the locating
  * screen finds it, has the backend check it, binds it and the backend keeps it bound to the chosen
- * pet; the tracker gets the setup's default config (the normal reporting frequency).
+ * pet; the tracker gets the setup's default config (the normal reporting frequency). Out of reach
+ * after that, the setup's Wi-Fi networks give up on it after their 10 s wait with an error and a retry.
  */
 public class TrackerBindingTest extends StartJob {
 
@@ -58,5 +67,21 @@ public class TrackerBindingTest extends StartJob {
         }
         assertArrayEquals(normal.array(), tracker.last(0x0B));
         assertEquals(1, row.get("frequencyConfigType").getAsInt());
+
+        // The tracker then leaves Bluetooth reach: the setup's Wi-Fi networks wait 10 s for it and
+        // then say so, offering a retry, instead of loading for ever.
+        tracker.leave();
+        locating.findViewById(com.alnorel.android.libstyle.R.id.positiveButton).performClick();
+        Activity zones = follow(locating, WifiZoneHostActivity.class);
+        await("the Wi-Fi zone entry's add button", () -> {
+            View add = zones.findViewById(com.alnorel.android.libstyle.R.id.positiveButton);
+            return add != null && add.isShown() ? add : null;
+        }).performClick();
+        AlertDialog error = await("the error with a retry", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+        });
+        assertEquals(zones.getString(R.string.tracker_error_generic), shadowOf(error).getMessage().toString());
+        assertEquals(zones.getString(R.string.retry), error.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 }
