@@ -1,4 +1,4 @@
-// Backend stand-in written for this project (not the real server): device setup (issue 9), the QR
+// Backend stand-in written for this project (not the real server): device setup, the QR
 // setup intents the app asks for before it shows a camera its Wi-Fi in a QR code
 // (core.network.PrivateApi):
 //   api/v1/alnorel/setup               POST  {client_hash}: a new setup intent of this user in

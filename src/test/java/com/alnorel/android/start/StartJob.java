@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The jobs of the program's start (issue 4): each test class is one job, one short user path through
+ * The jobs of the program's start: each test class is one job, one short user path through
  * the real screens against the backend stand-in. Each class runs in its own JVM (surefire
  * {@code reuseForks=false}), as each start of the app is a new process: the app keeps singletons
  * (its core, the live controller, the process lifecycle) that a second start in one process finds set.
