@@ -529,7 +529,7 @@ public final class DaggerAlnorelApplicationComponent {
     }
 
     private AlnorelApplication injectAlnorelApplication(AlnorelApplication instance) {
-      // Remote config is read straight from coreComponent and checked with NullChecks. It does not
+      // Remote config is read straight from coreComponent and checked with Preconditions.checkNotNull. It does not
       // go through getFirebaseRemoteConfigProvider.
       AlnorelApplication_MembersInjector.injectRemoteConfig(instance, Preconditions.checkNotNull(coreComponent.getFirebaseRemoteConfig()));
       AlnorelApplication_MembersInjector.injectMetricsConsumer(instance, provideMetricsConsumerProvider.get());
@@ -599,7 +599,7 @@ public final class DaggerAlnorelApplicationComponent {
     @Override
     public NewPrivateApi newPrivateApi() {
       // This accessor and the similar ones below hold no value of their own. They read
-      // coreComponent on every call and check the result with NullChecks, so a later call reflects
+      // coreComponent on every call and check the result with Preconditions.checkNotNull, so a later call reflects
       // whatever coreComponent returns at that time.
       return Preconditions.checkNotNull(coreComponent.getNewPrivateApi());
     }

@@ -29,7 +29,7 @@ public final class MetricsModule_ProvideCallMetricsFactoryFactory implements Fac
 
   /**
    * Static path that takes a ready instance instead of a provider; the module's result passes
-   * through gx7.e before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static CallMetricsFactory provideCallMetricsFactory(
       ConnectivityInfoProvider connectivityInfoProvider) {

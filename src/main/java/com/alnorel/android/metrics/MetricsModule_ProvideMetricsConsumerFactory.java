@@ -61,7 +61,7 @@ public final class MetricsModule_ProvideMetricsConsumerFactory implements Factor
 
   /**
    * Static path that takes ready instances instead of providers, in the same order; the module's
-   * result passes through gx7.e before it is returned.
+   * result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static MetricsConsumer provideMetricsConsumer(Context ctx, Gson gson, MetricsApi metricsApi,
       AccountManager accountManager, ConnectivityInfoProvider connectivityInfoProvider,

@@ -35,7 +35,7 @@ public final class MetricsModule_ProvideSignalMetricsSenderFactory implements Fa
   }
 
   /**
-   * Static path taking ready instances; the result passes through gx7.e.
+   * Static path taking ready instances; the result passes through Preconditions.checkNotNullFromProvides.
    */
   public static SignalMetricsSender provideSignalMetricsSender(MetricsConsumer metricsConsumer,
       ConnectivityInfoProvider connectivityInfoProvider) {

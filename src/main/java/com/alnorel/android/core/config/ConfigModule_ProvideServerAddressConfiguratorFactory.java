@@ -7,7 +7,7 @@ import com.alnorel.android.ServerAddressManager;
 
 /**
  * Asks the provider for the ServerAddressManager on each get() and hands it to ConfigModule; the
- * result goes through NullChecks.checkNotNull.
+ * result goes through Preconditions.checkNotNull.
  */
 public final class ConfigModule_ProvideServerAddressConfiguratorFactory
 	implements Factory<ServerAddressConfigurator> {

@@ -35,7 +35,7 @@ public final class PetcUseCasesModule_ProvideByeUseCaseFactory implements Factor
     }
 
     /**
-     * The module's result is passed through gx7.e before it is returned.
+     * The module's result is passed through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static ByeUseCase provideByeUseCase(
             PetcRepositorySync petcRepositorySync,

@@ -50,7 +50,7 @@ public final class PetcUseCasesModule_ProvideDequeueUseCaseFactory
 
     /**
      * Arguments are handed to the module in the same order as its parameters, and the result
-     * passes through gx7.e.
+     * passes through Preconditions.checkNotNullFromProvides.
      */
     public static DequeueUseCase provideDequeueUseCase(
             PetcRepositorySync petcRepositorySync,

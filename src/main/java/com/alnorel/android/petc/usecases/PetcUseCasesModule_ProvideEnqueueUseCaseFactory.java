@@ -56,7 +56,7 @@ public final class PetcUseCasesModule_ProvideEnqueueUseCaseFactory
 
     /**
      * Arguments are handed to the module in the same order as its parameters, and the result
-     * passes through gx7.e.
+     * passes through Preconditions.checkNotNullFromProvides.
      */
     public static EnqueueUseCase provideEnqueueUseCase(
             PetcRepositorySync petcRepositorySync,

@@ -50,7 +50,7 @@ public final class PetcUseCasesModule_ProvideGameInfoUseCaseFactory
 
     /**
      * Arguments are handed to the module in the same order as its parameters, and the result
-     * passes through gx7.e.
+     * passes through Preconditions.checkNotNullFromProvides.
      */
     public static GameInfoUseCase provideGameInfoUseCase(
             PetcRepositorySync petcRepositorySync,

@@ -31,7 +31,7 @@ public final class PetcUseCasesModule_ProvideListenByeRequestsUseCaseFactory
     }
 
     /**
-     * The module's result is passed through gx7.e before it is returned.
+     * The module's result is passed through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static ListenByeRequestsUseCase provideListenByeRequestsUseCase(
             PetcRepositorySync petcRepositorySync, PetcStatusHandler petcStatusHandler) {

@@ -258,7 +258,7 @@ public final class DaggerPushNotificationMessagingComponent {
         public PushNotificationMessagingComponent create(CoreComponent coreComponentParam,
                 MappersComponent mappersComponentParam) {
 
-            // Both parameters are passed to gx7.b before the component is built.
+            // Both parameters are passed to Preconditions.checkNotNull before the component is built.
             Preconditions.checkNotNull(coreComponentParam);
             Preconditions.checkNotNull(mappersComponentParam);
             return new PushNotificationMessagingComponentImpl(coreComponentParam, mappersComponentParam);

@@ -25,7 +25,7 @@ public final class PushNotificationTokenModule_ProvidePushNotificationTokenPrese
   }
 
   public static PushNotificationTokenContract.Presenter providePresenter(PushNotificationTokenUseCase useCase) {
-    // The presenter comes from PushNotificationTokenModule.INSTANCE and is passed through gx7.e
+    // The presenter comes from PushNotificationTokenModule.INSTANCE and is passed through Preconditions.checkNotNullFromProvides
     // before being returned.
     return Preconditions.checkNotNullFromProvides(PushNotificationTokenModule.INSTANCE.providePresenter(useCase));
   }

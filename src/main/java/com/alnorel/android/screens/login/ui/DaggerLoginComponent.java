@@ -48,7 +48,7 @@ public final class DaggerLoginComponent {
     private static final class Factory implements LoginComponent.Factory {
         @Override
         public LoginComponent create(CoreComponent coreComponent) {
-            // The core component is passed through gx7.b before it is stored by the Get*Provider
+            // The core component is passed through Preconditions.checkNotNull before it is stored by the Get*Provider
             // wrappers below.
             Preconditions.checkNotNull(coreComponent);
             return new LoginComponentImpl(coreComponent);
@@ -197,7 +197,7 @@ public final class DaggerLoginComponent {
 
         /**
          * This wrapper and the others like it call the matching CoreComponent getter on every
-         * get() and pass the result through gx7.d. None of them stores the value.
+         * get() and pass the result through Preconditions.checkNotNullFromComponent. None of them stores the value.
          */
         private static final class GetAppContextProvider implements Provider<Context> {
             private final CoreComponent coreComponent;

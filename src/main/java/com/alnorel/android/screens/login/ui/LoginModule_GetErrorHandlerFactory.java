@@ -30,7 +30,7 @@ public final class LoginModule_GetErrorHandlerFactory implements Factory<ErrorHa
   }
 
   /**
-   * Static entry point that needs no factory instance. The module result passes through gx7.e
+   * Static entry point that needs no factory instance. The module result passes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static ErrorHandler getErrorHandler(Gson gson, Context context) {

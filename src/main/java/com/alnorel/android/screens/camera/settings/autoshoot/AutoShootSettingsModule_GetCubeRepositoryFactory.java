@@ -30,7 +30,7 @@ public final class AutoShootSettingsModule_GetCubeRepositoryFactory implements F
 
     /**
      * Static entry point for callers that already hold resolved dependencies; the module result is
-     * passed through gx7.e before return.
+     * passed through Preconditions.checkNotNullFromProvides before return.
      */
     public static CubeRepository provideInstance(PrivateApi privateApi, SharedPreferences sharedPreferences, Gson gson) {
         return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.INSTANCE.provideCubeRepository(privateApi, sharedPreferences, gson));

@@ -31,7 +31,7 @@ public final class AutoShootSettingsModule_ProvideCubeSettingsUseCaseFactory imp
 
     /**
      * Static entry point for callers that already hold resolved dependencies; the module result is
-     * passed through gx7.e before return.
+     * passed through Preconditions.checkNotNullFromProvides before return.
      */
     public static CubeSettingsUseCase provideInstance(CubeRepository cubeRepository, AudioSettingsRepository audioSettingsRepository, Mapper<CubeSettings, CubeSettingsModel> mapper) {
         return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.INSTANCE.provideCubeSettingsUseCase(cubeRepository, audioSettingsRepository, mapper));

@@ -24,7 +24,7 @@ public final class AutoShootSettingsModule_ProvideErrorHandlerFactory implements
     }
 
     /**
-     * The module result is passed through gx7.e before return.
+     * The module result is passed through Preconditions.checkNotNullFromProvides before return.
      */
     public static AutoShootSettingsErrorHandler provideInstance(Context context, Gson gson) {
         return Preconditions.checkNotNullFromProvides(AutoShootSettingsModule.INSTANCE.provideErrorHandler(context, gson));

@@ -34,7 +34,7 @@ public final class CameraSettingsBaseModule_ProvideCubeRepositoryFactory
   }
 
   /**
-   * This can be called without a factory instance. The module result goes through gx7.e before it
+   * This can be called without a factory instance. The module result goes through Preconditions.checkNotNullFromProvides before it
    * is returned.
    */
   public static CubeRepository provideCubeRepository(PrivateApi api, SharedPreferences preferences, Gson dependency) {

@@ -30,7 +30,7 @@ public final class CameraSettingsBaseModule_ProvideErrorHandlerFactory
   }
 
   public static ErrorHandler provideErrorHandler(Gson dependency, Context context) {
-    // The module result passes through gx7.e before it reaches the caller.
+    // The module result passes through Preconditions.checkNotNullFromProvides before it reaches the caller.
     return Preconditions.checkNotNullFromProvides(CameraSettingsBaseModule.INSTANCE.provideErrorHandler(dependency, context));
   }
 

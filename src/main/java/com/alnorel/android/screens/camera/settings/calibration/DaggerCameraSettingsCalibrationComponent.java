@@ -90,7 +90,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
         AlnorelApplicationComponent appComponent, MappersComponent mappersComponent) {
       Preconditions.checkNotNull(appComponent);
       Preconditions.checkNotNull(mappersComponent);
-      // Both parent components are passed to gx7.b before the implementation is built from them.
+      // Both parent components are passed to Preconditions.checkNotNull before the implementation is built from them.
       return new CameraSettingsCalibrationComponentImpl(new PetcUtilityModule(), appComponent, mappersComponent);
     }
   }

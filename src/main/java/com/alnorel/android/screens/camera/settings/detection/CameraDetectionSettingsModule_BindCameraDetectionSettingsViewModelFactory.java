@@ -49,7 +49,7 @@ public final class CameraDetectionSettingsModule_BindCameraDetectionSettingsView
 
     /**
      * Takes plain instances instead of providers and hands them unchanged to the module
-     * binding. Its result goes through gx7.e before it is returned.
+     * binding. Its result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static CameraDetectionSettingsViewModel provideViewModel(CareRepository careRepository, CareModeTypeUpdateUseCase useCase, CubeRepository cubeRepository, CameraPetcSettingsRepository petcSettingsRepository, GetCurrentUserProfileUseCase getCurrentUserProfileUseCase, OnboardingTrackerActionInteractor onboardingTrackerActionInteractor) {
         return Preconditions.checkNotNullFromProvides(CameraDetectionSettingsModule.INSTANCE.provideViewModel(careRepository, useCase, cubeRepository, petcSettingsRepository, getCurrentUserProfileUseCase, onboardingTrackerActionInteractor));

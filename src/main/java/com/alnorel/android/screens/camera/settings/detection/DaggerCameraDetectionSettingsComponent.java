@@ -31,7 +31,7 @@ public final class DaggerCameraDetectionSettingsComponent {
     private static final class Factory implements CameraDetectionSettingsComponent.Factory {
         @Override
         public CameraDetectionSettingsComponent create(AlnorelApplicationComponent alnorelApplicationComponent, PetcUtilityComponent petcUtilityComponent) {
-            // Both parent components pass through gx7.b before the impl is built. The impl's
+            // Both parent components pass through Preconditions.checkNotNull before the impl is built. The impl's
             // constructor then creates every provider at once.
             Preconditions.checkNotNull(alnorelApplicationComponent);
             Preconditions.checkNotNull(petcUtilityComponent);

@@ -33,7 +33,7 @@ public final class CameraSettingsGeneralModule_ProvideCameraSettingsOptionViewHo
 
   /**
    * Static form for callers that already hold all four values. The module result passes through
-   * gx7.e before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static CameraSettingsGeneralInfoViewHolder provideCameraSettingsOptionViewHolder(IProgressView progressView, ErrorHandlingView errorHandlingView, RetriableView retriableView, CameraSettingsGeneralFragment fragment) {
     return Preconditions.checkNotNullFromProvides(CameraSettingsGeneralModule.INSTANCE.createInfoViewHolder(progressView, errorHandlingView, retriableView, fragment));

@@ -33,7 +33,7 @@ public final class CameraSettingsGeneralModule_ProvideCameraSettingsPetcViewHold
 
   /**
    * Static form for callers that already hold all four values. The module result passes through
-   * gx7.e before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static CameraSettingsGeneralPetcViewHolder provideCameraSettingsPetcViewHolder(IProgressView progressView, ErrorHandlingView errorHandlingView, RetriableView retriableView, CameraSettingsGeneralFragment fragment) {
     return Preconditions.checkNotNullFromProvides(CameraSettingsGeneralModule.INSTANCE.createPetcViewHolder(progressView, errorHandlingView, retriableView, fragment));

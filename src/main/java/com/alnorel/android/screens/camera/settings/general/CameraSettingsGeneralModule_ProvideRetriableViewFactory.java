@@ -17,7 +17,7 @@ public final class CameraSettingsGeneralModule_ProvideRetriableViewFactory imple
   }
 
   /**
-   * Builds the view from the module for the given fragment; the module's result goes through gx7.e
+   * Builds the view from the module for the given fragment; the module's result goes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static RetriableView provideRetriableView(CameraSettingsGeneralFragment fragment) {

@@ -66,7 +66,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
     /**
      * Makes one component from the application and mappers components. Both arguments pass through
-     * gx7.b before the impl is constructed.
+     * Preconditions.checkNotNull before the impl is constructed.
      */
     private static final class Factory implements CameraSettingsEditInfoComponent.Factory {
         @Override
@@ -111,7 +111,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
         /**
          * Looks up PrivateApi lazily: every get() asks the parent component again and returns the
-         * result through gx7.d. Nothing is stored here, so the parent decides the lifetime. The
+         * result through Preconditions.checkNotNullFromComponent. Nothing is stored here, so the parent decides the lifetime. The
          * other Get*Provider classes below follow the same pattern for their own getter.
          */
         private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
@@ -343,7 +343,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
 
         /**
          * Private, so only Factory.create reaches it. Both parent components have already gone
-         * through gx7.b by then.
+         * through Preconditions.checkNotNull by then.
          */
         private CameraSettingsEditInfoComponentImpl(AlnorelApplicationComponent alnorelApplicationComponent, MappersComponent mappersComponent) {
             initialize(alnorelApplicationComponent, mappersComponent);

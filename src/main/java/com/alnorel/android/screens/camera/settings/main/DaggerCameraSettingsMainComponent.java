@@ -103,7 +103,7 @@ public final class DaggerCameraSettingsMainComponent {
         AlnorelApplicationComponent applicationComponent,
         MappersComponent mappersComponent,
         CameraSettingsMainFragment fragment) {
-      // All three arguments go through gx7.b before any provider is wired, in the same order they
+      // All three arguments go through Preconditions.checkNotNull before any provider is wired, in the same order they
       // are declared.
       Preconditions.checkNotNull(applicationComponent);
       Preconditions.checkNotNull(mappersComponent);
@@ -367,7 +367,7 @@ public final class DaggerCameraSettingsMainComponent {
 
     /**
      * Each of these nested provider classes reads one value from a parent component on every get
-     * call. The result goes through gx7.d before it is returned.
+     * call. The result goes through Preconditions.checkNotNullFromComponent before it is returned.
      */
     private static final class GetPetcRepositorySyncProvider implements Provider<PetcRepositorySync> {
       private final AlnorelApplicationComponent applicationComponent;

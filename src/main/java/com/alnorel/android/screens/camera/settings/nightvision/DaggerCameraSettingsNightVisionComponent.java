@@ -66,7 +66,7 @@ public final class DaggerCameraSettingsNightVisionComponent {
 
   /**
    * Each create call builds a separate component with its own new PetcUtilityModule. Both parent
-   * components are passed to gx7.b before anything is built from them.
+   * components are passed to Preconditions.checkNotNull before anything is built from them.
    */
   private static final class Factory implements CameraSettingsNightVisionComponent.Factory {
     @Override
@@ -222,7 +222,7 @@ public final class DaggerCameraSettingsNightVisionComponent {
 
     /**
      * Each provider like this keeps only a reference to its parent component. Every get() asks the
-     * parent again and passes the result through gx7.d, and nothing is stored between calls.
+     * parent again and passes the result through Preconditions.checkNotNullFromComponent, and nothing is stored between calls.
      */
     private static final class GetSuperControllerProvider implements Provider<SuperController> {
       private final AlnorelApplicationComponent alnorelComponent;

@@ -172,7 +172,7 @@ public final class DaggerCameraSettingsVersionComponent {
 
         /**
          * Each Get…Provider below asks its parent component for the dependency on every get()
-         * call. It passes the result through gx7.d before returning it.
+         * call. It passes the result through Preconditions.checkNotNullFromComponent before returning it.
          */
         private static final class GetNewFeaturesIndicatorRepositoryProvider implements Provider<NewFeaturesIndicatorRepository> {
             private final AlnorelApplicationComponent component;

@@ -33,7 +33,7 @@ public final class CameraVideoSettingsModule_ProvideCameraSettingsOptionViewHold
 
   /**
    * Static form for callers that already hold all four values. The module result passes through
-   * gx7.e before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static CameraVideoSettingsInfoViewHolder provideCameraSettingsOptionViewHolder(IProgressView progressView, ErrorHandlingView errorHandlingView, RetriableView retriableView, CameraVideoSettingsFragment fragment) {
     return Preconditions.checkNotNullFromProvides(CameraVideoSettingsModule.INSTANCE.provideInfoViewHolder(progressView, errorHandlingView, retriableView, fragment));

@@ -100,7 +100,7 @@ public final class DaggerCameraVideoSettingsComponent {
     @Override
     public CameraVideoSettingsComponent create(AlnorelApplicationComponent alnorelApplicationComponent,
         MappersComponent mappersComponent, CameraVideoSettingsFragment fragment, long cubeId) {
-      // All four arguments go through gx7.b before any object is built, so these calls finish
+      // All four arguments go through Preconditions.checkNotNull before any object is built, so these calls finish
       // before the component exists.
       Preconditions.checkNotNull(alnorelApplicationComponent);
       Preconditions.checkNotNull(mappersComponent);
@@ -364,7 +364,7 @@ public final class DaggerCameraVideoSettingsComponent {
 
     /**
      * This and the classes below share one pattern. Each keeps a reference to its source component
-     * and calls it again on every get, passing the result through gx7.d. None of them keeps a
+     * and calls it again on every get, passing the result through Preconditions.checkNotNullFromComponent. None of them keeps a
      * result between calls.
      */
     private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
