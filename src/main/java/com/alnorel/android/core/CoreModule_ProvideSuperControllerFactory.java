@@ -13,7 +13,7 @@ import com.alnorel.android.petc.api.config.IpAddressResolver;
  */
 public final class CoreModule_ProvideSuperControllerFactory implements Factory<SuperController> {
   /**
-   * Both string providers share the type d48<String>, so swapping them still compiles; primary
+   * Both string providers share the type Provider<String>, so swapping them still compiles; primary
    * must come before secondary.
    */
   private final Provider<String> primaryStringProvider;

@@ -47,7 +47,7 @@ public final class PetcUseCasesModule_ProvideByeUseCaseFactory implements Factor
     }
 
     /**
-     * Each call reads all three d48 fields again and asks the module again; this factory caches
+     * Each call reads all three Provider fields again and asks the module again; this factory caches
      * nothing.
      */
     @Override

@@ -66,7 +66,7 @@ public final class PetcUseCasesModule_ProvideDequeueUseCaseFactory
     }
 
     /**
-     * Each call reads all four d48 fields again and asks the module again; no use case is kept
+     * Each call reads all four Provider fields again and asks the module again; no use case is kept
      * between calls.
      */
     @Override

@@ -74,7 +74,7 @@ public final class PetcUseCasesModule_ProvideEnqueueUseCaseFactory
     }
 
     /**
-     * Each call reads all five d48 fields again and asks the module again; nothing is cached here.
+     * Each call reads all five Provider fields again and asks the module again; nothing is cached here.
      */
     @Override
     public EnqueueUseCase get() {

@@ -41,7 +41,7 @@ public final class PetcUseCasesModule_ProvideListenByeRequestsUseCaseFactory
     }
 
     /**
-     * Each call reads both d48 fields again and asks the module again; nothing is cached here.
+     * Each call reads both Provider fields again and asks the module again; nothing is cached here.
      */
     @Override
     public ListenByeRequestsUseCase get() {
