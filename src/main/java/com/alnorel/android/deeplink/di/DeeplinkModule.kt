@@ -113,7 +113,7 @@ object DeeplinkModule {
     fun provideTrackerSetupDeeplinkHandler() = TrackerSetupDeeplinkHandler()
 
     /**
-     * SuperappManager arrives through a LazyProvider rather than as an instance, so this handler
+     * SuperappManager arrives through a Lazy rather than as an instance, so this handler
      * is built without obtaining the manager itself.
      */
     @Provides

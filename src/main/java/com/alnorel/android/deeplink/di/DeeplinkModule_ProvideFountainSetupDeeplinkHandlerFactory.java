@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds FountainSetupDeeplinkHandler. SuperappManager is handed over as a LazyProvider from
+ * Builds FountainSetupDeeplinkHandler. SuperappManager is handed over as a Lazy from
  * DoubleCheck.lazy rather than resolved here, so this class never calls
  * superappManagerProvider.get() itself.
  */

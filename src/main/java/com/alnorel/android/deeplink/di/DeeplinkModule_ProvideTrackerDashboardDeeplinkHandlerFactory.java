@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Builds TrackerDashboardDeeplinkHandler from two inputs that are treated differently. The use
- * case is resolved when the handler is built, while SuperappManager is passed as a LazyProvider,
+ * case is resolved when the handler is built, while SuperappManager is passed as a Lazy,
  * so this class never calls superappManagerProvider.get() itself.
  */
 public final class DeeplinkModule_ProvideTrackerDashboardDeeplinkHandlerFactory implements Factory<TrackerDashboardDeeplinkHandler> {

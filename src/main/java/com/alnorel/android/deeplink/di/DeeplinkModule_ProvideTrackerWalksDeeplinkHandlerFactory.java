@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Builds TrackerWalksDeeplinkHandler. The use case is resolved when the handler is built, but
- * SuperappManager is passed as a LazyProvider, so this class never calls
+ * SuperappManager is passed as a Lazy, so this class never calls
  * superappManagerProvider.get() directly.
  */
 public final class DeeplinkModule_ProvideTrackerWalksDeeplinkHandlerFactory implements Factory<TrackerWalksDeeplinkHandler> {

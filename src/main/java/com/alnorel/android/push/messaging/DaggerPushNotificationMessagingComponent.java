@@ -99,7 +99,7 @@ public final class DaggerPushNotificationMessagingComponent {
             this.getNotificationsMapperProvider =
                     new GetNotificationsMapperProvider(mappersComponentParam);
 
-            // The repository, use cases and presenters are passed through rx2.c. The plain
+            // The repository, use cases and presenters are passed through DoubleCheck.provider. The plain
             // core-component providers above are used as they are.
             this.provideNotificationsRepositoryProvider = DoubleCheck.provider(PushNotificationMessagingModule_ProvideNotificationsRepositoryFactory
                             .create(getAppContextProvider, getPrivateApiProvider, getNotificationsMapperProvider));

@@ -44,7 +44,7 @@ public final class PushNotificationMessagingModule_GetCubeRepositoryFactory impl
     @Override
     public CubeRepository get() {
         // Every call resolves all three providers and asks the module again. In the messaging
-        // component this factory is passed through rx2.c.
+        // component this factory is passed through DoubleCheck.provider.
         return getCubeRepository(privateApiProvider.get(), preferencesProvider.get(), gsonProvider.get());
     }
 }

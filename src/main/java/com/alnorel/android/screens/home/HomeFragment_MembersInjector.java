@@ -23,7 +23,7 @@ public final class HomeFragment_MembersInjector {
     }
 
     /**
-     * Kept as a LazyProvider rather than a resolved SuperappManager.
+     * Kept as a Lazy rather than a resolved SuperappManager.
      */
     public static void injectSuperappManager(HomeFragment instance, Lazy<SuperappManager> superappManagerLazy) {
         instance.superappManagerLazy = superappManagerLazy;

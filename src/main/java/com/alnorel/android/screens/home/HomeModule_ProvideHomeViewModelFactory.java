@@ -121,7 +121,7 @@ public final class HomeModule_ProvideHomeViewModelFactory implements Factory<Hom
 
   /**
    * Static path for callers that already hold instances. superappManagerLazy is the only argument
-   * passed as a LazyProvider rather than a ready object, so the manager need not exist when the
+   * passed as a Lazy rather than a ready object, so the manager need not exist when the
    * view model is built.
    */
   public static HomeViewModel provideHomeViewModel(GetHomeUserInfoUseCase getHomeUserInfoUseCase,

@@ -137,7 +137,7 @@ object MenuNavigationModule {
 
     /**
      * FirebaseMessaging.getInstance() runs when this provider is called, so the default Firebase
-     * app must already be initialized by then. SuperappManager is handed on as a LazyProvider, not
+     * app must already be initialized by then. SuperappManager is handed on as a Lazy, not
      * as an instance.
      */
     @PerActivity
@@ -207,7 +207,7 @@ object MenuNavigationModule {
     /**
      * Arguments are passed positionally, so their order must match the MenuNavigationPresenter
      * constructor. The qualifier picks the Cube-to-CubeModel mapper binding. SuperappManager is
-     * handed on as a LazyProvider, as in provideAppLogOutUseCase.
+     * handed on as a Lazy, as in provideAppLogOutUseCase.
      */
     @PerActivity
     fun provideNavigationPresenter(

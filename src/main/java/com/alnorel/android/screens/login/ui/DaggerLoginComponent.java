@@ -57,7 +57,7 @@ public final class DaggerLoginComponent {
 
     /**
      * Holds one provider per dependency. Wrappers backed by CoreComponent read from it on each
-     * get(), and the rest come from LoginModule factories wrapped by rx2.c.
+     * get(), and the rest come from LoginModule factories wrapped by DoubleCheck.provider.
      */
     private static final class LoginComponentImpl implements LoginComponent {
         private final LoginComponentImpl loginComponentImpl = this;

@@ -225,7 +225,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
         final AlnorelApplicationComponent appComponentParam,
         final MappersComponent mappersComponentParam) {
       this.getSuperControllerProvider = new GetSuperControllerProvider(appComponentParam);
-      // The only module-built provider here that is not passed through rx2.c. It is built from the
+      // The only module-built provider here that is not passed through DoubleCheck.provider. It is built from the
       // per-component PetcUtilityModule.
       this.provideSequenceGeneratorProvider = PetcUtilityModule_ProvideSequenceGeneratorFactory.create(petcUtilityModuleParam);
       this.provideCameraPetcSettingsRepositoryProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(providePetcSettingsScopeProvider, getSuperControllerProvider, provideSequenceGeneratorProvider));

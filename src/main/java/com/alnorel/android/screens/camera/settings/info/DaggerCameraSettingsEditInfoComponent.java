@@ -280,7 +280,7 @@ public final class DaggerCameraSettingsEditInfoComponent {
             this.gsonProvider = getGsonProvider;
             // Six consumers share the cube repository: load-and-aggregate, update settings, update
             // photo, delete calibration, disconnect and update video rotation. Like every
-            // module-built dependency here, it is wrapped with rx2.c. The plain Get*Provider
+            // module-built dependency here, it is wrapped with DoubleCheck.provider. The plain Get*Provider
             // adapters are not.
             this.cubeRepository = DoubleCheck.provider(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(this.privateApiProvider, this.sharedPreferencesProvider, getGsonProvider));
             this.cubeModelMapperProvider = new GetCubeModelMapperProvider(mappersComponent);

@@ -230,7 +230,7 @@ public final class DaggerCameraSettingsMainComponent {
       // The fragment given to create is the only fragment the view bindings below ever see.
       this.fragmentProvider = InstanceFactory.create(fragmentParam);
       // IProgressView, ErrorHandlingView and RetriableView are each derived from the same
-      // fragmentProvider. Each one is wrapped by rx2.c.
+      // fragmentProvider. Each one is wrapped by DoubleCheck.provider.
       this.provideIProgressViewProvider = DoubleCheck.provider(CameraSettingsMainModule_ProvideIProgressViewFactory.create(fragmentProvider));
       this.provideErrorHandlingViewProvider = DoubleCheck.provider(CameraSettingsMainModule_ProvideErrorHandlingViewFactory.create(fragmentProvider));
       this.provideRetriableViewProvider = DoubleCheck.provider(CameraSettingsMainModule_ProvideRetriableViewFactory.create(fragmentProvider));
@@ -280,8 +280,8 @@ public final class DaggerCameraSettingsMainComponent {
       // the petc settings repository.
       this.providePetcSettingsScopeProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create());
       this.getSuperControllerProvider = new GetSuperControllerProvider(applicationComponent);
-      // Unlike most bindings here, this provider is not wrapped in rx2.c. The same is true of the
-      // mute-when-speak repository provider below. Whatever rx2.c adds to the other providers is
+      // Unlike most bindings here, this provider is not wrapped in DoubleCheck.provider. The same is true of the
+      // mute-when-speak repository provider below. Whatever DoubleCheck.provider adds to the other providers is
       // not applied to these two.
       this.provideSequenceGeneratorProvider = PetcUtilityModule_ProvideSequenceGeneratorFactory.create(petcUtilityModuleParam);
       // The petc settings repository depends on the scope, the SuperController and the sequence

@@ -150,7 +150,7 @@ public final class DaggerCameraSettingsNightVisionComponent {
         AlnorelApplicationComponent alnorelComponent, MappersComponent mappersComponent) {
       petcSettingsScope = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create());
       superController = new GetSuperControllerProvider(alnorelComponent);
-      // Unlike most of its neighbours, this is used as its factory returns it, without rx2.c.
+      // Unlike most of its neighbours, this is used as its factory returns it, without DoubleCheck.provider.
       // audioSettingsRepository below is treated the same way.
       sequenceGenerator = PetcUtilityModule_ProvideSequenceGeneratorFactory.create(petcUtilityModule);
       cameraPetcSettingsRepository = DoubleCheck.provider(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(petcSettingsScope, superController, sequenceGenerator));

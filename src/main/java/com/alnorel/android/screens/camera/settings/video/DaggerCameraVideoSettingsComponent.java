@@ -240,7 +240,7 @@ public final class DaggerCameraVideoSettingsComponent {
       this.provideCameraSettingsOptionViewHolderProvider = DoubleCheck.provider(CameraVideoSettingsModule_ProvideCameraSettingsOptionViewHolderFactory.create(provideIProgressViewProvider, provideErrorHandlingViewProvider, provideRetriableViewProvider, fragmentProvider));
       this.provideCameraSettingsPetcViewHolderProvider = DoubleCheck.provider(CameraVideoSettingsModule_ProvideCameraSettingsPetcViewHolderFactory.create(provideIProgressViewProvider, provideErrorHandlingViewProvider, provideRetriableViewProvider, fragmentProvider));
       // The Get*Provider fields hold no result of their own and ask the application or mapper
-      // component on every get. Unlike most providers here, they are not wrapped with rx2.c.
+      // component on every get. Unlike most providers here, they are not wrapped with DoubleCheck.provider.
       this.getPrivateApiProvider = new GetPrivateApiProvider(alnorelApplicationComponent);
       this.getPublicSharedPreferencesProvider = new GetPublicSharedPreferencesProvider(alnorelApplicationComponent);
       this.getGsonProvider = new GetGsonProvider(alnorelApplicationComponent);
@@ -285,7 +285,7 @@ public final class DaggerCameraVideoSettingsComponent {
       // set use cases.
       this.providePetcSettingsScopeProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcSettingsScopeFactory.create());
       this.getSuperControllerProvider = new GetSuperControllerProvider(alnorelApplicationComponent);
-      // Passed on without rx2.c, unlike its neighbours.
+      // Passed on without DoubleCheck.provider, unlike its neighbours.
       this.provideSequenceGeneratorProvider = PetcUtilityModule_ProvideSequenceGeneratorFactory.create(petcUtilityModule);
       this.provideCameraPetcSettingsRepositoryProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvideCameraPetcSettingsRepositoryFactory.create(providePetcSettingsScopeProvider, getSuperControllerProvider, provideSequenceGeneratorProvider));
       // The full petc settings use case also needs the cube repository, care repository and cube
@@ -298,7 +298,7 @@ public final class DaggerCameraVideoSettingsComponent {
       this.providePollerProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePollerFactory.create());
       this.providePetcQueueInfoUseCaseProvider = DoubleCheck.provider(CameraSettingsPetcModule_ProvidePetcQueueInfoUseCaseFactory.create(getQueueInfoRepositoryProvider, providePollerProvider));
       this.getNewPrivateApiProvider = new GetNewPrivateApiProvider(alnorelApplicationComponent);
-      // Also passed on without rx2.c. Its inputs are the new private API and the app context.
+      // Also passed on without DoubleCheck.provider. Its inputs are the new private API and the app context.
       this.provideMuteWhenSpeakSettingsRepositoryProvider = AudioSettingsRepositoryModule_ProvideMuteWhenSpeakSettingsRepositoryFactory.create(getNewPrivateApiProvider, getAppContextProvider);
       // Combines the cube repository, the mute-when-speak audio settings repository and the cube
       // settings mapper.

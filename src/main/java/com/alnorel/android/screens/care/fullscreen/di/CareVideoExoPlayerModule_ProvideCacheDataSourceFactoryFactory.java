@@ -26,7 +26,7 @@ public final class CareVideoExoPlayerModule_ProvideCacheDataSourceFactoryFactory
 
     @Override
     public CacheDataSource.Factory get() {
-        // The cache provider goes through rx2.b instead of get(), matching the cf5 parameter the
+        // The cache provider goes through DoubleCheck.lazy instead of get(), matching the Lazy parameter the
         // module expects.
         return proxyProvideCacheDataSourceFactory(upstreamFactoryProvider.get(), DoubleCheck.lazy(cacheProvider));
     }

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 /**
  * Builds the g52.a that the cache data source factory wraps, from a context and the pq4.b. The
- * activity also receives a cf5 of g52.a directly.
+ * activity also receives a Lazy of DataSource.Factory directly.
  */
 public final class CareVideoExoPlayerModule_ProvideUpstreamDataSourceFactoryFactory implements Factory<DataSource.Factory> {
     private final Provider<Context> contextProvider;
