@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.alnorel.android.common.old.cache.CacheManager;
 
 /**
- * Builds the CacheManager from SharedPreferences and a ye4 dependency, both fetched on each get().
+ * Builds the CacheManager from SharedPreferences and a Gson dependency, both fetched on each get().
  */
 public final class CoreModule_ProvideCacheManagerFactory implements Factory<CacheManager> {
   private final Provider<SharedPreferences> preferencesProvider;

@@ -10,7 +10,7 @@ import com.alnorel.android.petc.api.config.IpAddressResolver;
 import retrofit2.Retrofit;
 
 /**
- * Builds the IP address resolver from remote config, a ye4 dependency and Retrofit. All three are
+ * Builds the IP address resolver from remote config, a Gson dependency and Retrofit. All three are
  * fetched on each get().
  */
 public final class CoreModule_ProvideIpAddressResolverFactory implements Factory<IpAddressResolver> {

@@ -11,7 +11,7 @@ import com.alnorel.android.core.network.MetricsApi;
 import com.alnorel.android.helpers.ConnectivityInfoProvider;
 
 /**
- * Supplies the MetricsConsumer that MetricsModule builds from six dependencies; the ye4 value is
+ * Supplies the MetricsConsumer that MetricsModule builds from six dependencies; the Gson value is
  * passed on under the name gson.
  */
 public final class MetricsModule_ProvideMetricsConsumerFactory implements Factory<MetricsConsumer> {

@@ -12,7 +12,7 @@ import com.alnorel.android.push.messaging.model.PushNotificationModel;
 
 /**
  * Supplies the mapper that turns a RemoteMessage into a PushNotificationModel, built from
- * SharedPreferences and a JsonMapper.
+ * SharedPreferences and a Gson.
  */
 public final class PushNotificationMessagingModule_ProvidePushNotificationModelMapperFactory implements Factory<Mapper<RemoteMessage, PushNotificationModel>> {
 
@@ -51,7 +51,7 @@ public final class PushNotificationMessagingModule_ProvidePushNotificationModelM
     }
 
     /**
-     * Queries the preferences provider, then the JsonMapper provider, on every call. No instance
+     * Queries the preferences provider, then the Gson provider, on every call. No instance
      * is kept here.
      */
     @Override

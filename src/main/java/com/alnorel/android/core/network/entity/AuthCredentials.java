@@ -38,7 +38,7 @@ public class AuthCredentials {
     private List<LinkedAccount> mLinkedAccounts;
 
     /**
-     * Marked transient and has no JsonFieldName, unlike the other fields. The sign-up constructor
+     * Marked transient and has no @SerializedName, unlike the other fields. The sign-up constructor
      * never assigns it, so getType returns null for sign-up credentials.
      */
     private transient Type mType;

@@ -11,7 +11,7 @@ import com.alnorel.android.common.cubeapi.entity.DeviceInfo;
 import java.io.Serializable;
 
 /**
- * The JsonFieldName values fix the JSON keys, so renaming fields does not change the wire format.
+ * The @SerializedName values fix the JSON keys, so renaming fields does not change the wire format.
  */
 public class CubeInfo implements Parcelable, Serializable {
 

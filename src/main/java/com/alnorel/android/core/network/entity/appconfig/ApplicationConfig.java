@@ -33,7 +33,7 @@ public class ApplicationConfig {
     private boolean mLogPushes;
 
     /**
-     * Has no JsonFieldName; it becomes true only through createDefault.
+     * Has no @SerializedName; it becomes true only through createDefault.
      */
     private boolean isDefault = false;
 
@@ -53,7 +53,7 @@ public class ApplicationConfig {
 
     @IntRange(from = 0)
     public int getInitialAudioBitrate() {
-        // mInitialAudioBitrate has no JsonFieldName, so only the defaults set it, to 0.
+        // mInitialAudioBitrate has no @SerializedName, so only the defaults set it, to 0.
         return mCalls == null ? 0 : mCalls.mInitialAudioBitrate;
     }
 

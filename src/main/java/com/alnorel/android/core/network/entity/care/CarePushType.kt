@@ -3,7 +3,7 @@ package com.alnorel.android.core.network.entity.care
 import com.google.gson.annotations.SerializedName
 
 /**
- * The JSON uses the JsonFieldName strings, not the constant names. Changing one of these strings
+ * The JSON uses the @SerializedName strings, not the constant names. Changing one of these strings
  * changes which JSON values map to the constant.
  */
 enum class CarePushType {

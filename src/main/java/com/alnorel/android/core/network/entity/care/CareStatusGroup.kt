@@ -3,7 +3,7 @@ package com.alnorel.android.core.network.entity.care
 import com.google.gson.annotations.SerializedName
 
 /**
- * The JSON uses the lowercase JsonFieldName strings, not the constant names.
+ * The JSON uses the lowercase @SerializedName strings, not the constant names.
  */
 enum class CareStatusGroup {
     @SerializedName("active") ACTIVE,

@@ -3,7 +3,7 @@ package com.alnorel.android.core.network.entity.care
 import com.google.gson.annotations.SerializedName
 
 /**
- * type repeats each JsonFieldName string, so the JSON value is available as a plain String.
+ * type repeats each @SerializedName string, so the JSON value is available as a plain String.
  */
 enum class CareStatusName(val type: String) {
     @SerializedName("trialing") TRIALING("trialing"),

@@ -13,7 +13,7 @@ fun List<CareVideoTag>.formatToString(): String? =
 
 /**
  * Spells out each key instead of using name, because the server keys are lowercase. Keep these in
- * step with the JsonFieldName values in CareVideoTag.
+ * step with the @SerializedName values in CareVideoTag.
  */
 private fun getRemoteKey(remoteKey: CareVideoTag): String {
         return when (remoteKey) {

@@ -3,7 +3,7 @@ package com.alnorel.android.core.network.entity.requests
 import com.google.gson.annotations.SerializedName
 
 /**
- * Request body. JSON keys come from JsonFieldName, not property names, so isLaserShared,
+ * Request body. JSON keys come from @SerializedName, not property names, so isLaserShared,
  * areTreatsShared and the other renamed properties can change without changing the wire keys.
  */
 data class FriendsCubeSharingSettings(

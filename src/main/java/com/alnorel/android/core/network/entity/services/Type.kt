@@ -3,7 +3,7 @@ package com.alnorel.android.core.network.entity.services
 import com.google.gson.annotations.SerializedName
 
 /**
- * Serialized values are the lowercase names given in each JsonFieldName annotation.
+ * Serialized values are the lowercase names given in each SerializedName annotation.
  */
 enum class Type {
     @SerializedName("primary")

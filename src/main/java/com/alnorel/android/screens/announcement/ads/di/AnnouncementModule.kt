@@ -121,7 +121,7 @@ internal object AnnouncementModule {
     }
 
     /**
-     * Context, NewPrivateApi, SharedPreferences, ye4, Retrofit and MixpanelEventTracker are not
+     * Context, NewPrivateApi, SharedPreferences, Gson, Retrofit and MixpanelEventTracker are not
      * provided in this module; the graph compiles only if AlnorelApplicationComponent exposes
      * them.
      */

@@ -10,7 +10,7 @@ import com.alnorel.android.screens.announcement.ads.data.AdvertisementsApi;
 import com.alnorel.android.screens.announcement.ads.domain.AdvertisementsRepository;
 
 /**
- * Builds AdvertisementsRepository from the API, a JsonConverter and SharedPreferences. Nothing is
+ * Builds AdvertisementsRepository from the API, a Gson and SharedPreferences. Nothing is
  * cached, so each get() calls the module again.
  */
 public final class AnnouncementModule_ProvideAdvertisementRepositoryFactory implements Factory<AdvertisementsRepository> {
@@ -19,7 +19,7 @@ public final class AnnouncementModule_ProvideAdvertisementRepositoryFactory impl
     private final Provider<SharedPreferences> preferencesProvider;
 
     /**
-     * secondaryProvider carries the JsonConverter and is the second argument throughout this
+     * secondaryProvider carries the Gson and is the second argument throughout this
      * class.
      */
     public AnnouncementModule_ProvideAdvertisementRepositoryFactory(Provider<AdvertisementsApi> advertisementsApiProvider, Provider<Gson> secondaryProvider, Provider<SharedPreferences> preferencesProvider) {

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import com.google.gson.Gson;
 
 /**
- * Supplies the screen's AutoShootSettingsErrorHandler from a Context and a ye4 instance.
+ * Supplies the screen's AutoShootSettingsErrorHandler from a Context and a Gson instance.
  */
 public final class AutoShootSettingsModule_ProvideErrorHandlerFactory implements Factory<AutoShootSettingsErrorHandler> {
     private final Provider<Context> contextProvider;

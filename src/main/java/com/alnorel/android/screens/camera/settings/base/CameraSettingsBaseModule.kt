@@ -19,7 +19,7 @@ object CameraSettingsBaseModule {
     }
 
     /**
-     * CubeRepositoryImpl is given the same JsonMapper that ErrorHandler receives.
+     * CubeRepositoryImpl is given the same Gson that ErrorHandler receives.
      */
     @PerActivity
     fun provideCubeRepository(

@@ -307,7 +307,7 @@ public final class DaggerCameraSettingsCalibrationComponent {
     }
 
     /**
-     * The ye4 instance is shared by the cube repository, the geofences repository and the error
+     * The Gson instance is shared by the cube repository, the geofences repository and the error
      * handler.
      */
     private static final class GetGsonProvider implements Provider<Gson> {

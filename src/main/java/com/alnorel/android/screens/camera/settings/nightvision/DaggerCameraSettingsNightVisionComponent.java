@@ -264,7 +264,7 @@ public final class DaggerCameraSettingsNightVisionComponent {
     }
 
     /**
-     * The value comes back as ye4 from alnorelComponent.gson(). cubeRepository and errorHandler
+     * The value comes back as Gson from alnorelComponent.gson(). cubeRepository and errorHandler
      * both take it.
      */
     private static final class GetGsonProvider implements Provider<Gson> {

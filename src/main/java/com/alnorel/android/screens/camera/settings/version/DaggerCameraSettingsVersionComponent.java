@@ -285,7 +285,7 @@ public final class DaggerCameraSettingsVersionComponent {
         }
 
         /**
-         * ye4 is the type the application component's gson() returns. It feeds the cube
+         * Gson is the type the application component's gson() returns. It feeds the cube
          * repository, geofences and the error handler.
          */
         private static final class GetGsonProvider implements Provider<Gson> {

@@ -246,7 +246,7 @@ public final class DaggerCameraVideoSettingsComponent {
       this.getGsonProvider = new GetGsonProvider(alnorelApplicationComponent);
       // The cube repository feeds use cases of both presenters: load, update, photo, calibration,
       // disconnect and rotation for info, plus full petc settings and cube settings for petc. It
-      // needs the private API, shared preferences and the ye4 instance, which must be assigned
+      // needs the private API, shared preferences and the Gson instance, which must be assigned
       // above.
       this.provideCubeRepositoryProvider = DoubleCheck.provider(CameraSettingsBaseModule_ProvideCubeRepositoryFactory.create(getPrivateApiProvider, getPublicSharedPreferencesProvider, getGsonProvider));
       this.getCubeModelMapperProvider = new GetCubeModelMapperProvider(mappersComponent);

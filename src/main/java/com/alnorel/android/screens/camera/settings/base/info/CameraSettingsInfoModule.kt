@@ -185,7 +185,7 @@ object CameraSettingsInfoModule {
 
     /**
      * The repository is built through the create factory rather than a constructor, from the
-     * activity's Context and the shared JsonMapper.
+     * activity's Context and the shared Gson.
      */
     @PerActivity
     fun provideGeofencesRepository(
