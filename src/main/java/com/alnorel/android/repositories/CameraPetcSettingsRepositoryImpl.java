@@ -67,7 +67,7 @@ public class CameraPetcSettingsRepositoryImpl implements CameraPetcSettingsRepos
             @NonNull AlarmingData data) {
         PlottLogger.debug("PetcSettingsRepository", "updatePetcSettings: " + cubeId);
         // The cube id is checked before a sequence is taken or anything is sent. A value of zero
-        // or below throws at the call site rather than through the returned wq9.
+        // or below throws at the call site rather than through the returned Single.
         if (cubeId < 1) {
             throw new IllegalArgumentException("Invalid mCubeId: " + cubeId);
         }

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Calls into a cube and its setup flow; getApiVersion is the only one returning a plain value
- * rather than an Observable2, SingleResult or CompletableTask.
+ * rather than an Observable, Single or Completable.
  */
 public interface AlnorelRepository {
     Observable<Boolean> isCubeConnected();

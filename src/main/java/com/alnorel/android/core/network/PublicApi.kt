@@ -38,7 +38,7 @@ interface PublicApi {
     fun login(@Body user: AuthCredentials): Single<ResponseWrapper<LoginResponse>>
 
     /**
-     * Unlike the other calls, this and checkUsername return PendingWriteOperation rather than a
+     * Unlike the other calls, this and checkUsername return Completable rather than a
      * ResponseWrapper flow.
      */
     @POST("api/v1/resetting/send-email")

@@ -21,7 +21,7 @@ import okhttp3.MultipartBody;
 
 /**
  * Access to cube data, settings and the application config. Reads and settings updates return a
- * SmartFiltersFlow. Single-value writes return a PendingWriteOperation. Every cube or user ID
+ * Single. Single-value writes return a Completable. Every cube or user ID
  * passed in must be at least 1.
  */
 public interface CubeRepository {

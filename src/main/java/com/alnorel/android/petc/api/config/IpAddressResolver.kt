@@ -15,7 +15,7 @@ interface IpAddressResolver {
      * @param forceUpdate Flag, which determines is new data should be fetched from origin
      * or it's possible to use cached value
      *
-     * @return [SmartFiltersFlow] that emits the server's IP address
+     * @return [Single] that emits the server's IP address
      */
     fun getIpAddressSingle(forceUpdate: Boolean): Single<String>
 

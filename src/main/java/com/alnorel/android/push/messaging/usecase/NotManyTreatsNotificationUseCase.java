@@ -71,7 +71,7 @@ import java.util.concurrent.ThreadLocalRandom;
     @NonNull
     @Override
     protected Observable<NotificationBundle> buildUseCaseObservable() {
-        // Built before op6.just is called, so the remote icon load runs when this method is
+        // Built before Observable.just is called, so the remote icon load runs when this method is
         // invoked, on the calling thread.
         final Notification notification = createNotification();
         final NotificationParameters parameters = getPushNotification().getNotificationParameters();

@@ -39,7 +39,7 @@ class TreatNotificationUseCase extends NotificationUseCase {
     @NonNull
     protected Observable<NotificationBundle> buildUseCaseObservable() {
         // The notification is fully built here, when this method is called, and is handed to
-        // op6.just already built.
+        // Observable.just already built.
         final Notification notification = createNotification();
         return Observable.just(new NotificationBundle(getPushNotification().getId(), getPushNotification().getTag(), notification));
     }
