@@ -8,7 +8,7 @@ import dagger.BindsInstance
 import dagger.Component
 
 /**
- * Both modules are needed because the player provider takes hh2, sg2 and oi2 from
+ * Both modules are needed because the player provider takes DefaultMediaSourceFactory, DefaultLoadControl and RenderersFactory from
  * CareVideoExoPlayerModule.
  */
 @PerActivity

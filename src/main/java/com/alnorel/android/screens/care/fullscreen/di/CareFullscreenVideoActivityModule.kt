@@ -75,7 +75,7 @@ object CareFullscreenVideoActivityModule {
     }
 
     /**
-     * Scoped, so everything injected from one component shares a single ub3. Its media source
+     * Scoped, so everything injected from one component shares a single ExoPlayer. Its media source
      * factory, load control and renderers factory come from CareVideoExoPlayerModule.
      */
     @PerActivity

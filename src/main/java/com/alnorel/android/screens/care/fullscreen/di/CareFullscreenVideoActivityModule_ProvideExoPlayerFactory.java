@@ -11,8 +11,8 @@ import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayer;
 
 /**
- * Last step of the player chain. The hh2 built on the cache data source factory, the sg2 and the
- * oi2 are combined with the context into a ub3.
+ * Last step of the player chain. The DefaultMediaSourceFactory built on the cache data source factory, the DefaultLoadControl and the
+ * RenderersFactory are combined with the context into an ExoPlayer.
  */
 public final class CareFullscreenVideoActivityModule_ProvideExoPlayerFactory implements Factory<ExoPlayer> {
     private final Provider<Context> contextProvider;

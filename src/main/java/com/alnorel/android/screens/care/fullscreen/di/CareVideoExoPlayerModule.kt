@@ -38,7 +38,7 @@ object CareVideoExoPlayerModule {
             DefaultMediaSourceFactory(cacheDataSourceFactory)
                     .setDrmSessionManagerProvider(drmSessionManagerProvider)
     /**
-     * Receives the same scoped pq4.b instance as the upstream factory below, so both share one
+     * Receives the same scoped HttpDataSource.Factory instance as the upstream factory below, so both share one
      * configuration.
      */
     @PerActivity
@@ -72,7 +72,7 @@ object CareVideoExoPlayerModule {
                     .build()
 
     /**
-     * Wraps that same scoped pq4.b; it is the upstream passed into the caching builder above.
+     * Wraps that same scoped HttpDataSource.Factory; it is the upstream passed into the caching builder above.
      */
     @PerActivity
     @Provides

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 
 /**
- * Wraps the upstream g52.a and the zp0 into the bq0.c that the media source factory takes.
+ * Wraps the upstream DataSource.Factory and the Cache into the CacheDataSource.Factory that the media source factory takes.
  */
 public final class CareVideoExoPlayerModule_ProvideCacheDataSourceFactoryFactory implements Factory<CacheDataSource.Factory> {
     private final Provider<DataSource.Factory> upstreamFactoryProvider;

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 
 /**
- * Combines the cache-backed bq0.c with the zz2 into the hh2 used by the player factory, so the
+ * Combines the cache-backed CacheDataSource.Factory with the DrmSessionManagerProvider into the DefaultMediaSourceFactory used by the player factory, so the
  * player's media loading goes through this chain.
  */
 public final class CareVideoExoPlayerModule_ProvideDefaultMediaSourceFactoryFactory implements Factory<DefaultMediaSourceFactory> {

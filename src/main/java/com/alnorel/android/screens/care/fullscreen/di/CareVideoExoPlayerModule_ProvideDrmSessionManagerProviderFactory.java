@@ -7,8 +7,8 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 
 /**
- * Built from the same pq4.b type that also feeds the upstream data source factory. A change to
- * that http factory therefore affects both media loading and this zz2.
+ * Built from the same HttpDataSource.Factory type that also feeds the upstream data source factory. A change to
+ * that http factory therefore affects both media loading and this DrmSessionManagerProvider.
  */
 public final class CareVideoExoPlayerModule_ProvideDrmSessionManagerProviderFactory implements Factory<DrmSessionManagerProvider> {
     private final Provider<HttpDataSource.Factory> httpDataSourceFactoryProvider;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import com.google.android.exoplayer2.RenderersFactory;
 
 /**
- * Produces the oi2 passed to the player factory. Its only input is a context, which is resolved
+ * Produces the RenderersFactory passed to the player factory. Its only input is a context, which is resolved
  * again on each get() call.
  */
 public final class CareVideoExoPlayerModule_ProvideFfmpegExtensionRenderersFactoryFactory implements Factory<RenderersFactory> {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 /**
- * Builds the g52.a that the cache data source factory wraps, from a context and the pq4.b. The
+ * Builds the DataSource.Factory that the cache data source factory wraps, from a context and the HttpDataSource.Factory. The
  * activity also receives a Lazy of DataSource.Factory directly.
  */
 public final class CareVideoExoPlayerModule_ProvideUpstreamDataSourceFactoryFactory implements Factory<DataSource.Factory> {
