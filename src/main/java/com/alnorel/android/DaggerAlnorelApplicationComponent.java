@@ -393,7 +393,7 @@ public final class DaggerAlnorelApplicationComponent {
      * Builds the whole provider graph without resolving anything. Each field is read at the moment
      * it is passed to a factory, so a provider must be assigned on an earlier line than any line
      * that uses it. A field used too early would be captured as null. The only exceptions are the
-     * DelegatingProvider fields, which are created first and filled in later.
+     * DelegateFactory fields, which are created first and filled in later.
      */
     private void initialize(final TrackerModule trackerModuleParam,
         final CoreComponent coreComponentParam, final MappersComponent mappersComponentParam) {
@@ -429,7 +429,7 @@ public final class DaggerAlnorelApplicationComponent {
       this.getSuperappManagerProvider = new DelegateFactory<>();
       this.getNewPrivateApiProvider = new GetNewPrivateApiProvider(coreComponentParam);
       // These four providers take trackerModuleParam, the single TrackerModule created in
-      // Factory.create. None of them is wrapped in MemoizingProvider.
+      // Factory.create. None of them is wrapped in DoubleCheck.provider.
       this.provideTrackerTokenMapperProvider = TrackerModule_ProvideTrackerTokenMapperFactory.create(trackerModuleParam, getGsonProvider);
       this.provideTrackerTokenRepositoryProvider = TrackerModule_ProvideTrackerTokenRepositoryFactory.create(trackerModuleParam, getNewPrivateApiProvider, provideTrackerTokenMapperProvider);
       this.getTokenRepositoryProvider = new GetTokenRepositoryProvider(coreComponentParam);
@@ -448,7 +448,7 @@ public final class DaggerAlnorelApplicationComponent {
       this.alnorelDeviceProvider = new DelegateFactory<>();
       this.provideSuperappDeviceParentDependenciesProvider = new DelegateFactory<>();
       // This wraps the still-empty delegating provider. That works only because nothing calls
-      // get() during initialize. It is not wrapped in MemoizingProvider, and neither is the
+      // get() during initialize. It is not wrapped in DoubleCheck.provider, and neither is the
       // tracker counterpart at 416.
       this.provideFountainDeviceParentDependenciesProvider = DeviceParentDependenciesModule_ProvideFountainDeviceParentDependenciesFactory.create(provideSuperappDeviceParentDependenciesProvider);
       this.provideFountainAlnorelDeviceProvider = DoubleCheck.provider(AlnorelDevicesModule_ProvideFountainAlnorelDeviceFactory.create(provideFountainDeviceParentDependenciesProvider));
@@ -456,14 +456,14 @@ public final class DaggerAlnorelApplicationComponent {
       // getSuperappManagerProvider and alnorelDeviceProvider, and neither has its own target yet;
       // those are set at 435 and 417. The fountain providers it also takes were built at 413 and
       // 414 over this same still-empty delegating provider. Any change must keep every
-      // DelegatingProvider filled before the first get() on anything that reaches it. In this
+      // DelegateFactory filled before the first get() on anything that reaches it. In this
       // class, get() is first called only after the constructor returns.
       DelegateFactory.setDelegate(provideSuperappDeviceParentDependenciesProvider, DoubleCheck.provider(DeviceParentDependenciesModule_ProvideSuperappDeviceParentDependenciesFactory.create(getAppContextProvider, getSuperappManagerProvider, secureRetrofitProvider, provideUserDataProvider, provideAnalyticsTrackerProvider, provideGetAttributionSurveyUseCaseProvider, getFirebaseRemoteConfigProvider, alnorelDeviceProvider, provideFountainAlnorelDeviceProvider)));
       this.provideTrackerDeviceParentDependenciesProvider = DeviceParentDependenciesModule_ProvideTrackerDeviceParentDependenciesFactory.create(provideSuperappDeviceParentDependenciesProvider);
       // This target goes through provideTrackerDeviceParentDependenciesProvider (416), which wraps
       // provideSuperappDeviceParentDependenciesProvider. So the tracker device and the superapp
       // parent dependencies each reach the other. The loop only resolves because both ends are
-      // DelegatingProvider fields created at 411 and 412 before either was used.
+      // DelegateFactory fields created at 411 and 412 before either was used.
       DelegateFactory.setDelegate(alnorelDeviceProvider, DoubleCheck.provider(AlnorelDevicesModule_ProvideTrackAlnorelDeviceFactory.create(provideTrackerDeviceParentDependenciesProvider)));
       this.provideOnboardingTrackerMapperProvider = DoubleCheck.provider(OnboardingTrackerModule_ProvideOnboardingTrackerMapperFactory.getInstance());
       this.provideOnboardingTrackerRepositoryProvider = DoubleCheck.provider(OnboardingTrackerModule_ProvideOnboardingTrackerRepositoryFactory.create(getAppContextProvider, provideOnboardingTrackerMapperProvider, provideMixpanelEventTrackerProvider));
@@ -482,7 +482,7 @@ public final class DaggerAlnorelApplicationComponent {
       this.provideCubeUseCaseProvider = DeviceParentDependenciesModule_ProvideCubeUseCaseFactory.create(provideCubeRepositoryProvider, getCubeModelMapperProvider);
       this.getSuperappApiProvider = new GetSuperappApiProvider(coreComponentParam);
       this.provideTrackerMessagesHandlerProvider = DeviceParentDependenciesModule_ProvideTrackerMessagesHandlerFactory.create(provideOnboardingTrackerActionInteractorProvider, provideDeleteCubeFamilyMemberRepositoryProvider, provideOnboardingTrackerInteractorProvider, provideDeleteCubeFriendMemberRepositoryProvider, provideSurveyMessagesHandlerProvider, provideCubeUseCaseProvider, getSuperappApiProvider);
-      // This is the last delegate to be filled, so from here on every DelegatingProvider in the
+      // This is the last delegate to be filled, so from here on every DelegateFactory in the
       // graph has a target. It depends on alnorelDeviceProvider (filled at 417) and
       // provideFountainAlnorelDeviceProvider (built at 414). It is also reached back through the
       // parent dependencies set at 415. The fountain messages handler factory is passed inline and
@@ -503,7 +503,7 @@ public final class DaggerAlnorelApplicationComponent {
       this.provideAddPetDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideAddPetDeeplinkHandlerFactory.getInstance());
       this.provideCubeFamilyMembersRepositoryProvider = DoubleCheck.provider(AlnorelApplicationModule_ProvideCubeFamilyMembersRepositoryFactory.create(getPrivateApiProvider));
       this.getAlexaRepositoryProvider = new GetAlexaRepositoryProvider(coreComponentParam);
-      // Like 432, this is not wrapped in MemoizingProvider. It is passed to the live stream,
+      // Like 432, this is not wrapped in DoubleCheck.provider. It is passed to the live stream,
       // preview, geofence, care settings, tracker dashboard and tracker walks deeplink handlers.
       this.provideAllPersonalCamerasUseCaseProvider = AlnorelApplicationModule_ProvideAllPersonalCamerasUseCaseFactory.create(provideCubeRepositoryProvider, getCubeModelMapperProvider, provideUserProfileRepositoryProvider, provideCareRepositoryProvider, provideCubeFamilyMembersRepositoryProvider, getAlexaRepositoryProvider, provideNewFeaturesIndicatorRepositoryProvider);
       this.provideLiveStreamDeeplinkHandlerProvider = DoubleCheck.provider(DeeplinkModule_ProvideLiveStreamDeeplinkHandlerFactory.create(provideAllPersonalCamerasUseCaseProvider));
