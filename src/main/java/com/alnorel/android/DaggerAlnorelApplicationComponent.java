@@ -811,7 +811,7 @@ public final class DaggerAlnorelApplicationComponent {
 
     @Override
     public MixpanelAPI mixpanelApi() {
-      // The MixpanelApi comes from coreComponent.getClient(), the same getter used by
+      // The MixpanelAPI comes from coreComponent.getClient(), the same getter used by
       // GetMixpanelProvider.
       return Preconditions.checkNotNull(coreComponent.getClient());
     }

@@ -237,7 +237,7 @@ object MenuNavigationModule {
     )
 
     /**
-     * Flush and send-data use cases are built from the same MixpanelApi binding.
+     * Flush and send-data use cases are built from the same MixpanelAPI binding.
      */
     @PerActivity
     fun provideMixpanelFlushUseCase(mixpanelAPI: MixpanelAPI): MixpanelFlushUseCase =
