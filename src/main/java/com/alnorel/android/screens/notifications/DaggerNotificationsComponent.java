@@ -101,7 +101,7 @@ public final class DaggerNotificationsComponent {
     /**
      * These providers keep only a reference to the parent component. Every get() asks the parent
      * again, so nothing is cached at this level. The result always goes through
-     * NullChecks.checkNotNull before it is returned.
+     * Preconditions.checkNotNull before it is returned.
      */
     public static final class GetAppContextProvider implements Provider {
       public final CoreComponent coreComponent;

@@ -64,7 +64,7 @@ public final class DaggerVideoPlayerComponent {
 
   private static final class Factory implements VideoPlayerComponent.Factory {
     /**
-     * Each parent component goes through gx7.b before anything is built. A fresh PtControlsModule
+     * Each parent component goes through Preconditions.checkNotNull before anything is built. A fresh PtControlsModule
      * is made per create() call, so two graphs never share one module instance.
      */
     @Override
@@ -253,7 +253,7 @@ public final class DaggerVideoPlayerComponent {
 
     /**
      * Most getters read the parent component directly on each call and pass the result through
-     * gx7.d. Only getCameraPetcSettingsRepository goes through a provider field of this graph.
+     * Preconditions.checkNotNullFromComponent. Only getCameraPetcSettingsRepository goes through a provider field of this graph.
      */
     @Override
     public NewPrivateApi getPrivateApi() {

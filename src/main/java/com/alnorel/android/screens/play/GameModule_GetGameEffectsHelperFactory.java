@@ -37,7 +37,7 @@ public final class GameModule_GetGameEffectsHelperFactory implements Factory<Gam
 
   public static GameEffectsHelper provideGameEffectsHelper(SharedPreferences sharedPreferences,
       Gson gson) {
-    // Building is delegated to the shared GameModule.INSTANCE, and the result goes through gx7.e.
+    // Building is delegated to the shared GameModule.INSTANCE, and the result goes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(GameModule.INSTANCE.provideGameEffectsHelper(sharedPreferences, gson));
   }
 }

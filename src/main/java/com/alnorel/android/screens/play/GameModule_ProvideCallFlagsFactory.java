@@ -26,7 +26,7 @@ public final class GameModule_ProvideCallFlagsFactory implements Factory<CallFla
   }
 
   public static CallFlags provideCallFlags(FirebaseRemoteConfig remoteConfig) {
-    // Delegates to GameModule.INSTANCE and passes the result through gx7.e.
+    // Delegates to GameModule.INSTANCE and passes the result through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(GameModule.INSTANCE.provideCallFlags(remoteConfig));
   }
 }

@@ -89,7 +89,7 @@ public final class VirtualFencesComponent {
                     TrackerDeviceComponent trackerDeviceComponent,
                     String stringInstance) {
 
-                // Both arguments pass through gx7.b before construction.
+                // Both arguments pass through Preconditions.checkNotNull before construction.
                 Preconditions.checkNotNull(trackerDeviceComponent);
                 Preconditions.checkNotNull(stringInstance);
 

@@ -30,7 +30,7 @@ public final class OnboardingTrackerModule_ProvideOnboardingTrackerActionInterac
 
     /**
      * Static form for callers already holding a repository. The module's result passes through
-     * gx7.e before being returned.
+     * Preconditions.checkNotNullFromProvides before being returned.
      */
     public static OnboardingTrackerActionInteractor provideOnboardingTrackerActionInteractor(OnboardingTrackerRepository repository) {
         return Preconditions.checkNotNullFromProvides(OnboardingTrackerModule.INSTANCE.createActionInteractor(repository));

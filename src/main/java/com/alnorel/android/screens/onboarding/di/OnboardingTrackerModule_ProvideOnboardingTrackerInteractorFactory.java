@@ -30,7 +30,7 @@ public final class OnboardingTrackerModule_ProvideOnboardingTrackerInteractorFac
 
     /**
      * Static form for callers already holding a repository. The module's result passes through
-     * gx7.e before being returned.
+     * Preconditions.checkNotNullFromProvides before being returned.
      */
     public static OnboardingTrackerInteractor provideOnboardingTrackerInteractor(OnboardingTrackerRepository repository) {
         return Preconditions.checkNotNullFromProvides(OnboardingTrackerModule.INSTANCE.createTrackerInteractor(repository));

@@ -37,7 +37,7 @@ public final class OnboardingTrackerModule_ProvideOnboardingTrackerRepositoryFac
 
     /**
      * Static form for callers already holding all three dependencies. Arguments must stay in the
-     * module method's order, and its result passes through gx7.e.
+     * module method's order, and its result passes through Preconditions.checkNotNullFromProvides.
      */
     public static OnboardingTrackerRepository provideOnboardingTrackerRepository(Context context, OnboardingTrackerMapper mapper, MixpanelEventTracker tracker) {
         return Preconditions.checkNotNullFromProvides(OnboardingTrackerModule.INSTANCE.createTrackerRepository(context, mapper, tracker));

@@ -14,7 +14,7 @@ import com.alnorel.android.model.MappersComponent;
 
 /**
  * Each provider wraps one getter from CoreComponent or MappersComponent. It passes the result to
- * cn1.a and then returns that same reference.
+ * Preconditions.checkNotNullFromComponent and then returns that same reference.
  */
 public final class DaggerPetKindComponent {
 

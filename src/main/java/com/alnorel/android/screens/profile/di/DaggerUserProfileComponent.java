@@ -57,7 +57,7 @@ public final class DaggerUserProfileComponent {
             UserProfileComponent.Factory {
         @Override
         public UserProfileComponent create(AlnorelApplicationComponent alnorelApplicationComponent, MappersComponent mappersComponent) {
-            // Both parents pass through gx7.b before the component exists, so this runs before
+            // Both parents pass through Preconditions.checkNotNull before the component exists, so this runs before
             // initialize() captures them in any provider.
             Preconditions.checkNotNull(alnorelApplicationComponent);
             Preconditions.checkNotNull(mappersComponent);
@@ -128,7 +128,7 @@ public final class DaggerUserProfileComponent {
 
         /**
          * A provider backed by the application component. Each get() calls the parent getter again
-         * and passes the result through gx7.d, and nothing is held here between calls. Every
+         * and passes the result through Preconditions.checkNotNullFromComponent, and nothing is held here between calls. Every
          * Get*Provider class below has the same shape.
          */
         private static final class GetUserProfileRepositoryProvider implements Provider<UserProfileRepository> {

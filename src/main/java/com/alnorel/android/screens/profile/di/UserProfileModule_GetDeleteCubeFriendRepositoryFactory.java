@@ -24,7 +24,7 @@ public final class UserProfileModule_GetDeleteCubeFriendRepositoryFactory implem
   }
 
   /**
-   * Static entry point usable without a provider. The module result passes through gx7.e before it
+   * Static entry point usable without a provider. The module result passes through Preconditions.checkNotNullFromProvides before it
    * is returned.
    */
   public static DeleteCubeFriendRepository provideDeleteCubeFriendRepository(PrivateApi privateApi) {

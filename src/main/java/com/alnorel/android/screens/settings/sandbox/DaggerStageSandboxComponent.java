@@ -35,7 +35,7 @@ public final class DaggerStageSandboxComponent {
   private static final class Factory implements StageSandboxComponent.Factory {
     @Override
     public StageSandboxComponent create(AlnorelApplicationComponent alnorelApplicationComponent) {
-      // The application component is passed to gx7.b before anything is built from it.
+      // The application component is passed to Preconditions.checkNotNull before anything is built from it.
       Preconditions.checkNotNull(alnorelApplicationComponent);
       return new StageSandboxComponentImpl(alnorelApplicationComponent);
     }
@@ -131,7 +131,7 @@ public final class DaggerStageSandboxComponent {
 
     /**
      * Each Get...Provider below forwards one getter of the application component, passing the
-     * result through gx7.d on every call.
+     * result through Preconditions.checkNotNullFromComponent on every call.
      */
     private static final class GetAccountManagerProvider implements Provider<AccountManager> {
       private final AlnorelApplicationComponent component;

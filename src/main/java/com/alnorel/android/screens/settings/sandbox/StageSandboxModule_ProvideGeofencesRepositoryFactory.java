@@ -30,7 +30,7 @@ public final class StageSandboxModule_ProvideGeofencesRepositoryFactory implemen
 
   /**
    * Static path for callers that already hold both values; the module's result passes through
-   * gx7.e.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static GeofencesRepository provideGeofencesRepository(Context context, Gson gson) {
     return Preconditions.checkNotNullFromProvides(StageSandboxModule.INSTANCE.provideGeofencesRepository(context, gson));

@@ -32,7 +32,7 @@ public final class DaggerSetupDeviceSelectionComponent {
     @Override
     public SetupDeviceSelectionComponent create(AlnorelApplicationComponent alnorelApplicationComponent, 
         SetupInfo setupInfo) {
-      // Both arguments go through gx7.b before the component is built, so this runs ahead of any
+      // Both arguments go through Preconditions.checkNotNull before the component is built, so this runs ahead of any
       // provider wiring.
       Preconditions.checkNotNull(alnorelApplicationComponent);
       Preconditions.checkNotNull(setupInfo);

@@ -46,7 +46,7 @@ public final class SetupDeviceSelectionModule_ProvideSetupDeviceSelectionViewMod
   public static SetupDeviceSelectionViewModel provideViewModel(
       Lazy<SuperappManager> superappManagerLazy, SetupMetricsFactory setupMetricsFactory,
       SetupInfo setupInfo) {
-    // The module's result passes through gx7.e before it is returned.
+    // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(SetupDeviceSelectionModule.INSTANCE.provideViewModel(superappManagerLazy, setupMetricsFactory, setupInfo));
   }
 }

@@ -39,7 +39,7 @@ public final class BTSetupModule_ProvideAlnorelBTRepositoryFactory implements Fa
 
   public static AlnorelRepository provideAlnorelBTRepository(BTSetupModule instance, Context context,
       Gson gson) {
-    // The module's result passes through gx7.e before it is returned.
+    // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideAlnorelBTRepository(context, gson));
   }
 }

@@ -96,7 +96,7 @@ public final class BTSetupModule_ProvideBTSetupPresenterFactory implements Facto
       SetupFlowController setupFlowController, MetricsConsumer metricsConsumer,
       SetupMetricsFactory setupMetricsFactory,
       CamWifiCredentialsInteractor camWifiCredentialsInteractor) {
-    // The module's result passes through gx7.e before it is returned.
+    // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideBTSetupPresenter(context, setupStepsHolder, disconnectUseCase, setupOffAndDisconnectUseCase, (CompositeSetupErrorHandler) compositeSetupErrorHandler, setupFlowController, metricsConsumer, setupMetricsFactory, camWifiCredentialsInteractor));
   }
 }

@@ -92,7 +92,7 @@ public final class BTSetupModule_ProvidePresenterFactory implements Factory<Setu
       SetupFlowController setupFlowController, MetricsConsumer metricsConsumer,
       SetupMetricsFactory setupMetricsFactory,
       CamWifiCredentialsInteractor camWifiCredentialsInteractor) {
-    // The module's result passes through gx7.e before it is returned.
+    // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.providePresenter(context, setupStepsHolder, disconnectUseCase, setupOffAndDisconnectUseCase, (CompositeSetupErrorHandler) compositeSetupErrorHandler, setupFlowController, metricsConsumer, setupMetricsFactory, camWifiCredentialsInteractor));
   }
 }

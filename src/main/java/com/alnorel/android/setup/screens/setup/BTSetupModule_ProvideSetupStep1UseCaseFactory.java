@@ -32,7 +32,7 @@ public final class BTSetupModule_ProvideSetupStep1UseCaseFactory implements Fact
   }
 
   /**
-   * The module's result passes through gx7.e before it is returned.
+   * The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static SetupStep1UseCase provideSetupStep1UseCase(BTSetupModule instance,
       AlnorelRepository repository) {

@@ -59,7 +59,7 @@ public final class DaggerBTSetupComponent {
   private static final class Factory implements BTSetupComponent.Factory {
     /**
      * The module is always a fresh BTSetupModule, so callers supply only the two parent components
-     * and the connection type. Each of these passes through gx7.b first.
+     * and the connection type. Each of these passes through Preconditions.checkNotNull first.
      */
     @Override
     public BTSetupComponent create(
@@ -296,7 +296,7 @@ public final class DaggerBTSetupComponent {
 
     /**
      * Each provider class below holds only its parent component and asks it again on every get().
-     * Results pass through gx7.d and are not kept here.
+     * Results pass through Preconditions.checkNotNullFromComponent and are not kept here.
      */
     private static final class GetAppContextProvider implements Provider<Context> {
       private final AlnorelApplicationComponent alnorelApplicationComponent;

@@ -68,7 +68,7 @@ public final class DaggerQRSetupComponent {
 
         @Override
         public QRSetupComponent create(AlnorelApplicationComponent alnorelApplicationComponent, MappersComponent mappersComponent, AlnorelConnectionType connectionType) {
-            // Each of the three arguments goes through gx7.b before anything is built. The
+            // Each of the three arguments goes through Preconditions.checkNotNull before anything is built. The
             // component stores all of them and reads from them later.
             Preconditions.checkNotNull(alnorelApplicationComponent);
             Preconditions.checkNotNull(mappersComponent);
@@ -268,7 +268,7 @@ public final class DaggerQRSetupComponent {
 
         /**
          * Reads the metrics consumer and connectivity info straight from the application component
-         * each time, then passes both through gx7.d.
+         * each time, then passes both through Preconditions.checkNotNullFromComponent.
          */
         private SetupMetricsFactory createSetupMetricsFactory() {
             return SetupMetricsFactoryModule_ProvideSetupMetricsFactoryFactory.provideSetupMetricsFactory(Preconditions.checkNotNullFromComponent(applicationComponent.metricsConsumer()), Preconditions.checkNotNullFromComponent(applicationComponent.connectivityInfoProvider()));
@@ -335,7 +335,7 @@ public final class DaggerQRSetupComponent {
 
         /**
          * Like the other Get*Provider classes, this reads from the component on each get() and
-         * passes the result through gx7.d.
+         * passes the result through Preconditions.checkNotNullFromComponent.
          */
         private static final class GetPrivateApiProvider implements Provider<PrivateApi> {
             private final AlnorelApplicationComponent applicationComponent;

@@ -39,7 +39,7 @@ public final class GameAudioUseCasesModule_ProvideCreateInitialAudioStreamConfig
 
   /**
    * Goes through the module's shared instance; the module's result is passed through
-   * NullChecks.requireNonNull before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static CreateInitialAudioStreamConfigUseCase provideUseCase(ApplicationConfig applicationConfig,
       Mapper<MediaAudioModeCap, MediaAudioCodecInfo<Codec>> mapper, SsrcGenerator ssrcGenerator) {
