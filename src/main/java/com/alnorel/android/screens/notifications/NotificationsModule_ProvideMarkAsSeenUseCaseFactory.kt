@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * The hy5 argument is stored in an iy5 field, which compiles only if hy5 is assignable to iy5.
+ * The Provider argument is stored in a Provider field.
  */
 class NotificationsModule_ProvideMarkAsSeenUseCaseFactory(markAsSeenRepositoryProvider: Provider<MarkAsSeenRepository>) :
     Factory<Any> {

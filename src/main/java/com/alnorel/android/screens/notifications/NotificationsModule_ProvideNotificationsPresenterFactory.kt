@@ -5,7 +5,7 @@ import javax.inject.Provider
 import com.alnorel.android.screens.ErrorHandler
 
 /**
- * Only errorHandlerProvider takes hy5; the other four take iy5 directly.
+ * errorHandlerProvider, like the other four, takes a Provider directly.
  */
 class NotificationsModule_ProvideNotificationsPresenterFactory(
     notificationsUseCaseProvider: Provider<GetNotificationsUseCase>,

@@ -8,8 +8,7 @@ import com.alnorel.android.core.network.PrivateApi
 import com.alnorel.android.core.network.entity.notifications.Notification
 
 /**
- * All three constructor arguments are hy5 while the fields are iy5, which compiles only if hy5 is
- * assignable to iy5.
+ * All three constructor arguments are Provider, and so are the fields.
  */
 class NotificationsModule_ProvideNotificationsRepositoryFactory(
     contextProvider: Provider<Context>,

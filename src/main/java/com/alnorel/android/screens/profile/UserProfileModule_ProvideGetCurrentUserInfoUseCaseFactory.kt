@@ -9,8 +9,8 @@ import com.alnorel.android.repositories.PetRepository
 import com.alnorel.android.repositories.UserProfileRepository
 
 /**
- * The pet repository provider must be the concrete InstanceProviderImpl; the other two accept any
- * InstanceProvider.
+ * The pet repository provider, like the other two, accepts any
+ * Provider.
  */
 class UserProfileModule_ProvideGetCurrentUserInfoUseCaseFactory(
     private val petRepositoryProvider: Provider<PetRepository>,

@@ -15,7 +15,7 @@ class PetBreedModule_GetPetBreedUseCaseFactory(
 ) : Factory<Any> {
 
     /**
-     * Kept as an InstanceProvider, so the DelegateProvider passed in must be a subtype of it.
+     * Kept as a Provider, the same type as the Provider passed in.
      */
     private val petRepositoryProvider: Provider<PetRepository> = petRepositoryProvider
 

@@ -11,7 +11,7 @@ class PetBreedModule_GetPresenterFactory(
 ) : Factory<Any> {
 
     /**
-     * Kept as an InstanceProvider, so the DelegateProvider passed in must be a subtype of it.
+     * Kept as a Provider, the same type as the Provider passed in.
      */
     private val errorHandlerProvider: Provider<ErrorHandler> = errorHandlerProvider
 

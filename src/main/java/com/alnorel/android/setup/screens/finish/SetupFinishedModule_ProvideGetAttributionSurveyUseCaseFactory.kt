@@ -6,7 +6,7 @@ import com.alnorel.android.repositories.UserConfigRepository
 import com.alnorel.android.screens.GetAttributionSurveyUriUseCase
 
 /**
- * The hy5 argument is kept as iy5, and each get() builds a new use case from the current
+ * The Provider argument is kept as is, and each get() builds a new use case from the current
  * UserConfigRepository.
  */
 class SetupFinishedModule_ProvideGetAttributionSurveyUseCaseFactory(userConfigRepositoryProvider: Provider<UserConfigRepository>) : Factory<GetAttributionSurveyUriUseCase> {

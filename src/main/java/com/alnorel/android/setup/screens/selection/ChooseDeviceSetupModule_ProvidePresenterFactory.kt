@@ -7,8 +7,7 @@ import com.alnorel.android.screens.ErrorHandler
 import com.alnorel.android.superapp.SuperappManager
 
 /**
- * errorHandlerProvider arrives as hy5 and is stored as iy5, which compiles only because hy5 is a
- * subtype of iy5.
+ * errorHandlerProvider arrives as a Provider and is stored as the same Provider type.
  */
 class ChooseDeviceSetupModule_ProvidePresenterFactory(@JvmField val loadDevicesUseCaseProvider: Provider<LoadDevicesUseCase>, @JvmField val deviceSetupAvailabilityMapperProvider: Provider<DeviceSetupAvailabilityMapper>, @JvmField val mapperProvider: Provider<NewSetupDeviceTypeToLegacyDeviceTypeMapper>, @JvmField val superappManagerProvider: Provider<SuperappManager>, errorHandlerProvider: Provider<ErrorHandler>) : Factory<ChooseDeviceSetupPresenter> {
     @JvmField
