@@ -52,7 +52,7 @@ public final class MenuNavigationModule_ProvideAppLogOutUseCaseFactory
     public AppLogOutUseCase get() {
         // Java evaluates arguments left to right, so if one holder throws, the holders after it
         // are never asked. superappManagerProvider.get() is not called here. DoubleCheck.lazy
-        // wraps the holder, and the LazyProvider defers resolution to whoever uses it.
+        // wraps the holder, and the Lazy defers resolution to whoever uses it.
         return provideAppLogOutUseCase(
                 accountManagerProvider.get(),
                 privateApiProvider.get(),
@@ -62,7 +62,7 @@ public final class MenuNavigationModule_ProvideAppLogOutUseCaseFactory
     }
 
     /**
-     * The last parameter is a LazyProvider and not an instance, so callers of this static path
+     * The last parameter is a Lazy and not an instance, so callers of this static path
      * must wrap SuperappManager themselves.
      */
     public static AppLogOutUseCase provideAppLogOutUseCase(

@@ -27,7 +27,7 @@ public final class GameModule_ProvideNgStreamingAudioPlayerControllerFactory imp
 
   @Override
   public NgStreamingAudioPlayerController get() {
-    // rx2.b turns the video player provider into a cf5 wrapper. No VideoPlayer is requested from
+    // DoubleCheck.lazy turns the video player provider into a Lazy wrapper. No VideoPlayer is requested from
     // the provider while this factory builds the controller.
     return provideNgStreamingAudioPlayerController(audioEffectsHelperProvider.get(), DoubleCheck.lazy(videoPlayerProvider));
   }
@@ -39,7 +39,7 @@ public final class GameModule_ProvideNgStreamingAudioPlayerControllerFactory imp
   }
 
   /**
-   * Callers using the static form must supply a cf5 wrapper rather than a VideoPlayer. Any
+   * Callers using the static form must supply a Lazy wrapper rather than a VideoPlayer. Any
    * VideoPlayer is reached only through that wrapper.
    */
   public static NgStreamingAudioPlayerController provideNgStreamingAudioPlayerController(

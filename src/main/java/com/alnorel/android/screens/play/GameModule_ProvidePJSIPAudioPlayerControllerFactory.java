@@ -42,7 +42,7 @@ public final class GameModule_ProvidePJSIPAudioPlayerControllerFactory implement
   public PJSIPAudioPlayerController get() {
     // The audio effects helper is fetched right away. The PJSIP player is only wrapped with
     // DoubleCheck.lazy, so this call does not obtain one; the module gets it through the
-    // LazyProvider when it needs it.
+    // Lazy when it needs it.
     return providePJSIPAudioPlayerController(audioEffectsHelperProvider.get(), DoubleCheck.lazy(pjsipAudioPlayerProvider));
   }
 }

@@ -84,7 +84,7 @@ object DeviceParentDependenciesModule {
         trackAlnorelDeviceLazy: Lazy<TrackerDeviceController>,
         fountainAlnorelDeviceLazy: Lazy<FountainFeature>
     ): SuperappDeviceParentDependencies {
-        // The tracker and fountain devices arrive as LazyProvider because each device is built
+        // The tracker and fountain devices arrive as Lazy because each device is built
         // from this very object, returned below as its parent dependencies. Resolving them here
         // would need a device before its dependencies exist.
         return SuperappDeviceParentDependencies(

@@ -72,7 +72,7 @@ public final class DeviceParentDependenciesModule_ProvideSuperappDeviceParentDep
   }
 
   /**
-   * The last two parameters are LazyProvider, unlike the seven plain objects before them, so
+   * The last two parameters are Lazy, unlike the seven plain objects before them, so
    * callers of this static method must supply wrappers. Arguments are passed on positionally in
    * this exact order to the module method.
    */

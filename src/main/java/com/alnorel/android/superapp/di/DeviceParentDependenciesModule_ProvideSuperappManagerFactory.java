@@ -63,7 +63,7 @@ public final class DeviceParentDependenciesModule_ProvideSuperappManagerFactory 
   @Override
   public SuperappManager get() {
     // Only userDataProvider and the two handlers are resolved here. TrackerDeviceController and
-    // FountainFeature stay behind LazyProvider wrappers, so building the manager does not build
+    // FountainFeature stay behind Lazy wrappers, so building the manager does not build
     // them; SuperappDeviceParentDependencies wraps the same provider types the same way.
     return provideSuperappManager(DoubleCheck.lazy(stateSourceProvider), DoubleCheck.lazy(eventSourceProvider), userDataProvider.get(), secondaryHandlerProvider.get(), primaryHandlerProvider.get());
   }

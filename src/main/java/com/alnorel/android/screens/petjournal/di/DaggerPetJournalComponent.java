@@ -176,7 +176,7 @@ public final class DaggerPetJournalComponent {
       this.superappManagerProvider = new GetSuperappManagerProvider(appComponent);
       this.trackerProvider = new GetMixpanelEventTrackerProvider(appComponent);
       // The view model takes six inputs. superappManagerProvider is passed as a holder, and the
-      // factory turns it into a LazyProvider instead of resolving it.
+      // factory turns it into a Lazy instead of resolving it.
       this.petJournalViewModelProvider = DoubleCheck.provider(PetJournalFeedModule_ProvidePetJournalViewModelFactory.create(provideGetCurrentUserProfileUseCaseProvider, petJournalEventsInteractorProvider, providePetJournalFeedActionsInteractorProvider, petRepositoryProvider, superappManagerProvider, trackerProvider));
     }
 

@@ -51,7 +51,7 @@ object PetJournalFeedModule {
     }
 
     /**
-     * SuperappManager comes in as a LazyProvider rather than an instance, so the view model
+     * SuperappManager comes in as a Lazy rather than an instance, so the view model
      * decides when to obtain it.
      */
     @Provides

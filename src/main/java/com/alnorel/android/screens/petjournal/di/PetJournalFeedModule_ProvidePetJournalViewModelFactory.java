@@ -48,7 +48,7 @@ public final class PetJournalFeedModule_ProvidePetJournalViewModelFactory implem
   @Override
   public PetJournalViewModel get() {
     // Five dependencies are resolved with get() at call time. superappManager is not resolved: it
-    // is wrapped by DoubleCheck.lazyFromHolder, so the view model receives a LazyProvider rather
+    // is wrapped by DoubleCheck.lazy, so the view model receives a Lazy rather
     // than the manager.
     return providePetJournalViewModel(useCaseProvider.get(), eventsInteractorProvider.get(), feedActionsInteractorProvider.get(), petRepositoryProvider.get(), DoubleCheck.lazy(superappManagerProvider), trackerProvider.get());
   }
@@ -64,7 +64,7 @@ public final class PetJournalFeedModule_ProvidePetJournalViewModelFactory implem
   }
 
   /**
-   * Takes SuperappManager as a LazyProvider, unlike the other five parameters, so callers outside
+   * Takes SuperappManager as a Lazy, unlike the other five parameters, so callers outside
    * get() must wrap it themselves.
    */
   public static PetJournalViewModel providePetJournalViewModel(

@@ -15,7 +15,7 @@ public final class PetJournalFragment_MembersInjector {
   }
 
   /**
-   * Stores the LazyProvider itself, not a SuperappManager value.
+   * Stores the Lazy itself, not a SuperappManager value.
    */
   public static void injectSuperappManager(PetJournalFragment instance,
       Lazy<SuperappManager> superappManagerLazy) {

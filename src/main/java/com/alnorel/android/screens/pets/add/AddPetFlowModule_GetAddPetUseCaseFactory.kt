@@ -9,7 +9,7 @@ import com.alnorel.android.repositories.PetRepository
 import com.alnorel.android.screens.onboarding.domain.OnboardingTrackerActionInteractor
 
 /**
- * Adapts the module method to bj2 by reading each provider when get() is called.
+ * Adapts the module method to Factory by reading each provider when get() is called.
  */
 class AddPetFlowModule_GetAddPetUseCaseFactory(
   private val petRepositoryProvider: Provider<PetRepository>,

@@ -313,7 +313,7 @@ public final class DaggerUserProfileComponent {
         private void initialize(final AlnorelApplicationComponent alnorelApplicationComponentParam,
                 final MappersComponent mappersComponentParam) {
             // Parent-backed providers are stored as they are. Only the factories built on
-            // UserProfileModule are passed through rx2.c.
+            // UserProfileModule are passed through DoubleCheck.provider.
             this.getUserProfileRepositoryProvider = new GetUserProfileRepositoryProvider(alnorelApplicationComponentParam);
             this.getSuperappManagerProvider = new GetSuperappManagerProvider(alnorelApplicationComponentParam);
             this.getPublicSharedPreferencesProvider = new GetPublicSharedPreferencesProvider(alnorelApplicationComponentParam);

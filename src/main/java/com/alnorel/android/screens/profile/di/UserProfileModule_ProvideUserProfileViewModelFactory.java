@@ -57,7 +57,7 @@ public final class UserProfileModule_ProvideUserProfileViewModelFactory implemen
 
   /**
    * Static, so the view model can be built from values already resolved, without a factory
-   * instance. SuperappManager alone arrives as a cf5 rather than as a plain instance.
+   * instance. SuperappManager alone arrives as a Lazy rather than as a plain instance.
    */
   public static UserProfileViewModel provideViewModel(UserProfileRepository userProfileRepository,
       Lazy<SuperappManager> superappManager,
@@ -69,7 +69,7 @@ public final class UserProfileModule_ProvideUserProfileViewModelFactory implemen
   @Override
   public UserProfileViewModel get() {
     // Every call fetches all dependencies again and asks the module again, so this factory keeps
-    // nothing between calls. SuperappManager goes through rx2.b instead of being fetched with
+    // nothing between calls. SuperappManager goes through DoubleCheck.lazy instead of being fetched with
     // get() like the others.
     return provideViewModel(userProfileRepository.get(), DoubleCheck.lazy(superappManager), disconnectCubeUseCase.get(), observeAllCubesUseCase.get(), newCareRepository.get(), petRepository.get());
   }

@@ -49,7 +49,7 @@ public final class DaggerUserProfileSettingsComponent {
   /**
    * Holds one provider per dependency. Those taken from the application component are thin
    * Get*Provider wrappers; those built here from UserProfileSettingsModule factories are wrapped
-   * with rx2.c.
+   * with DoubleCheck.provider.
    */
   private static final class UserProfileSettingsComponentImpl implements UserProfileSettingsComponent {
     private final AlnorelApplicationComponent applicationComponent;

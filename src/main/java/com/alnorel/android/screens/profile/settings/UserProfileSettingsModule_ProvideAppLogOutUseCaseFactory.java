@@ -37,7 +37,7 @@ public final class UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory impl
     /**
      * The first four holders are resolved eagerly on each call. SuperappManager is only wrapped by
      * DoubleCheck.lazy and never fetched with get(), so this factory does not resolve it; the use
-     * case decides when to ask the LazyProvider.
+     * case decides when to ask the Lazy.
      */
     @Override
     public AppLogOutUseCase get() {
@@ -49,7 +49,7 @@ public final class UserProfileSettingsModule_ProvideAppLogOutUseCaseFactory impl
     }
 
     /**
-     * The last parameter must stay a LazyProvider to match provideAppLogOutUseCase. A plain
+     * The last parameter must stay a Lazy to match provideAppLogOutUseCase. A plain
      * SuperappManager parameter would force get() to resolve it eagerly alongside the other four.
      */
     public static AppLogOutUseCase proxyProvideAppLogOutUseCase(AccountManager accountManager, PrivateApi api, TokenRepository tokenRepository, GeofencesRepository geofencesRepository, Lazy<SuperappManager> superappManager) {

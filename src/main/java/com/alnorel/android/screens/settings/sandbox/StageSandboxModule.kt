@@ -34,7 +34,7 @@ internal object StageSandboxModule {
         superappManagerLazy: Lazy<SuperappManager>
     ): AppLogOutUseCase {
         // Work is given the io scheduler and the main-thread scheduler; SuperappManager is passed
-        // as a LazyProvider rather than resolved here.
+        // as a Lazy rather than resolved here.
         return AppLogOutUseCase(
             accountManager,
             privateApi,

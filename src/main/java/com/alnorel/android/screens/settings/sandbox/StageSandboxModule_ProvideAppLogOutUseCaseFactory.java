@@ -51,7 +51,7 @@ public final class StageSandboxModule_ProvideAppLogOutUseCaseFactory implements 
 
   /**
    * Static entry for callers that already hold the four dependencies. SuperappManager still
-   * arrives as a cf5 rather than a resolved instance, and the module's result passes through gx7.e
+   * arrives as a Lazy rather than a resolved instance, and the module's result passes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static AppLogOutUseCase provideAppLogOutUseCase(AccountManager accountManager,
@@ -63,7 +63,7 @@ public final class StageSandboxModule_ProvideAppLogOutUseCaseFactory implements 
   @Override
   public AppLogOutUseCase get() {
     // The first four inputs are resolved here in parameter order. superappManagerProvider is only
-    // handed on through rx2.b and is not called.
+    // handed on through DoubleCheck.lazy and is not called.
     return provideAppLogOutUseCase(accountManagerProvider.get(), privateApiProvider.get(), tokenRepositoryProvider.get(), geofencesRepositoryProvider.get(), DoubleCheck.lazy(superappManagerProvider));
   }
 }

@@ -18,7 +18,7 @@ class ChooseDeviceSetupModule_ProvidePresenterFactory(@JvmField val loadDevicesU
         val deviceSetupAvailabilityMapper = this.deviceSetupAvailabilityMapperProvider.get()
         val mapper = this.mapperProvider.get()
         // Unlike the other dependencies, get() is not called on superappManagerProvider here; it
-        // is passed to y42.b instead.
+        // is passed to DoubleCheck.lazy instead.
         val superappManagerLazy = DoubleCheck.lazy(this.superappManagerProvider)
         val errorHandler = this.errorHandlerProvider.get()
         return ChooseDeviceSetupPresenter(loadDevicesUseCase, deviceSetupAvailabilityMapper, mapper, superappManagerLazy, errorHandler)

@@ -32,7 +32,7 @@ public final class SetupDeviceSelectionModule_ProvideSetupDeviceSelectionViewMod
   @Override
   public SetupDeviceSelectionViewModel get() {
     // The metrics factory and setup info are resolved right here with get(). The superapp manager
-    // provider goes through rx2.b and is passed on as a cf5.
+    // provider goes through DoubleCheck.lazy and is passed on as a Lazy.
     return provideViewModel(DoubleCheck.lazy(superappManagerProvider), setupMetricsFactoryProvider.get(), setupInfoProvider.get());
   }
 

@@ -166,7 +166,7 @@ public final class DaggerBTSetupComponent {
         final AlnorelConnectionType connectionTypeParam) {
       this.getAppContextProvider = new GetAppContextProvider(alnorelApplicationComponentParam);
       this.getGsonProvider = new GetGsonProvider(alnorelApplicationComponentParam);
-      // Unlike the step use cases, this repository provider is not wrapped in rx2.c. Steps 1, 3
+      // Unlike the step use cases, this repository provider is not wrapped in DoubleCheck.provider. Steps 1, 3
       // and 4, all three parts of step 5, and both disconnect use cases are built on it.
       this.provideAlnorelBTRepositoryProvider = BTSetupModule_ProvideAlnorelBTRepositoryFactory.create(bTSetupModule, getAppContextProvider, getGsonProvider);
       this.provideSetupStep1UseCaseProvider = DoubleCheck.provider(BTSetupModule_ProvideSetupStep1UseCaseFactory.create(bTSetupModule, provideAlnorelBTRepositoryProvider));

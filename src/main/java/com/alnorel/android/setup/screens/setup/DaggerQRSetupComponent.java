@@ -172,7 +172,7 @@ public final class DaggerQRSetupComponent {
         ) {
             this.appContextProvider = new GetAppContextProvider(alnorelApplicationComponent);
             this.privateApiProvider = new GetPrivateApiProvider(alnorelApplicationComponent);
-            // Unlike the step use cases, this assignment is not wrapped by rx2.c. Consumers get
+            // Unlike the step use cases, this assignment is not wrapped by DoubleCheck.provider. Consumers get
             // whatever the repository factory yields per call.
             this.alnorelRepositoryProvider = QRSetupModule_ProvideAlnorelQRRepositoryFactory.create(qRSetupModule, privateApiProvider);
             this.setupStep1UseCaseProvider = DoubleCheck.provider(QRSetupModule_ProvideSetupStep1UseCaseFactory.create(qRSetupModule, alnorelRepositoryProvider));

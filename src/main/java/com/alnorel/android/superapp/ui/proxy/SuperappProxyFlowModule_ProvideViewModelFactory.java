@@ -36,7 +36,7 @@ public final class SuperappProxyFlowModule_ProvideViewModelFactory implements Fa
   }
 
   /**
-   * The manager arrives as a LazyProvider, so the view model can postpone fetching it. A null view
+   * The manager arrives as a Lazy, so the view model can postpone fetching it. A null view
    * model fails here.
    */
   public static SuperappProxyFlowViewModel provideViewModel(

@@ -43,7 +43,7 @@ public final class SplashScreenModule_ProvideAppLogOutUseCaseFactory implements 
     @Override
     public AppLogOutUseCase get() {
         // DoubleCheck.lazy wraps the holder, so superappManager is not resolved during this call.
-        // The use case receives a LazyProvider and decides when to ask for it.
+        // The use case receives a Lazy and decides when to ask for it.
         return provideAppLogOutUseCase(accountManager.get(), privateApi.get(), tokenRepository.get(), geofencesRepository.get(), DoubleCheck.lazy(superappManager));
     }
 

@@ -150,7 +150,7 @@ public final class DaggerVirtualFenceManagementComponent {
                     MeasurementUnit extraInstance) {
 
                 // configInstance is the only argument not passed through checkNotNull; initialize handles
-                // it through c05.b instead.
+                // it through InstanceFactory.createNullable instead.
                 Preconditions.checkNotNull(trackerDeviceComponent);
                 Preconditions.checkNotNull(stringInstance);
                 Preconditions.checkNotNull(extraInstance);

@@ -37,7 +37,7 @@ object DeleteAccountProgressModule {
 
     /**
      * This use case is built per dialog. It gets the process-wide FirebaseMessaging instance, and
-     * cf5 is passed through without being resolved here.
+     * the Lazy is passed through without being resolved here.
      */
     @PerFragment
     @Provides

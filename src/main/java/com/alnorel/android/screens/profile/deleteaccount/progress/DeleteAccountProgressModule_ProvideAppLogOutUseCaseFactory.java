@@ -43,7 +43,7 @@ public final class DeleteAccountProgressModule_ProvideAppLogOutUseCaseFactory im
   @Override
   public AppLogOutUseCase get() {
     // Four dependencies are fetched right away. The super-app manager is not: its holder is
-    // wrapped with DoubleCheck.b and handed on as a LazyProvider, so the use case decides when, or
+    // wrapped with DoubleCheck.lazy and handed on as a Lazy, so the use case decides when, or
     // whether, to resolve it. Calling get() here instead would resolve it eagerly.
     return provideAppLogOutUseCase(accountManagerProvider.get(), privateApiProvider.get(), tokenRepositoryProvider.get(), geofencesRepositoryProvider.get(), DoubleCheck.lazy(superappManagerProvider));
   }
@@ -58,7 +58,7 @@ public final class DeleteAccountProgressModule_ProvideAppLogOutUseCaseFactory im
   }
 
   /**
-   * Static path. The last parameter is a LazyProvider, not a SuperappManager, so callers pass a
+   * Static path. The last parameter is a Lazy, not a SuperappManager, so callers pass a
    * deferred source rather than a value.
    */
   public static AppLogOutUseCase provideAppLogOutUseCase(AccountManager accountManager,

@@ -28,7 +28,7 @@ object SuperappPetSelectionModule {
         GetMissedFieldsForPetModelUseCase()
 
     /**
-     * The manager comes as a LazyProvider. The view model calls get() only inside its background
+     * The manager comes as a Lazy. The view model calls get() only inside its background
      * refresh, never at construction.
      */
     @Provides

@@ -37,7 +37,7 @@ public final class SuperappPetSelectionModule_ProvideSuperappPetSelectionViewMod
   }
 
   /**
-   * Only the manager parameter is a LazyProvider, so building the view model does not fetch the
+   * Only the manager parameter is a Lazy, so building the view model does not fetch the
    * manager. A null view model from the module fails here.
    */
   public static SuperappPetSelectionViewModel provideViewModel(
