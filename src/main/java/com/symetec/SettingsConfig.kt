@@ -2,7 +2,7 @@ package com.symetec
 import com.google.gson.annotations.SerializedName
 
 /**
- * Settings payload whose p69 names give each field's serialized key; lostModeDurationType is
+ * Settings payload whose @SerializedName names give each field's serialized key; lostModeDurationType is
  * stored under the key liveLocationDurationType.
  */
 class SettingsConfig(

@@ -2,7 +2,7 @@ package com.symetec
 import com.google.gson.annotations.SerializedName
 
 /**
- * Keys passed to p69 come from the companion constants, not the property names. NAME_DEVICE_IMEI
+ * Keys passed to @SerializedName come from the companion constants, not the property names. NAME_DEVICE_IMEI
  * holds "deviceId", so a constant's name and its key differ.
  */
 data class VirtualFenceResponse(

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Logging context. Each field is written under its eq6 name, e.g. the user under "usr".
+ * Logging context. Each field is written under its @SerializedName name, e.g. the user under "usr".
  */
 public class Context {
 

@@ -134,7 +134,7 @@ public final class DaggerNotificationsComponent {
     }
 
     /**
-     * The accessor is named getGson, but the value is a JsonConverter, and only that type is
+     * The accessor is named getGson, and the value is a Gson; only that type is
      * handed out.
      */
     public static final class GetGsonProvider implements Provider {

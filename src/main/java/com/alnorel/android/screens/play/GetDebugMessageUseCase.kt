@@ -15,7 +15,7 @@ class GetDebugMessageUseCase(
     private var pendingBitesInfo: BitesInfo? = null
 
     /**
-     * Serialisation goes through the gson field, of type ye4.
+     * Serialisation goes through the gson field, of type Gson.
      */
     private fun toDebugJson(value: BitesInfo): String {
         return gson.toJson(value)

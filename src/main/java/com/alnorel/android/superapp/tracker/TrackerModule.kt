@@ -17,7 +17,7 @@ import com.alnorel.android.superapp.tracker.domain.TrackerTokenRepository
 class TrackerModule {
 
     /**
-     * Wraps the given ye4 in the mapper used for tracker tokens.
+     * Wraps the given Gson in the mapper used for tracker tokens.
      */
     fun provideTrackerTokenMapper(gson: Gson): TrackerTokenMapper {
         return TrackerTokenMapper(gson)

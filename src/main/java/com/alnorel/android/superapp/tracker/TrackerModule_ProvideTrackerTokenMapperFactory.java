@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import com.alnorel.android.superapp.tracker.data.TrackerTokenMapper;
 
 /**
- * Supplies the TrackerTokenMapper, built from a JsonMapper. Both the token repository factory and
+ * Supplies the TrackerTokenMapper, built from a Gson. Both the token repository factory and
  * the refresh token storage factory take this mapper as input.
  */
 public final class TrackerModule_ProvideTrackerTokenMapperFactory implements Factory<TrackerTokenMapper> {
@@ -33,7 +33,7 @@ public final class TrackerModule_ProvideTrackerTokenMapperFactory implements Fac
 
   @Override
   public TrackerTokenMapper get() {
-    // Nothing is cached here, so each get() asks the JsonMapper provider again and calls the
+    // Nothing is cached here, so each get() asks the Gson provider again and calls the
     // module method again.
     return provideTrackerTokenMapper(trackerModule, dependencyProvider.get());
   }

@@ -45,7 +45,7 @@ public final class DaggerPetKindComponent {
         }
 
         /**
-         * Returns whatever getGson yields, typed here as u53, on each get() call.
+         * Returns whatever getGson yields, typed here as Gson, on each get() call.
          */
         public static final class GetGsonProvider implements Provider {
             public final CoreComponent coreComponent;

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.alnorel.android.screens.ErrorHandler;
 
 /**
- * Adds no behaviour to ErrorHandler and only forwards the context and the u53 value.
+ * Adds no behaviour to ErrorHandler and only forwards the context and the Gson value.
  */
 class PetKindErrorHandler extends ErrorHandler {
 

@@ -10,7 +10,7 @@ import com.alnorel.android.core.network.PrivateApi;
 import com.alnorel.android.core.repository.CubeRepository;
 
 /**
- * Factory for CubeRepository with three inputs: the API, shared preferences and a ye4 instance.
+ * Factory for CubeRepository with three inputs: the API, shared preferences and a Gson instance.
  */
 public final class UserProfileModule_ProvideCubeRepositoryFactory implements Factory<CubeRepository> {
   private final Provider<PrivateApi> privateApiProvider;

@@ -9,8 +9,8 @@ import com.google.gson.Gson;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
 
 /**
- * Factory for GeofencesRepository, built from an application Context and a ye4 instance. In the
- * component, this ye4 provider is the same one the cube repository uses.
+ * Factory for GeofencesRepository, built from an application Context and a Gson instance. In the
+ * component, this Gson provider is the same one the cube repository uses.
  */
 public final class UserProfileModule_ProvideGeofencesRepositoryFactory implements Factory<GeofencesRepository> {
   private final Provider<Context> appContextProvider;

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.alnorel.android.screens.geofence.GeofencesRepository;
 
 /**
- * Builds a GeofencesRepository from a context and a ye4 each time get() runs, and both providers
+ * Builds a GeofencesRepository from a context and a Gson each time get() runs, and both providers
  * are read only at that moment.
  */
 public final class StageSandboxModule_ProvideGeofencesRepositoryFactory implements Factory<GeofencesRepository> {

@@ -5,7 +5,7 @@ import com.alnorel.android.di.PerActivity
 import dagger.Component
 
 /**
- * Context and ye4 used by SearchForDeviceModule are not provided there, so
+ * Context and Gson used by SearchForDeviceModule are not provided there, so
  * AlnorelApplicationComponent must expose them.
  */
 @PerActivity

@@ -8,7 +8,7 @@ import com.alnorel.android.screens.ErrorHandler
 
 /**
  * Each get() returns a fresh ChooseDeviceSetupErrorHandler, exposed only as ErrorHandler, built
- * from the current context and u53.
+ * from the current context and Gson.
  */
 class ChooseDeviceSetupModule_ProvideErrorHandlerFactory(@JvmField val contextProvider: Provider<Context>, @JvmField val gsonProvider: Provider<Gson>) : Factory<ErrorHandler> {
     override fun get(): ErrorHandler {

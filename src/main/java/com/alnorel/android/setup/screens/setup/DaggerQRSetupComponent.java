@@ -368,7 +368,7 @@ public final class DaggerQRSetupComponent {
         }
 
         /**
-         * Supplies the ye4 value that the error handlers for steps 2, 6 and 7 depend on.
+         * Supplies the Gson value that the error handlers for steps 2, 6 and 7 depend on.
          */
         private static final class GetGsonProvider implements Provider<Gson> {
             private final AlnorelApplicationComponent applicationComponent;

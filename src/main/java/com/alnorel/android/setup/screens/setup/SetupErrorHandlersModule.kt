@@ -67,7 +67,7 @@ object SetupErrorHandlersModule {
         context: Context,
         gson: Gson,
     ): SetupStep2ErrorHandler {
-        // Takes ye4 as its first argument and context second, which is the reverse of the
+        // Takes Gson as its first argument and context second, which is the reverse of the
         // connection-type handlers.
         return SetupStep2ErrorHandler(gson, context)
     }
@@ -119,7 +119,7 @@ object SetupErrorHandlersModule {
         context: Context,
         gson: Gson,
     ): SetupStep6ErrorHandler {
-        // Takes ye4 first and context second, the same order as steps 2 and 7.
+        // Takes Gson first and context second, the same order as steps 2 and 7.
         return SetupStep6ErrorHandler(gson, context)
     }
 
@@ -129,7 +129,7 @@ object SetupErrorHandlersModule {
         context: Context,
         gson: Gson,
     ): SetupStep7ErrorHandler {
-        // Takes ye4 first and context second, the same order as steps 2 and 6.
+        // Takes Gson first and context second, the same order as steps 2 and 6.
         return SetupStep7ErrorHandler(gson, context)
     }
 }

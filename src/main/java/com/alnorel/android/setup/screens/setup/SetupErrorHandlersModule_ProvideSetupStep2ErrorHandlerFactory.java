@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import com.alnorel.android.setup.screens.setup.step2.SetupStep2ErrorHandler;
 
 /**
- * Supplies SetupStep2ErrorHandler from a Context and the JsonMapper passed as stepData. Nothing is
+ * Supplies SetupStep2ErrorHandler from a Context and the Gson passed as stepData. Nothing is
  * cached, so each get() calls the module again.
  */
 public final class SetupErrorHandlersModule_ProvideSetupStep2ErrorHandlerFactory implements Factory<SetupStep2ErrorHandler> {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import com.alnorel.android.setup.screens.setup.step6.SetupStep6ErrorHandler;
 
 /**
- * Supplies SetupStep6ErrorHandler from a Context and the JsonMapper passed as stepData. No
+ * Supplies SetupStep6ErrorHandler from a Context and the Gson passed as stepData. No
  * instance is held here, and each get() calls the module again.
  */
 public final class SetupErrorHandlersModule_ProvideSetupStep6ErrorHandlerFactory implements Factory<SetupStep6ErrorHandler> {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import com.alnorel.android.setup.screens.setup.step7.SetupStep7ErrorHandler;
 
 /**
- * Supplies SetupStep7ErrorHandler from a Context and the JsonMapper passed as stepData. Nothing is
+ * Supplies SetupStep7ErrorHandler from a Context and the Gson passed as stepData. Nothing is
  * cached, so each get() calls the module again.
  */
 public final class SetupErrorHandlersModule_ProvideSetupStep7ErrorHandlerFactory implements Factory<SetupStep7ErrorHandler> {

@@ -8,7 +8,7 @@ import com.alnorel.android.common.old.TimestampHelper
 import java.time.LocalDate
 
 /**
- * Filled by the JSON deserializer from the JsonFieldName keys. Private setters keep app code from
+ * Filled by the JSON deserializer from the @SerializedName keys. Private setters keep app code from
  * changing parsed values.
  */
 class PetResponse {

@@ -61,7 +61,7 @@ object DeleteAccountProgressModule {
     }
 
     /**
-     * The geofences repository is created per dialog from the context and ye4 so that
+     * The geofences repository is created per dialog from the context and Gson so that
      * AppLogOutUseCase can be supplied.
      */
     @PerFragment

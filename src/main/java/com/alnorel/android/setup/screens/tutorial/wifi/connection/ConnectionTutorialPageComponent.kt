@@ -6,7 +6,7 @@ import com.alnorel.android.di.PerActivity
 import dagger.Component
 
 /**
- * Context and JsonMapper are not provided by the module, so they must come from
+ * Context and Gson are not provided by the module, so they must come from
  * AlnorelApplicationComponent.
  */
 @PerActivity
