@@ -57,7 +57,7 @@ object VideoQualityModule {
     fun createUpdateVideoModesWeightsOnNewGameSessionUseCase(
             resolutionsWeightRepository: ResolutionsWeightRepository
     ): UpdateVideoModesWeightsOnNewGameSessionUseCase {
-        // The io and mainThread values come straight from pz8.b() and wo.a() here rather than from
+        // The io and mainThread values come straight from Schedulers.io() and AndroidSchedulers.mainThread() here rather than from
         // parameters, so they cannot be swapped through the graph.
         val io = Schedulers.io()
         val mainThread = AndroidSchedulers.mainThread()

@@ -17,7 +17,7 @@ class NotificationsModule_ProvideMarkAsSeenUseCaseFactory(markAsSeenRepositoryPr
 
     override fun `get`(): Any {
         val repository = markAsSeenRepositoryProvider.get()
-        // One read of kl6.b feeds both the direct argument and ui0.a.
+        // One read of Schedulers.io() feeds the direct argument.
         val b: Scheduler = Schedulers.io()
         return MarkAsSeenUseCase(repository, b, AndroidSchedulers.mainThread())
     }

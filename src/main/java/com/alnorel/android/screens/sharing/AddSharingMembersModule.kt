@@ -92,8 +92,8 @@ object AddSharingMembersModule {
     @Provides
     fun provideCubeUseCase(cubeRepository: CubeRepository,
                                       @CubeModelMapperQualifier cubeModelMapper: Mapper<Cube, CubeModel>): CubeUseCase {
-        // Every use case here takes pz8.b() as its thread executor and wo.a() as its
-        // post-execution thread. Both have type fz8, so swapping them still compiles.
+        // Every use case here takes Schedulers.io() as its thread executor and AndroidSchedulers.mainThread() as its
+        // post-execution thread. Both have type Scheduler, so swapping them still compiles.
         val useCase: Scheduler = Schedulers.io()
         val uiThread: Scheduler = AndroidSchedulers.mainThread()
         return CubeUseCase(cubeRepository, cubeModelMapper, useCase, uiThread)

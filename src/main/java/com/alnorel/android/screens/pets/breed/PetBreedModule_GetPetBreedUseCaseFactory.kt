@@ -25,8 +25,7 @@ class PetBreedModule_GetPetBreedUseCaseFactory(
     override fun get(): Any {
         val petRepository = petRepositoryProvider.get()
         val breedModelMapper = breedModelMapperProvider.get()
-        // Work runs on io, and SchedulerChecks.mainThread receives that same scheduler when
-        // building the post-execution one.
+        // Work runs on io, and AndroidSchedulers.mainThread() supplies the post-execution one.
         val threadExecutor = Schedulers.io()
         return PetBreedUseCase(
             petRepository,

@@ -47,7 +47,7 @@ public class SetupStep5Part2BTUseCase extends SetupStep5Part2UseCase {
 
         Observable.Transformer<SelfTestStep, SelfTestStep> stubTransformer = createRetryTransformer();
 
-        // Below API V1_2 this returns pp6.t() without running any check.
+        // Below API V1_2 this returns Observable.empty() without running any check.
         if (repository.getApiVersion().isAtLeast(CubeApiVersions.V1_2.getVersion())) {
             return repository
                     .getCapabilities3()
