@@ -39,7 +39,7 @@ internal class FountainMessagesHandler :
             }
             is Navigation.SideEffect.OpenMainScreenEffect -> {
                 // None of these branches reply through responseListener; the screen and
-                // notification work runs inside the block handed to lm0.g.
+                // notification work runs inside the block handed to withContext.
                 withContext(Dispatchers.Main) { startMessageActivity(message) }
             }
             is Navigation.SideEffect.ShowFountainNotificationEffect -> {
