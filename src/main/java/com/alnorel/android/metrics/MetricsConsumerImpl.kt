@@ -56,7 +56,7 @@ internal class MetricsConsumerImpl(
     private var callUpdateStats = CallUpdateStats()
     private var setupStartTs = -1L
     private var step = 0
-    private var stepDuration = 1000L
+    private var stepDuration = MIN_STEP
 
     private var genericEventResource = createInitialEventResource(
         sessionId = sessionId,
@@ -171,7 +171,7 @@ internal class MetricsConsumerImpl(
         // Timer.schedule throws once the timer has been cancelled. The event is already cached and
         // goes out with a later send.
         try {
-            metricsTimer.schedule(sendEventsTask, 15000L)
+            metricsTimer.schedule(sendEventsTask, CONSUMPTION_INTERVAL)
         } catch (e: Throwable) {
             PlottLogger.error(TAG, e) { "Failed to start the timer task" }
         }
@@ -348,14 +348,14 @@ internal class MetricsConsumerImpl(
     private fun scheduleCallStat(value: MetricsEvent) {
         if (value is CallStart) {
             step = 0
-            stepDuration = 1000L
+            stepDuration = MIN_STEP
             scheduleCallStat()
         } else {
             // Call or audio updates that arrive more than 5000 ms after call start restart the
             // stats at the 1000 ms rate. Earlier ones leave the running schedule alone.
             if ((value is CallUpdate || value is CallAudioUpdate || value is CallAudioStop) && System.currentTimeMillis() - callStartTs > 5000L) {
                 step = 0
-                stepDuration = 1000L
+                stepDuration = MIN_STEP
                 scheduleCallStat()
             }
         }
@@ -388,7 +388,7 @@ internal class MetricsConsumerImpl(
         step++
 
         // Every 5 steps the stat interval grows fourfold, unless it overflows
-        if (step % 5 == 0) {
+        if (step % STEPS_NUMBER == 0) {
             val tmpDuration = stepDuration shl 2
             // shl 2 multiplies by four. Stats come every 1000 ms for five runs, then every 4000
             // ms, then every 16000 ms, and so on. If the shift overflows to zero or below, the

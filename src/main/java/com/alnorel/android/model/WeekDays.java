@@ -136,7 +136,7 @@ public class WeekDays implements Parcelable {
     }
 
     public boolean isDayChecked(@WeekDay int day) {
-        if (day < 0 || day > 6) {
+        if (day < 0 || day > SATURDAY) {
             throw new IllegalArgumentException("Invalid day: " + day);
         }
         return mWeekDays[day];
@@ -202,7 +202,7 @@ public class WeekDays implements Parcelable {
         }
 
         public Builder setDayChecked(@WeekDay int day, boolean flag) {
-            if (day < 0 || day > 6) {
+            if (day < 0 || day > SATURDAY) {
                 throw new IllegalArgumentException("Invalid day: " + day);
             }
             mWeekDays[day] = flag;

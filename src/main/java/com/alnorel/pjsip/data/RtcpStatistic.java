@@ -105,7 +105,7 @@ public class RtcpStatistic {
             return bitrateBps;
         }
         // Integer division truncates, so 1999 bps becomes 1.
-        return bitrateBps / 1000;
+        return bitrateBps / BIT_PER_KBIT;
     }
 
     public float getLostPercentage() {

@@ -334,7 +334,7 @@ public class CubeSettings implements Serializable {
         mIsPublic = aPublic;
     }
 
-    public void setSharedThreatsLimit(@IntRange(from = 1, to = 4) int sharedThreatsLimit) {
+    public void setSharedThreatsLimit(@IntRange(from = TREATS_LIMIT_MIN, to = TREATS_LIMIT_MAX) int sharedThreatsLimit) {
         // A value outside 1 to 4 throws IllegalArgumentException and keeps the previous limit. For
         // example, 5 throws and 4 is accepted.
         if (sharedThreatsLimit >= TREATS_LIMIT_MIN && sharedThreatsLimit <= TREATS_LIMIT_MAX) {

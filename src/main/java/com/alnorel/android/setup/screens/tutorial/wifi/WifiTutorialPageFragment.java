@@ -240,7 +240,7 @@ public abstract class WifiTutorialPageFragment extends BaseFragment {
             return this;
         }
 
-        public PageOptions withPageCount(@IntRange(from = 0, to = 4) final int pageCount) {
+        public PageOptions withPageCount(@IntRange(from = PAGE_MIN, to = PAGE_MAX) final int pageCount) {
             // Both bounds are inclusive, so 0 to 4 pass and 5 throws. A count of 0 hides every
             // indicator.
             if (pageCount < PAGE_MIN || pageCount > PAGE_MAX) {
