@@ -23,7 +23,7 @@ public final class ApplicationModule_ProvideMiningControllerFactory implements F
 public final Object get() {
     // Each call reads both providers and builds a new controller. A null result throws
     // NullPointerException with this message instead of being injected.
-    return (MiningSystemController) Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         ApplicationModule.provideMiningController(
             preferencesProvider.get(),
             gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -55,7 +55,7 @@ class VideoQualityStatistUseCaseImpl implements VideoQualityStatistUseCase {
         );
 
         // Growth flags of the recorded changes with consecutive duplicates collapsed
-        final List<Boolean> isGrowing = (List<Boolean>) Observable.from(changes).map(new Func1<VideoQualityChange, Boolean>() {
+        final List<Boolean> isGrowing = Observable.from(changes).map(new Func1<VideoQualityChange, Boolean>() {
                     @Override
                     public Boolean call(VideoQualityChange videoQualityChange) {
                         return videoQualityChange.isGrowing();

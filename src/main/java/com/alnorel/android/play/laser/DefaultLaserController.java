@@ -33,7 +33,7 @@ public class DefaultLaserController implements LaserController {
         mLaserPositionSubscription = mLlaserPosition.serialize()
                 .filter(new SensitivityFilter())
                 .sample(33, TimeUnit.MILLISECONDS, Schedulers.computation())
-                .subscribe(point -> playHandler.moveLaserTo((Point) point),
+                .subscribe(point -> playHandler.moveLaserTo(point),
                         (Action1<Throwable>) throwable -> {
                             throw new IllegalStateException(throwable);
                         });

@@ -167,7 +167,7 @@ public class PhotoShareView extends View {
         Matrix matrix = new Matrix();
 
         /* resize the bit map */
-        matrix.postScale((float) (bitmapWidth / width), (float) (bitmapHeight / height));
+        matrix.postScale(bitmapWidth / width, bitmapHeight / height);
 
         /* recreate the new Bitmap and add a white border to it */
         Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);

@@ -139,7 +139,7 @@ class PushNotificationModelMapper implements Mapper<RemoteMessage, PushNotificat
         String tag = data.get(KEY_TYPE_VET_PLUS_MORE);
 
         // Math.abs turns a negative hash into a positive id; for example, hashCode -5 gives id 5.
-        return new PushNotificationModel(Math.abs((long) notificationId),
+        return new PushNotificationModel(Math.abs(notificationId),
                 datetime,
                 type,
                 null,

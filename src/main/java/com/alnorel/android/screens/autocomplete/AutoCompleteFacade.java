@@ -176,7 +176,7 @@ public class AutoCompleteFacade {
                     }
                     return newResults;
                 case '#':
-                    return (Collection<Object>) (Collection) filterHashtags(constraint, (Collection) previousResults);
+                    return (Collection<Object>) filterHashtags(constraint, (Collection) previousResults);
                 default:
                     throw new UnsupportedOperationException("Unsupported startCharacter: " + pattern);
             }

@@ -46,7 +46,7 @@ public final class DownloadModule_ProvideUseCaseFactory implements Factory<Downl
      * being returned.
      */
     public DownloadFileUseCase get() {
-        return (DownloadFileUseCase) Preconditions.checkNotNull(DownloadModule.provideUseCase(this.downloadFileRepositoryProvider.get(), this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(DownloadModule.provideUseCase(this.downloadFileRepositoryProvider.get(), this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

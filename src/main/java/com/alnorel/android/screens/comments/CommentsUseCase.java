@@ -90,7 +90,7 @@ class CommentsUseCase extends UseCase<List<CommentModel>> {
         @SuppressWarnings("unchecked")
         @Override
         public List<CommentModel> call(List<Comment> comments) {
-            return (List<CommentModel>) commentMapper.transform(comments);
+            return commentMapper.transform(comments);
         }
     }
 }

@@ -71,7 +71,7 @@ class CreateCommentUseCase extends UseCase<CommentModel> {
         @SuppressWarnings("unchecked")
         @Override
         public CommentModel call(Comment o) {
-            return (CommentModel) commentMapper.transform(o);
+            return commentMapper.transform(o);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class RecentlyPlayedCubeListModule_GetRecentlyPlayedCubesRepository
   public final RecentlyPlayedCubesRepository get() {
     // A null result throws NullPointerException with this message. The module method returns
     // either a new instance or throws on a null API.
-    return (RecentlyPlayedCubesRepository) Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         RecentlyPlayedCubeListModule.getRecentlyPlayedCubesRepository(apiProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

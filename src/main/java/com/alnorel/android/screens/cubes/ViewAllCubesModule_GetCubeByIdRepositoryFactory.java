@@ -27,6 +27,6 @@ public final class ViewAllCubesModule_GetCubeByIdRepositoryFactory implements Fa
      */
     @Override
     public final CubeRepository get() {
-        return (CubeRepository) Preconditions.checkNotNull(ViewAllCubesModule.provideCubeRepository(this.cubeRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(ViewAllCubesModule.provideCubeRepository(this.cubeRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -29,6 +29,6 @@ public final class ViewAllCubesModule_GetUserProfileRepositoryFactory implements
     public final IUserProfileRepository get() {
         // Both dependencies are fetched on every call, private API first and then cache manager. A
         // null repository from the module is rejected with the message below.
-        return (IUserProfileRepository) Preconditions.checkNotNull(ViewAllCubesModule.provideUserProfileRepository(this.privateApiProvider.get(), this.cacheManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(ViewAllCubesModule.provideUserProfileRepository(this.privateApiProvider.get(), this.cacheManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -82,7 +82,7 @@ public class NotificationsPresenter extends BasePresenter<NotificationsContract.
         @Override
         public void onSuccess(NotificationScreenContentModel model) {
             // The use case's typed result; the screen may be gone by now.
-            final NotificationScreenContentModel notifications = (NotificationScreenContentModel) model;
+            final NotificationScreenContentModel notifications = model;
             if (!isAlive()) {
                 return;
             }

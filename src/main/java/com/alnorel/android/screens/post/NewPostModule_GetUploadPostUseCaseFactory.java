@@ -66,7 +66,7 @@ public final class NewPostModule_GetUploadPostUseCaseFactory implements Factory<
         // Every call asks all three providers again, so their own scoping decides whether
         // instances are shared. If the module method returns null, checkNotNull turns it into a
         // NullPointerException with the message below.
-        return (NewPostUseCase) Preconditions.checkNotNull(NewPostModule
+        return Preconditions.checkNotNull(NewPostModule
                 .provideUseCase(this.repositoryProvider.get(), this.mentionHighlightMapperProvider
                         .get(), this.postModelMapperProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");

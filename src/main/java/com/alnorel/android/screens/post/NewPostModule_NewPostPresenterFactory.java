@@ -74,7 +74,7 @@ public final class NewPostModule_NewPostPresenterFactory implements Factory<NewP
     public final NewPostContract.NewPostViewPresenter get() {
         // Every call pulls a fresh value from all five providers, in the order newPostPresenter
         // takes them. A null result becomes a NullPointerException carrying the message below.
-        return (NewPostContract.NewPostViewPresenter) Preconditions.checkNotNull(NewPostModule
+        return Preconditions.checkNotNull(NewPostModule
                 .providePresenter(this.accountManagerProvider.get(), this.useCaseProvider
                         .get(), this.searchUserUseCaseProvider.get(), this.searchHashtagUseCaseProvider
                         .get(), this.errorHandlerProvider.get()),

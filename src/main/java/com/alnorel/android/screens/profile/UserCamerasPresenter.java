@@ -346,7 +346,7 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
 
         @Override
         public void onNext(final QueueInfoWrapper o) {
-            final QueueInfoWrapper queueInfoWrapper = (QueueInfoWrapper) o;
+            final QueueInfoWrapper queueInfoWrapper = o;
             if (!isAlive()) return;
             final PetcStatus newStatus = queueInfoWrapper.getStatus();
             Logger.debug(LogScopes.profileScope, "UserCameraPresenter", "New cube status for " + queueInfoWrapper.getCubeId() + " is {" + newStatus.name() + ": " + newStatus.getDescription() + "}", null);
@@ -410,7 +410,7 @@ public class UserCamerasPresenter extends BasePresenter<UserCameraContract.View>
         @SuppressWarnings("unchecked")
         public void onSuccess(final Pair<Cube, UserProfile> o) {
             // The pair holds a Cube and a UserProfile, not IDs.
-            final Pair<Cube, UserProfile> cubeIdUserIdPair = (Pair<Cube, UserProfile>) o;
+            final Pair<Cube, UserProfile> cubeIdUserIdPair = o;
             if (!isAlive()) return;
 
             getView().startGame(cubeIdUserIdPair.first, cubeIdUserIdPair.second);

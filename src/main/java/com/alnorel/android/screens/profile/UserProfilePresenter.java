@@ -31,7 +31,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.View
         public final void onSuccess(Object obj) {
             UserInfo userInfo = (UserInfo) obj;
             if (UserProfilePresenter.this.isAlive()) {
-                UserProfileContract.View view = (UserProfileContract.View) UserProfilePresenter.this.getView();
+                UserProfileContract.View view = UserProfilePresenter.this.getView();
                 view.hideProgress();
                 // A null result shows "cannot load profile" and returns before enableInteraction,
                 // so interaction stays off.
@@ -55,7 +55,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.View
             // The error is logged even when the presenter is no longer alive.
             Logger.error(LogScopes.profileScope, "UserProfilePresenter", "Fail to load profile header info", throwable);
             if (UserProfilePresenter.this.isAlive()) {
-                UserProfileContract.View view = (UserProfileContract.View) UserProfilePresenter.this.getView();
+                UserProfileContract.View view = UserProfilePresenter.this.getView();
                 view.hideProgress();
                 Throwable throwable2 = UserProfilePresenter.this.errorHandler.handleError(throwable);
                 // Only an ApiErrorException from the handler shows a message. Any other error only

@@ -76,7 +76,7 @@ public final class DaggerSearchComponent implements SearchComponent {
 
         @Override
         public CacheManager get() {
-            return (CacheManager) Preconditions.checkNotNull(this.applicationComponent.getCacheManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.applicationComponent.getCacheManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -89,7 +89,7 @@ public final class DaggerSearchComponent implements SearchComponent {
 
         @Override
         public PrivateApi get() {
-            return (PrivateApi) Preconditions.checkNotNull(this.applicationComponent.getPrivateApi(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.applicationComponent.getPrivateApi(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -102,7 +102,7 @@ public final class DaggerSearchComponent implements SearchComponent {
 
         @Override
         public SharedPreferences get() {
-            return (SharedPreferences) Preconditions.checkNotNull(this.applicationComponent.getSharedPreferences(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.applicationComponent.getSharedPreferences(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -115,7 +115,7 @@ public final class DaggerSearchComponent implements SearchComponent {
 
         @Override
         public Mapper<Cube, CubeModel> get() {
-            return (Mapper<Cube, CubeModel>) Preconditions.checkNotNull(this.mappersComponent.getCubeModelMapper(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.mappersComponent.getCubeModelMapper(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -128,7 +128,7 @@ public final class DaggerSearchComponent implements SearchComponent {
 
         @Override
         public Mapper<Hashtag, HashtagModel> get() {
-            return (Mapper<Hashtag, HashtagModel>) Preconditions.checkNotNull(this.mappersComponent.getHashtagModelMapper(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.mappersComponent.getHashtagModelMapper(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -141,7 +141,7 @@ public final class DaggerSearchComponent implements SearchComponent {
 
         @Override
         public Mapper<BasicUserProfile, UserModel> get() {
-            return (Mapper<BasicUserProfile, UserModel>) Preconditions.checkNotNull(this.mappersComponent.getBasicUserModelMapper(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.mappersComponent.getBasicUserModelMapper(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

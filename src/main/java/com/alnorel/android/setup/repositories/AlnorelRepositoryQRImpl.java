@@ -208,7 +208,7 @@ public class AlnorelRepositoryQRImpl implements AlnorelRepository {
     }
 
     private static Single<ResponseWrapper<QRSetupStatus>> mapCompletedSetupStatus(ResponseWrapper<QRSetupStatus> responseWrapper) {
-        QRSetupStatus setupStatus = (QRSetupStatus) responseWrapper.getData();
+        QRSetupStatus setupStatus = responseWrapper.getData();
         return setupStatus.isCompleted() ? Single.just(responseWrapper)
                 : Single.error(new IllegalStateException("not yet completed"));
     }

@@ -66,7 +66,7 @@ public class VideoStreamProperties extends SDPStream implements Serializable {
 
     @Override
     public int hashCode() {
-        int result = (int) (mBitrate ^ (mBitrate >>> 32));
+        int result = mBitrate ^ (mBitrate >>> 32);
         result = 31 * result + (mPreferredMode != null ? mPreferredMode.hashCode() : 0);
         result = 31 * result + (mOfferedModes != null ? mOfferedModes.hashCode() : 0);
         return result;

@@ -97,7 +97,7 @@ public final class DaggerHorizontalCubeListComponent implements HorizontalCubeLi
 
         @Override
         public Context get() {
-            return (Context) Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -110,7 +110,7 @@ public final class DaggerHorizontalCubeListComponent implements HorizontalCubeLi
 
         @Override
         public Mapper<Cube, CubeModel> get() {
-            return (Mapper<Cube, CubeModel>) Preconditions.checkNotNull(this.mappersComponent.getCubeModelMapper(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.mappersComponent.getCubeModelMapper(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -123,7 +123,7 @@ public final class DaggerHorizontalCubeListComponent implements HorizontalCubeLi
 
         @Override
         public Mapper<Game, GameModel> get() {
-            return (Mapper<Game, GameModel>) Preconditions.checkNotNull((Mapper<Game, GameModel>) (Mapper) com.alnorel.android.model.GameModelMapper_Factory.create(mappersComponent::getCubeModelMapper, (Provider) com.alnorel.android.model.BaseUserModelMapper_Factory.create()).get(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull((Mapper<Game, GameModel>) (Mapper) com.alnorel.android.model.GameModelMapper_Factory.create(mappersComponent::getCubeModelMapper, (Provider) com.alnorel.android.model.BaseUserModelMapper_Factory.create()).get(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -136,7 +136,7 @@ public final class DaggerHorizontalCubeListComponent implements HorizontalCubeLi
 
         @Override
         public Gson get() {
-            return (Gson) Preconditions.checkNotNull(this.applicationComponent.getGson(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.applicationComponent.getGson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -149,7 +149,7 @@ public final class DaggerHorizontalCubeListComponent implements HorizontalCubeLi
 
         @Override
         public PrivateApi get() {
-            return (PrivateApi) Preconditions.checkNotNull(this.applicationComponent.getPrivateApi(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.applicationComponent.getPrivateApi(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -162,7 +162,7 @@ public final class DaggerHorizontalCubeListComponent implements HorizontalCubeLi
 
         @Override
         public SuperController get() {
-            return (SuperController) Preconditions.checkNotNull(com.alnorel.android.AlnorelApplication.getInstance().getCoreComponent().getSuperController(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(com.alnorel.android.AlnorelApplication.getInstance().getCoreComponent().getSuperController(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -22,7 +22,7 @@ public final class PlayFeedFragment_MembersInjector implements MembersInjector<P
   public final void injectMembers(PlayFeedFragment playFeedFragment) {
     if (playFeedFragment == null)
       throw new NullPointerException("Cannot inject members into a null reference"); 
-    playFeedFragment.presenter = (PlayFeedPresenter)this.presenterProvider.get();
+    playFeedFragment.presenter = this.presenterProvider.get();
   }
   
   private PlayFeedFragment_MembersInjector(Provider<PlayFeedPresenter> paramProvider) {

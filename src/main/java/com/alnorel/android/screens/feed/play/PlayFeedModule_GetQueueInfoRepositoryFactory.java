@@ -25,7 +25,7 @@ public final class PlayFeedModule_GetQueueInfoRepositoryFactory implements Facto
   
   public QueueInfoRepository get() {
     // A null repository from the module fails here with a NullPointerException.
-    return (QueueInfoRepository)Preconditions.checkNotNull(this.module.provideQueueInfoRepository(this.superControllerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideQueueInfoRepository(this.superControllerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   private PlayFeedModule_GetQueueInfoRepositoryFactory(PlayFeedModule paramPlayFeedModule, Provider<SuperController> paramProvider) {

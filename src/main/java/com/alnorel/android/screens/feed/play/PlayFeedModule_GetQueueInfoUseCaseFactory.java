@@ -22,7 +22,7 @@ public final class PlayFeedModule_GetQueueInfoUseCaseFactory implements Factory<
   public PetcQueueInfoUseCase get() {
     // The repository comes from its provider on each call. A null repository makes the module
     // throw IllegalArgumentException, and a null use case fails this check.
-    return (PetcQueueInfoUseCase)Preconditions.checkNotNull(this.module.provideQueueInfoUseCase(this.queueInfoRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideQueueInfoUseCase(this.queueInfoRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   private PlayFeedModule_GetQueueInfoUseCaseFactory(PlayFeedModule paramPlayFeedModule, Provider<QueueInfoRepository> paramProvider) {

@@ -49,6 +49,6 @@ public final class ChooseDeviceSetupModule_ProvidePresenterFactory implements Fa
     public final ChooseDeviceSetupContract.Presenter get() {
         // A null from providePresenter becomes a NullPointerException here rather than reaching
         // the injection site.
-        return (ChooseDeviceSetupContract.Presenter) Preconditions.checkNotNull(ChooseDeviceSetupModule.providePresenter(this.loadDevicesUseCaseProvider.get(), this.errorHandlerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(ChooseDeviceSetupModule.providePresenter(this.loadDevicesUseCaseProvider.get(), this.errorHandlerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

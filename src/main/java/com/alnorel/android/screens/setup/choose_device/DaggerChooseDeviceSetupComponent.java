@@ -70,7 +70,7 @@ public final class DaggerChooseDeviceSetupComponent implements ChooseDeviceSetup
         @Override
         public Context get() {
             // A null app context from the application component fails fast here with this message.
-            return (Context) Preconditions.checkNotNull(this.applicationComponent.context(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.applicationComponent.context(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -83,7 +83,7 @@ public final class DaggerChooseDeviceSetupComponent implements ChooseDeviceSetup
 
         @Override
         public Gson get() {
-            return (Gson) Preconditions.checkNotNull(this.applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -17,7 +17,7 @@ public final class BitesSetupFinishedActivity_MembersInjector		implements Member
   @Override
 	public final void injectMembers(BitesSetupFinishedActivity instance) {
 
-    SetupFinishedActivity setupFinishedActivity = (BitesSetupFinishedActivity) instance;
+    SetupFinishedActivity setupFinishedActivity = instance;
 	    // A null instance throws NullPointerException before any field is set.
 	    if (setupFinishedActivity == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -17,7 +17,7 @@ public final class CameraSetupFinishedActivity_MembersInjector		implements Membe
   @Override
 	public final void injectMembers(CameraSetupFinishedActivity instance) {
 
-    SetupFinishedActivity setupFinishedActivity = (CameraSetupFinishedActivity) instance;
+    SetupFinishedActivity setupFinishedActivity = instance;
 	    // A null instance throws NullPointerException before any field is set.
 	    if (setupFinishedActivity == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

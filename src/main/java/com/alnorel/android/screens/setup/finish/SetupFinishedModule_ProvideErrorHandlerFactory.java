@@ -47,7 +47,7 @@ public final class SetupFinishedModule_ProvideErrorHandlerFactory implements Fac
     public SetupFinishedErrorHandler get() {
         // A null from the provide method throws NullPointerException with this message rather than
         // being injected.
-        return (SetupFinishedErrorHandler) Preconditions.checkNotNull(SetupFinishedModule.provideErrorHandler(this.gson.get(), this.context.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(SetupFinishedModule.provideErrorHandler(this.gson.get(), this.context.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<SetupFinishedErrorHandler> create(SetupFinishedModule module, Provider<Gson> gson, Provider<Context> context) {

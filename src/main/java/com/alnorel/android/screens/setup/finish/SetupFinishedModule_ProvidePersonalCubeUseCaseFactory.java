@@ -38,7 +38,7 @@ public final class SetupFinishedModule_ProvidePersonalCubeUseCaseFactory impleme
     public CubeUseCase get() {
         // A null result throws NullPointerException with the message below instead of being
         // injected.
-        return (CubeUseCase) Preconditions.checkNotNull(SetupFinishedModule.providePersonalCubeUseCase(this.cubeRepository.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(SetupFinishedModule.providePersonalCubeUseCase(this.cubeRepository.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<CubeUseCase> create(SetupFinishedModule module, Provider<CubeRepository> cubeRepository) {

@@ -38,7 +38,7 @@ public final class SetupFinishedModule_ProvidePetcQueueInfoRepositoryFactory imp
     @Override
     public PetcQueueInfoRepository get() {
         // A null repository stops injection with a NullPointerException carrying this message.
-        return (PetcQueueInfoRepository)Preconditions.checkNotNull(SetupFinishedModule.providePetcQueueInfoRepository(this.superController.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(SetupFinishedModule.providePetcQueueInfoRepository(this.superController.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<PetcQueueInfoRepository> create(SetupFinishedModule module, Provider<SuperController> superController) {

@@ -39,7 +39,7 @@ public final class SetupFinishedModule_ProvidePetcQueueInfoUseCaseFactory implem
     public PetcQueueInfoUseCase get() {
         // A null use case throws NullPointerException with this message instead of reaching the
         // presenter.
-        return (PetcQueueInfoUseCase) Preconditions.checkNotNull(SetupFinishedModule.providePetcQueueInfoUseCase(this.petcQueueInfoRepository.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(SetupFinishedModule.providePetcQueueInfoUseCase(this.petcQueueInfoRepository.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<PetcQueueInfoUseCase> create(SetupFinishedModule module, Provider<PetcQueueInfoRepository> petcQueueInfoRepository) {

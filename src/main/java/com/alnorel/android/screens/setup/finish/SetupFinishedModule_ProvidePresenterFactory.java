@@ -73,7 +73,7 @@ public final class SetupFinishedModule_ProvidePresenterFactory implements Factor
         // Every call resolves all six providers, left to right, in the order providePresenter
         // takes them. The presenter constructor also rejects each of them when null. A null
         // presenter throws NullPointerException with this message.
-        return (SetupFinishedContract.Presenter)Preconditions.checkNotNull(SetupFinishedModule.providePresenter(this.context.get(), this.analyticsManager.get(), this.cubeUseCase.get(), this.petcQueueInfoUseCase.get(), this.checkFirmwareUpdateUseCase.get(), this.errorHandler.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(SetupFinishedModule.providePresenter(this.context.get(), this.analyticsManager.get(), this.cubeUseCase.get(), this.petcQueueInfoUseCase.get(), this.checkFirmwareUpdateUseCase.get(), this.errorHandler.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

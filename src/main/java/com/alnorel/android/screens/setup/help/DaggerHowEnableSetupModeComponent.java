@@ -68,7 +68,7 @@ public final class DaggerHowEnableSetupModeComponent implements HowEnableSetupMo
     @Override
     public final AccountManager get() {
       // Each get asks the application component again. A null result throws NullPointerException.
-      return (AccountManager)Preconditions.checkNotNull(this.applicationComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.applicationComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   

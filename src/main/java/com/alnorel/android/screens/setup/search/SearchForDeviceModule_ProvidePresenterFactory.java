@@ -68,7 +68,7 @@ public final class SearchForDeviceModule_ProvidePresenterFactory implements Fact
      * result becomes a NullPointerException with this message instead of being returned.
      */
     public final SearchForDeviceContract.Presenter get() {
-        return (SearchForDeviceContract.Presenter) Preconditions.checkNotNull(SearchForDeviceModule.createPresenter(this.identifyDeviceUseCaseProvider.get(), this.disconnectFromAlnorelUseCaseProvider.get(), this.startScanUseCaseProvider.get(), this.stopScanUseCaseProvider.get(), this.searchForDeviceErrorHandlerProvider.get(), this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(SearchForDeviceModule.createPresenter(this.identifyDeviceUseCaseProvider.get(), this.disconnectFromAlnorelUseCaseProvider.get(), this.startScanUseCaseProvider.get(), this.stopScanUseCaseProvider.get(), this.searchForDeviceErrorHandlerProvider.get(), this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

@@ -34,7 +34,7 @@ public final class SearchForDeviceModule_ProvideStartScanUseCaseFactory implemen
         if (this.bluetoothAdapterProvider.get() == null) {
             throw new IllegalArgumentException("BluetoothAdapter can't be null");
         }
-        return (StartScanUseCase) Preconditions.checkNotNull(new StartScanUseCase(searchForDeviceModule.bluetoothAdapter), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new StartScanUseCase(searchForDeviceModule.bluetoothAdapter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<StartScanUseCase> create(SearchForDeviceModule searchForDeviceModule, Provider<BluetoothAdapter> provider) {

@@ -34,7 +34,7 @@ public final class SearchForDeviceModule_ProvideStopScanUseCaseFactory implement
         if (this.bluetoothAdapterProvider.get() == null) {
             throw new IllegalArgumentException("BluetoothAdapter can't be null");
         }
-        return (StopScanUseCase) Preconditions.checkNotNull(new StopScanUseCase(searchForDeviceModule.bluetoothAdapter), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new StopScanUseCase(searchForDeviceModule.bluetoothAdapter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<StopScanUseCase> create(SearchForDeviceModule searchForDeviceModule, Provider<BluetoothAdapter> provider) {

@@ -15,7 +15,7 @@ class SearchForDevicePresenter$OnDeviceFoundDispatcher$1 implements Runnable {
 
     public void run() {
         if (this.dispatcher.presenter.isViewAttached()) {
-            ((SearchForDeviceContract.View) this.dispatcher.presenter.getView()).onDeviceFound(this.wrapper);
+            this.dispatcher.presenter.getView().onDeviceFound(this.wrapper);
         }
     }
 }

@@ -64,6 +64,6 @@ public final class BTSetupModule_ProvideAlnorelBTRepositoryFactory implements Fa
         if (module.repository == null) {
             module.repository = AlnorelRepositoryBTImpl.getInstance(context, gson);
         }
-        return (AlnorelRepository) Preconditions.checkNotNull(module.repository, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.repository, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -93,7 +93,7 @@ public final class BTSetupModule_ProvideBTSetupPresenterFactory implements Facto
     public final Object get() {
         // Every provider's get() runs on each call, left to right, even when the module then
         // returns its cached presenter.
-        return (BTSetupPresenter) Preconditions.checkNotNull(this.module.providePresenter(this.contextProvider.get(),
+        return Preconditions.checkNotNull(this.module.providePresenter(this.contextProvider.get(),
                 this.analyticsManagerProvider.get(),
                 this.stepsHolderProvider.get(),
                 this.disconnectUseCaseProvider.get(),

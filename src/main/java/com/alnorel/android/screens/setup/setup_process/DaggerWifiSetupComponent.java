@@ -256,7 +256,7 @@ public final class DaggerWifiSetupComponent implements WifiSetupComponent {
         public final Object get() {
             // Throws NullPointerException if the parent component returns null. This is checked on
             // each call.
-            return (PrivateApi) Preconditions.checkNotNull(this.applicationComponent.getPrivateApi(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.applicationComponent.getPrivateApi(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -270,7 +270,7 @@ public final class DaggerWifiSetupComponent implements WifiSetupComponent {
         @Override
         public final Object get() {
             // Throws NullPointerException if the parent component yields no Gson instance.
-            return (Gson) Preconditions.checkNotNull(this.applicationComponent.getGson(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.applicationComponent.getGson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -283,7 +283,7 @@ public final class DaggerWifiSetupComponent implements WifiSetupComponent {
 
         @Override
         public final Object get() {
-            return (AnalyticsManager) Preconditions.checkNotNull(this.applicationComponent.getAnalyticsManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.applicationComponent.getAnalyticsManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -297,7 +297,7 @@ public final class DaggerWifiSetupComponent implements WifiSetupComponent {
         @Override
         public final Object get() {
             // Throws NullPointerException if the parent component yields no application context.
-            return (Context) Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -187,7 +187,7 @@ public class FindFriendsInContactsFragment extends FindFriendsFragment implement
         @Override
         public final void onStatusClicked(int position) {
             // Only ContactUserModel entries can be invited; any other user only logs a warning.
-            UserModel user = (UserModel) getUsers().get(position);
+            UserModel user = getUsers().get(position);
             if (user instanceof ContactUserModel) {
                 FindFriendsInContactsPresenter contactsPresenter = FindFriendsInContactsFragment.this.presenter;
                 ContactUserModel contact = (ContactUserModel) user;

@@ -45,12 +45,12 @@ class CreateInitialVideoStreamConfigUseCaseImpl implements CreateInitialVideoStr
         List<MediaVideoMode> offeredModes = modeCapMapper.transform(mediaVideoModeCaps);
         // Each call draws a new SSRC from the generator. The stream starts enabled, video only and
         // not on hold.
-        VideoStreamProperties.Builder videoStreamPropertiesBuilder = ((VideoStreamProperties.Builder) new VideoStreamProperties.Builder()
+        VideoStreamProperties.Builder videoStreamPropertiesBuilder = new VideoStreamProperties.Builder()
                 .setPayloadType(95)
                 .setSsrc(ssrcGenerator.nextSsrc())
                 .setStreamEnabled(true)
                 .setAudioStream(false)
-                .setOnHold(false))
+                .setOnHold(false)
                 .setBitrate(applicationConfig.getInitialVideoBitrateKbs());
         // Offered modes come straight from the caps; no preferred mode is set here.
         videoStreamPropertiesBuilder.setOfferedModes(offeredModes);

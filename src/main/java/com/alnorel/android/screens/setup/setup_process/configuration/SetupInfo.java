@@ -64,7 +64,7 @@ public class SetupInfo implements Parcelable {
         mDeviceType = (DeviceType) in.readSerializable();
         mArchType = (ArchType) in.readSerializable();
         mDeviceAddress = in.readString();
-        mPayload = (Serializable) in.readSerializable();
+        mPayload = in.readSerializable();
         mUserWifiNetworkInfo = in.readParcelable(WifiInfo.class.getClassLoader());
         // Booleans travel as bytes, where 1 means true and anything else means false.
         mBluetoothEnabledState = in.readByte() == 1;

@@ -37,6 +37,6 @@ public final class SetupFlowControllerModule_ProvideSetupFlowControllerFactory i
                 throw new IllegalArgumentException("Unsupported SetupMode:" + setupFlowControllerModule.mode);
         }
         // Never fails here, because every branch above either assigns a controller or throws.
-        return (SetupFlowController) Preconditions.checkNotNull(setupFlowController, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(setupFlowController, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

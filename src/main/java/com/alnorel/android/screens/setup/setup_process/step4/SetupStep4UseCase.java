@@ -268,7 +268,7 @@ public class SetupStep4UseCase extends SetupUseCase<List<WifiNetworkModel>> {
                                 })
                 ).retry(1)
                 .onErrorResumeNext(Observable.just(wifiNetworkList))
-                .flatMap(networks -> Observable.from((List<WiFiNetwork>) networks));
+                .flatMap(networks -> Observable.from(networks));
             }
         }
     }

@@ -39,7 +39,7 @@ public abstract class SetupStep6UseCase extends UseCase<List<Subscription>> {
             // The alternative value given here is an empty list rather than null. It is followed
             // by 20000 ms (20 s) and the retry transformer tagged "GetSubscriptionsFunc0".
             return cubeRegistrationRepository.getSubscriptions()
-                    .switchIfEmpty(Observable.just((List<Subscription>) Collections.<Subscription>emptyList()))
+                    .switchIfEmpty(Observable.just(Collections.<Subscription>emptyList()))
                     .timeout(20000, TimeUnit.MILLISECONDS)
                     .compose(new RetryWithDelayTransformer("GetSubscriptionsFunc0", 3, 500));
         }

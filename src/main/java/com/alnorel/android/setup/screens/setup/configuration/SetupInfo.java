@@ -440,7 +440,7 @@ public class SetupInfo implements Parcelable {
         this.deviceType = (DeviceType) in.readSerializable();
         this.archType = (ArchType) in.readSerializable();
         this.deviceAddress = in.readString();
-        this.payload = (Serializable) in.readSerializable();
+        this.payload = in.readSerializable();
         this.wifiInfo = in.readParcelable(WifiInfo.class.getClassLoader());
         this.bluetoothEnabled = in.readByte() == 1;
         this.cubeId = in.readLong();
