@@ -234,8 +234,7 @@ public final class TimestampHelper {
             if (!TextUtils.isEmpty(serverTime)) {
                 if (TextUtils.isDigitsOnly(serverTime)) { //consider old (unix timestamp) date format
                     long timestamp = Long.parseLong(serverTime);
-                    Date date = new Date(timestamp);
-                    return date;
+                    return new Date(timestamp);
                 } else {
                     final long start = System.currentTimeMillis();
                     synchronized (isoFormat) {

@@ -19,8 +19,6 @@ public final class LikePostRepositoryImpl_Factory implements Factory<LikePostRep
 
     @Override
     public final LikePostRepositoryImpl get() {
-        PrivateApi privateApi =  apiProvider.get();
-        LikePostRepositoryImpl likePostRepositoryImpl = new LikePostRepositoryImpl(privateApi);
-        return likePostRepositoryImpl;
+        return new LikePostRepositoryImpl(apiProvider.get());
     }
 }

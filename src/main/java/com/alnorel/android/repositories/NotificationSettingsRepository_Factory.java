@@ -24,8 +24,7 @@ public final class NotificationSettingsRepository_Factory implements Factory<Not
 
     @Override
     public final NotificationSettingsRepository get() {
-        NotificationSettingsRepository notificationSettingsRepository =  new NotificationSettingsRepository(this.sharedPreferencesProvider.get());
-        return notificationSettingsRepository;
+        return new NotificationSettingsRepository(this.sharedPreferencesProvider.get());
     }
 
     static {

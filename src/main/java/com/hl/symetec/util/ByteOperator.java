@@ -16,8 +16,7 @@ public final class ByteOperator {
 	 * 20001.
 	 */
 	public static int byteArray2int(byte[] mybytes, int start) {
-		int a = (mybytes[start] & 0xFF) | (mybytes[start + 1] << 8 & 0xFF00);
-		return a;
+		return (mybytes[start] & 0xFF) | (mybytes[start + 1] << 8 & 0xFF00);
 	}
 	
 	/**

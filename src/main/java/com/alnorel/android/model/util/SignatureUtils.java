@@ -109,8 +109,7 @@ public class SignatureUtils {
             mac.init(key);
             // getBytes() uses the platform default charset.
             byte[] result = mac.doFinal(stringBuilder.toString().getBytes());
-            String hexResult = bytesToHex(result);
-            return hexResult;
+            return bytesToHex(result);
         } catch (Exception e) {
             Logger.error(LogScopes.API, "SignatureUtils", "Fail to get signature", e);
             ErrorReporter.report(new ChainedException(e));

@@ -31,8 +31,7 @@ public class BitesSafetyDialog extends TransparentDialogFragment implements View
      * Takes no arguments, so a restored fragment needs no saved state to rebuild.
      */
     public static final DialogFragment createInstance() {
-        BitesSafetyDialog playTipsDialog = new BitesSafetyDialog();
-        return playTipsDialog;
+        return new BitesSafetyDialog();
     }
 
     @Override

@@ -31,8 +31,7 @@ public class PlayTipsDialog extends DialogFragment implements View.OnClickListen
     private CircleIndicatorView circleIndicatorView;
 
     public static final PlayTipsDialog createInstance() {
-        PlayTipsDialog playTipsDialog = new PlayTipsDialog();
-        return playTipsDialog;
+        return new PlayTipsDialog();
     }
 
     @Override

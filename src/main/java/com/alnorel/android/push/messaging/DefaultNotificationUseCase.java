@@ -148,8 +148,7 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                         // Invite bundles are keyed by cube id, so invites for the same cube share
                         // one id.
                         NotificationBundle firmwareNotificationBundle = new NotificationBundle(cubeId, null, firmwareNotification);
-                        List<NotificationBundle> list = Collections.singletonList(firmwareNotificationBundle);
-                        return list;
+                        return Collections.singletonList(firmwareNotificationBundle);
 
                     } else if (PetJournalEventType.FIRMWARE_UPDATE == type) {
                         // Firmware update: a non-positive notification id is logged, not thrown.
@@ -188,8 +187,7 @@ class DefaultNotificationUseCase extends NotificationUseCase {
                         // Firmware bundles are keyed by cubeId, not by the notification id.
                         NotificationBundle firmwareNotificationBundle = new NotificationBundle(cubeId, null,
                                 firmwareNotification);
-                        List<NotificationBundle> list = Collections.singletonList(firmwareNotificationBundle);
-                        return list;
+                        return Collections.singletonList(firmwareNotificationBundle);
                     } else {
                         Intent intent;
                         // Any other user/alnorel type links to a user profile. A non-positive user

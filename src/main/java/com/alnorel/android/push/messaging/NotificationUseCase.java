@@ -124,8 +124,7 @@ abstract class NotificationUseCase extends UseCase<NotificationBundle> {
         builder.setGroup(group.name());
 
         Notification summaryNotification = builder.build();
-        NotificationBundle bundle = new NotificationBundle(group.groupId, null, summaryNotification);
-        return bundle;
+        return new NotificationBundle(group.groupId, null, summaryNotification);
     }
 
     private static final Uri catSoundUri = Uri.parse("android.resource://com.alnorel.android/2131689472");

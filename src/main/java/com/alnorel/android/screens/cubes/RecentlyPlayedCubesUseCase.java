@@ -101,8 +101,7 @@ public final class RecentlyPlayedCubesUseCase extends UseCase<List<CubeModel>> {
     private static final class CubeModelExtractorFunc1 implements Func1<GameModel, CubeModel> {
         @Override
         public final CubeModel call(GameModel gameModel) {
-            final CubeModel cubeModel = gameModel.cube;
-            return cubeModel;
+            return gameModel.cube;
         }
     }
 

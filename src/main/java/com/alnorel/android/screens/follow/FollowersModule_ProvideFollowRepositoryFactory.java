@@ -38,8 +38,7 @@ public final class FollowersModule_ProvideFollowRepositoryFactory implements Fac
     public final IFollowRepository get() {
         // A null from the module throws NullPointerException with this message instead of reaching
         // callers.
-        IFollowRepository iFollowRepository = Preconditions.checkNotNull(this.module.provideFollowRepository(this.privateApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
-        return iFollowRepository;
+        return Preconditions.checkNotNull(this.module.provideFollowRepository(this.privateApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     static {

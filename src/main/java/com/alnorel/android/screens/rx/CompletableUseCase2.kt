@@ -13,8 +13,7 @@ abstract class CompletableUseCase2(
      * observeOn the callback thread.
      */
     private fun applySchedulers(): Completable {
-        val completable = buildUseCaseCompletable()
-        return completable
+        return buildUseCaseCompletable()
             .let { c -> threadExecutor?.let { c.subscribeOn(it) } ?: c }
             .let { c -> postExecutionThread?.let { c.observeOn(it) } ?: c }
     }

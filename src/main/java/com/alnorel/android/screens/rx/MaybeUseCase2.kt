@@ -18,8 +18,7 @@ abstract class MaybeUseCase2<T>(
      * observeOn the callback thread.
      */
     private fun applySchedulers(): Maybe<out T> {
-        val maybe = buildUseCaseMaybe()
-        return maybe
+        return buildUseCaseMaybe()
             .let { m -> threadExecutor?.let { m.subscribeOn(it) } ?: m }
             .let { m -> postExecutionThread?.let { m.observeOn(it) } ?: m }
     }

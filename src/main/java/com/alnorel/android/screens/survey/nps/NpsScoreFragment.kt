@@ -70,8 +70,7 @@ class NpsScoreFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_nps_score, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_nps_score, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
