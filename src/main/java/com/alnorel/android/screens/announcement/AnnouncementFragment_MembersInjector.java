@@ -13,8 +13,8 @@ public final class AnnouncementFragment_MembersInjector {
      * Stores the holder, not a view model, so no AnnouncementViewModel is built during injection.
      * There is no null check: a null argument leaves the field null.
      */
-    public static void injectViewModel(AnnouncementFragment instance, Provider<AnnouncementViewModel> viewModelProviderHolder) {
-        instance.viewModelProvider = viewModelProviderHolder;
+    public static void injectViewModel(AnnouncementFragment instance, Provider<AnnouncementViewModel> viewModelProvider) {
+        instance.viewModelProvider = viewModelProvider;
     }
 
     public static void injectAppReviewManager(AnnouncementFragment instance, AppReviewManager appReviewManager) {

@@ -64,7 +64,7 @@ public final class DeleteAccountProgressModule_ProvideAppLogOutUseCaseFactory im
   public static AppLogOutUseCase provideAppLogOutUseCase(AccountManager accountManager,
       PrivateApi privateApi, TokenRepository tokenRepository,
       GeofencesRepository geofencesRepository,
-      Lazy<SuperappManager> superappManagerLazyProvider) {
-    return Preconditions.checkNotNullFromProvides(DeleteAccountProgressModule.INSTANCE.provideAppLogOutUseCase(accountManager, privateApi, tokenRepository, geofencesRepository, superappManagerLazyProvider));
+      Lazy<SuperappManager> superappManagerLazy) {
+    return Preconditions.checkNotNullFromProvides(DeleteAccountProgressModule.INSTANCE.provideAppLogOutUseCase(accountManager, privateApi, tokenRepository, geofencesRepository, superappManagerLazy));
   }
 }
