@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import com.alnorel.android.core.analytics.MixpanelEventTracker;
 
 /**
- * Wraps the MixpanelApi provider. get() resolves it and asks AlnorelApplicationModule.INSTANCE for
+ * Wraps the MixpanelAPI provider. get() resolves it and asks AlnorelApplicationModule.INSTANCE for
  * a tracker on every call, keeping no instance of its own.
  */
 public final class AlnorelApplicationModule_ProvideMixpanelEventTrackerFactory implements Factory<MixpanelEventTracker> {

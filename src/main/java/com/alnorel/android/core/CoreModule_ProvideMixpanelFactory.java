@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 /**
- * Named for Mixpanel, but it delegates to CoreModule.provideClient and supplies an lb6.
+ * Named for Mixpanel, but it delegates to CoreModule.provideClient and supplies a MixpanelAPI.
  */
 public final class CoreModule_ProvideMixpanelFactory implements Factory<MixpanelAPI> {
   private final Provider<Context> contextProvider;

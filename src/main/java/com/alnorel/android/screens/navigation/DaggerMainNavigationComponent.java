@@ -132,7 +132,7 @@ public final class DaggerMainNavigationComponent {
       this.provideGetCachedUserProfileUseCaseProvider = DoubleCheck.provider(MenuNavigationModule_ProvideGetCachedUserProfileUseCaseFactory.create(getUserProfileRepositoryProvider));
       this.getMixpanelApiProvider = new GetMixpanelApiProvider(applicationComponent);
       this.provideMixpanelSendDataUseCaseProvider = DoubleCheck.provider(MenuNavigationModule_ProvideMixpanelSendDataUseCaseFactory.create(getMixpanelApiProvider));
-      // The send-data and flush use cases draw from the same MixpanelApi provider.
+      // The send-data and flush use cases draw from the same MixpanelAPI provider.
       this.provideMixpanelFlushUseCaseProvider = DoubleCheck.provider(MenuNavigationModule_ProvideMixpanelFlushUseCaseFactory.create(getMixpanelApiProvider));
       this.getAppContextProvider = new GetAppContextProvider(applicationComponent);
       // The update manager is built once. The same instance reaches the activity directly and the

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies MixpanelFlushUseCase from a MixpanelApi holder. The send-data factory takes the same
+ * Supplies MixpanelFlushUseCase from a MixpanelAPI holder. The send-data factory takes the same
  * kind of holder.
  */
 public final class MenuNavigationModule_ProvideMixpanelFlushUseCaseFactory

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies MixpanelSendDataUseCase from a MixpanelApi holder. It mirrors the flush factory apart
+ * Supplies MixpanelSendDataUseCase from a MixpanelAPI holder. It mirrors the flush factory apart
  * from the module method it calls.
  */
 public final class MenuNavigationModule_ProvideMixpanelSendDataUseCaseFactory
@@ -25,7 +25,7 @@ public final class MenuNavigationModule_ProvideMixpanelSendDataUseCaseFactory
   }
 
   /**
-   * This is the static route for callers that already hold a MixpanelApi. The result goes through
+   * This is the static route for callers that already hold a MixpanelAPI. The result goes through
    * checkNotNull.
    */
   public static MixpanelSendDataUseCase provideMixpanelSendDataUseCase(MixpanelAPI mixpanelApi) {

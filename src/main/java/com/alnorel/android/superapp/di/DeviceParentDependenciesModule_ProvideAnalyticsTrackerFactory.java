@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import com.alnorel.android.superapp.dependencies.SuperAppAnalyticsTracker;
 
 /**
- * Turns a MixpanelApi into the SuperAppAnalyticsTracker that the superapp parent dependencies take
+ * Turns a MixpanelAPI into the SuperAppAnalyticsTracker that the superapp parent dependencies take
  * as analyticsTracker.
  */
 public final class DeviceParentDependenciesModule_ProvideAnalyticsTrackerFactory implements Factory<SuperAppAnalyticsTracker> {
@@ -29,7 +29,7 @@ public final class DeviceParentDependenciesModule_ProvideAnalyticsTrackerFactory
 
   @Override
   public SuperAppAnalyticsTracker get() {
-    // MixpanelApi is looked up on every call; nothing is cached here.
+    // MixpanelAPI is looked up on every call; nothing is cached here.
     return provideAnalyticsTracker(sourceProvider.get());
   }
 }
