@@ -24,7 +24,7 @@ public final class PushNotificationTokenService_MembersInjector implements Membe
         this.presenterProvider = presenterProvider;
     }
 
-    @Override  // b.MembersInjector
+    @Override  // MembersInjector
     public final void injectMembers(PushNotificationTokenService service) {
         // A null service is rejected before the provider is used.
         if(service == null) {

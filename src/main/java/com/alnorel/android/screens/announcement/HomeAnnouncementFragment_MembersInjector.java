@@ -2,7 +2,7 @@ package com.alnorel.android.screens.announcement;
 
 
 /**
- * Declares no members of its own; it only implements FieldInjector for HomeAnnouncementFragment.
+ * Declares no members of its own.
  */
 public final class HomeAnnouncementFragment_MembersInjector {
 }

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.login;
 
 
 /**
- * Declares no members of its own; it only implements Injector for EmailSignUpFragment.
+ * Declares no members of its own.
  */
 public final class EmailSignUpFragment_MembersInjector {
 }

@@ -2,7 +2,7 @@ package com.alnorel.android.screens.login;
 
 
 /**
- * Declares no members of its own; it only implements Injector for LoginFragment.
+ * Declares no members of its own.
  */
 public final class LoginFragment_MembersInjector {
 }

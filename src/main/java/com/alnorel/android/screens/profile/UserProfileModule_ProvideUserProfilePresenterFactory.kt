@@ -5,7 +5,7 @@ import javax.inject.Provider
 import com.alnorel.android.screens.ErrorHandler
 
 /**
- * The error handler provider must be the concrete InstanceProviderImpl.
+ * The error handler provider is a plain Provider, the same type as the use case provider.
  */
 class UserProfileModule_ProvideUserProfilePresenterFactory(
     private val errorHandlerProvider: Provider<ErrorHandler>,

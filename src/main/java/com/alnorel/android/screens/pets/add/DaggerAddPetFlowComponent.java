@@ -39,7 +39,7 @@ public final class DaggerAddPetFlowComponent {
 
             /**
              * The app context is returned as is. The mapper and interactor providers pass their
-             * value through cn1.a first.
+             * value through Preconditions.checkNotNullFromComponent first.
              */
             @Override
             public Context get() {
@@ -71,7 +71,7 @@ public final class DaggerAddPetFlowComponent {
             }
 
             /**
-             * The private API is returned without going through cn1.a.
+             * The private API is returned without going through Preconditions.checkNotNullFromComponent.
              */
             @Override
             public PrivateApi get() {
@@ -88,7 +88,7 @@ public final class DaggerAddPetFlowComponent {
 
             @Override
             public OnboardingTrackerActionInteractor get() {
-                // This value goes through cn1.a before it is returned.
+                // This value goes through Preconditions.checkNotNullFromComponent before it is returned.
                 OnboardingTrackerActionInteractor interactor = component.onboardingTrackerActionInteractor();
                 Preconditions.checkNotNullFromComponent(interactor);
                 return interactor;
@@ -104,7 +104,7 @@ public final class DaggerAddPetFlowComponent {
 
             @Override
             public Gson get() {
-                // Gson is returned without going through cn1.a.
+                // Gson is returned without going through Preconditions.checkNotNullFromComponent.
                 return component.getGson();
             }
         }

@@ -17,7 +17,7 @@ public final class DaggerPetBreedComponent {
 
     /**
      * Each nested class below reads one value from CoreComponent or MappersComponent. Every value
-     * passes through cn1.a before it is returned.
+     * passes through Preconditions.checkNotNullFromComponent before it is returned.
      */
     public static final class PetBreedComponentImpl implements com.alnorel.android.screens.pets.breed.PetBreedComponent {
         public Provider<Context> contextProvider;
@@ -34,7 +34,7 @@ public final class DaggerPetBreedComponent {
             }
 
             /**
-             * Unlike the pet-add flow, the context here also goes through cn1.a.
+             * Unlike the pet-add flow, the context here also goes through Preconditions.checkNotNullFromComponent.
              */
             @Override
             public Object get() {

@@ -15,7 +15,7 @@ class EditPetFlowModule_GetEditPetUseCaseFactory(
     petModelMapperProvider: Provider<Mapper<Pet, PetModel>>
 ) : Factory<Any> {
   /**
-   * Accepted as ConcreteProvider but stored as Provider, because get() is the only call made on
+   * Accepted and stored as Provider; get() is the only call made on
    * it.
    */
   private val petRepositoryProvider: Provider<PetRepository> = petRepositoryProvider

@@ -2,7 +2,7 @@ package com.alnorel.android.setup.screens.selection;
 
 
 /**
- * Injector for ChooseDeviceSetupActivity. It declares no members of its own.
+ * Declares no members of its own.
  */
 public final class ChooseDeviceSetupActivity_MembersInjector {
 }
