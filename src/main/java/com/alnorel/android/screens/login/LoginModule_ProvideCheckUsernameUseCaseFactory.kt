@@ -9,7 +9,7 @@ class LoginModule_ProvideCheckUsernameUseCaseFactory(
     private val usernameRepositoryProvider: Provider<UsernameRepository>
 ) : Factory<CheckUsernameUseCase> {
     /**
-     * The same kl6.b value is the thread executor and the input to SchedulerChecks.mainThread.
+     * Schedulers.io() is the thread executor; AndroidSchedulers.mainThread() is the post-execution thread.
      */
     override fun get(): CheckUsernameUseCase =
         CheckUsernameUseCase(

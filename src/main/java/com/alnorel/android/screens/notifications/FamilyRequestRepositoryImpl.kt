@@ -7,7 +7,7 @@ import com.alnorel.android.core.network.entity.user.FamilyInvite
 
 /**
  * Each API response is reduced to its first component, the invite list, before being wrapped in
- * u47.
+ * SingleResumeNext.
  */
 class FamilyRequestRepositoryImpl(private val privateApi: PrivateApi)
     : FamilyRequestRepository {

@@ -12,7 +12,7 @@ class MarkAsSeenUseCase(private val markAsSeenRepository: MarkAsSeenRepository,
 
     override fun buildUseCaseCompletable(): Completable {
 
-        // A blank id list means nothing is unseen, so the repository is not called; k21.a is
+        // A blank id list means nothing is unseen, so the repository is not called; CompletableEmpty.INSTANCE is
         // returned instead.
         if (ids?.isBlank() == true)
             return CompletableEmpty.INSTANCE

@@ -33,7 +33,7 @@ class NotificationsModule_GetNotificationsUseCaseFactory(
         val repository = notificationsRepositoryProvider.get()
         val repository2 = familyRequestRepositoryProvider.get()
         val mapper = familyInviteMapperProvider.get()
-        // kl6.b is read once, and the same value is passed both directly and into ui0.a.
+        // Schedulers.io() is read once, and the value is passed directly.
         val b: Scheduler = Schedulers.io()
         return GetNotificationsUseCase(
             repository,

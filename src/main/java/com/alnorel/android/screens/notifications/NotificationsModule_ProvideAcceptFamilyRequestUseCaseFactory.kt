@@ -11,8 +11,7 @@ class NotificationsModule_ProvideAcceptFamilyRequestUseCaseFactory(repositoryPro
     val repositoryProvider: Provider<IFamilyInviteRespondRepository> = repositoryProvider
     override fun `get`(): Any {
         val repository = repositoryProvider.get()
-        // Unlike the notifications and mark-as-seen factories, this passes kl6.b and hh.a()
-        // directly, with no ui0.a call.
+        // Schedulers.io() and AndroidSchedulers.mainThread() are passed directly.
         return AcceptFamilyRequestUseCase(repository, Schedulers.io(), AndroidSchedulers.mainThread())
     }
 }

@@ -28,8 +28,8 @@ class DevicePreviewModule_ProvideAllPersonalCamerasUseCaseFactory(familyMembersR
     private val alexaRepositoryProvider: Provider<AlexaRepository>
     private val newFeaturesIndicatorRepositoryProvider: Provider<NewFeaturesIndicatorRepository>
     override fun get(): AllPersonalCamerasUseCase {
-        // Read once, so the same io scheduler goes to the use case and to
-        // SchedulerChecks.mainThread.
+        // Schedulers.io() is read once and goes to the use case; the main thread comes from
+        // AndroidSchedulers.mainThread().
         val ioScheduler = Schedulers.io()
         return AllPersonalCamerasUseCase(careRepositoryProvider.get(), alexaRepositoryProvider.get(), personalCubeRepositoryProvider.get(), cubeModelMapperProvider.get(), userProfileRepositoryProvider.get(), familyMembersRepositoryProvider.get(), newFeaturesIndicatorRepositoryProvider.get(), ioScheduler, AndroidSchedulers.mainThread())
     }

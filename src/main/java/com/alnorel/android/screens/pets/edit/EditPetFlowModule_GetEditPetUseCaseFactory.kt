@@ -24,7 +24,7 @@ class EditPetFlowModule_GetEditPetUseCaseFactory(
 
   /**
    * Builds a new EditPetUseCase on every call. Repository work runs on Schedulers.IO, and
-   * SchedulerChecks.checkedMainThread of that scheduler is passed as the post-execution thread.
+   * AndroidSchedulers.mainThread() is passed as the post-execution thread.
    */
   override fun get(): Any {
     val petRepository = petRepositoryProvider.get()

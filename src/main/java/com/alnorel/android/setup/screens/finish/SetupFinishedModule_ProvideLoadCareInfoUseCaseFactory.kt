@@ -10,8 +10,7 @@ import com.alnorel.android.screens.care.LoadCareInfoUseCase
 class SetupFinishedModule_ProvideLoadCareInfoUseCaseFactory(@JvmField val careRepositoryProvider: Provider<CareRepository>) : Factory<LoadCareInfoUseCase> {
     override fun get(): LoadCareInfoUseCase {
         val careRepository = this.careRepositoryProvider.get()
-        // One threadExecutor value feeds the second argument directly and the third through ui0.a,
-        // so both always derive from it.
+        // One threadExecutor value feeds the second argument directly; the third is AndroidSchedulers.mainThread().
         val threadExecutor = Schedulers.io()
         return LoadCareInfoUseCase(careRepository, threadExecutor, AndroidSchedulers.mainThread())
     }

@@ -13,7 +13,7 @@ class FirmwareInfoModule_ProvideGetFirmwareInfoUseCaseFactory(
 ) : Factory<GetFirmwareInfoUseCase> {
     /**
      * Returns a new use case per call, so notificationId is never shared. Work goes on io, paired
-     * with the main-thread scheduler that SchedulerChecks derives from it.
+     * with the main-thread scheduler from AndroidSchedulers.mainThread().
      */
     override fun get(): GetFirmwareInfoUseCase {
         val notificationsRepository = notificationsRepositoryProvider.get()

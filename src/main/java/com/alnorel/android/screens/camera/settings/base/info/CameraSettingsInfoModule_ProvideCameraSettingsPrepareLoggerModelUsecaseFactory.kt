@@ -16,8 +16,7 @@ class CameraSettingsInfoModule_ProvideCameraSettingsPrepareLoggerModelUsecaseFac
     override fun get(): CameraSettingsPrepareLoggerModelUseCase {
         val mapper = mapperProvider.get()
         val threadExecutor = Schedulers.io()
-        // The main-thread scheduler is obtained through SchedulerChecks, with the io scheduler
-        // passed in.
+        // The main-thread scheduler is obtained through AndroidSchedulers.mainThread().
         return CameraSettingsPrepareLoggerModelUseCase(
             mapper,
             threadExecutor,
