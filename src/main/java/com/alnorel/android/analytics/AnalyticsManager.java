@@ -302,7 +302,7 @@ public class AnalyticsManager {
                 properties.putValue("label", label);
             }
             if (value != null) {
-                // The value is passed to properties.c as a Long, not as the string sent to
+                // The value is passed to properties.putValue as a Long, not as the string sent to
                 // gaTracker.
                 properties.putValue("value", value);
             }

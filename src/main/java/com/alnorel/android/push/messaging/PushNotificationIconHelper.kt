@@ -14,7 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 private suspend fun loadNotificationIcon(context: Context, imageUrl: String?): Bitmap? {
     // A null URL returns at once, before any context switch or load.
     if (imageUrl == null) return null
-    // The blocking get() runs in y22.d, not in the caller's context.
+    // The blocking get() runs in Dispatchers.IO, not in the caller's context.
     return withContext(Dispatchers.IO) {
         try {
             com.bumptech.glide.Glide.with(context)

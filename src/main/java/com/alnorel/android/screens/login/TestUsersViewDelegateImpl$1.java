@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /**
- * Subclass that fixes TypeHolder's type argument to ArrayList<TestUsersViewDelegateImpl.User>.
+ * Subclass that fixes TypeToken's type argument to ArrayList<TestUsersViewDelegateImpl.User>.
  */
 class TestUsersViewDelegateImpl$1 extends TypeToken<ArrayList<TestUsersViewDelegateImpl.User>> {
     public TestUsersViewDelegateImpl$1() {}

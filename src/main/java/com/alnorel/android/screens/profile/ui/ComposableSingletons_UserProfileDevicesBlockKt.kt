@@ -58,7 +58,7 @@ object ComposableSingletons_UserProfileDevicesBlockKt {
             }
 
     /**
-     * Draws nothing, so the slot stays blank for mx.b.b.
+     * Draws nothing, so the slot stays blank for AsyncImagePainter.State.Error.
      */
     val errorContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit =
         { _ -> }
@@ -74,7 +74,7 @@ object ComposableSingletons_UserProfileDevicesBlockKt {
             }
 
     /**
-     * Also draws nothing for mx.b.b.
+     * Also draws nothing for AsyncImagePainter.State.Error.
      */
     val emptyContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit =
         { _ -> }

@@ -5,7 +5,7 @@ import javax.inject.Provider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
- * A new DeviceSetupAvailabilityMapper is built per get() from the oo2 the provider supplies.
+ * A new DeviceSetupAvailabilityMapper is built per get() from the FirebaseRemoteConfig the provider supplies.
  */
 class ChooseDeviceSetupModule_ProvideDeviceSetupAvailabilityMapperFactory(@JvmField val firebaseRemoteConfigProvider: Provider<FirebaseRemoteConfig>) : Factory<DeviceSetupAvailabilityMapper> {
     override fun get(): DeviceSetupAvailabilityMapper {
