@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
- * Builds a new client on every get() from NetModule$1 and the logging interceptor. Nothing here
+ * Builds a new client on every get() from NetModuleHeadersInterceptor and the logging interceptor. Nothing here
  * caches the client.
  */
 public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
@@ -38,7 +38,7 @@ public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHtt
       throw new IllegalArgumentException("HttpLoggingInterceptor can't be null");
     }
     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-    clientBuilder.addInterceptor(new NetModule$1(module));
+    clientBuilder.addInterceptor(new NetModuleHeadersInterceptor(module));
     clientBuilder.addInterceptor(loggingInterceptor);
     return Preconditions.checkNotNull(
         clientBuilder.build(),

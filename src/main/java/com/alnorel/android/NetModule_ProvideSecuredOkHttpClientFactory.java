@@ -82,7 +82,7 @@ public final class NetModule_ProvideSecuredOkHttpClientFactory implements Factor
         // Every get() call builds a new client; no instance is kept between calls.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Request headers come from the headers provider
-        builder.addInterceptor(new NetModule$$Lambda$0(module, headersProvider));
+        builder.addInterceptor(new NetModuleSecuredHeadersInterceptor(module, headersProvider));
         // Application interceptors run in the order they are added, so logging sees the request as
         // the header interceptor passed it on.
         builder.addInterceptor(interceptor);
@@ -90,7 +90,7 @@ public final class NetModule_ProvideSecuredOkHttpClientFactory implements Factor
         builder.authenticator(new Authenticator() {
             @Override
             public Request authenticate(Route route, Response response) throws IOException {
-                return new NetModule$2(module, accountManager).authenticate(route, response);
+                return new NetModuleClearAccountAuthenticator(module, accountManager).authenticate(route, response);
             }
         });
         return Preconditions.checkNotNull(builder.build(), "Cannot return null from a non-@Nullable @Provides method");

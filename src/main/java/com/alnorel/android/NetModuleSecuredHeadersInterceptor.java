@@ -11,14 +11,14 @@ import okhttp3.Response;
 import java.io.IOException;
 
 /**
- * Unlike NetModule$1, this one also adds the token and locale headers. It logs the response
+ * Unlike NetModuleHeadersInterceptor, this one also adds the token and locale headers. It logs the response
  * whenever a() returns false.
  */
-final class NetModule$$Lambda$0 implements Interceptor {
+final class NetModuleSecuredHeadersInterceptor implements Interceptor {
     private final NetModule netModule;
     private final AlnorelHeadersProvider headersProvider;
 
-    NetModule$$Lambda$0(NetModule netModule, AlnorelHeadersProvider alnorelHeadersProvider) {
+    NetModuleSecuredHeadersInterceptor(NetModule netModule, AlnorelHeadersProvider alnorelHeadersProvider) {
         this.netModule = netModule;
         this.headersProvider = alnorelHeadersProvider;
     }

@@ -11,11 +11,11 @@ import java.io.IOException;
  * Keeps the account manager to clear. clearData runs on every invocation, including repeated ones
  * for the same request.
  */
-class NetModule$2 implements Authenticator {
+class NetModuleClearAccountAuthenticator implements Authenticator {
     final NetModule netModule;
     final AccountManager accountManager;
 
-    NetModule$2(NetModule netModule, AccountManager accountManager) {
+    NetModuleClearAccountAuthenticator(NetModule netModule, AccountManager accountManager) {
         this.netModule = netModule;
         this.accountManager = accountManager;
     }

@@ -7,10 +7,10 @@ import okhttp3.Response;
 
 import java.io.IOException;
 
-class NetModule$1 implements Interceptor {
+class NetModuleHeadersInterceptor implements Interceptor {
     final NetModule netModule;
 
-    NetModule$1(NetModule netModule) {
+    NetModuleHeadersInterceptor(NetModule netModule) {
         this.netModule = netModule;
     }
 
