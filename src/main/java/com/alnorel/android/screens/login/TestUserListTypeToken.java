@@ -7,6 +7,6 @@ import java.util.ArrayList;
 /**
  * Subclass that fixes TypeToken's type argument to ArrayList<TestUsersViewDelegateImpl.User>.
  */
-class TestUsersViewDelegateImpl$1 extends TypeToken<ArrayList<TestUsersViewDelegateImpl.User>> {
-    public TestUsersViewDelegateImpl$1() {}
+class TestUserListTypeToken extends TypeToken<ArrayList<TestUsersViewDelegateImpl.User>> {
+    public TestUserListTypeToken() {}
 }
