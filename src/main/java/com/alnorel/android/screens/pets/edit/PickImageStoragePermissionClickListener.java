@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog click listener that asks the helper it holds for storage permission again.
  */
-class PickImageHelperActivity$1 implements DialogInterface.OnClickListener {
+class PickImageStoragePermissionClickListener implements DialogInterface.OnClickListener {
     final PickImageHelperActivity activity;
 
-    PickImageHelperActivity$1(PickImageHelperActivity activity) {
+    PickImageStoragePermissionClickListener(PickImageHelperActivity activity) {
         this.activity = activity;
     }
 
