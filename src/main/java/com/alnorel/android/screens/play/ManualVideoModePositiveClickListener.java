@@ -2,7 +2,7 @@ package com.alnorel.android.screens.play;
 
 import android.content.DialogInterface;
 
-class ManualVideoModeSelectDialogBuilder$2 implements DialogInterface.OnClickListener {
+class ManualVideoModePositiveClickListener implements DialogInterface.OnClickListener {
     ManualVideoModeSelectDialogBuilder builder;
     ManualVideoModeSelectDialogBuilder.OnPositiveButtonClickListener listener;
 

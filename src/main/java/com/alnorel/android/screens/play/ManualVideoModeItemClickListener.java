@@ -2,7 +2,7 @@ package com.alnorel.android.screens.play;
 
 import android.content.DialogInterface;
 
-class ManualVideoModeSelectDialogBuilder$1 implements DialogInterface.OnClickListener {
+class ManualVideoModeItemClickListener implements DialogInterface.OnClickListener {
     ManualVideoModeSelectDialogBuilder builder;
 
     @Override
