@@ -8,7 +8,7 @@ import android.graphics.RectF;
  * Renderer that fills the whole rect. Unlike the circle, the rotation in IndicatorView is visible
  * here.
  */
-final class Renderer$Factory$2 implements Renderer {
+final class RectRenderer implements Renderer {
     @Override
     public final void draw(Canvas canvas, RectF rect, Paint paint) {
         canvas.drawRect(rect, paint);
