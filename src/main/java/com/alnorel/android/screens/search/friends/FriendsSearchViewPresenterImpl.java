@@ -2,7 +2,7 @@ package com.alnorel.android.screens.search.friends;
 
 public class FriendsSearchViewPresenterImpl implements FriendsSearchViewPresenter {
     /**
-     * FriendsSearchViewPresenterImpl$1 reads this field directly, and it becomes null after
+     * FriendsSearchLoadCompletedListener reads this field directly, and it becomes null after
      * destroy.
      */
     FriendsSearchView view;

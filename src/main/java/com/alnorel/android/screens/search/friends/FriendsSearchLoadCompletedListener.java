@@ -9,7 +9,7 @@ import com.alnorel.logger.Logger;
  * Both fields must be set before any callback arrives, because onError dereferences presenter
  * without a check.
  */
-class FriendsSearchViewPresenterImpl$1 implements SubscriptionCompletedEventListener {
+class FriendsSearchLoadCompletedListener implements SubscriptionCompletedEventListener {
     UseCase useCase;
     FriendsSearchViewPresenterImpl presenter;
 
