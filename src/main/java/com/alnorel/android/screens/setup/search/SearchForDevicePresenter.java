@@ -245,7 +245,7 @@ class SearchForDevicePresenter extends BasePresenter<SearchForDeviceContract.Vie
             }
             final BTDeviceWrapper wrapper = new BTDeviceWrapper(bluetoothDevice,
                     DeviceType.findByArch(arch), ArchType.findArch(arch), arch, rssi);
-            handler.post(new SearchForDevicePresenter$OnDeviceFoundDispatcher$1(this, wrapper));
+            handler.post(new NotifyDeviceFoundRunnable(this, wrapper));
         }
     }
 

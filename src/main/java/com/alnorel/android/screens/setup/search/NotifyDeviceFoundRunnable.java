@@ -4,11 +4,11 @@ package com.alnorel.android.screens.setup.search;
  * Re-checks attachment when it runs, because the view may detach between the scan callback and
  * this runnable.
  */
-class SearchForDevicePresenter$OnDeviceFoundDispatcher$1 implements Runnable {
+class NotifyDeviceFoundRunnable implements Runnable {
     final SearchForDevicePresenter.OnDeviceFoundDispatcher dispatcher;
     final BTDeviceWrapper wrapper;
 
-    SearchForDevicePresenter$OnDeviceFoundDispatcher$1(SearchForDevicePresenter.OnDeviceFoundDispatcher onDeviceFoundDispatcher, BTDeviceWrapper btDeviceWrapper) {
+    NotifyDeviceFoundRunnable(SearchForDevicePresenter.OnDeviceFoundDispatcher onDeviceFoundDispatcher, BTDeviceWrapper btDeviceWrapper) {
         this.dispatcher = onDeviceFoundDispatcher;
         this.wrapper = btDeviceWrapper;
     }
