@@ -20,9 +20,9 @@ import com.alnorel.android.screens.BaseActivity;
 import com.alnorel.android.screens.setup.search.scan.ScanViewDelegate;
 import com.alnorel.android.screens.setup.search.select.DevicesAdapter;
 import com.alnorel.android.screens.setup.search.select.SelectDeviceViewDelegate;
-import com.alnorel.android.screens.setup.search.select.SelectDeviceViewDelegate$$Lambda$0;
-import com.alnorel.android.screens.setup.search.select.SelectDeviceViewDelegate$$Lambda$1;
-import com.alnorel.android.screens.setup.search.select.SelectDeviceViewDelegate$$Lambda$2;
+import com.alnorel.android.screens.setup.search.select.SelectDeviceTryAnotherSetupClickListener;
+import com.alnorel.android.screens.setup.search.select.SelectDeviceStartSetupClickListener;
+import com.alnorel.android.screens.setup.search.select.SelectDeviceClearDevicesRunnable;
 import com.alnorel.android.screens.setup.setup_process.SetupActivity;
 import com.alnorel.android.screens.setup.setup_process.configuration.SetupInfo;
 import com.alnorel.logger.Logger;
@@ -118,7 +118,7 @@ public class SearchForDeviceActivity extends BaseActivity implements SearchForDe
         final Context context = rootView.getContext();
         selectDeviceViewDelegate.container = rootView.findViewById(R.id.search_for_device_select_container);
         rootView.findViewById(R.id.search_for_device_help_tv)
-                .setOnClickListener(new SelectDeviceViewDelegate$$Lambda$0(selectDeviceViewDelegate, context));
+                .setOnClickListener(new SelectDeviceTryAnotherSetupClickListener(selectDeviceViewDelegate, context));
         selectDeviceViewDelegate.button = (Button) rootView.findViewById(R.id.search_for_device_select_next_btn);
         final RecyclerView devicesRecyclerView = (RecyclerView) rootView.findViewById(R.id.search_for_device_select_devices_rv);
         // Found devices are listed horizontally.
@@ -127,7 +127,7 @@ public class SearchForDeviceActivity extends BaseActivity implements SearchForDe
                 selectDeviceViewDelegate.new OnDeviceSelectListenerImpl());
         devicesRecyclerView.setAdapter(selectDeviceViewDelegate.adapter);
         selectDeviceViewDelegate.updateButtonState();
-        selectDeviceViewDelegate.button.setOnClickListener(new SelectDeviceViewDelegate$$Lambda$1(selectDeviceViewDelegate));
+        selectDeviceViewDelegate.button.setOnClickListener(new SelectDeviceStartSetupClickListener(selectDeviceViewDelegate));
 
         selectDeviceViewDelegate.reset();
     }
@@ -265,7 +265,7 @@ public class SearchForDeviceActivity extends BaseActivity implements SearchForDe
         // queue, while reset and startAnimation run at once.
         selectDeviceViewDelegate.clearSelection();
         if (selectDeviceViewDelegate.container != null) {
-            selectDeviceViewDelegate.container.post(new SelectDeviceViewDelegate$$Lambda$2(selectDeviceViewDelegate));
+            selectDeviceViewDelegate.container.post(new SelectDeviceClearDevicesRunnable(selectDeviceViewDelegate));
         }
         selectDeviceViewDelegate.reset();
         scanViewDelegate.startAnimation();

@@ -3,10 +3,10 @@ package com.alnorel.android.screens.setup.search.select;
 /**
  * Task that empties the device list and refreshes the adapter.
  */
-public final /* synthetic */ class SelectDeviceViewDelegate$$Lambda$2 implements Runnable {
+public final /* synthetic */ class SelectDeviceClearDevicesRunnable implements Runnable {
     private final SelectDeviceViewDelegate delegate;
 
-    public SelectDeviceViewDelegate$$Lambda$2(SelectDeviceViewDelegate selectDeviceViewDelegate) {
+    public SelectDeviceClearDevicesRunnable(SelectDeviceViewDelegate selectDeviceViewDelegate) {
         this.delegate = selectDeviceViewDelegate;
     }
 

@@ -8,11 +8,11 @@ import com.alnorel.android.screens.setup.search.LetsTryAnotherSetupActivity;
 /**
  * Click handler that opens LetsTryAnotherSetupActivity.
  */
-public final /* synthetic */ class SelectDeviceViewDelegate$$Lambda$0 implements View.OnClickListener {
+public final /* synthetic */ class SelectDeviceTryAnotherSetupClickListener implements View.OnClickListener {
     private final SelectDeviceViewDelegate delegate;
     private final Context context;
 
-    public SelectDeviceViewDelegate$$Lambda$0(SelectDeviceViewDelegate selectDeviceViewDelegate, Context context) {
+    public SelectDeviceTryAnotherSetupClickListener(SelectDeviceViewDelegate selectDeviceViewDelegate, Context context) {
         this.delegate = selectDeviceViewDelegate;
         this.context = context;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that asks the action listener to start setup.
  */
-public final /* synthetic */ class SelectDeviceViewDelegate$$Lambda$1 implements View.OnClickListener {
+public final /* synthetic */ class SelectDeviceStartSetupClickListener implements View.OnClickListener {
     private final SelectDeviceViewDelegate delegate;
 
-    public SelectDeviceViewDelegate$$Lambda$1(SelectDeviceViewDelegate selectDeviceViewDelegate) {
+    public SelectDeviceStartSetupClickListener(SelectDeviceViewDelegate selectDeviceViewDelegate) {
         this.delegate = selectDeviceViewDelegate;
     }
 
