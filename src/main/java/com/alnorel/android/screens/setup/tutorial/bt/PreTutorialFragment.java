@@ -41,7 +41,7 @@ public class PreTutorialFragment extends BaseFragment {
         } else {
             throw new IllegalStateException("Click listener not found");
         }
-        rootView.findViewById(R.id.bt_tutorial_connect_next_btn).setOnClickListener(new PreTutorialFragment$$Lambda$0(nextClickListener));
+        rootView.findViewById(R.id.bt_tutorial_connect_next_btn).setOnClickListener(new PreTutorialNextClickListener(nextClickListener));
 
         // Relies on the bundle built by newInstance, which always holds a non-null SetupInfo under
         // this key.

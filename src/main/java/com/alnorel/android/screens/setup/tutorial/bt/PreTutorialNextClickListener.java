@@ -8,10 +8,10 @@ import com.alnorel.android.screens.setup.tutorial.TutorialNextClickListener;
  * Click listener that forwards every click to PreTutorialFragment.notifyNextClick with the
  * listener captured at construction.
  */
-final class PreTutorialFragment$$Lambda$0 implements View.OnClickListener {
+final class PreTutorialNextClickListener implements View.OnClickListener {
     private final TutorialNextClickListener arg$1;
 
-    PreTutorialFragment$$Lambda$0(TutorialNextClickListener tutorialNextClickListener) {
+    PreTutorialNextClickListener(TutorialNextClickListener tutorialNextClickListener) {
         this.arg$1 = tutorialNextClickListener;
     }
 
