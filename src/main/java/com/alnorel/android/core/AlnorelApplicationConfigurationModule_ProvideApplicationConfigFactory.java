@@ -24,8 +24,8 @@ public final class AlnorelApplicationConfigurationModule_ProvideApplicationConfi
   /**
    * Throws if loadConfig returns null, instead of passing null on to callers.
    */
-  public static ApplicationConfig provideApplicationConfig(AlnorelApplicationConfigurationModule instance, Context param0) {
-    return Preconditions.checkNotNullFromProvides(instance.loadConfig(param0));
+  public static ApplicationConfig provideApplicationConfig(AlnorelApplicationConfigurationModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.loadConfig(context));
   }
 
   @Override

@@ -13,17 +13,17 @@ import javax.inject.Provider;
 public final class ActivityRepositoryProvider implements Factory<HealthRepository> {
     private final Provider<ActivityService> activityServiceProvider;
 
-    public ActivityRepositoryProvider(Provider<ActivityService> arg1) {
-        this.activityServiceProvider = arg1;
+    public ActivityRepositoryProvider(Provider<ActivityService> activityServiceProvider) {
+        this.activityServiceProvider = activityServiceProvider;
     }
 
-    public static ActivityRepositoryProvider create(Provider<ActivityService> arg1) {
-        return new ActivityRepositoryProvider(arg1);
+    public static ActivityRepositoryProvider create(Provider<ActivityService> activityServiceProvider) {
+        return new ActivityRepositoryProvider(activityServiceProvider);
     }
 
-    public static HealthRepository provideRepository(ActivityService arg1) {
+    public static HealthRepository provideRepository(ActivityService activityService) {
         // A null from the module method fails here instead of reaching callers.
-        return Preconditions.checkNotNullFromProvides(HealthStatsComponent.HealthStatsModule.INSTANCE.provideHealthRepository(arg1));
+        return Preconditions.checkNotNullFromProvides(HealthStatsComponent.HealthStatsModule.INSTANCE.provideHealthRepository(activityService));
     }
 
     @Override

@@ -22,14 +22,14 @@ public final class HealthComponents {
 
     private static final class HealthFactory implements HealthStatsComponent.HealthStatsComponentFactory {
         @Override
-        public HealthStatsComponent create(TrackerDeviceComponent arg0, String arg1, String arg2, HealthStatsConfig arg3) {
+        public HealthStatsComponent create(TrackerDeviceComponent trackerComponent, String imei, String deviceId, HealthStatsConfig config) {
             // All four inputs must be non-null. A null fails here at creation rather than later,
             // when a provider is first asked.
-            Preconditions.checkNotNull(arg0);
-            Preconditions.checkNotNull(arg1);
-            Preconditions.checkNotNull(arg2);
-            Preconditions.checkNotNull(arg3);
-            return new HealthComponentImpl(arg0, arg1, arg2, arg3);
+            Preconditions.checkNotNull(trackerComponent);
+            Preconditions.checkNotNull(imei);
+            Preconditions.checkNotNull(deviceId);
+            Preconditions.checkNotNull(config);
+            return new HealthComponentImpl(trackerComponent, imei, deviceId, config);
         }
     }
 
@@ -37,7 +37,7 @@ public final class HealthComponents {
         private Provider<Context> contextProvider;
         private Provider<ActivityService> activityServiceProvider;
         private Provider<HealthRepository> repositoryProvider;
-        private Provider<String> stringProvider;
+        private Provider<String> imeiProvider;
         private Provider<HealthStatsConfig> configProvider;
         private Provider<HealthStatsViewModel> statsProvider;
         private final HealthComponentImpl self = this;
@@ -46,40 +46,40 @@ public final class HealthComponents {
          * Order matters: each provider is built from providers assigned above it, so the
          * repository provider must exist before the view model provider.
          */
-        private void initialize(TrackerDeviceComponent arg0, String arg1, String arg2, HealthStatsConfig arg3) {
-            this.contextProvider = new ContextProvider(arg0);;
-            this.activityServiceProvider = new ActivityServiceProvider(arg0);;
+        private void initialize(TrackerDeviceComponent trackerComponent, String imei, String deviceId, HealthStatsConfig config) {
+            this.contextProvider = new ContextProvider(trackerComponent);
+            this.activityServiceProvider = new ActivityServiceProvider(trackerComponent);
             // DoubleCheck caches the repository, so every view model from this component shares
             // one repository instance.
             this.repositoryProvider = DoubleCheck.provider(ActivityRepositoryProvider.create(this.activityServiceProvider));
-            this.stringProvider = InstanceFactory.create(arg1);
-            this.configProvider = InstanceFactory.create(arg3);
+            this.imeiProvider = InstanceFactory.create(imei);
+            this.configProvider = InstanceFactory.create(config);
             // This provider is not cached, so each get builds a new view model from the current
-            // context, the shared repository, the string and the config.
-            this.statsProvider = HealthStatsProvider.create(this.contextProvider, this.repositoryProvider, this.stringProvider, this.configProvider);
+            // context, the shared repository, the IMEI and the config.
+            this.statsProvider = HealthStatsProvider.create(this.contextProvider, this.repositoryProvider, this.imeiProvider, this.configProvider);
         }
 
-        private HealthStatsActivity injectActivity(HealthStatsActivity arg1) {
+        private HealthStatsActivity injectActivity(HealthStatsActivity instance) {
             // The activity receives the provider itself, so each get on it yields a new view
             // model.
-            HealthStatsActivity_MembersInjector.injectViewModelProvider(arg1, this.statsProvider);
-            return arg1;
+            HealthStatsActivity_MembersInjector.injectViewModelProvider(instance, this.statsProvider);
+            return instance;
         }
 
         @Override
-        public void inject(HealthStatsActivity arg0) {
-            injectActivity(arg0);
+        public void inject(HealthStatsActivity activity) {
+            injectActivity(activity);
         }
 
-        private HealthComponentImpl(TrackerDeviceComponent arg1, String arg2, String arg3, HealthStatsConfig arg4) {
-            initialize(arg1, arg2, arg3, arg4);
+        private HealthComponentImpl(TrackerDeviceComponent trackerComponent, String imei, String deviceId, HealthStatsConfig config) {
+            initialize(trackerComponent, imei, deviceId, config);
         }
 
         private static final class ContextProvider implements Provider<Context> {
             private final TrackerDeviceComponent component;
 
-            ContextProvider(TrackerDeviceComponent arg1) {
-                this.component = arg1;
+            ContextProvider(TrackerDeviceComponent component) {
+                this.component = component;
             }
 
             @Override
@@ -93,8 +93,8 @@ public final class HealthComponents {
         private static final class ActivityServiceProvider implements Provider<ActivityService> {
             private final TrackerDeviceComponent component;
 
-            ActivityServiceProvider(TrackerDeviceComponent arg1) {
-                this.component = arg1;
+            ActivityServiceProvider(TrackerDeviceComponent component) {
+                this.component = component;
             }
 
             @Override

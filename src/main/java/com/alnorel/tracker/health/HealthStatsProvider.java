@@ -13,31 +13,31 @@ import javax.inject.Provider;
 public final class HealthStatsProvider implements Factory<HealthStatsViewModel> {
     private final Provider<Context> contextProvider;
     private final Provider<HealthRepository> repositoryProvider;
-    private final Provider<String> stringProvider;
+    private final Provider<String> imeiProvider;
     private final Provider<HealthStatsConfig> configProvider;
 
-    public HealthStatsProvider(Provider<Context> arg1, Provider<HealthRepository> arg2, Provider<String> arg3, Provider<HealthStatsConfig> arg4) {
-        this.contextProvider = arg1;
-        this.repositoryProvider = arg2;
-        this.stringProvider = arg3;
-        this.configProvider = arg4;
+    public HealthStatsProvider(Provider<Context> contextProvider, Provider<HealthRepository> repositoryProvider, Provider<String> imeiProvider, Provider<HealthStatsConfig> configProvider) {
+        this.contextProvider = contextProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.imeiProvider = imeiProvider;
+        this.configProvider = configProvider;
     }
 
-    public static HealthStatsProvider create(Provider<Context> arg1, Provider<HealthRepository> arg2, Provider<String> arg3, Provider<HealthStatsConfig> arg4) {
-        return new HealthStatsProvider(arg1, arg2, arg3, arg4);
+    public static HealthStatsProvider create(Provider<Context> contextProvider, Provider<HealthRepository> repositoryProvider, Provider<String> imeiProvider, Provider<HealthStatsConfig> configProvider) {
+        return new HealthStatsProvider(contextProvider, repositoryProvider, imeiProvider, configProvider);
     }
 
     /**
      * Static, so the module call can be made without a provider instance. A null result fails
      * here.
      */
-    public static HealthStatsViewModel provideStats(Context arg1, HealthRepository arg2, String arg3, HealthStatsConfig arg4) {
-        return Preconditions.checkNotNullFromProvides(HealthStatsComponent.HealthStatsModule.INSTANCE.provideViewModel(arg1, arg2, arg3, arg4));
+    public static HealthStatsViewModel provideStats(Context context, HealthRepository healthRepository, String imei, HealthStatsConfig config) {
+        return Preconditions.checkNotNullFromProvides(HealthStatsComponent.HealthStatsModule.INSTANCE.provideViewModel(context, healthRepository, imei, config));
     }
 
     @Override
     public HealthStatsViewModel get() {
-        // Argument order must match provideViewModel: context, repository, string, config.
-        return HealthStatsProvider.provideStats(this.contextProvider.get(), this.repositoryProvider.get(), this.stringProvider.get(), this.configProvider.get());
+        // Argument order must match provideViewModel: context, repository, IMEI, config.
+        return HealthStatsProvider.provideStats(this.contextProvider.get(), this.repositoryProvider.get(), this.imeiProvider.get(), this.configProvider.get());
     }
 }

@@ -20,10 +20,10 @@ public final class HomeComponents {
 
     private static final class HomeFactory implements TrackerHomeInjector.Factory {
         @Override
-        public TrackerHomeInjector create(TrackerDeviceComponent arg0) {
+        public TrackerHomeInjector create(TrackerDeviceComponent trackerComponent) {
             // A null device component fails here at creation instead of at first injection.
-            Preconditions.checkNotNull(arg0);
-            return new HomeComponentImpl(arg0);
+            Preconditions.checkNotNull(trackerComponent);
+            return new HomeComponentImpl(trackerComponent);
         }
     }
 
@@ -37,33 +37,33 @@ public final class HomeComponents {
          * The context and repository providers must exist before the view model provider that
          * wraps them.
          */
-        private void initialize(TrackerDeviceComponent arg0) {
-            this.contextProvider = new ContextProvider(arg0);;
-            this.serviceProvider = new TrackerServiceProvider(arg0);;
+        private void initialize(TrackerDeviceComponent trackerComponent) {
+            this.contextProvider = new ContextProvider(trackerComponent);
+            this.serviceProvider = new TrackerServiceProvider(trackerComponent);
             // DoubleCheck makes every get return one shared view model for the life of this
             // component, unlike the health screen, which builds a new one each time.
             this.presenterProvider = DoubleCheck.provider(HomeViewModelProvider.create(this.contextProvider, this.serviceProvider));
         }
 
-        private TrackerHomeActivity injectActivity(TrackerHomeActivity arg1) {
-            TrackerHomeActivity_MembersInjector.injectViewModelProvider(arg1, this.presenterProvider);
-            return arg1;
+        private TrackerHomeActivity injectActivity(TrackerHomeActivity instance) {
+            TrackerHomeActivity_MembersInjector.injectViewModelProvider(instance, this.presenterProvider);
+            return instance;
         }
 
         @Override
-        public void inject(TrackerHomeActivity arg0) {
-            injectActivity(arg0);
+        public void inject(TrackerHomeActivity activity) {
+            injectActivity(activity);
         }
 
-        private HomeComponentImpl(TrackerDeviceComponent arg1) {
-            initialize(arg1);
+        private HomeComponentImpl(TrackerDeviceComponent trackerComponent) {
+            initialize(trackerComponent);
         }
 
         private static final class ContextProvider implements Provider<Context> {
             private final TrackerDeviceComponent component;
 
-            ContextProvider(TrackerDeviceComponent arg1) {
-                this.component = arg1;
+            ContextProvider(TrackerDeviceComponent component) {
+                this.component = component;
             }
 
             @Override
@@ -75,8 +75,8 @@ public final class HomeComponents {
         private static final class TrackerServiceProvider implements Provider<HomeRepository> {
             private final TrackerDeviceComponent component;
 
-            TrackerServiceProvider(TrackerDeviceComponent arg1) {
-                this.component = arg1;
+            TrackerServiceProvider(TrackerDeviceComponent component) {
+                this.component = component;
             }
 
             @Override

@@ -15,17 +15,17 @@ public final class HomeViewModelProvider implements Factory<HomeViewModel> {
     private final Provider<Context> contextProvider;
     private final Provider<HomeRepository> repositoryProvider;
 
-    public HomeViewModelProvider(Provider<Context> arg1, Provider<HomeRepository> arg2) {
-        this.contextProvider = arg1;
-        this.repositoryProvider = arg2;
+    public HomeViewModelProvider(Provider<Context> contextProvider, Provider<HomeRepository> repositoryProvider) {
+        this.contextProvider = contextProvider;
+        this.repositoryProvider = repositoryProvider;
     }
 
-    public static HomeViewModelProvider create(Provider<Context> arg1, Provider<HomeRepository> arg2) {
-        return new HomeViewModelProvider(arg1, arg2);
+    public static HomeViewModelProvider create(Provider<Context> contextProvider, Provider<HomeRepository> repositoryProvider) {
+        return new HomeViewModelProvider(contextProvider, repositoryProvider);
     }
 
-    public static HomeViewModel newInstance(Context arg1, HomeRepository arg2) {
-        return new HomeViewModel(ContextExtensionsKt.trackerAlnorelDevice(arg1), arg2);
+    public static HomeViewModel newInstance(Context context, HomeRepository repository) {
+        return new HomeViewModel(ContextExtensionsKt.trackerAlnorelDevice(context), repository);
     }
 
     @Override

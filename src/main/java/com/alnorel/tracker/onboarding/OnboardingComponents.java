@@ -25,11 +25,11 @@ public final class OnboardingComponents {
 
     private static final class OnboardingFactory implements OnboardingScenarioComponent.OnboardingScenarioComponentFactory {
         @Override
-        public OnboardingScenarioComponent create(TrackerDeviceComponent arg0, OnboardingScenarioArguments arg1) {
+        public OnboardingScenarioComponent create(TrackerDeviceComponent trackerComponent, OnboardingScenarioArguments onboardingScenarioArguments) {
             // Both inputs must be non-null. Checking here keeps failures at creation time.
-            Preconditions.checkNotNull(arg0);
-            Preconditions.checkNotNull(arg1);
-            return new OnboardingComponentImpl(arg0, arg1);
+            Preconditions.checkNotNull(trackerComponent);
+            Preconditions.checkNotNull(onboardingScenarioArguments);
+            return new OnboardingComponentImpl(trackerComponent, onboardingScenarioArguments);
         }
     }
 
@@ -47,43 +47,43 @@ public final class OnboardingComponents {
          * Assignment order follows dependencies: the WifiZone repository needs the settings
          * service and connection manager, and the presenter needs all five providers above it.
          */
-        private void initialize(TrackerDeviceComponent arg0, OnboardingScenarioArguments arg1) {
-            this.argumentsProvider = InstanceFactory.create(arg1);
-            this.dependencyProvider = new OnboardingDependencyProvider(arg0);;
-            this.settingsServiceProvider = new SettingsServiceProvider(arg0);;
-            this.remoteDependencyProvider = new RemoteDependencyProvider(arg0);;
+        private void initialize(TrackerDeviceComponent trackerComponent, OnboardingScenarioArguments onboardingScenarioArguments) {
+            this.argumentsProvider = InstanceFactory.create(onboardingScenarioArguments);
+            this.dependencyProvider = new OnboardingDependencyProvider(trackerComponent);
+            this.settingsServiceProvider = new SettingsServiceProvider(trackerComponent);
+            this.remoteDependencyProvider = new RemoteDependencyProvider(trackerComponent);
             // Cached, so the presenter and anything else in this component share one
             // WifiZoneRepository.
             this.scenarioProvider = DoubleCheck.provider(
                     WifiZoneRepositoryProvider.create(this.settingsServiceProvider, this.remoteDependencyProvider));
-            this.remoteConfigProvider = new RemoteConfigProvider(arg0);;
+            this.remoteConfigProvider = new RemoteConfigProvider(trackerComponent);
             // The same connection manager provider feeds both the repository and the presenter. It
             // is not cached, so each get asks the device component again. The presenter itself is
             // cached, so every activity injected by this component gets the same presenter.
             this.presenterProvider = DoubleCheck.provider(OnboardingScenarioPresenterProvider.create(this.argumentsProvider, this.dependencyProvider, this.scenarioProvider, this.remoteDependencyProvider, this.remoteConfigProvider));
         }
 
-        private OnboardingScenarioActivity injectActivity(OnboardingScenarioActivity arg1) {
+        private OnboardingScenarioActivity injectActivity(OnboardingScenarioActivity instance) {
             // The activity receives the provider rather than the presenter, and resolves it when
             // it asks.
-            OnboardingScenarioActivityInjector.injectPresenterProvider(arg1, this.presenterProvider);
-            return arg1;
+            OnboardingScenarioActivityInjector.injectPresenterProvider(instance, this.presenterProvider);
+            return instance;
         }
 
         @Override
-        public void inject(OnboardingScenarioActivity arg0) {
-            injectActivity(arg0);
+        public void inject(OnboardingScenarioActivity activity) {
+            injectActivity(activity);
         }
 
-        private OnboardingComponentImpl(TrackerDeviceComponent arg1, OnboardingScenarioArguments arg2) {
-            initialize(arg1, arg2);
+        private OnboardingComponentImpl(TrackerDeviceComponent trackerComponent, OnboardingScenarioArguments onboardingScenarioArguments) {
+            initialize(trackerComponent, onboardingScenarioArguments);
         }
 
         private static final class OnboardingDependencyProvider implements Provider<SettingsRepository> {
             private final TrackerDeviceComponent component;
 
-            OnboardingDependencyProvider(TrackerDeviceComponent arg1) {
-                this.component = arg1;
+            OnboardingDependencyProvider(TrackerDeviceComponent component) {
+                this.component = component;
             }
 
             @Override
@@ -95,8 +95,8 @@ public final class OnboardingComponents {
         private static final class SettingsServiceProvider implements Provider<SettingsService> {
             private final TrackerDeviceComponent component;
 
-            SettingsServiceProvider(TrackerDeviceComponent arg1) {
-                this.component = arg1;
+            SettingsServiceProvider(TrackerDeviceComponent component) {
+                this.component = component;
             }
 
             @Override
@@ -108,8 +108,8 @@ public final class OnboardingComponents {
         private static final class RemoteDependencyProvider implements Provider<TrackerConnectionManager> {
             private final TrackerDeviceComponent component;
 
-            RemoteDependencyProvider(TrackerDeviceComponent arg1) {
-                this.component = arg1;
+            RemoteDependencyProvider(TrackerDeviceComponent component) {
+                this.component = component;
             }
 
             @Override
@@ -121,8 +121,8 @@ public final class OnboardingComponents {
         private static final class RemoteConfigProvider implements Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> {
             private final TrackerDeviceComponent component;
 
-            RemoteConfigProvider(TrackerDeviceComponent arg1) {
-                this.component = arg1;
+            RemoteConfigProvider(TrackerDeviceComponent component) {
+                this.component = component;
             }
 
             @Override

@@ -350,8 +350,8 @@ public final class DaggerUserProfileComponent {
          * Entry point for UserProfileActivity; the work is done in injectUserProfileActivity.
          */
         @Override
-        public void inject(UserProfileActivity arg0) {
-            injectUserProfileActivity(arg0);
+        public void inject(UserProfileActivity userProfileActivity) {
+            injectUserProfileActivity(userProfileActivity);
         }
 
         private UserProfileActivity injectUserProfileActivity(UserProfileActivity instance) {
