@@ -29,14 +29,14 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  * from layout attributes.
  */
 public class RoundedBarChart extends BarChart {
-   public RoundedBarChart(Context arg1, AttributeSet arg2) {
-      super(arg1, arg2);
-      this.readAttributes(arg1, arg2);
+   public RoundedBarChart(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      this.readAttributes(context, attrs);
    }
 
-   private void readAttributes(Context arg1, AttributeSet arg2) {
+   private void readAttributes(Context context, AttributeSet attrs) {
       // The radius defaults to 0 when the attribute is absent, which gives square corners.
-      TypedArray attributes = arg1.getTheme().obtainStyledAttributes(arg2, R.styleable.RoundedBarChart, 0, 0);
+      TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundedBarChart, 0, 0);
       try {
          this.setRadius(attributes.getDimensionPixelSize(R.styleable.RoundedBarChart_radius, 0));
       } finally {
@@ -49,13 +49,13 @@ public class RoundedBarChart extends BarChart {
     * Replaces the whole renderer on each call, so a radius set here overrides the one read from
     * XML.
     */
-   public void setRadius(int arg2) {
-      this.setRenderer(new RoundedBarChart.RoundedBarRenderer(this, this.getAnimator(), this.getViewPortHandler(), arg2));
+   public void setRadius(int radius) {
+      this.setRenderer(new RoundedBarChart.RoundedBarRenderer(this, this.getAnimator(), this.getViewPortHandler(), radius));
    }
 
-   public RoundedBarChart(Context arg1, AttributeSet arg2, int arg3) {
-      super(arg1, arg2, arg3);
-      this.readAttributes(arg1, arg2);
+   public RoundedBarChart(Context context, AttributeSet attrs, int defStyle) {
+      super(context, attrs, defStyle);
+      this.readAttributes(context, attrs);
    }
 
    private static class RoundedBarRenderer extends BarChartRenderer {
@@ -65,15 +65,15 @@ public class RoundedBarChart extends BarChart {
       private final RectF clipRect = new RectF();
       private final int cornerRadius;
 
-      RoundedBarRenderer(BarDataProvider arg1, ChartAnimator arg2, ViewPortHandler arg3, int arg4) {
-         super(arg1, arg2, arg3);
-         this.cornerRadius = arg4;
+      RoundedBarRenderer(BarDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler, int cornerRadius) {
+         super(chart, animator, viewPortHandler);
+         this.cornerRadius = cornerRadius;
       }
 
       @Override
-      public void drawHighlighted(Canvas arg1, Highlight[] arg2) {
+      public void drawHighlighted(Canvas canvas, Highlight[] indices) {
          BarData barData = this.mChart.getBarData();
-         for (Highlight highlight : arg2) {
+         for (Highlight highlight : indices) {
             IBarDataSet dataSet = barData.getDataSetByIndex(highlight.getDataSetIndex());
             if (dataSet != null && dataSet.isHighlightEnabled()) {
                BarEntry entry = dataSet.getEntryForXValue(highlight.getX(), highlight.getY());
@@ -103,28 +103,28 @@ public class RoundedBarChart extends BarChart {
                   // width as the bar.
                   this.prepareBarHighlight(entry.getX(), top, bottom, barData.getBarWidth() / 2.0F, transformer);
                   this.setHighlightDrawPos(highlight, this.mBarRect);
-                  arg1.drawRoundRect(this.mBarRect, this.cornerRadius, this.cornerRadius, this.mHighlightPaint);
+                  canvas.drawRoundRect(this.mBarRect, this.cornerRadius, this.cornerRadius, this.mHighlightPaint);
                }
             }
          }
       }
 
       @Override
-      protected void drawDataSet(Canvas arg1, IBarDataSet arg2, int arg3) {
-         Transformer transformer = this.mChart.getTransformer(arg2.getAxisDependency());
-         this.mBarBorderPaint.setColor(arg2.getBarBorderColor());
-         this.mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(arg2.getBarBorderWidth()));
-         boolean drawBorder = arg2.getBarBorderWidth() > 0.0F;
+      protected void drawDataSet(Canvas canvas, IBarDataSet dataSet, int index) {
+         Transformer transformer = this.mChart.getTransformer(dataSet.getAxisDependency());
+         this.mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+         this.mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
+         boolean drawBorder = dataSet.getBarBorderWidth() > 0.0F;
          float phaseX = this.mAnimator.getPhaseX();
          float phaseY = this.mAnimator.getPhaseY();
          if (this.mChart.isDrawBarShadowEnabled()) {
-            this.mShadowPaint.setColor(arg2.getBarShadowColor());
+            this.mShadowPaint.setColor(dataSet.getBarShadowColor());
             float halfBarWidth = this.mChart.getBarData().getBarWidth() / 2.0F;
             // During the X animation only a growing prefix of entries gets a shadow. For example,
             // 10 entries at phase 0.35 give ceil(3.5) = 4 shadows, capped at the entry count.
-            int count = Math.min((int) Math.ceil(arg2.getEntryCount() * phaseX), arg2.getEntryCount());
+            int count = Math.min((int) Math.ceil(dataSet.getEntryCount() * phaseX), dataSet.getEntryCount());
             for (int i = 0; i < count; i++) {
-               float x = arg2.getEntryForIndex(i).getX();
+               float x = dataSet.getEntryForIndex(i).getX();
                this.clipRect.left = x - halfBarWidth;
                this.clipRect.right = x + halfBarWidth;
                transformer.rectValueToPixel(this.clipRect);
@@ -137,25 +137,25 @@ public class RoundedBarChart extends BarChart {
                   // The shadow spans the full content height regardless of the bar value.
                   this.clipRect.top = this.mViewPortHandler.contentTop();
                   this.clipRect.bottom = this.mViewPortHandler.contentBottom();
-                  arg1.drawRoundRect(this.clipRect, this.cornerRadius, this.cornerRadius, this.mShadowPaint);
+                  canvas.drawRoundRect(this.clipRect, this.cornerRadius, this.cornerRadius, this.mShadowPaint);
                }
             }
          }
 
          // There is one buffer per data set index. feed fills it with value coordinates, which are
          // then mapped to pixels in place.
-         BarBuffer barBuffer = this.mBarBuffers[arg3];
+         BarBuffer barBuffer = this.mBarBuffers[index];
          barBuffer.setPhases(phaseX, phaseY);
-         barBuffer.setDataSet(arg3);
-         barBuffer.setInverted(this.mChart.isInverted(arg2.getAxisDependency()));
+         barBuffer.setDataSet(index);
+         barBuffer.setInverted(this.mChart.isInverted(dataSet.getAxisDependency()));
          barBuffer.setBarWidth(this.mChart.getBarData().getBarWidth());
-         barBuffer.feed(arg2);
+         barBuffer.feed(dataSet);
          transformer.pointValuesToPixel(barBuffer.buffer);
          // With a single color the paint is set once. Otherwise it is set per bar by index j / 4;
          // for example, j = 8 is the third bar.
-         boolean singleColor = arg2.getColors().size() == 1;
+         boolean singleColor = dataSet.getColors().size() == 1;
          if (singleColor) {
-            this.mRenderPaint.setColor(arg2.getColor());
+            this.mRenderPaint.setColor(dataSet.getColor());
          }
 
          // buffer holds left, top, right, bottom for each bar
@@ -168,25 +168,25 @@ public class RoundedBarChart extends BarChart {
                }
 
                if (!singleColor) {
-                  this.mRenderPaint.setColor(arg2.getColor(j / 4));
+                  this.mRenderPaint.setColor(dataSet.getColor(j / 4));
                }
 
                // The gradient runs from the bar bottom (j + 3) to its top (j + 1). When the
                // per-bar gradient list is set, it overrides the single gradient.
-               if (arg2.getGradientColor() != null) {
-                  GradientColor gradientColor = arg2.getGradientColor();
+               if (dataSet.getGradientColor() != null) {
+                  GradientColor gradientColor = dataSet.getGradientColor();
                   this.mRenderPaint.setShader(new LinearGradient(barBuffer.buffer[j], barBuffer.buffer[j + 3], barBuffer.buffer[j], barBuffer.buffer[j + 1], gradientColor.getStartColor(), gradientColor.getEndColor(), Shader.TileMode.MIRROR));
                }
 
-               if (arg2.getGradientColors() != null) {
-                  this.mRenderPaint.setShader(new LinearGradient(barBuffer.buffer[j], barBuffer.buffer[j + 3], barBuffer.buffer[j], barBuffer.buffer[j + 1], arg2.getGradientColor(j / 4).getStartColor(), arg2.getGradientColor(j / 4).getEndColor(), Shader.TileMode.MIRROR));
+               if (dataSet.getGradientColors() != null) {
+                  this.mRenderPaint.setShader(new LinearGradient(barBuffer.buffer[j], barBuffer.buffer[j + 3], barBuffer.buffer[j], barBuffer.buffer[j + 1], dataSet.getGradientColor(j / 4).getStartColor(), dataSet.getGradientColor(j / 4).getEndColor(), Shader.TileMode.MIRROR));
                }
 
-               arg1.drawRoundRect(barBuffer.buffer[j], barBuffer.buffer[j + 1], barBuffer.buffer[j + 2], barBuffer.buffer[j + 3], this.cornerRadius, this.cornerRadius, this.mRenderPaint);
+               canvas.drawRoundRect(barBuffer.buffer[j], barBuffer.buffer[j + 1], barBuffer.buffer[j + 2], barBuffer.buffer[j + 3], this.cornerRadius, this.cornerRadius, this.mRenderPaint);
                // The border is drawn over the fill with the same rounded corners, and only when
                // the set's border width is positive.
                if (drawBorder) {
-                  arg1.drawRoundRect(barBuffer.buffer[j], barBuffer.buffer[j + 1], barBuffer.buffer[j + 2], barBuffer.buffer[j + 3], this.cornerRadius, this.cornerRadius, this.mBarBorderPaint);
+                  canvas.drawRoundRect(barBuffer.buffer[j], barBuffer.buffer[j + 1], barBuffer.buffer[j + 2], barBuffer.buffer[j + 3], this.cornerRadius, this.cornerRadius, this.mBarBorderPaint);
                }
             }
          }
