@@ -37,11 +37,11 @@ public class CalibrationGrid {
     }
 
     private static double euclideanDistance(CalibrationPoint p1, CalibrationPoint p2) {
-        double x1 = p1.getX();;
-        double y1 = p1.getY();;
+        double x1 = p1.getX();
+        double y1 = p1.getY();
 
-        double x2 = p2.getX();;
-        double y2 = p2.getY();;
+        double x2 = p2.getX();
+        double y2 = p2.getY();
 
 
         return Math.sqrt( Math.pow(x1 - x2, 2) + Math.pow(y1 - y2, 2));
