@@ -2,9 +2,9 @@ package com.alnorel.android.screens.camera.settings;
 
 import static com.alnorel.android.start.StartHelper.await;
 import static com.alnorel.android.start.StartHelper.click;
-import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.idle;
 import static com.alnorel.android.start.StartHelper.phoneAt;
+import static com.alnorel.android.start.StartHelper.start;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
@@ -75,9 +76,7 @@ public class GeofenceMapTest extends StartJob {
     static Activity openMap() {
         Activity settings = Cameras.openSettings(Cameras.openPreview(Cameras.startSignedInWithCamera("Kitchen cam"),
                 Cameras.cameraId("Kitchen cam")));
-        waitUntil("the geofence item", () -> settings.findViewById(R.id.geofence).isShown());
-        click(settings, R.id.geofence);
-        Activity geofence = follow(settings, GeofenceActivity.class);
+        Activity geofence = openGeofence(settings);
 
         waitUntil("the location switch", () -> geofence.findViewById(R.id.location_switch).isShown());
         tap(geofence.findViewById(R.id.location_switch));
@@ -92,6 +91,17 @@ public class GeofenceMapTest extends StartJob {
         waitUntil("the map", () -> geofence.findViewById(R.id.map_view) != null
                 && geofence.findViewById(R.id.map_view).isShown());
         return geofence;
+    }
+
+    /** Taps the settings' geofence item until its screen starts: the tap does nothing until the camera's model has loaded. */
+    static Activity openGeofence(Activity settings) {
+        waitUntil("the geofence item", () -> settings.findViewById(R.id.geofence).isShown());
+        Intent started = await("the geofence screen to start", () -> {
+            click(settings, R.id.geofence);
+            return shadowOf(settings).getNextStartedActivity();
+        });
+        assertEquals(GeofenceActivity.class.getName(), started.getComponent().getClassName());
+        return start(started);
     }
 
     /** The alert with this title (an alert of the same geofence replaces the one before). */

@@ -1,7 +1,5 @@
 package com.alnorel.android.screens.camera.settings;
 
-import static com.alnorel.android.start.StartHelper.click;
-import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 import static org.junit.Assert.assertFalse;
 
@@ -10,7 +8,6 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alnorel.android.R;
-import com.alnorel.android.screens.geofence.GeofenceActivity;
 import com.alnorel.android.screens.preview.Cameras;
 import com.alnorel.android.start.StartJob;
 
@@ -23,9 +20,7 @@ public class GeofencePermissionsTest extends StartJob {
     public void geofenceAsksForLocationFirst() {
         FragmentActivity main = Cameras.startSignedInWithCamera("Kitchen cam");
         Activity settings = Cameras.openSettings(Cameras.openPreview(main, Cameras.cameraId("Kitchen cam")));
-        waitUntil("the geofence item", () -> settings.findViewById(R.id.geofence).isShown());
-        click(settings, R.id.geofence);
-        Activity geofence = follow(settings, GeofenceActivity.class);
+        Activity geofence = GeofenceMapTest.openGeofence(settings);
 
         waitUntil("the permissions step", () -> geofence.findViewById(R.id.location_switch) != null
                 && geofence.findViewById(R.id.location_switch).isShown());
