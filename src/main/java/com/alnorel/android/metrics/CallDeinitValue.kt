@@ -4,8 +4,7 @@ import com.alnorel.android.metrics.model.EventValue
 
 data class CallDeinitValue(@Transient val _reason: CallEndValue.Action): EventValue() {
     /**
-     * The ordinal is the constant's position in CallEndValue.Action, so reordering or inserting
-     * constants changes the reported numbers.
+     * The action's own code, the one call end reports as its action.
      */
-    val reason = _reason.ordinal
+    val reason = _reason.actionValue
 }
