@@ -76,6 +76,12 @@ public class PetcRepositoryImpl implements PetcRepository {
             }
 
             @Override
+            public void onCallUpdate(long msgId, SDPSession sdpSession, boolean status) {
+                super.onCallUpdate(msgId, sdpSession, status);
+                mSDPSubject.onNext(new Pair<>(msgId, sdpSession));
+            }
+
+            @Override
             public void onBitesEvent(
                     PetcStatus status,
                     long msgId,
