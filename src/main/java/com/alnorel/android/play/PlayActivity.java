@@ -600,6 +600,7 @@ public class PlayActivity extends BaseActivity implements PlayInterface, GameCon
 
         setContentView(R.layout.activity_play);
         rootView = findViewById(android.R.id.content);
+        taskTimer = new Timer();
 
         coverImageView = findViewById(R.id.coverPhoto);
 

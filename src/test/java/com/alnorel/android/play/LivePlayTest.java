@@ -6,6 +6,8 @@ import static com.alnorel.android.start.StartHelper.idle;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,15 +23,18 @@ import org.robolectric.annotation.Config;
 /**
  * The preview's play button opens live play: the calling screen shows while the app's signalling
  * (queue, invite, update) connects to the camera, then gives way to the video player, whose
- * player shows the camera's stream once the surface is there.
+ * player shows the camera's stream once the surface is there and gets the video stats live play
+ * reports each second.
  */
 @Config(shadows = ShadowCreatedSurfaceView.class)
 public class LivePlayTest extends StartJob {
 
     @Test
     public void playButtonConnectsToTheCamera() {
-        playFromPreview(Cameras.startSignedInWithCamera("Kitchen cam"));
+        PlayActivity play = playFromPreview(Cameras.startSignedInWithCamera("Kitchen cam"));
         assertTrue(PetCamera.userQueued() && PetCamera.inCall());
+        // Live play hands its video stats to the player each second; with them the player's hint goes.
+        waitUntil("the video stats", () -> play.findViewById(R.id.hint_name).getVisibility() == View.GONE);
     }
 
     /** From the main navigation to live play of the user's camera "Kitchen cam", its first frame shown. */
