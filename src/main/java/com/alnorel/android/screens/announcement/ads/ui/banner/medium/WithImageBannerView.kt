@@ -55,8 +55,8 @@ class WithImageBannerView: MaterialCardView {
             findViewById<Button>(R.id.button).run {
                 text = m.buttonText
                 setTextColor(m.buttonTextColor)
-                setBackgroundTint(m.buttonBackgroundColor)
                 clearBackgroundTint()
+                setBackgroundTint(m.buttonBackgroundColor)
                 // The listener captures the model bound at that moment, so a click reports the
                 // bannerId from the most recent bind.
                 setOnClickListener { v -> handleButtonClick(m, v) }
