@@ -19,22 +19,23 @@ class TreatReorderingProductModelMapper implements Mapper<TreatReorderingProduct
 
     /**
      * The state string goes through State.fromValue, so an unknown state throws. The delivery date
-     * is passed on exactly as the parser returns it, with no fallback to the current time.
+     * is passed on exactly as the parser returns it, with no fallback to the current time. The
+     * server sends no size name, price or currency, so those stay null.
      */
     private static TreatReorderingProductModel mapProduct(TreatReorderingProduct product) {
         if (product == null) {
             throw new IllegalArgumentException("product shouldn't be null");
         }
         return new TreatReorderingProductModel(
-                product.asin,
+                product.title,
                 product.quantity,
                 TreatReorderingProductModel.State.fromValue(product.state),
                 product.drsSettingPage,
                 TimestampHelper.parseServerDate(product.estimatedDeliveryDate),
-                product.title,
-                product.brand,
-                product.mediumImage,
-                product.largeImage);
+                product.largeImage,
+                null,
+                null,
+                null);
     }
 
     @Override
