@@ -16,10 +16,10 @@ public interface CareVideoListView extends ErrorHandlingView {
     void hideLoading();
     void showErrorMessage(String message);
     /**
-     * Adds a batch of videos for one day. Times are in milliseconds, measured from the start of
-     * recording.
+     * Adds a page of videos for one camera and day, with the beforeId the page was requested for
+     * (0 for the first page).
      */
-    void addVideos(long startRecordingTimeMs, Calendar day, long timelineItemDuration,
+    void addVideos(long cubeId, Calendar day, long beforeId,
                    VideoData videos);
     void showEmptyMessage(String message);
     void showVideo(CareVideo video);
