@@ -18,4 +18,25 @@ public class SerializablePair<F extends Serializable, S extends Serializable> ex
     public SerializablePair(final F first, final S second) {
         super(first, second);
     }
+
+    /**
+     * Pair is not Serializable, so its fields are written through this stand-in instead.
+     */
+    protected Object writeReplace() {
+        return new SerialForm(first, second);
+    }
+
+    private static class SerialForm implements Serializable {
+        private final Serializable first;
+        private final Serializable second;
+
+        SerialForm(final Serializable first, final Serializable second) {
+            this.first = first;
+            this.second = second;
+        }
+
+        private Object readResolve() {
+            return new SerializablePair<>(first, second);
+        }
+    }
 }
