@@ -2,7 +2,9 @@ package com.alnorel.android.model.entity.cube;
 
 import com.google.gson.annotations.SerializedName;
 
-public class AutoshootScheduleItem {
+import java.io.Serializable;
+
+public class AutoshootScheduleItem implements Serializable {
 
     @SerializedName("weekDays")
     public int weekDays;

@@ -4,10 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Stores weekDays as one int and time as a raw string, with neither checked.
  */
-public class AutoshootScheduleItem {
+public class AutoshootScheduleItem implements Serializable {
 
     @SerializedName("weekDays")
     private int mWeekDays;
