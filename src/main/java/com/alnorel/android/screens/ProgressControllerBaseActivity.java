@@ -40,7 +40,7 @@ public class ProgressControllerBaseActivity extends BaseActivity {
     protected final void hideProgress() {
         ensureProgressBar();
         if(progressBarController != null) {
-            progressBarController.showDelayed();
+            progressBarController.hideDelayed();
         }
     }
 
@@ -55,7 +55,7 @@ public class ProgressControllerBaseActivity extends BaseActivity {
     protected final void showProgress() {
         ensureProgressBar();
         if(progressBarController != null) {
-            progressBarController.hideDelayed();
+            progressBarController.showDelayed();
         }
     }
 }

@@ -8,6 +8,7 @@ import static com.alnorel.android.start.StartHelper.start;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,7 +20,10 @@ import com.alnorel.android.start.StartJob;
 
 import org.junit.Test;
 
-/** From the Alexa settings of a camera, signing out turns the camera's Alexa off on the backend. */
+/**
+ * From the Alexa settings of a camera, the sign-out screen hides its progress bar while nothing loads,
+ * and signing out turns the camera's Alexa off on the backend.
+ */
 public class AlexaSignOutTest extends StartJob {
 
     @Test
@@ -33,6 +37,8 @@ public class AlexaSignOutTest extends StartJob {
 
         click(settings, R.id.signOutButton);
         Activity signOut = start(nextStarted(settings, AlexaSignOutActivity.class));
+        // Nothing loads yet, so the screen's progress bar goes away.
+        waitUntil("the progress bar hidden", () -> signOut.findViewById(R.id.activity_progress).getVisibility() == View.GONE);
         click(signOut, R.id.logOutButton);
 
         long id = Alexa.cameraId("Den");

@@ -47,10 +47,10 @@ public class ProgressBarController {
     }
 
     /**
-     * If the bar is GONE, this only cancels a pending hide and schedules nothing.
+     * If the bar is already VISIBLE, this only cancels a pending hide and schedules nothing.
      */
     public void showDelayed() {
-        if (progressBar.getVisibility() == View.GONE) {
+        if (progressBar.getVisibility() == View.VISIBLE) {
             handler.removeCallbacks(hideRunnable);
             return;
         }
@@ -72,7 +72,7 @@ public class ProgressBarController {
      */
     public void hideDelayed() {
         handler.removeCallbacks(showRunnable);
-        if (progressBar.getVisibility() == View.VISIBLE) {
+        if (progressBar.getVisibility() == View.GONE) {
             return;
         }
 
