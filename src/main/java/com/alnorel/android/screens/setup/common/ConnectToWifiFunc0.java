@@ -17,11 +17,19 @@ import rx.functions.Func1;
 
 public class ConnectToWifiFunc0 implements Func0 {
 
-    private String tag;
-    private WifiInfo wifiInfo;
-    private Context context;
-    private long retryDelayMillis;
-    private int retryCount;
+    private final String tag;
+    private final WifiInfo wifiInfo;
+    private final Context context;
+    private final long retryDelayMillis;
+    private final int retryCount;
+
+    public ConnectToWifiFunc0(String tag, WifiInfo wifiInfo, Context context, long retryDelayMillis, int retryCount) {
+        this.tag = tag;
+        this.wifiInfo = wifiInfo;
+        this.context = context;
+        this.retryDelayMillis = retryDelayMillis;
+        this.retryCount = retryCount;
+    }
 
     @Override
     public Object call() {
