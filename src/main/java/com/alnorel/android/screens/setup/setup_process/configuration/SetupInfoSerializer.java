@@ -9,8 +9,8 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
 /**
- * Mode, stage, connection type and device type must all be set before this runs, because each one
- * is dereferenced for name().
+ * Mode, connection type and device type must all be set before this runs, because each one is
+ * dereferenced for name(). The stage is optional; without one the "stage" member is null.
  */
 public class SetupInfoSerializer implements JsonSerializer {
 
@@ -19,7 +19,7 @@ public class SetupInfoSerializer implements JsonSerializer {
         final SetupInfo src = (SetupInfo) source;
         final JsonObject json = new JsonObject();
         json.addProperty("mode", src.getSetupMode().name());
-        json.addProperty("stage", src.getSetupStage().name());
+        json.addProperty("stage", src.getSetupStage() != null ? src.getSetupStage().name() : null);
         json.addProperty("connType", src.getAlnorelConnectionType().name());
         json.addProperty("cubeId", Long.valueOf(src.getCubeId()));
         // The device address may be null when it was never set.
