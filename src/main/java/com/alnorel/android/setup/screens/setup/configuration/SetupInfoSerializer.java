@@ -16,7 +16,7 @@ public class SetupInfoSerializer implements JsonSerializer<SetupInfo> {
 
         // Enum fields are written by constant name, so renaming a constant changes the output.
         result.addProperty("mode", src.getMode().name());
-        result.addProperty("stage", src.getStage().name());
+        result.addProperty("stage", src.getStage() != null ? src.getStage().name() : null);
         result.addProperty("connType", src.getConnectionType().name());
 
         result.addProperty("cubeId", src.getCubeId());
