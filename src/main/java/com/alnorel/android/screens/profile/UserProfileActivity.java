@@ -51,10 +51,11 @@ public class UserProfileActivity extends BaseActivity {
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
+        // The Intent is kept through recreation, so upIntent is read on every creation.
+        upIntent = getIntent().getParcelableExtra(EXTRA_UP_INTENT);
         // On recreation the FragmentManager restores the fragment, so it is added only on first
-        // creation. upIntent is also read only then, so after recreation it stays null.
+        // creation.
         if (savedInstanceState == null) {
-            upIntent = getIntent().getParcelableExtra(EXTRA_UP_INTENT);
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.user_profile_fragment_container, new UserHomeFragment())
