@@ -27,4 +27,11 @@ public class SearchCameraByNameUseCase extends PrivateNetworkUseCase<List<Cube>>
                     }
                 });
     }
+
+    /**
+     * Sets the name to search for; the next execution sends it.
+     */
+    public void setQuery(String query) {
+        this.query = query;
+    }
 }
