@@ -66,8 +66,8 @@ class ChooseDeviceSetupPresenter extends BasePresenter<ChooseDeviceSetupContract
 
                 ChooseDeviceSetupContract.View view = getView();
                 view.hideLoading();
-                view.showErrorMessage(mappedError.getMessage());
                 view.hideError();
+                view.showErrorMessage(mappedError.getMessage());
             }
         }
 
