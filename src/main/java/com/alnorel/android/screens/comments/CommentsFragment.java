@@ -389,15 +389,15 @@ public class CommentsFragment extends BaseLoadDataFragment implements SwipeRefre
                 Logger.e(LogScopes.COMMENTS, LOG_TAG, "onUserPhotoClicked(): Invalid position "
                         + position);
             } else {
+                // The id is captured now, so Yes deletes this comment even if the list changes
+                // while the dialog is open.
+                final long commentId = comments.get(position).id;
                 new AlertDialog.Builder(getContext())
                         .setMessage(R.string.are_you_sure_question)
                         .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 CommentsPresenter commentsPresenter = presenter;
-                                // The id is read from the list when Yes is tapped, not when the
-                                // dialog opens.
-                                final long commentId = comments.get(position).id;
                                 if (commentId < 1) {
                                     throw new IllegalArgumentException("Comment id can't be less than 1");
                                 }

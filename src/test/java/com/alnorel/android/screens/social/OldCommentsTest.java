@@ -1,15 +1,19 @@
 package com.alnorel.android.screens.social;
 
+import static org.junit.Assert.assertTrue;
 import static com.alnorel.android.start.StartHelper.backend;
 import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.shows;
 import static com.alnorel.android.start.StartHelper.type;
 import static com.alnorel.android.start.StartHelper.click;
+import static com.alnorel.android.start.StartHelper.clickDialogButton;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnorel.android.R;
 import com.alnorel.android.screens.comments.CommentsActivity;
@@ -21,7 +25,8 @@ import stub.backend.PostsApi;
 
 /**
  * The old comments screen, opened on the Intent its post callers build: it lists the post's
- * comments from the backend, and a comment typed and sent is stored there and shown at the top.
+ * comments from the backend, and a comment typed and sent is stored there and shown at the top;
+ * the comment whose delete was confirmed is the one deleted, though a newer one came meanwhile.
  */
 public class OldCommentsTest extends StartJob {
 
@@ -40,5 +45,15 @@ public class OldCommentsTest extends StartJob {
         click(comments, R.id.comments_new_comment_btn);
         waitUntil("the sent comment stored and shown", () -> shows(comments, "Lovely cat")
                 && Social.comments(post).contains(USERNAME + ": Lovely cat"));
+
+        // Delete is asked for the sent comment; a newer one arrives before Yes, and the asked one goes.
+        RecyclerView list = comments.findViewById(R.id.comments_list_rv);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_item_delete_btn).performClick();
+        type(comments, R.id.comments_new_comment_mactc, "Second");
+        click(comments, R.id.comments_new_comment_btn);
+        waitUntil("the second comment shown", () -> shows(comments, "Second"));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the asked comment deleted", () -> !Social.comments(post).contains(USERNAME + ": Lovely cat"));
+        assertTrue(Social.comments(post).contains(USERNAME + ": Second"));
     }
 }
