@@ -72,7 +72,7 @@ class CameraPagerAdapter extends PagerAdapter {
         public void onClick(View v) {
             final Object tag = v.getTag(R.id.cube_id);
             if (tag != null && tag instanceof Long) {
-                listener.onTreatClicked((long) tag);
+                listener.onStatusClicked((long) tag);
             }
         }
     };
@@ -109,7 +109,7 @@ class CameraPagerAdapter extends PagerAdapter {
         public void onClick(View v) {
             final Object tag = v.getTag(R.id.cube_id);
             if (tag != null && tag instanceof Long) {
-                listener.onStatusClicked((long) tag);
+                listener.onTreatClicked((long) tag);
             }
         }
     };
