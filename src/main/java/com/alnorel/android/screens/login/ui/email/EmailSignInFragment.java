@@ -43,8 +43,8 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
   private EditText passwordInput;
 
   /**
-   * Set by EmailSignInFragment_MembersInjector. It must be injected before onCreateView, which
-   * calls setView on it.
+   * Set by EmailSignInFragment_MembersInjector in onCreate, and again in onCreateView after
+   * onDestroyView has destroyed and cleared it. onCreateView calls setView on it.
    */
   LoginContract.Presenter presenter;
 
@@ -156,6 +156,10 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // A view made again after onDestroyView gets a new presenter, as that one destroyed the last.
+    if (presenter == null) {
+      initialize();
+    }
     rootView = inflater.inflate(R.layout.fragment_email_sign_in, container, false);
     bindViews(rootView);
     presenter.setView(this);
@@ -179,7 +183,8 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
   @Override
   public void onDestroyView() {
     rootView = null;
-    // Presenter is destroyed together with the view and stays null until it is injected again.
+    // Presenter is destroyed together with the view and stays null until onCreateView injects it
+    // again.
     if (presenter != null) {
       presenter.destroy();
       presenter = null;
