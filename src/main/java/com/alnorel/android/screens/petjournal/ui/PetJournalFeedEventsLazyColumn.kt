@@ -98,7 +98,7 @@ fun PetJournalEventsLazyColumn(
         }
     }
 
-    LaunchedEffect(lazyListState) {
+    LaunchedEffect(lazyListState, hasMore, onLoadMore) {
         // layoutInfo changes on every scroll and content change, so onLoadMore can fire many times
         // while the tail stays visible. The handler must tolerate repeated calls.
         snapshotFlow { lazyListState.layoutInfo }
