@@ -7,6 +7,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.alnorel.android.core.analytics.service.PetServiceMixpanelEventTracker
+import com.alnorel.android.screens.pets.flow.PetFlowActivity
+import com.alnorel.android.screens.pets.flow.PetFlowConfig
 import com.alnorel.android.screens.petservices.core.ui.knowledgebase.KnowledgeBaseApproveBottomSheetDialog
 
 class AddPetActionHandler(
@@ -46,12 +48,10 @@ class AddPetActionHandler(
                 "KNOWLEDGE_BASE_APPROVE_REQUEST_KEY",
                 fragment
             ) { _, bundle ->
-                val result = bundle.getString(
-                    "KNOWLEDGE_BASE_APPROVE_REQUEST_KEY",
-                    BottomSheetDialogResult.CANCEL
-                )
-                if (result == BottomSheetDialogResult.BUTTON_PRESSED) {
+                // The dialog posts true under the result key when its approve button is pressed.
+                if (bundle.getBoolean("KNOWLEDGE_BASE_APPROVE_RESULT_KEY")) {
                     petServiceMixpanelEventTracker.itemSelected()
+                    launcher.launch(PetFlowActivity.createIntent(context, PetFlowConfig.Add.DEFAULT))
                 }
             }
         }
