@@ -14,6 +14,10 @@ class GetDebugMessageUseCase(
 
     private var pendingBitesInfo: BitesInfo? = null
 
+    fun setBitesInfo(bitesInfo: BitesInfo) {
+        pendingBitesInfo = bitesInfo
+    }
+
     /**
      * Serialisation goes through the gson field, of type Gson.
      */
