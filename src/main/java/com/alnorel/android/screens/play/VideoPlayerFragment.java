@@ -1208,12 +1208,13 @@ public class VideoPlayerFragment extends PlayScreenFragment implements VideoPlay
 
     /**
      * The result listener is bound to the view lifecycle, so it is dropped together with the view.
-     * Showing the dialog also mutes the stream.
+     * Showing the dialog also mutes the stream. It is added allowing state loss, since it may fire
+     * after onStop; it then shows when the screen starts again.
      */
     public void showKeepMotionZoneDialog() {
         getParentFragmentManager().setFragmentResultListener(REMOVE_MOTION_ZONE_REQUEST_KEY, getViewLifecycleOwner(), this::onRemoveMotionZoneResult);
         KeepMotionZoneConfirmationDialog dialog = new KeepMotionZoneConfirmationDialog();
-        dialog.show(getParentFragmentManager(), DIALOG_TAG_KEEP_MOTION_ZONE);
+        getParentFragmentManager().beginTransaction().add(dialog, DIALOG_TAG_KEEP_MOTION_ZONE).commitAllowingStateLoss();
         presenter.stopStream();
         presenter.setMuted(true);
     }
