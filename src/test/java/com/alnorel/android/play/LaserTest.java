@@ -1,6 +1,7 @@
 package com.alnorel.android.play;
 
 import static com.alnorel.android.start.StartHelper.backend;
+import static com.alnorel.android.start.StartHelper.click;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * On a camera whose laser the user may use, a touch on the live picture moves the laser there: a
- * touch right of and above the centre sends the camera a point right of and above its centre.
+ * touch right of and above the centre sends the camera a point right of and above its centre. The
+ * laser button switches the laser and nothing else.
  */
 @Config(shadows = ShadowCreatedSurfaceView.class)
 public class LaserTest extends StartJob {
@@ -39,5 +41,9 @@ public class LaserTest extends StartJob {
         waitUntil("the laser moved", () -> PetCamera.laserPosition() != null);
         int[] point = PetCamera.laserPosition();
         assertTrue(point[0] > 0 && point[1] > 0);
+
+        // The laser button switches the laser only: the privacy button stays, the camera stays public.
+        click(play, R.id.laser_btn);
+        assertTrue(play.findViewById(R.id.play_button).isEnabled() && !PetCamera.privacyMode());
     }
 }

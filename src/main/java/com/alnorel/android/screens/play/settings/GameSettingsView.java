@@ -39,11 +39,7 @@ public class GameSettingsView extends ViewHolder<GameSettingsContract.Presenter>
             } else if ((id == R.id.sound_btn)) {
                 presenter.onSettingsChanged(!speakerButton.isActivated(), false);
             } else if ((id == R.id.laser_btn)) {
-                // A laser click also calls onPermissionGranted and disables the play button, the
-                // same as a play click.
                 presenter.setSoundEnabled(!laserButton.isActivated());
-                presenter.onPermissionGranted();
-                playButton.setEnabled(false);
             } else if ((id == R.id.play_button)) {
                 presenter.onPermissionGranted();
                 playButton.setEnabled(false);
