@@ -114,7 +114,7 @@ class BTSetupModule {
         }
         // This step takes a CubeRegistrationRepository, as steps 2 and 7 do. Steps 1, 3, 4 and 5
         // use AlnorelRepository, and step 8 needs only a Context.
-        return SetupStep6UseCase.Factory.create(cubeRegistrationRepository);
+        return SetupStep6UseCase.Factory.createBTUseCase(cubeRegistrationRepository);
     }
 
     @PerActivity

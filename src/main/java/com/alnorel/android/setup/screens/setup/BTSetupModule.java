@@ -92,7 +92,7 @@ class BTSetupModule {
 
     @PerActivity
     SetupStep6UseCase provideSetupStep6UseCase(@NonNull CubeRegistrationRepository repository) {
-        return SetupStep6UseCase.Factory.createWifiUseCase(repository);
+        return SetupStep6UseCase.Factory.createBTUseCase(repository);
     }
 
     @PerActivity

@@ -1,5 +1,6 @@
 package com.alnorel.android.screens.setup.setup_process.step6;
 
+import com.alnorel.android.repositories.CubeRegistrationRepository;
 import com.alnorel.android.screens.care.model.Subscription;
 
 import java.util.List;
@@ -8,8 +9,8 @@ import rx.Observable;
 
 /* package */ class SetupStep6BTUseCase extends SetupStep6UseCase {
 
-    protected SetupStep6BTUseCase() {
-        super(null);
+    protected SetupStep6BTUseCase(CubeRegistrationRepository cubeRegistrationRepository) {
+        super(cubeRegistrationRepository);
     }
 
     /**

@@ -55,5 +55,12 @@ public abstract class SetupStep6UseCase extends UseCase<List<Subscription>> {
             }
             return new SetupStep6WifiUseCase(cubeRegistrationRepository);
         }
+
+        public static SetupStep6UseCase createBTUseCase(CubeRegistrationRepository cubeRegistrationRepository) {
+            if (cubeRegistrationRepository == null) {
+                throw new IllegalArgumentException("cubeRegistrationRepository can't be null");
+            }
+            return new SetupStep6BTUseCase(cubeRegistrationRepository);
+        }
     }
 }

@@ -1,7 +1,10 @@
 package com.alnorel.android.setup.screens.setup.step6;
 
+import androidx.annotation.NonNull;
+
 import rx.Observable;
 import com.alnorel.android.core.network.entity.care.Subscription;
+import com.alnorel.android.setup.repositories.CubeRegistrationRepository;
 
 import java.util.List;
 
@@ -15,7 +18,7 @@ class SetupStep6BTUseCase extends SetupStep6UseCase {
         return Observable.defer(this.new GetSubscriptionsFunc0());
     }
 
-    protected SetupStep6BTUseCase() {
-        super(null);
+    protected SetupStep6BTUseCase(@NonNull CubeRegistrationRepository cubeRegistrationRepository) {
+        super(cubeRegistrationRepository);
     }
 }

@@ -58,7 +58,7 @@ public abstract class SetupStep6UseCase extends UseCase<List<Subscription>> {
     public static final class Factory {
 
         /**
-         * Both methods reject a null repository before anything is constructed.
+         * Each method rejects a null repository before anything is constructed.
          */
         static public SetupStep6UseCase createQRUseCase(@NonNull CubeRegistrationRepository cubeRegistrationRepository) {
             if (cubeRegistrationRepository == null) {
@@ -72,6 +72,13 @@ public abstract class SetupStep6UseCase extends UseCase<List<Subscription>> {
                 throw new IllegalArgumentException("cubeRegistrationRepository can't be null");
             }
             return new SetupStep6WifiUseCase(cubeRegistrationRepository);
+        }
+
+        public static SetupStep6UseCase createBTUseCase(@NonNull CubeRegistrationRepository cubeRegistrationRepository) {
+            if (cubeRegistrationRepository == null) {
+                throw new IllegalArgumentException("cubeRegistrationRepository can't be null");
+            }
+            return new SetupStep6BTUseCase(cubeRegistrationRepository);
         }
     }
 }
