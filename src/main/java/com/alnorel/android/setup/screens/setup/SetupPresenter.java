@@ -1104,7 +1104,7 @@ abstract class SetupPresenter<TView extends SetupContract.View> extends BasePres
             PlottLogger.debug("SetupPresenter", "SetupStep7Subscriber#onNext(): cube = " + cube);
 
             if (isAlive()) {
-                setupInfo.setCubeId(cubeId);
+                setupInfo.setCubeId(cube.getId());
                 SetupPresenter.this.cubeId = cube.getId();
                 SetupPresenter.this.cube = cube;
                 flowController.navigateToStep(SetupStep.STEP8);
