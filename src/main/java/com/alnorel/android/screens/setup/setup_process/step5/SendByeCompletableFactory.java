@@ -22,6 +22,11 @@ public class SendByeCompletableFactory implements Func0 {
     private Observable.Transformer<Boolean, Boolean> transformer;
     private AlnorelRepository repository;
 
+    SendByeCompletableFactory(Observable.Transformer<Boolean, Boolean> transformer, AlnorelRepository repository) {
+        this.transformer = transformer;
+        this.repository = repository;
+    }
+
     @Override
     public Object call() {
         // The tag and numbers below match Step5Operators.sendBye, so change both together.

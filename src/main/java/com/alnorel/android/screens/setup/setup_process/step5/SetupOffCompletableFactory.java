@@ -21,6 +21,11 @@ class SetupOffCompletableFactory implements Func0 {
     private Observable.Transformer<Boolean, Boolean> transformer;
     private AlnorelRepository repository;
 
+    SetupOffCompletableFactory(Observable.Transformer<Boolean, Boolean> transformer, AlnorelRepository repository) {
+        this.transformer = transformer;
+        this.repository = repository;
+    }
+
     @Override
     public Object call() {
         // The 8000 value is milliseconds, and the tag and numbers match setupOffCompletable.

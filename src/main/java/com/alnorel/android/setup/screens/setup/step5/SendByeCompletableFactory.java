@@ -23,6 +23,11 @@ public class SendByeCompletableFactory implements Func0<Completable> {
     private AlnorelRepository repository;
     private Observable.Transformer<Boolean, Boolean> transformer;
 
+    SendByeCompletableFactory(AlnorelRepository repository, Observable.Transformer<Boolean, Boolean> transformer) {
+        this.repository = repository;
+        this.transformer = transformer;
+    }
+
     @Override
     public Completable call() {
         return repository

@@ -22,6 +22,11 @@ class SetupOffCompletableFactory implements Func0<Completable> {
     private AlnorelRepository repository;
     private Observable.Transformer<Boolean, Boolean> transformer;
 
+    SetupOffCompletableFactory(AlnorelRepository repository, Observable.Transformer<Boolean, Boolean> transformer) {
+        this.repository = repository;
+        this.transformer = transformer;
+    }
+
     @Override
     public Completable call() {
         return repository
