@@ -40,4 +40,8 @@ import rx.Observable;
             address = null;
         }
     }
+
+    /*package*/ void setAddress(String address) {
+        this.address = address;
+    }
 }

@@ -40,4 +40,8 @@ public class CheckConnectionUseCase extends UseCase<Boolean> {
             address = null;
         }
     }
+
+    void setAddress(@NonNull String address) {
+        this.address = address;
+    }
 }
