@@ -3,7 +3,7 @@ package com.symetec
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 fun <T> Flow<T>.onFirstEmit(
     action: suspend (value: T) -> Unit
-) = callbackFlow {
+) = channelFlow {
     var first = true
     // collectLatest cancels this block when a newer value arrives, so an action still running is
     // cut off and retried with the next value.
@@ -38,7 +38,7 @@ fun <T> Flow<T>.onFirstEmit(
  * @param timeoutMillis The timeout duration in milliseconds.
  * @return A new Flow containing lists of collected items with the specified size limit.
  */
-fun <T> Flow<List<T>>.takeWithTimeout(count: Int, timeoutMillis: Long): Flow<List<T>> = callbackFlow {
+fun <T> Flow<List<T>>.takeWithTimeout(count: Int, timeoutMillis: Long): Flow<List<T>> = channelFlow {
     require(count >= 1)
 
     // Buffer to store collected items until limit is reached.

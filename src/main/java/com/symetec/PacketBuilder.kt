@@ -43,7 +43,7 @@ public class PacketBuilder(pool: ObjectPool<ChunkBuffer> = ChunkBuffer.Pool) : O
         // Size is read before head is taken. A null head means nothing was written, so an empty
         // Packet is returned instead of one built from buffers.
         val n = size
-        val head = head ?: return ByteReadPacket.Empty
+        val head = stealAll() ?: return ByteReadPacket.Empty
 
         return ByteReadPacket(head, n, pool)
     }

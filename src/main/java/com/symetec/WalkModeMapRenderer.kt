@@ -56,6 +56,7 @@ class WalkModeMapRenderer {
                     jointType(2)
                     width(lineWidth)
                     color(lineColor)
+                    zIndex(1f)
                     startCap(RoundCap())
                     endCap(RoundCap())
                     clickable(false)

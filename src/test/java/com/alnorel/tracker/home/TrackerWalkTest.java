@@ -11,6 +11,7 @@ import static com.alnorel.tracker.home.TrackerHomeTest.USER;
 import static com.alnorel.tracker.home.TrackerHomeTest.mapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +24,14 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.JsonObject;
 import com.google.maps.android.SphericalUtil;
 
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+
+import stub.playservices.ShadowPolyline;
 
 /**
  * A walk from the home's map (WalkModeSwitchInteractor) with the tracker in Bluetooth reach: the
@@ -42,10 +50,15 @@ public class TrackerWalkTest extends StartJob {
         tab.findViewById(R.id.vWalkMode).performClick();
         long walkId = await("the walk started on the backend", () -> tracker().has("walkModeId") ? tracker().get("walkModeId").getAsLong() : null);
         waitUntil("the walk shown", () -> home.getString(R.string.walkModeOn).contentEquals(walk.getText()));
+        // The walk's route line is drawn above its wider outline.
+        GoogleMap map = TrackerHomeTest.map(home, "TrackerMapFragment");
+        List<ShadowPolyline> route = await("the walk's route", () -> TrackerHomeTest.shown(map).polylines().size() < 2 ? null
+                : TrackerHomeTest.shown(map).polylines().stream().map(p -> (ShadowPolyline) Shadow.extract(p))
+                .sorted(Comparator.comparing(p -> p.width)).collect(Collectors.toList()));
+        assertTrue(route.get(0).zIndex > route.get(route.size() - 1).zIndex);
 
         phoneAt(TRACKER.latitude, TRACKER.longitude);
         // The app takes the new fix on its own threads: its location button shows when it has it.
-        GoogleMap map = TrackerHomeTest.map(home, "TrackerMapFragment");
         waitUntil("the app at the phone's new fix", () -> {
             tab.findViewById(R.id.bMyLocation).performClick();
             return TrackerHomeTest.near(map.getCameraPosition().target, TRACKER);

@@ -77,11 +77,13 @@ public class ProgressBarController {
         }
 
         long hideDelayMinusTimePassed = hideDelayMs - (System.currentTimeMillis() - lastShownTime);
-        // Within hideDelayMs of the last mark the request is dropped, not deferred. Otherwise the
+        // Within hideDelayMs of the last mark the hide runs when that delay ends. Otherwise the
         // mark is reset and the hide runs after a further hideDelayMs.
         if (hideDelayMinusTimePassed <= 0) {
             lastShownTime = System.currentTimeMillis();
             handler.postDelayed(hideRunnable, hideDelayMs);
+        } else {
+            handler.postDelayed(hideRunnable, hideDelayMinusTimePassed);
         }
     }
 }

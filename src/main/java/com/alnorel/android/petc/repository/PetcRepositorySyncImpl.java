@@ -1321,18 +1321,15 @@ class PetcRepositorySyncImpl implements PetcRepositorySync {
 
         RequestData requestData = RequestData.from(config.getCode(), cubeId);
         Message requestMessage = mRequestsMap.get(requestData);
-        // Throws if no entry is pending for this kind and cube, for example when the timeout
-        // already fired. Listeners either check containsKey first or are unregistered on timeout,
-        // so they do not reach this.
-        if (requestMessage == null) {
-            throw new IllegalArgumentException("requestMessage can't be null: " + config.name());
+        // No entry is pending when a second request of this kind to this cube replaced it and the
+        // first reply already cleared it; the listener is still unregistered.
+        if (requestMessage != null) {
+            // Releases the MessageData and removes this request's queued timeout message before the
+            // map entry is dropped.
+            mHandler.onCallbackProcessed(requestMessage);
+
+            mRequestsMap.remove(requestData);
         }
-
-        // Releases the MessageData and removes this request's queued timeout message before the map
-        // entry is dropped.
-        mHandler.onCallbackProcessed(requestMessage);
-
-        mRequestsMap.remove(requestData);
         mSignalApiController.unregisterCallback(signalApiControllerCallback);
     }
 

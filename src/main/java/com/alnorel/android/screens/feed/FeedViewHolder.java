@@ -1,12 +1,14 @@
 package com.alnorel.android.screens.feed;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Passes null as the item view, so it holds no view of its own.
+ * Holds the item view that a subclass hands in.
  */
 class FeedViewHolder extends RecyclerView.ViewHolder {
-    protected FeedViewHolder() {
-        super(null);
+    protected FeedViewHolder(View itemView) {
+        super(itemView);
     }
 }

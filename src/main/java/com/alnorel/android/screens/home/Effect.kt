@@ -100,11 +100,11 @@ sealed class Effect : BaseViewModel.UiEffect {
      * Hand-written rather than a data class: two instances are equal exactly when their messages
      * are equal, including both being null.
      */
-    class ShowError protected constructor() : Effect() {
+    class ShowError(message: String?) : Effect() {
         /**
-         * Starts as null and can only be assigned from inside this class.
+         * Starts as the given message and can only be assigned from inside this class.
          */
-        var message: String? = null
+        var message: String? = message
             private set
 
         override fun equals(other: Any?): Boolean {

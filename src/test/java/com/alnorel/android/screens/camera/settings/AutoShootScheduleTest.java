@@ -5,7 +5,10 @@ import static com.alnorel.android.start.StartHelper.click;
 import static com.alnorel.android.start.StartHelper.follow;
 import static com.alnorel.android.start.StartHelper.waitUntil;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,6 +19,8 @@ import com.alnorel.android.start.StartJob;
 
 import com.google.gson.JsonObject;
 
+import stub.backend.Reply;
+
 import org.junit.Test;
 
 /** From the camera's settings the user turns on treats by schedule; the backend keeps the camera's autoshoot on. */
@@ -25,6 +30,12 @@ public class AutoShootScheduleTest extends StartJob {
     public void treatSchedulingIsTurnedOn() {
         FragmentActivity main = Cameras.startSignedInWithCamera("Kitchen cam");
         long cubeId = Cameras.cameraId("Kitchen cam");
+        // The backend answers the change after a second, as over a slow network.
+        backend.router().patch("api/v1/petcubes/" + cubeId + "/settings", req -> {
+            Thread.sleep(1000);
+            return Reply.data(backend.store().table("petcubes").update(cubeId, row -> req.json().entrySet()
+                    .forEach(e -> row.getAsJsonObject("settings").add(e.getKey(), e.getValue()))).get("settings"));
+        });
         Activity settings = Cameras.openSettings(Cameras.openPreview(main, cubeId));
         waitUntil("the schedule item", () -> settings.findViewById(R.id.so_autopilot_item).isShown());
         click(settings, R.id.so_autopilot_item);
@@ -38,5 +49,7 @@ public class AutoShootScheduleTest extends StartJob {
             JsonObject stored = backend.store().table("petcubes").get(cubeId).getAsJsonObject("settings");
             return stored.has("isAutoShootEnabled") && stored.get("isAutoShootEnabled").getAsBoolean();
         });
+        // A slow answer is no failure: the switch stays on.
+        assertTrue(((CompoundButton) schedule.findViewById(R.id.auto_shoot_treat_in_schedule_switch)).isChecked());
     }
 }

@@ -45,9 +45,9 @@ class UpdateAutoShootSettingsUseCase(
                 cubeSettingsModel.getAutoShootPower(),
                 cubeSettingsModel.getAutoShootCount()
             )
-            // Fails with a timeout error if the repository doesn't emit within 300 ms.
+            // Fails with a timeout error if the repository doesn't emit within 30 s.
             return cubeRepository.updateAutoShootSettings(cubeId, autoShootSettingsModel)
-                .timeout(300, TimeUnit.MILLISECONDS)
+                .timeout(30000, TimeUnit.MILLISECONDS)
                 .map(::mapSettings)
         } finally {
             // Parameters are single-use; they have to be set again before the next build.
