@@ -339,7 +339,7 @@ private fun DailyDiaryHighlightItemVideo(
     onClick: () -> Unit
 ) {
     Box(
-        modifier = remember { Modifier.clickable(onClick = onClick) }
+        modifier = remember(onClick) { Modifier.clickable(onClick = onClick) }
             .size(168.dp, 88.dp)
             .clip(MaterialTheme.shapes.radiusShape),
         contentAlignment = Alignment.TopStart
